@@ -1,0 +1,205 @@
+package com.siemens.sdk.flow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.siemens.sdk.flow.R;
+
+import ellazo.ViewUtils2;
+
+/**
+ * Binding for the campaign list layout with a RelativeLayout root; all thirteen fields are
+ * required and never null once built.
+ */
+public final class ActivityCampaignsBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ListView campaignLv;
+
+  @NonNull
+  public final RecyclerView campaignRv;
+
+  @NonNull
+  public final SwipeRefreshLayout campaignSr;
+
+  @NonNull
+  public final RelativeLayout conBottomButtonRl;
+
+  @NonNull
+  public final Button conFilterButton;
+
+  @NonNull
+  public final LinearLayout conFilterButtonLl;
+
+  @NonNull
+  public final LinearLayout conMainLoyaltyButtonBottom;
+
+  @NonNull
+  public final Button conMainLoyaltyButtonLoyCampaignsBottom;
+
+  @NonNull
+  public final Button conMainLoyaltyButtonVouchersBottom;
+
+  @NonNull
+  public final Button conSortButton;
+
+  @NonNull
+  public final TextView emptyCon;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private ActivityCampaignsBinding(@NonNull RelativeLayout rootView, @NonNull ListView campaignLv,
+      @NonNull RecyclerView campaignRv, @NonNull SwipeRefreshLayout campaignSr,
+      @NonNull RelativeLayout conBottomButtonRl, @NonNull Button conFilterButton,
+      @NonNull LinearLayout conFilterButtonLl, @NonNull LinearLayout conMainLoyaltyButtonBottom,
+      @NonNull Button conMainLoyaltyButtonLoyCampaignsBottom,
+      @NonNull Button conMainLoyaltyButtonVouchersBottom, @NonNull Button conSortButton,
+      @NonNull TextView emptyCon, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.campaignLv = campaignLv;
+    this.campaignRv = campaignRv;
+    this.campaignSr = campaignSr;
+    this.conBottomButtonRl = conBottomButtonRl;
+    this.conFilterButton = conFilterButton;
+    this.conFilterButtonLl = conFilterButtonLl;
+    this.conMainLoyaltyButtonBottom = conMainLoyaltyButtonBottom;
+    this.conMainLoyaltyButtonLoyCampaignsBottom = conMainLoyaltyButtonLoyCampaignsBottom;
+    this.conMainLoyaltyButtonVouchersBottom = conMainLoyaltyButtonVouchersBottom;
+    this.conSortButton = conSortButton;
+    this.emptyCon = emptyCon;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCampaignsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflation never attaches directly; attaching is done afterwards so the returned binding always
+   * wraps the inflated root.
+   */
+  @NonNull
+  public static ActivityCampaignsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_campaigns, parent, false);
+    // A null parent with attachToParent true throws on addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks the required children in declaration order; the first missing one ends the lookup and
+   * its ID is reported.
+   */
+  @NonNull
+  public static ActivityCampaignsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.campaign_lv;
+      ListView campaignLv = (ListView) ViewUtils2.findChildViewById(id, rootView);
+      if (campaignLv == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_rv;
+      RecyclerView campaignRv = (RecyclerView) ViewUtils2.findChildViewById(id, rootView);
+      if (campaignRv == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_sr;
+      SwipeRefreshLayout campaignSr = (SwipeRefreshLayout) ViewUtils2.findChildViewById(id, rootView);
+      if (campaignSr == null) {
+        break missingId;
+      }
+
+      id = R.id.con_bottom_button_rl;
+      RelativeLayout conBottomButtonRl = (RelativeLayout) ViewUtils2.findChildViewById(id, rootView);
+      if (conBottomButtonRl == null) {
+        break missingId;
+      }
+
+      id = R.id.con_filter_button;
+      Button conFilterButton = (Button) ViewUtils2.findChildViewById(id, rootView);
+      if (conFilterButton == null) {
+        break missingId;
+      }
+
+      id = R.id.con_filter_button_ll;
+      LinearLayout conFilterButtonLl = (LinearLayout) ViewUtils2.findChildViewById(id, rootView);
+      if (conFilterButtonLl == null) {
+        break missingId;
+      }
+
+      id = R.id.con_main_loyalty_button_bottom;
+      LinearLayout conMainLoyaltyButtonBottom = (LinearLayout) ViewUtils2.findChildViewById(id, rootView);
+      if (conMainLoyaltyButtonBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.con_main_loyalty_button_loy_campaigns_bottom;
+      Button conMainLoyaltyButtonLoyCampaignsBottom = (Button) ViewUtils2.findChildViewById(id, rootView);
+      if (conMainLoyaltyButtonLoyCampaignsBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.con_main_loyalty_button_vouchers_bottom;
+      Button conMainLoyaltyButtonVouchersBottom = (Button) ViewUtils2.findChildViewById(id, rootView);
+      if (conMainLoyaltyButtonVouchersBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.con_sort_button;
+      Button conSortButton = (Button) ViewUtils2.findChildViewById(id, rootView);
+      if (conSortButton == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_con;
+      TextView emptyCon = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      if (emptyCon == null) {
+        break missingId;
+      }
+
+      // Same toolbar ID as the detail layout; the lookup is scoped to this root, so the two
+      // layouts do not clash.
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewUtils2.findChildViewById(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // Fails with ClassCastException if the layout root is not a RelativeLayout.
+      return new ActivityCampaignsBinding((RelativeLayout) rootView, campaignLv, campaignRv,
+          campaignSr, conBottomButtonRl, conFilterButton, conFilterButtonLl,
+          conMainLoyaltyButtonBottom, conMainLoyaltyButtonLoyCampaignsBottom,
+          conMainLoyaltyButtonVouchersBottom, conSortButton, emptyCon, toolbar);
+    }
+    // Only reached after a break; id is the ID of the first view that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,13 @@
+package com.siemens.sdk.flow.loyalty.data
+
+import ellazo.JsonName
+import java.io.Serializable
+
+/**
+ * Closed hierarchy of answer types; parameterName is serialized from this base field, not the
+ * subclasses.
+ */
+sealed class LoyaltyAnswer(
+    @JsonName("parameterName")
+    val parameterName: String
+) : Serializable

@@ -1,0 +1,14 @@
+package com.siemens.sdk.flow.loyalty.data
+
+import ellazo.JsonName
+
+data class LoyaltyBooleanAnswer(
+    @Transient
+    private val parameter: String,
+    @JsonName("idx")
+    var idx: Int,
+    @JsonName("voucherRef")
+    var voucherRef: Int,
+    @JsonName("value")
+    var value: Boolean?,
+) : LoyaltyAnswer(parameter)

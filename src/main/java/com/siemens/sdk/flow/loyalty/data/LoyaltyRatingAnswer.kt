@@ -1,0 +1,17 @@
+package com.siemens.sdk.flow.loyalty.data
+
+import ellazo.JsonFieldName
+
+/**
+ * Describes an answer to a rating question.
+ *
+ * @property idx Index of the question.
+ * @property voucherRef Reference of the rating.
+ * @property value Map of ratings.
+ */
+data class LoyaltyRatingAnswer(
+    @Transient private val parameter: String,
+    @field:JsonFieldName("idx") var idx: Int,
+    @field:JsonFieldName("voucherRef") var voucherRef: Int,
+    @field:JsonFieldName("value") var value: Map<Int, Int>?
+) : LoyaltyAnswer(parameter)

@@ -1,0 +1,17 @@
+package com.siemens.sdk.flow.loyalty.data
+
+import ellazo.JsonFieldName
+
+/**
+ * Describes an answer to a free text question.
+ *
+ * @property idx Index of the question.
+ * @property voucherRef Reference of the free text question.
+ * @property value Answer value as string.
+ */
+data class LoyaltyStringAnswer(
+    @Transient private val parameter: String,
+    @field:JsonFieldName("idx") var idx: Int,
+    @field:JsonFieldName("voucherRef") var voucherRef: Int,
+    @field:JsonFieldName("value") var value: String?
+) : LoyaltyAnswer(parameter)

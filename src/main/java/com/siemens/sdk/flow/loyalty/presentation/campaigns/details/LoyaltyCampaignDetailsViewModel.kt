@@ -1,0 +1,97 @@
+package com.siemens.sdk.flow.loyalty.presentation.campaigns.details
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.LiveData
+import com.siemens.sdk.flow.loyalty.data.LoyaltyCampaignInfo
+import com.siemens.sdk.flow.repository.TrmApi
+import com.siemens.sdk.flow.repository.service.RetrofitClient
+import com.siemens.sdk.flow.utils.LibConst
+import com.siemens.sdk.flow.utils.Utils
+import ellazo.cn1
+import ellazo.if5
+import ellazo.ma7
+import ellazo.ob4
+import ellazo.to
+import ellazo.w96
+import ellazo.xo
+import ellazo.xw6
+import org.json.JSONObject
+
+class LoyaltyCampaignDetailsViewModel : xw6() {
+    private lateinit var utils: Utils
+    private lateinit var api: TrmApi
+
+    private val _subscribeResult: ob4<Boolean> by lazy {
+        ob4()
+    }
+
+    val subscribeResult: LiveData<Boolean>
+        get() = _subscribeResult
+
+    /**
+     * Must run before any other method here; utils and api are lateinit and throw if read before
+     * this sets them.
+     */
+    fun init(context: Context, activity: Activity) {
+        utils = Utils.getInstance().init(activity)
+        api = RetrofitClient.getInstance(context, LibConst.getInstance().BASE_URL_LOY).trmApi
+    }
+
+    /**
+     * Checks "campaign" first, then "loyaltyData", then falls back to the campaign last stored in
+     * utils; a found campaign is stored so later calls without extras return it.
+     */
+    fun getCurrentCampaign(intent: Intent): LoyaltyCampaignInfo {
+        return if (intent.hasExtra("campaign")) {
+            (intent.getSerializableExtra("campaign") as LoyaltyCampaignInfo).let {
+                utils.setLoyalty(it)
+                it
+            }
+        } else if (intent.hasExtra("loyaltyData")) {
+            // The extra holds the campaign as JSON text
+            cn1().f(
+                LoyaltyCampaignInfo::class.java,
+                intent.getSerializableExtra("loyaltyData").toString()
+            ).let {
+                utils.setLoyalty(it)
+                it
+            }
+        } else utils.loyalty
+    }
+
+    /**
+     * True only when status is 2 and the campaign's subscriptionType is 1; any other combination
+     * counts as not unsubscribed.
+     */
+    fun isCampaignUnsubscribed(campaign: LoyaltyCampaignInfo): Boolean {
+        if (campaign.status == 2 && campaign.loyaltyCampaignRef.subscriptionType == 1)
+            return true
+        return false
+    }
+
+    fun getDetailLabel(data: String): String = utils.getLabel(data)
+
+    /**
+     * Failure posts false; a response whose body has no "result" field counts as OK and posts
+     * true.
+     */
+    fun subscribeCampaign(id:Int) {
+        ma7.c(w96.e(this), null, 0, {
+            api.subscribeLoyaltyCampaign(id).B(object : xo<JSONObject> {
+                override fun onFailure(call: to<JSONObject>, t: Throwable) {
+                    _subscribeResult.value = false
+                }
+                override fun onResponse(
+                    call: to<JSONObject>,
+                    response: if5<JSONObject>
+                ) {
+                    // A null body or a result other than "OK" posts nothing, so observers see no
+                    // value for that attempt.
+                    if (response.b?.optString("result", "OK")=="OK") _subscribeResult.value = true
+                }
+            })
+        }, 3)
+    }
+}

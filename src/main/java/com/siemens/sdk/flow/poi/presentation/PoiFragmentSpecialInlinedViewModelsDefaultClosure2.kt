@@ -1,0 +1,12 @@
+package com.siemens.sdk.flow.poi.presentation
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Defers to ownerProducer on each invoke, so the owner resolves lazily.
+ */
+class PoiFragmentSpecialInlinedViewModelsDefaultClosure2(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner {
+        return ownerProducer()
+    }
+}

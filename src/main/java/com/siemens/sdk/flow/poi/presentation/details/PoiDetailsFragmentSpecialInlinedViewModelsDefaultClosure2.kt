@@ -1,0 +1,18 @@
+package com.siemens.sdk.flow.poi.presentation.details
+
+import ellazo.Function0
+import ellazo.ViewModelStoreOwner
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Resolves the view model store owner from the given owner producer.
+ */
+class PoiDetailsFragmentSpecialInlinedViewModelsDefaultClosure2(private val ownerProducer: Function0<*>) : Lambda<ViewModelStoreOwner>(0), Function0<ViewModelStoreOwner> {
+    /**
+     * Throws ClassCastException when the producer returns anything that is not a
+     * ViewModelStoreOwner.
+     */
+    override fun invoke(): ViewModelStoreOwner {
+        return ownerProducer() as ViewModelStoreOwner
+    }
+}

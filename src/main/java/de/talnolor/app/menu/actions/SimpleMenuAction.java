@@ -1,0 +1,26 @@
+package de.talnolor.app.menu.actions;
+
+import androidx.annotation.IdRes;
+
+import ellazo.RefreshMenuAction2;
+
+/**
+ * Menu action that wraps an optional runnable under a given menu id.
+ */
+public final class SimpleMenuAction extends RefreshMenuAction2 {
+
+    public final Runnable action;
+
+    public SimpleMenuAction(Runnable action, @IdRes int menuId) {
+        super(menuId);
+        this.action = action;
+    }
+
+    @Override
+    public final void execute() {
+        // A null runnable makes the action a no-op instead of throwing.
+        if (action != null) {
+            action.run();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package de.talnolor.app.menu.navigationactions
+
+import de.talnolor.spf.R
+
+import haf.ConnectionDepartureScreen
+import haf.TalnolorActivity
+import haf.NavigationScreen
+
+object CombinedConnectionDeparture : DefaultStackNavigationAction(
+    name = "combined_conn_dep",
+    title = R.string.haf_nav_title_combined_con_dep,
+    iconId = R.drawable.haf_menu_planner
+) {
+    /**
+     * Each call builds a new screen instance, so no screen state is shared between navigations.
+     */
+    override fun createScreen(activity: TalnolorActivity): NavigationScreen = ConnectionDepartureScreen()
+}

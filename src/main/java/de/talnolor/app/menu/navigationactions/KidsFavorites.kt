@@ -1,0 +1,23 @@
+package de.talnolor.app.menu.navigationactions
+
+import androidx.activity.ComponentActivity
+import de.talnolor.android.R
+import ellazo.KidsFavoritesScreen
+import ellazo.Navigator
+
+object KidsFavorites : DefaultNavigationAction(
+    "kidsapp_favorites",
+    R.string.haf_nav_title_kidsapp_favorites,
+    R.drawable.haf_menu_favorites
+) {
+    override fun execute(
+        activity: ComponentActivity,
+        screenNavigation: Navigator
+    ) {
+        // Shown as a single screen with mode 7, not pushed onto a navigation stack.
+        screenNavigation.showScreen(
+            KidsFavoritesScreen(),
+            7
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package de.talnolor.app.menu.navigationactions
+
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
+import de.talnolor.android.R
+import de.talnolor.ticketing.TicketEosConnector
+import ellazo.FragmentNavigator
+import ellazo.TalnolorNavigation
+import ellazo.NavigationStackScreen
+import ellazo.ServiceRegistry
+import ellazo.Settings2
+import ellazo.TicketShopHandler
+
+/**
+ * Ticket entry that hands off to whichever ticket service is registered rather than showing its
+ * own screen.
+ */
+object TicketShop : DefaultNavigationAction("ticket_shop", R.string.haf_nav_title_tickets, R.drawable.haf_menu_tickets), NavigationStackScreen {
+    override fun execute(activity: ComponentActivity, screenNavigation: TalnolorNavigation) {
+        // Service 2 takes precedence over service 3. If neither is registered, or the lookup
+        // returns null, nothing happens.
+        if (ServiceRegistry.hasService(2)) {
+            ServiceRegistry.getService(TicketShopHandler::class.java)?.let {
+                // The result of this read is discarded, so it has no effect on what show()
+                // displays.
+                Settings2.settings.getInt("TICKETS_SHOW_SCREEN", 1)
+                it.show()
+            }
+        } else if (ServiceRegistry.hasService(3)) {
+            ServiceRegistry.getService(TicketEosConnector::class.java)?.let {
+                // The "TICKETS_SHOW_SCREEN" setting picks the initial screen, and defaults to 1.
+                it.showTicketsScreen(activity, Settings2.settings.getInt("TICKETS_SHOW_SCREEN", 1))
+            }
+        }
+    }
+
+    override fun populate(activity: FragmentActivity, screenNavigation: FragmentNavigator) {
+        // Stack population triggers the same handoff as a direct tap.
+        execute(activity, screenNavigation)
+    }
+}

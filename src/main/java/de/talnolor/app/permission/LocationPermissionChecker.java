@@ -1,0 +1,53 @@
+package de.talnolor.app.permission;
+
+import android.Manifest;
+import android.content.Context;
+
+import androidx.annotation.MainThread;
+
+import de.talnolor.utils.AppUtils;
+
+import ellazo.PermissionChecker;
+import ellazo.PermissionResultMap;
+
+/**
+ * A {@link PermissionChecker} implementation that checks access to {@link Manifest.permission#ACCESS_FINE_LOCATION}.
+ */
+public class LocationPermissionChecker implements PermissionChecker {
+
+    /**
+     * Only fine location is checked; coarse location alone does not count as granted.
+     */
+    public static final String MANAGED_PERMISSION = Manifest.permission.ACCESS_FINE_LOCATION;
+
+    public final Context context;
+    /**
+     * The same array is returned to every caller, so changes made through it are visible to all of
+     * them.
+     */
+    public final String[] managedPermissions = new String[]{MANAGED_PERMISSION};
+
+    public LocationPermissionChecker(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public boolean areAllPermissionsGranted() {
+        return AppUtils.hasPermission(context, MANAGED_PERMISSION);
+    }
+
+    @MainThread
+    @Override
+    public PermissionResultMap checkManagedPermissions() {
+        // Sized for the single managed permission.
+        PermissionResultMap result = new PermissionResultMap(1);
+        result.put(MANAGED_PERMISSION, AppUtils.hasPermission(context, MANAGED_PERMISSION));
+        return result;
+    }
+
+    @Override
+    public String[] getManagedPermissions() {
+        return managedPermissions;
+    }
+
+}

@@ -1,0 +1,25 @@
+package de.talnolor.booking.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.MutableLiveData;
+
+import de.talnolor.booking.service.BookingService;
+
+import bookingcore.ServiceViewModel;
+
+/**
+ * View model for payment details; it adds nothing to ServiceViewModel beyond construction.
+ */
+public final class PaymentDetailViewModel extends ServiceViewModel {
+
+    public PaymentDetailViewModel(
+            Application application,
+            BookingService bookingService
+    ) {
+        super(application, bookingService);
+        // This LiveData is created and then dropped, so it has no effect.
+        new MutableLiveData<>();
+    }
+
+}

@@ -1,0 +1,102 @@
+package de.talnolor.data;
+
+import ellazo.MessageContainer;
+
+import java.util.List;
+
+/**
+ * A journey matched at a point in time, carrying live position data plus messages.
+ */
+public interface MatchingJourney extends MessageContainer {
+
+    /**
+     * Gets the base Journey this {@link MatchingJourney} belongs to.
+     *
+     * @return the {@link Journey} this is built on
+     * @see Journey
+     */
+    Journey getJourney();
+
+    /**
+     * Date the matched journey runs on, which may differ from the journey's own data.
+     */
+    Timestamp getJourneyDate();
+
+    /**
+     * Gets the stop which is located in front of the current position.
+     *
+     * @return the stop right before the current position
+     * @see Stop2
+     */
+    Stop2 getPreviousStop();
+
+    /**
+     * Gets the stop which is located after the current position.
+     *
+     * @return the stop right after the current position
+     * @see Stop2
+     */
+    Stop2 getNextStop();
+
+    /**
+     * Gets the first stop of this {@link MatchingJourney}.
+     *
+     * @return the first {@link Stop2} of this {@link MatchingJourney}
+     * @see #getJourney()
+     */
+    Stop2 getFirstStop();
+
+    /**
+     * Gets the last stop of this {@link MatchingJourney}.
+     *
+     * @return the last {@link Stop2} of this {@link MatchingJourney}
+     * @see #getJourney()
+     */
+    Stop2 getLastStop();
+
+    /**
+     * Computes the vehicle position for a given time and mode; stopInfo and considerTrackOffset
+     * shape how it is derived.
+     */
+    GeoPoint getCurrentPos(long curPosMode, int[] stopInfo, boolean considerTrackOffset);
+
+    /**
+     * Operation days, each wrapped as a journey property.
+     */
+    List<JourneyProperty<OperationDay>> getOperationDays();
+
+    /**
+     * Direction of travel at the current position.
+     */
+    int getHeading();
+
+    int getDistance();
+
+    /**
+     * Records the time the current position was computed for.
+     */
+    void setTimeStampCreated(long curPosTime);
+
+    /**
+     * Tells whether this object is the base journey rather than a derived match.
+     */
+    boolean isBase();
+
+    /**
+     * Gets a message stored within this {@link MatchingJourney} object.
+     *
+     * @param which which message to access
+     * @return the message
+     */
+    @Override
+    TalnolorMessage getMessage(int which);
+
+    /**
+     * Gets the number of messages stored within this {@link MatchingJourney} object.
+     *
+     * @return the number of messages
+     */
+    @Override
+    int getMessageCount();
+
+}

@@ -1,0 +1,104 @@
+package de.talnolor.data
+
+import ellazo.Decoder
+import ellazo.Encoder
+import ellazo.GeneratedSerializer
+import ellazo.KSerializer
+import ellazo.PluginGeneratedSerialDescriptor
+import ellazo.Serializable
+import ellazo.StringSerializer
+import ellazo.UnknownFieldException
+import ellazo.BuiltinSerializers
+
+@Serializable
+class TariffVariant(
+    val text: String? = null,
+    val tariffContext: String? = null
+) {
+
+
+    /**
+     * Both fields take part in equality, and null matches null. This is consistent with hashCode
+     * below.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is TariffVariant) return false
+        if (this.text != other.text) return false
+        if (this.tariffContext != other.tariffContext) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // A null field counts as 0. For example, text and tariffContext both null gives a hash of
+        // 0.
+        var result = text?.hashCode() ?: 0
+        result = 31 * result + (tariffContext?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        // A missing text shows as an empty string, never as "null".
+        return text ?: ""
+    }
+    companion object TariffVariantSerializer : GeneratedSerializer<TariffVariant> {
+        override val descriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.TariffVariant", this, 2).apply {
+            addElement("text", true)
+            addElement("tariffContext", true)
+        }
+
+        fun serializer(): KSerializer<TariffVariant> = this
+
+        override fun childSerializers(): Array<KSerializer<*>> {
+            return arrayOf(
+                BuiltinSerializers.getNullable(StringSerializer),
+                BuiltinSerializers.getNullable(StringSerializer)
+            )
+        }
+
+        override fun deserialize(decoder: Decoder): TariffVariant {
+            val input = decoder.beginStructure(descriptor)
+            // The result is ignored, so fields are always read through the index loop below.
+            input.decodeSequentially()
+            // Bit 0 means text was read and bit 1 means tariffContext was read. The mask is not
+            // used afterwards.
+            var i = 0
+            var text: Any? = null
+            var tariffContext: Any? = null
+
+            var flag = true
+            while (flag) {
+                val j = input.decodeElementIndex(descriptor)
+                when (j) {
+                    -1 -> flag = false
+                    0 -> {
+                        text = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer, text)
+                        i = i or 1
+                    }
+                    1 -> {
+                        tariffContext = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer, tariffContext)
+                        i = i or 2
+                    }
+                    else -> throw UnknownFieldException(j)
+                }
+            }
+            input.endStructure(descriptor)
+            return TariffVariant(text as String?, tariffContext as String?)
+        }
+
+        override fun serialize(encoder: Encoder, value: TariffVariant) {
+            val d = descriptor
+            val output = encoder.beginStructure(d)
+            // Null fields are skipped unless the format asks for defaults. Since both fields
+            // default to null, the decoded object is equal to the original.
+            if (output.shouldEncodeElementDefault(d) || value.text != null) {
+                output.encodeNullableSerializableElement(d, 0, StringSerializer, value.text)
+            }
+            if (output.shouldEncodeElementDefault(d) || value.tariffContext != null) {
+                output.encodeNullableSerializableElement(d, 1, StringSerializer, value.tariffContext)
+            }
+            output.endStructure(d)
+        }
+    }
+}

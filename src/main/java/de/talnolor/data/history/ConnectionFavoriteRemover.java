@@ -1,0 +1,30 @@
+package de.talnolor.data.history;
+
+import androidx.annotation.NonNull;
+
+import ellazo.PreferenceStore;
+import ellazo.PreferenceStore2;
+
+/**
+ * Runnable helper class to remove a connection history item.
+ */
+public final class ConnectionFavoriteRemover implements Runnable {
+
+    public final ConnectionRequestParamsHistoryStore store;
+    public final String key;
+
+    public ConnectionFavoriteRemover(@NonNull ConnectionRequestParamsHistoryStore _store, @NonNull String _key) {
+        store = _store;
+        key = _key;
+    }
+
+    @Override
+    public final void run() {
+        PreferenceStore2 pref = PreferenceStore.open("favoritenlist_reqp");
+        PreferenceStore2 favpref = PreferenceStore.open("favoritenlist_data");
+        pref.remove(key);
+        favpref.remove(key + "TIMESTAMP");
+        favpref.remove(key + "USAGELEVEL");
+        favpref.remove(key + "ISFAVORITE");
+    }
+}

@@ -1,0 +1,34 @@
+package de.talnolor.data.history
+
+import de.talnolor.data.Location
+
+import haf.Decoder
+import haf.Encoder
+import haf.KSerializer
+import haf.SerialDescriptor
+import haf.SerializationException
+
+/**
+ * This serializer migrates old [Location]s that were stored as plain strings.
+ */
+private class MigratingLocationSerializer : KSerializer<Location> {
+
+    override val descriptor: SerialDescriptor = Location.serializer().descriptor
+
+    override fun deserialize(decoder: Decoder): Location =
+        try {
+            // Tries the structured form first; stored values that are plain strings fail here and
+            // fall through to the string path below.
+            decoder.I(Location.serializer())
+        } catch (ex: SerializationException) {
+            // A value that is neither structured nor a string lets this second decode throw, so
+            // the failure still reaches the caller.
+            Location.fromString(decoder.r())
+        }
+
+    override fun serialize(encoder: Encoder, value: Location) {
+        // Always writes the structured form, so a migrated entry is stored in the new format the
+        // next time it is saved.
+        encoder.r(Location.serializer(), value)
+    }
+}

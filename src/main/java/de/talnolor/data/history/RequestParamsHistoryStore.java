@@ -1,0 +1,134 @@
+package de.talnolor.data.history;
+
+import de.talnolor.app.MainConfig;
+import de.talnolor.data.Location;
+import de.talnolor.tracking.Webbug;
+
+import haf.TalnolorConnectionRequestParams;
+import haf.TalnolorRequestParams;
+import haf.KeyValueStore;
+import haf.StorageManager;
+
+/**
+ * Stores TalnolorRequestParams in the key-value stores "favoritenlist_reqp" and "favoritenlist_data".
+ */
+class RequestParamsHistoryStore implements HistoryStore<TalnolorRequestParams> {
+
+    public RequestParamsHistoryStore() {}
+
+    @Override
+    public Iterable<String> getKeys() {
+        // The request params store alone decides which keys exist; entries found only in the data
+        // store are not listed.
+        return StorageManager.getStore("favoritenlist_reqp").getKeys();
+    }
+
+    @Override
+    public HistoryItem<TalnolorRequestParams> loadItem(String key) {
+        TalnolorRequestParams requestParams = TalnolorRequestParams.deserialize(StorageManager.getStore("favoritenlist_reqp").get(key));
+        // Entries that cannot be deserialized come back as null instead of an item.
+        if (requestParams == null) {
+            return null;
+        }
+        // replace Locations with the equal, but possibly updated, entry in the Location History
+        if (requestParams.getStart() != null) {
+            requestParams.setStart(resolveLocation(requestParams.getStart()));
+            if (requestParams instanceof TalnolorConnectionRequestParams) {
+                TalnolorConnectionRequestParams conn = (TalnolorConnectionRequestParams) requestParams;
+                conn.setTarget(resolveLocation(conn.getTarget()));
+                // Via slots are walked up to the configured count, not up to the number actually
+                // stored.
+                for (int i = 0; i < MainConfig.instance.getViaCount(); i++) {
+                    conn.setVia(i, resolveLocation(conn.getVia(i)));
+                }
+            }
+        }
+
+        // load history-specific data
+        KeyValueStore dataStore = StorageManager.getStore("favoritenlist_data");
+        // Any value but "1", including a missing one, reads as not favorite.
+        boolean favorite = "1".equals(dataStore.get(key + "ISFAVORITE"));
+        // A missing timestamp gives 0; a value that is not a number makes parseLong throw.
+        long mruTimestamp = dataStore.contains(key + "TIMESTAMP")
+                ? Long.parseLong(dataStore.get(key + "TIMESTAMP"))
+                : 0L;
+
+        return new MutableHistoryItem<>(key, requestParams)
+                .setMruTimestamp(mruTimestamp)
+                .setFavorite(favorite);
+    }
+
+    @Override
+    public void storeItem(final HistoryItem<TalnolorRequestParams> item) {
+        // Writes go through HistoryStorageThread, so the stores may not yet hold the item when
+        // this method returns.
+        HistoryStorageThread.storeHistory(new Runnable() {
+
+            @Override
+            public void run() {
+                KeyValueStore reqpStore = StorageManager.getStore("favoritenlist_reqp");
+                KeyValueStore dataStore = StorageManager.getStore("favoritenlist_data");
+
+                reqpStore.put(item.getKey(), item.getData().serialize());
+
+                dataStore.put(item.getKey() + "TIMESTAMP", String.valueOf(item.getMruTimestamp()));
+                // The earlier flag is read before being overwritten so that events fire only on a
+                // real change: unset or "0" to marked, or a non "0" value to unmarked.
+                String isFavoritePrevious = dataStore.get(item.getKey() + "ISFAVORITE");
+                if (item.isFavorite()) {
+                    if (isFavoritePrevious == null || isFavoritePrevious.equals("0")) {
+                        Webbug.trackEvent("favorite-connection-marked");
+                    }
+                    dataStore.put(item.getKey() + "ISFAVORITE", "1");
+                } else {
+                    if (isFavoritePrevious != null && !isFavoritePrevious.equals("0")) {
+                        Webbug.trackEvent("favorite-connection-unmarked");
+                    }
+                    dataStore.put(item.getKey() + "ISFAVORITE", "0");
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public void deleteItem(final String key) {
+        HistoryStorageThread.storeHistory(new Runnable() {
+
+            @Override
+            public void run() {
+                KeyValueStore reqpStore = StorageManager.getStore("favoritenlist_reqp");
+                KeyValueStore dataStore = StorageManager.getStore("favoritenlist_data");
+
+                reqpStore.remove(key);
+                dataStore.remove(key + "TIMESTAMP");
+                // USAGELEVEL is removed too, though storeItem never writes it.
+                dataStore.remove(key + "USAGELEVEL");
+                dataStore.remove(key + "ISFAVORITE");
+            }
+
+        });
+    }
+
+    @Override
+    public void clear() {
+        // Clears run right away on the calling thread, unlike storeItem and deleteItem, so a
+        // queued write can still land after a clear.
+        StorageManager.getStore("favoritenlist_reqp").clear();
+        StorageManager.getStore("favoritenlist_data").clear();
+    }
+
+    /**
+     * Returns the data of the Location History item for the given location, or the location itself if there is none.
+     */
+    public static Location resolveLocation(Location location) {
+        if (location == null) {
+            return null;
+        }
+        // The history item holds the newer copy of the location; without one the loaded location
+        // is kept as is.
+        HistoryItem<SmartLocation> item = History.getLocationHistoryRepository().getItem(location);
+        return item != null ? item.getData().getLocation() : location;
+    }
+
+}

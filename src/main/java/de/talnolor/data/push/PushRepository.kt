@@ -1,0 +1,85 @@
+package de.talnolor.data.push
+
+import de.talnolor.data.ConnectionPushAbo
+import de.talnolor.data.PushEvent
+import de.talnolor.data.PushAbo
+import ellazo.Connection
+import ellazo.PushAboRepository
+import kotlinx.coroutines.sync.withLock
+
+class PushRepository(private val dao: PushAboRepository) {
+    private val mutex = kotlinx.coroutines.sync.Mutex()
+
+    fun findAbo(id: String): PushAbo? {
+        return dao.findAboById(id)
+    }
+
+    fun getAboForConnection(connection: Connection): ConnectionPushAbo? {
+        val fromId = connection.fromId
+        val viaId = connection.viaId
+        // Lookup matches on origin, via and the single-weekday pattern, not the full date.
+        val pattern = buildPattern(connection)
+        return dao.findAboByConnection(fromId, viaId, pattern)
+    }
+
+    fun isSubscribed(connection: Connection): Boolean {
+        val fromId = connection.fromId
+        val viaId = connection.viaId
+        val pattern = buildPattern(connection)
+        return dao.existsByConnection(fromId, viaId, pattern)
+    }
+
+    suspend fun removeChannelFromAllAbos(pushId: String) {
+        // Each abo is read, changed and written back under the lock, so concurrent edits cannot
+        // overwrite each other.
+        mutex.withLock {
+            val abos = dao.findAbosByChannel(pushId)
+            abos.forEach { abo ->
+                abo.subscribedChannelIds.remove(pushId)
+                dao.updateAbo(abo)
+            }
+        }
+    }
+
+    suspend fun save(events: List<PushEvent>) {
+        mutex.withLock {
+            events.forEach { event ->
+                if (event.timestamp == null) {
+                    event.timestamp = dao.findTimestamp(event.aboId)
+                }
+            }
+            // Existing events for these abo ids are deleted before the insert, so each save
+            // replaces rather than appends; this runs under the mutex so no other writer sees the
+            // gap.
+            dao.deleteByAboIds(events.map { it.aboId })
+            dao.insertEvents(events)
+        }
+    }
+
+    suspend fun saveAll(data: List<PushAbo>) {
+        mutex.withLock {
+            data.forEach { abo ->
+                dao.saveAbo(abo)
+            }
+        }
+    }
+
+    companion object {
+        @Volatile
+        @JvmStatic
+        lateinit var instance: PushRepository
+
+        // Seven-character weekday pattern with '1' at the connection's weekday and '_' elsewhere
+        private fun buildPattern(connection: Connection): String {
+            val revWeekDay = connection.date.weekDay
+            // weekDay % 7 maps any value into 0..6, so a weekDay of 7 marks index 0, the same slot
+            // as 0; with a value of 3 the pattern is "___1___".
+            val day = revWeekDay % 7
+            val buf = StringBuilder(7)
+            for (i in 0..6) {
+                buf.append(if (i == day) '1' else '_')
+            }
+            return buf.toString()
+        }
+    }
+}

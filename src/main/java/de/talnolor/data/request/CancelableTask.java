@@ -1,0 +1,20 @@
+package de.talnolor.data.request;
+
+/**
+ * A CancelableTask can be used as a Runnable and be canceled at any time
+ * using #cancel() or queried by #isCanceled().
+ */
+public abstract class CancelableTask implements Runnable {
+    /**
+     * Plain field without volatile, so a cancel from another thread may not be seen at once.
+     */
+    public boolean canceled = false;
+
+    public void cancel() {
+        canceled = true;
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+}

@@ -1,0 +1,37 @@
+package de.talnolor.data.rss
+
+import de.talnolor.utils.EncryptionUtils
+import ellazo.CoroutineScope2
+import ellazo.ResultSource
+
+class RssEventStoreCoroutine(
+    private val source: ResultSource,
+    private val channel: RssChannel,
+    private val repository: RssRepository
+) : suspend (CoroutineScope2) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope2) {
+        val pushServiceId = channel.pushId
+        // Messages are fetched by index from 0 to count - 1 under the pushId current at each step.
+        val count = source.getMessageCount(pushServiceId)
+
+        for (index in 0 until count) {
+            val pushId = channel.pushId
+            val channelId = channel.id
+
+            val message = source.getMessage(pushId, index)
+            // The MD5 of the message text is the event id, so identical messages share one id and
+            // one stored read date.
+            val id = EncryptionUtils.md5(message)
+
+            val creationDate = source.getEventReceived(pushId, index)
+            val publicationDate = source.getRelevantDate(pushId, index)
+
+            val readDate = repository.dao.getReadDate(id)
+
+            val event = RssEvent(id, message, creationDate, publicationDate, readDate, pushId, channelId)
+
+            scope.emit(event)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package de.talnolor.data.tracking
+
+import android.content.Context
+import ellazo.DatabaseMigration
+import ellazo.Room
+import ellazo.RoomDatabase
+import ellazo.TrackingDao
+
+abstract class TrackingDatabase : RoomDatabase() {
+
+    abstract fun trackingDao(): TrackingDao
+
+    companion object {
+        @Volatile
+        private var INSTANCE: TrackingDatabase? = null
+
+        fun getInstance(context: Context): TrackingDatabase {
+            // Double-checked locking: the unsynchronized read avoids the lock once built, the
+            // second check inside the lock stops two threads building two databases.
+            return INSTANCE ?: synchronized(this) {
+                INSTANCE ?: Room.b(
+                    TrackingDatabase::class.java,
+                    context.applicationContext,
+                    "haf-tracking-database",
+                )
+                    .a(DatabaseMigration())
+                    .build().also {
+                        INSTANCE = it
+                    }
+            }
+        }
+    }
+}

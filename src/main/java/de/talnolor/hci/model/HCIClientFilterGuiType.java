@@ -1,0 +1,56 @@
+package de.talnolor.hci.model;
+
+import haf.yb3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The constant name and its wire string are the same here, so toString returns the name itself.
+ */
+public enum HCIClientFilterGuiType {
+
+    @yb3("CBOX")
+    CBOX("CBOX"),
+    @yb3("LST")
+    LST("LST"),
+    @yb3("RAD")
+    RAD("RAD"),
+    @yb3("SBOX")
+    SBOX("SBOX"),
+    @yb3("SWT")
+    SWT("SWT"),
+    @yb3("U")
+    U("U");
+    private final String value;
+    private static Map<String, HCIClientFilterGuiType> constants = new HashMap<String, HCIClientFilterGuiType>();
+
+    static {
+        for (HCIClientFilterGuiType c: values()) {
+            constants.put(c.value, c);
+        }
+    }
+
+    private HCIClientFilterGuiType(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+
+    /**
+     * Exact match only: "cbox" or null is rejected with IllegalArgumentException, never mapped to
+     * U.
+     */
+    public static HCIClientFilterGuiType fromValue(String value) {
+        HCIClientFilterGuiType constant = constants.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+import haf.f60;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Defaults to RADIO when no variant is given, and both lists start empty.
+ */
+public class HCIConnectionScoreGroupSettings {
+
+    @bl0
+    private List<HCIConnectionScoreGroup> conGrpL = new ArrayList<>();
+    @bl0
+    private List<HCIConnectionScoreGroupSelection> selectL = new ArrayList<>();
+    /**
+     * The f60 text must match a constant's wire string, here RADIO, for the default to resolve.
+     */
+    @bl0
+    @f60("RADIO")
+    private HCIConnectionScoreGroupSelectionVariant variant = HCIConnectionScoreGroupSelectionVariant.RADIO;
+
+    public List<HCIConnectionScoreGroup> getConGrpL() {
+        return conGrpL;
+    }
+
+    public List<HCIConnectionScoreGroupSelection> getSelectL() {
+        return selectL;
+    }
+
+    public HCIConnectionScoreGroupSelectionVariant getVariant() {
+        return variant;
+    }
+
+    public void setConGrpL(List<HCIConnectionScoreGroup> conGrpL) {
+        this.conGrpL = conGrpL;
+    }
+
+    public void setSelectL(List<HCIConnectionScoreGroupSelection> selectL) {
+        this.selectL = selectL;
+    }
+
+    public void setVariant(HCIConnectionScoreGroupSelectionVariant variant) {
+        this.variant = variant;
+    }
+
+}

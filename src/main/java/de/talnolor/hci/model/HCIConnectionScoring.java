@@ -1,0 +1,57 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One named scoring with its own type and icon index; conScoreL starts empty, not null.
+ */
+public class HCIConnectionScoring {
+
+    @bl0
+    private List<HCIConnectionScore> conScoreL = new ArrayList<>();
+    @bl0
+    private Integer icoX;
+    @bl0
+    private String name;
+    @bl0
+    private HCIConnectionScoringType type;
+
+    public List<HCIConnectionScore> getConScoreL() {
+        return conScoreL;
+    }
+
+    public Integer getIcoX() {
+        return icoX;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public HCIConnectionScoringType getType() {
+        return type;
+    }
+
+    /**
+     * Keeps the passed list reference; null replaces the empty default.
+     */
+    public void setConScoreL(List<HCIConnectionScore> conScoreL) {
+        this.conScoreL = conScoreL;
+    }
+
+    public void setIcoX(Integer icoX) {
+        this.icoX = icoX;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setType(HCIConnectionScoringType type) {
+        this.type = type;
+    }
+
+}

@@ -1,0 +1,165 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+import haf.f60;
+
+/**
+ * Every flag defaults to false both in the field and in its f60 annotation, so an absent value
+ * reads as false, not null.
+ */
+public class HCIConnectionStatus {
+
+    /**
+     * Keep the f60 text and the initialiser in step when changing a default; they state the same
+     * value twice.
+     */
+    @bl0
+    @f60("false")
+    private Boolean convenient = false;
+    @bl0
+    @f60("false")
+    private Boolean daily = false;
+    @bl0
+    @f60("false")
+    private Boolean detour = false;
+    @bl0
+    @f60("false")
+    private Boolean direct = false;
+    @bl0
+    @f60("false")
+    private Boolean economic = false;
+    /**
+     * hint and hintCode carry no default and stay null when absent.
+     */
+    @bl0
+    private String hint;
+    @bl0
+    private Integer hintCode;
+    @bl0
+    @f60("false")
+    private Boolean slowDirect = false;
+    @bl0
+    @f60("false")
+    private Boolean specialtrain = false;
+    @bl0
+    @f60("false")
+    private Boolean subOptimalDirect = false;
+    @bl0
+    @f60("false")
+    private Boolean timeDiffCritical = false;
+    @bl0
+    @f60("false")
+    private Boolean ukNationalRouteingGuideFailure = false;
+    @bl0
+    @f60("false")
+    private Boolean unsharp = false;
+
+    public Boolean getConvenient() {
+        return convenient;
+    }
+
+    public Boolean getDaily() {
+        return daily;
+    }
+
+    public Boolean getDetour() {
+        return detour;
+    }
+
+    public Boolean getDirect() {
+        return direct;
+    }
+
+    public Boolean getEconomic() {
+        return economic;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    public Integer getHintCode() {
+        return hintCode;
+    }
+
+    public Boolean getSlowDirect() {
+        return slowDirect;
+    }
+
+    public Boolean getSpecialtrain() {
+        return specialtrain;
+    }
+
+    public Boolean getSubOptimalDirect() {
+        return subOptimalDirect;
+    }
+
+    public Boolean getTimeDiffCritical() {
+        return timeDiffCritical;
+    }
+
+    public Boolean getUkNationalRouteingGuideFailure() {
+        return ukNationalRouteingGuideFailure;
+    }
+
+    public Boolean getUnsharp() {
+        return unsharp;
+    }
+
+    /**
+     * Setters accept null, which overrides the false default, so readers unboxing these Booleans
+     * must guard against null.
+     */
+    public void setConvenient(Boolean convenient) {
+        this.convenient = convenient;
+    }
+
+    public void setDaily(Boolean daily) {
+        this.daily = daily;
+    }
+
+    public void setDetour(Boolean detour) {
+        this.detour = detour;
+    }
+
+    public void setDirect(Boolean direct) {
+        this.direct = direct;
+    }
+
+    public void setEconomic(Boolean economic) {
+        this.economic = economic;
+    }
+
+    public void setHint(String hint) {
+        this.hint = hint;
+    }
+
+    public void setHintCode(Integer hintCode) {
+        this.hintCode = hintCode;
+    }
+
+    public void setSlowDirect(Boolean slowDirect) {
+        this.slowDirect = slowDirect;
+    }
+
+    public void setSpecialtrain(Boolean specialtrain) {
+        this.specialtrain = specialtrain;
+    }
+
+    public void setSubOptimalDirect(Boolean subOptimalDirect) {
+        this.subOptimalDirect = subOptimalDirect;
+    }
+
+    public void setTimeDiffCritical(Boolean timeDiffCritical) {
+        this.timeDiffCritical = timeDiffCritical;
+    }
+
+    public void setUkNationalRouteingGuideFailure(Boolean ukNationalRouteingGuideFailure) {
+        this.ukNationalRouteingGuideFailure = ukNationalRouteingGuideFailure;
+    }
+
+    public void setUnsharp(Boolean unsharp) {
+        this.unsharp = unsharp;
+    }
+
+}

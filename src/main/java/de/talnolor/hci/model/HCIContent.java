@@ -1,0 +1,31 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+/**
+ * Pairs raw content text with its type; both stay null when not set.
+ */
+public class HCIContent {
+
+    @bl0
+    private String content;
+    @bl0
+    private HCIContentType type;
+
+    public String getContent() {
+        return content;
+    }
+
+    public HCIContentType getType() {
+        return type;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setType(HCIContentType type) {
+        this.type = type;
+    }
+
+}

@@ -1,0 +1,52 @@
+package de.talnolor.hci.model;
+
+import haf.yb3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Wire strings equal the constant names; fromValue rejects anything else, null included.
+ */
+public enum HCIContentStyleDisplayMode {
+
+    @yb3("COL")
+    COL("COL"),
+    @yb3("EXP")
+    EXP("EXP"),
+    @yb3("HIDE")
+    HIDE("HIDE"),
+    @yb3("INT")
+    INT("INT");
+    private final String value;
+    private static Map<String, HCIContentStyleDisplayMode> constants = new HashMap<>();
+
+    static {
+        // Reverse map filled once when the class loads.
+        for (HCIContentStyleDisplayMode c : values()) {
+            constants.put(c.value, c);
+        }
+    }
+
+    private HCIContentStyleDisplayMode(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Throws IllegalArgumentException for an unknown value rather than falling back to COL.
+     */
+    public static HCIContentStyleDisplayMode fromValue(String value) {
+        HCIContentStyleDisplayMode constant = constants.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+
+}

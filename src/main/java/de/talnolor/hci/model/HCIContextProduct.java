@@ -1,0 +1,201 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+import haf.dl0;
+
+/**
+ * All fields are plain strings, numbers such as num and lineId included, so no parsing or range
+ * check happens here.
+ */
+public class HCIContextProduct {
+
+    @bl0
+    private String addName;
+    @bl0
+    private String admin;
+    @bl0
+    private String catCode;
+    @bl0
+    private String catIn;
+    @bl0
+    private String catOut;
+    @bl0
+    private String catOutL;
+    @bl0
+    private String catOutS;
+    @bl0
+    private String line;
+    /**
+     * Fields tagged dl0 carry the same list of five labels; the dl0 list is repeated verbatim on
+     * each such field, so changing one tag without the others makes them differ.
+     */
+    @bl0
+    @dl0({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
+    private String locTraf;
+    /**
+     * lineId and matchId carry no dl0 tag, unlike locTraf just above them.
+     */
+    @bl0
+    private String lineId;
+    @bl0
+    private String matchId;
+    @bl0
+    private String name;
+    @bl0
+    private String num;
+    /**
+     * outCtrl, ship, surcharge and tarGr share that same dl0 list as locTraf.
+     */
+    @bl0
+    @dl0({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
+    private String outCtrl;
+    @bl0
+    @dl0({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
+    private String ship;
+    @bl0
+    @dl0({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
+    private String surcharge;
+    @bl0
+    @dl0({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
+    private String tarGr;
+
+    /**
+     * Getters return the stored value unchanged; any field may be null when absent.
+     */
+    public String getAddName() {
+        return addName;
+    }
+
+    public String getAdmin() {
+        return admin;
+    }
+
+    public String getCatCode() {
+        return catCode;
+    }
+
+    public String getCatIn() {
+        return catIn;
+    }
+
+    public String getCatOut() {
+        return catOut;
+    }
+
+    public String getCatOutL() {
+        return catOutL;
+    }
+
+    public String getCatOutS() {
+        return catOutS;
+    }
+
+    public String getLine() {
+        return line;
+    }
+
+    public String getLineId() {
+        return lineId;
+    }
+
+    public String getLocTraf() {
+        return locTraf;
+    }
+
+    public String getMatchId() {
+        return matchId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public String getOutCtrl() {
+        return outCtrl;
+    }
+
+    public String getShip() {
+        return ship;
+    }
+
+    public String getSurcharge() {
+        return surcharge;
+    }
+
+    public String getTarGr() {
+        return tarGr;
+    }
+
+    public void setAddName(String addName) {
+        this.addName = addName;
+    }
+
+    public void setAdmin(String admin) {
+        this.admin = admin;
+    }
+
+    public void setCatCode(String catCode) {
+        this.catCode = catCode;
+    }
+
+    public void setCatIn(String catIn) {
+        this.catIn = catIn;
+    }
+
+    public void setCatOut(String catOut) {
+        this.catOut = catOut;
+    }
+
+    public void setCatOutL(String catOutL) {
+        this.catOutL = catOutL;
+    }
+
+    public void setCatOutS(String catOutS) {
+        this.catOutS = catOutS;
+    }
+
+    public void setLine(String line) {
+        this.line = line;
+    }
+
+    public void setLineId(String lineId) {
+        this.lineId = lineId;
+    }
+
+    public void setLocTraf(String locTraf) {
+        this.locTraf = locTraf;
+    }
+
+    public void setMatchId(String matchId) {
+        this.matchId = matchId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+    public void setOutCtrl(String outCtrl) {
+        this.outCtrl = outCtrl;
+    }
+
+    public void setShip(String ship) {
+        this.ship = ship;
+    }
+
+    public void setSurcharge(String surcharge) {
+        this.surcharge = surcharge;
+    }
+
+    public void setTarGr(String tarGr) {
+        this.tarGr = tarGr;
+    }
+
+}

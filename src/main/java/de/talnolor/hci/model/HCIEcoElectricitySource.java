@@ -1,0 +1,49 @@
+package de.talnolor.hci.model;
+
+import haf.yb3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Wire values are lowercase, so fromValue needs "eur", not "EUR" or the constant name.
+ */
+public enum HCIEcoElectricitySource {
+
+    @yb3("eur")
+    EUR("eur"),
+    @yb3("nor")
+    NOR("nor"),
+    @yb3("std")
+    STD("std");
+    private final String value;
+    private static Map<String, HCIEcoElectricitySource> constants = new HashMap<String, HCIEcoElectricitySource>();
+
+    private HCIEcoElectricitySource(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Unknown or wrongly cased input throws IllegalArgumentException carrying the rejected value.
+     */
+    public static HCIEcoElectricitySource fromValue(String value) {
+        HCIEcoElectricitySource constant = constants.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+    public String toString() {
+        return this.value;
+    }
+
+    static {
+    	HCIEcoElectricitySource[] categories = HCIEcoElectricitySource.values();
+        for (HCIEcoElectricitySource categorie : categories) {
+            constants.put(categorie.value, categorie);
+        }
+    }
+
+}

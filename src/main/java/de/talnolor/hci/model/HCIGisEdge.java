@@ -1,0 +1,31 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+/**
+ * Pair of string identifiers; both stay null until set and are not validated.
+ */
+public class HCIGisEdge {
+
+    @bl0
+    private String edgeID;
+    @bl0
+    private String graphID;
+
+    public String getEdgeID() {
+        return edgeID;
+    }
+
+    public String getGraphID() {
+        return graphID;
+    }
+
+    public void setEdgeID(String value) {
+        this.edgeID = value;
+    }
+
+    public void setGraphID(String value) {
+        this.graphID = value;
+    }
+
+}

@@ -1,0 +1,48 @@
+package de.talnolor.hci.model;
+
+import haf.yb3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public enum HCIHimMatchFilterGroupCombineMode {
+
+    @yb3("INTERSECTION")
+    INTERSECTION("INTERSECTION"),
+    @yb3("UNION")
+    UNION("UNION");
+    private final String value;
+    /**
+     * Keys are the wire strings of both constants.
+     */
+    private static Map<String, HCIHimMatchFilterGroupCombineMode> constants = new HashMap<String, HCIHimMatchFilterGroupCombineMode>();
+
+    static {
+        for (HCIHimMatchFilterGroupCombineMode c: values()) {
+            constants.put(c.value, c);
+        }
+    }
+
+    private HCIHimMatchFilterGroupCombineMode(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Only "INTERSECTION" and "UNION" resolve; any other string, null included, throws
+     * IllegalArgumentException.
+     */
+    public static HCIHimMatchFilterGroupCombineMode fromValue(String value) {
+        HCIHimMatchFilterGroupCombineMode constant = constants.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+
+}

@@ -1,0 +1,46 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Both list fields start empty, not null. A setter may replace either list, including with null.
+ */
+public class HCIHimMatchNoLine {
+
+    @bl0
+    private String name;
+    @bl0
+    private List<Integer> dirRefL = new ArrayList<>();
+    @bl0
+    private List<String> himIdL = new ArrayList<>();
+
+    public List<Integer> getDirRefL() {
+        return dirRefL;
+    }
+
+    public List<String> getHimIdL() {
+        return himIdL;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Keeps the caller's list reference instead of copying it.
+     */
+    public void setDirRefL(List<Integer> dirRefL) {
+        this.dirRefL = dirRefL;
+    }
+
+    public void setHimIdL(List<String> himIdL) {
+        this.himIdL = himIdL;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

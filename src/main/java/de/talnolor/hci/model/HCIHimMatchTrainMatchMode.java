@@ -1,0 +1,41 @@
+package de.talnolor.hci.model;
+
+import haf.yb3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Only two wire values, and each equals its constant name. toString returns that value.
+ */
+public enum HCIHimMatchTrainMatchMode {
+    @yb3("INTERVAL") INTERVAL("INTERVAL"), @yb3("START")START("START");
+    private final String value;
+    private static Map<String, HCIHimMatchTrainMatchMode> constants = new HashMap<>();
+    static {
+        for (HCIHimMatchTrainMatchMode c : values()) {
+            (constants).put(c.value, c);
+        }
+    }
+
+    private HCIHimMatchTrainMatchMode(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Any value other than "INTERVAL" or "START" throws IllegalArgumentException.
+     */
+    public static HCIHimMatchTrainMatchMode fromValue(String value) {
+        HCIHimMatchTrainMatchMode constant = (constants).get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        }
+        return constant;
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+
+}

@@ -1,0 +1,68 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+import haf.f60;
+
+/**
+ * Filter entry; locIdx starts at -1 and mode at UNDEF, matching the defaults named in the field
+ * annotations, so an unset filter still carries both values.
+ */
+public class HCIJourneyFilter {
+
+    @bl0
+    private String meta;
+
+    @bl0
+    private HCIJourneyFilterType type;
+
+    @bl0
+    @f60("-1")
+    private Integer locIdx = -1;
+
+    @bl0
+    private String value;
+
+    @bl0
+    @f60("UNDEF")
+    private HCIJourneyFilterMode mode = HCIJourneyFilterMode.UNDEF;
+
+    public Integer getLocIdx() {
+        return locIdx;
+    }
+
+    public String getMeta() {
+        return meta;
+    }
+
+    public HCIJourneyFilterMode getMode() {
+        return mode;
+    }
+
+    public HCIJourneyFilterType getType() {
+        return type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setLocIdx(Integer locIdx) {
+        this.locIdx = locIdx;
+    }
+
+    public void setMeta(String meta) {
+        this.meta = meta;
+    }
+
+    public void setMode(HCIJourneyFilterMode mode) {
+        this.mode = mode;
+    }
+
+    public void setType(HCIJourneyFilterType type) {
+        this.type = type;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,64 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+import haf.f60;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The three counters default to -1, the value named in their annotations; the list starts empty,
+ * not null, unless a setter stores null.
+ */
+public class HCIJourneyFreq {
+
+    @bl0
+    private List<HCIJourney> jnyL = new ArrayList<>();
+
+    @bl0
+    @f60("-1")
+    private Integer maxC = -1;
+
+    @bl0
+    @f60("-1")
+    private Integer minC = -1;
+
+    @bl0
+    @f60("-1")
+    private Integer numC = -1;
+
+    /**
+     * Returns the live list, so changes made by a caller show up in this object.
+     */
+    public List<HCIJourney> getJnyL() {
+        return this.jnyL;
+    }
+
+    public Integer getMaxC() {
+        return this.maxC;
+    }
+
+    public Integer getMinC() {
+        return this.minC;
+    }
+
+    public Integer getNumC() {
+        return this.numC;
+    }
+
+    public void setJnyL(List<HCIJourney> jnyL) {
+        this.jnyL = jnyL;
+    }
+
+    public void setMaxC(Integer maxC) {
+        this.maxC = maxC;
+    }
+
+    public void setMinC(Integer minC) {
+        this.minC = minC;
+    }
+
+    public void setNumC(Integer numC) {
+        this.numC = numC;
+    }
+}

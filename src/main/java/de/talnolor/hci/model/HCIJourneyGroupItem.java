@@ -1,0 +1,47 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The list starts empty; icoX and jnyRef stay null until set.
+ */
+public class HCIJourneyGroupItem {
+    @bl0
+    private List<HCIMessage> msgL = new ArrayList<>();
+
+    @bl0
+    private Integer icoX;
+
+    /**
+     * Integer reference held as a plain number; nothing here checks its range.
+     */
+    @bl0
+    private Integer jnyRef;
+
+    public Integer getIcoX() {
+        return this.icoX;
+    }
+
+    public Integer getJnyRef() {
+        return this.jnyRef;
+    }
+
+    public List<HCIMessage> getMsgL() {
+        return this.msgL;
+    }
+
+    public void setIcoX(Integer icoX) {
+        this.icoX = icoX;
+    }
+
+    public void setJnyRef(Integer jnyRef) {
+        this.jnyRef = jnyRef;
+    }
+
+    public void setMsgL(List<HCIMessage> msgL) {
+        this.msgL = msgL;
+    }
+}

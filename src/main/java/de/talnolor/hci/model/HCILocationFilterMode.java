@@ -1,0 +1,53 @@
+package de.talnolor.hci.model;
+
+import haf.WireValue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Query mode of a filter.
+ */
+public enum HCILocationFilterMode {
+
+    /**
+     * Each constant's wire string equals its name. fromValue throws IllegalArgumentException for
+     * any other string, including null.
+     */
+    @WireValue("BIT")
+    BIT("BIT"),
+    @WireValue("EXC")
+    EXC("EXC"),
+    @WireValue("INC")
+    INC("INC");
+
+    private final String value;
+    private static Map<String, HCILocationFilterMode> constants = new HashMap<String, HCILocationFilterMode>();
+
+    static {
+        for (HCILocationFilterMode c: values()) {
+            constants.put(c.value, c);
+        }
+    }
+
+    private HCILocationFilterMode(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Exact, case-sensitive lookup. Null or an unlisted mode throws rather than returning null.
+     */
+    public static HCILocationFilterMode fromValue(String value) {
+        HCILocationFilterMode constant = constants.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+    public String toString() {
+        return this.value;
+    }
+
+}

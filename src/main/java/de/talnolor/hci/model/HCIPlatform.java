@@ -1,0 +1,51 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+import haf.f60;
+
+public class HCIPlatform
+{
+  /**
+   * This defaults to FALSE, so an unset flag reads as not hidden. Because it is a Boolean,
+   * setIsHidden(null) can still make it null.
+   */
+  @bl0
+  @f60("false")
+  private Boolean isHidden = Boolean.FALSE;
+
+  @bl0
+  private String txt;
+
+  @bl0
+  private HCIPlatformType type;
+
+  public Boolean getIsHidden()
+  {
+    return isHidden;
+  }
+
+  public String getTxt()
+  {
+    return txt;
+  }
+
+  public HCIPlatformType getType()
+  {
+    return type;
+  }
+
+  public void setIsHidden(Boolean isHidden)
+  {
+    this.isHidden = isHidden;
+  }
+
+  public void setTxt(String txt)
+  {
+    this.txt = txt;
+  }
+
+  public void setType(HCIPlatformType type)
+  {
+    this.type = type;
+  }
+}

@@ -1,0 +1,35 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+/**
+ * Both fields are nullable Integers with no defaults.
+ */
+public class HCIPolyPointLocationRef
+{
+  @bl0
+  private Integer ppIdx;
+
+  @bl0
+  private Integer locX;
+
+  public Integer getLocX()
+  {
+    return locX;
+  }
+
+  public Integer getPpIdx()
+  {
+    return ppIdx;
+  }
+
+  public void setLocX(Integer locX)
+  {
+    this.locX = locX;
+  }
+
+  public void setPpIdx(Integer ppIdx)
+  {
+    this.ppIdx = ppIdx;
+  }
+}

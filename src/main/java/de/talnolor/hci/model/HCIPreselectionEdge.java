@@ -1,0 +1,101 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+/**
+ * Every field is nullable with no default. Note that dur is a String while dist, cost and speed
+ * are Integers.
+ */
+public class HCIPreselectionEdge
+{
+  @bl0
+  private String id;
+
+  @bl0
+  private Integer value;
+
+  @bl0
+  private Integer speed;
+
+  @bl0
+  private Integer cost;
+
+  @bl0
+  private Integer dist;
+
+  @bl0
+  private String dur;
+
+  @bl0
+  private HCIGisRoutingErrorType err;
+
+  public Integer getCost()
+  {
+    return cost;
+  }
+
+  public Integer getDist()
+  {
+    return dist;
+  }
+
+  public String getDur()
+  {
+    return dur;
+  }
+
+  public HCIGisRoutingErrorType getErr()
+  {
+    return err;
+  }
+
+  public String getId()
+  {
+    return id;
+  }
+
+  public Integer getSpeed()
+  {
+    return speed;
+  }
+
+  public Integer getValue()
+  {
+    return value;
+  }
+
+  public void setCost(Integer cost)
+  {
+    this.cost = cost;
+  }
+
+  public void setDist(Integer dist)
+  {
+    this.dist = dist;
+  }
+
+  public void setDur(String dur)
+  {
+    this.dur = dur;
+  }
+
+  public void setErr(HCIGisRoutingErrorType err)
+  {
+    this.err = err;
+  }
+
+  public void setId(String id)
+  {
+    this.id = id;
+  }
+
+  public void setSpeed(Integer speed)
+  {
+    this.speed = speed;
+  }
+
+  public void setValue(Integer value)
+  {
+    this.value = value;
+  }
+}

@@ -1,0 +1,191 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+import haf.f60;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Apart from cls and the two lists, every field defaults to null.
+ */
+public class HCIProduct
+{
+  @bl0
+  private String name;
+
+  @bl0
+  private String nameS;
+
+  @bl0
+  private String number;
+
+  @bl0
+  private Integer icoX;
+
+  @bl0
+  private Integer oprX;
+
+  @bl0
+  private HCIProductRouteType type;
+
+  /**
+   * This defaults to 0, so an unset cls reads as 0 rather than null. Since it is an Integer, a
+   * setter can still make it null.
+   */
+  @bl0
+  @f60("0")
+  private Integer cls = 0;
+
+  @bl0
+  private HCIProductStatus stat;
+
+  @bl0
+  private String addName;
+
+  /**
+   * Both lists start empty and their setters keep the reference they are given; the other fields
+   * start null.
+   */
+  @bl0
+  private List<String> himIdL = new ArrayList<>();
+
+  @bl0
+  private List<HCIMessage> msgL = new ArrayList<>();
+
+  @bl0
+  private String pid;
+
+  @bl0
+  private HCIContextProduct prodCtx;
+
+  public String getAddName()
+  {
+    return addName;
+  }
+
+  public Integer getCls()
+  {
+    return cls;
+  }
+
+  public List<String> getHimIdL()
+  {
+    return himIdL;
+  }
+
+  public Integer getIcoX()
+  {
+    return icoX;
+  }
+
+  public List<HCIMessage> getMsgL()
+  {
+    return msgL;
+  }
+
+  public String getName()
+  {
+    return name;
+  }
+
+  public String getNameS()
+  {
+    return nameS;
+  }
+
+  public String getNumber()
+  {
+    return number;
+  }
+
+  public Integer getOprX()
+  {
+    return oprX;
+  }
+
+  public String getPid()
+  {
+    return pid;
+  }
+
+  public HCIContextProduct getProdCtx()
+  {
+    return prodCtx;
+  }
+
+  public HCIProductStatus getStat()
+  {
+    return stat;
+  }
+
+  public HCIProductRouteType getType()
+  {
+    return type;
+  }
+
+  public void setAddName(String addName)
+  {
+    this.addName = addName;
+  }
+
+  public void setCls(Integer cls)
+  {
+    this.cls = cls;
+  }
+
+  public void setHimIdL(List<String> himIdL)
+  {
+    this.himIdL = himIdL;
+  }
+
+  public void setIcoX(Integer icoX)
+  {
+    this.icoX = icoX;
+  }
+
+  public void setMsgL(List<HCIMessage> msgL)
+  {
+    this.msgL = msgL;
+  }
+
+  public void setName(String name)
+  {
+    this.name = name;
+  }
+
+  public void setNameS(String nameS)
+  {
+    this.nameS = nameS;
+  }
+
+  public void setNumber(String number)
+  {
+    this.number = number;
+  }
+
+  public void setOprX(Integer oprX)
+  {
+    this.oprX = oprX;
+  }
+
+  public void setPid(String pid)
+  {
+    this.pid = pid;
+  }
+
+  public void setProdCtx(HCIContextProduct prodCtx)
+  {
+    this.prodCtx = prodCtx;
+  }
+
+  public void setStat(HCIProductStatus stat)
+  {
+    this.stat = stat;
+  }
+
+  public void setType(HCIProductRouteType type)
+  {
+    this.type = type;
+  }
+}

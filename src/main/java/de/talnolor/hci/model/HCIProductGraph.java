@@ -1,0 +1,35 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+/**
+ * Both fields are nullable; prodX is an Integer, not an int.
+ */
+public class HCIProductGraph
+{
+  @bl0
+  private Integer prodX;
+
+  @bl0
+  private HCIPolylineGroup polyG;
+
+  public HCIPolylineGroup getPolyG()
+  {
+    return polyG;
+  }
+
+  public Integer getProdX()
+  {
+    return prodX;
+  }
+
+  public void setPolyG(HCIPolylineGroup polyG)
+  {
+    this.polyG = polyG;
+  }
+
+  public void setProdX(Integer prodX)
+  {
+    this.prodX = prodX;
+  }
+}

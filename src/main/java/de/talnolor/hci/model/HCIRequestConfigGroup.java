@@ -1,0 +1,288 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+import haf.dl0;
+import haf.f60;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Every field here is a boxed type, so any setter can store null; the initial values hold only
+ * until a setter overwrites them.
+ */
+public class HCIRequestConfigGroup {
+
+    @bl0
+    @dl0({
+            "DBNETZZUGRADAR.1",
+            "DBNETZZUGRADAR.2"
+    })
+    @f60("false")
+    private Boolean details = false;
+
+    @bl0
+    @dl0({
+            "DBNETZZUGRADAR.1",
+            "DBNETZZUGRADAR.2"
+    })
+    @f60("false")
+    private Boolean historical = false;
+
+    @bl0
+    @dl0({
+            "DBNETZZUGRADAR.1",
+            "DBNETZZUGRADAR.2"
+    })
+    @f60("-1")
+    private Integer id = -1;
+
+    @bl0
+    @dl0({
+            "DBNETZZUGRADAR.1",
+            "DBNETZZUGRADAR.2"
+    })
+    private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
+
+    @bl0
+    @dl0({
+            "DBNETZZUGRADAR.1",
+            "DBNETZZUGRADAR.2"
+    })
+    @f60("false")
+    private Boolean realtime = false;
+
+    @bl0
+    @dl0({
+            "DBNETZZUGRADAR.1",
+            "DBNETZZUGRADAR.2"
+    })
+    @f60("false")
+    private Boolean realTrainname = false;
+
+    @bl0
+    @dl0({
+            "DBNETZZUGRADAR.1",
+            "DBNETZZUGRADAR.2"
+    })
+    @f60("false")
+    private Boolean reqJourneyDetails = false;
+
+    @bl0
+    @dl0({
+            "DBNETZZUGRADAR.1",
+            "DBNETZZUGRADAR.2"
+    })
+    @f60("false")
+    private Boolean reqJourneyMatch = false;
+
+    @bl0
+    @dl0({
+            "DBNETZZUGRADAR.1",
+            "DBNETZZUGRADAR.2"
+    })
+    @f60("false")
+    private Boolean reqStationBoard = false;
+
+    @bl0
+    @dl0({
+            "DBNETZZUGRADAR.1",
+            "DBNETZZUGRADAR.2"
+    })
+    @f60("false")
+    private Boolean show = false;
+
+    @bl0
+    @dl0({
+            "DBNETZZUGRADAR.1",
+            "DBNETZZUGRADAR.2"
+    })
+    @f60("false")
+    private Boolean showConst = false;
+
+    @bl0
+    @dl0({
+            "DBNETZZUGRADAR.1",
+            "DBNETZZUGRADAR.2"
+    })
+    @f60("false")
+    private Boolean showDist = false;
+
+    @bl0
+    @dl0({
+            "DBNETZZUGRADAR.1",
+            "DBNETZZUGRADAR.2"
+    })
+    @f60("false")
+    private Boolean showDowntime = false;
+
+    @bl0
+    @dl0({
+            "DBNETZZUGRADAR.1",
+            "DBNETZZUGRADAR.2"
+    })
+    @f60("false")
+    private Boolean showForeignTrains = false;
+
+    @bl0
+    @dl0({
+            "DBNETZZUGRADAR.1",
+            "DBNETZZUGRADAR.2"
+    })
+    private String trainDelays;
+
+    @bl0
+    @dl0({
+            "DBNETZZUGRADAR.1",
+            "DBNETZZUGRADAR.2"
+    })
+    @f60("false")
+    private Boolean trainname = false;
+
+    @bl0
+    @dl0({
+            "DBNETZZUGRADAR.1",
+            "DBNETZZUGRADAR.2"
+    })
+    private String trainNameMode;
+
+    public Boolean getDetails() {
+        return details;
+    }
+
+    public Boolean getHistorical() {
+        return historical;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    /**
+     * Returns the live list, not a copy; callers that add to it change this object.
+     */
+    public List<HCIJourneyFilter> getJnyFltrL() {
+        return jnyFltrL;
+    }
+
+    public Boolean getRealTrainname() {
+        return realTrainname;
+    }
+
+    public Boolean getRealtime() {
+        return realtime;
+    }
+
+    public Boolean getReqJourneyDetails() {
+        return reqJourneyDetails;
+    }
+
+    public Boolean getReqJourneyMatch() {
+        return reqJourneyMatch;
+    }
+
+    public Boolean getReqStationBoard() {
+        return reqStationBoard;
+    }
+
+    public Boolean getShow() {
+        return show;
+    }
+
+    public Boolean getShowConst() {
+        return showConst;
+    }
+
+    public Boolean getShowDist() {
+        return showDist;
+    }
+
+    public Boolean getShowDowntime() {
+        return showDowntime;
+    }
+
+    public Boolean getShowForeignTrains() {
+        return showForeignTrains;
+    }
+
+    public String getTrainDelays() {
+        return trainDelays;
+    }
+
+    public String getTrainNameMode() {
+        return trainNameMode;
+    }
+
+    public Boolean getTrainname() {
+        return trainname;
+    }
+
+    public void setDetails(Boolean details) {
+        this.details = details;
+    }
+
+    public void setHistorical(Boolean historical) {
+        this.historical = historical;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public void setJnyFltrL(List<HCIJourneyFilter> jnyFltrL) {
+        this.jnyFltrL = jnyFltrL;
+    }
+
+    public void setRealTrainname(Boolean realTrainname) {
+        this.realTrainname = realTrainname;
+    }
+
+    public void setRealtime(Boolean realtime) {
+        this.realtime = realtime;
+    }
+
+    public void setReqJourneyDetails(Boolean reqJourneyDetails) {
+        this.reqJourneyDetails = reqJourneyDetails;
+    }
+
+    public void setReqJourneyMatch(Boolean reqJourneyMatch) {
+        this.reqJourneyMatch = reqJourneyMatch;
+    }
+
+    public void setReqStationBoard(Boolean reqStationBoard) {
+        this.reqStationBoard = reqStationBoard;
+    }
+
+    public void setShow(Boolean show) {
+        this.show = show;
+    }
+
+    public void setShowConst(Boolean showConst) {
+        this.showConst = showConst;
+    }
+
+    public void setShowDist(Boolean showDist) {
+        this.showDist = showDist;
+    }
+
+    public void setShowDowntime(Boolean showDowntime) {
+        this.showDowntime = showDowntime;
+    }
+
+    public void setShowForeignTrains(Boolean showForeignTrains) {
+        this.showForeignTrains = showForeignTrains;
+    }
+
+    public void setTrainDelays(String trainDelays) {
+        this.trainDelays = trainDelays;
+    }
+
+    public void setTrainNameMode(String trainNameMode) {
+        this.trainNameMode = trainNameMode;
+    }
+
+    public void setTrainname(Boolean trainname) {
+        this.trainname = trainname;
+    }
+
+}

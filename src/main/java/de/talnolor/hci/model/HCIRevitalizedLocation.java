@@ -1,0 +1,42 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+import haf.f60;
+
+public class HCIRevitalizedLocation {
+
+    @bl0
+    private String eteId;
+
+    @bl0
+    private HCILocation loc;
+
+    @bl0
+    @f60("BR")
+    private HCIRevitalizedLocationState state = HCIRevitalizedLocationState.BR;
+
+    public String getEteId() {
+        return eteId;
+    }
+
+    public HCILocation getLoc() {
+        return loc;
+    }
+
+    public HCIRevitalizedLocationState getState() {
+        return state;
+    }
+
+    public void setEteId(String eteId) {
+        this.eteId = eteId;
+    }
+
+    public void setLoc(HCILocation loc) {
+        this.loc = loc;
+    }
+
+    public void setState(HCIRevitalizedLocationState state) {
+        this.state = state;
+    }
+
+}

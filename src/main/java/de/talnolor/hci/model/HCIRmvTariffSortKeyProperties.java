@@ -1,0 +1,42 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+import haf.dl0;
+
+/**
+ * Both fields are null until set; sortKey is boxed, so a caller that unboxes it unset throws
+ * NullPointerException.
+ */
+public class HCIRmvTariffSortKeyProperties {
+
+    @bl0
+    @dl0({
+            "RMV.10",
+            "RMV.11"
+    })
+    private String description;
+
+    @bl0
+    @dl0({
+            "RMV.10",
+            "RMV.11"
+    })
+    private Integer sortKey;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Integer getSortKey() {
+        return sortKey;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setSortKey(Integer sortKey) {
+        this.sortKey = sortKey;
+    }
+
+}

@@ -1,0 +1,35 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * nodes starts empty and is returned live; setNodes stores the given list itself, null included.
+ */
+public class HCIRoutingPreselection {
+
+    @bl0
+    private HCIGisProfile gisProfile;
+
+    @bl0
+    private List<HCIPreselectionNode> nodes = new ArrayList<HCIPreselectionNode>();
+
+    public HCIGisProfile getGisProfile() {
+        return gisProfile;
+    }
+
+    public List<HCIPreselectionNode> getNodes() {
+        return nodes;
+    }
+
+    public void setGisProfile(HCIGisProfile gisProfile) {
+        this.gisProfile = gisProfile;
+    }
+
+    public void setNodes(List<HCIPreselectionNode> nodes) {
+        this.nodes = nodes;
+    }
+
+}

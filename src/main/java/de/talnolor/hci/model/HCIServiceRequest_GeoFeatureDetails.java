@@ -1,0 +1,45 @@
+package de.talnolor.hci.model;
+
+import haf.ServiceParam;
+
+/**
+ * Request for the details of one geo feature, chosen by id, with an optional zoom. Both fields
+ * start null.
+ */
+public class HCIServiceRequest_GeoFeatureDetails extends HCIServiceRequest {
+
+   @ServiceParam
+   private String id;
+
+   @ServiceParam
+   private Integer zoom;
+
+   /**
+    * @return id
+    */
+   public String getId() {
+      return id;
+   }
+
+   /**
+    * @return zoom
+    */
+   public Integer getZoom() {
+      return zoom;
+   }
+
+   /**
+    * @param id
+    */
+   public void setId( String id ) {
+      this.id = id;
+   }
+
+   /**
+    * @param zoom
+    */
+   public void setZoom( Integer zoom ) {
+      this.zoom = zoom;
+   }
+
+}

@@ -1,0 +1,224 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+import haf.f60;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Request model for line search; every Boolean flag starts FALSE with a matching f60 "false", and
+ * list fields start as empty ArrayLists.
+ */
+public class HCIServiceRequest_LineSearch extends HCIServiceRequest {
+    @bl0
+    private String date;
+    @bl0
+    @f60("false")
+    private Boolean getStatus = Boolean.FALSE;
+    @bl0
+    private String grpCtx;
+    @bl0
+    @f60("OFF")
+    private HCILineGroupMode grpMode = HCILineGroupMode.OFF;
+    /**
+     * Starts empty and mutable; setHimFltrL keeps the caller's reference rather than copying it.
+     */
+    @bl0
+    private List<HCIHimFilter> himFltrL = new ArrayList<HCIHimFilter>();
+    /**
+     * himPubDateB and himPubDateE are plain strings; no ordering between them is checked here.
+     */
+    @bl0
+    private String himPubDateB;
+    @bl0
+    private String himPubDateE;
+    @bl0
+    @f60("false")
+    private Boolean himValidToday = Boolean.FALSE;
+    @bl0
+    private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
+    @bl0
+    @f60("false")
+    private Boolean reqHimMsgs = Boolean.FALSE;
+    @bl0
+    @f60("false")
+    private Boolean reslvHimMsgs = Boolean.FALSE;
+
+
+    /**
+     * @return The date
+     */
+    public String getDate() {
+        return date;
+    }
+
+
+    /**
+     * @return The getStatus
+     */
+    public Boolean getGetStatus() {
+        return getStatus;
+    }
+
+
+    /**
+     * @return The grpCtx
+     */
+    public String getGrpCtx() {
+        return grpCtx;
+    }
+
+
+    /**
+     * @return The grpMode
+     */
+    public HCILineGroupMode getGrpMode() {
+        return grpMode;
+    }
+
+
+    /**
+     * @return The himFltrL
+     */
+    public List<HCIHimFilter> getHimFltrL() {
+        return himFltrL;
+    }
+
+
+    /**
+     * @return The himPubDateB
+     */
+    public String getHimPubDateB() {
+        return himPubDateB;
+    }
+
+
+    /**
+     * @return The himPubDateE
+     */
+    public String getHimPubDateE() {
+        return himPubDateE;
+    }
+
+
+    /**
+     * @return The himValidToday
+     */
+    public Boolean getHimValidToday() {
+        return himValidToday;
+    }
+
+
+    /**
+     * @return The jnyFltrL
+     */
+    public List<HCIJourneyFilter> getJnyFltrL() {
+        return jnyFltrL;
+    }
+
+
+    /**
+     * @return The reqHimMsgs
+     */
+    public Boolean getReqHimMsgs() {
+        return reqHimMsgs;
+    }
+
+
+    /**
+     * @return The reslvHimMsgs
+     */
+    public Boolean getReslvHimMsgs() {
+        return reslvHimMsgs;
+    }
+
+
+    /**
+     * @param date The date
+     */
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+
+    /**
+     * @param getStatus The getStatus
+     */
+    public void setGetStatus(Boolean getStatus) {
+        this.getStatus = getStatus;
+    }
+
+
+    /**
+     * @param grpCtx The grpCtx
+     */
+    public void setGrpCtx(String grpCtx) {
+        this.grpCtx = grpCtx;
+    }
+
+
+    /**
+     * @param grpMode The grpMode
+     */
+    public void setGrpMode(HCILineGroupMode grpMode) {
+        this.grpMode = grpMode;
+    }
+
+
+    /**
+     * @param himFltrL The himFltrL
+     */
+    public void setHimFltrL(List<HCIHimFilter> himFltrL) {
+        this.himFltrL = himFltrL;
+    }
+
+
+    /**
+     * @param himPubDateB The himPubDateB
+     */
+    public void setHimPubDateB(String himPubDateB) {
+        this.himPubDateB = himPubDateB;
+    }
+
+
+    /**
+     * @param himPubDateE The himPubDateE
+     */
+    public void setHimPubDateE(String himPubDateE) {
+        this.himPubDateE = himPubDateE;
+    }
+
+
+    /**
+     * @param himValidToday The himValidToday
+     */
+    public void setHimValidToday(Boolean himValidToday) {
+        this.himValidToday = himValidToday;
+    }
+
+
+    /**
+     * @param jnyFltrL The jnyFltrL
+     */
+    public void setJnyFltrL(List<HCIJourneyFilter> jnyFltrL) {
+        this.jnyFltrL = jnyFltrL;
+    }
+
+
+    /**
+     * @param reqHimMsgs The reqHimMsgs
+     */
+    public void setReqHimMsgs(Boolean reqHimMsgs) {
+        this.reqHimMsgs = reqHimMsgs;
+    }
+
+
+    /**
+     * @param reslvHimMsgs The reslvHimMsgs
+     */
+    public void setReslvHimMsgs(Boolean reslvHimMsgs) {
+        this.reslvHimMsgs = reslvHimMsgs;
+    }
+
+}

@@ -1,0 +1,21 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+/**
+ * Request that carries a single rating; it stays null until set.
+ */
+public class HCIServiceRequest_RatingStore extends HCIServiceRequest {
+
+	@bl0
+	private HCIRating rating;
+
+	public HCIRating getRating() {
+		return rating;
+	}
+
+	public void setRating(HCIRating rating) {
+		this.rating = rating;
+	}
+
+}

@@ -1,0 +1,315 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+import haf.f60;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Request body for the server-info service; each Boolean flag asks the server to include one block
+ * of data in its reply.
+ */
+public class HCIServiceRequest_ServerInfo
+        extends HCIServiceRequest
+{
+
+    /**
+     * Each field initializer matches the value in its f60 annotation, so a newly built request
+     * already holds the declared defaults; change both together or they drift apart.
+     */
+    @bl0
+    @f60("false")
+    private Boolean getAppHint = false;
+    @bl0
+    @f60("false")
+    private Boolean getClientFilter = false;
+    @bl0
+    @f60("false")
+    private Boolean getConGroups = false;
+    @bl0
+    @f60("false")
+    private Boolean getContentStyleTpl = false;
+    /**
+     * Encoding, planned-realtime timestamp, server date/time and timetable period default to true,
+     * so they are requested unless a caller sets them false.
+     */
+    @bl0
+    @f60("true")
+    private Boolean getEncoding = true;
+    @bl0
+    @f60("false")
+    private Boolean getEuSpiritRegions = false;
+    @bl0
+    @f60("false")
+    private Boolean getEventGroups = false;
+    @bl0
+    @f60("false")
+    private Boolean getGroupLists = false;
+    /**
+     * No default is given, so this stays null until a caller sets it.
+     */
+    @bl0
+    private String getInfotext;
+    /**
+     * The lists start empty rather than null; the setters replace the list reference as given, so
+     * passing null is possible.
+     */
+    @bl0
+    private List<String> getJnyAttributes = new ArrayList<>();
+    @bl0
+    @f60("false")
+    private Boolean getMapLayerConfig = false;
+    @bl0
+    @f60("false")
+    private Boolean getNetworkMaps = false;
+    /**
+     * Defaults to the NONE constant instead of null, which keeps the getter from returning null on
+     * a new request.
+     */
+    @bl0
+    @f60("NONE")
+    private HCIGetOperatorInfo getOperatorInfo = HCIGetOperatorInfo.NONE;
+    @bl0
+    @f60("true")
+    private Boolean getPlanrtTS = true;
+    @bl0
+    @f60("false")
+    private Boolean getPoolInfo = false;
+    @bl0
+    private List<String> getProperties = new ArrayList<>();
+    @bl0
+    private List<String> getRealtimeSource = new ArrayList<>();
+    @bl0
+    @f60("false")
+    private Boolean getRegions = false;
+    @bl0
+    @f60("false")
+    private Boolean getReqParams = false;
+    @bl0
+    @f60("true")
+    private Boolean getServerDateTime = true;
+    @bl0
+    @f60("false")
+    private Boolean getServerInfo = false;
+    @bl0
+    @f60("false")
+    private Boolean getTariffInfo = false;
+    @bl0
+    @f60("true")
+    private Boolean getTimeTablePeriod = true;
+    @bl0
+    @f60("false")
+    private Boolean getVersionInfo = false;
+    @bl0
+    @f60("false")
+    private Boolean getWeatherConfig = false;
+
+    public Boolean getGetAppHint() {
+        return getAppHint;
+    }
+
+    public Boolean getGetClientFilter() {
+        return getClientFilter;
+    }
+
+    public Boolean getGetConGroups() {
+        return getConGroups;
+    }
+
+    public Boolean getGetContentStyleTpl() {
+        return getContentStyleTpl;
+    }
+
+    public Boolean getGetEncoding() {
+        return getEncoding;
+    }
+
+    public Boolean getGetEuSpiritRegions() {
+        return getEuSpiritRegions;
+    }
+
+    public Boolean getGetEventGroups() {
+        return getEventGroups;
+    }
+
+    public Boolean getGetGroupLists() {
+        return getGroupLists;
+    }
+
+    public String getGetInfotext() {
+        return getInfotext;
+    }
+
+    /**
+     * Returns the live list, so changes made by a caller go into this request.
+     */
+    public List<String> getGetJnyAttributes() {
+        return getJnyAttributes;
+    }
+
+    public Boolean getGetMapLayerConfig() {
+        return getMapLayerConfig;
+    }
+
+    public Boolean getGetNetworkMaps() {
+        return getNetworkMaps;
+    }
+
+    public HCIGetOperatorInfo getGetOperatorInfo() {
+        return getOperatorInfo;
+    }
+
+    public Boolean getGetPlanrtTS() {
+        return getPlanrtTS;
+    }
+
+    public Boolean getGetPoolInfo() {
+        return getPoolInfo;
+    }
+
+    public List<String> getGetProperties() {
+        return getProperties;
+    }
+
+    public List<String> getGetRealtimeSource() {
+        return getRealtimeSource;
+    }
+
+    public Boolean getGetRegions() {
+        return getRegions;
+    }
+
+    public Boolean getGetReqParams() {
+        return getReqParams;
+    }
+
+    public Boolean getGetServerDateTime() {
+        return getServerDateTime;
+    }
+
+    public Boolean getGetServerInfo() {
+        return getServerInfo;
+    }
+
+    public Boolean getGetTariffInfo() {
+        return getTariffInfo;
+    }
+
+    public Boolean getGetTimeTablePeriod() {
+        return getTimeTablePeriod;
+    }
+
+    public Boolean getGetVersionInfo() {
+        return getVersionInfo;
+    }
+
+    public Boolean getGetWeatherConfig() {
+        return getWeatherConfig;
+    }
+
+    public void setGetAppHint(Boolean getAppHint) {
+        this.getAppHint = getAppHint;
+    }
+
+    public void setGetClientFilter(Boolean getClientFilter) {
+        this.getClientFilter = getClientFilter;
+    }
+
+    public void setGetConGroups(Boolean getConGroups) {
+        this.getConGroups = getConGroups;
+    }
+
+    public void setGetContentStyleTpl(Boolean getContentStyleTpl) {
+        this.getContentStyleTpl = getContentStyleTpl;
+    }
+
+    public void setGetEncoding(Boolean getEncoding) {
+        this.getEncoding = getEncoding;
+    }
+
+    public void setGetEuSpiritRegions(Boolean getEuSpiritRegions) {
+        this.getEuSpiritRegions = getEuSpiritRegions;
+    }
+
+    public void setGetEventGroups(Boolean getEventGroups) {
+        this.getEventGroups = getEventGroups;
+    }
+
+    public void setGetGroupLists(Boolean getGroupLists) {
+        this.getGroupLists = getGroupLists;
+    }
+
+    public void setGetInfotext(String getInfotext) {
+        this.getInfotext = getInfotext;
+    }
+
+    /**
+     * Keeps the caller's list itself, so later changes made through that list also show up in this
+     * request.
+     */
+    public void setGetJnyAttributes(List<String> getJnyAttributes) {
+        this.getJnyAttributes = getJnyAttributes;
+    }
+
+    public void setGetMapLayerConfig(Boolean getMapLayerConfig) {
+        this.getMapLayerConfig = getMapLayerConfig;
+    }
+
+    public void setGetNetworkMaps(Boolean getNetworkMaps) {
+        this.getNetworkMaps = getNetworkMaps;
+    }
+
+    public void setGetOperatorInfo(HCIGetOperatorInfo getOperatorInfo) {
+        this.getOperatorInfo = getOperatorInfo;
+    }
+
+    public void setGetPlanrtTS(Boolean getPlanrtTS) {
+        this.getPlanrtTS = getPlanrtTS;
+    }
+
+    public void setGetPoolInfo(Boolean getPoolInfo) {
+        this.getPoolInfo = getPoolInfo;
+    }
+
+    public void setGetProperties(List<String> getProperties) {
+        this.getProperties = getProperties;
+    }
+
+    public void setGetRealtimeSource(List<String> getRealtimeSource) {
+        this.getRealtimeSource = getRealtimeSource;
+    }
+
+    public void setGetRegions(Boolean getRegions) {
+        this.getRegions = getRegions;
+    }
+
+    public void setGetReqParams(Boolean getReqParams) {
+        this.getReqParams = getReqParams;
+    }
+
+    public void setGetServerDateTime(Boolean getServerDateTime) {
+        this.getServerDateTime = getServerDateTime;
+    }
+
+    public void setGetServerInfo(Boolean getServerInfo) {
+        this.getServerInfo = getServerInfo;
+    }
+
+    public void setGetTariffInfo(Boolean getTariffInfo) {
+        this.getTariffInfo = getTariffInfo;
+    }
+
+    public void setGetTimeTablePeriod(Boolean getTimeTablePeriod) {
+        this.getTimeTablePeriod = getTimeTablePeriod;
+    }
+
+    public void setGetVersionInfo(Boolean getVersionInfo) {
+        this.getVersionInfo = getVersionInfo;
+    }
+
+    public void setGetWeatherConfig(Boolean getWeatherConfig) {
+        this.getWeatherConfig = getWeatherConfig;
+    }
+
+}

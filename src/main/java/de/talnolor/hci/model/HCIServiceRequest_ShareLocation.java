@@ -1,0 +1,112 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Request body for sharing a location by mail, by SMS or in the listed modes.
+ */
+public class HCIServiceRequest_ShareLocation
+        extends HCIServiceRequest
+{
+
+    /**
+     * Every field here lacks an f60 default, so every field except the modes list starts as null.
+     */
+    @bl0
+    private HCIShareLocationAction act;
+    @bl0
+    private String captchaToken;
+    @bl0
+    private String date;
+    @bl0
+    private Boolean frwd;
+    @bl0
+    private HCILocation loc;
+    @bl0
+    private HCIShareMail mail;
+    /**
+     * Starts as an empty list; the getter returns this live instance.
+     */
+    @bl0
+    private List<HCIShareMode> modes = new ArrayList<>();
+    @bl0
+    private HCIShareSMS sms;
+    @bl0
+    private String time;
+
+    public HCIShareLocationAction getAct() {
+        return act;
+    }
+
+    public String getCaptchaToken() {
+        return captchaToken;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public Boolean getFrwd() {
+        return frwd;
+    }
+
+    public HCILocation getLoc() {
+        return loc;
+    }
+
+    public HCIShareMail getMail() {
+        return mail;
+    }
+
+    public List<HCIShareMode> getModes() {
+        return modes;
+    }
+
+    public HCIShareSMS getSms() {
+        return sms;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setAct(HCIShareLocationAction act) {
+        this.act = act;
+    }
+
+    public void setCaptchaToken(String captchaToken) {
+        this.captchaToken = captchaToken;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setFrwd(Boolean frwd) {
+        this.frwd = frwd;
+    }
+
+    public void setLoc(HCILocation loc) {
+        this.loc = loc;
+    }
+
+    public void setMail(HCIShareMail mail) {
+        this.mail = mail;
+    }
+
+    public void setModes(List<HCIShareMode> modes) {
+        this.modes = modes;
+    }
+
+    public void setSms(HCIShareSMS sms) {
+        this.sms = sms;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+}

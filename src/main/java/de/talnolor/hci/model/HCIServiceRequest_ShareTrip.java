@@ -1,0 +1,70 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Request body for sharing a trip; unlike the location share, it has no location, date or time
+ * fields.
+ */
+public class HCIServiceRequest_ShareTrip
+        extends HCIServiceRequest
+{
+
+    @bl0
+    private String captchaToken;
+    @bl0
+    private String ctxRecon;
+    @bl0
+    private HCIShareMail mail;
+    @bl0
+    private List<HCIShareMode> modes = new ArrayList<>();
+    /**
+     * Every field here except the modes list starts as null.
+     */
+    @bl0
+    private HCIShareSMS sms;
+
+    public String getCaptchaToken() {
+        return captchaToken;
+    }
+
+    public String getCtxRecon() {
+        return ctxRecon;
+    }
+
+    public HCIShareMail getMail() {
+        return mail;
+    }
+
+    public List<HCIShareMode> getModes() {
+        return modes;
+    }
+
+    public HCIShareSMS getSms() {
+        return sms;
+    }
+
+    public void setCaptchaToken(String captchaToken) {
+        this.captchaToken = captchaToken;
+    }
+
+    public void setCtxRecon(String ctxRecon) {
+        this.ctxRecon = ctxRecon;
+    }
+
+    public void setMail(HCIShareMail mail) {
+        this.mail = mail;
+    }
+
+    public void setModes(List<HCIShareMode> modes) {
+        this.modes = modes;
+    }
+
+    public void setSms(HCIShareSMS sms) {
+        this.sms = sms;
+    }
+
+}

@@ -1,0 +1,28 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+import haf.dl0;
+
+/**
+ * Request body whose one field carries a dl0 annotation.
+ */
+public class HCIServiceRequest_StructGraph
+        extends HCIServiceRequest
+{
+
+    /**
+     * No default is given, so this stays null until a caller sets it.
+     */
+    @dl0("SMARTVMS.1")
+    @bl0
+    private HCIStructGraphInputReference input;
+
+    public HCIStructGraphInputReference getInput() {
+        return input;
+    }
+
+    public void setInput(HCIStructGraphInputReference input) {
+        this.input = input;
+    }
+
+}

@@ -1,0 +1,19 @@
+package de.talnolor.hci.model;
+
+import haf.Serialized;
+
+/**
+ * Request body for reading a subscription user's details, identified by userId.
+ */
+public class HCIServiceRequest_SubscrUserDetails extends HCIServiceRequest {
+   @Serialized
+   private String userId;
+
+   public String getUserId() {
+      return this.userId;
+   }
+
+   public void setUserId(String userId) {
+      this.userId = userId;
+   }
+}

@@ -1,0 +1,97 @@
+package de.talnolor.hci.model;
+
+import haf.Serialized;
+import haf.DefaultValue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Request body for updating a subscription user; it has the same fields as the create request.
+ */
+public class HCIServiceRequest_SubscrUserUpdate extends HCIServiceRequest {
+   @Serialized
+   private List<HCISubscrChannel> availableChannels = new ArrayList<HCISubscrChannel>();
+   @Serialized
+   private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
+   @Serialized
+   @DefaultValue("false")
+   private Boolean getDetails = Boolean.FALSE;
+   @Serialized
+   private HCISubscrHysteresisCon hysteresis;
+   @Serialized
+   private String language;
+   /**
+    * pauseBegin and pauseEnd are plain strings; this class neither checks nor parses them.
+    */
+   @Serialized
+   private String pauseBegin;
+   @Serialized
+   private String pauseEnd;
+   @Serialized
+   private String userId;
+
+   public List<HCISubscrChannel> getAvailableChannels() {
+      return this.availableChannels;
+   }
+
+   public List<HCISubscrChannel> getChannels() {
+      return this.channels;
+   }
+
+   public Boolean getGetDetails() {
+      return this.getDetails;
+   }
+
+   public HCISubscrHysteresisCon getHysteresis() {
+      return this.hysteresis;
+   }
+
+   public String getLanguage() {
+      return this.language;
+   }
+
+   public String getPauseBegin() {
+      return this.pauseBegin;
+   }
+
+   public String getPauseEnd() {
+      return this.pauseEnd;
+   }
+
+   public String getUserId() {
+      return this.userId;
+   }
+
+   public void setAvailableChannels(List<HCISubscrChannel> availableChannels) {
+      this.availableChannels = availableChannels;
+   }
+
+   public void setChannels(List<HCISubscrChannel> channels) {
+      this.channels = channels;
+   }
+
+   public void setGetDetails(Boolean getDetails) {
+      this.getDetails = getDetails;
+   }
+
+   public void setHysteresis(HCISubscrHysteresisCon hysteresis) {
+      this.hysteresis = hysteresis;
+   }
+
+   public void setLanguage(String language) {
+      this.language = language;
+   }
+
+   public void setPauseBegin(String pauseBegin) {
+      this.pauseBegin = pauseBegin;
+   }
+
+   public void setPauseEnd(String pauseEnd) {
+      this.pauseEnd = pauseEnd;
+   }
+
+   public void setUserId(String userId) {
+      this.userId = userId;
+   }
+}

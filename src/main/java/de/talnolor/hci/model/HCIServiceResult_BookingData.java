@@ -1,0 +1,35 @@
+package de.talnolor.hci.model;
+
+import haf.Mapped;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same shape as the booking assortment result: one booking result plus technical messages.
+ */
+public class HCIServiceResult_BookingData extends HCIServiceResult {
+
+    @Mapped
+    private HCIBookingResult data;
+
+    @Mapped
+    private List<String> techMsgL = new ArrayList<>();
+
+    public HCIBookingResult getData() {
+        return data;
+    }
+
+    public List<String> getTechMsgL() {
+        return techMsgL;
+    }
+
+    public void setData(HCIBookingResult data) {
+        this.data = data;
+    }
+
+    public void setTechMsgL(List<String> techMsgL) {
+        this.techMsgL = techMsgL;
+    }
+
+}

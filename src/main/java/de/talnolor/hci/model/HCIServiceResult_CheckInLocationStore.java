@@ -1,0 +1,24 @@
+package de.talnolor.hci.model;
+
+import haf.Mapped;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds only technical messages, starting as an empty list.
+ */
+public class HCIServiceResult_CheckInLocationStore extends HCIServiceResult {
+
+    @Mapped
+    private List<String> techMsgL = new ArrayList<>();
+
+    public List<String> getTechMsgL() {
+        return techMsgL;
+    }
+
+    public void setTechMsgL(List<String> techMsgL) {
+        this.techMsgL = techMsgL;
+    }
+
+}

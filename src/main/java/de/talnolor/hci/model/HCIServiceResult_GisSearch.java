@@ -1,0 +1,30 @@
+package de.talnolor.hci.model;
+
+import haf.Serialized;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Result of a GIS search. Unlike most results here it carries no common field; refLoc stays null
+ * unless the response supplies it.
+ */
+public class HCIServiceResult_GisSearch extends HCIServiceResult {
+
+
+	@Serialized private List<HCIRoutingPreselection> preselectionL = new ArrayList<HCIRoutingPreselection>();
+	public List<HCIRoutingPreselection> getPreselectionL() { return preselectionL; }
+	public void setPreselectionL(List<HCIRoutingPreselection> value) { this.preselectionL = value; }
+
+
+
+	@Serialized private HCILocation refLoc;
+	public HCILocation getRefLoc() { return refLoc; }
+	public void setRefLoc(HCILocation value) { this.refLoc = value; }
+
+
+
+	@Serialized private List<String> techMsgL = new ArrayList<String>();
+	public List<String> getTechMsgL() { return techMsgL; }
+	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
+}

@@ -1,0 +1,36 @@
+package de.talnolor.hci.model;
+
+import haf.Serialized;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Result of a HIM search. techInfoL holds structured entries, while techMsgL holds plain strings,
+ * and both begin empty.
+ */
+public class HCIServiceResult_HimSearch extends HCIServiceResult {
+
+
+	@Serialized private HCICommon common;
+	public HCICommon getCommon() { return common; }
+	public void setCommon(HCICommon value) { this.common = value; }
+
+
+
+	@Serialized private List<HCIHimMessage> msgL = new ArrayList<HCIHimMessage>();
+	public List<HCIHimMessage> getMsgL() { return msgL; }
+	public void setMsgL(List<HCIHimMessage> value) { this.msgL = value; }
+
+
+
+	@Serialized private List<HCITechnicalInfo> techInfoL = new ArrayList<HCITechnicalInfo>();
+	public List<HCITechnicalInfo> getTechInfoL() { return techInfoL; }
+	public void setTechInfoL(List<HCITechnicalInfo> value) { this.techInfoL = value; }
+
+
+
+	@Serialized private List<String> techMsgL = new ArrayList<String>();
+	public List<String> getTechMsgL() { return techMsgL; }
+	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
+}

@@ -1,0 +1,77 @@
+package de.talnolor.hci.model;
+
+import haf.DefaultValue;
+import haf.Serialized;
+import haf.Variant;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Result of a journey match. resultStatus starts at OK, so an absent field reads as success.
+ */
+public class HCIServiceResult_JourneyMatch extends HCIServiceResult {
+
+
+	@Serialized private HCICommon common;
+	public HCICommon getCommon() { return common; }
+	public void setCommon(HCICommon value) { this.common = value; }
+
+
+
+	@Serialized private List<HCIJourneyMatchGroup> groups = new ArrayList<HCIJourneyMatchGroup>();
+	public List<HCIJourneyMatchGroup> getGroups() { return groups; }
+	public void setGroups(List<HCIJourneyMatchGroup> value) { this.groups = value; }
+
+
+
+	@Serialized private String planrtTS;
+	public String getPlanrtTS() { return planrtTS; }
+	public void setPlanrtTS(String value) { this.planrtTS = value; }
+
+
+
+	@Serialized private List<HCIJourney> jnyL = new ArrayList<HCIJourney>();
+	public List<HCIJourney> getJnyL() { return jnyL; }
+	public void setJnyL(List<HCIJourney> value) { this.jnyL = value; }
+
+
+
+	@Serialized private String fpB;
+	public String getFpB() { return fpB; }
+	public void setFpB(String value) { this.fpB = value; }
+
+
+
+	@Serialized private String fpE;
+	public String getFpE() { return fpE; }
+	public void setFpE(String value) { this.fpE = value; }
+
+
+
+	@Serialized private List<String> techMsgL = new ArrayList<String>();
+	public List<String> getTechMsgL() { return techMsgL; }
+	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
+
+
+
+	@Serialized @DefaultValue("OK") private HCIJourneyMatchResultStatus resultStatus = HCIJourneyMatchResultStatus.OK;
+	public HCIJourneyMatchResultStatus getResultStatus() { return resultStatus; }
+	public void setResultStatus(HCIJourneyMatchResultStatus value) { this.resultStatus = value; }
+
+
+
+	/**
+	 * Serialized only under the DYNAMO.1 variant and null elsewhere; the markup text is stored
+	 * unchanged.
+	 */
+	@Serialized @Variant("DYNAMO.1") private String lineXml;
+
+	public String getLineXml() {
+		return lineXml;
+	}
+
+	public void setLineXml(String lineXml) {
+		this.lineXml = lineXml;
+	}
+}

@@ -1,0 +1,38 @@
+package de.talnolor.hci.model;
+
+import haf.Serialized;
+import haf.Variant;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Result of a journey structure graph position query. Both common and jnyL are bound to the
+ * SMARTVMS.1 variant, while techMsgL is not.
+ */
+public class HCIServiceResult_JourneyStructGraphPos extends HCIServiceResult {
+
+
+	@Serialized @Variant("SMARTVMS.1") private HCICommon common;
+	public HCICommon getCommon() { return common; }
+	public void setCommon(HCICommon value) { this.common = value; }
+
+
+
+	@Serialized @Variant("SMARTVMS.1")
+	private List<HCIJourney> jnyL = new ArrayList<HCIJourney> ();
+
+	public List<HCIJourney> getJnyL() {
+		return jnyL;
+	}
+
+	public void setJnyL(List<HCIJourney> jnyL) {
+		this.jnyL = jnyL;
+	}
+
+	@Serialized private List<String> techMsgL = new ArrayList<String>();
+	public List<String> getTechMsgL() { return techMsgL; }
+	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
+
+
+}

@@ -1,0 +1,47 @@
+package de.talnolor.hci.model;
+
+import haf.Field;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Result of a line details request. The single line field has no default and stays null until set.
+ */
+public class HCIServiceResult_LineDetails extends HCIServiceResult {
+
+	@Field
+	private HCICommon common;
+
+	/**
+	 * Null when no line has been assigned.
+	 */
+	@Field
+	private HCILine line;
+	@Field
+	private List<String> techMsgL = new ArrayList<>();
+
+	public HCICommon getCommon() {
+		return common;
+	}
+
+	public HCILine getLine() {
+		return line;
+	}
+
+	public List<String> getTechMsgL() {
+		return techMsgL;
+	}
+
+	public void setCommon(HCICommon common) {
+		this.common = common;
+	}
+
+	public void setLine(HCILine line) {
+		this.line = line;
+	}
+
+	public void setTechMsgL(List<String> techMsgL) {
+		this.techMsgL = techMsgL;
+	}
+}

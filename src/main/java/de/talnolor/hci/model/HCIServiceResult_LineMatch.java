@@ -1,0 +1,48 @@
+package de.talnolor.hci.model;
+
+import haf.Field;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Result of a line match request. It has the same field layout as the geo position result and must
+ * be kept in step separately.
+ */
+public class HCIServiceResult_LineMatch extends HCIServiceResult {
+
+	@Field
+	private HCICommon common;
+
+	/**
+	 * Empty by default. The setter keeps the caller's list instance.
+	 */
+	@Field
+	private List<HCILine> lineL = new ArrayList<>();
+	@Field
+	private List<String> techMsgL = new ArrayList<>();
+
+	public HCICommon getCommon() {
+		return common;
+	}
+
+	public List<HCILine> getLineL() {
+		return lineL;
+	}
+
+	public List<String> getTechMsgL() {
+		return techMsgL;
+	}
+
+	public void setCommon(HCICommon common) {
+		this.common = common;
+	}
+
+	public void setLineL(List<HCILine> lineL) {
+		this.lineL = lineL;
+	}
+
+	public void setTechMsgL(List<String> techMsgL) {
+		this.techMsgL = techMsgL;
+	}
+}

@@ -1,0 +1,58 @@
+package de.talnolor.hci.model;
+
+import haf.Field;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Result of a line search request that carries line groups next to the lines. Both lists start
+ * empty.
+ */
+public class HCIServiceResult_LineSearch extends HCIServiceResult {
+
+	@Field
+	private HCICommon common;
+
+	/**
+	 * Held separately from lineL, and the two lists are never cross-checked here.
+	 */
+	@Field
+	private List<HCILineGroup> lineGrpL = new ArrayList<>();
+	@Field
+	private List<HCILine> lineL = new ArrayList<>();
+	@Field
+	private List<String> techMsgL = new ArrayList<>();
+
+	public HCICommon getCommon() {
+		return common;
+	}
+
+	public List<HCILineGroup> getLineGrpL() {
+		return lineGrpL;
+	}
+
+	public List<HCILine> getLineL() {
+		return lineL;
+	}
+
+	public List<String> getTechMsgL() {
+		return techMsgL;
+	}
+
+	public void setCommon(HCICommon common) {
+		this.common = common;
+	}
+
+	public void setLineGrpL(List<HCILineGroup> lineGrpL) {
+		this.lineGrpL = lineGrpL;
+	}
+
+	public void setLineL(List<HCILine> lineL) {
+		this.lineL = lineL;
+	}
+
+	public void setTechMsgL(List<String> techMsgL) {
+		this.techMsgL = techMsgL;
+	}
+}

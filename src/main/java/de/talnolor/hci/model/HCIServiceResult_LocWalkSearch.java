@@ -1,0 +1,45 @@
+package de.talnolor.hci.model;
+
+import haf.Field;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Result of a location walk search request. It has the same layout as the walk details result and
+ * must be kept in step separately.
+ */
+public class HCIServiceResult_LocWalkSearch extends HCIServiceResult {
+
+	@Field
+	private HCICommon common;
+
+	@Field
+	private List<HCILocationWalk> locWalkL = new ArrayList<>();
+	@Field
+	private List<String> techMsgL = new ArrayList<>();
+
+	public HCICommon getCommon() {
+		return common;
+	}
+
+	public List<HCILocationWalk> getLocWalkL() {
+		return locWalkL;
+	}
+
+	public List<String> getTechMsgL() {
+		return techMsgL;
+	}
+
+	public void setCommon(HCICommon common) {
+		this.common = common;
+	}
+
+	public void setLocWalkL(List<HCILocationWalk> locWalkL) {
+		this.locWalkL = locWalkL;
+	}
+
+	public void setTechMsgL(List<String> techMsgL) {
+		this.techMsgL = techMsgL;
+	}
+}

@@ -1,0 +1,294 @@
+package de.talnolor.hci.model;
+
+import haf.ApiVersions;
+import haf.DefaultValue;
+import haf.FieldMarker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Has the same fields and defaults as HCIServiceResult_PartialSearch but does not implement
+ * HCIServiceResult_GenericTripSearch. Code written against that interface cannot take this type,
+ * so any field change has to be copied by hand into both classes.
+ */
+public class HCIServiceResult_Reconstruction extends HCIServiceResult
+{
+
+	/**
+	 * Starts at 0 to match DefaultValue, so an unset value unboxes without a null check. Only an
+	 * explicit null from the setter makes it null.
+	 */
+	@FieldMarker
+	@ApiVersions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
+			"DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b",
+			"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
+			"DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+	@DefaultValue("0")
+	private Integer bfATS = 0;
+	/**
+	 * Same default rule as bfATS.
+	 */
+	@FieldMarker
+	@ApiVersions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
+			"DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b",
+			"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
+			"DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+	@DefaultValue("0")
+	private Integer bfIOSTS = 0;
+	@FieldMarker
+	private HCICommon common;
+	@FieldMarker
+	private String fpB;
+	@FieldMarker
+	private String fpE;
+	@FieldMarker
+	private HCIConnectionScoreGroupSettings outConGrpSettings;
+	@FieldMarker
+	private String outCtxScrB;
+	@FieldMarker
+	private String outCtxScrF;
+	@FieldMarker
+	private String planrtTS;
+	@FieldMarker
+	private HCITripSearchResultStatus resultStatus;
+	@FieldMarker
+	private HCIConnectionScoreGroupSettings retConGrpSettings;
+	@FieldMarker
+	private String retCtxScrB;
+	@FieldMarker
+	private String retCtxScrF;
+	/**
+	 * This list also includes the DB.VD entries, unlike the lists on bfATS and bfIOSTS. Keep each
+	 * list in step with the matching field in HCIServiceResult_PartialSearch.
+	 */
+	@ApiVersions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
+			"DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b",
+			"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
+			"DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.VD.2", "DB.VD.3", "DB.VD.4",
+			"DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
+	@FieldMarker
+	private HCISOTContext sotCtxt;
+	@FieldMarker
+	private HCITariffResult trfRes;
+	/**
+	 * The lists start empty so the getters return non-null lists until a setter stores null.
+	 */
+	@FieldMarker
+	private List<HCIConnection> outConL = new ArrayList<HCIConnection>();
+	@FieldMarker
+	private List<HCIMessage> outGlobMsgL = new ArrayList<HCIMessage>();
+	@FieldMarker
+	private List<HCIConnection> retConL = new ArrayList<HCIConnection>();
+	@FieldMarker
+	private List<HCIMessage> retGlobMsgL = new ArrayList<HCIMessage>();
+	@FieldMarker
+	private List<String> techMsgL = new ArrayList<String>();
+
+	public Integer getBfATS()
+	{
+		return bfATS;
+	}
+
+	public Integer getBfIOSTS()
+	{
+		return bfIOSTS;
+	}
+
+	public HCICommon getCommon()
+	{
+		return common;
+	}
+
+	public String getFpB()
+	{
+		return fpB;
+	}
+
+	public String getFpE()
+	{
+		return fpE;
+	}
+
+	public HCIConnectionScoreGroupSettings getOutConGrpSettings()
+	{
+		return outConGrpSettings;
+	}
+
+	/**
+	 * Returns the stored list itself, so callers that change it change this result.
+	 */
+	public List<HCIConnection> getOutConL()
+	{
+		return outConL;
+	}
+
+	public String getOutCtxScrB()
+	{
+		return outCtxScrB;
+	}
+
+	public String getOutCtxScrF()
+	{
+		return outCtxScrF;
+	}
+
+	public List<HCIMessage> getOutGlobMsgL()
+	{
+		return outGlobMsgL;
+	}
+
+	public String getPlanrtTS()
+	{
+		return planrtTS;
+	}
+
+	public HCITripSearchResultStatus getResultStatus()
+	{
+		return resultStatus;
+	}
+
+	public HCIConnectionScoreGroupSettings getRetConGrpSettings()
+	{
+		return retConGrpSettings;
+	}
+
+	public List<HCIConnection> getRetConL()
+	{
+		return retConL;
+	}
+
+	public String getRetCtxScrB()
+	{
+		return retCtxScrB;
+	}
+
+	public String getRetCtxScrF()
+	{
+		return retCtxScrF;
+	}
+
+	public List<HCIMessage> getRetGlobMsgL()
+	{
+		return retGlobMsgL;
+	}
+
+	public HCISOTContext getSotCtxt()
+	{
+		return sotCtxt;
+	}
+
+	public List<String> getTechMsgL()
+	{
+		return techMsgL;
+	}
+
+	public HCITariffResult getTrfRes()
+	{
+		return trfRes;
+	}
+
+	public void setBfATS(Integer bfATS)
+	{
+		this.bfATS = bfATS;
+	}
+
+	public void setBfIOSTS(Integer bfIOSTS)
+	{
+		this.bfIOSTS = bfIOSTS;
+	}
+
+	public void setCommon(HCICommon common)
+	{
+		this.common = common;
+	}
+
+	public void setFpB(String fpB)
+	{
+		this.fpB = fpB;
+	}
+
+	public void setFpE(String fpE)
+	{
+		this.fpE = fpE;
+	}
+
+	public void setOutConGrpSettings(HCIConnectionScoreGroupSettings outConGrpSettings)
+	{
+		this.outConGrpSettings = outConGrpSettings;
+	}
+
+	/**
+	 * Keeps the reference without copying it, and null is accepted as is.
+	 */
+	public void setOutConL(List<HCIConnection> outConL)
+	{
+		this.outConL = outConL;
+	}
+
+	public void setOutCtxScrB(String outCtxScrB)
+	{
+		this.outCtxScrB = outCtxScrB;
+	}
+
+	public void setOutCtxScrF(String outCtxScrF)
+	{
+		this.outCtxScrF = outCtxScrF;
+	}
+
+	public void setOutGlobMsgL(List<HCIMessage> outGlobMsgL)
+	{
+		this.outGlobMsgL = outGlobMsgL;
+	}
+
+	public void setPlanrtTS(String planrtTS)
+	{
+		this.planrtTS = planrtTS;
+	}
+
+	public void setResultStatus(HCITripSearchResultStatus resultStatus)
+	{
+		this.resultStatus = resultStatus;
+	}
+
+	public void setRetConGrpSettings(HCIConnectionScoreGroupSettings retConGrpSettings)
+	{
+		this.retConGrpSettings = retConGrpSettings;
+	}
+
+	public void setRetConL(List<HCIConnection> retConL)
+	{
+		this.retConL = retConL;
+	}
+
+	public void setRetCtxScrB(String retCtxScrB)
+	{
+		this.retCtxScrB = retCtxScrB;
+	}
+
+	public void setRetCtxScrF(String retCtxScrF)
+	{
+		this.retCtxScrF = retCtxScrF;
+	}
+
+	public void setRetGlobMsgL(List<HCIMessage> retGlobMsgL)
+	{
+		this.retGlobMsgL = retGlobMsgL;
+	}
+
+	public void setSotCtxt(HCISOTContext sotCtxt)
+	{
+		this.sotCtxt = sotCtxt;
+	}
+
+	public void setTechMsgL(List<String> techMsgL)
+	{
+		this.techMsgL = techMsgL;
+	}
+
+	public void setTrfRes(HCITariffResult trfRes)
+	{
+		this.trfRes = trfRes;
+	}
+
+}

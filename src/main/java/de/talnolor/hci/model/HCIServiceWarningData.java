@@ -1,0 +1,32 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+/**
+ * Pairs a warning code with its text; both fields start null and either may stay unset.
+ */
+public class HCIServiceWarningData {
+
+    @bl0
+    private HCIServiceWarning warn;
+
+    @bl0
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public HCIServiceWarning getWarn() {
+        return warn;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setWarn(HCIServiceWarning warn) {
+        this.warn = warn;
+    }
+
+}

@@ -1,0 +1,33 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+/**
+ * Request and result pair for the check-in journey search service; either side may be null until
+ * set.
+ */
+public class HCIService_CheckInJourneySearch {
+
+    @bl0
+    private HCIServiceRequest_CheckInJourneySearch req;
+
+    @bl0
+    private HCIServiceResult_CheckInJourneySearch res;
+
+    public HCIServiceRequest_CheckInJourneySearch getReq() {
+        return req;
+    }
+
+    public HCIServiceResult_CheckInJourneySearch getRes() {
+        return res;
+    }
+
+    public void setReq(HCIServiceRequest_CheckInJourneySearch req) {
+        this.req = req;
+    }
+
+    public void setRes(HCIServiceResult_CheckInJourneySearch res) {
+        this.res = res;
+    }
+
+}

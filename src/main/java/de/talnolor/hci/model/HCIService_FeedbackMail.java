@@ -1,0 +1,32 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+/**
+ * Request and result pair for the feedback mail service; either side may be null until set.
+ */
+public class HCIService_FeedbackMail {
+
+    @bl0
+    private HCIServiceRequest_FeedbackMail req;
+
+    @bl0
+    private HCIServiceResult_FeedbackMail res;
+
+    public HCIServiceRequest_FeedbackMail getReq() {
+        return req;
+    }
+
+    public HCIServiceResult_FeedbackMail getRes() {
+        return res;
+    }
+
+    public void setReq(HCIServiceRequest_FeedbackMail req) {
+        this.req = req;
+    }
+
+    public void setRes(HCIServiceResult_FeedbackMail res) {
+        this.res = res;
+    }
+
+}

@@ -1,0 +1,32 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+/**
+ * Request and result pair for the graph geo position service; either side may be null until set.
+ */
+public class HCIService_GraphGeoPos {
+
+    @bl0
+    private HCIServiceRequest_GraphGeoPos req;
+
+    @bl0
+    private HCIServiceResult_GraphGeoPos res;
+
+    public HCIServiceRequest_GraphGeoPos getReq() {
+        return req;
+    }
+
+    public HCIServiceResult_GraphGeoPos getRes() {
+        return res;
+    }
+
+    public void setReq(HCIServiceRequest_GraphGeoPos req) {
+        this.req = req;
+    }
+
+    public void setRes(HCIServiceResult_GraphGeoPos res) {
+        this.res = res;
+    }
+
+}

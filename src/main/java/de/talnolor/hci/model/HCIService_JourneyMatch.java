@@ -1,0 +1,32 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+/**
+ * Request and result pair for the journey match service; either side may be null until set.
+ */
+public class HCIService_JourneyMatch {
+
+    @bl0
+    private HCIServiceRequest_JourneyMatch req;
+
+    @bl0
+    private HCIServiceResult_JourneyMatch res;
+
+    public HCIServiceRequest_JourneyMatch getReq() {
+        return req;
+    }
+
+    public HCIServiceResult_JourneyMatch getRes() {
+        return res;
+    }
+
+    public void setReq(HCIServiceRequest_JourneyMatch req) {
+        this.req = req;
+    }
+
+    public void setRes(HCIServiceResult_JourneyMatch res) {
+        this.res = res;
+    }
+
+}

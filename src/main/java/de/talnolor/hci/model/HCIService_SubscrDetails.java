@@ -1,0 +1,33 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+/**
+ * Pairs the request sent for this service with the result read back; either field is null until
+ * set, and the setters store the given object as is.
+ */
+public class HCIService_SubscrDetails
+{
+
+    @bl0
+    private HCIServiceRequest_SubscrDetails req;
+    @bl0
+    private HCIServiceResult_SubscrDetails res;
+
+    public HCIServiceRequest_SubscrDetails getReq() {
+        return req;
+    }
+
+    public HCIServiceResult_SubscrDetails getRes() {
+        return res;
+    }
+
+    public void setReq(HCIServiceRequest_SubscrDetails req) {
+        this.req = req;
+    }
+
+    public void setRes(HCIServiceResult_SubscrDetails res) {
+        this.res = res;
+    }
+
+}

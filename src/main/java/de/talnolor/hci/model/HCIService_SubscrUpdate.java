@@ -1,0 +1,33 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+/**
+ * Request/result pair for this service; both fields start null and are replaced, not merged, by
+ * the setters.
+ */
+public class HCIService_SubscrUpdate
+{
+
+    @bl0
+    private HCIServiceRequest_SubscrUpdate req;
+    @bl0
+    private HCIServiceResult_SubscrUpdate res;
+
+    public HCIServiceRequest_SubscrUpdate getReq() {
+        return req;
+    }
+
+    public HCIServiceResult_SubscrUpdate getRes() {
+        return res;
+    }
+
+    public void setReq(HCIServiceRequest_SubscrUpdate req) {
+        this.req = req;
+    }
+
+    public void setRes(HCIServiceResult_SubscrUpdate res) {
+        this.res = res;
+    }
+
+}

@@ -1,0 +1,33 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+/**
+ * Request/result pair for this service; both fields start null until the matching setter stores a
+ * value.
+ */
+public class HCIService_SubscrValidate
+{
+
+    @bl0
+    private HCIServiceRequest_SubscrValidate req;
+    @bl0
+    private HCIServiceResult_SubscrValidate res;
+
+    public HCIServiceRequest_SubscrValidate getReq() {
+        return req;
+    }
+
+    public HCIServiceResult_SubscrValidate getRes() {
+        return res;
+    }
+
+    public void setReq(HCIServiceRequest_SubscrValidate req) {
+        this.req = req;
+    }
+
+    public void setRes(HCIServiceResult_SubscrValidate res) {
+        this.res = res;
+    }
+
+}

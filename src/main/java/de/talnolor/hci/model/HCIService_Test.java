@@ -1,0 +1,32 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+/**
+ * Request/result pair for this service; both fields start null.
+ */
+public class HCIService_Test
+{
+
+    @bl0
+    private HCIServiceRequest_Test req;
+    @bl0
+    private HCIServiceResult_Test res;
+
+    public HCIServiceRequest_Test getReq() {
+        return req;
+    }
+
+    public HCIServiceResult_Test getRes() {
+        return res;
+    }
+
+    public void setReq(HCIServiceRequest_Test req) {
+        this.req = req;
+    }
+
+    public void setRes(HCIServiceResult_Test res) {
+        this.res = res;
+    }
+
+}

@@ -1,0 +1,32 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+/**
+ * Request/result pair for this service; getters return null until the matching setter has run.
+ */
+public class HCIService_UserSearch
+{
+
+    @bl0
+    private HCIServiceRequest_UserSearch req;
+    @bl0
+    private HCIServiceResult_UserSearch res;
+
+    public HCIServiceRequest_UserSearch getReq() {
+        return req;
+    }
+
+    public HCIServiceResult_UserSearch getRes() {
+        return res;
+    }
+
+    public void setReq(HCIServiceRequest_UserSearch req) {
+        this.req = req;
+    }
+
+    public void setRes(HCIServiceResult_UserSearch res) {
+        this.res = res;
+    }
+
+}

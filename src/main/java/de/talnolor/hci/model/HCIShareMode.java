@@ -1,0 +1,58 @@
+package de.talnolor.hci.model;
+
+import haf.yb3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public enum HCIShareMode {
+
+    @yb3("ICAL")
+    ICAL("ICAL"),
+    @yb3("LINK")
+    LINK("LINK"),
+    @yb3("MAIL")
+    MAIL("MAIL"),
+    @yb3("SMS")
+    SMS("SMS"),
+    @yb3("TEXT")
+    TEXT("TEXT"),
+    @yb3("TEXT_CAL")
+    TEXT_CAL("TEXT_CAL"),
+    @yb3("TEXT_SMS")
+    TEXT_SMS("TEXT_SMS");
+    private final String value;
+    /**
+     * Wire string to constant table; each new constant is picked up by the static loop, so its
+     * value just has to be unique.
+     */
+    private static Map<String, HCIShareMode> constants = new HashMap<String, HCIShareMode>();
+
+    static {
+        for (HCIShareMode c: values()) {
+            constants.put(c.value, c);
+        }
+    }
+
+    private HCIShareMode(String value) {
+        this.value = value;
+    }
+
+    public String toString() {
+        return this.value;
+    }
+
+    /**
+     * Inverse of toString; an unlisted string such as lower-case "mail" throws
+     * IllegalArgumentException.
+     */
+    public static HCIShareMode fromValue(String value) {
+        HCIShareMode constant = constants.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+}

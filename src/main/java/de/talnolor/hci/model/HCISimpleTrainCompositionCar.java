@@ -1,0 +1,59 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HCISimpleTrainCompositionCar
+{
+
+    @bl0
+    private String number;
+    @bl0
+    private String sect;
+    /**
+     * Boxed so that an absent type is null rather than 0.
+     */
+    @bl0
+    private Integer type;
+    /**
+     * Starts as an empty list so callers can add without a null check, though setAttrL may still
+     * store null.
+     */
+    @bl0
+    private List<HCITrainCompositionA> attrL = new ArrayList<>();
+
+    public List<HCITrainCompositionA> getAttrL() {
+        return attrL;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getSect() {
+        return sect;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setAttrL(List<HCITrainCompositionA> attrL) {
+        this.attrL = attrL;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+    public void setSect(String sect) {
+        this.sect = sect;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+}

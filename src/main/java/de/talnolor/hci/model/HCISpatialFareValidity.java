@@ -1,0 +1,82 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * All single-value fields are boxed Integers, so null marks a missing value separately from 0.
+ */
+public class HCISpatialFareValidity
+{
+
+    @bl0
+    private Integer DL;
+    @bl0
+    private Integer DS;
+    @bl0
+    private Integer OL;
+    @bl0
+    private Integer OS;
+    @bl0
+    private Integer RI;
+    /**
+     * The only field with a default: an empty list, while the Integer fields stay null when
+     * absent.
+     */
+    @bl0
+    private List<Integer> VL = new ArrayList<>();
+
+    public Integer getDL() {
+        return DL;
+    }
+
+    public Integer getDS() {
+        return DS;
+    }
+
+    public Integer getOL() {
+        return OL;
+    }
+
+    public Integer getOS() {
+        return OS;
+    }
+
+    public Integer getRI() {
+        return RI;
+    }
+
+    public List<Integer> getVL() {
+        return VL;
+    }
+
+    public void setDL(Integer dl) {
+        DL = dl;
+    }
+
+    public void setDS(Integer ds) {
+        DS = ds;
+    }
+
+    public void setOL(Integer ol) {
+        OL = ol;
+    }
+
+    public void setOS(Integer os) {
+        OS = os;
+    }
+
+    public void setRI(Integer ri) {
+        RI = ri;
+    }
+
+    /**
+     * Replaces the list reference; passing null makes getVL return null.
+     */
+    public void setVL(List<Integer> vl) {
+        VL = vl;
+    }
+
+}

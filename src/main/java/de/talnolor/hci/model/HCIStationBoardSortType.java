@@ -1,0 +1,48 @@
+package de.talnolor.hci.model;
+
+import haf.yb3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public enum HCIStationBoardSortType {
+
+    @yb3("EVAID")
+    EVAID("EVAID"),
+    @yb3("PT")
+    PT("PT"),
+    @yb3("RT")
+    RT("RT");
+    private final String value;
+    /**
+     * Wire string to constant table built once at class load.
+     */
+    private static Map<String, HCIStationBoardSortType> constants = new HashMap<String, HCIStationBoardSortType>();
+
+    static {
+        for (HCIStationBoardSortType c: values()) {
+            constants.put(c.value, c);
+        }
+    }
+
+    private HCIStationBoardSortType(String value) {
+        this.value = value;
+    }
+
+    public String toString() {
+        return this.value;
+    }
+
+    /**
+     * Unlisted strings and null throw IllegalArgumentException.
+     */
+    public static HCIStationBoardSortType fromValue(String value) {
+        HCIStationBoardSortType constant = constants.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+}

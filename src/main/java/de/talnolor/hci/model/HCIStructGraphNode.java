@@ -1,0 +1,82 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+import haf.dl0;
+import haf.f60;
+
+/**
+ * Model for a structure-graph node; all other fields start null.
+ */
+public class HCIStructGraphNode {
+
+	@bl0
+	@dl0("SMARTVMS.1")
+	private String id;
+	@bl0
+	@dl0("SMARTVMS.1")
+	private String name;
+	@bl0
+	@dl0("SMARTVMS.1")
+	private HCICoord coord;
+	@bl0
+	@dl0("SMARTVMS.1")
+	private HCIStructGraphNodeType type;
+	@bl0
+	@dl0("SMARTVMS.1")
+	@f60("-1")
+	private Integer mainNodeX = -1;
+	/**
+	 * No default, so it stays null unless set.
+	 */
+	@bl0
+	@dl0("SMARTVMS.1")
+	private Integer locX;
+	
+	public HCICoord getCoord() {
+		return coord;
+	}
+	
+	public String getId() {
+		return id;
+	}
+	
+	public Integer getLocX() {
+		return locX;
+	}
+	
+	public Integer getMainNodeX() {
+		return mainNodeX;
+	}
+	
+	public String getName() {
+		return name;
+	}
+	
+	public HCIStructGraphNodeType getType() {
+		return type;
+	}
+	
+	public void setCoord(HCICoord coord) {
+		this.coord = coord;
+	}
+	
+	public void setId(String id) {
+		this.id = id;
+	}
+	
+	public void setLocX(Integer locX) {
+		this.locX = locX;
+	}
+	
+	public void setMainNodeX(Integer mainNodeX) {
+		this.mainNodeX = mainNodeX;
+	}
+	
+	public void setName(String name) {
+		this.name = name;
+	}
+	
+	public void setType(HCIStructGraphNodeType type) {
+		this.type = type;
+	}
+}

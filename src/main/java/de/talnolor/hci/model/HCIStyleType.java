@@ -1,0 +1,53 @@
+package de.talnolor.hci.model;
+
+import haf.yb3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Each constant carries the same one- or two-letter code as its name.
+ */
+public enum HCIStyleType {
+
+	@yb3("B")
+	B("B"),
+	@yb3("BI")
+	BI("BI"),
+	@yb3("I")
+	I("I"),
+	@yb3("N")
+	N("N"),
+	@yb3("U")
+	U("U");
+	private final String value;
+	static private Map<String, HCIStyleType> constants = new HashMap<String, HCIStyleType>();
+
+	static {
+		for (HCIStyleType c : values()) {
+			constants.put(c.value, c);
+		}
+	}
+
+	private HCIStyleType(String value) {
+		this.value = value;
+	}
+
+	/**
+	 * Throws IllegalArgumentException for unknown or null codes; there is no fallback constant.
+	 */
+	static public HCIStyleType fromValue(String value) {
+		HCIStyleType constant = constants.get(value);
+		if (constant == null) {
+			throw new IllegalArgumentException(value);
+		} else {
+			return constant;
+		}
+	}
+
+	@Override
+	public String toString() {
+		return this.value;
+	}
+
+}

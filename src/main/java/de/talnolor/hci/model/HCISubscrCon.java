@@ -1,0 +1,149 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+import haf.dl0;
+import haf.f60;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Subscription connection model; all non-list, non-default fields start null.
+ */
+public class HCISubscrCon {
+
+    @bl0
+    private String negativeAttributes;
+    @bl0
+    private String positiveAttributes;
+    @bl0
+    private HCISubscrDays serviceDays;
+    @bl0
+    private HCISubscrHysteresisCon hysteresis;
+    /**
+     * Both lists start empty, so getters return non-null unless a setter is given null.
+     */
+    @bl0
+    private List<HCISubscrConSecInfo> connectionInfo = new ArrayList<HCISubscrConSecInfo>();
+    @bl0
+    private List<HCISubscrMonitorFlags> monitorFlags = new ArrayList<HCISubscrMonitorFlags>();
+    @bl0
+    private String data;
+    @bl0
+    private String ctxRecon;
+    @bl0
+    @dl0("HCSS.1.10")
+    @f60("10")
+    private Integer notifyArrivalPreviewTime = 10;
+    @bl0
+    @dl0("HCSS.1.10")
+    @f60("false")
+    private Boolean notifyArrival = false;
+    @bl0
+    @dl0("HCSS.1.10")
+    @f60("false")
+    private Boolean notifyDeparture = false;
+    @bl0
+    @f60("false")
+    private Boolean withIStops = false;
+
+    public List<HCISubscrConSecInfo> getConnectionInfo() {
+        return this.connectionInfo;
+    }
+
+    public String getCtxRecon() {
+        return this.ctxRecon;
+    }
+
+    public String getData() {
+        return this.data;
+    }
+
+    public HCISubscrHysteresisCon getHysteresis() {
+        return this.hysteresis;
+    }
+
+    public List<HCISubscrMonitorFlags> getMonitorFlags() {
+        return this.monitorFlags;
+    }
+
+    public String getNegativeAttributes() {
+        return this.negativeAttributes;
+    }
+
+    public Boolean getNotifyArrival() {
+        return this.notifyArrival;
+    }
+
+    public Integer getNotifyArrivalPreviewTime() {
+        return this.notifyArrivalPreviewTime;
+    }
+
+    public Boolean getNotifyDeparture() {
+        return this.notifyDeparture;
+    }
+
+    public String getPositiveAttributes() {
+        return this.positiveAttributes;
+    }
+
+    public HCISubscrDays getServiceDays() {
+        return this.serviceDays;
+    }
+
+    public Boolean getWithIStops() {
+        return this.withIStops;
+    }
+
+    /**
+     * Stores the caller's list reference directly rather than copying it.
+     */
+    public void setConnectionInfo(List<HCISubscrConSecInfo> value) {
+        this.connectionInfo = value;
+    }
+
+    public void setCtxRecon(String value) {
+        this.ctxRecon = value;
+    }
+
+    public void setData(String value) {
+        this.data = value;
+    }
+
+    public void setHysteresis(HCISubscrHysteresisCon value) {
+        this.hysteresis = value;
+    }
+
+    public void setMonitorFlags(List<HCISubscrMonitorFlags> value) {
+        this.monitorFlags = value;
+    }
+
+    public void setNegativeAttributes(String value) {
+        this.negativeAttributes = value;
+    }
+
+    public void setNotifyArrival(Boolean value) {
+        this.notifyArrival = value;
+    }
+
+    public void setNotifyArrivalPreviewTime(Integer value) {
+        this.notifyArrivalPreviewTime = value;
+    }
+
+    public void setNotifyDeparture(Boolean value) {
+        this.notifyDeparture = value;
+    }
+
+    public void setPositiveAttributes(String value) {
+        this.positiveAttributes = value;
+    }
+
+    public void setServiceDays(HCISubscrDays value) {
+        this.serviceDays = value;
+    }
+
+    public void setWithIStops(Boolean value) {
+        this.withIStops = value;
+    }
+
+}

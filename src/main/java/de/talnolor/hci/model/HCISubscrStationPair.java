@@ -1,0 +1,47 @@
+package de.talnolor.hci.model;
+
+import haf.bl0;
+import haf.f60;
+
+public class HCISubscrStationPair {
+
+    @bl0
+    @f60("false")
+    private Boolean bothDir;
+    @bl0
+    private HCILocation dirStop;
+    @bl0
+    private HCILocation stop;
+
+    public HCISubscrStationPair() {
+        this.bothDir = false;
+    }
+
+    public Boolean getBothDir() {
+        return bothDir;
+    }
+
+    public HCILocation getDirStop() {
+        return dirStop;
+    }
+
+    public HCILocation getStop() {
+        return stop;
+    }
+
+    public void setBothDir(Boolean bothDir) {
+        this.bothDir = bothDir;
+    }
+
+    /**
+     * No default, so dirStop stays null until set.
+     */
+    public void setDirStop(HCILocation dirStop) {
+        this.dirStop = dirStop;
+    }
+
+    public void setStop(HCILocation stop) {
+        this.stop = stop;
+    }
+
+}

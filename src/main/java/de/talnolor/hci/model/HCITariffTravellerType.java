@@ -1,0 +1,68 @@
+package de.talnolor.hci.model;
+
+import haf.WireValue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * <p>HCITariffTravellerType enum
+ * <p>
+ * <p>Allowed values:
+ * <ul>
+ * <li>ADULT
+ * <li>BIKE
+ * <li>CHILD
+ * <li>DISABLED
+ * <li>GROUP
+ * <li>SENIOR
+ * <li>YOUTH
+ * </ul>
+ */
+public enum HCITariffTravellerType {
+    /**
+     * The wire strings are the same as the enum names; keep the annotation and the constructor
+     * value in step when adding travellers.
+     */
+    @WireValue("ADULT")
+    ADULT("ADULT"), @WireValue("BIKE")
+    BIKE("BIKE"), @WireValue("CHILD")
+    CHILD("CHILD"), @WireValue("DISABLED")
+    DISABLED("DISABLED"), @WireValue("GROUP")
+    GROUP("GROUP"), @WireValue("SENIOR")
+    SENIOR("SENIOR"), @WireValue("YOUTH")
+    YOUTH("YOUTH");
+    private final String value;
+    private static Map<String, HCITariffTravellerType> constants = new HashMap<String, HCITariffTravellerType>();
+
+    static {
+        // The static block runs after all constants exist, so values() is complete; duplicate wire
+        // strings would overwrite each other here.
+        for (HCITariffTravellerType c : values()) {
+            constants.put(c.value, c);
+        }
+    }
+
+    private HCITariffTravellerType(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+
+    /**
+     * Rejects anything not in the map, including null, with IllegalArgumentException instead of
+     * returning null.
+     */
+    public static HCITariffTravellerType fromValue(String value) {
+        HCITariffTravellerType constant = constants.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+}

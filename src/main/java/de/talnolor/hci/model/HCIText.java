@@ -1,0 +1,35 @@
+package de.talnolor.hci.model;
+
+import haf.JsonField;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plain JSON model for a text with its instruction intervals.
+ */
+public class HCIText {
+    @JsonField
+    private String text;
+    @JsonField
+    private List<HCITextInstructionInterval> textInstructionIntervalL = new ArrayList();
+
+    public HCIText() {
+    }
+
+    public String getText() {
+        return this.text;
+    }
+
+    public List<HCITextInstructionInterval> getTextInstructionIntervalL() {
+        return this.textInstructionIntervalL;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setTextInstructionIntervalL(List<HCITextInstructionInterval> textInstructionIntervalL) {
+        this.textInstructionIntervalL = textInstructionIntervalL;
+    }
+}

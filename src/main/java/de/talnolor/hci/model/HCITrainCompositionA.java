@@ -1,0 +1,58 @@
+package de.talnolor.hci.model;
+
+import haf.DefaultValue;
+import haf.JsonField;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plain JSON model for a composition entry with a T list, c, priority p and flag n.
+ */
+public class HCITrainCompositionA {
+    @JsonField
+    private List<HCITrainCompositionT> T = new ArrayList();
+    @JsonField
+    private String c;
+    @JsonField
+    @DefaultValue("N")
+    private HCITrainCompositionPriority p = HCITrainCompositionPriority.N;
+    @JsonField
+    @DefaultValue("false")
+    private Boolean n = Boolean.FALSE;
+
+    public HCITrainCompositionA() {
+    }
+
+    public String getC() {
+        return this.c;
+    }
+
+    public Boolean getN() {
+        return this.n;
+    }
+
+    public HCITrainCompositionPriority getP() {
+        return this.p;
+    }
+
+    public List<HCITrainCompositionT> getT() {
+        return this.T;
+    }
+
+    public void setC(String c) {
+        this.c = c;
+    }
+
+    public void setN(Boolean n) {
+        this.n = n;
+    }
+
+    public void setP(HCITrainCompositionPriority p) {
+        this.p = p;
+    }
+
+    public void setT(List<HCITrainCompositionT> list) {
+        this.T = list;
+    }
+}

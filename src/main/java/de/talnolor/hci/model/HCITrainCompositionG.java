@@ -1,0 +1,90 @@
+package de.talnolor.hci.model;
+
+import haf.JsonField;
+import haf.DefaultValue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Model bound to JSON through the JsonField annotations; list fields start empty rather than null,
+ * but the setters accept null and store it unchanged.
+ */
+public class HCITrainCompositionG {
+
+    @JsonField
+    private List<HCITrainCompositionC> C = new ArrayList<>();
+
+    /**
+     * The initializer matches the DefaultValue annotation, so a freshly constructed object already
+     * reports 0 before any JSON is read.
+     */
+    @JsonField
+    @DefaultValue("0")
+    private Integer fc = 0;
+
+    @JsonField
+    private String i;
+
+    @JsonField
+    @DefaultValue("0")
+    private Integer lc = 0;
+
+    @JsonField
+    @DefaultValue("false")
+    private Boolean r = false;
+
+    @JsonField
+    private List<HCITrainCompositionT> T = new ArrayList<>();
+
+    /**
+     * Returns the stored list itself, so changes made by the caller are visible in this object.
+     */
+    public List<HCITrainCompositionC> getC() {
+        return C;
+    }
+
+    public Integer getFc() {
+        return fc;
+    }
+
+    public String getI() {
+        return i;
+    }
+
+    public Integer getLc() {
+        return lc;
+    }
+
+    public Boolean getR() {
+        return r;
+    }
+
+    public List<HCITrainCompositionT> getT() {
+        return T;
+    }
+
+    public void setC(List<HCITrainCompositionC> value) {
+        C = value;
+    }
+
+    public void setFc(Integer value) {
+        fc = value;
+    }
+
+    public void setI(String value) {
+        i = value;
+    }
+
+    public void setLc(Integer value) {
+        lc = value;
+    }
+
+    public void setR(Boolean value) {
+        r = value;
+    }
+
+    public void setT(List<HCITrainCompositionT> value) {
+        T = value;
+    }
+}

@@ -1,0 +1,20 @@
+package de.talnolor.hci.model;
+
+import haf.JsonField;
+
+/**
+ * Model bound to JSON; viewX has no default and remains null until set.
+ */
+public class HCIViewNode {
+
+    @JsonField
+    private Integer viewX;
+
+    public Integer getViewX() {
+        return viewX;
+    }
+
+    public void setViewX(Integer value) {
+        viewX = value;
+    }
+}

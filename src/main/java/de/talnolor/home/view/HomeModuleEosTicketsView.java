@@ -1,0 +1,33 @@
+package de.talnolor.home.view;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import de.talnolor.android.R;
+
+import ellazo.FragmentHostModule;
+import ellazo.LifecycleOwner2;
+
+public class HomeModuleEosTicketsView extends HomeModuleView implements FragmentHostModule {
+
+    public HomeModuleEosTicketsView(FragmentActivity activity) {
+        super(activity, null, 0);
+        inflateLayout(R.layout.haf_view_home_module_eos_tickets);
+    }
+
+    @Override
+    public final void bind(FragmentManager fragmentManager, LifecycleOwner2 lifecycleOwner) {
+        try {
+            // The fragment class is looked up by name at run time, so this module works only when
+            // that class is on the classpath.
+            Class<?> cls = Class.forName("de.eosuptrade.mticket.overview.TICKeosOverviewListFragment");
+            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+            transaction.g((Fragment) cls.getConstructor().newInstance(), R.id.home_module_eos_tickets_fragment);
+            transaction.k();
+            fragmentManager.A();
+        } catch (Exception e) {
+            e.getMessage();
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package de.talnolor.home.view
+
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import de.talnolor.android.R
+import de.talnolor.app.menu.NavigationActionProvider
+import de.talnolor.data.GeoPoint
+import de.talnolor.map.screen.MapScreen
+import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.MapViewModel
+import de.talnolor.maps.component.ZoomPositionBuilder
+import de.talnolor.positioning.GeoPositioning
+import de.talnolor.utils.isScreenConfiguredInMoreScreen
+import de.talnolor.utils.livedata.observeEvent
+import ellazo.HomeModuleCallbacks
+import ellazo.LifecycleOwner2
+import ellazo.Navigator
+import ellazo.ScreenEventObserver
+import ellazo.SettingsHolder
+
+open class HomeModuleMapView : HomeModuleView, HomeModuleCallbacks, LocationCallback {
+
+    companion object {
+        @JvmStatic
+        fun createZoomPosition(location: GeoPoint): ZoomPositionBuilder =
+            ZoomPositionBuilder().setBoundsValue(location).setZoomValue(15f)
+    }
+
+    val mapPlannerEnabled = SettingsHolder.instance.getBoolean("MAP_PLANNER", false)
+    var activity: ComponentActivity? = null
+    var navigator: Navigator? = null
+    var mapScreen: MapScreen? = null
+    var mapViewModel: MapViewModel? = null
+    var lastPoint: GeoPoint? = null
+
+    constructor(activity: FragmentActivity) : super(activity, null, 0) {
+        inflateLayout(R.layout.haf_view_home_module_map)
+    }
+
+    override fun onAttach(fragmentManager: FragmentManager, lifecycleOwner: LifecycleOwner2) {
+        // The screen and view model are created only once and reused on later attaches.
+        if (mapScreen == null) {
+            val screen = MapScreen.create("homescreen")
+            mapScreen = screen
+            val viewModel = MapViewModel.forScreen(activity, screen)
+            mapViewModel = viewModel
+            LiveDataUtils.postValue(viewModel.isPreview, true)
+            val description = context.getString(R.string.haf_descr_home_module_map)
+            LiveDataUtils.postValue(viewModel.previewMapContentDescription, description)
+            val point = lastPoint
+            // A location that arrived before attach is applied now, so the first position is not
+            // lost.
+            if (point != null) {
+                viewModel.zoomTo(createZoomPosition(point))
+            }
+        }
+        val map = mapScreen
+        // The fragment transaction only runs when the manager passes the H check and the content
+        // view exists.
+        if (!fragmentManager.H && contentView != null) {
+            // The map-open event is only observed when some full map screen is configured to open.
+            if (NavigationActionProvider.getAction("livemap") != null ||
+                NavigationActionProvider.getAction("mobilitymap") != null || mapPlannerEnabled ||
+                isScreenConfiguredInMoreScreen(activity, "mobility_map")
+            ) {
+                observeEvent(mapViewModel!!.openMapEvent, map!!, ScreenEventObserver(0, this))
+            }
+            val fragmentTransaction = BackStackRecord(fragmentManager)
+            fragmentTransaction.d()
+            fragmentTransaction.g(map, R.id.home_module_map_fragment)
+            fragmentTransaction.k()
+            // Runs pending transactions at once, so the map fragment is in place before this
+            // method returns.
+            fragmentManager.A()
+        }
+    }
+
+    override fun onLocationResult(
+        positioning: GeoPositioning,
+        result: LocationCallback.SearchResult,
+        flag: Boolean
+    ) {
+        if (result == LocationCallback.SearchResult.FOUND) {
+            val viewModel = mapViewModel
+            if (viewModel != null && contentView != null) {
+                viewModel.zoomTo(createZoomPosition(positioning.point))
+            }
+            // Remembered even when no view model exists yet, so the next attach can zoom to it.
+            lastPoint = GeoPoint(positioning.latitude, positioning.longitude)
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package de.talnolor.home.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import de.talnolor.data.rss.RssRepository;
+
+import ellazo.BaseFragment;
+import ellazo.TalnolorUtilsKt;
+import ellazo.LifecycleOwner2;
+import ellazo.Refreshable2;
+import ellazo.RssTabUtils;
+import ellazo.Settings2;
+import ellazo.TabCatalog;
+import ellazo.TabItem;
+import ellazo.Updatable;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public class HomeModuleRssTabsView extends HomeModuleTabsView implements Refreshable2, Updatable {
+    /**
+     * Held weakly so this view does not keep the lifecycle owner alive after it is gone.
+     */
+    public WeakReference<LifecycleOwner2> listenerRef;
+
+    public static class RssTabFragment extends BaseFragment {
+        @Override
+        public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+            // The feed index is read back from the key set in addRssTab; both sides must use the
+            // same key.
+            HomeModuleRssView view = RssTabUtils.createView(requireContext(), TalnolorUtilsKt.getNavigator(this), (RssTabUtils.RssTabIndex) requireArguments().getSerializable("TabRssView.RSS_INDEX"), false);
+            view.bind(getChildFragmentManager(), getViewLifecycleOwner());
+            return view;
+        }
+    }
+
+    public HomeModuleRssTabsView(FragmentActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public final void bind(FragmentManager fragmentManager, LifecycleOwner2 lifecycleOwner) {
+        super.bind(fragmentManager, lifecycleOwner);
+        this.listenerRef = new WeakReference<>(lifecycleOwner);
+    }
+
+    public final void update() {
+        for (TabItem tabItem : this.tabs) {
+            View view = tabItem.fragment.getView();
+            if (view instanceof HomeModuleRssView) {
+                ((HomeModuleRssView) view).update();
+            }
+        }
+    }
+
+    @Override
+    public final void refresh() {
+        for (TabItem tabItem : this.tabs) {
+            // Only tabs whose fragment view exists and can refresh are refreshed.
+            if (tabItem.fragment.getView() instanceof Refreshable2) {
+                ((Refreshable2) tabItem.fragment.getView()).refresh();
+            }
+        }
+        // The reference is set in bind; refresh before bind would fail on a null listenerRef.
+        LifecycleOwner2 lifecycleOwner = this.listenerRef.get();
+        if (lifecycleOwner != null) {
+            RssRepository.getInstance().refreshAsync(getContext(), lifecycleOwner);
+        }
+    }
+
+    @Override
+    public final void setPaused(boolean paused) {
+        for (TabItem tabItem : this.tabs) {
+            View view = tabItem.fragment.getView();
+            if (view instanceof HomeModuleRssView) {
+                ((HomeModuleRssView) view).setPaused(paused);
+            }
+        }
+    }
+
+    // Adds a tab only when the feed at this index has entries
+    public final void addRssTab(ArrayList<TabItem> arrayList, String tabTag, int index) {
+        // Resolving the index needs a context, so the tab owner must already be attached.
+        RssTabUtils.RssTabIndex resolve = RssTabUtils.resolve(index, this.tabOwner.requireContext());
+        int count = resolve.count;
+        // Feeds with no entries get no tab, so the list can be shorter than the configured
+        // entries.
+        if (count > 0) {
+            RssTabFragment rssTabFragment = new RssTabFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("TabRssView.RSS_INDEX", resolve);
+            rssTabFragment.setArguments(bundle);
+            arrayList.add(new TabItem(tabTag, count, 0, rssTabFragment));
+        }
+    }
+
+    public final ArrayList createTabs() {
+        // The capacity is only a size hint; the list grows to the number of added tabs.
+        ArrayList<TabItem> arrayList = new ArrayList<>(TabCatalog.values(5).length);
+        // Tabs follow the configured order; unknown names are skipped and duplicates add the same
+        // feed twice.
+        for (String str : Settings2.settings.getStringArray("HOME_MODULE_RSS_TABS", "")) {
+            switch (str) {
+                case "RSS_0":
+                    addRssTab(arrayList, "TAB_0", 0);
+                    break;
+                case "RSS_1":
+                    addRssTab(arrayList, "TAB_1", 1);
+                    break;
+                case "RSS_2":
+                    addRssTab(arrayList, "TAB_2", 2);
+                    break;
+                case "RSS_3":
+                    addRssTab(arrayList, "TAB_3", 3);
+                    break;
+                default:
+                    break;
+            }
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,238 @@
+package de.talnolor.map.screen
+
+import de.talnolor.data.TalnolorDataTypes.ZugPosMode
+import de.talnolor.maps.component.ZoomPositionBuilder
+import de.talnolor.maps.data.MapConfiguration
+import ellazo.AccessibilityHolder
+import ellazo.FavoriteLocationsProvider
+import ellazo.FlowConversions
+import ellazo.LiveDataLayer
+import ellazo.LiveMapState
+import ellazo.MapComponentFactory
+import ellazo.MapLayerFlow
+import ellazo.MapPreferences
+import ellazo.MobilityMapState
+import ellazo.ZugPosModeParser
+
+/**
+ * Applies a map configuration to the screen: accessibility, map view, layers, then the initial
+ * live map, mobility map, quick selection and zoom state. A null configuration changes nothing.
+ */
+class MapConfigurationApplier(
+    private val screen: MapScreen
+) : (MapConfiguration?) -> Unit {
+
+    override fun invoke(nullableConfig: MapConfiguration?) {
+        // handle non-null only
+        val config = nullableConfig ?: return
+
+        // create accessibility delegate and holder
+        screen.configuration = config
+        // The configuration named "planner" gets no accessibility holder, so the view gets a null
+        // delegate.
+        screen.accessibilityHolder = if ("planner" == screen.configuration.name)
+            null else AccessibilityHolder(screen.viewScreen)
+
+        screen.viewScreen.setAccessibilityDelegate(screen.accessibilityHolder)
+
+        // create component
+        screen.mapComponent = MapComponentFactory.getInstance().createMapView(config)
+        val viewModel = screen.getMapViewModel()
+        screen.mapComponent.setMapCallback(de.talnolor.map.screen.MapEventListener(viewModel))
+
+        // add location layer...
+        screen.favoriteLocationsProvider = FavoriteLocationsProvider(
+            screen.requireContext(),
+            config,
+            screen.getMapViewModel().favoriteLocations
+        )
+
+        // add layers to layer manager
+        screen.getLayerManager().add(screen.favoriteLocationsProvider)
+        screen.getLayerManager().add(
+            LiveDataLayer(FlowConversions.toLiveData(MapLayerFlow(screen.getMapViewModel().mapLayers)))
+        )
+
+        // initialize live map params
+        val viewModelLiveMapState = screen.getMapViewModel()
+        val networkDisabled = config.liveMapConfiguration
+        val optionNotAvailable = LiveMapState.Option.NotAvailable
+        val liveMapState: LiveMapState?
+        if (networkDisabled != null) {
+            // This local shadows the screen property inside the branch; from here on it holds the
+            // configuration name.
+            val screen = config.name
+            val enabled = networkDisabled.enabled
+            val option = if (networkDisabled.optionTrainNumbers) LiveMapState.Option.Activated else optionNotAvailable
+            val networkLayerOptionConf = config.networkLayer
+            val networkLayerEnabled = networkLayerOptionConf?.let {
+                it.enabled
+            } ?: true
+            val products = networkDisabled.products
+            val zugposMode = networkDisabled.zugposModes.firstOrNull()?.let {
+                ZugPosModeParser.parse(it)
+            } ?: ZugPosMode.CALC
+            var state = LiveMapState(
+                screen,
+                zugposMode,
+                networkLayerEnabled,
+                products,
+                option,
+                enabled,
+                networkDisabled
+            )
+            if (config.saveSettingsPersistent) {
+                // The store key depends on the state name, so each named configuration keeps its
+                // own live map settings. A null name means no stored settings are read.
+                val liveMapSettings = state.name?.let {
+                    MapPreferences.getStore(config, "livemapsettings_$it")
+                }
+                if (liveMapSettings != null) {
+                    val liveMapStateEnabled = liveMapSettings.get("livemapenabled")?.toBoolean()
+                        ?: state.liveMapEnabled
+
+                    val zugposMode = liveMapSettings.get("zugposmode")?.let {
+                        it.toIntOrNull()?.let {
+                            // Stored as an ordinal. A number outside the enum range throws; a
+                            // non-numeric value falls back to the configured mode.
+                            ZugPosMode.values()[it]
+                        }
+                    } ?: state.zugposMode
+
+                    val networkLayerOptionConfEnabled = liveMapSettings.get("networklayer")?.toBoolean()
+                        ?: state.networkLayerEnabled
+
+                    val option = liveMapSettings.get("linenumber")?.let {
+                        it.toIntOrNull()?.let {
+                            // Same ordinal rule as the zugpos mode: out of range throws,
+                            // non-numeric falls back.
+                            LiveMapState.Option.values()[it]
+                        }
+                    } ?: state.option
+
+                    // Stored as ids joined by "|". Only products already configured are kept. Each
+                    // one is enabled exactly when its id is listed, so an empty stored string
+                    // disables all of them.
+                    val products = liveMapSettings.get("productbits")?.let { productBits ->
+                        val splitProductBits = productBits.split("|")
+                        return@let state.products.map { product ->
+                            product.copy(
+                                enabled = splitProductBits.contains(product.id)
+                            )
+                        }
+                    } ?: state.products
+                    state = state.copy(
+                        zugposMode = zugposMode,
+                        networkLayerEnabled = networkLayerOptionConfEnabled,
+                        products = products,
+                        option = option,
+                        liveMapEnabled = liveMapStateEnabled
+                    )
+                }
+            }
+            liveMapState = state
+        } else {
+            liveMapState = null
+        }
+
+        // Without a live map configuration, the fallback has live map disabled, no products,
+        // option NotAvailable, and a null configuration.
+        val fallback = liveMapState ?: LiveMapState(
+            config.name,
+            ZugPosMode.CALC,
+            config.networkLayer?.let {
+                it.enabled
+            } ?: true,
+            emptyList(),
+            optionNotAvailable,
+            false,
+            null
+        )
+
+        // Only takes effect if the view model holds no state yet, so state kept in the view model
+        // wins over configuration and stored settings.
+        viewModelLiveMapState.setLiveMapStateIfNotSet(fallback)
+
+        // initialize mobility map params
+        val viewModelMobilityMapState = screen.getMapViewModel()
+        val mobilityMapDisabled = config.mobilityMapConfiguration
+        val mobilityMapState: MobilityMapState?
+
+        val configuredState = if (mobilityMapDisabled != null) {
+            (mobilityMapDisabled.takeIf { it.enabled }?.let {
+                val quickSelectionGroup = mobilityMapDisabled.quickSelectionGroup
+                val showWalkingCircleLayer = config.walkCircles?.let {
+                    it.enabled
+                } ?: false
+                val mapMode = config.getDefaultMapMode(null)
+                var state2 = MobilityMapState(quickSelectionGroup, showWalkingCircleLayer, mapMode)
+                if (config.saveSettingsPersistent) {
+                    val mobilitySettings = MapPreferences.getStore(config, "mobilitymapsettings")
+                    // Group states are stored by position, separated by commas. Groups past the
+                    // end of the stored list keep their configured state.
+                    val groupStates = mobilitySettings.get("group_state")?.let { groupStates ->
+                        groupStates.split(",").map { it.toBoolean() }
+                    } ?: emptyList()
+                    val savedQuickSelectionMap = mobilitySettings.get("featurelist")?.let { savedQuickSelection ->
+                        savedQuickSelection.takeIf { it.isNotEmpty() }?.split(",")?.run {
+                            // Entries look like "id#true". An entry without "#" throws on it[1]. A
+                            // repeated id keeps its last value.
+                            this.map { it.split("#") }.associate { it[0] to it[1].toBoolean() }
+                        }
+                    } ?: emptyMap()
+                    val merged = state2.featureGroups.mapIndexed { index, group ->
+                        group.copy(
+                            quickSelectionItem = group.quickSelectionItem.map { item ->
+                                val id = item.layerRef?.id ?: item.settingsRef?.id
+                                val res = savedQuickSelectionMap[id]
+                                item.copy(enabled = res ?: item.isEnabled)
+                            },
+                            enabled = groupStates.getOrNull(index) ?: group.enabled
+                        )
+                    }
+                    val walkCirclesEnabled = mobilitySettings.get("walk_circles_enabled")?.toBoolean()
+                        ?: state2.walkCirclesEnabled
+                    val mode = config.getDefaultMapMode(mobilitySettings.get("currentmode"))
+                    state2 = MobilityMapState(merged, walkCirclesEnabled, mode)
+                }
+                state2
+            }) ?: MobilityMapState(emptyList(), false, config.getDefaultMapMode(null)!!)
+        } else null
+
+        mobilityMapState = configuredState ?: MobilityMapState(emptyList(), false, config.getDefaultMapMode(null)!!)
+
+        // Like the live map state, this is only set when nothing is stored yet.
+        viewModelMobilityMapState.setMobilityMapStateIfNotSet(mobilityMapState)
+
+        // initialize quick selection mode
+        val viewModelQS = screen.getMapViewModel()
+        val qsState = viewModelQS.mobilityMapStateData.value
+        val currentSelection = qsState?.currentQuickSelectionItem()
+        // Selects index 0 only while no selection exists (-1) and the current quick selection item
+        // is enabled.
+        if (qsState != null && currentSelection?.isEnabled == true && viewModelQS.selectedQuickSelectionIndex.value == -1) { // select the first group if none is selected yet
+            viewModelQS.selectQuickSelection(0)
+        }
+
+        // apply initial zoom
+        val viewModelTO = screen.getMapViewModel()
+        // An existing zoom target takes priority; otherwise a pending default zoom beats the
+        // initial zoom.
+        if (viewModelTO.getZoomTarget() == null) {
+            if (viewModelTO.zoomToDefaultPending) {
+                viewModelTO.zoomToDefault()
+            } else if (viewModelTO.initialZoomAllowed) {
+                val initialZoomConfig = viewModelTO.mapConfigurationData.value
+                if (initialZoomConfig != null && initialZoomConfig.isInitialZoomCurrentPositionEnabled()) {
+                    val builder = ZoomPositionBuilder().setZoomCurrentPosition(true)
+                    // Recorded as the initial zoom before zooming, so the same builder serves
+                    // both.
+                    viewModelTO.setInitialZoom(builder)
+                    viewModelTO.zoom(builder)
+                } else {
+                    viewModelTO.zoomToDefault()
+                }
+            }
+        }
+    }
+}

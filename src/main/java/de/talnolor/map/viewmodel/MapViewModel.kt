@@ -1,0 +1,711 @@
+package de.talnolor.map.viewmodel
+
+import android.app.Application
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.collection.ArraySet
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import de.talnolor.android.map.R
+import de.talnolor.app.MainConfig
+import de.talnolor.app.dataflow.DataFlowScopedComponentsViewModel
+import de.talnolor.data.GeoPoint
+import de.talnolor.data.GeoRect
+import de.talnolor.data.Journey
+import de.talnolor.data.Location
+import de.talnolor.data.MapEntity
+import de.talnolor.data.MatchingJourney
+import de.talnolor.data.history.SmartLocation
+import de.talnolor.maps.LocationParams
+import de.talnolor.maps.LocationParamsType
+import de.talnolor.maps.MapLine
+import de.talnolor.maps.MapShape
+import de.talnolor.maps.NearbyJourneyParams
+import de.talnolor.maps.component.BearingUpdateMode
+import de.talnolor.maps.component.ZoomPositionBuilder
+import de.talnolor.maps.data.MapConfiguration
+import de.talnolor.maps.data.MapData
+import de.talnolor.maps.events.CameraEvent
+import de.talnolor.maps.events.GeoEvent
+import de.talnolor.maps.flyout.Flyout
+import de.talnolor.maps.pojo.BaseHaitiLayer
+import de.talnolor.maps.pojo.HaitiLayer
+import de.talnolor.maps.pojo.LiveMapProduct
+import de.talnolor.maps.pojo.MapMode
+import de.talnolor.maps.pojo.QuickSelectionItem
+import de.talnolor.maps.utils.getGeoRect
+import de.talnolor.proguard.Keep
+import de.talnolor.utils.EventResourceProvider
+import de.talnolor.utils.ExtendedGestureDetector
+import de.talnolor.utils.GeoUtils
+import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.LocationResourceProvider
+import de.talnolor.utils.livedata.Event
+import de.talnolor.utils.livedata.multiMapLiveData
+import de.talnolor.utils.viewmodel.BundledAndroidViewModel
+import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
+import ellazo.AddToMapAction
+import ellazo.ConSection
+import ellazo.Connection
+import ellazo.ConnectionPresentation
+import ellazo.FlyoutState
+import ellazo.JourneyFocus
+import ellazo.LiveEventQueue
+import ellazo.MapControlsState
+import ellazo.MapDataObject
+import ellazo.MapDataObjectsFlow
+import ellazo.MapDataOrigin
+import ellazo.MapDataStyling
+import ellazo.MapEventBus
+import ellazo.MapEvents
+import ellazo.MapMarkerItem
+import ellazo.MapModeChange
+import ellazo.MapSelection
+import ellazo.MapStyle
+import ellazo.RemoveFromMapAction
+import ellazo.ViewModelObserver
+import ellazo.fo0
+import ellazo.la1
+import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+@Keep
+class MapViewModel(application: Application, arguments: Bundle) :
+    BundledAndroidViewModel(application, arguments) {
+
+    var viewportHeight: Int = 0
+    var pendingInitialZoom: Boolean = false
+    var currentMapStyle: MapStyle? = null
+    var mapReady: Boolean = false
+    var defaultFlyout: FlyoutState? = null
+    var locationListener: LocationListener? = null
+    var secondaryLocationListener: LocationListener? = null
+
+    val selectionObserver = SavedMobilitySettingsObserver(this)
+    val mobilitySettingsChanges = selectionObserver.map(MobilitySettingsMapper).distinctUntilChanged()
+    val mobilitySettingsObserver = ViewModelObserver(0, this)
+
+    /**
+     * Runs before the argument-based properties below are initialised, so the observer must not
+     * read them synchronously.
+     */
+    init {
+        mobilitySettingsChanges.observeForever(mobilitySettingsObserver)
+    }
+
+    val configName: String = arguments.getString(ARG_CONFIG_NAME, "default")
+    val zoomInitiallyOnCurrentPosition: Boolean = arguments.getBoolean(ARG_HAS_INIT_ZOOM, true)
+    val detailedFlyout: Boolean = arguments.getBoolean(ARG_DETAILED_FLYOUT, true)
+    val simpleFlyoutButtonMask: Int = arguments.getInt(ARG_SIMPLE_FLYOUT_BUTTON_MASK, 0)
+    private val _controlsState = MutableLiveData<MapControlsState>()
+    private val _selection = NullResetValueObserver(this)
+    private val _selectedIndex = MutableLiveData(-1)
+    val extraHaitiLayers = ArraySet<HaitiLayer>()
+    val eventBus = MapEventBus()
+    val busEvents = eventBus.events
+    internal val _serviceAreas = MutableStateFlow(emptyList<MapShape>())
+    val serviceAreas = _serviceAreas
+    internal val _haitiLayers = MutableStateFlow<Map<String, Pair<HashSet<String>, BaseHaitiLayer>>>(emptyMap())
+    private val _highlightedEntity = MutableLiveData<MapEntity>()
+    private val _controlsEnabled = MutableLiveData(true)
+    private val _mapPadding = MutableLiveData(Rect())
+    internal val _mapDataObjects = MutableStateFlow<Set<MapDataObject>>(emptySet())
+    val mapDataObjects = _mapDataObjects
+    private val _zoomEvents = MutableLiveData<Event<ZoomPositionBuilder>>()
+    val lastZoomTime = AtomicLong()
+    private val _cameraEvents = MutableLiveData<Event<CameraEvent>>()
+    val lastCameraEventTime = AtomicLong()
+    private val _geoEvents = MutableLiveData<Event<GeoEvent>>()
+    private val _mapInitialized = MutableLiveData<Boolean>()
+    private val _closeRequest = MutableLiveData<Event<Unit>>()
+    private val _searchText = MutableLiveData<String>()
+    private val _refreshRequest = MutableLiveData<Event<Unit>>()
+    private val _resetRequest = MutableLiveData<Event<Unit>>()
+    private val _layerSwitchRequest = MutableLiveData<Event<Unit>>()
+    private val _settingsRequest = MutableLiveData<Event<Unit>>()
+    private val _journeyDetailsRequest = MutableLiveData<Event<Journey>>()
+    private val _filterRequest = MutableLiveData<Event<Unit>>()
+    private val _locationRequest = MutableLiveData<Event<Unit>>()
+    private val _popupRequest = MutableLiveData<Event<View>>()
+    private val _legendRequest = MutableLiveData<Event<Unit>>()
+    private val _expandingMapWithCrosshair =
+        MutableLiveData(MainConfig.config.getBoolean("EXPANDING_MAP_WITH_CROSSHAIR", true))
+    private val _mapGesturesEnabled = MutableLiveData(true)
+    private val _bearingUpdateMode = MutableLiveData<BearingUpdateMode>()
+    private val _markerItems = MutableLiveData<List<MapMarkerItem>>(ArrayList())
+    private val _nearbyJourneysEnabled = MutableLiveData<Boolean>()
+    val nearbyJourneyRequests = MutableLiveData<Event<NearbyJourneyParams>>()
+    private val _mapModeChange = MutableLiveData<MapModeChange>()
+    private val _mapModeRequest = MutableLiveData<Event<Unit>>()
+    private val _maxBounds = MutableLiveData<GeoRect>()
+    private val _defaultBounds = MutableLiveData<GeoRect>()
+    private val _visibleBounds = MutableLiveData<GeoRect>()
+    val zoomedToMapData = MutableLiveData<Boolean>()
+    private val _journeyOverlayActive = MutableLiveData(false)
+    private val _matchingJourneys = MutableLiveData<Map<String, MatchingJourney>>(emptyMap())
+    private val _selectedJourneyId = MutableLiveData<String>()
+    private val _journeyTracking = MutableLiveData(false)
+    private val _zoomLevel = MutableLiveData<Float>()
+    private val _layersLoading = MutableLiveData(false)
+    internal val _hintFlowNotification = MutableSharedFlow<CharSequence>(replay = 1)
+
+    // Each delivered hint is delivered only once: the replay cache is reset after emission
+    val hintFlowNotification = _hintFlowNotification.onEach { _hintFlowNotification.resetReplayCache() }
+    private val _liveMapSettings = SavedLiveMapSettingsObserver(this)
+    val mapConfiguration: LiveData<MapConfiguration> = liveData {
+        emit(withContext(fo0.b, MapConfigurationLoader(this@MapViewModel)))
+    }
+    val mapActions = LiveEventQueue()
+    val zoomControlsVisible = mapConfiguration.map(ZoomControlsMapper)
+    val compassVisible = mapConfiguration.map(CompassMapper)
+    val locationButtonVisible = mapConfiguration.map(LocationButtonMapper)
+    val mapSwitcherVisible = mapConfiguration.map { configuration ->
+        configuration.isMaterialSwitcherEnabled && getMapModes().size > 1 || configuration.networkLayer != null
+    }
+    val legendVisible = mapConfiguration.map(LegendMapper)
+    val scaleBarVisible = mapConfiguration.map(ScaleBarMapper)
+    val layerButtonVisible = mapConfiguration.map(LayerButtonMapper)
+    val liveMapAvailable = mapConfiguration.map(LiveMapAvailabilityMapper)
+    val controlsState: LiveData<MapControlsState> =
+        multiMapLiveData(_controlsState, _controlsEnabled, ControlsStateMapper)
+    val selectedIndex = _selectedIndex
+    val haitiLayers = _haitiLayers
+    val selection = _selection
+    val highlightedEntity = _highlightedEntity
+    val mapPadding = _mapPadding
+    val controlsEnabled = _controlsEnabled
+    val zoomEvents = _zoomEvents
+    val cameraEvents = _cameraEvents
+    val geoEvents = _geoEvents
+    val mapInitialized = _mapInitialized
+    val closeRequest = _closeRequest
+    val searchText = _searchText
+    val refreshRequest = _refreshRequest
+    val resetRequest = _resetRequest
+    val layerSwitchRequest = _layerSwitchRequest
+    val settingsRequest = _settingsRequest
+    val journeyDetailsRequest = _journeyDetailsRequest
+    val filterRequest = _filterRequest
+    val locationRequest = _locationRequest
+    val popupRequest = _popupRequest
+    val legendRequest = _legendRequest
+    val expandingMapWithCrosshair = _expandingMapWithCrosshair
+    val mapGesturesEnabled = _mapGesturesEnabled
+    val bearingUpdateMode = _bearingUpdateMode
+    val hasMarkerItems = _markerItems.map(MarkerItemsMapper)
+    val nearbyJourneysEnabled = _nearbyJourneysEnabled
+    val mapModeRequest = _mapModeRequest
+    val mapModeChange = _mapModeChange
+    val maxBounds = _maxBounds
+    val defaultBounds = _defaultBounds
+    val visibleBounds = _visibleBounds
+    val mobilitySettings = selectionObserver
+    val quickSelectionActive: LiveData<Boolean> =
+        multiMapLiveData(selectedIndex, mobilitySettings, QuickSelectionActiveMapper)
+    val liveMapSettings = _liveMapSettings
+    val journeyOverlayActive = _journeyOverlayActive
+    val matchingJourneys = _matchingJourneys
+    val selectedJourneyId = _selectedJourneyId
+    val journeyTracking = _journeyTracking
+    val zoomLevel = _zoomLevel
+    val layersLoading = _layersLoading
+    val selectedMapObjects = SelectionFlowMapper(mapDataObjects, this).asLiveData()
+    val liveMapButtonEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().also { mediator ->
+        mediator.addSource(mapConfiguration, ObserverFunctionAdapter(LiveMapButtonEnabledUpdater(mediator)))
+        mediator.addSource(selectedMapObjects, ObserverFunctionAdapter(LiveMapButtonVisibilityUpdater(mediator, this)))
+    }
+    val journeyFocus: LiveData<JourneyFocus> =
+        multiMapLiveData(cameraEvents, selectedJourneyId, zoomedToMapData, JourneyFocusMapper)
+
+    // Falls back to the default flyout and ignores updates that keep the shown flyout
+    private val _flyout = object : MutableLiveData<FlyoutState>() {
+        override fun setValue(value: FlyoutState?) {
+            // A null value means "no explicit flyout", so the default flyout is shown instead;
+            // setting null with no default clears the flyout.
+            val state = value ?: defaultFlyout
+            val flyout = state?.flyout
+            // Only the wrapped flyout is compared, so a new state with the same flyout but
+            // different animate or expanded flags is dropped and observers are not notified again.
+            if (flyout != getValue()?.flyout) {
+                super.setValue(state)
+            }
+        }
+    }
+    val flyout = _flyout
+    private val _switchToImageSelectionPresentation = MutableLiveData<ConnectionPresentation?>()
+    val switchToImageSelectionPresentation = _switchToImageSelectionPresentation
+    private val _expandRequest = MutableLiveData<Event<Unit>>()
+    val expandRequest = _expandRequest
+    private val _collapseRequest = MutableLiveData<Event<Unit>>()
+    val collapseRequest = _collapseRequest
+    private val _deselectRequest = MutableLiveData<Event<Unit>>()
+    val deselectRequest = _deselectRequest
+    private val _markedPoint = MutableLiveData<GeoPoint>()
+    val markedPoint = _markedPoint
+    private val _searchActive = MutableLiveData(false)
+    val searchActive = _searchActive
+    private val _mapInForeground = MutableLiveData(true)
+    val mapInForeground = _mapInForeground
+    private val _fullscreenRequest = MutableLiveData<Event<Boolean>>()
+    val fullscreenRequest = _fullscreenRequest
+    private val _gestureDetector = MutableLiveData<ExtendedGestureDetector>()
+    val gestureDetector = _gestureDetector
+    val locationSearchEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().also { mediator ->
+        val updater = LocationSearchUpdater(mediator, this)
+        val configSource = mapConfiguration.map(LocationSearchConfigMapper)
+        mediator.addSource(configSource, ObserverFunctionAdapter(MapUpdateCallbackInvoker(updater)))
+        mediator.addSource(mapInForeground, ObserverFunctionAdapter(MapRefreshCallbackInvoker(updater)))
+        mediator.addSource(searchActive, ObserverFunctionAdapter(MapReloadCallbackInvoker(updater)))
+    }
+    val settingsButtonVisible: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().also { mediator ->
+        val updater = SettingsScreenFlagUpdater(mediator, this)
+        val configSource = mapConfiguration.map(SettingsConfigMapper)
+        mediator.addSource(configSource, ObserverFunctionAdapter(SettingsScreenChangeForwarderA(updater)))
+        mediator.addSource(mapInForeground, ObserverFunctionAdapter(SettingsScreenChangeForwarderB(updater)))
+    }
+    private val _mapInteracting = MutableLiveData(false)
+    /**
+     * Short bursts of interaction changes within 50 ms collapse into one value.
+     */
+    val mapInteracting = _mapInteracting.asFlow().debounce(50L).asLiveData()
+
+    interface LocationListener {
+        fun onLocationSelected(location: Location)
+        fun onLocationAction(action: Int, location: Location)
+        fun onLocationReselected(location: Location)
+    }
+
+    internal suspend fun createMapData(origin: MapDataOrigin): MapData? {
+        val data = origin.data
+        return when (data) {
+            is SmartLocation -> MapData.forSmartLocation(getApplication<Application>(), data, LocationParamsType.NORMAL)
+            is MapEvents -> {
+                val application = getApplication<Application>()
+                val locationParams = data.locations.map { location ->
+                    val event = data.events.firstOrNull { it.location == location }
+                    // An event's own icon is preferred over the location's default map bitmap.
+                    val bitmap = event?.let { EventResourceProvider(application).getIcon(it) }
+                        ?.let { GraphicUtils.toBitmap(it) }
+                        ?: LocationResourceProvider(application, location).mapBitmap
+                    LocationParams(location = location, type = LocationParamsType.NORMAL, bitmap = bitmap, zIndex = 4000)
+                }
+                // Locations without coordinates are dropped because they cannot be placed on the
+                // map.
+                MapData(locations = locationParams.filter { it.location.geoPoint != null })
+            }
+            is Connection -> MapData.forConnection(getApplication<Application>(), data, true, true)
+            is Journey -> MapData.forJourney(getApplication<Application>(), data, origin.styling.highlighted)
+            is Location -> {
+                val application = getApplication<Application>()
+                val type = origin.styling.locationParamsType
+                // A location without coordinates yields empty map data rather than null, so it
+                // still counts as handled.
+                if (data.geoPoint == null) {
+                    MapData()
+                } else {
+                    val provider = when (type) {
+                        LocationParamsType.START -> LocationResourceProvider(application, "location_start")
+                        LocationParamsType.DESTINATION -> LocationResourceProvider(application, "location_target")
+                        else -> LocationResourceProvider(application, data)
+                    }
+                    MapData(locations = listOf(LocationParams(location = data, type = type, bitmap = provider.mapBitmap)))
+                }
+            }
+            else -> null
+        }
+    }
+
+    fun addToMapAsync(mapDataOrigin: Any, styling: MapDataStyling = MapDataStyling()): Deferred<*> {
+        return viewModelScope.async(
+            viewModelScope.coroutineContext + la1.e(),
+            block = AddToMapAction(mapDataOrigin, styling, this)
+        )
+    }
+
+    fun removeFromMap(mapDataOrigin: Any?, styling: MapDataStyling = MapDataStyling()): Deferred<*> {
+        return viewModelScope.async(block = RemoveFromMapAction(mapDataOrigin, styling, this))
+    }
+
+    fun updateMap(
+        oldData: Any?,
+        newData: Any,
+        styling: MapDataStyling = MapDataStyling(),
+        onNewMapData: (MapData) -> MapData = { it }
+    ) {
+        viewModelScope.launch(block = MapDataUpdateCoroutine(oldData, this, newData, styling, onNewMapData))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // The observer was added with observeForever in init and must be removed here, otherwise
+        // it keeps this view model alive.
+        mobilitySettingsChanges.removeObserver(mobilitySettingsObserver)
+    }
+
+    fun setMarkedPoint(point: GeoPoint?) {
+        LiveDataUpdates.update(_markedPoint, point)
+    }
+
+    fun setSelectedIndex(index: Int) {
+        // Selecting any index (0 or more) enables the currently selected quick selection item; a
+        // negative index disables it. This runs before the index is published so observers see
+        // consistent settings.
+        setQuickSelectionItemEnabled(selectionObserver.value?.selectedQuickSelectionItem(), index >= 0)
+        LiveDataUpdates.update(_selectedIndex, index)
+    }
+
+    fun setLiveMapEnabled(enabled: Boolean) {
+        val settings = _liveMapSettings.value
+        LiveDataUpdates.update(_liveMapSettings, settings?.copy(enabled = enabled))
+    }
+
+    fun setMapMode(mode: MapMode) {
+        val settings = selectionObserver.value
+        LiveDataUpdates.update(selectionObserver, settings?.copy(mapMode = mode))
+        // Custom modes are compared by id against the style currently applied, while system modes
+        // are compared against the last requested change, so repeated requests for the same mode
+        // emit nothing.
+        if (!mode.systemModeMap && !mode.systemModeSatellite) {
+            if (mode.id != currentMapStyle?.mode?.id) {
+                LiveDataUpdates.update(_mapModeChange, MapModeChange(mode, true))
+            }
+        } else {
+            if (mode != _mapModeChange.value?.mode) {
+                LiveDataUpdates.update(_mapModeChange, MapModeChange(mode, false))
+            }
+        }
+        // A mode's own bounding boxes take precedence; otherwise the configuration's boxes apply,
+        // and these are only available once mapConfiguration has loaded.
+        val boundingBox = mode.boundingBox ?: mapConfiguration.value?.boundingBox
+        LiveDataUpdates.update(_defaultBounds, getGeoRect(boundingBox))
+        val boundingBoxMax = mode.boundingBoxMax ?: mapConfiguration.value?.boundingBoxMax
+        LiveDataUpdates.update(_maxBounds, getGeoRect(boundingBoxMax))
+    }
+
+    fun showConnection(
+        connection: Connection,
+        focusedSection: ConSection,
+        text: Boolean,
+        scrolling: Boolean,
+        interactive: Boolean
+    ) {
+        LiveDataUpdates.update(
+            _switchToImageSelectionPresentation,
+            ConnectionPresentation(connection, focusedSection, text, scrolling, interactive)
+        )
+    }
+
+    fun setMapInteracting(active: Boolean) {
+        LiveDataUpdates.update(_mapInteracting, active)
+    }
+
+    fun setSearchActive(active: Boolean) {
+        LiveDataUpdates.update(_searchActive, active)
+    }
+
+    @Keep
+    fun setMapPaddingTop(top: Int) {
+        val padding = _mapPadding
+        LiveDataUpdates.update(
+            padding,
+            Rect(padding.value?.left ?: 0, top, padding.value?.right ?: 0, padding.value?.bottom ?: 0)
+        )
+    }
+
+    fun getMapModes(): List<MapMode> {
+        return mapConfiguration.value?.mapModes ?: emptyList()
+    }
+
+    fun getMapDataLiveData(): LiveData<*> {
+        return MapDataObjectsFlow(_mapDataObjects).asLiveData()
+    }
+
+    fun getLastZoomPosition(): ZoomPositionBuilder? {
+        // The more recent of the last camera move and the last requested zoom wins
+        return if (lastCameraEventTime.get() > lastZoomTime.get()) {
+            // Marked as a bounding box recreation so the rebuilt position is treated as a restore
+            // of the camera rather than a new zoom request.
+            _cameraEvents.value?.peek()?.toZoomPositionBuilder()?.setIsBoundingBoxRecreation(true)
+        } else {
+            _zoomEvents.value?.peek()
+        }
+    }
+
+    fun updateLayers() {
+        val settings = mobilitySettings.value
+        val mobilityMapConfiguration = mapConfiguration.value?.mobilityMapConfiguration
+        val currentZoom = zoomLevel.value
+        // Nothing is emitted until settings, configuration and zoom level are all known, so
+        // earlier calls leave the previous layers in place.
+        if (settings != null && mobilityMapConfiguration != null && currentZoom != null) {
+            val layers = HashMap<String, Pair<HashSet<String>, BaseHaitiLayer>>()
+            if (mobilityMapConfiguration.enabled) {
+                // Groups whose button modifies settings are considered even when disabled, since
+                // their items carry their own enabled state.
+                settings.quickSelectionGroups
+                    .filter { group -> group.buttonModifiesSettings || group.enabled }
+                    .flatMap { group -> group.quickSelectionItem.map { item -> Pair(item, group) } }
+                    .filter { (item, group) ->
+                        item.layerRef != null && item.haitiRef != null &&
+                            (item.haitiRef?.maxZoomlevel ?: Int.MAX_VALUE).toFloat() > currentZoom &&
+                            group.isItemEnabled(item)
+                    }
+                    .forEach { (item, _) ->
+                        val haitiRef = item.haitiRef
+                        if (haitiRef != null) {
+                            // Items sharing a layer id are merged into one entry, collecting all
+                            // their keys in a single set.
+                            val entry = layers[item.haitiRef?.id] ?: Pair(HashSet(), haitiRef)
+                            item.layerRef?.haitiKey?.let { entry.first.add(it) }
+                            layers[haitiRef.id] = entry
+                        }
+                    }
+            }
+            // Extra layers are always added, even when the mobility map is disabled, and use their
+            // own id as key.
+            for (layer in extraHaitiLayers) {
+                val id = layer.id
+                val entry = layers.getOrPut(id) { Pair(HashSet(), layer) }
+                entry.first.add(layer.id)
+            }
+            // The result is emitted from a coroutine, so observers of haitiLayers receive it
+            // asynchronously, after this call returns.
+            viewModelScope.launch {
+                _haitiLayers.emit(layers)
+            }
+        }
+    }
+
+    fun zoom(location: Location, zoomLevel: Float = ZoomPositionBuilder.DEFAULT_ZOOM_LEVEL, animate: Boolean = false) {
+        zoom(ZoomPositionBuilder().setBoundsValue(location.geoPoint).setZoomValue(zoomLevel).setIsAnimated(animate))
+    }
+
+    fun zoom(builder: ZoomPositionBuilder) {
+        val bounds = builder.bounds
+        if (bounds.isNotEmpty()) {
+            // A single point outside the maximum bounds is not zoomed to, a hint is shown instead
+            if (bounds.size <= 1 && !GeoUtils.isPointInRect(bounds[0], maxBounds.value)) {
+                postMessage(R.string.haf_map_notification_position_outside)
+            } else {
+                LiveDataUpdates.send(_zoomEvents, builder)
+                // The timestamp is written only when a zoom event is actually sent, so a rejected
+                // point outside the bounds does not override the last camera position in
+                // getLastZoomPosition.
+                lastZoomTime.set(System.currentTimeMillis())
+            }
+        } else if (builder.zoomCurrentPosition()) {
+            applyDefaultBounds(builder)
+            LiveDataUpdates.send(_zoomEvents, builder)
+            lastZoomTime.set(System.currentTimeMillis())
+        }
+    }
+
+    @JvmOverloads
+    fun zoom(mapData: MapData, animate: Boolean = true, padding: Int? = null) {
+        val positions = ArrayList<GeoPoint>()
+        if (animate) {
+            // Only animated zooms mark the map as zoomed to its data; this flag feeds journeyFocus
+            // and is reset when a journey is selected.
+            LiveDataUpdates.update(zoomedToMapData, true)
+        }
+        mapData.mapShapes.filterIsInstance<MapLine>().forEach { shape ->
+            positions.addAll(shape.lineAsList)
+        }
+        for (params in mapData.locations) {
+            val geoPoint = params.location.geoPoint
+            if (geoPoint != null) {
+                positions.add(geoPoint)
+            }
+        }
+        zoom(
+            ZoomPositionBuilder()
+                .setZoomValue(if (positions.size > 1) null else ZoomPositionBuilder.DEFAULT_ZOOM_LEVEL)
+                .setIsAnimated(animate)
+                .setBoundsValue(*positions.toTypedArray())
+                .setPadding(padding)
+        )
+    }
+
+    fun zoom(conSection: ConSection, animate: Boolean = true, padding: Int? = null) {
+        zoom(
+            ZoomPositionBuilder()
+                .setIsAnimated(animate)
+                .setBoundsValue(*GeoUtils.getPointsForZoomInMap(conSection))
+                .setPadding(padding)
+        )
+    }
+
+    fun zoomToDefaultBounds() {
+        val builder = ZoomPositionBuilder()
+        applyDefaultBounds(builder)
+        // Default bounds may not be known yet because the configuration loads asynchronously; the
+        // zoom is then remembered as pending instead of being dropped.
+        val zoomBuilder = builder.takeIf { it.bounds.isNotEmpty() }
+        if (zoomBuilder != null) {
+            zoom(zoomBuilder)
+        } else {
+            pendingInitialZoom = true
+        }
+    }
+
+    fun applyDefaultBounds(builder: ZoomPositionBuilder) {
+        val bounds = defaultBounds.value
+        if (bounds != null) {
+            // Padding is forced to zero so the default bounds fill the visible map exactly.
+            builder.setBoundsValue(*bounds.toArray()).setPadding(0)
+        }
+    }
+
+    fun setQuickSelectionItemEnabled(item: QuickSelectionItem?, enabled: Boolean) {
+        val settings = selectionObserver.value
+        val newSettings = if (settings != null) {
+            // Only groups containing the item change. For groups whose button modifies settings,
+            // the group's enabled flag follows whether all its items are enabled.
+            val groups = selectionObserver.value?.quickSelectionGroups?.map { group ->
+                if (group.quickSelectionItem.indexOf(item) >= 0) {
+                    val updatedGroup = group.copy(
+                        quickSelectionItem = group.quickSelectionItem.map { quickSelectionItem ->
+                            if (quickSelectionItem == item) {
+                                quickSelectionItem.copy(enabled = enabled)
+                            } else {
+                                quickSelectionItem
+                            }
+                        },
+                    )
+                    updatedGroup.copy(
+                        enabled = if (group.buttonModifiesSettings) updatedGroup.allItemsEnabled else updatedGroup.enabled
+                    )
+                } else {
+                    group
+                }
+            } ?: emptyList()
+            settings.copy(quickSelectionGroups = groups)
+        } else {
+            null
+        }
+        LiveDataUpdates.update(selectionObserver, newSettings)
+    }
+
+    fun setLiveMapProductEnabled(product: LiveMapProduct?, enabled: Boolean) {
+        val settings = _liveMapSettings.value
+        val newSettings = if (settings != null) {
+            val products = _liveMapSettings.value?.products?.map { item ->
+                if (item == product) {
+                    item.copy(enabled = enabled)
+                } else {
+                    item
+                }
+            } ?: emptyList()
+            settings.copy(products = products)
+        } else {
+            null
+        }
+        LiveDataUpdates.update(_liveMapSettings, newSettings)
+    }
+
+    fun clearSelection() {
+        select(null)
+        // Null makes the flyout fall back to the default flyout rather than hiding it.
+        LiveDataUpdates.update(_flyout, null)
+    }
+
+    fun setSelectedJourney(journey: Journey?) {
+        LiveDataUpdates.update(zoomedToMapData, false)
+        LiveDataUpdates.update(_selectedJourneyId, journey?.handle?.data)
+    }
+
+    fun deselectAll() {
+        // Observers are asked to deselect before the selection itself is cleared.
+        LiveDataUpdates.trigger(_deselectRequest)
+        clearSelection()
+    }
+
+    fun findMapEvents(): MapEvents? {
+        // Only the first MapEvents object on the map is returned.
+        val data = _mapDataObjects.value.firstOrNull { it.origin.data is MapEvents }?.origin?.data
+        return data as? MapEvents
+    }
+
+    @JvmOverloads
+    fun select(
+        location: Location?,
+        center: Boolean = false,
+        zoom: Boolean = false,
+        clear: Boolean = true,
+        params: LocationParams? = null,
+        locationZoom: Float = ZoomPositionBuilder.DEFAULT_ZOOM_LEVEL,
+    ) {
+        LiveDataUpdates.update(
+            _selection,
+            location?.let { MapSelection(locationZoom, it, params, center, clear, zoom) },
+        )
+    }
+
+    fun showFlyout(flyout: Flyout?, animate: Boolean = true, expanded: Boolean? = null) {
+        LiveDataUpdates.update(_flyout, flyout?.let { FlyoutState(it, animate, expanded) })
+    }
+
+    fun postMessage(textId: Int) {
+        viewModelScope.launch {
+            _hintFlowNotification.emit(getApplication<Application>().getString(textId))
+        }
+    }
+
+    companion object {
+        const val ARG_CONFIG_NAME = "de.talnolor.map.ARG_CONFIG_NAME"
+        const val ARG_DETAILED_FLYOUT = "de.talnolor.map.ARG_DETAILED_FLYOUT"
+        const val ARG_HAS_INIT_ZOOM = "de.talnolor.map.ARG_ZOOM_INITIALLY_ON_CURRENT_POSITION"
+        const val ARG_SIMPLE_FLYOUT_BUTTON_MASK = "de.talnolor.map.ARG_SIMPLE_FLYOUT_BUTTON_MASK"
+        const val ARG_VIEWMODEL_SCOPE = "de.talnolor.map.ARG_VIEWMODEL_SCOPE"
+
+        @JvmStatic
+        fun forBundle(activity: ComponentActivity, lifecycleOwner: LifecycleOwner, bundle: Bundle): MapViewModel {
+            // A bundle without an explicit scope and not for mobilitymap or livemap cannot be
+            // resolved and throws.
+            return getScope(bundle)?.let { scope -> createViewModel(scope, lifecycleOwner, activity, bundle) }
+                ?: throw IllegalArgumentException("ViewModel scope not defined for this arguments")
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun forScreen(activity: ComponentActivity, mapScreen: Fragment, lifecycleOwner: LifecycleOwner? = null): MapViewModel {
+            // Falls back to a scope named after the screen when the arguments define none.
+            val scope = getScope(mapScreen.requireArguments()) ?: DataFlowScopedComponentsViewModel.getScopeName(mapScreen)
+            val owner = lifecycleOwner ?: mapScreen
+            return createViewModel(scope, owner, activity, mapScreen.requireArguments())
+        }
+
+        fun getScope(bundle: Bundle): String? {
+            return bundle.getString(ARG_VIEWMODEL_SCOPE)
+                ?: bundle.getString(ARG_CONFIG_NAME).takeIf { it == "mobilitymap" || it == "livemap" }
+        }
+
+        fun createViewModel(scope: String, lifecycleOwner: LifecycleOwner, activity: ComponentActivity, bundle: Bundle): MapViewModel {
+            // The scope is written into the arguments so that later lookups through forBundle find
+            // the same view model store.
+            bundle.putString(ARG_VIEWMODEL_SCOPE, scope)
+            val store = DataFlowScopedComponentsViewModel.getViewModelStore(activity, lifecycleOwner, scope)
+            val factory = BundledAndroidViewModelFactory(activity.application, bundle)
+            return ViewModelProvider(store, factory).get(MapViewModel::class.java)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package de.talnolor.map.viewmodel
+
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import ellazo.LiveMapProductBit
+import ellazo.LiveMapSettings
+import ellazo.PreferenceStores
+
+/**
+ * LiveData that writes live map settings to preferences before publishing them.
+ */
+internal class SavedLiveMapSettingsObserver(private val model: MapViewModel) : MutableLiveData<LiveMapSettings?>() {
+
+    override fun setValue(settings: LiveMapSettings?) {
+        val config = model.mapConfiguration.value
+        // Persisting is skipped unless the configuration asks for it; observers are notified
+        // either way.
+        if (config?.saveSettingsPersistent == true) {
+            // the configuration is read again before writing the settings
+            val currentConfig = model.mapConfiguration.value
+            if (settings != null && currentConfig != null) {
+                // Each settings id gets its own store, so several live map settings do not
+                // overwrite each other.
+                with(PreferenceStores.forConfiguration(currentConfig, "livemapsettings_${settings.id}")) {
+                    set("livemapenabled", settings.enabled.toString())
+                    set("zugposmode", settings.zugPosMode.ordinal.toString())
+                    set("networklayer", settings.networkLayer.toString())
+                    // Products that are disabled or have an empty id are left out of the stored
+                    // bit list.
+                    val products = settings.products.filter { it.enabled && !TextUtils.isEmpty(it.id) }
+                    set("productbits", products.joinToString(separator = "|", transform = LiveMapProductBit))
+                    set("linenumber", settings.lineNumber.ordinal.toString())
+                }
+            }
+        }
+        // Observers see the new value only after the preferences have been written.
+        super.setValue(settings)
+    }
+
+}

@@ -1,0 +1,82 @@
+package de.talnolor.maps.floorchooser;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.talnolor.android.map.R;
+import de.talnolor.data.DataView;
+
+import ellazo.FloorChooserLayoutManager;
+import ellazo.FloorChooserListObserver;
+import ellazo.FloorChooserResizeTask;
+import ellazo.FloorChooserSelectionObserver;
+import ellazo.FloorChooserViewEntryListener;
+import ellazo.FloorChooserViewModel;
+import ellazo.FloorChooserViewMoreListener;
+import ellazo.LifecycleOwner2;
+
+import java.util.ArrayList;
+
+/**
+ * A view that shows at most {@code FLOOR_CHOOSER_MAX_ENTRY_COUNT} floor entries,
+ * limited to the entries that fit into its height.
+ */
+public class FloorChooserView extends RecyclerView {
+
+    /**
+     * A compact floor list for the map. It shows as many entries as fit its height, capped by the
+     * adapter's configured maximum.
+     */
+    public final ArrayList<DataView> entries = new ArrayList<>();
+
+    public LifecycleOwner2 lifecycleOwner;
+    public FloorChooserViewModel viewModel;
+    public com.google.android.material.bottomsheet.b bottomSheet;
+    public FloorChooserLimitedAdapter adapter;
+
+    public FloorChooserView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        int buttonSize = context.getResources().getDimensionPixelSize(R.dimen.haf_minheight_normal);
+        adapter = new FloorChooserLimitedAdapter(buttonSize, new FloorChooserViewEntryListener(this), new FloorChooserViewMoreListener(this));
+        setAdapter(adapter);
+        getContext();
+        FloorChooserLayoutManager layoutManager = new FloorChooserLayoutManager();
+        layoutManager.w(null);
+        // The layout manager flag is set to true only if it is not already set. I0 runs only when
+        // the value actually changes.
+        if (true != layoutManager.w) {
+            layoutManager.w = true;
+            layoutManager.I0();
+        }
+        setLayoutManager(layoutManager);
+    }
+
+    @Override
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Only a height change alters how many entries fit. The recount is posted so that it runs
+        // after the current layout pass.
+        if (h != oldh) {
+            post(new FloorChooserResizeTask(this, h));
+        }
+    }
+
+    public void setup(FloorChooserViewModel vm, LifecycleOwner2 lifecycleOwner) {
+        viewModel = vm;
+        this.lifecycleOwner = lifecycleOwner;
+
+        // Observation needs both the view model and the lifecycle owner. If either is null,
+        // nothing is wired.
+        if (vm != null && lifecycleOwner != null) {
+            vm.selectedFloor.observe(lifecycleOwner, new FloorChooserSelectionObserver(0, this));
+            viewModel.floors.observe(this.lifecycleOwner, new FloorChooserListObserver(0, this));
+        }
+    }
+
+    public interface OnFloorSelectedListener {
+
+        void onFloorSelected(DataView entry);
+    }
+}

@@ -1,0 +1,79 @@
+package de.talnolor.maps.flyout
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.map.R
+import de.talnolor.data.TalnolorDataTypes.FlyoutType
+import de.talnolor.data.Location
+import de.talnolor.map.viewmodel.MapViewModel
+import de.talnolor.positioning.locationFlow
+import ellazo.ClusterLocationAdapter
+import ellazo.LifecycleOwner2
+import ellazo.LocationViewModel
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+/**
+ * [FlyoutProvider] to show clustered locations with the [ClusterLocationAdapter].
+ */
+internal class ClusterFlyoutProvider(
+    context: Context,
+    private val mapViewModel: MapViewModel,
+    private val clusteredLocations: List<Location>,
+) : FlyoutProvider(context) {
+    /**
+     * A click selects the location and zooms in close to it.
+     */
+    private val adapter = ClusterLocationAdapter(context) { clickedLocation ->
+        mapViewModel.select(clickedLocation, true, true, zoom = 20.0f)
+    }
+
+    override val flyoutType = FlyoutType.LOCATION
+
+    override val headerView: View? = null
+
+    /**
+     * Built lazily so the list is inflated and filled only when the header is first used; the list
+     * content is fixed at construction.
+     */
+    override val staticHeader: View by lazy {
+        val clusterLocationView = View.inflate(context, R.layout.haf_flyout_cluster, null)
+        val clusterLocationList =
+            clusterLocationView.findViewById<RecyclerView>(R.id.list_cluster_locations)
+        clusterLocationList.adapter = adapter
+        adapter.submitList(clusteredLocations.map { LocationViewModel(it, context, true) })
+
+        clusterLocationView
+    }
+
+    override val fragment: Fragment? = null
+
+    /**
+     * The cluster list sits in the static header only, so there is no expanded content and no view
+     * is created.
+     */
+    override val isExpandable: Boolean
+        get() = false
+
+    override fun createView(container: ViewGroup): View? = null
+
+    override fun onFlyoutAdded(owner: LifecycleOwner2) {
+        super.onFlyoutAdded(owner)
+        // Position updates run only while the lifecycle is at least STARTED and stop again when it
+        // falls below that, so the adapter gets distance updates only while visible.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                locationFlow(context).collect { currentPosition ->
+                    adapter.setCurrentPosition(currentPosition)
+                }
+            }
+        }
+    }
+
+}

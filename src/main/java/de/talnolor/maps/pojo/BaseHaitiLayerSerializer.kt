@@ -1,0 +1,23 @@
+package de.talnolor.maps.pojo
+
+import ellazo.JsonContentPolymorphicSerializer
+import ellazo.JsonElement
+import ellazo.KSerializer
+import ellazo.jsonObject
+
+internal object BaseHaitiLayerSerializer :
+    JsonContentPolymorphicSerializer<BaseHaitiLayer>(BaseHaitiLayer::class) {
+
+    val common = mutableMapOf<String, BaseHaitiLayer>()
+
+    /**
+     * Any object with an "enabled" key is read as a NetworkHaitiLayer, whatever its other fields;
+     * all others become HaitiLayer.
+     */
+    override fun selectDeserializer(element: JsonElement):
+            KSerializer<out BaseHaitiLayer> {
+        return if (element.jsonObject.containsKey("enabled"))
+            NetworkHaitiLayer.serializer()
+        else HaitiLayer.serializer()
+    }
+}

@@ -1,0 +1,9 @@
+package de.talnolor.maps.view;
+
+import android.view.View;
+
+/**
+ * Abstract base type for map footer views; it adds no members.
+ */
+public abstract class BasicMapFooterView extends View {
+}

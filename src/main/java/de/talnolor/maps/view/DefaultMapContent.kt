@@ -1,0 +1,175 @@
+package de.talnolor.maps.view
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.RelativeLayout
+import androidx.fragment.app.s
+import androidx.lifecycle.LifecycleOwner
+import de.talnolor.android.map.R
+import de.talnolor.map.viewmodel.MapViewModel
+import de.talnolor.ui.view.ArrowView
+import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.livedata.observeContent
+import ellazo.AppDependencies
+import ellazo.AppServices
+import ellazo.ArrowClickListener
+import ellazo.BookTaxiClickListener
+import ellazo.BoundingBoxClickListener
+import ellazo.CurrentPositionClickListener
+import ellazo.DefaultMapContentInputHandler
+import ellazo.FragmentStackController
+import ellazo.ListFlyoutClickListener
+import ellazo.LiveMapClickListener
+import ellazo.LiveMapDataObserver
+import ellazo.LoadingIndicatorUpdater
+import ellazo.LocationSearchClickListener
+import ellazo.MapContentEventObserver
+import ellazo.MapContentInput
+import ellazo.MapModeClickListener
+import ellazo.MapModeObserver
+import ellazo.QrCodeClickListener
+import ellazo.SettingsClickListener
+import ellazo.SideDrawerClickListener
+import ellazo.SideDrawerVisibilityObserver
+import ellazo.TripSearchClickListener
+
+/**
+ * Map overlay that inflates the default toolbox buttons and wires each one to the MapViewModel in
+ * attachContent. Every view field stays null when the layout has no view with that id, so each
+ * binding has to tolerate a missing button.
+ */
+open class DefaultMapContent @JvmOverloads constructor(context: Context) : BasicMapContent(context) {
+    var topBarrier: View? = null
+    var mapModeButton: View? = null
+    var liveMapButton: ImageButton? = null
+    var currentPositionButton: View? = null
+    var listFlyoutButton: View? = null
+    var sideDrawerButton: View? = null
+    var locationSearchButton: View? = null
+    var settingsButton: View? = null
+    var mapArrow: ArrowView? = null
+    var bookTaxiButton: View? = null
+    var tripSearchButton: View? = null
+    var qrCodeButton: View? = null
+    var loadingIndicator: LoadingIndicatorView? = null
+    var boundingBoxButton: View? = null
+    var mapContentInput: MapContentInput? = null
+
+    override fun setHasLiveMapButtons(hasLiveMapButtons: Boolean) {
+        super.setHasLiveMapButtons(hasLiveMapButtons)
+        // The map mode button is shown if either flag is true, so turning live map buttons off
+        // here hides it only while liveMapButtonsEnabled is also false.
+        ViewUtils.setVisible(mapModeButton, liveMapButtonsEnabled || showLiveMapButtons)
+    }
+
+
+    var liveMapButtonsEnabled = false;
+
+    init {
+        clipToPadding = false
+        // Attaches to this view so that the findViewById lookups below can resolve the inflated
+        // children.
+        LayoutInflater.from(context).inflate(R.layout.haf_view_default_map_content_toggle, this, true)
+
+        // Look up all the views
+        this.topBarrier = findViewById(R.id.haf_map_top_barrier)
+        this.mapModeButton = findViewById(R.id.button_map_mode)
+        this.liveMapButton = findViewById(R.id.button_map_live_map)
+        this.currentPositionButton = findViewById(R.id.button_map_current_position)
+        this.listFlyoutButton = findViewById(R.id.button_map_list_flyout)
+        this.sideDrawerButton = findViewById(R.id.button_map_sidedrawer)
+        this.locationSearchButton = findViewById(R.id.button_map_location_search)
+        this.mapArrow = findViewById(R.id.view_map_arrow)
+        this.bookTaxiButton = findViewById(R.id.button_map_book_taxi)
+        this.tripSearchButton = findViewById(R.id.button_map_trip_search)
+        this.qrCodeButton = findViewById(R.id.button_map_qr_code)
+        this.settingsButton = findViewById(R.id.button_map_settings)
+        this.loadingIndicator = findViewById(R.id.map_loading_indicator)
+        this.boundingBoxButton = findViewById(R.id.button_map_bounding_box)
+    }
+
+    override fun setPaddingTop(paddingTopRes: Int) {
+        // A resource id of 0 means no padding. Passing 0 to getDimensionPixelSize would throw, so
+        // it is never called with it.
+        val paddingTop = if (paddingTopRes == 0) 0 else resources.getDimensionPixelSize(paddingTopRes)
+        val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, paddingTop)
+        // The barrier's height is used as the top padding; a layout without haf_map_top_barrier
+        // throws here.
+        topBarrier!!.layoutParams = params
+    }
+
+    final override fun attachContent(lifecycleOwner: LifecycleOwner, fragmentManager: s,
+                                     model: MapViewModel, stackController: FragmentStackController) {
+        // Creates a fresh input for every attach and replaces any earlier one held in
+        // mapContentInput.
+        mapContentInput = (AppServices.getInstance() as AppDependencies).createMapContentInput(stackController, lifecycleOwner,
+                "defaultMapContentInput")
+        mapContentInput!!.setHandler(DefaultMapContentInputHandler(this, lifecycleOwner, model))
+
+        BindingUtils.bindVisibleOrGone(listFlyoutButton, lifecycleOwner, model.listFlyoutButtonVisible)
+        ViewUtils.setOnClickListener(listFlyoutButton, ListFlyoutClickListener(0, model))
+
+        BindingUtils.bindVisibleOrGone(boundingBoxButton, lifecycleOwner, model.boundingBoxButtonVisible)
+        ViewUtils.setOnClickListener(boundingBoxButton, BoundingBoxClickListener(0, model))
+
+        BindingUtils.bindVisibleOrGone(currentPositionButton, lifecycleOwner, model.currentPositionButtonVisible)
+        ViewUtils.setOnClickListener(currentPositionButton, CurrentPositionClickListener(0, model))
+
+        // Sets the initial visibility from the current value only when a configuration is already
+        // present; later changes go through LiveMapDataObserver.
+        if (liveMapButton != null && model.liveMapData.value != null && model.liveMapData.value!!.liveMapConfiguration != null) {
+            liveMapButton!!.visibility = if (model.liveMapData.value!!.liveMapConfiguration!!.toolboxToggle) VISIBLE else GONE
+        }
+        ViewUtils.setOnClickListener(liveMapButton, LiveMapClickListener(0, model))
+        model.liveMapData.observe(lifecycleOwner, LiveMapDataObserver(0, this))
+
+        BindingUtils.bindVisibleOrGone(sideDrawerButton, lifecycleOwner, model.sideDrawerButtonVisible)
+        ViewUtils.setOnClickListener(sideDrawerButton, SideDrawerClickListener(0, model))
+        model.sideDrawerButtonVisible.observe(lifecycleOwner, SideDrawerVisibilityObserver(0, this))
+
+        BindingUtils.bindVisibleOrGone(locationSearchButton, lifecycleOwner, model.locationSearchButtonVisible)
+        ViewUtils.setOnClickListener(locationSearchButton, LocationSearchClickListener(0, this))
+
+        BindingUtils.bindVisibleOrGone(settingsButton, lifecycleOwner, model.settingsButtonVisible)
+        ViewUtils.setOnClickListener(settingsButton, SettingsClickListener(0, model))
+
+        // The mode observer is registered only when the button exists. The click listener below
+        // takes a null view, so it needs no guard.
+        if (mapModeButton != null) {
+            model.mapModeState.observe(lifecycleOwner, MapModeObserver(0, this))
+        }
+
+        ViewUtils.setOnClickListener(mapModeButton, MapModeClickListener(2, model))
+
+        BindingUtils.bindVisibleOrGone(tripSearchButton, lifecycleOwner, model.tripSearchButtonVisible)
+        ViewUtils.setOnClickListener(tripSearchButton, TripSearchClickListener(1, model))
+
+        BindingUtils.bindVisibleOrGone(bookTaxiButton, lifecycleOwner, model.bookTaxiButtonVisible)
+        ViewUtils.setOnClickListener(bookTaxiButton, BookTaxiClickListener(1, model))
+
+        BindingUtils.bindVisibleOrGone(qrCodeButton, lifecycleOwner, model.qrCodeButtonVisible)
+        ViewUtils.setOnClickListener(qrCodeButton, QrCodeClickListener(1, model))
+
+        // The arrow is made ready and gets its bearing listener here, but it starts hidden;
+        // something else must show it.
+        if (mapArrow != null) {
+            mapArrow!!.ready = true
+            mapArrow!!.registerBearingListener()
+            mapArrow!!.postInvalidate()
+            mapArrow!!.visibility = GONE
+            mapArrow!!.setOnClickListener(ArrowClickListener(1, model))
+        }
+
+        model.mapContentEvent.observeContent(lifecycleOwner, MapContentEventObserver(this, model))
+        // Requires map_loading_indicator in the layout, or this throws.
+        model.loadingState.observe(lifecycleOwner, LoadingIndicatorUpdater(loadingIndicator!!))
+    }
+
+    companion object {
+        const val defaultValue = 0
+    }
+}

@@ -1,0 +1,40 @@
+package de.talnolor.maps.view;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import de.talnolor.maps.component.MapConfig;
+import de.talnolor.maps.component.MapState;
+import de.talnolor.maps.manager.ModeManager;
+import de.talnolor.maps.pojo.MapMode;
+
+public class ModeImageButton extends AppCompatImageButton {
+    private MapConfig modes;
+    private MapState selection;
+    private ModeManager manager;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Posted so the mode is applied after attachment completes rather than inside the attach
+        // callback.
+        post(this::updateMode);
+    }
+
+    // Hides the button when there is no choice and applies the selected (or first) mode
+    final void updateMode() {
+        // With fewer than two modes there is nothing to switch, but the first mode is still
+        // applied below; an empty mode list makes get(0) throw.
+        if (modes.getModes().size() < 2) {
+            setVisibility(GONE);
+        }
+        if (selection.getMapMode() != null) {
+            manager.setMode(selection.getMapMode());
+        } else {
+            manager.setMode((MapMode) modes.getModes().get(0));
+        }
+    }
+
+    protected ModeImageButton() {
+        super(null);
+    }
+}

@@ -1,0 +1,182 @@
+package de.talnolor.navigation;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+
+import de.talnolor.android.R;
+import de.talnolor.data.history.ActiveConnectionRepository;
+import de.talnolor.data.history.ConnectionHistoryItem;
+import de.talnolor.data.history.History;
+import de.talnolor.data.history.HistoryItem;
+import de.talnolor.main.TalnolorApp;
+
+import ellazo.ColorResources;
+import ellazo.Connection;
+import ellazo.MenuRefreshTask;
+import ellazo.NavigationEvent;
+import ellazo.NavigationListener;
+import ellazo.NavigationState;
+import ellazo.NavigationUtils;
+import ellazo.NotificationBuilder;
+import ellazo.NotificationIdGenerator;
+import ellazo.RequestParams2;
+import ellazo.Settings2;
+import ellazo.SimpleNavigationManager;
+
+public final class NavigationService extends Service {
+
+    /**
+     * The ID is generated once per process, so every update replaces the same notification.
+     */
+    public static final int NOTIFICATION_ID = NotificationIdGenerator.generate();
+
+    public SimpleNavigationManager navigationManager;
+
+    public final ServiceNavigationListener navigationListener = new ServiceNavigationListener();
+    public NotificationBuilder notificationBuilder;
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return new NavigationBinder();
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        ActiveConnectionRepository connectionRepository = History.getActiveConnectionRepository();
+        // getItem() is read again below; a null item gives a manager with no connection and no
+        // request parameters.
+        Connection connection =
+                connectionRepository.getItem() != null ? connectionRepository.getItem().getData()
+                        : null;
+        HistoryItem<Connection> item = connectionRepository.getItem();
+        RequestParams2 requestParams =
+                item instanceof ConnectionHistoryItem ? ((ConnectionHistoryItem) item).getRequest() : null;
+
+        navigationManager =
+                new SimpleNavigationManager(this, connection, requestParams);
+
+        // After loading, navigation starts only if the location policy still equals 2 when the
+        // callback runs, not when the service was created.
+        NavigationState.ReadyCallback locationSwitchListener = () -> {
+            if (Settings2.current.getLocationServicePolicy() == 2) {
+                navigationManager.start();
+            }
+        };
+        // load only once, on a background thread
+        if (!navigationManager.started) {
+            navigationManager.cancelled = false;
+            navigationManager.started = true;
+            navigationManager.readyCallback = locationSwitchListener;
+            // The started flag is set before the thread starts, so a second onCreate on the same
+            // manager would not launch another load.
+            new Thread(new MenuRefreshTask(1, navigationManager)).start();
+        }
+        navigationManager.addListener(navigationListener);
+
+        Intent intentShowNavigationMap = new Intent(
+                "de.talnolor.android.action.SHOW_NAVIGATION", null, this, TalnolorApp.class
+        ).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+        PendingIntent pendingIntentShowNavigationMap = PendingIntent.getActivity(
+                this, 10, intentShowNavigationMap, PendingIntent.FLAG_IMMUTABLE
+        );
+
+        final String CHANNEL_ID = "talnolor-navigate-channel";
+        String channelTitle = getString(R.string.haf_navigation);
+
+        NotificationManager nc = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationChannel channel = new NotificationChannel(CHANNEL_ID, channelTitle, NotificationManager.IMPORTANCE_HIGH);
+        if (nc != null) {
+            nc.createNotificationChannel(channel);
+        }
+
+        notificationBuilder = new NotificationBuilder(this, CHANNEL_ID);
+
+        notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+        notificationBuilder.visibility = Notification.VISIBILITY_PUBLIC;
+        notificationBuilder.color =
+                ColorResources.Api23.getColor(this, R.color.haf_primary);
+        notificationBuilder.setContentTitle(getText(R.string.haf_navigation));
+        notificationBuilder.priority = Notification.PRIORITY_MAX;
+        notificationBuilder.showWhen = false;
+        notificationBuilder.contentIntent = pendingIntentShowNavigationMap;
+        notificationBuilder.notification.icon = R.drawable.haf_push_info_icon;
+        notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        // Without this the manager would keep calling into a destroyed service.
+        navigationManager.removeListener(navigationListener);
+    }
+
+    @Override
+    public final int onStartCommand(final Intent intent, final int flags, final int startId) {
+        // startForeground must be called soon after a foreground start, so the notification built
+        // in onCreate is posted on every start command.
+        android.app.Notification notification = notificationBuilder.build();
+        startForeground(NOTIFICATION_ID, notification);
+
+        // If the system kills the service, keep it down.
+        return START_NOT_STICKY;
+    }
+
+    public final class NavigationBinder extends Binder {
+
+        public SimpleNavigationManager getNavigationManager() {
+            return navigationManager;
+        }
+    }
+
+    public final class ServiceNavigationListener implements NavigationListener {
+
+        @Override
+        public final boolean onEvent(NavigationEvent event) {
+            switch (event.ordinal()) {
+                case 0:
+                    // Event 0 promotes this service to a started foreground service, so it keeps
+                    // running after all clients unbind.
+                    ColorResources.Api26.startForegroundService(getApplicationContext(),
+                            new Intent(getApplicationContext(), NavigationService.class));
+                    break;
+                case 3:
+                case 17:
+                    // Events 3 and 17 remove the notification and stop the service; a stopped but
+                    // still bound service lives until the last unbind.
+                    stopForeground(true);
+                    stopSelf();
+                    break;
+                default:
+                    break;
+            }
+            // Returning false here, unlike the banner listener, leaves the event open to other
+            // listeners, assuming the manager reads the return value that way.
+            return false;
+        }
+
+        @Override
+        public final void onSectionStepChanged(int sectionIndex, int sectionStep) {
+            // update notification text
+            Connection connection = navigationManager.connection;
+            if (connection != null) {
+                String instruction = NavigationUtils.getInstructionText(NavigationService.this, connection,
+                        sectionIndex, sectionStep);
+                notificationBuilder.setContentText(instruction);
+                // Calling startForeground again with the same ID replaces the shown notification
+                // with the new instruction text.
+                startForeground(NOTIFICATION_ID, notificationBuilder.build());
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package de.talnolor.tariff
+
+import ellazo.dl4
+import kotlin.jvm.internal.FunctionAdapter
+
+// Observer that forwards each change to a function and is equal to any observer wrapping the same function.
+class ChangeObserverAdapter(private val function: (Any?) -> Unit) : dl4<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        // The other object must be both an observer and a FunctionAdapter; otherwise it is never
+        // equal.
+        return if (other !is dl4<*> || other !is FunctionAdapter) false
+        else function == (other as FunctionAdapter).functionDelegate
+    }
+
+    /**
+     * Built from the function alone, so equal adapters hash alike.
+     */
+    override fun hashCode(): Int = function.hashCode()
+}

@@ -1,0 +1,114 @@
+package de.talnolor.tariff
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import de.talnolor.android.R
+import de.talnolor.ui.view.CustomListView
+import de.talnolor.utils.setTextAndVisibility
+import ellazo.ButtonInitializer
+import ellazo.HeaderViewInitializer
+import ellazo.IconViewInitializer
+import ellazo.MessageClickListener
+import ellazo.MessageContainerProvider
+import ellazo.NavigationMessageAdapter
+import ellazo.PriceSuffixViewLambda
+import ellazo.PriceViewInitializer
+import ellazo.TariffInfoImageLambda
+import ellazo.TariffInfoListSupplier
+import ellazo.TariffPriceViewProvider
+import ellazo.TitleViewInitializer
+import ellazo.ValidityViewInitializer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Compound view that inflates its own layout and binds a TariffInfoBox into it; binding waits
+ * until a lifecycle owner is reachable from the view tree.
+ */
+class TariffInfoBoxView : LinearLayout {
+
+    private val titleView by lazy(TitleViewInitializer(this))
+    private val priceView by lazy(PriceViewInitializer(this))
+    private val iconView by lazy(IconViewInitializer(this))
+    private val descriptionView by lazy(PriceSuffixViewLambda(this))
+    private val validityView by lazy(ValidityViewInitializer(this))
+    private val stateView by lazy(TariffPriceViewProvider(this))
+    val actionButton: Button by lazy(ButtonInitializer(this))
+    private val detailsView by lazy(TariffInfoImageLambda(this))
+    private val headerView by lazy(HeaderViewInitializer(this))
+    private val listView by lazy(TariffInfoListSupplier(this))
+
+    /**
+     * Holds the latest box set before a lifecycle owner was found; only the most recent one is
+     * kept and it is bound once on attach.
+     */
+    private var pendingTariffInfoBox: TariffInfoBox? = null
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
+        orientation = VERTICAL
+        LayoutInflater.from(context).inflate(R.layout.haf_view_tariff_info_box, this)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Re-entering setTariffInfoBox here finds the lifecycle owner now that the view is
+        // attached, so the pending box is bound instead of stored again.
+        pendingTariffInfoBox?.let { setTariffInfoBox(it) }
+        // Cleared after the call so a later re-attach does not rebind stale data.
+        pendingTariffInfoBox = null
+    }
+
+    fun setTariffInfoBox(tariffInfoBox: TariffInfoBox) {
+        // Child views are only touched inside the owner's lifecycleScope, so work is cancelled
+        // when that lifecycle is destroyed.
+        val viewScope = findViewTreeLifecycleOwner()?.lifecycleScope
+        if (viewScope != null) {
+            viewScope.launch {
+                // Main.immediate runs the binding at once when already on the main thread instead
+                // of posting it to a later frame.
+                withContext(Dispatchers.Main.immediate) {
+                    titleView.setTextAndVisibility(tariffInfoBox.title)
+                    priceView.setTextAndVisibility(tariffInfoBox.priceString)
+                    tariffInfoBox.iconUrl?.let { iconView.setImageUrl(it) }
+                    descriptionView.setTextAndVisibility(tariffInfoBox.description)
+                    validityView.setTextAndVisibility(tariffInfoBox.validity)
+                    stateView.setTextAndVisibility(tariffInfoBox.stateText)
+                    actionButton.setTextAndVisibility(tariffInfoBox.buttonText)
+                    // Details images are shown only when images, options and column count are all
+                    // non-null; if any is missing the details view keeps its previous content.
+                    tariffInfoBox.detailsImages?.let { images ->
+                        tariffInfoBox.detailsImgOptions?.let { imgOptions ->
+                            tariffInfoBox.detailsImgColumns?.let { imgColumns ->
+                                detailsView.setTariffInfoImages(images, imgOptions, imgColumns)
+                            }
+                        }
+                    }
+                    headerView.loadHeaderView(tariffInfoBox.headerContent)
+                    bindTariffList(this@TariffInfoBoxView, listView, tariffInfoBox.infoIds, tariffInfoBox)
+                }
+            }
+        } else {
+            // Not attached to a lifecycle yet, bind once attached to the window
+            pendingTariffInfoBox = tariffInfoBox
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun bindTariffList(view: TariffInfoBoxView, listView: CustomListView, infoIds: String, tariffInfoBox: TariffInfoBox) {
+            val messageProvider = MessageContainerProvider.getInstance(listView.context)
+            listView.setAdapter(NavigationMessageAdapter(listView.context, messageProvider.getMessages(infoIds), tariffInfoBox))
+            listView.setOnItemClickListener(MessageClickListener(listView.context))
+            // The list is hidden when no messages are found for the given infoIds, so an empty
+            // list leaves no blank space.
+            listView.visibility = if (listView.adapter.getCount() > 0) View.VISIBLE else View.GONE
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package de.talnolor.ticketing.web;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import de.talnolor.proguard.Keep;
+
+import ellazo.BaseMenuFragment;
+import ellazo.Continuation;
+import ellazo.MyAddressesScreen;
+import ellazo.ScreenProvider;
+
+/**
+ * Kept from shrinking since the provider is found by its key, not by a direct reference.
+ */
+@Keep
+public final class MyAddressesScreenProvider implements ScreenProvider<BaseMenuFragment> {
+    public final String key = "de.talnolor.ticketing.web.ADDRESSES";
+
+    @Override
+    public String getKey() {
+        return key;
+    }
+
+    @Override
+    public Object getValue(Context context, Bundle data, Continuation<? super BaseMenuFragment> continuation) {
+        return new MyAddressesScreen();
+    }
+}

@@ -1,0 +1,29 @@
+package de.talnolor.ticketing.web
+
+import android.content.Context
+import android.os.Bundle
+import de.talnolor.proguard.Keep
+import ellazo.BaseMenuFragment
+import ellazo.ScreenProvider
+import ellazo.Settings2
+import ellazo.TicketWebFragment
+
+/**
+ * Kept so the provider survives shrinking and can still be found by its key.
+ */
+@Keep
+class TicketWebPaymentsScreenProvider : ScreenProvider<BaseMenuFragment> {
+
+    override val key: String = WEB_PAYMENTS
+
+    override suspend fun getValue(context: Context, parameters: Bundle?): BaseMenuFragment {
+        // An unset setting yields an empty URL, which is passed to the screen as is.
+        val url = Settings2.instance.getString("TICKETING_WEB_PAYMENTS_URL", "")
+
+        return TicketWebFragment.createInstance(url, "", "", null, null, false)
+    }
+
+    companion object {
+        const val WEB_PAYMENTS = "de.talnolor.ticketing.web.PAYMENTS"
+    }
+}

@@ -1,0 +1,68 @@
+package de.talnolor.tracking
+
+import android.content.Context
+
+import de.talnolor.data.tracking.TrackingDatabase
+import de.talnolor.data.tracking.TrackingEvent
+import de.talnolor.tracking.data.TrackingEntry
+import de.talnolor.tracking.data.TrackingParam
+
+import ellazo.SettingsHelper
+import ellazo.fo0
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+class DebugTracker(private val context: Context) : UsageTracker {
+    private var scope: CoroutineScope? = null
+
+    /**
+     * Params are written as name=value pairs joined by ';', e.g. "a=1;b=2".
+     */
+    private fun logEntry(prefix: String, entry: TrackingEntry?) {
+        log(
+            prefix + (entry?.name ?: ""),
+            entry?.params?.joinToString(";", transform = { param: TrackingParam -> "${param.name}=${param.value}" }) ?: ""
+        )
+    }
+
+    /**
+     * Null event or params are stored as empty strings.
+     */
+    private fun log(event: String?, params: String?) {
+        val entry = TrackingEvent(event ?: "", params ?: "")
+        // Events are only stored while a logging session scope exists
+        scope?.launch {
+            TrackingDatabase.getInstance(context).getTrackingDao().insert(entry)
+        }
+    }
+
+    override fun endSession() {
+        log("SESSION END", null)
+        // Cancelling right after launch can drop the SESSION END insert if it has not run yet.
+        scope?.cancel()
+        scope = null
+    }
+
+    override fun startSession(entry: TrackingEntry?) {
+        if (SettingsHelper.isPrefEnabled("tracking_logging_enable")) {
+            // When the preference is off, scope stays null and every log call is dropped,
+            // including the SESSION START below.
+            scope = CoroutineScope(fo0.d)
+        }
+        logEntry("SESSION START: ", entry)
+    }
+
+    override fun trackEvent(entry: TrackingEntry?) {
+        logEntry("EVENT: ", entry)
+    }
+
+    override fun trackScreen(entry: TrackingEntry?) {
+        logEntry("SCREEN: ", entry)
+    }
+
+    override fun updateIdentity() {
+        log("ID UPDATED", null)
+    }
+}

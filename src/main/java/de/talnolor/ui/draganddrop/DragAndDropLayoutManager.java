@@ -1,0 +1,48 @@
+package de.talnolor.ui.draganddrop;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class DragAndDropLayoutManager extends GridLayoutManager {
+
+    public boolean scrollEnabled;
+    public final RecyclerView recyclerView;
+
+    public DragAndDropLayoutManager(RecyclerView recyclerView) {
+        // Two columns, with orientation 0, which is horizontal in RecyclerView.
+        super(2, 0);
+        scrollEnabled = false;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void onLayoutChildren(RecyclerView.t recycler, RecyclerView.y state) {
+        super.onLayoutChildren(recycler, state);
+
+        // hide children whose bounds reach beyond the bottom of the layout
+        for (int i = 0; i < getChildCount(); ++i) {
+            final View child = getChildAt(i);
+            final Rect outRect = new Rect();
+            recyclerView.q.U(child, outRect);
+            if (outRect.bottom > recyclerView.q.r) {
+                (child).setVisibility(View.GONE);
+            } else {
+                (child).setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public final boolean canScrollVertically() {
+        // Vertical scrolling stays off unless scrollEnabled is set, so dragging over the grid does
+        // not scroll it.
+        if (scrollEnabled) {
+            return super.canScrollVertically();
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package de.talnolor.ui.draganddrop.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import de.talnolor.android.R
+import ellazo.DragAndDropItem
+
+/**
+ * Text view with added highlighting while an item is dragged over it.
+ */
+class DragAndDropTextView(context: Context, attributeSet: AttributeSet) : AppCompatTextView(
+    context, attributeSet, R.attr.hafRequestInputStyle
+), DragAndDropItem {
+
+    companion object {
+        /**
+         * Merged into the drawable state so state selectors can show drag-hover highlighting.
+         */
+        private val DRAG_HOVERED_STATE_SET = intArrayOf(R.attr.state_drag_hovered)
+    }
+
+    private var isDragHovered = false
+
+    override fun start() {
+        isDragHovered = false
+        refreshDrawableState()
+    }
+
+    /**
+     * stop and release turn the highlight on; start, isActive and reset turn it off.
+     */
+    override fun stop() {
+        isDragHovered = true
+        refreshDrawableState()
+    }
+
+    /**
+     * Clears the highlight and always reports the item as active.
+     */
+    override fun isActive(): Boolean {
+        isDragHovered = false
+        refreshDrawableState()
+        return true
+    }
+
+    override fun reset() {
+        isDragHovered = false
+        refreshDrawableState()
+    }
+
+    override fun release() {
+        isDragHovered = true
+        refreshDrawableState()
+    }
+
+    override fun onCreateDrawableState(extraSpace: Int): IntArray = if (isDragHovered) {
+        // One extra slot is reserved for the merged drag-hover state.
+        super.onCreateDrawableState(extraSpace + 1).also {
+            View.mergeDrawableStates(it, DRAG_HOVERED_STATE_SET)
+        }
+    } else {
+        super.onCreateDrawableState(extraSpace)
+    }
+}

@@ -1,0 +1,38 @@
+package de.talnolor.ui.notification.viewmodel;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.g;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import de.talnolor.utils.ConcurrencyUtils;
+
+import ellazo.BackgroundActionTask;
+import ellazo.LifecycleObserver;
+import ellazo.LifecycleOwner2;
+
+/**
+ * Observes the host lifecycle and starts a background task each time it reaches the started state.
+ */
+public class PushUpdateListener implements LifecycleObserver {
+
+    @NonNull
+    public final Context context;
+    @NonNull
+    public final LifecycleOwner2 activity;
+
+    public PushUpdateListener(@NonNull Context context, @NonNull g activity) {
+        this.context = context;
+        this.activity = activity;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onStart() {
+        // Runs on every ON_START, so returning to the foreground triggers the task again, off the
+        // main thread.
+        ConcurrencyUtils.runOnBackgroundThread(new BackgroundActionTask(2, this));
+    }
+
+}

@@ -1,0 +1,90 @@
+package de.talnolor.ui.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import ellazo.ExpandableHeader;
+
+/**
+ * Behaviour that allows swipe-to-expand-the-header (and also swipe-to-hide-the-header) for {@link ExpandableHeader}.
+ */
+public class ExpandBehaviour extends CoordinatorLayout.Behavior {
+
+    public int lastDy;
+
+    public ExpandBehaviour() {
+    }
+
+    public ExpandBehaviour(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View directTargetChild, @NonNull View target, int axes, int type) {
+        // Accepts every nested scroll, on any axis, regardless of the child's type.
+        return true;
+    }
+
+    @Override
+    public final void onNestedPreScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View target, int dx, int dy, @NonNull int[] consumed, int type) {
+        if (!(child instanceof ExpandableHeader)) {
+            return;
+        }
+        // Stored so onStopNestedScroll can decide whether to snap collapsed or expanded.
+        lastDy = dy;
+        ExpandableHeader footerByHeaderBehaviour = (ExpandableHeader) child;
+        int protectedDy = dy;
+        // Only upward scrolls (positive dy) shrink the header here; expansion happens in l with
+        // unconsumed negative dy.
+        if (protectedDy > 0) { // don't support expand by pulling down
+            int headerHeight = footerByHeaderBehaviour.getCurrentHeight();
+            if (headerHeight > footerByHeaderBehaviour.getCollapsedHeight()) {
+                int diff = footerByHeaderBehaviour.getCurrentHeight() - footerByHeaderBehaviour.getCollapsedHeight();
+                // Each step is capped at 20% of the remaining height, e.g. 100 px above collapsed
+                // and dy 50 gives 20.
+                protectedDy = (int) Math.min(diff * 0.2f, protectedDy); // limit maximum speed
+                footerByHeaderBehaviour.setCurrentHeight(footerByHeaderBehaviour.getCurrentHeight() - protectedDy);
+                coordinatorLayout.g(child);
+                // Reports the actual height change as consumed, so the scrolling view does not
+                // also scroll by it.
+                consumed[1] = headerHeight - footerByHeaderBehaviour.getCurrentHeight();
+            }
+        }
+    }
+
+    @Override
+    public final void l(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, int dyUnconsumed) {
+        if (!(child instanceof ExpandableHeader)) {
+            return;
+        }
+        ExpandableHeader footerByHeaderBehaviour = (ExpandableHeader) child;
+        if (dyUnconsumed < 0 && footerByHeaderBehaviour.getCurrentHeight() < footerByHeaderBehaviour.getExpandedHeight()) {
+            int diff = footerByHeaderBehaviour.getExpandedHeight() - footerByHeaderBehaviour.getCurrentHeight();
+            // Capped so the height never exceeds the expanded height.
+            int protectedDyUnconsumed = Math.min(diff, -dyUnconsumed); // prevent getting larger
+            footerByHeaderBehaviour.setCurrentHeight(footerByHeaderBehaviour.getCurrentHeight() + protectedDyUnconsumed);
+            coordinatorLayout.g(child);
+        }
+    }
+
+    @Override
+    public final void onStopNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View target, int type) {
+        if (!(child instanceof ExpandableHeader)) {
+            return;
+        }
+        ExpandableHeader footerByHeaderBehaviour = (ExpandableHeader) child;
+        // Only a header stopped between collapsed and expanded is snapped, in the direction of the
+        // last scroll.
+        if (footerByHeaderBehaviour.getCurrentHeight() > footerByHeaderBehaviour.getCollapsedHeight() && footerByHeaderBehaviour.getCurrentHeight() < footerByHeaderBehaviour.getExpandedHeight()) {
+            if (lastDy > 0) {
+                footerByHeaderBehaviour.collapse();
+            } else {
+                footerByHeaderBehaviour.expand();
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package de.talnolor.ui.view;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import androidx.gridlayout.widget.GridLayout;
+
+import de.talnolor.data.DataGrid;
+import de.talnolor.utils.WebContentUtils;
+
+import ellazo.ArrayAccess;
+
+public class DynamicDataGridLayout extends GridLayout
+{
+
+    public DataGrid dataGrid;
+
+    public DynamicDataGridLayout(Context ctx)
+    {
+        super(ctx, null);
+    }
+
+    /**
+     * cells is indexed [column][row]. The column count is the outer length, and the row count is
+     * the length of the first column, or 0 when there are no columns.
+     */
+    public void setDataGrid(DataGrid grid)
+    {
+        dataGrid = grid;
+        this.removeAllViews();
+
+        if (dataGrid != null)
+        {
+            setColumnCount(dataGrid.cells.length);
+            setRowCount(ArrayAccess.firstOrNull(dataGrid.cells) != null ? ArrayAccess.firstOrNull(dataGrid.cells).length : 0);
+
+            for (int row = 0; row < (ArrayAccess.firstOrNull(dataGrid.cells) != null ? ArrayAccess.firstOrNull(dataGrid.cells).length : 0); row++)
+            {
+                for (int col = 0; col < dataGrid.cells.length; col++)
+                {
+                    String text = null;
+                    // Columns may be shorter than the first one; a missing or null cell gets no
+                    // view and leaves a gap in the grid.
+                    if (col >= 0 && col < dataGrid.cells.length && row >= 0 && row < dataGrid.cells[col].length)
+                    {
+                        text = dataGrid.cells[col][row];
+                    }
+
+                    if (text != null)
+                    {
+                        TextView anItem = new TextView(getContext());
+                        anItem.setGravity(Gravity.TOP | Gravity.LEFT);
+                        // Minimum cell width is 80dp, converted to pixels; for example, density
+                        // 2.0 gives 160px.
+                        anItem.setMinWidth((int) (80 * getContext().getResources().getDisplayMetrics().density));
+                        WebContentUtils.setHtmlText(anItem, text);
+
+                        GridLayout.q rowSpec = GridLayout.l(row, 1, GridLayout.u, 0);
+                        GridLayout.q colSpec = GridLayout.l(col, 1, GridLayout.u, 0);
+                        GridLayout.n params = new GridLayout.n(rowSpec, colSpec);
+                        // let the text fill its cell in both directions
+                        params.a = new GridLayout.q(params.a.a, params.a.b, GridLayout.d(Gravity.FILL, false), params.a.d);
+                        params.b = new GridLayout.q(params.b.a, params.b.b, GridLayout.d(Gravity.FILL, true), params.b.d);
+                        anItem.setLayoutParams(params);
+                        addView(anItem);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package de.talnolor.ui.view
+
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.map.screen.MapScreen
+import de.talnolor.map.viewmodel.MapViewModel
+import de.talnolor.map.viewmodel.StationTargetSetter
+import ellazo.BaseFragment
+import ellazo.HistoryDataSource
+import ellazo.HistoryFragment
+import ellazo.MapLocationListener
+import ellazo.MapViewStateOwner
+import ellazo.Settings2
+import ellazo.TabItem
+import java.util.ArrayList
+
+/**
+ *  A tab layout for History / Stored journeys
+ */
+open class HistoryTabsHelper(owner: Fragment) : TabbedViewPagerHelper(owner, historyTabStyle(), 4) {
+
+    var mapScreenHolder: MapLocationListener? = null
+    var mapViewState: MapViewStateOwner? = null
+
+    final override fun onTalnolorViewAttached(talnolorView: BaseFragment) {
+        val collapseHandler = talnolorView.view
+        // Views tagged to pass touches through keep their background; all others get the window
+        // background.
+        if (collapseHandler != null && collapseHandler.getTag(R.id.tag_pass_touches_through) == null) {
+            collapseHandler.setBackgroundColor(talnolorView.requireContext().getColor(R.color.haf_background_window))
+        }
+    }
+
+    open fun addMapTab(views: MutableList<TabItem>, activity: ComponentActivity) {
+        val mapScreen = MapScreen()
+        // The map configuration key is suffixed with the class name so each subclass gets its own
+        // key.
+        mapScreen.arguments = MapScreen.ScreenArgs.buildArgs(getMapButtonsMask(), getConfigurationKey(), getConfigurationKey() + javaClass.simpleName, true, false)
+        attachMapViewModel(MapViewModel.create(activity, mapScreen, activity))
+        views.add(TabItem("map", R.string.haf_title_stationlist_map, R.drawable.haf_ic_map, mapScreen))
+    }
+
+    open fun getConfigurationKey(): String {
+        return "picker"
+    }
+
+    open fun getMapButtonsMask(): Int {
+        return MainConfig.instance.getInt("MAP_INPUT_OVERVIEW_BUTTONS_MASK", 0)
+    }
+
+    open fun attachMapViewModel(mapViewModel: MapViewModel) {
+        // Without a map location listener the station target setter is cleared.
+        mapViewModel.stationTargetSetter = mapScreenHolder?.let { StationTargetSetter(it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun addConnectionsTab(views: ArrayList<TabItem>, enableSearchButton: Boolean) {
+            views.add(TabItem(
+                    "cr",
+                    R.string.haf_history_title_connections,
+                    R.drawable.haf_ic_connection,
+                    HistoryFragment.Factory.newInstance(HistoryDataSource.CONNECTION_REQUEST, enableSearchButton, R.string.haf_history_connections_hint)
+            ))
+        }
+
+        @JvmStatic
+        fun addStoredConnectionsTab(views: ArrayList<TabItem>) {
+            // The stored connections tab is added only when the setting is enabled.
+            if (!Settings2.settingsHolder.getBoolean("ENABLE_STORED_CONNECTIONS", false)) {
+                return
+            }
+            views.add(TabItem(
+                    "st",
+                    R.string.haf_history_title_conndetails,
+                    R.drawable.haf_ic_journey,
+                    HistoryFragment.Factory.newInstance(HistoryDataSource.CONNECTION, false, R.string.haf_no_saved_trips)
+            ))
+        }
+
+        @JvmStatic
+        fun addLocationsTab(views: ArrayList<TabItem>, enableSearchButton: Boolean) {
+            views.add(TabItem(
+                    "loc",
+                    R.string.haf_history_title_locations,
+                    R.drawable.haf_ic_spot,
+                    HistoryFragment.Factory.newInstance(
+                            if (enableSearchButton) HistoryDataSource.REGULAR_ACCESS else HistoryDataSource.LOCATION,
+                            enableSearchButton,
+                            R.string.haf_history_locations_hint
+                    )
+            ))
+        }
+
+        @JvmStatic
+        fun addStationsTab(views: ArrayList<TabItem>) {
+            views.add(TabItem(
+                    "st",
+                    R.string.haf_history_title_stations,
+                    R.drawable.haf_ic_spot,
+                    HistoryFragment.Factory.newInstance(HistoryDataSource.STATION, false, R.string.haf_history_stations_hint)
+            ))
+        }
+
+        private fun historyTabStyle(): TabbedViewPagerHelper.TabStyle {
+            // Unknown or missing values fall back to text tabs.
+            return when (Settings2.settingsHolder.getString("HISTORY_TAB_STYLE", "TEXT")) {
+                "ICON" -> TabbedViewPagerHelper.TabStyle.ICON
+                "CUSTOM" -> TabbedViewPagerHelper.TabStyle.CUSTOM
+                else -> TabbedViewPagerHelper.TabStyle.TEXT
+            }
+        }
+    }
+}

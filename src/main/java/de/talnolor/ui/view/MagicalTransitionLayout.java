@@ -1,0 +1,149 @@
+package de.talnolor.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
+import android.util.AttributeSet;
+import android.util.Xml;
+import android.view.InflateException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+import androidx.transition.m;
+import androidx.transition.n;
+import androidx.transition.p;
+
+import de.talnolor.android.R;
+import de.talnolor.proguard.Keep;
+
+import ellazo.TransitionXmlInflater;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Layout that switches between two layouts defined in XML, using a transition defined in XML or the
+ * default transition.
+ */
+@Keep
+public class MagicalTransitionLayout extends FrameLayout {
+
+    public int layoutOneId = 0;
+    public int layoutTwoId = 0;
+    public int transitionId = 0;
+
+    @Keep
+    public static final int LAYOUT_ONE = 1;
+    @Keep
+    public static final int LAYOUT_TWO = 2;
+
+    public View firstLayout;
+    public View secondLayout;
+    public m firstScene;
+    public m secondScene;
+    public n transition = null;
+
+    public MagicalTransitionLayout(Context context) {
+        super(context);
+        initLayouts(context, null);
+    }
+
+    public MagicalTransitionLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initLayouts(context, attrs);
+    }
+
+    public MagicalTransitionLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initLayouts(context, attrs);
+    }
+
+    public final void initLayouts(Context context, AttributeSet attrs) {
+        if (attrs != null) {
+            final TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MagicalTransitionLayout, 0, 0);
+
+            layoutOneId = styledAttributes.getResourceId(R.styleable.MagicalTransitionLayout_layoutOne, 0);
+            layoutTwoId = styledAttributes.getResourceId(R.styleable.MagicalTransitionLayout_layoutTwo, 0);
+            transitionId = styledAttributes.getResourceId(R.styleable.MagicalTransitionLayout_transition, 0);
+
+            styledAttributes.recycle();
+        }
+
+        // Both layouts are inflated without attaching; the scenes add them to this layout later.
+        firstLayout = layoutOneId != 0 ? LayoutInflater.from(getContext()).inflate(layoutOneId, this, false) : null;
+
+        if (firstLayout == null) {
+            // Any constructor without both layout attributes fails here, including the code-only
+            // constructor, which has no attributes.
+            throw new IllegalArgumentException("Two Layouts must be defined with app:layoutIdOne and app:layoutIdTwo!");
+        }
+
+        secondLayout = layoutTwoId != 0 ? LayoutInflater.from(getContext()).inflate(layoutTwoId, this, false) : null;
+
+        if (secondLayout == null) {
+            throw new IllegalArgumentException("Two Layouts must be defined with app:layoutIdOne and app:layoutIdTwo!");
+        }
+
+        if (transitionId != 0) {
+            Context viewContext = getContext();
+            TransitionXmlInflater inflater = new TransitionXmlInflater(viewContext);
+            XmlResourceParser xml = viewContext.getResources().getXml(transitionId);
+            n inflated;
+            try {
+                inflated = inflater.inflateTransition(xml, Xml.asAttributeSet(xml), null);
+            } catch (XmlPullParserException e) {
+                throw new InflateException(e.getMessage(), e);
+            } catch (IOException e) {
+                throw new InflateException(xml.getPositionDescription() + ": " + e.getMessage(), e);
+            } finally {
+                // The parser is closed on every path, including failures, which are rethrown as
+                // InflateException.
+                xml.close();
+            }
+            transition = inflated;
+        }
+    }
+
+    /**
+     * Creates the scenes once the view has been inflated.
+     */
+    @Override
+    public final void onFinishInflate() {
+        super.onFinishInflate();
+        // Because the constructor rejects missing layouts, the inflated views are always used
+        // here.
+        firstScene = firstLayout != null ? new m(firstLayout, this) : m.b(this, layoutOneId, getContext());
+        secondScene = secondLayout != null ? new m(secondLayout, this) : m.b(this, layoutTwoId, getContext());
+    }
+
+    /**
+     * Starts the transition to the given layout.
+     * @param layout either {@link #LAYOUT_ONE} or {@link #LAYOUT_TWO}
+     */
+    public void setCurrentLayout(int layout) {
+        m scene = null;
+
+        // Any value other than the two constants does nothing.
+        if (layout == LAYOUT_ONE) {
+            scene = firstScene;
+        } else if (layout == LAYOUT_TWO) {
+            scene = secondScene;
+        }
+
+        if (scene != null) {
+            if (transition != null) {
+                // Without a transition resource, the default transition held in p.a is used.
+                p.b(scene, transition);
+            } else {
+                p.b(scene, p.a);
+            }
+            final ViewTreeObserver viewTreeObserver = scene.c.getViewTreeObserver();
+            // A new listener is added on every call; each removes itself after the first layout
+            // pass.
+            viewTreeObserver.addOnGlobalLayoutListener(new LayoutPreDrawListener(scene));
+        }
+    }
+}

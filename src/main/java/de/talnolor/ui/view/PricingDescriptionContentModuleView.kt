@@ -1,0 +1,25 @@
+package de.talnolor.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+
+import de.talnolor.common.R
+import de.talnolor.data.Location
+
+import ellazo.ContentStyleUtils.getContentStyleValue
+
+/**
+ * Content module showing a location's pricing description next to a fixed price icon.
+ */
+class PricingDescriptionContentModuleView constructor(context: Context, attrs: AttributeSet?) :
+    TextIconContentModuleView(context, attrs, 0) {
+
+    override fun bindLocation(location: Location): Boolean {
+        // Result of setTextAndDescription is returned unchanged.
+        return setTextAndDescription(getContentStyleValue(location, "PRICING_DESCRIPTION"), null)
+    }
+
+    init {
+        setImage(R.drawable.haf_attr_msp_price)
+    }
+}

@@ -1,0 +1,154 @@
+package de.talnolor.ui.view.perl
+
+import androidx.lifecycle.LiveData
+
+import de.talnolor.app.MainConfig
+import de.talnolor.data.TalnolorDataTypes.LineStyle
+import de.talnolor.utils.livedata.multiMapLiveData
+
+import ellazo.LifecycleOwner
+import ellazo.MutableLiveData
+import ellazo.ValueCombiner
+
+abstract class PerlViewModel {
+    private val upperOffset = MutableLiveData(0)
+    private val maxValue = MutableLiveData(100)
+    private val midValue = MutableLiveData(50)
+    private val lowerOffset = MutableLiveData(0)
+
+    private val upperLineStyle = MutableLiveData(LineStyle.NONE)
+    private val lowerLineStyle = MutableLiveData(LineStyle.NONE)
+
+    private val markerStyle = MutableLiveData(PerlView.MarkerStyle.NONE)
+
+    private val upperFirst = MutableLiveData(0)
+    private val middleFirst = MutableLiveData(0)
+    private val lowerFirst = MutableLiveData(0)
+
+    private val scaleFactor = MutableLiveData(0)
+
+    private val singleColor = MutableLiveData(0x378)
+
+    // Single color unless PERL_MODE is explicitly set to MULTICOLOR
+    val isSingleColorMode = MainConfig.instance.getString("PERL_MODE").let { key ->
+        "SINGLECOLOR" == key || "MULTICOLOR" != MainConfig.instance.getString("PERL_MODE")
+    }
+
+    private val lineCount = MutableLiveData(0)
+
+    val upperOffsetOutput: LiveData<Int> get() = upperOffset
+    val maxValueOutput: LiveData<Int> get() = maxValue
+    val midValueOutput: LiveData<Int> get() = midValue
+    val lowerOffsetOutput: LiveData<Int> get() = lowerOffset
+
+    val upperStyleOutput: LiveData<LineStyle> get() = upperLineStyle
+    val lowerStyleOutput: LiveData<LineStyle> get() = lowerLineStyle
+
+    val markerStyleOutput: LiveData<PerlView.MarkerStyle> get() = markerStyle
+
+    /**
+     * Each live value is recomputed when either its own source or the shared scaleFactor changes.
+     */
+    val upperLiveValue = upperFirst.multiMapLiveData(scaleFactor, ValueCombiner(this))
+    val middleLiveValue = middleFirst.multiMapLiveData(scaleFactor, ValueCombiner(this))
+    val lowerLiveValue = lowerFirst.multiMapLiveData(scaleFactor, ValueCombiner(this))
+
+    val singleColorOutput: LiveData<Int> get() = singleColor
+
+    val lineCountOutput: LiveData<Int> get() = lineCount
+
+    fun setLowerLineStyle(lowerLineStyle: LineStyle) {
+        this.lowerLineStyle.value = lowerLineStyle
+    }
+
+    fun setLowerFirst(lowerFirst: Int) {
+        this.lowerFirst.value = lowerFirst
+    }
+
+    fun setMarkerStyle(markerStyle: PerlView.MarkerStyle) {
+        this.markerStyle.value = markerStyle
+    }
+
+    abstract fun refresh()
+
+    private var previousView: PerlViewModel? = null
+    private var nextView: PerlViewModel? = null
+
+    open fun onPreviousLinked() {
+        // nothing by default
+    }
+
+    open fun onNextLinked() {
+        // nothing by default
+    }
+
+    /**
+     * Keeps previousView and the other model's nextView in step. The early return on an unchanged
+     * link ends the mutual recursion with setNextView.
+     */
+    fun setPreviousView(previousView: PerlViewModel?) {
+        if (this.previousView == previousView) {
+            return
+        }
+
+        val oldPreviousView = this.previousView
+
+        // The field is cleared before unlinking the old neighbour, so its call back into
+        // setPreviousView(null) returns at once.
+        this.previousView = null
+        oldPreviousView?.setNextView(null)
+
+        this.previousView = previousView
+        previousView?.setNextView(this)
+
+        // Unlinking (null) fires no callback.
+        if (previousView != null) {
+            onPreviousLinked()
+        }
+    }
+
+    /**
+     * Mirror of setPreviousView, keeping nextView and the neighbour's previousView in step.
+     */
+    fun setNextView(nextView: PerlViewModel?) {
+        if (this.nextView == nextView) {
+            return
+        }
+
+        val oldNextView = this.nextView
+
+        // Cleared first so the old neighbour's call back into setNextView(null) returns at once.
+        this.nextView = null
+        oldNextView?.setPreviousView(null)
+
+        this.nextView = nextView
+        nextView?.setPreviousView(this)
+
+        if (nextView != null) {
+            onNextLinked()
+        }
+    }
+
+    /**
+     * Removes this owner's observers from every exposed LiveData; a new output must be added here
+     * too.
+     */
+    fun detachObservers(lifecycleOwner: LifecycleOwner) {
+        upperOffsetOutput.removeObservers(lifecycleOwner)
+        maxValueOutput.removeObservers(lifecycleOwner)
+        midValueOutput.removeObservers(lifecycleOwner)
+        lowerOffsetOutput.removeObservers(lifecycleOwner)
+        upperStyleOutput.removeObservers(lifecycleOwner)
+        lowerStyleOutput.removeObservers(lifecycleOwner)
+        markerStyleOutput.removeObservers(lifecycleOwner)
+        upperLiveValue.removeObservers(lifecycleOwner)
+        middleLiveValue.removeObservers(lifecycleOwner)
+        lowerLiveValue.removeObservers(lifecycleOwner)
+        singleColorOutput.removeObservers(lifecycleOwner)
+        lineCountOutput.removeObservers(lifecycleOwner)
+    }
+
+    fun setUpperLineStyle(upperLineStyle: LineStyle) {
+        this.upperLineStyle.value = upperLineStyle
+    }
+}

@@ -1,0 +1,28 @@
+package de.talnolor.ui.view.perl
+
+import ellazo.Observer
+
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Equality and hash follow the bound reference lineRenderer::setUpperLineColor.
+ */
+class UpperLineColorObserver(val lineRenderer: PerlLineRenderer) : Observer<Any?>, FunctionAdapter {
+    override fun equals(other: Any?): Boolean {
+        if (other is Observer<*> && other is FunctionAdapter) {
+            return functionDelegate == other.functionDelegate
+        }
+
+        return false
+    }
+
+    override val functionDelegate get() = (lineRenderer::setUpperLineColor)
+
+    override fun hashCode() = functionDelegate.hashCode()
+    override fun onChanged(o: Any?) {
+        // Any Number is accepted and truncated by toInt, so 3.7 becomes 3; null throws.
+        lineRenderer.mainPadding = (o as Number).toInt()
+        // Resetting gradientY to -1 marks the gradient for recomputation after the value changes.
+        lineRenderer.gradientY = -1
+    }
+}

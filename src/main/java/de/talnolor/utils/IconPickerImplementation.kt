@@ -1,0 +1,104 @@
+package de.talnolor.utils
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.Toast
+import de.talnolor.app.dataflow.FragmentResultManager
+import de.talnolor.common.R
+import ellazo.ActivityResultCaller
+import ellazo.BackPressHandler
+import ellazo.IconPicker
+import ellazo.IconResultAdapter
+import ellazo.InitialsResultAdapter
+import ellazo.InitialsResultListener
+import ellazo.LifecycleOwner2
+import ellazo.MenuInflaterWrapper
+import ellazo.Navigator
+import ellazo.PopupMenuHelper
+import ellazo.TakeMeThereListener
+
+internal class IconPickerImplementation(
+        context: Context,
+        private val viewNavigation: Navigator,
+        private val lifecycleOwner: LifecycleOwner2,
+        requestKey: String,
+        activityResultCaller: ActivityResultCaller
+) : IconPicker {
+
+    /**
+     * The suffixes give the icon and initials results separate keys under the same base key.
+     */
+    private val iconRequestKey = "$requestKey.icon"
+    private val initialsRequestKey = "$requestKey.initials"
+    private var callback: IconPicker.IconPickerCallback? = null
+
+    val photoCallback = object : PhotoCallback {
+        override fun onPhotoTaken(bitmap: Bitmap?) {
+            // A null bitmap closes the picker without a result. Nothing happens if no callback has
+            // been set yet.
+            callback?.let {
+                if (bitmap != null) {
+                    it.onResult(IconPicker.IconPickerResult(bitmap))
+                }
+                it.close()
+            }
+        }
+
+        override fun onPhotoError(errorCode: PhotoCallback.ErrorCode) {
+            // The toast is shown even when no callback is set.
+            callback?.close()
+            UiUtils.showToast(context, R.string.haf_takemethere_photo_error, Toast.LENGTH_LONG)
+        }
+    }
+
+    /**
+     * ImageCropper registers its result launchers in its constructor, so this picker has to be
+     * built at the point where registration is allowed.
+     */
+    private val imageCropper = ImageCropper(context, activityResultCaller, photoCallback)
+
+    override fun selectIcon(context: Context, anchorView: View, result: IconPicker.IconPickerResult?, defaultInitials: String?, initialsRequestKey: String?) {
+        val popupMenuHelper = PopupMenuHelper(context, anchorView)
+        val menuInflater = MenuInflaterWrapper(context)
+        menuInflater.inflate(R.menu.haf_takemethere_icon_edit, popupMenuHelper.menu)
+        val takeMeThereListener = TakeMeThereListener(this, result, defaultInitials, initialsRequestKey)
+        popupMenuHelper.listener = takeMeThereListener
+
+        // With a single menu entry, that entry is run directly and no popup is shown.
+        if (popupMenuHelper.menu.size() == 1) {
+            takeMeThereListener.onMenuItemClick(popupMenuHelper.menu.getItem(0))
+        } else {
+            showPopupMenuHelper(popupMenuHelper)
+        }
+    }
+
+    private fun showPopupMenuHelper(popupMenuHelper: PopupMenuHelper) {
+        val helper = popupMenuHelper.popupHelper
+        // shown already, or shown now at its anchor view
+        val shown = when {
+            helper.b() -> true
+            helper.f != null -> {
+                helper.d(0, 0, false, false)
+                true
+            }
+            else -> false
+        }
+        // Throws IllegalStateException if the popup was neither already shown nor could be shown.
+        check(shown) { "MenuPopupHelper cannot be used without an anchor" }
+    }
+
+    /**
+     * A later call replaces the callback and the result listeners for both keys, which are bound
+     * to the lifecycle owner.
+     */
+    override fun setCallback(callback: IconPicker.IconPickerCallback) {
+        this.callback = callback
+        val closeListener = BackPressHandler(callback)
+        FragmentResultManager.INSTANCE.apply {
+            setResultListener(iconRequestKey, lifecycleOwner, IconResultAdapter(closeListener))
+            val initialsResultListener = InitialsResultListener(callback)
+            setResultListener(initialsRequestKey, lifecycleOwner, InitialsResultAdapter(initialsResultListener))
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package de.talnolor.utils
+
+import android.content.Context
+import android.os.Bundle
+import ellazo.AppDependencies
+import ellazo.AppServices
+import ellazo.IconPickerFactory
+import ellazo.LifecycleOwner2
+import ellazo.Navigator
+import ellazo.ScreenProvider
+
+internal class IconPickerProvider(
+        private val viewNavigation: Navigator,
+        private val lifecycleOwner: LifecycleOwner2
+
+) : ScreenProvider<IconPickerFactory> {
+
+    override suspend fun getValue(context: Context?, params: Bundle?): IconPickerFactory {
+        // requires the app services to be initialized
+        AppDependencies.instance as AppServices
+        // The provider key is the base, so the result keys become
+        // "HAF.KEY_ICON_PICKER_PROVIDER.icon" and ".initials".
+        return IconPickerFactoryImplementation(viewNavigation, lifecycleOwner, key)
+    }
+
+    override fun getKey(): String = "HAF.KEY_ICON_PICKER_PROVIDER"
+}

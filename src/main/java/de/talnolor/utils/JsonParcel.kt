@@ -1,0 +1,76 @@
+package de.talnolor.utils
+
+import android.os.Parcel
+import android.os.Parcelable
+import ellazo.JsonCodec2
+import ellazo.JsonConverter
+import ellazo.ModelSerializer
+
+/**
+ * [Parcelable] wrapper that writes its payload to the parcel as a JSON string.
+ */
+class JsonParcel(val content: Payload) : Parcelable {
+    /**
+     * Each payload records how its data reaches the parcel; after unparcelling only the JSON
+     * string survives, as FromBundle.
+     */
+    sealed class Payload {
+        class FromGsonable(val data: Any?, val serializer: JsonConverter) : Payload()
+
+        class FromSerializableX<T>(val data: T, val serializer: ModelSerializer<T>) : Payload() {
+            fun toJson(): String? {
+                // A null data value writes a null string to the parcel.
+                return data?.let { JsonCodec2.Default.encode(serializer, it) }
+            }
+        }
+
+        class FromBundle(val json: String?) : Payload()
+    }
+
+    // Decapsulation
+    inline fun <reified T> unwrap(gson: JsonConverter): T? {
+        // An unchecked cast: a FromGsonable or FromSerializableX payload holding another type
+        // fails only where the result is used.
+        return when (content) {
+            is Payload.FromGsonable -> content.data
+
+            is Payload.FromSerializableX<*> -> content.data
+            is Payload.FromBundle -> gson.fromJson(T::class.java, content.json)
+        } as T?
+    }
+
+    // Decapsulation
+    inline fun <reified T> unwrap(deserializer: ModelSerializer<T>): T? {
+        return when (content) {
+            is Payload.FromGsonable -> content.data
+
+            is Payload.FromSerializableX<*> -> content.data
+            is Payload.FromBundle -> content.json?.let { JsonCodec2.Default.decode(deserializer, it) }
+        } as T?
+    }
+
+    override fun describeContents() = 0
+
+    /**
+     * Every payload writes exactly one string, matching the single readString in CREATOR.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) =
+        when (val payload = content) {
+            is Payload.FromGsonable -> dest.writeString(payload.serializer.toJson(payload.data))
+            is Payload.FromSerializableX<*> -> dest.writeString(payload.toJson())
+            is Payload.FromBundle -> dest.writeString(payload.json)
+        }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<JsonParcel> = object : Parcelable.Creator<JsonParcel> {
+            // The original payload kind is lost, so callers must unwrap with a converter or
+            // serializer able to read this JSON.
+            override fun createFromParcel(parcel: Parcel) = JsonParcel(
+                Payload.FromBundle(parcel.readString())
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<JsonParcel?>(size)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package de.talnolor.utils;
+
+import de.talnolor.data.Timestamp;
+
+import ellazo.ResetTimeSettings;
+
+public class ResetTimeUtils {
+
+    /**
+     * Decides the search time after a reset; the "now mode" flag, default true, short-circuits the
+     * others and keeps the given time.
+     */
+    public static Timestamp newResetTime(Timestamp timestamp) {
+        if (ResetTimeSettings.INSTANCE.getBoolean("REQUEST_NOW_SETS_NOW_MODE",
+                true)) {
+            return timestamp;
+        }
+        if (ResetTimeSettings.INSTANCE.getBoolean("ACTION_RESET_SEARCHTIME",
+                false)) {
+            return new Timestamp();
+        }
+        if (ResetTimeSettings.INSTANCE.getBoolean(
+                "ACTION_RESET_SEARCHTIME_IF_PAST", false)
+                && Timestamp.isInPast(timestamp)) {
+
+            return new Timestamp();
+        }
+        return timestamp;
+    }
+
+}

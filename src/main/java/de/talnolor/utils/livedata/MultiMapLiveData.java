@@ -1,0 +1,36 @@
+package de.talnolor.utils.livedata;
+
+import androidx.lifecycle.LiveData;
+
+import ellazo.MappedLiveData;
+import ellazo.Observer;
+import ellazo.Transformer;
+
+/**
+ * Re-runs the transform on any source change, so the result can read all sources at once.
+ */
+public class MultiMapLiveData<T> extends MappedLiveData<T> {
+	public MultiMapLiveData(Transformer<LiveData, T> transform, LiveData... sources) {
+		for (final LiveData source : sources) {
+			addSource(source, new TransformObserver(transform, source));
+		}
+	}
+
+	public class TransformObserver implements Observer {
+		public final Transformer<LiveData, T> transform;
+		public final LiveData source;
+
+		public TransformObserver(Transformer<LiveData, T> transform, LiveData source) {
+			this.transform = transform;
+			this.source = source;
+		}
+
+		@Override
+		public void onChanged(Object o) {
+			// The transform receives the source that changed, not the emitted value, and reads
+			// whatever it needs from it.
+			T result = transform.apply(source);
+			setValue(result);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package ellazo
+
+import androidx.lifecycle.Observer
+import de.talnolor.android.R
+import de.talnolor.app.dataflow.DataflowUtils
+import de.talnolor.data.ConnectionPushAbo
+import de.talnolor.data.PushAbo
+
+internal class AboChangeObserver(private val owner: MainActivityHost) : Observer<PushAbo?> {
+    /**
+     * A null abo means there is nothing to edit, so a screen action with type 2 is posted instead.
+     */
+    override fun onChanged(abo: PushAbo?) {
+        if (abo != null) {
+            val fragment = DataflowUtils.getHostFragment(owner)
+            owner.navigationHelper = NavigationHelper(abo, fragment)
+            val mPushEditViewModel = DataflowUtils.getViewModelProvider(owner).get(PushEditViewModel::class.java)
+            mPushEditViewModel.loadAbo(abo, false)
+            // The edit menu entry is hidden only for connection abos when
+            // PUSH_HIDE_SINGLE_PUSH_OPTIONS is set.
+            if ((abo !is ConnectionPushAbo) || !Settings2.instance.getBoolean("PUSH_HIDE_SINGLE_PUSH_OPTIONS", false)) {
+                owner.addSimpleMenuAction(
+                    R.string.haf_text_push_edit,
+                    0,
+                    EditPushAction(owner, abo)
+                )
+            }
+        } else {
+            // Posted to the view queue so it runs after the current observer dispatch finishes.
+            owner.contentView.post(ScreenAction(2, owner))
+            return
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package ellazo;
+
+import android.annotation.SuppressLint;
+
+@SuppressLint("AddedAbstractMethod")
+public abstract class AbstractHolder {
+}

@@ -1,0 +1,8 @@
+package ellazo;
+
+public abstract class AbstractMessage<MessageType extends MessageBase> implements MessageHandler<MessageType> {
+
+    static {
+        MessageRegistry.register();
+    }
+}

@@ -1,0 +1,32 @@
+package ellazo
+
+import android.view.View
+import de.talnolor.home.view.HomeModuleSimpleSearchView
+import de.talnolor.utils.AppUtils
+import de.talnolor.utils.logger.RequestLogger
+
+class ActionClickListener(val action: Int, val target: Any) : View.OnClickListener {
+            override fun onClick(view: View) {
+                // The action code decides which type target is cast to. A mismatched target throws
+                // ClassCastException.
+                when (action) {
+                    0 -> {
+                        val fragment = target as LogResponseFragment
+                        val viewModel = fragment.viewModelLazy.value as RequestLogViewModel
+                        val activity = fragment.requireActivity()
+                        val entry = viewModel.requestLogEntry
+                        // Without a log entry, the click does nothing.
+                        if (entry != null) {
+                            RequestLogger.getInstance().open(activity, entry)
+                        }
+                    }
+                    1 -> AppUtils.openSystemPermissionSettingsForApp((target as HomeModuleSimpleSearchView).context)
+                    else -> {
+                        (target as ReminderDialogFragment).onClickOpenAppHandler.handle()
+                        // Back navigation runs only after the open-app handler. The earlier cast
+                        // lets target be used as ReminderDialogFragment.
+                        target.getNavigator().navigateBack()
+                    }
+                }
+            }
+        }

@@ -1,0 +1,45 @@
+package ellazo
+
+import android.os.Bundle
+import android.view.View
+import de.talnolor.app.menu.navigationactions.MyTrain
+
+/**
+ * @param variant 1: Fahrt als „Mein Zug“ übernehmen. Sonst: Dialog mit `true` bestätigen und schließen.
+ */
+class ActionClickListener5(private val variant: Int, private val target: Any) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (variant) {
+            1 -> {
+                val target = target as JourneyDetailsScreen
+                // Set before the branch, so the shared journey is stored whichever path the
+                // setting picks.
+                getSharedJourney3 = target.journey
+                if (Settings2.current.getBoolean("TRAININFO_TAKE_AS_MY_TRAIN_SETS_START", false)) {
+                    target.takeAsMyTrain()
+                } else {
+                    // Leaves the details screen first so the My Train screen replaces it instead
+                    // of stacking on it; the journey is handed over as JSON under the details
+                    // screen's extra key.
+                    target.getNavigator().goBack()
+                    val navigator = target.getNavigator()
+                    val journey = target.journey
+                    val screen = MyTrainJourneyScreen()
+                    val bundle = Bundle()
+                    bundle.putString("de.talnolor.ui.screen.JourneyDetailsScreen.EXTRA_JOURNEY", TalnolorJson.toJson(journey))
+                    screen.arguments = bundle
+                    navigator.pushActionScreen(screen, MyTrain, 12)
+                }
+            }
+            else -> {
+                // Any variant other than 1 needs a ResultDialog as target, otherwise this cast
+                // throws.
+                val holder = target as ResultDialog
+                holder.callback.invoke(true)
+                holder.dismiss()
+            }
+        }
+    }
+
+}

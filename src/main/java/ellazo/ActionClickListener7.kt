@@ -1,0 +1,41 @@
+package ellazo
+
+import android.view.View
+import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
+import de.talnolor.utils.AppUtils
+
+/**
+ * actions on view click
+ *
+ */
+class ActionClickListener7(
+    val kind: Int,
+    val target: Any
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // kind selects how target is cast: 0 taxi booking fragment, 1 activity result helper,
+        // anything else profiles fragment. A mismatched target throws ClassCastException.
+        when (kind) {
+            0 -> {
+                val fragment = target as TaxiBookingFragment
+                (fragment.viewModel.value as ConnectionRequestActions).setLoading(false)
+            }
+            1 -> {
+                val arHelper = target as ActivityResultHelper
+                val view = arHelper.contentView
+                val context = view?.context
+                // With no content view or context the click does nothing.
+                context?.let {
+                    AppUtils.openSystemPermissionSettingsForApp(it)
+                }
+            }
+            else -> {
+                val fragment = target as ProfilesFragment
+                // Clears all stored profiles before the list is redrawn.
+                ProfileRepositoryProvider.getInstance().clear()
+                fragment.adapter?.notifyDataSetChanged()
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ellazo;
+
+/**
+ * Has the main container show a station table for handler, and always returns Unit.INSTANCE.
+ */
+public final class ActionInvoker2 implements Function1 {
+    public final StationTableFragment2 handler;
+
+    public ActionInvoker2(StationTableFragment2 stationTableFragment2) {
+        this.handler = stationTableFragment2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ContainerActions containerActions = (ContainerActions) obj;
+
+        StationTableFragment2 handler = this.handler;
+        containerActions.runForMainContainer(() -> new Navigator.MainContainer.StationTableContainer(handler));
+        return Unit.INSTANCE;
+    }
+}

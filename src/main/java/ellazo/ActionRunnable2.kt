@@ -1,0 +1,71 @@
+package ellazo
+
+import android.content.DialogInterface
+import android.graphics.Typeface
+import android.os.Bundle
+import androidx.appcompat.app.AlertController
+import androidx.appcompat.app.f
+import androidx.appcompat.app.j
+import de.talnolor.android.R
+import de.talnolor.android.UriRequestHandler
+import de.talnolor.app.dataflow.ScopedViewModels
+import de.talnolor.app.menu.navigationactions.Push
+import de.talnolor.data.Location
+
+// Runs one of several deferred actions, selected by type
+class ActionRunnable2(
+    private val type: Int,
+    private val first: Any,
+    private val second: Any,
+) : Runnable {
+    /**
+     * type selects how first and second are cast. A mismatched pair throws ClassCastException.
+     */
+    override fun run() {
+        when (type) {
+            0 -> {
+                val executor = first as j.a
+                // finally makes executor.a() run even when the runnable throws.
+                try {
+                    (second as Runnable).run()
+                } finally {
+                    executor.a()
+                }
+            }
+            1 -> (first as TypefaceLoader.Callback).onTypefaceLoaded(second as Typeface)
+            2 -> (first as UriRequestHandler).openMap(null, second as Location)
+            3 -> {
+                val screen = first as HandlerScreen
+                val listener = second as DialogInterface.OnCancelListener
+                // Any dialog already shown is dismissed before a new one replaces it in
+                // screen.dialog.
+                screen.dialog?.dismiss()
+
+                val builder = f.a(screen.requireContext())
+                val params: AlertController.b = builder.a
+                // The cancel listener is stored in the builder params before the dialog is
+                // created, so it is attached at creation.
+                params.m = true
+                params.n = listener
+                builder.k().also { screen.dialog = it }
+                    .setContentView(R.layout.haf_load_view)
+            }
+            else -> {
+                // Every type other than 0 to 3 lands here.
+                val fragment = first as SubscriptionsFragment
+                val viewModel = ScopedViewModels.getProvider(fragment).get(AlertSubscriptionViewModel::class.java)
+                // The alert is set on the scoped view model before navigating, so the details
+                // screen finds it already populated.
+                viewModel.setAlert(second as ConnectionAlert, false)
+                val scopeName = ScopedViewModels.getScopeName(fragment)
+                val detailsFragment = SubscriptionDetailsFragment()
+                val bundle = Bundle()
+                // The scope name is passed so the details fragment can look up the same view model
+                // scope that holds the alert.
+                bundle.putString("ScopedViewModels.scopeName", scopeName)
+                detailsFragment.arguments = bundle
+                ScreenNavigation.get(fragment).navigate(detailsFragment, Push.INSTANCE, 7)
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package ellazo
+
+import androidx.fragment.app.FragmentActivity
+import de.talnolor.data.PushAbo
+import de.talnolor.maps.flyout.MobilityMapLocationFlyout
+
+class ActionRunnable4(private val owner: UiComponent, private val payload: Any?, private val kind: Int): Runnable {
+
+    /**
+     * Dispatches on kind: 0 refreshes a flyout's service-area layer, any other value starts abo
+     * boarding from the push center.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val flyout: MobilityMapLocationFlyout = owner as MobilityMapLocationFlyout
+                val value: String = payload as String
+                val layer: ServiceAreaLayer? = flyout.pendingCallback
+                val mapViewModel = flyout.mapViewModel
+
+                // Any previous layer is taken off the map first, so only one service-area layer
+                // stays attached at a time.
+                if (layer != null) {
+                    layer.removeFrom(mapViewModel)
+                    flyout.pendingCallback = null
+                }
+
+                val name: String = flyout.mapConfiguration.name
+
+                val serviceAreaQuery = flyout.flyoutConfig.serviceAreaQuery
+
+                // The new layer is stored as pendingCallback before it is added, so the next run
+                // can find and remove it.
+                MapConfigLoader.createServiceAreaLayer(flyout.context, name, value, serviceAreaQuery)
+                    .also { flyout.pendingCallback = it }
+                    .addTo(mapViewModel)
+            }
+            else -> {
+                // Every kind other than 0 lands here, so owner must be a PushCenterMainScreen and
+                // payload a PushAbo.
+                val fragment: PushCenterMainScreen = owner as PushCenterMainScreen
+                val abo: PushAbo = payload as PushAbo
+
+                val viewModel: AboBoardingViewModel = AboBoardingViewModel(abo, null)
+                val activity: FragmentActivity = fragment.requireActivity()
+                // The boarding flow is tied to the fragment's lifecycle scope and stops with it.
+                viewModel.start(activity, FragmentScopes.lifecycleScope(fragment))
+            }
+        }
+    }
+}

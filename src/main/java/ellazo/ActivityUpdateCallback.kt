@@ -1,0 +1,28 @@
+package ellazo
+
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
+class ActivityUpdateCallback(activity: AppCompatActivity) : ProgressCallback2 {
+    private val activity: AppCompatActivity
+
+    init {
+        this.activity = activity
+    }
+
+    /**
+     * Any screen listening for this action string refreshes; the broadcast stays inside this app's
+     * process.
+     */
+    override fun notifyUpdate() {
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("de.talnolor.notification.NotificationAction.UPDATE_UI"))
+    }
+
+    override fun onStart() {
+    }
+
+    override fun showError(errormessage: CharSequence) {
+
+    }
+}

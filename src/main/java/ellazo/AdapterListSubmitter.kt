@@ -1,0 +1,9 @@
+package ellazo
+
+class AdapterListSubmitter(private val adapter: FavoriteLocationDialog.PreferredStationsAdapter) : (List<FavoriteLocationDialog.FavoriteEntry>) -> Unit {
+    override fun invoke(list: List<FavoriteLocationDialog.FavoriteEntry>) {
+        // Every emitted list is forwarded to the adapter as is.
+        adapter.submitList(list)
+    }
+
+}

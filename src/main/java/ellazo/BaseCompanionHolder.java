@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Open subclass of HolderBase that adds no members.
+ */
+public class BaseCompanionHolder extends HolderBase {
+}

@@ -1,0 +1,116 @@
+package ellazo
+
+import android.content.Context
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+
+import de.talnolor.app.MainConfig
+import de.talnolor.data.GeoPoint
+import de.talnolor.data.Location
+import de.talnolor.data.history.History
+import de.talnolor.data.history.SmartLocation
+
+abstract class BoardItem(@JvmField protected val context: Context, location: Location) {
+    @JvmField
+    var geoPoint: GeoPoint? = null
+    private val locationData = MutableLiveData(location)
+    // history entry of the location's main mast
+    private val historyItemData = locationData.switchMap { input ->
+        History.getLocationHistory().createLiveItem(SmartLocation(input.getMainMastOrThis()))
+    }
+    /**
+     * Falls back to the item's own location when no history entry exists, so title, description
+     * and drawable always have a source.
+     */
+    private val smartLocation = historyItemData.map { e ->
+        (e?.getData() as SmartLocation?) ?: SmartLocation(getLocation())
+    }
+    private val geoPointData = MutableLiveData<GeoPoint?>()
+    private val geoPointLiveData: LiveData<GeoPoint?> = geoPointData
+    private val titleText = smartLocation.map { loc -> loc.getTitle() }
+    private val descriptionText = smartLocation.map { loc -> loc.getDescription() }
+    private val drawableData = smartLocation.map { loc -> loc.getDrawable(context) }
+    /**
+     * Read once per item. Direction is hidden unless LOCATION_DIRECTION_SHOW is true.
+     */
+    private val directionHidden = !MainConfig.instance.getBoolean("LOCATION_DIRECTION_SHOW", false)
+    /**
+     * A missing history entry counts as not a favourite.
+     */
+    private val favoriteData = historyItemData.map { item -> item?.isFavorite() ?: false }
+    open val isSmartSelectable: Boolean
+        get() = false
+
+    open val dividerColor: Int
+        get() = de.talnolor.common.R.color.haf_divider
+
+    open val isSpecialLocation: Boolean
+        get() = this is SpecialLocationItem
+
+    open val isMainMastFavorable: Boolean
+        get() = getLocation().getMainMastOrThis().isFavorable()
+
+    open val isSelectable: Boolean
+        get() = false
+
+    open val isDirectionHidden: Boolean
+        get() = directionHidden
+
+    open fun getDrawableLive(): LiveData<Drawable> = drawableData
+
+    open val isHighlighted: Boolean
+        get() = false
+
+    /**
+     * Never null, because locationData starts with the constructor location and is not set
+     * anywhere else.
+     */
+    fun getLocation(): Location = locationData.value!!
+
+    open val primaryAction: BaseListAdapter.Action?
+        get() = null
+
+    open val secondaryAction: BaseListAdapter.Action?
+        get() = null
+
+    open val tertiaryAction: BaseListAdapter.Action?
+        get() = null
+
+    open fun getDescriptionLive(): LiveData<CharSequence> = descriptionText
+
+    open fun getTypeface(): Typeface = Typeface.DEFAULT
+
+    open fun getTitleLive(): LiveData<CharSequence> = titleText
+
+    open val lineCount: Int
+        get() = 2
+
+    /**
+     * Expandable, clickable and selected state all follow from implementing ViaClickListener.
+     */
+    open val isExpandable: Boolean
+        get() = this is ViaClickListener
+
+    open val isCheckable: Boolean
+        get() = false
+
+    open val isClickable: Boolean
+        get() = this is ViaClickListener
+
+    open val isSelectedState: Boolean
+        get() = this is ViaClickListener
+
+    /**
+     * postValue reaches observers later on the main thread, while the field changes at once. The
+     * two may briefly differ.
+     */
+    fun setGeoPoint(geoPoint: GeoPoint?) {
+        geoPointData.postValue(geoPoint)
+        this.geoPoint = geoPoint
+    }
+}

@@ -1,0 +1,25 @@
+package ellazo
+
+import de.talnolor.app.dataflow.FragmentResultManager
+import de.talnolor.positioning.GeoPositioning
+import de.talnolor.positioning.LocationService
+
+class BookingMapLocationCallback(private val owner: BookingMapFragment) :
+    LocationService.LastLocationCallback {
+    /**
+     * A null position means no location is known; no result is posted then.
+     */
+    override fun set(positioning: GeoPositioning?) {
+        positioning?.run {
+            val pickUpCoordinates = GeoLocation(latitudeDouble, longitudeDouble)
+            val result = bundle {
+                putJson("BookingMapScreen.result_coordinates", pickUpCoordinates)
+            }
+            FragmentResultManager
+                .setResult(result, "BookingMapScreen.fragment_result")
+        }
+        //close the screen, with or without a result
+        owner.getNavigator().goBack()
+    }
+
+}

@@ -1,0 +1,36 @@
+package ellazo
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Request booking validation
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIServiceRequest_BookingValidation")
+class BookingValidationRequest : HciRequest2() {
+    /**
+     * Always null here; it can only be set by deserialization.
+     */
+    @SerialName("obj")
+    val obj: BookingValidationObject? = null
+
+    @SerialName("date")
+    var date: String? = null
+
+    @SerialName("path")
+    var path: String? = null
+
+    @SerialName("time")
+    var time: String? = null
+
+    /**
+     * Ties date, path and time to version "EOS.1" in PropertyVersions, so that version governs
+     * these fields.
+     */
+    init {
+        PropertyVersions.register(this::date, "EOS.1")
+        PropertyVersions.register(this::path, "EOS.1")
+        PropertyVersions.register(this::time, "EOS.1")
+    }
+}

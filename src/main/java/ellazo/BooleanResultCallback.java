@@ -1,0 +1,5 @@
+package ellazo;
+
+public interface BooleanResultCallback {
+    void onResult(WorkGenerationalId workGenerationalId, boolean z);
+}

@@ -1,0 +1,32 @@
+package ellazo
+
+import android.content.DialogInterface
+import de.talnolor.data.rss.RssItem
+import de.talnolor.utils.AppUtils
+
+/**
+ * A [DialogInterface.OnClickListener] whose reaction depends on [action].
+ */
+class ButtonClickListener(val action: Int, val payload: Any?) :
+    DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        // Action 0 expects a PermissionRequestDialog payload, and any other action an RssItem. The
+        // clicked button is ignored.
+        when (action) {
+            // open the app's permission settings
+            0 -> {
+				(payload as PermissionRequestDialog).context().run {
+                    AppUtils.openSystemPermissionSettingsForApp(this)
+                }
+            }
+            else -> {
+				(payload as RssItem).run {
+                    // Runs in GlobalScope, so it is not tied to the dialog's lifetime.
+                    GlobalScope.launch {
+                        NewsFeedItemFragment.markVisited(this@run)
+                    }
+                }
+            }
+        }
+    }
+}

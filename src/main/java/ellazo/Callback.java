@@ -1,0 +1,8 @@
+package ellazo;
+
+/**
+ * Called once with the final status.
+ */
+public interface Callback {
+    void onComplete(Status status);
+}

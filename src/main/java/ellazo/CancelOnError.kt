@@ -1,0 +1,12 @@
+package ellazo
+
+/**
+ * Error callback that cancels the given call when any throwable is reported.
+ */
+internal class CancelOnError(private val job: Call) : (Throwable) -> Unit {
+
+    override fun invoke(e: Throwable) {
+        job.cancel()
+    }
+
+}

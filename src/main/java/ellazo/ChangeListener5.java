@@ -1,0 +1,36 @@
+package ellazo;
+
+import de.talnolor.maps.view.DefaultMapContent;
+import de.talnolor.ui.planner.screen.ConnectionRequestScreen;
+import de.talnolor.utils.ViewUtils;
+
+/** @noinspection ALL*/
+public final class ChangeListener5 implements Observer {
+	public final int type;
+    public final Object target;
+    public ChangeListener5(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+	@Override
+	public final void onChanged(Object arg) {
+        // Type 0 targets a map content; every other value is treated as a connection request
+        // screen.
+        switch (type) {
+            case 0 -> {
+                DefaultMapContent content = (DefaultMapContent) target;
+                Boolean it = (Boolean) arg;
+                content.liveMapButtonsEnabled = it;
+                // The mode button stays visible if either live map buttons are enabled or it is
+                // marked visible.
+                ViewUtils.setVisible(content.mapModeButton, content.liveMapButtonsEnabled || content.mapModeButtonVisible);
+            }
+            default -> {
+                final ConnectionRequestScreen screen = (ConnectionRequestScreen) target;
+                screen.viewModel.update();
+                screen.actions.requestState.update();
+            }
+        }
+	}
+}

@@ -1,0 +1,41 @@
+package ellazo
+
+import androidx.fragment.app.Fragment
+
+import de.talnolor.android.R
+import de.talnolor.data.history.HistoryItem
+import de.talnolor.data.history.SmartLocation
+import de.talnolor.utils.UiUtils
+
+@Suppress("UNCHECKED_CAST")
+class ChangeObserver(private val owner: BaseFragment, private val kind: Int) : DataObserver {
+
+    override fun onChanged(value: Any?) {
+        // The kind fixes the owner type: 0 StationTableFragment, 1 XbookFragment, otherwise
+        // SubscriptionsFragment.
+        when (kind) {
+            0 -> {
+                val stationTable = owner as StationTableFragment
+                val item = value as HistoryItem<SmartLocation>
+                LocationHistory.updateUsage(item)
+                // Recording usage first keeps the history order current; 10000 is the result id
+                // the handler receives.
+                stationTable.locationSelectionHandler.onLocationSelected(10000, item.data.location)
+            }
+            1 -> {
+                val fragment: Fragment = owner as XbookFragment
+                UiUtils.showToast(
+                    fragment.context,
+                    fragment.resources.getString(R.string.haf_xbook_error_operation),
+                    1
+                )
+            }
+            else -> {
+                val subscriptions = owner as SubscriptionsFragment
+                // The value is cast unchecked to a list, so a different payload only fails inside
+                // setItems.
+                subscriptions.setItems(subscriptions.listAdapter, value as List<Any?>)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ellazo;
+
+/**
+ * Parameters are the new pushId first, then the channel id.
+ */
+public final class ChannelPushIdUpdateQuery extends SharedUpdateStatement {
+    public ChannelPushIdUpdateQuery(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "UPDATE channel SET pushId = ? WHERE id = ?";
+    }
+}

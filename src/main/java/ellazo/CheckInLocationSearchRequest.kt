@@ -1,0 +1,272 @@
+package ellazo
+
+@Serializable
+class CheckInLocationSearchRequest : HciRequest2 {
+
+    val locFilters: List<LocFilter>
+
+    val rect: GeoRect2?
+
+    val checkIn: Boolean
+
+    val date: String?
+
+    val period: Int
+
+    val time: String?
+
+    val uId: String?
+
+    /**
+     * Used by the serializer; each bit of [seen] marks a field that was read,
+     * fields without their bit get their default value.
+     */
+    constructor(
+        seen: Int,
+        locFilters: List<LocFilter>?,
+        rect: GeoRect2?,
+        checkIn: Boolean,
+        date: String?,
+        period: Int,
+        time: String?,
+        uId: String?
+    ) : super(seen) {
+
+        // Every field is optional, so the required mask is 0 and this check never fires; if a
+        // field became required, its bit would go into this mask.
+        if ((seen and 0) != 0) {
+
+            SerializationErrors.throwMissingFieldException(seen, 0, CheckInLocationSearchRequestSerializer.descriptor)
+        }
+
+        // A field whose bit is clear in seen gets the same default as the no-argument constructor;
+        // for example seen = 5 keeps locFilters and checkIn as read and resets the other five
+        // fields. The !! relies on the serializer only setting bit 1 after decoding a list.
+        this.locFilters = if ((seen and 1) == 0) emptyList() else locFilters!!
+        this.rect = if ((seen and 2) == 0) null else rect
+        this.checkIn = if ((seen and 4) == 0) true else checkIn
+        this.date = if ((seen and 8) == 0) null else date
+        // -1 is the default period, and serialize leaves the field out while period is -1, so a
+        // round trip restores -1 rather than 0.
+        this.period = if ((seen and 16) == 0) -1 else period
+        this.time = if ((seen and 32) == 0) null else time
+        this.uId = if ((seen and 64) == 0) null else uId
+    }
+
+    constructor() : super() {
+
+        locFilters = emptyList()
+        rect = null
+        checkIn = true
+        date = null
+        period = -1
+        time = null
+        uId = null
+    }
+
+    companion object {
+
+        /**
+         * Only locFilters needs a list serializer built once; the other slots are null because
+         * childSerializers and deserialize build their own serializers for those fields.
+         */
+        private val SERIALIZERS: Array<KSerializer<Any>?> = arrayOf(
+            ArrayListSerializer(LocFilter.Serializer) as KSerializer<Any>, null, null, null,
+            null, null, null
+        )
+
+        fun serializer(): KSerializer<CheckInLocationSearchRequest> {
+
+            return CheckInLocationSearchRequestSerializer
+        }
+    }
+
+    private object CheckInLocationSearchRequestSerializer : GeneratedSerializer<CheckInLocationSearchRequest> {
+
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+            "de.talnolor.hci.model.HCIServiceRequest_CheckInLocationSearch", this, 7
+        ).also {
+            it.addElement("locFltrL", true)
+            it.addElement("rect", true)
+            it.addElement("checkIn", true)
+            it.addElement("date", true)
+            it.addElement("period", true)
+            it.addElement("time", true)
+            it.addElement("uId", true)
+        }
+
+        override fun childSerializers(): Array<KSerializer<*>> {
+
+            val kSerializers = SERIALIZERS
+
+            return arrayOf(
+                kSerializers[0]!!,
+                BuiltinSerializers.nullable(GeoRect2.Serializer),
+                BooleanSerializer,
+                BuiltinSerializers.nullable(StringSerializer),
+                IntSerializer,
+                BuiltinSerializers.nullable(StringSerializer),
+                BuiltinSerializers.nullable(StringSerializer)
+            )
+        }
+
+        override fun deserialize(decoder: Decoder): CheckInLocationSearchRequest {
+
+            val pluginGeneratedSerialDescriptor = descriptor
+            val beginStructure = decoder.beginStructure(pluginGeneratedSerialDescriptor)
+            val kSerializers = SERIALIZERS
+
+            beginStructure.y()
+
+            var seen = 0
+            // These start values are never used when the matching bit is clear, because the
+            // constructor then applies the real defaults, such as true for checkIn.
+            var checkIn = false
+            var period = 0
+            var reading = true
+            var locFilters: Any? = null
+            var rect: Any? = null
+            var date: Any? = null
+            var time: Any? = null
+            var uId: Any? = null
+
+            while (reading) {
+
+                // Elements can come in any order or not at all; -1 marks the end of the structure,
+                // and each branch sets the bit for its own field index.
+                val index = beginStructure.j(pluginGeneratedSerialDescriptor)
+
+                if (index == -1) {
+
+                    reading = false
+                } else if (index == 0) {
+
+                    // The previous value is passed back in, so a repeated key is merged with or
+                    // replaces the earlier one as the serializer decides, rather than being read
+                    // from nothing.
+                    locFilters = beginStructure.C(pluginGeneratedSerialDescriptor, 0, kSerializers[0]!!, locFilters)
+                    seen = seen or 1
+                } else if (index == 1) {
+
+                    rect = beginStructure.u(pluginGeneratedSerialDescriptor,
+                        1, GeoRect2.Serializer, rect
+                    )
+                    seen = seen or 2
+                } else if (index == 2) {
+
+                    checkIn = beginStructure.decodeBooleanElement(pluginGeneratedSerialDescriptor, 2)
+                    seen = seen or 4
+                } else if (index == 3) {
+
+                    date = beginStructure.u(pluginGeneratedSerialDescriptor,
+                        3, StringSerializer, date
+                    )
+                    seen = seen or 8
+                } else if (index == 4) {
+
+                    period = beginStructure.decodeIntElement(pluginGeneratedSerialDescriptor, 4)
+                    seen = seen or 16
+                } else if (index == 5) {
+
+                    time = beginStructure.u(pluginGeneratedSerialDescriptor,
+                        5, StringSerializer, time
+                    )
+                    seen = seen or 32
+                } else if (index == 6) {
+
+                    uId = beginStructure.u(pluginGeneratedSerialDescriptor,
+                        6, StringSerializer, uId
+                    )
+                    seen = seen or 64
+                } else {
+
+                    // An index outside 0..6 means the descriptor and this loop no longer match, so
+                    // decoding stops here instead of dropping data.
+                    throw UnknownFieldException(index)
+                }
+            }
+
+            beginStructure.endStructure(pluginGeneratedSerialDescriptor)
+
+            return CheckInLocationSearchRequest(seen, locFilters as List<LocFilter>?, rect as GeoRect2?,
+                checkIn, date as String?, period, time as String?, uId as String?
+            )
+        }
+
+        override fun serialize(encoder: Encoder, value: CheckInLocationSearchRequest) {
+
+            val pluginGeneratedSerialDescriptor = descriptor
+            val beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor)
+            val kSerializers = SERIALIZERS
+
+            // Each field is written only if it differs from its default or the format asks for
+            // defaults to be written; the default checks here must match the defaults in the
+            // constructors, or a round trip would change the value.
+            if (beginStructure.C(pluginGeneratedSerialDescriptor)
+                || value.locFilters != emptyList<LocFilter>()
+            ) {
+
+                beginStructure.o(pluginGeneratedSerialDescriptor,
+                    0, kSerializers[0]!!, value.locFilters
+                )
+            }
+
+            if (beginStructure.C(pluginGeneratedSerialDescriptor)
+                || value.rect != null
+            ) {
+
+                beginStructure.A(pluginGeneratedSerialDescriptor,
+                    1, GeoRect2.Serializer, value.rect
+                )
+            }
+
+            if (beginStructure.C(pluginGeneratedSerialDescriptor)
+                || !value.checkIn
+            ) {
+
+                beginStructure.encodeBooleanElement(pluginGeneratedSerialDescriptor, 2, value.checkIn)
+            }
+
+            if (beginStructure.C(pluginGeneratedSerialDescriptor)
+                || value.date != null
+            ) {
+
+                beginStructure.A(pluginGeneratedSerialDescriptor,
+                    3, StringSerializer, value.date
+                )
+            }
+
+            if (beginStructure.C(pluginGeneratedSerialDescriptor)
+                || value.period != -1
+            ) {
+
+                beginStructure.t(4, value.period, pluginGeneratedSerialDescriptor)
+            }
+
+            if (beginStructure.C(pluginGeneratedSerialDescriptor)
+                || value.time != null
+            ) {
+
+                beginStructure.A(pluginGeneratedSerialDescriptor,
+                    5, StringSerializer, value.time
+                )
+            }
+
+            if (beginStructure.C(pluginGeneratedSerialDescriptor)
+                || value.uId != null
+            ) {
+
+                beginStructure.A(pluginGeneratedSerialDescriptor,
+                    6, StringSerializer, value.uId
+                )
+            }
+
+            beginStructure.endStructure(pluginGeneratedSerialDescriptor)
+        }
+
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
+
+            return EmptySerializers.EMPTY_SERIALIZER_ARRAY
+        }
+    }
+}

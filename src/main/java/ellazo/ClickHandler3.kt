@@ -1,0 +1,67 @@
+package ellazo
+
+import android.app.ProgressDialog
+import android.view.View
+import de.talnolor.data.PushAbo
+import de.talnolor.tariff.TariffListAdapter
+import de.talnolor.tracking.Webbug
+import de.talnolor.utils.LocationUtils
+import de.talnolor.utils.TrackingUtils
+import kotlinx.coroutines.launch
+
+/** Click listener whose action is selected by [kind] and applied to [target]. */
+class ClickHandler3(val kind: Int, val target: Any) : View.OnClickListener
+{
+    override fun onClick(view: View?)
+    {
+        when (kind)
+        {
+            // Plans a trip from the current position to the screen's location at the request time,
+            // with the time meaning arrival and the search starting at once.
+            0 ->
+            {
+                val screen = target as LocationScreen
+                Webbug.trackEvent("events-plantrip-pressed")
+                val requestParams = ConnectionRequestParams(LocationUtils.createCurrentPosition(screen.requireContext()),
+                    screen.locationData.getLocation(),
+                    screen.locationData.getRequestTime())
+                requestParams.setDepart(false)
+                val configuration = PlannerConfiguration()
+                configuration.autoStartSearch = true
+                // Called only for its side effect; the returned instance is not used.
+                AppServices.getInstance()
+                val viewNavigation = NavigationUtils.getViewNavigation(screen)
+                val launcher = PlannerView.PlannerLauncher(configuration)
+                launcher.subscription = requestParams
+                launcher.openPlanner(viewNavigation, false)
+            }
+            // A missing group makes the click do nothing; otherwise the expanded state flips and
+            // the indicator follows it.
+            1 -> (target as TariffListAdapter.CaptionViewHolder).getGroup()?.also {
+
+                    val status = !it.expanded
+                    it.setExpanded(status)
+
+                    Webbug.trackEvent("tariffgroup-expand-pressed", Webbug.KeyValue("state", if (status) "expanded" else "collapsed"))
+                    TariffListAdapter.CaptionViewHolder.setExpandIndicator(target.expandIndicator, status)
+
+            }
+            // Tracks the push event, then runs the abo request; cancelling the progress dialog
+            // cancels that request.
+            2 -> {
+                val that = (target as ScopedOwner)
+
+                TrackingUtils.trackPushEvent(4, that.viewModel.aboData.value as PushAbo?)
+                val request = PushAboRequest(that.requireContext(), that)
+                val dialog = ProgressDialog(that.context)
+                dialog.setOnCancelListener(CancelRequestListener(request))
+                request.execute(that.viewModel.requireAbo().id, PushAboResultCallback(that, dialog))
+            }
+            else -> {
+                val controller = (target as SettingsScreen).getController()
+                ScopeProvider.scopeOf(controller.scopeOwner).launch { controller.reload() }
+            }
+        }
+    }
+
+}

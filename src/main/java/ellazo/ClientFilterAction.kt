@@ -1,0 +1,20 @@
+package ellazo
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * When decoding, omitted filter lists become empty and an omitted condition mode becomes AND.
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIClientFilterAction")
+class ClientFilterAction(
+
+    @SerialName("chgFltrL")
+    val changeFilters: List<ClientFilterActionChange> = emptyList(),
+    @SerialName("condFltrL")
+    val conditionFilters: List<ClientFilterActionCondition> = emptyList(),
+    @SerialName("condMode")
+    val conditionMode: ConditionMode = ConditionMode.AND
+
+)

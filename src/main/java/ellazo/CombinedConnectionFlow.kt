@@ -1,0 +1,19 @@
+package ellazo
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+
+class CombinedConnectionFlow(private val sources: Array<Flow<ConnectionRequestParams?>>, private val combiner: ParamsCombiner) : Flow<ConnectionRequestParams?> {
+
+    override suspend fun collect(collector: FlowCollector<ConnectionRequestParams?>) {
+        // combine emits only after every source has emitted once, then again on each change; the
+        // result is null when all values are null.
+        combine(*sources) { pendingResults ->
+            // the first available result is copied without its request variant
+            pendingResults.toList().filterNotNull().firstOrNull()?.let { first ->
+                ConnectionRequestParams(first).apply { requestVariant = null }
+            }
+        }.collect(collector)
+    }
+}

@@ -1,0 +1,11 @@
+package ellazo
+
+import androidx.lifecycle.LiveData
+import de.talnolor.data.history.SmartLocationCandidate
+
+class CompleteSmartLocationCandidate(original: SmartLocationCandidate, runImmediately: Boolean = false) : FavoriteLocationViewModel(original, runImmediately), ContentBox
+{
+
+    // A new mapped LiveData is built on each access, so observers should keep one instance.
+    override val completeState: LiveData<Boolean> get() = mapLiveData(candidateSource) { it.isComplete }
+}

@@ -1,0 +1,14 @@
+package ellazo
+
+import android.widget.CompoundButton
+
+class CompoundButtonListener(val button: CompoundButton) : Observer<Boolean> {
+
+    override fun onChanged(value: Boolean?) {
+        // The button is set only when the value differs, which avoids re-firing its check
+        // listeners; a null value leaves it unchanged.
+        if (value != null && button.isChecked != value) {
+            button.isChecked = value
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package ellazo;
+
+public interface ConfigHolder extends ComponentScope {
+    ConfigData getConfig();
+}

@@ -1,0 +1,60 @@
+package ellazo
+
+import android.content.Context
+import de.talnolor.data.MapConfigs
+import de.talnolor.data.ProductFilter
+import de.talnolor.data.request.connection.groups.ConnectionGroupConfigurations
+import de.talnolor.data.request.events.EventGroupConfiguration
+
+object ConfigStore {
+
+    var rssChannels: kotlin.collections.List<de.talnolor.data.rss.RssChannel>? = null
+
+    val eventGroupConfigs: LiveValue<EventGroupConfiguration> = LiveValue<EventGroupConfiguration>()
+
+    val networkMapConfig: LiveValue<NetworkMapConfig?> = LiveValue<NetworkMapConfig?>(null)
+
+    var configsReady: Boolean = false
+
+    val stateFlow: ValueFlow<Any?> = ValueFlows.create(null)
+
+    val stringCache: java.util.HashMap<Any, Any> = HashMap<Any, Any>()
+
+    val orderedCache: java.util.LinkedHashMap<Any, Any> = LinkedHashMap<Any, Any>()
+
+    var connectionGroupConfigs: ConnectionGroupConfigurations? = null
+
+    var productFilters: kotlin.collections.List<ProductFilter>? = null
+
+    var mapConfigs: MapConfigs? = null
+
+    fun saveNetworkMapConfig(context: Context, config: NetworkMapConfig?) {
+        val str = "networkmap_config.json"
+        // The lock is the interned file-name literal, so every save of this file shares one
+        // monitor and writes never interleave.
+        synchronized(str) {
+            // postValue delivers asynchronously, so observers may see the new config before or
+            // after the file is written.
+            this.networkMapConfig.postValue(config)
+            synchronized(str) {
+                // Re-entering the same monitor is allowed on the JVM, so this inner block adds no
+                // extra exclusion.
+                writeObjectToFile(context, config, str)
+            }
+        }
+    }
+
+    fun saveRssChannels(context: Context, channels: kotlin.collections.ArrayList<de.talnolor.data.rss.RssChannel>) {
+        // The in-memory list is updated before and outside the lock, so readers can see channels
+        // not yet on disk.
+        this.rssChannels = channels
+        // The literal matches the file name, so concurrent saves of the channel list are
+        // serialized.
+        synchronized("rss_channels.json") {
+            writeObjectToFile(context, RssChannelList(channels), "rss_channels.json")
+        }
+    }
+
+    // Wrapper written to rss_channels.json
+    data class RssChannelList(val channels: kotlin.collections.List<de.talnolor.data.rss.RssChannel>)
+}

@@ -1,0 +1,100 @@
+package ellazo;
+
+import de.talnolor.data.TalnolorDataTypes$Alternatives;
+import de.talnolor.data.TalnolorDataTypes$ChangeRating;
+import de.talnolor.data.TalnolorDataTypes$ConnectionErrorType;
+import de.talnolor.data.TalnolorDataTypes$ConnectionGisType;
+import de.talnolor.data.TalnolorDataTypes$ProblemState;
+import de.talnolor.data.TalnolorDataTypes$ReservationState;
+import de.talnolor.data.TalnolorDataTypes$SubscriptionState;
+
+import java.util.List;
+
+/**
+ * Represents a Connection item
+ */
+public interface Connection extends MessageContainer2, MapTarget {
+    /**
+     * Represents a travel connection made of numbered sections between a departure and an arrival
+     * stop.
+     */
+    String getDescription();
+
+    String getId();
+
+    String getReconstructionKey();
+
+    String getUrl();
+
+    TalnolorDataTypes$Alternatives getAlternatives();
+
+    boolean isBookable();
+
+    boolean isPartial();
+
+    boolean isReservable();
+
+    boolean isValid();
+
+    /**
+     * Sections are addressed by number; getSectionCount gives how many exist.
+     */
+    Section getSection(int sectionNumber);
+
+    Section getSectionById(final String sectionId);
+
+    @Override
+    int getDuration();
+
+    int getChangeCount();
+
+    TalnolorDataTypes$ChangeRating getChangeRating();
+
+    int getConnectionIndex();
+
+    int getSortIndex();
+
+    int getGroupIndex();
+
+    TalnolorDataTypes$ConnectionGisType getConnectionGisType();
+
+    TalnolorDataTypes$ConnectionErrorType getErrorType();
+
+    de.talnolor.data.Timestamp getTimestamp();
+
+    de.talnolor.data.OperationDay getOperationDays();
+
+    @Override
+    int getDistance();
+
+    @Override
+    de.talnolor.data.Stop2 getArrivalStop();
+
+    int getSectionNumber();
+
+    int getSectionCount();
+
+    @Override
+    de.talnolor.data.Stop2 getDepartureStop();
+
+    List<de.talnolor.data.Stop2> getStops();
+
+    BookingInfo getBookingInfo();
+
+    ConnectionOverview getOverview();
+
+    TalnolorDataTypes$ProblemState getProblemState();
+
+    TalnolorDataTypes$SubscriptionState getSubscriptionState();
+
+    TalnolorDataTypes$SubscriptionState getAlertSubscriptionState();
+
+    TalnolorDataTypes$ReservationState getReservationState();
+
+    de.talnolor.data.TariffData getTariff();
+
+    /**
+     * Tariff is the only mutable property on this interface.
+     */
+    void setTariff(de.talnolor.data.TariffData tariffData);
+}

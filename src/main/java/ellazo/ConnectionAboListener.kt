@@ -1,0 +1,33 @@
+package ellazo
+
+import de.talnolor.data.ConnectionPushAbo
+
+private class ConnectionAboListener(
+    private val owner: NavigationHelper,
+    private val callback: NavigationHelper.Callback
+) : ConnectionDetailsLoader.LoadListener {
+    /**
+     * Builds alternatives from the subscription's request and the loaded connection; this cast
+     * fails unless the subscription is a ConnectionPushAbo.
+     */
+    override fun onLoaded(connection: Connection, requestParams: RequestParams) {
+        val pushAbo = owner.abo as ConnectionPushAbo
+        owner.alternativesParams =
+            RequestParams.getAlternativesSearchParams(pushAbo.reqParams, connection)
+        owner.updateDate()
+        RequestParams(owner.alternativesParams!!)
+        callback.onComplete()
+    }
+
+    /**
+     * Without a loaded connection, the subscription's own request params are copied and used as
+     * they are.
+     */
+    override fun onFailed() {
+        val pushAbo = owner.abo as ConnectionPushAbo
+        owner.alternativesParams = RequestParams(pushAbo.reqParams)
+        owner.updateDate()
+        RequestParams(owner.alternativesParams!!)
+        callback.onComplete()
+    }
+}

@@ -1,0 +1,51 @@
+package ellazo;
+
+import de.talnolor.android.R;
+import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
+import de.talnolor.utils.PermissionUtils;
+import de.talnolor.utils.StringUtils;
+
+import java.util.Map;
+
+/**
+ * Handles notification permission results and back presses for the owning fragment.
+ */
+public final class ConnectionDetailsHandler implements BaseMenuFragment.BackPressHandler, Consumer2 {
+    public final BaseMenuFragment owner;
+
+    public ConnectionDetailsHandler(BaseMenuFragment baseFragment) {
+        this.owner = baseFragment;
+    }
+
+    @Override
+    public final void accept(Object data) {
+        ConnectionDetailsScreen screen = (ConnectionDetailsScreen) owner;
+        Map map = (Map) data;
+        int accessIndex = ConnectionDetailsScreen.accessIndex;
+        // Missing connection or permission both end in a hint about missing permission.
+        if (screen.getConnection() != null && PermissionUtils.hasNotificationPermission(map)) {
+            Connection connection = screen.getConnection();
+            // With push settings present the user confirms in a dialog first; otherwise
+            // subscribing happens at once.
+            if (screen.pushSettings != null) {
+                androidx.appcompat.app.f.a builder = new androidx.appcompat.app.f.a(screen.requireContext());
+                builder.i(R.string.haf_pushdialog_set_connection_alert);
+                String message = StringUtils.getConSubscriptionMessage(screen.requireContext(), screen.pushSettings);
+                builder.a.f = message;
+                builder.g(R.string.haf_ok, new SubscribeClickListener(screen, connection));
+                builder.d(R.string.haf_cancel, new DismissClickListener());
+                builder.k();
+            } else {
+                screen.subscribe(connection);
+            }
+        } else {
+            PermissionHints.showMissing(screen.getView());
+        }
+    }
+
+    @Override
+    public final boolean run() {
+        // Assumes the owner also implements WebFragmentHost; otherwise this cast throws.
+        return ((WebFragmentHost) this.owner).handleBackPress();
+    }
+}

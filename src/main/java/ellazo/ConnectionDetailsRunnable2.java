@@ -1,0 +1,82 @@
+package ellazo;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.fragment.app.FragmentManager;
+
+import de.talnolor.android.R;
+import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
+import de.talnolor.ui.view.ArrowView;
+import de.talnolor.utils.ViewUtils;
+
+/**
+ * Type 0 brings the content of a ConnectionDetailsScreen back over its map; any other type stops
+ * bearing updates on an ArrowView.
+ */
+public final class ConnectionDetailsRunnable2 implements Runnable {
+
+    public final int type;
+    public final Object target;
+
+    public ConnectionDetailsRunnable2(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.type;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                ConnectionDetailsScreen connectionDetailsScreen = (ConnectionDetailsScreen) obj;
+                // Runs only while mapTransitioning is false. It is set true at the end, so later
+                // posts of this runnable do nothing.
+                if (!connectionDetailsScreen.mapTransitioning) {
+                    BaseFragment baseFragment = connectionDetailsScreen.mapScreen;
+                    // The map screen may be null; it is unbound before it is handed to the
+                    // transaction.
+                    if (baseFragment != null) {
+                        baseFragment.unbind();
+                    }
+                    FragmentManager childFragmentManager = connectionDetailsScreen.getChildFragmentManager();
+                    childFragmentManager.getClass();
+                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
+                    // enter, exit and pop animations of the transaction
+                    transaction.b_3 = R.anim.haf_fade_in;
+                    transaction.c = R.anim.haf_fade_out;
+                    transaction.d = 0;
+                    transaction.e = 0;
+                    transaction.f(connectionDetailsScreen.mapScreen);
+                    transaction.j();
+                    View view = connectionDetailsScreen.contentContainer;
+                    if (view != null) {
+                        // Made visible (0 is View.VISIBLE) before the fade-in starts, so the
+                        // animation is seen.
+                        view.setVisibility(0);
+                        Animation animationLoadAnimation = AnimationUtils.loadAnimation(connectionDetailsScreen.getContext(), R.anim.haf_fade_in);
+                        animationLoadAnimation.setAnimationListener(connectionDetailsScreen.new FadeInListener());
+                        connectionDetailsScreen.contentContainer.startAnimation(animationLoadAnimation);
+                        // The sticky container fades in only if it is already visible; it is never
+                        // made visible here.
+                        if (ViewUtils.isVisible(connectionDetailsScreen.stickyContainer)) {
+                            Animation animationLoadAnimation2 = AnimationUtils.loadAnimation(connectionDetailsScreen.getContext(), R.anim.haf_fade_in);
+                            animationLoadAnimation2.setAnimationListener(connectionDetailsScreen.new StickyAnimationListener(true));
+                            connectionDetailsScreen.stickyContainer.startAnimation(animationLoadAnimation2);
+                        }
+                    }
+                    // The banner is updated after the transaction and animations are started,
+                    // using the screen's own support flag.
+                    NavigationBannerHelper.updateBanner(connectionDetailsScreen.requireActivity(), connectionDetailsScreen.supportsNavigationBanner());
+                    connectionDetailsScreen.mapTransitioning = true;
+                    return;
+                }
+                return;
+            default:
+                ((ArrowView) obj).unregisterBearingListener();
+                return;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package ellazo
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import de.talnolor.utils.concurrency.ControlledRunner
+import de.talnolor.utils.livedata.Event
+import de.talnolor.utils.livedata.setEvent
+import kotlinx.coroutines.launch
+
+class ConnectionDetailsViewModel(application: Application
+) : AppViewModel(application) {
+
+    val resultEvent = MutableLiveData<Event<Connection>>(null)
+    val result: LiveData<Event<Connection>> = resultEvent
+    val errorEvent = MutableLiveData<Event<Throwable>>(null)
+    val error: LiveData<Event<Throwable>> = errorEvent
+    val loadingState = MutableLiveData(false)
+    val loading: LiveData<Boolean> = loadingState
+    val refreshingState = MutableLiveData(false)
+    val refreshing: LiveData<Boolean> = refreshingState
+    private val dataSource = HciConnectionDataSource(application)
+    private val runner = ControlledRunner<Unit>()
+
+    fun request(progress: MutableLiveData<Boolean>, requestBlock: suspend ConnectionDataSource.() -> Result<Connection>) {
+        viewModelScope.launch {
+            // A new request cancels the one still running, so only the latest result or error is
+            // published.
+            runner.cancelPreviousThenRun {
+                progress.value = true
+                // The block runs with the data source as receiver, so callers choose which request
+                // to make.
+                val result = requestBlock(dataSource)
+                result.fold(resultEvent::setEvent, errorEvent::setEvent)
+                // If the running block is cancelled, this is skipped and progress may stay true
+                // until the next request finishes.
+                progress.value = false
+            }
+        }
+    }
+}

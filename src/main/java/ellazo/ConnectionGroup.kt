@@ -1,0 +1,11 @@
+package ellazo
+
+/**
+ * payload is nullable, so a group may carry no connection options.
+ */
+class ConnectionGroup(
+val connection: Connection2,
+val groupId: String,
+val payload: ConnectionOptions?
+
+)

@@ -1,0 +1,17 @@
+package ellazo
+
+import android.view.View
+
+class ConnectionIndexClickListener(private val owner: ConnectionsAdapter, private val index: Int) : View.OnClickListener {
+
+    /**
+     * Without a listener the click does nothing; a listener of another type throws on the cast.
+     */
+    override fun onClick(v: View?) {
+        owner.listener?.let { listener ->
+            (listener as ConnectionClickHandler).holder.getNavigator().navigate(KidsAppDetailsScreen().apply {
+                arguments = BundleUtils.toBundle("ARG_CONNECTION_INDEX" to index)
+            }, null, 7)
+        }
+    }
+}

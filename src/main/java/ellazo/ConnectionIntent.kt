@@ -1,0 +1,6 @@
+package ellazo
+
+/**
+ * Bundles a connection with an optional error and a suspend callback to reload it.
+ */
+data class ConnectionIntent(val connection: Connection2, val errorMessage: String?, val refresh: suspend (ConnectionIntent) -> Unit)

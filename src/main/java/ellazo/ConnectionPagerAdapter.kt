@@ -1,0 +1,195 @@
+package ellazo
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+
+import de.talnolor.android.R
+import de.talnolor.ui.view.CustomListView
+import de.talnolor.ui.view.MagicalTransitionLayout
+import de.talnolor.ui.view.ProductSignetView
+import de.talnolor.utils.ViewUtils
+
+/**
+ * Pager with one MagicalTransitionLayout page per ConnectionViewModel; LiveData observers are
+ * bound to lifecycleOwner.
+ */
+class ConnectionPagerAdapter(private val lifecycleOwner: LifecycleOwner) : BasePagerAdapter() {
+
+    private var items: List<ConnectionViewModel> = emptyList()
+    var listener: ConnectionPagerListener? = null
+
+    interface ConnectionPagerListener {
+        fun onItemSelected(item: ConnectionViewModel)
+        fun onPreviousClicked()
+        fun onNextClicked()
+        fun onFinishClicked()
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        container.removeView(obj as View)
+    }
+
+    override fun getCount(): Int {
+        return items.size
+    }
+
+    /**
+     * Both layouts of a page are bound to the same view model, each with its own switch listener,
+     * so either one can toggle to the other.
+     */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val root = LayoutInflater.from(container.context)
+            .inflate(
+                R.layout.haf_kids_navigate_page, /* root = */
+                container, /* attachToRoot = */
+                false
+            ) as MagicalTransitionLayout
+
+        // Navigation flags must be set before binding, because bindPage reads hasPrevious, hasNext
+        // and showFinishButton.
+        val item = prepareItem(position)
+
+        bindPage(root.firstLayout, item, MagicalLayoutSwitch(root, item))
+        bindPage(root.secondLayout, item, MagicalLayoutSwitchBack(root, item))
+
+        // Restores the expanded state, so a recreated page opens with the same layout as before.
+        root.setCurrentLayout(if (item.expanded) 2 else 1)
+
+        container.addView(root)
+        return root
+    }
+
+    /**
+     * instantiateItem returns the page view itself as the key, so identity comparison is enough.
+     */
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
+        return view === `object`
+    }
+
+    private fun bindPage(
+        root: View,
+        viewModel: ConnectionViewModel,
+        changeLayoutListener: () -> Unit
+    ) {
+        root.findViewById<TextView>(R.id.kids_navigate_instruction)?.apply {
+            ViewUtils.setTextAndVisible(this, viewModel.instruction, viewModel.instruction != null)
+        }
+
+        root.findViewById<TextView>(R.id.kids_navigate_station_name)?.apply {
+            ViewUtils.setTextAndVisible(this, viewModel.stationName, viewModel.stationName != null)
+        }
+
+        root.findViewById<TextView>(R.id.kids_navigate_additional_station_info)?.apply {
+            ViewUtils.setTextAndVisible(this, viewModel.additionalStationInfo, viewModel.additionalStationInfo != null)
+        }
+
+        root.findViewById<ImageView>(R.id.kids_navigate_header_icon)?.apply {
+            setImageDrawable(viewModel.headerIcon)
+            ViewUtils.setVisible(this, viewModel.headerIcon != null)
+        }
+
+        root.findViewById<ProductSignetView>(R.id.kids_navigation_header_signet)?.apply {
+            setProductAndVisibility(viewModel.product)
+        }
+
+        root.findViewById<View>(R.id.kids_navigate_stops_container)?.apply {
+            tag = viewModel.containerTag
+        }
+
+        // Visibility reads the current LiveData value, so a null text hides both the indicator and
+        // the button.
+        viewModel.stopsButtonText.observe(lifecycleOwner, { text ->
+            root.findViewById<ImageView>(R.id.kids_navigate_expand_indicator)?.apply {
+                ViewUtils.setVisible(this, viewModel.stopsButtonText.value != null)
+                setOnClickListener(ExpandClickListener(1, changeLayoutListener))
+            }
+            root.findViewById<TextView>(R.id.kids_navigate_stops_button)?.apply {
+                ViewUtils.setTextAndVisible(this, text, viewModel.stopsButtonText.value != null)
+                setOnClickListener(ToggleClickListener(0, changeLayoutListener))
+            }
+        })
+
+        viewModel.walkInstructionsButtonText.observe(lifecycleOwner, { text ->
+            root.findViewById<ImageView>(R.id.kids_navigate_expand_indicator_walk_instructions)?.apply {
+                ViewUtils.setVisible(this, viewModel.walkInstructionsButtonText.value != null)
+                setOnClickListener(WalkExpandClickListener(1, changeLayoutListener))
+            }
+            root.findViewById<TextView>(R.id.kids_navigate_walk_instructions_button)?.apply {
+                ViewUtils.setTextAndVisible(this, text, viewModel.walkInstructionsButtonText.value != null)
+                setOnClickListener(DelegatingClickListener(0, changeLayoutListener))
+            }
+        })
+
+        root.findViewById<TextView>(R.id.kids_navigate_duration)?.apply {
+            ViewUtils.setTextAndVisible(this, viewModel.duration, viewModel.duration != null)
+        }
+
+        // INVISIBLE rather than GONE keeps the space reserved, so the layout does not shift when
+        // alternatives appear.
+        root.findViewById<View>(R.id.kids_navigate_alternatives_container)?.apply {
+            ViewUtils.setVisible(this, viewModel.hasAlternatives(), View.INVISIBLE)
+            tag = viewModel.containerTag
+        }
+
+        root.findViewById<View>(R.id.kids_navigate_alternatives_text)?.apply {
+            ViewUtils.setVisible(this, viewModel.hasAlternatives(), View.INVISIBLE)
+            setOnClickListener(AlternativesClickListener(0, this@ConnectionPagerAdapter, viewModel))
+        }
+
+        root.findViewById<TextView>(R.id.signet_text)?.apply {
+            ViewUtils.setTextAndVisible(this, viewModel.signetText, viewModel.hasAlternatives())
+            setOnClickListener(SignetClickListener(0, this@ConnectionPagerAdapter, viewModel))
+        }
+
+        root.findViewById<TextView>(R.id.kids_navigate_additional_infos)?.apply {
+            ViewUtils.setTextAndVisibility(this, viewModel.additionalInfos)
+        }
+
+        root.findViewById<RecyclerView>(R.id.kids_navigate_stop_list)?.apply {
+            adapter = viewModel.createStopListAdapter(root.context, lifecycleOwner)
+        }
+
+        root.findViewById<CustomListView>(R.id.navigate_rt_gis_message_list)?.apply {
+            adapter = viewModel.messageAdapter
+            onItemClickListener = MessageClickListener(context)
+        }
+
+        // Hidden buttons stay INVISIBLE so the left and right buttons keep their positions.
+        root.findViewById<View>(R.id.kids_navigate_button_left)?.apply {
+            setOnClickListener(ButtonClickHandler(1, this@ConnectionPagerAdapter))
+
+            ViewUtils.setVisible(this, viewModel.hasPrevious, View.INVISIBLE)
+        }
+
+        root.findViewById<View>(R.id.kids_navigate_button_right)?.apply {
+            setOnClickListener(ClickDispatcher4(1, this@ConnectionPagerAdapter))
+            ViewUtils.setVisible(this, viewModel.hasNext, View.INVISIBLE)
+        }
+
+        root.findViewById<View>(R.id.kids_navigate_button_finish)?.apply {
+            setOnClickListener(FinishClickListener(1, this@ConnectionPagerAdapter))
+            ViewUtils.setVisible(this, viewModel.showFinishButton)
+        }
+    }
+
+    // Updates the navigation button flags of the page at the given position
+    private fun prepareItem(i: Int): ConnectionViewModel {
+        // Worked example with 3 items: index 0 has no previous button, index 2 has no next button,
+        // and only index 2 may show finish, if the setting is on.
+        return items[i].apply {
+            hasPrevious = i != 0
+            hasNext = i < items.size - 1
+            // The finish button defaults to off unless KIDS_NAVIGATION_SHOW_FINISH_BUTTON is set.
+            showFinishButton = i == items.size - 1 && Settings2.instance.getBoolean(
+                "KIDS_NAVIGATION_SHOW_FINISH_BUTTON",
+                false
+            )
+        }
+    }
+}

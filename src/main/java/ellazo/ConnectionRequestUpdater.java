@@ -1,0 +1,39 @@
+package ellazo;
+
+import android.app.Activity;
+
+import de.talnolor.ui.planner.screen.ConnectionRequestScreen;
+
+/**
+ * Disables both menu actions while busy and enables them again afterwards.
+ */
+public final class ConnectionRequestUpdater implements Runnable {
+
+    public final ConnectionRequestScreen screen;
+    public final boolean busy;
+
+    public ConnectionRequestUpdater(ConnectionRequestScreen connectionRequestScreen, boolean z) {
+        this.screen = connectionRequestScreen;
+        this.busy = z;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ConnectionRequestScreen screen = this.screen;
+        boolean z = this.busy;
+        RefreshMenuAction2 refreshMenuAction2 = screen.primaryMenuAction;
+        // Either action may be null and is then skipped.
+        if (refreshMenuAction2 != null) {
+            refreshMenuAction2.setEnabled(!z);
+        }
+        RefreshMenuAction2 refreshMenuAction22 = screen.secondaryMenuAction;
+        if (refreshMenuAction22 != null) {
+            refreshMenuAction22.setEnabled(!z);
+        }
+        Activity activity = screen.getActivity();
+        // The menu is redrawn only if the screen is still attached to an activity.
+        if (activity != null) {
+            activity.invalidateOptionsMenu();
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package ellazo
+
+import android.content.Context
+import de.talnolor.android.R
+import de.talnolor.data.Timestamp
+import de.talnolor.data.history.asSmart
+import de.talnolor.ui.view.OptionDescriptionView
+import de.talnolor.utils.ConnectionOptionDescriptionProvider
+import de.talnolor.utils.LocationUtils
+import de.talnolor.utils.Text
+
+/**
+ * Exposes the current connection request as LiveData and reads and writes date and direction
+ * through the shared request holder.
+ */
+class ConnectionRequestViewModel(private val context: Context) : DateSelectionSource, DateSelectionTarget {
+
+    private val requestHolder: PreferenceBase<RequestParams2> = RequestParamsHolder
+    private var excludeVias = false
+
+    private val departLiveData = PostableLiveData(false)
+    private val startNameLiveData = PostableLiveData<CharSequence>()
+    private val startLocationLiveData = PostableLiveData<Pair2<Int, Any?>>()
+    private val startTextLiveData = PostableLiveData<Text>()
+    private val tripEnabledLiveData = PostableLiveData(true)
+    private val journeySetLiveData = PostableLiveData<Boolean>()
+    private val viaLiveData = PostableLiveData<Text>()
+    private val viaTextLiveData = mapLiveData(viaLiveData, ViaTextMapper)
+    private val targetNameLiveData = PostableLiveData<CharSequence>()
+    private val targetLocationLiveData = PostableLiveData<Pair2<Int, Any?>>()
+    private val targetTextLiveData = PostableLiveData<Text>()
+    private val departToggleLiveData = PostableLiveData(false)
+    private val tripTextLiveData = PostableLiveData<Boolean>()
+    private val currentLocationLiveData = PostableLiveData<Pair2<Int, Any?>>()
+    private val noJourneyLiveData = PostableLiveData<Boolean>()
+    private val nowButtonLiveData = PostableLiveData<Boolean>()
+    private val loadingLiveData = PostableLiveData<Boolean>()
+    private val extendedCheckedLiveData = PostableLiveData<Boolean>()
+    private val optionsTextLiveData = PostableLiveData<Text>()
+    private val swipeHintLiveData = PostableLiveData<Boolean>()
+    private val optionsDescriptionLiveData = PostableLiveData<Boolean>()
+    private val descriptionLiveData = PostableLiveData<CharSequence>()
+    private val swipeDeleteLiveData = PostableLiveData<Boolean>()
+    private val permissionChecker = lazy { LocationPermissionFactory.create(this) }
+
+    /**
+     * All LiveData are filled on construction so observers get values at once.
+     */
+    init {
+        refresh()
+    }
+
+    private fun getRequest(): RequestParams2 {
+        return requestHolder.current()
+    }
+
+    /**
+     * Republishes every derived value from the current request; call after the request changes
+     * outside setDate.
+     */
+    fun refresh() {
+
+
+        // start
+        updateStartName()
+
+        // target
+        updateTargetName()
+
+        // via
+        val allVias = ArrayAccess.toArrayList(getRequest().viaLocations)
+        val locations = allVias.takeIf { it.isNotEmpty() }
+
+        // No vias gives null text; one via shows its title, falling back to its name; several show
+        // only the count.
+        val viaText = when {
+            locations == null -> null
+            locations.size == 1 -> {
+                val via = locations[0]
+                val viaTitle = via.asSmart().title ?: via.name
+                Text.FromResource(
+                    R.string.haf_via_overview_description_single,
+                    viaTitle
+                )
+            }
+            else -> {
+                Text.FromResource(
+                    R.string.haf_via_overview_description_multiple,
+                    locations.size
+                )
+            }
+        }
+
+        viaLiveData.postValue(viaText)
+
+        // Current position is offered only with location permission; otherwise null is posted with
+        // the drag tag.
+        val hasPermission =
+            permissionChecker.value.areAllPermissionsGranted()
+
+        val currentLocation = if (hasPermission) {
+            LocationUtils.createCurrentPosition(
+                context
+            )
+        } else null
+
+        currentLocationLiveData.postValue(
+            Pair2(R.id.tag_drag_and_drop, currentLocation)
+        )
+
+        noJourneyLiveData.postValue(getRequest().journey == null)
+
+
+
+        updateNowButton()
+
+        updateOptionsDescription()
+    }
+
+    override fun getDate(): Timestamp? = getRequest().date
+
+    override fun isDepart(): Boolean = getRequest().isDepart
+
+    /**
+     * The Now button depends on the date, so it is refreshed here; setDepart needs no such
+     * refresh.
+     */
+    override fun setDate(date: Timestamp?) {
+        requestHolder.modify { this.date = date }
+        updateNowButton()
+    }
+
+    override fun setDepart(depart: Boolean) {
+        requestHolder.modify { this.isDepart = depart }
+    }
+
+    fun updateNowButton() {
+        // Hidden when the date is null, since the request then already means now.
+        val isVisible =
+            Settings2.config.getBoolean("REQUEST_NOW_BUTTON_SHOW", true) && getRequest().date != null
+        nowButtonLiveData.postValue(isVisible)
+    }
+
+    fun updateOptionsDescription() {
+
+        val request = getRequest()
+
+        val provider = ConnectionOptionDescriptionProvider(context, request)
+        provider.excludeVias = excludeVias
+        val descriptionText = OptionDescriptionView.getOptionDescriptionText(provider, context.resources)
+        descriptionLiveData.postValue(descriptionText)
+
+        val showOptionDescription = Settings2.config.getBoolean(
+            "REQUEST_SHOW_OPTION_DESCRIPTION", false
+        )
+
+        // The description flag is posted only when the config enables it; otherwise earlier values
+        // remain.
+        if (showOptionDescription) {
+            val optionsDescriptionLength = provider.optionsDescription.length
+            optionsDescriptionLiveData.postValue(optionsDescriptionLength > 0)
+        }
+        // Must stay after the check above: with always-shown products off, optionsDescription
+        // reflects only user-chosen options, which decides the checked state and swipe-to-delete.
+        provider.isAlwaysShowProducts = false
+        val hasOptions = provider.optionsDescription.isNotEmpty()
+        extendedCheckedLiveData.postValue(hasOptions)
+
+        if (hasOptions) {
+            optionsTextLiveData.postValue(
+                Text.FromResource(
+                    R.string.haf_descr_options_extended_search_options_checked
+                )
+            )
+        } else {
+            optionsTextLiveData.postValue(
+                Text.FromResource(
+                    R.string.haf_descr_options_extended_search_options
+                )
+            )
+        }
+        val swipeToDeleteEnabled = Settings2.config.getBoolean("REQUEST_OPTION_SWIPE_TO_DELETE", false)
+        val swipeToDelete =
+            hasOptions && swipeToDeleteEnabled
+        swipeDeleteLiveData.postValue(swipeToDelete)
+    }
+
+    private fun updateStartName() {
+        // A train name takes precedence over the start location's title.
+        val startName = getRequest().trainName ?: getRequest().start?.asSmart()?.title
+        startNameLiveData.postValue(startName)
+        startLocationLiveData.postValue(
+            Pair2(
+                R.id.tag_drag_and_drop,
+                getRequest().start
+            )
+        )
+        val startText = startName?.let { Text.FromResource(R.string.haf_descr_connectionrequestscreen_trip_from, it) }
+        startTextLiveData.postValue(startText)
+    }
+
+    private fun updateTargetName() {
+        val targetName = getRequest().target?.asSmart()?.title
+        targetNameLiveData.postValue(targetName)
+        targetLocationLiveData.postValue(
+            Pair2(
+                R.id.tag_drag_and_drop,
+                getRequest().target
+            )
+        )
+        val targetText = targetName?.let { Text.FromResource(R.string.haf_descr_connectionrequestscreen_trip_to, it) }
+        targetTextLiveData.postValue(targetText)
+    }
+}

@@ -1,0 +1,98 @@
+package ellazo;
+
+import de.talnolor.data.TalnolorMessage;
+import de.talnolor.utils.HafaslibUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Exposes a stop-result response as indexed journey entries plus its messages.
+ */
+public final class ConnectionSectionsModel implements EntryList, Label {
+    public final RequestParams request;
+    public final ArrayList messages = new ArrayList();
+    public final ArrayList items = new ArrayList();
+    public final HciStopResult overview;
+    public final HciResponse connection;
+
+    public ConnectionSectionsModel(RequestParams request, HciResponse connection) {
+        this.request = request;
+        this.connection = connection;
+        // Only the first service result is read. An empty result list throws here.
+        ServiceResultFrame serviceResultFrame = connection.serviceResults.get(0);
+        this.overview = (HciStopResult) serviceResultFrame.res;
+        // Without a result object, messages and items stay empty and size() returns 0.
+        if (this.overview != null) {
+            ArrayList<TalnolorMessage> messages = this.messages;
+            CommonData commonData = this.overview.commonData;
+            TalnolorConverters.addMessages(messages, this.overview.messages, commonData, true);
+            for (int i = 0; i < this.overview.stops.size(); i++) {
+                // One item per stop, each holding its index. The departure flag comes from the
+                // response here, because overview is non-null.
+                this.items.add(new JourneyItem(connection, i, isDeparture()));
+            }
+        }
+    }
+
+    @Override
+    public boolean isSplitConnection() {
+        return false;
+    }
+
+    @Override
+    public ConnectionError createErrorInfo() {
+        HciResponse connection = this.connection;
+        // The error also comes from the first service result only.
+        return TalnolorConverters.toServiceError(connection, connection.serviceResults.get(0).err);
+    }
+
+    @Override
+    public RequestParams getRequest() {
+        return this.request;
+    }
+
+    @Override
+    public List<? extends MessageContainer2> getEntries() {
+        ArrayList arrayList = new ArrayList();
+        // The list is rebuilt on every call, not cached.
+        Iterator<ListEntry> it2 = HafaslibUtils.entries(this).iterator();
+        while (it2.hasNext()) {
+            arrayList.add(it2.next().getContainer());
+        }
+        return arrayList;
+    }
+
+    @Override
+    public ListEntry get(int i) {
+        return (ListEntry) this.items.get(i);
+    }
+
+    @Override
+    public TalnolorMessage getMessage(int index) {
+        return (TalnolorMessage) this.messages.get(index);
+    }
+
+    @Override
+    public int getMessageCount() {
+        return this.messages.size();
+    }
+
+    @Override
+    public boolean isDeparture() {
+        HciStopResult overview = this.overview;
+        // The trip type from the response wins. The request's direction is used only when there is
+        // no result.
+        return overview != null ? overview.tripType == TripType.DEP : this.request.isDepart();
+    }
+
+    @Override
+    public int size() {
+        HciStopResult overview = this.overview;
+        if (overview != null) {
+            return overview.stops.size();
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,16 @@
+package ellazo
+
+class ConnectionSelectListener(
+    private val owner: ConnectionListFragment
+) : (MapDataHolder?) -> Unit {
+    /**
+     * Does nothing for a null item or null key; a non-Connection2 value throws a cast exception.
+     */
+    override fun invoke(item: MapDataHolder?) {
+        val mapDataKey = item?.key
+        mapDataKey
+            ?.let { it.value as Connection2 }
+            ?.let { owner.onConnectionSelected(it) }
+    }
+
+}

@@ -1,0 +1,29 @@
+package ellazo;
+
+import de.talnolor.data.TalnolorDataTypes$ConnectionSortType;
+
+/**
+ * Common API of a source of connections.
+ */
+public interface ConnectionSource {
+
+    ObservableValue<ConnectionRequestParams> getConnectionsLiveData();
+
+    DataFlow<ConnectionRequestParams> getConnectionsFlow();
+
+    void refresh();
+
+    void clear();
+
+    void setSortType(TalnolorDataTypes$ConnectionSortType sortType);
+
+    void loadMore();
+
+    void setFilter(Connection2 connection2);
+
+    DataFlow<RouteResult> getAlternativesLiveData();
+
+    void select(ConnectionRequestParams item);
+
+    void reload();
+}

@@ -1,0 +1,47 @@
+package ellazo;
+
+import androidx.appcompat.app.AlertDialog;
+
+import de.talnolor.android.R;
+import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
+import de.talnolor.utils.StringUtils;
+
+public final class ConnectionSubscriptionTask implements Runnable {
+    public final ConnectionDetailsScreen screen;
+    public final ConnectionList connection;
+    public final Connection subscriptionOption;
+
+    public ConnectionSubscriptionTask(ConnectionDetailsScreen screen, ConnectionList connection, Connection subscriptionOption) {
+        this.screen = screen;
+        this.connection = connection;
+        this.subscriptionOption = subscriptionOption;
+    }
+
+    @Override
+    public final void run() {
+        ConnectionDetailsScreen screen = this.screen;
+        ConnectionList connection = this.connection;
+        Connection subscriptionOption = this.subscriptionOption;
+        // There are three outcomes. If subscriptions are disabled, only an info dialog is shown.
+        // If an id is pending, the user must confirm first. Otherwise the subscription is created
+        // straight away.
+        if (screen.subscriptionDisabled) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(screen.requireContext());
+            builder.i(R.string.haf_pushdialog_set_connection_alert);
+            builder.c(R.string.haf_connection_subscription_disabled);
+            builder.g(R.string.haf_ok, new DialogDismissListener3());
+            builder.k();
+        } else if (screen.pendingId != null) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(screen.requireContext());
+            builder.i(R.string.haf_pushdialog_set_connection_alert);
+            String conSubscriptionMessage = StringUtils.getConSubscriptionMessage(screen.requireContext(), screen.pendingId);
+            builder.a.f = conSubscriptionMessage;
+            // The subscription goes ahead only if the user confirms with OK.
+            builder.g(R.string.haf_ok, new SubscribeClickListener(screen, connection, subscriptionOption));
+            builder.d(R.string.haf_cancel, new DismissDialogListener2());
+            builder.k();
+        } else {
+            screen.createIntervalAbo(subscriptionOption, connection);
+        }
+    }
+}

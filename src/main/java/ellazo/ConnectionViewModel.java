@@ -1,0 +1,78 @@
+package ellazo;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Base holder for the state of one connection row; subclasses override the journeys, adapter and
+ * reset hooks.
+ */
+public abstract class ConnectionViewModel {
+    public CharSequence description = null;
+    public boolean enabled;
+    public boolean expanded;
+    public Drawable icon = null;
+    public String id = null;
+    public String label = null;
+    public CharSequence title;
+    /**
+     * Both LiveData start from the field values at construction, which are null here; later
+     * assignments to title or message do not update them.
+     */
+    public final MutableLiveData<CharSequence> titleData = new MutableLiveData<>(this.title);
+    public SpannableStringBuilder message = null;
+    public final MutableLiveData<CharSequence> messageData = new MutableLiveData<>(this.message);
+    public NavigationMessageAdapter navigationAdapter = null;
+    public de.talnolor.data.Product product = null;
+    public boolean selected;
+    public LayoutBindingAdapter sectionAdapter = null;
+    public String tag = null;
+    public CharSequence subtitle = null;
+    public boolean visible;
+
+    public List<de.talnolor.data.Journey> getJourneys() {
+        return null;
+    }
+
+    public boolean hasMessage() {
+        // An empty message counts as no message, the same as null.
+        return this.message != null && this.message.length() > 0;
+    }
+
+    public RecyclerView.Adapter<?> getAdapter(Context context, LifecycleOwner2 owner) {
+        return this.sectionAdapter;
+    }
+
+    @SuppressLint({"NotifyDataSetChanged"})
+    public final void updateNavigation(final Context context, final IvSection section, final CharSequence title) {
+        // Both adapters are replaced on every call, so any earlier adapters are dropped.
+        this.navigationAdapter = new NavigationMessageAdapter<>(context, MessageContainerProvider.getInstance(context).getContainer("NavigateGis"), null);
+        this.navigationAdapter.setSection(section);
+        this.sectionAdapter = new SectionAdapter(section);
+        de.talnolor.data.GisData gisData = section.getGisData();
+        // When GIS data has a context but no segments yet, it is loaded asynchronously and the
+        // callbacks finish the update; the synchronous path below is skipped.
+        if (gisData.hasGisContext() && gisData.segments.isEmpty()) {
+            GisUtilsKt.refreshAsync(gisData,
+                    context,
+                    new GisNavigateCallback(this, section, title),
+                    new GisErrorCallback(this, title));
+            return;
+        }
+        RecyclerView.Adapter<?> adapter2 = this.sectionAdapter;
+        // The title is posted only if there is at least one section item or navigation message,
+        // for example 0 + 2 > 0.
+        if (adapter2 != null && this.navigationAdapter != null && adapter2.getItemCount() + this.navigationAdapter.getMessageCount() > 0) {
+            this.messageData.postValue(title);
+        }
+    }
+
+    public void reset() {
+    }
+}

@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Holds no members.
+ */
+public final class Constants {
+}

@@ -1,0 +1,11 @@
+package ellazo;
+
+/**
+ * Declares no members; the constructor takes no arguments and does nothing.
+ */
+public final class ConstantsHolder2 {
+
+    public ConstantsHolder2() {
+    }
+
+}

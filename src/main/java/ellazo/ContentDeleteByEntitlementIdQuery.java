@@ -1,0 +1,15 @@
+package ellazo;
+
+/**
+ * Removes content rows belonging to the given entitlementId.
+ */
+public final class ContentDeleteByEntitlementIdQuery extends SharedStatement {
+    public ContentDeleteByEntitlementIdQuery(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM entitlementContent WHERE entitlementId = ?";
+    }
+}

@@ -1,0 +1,3 @@
+package ellazo;
+
+public interface ContentMarker {}

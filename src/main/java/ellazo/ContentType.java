@@ -1,0 +1,29 @@
+package ellazo;
+
+public enum ContentType {
+
+    WITHOUT_CONTENT,
+    URL_EXT,
+    URL_APP,
+    URL_INT,
+    URL_INT_EMBEDDED,
+    URL_INT_OVERLAY,
+    URL_UNIVERSAL,
+    HTML,
+    APP_CTX,
+    TARIFF_WITH_LIB,
+    TARIFF_WITH_EOS_MOBILE_SHOP,
+    TARIFF_WITH_EOS_MOBILE_SHOP_PROD,
+    TARIFF_WITH_EOS_MOBILE_SHOP_RELATION,
+    TARIFF_WITH_EOS_MOBILE_SHOP_SERIAL,
+    TARIFF_WITH_HANSE_COM_LIB,
+    TARIFF_WITH_WEB,
+    TARIFF_WITH_BYTEMARK,
+    TARIFF_XBOOK,
+    POST_REQUEST;
+
+    public boolean isEosMobileShop() {
+        return TARIFF_WITH_EOS_MOBILE_SHOP.equals(this) || TARIFF_WITH_EOS_MOBILE_SHOP_PROD.equals(this)
+                || TARIFF_WITH_EOS_MOBILE_SHOP_RELATION.equals(this) || TARIFF_WITH_EOS_MOBILE_SHOP_SERIAL.equals(this);
+    }
+}

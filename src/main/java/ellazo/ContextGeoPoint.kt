@@ -1,0 +1,10 @@
+package ellazo
+
+import android.content.Context
+import de.talnolor.data.GeoPoint
+
+/**
+ * Adds no behaviour; all arguments go unchanged to GeoPointBase.
+ */
+public class ContextGeoPoint(radius: Int, context: Context, point: GeoPoint, backgroundColor: Int?) : GeoPointBase(radius, context, point, backgroundColor) {
+}

@@ -1,0 +1,8 @@
+package ellazo
+
+import android.content.Context
+
+/**
+ * Lets a plain Context be passed wherever a ContextAware is expected.
+ */
+class ContextHolder(val context: Context) : ContextAware

@@ -1,0 +1,7 @@
+package ellazo;
+
+public interface Continuation<T> {
+    ExecutionContext getContext();
+
+    void resumeWith(Object obj);
+}

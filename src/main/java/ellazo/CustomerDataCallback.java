@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Interface with no members.
+ */
+public interface CustomerDataCallback {
+}

@@ -1,0 +1,8 @@
+package ellazo
+
+import kotlin.reflect.KMutableProperty0
+
+/**
+ * Every get and set goes straight to the receiver's _dSecOffsetR property.
+ */
+internal class DSecOffsetRProperty(receiver: JourneyStop) : KMutableProperty0<Int> by receiver::_dSecOffsetR

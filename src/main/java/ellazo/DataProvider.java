@@ -1,0 +1,6 @@
+package ellazo;
+
+public interface DataProvider {
+
+    de.talnolor.data.Product getData();
+}

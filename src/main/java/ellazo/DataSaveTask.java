@@ -1,0 +1,67 @@
+package ellazo;
+
+import android.text.TextUtils;
+
+import de.talnolor.cloud.model.BaseRequestData;
+import de.talnolor.cloud.model.CloudRequest;
+import de.talnolor.cloud.model.CloudResult;
+import de.talnolor.cloud.model.DataSaveRequestData;
+import de.talnolor.utils.AppUtils;
+import de.talnolor.utils.EncryptionUtils;
+
+public final class DataSaveTask implements Runnable {
+    public final ResultCallback callback;
+    public final String dataSafeKey;
+    public final String dataSafeValue;
+    public final String userToken;
+
+    public DataSaveTask(String userToken, String dataSafeKey, String dataSafeValue, DataSafeResultCallback callback) {
+        this.userToken = userToken;
+        this.dataSafeKey = dataSafeKey;
+        this.dataSafeValue = dataSafeValue;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        Status status;
+        CloudSession session = CloudSessionHolder.session;
+        String token = this.userToken;
+        String key = this.dataSafeKey;
+        String value = this.dataSafeValue;
+        // All saves share one session lock, so requests through it run one at a time.
+        synchronized (session) {
+            // Token and key must be non-empty; an empty value is allowed but null is not.
+            if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(key) && value != null) {
+                status = null;
+                try {
+                    String authKey = null;
+                    if (!TextUtils.isEmpty(key)) {
+                        // Auth key is the MD5 of secret, token and key joined with '#'.
+                        authKey = EncryptionUtils.md5(session.secret + "#" + token + "#" + key);
+                    }
+                    BaseRequestData.Builder requestBuilder = (DataSaveRequestData.Builder) ((DataSaveRequestData.Builder) ((DataSaveRequestData.Builder) new DataSaveRequestData.Builder().setUserToken(token).setDataSafeKey(key).setDataSafeValue(value).setAuthKey(authKey).setSwVersion(AppUtils.getAppVersionName(true)).setdId(session.deviceId).setInterVersion(session.interVersion)).setSwName(session.swName)).setPlatform(CloudSession.PLATFORM);
+                    CloudRequest request = new CloudRequest((DataSaveRequestData) requestBuilder.create());
+                    CloudResult cloudResult = session.send(request);
+                    if (cloudResult != null) {
+                        status = new StatusCode(cloudResult.getDataSafeDepositResp().getStatus());
+                    }
+                } catch (Exception e) {
+                    // a failed request is reported with status 100 below
+                }
+                // A null result and a thrown exception both end as status 100.
+                if (status == null) {
+                    status = new StatusCode(100);
+                }
+            } else {
+                // Invalid input reports the same status 100 as a failed request.
+                status = new StatusCode(100);
+            }
+        }
+        ResultCallback resultCallback = this.callback;
+        if (resultCallback != null) {
+            // Callback runs outside the session lock.
+            resultCallback.onResult(status.code);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ellazo;
+
+public interface DataSourceProvider {
+
+    DataSource createDataSource();
+}

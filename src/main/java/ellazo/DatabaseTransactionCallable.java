@@ -1,0 +1,34 @@
+package ellazo;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes through the DAO's shared statement in a single transaction and returns Unit.
+ */
+public final class DatabaseTransactionCallable implements Callable {
+    public final EntitlementDao owner;
+
+    public DatabaseTransactionCallable(EntitlementDao owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object call() {
+        EntitlementDao owner = this.owner;
+        SharedUpdateStatement deleteAllMetaQuery = owner.deleteAllMetaQuery;
+        SqlStatement statement = deleteAllMetaQuery.acquire();
+        RoomDatabase database = owner.database;
+        // runs the delete statement inside a transaction and hands the statement back afterwards
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            // Marked successful only after the delete returns. If it throws, endTransaction rolls
+            // the transaction back.
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            database.endTransaction();
+            deleteAllMetaQuery.release(statement);
+        }
+    }
+}

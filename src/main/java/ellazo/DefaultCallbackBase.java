@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Declares nothing beyond what CollectionUtils provides.
+ */
+public class DefaultCallbackBase extends CollectionUtils {
+}

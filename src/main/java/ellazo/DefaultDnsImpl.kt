@@ -1,0 +1,32 @@
+package ellazo
+
+import android.content.Context
+import java.io.Serializable
+
+class DefaultDnsImpl : DnsLookup {
+    override fun lookup(route: Route?, response: LookupCallback) {
+
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun fetchJourneys(context: Context, list: ArrayList<*>): Serializable {
+            // An empty list returns an empty result without sending any request.
+            if (list.isEmpty()) {
+                return emptyList<Any>() as Serializable
+            } else {
+                // Any failure, including a null alternative request or a failed cast, is rethrown
+                // wrapped with the same message.
+                return try {
+                    val createAltRequest: ServerRequest? = HciClientConfig.createAltRequest(context)
+                    val request = createAltRequest!!.createRequest(list)
+                    val hciCommunicator = HciCommunicator(context)
+                    val response: ServerResponse? = hciCommunicator.executeRequest(request) as ServerResponse
+                    StringUtils3.extractItems(response) as Serializable
+                } catch (e: Exception) {
+                    throw Exception("Could not get journeys from server", e)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package ellazo
+
+import android.view.View
+import de.talnolor.data.Stop2
+import de.talnolor.data.Timestamp
+import de.talnolor.data.request.options.ui.OptionUiGroup
+
+@Suppress("UNCHECKED_CAST")
+class DelegatingCallback(private val callback: Any) : ResultCallback2<Any>, GroupClickListener, StopClickListener {
+	override fun onSuccess(result: Any) {
+		(callback as ((Any) -> Unit)).invoke(result)
+	}
+
+	override fun onStopClick(v: View?, stop: Stop2?) {
+		// The cast throws ClassCastException if this callback wraps anything other than a
+		// MapObservable.
+		callback as MapObservable
+		if (!AppConfig.instance.getBoolean("JOURNEY_DETAIL_STOPS_NOT_CLICKABLE", false)) {
+			if (stop != null) {
+				var arrivalTime = stop.arrivalTime
+				// Arrival time is preferred; departure time is used only when arrival is -1 or
+				// lower, both taken relative to the journey's departure date.
+				var time = if (arrivalTime > -1) {
+					val baseDate = callback.journey?.stbStop?.departureDate
+					baseDate?.withTime(arrivalTime)
+				} else {
+					arrivalTime = stop.departureTime
+					if (arrivalTime > -1) {
+						val baseDate = callback.journey?.stbStop?.departureDate
+						baseDate?.withTime(arrivalTime)
+					} else {
+						// With neither time set, null means "now" mode; otherwise an explicit
+						// current Timestamp is passed.
+						if (AppConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) null else Timestamp()
+					}
+				}
+				val arg = LocationScreenFactory.create(
+					LocationScreenParams(null, BoardType.INFO),
+					stop.location,
+					time
+				)
+				getNavigator(callback).navigate(arg, 7)
+			}
+		}
+	}
+
+	override fun onGroupSelected(group: OptionUiGroup) {
+		// onGroupSelected requires the wrapped callback to be a StationBoardFragment, or the cast
+		// throws.
+		callback as StationBoardFragment
+		val fragment = StationBoardFragment.Factory.newInstance(callback.scope.value, group, null)
+		getNavigator(callback).navigate(fragment, 7)
+	}
+}

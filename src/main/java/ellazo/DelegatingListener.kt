@@ -1,0 +1,22 @@
+package ellazo
+
+import de.talnolor.data.Location
+
+/**
+ * Each callback casts target and throws ClassCastException unless target is the fragment type that
+ * callback needs.
+ */
+class DelegatingListener(
+    private val target: BaseFragment
+) : BaseFragment.BackPressHandler, DragAndDropListener {
+    override fun run(): Boolean {
+        return (target as BackHandlingFragment).handleBack(false)
+    }
+
+    override fun onPositionsChanged(start: Location, end: Location) {
+        (target as DialRequestFragment).requestRoute(
+            start,
+            end
+        )
+    }
+}

@@ -1,0 +1,86 @@
+package ellazo
+
+import de.talnolor.android.R
+import de.talnolor.android.UniversalLinkActivityHandler
+import de.talnolor.data.PushAbo
+import de.talnolor.data.history.VaoExternalHistoryProviderFactory
+import de.talnolor.positioning.LocationCallback
+import de.talnolor.utils.AppUtils
+import java.util.HashMap
+
+// kind selects the action that run() performs on payload and extra
+class DelegatingRunnable(val kind: Int, val payload: Any?, val extra: Any?) : Runnable {
+
+    /**
+     * Fixes kind to 2, storing the runnable as payload and the callback as extra.
+     */
+    constructor(callback: VaoExternalHistoryProviderFactory.ExternalCallback?, runnable: Runnable?) : this(2, runnable, callback)
+
+    /**
+     * Each branch casts payload and extra to the types its kind expects; a mismatched pair throws
+     * ClassCastException.
+     */
+    override fun run() {
+        if (kind == 0) {
+            val runnable = payload as Runnable
+            val executor = extra as SerialExecutor2
+            try {
+                runnable.run()
+            } finally {
+                // scheduleNext runs in finally so the executor moves on to the next task even when
+                // this one throws.
+                executor.scheduleNext()
+            }
+        } else if (kind == 1) {
+            UniversalLinkActivityHandler.dispatchMap(payload as UniversalLinkActivityHandler, extra as HashMap<*, *>)
+        } else if (kind == 2) {
+            val callback = extra as VaoExternalHistoryProviderFactory.ExternalCallback
+            val runnable = payload as Runnable
+            // The runnable runs through the callback's asyncCaller, not on the calling thread.
+            callback.asyncCaller.execute(runnable)
+        } else if (kind == 3) {
+            val listener = payload as HomeFavoriteJourneys.Listener
+            val options = extra as ConnectionOptions
+            val journeys = listener.outer
+            // The fourth argument is true for a SOT request or when the connection already carries
+            // a journey.
+            journeys.journeyInfoView.setConnection(
+                options.connection,
+                options.getItem(0),
+                -1,
+                options.connection.isSotRequest || options.connection.journey != null,
+                false,
+                null,
+                "HomeFavoriteJourneysJourneyInfo",
+                null
+            )
+            AppUtils.runOnUiThread(JourneyInfoRunnable(journeys, true, ""))
+        } else if (kind == 4) {
+            val screen: HandlerScreen = payload as SubscriptionsFragment
+            val abo = extra as PushAbo
+            val zeroIndex = SubscriptionsFragment.ZERO_INDEX
+            screen.handler.post(PushAboRunnable(1, screen, abo))
+        } else {
+            val listener = payload as NearbyLocationsFragment.LocationListenerImpl
+            val errorType = extra as LocationCallback.ErrorType
+            val ordinal = errorType.ordinal
+            val fragment = listener.outer
+            // Branching uses ErrorType ordinals, so reordering that enum changes which message
+            // appears: 1 shows GPS-not-found, 3 shows loading, any other shows missing-permission.
+            if (ordinal != 1) {
+                if (ordinal != 3) {
+                    val message = fragment.requireContext().getString(R.string.haf_nearby_locations_missing_permission)
+                    val flags = NearbyLocationsFragment.DEFAULT_FLAGS
+                    AppUtils.runOnUiThread(ShowMessageRunnable(3, fragment, message))
+                } else {
+                    val flags = NearbyLocationsFragment.DEFAULT_FLAGS
+                    AppUtils.runOnUiThread(ShowLoadingRunnable(fragment, true))
+                }
+            } else {
+                val message = fragment.requireContext().getString(R.string.haf_gps_not_found)
+                val flags = NearbyLocationsFragment.DEFAULT_FLAGS
+                AppUtils.runOnUiThread(ShowMessageRunnable(3, fragment, message))
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ellazo;
+
+/**
+ * Removes every row from the event table, whatever its channel.
+ */
+public final class DeleteAllEventsQuery extends ReusableStatement {
+    public DeleteAllEventsQuery(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public String createQuery() {
+        return "DELETE FROM event";
+    }
+}

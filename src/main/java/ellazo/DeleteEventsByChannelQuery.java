@@ -1,0 +1,15 @@
+package ellazo;
+
+/**
+ * Removes all events of one channel; a NULL id matches no rows.
+ */
+public final class DeleteEventsByChannelQuery extends ReusableStatement {
+    public DeleteEventsByChannelQuery(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public String createQuery() {
+        return "DELETE FROM event WHERE channelId = ?";
+    }
+}

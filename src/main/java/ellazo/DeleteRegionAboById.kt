@@ -1,0 +1,9 @@
+package ellazo
+
+/**
+ * Parameter 1 is the id; with "=", a NULL id matches no row.
+ */
+public class DeleteRegionAboById(database: BaimDatabase_Impl) :
+    SharedStatement(database) {
+  public override fun createQuery(): String = "DELETE FROM region_abo WHERE id = ?"
+}

@@ -1,0 +1,6 @@
+package ellazo
+
+suspend fun PushSync.deleteSubscriptionJob(listener: PushSyncListener, aboId: String) {
+    // A newer delete cancels any abo job still running before it starts.
+    abosRunner.cancelPreviousThenRun { deleteSubscriptionCoroutine(listener, aboId) }
+}

@@ -1,0 +1,11 @@
+package ellazo
+
+/**
+ * Invoked on cancellation; hands the callback's current value back to the owner so it is released.
+ */
+class DetachOnCancel(val owner: RequestHolder, val state: RequestHolder.RequestCallback) : (Throwable) -> Unit {
+	override fun invoke(throwable: Throwable) {
+		val value = state.value
+		owner.release(value)
+	}
+}

@@ -1,0 +1,22 @@
+package ellazo;
+
+import de.talnolor.reviews.view.SmartReviewView;
+
+/**
+ * Listener that dismisses the given dialog when the state of the {@link SmartReviewView} changes.
+ */
+public final class DialogDismissListener5 implements SmartReviewView.StateChangedListener {
+
+    public final androidx.appcompat.app.f dialog;
+
+    public DialogDismissListener5(androidx.appcompat.app.f dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onStateChanged() {
+        // Any state change dismisses the dialog; the new state is not checked.
+        dialog.dismiss();
+    }
+
+}

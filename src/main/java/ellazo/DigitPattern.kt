@@ -1,0 +1,9 @@
+package ellazo
+
+/**
+ * Single-digit regex fragment.
+ */
+class DigitPattern : RegexPart() {
+    @JvmField
+    val pattern = "\\d"
+}

@@ -1,0 +1,6 @@
+package ellazo
+
+/**
+ * Returns a reference to the property itself, not its current value.
+ */
+fun TariffRequest.DirectESuiteCallReference() = this::_directESuiteCall

@@ -1,0 +1,13 @@
+package ellazo
+
+import androidx.appcompat.app.AlertDialog
+
+/**
+ * Cancellation handler that closes the dialog; the cause is ignored.
+ */
+class DismissCallback(private val dialog: AlertDialog): Function1<Throwable?, Unit> {
+
+    override fun invoke(e: Throwable?) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,28 @@
+package ellazo
+
+import de.talnolor.app.dataflow.ScopeProvider
+
+class DispatchRunnable2 : Runnable {
+    val taskId: Int
+    val target: Any?
+
+    constructor(taskId: Int, target: Any?) {
+        this.taskId = taskId
+        this.target = target
+    }
+
+    /**
+     * Task 0 refreshes a ContentController. Any other id expects a MainActivityHost and shows a
+     * new scoped screen.
+     */
+    public override fun run() {
+        when (taskId) {
+            0 -> (target as ContentController).update(true)
+            else -> {
+                val host = target as MainActivityHost
+                val scope = ScopedScreen.newInstance(ScopeProvider.getScope(host), null)
+                host.getNavigator().show(scope, 7)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package ellazo
+
+import android.view.View
+import android.widget.TextView
+
+import de.talnolor.utils.ViewUtils
+
+import kotlin.jvm.internal.Lambda
+
+class ElapsedTimeBinder(private val container: View) : Lambda<Unit>(1), (String?) -> Unit {
+
+    override fun invoke(text: String?) {
+        val textView = container.findViewById<TextView>(de.talnolor.android.R.id.text_elapsed_time)
+        // A layout without this view leaves nothing to update.
+        if (textView != null) {
+            ViewUtils.setTextAndVisibility(textView, text)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package ellazo
+
+import java.util.LinkedHashMap
+
+/**
+ * Encodes into a JSON object whose keys keep the order in which elements were encoded.
+ */
+public open class ElementEncoder(
+    json: JsonCodec,
+    nodeConsumer: (JsonElement) -> Unit,
+) : AbstractJsonTreeEncoder(json, nodeConsumer) {
+  @JvmField
+  public val elements: LinkedHashMap<String, JsonElement> = LinkedHashMap()
+
+  override val currentElement: JsonElement
+    get() = JsonObject(elements)
+
+  public open override fun putElement(key: String, element: JsonElement): Unit
+      {
+    this!!.elements!![key] = element
+  }
+
+  public final override fun <T : Any> encodeNullableSerializableElement(
+      descriptor: SerialDescriptor,
+      index: Int,
+      serializer: KSerializer<T>,
+      value: T?,
+  ) {
+    // Null values are left out entirely unless explicitNulls is set.
+    if (value != null || configuration.explicitNulls) {
+      super.encodeNullableSerializableElement(descriptor, index, serializer, value)
+    }
+  }
+}

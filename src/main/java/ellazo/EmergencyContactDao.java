@@ -1,0 +1,22 @@
+package ellazo;
+
+import de.talnolor.emergencycontact.storage.room.EmergencyContact;
+
+/**
+ * Room-style DAO for emergency contacts; the write methods take varargs, so one call can affect
+ * several rows.
+ */
+public interface EmergencyContactDao {
+
+    void insert(EmergencyContact... emergencyContacts);
+
+    /**
+     * Returns a flow of all stored contacts, not a one-time snapshot list.
+     */
+    EmergencyContactFlow getAll();
+
+    void update(EmergencyContact... emergencyContacts);
+
+    void delete(EmergencyContact... emergencyContacts);
+
+}

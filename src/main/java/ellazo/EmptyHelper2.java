@@ -1,0 +1,4 @@
+package ellazo;
+
+public final class EmptyHelper2 {
+}

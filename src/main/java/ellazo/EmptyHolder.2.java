@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Has no fields or behaviour.
+ */
+public final class EmptyHolder {
+}

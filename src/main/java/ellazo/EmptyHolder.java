@@ -1,0 +1,8 @@
+package ellazo;
+
+/**
+ * Has no state or behaviour; only its type carries meaning.
+ */
+public final class EmptyHolder {
+
+}

@@ -1,0 +1,6 @@
+package ellazo;
+
+/**
+ * Declares no members; final, so it cannot be subclassed.
+ */
+public final class EmptyHolder11 {}

@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder4 {
+}

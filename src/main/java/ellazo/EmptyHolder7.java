@@ -1,0 +1,6 @@
+package ellazo;
+
+/**
+ * Holds no state or members.
+ */
+public final class EmptyHolder7 {}

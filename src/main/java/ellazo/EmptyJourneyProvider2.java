@@ -1,0 +1,26 @@
+package ellazo;
+
+/**
+ * Placeholder entry with an unknown location status and a shared journey instance.
+ */
+public final class EmptyJourneyProvider2 implements ListEntry {
+
+
+    @Override
+    public final de.talnolor.data.Stop2 getStatus() {
+        return LocationDefaults.unknownLocation;
+    }
+
+
+    @Override
+    public final de.talnolor.data.Timestamp createRequestInfo() {
+        // A new timestamp is created on every call.
+        return new de.talnolor.data.Timestamp();
+    }
+
+
+    @Override
+    public final de.talnolor.data.Journey getJourney() {
+        return de.talnolor.data.Journey.Companion.getInstance();
+    }
+}

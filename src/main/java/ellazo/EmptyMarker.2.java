@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Has no members; only its type carries meaning.
+ */
+public final class EmptyMarker {
+}

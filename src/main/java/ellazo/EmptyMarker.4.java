@@ -1,0 +1,6 @@
+package ellazo;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class EmptyMarker {}

@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Has no members; it only serves as a distinct type.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,4 @@
+package ellazo;
+
+public interface EmptyMarker4 {
+}

@@ -1,0 +1,10 @@
+package ellazo;
+
+/**
+ * Holds no state or behaviour of its own.
+ */
+public final class EmptyMarkerA
+{
+    public EmptyMarkerA() {
+    }
+}

@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class EmptyStub {
+}

@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Has no members and only the implicit constructor.
+ */
+public final class EmptyType {
+}

@@ -1,0 +1,41 @@
+package ellazo
+
+import android.view.View
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+class EntitlementClickListener(private val holder: EntitlementAdapter.WebtariffViewHolder) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val adapter = holder.adapter
+        val lifecycleOwner = v.findViewTreeLifecycleOwner()
+        // Read at click time, so the entitlement matches the row currently laid out.
+        val position = holder.layoutPosition
+        val entitlement = adapter.getEntitlement(position)
+        // Expired entitlements react only when they are bookings.
+        if (entitlement == null || entitlement.isExpired && !entitlement.isBooking) {
+            return
+        }
+        val loadingState = entitlement.loadingState
+        // Clicks while loading do nothing.
+        if (loadingState != LoadingState.LOADING) {
+            if (loadingState == LoadingState.ERROR) {
+                if (entitlement.errorURL != null) {
+                    val status = entitlement.httpStatus.toString()
+                    val statusWildcard = Settings.settings.getStringOr("TICKETING_WEB_ERROR_STATUS", "")
+                    // Puts the HTTP status into the error URL wherever the configured wildcard
+                    // appears.
+                    val url = entitlement.errorURL?.let { StringReplacer.replace(it, statusWildcard, status) }
+                    val errorWebView = TicketWebFragment.newInstance(url ?: "", "", "", null, null, false)
+                    adapter.viewNavigation.showFragment(errorWebView, null, 7)
+                }
+            } else lifecycleOwner?.let {
+                it.lifecycleScope.launch(
+                    block = TicketClickCoroutine(adapter, entitlement)
+                )
+            }
+        }
+    }
+
+}

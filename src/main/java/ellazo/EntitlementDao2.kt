@@ -1,0 +1,83 @@
+package ellazo
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import de.talnolor.data.ticketing.Entitlement
+import de.talnolor.data.ticketing.EntitlementContent
+import de.talnolor.data.ticketing.EntitlementMeta
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface EntitlementDao {
+    /**
+     * Transaction makes Room read the related rows consistently with the meta rows. The Flow
+     * re-emits whenever the queried tables change.
+     */
+    @Transaction
+    @Query("SELECT * FROM EntitlementMeta")
+    fun getEntitlements(): Flow<List<@JvmSuppressWildcards Entitlement>>
+
+    @Query("SELECT * FROM EntitlementMeta")
+    suspend fun getAllMetas(): List<EntitlementMeta>
+
+    @Query("SELECT * FROM EntitlementMeta WHERE bookingId=:id")
+    suspend fun getMetaByBookingId(id: String): EntitlementMeta?
+
+    @Query("DELETE FROM EntitlementMeta WHERE bookingId IN (:ids)")
+    suspend fun removeMetaIds(ids: List<String>)
+
+    /**
+     * REPLACE deletes any row with the same primary key and inserts the new one.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertMetadataList(metas: List<EntitlementMeta>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun saveMetadata(meta: EntitlementMeta)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun saveContent(content: EntitlementContent)
+
+    /**
+     * An id with no content row updates nothing and does not fail.
+     */
+    @Query("UPDATE EntitlementContent SET state=:state WHERE bookingId=:id")
+    suspend fun updateEntitlement(id: String, state: EntitlementState)
+
+    @Query("DELETE FROM EntitlementContent WHERE bookingId=:id")
+    suspend fun deleteContent(id: String)
+
+    @Query("DELETE FROM EntitlementMeta WHERE bookingId=:id")
+    suspend fun removeById(id: String)
+
+    /**
+     * Every step runs in one transaction, so if one of them throws, the others are rolled back
+     * too.
+     */
+    @Transaction
+    suspend fun saveEntitlement(item: Entitlement) {
+        saveMetadata(item.metadata)
+        // Content is only stored if present.
+        item.content?.let {
+            saveContent(it)
+        } ?: removeById(item.metadata.id)
+    }
+
+    @Transaction
+    suspend fun clearEntitlement(id: String) {
+        getMetaByBookingId(id)
+        deleteContent(id)
+    }
+
+    @Transaction
+    suspend fun saveMetadataList(newList: List<EntitlementMeta>) {
+        getAllMetas()
+        // Deleting before inserting makes each new meta a fresh row. An empty list deletes
+        // nothing.
+        removeMetaIds(newList.map { it.id })
+        insertMetadataList(newList)
+    }
+}

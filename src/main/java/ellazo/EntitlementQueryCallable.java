@@ -1,0 +1,106 @@
+package ellazo;
+
+import android.database.Cursor;
+
+import de.talnolor.data.ticketing.Entitlement;
+import de.talnolor.data.ticketing.EntitlementContent;
+import de.talnolor.data.ticketing.EntitlementMeta;
+import de.talnolor.data.ticketing.EntitlementType;
+import de.talnolor.ticketing.EntitlementStatus;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class EntitlementQueryCallable implements Callable {
+    public final EntitlementDao this$0;
+    public final AboQuery _statement;
+
+    public EntitlementQueryCallable(EntitlementDao entitlementDao, AboQuery aboQuery) {
+        this.this$0 = entitlementDao;
+        this._statement = aboQuery;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        RoomDatabase roomDatabase = this.this$0.__db;
+        EntitlementConverters entitlementConverters = this.this$0.__converters;
+        roomDatabase.beginTransaction();
+        try {
+            Cursor cursorQuery = CommonUtils.query(roomDatabase, this._statement, true);
+            try {
+                int indexOfId = CoroutineUtils.getColumnIndex(cursorQuery, "id");
+                int indexOfSortingIndex = CoroutineUtils.getColumnIndex(cursorQuery, "sortingIndex");
+                int indexOfName = CoroutineUtils.getColumnIndex(cursorQuery, "name");
+                int indexOfInfo = CoroutineUtils.getColumnIndex(cursorQuery, "info");
+                int indexOfPrice = CoroutineUtils.getColumnIndex(cursorQuery, "price");
+                int indexOfProviderIconUrl = CoroutineUtils.getColumnIndex(cursorQuery, "providerIconUrl");
+                int indexOfLoadUrl = CoroutineUtils.getColumnIndex(cursorQuery, "loadURL");
+                int indexOfErrorUrl = CoroutineUtils.getColumnIndex(cursorQuery, "errorURL");
+                int indexOfEntitlementObjectType = CoroutineUtils.getColumnIndex(cursorQuery, "entitlementObjectType");
+                int indexOfLoadingState = CoroutineUtils.getColumnIndex(cursorQuery, "loadingState");
+                int indexOfHttpStatus = CoroutineUtils.getColumnIndex(cursorQuery, "httpStatus");
+                int indexOfPurchasedAt = CoroutineUtils.getColumnIndex(cursorQuery, "purchasedAt");
+                int indexOfValidFrom = CoroutineUtils.getColumnIndex(cursorQuery, "validFrom");
+                int indexOfValidUntil = CoroutineUtils.getColumnIndex(cursorQuery, "validUntil");
+                int indexOfEntitlementStatus = CoroutineUtils.getColumnIndex(cursorQuery, "entitlementStatus");
+                int indexOfBookingId = CoroutineUtils.getColumnIndex(cursorQuery, "bookingId");
+                int indexOfEntitlementOptions = CoroutineUtils.getColumnIndex(cursorQuery, "entitlementOptions");
+                int indexOfDisplayState = CoroutineUtils.getColumnIndex(cursorQuery, "displayState");
+                int indexOfBookeeType = CoroutineUtils.getColumnIndex(cursorQuery, "bookeeType");
+                ArrayMap<String, EntitlementContent> arrayMap = new ArrayMap<>();
+                // First pass only collects ids, so all related content can be fetched in one batch
+                // before rows are built.
+                while (cursorQuery.moveToNext()) {
+                    arrayMap.put(cursorQuery.getString(indexOfId), null);
+                }
+                // Rewinds the cursor so the row can be read again after the relationship fetch.
+                cursorQuery.moveToPosition(-1);
+                this.this$0.__fetchRelationshipEntitlementContent(arrayMap);
+                Entitlement entitlement;
+                if (cursorQuery.moveToFirst()) {
+                    String id = cursorQuery.isNull(indexOfId) ? null : cursorQuery.getString(indexOfId);
+                    int sortingIndex = cursorQuery.getInt(indexOfSortingIndex);
+                    String name = cursorQuery.isNull(indexOfName) ? null : cursorQuery.getString(indexOfName);
+                    String info = cursorQuery.isNull(indexOfInfo) ? null : cursorQuery.getString(indexOfInfo);
+                    String price = cursorQuery.isNull(indexOfPrice) ? null : cursorQuery.getString(indexOfPrice);
+                    String providerIconUrl = cursorQuery.isNull(indexOfProviderIconUrl) ? null : cursorQuery.getString(indexOfProviderIconUrl);
+                    String loadUrl = cursorQuery.isNull(indexOfLoadUrl) ? null : cursorQuery.getString(indexOfLoadUrl);
+                    String errorUrl = cursorQuery.isNull(indexOfErrorUrl) ? null : cursorQuery.getString(indexOfErrorUrl);
+                    // These string columns are passed to the converters without an isNull check,
+                    // unlike the nullable columns above.
+                    EntitlementType entitlementTypeFromString = EntitlementDao.__entitlementTypeFromString(this.this$0, cursorQuery.getString(indexOfEntitlementObjectType));
+                    LoadingState loadingStateFromString = EntitlementDao.__loadingStateFromString(this.this$0, cursorQuery.getString(indexOfLoadingState));
+                    int httpStatus = cursorQuery.getInt(indexOfHttpStatus);
+                    long purchasedAt = cursorQuery.getLong(indexOfPurchasedAt);
+                    long validFrom = cursorQuery.getLong(indexOfValidFrom);
+                    long validUntil = cursorQuery.getLong(indexOfValidUntil);
+                    EntitlementStatus entitlementStatusFromString = EntitlementDao.__entitlementStatusFromString(this.this$0, cursorQuery.getString(indexOfEntitlementStatus));
+                    String bookingId = cursorQuery.isNull(indexOfBookingId) ? null : cursorQuery.getString(indexOfBookingId);
+                    String optionsText = cursorQuery.isNull(indexOfEntitlementOptions) ? null : cursorQuery.getString(indexOfEntitlementOptions);
+                    List<TicketOption> entitlementOptions = entitlementConverters.toEntitlementOptions(optionsText);
+                    String displayStateText = cursorQuery.isNull(indexOfDisplayState) ? null : cursorQuery.getString(indexOfDisplayState);
+                    EntitlementDisplayState displayState = entitlementConverters.toDisplayState(displayStateText);
+                    BookeeType bookeeTypeFromString = EntitlementDao.__bookeeTypeFromString(this.this$0, cursorQuery.getString(indexOfBookeeType));
+                    EntitlementMeta entitlementMeta = new EntitlementMeta(id, sortingIndex, name, info, price, providerIconUrl, loadUrl, errorUrl, entitlementTypeFromString, loadingStateFromString, httpStatus, purchasedAt, validFrom, validUntil, entitlementStatusFromString, bookingId, entitlementOptions, displayState, bookeeTypeFromString);
+                    // Content comes from the map filled in the batch fetch and is null when the
+                    // entitlement has none.
+                    EntitlementContent orDefault = arrayMap.getOrDefault(cursorQuery.getString(indexOfId), null);
+                    entitlement = new Entitlement(entitlementMeta, orDefault);
+                } else {
+                    entitlement = null;
+                }
+                // Marked successful only after the entitlement is built; an exception skips this,
+                // so endTransaction rolls back.
+                roomDatabase.setTransactionSuccessful();
+                return entitlement;
+            } finally {
+                // The cursor and the statement are released on every path, before the transaction
+                // ends.
+                cursorQuery.close();
+                this._statement.release();
+            }
+        } finally {
+            roomDatabase.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package ellazo
+
+import android.content.Context
+import de.talnolor.data.ticketing.EntitlementMeta
+import de.talnolor.data.ticketing.EntitlementRepository
+import de.talnolor.utils.concurrency.ControlledRunner
+import io.ktor.client.plugins.ResponseException
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import kotlin.Result.Companion.failure
+import kotlin.Result.Companion.success
+
+class EntitlementSynchronizer(private val context: Context) {
+    private val remoteStorage = SpfService(context)
+    private val ticketingManager = EntitlementRepository.instance
+    private val runner = ControlledRunner<Result<List<EntitlementMeta>>>()
+    private val deviceStore = ValueStore()
+
+    private suspend fun storeEntitlements(response: EntitlementsResponse): List<EntitlementMeta> {
+        // stored entries are read through a decrypting flow while encryption is active
+        val all: Flow<List<EntitlementMeta>> = if (CryptoUtil.initialized) {
+            DecryptedEntitlementFlow(ticketingManager.entitlementDao.getAll())
+        } else {
+            ticketingManager.entitlementDao.getAll()
+        }
+        // The first emission of the flow is taken as a one-off snapshot of what is stored, so this
+        // call never stays subscribed.
+        val current = all.first()
+        // A null entitlement list maps to an empty list, and that empty list is still saved;
+        // orderIndex follows the order of the response.
+        val mapped = response.entitlements?.mapIndexed { index, it2 ->
+            val old = current.find { f -> f.id == it2.id }
+            // Locally known type, loading state and HTTP status are kept only while the load URL
+            // is unchanged; a new URL resets them so the object is loaded again.
+            val sameURL = it2.url == old?.loadURL
+            EntitlementMeta(
+                id = it2.id,
+                orderIndex = index,
+                name = it2.name,
+                description = it2.description,
+                price = it2.price,
+                productId = it2.provider?.name,
+                loadURL = it2.url,
+                entitlementObjectType = old?.entitlementObjectType.takeIf { sameURL },
+                loadingState = old?.loadingState.takeIf { sameURL } ?: LoadingState.LOADED.takeIf { it2.url == null },
+                httpStatus = old?.httpStatus.takeIf { sameURL } ?: 0,
+                timeBought = it2.timeBought?.let(::parseIsoToEpochMillis) ?: 0L,
+                timeValidStart = it2.timeValidStart?.let(::parseIsoToEpochMillis) ?: 0L,
+                timeValidEnd = it2.timeValidEnd?.let(::parseIsoToEpochMillis) ?: 0L,
+                status = it2.status,
+                bookingId = it2.bookingId,
+                contextMenuEntries = it2.contextMenuEntries.map { TicketOption(it.buttonText, it.url) },
+                displayState = it2.displayState,
+                bookeeType = it2.bookeeType,
+            )
+        } ?: emptyList()
+
+        // Entries are saved through encryptMeta, while the returned list keeps the unencrypted
+        // values.
+        ticketingManager.entitlementDao.save(mapped.map { it.encryptMeta() })
+
+        return mapped
+    }
+
+    /**
+     * For example, "2024-01-01T00:00:00Z" gives 1704067200000; a missing timestamp is stored as 0.
+     */
+    private fun parseIsoToEpochMillis(str: String): Long = DateTimeFormatter.ISO_OFFSET_DATE_TIME.parse(str, ZonedDateTime::from).toInstant().toEpochMilli()
+
+    suspend fun synchronizeAll() {
+        // When the list sync fails, loading is skipped without an error.
+        val meta = synchronizeList().getOrNull() ?: return
+        coroutineScope {
+            EntitlementLoadCoroutine(meta, this@EntitlementSynchronizer).run(this)
+        }
+    }
+
+    suspend fun synchronizeList(): Result<List<EntitlementMeta>> {
+        if (!AppConfig.getInstance().getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE", false)) return success(emptyList())
+
+        val deviceId = deviceStore.storage.getString("spfDeviceId")
+        val loginToken = remoteStorage.loginTokenProvider()
+
+        // Without a device id or a login token there is nothing to query, so this counts as an
+        // empty success rather than an error.
+        if (deviceId == null && loginToken == null) return success(emptyList())
+
+        // Concurrent callers join a request already running instead of starting a second fetch and
+        // store.
+        return runner.joinPreviousOrRun {
+            remoteStorage.getEntitlementList(deviceId, loginToken).fold(
+                onSuccess = {
+                    success(storeEntitlements(it))
+                },
+                onFailure = {
+                    if ((it as? ResponseException)?.response?.status == f33.i) success(emptyList())
+                    else failure(it)
+                }
+            )
+        }
+
+    }
+}

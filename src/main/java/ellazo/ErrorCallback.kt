@@ -1,0 +1,10 @@
+package ellazo
+
+/**
+ * Every failure completes the owner with null, and the throwable is ignored.
+ */
+class ErrorCallback(private val owner: CompletableState) : (Throwable?) -> Unit {
+    override fun invoke(throwable: Throwable?) {
+        owner.complete(null)
+    }
+}

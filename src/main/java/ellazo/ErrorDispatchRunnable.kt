@@ -1,0 +1,39 @@
+package ellazo
+
+import de.talnolor.android.R
+
+/**
+ * Runs one of two jobs chosen by kind: 0 delivers a result code to dispatcher listeners, any other
+ * value shows a push error for a handler.
+ */
+class ErrorDispatchRunnable(val kind: Int, val target: Any, val payload: Any) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val dispatcher = target as CodeDispatcher
+                val code = payload as ResultCode
+                for (listener in dispatcher.listeners) {
+                    listener.onCode(code)
+                }
+                // Cleared only after every listener has been notified.
+                CodeDispatcher.setActive(dispatcher, false)
+            }
+            else -> {
+                val handler = target as PushErrorHandler
+                val message = payload as CharSequence
+                val screen = handler.screen
+                // The progress dialog is dismissed even when no error is shown.
+                screen.progressDialog.dismiss()
+                // Only show the error while the screen is still the current one
+                if (screen === ScreenNavigation.from(screen).currentScreen()) {
+                    val builder = androidx.appcompat.app.f.a(screen.requireContext())
+                    builder.i(R.string.haf_error_push)
+                    builder.a.f = message
+                    builder.d(R.string.haf_cancel, null)
+                    builder.k()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package ellazo
+
+import de.talnolor.android.events.R
+import de.talnolor.events.EventFragment
+import de.talnolor.utils.ErrorMessageFormatter
+
+internal class EventFilterResultHandler(
+    private val binding: EventFilterBinding,
+    private val eventFragment: EventFragment,
+) : Function1<ConnectionError?, Unit> {
+
+    override fun invoke(error: ConnectionError?) {
+        // A null error clears the empty text instead of showing a message.
+        val messageText = if (error != null) {
+            val fragment = eventFragment
+            when (error.code) {
+                ConnectionError.ErrorCode.RESPONSE_EMPTY -> {
+                    val filterBar = fragment.eventFilterBar
+                    // An empty response with a group selected in the filter bar gets a message
+                    // blaming the restriction rather than plain "nothing found".
+                    if (filterBar?.selectedGroupId != null) {
+                        fragment.requireContext().getString(R.string.haf_no_event_found_due_to_restrictions)
+                    } else {
+                        fragment.requireContext().getString(R.string.haf_no_event_found)
+                    }
+                }
+
+                else -> ErrorMessageFormatter.formatErrorForOutput(
+                    fragment.getContext(),
+                    error
+                )
+            }
+        } else {
+            null
+        }
+        val textView = binding.emptyText
+        // setText with null leaves the view empty.
+        textView.setText(messageText)
+    }
+}

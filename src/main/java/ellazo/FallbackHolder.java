@@ -1,0 +1,6 @@
+package ellazo;
+
+/**
+ * Adds nothing to HolderBase.
+ */
+public final class FallbackHolder extends HolderBase {}

@@ -1,0 +1,10 @@
+package ellazo
+
+/**
+ * Backed by _isFallbackOnRepPos with no added logic on get or set.
+ */
+internal var Journey2.isFallbackOnRepPos: Boolean
+    get() = _isFallbackOnRepPos
+    set(value) {
+        _isFallbackOnRepPos = value
+    }

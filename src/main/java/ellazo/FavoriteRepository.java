@@ -1,0 +1,234 @@
+package ellazo;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+
+import de.talnolor.utils.livedata.Event;
+import de.talnolor.utils.merger.ConflictResolutionStrategy;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Holds the favourite request profiles of the logged-in user and publishes list, selection,
+ * loading and error state as live data. List changes only happen while logged in.
+ */
+public final class FavoriteRepository implements ProfileRepository {
+    public final PostableLiveData<Event<ConnectionError>> errorEvents = new PostableLiveData<>();
+    public final PostableLiveData<List<RequestProfile>> listData = new PostableLiveData<>();
+    public final PostableLiveData<RequestProfile> selectedData = new PostableLiveData<>();
+    public final PostableLiveData<Boolean> loading = new PostableLiveData<>(false);
+
+    public final ProfileListCodec merger = new ProfileListCodec();
+
+    public FavoriteRepository() {
+        LoginListener listener = new LoginListener();
+        if (LoginManager.listeners == null) {
+            LoginManager.listeners = new LinkedList<>();
+        }
+        if (!LoginManager.listeners.contains(listener)) {
+            LoginManager.listeners.add(listener);
+            // Pushes the current login state at once, so loggedIn and the list are set before the
+            // first call.
+            listener.onLoginChanged(LoginManager.getCurrentLogin());
+        }
+    }
+
+    public List<RequestProfile> items = new ArrayList<>();
+
+    /**
+     * Linear search by id that returns -1 when absent. Every stored item needs a non-null id; a
+     * null argument never matches.
+     */
+    public final int indexOfId(String id) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).id.equals(id)) return i;
+        }
+        return -1;
+    }
+
+    public RequestProfile selected;
+    public boolean loggedIn;
+    public RequestProfile pendingDelete;
+
+    @Override
+    public LiveData<List<RequestProfile>> getProfiles() {
+        return listData;
+    }
+
+    public final void setItems(List<RequestProfile> items) {
+        // A null list becomes an immutable empty list. For that reason, edits copy items into a
+        // new ArrayList before calling this method instead of changing items in place.
+        this.items = items != null ? items : Collections.emptyList();
+        listData.postValue(this.items);
+    }
+
+    @Override
+    public LiveData<RequestProfile> getSelectedProfileData() {
+        return selectedData;
+    }
+
+    @Override
+    public PostableLiveData<Boolean> getProfileState() {
+        return loading;
+    }
+
+    @Override
+    public PostableLiveData<Event<ConnectionError>> getSelectionState() {
+        return errorEvents;
+    }
+
+    @Override
+    public RequestProfile getSelectedProfile() {
+        return selected;
+    }
+
+    @Override
+    public boolean isEditing() {
+        return selected != null;
+    }
+
+    @Override
+    public void selectProfile(String id) {
+        int index = indexOfId(id);
+        // An unknown id clears the selection.
+        selectedData.postValue(selected = index != -1 ? items.get(index) : null);
+    }
+
+    @Override
+    public boolean hasSelection() {
+        return true;
+    }
+
+    // Reloads the list from the server, letting the remote data win conflicts.
+    @Override
+    public synchronized void clearSelection() {
+        if (loggedIn) {
+            loading.postValue(true);
+            ProfileListCodec merger = this.merger;
+            merger.merge(items, new MergeResultCallback(merger, new ErrorSyncCallback()), merger.profileMerger, ConflictResolutionStrategy.TAKE_THEIRS);
+        } else {
+            loading.postValue(false);
+        }
+    }
+
+    // Adds the profile, or replaces an existing one with the same id when replace is set.
+    @Override
+    public synchronized void setProfileEnabled(RequestProfile profile, boolean replace) {
+        if (!loggedIn) return;
+        int index = indexOfId(profile.id);
+        // If the id already exists and replace is false, nothing changes and no merge is sent.
+        if (index < 0 || replace) {
+            ArrayList<RequestProfile> modified = new ArrayList<>(items);
+            if (index < 0) {
+                modified.add(profile);
+            } else {
+                modified.set(index, profile);
+            }
+            setItems(modified);
+
+            // The local list is posted before the merge so observers see the edit at once.
+            // TAKE_OURS keeps that edit on conflict.
+            merger.merge(items, new MergeResultCallback(merger, new SyncCallback()), merger.profileMerger, ConflictResolutionStrategy.TAKE_OURS);
+        }
+    }
+
+    // Removes the profile and keeps it so that refresh() can put it back.
+    @Override
+    public synchronized void addProfile(RequestProfile object) {
+        // Cleared first, so a rejected removal leaves nothing for refresh() to restore.
+        pendingDelete = null;
+        if (!loggedIn) return;
+        int index = indexOfId(object.id);
+        if (index < 0) return;
+        pendingDelete = object;
+        ArrayList<RequestProfile> modified = new ArrayList<>(items);
+        modified.remove(index);
+        setItems(modified);
+        // The selection is looked up again by id. If the removed profile was selected, the
+        // selection becomes null.
+        index = selected != null ? indexOfId(selected.id) : -1;
+        selectedData.postValue(selected = index >= 0 ? items.get(index) : null);
+        merger.merge(items, new MergeResultCallback(merger, new SyncCallback()), merger.profileMerger, ConflictResolutionStrategy.TAKE_OURS);
+    }
+
+    @Override
+    public synchronized void deleteProfile(RequestProfile profile) {
+        if (!loggedIn) return;
+        // A profile not in the list is treated like null, which clears the selection.
+        if (profile != null && indexOfId(profile.id) < 0) profile = null;
+        selectedData.postValue(selected = profile);
+    }
+
+    @Override
+    public synchronized boolean isProfileNameTaken(String name) {
+        for (RequestProfile item : items) {
+            if (TextUtils.equals(name, item.name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Restores the profile removed last, if any.
+    @Override
+    public void refresh() {
+        RequestProfile profile = pendingDelete;
+        if (profile != null) {
+            // With replace false, a profile with the same id that has come back in the meantime is
+            // not overwritten.
+            setProfileEnabled(profile, false);
+        }
+        pendingDelete = null;
+    }
+
+    public class SyncCallback implements MergeCallbacks.Callback {
+        @Override
+        public final void onSuccess(Object data) {
+            List<RequestProfile> list = (List<RequestProfile>) data;
+            // The incoming list replaces the local one. The selection is then looked up by id
+            // again, so it points at the new instance or becomes null.
+            synchronized (FavoriteRepository.this) {
+                setItems(list);
+                int index = selected != null ? indexOfId(selected.id) : -1;
+                selectedData.postValue(selected = index >= 0 ? items.get(index) : null);
+            }
+        }
+
+        @Override
+        public void onError(ConnectionError error) {
+            // Errors that are not reportable are dropped without any event.
+            if (error.isReportable()) {
+                errorEvents.postValue(new Event<>(error));
+            }
+        }
+    }
+
+    public final class ErrorSyncCallback extends SyncCallback {
+        @Override
+        public void onError(ConnectionError error) {
+            super.onError(error);
+            loading.postValue(false);
+        }
+    }
+
+    public final class LoginListener implements LoginObserver {
+        @Override
+        public void onLoginChanged(LoginInfo login) {
+            synchronized (FavoriteRepository.this) {
+                // Login starts a fetch with no local list. Logout empties the list and clears the
+                // selection.
+                FavoriteRepository.this.loggedIn = login != null;
+                if (loggedIn) {
+                    merger.merge(null, new SyncCallback(), null, ConflictResolutionStrategy.TAKE_OURS);
+                } else {
+                    setItems(null);
+                    selectedData.postValue(selected = null);
+                }
+            }
+        }
+    }
+}

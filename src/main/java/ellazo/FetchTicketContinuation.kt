@@ -1,0 +1,25 @@
+package ellazo
+
+import de.talnolor.data.ticketing.Entitlement
+import de.talnolor.data.ticketing.EntitlementMeta
+import de.talnolor.data.ticketing.EntitlementRepository
+
+/**
+ * The loading-state update is best effort; the fetch below runs even if it throws
+ * IllegalArgumentException.
+ */
+suspend fun fetchTicket(meta: EntitlementMeta, ticketInterface: TicketJavaScriptInterface) {
+    var entitlement: Entitlement? = null
+    try {
+        val paramMeta = encryptMeta(meta)
+        EntitlementRepository.instance.entitlementDao.updateLoadingState(paramMeta)
+    } catch( exception: IllegalArgumentException) {
+        // an invalid meta does not stop the fetch below
+    }
+    entitlement = EntitlementFetcher.fetch(ticketInterface.owner, meta)
+    // A null fetch result saves nothing and skips the sync.
+    if(entitlement != null) {
+        EntitlementRepository.instance.saveEntitlement(entitlement)
+        ticketInterface.syncEntitlements()
+    }
+}

@@ -1,0 +1,22 @@
+package ellazo
+
+import kotlin.coroutines.coroutineContext
+
+class FlowCollector2<T> : FlowCollector<T> {
+    override suspend fun a(value: T) {
+        throw NullPointerException()
+    }
+
+    /**
+     * The collector created here is released in the finally block, even though the body always
+     * throws.
+     */
+    suspend fun collect() {
+        val safeCollector = SafeCollector<T>(null, coroutineContext)
+        try {
+            throw NullPointerException()
+        } finally {
+            safeCollector.releaseIntercepted()
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package ellazo
+
+import android.view.View
+import de.talnolor.map.viewmodel.triggerEvent
+import de.talnolor.maps.component.ZoomPositionBuilder
+import de.talnolor.maps.flyout.QuickWalkFlyout
+import de.talnolor.tracking.Webbug
+import de.talnolor.ui.view.CustomListView
+import de.talnolor.utils.GeoUtils
+
+class FlyoutQuickWalkListener(val flyout: QuickWalkFlyout) : CustomListView.OnItemClickListener {
+
+    override fun onItemClick(position: Int, view: View?, listView: CustomListView?) {
+        Webbug.trackEvent("mapflyout-quickwalk-instruction-selected")
+
+        // A null section area means nothing to zoom to, so the click changes neither the map nor
+        // the current position.
+        GeoUtils.getNavigationSectionPoints(
+            flyout.ivConSection,
+            position,
+            0f,
+            0f,
+            0f,
+            flyout.getMapHeightRatio()
+        )?.let { areaPoints ->
+
+            val startPoint = GeoUtils.getStartPoint(flyout.ivConSection, position)
+
+            // Updated before zooming so the following handler sees the same map state the zoom
+            // produces.
+            flyout.followCurrentPositionHandler.update()
+
+            flyout.mapViewModel
+                .zoomTo(
+                    ZoomPositionBuilder()
+                        .setIsAnimated(false)
+                        .setBoundsValue(*areaPoints)
+                )
+            // The zoom is applied only after the event is triggered; without it the bounds set
+            // above are not shown.
+            flyout.mapViewModel.zoomPositionEvent.triggerEvent()
+
+            flyout.mapViewModel.setCurrentPosition(startPoint)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package ellazo;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.siemens.sdk.flow.poi.presentation.PoiFragment;
+
+import de.talnolor.utils.AppUtils;
+import de.talnolor.utils.ViewUtils;
+
+public final class FragmentRunnable implements Runnable {
+	public final Fragment fragment;
+	public final int kind;
+
+	public FragmentRunnable(Fragment fragment, int kind) {
+		this.kind = kind;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void run() {
+		switch (kind) {
+			case 0:
+				PoiFragment.startCategoryRefresh((PoiFragment) fragment);
+
+				break;
+
+			default:
+				LocationSearchFragment searchFragment = (LocationSearchFragment) fragment;
+
+				if (searchFragment.inputEditText != null) {
+					boolean voiceSearchEnabled = SettingsHolder.settings.getBoolean("ENABLE_SPEECH_SEARCH", true) && AppUtils.isVoiceInputAvailable(searchFragment.requireContext());
+
+					ViewUtils.setVisible(searchFragment.voiceButton, voiceSearchEnabled && searchFragment.inputEditText.getText().length() == 0);
+				}
+
+				if (searchFragment.clearButton == null) {
+					return;
+				}
+
+				if (searchFragment.voiceButton != null && searchFragment.voiceButton.getVisibility() == View.VISIBLE) {
+					searchFragment.clearButton.setVisibility(View.GONE);
+				}
+				else {
+					searchFragment.clearButton.setVisibility(View.VISIBLE);
+					searchFragment.clearButton.setEnabled(searchFragment.inputEditText.getText().length() > 0);
+				}
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package ellazo
+
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class FunctionObserver3<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+    override val functionDelegate: FunctionBase2<*>
+        get() = function as FunctionBase2<*>
+
+    override fun onChanged(t: T) = function(t)
+
+    /**
+     * Equal to any observer adapter that wraps the same function, so removing an observer works
+     * with a new wrapper.
+     */
+    override fun equals(other: Any?): Boolean = when (other) {
+        is Observer<*> -> other is FunctionAdapter && function == other.functionDelegate
+        else -> false
+    }
+
+    override fun hashCode(): Int = function.hashCode()
+}

@@ -1,0 +1,11 @@
+package ellazo;
+
+/**
+ * Serializer that also exposes the serializers of its fields and of its type parameters.
+ */
+public interface GeneratedSerializer<T> extends KSerializer<T> {
+
+    KSerializer<?>[] childSerializers();
+
+    KSerializer<?>[] typeParametersSerializers();
+}

@@ -1,0 +1,93 @@
+package ellazo
+
+/**
+ * Both fields are optional, so an empty object decodes to two nulls.
+ */
+@Serializable2
+public class GeoSelection(public var rect: GeoRect2? = null, public val ring: GeoRing? = null) 
+{
+
+    // Used by the serializer; each bit of seen tells whether that field was read.
+    internal constructor(seen: Int, rect: GeoRect2?, ring: GeoRing?) : this(
+        if ((seen and 1) == 0) null else rect,
+        if ((seen and 2) == 0) null else ring
+    ) {
+        // No field is required, so the mask passed here is zero.
+        if ((seen and 0) != 0) {
+            throwMissingFieldException(seen, 0, Serializer.descriptor)
+        }
+    }
+
+    public companion object {
+
+        public fun serializer(): KSerializer<GeoSelection> = Serializer
+    }
+
+    internal object Serializer : GeneratedSerializer<GeoSelection> {
+        override val descriptor: SerialDescriptor
+
+        init {
+            val pluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIGeoSelection", this, 2)
+            pluginGeneratedSerialDescriptor.addElement("rect", true)
+            pluginGeneratedSerialDescriptor.addElement("ring", true)
+            descriptor = pluginGeneratedSerialDescriptor
+        }
+
+        override fun childSerializers(): Array<KSerializer<*>> {
+            val rectSerializer = BuiltinSerializers.nullable(GeoRect2.Serializer)
+            return arrayOf(rectSerializer, BuiltinSerializers.nullable(GeoRing.Serializer))
+        }
+
+        override fun deserialize(decoder: Decoder): GeoSelection {
+            val desc = descriptor
+            val composite = decoder.getField(desc)
+            composite.decodeSequentially()
+            var ring: GeoRing? = null
+            var reading = true
+            var rect: GeoRect2? = null
+            var seen = 0
+            // Elements may arrive in any order; count returns -1 when the structure is finished.
+            while (reading) {
+                val index = composite.count(desc)
+                when (index) {
+                    -1 -> reading = false
+                    0 -> {
+                        // The previous value is passed in, so a repeated element is decoded
+                        // against what was already read.
+                        rect = composite.readObject(desc, 0, GeoRect2.Serializer, rect)
+                        seen = seen or 1
+                    }
+                    1 -> {
+                        ring = composite.readObject(desc, 1, GeoRing.Serializer, ring)
+                        seen = seen or 2
+                    }
+                    else -> throw UnknownFieldException(index)
+                }
+            }
+            composite.reset(desc)
+            // Bit 1 is rect, bit 2 is ring; seen = 1 keeps rect and leaves ring null.
+            return GeoSelection(seen, rect, ring)
+        }
+
+        override fun serialize(encoder: Encoder, value: GeoSelection) {
+            val desc = descriptor
+
+            val composite = encoder.beginStructure(desc)
+
+            // A null field is left out unless the format asks for defaults to be written.
+            if (composite.shouldEncodeElementDefault(desc) || value.rect != null) {
+                composite.encodeNullableSerializableElement(desc, 0, GeoRect2.Serializer, value.rect)
+            }
+
+            if (composite.shouldEncodeElementDefault(desc) || value.ring != null) {
+                composite.encodeNullableSerializableElement(desc, 1, GeoRing.Serializer, value.ring)
+            }
+            composite.endStructure(desc)
+        }
+
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
+            return EmptySerializers.array
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package ellazo
+
+import android.content.Context
+import de.talnolor.common.R
+
+/**
+ * Sends the remote change to pause/unpause all push notifications of a user.
+ */
+class GlobalPauseSuccess(
+    private val context: Context,
+    private val userId: String,
+    private val globalPause: Boolean
+    ) : TalnolorSubscriptionRequest.RequestAction<Boolean> {
+
+    override fun execute() {
+    }
+
+    override suspend fun invokeRequest(): Boolean {
+        // Without a global pause channel for this user there is nothing to update, so the call
+        // fails with code -4.
+        val channel = SubscriptionUtils.findGlobalPause(userId)
+            ?: throw ServiceException(-4, context.getString(R.string.haf_error_push_global_pause_failed))
+        // The channel flag is the inverse of the requested pause state: true here means the pause
+        // is lifted.
+        channel.isPaused = !globalPause
+        val reqFac = RequestFactoryProvider.getRequestFactory(context)
+        val hciRequest = reqFac.updateChannel(userId, channel)
+        val response = HciCommunicator(context).executeRequest(hciRequest) as HciResponse
+        RequestBuilder.checkResponse(response)
+        RequestBuilder.checkErrors(response)
+        val serviceResult = response.serviceResults[0].result
+        if (serviceResult is HciServiceResultGlobalPause) {
+            serviceResult.result.let {
+                // As with single subscriptions, only unknown channel or user errors throw; other
+                // failures return false.
+                if (it.code != ResultCode.OK && (it.error == ErrorCode.NO_SUCH_CHANNEL || it.error == ErrorCode.NO_SUCH_USER)) {
+                    RequestBuilder.throwResultError(it, "Result error")
+                    throw NullPointerException()
+                }
+                return it.code == ResultCode.OK
+            }
+        }
+        return false
+    }
+}

@@ -1,0 +1,13 @@
+package ellazo
+
+import androidx.constraintlayout.widget.Group
+import de.talnolor.utils.ViewUtils
+
+class GroupVisibilityHandler(private val group: Group): (Boolean) -> Unit {
+    override fun invoke(errorVisible: Boolean) {
+        // Only shows the group; a false value leaves its visibility unchanged.
+        if (errorVisible) {
+            ViewUtils.setVisible(group, true)
+        }
+    }
+}

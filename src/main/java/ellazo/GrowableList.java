@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface GrowableList {
+}

@@ -1,0 +1,17 @@
+package ellazo
+
+@Serializable2
+@SerialName("de.talnolor.hci.model.HCIConSectionErrorType")
+enum class HCIConSectionErrorType(val value: String) {
+    EXP("EXP"),
+    NA("NA"),
+    NR("NR"),
+    OK("OK"),
+    STALE("STALE"),
+    WARN("WARN");
+
+    /**
+     * Yields the wire value, which here equals the constant's name.
+     */
+    override fun toString(): String = value
+}

@@ -1,0 +1,140 @@
+package ellazo
+
+import de.talnolor.data.Halt
+import de.talnolor.data.Stop
+import de.talnolor.hci.handler.options.HciOptionHandler
+import de.talnolor.utils.HciInterfaceAuthentication
+import de.talnolor.utils.HciInterfaceClient
+import de.talnolor.utils.HciInterfaceConfiguration
+
+import java.util.Collections
+
+/**
+ * Builds connection search requests; option handlers are looked up by key, so a missing key leaves
+ * that option off.
+ */
+class HciSearchService(
+    c: String, s: String, auth: HciInterfaceAuthentication, conf: HciInterfaceConfiguration,
+    hciInterfaceClient: HciInterfaceClient, val optionHandlers: Map<String, HciOptionHandler<*>>
+) :
+    HciRequestFactory(
+        c, s, auth, conf, hciInterfaceClient
+    ) {
+
+    val state = ConnectionParser()
+
+    /**
+     * Builds a partial search request for a leg of the reference connection.
+     *
+     * @param con request parameters
+     * @param referenceCon reference connection
+     * @param referenceLegIndex index of the leg in the reference connection
+     * @param beforeReferencePosition selects the reconstruction context of the leg
+     * @param count the count passed to the request
+     */
+    fun searchPartial(
+        con: ConnectionRequestParams,
+        referenceCon: Connection,
+        referenceLegIndex: Int,
+        beforeReferencePosition: Boolean,
+        count: Int
+    ): HciRequest {
+        val paramBuilder = RequestBuilder2(configuration, optionHandlers)
+
+        val journey = referenceCon.getLeg(referenceLegIndex)
+        if (journey !is HciConnection) {
+            throw IllegalArgumentException("Partial search only possible for HCI connections")
+        }
+        // A null reconstruction means this leg has no reconstruction context for the chosen side,
+        // so the partial search is rejected.
+        val reconstruction = journey.getPartialReconstruction(beforeReferencePosition)
+            ?: throw IllegalArgumentException("Partial search not possible for this consection")
+
+        // fill the boilerplate for the request
+        val req = ListSearchRequest(ReconLegHolder(ReconLeg2(count, reconstruction), 2))
+        // The request params are set after fill and from the reference connection's reconstruction
+        // key, so they replace whatever fill put there.
+        paramBuilder.fill(null, req, con)
+
+        req.requestParams =
+            ReconstructionRequestBuilder.buildParams(ConnectionRequestParams.getRequestParamsFromReconstruction(referenceCon.reconstructionKey), false)
+
+        // Partial searches share runSearch, so they get the same default options and the baim
+        // check as trip searches.
+        return runSearch(con, SearchRequestWrapper(req, HciServiceMethod.PARTIAL_SEARCH))
+    }
+
+    /**
+     * @param fReq input values and mode for search
+     * @param serviceRequest the prebuilt request
+     */
+    fun runSearch(fReq: ConnectionRequestParams, serviceRequest: SearchRequestWrapper): HciRequest {
+        val options: SearchOptions = createDefaultOptions()
+
+        // baim is only switched on when the "baim" handler reports the option as enabled;
+        // otherwise the default options stand.
+        if (ConfigUtils.isOptionEnabled(fReq, optionHandlers["baim"])) {
+            options.baim = true
+        }
+
+        serviceRequest.options = options
+
+        val request: HciRequest = buildRequest()
+        // Each request built here carries exactly one service request.
+        request.serviceRequests = listOf(serviceRequest)
+        return request
+    }
+
+
+    fun searchTrips(
+        fReq: ConnectionRequestParams?,
+        conHashId: String?
+    ): HciRequest {
+        // The null check fails before any builder runs, so a null fReq never yields a half-built
+        // request.
+        require(fReq != null) { "parameter may not be null" }
+
+        val connectionParams: String? =
+            fReq.getVHConnectionParameter()
+        val opts = optionHandlers
+        val config: HciInterfaceConfiguration = this.configuration
+
+        // Without a connection parameter and without a journey this is a fresh trip search; either
+        // one makes it a search on an existing trip.
+        val request = if (connectionParams == null && fReq.getJourney() == null) {
+            val tripRequest = TripSearchRequest(Collections.emptyList(), Collections.emptyList())
+            TripSearchRequestBuilder(config, opts, conHashId)
+                .fill(tripRequest, fReq)
+
+            SearchRequestWrapper(tripRequest, HciServiceMethod.TRIP_SEARCH)
+        } else {
+            val onTripRequest = SearchOnTripRequest()
+            RequestBuilder2(config, opts)
+                .fill(onTripRequest, onTripRequest, fReq)
+
+
+            // In journey mode the search starts at the first stop, so the journey must have at
+            // least one stop.
+            if (fReq.getJourney() != null) {
+                onTripRequest.jid = fReq.getTrainId()
+                onTripRequest.mode = SearchOnTripMode.JI
+
+
+                val firstStop: Halt = fReq.getJourney().stops.get(0)
+                // The departure date is the journey start date shifted by the first stop's day
+                // offset, for example start date plus one day when the offset is 1.
+                val departureDate: Stop = fReq.getJourney().stops.startDate.addDays(firstStop.dayOffset)
+                val location: HciLocation = HciLocationData.toHciLocation(firstStop.location)
+
+                onTripRequest.locationData = LocationFloor(location, ConfigUtils.toHciDate(departureDate), ConfigUtils.toHciTime(departureDate), LocFlag.DEP)
+            }
+            // Request params are set for both on-trip cases, with or without a journey.
+            onTripRequest.requestParams = ReconstructionRequestBuilder.buildParams(fReq, false)
+
+            SearchRequestWrapper(onTripRequest, HciServiceMethod.SEARCH_ON_TRIP)
+        }
+
+        return runSearch(fReq, request)
+    }
+
+}

@@ -1,0 +1,97 @@
+package ellazo
+
+import android.content.Context
+import de.talnolor.app.MainConfig
+import de.talnolor.common.R
+import de.talnolor.data.history.HistoryUpdate
+import de.talnolor.utils.AppUtils
+import de.talnolor.utils.toFailure
+import de.talnolor.utils.toRequestError
+import kotlinx.coroutines.withContext
+
+class HciStationTableRepository(private val context: Context) : StationTableSource {
+
+    private val stationTableLoader = HciCommunicator(context)
+
+    override fun getSource(): RequestSource<RequestParams>? = null
+
+    override fun getAvailability(requestParams: RequestParams): ConnectionError {
+        return ConnectionError(
+            if (stationTableLoader.canConnect()) ConnectionError.ErrorCode.NONE else ConnectionError.ErrorCode.DEVICE_OFFLINE,
+            null,
+            null
+        )
+    }
+
+    override suspend fun search(
+        requestParams: RequestParams,
+        kind: DumpKind,
+        tag: String
+    ): Result<EntryList> {
+        // The mode must be set before the request runs, since the same loader serves every search.
+        stationTableLoader.setMode(kind, tag)
+        // Stops before any request when the device is offline; toFailure yields null for NONE, so
+        // search continues.
+        getAvailability(requestParams).toFailure()?.let { return it }
+
+        try {
+            fixJourney(requestParams)
+        } catch (e: Throwable) {
+            // A journey that cannot be converted is reported as ONLINE_MATCH_FAILED instead of
+            // being sent with a mismatched source.
+            toRequestError(e, errorCode = ConnectionError.ErrorCode.ONLINE_MATCH_FAILED).toFailure()?.let { return it }
+        }
+
+        return withContext(fo0.b) {
+            val handler = StationTableHandler(
+                AppUtils.getHciVersion(),
+                context.resources.getString(R.string.haf_config_language_key3),
+                HciClientConfig.client(),
+                HciClientConfig.auth(),
+                HciClientConfig.extension(context)
+            )
+            runCatching {
+                val request = handler.createStationTableRequest(requestParams, requestParams.date)
+
+                val response = stationTableLoader.executeRequest(request)
+
+                // An error on the first result counts as a failure of the whole response.
+                TalnolorConverters.findError(response, listUtils.firstOrNull(response.results)?.error)
+                    ?.let { throw ConnectionException(it) }
+
+                // Only runs when the config flag is on and a start exists; the update replaces the
+                // request's locations in place.
+                if (HISTORY_UPDATE_IN_SEARCH && requestParams.getStart() != null) {
+                    LocationMapper().getRevitalisationInfos(response).also {
+                        HistoryUpdate.applyRevitalizedStationTableRequestParams(it, requestParams)?.let { update ->
+                            requestParams.setLocations(update.locations)
+                        }
+                    }
+                }
+
+                StationEntryList(requestParams, response).apply {
+                    // Without a start, or with a start of type 99, take it from the first entry
+                    if (requestParams.getStart() == null || requestParams.getStart().getType() == 99 && size() > 0) {
+                        requestParams.setStart(get(0).getPayload().location)
+                    }
+                }
+            }.onFailure {
+                // Cancellations are only logged, not rethrown, so runCatching still returns them
+                // as a failed Result.
+                if (!it.isCancel) throw it else it.printStackTrace()
+            }
+        }
+    }
+
+    private suspend fun fixJourney(requestParams: RequestParams) {
+        requestParams.getJourney()?.let {
+            JourneyConverter(context, it).apply {
+                if (sourceMismatch) requestParams.setJourney(convert(true).getOrThrow())
+            }
+        }
+    }
+
+    companion object {
+        private val HISTORY_UPDATE_IN_SEARCH: Boolean = MainConfig.instance.getBoolean("HISTORY_UPDATE_IN_SEARCH", false)
+    }
+}

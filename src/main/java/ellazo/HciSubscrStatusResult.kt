@@ -1,0 +1,11 @@
+package ellazo
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrStatus")
+class HciSubscrStatusResult(
+    val result: SubscrStatus,
+    @SerialName("techMsgL") private val techMessages: List<String> = emptyList()
+) : HciResultBase()

@@ -1,0 +1,93 @@
+package ellazo
+
+/**
+ * Both fields are optional, so an empty object decodes to two nulls.
+ */
+@Serializable2
+public class HimMatchAffectedRegion(val id: String? = null, val name: String? = null) 
+{
+
+    // Used by the serializer; each bit of seen tells whether that field was read.
+    internal constructor(seen: Int, id: String?, name: String?) : this(
+        if ((seen and 1) == 0) null else id,
+        if ((seen and 2) == 0) null else name
+    ) {
+        // Neither field is required, so the mask passed here is zero.
+        if ((seen and 0) != 0) {
+            throwMissingFieldException(seen, 0, Serializer.descriptor)
+        }
+    }
+
+    public companion object {
+
+        public fun serializer(): KSerializer<HimMatchAffectedRegion> = Serializer
+    }
+
+    internal object Serializer : GeneratedSerializer<HimMatchAffectedRegion> {
+        override val descriptor: SerialDescriptor
+
+        init {
+            val pluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIHimMatchAffectedRegion", this, 2)
+            pluginGeneratedSerialDescriptor.addElement("id", true)
+            pluginGeneratedSerialDescriptor.addElement("name", true)
+            descriptor = pluginGeneratedSerialDescriptor
+        }
+
+        override fun childSerializers(): Array<KSerializer<*>> {
+            val stringSerializer = StringSerializer
+            val idSerializer = BuiltinSerializers.nullable(stringSerializer)
+            return arrayOf(idSerializer, BuiltinSerializers.nullable(stringSerializer))
+        }
+
+        override fun deserialize(decoder: Decoder): HimMatchAffectedRegion {
+            val desc = descriptor
+            val composite = decoder.getField(desc)
+            composite.decodeSequentially()
+            var id: String? = null
+            var reading = true
+            var name: String? = null
+            var seen = 0
+            // Elements may come in any order; the loop ends when count returns -1.
+            while (reading) {
+                val index = composite.count(desc)
+                when (index) {
+                    -1 -> reading = false
+                    0 -> {
+                        // Both fields decode as nullable strings, and an explicit null still sets
+                        // its bit.
+                        id = composite.readObject(desc, 0, StringSerializer, id)
+                        seen = seen or 1
+                    }
+                    1 -> {
+                        name = composite.readObject(desc, 1, StringSerializer, name)
+                        seen = seen or 2
+                    }
+                    else -> throw UnknownFieldException(index)
+                }
+            }
+            composite.reset(desc)
+            // Bit 1 is id, bit 2 is name; seen = 2 keeps name and leaves id null.
+            return HimMatchAffectedRegion(seen, id, name)
+        }
+
+        override fun serialize(encoder: Encoder, value: HimMatchAffectedRegion) {
+            val desc = descriptor
+            val composite = encoder.beginStructure(desc)
+
+            // A null field is left out unless the format asks for defaults to be written.
+            if (composite.shouldEncodeElementDefault(desc) || value.id != null) {
+                composite.encodeNullableSerializableElement(desc, 0, StringSerializer, value.id)
+            }
+
+            if (composite.shouldEncodeElementDefault(desc) || value.name != null) {
+                composite.encodeNullableSerializableElement(desc, 1, StringSerializer, value.name)
+            }
+            composite.endStructure(desc)
+        }
+
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
+            return EmptySerializers.array
+        }
+    }
+
+}

@@ -1,0 +1,149 @@
+package ellazo
+
+/**
+ * The seen constructor is used by Serializer. Bits of seen mark which elements were read: 1 hid, 2
+ * cDays, 4 vDays, 8 msgSrc.
+ */
+@Serializable2
+class HimMatchMessage(
+    seen: Int,
+    hid: String?,
+    cDays: JourneySection?,
+    vDays: JourneySection?,
+    msgSrc: String?
+) {
+
+    @SerialName("hid")
+    val hid: String
+
+    @SerialName("cDays")
+    val cDays: JourneySection?
+
+    @SerialName("vDays")
+    val vDays: JourneySection?
+
+    @SerialName("msgSrc")
+    val msgSrc: String?
+
+    init {
+        // "hid" is required, the other fields default to null
+        if (1 != (seen and 1)) {
+            // Example: seen = 6 has both day sections but no hid; 6 and 1 = 0, so this throws.
+            throwMissingFieldException(seen, 1, Serializer.descriptor)
+        }
+        // Bit 1 is only set after readString has stored a value, so hid is non-null here.
+        this.hid = hid!!
+        // An absent section becomes null, the same as an explicit null.
+        this.cDays = if ((seen and 2) == 0) null else cDays
+        this.vDays = if ((seen and 4) == 0) null else vDays
+        this.msgSrc = if ((seen and 8) == 0) null else msgSrc
+    }
+
+    object Serializer : GeneratedSerializer<HimMatchMessage> {
+
+        override fun childSerializers(): Array<KSerializer<*>?> {
+
+            return listOf<KSerializer<*>?>(
+                StringSerializer,
+                BuiltinSerializers.nullable(JourneySection.Serializer),
+                BuiltinSerializers.nullable(JourneySection.Serializer),
+                BuiltinSerializers.nullable(StringSerializer)
+
+            ).toTypedArray()
+        }
+
+        /**
+         * Element order must match childSerializers, the seen bits and the when-branches in
+         * deserialize.
+         */
+        override val descriptor: SerialDescriptor =
+            PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIHimMatchHimMessage",
+                HimMatchMessage.Serializer,
+                4
+            ).apply {
+                addElement("hid", false)
+                addElement("cDays", true)
+                addElement("vDays", true)
+                addElement("msgSrc", true)
+            }
+
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = EmptySerializers.EMPTY
+
+        override fun serialize(encoder: Encoder, value: HimMatchMessage) {
+            val output = encoder.beginStructure(descriptor)
+
+            output.encodeStringElement(0, value.hid, descriptor)
+
+            // Null is the default, so the element is written only when it is set or the format
+            // asks for defaults.
+            if (output.shouldEncodeElementDefault(descriptor) || value.cDays != null) {
+                output.encodeNullableSerializableElement(descriptor, 1, JourneySection.Serializer, value.cDays)
+            }
+
+            if (output.shouldEncodeElementDefault(descriptor) || value.vDays != null) {
+                output.encodeNullableSerializableElement(descriptor, 2, JourneySection.Serializer, value.vDays)
+            }
+
+            if (output.shouldEncodeElementDefault(descriptor) || value.msgSrc != null) {
+                output.encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.msgSrc)
+            }
+            output.endStructure(descriptor)
+
+        }
+
+        override fun deserialize(decoder: Decoder): HimMatchMessage {
+
+            val input = decoder.beginStructure(descriptor)
+            val descriptor = descriptor
+            input.decodeSequentially()
+            var loop = true
+
+            var seen = 0
+            // These stay null unless their key appears in the input.
+            var hid: String? = null
+            var cDays: Any? = null
+            var vDays: Any? = null
+            var msgSrc: Any? = null
+
+            while (loop) {
+                val index = input.count(descriptor)
+                when (index) {
+                    -1 -> loop = false
+                    0 -> {
+                        hid = input.readString(descriptor, 0)
+                        seen = seen or 1
+                    }
+                    1 -> {
+                        cDays = input.readObject(descriptor, 1, JourneySection.Serializer, cDays)
+                        seen = seen or 2
+                    }
+                    2 -> {
+                        vDays = input.readObject(descriptor, 2, JourneySection.Serializer, vDays)
+                        seen = seen or 4
+                    }
+                    3 -> {
+                        msgSrc = input.readObject(descriptor, 3, StringSerializer, msgSrc)
+                        seen = seen or 8
+                    }
+                    else -> throw UnknownFieldException(index)
+                }
+            }
+
+            input.reset(descriptor)
+            return HimMatchMessage(
+                seen,
+                hid,
+                cDays as JourneySection?,
+                vDays as JourneySection?,
+                msgSrc as String?
+            )
+        }
+    }
+
+    companion object {
+        fun serializer(): KSerializer<HimMatchMessage> {
+            return HimMatchMessage.Serializer
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package ellazo;
+
+import de.talnolor.data.history.HistoryItem;
+import de.talnolor.data.history.SmartLocation;
+import de.talnolor.data.history.SmartLocationCandidate;
+import de.talnolor.utils.livedata.Event;
+
+/**
+ * Each untyped field is the very same object as its typed Mutable twin. Posting through either one
+ * reaches the observers of both.
+ */
+public final class HistoryViewModel2 extends ViewModelBase {
+    public final MutableLiveData smartLocation;
+    public final MutableLiveData<Event<HistoryItem<SmartLocation>>> smartLocationMutable;
+    public final MutableLiveData history;
+    public final MutableLiveData<Event<HistoryItem<ConnectionRequestParams>>> historyMutable;
+    public final MutableLiveData smartLocationCandidate;
+    public final MutableLiveData<Event<HistoryItem<Connection>>> smartLocationCandidateMutable;
+    public final MutableLiveData candidate;
+    public final MutableLiveData<Event<SmartLocationCandidate>> candidateMutable;
+    public final MutableLiveData candidateAlt;
+    public final MutableLiveData<Event<SmartLocationCandidate>> candidateMutableAlt;
+    public final MutableLiveData event;
+    public final MutableLiveData<Event<Unit>> eventMutable;
+    public final MutableLiveData integer;
+    public final MutableLiveData<Integer> integerMutable;
+
+
+    public HistoryViewModel2() {
+
+        // Each pair must be assigned from one instance. Separate instances would leave the
+        // observers of the untyped field without updates.
+        this.smartLocationMutable = new MutableLiveData<>();
+        this.smartLocation = smartLocationMutable;
+
+        this.historyMutable = new MutableLiveData<>();
+        this.history = historyMutable;
+
+        this.smartLocationCandidateMutable = new MutableLiveData<>();
+        this.smartLocationCandidate = smartLocationCandidateMutable;
+
+        this.candidateMutable = new MutableLiveData<>();
+        this.candidate = candidateMutable;
+
+        this.candidateMutableAlt = new MutableLiveData<>();
+        this.candidateAlt = candidateMutableAlt;
+
+        this.eventMutable = new MutableLiveData<>();
+        this.event = eventMutable;
+
+        this.integerMutable = new MutableLiveData<>();
+        this.integer = integerMutable;
+    }
+}

@@ -1,0 +1,8 @@
+package ellazo;
+
+public final class Holder2 {
+    /**
+     * The single shared instance; the class holds no state.
+     */
+    public static final Holder2 INSTANCE = new Holder2();
+}

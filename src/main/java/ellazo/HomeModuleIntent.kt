@@ -1,0 +1,6 @@
+package ellazo
+
+/**
+ * Pairs a module with a state. Being a data class, it compares by value.
+ */
+internal data class HomeModuleIntent (val module: HomeModule, val state: HomeModule.State)

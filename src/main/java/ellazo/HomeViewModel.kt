@@ -1,0 +1,49 @@
+package ellazo
+
+import android.app.Application
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import de.talnolor.android.R
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.SharingStarted
+import java.util.ArrayList
+
+class HomeViewModel(application: Application) : AppViewModel(application) {
+
+    private val repository = HomeModuleConfig(application)
+    /**
+     * Eagerly starts collecting at once, so value is usable before any observer; emptyList() is
+     * what it holds until the repository emits.
+     */
+    private val moduleItems = repository.getModuleItems().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val visibleModuleStates = repository.getModuleStates().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val visibleModuleIds = repository.getModuleIds().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /**
+     * Both LiveData views derive from the same moduleItems state, so visible and invisible lists
+     * always come from one snapshot.
+     */
+    val visibleModules = VisibleModulesFlow(moduleItems).asLiveData()
+    val invisibleModules = InvisibleModulesFlow(moduleItems).asLiveData()
+
+    val homeModules = ArrayList<HomeModule>()
+
+    fun hasModuleChanges(newHomeModuleList: ArrayList<HomeModuleItem>, newHomeModuleStateList: ArrayList<HomeModule>) = visibleModuleStates.value != newHomeModuleList || visibleModuleIds.value != newHomeModuleStateList
+
+    interface OnChangeListener {
+        fun onChanged()
+    }
+
+    /**
+     * Yields null when editing is disabled (default true) or nothing is hidden. Otherwise it
+     * yields a plural string; for example, 3 hidden modules pass 3 as both quantity and format
+     * argument.
+     */
+    val editDescription = invisibleModules.map { invisibleHomeModules ->
+        if (!AppConfig.getInstance().getBoolean("HOME_SCREEN_EDITABLE", true) || invisibleHomeModules.isEmpty()) {
+            return@map null
+        }
+        application.resources.getQuantityString(R.plurals.haf_action_edit_home_screen_description, invisibleHomeModules.size, invisibleHomeModules.size)
+    }
+}

@@ -1,0 +1,6 @@
+package ellazo;
+
+public interface ILoggerFactory {
+
+    Logger3 a(String name);
+}

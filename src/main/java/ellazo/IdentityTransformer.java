@@ -1,0 +1,13 @@
+package ellazo;
+
+public final class IdentityTransformer implements Transformation {
+
+    public IdentityTransformer() {
+    }
+
+    @Override
+    public final Resource transform(Resource resource) {
+        // Returns the same resource, so nothing new is created or needs releasing.
+        return resource;
+    }
+}

@@ -1,0 +1,6 @@
+package ellazo
+
+/**
+ * Represents a value with the index of it.
+ */
+data class IndexedValue<out T>(val index: Int, val value: T)

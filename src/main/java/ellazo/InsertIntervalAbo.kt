@@ -1,0 +1,79 @@
+package ellazo
+
+import de.talnolor.data.IntervalPushAbo
+
+public class InsertIntervalAbo(
+  database: BaimDatabase_Impl,
+) : InsertStatement<IntervalPushAbo>(database) {
+  /**
+   * INSERT OR REPLACE with 13 placeholders; bind must fill indexes 1 to 13 in the listed column
+   * order.
+   */
+  public override fun createQuery(): String =
+      "INSERT OR REPLACE INTO `interval_abo` (`reqParams`,`id`,`status`,`selectedWeekdays`,`partDescription`,`monitorFlags`,`endDate`,`subscribedChannelIds`,`noSound`,`pauseLimit`,`notifyDepartureWithoutRTMin`,`notifyLeadTime`,`notifyInitialDelay`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+  // bindLong takes the value first and the column index second
+  public override fun bind(statement: SqlStatement, entity: IntervalPushAbo) {
+    // The request params come first here, at column 1.
+    val reqParams: String? =
+        ConnectionConverters.connectionRequestParamsToString(entity.reqParams)
+    if (reqParams == null) {
+      statement.bindNull(1)
+    } else {
+      statement.bindString(1, reqParams)
+    }
+    if (entity.id == null) {
+      statement.bindNull(2)
+    } else {
+      statement.bindString(2, entity.id)
+    }
+    val status: String? = AboConverters.statusToString(entity.status)
+    if (status == null) {
+      statement.bindNull(3)
+    } else {
+      statement.bindString(3, status)
+    }
+    val weekdays: String? = AboConverters.weekdaysToString(entity.selectedWeekdays)
+    if (weekdays == null) {
+      statement.bindNull(4)
+    } else {
+      statement.bindString(4, weekdays)
+    }
+    if (entity.partDescription == null) {
+      statement.bindNull(5)
+    } else {
+      statement.bindString(5, entity.partDescription)
+    }
+    val monitorFlags: String? = AboConverters.stringListToString(entity.monitorFlags)
+    if (monitorFlags == null) {
+      statement.bindNull(6)
+    } else {
+      statement.bindString(6, monitorFlags)
+    }
+    val endDate: Long? = ConnectionConverters.myCalendarToTimestamp(entity.endDate)
+    if (endDate == null) {
+      statement.bindNull(7)
+    } else {
+      statement.bindLong(endDate, 7)
+    }
+    val channelIds: String? = AboConverters.stringListToString(entity.subscribedChannelIds)
+    if (channelIds == null) {
+      statement.bindNull(8)
+    } else {
+      statement.bindString(8, channelIds)
+    }
+    // noSound is stored as 1 or 0 in column 9.
+    val noSound: Int = if (entity.noSound) 1 else 0
+    statement.bindLong(noSound.toLong(), 9)
+    val pauseLimit: Long? = ConnectionConverters.myCalendarToTimestamp(entity.pauseLimit)
+    if (pauseLimit == null) {
+      statement.bindNull(10)
+    } else {
+      statement.bindLong(pauseLimit, 10)
+    }
+    // The notify settings are non-null numbers bound directly into columns 11 to 13.
+    statement.bindLong(entity.notifyDepartureWithoutRTMin.toLong(), 11)
+    statement.bindLong(entity.notifyLeadTime.toLong(), 12)
+    statement.bindLong(entity.notifyInitialDelay.toLong(), 13)
+  }
+}

@@ -1,0 +1,45 @@
+package ellazo;
+
+import java.util.concurrent.Callable;
+
+public final class InsertStringCallable implements Callable<Unit> {
+
+    public final EntitlementDao owner;
+    public final String val$value;
+
+    /**
+     * Runs deleteContentQuery with the given value bound as its only argument.
+     */
+    public InsertStringCallable(EntitlementDao dao, String value) {
+        this.owner = dao;
+        this.val$value = value;
+    }
+
+    @Override
+    public final Unit call() {
+        EntitlementDao dao = owner;
+        SharedUpdateStatement stmtDelete = dao.deleteContentQuery;
+        TimeValueSource deleteStmt = stmtDelete.acquire();
+        String value = val$value;
+        if (value == null) {
+            // A null value is bound as SQL NULL.
+            deleteStmt.bindNull(1);
+        } else {
+            deleteStmt.bindString(1, value);
+        }
+        EntitlementDatabase db = dao.database;
+        // The statement is acquired before the transaction begins.
+        db.beginTransaction();
+        try {
+            deleteStmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            // Runs on success and on failure. Without setTransactionSuccessful the delete is
+            // rolled back, and the statement is always returned to its holder.
+            db.endTransaction();
+            stmtDelete.release(deleteStmt);
+        }
+    }
+
+}

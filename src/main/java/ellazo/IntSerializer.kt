@@ -1,0 +1,14 @@
+package ellazo
+
+/**
+ * Reads and writes a plain Int with no conversion.
+ */
+object IntSerializer : KSerializer<Int> {
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("kotlin.Int", PrimitiveKind.INT)
+
+    override fun deserialize(decoder: Decoder): Int = decoder.decodeInt()
+
+    override fun serialize(encoder: Encoder, value: Int) {
+        encoder.encodeInt(value)
+    }
+}

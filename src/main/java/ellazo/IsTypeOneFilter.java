@@ -1,0 +1,9 @@
+package ellazo;
+
+public final class IsTypeOneFilter implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        PositioningResult result = (PositioningResult) obj;
+        return result != null && result.type == 1;
+    }
+}

@@ -1,0 +1,8 @@
+package ellazo;
+
+public interface ItemFactory {
+    /**
+     * Builds a converter from the given holder.
+     */
+    ConnectionConverter create(AutoValueHolder autoValueHolder);
+}

@@ -1,0 +1,15 @@
+package ellazo;
+
+/**
+ * Parameters are image_data first, then the item id.
+ */
+public final class ItemImageUpdateQuery extends SharedUpdateStatement {
+    public ItemImageUpdateQuery(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "UPDATE item SET image_data = ? WHERE id = ?";
+    }
+}

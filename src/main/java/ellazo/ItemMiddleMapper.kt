@@ -1,0 +1,24 @@
+package ellazo
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Route origin from the usage data; null when usage, data or route is absent.
+ */
+object ItemMiddleMapper : Lambda<Any?>(1),
+	Function1<Any?, Any?> {
+	override fun invoke(p1: Any?): Any? {
+		val usage = p1 as DynamicUsageBase?
+		val data: UsageData?
+		if (usage == null) {
+			data = null
+		} else data = usage.getData()
+		val route: RouteInfo?
+		if (data == null) {
+			route = null
+		} else route = data.data
+		if (route == null) {
+			return null
+		} else return route.origin
+	}
+}

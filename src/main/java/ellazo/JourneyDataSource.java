@@ -1,0 +1,7 @@
+package ellazo;
+
+public interface JourneyDataSource {
+    StateHolder getState();
+
+    boolean hasData();
+}

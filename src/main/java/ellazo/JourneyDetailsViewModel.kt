@@ -1,0 +1,68 @@
+package ellazo
+
+import android.app.Application
+import android.graphics.Bitmap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import de.talnolor.data.Journey
+import de.talnolor.utils.concurrency.ControlledRunner
+import de.talnolor.utils.livedata.Event
+import de.talnolor.utils.livedata.multiMapLiveData
+import de.talnolor.utils.livedata.setEvent
+import kotlinx.coroutines.launch
+
+class JourneyDetailsViewModel(application: Application) : AppViewModel(application) {
+    val journeyData = MutableLiveData<Journey?>(null)
+    val journey: MutableLiveData<Journey?>
+        get() = journeyData
+    val bitmapData = MutableLiveData<Bitmap?>(null)
+    val bitmap: MutableLiveData<Bitmap?>
+        get() = bitmapData
+    val errorData = MutableLiveData<Event<Throwable?>?>(null)
+    val error: MutableLiveData<Event<Throwable?>?>
+        get() = errorData
+    val loadingData = MutableLiveData<Boolean>(false)
+    val loading: MutableLiveData<Boolean>
+        get() = loadingData
+
+    private val imageLoader = JourneyLoader(application)
+    private val runner = ControlledRunner<Unit>()
+
+    val isLoading: LiveData<Boolean> = journey.multiMapLiveData(loading, LoadingStateCombiner)
+
+    /**
+     * Does nothing until a journey is set; a new call cancels any refresh still running.
+     */
+    fun refreshJourney() {
+        val currentJourney = journey.value ?: return
+        viewModelScope.launch {
+            runner.cancelPreviousThenRun {
+                loading.value = true
+                val result = imageLoader.load(params = currentJourney)
+                // On failure the old journey and bitmap stay as they are and only an error event
+                // is raised.
+                result.exceptionOrNull()?.let {
+                    error.setEvent(it)
+                } ?: run {
+                    val updatedJourney = result.getOrThrow()
+                    // Bitmap is set before the journey, so observers of the new journey already
+                    // find its image.
+                    bitmapData.value = loadImage(updatedJourney)
+                    journey.value = updatedJourney
+                }
+                // Also reached after a failure, so the loading flag is always cleared unless the
+                // run is cancelled.
+                loading.value = false
+            }
+        }
+    }
+
+    companion object {
+        private suspend fun loadImage(journey: Journey): Bitmap? {
+            val url = ListUtils.imageUrl(journey.images) ?: return null
+            // The image is optional: any load failure gives null instead of an error.
+            return BitmapLoader.load(url, HttpRequests.CacheMode.MUST_REVALIDATE, -1, -1).getOrNull()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package ellazo
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIJourneyFreq")
+class JourneyFrequency(
+    @SerialName("jnyL")
+    val journeyList: List<Journey2> = emptyList(),
+    @SerialName("maxC")
+    val maxCount: Int = -1,
+    @SerialName("minC")
+    val minCount: Int = -1,
+    @SerialName("numC")
+    val numCount: Int = -1
+)

@@ -1,0 +1,137 @@
+package ellazo
+
+@Serializable2
+public class JourneyGraphRequest : HciRequest2 {
+    public val jnyFilters: List<JourneyFilter>
+    public val date: String?
+    public val passlist: Boolean
+    public val productStartEndInfo: Boolean
+
+    public constructor(
+        seen: Int,
+        passlist: Boolean,
+        productStartEndInfo: Boolean,
+        date: String?,
+        jnyFilters: List<JourneyFilter>?
+    ) : super(seen) {
+        // Bit 1 of seen marks jnyFltrL as read; it is the only required element, so without it
+        // deserialization fails here.
+        if (1 != (seen and 1)) {
+            MissingFieldHelper.throwMissingField(seen, 1, Serializer.descriptor)
+        }
+        this.jnyFilters = jnyFilters!!
+        // Unset bits fall back to defaults: date null, passlist false, productStartEndInfo true.
+        // serialize skips exactly these values, so both places must change together.
+        this.date = if ((seen and 2) == 0) null else date
+        this.passlist = if ((seen and 4) == 0) false else passlist
+        this.productStartEndInfo = if ((seen and 8) == 0) true else productStartEndInfo
+    }
+
+    internal companion object Companion {
+        /**
+         * Only index 0 needs a cached serializer; childSerializers builds the other three
+         * directly.
+         */
+        private val serializers: Array<KSerializer<*>?> = arrayOf(ListSerializer(JourneyFilter.Serializer), null, null, null)
+        public fun serializer(): KSerializer<JourneyGraphRequest> = Serializer
+    }
+
+    internal object Serializer : GeneratedSerializer<JourneyGraphRequest> {
+        override fun childSerializers(): Array<KSerializer<*>> {
+            val serializers = JourneyGraphRequest.serializers
+            return arrayOf(serializers[0]!!, BuiltinSerializers.nullable(StringSerializer), BooleanSerializer, BooleanSerializer)
+        }
+
+        override fun deserialize(decoder: Decoder): JourneyGraphRequest {
+            val desc = descriptor
+            val input = decoder.getField(desc)
+            val serializers = JourneyGraphRequest.serializers
+            input.release()
+            var seen = 0
+            var filtersValue: Any? = null
+            var dateValue: Any? = null
+            var passlistValue: Boolean = false
+            // Starts false, but the constructor replaces it with true when bit 8 was never set.
+            var productInfoValue: Boolean = false
+            var readElement = true
+            while (readElement) {
+                when (val i = input.count(desc)) {
+                    0 -> {
+                        val o = input.readOrDefault(desc, i, serializers[i]!!, filtersValue)
+                        // Each element index i sets bit 1 shl i. For example, seen 0b1011 means
+                        // passlist was absent and becomes false.
+                        seen = seen or 0b00000000_00000000_00000000_00000001
+                        filtersValue = o
+                    }
+                    1 -> {
+                        val o = input.readObject(desc, i, StringSerializer, dateValue)
+                        seen = seen or 0b00000000_00000000_00000000_00000010
+                        dateValue = o
+                    }
+                    2 -> {
+                        passlistValue = input.readBoolean(desc, i)
+                        seen = seen or 0b00000000_00000000_00000000_00000100
+                    }
+                    3 -> {
+                        productInfoValue = input.readBoolean(desc, i)
+                        seen = seen or 0b00000000_00000000_00000000_00001000
+                    }
+                    -1 -> readElement = false
+                    else -> throw UnknownFieldException(i)
+                }
+            }
+            input.reset(desc)
+            val jnyFilters = filtersValue as List<JourneyFilter>?
+            val date = dateValue as String?
+            val passlist = passlistValue
+            val productStartEndInfo = productInfoValue
+            return JourneyGraphRequest(seen, passlist, productStartEndInfo, date, jnyFilters)
+        }
+
+        override fun serialize(encoder: Encoder, value: JourneyGraphRequest) {
+            // 定义当前序列化的描述符
+            val desc = descriptor
+            // 开始写入当前描述符对应的结构
+            val output = encoder.beginStructure(desc)
+            val serializers = JourneyGraphRequest.serializers
+            output.writeSerializable(desc, 0, serializers[0]!!, value.jnyFilters)
+            // Each optional element is written only when the encoder asks for defaults or the
+            // value differs from the constructor default.
+            var z = output.shouldWriteDefault(desc)
+            // 如果不要求写出默认值，仅当可选字段不等于默认值时才显式序列化
+            val date = value.date
+            if (z || date != null) {
+                output.writeNullable(desc, 1, StringSerializer, date)
+            }
+            z = output.shouldWriteDefault(desc)
+            val passlist = value.passlist
+            if (z || passlist) {
+                output.writeBoolean(desc, 2, passlist)
+            }
+            z = output.shouldWriteDefault(desc)
+            val productStartEndInfo = value.productStartEndInfo
+            // The default here is true, so only false is written.
+            if (z || !productStartEndInfo) {
+                output.writeBoolean(desc, 3, productStartEndInfo)
+            }
+            output.endStructure(desc)
+        }
+
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
+            return SerializerArrays.EMPTY
+        }
+
+        /**
+         * Element order in init must match indices 0 to 3 in deserialize and serialize.
+         */
+        override val descriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_JourneyGraph", this, 4)
+        init {
+            this.descriptor.addElement("jnyFltrL", false)
+            this.descriptor.addElement("date", true)
+            this.descriptor.addElement("getPasslist", true)
+            this.descriptor.addElement("getProductStartEndInfo", true)
+        }
+
+    }
+
+}

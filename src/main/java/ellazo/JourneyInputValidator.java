@@ -1,0 +1,76 @@
+package ellazo;
+
+import androidx.activity.ComponentActivity;
+
+import de.talnolor.data.Location;
+
+public final class JourneyInputValidator extends RequestValidator {
+    public JourneyInputValidator(ComponentActivity activity,
+                                 BaseMenuFragment baseFragment,
+                                 TalnolorNavigation talnolorNavigation,
+                                 ActivityResultLauncher activityResultLauncher,
+                                 ConnectionRequestParams connectionRequestParams,
+                                 ValidationCallback validationCallback) {
+        super(activity, baseFragment, talnolorNavigation, activityResultLauncher, connectionRequestParams, validationCallback);
+    }
+
+    @Override
+    public final void notifyLocationsReady() {
+        RequestParams requestParams = this.request;
+        String startName = (requestParams.getJourney() != null || requestParams.getStart() == null) ? "" : requestParams.getStart().getName();
+        boolean viaEqualsEqualCount = false;
+        for (int count = 0; count < ((ConnectionRequestParams) requestParams).getMaxViaCount(); count++) {
+            Location location = ((ConnectionRequestParams) requestParams).getVia(count);
+            if (location != null) {
+                if (startName.equals(location.getName())) {
+                    viaEqualsEqualCount = true;
+                }
+                startName = location.getName();
+            }
+        }
+        Location target = ((ConnectionRequestParams) requestParams).getTarget();
+        if (target != null && startName.equals(target.getName())) {
+            viaEqualsEqualCount = true;
+        }
+        if (viaEqualsEqualCount) {
+            ValidationReason validationReason = ValidationReason.INPUT_EQUIVALENT;
+            this.callback.onValidationFailed(requestParams, validationReason, null);
+            return;
+        }
+        super.notifyLocationsReady();
+    }
+
+    @Override
+    public final void start() {
+        RequestParams requestParams = this.request;
+        if (requestParams.getStart() == null && requestParams.getJourney() == null && ((ConnectionRequestParams) requestParams).getTarget() == null && ((ConnectionRequestParams) requestParams).getVHConnectionParameter() == null) {
+            ValidationReason validationReason = ValidationReason.INPUT_INCOMPLETE_START_TARGET;
+            this.callback.onValidationFailed(requestParams, validationReason, null);
+        } else if (requestParams.getStart() == null && requestParams.getJourney() == null) {
+            ValidationReason validationReason2 = ValidationReason.INPUT_INCOMPLETE_START;
+            this.callback.onValidationFailed(requestParams, validationReason2, null);
+        } else if (((ConnectionRequestParams) requestParams).getTarget() == null && ((ConnectionRequestParams) requestParams).getVHConnectionParameter() == null) {
+            ValidationReason validationReason3 = ValidationReason.INPUT_INCOMPLETE_TARGET;
+            this.callback.onValidationFailed(requestParams, validationReason3, null);
+        } else {
+            if ((requestParams.getStart() == null || ((ConnectionRequestParams) requestParams).getTarget() == null) && ((ConnectionRequestParams) requestParams).getVHConnectionParameter() != null) {
+                Connection2 resolveConnection2 = null;
+                try {
+                    resolveConnection2 = ConnectionResolver.resolve(this.activity.getApplicationContext(), (ConnectionRequestParams) requestParams);
+                } catch (Throwable th) {
+                    ValidationReason validationReason4 = ValidationReason.INPUT_INCOMPLETE;
+                    this.callback.onValidationFailed(requestParams, validationReason4, null);
+                }
+                if (resolveConnection2 != null) {
+                    if (requestParams.getStart() == null) {
+                        requestParams.setStart(resolveConnection2.getDeparture().location);
+                    }
+                    if (((ConnectionRequestParams) requestParams).getTarget() == null) {
+                        ((ConnectionRequestParams) requestParams).setTarget(resolveConnection2.getArrival().location);
+                    }
+                }
+            }
+            super.start();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package ellazo
+
+import de.talnolor.data.Journey
+import de.talnolor.data.Location
+
+/**
+ * Viewmodel holding the selected journey together with the selected and the scrolled stop.
+ */
+class JourneyLocationViewModel : ViewModelBase() {
+
+    /**
+     * The journey, that is currently selected
+     */
+    val selectedJourney = MutableLiveValue<Journey>()
+
+    /**
+     * The selected index for the stop-sequence of [selectedJourney]
+     */
+    val selectedIndex = MutableLiveValue<Int>(0)
+
+    /**
+     * The location of the selected stop, if it has a departure time
+     */
+    val selectedLocation: LiveValue<Location?> = selectedIndex.mapLiveData {
+        // Only stops with a non-negative departure time give a location; other stops map to null.
+        selectedJourney.value?.stopSequence?.getStop(it)?.takeIf { it.departureTime >= 0 }?.location
+    }
+
+    /**
+     * The index of the stop which is currently scrolled to
+     */
+    val scrollIndex = MutableLiveValue<Int>(0)
+
+    /**
+     * The location of the stop which is currently scrolled to
+     */
+    val scrollLocation: LiveValue<Location?> = scrollIndex.mapLiveData {
+        // Unlike selectedLocation, this does not filter by departure time.
+        selectedJourney.value?.stopSequence?.getStop(it)?.location
+    }
+
+}

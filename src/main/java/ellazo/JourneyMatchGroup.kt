@@ -1,0 +1,16 @@
+package ellazo
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Serial name fixes the wire type id; missing fields decode to an empty journey list and null
+ * names.
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIJourneyMatchGroup")
+class JourneyMatchGroup(
+    val journeys: List<Journey2> = listOf(),
+    val name: String? = null,
+    val nameS: String? = null
+)

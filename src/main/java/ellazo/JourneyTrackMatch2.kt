@@ -1,0 +1,13 @@
+package ellazo
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIJourneyTrackMatchJourney")
+class JourneyTrackMatch2(
+    @SerialName("jny") val journey: Journey2,
+    val matchTimeSpanBegin: String? = null,
+    val matchTimeSpanEnd: String? = null,
+    val onlyGuessed: Boolean? = null
+)

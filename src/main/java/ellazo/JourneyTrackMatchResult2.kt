@@ -1,0 +1,100 @@
+package ellazo
+
+/**
+ * Representation of a HCIServiceResult_JourneyTrackMatch object
+ */
+@Serializable
+class JourneyTrackMatchResult2(
+    val common: CommonData? = null,
+    val diagnostics: List<TemplateVariable> = emptyList(),
+    val matchResults: List<JourneyTrackMatchResult> = emptyList(),
+    val techMsgL: List<String> = emptyList()
+) : HciResultBase() {
+
+    /**
+     * Indices 0 to 3 must stay in step across the descriptor, childSerializers, deserialize,
+     * serialize and the serializers array.
+     */
+    object Serializer : GeneratedSerializer<JourneyTrackMatchResult2> {
+
+        override val descriptor: SerialDescriptor =
+            PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_JourneyTrackMatch",
+                Serializer, 4).apply {
+                // Every element is optional, so any subset of the four keys may be missing from
+                // the input.
+                addElement("common", true)
+                addElement("diagnostics", true)
+                addElement("matchResults", true)
+                addElement("techMsgL", true)
+            }
+
+        override fun typeParametersSerializers(): Array<KSerializer<*>> =
+            EmptySerializers.EMPTY_SERIALIZER_ARRAY
+
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+            BuiltinSerializers.nullable(CommonData.Serializer),
+            serializers[1]!!,
+            serializers[2]!!,
+            serializers[3]!!
+        )
+
+        override fun deserialize(decoder: Decoder): JourneyTrackMatchResult2 {
+            val desc = descriptor
+            val input = decoder.beginStructure(desc)
+            input.decodeSequentially()
+            var common: Any? = null
+            var diagnostics: Any? = null
+            var matchResults: Any? = null
+            var techMsgL: Any? = null
+            // Each index maps to one field; -1 ends the object and any other index throws, so
+            // adding a field requires a new branch.
+            m@ while (true) when (val i = input.count(desc)) {
+                0 -> common = input.readObject(desc, 0, CommonData.Serializer, common)
+                1 -> diagnostics = input.readOrDefault(desc, 1, serializers[1]!!, diagnostics)
+                2 -> matchResults = input.readOrDefault(desc, 2, serializers[2]!!, matchResults)
+                3 -> techMsgL = input.readOrDefault(desc, 3, serializers[3]!!, techMsgL)
+                -1 -> break@m
+                else -> throw SerializationException(i)
+            }
+            input.reset(desc)
+            // Each missing list falls back to empty, which matches the constructor defaults and
+            // the skip rule in serialize.
+            return JourneyTrackMatchResult2(
+                common as CommonData?,
+                diagnostics as List<TemplateVariable>? ?: emptyList(),
+                matchResults as List<JourneyTrackMatchResult>? ?: emptyList(),
+                techMsgL as List<String>? ?: emptyList()
+            )
+        }
+
+        override fun serialize(encoder: Encoder, value: JourneyTrackMatchResult2) {
+            val desc = descriptor
+            val output = encoder.beginStructure(desc)
+            if (output.shouldEncodeDefault(desc) || value.common != null)
+                output.encodeNullableSerializableElement(desc, 0, CommonData.Serializer, value.common)
+            // Comparing against one empty list works for all three fields because list equality
+            // ignores the element type.
+            val def = emptyList<Any>()
+            if (output.shouldEncodeDefault(desc) || value.diagnostics != def)
+                output.encodeSerializableElement(desc, 1, serializers[1]!!, value.diagnostics)
+            if (output.shouldEncodeDefault(desc) || value.matchResults != def)
+                output.encodeSerializableElement(desc, 2, serializers[2]!!, value.matchResults)
+            if (output.shouldEncodeDefault(desc) || value.techMsgL != def)
+                output.encodeSerializableElement(desc, 3, serializers[3]!!, value.techMsgL)
+            output.endStructure(desc)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val serializers: Array<KSerializer<*>?> = arrayOf(
+            null,
+            ArrayListSerializer(TemplateVariable.Serializer),
+            ArrayListSerializer(JourneyTrackMatchResult.Serializer),
+            ArrayListSerializer(StringSerializer)
+        )
+
+        fun serializer(): KSerializer<JourneyTrackMatchResult2> = Serializer
+    }
+
+}

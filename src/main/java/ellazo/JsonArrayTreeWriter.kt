@@ -1,0 +1,22 @@
+package ellazo
+
+@Suppress("JoinDeclarationAndAssignment")
+internal class JsonArrayTreeWriter(json: Json, nodeConsumer: (JsonElement) -> Unit) :
+    AbstractJsonTreeEncoder(json, nodeConsumer) {
+
+    private val nodes: ArrayList<JsonElement>
+    init {
+        nodes = ArrayList()
+    }
+
+    override fun elementName(descriptor: SerialDescriptor, index: Int): String = index.toString()
+
+    override fun getCurrent(): JsonElement = JsonArray(this.nodes)
+
+    override fun putElement(key: String, element: JsonElement) {
+        val idx = key.toInt()
+        // Inserts at that position, so elements must arrive in index order; an index past the
+        // current size throws.
+        nodes.add(idx, element)
+    }
+}

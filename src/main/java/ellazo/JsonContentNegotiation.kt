@@ -1,0 +1,17 @@
+package ellazo
+
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.http.ContentType
+import io.ktor.serialization.kotlinx.KotlinxSerializationConverter
+
+object JsonContentNegotiation : (ContentNegotiation.Config) -> Unit {
+    override fun invoke (config: ContentNegotiation.Config) {
+        // The shared JsonCodec2 instance is used, so HTTP bodies follow the same JSON settings as
+        // the rest of the code.
+        val jSON2 = JsonCodec2.jSON2
+        config.register(
+                ContentType.Application.Json,
+                KotlinxSerializationConverter(jSON2))
+    }
+
+}

@@ -1,0 +1,9 @@
+package ellazo;
+
+public interface Keyed {
+
+	/**
+	 * Identifying key for this object.
+	 */
+	String getKey();
+}

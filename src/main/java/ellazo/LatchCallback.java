@@ -1,0 +1,33 @@
+package ellazo;
+
+import android.graphics.Rect;
+
+import java.util.concurrent.CountDownLatch;
+
+public final class LatchCallback implements CanceledCallback, FailureCallback, SuccessCallback {
+    public final Object latch;
+
+    public LatchCallback(int i) {
+        // The int argument is ignored; the latch counts down from 1.
+        this.latch = new CountDownLatch(1);
+    }
+
+    public LatchCallback() {
+        this.latch = new Rect();
+    }
+
+    @Override
+    public final void onCanceled() {
+        ((CountDownLatch) this.latch).countDown();
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        ((CountDownLatch) this.latch).countDown();
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        ((CountDownLatch) this.latch).countDown();
+    }
+}

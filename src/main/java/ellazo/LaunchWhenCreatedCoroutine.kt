@@ -1,0 +1,14 @@
+package ellazo
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.whenStateAtLeast
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Suspends until the lifecycle is at least CREATED, then runs block; pauses it below that state.
+ */
+suspend fun ScopedLauncher.launchWhenCreatedCoroutine(
+  block: suspend CoroutineScope.() -> Unit,
+) {
+  lifecycle.whenStateAtLeast(Lifecycle.State.CREATED, block)
+}

@@ -1,0 +1,9 @@
+package ellazo;
+
+/**
+ * Callbacks for an owner entering or leaving a state.
+ */
+public interface LifecycleListener {
+    void onStateEntered(LifecycleOwner source);
+    void onStateLeft(LifecycleOwner source);
+}

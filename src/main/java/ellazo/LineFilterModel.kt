@@ -1,0 +1,53 @@
+package ellazo
+
+import de.talnolor.utils.ConnectionRequestParamsAsStringSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+class LineFilterModel(dataSource: PreferenceBase<FilterQuery>) : ProfilesViewModel<FilterQuery>(dataSource) {
+
+    /**
+     * The serial names are stored identifiers, so renaming them breaks decoding of values saved
+     * earlier.
+     */
+    @Serializable
+    @SerialName("de.talnolor.ui.viewmodel.ConnectionRequestParamsViewModel.Scope")
+    sealed class FilterData {
+        abstract fun dataSource(): PreferenceBase<FilterQuery>
+        abstract fun scopeKey(): String
+
+        @Serializable
+        @SerialName("de.talnolor.ui.viewmodel.ConnectionRequestParamsViewModel.Scope.CurrentGlobalRequest")
+        object CurrentGlobalRequest : FilterData() {
+            override fun dataSource(): PreferenceBase<FilterQuery> =
+                GlobalRequestParamsSource
+            /**
+             * Fixed key under which the current global request parameters are kept; it must stay
+             * stable across releases.
+             */
+            const val scopeKey = "de.talnolor.global.currentrequestparams"
+            override fun scopeKey() = scopeKey
+        }
+
+        @Serializable
+        @SerialName("de.talnolor.ui.viewmodel.ConnectionRequestParamsViewModel.Scope.Local")
+        class Local(
+            val scopeKey: String,
+            @Serializable(with = ConnectionRequestParamsAsStringSerializer::class) val initialValue: FilterQuery,
+        ) : FilterData() {
+            /**
+             * Each call builds a new preference from the initial value, so changes made through
+             * one instance are not seen by another.
+             */
+            override fun dataSource(): PreferenceBase<FilterQuery> =
+                PreferenceBase(initialValue) { FilterQuery(it) }
+
+            override fun scopeKey() = scopeKey
+        }
+    }
+
+    /**
+     * Hands out a new query object so callers can edit it without touching the stored one.
+     */
+    override fun copy(params: FilterQuery): FilterQuery = FilterQuery(params)
+}

@@ -1,0 +1,83 @@
+package ellazo;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import de.talnolor.android.R;
+import de.talnolor.data.ProductStatistics;
+import de.talnolor.data.StyledProductIcon;
+import de.talnolor.location.info.LineStatusLineView;
+import de.talnolor.ui.view.ProductSignetView;
+import de.talnolor.utils.ProductResourceProvider;
+
+/**
+ * Fills a LineStatusLineView from its product: icon, line name, real-time percentage badge and HIM
+ * message count.
+ */
+public final class LineStatusUpdater implements Runnable {
+    public final LineStatusLineView view;
+
+    public LineStatusUpdater(LineStatusLineView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        int zeroValue = LineStatusLineView.zeroValue;
+        LineStatusLineView view = this.view;
+        ProductResourceProvider provider = new ProductResourceProvider(view.getContext(), view.product);
+        // Rows in a list get no icon drawable. Their icon view is INVISIBLE (4), so it still takes
+        // space; otherwise it is VISIBLE (0).
+        if (!view.useInList) {
+            ImageView iconView = view.locationProductIcon;
+            if (iconView != null) {
+                iconView.setImageDrawable(provider.getDrawable());
+            }
+        }
+        ImageView imageView = view.locationProductIcon;
+        if (imageView != null) {
+            imageView.setVisibility(view.useInList ? 4 : 0);
+        }
+        ProductSignetView productSignetView = view.lineNameView;
+        if (productSignetView != null) {
+            productSignetView.setProductAndVisibility(view.product);
+        }
+        if (view.percentageView != null) {
+            ProductStatistics productStatistics = view.product.statistics;
+            // The badge is shown only when statistics have a real-time style and a non-empty text;
+            // otherwise it is GONE (8).
+            boolean percentageVisible = (productStatistics == null || productStatistics.rtStyle == null || productStatistics.rtText == null || productStatistics.rtText.isEmpty()) ? false : true;
+            if (percentageVisible) {
+                view.percentageView.setText(view.product.statistics != null && view.product.statistics.rtText != null ? view.product.statistics.rtText : view.getContext().getString(R.string.haf_location_line_percentage_unknown));
+                Drawable background = view.percentageView.getBackground();
+                Context context = view.getContext();
+                int unknownColorRes = R.color.haf_line_status_percentage_unknown;
+                Object lock = ContextCompatHelper.lock;
+                // SRC_ATOP tints the badge background with the style colour but keeps the
+                // background's own alpha, and with it its shape.
+                background.setColorFilter(view.product.statistics != null && view.product.statistics.rtStyle != null ? view.product.statistics.rtStyle.backgroundColor : ContextCompatHelper.Colors.getColor(context, unknownColorRes), PorterDuff.Mode.SRC_ATOP);
+                view.percentageView.setTextColor(view.product.statistics != null && view.product.statistics.rtStyle != null ? view.product.statistics.rtStyle.foregroundColor : ContextCompatHelper.Colors.getColor(view.getContext(), R.color.haf_line_status_percentage_unknown));
+            } else {
+                view.percentageView.setVisibility(8);
+            }
+        }
+        if (view.himCountView != null) {
+            ProductStatistics himStatistics = view.product.statistics;
+            // Same rule as the percentage badge, but the count hides with INVISIBLE (4) and keeps
+            // its space.
+            boolean himVisible = (himStatistics == null || himStatistics.himStyle == null || himStatistics.himText == null || himStatistics.himText.isEmpty()) ? false : true;
+            if (himVisible) {
+                StyledProductIcon styledProductIcon = view.product.statistics.himStyle;
+                if (styledProductIcon != null) {
+                    view.himCountView.getBackground().setColorFilter(styledProductIcon.backgroundColor, PorterDuff.Mode.SRC_ATOP);
+                    view.himCountView.setTextColor(styledProductIcon.foregroundColor);
+                }
+                view.himCountView.setText(view.product.statistics.himText);
+            } else {
+                view.himCountView.setVisibility(4);
+            }
+        }
+    }
+}

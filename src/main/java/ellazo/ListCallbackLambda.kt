@@ -1,0 +1,13 @@
+package ellazo
+
+import kotlin.jvm.internal.Lambda
+
+class ListCallbackLambda(val owner: HistoryFragment) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+    override fun invoke(p1: Any?): Any? {
+        // The result is cast unchecked to a list; a null result clears nothing and is passed on as
+        // is.
+        owner.adapter?.setItems(p1 as List<RecentSearch>)
+        return Unit
+    }
+}

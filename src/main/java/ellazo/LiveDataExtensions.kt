@@ -1,0 +1,63 @@
+package ellazo
+
+import androidx.lifecycle.LiveData
+
+/**
+ * Only observe the first update of this LiveData.
+ *
+ * @see [mapLiveData]
+ * @see [transformLiveData]
+ */
+fun LiveData<*>.firstValueOnly(): MappedLiveData<Any?> {
+    val result = MappedLiveData<Any?>()
+    // Tracks whether a value has already been passed on, whether it came from the current value or
+    // the first later update.
+    var uninitializedMarker = true
+    if (isInitialized) {
+        // An already set value counts as the first one, so later updates are ignored.
+        result.value = value
+        uninitializedMarker = false
+    }
+    val firstValueObserver = { newValue: Any? ->
+        if (uninitializedMarker) {
+            result.value = newValue
+            uninitializedMarker = false
+        }
+    }
+    // The source stays registered after the first value. Later emissions are received but dropped.
+    result.addSource(this, LiveDataObserverAdapter(firstValueObserver))
+
+    return result
+}
+
+/**
+ * Map the value of this LiveData using some function
+ *
+ * @param transform The function that processes the objects emitted from this LiveData
+ *
+ * @see transformLiveData
+ */
+fun LiveData<*>.mapLiveData(transform: (Any?) -> Any?): MappedLiveData<Any?> {
+    val result = MappedLiveData<Any?>()
+
+    val liveDataObserver = ObservingLambda(result, transform)
+    result.addSource(this, LiveDataObserverAdapter(liveDataObserver))
+
+    return result
+}
+
+/**
+ * Change and/or extend the observer calls of a LiveData with a transformation function
+ *
+ * @see [mapLiveData]
+ */
+fun LiveData<*>.transformLiveData(transform: (Any?) -> Any?): MappedLiveData<Any?> {
+    val result = MappedLiveData<Any?>()
+
+    val liveDataObserver = TransformingObserver(result, transform)
+    // Added directly without an adapter, so the observer is responsible for setting result values
+    // itself.
+    result.addSource(this, liveDataObserver)
+
+    return result
+}

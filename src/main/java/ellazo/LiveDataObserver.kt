@@ -1,0 +1,28 @@
+package ellazo
+
+import de.talnolor.data.history.HistoryItem
+import de.talnolor.events.EventOverviewScreen
+import de.talnolor.utils.Text
+import de.talnolor.utils.UiUtils
+
+/**
+ * kind picks the owner type: 0 event overview, 1 onboarding favorite page, otherwise saved
+ * connections. A mismatched owner fails the cast.
+ */
+class LiveDataObserver(val kind: Int, val owner: Any?) : dl4<Any?> {
+
+    override fun onChanged(data: Any?) {
+        when (kind) {
+            0 -> {
+                val model = (owner as EventOverviewScreen).mapViewModel()
+                model.reset()
+                model.refresh()
+            }
+            1 -> (owner as OnboardingFavoritePage).apply { UiUtils.showToast(context, (data as Text).get(context)) }
+            else -> (owner as SavedConnectionsFragment).apply {
+                openOfflineConnectionDetails(requireActivity(), provideTalnolorViewNavigation(), data as HistoryItem)
+            }
+        }
+    }
+
+}

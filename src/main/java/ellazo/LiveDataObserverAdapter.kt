@@ -1,0 +1,26 @@
+package ellazo
+
+import kotlin.jvm.internal.FunctionAdapter
+
+class LiveDataObserverAdapter(private val function: (Any?)->Unit) : LiveDataObserver, FunctionAdapter {
+    override fun onChanged(t: Any?) {
+        function(t)
+    }
+
+    /**
+     * Equality is decided by the wrapped function, so two adapters around the same lambda match
+     * and a duplicate addSource is recognized.
+     */
+    override fun equals(other: Any?): Boolean {
+        return (other is LiveDataObserver && other is FunctionAdapter)
+                && function == other.getFunctionDelegate()
+    }
+
+    override fun hashCode(): Int {
+        return function.hashCode()
+    }
+
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
+}

@@ -1,0 +1,14 @@
+package ellazo
+
+import de.talnolor.data.Journey
+import kotlin.jvm.functions.Function2
+
+/**
+ * True only for a journey with a non-empty id, and then unless a load is running while
+ * stopSequence is still null.
+ */
+object LoadingStateCombiner : Function2<Journey?, Boolean?, Boolean>{
+    override fun invoke(journey: Journey?, isLoading: Boolean?): Boolean =
+        (journey?.stopSequence != null || isLoading != true) &&
+                journey?.id?.isNotEmpty() == true
+}

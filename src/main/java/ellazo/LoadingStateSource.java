@@ -1,0 +1,8 @@
+package ellazo;
+
+import androidx.lifecycle.LiveData;
+
+public interface LoadingStateSource {
+
+    LiveData<Boolean> getLoadingState();
+}

@@ -1,0 +1,90 @@
+package ellazo
+
+@Serializable2
+public class LocWalkDetailsRequest : HciRequest2 {
+    public val loc: Location2
+    public val jnyFilters: List<JourneyFilter>
+
+    public constructor(seen: Int, loc: Location2?, jnyFilters: List<JourneyFilter>?) : super(seen) {
+        // loc is required; if bit 1 is unset this throws before loc!! is reached.
+        if (1 != (seen and 1)) {
+            MissingFieldHelper.throwMissingField(seen, 1, Serializer.descriptor)
+        }
+        this.loc = loc!!
+        // An absent jnyFltrL becomes an empty list. A present null would fail on !!.
+        this.jnyFilters = if ((seen and 2) == 0) emptyList() else jnyFilters!!
+    }
+
+    internal companion object Companion {
+        /**
+         * Index 0 stays null because Location2.Serializer is used directly.
+         */
+        private val serializers: Array<KSerializer<*>?> = arrayOf(null, ListSerializer(JourneyFilter.Serializer))
+        public fun serializer(): KSerializer<LocWalkDetailsRequest> = Serializer
+    }
+
+    internal object Serializer : GeneratedSerializer<LocWalkDetailsRequest> {
+        override fun childSerializers(): Array<KSerializer<*>> {
+            val serializers = LocWalkDetailsRequest.serializers
+            return arrayOf(Location2.Serializer, serializers[1]!!)
+        }
+
+        override fun deserialize(decoder: Decoder): LocWalkDetailsRequest {
+            val desc = descriptor
+            val input = decoder.getField(desc)
+            val serializers = LocWalkDetailsRequest.serializers
+            input.release()
+            var seen = 0
+            var locValue: Any? = null
+            var filtersValue: Any? = null
+            var readElement = true
+            while (readElement) {
+                when (val i = input.count(desc)) {
+                    0 -> {
+                        val o = input.readOrDefault(desc, i, Location2.Serializer, locValue)
+                        seen = seen or 0b00000000_00000000_00000000_00000001
+                        locValue = o
+                    }
+                    1 -> {
+                        val o = input.readOrDefault(desc, i, serializers[i]!!, filtersValue)
+                        seen = seen or 0b00000000_00000000_00000000_00000010
+                        filtersValue = o
+                    }
+                    -1 -> readElement = false
+                    else -> throw UnknownFieldException(i)
+                }
+            }
+            input.reset(desc)
+            val loc = locValue as Location2?
+            val jnyFilters = filtersValue as List<JourneyFilter>?
+            return LocWalkDetailsRequest(seen, loc, jnyFilters)
+        }
+
+        override fun serialize(encoder: Encoder, value: LocWalkDetailsRequest) {
+            val desc = descriptor
+            val output = encoder.beginStructure(desc)
+            output.writeSerializable(desc, 0, Location2.Serializer, value.loc)
+            val z = output.shouldWriteDefault(desc)
+            val filters = value.jnyFilters
+            // An empty list matches the constructor default, so it is omitted unless defaults are
+            // forced.
+            if (z || filters != emptyList<JourneyFilter>()) {
+                output.writeSerializable(desc, 1, LocWalkDetailsRequest.serializers[1]!!, filters)
+            }
+            output.endStructure(desc)
+        }
+
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
+            return SerializerArrays.EMPTY
+        }
+
+        override val descriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_LocWalkDetails", this, 2)
+        init {
+            // Order must match indices 0 and 1 used in deserialize and serialize.
+            this.descriptor.addElement("loc", false)
+            this.descriptor.addElement("jnyFltrL", true)
+        }
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package ellazo
+
+import de.talnolor.data.Location
+import de.talnolor.data.Stop2
+
+/**
+ * Single shared instances, so callers reuse these visitors and stateless defaults.
+ */
+object LocationDefaults {
+    @JvmField
+    val mapMarkerVisitor: MapMarkerVisitor = MapMarkerVisitor()
+
+    @JvmField
+    val myLocationMapMarkerVisitor: MyLocationMapMarkerVisitor = MyLocationMapMarkerVisitor()
+
+    @JvmField
+    val stopMapMarkerVisitor: StopMapMarkerVisitor = StopMapMarkerVisitor()
+
+    @JvmField
+    val resultLocationMapMarkerVisitor: ResultLocationMapMarkerVisitor = ResultLocationMapMarkerVisitor()
+
+    @JvmField
+    val startMarkerVisitor: StartMarkerVisitor = StartMarkerVisitor()
+
+    @JvmField
+    val unknownLocation: Stop2 = Stop2(Location("-"))
+}

@@ -1,0 +1,9 @@
+package ellazo;
+
+import de.talnolor.data.JourneyProperty;
+import de.talnolor.data.OperationDay;
+
+/**
+ * Subclassing keeps the generic argument JourneyProperty<OperationDay> readable at runtime.
+ */
+public final class LocationListTypeToken extends TypeToken<JourneyProperty<OperationDay>> {}

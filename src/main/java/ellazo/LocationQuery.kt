@@ -1,0 +1,94 @@
+package ellazo
+
+/**
+ * Representation of the HCIServiceResult_EventLocGeoPos object
+ */
+@Serializable
+class LocationQuery(
+    val common: CommonData? = null,
+    val evtLocL: List<StationItem> = emptyList(),
+    val techMsgL: List<String> = emptyList()
+) : HciResultBase() {
+
+    /**
+     * Field order here must match the element indices used in deserialize and serialize, and the
+     * slots of the companion serializers array.
+     */
+    object Serializer : GeneratedSerializer<LocationQuery> {
+        override val descriptor: SerialDescriptor =
+            PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_EventLocGeoPos",
+                Serializer, 3).apply {
+                // All three elements are marked optional, so a payload missing any of them still
+                // decodes to the constructor defaults.
+                addElement("common", true)
+                addElement("evtLocL", true)
+                addElement("techMsgL", true)
+            }
+
+        override fun typeParametersSerializers(): Array<KSerializer<*>> =
+            EmptySerializers.EMPTY_SERIALIZER_ARRAY
+
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+            BuiltinSerializers.nullable(CommonData.Serializer),
+            serializers[1]!!,
+            serializers[2]!!
+        )
+
+        override fun deserialize(decoder: Decoder): LocationQuery {
+            val desc = descriptor
+            val input = decoder.beginStructure(desc)
+            input.decodeSequentially()
+            var common: Any? = null
+            var evtLocL: Any? = null
+            var techMsgL: Any? = null
+            m@ while (true) when (val i = input.count(desc)) {
+                0 -> common = input.readObject(desc, 0, CommonData.Serializer, common)
+                // Passing the previous value lets a repeated key merge into or replace what was
+                // already read.
+                1 -> evtLocL = input.readOrDefault(desc, 1, serializers[1]!!, evtLocL)
+                2 -> techMsgL = input.readOrDefault(desc, 2, serializers[2]!!, techMsgL)
+                -1 -> break@m
+                else -> throw SerializationException(i)
+            }
+            input.reset(desc)
+            // Absent lists stay null during decoding and become empty lists here, so the result
+            // never holds a null list.
+            return LocationQuery(
+                common as CommonData?,
+                evtLocL as List<StationItem>? ?: emptyList(),
+                techMsgL as List<String>? ?: emptyList()
+            )
+        }
+
+        override fun serialize(encoder: Encoder, value: LocationQuery) {
+            val desc = descriptor
+            val output = encoder.beginStructure(desc)
+            // Unless defaults are forced, a null common is left out of the output entirely.
+            if (output.shouldEncodeDefault(desc) || value.common != null)
+                output.encodeNullableSerializableElement(desc, 0, CommonData.Serializer, value.common)
+            val def = emptyList<Any>()
+            // An empty list equals def, so empty lists are skipped and read back as empty through
+            // the defaults.
+            if (output.shouldEncodeDefault(desc) || value.evtLocL != def)
+                output.encodeSerializableElement(desc, 1, serializers[1]!!, value.evtLocL)
+            if (output.shouldEncodeDefault(desc) || value.techMsgL != def)
+                output.encodeSerializableElement(desc, 2, serializers[2]!!, value.techMsgL)
+            output.endStructure(desc)
+        }
+    }
+
+    companion object {
+        /**
+         * Index 0 is null; callers must only dereference indices 1 and 2.
+         */
+        @JvmField
+        val serializers: Array<KSerializer<*>?> = arrayOf(
+            null,
+            ArrayListSerializer(StationItem.Serializer),
+            ArrayListSerializer(StringSerializer)
+        )
+
+        fun serializer(): KSerializer<LocationQuery> = LocationQuery.Serializer
+    }
+
+}

@@ -1,0 +1,43 @@
+package ellazo
+
+import de.talnolor.app.dataflow.FragmentResultManager
+import de.talnolor.data.Location
+
+class LocationResultNavigator(
+    private val talnolorViewNavigation: Navigator,
+    private val lifecycleOwner: LifecycleOwner2,
+    private val requestKey: String
+) : IconPickerProvider2 {
+    override fun onLocationSelected(location: Location) {
+        // The -1 passed to LocationResultTarget marks a result that does not belong to a
+        // particular request code.
+        LocationVerifyFragment.showLocationVerify(
+            talnolorViewNavigation,
+            location,
+            LocationResultTarget(requestKey, -1),
+            showAlways = false,
+            showMapForVerify = false
+        )
+    }
+
+    /**
+     * The requestKey passed to the fragment must equal the key registered in registerCallback, or
+     * results never reach the listener.
+     */
+    override fun showDialog(config: ScreenOptions, title: String?, requestCode: Int) {
+        talnolorViewNavigation.showFragment(
+            LocationSearchFragment().apply {
+                FragmentArgs.putArgs(this, config, requestKey, requestCode)
+                if (title != null) setTitle(title)
+            },
+            null,
+            7,
+        )
+    }
+
+    override fun registerCallback(callback: IconPickerProvider2.Callback) {
+        // The listener is bound to lifecycleOwner, so results arrive only while that owner is
+        // active.
+        FragmentResultManager.setResultListener(requestKey, lifecycleOwner, LocationSearchResultListener2(callback))
+    }
+}

@@ -1,0 +1,22 @@
+package ellazo
+
+import android.os.Bundle
+import de.talnolor.utils.getLocation
+
+class LocationSearchResultListener2(private val callback: IconPickerProvider2.Callback) : FragmentResultListener {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        val resultId = result.getInt("LocationSearch.ResultId", 0)
+        // A cancelled search reports a null location with the same result id, zero if the id is
+        // missing.
+        if (result.getBoolean("LocationSearch.Canceled")) {
+            callback.onResult(resultId, null)
+            return
+        }
+
+        val location = result.getLocation("LocationSearch.ResultLocation")
+        // A missing location without cancellation reports nothing to the callback.
+        if (location != null) {
+            callback.onResult(resultId, location)
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package ellazo
+
+import android.content.Context
+import de.talnolor.common.R
+import de.talnolor.data.Location
+import de.talnolor.positioning.GeoPositioning
+import de.talnolor.utils.ErrorMessageFormatter
+import de.talnolor.utils.LocationUtils
+import de.talnolor.utils.livedata.postEvent
+
+abstract class LocationSearchViewModel(
+    context: Context,
+    delayMillis: Int,
+    hasContextMenu: Boolean,
+    allowSwitchToCurrent: Boolean,
+    protected val requestProfile: String?,
+    protected val requestFilter: String?
+) : LocationSearchBase(context, delayMillis, 1, hasContextMenu, allowSwitchToCurrent) {
+    abstract inner class LocationSearchJob(
+        private val source: LocationSearchResult.Source,
+        private val limit: Int,
+        private val showEmptyMessage: Boolean
+    ) : SearchJob() {
+
+        private var currentRequest: LocationSearchService? = null
+
+        /**
+         * Posts are skipped once cancelled so a stale search never overwrites newer results or
+         * messages.
+         */
+        override fun searchLocation(input: String, positioning: GeoPositioning?) {
+            setLoading(true)
+            if (!cancelled) {
+                message.postValue(null)
+            }
+            val inputLoc = Location(input, 0)
+            // Copies the parsed input but forces type 1 when only stations are wanted; one field
+            // is deliberately left null.
+            val resultLoc = Location(
+                inputLoc.getName(),
+                if (stationsOnly) 1 else inputLoc.getType(),
+                inputLoc.getGeoPoint(),
+                inputLoc.getAltitude(),
+                inputLoc.getStationNumber(),
+                inputLoc.provider,
+                inputLoc.distance,
+                inputLoc.remoteId,
+                inputLoc.isToRefine,
+                inputLoc.icon,
+                inputLoc.iconResource,
+                inputLoc.productMask,
+                inputLoc.wasCurrentPosition,
+                inputLoc.accuracyInMeters,
+                inputLoc.infotexts,
+                inputLoc.interAppUrl,
+                inputLoc.websiteURL,
+                inputLoc.dataGrids,
+                inputLoc.messages,
+                inputLoc.mainMast,
+                inputLoc.isMapSelectable,
+                inputLoc.tariff,
+                inputLoc.extCont,
+                inputLoc.description,
+                inputLoc.contentStyle,
+                inputLoc.mapDisplayMode,
+                inputLoc.mapMarkerContentStyleTemplateId,
+                inputLoc.isFavorable,
+                inputLoc.isUpToDate,
+                inputLoc.products,
+                inputLoc.childLocations,
+                inputLoc.floorInfo,
+                null,
+                inputLoc.getExternalObjectId(),
+                inputLoc.getExternalReferenceId(),
+                inputLoc.poiCategory,
+            )
+            val nearbySearchOptions = LocationRequestParams()
+            nearbySearchOptions.location = resultLoc
+            nearbySearchOptions.point = positioning?.point
+            nearbySearchOptions.accuracyInMeters = LocationUtils.getAccuracyInMeters(positioning)
+            nearbySearchOptions.maxResults = limit
+            nearbySearchOptions.filter = requestFilter
+            nearbySearchOptions.profile = requestProfile
+            // Kept so cancel() can stop the running request.
+            currentRequest = createRequest(nearbySearchOptions)
+            currentRequest!!.setListener(LocationSearchCallback())
+            currentRequest!!.start()
+        }
+
+        override fun cancel(): Boolean {
+            // Cancels the job state first, then the network request; the job's result is returned.
+            val cancelled = super.cancel()
+            currentRequest?.cancel()
+            return cancelled
+        }
+
+        abstract fun createRequest(options: LocationRequestParams): LocationSearchService
+
+        inner class LocationSearchCallback : LocationSearchListener {
+            override fun onError(error: ConnectionError) {
+                val errorMessage = ErrorMessageFormatter.formatErrorForOutput(context, error)
+                if (!cancelled) {
+                    message.postValue(errorMessage)
+                }
+                // Loading ends on error even when cancelled, so the spinner never stays stuck.
+                setLoading(false)
+            }
+
+            override fun onResult(result: List<Location>) {
+                val locations: MutableList<LocationSearchResult> = LocationResultList()
+                // Ranks count only the kept locations, so filtered-out entries leave no gaps.
+                var cnt = 0
+                for (location in result) {
+                    // With stationsOnly, only type 1 locations are kept.
+                    if (!stationsOnly || location.type == 1) {
+                        locations.add(LocationSearchResult(location, source, cnt++))
+                    }
+                }
+
+                if (!cancelled) {
+                    results.postValue(locations)
+                }
+
+                var messageText: String? = null
+                // Checks the unfiltered result: if every location was filtered out no empty
+                // message is shown.
+                if (showEmptyMessage && result.isEmpty()) {
+                    messageText = context.getString(R.string.haf_locationadapter_empty)
+                }
+                if (!cancelled) {
+                    // A null message clears any earlier error or empty text.
+                    message.postValue(messageText)
+                }
+                if (source == LocationSearchResult.Source.ONLINE && !cancelled) {
+                    postEvent(event)
+                }
+            }
+
+            override fun onFinished() {
+                setLoading(false)
+            }
+
+            override fun onCancel() {
+                setLoading(false)
+            }
+        }
+    }
+}

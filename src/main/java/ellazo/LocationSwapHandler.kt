@@ -1,0 +1,15 @@
+package ellazo
+
+import android.view.View
+
+/**
+ * Click listener that swaps the two locations in the current parameters.
+ */
+class LocationSwapHandler(val presenter: ViaViewModel) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // Nothing happens while no parameters are set; otherwise the swapped object is posted
+        // back.
+        presenter.mutableParams.value?.apply { swapLocations() }?.let(presenter::postParams)
+    }
+
+}

@@ -1,0 +1,30 @@
+package ellazo;
+
+import java.util.ArrayList;
+
+import de.talnolor.positioning.AndroidGeoPositioning;
+import de.talnolor.positioning.LocationCallback;
+
+/**
+ * Starts with a zero timestamp, zero count and no pending entries.
+ */
+public class LocationTracker {
+    public long timestamp;
+    public int count;
+    public final ArrayList pending;
+    public LocationCallback locationProvider;
+
+    public LocationTracker(LocationCallback locationProvider) {
+        timestamp = 0L;
+        count = 0;
+        pending = new ArrayList<>();
+        this.locationProvider = locationProvider;
+    }
+
+    /**
+     * Returning false from accept rejects the given location.
+     */
+    public interface LocationFilter {
+        boolean accept(AndroidGeoPositioning location);
+    }
+}

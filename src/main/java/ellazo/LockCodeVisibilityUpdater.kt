@@ -1,0 +1,13 @@
+package ellazo
+
+import android.view.View
+import de.talnolor.utils.ViewUtils
+
+class LockCodeVisibilityUpdater(private val view: View) : (Boolean?) -> Unit
+{
+    override fun invoke(value: Boolean?)
+    {
+        // Null counts as false, so the view is hidden.
+        ViewUtils.setVisible(view, value == true)
+    }
+}

@@ -1,0 +1,62 @@
+package ellazo
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.text.SpannableStringBuilder
+
+import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.logger.RequestLogEntry
+import de.talnolor.utils.logger.RequestLogger
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class LogDetailsViewModel(label: String? = null) : ViewModel() {
+
+    val titleText: MutableLiveData<CharSequence?> = MutableLiveData(null)
+    val icon: MutableLiveData<Bitmap?> = MutableLiveData()
+
+    val departureText: MutableLiveData<CharSequence?> = MutableLiveData(null)
+    val arrivalText: MutableLiveData<CharSequence?> = MutableLiveData(null)
+    val durationText: MutableLiveData<CharSequence?> = MutableLiveData(null)
+    val platformText: MutableLiveData<CharSequence?> = MutableLiveData(null)
+    val noteText: MutableLiveData<CharSequence?> = MutableLiveData(null)
+    val operatorText: MutableLiveData<CharSequence?> = MutableLiveData(null)
+
+    var requestLogEntry: RequestLogEntry? = null
+
+    fun shareLog(activity: Activity, option: Boolean): Boolean {
+        // Local copy so the null check and the share call see the same entry even if the property
+        // changes.
+        val requestLogEntry = requestLogEntry
+        return if (requestLogEntry != null) {
+            val requestLogger = RequestLogger.getInstance()
+            // Shares only this single entry; option is passed through to the logger unchanged.
+            requestLogger.share(activity, LogShareHelper.shareTarget(activity), arrayOf(requestLogEntry), option)
+            true
+        } else {
+            false
+        }
+    }
+
+    companion object {
+        /**
+         * Renders each entry as an emphasized "key->" followed by the value, one per line. For
+         * example, {a=1, b=null} gives "a->1" and "b->", with no trailing newline.
+         */
+        fun buildLogText(map: Map<*, *>): SpannableStringBuilder {
+            val sb = SpannableStringBuilder()
+            val iterator = map.entries.iterator()
+            while(iterator.hasNext()) {
+                val pair = iterator.next()
+                sb.append(TalnolorTextUtils.emphasize(pair.key.toString()+"->"))
+                // A null value prints as nothing rather than "null".
+                sb.append(pair.value?.toString() ?: "")
+                if (iterator.hasNext()) {
+                    sb.append('\n')
+                }
+            }
+            return sb
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package ellazo;
+
+public interface Logger3 {
+
+    void setTitle(String title);
+
+    void setSubtitle(String subtitle);
+
+    String getName();
+}

@@ -1,0 +1,46 @@
+package ellazo
+
+import android.content.Context
+import android.content.pm.ShortcutManager
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.app.menu.actions.RefreshMenuAction
+import de.talnolor.utils.AppUtils
+
+class MainMenuFragment : StationTableResultScreen()
+{
+    companion object
+    {
+        const val MENU_ORDER = 0
+    }
+
+    var navigation: ViewNavigationHolder? = null
+
+    override fun onAttach(context: Context)
+    {
+        super.onAttach(context)
+        navigation = UiComponentFactory.instance.createNavigationHolder(TalnolorNavigationProvider.getNavigator(this))
+
+        hasMenu = true
+
+        // Refresh is offered only when searching is not offline and the refresh button is enabled
+        // in config.
+        if (MainConfig.instance.searchMethod !== MainConfig.SearchMethod.OFFLINE && MainConfig.instance.isButtonRefreshEnabled)
+        {
+            addMenuAction(RefreshMenuAction(MENU_ORDER) { update() })
+        }
+
+        val config = MainConfig.instance
+        val attachedContext = getContext()!!
+        val scm = attachedContext.getSystemService(ShortcutManager::class.java)
+        // The shortcut item needs launcher pin support and the HOMESCREEN_SHORTCUT flag, which is
+        // off when absent.
+        if (scm.isRequestPinShortcutSupported && config.getBoolean("HOMESCREEN_SHORTCUT", false))
+        {
+            // Kept in the overflow menu instead of being shown as an action.
+            addSimpleMenuAction(R.string.haf_shortcut_menu_item, 5) {
+                AppUtils.createHomeScreenShortcut(requireContext())
+            }.setShowAsActionIfRoom(false)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package ellazo
+
+import kotlinx.coroutines.launch
+
+class MapCallbackLambda(private val scope: LifecycleOwner2, private val handler: MapCallback) : Function1<Map<*, *>, Unit> {
+    override fun invoke(o: Map<*, *>) {
+        // Each map is processed in a new coroutine on the owner's scope, so invoke returns at
+        // once.
+        scope.ownerScope.launch {
+            processMap(handler, o)
+        }
+    }
+
+}

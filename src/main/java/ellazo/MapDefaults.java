@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Empty holder class with no members.
+ */
+public final class MapDefaults {
+}

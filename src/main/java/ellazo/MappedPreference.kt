@@ -1,0 +1,26 @@
+package ellazo
+
+import de.talnolor.app.MainConfig
+
+abstract class MappedPreference<T : RequestParams>(initialValue: T, copy: (T) -> T, mapName: String) : PreferenceBase<T>(initialValue, copy) {
+
+    val prefix: String = "rp"
+
+    val map: PreferenceStore = PreferenceStoreProvider.getMap(mapName)
+
+    abstract fun applyValue(itemsToApply: T)
+
+    /**
+     * Setting a value never stores it here; it is handed straight to the subclass, which decides
+     * how to persist it.
+     */
+    final override fun setValue(value: T) {
+        applyValue(value)
+    }
+
+    companion object {
+        fun getConfig(): MainConfig {
+            return MainConfig.getInstance()
+        }
+    }
+}

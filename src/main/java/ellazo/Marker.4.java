@@ -1,0 +1,8 @@
+package ellazo;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class Marker 
+{
+}

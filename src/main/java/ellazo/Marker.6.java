@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Declares no methods, so implementing it adds only a type.
+ */
+public interface Marker10 {
+}

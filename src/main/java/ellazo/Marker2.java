@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Marker type with no members.
+ */
+public interface Marker2 {
+}

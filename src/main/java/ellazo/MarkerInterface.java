@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Carries no members; used only as a type tag.
+ */
+public interface MarkerInterface {
+}

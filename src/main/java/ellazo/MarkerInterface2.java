@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Marker with no members.
+ */
+public interface MarkerInterface2 {
+}

@@ -1,0 +1,27 @@
+package ellazo;
+
+import android.view.MenuItem;
+
+public final class MenuItemClickForwarder implements androidx.appcompat.view.menu.f.a {
+
+    public final PopupMenuHelper owner;
+
+    /**
+     * Menu changes are ignored; only item selection is forwarded.
+     */
+    @Override
+    public final void b(androidx.appcompat.view.menu.f menu) {
+    }
+
+    public MenuItemClickForwarder(PopupMenuHelper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean a(androidx.appcompat.view.menu.f menu, MenuItem item) {
+        PopupMenuHelper.OnMenuItemClickListener listener = owner.listener;
+        // Returns false when no listener is set.
+        return listener != null && listener.onMenuItemClick(item);
+    }
+
+}

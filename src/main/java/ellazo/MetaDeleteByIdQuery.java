@@ -1,0 +1,15 @@
+package ellazo;
+
+/**
+ * Removes one metadata row; content rows are not touched.
+ */
+public final class MetaDeleteByIdQuery extends SharedStatement {
+    public MetaDeleteByIdQuery(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM entitlementMeta WHERE id = ?";
+    }
+}

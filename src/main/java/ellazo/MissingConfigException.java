@@ -1,0 +1,7 @@
+package ellazo;
+
+public final class MissingConfigException extends ConfigException2 {
+    public MissingConfigException(String str) {
+        super(Strings.concat("missing configuration for key: ", str));
+    }
+}

@@ -1,0 +1,103 @@
+package ellazo
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import de.talnolor.map.viewmodel.MapViewModel
+import de.talnolor.maps.LocationParams
+import de.talnolor.maps.data.MapConfiguration
+import de.talnolor.maps.data.MapData
+
+class MobilityMapProvider(
+    private val mapViewModel: MapViewModel,
+    private val config: MapConfiguration
+) : LiveMapDataProvider<List<LocationParams>>() {
+
+    /**
+     * The loader currently running, kept so a newer reload or detach can interrupt it.
+     */
+    private var mapConfigState : MobilityMapLoader? = null
+
+    private val locationParamsLiveData = SettableLiveData<List<LocationParams>>()
+    private val locationParamsSource = locationParamsLiveData
+    private val locationGroupsLiveData = locationParamsSource.map { listOf(it) }
+    /**
+     * Read once at construction; later configuration changes do not toggle the layer.
+     */
+    private val mobilityEnabled = config.mobilityMapConfiguration?.enabled ?: false
+
+    override fun detach() {
+        super.detach()
+        // Stops any in-flight load so it cannot deliver results after the layer is detached.
+        mapConfigState?.interrupt()
+    }
+
+    override fun attach(
+        context: Context,
+        lifecycleOwner: LifecycleOwner,
+        onItemsAdded: (MapLayerItemList) -> Unit,
+        onItemsRemoved: (MapLayerItemList) -> Unit
+    ) {
+        super.attach(context, lifecycleOwner, onItemsAdded, onItemsRemoved)
+
+        // Reload the mobility map whenever one of its inputs changes
+        mapViewModel.m1.observe(lifecycleOwner) { updateMobilityMap(context) }
+        mapViewModel.D0.observe(lifecycleOwner) { updateMobilityMap(context) }
+        mapViewModel.f1.observe(lifecycleOwner) { updateMobilityMap(context) }
+        mapViewModel.e1.observe(lifecycleOwner) { updateMobilityMap(context) }
+    }
+
+    private fun updateMobilityMap(context: Context) {
+        val mobilityMapConfiguration = config.mobilityMapConfiguration ?: return
+        // No load happens until both a data profile and a zoom level are known.
+        val activeDataProfile = mapViewModel.f1.value ?: return
+        val zoomLevel = mapViewModel.m1.value ?: return
+
+        // Interrupted first so only the newest load can publish results.
+        mapConfigState?.interrupt()
+
+        val mapServiceLoadTask = MobilityMapCallback(this)
+        val mapService = MobilityMapLoader(
+            context,
+            mapServiceLoadTask,
+            mobilityMapConfiguration,
+            activeDataProfile,
+            mapViewModel.e1.value,
+            zoomLevel
+        )
+        mapService.dataView = mapViewModel.D0.value
+
+        if (mapService.canStart()) {
+            // Loading runs on its own thread to keep network work off the main thread.
+            Thread(mapService).start()
+        }
+
+        // Stored even when it did not start, so the next update still interrupts it safely.
+        mapConfigState = mapService
+    }
+
+    override fun isEnabled(): Boolean {
+        return mobilityEnabled
+    }
+
+    override fun getBaseItems(): LiveData<List<List<LocationParams>>> {
+        return locationGroupsLiveData
+    }
+
+    override fun keyOf(item: List<LocationParams>): Any {
+        // Marker style ids are part of the key, so a style change produces a new item even with
+        // equal locations.
+        return Pair(
+            item,
+            item.map { it.location.mapMarkerContentStyleTemplateId }
+        )
+    }
+
+    override fun loadItem(
+        item: List<LocationParams>,
+        context: Context,
+        callback: LoadStateMachine
+    ): MapLayerItem? {
+        return MapData(locations = item)
+    }
+}

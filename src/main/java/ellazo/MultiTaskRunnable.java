@@ -1,0 +1,88 @@
+package ellazo;
+
+import android.app.ProgressDialog;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.LayoutInflater;
+
+import de.talnolor.android.R;
+import de.talnolor.reviews.view.SmartReviewView;
+import de.talnolor.ui.planner.screen.ConnectionDetailsScreen$PushAlertListener;
+import de.talnolor.utils.AppUtils;
+
+/**
+ * One runnable for two jobs, chosen by kind; the casts of both arguments must match that kind or
+ * run() throws ClassCastException.
+ */
+public final class MultiTaskRunnable implements Runnable {
+    public final int kind;
+    public final Object val$arg1;
+    public final Object val$arg2;
+
+    public MultiTaskRunnable(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.val$arg1 = obj;
+        this.val$arg2 = obj2;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        Object obj = this.val$arg2;
+        Object obj2 = this.val$arg1;
+        switch (i) {
+            case 0:
+                TalnolorBaseActivity.NoOpCallback noOpCallback = (TalnolorBaseActivity.NoOpCallback) obj2;
+                SmartReviewHelper smartReviewHelper = (SmartReviewHelper) obj;
+                TalnolorBaseActivity talnolorBaseActivity = noOpCallback.this$0;
+                // Back presses are allowed again before the rest of the setup runs.
+                talnolorBaseActivity.backPressEnabled = true;
+                talnolorBaseActivity.setupDrawerLayout();
+                // intentHandled is only ever set to true here, never reset.
+                if (talnolorBaseActivity.handleIntent()) {
+                    talnolorBaseActivity.intentHandled = true;
+                }
+                boolean canShowReview = true;
+                // Stacks already set are kept; the default stack fills only the null ones.
+                if (talnolorBaseActivity.talnolorViewNavigation.pendingStack == null) {
+                    FragmentStackController fragmentStackController = talnolorBaseActivity.talnolorViewNavigation;
+                    fragmentStackController.pendingStack = TalnolorBaseActivity.getDefaultNavigationStack();
+                }
+                if (talnolorBaseActivity.talnolorViewNavigation.currentStack == null) {
+                    FragmentStackController fragmentStackController2 = talnolorBaseActivity.talnolorViewNavigation;
+                    fragmentStackController2.setCurrentStack(TalnolorBaseActivity.getDefaultNavigationStack());
+                }
+                talnolorBaseActivity.getWindow().getDecorView().setBackgroundResource(R.drawable.haf_background_window);
+                boolean isPlayStoreAvailable = AppUtils.isPlayStoreAvailable(smartReviewHelper.context);
+                SQLiteDatabase database = smartReviewHelper.database;
+                // A review needs the Play Store, an open database and met conditions; any failure
+                // suppresses it.
+                if (!isPlayStoreAvailable || database == null || !smartReviewHelper.conditions.areMet(database)) {
+                    canShowReview = false;
+                }
+                // The dialog also needs SMARTREVIEW_AS_DIALOG, which defaults to false; otherwise
+                // nothing is shown.
+                if (canShowReview && Settings2.instance.getBoolean("SMARTREVIEW_AS_DIALOG", false)) {
+                    ClickListenerAdapter clickListenerAdapter = new ClickListenerAdapter(smartReviewHelper);
+                    SmartReviewView smartReviewView = (SmartReviewView) LayoutInflater.from(talnolorBaseActivity).inflate(R.layout.haf_view_smart_review_dialog, null);
+                    androidx.appcompat.app.f.a builder = new androidx.appcompat.app.f.a(talnolorBaseActivity);
+                    builder.j(smartReviewView);
+                    // The dismiss listener goes on the builder before a(), so the built dialog
+                    // carries it.
+                    DismissCallbackAdapter dismissCallbackAdapter = new DismissCallbackAdapter(clickListenerAdapter);
+                    builder.a.o = dismissCallbackAdapter;
+                    androidx.appcompat.app.f dialog = builder.a();
+                    smartReviewView.setStateChangedListener(new DialogDismissListener5(dialog));
+                    dialog.show();
+                    return;
+                }
+                return;
+            // Every kind other than 0 shows the push alert progress dialog.
+            default:
+                ConnectionDetailsScreen$PushAlertListener pushAlertListener = (ConnectionDetailsScreen$PushAlertListener) obj2;
+                ProgressDialog progressDialog = (ProgressDialog) obj;
+                progressDialog.setMessage(pushAlertListener.this$0.requireContext().getString(R.string.haf_pushdialog_set_connection_alert));
+                progressDialog.show();
+                return;
+        }
+    }
+}

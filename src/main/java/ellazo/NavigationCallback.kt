@@ -1,0 +1,17 @@
+package ellazo
+
+/**
+ * Starts navigation once the user confirms, using the host's activity and its navigation provider.
+ */
+class NavigationCallback(private val host: MainActivityHost) : NavigationHelper.Callback {
+
+    override fun onConfirmed() {
+        with(host) {
+            navigationHelper.startNavigation(
+                requireActivity(),
+                navigationProvider = NavigationUtils.getNavigation(host),
+                param = null
+            )
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package ellazo
+
+import android.view.View
+import com.siemens.sdk.flow.poi.presentation.details.PoiDetailsFragment
+import de.talnolor.android.R
+import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.MapViewModel
+
+/**
+ * action picks the branch: 0 for POI details, 1 for station board search, 2 for the map action
+ * event, and anything else for tariff target search. target must be of the type that branch casts
+ * to, or the cast throws.
+ */
+class NavigationClickListener(val action: Int, val target: Any) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> PoiDetailsFragment.m(target as PoiDetailsFragment, view)
+            1 -> {
+                val screen = target as StationBoardScreen
+                val searchScreen = LocationSearchScreen()
+                val options = LocationSearchOptions()
+                // Single mode is used exactly when multi-departure is not supported, and the hint
+                // follows the same setting.
+                options.setSingleMode(!AppConfig.instance.supportsMultiDeparture())
+                options.hint = screen.getString(
+                    if (AppConfig.instance.supportsMultiDeparture()) R.string.haf_hint_station_multi_departure
+                    else R.string.haf_hint_station
+                )
+                val start = (screen.requestHolder.get() as StationRequestParams).getStart()
+                // A start of type 98 is not shown as initial text.
+                options.initialText = if (start != null && start.getType() != 98) start.getName() else null
+
+                // The result comes back under the key "stationBoardLocation" with code 600.
+                LocationSearchLauncher.prepare(searchScreen, options, "stationBoardLocation", 600)
+                searchScreen.setTitle(screen.getString(R.string.haf_hint_station))
+                ScreenNavigation.from(screen).push(searchScreen, 7)
+            }
+            2 -> {
+                val mapViewModel = target as MapViewModel
+                LiveDataUtils.trigger(mapViewModel.actionEvent)
+            }
+            else -> {
+                val screen = target as TariffSearchScreen
+                val options = LocationSearchOptions()
+                options.stationsOnly = true
+                options.showCurrentPosition = false
+                options.showMapSelection = false
+                options.showFavorites = false
+                options.type = "META"
+                val value = screen.viewModel.target.value
+                options.initialText = value?.getName()
+                options.hint = screen.requireContext().getString(R.string.haf_hint_target)
+                options.filter = screen.tariffOptions.locationFilter
+                val searchScreen = LocationSearchScreen()
+                searchScreen.setTitle(screen.requireContext().getString(R.string.haf_hint_target))
+                // The result comes back under the key "tariffSearchInput" with code 1.
+                LocationSearchLauncher.prepare(searchScreen, options, "tariffSearchInput", 1)
+                ScreenNavigation.from(screen).push(searchScreen, 7)
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ellazo
+
+import androidx.appcompat.app.g
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class NetworkMapManagerTask : PriorityTask(Priority.NORMAL) {
+
+    override suspend fun run(activity: g) {
+        // Initialization runs on the Default dispatcher and is cancelled once the activity's
+        // lifecycle scope ends.
+        activity.lifecycleScope.launch(Dispatchers.Default) {
+            NetworkMapManager.initialize(activity)
+        }
+    }
+
+}

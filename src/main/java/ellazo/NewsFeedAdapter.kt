@@ -1,0 +1,52 @@
+package ellazo
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.data.rss.RssChannel
+import de.talnolor.ui.news.view.NewsFeedView
+import de.talnolor.utils.Bindable
+
+/**
+ * Items are compared by NewsFeedItemDiffCallback, so submitting a new list rebinds only the
+ * entries that changed.
+ */
+class NewsFeedAdapter(talnolorViewNavigation: TalnolorViewNavigation, onPushClick: NewsPushClickListener) :
+    ListAdapter<NewsFeedItem, NewsFeedAdapter.NewsFeedViewHolder>(
+        NewsFeedItemDiffCallback()
+    ) {
+
+    private val navigation: TalnolorNavigation = talnolorViewNavigation
+
+    val onPushClick: (RssChannel, String?) -> Unit = onPushClick
+
+    class NewsFeedViewHolder(val view: NewsFeedView, private val navigation: TalnolorNavigation) : RecyclerView.ViewHolder(view), Bindable<NewsFeedItem> {
+        init {
+            view.setOnClickListener(
+                ActionClickListener(3, this))
+            // This key identifies push presses made from the news feed overview.
+            view.pushTrackingKey = "newsfeed-overview-push-pressed"
+        }
+        override fun bind(content: NewsFeedItem) {
+            val channel = content.channel
+            view.setChannel(channel, content.pushId)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsFeedViewHolder {
+        val newsFeedView = NewsFeedView(parent.context)
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so each row fills the width and fits its
+        // height to the content.
+        newsFeedView.layoutParams = ViewGroup.LayoutParams(-1, -2)
+        newsFeedView.setBackgroundResource(R.drawable.haf_selectable_item_background)
+        // Every item view shares the adapter's push callback, which receives the channel and an
+        // optional push id.
+        newsFeedView.setPushClickListener(onPushClick)
+        return NewsFeedViewHolder(newsFeedView, navigation)
+    }
+
+    override fun onBindViewHolder(holder: NewsFeedViewHolder, position: Int) {
+        holder.bind(getItem(position))
+    }
+}

@@ -1,0 +1,27 @@
+package ellazo
+
+import android.app.Application
+import androidx.lifecycle.ViewModelProvider
+
+class NextbikeBookingDetailsViewModelFactory(
+    private val application: Application,
+    private val service: SpfService,
+) : ViewModelProvider.Factory {
+
+    /**
+     * AppViewModel subclasses need an (Application, SpfService) constructor and all others an
+     * (SpfService) one, or getConstructor throws NoSuchMethodException.
+     */
+    override fun <T : ViewModelBase> create(modelClass: Class<T>): T {
+        return if (AppViewModel::class.java.isAssignableFrom(modelClass)) {
+            modelClass.getConstructor(
+                Application::class.java,
+                SpfService::class.java,
+            ).newInstance(application, service)
+        } else {
+            modelClass.getConstructor(
+                SpfService::class.java,
+            ).newInstance(service)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package ellazo
+
+/**
+ * Action that accepts a scope and does nothing, for places needing some action.
+ */
+object NoOpAction : (ActionScope) -> Unit {
+    override fun invoke(scope: ActionScope) {
+    }
+}

@@ -1,0 +1,15 @@
+package ellazo
+
+import io.ktor.client.HttpClientConfig
+
+/**
+ * Leaves the client configuration unchanged.
+ */
+object NoOpClientConfigurer : (HttpClientConfig<*>) -> Unit {
+    /**
+     * Used where a configurer is required but no client setting should change.
+     */
+    override fun invoke(invoke: HttpClientConfig<*>) {
+
+    }
+}

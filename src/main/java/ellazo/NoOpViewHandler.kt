@@ -1,0 +1,8 @@
+package ellazo
+
+import android.view.View
+
+/**
+ * Accepts any View and does nothing, so it can be passed wherever a handler is required.
+ */
+val NoOpViewHandler: Function1<View, Unit> = {}

@@ -1,0 +1,7 @@
+package ellazo;
+
+public enum NotificationChannel {
+    SMS,
+    MAIL,
+    CALENDAR
+}

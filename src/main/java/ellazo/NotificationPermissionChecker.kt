@@ -1,0 +1,26 @@
+package ellazo
+
+import android.Manifest
+import android.content.Context
+import de.talnolor.utils.AppUtils
+
+public class NotificationPermissionChecker(private val context: Context) : ManagedPermissionChecker {
+
+	/**
+	 * Only POST_NOTIFICATIONS is managed, which is why the result below is sized for one entry.
+	 */
+	private val managedPermissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
+
+	override fun getManagedPermissions(): Array<String> = managedPermissions
+
+	/**
+	 * The result holds one grant flag, keyed by permission name.
+	 */
+	override fun checkManagedPermissions(): PermissionCheckResult = PermissionCheckResult(1).apply {
+		put(Manifest.permission.POST_NOTIFICATIONS, AppUtils.hasPermission(context, Manifest.permission.POST_NOTIFICATIONS))
+	}
+
+	override fun areAllPermissionsGranted(): Boolean {
+		throw NullPointerException()
+	}
+}

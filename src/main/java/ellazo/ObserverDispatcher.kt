@@ -1,0 +1,111 @@
+package ellazo
+
+import android.widget.Button
+import androidx.lifecycle.Observer
+import com.siemens.sdk.flow.poi.presentation.PoiFragment
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.data.history.HistoryItem
+import de.talnolor.utils.ClientInfoUtils
+import de.talnolor.utils.ViewUtils
+import java.util.Collections
+
+/**
+ * One observer class serves several screens; kind picks the branch and fixes how target and value
+ * are cast, so a mismatched pair throws ClassCastException.
+ */
+internal class ObserverDispatcher(
+    private val kind: Int,
+    private val target: Any,
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> PoiFragment.m(target as Function1<Any?, Any?>, value)
+
+            1 -> {
+                val fragment = target as LocationInfoFragment
+                val boardItem = value as BoardItem
+                fragment.location = boardItem.location
+                fragment.locationAdapter.location = fragment.location
+                fragment.locationAdapter.notifyDataSetChanged()
+                ViewUtils.setVisible(fragment.tariffContainer, fragment.locationAdapter.itemCount > 0)
+                val filter = fragment.tariffFilter
+                val location = fragment.location
+                // The filter is updated under its own lock so location, filters and the change
+                // notification are seen together.
+                synchronized(filter) {
+                    filter.location = location
+                    if (location != null) {
+                        filter.filters =
+                            ProductFilterResolver.filterByLocation(filter.context, ProductFilterResolver.Mode.LOCATION_INFO, location)
+                    } else {
+                        // Without a location the filter gets an empty list rather than keeping
+                        // stale entries.
+                        filter.filters = Collections.emptyList()
+                    }
+                    filter.notifyChanged()
+                }
+                // The station number is read after the null check above without a guard, so a null
+                // location fails here.
+                val async = loadNetworkMaps(fragment.requireContext(), null, fragment.location.stationNumber.toString())
+                fragment.stationAdapter.items = async
+                fragment.stationAdapter.notifyDataSetChanged()
+                ViewUtils.setVisible(fragment.stationsContainer, async.size > 0)
+                val mapViewModel = fragment.mapViewModel
+
+                mapViewModel?.let { fragment.updateMapView(it) }
+                fragment.tariffState.liveData.postValue(
+                    Pair2(
+                        TariffStateFactory.create(fragment.requireContext(), fragment.location.tariff, true, null),
+                        null
+                    )
+                )
+                val showProducts = fragment.location.type == 1 && MainConfig.instance.getBoolean(
+                    "LOCATIONINFO_SHOW_PROCUCTS",
+                    true
+                )
+                ViewUtils.setVisible(fragment.productsContainer, showProducts)
+                val startButton = fragment.contentView.findViewById<Button>(R.id.button_location_as_start)
+                // Start, target and via buttons are hidden whenever trip search calls are
+                // prevented; the codes 100, 200 and 300 tell the click listener which role was
+                // chosen.
+                if (startButton != null && !Settings2.settings.isPreventTripSearchCall) {
+                    startButton.setOnClickListener(fragment.ItemClickListener(100))
+                } else {
+                    ViewUtils.setVisible(startButton, false)
+                }
+                val targetButton = fragment.contentView.findViewById<Button>(R.id.button_location_as_target)
+                if (targetButton != null && !Settings2.settings.isPreventTripSearchCall) {
+                    targetButton.setOnClickListener(fragment.ItemClickListener(200))
+                } else {
+                    ViewUtils.setVisible(targetButton, false)
+                }
+                val viaButton = fragment.contentView.findViewById<Button>(R.id.button_location_as_via)
+                // Via also needs the config switch, off by default, and location type 1.
+                if (!Settings2.settings.isPreventTripSearchCall && Settings2.settings.getBoolean(
+                        "SHOW_VIA_BUTTON_LOCATION",
+                        false
+                    )
+                    && fragment.location.type == 1
+                ) {
+                    viaButton.setOnClickListener(fragment.ItemClickListener(300))
+                } else {
+                    ViewUtils.setVisible(viaButton, false)
+                }
+            }
+
+            2 -> {
+                val fragment = target as HistoryFragment
+                val item = value as HistoryItem
+                val navigation: Navigator = fragment.provideTalnolorViewNavigation()
+                openHistoryConnection(navigation, item)
+            }
+            else -> {
+                val fragment = target as ViaInputFragment
+                value as Unit
+                ClientInfoUtils.evaluateServersideClientInfo(fragment.requireActivity(), PermissionRequest.PermissionStatus.DENIED)
+            }
+
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ellazo;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface OnCompleteListener {
+    void onComplete();
+}

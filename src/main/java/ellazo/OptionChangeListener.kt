@@ -1,0 +1,30 @@
+package ellazo
+
+import androidx.lifecycle.Observer
+import de.talnolor.data.request.options.ui.OptionUiGroup
+import de.talnolor.ui.view.ComplexButton
+import de.talnolor.utils.options.OptionDescriptionProviderFactory
+
+class OptionChangeListener(
+    private val group: OptionUiGroup,
+    private val binder: OptionUiBinder,
+    private val descriptionButton: ComplexButton
+) : Observer<TalnolorRequest?> {
+
+    /**
+     * Null requests and groups that hide their description are ignored, leaving the button text
+     * unchanged.
+     */
+    override fun onChanged(request: TalnolorRequest?) {
+        if (request != null && !group.isHideOptionDescription) {
+            binder.updateVisibility(descriptionButton, group, request)
+            // Whether the request matches the configured defaults is passed to the description
+            // provider.
+            val config = Settings2.config.matchesDefaults(request)
+            val descriptionProvider = OptionDescriptionProviderFactory.createDescriptionProvider(
+                binder.context, group, request, config, false
+            )
+            descriptionButton.setSummaryText(descriptionProvider.optionsDescription)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package ellazo
+
+import de.talnolor.data.request.options.ui.OptionUiGroup
+
+/**
+ * Opens a fresh options screen for the tapped group, built from the owner's current scope value.
+ */
+class OptionGroupClickListener(private val owner: ConnectionOptionsFragment) : GroupClickListener {
+    override fun onGroupSelected(group: OptionUiGroup) {
+        val nav = getNavigator(owner)
+        val factory = ConnectionOptionsFragment.Factory
+        val scope = owner.scope.value
+        val instance = factory.createInstance(scope, group)
+        // The instance is shown with request code 7 through the owner's navigator.
+        nav.show(instance, 7)
+    }
+}

@@ -1,0 +1,8 @@
+package ellazo;
+
+import de.talnolor.hci.handler.options.HciOptionHandler;
+
+import java.util.Map;
+
+public final class OptionHandlerMapToken extends TypeToken<Map<String, ? extends HciOptionHandler<?>>> {
+}

@@ -1,0 +1,22 @@
+package ellazo
+
+import android.widget.RadioGroup
+import de.talnolor.data.request.options.model.EnumerableRequestOption
+import de.talnolor.data.request.options.ui.OptionUiElement
+
+internal class OptionRadioListener(
+        private val owner: OptionUiBinder,
+        private val uiElement: OptionUiElement,
+        private val option: EnumerableRequestOption
+) : RadioGroup.OnCheckedChangeListener {
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        with(owner) {
+            // A negative id means the group was cleared, so no tooltip is shown and no value is
+            // stored.
+            if (checkedId < 0) return
+            showTooltip(uiElement)
+            // The tooltip is shown before the new selection is passed to the view model.
+            viewModel.setOptionValue(OptionSelection(option, checkedId))
+        }
+    }
+}

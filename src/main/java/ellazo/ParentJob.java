@@ -1,0 +1,10 @@
+package ellazo;
+
+/**
+ * A parent that can be told about child cancellation.
+ */
+public interface ParentJob extends DisposableHandle {
+    boolean childCancelled(Throwable cause);
+
+    ContinuationRef getParent();
+}

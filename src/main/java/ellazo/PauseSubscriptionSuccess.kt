@@ -1,0 +1,73 @@
+package ellazo
+
+import android.content.Context
+import de.talnolor.common.R
+import de.talnolor.data.IntervalPushAbo
+import de.talnolor.data.push.PushRepositoryRunContinuation
+import kotlinx.coroutines.withContext
+
+/**
+ * Sends the remote change to pause/unpause a single push subscription.
+ */
+class PauseSubscriptionSuccess(
+    private val context: Context,
+    private val userId: String,
+    private val snoozed: Boolean,
+    private val aboId: String
+) : TalnolorSubscriptionRequest.RequestAction<Boolean> {
+    /**
+     * No local side effect is applied for this action; the work happens only in invokeRequest.
+     */
+    override fun execute() {
+    }
+
+    override suspend fun invokeRequest(): Boolean {
+        // The abo is read through the push repository on the shared dispatcher; a missing or
+        // non-interval abo becomes a ServiceException with code -4.
+        val abo =
+            withContext(ConstantsHolder.dispatcher, PushRepositoryRunContinuation(IntervalAboLookup(aboId))) as IntervalPushAbo?
+                ?: throw ServiceException(-4, context.getString(R.string.haf_error_push_snooze_today_failed))
+
+        val activeSubscribedChannels = SubscriptionUtils.getActiveChannels(context, abo.subscribedChannelIds)
+        val reqFac = RequestFactoryProvider.getRequestFactory(context)
+        val subscription = reqFac.createIntervalAbo(abo, SubscriptionRequestFactory.parseMonitorFlags(abo))
+        // When unpausing, the snooze time is cleared so the server does not keep the previous
+        // snooze.
+        if (!snoozed) subscription.serviceDays.snoozeTime = null
+        val updateRequest = SubscrUpdateRequest(
+            abo.id.toInt(),
+            userId,
+            activeSubscribedChannels.map { ch2: Channel -> Channel2(ch2.id) },
+            null,
+            subscription,
+            null,
+            null,
+            null,
+            if (snoozed) RequestStatus.SNOOZED_TODAY else RequestStatus.ACTIVE
+        ).apply {
+            // The baim flag is set after construction because it is not a constructor parameter.
+            baim = reqFac.isBaimAbo(abo)
+        }
+        val updateRequestHci = SearchRequestWrapper(updateRequest, HciServiceMethod.SUBSCR_UPDATE, HciRequestFactory.createDefaultOptions())
+
+        val hciRequest = reqFac.createRequest(listOf(updateRequestHci))
+        val response = HciCommunicator(context).executeRequest(hciRequest) as HciResponse
+        RequestBuilder.checkResponse(response)
+        RequestBuilder.checkErrors(response)
+        val serviceResult = response.serviceResults[0].result
+        if (serviceResult is HciServiceResultSubscrUpdate) {
+            serviceResult.result.let {
+                // Only unknown channel or user errors are raised; other non-OK codes fall through
+                // and return false.
+                if (it.code != ResultCode.OK && (it.error == ErrorCode.NO_SUCH_CHANNEL || it.error == ErrorCode.NO_SUCH_USER)) {
+                    RequestBuilder.throwResultError(it, "Result error")
+                    // Reached only if throwResultError returns instead of throwing.
+                    throw NullPointerException()
+                }
+                return it.code == ResultCode.OK
+            }
+        }
+        // A result of any other type counts as failure rather than an error.
+        return false
+    }
+}

@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Empty final class with no members.
+ */
+public final class Placeholder {
+}

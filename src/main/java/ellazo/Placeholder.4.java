@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Class with no members.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Empty class with no members, state or behaviour.
+ */
+public final class PlaceholderOne {
+}

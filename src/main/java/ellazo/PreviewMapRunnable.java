@@ -1,0 +1,38 @@
+package ellazo;
+
+import android.app.Activity;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import de.talnolor.ui.view.ProductLineView;
+
+/**
+ * Shows the preview map fragment if the screen still exists and the activity is alive.
+ */
+public final class PreviewMapRunnable implements Runnable {
+    public final ProductLineView view;
+
+    public PreviewMapRunnable(ProductLineView productLineView) {
+        this.view = productLineView;
+    }
+
+    @Override
+    public final void run() {
+        ProductLineView productLineView = this.view;
+        if (productLineView.previewMapScreen != null) {
+            Activity activity = productLineView.getActivity();
+            // Committing on a finishing or destroyed activity would fail, so it is skipped.
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                FragmentManager supportFragmentManager = productLineView.getActivity().getSupportFragmentManager();
+                // H is checked before committing. When it is set, no transaction is made.
+                if (!supportFragmentManager.H) {
+                    BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+                    transaction.d();
+                    transaction.f(productLineView.previewMapScreen);
+                    transaction.k();
+                }
+            }
+        }
+    }
+}

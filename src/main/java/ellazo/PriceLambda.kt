@@ -1,0 +1,26 @@
+package ellazo
+
+import android.view.View
+import android.widget.TextView
+import de.talnolor.android.R
+import de.talnolor.tariff.TariffDefinition
+import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
+import de.talnolor.utils.ViewUtils
+
+class PriceLambda(val view: View, val fragment: TaxiBookingFragment) : Function1<TariffDefinition?, Unit> {
+    override fun invoke(tariff: TariffDefinition?) {
+        val root = view
+        // With a null tariff the price view is hidden and its old text is left in place.
+        ViewUtils.setVisible(root.findViewById<View>(R.id.text_connection_price), tariff != null)
+        if (tariff != null) {
+            val priceView = root.findViewById<TextView>(R.id.text_connection_price)
+            val price = tariff.priceText
+            ViewUtils.setText(priceView, price)
+            val contentView = root.findViewById<TextView>(R.id.text_connection_price)
+            // The content description repeats the price text for accessibility services. It is
+            // skipped when the view is not found.
+            contentView?.contentDescription = fragment.requireContext().getString(R.string.haf_xbook_taxi_descr_price, price)
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package ellazo
+
+/**
+ * A task that can carry child tasks and react to start and stop of an activity.
+ */
+abstract class PriorityTask(priority: TaskPriority) : PrioritizedItem(priority) {
+    @JvmField
+    val tasks: ArrayList<PriorityTask> = ArrayList<PriorityTask>()
+    open suspend fun onStart(activity: androidx.appcompat.app.g?) {}
+    open suspend fun onStop(activity: androidx.appcompat.app.g?) {}
+    /**
+     * Children are kept in insertion order; duplicates are not rejected.
+     */
+    fun addTask(task: PriorityTask) {
+        tasks.add(task)
+    }
+}

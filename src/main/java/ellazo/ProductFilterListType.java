@@ -1,0 +1,11 @@
+package ellazo;
+
+import de.talnolor.data.ProductFilter;
+
+import java.util.List;
+
+/**
+ * Captures the generic list type so it survives erasure.
+ */
+public final class ProductFilterListType extends TypeToken<List<? extends ProductFilter>> {
+}

@@ -1,0 +1,16 @@
+package ellazo
+
+import de.talnolor.ui.view.ProductSelectionView
+import de.talnolor.utils.TalnolorProductsUtils
+
+class ProductSelectionObserver(
+  val boundView: ProductSelectionView,
+  val viewModel: OptionsAdapterBase
+) : Observer<TalnolorRequest?> {
+  override fun onChanged(req: TalnolorRequest?) {
+    // A null request leaves the current product selection unchanged.
+    if (req != null) {
+      boundView.setSelectedProducts(TalnolorProductsUtils.getProductSetAsInt(req.products))
+    }
+  }
+}

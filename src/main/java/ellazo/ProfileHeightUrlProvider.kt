@@ -1,0 +1,23 @@
+package ellazo
+
+import java.net.URLEncoder
+
+class ProfileHeightUrlProvider(private val section: Section) : UrlProviderBase() {
+    fun buildProfileHeightUrl(): String? {
+        // Only IvSection carries GIS data; a missing or empty context means there is no URL.
+        val gisContext = section.takeIf { it is IvSection }?.let {
+            (it as IvSection).gisData()?.gisContext?.takeIf { it.isNotEmpty() }
+        } ?: return null
+        return try {
+            // The placeholder is filled with the URL-encoded context; an unset template yields an
+            // empty string, and any exception yields null.
+            val profileHeightUrl = AppConfig.getInstance().getString("PROFILE_HEIGHT_URL", "")
+            val encodedGisContext = URLEncoder.encode(gisContext, "UTF-8")
+            profileHeightUrl.replace(
+                "{{GIS-Context}}", encodedGisContext
+            )
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

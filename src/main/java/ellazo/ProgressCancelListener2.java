@@ -1,0 +1,22 @@
+package ellazo;
+
+import android.content.DialogInterface;
+
+/**
+ * Bricht die laufende Aufgabe ab, wenn der Dialog abgebrochen wird.
+ */
+public final class ProgressCancelListener2 implements DialogInterface.OnCancelListener {
+    public final PushIntervalFragment owner;
+
+    public ProgressCancelListener2(PushIntervalFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Cancelling the dialog cancels the task held by the owner's viewModelOwner.
+     */
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        owner.viewModelOwner.task.cancel();
+    }
+}

@@ -1,0 +1,37 @@
+package ellazo;
+
+import android.app.ProgressDialog;
+
+import de.talnolor.utils.AppUtils;
+
+/**
+ * Every event is posted to the UI thread, so the dialog is only touched there.
+ */
+public final class ProgressDialogCallback implements ProgressCallback2 {
+    public final ScopedOwner owner;
+    public final ProgressDialog dialog;
+
+    public ProgressDialogCallback(ScopedOwner owner, ProgressDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onFinish() {
+        // Null check on owner. It throws on the calling thread before anything is posted.
+        owner.getClass();
+        AppUtils.runOnUiThread(new DismissDialogTask(this, dialog));
+    }
+
+    @Override
+    public final void onMessage(CharSequence message) {
+        owner.getClass();
+        AppUtils.runOnUiThread(new MessageRunnable(this, dialog, message));
+    }
+
+    @Override
+    public final void onStart() {
+        owner.getClass();
+        AppUtils.runOnUiThread(new ShowProgressDialogTask(this, dialog));
+    }
+}

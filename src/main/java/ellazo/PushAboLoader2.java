@@ -1,0 +1,125 @@
+package ellazo;
+
+import android.database.Cursor;
+
+import de.talnolor.data.IntervalPushAbo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the interval push subscriptions returned by a query and releases the query afterwards.
+ */
+public final class PushAboLoader2 implements Callable<List<IntervalPushAbo>> {
+
+    public final AboDatabase source;
+    public final AboQuery queryHandle;
+
+    public PushAboLoader2(AboDatabase source, AboQuery query) {
+        this.source = source;
+        this.queryHandle = query;
+    }
+
+    @Override
+    public List<IntervalPushAbo> call() {
+
+        Cursor _cursor = CursorQueries.query(this.source.database, queryHandle, false);
+        try {
+            final int _cursorIndexOfReqParams = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "reqParams");
+            final int _cursorIndexOfId = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "");
+            final int _cursorIndexOfStatus = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfSelectedWeekdays = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "selectedWeekdays");
+            final int _cursorIndexOfPartDescription = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "partDescription");
+            final int _cursorIndexOfMonitorFlags = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "monitorFlags");
+            final int _cursorIndexOfEndDate = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "endDate");
+            final int _cursorIndexOfSubscribedChannelIds = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "subscribedChannelIds");
+            final int _cursorIndexOfNoSound = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "noSound");
+            final int _cursorIndexOfPauseLimit = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "pauseLimit");
+            final int _cursorIndexOfNotifyWithoutRTDepMin = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "notifyDepartureWithoutRTMin");
+            final int _cursorIndexOfNotifyLeadTime = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "notifyLeadTime");
+            final int _cursorIndexOfNotifyInitialDelay = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "notifyInitialDelay");
+            final List<IntervalPushAbo> _result = new ArrayList<IntervalPushAbo>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final ConnectionRequestParams _tmpReqParams;
+                final String _tmpReqParams1;
+                if (_cursor.isNull(_cursorIndexOfReqParams)) {
+                    _tmpReqParams1 = null;
+                } else {
+                    _tmpReqParams1 = _cursor.getString(_cursorIndexOfReqParams);
+                }
+                _tmpReqParams = ConnectionConverters.connectionRequestParamsFromString(_tmpReqParams1);
+                final IntervalPushAbo _item = new IntervalPushAbo(_tmpReqParams);
+                final String _tmpId;
+                if (_cursor.isNull(_cursorIndexOfId)) {
+                    _tmpId = null;
+                } else {
+                    _tmpId = _cursor.getString(_cursorIndexOfId);
+                }
+                _item.setId(_tmpId);
+                final String _tmpStatus;
+                if (_cursor.isNull(_cursorIndexOfStatus)) {
+                    _tmpStatus = null;
+                } else {
+                    _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
+                }
+                _item.setStatus(AboConverters.statusFromString(_tmpStatus));
+                final String _tmpSelectedWeekdays;
+                if (_cursor.isNull(_cursorIndexOfSelectedWeekdays)) {
+                    _tmpSelectedWeekdays = null;
+                } else {
+                    _tmpSelectedWeekdays = _cursor.getString(_cursorIndexOfSelectedWeekdays);
+                }
+                _item.setSelectedWeekdays(AboConverters.weekdaysFromString(_tmpSelectedWeekdays));
+                final String _tmpPartDescription;
+                if (_cursor.isNull(_cursorIndexOfPartDescription)) {
+                    _tmpPartDescription = null;
+                } else {
+                    _tmpPartDescription = _cursor.getString(_cursorIndexOfPartDescription);
+                }
+                _item.setPartDescription(_tmpPartDescription);
+                final String _tmpMonitorFlags;
+                if (_cursor.isNull(_cursorIndexOfMonitorFlags)) {
+                    _tmpMonitorFlags = null;
+                } else {
+                    _tmpMonitorFlags = _cursor.getString(_cursorIndexOfMonitorFlags);
+                }
+                _item.setMonitorFlags(AboConverters.stringListFromString(_tmpMonitorFlags));
+                final Long _tmp;
+                if (_cursor.isNull(_cursorIndexOfEndDate)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getLong(_cursorIndexOfEndDate);
+                }
+                _item.setEndDate(ConnectionConverters.myCalendarFromTimestamp(_tmp));
+                final String _tmpSubscribedChannelIds;
+                if (_cursor.isNull(_cursorIndexOfSubscribedChannelIds)) {
+                    _tmpSubscribedChannelIds = null;
+                } else {
+                    _tmpSubscribedChannelIds = _cursor.getString(_cursorIndexOfSubscribedChannelIds);
+                }
+                _item.setSubscribedChannelIds(AboConverters.stringListFromString(_tmpSubscribedChannelIds));
+                final boolean _tmpNoSound;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfNoSound);
+                _tmpNoSound = _tmp_1 != 0;
+                _item.setNoSound(_tmpNoSound);
+                final Long _tmp_2;
+                if (_cursor.isNull(_cursorIndexOfPauseLimit)) {
+                    _tmp_2 = null;
+                } else {
+                    _tmp_2 = _cursor.getLong(_cursorIndexOfPauseLimit);
+                }
+                _item.setPauseLimit(ConnectionConverters.myCalendarFromTimestamp(_tmp_2));
+                _item.setNotifyDepartureWithoutRTMin(_cursor.getInt(_cursorIndexOfNotifyWithoutRTDepMin));
+                _item.setNotifyLeadTime(_cursor.getInt(_cursorIndexOfNotifyLeadTime));
+                _item.setNotifyInitialDelay(_cursor.getInt(_cursorIndexOfNotifyInitialDelay));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            queryHandle.release();
+        }
+    }
+}

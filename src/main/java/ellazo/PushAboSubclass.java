@@ -1,0 +1,3 @@
+package ellazo;
+
+public class PushAboSubclass extends PushAboBase {}

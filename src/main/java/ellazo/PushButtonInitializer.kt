@@ -1,0 +1,13 @@
+package ellazo
+
+import android.view.View
+import de.talnolor.android.R
+import de.talnolor.ui.news.view.NewsFeedView
+
+/**
+ * Supplies the news feed alarm button lazily; returns null when the layout lacks that view.
+ */
+class PushButtonInitializer(private val view: NewsFeedView) :
+    () -> View? {
+    override fun invoke() = view.findViewById<View>(R.id.news_feed_view_alarm)
+}

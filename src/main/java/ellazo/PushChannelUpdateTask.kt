@@ -1,0 +1,35 @@
+package ellazo
+
+import de.talnolor.notification.registration.PushRegistrationHandler
+import de.talnolor.utils.AppUtils
+import de.talnolor.utils.UiUtils
+
+/**
+ * Renames the push channel for the current user id, saves and applies the server's updated
+ * channel, then closes the keyboard and navigates back.
+ */
+suspend fun PushChannelScreen.pushChannelUpdateTask(name: String) {
+    val channelId = PushRegistrationHandler.getInstance().getUserId(context)
+    val channel = PushChannelUtils.findChannel(channelId)
+    // On any failure the message is toasted and the screen stays open.
+    try {
+        // No stored channel means nothing is updated, but the screen still closes.
+        channel?.let {
+            val json = channel.json
+            JsonFileUtils.putStringIfNotNull(json, "name", name)
+
+
+            val updatedChannel = TalnolorSubscriptionRequest.updateChannel(requireContext(), PushRegistrationHandler.getInstance().getUserId(context), channel, true)
+            PushChannelUtils.saveChannel(
+                    PushRegistrationHandler.getInstance().getUserId(context),
+                    updatedChannel
+            )
+            PushChannelUtils.applyChannel(context, updatedChannel)
+        }
+    } catch (e: Exception) {
+        UiUtils.showToast(context, e.message)
+        return
+    }
+    AppUtils.hideKeyboard(requireContext(), nameInput)
+    TalnolorNavigationProvider.getNavigator(this).navigateBack()
+}

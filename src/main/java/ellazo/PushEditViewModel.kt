@@ -1,0 +1,188 @@
+package ellazo
+
+import android.app.Application
+import de.talnolor.data.IntervalPushAbo
+import de.talnolor.data.OperationSchedule
+import de.talnolor.data.PushAbo
+import de.talnolor.data.Timestamp
+import de.talnolor.utils.ByteArrayTools
+import de.talnolor.utils.Text
+import de.talnolor.utils.livedata.BitOperationLiveData
+
+/**
+ * Holds the editable state of one push subscription; loadAbo fills it and buildAbo writes it back.
+ */
+class PushEditViewModel(application: Application) : AppViewModel(application) {
+
+    var isEditing: Boolean = false
+
+    var reqParams: ConnectionRequestParams? = null
+
+    val aboData = ob4<PushAbo?>()
+    val aboLiveData: ob4<PushAbo?> = aboData
+
+    val weekdayCounts: ArrayList<ob4<Int?>> = ArrayList()
+    val weekdaySelection: ArrayList<ob4<Boolean>> = ArrayList()
+
+    val monitorFlagEntries: MutableList<PushAboViews.MonitorFlagEntry> = ArrayList()
+
+    val activeFlags = ob4<List<String>>(listOf())
+
+    val hasActiveFlags = mapLiveData(activeFlags, NotEmptyListPredicate)
+
+    val channelSubscriptions = mutableMapOf<PushChannel, ob4<Boolean>>()
+    val anySubscribed: BitOperationLiveData
+    val channelNames: ChannelNamesLiveData
+
+    val notifyLeadTime = ob4<Int?>(0)
+    val notifyInitialDelay = ob4<Int?>(0)
+    val noSound = ob4<Boolean>(false)
+
+    val intervalBegin = ob4<Timestamp?>()
+    val intervalBeginLive: ob4<Timestamp?> = intervalBegin
+    val intervalEnd = ob4<Timestamp?>()
+    val intervalEndLive: ob4<Timestamp?> = intervalEnd
+
+    val isPausedLive = mapLiveData(aboLiveData, PausedStateMapper)
+
+    /**
+     * Seven weekday slots, indexed 0 to 6, must exist before loadAbo or buildAbo index into them.
+     */
+    init {
+        for (i in 0 until 7) {
+            weekdayCounts.add(ob4<Int?>(0))
+            weekdaySelection.add(ob4<Boolean>(false))
+        }
+
+        // Channel query runs under the store's class lock so concurrent readers do not interleave.
+        val channelList = synchronized(PushChannelStore::class.java) {
+            PushChannelStore.queryChannels(getApplication(), "SELECT * FROM channels;")
+        }
+        channelSubscriptions.putAll(channelList.associateWith { ob4(false) })
+        // Emits true when at least one channel subscription is true.
+        anySubscribed = BitOperationLiveData(BitOperationLiveData.OrOperation(), *channelSubscriptions.values.toTypedArray())
+        channelNames = ChannelNamesLiveData()
+    }
+
+    /**
+     * Returns null when no subscription is loaded; otherwise mutates and returns the loaded copy.
+     */
+    fun buildAbo(): PushAbo? {
+        val abo = aboLiveData.value ?: return null
+
+        // Unset weekday values count as not selected.
+        abo.selectedWeekdays = BooleanArray(7) { weekdaySelection[it].value ?: false }
+
+        abo.subscribedChannelIds = channelSubscriptions.entries
+            .filter { it.value.value == true }
+            .mapTo(mutableListOf()) { it.key.id }
+            .toSet()
+
+        // Every offered flag is removed first, so only the currently active ones remain after the
+        // add.
+        for (flags in monitorFlagEntries) {
+            abo.removeMonitorFlags(ByteArrayTools.toString(flags.flags.toTypedArray(), ","))
+        }
+        abo.addMonitorFlags(ByteArrayTools.toString(activeFlags.value?.toTypedArray(), ","))
+
+        // Null editor values leave the subscription's existing setting unchanged.
+        notifyLeadTime.value?.let { abo.notifyLeadTime = it }
+        notifyInitialDelay.value?.let { abo.notifyInitialDelay = it }
+        noSound.value?.let { abo.noSound = it }
+        if (abo is IntervalPushAbo) {
+            // Interval bounds are applied only when both begin and end are set; the limit defaults
+            // to 120 minutes.
+            intervalBegin.value?.let { begin ->
+                intervalEnd.value?.let { end ->
+                    abo.setIntervalBegin(begin, AppConfig.instance.getInt("PUSH_MAX_INTERVALL_MINUTES", 120), 5)
+                    abo.setIntervalEnd(end, AppConfig.instance.getInt("PUSH_MAX_INTERVALL_MINUTES", 120), 5)
+                }
+            }
+        }
+
+        return abo
+    }
+
+    /**
+     * Returns Success without a service call when the pause state already matches.
+     */
+    suspend fun pauseAboToday(pause: Boolean): AboPauseService.Result {
+        val currentAbo = aboData.value
+        if (currentAbo != null && currentAbo.isPaused == pause) return AboPauseService.Result.Success
+        val id = currentAbo?.id ?: return AboPauseService.Result.Error(Text.FromString("no abo"))
+        // A null service result is reported as the same "no abo" error.
+        return AboPauseService(getApplication()).setPaused(id, pause, true) ?: AboPauseService.Result.Error(Text.FromString("no abo"))
+    }
+
+    fun loadAbo(abo: PushAbo, editing: Boolean) {
+        // A copy is edited so the caller's subscription stays untouched until buildAbo.
+        aboData.postValue(abo.createCopy())
+        reqParams = (abo as? AboWithRequest)?.reqParams
+        (abo as? IntervalPushAbo)?.let<IntervalPushAbo, Unit> {
+            intervalBegin.postValue(it.intervalBegin)
+            intervalEnd.postValue(it.intervalEnd)
+        }
+        isEditing = editing
+        val weekdays = abo.selectedWeekdays
+        val counts = (abo as? OperationSchedule)?.countAtWeekdays
+        for (day in 0 until 7) {
+            // Non-schedule subscriptions post null counts for every day.
+            weekdayCounts[day].postValue(counts?.get(day))
+            weekdaySelection[day].postValue(weekdays[day])
+        }
+        // Only matching channels are set true; others keep their prior value, never reset to
+        // false.
+        abo.subscribedChannelIds.forEach {
+            channelSubscriptions.filter { ent -> ent.key.id == it }.values.forEach { go -> go.postValue(true) }
+        }
+
+        monitorFlagEntries.clear()
+        monitorFlagEntries.addAll(PushAboViews.buildFlagItems(getApplication(), abo))
+        // Flags are uppercased; a null flag list becomes empty.
+        activeFlags.postValue(abo.monitorFlags?.map { it.uppercase() } ?: listOf())
+        notifyLeadTime.postValue(abo.notifyLeadTime)
+        notifyInitialDelay.postValue(abo.notifyInitialDelay)
+        noSound.postValue(abo.noSound)
+    }
+
+    private object NotEmptyListPredicate : (List<String>) -> Boolean {
+        override fun invoke(p1: List<String>) = p1.isNotEmpty()
+    }
+
+    private object PausedStateMapper : (PushAbo?) -> Boolean? {
+        /**
+         * Non-interval subscriptions map to null, not false.
+         */
+        override fun invoke(p1: PushAbo?) = (p1 as? IntervalPushAbo)?.isPaused
+    }
+
+    // Comma-separated names of all currently subscribed channels
+    inner class ChannelNamesLiveData : p64<String>() {
+
+        /**
+         * Any channel toggle recomputes the whole name list.
+         */
+        init {
+            channelSubscriptions.values.forEach {
+                addSource(it, dl4(ChannelNamesUpdater()))
+            }
+        }
+
+        private inner class ChannelNamesUpdater : (Boolean?) -> Unit {
+            override fun invoke(p1: Boolean?) {
+                val result = buildString {
+                    channelSubscriptions.entries.forEach {
+                        if (it.value.value == true) {
+                            // Separator goes only between names, so no subscriptions yields an
+                            // empty string.
+                            if (isNotEmpty())
+                                append(", ")
+                            append(it.key.name)
+                        }
+                    }
+                }
+                setValue(result)
+            }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package ellazo
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import de.talnolor.android.R
+import de.talnolor.data.PushAbo
+import de.talnolor.data.rss.RssChannel
+import de.talnolor.tracking.Webbug
+import de.talnolor.utils.material.SwipeRefreshLayoutUtils
+import kotlinx.coroutines.launch
+
+open class PushHistoryFragment : HandlerScreen() {
+    private lateinit var viewModel: PushSharedViewModel
+    private var resumed = false
+    private lateinit var emptyView: TextView
+    private lateinit var historyList: RecyclerView
+    private lateinit var swipeRefresh: SwipeRefreshLayout
+    private lateinit var listViewModel: PushHistoryViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scoped to the activity, so the instance is shared with other screens of the same
+        // activity.
+        this.viewModel = ViewModelProvider(requireActivity()).get(PushSharedViewModel::class.java)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        setTitle(requireContext().getString(R.string.haf_text_push_messages))
+        val v = inflater.inflate(R.layout.haf_screen_push_history, container, false)
+
+        emptyView = v.findViewById(R.id.text_push_history_empty)
+        historyList = v.findViewById(R.id.list_push_history)
+        swipeRefresh = v.findViewById(R.id.swipe_refresh)
+        swipeRefresh.isEnabled = AppConfig.settings.isSwipeRefreshEnabled
+
+        SwipeRefreshLayoutUtils.setSwipeRefreshColors(swipeRefresh)
+
+
+        // The factory creates a new instance on each call rather than fetching a stored one, so
+        // every view creation builds a fresh list model.
+        listViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application).create(PushHistoryViewModel::class.java)
+
+
+        viewModel.getPushEvents().observe(this.viewLifecycleOwner, EventObserver {
+            if(it) listViewModel.refreshHistory()
+        })
+
+        // The empty text is bound to hasItems, and the list to its negation, so exactly one of the
+        // two is visible at a time.
+        emptyView bindVisibility listViewModel.hasItems
+        historyList bindVisibility listViewModel.hasItems.mapLiveData { !it }
+        val listAdapter = HistoryAdapter(PushItemClickHandler())
+        listViewModel.mergedItems.observe(this.viewLifecycleOwner, ListObserver(2, listAdapter))
+        historyList.adapter = listAdapter
+
+        swipeRefresh.setOnRefreshListener {
+            // Registers another observer on each pull, all tied to the view lifecycle; the spinner
+            // stops once an event carries true.
+            viewModel.getPushEvents().observe(this.viewLifecycleOwner, EventObserver {
+                swipeRefresh.isRefreshing = !it
+            })
+            viewModel.onRefreshClicked()
+        }
+        return v
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The flag is set in onResume, so history is refreshed on pause only after a resume has
+        // run.
+        if (resumed) {
+            resumed = false
+            // Copied into a local so the coroutine keeps this instance even if the property is
+            // reassigned.
+            val listViewModel = this.listViewModel
+            listViewModel.viewModelScope.launch {
+                listViewModel.refreshHistory()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Webbug.trackScreen(requireActivity(), "pushcenter-history")
+        resumed = true
+    }
+
+    inner class PushItemClickHandler : HistoryAdapter.ClickListener {
+        override fun onItemClick(item: Any) {
+            // Items of any other type are ignored on click.
+            when (item) {
+                is PushAbo -> {
+                    NavigationHelper(item, null).navigateTo(requireActivity(), navigator)
+                }
+                is AboEventsBase -> {
+                    NavigationHelper(item.abo, null).navigateTo(requireActivity(), navigator)
+                }
+                is RssChannel -> {
+                    val screenNavigator = navigator
+                    val channelId: String = item.id
+                    val screen = NewsFeedScreen()
+                    val arguments = Bundle()
+                    arguments.putString("NewsFeedScreen.EXTRA_CHANNEL_ID", channelId)
+                    screen.arguments = arguments
+                    // The channel id goes under the key NewsFeedScreen reads it from.
+                    screenNavigator.openFragment(screen, 7)
+                }
+            }
+        }
+    }
+}

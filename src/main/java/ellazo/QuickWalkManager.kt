@@ -1,0 +1,125 @@
+package ellazo
+
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.FragmentActivity
+import de.talnolor.android.map.R
+import de.talnolor.app.MainConfig
+import de.talnolor.data.Location
+import de.talnolor.data.Timestamp
+import de.talnolor.map.viewmodel.MapViewModel
+import de.talnolor.utils.CurrentPositionResolver
+import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+@Suppress("unused")
+class QuickWalkManager(
+    activity: FragmentActivity,
+    private val activityResultLauncher: ActivityResultLauncher<Array<String>>,
+    private val mapViewModel: MapViewModel,
+) {
+
+    private val activity: ComponentActivity = activity
+
+    private var requestJob: QuickWalkRequestJob? = null
+
+    private class QuickWalkRequestJob(
+        private val activity: ComponentActivity,
+        private val destination: Location,
+        private val mapViewModel: MapViewModel,
+        activityResultLauncher: ActivityResultLauncher<Array<String>>,
+    ): RequestTask(), Runnable, RequestListener {
+
+        private val positionResolver =
+            CurrentPositionResolver(
+                activity, activityResultLauncher, LocationPermissionChecker(activity), this, 0
+            ).setShowWaitDialog(false).setShowErrorDialog(false)
+
+        /**
+         * One count; every terminal callback counts down, so run() returns on error, cancel,
+         * missing location or search result.
+         */
+        private val latch = CountDownLatch(1)
+
+        private var request: QuickWalkRequest? = null
+
+        private var cancelled = false
+
+        override fun onError(error: RequestStatus?) {
+            latch.countDown()
+            mapViewModel.showNotification(R.string.haf_map_notification_quick_walk_error)
+        }
+
+        override fun onLocationResolved(code: Int, location: Location?) {
+            if (location == null) {
+                mapViewModel.showNotification(R.string.haf_map_notification_quick_walk_error)
+                latch.countDown()
+            } else if (!cancelled) {
+                val now = Timestamp(0)
+                val params = RequestParams2(location, destination, now)
+                params.setRequestVariant("RQ_QUICK_WALK")
+                // Offline search mode uses the kernel source; every other mode uses the HCI
+                // source.
+                val connectionDataSource = if (MainConfig.getInstance().searchMethod == MainConfig.SearchMethod.OFFLINE) {
+                    KernelConnectionDataSource(activity)
+                } else {
+                    HciConnectionDataSource(activity)
+                }
+                val request = QuickWalkRequest(connectionDataSource, params)
+                this.request = request
+                request.setListener(this)
+                request.execute()
+            } else {
+                latch.countDown()
+            }
+        }
+
+        override fun onConnectionsChanged(type: ConnectionChange.Type?, connections: ConnectionList?) {
+            // Only a search result with at least one connection updates the map; any other change
+            // still releases the latch below.
+            if (!cancelled && type == ConnectionChange.Type.SEARCH && connections != null && connections.getConnectionCount() > 0) {
+                mapViewModel.select(null)
+                // The first connection is treated as the fastest.
+                val fastestConnection = connections.getConnection(0)
+                GlobalScope.launch {
+                    mapViewModel.addToMapAsync(fastestConnection).await()?.let {
+                        mapViewModel.zoom(it)
+                    }
+                }
+                if (fastestConnection != null) {
+                    if (fastestConnection.sectionCount > 0) {
+                        // Selects the first section only when one exists, so an empty connection
+                        // is added to the map without a section selection.
+                        mapViewModel.selectConnectionSection(fastestConnection, fastestConnection.getSection(0), true, true, true)
+                    }
+                }
+            }
+            latch.countDown()
+        }
+
+        override fun onCancel() {
+            latch.countDown()
+        }
+
+        /**
+         * Blocks the calling thread until a callback counts the latch down, so loading stays shown
+         * for the whole lookup and search.
+         */
+        override fun run() {
+            mapViewModel.setLoading(true)
+            positionResolver.startOnNewThread()
+            try {
+                // On interrupt the pending connection request is cancelled; the finally block
+                // clears loading on every path.
+                latch.await()
+            } catch (e: InterruptedException) {
+                request?.task?.cancel()
+            } finally {
+                mapViewModel.setLoading(false)
+            }
+        }
+
+    }
+
+}

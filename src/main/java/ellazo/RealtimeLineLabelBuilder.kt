@@ -1,0 +1,127 @@
+package ellazo
+
+import android.content.Context
+import android.text.SpannableStringBuilder
+import android.util.SparseArray
+import de.talnolor.data.TalnolorDataTypes.LineStyle
+import de.talnolor.data.Stop2
+import de.talnolor.data.history.asSmart
+import de.talnolor.ui.view.CustomListView
+import de.talnolor.ui.view.perl.PerlViewModel
+import de.talnolor.utils.RealtimeFormatter
+import de.talnolor.utils.StyledLineResourceProvider
+import de.talnolor.utils.getOrPutCatching
+
+/**
+ * Builds cached texts and line styles for one stop of a journey. The primary constructor leaves
+ * every line option off.
+ */
+class RealtimeLineLabelBuilder constructor(
+    private val context: Context,
+    private val journey: Stop2,
+    private var realtimeFormatter: RealtimeFormatter?
+) {
+    
+    constructor(
+        context: Context,
+        journey: Stop2,
+        lineResourceProvider: StyledLineResourceProvider?,
+        showDepartureLine: Boolean,
+        showArrivalLine: Boolean,
+        lineSolid: Boolean,
+        lineFlag: Boolean,
+        lineColorSource: SpannableTextSource<out MessageContainer2>?,
+        listViewListener: CustomListView.OnItemClickListener?,
+        lineStyleSource: MessageCollector<out MessageContainer2>?,
+        formatter: RealtimeFormatter?
+    ) : this(context, journey, formatter) {
+        this.lineResourceProvider = lineResourceProvider
+        this.showDepartureLine = showDepartureLine
+        this.showArrivalLine = showArrivalLine
+        this.lineSolid = lineSolid
+        this.lineFlag = lineFlag
+        this.lineColorSource = lineColorSource
+        this.listViewListener = listViewListener
+        this.lineStyleSource = lineStyleSource
+    }
+
+    var titleText: SpannableStringBuilder? = null
+    var firstLabel: String? = null
+    var secondLabel: String? = null
+    /**
+     * When true, the title uses the smart form of the location instead of its plain name.
+     */
+    var useSmartTitle = false
+
+    private val textCache = SparseArray<CharSequence>()
+    private var lineResourceProvider: StyledLineResourceProvider? = null
+    private var showDepartureLine = false
+    private var showArrivalLine = false
+    var lineSolid = false
+    var lineFlag = false
+
+    private var lineColorSource: SpannableTextSource<out MessageContainer2>? = null
+    private var listViewListener: CustomListView.OnItemClickListener? = null
+    private var lineStyleSource: MessageCollector<out MessageContainer2>? = null
+
+    fun buildTitle(): SpannableStringBuilder {
+        return if (useSmartTitle)
+            SpannableStringBuilder(journey.location.asSmart().title)
+        else
+            SpannableStringBuilder(journey.location.name)
+    }
+
+    fun getRealtimeText(
+        departure: Boolean,
+        compact: Boolean
+    ): CharSequence {
+        // Formatting texts requires a formatter; without one this always throws.
+        if (realtimeFormatter == null)
+            throw IllegalStateException("RealtimeFromatter is null")
+
+        // one cache slot per flag combination
+        val element = if (departure) {
+            // Keys: 1 arrival compact, 2 departure compact, 3 departure full, 4 arrival full. Each
+            // combination is formatted once and reused afterwards.
+            if (compact) 2 else 3
+        } else {
+            if (compact) 1 else 4
+        }
+
+        // The empty string is the value used when formatting fails.
+        return textCache.getOrPutCatching(element, "") {
+            realtimeFormatter!!.formatStopTime(journey, departure, compact)
+        }
+    }
+
+    /**
+     * Apply a line style to a ViewModel
+     */
+    fun applyLineStyle(viewModel: PerlViewModel) {
+        // The provider's colour is applied to the upper, middle and lower parts. Its line style is
+        // set here but is always replaced by the two assignments below.
+        lineResourceProvider?.let {
+            val color = it.lineBackgroundColor
+            viewModel.upperFirst.value = color
+            viewModel.lowerFirst = color
+            viewModel.middleFirst.value = color
+            val lineStyle = it.lineStyle
+            viewModel.upperLineStyle = lineStyle
+            viewModel.lowerLineStyle = lineStyle
+        }
+
+        // A solid line overrides the departure flag; with neither set, the upper line is hidden.
+        // The lower line follows the same rule with the arrival flag.
+        viewModel.upperLineStyle = if (lineSolid || showDepartureLine) {
+            LineStyle.SOLID
+        } else {
+            LineStyle.NONE
+        }
+
+        viewModel.lowerLineStyle = if (lineSolid || showArrivalLine) {
+            LineStyle.SOLID
+        } else {
+            LineStyle.NONE
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ellazo
+
+import android.content.Context
+import de.talnolor.utils.HafaslibUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class RefreshGisCoroutine(
+    private val context: Context,
+    private val sections: Connection2
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Each section refreshes in its own coroutine in scope, so refreshes run concurrently. A
+        // failed refresh keeps the section's current gisData.
+        HafaslibUtils.sections(sections).forEach { section ->
+            scope.launch {
+                refresh(
+                    section.gisData,
+                    context
+                ).apply {
+                    if (isSuccess) section.setGisData(getOrThrow())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ellazo;
+
+/**
+ * Anything whose content can be reloaded on demand.
+ */
+public interface Refreshable {
+    void refresh();
+}

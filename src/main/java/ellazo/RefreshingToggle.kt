@@ -1,0 +1,12 @@
+package ellazo
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+/**
+ * Null counts as not refreshing.
+ */
+class RefreshingToggle(private val layout: SwipeRefreshLayout) : (Boolean?) -> Unit {
+    override fun invoke(refreshing: Boolean?) {
+        layout.setRefreshing(refreshing == true)
+    }
+}

@@ -1,0 +1,15 @@
+package ellazo
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIRegion")
+class Region2(
+    @SerialName("cat")
+    val category: RegionCategory,
+    val extId: Int,
+    val name: String,
+) {
+    companion object
+}

@@ -1,0 +1,12 @@
+package ellazo
+
+class ReleaseOnCancel(val holder: RequestHolder, val waiter: Any?) :
+    (Throwable) -> Unit {
+    /**
+     * cause is ignored, so waiter is released whatever the cause.
+     */
+    override fun invoke(cause: Throwable) {
+        holder.release(waiter)
+    }
+
+}

@@ -1,0 +1,45 @@
+package ellazo;
+
+import android.content.DialogInterface;
+
+import androidx.lifecycle.LiveData;
+
+import de.talnolor.android.R;
+
+/**
+ * Handles a pick from the reminder time list and stores the chosen lead time.
+ */
+public final class ReminderTimeClickListener implements DialogInterface.OnClickListener {
+    public final ReminderDialogFragment dialog;
+
+    public ReminderTimeClickListener(ReminderDialogFragment dialogFragment) {
+        this.dialog = dialogFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        ReminderDialogFragment fragment = this.dialog;
+        ConnectionAlertViewModel viewModel = fragment.viewModel;
+
+        int[] leaveMinutesArray =
+                fragment.getResources().getIntArray(R.array.haf_push_reminder_time_leave_minutes);
+        // which indexes the resource array, so the dialog items must be listed in the same order
+        // as that array.
+        int leaveMinutes = leaveMinutesArray[which];
+
+        viewModel.optionThree.setValue(leaveMinutes);
+
+        LiveData liveData = viewModel.pendingAlert;
+        ReminderSettings settings = (ReminderSettings) liveData.getValue();
+        if (settings != null) {
+            // A lead time of 0 or less turns the reminder off.
+            settings.reminderEnabled = leaveMinutes > 0;
+        }
+
+        // The value is read again, so a null pending alert simply skips both updates.
+        ReminderSettings settings2 = (ReminderSettings) liveData.getValue();
+        if (settings2 != null) {
+            settings2.leaveMinutes = leaveMinutes;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package ellazo;
+
+import java.util.concurrent.CancellationException;
+
+public final class RequestCancelledException
+        extends CancellationException {
+    public RequestCancelledException(String message) {
+        super(message);
+    }
+}

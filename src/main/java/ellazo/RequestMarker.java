@@ -1,0 +1,6 @@
+package ellazo;
+
+/**
+ * Has no methods; implementing it only tags a type.
+ */
+public interface RequestMarker {}

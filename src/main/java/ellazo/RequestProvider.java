@@ -1,0 +1,8 @@
+package ellazo;
+
+public interface RequestProvider {
+    /**
+     * Each call returns a RequestSource.
+     */
+    RequestSource provide();
+}

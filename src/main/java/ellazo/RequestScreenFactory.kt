@@ -1,0 +1,21 @@
+package ellazo
+
+import androidx.core.os.bundleOf
+
+/**
+ * The unified planner wraps the overview arguments inside its own bundle; the two branches pass
+ * different flags to create.
+ */
+fun createRequestScreen(requestParams: ConnectionRequestParams, createNewRequest: Boolean): BaseMenuFragment = when {
+    Settings2.instance.getBoolean("USE_UNIFIED_PLANNER", false) -> CombinedRequestResultScreen().apply {
+        arguments = bundleOf(
+            Pair(
+                "CombinedRequestResultScreen.ARG_OVERVIEW_SCREEN_ARGS",
+                ConnectionOverviewFragment.create(requestParams, createNewRequest, true, null, true, true)
+            )
+        )
+    }
+    else -> ConnectionOverviewFragment().apply {
+        arguments = ConnectionOverviewFragment.create(requestParams, createNewRequest, false, null, false, true)
+    }
+}

@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Empty class with no members.
+ */
+public final class ReservedStub {
+}

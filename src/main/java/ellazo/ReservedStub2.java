@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * Has no fields or methods, so it carries no state or behaviour.
+ */
+public final class ReservedStub2 {
+}

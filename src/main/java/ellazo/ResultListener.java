@@ -1,0 +1,8 @@
+package ellazo;
+
+public interface ResultListener {
+    /**
+     * Called with the loaded result.
+     */
+    void onResult(LoadResult details);
+}

@@ -1,0 +1,8 @@
+package ellazo;
+
+/**
+ * Supplies a header builder to callers.
+ */
+public interface ResultProvider {
+    HeaderBuilder provideBuilder();
+}

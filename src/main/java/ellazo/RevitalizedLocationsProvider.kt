@@ -1,0 +1,36 @@
+package ellazo
+
+import android.content.Context
+import de.talnolor.data.Location
+import de.talnolor.utils.toFailure
+import de.talnolor.utils.toRequestError
+import ellazo.LocationHandlerFactory.createLocationHandler
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.withContext
+
+class RevitalizedLocationsProvider(
+    val context: Context
+) : LocationsProvider {
+    /**
+     * An empty map returns success at once, with no handler built and no request sent.
+     */
+    override suspend fun revitalizeLocations(locations: Map<String, Location>): Result<List<RevitalisationInfo>> {
+        if (locations.isEmpty()) return Result.success(emptyList())
+        return withContext(fo0.d) {
+            try {
+                val handler = createLocationHandler(context)
+                val request = handler.buildRequest(locations)
+                val communicator = HciCommunicator(context)
+                val response = communicator.executeRequest(request)
+                return@withContext handler.config.getRevitalisationInfos(response)
+            } catch (e: Throwable) {
+                // Cancellation is rethrown so the coroutine still cancels instead of being
+                // reported as a request error.
+                if (e is CancellationException) throw e
+                // Any other failure becomes a Result failure, falling back to UNKNOWN when no
+                // request error can be derived.
+                return@withContext e.toRequestError().toFailure() ?: RequestError.Code.UNKNOWN.toFailure()
+            }
+        }
+    }
+}

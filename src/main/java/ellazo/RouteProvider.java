@@ -1,0 +1,9 @@
+package ellazo;
+
+/**
+ * Supplies a ServiceLocator through getRoute.
+ */
+public interface RouteProvider {
+
+    ServiceLocator getRoute();
+}

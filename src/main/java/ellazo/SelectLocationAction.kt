@@ -1,0 +1,14 @@
+package ellazo
+
+import de.talnolor.data.Location
+import de.talnolor.maps.flyout.LocationListFlyoutProvider
+
+/**
+ * Forwards each location to the flyout's map view model for selection.
+ */
+public class SelectLocationAction(public val flyout: LocationListFlyoutProvider) : (Location) -> Unit {
+
+    override fun invoke(location: Location) {
+        flyout.mapViewModel.select(location, true)
+    }
+}

@@ -1,0 +1,10 @@
+package ellazo
+
+/**
+ * Applies the route point to whichever group selection it receives.
+ */
+class SelectedGroupsAction(private val routePoint: RequestParams2) : (GroupSelection) -> Unit {
+    override fun invoke(selection: GroupSelection) {
+        selection.select(routePoint)
+    }
+}

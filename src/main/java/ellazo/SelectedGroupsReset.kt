@@ -1,0 +1,10 @@
+package ellazo
+
+object SelectedGroupsReset : (ConnectionSource) -> Unit {
+    /**
+     * Every call only triggers a refresh on the given source.
+     */
+    override fun invoke(source: ConnectionSource) {
+        source.refresh()
+    }
+}

@@ -1,0 +1,8 @@
+package ellazo;
+
+/**
+ * Empty marker type with no state and no members.
+ */
+public final class SerializationConstructorMarker {
+
+}

@@ -1,0 +1,12 @@
+package ellazo
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrValidate")
+class ServiceValidateResult(
+    val result: HCISubscrResultStatus,
+    val badServiceDays: List<BadServiceDay>,
+    val techMsgL: List<String> = emptyList(),
+) : HciResultBase()

@@ -1,0 +1,8 @@
+package ellazo
+
+import de.talnolor.data.rss.RssItem
+import de.talnolor.data.rss.RssRepository
+
+suspend fun setNewsItemVisited(newsItem: RssItem) {
+    RssRepository.instance.setItemsVisited(arrayOf(newsItem))
+}

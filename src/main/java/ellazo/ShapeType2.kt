@@ -1,0 +1,33 @@
+package ellazo
+
+import kotlinx.serialization.KSerializer
+
+@Serializable2()
+enum class ShapeType2(private val serialName: String) {
+    B("B"),
+
+    C("C"),
+
+    H("H"),
+
+    R("R"),
+
+    RES("RES"),
+
+    U("U");
+
+    companion object {
+        private val serializerLazy: Lazy<KSerializer<*>> = lazy(LazyThreadSafetyMode.PUBLICATION) {
+            // Serial names are given in the same order as values(), with no annotations for any of
+            // the six entries.
+            buildEnumDescriptor("de.talnolor.hci.model.HCIShapeType", values(), arrayOf("B", "C", "H", "R", "RES", "U"), arrayOfNulls(6))
+        }
+
+        fun serializer(): KSerializer<ShapeType2> = serializerLazy.value as KSerializer<ShapeType2>
+    }
+
+    /**
+     * Returns the serial name, so the text form matches the wire form.
+     */
+    override fun toString(): String = serialName
+}

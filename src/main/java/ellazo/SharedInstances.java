@@ -1,0 +1,6 @@
+package ellazo;
+
+public interface SharedInstances {
+
+    DefaultSharedInstance DEFAULT_INSTANCE = new DefaultSharedInstance();
+}

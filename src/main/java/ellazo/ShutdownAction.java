@@ -1,0 +1,19 @@
+package ellazo;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public final class ShutdownAction extends AlertQueueTask {
+    public static final ShutdownAction INSTANCE = new ShutdownAction();
+
+    public ShutdownAction() {
+        // Queued with shutdown priority; when finished it closes the activity.
+        super(Priority.SHUTDOWN);
+    }
+
+    @Override
+    public final VoidResult onFinished(AppCompatActivity activity) {
+        activity.finish();
+        // Returns the shared instance because the task yields no value.
+        return VoidResult.INSTANCE;
+    }
+}

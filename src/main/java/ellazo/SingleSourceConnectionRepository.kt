@@ -1,0 +1,182 @@
+package ellazo
+
+import de.talnolor.data.TalnolorDataTypes.ConnectionSortType
+import de.talnolor.utils.concurrency.ControlledRunner
+import de.talnolor.utils.livedata.Event
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.withContext
+
+internal open class SingleSourceConnectionRepository(
+    var dataSource: ConnectionDataSource,
+    private val requestVariant: String? = null,
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
+) : ConnectionRepository {
+
+    private val state = MutableStateFlow<Action>(EmptyAction.EMPTY)
+    private val requestParams = MutableStateFlow<ConnectionRequestParams?>(null)
+    final override val requestParamsFlow: MutableStateFlow<ConnectionRequestParams?> = requestParams
+
+    /**
+     * transformLatest cancels the running action when a newer one is set on the state, so only the
+     * latest action's states reach collectors.
+     */
+    final override val connections: Flow<ConnectionsState> = state.transformLatest { action -> with(action) { execute() } }
+
+    override fun requestParamsSource(): ValueSource<ConnectionRequestParams>? = null
+
+    override fun refresh() {
+        // Refresh only happens after a finished result and known params; it keeps the current list
+        // visible while loading.
+        val prevList = state.value.result
+        val oldParams = requestParams.value
+        if (prevList != null && oldParams != null) {
+            state.value = Request(dataSource, prevList.connections) {
+                requestConnections(this@SingleSourceConnectionRepository, this, oldParams)
+            }
+        }
+    }
+
+    final override fun clear() {
+        requestParamsFlow.value = null
+        state.value = EmptyAction.EMPTY
+    }
+
+    final override fun sortConnections(sortType: ConnectionSortType) {
+        applyModification { list ->
+            Modification(list, defaultDispatcher) { sortConnections(sortType) }
+        }
+    }
+
+    final override fun loadEarlier() {
+        val conns = state.value.result?.connections ?: return
+        if (conns.hasEarlier()) {
+            applyModification { list -> Request(dataSource, list) { loadEarlier(list) } }
+        }
+    }
+
+    final override fun updateConnection(connection: Connection) {
+        applyModification { list ->
+            Modification(list, defaultDispatcher) { updateConnection(connection) }
+        }
+    }
+
+    final override fun search(requestParams: ConnectionRequestParams) {
+        // requests always carry this repository's request variant
+        val requestParams = if (requestParams.requestVariant != requestVariant) {
+            ConnectionRequestParams(requestParams).apply { requestVariant = this@SingleSourceConnectionRepository.requestVariant }
+        } else requestParams
+
+        // Identical params (compared with flag 128) skip the search, so the current results and
+        // any running request stay in place.
+        if (requestParams.equals(this.requestParams.value, 128)) {
+            return
+        }
+        this.requestParams.value = requestParams
+        // A new search starts from no list, so the loading state shows no old connections.
+        state.value = Request(dataSource, null) {
+            requestConnections(this@SingleSourceConnectionRepository, this, requestParams)
+        }
+    }
+
+    final override fun loadLater() {
+        val conns = state.value.result?.connections ?: return
+        if (conns.hasLater()) {
+            applyModification { list -> Request(dataSource, list) { loadLater(list) } }
+        }
+    }
+
+    /**
+     * Modify the connections
+     */
+    fun applyModification(modification: (ConnectionList) -> Action) {
+        // Without a loaded result there is nothing to modify and the call is ignored.
+        val conns = state.value.result?.connections ?: return
+        state.value = modification(conns)
+    }
+
+    open class Action(
+        val connectionHolder: ConnectionList? = null,
+        var result: ConnectionsState? = null,
+        val block: (suspend () -> ConnectionsState) = { result!! }
+    ) {
+        private val runner = ControlledRunner<ConnectionsState>()
+
+        /**
+         * Emits the stored result, or a loading state followed by the result of the block.
+         */
+        suspend fun FlowCollector<ConnectionsState>.execute() {
+            // An action with a stored result emits it directly; re-collecting the flow re-emits it
+            // without running the block again.
+            val newState = result ?: run {
+                emit(ConnectionsState(true, connectionHolder))
+                // joinPreviousOrRun lets a second collector of the same action wait for the block
+                // already in flight instead of starting it twice.
+                runner.joinPreviousOrRun {
+                    block().also {
+                        result = it
+                    }
+                }
+            }
+            emit(newState)
+        }
+    }
+
+    class EmptyAction : Action(result = ConnectionsState()) {
+        companion object {
+            val EMPTY = EmptyAction()
+        }
+    }
+
+    class Modification(
+        connectionHolder: ConnectionList,
+        defaultDispatcher: CoroutineDispatcher,
+        block: suspend ConnectionList.() -> ConnectionList,
+    ) : Action(connectionHolder, block = {
+        withContext(defaultDispatcher) {
+            // The modification runs on the default dispatcher so sorting or updating a list stays
+            // off the caller's thread.
+            ConnectionsState(connections = connectionHolder.block(), status = ConnectionsState.Status.COMPLETE)
+        }
+    })
+
+    class Request(
+        dataSource: ConnectionDataSource,
+        connectionHolder: ConnectionList?,
+        block: suspend ConnectionDataSource.() -> Result<ConnectionList>,
+    ) : Action(connectionHolder, block = {
+        dataSource.block().fold(
+            onSuccess = { ConnectionsState(connections = it, status = ConnectionsState.Status.COMPLETE) },
+            onFailure = {
+                ConnectionsState(connections = connectionHolder, error = Event(it), status = ConnectionsState.Status.COMPLETE)
+            },
+        )
+    })
+
+    companion object {
+        @JvmStatic
+        suspend fun requestConnections(store: SingleSourceConnectionRepository, source: ConnectionDataSource, params: ConnectionRequestParams): Result<ConnectionList> {
+            val result = source.requestConnections(params)
+            // Params returned by the source replace the stored ones, so later equality checks and
+            // refreshes use them.
+            result.getOrNull()?.requestParams?.let { requestParams ->
+                store.requestParams.value = requestParams
+            }
+            return result
+        }
+
+        @JvmStatic
+        suspend fun loadConnectionDetails(store: SingleSourceConnectionRepository, connection: Connection): Result<Connection> {
+            val result = store.dataSource.loadConnectionDetails(connection, null, null)
+            // Loaded details are merged back into the current list as a Modification.
+            result.getOrNull()?.let { detailsConnection ->
+                store.updateConnection(detailsConnection)
+            }
+            return result
+        }
+    }
+}

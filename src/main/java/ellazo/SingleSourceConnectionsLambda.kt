@@ -1,0 +1,13 @@
+package ellazo
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Runs the given action against the collector, so the action decides what is emitted.
+ */
+suspend fun singleSourceConnections(
+    collector: FlowCollector<SingleSourceConnectionRepository.Action>,
+    action: SingleSourceConnectionRepository.Action,
+) {
+    action.execute(collector)
+}

@@ -1,0 +1,6 @@
+package ellazo;
+
+public final class SingletonHolder extends HolderBase {
+
+    public static final SingletonHolder INSTANCE = new SingletonHolder();
+}

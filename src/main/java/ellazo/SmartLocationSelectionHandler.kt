@@ -1,0 +1,12 @@
+package ellazo
+
+import de.talnolor.data.history.SmartLocationCandidate
+
+class SmartLocationSelectionHandler(private val owner: MapPlannerScreen) : Function1<SmartLocationCandidate, Unit> {
+    override fun invoke(candidate: SmartLocationCandidate) {
+        owner.requestActions.reset()
+        // Clears the previous request state first, then asks for the candidate's location under
+        // request code 200.
+        owner.requestActions.requestLocation(200, candidate.location)
+    }
+}

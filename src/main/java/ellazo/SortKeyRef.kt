@@ -1,0 +1,15 @@
+package ellazo
+
+import kotlin.jvm.internal.MutablePropertyReference0Impl
+
+/**
+ * Reflective reference to a nullable String property of the receiver, which must be a
+ * TariffSearchRequest.
+ */
+class SortKeyRef(tariffSearchRequest: Any?) : MutablePropertyReference0Impl(tariffSearchRequest, TariffSearchRequest::class.java,
+        "_getRmvSortKeysForDistributionChannel", "get_getRmvSortKeysForDistributionChannel()Ljava/lang/String;", 0) {
+    override fun get(): Any? = (receiver as TariffSearchRequest)._getRmvSortKeysForDistributionChannel
+    override fun set(value: Any?) {
+        (receiver as TariffSearchRequest)._getRmvSortKeysForDistributionChannel = value as String?
+    }
+}

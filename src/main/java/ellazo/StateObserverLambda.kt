@@ -1,0 +1,10 @@
+package ellazo
+
+/**
+ * Ignores the emitted state and asks the controller to recompute from owner.
+ */
+internal class StateObserverLambda(private val owner: LocationSearchController) : Function1<LocationSearchState, Unit> {
+    override operator fun invoke(data: LocationSearchState) {
+        LocationSearchController.updateState(owner)
+    }
+}

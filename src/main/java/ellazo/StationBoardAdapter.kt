@@ -1,0 +1,44 @@
+package ellazo
+
+import android.app.Application
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.LiveData
+import de.talnolor.app.MainConfig
+import de.talnolor.data.Location
+import de.talnolor.data.history.SmartLocation
+
+public class StationBoardAdapter(context: Application, location: Location) : StopLocationMarker(context, location) {
+
+    @JvmField var showIcon: Boolean = false
+    @JvmField var primaryItem: NavigationMessageAdapter? = null
+    @JvmField var secondaryItem: NavigationMessageAdapter? = null
+
+    override fun getLocationIcon(): LiveData<Drawable?> {
+        // The icon is only loaded when the config flag is set; otherwise observers get a constant
+        // null.
+        return if (MainConfig.getInstance().getBoolean("STATION_TABLE_HEADER_SHOW_LOCATION_ICON", false)) {
+            mapLiveData(iconLiveData) { smartLocation: SmartLocation ->
+                val iconReference = smartLocation.getIcon(context)
+                iconReference?.loadDrawable(context)
+            }
+        } else {
+            StaticLiveData(null)
+        }
+    }
+
+    /**
+     * Returns secondaryItem, so the fields are swapped relative to the getters: primaryItem backs
+     * getSecondaryItem.
+     */
+    override fun getPrimaryItem(): MessageAdapter? {
+        return secondaryItem
+    }
+
+    override fun getSecondaryItem(): MessageAdapter? {
+        return primaryItem
+    }
+
+    override fun isShowIcon(): Boolean {
+        return showIcon
+    }
+}

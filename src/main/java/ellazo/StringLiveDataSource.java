@@ -1,0 +1,7 @@
+package ellazo;
+
+import de.talnolor.data.JourneyProperty;
+
+public final class StringLiveDataSource
+        extends TypeToken<JourneyProperty<String>> {
+}

@@ -1,0 +1,9 @@
+package ellazo;
+
+import de.talnolor.hci.handler.options.HciOptionHandler;
+
+/**
+ * Carries the generic type HciOptionHandler of String so it is kept at runtime.
+ */
+public final class StringOptionHandler extends GenericTypeHolder<HciOptionHandler<String>> {
+}

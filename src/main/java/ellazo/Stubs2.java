@@ -1,0 +1,7 @@
+package ellazo;
+
+public final class Stubs2 {
+
+    public static void noOp() {
+    }
+}

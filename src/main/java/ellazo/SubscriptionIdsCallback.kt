@@ -1,0 +1,72 @@
+package ellazo
+
+import android.content.Context
+import de.talnolor.notification.registration.PushRegistrationHandler
+
+/**
+ * Request action that collects the ids of every subscription belonging to the current push user
+ * via one SUBSCR_SEARCH call.
+ */
+class SubscriptionIdsCallback(
+    private val requestFactory: SubscriptionRequestFactory,
+    private val communicator: HciCommunicator,
+    private val context: Context,
+) : TalnolorSubscriptionRequest.RequestAction<List<String>> {
+
+    override fun execute() {}
+
+    override suspend fun invokeRequest(): List<String> {
+        val builder = requestFactory.requestBuilder
+        val userId = PushRegistrationHandler.getInstance().getUserId(context)
+        val hciRequest = requestFactory.createRequest(
+            listOf(
+                SearchRequestWrapper(
+                    UserSearchRequest(userId),
+                    HciServiceMethod.SUBSCR_SEARCH,
+                    HciRequestFactory.createDefaultOptions(),
+                    id = "0"
+                )
+            )
+        )
+        val hciResponse = communicator.executeRequest(hciRequest)
+        builder.checkResponse(hciResponse)
+        builder.logResponse(hciResponse)
+        val ids: MutableList<String> = ArrayList()
+        // The request holds a single wrapper, so only frame 0 is inspected; any other result type
+        // is reported as ServiceException -2.
+        val result = hciResponse.results[0].res as? SubscriptionSearchResult
+            ?: throw ServiceException(-2, "Invalid result")
+        if (result.header.status != ResultStatus.OK) {
+            builder.throwResultError(result.header, "Result error")
+        }
+        val connections: MutableList<String> = ArrayList()
+        // Ids are appended group by group, so the returned order is connections, intervals, rss
+        // results, class items, then statistics results. Each subscrId is converted to its string
+        // form; an empty group adds nothing.
+        for (details in result.connections) {
+            connections.add(details.subscrId.toString())
+        }
+        ids.addAll(connections)
+        val intervals: MutableList<String> = ArrayList()
+        for (details in result.intervals) {
+            intervals.add(details.subscrId.toString())
+        }
+        ids.addAll(intervals)
+        val status: MutableList<String> = ArrayList()
+        for (details in result.rssResults) {
+            status.add(details.subscrId.toString())
+        }
+        ids.addAll(status)
+        val alerts: MutableList<String> = ArrayList()
+        for (details in result.classItems) {
+            alerts.add(details.subscrId.toString())
+        }
+        ids.addAll(alerts)
+        val stats: MutableList<String> = ArrayList()
+        for (details in result.statisticsResults) {
+            stats.add(details.subscrId.toString())
+        }
+        ids.addAll(stats)
+        return ids
+    }
+}

@@ -1,0 +1,12 @@
+package ellazo
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+class SwipeRefreshListener2(private val fragment: NewsFeedScreen) : SwipeRefreshLayout.OnRefreshListener {
+    override fun onRefresh() {
+        val DEFAULT_POSITION = NewsFeedScreen.DEFAULT_POSITION
+        fragment.viewModel.load(fragment.requireContext())
+        // The spinner is stopped as soon as load returns.
+        fragment.swipeRefreshLayout?.setRefreshing(false)
+    }
+}

@@ -1,0 +1,13 @@
+package ellazo
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+/**
+ * Mirrors a loading flag onto the swipe-refresh spinner, true shows it.
+ */
+class SwipeRefreshLoadingLambda(private val layout: SwipeRefreshLayout) : (Boolean) -> Unit {
+
+    override fun invoke(loading: Boolean) {
+        layout.setRefreshing(loading)
+    }
+}

@@ -1,0 +1,11 @@
+package ellazo
+
+import de.talnolor.ui.view.MagicalTransitionLayout
+
+public class SwitchLayoutAction(private val layout: MagicalTransitionLayout, private val controller: ConnectionViewModel) : Function0<Unit> {
+   override fun invoke() {
+      this.layout.setCurrentLayout(1);
+      // Cleared only after the switch, so it stays set until then.
+      this.controller.transitionPending = false;
+   }
+}

@@ -1,0 +1,8 @@
+package ellazo;
+
+public final class SystemTimeSource implements TimeSource {
+    @Override
+    public final long now() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,29 @@
+package ellazo
+
+import android.view.View
+import de.talnolor.data.DateTime
+import de.talnolor.utils.AppUtils
+
+/**
+ * Click listener that performs one of several actions on [other], selected by [tag].
+ */
+class TaggedClickListener(private val tag : Int, private val other: Any) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (tag) {
+            0-> AppUtils.openSystemPermissionSettingsForApp((other as StationTableFragment).requireContext())
+            1-> (other as MapOverlayPickerFragment).dismiss()
+            // Tag 2 opens a date picker seeded from the screen's current request date and
+            // departure flag.
+            2-> {
+                val screen = other as KidsAppOverviewScreen
+                val requestParams = screen.viewModel.requestParams
+                // A missing date in the request params falls back to DateTime(0).
+                val date = (requestParams.value as RequestParams).date ?: DateTime(0)
+                val depart = (requestParams.value as RequestParams).isDepart
+                DateTimePickerDialog(screen.requireActivity(), DatePickedListener(screen), date, depart).show()
+            }
+            3-> (other as UsageFragment).actionHandler.handleAction(null, "RESUME_USAGE")
+            else -> (other as ConnectionRequestActions).onDateSelectButtonClicked(false)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ellazo
+
+import de.talnolor.ui.draganddrop.view.RequestInputField
+
+/**
+ * Copies every emitted value into the field, including null.
+ */
+class TargetInputObserverFunction(val textField: RequestInputField) : Function1<CharSequence?, Unit> {
+    override fun invoke(value: CharSequence?) {
+        this.textField.setText(value)
+    }
+}

@@ -1,0 +1,82 @@
+package ellazo
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import de.talnolor.data.TariffVariant
+import de.talnolor.tariff.ExternalLink
+import de.talnolor.tariff.TariffScreenState
+import de.talnolor.utils.ErrorMessageFormatter
+import de.talnolor.utils.concurrency.ControlledRunner
+import kotlinx.coroutines.launch
+
+/**
+ * simple loader for using this filter with tariff search request parameters provided by the caller.
+ *
+ * @param tariffSearchRequestParams tariff search parameters to load the tariffs for
+ */
+class TarifSearchRequestLoader(
+    activity: FragmentActivity,
+    private val lifecycleOwner: LifecycleOwner,
+    private val talnolorViewNavigation: FragmentStackController,
+    private val tariffSearchRequestParams: TariffSearchParams,
+    private val useAlternateDisplay: Boolean,
+) : TariffFilterViewModel(activity) {
+
+    private val activity: Activity = activity
+
+    override val tariff: LiveData<TariffScreenState>
+        get() = tariffLiveData
+
+    override val tariffSections: LiveData<List<TariffVariant>>
+        get() = ticketListLiveData
+
+    private val runner = ControlledRunner<Unit>()
+
+    private val tariffLiveData = MutableLiveData<TariffScreenState>()
+    private val ticketListLiveData = MutableLiveData<List<TariffVariant>>()
+
+    override fun update() {
+        lifecycleOwner.lifecycleScope.launch {
+            // Calls made while a search is already running join it rather than starting a second
+            // one.
+            runner.joinPreviousOrRun {
+                isLoading.value = true
+
+                val result = TariffSearcher(activity).searchTariffs(tariffSearchRequestParams)
+                result.onSuccess { response ->
+                    response.externalContent?.let {
+                        // External content opens a link first; the tariff state below is still
+                        // posted afterwards.
+                        val externalLink: ExternalLink = ExternalLinkUtils.getConsiderExternalLink(it, response)
+
+                        ExternalLinkUtils.openLinkWithFallback(
+                            activity, externalLink, talnolorViewNavigation, null,
+                            if (useAlternateDisplay) 12 else 7, !useAlternateDisplay
+                        )
+                    }
+
+                    // Success replaces both the tariff state and the variant list, even when a
+                    // link was opened.
+                    tariffLiveData.value = TariffFactory.buildTariffGroup(context, response, false, null)
+                    ticketListLiveData.value = response.variantList
+
+                    super.update()
+                    errorText.value = null
+                }.onFailure { th ->
+                    if (tariffLiveData.value == null) {
+                        super.update()
+                    }
+                    errorText.value = ErrorMessageFormatter.formatErrorForOutput(context, th).toString()
+                }
+
+                // Reached after both success and failure, clearing the loading flag either way.
+                isLoading.value = false
+            }
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package ellazo;
+
+import android.view.View;
+
+import de.talnolor.app.MainConfig;
+import de.talnolor.tariff.ExternalLink;
+
+/**
+ * Click listener bound to one tariff link and the screen that opens it.
+ */
+public final class TariffLinkClickListener2 implements View.OnClickListener {
+    public final TariffListScreen owner;
+    public final ExternalLink link;
+
+    public TariffLinkClickListener2(TariffListScreen owner, ExternalLink link) {
+        this.owner = owner;
+        this.link = link;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MainConfig.TariffListMode mode = TariffListScreen.tariffListMode;
+        // Always opens the link with the tag "tariffcontent-pressed".
+        owner.openExternalLink(link, "tariffcontent-pressed");
+    }
+}

@@ -1,0 +1,37 @@
+package ellazo;
+
+import android.widget.Button;
+
+import de.talnolor.app.MainConfig;
+import de.talnolor.tariff.ExternalLink;
+import de.talnolor.tariff.TariffScreenState;
+
+/**
+ * Observer that shows a tariff screen's external link on a button.
+ */
+public final class TariffLinkObserver implements dl4 {
+    public final TariffListScreen owner;
+    public final Button linkButton;
+
+    public TariffLinkObserver(TariffListScreen owner, Button button) {
+        this.owner = owner;
+        this.linkButton = button;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        TariffScreenState tariffScreenState = (TariffScreenState) obj;
+        MainConfig.TariffListMode tariffListMode = TariffListScreen.listMode;
+        TariffListScreen owner = this.owner;
+        // A null state changes nothing.
+        if (tariffScreenState == null) {
+            return;
+        }
+        ExternalLink externalLink = tariffScreenState.externalLink;
+        // Without a link, the button keeps its previous text and click listener.
+        if (externalLink != null) {
+            this.linkButton.setText(externalLink.getText());
+            this.linkButton.setOnClickListener(new ExternalLinkClickListener(owner, externalLink));
+        }
+    }
+}

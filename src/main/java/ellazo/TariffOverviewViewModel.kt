@@ -1,0 +1,132 @@
+package ellazo
+
+import android.app.Application
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.tariff.TariffInfoBoxGroupDef
+import de.talnolor.tariff.TariffScreenState
+import de.talnolor.utils.AppUtils
+
+/**
+ * Exposes live data derived from the current tariff screen state and its list of info box groups.
+ */
+class TariffOverviewViewModel(application: Application) : AppViewModel(application) {
+
+    /**
+     * Holds the selected tariff state together with its info box groups, so every derived value
+     * below recomputes from one emission.
+     */
+    val tariffState = MutableLiveData<Pair<TariffScreenState?, List<TariffInfoBoxGroupDef?>?>>()
+
+    val selectedTariff = tariffState.map {
+        it.first
+    }
+
+    val tariffList = tariffState.map {
+        it.second
+    }
+
+    val showLinkButton = tariffState.map {
+        val group = it.second
+        val state = it.first
+        // A null or empty group list never shows the link button.
+        if (group?.isNotEmpty() == true) {
+            // With an HCI version of 1.5 or later the state's button flag decides; older versions
+            // show the button only when the secondary link is not visible.
+            if (AppUtils.getHciVersionCode() >= 1.5) {
+                    state?.isButtonEnabled ?: false
+            } else {
+                    !ServiceRegistry.isVisible(state?.secondaryLink)
+            }
+            } else {
+                false
+                }
+
+    }
+
+    val secondaryLinkLive = selectedTariff.map {
+        it?.secondaryLink
+    }
+
+    val primaryLink = selectedTariff.map {
+            it?.primaryLink
+    }
+
+    val linkLive = selectedTariff.map {
+        if (it != null) ServiceRegistry.getLink(it) else null
+    }
+
+    val linkVisible = selectedTariff.map {
+        ServiceRegistry.isVisible(if (it != null) ServiceRegistry.getLink(it) else null)
+    }
+
+    val linkTextLive = selectedTariff.map {
+        (if (it != null) ServiceRegistry.getLink(it) else null)?.text ?: ""
+    }
+
+    /**
+     * The choice between the two sources is fixed once, when the view model is built.
+     */
+    val primaryLinkVisible = if (AppUtils.getHciVersionCode() >= 1.5) {
+        selectedTariff.map {
+            ServiceRegistry.isVisible(it?.primaryLink)
+        }
+    } else {
+        tariffState.map {
+            val group = it.second
+            val state = it.first
+
+            (group ?: arrayListOf<TariffInfoBoxGroupDef>()).isEmpty() &&
+                    state != null &&
+                    state.isOverviewEnabled &&
+                    state.tariffListMode != MainConfig.TariffListMode.OFF
+
+        }
+    }
+
+    /**
+     * Older HCI versions always show the same overview label from resources.
+     */
+    val footerButtonText: LiveData<String> = if (AppUtils.getHciVersionCode() >= 1.5) {
+        selectedTariff.map {
+            it?.primaryLink?.text ?: ""
+        }
+    } else {
+        liveData {
+            emit(application.getString(R.string.haf_tariff_show_overview))
+        }
+    }
+
+    companion object {
+        @JvmField
+        val stickyButtonEnabled = Settings.instance.getBoolean("TARIFF_EXTERNAL_CONTENT_BUTTON_STICKY", false)
+    }
+
+    val secondaryLinkVisible = selectedTariff.map inner@{
+            if (it == null) return@inner null
+            // When the sticky setting is on, this yields null instead of false, so the secondary
+            // link is never reported visible.
+            val link = if (stickyButtonEnabled) null else it.secondaryLink
+            val secondaryLink = link ?: return@inner null
+            ServiceRegistry.isVisible(secondaryLink)
+    }
+
+    val secondaryLinkText = selectedTariff.map {
+        it?.secondaryLink?.text ?: ""
+    }
+
+
+    val hasHeader = selectedTariff.map {
+        it?.header != null
+    }
+
+    val emptyListVisible = tariffState.map {
+        val state = it.first
+        val group = it.second
+
+        state != null &&
+                state.isTariffListEnabled &&
+                state.tariffListMode != MainConfig.TariffListMode.OFF &&
+                (group?.isEmpty() ?: false)
+    }
+}

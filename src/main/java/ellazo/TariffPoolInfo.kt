@@ -1,0 +1,11 @@
+package ellazo
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("de.talnolor.hci.model.HCITariffPoolInfo")
+class TariffPoolInfo(
+    val version: String,
+    val dataSets: List<TariffPoolInfo2> = emptyList(),
+)

@@ -1,0 +1,54 @@
+package ellazo
+
+import android.app.Activity
+import android.content.Context
+import de.talnolor.common.R
+import de.talnolor.data.TariffData
+import de.talnolor.utils.AppUtils
+
+class TariffSearcher(activity: Activity) {
+
+    val context: Context = activity
+
+    /**
+     * Failures that CancellationChecker.isNetworkError accepts are printed and returned as a
+     * failed Result; every other failure is rethrown from this function.
+     */
+    suspend fun searchTariffs(params: TariffSearchParams): Result<TariffData> {
+        return runCatching {
+                val resources = context.resources
+                val client: TariffSearchClient = TariffSearchClient(
+                    AppUtils.getHciVersion(),
+                    resources.getString(R.string.haf_config_language_key3),
+                    HciClientConfig.createAuthentication(),
+                    HciClientConfig.createConfiguration(),
+                    HciClientConfig.createClient(context)
+                )
+                val request = client.createTariffSearch(params)
+                val provider = client.tariffProvider.value
+                val communicator = HciCommunicator(context)
+                val response = communicator.executeRequest(request) as HciResponse?
+                val frame = response?.serviceResults?.let { CollectionUtils.first(it) }
+                val tariff: TariffResult? = (frame?.res as TariffSearchResult?)?.tariffResult
+                val tariffData: TariffData? = if (tariff != null) {
+                    TicketResultConverter.toTicketResult(
+                        tariff, null, tariff.trfCtxRecon, null
+                    )
+                } else null
+                // A null response, frame, result or tariff always ends as a RESPONSE_EMPTY
+                // connection error.
+                tariffData ?: throw ConnectionException(
+                    ConnectionError(
+                        ConnectionError.ErrorCode.RESPONSE_EMPTY, null, null
+                    )
+                )
+            }.onFailure { e ->
+                if (CancellationChecker.isNetworkError(e)) {
+                    e.printStackTrace()
+                } else {
+                    throw e
+                }
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package ellazo
+
+import android.content.Context
+
+import androidx.lifecycle.LiveData
+
+import de.talnolor.data.TariffVariant
+import de.talnolor.tariff.TariffInfoBox
+import de.talnolor.tariff.TariffScreenState
+
+class TariffViewModel2(context: Context, tariffInfoBox: ValueLiveData<TariffInfoBox>) : BaseTariffViewModel(context) {
+    @JvmField
+    val itemsLiveData: MappedLiveData<List<TariffVariant>?> = MappedLiveData()
+    @JvmField
+    val tariffInfoLiveData: MappedLiveData<TariffScreenState?> = MappedLiveData()
+
+    override val items: LiveData<List<TariffVariant>?>
+        get() {
+            return itemsLiveData
+        }
+    override val tariffInfo: LiveData<TariffScreenState?>
+        get() {
+            return tariffInfoLiveData
+        }
+
+    /**
+     * Every new info box first publishes its screen state, then calls update, so update already
+     * sees the new tariff info.
+     */
+    init {
+        tariffInfoLiveData.addSource(tariffInfoBox) { t ->
+            tariffInfoLiveData.setValue(t.screenState)
+            update()
+        }
+    }
+}

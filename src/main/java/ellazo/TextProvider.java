@@ -1,0 +1,5 @@
+package ellazo;
+
+public interface TextProvider {
+    CharSequence getText();
+}

@@ -1,0 +1,7 @@
+package ellazo
+
+/**
+ * A Value that carries a single string.
+ */
+class TextValue(val value:String):Value() {
+}

@@ -1,0 +1,7 @@
+package ellazo;
+
+public interface TimeValueSource extends ValueSource {
+    int getIndex();
+
+    long getTimeMillis();
+}

@@ -1,0 +1,41 @@
+package ellazo;
+
+import de.talnolor.data.tracking.TrackingEvent;
+
+public final class TrackingEventInsertAdapter extends EntityInserter {
+    public TrackingEventInsertAdapter(Database roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        // INSERT OR REPLACE overwrites an existing row with the same id. nullif turns a bound id
+        // of 0 into NULL, so unsaved events get a new id instead of colliding.
+        return "INSERT OR REPLACE INTO `tracking_event` (`trackingKey`,`parameter`,`timestamp`,`id`) VALUES (?,?,?,nullif(?, 0))";
+    }
+
+    @Override
+    public final void bindEntity(TimeValueSource timeValueSource, Object obj) {
+        TrackingEvent trackingEvent = (TrackingEvent) obj;
+        if (trackingEvent.getTrackingKey() == null) {
+            timeValueSource.bindNull(1);
+        } else {
+            timeValueSource.bindString(1, trackingEvent.getTrackingKey());
+        }
+        if (trackingEvent.getParameter() == null) {
+            timeValueSource.bindNull(2);
+        } else {
+            timeValueSource.bindString(2, trackingEvent.getParameter());
+        }
+        Long myCalendarToTimestamp = ConnectionConverters.myCalendarToTimestamp(trackingEvent.getTimestamp());
+        if (myCalendarToTimestamp == null) {
+            timeValueSource.bindNull(3);
+        } else {
+            // bindLong takes the value first and the position second, unlike bindString and
+            // bindNull.
+            timeValueSource.bindLong(myCalendarToTimestamp, 3);
+        }
+        // an id of 0 is stored as NULL so that a new id is generated
+        timeValueSource.bindLong(trackingEvent.getId(), 4);
+    }
+}

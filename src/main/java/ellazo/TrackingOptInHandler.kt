@@ -1,0 +1,61 @@
+package ellazo
+
+import androidx.appcompat.app.AppCompatActivity
+import de.talnolor.app.AppSettingsHolder
+import de.talnolor.tracking.Webbug
+import de.talnolor.utils.AppUtils
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+/**
+ * Requests tracking consent from user.
+ */
+class TrackingOptInHandler : PriorityTask(Priority.OPT_IN) {
+
+    val consentStorage : PreferenceStore = StorageProvider.getMap("TRACKING_CONSENT_STORAGE")
+
+    val useSimpleOptIn : Boolean = Settings.getInt("SIMPLE_OPT_IN_DIALOG_ID",0)>0
+
+    val optInDialogEnabled : Boolean = Settings.getBoolean("TRACKING_OPT_IN_DIALOG",false)
+
+    override suspend fun execute(activity : AppCompatActivity) {
+        // The dialog is shown only when it was never completed, the simple opt-in is off and the
+        // full dialog is enabled. The stored flag is parsed leniently, so a missing value counts
+        // as not completed.
+        if(!java.lang.Boolean.parseBoolean(consentStorage.get("KEY_TRACKING_DIALOG_COMPLETED"))
+            && !useSimpleOptIn && optInDialogEnabled
+        ) {
+            // Execution suspends until the user answers the dialog or the coroutine is cancelled.
+            suspendCancellableCoroutine<Unit> { continuation ->
+                AppUtils.runOnUiThread(ShowOptInDialogTask(activity, this, continuation))
+            }
+        }
+    }
+
+
+    class ShowOptInDialogTask(val activity: AppCompatActivity, val handler : TrackingOptInHandler, val continuation : CancellableContinuation<Unit>) :
+        Runnable {
+        override fun run() {
+            // The choice is saved as "1" or "0" and applied to tracking before the dialog is
+            // marked completed and the waiting coroutine resumes.
+            val dialog : OptInDialog = OptInDialog(activity) { result : Boolean ->
+                AppSettingsHolder.getInstance().appSettingsStorage.putString("tracking", if(result)  "1" else  "0")
+                if(result) Webbug.tryEnableTracking(activity.applicationContext)
+                else (Webbug.disableTracking())
+                handler.consentStorage.put("KEY_TRACKING_DIALOG_COMPLETED", java.lang.Boolean.TRUE.toString())
+                continuation.resume(Unit)
+            }
+            dialog.show()
+
+            //dismiss dialog if the task is cancelled
+            continuation.invokeOnCancellation {
+                dialog.dismiss()
+            }
+        }
+
+    }
+
+
+
+}

@@ -1,0 +1,32 @@
+package ellazo
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("de.talnolor.hci.model.HCITariffTravellerProfile")
+class TravellerProfile {
+
+    /**
+     * Alter des Reisenden.
+     */
+    val age = 0
+
+    @SerialName("disabledType")
+    private var disabledTypeValue: HCITariffTravellerProfileDisabledType? = null
+
+    val redtnCard = 0
+
+    @SerialName("ticketType")
+    private var ticketTypeValue: HCITariffTravellerTicketType? = null
+
+    val type: HCITariffTravellerType? = null
+
+    /**
+     * Access goes through versionedProperty with the listed version keys; the private fields only
+     * hold the serialized value.
+     */
+    var disabledType by versionedProperty(::disabledTypeValue, "IR.1")
+    var ticketType by versionedProperty(::ticketTypeValue, "RMV.5", "RMV.6", "RMV.7", "RMV.8", "RMV.9", "RMV.10", "RMV.11", "RMV.12")
+
+}

@@ -1,0 +1,34 @@
+package ellazo
+
+@Serializable2
+enum class TravellerTicketType(val label: String) {
+  DAILY("DAILY"),
+
+  SHORT("SHORT"),
+
+  SINGLE("SINGLE"),;
+
+  /**
+   * Each label equals its constant name, so toString returns the same text as name.
+   */
+  override fun toString(): String {
+    return label
+  }
+
+  companion object {
+    // The serializer is built on first use
+    private val cachedSerializer = lazy(LazyThreadSafetyMode.PUBLICATION) {
+      enumSerializer(
+        "de.talnolor.hci.model.HCITariffTravellerTicketType",
+        values(),
+        arrayOf("DAILY", "SHORT", "SINGLE"),
+        arrayOf<Array<Annotation>?>(null, null, null)
+      )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun serializer(): TypeSerializer<TravellerTicketType> {
+      return cachedSerializer.value as TypeSerializer<TravellerTicketType>
+    }
+  }
+}

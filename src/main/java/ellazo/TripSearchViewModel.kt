@@ -1,0 +1,19 @@
+package ellazo
+
+import android.app.Application
+
+open class TripSearchViewModel(application: Application) : AppViewModel(application) {
+    /**
+     * Stored as given, without any validation of the ISO 8601 format.
+     */
+    private var iso8601DateTime: String? = null
+    private var startPosition: StartPosition? = null
+
+    fun setIso8601DateTime(dateTime: String) {
+        iso8601DateTime = dateTime
+    }
+
+    fun setStartPosition(latitude: Double, longitude: Double) {
+        startPosition = StartPosition(latitude, longitude)
+    }
+}

@@ -1,0 +1,8 @@
+package ellazo
+
+/**
+ * Shared no-op action: invoking it does nothing and returns Unit.
+ */
+internal object UnitSupplier : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,6 @@
+package ellazo;
+
+/**
+ * Has no members.
+ */
+public final class UnusedHolder {}

@@ -1,0 +1,29 @@
+package ellazo
+
+/**
+ * Runnable that updates certain UI components
+ */
+class UpdateResumeRunnable : Runnable {
+
+    private val mQueryComplete: Runnable
+
+    constructor(resultScreen: StationTableResultScreen) {
+        mQueryComplete = Runnable {
+
+            // scroll to top on update
+            resultScreen.stationList?.k0(0)
+
+        }
+    }
+
+    constructor(mapContent: NavigateMapContent) {
+        mQueryComplete = Runnable { mapContent.setupPager() }
+    }
+
+    /**
+     * triggers update
+     */
+    override fun run() {
+        mQueryComplete.run()
+    }
+}

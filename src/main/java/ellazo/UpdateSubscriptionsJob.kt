@@ -1,0 +1,6 @@
+package ellazo
+
+suspend fun PushSync.updateSubscriptionsJob(listener: PushSyncListener, force: Boolean) {
+    // Unlike deletes, a sync joins one already running instead of cancelling it.
+    channelsRunner.joinPreviousOrRun { updateSubscriptionsInner(listener, force) }
+}

@@ -1,0 +1,147 @@
+package ellazo
+
+@Serializable
+class UsageClientMessage {
+    val icon: String?
+
+    val text: String?
+
+    val textColor: Int?
+
+    constructor() {
+        // The no-arg defaults match the fallbacks used when a field is missing from the input.
+        icon = null
+        text = ""
+        textColor = null
+    }
+
+    /**
+     * Rebuilds an instance from a decode pass; bit 1, 2 and 4 of seen mark icon, text and
+     * textColor as present.
+     */
+    constructor(
+        seen: Int,
+        @Serializable(with = ColorSerializer::class) textColor: Int?,
+        icon: String?,
+        text: String?
+    ) {
+        // No field is required, so this mask check never fires
+        if ((seen and 0) != 0) {
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, Serializer.serialDescriptor)
+            throw NullPointerException()
+        }
+        // A field whose bit is clear takes its default, so "seen=2" keeps only the text and leaves
+        // icon and textColor null.
+        this.icon = if ((seen and 1) == 0) null else icon
+        this.text = if ((seen and 2) == 0) "" else text
+        this.textColor = if ((seen and 4) == 0) null else textColor
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is UsageClientMessage) return false
+        if (icon != other.icon) return false
+        if (text != other.text) return false
+        if (textColor != other.textColor) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Folds icon, then text, then textColor with multiplier 31, so equal messages hash alike.
+        val result = (icon?.hashCode() ?: 0) * 31
+        return HashCodeUtils.combine(text, result, 31) + (textColor?.hashCode() ?: 0)
+    }
+
+    override fun toString(): String =
+        "UsageClientMessage(icon=$icon, text=$text, textColor=$textColor)"
+
+    object Serializer : GeneratedSerializer<UsageClientMessage> {
+        @JvmField
+        val serialDescriptor: PluginGeneratedSerialDescriptor =
+            PluginGeneratedSerialDescriptor("de.talnolor.spf.service.UsageClientMessage", this, 3).apply {
+                addElement("icon", true)
+                addElement("text", true)
+                addElement("textColor", true)
+            }
+
+        override fun childSerializers(): Array<KSerializer<*>> {
+            // Element order here must match the element indices used in deserialize and serialize.
+            val serializers = UsageClientMessage.fieldSerializers
+            val stringSerializer = StringSerializer
+            return arrayOf(
+                BuiltinSerializersKt.getNullable(stringSerializer),
+                stringSerializer,
+                BuiltinSerializersKt.getNullable(serializers[2])
+            )
+        }
+
+        override fun deserialize(decoder: Decoder): UsageClientMessage {
+            val desc = serialDescriptor
+            val composite = decoder.beginStructure(desc)
+            val serializers = UsageClientMessage.fieldSerializers
+            // The result is ignored; the loop below handles both ordered and keyed input.
+            composite.decodeSequentially()
+            var textColor: Any? = null
+            var reading = true
+            var icon: Any? = null
+            var text: String? = null
+            var seen = 0
+            while (reading) {
+                // Index -1 ends the structure; any index outside 0 to 2 is rejected.
+                when (val index = composite.decodeElementIndex(desc)) {
+                    -1 -> reading = false
+                    0 -> {
+                        // The previous value is passed in, so a repeated key is decoded against
+                        // what was already read.
+                        icon = composite.decodeNullableSerializableElement(desc, 0, StringSerializer, icon)
+                        seen = seen or 1
+                    }
+                    1 -> {
+                        text = composite.decodeStringElement(desc, 1)
+                        seen = seen or 2
+                    }
+                    2 -> {
+                        textColor = composite.decodeNullableSerializableElement(desc, 2, serializers[2], textColor)
+                        seen = seen or 4
+                    }
+                    else -> throw UnknownFieldException(index)
+                }
+            }
+            composite.endStructure(desc)
+            // The casts are unchecked; they rely on the serializers above producing String and Int
+            // values.
+            return UsageClientMessage(seen, textColor as Int?, icon as String?, text)
+        }
+
+        override val descriptor: SerialDescriptor
+            get() = serialDescriptor
+
+        override fun serialize(encoder: Encoder, value: UsageClientMessage) {
+            val desc = serialDescriptor
+            val composite = encoder.beginStructure(desc)
+            // A field equal to its default is skipped unless the format asks for defaults, keeping
+            // output small.
+            if (composite.shouldEncodeElementDefault(desc) || value.icon != null) {
+                composite.encodeNullableSerializableElement(desc, 0, StringSerializer, value.icon)
+            }
+            // Empty text counts as the default, so "" is only written when defaults are encoded.
+            if (composite.shouldEncodeElementDefault(desc) || value.text != "") {
+                composite.encodeStringElement(1, value.text, desc)
+            }
+            if (composite.shouldEncodeElementDefault(desc) || value.textColor != null) {
+                composite.encodeNullableSerializableElement(desc, 2, UsageClientMessage.fieldSerializers[2], value.textColor)
+            }
+            composite.endStructure(desc)
+        }
+
+        override fun typeParametersSerializers(): Array<KSerializer<*>> =
+            PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY
+    }
+
+    companion object {
+        @JvmField
+        val fieldSerializers: Array<KSerializer<*>?> = arrayOf(null, null, ColorSerializer())
+
+        fun serializer(): KSerializer<UsageClientMessage> = Serializer
+    }
+}

@@ -1,0 +1,3 @@
+package ellazo;
+
+public final class UtilityHolder {}

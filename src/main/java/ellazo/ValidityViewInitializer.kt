@@ -1,0 +1,14 @@
+package ellazo
+
+import android.view.View
+import de.talnolor.android.R
+import de.talnolor.tariff.TariffInfoBoxView
+
+/**
+ * Lazy initializer that returns the price divider, or null when the layout lacks it.
+ */
+class ValidityViewInitializer(private val view: TariffInfoBoxView) : () -> Any? {
+    override fun invoke(): Any? {
+        return view.findViewById<View>(R.id.tariff_info_divider_price)
+    }
+}

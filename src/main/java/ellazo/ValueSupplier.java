@@ -1,0 +1,9 @@
+package ellazo;
+
+/**
+ * Single-method supplier of a value of type T.
+ */
+public interface ValueSupplier<T> {
+
+    T get();
+}

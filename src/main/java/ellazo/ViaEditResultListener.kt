@@ -1,0 +1,35 @@
+package ellazo
+
+import android.content.Context
+import android.os.Bundle
+import de.talnolor.ui.planner.screen.ViaEditScreen
+import de.talnolor.utils.getLocation
+
+public class ViaEditResultListener(
+    private val viaEditScreen: ViaEditScreen,
+    private val context: Context
+) : ScreenResultListener {
+
+    override fun onResult(result: Bundle, requestKey: String) {
+        // A cancelled search leaves the request parameters unchanged.
+        if (!result.getBoolean("LocationSearch.Canceled")) {
+            val id = result.getInt("LocationSearch.ResultId", -1)
+            val selectedLocation = result.getLocation("LocationSearch.ResultLocation")
+
+            // With no current parameters an empty request is edited, so the selected location
+            // becomes its only via data.
+            val newParams = viaEditScreen.viewModel.requestParams.value ?: TalnolorConnectionRequestParams(null, null, null)
+            val connectionCopier = EditableValue(newParams, ViaEditScreen.ConnectionCopier.INSTANCE)
+
+            val guiMapEditorViaPlannerActions = ViaPlannerActions(
+                context,
+                connectionCopier,
+                null
+            )
+
+            // The location is written into the copy held by connectionCopier; the view model only
+            // sees it through updateRequestParams.
+            guiMapEditorViaPlannerActions.applyLocation(id, selectedLocation)
+            viaEditScreen.viewModel.updateRequestParams(connectionCopier.result() as TalnolorConnectionRequestParams);        }
+    }
+}

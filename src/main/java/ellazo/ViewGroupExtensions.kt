@@ -1,0 +1,8 @@
+package ellazo
+
+import android.view.ViewGroup
+
+/**
+ * Wraps this group so its children can be walked.
+ */
+fun ViewGroup.childViews(): ViewGroupChildren = ViewGroupChildren(this)

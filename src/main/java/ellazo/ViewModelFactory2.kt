@@ -1,0 +1,12 @@
+package ellazo
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Pairs a ViewModel class with the initializer that builds it from CreationExtras.
+ */
+class ViewModelFactory2<T : ViewModel>(
+        val clazz: Class<T>,
+        val initializer: CreationExtras.() -> T
+)

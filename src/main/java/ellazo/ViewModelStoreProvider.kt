@@ -1,0 +1,13 @@
+package ellazo
+
+import kotlin.jvm.internal.Lambda
+
+class ViewModelStoreProvider(@JvmField val owner: Lazy<*>) : Lambda<Any?>(0), Function0<Any?> {
+    /**
+     * Returns the view model store of the owner held by the lazy.
+     */
+    override fun invoke(): Any? {
+        val viewModelStore: ViewModelStore = FragmentViewModelLazyKt.ownerOf(owner).getViewModelStore()
+        return viewModelStore
+    }
+}

@@ -1,0 +1,49 @@
+package ellazo
+
+import android.text.TextUtils
+import androidx.appcompat.app.g
+import de.talnolor.tracking.Webbug
+import de.talnolor.utils.AppUtils
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class WhatsNewTask(private val forced: Boolean) : PriorityTask(Priority.WHATS_NEW) {
+    override suspend fun onStop(activity: g) {
+        var show = false
+
+        val features = Settings.features
+
+        // Nothing is recorded or shown unless the feature is enabled and there is text to show.
+        if (features.getBoolean("WHATS_NEW_ENABLED", false) && !TextUtils.isEmpty(features.whatsNewText)) {
+            val config = PreferenceStore.getMap("firststart")
+            // A forced run only records the current id as shown, so the dialog never appears for
+            // it later.
+            if (forced) {
+                config.put("whatsNewShown", features.getString("WHATS_NEW_ID"))
+            } else if (!config.containsKey("whatsNewShown") || config["whatsNewShown"] != features.getString("WHATS_NEW_ID")) {
+                config.put("whatsNewShown", features.getString("WHATS_NEW_ID"))
+                show = true
+            }
+        }
+
+        // Suspends the task until the dialog closes, so later priority tasks wait for it.
+        if (show) suspendCancellableCoroutine<Unit> { cont ->
+            AppUtils.runOnUiThread {
+                // the dialog is shown on the UI thread; the coroutine resumes once it is dismissed
+                val whatsNewDialog = WhatsNewDialog(activity)
+                Webbug.trackScreen(activity, "whatsnew")
+                whatsNewDialog.dialog.setOnDismissListener {
+                    whatsNewDialog.dialog.dismiss()
+                    cont.resume(Unit)
+                }
+                whatsNewDialog.dialog.show()
+
+                // If the coroutine is cancelled, the dialog is dismissed instead of being left
+                // open.
+                cont.invokeOnCancellation {
+                    whatsNewDialog.dialog.dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ellazo;
+
+/**
+ * Enum with three constants: START, STOP and STOP_AND_RESET_REPLAY_CACHE.
+ */
+public enum ur5 {
+    START,
+    STOP,
+    STOP_AND_RESET_REPLAY_CACHE;
+
+    ur5() {}
+}

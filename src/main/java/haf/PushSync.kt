@@ -1,0 +1,414 @@
+package haf
+
+import android.content.Context
+import android.text.TextUtils
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import de.talnolor.app.MainConfig
+import de.talnolor.data.ConnectionPushAbo
+import de.talnolor.data.IntervalPushAbo
+import de.talnolor.data.Journey
+import de.talnolor.data.JourneyHandle
+import de.talnolor.data.JourneyPushAbo
+import de.talnolor.data.PushAbo
+import de.talnolor.data.PushEvent
+import de.talnolor.data.RegionPushAbo
+import de.talnolor.data.Timestamp
+import de.talnolor.data.rss.RssChannel
+import de.talnolor.data.rss.RssRepository
+import de.talnolor.notification.registration.PushRegistrationHandler
+import de.talnolor.utils.PushUtils
+import de.talnolor.utils.concurrency.ControlledRunner
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class PushSync {
+    private val context: Context
+    private val scope: CoroutineScope
+    private val rebuiltAbos: ArrayList<PushAbo> = ArrayList()
+    private val channelsRunner = ControlledRunner<Unit>()
+    private val abosRunner = ControlledRunner<Unit>()
+    private val regionsRunner = ControlledRunner<Unit>()
+
+    /**
+     * @param coroutineScope scope in which the sync tasks are launched
+     */
+    @JvmOverloads
+    constructor(context: Context, coroutineScope: CoroutineScope = GlobalScope) {
+        this.context = context
+        this.scope = coroutineScope
+    }
+
+    /**
+     * @param lifecycleOwner owner which lifecycle is observed to cancel sync task
+     */
+    constructor(context: Context, lifecycleOwner: LifecycleOwner) : this(
+        context,
+        lifecycleOwner.lifecycleScope
+    )
+
+    /**
+     * sync all channels and abos
+     */
+    suspend fun syncAll() {
+        // The channels are stored before the abos are fetched.
+        updateChannels()
+        withContext(Dispatchers.IO) {
+            // sync abos of all channels with push api
+            val detailsResult: SubscriptionDetails =
+                PushSubscriptionApi.getSubscriptionDetails(
+                    context,
+                    PushRegistrationHandler.getInstance().getUserId(context),
+                    emptyList()
+                )
+            // syncAbos mutates the fetched pushAbos list in place.
+            syncAbos(emptyList(), detailsResult.pushAbos)
+        }
+    }
+
+    /**
+     * sync a single channel
+     */
+    private suspend fun syncChannel(channelId: String) {
+        val detailsResult: SubscriptionDetails =
+            PushSubscriptionApi.getSubscriptionDetails(
+                context,
+                PushRegistrationHandler.getInstance().getUserId(context),
+                listOf(channelId)
+            )
+        val pushAbos: List<PushAbo> = detailsResult.pushAbos
+        storeNewAbos(pushAbos)
+        val pushSource = detailsResult.pushSource
+        if (pushSource != null) {
+            // With an empty abo list, the source's events are set to an empty list.
+            updateEvents(emptyList<PushAbo>(), pushSource)
+        }
+        // The RSS channels are refreshed only when this channel is stored locally.
+        if (RssRepository.instance.dao.hasChannel(channelId)) {
+            RssRepository.instance.refreshChannels(context)
+        }
+    }
+
+    /**
+     * fetch missing location data for fetched abos.
+     * this rebuild abos which contain location ids
+     */
+    private suspend fun syncAbos(channelIds: List<String>, pushAbos: MutableList<PushAbo>) {
+        withContext(Dispatchers.IO) {
+            PushAboStore.removeAbos(channelIds)
+        }
+
+        // drop abos whose push mode is not enabled
+        val itr = pushAbos.iterator()
+        while (itr.hasNext()) {
+            val mode = PushUtils.getModeForAbo(itr.next())
+            if (!MainConfig.instance.isPushFlagSet(mode)) {
+                itr.remove()
+            }
+        }
+        // Abos are saved here before connection reconstruction, so an abo dropped below for a
+        // failed reconstruction is still passed to saveAbos, but not to updateAbos.
+        storeNewAbos(pushAbos)
+
+        // fetch full connection data if connection push is present
+        if (MainConfig.instance.isPushFlagSet(1)) {
+            val i = pushAbos.iterator()
+            while (i.hasNext()) {
+                val abo = i.next()
+                if (abo is ConnectionPushAbo) {
+                    try {
+                        val conn = ConnectionReconstruction.reconstruct(
+                            context,
+                            abo.reqParams
+                        )
+                        abo.setConnection(conn)
+                        val params = ConnectionRequestParams(
+                            conn.departure.location,
+                            conn.arrival.location,
+                            conn.date.withTime(conn.departure.time)
+                        )
+                        // The request params are replaced by ones built from the reconstructed
+                        // connection, and "baim" is the only option carried over.
+                        val baim = abo.reqParams.getOption("baim")
+                        if (baim != null) params.setOption("baim", baim)
+                        abo.reqParams = params
+                    } catch (e: Exception) {
+                        i.remove()
+                    }
+                }
+            }
+        }
+
+        // rebuild the abos of each type
+        rebuildIntervalAbos(pushAbos)
+        rebuildJourneyAbos(pushAbos)
+        rebuildRegionAbos(pushAbos)
+        withContext(Dispatchers.IO) {
+            PushAboStore.updateAbos(pushAbos)
+        }
+        // This works on every interval abo this instance has added to rebuiltAbos, not only those
+        // from this call.
+        prolongIntervallAbos()
+    }
+
+    /**
+     * sync rss push ids with fetched channels and abos
+     */
+    private suspend fun syncRssChannels(pushIds: List<String?>, remoteAbos: List<RssPushAbo>) {
+        // dont mess with channels if not enabled
+        if (!MainConfig.instance.isPushFlagSet(16)) {
+            return
+        }
+        val repo: RssRepository = RssRepository.instance
+        val storedChannels: List<RssChannel> = repo.dao.getChannels()
+
+
+        // unset push id's that are no longer valid
+        for (channel in storedChannels) {
+            val id = channel.component1()
+            val pushId = channel.component11()
+            // Channels with an empty push id are left untouched.
+            if (!TextUtils.isEmpty(pushId) && !pushIds.contains(pushId)) {
+                // Stale ids are cleared before new ids are assigned, so a channel still present in
+                // the remote list gets its id set again below.
+                repo.setPushId(id, "")
+            }
+        }
+
+
+        // assign fetched push id's to stored channels
+        for (remote in remoteAbos) {
+            val url: String = remote.url
+            val channel: RssChannel? =
+                storedChannels.firstOrNull { channel: RssChannel -> url == channel.url }
+            if (channel != null) {
+                repo.setPushId(channel.id, remote.pushId)
+            }
+        }
+    }
+
+    /**
+     * save fetched abos in repository
+     */
+    private suspend fun storeNewAbos(newAbos: List<PushAbo>) {
+        withContext(Dispatchers.IO) {
+            PushAboStore.saveAbos(newAbos)
+            // syncRssChannels clears every stored push id missing from this list, so the abos
+            // passed here are treated as the complete set of RSS subscriptions.
+            val rssAbos = newAbos.filterIsInstance<RssPushAbo>()
+            syncRssChannels(rssAbos.map { it.pushId }, rssAbos)
+        }
+    }
+
+    /**
+     * prolong intervall abos which might running out of valid time
+     */
+    suspend fun prolongIntervallAbos() {
+        for (abo in rebuiltAbos) {
+            val endDate = abo.endDate
+            // Only abos with repetition set and an end date fewer than 100 days after the day of
+            // Timestamp(0) are resubscribed.
+            if (endDate == null
+                || !abo.isRepetitionSet
+                || (endDate.daysSince1980() - Timestamp(0).daysSince1980() >= 100)
+            ) {
+                continue
+            }
+            try {
+                PushSubscriptionApi.subscribe(context, abo)
+            } catch (e: Exception) {
+                // A failed resubscription is only printed, and the loop moves on to the next abo.
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * generate defaults for interval abos.
+     * this results in a rebuild abo with have online stops set.
+     */
+    private suspend fun rebuildIntervalAbos(newAbos: MutableList<PushAbo>) {
+        if (!MainConfig.instance.isPushFlagSet(2)) {
+            return
+        }
+        val i = newAbos.iterator()
+        while (i.hasNext()) {
+            val abo = i.next()
+            if (abo is IntervalPushAbo) {
+                val (requestParams) = abo
+                try {
+                    requestParams.start = LocationResolver.loadLocation(
+                        requestParams.start,
+                        context
+                    )
+                    requestParams.target = LocationResolver.loadLocation(
+                        requestParams.target,
+                        context
+                    )
+                    // Via slots run from 0 to maxViaCount - 1, and empty slots are skipped.
+                    for (j in 0..<requestParams.maxViaCount) {
+                        val via = requestParams.getVia(j)
+                        if (via == null) continue
+                        requestParams.setVia(j, LocationResolver.loadLocation(via, context))
+                    }
+                    // Only abos whose locations all resolved are added, so later prolonging never
+                    // sees a half-resolved abo.
+                    rebuiltAbos.add(abo)
+                } catch (e: RequestException) {
+                    i.remove()
+                } catch (e: InterruptedException) {
+                    i.remove()
+                }
+            }
+        }
+    }
+
+    /**
+     * generate defaults for journey abos.
+     * this results in a rebuild abo with have a journey set.
+     */
+    private suspend fun rebuildJourneyAbos(newAbos: MutableList<PushAbo>) {
+        if (!MainConfig.instance.isPushFlagSet(4)) {
+            return
+        }
+
+        // fetch journeys from server
+        val handles = ArrayList<JourneyHandle>()
+        for (abo in newAbos) {
+            if (abo is JourneyPushAbo) {
+                handles.add(JourneyHandle(JourneyHandle.Source.HCI, abo.journeyId))
+            }
+        }
+        val fetchedJourneys = JourneyFetcher.fetchJourneys(context, handles)
+
+
+        /* extract and join journeys with abos */
+        val i = newAbos.iterator()
+        while (i.hasNext()) {
+            val abo = i.next()
+
+            // skip non journey abo's
+            if (abo !is JourneyPushAbo) {
+                continue
+            }
+            val jAbo = abo
+            val handle = jAbo.journeyId
+            val journey = fetchedJourneys.firstOrNull { journey: Journey ->
+                journey.handle?.data == handle
+            }
+
+
+            // A journey abo without a matching fetched journey is removed.
+            if (journey == null) {
+                i.remove()
+                continue
+            }
+            try {
+                // update abos departure and arrival locations
+                jAbo.setJourneyDepartureLocation(
+                    jAbo.getJourneyDepartureLocation()?.let {
+                        LocationResolver.loadLocation(it, context)
+                    }
+                )
+                jAbo.setJourneyArrivalLocation(
+                    jAbo.getJourneyArrivalLocation()?.let {
+                        LocationResolver.loadLocation(it, context)
+                    }
+                )
+
+                // link journey with abo
+                jAbo.setJourney(journey)
+            } catch (e: RequestException) {
+                i.remove()
+            } catch (e: InterruptedException) {
+                i.remove()
+            }
+        }
+    }
+
+    /**
+     * generate defaults for region abos.
+     * this results in a rebuild abo with have a region name set.
+     */
+    private suspend fun rebuildRegionAbos(newAbos: MutableList<PushAbo>) {
+        if (!MainConfig.instance.isPushFlagSet(8)) {
+            return
+        }
+
+        val request = ConfigRequest()
+        request.cached = true
+        ConfigStore.loadRegions(context, request)
+        val i = newAbos.iterator()
+        while (i.hasNext()) {
+            val abo = i.next()
+            if (abo !is RegionPushAbo) continue
+            val regionName = ClientInfoChecker.getInstance().regionNames[abo.regionId]
+            if (regionName != null) {
+                abo.setRegionName(regionName)
+            } else {
+                // A region abo whose id has no known region name is removed.
+                i.remove()
+            }
+        }
+    }
+
+    /**
+     * sync channels with push api
+     */
+    suspend fun updateChannels() {
+        val channels = PushSubscriptionApi.getChannels(context)
+        PushChannelStorage.saveChannels(context, channels)
+    }
+
+
+
+    /**
+     * extracts and store events contained in abos
+     *
+     * @param source may be null if abos have no events
+     */
+    suspend fun updateEvents(abos: List<PushAbo?>?, source: PushEventSource?) {
+        val events = ArrayList<PushEvent>()
+        withContext(Dispatchers.IO) {
+            if (abos != null) for (abo in abos) {
+                if (abo != null) events.addAll(abo.getEvents())
+            }
+            // With a null source, the collected events are dropped, and storeEvents still receives
+            // null.
+            source?.setEvents(events)
+        }
+
+        // store events
+        RssRepository.instance.storeEvents(source)
+    }
+
+    fun refresh(callback: PushSyncListener, force: Boolean) {
+        // When push is not enabled, the callback still fires, so listeners are never left waiting.
+        if (!MainConfig.instance.isPushFlagSet(Int.MAX_VALUE)) {
+            callback.onSyncFinished()
+            return
+        }
+        scope.launch(Dispatchers.Main) {
+            // A forced refresh cancels a running sync and starts a new one, and otherwise the
+            // caller joins the sync already running.
+            if (force) {
+                abosRunner.cancelPreviousThenRun { syncAll() }
+            } else {
+                abosRunner.joinPreviousOrRun { syncAll() }
+            }
+            // This runs on the main thread after the sync completes, and it is skipped if the
+            // scope is cancelled first.
+            callback.onSyncFinished()
+        }
+    }
+
+    fun refreshAsync(id: String, callback: PushSyncListener) {
+        scope.launch(Dispatchers.Main) {
+            channelsRunner.joinPreviousOrRun { syncChannel(id) }
+            callback.onSyncFinished()
+        }
+    }
+}
