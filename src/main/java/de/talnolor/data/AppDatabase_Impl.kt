@@ -1,15 +1,15 @@
 package de.talnolor.data
 
-import ellazo.AutoMigrationSpec
-import ellazo.DatabaseConfiguration
-import ellazo.InvalidationTracker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
 import ellazo.Migration
-import ellazo.RoomOpenHelper
+import androidx.room.RoomOpenHelper
 import ellazo.ShortcutDao
 import ellazo.ShortcutDaoImpl
-import ellazo.SupportSQLiteDatabase
-import ellazo.SupportSQLiteOpenHelper
-import ellazo.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.util.TableInfo
 import ellazo.dropFtsSyncTriggers
 
 import java.util.Arrays

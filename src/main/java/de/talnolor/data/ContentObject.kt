@@ -7,9 +7,9 @@ import ellazo.EmptySerializers
 import ellazo.EnumSerializers
 import ellazo.ExternalLinkContentType
 import ellazo.GeneratedSerializer
-import ellazo.KSerializer
-import ellazo.PluginGeneratedSerialDescriptor
-import ellazo.SerialDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import ellazo.Serializable2
 import ellazo.StringSerializer
 import ellazo.UnknownFieldException

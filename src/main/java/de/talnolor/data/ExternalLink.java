@@ -3,11 +3,11 @@ package de.talnolor.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import connectionrequest.ConnectionRequestParams;
+import ellazo.ConnectionRequestParams;
 
-import connection.Connection;
+import ellazo.Connection;
 
-import request.RequestParams;
+import ellazo.RequestParams;
 
 import serialization.DataSerializer;
 

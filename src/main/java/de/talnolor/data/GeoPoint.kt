@@ -2,8 +2,8 @@ package de.talnolor.data
 
 import android.location.Location
 import de.talnolor.proguard.KeepFields
-import ellazo.SerialName
-import ellazo.Serializable
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * Einfaches Geopunkt Objekt mit Latitude und Longitude in Microgrand

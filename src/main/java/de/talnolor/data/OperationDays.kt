@@ -5,9 +5,9 @@ import ellazo.Decoder
 import ellazo.Encoder
 import ellazo.EmptySerializers
 import ellazo.GeneratedSerializer
-import ellazo.KSerializer
-import ellazo.PluginGeneratedSerialDescriptor
-import ellazo.SerialDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import ellazo.Serializable2
 import ellazo.StringSerializer
 import ellazo.UnknownFieldException

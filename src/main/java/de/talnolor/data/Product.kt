@@ -7,12 +7,12 @@ import ellazo.Encoder
 import ellazo.GeneratedSerializer
 import ellazo.IntSerializer
 import ellazo.JsonNames
-import ellazo.KSerializer
+import kotlinx.serialization.KSerializer
 import ellazo.ListUtils
 import ellazo.MessageContainer2
 import ellazo.Operator
-import ellazo.PluginGeneratedSerialDescriptor
-import ellazo.Serializable
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
 import ellazo.StyleSerializer
 import ellazo.UnknownFieldException

@@ -6,12 +6,12 @@ import ellazo.Encoder
 import ellazo.GeneratedSerializer
 import ellazo.IntSerializer
 import ellazo.JsonNames
-import ellazo.KSerializer
+import kotlinx.serialization.KSerializer
 import ellazo.PluginExceptions
-import ellazo.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import ellazo.PluginHelpers
-import ellazo.SerialDescriptor
-import ellazo.Serializable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
 import ellazo.UnknownFieldException
 

@@ -9,11 +9,11 @@ import ellazo.EmptySerializers
 import ellazo.Encoder
 import ellazo.GeneratedSerializer
 import ellazo.IntSerializer
-import ellazo.KSerializer
+import kotlinx.serialization.KSerializer
 import ellazo.LinkedHashSetSerializer2
 import ellazo.ListSerializer
-import ellazo.PluginGeneratedSerialDescriptor
-import ellazo.SerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import ellazo.Serializable2
 import ellazo.StringSerializer
 import ellazo.UnknownFieldException

@@ -1,6 +1,6 @@
 package de.talnolor.data;
 
-import ellazo.TariffLocation;
+import de.talnolor.data.TariffLocation;
 
 import java.util.Date;
 import java.util.List;

@@ -3,9 +3,9 @@ package de.talnolor.data
 import ellazo.Decoder
 import ellazo.Encoder
 import ellazo.GeneratedSerializer
-import ellazo.KSerializer
-import ellazo.PluginGeneratedSerialDescriptor
-import ellazo.Serializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
 import ellazo.UnknownFieldException
 import ellazo.BuiltinSerializers

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import ellazo.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 import ellazo.LifecycleOwner2;
 import ellazo.NavigationManagerCallback;
 import ellazo.SimpleNavigationManager;

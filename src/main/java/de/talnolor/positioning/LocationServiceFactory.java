@@ -5,7 +5,7 @@ import android.content.Context;
 import ellazo.AndroidLocationService;
 import ellazo.GmsAvailability;
 import ellazo.GmsLocationService;
-import ellazo.GmsVersion;
+import com.google.android.gms.common.util.GmsVersion;
 import ellazo.SettingsHelper;
 
 public class LocationServiceFactory {

@@ -12,9 +12,9 @@ import de.talnolor.utils.ResultKt;
 
 import request.TariffRequest;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import connection.Connection;
+import ellazo.Connection;
 
 /**
  * Observes the owner's lifecycle so that destroying the owner cancels the request and drops
@@ -64,8 +64,8 @@ public class TariffUpdateTask extends AsyncTask implements DefaultLifecycleObser
             Context context = this.context;
             Connection connection = connections[0];
 
-            Checks.checkNotNull(context, "context");
-            Checks.checkNotNull(connection, "connection");
+            Intrinsics.checkNotNull(context, "context");
+            Intrinsics.checkNotNull(connection, "connection");
 
             Object obj_result = ResultKt.runBlockingCatchingInterruption(new TariffRequest(context, connection, null));
             Connection con_result = (Connection) ResultKt.getOrNull(obj_result);

@@ -20,7 +20,7 @@ import ellazo.Dimmer;
 import ellazo.DimmerStyle;
 import ellazo.Pointer;
 import ellazo.PointerStyle;
-import ellazo.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * TooltipView contains a single child view displayed as tooltip. For alignment it might display a pointer that points
@@ -141,7 +141,7 @@ public class TooltipView extends ViewGroup {
     public final WindowInsets onApplyWindowInsets(WindowInsets insets) {
         // Stored for onLayout, which reads the system insets outside edit mode without a null
         // check; layout must not run before insets are applied.
-        windowInsets = WindowInsetsCompat.wrap(null, insets);
+        windowInsets = WindowInsetsCompat.toWindowInsetsCompat(insets);
         return super.onApplyWindowInsets(insets);
     }
 
@@ -161,14 +161,14 @@ public class TooltipView extends ViewGroup {
         int parentBottom = b;
         if (!isInEditMode()) {
             if (target == null) {
-                parentTop += windowInsets.impl.getSystemWindowInsets().top; // status bar
-                parentBottom -= windowInsets.impl.getSystemWindowInsets().bottom; // navigation bar
+                parentTop += windowInsets.getSystemWindowInsets().top; // status bar
+                parentBottom -= windowInsets.getSystemWindowInsets().bottom; // navigation bar
             } else {
                 // automatic alignment: below the target (2) or above it (1)
                 if (alignment == 0) {
                     // contentTop is the height the tooltip needs at the top of the screen;
                     // availBottom is the space below the target.
-                    int contentTop = child.getMeasuredHeight() + windowInsets.impl.getSystemWindowInsets().top + getPaddingTop() + lp.topMargin;
+                    int contentTop = child.getMeasuredHeight() + windowInsets.getSystemWindowInsets().top + getPaddingTop() + lp.topMargin;
                     int availBottom = parentBottom - target.bottom;
 
                     // Goes below (2) when the content fits below or the space above is not larger
@@ -182,13 +182,13 @@ public class TooltipView extends ViewGroup {
                 int pointerHeight = (pointer != null) ? (int) ((PointerStyle) pointer).height : 0;
 
                 if (alignment == 1) {
-                    parentTop += windowInsets.impl.getSystemWindowInsets().top;
+                    parentTop += windowInsets.getSystemWindowInsets().top;
                     // Above the target the space ends at the target top less the pointer height,
                     // leaving room to draw the pointer.
                     parentBottom = target.top - pointerHeight;
                 } else {  // below the target
                     parentTop = target.bottom + pointerHeight;
-                    parentBottom -= windowInsets.impl.getSystemWindowInsets().bottom;
+                    parentBottom -= windowInsets.getSystemWindowInsets().bottom;
                 }
             }
         }

@@ -6,7 +6,7 @@ import de.talnolor.data.TariffProductData;
 import java.util.Date;
 import java.util.List;
 
-import model.TariffLocation;
+import de.talnolor.data.TariffLocation;
 
 /**
  * Tariff product that carries only a product identifier; every other getter returns null, 0 or

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import de.talnolor.ui.view.OnlineImageView
-import ellazo.GestureDetectorCompat
+import androidx.core.view.GestureDetectorCompat
 import ellazo.ImageScaleListener
 import ellazo.ScrollTranslateListener
 

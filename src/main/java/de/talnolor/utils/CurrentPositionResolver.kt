@@ -28,7 +28,7 @@ import ellazo.PermissionResultHandler
 import ellazo.PermissionResults
 import ellazo.ResetUiTask
 import ellazo.RetryPermissionTask
-import ellazo.ReverseLookupCoroutine
+import de.talnolor.map.screen.ReverseLookupCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

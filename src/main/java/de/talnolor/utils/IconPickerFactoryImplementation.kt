@@ -1,7 +1,7 @@
 package de.talnolor.utils
 
 import android.content.Context
-import ellazo.ActivityResultCaller
+import androidx.activity.result.ActivityResultCaller
 import ellazo.IconPicker
 import ellazo.IconPickerFactory
 import ellazo.LifecycleOwner2

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.common.R
-import ellazo.ActivityResultCaller
+import androidx.activity.result.ActivityResultCaller
 import ellazo.BackPressHandler
 import ellazo.IconPicker
 import ellazo.IconResultAdapter

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import com.canhub.cropper.CropImageView
 import de.talnolor.common.R
 import de.talnolor.ui.TalnolorImageCropperActivity
-import ellazo.ActivityResultCaller
+import androidx.activity.result.ActivityResultCaller
 import ellazo.ActivityResultLauncher
 import ellazo.ColorResources
 import ellazo.CropCameraResultHandler

@@ -6,7 +6,7 @@ import de.talnolor.data.Product
 import ellazo.GsonDeserializer
 import ellazo.TalnolorRequest
 import ellazo.JsonCodec2
-import ellazo.KSerializer
+import kotlinx.serialization.KSerializer
 import ellazo.ListSerializer
 
 inline fun <reified T> Bundle.getGsonParcelable(key: String, deserializer: GsonDeserializer): T? {

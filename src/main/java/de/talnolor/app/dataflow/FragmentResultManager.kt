@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import ellazo.BaseFragment
-import ellazo.FragmentResultListener
+import androidx.fragment.app.FragmentResultListener
 import ellazo.LifecycleOwner2
 import ellazo.LivingObserverCallback
 import ellazo.Lists

@@ -4,11 +4,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import ellazo.BaseFragment
 import ellazo.Lists
-import ellazo.LifecycleObserver
+import androidx.lifecycle.LifecycleObserver
 import ellazo.LifecycleOwner2
 import ellazo.LivingObserverCallback
 import ellazo.ViewModelBase
-import ellazo.ViewModelStore
+import androidx.lifecycle.ViewModelStore
 import java.util.ArrayList
 
 /**

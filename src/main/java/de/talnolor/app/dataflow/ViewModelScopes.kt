@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import ellazo.BaseFragment
 import ellazo.LifecycleOwner2
-import ellazo.ViewModelStore
+import androidx.lifecycle.ViewModelStore
 
 /**
  * Creates a view model provider backed by the store of the given scope in the activity.

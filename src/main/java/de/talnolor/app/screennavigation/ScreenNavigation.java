@@ -13,7 +13,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import collection.CollectionUtils;
+import ellazo.CollectionUtils;
 
 import de.talnolor.app.NavigationController;
 import de.talnolor.app.dataflow.FragmentResultManager;
@@ -37,18 +37,18 @@ import kotlin.jvm.internal.Intrinsics;
 import listener.ScreenChangeListener;
 
 import navigation.FunctionRunnable;
-import navigation.NavigationListener;
+import ellazo.NavigationListener;
 import navigation.NavigationOperation;
 import navigation.NavigationStack;
-import navigation.ScreenFactory;
+import haf.ScreenFactory;
 import navigation.StackInterceptor;
 
-import screen.NavigationScreen;
+import haf.NavigationScreen;
 
 import ui.DialogScreen;
 import ui.NavActivity;
 
-import util.ListUtils;
+import ellazo.ListUtils;
 import util.ScreenTransitioner;
 
 import wj.o_2;

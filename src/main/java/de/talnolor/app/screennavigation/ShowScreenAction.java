@@ -1,6 +1,6 @@
 package de.talnolor.app.screennavigation;
 
-import screen.NavigationScreen;
+import haf.NavigationScreen;
 
 import kotlin.jvm.functions.Function1;
 

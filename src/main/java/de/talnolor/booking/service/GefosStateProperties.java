@@ -19,8 +19,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 
-import text.StringBuilderFactory;
-
 /**
  * Every element is optional and becomes null when absent, so an empty object decodes to an
  * instance with all five fields null.
@@ -141,7 +139,7 @@ public final class GefosStateProperties extends BookingStateResponseProperties {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.create("GefosStateProperties(licensePlate=");
+        StringBuilder builder = new StringBuilder("GefosStateProperties(licensePlate=");
         builder.append(this.licensePlate);
         builder.append(", taskVsStatus=");
         builder.append(this.taskVsStatus);

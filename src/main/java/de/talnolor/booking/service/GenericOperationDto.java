@@ -18,8 +18,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 
-import text.StringBuilderFactory;
-
 /**
  * operation is the only required element. parameters may be absent, and is then null.
  */
@@ -105,7 +103,7 @@ public final class GenericOperationDto extends OperationDto {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.create("GenericOperationDto(operation=");
+        StringBuilder builder = new StringBuilder("GenericOperationDto(operation=");
         builder.append(this.operation);
         builder.append(", parameters=");
         builder.append(this.parameters);

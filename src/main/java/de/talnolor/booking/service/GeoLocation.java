@@ -18,8 +18,6 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import text.StringBuilderFactory;
-
 /**
  * Unlike GeoLocationDto, both coordinates are nullable and optional. A missing or null coordinate
  * stays null.
@@ -107,7 +105,7 @@ public final class GeoLocation {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.create("GeoLocation(lat=");
+        StringBuilder builder = new StringBuilder("GeoLocation(lat=");
         builder.append(this.lat);
         builder.append(", lng=");
         builder.append(this.lng);

@@ -16,8 +16,6 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import text.StringBuilderFactory;
-
 /**
  * Both coordinates are primitive and required. Input missing either one fails to decode instead of
  * defaulting to 0.0.
@@ -71,7 +69,7 @@ public final class GeoLocationDto {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.create("GeoLocationDto(lat=");
+        StringBuilder builder = new StringBuilder("GeoLocationDto(lat=");
         builder.append(this.lat);
         builder.append(", lng=");
         builder.append(this.lng);

@@ -1,13 +1,13 @@
 package de.talnolor.booking.service;
 
-import composite.CompositeDecoder;
-import composite.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 import java.util.List;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -15,19 +15,17 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import plugin.MissingFieldErrors;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import serializers.ArrayListSerializer;
-import serializers.GeneratedSerializer;
-import serializers.IntSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import support.NullableSerializers;
-
-import text.StringBuilders;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Serializable list response in which both elements are optional. A key missing from the input
@@ -52,7 +50,7 @@ public final class IdentityCardCheckListResponseDto {
     // Used by the serializer; bit n of mask is set when element n was read.
     public IdentityCardCheckListResponseDto(int mask, List<IdentityCardCheckResultDto> items, Integer totalCount) {
         if ((mask & 0) != 0) {
-            MissingFieldErrors.throwMissingFieldException(mask, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Bit 0 stands for items and bit 1 for totalCount, and a cleared bit leaves its field
@@ -94,7 +92,7 @@ public final class IdentityCardCheckListResponseDto {
     
     @Override
     public String toString() {
-        return StringBuilders.newBuilder("IdentityCardCheckListResponseDto(items=").append(items).append(", totalCount=").append(totalCount)
+        return new StringBuilder("IdentityCardCheckListResponseDto(items=").append(items).append(", totalCount=").append(totalCount)
                 .append(")").toString();
     }
     
@@ -198,8 +196,8 @@ public final class IdentityCardCheckListResponseDto {
         public KSerializer<?>[] childSerializers() {
             // The nullable wrappers match the optional nullable fields, and the array order must
             // follow the descriptor indexes.
-            return new KSerializer<?>[]{NullableSerializers.getNullable(new ArrayListSerializer<>(IdentityCardCheckResultDto.$serializer.INSTANCE)),
-                    NullableSerializers.getNullable(IntSerializer.INSTANCE)};
+            return new KSerializer<?>[]{BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(IdentityCardCheckResultDto.$serializer.INSTANCE)),
+                    BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
         }
         
         @Override

@@ -1,11 +1,11 @@
 package de.talnolor.booking.service;
 
-import composite.CompositeDecoder;
-import composite.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -13,18 +13,16 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import plugin.MissingFieldErrors;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import serializers.GeneratedSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.PluginHelperInterfacesKt;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import support.NullableSerializers;
-
-import text.StringBuilders;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Serializable pairing of an id, an upload time kept as a plain string and an approval entry. All
@@ -53,7 +51,7 @@ public final class IdentityCardCheckMobilityProvider {
     public IdentityCardCheckMobilityProvider(int mask, IdentityCardCheckMobilityProviderId id, String pdfUploadDateTime,
             MobilityProviderApprovalEntryDto mobilityProvider) {
         if ((mask & 0) != 0) {
-            MissingFieldErrors.throwMissingFieldException(mask, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Bit 0 stands for id, bit 1 for pdfUploadDateTime and bit 2 for mobilityProvider. For
@@ -104,7 +102,7 @@ public final class IdentityCardCheckMobilityProvider {
     
     @Override
     public String toString() {
-        return StringBuilders.newBuilder("IdentityCardCheckMobilityProvider(id=").append(id).append(", pdfUploadDateTime=").append(pdfUploadDateTime)
+        return new StringBuilder("IdentityCardCheckMobilityProvider(id=").append(id).append(", pdfUploadDateTime=").append(pdfUploadDateTime)
                 .append(", mobilityProvider=").append(mobilityProvider).append(")").toString();
     }
     
@@ -221,7 +219,7 @@ public final class IdentityCardCheckMobilityProvider {
         public KSerializer<?>[] childSerializers() {
             // Every child is wrapped as nullable to match the optional fields, in descriptor index
             // order.
-            return new KSerializer<?>[]{NullableSerializers.getNullable(IdentityCardCheckMobilityProviderId.$serializer.INSTANCE), NullableSerializers.getNullable(StringSerializer.INSTANCE), NullableSerializers.getNullable(MobilityProviderApprovalEntryDto.$serializer.INSTANCE)};
+            return new KSerializer<?>[]{BuiltinSerializersKt.getNullable(IdentityCardCheckMobilityProviderId.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(MobilityProviderApprovalEntryDto.$serializer.INSTANCE)};
         }
         
         @Override

@@ -1,11 +1,11 @@
 package de.talnolor.booking.service;
 
-import composite.CompositeDecoder;
-import composite.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -13,20 +13,16 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import plugin.MissingFieldErrors;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import serializers.GeneratedSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.PluginHelperInterfacesKt;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import strings.StringAppends;
-
-import support.NullableSerializers;
-
-import text.StringBuilders;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Serializable two-string key. Both parts are optional, and a missing key decodes as null.
@@ -50,7 +46,7 @@ public final class IdentityCardCheckMobilityProviderId {
     // Used by the serializer; bit n of mask is set when element n was read.
     public IdentityCardCheckMobilityProviderId(int mask, String identityCardCheckId, String mobilityProviderId) {
         if ((mask & 0) != 0) {
-            MissingFieldErrors.throwMissingFieldException(mask, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Bit 0 stands for identityCardCheckId and bit 1 for mobilityProviderId. For example, mask
@@ -94,8 +90,8 @@ public final class IdentityCardCheckMobilityProviderId {
     
     @Override
     public String toString() {
-        return StringAppends.appendStringAndClose(StringBuilders.newBuilder("IdentityCardCheckMobilityProviderId(identityCardCheckId=").append(identityCardCheckId)
-                .append(", mobilityProviderId="), mobilityProviderId, ")");
+        return new StringBuilder("IdentityCardCheckMobilityProviderId(identityCardCheckId=").append(identityCardCheckId)
+                .append(", mobilityProviderId=").append(mobilityProviderId).append(")").toString();
     }
     
     public static final class $serializer implements GeneratedSerializer<IdentityCardCheckMobilityProviderId> {
@@ -197,7 +193,7 @@ public final class IdentityCardCheckMobilityProviderId {
         @Override
         public KSerializer<?>[] childSerializers() {
             // Both children are nullable string serializers, in descriptor index order.
-            return new KSerializer<?>[]{NullableSerializers.getNullable(StringSerializer.INSTANCE), NullableSerializers.getNullable(StringSerializer.INSTANCE)};
+            return new KSerializer<?>[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
         
         @Override

@@ -1,13 +1,13 @@
 package de.talnolor.booking.service;
 
-import composite.CompositeDecoder;
-import composite.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 import java.util.List;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -15,18 +15,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import plugin.MissingFieldErrors;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import serializers.ArrayListSerializer;
-import serializers.GeneratedSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.PluginHelperInterfacesKt;
-
-import support.ObjectAppends;
-
-import text.StringBuilders;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializable request whose single element, mobilityProviders, is required. Input without that
@@ -50,7 +46,7 @@ public final class IdentityCardCheckRequestDto {
         // The constructor throws unless bit 0 is set. Mask 0 fails with 1 as the expected mask,
         // while mask 1 or Integer.MAX_VALUE passes.
         if (1 != (mask & 1)) {
-            MissingFieldErrors.throwMissingFieldException(mask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.mobilityProviders = mobilityProviders;
@@ -79,7 +75,7 @@ public final class IdentityCardCheckRequestDto {
     
     @Override
     public String toString() {
-        return ObjectAppends.appendObjectAndClose(StringBuilders.newBuilder("IdentityCardCheckRequestDto(mobilityProviders="), mobilityProviders, ")");
+        return new StringBuilder("IdentityCardCheckRequestDto(mobilityProviders=").append(mobilityProviders).append(")").toString();
     }
     
     public static final class $serializer implements GeneratedSerializer<IdentityCardCheckRequestDto> {

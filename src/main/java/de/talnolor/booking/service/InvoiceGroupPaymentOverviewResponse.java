@@ -1,31 +1,27 @@
 package de.talnolor.booking.service;
 
-import serializers.ArrayListSerializer;
-import serializers.GeneratedSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import jvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
-import exceptions.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.Strings;
+import kotlinx.serialization.UnknownFieldException;
 
-import serialization.UnknownFieldException;
-
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-
-import text.Builders;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Response pairing one page descriptor with its list of items. Both elements are required, so
@@ -174,8 +170,8 @@ public final class InvoiceGroupPaymentOverviewResponse {
 
     @Override
     public final String toString() {
-        return Strings.appendAndBuild(Builders.create("InvoiceGroupPaymentOverviewResponse(page=")
+        return new StringBuilder("InvoiceGroupPaymentOverviewResponse(page=")
                 .append(this.page)
-                .append(", items="), this.items, ")");
+                .append(", items=").append(this.items).append(")").toString();
     }
 }

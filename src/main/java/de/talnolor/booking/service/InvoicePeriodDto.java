@@ -1,29 +1,25 @@
 package de.talnolor.booking.service;
 
-import serializers.GeneratedSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.PluginHelperInterfacesKt;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import jvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import exceptions.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-
-import text.Builders;
-
-import strings.StringUtils;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * A from/to pair kept as text. Both elements are required, and decoding fails if either key is
@@ -167,9 +163,9 @@ public final class InvoicePeriodDto {
 
     @Override
     public final String toString() {
-        StringBuilder builder = Builders.create("InvoicePeriodDto(from=");
+        StringBuilder builder = new StringBuilder("InvoicePeriodDto(from=");
         builder.append(this.from);
         builder.append(", to=");
-        return StringUtils.appendAndBuild(builder, this.to, ")");
+        return builder.append(this.to).append(")").toString();
     }
 }

@@ -1,12 +1,10 @@
 package de.talnolor.booking.service;
 
-import builder.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Checks;
+import kotlinx.serialization.UnknownFieldException;
 
-import errors.UnknownIndexException;
-
-import helpers.SerializerHelpers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -14,19 +12,17 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import serializers.PluginDescriptor;
-import serializers.PluginSerializer;
-import serializers.SerializerArrays;
-import serializers.StringValueSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import structure.StructureDecoder;
-import structure.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import text.StringJoins;
-
-import validation.RequiredFields;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Every field is optional and nullable, so an element left out of the input and an explicit null
@@ -52,7 +48,7 @@ public final class OrderItemOfferParameterDto {
     // Used by the serializer; each bit of i marks a field that was present.
     public OrderItemOfferParameterDto(int i, String str, String str2, String str3, String str4, String str5) {
         if ((i & 0) != 0) {
-            RequiredFields.throwMissing(i, 0, OrderItemOfferParameterDto.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, OrderItemOfferParameterDto.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Each presence bit is tied to a descriptor index: key 1, name 2, description 4, type 8,
@@ -90,7 +86,7 @@ public final class OrderItemOfferParameterDto {
         if (this != obj) {
             if (obj instanceof OrderItemOfferParameterDto) {
                 OrderItemOfferParameterDto orderItemOfferParameterDto = (OrderItemOfferParameterDto) obj;
-                if (Checks.equal(this.key, orderItemOfferParameterDto.key) && Checks.equal(this.name, orderItemOfferParameterDto.name) && Checks.equal(this.description, orderItemOfferParameterDto.description) && Checks.equal(this.type, orderItemOfferParameterDto.type) && Checks.equal(this.defaultValue, orderItemOfferParameterDto.defaultValue)) {
+                if (Intrinsics.areEqual(this.key, orderItemOfferParameterDto.key) && Intrinsics.areEqual(this.name, orderItemOfferParameterDto.name) && Intrinsics.areEqual(this.description, orderItemOfferParameterDto.description) && Intrinsics.areEqual(this.type, orderItemOfferParameterDto.type) && Intrinsics.areEqual(this.defaultValue, orderItemOfferParameterDto.defaultValue)) {
                     return true;
                 }
             }
@@ -127,7 +123,7 @@ public final class OrderItemOfferParameterDto {
      */
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.start("OrderItemOfferParameterDto(key=");
+        StringBuilder builder = new StringBuilder("OrderItemOfferParameterDto(key=");
         builder.append(this.key);
         builder.append(", name=");
         builder.append(this.name);
@@ -136,14 +132,14 @@ public final class OrderItemOfferParameterDto {
         builder.append(", type=");
         builder.append(this.type);
         builder.append(", defaultValue=");
-        return StringJoins.finish(builder, this.defaultValue, ")");
+        return builder.append(this.defaultValue).append(")").toString();
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final KSerializer<OrderItemOfferParameterDto> serializer() {
@@ -151,7 +147,7 @@ public final class OrderItemOfferParameterDto {
         }
     }
 
-    public static final class $serializer implements PluginSerializer<OrderItemOfferParameterDto> {
+    public static final class $serializer implements GeneratedSerializer<OrderItemOfferParameterDto> {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
@@ -160,7 +156,7 @@ public final class OrderItemOfferParameterDto {
             // deserialize and serialize, and it fixes the presence bits. Reordering these lines
             // means changing all of those places together. The true flag marks each element as
             // optional.
-            PluginDescriptor pluginDescriptor = new PluginDescriptor("de.talnolor.booking.service.OrderItemOfferParameterDto", INSTANCE, 5);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.OrderItemOfferParameterDto", INSTANCE, 5);
             pluginDescriptor.addElement("key", true);
             pluginDescriptor.addElement("name", true);
             pluginDescriptor.addElement("description", true);
@@ -171,7 +167,7 @@ public final class OrderItemOfferParameterDto {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -185,8 +181,8 @@ public final class OrderItemOfferParameterDto {
         @Override
         public KSerializer<?>[] childSerializers() {
             // There is one nullable string serializer per element, in descriptor order.
-            StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
-            return new KSerializer[]{SerializerHelpers.nullable(stringSerializer), SerializerHelpers.nullable(stringSerializer), SerializerHelpers.nullable(stringSerializer), SerializerHelpers.nullable(stringSerializer), SerializerHelpers.nullable(stringSerializer)};
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -197,9 +193,9 @@ public final class OrderItemOfferParameterDto {
             String type;
             String defaultValue;
             int i;
-            Checks.notNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = descriptor;
-            StructureDecoder input = decoder.beginStructure(descriptor2);
+            CompositeDecoder input = decoder.beginStructure(descriptor2);
             // Decoders that do not read sequentially report elements by index, in any order. An
             // index of -1 ends the structure.
             if (!input.decodeSequentially()) {
@@ -216,28 +212,28 @@ public final class OrderItemOfferParameterDto {
                     // If an element appears twice, it sets the same bit again, and the field keeps
                     // whatever the last decode returned.
                     if (p == 0) {
-                        key = input.decodeNullableElement(descriptor2, 0, StringValueSerializer.INSTANCE, key);
+                        key = input.decodeNullableElement(descriptor2, 0, StringSerializer.INSTANCE, key);
                         i |= 1;
                     } else if (p == 1) {
-                        name = input.decodeNullableElement(descriptor2, 1, StringValueSerializer.INSTANCE, name);
+                        name = input.decodeNullableElement(descriptor2, 1, StringSerializer.INSTANCE, name);
                         i |= 2;
                     } else if (p == 2) {
-                        description = input.decodeNullableElement(descriptor2, 2, StringValueSerializer.INSTANCE, description);
+                        description = input.decodeNullableElement(descriptor2, 2, StringSerializer.INSTANCE, description);
                         i |= 4;
                     } else if (p == 3) {
-                        type = input.decodeNullableElement(descriptor2, 3, StringValueSerializer.INSTANCE, type);
+                        type = input.decodeNullableElement(descriptor2, 3, StringSerializer.INSTANCE, type);
                         i |= 8;
                     } else if (p == 4) {
-                        defaultValue = input.decodeNullableElement(descriptor2, 4, StringValueSerializer.INSTANCE, defaultValue);
+                        defaultValue = input.decodeNullableElement(descriptor2, 4, StringSerializer.INSTANCE, defaultValue);
                         i |= 16;
                     } else {
                         // Any index outside 0 to 4 stops decoding with an exception.
-                        throw new UnknownIndexException(p);
+                        throw new UnknownFieldException(p);
                     }
                 }
             } else {
                 // Sequential decoding reads every element in descriptor order.
-                StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
+                StringSerializer stringSerializer = StringSerializer.INSTANCE;
                 key = input.decodeNullableElement(descriptor2, 0, stringSerializer, null);
                 name = input.decodeNullableElement(descriptor2, 1, stringSerializer, null);
                 description = input.decodeNullableElement(descriptor2, 2, stringSerializer, null);
@@ -253,29 +249,29 @@ public final class OrderItemOfferParameterDto {
 
         @Override
         public void serialize(Encoder encoder, OrderItemOfferParameterDto orderItemOfferParameterDto) {
-            Checks.notNullParameter(encoder, "encoder");
-            Checks.notNullParameter(orderItemOfferParameterDto, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(orderItemOfferParameterDto, "value");
             SerialDescriptor descriptor2 = descriptor;
-            StructureEncoder output = encoder.beginStructure(descriptor2);
-            Checks.notNullParameter(orderItemOfferParameterDto, "self");
-            Checks.notNullParameter(output, "output");
-            Checks.notNullParameter(descriptor2, "serialDesc");
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
+            Intrinsics.checkNotNullParameter(orderItemOfferParameterDto, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(descriptor2, "serialDesc");
             // Null is each field's default, so a null field is left out unless the encoder asks
             // for defaults. Decoding restores an omitted field as null.
-            if (!Checks.equal(orderItemOfferParameterDto.key, null) || output.shouldEncodeDefault(descriptor2, 0)) {
-                output.encodeNullableElement(descriptor2, 0, StringValueSerializer.INSTANCE, orderItemOfferParameterDto.key);
+            if (!Intrinsics.areEqual(orderItemOfferParameterDto.key, null) || output.shouldEncodeDefault(descriptor2, 0)) {
+                output.encodeNullableElement(descriptor2, 0, StringSerializer.INSTANCE, orderItemOfferParameterDto.key);
             }
-            if (!Checks.equal(orderItemOfferParameterDto.name, null) || output.shouldEncodeDefault(descriptor2, 1)) {
-                output.encodeNullableElement(descriptor2, 1, StringValueSerializer.INSTANCE, orderItemOfferParameterDto.name);
+            if (!Intrinsics.areEqual(orderItemOfferParameterDto.name, null) || output.shouldEncodeDefault(descriptor2, 1)) {
+                output.encodeNullableElement(descriptor2, 1, StringSerializer.INSTANCE, orderItemOfferParameterDto.name);
             }
-            if (!Checks.equal(orderItemOfferParameterDto.description, null) || output.shouldEncodeDefault(descriptor2, 2)) {
-                output.encodeNullableElement(descriptor2, 2, StringValueSerializer.INSTANCE, orderItemOfferParameterDto.description);
+            if (!Intrinsics.areEqual(orderItemOfferParameterDto.description, null) || output.shouldEncodeDefault(descriptor2, 2)) {
+                output.encodeNullableElement(descriptor2, 2, StringSerializer.INSTANCE, orderItemOfferParameterDto.description);
             }
-            if (!Checks.equal(orderItemOfferParameterDto.type, null) || output.shouldEncodeDefault(descriptor2, 3)) {
-                output.encodeNullableElement(descriptor2, 3, StringValueSerializer.INSTANCE, orderItemOfferParameterDto.type);
+            if (!Intrinsics.areEqual(orderItemOfferParameterDto.type, null) || output.shouldEncodeDefault(descriptor2, 3)) {
+                output.encodeNullableElement(descriptor2, 3, StringSerializer.INSTANCE, orderItemOfferParameterDto.type);
             }
-            if (!Checks.equal(orderItemOfferParameterDto.defaultValue, null) || output.shouldEncodeDefault(descriptor2, 4)) {
-                output.encodeNullableElement(descriptor2, 4, StringValueSerializer.INSTANCE, orderItemOfferParameterDto.defaultValue);
+            if (!Intrinsics.areEqual(orderItemOfferParameterDto.defaultValue, null) || output.shouldEncodeDefault(descriptor2, 4)) {
+                output.encodeNullableElement(descriptor2, 4, StringSerializer.INSTANCE, orderItemOfferParameterDto.defaultValue);
             }
             output.end(descriptor2);
         }

@@ -1,12 +1,10 @@
 package de.talnolor.booking.service;
 
-import builder.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Checks;
+import kotlinx.serialization.UnknownFieldException;
 
-import errors.UnknownIndexException;
-
-import helpers.SerializerHelpers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -14,19 +12,17 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import serializers.PluginDescriptor;
-import serializers.PluginSerializer;
-import serializers.SerializerArrays;
-import serializers.StringValueSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import structure.StructureDecoder;
-import structure.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import text.StringJoins;
-
-import validation.RequiredFields;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * The single field, signedOffer, is optional and becomes null when it is absent from the input.
@@ -47,7 +43,7 @@ public final class OrderItemRequestDto {
     // Used by the serializer; bit 0 of i marks whether signedOffer was present.
     public OrderItemRequestDto(int i, String str) {
         if ((i & 0) != 0) {
-            RequiredFields.throwMissing(i, 0, OrderItemRequestDto.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, OrderItemRequestDto.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // A mask of 1 keeps str. A mask without bit 1 leaves signedOffer null, even if str is not
@@ -62,7 +58,7 @@ public final class OrderItemRequestDto {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof OrderItemRequestDto) && Checks.equal(this.signedOffer, ((OrderItemRequestDto) obj).signedOffer);
+            return (obj instanceof OrderItemRequestDto) && Intrinsics.areEqual(this.signedOffer, ((OrderItemRequestDto) obj).signedOffer);
         }
         return true;
     }
@@ -81,15 +77,15 @@ public final class OrderItemRequestDto {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.start("OrderItemRequestDto(signedOffer=");
-        return StringJoins.finish(builder, this.signedOffer, ")");
+        StringBuilder builder = new StringBuilder("OrderItemRequestDto(signedOffer=");
+        return builder.append(this.signedOffer).append(")").toString();
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final KSerializer<OrderItemRequestDto> serializer() {
@@ -97,21 +93,21 @@ public final class OrderItemRequestDto {
         }
     }
 
-    public static final class $serializer implements PluginSerializer<OrderItemRequestDto> {
+    public static final class $serializer implements GeneratedSerializer<OrderItemRequestDto> {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
         static {
             // There is one optional element at index 0. That position is tied to bit 1 in
             // deserialize and to index 0 in serialize.
-            PluginDescriptor pluginDescriptor = new PluginDescriptor("de.talnolor.booking.service.OrderItemRequestDto", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.OrderItemRequestDto", INSTANCE, 1);
             pluginDescriptor.addElement("signedOffer", true);
             descriptor = pluginDescriptor;
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -124,16 +120,16 @@ public final class OrderItemRequestDto {
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{SerializerHelpers.nullable(StringValueSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
         public OrderItemRequestDto deserialize(Decoder decoder) {
             String str;
             int i;
-            Checks.notNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder input = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             // The loop runs until the decoder reports -1. Any index other than 0 throws, and a
             // repeated signedOffer keeps the last decoded value.
             if (!input.decodeSequentially()) {
@@ -145,14 +141,14 @@ public final class OrderItemRequestDto {
                     if (p == -1) {
                         z = false;
                     } else if (p == 0) {
-                        str = input.decodeNullableElement(serialDescriptor, 0, StringValueSerializer.INSTANCE, str);
+                        str = input.decodeNullableElement(serialDescriptor, 0, StringSerializer.INSTANCE, str);
                         i |= 1;
                     } else {
-                        throw new UnknownIndexException(p);
+                        throw new UnknownFieldException(p);
                     }
                 }
             } else {
-                str = input.decodeNullableElement(serialDescriptor, 0, StringValueSerializer.INSTANCE, null);
+                str = input.decodeNullableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
                 // Integer.MAX_VALUE marks the field as present, so a null read here is stored as
                 // null.
                 i = Integer.MAX_VALUE;
@@ -163,17 +159,17 @@ public final class OrderItemRequestDto {
 
         @Override
         public void serialize(Encoder encoder, OrderItemRequestDto orderItemRequestDto) {
-            Checks.notNullParameter(encoder, "encoder");
-            Checks.notNullParameter(orderItemRequestDto, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(orderItemRequestDto, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
-            Checks.notNullParameter(orderItemRequestDto, "self");
-            Checks.notNullParameter(output, "output");
-            Checks.notNullParameter(serialDescriptor, "serialDesc");
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            Intrinsics.checkNotNullParameter(orderItemRequestDto, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             // Null is the default, so it is omitted unless the encoder asks for defaults, and it
             // decodes back to null.
-            if (!Checks.equal(orderItemRequestDto.signedOffer, null) || output.shouldEncodeDefault(serialDescriptor, 0)) {
-                output.encodeNullableElement(serialDescriptor, 0, StringValueSerializer.INSTANCE, orderItemRequestDto.signedOffer);
+            if (!Intrinsics.areEqual(orderItemRequestDto.signedOffer, null) || output.shouldEncodeDefault(serialDescriptor, 0)) {
+                output.encodeNullableElement(serialDescriptor, 0, StringSerializer.INSTANCE, orderItemRequestDto.signedOffer);
             }
             output.end(serialDescriptor);
         }

@@ -3,7 +3,7 @@ package de.talnolor.booking.service;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import responses.OrderItemResponseSerializer;
 
@@ -23,7 +23,7 @@ public abstract class OrderItemResponseDto {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final KSerializer<OrderItemResponseDto> serializer() {

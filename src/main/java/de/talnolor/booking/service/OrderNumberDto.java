@@ -1,12 +1,10 @@
 package de.talnolor.booking.service;
 
-import builder.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Checks;
+import kotlinx.serialization.UnknownFieldException;
 
-import errors.UnknownIndexException;
-
-import helpers.SerializerHelpers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -14,19 +12,17 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import serializers.PluginDescriptor;
-import serializers.PluginSerializer;
-import serializers.SerializerArrays;
-import serializers.StringValueSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import structure.StructureDecoder;
-import structure.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import text.StringJoins;
-
-import validation.RequiredFields;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * The only field, orderNumber, is optional. Input without it yields an object whose orderNumber is
@@ -44,7 +40,7 @@ public final class OrderNumberDto {
     // Used by the serializer; bit 0 of i marks whether orderNumber was present.
     public OrderNumberDto(int i, String str) {
         if ((i & 0) != 0) {
-            RequiredFields.throwMissing(i, 0, OrderNumberDto.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, OrderNumberDto.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Bit 1 is the presence flag for index 0. Without it, str is ignored and the field stays
@@ -59,7 +55,7 @@ public final class OrderNumberDto {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof OrderNumberDto) && Checks.equal(this.orderNumber, ((OrderNumberDto) obj).orderNumber);
+            return (obj instanceof OrderNumberDto) && Intrinsics.areEqual(this.orderNumber, ((OrderNumberDto) obj).orderNumber);
         }
         return true;
     }
@@ -79,15 +75,15 @@ public final class OrderNumberDto {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.start("OrderNumberDto(orderNumber=");
-        return StringJoins.finish(builder, this.orderNumber, ")");
+        StringBuilder builder = new StringBuilder("OrderNumberDto(orderNumber=");
+        return builder.append(this.orderNumber).append(")").toString();
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final KSerializer<OrderNumberDto> serializer() {
@@ -95,21 +91,21 @@ public final class OrderNumberDto {
         }
     }
 
-    public static final class $serializer implements PluginSerializer<OrderNumberDto> {
+    public static final class $serializer implements GeneratedSerializer<OrderNumberDto> {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
         static {
             // There is a single optional element. Its index 0 must stay in line with the bit and
             // the index used in deserialize and serialize.
-            PluginDescriptor pluginDescriptor = new PluginDescriptor("de.talnolor.booking.service.OrderNumberDto", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.OrderNumberDto", INSTANCE, 1);
             pluginDescriptor.addElement("orderNumber", true);
             descriptor = pluginDescriptor;
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -122,16 +118,16 @@ public final class OrderNumberDto {
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{SerializerHelpers.nullable(StringValueSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
         public OrderNumberDto deserialize(Decoder decoder) {
             String str;
             int i;
-            Checks.notNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder input = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             // Decoding reads indices until -1. An unexpected index throws, and a duplicated
             // orderNumber keeps the value from the last decode.
             if (!input.decodeSequentially()) {
@@ -143,14 +139,14 @@ public final class OrderNumberDto {
                     if (p == -1) {
                         z = false;
                     } else if (p == 0) {
-                        str = input.decodeNullableElement(serialDescriptor, 0, StringValueSerializer.INSTANCE, str);
+                        str = input.decodeNullableElement(serialDescriptor, 0, StringSerializer.INSTANCE, str);
                         i |= 1;
                     } else {
-                        throw new UnknownIndexException(p);
+                        throw new UnknownFieldException(p);
                     }
                 }
             } else {
-                str = input.decodeNullableElement(serialDescriptor, 0, StringValueSerializer.INSTANCE, null);
+                str = input.decodeNullableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
                 // Every bit is set, so the sequentially read value is taken as present, even when
                 // it is null.
                 i = Integer.MAX_VALUE;
@@ -161,17 +157,17 @@ public final class OrderNumberDto {
 
         @Override
         public void serialize(Encoder encoder, OrderNumberDto orderNumberDto) {
-            Checks.notNullParameter(encoder, "encoder");
-            Checks.notNullParameter(orderNumberDto, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(orderNumberDto, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
-            Checks.notNullParameter(orderNumberDto, "self");
-            Checks.notNullParameter(output, "output");
-            Checks.notNullParameter(serialDescriptor, "serialDesc");
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            Intrinsics.checkNotNullParameter(orderNumberDto, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             // A null orderNumber is skipped unless the encoder asks for defaults, so the output
             // may be an empty structure.
-            if (!Checks.equal(orderNumberDto.orderNumber, null) || output.shouldEncodeDefault(serialDescriptor, 0)) {
-                output.encodeNullableElement(serialDescriptor, 0, StringValueSerializer.INSTANCE, orderNumberDto.orderNumber);
+            if (!Intrinsics.areEqual(orderNumberDto.orderNumber, null) || output.shouldEncodeDefault(serialDescriptor, 0)) {
+                output.encodeNullableElement(serialDescriptor, 0, StringSerializer.INSTANCE, orderNumberDto.orderNumber);
             }
             output.end(serialDescriptor);
         }

@@ -1,13 +1,10 @@
 package de.talnolor.booking.service;
 
-import builder.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Checks;
+import kotlinx.serialization.UnknownFieldException;
 
-import errors.UnknownIndexException;
-
-import helpers.ObjectJoins;
-import helpers.SerializerHelpers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import java.util.List;
 
@@ -17,18 +14,18 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import serializers.ItemListSerializer;
-import serializers.PluginDescriptor;
-import serializers.PluginSerializer;
-import serializers.SerializerArrays;
-import serializers.StringValueSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import structure.StructureDecoder;
-import structure.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import validation.RequiredFields;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * orderItems is the only required element. deviceId is optional and becomes null when it is
@@ -53,7 +50,7 @@ public final class OrderRequest {
         // The value 2 is both the bit for index 1 and the required mask. A mask of 1 (deviceId
         // only) fails here before any field is set, while a mask of 2 or 3 passes.
         if (2 != (i & 2)) {
-            RequiredFields.throwMissing(i, 2, OrderRequest.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 2, OrderRequest.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((i & 1) != 0) {
@@ -71,7 +68,7 @@ public final class OrderRequest {
         if (this != obj) {
             if (obj instanceof OrderRequest) {
                 OrderRequest orderRequest = (OrderRequest) obj;
-                if (Checks.equal(this.deviceId, orderRequest.deviceId) && Checks.equal(this.orderItems, orderRequest.orderItems)) {
+                if (Intrinsics.areEqual(this.deviceId, orderRequest.deviceId) && Intrinsics.areEqual(this.orderItems, orderRequest.orderItems)) {
                     return true;
                 }
             }
@@ -98,17 +95,17 @@ public final class OrderRequest {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.start("OrderRequest(deviceId=");
+        StringBuilder builder = new StringBuilder("OrderRequest(deviceId=");
         builder.append(this.deviceId);
         builder.append(", orderItems=");
-        return ObjectJoins.finish(builder, this.orderItems, ")");
+        return builder.append(this.orderItems).append(")").toString();
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final KSerializer<OrderRequest> serializer() {
@@ -116,14 +113,14 @@ public final class OrderRequest {
         }
     }
 
-    public static final class $serializer implements PluginSerializer<OrderRequest> {
+    public static final class $serializer implements GeneratedSerializer<OrderRequest> {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
         static {
             // deviceId is optional (true) and orderItems is required (false). Indices 0 and 1 map
             // to presence bits 1 and 2.
-            PluginDescriptor pluginDescriptor = new PluginDescriptor("de.talnolor.booking.service.OrderRequest", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.OrderRequest", INSTANCE, 2);
             pluginDescriptor.addElement("deviceId", true);
             pluginDescriptor.addElement("orderItems", false);
             descriptor = pluginDescriptor;
@@ -131,7 +128,7 @@ public final class OrderRequest {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -145,7 +142,7 @@ public final class OrderRequest {
         @Override
         public KSerializer<?>[] childSerializers() {
             // Each element of the item list is handled by OrderItemRequestDto's serializer.
-            return new KSerializer[]{SerializerHelpers.nullable(StringValueSerializer.INSTANCE), new ItemListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), new ArrayListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE)};
         }
 
         @Override
@@ -153,9 +150,9 @@ public final class OrderRequest {
             String str = null;
             List list;
             int i;
-            Checks.notNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = descriptor;
-            StructureDecoder input = decoder.beginStructure(descriptor2);
+            CompositeDecoder input = decoder.beginStructure(descriptor2);
             if (!input.decodeSequentially()) {
                 list = null;
                 i = 0;
@@ -165,19 +162,19 @@ public final class OrderRequest {
                         break;
                     }
                     if (p == 0) {
-                        str = input.decodeNullableElement(descriptor2, 0, StringValueSerializer.INSTANCE, str);
+                        str = input.decodeNullableElement(descriptor2, 0, StringSerializer.INSTANCE, str);
                         i |= 1;
                     } else if (p == 1) {
                         // Unlike deviceId, orderItems is read with a non-nullable element decode.
-                        list = input.decodeElement(descriptor2, 1, new ItemListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE), list);
+                        list = input.decodeElement(descriptor2, 1, new ArrayListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE), list);
                         i |= 2;
                     } else {
-                        throw new UnknownIndexException(p);
+                        throw new UnknownFieldException(p);
                     }
                 }
             } else {
-                str = input.decodeNullableElement(descriptor2, 0, StringValueSerializer.INSTANCE, null);
-                list = input.decodeElement(descriptor2, 1, new ItemListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE), null);
+                str = input.decodeNullableElement(descriptor2, 0, StringSerializer.INSTANCE, null);
+                list = input.decodeElement(descriptor2, 1, new ArrayListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE), null);
                 // Integer.MAX_VALUE includes bit 2, so sequential decoding always satisfies the
                 // required orderItems check.
                 i = Integer.MAX_VALUE;
@@ -188,19 +185,19 @@ public final class OrderRequest {
 
         @Override
         public void serialize(Encoder encoder, OrderRequest orderRequest) {
-            Checks.notNullParameter(encoder, "encoder");
-            Checks.notNullParameter(orderRequest, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(orderRequest, "value");
             SerialDescriptor descriptor2 = descriptor;
-            StructureEncoder output = encoder.beginStructure(descriptor2);
-            Checks.notNullParameter(orderRequest, "self");
-            Checks.notNullParameter(output, "output");
-            Checks.notNullParameter(descriptor2, "serialDesc");
-            if (!Checks.equal(orderRequest.deviceId, null) || output.shouldEncodeDefault(descriptor2, 0)) {
-                output.encodeNullableElement(descriptor2, 0, StringValueSerializer.INSTANCE, orderRequest.deviceId);
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
+            Intrinsics.checkNotNullParameter(orderRequest, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(descriptor2, "serialDesc");
+            if (!Intrinsics.areEqual(orderRequest.deviceId, null) || output.shouldEncodeDefault(descriptor2, 0)) {
+                output.encodeNullableElement(descriptor2, 0, StringSerializer.INSTANCE, orderRequest.deviceId);
             }
             // orderItems is always written, with no default check, because it has no default that
             // could be omitted.
-            output.encodeElement(descriptor2, 1, new ItemListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE), orderRequest.orderItems);
+            output.encodeElement(descriptor2, 1, new ArrayListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE), orderRequest.orderItems);
             output.end(descriptor2);
         }
     }

@@ -1,15 +1,15 @@
 package de.talnolor.booking.service;
 
-import internal.ArrayListSerializer;
-import internal.GeneratedSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
-import plugin.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -17,16 +17,12 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import helpers.StringBuilderHelper;
-
-import errors.UnknownFieldException;
-
-import strings.StringBuilderFactory;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Serializable pair of one page descriptor and the orders on that page; both fields must be
@@ -198,9 +194,9 @@ public final class OrdersListResponseDto {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.create("OrdersListResponseDto(page=");
+        StringBuilder builder = new StringBuilder("OrdersListResponseDto(page=");
         builder.append(this.page);
         builder.append(", items=");
-        return StringBuilderHelper.appendAndBuild(builder, this.items, ")");
+        return builder.append(this.items).append(")").toString();
     }
 }

@@ -1,13 +1,13 @@
 package de.talnolor.booking.service;
 
-import internal.GeneratedSerializer;
-import internal.IntSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import plugin.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -15,16 +15,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import helpers.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import errors.UnknownFieldException;
-
-import strings.StringBuilderFactory;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Paging and ordering options for a request; every field is optional and null means not set.
@@ -228,7 +226,7 @@ public final class PageRequestDto {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.create("PageRequestDto(page=");
+        StringBuilder builder = new StringBuilder("PageRequestDto(page=");
         builder.append(this.page);
         builder.append(", pageSize=");
         builder.append(this.pageSize);

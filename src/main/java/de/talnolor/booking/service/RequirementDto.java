@@ -1,16 +1,16 @@
 package de.talnolor.booking.service;
 
-import serializers.SerializerArrays;
-import serializers.StringSerializer;
-import serializers.GeneratedSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import errors.SerializationErrors;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -18,15 +18,11 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import builtins.BuiltinSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import exceptions.UnknownFieldException;
-
-import strings.StringBuilders;
-
-import text.TextBuilders;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Data object for one requirement entry. All five properties are optional and nullable, so an
@@ -73,8 +69,8 @@ public final class RequirementDto {
         if (this != o) {
             if (o instanceof RequirementDto) {
                 RequirementDto dto = (RequirementDto) o;
-                if (Checks.areEqual(id, dto.id) && Checks.areEqual(type, dto.type) && Checks.areEqual(name, dto.name)
-                        && Checks.areEqual(description, dto.description) && Checks.areEqual(url, dto.url)) {
+                if (Intrinsics.areEqual(id, dto.id) && Intrinsics.areEqual(type, dto.type) && Intrinsics.areEqual(name, dto.name)
+                        && Intrinsics.areEqual(description, dto.description) && Intrinsics.areEqual(url, dto.url)) {
                     return true;
                 }
             }
@@ -96,8 +92,8 @@ public final class RequirementDto {
 
     @Override
     public String toString() {
-        return TextBuilders.appendAndBuild(StringBuilders.newBuilder("RequirementDto(id=").append(id).append(", type=").append(type).append(", name=").append(name)
-                .append(", description=").append(description).append(", url="), url, ")");
+        return new StringBuilder("RequirementDto(id=").append(id).append(", type=").append(type).append(", name=").append(name)
+                .append(", description=").append(description).append(", url=").append(url).append(")").toString();
     }
 
     public static final class Companion {
@@ -146,23 +142,23 @@ public final class RequirementDto {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer<?>[] childSerializers() {
             return new KSerializer[]{
-                    BuiltinSerializers.nullable(StringSerializer.INSTANCE),
-                    BuiltinSerializers.nullable(StringSerializer.INSTANCE),
-                    BuiltinSerializers.nullable(StringSerializer.INSTANCE),
-                    BuiltinSerializers.nullable(StringSerializer.INSTANCE),
-                    BuiltinSerializers.nullable(StringSerializer.INSTANCE)
+                    BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)
             };
         }
 
         @Override
         public RequirementDto deserialize(Decoder decoder) {
-            Checks.checkNotNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
             CompositeDecoder input = decoder.beginStructure(descriptor);
             Object id = null;
@@ -232,8 +228,8 @@ public final class RequirementDto {
 
         @Override
         public void serialize(Encoder encoder, RequirementDto value) {
-            Checks.checkNotNullParameter(encoder, "encoder");
-            Checks.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(descriptor);
             // A null property is written only when the format asks for defaults. Otherwise it is
@@ -265,7 +261,7 @@ public final class RequirementDto {
     // seen is the bit mask of the properties present in the serialized form
     public RequirementDto(int seen, String id, String type, String name, String description, String url) {
         if ((seen & 0) != 0) {
-            SerializationErrors.throwMissingFieldException(seen, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Each property takes its argument only when its bit is set; an unset bit gives null, as

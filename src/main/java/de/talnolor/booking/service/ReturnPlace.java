@@ -1,16 +1,16 @@
 package de.talnolor.booking.service;
 
-import serializers.SerializerArrays;
-import serializers.StringSerializer;
-import serializers.GeneratedSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import errors.SerializationErrors;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -18,15 +18,11 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import builtins.BuiltinSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import exceptions.UnknownFieldException;
-
-import strings.StringBuilders;
-
-import text.TextBuilders;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Place with an optional id and name. Both are nullable, and absent fields decode as null.
@@ -54,7 +50,7 @@ public final class ReturnPlace {
         if (this != o) {
             if (o instanceof ReturnPlace) {
                 ReturnPlace place = (ReturnPlace) o;
-                if (Checks.areEqual(id, place.id) && Checks.areEqual(name, place.name)) {
+                if (Intrinsics.areEqual(id, place.id) && Intrinsics.areEqual(name, place.name)) {
                     return true;
                 }
             }
@@ -72,7 +68,7 @@ public final class ReturnPlace {
 
     @Override
     public String toString() {
-        return TextBuilders.appendAndBuild(StringBuilders.newBuilder("ReturnPlace(id=").append(id).append(", name="), name, ")");
+        return new StringBuilder("ReturnPlace(id=").append(id).append(", name=").append(name).append(")").toString();
     }
 
     public static final class Companion {
@@ -109,7 +105,7 @@ public final class ReturnPlace {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -117,14 +113,14 @@ public final class ReturnPlace {
             StringSerializer stringType = StringSerializer.INSTANCE;
 
             return new KSerializer[]{
-                    BuiltinSerializers.nullable(stringType),
-                    BuiltinSerializers.nullable(stringType)
+                    BuiltinSerializersKt.getNullable(stringType),
+                    BuiltinSerializersKt.getNullable(stringType)
             };
         }
 
         @Override
         public ReturnPlace deserialize(Decoder decoder) {
-            Checks.checkNotNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
 
             CompositeDecoder input = decoder.beginStructure(descriptor);
@@ -174,8 +170,8 @@ public final class ReturnPlace {
 
         @Override
         public void serialize(Encoder encoder, ReturnPlace value) {
-            Checks.checkNotNullParameter(encoder, "encoder");
-            Checks.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(descriptor);
             // A null value is left out unless the format encodes defaults, and it decodes back to
@@ -198,7 +194,7 @@ public final class ReturnPlace {
     // seen is the bit mask of the properties present in the serialized form
     public ReturnPlace(int seen, String id, String name) {
         if ((seen & 0) != 0) {
-            SerializationErrors.throwMissingFieldException(seen, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Example: seen = 2 keeps name and sets id to null, even if an id was passed.

@@ -1,16 +1,16 @@
 package de.talnolor.booking.service;
 
-import serializers.SerializerArrays;
-import serializers.StringSerializer;
-import serializers.GeneratedSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import errors.SerializationErrors;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -18,15 +18,11 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import builtins.BuiltinSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import exceptions.UnknownFieldException;
-
-import strings.StringBuilders;
-
-import text.TextBuilders;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Operation parameters carrying the id of the place to return to. It is the single property,
@@ -57,7 +53,7 @@ public final class ReturnPlaceOperationParameters extends OperationParameters {
                 ReturnPlaceOperationParameters parameters = (ReturnPlaceOperationParameters) o;
                 // Equality depends only on returnToPlaceId. No OperationParameters state is
                 // compared here.
-                if (Checks.areEqual(returnToPlaceId, parameters.returnToPlaceId)) {
+                if (Intrinsics.areEqual(returnToPlaceId, parameters.returnToPlaceId)) {
                     return true;
                 }
             }
@@ -73,7 +69,7 @@ public final class ReturnPlaceOperationParameters extends OperationParameters {
 
     @Override
     public String toString() {
-        return TextBuilders.appendAndBuild(StringBuilders.newBuilder("ReturnPlaceOperationParameters(returnToPlaceId="), returnToPlaceId, ")");
+        return new StringBuilder("ReturnPlaceOperationParameters(returnToPlaceId=").append(returnToPlaceId).append(")").toString();
     }
 
     public static final class Companion {
@@ -107,19 +103,19 @@ public final class ReturnPlaceOperationParameters extends OperationParameters {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            KSerializer<?> stringType = BuiltinSerializers.nullable(StringSerializer.INSTANCE);
+            KSerializer<?> stringType = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
 
             return new KSerializer[]{stringType};
         }
 
         @Override
         public ReturnPlaceOperationParameters deserialize(Decoder decoder) {
-            Checks.checkNotNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
 
             CompositeDecoder input = decoder.beginStructure(descriptor);
@@ -155,8 +151,8 @@ public final class ReturnPlaceOperationParameters extends OperationParameters {
 
         @Override
         public void serialize(Encoder encoder, ReturnPlaceOperationParameters value) {
-            Checks.checkNotNullParameter(encoder, "encoder");
-            Checks.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(descriptor);
             // Runs before this class's own element, so whatever OperationParameters writes comes
@@ -183,7 +179,7 @@ public final class ReturnPlaceOperationParameters extends OperationParameters {
         super(seen1);
 
         if ((seen1 & 0) != 0) {
-            SerializationErrors.throwMissingFieldException(seen1, 0, ReturnPlaceOperationParameters.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 0, ReturnPlaceOperationParameters.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Bit 0x1 belongs to element 0. If it is unset, the property becomes null, as in the

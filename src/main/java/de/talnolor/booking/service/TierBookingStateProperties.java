@@ -1,15 +1,15 @@
 package de.talnolor.booking.service;
 
-import builtins.BuiltinSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import composite.StructureDecoder;
-import composite.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import exceptions.UnknownElementException;
+import kotlinx.serialization.UnknownFieldException;
 
-import fieldchecks.MissingFields;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -17,19 +17,15 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import rental.RentalProperties;
 
-import serializers.GeneratedClassSerializer;
-import serializers.IntValueSerializer;
-import serializers.PluginClassDescriptor;
-import serializers.SerializerArrays;
-import serializers.StringValueSerializer;
-
-import textbuilders.StringBuilders;
-
-import textutil.StringHelper;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Tier rental state for a booking. Every field is optional and null when the element is absent.
@@ -62,7 +58,7 @@ public final class TierBookingStateProperties
     // No element is required here, so a mask of 0 is accepted and yields an instance with all
     // fields null.
     if ((mask & 0x0) != 0) {
-      MissingFields.throwMissing(mask, 0, $serializer.INSTANCE.getDescriptor());
+      PluginExceptionsKt.throwMissingFieldException(mask, 0, $serializer.INSTANCE.getDescriptor());
       throw null;
     }
     if ((mask & 0x1) != 0) {
@@ -138,28 +134,28 @@ public final class TierBookingStateProperties
         return false;
       }
       TierBookingStateProperties properties = (TierBookingStateProperties)other;
-      if (!Checks.areEqual(this.batteryLevel, properties.batteryLevel)) {
+      if (!Intrinsics.areEqual(this.batteryLevel, properties.batteryLevel)) {
         return false;
       }
-      if (!Checks.areEqual(this.startTime, properties.startTime)) {
+      if (!Intrinsics.areEqual(this.startTime, properties.startTime)) {
         return false;
       }
-      if (!Checks.areEqual(this.endTime, properties.endTime)) {
+      if (!Intrinsics.areEqual(this.endTime, properties.endTime)) {
         return false;
       }
-      if (!Checks.areEqual(this.startLocation, properties.startLocation)) {
+      if (!Intrinsics.areEqual(this.startLocation, properties.startLocation)) {
         return false;
       }
-      if (!Checks.areEqual(this.endLocation, properties.endLocation)) {
+      if (!Intrinsics.areEqual(this.endLocation, properties.endLocation)) {
         return false;
       }
-      if (!Checks.areEqual(this.vehicleCode, properties.vehicleCode)) {
+      if (!Intrinsics.areEqual(this.vehicleCode, properties.vehicleCode)) {
         return false;
       }
-      if (!Checks.areEqual(this.licensePlate, properties.licensePlate)) {
+      if (!Intrinsics.areEqual(this.licensePlate, properties.licensePlate)) {
         return false;
       }
-      if (!Checks.areEqual(this.rentalId, properties.rentalId)) {
+      if (!Intrinsics.areEqual(this.rentalId, properties.rentalId)) {
         return false;
       }
     }
@@ -244,7 +240,7 @@ public final class TierBookingStateProperties
   @Override
   public String toString()
   {
-    StringBuilder builder = StringBuilders.start("TierBookingStateProperties(batteryLevel=");
+    StringBuilder builder = new StringBuilder("TierBookingStateProperties(batteryLevel=");
     builder.append(this.batteryLevel);
     builder.append(", startTime=");
     builder.append(this.startTime);
@@ -259,8 +255,7 @@ public final class TierBookingStateProperties
     builder.append(", licensePlate=");
     builder.append(this.licensePlate);
     builder.append(", rentalId=");
-    return StringHelper.finish(builder,
-        this.rentalId, ")");
+    return builder.append(this.rentalId).append(")").toString();
   }
   
   /**
@@ -283,7 +278,7 @@ public final class TierBookingStateProperties
    * childSerializers and the decode switch must all keep the same order.
    */
   public static final class $serializer
-    implements GeneratedClassSerializer<TierBookingStateProperties>
+    implements GeneratedSerializer<TierBookingStateProperties>
   {
     public static final $serializer INSTANCE = new $serializer();
     private static final SerialDescriptor $$serialDesc;
@@ -292,7 +287,7 @@ public final class TierBookingStateProperties
     {
       // Eight elements. The second argument true marks each one optional, so its absence from the
       // input is not an error.
-      PluginClassDescriptor descriptor = new PluginClassDescriptor("de.talnolor.booking.service.TierBookingStateProperties", INSTANCE, 8);
+      PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.TierBookingStateProperties", INSTANCE, 8);
       descriptor.addElement("batteryLevel",
           true);
       // The element is named startedAt on the wire but fills startTime, and endedAt fills endTime.
@@ -319,62 +314,62 @@ public final class TierBookingStateProperties
     @Override
     public void serialize(Encoder encoder, TierBookingStateProperties value)
     {
-      Checks.checkNotNullParameter(encoder,
+      Intrinsics.checkNotNullParameter(encoder,
           "encoder");
-      Checks.checkNotNullParameter(value,
+      Intrinsics.checkNotNullParameter(value,
           "value");
       SerialDescriptor descriptor = $$serialDesc;
-      StructureEncoder output = encoder.beginStructure(descriptor);
-      Checks.checkNotNullParameter(value,
+      CompositeEncoder output = encoder.beginStructure(descriptor);
+      Intrinsics.checkNotNullParameter(value,
           "self");
-      Checks.checkNotNullParameter(output,
+      Intrinsics.checkNotNullParameter(output,
           "output");
-      Checks.checkNotNullParameter(descriptor,
+      Intrinsics.checkNotNullParameter(descriptor,
           "serialDesc");
       // Elements of the superclass are written first, before this class's indices 0–7.
       BookingStateResponseProperties.writeSelf(value,
           output, descriptor);
       // Null is the default for every field. A null field is therefore left out unless the format
       // asks for defaults to be encoded. On decoding, an omitted element comes back as null.
-      if ((!Checks.areEqual(value.batteryLevel,
+      if ((!Intrinsics.areEqual(value.batteryLevel,
           null)) || (output.shouldEncodeDefault(descriptor, 0))) {
         output.encodeNullableElement(descriptor, 0,
-            IntValueSerializer.INSTANCE, value.batteryLevel);
+            IntSerializer.INSTANCE, value.batteryLevel);
       }
-      if ((!Checks.areEqual(value.startTime,
+      if ((!Intrinsics.areEqual(value.startTime,
           null)) || (output.shouldEncodeDefault(descriptor, 1))) {
         output.encodeNullableElement(descriptor, 1,
-            StringValueSerializer.INSTANCE, value.startTime);
+            StringSerializer.INSTANCE, value.startTime);
       }
-      if ((!Checks.areEqual(value.endTime,
+      if ((!Intrinsics.areEqual(value.endTime,
           null)) || (output.shouldEncodeDefault(descriptor, 2))) {
         output.encodeNullableElement(descriptor, 2,
-            StringValueSerializer.INSTANCE, value.endTime);
+            StringSerializer.INSTANCE, value.endTime);
       }
-      if ((!Checks.areEqual(value.startLocation,
+      if ((!Intrinsics.areEqual(value.startLocation,
           null)) || (output.shouldEncodeDefault(descriptor, 3))) {
         output.encodeNullableElement(descriptor, 3,
             GeoLocation.$serializer.INSTANCE, value.startLocation);
       }
-      if ((!Checks.areEqual(value.endLocation,
+      if ((!Intrinsics.areEqual(value.endLocation,
           null)) || (output.shouldEncodeDefault(descriptor, 4))) {
         output.encodeNullableElement(descriptor, 4,
             GeoLocation.$serializer.INSTANCE, value.endLocation);
       }
-      if ((!Checks.areEqual(value.vehicleCode,
+      if ((!Intrinsics.areEqual(value.vehicleCode,
           null)) || (output.shouldEncodeDefault(descriptor, 5))) {
         output.encodeNullableElement(descriptor, 5,
-            IntValueSerializer.INSTANCE, value.vehicleCode);
+            IntSerializer.INSTANCE, value.vehicleCode);
       }
-      if ((!Checks.areEqual(value.licensePlate,
+      if ((!Intrinsics.areEqual(value.licensePlate,
           null)) || (output.shouldEncodeDefault(descriptor, 6))) {
         output.encodeNullableElement(descriptor, 6,
-            StringValueSerializer.INSTANCE, value.licensePlate);
+            StringSerializer.INSTANCE, value.licensePlate);
       }
-      if ((!Checks.areEqual(value.rentalId,
+      if ((!Intrinsics.areEqual(value.rentalId,
           null)) || (output.shouldEncodeDefault(descriptor, 7))) {
         output.encodeNullableElement(descriptor, 7,
-            StringValueSerializer.INSTANCE, value.rentalId);
+            StringSerializer.INSTANCE, value.rentalId);
       }
       output.endStructure(descriptor);
     }
@@ -382,7 +377,7 @@ public final class TierBookingStateProperties
     @Override
     public KSerializer<?>[] typeParametersSerializers()
     {
-      return SerializerArrays.EMPTY;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
     
     /**
@@ -391,15 +386,15 @@ public final class TierBookingStateProperties
     @Override
     public KSerializer<?>[] childSerializers()
     {
-      return new KSerializer[] {BuiltinSerializers.nullable(IntValueSerializer.INSTANCE), BuiltinSerializers.nullable(StringValueSerializer.INSTANCE), BuiltinSerializers.nullable(StringValueSerializer.INSTANCE), BuiltinSerializers.nullable(GeoLocation.$serializer.INSTANCE), BuiltinSerializers.nullable(GeoLocation.$serializer.INSTANCE), BuiltinSerializers.nullable(IntValueSerializer.INSTANCE), BuiltinSerializers.nullable(StringValueSerializer.INSTANCE), BuiltinSerializers.nullable(StringValueSerializer.INSTANCE)};
+      return new KSerializer[] {BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(GeoLocation.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(GeoLocation.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
     }
     
     @Override
     public TierBookingStateProperties deserialize(Decoder decoder)
     {
-      Checks.checkNotNullParameter(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       SerialDescriptor descriptor = $$serialDesc;
-      StructureDecoder input = decoder.beginStructure(descriptor);
+      CompositeDecoder input = decoder.beginStructure(descriptor);
       Integer batteryLevel = null;
       String startTime;
       String endTime;
@@ -434,17 +429,17 @@ public final class TierBookingStateProperties
             case 0: 
               // The value read so far is passed in as the previous value. If a key repeats, it is
               // decoded again and the later value is kept. The mask bit is simply set again.
-              batteryLevel = input.decodeNullableElement(descriptor, 0, IntValueSerializer.INSTANCE, batteryLevel);
+              batteryLevel = input.decodeNullableElement(descriptor, 0, IntSerializer.INSTANCE, batteryLevel);
               mask |= 0x1;
               break;
             case 1: 
               startTime = input.decodeNullableElement(descriptor, 1,
-                  StringValueSerializer.INSTANCE, startTime);
+                  StringSerializer.INSTANCE, startTime);
               mask |= 0x2;
               break;
             case 2: 
               endTime = input.decodeNullableElement(descriptor, 2,
-                  StringValueSerializer.INSTANCE, endTime);
+                  StringSerializer.INSTANCE, endTime);
               mask |= 0x4;
               break;
             case 3: 
@@ -459,22 +454,22 @@ public final class TierBookingStateProperties
               break;
             case 5: 
               vehicleCode = input.decodeNullableElement(descriptor, 5,
-                  IntValueSerializer.INSTANCE, vehicleCode);
+                  IntSerializer.INSTANCE, vehicleCode);
               mask |= 0x20;
               break;
             case 6: 
               licensePlate = input.decodeNullableElement(descriptor, 6,
-                  StringValueSerializer.INSTANCE, licensePlate);
+                  StringSerializer.INSTANCE, licensePlate);
               mask |= 0x40;
               break;
             case 7: 
               rentalId = input.decodeNullableElement(descriptor, 7,
-                  StringValueSerializer.INSTANCE, rentalId);
+                  StringSerializer.INSTANCE, rentalId);
               mask |= 0x80;
               break;
             // Any index outside 0–7 stops decoding with an exception rather than being skipped.
             default: 
-              throw new UnknownElementException(index);
+              throw new UnknownFieldException(index);
           }
         }
       }
@@ -482,9 +477,9 @@ public final class TierBookingStateProperties
       {
         // Sequential mode: the format delivers every element once and in index order, so each one
         // is read directly with no previous value.
-        IntValueSerializer intSerializer = IntValueSerializer.INSTANCE;
+        IntSerializer intSerializer = IntSerializer.INSTANCE;
         batteryLevel = input.decodeNullableElement(descriptor, 0, intSerializer, null);
-        StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         startTime = input.decodeNullableElement(descriptor, 1, stringSerializer, null);
         endTime = input.decodeNullableElement(descriptor, 2, stringSerializer, null);
         GeoLocation.$serializer locationSerializer = GeoLocation.$serializer.INSTANCE;
@@ -517,7 +512,7 @@ public final class TierBookingStateProperties
   {
     public Companion() {}
     
-    public Companion(ConstructorMarker marker) {}
+    public Companion(DefaultConstructorMarker marker) {}
     
     public final KSerializer<TierBookingStateProperties> serializer()
     {

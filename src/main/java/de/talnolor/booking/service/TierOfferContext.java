@@ -1,13 +1,13 @@
 package de.talnolor.booking.service;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import composite.StructureDecoder;
-import composite.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import exceptions.UnknownElementException;
+import kotlinx.serialization.UnknownFieldException;
 
-import fieldchecks.MissingFields;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -15,17 +15,13 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import serializers.DoubleValueSerializer;
-import serializers.GeneratedClassSerializer;
-import serializers.PluginClassDescriptor;
-import serializers.SerializerArrays;
-import serializers.StringValueSerializer;
-
-import textbuilders.StringBuilders;
-
-import textutil.StringHelper;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Offer request context for Tier: a position and a vehicle id. All three elements are required,
@@ -51,7 +47,7 @@ public final class TierOfferContext
     {
       // Receives the mask and the required set 7. For example, a mask of 0x5 reports lng as
       // missing.
-      MissingFields.throwMissing(mask,
+      PluginExceptionsKt.throwMissingFieldException(mask,
           7, $serializer.INSTANCE.getDescriptor());
       throw null;
     }
@@ -77,7 +73,7 @@ public final class TierOfferContext
       if (Double.compare(this.lng, ((TierOfferContext)other).lng) != 0) {
         return false;
       }
-      if (!Checks.areEqual(this.vehicleId, ((TierOfferContext)other).vehicleId)) {
+      if (!Intrinsics.areEqual(this.vehicleId, ((TierOfferContext)other).vehicleId)) {
         return false;
       }
     }
@@ -106,24 +102,23 @@ public final class TierOfferContext
   @Override
   public String toString()
   {
-    StringBuilder builder = StringBuilders.start("TierOfferContext(lat=");
+    StringBuilder builder = new StringBuilder("TierOfferContext(lat=");
     builder.append(this.lat);
     builder.append(", lng=");
     builder.append(this.lng);
     builder.append(", vehicleId=");
-    return StringHelper.finish(builder,
-        this.vehicleId, ")");
+    return builder.append(this.vehicleId).append(")").toString();
   }
   
   public static final class $serializer
-    implements GeneratedClassSerializer<TierOfferContext>
+    implements GeneratedSerializer<TierOfferContext>
   {
     public static final $serializer INSTANCE = new $serializer();
     private static final SerialDescriptor $$serialDesc;
     
     static
     {
-      PluginClassDescriptor descriptor = new PluginClassDescriptor("de.talnolor.booking.service.TierOfferContext", INSTANCE, 3);
+      PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.TierOfferContext", INSTANCE, 3);
       // The second argument false marks the element as required.
       descriptor.addElement("lat",
           false);
@@ -139,17 +134,17 @@ public final class TierOfferContext
     @Override
     public void serialize(Encoder encoder, TierOfferContext value)
     {
-      Checks.checkNotNullParameter(encoder,
+      Intrinsics.checkNotNullParameter(encoder,
           "encoder");
-      Checks.checkNotNullParameter(value,
+      Intrinsics.checkNotNullParameter(value,
           "value");
       SerialDescriptor descriptor = $$serialDesc;
-      StructureEncoder output = encoder.beginStructure(descriptor);
-      Checks.checkNotNullParameter(value,
+      CompositeEncoder output = encoder.beginStructure(descriptor);
+      Intrinsics.checkNotNullParameter(value,
           "self");
-      Checks.checkNotNullParameter(output,
+      Intrinsics.checkNotNullParameter(output,
           "output");
-      Checks.checkNotNullParameter(descriptor,
+      Intrinsics.checkNotNullParameter(descriptor,
           "serialDesc");
       OfferRequestProperties.writeSelf(value,
           output, descriptor);
@@ -166,21 +161,21 @@ public final class TierOfferContext
     @Override
     public KSerializer<?>[] typeParametersSerializers()
     {
-      return SerializerArrays.EMPTY;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
     
     @Override
     public KSerializer<?>[] childSerializers()
     {
-      return new KSerializer[] { DoubleValueSerializer.INSTANCE, DoubleValueSerializer.INSTANCE, StringValueSerializer.INSTANCE };
+      return new KSerializer[] { DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, StringSerializer.INSTANCE };
     }
     
     @Override
     public TierOfferContext deserialize(Decoder decoder)
     {
-      Checks.checkNotNullParameter(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       SerialDescriptor descriptor = $$serialDesc;
-      StructureDecoder input = decoder.beginStructure(descriptor);
+      CompositeDecoder input = decoder.beginStructure(descriptor);
       String str = null;
       int mask;
       double lat;
@@ -204,7 +199,7 @@ public final class TierOfferContext
               if (index != 1)
               {
                 if (index != 2) {
-                  throw new UnknownElementException(index);
+                  throw new UnknownFieldException(index);
                 }
                 str = input.decodeStringElement(descriptor,
                     2);
@@ -253,7 +248,7 @@ public final class TierOfferContext
   {
     public Companion() {}
     
-    public Companion(ConstructorMarker marker) {}
+    public Companion(DefaultConstructorMarker marker) {}
     
     public final KSerializer<TierOfferContext> serializer()
     {

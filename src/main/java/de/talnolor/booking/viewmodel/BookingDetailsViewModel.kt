@@ -8,7 +8,7 @@ import androidx.lifecycle.a0_2
 import androidx.lifecycle.viewModelScope
 import bookingstate.TimedStateProperties
 import bookingviewmodel.BookingInfo
-import bookingviewmodel.BookingOrder
+import haf.BookingOrder
 import bookingviewmodel.BookingStatusUpdate
 import bookingviewmodel.DetailsFormatter
 import bookingviewmodel.OperationAvailability

@@ -14,7 +14,7 @@ import booking.BookingListRepository;
 import booking.PaymentListPagingSourceFactory;
 import booking.PaymentListRepository;
 import booking.PaymentOverview;
-import booking.BookingOrder;
+import haf.BookingOrder;
 import booking.BookingOverviewItem;
 import booking.BookingOverviewTriple;
 

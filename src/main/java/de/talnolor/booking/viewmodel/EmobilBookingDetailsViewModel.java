@@ -33,7 +33,7 @@ import kotlin.text.StringsKt;
 
 import java.util.List;
 
-import booking.BookingOrder;
+import haf.BookingOrder;
 import booking.BookingStatusUpdate;
 import booking.EmobilFormatter;
 import booking.BookingFormatter;

@@ -8,7 +8,7 @@ import de.talnolor.booking.service.OrderResponseDto;
 
 import java.util.List;
 
-import booking.BookingOrder;
+import haf.BookingOrder;
 
 import androidx.arch.core.util.Function;
 

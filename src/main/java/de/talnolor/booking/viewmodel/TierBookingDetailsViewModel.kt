@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.map
-import booking.BookingOrder
+import haf.BookingOrder
 import booking.OperationEvent
 import booking.TierBookingFormatter
 import de.talnolor.booking.R

@@ -7,7 +7,7 @@ import de.talnolor.data.Location;
 
 import serialization.StringSerializer;
 
-import requestparams.ConnectionRequestParams;
+import ellazo.ConnectionRequestParams;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;

@@ -8,7 +8,7 @@ import ellazo.PreferenceStore
 import ellazo.PreferenceStore2
 import ellazo.SaveHistoryItemTask
 import ellazo.TakeMeThereSaveTask
-import ellazo.TakeMeThereStore
+import de.talnolor.data.takemethere.TakeMeThereStore
 
 /**
  * Persistent storage for all [SmartLocation].

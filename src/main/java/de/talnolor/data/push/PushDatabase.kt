@@ -3,8 +3,8 @@ package de.talnolor.data.push
 import android.content.Context
 import ellazo.DatabaseMigration
 import ellazo.PushAboRepository
-import ellazo.Room
-import ellazo.RoomDatabase
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
 /**
  * Room database holding the push subscription tables and the push_event log; schema version 2.

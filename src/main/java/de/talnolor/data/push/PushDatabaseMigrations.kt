@@ -2,7 +2,7 @@ package de.talnolor.data.push
 
 import de.talnolor.data.Timestamp
 import ellazo.Migration
-import ellazo.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class PushDatabaseMigrations {
     companion object {

@@ -1,16 +1,16 @@
 package de.talnolor.data.push
 
-import ellazo.AutoMigrationSpec
-import ellazo.DatabaseConfiguration
-import ellazo.InvalidationTracker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
 import ellazo.Migration
 import ellazo.OpenHelper
 import ellazo.PushAboDao
 import ellazo.PushAboRepository
-import ellazo.SupportSQLiteDatabase
-import ellazo.SupportSQLiteOpenHelper
-import ellazo.TableInfo
-import ellazo.TableInfo.Column
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.util.TableInfo
+import androidx.room.util.TableInfo.Column
 import ellazo.validateMigration
 import java.util.Arrays
 import java.util.Collections

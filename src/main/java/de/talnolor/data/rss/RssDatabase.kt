@@ -5,10 +5,10 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import ellazo.LegacyRssOpenHelper
 import ellazo.Migration
-import ellazo.Room
-import ellazo.RoomDatabase
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import ellazo.RssDao
-import ellazo.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 abstract class RssDatabase : RoomDatabase() {
     abstract fun channelDao(): RssDao

@@ -1,6 +1,6 @@
 package de.talnolor.data.rss
 
-import ellazo.RoomDatabase
+import androidx.room.RoomDatabase
 import ellazo.RssChannelDao
 import ellazo.RssChannelDao_Impl
 

@@ -8,7 +8,7 @@ import de.talnolor.utils.TakeMeThereResourceProvider;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinsupport.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds and reads intents for ACTION_TAKE_ME. Every builder calls setPackage with the caller's
@@ -25,21 +25,21 @@ public final class TakeMeIntentKt {
      * Asks for a new, empty item to be created.
      */
     public static final Intent createTakeMeAddIntent(Context context) {
-        KotlinChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(ACTION_TAKE_ME)
                 .setPackage(context.getPackageName())
                 .putExtra(EXTRA_EMPTY_ITEM, true);
-        KotlinChecks.checkNotNullExpressionValue(intent, "Intent(ACTION_TAKE_ME)\n \u2026a(EXTRA_EMPTY_ITEM, true)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_TAKE_ME)\n \u2026a(EXTRA_EMPTY_ITEM, true)");
         return intent;
     }
 
     public static final Intent createTakeMeIntent(Context context, TakeMeThereItem item) {
-        KotlinChecks.checkNotNullParameter(context, "context");
-        KotlinChecks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(item, "item");
         Intent intent = new Intent(ACTION_TAKE_ME)
                 .setPackage(context.getPackageName())
                 .putExtra(EXTRA_ITEM_ID, item.getId());
-        KotlinChecks.checkNotNullExpressionValue(intent, "Intent(ACTION_TAKE_ME)\n \u2026a(EXTRA_ITEM_ID, item.id)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_TAKE_ME)\n \u2026a(EXTRA_ITEM_ID, item.id)");
         return intent;
     }
 
@@ -47,20 +47,20 @@ public final class TakeMeIntentKt {
      * The template index is not checked here and is passed through as given.
      */
     public static final Intent createTakeMeTeaserFillIntent(Context context, int templateIndex) {
-        KotlinChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(ACTION_TAKE_ME)
                 .setPackage(context.getPackageName())
                 .putExtra(EXTRA_TEMPLATE_INDEX, templateIndex);
-        KotlinChecks.checkNotNullExpressionValue(intent, "Intent(ACTION_TAKE_ME)\n \u2026ATE_INDEX, templateIndex)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_TAKE_ME)\n \u2026ATE_INDEX, templateIndex)");
         return intent;
     }
 
     public static final Intent createTakeMeToIntent(Context context) {
-        KotlinChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(ACTION_TAKE_ME)
                 .setPackage(context.getPackageName())
                 .putExtra(EXTRA_ASK_FOR_DESTINATION, true);
-        KotlinChecks.checkNotNullExpressionValue(intent, "Intent(ACTION_TAKE_ME)\n \u2026SK_FOR_DESTINATION, true)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_TAKE_ME)\n \u2026SK_FOR_DESTINATION, true)");
         return intent;
     }
 
@@ -70,8 +70,8 @@ public final class TakeMeIntentKt {
      * so this never returns null.
      */
     public static final TakeMeThereItem getTmtItem(Context context, Intent intent) {
-        KotlinChecks.checkNotNullParameter(context, "context");
-        KotlinChecks.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         if (intent.getBooleanExtra(EXTRA_EMPTY_ITEM, false)) {
             return new TakeMeThereItem();
         }
@@ -80,14 +80,14 @@ public final class TakeMeIntentKt {
             int intExtra = intent.getIntExtra(EXTRA_TEMPLATE_INDEX, -1);
             TakeMeThereResourceProvider takeMeThereResourceProvider = new TakeMeThereResourceProvider(context);
             TakeMeThereItem templateItem = takeMeThereResourceProvider.getTemplateItem(intExtra);
-            KotlinChecks.checkNotNullExpressionValue(templateItem, "TakeMeThereResourceProvi\u2026t).getTemplateItem(index)");
+            Intrinsics.checkNotNullExpressionValue(templateItem, "TakeMeThereResourceProvi\u2026t).getTemplateItem(index)");
             return templateItem;
         }
         int intExtra2 = intent.getIntExtra(EXTRA_ITEM_ID, -1);
         TakeMeThereStore takeMeThereStore = TakeMeThereStore.getInstance();
-        KotlinChecks.checkNotNullExpressionValue(takeMeThereStore, "TakeMeThereStore.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(takeMeThereStore, "TakeMeThereStore.getInstance()");
         List<TakeMeThereItem> all = takeMeThereStore.getAll();
-        KotlinChecks.checkNotNullExpressionValue(all, "TakeMeThereStore.getInstance().all");
+        Intrinsics.checkNotNullExpressionValue(all, "TakeMeThereStore.getInstance().all");
         Iterator<TakeMeThereItem> iterator = all.iterator();
         TakeMeThereItem next;
         // Linear search for the first item with a matching id. next stays null when nothing
@@ -99,7 +99,7 @@ public final class TakeMeIntentKt {
             }
             next = iterator.next();
             TakeMeThereItem it = next;
-            KotlinChecks.checkNotNullExpressionValue(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             if (it.getId() == intExtra2) {
                 break;
             }
@@ -115,15 +115,15 @@ public final class TakeMeIntentKt {
      * Compares the action null-safely, so an intent without an action gives false.
      */
     public static final boolean isTakeMeIntent(Intent intent) {
-        KotlinChecks.checkNotNullParameter(intent, "intent");
-        return KotlinChecks.areEqual(intent.getAction(), ACTION_TAKE_ME);
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        return Intrinsics.areEqual(intent.getAction(), ACTION_TAKE_ME);
     }
 
     /**
      * Looks only at the extra and does not check the action.
      */
     public static final boolean isTakeMeToIntent(Intent intent) {
-        KotlinChecks.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return intent.getBooleanExtra(EXTRA_ASK_FOR_DESTINATION, false);
     }
 }

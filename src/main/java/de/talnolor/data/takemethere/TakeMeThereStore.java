@@ -8,8 +8,8 @@ import de.talnolor.tracking.Webbug;
 import de.talnolor.utils.ConcurrencyUtils;
 
 import storage.BitmapCache;
-import storage.KeyValueStore;
-import storage.StoreFactory;
+import de.talnolor.storage.KeyValueStore;
+import de.talnolor.storage.StoreFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,8 +18,6 @@ import java.util.List;
 import comparators.ItemComparators;
 
 import tasks.BackgroundSaveTask;
-
-import strings.TextBuilder;
 
 import messages.MessageFormatter;
 
@@ -192,7 +190,7 @@ public class TakeMeThereStore {
         } else if (item.getBitmap() != null) {
             int iconColor = bitmapCache.add(item.getBitmap());
             // The stored form is the cache key in hex, and parseIconColor reads it back.
-            iconStore.put(itemName, TextBuilder.start("@").append(Integer.toHexString(iconColor)).toString());
+            iconStore.put(itemName, new StringBuilder("@").append(Integer.toHexString(iconColor)).toString());
         } else if (item.getInitials() != null) {
             // The "$" prefix marks initials, and getItem strips it off again.
             iconStore.put(itemName, "$" + item.getInitials());

@@ -2,8 +2,8 @@ package de.talnolor.data.tracking
 
 import android.content.Context
 import ellazo.DatabaseMigration
-import ellazo.Room
-import ellazo.RoomDatabase
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import ellazo.TrackingDao
 
 abstract class TrackingDatabase : RoomDatabase() {

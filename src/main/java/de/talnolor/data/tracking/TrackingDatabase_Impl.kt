@@ -1,14 +1,14 @@
 package de.talnolor.data.tracking
 
-import ellazo.AutoMigrationSpec
-import ellazo.DBUtil
-import ellazo.DatabaseConfiguration
-import ellazo.InvalidationTracker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.util.DBUtil
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
 import ellazo.Migration
-import ellazo.RoomOpenHelper
-import ellazo.SupportSQLiteDatabase
-import ellazo.SupportSQLiteOpenHelper
-import ellazo.TableInfo
+import androidx.room.RoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.util.TableInfo
 import ellazo.TrackingDao
 import ellazo.TrackingDao_Impl
 

@@ -30,7 +30,7 @@ import ellazo.Checks
 import ellazo.CircleMapObject
 import ellazo.CircleObjectComponent
 import ellazo.DrawableResources
-import ellazo.FeatureStyle
+import com.google.android.gms.maps.model.FeatureStyle
 import ellazo.GeoJsonGeometryRenderer
 import ellazo.GeoJsonMapFeature
 import ellazo.GeoJsonMapLayer
@@ -39,7 +39,7 @@ import ellazo.GeometryStyles
 import ellazo.GoogleMapController
 import ellazo.InstantCameraMove
 import ellazo.JourneyMarker
-import ellazo.JsonSerializer
+import com.google.gson.JsonSerializer
 import ellazo.KmlGeometryRenderer
 import ellazo.LineMapObject
 import ellazo.LineObjectComponent
@@ -55,7 +55,7 @@ import ellazo.MapsSdkInitializer
 import ellazo.MarkerClickAdapter
 import ellazo.MarkerEventManager
 import ellazo.MarkerHandle
-import ellazo.OnCameraChangeListener
+import com.google.android.gms.maps.GoogleMap.OnCameraChangeListener
 import ellazo.PointStyle
 import ellazo.PolygonClickAdapter
 import ellazo.PolygonClickStub

@@ -10,7 +10,7 @@ import de.talnolor.utils.AppUtils
 import ellazo.CircleSettings
 import ellazo.ColorTools
 import ellazo.IconFactory
-import ellazo.MapCircle
+import de.talnolor.maps.MapCircle
 import ellazo.MarkerLocationListener
 import ellazo.MarkerSettings
 import ellazo.MarkerWrapper

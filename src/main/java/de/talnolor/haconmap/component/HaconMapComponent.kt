@@ -43,7 +43,7 @@ import de.talnolor.utils.GraphicUtils
 import de.talnolor.utils.MemoryLeakFragmentCounter
 
 import ellazo.CameraEvent
-import ellazo.CameraUpdate
+import com.google.android.gms.maps.CameraUpdate
 import ellazo.CircleOverlay
 import ellazo.CircleWrapper
 import ellazo.Completion
@@ -64,14 +64,14 @@ import ellazo.MapOverlay
 import ellazo.MapShapeHandle
 import ellazo.MoveCameraTask
 import ellazo.MyLocationOverlay
-import ellazo.OnCameraChangeListener
-import ellazo.OnMapClickListener
-import ellazo.OnMapLongClickListener
-import ellazo.OnMarkerClickListener
+import com.google.android.gms.maps.GoogleMap.OnCameraChangeListener
+import com.google.android.gms.maps.GoogleMap.OnMapClickListener
+import com.google.android.gms.maps.GoogleMap.OnMapLongClickListener
+import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
 import ellazo.ResultCallback
 import ellazo.StringHelper
 import ellazo.TileCacheType
-import ellazo.TileOverlay
+import com.google.android.gms.maps.model.TileOverlay
 import ellazo.TileSource
 import ellazo.TileSourceBuilder
 import ellazo.UpdateCameraEvent

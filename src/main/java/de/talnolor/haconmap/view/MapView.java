@@ -36,7 +36,7 @@ import ellazo.MapState;
 import ellazo.MapTileLayer;
 import ellazo.MapViewListener;
 import ellazo.Marker8;
-import ellazo.OnCameraChangeListener;
+import com.google.android.gms.maps.GoogleMap.OnCameraChangeListener;
 import ellazo.OverlayList;
 import ellazo.RotationGestureDetector;
 import ellazo.ScaleGestureListener;

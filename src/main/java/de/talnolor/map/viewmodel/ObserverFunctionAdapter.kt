@@ -1,6 +1,6 @@
 package de.talnolor.map.viewmodel
 
-import ellazo.Observer
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class ObserverFunctionAdapter(

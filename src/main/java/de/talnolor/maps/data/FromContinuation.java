@@ -8,7 +8,7 @@ import de.talnolor.maps.LocationParamsType;
 import ellazo.Connection;
 import ellazo.Continuation;
 import ellazo.ContinuationImpl;
-import ellazo.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import ellazo.Section;
 
 import java.util.Collection;

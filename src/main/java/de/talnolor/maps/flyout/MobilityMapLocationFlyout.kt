@@ -29,7 +29,7 @@ import de.talnolor.utils.ViewUtils
 
 import ellazo.AppDependencies
 import ellazo.AppServices
-import ellazo.ExternalLinkClickListener
+import de.talnolor.tariff.ExternalLinkClickListener
 import ellazo.FlyoutCallback
 import ellazo.FlyoutTouchListener
 import ellazo.TalnolorNavigation
@@ -45,7 +45,7 @@ import ellazo.PermissionController
 import ellazo.PermissionResultListener
 import ellazo.ReachabilityListener
 import ellazo.ResultLauncher
-import ellazo.ScreenNavigation
+import de.talnolor.app.screennavigation.ScreenNavigation
 import ellazo.ServerLayersTask
 import ellazo.StationTableObserver
 import ellazo.StationTableResultScreen

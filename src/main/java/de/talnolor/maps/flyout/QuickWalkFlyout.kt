@@ -36,11 +36,11 @@ import ellazo.FlyoutClickListener
 import ellazo.FlyoutEventObserver
 import ellazo.FlyoutQuickWalkListener
 import ellazo.FlyoutRunnable
-import ellazo.FollowCurrentPositionHandler
+import de.talnolor.maps.utils.FollowCurrentPositionHandler
 import ellazo.FollowModeStartClickListener
 import ellazo.FollowModeStopClickListener
 import ellazo.IvSection
-import ellazo.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import ellazo.QuickWalkZoomCallback
 import ellazo.SingleSectionConnection
 import ellazo.ViewTreeUtils

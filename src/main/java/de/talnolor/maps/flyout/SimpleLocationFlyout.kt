@@ -20,7 +20,7 @@ import de.talnolor.utils.ViewUtils
 
 import ellazo.LastPositionCallback
 import ellazo.LocationViewModel
-import ellazo.ScreenNavigation
+import de.talnolor.app.screennavigation.ScreenNavigation
 
 /**
  * A simple flyout displaying a [Location].

@@ -1,6 +1,6 @@
 package de.talnolor.maps.pojo
 
-import ellazo.Serializable
+import kotlinx.serialization.Serializable
 import kotlin.math.max
 import kotlin.math.min
 

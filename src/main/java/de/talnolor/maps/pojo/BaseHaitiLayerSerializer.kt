@@ -1,8 +1,8 @@
 package de.talnolor.maps.pojo
 
-import ellazo.JsonContentPolymorphicSerializer
-import ellazo.JsonElement
-import ellazo.KSerializer
+import kotlinx.serialization.json.JsonContentPolymorphicSerializer
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.KSerializer
 import ellazo.jsonObject
 
 internal object BaseHaitiLayerSerializer :

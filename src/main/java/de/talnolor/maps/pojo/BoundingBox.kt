@@ -1,6 +1,6 @@
 package de.talnolor.maps.pojo
 
-import ellazo.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * -1 in each coordinate is the default used when a field is missing.

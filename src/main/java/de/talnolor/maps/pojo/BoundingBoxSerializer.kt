@@ -2,8 +2,8 @@ package de.talnolor.maps.pojo
 
 import ellazo.Decoder
 import ellazo.Encoder
-import ellazo.KSerializer
-import ellazo.SerialDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 internal object BoundingBoxSerializer : KSerializer<BoundingBox> {
 

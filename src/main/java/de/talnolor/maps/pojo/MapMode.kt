@@ -1,8 +1,8 @@
 package de.talnolor.maps.pojo
 
 import de.talnolor.maps.MapType
-import ellazo.KSerializer
-import ellazo.Serializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 
 /**
  * Serialized through MapModeSurrogate, so a mode given only by id can resolve to an entry

@@ -19,7 +19,7 @@ import de.talnolor.positioning.GeoPositioning
 import de.talnolor.positioning.ILocationServiceListener
 import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.positioning.request.LocationServiceRequest
-import livedata.LiveDataUtils
+import de.talnolor.map.viewmodel.LiveDataUtils
 import maproute.RouteWidthAnimator
 import marker.PositionMarker
 

@@ -24,7 +24,7 @@ import de.talnolor.utils.ViewUtils;
 import java.util.Iterator;
 import java.util.Objects;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import livedata.LiveDataUpdater;
 
@@ -186,7 +186,7 @@ public class MapMaterialBottomSheet extends FrameLayout {
             MapViewModel model = viewModel;
             String tag = tags[0];
             Objects.requireNonNull(model);
-            Checks.checkNotNull(tag, "tag");
+            Intrinsics.checkNotNull(tag, "tag");
             Iterator<MapMode> it = model.mapModes.iterator();
             MapMode mode;
             // Linear search for the first mode whose id equals the tag; mode stays null when none
@@ -197,7 +197,7 @@ public class MapMaterialBottomSheet extends FrameLayout {
                     break;
                 }
                 mode = it.next();
-                if (Checks.areEqual(mode.getId(), tag)) {
+                if (Intrinsics.areEqual(mode.getId(), tag)) {
                     break;
                 }
             }

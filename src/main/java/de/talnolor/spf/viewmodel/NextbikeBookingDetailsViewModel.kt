@@ -6,7 +6,7 @@ import de.talnolor.utils.getCurrencyString
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.postEvent
-import ellazo.BookingViewModel
+import de.talnolor.booking.viewmodel.BookingViewModel
 import ellazo.GeoLocation
 import ellazo.ListUtils
 import ellazo.NextbikeBookingFormatter

@@ -4,7 +4,7 @@ import android.app.Application
 import de.talnolor.spf.R
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.postEvent
-import ellazo.BookingViewModel
+import de.talnolor.booking.viewmodel.BookingViewModel
 import ellazo.GefosOfferRequestProperties
 import ellazo.GeoLocation
 import ellazo.ListUtils

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import de.talnolor.android.R
 import ellazo.BaseFragment
-import ellazo.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import ellazo.PreferenceStore
 import ellazo.TabConfigurator
 import ellazo.TabItem

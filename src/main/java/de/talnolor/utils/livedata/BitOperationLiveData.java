@@ -3,7 +3,7 @@ package de.talnolor.utils.livedata;
 import androidx.lifecycle.LiveData;
 
 import ellazo.MappedLiveData;
-import ellazo.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Combines several boolean sources into one value, recomputed by the operator whenever any source

@@ -12,7 +12,7 @@ import ellazo.Call;
 import ellazo.GetRequest;
 import ellazo.PostRequest;
 import ellazo.QueryParam;
-import ellazo.RequestBody;
+import okhttp3.RequestBody;
 
 import java.util.List;
 

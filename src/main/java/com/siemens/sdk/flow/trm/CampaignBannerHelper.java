@@ -45,12 +45,12 @@ import com.siemens.sdk.flow.utils.Utils;
 
 import ellazo.CountLimit;
 import ellazo.CountThreshold;
-import ellazo.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ellazo.MessageBus;
 import ellazo.OnceTracker;
-import ellazo.RequestBuilder;
-import ellazo.RequestManager;
-import ellazo.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Arrays;
 import java.util.Calendar;

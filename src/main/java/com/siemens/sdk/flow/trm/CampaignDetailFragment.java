@@ -59,11 +59,11 @@ import com.siemens.sdk.flow.utils.Utils;
 
 import ellazo.ActivityCompatHelper;
 import ellazo.ColorResources;
-import ellazo.DiskCacheStrategy;
-import ellazo.EventBus;
-import ellazo.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.request.RequestOptions;
 import ellazo.ShowcaseStore;
-import ellazo.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import ellazo.TextJoiner;
 
 import java.net.MalformedURLException;

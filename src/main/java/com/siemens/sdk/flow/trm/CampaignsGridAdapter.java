@@ -17,11 +17,11 @@ import com.siemens.sdk.flow.trm.data.json.campaign.InfotainmentType;
 import com.siemens.sdk.flow.trm.data.json.campaign.InfotainmentTypeIcon;
 import com.siemens.sdk.flow.utils.Utils;
 
-import ellazo.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ellazo.OptionKeys;
-import ellazo.RequestBuilder;
-import ellazo.RequestManager;
-import ellazo.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import ellazo.UrlModel;
 
 import java.util.ArrayList;

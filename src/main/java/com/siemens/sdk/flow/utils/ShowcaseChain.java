@@ -8,7 +8,7 @@ import com.github.amlcurran.showcaseview.MaterialShowcaseDrawer;
 import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.siemens.sdk.flow.R;
 
-import ellazo.Target;
+import com.github.amlcurran.showcaseview.targets.Target;
 
 /**
  * Shows a sequence of showcase steps in one overlay, moving to the next step on each click of its

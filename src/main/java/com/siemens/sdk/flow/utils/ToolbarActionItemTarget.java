@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import ellazo.Target;
+import com.github.amlcurran.showcaseview.targets.Target;
 
 public class ToolbarActionItemTarget implements Target {
     private final Toolbar toolbar;

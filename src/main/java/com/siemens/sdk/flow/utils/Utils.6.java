@@ -33,7 +33,7 @@ import com.siemens.sdk.flow.trm.intf.TrmTrackingBridge;
 
 import cz.msebera.android.httpclient.Header;
 import ellazo.JsonReadException;
-import ellazo.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import ellazo.GsonDeserializer;
 import ellazo.LogHelper;
 import ellazo.ServiceCallbacks;

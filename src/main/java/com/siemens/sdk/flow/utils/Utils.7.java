@@ -14,10 +14,10 @@ import com.siemens.sdk.flow.trm.data.json.campaign.Geofence;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 import ellazo.Checks;
-import ellazo.ConnectionResult;
-import ellazo.GoogleApiClient;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import ellazo.LogHelper;
-import ellazo.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -44,7 +44,7 @@ import ellazo.ResultCallback2;
 import ellazo.ResultTask;
 import ellazo.TaskImpl;
 import ellazo.TaskRunners;
-import ellazo.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -3,7 +3,7 @@ package com.siemens.sdk.flow.utils;
 import android.graphics.Point;
 import android.view.View;
 
-import ellazo.PointTarget;
+import com.github.amlcurran.showcaseview.targets.PointTarget;
 
 public class ViewActionItemTarget implements PointTarget {
     private final View view;

@@ -6,7 +6,7 @@ import login.OpenIdLoginScreen;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import screen.NavigationScreen;
+import haf.NavigationScreen;
 
 import ui.NavActivity;
 

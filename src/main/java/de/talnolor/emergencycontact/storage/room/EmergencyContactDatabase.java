@@ -1,7 +1,7 @@
 package de.talnolor.emergencycontact.storage.room;
 
 import ellazo.EmergencyContactDao;
-import ellazo.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * This Object is the Database that is used to save the {@link EmergencyContact}'s to the local storage.

@@ -1,17 +1,17 @@
 package de.talnolor.emergencycontact.storage.room
 
-import ellazo.AutoMigrationSpec
-import ellazo.DBUtil
-import ellazo.DatabaseConfiguration
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.util.DBUtil
+import androidx.room.DatabaseConfiguration
 import ellazo.DrawableConverter
 import ellazo.EmergencyContactDao
 import ellazo.EmergencyContactDao_Impl
-import ellazo.InvalidationTracker
+import androidx.room.InvalidationTracker
 import ellazo.Migration
-import ellazo.RoomOpenHelper
-import ellazo.SupportSQLiteDatabase
-import ellazo.SupportSQLiteOpenHelper
-import ellazo.TableInfo
+import androidx.room.RoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.util.TableInfo
 import java.util.Arrays
 
 @Suppress("CanBeVal", "LocalVariableName", "FunctionName")

@@ -19,7 +19,7 @@ import ellazo.OnlineRequestBackend
 import ellazo.PlannerActionsBase
 import ellazo.PreferenceBase
 import ellazo.RequestParams2
-import ellazo.ScreenNavigation
+import de.talnolor.app.screennavigation.ScreenNavigation
 import ellazo.SpfService
 import ellazo.TariffFactory
 import ellazo.TaxiBookingSearchRunnable

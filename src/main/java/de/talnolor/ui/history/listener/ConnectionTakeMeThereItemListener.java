@@ -19,7 +19,7 @@ import de.talnolor.utils.LocationUtils;
 import de.talnolor.utils.ParcelUtilsKt;
 
 import ellazo.FragmentArgs;
-import ellazo.FragmentResultListener;
+import androidx.fragment.app.FragmentResultListener;
 import ellazo.HistoryHelper;
 import ellazo.LifecycleOwner2;
 import ellazo.LocationSearchFragment;

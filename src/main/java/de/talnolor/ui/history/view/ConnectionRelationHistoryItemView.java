@@ -6,18 +6,18 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import connection.ConnectionRequestParams;
+import ellazo.ConnectionRequestParams;
 
 import de.talnolor.common.R;
 import de.talnolor.data.Location;
 
-import history.HistoryItem;
+import de.talnolor.data.history.HistoryItem;
 import history.RequestHistory;
 
-import request.RequestParams;
+import ellazo.RequestParams;
 
 import util.ConnectionOptionsFormatter;
-import util.ViewUtils;
+import de.talnolor.utils.ViewUtils;
 
 /**
  * History row for a connection request, showing start, target, formatted options and no time.

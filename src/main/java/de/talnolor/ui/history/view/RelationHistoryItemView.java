@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import de.talnolor.common.R;
 
-import history.HistoryItem;
+import de.talnolor.data.history.HistoryItem;
 import history.ResultHistoryItem;
 
 import model.CalendarTime;
 
-import request.RequestParams;
+import ellazo.RequestParams;
 
 import storage.CacheEntry;
 
-import util.StringUtils;
-import util.ViewUtils;
+import de.talnolor.utils.StringUtils;
+import de.talnolor.utils.ViewUtils;
 
 /**
  * Base row for history items whose cached result can be loaded; subclasses supply the layout and

@@ -10,17 +10,17 @@ import de.talnolor.app.MainConfig;
 import de.talnolor.common.R;
 import de.talnolor.data.Location;
 
-import history.HistoryItem;
+import de.talnolor.data.history.HistoryItem;
 import history.RequestHistory;
 
 import options.OptionsDefinition;
 import options.RequestOptionsFormatter;
 
-import request.RequestParams;
+import ellazo.RequestParams;
 
 import stationtable.StationTableRequestParams;
 
-import util.ViewUtils;
+import de.talnolor.utils.ViewUtils;
 
 /**
  * History row for a departure or arrival board request.

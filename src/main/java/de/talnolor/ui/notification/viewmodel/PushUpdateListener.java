@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import de.talnolor.utils.ConcurrencyUtils;
 
 import ellazo.BackgroundActionTask;
-import ellazo.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 import ellazo.LifecycleOwner2;
 
 /**

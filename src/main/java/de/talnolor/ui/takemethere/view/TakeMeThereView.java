@@ -19,7 +19,7 @@ import de.talnolor.utils.AppUtils;
 import ellazo.ColorResources;
 import ellazo.EditItemClickHandler;
 import ellazo.ItemClickHandler;
-import ellazo.Observer;
+import androidx.lifecycle.Observer;
 import ellazo.RtlUtils;
 import ellazo.Settings2;
 

@@ -6,7 +6,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.data.TalnolorDataTypes.LineStyle
 import de.talnolor.utils.livedata.multiMapLiveData
 
-import ellazo.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import ellazo.MutableLiveData
 import ellazo.ValueCombiner
 

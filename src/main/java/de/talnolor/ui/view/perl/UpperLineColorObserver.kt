@@ -1,6 +1,6 @@
 package de.talnolor.ui.view.perl
 
-import ellazo.Observer
+import androidx.lifecycle.Observer
 
 import kotlin.jvm.internal.FunctionAdapter
 

@@ -2,7 +2,7 @@ package de.talnolor.ui.view.perl
 
 import de.talnolor.data.TalnolorDataTypes.LineStyle
 
-import ellazo.Observer
+import androidx.lifecycle.Observer
 
 import kotlin.jvm.internal.FunctionAdapter
 

@@ -20,11 +20,11 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.data.VoucherStatus
 import com.siemens.sdk.flow.utils.Utils
-import ellazo.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import ellazo.GsonDeserializer
 import ellazo.ImageRefKey
-import ellazo.RequestManager
-import ellazo.RequestOptions
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
 import org.json.JSONObject
 

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.poi.data.TrmPoi
-import ellazo.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import ellazo.ImageKey
-import ellazo.RequestBuilder
-import ellazo.RequestManager
-import ellazo.RequestOptions
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
 import ellazo.StringUtils2
 import java.text.SimpleDateFormat
 import java.util.Date

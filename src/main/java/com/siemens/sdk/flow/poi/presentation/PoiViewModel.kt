@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.google.gson.Gson
-import ellazo.TypeToken
+import com.google.gson.reflect.TypeToken
 
 import com.siemens.sdk.flow.poi.data.TrmPoi
 import com.siemens.sdk.flow.repository.TrmApi

@@ -17,10 +17,10 @@ import ellazo.ClientApi;
 import ellazo.ClientBase;
 import ellazo.DefaultLocationClient;
 import ellazo.LocationApi;
-import ellazo.LocationServices;
+import com.google.android.gms.location.LocationServices;
 import ellazo.LocationUpdateRequest;
 import ellazo.LogHelper;
-import ellazo.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * IntentService that handles intents one at a time on a worker thread.

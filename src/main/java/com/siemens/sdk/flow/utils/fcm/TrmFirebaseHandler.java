@@ -62,7 +62,7 @@ import ellazo.SuccessTaskListener;
 import ellazo.TaskExecutorProvider;
 import ellazo.TaskImpl;
 import ellazo.TopicCallback;
-import ellazo.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -32,10 +32,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 
 import com.bumptech.glide.Glide
-import ellazo.RequestBuilder
-import ellazo.RequestManager
-import ellazo.DiskCacheStrategy
-import ellazo.RequestOptions
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textfield.TextInputEditText

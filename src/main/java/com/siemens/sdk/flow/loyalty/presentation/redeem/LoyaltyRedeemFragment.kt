@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
-import ellazo.RequestBuilder
-import ellazo.DiskCacheStrategy
-import ellazo.RequestOptions
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.ViewTarget
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.databinding.FragmentLoyaltyRedeemBinding

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import ellazo.RequestManager
-import ellazo.DiskCacheStrategy
-import ellazo.RequestOptions
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.databinding.FragmentLoyaltySponsorBinding

@@ -2,7 +2,7 @@ package com.siemens.sdk.flow.poi.presentation.details
 
 import ellazo.Function0
 import ellazo.Lazy2
-import ellazo.ViewModelStore
+import androidx.lifecycle.ViewModelStore
 import ellazo.ViewModelStoreOwner
 import ellazo.ownerOf
 import kotlin.jvm.internal.Lambda

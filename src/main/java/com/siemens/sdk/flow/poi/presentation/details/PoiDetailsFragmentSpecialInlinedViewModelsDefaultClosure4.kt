@@ -1,7 +1,7 @@
 package com.siemens.sdk.flow.poi.presentation.details
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import ellazo.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import ellazo.Function0
 import ellazo.Lazy2
 import ellazo.ViewModelStoreOwner
