@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,12 +15,12 @@ public enum HCIAffJnyMode {
     /**
      * Alle Journeys werden akzeptiert
      */
-    @WireName("ALL")
+    @yb3("ALL")
     ALL("ALL"),
     /**
      * Alle Journeys werden verworfen
      */
-    @WireName("OFF")
+    @yb3("OFF")
     OFF("OFF");
     /**
      * Maps wire values to constants; filled once from values(), so each value must be unique.

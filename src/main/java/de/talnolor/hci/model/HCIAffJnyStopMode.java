@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,17 +15,17 @@ public enum HCIAffJnyStopMode {
     /**
      * Alle Stopevents werden akzeptiert
      */
-    @WireName("ALL")
+    @yb3("ALL")
     ALL("ALL"),
     /**
      * Nur die wichtigen Stopevents werden akzeptiert
      */
-    @WireName("IMP")
+    @yb3("IMP")
     IMP("IMP"),
     /**
      * Alle Stopevents werden verworfen
      */
-    @WireName("OFF")
+    @yb3("OFF")
     OFF("OFF");
     /**
      * Built once at class load; every wire value must be distinct or an entry is lost.

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.HciOptional;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,22 +13,22 @@ public class HCIAnnotationSegment {
     /**
      * Dienen einem Polylinesegment zu gegebenen Stoppositionen Informationen und Meldungen
      */
-    @HciOptional
+    @bl0
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
     /**
      * Polyliniennummer hinter der expandiert werden kann.
      */
-    @HciOptional
+    @bl0
     private Integer polyE;
     /**
      * Polyliniennummer ab der separat expandiert werden kann.
      */
-    @HciOptional
+    @bl0
     private Integer polyS;
     /**
      * Verweise auf Polylinen
      */
-    @HciOptional
+    @bl0
     private List<Integer> rRefL = new ArrayList<Integer>();
 
     /**

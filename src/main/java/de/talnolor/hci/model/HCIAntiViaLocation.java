@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.HciDefault;
-import haf.HciOptional;
+import haf.f60;
+import haf.bl0;
 
 /**
  * <p>Java-Klasse für HCIAntiViaLocation complex type.
@@ -11,13 +11,13 @@ public class HCIAntiViaLocation {
     /**
      * Erlaubten abweichenden Halt beschreiben
      */
-    @HciOptional
+    @bl0
     private HCILocation loc;
     /**
      * Zuverlaessigkeit des abweichenden Halts
      */
-    @HciOptional
-    @HciDefault("NCAVM")
+    @bl0
+    @f60("NCAVM")
     private HCIAntiViaStatus stat = HCIAntiViaStatus.NCAVM;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,22 +15,22 @@ public enum HCIAntiViaStatus {
     /**
      * Ich will unbedingt bei einem der Halte der NegativCAntiViaLoc umsteigen.
      */
-    @WireName("NCAVM")
+    @yb3("NCAVM")
     NCAVM("NCAVM"),
     /**
      * Ich möchte bei einem der Halte der NegativCAntiViaLoc umsteigen, wenn dann eine weitere Verbindung existiert.
      */
-    @WireName("NCAVO")
+    @yb3("NCAVO")
     NCAVO("NCAVO"),
     /**
      * Ich will unbedingt<b> nicht</b> bei einem der Halte der NegativCAntiViaLoc umsteigen.
      */
-    @WireName("NPAVM")
+    @yb3("NPAVM")
     NPAVM("NPAVM"),
     /**
      * Ich möchte <b>nicht</b> bei einem der Halte der NegativCAntiViaLoc umsteigen, wenn dann eine weitere Verbindung existiert.
      */
-    @WireName("NPAVO")
+    @yb3("NPAVO")
     NPAVO("NPAVO");
     /**
      * Filled from values() at class load, keyed by the wire string.

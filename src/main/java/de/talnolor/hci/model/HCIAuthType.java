@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,27 +15,27 @@ public enum HCIAuthType {
     /**
      * (Access ID)
      */
-    @WireName("AID")
+    @yb3("AID")
     AID("AID"),
     /**
      * (Cipher)
      */
-    @WireName("CIP")
+    @yb3("CIP")
     CIP("CIP"),
     /**
      * (Hash)
      */
-    @WireName("HASH")
+    @yb3("HASH")
     HASH("HASH"),
     /**
      * (Off) No authentication element is needed.
      */
-    @WireName("OFF")
+    @yb3("OFF")
     OFF("OFF"),
     /**
      * (User)
      */
-    @WireName("USER")
+    @yb3("USER")
     USER("USER");
     /**
      * Wire string to constant lookup, built once when the class loads.

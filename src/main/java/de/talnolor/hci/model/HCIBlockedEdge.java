@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.HciDefault;
-import haf.HciOptional;
+import haf.f60;
+import haf.bl0;
 
 /**
  * <p>Java-Klasse für HCIBlockedEdge complex type.
@@ -11,24 +11,24 @@ public class HCIBlockedEdge {
     /**
      * Gibt an, ob die Kante unter bestimmten Bedingungen direkt oder erst ab bestimmten Bedingungen blockiert werden soll.
      */
-    @HciOptional
-    @HciDefault("false")
+    @bl0
+    @f60("false")
     private Boolean blockOnlyIfInOutAllowed = Boolean.FALSE;
     /**
      * Die Quellenstation.
      */
-    @HciOptional
+    @bl0
     private HCILocation fromLoc;
     /**
      * Wenn true, so wird die Kante in beiden Richtungen blockiert.
      */
-    @HciOptional
-    @HciDefault("true")
+    @bl0
+    @f60("true")
     private Boolean isBidirectional = Boolean.TRUE;
     /**
      * Die Zielstation.
      */
-    @HciOptional
+    @bl0
     private HCILocation toLoc;
 
     /**

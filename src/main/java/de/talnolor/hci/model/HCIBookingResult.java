@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.HciDefault;
-import haf.HciOptional;
+import haf.f60;
+import haf.bl0;
 
 /**
  * <p>Java-Klasse für HCIBookingResult complex type.
@@ -11,28 +11,28 @@ public class HCIBookingResult {
     /**
      * Buchungsobjekte
      */
-    @HciOptional
+    @bl0
     private HCIBookingObjGroup BOG;
     /**
      * Verwendete Tabellen
      */
-    @HciOptional
+    @bl0
     private HCIFareCommon common;
     /**
      * Fehlercode
      */
-    @HciOptional
-    @HciDefault("0")
+    @bl0
+    @f60("0")
     private Integer errCode = 0;
     /**
      * Fehlertext (falls vorhanden)
      */
-    @HciOptional
+    @bl0
     private String errMsg;
     /**
      * Fahrzeugausstattungsvarianten
      */
-    @HciOptional
+    @bl0
     private String FV;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.HciOptional;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,22 +13,22 @@ public class HCIBookingVehicle {
     /**
      * Fahrzeugausstattung nach Zugausstattungsverzeichnis
      */
-    @HciOptional
+    @bl0
     private String VCO;
     /**
      * Name des Fahrzeugs
      */
-    @HciOptional
+    @bl0
     private String VEN;
     /**
      * Identifikationsname des Fahrzeugs
      */
-    @HciOptional
+    @bl0
     private String VEX;
     /**
      * Liste der fahrzeugspezifischen Parameter
      */
-    @HciOptional
+    @bl0
     private List<HCIFareNamedValue> VNV = new ArrayList<HCIFareNamedValue>();
 
     /**

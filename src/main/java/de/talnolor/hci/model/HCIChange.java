@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.HciOptional;
+import haf.bl0;
 
 /**
  * <p>Java-Klasse für HCIChange complex type.
@@ -10,17 +10,17 @@ public class HCIChange {
     /**
      * Umsteigedauer Formatierung
      */
-    @HciOptional
+    @bl0
     private HCITimeFormat durFS;
     /**
      * Umsteigedauer String
      */
-    @HciOptional
+    @bl0
     private String durS;
     /**
      * Umsteigedauer Text
      */
-    @HciOptional
+    @bl0
     private String txt;
 
     /**

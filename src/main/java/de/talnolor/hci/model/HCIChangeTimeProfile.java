@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,17 +15,17 @@ public enum HCIChangeTimeProfile {
     /**
      * Maximale Umsteigezeiten
      */
-    @WireName("COZY")
+    @yb3("COZY")
     COZY("COZY"),
     /**
      * Langsamere Umsteigezeiten.
      */
-    @WireName("SLOW")
+    @yb3("SLOW")
     SLOW("SLOW"),
     /**
      * Minimale Umsteigezeiten
      */
-    @WireName("STD")
+    @yb3("STD")
     STD("STD");
     /**
      * Maps each wire string to its constant; built once at class load.

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.HciDefault;
-import haf.HciOptional;
+import haf.f60;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,23 +14,23 @@ public class HCIClientFilter {
     /**
      * Filter Identifier
      */
-    @HciOptional
+    @bl0
     private String fid;
     /**
      * Filter METADATA
      */
-    @HciOptional
+    @bl0
     private HCIClientFilterGui gui;
     /**
      * Filter Options
      */
-    @HciOptional
+    @bl0
     private List<HCIClientFilterOption> optL = new ArrayList<HCIClientFilterOption>();
     /**
      * Filter soll dauerhaft gespeichert werden.
      */
-    @HciOptional
-    @HciDefault("false")
+    @bl0
+    @f60("false")
     private Boolean persist = Boolean.FALSE;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.HciOptional;
+import haf.bl0;
 
 /**
  * <p>Java-Klasse für HCIClientFilterData complex type.
@@ -10,12 +10,12 @@ public class HCIClientFilterData {
     /**
      * Filter Identifier
      */
-    @HciOptional
+    @bl0
     private String fid;
     /**
      * Filter Data value
      */
-    @HciOptional
+    @bl0
     private String val;
 
     /**

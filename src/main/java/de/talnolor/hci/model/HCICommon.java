@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
-import haf.SinceVersion;
+import haf.bl0;
+import haf.dl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,112 +12,112 @@ import java.util.List;
  */
 public class HCICommon {
 
-  @Serialized
+  @bl0
   private List<HCIClientFilter> cFltrL = new ArrayList<HCIClientFilter>();
-  @Serialized
+  @bl0
   private List<HCIContentStyle> cntStyleL = new ArrayList<HCIContentStyle>();
-  @Serialized
+  @bl0
   private List<HCIDirection> dirL = new ArrayList<HCIDirection>();
-  @Serialized
+  @bl0
   private List<HCIGuiElement> elmL = new ArrayList<HCIGuiElement>();
-  @Serialized
+  @bl0
   private List<HCIEvent> evtL = new ArrayList<HCIEvent>();
-  @Serialized
+  @bl0
   private List<HCIExternalContent> extContL = new ArrayList<HCIExternalContent>();
   /**
    * Holds plain strings rather than model objects, unlike every other list here.
    */
-  @Serialized
+  @bl0
   private List<String> gTagL = new ArrayList<String>();
-  @Serialized
+  @bl0
   private List<HCIGeoData> geoDataL = new ArrayList<HCIGeoData>();
-  @Serialized
+  @bl0
   private List<HCIGraph> graphL = new ArrayList<HCIGraph>();
-  @Serialized
+  @bl0
   private List<HCIHimMessage> himL = new ArrayList<HCIHimMessage>();
-  @Serialized
+  @bl0
   private List<HCIHimMessageCategory> himMsgCatL = new ArrayList<HCIHimMessageCategory>();
-  @Serialized
+  @bl0
   private List<HCIHimMessageEdge> himMsgEdgeL = new ArrayList<HCIHimMessageEdge>();
-  @Serialized
+  @bl0
   private List<HCIHimMessageEvent> himMsgEventL = new ArrayList<HCIHimMessageEvent>();
-  @Serialized
+  @bl0
   private List<HCIHimMessageRegion> himMsgRegionL = new ArrayList<HCIHimMessageRegion>();
-  @Serialized
+  @bl0
   private List<HCIIcon> icoL = new ArrayList<HCIIcon>();
-  @Serialized
+  @bl0
   private List<HCIDrawableLineStyle> lDrawStyleL = new ArrayList<HCIDrawableLineStyle>();
-  @Serialized
+  @bl0
   private List<HCILocation> locL = new ArrayList<HCILocation>();
-  @Serialized
+  @bl0
   private List<HCIMapLayer> mapLayerL = new ArrayList<HCIMapLayer>();
-  @Serialized
+  @bl0
   private List<HCINetworkMap> netMapL = new ArrayList<HCINetworkMap>();
-  @Serialized
+  @bl0
   private List<HCIOperator> opL = new ArrayList<HCIOperator>();
-  @Serialized
+  @bl0
   private List<HCIPolyline> polyL = new ArrayList<HCIPolyline>();
-  @Serialized
+  @bl0
   private List<HCIProduct> prodL = new ArrayList<HCIProduct>();
-  @Serialized
+  @bl0
   private List<HCIProvider> prvL = new ArrayList<HCIProvider>();
-  @Serialized
+  @bl0
   private List<HCIRemark> remL = new ArrayList<HCIRemark>();
   /**
    * The field is named reqLocL but holds HCIRevitalizedLocation elements; keep the name as is,
    * because it is the serialized key.
    */
-  @Serialized
+  @bl0
   private List<HCIRevitalizedLocation> reqLocL = new ArrayList<HCIRevitalizedLocation>();
-  @Serialized
+  @bl0
   private List<HCIRealtimeDataSource> rtSrcL = new ArrayList<HCIRealtimeDataSource>();
-  @Serialized
+  @bl0
   private List<HCISimpleTrainCompositionCar> stcCarL = new ArrayList<HCISimpleTrainCompositionCar>();
-  @Serialized
+  @bl0
   private List<HCISimpleTrainCompositionGroup> stcGrpL = new ArrayList<HCISimpleTrainCompositionGroup>();
   /**
    * stcLiL and stcLiOrL share one element type and differ only by key; swapping them compiles
    * without error but mixes up the data.
    */
-  @Serialized
+  @bl0
   private List<HCISimpleTrainCompositionLegendItem> stcLiL = new ArrayList<HCISimpleTrainCompositionLegendItem>();
-  @Serialized
+  @bl0
   private List<HCISimpleTrainCompositionLegendItem> stcLiOrL = new ArrayList<HCISimpleTrainCompositionLegendItem>();
-  @Serialized
+  @bl0
   private List<HCISimpleTrainCompositionOutput> stcOL = new ArrayList<HCISimpleTrainCompositionOutput>();
-  @Serialized
-  @SinceVersion("SMARTVMS.1")
+  @bl0
+  @dl0("SMARTVMS.1")
   private List<HCIStructGraphEdge> structGraphEdgeL = new ArrayList<HCIStructGraphEdge>();
   /**
    * Carries the same version marker as structGraphEdgeL, so edge and node lists come and go
    * together.
    */
-  @Serialized
-  @SinceVersion("SMARTVMS.1")
+  @bl0
+  @dl0("SMARTVMS.1")
   private List<HCIStructGraphNode> structGraphNodeL = new ArrayList<HCIStructGraphNode>();
-  @Serialized
+  @bl0
   private List<HCISubGraph> subGraphL = new ArrayList<HCISubGraph>();
-  @Serialized
+  @bl0
   private List<HCITrainCompositionCT> tcctL = new ArrayList<HCITrainCompositionCT>();
-  @Serialized
+  @bl0
   private List<HCITrainCompositionG> tcgL = new ArrayList<HCITrainCompositionG>();
-  @Serialized
+  @bl0
   private List<HCITrainCompositionOC> tcocL = new ArrayList<HCITrainCompositionOC>();
-  @Serialized
+  @bl0
   private List<HCITrainCompositionPD> tcpdL = new ArrayList<HCITrainCompositionPD>();
-  @Serialized
+  @bl0
   private List<HCITrainCompositionTC> tctcL = new ArrayList<HCITrainCompositionTC>();
-  @Serialized
+  @bl0
   private List<HCITimeDisplayStyle> timeStyleL = new ArrayList<HCITimeDisplayStyle>();
-  @Serialized
+  @bl0
   private List<HCITariffStyle> trfStyleL = new ArrayList<HCITariffStyle>();
-  @Serialized
+  @bl0
   private List<HCITrafficMessage> trffMsgL = new ArrayList<HCITrafficMessage>();
-  @Serialized
+  @bl0
   private List<HCITextInstruction> txtInstL = new ArrayList<HCITextInstruction>();
-  @Serialized
+  @bl0
   private List<HCIUrl> urlL = new ArrayList<HCIUrl>();
-  @Serialized
+  @bl0
   private List<HCIView> viewL = new ArrayList<HCIView>();
 
   /**

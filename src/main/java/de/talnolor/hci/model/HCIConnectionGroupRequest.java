@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.ElementField;
+import haf.bl0;
 
 /**
  * Boxed Boolean lets autosend stay null, so an unset flag is distinguishable from an explicit
@@ -8,9 +8,9 @@ import haf.ElementField;
  */
 public class HCIConnectionGroupRequest {
 
-    @ElementField
+    @bl0
     private Boolean autosend;
-    @ElementField
+    @bl0
     private String id;
 
     public Boolean getAutosend() {

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.ElementField;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 /**
  * Both fields start as UNDEF: the chained initializer on original also assigns alternative, so
@@ -12,14 +12,14 @@ public class HCIConnectionReliability {
     /**
      * the reliability of an alternative
      */
-    @ElementField
-    @DefaultValue("UNDEF")
+    @bl0
+    @f60("UNDEF")
     private HCIConnectionReliabilityType alternative;
     /**
      * the reliability of the original
      */
-    @ElementField
-    @DefaultValue("UNDEF")
+    @bl0
+    @f60("UNDEF")
     private HCIConnectionReliabilityType original = alternative = HCIConnectionReliabilityType.UNDEF;
 
     public HCIConnectionReliabilityType getAlternative() {

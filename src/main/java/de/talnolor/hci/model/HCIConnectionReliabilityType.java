@@ -1,30 +1,30 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIConnectionReliabilityType {
 
-    @EnumValue("ABORTIVE")
+    @yb3("ABORTIVE")
     ABORTIVE("ABORTIVE"),
     /**
      * guaranteed reliability
      */
-    @EnumValue("GUARANTEED")
+    @yb3("GUARANTEED")
     GUARANTEED("GUARANTEED"),
     /**
      * high reliability
      */
-    @EnumValue("HIGH")
+    @yb3("HIGH")
     HIGH("HIGH"),
-    @EnumValue("LOW")
+    @yb3("LOW")
     LOW("LOW"),
     /**
      * explicit undefined reliability
      */
-    @EnumValue("UNDEF")
+    @yb3("UNDEF")
     UNDEF("UNDEF");
     /**
      * Maps each wire string to its constant; a duplicate value would let the later constant

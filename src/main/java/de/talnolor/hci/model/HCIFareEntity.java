@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.JsonField;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class HCIFareEntity {
 
-    @JsonField
+    @bl0
     private List<String> ID = new ArrayList<String>();
-    @JsonField
+    @bl0
     private List<String> ON = new ArrayList<String>();
-    @JsonField
+    @bl0
     private List<String> PN = new ArrayList<String>();
-    @JsonField
+    @bl0
     private List<String> XV = new ArrayList<String>();
 
     public List<String> getID() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.JsonField;
+import haf.bl0;
 
 /**
  * A single name/value string pair; both fields stay null when absent.
  */
 public class HCIFareNamedValue {
 
-    @JsonField
+    @bl0
     private String N;
 
-    @JsonField
+    @bl0
     private String V;
 
     public String getN() {

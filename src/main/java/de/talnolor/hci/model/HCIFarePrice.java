@@ -1,27 +1,27 @@
 package de.talnolor.hci.model;
 
-import haf.JsonDefault;
-import haf.JsonField;
+import haf.f60;
+import haf.bl0;
 
 /**
  * AMT has no default and may be null, unlike VAT and VR.
  */
 public class HCIFarePrice {
 
-    @JsonField
+    @bl0
     private Integer AMT;
-    @JsonField
+    @bl0
     private String CUR;
-    @JsonField
-    @JsonDefault("0")
+    @bl0
+    @f60("0")
     private Integer VAT = 0;
-    @JsonField
+    @bl0
     private String VID;
     /**
      * Same 0 default as VAT; a setter can still store null explicitly.
      */
-    @JsonField
-    @JsonDefault("0")
+    @bl0
+    @f60("0")
     private Integer VR = 0;
 
     public Integer getAMT() {

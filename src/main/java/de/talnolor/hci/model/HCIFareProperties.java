@@ -1,59 +1,59 @@
 package de.talnolor.hci.model;
 
-import haf.JsonDefault;
-import haf.JsonField;
+import haf.f60;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIFareProperties {
 
-    @JsonField
+    @bl0
     private String CC;
-    @JsonField
+    @bl0
     private String CF;
-    @JsonField
+    @bl0
     private String DF;
-    @JsonField
-    @JsonDefault("0")
+    @bl0
+    @f60("0")
     private Integer FC = 0;
     /**
      * Boxed Boolean; false by default, but setIR(null) makes getIR() return null, so unboxing
      * callers must guard.
      */
-    @JsonField
-    @JsonDefault("false")
+    @bl0
+    @f60("false")
     private Boolean IR = false;
-    @JsonField
-    @JsonDefault("0")
+    @bl0
+    @f60("0")
     private Integer LA = 0;
-    @JsonField
+    @bl0
     private String RC;
-    @JsonField
-    @JsonDefault("0")
+    @bl0
+    @f60("0")
     private Integer LN = 0;
 
     /**
      * Starts as an empty list; setNV stores the given list as is, including null.
      */
-    @JsonField
+    @bl0
     private List<HCIFareNamedValue> NV = new ArrayList<HCIFareNamedValue>();
 
-    @JsonField
-    @JsonDefault("0")
+    @bl0
+    @f60("0")
     private Integer PS = 0;
 
     /**
      * Defaults to false like IR; the same null caveat after setTF applies.
      */
-    @JsonField
-    @JsonDefault("false")
+    @bl0
+    @f60("false")
     private Boolean TF = false;
-    @JsonField
-    @JsonDefault("0")
+    @bl0
+    @f60("0")
     private Integer UA = 0;
-    @JsonField
-    @JsonDefault("0")
+    @bl0
+    @f60("0")
     private Integer UN = 0;
 
     public String getCC() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.JsonField;
+import haf.bl0;
 
 /**
  * All three fields have no default and are null until set.
@@ -11,13 +11,13 @@ public class HCIFareToken {
      * Parsed through HCIFareTokenMode; an unrecognised mode string fails with
      * IllegalArgumentException in fromValue.
      */
-    @JsonField
+    @bl0
     private HCIFareTokenMode mode;
 
-    @JsonField
+    @bl0
     private Integer num;
 
-    @JsonField
+    @bl0
     private String type;
 
     public HCIFareTokenMode getMode() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.JsonName;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,17 +8,17 @@ import java.util.Map;
 public enum HCIFareTokenMode
 {
 
-    @JsonName("ADD")
+    @yb3("ADD")
     ADD("ADD"),
-    @JsonName("CHOICE")
+    @yb3("CHOICE")
     CHOICE("CHOICE"),
-    @JsonName("COST")
+    @yb3("COST")
     COST("COST"),
-    @JsonName("GAIN")
+    @yb3("GAIN")
     GAIN("GAIN"),
-    @JsonName("INFO")
+    @yb3("INFO")
     INFO("INFO"),
-    @JsonName("LOAD")
+    @yb3("LOAD")
     LOAD("LOAD");
     /**
      * Built once at class load from values(); read-only afterwards.

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.JsonField;
+import haf.bl0;
 
 /**
  * Zoom bounds are nullable Integers with no default; nothing here checks that minZoom is at most
@@ -8,22 +8,22 @@ import haf.JsonField;
  */
 public class HCIGeoData {
 
-    @JsonField
+    @bl0
     private String data;
 
-    @JsonField
+    @bl0
     private String id;
 
-    @JsonField
+    @bl0
     private Integer maxZoom;
 
-    @JsonField
+    @bl0
     private Integer minZoom;
 
     /**
      * Typed as HCIGeoDataType, so string input must match one of its constants.
      */
-    @JsonField
+    @bl0
     private HCIGeoDataType type;
 
     public String getData() {

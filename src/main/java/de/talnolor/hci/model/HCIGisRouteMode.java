@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCIGisRouteMode
 {
-    @EnumValue("B")
+    @yb3("B")
     B("B"),
-    @EnumValue("F")
+    @yb3("F")
     F("F"),
-    @EnumValue("T")
+    @yb3("T")
     T("T"),
-    @EnumValue("U")
+    @yb3("U")
     U("U");
 
     private static Map<String, HCIGisRouteMode> constants = new HashMap<>();

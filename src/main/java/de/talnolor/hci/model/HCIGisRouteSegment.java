@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,52 +12,52 @@ public class HCIGisRouteSegment
      * Lists start empty, so a segment with no edges, messages or references yields an empty list,
      * not null.
      */
-    @Element
+    @bl0
     private List<HCIGisEdge> edgeL = new ArrayList<>();
-    @Element
+    @bl0
     private List<HCIMessage> msgL = new ArrayList<>();
-    @Element
+    @bl0
     private List<Integer> rRefL = new ArrayList<>();
-    @Element
+    @bl0
     private String dirTx;
     /**
      * dist is boxed and may be null when the element is missing; zero is a real value, not
      * "absent".
      */
-    @Element
+    @bl0
     private Integer dist;
-    @Element
+    @bl0
     private String durS;
     /**
      * Enum fields start at their declared default so an absent element reads as NO or U instead of
      * null.
      */
-    @Element
-    @DefaultValue("NO")
+    @bl0
+    @f60("NO")
     private HCIGisManoeuvre man = HCIGisManoeuvre.NO;
-    @Element
+    @bl0
     private String manTx;
-    @Element
+    @bl0
     private String name;
-    @Element
-    @DefaultValue("U")
+    @bl0
+    @f60("U")
     private HCIGisOrientation ori = HCIGisOrientation.U;
     /**
      * polyS and polyE are nullable Integers; absent values stay null, so callers must check before
      * unboxing.
      */
-    @Element
+    @bl0
     private Integer polyE;
-    @Element
+    @bl0
     private Integer polyS;
-    @Element
-    @DefaultValue("U")
+    @bl0
+    @f60("U")
     private HCIGisRoadType rType = HCIGisRoadType.U;
-    @Element
+    @bl0
     private String targetName;
-    @Element
+    @bl0
     private String rNum;
-    @Element
+    @bl0
     private Integer icoX;
 
     public String getDirTx()

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public enum HCIGisRoutingErrorType
 {
-    @EnumValue("NO_RESULT")
+    @yb3("NO_RESULT")
     NO_RESULT("NO_RESULT"),
-    @EnumValue("OK")
+    @yb3("OK")
     OK("OK");
 
     private static Map<String, HCIGisRoutingErrorType> constants = new HashMap<>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,19 +10,19 @@ import java.util.Map;
  */
 public enum HCIGisType
 {
-    @EnumValue("B")
+    @yb3("B")
     B("B"),
-    @EnumValue("F")
+    @yb3("F")
     F("F"),
-    @EnumValue("K")
+    @yb3("K")
     K("K"),
-    @EnumValue("P")
+    @yb3("P")
     P("P"),
-    @EnumValue("T")
+    @yb3("T")
     T("T"),
-    @EnumValue("TE")
+    @yb3("TE")
     TE("TE"),
-    @EnumValue("U")
+    @yb3("U")
     U("U");
 
     private static Map<String, HCIGisType> constants = new HashMap<>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 /**
  * Result of matching onto a graph: matched point, distance and the affected polyline group, all
@@ -8,14 +8,14 @@ import haf.Element;
  */
 public class HCIGraphMatch
 {
-    @Element
+    @bl0
     private HCIPolylineGroup affPolyGrp;
     /**
      * Boxed so a missing distance stays null instead of reading as zero.
      */
-    @Element
+    @bl0
     private Integer dist;
-    @Element
+    @bl0
     private HCICoord matchPt;
 
     public HCIPolylineGroup getAffPolyGrp()

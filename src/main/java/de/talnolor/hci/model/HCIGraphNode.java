@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class HCIGraphNode
 {
-    @Element
+    @bl0
     private Integer graphX;
-    @Element
+    @bl0
     private List<HCISubGraphNode> subGraphNodes = new ArrayList<>();
 
     public Integer getGraphX()

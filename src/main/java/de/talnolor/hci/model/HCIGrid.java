@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,18 +11,18 @@ import java.util.List;
  */
 public class HCIGrid
 {
-    @Element
+    @bl0
     private List<HCIGridItem> itemL = new ArrayList<>();
-    @Element
+    @bl0
     private Integer nCols;
-    @Element
+    @bl0
     private Integer nRows;
-    @Element
+    @bl0
     private String title;
     /**
      * Has no default, so an absent content type leaves this null.
      */
-    @Element
+    @bl0
     private HCIGridContentType type;
 
     public List<HCIGridItem> getItemL()

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,11 +11,11 @@ import java.util.Map;
  */
 public enum HCIGridContentType
 {
-    @EnumValue("G")
+    @yb3("G")
     G("G"),
-    @EnumValue("OH")
+    @yb3("OH")
     OH("OH"),
-    @EnumValue("S")
+    @yb3("S")
     S("S");
 
     private static Map<String, HCIGridContentType> constants = new HashMap<>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,24 +10,24 @@ import java.util.List;
  */
 public class HCIGridItem
 {
-    @Element
+    @bl0
     private Integer col;
-    @Element
+    @bl0
     private Integer row;
-    @Element
+    @bl0
     private HCIColor txtC;
     /**
      * Second colour element beside txtC; either may be null when absent.
      */
-    @Element
+    @bl0
     private HCIColor txtCDM;
     /**
      * Both lists start empty; setters keep the given reference, so null or a shared list replaces
      * that default.
      */
-    @Element
+    @bl0
     private List<HCIMessageContentType> cntL = new ArrayList<>();
-    @Element
+    @bl0
     private List<Integer> remL = new ArrayList<>();
 
     public List<HCIMessageContentType> getCntL()

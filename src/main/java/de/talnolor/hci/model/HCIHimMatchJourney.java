@@ -1,327 +1,327 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.Property;
-import haf.Versions;
+import haf.f60;
+import haf.bl0;
+import haf.dl0;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIHimMatchJourney {
 
-    @Property
-    @Versions({"DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+    @bl0
+    @dl0({"DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
     private HCITrainComposition aTrnCmpSX;
 
-    @Property
+    @bl0
     private String addNames;
 
-    @Property
+    @bl0
     private HCIJourneyPath ani;
 
     /**
      * This field is limited to certain versions, but the constructor sets it to false regardless.
      * It therefore reads false, not null, even under versions that do not carry it.
      */
-    @Property
-    @Versions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-    @DefaultValue("false")
+    @bl0
+    @dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+    @f60("false")
     private Boolean approxDelay;
 
     /**
      * List fields start as empty ArrayLists, so a fresh object never returns null for them. A
      * setter can still replace one with null, and nothing here guards against that.
      */
-    @Property
-    @Versions({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
+    @bl0
+    @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
     private List<Integer> cfgGrpIdL = new ArrayList<>();
 
     /**
      * chRatingRT and chRatingSoll share one version list and a default of 0. If either list is
      * changed, check whether the other should change with it.
      */
-    @Property
-    @Versions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-    @DefaultValue("0")
+    @bl0
+    @dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+    @f60("0")
     private Integer chRatingRT;
 
-    @Property
-    @Versions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-    @DefaultValue("0")
+    @bl0
+    @dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+    @f60("0")
     private Integer chRatingSoll;
 
-    @Property
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer chgDurR;
 
-    @Property
+    @bl0
     private List<HCIJourney> childJnyL = new ArrayList<>();
 
-    @Property
+    @bl0
     private String ctxRecon;
 
-    @Property
-    @Versions({"DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+    @bl0
+    @dl0({"DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
     private HCITrainComposition dTrnCmpSX;
 
-    @Property
+    @bl0
     private String date;
 
-    @Property
+    @bl0
     private HCIJourneyStop destSt;
 
-    @Property
+    @bl0
     private String dirFlg;
 
-    @Property
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer dirGeo;
 
-    @Property
+    @bl0
     private List<HCIJourneyDirection> dirL = new ArrayList<>();
 
-    @Property
-    @Versions({"SBB.11","SBB.12","SBB.13","SBB.14","SBB.15","SBB.16","SBB.17","SBB.18","SBB.19","SBB.20","SBB.21","SBB.22","SBB.23","SBB.24","SBB.25"})
+    @bl0
+    @dl0({"SBB.11","SBB.12","SBB.13","SBB.14","SBB.15","SBB.16","SBB.17","SBB.18","SBB.19","SBB.20","SBB.21","SBB.22","SBB.23","SBB.24","SBB.25"})
     private Integer dirLocX;
 
-    @Property
+    @bl0
     private String dirTxt;
 
     /**
      * There is no default here, so this field is null until set. The same is true of prodX, prvX,
      * stopCntR, stopCntS and the draw style indexes.
      */
-    @Property
+    @bl0
     private Integer dist;
 
-    @Property
+    @bl0
     private String durS;
 
-    @Property
+    @bl0
     private List<Integer> extUrlL = new ArrayList<>();
 
-    @Property
+    @bl0
     private HCIJourneyStop fSt;
 
-    @Property
+    @bl0
     private HCIJourneyFreq freq;
 
-    @Property
+    @bl0
     private HCIJourneyFreq freqRT;
 
     /**
      * This field exists only for "SAM.3.0". The constructor still initialises it to false, so it
      * is never null on a new instance.
      */
-    @Property
-    @Versions({"SAM.3.0"})
-    @DefaultValue("false")
+    @bl0
+    @dl0({"SAM.3.0"})
+    @f60("false")
     private Boolean hasImpRem;
 
-    @Property
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean hasUncertainDelay;
 
-    @Property
+    @bl0
     private List<HCIJourneyHimMsg> himL = new ArrayList<>();
 
-    @Property
+    @bl0
     private List<HCIHimMatchHimMessage> himMsgL = new ArrayList<>();
 
-    @Property
+    @bl0
     private List<Integer> imgUrlL = new ArrayList<>();
 
-    @Property
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean isBase;
 
-    @Property
+    @bl0
     private Boolean isChangeAssured;
 
-    @Property
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean isCncl;
 
     /**
      * The DBNETZZUGRADAR-only flags below all default to false through the constructor. This holds
      * even when the active version does not carry them.
      */
-    @Property
-    @Versions({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
-    @DefaultValue("false")
+    @bl0
+    @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
+    @f60("false")
     private Boolean isDep;
 
-    @Property
-    @Versions({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
-    @DefaultValue("false")
+    @bl0
+    @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
+    @f60("false")
     private Boolean isDepGeo;
 
-    @Property
-    @Versions({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
-    @DefaultValue("false")
+    @bl0
+    @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
+    @f60("false")
     private Boolean isFallbackOnRepPos;
 
-    @Property
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean isPartActv;
 
-    @Property
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean isPartCncl;
 
-    @Property
-    @Versions({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
-    @DefaultValue("false")
+    @bl0
+    @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
+    @f60("false")
     private Boolean isPosRep;
 
     /**
      * Unlike every other flag, this one defaults to true. The constructor must keep assigning
      * Boolean.TRUE to match this annotation.
      */
-    @Property
-    @DefaultValue("true")
+    @bl0
+    @f60("true")
     private Boolean isRchbl;
 
-    @Property
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean isRedir;
 
-    @Property
-    @Versions({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
-    @DefaultValue("false")
+    @bl0
+    @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
+    @f60("false")
     private Boolean isRepLate;
 
-    @Property
-    @Versions({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
-    @DefaultValue("false")
+    @bl0
+    @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
+    @f60("false")
     private Boolean isRepPosNotOnStopL;
 
-    @Property
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean isWait;
 
-    @Property
+    @bl0
     private String jid;
 
-    @Property
+    @bl0
     private HCIJourneyStop lPassSt;
 
-    @Property
+    @bl0
     private HCIJourneyStop lPassStRT;
 
-    @Property
+    @bl0
     private String lPosReport;
 
-    @Property
+    @bl0
     private HCIJourneyStop lSt;
 
-    @Property
+    @bl0
     private String matchId;
 
-    @Property
+    @bl0
     private List<HCIHimMatchSection> matchSectL = new ArrayList<>();
 
     /**
      * Version-limited to "SMARTRBL.ZAM.1.18", yet the constructor sets it to 0 for every version.
      */
-    @Property
-    @Versions({"SMARTRBL.ZAM.1.18"})
-    @DefaultValue("0")
+    @bl0
+    @dl0({"SMARTRBL.ZAM.1.18"})
+    @f60("0")
     private Integer minChgDur;
 
-    @Property
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer mmr;
 
-    @Property
+    @bl0
     private List<HCIMessage> msgL = new ArrayList<>();
 
-    @Property
+    @bl0
     private HCIJourneyStop nPassSt;
 
-    @Property
+    @bl0
     private HCIJourneyStop origSt;
 
-    @Property
+    @bl0
     private List<HCIParallelJourneySegment> parJnySegL = new ArrayList<>();
 
-    @Property
+    @bl0
     private HCIPolylineGroup polyG;
 
-    @Property
+    @bl0
     private HCICoord pos;
 
-    @Property
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer proc;
 
-    @Property
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer procRT;
 
-    @Property
+    @bl0
     private List<HCIJourneyProduct> prodL = new ArrayList<>();
 
-    @Property
+    @bl0
     private Integer prodX;
 
-    @Property
+    @bl0
     private Integer prvX;
 
-    @Property
+    @bl0
     private List<HCIReferencedJourney> refJnyL = new ArrayList<>();
 
-    @Property
+    @bl0
     private List<HCIJourneyRemark> remL = new ArrayList<>();
 
-    @Property
+    @bl0
     private Integer resLDrawStyleX;
 
-    @Property
+    @bl0
     private List<HCIServiceDays> sDaysL = new ArrayList<>();
 
-    @Property
+    @bl0
     private HCIJourneyStatus status;
 
-    @Property
+    @bl0
     private HCIJourneyStop stbStop;
 
-    @Property
+    @bl0
     private Integer stopCntR;
 
-    @Property
+    @bl0
     private Integer stopCntS;
 
-    @Property
+    @bl0
     private List<HCIJourneyStop> stopL = new ArrayList<>();
 
     /**
      * The default "U" must name a constant of HCIJourneySubscriptionState. The constructor assigns
      * that same constant directly.
      */
-    @Property
-    @DefaultValue("U")
+    @bl0
+    @f60("U")
     private HCIJourneySubscriptionState subscr;
 
-    @Property
+    @bl0
     private Integer sumLDrawStyleX;
 
-    @Property
+    @bl0
     private List<Integer> tcocXL = new ArrayList<>();
 
-    @Property
+    @bl0
     private String trainStartDate;
 
-    @Property
+    @bl0
     private HCIJourneyTransitStatus transit;
 
-    @Property
+    @bl0
     private String trfDays;
 
-    @Property
+    @bl0
     private String trfDaysFld;
 
-    @Property
+    @bl0
     private List<HCIUser> userL = new ArrayList<>();
 
     public HCIHimMatchJourney() {
@@ -346,7 +346,7 @@ public class HCIHimMatchJourney {
         isPartActv = falseValue;
         isPartCncl = falseValue;
         isPosRep = falseValue;
-        // This is the only true default. It matches @DefaultValue("true") on isRchbl.
+        // This is the only true default. It matches @f60("true") on isRchbl.
         isRchbl = Boolean.TRUE;
         isRedir = falseValue;
         isRepLate = falseValue;
@@ -356,7 +356,7 @@ public class HCIHimMatchJourney {
         mmr = zero;
         proc = zero;
         procRT = zero;
-        // Matches @DefaultValue("U"). If the enum constant is renamed, both this line and the
+        // Matches @f60("U"). If the enum constant is renamed, both this line and the
         // annotation must change together.
         subscr = HCIJourneySubscriptionState.U;
     }

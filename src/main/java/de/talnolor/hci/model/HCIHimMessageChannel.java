@@ -5,21 +5,21 @@ import java.util.List;
 
 @SuppressWarnings("unused")
 public class HCIHimMessageChannel {
-    @haf.Element
+    @haf.bl0
     private String fDate;
-    @haf.Element
+    @haf.bl0
     private String fTime;
-    @haf.Element
+    @haf.bl0
     private String name;
-    @haf.Element
+    @haf.bl0
     private String tDate;
-    @haf.Element
+    @haf.bl0
     private String tTime;
     /**
      * Starts empty, not null, but setURefL may replace it with null or a shared list, since the
      * reference is stored as given.
      */
-    @haf.Element
+    @haf.bl0
     private List<Integer> uRefL = new ArrayList<Integer>();
 
 

@@ -9,24 +9,24 @@ public class HCIHimMessageEdge {
      * Both the field initializer and the annotation default give 0, so a fresh object and one read
      * without this element agree.
      */
-    @haf.Element
-    @haf.DefaultValue(value = "0")
+    @haf.bl0
+    @haf.f60(value = "0")
     private Integer dir = 0;
     /**
      * The Integer fields stay null when absent, so unboxing them without a check throws
      * NullPointerException.
      */
-    @haf.Element
+    @haf.bl0
     private Integer fLocX;
-    @haf.Element
+    @haf.bl0
     private HCICoord icoCrd;
-    @haf.Element
+    @haf.bl0
     private Integer icoX;
-    @haf.Element
+    @haf.bl0
     private List<Integer> msgRefL = new ArrayList<Integer>();
-    @haf.Element
+    @haf.bl0
     private HCIPolylineGroup polyG;
-    @haf.Element
+    @haf.bl0
     private Integer tLocX;
 
  

@@ -5,33 +5,33 @@ import java.util.List;
 
 @SuppressWarnings("unused")
 public class HCIHimMessageEvent {
-    @haf.Element
+    @haf.bl0
     private String fDate;
     /**
      * Null when the element is absent; only the list and isCurrent have non-null defaults.
      */
-    @haf.Element
+    @haf.bl0
     private Integer fLocX;
-    @haf.Element
+    @haf.bl0
     private String fTime;
     /**
      * Defaults to false both in code and for the reader, but setIsCurrent(null) can still store
      * null, so callers unboxing it should check.
      */
-    @haf.Element
-    @haf.DefaultValue(value = "false")
+    @haf.bl0
+    @haf.f60(value = "false")
     private Boolean isCurrent = false;
     /**
      * Section numbers are kept as strings, so their order and comparison are by text, not numeric
      * value.
      */
-    @haf.Element
+    @haf.bl0
     private List<String> sectionNums = new ArrayList<String>();
-    @haf.Element
+    @haf.bl0
     private String tDate;
-    @haf.Element
+    @haf.bl0
     private Integer tLocX;
-    @haf.Element
+    @haf.bl0
     private String tTime;
 
 

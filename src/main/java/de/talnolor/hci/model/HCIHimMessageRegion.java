@@ -4,29 +4,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HCIHimMessageRegion {
-	@haf.Element
+	@haf.bl0
 	private HCICoord icoCrd;
-	@haf.Element
+	@haf.bl0
 	private Integer icoX;
-	@haf.Element
+	@haf.bl0
 	private String id;
-	@haf.Element
+	@haf.bl0
 	private String name;
-	@haf.Element
+	@haf.bl0
 	private HCIPolylineGroup polyG;
-	@haf.Element
+	@haf.bl0
 	private HCIGeoRing ring;
 	/**
 	 * Both lists start empty rather than null, so a region read without them can be iterated at
 	 * once.
 	 */
-	@haf.Element
+	@haf.bl0
 	private List<Integer> msgRefL = new ArrayList<Integer>();
 	/**
 	 * Nothing here ties the length of this list to anything in polyG; callers must not assume the
 	 * indexes match.
 	 */
-	@haf.Element
+	@haf.bl0
 	private List<Boolean> polyTypeL = new ArrayList<Boolean>();
 
 

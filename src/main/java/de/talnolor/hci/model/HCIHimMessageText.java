@@ -9,9 +9,9 @@ public class HCIHimMessageText {
      * Both lists start empty and getters hand out the live instances, so edits show through this
      * object.
      */
-    @haf.Element
+    @haf.bl0
     private List<Integer> gTagXL = new ArrayList<Integer>();
-    @haf.Element
+    @haf.bl0
     private List<HCIText> texts = new ArrayList<HCIText>();
 
 

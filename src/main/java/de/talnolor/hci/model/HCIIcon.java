@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.ExposedField;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 /**
  * Plain data holder for how an icon is drawn. Every field is exposed for serialization, and only
@@ -12,85 +12,85 @@ public class HCIIcon {
     /**
      * Background color code
      */
-    @ExposedField
+    @bl0
     private HCIColor bg;
 
     /**
      * Background color in dark mode
      */
-    @ExposedField
+    @bl0
     private HCIColor bgDM;
 
     /**
      * Border color code
      */
-    @ExposedField
+    @bl0
     private HCIColor brd;
 
     /**
      * Border color in dark mode
      */
-    @ExposedField
+    @bl0
     private HCIColor brdDM;
 
     /**
      * Icon color code
      */
-    @ExposedField
+    @bl0
     private HCIColor fg;
 
     /**
      * Icon color in dark mode
      */
-    @ExposedField
+    @bl0
     private HCIColor fgDM;
 
     /**
      * Icon resource ID
      */
-    @ExposedField
+    @bl0
     private String res;
 
     /**
      * Shape type
      */
-    @ExposedField
-    @DefaultValue("U")
+    @bl0
+    @f60("U")
     private HCIShapeType shp = HCIShapeType.U;
 
     /**
      * Shape resource ID
      */
-    @ExposedField
+    @bl0
     private String shpRes;
 
     /**
      * Style
      */
-    @ExposedField
-    @DefaultValue("U")
+    @bl0
+    @f60("U")
     private HCIStyleType sty = HCIStyleType.U;
 
     /**
      * Text
      */
-    @ExposedField
+    @bl0
     private String txt;
 
     /**
      * No getter or setter checks txtA against txt or txtS; all three text fields are stored
      * independently.
      */
-    @ExposedField
+    @bl0
     private String txtA;
 
-    @ExposedField
+    @bl0
     private String txtS;
 
     /**
      * Stacking order of the icon
      */
-    @ExposedField
+    @bl0
     private Integer zIdx;
 
     public HCIColor getBg() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,19 +14,19 @@ public enum HCIIconSize {
     /**
      * Default value
      */
-    @SerializedValue("D")
+    @yb3("D")
     D("D"),
 
-    @SerializedValue("H")
+    @yb3("H")
     H("H"),
 
-    @SerializedValue("L")
+    @yb3("L")
     L("L"),
 
-    @SerializedValue("N")
+    @yb3("N")
     N("N"),
 
-    @SerializedValue("S")
+    @yb3("S")
     S("S");
     private final String value;
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,22 +14,22 @@ public enum HCIInOutMode {
     /**
      * Both
      */
-    @SerializedValue("B")
+    @yb3("B")
     B("B"),
 
     /**
      * In (only)
      */
-    @SerializedValue("I")
+    @yb3("I")
     I("I"),
 
-    @SerializedValue("N")
+    @yb3("N")
     N("N"),
 
     /**
      * Out (only)
      */
-    @SerializedValue("O")
+    @yb3("O")
     O("O");
     private final String value;
     /**

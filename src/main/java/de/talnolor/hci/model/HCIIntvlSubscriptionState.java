@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,25 +14,25 @@ public enum HCIIntvlSubscriptionState {
     /**
      * Failure
      */
-    @SerializedValue("F")
+    @yb3("F")
     F("F"),
 
     /**
      * N is a separate code and is not the same as U, the unknown state.
      */
-    @SerializedValue("N")
+    @yb3("N")
     N("N"),
 
     /**
      * Pending
      */
-    @SerializedValue("P")
+    @yb3("P")
     P("P"),
 
     /**
      * Unknown
      */
-    @SerializedValue("U")
+    @yb3("U")
     U("U");
     private final String value;
     /**

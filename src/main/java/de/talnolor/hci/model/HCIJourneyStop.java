@@ -1,8 +1,8 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.Element;
-import haf.Versions;
+import haf.f60;
+import haf.bl0;
+import haf.dl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,37 +13,37 @@ public class HCIJourneyStop {
      * Boolean flags with a "false" default start as Boolean.FALSE rather than null. Callers can
      * then unbox the getter without a null check, unless a setter has stored null.
      */
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean aCaS = Boolean.FALSE;
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean aCncl = Boolean.FALSE;
     /**
      * -1 is both the declared default and the initial value. It is outside any valid index, so it
      * can be told apart from a real index of 0.
      */
-    @Element
-    @DefaultValue("-1")
+    @bl0
+    @f60("-1")
     private Integer aCnclRtSrcX = -1;
-    @Element
+    @bl0
     private String aDirFlg;
     /**
      * The default is 0 rather than null, so an unset value reads the same as an explicit 0.
      */
-    @Element
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer aDirGeo = 0;
-    @Element
+    @bl0
     private String aDirTxt;
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean aHasUncertainDelay = Boolean.FALSE;
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean aHide = Boolean.FALSE;
-    @Element
-    @Versions({
+    @bl0
+    @dl0({
         "ZVV.1",
         "ZVV.2",
         "ZVV.3",
@@ -69,76 +69,76 @@ public class HCIJourneyStop {
      * The Integer fields named with an X suffix and no default stay null when absent. Check for
      * null before unboxing.
      */
-    @Element
+    @bl0
     private Integer aLocX;
-    @Element
+    @bl0
     private Boolean aOutR;
     /**
      * This flag defaults to true, unlike most flags here. An absent element therefore reads as
      * TRUE.
      */
-    @Element
-    @DefaultValue("true")
+    @bl0
+    @f60("true")
     private Boolean aOutS = Boolean.TRUE;
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean aPlatfCh = Boolean.FALSE;
-    @Element
+    @bl0
     private HCIPlatform aPltfR;
-    @Element
+    @bl0
     private HCIPlatform aPltfS;
-    @Element
+    @bl0
     private Integer aProdX;
-    @Element
+    @bl0
     private HCIJourneyProgType aProgType;
-    @Element
+    @bl0
     private Integer aTZOffset;
-    @Element
+    @bl0
     private HCITimeFormat aTimeFC;
-    @Element
+    @bl0
     private HCITimeFormat aTimeFR;
-    @Element
+    @bl0
     private HCITimeFormat aTimeFS;
-    @Element
+    @bl0
     private String aTimeR;
-    @Element
+    @bl0
     private String aTimeS;
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean aTimeSCh = Boolean.FALSE;
-    @Element
+    @bl0
     private HCITrainComposition aTrnCmpSX;
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean border = Boolean.FALSE;
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean dCaS = Boolean.FALSE;
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean dCncl = Boolean.FALSE;
-    @Element
-    @DefaultValue("-1")
+    @bl0
+    @f60("-1")
     private Integer dCnclRtSrcX = -1;
-    @Element
+    @bl0
     private String dDirFlg;
-    @Element
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer dDirGeo = 0;
-    @Element
+    @bl0
     private String dDirTxt;
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean dHasUncertainDelay = Boolean.FALSE;
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean dHide = Boolean.FALSE;
     /**
      * Carries the same version list as aIconRX. If a version is added or removed, update both
      * lists together.
      */
-    @Element
-    @Versions({
+    @bl0
+    @dl0({
         "ZVV.1",
         "ZVV.2",
         "ZVV.3",
@@ -160,75 +160,75 @@ public class HCIJourneyStop {
         "DB.R22.04.a"
     })
     private Integer dIconRX;
-    @Element
+    @bl0
     private Boolean dInR;
     /**
      * Defaults to true, in step with aOutS.
      */
-    @Element
-    @DefaultValue("true")
+    @bl0
+    @f60("true")
     private Boolean dInS = Boolean.TRUE;
-    @Element
+    @bl0
     private Integer dLocX;
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean dPlatfCh = Boolean.FALSE;
-    @Element
+    @bl0
     private HCIPlatform dPltfR;
-    @Element
+    @bl0
     private HCIPlatform dPltfS;
-    @Element
+    @bl0
     private Integer dProdX;
-    @Element
+    @bl0
     private HCIJourneyProgType dProgType;
-    @Element
+    @bl0
     private Integer dTZOffset;
-    @Element
+    @bl0
     private HCITimeFormat dTimeFC;
-    @Element
+    @bl0
     private HCITimeFormat dTimeFR;
-    @Element
+    @bl0
     private HCITimeFormat dTimeFS;
-    @Element
+    @bl0
     private String dTimeR;
-    @Element
+    @bl0
     private String dTimeS;
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean dTimeSCh = Boolean.FALSE;
-    @Element
+    @bl0
     private HCITrainComposition dTrnCmpSX;
     /**
      * Null when absent. Unboxing it without a check throws NullPointerException.
      */
-    @Element
+    @bl0
     private Integer idx;
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean isAdd = Boolean.FALSE;
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean isImp = Boolean.FALSE;
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean isLastContImp = Boolean.FALSE;
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean isTurningPoint = Boolean.FALSE;
-    @Element
+    @bl0
     private Integer locX;
-    @Element
+    @bl0
     private HCIJourneyStopMatchData matchData;
     /**
      * Starts as an empty ArrayList, so getMsgL never returns null unless setMsgL is given null.
      */
-    @Element
+    @bl0
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
-    @Element
+    @bl0
     private String psCtxArrE;
-    @Element
+    @bl0
     private String psCtxDepL;
-    @Element
+    @bl0
     private HCIJourneyStopType type;
 
     public Boolean getACaS() {

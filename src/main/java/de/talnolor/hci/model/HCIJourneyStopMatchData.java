@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 /**
  * Holds the match data attached to a stop. Every field is null until it is set, because none
@@ -11,27 +11,27 @@ public class HCIJourneyStopMatchData {
     /**
      * A Boolean with no default, so it is null when absent rather than false.
      */
-    @Element
+    @bl0
     private Boolean guessedStop;
     /**
      * The times are kept as the raw strings from the message. No parsing or range check happens
      * here.
      */
-    @Element
+    @bl0
     private String matchArrTime;
-    @Element
+    @bl0
     private String matchDepTime;
-    @Element
+    @bl0
     private String maxArrTime;
-    @Element
+    @bl0
     private String maxDepTime;
     /**
      * No relation to the max fields or to the match times is enforced; any combination of values
      * can be stored.
      */
-    @Element
+    @bl0
     private String minArrTime;
-    @Element
+    @bl0
     private String minDepTime;
 
     public Boolean getGuessedStop() {

@@ -1,19 +1,19 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIJourneyStopType {
 
-    @EnumValue("H")
+    @yb3("H")
     H("H"),
-    @EnumValue("N")
+    @yb3("N")
     N("N"),
-    @EnumValue("S")
+    @yb3("S")
     S("S"),
-    @EnumValue("V")
+    @yb3("V")
     V("V");
     /**
      * Filled once in the static block. Each code is unique, so no entry overwrites another.

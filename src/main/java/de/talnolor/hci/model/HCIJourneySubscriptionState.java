@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,11 +10,11 @@ import java.util.Map;
  */
 public enum HCIJourneySubscriptionState {
 
-    @EnumValue("F")
+    @yb3("F")
     F("F"),
-    @EnumValue("N")
+    @yb3("N")
     N("N"),
-    @EnumValue("U")
+    @yb3("U")
     U("U");
     private static Map<String, HCIJourneySubscriptionState> constants = new HashMap<>();
     private final String value;

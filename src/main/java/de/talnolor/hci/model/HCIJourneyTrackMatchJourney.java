@@ -1,25 +1,25 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 /**
  * Pairs a journey with a matched time span. Every field is null until it is set.
  */
 public class HCIJourneyTrackMatchJourney {
 
-    @Element
+    @bl0
     private HCIJourney jny;
     /**
      * Begin and end are kept as raw strings, and their order is not checked here.
      */
-    @Element
+    @bl0
     private String matchTimeSpanBegin;
-    @Element
+    @bl0
     private String matchTimeSpanEnd;
     /**
      * A Boolean with no default, so it is null when absent. Check for null before unboxing.
      */
-    @Element
+    @bl0
     private Boolean onlyGuessed;
 
     public HCIJourney getJny() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCIJourneyTrackPointSourceType {
 
-    @EnumValue("BEACON")
+    @yb3("BEACON")
     BEACON("BEACON"),
 
-    @EnumValue("GPS")
+    @yb3("GPS")
     GPS("GPS"),
 
-    @EnumValue("MOBILE")
+    @yb3("MOBILE")
     MOBILE("MOBILE");
     private final static Map<String, HCIJourneyTrackPointSourceType> CONSTANTS = new HashMap<String, HCIJourneyTrackPointSourceType>();
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 /**
  * Plain data holder whose fields are all optional and stay null unless set or read from input.
@@ -11,20 +11,20 @@ public class HCIJourneyTrackSectionData {
      * The date and both match-span bounds are kept as raw strings; no parsing or range check
      * happens here, so begin is never checked to precede end.
      */
-    @Element
+    @bl0
     private String date;
 
-    @Element
+    @bl0
     private String matchTimeSpanBegin;
 
-    @Element
+    @bl0
     private String matchTimeSpanEnd;
 
     /**
      * Held by reference, so changes made through getSecData are seen by every holder of this
      * object.
      */
-    @Element
+    @bl0
     private HCIReconstructionSectionData secData;
 
     /**

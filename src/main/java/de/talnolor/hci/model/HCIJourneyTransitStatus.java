@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.Element;
+import haf.f60;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,83 +16,83 @@ public class HCIJourneyTransitStatus {
      * Starts as an empty mutable list, so callers may add to getMsgL directly without a null
      * check.
      */
-    @Element
+    @bl0
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
 
     /**
      * The flags are boxed Booleans, so a setter can still store null; unboxing such a value with
      * if or ! then throws NullPointerException.
      */
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean GU = false;
 
     /**
      * Each flag is independent; the class never makes sure that pairs such as need and noNeed,
      * garant and nonGarant, or toRule and notToRule exclude each other.
      */
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean allRt = false;
 
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean departed = false;
 
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean garant = false;
 
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean need = false;
 
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean noNeed = false;
 
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean noWait = false;
 
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean nonGarant = false;
 
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean notToRule = false;
 
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean rtOk = false;
 
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean sollOk = false;
 
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean theoOk = false;
 
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean toRule = false;
 
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean trackChange = false;
 
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean useWalk = false;
 
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean waitExists = false;
 
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean wruleExists = false;
 
     /**

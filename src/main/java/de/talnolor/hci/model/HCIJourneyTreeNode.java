@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.Element;
+import haf.f60;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,47 +16,47 @@ public class HCIJourneyTreeNode {
      * Starts as an empty mutable list; the integers are references resolved elsewhere and are not
      * range-checked here.
      */
-    @Element
+    @bl0
     private List<Integer> childRefL = new ArrayList<Integer>();
 
-    @Element
+    @bl0
     private List<String> himIdL = new ArrayList<String>();
 
     /**
      * The X-suffixed integers are indexes into shared lists held outside this class; null means
      * the reference is absent.
      */
-    @Element
+    @bl0
     private Integer icoX;
 
-    @Element
+    @bl0
     private String name;
 
     /**
      * Null when the node has no parent reference; it is never checked against childRefL of any
      * other node.
      */
-    @Element
+    @bl0
     private Integer parRefX;
 
-    @Element
+    @bl0
     private String pid;
 
-    @Element
+    @bl0
     private Integer prodX;
 
-    @Element
+    @bl0
     private HCIProductStatus stat;
 
-    @Element
+    @bl0
     private HCIJourneyTreeNodeType type;
 
     /**
      * Starts at -1, matching its DefaultValue annotation, so an unset level is distinguishable
      * from level 0.
      */
-    @Element
-    @DefaultValue("-1")
+    @bl0
+    @f60("-1")
     private Integer level = -1;
 
     /**

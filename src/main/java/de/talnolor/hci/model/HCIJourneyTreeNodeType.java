@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,22 +10,22 @@ import java.util.Map;
  */
 public enum HCIJourneyTreeNodeType {
 
-    @EnumValue("C")
+    @yb3("C")
     C("C"),
 
-    @EnumValue("D")
+    @yb3("D")
     D("D"),
 
-    @EnumValue("L")
+    @yb3("L")
     L("L"),
 
-    @EnumValue("O")
+    @yb3("O")
     O("O"),
 
-    @EnumValue("P")
+    @yb3("P")
     P("P"),
 
-    @EnumValue("U")
+    @yb3("U")
     U("U");
     private final static Map<String, HCIJourneyTreeNodeType> CONSTANTS = new HashMap<String, HCIJourneyTreeNodeType>();
 

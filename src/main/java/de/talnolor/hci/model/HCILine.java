@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,45 +10,45 @@ import java.util.List;
  */
 public class HCILine {
 
-    @Element
+    @bl0
     private String lineId;
 
     /**
      * locX and prodX are integer references into lists held outside this class and are not
      * validated here.
      */
-    @Element
+    @bl0
     private Integer locX;
 
-    @Element
+    @bl0
     private Integer prodX;
 
-    @Element
+    @bl0
     private String regS;
 
-    @Element
+    @bl0
     private List<HCILineDirection> dirJnyL = new ArrayList<HCILineDirection>();
 
     /**
      * dirRefL and the reference lists below hold integers resolved elsewhere; their order and
      * validity are not checked in this class.
      */
-    @Element
+    @bl0
     private List<Integer> dirRefL = new ArrayList<Integer>();
 
-    @Element
+    @bl0
     private List<HCIJourney> jnyL = new ArrayList<HCIJourney>();
 
     /**
      * The class does not check how many entries locStartEndRefL holds.
      */
-    @Element
+    @bl0
     private List<Integer> locStartEndRefL = new ArrayList<Integer>();
 
-    @Element
+    @bl0
     private List<Integer> locStopRefL = new ArrayList<Integer>();
 
-    @Element
+    @bl0
     private List<HCIProductGraph> prodGraphL = new ArrayList<HCIProductGraph>();
 
     /**

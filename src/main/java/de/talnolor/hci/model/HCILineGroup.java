@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,19 +10,19 @@ import java.util.List;
  */
 public class HCILineGroup {
 
-    @Element
+    @bl0
     private String grpCtx;
 
     /**
      * Integer reference into an icon list held outside this class; null when no icon is given.
      */
-    @Element
+    @bl0
     private Integer icoX;
 
-    @Element
+    @bl0
     private String title;
 
-    @Element
+    @bl0
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
 
     /**

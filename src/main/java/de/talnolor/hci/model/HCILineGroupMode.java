@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,10 +10,10 @@ import java.util.Map;
  */
 public enum HCILineGroupMode {
 
-    @EnumValue("OFF")
+    @yb3("OFF")
     OFF("OFF"),
 
-    @EnumValue("SRV")
+    @yb3("SRV")
     SRV("SRV");
     private final static Map<String, HCILineGroupMode> CONSTANTS = new HashMap<String, HCILineGroupMode>();
 

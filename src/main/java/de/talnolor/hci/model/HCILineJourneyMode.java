@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,13 +12,13 @@ import java.util.Map;
  */
 public enum HCILineJourneyMode {
 
-    @WireValue("ALL")
+    @yb3("ALL")
     ALL("ALL"),
-    @WireValue("OFF")
+    @yb3("OFF")
     OFF("OFF"),
-    @WireValue("REP")
+    @yb3("REP")
     REP("REP"),
-    @WireValue("UNDEF")
+    @yb3("UNDEF")
     UNDEF("UNDEF");
 
     private final String value;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public enum HCILocMatchDataSource {
 
-    @WireValue("GS")
+    @yb3("GS")
     GS("GS"),
-    @WireValue("PSF")
+    @yb3("PSF")
     PSF("PSF");
 
     private final String value;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public enum HCILocPreselectionRoutingMode {
 
-    @WireValue("ESTIMATE")
+    @yb3("ESTIMATE")
     ESTIMATE("ESTIMATE"),
-    @WireValue("ROUTE")
+    @yb3("ROUTE")
     ROUTE("ROUTE");
 
     private final String value;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,9 +11,9 @@ public enum HCILocPreselectionStrategy {
      * A Java identifier cannot start with a digit, so this constant gets a leading underscore. The
      * wire string and its lookup key keep the form without it, "1_N_SELECTION".
      */
-    @WireValue("1_N_SELECTION")
+    @yb3("1_N_SELECTION")
     _1_N_SELECTION("1_N_SELECTION"),
-    @WireValue("N_1_SELECTION")
+    @yb3("N_1_SELECTION")
     N_1_SELECTION("N_1_SELECTION");
 
     private final String value;

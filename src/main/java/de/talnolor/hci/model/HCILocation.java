@@ -1,8 +1,8 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.Exposed;
-import haf.Platform;
+import haf.f60;
+import haf.bl0;
+import haf.dl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,133 +12,133 @@ import java.util.List;
  */
 public class HCILocation {
 
-    @Exposed
+    @bl0
     private List<String> altNameL = new ArrayList<String>();
-    @Exposed
+    @bl0
     private String chgTime;
-    @Exposed
+    @bl0
     private List<HCILocation> childLocL = new ArrayList<HCILocation>();
-    @Exposed
+    @bl0
     private List<String> countryCodeL = new ArrayList<String>();
-    @Exposed
+    @bl0
     private HCICoord crd;
-    @Exposed
+    @bl0
     private String defName;
-    @Exposed
+    @bl0
     private String descr;
-    @Exposed
+    @bl0
     private List<Integer> dirRefL = new ArrayList<Integer>();
-    @Exposed
+    @bl0
     private Integer dist;
     /**
      * The DefaultValue annotations are mirrored by the constructor assignments. When a default
      * changes, both places must change together or they will disagree.
      */
-    @Exposed
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer dur;
-    @Exposed
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean entry;
-    @Exposed
+    @bl0
     private List<Integer> entryLocL = new ArrayList<Integer>();
-    @Exposed
+    @bl0
     private String eteId;
-    @Exposed
+    @bl0
     private String extId;
-    @Exposed
+    @bl0
     private List<HCIGlobalId> globalIdL = new ArrayList<HCIGlobalId>();
-    @Exposed
+    @bl0
     private List<HCIGrid> gridL = new ArrayList<HCIGrid>();
-    @Exposed
+    @bl0
     private Integer icoX;
-    @Exposed
-    @DefaultValue("true")
+    @bl0
+    @f60("true")
     private Boolean isFavrbl;
-    @Exposed
-    @DefaultValue("true")
+    @bl0
+    @f60("true")
     private Boolean isHstrbl;
-    @Exposed
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean isMainMast;
-    @Exposed
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean isPref;
-    @Exposed
-    @DefaultValue("true")
+    @bl0
+    @f60("true")
     private Boolean isRoutable;
-    @Exposed
-    @DefaultValue("true")
+    @bl0
+    @f60("true")
     private Boolean isSelectable;
-    @Exposed
+    @bl0
     private String lid;
-    @Exposed
+    @bl0
     private Integer mMastLocX;
-    @Exposed
+    @bl0
     private Integer mapDtlCntStyX;
-    @Exposed
+    @bl0
     private Integer mapMrkCntStyX;
-    @Exposed
+    @bl0
     private Integer matchValue;
-    @Exposed
+    @bl0
     private HCILocationMCPData mcpData;
-    @Exposed
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean meta;
-    @Exposed
+    @bl0
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
-    @Exposed
+    @bl0
     private String name;
-    @Exposed
+    @bl0
     private String nameAlt;
-    @Exposed
+    @bl0
     private HCIText nameFormatted;
-    @Exposed
+    @bl0
     private List<HCITariffRef> ovwTrfRefL = new ArrayList<HCITariffRef>();
-    @Exposed
-    @DefaultValue("-1")
+    @bl0
+    @f60("-1")
     private Integer pCls;
-    @Exposed
+    @bl0
     private List<Integer> pRefL = new ArrayList<Integer>();
-    @Exposed
+    @bl0
     private List<Integer> pSERefL = new ArrayList<Integer>();
     /**
      * This field is annotated for one platform only. Other platforms may not fill it, so it can
      * stay null.
      */
-    @Exposed
-    @Platform("NOKIA.1")
+    @bl0
+    @dl0("NOKIA.1")
     private String poolId;
-    @Exposed
+    @bl0
     private Integer prvX;
-    @Exposed
+    @bl0
     private List<Integer> rRefL = new ArrayList<Integer>();
-    @Exposed
+    @bl0
     private List<HCILocationRoute> routeL = new ArrayList<HCILocationRoute>();
     /**
      * The annotation and the constructor both use the constant named F. A DefaultValue string must
      * match a wire value of the enum type.
      */
-    @Exposed
-    @DefaultValue("F")
+    @bl0
+    @f60("F")
     private HCILocationState state;
-    @Exposed
+    @bl0
     private List<Integer> stopLocL = new ArrayList<Integer>();
-    @Exposed
+    @bl0
     private Integer TZOffset;
-    @Exposed
+    @bl0
     private HCITariffResult trfRes;
-    @Exposed
-    @DefaultValue("U")
+    @bl0
+    @f60("U")
     private HCILocationType type;
-    @Exposed
+    @bl0
     private List<HCIUser> userL = new ArrayList<HCIUser>();
-    @Exposed
+    @bl0
     private HCILocationViewMode vm;
-    @Exposed
+    @bl0
     private List<HCIWeatherInformation> weatherInfos = new ArrayList<HCIWeatherInformation>();
-    @Exposed
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer wt;
 
     /**

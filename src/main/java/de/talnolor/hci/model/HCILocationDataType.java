@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public enum HCILocationDataType {
 
-    @WireValue("ARR")
+    @yb3("ARR")
     ARR("ARR"),
-    @WireValue("DEP")
+    @yb3("DEP")
     DEP("DEP");
 
     private final String value;

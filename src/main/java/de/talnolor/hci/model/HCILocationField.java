@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCILocationField {
 
-    @WireValue("D")
+    @yb3("D")
     D("D"),
-    @WireValue("I")
+    @yb3("I")
     I("I"),
-    @WireValue("S")
+    @yb3("S")
     S("S"),
-    @WireValue("V")
+    @yb3("V")
     V("V");
 
     private final String value;

@@ -1,19 +1,19 @@
 package de.talnolor.hci.model;
 
-import haf.Exposed;
+import haf.bl0;
 
 /**
  * Location query filter.
  */
 public class HCILocationFilter {
 
-    @Exposed
+    @bl0
     private HCILocationFilterMode mode;
-    @Exposed
+    @bl0
     private HCILocationNGrammFilter ngramm;
-    @Exposed
+    @bl0
     private HCILocationFilterType type;
-    @Exposed
+    @bl0
     private String value;
 
     public HCILocationFilterMode getMode() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,11 +14,11 @@ public enum HCILocationFilterMode {
      * Each constant's wire string equals its name. fromValue throws IllegalArgumentException for
      * any other string, including null.
      */
-    @WireValue("BIT")
+    @yb3("BIT")
     BIT("BIT"),
-    @WireValue("EXC")
+    @yb3("EXC")
     EXC("EXC"),
-    @WireValue("INC")
+    @yb3("INC")
     INC("INC");
 
     private final String value;

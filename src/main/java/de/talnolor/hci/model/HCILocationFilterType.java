@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,95 +14,95 @@ public enum HCILocationFilterType {
      * Each constant's name equals its wire string. Families that share a prefix and differ only in
      * the final letter are separate values, and each must be listed on its own to be parsed.
      */
-    @WireValue("ATTRL")
+    @yb3("ATTRL")
     ATTRL("ATTRL"),
-    @WireValue("ATTRP")
+    @yb3("ATTRP")
     ATTRP("ATTRP"),
-    @WireValue("GID_TYPE")
+    @yb3("GID_TYPE")
     GID_TYPE("GID_TYPE"),
-    @WireValue("INFOTEXT")
+    @yb3("INFOTEXT")
     INFOTEXT("INFOTEXT"),
-    @WireValue("LID")
+    @yb3("LID")
     LID("LID"),
-    @WireValue("META")
+    @yb3("META")
     META("META"),
-    @WireValue("NGR")
+    @yb3("NGR")
     NGR("NGR"),
-    @WireValue("PLATF")
+    @yb3("PLATF")
     PLATF("PLATF"),
-    @WireValue("PROD")
+    @yb3("PROD")
     PROD("PROD"),
-    @WireValue("PUIC")
+    @yb3("PUIC")
     PUIC("PUIC"),
-    @WireValue("REGION")
+    @yb3("REGION")
     REGION("REGION"),
     /**
      * The prefixes ROUP, ROUS and ROU are distinct keys, even where one is a prefix of another.
      * Lookup is an exact map match, so "ROU" alone is not accepted.
      */
-    @WireValue("ROUP_A")
+    @yb3("ROUP_A")
     ROUP_A("ROUP_A"),
-    @WireValue("ROUP_N")
+    @yb3("ROUP_N")
     ROUP_N("ROUP_N"),
-    @WireValue("ROUP_S")
+    @yb3("ROUP_S")
     ROUP_S("ROUP_S"),
-    @WireValue("ROUP_V")
+    @yb3("ROUP_V")
     ROUP_V("ROUP_V"),
-    @WireValue("ROUP_Z")
+    @yb3("ROUP_Z")
     ROUP_Z("ROUP_Z"),
-    @WireValue("ROUS_A")
+    @yb3("ROUS_A")
     ROUS_A("ROUS_A"),
-    @WireValue("ROUS_N")
+    @yb3("ROUS_N")
     ROUS_N("ROUS_N"),
-    @WireValue("ROUS_S")
+    @yb3("ROUS_S")
     ROUS_S("ROUS_S"),
-    @WireValue("ROUS_V")
+    @yb3("ROUS_V")
     ROUS_V("ROUS_V"),
-    @WireValue("ROUS_Z")
+    @yb3("ROUS_Z")
     ROUS_Z("ROUS_Z"),
-    @WireValue("ROU_A")
+    @yb3("ROU_A")
     ROU_A("ROU_A"),
-    @WireValue("ROU_N")
+    @yb3("ROU_N")
     ROU_N("ROU_N"),
-    @WireValue("ROU_S")
+    @yb3("ROU_S")
     ROU_S("ROU_S"),
-    @WireValue("ROU_V")
+    @yb3("ROU_V")
     ROU_V("ROU_V"),
-    @WireValue("ROU_Z")
+    @yb3("ROU_Z")
     ROU_Z("ROU_Z"),
     /**
      * The SLCTP, SLCTS and SLCT groups follow the same exact-match rule as the ROU groups. Adding
      * a new suffix needs a new constant in each group where it applies.
      */
-    @WireValue("SLCTP_A")
+    @yb3("SLCTP_A")
     SLCTP_A("SLCTP_A"),
-    @WireValue("SLCTP_N")
+    @yb3("SLCTP_N")
     SLCTP_N("SLCTP_N"),
-    @WireValue("SLCTP_S")
+    @yb3("SLCTP_S")
     SLCTP_S("SLCTP_S"),
-    @WireValue("SLCTP_V")
+    @yb3("SLCTP_V")
     SLCTP_V("SLCTP_V"),
-    @WireValue("SLCTP_Z")
+    @yb3("SLCTP_Z")
     SLCTP_Z("SLCTP_Z"),
-    @WireValue("SLCTS_A")
+    @yb3("SLCTS_A")
     SLCTS_A("SLCTS_A"),
-    @WireValue("SLCTS_N")
+    @yb3("SLCTS_N")
     SLCTS_N("SLCTS_N"),
-    @WireValue("SLCTS_S")
+    @yb3("SLCTS_S")
     SLCTS_S("SLCTS_S"),
-    @WireValue("SLCTS_V")
+    @yb3("SLCTS_V")
     SLCTS_V("SLCTS_V"),
-    @WireValue("SLCTS_Z")
+    @yb3("SLCTS_Z")
     SLCTS_Z("SLCTS_Z"),
-    @WireValue("SLCT_A")
+    @yb3("SLCT_A")
     SLCT_A("SLCT_A"),
-    @WireValue("SLCT_N")
+    @yb3("SLCT_N")
     SLCT_N("SLCT_N"),
-    @WireValue("SLCT_S")
+    @yb3("SLCT_S")
     SLCT_S("SLCT_S"),
-    @WireValue("SLCT_V")
+    @yb3("SLCT_V")
     SLCT_V("SLCT_V"),
-    @WireValue("SLCT_Z")
+    @yb3("SLCT_Z")
     SLCT_Z("SLCT_Z");
 
     private final String value;

@@ -1,27 +1,27 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.Element;
+import haf.f60;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCILocationInput {
 
-    @Element
+    @bl0
     private HCILocationField field;
 
-    @Element
+    @bl0
     private HCILocation loc;
 
-    @Element
+    @bl0
     private String prvCtx;
 
-    @Element
+    @bl0
     private List<HCILocationFilter> locFltrL = new ArrayList<>();
 
-    @Element
-    @DefaultValue("25")
+    @bl0
+    @f60("25")
     private Integer maxLoc = 25;
 
     public HCILocationField getField() {

@@ -1,58 +1,58 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.Element;
+import haf.f60;
+import haf.bl0;
 
 public class HCILocationMCPData {
 
-    @Element
+    @bl0
     private String clickout;
 
-    @Element
+    @bl0
     private String details;
 
-    @Element
+    @bl0
     private HCIExternalContent extCont;
 
-    @Element
+    @bl0
     private String externalId;
 
     /**
      * Both timestamps are kept as raw strings; no parsing or format check happens in this class.
      */
-    @Element
+    @bl0
     private String lastUpd;
 
-    @Element
+    @bl0
     private String lastUpdTime;
 
-    @Element
+    @bl0
     private String mcpid;
 
-    @Element
-    @DefaultValue("N")
+    @bl0
+    @f60("N")
     private HCILocationMCPOccupancyType occupancy = HCILocationMCPOccupancyType.N;
 
-    @Element
+    @bl0
     private String provider;
 
-    @Element
+    @bl0
     private String providerName;
 
-    @Element
-    @DefaultValue("UNDEF")
+    @bl0
+    @f60("UNDEF")
     private HCIMCPPlaceType placeType = HCIMCPPlaceType.UNDEF;
 
-    @Element
-    @DefaultValue("UNDEF")
+    @bl0
+    @f60("UNDEF")
     private HCITransportMode transportMode = HCITransportMode.UNDEF;
 
-    @Element
-    @DefaultValue("U")
+    @bl0
+    @f60("U")
     private HCILocationMCPType type = HCILocationMCPType.U;
 
-    @Element
-    @DefaultValue("U")
+    @bl0
+    @f60("U")
     private HCIUsageType usageType = HCIUsageType.U;
 
     public String getClickout() {

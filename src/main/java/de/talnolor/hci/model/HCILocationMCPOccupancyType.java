@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,16 +10,16 @@ import java.util.Map;
  */
 public enum HCILocationMCPOccupancyType {
 
-    @EnumValue("A")
+    @yb3("A")
     A("A"),
 
-    @EnumValue("E")
+    @yb3("E")
     E("E"),
 
-    @EnumValue("N")
+    @yb3("N")
     N("N"),
 
-    @EnumValue("U")
+    @yb3("U")
     U("U");
 
     /**

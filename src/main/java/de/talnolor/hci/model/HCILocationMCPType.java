@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,16 +10,16 @@ import java.util.Map;
  */
 public enum HCILocationMCPType {
 
-    @EnumValue("A")
+    @yb3("A")
     A("A"),
 
-    @EnumValue("P")
+    @yb3("P")
     P("P"),
 
-    @EnumValue("U")
+    @yb3("U")
     U("U"),
 
-    @EnumValue("V")
+    @yb3("V")
     V("V");
 
     private static Map<String, HCILocationMCPType> constants = new HashMap<String, HCILocationMCPType>();

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.Element;
+import haf.f60;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,18 +11,18 @@ import java.util.List;
  */
 public class HCILocationMatch {
 
-    @Element
+    @bl0
     private HCILocationField field;
 
     /**
      * Starts as an empty list, so an answer with no hits reads as empty rather than null unless
      * setLocL passes null.
      */
-    @Element
+    @bl0
     private List<HCILocation> locL = new ArrayList<>();
 
-    @Element
-    @DefaultValue("U")
+    @bl0
+    @f60("U")
     private HCILocationMatchState state = HCILocationMatchState.U;
 
     public HCILocationField getField() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,19 +11,19 @@ import java.util.Map;
  */
 public enum HCILocationMatchState {
 
-    @EnumValue("F")
+    @yb3("F")
     F("F"),
 
-    @EnumValue("I")
+    @yb3("I")
     I("I"),
 
-    @EnumValue("L")
+    @yb3("L")
     L("L"),
 
-    @EnumValue("M")
+    @yb3("M")
     M("M"),
 
-    @EnumValue("U")
+    @yb3("U")
     U("U");
 
     private static Map<String, HCILocationMatchState> constants = new HashMap<String, HCILocationMatchState>();

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.Element;
+import haf.f60;
+import haf.bl0;
 
 /**
  * Filter applied to an n-gram location search; the type field picks which of the
@@ -9,36 +9,36 @@ import haf.Element;
  */
 public class HCILocationNGrammFilter {
 
-    @Element
+    @bl0
     private String attr;
 
-    @Element
+    @bl0
     private HCICoord crd;
 
     /**
      * startIds and endIds are single strings; any list structure inside them is not split or
      * checked here.
      */
-    @Element
+    @bl0
     private String endIds;
 
-    @Element
+    @bl0
     private String fTxt;
 
-    @Element
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer maxDist = 0;
 
-    @Element
+    @bl0
     private String prefix;
 
-    @Element
+    @bl0
     private String startIds;
 
     /**
      * No default, so type stays null until set.
      */
-    @Element
+    @bl0
     private HCILocationNGrammFilterMode type;
 
     public String getAttr() {

@@ -1,25 +1,25 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 /**
  * Route data for a location; locX is an index into a list held elsewhere, not a location itself.
  */
 public class HCILocationRoute {
 
-    @Element
+    @bl0
     private String endStation;
 
     /**
      * Nullable Integer with no default, so the absence of an index is null rather than 0.
      */
-    @Element
+    @bl0
     private Integer locX;
 
-    @Element
+    @bl0
     private String routeNum;
 
-    @Element
+    @bl0
     private String startStation;
 
     public String getEndStation() {

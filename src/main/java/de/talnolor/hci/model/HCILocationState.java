@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,10 +10,10 @@ import java.util.Map;
  */
 public enum HCILocationState {
 
-    @EnumValue("F")
+    @yb3("F")
     F("F"),
 
-    @EnumValue("M")
+    @yb3("M")
     M("M");
 
     private static Map<String, HCILocationState> constants = new HashMap<String, HCILocationState>();

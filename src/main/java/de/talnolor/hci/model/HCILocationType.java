@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,43 +11,43 @@ import java.util.Map;
  */
 public enum HCILocationType {
 
-    @EnumValue("A")
+    @yb3("A")
     A("A"),
 
-    @EnumValue("ALL")
+    @yb3("ALL")
     ALL("ALL"),
 
-    @EnumValue("AP")
+    @yb3("AP")
     AP("AP"),
 
-    @EnumValue("C")
+    @yb3("C")
     C("C"),
 
-    @EnumValue("HL")
+    @yb3("HL")
     HL("HL"),
 
-    @EnumValue("LM")
+    @yb3("LM")
     LM("LM"),
 
-    @EnumValue("MCP")
+    @yb3("MCP")
     MCP("MCP"),
 
-    @EnumValue("P")
+    @yb3("P")
     P("P"),
 
-    @EnumValue("S")
+    @yb3("S")
     S("S"),
 
-    @EnumValue("SA")
+    @yb3("SA")
     SA("SA"),
 
-    @EnumValue("SAP")
+    @yb3("SAP")
     SAP("SAP"),
 
-    @EnumValue("SP")
+    @yb3("SP")
     SP("SP"),
 
-    @EnumValue("U")
+    @yb3("U")
     U("U");
 
     private static Map<String, HCILocationType> constants = new HashMap<String, HCILocationType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,25 +10,25 @@ import java.util.Map;
  */
 public enum HCILocationViewMode {
 
-    @EnumValue("LI")
+    @yb3("LI")
     LI("LI"),
 
-    @EnumValue("LO")
+    @yb3("LO")
     LO("LO"),
 
-    @EnumValue("NI")
+    @yb3("NI")
     NI("NI"),
 
-    @EnumValue("PO")
+    @yb3("PO")
     PO("PO"),
 
-    @EnumValue("SB")
+    @yb3("SB")
     SB("SB"),
 
-    @EnumValue("SI")
+    @yb3("SI")
     SI("SI"),
 
-    @EnumValue("TI")
+    @yb3("TI")
     TI("TI");
 
     private static Map<String, HCILocationViewMode> constants = new HashMap<String, HCILocationViewMode>();

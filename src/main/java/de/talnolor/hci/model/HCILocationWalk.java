@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,29 +11,29 @@ import java.util.List;
  */
 public class HCILocationWalk {
 
-    @Element
+    @bl0
     private Integer extId;
 
-    @Element
+    @bl0
     private Integer fLocX;
 
     /**
      * Both index lists start empty, so a walk without references reads as empty rather than null
      * unless a setter passes null.
      */
-    @Element
+    @bl0
     private List<Integer> himXL = new ArrayList<>();
 
-    @Element
+    @bl0
     private HCIPolylineGroup polyG;
 
-    @Element
+    @bl0
     private List<Integer> remXL = new ArrayList<>();
 
     /**
      * Nullable; no default index is assumed for either end.
      */
-    @Element
+    @bl0
     private Integer tLocX;
 
     public Integer getExtId() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,25 +10,25 @@ import java.util.Map;
  */
 public enum HCIMCPPlaceType {
 
-    @EnumValue("CHARGE")
+    @yb3("CHARGE")
     CHARGE("CHARGE"),
 
-    @EnumValue("FIX")
+    @yb3("FIX")
     FIX("FIX"),
 
-    @EnumValue("FLEX")
+    @yb3("FLEX")
     FLEX("FLEX"),
 
-    @EnumValue("FREE")
+    @yb3("FREE")
     FREE("FREE"),
 
-    @EnumValue("RETURN")
+    @yb3("RETURN")
     RETURN("RETURN"),
 
-    @EnumValue("RIDE")
+    @yb3("RIDE")
     RIDE("RIDE"),
 
-    @EnumValue("UNDEF")
+    @yb3("UNDEF")
     UNDEF("UNDEF");
 
     private static Map<String, HCIMCPPlaceType> constants = new HashMap<String, HCIMCPPlaceType>();

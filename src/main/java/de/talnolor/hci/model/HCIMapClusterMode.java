@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,13 +10,13 @@ import java.util.Map;
  */
 public enum HCIMapClusterMode {
 
-    @EnumValue("ALL")
+    @yb3("ALL")
     ALL("ALL"),
 
-    @EnumValue("KEY")
+    @yb3("KEY")
     KEY("KEY"),
 
-    @EnumValue("OFF")
+    @yb3("OFF")
     OFF("OFF");
 
     private static Map<String, HCIMapClusterMode> constants = new HashMap<String, HCIMapClusterMode>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class HCIMapConfig {
 
-    @Element
+    @bl0
     private List<HCIMapLayerExt> baseMapL = new ArrayList<>();
 
-    @Element
+    @bl0
     private List<HCIPropertyPair> keyValueL = new ArrayList<>();
 
-    @Element
+    @bl0
     private List<HCIMapLayerExt> overlayL = new ArrayList<>();
 
-    @Element
+    @bl0
     private List<String> tagL = new ArrayList<>();
 
     public List<HCIMapLayerExt> getBaseMapL() {

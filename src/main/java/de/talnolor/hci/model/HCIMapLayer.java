@@ -1,70 +1,70 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.Element;
+import haf.f60;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIMapLayer {
 
-    @Element
+    @bl0
     private String attrb;
 
-    @Element
+    @bl0
     private HCIGeoRect extent;
 
     /**
      * Nullable index with no default; null means no icon index was given.
      */
-    @Element
+    @bl0
     private Integer icoX;
 
-    @Element
+    @bl0
     private String id;
 
-    @Element
+    @bl0
     private HCIGeoRect initBBox;
 
-    @Element
+    @bl0
     private String lbl;
 
     /**
      * Starts at 100, the value the default annotation names; the class does not check any range.
      */
-    @Element
-    @DefaultValue("100")
+    @bl0
+    @f60("100")
     private Integer opacity = 100;
 
     /**
      * Projection starts at U, matching the annotation; setProj(null) leaves it null.
      */
-    @Element
-    @DefaultValue("U")
+    @bl0
+    @f60("U")
     private HCIMapLayerProjection proj = HCIMapLayerProjection.U;
 
     /**
      * Starts as an empty list; setSubd stores whatever list it is given.
      */
-    @Element
+    @bl0
     private List<String> subd = new ArrayList<>();
 
-    @Element
+    @bl0
     private String type;
 
-    @Element
+    @bl0
     private String url;
 
     /**
      * Both zoom limits start at -1, a value kept distinct from every zoom level 0 or above; code
      * reading them should test for -1 before comparing zoom levels.
      */
-    @Element
-    @DefaultValue("-1")
+    @bl0
+    @f60("-1")
     private Integer zoomMax = -1;
 
-    @Element
-    @DefaultValue("-1")
+    @bl0
+    @f60("-1")
     private Integer zoomMin = -1;
 
     public String getAttrb() {

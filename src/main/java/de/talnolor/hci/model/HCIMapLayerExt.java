@@ -1,17 +1,17 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 public class HCIMapLayerExt {
 
-	@Serialized
+	@bl0
 	private Integer mapLayX;
-	@Serialized
-	@DefaultValue("true")
+	@bl0
+	@f60("true")
 	private Boolean selectable=true;
-	@Serialized
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean show=false;
 
 

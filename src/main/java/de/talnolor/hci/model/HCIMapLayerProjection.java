@@ -1,23 +1,23 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIMapLayerProjection {
 
-	@EnumValue("B")
+	@yb3("B")
 	B("B"),
-	@EnumValue("E")
+	@yb3("E")
 	E("E"),
-	@EnumValue("S")
+	@yb3("S")
 	S("S"),
-	@EnumValue("U")
+	@yb3("U")
 	U("U"),
-	@EnumValue("V")
+	@yb3("V")
 	V("V"),
-	@EnumValue("Z")
+	@yb3("Z")
 	Z("Z");
 	private final String value;
 	private static Map<String, HCIMapLayerProjection> constants = new HashMap<String, HCIMapLayerProjection>();

@@ -1,25 +1,25 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 /**
  * The enum fields start at their declared defaults, while cluIcoX and minZoom stay null until set.
  */
 public class HCIMapMarkerConfig {
 
-	@Serialized
+	@bl0
 	private Integer cluIcoX;
-	@Serialized
+	@bl0
 	private Integer minZoom;
-	@Serialized
-	@DefaultValue("OFF")
+	@bl0
+	@f60("OFF")
 	private HCIMapClusterMode cluMode=HCIMapClusterMode.OFF;
-	@Serialized
-	@DefaultValue("N")
+	@bl0
+	@f60("N")
 	private HCIIconSize icoSize=HCIIconSize.N;
-	@Serialized
-	@DefaultValue("NONE")
+	@bl0
+	@f60("NONE")
 	private HCIMapOverlayType ovlType=HCIMapOverlayType.NONE;
 
 

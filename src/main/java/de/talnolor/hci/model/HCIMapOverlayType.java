@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public enum HCIMapOverlayType {
 
-	@EnumValue("NONE")
+	@yb3("NONE")
 	NONE("NONE"),
-	@EnumValue("PROD")
+	@yb3("PROD")
 	PROD("PROD");
 	private final String value;
 	private static Map<String, HCIMapOverlayType> constants = new HashMap<String, HCIMapOverlayType>();

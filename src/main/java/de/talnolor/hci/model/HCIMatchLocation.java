@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
+import haf.bl0;
 
 /**
  * All date and time values are kept as raw strings with no parsing or validation here, so their
@@ -8,15 +8,15 @@ import haf.Serialized;
  */
 public class HCIMatchLocation {
 
-	@Serialized
+	@bl0
 	private String aDateS;
-	@Serialized
+	@bl0
 	private String aTimeS;
-	@Serialized
+	@bl0
 	private String dDateS;
-	@Serialized
+	@bl0
 	private String dTimeS;
-	@Serialized
+	@bl0
 	private HCILocation loc;
 
 

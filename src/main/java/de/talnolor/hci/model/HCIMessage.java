@@ -1,67 +1,67 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
-import haf.Versions;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.dl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIMessage {
 
-	@Serialized
+	@bl0
 	private Integer extCX;
-	@Serialized
-	@Versions({"DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+	@bl0
+	@dl0({"DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
 	private Integer fIdx;
-	@Serialized
+	@bl0
 	private Integer fLocX;
-	@Serialized
+	@bl0
 	private Integer himX;
-	@Serialized
+	@bl0
 	private Integer remX;
-	@Serialized
+	@bl0
 	private HCIMessageStyleType sty;
 	/**
 	 * Keep this list identical to the one on fIdx.
 	 */
-	@Serialized
-	@Versions({"DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+	@bl0
+	@dl0({"DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
 	private Integer tIdx;
-	@Serialized
+	@bl0
 	private Integer tLocX;
-	@Serialized
+	@bl0
 	private Integer trfMsgX;
-	@Serialized
+	@bl0
 	private HCIColor txtC;
-	@Serialized
+	@bl0
 	private HCIColor txtCDM;
-	@Serialized
+	@bl0
 	private HCIMessageType type;
 	/**
 	 * Starts as an empty list, but the setter accepts null or any list and stores it without
 	 * copying.
 	 */
-	@Serialized
+	@bl0
 	private List<Integer> childRemXL=new ArrayList<Integer>();
-	@Serialized
+	@bl0
 	private List<HCIMessageContentType> cntL=new ArrayList<HCIMessageContentType>();
-	@Serialized
+	@bl0
 	private List<HCIMessageTagType> tagL=new ArrayList<HCIMessageTagType>();
-	@Serialized
-	@DefaultValue("U")
+	@bl0
+	@f60("U")
 	private HCIMessageDisplayType dspl=HCIMessageDisplayType.U;
-	@Serialized
-	@DefaultValue("0")
+	@bl0
+	@f60("0")
 	private Integer minor=0;
-	@Serialized
-	@DefaultValue("true")
+	@bl0
+	@f60("true")
 	private Boolean persist=true;
-	@Serialized
-	@DefaultValue("0")
+	@bl0
+	@f60("0")
 	private Integer prio=0;
-	@Serialized
-	@DefaultValue("2147483647")
+	@bl0
+	@f60("2147483647")
 	private Integer sort=2147483647;
 
 

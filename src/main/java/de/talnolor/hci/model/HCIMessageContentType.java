@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,19 +11,19 @@ import java.util.Map;
  */
 public enum HCIMessageContentType {
 
-	@EnumValue("EMAIL")
+	@yb3("EMAIL")
 	EMAIL("EMAIL"),
-	@EnumValue("I")
+	@yb3("I")
 	I("I"),
-	@EnumValue("SMS")
+	@yb3("SMS")
 	SMS("SMS"),
-	@EnumValue("T")
+	@yb3("T")
 	T("T"),
-	@EnumValue("TEL")
+	@yb3("TEL")
 	TEL("TEL"),
-	@EnumValue("U")
+	@yb3("U")
 	U("U"),
-	@EnumValue("UNDEF")
+	@yb3("UNDEF")
 	UNDEF("UNDEF");
 	private final String value;
 	private static Map<String, HCIMessageContentType> constants = new HashMap<String, HCIMessageContentType>();

@@ -1,19 +1,19 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIMessageDisplayType {
 
-	@EnumValue("COL")
+	@yb3("COL")
 	COL("COL"),
-	@EnumValue("EXP")
+	@yb3("EXP")
 	EXP("EXP"),
-	@EnumValue("HIDE")
+	@yb3("HIDE")
 	HIDE("HIDE"),
-	@EnumValue("U")
+	@yb3("U")
 	U("U");
 	private final String value;
 	private static Map<String, HCIMessageDisplayType> constants = new HashMap<String, HCIMessageDisplayType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,13 +10,13 @@ import java.util.Map;
  */
 public enum HCIMessageStyleType {
 
-	@EnumValue("C")
+	@yb3("C")
 	C("C"),
-	@EnumValue("I")
+	@yb3("I")
 	I("I"),
-	@EnumValue("M")
+	@yb3("M")
 	M("M"),
-	@EnumValue("U")
+	@yb3("U")
 	U("U");
 	private final String value;
 	private static Map<String, HCIMessageStyleType> constants = new HashMap<String, HCIMessageStyleType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,15 +11,15 @@ import java.util.Map;
  */
 public enum HCIMessageType {
 
-	@EnumValue("EXTC")
+	@yb3("EXTC")
 	EXTC("EXTC"),
-	@EnumValue("HIM")
+	@yb3("HIM")
 	HIM("HIM"),
-	@EnumValue("REM")
+	@yb3("REM")
 	REM("REM"),
-	@EnumValue("TRAF")
+	@yb3("TRAF")
 	TRAF("TRAF"),
-	@EnumValue("UNDEF")
+	@yb3("UNDEF")
 	UNDEF("UNDEF");
 	private final String value;
 	private static Map<String, HCIMessageType> constants = new HashMap<String, HCIMessageType>();

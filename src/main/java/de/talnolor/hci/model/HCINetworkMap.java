@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,28 +11,28 @@ import java.util.List;
  */
 public class HCINetworkMap {
 
-	@Serialized
+	@bl0
 	private String creator;
-	@Serialized
+	@bl0
 	private String hash;
-	@Serialized
+	@bl0
 	private String name;
-	@Serialized
+	@bl0
 	private HCIExternalContent pdfUri;
-	@Serialized
+	@bl0
 	private HCIExternalContent thumbnailUri;
-	@Serialized
+	@bl0
 	private HCIExternalContent uri;
-	@Serialized
+	@bl0
 	private String validFrom;
 	/**
 	 * A String, not a number, so comparing or summing sizes needs explicit parsing by the caller.
 	 */
-	@Serialized
+	@bl0
 	private String zipSize;
-	@Serialized
+	@bl0
 	private HCIExternalContent zipUri;
-	@Serialized
+	@bl0
 	private List<String> tags=new ArrayList<String>();
 
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,11 +11,11 @@ import java.util.List;
  */
 public class HCINetworkMapGroup {
 
-	@Serialized
+	@bl0
 	private String desc;
-	@Serialized
+	@bl0
 	private String name;
-	@Serialized
+	@bl0
 	private List<Integer> networkMapRefL=new ArrayList<Integer>();
 
 

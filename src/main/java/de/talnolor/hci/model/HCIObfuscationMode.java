@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,11 +10,11 @@ import java.util.Map;
  */
 public enum HCIObfuscationMode {
 
-	@EnumValue("ADDRESS_HNUM")
+	@yb3("ADDRESS_HNUM")
 	ADDRESS_HNUM("ADDRESS_HNUM"),
-	@EnumValue("OFF")
+	@yb3("OFF")
 	OFF("OFF"),
-	@EnumValue("SERVER_DEFAULT")
+	@yb3("SERVER_DEFAULT")
 	SERVER_DEFAULT("SERVER_DEFAULT");
 	private final String value;
 	private static Map<String, HCIObfuscationMode> constants = new HashMap<String, HCIObfuscationMode>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class HCIOneFieldSearchFilters {
 
-	@Serialized
+	@bl0
 	private List<HCIJourneyFilter> jnyFltrL=new ArrayList<HCIJourneyFilter>();
-	@Serialized
+	@bl0
 	private List<HCILocationFilter> locFltrL=new ArrayList<HCILocationFilter>();
 
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,16 +11,16 @@ import java.util.List;
  */
 public class HCIOneFieldSearchRequest {
 
-	@Serialized
+	@bl0
 	private HCIOneFieldSearchRequestType type;
 	/**
 	 * Holds integer references, not location objects.
 	 */
-	@Serialized
+	@bl0
 	private List<Integer> arrLocRefL=new ArrayList<Integer>();
-	@Serialized
+	@bl0
 	private List<Integer> depLocRefL=new ArrayList<Integer>();
-	@Serialized
+	@bl0
 	private List<Integer> viaLocRefL=new ArrayList<Integer>();
 
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,17 +11,17 @@ import java.util.Map;
  */
 public enum HCIOneFieldSearchRequestType {
 
-	@EnumValue("CON")
+	@yb3("CON")
 	CON("CON"),
-	@EnumValue("MAP")
+	@yb3("MAP")
 	MAP("MAP"),
-	@EnumValue("STB_ARR")
+	@yb3("STB_ARR")
 	STB_ARR("STB_ARR"),
-	@EnumValue("STB_DEP")
+	@yb3("STB_DEP")
 	STB_DEP("STB_DEP"),
-	@EnumValue("TS")
+	@yb3("TS")
 	TS("TS"),
-	@EnumValue("U")
+	@yb3("U")
 	U("U");
 	private final String value;
 	private static Map<String, HCIOneFieldSearchRequestType> constants = new HashMap<String, HCIOneFieldSearchRequestType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCIPTSearchMode {
 
-	@EnumValue("FRST")
+	@yb3("FRST")
 	FRST("FRST"),
-	@EnumValue("LAST")
+	@yb3("LAST")
 	LAST("LAST"),
-	@EnumValue("OFF")
+	@yb3("OFF")
 	OFF("OFF"),
-	@EnumValue("STD")
+	@yb3("STD")
 	STD("STD");
 	private final String value;
 	private static Map<String, HCIPTSearchMode> constants = new HashMap<String, HCIPTSearchMode>();

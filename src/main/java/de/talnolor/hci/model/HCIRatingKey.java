@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedName;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,35 +15,35 @@ public enum HCIRatingKey {
      * Overall value
      * 
      */
-    @SerializedName("A")
+    @yb3("A")
     A("A"),
 
     /**
      * Value for connection
      * 
      */
-    @SerializedName("C")
+    @yb3("C")
     C("C"),
 
     /**
      * Value for price
      * 
      */
-    @SerializedName("P")
+    @yb3("P")
     P("P"),
 
     /**
      * Value for s-bahn (s=s-bahn)
      * 
      */
-    @SerializedName("S")
+    @yb3("S")
     S("S"),
 
     /**
      * Value for train
      * 
      */
-    @SerializedName("T")
+    @yb3("T")
     T("T");
     private final String value;
     private static Map<String, HCIRatingKey> constants = new HashMap<String, HCIRatingKey>();

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 /**
  * Container for a rating value
@@ -13,15 +13,15 @@ public class HCIRatingValue {
      * Count of the values
      * 
      */
-    @Field
-    @DefaultValue("-1")
+    @bl0
+    @f60("-1")
     private Integer cnt = -1;
 
     /**
      * key for rating value (A (Overall value)| P (Value for price)| T (Value for train)| S (Value for s-bahn (s=s-bahn))| C (Value for connection)]
      * 
      */
-    @Field
+    @bl0
     private HCIRatingKey key;
 
     /**
@@ -29,7 +29,7 @@ public class HCIRatingValue {
      * (Required)
      * 
      */
-    @Field
+    @bl0
     private Integer val;
 
     /**

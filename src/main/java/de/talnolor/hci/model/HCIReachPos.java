@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 /**
  * Container for a node
@@ -13,37 +13,37 @@ public class HCIReachPos {
      * number of changes
      * 
      */
-    @Field
-    @DefaultValue("-1")
+    @bl0
+    @f60("-1")
     private Integer chg = -1;
 
     /**
      * duration of journey in minutes
      * 
      */
-    @Field
-    @DefaultValue("-1")
+    @bl0
+    @f60("-1")
     private Integer dur = -1;
 
     /**
      * position of the last location
      * 
      */
-    @Field
+    @bl0
     private Integer lastLocX;
 
     /**
      * position of the location
      * 
      */
-    @Field
+    @bl0
     private Integer locX;
 
     /**
      * position of the product
      * 
      */
-    @Field
+    @bl0
     private Integer prodX;
 
     /**

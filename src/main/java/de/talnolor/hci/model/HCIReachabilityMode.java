@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedName;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,14 +15,14 @@ public enum HCIReachabilityMode {
      * Using INDIVIDUAL traffic only
      * 
      */
-    @SerializedName("IV")
+    @yb3("IV")
     IV("IV"),
 
     /**
      * Using PUBLIC transport only
      * 
      */
-    @SerializedName("PT")
+    @yb3("PT")
     PT("PT");
     private final String value;
     private static Map<String, HCIReachabilityMode> constants = new HashMap<String, HCIReachabilityMode>();

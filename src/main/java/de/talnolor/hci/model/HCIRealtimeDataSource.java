@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 /**
  * Container for real time data source data
@@ -13,29 +13,29 @@ public class HCIRealtimeDataSource {
      * number of free text ids
      * 
      */
-    @Field
+    @bl0
     private Integer freeTextIdCount;
 
     /**
      * time stamp of the last heart beat
      * 
      */
-    @Field
+    @bl0
     private String heartbeatTS;
 
     /**
      * name of the source
      * 
      */
-    @Field
+    @bl0
     private String name;
 
     /**
      * source type [Subscription | Mission | Vehicle | Default]
      * 
      */
-    @Field
-    @DefaultValue("DEFAULT")
+    @bl0
+    @f60("DEFAULT")
     private HCIRealtimeDataSourceType type = HCIRealtimeDataSourceType.DEFAULT;
 
     /**

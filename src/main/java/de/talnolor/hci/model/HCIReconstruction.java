@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public class HCIReconstruction {
      * Connection ID
      * 
      */
-    @Field
+    @bl0
     private String conId;
 
     /**
@@ -24,29 +24,29 @@ public class HCIReconstruction {
      * (Required)
      * 
      */
-    @Field
+    @bl0
     private String ctx;
 
     /**
      * date of journey
      * 
      */
-    @Field
+    @bl0
     private String date;
 
     /**
      * detailed list of checkin/checkout locations
      * 
      */
-    @Field
+    @bl0
     private List<HCIReconstructionSectionData> secDataL = new ArrayList<HCIReconstructionSectionData>();
 
     /**
      * Controls the behaviour of the reconstruction [AR | OC | U]
      * 
      */
-    @Field
-    @DefaultValue("OC")
+    @bl0
+    @f60("OC")
     private HCIReconstructionBehaviour rBhv = HCIReconstructionBehaviour.OC;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedName;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,21 +14,21 @@ public enum HCIReconstructionBehaviour {
      * as requested without re-building
      * 
      */
-    @SerializedName("AR")
+    @yb3("AR")
     AR("AR"),
 
     /**
      * re-construct only if the provided context is outdated
      * 
      */
-    @SerializedName("OC")
+    @yb3("OC")
     OC("OC"),
 
     /**
      * always re-construct the journey
      * 
      */
-    @SerializedName("U")
+    @yb3("U")
     U("U");
     private final String value;
     private static Map<String, HCIReconstructionBehaviour> constants = new HashMap<String, HCIReconstructionBehaviour>();

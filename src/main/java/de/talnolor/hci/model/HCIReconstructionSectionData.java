@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
+import haf.bl0;
 
 /**
  * One checkin/checkout section of a journey to rebuild; every field is optional here and starts
@@ -11,61 +11,61 @@ public class HCIReconstructionSectionData {
     /**
      * actual arrival time
      */
-    @Field
+    @bl0
     private String aTimeR;
 
     /**
      * scheduled arrival time
      */
-    @Field
+    @bl0
     private String aTimeS;
 
     /**
      * the arrival location
      */
-    @Field
+    @bl0
     private HCILocation arrLoc;
 
     /**
      * actual departure time
      */
-    @Field
+    @bl0
     private String dTimeR;
 
     /**
      * scheduled departure time
      */
-    @Field
+    @bl0
     private String dTimeS;
 
     /**
      * the departure location
      */
-    @Field
+    @bl0
     private HCILocation depLoc;
 
     /**
      * e.g. 'EC'
      */
-    @Field
+    @bl0
     private String trainCategory;
 
     /**
      * e.g. 'EC 81'
      */
-    @Field
+    @bl0
     private String trainName;
 
     /**
      * e.g. '081'
      */
-    @Field
+    @bl0
     private String trainNumber;
 
     /**
      * 'JNY' or 'WALK'
      */
-    @Field
+    @bl0
     private HCIReconstructionSectionType type;
 
     /**

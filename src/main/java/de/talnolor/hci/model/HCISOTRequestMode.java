@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,19 +10,19 @@ import java.util.Map;
  * identical.
  */
 public enum HCISOTRequestMode {
-    @WireValue("FROM_RECONSTRUCTION_VIA_EXTERNAL_DATA")
+    @yb3("FROM_RECONSTRUCTION_VIA_EXTERNAL_DATA")
     FROM_RECONSTRUCTION_VIA_EXTERNAL_DATA ("FROM_RECONSTRUCTION_VIA_EXTERNAL_DATA"),
-    @WireValue("FROM_RECONSTRUCTION_VIA_JOURNEYHANDLE")
+    @yb3("FROM_RECONSTRUCTION_VIA_JOURNEYHANDLE")
     FROM_RECONSTRUCTION_VIA_JOURNEYHANDLE ("FROM_RECONSTRUCTION_VIA_JOURNEYHANDLE"),
-    @WireValue("FROM_RECONSTRUCTION_VIA_SPOOL")
+    @yb3("FROM_RECONSTRUCTION_VIA_SPOOL")
     FROM_RECONSTRUCTION_VIA_SPOOL ("FROM_RECONSTRUCTION_VIA_SPOOL"),
-    @WireValue("FROM_SOTCONTEXT")
+    @yb3("FROM_SOTCONTEXT")
     FROM_SOTCONTEXT ("FROM_SOTCONTEXT"),
-    @WireValue("NONE")
+    @yb3("NONE")
     NONE ("NONE"),
-    @WireValue("STOP_TO_STOP")
+    @yb3("STOP_TO_STOP")
     STOP_TO_STOP ("STOP_TO_STOP"),
-    @WireValue("UNKNOWN")
+    @yb3("UNKNOWN")
     UNKNOWN ("UNKNOWN");
     private final String value;
     private static Map<String, HCISOTRequestMode> constants = new HashMap<String, HCISOTRequestMode>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,11 +10,11 @@ import java.util.Map;
  * and constructor value changes what parses.
  */
 public enum HCISearchOnTripMode {
-    @WireValue("JC")
+    @yb3("JC")
     JC ("JC"),
-    @WireValue("JI")
+    @yb3("JI")
     JI ("JI"),
-    @WireValue("RC")
+    @yb3("RC")
     RC ("RC");
     private final String value;
     private static Map<String, HCISearchOnTripMode> constants = new HashMap<String, HCISearchOnTripMode>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.ModelField;
+import haf.bl0;
 
 /**
  * Plain data holder: every field is a nullable wrapper or String, so an absent value stays null
@@ -12,19 +12,19 @@ public class HCIServiceDays {
      * Boxed so a missing index can be told apart from index 0; callers must null-check before
      * unboxing.
      */
-    @ModelField
+    @bl0
     private Integer fLocIdx;
-    @ModelField
+    @bl0
     private Integer fLocX;
-    @ModelField
+    @bl0
     private String sDaysB;
-    @ModelField
+    @bl0
     private String sDaysI;
-    @ModelField
+    @bl0
     private String sDaysR;
-    @ModelField
+    @bl0
     private Integer tLocIdx;
-    @ModelField
+    @bl0
     private Integer tLocX;
 
     /**

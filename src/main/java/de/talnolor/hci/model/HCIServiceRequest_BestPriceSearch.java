@@ -1,8 +1,8 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.Field;
-import haf.Versions;
+import haf.f60;
+import haf.bl0;
+import haf.dl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,130 +16,130 @@ public class HCIServiceRequest_BestPriceSearch extends HCIServiceRequest
 	 * identical when a version is added, or the fields will drop out of some versions but not
 	 * others.
 	 */
-	@Versions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-	@Field private String bfAndroidEnd;
-	@Versions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-	@Field private String bfAndroidStart;
-	@Versions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-	@Field private String bfIOSEnd;
-	@Versions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-	@Field private String bfIOSStart;
+	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+	@bl0 private String bfAndroidEnd;
+	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+	@bl0 private String bfAndroidStart;
+	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+	@bl0 private String bfIOSEnd;
+	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+	@bl0 private String bfIOSStart;
 	/**
 	 * The plain strings, freq, ecoParams, searchContext and trfReq have no default, so they stay
 	 * null until a setter is called.
 	 */
-	@Field private String ctxScr;
-	@Field private HCIEcoParams ecoParams;
-	@Field private Integer freq;
-	@Field private String outDate;
-	@Field private String outTime;
-	@Field private String program;
-	@Field private String retDate;
-	@Field private String retTime;
+	@bl0 private String ctxScr;
+	@bl0 private HCIEcoParams ecoParams;
+	@bl0 private Integer freq;
+	@bl0 private String outDate;
+	@bl0 private String outTime;
+	@bl0 private String program;
+	@bl0 private String retDate;
+	@bl0 private String retTime;
 	/**
 	 * This field is limited to the RMV versions only.
 	 */
-	@Versions({"RMV.10","RMV.11"})
-	@Field private String rmvDistributionChannel;
-	@Field private HCIReconstruction searchContext;
-	@Field private HCITariffRequest trfReq;
+	@dl0({"RMV.10","RMV.11"})
+	@bl0 private String rmvDistributionChannel;
+	@bl0 private HCIReconstruction searchContext;
+	@bl0 private HCITariffRequest trfReq;
 	/**
 	 * Every list field is created empty here, so its getter never returns null unless a setter has
 	 * stored null.
 	 */
-	@Field private List<HCIAntiViaLocation> antiViaLocL = new ArrayList<HCIAntiViaLocation>();
-	@Field private List<HCILocation> arrLocL = new ArrayList<HCILocation>();
-	@Field private List<HCIRoutingPreselection> backPreselectionL = new ArrayList<HCIRoutingPreselection>();
-	@Field private List<HCIBlockedEdge> blockedEdgeL = new ArrayList<HCIBlockedEdge>();
-	@Field private List<HCILocation> depLocL = new ArrayList<HCILocation>();
-	@Field private List<HCIRoutingPreselection> frontPreselectionL = new ArrayList<HCIRoutingPreselection>();
-	@Field private List<HCIGisFilter> gisFltrL = new ArrayList<HCIGisFilter>();
-	@Field private List<HCIGisLocation> gisLocL = new ArrayList<HCIGisLocation>();
-	@Field private List<HCIGisPreferredLocation> gisPrefLocL = new ArrayList<HCIGisPreferredLocation>();
-	@Field private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
-	@Field private List<HCIReconstruction> outReconL = new ArrayList<HCIReconstruction>();
-	@Field private List<HCILocation> prefLocL = new ArrayList<HCILocation>();
-	@Field private List<HCIReconstruction> retReconL = new ArrayList<HCIReconstruction>();
-	@Field private List<HCIViaLocation> viaLocL = new ArrayList<HCIViaLocation>();
-	@Field @DefaultValue("true") private Boolean allowEquiTypeF;
-	@Field @DefaultValue("10") private Integer cFGZ;
-	@Field @DefaultValue("10") private Integer cFLZ;
-	@Versions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-	@DefaultValue("720") @Field private Integer cMZE;
-	@Field @DefaultValue("5") private Integer cNRA;
-	@Field @DefaultValue("5") private Integer cNUH;
-	@Field @DefaultValue("5") private Integer cNUMH;
-	@Field @DefaultValue("5") private Integer cNVOR;
-	@Field @DefaultValue("15") private Integer cOFFERR;
-	@Field @DefaultValue("10") private Integer cRFRA;
-	@Versions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-	@Field @DefaultValue("0") private Integer cTFS;
-	@Field @DefaultValue("10") private Integer cVLKURZ;
-	@Field @DefaultValue("120") private Integer cVLMITTEL;
-	@Field @DefaultValue("STD") private HCIChangeTimeProfile chgTimeProfile;
-	@Field @DefaultValue("false") private Boolean disableDurOpt;
-	@Field @DefaultValue("false") private Boolean economic;
+	@bl0 private List<HCIAntiViaLocation> antiViaLocL = new ArrayList<HCIAntiViaLocation>();
+	@bl0 private List<HCILocation> arrLocL = new ArrayList<HCILocation>();
+	@bl0 private List<HCIRoutingPreselection> backPreselectionL = new ArrayList<HCIRoutingPreselection>();
+	@bl0 private List<HCIBlockedEdge> blockedEdgeL = new ArrayList<HCIBlockedEdge>();
+	@bl0 private List<HCILocation> depLocL = new ArrayList<HCILocation>();
+	@bl0 private List<HCIRoutingPreselection> frontPreselectionL = new ArrayList<HCIRoutingPreselection>();
+	@bl0 private List<HCIGisFilter> gisFltrL = new ArrayList<HCIGisFilter>();
+	@bl0 private List<HCIGisLocation> gisLocL = new ArrayList<HCIGisLocation>();
+	@bl0 private List<HCIGisPreferredLocation> gisPrefLocL = new ArrayList<HCIGisPreferredLocation>();
+	@bl0 private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
+	@bl0 private List<HCIReconstruction> outReconL = new ArrayList<HCIReconstruction>();
+	@bl0 private List<HCILocation> prefLocL = new ArrayList<HCILocation>();
+	@bl0 private List<HCIReconstruction> retReconL = new ArrayList<HCIReconstruction>();
+	@bl0 private List<HCIViaLocation> viaLocL = new ArrayList<HCIViaLocation>();
+	@bl0 @f60("true") private Boolean allowEquiTypeF;
+	@bl0 @f60("10") private Integer cFGZ;
+	@bl0 @f60("10") private Integer cFLZ;
+	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+	@f60("720") @bl0 private Integer cMZE;
+	@bl0 @f60("5") private Integer cNRA;
+	@bl0 @f60("5") private Integer cNUH;
+	@bl0 @f60("5") private Integer cNUMH;
+	@bl0 @f60("5") private Integer cNVOR;
+	@bl0 @f60("15") private Integer cOFFERR;
+	@bl0 @f60("10") private Integer cRFRA;
+	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+	@bl0 @f60("0") private Integer cTFS;
+	@bl0 @f60("10") private Integer cVLKURZ;
+	@bl0 @f60("120") private Integer cVLMITTEL;
+	@bl0 @f60("STD") private HCIChangeTimeProfile chgTimeProfile;
+	@bl0 @f60("false") private Boolean disableDurOpt;
+	@bl0 @f60("false") private Boolean economic;
 	/**
 	 * Limited to the OEBB versions, yet the constructor still sets it to false for every instance.
 	 */
-	@Versions({"OEBB.2","OEBB.3","OEBB.4","OEBB.5","OEBB.6","OEBB.7","OEBB.8","OEBB.9","OEBB.10","OEBB.11","OEBB.12"})
-	@Field @DefaultValue("false") private Boolean einfachRaus;
-	@Field @DefaultValue("0") private Integer extChgTime;
-	@Field @DefaultValue("false") private Boolean getAltCoordinates;
-	@Field @DefaultValue("false") private Boolean getAnnotations;
-	@Field @DefaultValue("false") private Boolean getEco;
-	@Field @DefaultValue("false") private Boolean getEcoCmp;
-	@Field @DefaultValue("false") private Boolean getIST;
-	@Field @DefaultValue("false") private Boolean getIV;
-	@Field @DefaultValue("false") private Boolean getJourneyBounds;
-	@Field @DefaultValue("false") private Boolean getLastPass;
-	@Field @DefaultValue("true") private Boolean getPT;
-	@Field @DefaultValue("false") private Boolean getPasslist;
-	@Field @DefaultValue("false") private Boolean getPolyline;
-	@Field @DefaultValue("false") private Boolean getSimpleTrainComposition;
-	@Field @DefaultValue("true") private Boolean getTariff;
-	@Field @DefaultValue("true") private Boolean getTrafficMsg;
-	@Field @DefaultValue("false") private Boolean getTrainComposition;
-	@Field @DefaultValue("false") private Boolean indoor;
-	@Field @DefaultValue("false") private Boolean liveSearch;
+	@dl0({"OEBB.2","OEBB.3","OEBB.4","OEBB.5","OEBB.6","OEBB.7","OEBB.8","OEBB.9","OEBB.10","OEBB.11","OEBB.12"})
+	@bl0 @f60("false") private Boolean einfachRaus;
+	@bl0 @f60("0") private Integer extChgTime;
+	@bl0 @f60("false") private Boolean getAltCoordinates;
+	@bl0 @f60("false") private Boolean getAnnotations;
+	@bl0 @f60("false") private Boolean getEco;
+	@bl0 @f60("false") private Boolean getEcoCmp;
+	@bl0 @f60("false") private Boolean getIST;
+	@bl0 @f60("false") private Boolean getIV;
+	@bl0 @f60("false") private Boolean getJourneyBounds;
+	@bl0 @f60("false") private Boolean getLastPass;
+	@bl0 @f60("true") private Boolean getPT;
+	@bl0 @f60("false") private Boolean getPasslist;
+	@bl0 @f60("false") private Boolean getPolyline;
+	@bl0 @f60("false") private Boolean getSimpleTrainComposition;
+	@bl0 @f60("true") private Boolean getTariff;
+	@bl0 @f60("true") private Boolean getTrafficMsg;
+	@bl0 @f60("false") private Boolean getTrainComposition;
+	@bl0 @f60("false") private Boolean indoor;
+	@bl0 @f60("false") private Boolean liveSearch;
 	/**
 	 * The default of 1000 is far above any real count of changes. It leaves this limit effectively
 	 * open unless a caller lowers it.
 	 */
-	@Field @DefaultValue("1000") private Integer maxChg;
+	@bl0 @f60("1000") private Integer maxChg;
 	/**
 	 * maxChgTime, minChgTime, periodMaxCons and supplChgTime all default to -1, a value outside
 	 * the range of a real duration or count. Keep -1, rather than 0, where a caller means the
 	 * default.
 	 */
-	@Field @DefaultValue("-1") private Integer maxChgTime;
-	@Field @DefaultValue("-1") private Integer minChgTime;
-	@Field @DefaultValue("0") private Integer numB;
-	@Field @DefaultValue("3") private Integer numF;
-	@Field @DefaultValue("true") private Boolean outFrwd;
+	@bl0 @f60("-1") private Integer maxChgTime;
+	@bl0 @f60("-1") private Integer minChgTime;
+	@bl0 @f60("0") private Integer numB;
+	@bl0 @f60("3") private Integer numF;
+	@bl0 @f60("true") private Boolean outFrwd;
 	/**
 	 * outPeriod and retPeriod are limited to version IR.1. The constructor still sets both to 0
 	 * for every instance.
 	 */
-	@Versions("IR.1")
-	@Field @DefaultValue("0") private Integer outPeriod;
-	@Field @DefaultValue("0") private Integer period;
-	@Field @DefaultValue("false") private Boolean periodCombine;
+	@dl0("IR.1")
+	@bl0 @f60("0") private Integer outPeriod;
+	@bl0 @f60("0") private Integer period;
+	@bl0 @f60("false") private Boolean periodCombine;
 	/**
 	 * Limited to SBB.ZPS.1, but the constructor sets it to false regardless of version.
 	 */
-	@Versions("SBB.ZPS.1")
-	@Field @DefaultValue("false") private Boolean periodCombineDep;
-	@Field @DefaultValue("-1") private Integer periodMaxCons;
-	@Field @DefaultValue("false") private Boolean polySplitting;
-	@Field @DefaultValue("STD") private HCIPTSearchMode pt;
-	@Field @DefaultValue("true") private Boolean retFrwd;
-	@Versions("IR.1")
-	@Field @DefaultValue("0") private Integer retPeriod;
-	@Field @DefaultValue("-1") private Integer supplChgTime;
-	@Field @DefaultValue("false") private Boolean ushrp;
-	@Field @DefaultValue("false") private Boolean withICTAlternatives;
-	// Initializes the fields with the values given in their @DefaultValue annotations
+	@dl0("SBB.ZPS.1")
+	@bl0 @f60("false") private Boolean periodCombineDep;
+	@bl0 @f60("-1") private Integer periodMaxCons;
+	@bl0 @f60("false") private Boolean polySplitting;
+	@bl0 @f60("STD") private HCIPTSearchMode pt;
+	@bl0 @f60("true") private Boolean retFrwd;
+	@dl0("IR.1")
+	@bl0 @f60("0") private Integer retPeriod;
+	@bl0 @f60("-1") private Integer supplChgTime;
+	@bl0 @f60("false") private Boolean ushrp;
+	@bl0 @f60("false") private Boolean withICTAlternatives;
+	// Initializes the fields with the values given in their @f60 annotations
 	public HCIServiceRequest_BestPriceSearch()
 	{
 		this.allowEquiTypeF = Boolean.TRUE;

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.ServiceParam;
+import haf.f60;
+import haf.bl0;
 
 /**
  * Request parameters for an event-location search by geographic position. Every field tagged
@@ -10,21 +10,21 @@ import haf.ServiceParam;
  */
 public class HCIServiceRequest_EventLocGeoPos extends HCIServiceRequest {
 
-   @ServiceParam
+   @bl0
    private String date;
 
    /**
     * The initializer matches the DefaultValue annotation, so a fresh object already carries -1;
     * setPeriod(null) clears it.
     */
-   @ServiceParam
-   @DefaultValue("-1")
+   @bl0
+   @f60("-1")
    private Integer period = -1;
 
-   @ServiceParam
+   @bl0
    private HCIGeoRect rect;
 
-   @ServiceParam
+   @bl0
    private HCIGeoRing ring;
 
    /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.ServiceParam;
+import haf.f60;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,48 +12,48 @@ import java.util.List;
  */
 public class HCIServiceRequest_FeedbackSearch extends HCIServiceRequest {
 
-   @ServiceParam
+   @bl0
    private String date;
 
    /**
     * Both filter lists start empty rather than null, so callers can add to them directly. The
     * setters replace the list reference without copying, and a null passed in is stored as is.
     */
-   @ServiceParam
+   @bl0
    private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
 
-   @ServiceParam
+   @bl0
    private List<HCILocationFilter> locFltrL = new ArrayList<HCILocationFilter>();
 
    /**
     * Starts at -1 to match its DefaultValue annotation; keep the initializer and the annotation
     * equal when changing either.
     */
-   @ServiceParam
-   @DefaultValue("-1")
+   @bl0
+   @f60("-1")
    private Integer period = -1;
 
    /**
     * Initialized to HCIUserRole.U, the same as the DefaultValue annotation, so an untouched object
     * and the declared default agree.
     */
-   @ServiceParam
-   @DefaultValue("U")
+   @bl0
+   @f60("U")
    private HCIUserRole rcvRole = HCIUserRole.U;
 
-   @ServiceParam
+   @bl0
    private String rcvUId;
 
-   @ServiceParam
+   @bl0
    private HCIGeoRect rect;
 
-   @ServiceParam
+   @bl0
    private String text;
 
-   @ServiceParam
+   @bl0
    private String time;
 
-   @ServiceParam
+   @bl0
    private String uId;
 
    /**

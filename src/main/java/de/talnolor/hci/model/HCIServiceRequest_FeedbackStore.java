@@ -1,13 +1,13 @@
 package de.talnolor.hci.model;
 
-import haf.ServiceParam;
+import haf.bl0;
 
 /**
  * Request that carries a single HCIFeedback object; the object is held by reference.
  */
 public class HCIServiceRequest_FeedbackStore extends HCIServiceRequest {
 
-   @ServiceParam
+   @bl0
    private HCIFeedback feedback;
 
    /**

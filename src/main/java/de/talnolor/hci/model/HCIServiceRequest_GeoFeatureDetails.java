@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.ServiceParam;
+import haf.bl0;
 
 /**
  * Request for the details of one geo feature, chosen by id, with an optional zoom. Both fields
@@ -8,10 +8,10 @@ import haf.ServiceParam;
  */
 public class HCIServiceRequest_GeoFeatureDetails extends HCIServiceRequest {
 
-   @ServiceParam
+   @bl0
    private String id;
 
-   @ServiceParam
+   @bl0
    private Integer zoom;
 
    /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.ServiceParam;
+import haf.bl0;
 
 /**
  * Request parameters for a geo-feature search by position. No field has a declared default or an
@@ -8,28 +8,28 @@ import haf.ServiceParam;
  */
 public class HCIServiceRequest_GeoFeatureGeoPos extends HCIServiceRequest {
 
-   @ServiceParam
+   @bl0
    private HCIGeoSelection geoSelect;
 
    /**
     * Integer rather than int, so an unset limit stays null and is not sent as zero.
     */
-   @ServiceParam
+   @bl0
    private Integer maxResults;
 
-   @ServiceParam
+   @bl0
    private String provider;
 
-   @ServiceParam
+   @bl0
    private String query;
 
-   @ServiceParam
+   @bl0
    private HCIGeoFeatureTypeSelection typeSelect;
 
-   @ServiceParam
+   @bl0
    private HCIGeoFeatureValiditySelection validity;
 
-   @ServiceParam
+   @bl0
    private Integer zoom;
 
    /**

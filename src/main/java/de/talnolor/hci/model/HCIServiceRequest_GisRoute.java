@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.ServiceParam;
+import haf.f60;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,62 +12,62 @@ import java.util.List;
  */
 public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
 
-   @ServiceParam
+   @bl0
    private HCILocation arrLoc;
 
-   @ServiceParam
+   @bl0
    private String date;
 
-   @ServiceParam
+   @bl0
    private HCILocation depLoc;
 
-   @ServiceParam
-   @DefaultValue("false")
+   @bl0
+   @f60("false")
    private Boolean frwd = false;
 
    /**
     * Unlike getEco and getTrafficMsg, this flag and getPolyline have no default and stay null
     * until they are set.
     */
-   @ServiceParam
+   @bl0
    private Boolean getDescription;
 
-   @ServiceParam
-   @DefaultValue("false")
+   @bl0
+   @f60("false")
    private Boolean getEco = false;
 
-   @ServiceParam
+   @bl0
    private Boolean getPolyline;
 
    /**
     * Starts as true, unlike the other flags in this class, which start as false or null.
     */
-   @ServiceParam
-   @DefaultValue("true")
+   @bl0
+   @f60("true")
    private Boolean getTrafficMsg = true;
 
-   @ServiceParam
+   @bl0
    private String gisCtx;
 
    /**
     * Starts as an empty list. setGisFltrL stores the caller's list reference, and a null passed in
     * is stored as is.
     */
-   @ServiceParam
+   @bl0
    private List<HCIGisFilter> gisFltrL = new ArrayList<HCIGisFilter>();
 
    /**
     * mode and type both start at their U constant, matching their DefaultValue annotations.
     */
-   @ServiceParam
-   @DefaultValue("U")
+   @bl0
+   @f60("U")
    private HCIGisRouteMode mode = HCIGisRouteMode.U;
 
-   @ServiceParam
+   @bl0
    private String time;
 
-   @ServiceParam
-   @DefaultValue("U")
+   @bl0
+   @f60("U")
    private HCIGisType type = HCIGisType.U;
 
    /**

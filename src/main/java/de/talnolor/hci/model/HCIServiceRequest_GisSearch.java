@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.ServiceParam;
+import haf.f60;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,30 +12,30 @@ import java.util.List;
  */
 public class HCIServiceRequest_GisSearch extends HCIServiceRequest {
 
-   @ServiceParam
+   @bl0
    private String date;
 
    /**
     * Starts as an empty list. The setter replaces the reference without copying.
     */
-   @ServiceParam
+   @bl0
    private List<HCIRoutingPreselection> preselectionL = new ArrayList<HCIRoutingPreselection>();
 
-   @ServiceParam
+   @bl0
    private HCILocation refLoc;
 
    /**
     * Starts as true to match its DefaultValue annotation; setting it to null stores null rather
     * than restoring the default.
     */
-   @ServiceParam
-   @DefaultValue("true")
+   @bl0
+   @f60("true")
    private Boolean snapCoordinates = true;
 
-   @ServiceParam
+   @bl0
    private HCILocPreselectionStrategy strategy;
 
-   @ServiceParam
+   @bl0
    private String time;
 
    /**

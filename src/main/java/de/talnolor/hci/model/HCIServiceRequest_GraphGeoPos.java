@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.ServiceParam;
+import haf.f60;
+import haf.bl0;
 
 /**
  * Request parameters for a graph query inside a geo ring, with an optional polygon flag that
@@ -9,11 +9,11 @@ import haf.ServiceParam;
  */
 public class HCIServiceRequest_GraphGeoPos extends HCIServiceRequest {
 
-   @ServiceParam
+   @bl0
    private HCIGeoRing ring;
 
-   @ServiceParam
-   @DefaultValue("false")
+   @bl0
+   @f60("false")
    private Boolean getAffPoly = false;
 
    /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.ServiceParam;
+import haf.f60;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,43 +12,43 @@ import java.util.List;
  */
 public class HCIServiceRequest_HimAffect extends HCIServiceRequest {
 
-   @ServiceParam
+   @bl0
    private String dateB;
 
-   @ServiceParam
+   @bl0
    private String dateE;
 
    /**
     * Both lists start empty rather than null. Their setters store the given reference, and a null
     * passed in is stored as is.
     */
-   @ServiceParam
+   @bl0
    private List<HCILocation> dirLocL = new ArrayList<HCILocation>();
 
-   @ServiceParam
+   @bl0
    private String himId;
 
-   @ServiceParam
+   @bl0
    private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
 
    /**
     * Starts at 1000 to match its DefaultValue annotation. maxDist and maxDur have no default and
     * stay null until set.
     */
-   @ServiceParam
-   @DefaultValue("1000")
+   @bl0
+   @f60("1000")
    private Integer maxChg = 1000;
 
-   @ServiceParam
+   @bl0
    private Integer maxDist;
 
-   @ServiceParam
+   @bl0
    private Integer maxDur;
 
-   @ServiceParam
+   @bl0
    private String timeB;
 
-   @ServiceParam
+   @bl0
    private String timeE;
 
    /**

@@ -1,8 +1,8 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.Profiles;
-import haf.ServiceParam;
+import haf.f60;
+import haf.dl0;
+import haf.bl0;
 
 /**
  * Request parameters for HIM details looked up by input. The date and time fields carry a Profiles
@@ -15,39 +15,39 @@ public class HCIServiceRequest_HimDetails extends HCIServiceRequest {
     * date, endDate, endTime and time all carry the same two profile names; keep the four
     * annotations the same when editing one.
     */
-   @ServiceParam
-   @Profiles( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
+   @bl0
+   @dl0( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
    private String date;
 
-   @ServiceParam
-   @Profiles( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
+   @bl0
+   @dl0( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
    private String endDate;
 
-   @ServiceParam
-   @Profiles( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
+   @bl0
+   @dl0( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
    private String endTime;
 
-   @ServiceParam
-   @DefaultValue("false")
+   @bl0
+   @f60("false")
    private Boolean getPolyLine = false;
 
-   @ServiceParam
-   @DefaultValue("false")
+   @bl0
+   @f60("false")
    private Boolean getTrains = false;
 
-   @ServiceParam
+   @bl0
    private String input;
 
    /**
     * Starts at 0 to match its DefaultValue annotation; it sits next to the getPolyLine flag, which
     * defaults to false.
     */
-   @ServiceParam
-   @DefaultValue("0")
+   @bl0
+   @f60("0")
    private Integer polyLineRes = 0;
 
-   @ServiceParam
-   @Profiles( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
+   @bl0
+   @dl0( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
    private String time;
 
    /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.ServiceParam;
+import haf.f60;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,60 +13,60 @@ import java.util.List;
  */
 public class HCIServiceRequest_HimGeoPos extends HCIServiceRequest {
 
-   @ServiceParam
+   @bl0
    private String dateB;
 
-   @ServiceParam
+   @bl0
    private String dateE;
 
    /**
     * Starts at -1, the same default that period has in the event and feedback requests.
     */
-   @ServiceParam
-   @DefaultValue("-1")
+   @bl0
+   @f60("-1")
    private Integer dur = -1;
 
-   @ServiceParam
-   @DefaultValue("false")
+   @bl0
+   @f60("false")
    private Boolean getPolyLine = false;
 
    /**
     * Starts as an empty list; the setter stores the caller's reference without copying.
     */
-   @ServiceParam
+   @bl0
    private List<HCIHimFilter> himFltrL = new ArrayList<HCIHimFilter>();
 
    /**
     * Integer rather than int, so a caller can set it to null and the stored value is then null
     * rather than 100.
     */
-   @ServiceParam
-   @DefaultValue("100")
+   @bl0
+   @f60("100")
    private Integer maxNum = 100;
 
-   @ServiceParam
-   @DefaultValue("false")
+   @bl0
+   @f60("false")
    private Boolean onlyHimId = false;
 
-   @ServiceParam
-   @DefaultValue("0")
+   @bl0
+   @f60("0")
    private Integer polyLineRes = 0;
 
    /**
     * Starts at 100, the same as maxNum; the two are separate fields and changing one does not
     * change the other.
     */
-   @ServiceParam
-   @DefaultValue("100")
+   @bl0
+   @f60("100")
    private Integer prio = 100;
 
-   @ServiceParam
+   @bl0
    private HCIGeoRect rect;
 
-   @ServiceParam
+   @bl0
    private String timeB;
 
-   @ServiceParam
+   @bl0
    private String timeE;
 
    /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,111 +14,111 @@ public class HCIServiceRequest_HimMatch
 	 * msgSourceFilter, testMode and testModeData have no declared default and stay null until they
 	 * are set.
 	 */
-	@Field
+	@bl0
 	private String msgSourceFilter;
-	@Field
+	@bl0
 	private Integer testMode;
-	@Field
+	@bl0
 	private String testModeData;
 	/**
 	 * The three lists start out empty, not null, so callers can add to them at once; their setters
 	 * replace the list instead of copying it, and a null passed in is stored as null.
 	 */
-	@Field
+	@bl0
 	private List<HCIHimMatchFilterGroup> fltrGrpL = new ArrayList<>();
-	@Field
+	@bl0
 	private List<HCIGeoData> geoDataL = new ArrayList<>();
-	@Field
+	@bl0
 	private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean advanced;
-	@Field
-	@DefaultValue("INOUT")
+	@bl0
+	@f60("INOUT")
 	private HCIHimMatchEntryExitMode entryExitMode;
-	@Field
-	@DefaultValue("NONE")
+	@bl0
+	@f60("NONE")
 	private HCIHimMatchImpactType impact;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean lineList;
-	@Field
-	@DefaultValue("ALL")
+	@bl0
+	@f60("ALL")
 	private HCIHimMatchLineListMode lineListMode;
-	@Field
-	@DefaultValue("CONFIG")
+	@bl0
+	@f60("CONFIG")
 	private HCIHimMatchMatchEquivalentRegionMode matchEquivRegionMode;
-	@Field
-	@DefaultValue("CONFIG")
+	@bl0
+	@f60("CONFIG")
 	private HCIHimMatchMatchEquivalentStopTypes matchEquivStopTypes;
-	@Field
-	@DefaultValue("CONFIG")
+	@bl0
+	@f60("CONFIG")
 	private HCIHimMatchMatchEquivalentStopsMode matchEquivStopsMode;
-	@Field
-	@DefaultValue("CONFIG")
+	@bl0
+	@f60("CONFIG")
 	private HCIHimMatchMatchSegmentsType matchSegments;
-	@Field
-	@DefaultValue("10000")
+	@bl0
+	@f60("10000")
 	private Integer maxRes;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean passlist;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean retAffOp;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean retAffReg;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean retAffRoutes;
-	@Field
-	@DefaultValue("true")
+	@bl0
+	@f60("true")
 	private Boolean retAffSt;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean retHimJrnResNum;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean retHimMsgContent;
-	@Field
-	@DefaultValue("true")
+	@bl0
+	@f60("true")
 	private Boolean retJourneys;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean retNonOutputStops;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean retOnlyMainMast;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean retResNum;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean retWarnAll;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean serviceBits;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean trainFromMatch;
-	@Field
-	@DefaultValue("INTERVAL")
+	@bl0
+	@f60("INTERVAL")
 	private HCIHimMatchTrainMatchMode trainMatchMode;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean trainNameList;
-	@Field
-	@DefaultValue("-1")
+	@bl0
+	@f60("-1")
 	private Integer trainNameMatchFormat;
-	@Field
-	@DefaultValue("1")
+	@bl0
+	@f60("1")
 	private Integer trainNumberMatchType;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean withKw;
-	@Field
-	@DefaultValue("true")
+	@bl0
+	@f60("true")
 	private Boolean withOds;
 
 	/**
@@ -138,7 +138,7 @@ public class HCIServiceRequest_HimMatch
 		matchEquivStopTypes = HCIHimMatchMatchEquivalentStopTypes.CONFIG;
 		matchEquivStopsMode = HCIHimMatchMatchEquivalentStopsMode.CONFIG;
 		matchSegments = HCIHimMatchMatchSegmentsType.CONFIG;
-		// Keep this number in step with the @DefaultValue("10000") on maxRes; the annotation and
+		// Keep this number in step with the @f60("10000") on maxRes; the annotation and
 		// the constructor each state the default separately, and nothing checks that they agree.
 		maxRes = 10000;
 		passlist = no;
@@ -163,7 +163,7 @@ public class HCIServiceRequest_HimMatch
 		// Negative on purpose: -1 is the declared default for trainNameMatchFormat and must stay
 		// equal to its annotation.
 		trainNameMatchFormat = -1;
-		// Must match @DefaultValue("1") on trainNumberMatchType.
+		// Must match @f60("1") on trainNumberMatchType.
 		trainNumberMatchType = 1;
 		withKw = no;
 		withOds = yes;

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,99 +14,99 @@ public class HCIServiceRequest_HimSearch
 	 * None of the plain String, Integer and location fields has a default, so each one is null
 	 * until its setter is called.
 	 */
-	@Field
+	@bl0
 	private String allowedTextTags;
-	@Field
+	@bl0
 	private HCIGeoRect bbox;
-	@Field
+	@bl0
 	private String comp;
-	@Field
+	@bl0
 	private String dailyB;
-	@Field
+	@bl0
 	private String dailyE;
-	@Field
+	@bl0
 	private String dateB;
-	@Field
+	@bl0
 	private String dateE;
-	@Field
+	@bl0
 	private String dept;
-	@Field
+	@bl0
 	private HCILocation dirLoc;
-	@Field
+	@bl0
 	private String lModDateB;
-	@Field
+	@bl0
 	private String lModDateE;
-	@Field
+	@bl0
 	private String lModTimeB;
-	@Field
+	@bl0
 	private String lModTimeE;
 	/**
 	 * maxPrio and minPrio are two separate values, and neither the setters nor the constructor
 	 * check their relative order.
 	 */
-	@Field
+	@bl0
 	private Integer maxPrio;
-	@Field
+	@bl0
 	private Integer minPrio;
-	@Field
+	@bl0
 	private String srvDays;
-	@Field
+	@bl0
 	private HCILocation stLoc;
-	@Field
+	@bl0
 	private Integer testMode;
-	@Field
+	@bl0
 	private String testModeData;
-	@Field
+	@bl0
 	private String timeB;
-	@Field
+	@bl0
 	private String timeE;
-	@Field
+	@bl0
 	private String wDays;
 	/**
 	 * himFltrL and sortL start out empty; their getters return the live lists and their setters
 	 * store the given reference, null included.
 	 */
-	@Field
+	@bl0
 	private List<HCIHimFilter> himFltrL = new ArrayList<>();
-	@Field
+	@bl0
 	private List<HCIHimMessageSortType> sortL = new ArrayList<>();
 	/**
 	 * affJnyMode and affJnyStopMode get their defaults from field initializers, not from the
 	 * constructor, and those run before the constructor body; both ways give the same starting
 	 * values.
 	 */
-	@Field
-	@DefaultValue("OFF")
+	@bl0
+	@f60("OFF")
 	private HCIAffJnyMode affJnyMode = HCIAffJnyMode.OFF;
-	@Field
-	@DefaultValue("IMP")
+	@bl0
+	@f60("IMP")
 	private HCIAffJnyStopMode affJnyStopMode = HCIAffJnyStopMode.IMP;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean bothDir;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean getChildren;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean getParent;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean getPolyline;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean getUicList;
-	@Field
-	@DefaultValue("100")
+	@bl0
+	@f60("100")
 	private Integer maxNum;
-	@Field
-	@DefaultValue("NOMATCH")
+	@bl0
+	@f60("NOMATCH")
 	private HCIHimSearchMode mode;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean onlyToday;
-	@Field
-	@DefaultValue("ALL")
+	@bl0
+	@f60("ALL")
 	private HCIHimMessageResultElementSelector resElemSelect;
 
 	/**
@@ -120,7 +120,7 @@ public class HCIServiceRequest_HimSearch
 		getParent = no;
 		getPolyline = no;
 		getUicList = no;
-		// Must match @DefaultValue("100") on maxNum.
+		// Must match @f60("100") on maxNum.
 		maxNum = 100;
 		mode = HCIHimSearchMode.NOMATCH;
 		onlyToday = no;

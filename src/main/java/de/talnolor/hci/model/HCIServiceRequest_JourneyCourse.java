@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,54 +10,54 @@ public class HCIServiceRequest_JourneyCourse
 	extends HCIServiceRequest
 {
 
-	@Field
+	@bl0
 	private HCILocation arrLoc;
-	@Field
+	@bl0
 	private String date;
-	@Field
+	@bl0
 	private HCILocation depLoc;
-	@Field
+	@bl0
 	private String jid;
-	@Field
+	@bl0
 	private String time;
 	/**
 	 * Starts out empty, not null; setJnyFltrL replaces this list with the given reference and
 	 * makes no copy.
 	 */
-	@Field
+	@bl0
 	private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
-	@Field
-	@DefaultValue("FB")
+	@bl0
+	@f60("FB")
 	private HCIDirectionType dir = HCIDirectionType.FB;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean getEdgeAni;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean getEdgeCourse;
-	@Field
-	@DefaultValue("true")
+	@bl0
+	@f60("true")
 	private Boolean getIST;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean getMainAni;
-	@Field
-	@DefaultValue("true")
+	@bl0
+	@f60("true")
 	private Boolean getMainCourse;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean getPassLoc;
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean getPolyline;
-	@Field
-	@DefaultValue("0")
+	@bl0
+	@f60("0")
 	private Integer perSize;
-	@Field
-	@DefaultValue("5000")
+	@bl0
+	@f60("5000")
 	private Integer perStep;
-	@Field
-	@DefaultValue("CALC_ONLY")
+	@bl0
+	@f60("CALC_ONLY")
 	private HCIJourneyTrainPosMode trainPosMode;
 
 	/**

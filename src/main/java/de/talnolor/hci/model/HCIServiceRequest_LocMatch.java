@@ -1,8 +1,8 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
-import haf.Versions;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.dl0;
+import haf.f60;
 
 /**
  * Matching informations given against the location of an output
@@ -12,16 +12,16 @@ public class HCIServiceRequest_LocMatch extends HCIServiceRequest {
     /**
      * A 2- or 3-letter country code of country of interest.
      */
-    @Element
-    @Versions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+    @bl0
+    @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private String cntry;
 
     /**
      * Contains the definition which data source should be used for the matching.
      */
-    @Element
-    @Versions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-    @DefaultValue("GS")
+    @bl0
+    @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+    @f60("GS")
     private HCILocMatchDataSource dts = HCILocMatchDataSource.GS;
 
     /**
@@ -29,16 +29,16 @@ public class HCIServiceRequest_LocMatch extends HCIServiceRequest {
      * contain the "full" name with place, e.g. "Mainz, Hbf". Otherwise, separate
      * attributes 'pLoc' and 'nLoc' will be filled in. Default value: false.
      */
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean fillEquivalentNames = false;
 
     /**
      * If this flag is false, no products (AllProdL) will be returned at a station. By default, this
      * flag is set to true.
      */
-    @Element
-    @DefaultValue("true")
+    @bl0
+    @f60("true")
     private Boolean getProducts = true;
 
     /**
@@ -46,8 +46,8 @@ public class HCIServiceRequest_LocMatch extends HCIServiceRequest {
      * the real metas (RMetaLisType) shall be returned instead (or in addition to) the 'generated'
      * metas
      */
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean replaceRealMeta = false;
 
     /**
@@ -100,7 +100,7 @@ public class HCIServiceRequest_LocMatch extends HCIServiceRequest {
      * Declared after its accessors, unlike the other fields; declaration order here has no effect
      * on the getters.
      */
-    @Element
+    @bl0
     private HCILocationInput input;
 
     /**

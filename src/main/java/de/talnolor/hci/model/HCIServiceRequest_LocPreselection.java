@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class HCIServiceRequest_LocPreselection extends HCIServiceRequest {
     /**
      * Free-form string with no format check in this class.
      */
-    @Element
+    @bl0
     private String date;
 
     /**
@@ -47,7 +47,7 @@ public class HCIServiceRequest_LocPreselection extends HCIServiceRequest {
         this.gisProfL = gisProfL;
     }
 
-    @Element
+    @bl0
     private List<HCIGisProfile> gisProfL = new ArrayList<>();
 
     /**
@@ -67,8 +67,8 @@ public class HCIServiceRequest_LocPreselection extends HCIServiceRequest {
     /**
      * Starts as ESTIMATE to match the declared default, so exact routing has to be asked for.
      */
-    @Element
-    @DefaultValue("ESTIMATE")
+    @bl0
+    @f60("ESTIMATE")
     private HCILocPreselectionRoutingMode mode = HCILocPreselectionRoutingMode.ESTIMATE;
 
     /**
@@ -85,7 +85,7 @@ public class HCIServiceRequest_LocPreselection extends HCIServiceRequest {
         this.refLoc = refLoc;
     }
 
-    @Element
+    @bl0
     private HCILocation refLoc;
 
     /**
@@ -105,7 +105,7 @@ public class HCIServiceRequest_LocPreselection extends HCIServiceRequest {
     /**
      * No default, so it stays null until set.
      */
-    @Element
+    @bl0
     private HCILocPreselectionStrategy strategy;
 
     /**
@@ -122,6 +122,6 @@ public class HCIServiceRequest_LocPreselection extends HCIServiceRequest {
         this.time = time;
     }
 
-    @Element
+    @bl0
     private String time;
 }

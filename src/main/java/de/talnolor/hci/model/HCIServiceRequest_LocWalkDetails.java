@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class HCIServiceRequest_LocWalkDetails extends HCIServiceRequest {
         this.jnyFltrL = jnyFltrL;
     }
 
-    @Element
+    @bl0
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
     /**
@@ -45,6 +45,6 @@ public class HCIServiceRequest_LocWalkDetails extends HCIServiceRequest {
     /**
      * Declared after its accessors; it stays null until setLoc is called.
      */
-    @Element
+    @bl0
     private HCILocation loc;
 }

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class HCIServiceRequest_MatchMe extends HCIServiceRequest {
         this.devId = devId;
     }
 
-    @Element
+    @bl0
     private String devId;
 
     /**
@@ -43,7 +43,7 @@ public class HCIServiceRequest_MatchMe extends HCIServiceRequest {
         this.dir = dir;
     }
 
-    @Element
+    @bl0
     private String dir;
 
     /**
@@ -60,7 +60,7 @@ public class HCIServiceRequest_MatchMe extends HCIServiceRequest {
         this.jid = jid;
     }
 
-    @Element
+    @bl0
     private String jid;
 
     /**
@@ -81,7 +81,7 @@ public class HCIServiceRequest_MatchMe extends HCIServiceRequest {
      * Starts as an empty list, so callers can add filters without null checks until the setter
      * replaces it.
      */
-    @Element
+    @bl0
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
     /**
@@ -98,7 +98,7 @@ public class HCIServiceRequest_MatchMe extends HCIServiceRequest {
         this.locEntry = locEntry;
     }
 
-    @Element
+    @bl0
     private HCILocation locEntry;
 
     /**
@@ -115,7 +115,7 @@ public class HCIServiceRequest_MatchMe extends HCIServiceRequest {
         this.locExit = locExit;
     }
 
-    @Element
+    @bl0
     private HCILocation locExit;
 
     /**
@@ -136,7 +136,7 @@ public class HCIServiceRequest_MatchMe extends HCIServiceRequest {
      * Per the comment, null versus non-null carries meaning, so use null rather than an empty
      * string for a search the user did not start.
      */
-    @Element
+    @bl0
     private String search;
 
     /**
@@ -158,6 +158,6 @@ public class HCIServiceRequest_MatchMe extends HCIServiceRequest {
     /**
      * Starts as an empty list; the setter can replace it with null.
      */
-    @Element
+    @bl0
     private List<HCITracePoint> tracePtL = new ArrayList<>();
 }

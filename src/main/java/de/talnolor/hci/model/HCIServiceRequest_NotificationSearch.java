@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
         this.date = date;
     }
 
-    @Element
+    @bl0
     private String date;
 
     /**
@@ -47,7 +47,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
     /**
      * Null means only default events are returned.
      */
-    @Element
+    @bl0
     private String event;
 
     /**
@@ -67,7 +67,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
     /**
      * Starts as an empty list, not null, and is mutable through the getter.
      */
-    @Element
+    @bl0
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
     /**
@@ -87,7 +87,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
     /**
      * Same handling as jnyFltrL: an empty list at first, replaceable with null.
      */
-    @Element
+    @bl0
     private List<HCILocationFilter> locFltrL = new ArrayList<>();
 
     /**
@@ -112,8 +112,8 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
      * Starts at -1, which stands for "unset" as the getter note describes, so any real period must
      * not be -1.
      */
-    @Element
-    @DefaultValue("-1")
+    @bl0
+    @f60("-1")
     private Integer period = -1;
 
     /**
@@ -133,8 +133,8 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
     /**
      * Starts as U to match the declared default.
      */
-    @Element
-    @DefaultValue("U")
+    @bl0
+    @f60("U")
     private HCIUserRole rcvRole = HCIUserRole.U;
 
     /**
@@ -157,7 +157,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
         this.rcvUId = rcvUId;
     }
 
-    @Element
+    @bl0
     private String rcvUId;
 
     /**
@@ -179,7 +179,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
     /**
      * Optional; null leaves the viewport unrestricted.
      */
-    @Element
+    @bl0
     private HCIGeoRect rect;
 
     /**
@@ -196,7 +196,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
         this.time = time;
     }
 
-    @Element
+    @bl0
     private String time;
 
     /**
@@ -220,7 +220,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
     /**
      * No default value, so it stays null until setUId is called.
      */
-    @Element
+    @bl0
     private String uId;
 
 }

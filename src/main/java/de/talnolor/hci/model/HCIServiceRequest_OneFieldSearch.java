@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,14 +14,14 @@ public class HCIServiceRequest_OneFieldSearch extends HCIServiceRequest {
     /**
      * Whether the language is ignored in the search.
      */
-    @Element
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean ignoreLang = false;
 
     /**
      * Query against which the results are matched (searched for)
      */
-    @Element
+    @bl0
     private String input;
 
     /**
@@ -34,22 +34,22 @@ public class HCIServiceRequest_OneFieldSearch extends HCIServiceRequest {
      * through the returned results in order to determine all search results and to be consistent with
      * a model change/version change.
      */
-    @Element
-    @DefaultValue("5")
+    @bl0
+    @f60("5")
     private Integer maxLoc = 5;
 
     /**
      * Center coordinates. When supplied, the location search will center around these coordinates.
      * Search query must be short and ambiguous in order for pos information to be used
      */
-    @Element
+    @bl0
     private HCICoord pos;
 
     /**
      * type of results. A whitelist of types can be applied to the search request.
      * An empty whitelist is possible but should be avoided at all.
      */
-    @Element
+    @bl0
     private List<HCIOneFieldSearchRequestType> type = new ArrayList<>();
 
     public Boolean getIgnoreLang() {

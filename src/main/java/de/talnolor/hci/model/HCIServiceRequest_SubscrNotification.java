@@ -1,51 +1,51 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIServiceRequest_SubscrNotification extends HCIServiceRequest {
-   @Serialized
-   @DefaultValue("false")
+   @bl0
+   @f60("false")
    private Boolean baim = Boolean.FALSE;
    /**
     * Starts as an empty list rather than null, so callers can add channels straight away;
     * setChannels replaces the list itself and may store null.
     */
-   @Serialized
+   @bl0
    private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
-   @Serialized
+   @bl0
    private HCISubscrCon conSubscr;
-   @Serialized
+   @bl0
    private HCISubscrEventHistory eventHistory;
-   @Serialized
+   @bl0
    private String externalId;
-   @Serialized
+   @bl0
    private HCISubscrIntvl intvlSubscr;
-   @Serialized
+   @bl0
    private HCISubscrJourney jnySubscr;
-   @Serialized
+   @bl0
    private String language;
    /**
     * A boxed Integer, so null means unset; reading it into an int while null throws a
     * NullPointerException.
     */
-   @Serialized
+   @bl0
    private Integer nPass;
-   @Serialized
+   @bl0
    private HCISubscrRSS rssSubscr;
-   @Serialized
+   @bl0
    private HCISubscrStatistics statSubscr;
-   @Serialized
+   @bl0
    private HCISubscrStatus status;
    /**
     * Null until set; unboxing it without checking throws.
     */
-   @Serialized
+   @bl0
    private Integer subscrId;
-   @Serialized
+   @bl0
    private String userId;
 
    public Boolean getBaim() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 /**
  * Request body for a subscription search by user.
  */
 public class HCIServiceRequest_SubscrSearch extends HCIServiceRequest {
-   @Serialized
-   @DefaultValue("false")
+   @bl0
+   @f60("false")
    private Boolean onlySubIds = Boolean.FALSE;
-   @Serialized
+   @bl0
    private String userId;
 
    public Boolean getOnlySubIds() {

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,45 +10,45 @@ import java.util.List;
  * Request body for subscription status; it carries the same fields as the notification request.
  */
 public class HCIServiceRequest_SubscrStatus extends HCIServiceRequest {
-   @Serialized
-   @DefaultValue("false")
+   @bl0
+   @f60("false")
    private Boolean baim = Boolean.FALSE;
    /**
     * Starts empty rather than null, so callers can append channels at once; the setter may swap in
     * null.
     */
-   @Serialized
+   @bl0
    private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
-   @Serialized
+   @bl0
    private HCISubscrCon conSubscr;
-   @Serialized
+   @bl0
    private HCISubscrEventHistory eventHistory;
-   @Serialized
+   @bl0
    private String externalId;
-   @Serialized
+   @bl0
    private HCISubscrIntvl intvlSubscr;
-   @Serialized
+   @bl0
    private HCISubscrJourney jnySubscr;
-   @Serialized
+   @bl0
    private String language;
    /**
     * A boxed Integer that stays null until set; unboxing it while null throws a
     * NullPointerException.
     */
-   @Serialized
+   @bl0
    private Integer nPass;
-   @Serialized
+   @bl0
    private HCISubscrRSS rssSubscr;
-   @Serialized
+   @bl0
    private HCISubscrStatistics statSubscr;
-   @Serialized
+   @bl0
    private HCISubscrStatus status;
    /**
     * Null until set; check before unboxing.
     */
-   @Serialized
+   @bl0
    private Integer subscrId;
-   @Serialized
+   @bl0
    private String userId;
 
    public Boolean getBaim() {

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,36 +11,36 @@ import java.util.List;
  * getDetails and gives status a default, and it has no eventHistory.
  */
 public class HCIServiceRequest_SubscrUpdate extends HCIServiceRequest {
-   @Serialized
-   @DefaultValue("false")
+   @bl0
+   @f60("false")
    private Boolean baim = Boolean.FALSE;
-   @Serialized
+   @bl0
    private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
-   @Serialized
+   @bl0
    private HCISubscrCon conSubscr;
-   @Serialized
+   @bl0
    private String externalId;
-   @Serialized
-   @DefaultValue("false")
+   @bl0
+   @f60("false")
    private Boolean getDetails = Boolean.FALSE;
-   @Serialized
+   @bl0
    private HCISubscrIntvl intvlSubscr;
-   @Serialized
+   @bl0
    private HCISubscrJourney jnySubscr;
-   @Serialized
+   @bl0
    private String language;
-   @Serialized
+   @bl0
    private Integer nPass;
-   @Serialized
+   @bl0
    private HCISubscrRSS rssSubscr;
-   @Serialized
+   @bl0
    private HCISubscrStatistics statSubscr;
-   @Serialized
-   @DefaultValue("NONE")
+   @bl0
+   @f60("NONE")
    private HCISubscrStatus status;
-   @Serialized
+   @bl0
    private Integer subscrId;
-   @Serialized
+   @bl0
    private String userId;
 
    /**

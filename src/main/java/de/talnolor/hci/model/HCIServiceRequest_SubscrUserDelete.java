@@ -1,12 +1,12 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
+import haf.bl0;
 
 /**
  * Request body for deleting a subscription user, identified only by userId.
  */
 public class HCIServiceRequest_SubscrUserDelete extends HCIServiceRequest {
-   @Serialized
+   @bl0
    private String userId;
 
    public String getUserId() {

@@ -1,12 +1,12 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
+import haf.bl0;
 
 /**
  * Request body for reading a subscription user's details, identified by userId.
  */
 public class HCIServiceRequest_SubscrUserDetails extends HCIServiceRequest {
-   @Serialized
+   @bl0
    private String userId;
 
    public String getUserId() {

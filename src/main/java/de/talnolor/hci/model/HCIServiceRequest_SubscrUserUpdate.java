@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,25 +10,25 @@ import java.util.List;
  * Request body for updating a subscription user; it has the same fields as the create request.
  */
 public class HCIServiceRequest_SubscrUserUpdate extends HCIServiceRequest {
-   @Serialized
+   @bl0
    private List<HCISubscrChannel> availableChannels = new ArrayList<HCISubscrChannel>();
-   @Serialized
+   @bl0
    private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
-   @Serialized
-   @DefaultValue("false")
+   @bl0
+   @f60("false")
    private Boolean getDetails = Boolean.FALSE;
-   @Serialized
+   @bl0
    private HCISubscrHysteresisCon hysteresis;
-   @Serialized
+   @bl0
    private String language;
    /**
     * pauseBegin and pauseEnd are plain strings; this class neither checks nor parses them.
     */
-   @Serialized
+   @bl0
    private String pauseBegin;
-   @Serialized
+   @bl0
    private String pauseEnd;
-   @Serialized
+   @bl0
    private String userId;
 
    public List<HCISubscrChannel> getAvailableChannels() {

@@ -1,15 +1,15 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
+import haf.bl0;
 
 /**
  * Request body for validating a subscription, identified by subscrId and userId; subscrId is null
  * until set.
  */
 public class HCIServiceRequest_SubscrValidate extends HCIServiceRequest {
-   @Serialized
+   @bl0
    private Integer subscrId;
-   @Serialized
+   @bl0
    private String userId;
 
    public Integer getSubscrId() {

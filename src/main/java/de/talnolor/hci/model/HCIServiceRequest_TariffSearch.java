@@ -1,8 +1,8 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
-import haf.Versions;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.dl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,38 +12,38 @@ import java.util.List;
  * fields stay null until set.
  */
 public class HCIServiceRequest_TariffSearch extends HCIServiceRequest {
-   @Serialized
+   @bl0
    private HCILocation arr;
-   @Serialized
+   @bl0
    private HCILocation dep;
-   @Serialized
+   @bl0
    private String fareGroup;
-   @Serialized
-   @Versions({"RMV.10", "RMV.11"})
+   @bl0
+   @dl0({"RMV.10", "RMV.11"})
    private String getRmvSortKeysForDistributionChannel;
    /**
     * purchaseDate, travelDate and travelTime are plain strings; this class does not parse them.
     */
-   @Serialized
+   @bl0
    private String purchaseDate;
-   @Serialized
-   @Versions({"RMV.10", "RMV.11"})
+   @bl0
+   @dl0({"RMV.10", "RMV.11"})
    private HCIRmvTicketData rmvTicketData;
-   @Serialized
-   @DefaultValue("true")
+   @bl0
+   @f60("true")
    private Boolean singleTicket = Boolean.TRUE;
-   @Serialized
+   @bl0
    private String travelDate;
-   @Serialized
+   @bl0
    private String travelTime;
-   @Serialized
+   @bl0
    private String trfCtx;
    /**
     * trfFilterL and viaL both start empty, so callers can add to them without a null check.
     */
-   @Serialized
+   @bl0
    private List<HCITariffFilter> trfFilterL = new ArrayList<HCITariffFilter>();
-   @Serialized
+   @bl0
    private List<HCITariffVia> viaL = new ArrayList<HCITariffVia>();
 
    public HCILocation getArr() {

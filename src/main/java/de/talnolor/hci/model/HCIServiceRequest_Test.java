@@ -1,54 +1,54 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 /**
  * Request body that carries a fixed set of sample values of each type. No field has an
  * initializer; the constructor sets them all.
  */
 public class HCIServiceRequest_Test extends HCIServiceRequest {
-   @Serialized
-   @DefaultValue("false")
+   @bl0
+   @f60("false")
    private Boolean inBool;
-   @Serialized
-   @DefaultValue("2016-08-08")
+   @bl0
+   @f60("2016-08-08")
    private String inDate;
-   @Serialized
-   @DefaultValue("2016-08-08T17:31:41Z")
+   @bl0
+   @f60("2016-08-08T17:31:41Z")
    private String inDateTime;
-   @Serialized
-   @DefaultValue("25.500000")
+   @bl0
+   @f60("25.500000")
    private Double inFloat;
-   @Serialized
-   @DefaultValue("20")
+   @bl0
+   @f60("20")
    private Integer inInt;
    /**
     * The field is an Integer even though its name says long, so 2000 fits; any value above
     * Integer.MAX_VALUE cannot be stored here.
     */
-   @Serialized
-   @DefaultValue("2000")
+   @bl0
+   @f60("2000")
    private Integer inLong;
-   @Serialized
-   @DefaultValue("name")
+   @bl0
+   @f60("name")
    private String inStr;
-   @Serialized
-   @DefaultValue("17:25:30")
+   @bl0
+   @f60("17:25:30")
    private String inTime;
-   @Serialized
+   @bl0
    private String input;
-   @Serialized
-   @DefaultValue("false")
+   @bl0
+   @f60("false")
    private Boolean inputBool;
-   @Serialized
-   @DefaultValue("0.000000")
+   @bl0
+   @f60("0.000000")
    private Double inputFloat;
-   @Serialized
-   @DefaultValue("0")
+   @bl0
+   @f60("0")
    private Integer inputInt;
-   @Serialized
-   @DefaultValue("0")
+   @bl0
+   @f60("0")
    private Integer inputLong;
 
    public HCIServiceRequest_Test() {

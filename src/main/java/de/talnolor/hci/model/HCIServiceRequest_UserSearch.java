@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Request body for a user search. The list starts empty; its entries are HCIUser objects.
  */
 public class HCIServiceRequest_UserSearch extends HCIServiceRequest {
-   @Serialized
+   @bl0
    private List<HCIUser> userL = new ArrayList<HCIUser>();
 
    public List<HCIUser> getUserL() {

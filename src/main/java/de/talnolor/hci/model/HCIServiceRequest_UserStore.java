@@ -1,12 +1,12 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
+import haf.bl0;
 
 /**
  * Request body for storing a single user, null until set.
  */
 public class HCIServiceRequest_UserStore extends HCIServiceRequest {
-   @Serialized
+   @bl0
    private HCIUser user;
 
    public HCIUser getUser() {

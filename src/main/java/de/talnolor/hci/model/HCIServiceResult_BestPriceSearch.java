@@ -1,8 +1,8 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.Mapped;
-import haf.Versions;
+import haf.f60;
+import haf.bl0;
+import haf.dl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,99 +14,99 @@ import java.util.List;
  */
 public class HCIServiceResult_BestPriceSearch extends HCIServiceResult {
 
-    @Mapped
+    @bl0
     private HCICommon common;
 
-    @Mapped
+    @bl0
     private String fpB;
 
-    @Mapped
+    @bl0
     private String fpE;
 
-    @Mapped
+    @bl0
     private HCIConnectionScoreGroupSettings outConGrpSettings;
 
-    @Mapped
+    @bl0
     private List<HCIConnection> outConL = new ArrayList<>();
 
-    @Mapped
-    @Versions({"DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+    @bl0
+    @dl0({"DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private List<HCIDaySegment> outDaySegL = new ArrayList<>();
 
-    @Mapped
+    @bl0
     private List<HCIMessage> outGlobMsgL = new ArrayList<>();
 
-    @Mapped
+    @bl0
     private String outCtxScrB;
 
-    @Mapped
+    @bl0
     private String outCtxScrF;
 
-    @Mapped
+    @bl0
     private String planrtTS;
 
-    @Mapped
+    @bl0
     private HCITripSearchResultStatus resultStatus;
 
-    @Mapped
+    @bl0
     private HCIConnectionScoreGroupSettings retConGrpSettings;
 
-    @Mapped
+    @bl0
     private List<HCIConnection> retConL = new ArrayList<>();
 
-    @Mapped
-    @Versions({"DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+    @bl0
+    @dl0({"DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private List<HCIDaySegment> retDaySegL = new ArrayList<>();
 
-    @Mapped
+    @bl0
     private List<HCIMessage> retGlobMsgL = new ArrayList<>();
 
-    @Mapped
+    @bl0
     private String retCtxScrB;
 
-    @Mapped
+    @bl0
     private String retCtxScrF;
 
-    @Mapped
+    @bl0
     private List<String> techMsgL = new ArrayList<>();
 
     /**
      * Mapped only for the listed versions; with none set this stays null, so callers must check
      * before use.
      */
-    @Mapped
-    @Versions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
+    @bl0
+    @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
     private HCISOTContext sotCtxt;
 
-    @Mapped
-    @Versions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-    @DefaultValue("0")
+    @bl0
+    @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+    @f60("0")
     private Integer bfATS = 0;
 
-    @Mapped
-    @Versions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-    @DefaultValue("0")
+    @bl0
+    @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+    @f60("0")
     private Integer bfIOSTS = 0;
 
     /**
      * Mapped for a narrower version range than bfATS. Outside it the value keeps its default of 0,
      * not null.
      */
-    @Mapped
-    @Versions({"DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-    @DefaultValue("0")
+    @bl0
+    @dl0({"DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+    @f60("0")
     private Integer outTbpState = 0;
 
-    @Mapped
+    @bl0
     private HCITariffResult trfRes;
 
     /**
      * Same version range and default as outTbpState, keeping the outbound and return halves
      * symmetric.
      */
-    @Mapped
-    @Versions({"DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-    @DefaultValue("0")
+    @bl0
+    @dl0({"DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+    @f60("0")
     private Integer retTbpState = 0;
 
     public Integer getBfATS() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Mapped;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class HCIServiceResult_BookingAssortment extends HCIServiceResult {
 
-    @Mapped
+    @bl0
     private HCIBookingResult data;
 
-    @Mapped
+    @bl0
     private List<String> techMsgL = new ArrayList<>();
 
     public HCIBookingResult getData() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Mapped;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class HCIServiceResult_CheckInJourneySearch extends HCIServiceResult {
 
-    @Mapped
+    @bl0
     private HCICommon common;
 
-    @Mapped
+    @bl0
     private List<HCIJourney> jnyL = new ArrayList<>();
 
-    @Mapped
+    @bl0
     private List<String> techMsgL = new ArrayList<>();
 
     public HCICommon getCommon() {

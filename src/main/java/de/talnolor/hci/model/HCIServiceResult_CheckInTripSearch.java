@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Mapped;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class HCIServiceResult_CheckInTripSearch extends HCIServiceResult {
 
-    @Mapped
+    @bl0
     private HCICommon common;
 
-    @Mapped
+    @bl0
     private List<HCIConnection> conL = new ArrayList<>();
 
-    @Mapped
+    @bl0
     private List<String> techMsgL = new ArrayList<>();
 
     public HCICommon getCommon() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Mapped;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class HCIServiceResult_FeedbackMail extends HCIServiceResult {
 
-    @Mapped
+    @bl0
     private List<String> techMsgL = new ArrayList<>();
 
     public List<String> getTechMsgL() {

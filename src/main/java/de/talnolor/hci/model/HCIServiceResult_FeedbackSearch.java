@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Mapped;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class HCIServiceResult_FeedbackSearch extends HCIServiceResult {
 
-    @Mapped
+    @bl0
     private List<HCIFeedback> feedbackL = new ArrayList<>();
 
-    @Mapped
+    @bl0
     private List<String> techMsgL = new ArrayList<>();
 
-    @Mapped
+    @bl0
     private List<HCIUser> userL = new ArrayList<>();
 
     public List<HCIFeedback> getFeedbackL() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,19 +12,19 @@ import java.util.List;
 public class HCIServiceResult_GisSearch extends HCIServiceResult {
 
 
-	@Serialized private List<HCIRoutingPreselection> preselectionL = new ArrayList<HCIRoutingPreselection>();
+	@bl0 private List<HCIRoutingPreselection> preselectionL = new ArrayList<HCIRoutingPreselection>();
 	public List<HCIRoutingPreselection> getPreselectionL() { return preselectionL; }
 	public void setPreselectionL(List<HCIRoutingPreselection> value) { this.preselectionL = value; }
 
 
 
-	@Serialized private HCILocation refLoc;
+	@bl0 private HCILocation refLoc;
 	public HCILocation getRefLoc() { return refLoc; }
 	public void setRefLoc(HCILocation value) { this.refLoc = value; }
 
 
 
-	@Serialized private List<String> techMsgL = new ArrayList<String>();
+	@bl0 private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 }

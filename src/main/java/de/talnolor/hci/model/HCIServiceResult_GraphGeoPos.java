@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,19 +12,19 @@ import java.util.List;
 public class HCIServiceResult_GraphGeoPos extends HCIServiceResult {
 
 
-	@Serialized private HCICommon common;
+	@bl0 private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
 
 
-	@Serialized private List<HCIGraphMatch> graphMatchL = new ArrayList<HCIGraphMatch>();
+	@bl0 private List<HCIGraphMatch> graphMatchL = new ArrayList<HCIGraphMatch>();
 	public List<HCIGraphMatch> getGraphMatchL() { return graphMatchL; }
 	public void setGraphMatchL(List<HCIGraphMatch> value) { this.graphMatchL = value; }
 
 
 
-	@Serialized private List<String> techMsgL = new ArrayList<String>();
+	@bl0 private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,19 +12,19 @@ import java.util.List;
 public class HCIServiceResult_HimAffect extends HCIServiceResult {
 
 
-	@Serialized private List<Integer> affLocRefL = new ArrayList<Integer>();
+	@bl0 private List<Integer> affLocRefL = new ArrayList<Integer>();
 	public List<Integer> getAffLocRefL() { return affLocRefL; }
 	public void setAffLocRefL(List<Integer> value) { this.affLocRefL = value; }
 
 
 
-	@Serialized private HCICommon common;
+	@bl0 private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
 
 
-	@Serialized private List<String> techMsgL = new ArrayList<String>();
+	@bl0 private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 }

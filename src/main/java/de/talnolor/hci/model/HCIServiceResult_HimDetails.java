@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
-import haf.Variant;
+import haf.bl0;
+import haf.dl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +13,13 @@ import java.util.List;
 public class HCIServiceResult_HimDetails extends HCIServiceResult {
 
 
-	@Serialized private HCICommon common;
+	@bl0 private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
 
 
-	@Serialized private List<Integer> edgeRefL = new ArrayList<Integer>();
+	@bl0 private List<Integer> edgeRefL = new ArrayList<Integer>();
 	public List<Integer> getEdgeRefL() { return edgeRefL; }
 	public void setEdgeRefL(List<Integer> value) { this.edgeRefL = value; }
 
@@ -29,25 +29,25 @@ public class HCIServiceResult_HimDetails extends HCIServiceResult {
 	 * Serialized only under the DBNETZZUGRADAR.2 variant; under other variants it stays null, so
 	 * readers must tolerate null.
 	 */
-	@Serialized @Variant("DBNETZZUGRADAR.2") private String lastUpd;
+	@bl0 @dl0("DBNETZZUGRADAR.2") private String lastUpd;
 	public String getLastUpd() { return lastUpd; }
 	public void setLastUpd(String value) { this.lastUpd = value; }
 
 
 
-	@Serialized private List<Integer> msgRefL = new ArrayList<Integer>();
+	@bl0 private List<Integer> msgRefL = new ArrayList<Integer>();
 	public List<Integer> getMsgRefL() { return msgRefL; }
 	public void setMsgRefL(List<Integer> value) { this.msgRefL = value; }
 
 
 
-	@Serialized private List<Integer> regionRefL = new ArrayList<Integer>();
+	@bl0 private List<Integer> regionRefL = new ArrayList<Integer>();
 	public List<Integer> getRegionRefL() { return regionRefL; }
 	public void setRegionRefL(List<Integer> value) { this.regionRefL = value; }
 
 
 
-	@Serialized private List<String> techMsgL = new ArrayList<String>();
+	@bl0 private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 

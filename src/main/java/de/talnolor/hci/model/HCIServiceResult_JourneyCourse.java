@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,49 +12,49 @@ import java.util.List;
 public class HCIServiceResult_JourneyCourse extends HCIServiceResult {
 
 
-	@Serialized private HCICommon common;
+	@bl0 private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
 
 
-	@Serialized private String date;
+	@bl0 private String date;
 	public String getDate() { return date; }
 	public void setDate(String value) { this.date = value; }
 
 
 
-	@Serialized private List<HCIPolylineGroup> edgePolys = new ArrayList<HCIPolylineGroup>();
+	@bl0 private List<HCIPolylineGroup> edgePolys = new ArrayList<HCIPolylineGroup>();
 	public List<HCIPolylineGroup> getEdgePolys() { return edgePolys; }
 	public void setEdgePolys(List<HCIPolylineGroup> value) { this.edgePolys = value; }
 
 
 
-	@Serialized private List<HCIJourney> jnyL = new ArrayList<HCIJourney>();
+	@bl0 private List<HCIJourney> jnyL = new ArrayList<HCIJourney>();
 	public List<HCIJourney> getJnyL() { return jnyL; }
 	public void setJnyL(List<HCIJourney> value) { this.jnyL = value; }
 
 
 
-	@Serialized private HCIPolylineGroup mainPoly;
+	@bl0 private HCIPolylineGroup mainPoly;
 	public HCIPolylineGroup getMainPoly() { return mainPoly; }
 	public void setMainPoly(HCIPolylineGroup value) { this.mainPoly = value; }
 
 
 
-	@Serialized private HCIGeoRect rect;
+	@bl0 private HCIGeoRect rect;
 	public HCIGeoRect getRect() { return rect; }
 	public void setRect(HCIGeoRect value) { this.rect = value; }
 
 
 
-	@Serialized private List<String> techMsgL = new ArrayList<String>();
+	@bl0 private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 
 
 
-	@Serialized private String time;
+	@bl0 private String time;
 	public String getTime() { return time; }
 	public void setTime(String value) { this.time = value; }
 }

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
-import haf.Variant;
+import haf.bl0;
+import haf.dl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,30 +12,30 @@ import java.util.List;
  */
 public class HCIServiceResult_JourneyGeoPos extends HCIServiceResult {
 
-	@Serialized private HCICommon common;
+	@bl0 private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
-	@Serialized private String date;
+	@bl0 private String date;
 	public String getDate() { return date; }
 	public void setDate(String value) { this.date = value; }
 
 
-	@Serialized private String fpB;
+	@bl0 private String fpB;
 	public String getFpB() { return fpB; }
 	public void setFpB(String value) { this.fpB = value; }
 
-	@Serialized private String fpE;
+	@bl0 private String fpE;
 	public String getFpE() { return fpE; }
 	public void setFpE(String value) { this.fpE = value; }
 
-	@Serialized private List<HCIJourney> jnyL = new ArrayList<HCIJourney>();
+	@bl0 private List<HCIJourney> jnyL = new ArrayList<HCIJourney>();
 	public List<HCIJourney> getJnyL() { return jnyL; }
 	public void setJnyL(List<HCIJourney> value) { this.jnyL = value; }
 
 
 
-	@Serialized private String planrtTS;
+	@bl0 private String planrtTS;
 	public String getPlanrtTS() { return planrtTS; }
 	public void setPlanrtTS(String value) { this.planrtTS = value; }
 
@@ -44,20 +44,20 @@ public class HCIServiceResult_JourneyGeoPos extends HCIServiceResult {
 	/**
 	 * Serialized only under the SNCF.1 variant; elsewhere it keeps its initial empty list.
 	 */
-	@Serialized @Variant("SNCF.1")
+	@bl0 @dl0("SNCF.1")
 	private List<HCIJourneyDelaySummary> summary = new ArrayList<HCIJourneyDelaySummary>();
 	public List<HCIJourneyDelaySummary> getSummary() { return summary; }
 	public void setSummary(List<HCIJourneyDelaySummary> value) { this.summary = value; }
 
 
 
-	@Serialized private List<String> techMsgL = new ArrayList<String>();
+	@bl0 private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 
 
 
-	@Serialized private String time;
+	@bl0 private String time;
 	public String getTime() { return time; }
 	public void setTime(String value) { this.time = value; }
 }

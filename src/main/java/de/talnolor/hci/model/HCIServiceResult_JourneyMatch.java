@@ -1,8 +1,8 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.Serialized;
-import haf.Variant;
+import haf.f60;
+import haf.bl0;
+import haf.dl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,49 +13,49 @@ import java.util.List;
 public class HCIServiceResult_JourneyMatch extends HCIServiceResult {
 
 
-	@Serialized private HCICommon common;
+	@bl0 private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
 
 
-	@Serialized private List<HCIJourneyMatchGroup> groups = new ArrayList<HCIJourneyMatchGroup>();
+	@bl0 private List<HCIJourneyMatchGroup> groups = new ArrayList<HCIJourneyMatchGroup>();
 	public List<HCIJourneyMatchGroup> getGroups() { return groups; }
 	public void setGroups(List<HCIJourneyMatchGroup> value) { this.groups = value; }
 
 
 
-	@Serialized private String planrtTS;
+	@bl0 private String planrtTS;
 	public String getPlanrtTS() { return planrtTS; }
 	public void setPlanrtTS(String value) { this.planrtTS = value; }
 
 
 
-	@Serialized private List<HCIJourney> jnyL = new ArrayList<HCIJourney>();
+	@bl0 private List<HCIJourney> jnyL = new ArrayList<HCIJourney>();
 	public List<HCIJourney> getJnyL() { return jnyL; }
 	public void setJnyL(List<HCIJourney> value) { this.jnyL = value; }
 
 
 
-	@Serialized private String fpB;
+	@bl0 private String fpB;
 	public String getFpB() { return fpB; }
 	public void setFpB(String value) { this.fpB = value; }
 
 
 
-	@Serialized private String fpE;
+	@bl0 private String fpE;
 	public String getFpE() { return fpE; }
 	public void setFpE(String value) { this.fpE = value; }
 
 
 
-	@Serialized private List<String> techMsgL = new ArrayList<String>();
+	@bl0 private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 
 
 
-	@Serialized @DefaultValue("OK") private HCIJourneyMatchResultStatus resultStatus = HCIJourneyMatchResultStatus.OK;
+	@bl0 @f60("OK") private HCIJourneyMatchResultStatus resultStatus = HCIJourneyMatchResultStatus.OK;
 	public HCIJourneyMatchResultStatus getResultStatus() { return resultStatus; }
 	public void setResultStatus(HCIJourneyMatchResultStatus value) { this.resultStatus = value; }
 
@@ -65,7 +65,7 @@ public class HCIServiceResult_JourneyMatch extends HCIServiceResult {
 	 * Serialized only under the DYNAMO.1 variant and null elsewhere; the markup text is stored
 	 * unchanged.
 	 */
-	@Serialized @Variant("DYNAMO.1") private String lineXml;
+	@bl0 @dl0("DYNAMO.1") private String lineXml;
 
 	public String getLineXml() {
 		return lineXml;

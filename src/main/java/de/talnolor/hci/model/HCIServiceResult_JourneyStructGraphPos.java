@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
-import haf.Variant;
+import haf.bl0;
+import haf.dl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +13,13 @@ import java.util.List;
 public class HCIServiceResult_JourneyStructGraphPos extends HCIServiceResult {
 
 
-	@Serialized @Variant("SMARTVMS.1") private HCICommon common;
+	@bl0 @dl0("SMARTVMS.1") private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
 
 
-	@Serialized @Variant("SMARTVMS.1")
+	@bl0 @dl0("SMARTVMS.1")
 	private List<HCIJourney> jnyL = new ArrayList<HCIJourney> ();
 
 	public List<HCIJourney> getJnyL() {
@@ -30,7 +30,7 @@ public class HCIServiceResult_JourneyStructGraphPos extends HCIServiceResult {
 		this.jnyL = jnyL;
 	}
 
-	@Serialized private List<String> techMsgL = new ArrayList<String>();
+	@bl0 private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 

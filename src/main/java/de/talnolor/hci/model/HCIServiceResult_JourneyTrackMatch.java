@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,17 +12,17 @@ import java.util.List;
  */
 public class HCIServiceResult_JourneyTrackMatch extends HCIServiceResult {
 
-	@Field
+	@bl0
 	private HCICommon common;
 
-	@Field
+	@bl0
 	private List<HCINamedValue> diagnostics = new ArrayList<>();
 	/**
 	 * One entry per match found. An empty list is the default when nothing is set.
 	 */
-	@Field
+	@bl0
 	private List<HCIJourneyTrackMatchResult> matchResults = new ArrayList<>();
-	@Field
+	@bl0
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

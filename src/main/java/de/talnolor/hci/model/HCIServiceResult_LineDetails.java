@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,15 +10,15 @@ import java.util.List;
  */
 public class HCIServiceResult_LineDetails extends HCIServiceResult {
 
-	@Field
+	@bl0
 	private HCICommon common;
 
 	/**
 	 * Null when no line has been assigned.
 	 */
-	@Field
+	@bl0
 	private HCILine line;
-	@Field
+	@bl0
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

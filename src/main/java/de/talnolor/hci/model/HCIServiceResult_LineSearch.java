@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,17 +11,17 @@ import java.util.List;
  */
 public class HCIServiceResult_LineSearch extends HCIServiceResult {
 
-	@Field
+	@bl0
 	private HCICommon common;
 
 	/**
 	 * Held separately from lineL, and the two lists are never cross-checked here.
 	 */
-	@Field
+	@bl0
 	private List<HCILineGroup> lineGrpL = new ArrayList<>();
-	@Field
+	@bl0
 	private List<HCILine> lineL = new ArrayList<>();
-	@Field
+	@bl0
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

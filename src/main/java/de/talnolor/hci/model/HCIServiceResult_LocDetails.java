@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,17 +11,17 @@ import java.util.List;
  */
 public class HCIServiceResult_LocDetails extends HCIServiceResult {
 
-	@Field
+	@bl0
 	private HCICommon common;
 
 	/**
 	 * Independent of locL, and either list may be empty on its own.
 	 */
-	@Field
+	@bl0
 	private List<HCIEventLocation> evtLocL = new ArrayList<>();
-	@Field
+	@bl0
 	private List<HCILocation> locL = new ArrayList<>();
-	@Field
+	@bl0
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

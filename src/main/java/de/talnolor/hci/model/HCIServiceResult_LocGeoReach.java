@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,18 +10,18 @@ import java.util.List;
  */
 public class HCIServiceResult_LocGeoReach extends HCIServiceResult {
 
-	@Field
+	@bl0
 	private HCICommon common;
 
 	/**
 	 * Boxed, so it stays null until set. Unboxing it unchecked throws a NullPointerException.
 	 */
-	@Field
+	@bl0
 	private Integer mapLayX;
 
-	@Field
+	@bl0
 	private List<HCIReachPos> posL = new ArrayList<>();
-	@Field
+	@bl0
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

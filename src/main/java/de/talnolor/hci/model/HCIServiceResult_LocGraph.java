@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,25 +11,25 @@ import java.util.List;
  */
 public class HCIServiceResult_LocGraph extends HCIServiceResult {
 
-	@Field
+	@bl0
 	private HCICommon common;
 
-	@Field
+	@bl0
 	private List<HCILine> lineL = new ArrayList<>();
 	/**
 	 * Boxed integers, so an entry may be null. Unboxing such an entry throws a
 	 * NullPointerException.
 	 */
-	@Field
+	@bl0
 	private List<Integer> locStartEndRefL = new ArrayList<>();
 	/**
 	 * Same boxing rule as locStartEndRefL. The two lists are filled independently.
 	 */
-	@Field
+	@bl0
 	private List<Integer> locStopRefL = new ArrayList<>();
-	@Field
+	@bl0
 	private List<HCIProductGraph> prodGraphL = new ArrayList<>();
-	@Field
+	@bl0
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,18 +11,18 @@ import java.util.List;
  */
 public class HCIServiceResult_LocPreselection extends HCIServiceResult {
 
-	@Field
+	@bl0
 	private HCICommon common;
 
-	@Field
+	@bl0
 	private List<HCIRoutingPreselection> preselectionL = new ArrayList<>();
 
 	/**
 	 * No default value, so callers must handle null.
 	 */
-	@Field
+	@bl0
 	private HCILocation refLoc;
-	@Field
+	@bl0
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,18 +11,18 @@ import java.util.List;
  */
 public class HCIServiceResult_LocSearch extends HCIServiceResult {
 
-	@Field
+	@bl0
 	private HCICommon common;
 
-	@Field
+	@bl0
 	private List<HCILocation> locL = new ArrayList<>();
 
 	/**
 	 * Stored separately from locL, and the two lists are not aligned by this class.
 	 */
-	@Field
+	@bl0
 	private List<String> scrollCtxL = new ArrayList<>();
-	@Field
+	@bl0
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +11,12 @@ import java.util.List;
  */
 public class HCIServiceResult_LocWalkSearch extends HCIServiceResult {
 
-	@Field
+	@bl0
 	private HCICommon common;
 
-	@Field
+	@bl0
 	private List<HCILocationWalk> locWalkL = new ArrayList<>();
-	@Field
+	@bl0
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,30 +10,30 @@ import java.util.List;
  */
 public class HCIServiceResult_MatchMe extends HCIServiceResult {
 
-	@Field
+	@bl0
 	private HCICommon common;
 
 	/**
 	 * Stored as a raw string, with no parsing or validation here.
 	 */
-	@Field
+	@bl0
 	private String fpB;
 
 	/**
 	 * Stored as a raw string. It is not checked against fpB.
 	 */
-	@Field
+	@bl0
 	private String fpE;
 
 	/**
 	 * Stored as a raw string and may be null.
 	 */
-	@Field
+	@bl0
 	private String planrtTS;
 
-	@Field
+	@bl0
 	private List<HCIJourney> jnyL = new ArrayList<>();
-	@Field
+	@bl0
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

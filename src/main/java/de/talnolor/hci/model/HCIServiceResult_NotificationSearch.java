@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,11 +10,11 @@ import java.util.List;
  */
 public class HCIServiceResult_NotificationSearch extends HCIServiceResult {
 
-	@Field
+	@bl0
 	private List<HCINotification> notificationL = new ArrayList<>();
-	@Field
+	@bl0
 	private List<String> techMsgL = new ArrayList<>();
-	@Field
+	@bl0
 	private List<HCIUser> userL = new ArrayList<>();
 
 	public List<HCINotification> getNotificationL() {

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.Field;
+import haf.f60;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,50 +12,50 @@ import java.util.List;
  */
 public class HCIServiceResult_OneFieldSearch extends HCIServiceResult {
 
-	@Field
+	@bl0
 	private HCICommon common;
 
-	@Field
+	@bl0
 	private HCIOneFieldSearchFilters filters;
 
 	/**
 	 * Date and time are held as separate raw strings and are not parsed here.
 	 */
-	@Field
+	@bl0
 	private String outDate;
 
-	@Field
+	@bl0
 	private String outTime;
 
-	@Field
+	@bl0
 	private String retDate;
 
 	/**
 	 * No default value, unlike outMode, so it stays null unless set.
 	 */
-	@Field
+	@bl0
 	private HCILocationDataType retMode;
 
-	@Field
+	@bl0
 	private String retTime;
 
-	@Field
+	@bl0
 	private List<HCIOneFieldSearchRequest> reqL = new ArrayList<>();
-	@Field
+	@bl0
 	private List<String> techMsgL = new ArrayList<>();
 	/**
 	 * The initializer and the annotation both give DEP and should be changed together. A setter
 	 * call with null still overrides the default.
 	 */
-	@Field
-	@DefaultValue("DEP")
+	@bl0
+	@f60("DEP")
 	private HCILocationDataType outMode = HCILocationDataType.DEP;
 	/**
 	 * Boxed, so it defaults to false but can be set to null. Unboxing a null value throws a
 	 * NullPointerException.
 	 */
-	@Field
-	@DefaultValue("false")
+	@bl0
+	@f60("false")
 	private Boolean posReq = Boolean.FALSE;
 
 	public HCICommon getCommon() {

@@ -1,8 +1,8 @@
 package de.talnolor.hci.model;
 
-import haf.ApiVersions;
-import haf.DefaultValue;
-import haf.FieldMarker;
+import haf.dl0;
+import haf.f60;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,72 +19,72 @@ public class HCIServiceResult_PartialSearch extends HCIServiceResult implements 
 	 * field therefore reads as 0, and a getter caller can unbox it without a null check until
 	 * something sets it to null.
 	 */
-	@FieldMarker
-	@ApiVersions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
+	@bl0
+	@dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
 			"DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b",
 			"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
 			"DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-	@DefaultValue("0")
+	@f60("0")
 	private Integer bfATS = 0;
 	/**
 	 * Same rule as bfATS: starts at 0 to match its DefaultValue, and only an explicit setter call
 	 * with null makes it null.
 	 */
-	@FieldMarker
-	@ApiVersions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
+	@bl0
+	@dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
 			"DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b",
 			"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
 			"DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-	@DefaultValue("0")
+	@f60("0")
 	private Integer bfIOSTS = 0;
-	@FieldMarker
+	@bl0
 	private HCICommon common;
-	@FieldMarker
+	@bl0
 	private String fpB;
-	@FieldMarker
+	@bl0
 	private String fpE;
-	@FieldMarker
+	@bl0
 	private HCIConnectionScoreGroupSettings outConGrpSettings;
-	@FieldMarker
+	@bl0
 	private String outCtxScrB;
-	@FieldMarker
+	@bl0
 	private String outCtxScrF;
-	@FieldMarker
+	@bl0
 	private String planrtTS;
-	@FieldMarker
+	@bl0
 	private HCITripSearchResultStatus resultStatus;
-	@FieldMarker
+	@bl0
 	private HCIConnectionScoreGroupSettings retConGrpSettings;
-	@FieldMarker
+	@bl0
 	private String retCtxScrB;
-	@FieldMarker
+	@bl0
 	private String retCtxScrF;
 	/**
 	 * This version list is longer than the one on bfATS and bfIOSTS, adding the DB.VD entries.
 	 * Keep the two lists separate when versions are added or removed.
 	 */
-	@ApiVersions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
+	@dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
 			"DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b",
 			"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
 			"DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.VD.2", "DB.VD.3", "DB.VD.4",
 			"DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
-	@FieldMarker
+	@bl0
 	private HCISOTContext sotCtxt;
-	@FieldMarker
+	@bl0
 	private HCITariffResult trfRes;
 	/**
 	 * All list fields start as empty lists, so a fresh object never returns null from these
 	 * getters. A setter given null does break that rule.
 	 */
-	@FieldMarker
+	@bl0
 	private List<HCIConnection> outConL = new ArrayList<HCIConnection>();
-	@FieldMarker
+	@bl0
 	private List<HCIMessage> outGlobMsgL = new ArrayList<HCIMessage>();
-	@FieldMarker
+	@bl0
 	private List<HCIConnection> retConL = new ArrayList<HCIConnection>();
-	@FieldMarker
+	@bl0
 	private List<HCIMessage> retGlobMsgL = new ArrayList<HCIMessage>();
-	@FieldMarker
+	@bl0
 	private List<String> techMsgL = new ArrayList<String>();
 
 	/**

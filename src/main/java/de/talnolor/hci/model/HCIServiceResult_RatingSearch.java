@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.FieldMarker;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +16,13 @@ public class HCIServiceResult_RatingSearch extends HCIServiceResult
 	 * Every field is marked with FieldMarker, and the non-null defaults on the lists mean an
 	 * absent list reads as empty instead of null.
 	 */
-	@FieldMarker
+	@bl0
 	private HCICommon common;
-	@FieldMarker
+	@bl0
 	private List<HCIRating> ratingL = new ArrayList<HCIRating>();
-	@FieldMarker
+	@bl0
 	private List<String> techMsgL = new ArrayList<String>();
-	@FieldMarker
+	@bl0
 	private List<HCIUser> userL = new ArrayList<HCIUser>();
 
 	public HCICommon getCommon()

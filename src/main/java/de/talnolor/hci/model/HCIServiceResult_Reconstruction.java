@@ -1,8 +1,8 @@
 package de.talnolor.hci.model;
 
-import haf.ApiVersions;
-import haf.DefaultValue;
-import haf.FieldMarker;
+import haf.dl0;
+import haf.f60;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,70 +19,70 @@ public class HCIServiceResult_Reconstruction extends HCIServiceResult
 	 * Starts at 0 to match DefaultValue, so an unset value unboxes without a null check. Only an
 	 * explicit null from the setter makes it null.
 	 */
-	@FieldMarker
-	@ApiVersions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
+	@bl0
+	@dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
 			"DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b",
 			"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
 			"DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-	@DefaultValue("0")
+	@f60("0")
 	private Integer bfATS = 0;
 	/**
 	 * Same default rule as bfATS.
 	 */
-	@FieldMarker
-	@ApiVersions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
+	@bl0
+	@dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
 			"DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b",
 			"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
 			"DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-	@DefaultValue("0")
+	@f60("0")
 	private Integer bfIOSTS = 0;
-	@FieldMarker
+	@bl0
 	private HCICommon common;
-	@FieldMarker
+	@bl0
 	private String fpB;
-	@FieldMarker
+	@bl0
 	private String fpE;
-	@FieldMarker
+	@bl0
 	private HCIConnectionScoreGroupSettings outConGrpSettings;
-	@FieldMarker
+	@bl0
 	private String outCtxScrB;
-	@FieldMarker
+	@bl0
 	private String outCtxScrF;
-	@FieldMarker
+	@bl0
 	private String planrtTS;
-	@FieldMarker
+	@bl0
 	private HCITripSearchResultStatus resultStatus;
-	@FieldMarker
+	@bl0
 	private HCIConnectionScoreGroupSettings retConGrpSettings;
-	@FieldMarker
+	@bl0
 	private String retCtxScrB;
-	@FieldMarker
+	@bl0
 	private String retCtxScrF;
 	/**
 	 * This list also includes the DB.VD entries, unlike the lists on bfATS and bfIOSTS. Keep each
 	 * list in step with the matching field in HCIServiceResult_PartialSearch.
 	 */
-	@ApiVersions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
+	@dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
 			"DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b",
 			"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
 			"DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.VD.2", "DB.VD.3", "DB.VD.4",
 			"DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
-	@FieldMarker
+	@bl0
 	private HCISOTContext sotCtxt;
-	@FieldMarker
+	@bl0
 	private HCITariffResult trfRes;
 	/**
 	 * The lists start empty so the getters return non-null lists until a setter stores null.
 	 */
-	@FieldMarker
+	@bl0
 	private List<HCIConnection> outConL = new ArrayList<HCIConnection>();
-	@FieldMarker
+	@bl0
 	private List<HCIMessage> outGlobMsgL = new ArrayList<HCIMessage>();
-	@FieldMarker
+	@bl0
 	private List<HCIConnection> retConL = new ArrayList<HCIConnection>();
-	@FieldMarker
+	@bl0
 	private List<HCIMessage> retGlobMsgL = new ArrayList<HCIMessage>();
-	@FieldMarker
+	@bl0
 	private List<String> techMsgL = new ArrayList<String>();
 
 	public Integer getBfATS()

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.FieldMarker;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +16,13 @@ public class HCIServiceResult_ReconstructionContextConverter extends HCIServiceR
 	 * The four lists are independent and start empty. The code enforces no relation between their
 	 * sizes or between positions in one list and another.
 	 */
-	@FieldMarker
+	@bl0
 	private List<Boolean> baimL = new ArrayList<Boolean>();
-	@FieldMarker
+	@bl0
 	private List<String> ctxL = new ArrayList<String>();
-	@FieldMarker
+	@bl0
 	private List<String> storageIdL = new ArrayList<String>();
-	@FieldMarker
+	@bl0
 	private List<String> techMsgL = new ArrayList<String>();
 	
 	

@@ -1,8 +1,8 @@
 package de.talnolor.hci.model;
 
-import haf.Member;
-import haf.Versions;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.dl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,54 +12,54 @@ import java.util.List;
  * code that handles trip searches in general can take it.
  */
 public class HCIServiceResult_SearchOnTrip extends HCIServiceResult implements HCIServiceResult_GenericTripSearch{
-@Member
+@bl0
 private HCICommon common;
-@Member
+@bl0
 private String fpB;
-@Member
+@bl0
 private String fpE;
-@Member
+@bl0
 private HCIConnectionScoreGroupSettings outConGrpSettings;
-@Member
+@bl0
 private String outCtxScrB;
-@Member
+@bl0
 private String outCtxScrF;
-@Member
+@bl0
 private String planrtTS;
-@Member
+@bl0
 private HCITripSearchResultStatus resultStatus;
-@Member
+@bl0
 private HCIConnectionScoreGroupSettings retConGrpSettings;
-@Member
+@bl0
 private String retCtxScrB;
-@Member
+@bl0
 private String retCtxScrF;
-@Member
-@Versions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a","DB.VD.2","DB.VD.3","DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8"})
+@bl0
+@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a","DB.VD.2","DB.VD.3","DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8"})
 private HCISOTContext sotCtxt;
-@Member
+@bl0
 private HCITariffResult trfRes;
 /**
  * The outbound and return lists start as empty ArrayLists, so a fresh instance never hands back
  * null from their getters unless a setter has been given null.
  */
-@Member
+@bl0
 private List<HCIConnection> outConL=new ArrayList<>();
-@Member
+@bl0
 private List<HCIMessage> outGlobMsgL=new ArrayList<>();
-@Member
+@bl0
 private List<HCIConnection> retConL=new ArrayList<>();
-@Member
+@bl0
 private List<HCIMessage> retGlobMsgL=new ArrayList<>();
-@Member
+@bl0
 private List<String> techMsgL=new ArrayList<>();
-@Member
-@Versions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-@DefaultValue("0")
+@bl0
+@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+@f60("0")
 private Integer bfATS = 0;
-@Member
-@Versions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-@DefaultValue("0")
+@bl0
+@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+@f60("0")
 private Integer bfIOSTS = 0;
 public Integer getBfATS(){
 return bfATS;

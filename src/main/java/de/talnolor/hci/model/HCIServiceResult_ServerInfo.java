@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Member;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,73 +11,73 @@ import java.util.List;
  * client configuration lists.
  */
 public class HCIServiceResult_ServerInfo extends HCIServiceResult{
-@Member
+@bl0
 private String appHintFtr;
-@Member
+@bl0
 private String clientVersion;
-@Member
+@bl0
 private HCICommon common;
-@Member
+@bl0
 private HCIConnectionScoreGroupSettings conGrpSettings;
-@Member
+@bl0
 private String fpB;
-@Member
+@bl0
 private String fpE;
 /**
  * Named like a list, but holds a single HCIGroupInfo.
  */
-@Member
+@bl0
 private HCIGroupInfo groupL;
-@Member
+@bl0
 private String hciVersion;
-@Member
+@bl0
 private String planrtTS;
-@Member
+@bl0
 private String sD;
-@Member
+@bl0
 private String sT;
-@Member
+@bl0
 private HCIServerInformation serverInfo;
-@Member
+@bl0
 private String serverVersion;
-@Member
+@bl0
 private HCIWeatherConfig weatherConfig;
 /**
  * Every list member starts as an empty ArrayList, so a fresh instance gives empty lists instead of
  * null until a setter puts in null.
  */
-@Member
+@bl0
 private List<Integer> cFltrRefL=new ArrayList<>();
-@Member
+@bl0
 private List<HCIContentStyleTemplate> contentStyleTplL=new ArrayList<>();
-@Member
+@bl0
 private List<HCIEuSpiritRegion> euspRegL=new ArrayList<>();
-@Member
+@bl0
 private List<HCIEventGroup> eventGroupL=new ArrayList<>();
-@Member
+@bl0
 private List<String> it=new ArrayList<>();
-@Member
+@bl0
 private List<Integer> jnyRemarkL=new ArrayList<>();
-@Member
+@bl0
 private List<HCIMapConfig> mapLayerConfL=new ArrayList<>();
-@Member
+@bl0
 private List<HCINetworkMapGroup> netMapGrpL=new ArrayList<>();
-@Member
+@bl0
 private List<HCIOperator> opL=new ArrayList<>();
-@Member
+@bl0
 private List<HCIPoolInfo> poolInfoL=new ArrayList<>();
-@Member
+@bl0
 private List<HCIPropertyPair> propL=new ArrayList<>();
-@Member
+@bl0
 private List<HCIRegion> regL=new ArrayList<>();
-@Member
+@bl0
 private List<HCIRequestParameterGroup> reqParamGrpL=new ArrayList<>();
-@Member
+@bl0
 private List<HCIRealtimeDataSource> rtSources=new ArrayList<>();
-@Member
+@bl0
 private List<String> techMsgL=new ArrayList<>();
-@Member
-@DefaultValue ("UNKNOWN")
+@bl0
+@f60 ("UNKNOWN")
 private HCIPlandataEncoding enc=HCIPlandataEncoding.UNKNOWN;
 public String getAppHintFtr(){
 return appHintFtr;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Member;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,14 +10,14 @@ import java.util.List;
  * texts.
  */
 public class HCIServiceResult_ShareLocation extends HCIServiceResult{
-@Member
+@bl0
 private HCICommon common;
-@Member
+@bl0
 private List<String> techMsgL=new ArrayList<>();
 /**
  * Starts empty, so getTexts never returns null unless setTexts was given null.
  */
-@Member
+@bl0
 private List<HCIShareText> texts=new ArrayList<>();
 public HCICommon getCommon(){
 return common;

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Member;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,33 +11,33 @@ import java.util.List;
  * references.
  */
 public class HCIServiceResult_StationBoard extends HCIServiceResult{
-@Member
+@bl0
 private HCICommon common;
-@Member
+@bl0
 private String fpB;
-@Member
+@bl0
 private String fpE;
-@Member
+@bl0
 private String planrtTS;
-@Member
+@bl0
 private String sD;
-@Member
+@bl0
 private String sT;
-@Member
+@bl0
 private List<HCIMessage> globMsgL=new ArrayList<>();
-@Member
+@bl0
 private List<HCIJourneyGroup> jnyGrpL=new ArrayList<>();
-@Member
+@bl0
 private List<HCIJourney> jnyL=new ArrayList<>();
 /**
  * Starts empty; getLocRefL returns this live list, not a copy.
  */
-@Member
+@bl0
 private List<Integer> locRefL=new ArrayList<>();
-@Member
+@bl0
 private List<String> techMsgL=new ArrayList<>();
-@Member
-@DefaultValue("DEP")private HCIStationBoardType type=HCIStationBoardType.DEP;
+@bl0
+@f60("DEP")private HCIStationBoardType type=HCIStationBoardType.DEP;
 public HCICommon getCommon(){
 return common;
 }

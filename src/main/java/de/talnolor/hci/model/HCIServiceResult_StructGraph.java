@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Member;
-import haf.Versions;
+import haf.bl0;
+import haf.dl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,16 +13,16 @@ public class HCIServiceResult_StructGraph extends HCIServiceResult{
 /**
  * common, rect and edgeRefL are tied to version SMARTVMS.1; techMsgL has no version annotation.
  */
-@Member
-@Versions("SMARTVMS.1")
+@bl0
+@dl0("SMARTVMS.1")
 private HCICommon common;
-@Member
-@Versions("SMARTVMS.1")
+@bl0
+@dl0("SMARTVMS.1")
 private HCIGeoRect rect;
-@Member
-@Versions("SMARTVMS.1")
+@bl0
+@dl0("SMARTVMS.1")
 private List<Integer> edgeRefL=new ArrayList<>();
-@Member
+@bl0
 private List<String> techMsgL=new ArrayList<>();
 public HCICommon getCommon(){
 return common;

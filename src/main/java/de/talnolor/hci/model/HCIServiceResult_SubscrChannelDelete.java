@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Member;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,14 +10,14 @@ import java.util.List;
  * results.
  */
 public class HCIServiceResult_SubscrChannelDelete extends HCIServiceResult{
-@Member
+@bl0
 private HCISubscrChannel channel;
-@Member
+@bl0
 private HCISubscrResultStatus result;
 /**
  * Starts as an empty list; setTechMsgL replaces it with the caller's list, null included.
  */
-@Member
+@bl0
 private List<String> techMsgL=new ArrayList<>();
 public HCISubscrChannel getChannel(){
 return channel;

@@ -1,27 +1,27 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIServiceResult_SubscrCreate extends HCIServiceResult
 {
-   @Element
+   @bl0
    private HCISubscrDetails details;
 
-   @Element
+   @bl0
    private HCISubscrResultStatus result;
 
    /**
     * Initialised empty so callers never need a null check, unless a setter later assigns null.
     */
-   @Element
+   @bl0
    private List<String> techMsgL = new ArrayList<String>();
 
-   @Element
-   @DefaultValue("0")
+   @bl0
+   @f60("0")
    private Integer subscrId = 0;
 
    public HCISubscrDetails getDetails()

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,19 +11,19 @@ import java.util.List;
  */
 public class HCIServiceResult_SubscrDelete extends HCIServiceResult
 {
-   @Element
+   @bl0
    private HCISubscrResultStatus result;
 
-   @Element
+   @bl0
    private Integer subscrId;
 
-   @Element
+   @bl0
    private List<String> techMsgL = new ArrayList<String>();
 
    /**
     * This field has no initial value and is null when absent.
     */
-   @Element
+   @bl0
    private String userId;
 
    public HCISubscrResultStatus getResult()

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,16 +11,16 @@ import java.util.List;
  */
 public class HCIServiceResult_SubscrDetails extends HCIServiceResult
 {
-   @Element
+   @bl0
    private HCISubscrDetails details;
 
-   @Element
+   @bl0
    private HCISubscrResultStatus result;
 
    /**
     * Starts empty, so it is never null unless replaced through the setter.
     */
-   @Element
+   @bl0
    private List<String> techMsgL = new ArrayList<String>();
 
    public HCISubscrDetails getDetails()

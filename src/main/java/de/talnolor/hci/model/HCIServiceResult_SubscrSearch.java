@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,37 +15,37 @@ public class HCIServiceResult_SubscrSearch extends HCIServiceResult
     * Every list below starts empty instead of null, so reading code can loop over it without
     * checks.
     */
-   @Element
+   @bl0
    private List<HCISubscrResultCon> conSubscrL = new ArrayList<HCISubscrResultCon>();
 
-   @Element
+   @bl0
    private List<HCISubscrResultId> idSubscrL = new ArrayList<HCISubscrResultId>();
 
-   @Element
+   @bl0
    private List<HCISubscrResultIntvl> intvlSubscrL = new ArrayList<HCISubscrResultIntvl>();
 
-   @Element
+   @bl0
    private List<HCISubscrResultJourney> jnySubscrL = new ArrayList<HCISubscrResultJourney>();
 
    /**
     * result is the only non-list field apart from userId, and both start as null.
     */
-   @Element
+   @bl0
    private HCISubscrResultStatus result;
 
-   @Element
+   @bl0
    private List<HCISubscrResultRSS> rssSubscrL = new ArrayList<HCISubscrResultRSS>();
 
-   @Element
+   @bl0
    private List<HCISubscrResultStatistics> statSubscrL = new ArrayList<HCISubscrResultStatistics>();
 
-   @Element
+   @bl0
    private List<String> techMsgL = new ArrayList<String>();
 
    /**
     * This field has no default and is null when the response omits it.
     */
-   @Element
+   @bl0
    private String userId;
 
    public List<HCISubscrResultCon> getConSubscrL()

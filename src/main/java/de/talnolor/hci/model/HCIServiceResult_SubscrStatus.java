@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class HCIServiceResult_SubscrStatus extends HCIServiceResult
 {
-   @Element
+   @bl0
    private HCISubscrResultStatus result;
 
    /**
     * Starts empty, so callers can iterate it without a null check.
     */
-   @Element
+   @bl0
    private List<String> techMsgL = new ArrayList<String>();
 
    public HCISubscrResultStatus getResult()

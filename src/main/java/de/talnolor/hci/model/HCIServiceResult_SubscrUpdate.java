@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,23 +14,23 @@ public class HCIServiceResult_SubscrUpdate extends HCIServiceResult
    /**
     * details may be null, because nothing here initialises it.
     */
-   @Element
+   @bl0
    private HCISubscrDetails details;
 
-   @Element
+   @bl0
    private HCISubscrResultStatus result;
 
-   @Element
+   @bl0
    private List<String> techMsgL = new ArrayList<String>();
 
-   @Element
-   @DefaultValue("0")
+   @bl0
+   @f60("0")
    private Integer subscrId = 0;
 
    /**
     * This field has no default and stays null when absent.
     */
-   @Element
+   @bl0
    private String userId;
 
    public HCISubscrDetails getDetails()

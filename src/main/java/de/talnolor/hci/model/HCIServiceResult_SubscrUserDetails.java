@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,16 +11,16 @@ import java.util.List;
  */
 public class HCIServiceResult_SubscrUserDetails extends HCIServiceResult
 {
-   @Element
+   @bl0
    private HCISubscrUserDetails details;
 
-   @Element
+   @bl0
    private HCISubscrResultStatus result;
 
    /**
     * Starts as an empty list, so it is never null unless replaced.
     */
-   @Element
+   @bl0
    private List<String> techMsgL = new ArrayList<String>();
 
    public HCISubscrUserDetails getDetails()

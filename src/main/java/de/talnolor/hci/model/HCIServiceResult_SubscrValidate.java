@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class HCIServiceResult_SubscrValidate extends HCIServiceResult
 {
-   @Element
+   @bl0
    private List<HCISubscrBadServiceDay> badServiceDays = new ArrayList<HCISubscrBadServiceDay>();
 
-   @Element
+   @bl0
    private HCISubscrResultStatus result;
 
    /**
     * Starts empty and is replaced only through the setter.
     */
-   @Element
+   @bl0
    private List<String> techMsgL = new ArrayList<String>();
 
    public List<HCISubscrBadServiceDay> getBadServiceDays()

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,67 +16,67 @@ public class HCIServiceResult_Test extends HCIServiceResult
    /**
     * The date and time fields are plain strings, and nothing here parses or checks them.
     */
-   @Element
+   @bl0
    private String outDate;
 
-   @Element
+   @bl0
    private String outDateTime;
 
-   @Element
-   @DefaultValue("false")
+   @bl0
+   @f60("false")
    private Boolean outBool = false;
 
    /**
     * The annotation text "0.000000" and the Java initialiser 0.0 give the same value.
     */
-   @Element
-   @DefaultValue("0.000000")
+   @bl0
+   @f60("0.000000")
    private Double outFloat = 0.0;
 
-   @Element
-   @DefaultValue("0")
+   @bl0
+   @f60("0")
    private Integer outInt = 0;
 
-   @Element
+   @bl0
    private String outStr;
 
-   @Element
+   @bl0
    private String outTime;
 
    /**
     * The name says Long, but the type is Integer. Values outside the int range do not fit in this
     * field.
     */
-   @Element
-   @DefaultValue("0")
+   @bl0
+   @f60("0")
    private Integer outLong = 0;
 
-   @Element
+   @bl0
    private String output;
 
-   @Element
-   @DefaultValue("false")
+   @bl0
+   @f60("false")
    private Boolean outputBool = false;
 
-   @Element
-   @DefaultValue("0.000000")
+   @bl0
+   @f60("0.000000")
    private Double outputFloat = 0.0;
 
-   @Element
-   @DefaultValue("0")
+   @bl0
+   @f60("0")
    private Integer outputInt = 0;
 
    /**
     * This field is declared as Integer with the same limit as outLong.
     */
-   @Element
-   @DefaultValue("0")
+   @bl0
+   @f60("0")
    private Integer outputLong = 0;
 
    /**
     * Starts as an empty list.
     */
-   @Element
+   @bl0
    private List<String> techMsgL = new ArrayList<String>();
 
    public Boolean getOutBool()

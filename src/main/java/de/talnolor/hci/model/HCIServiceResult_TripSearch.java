@@ -1,8 +1,8 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
-import haf.Versions;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.dl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +14,11 @@ import java.util.List;
  */
 public class HCIServiceResult_TripSearch extends HCIServiceResult implements HCIServiceResult_GenericTripSearch
 {
-   @Element
+   @bl0
    private HCICommon common;
 
-   @Element
-   @Versions(
+   @bl0
+   @dl0(
    {
    /*           */"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a",
    /*           */"DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",
@@ -26,15 +26,15 @@ public class HCIServiceResult_TripSearch extends HCIServiceResult implements HCI
    /*           */"DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a",
    /*           */"DB.R21.12.a", "DB.R22.04.a"
    })
-   @DefaultValue("0")
+   @f60("0")
    private Integer bfATS = 0;
 
    /**
     * Uses the same version list and default handling as bfATS. If a version is added to one of the
     * two fields, it should be added to the other as well.
     */
-   @Element
-   @Versions(
+   @bl0
+   @dl0(
    {
    /*           */"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a",
    /*           */"DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",
@@ -42,64 +42,64 @@ public class HCIServiceResult_TripSearch extends HCIServiceResult implements HCI
    /*           */"DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a",
    /*           */"DB.R21.12.a", "DB.R22.04.a"
    })
-   @DefaultValue("0")
+   @f60("0")
    private Integer bfIOSTS = 0;
 
-   @Element
+   @bl0
    private String fpB;
 
-   @Element
+   @bl0
    private String fpE;
 
    /**
     * Starts as an empty list so callers can iterate without a null check. A setter or a
     * deserializer can still replace it with null.
     */
-   @Element
+   @bl0
    private List<HCIConnection> outConL = new ArrayList<HCIConnection>();
 
-   @Element
+   @bl0
    private HCIConnectionScoreGroupSettings outConGrpSettings;
 
    /**
     * The B and F pair are kept as separate strings. Pass each one back unchanged and do not merge
     * them into one value.
     */
-   @Element
+   @bl0
    private String outCtxScrB;
 
-   @Element
+   @bl0
    private String outCtxScrF;
 
-   @Element
+   @bl0
    private List<HCIMessage> outGlobMsgL = new ArrayList<HCIMessage>();
 
-   @Element
+   @bl0
    private String planrtTS;
 
-   @Element
+   @bl0
    private HCITripSearchResultStatus resultStatus;
 
-   @Element
+   @bl0
    private List<HCIConnection> retConL = new ArrayList<HCIConnection>();
 
-   @Element
+   @bl0
    private HCIConnectionScoreGroupSettings retConGrpSettings;
 
-   @Element
+   @bl0
    private String retCtxScrB;
 
-   @Element
+   @bl0
    private String retCtxScrF;
 
-   @Element
+   @bl0
    private List<HCIMessage> retGlobMsgL = new ArrayList<HCIMessage>();
 
-   @Element
+   @bl0
    private List<String> techMsgL = new ArrayList<String>();
 
-   @Element
-   @Versions(
+   @bl0
+   @dl0(
    {
    /*           */"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a",
    /*           */"DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",
@@ -110,7 +110,7 @@ public class HCIServiceResult_TripSearch extends HCIServiceResult implements HCI
    })
    private HCISOTContext sotCtxt;
 
-   @Element
+   @bl0
    private HCITariffResult trfRes;
 
    @Override

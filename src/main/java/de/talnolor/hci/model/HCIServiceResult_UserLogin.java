@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class HCIServiceResult_UserLogin extends HCIServiceResult
 {
-   @Element
+   @bl0
    private List<String> techMsgL = new ArrayList<String>();
 
-   @Element
+   @bl0
    private String uId;
 
    public List<String> getTechMsgL()

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.ValueName;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,53 +12,53 @@ import java.util.Map;
 @SuppressWarnings({ "unused" })
 public enum HCISubscrMonitorFlags {
 
-    @ValueName("AF")
+    @yb3("AF")
     AF("AF"),
-    @ValueName("ALLATTRF")
+    @yb3("ALLATTRF")
     ALLATTRF("ALLATTRF"),
-    @ValueName("ANSF")
+    @yb3("ANSF")
     ANSF("ANSF"),
-    @ValueName("ARR")
+    @yb3("ARR")
     ARR("ARR"),
-    @ValueName("CF")
+    @yb3("CF")
     CF("CF"),
-    @ValueName("CSF")
+    @yb3("CSF")
     CSF("CSF"),
-    @ValueName("DEP")
+    @yb3("DEP")
     DEP("DEP"),
-    @ValueName("DEP_NO_RT")
+    @yb3("DEP_NO_RT")
     DEP_NO_RT("DEP_NO_RT"),
-    @ValueName("DF")
+    @yb3("DF")
     DF("DF"),
-    @ValueName("DV")
+    @yb3("DV")
     DV("DV"),
-    @ValueName("FF")
+    @yb3("FF")
     FF("FF"),
-    @ValueName("FTF")
+    @yb3("FTF")
     FTF("FTF"),
-    @ValueName("FTFP")
+    @yb3("FTFP")
     FTFP("FTFP"),
-    @ValueName("FTFS")
+    @yb3("FTFS")
     FTFS("FTFS"),
-    @ValueName("INCOMP")
+    @yb3("INCOMP")
     INCOMP("INCOMP"),
-    @ValueName("NDF")
+    @yb3("NDF")
     NDF("NDF"),
-    @ValueName("OF")
+    @yb3("OF")
     OF("OF"),
-    @ValueName("PF")
+    @yb3("PF")
     PF("PF"),
-    @ValueName("PLANF")
+    @yb3("PLANF")
     PLANF("PLANF"),
-    @ValueName("REQATTRF")
+    @yb3("REQATTRF")
     REQATTRF("REQATTRF"),
-    @ValueName("RF")
+    @yb3("RF")
     RF("RF"),
-    @ValueName("SDF")
+    @yb3("SDF")
     SDF("SDF"),
-    @ValueName("TRF")
+    @yb3("TRF")
     TRF("TRF"),
-    @ValueName("WF")
+    @yb3("WF")
     WF("WF");
     private final String value;
     // Filled once in the static block below and only read afterwards, so lookups need no locking.

@@ -1,17 +1,17 @@
 package de.talnolor.hci.model;
 
-import haf.ApiField;
+import haf.bl0;
 
 /**
  * Plain API-bound holder; every field starts null until set.
  */
 @SuppressWarnings({ "unused" })
 public class HCISubscrRSS {
-    @ApiField
+    @bl0
     private String data;
-    @ApiField
+    @bl0
     private String rssAddress;
-    @ApiField
+    @bl0
     private HCISubscrDays serviceDays;
 
     public HCISubscrRSS(){

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.ApiField;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,59 +12,59 @@ import java.util.List;
 @SuppressWarnings({ "unused" })
 public class HCISubscrRTInfo {
 
-    @ApiField
+    @bl0
     private List<HCISubscrWeatherInformation> arrWeatherInfos = new ArrayList<HCISubscrWeatherInformation>();
-    @ApiField
+    @bl0
     private List<HCISubscrRTAttribute> changedAttributes = new ArrayList<HCISubscrRTAttribute>();
-    @ApiField
+    @bl0
     private List<HCISubscrWeatherInformation> depWeatherInfos = new ArrayList<HCISubscrWeatherInformation>();
-    @ApiField
+    @bl0
     private List<HCISubscrEventHIM> himEvents = new ArrayList<HCISubscrEventHIM>();
     // Names with a d or s prefix come in pairs (dFormation and sFormation, ddReason and sdReason,
     // dpc and spc, dpcv and spcv), and each pair has its own getter and setter.
-    @ApiField
+    @bl0
     private String dFormation;
-    @ApiField
+    @bl0
     private String ddReason;
-    @ApiField
+    @bl0
     private String dpcv;
-    @ApiField
+    @bl0
     private String spcv;
     // Another instance of this type, so real-time data can nest one level or more; code that walks
     // this chain has to stop when it reaches null.
-    @ApiField
+    @bl0
     private HCISubscrRTInfo original;
-    @ApiField
+    @bl0
     private String routeHash;
-    @ApiField
+    @bl0
     private HCISubscrConSecInfo conSecInfo;
-    @ApiField
+    @bl0
     private String sFormation;
-    @ApiField
+    @bl0
     private String sdReason;
     // Boxed Integer, so null means no delay was sent, which is not the same as a delay of 0.
-    @ApiField
+    @bl0
     private Integer arrDly;
-    @ApiField
+    @bl0
     private Integer depDly;
     // Boxed Booleans with no default, so each one can be true, false or null, and null means the
     // flag was not sent.
-    @ApiField
+    @bl0
     private Boolean ac;
-    @ApiField
+    @bl0
     private Boolean algt;
-    @ApiField
+    @bl0
     private Boolean brd;
-    @ApiField
+    @bl0
     private Boolean cncl;
-    @ApiField
+    @bl0
     private Boolean conn;
-    @ApiField
+    @bl0
     private Boolean dpc;
-    @ApiField
+    @bl0
     private Boolean spc;
     // Only this field has no matching arr counterpart.
-    @ApiField
+    @bl0
     private String dep;
 
     // Returns the live list rather than a copy, so changes made by the caller show up in this

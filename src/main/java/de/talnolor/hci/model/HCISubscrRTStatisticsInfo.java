@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.ApiField;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,9 +11,9 @@ import java.util.List;
 @SuppressWarnings({ "unused" })
 public class HCISubscrRTStatisticsInfo {
 
-    @ApiField
+    @bl0
     private List<HCISubscrEventHIM> himEvents = new ArrayList<HCISubscrEventHIM>();
-    @ApiField
+    @bl0
     private HCIJourneyFreq serviceDensity;
 
     // Returns the live list, not a copy.

@@ -1,37 +1,37 @@
 package de.talnolor.hci.model;
 
-import haf.ApiField;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 @SuppressWarnings({ "unused" })
 public class HCISubscrRTStopInfo {
 
-    @ApiField
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer arrDelay = 0;
-    @ApiField
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean at = false;
     // Kept as a raw string, and nothing in this class parses it.
-    @ApiField
+    @bl0
     private String arrDT;
-    @ApiField
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer depDelay = 0;
-    @ApiField
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean past = false;
-    @ApiField
+    @bl0
     private String depDT;
-    @ApiField
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer routeIdx = 0;
-    @ApiField
+    @bl0
     private HCILocation loc;
-    @ApiField
+    @bl0
     private String platform;
     // Stored next to platform as a separate string, and the class does not relate the two.
-    @ApiField
+    @bl0
     private String platformCh;
 
     public String getArrDT() {

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.ApiField;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,20 +12,20 @@ import java.util.List;
 @SuppressWarnings({ "unused" })
 public class HCISubscrRTTrainInfo {
 
-    @ApiField
+    @bl0
     private HCISubscrRTStopInfo arrStop;
-    @ApiField
+    @bl0
     private HCISubscrRTStopInfo depStop;
-    @ApiField
+    @bl0
     private HCISubscrRTStopInfo lastStop;
-    @ApiField
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean hasRT = false;
     // Starts empty, and the getter returns this same list.
-    @ApiField
+    @bl0
     private List<HCISubscrEventHIM> himEvents = new ArrayList<HCISubscrEventHIM>();
     // Null when no position was sent.
-    @ApiField
+    @bl0
     private HCICoord pos;
 
     public HCISubscrRTStopInfo getArrStop() {

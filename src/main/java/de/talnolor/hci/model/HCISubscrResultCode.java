@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.ValueName;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,11 +11,11 @@ import java.util.Map;
 @SuppressWarnings({ "unused" })
 public enum HCISubscrResultCode {
 
-    @ValueName("ERROR")
+    @yb3("ERROR")
     ERROR("ERROR"),
-    @ValueName("INCOMP")
+    @yb3("INCOMP")
     INCOMP("INCOMP"),
-    @ValueName("OK")
+    @yb3("OK")
     OK("OK");
     private final String value;
     // Filled once when the class loads and only read afterwards.

@@ -1,29 +1,29 @@
 package de.talnolor.hci.model;
 
-import haf.ApiField;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({ "unused" })
 public class HCISubscrResultCon {
-    @ApiField
+    @bl0
     private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
-    @ApiField
+    @bl0
     private String ctxRecon;
-    @ApiField
+    @bl0
     private String externalId;
-    @ApiField
+    @bl0
     private String language;
     // Boxed Integer, so null means no id was assigned or sent.
-    @ApiField
+    @bl0
     private Integer subscrId;
-    @ApiField
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean baim = false;
     // Null until a status is set.
-    @ApiField
+    @bl0
     private HCISubscrStatus status;
 
     public Boolean getBaim() { return baim; }

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.ApiField;
+import haf.bl0;
 
 /**
  * Both fields are null until set.
@@ -9,9 +9,9 @@ import haf.ApiField;
 public class HCISubscrResultId {
 
     // Kept as a raw string, and nothing in this class parses it.
-    @ApiField
+    @bl0
     private String lastPush;
-    @ApiField
+    @bl0
     private Integer subscrId;
 
     public String getLastPush() {

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.ApiField;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,40 +13,40 @@ import java.util.List;
 @SuppressWarnings({ "unused" })
 public class HCISubscrResultIntvl {
 
-    @ApiField
+    @bl0
     private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
-    @ApiField
+    @bl0
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
-    @ApiField
+    @bl0
     private List<HCILocation> viaLocL = new ArrayList<HCILocation>();
-    @ApiField
+    @bl0
     private HCIChangeTimeProfile chgTimeProfile;
-    @ApiField
+    @bl0
     private HCILocation depLoc;
-    @ApiField
+    @bl0
     private HCILocation arrLoc;
-    @ApiField
+    @bl0
     private String ctxRecon;
-    @ApiField
+    @bl0
     private String externalId;
-    @ApiField
+    @bl0
     private String language;
     // Boxed Integers with no default, so null means not set, which is not the same as 0.
-    @ApiField
+    @bl0
     private Integer maxChg;
-    @ApiField
+    @bl0
     private Integer minChgTime;
-    @ApiField
+    @bl0
     private Integer period;
-    @ApiField
+    @bl0
     private Integer subscrId;
     // Kept as a raw string, and nothing in this class parses or checks it.
-    @ApiField
+    @bl0
     private String time;
-    @ApiField
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean baim = false;
-    @ApiField
+    @bl0
     private HCISubscrStatus status;
 
     public HCILocation getArrLoc() {

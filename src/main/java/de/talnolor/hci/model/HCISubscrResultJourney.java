@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.ApiField;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,39 +13,39 @@ import java.util.List;
 @SuppressWarnings({ "unused" })
 public class HCISubscrResultJourney {
 
-    @ApiField
+    @bl0
     private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
-    @ApiField
+    @bl0
     private HCILocation aLoc;
-    @ApiField
+    @bl0
     private HCILocation dLoc;
     // Date and time are kept as separate raw strings, and nothing here combines or checks them.
-    @ApiField
+    @bl0
     private String aDate;
-    @ApiField
+    @bl0
     private String aTime;
-    @ApiField
+    @bl0
     private String dDate;
-    @ApiField
+    @bl0
     private String dTime;
-    @ApiField
+    @bl0
     private String externalId;
     // Kept as an opaque string and passed through without change.
-    @ApiField
+    @bl0
     private String jid;
-    @ApiField
+    @bl0
     private String language;
-    @ApiField
+    @bl0
     private String prodName;
-    @ApiField
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer eventCount = 0;
-    @ApiField
+    @bl0
     private Integer subscrId;
-    @ApiField
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean baim = false;
-    @ApiField
+    @bl0
     private HCISubscrStatus status;
 
     public String getADate() {

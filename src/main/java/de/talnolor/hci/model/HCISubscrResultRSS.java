@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.ApiField;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,19 +12,19 @@ import java.util.List;
 public class HCISubscrResultRSS {
 
     // Starts empty, and the getter returns this same list.
-    @ApiField
+    @bl0
     private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
-    @ApiField
+    @bl0
     private String externalId;
-    @ApiField
+    @bl0
     private String language;
-    @ApiField
+    @bl0
     private String rssAddress;
     // Boxed Integer, so null means no id was sent.
-    @ApiField
+    @bl0
     private Integer subscrId;
     // Null until set.
-    @ApiField
+    @bl0
     private HCISubscrStatus status;
 
     public List<HCISubscrChannel> getChannels() {

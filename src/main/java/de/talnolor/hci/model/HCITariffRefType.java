@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,9 +20,9 @@ public enum HCITariffRefType {
      * Each constant carries its wire string twice, once in the annotation and once as the
      * constructor value, and the two must match or serialization and fromValue will disagree.
      */
-    @WireValue("F")
-    F("F"), @WireValue("FS")
-    FS("FS"), @WireValue("T")
+    @yb3("F")
+    F("F"), @yb3("FS")
+    FS("FS"), @yb3("T")
     T("T");
     private final String value;
     private static Map<String, HCITariffRefType> constants = new HashMap<String, HCITariffRefType>();

@@ -1,8 +1,8 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.Exposed;
-import haf.Profiles;
+import haf.f60;
+import haf.bl0;
+import haf.dl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,62 +14,62 @@ import java.util.List;
  */
 public class HCITariffRequest {
 
-    @Exposed
+    @bl0
     private String cId;
-    @Exposed
+    @bl0
     private HCITariffCustomerType cType;
-    @Exposed
-    @Profiles({"RMV.10", "RMV.11"})
+    @bl0
+    @dl0({"RMV.10", "RMV.11"})
     private Integer rmvSortKey;
     /**
      * Sent only for the listed profiles; it has no default, so it stays null unless set.
      */
-    @Exposed
-    @Profiles({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+    @bl0
+    @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private String tarMode;
-    @Exposed
-    @Profiles({"RMV.10", "RMV.11"})
+    @bl0
+    @dl0({"RMV.10", "RMV.11"})
     private String trfCtxRecon;
-    @Exposed
+    @bl0
     private String tvlrProfData;
     /**
      * The list starts empty rather than null, but the setter can replace it with null or a shared
      * list, since it stores the reference as given.
      */
-    @Exposed
-    @Profiles("DYNAMO.1")
+    @bl0
+    @dl0("DYNAMO.1")
     private List<HCITariffTicket> tixList = new ArrayList<HCITariffTicket>();
-    @Exposed
+    @bl0
     private List<HCITariffTravellerProfile> tvlrProf = new ArrayList<HCITariffTravellerProfile>();
     /**
      * The Java initializer repeats the declared default so a freshly built request already matches
      * what the wire format assumes when the field is absent.
      */
-    @Exposed
-    @Profiles({"DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-    @DefaultValue("false")
+    @bl0
+    @dl0({"DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+    @f60("false")
     private Boolean directESuiteCall = false;
     /**
      * Starts at 0, matching the declared default; the boxed type still allows null through the
      * setter.
      */
-    @Exposed
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer jnyCl = 0;
     /**
      * Starts at FULL; setting null leaves the field without a value instead of falling back to the
      * default.
      */
-    @Exposed
-    @DefaultValue("FULL")
+    @bl0
+    @f60("FULL")
     private HCITariffRequestType rType = HCITariffRequestType.FULL;
     /**
      * Only meaningful together with tixList under the same profile; it starts false, like its
      * declared default.
      */
-    @Exposed
-    @Profiles("DYNAMO.1")
-    @DefaultValue("false")
+    @bl0
+    @dl0("DYNAMO.1")
+    @f60("false")
     private Boolean tixCheck = false;
 
     /**

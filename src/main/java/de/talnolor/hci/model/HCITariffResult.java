@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Exposed;
-import haf.Profiles;
+import haf.bl0;
+import haf.dl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,99 +16,99 @@ public class HCITariffResult {
     /**
      * Additional tariff results data
      */
-    @Exposed
+    @bl0
     private String addData;
     /**
      * Booking data returned with the tariff; it stays null when none is present.
      */
-    @Exposed
+    @bl0
     private HCIBookingResult bkgData;
     /**
      * List of filter references
      */
-    @Exposed
+    @bl0
     private List<Integer> cFltrRefL = new ArrayList<Integer>();
     /**
      * Deep link to the offer; it stays null when none is present.
      */
-    @Exposed
+    @bl0
     private String clickout;
     /**
      * Further content to be displayed
      */
-    @Exposed
+    @bl0
     private HCIExternalContent extCont;
     /**
      * Further content for the action bar
      */
-    @Exposed
+    @bl0
     private HCIExternalContent extContActionBar;
     /**
      * Further content for the connection summary
      */
-    @Exposed
+    @bl0
     private HCIExternalContent extContConSum;
     /**
      * Further content for the overview
      */
-    @Exposed
+    @bl0
     private HCIExternalContent extContOverview;
     /**
      * Further content for the sticky area
      */
-    @Exposed
+    @bl0
     private HCIExternalContent extContSticky;
     /**
      * Multiple tariffs with fare and ticket information
      */
-    @Exposed
+    @bl0
     private List<HCITariffFareSet> fareSetL = new ArrayList<HCITariffFareSet>();
     /**
      * List of messages
      */
-    @Exposed
+    @bl0
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
     /**
      * Name of a profile to be used for a subsequent request
      */
-    @Exposed
+    @bl0
     private String reloadProfile;
     /**
      * Special RMV sorting options
      */
-    @Exposed
-    @Profiles({"RMV.10", "RMV.11"})
+    @bl0
+    @dl0({"RMV.10", "RMV.11"})
     private List<HCIRmvTariffSortKeyProperties> rmvSortKeys = new ArrayList<HCIRmvTariffSortKeyProperties>();
     /**
      * Has no default, so a result without a status leaves this null and callers must check before
      * switching on it.
      */
-    @Exposed
+    @bl0
     private HCITariffStatusCode statusCode;
     /**
      * Plain-text companion to statusCode; either can be present without the other.
      */
-    @Exposed
+    @bl0
     private String statusText;
     /**
      * List of information box groups
      */
-    @Exposed
+    @bl0
     private List<HCITariffInfoBoxGroup> tariffInfoBoxGroupL = new ArrayList<HCITariffInfoBoxGroup>();
     /**
      * Overall price
      */
-    @Exposed
+    @bl0
     private HCITariffPrice totalPrice;
     /**
      * Context for a renewed tariff search at a later point in time
      */
-    @Exposed
+    @bl0
     private String trfCtxRecon;
     /**
      * List of different tariff variants
      */
-    @Exposed
+    @bl0
     private List<HCITariffVariant> variantL = new ArrayList<HCITariffVariant>();
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Exposed;
+import haf.bl0;
 
 /**
  * <p>HCITariffStyle class
@@ -21,17 +21,17 @@ public class HCITariffStyle {
      * Each color has a dark-mode twin; none has a default, so either one of a pair may be null
      * independently.
      */
-    @Exposed
+    @bl0
     private HCIColor bg;
-    @Exposed
+    @bl0
     private HCIColor bgDM;
-    @Exposed
+    @bl0
     private HCIColor brd;
-    @Exposed
+    @bl0
     private HCIColor brdDM;
-    @Exposed
+    @bl0
     private HCIColor fg;
-    @Exposed
+    @bl0
     private HCIColor fgDM;
 
     /**

@@ -1,8 +1,8 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.Exposed;
-import haf.Profiles;
+import haf.f60;
+import haf.bl0;
+import haf.dl0;
 
 /**
  * <p>HCITariffTicket class
@@ -20,125 +20,125 @@ public class HCITariffTicket {
     /**
      * Additional ticket information
      */
-    @Exposed
+    @bl0
     private String addData;
     /**
      * Additional, output-relevant ticket information
      */
-    @Exposed
+    @bl0
     private String desc;
     /**
      * Detailed output text for ticket lists
      */
-    @Exposed
+    @bl0
     private String dtl;
     /**
      * Reference to the style used for detail lists
      */
-    @Exposed
+    @bl0
     private Integer dtlStyleX;
     /**
      * Further content to be displayed in a ticket
      */
-    @Exposed
+    @bl0
     private HCIExternalContent extCont;
     /**
      * Section reference at which the ticket begins
      */
-    @Exposed
+    @bl0
     private Integer fSecRefX;
     /**
      * Reference to the starting stop
      */
-    @Exposed
+    @bl0
     private Integer fStopRefX;
     /**
      * Date from which the ticket is valid
      */
-    @Exposed
-    @Profiles("DYNAMO.1")
+    @bl0
+    @dl0("DYNAMO.1")
     private String fValDate;
     /**
      * Time from which the ticket is valid
      */
-    @Exposed
-    @Profiles("DYNAMO.1")
+    @bl0
+    @dl0("DYNAMO.1")
     private String fValTime;
     /**
      * Reference to the header style
      */
-    @Exposed
+    @bl0
     private Integer hdrStyleX;
     /**
      * Reference to an icon
      */
-    @Exposed
+    @bl0
     private Integer icoX;
     /**
      * Abbreviated name for ticket lists
      */
-    @Exposed
+    @bl0
     private String name;
     /**
      * Output name
      */
-    @Exposed
-    @Profiles("DYNAMO.1")
+    @bl0
+    @dl0("DYNAMO.1")
     private String outputName;
     /**
      * ID of the destination location of the ticket
      */
-    @Exposed
-    @Profiles("DYNAMO.1")
-    @DefaultValue("-1")
+    @bl0
+    @dl0("DYNAMO.1")
+    @f60("-1")
     private Integer destLocId = -1;
     /**
      * Ticket price
      */
-    @Exposed
+    @bl0
     private HCITariffPrice price;
     /**
      * ID of the start location of the ticket
      */
-    @Exposed
-    @Profiles("DYNAMO.1")
-    @DefaultValue("-1")
+    @bl0
+    @dl0("DYNAMO.1")
+    @f60("-1")
     private Integer startLocId = -1;
     /**
      * Section reference at which the ticket ends
      */
-    @Exposed
+    @bl0
     private Integer tSecRefX;
     /**
      * Reference to the destination stop
      */
-    @Exposed
+    @bl0
     private Integer tStopRefX;
     /**
      * Date until which the ticket is valid
      */
-    @Exposed
-    @Profiles("DYNAMO.1")
+    @bl0
+    @dl0("DYNAMO.1")
     private String tValDate;
     /**
      * Time until which the ticket is valid
      */
-    @Exposed
-    @Profiles("DYNAMO.1")
+    @bl0
+    @dl0("DYNAMO.1")
     private String tValTime;
     /**
      * Ticket type key
      */
-    @Exposed
-    @Profiles("DYNAMO.1")
-    @DefaultValue("-1")
+    @bl0
+    @dl0("DYNAMO.1")
+    @f60("-1")
     private Integer typeKey = -1;
     /**
      * ID of the via location of the ticket
      */
-    @Exposed
-    @Profiles("DYNAMO.1")
-    @DefaultValue("-1")
+    @bl0
+    @dl0("DYNAMO.1")
+    @f60("-1")
     private Integer viaLocId = -1;
 
     /**

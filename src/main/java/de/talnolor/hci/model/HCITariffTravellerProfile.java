@@ -1,8 +1,8 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.Exposed;
-import haf.Profiles;
+import haf.f60;
+import haf.bl0;
+import haf.dl0;
 
 /**
  * <p>HCITariffTravellerProfile class
@@ -21,29 +21,29 @@ public class HCITariffTravellerProfile {
     /**
      * Sent only under the IR.1 profile and has no default.
      */
-    @Exposed
-    @Profiles("IR.1")
+    @bl0
+    @dl0("IR.1")
     private HCITariffTravellerProfileDisabledType disabledType;
     /**
      * Sent only under the listed RMV profiles and null unless set.
      */
-    @Exposed
-    @Profiles({"RMV.5", "RMV.6", "RMV.7", "RMV.8", "RMV.9", "RMV.10", "RMV.11"})
+    @bl0
+    @dl0({"RMV.5", "RMV.6", "RMV.7", "RMV.8", "RMV.9", "RMV.10", "RMV.11"})
     private HCITariffTravellerTicketType ticketType;
-    @Exposed
+    @bl0
     private HCITariffTravellerProfileType type;
     /**
      * 0 is both the Java initial value and the declared default, so a request that never sets the
      * age sends or implies 0.
      */
-    @Exposed
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer age = 0;
     /**
      * Starts at 0 like its declared default; the number is not checked against any list here.
      */
-    @Exposed
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer redtnCard = 0;
 
     /**

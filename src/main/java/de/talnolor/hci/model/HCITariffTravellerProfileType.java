@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,12 +24,12 @@ public enum HCITariffTravellerProfileType {
      * The single-letter codes are the wire strings, and the annotation and constructor argument
      * for each must stay identical.
      */
-    @WireValue("B")
-    B("B"), @WireValue("E")
-    E("E"), @WireValue("K")
-    K("K"), @WireValue("R")
-    R("R"), @WireValue("S")
-    S("S"), @WireValue("Y")
+    @yb3("B")
+    B("B"), @yb3("E")
+    E("E"), @yb3("K")
+    K("K"), @yb3("R")
+    R("R"), @yb3("S")
+    S("S"), @yb3("Y")
     Y("Y");
     private final String value;
     private static Map<String, HCITariffTravellerProfileType> constants = new HashMap<String, HCITariffTravellerProfileType>();

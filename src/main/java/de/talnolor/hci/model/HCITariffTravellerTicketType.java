@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,9 +21,9 @@ public enum HCITariffTravellerTicketType {
      * The map built in the static block is keyed by these wire strings, and each must be unique or
      * a later constant silently replaces an earlier one.
      */
-    @WireValue("DAILY")
-    DAILY("DAILY"), @WireValue("SHORT")
-    SHORT("SHORT"), @WireValue("SINGLE")
+    @yb3("DAILY")
+    DAILY("DAILY"), @yb3("SHORT")
+    SHORT("SHORT"), @yb3("SINGLE")
     SINGLE("SINGLE");
     private final String value;
     private static Map<String, HCITariffTravellerTicketType> constants = new HashMap<String, HCITariffTravellerTicketType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,13 +24,13 @@ public enum HCITariffTravellerType {
      * The wire strings are the same as the enum names; keep the annotation and the constructor
      * value in step when adding travellers.
      */
-    @WireValue("ADULT")
-    ADULT("ADULT"), @WireValue("BIKE")
-    BIKE("BIKE"), @WireValue("CHILD")
-    CHILD("CHILD"), @WireValue("DISABLED")
-    DISABLED("DISABLED"), @WireValue("GROUP")
-    GROUP("GROUP"), @WireValue("SENIOR")
-    SENIOR("SENIOR"), @WireValue("YOUTH")
+    @yb3("ADULT")
+    ADULT("ADULT"), @yb3("BIKE")
+    BIKE("BIKE"), @yb3("CHILD")
+    CHILD("CHILD"), @yb3("DISABLED")
+    DISABLED("DISABLED"), @yb3("GROUP")
+    GROUP("GROUP"), @yb3("SENIOR")
+    SENIOR("SENIOR"), @yb3("YOUTH")
     YOUTH("YOUTH");
     private final String value;
     private static Map<String, HCITariffTravellerType> constants = new HashMap<String, HCITariffTravellerType>();

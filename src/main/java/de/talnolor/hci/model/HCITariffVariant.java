@@ -1,14 +1,14 @@
 package de.talnolor.hci.model;
 
-import haf.JsonField;
+import haf.bl0;
 
 /**
  * Plain JSON model for one tariff variant; both fields stay null until set or filled from JSON.
  */
 public class HCITariffVariant {
-    @JsonField
+    @bl0
     private String text;
-    @JsonField
+    @bl0
     private String trfCtx;
 
     public HCITariffVariant() {

@@ -1,14 +1,14 @@
 package de.talnolor.hci.model;
 
-import haf.JsonField;
+import haf.bl0;
 
 /**
  * Plain JSON model for a tariff via point; loc and zoneId are independent and either may be null.
  */
 public class HCITariffVia {
-    @JsonField
+    @bl0
     private HCILocation loc;
-    @JsonField
+    @bl0
     private String zoneId;
 
     public HCITariffVia() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.JsonField;
+import haf.bl0;
 
 /**
  * Plain JSON model holding a ctx, key and val triple; no field has a default, so each may be null.
  */
 public class HCITechnicalInfo {
-    @JsonField
+    @bl0
     private String ctx;
-    @JsonField
+    @bl0
     private String key;
-    @JsonField
+    @bl0
     private String val;
 
     public HCITechnicalInfo() {

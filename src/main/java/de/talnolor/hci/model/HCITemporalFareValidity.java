@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.JsonField;
+import haf.f60;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,22 +11,22 @@ import java.util.List;
  * parsed here.
  */
 public class HCITemporalFareValidity {
-    @JsonField
+    @bl0
     private String BD;
-    @JsonField
+    @bl0
     private String BT;
-    @JsonField
+    @bl0
     private String ED;
-    @JsonField
+    @bl0
     private String ET;
-    @JsonField
+    @bl0
     private String RD;
-    @JsonField
+    @bl0
     private String VC;
-    @JsonField
-    @DefaultValue("-1")
+    @bl0
+    @f60("-1")
     private Integer VD = -1;
-    @JsonField
+    @bl0
     private List<String> TD = new ArrayList();
 
     public HCITemporalFareValidity() {

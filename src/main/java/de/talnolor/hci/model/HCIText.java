@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.JsonField;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,9 +9,9 @@ import java.util.List;
  * Plain JSON model for a text with its instruction intervals.
  */
 public class HCIText {
-    @JsonField
+    @bl0
     private String text;
-    @JsonField
+    @bl0
     private List<HCITextInstructionInterval> textInstructionIntervalL = new ArrayList();
 
     public HCIText() {

@@ -1,26 +1,26 @@
 package de.talnolor.hci.model;
 
-import haf.JsonField;
+import haf.bl0;
 
 /**
  * Plain JSON model for one text instruction; every field is nullable and has no default.
  */
 public class HCITextInstruction {
-    @JsonField
+    @bl0
     private String id;
     /**
      * locX, prodX and urlX are Integer rather than int, so an absent index stays null instead of
      * turning into 0.
      */
-    @JsonField
+    @bl0
     private Integer locX;
-    @JsonField
+    @bl0
     private HCITextInstructionMode mode;
-    @JsonField
+    @bl0
     private Integer prodX;
-    @JsonField
+    @bl0
     private HCITextInstructionType type;
-    @JsonField
+    @bl0
     private Integer urlX;
 
     public HCITextInstruction() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,13 +9,13 @@ import java.util.Map;
  * Wire names for the time display mode; each constant's value equals its own name.
  */
 public enum HCITimeDisplayMode {
-    @EnumValue("ABS")
+    @yb3("ABS")
     ABS("ABS"),
-    @EnumValue("CNT")
+    @yb3("CNT")
     CNT("CNT"),
-    @EnumValue("DLT")
+    @yb3("DLT")
     DLT("DLT"),
-    @EnumValue("HIDE")
+    @yb3("HIDE")
     HIDE("HIDE");
     
     private static Map<String, HCITimeDisplayMode> constants;

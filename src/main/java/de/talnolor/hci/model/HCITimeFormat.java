@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.JsonField;
+import haf.bl0;
 
 /**
  * Plain JSON model for a time format; all three fields are nullable with no default.
  */
 public class HCITimeFormat {
-    @JsonField
+    @bl0
     private Integer styleX;
-    @JsonField
+    @bl0
     private String txt;
-    @JsonField
+    @bl0
     private String txtA;
 
     public HCITimeFormat() {

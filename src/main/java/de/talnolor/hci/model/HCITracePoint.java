@@ -1,30 +1,30 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.JsonField;
+import haf.f60;
+import haf.bl0;
 
 /**
  * Plain JSON model for one trace point; dates and times stay the raw strings received.
  */
 public class HCITracePoint {
-    @JsonField
+    @bl0
     private HCICoord crd;
-    @JsonField
+    @bl0
     private String dateDB;
-    @JsonField
+    @bl0
     private String dateDE;
-    @JsonField
-    @DefaultValue("-1")
+    @bl0
+    @f60("-1")
     private Integer dev = -1;
-    @JsonField
-    @DefaultValue("-1")
+    @bl0
+    @f60("-1")
     private Integer ori = -1;
-    @JsonField
-    @DefaultValue("-1")
+    @bl0
+    @f60("-1")
     private Integer sp = -1;
-    @JsonField
+    @bl0
     private String timeDB;
-    @JsonField
+    @bl0
     private String timeDE;
 
     public HCITracePoint() {

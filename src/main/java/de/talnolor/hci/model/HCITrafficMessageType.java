@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,57 +10,57 @@ import java.util.Map;
  * each value equals its own name.
  */
 public enum HCITrafficMessageType {
-    @EnumValue("AC")
+    @yb3("AC")
     AC("AC"),
-    @EnumValue("ACCIDENT")
+    @yb3("ACCIDENT")
     ACCIDENT("ACCIDENT"),
-    @EnumValue("AT")
+    @yb3("AT")
     AT("AT"),
-    @EnumValue("BURNING_VEHICLE")
+    @yb3("BURNING_VEHICLE")
     BURNING_VEHICLE("BURNING_VEHICLE"),
-    @EnumValue("CO")
+    @yb3("CO")
     CO("CO"),
-    @EnumValue("CONSTRUCTION_SITE")
+    @yb3("CONSTRUCTION_SITE")
     CONSTRUCTION_SITE("CONSTRUCTION_SITE"),
-    @EnumValue("DANGER")
+    @yb3("DANGER")
     DANGER("DANGER"),
-    @EnumValue("DELAY")
+    @yb3("DELAY")
     DELAY("DELAY"),
-    @EnumValue("GENERIC")
+    @yb3("GENERIC")
     GENERIC("GENERIC"),
-    @EnumValue("JUNCTION_CLOSED")
+    @yb3("JUNCTION_CLOSED")
     JUNCTION_CLOSED("JUNCTION_CLOSED"),
-    @EnumValue("LANE_CLOSED")
+    @yb3("LANE_CLOSED")
     LANE_CLOSED("LANE_CLOSED"),
-    @EnumValue("OBSTRUCTION")
+    @yb3("OBSTRUCTION")
     OBSTRUCTION("OBSTRUCTION"),
-    @EnumValue("RAIL_ROAD_CROSSING")
+    @yb3("RAIL_ROAD_CROSSING")
     RAIL_ROAD_CROSSING("RAIL_ROAD_CROSSING"),
-    @EnumValue("RCLM")
+    @yb3("RCLM")
     RCLM("RCLM"),
-    @EnumValue("REROUTING")
+    @yb3("REROUTING")
     REROUTING("REROUTING"),
-    @EnumValue("ROAD_CLOSED")
+    @yb3("ROAD_CLOSED")
     ROAD_CLOSED("ROAD_CLOSED"),
-    @EnumValue("RW")
+    @yb3("RW")
     RW("RW"),
-    @EnumValue("TRAFFIC_JAM")
+    @yb3("TRAFFIC_JAM")
     TRAFFIC_JAM("TRAFFIC_JAM"),
-    @EnumValue("TRAFFIC_LIGHTS_DEFECT")
+    @yb3("TRAFFIC_LIGHTS_DEFECT")
     TRAFFIC_LIGHTS_DEFECT("TRAFFIC_LIGHTS_DEFECT"),
-    @EnumValue("U")
+    @yb3("U")
     U("U"),
-    @EnumValue("WEATHER")
+    @yb3("WEATHER")
     WEATHER("WEATHER"),
-    @EnumValue("WEATHER_HAIL")
+    @yb3("WEATHER_HAIL")
     WEATHER_HAIL("WEATHER_HAIL"),
-    @EnumValue("WEATHER_ICE")
+    @yb3("WEATHER_ICE")
     WEATHER_ICE("WEATHER_ICE"),
-    @EnumValue("WEATHER_POOR_VISIBILITY")
+    @yb3("WEATHER_POOR_VISIBILITY")
     WEATHER_POOR_VISIBILITY("WEATHER_POOR_VISIBILITY"),
-    @EnumValue("WEATHER_SNOW")
+    @yb3("WEATHER_SNOW")
     WEATHER_SNOW("WEATHER_SNOW"),
-    @EnumValue("WEATHER_WIND")
+    @yb3("WEATHER_WIND")
     WEATHER_WIND("WEATHER_WIND");
     
     private static Map<String, HCITrafficMessageType> constants;

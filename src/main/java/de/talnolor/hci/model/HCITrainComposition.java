@@ -1,8 +1,8 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.Extensions;
-import haf.JsonField;
+import haf.f60;
+import haf.dl0;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,21 +12,21 @@ import java.util.List;
  * null.
  */
 public class HCITrainComposition {
-    @JsonField
-    @Extensions({"SBB.7", "SBB.8", "SBB.9", "SBB.10", "SBB.11", "SBB.12", "SBB.13", "SBB.14", "SBB.15", "SBB.16", "SBB.17", "SBB.18", "SBB.19", "SBB.20", "SBB.21", "SBB.22", "SBB.23", "SBB.24", "SBB.25"})
+    @bl0
+    @dl0({"SBB.7", "SBB.8", "SBB.9", "SBB.10", "SBB.11", "SBB.12", "SBB.13", "SBB.14", "SBB.15", "SBB.16", "SBB.17", "SBB.18", "SBB.19", "SBB.20", "SBB.21", "SBB.22", "SBB.23", "SBB.24", "SBB.25"})
     private Integer stcDataX;
-    @JsonField
+    @bl0
     private List<Integer> stcGX = new ArrayList();
-    @JsonField
+    @bl0
     private HCISimpleTrainCompositionLeavingDirection stcLDir;
-    @JsonField
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer tcM = 0;
-    @JsonField
+    @bl0
     private List<Integer> tcocX = new ArrayList();
-    @JsonField
+    @bl0
     private Integer tcpdX;
-    @JsonField
+    @bl0
     private Integer tctcX;
 
     public HCITrainComposition() {

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.JsonField;
+import haf.f60;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,15 +10,15 @@ import java.util.List;
  * Plain JSON model for a composition entry with a T list, c, priority p and flag n.
  */
 public class HCITrainCompositionA {
-    @JsonField
+    @bl0
     private List<HCITrainCompositionT> T = new ArrayList();
-    @JsonField
+    @bl0
     private String c;
-    @JsonField
-    @DefaultValue("N")
+    @bl0
+    @f60("N")
     private HCITrainCompositionPriority p = HCITrainCompositionPriority.N;
-    @JsonField
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean n = Boolean.FALSE;
 
     public HCITrainCompositionA() {

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.DefaultValue;
-import haf.JsonField;
+import haf.f60;
+import haf.bl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,23 +10,23 @@ import java.util.List;
  * Plain JSON model for a composition entry; the strings and tcctX stay null unless set.
  */
 public class HCITrainCompositionC {
-    @JsonField
+    @bl0
     private String t;
-    @JsonField
+    @bl0
     private String n;
-    @JsonField
+    @bl0
     private String s;
-    @JsonField
+    @bl0
     private Integer tcctX;
-    @JsonField
+    @bl0
     private List<HCITrainCompositionA> A = new ArrayList();
-    @JsonField
+    @bl0
     private String i;
-    @JsonField
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean r = Boolean.FALSE;
-    @JsonField
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer l = 0;
 
     public HCITrainCompositionC() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,9 +9,9 @@ import java.util.Map;
  * Wire names A and D for the composition direction; each value equals its own name.
  */
 public enum HCITrainCompositionDirection {
-    @EnumValue("A")
+    @yb3("A")
     A("A"),
-    @EnumValue("D")
+    @yb3("D")
     D("D");
     
     private static Map<String, HCITrainCompositionDirection> constants;

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.JsonField;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,29 +12,29 @@ import java.util.List;
  */
 public class HCITrainCompositionG {
 
-    @JsonField
+    @bl0
     private List<HCITrainCompositionC> C = new ArrayList<>();
 
     /**
      * The initializer matches the DefaultValue annotation, so a freshly constructed object already
      * reports 0 before any JSON is read.
      */
-    @JsonField
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer fc = 0;
 
-    @JsonField
+    @bl0
     private String i;
 
-    @JsonField
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer lc = 0;
 
-    @JsonField
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean r = false;
 
-    @JsonField
+    @bl0
     private List<HCITrainCompositionT> T = new ArrayList<>();
 
     /**

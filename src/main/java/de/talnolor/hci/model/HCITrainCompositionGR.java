@@ -1,21 +1,21 @@
 package de.talnolor.hci.model;
 
-import haf.JsonField;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 /**
  * Model bound to JSON; tcgX has no default and stays null until set, while r starts as false.
  */
 public class HCITrainCompositionGR {
 
-    @JsonField
+    @bl0
     private String g;
 
-    @JsonField
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean r = false;
 
-    @JsonField
+    @bl0
     private Integer tcgX;
 
     public String getG() {

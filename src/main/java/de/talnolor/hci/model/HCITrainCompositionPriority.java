@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,13 +10,13 @@ import java.util.Map;
  */
 public enum HCITrainCompositionPriority {
 
-    @SerializedValue("G")
+    @yb3("G")
     G("G"),
-    @SerializedValue("I")
+    @yb3("I")
     I("I"),
-    @SerializedValue("N")
+    @yb3("N")
     N("N"),
-    @SerializedValue("T")
+    @yb3("T")
     T("T");
 
     /**

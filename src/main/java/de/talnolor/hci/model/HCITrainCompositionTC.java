@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.JsonField;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,22 +16,22 @@ public class HCITrainCompositionTC {
      * If this default changes, the DefaultValue string must stay equal to the constant's
      * serialized value.
      */
-    @JsonField
-    @DefaultValue("A")
+    @bl0
+    @f60("A")
     private HCITrainCompositionDirection d = HCITrainCompositionDirection.A;
 
-    @JsonField
+    @bl0
     private List<HCITrainCompositionGR> GR = new ArrayList<>();
 
-    @JsonField
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean r = false;
 
-    @JsonField
+    @bl0
     private List<HCITrainCompositionT> T = new ArrayList<>();
 
-    @JsonField
-    @DefaultValue("B")
+    @bl0
+    @f60("B")
     private HCITrainCompositionValidity v = HCITrainCompositionValidity.B;
 
     public HCITrainCompositionDirection getD() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,11 +11,11 @@ import java.util.Map;
  */
 public enum HCITrainCompositionValidity {
 
-    @SerializedValue("A")
+    @yb3("A")
     A("A"),
-    @SerializedValue("B")
+    @yb3("B")
     B("B"),
-    @SerializedValue("D")
+    @yb3("D")
     D("D");
 
     private static Map<String, HCITrainCompositionValidity> constants = new HashMap<String, HCITrainCompositionValidity>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCITransportMode {
 
-    @SerializedValue("BIKE")
+    @yb3("BIKE")
     BIKE("BIKE"),
-    @SerializedValue("CAR")
+    @yb3("CAR")
     CAR("CAR"),
-    @SerializedValue("UNDEF")
+    @yb3("UNDEF")
     UNDEF("UNDEF"),
-    @SerializedValue("WALK")
+    @yb3("WALK")
     WALK("WALK");
 
     private static Map<String, HCITransportMode> constants = new HashMap<String, HCITransportMode>();

@@ -1,15 +1,15 @@
 package de.talnolor.hci.model;
 
-import haf.JsonField;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 /**
  * Model bound to JSON; the flag starts as false in agreement with its DefaultValue annotation.
  */
 public class HCITripSearchResultStatus {
 
-    @JsonField
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean timeDiffCritical = false;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,17 +11,17 @@ import java.util.Map;
  */
 public enum HCIUsageType {
 
-    @SerializedValue("O")
+    @yb3("O")
     O("O"),
-    @SerializedValue("P")
+    @yb3("P")
     P("P"),
-    @SerializedValue("R")
+    @yb3("R")
     R("R"),
-    @SerializedValue("S")
+    @yb3("S")
     S("S"),
-    @SerializedValue("T")
+    @yb3("T")
     T("T"),
-    @SerializedValue("U")
+    @yb3("U")
     U("U");
 
     private static Map<String, HCIUsageType> constants = new HashMap<String, HCIUsageType>();

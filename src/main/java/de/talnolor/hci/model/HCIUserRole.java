@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,15 +10,15 @@ import java.util.Map;
  */
 public enum HCIUserRole {
 
-    @SerializedValue("DR")
+    @yb3("DR")
     DR("DR"),
-    @SerializedValue("SE")
+    @yb3("SE")
     SE("SE"),
-    @SerializedValue("ST")
+    @yb3("ST")
     ST("ST"),
-    @SerializedValue("TR")
+    @yb3("TR")
     TR("TR"),
-    @SerializedValue("U")
+    @yb3("U")
     U("U");
 
     private static Map<String, HCIUserRole> constants = new HashMap<String, HCIUserRole>();

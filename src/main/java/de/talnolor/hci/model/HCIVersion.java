@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,121 +14,121 @@ public enum HCIVersion {
     /**
      * The wire string must keep two decimal digits: "1.5" is not "1.50" and would fail the lookup.
      */
-    @SerializedValue("1.00")
+    @yb3("1.00")
     _1_00("1.00"),
-    @SerializedValue("1.01")
+    @yb3("1.01")
     _1_01("1.01"),
-    @SerializedValue("1.02")
+    @yb3("1.02")
     _1_02("1.02"),
-    @SerializedValue("1.03")
+    @yb3("1.03")
     _1_03("1.03"),
-    @SerializedValue("1.04")
+    @yb3("1.04")
     _1_04("1.04"),
-    @SerializedValue("1.05")
+    @yb3("1.05")
     _1_05("1.05"),
-    @SerializedValue("1.06")
+    @yb3("1.06")
     _1_06("1.06"),
-    @SerializedValue("1.07")
+    @yb3("1.07")
     _1_07("1.07"),
-    @SerializedValue("1.08")
+    @yb3("1.08")
     _1_08("1.08"),
-    @SerializedValue("1.09")
+    @yb3("1.09")
     _1_09("1.09"),
-    @SerializedValue("1.10")
+    @yb3("1.10")
     _1_10("1.10"),
-    @SerializedValue("1.11")
+    @yb3("1.11")
     _1_11("1.11"),
-    @SerializedValue("1.12")
+    @yb3("1.12")
     _1_12("1.12"),
-    @SerializedValue("1.13")
+    @yb3("1.13")
     _1_13("1.13"),
-    @SerializedValue("1.14")
+    @yb3("1.14")
     _1_14("1.14"),
-    @SerializedValue("1.15")
+    @yb3("1.15")
     _1_15("1.15"),
-    @SerializedValue("1.16")
+    @yb3("1.16")
     _1_16("1.16"),
-    @SerializedValue("1.17")
+    @yb3("1.17")
     _1_17("1.17"),
-    @SerializedValue("1.18")
+    @yb3("1.18")
     _1_18("1.18"),
-    @SerializedValue("1.19")
+    @yb3("1.19")
     _1_19("1.19"),
-    @SerializedValue("1.20")
+    @yb3("1.20")
     _1_20("1.20"),
-    @SerializedValue("1.21")
+    @yb3("1.21")
     _1_21("1.21"),
-    @SerializedValue("1.22")
+    @yb3("1.22")
     _1_22("1.22"),
-    @SerializedValue("1.23")
+    @yb3("1.23")
     _1_23("1.23"),
-    @SerializedValue("1.24")
+    @yb3("1.24")
     _1_24("1.24"),
-    @SerializedValue("1.25")
+    @yb3("1.25")
     _1_25("1.25"),
-    @SerializedValue("1.26")
+    @yb3("1.26")
     _1_26("1.26"),
-    @SerializedValue("1.27")
+    @yb3("1.27")
     _1_27("1.27"),
-    @SerializedValue("1.28")
+    @yb3("1.28")
     _1_28("1.28"),
-    @SerializedValue("1.29")
+    @yb3("1.29")
     _1_29("1.29"),
-    @SerializedValue("1.30")
+    @yb3("1.30")
     _1_30("1.30"),
-    @SerializedValue("1.31")
+    @yb3("1.31")
     _1_31("1.31"),
-    @SerializedValue("1.32")
+    @yb3("1.32")
     _1_32("1.32"),
-    @SerializedValue("1.33")
+    @yb3("1.33")
     _1_33("1.33"),
-    @SerializedValue("1.34")
+    @yb3("1.34")
     _1_34("1.34"),
-    @SerializedValue("1.35")
+    @yb3("1.35")
     _1_35("1.35"),
-    @SerializedValue("1.36")
+    @yb3("1.36")
     _1_36("1.36"),
-    @SerializedValue("1.37")
+    @yb3("1.37")
     _1_37("1.37"),
-    @SerializedValue("1.38")
+    @yb3("1.38")
     _1_38("1.38"),
-    @SerializedValue("1.39")
+    @yb3("1.39")
     _1_39("1.39"),
-    @SerializedValue("1.40")
+    @yb3("1.40")
     _1_40("1.40"),
-    @SerializedValue("1.41")
+    @yb3("1.41")
     _1_41("1.41"),
-    @SerializedValue("1.42")
+    @yb3("1.42")
     _1_42("1.42"),
-    @SerializedValue("1.43")
+    @yb3("1.43")
     _1_43("1.43"),
-    @SerializedValue("1.44")
+    @yb3("1.44")
     _1_44("1.44"),
-    @SerializedValue("1.45")
+    @yb3("1.45")
     _1_45("1.45"),
-    @SerializedValue("1.46")
+    @yb3("1.46")
     _1_46("1.46"),
-    @SerializedValue("1.47")
+    @yb3("1.47")
     _1_47("1.47"),
-    @SerializedValue("1.48")
+    @yb3("1.48")
     _1_48("1.48"),
-    @SerializedValue("1.49")
+    @yb3("1.49")
     _1_49("1.49"),
-    @SerializedValue("1.50")
+    @yb3("1.50")
     _1_50("1.50"),
-    @SerializedValue("1.51")
+    @yb3("1.51")
     _1_51("1.51"),
-    @SerializedValue("1.52")
+    @yb3("1.52")
     _1_52("1.52"),
-    @SerializedValue("1.53")
+    @yb3("1.53")
     _1_53("1.53"),
-    @SerializedValue("1.54")
+    @yb3("1.54")
     _1_54("1.54"),
-    @SerializedValue("1.55")
+    @yb3("1.55")
     _1_55("1.55"),
-    @SerializedValue("1.56")
+    @yb3("1.56")
     _1_56("1.56"),
-    @SerializedValue("1.57")
+    @yb3("1.57")
     _1_57("1.57");
 
     /**

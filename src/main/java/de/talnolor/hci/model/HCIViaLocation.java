@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.JsonField;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 /**
  * Model bound to JSON; loc has no default and stays null until set, while min starts at 0 and stat
@@ -9,18 +9,18 @@ import haf.DefaultValue;
  */
 public class HCIViaLocation {
 
-    @JsonField
+    @bl0
     private HCILocation loc;
 
-    @JsonField
-    @DefaultValue("0")
+    @bl0
+    @f60("0")
     private Integer min = 0;
 
     /**
      * The default constant must stay consistent with the DefaultValue string "EXR".
      */
-    @JsonField
-    @DefaultValue("EXR")
+    @bl0
+    @f60("EXR")
     private HCIViaStatus stat = HCIViaStatus.EXR;
 
     public HCILocation getLoc() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedValue;
+import haf.yb3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCIViaStatus {
 
-    @SerializedValue("EXR")
+    @yb3("EXR")
     EXR("EXR"),
-    @SerializedValue("NER")
+    @yb3("NER")
     NER("NER"),
-    @SerializedValue("NEXR")
+    @yb3("NEXR")
     NEXR("NEXR"),
-    @SerializedValue("NXR")
+    @yb3("NXR")
     NXR("NXR");
 
     private static Map<String, HCIViaStatus> constants = new HashMap<String, HCIViaStatus>();

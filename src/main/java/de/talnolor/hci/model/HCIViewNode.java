@@ -1,13 +1,13 @@
 package de.talnolor.hci.model;
 
-import haf.JsonField;
+import haf.bl0;
 
 /**
  * Model bound to JSON; viewX has no default and remains null until set.
  */
 public class HCIViewNode {
 
-    @JsonField
+    @bl0
     private Integer viewX;
 
     public Integer getViewX() {

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.JsonField;
-import haf.DefaultValue;
+import haf.bl0;
+import haf.f60;
 
 /**
  * Model bound to JSON; only enabled has a default. The other three values stay null when absent,
@@ -9,17 +9,17 @@ import haf.DefaultValue;
  */
 public class HCIWeatherConfig {
 
-    @JsonField
-    @DefaultValue("false")
+    @bl0
+    @f60("false")
     private Boolean enabled = false;
 
-    @JsonField
+    @bl0
     private Integer minZoom;
 
-    @JsonField
+    @bl0
     private Integer refreshAfterDistance;
 
-    @JsonField
+    @bl0
     private Integer refreshAfterElapsed;
 
     public Boolean getEnabled() {

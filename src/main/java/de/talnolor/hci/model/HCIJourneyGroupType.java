@@ -1,0 +1,43 @@
+package de.talnolor.hci.model;
+
+import haf.yb3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * <p>Java-Klasse für HCIJourneyGroupType; holds the constants that the model names.
+ */
+public enum HCIJourneyGroupType {
+
+    @yb3("ROOT")
+    ROOT("ROOT");
+
+    private static final Map<String, HCIJourneyGroupType> constants = new HashMap<String, HCIJourneyGroupType>();
+
+    static {
+        for (HCIJourneyGroupType c : values()) {
+            constants.put(c.value, c);
+        }
+    }
+
+    private final String value;
+
+    HCIJourneyGroupType(String v) {
+        value = v;
+    }
+
+    public static HCIJourneyGroupType fromValue(String v) {
+        HCIJourneyGroupType constant = constants.get(v);
+        if (constant == null) {
+            throw new IllegalArgumentException(v);
+        }
+        return constant;
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+
+}

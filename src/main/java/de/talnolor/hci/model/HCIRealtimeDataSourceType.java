@@ -1,0 +1,43 @@
+package de.talnolor.hci.model;
+
+import haf.yb3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * <p>Java-Klasse für HCIRealtimeDataSourceType; holds the constants that the model names.
+ */
+public enum HCIRealtimeDataSourceType {
+
+    @yb3("DEFAULT")
+    DEFAULT("DEFAULT");
+
+    private static final Map<String, HCIRealtimeDataSourceType> constants = new HashMap<String, HCIRealtimeDataSourceType>();
+
+    static {
+        for (HCIRealtimeDataSourceType c : values()) {
+            constants.put(c.value, c);
+        }
+    }
+
+    private final String value;
+
+    HCIRealtimeDataSourceType(String v) {
+        value = v;
+    }
+
+    public static HCIRealtimeDataSourceType fromValue(String v) {
+        HCIRealtimeDataSourceType constant = constants.get(v);
+        if (constant == null) {
+            throw new IllegalArgumentException(v);
+        }
+        return constant;
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+
+}
