@@ -17,7 +17,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
-import ellazo.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.siemens.sdk.flow.loyalty.domain.LoyaltyRedeemHelper;
 import com.siemens.sdk.flow.loyalty.presentation.campaigns.LoyaltyCampaignsActivity;

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the campaign detail layout, whose root view must be a LinearLayout; every field is a
@@ -191,73 +191,73 @@ public final class ActivityCampaignDetail2Binding {
     // twenty-seven views were found.
     missingId: {
       id = R.id.campaign_audio_iv;
-      ImageView campaignAudioIv = (ImageView) ViewUtils2.findChildViewById(id, rootView);
+      ImageView campaignAudioIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignAudioIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_details_feedback_button;
-      Button campaignDetailsFeedbackButton = (Button) ViewUtils2.findChildViewById(id, rootView);
+      Button campaignDetailsFeedbackButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (campaignDetailsFeedbackButton == null) {
         break missingId;
       }
 
       id = R.id.campaign_details_feedback_button_back;
-      Button campaignDetailsFeedbackButtonBack = (Button) ViewUtils2.findChildViewById(id, rootView);
+      Button campaignDetailsFeedbackButtonBack = (Button) ViewBindings.findChildViewById(rootView, id);
       if (campaignDetailsFeedbackButtonBack == null) {
         break missingId;
       }
 
       id = R.id.campaign_details_feedback_button_next;
-      Button campaignDetailsFeedbackButtonNext = (Button) ViewUtils2.findChildViewById(id, rootView);
+      Button campaignDetailsFeedbackButtonNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (campaignDetailsFeedbackButtonNext == null) {
         break missingId;
       }
 
       id = R.id.campaign_details_feedback_label;
-      TextView campaignDetailsFeedbackLabel = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView campaignDetailsFeedbackLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignDetailsFeedbackLabel == null) {
         break missingId;
       }
 
       id = R.id.campaign_details_feedback_pager;
-      TextView campaignDetailsFeedbackPager = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView campaignDetailsFeedbackPager = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignDetailsFeedbackPager == null) {
         break missingId;
       }
 
       id = R.id.campaign_details_feedback_pager_progressbar;
-      ProgressBar campaignDetailsFeedbackPagerProgressbar = (ProgressBar) ViewUtils2.findChildViewById(id, rootView);
+      ProgressBar campaignDetailsFeedbackPagerProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (campaignDetailsFeedbackPagerProgressbar == null) {
         break missingId;
       }
 
       id = R.id.campaign_details_ll_feedback;
-      LinearLayout campaignDetailsLlFeedback = (LinearLayout) ViewUtils2.findChildViewById(id, rootView);
+      LinearLayout campaignDetailsLlFeedback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (campaignDetailsLlFeedback == null) {
         break missingId;
       }
 
       id = R.id.campaign_details_ll_predefined;
-      LinearLayout campaignDetailsLlPredefined = (LinearLayout) ViewUtils2.findChildViewById(id, rootView);
+      LinearLayout campaignDetailsLlPredefined = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (campaignDetailsLlPredefined == null) {
         break missingId;
       }
 
       id = R.id.campaign_details_ll_webview;
-      WebView campaignDetailsLlWebview = (WebView) ViewUtils2.findChildViewById(id, rootView);
+      WebView campaignDetailsLlWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (campaignDetailsLlWebview == null) {
         break missingId;
       }
 
       id = R.id.campaign_details_sv;
-      ScrollView campaignDetailsSv = (ScrollView) ViewUtils2.findChildViewById(id, rootView);
+      ScrollView campaignDetailsSv = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (campaignDetailsSv == null) {
         break missingId;
       }
 
       id = R.id.campaign_image_list;
-      ImageView campaignImageList = (ImageView) ViewUtils2.findChildViewById(id, rootView);
+      ImageView campaignImageList = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignImageList == null) {
         break missingId;
       }
@@ -265,85 +265,85 @@ public final class ActivityCampaignDetail2Binding {
       id = R.id.campaign_line;
       // Plain View needs no cast, so any view type with this ID is accepted here, unlike the typed
       // lookups which throw ClassCastException on a wrong type.
-      View campaignLine = ViewUtils2.findChildViewById(id, rootView);
+      View campaignLine = ViewBindings.findChildViewById(rootView, id);
       if (campaignLine == null) {
         break missingId;
       }
 
       id = R.id.campaign_line2;
-      View campaignLine2 = ViewUtils2.findChildViewById(id, rootView);
+      View campaignLine2 = ViewBindings.findChildViewById(rootView, id);
       if (campaignLine2 == null) {
         break missingId;
       }
 
       id = R.id.campaign_nav_iv;
-      ImageView campaignNavIv = (ImageView) ViewUtils2.findChildViewById(id, rootView);
+      ImageView campaignNavIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignNavIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_reward_text_list;
-      TextView campaignRewardTextList = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView campaignRewardTextList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignRewardTextList == null) {
         break missingId;
       }
 
       id = R.id.campaign_shop_iv;
-      ImageView campaignShopIv = (ImageView) ViewUtils2.findChildViewById(id, rootView);
+      ImageView campaignShopIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignShopIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_text_list;
-      TextView campaignTextList = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView campaignTextList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTextList == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_copyright;
-      TextView campaignTitleCopyright = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView campaignTitleCopyright = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTitleCopyright == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_list;
-      TextView campaignTitleList = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView campaignTitleList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTitleList == null) {
         break missingId;
       }
 
       id = R.id.campaign_tts_iv;
-      ImageView campaignTtsIv = (ImageView) ViewUtils2.findChildViewById(id, rootView);
+      ImageView campaignTtsIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTtsIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_web_iv;
-      ImageView campaignWebIv = (ImageView) ViewUtils2.findChildViewById(id, rootView);
+      ImageView campaignWebIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignWebIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_yt_iv;
-      ImageView campaignYtIv = (ImageView) ViewUtils2.findChildViewById(id, rootView);
+      ImageView campaignYtIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignYtIv == null) {
         break missingId;
       }
 
       id = R.id.con_feedback_gv;
-      GridView conFeedbackGv = (GridView) ViewUtils2.findChildViewById(id, rootView);
+      GridView conFeedbackGv = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (conFeedbackGv == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewUtils2.findChildViewById(id, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.reward_line;
-      View rewardLine = ViewUtils2.findChildViewById(id, rootView);
+      View rewardLine = ViewBindings.findChildViewById(rootView, id);
       if (rewardLine == null) {
         break missingId;
       }
@@ -351,7 +351,7 @@ public final class ActivityCampaignDetail2Binding {
       // Toolbar is the AndroidX widget, so the layout must use that class and not the platform
       // Toolbar, or the cast fails.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewUtils2.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the campaign list layout with a RelativeLayout root; all thirteen fields are
@@ -119,67 +119,67 @@ public final class ActivityCampaignsBinding {
     int id;
     missingId: {
       id = R.id.campaign_lv;
-      ListView campaignLv = (ListView) ViewUtils2.findChildViewById(id, rootView);
+      ListView campaignLv = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (campaignLv == null) {
         break missingId;
       }
 
       id = R.id.campaign_rv;
-      RecyclerView campaignRv = (RecyclerView) ViewUtils2.findChildViewById(id, rootView);
+      RecyclerView campaignRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (campaignRv == null) {
         break missingId;
       }
 
       id = R.id.campaign_sr;
-      SwipeRefreshLayout campaignSr = (SwipeRefreshLayout) ViewUtils2.findChildViewById(id, rootView);
+      SwipeRefreshLayout campaignSr = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (campaignSr == null) {
         break missingId;
       }
 
       id = R.id.con_bottom_button_rl;
-      RelativeLayout conBottomButtonRl = (RelativeLayout) ViewUtils2.findChildViewById(id, rootView);
+      RelativeLayout conBottomButtonRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (conBottomButtonRl == null) {
         break missingId;
       }
 
       id = R.id.con_filter_button;
-      Button conFilterButton = (Button) ViewUtils2.findChildViewById(id, rootView);
+      Button conFilterButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (conFilterButton == null) {
         break missingId;
       }
 
       id = R.id.con_filter_button_ll;
-      LinearLayout conFilterButtonLl = (LinearLayout) ViewUtils2.findChildViewById(id, rootView);
+      LinearLayout conFilterButtonLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (conFilterButtonLl == null) {
         break missingId;
       }
 
       id = R.id.con_main_loyalty_button_bottom;
-      LinearLayout conMainLoyaltyButtonBottom = (LinearLayout) ViewUtils2.findChildViewById(id, rootView);
+      LinearLayout conMainLoyaltyButtonBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (conMainLoyaltyButtonBottom == null) {
         break missingId;
       }
 
       id = R.id.con_main_loyalty_button_loy_campaigns_bottom;
-      Button conMainLoyaltyButtonLoyCampaignsBottom = (Button) ViewUtils2.findChildViewById(id, rootView);
+      Button conMainLoyaltyButtonLoyCampaignsBottom = (Button) ViewBindings.findChildViewById(rootView, id);
       if (conMainLoyaltyButtonLoyCampaignsBottom == null) {
         break missingId;
       }
 
       id = R.id.con_main_loyalty_button_vouchers_bottom;
-      Button conMainLoyaltyButtonVouchersBottom = (Button) ViewUtils2.findChildViewById(id, rootView);
+      Button conMainLoyaltyButtonVouchersBottom = (Button) ViewBindings.findChildViewById(rootView, id);
       if (conMainLoyaltyButtonVouchersBottom == null) {
         break missingId;
       }
 
       id = R.id.con_sort_button;
-      Button conSortButton = (Button) ViewUtils2.findChildViewById(id, rootView);
+      Button conSortButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (conSortButton == null) {
         break missingId;
       }
 
       id = R.id.empty_con;
-      TextView emptyCon = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView emptyCon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyCon == null) {
         break missingId;
       }
@@ -187,7 +187,7 @@ public final class ActivityCampaignsBinding {
       // Same toolbar ID as the detail layout; the lookup is scoped to this root, so the two
       // layouts do not clash.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewUtils2.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the inflated activity_campaigns_grid_2 tree and its nine required child views, each found
@@ -94,55 +94,55 @@ public final class ActivityCampaignsGrid2Binding implements ViewBinding {
     // the block reports exactly the view that failed.
     missingId: {
       id = R.id.campaign_gv;
-      GridView campaignGv = (GridView) ViewUtils2.findChildView(id, rootView);
+      GridView campaignGv = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (campaignGv == null) {
         break missingId;
       }
 
       id = R.id.con_main_banner_placeholder_bottom;
-      RelativeLayout conMainBannerPlaceholderBottom = (RelativeLayout) ViewUtils2.findChildView(id, rootView);
+      RelativeLayout conMainBannerPlaceholderBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (conMainBannerPlaceholderBottom == null) {
         break missingId;
       }
 
       id = R.id.con_main_banner_placeholder_top;
-      RelativeLayout conMainBannerPlaceholderTop = (RelativeLayout) ViewUtils2.findChildView(id, rootView);
+      RelativeLayout conMainBannerPlaceholderTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (conMainBannerPlaceholderTop == null) {
         break missingId;
       }
 
       id = R.id.con_main_loyalty_button_bottom;
-      LinearLayout conMainLoyaltyButtonBottom = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout conMainLoyaltyButtonBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (conMainLoyaltyButtonBottom == null) {
         break missingId;
       }
 
       id = R.id.con_main_loyalty_button_loy_campaigns_bottom;
-      Button conMainLoyaltyButtonLoyCampaignsBottom = (Button) ViewUtils2.findChildView(id, rootView);
+      Button conMainLoyaltyButtonLoyCampaignsBottom = (Button) ViewBindings.findChildViewById(rootView, id);
       if (conMainLoyaltyButtonLoyCampaignsBottom == null) {
         break missingId;
       }
 
       id = R.id.con_main_loyalty_button_vouchers_bottom;
-      Button conMainLoyaltyButtonVouchersBottom = (Button) ViewUtils2.findChildView(id, rootView);
+      Button conMainLoyaltyButtonVouchersBottom = (Button) ViewBindings.findChildViewById(rootView, id);
       if (conMainLoyaltyButtonVouchersBottom == null) {
         break missingId;
       }
 
       id = R.id.con_swiperefresh;
-      SwipeRefreshLayout conSwiperefresh = (SwipeRefreshLayout) ViewUtils2.findChildView(id, rootView);
+      SwipeRefreshLayout conSwiperefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (conSwiperefresh == null) {
         break missingId;
       }
 
       id = R.id.empty_con_grid;
-      TextView emptyConGrid = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView emptyConGrid = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyConGrid == null) {
         break missingId;
       }
 
       id = R.id.toolbar_grid;
-      Toolbar toolbarGrid = (Toolbar) ViewUtils2.findChildView(id, rootView);
+      Toolbar toolbarGrid = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarGrid == null) {
         break missingId;
       }

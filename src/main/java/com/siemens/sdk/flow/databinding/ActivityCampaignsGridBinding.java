@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the inflated activity_campaigns_grid tree with five required child views; the same lookup
@@ -72,31 +72,31 @@ public final class ActivityCampaignsGridBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.campaign_gv;
-      GridView campaignGv = (GridView) ViewUtils2.findChildView(id, rootView);
+      GridView campaignGv = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (campaignGv == null) {
         break missingId;
       }
 
       id = R.id.con_main_banner_placeholder_bottom;
-      RelativeLayout conMainBannerPlaceholderBottom = (RelativeLayout) ViewUtils2.findChildView(id, rootView);
+      RelativeLayout conMainBannerPlaceholderBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (conMainBannerPlaceholderBottom == null) {
         break missingId;
       }
 
       id = R.id.con_main_banner_placeholder_top;
-      RelativeLayout conMainBannerPlaceholderTop = (RelativeLayout) ViewUtils2.findChildView(id, rootView);
+      RelativeLayout conMainBannerPlaceholderTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (conMainBannerPlaceholderTop == null) {
         break missingId;
       }
 
       id = R.id.empty_con_grid;
-      TextView emptyConGrid = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView emptyConGrid = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyConGrid == null) {
         break missingId;
       }
 
       id = R.id.toolbar_grid;
-      Toolbar toolbarGrid = (Toolbar) ViewUtils2.findChildView(id, rootView);
+      Toolbar toolbarGrid = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarGrid == null) {
         break missingId;
       }

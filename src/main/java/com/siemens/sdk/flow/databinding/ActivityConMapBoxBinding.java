@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the inflated activity_con_map_box tree: a radio group, a filter button and its container,
@@ -76,19 +76,19 @@ public final class ActivityConMapBoxBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.con_maps_button_rg;
-      RadioGroup conMapsButtonRg = (RadioGroup) ViewUtils2.findChildView(id, rootView);
+      RadioGroup conMapsButtonRg = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (conMapsButtonRg == null) {
         break missingId;
       }
 
       id = R.id.con_maps_filter_button;
-      Button conMapsFilterButton = (Button) ViewUtils2.findChildView(id, rootView);
+      Button conMapsFilterButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (conMapsFilterButton == null) {
         break missingId;
       }
 
       id = R.id.con_maps_filter_button_ll;
-      LinearLayout conMapsFilterButtonLl = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout conMapsFilterButtonLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (conMapsFilterButtonLl == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class ActivityConMapBoxBinding implements ViewBinding {
       // The three toggle buttons are looked up separately by their own IDs; none is derived from
       // the radio group.
       id = R.id.con_maps_tb_1;
-      ToggleButton conMapsTb1 = (ToggleButton) ViewUtils2.findChildView(id, rootView);
+      ToggleButton conMapsTb1 = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (conMapsTb1 == null) {
         break missingId;
       }
 
       id = R.id.con_maps_tb_2;
-      ToggleButton conMapsTb2 = (ToggleButton) ViewUtils2.findChildView(id, rootView);
+      ToggleButton conMapsTb2 = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (conMapsTb2 == null) {
         break missingId;
       }
 
       id = R.id.con_maps_tb_3;
-      ToggleButton conMapsTb3 = (ToggleButton) ViewUtils2.findChildView(id, rootView);
+      ToggleButton conMapsTb3 = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (conMapsTb3 == null) {
         break missingId;
       }

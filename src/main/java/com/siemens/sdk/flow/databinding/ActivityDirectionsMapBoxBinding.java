@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the inflated activity_directions_map_box tree with its single required TextView.
@@ -53,7 +53,7 @@ public final class ActivityDirectionsMapBoxBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.directions_text;
-      TextView directionsText = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView directionsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (directionsText == null) {
         break missingId;
       }

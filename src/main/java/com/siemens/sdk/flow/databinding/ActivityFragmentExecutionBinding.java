@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the inflated activity_fragment_execution tree: app bar, fragment host frame and toolbar,
@@ -64,19 +64,19 @@ public final class ActivityFragmentExecutionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cap_fex_appBarLayout;
-      AppBarLayout capFexAppBarLayout = (AppBarLayout) ViewUtils2.findChildView(id, rootView);
+      AppBarLayout capFexAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (capFexAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.cap_fex_fragment;
-      FrameLayout capFexFragment = (FrameLayout) ViewUtils2.findChildView(id, rootView);
+      FrameLayout capFexFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (capFexFragment == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewUtils2.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

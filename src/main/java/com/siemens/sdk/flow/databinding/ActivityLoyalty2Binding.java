@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the inflated activity_loyalty2 tree; the root SwipeRefreshLayout doubles as
@@ -63,13 +63,13 @@ public final class ActivityLoyalty2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.loy_campaign_lv;
-      ListView loyCampaignLv = (ListView) ViewUtils2.findChildView(id, rootView);
+      ListView loyCampaignLv = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (loyCampaignLv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_empty;
-      TextView loyaltyEmpty = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyEmpty == null) {
         break missingId;
       }

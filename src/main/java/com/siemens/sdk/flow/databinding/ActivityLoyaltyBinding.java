@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the inflated activity_loyalty tree with one required FragmentContainerView.
@@ -53,7 +53,7 @@ public final class ActivityLoyaltyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.title_fragment;
-      FragmentContainerView titleFragment = (FragmentContainerView) ViewUtils2.findChildView(id, rootView);
+      FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (titleFragment == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the activity_loyalty_campaign_details layout: a ConstraintLayout root holding one required
@@ -60,7 +60,7 @@ public final class ActivityLoyaltyCampaignDetailsBinding implements ViewBinding 
     int id;
     missingId: {
       // A null result means the layout has no title_fragment, which jumps to the error below.
-      FragmentContainerView titleFragment = ViewUtils2.findChildView(R.id.title_fragment, rootView);
+      FragmentContainerView titleFragment = ViewBindings.findChildViewById(R.id.title_fragment, rootView);
       if (titleFragment == null) {
         id = R.id.title_fragment;
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_loyalty_redeem: a ConstraintLayout root with a required title_fragment container.
@@ -59,7 +59,7 @@ public final class ActivityLoyaltyRedeemBinding implements ViewBinding {
     int id;
     missingId: {
       // A null result sends control to the error path with title_fragment's id.
-      FragmentContainerView titleFragment = ViewUtils2.findChildView(R.id.title_fragment, rootView);
+      FragmentContainerView titleFragment = ViewBindings.findChildViewById(R.id.title_fragment, rootView);
       if (titleFragment == null) {
         id = R.id.title_fragment;
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_loyalty_sponsor: a ConstraintLayout root holding one required title_fragment
@@ -60,7 +60,7 @@ public final class ActivityLoyaltySponsorBinding implements ViewBinding {
     missingId: {
       // A missing title_fragment yields null, and bind then throws instead of returning a partial
       // binding.
-      FragmentContainerView titleFragment = ViewUtils2.findChildView(R.id.title_fragment, rootView);
+      FragmentContainerView titleFragment = ViewBindings.findChildViewById(R.id.title_fragment, rootView);
       if (titleFragment == null) {
         id = R.id.title_fragment;
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_loyalty_voucher: a ConstraintLayout root with a required title_fragment
@@ -60,7 +60,7 @@ public final class ActivityLoyaltyVoucherBinding implements ViewBinding {
     int id;
     missingId: {
       // Null here means the layout lacks title_fragment, which takes the error path.
-      FragmentContainerView titleFragment = ViewUtils2.findChildView(R.id.title_fragment, rootView);
+      FragmentContainerView titleFragment = ViewBindings.findChildViewById(R.id.title_fragment, rootView);
       if (titleFragment == null) {
         id = R.id.title_fragment;
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_loyalty_voucher_details: a ConstraintLayout root with one required title_fragment
@@ -61,7 +61,7 @@ public final class ActivityLoyaltyVoucherDetailsBinding implements ViewBinding {
     missingId: {
       // A null lookup means title_fragment is missing, which leads to the exception after the
       // block.
-      FragmentContainerView titleFragment = ViewUtils2.findChildView(R.id.title_fragment, rootView);
+      FragmentContainerView titleFragment = ViewBindings.findChildViewById(R.id.title_fragment, rootView);
       if (titleFragment == null) {
         id = R.id.title_fragment;
         break missingId;

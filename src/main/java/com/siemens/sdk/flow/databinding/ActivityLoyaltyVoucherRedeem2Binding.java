@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_loyalty_voucher_redeem2: a RelativeLayout root with six required child views, a
@@ -88,37 +88,37 @@ public final class ActivityLoyaltyVoucherRedeem2Binding implements ViewBinding {
       id = R.id.loy_vredeem_button;
       // The views are looked up in a fixed order, and only the first missing one is reported even
       // when several are absent.
-      Button loyVredeemButton = ViewUtils2.findChildView(id, rootView);
+      Button loyVredeemButton = ViewBindings.findChildViewById(rootView, id);
       if (loyVredeemButton == null) {
         break missingId;
       }
 
       id = R.id.loy_vredeem_code_iv;
-      ImageView loyVredeemCodeIv = ViewUtils2.findChildView(id, rootView);
+      ImageView loyVredeemCodeIv = ViewBindings.findChildViewById(rootView, id);
       if (loyVredeemCodeIv == null) {
         break missingId;
       }
 
       id = R.id.loy_vredeem_code_tv;
-      TextView loyVredeemCodeTv = ViewUtils2.findChildView(id, rootView);
+      TextView loyVredeemCodeTv = ViewBindings.findChildViewById(rootView, id);
       if (loyVredeemCodeTv == null) {
         break missingId;
       }
 
       id = R.id.loy_vredeem_description_tv;
-      TextView loyVredeemDescriptionTv = ViewUtils2.findChildView(id, rootView);
+      TextView loyVredeemDescriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (loyVredeemDescriptionTv == null) {
         break missingId;
       }
 
       id = R.id.loy_vredeem_iv;
-      ImageView loyVredeemIv = ViewUtils2.findChildView(id, rootView);
+      ImageView loyVredeemIv = ViewBindings.findChildViewById(rootView, id);
       if (loyVredeemIv == null) {
         break missingId;
       }
 
       id = R.id.loy_vredeem_note_tv;
-      TextView loyVredeemNoteTv = ViewUtils2.findChildView(id, rootView);
+      TextView loyVredeemNoteTv = ViewBindings.findChildViewById(rootView, id);
       if (loyVredeemNoteTv == null) {
         break missingId;
       }

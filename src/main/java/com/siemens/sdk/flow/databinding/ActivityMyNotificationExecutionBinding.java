@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_my_notification_execution: a RelativeLayout root with a single required
@@ -60,7 +60,7 @@ public final class ActivityMyNotificationExecutionBinding implements ViewBinding
     int id;
     missingId: {
       // A null result means textView4 is missing, which sends control to the exception below.
-      TextView textView4 = ViewUtils2.findChildView(R.id.textView4, rootView);
+      TextView textView4 = ViewBindings.findChildViewById(R.id.textView4, rootView);
       if (textView4 == null) {
         id = R.id.textView4;
         break missingId;

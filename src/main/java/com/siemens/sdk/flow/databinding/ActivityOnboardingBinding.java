@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_onboarding: a RelativeLayout root with one required ViewPager, trm_onboarding_vp.
@@ -59,7 +59,7 @@ public final class ActivityOnboardingBinding implements ViewBinding {
     int id;
     missingId: {
       // A missing trm_onboarding_vp yields null here, and bind then throws instead of returning.
-      ViewPager trmOnboardingVp = ViewUtils2.findChildView(R.id.trm_onboarding_vp, rootView);
+      ViewPager trmOnboardingVp = ViewBindings.findChildViewById(R.id.trm_onboarding_vp, rootView);
       if (trmOnboardingVp == null) {
         id = R.id.trm_onboarding_vp;
         break missingId;

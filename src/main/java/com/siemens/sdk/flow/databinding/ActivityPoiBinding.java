@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.activity_poi; the root view itself doubles as activityCl.
@@ -66,7 +66,7 @@ public final class ActivityPoiBinding {
       ConstraintLayout activityCl = (ConstraintLayout) rootView;
 
       id = R.id.title_fragment;
-      FragmentContainerView titleFragment = ViewUtils2.findChildView(id, rootView);
+      FragmentContainerView titleFragment = ViewBindings.findChildViewById(rootView, id);
       if (titleFragment == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_poi_details, which needs only the title fragment container besides its
@@ -59,7 +59,7 @@ public final class ActivityPoiDetailsBinding {
     int id;
     missingId: {
       id = R.id.title_fragment;
-      FragmentContainerView titleFragment = ViewUtils2.findChildView(id, rootView);
+      FragmentContainerView titleFragment = ViewBindings.findChildViewById(rootView, id);
       if (titleFragment == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_rss; all four child views are required, so a layout missing any one
@@ -76,25 +76,25 @@ public final class ActivityRssBinding {
     // leaves the missing view's id in it.
     missingId: {
       id = R.id.empty_rss;
-      TextView emptyRss = ViewUtils2.findChildView(id, rootView);
+      TextView emptyRss = ViewBindings.findChildViewById(rootView, id);
       if (emptyRss == null) {
         break missingId;
       }
 
       id = R.id.rss_list_view;
-      ListView rssListView = ViewUtils2.findChildView(id, rootView);
+      ListView rssListView = ViewBindings.findChildViewById(rootView, id);
       if (rssListView == null) {
         break missingId;
       }
 
       id = R.id.rss_text_view;
-      TextView rssTextView = ViewUtils2.findChildView(id, rootView);
+      TextView rssTextView = ViewBindings.findChildViewById(rootView, id);
       if (rssTextView == null) {
         break missingId;
       }
 
       id = R.id.scrollView2;
-      ScrollView scrollView2 = ViewUtils2.findChildView(id, rootView);
+      ScrollView scrollView2 = ViewBindings.findChildViewById(rootView, id);
       if (scrollView2 == null) {
         break missingId;
       }

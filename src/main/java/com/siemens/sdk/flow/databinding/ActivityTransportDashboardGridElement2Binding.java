@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_transport_dashboard_grid_element_2; the root view is also exposed as
@@ -75,13 +75,13 @@ public final class ActivityTransportDashboardGridElement2Binding {
 
       // Image is checked before text, so when both are absent the error names tdb_button_image.
       id = R.id.tdb_button_image;
-      ImageView tdbButtonImage = ViewUtils2.findChildView(id, rootView);
+      ImageView tdbButtonImage = ViewBindings.findChildViewById(rootView, id);
       if (tdbButtonImage == null) {
         break missingId;
       }
 
       id = R.id.tdb_button_text;
-      TextView tdbButtonText = ViewUtils2.findChildView(id, rootView);
+      TextView tdbButtonText = ViewBindings.findChildViewById(rootView, id);
       if (tdbButtonText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.ads.AdView;
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.campaign_banner_layout_admob, whose single required child is the AdView.
@@ -57,7 +57,7 @@ public final class CampaignBannerLayoutAdmobBinding {
     int id;
     missingId: {
       id = R.id.adView;
-      AdView adView = ViewUtils2.findChildView(id, rootView);
+      AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.campaign_banner_layout_compact; all five children are required, and the title and
@@ -80,13 +80,13 @@ public final class CampaignBannerLayoutCompactBinding {
     // error names that miss, e.g. campaign_banner_ll when it is absent.
     missingId: {
       id = R.id.campaign_banner_ll;
-      LinearLayout campaignBannerLl = ViewUtils2.findChildView(id, rootView);
+      LinearLayout campaignBannerLl = ViewBindings.findChildViewById(rootView, id);
       if (campaignBannerLl == null) {
         break missingId;
       }
 
       id = R.id.campaign_image_banner;
-      ImageView campaignImageBanner = ViewUtils2.findChildView(id, rootView);
+      ImageView campaignImageBanner = ViewBindings.findChildViewById(rootView, id);
       if (campaignImageBanner == null) {
         break missingId;
       }
@@ -94,19 +94,19 @@ public final class CampaignBannerLayoutCompactBinding {
       id = R.id.campaign_text_banner;
       // The view is cast to AppCompatTextView, so a plain TextView with this id fails with
       // ClassCastException rather than the missing-view error.
-      AppCompatTextView campaignTextBanner = ViewUtils2.findChildView(id, rootView);
+      AppCompatTextView campaignTextBanner = ViewBindings.findChildViewById(rootView, id);
       if (campaignTextBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_banner;
-      AppCompatTextView campaignTitleBanner = ViewUtils2.findChildView(id, rootView);
+      AppCompatTextView campaignTitleBanner = ViewBindings.findChildViewById(rootView, id);
       if (campaignTitleBanner == null) {
         break missingId;
       }
 
       id = R.id.con_cancel_iv;
-      ImageView conCancelIv = ViewUtils2.findChildView(id, rootView);
+      ImageView conCancelIv = ViewBindings.findChildViewById(rootView, id);
       if (conCancelIv == null) {
         break missingId;
       }

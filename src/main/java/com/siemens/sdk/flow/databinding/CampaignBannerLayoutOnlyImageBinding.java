@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.campaign_banner_layout_only_image. It shares ids with the compact and pop
@@ -80,7 +80,7 @@ public final class CampaignBannerLayoutOnlyImageBinding {
     // in id.
     missingId: {
       id = R.id.campaign_image_banner;
-      ImageView campaignImageBanner = ViewUtils2.findChildView(id, rootView);
+      ImageView campaignImageBanner = ViewBindings.findChildViewById(rootView, id);
       if (campaignImageBanner == null) {
         break missingId;
       }
@@ -88,25 +88,25 @@ public final class CampaignBannerLayoutOnlyImageBinding {
       id = R.id.campaign_rl_banner;
       // The container is a RelativeLayout here, not a LinearLayout as in the compact variant; a
       // mismatched layout type throws ClassCastException.
-      RelativeLayout campaignRlBanner = ViewUtils2.findChildView(id, rootView);
+      RelativeLayout campaignRlBanner = ViewBindings.findChildViewById(rootView, id);
       if (campaignRlBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_text_banner;
-      TextView campaignTextBanner = ViewUtils2.findChildView(id, rootView);
+      TextView campaignTextBanner = ViewBindings.findChildViewById(rootView, id);
       if (campaignTextBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_banner;
-      TextView campaignTitleBanner = ViewUtils2.findChildView(id, rootView);
+      TextView campaignTitleBanner = ViewBindings.findChildViewById(rootView, id);
       if (campaignTitleBanner == null) {
         break missingId;
       }
 
       id = R.id.con_cancel_iv;
-      ImageView conCancelIv = ViewUtils2.findChildView(id, rootView);
+      ImageView conCancelIv = ViewBindings.findChildViewById(rootView, id);
       if (conCancelIv == null) {
         break missingId;
       }

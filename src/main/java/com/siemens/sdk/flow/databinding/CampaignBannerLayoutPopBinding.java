@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.campaign_banner_layout_pop. It is the only banner with both a cancel and a
@@ -83,13 +83,13 @@ public final class CampaignBannerLayoutPopBinding {
     // five succeed and the error names con_dismiss_iv.
     missingId: {
       id = R.id.campaign_image_banner;
-      ImageView campaignImageBanner = ViewUtils2.findChildView(id, rootView);
+      ImageView campaignImageBanner = ViewBindings.findChildViewById(rootView, id);
       if (campaignImageBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_rl_banner;
-      RelativeLayout campaignRlBanner = ViewUtils2.findChildView(id, rootView);
+      RelativeLayout campaignRlBanner = ViewBindings.findChildViewById(rootView, id);
       if (campaignRlBanner == null) {
         break missingId;
       }
@@ -97,25 +97,25 @@ public final class CampaignBannerLayoutPopBinding {
       id = R.id.campaign_text_banner;
       // The text view is cast to AppCompatTextView; a plain TextView with this id throws
       // ClassCastException instead of the missing-view error.
-      AppCompatTextView campaignTextBanner = ViewUtils2.findChildView(id, rootView);
+      AppCompatTextView campaignTextBanner = ViewBindings.findChildViewById(rootView, id);
       if (campaignTextBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_banner;
-      AppCompatTextView campaignTitleBanner = ViewUtils2.findChildView(id, rootView);
+      AppCompatTextView campaignTitleBanner = ViewBindings.findChildViewById(rootView, id);
       if (campaignTitleBanner == null) {
         break missingId;
       }
 
       id = R.id.con_cancel_iv;
-      ImageView conCancelIv = ViewUtils2.findChildView(id, rootView);
+      ImageView conCancelIv = ViewBindings.findChildViewById(rootView, id);
       if (conCancelIv == null) {
         break missingId;
       }
 
       id = R.id.con_dismiss_iv;
-      ImageView conDismissIv = ViewUtils2.findChildView(id, rootView);
+      ImageView conDismissIv = ViewBindings.findChildViewById(rootView, id);
       if (conDismissIv == null) {
         break missingId;
       }

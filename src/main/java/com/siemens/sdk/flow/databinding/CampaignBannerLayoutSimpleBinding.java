@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the simple campaign banner layout; every field is non-null once bind()
@@ -81,31 +81,31 @@ public final class CampaignBannerLayoutSimpleBinding {
     // holding the first view that was not found.
     missingId: {
       id = R.id.campaign_image_banner;
-      ImageView campaignImageBanner = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView campaignImageBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignImageBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_rl_banner;
-      RelativeLayout campaignRlBanner = (RelativeLayout) ViewUtils2.findChildView(id, rootView);
+      RelativeLayout campaignRlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (campaignRlBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_text_banner;
-      TextView campaignTextBanner = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView campaignTextBanner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTextBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_banner;
-      TextView campaignTitleBanner = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView campaignTitleBanner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTitleBanner == null) {
         break missingId;
       }
 
       id = R.id.con_cancel_iv;
-      ImageView conCancelIv = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView conCancelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (conCancelIv == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the slim campaign banner layout; the text views are typed AppCompatTextView,
@@ -81,13 +81,13 @@ public final class CampaignBannerLayoutSlimBinding {
     // that first one.
     missingId: {
       id = R.id.campaign_banner_ll;
-      LinearLayout campaignBannerLl = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout campaignBannerLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (campaignBannerLl == null) {
         break missingId;
       }
 
       id = R.id.campaign_image_banner;
-      ImageView campaignImageBanner = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView campaignImageBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignImageBanner == null) {
         break missingId;
       }
@@ -95,19 +95,19 @@ public final class CampaignBannerLayoutSlimBinding {
       id = R.id.campaign_text_banner;
       // A plain TextView in the layout would pass the lookup but throw ClassCastException on this
       // cast.
-      AppCompatTextView campaignTextBanner = (AppCompatTextView) ViewUtils2.findChildView(id, rootView);
+      AppCompatTextView campaignTextBanner = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTextBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_banner;
-      AppCompatTextView campaignTitleBanner = (AppCompatTextView) ViewUtils2.findChildView(id, rootView);
+      AppCompatTextView campaignTitleBanner = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTitleBanner == null) {
         break missingId;
       }
 
       id = R.id.con_cancel_iv;
-      ImageView conCancelIv = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView conCancelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (conCancelIv == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twelve views of a full campaign list row; construction succeeds only when every one is
@@ -108,13 +108,13 @@ public final class CampaignRowLayoutBinding {
     // the thrown error.
     missingId: {
       id = R.id.campaign_audio_iv;
-      ImageView campaignAudioIv = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView campaignAudioIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignAudioIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_image_list;
-      ImageView campaignImageList = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView campaignImageList = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignImageList == null) {
         break missingId;
       }
@@ -122,43 +122,43 @@ public final class CampaignRowLayoutBinding {
       id = R.id.campaign_line;
       // No cast here: any view type is accepted for the line, so its layout element can change
       // type freely.
-      View campaignLine = ViewUtils2.findChildView(id, rootView);
+      View campaignLine = ViewBindings.findChildViewById(rootView, id);
       if (campaignLine == null) {
         break missingId;
       }
 
       id = R.id.campaign_shop_iv;
-      ImageView campaignShopIv = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView campaignShopIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignShopIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_text_list;
-      TextView campaignTextList = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView campaignTextList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTextList == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_list;
-      TextView campaignTitleList = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView campaignTitleList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTitleList == null) {
         break missingId;
       }
 
       id = R.id.campaign_tts_iv;
-      ImageView campaignTtsIv = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView campaignTtsIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTtsIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_web_iv;
-      ImageView campaignWebIv = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView campaignWebIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignWebIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_yt_iv;
-      ImageView campaignYtIv = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView campaignYtIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignYtIv == null) {
         break missingId;
       }
@@ -166,7 +166,7 @@ public final class CampaignRowLayoutBinding {
       // This layout must contain con_cancel_iv; the compact row binds con_type_iv in this position
       // instead, so the two layouts are not interchangeable.
       id = R.id.con_cancel_iv;
-      ImageView conCancelIv = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView conCancelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (conCancelIv == null) {
         break missingId;
       }
@@ -174,7 +174,7 @@ public final class CampaignRowLayoutBinding {
       // The id is literally named linearLayout, so its resource name in an error reads
       // linearLayout rather than a snake_case name.
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }

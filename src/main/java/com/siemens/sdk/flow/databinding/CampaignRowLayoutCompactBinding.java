@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the compact campaign row; it matches the full row except that it binds
@@ -106,56 +106,56 @@ public final class CampaignRowLayoutCompactBinding {
     // The first null lookup breaks out here, leaving id set to that view for the error message.
     missingId: {
       id = R.id.campaign_audio_iv;
-      ImageView campaignAudioIv = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView campaignAudioIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignAudioIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_image_list;
-      ImageView campaignImageList = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView campaignImageList = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignImageList == null) {
         break missingId;
       }
 
       id = R.id.campaign_line;
       // The line may be any View subclass because it is not cast.
-      View campaignLine = ViewUtils2.findChildView(id, rootView);
+      View campaignLine = ViewBindings.findChildViewById(rootView, id);
       if (campaignLine == null) {
         break missingId;
       }
 
       id = R.id.campaign_shop_iv;
-      ImageView campaignShopIv = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView campaignShopIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignShopIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_text_list;
-      TextView campaignTextList = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView campaignTextList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTextList == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_list;
-      TextView campaignTitleList = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView campaignTitleList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTitleList == null) {
         break missingId;
       }
 
       id = R.id.campaign_tts_iv;
-      ImageView campaignTtsIv = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView campaignTtsIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTtsIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_web_iv;
-      ImageView campaignWebIv = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView campaignWebIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignWebIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_yt_iv;
-      ImageView campaignYtIv = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView campaignYtIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignYtIv == null) {
         break missingId;
       }
@@ -163,13 +163,13 @@ public final class CampaignRowLayoutCompactBinding {
       // A layout that defines con_cancel_iv instead of con_type_iv fails here, with this id named
       // in the error.
       id = R.id.con_type_iv;
-      ImageView conTypeIv = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView conTypeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (conTypeIv == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the campaign header row, which has only a title view, so it checks that one id
@@ -55,7 +55,7 @@ public final class CampaignRowLayoutHeaderBinding {
 
   @NonNull
   public static CampaignRowLayoutHeaderBinding bind(@NonNull View rootView) {
-    TextView campaignHeaderTitle = (TextView) ViewUtils2.findChildView(R.id.campaign_header_title, rootView);
+    TextView campaignHeaderTitle = (TextView) ViewBindings.findChildViewById(R.id.campaign_header_title, rootView);
     if (campaignHeaderTitle == null) {
       // Names the missing view in the error so a layout lacking the title fails with its resource
       // name, not a bare null dereference later.

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine views of a cap list row; bind() only returns an instance when all are found.
@@ -97,56 +97,56 @@ public final class CapRowLayoutBinding {
     // layout makes bind() throw.
     missingId: {
       id = R.id.cap_active_tv;
-      TextView capActiveTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView capActiveTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (capActiveTv == null) {
         break missingId;
       }
 
       id = R.id.cap_active_tv_top;
-      TextView capActiveTvTop = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView capActiveTvTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (capActiveTvTop == null) {
         break missingId;
       }
 
       id = R.id.cap_active_tv_top_distance;
-      TextView capActiveTvTopDistance = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView capActiveTvTopDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (capActiveTvTopDistance == null) {
         break missingId;
       }
 
       id = R.id.cap_image_list;
-      ImageView capImageList = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView capImageList = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (capImageList == null) {
         break missingId;
       }
 
       id = R.id.cap_line;
       // Accepted as any View type, since no cast is applied.
-      View capLine = ViewUtils2.findChildView(id, rootView);
+      View capLine = ViewBindings.findChildViewById(rootView, id);
       if (capLine == null) {
         break missingId;
       }
 
       id = R.id.cap_row_ll;
-      LinearLayout capRowLl = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout capRowLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (capRowLl == null) {
         break missingId;
       }
 
       id = R.id.cap_text_list;
-      TextView capTextList = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView capTextList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (capTextList == null) {
         break missingId;
       }
 
       id = R.id.cap_title_list;
-      TextView capTitleList = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView capTitleList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (capTitleList == null) {
         break missingId;
       }
 
       id = R.id.con_type_iv;
-      ImageView conTypeIv = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView conTypeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (conTypeIv == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one grid cell holding an edit field and its text; the root is a LinearLayout, unlike
@@ -67,13 +67,13 @@ public final class ContentEdittextGridElementBinding {
       id = R.id.campaign_edittext_grid_et;
       // A layout element that is not an EditText would throw ClassCastException here instead of
       // reporting a missing view.
-      EditText campaignEdittextGridEt = (EditText) ViewUtils2.findChildView(id, rootView);
+      EditText campaignEdittextGridEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (campaignEdittextGridEt == null) {
         break missingId;
       }
 
       id = R.id.campaign_edittext_grid_text;
-      TextView campaignEdittextGridText = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView campaignEdittextGridText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignEdittextGridText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views in the content_rating_grid_element layout. Every field is
@@ -45,13 +45,13 @@ public final class ContentRatingGridElementBinding {
     int id;
     missingId: {
       id = R.id.campaign_rating_grid_ratingBar;
-      RatingBar campaignRatingGridRatingBar = (RatingBar) ViewUtils2.findChildViewById(id, rootView);
+      RatingBar campaignRatingGridRatingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (campaignRatingGridRatingBar == null) {
         break missingId;
       }
 
       id = R.id.campaign_rating_grid_text;
-      TextView campaignRatingGridText = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView campaignRatingGridText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignRatingGridText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the button, image and text views in the content_reward_dialog layout.
@@ -49,19 +49,19 @@ public final class ContentRewardDialogBinding {
     int id;
     missingId: {
       id = R.id.con_rew_dia_button;
-      Button conRewDiaButton = (Button) ViewUtils2.findChildViewById(id, rootView);
+      Button conRewDiaButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (conRewDiaButton == null) {
         break missingId;
       }
 
       id = R.id.con_rew_dia_iv;
-      ImageView conRewDiaIv = (ImageView) ViewUtils2.findChildViewById(id, rootView);
+      ImageView conRewDiaIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (conRewDiaIv == null) {
         break missingId;
       }
 
       id = R.id.con_rew_dia_tv;
-      TextView conRewDiaTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView conRewDiaTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (conRewDiaTv == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the check box and radio button in the content_voting_grid_element
@@ -45,13 +45,13 @@ public final class ContentVotingGridElementBinding {
     int id;
     missingId: {
       id = R.id.campaign_voting_grid_cb;
-      CheckBox campaignVotingGridCb = (CheckBox) ViewUtils2.findChildViewById(id, rootView);
+      CheckBox campaignVotingGridCb = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (campaignVotingGridCb == null) {
         break missingId;
       }
 
       id = R.id.campaign_voting_grid_rb;
-      RadioButton campaignVotingGridRb = (RadioButton) ViewUtils2.findChildViewById(id, rootView);
+      RadioButton campaignVotingGridRb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (campaignVotingGridRb == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the image, text and title views in the event_row_layout_compact
@@ -48,19 +48,19 @@ public final class EventRowLayoutCompactBinding {
     int id;
     missingId: {
       id = R.id.event_image_list;
-      ImageView eventImageList = (ImageView) ViewUtils2.findChildViewById(id, rootView);
+      ImageView eventImageList = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventImageList == null) {
         break missingId;
       }
 
       id = R.id.event_text_list;
-      TextView eventTextList = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView eventTextList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventTextList == null) {
         break missingId;
       }
 
       id = R.id.event_title_list;
-      TextView eventTitleList = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView eventTitleList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventTitleList == null) {
         break missingId;
       }

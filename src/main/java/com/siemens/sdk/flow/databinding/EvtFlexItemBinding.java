@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the six product-item views in the evt_flex_item layout. All six must
@@ -60,31 +60,31 @@ public final class EvtFlexItemBinding {
     int id;
     missingId: {
       id = R.id.cap_product_item_description_tv;
-      TextView capProductItemDescriptionTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView capProductItemDescriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (capProductItemDescriptionTv == null) {
         break missingId;
       }
 
       id = R.id.cap_product_item_discount_margin_v;
-      TextView capProductItemDiscountMarginV = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView capProductItemDiscountMarginV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (capProductItemDiscountMarginV == null) {
         break missingId;
       }
 
       id = R.id.cap_product_item_discount_tv;
-      TextView capProductItemDiscountTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView capProductItemDiscountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (capProductItemDiscountTv == null) {
         break missingId;
       }
 
       id = R.id.cap_product_item_name_tv;
-      TextView capProductItemNameTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView capProductItemNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (capProductItemNameTv == null) {
         break missingId;
       }
 
       id = R.id.cap_product_item_price_tv;
-      TextView capProductItemPriceTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView capProductItemPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (capProductItemPriceTv == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class EvtFlexItemBinding {
       // This lookup is cast to LinearLayout. A view with this ID of another type makes bind throw
       // ClassCastException rather than NullPointerException.
       id = R.id.cap_product_item_text_ll;
-      LinearLayout capProductItemTextLl = (LinearLayout) ViewUtils2.findChildViewById(id, rootView);
+      LinearLayout capProductItemTextLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (capProductItemTextLl == null) {
         break missingId;
       }

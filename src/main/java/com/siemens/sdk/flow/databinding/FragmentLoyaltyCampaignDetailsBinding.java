@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the fragment_loyalty_campaign_details layout; every field is resolved once in
@@ -155,25 +155,25 @@ public final class FragmentLoyaltyCampaignDetailsBinding {
     // that was missing.
     missingId: {
       id = R.id.loy_detail_description_label_tv;
-      TextView loyDetailDescriptionLabelTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyDetailDescriptionLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyDetailDescriptionLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loy_detail_description_tv;
-      TextView loyDetailDescriptionTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyDetailDescriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyDetailDescriptionTv == null) {
         break missingId;
       }
 
       id = R.id.loy_detail_preconditions_label_tv;
-      TextView loyDetailPreconditionsLabelTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyDetailPreconditionsLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyDetailPreconditionsLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loy_detail_preconditions_tv;
-      TextView loyDetailPreconditionsTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyDetailPreconditionsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyDetailPreconditionsTv == null) {
         break missingId;
       }
@@ -181,79 +181,79 @@ public final class FragmentLoyaltyCampaignDetailsBinding {
       // The cast throws ClassCastException rather than NullPointerException if the view with this
       // ID exists but is not a ConstraintLayout.
       id = R.id.loyalty_campaign_content;
-      ConstraintLayout loyaltyCampaignContent = (ConstraintLayout) ViewUtils2.findChildView(id, rootView);
+      ConstraintLayout loyaltyCampaignContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCampaignContent == null) {
         break missingId;
       }
 
       id = R.id.loyalty_campaign_end_date_label_tv;
-      TextView loyaltyCampaignEndDateLabelTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyCampaignEndDateLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCampaignEndDateLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_campaign_end_date_tv;
-      TextView loyaltyCampaignEndDateTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyCampaignEndDateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCampaignEndDateTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_campaign_image;
-      ImageView loyaltyCampaignImage = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView loyaltyCampaignImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCampaignImage == null) {
         break missingId;
       }
 
       id = R.id.loyalty_campaign_start_date_label_tv;
-      TextView loyaltyCampaignStartDateLabelTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyCampaignStartDateLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCampaignStartDateLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_campaign_start_date_tv;
-      TextView loyaltyCampaignStartDateTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyCampaignStartDateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCampaignStartDateTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_campaign_title_tv;
-      TextView loyaltyCampaignTitleTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyCampaignTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCampaignTitleTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_date_ll;
-      ConstraintLayout loyaltyDateLl = (ConstraintLayout) ViewUtils2.findChildView(id, rootView);
+      ConstraintLayout loyaltyDateLl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyDateLl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_enddate_cl;
-      ConstraintLayout loyaltyEnddateCl = (ConstraintLayout) ViewUtils2.findChildView(id, rootView);
+      ConstraintLayout loyaltyEnddateCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyEnddateCl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_startdate_cl;
-      ConstraintLayout loyaltyStartdateCl = (ConstraintLayout) ViewUtils2.findChildView(id, rootView);
+      ConstraintLayout loyaltyStartdateCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyStartdateCl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_subscribe_button;
-      Button loyaltySubscribeButton = (Button) ViewUtils2.findChildView(id, rootView);
+      Button loyaltySubscribeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loyaltySubscribeButton == null) {
         break missingId;
       }
 
       id = R.id.loyalty_subscribe_ll;
-      LinearLayout loyaltySubscribeLl = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout loyaltySubscribeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltySubscribeLl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_subscribed_tv;
-      TextView loyaltySubscribedTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltySubscribedTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltySubscribedTv == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the fragment_loyalty_campaigns layout, whose root is a RelativeLayout; all
@@ -115,61 +115,61 @@ public final class FragmentLoyaltyCampaignsBinding {
     // id is set before every lookup, so on break it holds the ID of the view that was not found.
     missingId: {
       id = R.id.loy_campaign_active_tv;
-      TextView loyCampaignActiveTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyCampaignActiveTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyCampaignActiveTv == null) {
         break missingId;
       }
 
       id = R.id.loy_campaign_available_tv;
-      TextView loyCampaignAvailableTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyCampaignAvailableTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyCampaignAvailableTv == null) {
         break missingId;
       }
 
       id = R.id.loy_campaign_discount_sum_tv;
-      TextView loyCampaignDiscountSumTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyCampaignDiscountSumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyCampaignDiscountSumTv == null) {
         break missingId;
       }
 
       id = R.id.loy_campaign_header_ll;
-      LinearLayout loyCampaignHeaderLl = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout loyCampaignHeaderLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyCampaignHeaderLl == null) {
         break missingId;
       }
 
       id = R.id.loy_campaign_rv;
-      RecyclerView loyCampaignRv = (RecyclerView) ViewUtils2.findChildView(id, rootView);
+      RecyclerView loyCampaignRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (loyCampaignRv == null) {
         break missingId;
       }
 
       id = R.id.loy_campaign_voucher_count_ll;
-      LinearLayout loyCampaignVoucherCountLl = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout loyCampaignVoucherCountLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyCampaignVoucherCountLl == null) {
         break missingId;
       }
 
       id = R.id.loy_campaign_voucher_count_tv;
-      TextView loyCampaignVoucherCountTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyCampaignVoucherCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyCampaignVoucherCountTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_empty;
-      TextView loyaltyEmpty = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyEmpty == null) {
         break missingId;
       }
 
       id = R.id.loyalty_swipe_container;
-      SwipeRefreshLayout loyaltySwipeContainer = (SwipeRefreshLayout) ViewUtils2.findChildView(id, rootView);
+      SwipeRefreshLayout loyaltySwipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltySwipeContainer == null) {
         break missingId;
       }
 
       id = R.id.shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewUtils2.findChildView(id, rootView);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the fragment_loyalty_feedback layout, rooted in a ConstraintLayout.
@@ -90,31 +90,31 @@ public final class FragmentLoyaltyFeedbackBinding {
     // Each step records its ID first, so after a break id names the missing view.
     missingId: {
       id = R.id.loyalty_feedback_card;
-      CardView loyaltyFeedbackCard = (CardView) ViewUtils2.findChildView(id, rootView);
+      CardView loyaltyFeedbackCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyFeedbackCard == null) {
         break missingId;
       }
 
       id = R.id.loyalty_feedback_cp;
-      CircularProgressIndicator loyaltyFeedbackCp = (CircularProgressIndicator) ViewUtils2.findChildView(id, rootView);
+      CircularProgressIndicator loyaltyFeedbackCp = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyFeedbackCp == null) {
         break missingId;
       }
 
       id = R.id.loyalty_feedback_questions_ll;
-      LinearLayout loyaltyFeedbackQuestionsLl = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout loyaltyFeedbackQuestionsLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyFeedbackQuestionsLl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_feedback_send_button;
-      Button loyaltyFeedbackSendButton = (Button) ViewUtils2.findChildView(id, rootView);
+      Button loyaltyFeedbackSendButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyFeedbackSendButton == null) {
         break missingId;
       }
 
       id = R.id.loyalty_sponsor_image;
-      ImageView loyaltySponsorImage = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView loyaltySponsorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltySponsorImage == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the fragment_loyalty_redeem layout, rooted in a ConstraintLayout; every field
@@ -97,43 +97,43 @@ public final class FragmentLoyaltyRedeemBinding {
     // id is updated before each lookup so the break leaves it on the ID that failed.
     missingId: {
       id = R.id.loy_close_button;
-      Button loyCloseButton = (Button) ViewUtils2.findChildView(id, rootView);
+      Button loyCloseButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loyCloseButton == null) {
         break missingId;
       }
 
       id = R.id.loy_missing_time_tv;
-      TextView loyMissingTimeTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyMissingTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyMissingTimeTv == null) {
         break missingId;
       }
 
       id = R.id.loy_qr_code_cl;
-      ConstraintLayout loyQrCodeCl = (ConstraintLayout) ViewUtils2.findChildView(id, rootView);
+      ConstraintLayout loyQrCodeCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyQrCodeCl == null) {
         break missingId;
       }
 
       id = R.id.loy_vredeem_code_iv;
-      ImageView loyVredeemCodeIv = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView loyVredeemCodeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loyVredeemCodeIv == null) {
         break missingId;
       }
 
       id = R.id.loy_vredeem_code_tv;
-      TextView loyVredeemCodeTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyVredeemCodeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyVredeemCodeTv == null) {
         break missingId;
       }
 
       id = R.id.loy_vredeem_description_tv;
-      TextView loyVredeemDescriptionTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyVredeemDescriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyVredeemDescriptionTv == null) {
         break missingId;
       }
 
       id = R.id.loy_vredeem_note_tv;
-      TextView loyVredeemNoteTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyVredeemNoteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyVredeemNoteTv == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_loyalty_sponsor layout, all looked up once in bind. Every field
@@ -123,61 +123,61 @@ public final class FragmentLoyaltySponsorBinding {
       id = R.id.loy_detail_description_label_tv;
       // Each cast assumes the layout declares this id with a compatible type. A different widget
       // type fails with ClassCastException, not the missing-view error.
-      TextView loyDetailDescriptionLabelTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyDetailDescriptionLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyDetailDescriptionLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loy_detail_description_tv;
-      TextView loyDetailDescriptionTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyDetailDescriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyDetailDescriptionTv == null) {
         break missingId;
       }
 
       id = R.id.loy_detail_web_url_tv;
-      TextView loyDetailWebUrlTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyDetailWebUrlTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyDetailWebUrlTv == null) {
         break missingId;
       }
 
       id = R.id.loy_sponsor_shops_label_tv;
-      TextView loySponsorShopsLabelTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loySponsorShopsLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loySponsorShopsLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loy_sponsor_shops_list;
-      RecyclerView loySponsorShopsList = (RecyclerView) ViewUtils2.findChildView(id, rootView);
+      RecyclerView loySponsorShopsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (loySponsorShopsList == null) {
         break missingId;
       }
 
       id = R.id.loy_sponsor_shops_lv;
-      LinearLayout loySponsorShopsLv = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout loySponsorShopsLv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loySponsorShopsLv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_sponsor_card;
-      CardView loyaltySponsorCard = (CardView) ViewUtils2.findChildView(id, rootView);
+      CardView loyaltySponsorCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltySponsorCard == null) {
         break missingId;
       }
 
       id = R.id.loyalty_sponsor_content;
-      LinearLayout loyaltySponsorContent = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout loyaltySponsorContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltySponsorContent == null) {
         break missingId;
       }
 
       id = R.id.loyalty_sponsor_image;
-      ImageView loyaltySponsorImage = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView loyaltySponsorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltySponsorImage == null) {
         break missingId;
       }
 
       id = R.id.loyalty_sponsor_title_tv;
-      TextView loyaltySponsorTitleTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltySponsorTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltySponsorTitleTv == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_loyalty_voucher layout. The root is a RelativeLayout, and all
@@ -98,37 +98,37 @@ public final class FragmentLoyaltyVoucherBinding {
       id = R.id.shimmer_layout;
       // The cast requires this id to be a ShimmerFrameLayout in the layout. Any other type throws
       // ClassCastException instead of the missing-view error.
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewUtils2.findChildView(id, rootView);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.trm_loy_voucher_empty_tv;
-      TextView trmLoyVoucherEmptyTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView trmLoyVoucherEmptyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trmLoyVoucherEmptyTv == null) {
         break missingId;
       }
 
       id = R.id.trm_loy_voucher_list_rv;
-      RecyclerView trmLoyVoucherListRv = (RecyclerView) ViewUtils2.findChildView(id, rootView);
+      RecyclerView trmLoyVoucherListRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (trmLoyVoucherListRv == null) {
         break missingId;
       }
 
       id = R.id.trm_loy_voucher_list_srl;
-      SwipeRefreshLayout trmLoyVoucherListSrl = (SwipeRefreshLayout) ViewUtils2.findChildView(id, rootView);
+      SwipeRefreshLayout trmLoyVoucherListSrl = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (trmLoyVoucherListSrl == null) {
         break missingId;
       }
 
       id = R.id.voucher_filter_ll;
-      LinearLayout voucherFilterLl = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout voucherFilterLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (voucherFilterLl == null) {
         break missingId;
       }
 
       id = R.id.vouchers_filter_tl;
-      TabLayout vouchersFilterTl = (TabLayout) ViewUtils2.findChildView(id, rootView);
+      TabLayout vouchersFilterTl = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (vouchersFilterTl == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twenty views of the fragment_loyalty_voucher_details layout, including both status
@@ -164,37 +164,37 @@ public final class FragmentLoyaltyVoucherDetailsBinding {
     // accurate without a separate variable.
     missingId: {
       id = R.id.loy_detail_description_label_tv;
-      TextView loyDetailDescriptionLabelTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyDetailDescriptionLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyDetailDescriptionLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loy_detail_description_tv;
-      TextView loyDetailDescriptionTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyDetailDescriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyDetailDescriptionTv == null) {
         break missingId;
       }
 
       id = R.id.loy_detail_preconditions_label_tv;
-      TextView loyDetailPreconditionsLabelTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyDetailPreconditionsLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyDetailPreconditionsLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loy_detail_preconditions_tv;
-      TextView loyDetailPreconditionsTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyDetailPreconditionsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyDetailPreconditionsTv == null) {
         break missingId;
       }
 
       id = R.id.loy_detail_validity_tv;
-      TextView loyDetailValidityTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyDetailValidityTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyDetailValidityTv == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_status;
-      TextView loyVoucherStatus = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyVoucherStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyVoucherStatus == null) {
         break missingId;
       }
@@ -202,7 +202,7 @@ public final class FragmentLoyaltyVoucherDetailsBinding {
       // This lookup is separate from loy_voucher_status above, so both status views must exist in
       // the layout.
       id = R.id.loy_voucher_status2;
-      TextView loyVoucherStatus2 = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyVoucherStatus2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyVoucherStatus2 == null) {
         break missingId;
       }
@@ -210,31 +210,31 @@ public final class FragmentLoyaltyVoucherDetailsBinding {
       id = R.id.loyalty_campaign_content;
       // This cast and the ones for the other container and card views require the declared types.
       // A type change in the layout throws ClassCastException, not the missing-view error.
-      ConstraintLayout loyaltyCampaignContent = (ConstraintLayout) ViewUtils2.findChildView(id, rootView);
+      ConstraintLayout loyaltyCampaignContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCampaignContent == null) {
         break missingId;
       }
 
       id = R.id.loyalty_feedback_button;
-      Button loyaltyFeedbackButton = (Button) ViewUtils2.findChildView(id, rootView);
+      Button loyaltyFeedbackButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyFeedbackButton == null) {
         break missingId;
       }
 
       id = R.id.loyalty_redeem_button;
-      Button loyaltyRedeemButton = (Button) ViewUtils2.findChildView(id, rootView);
+      Button loyaltyRedeemButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyRedeemButton == null) {
         break missingId;
       }
 
       id = R.id.loyalty_sponsor;
-      ConstraintLayout loyaltySponsor = (ConstraintLayout) ViewUtils2.findChildView(id, rootView);
+      ConstraintLayout loyaltySponsor = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltySponsor == null) {
         break missingId;
       }
 
       id = R.id.loyalty_sponsor_header;
-      LinearLayout loyaltySponsorHeader = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout loyaltySponsorHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltySponsorHeader == null) {
         break missingId;
       }
@@ -242,49 +242,49 @@ public final class FragmentLoyaltyVoucherDetailsBinding {
       id = R.id.loyalty_sponsor_logo_image;
       // Requires the material ShapeableImageView type. A plain ImageView under this id fails the
       // cast.
-      ShapeableImageView loyaltySponsorLogoImage = (ShapeableImageView) ViewUtils2.findChildView(id, rootView);
+      ShapeableImageView loyaltySponsorLogoImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltySponsorLogoImage == null) {
         break missingId;
       }
 
       id = R.id.loyalty_sponsor_name;
-      TextView loyaltySponsorName = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltySponsorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltySponsorName == null) {
         break missingId;
       }
 
       id = R.id.loyalty_sponsor_subtitle;
-      TextView loyaltySponsorSubtitle = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltySponsorSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltySponsorSubtitle == null) {
         break missingId;
       }
 
       id = R.id.loyalty_voucher_card1;
-      CardView loyaltyVoucherCard1 = (CardView) ViewUtils2.findChildView(id, rootView);
+      CardView loyaltyVoucherCard1 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyVoucherCard1 == null) {
         break missingId;
       }
 
       id = R.id.loyalty_voucher_image;
-      ImageView loyaltyVoucherImage = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView loyaltyVoucherImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyVoucherImage == null) {
         break missingId;
       }
 
       id = R.id.loyalty_voucher_ll;
-      LinearLayout loyaltyVoucherLl = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout loyaltyVoucherLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyVoucherLl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_voucher_sponsor_card;
-      CardView loyaltyVoucherSponsorCard = (CardView) ViewUtils2.findChildView(id, rootView);
+      CardView loyaltyVoucherSponsorCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyVoucherSponsorCard == null) {
         break missingId;
       }
 
       id = R.id.loyalty_voucher_title_tv;
-      TextView loyaltyVoucherTitleTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyVoucherTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyVoucherTitleTv == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one view per required id in fragment_poi; instances come only from bind, so every field is
@@ -135,55 +135,55 @@ public final class FragmentPoiBinding {
         missingId:
         {
             id = R.id.map_view;
-            MapView mapView = (MapView) ViewUtils2.findChildViewById(id, rootView);
+            MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
             if (mapView == null) {
                 break missingId;
             }
 
             id = R.id.poi_empty_tv;
-            TextView poiEmptyTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+            TextView poiEmptyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (poiEmptyTv == null) {
                 break missingId;
             }
 
             id = R.id.poi_favorite_empty_tv;
-            TextView poiFavoriteEmptyTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+            TextView poiFavoriteEmptyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (poiFavoriteEmptyTv == null) {
                 break missingId;
             }
 
             id = R.id.poi_filter_btn;
-            Button poiFilterBtn = (Button) ViewUtils2.findChildViewById(id, rootView);
+            Button poiFilterBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (poiFilterBtn == null) {
                 break missingId;
             }
 
             id = R.id.poi_header_ll;
-            LinearLayout poiHeaderLl = (LinearLayout) ViewUtils2.findChildViewById(id, rootView);
+            LinearLayout poiHeaderLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (poiHeaderLl == null) {
                 break missingId;
             }
 
             id = R.id.poi_list_rv;
-            RecyclerView poiListRv = (RecyclerView) ViewUtils2.findChildViewById(id, rootView);
+            RecyclerView poiListRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (poiListRv == null) {
                 break missingId;
             }
 
             id = R.id.poi_list_srl;
-            SwipeRefreshLayout poiListSrl = (SwipeRefreshLayout) ViewUtils2.findChildViewById(id, rootView);
+            SwipeRefreshLayout poiListSrl = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (poiListSrl == null) {
                 break missingId;
             }
 
             id = R.id.poi_map_btn;
-            FloatingActionButton poiMapBtn = (FloatingActionButton) ViewUtils2.findChildViewById(id, rootView);
+            FloatingActionButton poiMapBtn = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (poiMapBtn == null) {
                 break missingId;
             }
 
             id = R.id.poi_query_btn;
-            Button poiQueryBtn = (Button) ViewUtils2.findChildViewById(id, rootView);
+            Button poiQueryBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (poiQueryBtn == null) {
                 break missingId;
             }
@@ -193,37 +193,37 @@ public final class FragmentPoiBinding {
             RelativeLayout poiRl = (RelativeLayout) rootView;
 
             id = R.id.poi_search_bar;
-            ConstraintLayout poiSearchBar = (ConstraintLayout) ViewUtils2.findChildViewById(id, rootView);
+            ConstraintLayout poiSearchBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (poiSearchBar == null) {
                 break missingId;
             }
 
             id = R.id.poi_search_btn;
-            FloatingActionButton poiSearchBtn = (FloatingActionButton) ViewUtils2.findChildViewById(id, rootView);
+            FloatingActionButton poiSearchBtn = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (poiSearchBtn == null) {
                 break missingId;
             }
 
             id = R.id.poi_search_input_et;
-            TextInputEditText poiSearchInputEt = (TextInputEditText) ViewUtils2.findChildViewById(id, rootView);
+            TextInputEditText poiSearchInputEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (poiSearchInputEt == null) {
                 break missingId;
             }
 
             id = R.id.poi_tab_tl;
-            TabLayout poiTabTl = (TabLayout) ViewUtils2.findChildViewById(id, rootView);
+            TabLayout poiTabTl = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (poiTabTl == null) {
                 break missingId;
             }
 
             id = R.id.sca_ss_missing_input_fname_til;
-            TextInputLayout scaSsMissingInputFnameTil = (TextInputLayout) ViewUtils2.findChildViewById(id, rootView);
+            TextInputLayout scaSsMissingInputFnameTil = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (scaSsMissingInputFnameTil == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_layout;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewUtils2.findChildViewById(id, rootView);
+            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }

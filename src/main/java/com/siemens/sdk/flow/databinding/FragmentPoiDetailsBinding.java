@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one view per required id in fragment_poi_details; instances come only from bind, so every
@@ -124,103 +124,103 @@ public final class FragmentPoiDetailsBinding {
         missingId:
         {
             id = R.id.favorite_button;
-            ImageView favoriteButton = (ImageView) ViewUtils2.findChildViewById(id, rootView);
+            ImageView favoriteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (favoriteButton == null) {
                 break missingId;
             }
 
             id = R.id.poi_all_dates;
-            TextView poiAllDates = (TextView) ViewUtils2.findChildViewById(id, rootView);
+            TextView poiAllDates = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (poiAllDates == null) {
                 break missingId;
             }
 
             id = R.id.poi_card;
-            CardView poiCard = (CardView) ViewUtils2.findChildViewById(id, rootView);
+            CardView poiCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (poiCard == null) {
                 break missingId;
             }
 
             id = R.id.poi_content;
-            ConstraintLayout poiContent = (ConstraintLayout) ViewUtils2.findChildViewById(id, rootView);
+            ConstraintLayout poiContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (poiContent == null) {
                 break missingId;
             }
 
             id = R.id.poi_content_line1;
-            LinearLayout poiContentLine1 = (LinearLayout) ViewUtils2.findChildViewById(id, rootView);
+            LinearLayout poiContentLine1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (poiContentLine1 == null) {
                 break missingId;
             }
 
             id = R.id.poi_dates_button;
-            TextView poiDatesButton = (TextView) ViewUtils2.findChildViewById(id, rootView);
+            TextView poiDatesButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (poiDatesButton == null) {
                 break missingId;
             }
 
             id = R.id.poi_description_label_tv;
-            TextView poiDescriptionLabelTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+            TextView poiDescriptionLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (poiDescriptionLabelTv == null) {
                 break missingId;
             }
 
             id = R.id.poi_description_tv;
-            TextView poiDescriptionTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+            TextView poiDescriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (poiDescriptionTv == null) {
                 break missingId;
             }
 
             id = R.id.poi_directions_btn;
-            FloatingActionButton poiDirectionsBtn = (FloatingActionButton) ViewUtils2.findChildViewById(id, rootView);
+            FloatingActionButton poiDirectionsBtn = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (poiDirectionsBtn == null) {
                 break missingId;
             }
 
             id = R.id.poi_image;
-            ImageView poiImage = (ImageView) ViewUtils2.findChildViewById(id, rootView);
+            ImageView poiImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (poiImage == null) {
                 break missingId;
             }
 
             id = R.id.poi_ll;
-            LinearLayout poiLl = (LinearLayout) ViewUtils2.findChildViewById(id, rootView);
+            LinearLayout poiLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (poiLl == null) {
                 break missingId;
             }
 
             id = R.id.poi_name;
-            TextView poiName = (TextView) ViewUtils2.findChildViewById(id, rootView);
+            TextView poiName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (poiName == null) {
                 break missingId;
             }
 
             id = R.id.poi_next_date;
-            TextView poiNextDate = (TextView) ViewUtils2.findChildViewById(id, rootView);
+            TextView poiNextDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (poiNextDate == null) {
                 break missingId;
             }
 
             id = R.id.poi_share_btn;
-            FloatingActionButton poiShareBtn = (FloatingActionButton) ViewUtils2.findChildViewById(id, rootView);
+            FloatingActionButton poiShareBtn = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (poiShareBtn == null) {
                 break missingId;
             }
 
             id = R.id.poi_site_btn;
-            FloatingActionButton poiSiteBtn = (FloatingActionButton) ViewUtils2.findChildViewById(id, rootView);
+            FloatingActionButton poiSiteBtn = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (poiSiteBtn == null) {
                 break missingId;
             }
 
             id = R.id.poi_type;
-            TextView poiType = (TextView) ViewUtils2.findChildViewById(id, rootView);
+            TextView poiType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (poiType == null) {
                 break missingId;
             }
 
             id = R.id.title_bar;
-            LinearLayout titleBar = (LinearLayout) ViewUtils2.findChildViewById(id, rootView);
+            LinearLayout titleBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three required views of loyalty_balance_banner; fields are non-null because bind
@@ -69,19 +69,19 @@ public final class LoyaltyBalanceBannerBinding {
         missingId:
         {
             id = R.id.con_main_loyalty_placeholder_balance_icon;
-            ImageView conMainLoyaltyPlaceholderBalanceIcon = (ImageView) ViewUtils2.findChildViewById(id, rootView);
+            ImageView conMainLoyaltyPlaceholderBalanceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (conMainLoyaltyPlaceholderBalanceIcon == null) {
                 break missingId;
             }
 
             id = R.id.con_main_loyalty_placeholder_balance_label;
-            TextView conMainLoyaltyPlaceholderBalanceLabel = (TextView) ViewUtils2.findChildViewById(id, rootView);
+            TextView conMainLoyaltyPlaceholderBalanceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (conMainLoyaltyPlaceholderBalanceLabel == null) {
                 break missingId;
             }
 
             id = R.id.con_main_loyalty_placeholder_balance_label_value;
-            TextView conMainLoyaltyPlaceholderBalanceLabelValue = (TextView) ViewUtils2.findChildViewById(id, rootView);
+            TextView conMainLoyaltyPlaceholderBalanceLabelValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (conMainLoyaltyPlaceholderBalanceLabelValue == null) {
                 break missingId;
             }

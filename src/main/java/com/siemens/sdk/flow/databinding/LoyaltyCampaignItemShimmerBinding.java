@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the shimmer campaign item layout; every field is required, so an instance
@@ -125,79 +125,79 @@ public final class LoyaltyCampaignItemShimmerBinding {
     // before calling findChildViewById or the error names the previous view.
     missingId: {
       id = R.id.loyalty_account_label_tv;
-      TextView loyaltyAccountLabelTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView loyaltyAccountLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_ll;
-      LinearLayout loyaltyAccountLl = (LinearLayout) ViewUtils2.findChildViewById(id, rootView);
+      LinearLayout loyaltyAccountLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountLl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_value_rl;
-      RelativeLayout loyaltyAccountValueRl = (RelativeLayout) ViewUtils2.findChildViewById(id, rootView);
+      RelativeLayout loyaltyAccountValueRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountValueRl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_value_tv;
-      TextView loyaltyAccountValueTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView loyaltyAccountValueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountValueTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_campaign_content;
-      ConstraintLayout loyaltyCampaignContent = (ConstraintLayout) ViewUtils2.findChildViewById(id, rootView);
+      ConstraintLayout loyaltyCampaignContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCampaignContent == null) {
         break missingId;
       }
 
       id = R.id.loyalty_campaign_image;
-      ImageView loyaltyCampaignImage = (ImageView) ViewUtils2.findChildViewById(id, rootView);
+      ImageView loyaltyCampaignImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCampaignImage == null) {
         break missingId;
       }
 
       id = R.id.loyalty_campaign_title_tv;
-      TextView loyaltyCampaignTitleTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView loyaltyCampaignTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCampaignTitleTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_campaign_validity_tv;
-      TextView loyaltyCampaignValidityTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView loyaltyCampaignValidityTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCampaignValidityTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_counter_label_tv;
-      TextView loyaltyCounterLabelTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView loyaltyCounterLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCounterLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_counter_value_rl;
-      RelativeLayout loyaltyCounterValueRl = (RelativeLayout) ViewUtils2.findChildViewById(id, rootView);
+      RelativeLayout loyaltyCounterValueRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCounterValueRl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_counter_value_tv;
-      TextView loyaltyCounterValueTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView loyaltyCounterValueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCounterValueTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_subscribe_ll;
-      LinearLayout loyaltySubscribeLl = (LinearLayout) ViewUtils2.findChildViewById(id, rootView);
+      LinearLayout loyaltySubscribeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltySubscribeLl == null) {
         break missingId;
       }
 
       id = R.id.searchGroupButton;
-      Button searchGroupButton = (Button) ViewUtils2.findChildViewById(id, rootView);
+      Button searchGroupButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (searchGroupButton == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the loyalty account item layout; all twenty fields are non-null because bind
@@ -157,85 +157,85 @@ public final class LoyaltyItemAccountBinding {
     // earliest one is reported in the exception message.
     missingId: {
       id = R.id.loyalty_account_label_tv;
-      TextView loyaltyAccountLabelTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView loyaltyAccountLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_ll;
-      LinearLayout loyaltyAccountLl = (LinearLayout) ViewUtils2.findChildViewById(id, rootView);
+      LinearLayout loyaltyAccountLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountLl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_rl;
-      RelativeLayout loyaltyAccountRl = (RelativeLayout) ViewUtils2.findChildViewById(id, rootView);
+      RelativeLayout loyaltyAccountRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountRl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_tier_discount_tv;
-      TextView loyaltyAccountTierDiscountTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView loyaltyAccountTierDiscountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountTierDiscountTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_tier_status_iv;
-      ImageView loyaltyAccountTierStatusIv = (ImageView) ViewUtils2.findChildViewById(id, rootView);
+      ImageView loyaltyAccountTierStatusIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountTierStatusIv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_tier_status_ll;
-      LinearLayout loyaltyAccountTierStatusLl = (LinearLayout) ViewUtils2.findChildViewById(id, rootView);
+      LinearLayout loyaltyAccountTierStatusLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountTierStatusLl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_tier_status_rl;
-      RelativeLayout loyaltyAccountTierStatusRl = (RelativeLayout) ViewUtils2.findChildViewById(id, rootView);
+      RelativeLayout loyaltyAccountTierStatusRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountTierStatusRl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_tier_status_tv;
-      TextView loyaltyAccountTierStatusTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView loyaltyAccountTierStatusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountTierStatusTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_value_rl;
-      RelativeLayout loyaltyAccountValueRl = (RelativeLayout) ViewUtils2.findChildViewById(id, rootView);
+      RelativeLayout loyaltyAccountValueRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountValueRl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_value_tv;
-      TextView loyaltyAccountValueTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView loyaltyAccountValueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountValueTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_campaign_validity_tv;
-      TextView loyaltyCampaignValidityTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView loyaltyCampaignValidityTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCampaignValidityTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_counter_label_tv;
-      TextView loyaltyCounterLabelTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView loyaltyCounterLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCounterLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_counter_value_rl;
-      RelativeLayout loyaltyCounterValueRl = (RelativeLayout) ViewUtils2.findChildViewById(id, rootView);
+      RelativeLayout loyaltyCounterValueRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCounterValueRl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_counter_value_tv;
-      TextView loyaltyCounterValueTv = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView loyaltyCounterValueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCounterValueTv == null) {
         break missingId;
       }
@@ -244,38 +244,38 @@ public final class LoyaltyItemAccountBinding {
       // The separators are kept as plain View with no cast, so their layout element may be any
       // view type; every other lookup casts and throws ClassCastException if the element's type
       // changes.
-      View loyaltySeparator2V = ViewUtils2.findChildViewById(id, rootView);
+      View loyaltySeparator2V = ViewBindings.findChildViewById(rootView, id);
       if (loyaltySeparator2V == null) {
         break missingId;
       }
 
       id = R.id.loyalty_separator_v;
       // Same rule as the other separator: only presence is checked, not type.
-      View loyaltySeparatorV = ViewUtils2.findChildViewById(id, rootView);
+      View loyaltySeparatorV = ViewBindings.findChildViewById(rootView, id);
       if (loyaltySeparatorV == null) {
         break missingId;
       }
 
       id = R.id.loyalty_subscribe_button;
-      Button loyaltySubscribeButton = (Button) ViewUtils2.findChildViewById(id, rootView);
+      Button loyaltySubscribeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loyaltySubscribeButton == null) {
         break missingId;
       }
 
       id = R.id.loyalty_subscribe_rl;
-      RelativeLayout loyaltySubscribeRl = (RelativeLayout) ViewUtils2.findChildViewById(id, rootView);
+      RelativeLayout loyaltySubscribeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltySubscribeRl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_text_list;
-      TextView loyaltyTextList = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView loyaltyTextList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyTextList == null) {
         break missingId;
       }
 
       id = R.id.loyalty_title_list;
-      TextView loyaltyTitleList = (TextView) ViewUtils2.findChildViewById(id, rootView);
+      TextView loyaltyTitleList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyTitleList == null) {
         break missingId;
       }

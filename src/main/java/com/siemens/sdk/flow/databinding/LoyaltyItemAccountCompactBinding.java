@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the compact loyalty account layout, so callers skip
@@ -195,152 +195,152 @@ public final class LoyaltyItemAccountCompactBinding {
       // in this order. A view of the wrong type fails with ClassCastException at its cast, not
       // with the null check.
       id = R.id.loyalty_account_label_tv;
-      TextView loyaltyAccountLabelTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyAccountLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_ll;
-      LinearLayout loyaltyAccountLl = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout loyaltyAccountLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountLl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_missing_label_tv;
-      TextView loyaltyAccountMissingLabelTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyAccountMissingLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountMissingLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_rl;
-      LinearLayout loyaltyAccountRl = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout loyaltyAccountRl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountRl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_tier_discount_tv;
-      TextView loyaltyAccountTierDiscountTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyAccountTierDiscountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountTierDiscountTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_tier_status_iv;
-      ImageView loyaltyAccountTierStatusIv = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView loyaltyAccountTierStatusIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountTierStatusIv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_tier_status_ll;
-      LinearLayout loyaltyAccountTierStatusLl = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout loyaltyAccountTierStatusLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountTierStatusLl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_tier_status_rl;
-      RelativeLayout loyaltyAccountTierStatusRl = (RelativeLayout) ViewUtils2.findChildView(id, rootView);
+      RelativeLayout loyaltyAccountTierStatusRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountTierStatusRl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_tier_status_tv;
-      TextView loyaltyAccountTierStatusTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyAccountTierStatusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountTierStatusTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_title_ll;
-      RelativeLayout loyaltyAccountTitleLl = (RelativeLayout) ViewUtils2.findChildView(id, rootView);
+      RelativeLayout loyaltyAccountTitleLl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountTitleLl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_value_rl;
-      RelativeLayout loyaltyAccountValueRl = (RelativeLayout) ViewUtils2.findChildView(id, rootView);
+      RelativeLayout loyaltyAccountValueRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountValueRl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_value_tv;
-      TextView loyaltyAccountValueTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyAccountValueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountValueTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_counter_label_tv;
-      TextView loyaltyCounterLabelTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyCounterLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCounterLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_counter_missing_label_tv;
-      TextView loyaltyCounterMissingLabelTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyCounterMissingLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCounterMissingLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_counter_value_rl;
-      RelativeLayout loyaltyCounterValueRl = (RelativeLayout) ViewUtils2.findChildView(id, rootView);
+      RelativeLayout loyaltyCounterValueRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCounterValueRl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_counter_value_tv;
-      TextView loyaltyCounterValueTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyCounterValueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCounterValueTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_percent_reached_label_tv;
-      TextView loyaltyPercentReachedLabelTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyPercentReachedLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPercentReachedLabelTv == null) {
         break missingId;
       }
 
       // Both separators are kept as plain View, so any view type under these ids is accepted.
       id = R.id.loyalty_separator2_v;
-      View loyaltySeparator2V = ViewUtils2.findChildView(id, rootView);
+      View loyaltySeparator2V = ViewBindings.findChildViewById(rootView, id);
       if (loyaltySeparator2V == null) {
         break missingId;
       }
 
       id = R.id.loyalty_separator_v;
-      View loyaltySeparatorV = ViewUtils2.findChildView(id, rootView);
+      View loyaltySeparatorV = ViewBindings.findChildViewById(rootView, id);
       if (loyaltySeparatorV == null) {
         break missingId;
       }
 
       id = R.id.loyalty_subscribe_button;
-      Button loyaltySubscribeButton = (Button) ViewUtils2.findChildView(id, rootView);
+      Button loyaltySubscribeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loyaltySubscribeButton == null) {
         break missingId;
       }
 
       id = R.id.loyalty_subscribe_rl;
-      RelativeLayout loyaltySubscribeRl = (RelativeLayout) ViewUtils2.findChildView(id, rootView);
+      RelativeLayout loyaltySubscribeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltySubscribeRl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_text_list;
-      TextView loyaltyTextList = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyTextList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyTextList == null) {
         break missingId;
       }
 
       id = R.id.loyalty_title_list;
-      TextView loyaltyTitleList = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyTitleList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyTitleList == null) {
         break missingId;
       }
 
       id = R.id.loyalty_title_percentage;
-      TextView loyaltyTitlePercentage = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyaltyTitlePercentage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyTitlePercentage == null) {
         break missingId;
       }
 
       id = R.id.loyalty_title_percentage_ll;
-      LinearLayout loyaltyTitlePercentageLl = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout loyaltyTitlePercentageLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyTitlePercentageLl == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the loyalty redeem layout, including the list that shows redeemable entries.
@@ -97,25 +97,25 @@ public final class LoyaltyRedeemBinding {
     int id;
     missingId: {
       id = R.id.loy_redeem_apply_button;
-      Button loyRedeemApplyButton = (Button) ViewUtils2.findChildView(id, rootView);
+      Button loyRedeemApplyButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loyRedeemApplyButton == null) {
         break missingId;
       }
 
       id = R.id.loy_redeem_discount_tv;
-      TextView loyRedeemDiscountTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyRedeemDiscountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyRedeemDiscountTv == null) {
         break missingId;
       }
 
       id = R.id.loy_redeem_ll2;
-      LinearLayout loyRedeemLl2 = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+      LinearLayout loyRedeemLl2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyRedeemLl2 == null) {
         break missingId;
       }
 
       id = R.id.loy_redeem_price_tv;
-      TextView loyRedeemPriceTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyRedeemPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyRedeemPriceTv == null) {
         break missingId;
       }
@@ -123,13 +123,13 @@ public final class LoyaltyRedeemBinding {
       // The cast requires the androidx RecyclerView class under this id, not some other list
       // widget.
       id = R.id.loy_redeem_rv;
-      RecyclerView loyRedeemRv = (RecyclerView) ViewUtils2.findChildView(id, rootView);
+      RecyclerView loyRedeemRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (loyRedeemRv == null) {
         break missingId;
       }
 
       id = R.id.loy_redeem_title_tv;
-      TextView loyRedeemTitleTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyRedeemTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyRedeemTitleTv == null) {
         break missingId;
       }

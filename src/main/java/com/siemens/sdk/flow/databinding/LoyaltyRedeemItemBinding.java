@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the checkbox and value text of one redeem list row, bound to the loyalty_redeem_item
@@ -77,13 +77,13 @@ public final class LoyaltyRedeemItemBinding {
     int id;
     missingId: {
       id = R.id.loy_red_item_name_cb;
-      CheckBox loyRedItemNameCb = (CheckBox) ViewUtils2.findChildView(id, rootView);
+      CheckBox loyRedItemNameCb = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (loyRedItemNameCb == null) {
         break missingId;
       }
 
       id = R.id.loy_red_item_value_tv;
-      TextView loyRedItemValueTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView loyRedItemValueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyRedItemValueTv == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one sponsor shop row. Its root is a ConstraintLayout rather than a
@@ -100,13 +100,13 @@ public final class LoyaltySponsorShopItemBinding {
     int id;
     missingId: {
       id = R.id.directions_icon;
-      ImageView directionsIcon = (ImageView) ViewUtils2.findChildView(id, rootView);
+      ImageView directionsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (directionsIcon == null) {
         break missingId;
       }
 
       id = R.id.information_rl;
-      ConstraintLayout informationRl = (ConstraintLayout) ViewUtils2.findChildView(id, rootView);
+      ConstraintLayout informationRl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (informationRl == null) {
         break missingId;
       }
@@ -116,25 +116,25 @@ public final class LoyaltySponsorShopItemBinding {
       ConstraintLayout loyVoucherShopCl = (ConstraintLayout) rootView;
 
       id = R.id.shop_city_tv;
-      TextView shopCityTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView shopCityTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopCityTv == null) {
         break missingId;
       }
 
       id = R.id.shop_description_tv;
-      TextView shopDescriptionTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView shopDescriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopDescriptionTv == null) {
         break missingId;
       }
 
       id = R.id.shop_distance_tv;
-      TextView shopDistanceTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView shopDistanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopDistanceTv == null) {
         break missingId;
       }
 
       id = R.id.shop_street_tv;
-      TextView shopStreetTv = (TextView) ViewUtils2.findChildView(id, rootView);
+      TextView shopStreetTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopStreetTv == null) {
         break missingId;
       }

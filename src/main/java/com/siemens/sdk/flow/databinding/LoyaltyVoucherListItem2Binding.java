@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a voucher list item whose root is a CardView; every bound child is required.
@@ -105,61 +105,61 @@ public final class LoyaltyVoucherListItem2Binding implements ViewBinding {
             id = R.id.loy_voucher_campaign_name;
             // The cast assumes the view with this id has this type; a different widget type throws
             // ClassCastException, not the missing-view error.
-            TextView loyVoucherCampaignName = (TextView) ViewUtils2.findChildView(id, rootView);
+            TextView loyVoucherCampaignName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loyVoucherCampaignName == null) {
                 break missingId;
             }
 
             id = R.id.loy_voucher_code;
-            TextView loyVoucherCode = (TextView) ViewUtils2.findChildView(id, rootView);
+            TextView loyVoucherCode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loyVoucherCode == null) {
                 break missingId;
             }
 
             id = R.id.loy_voucher_description;
-            TextView loyVoucherDescription = (TextView) ViewUtils2.findChildView(id, rootView);
+            TextView loyVoucherDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loyVoucherDescription == null) {
                 break missingId;
             }
 
             id = R.id.loy_voucher_details;
-            TextView loyVoucherDetails = (TextView) ViewUtils2.findChildView(id, rootView);
+            TextView loyVoucherDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loyVoucherDetails == null) {
                 break missingId;
             }
 
             id = R.id.loy_voucher_distance;
-            TextView loyVoucherDistance = (TextView) ViewUtils2.findChildView(id, rootView);
+            TextView loyVoucherDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loyVoucherDistance == null) {
                 break missingId;
             }
 
             id = R.id.loy_voucher_label_iv;
-            ShapeableImageView loyVoucherLabelIv = (ShapeableImageView) ViewUtils2.findChildView(id, rootView);
+            ShapeableImageView loyVoucherLabelIv = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (loyVoucherLabelIv == null) {
                 break missingId;
             }
 
             id = R.id.loy_voucher_ll;
-            LinearLayout loyVoucherLl = (LinearLayout) ViewUtils2.findChildView(id, rootView);
+            LinearLayout loyVoucherLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (loyVoucherLl == null) {
                 break missingId;
             }
 
             id = R.id.loy_voucher_rl;
-            RelativeLayout loyVoucherRl = (RelativeLayout) ViewUtils2.findChildView(id, rootView);
+            RelativeLayout loyVoucherRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (loyVoucherRl == null) {
                 break missingId;
             }
 
             id = R.id.loy_voucher_status;
-            TextView loyVoucherStatus = (TextView) ViewUtils2.findChildView(id, rootView);
+            TextView loyVoucherStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loyVoucherStatus == null) {
                 break missingId;
             }
 
             id = R.id.loy_voucher_value;
-            TextView loyVoucherValue = (TextView) ViewUtils2.findChildView(id, rootView);
+            TextView loyVoucherValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loyVoucherValue == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.siemens.sdk.flow.R;
 import com.vipulasri.ticketview.TicketView;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ticket-style voucher list item; the root ConstraintLayout is also exposed as
@@ -96,31 +96,31 @@ public final class LoyaltyVoucherListItemBinding implements ViewBinding {
             id = R.id.guideline;
             // A view with this id but another type throws ClassCastException instead of the
             // missing-view exception.
-            Guideline guideline = (Guideline) ViewUtils2.findChildView(id, rootView);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = R.id.loy_voucher_campaign_name;
-            TextView loyVoucherCampaignName = (TextView) ViewUtils2.findChildView(id, rootView);
+            TextView loyVoucherCampaignName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loyVoucherCampaignName == null) {
                 break missingId;
             }
 
             id = R.id.loy_voucher_description;
-            TextView loyVoucherDescription = (TextView) ViewUtils2.findChildView(id, rootView);
+            TextView loyVoucherDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loyVoucherDescription == null) {
                 break missingId;
             }
 
             id = R.id.loy_voucher_details;
-            TextView loyVoucherDetails = (TextView) ViewUtils2.findChildView(id, rootView);
+            TextView loyVoucherDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loyVoucherDetails == null) {
                 break missingId;
             }
 
             id = R.id.loy_voucher_label_iv;
-            ImageView loyVoucherLabelIv = (ImageView) ViewUtils2.findChildView(id, rootView);
+            ImageView loyVoucherLabelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (loyVoucherLabelIv == null) {
                 break missingId;
             }
@@ -130,13 +130,13 @@ public final class LoyaltyVoucherListItemBinding implements ViewBinding {
             ConstraintLayout loyVoucherListCl = (ConstraintLayout) rootView;
 
             id = R.id.ticket_content;
-            ConstraintLayout ticketContent = (ConstraintLayout) ViewUtils2.findChildView(id, rootView);
+            ConstraintLayout ticketContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (ticketContent == null) {
                 break missingId;
             }
 
             id = R.id.ticketView;
-            TicketView ticketView = (TicketView) ViewUtils2.findChildView(id, rootView);
+            TicketView ticketView = (TicketView) ViewBindings.findChildViewById(rootView, id);
             if (ticketView == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a map tooltip with a LinearLayout root; all five child views are required.
@@ -80,31 +80,31 @@ public final class MapboxTooltipBinding implements ViewBinding {
         missingId: {
             id = R.id.mapbox_tooltip_button;
             // Assumes the id maps to a Button; a mismatched widget type throws ClassCastException.
-            Button mapboxTooltipButton = (Button) ViewUtils2.findChildView(id, rootView);
+            Button mapboxTooltipButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (mapboxTooltipButton == null) {
                 break missingId;
             }
 
             id = R.id.mapbox_tooltip_image;
-            ImageView mapboxTooltipImage = (ImageView) ViewUtils2.findChildView(id, rootView);
+            ImageView mapboxTooltipImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mapboxTooltipImage == null) {
                 break missingId;
             }
 
             id = R.id.mapbox_tooltip_info_button;
-            Button mapboxTooltipInfoButton = (Button) ViewUtils2.findChildView(id, rootView);
+            Button mapboxTooltipInfoButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (mapboxTooltipInfoButton == null) {
                 break missingId;
             }
 
             id = R.id.mapbox_tooltip_text;
-            TextView mapboxTooltipText = (TextView) ViewUtils2.findChildView(id, rootView);
+            TextView mapboxTooltipText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mapboxTooltipText == null) {
                 break missingId;
             }
 
             id = R.id.mapbox_tooltip_title;
-            TextView mapboxTooltipTitle = (TextView) ViewUtils2.findChildView(id, rootView);
+            TextView mapboxTooltipTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mapboxTooltipTitle == null) {
                 break missingId;
             }

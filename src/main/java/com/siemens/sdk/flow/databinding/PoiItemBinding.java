@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a point-of-interest card with a CardView root; all ten child views are required and
@@ -105,61 +105,61 @@ public final class PoiItemBinding implements ViewBinding {
             id = R.id.poi_category;
             // A view with this id but a different type fails with ClassCastException rather than
             // the missing-view message.
-            TextView poiCategory = (TextView) ViewUtils2.findChildView(id, rootView);
+            TextView poiCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (poiCategory == null) {
                 break missingId;
             }
 
             id = R.id.poi_cl;
-            ConstraintLayout poiCl = (ConstraintLayout) ViewUtils2.findChildView(id, rootView);
+            ConstraintLayout poiCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (poiCl == null) {
                 break missingId;
             }
 
             id = R.id.poi_date;
-            TextView poiDate = (TextView) ViewUtils2.findChildView(id, rootView);
+            TextView poiDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (poiDate == null) {
                 break missingId;
             }
 
             id = R.id.poi_description;
-            TextView poiDescription = (TextView) ViewUtils2.findChildView(id, rootView);
+            TextView poiDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (poiDescription == null) {
                 break missingId;
             }
 
             id = R.id.poi_distance;
-            TextView poiDistance = (TextView) ViewUtils2.findChildView(id, rootView);
+            TextView poiDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (poiDistance == null) {
                 break missingId;
             }
 
             id = R.id.poi_favorite_btn;
-            Button poiFavoriteBtn = (Button) ViewUtils2.findChildView(id, rootView);
+            Button poiFavoriteBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (poiFavoriteBtn == null) {
                 break missingId;
             }
 
             id = R.id.poi_image;
-            ImageView poiImage = (ImageView) ViewUtils2.findChildView(id, rootView);
+            ImageView poiImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (poiImage == null) {
                 break missingId;
             }
 
             id = R.id.poi_information;
-            ConstraintLayout poiInformation = (ConstraintLayout) ViewUtils2.findChildView(id, rootView);
+            ConstraintLayout poiInformation = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (poiInformation == null) {
                 break missingId;
             }
 
             id = R.id.poi_name;
-            TextView poiName = (TextView) ViewUtils2.findChildView(id, rootView);
+            TextView poiName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (poiName == null) {
                 break missingId;
             }
 
             id = R.id.poi_type;
-            TextView poiType = (TextView) ViewUtils2.findChildView(id, rootView);
+            TextView poiType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (poiType == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.siemens.sdk.flow.R;
 
-import ellazo.ViewUtils2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a map marker; poiCl is the root LinearLayout itself, not a looked-up child.
@@ -71,13 +71,13 @@ public final class PoiMarkerBinding implements ViewBinding {
 
             // id is set before each lookup so a break reports the first missing view.
             id = R.id.poi_details_btn;
-            Button poiDetailsBtn = (Button) ViewUtils2.findChildView(id, rootView);
+            Button poiDetailsBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (poiDetailsBtn == null) {
                 break missingId;
             }
 
             id = R.id.poi_name;
-            TextView poiName = (TextView) ViewUtils2.findChildView(id, rootView);
+            TextView poiName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (poiName == null) {
                 break missingId;
             }

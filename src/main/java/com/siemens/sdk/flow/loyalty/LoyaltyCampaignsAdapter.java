@@ -26,10 +26,10 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyTierType;
 import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
-import haf.bz0;
-import haf.t23;
-import haf.w80;
-import haf.x23;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -71,7 +71,7 @@ public class LoyaltyCampaignsAdapter extends ArrayAdapter<LoyaltyCampaignInfo> {
     private final Context context;
     private final List<LoyaltyCampaignInfo> list;
     public Utils u;
-    private t23 glide;
+    private RequestManager glide;
 
     public LoyaltyCampaignsAdapter(Context context, List<LoyaltyCampaignInfo> items) {
         super(context, R.layout.loyalty_item_account, items);
@@ -283,8 +283,8 @@ public class LoyaltyCampaignsAdapter extends ArrayAdapter<LoyaltyCampaignInfo> {
 
             // Glide loads the tier image into tier_iv, with a reward drawable set as a placeholder
             // or error image.
-            glide.n(imageRef).w(new x23().e(w80.a).k(R.drawable.ic_con_reward_blue_xl).g()
-                    .o(bz0.b, Boolean.TRUE)).z(holder.tier_iv);
+            glide.n(imageRef).w(new RequestOptions().e(DiskCacheStrategy.a).k(R.drawable.ic_con_reward_blue_xl).g()
+                    .o(GifOptions.b, Boolean.TRUE)).z(holder.tier_iv);
 
         }else {
             holder.tier_rl.setVisibility(View.GONE);

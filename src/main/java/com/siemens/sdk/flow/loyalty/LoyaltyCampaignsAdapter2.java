@@ -25,9 +25,9 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyTierType;
 import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
-import haf.CacheStrategy;
-import haf.ImageRequestManager;
-import haf.ImageRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import haf.LogHelper;
 
 import java.text.DecimalFormat;
@@ -46,7 +46,7 @@ public class LoyaltyCampaignsAdapter2 extends ArrayAdapter<LoyaltyCampaignInfo> 
     public LayoutInflater inflater;
     private final Context context;
     private final List<LoyaltyCampaignInfo> list;
-    private ImageRequestManager glide;
+    private RequestManager glide;
 
     public long startTimestamp;
     public Typeface font;
@@ -305,15 +305,15 @@ public class LoyaltyCampaignsAdapter2 extends ArrayAdapter<LoyaltyCampaignInfo> 
                 if (tierImage.endsWith(".gif")) {
                     glide.asGif()
                             .load(tierImage)
-                            .apply(new ImageRequestOptions()
-                                    .diskCacheStrategy(CacheStrategy.ALL)
+                            .apply(new RequestOptions()
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.ic_con_reward_blue_xl)
                                     .dontAnimate())
                             .into(viewHolder.tier_iv);
                 } else {
                     glide.load(tierImage)
-                            .apply(new ImageRequestOptions()
-                                    .diskCacheStrategy(CacheStrategy.ALL)
+                            .apply(new RequestOptions()
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .error(R.drawable.ic_con_reward_blue_xl)
                                     .dontAnimate())
                             .into(viewHolder.tier_iv);

@@ -22,8 +22,8 @@ import de.talnolor.app.menu.MenuActionDelegate;
 import de.talnolor.app.menu.NavigationMenuProvider;
 import de.talnolor.app.menu.factory.XmlBasedMenuFactory;
 
-import haf.EventBusHolder;
-import haf.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.SimpleDateFormat;
 
@@ -215,13 +215,13 @@ public class LoyaltyDetailActivity extends AppCompatActivity
         super.onPause();
         // The isRegistered checks keep register and unregister from being called twice across
         // repeated pause and resume.
-        if (EventBusHolder.getDefault().isRegistered(this)) EventBusHolder.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume()
     {
         super.onResume();
-        if (!EventBusHolder.getDefault().isRegistered(this)) EventBusHolder.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 }

@@ -15,11 +15,11 @@ import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment;
 import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
-import haf.DiskCacheStrategy;
-import haf.GifOptions;
-import haf.ImageOptions;
-import haf.ImageRequest;
-import haf.ImageRequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Shows one voucher's description, code and image, opened either with voucher ids or with an
@@ -30,7 +30,7 @@ public class LoyaltyVoucherRedeemActivity extends AppCompatActivity {
 
     public final int ELEMENT_TYPE = 5;
 
-    private ImageRequestManager glide;
+    private RequestManager glide;
     public Infotainment i;
     public LoyaltyVoucherType lvt;
     public LoyaltyVoucher lv;
@@ -53,7 +53,7 @@ public class LoyaltyVoucherRedeemActivity extends AppCompatActivity {
             // Assumes lv was found whenever lvt was; a null lv throws here.
             voucherCode.setText(lv.getVoucherCode());
 
-            final ImageRequest req;
+            final RequestBuilder req;
             // A ".gif" suffix is loaded as an animation; other references load as still images.
             if (lvt.getImageRef().endsWith(".gif")) {
                 req = glide.asGif().load(lvt.getImageRef());
@@ -63,7 +63,7 @@ public class LoyaltyVoucherRedeemActivity extends AppCompatActivity {
 
 
             req
-                    .apply(new ImageOptions()
+                    .apply(new RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.ic_con_reward_blue_xl)
                             .applyDefaultTransform()
@@ -71,9 +71,9 @@ public class LoyaltyVoucherRedeemActivity extends AppCompatActivity {
                     .into(voucherImage)
             ;
         } else {
-            final ImageRequest req;
+            final RequestBuilder req;
             req = glide.loadResource(R.drawable.ic_con_reward_blue_xl);
-            req.apply(new ImageOptions()
+            req.apply(new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.ic_con_reward_blue_xl)
                     .applyDefaultTransform()

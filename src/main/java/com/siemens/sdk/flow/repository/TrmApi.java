@@ -8,11 +8,11 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherResponse;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType;
 import com.siemens.sdk.flow.poi.data.TrmPoi;
 
-import ellazo.Call;
-import ellazo.GetRequest;
-import ellazo.PostRequest;
-import ellazo.QueryParam;
-import ellazo.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Body;
 
 import java.util.List;
 
@@ -20,33 +20,33 @@ import org.json.JSONObject;
 
 public interface TrmApi {
 
-    @GetRequest("getMyCampaignInfos")
+    @GET("getMyCampaignInfos")
     Call<List<LoyaltyCampaignInfo>> getLoyaltyCampaigns();
 
-    @GetRequest("getMyLoyaltyVoucherTypes")
+    @GET("getMyLoyaltyVoucherTypes")
     Call<List<LoyaltyVoucherType>> getLoyaltyVoucherTypes();
 
-    @GetRequest("getMyVouchers")
+    @GET("getMyVouchers")
     Call<List<LoyaltyVoucher>> getMyVouchers();
 
-    @PostRequest("setLoyaltyEvents")
-    Call<List<LoyaltyEvent>> setLoyaltyEvents(@RequestBody List<LoyaltyEvent> loyaltyEvents);
+    @POST("setLoyaltyEvents")
+    Call<List<LoyaltyEvent>> setLoyaltyEvents(@Body List<LoyaltyEvent> loyaltyEvents);
 
     /**
      * Returns a dedicated response type, not the voucher itself.
      */
-    @PostRequest("loyalty/redeemMyVoucher")
-    Call<LoyaltyVoucherResponse> redeemMyVoucher(@RequestBody LoyaltyVoucher loyaltyVoucher);
+    @POST("loyalty/redeemMyVoucher")
+    Call<LoyaltyVoucherResponse> redeemMyVoucher(@Body LoyaltyVoucher loyaltyVoucher);
 
-    @PostRequest("loyalty/setMyVoucherFeedback")
-    Call<LoyaltyVoucher> setMyVoucherFeedback(@RequestBody List<LoyaltyAnswer> loyaltyAnswers);
+    @POST("loyalty/setMyVoucherFeedback")
+    Call<LoyaltyVoucher> setMyVoucherFeedback(@Body List<LoyaltyAnswer> loyaltyAnswers);
 
-    @GetRequest("getTrmPois")
+    @GET("getTrmPois")
     Call<List<TrmPoi>> getTrmPois();
 
     /**
      * Subscribes to a loyalty campaign by id, sent as the "cid" query parameter on a GET.
      */
-    @GetRequest("subscribeToLoyaltyCampaign")
-    Call<JSONObject> subscribeLoyaltyCampaign(@QueryParam("cid") Integer cid);
+    @GET("subscribeToLoyaltyCampaign")
+    Call<JSONObject> subscribeLoyaltyCampaign(@Query("cid") Integer cid);
 }

@@ -45,12 +45,12 @@ import com.siemens.sdk.flow.utils.Utils;
 
 import ellazo.CountLimit;
 import ellazo.CountThreshold;
-import ellazo.DiskCacheStrategy;
-import ellazo.MessageBus;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import org.greenrobot.eventbus.EventBus;
 import ellazo.OnceTracker;
 import ellazo.RequestBuilder;
-import ellazo.RequestManager;
-import ellazo.RequestOptions;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -1018,12 +1018,12 @@ public class CampaignBannerHelper {
 		// A cache update event is posted whether or not a banner was found.
 		if (banner == null) {
 			if (utils.isCacheUpdate("CONTENT_CACHE", false)) {
-				MessageBus.getDefault().post(new MessageEvent("CONTENT_CACHE"));
+				EventBus.getDefault().post(new MessageEvent("CONTENT_CACHE"));
 			}
 			hideBanner(externalView);
 			return null;
 		} else if (utils.isCacheUpdate("CONTENT_CACHE", false)) {
-			MessageBus.getDefault().post(new MessageEvent("CONTENT_CACHE"));
+			EventBus.getDefault().post(new MessageEvent("CONTENT_CACHE"));
 		}
 		Log.i(TAG, "getBanner: " + banner.getName());
 		

@@ -57,13 +57,13 @@ import com.siemens.sdk.flow.utils.ToolbarActionItemTarget;
 import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
-import ellazo.ActivityCompat;
-import ellazo.ContextCompat;
-import ellazo.DiskCacheStrategy;
-import ellazo.EventBus;
-import ellazo.RequestOptions;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.request.RequestOptions;
 import ellazo.ShowcasePrefs;
-import ellazo.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import ellazo.TextJoiner;
 
 import java.net.MalformedURLException;

@@ -57,13 +57,13 @@ import com.siemens.sdk.flow.utils.ToolbarActionItemTarget;
 import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
-import ellazo.ActivityCompatHelper;
-import ellazo.ColorResources;
-import ellazo.DiskCacheStrategy;
-import ellazo.EventBus;
-import ellazo.RequestOptions;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.request.RequestOptions;
 import ellazo.ShowcaseStore;
-import ellazo.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import ellazo.TextJoiner;
 
 import java.net.MalformedURLException;
@@ -1267,8 +1267,8 @@ public class CampaignDetailFragment extends Fragment {
             if (mode == Settings.Secure.LOCATION_MODE_OFF) {
                 handleGpsSwitch();
             } else {
-                if (ColorResources.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-                    ActivityCompatHelper.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 4);
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 4);
                 else {
                     TrmTracker.getInstance(getActivity()).track(TAG, infotainment.getTitle(), 5, TrmTracker.getContentType(infotainment), infotainment.getGroupRef());
                 }

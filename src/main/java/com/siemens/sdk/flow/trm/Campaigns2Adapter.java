@@ -28,10 +28,10 @@ import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
 import ellazo.ContextInitializer;
-import ellazo.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ellazo.LogHelper;
-import ellazo.RequestManager;
-import ellazo.RequestOptions;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -67,30 +67,30 @@ import de.talnolor.app.menu.MenuActionDelegate;
 import de.talnolor.app.menu.NavigationMenuProvider;
 import de.talnolor.app.menu.factory.XmlBasedMenuFactory;
 
-import ellazo.ApiClient;
-import ellazo.ArrayBackedSet;
+import com.google.android.gms.common.api.GoogleApiClient;
+import java.util.HashSet;
 import ellazo.CacheUpdates;
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.DispatchRunnable3;
-import ellazo.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import ellazo.ExpiredHistoryFilter;
 import ellazo.FusedLocationClient;
 import ellazo.IndexedDispatchRunnable;
 import ellazo.LastLocationListener;
 import ellazo.LifecycleHost;
 import ellazo.ListenableTask;
-import ellazo.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import ellazo.LocationUpdateCallback;
 import ellazo.LocationUpdatesClient;
 import ellazo.LogHelper;
 import ellazo.MainThreadExecutor;
 import ellazo.Marker2;
-import ellazo.MessageBus;
-import ellazo.PermissionHelper;
+import org.greenrobot.eventbus.EventBus;
+import androidx.core.app.ActivityCompat;
 import ellazo.ShowcaseHistory;
 import ellazo.SuccessListenerEntry;
 import ellazo.TaskStopCallback;
-import ellazo.bn6;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -99,7 +99,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -121,7 +120,7 @@ public class CampaignsActivity extends AppCompatActivity {
     TextView empty;
     ActionBarDrawerToggle mDrawerToggle;
     DrawerLayout drawerLayout;
-    ApiClient mGoogleApiClient;
+    GoogleApiClient mGoogleApiClient;
     ListView c_lv;
     RecyclerView c_rv;
     LinearLayoutManager layoutManager;
@@ -168,7 +167,7 @@ public class CampaignsActivity extends AppCompatActivity {
         @Override
         public void run() {
             Log.i(TAG, "FCM CampaignsActivity.run");
-            CacheUpdates.post("CONTENT_CACHE", MessageBus.getDefault());
+            CacheUpdates.post("CONTENT_CACHE", EventBus.getDefault());
         }
     };
     int filterElements = 0;
@@ -414,12 +413,12 @@ public class CampaignsActivity extends AppCompatActivity {
         // Only the coarse permission is checked; if it is missing, all three permissions are
         // requested with request code 2, and onRequestPermissionsResult reads the last location
         // once the first one is granted.
-        if (ColorResources.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
            String[] permissionList = {
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_NETWORK_STATE};
-            PermissionHelper.requestPermissions(
+            ActivityCompat.requestPermissions(
                     this,
                     permissionList,
                     2);
@@ -432,8 +431,8 @@ public class CampaignsActivity extends AppCompatActivity {
     private void getLastLocation() {
         // Returns early only when both location permissions are denied; either one is enough to
         // read the last location.
-        if (ColorResources.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ColorResources.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             lastLocation = null;
             Log.i(TAG, "Access location permission not allowed.");
             return;
@@ -501,7 +500,7 @@ public class CampaignsActivity extends AppCompatActivity {
 
     private int getAmountOfCategories(List<Infotainment> il) {
         //get amount of categories in filtered infotainment list
-        Set<Integer> types = new ArrayBackedSet<>();
+        Set<Integer> types = new HashSet<>();
         for (Infotainment l : il) {
             types.add(l.getElementType());
         }
@@ -514,7 +513,7 @@ public class CampaignsActivity extends AppCompatActivity {
 
     private Set<Integer> getListOfCategoryTypes(List<Infotainment> il) {
         //getListOfCategoryTypes in filtered infotainment list
-        Set<Integer> types = new ArrayBackedSet<>();
+        Set<Integer> types = new HashSet<>();
         for (Infotainment l : il) {
             types.add(l.getElementType());
         }
@@ -850,17 +849,17 @@ public class CampaignsActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        LocalBroadcasts.getInstance(this).registerReceiver(receiver, new IntentFilter("BC_UPDATE_CAMPAIGN"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("BC_UPDATE_CAMPAIGN"));
     }
 
     @Override
     public void onStop() {
-        LocalBroadcasts.getInstance(this).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onStop();
     }
 
     //FCM
-    @EventHandler
+    @Subscribe
     public void onEvent(MessageEvent event) {
         Log.i(TAG, "FCM CampaignsActivity.onEvent: " + event.getMessage());
         switch (event.getMessage()) {
@@ -918,8 +917,8 @@ public class CampaignsActivity extends AppCompatActivity {
         sorters = this.getResources().getStringArray(R.array.trans_con_sort);
         fillCategoryMap();
         showInfotainmentList();
-        if (!MessageBus.getDefault().isRegistered(this)) {
-            MessageBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         startLocationScanning();
         handleBanners(STACKNAME);
@@ -939,7 +938,7 @@ public class CampaignsActivity extends AppCompatActivity {
             }
         }, 30000L);
         utils.setCampaignActivity(null);
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         mediaPlayerController.stop();
         mediaPlayerController.release();
         ttsController.stop();
@@ -1415,8 +1414,8 @@ public class CampaignsActivity extends AppCompatActivity {
         String response = response2.toString();
         List<Campaign> campaignList = new ArrayList<>();
         if (response != null) {
-            bn6<List<Campaign>> typeTokenDestinationLocation;
-            typeTokenDestinationLocation = new bn6<List<Campaign>>() {
+            TypeToken<List<Campaign>> typeTokenDestinationLocation;
+            typeTokenDestinationLocation = new TypeToken<List<Campaign>>() {
             };
             List<Campaign> campaignList1
                     = (List<Campaign>) utils.getGson()

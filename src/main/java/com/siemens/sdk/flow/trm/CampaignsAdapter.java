@@ -22,9 +22,9 @@ import com.siemens.sdk.flow.trm.data.json.fnb.Store;
 import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
-import ellazo.DiskCacheStrategy;
-import ellazo.RequestManager;
-import ellazo.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Comparator;

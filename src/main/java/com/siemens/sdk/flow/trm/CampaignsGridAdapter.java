@@ -17,12 +17,12 @@ import com.siemens.sdk.flow.trm.data.json.campaign.InfotainmentType;
 import com.siemens.sdk.flow.trm.data.json.campaign.InfotainmentTypeIcon;
 import com.siemens.sdk.flow.utils.Utils;
 
-import ellazo.DiskCacheStrategy;
-import ellazo.OptionKeys;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import ellazo.RequestBuilder;
-import ellazo.RequestManager;
-import ellazo.RequestOptions;
-import ellazo.UrlModel;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -219,25 +219,25 @@ public class CampaignsGridAdapter extends BaseAdapter {
                // GIF URLs take the animated request path; everything else loads as a static image.
                if (icon.getIconUrl().endsWith(".gif"))
                    request = this.glide.b().G(icon.getIconUrl())
-                        .A(new RequestOptions().g(DiskCacheStrategy.a).m(R.drawable.icon_loading).d().r(new UrlModel(icon.getIconUrl())));
+                        .A(new RequestOptions().g(DiskCacheStrategy.a).m(R.drawable.icon_loading).d().r(new ObjectKey(icon.getIconUrl())));
                else
                    request = this.glide.e(icon.getIconUrl())
-                        .A(new RequestOptions().g(DiskCacheStrategy.a).m(R.drawable.icon_loading).d().r(new UrlModel(icon.getIconUrl())));
+                        .A(new RequestOptions().g(DiskCacheStrategy.a).m(R.drawable.icon_loading).d().r(new ObjectKey(icon.getIconUrl())));
 
             } else {
                 if (imageUrl.endsWith(".gif"))
                     request = glide.b().G(imageUrl)
-                            .A(new RequestOptions().g(DiskCacheStrategy.a).m(getPlaceholder(imageUrl)).d().r(new UrlModel(imageUrl)));
+                            .A(new RequestOptions().g(DiskCacheStrategy.a).m(getPlaceholder(imageUrl)).d().r(new ObjectKey(imageUrl)));
                 else
                     request = glide.e(imageUrl)
-                            .A(new RequestOptions().g(DiskCacheStrategy.a).m(getPlaceholder(imageUrl)).d().r(new UrlModel(imageUrl)));
+                            .A(new RequestOptions().g(DiskCacheStrategy.a).m(getPlaceholder(imageUrl)).d().r(new ObjectKey(imageUrl)));
             }
         } else {
             // Without a remote icon, a bundled resource chosen from the icon reference is loaded
             // instead.
             request = this.glide.d(utils.getFilterRes(type.getIconRef()))
                     .A(new RequestOptions().g(DiskCacheStrategy.a).m(
-                            R.drawable.icon_loading).d().q(OptionKeys.b,Boolean.valueOf(true)));
+                            R.drawable.icon_loading).d().q(GifOptions.b,Boolean.valueOf(true)));
 
         }
 

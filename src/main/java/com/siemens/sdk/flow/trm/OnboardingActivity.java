@@ -14,7 +14,7 @@ import com.siemens.sdk.flow.trm.data.event.MessageEvent;
 import com.siemens.sdk.flow.utils.Utils;
 
 import ellazo.BasePagerAdapter;
-import ellazo.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class OnboardingActivity extends AppCompatActivity {
 
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(MessageEvent event) {
     }
 

@@ -17,9 +17,9 @@ import com.siemens.sdk.flow.trm.data.json.FeatureInstance;
 import com.siemens.sdk.flow.trm.data.json.rss.RssItem;
 import com.siemens.sdk.flow.utils.Utils;
 
-import ellazo.md5;
-import ellazo.qd5;
-import ellazo.qn0;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -45,7 +45,7 @@ public class RssAdapter extends ArrayAdapter<RssItem> {
     boolean defaultLayout = false;
 
 
-    private md5 glide;
+    private RequestManager glide;
 
     private final Context context;
     private final List<RssItem> list;
@@ -157,8 +157,8 @@ public class RssAdapter extends ArrayAdapter<RssItem> {
             String imgUrl = rowItem.getEnclosure().getUrl();
 
             glide.e(imgUrl)
-                    .A(((qd5) new qd5()
-                            .g(qn0.a)
+                    .A(((RequestOptions) new RequestOptions()
+                            .g(DiskCacheStrategy.a)
                             .m(R.drawable.icon_loading))
                             .d()
                     )

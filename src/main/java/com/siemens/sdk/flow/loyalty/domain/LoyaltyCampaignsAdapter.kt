@@ -17,7 +17,7 @@ import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.loyalty.data.LoyaltyCampaign
 import com.siemens.sdk.flow.loyalty.data.LoyaltyCampaignInfo
 import com.siemens.sdk.flow.utils.Utils
-import ellazo.RequestManager
+import com.bumptech.glide.RequestManager
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.time.Instant

@@ -20,11 +20,11 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.data.VoucherStatus
 import com.siemens.sdk.flow.utils.Utils
-import ellazo.DiskCacheStrategy
-import ellazo.GsonDeserializer
-import ellazo.ImageRefKey
-import ellazo.RequestManager
-import ellazo.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.gson.Gson
+import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
 import org.json.JSONObject
 
@@ -71,7 +71,7 @@ class LoyaltyVoucherAdapter(
             // With no location, nearestDistance stays empty. That hides the distance view, and the
             // empty string is also what onClick receives.
             if (userLocation != null) {
-                nearestDistance = GsonDeserializer().fromJson(LoyaltySponsorBranchInfo::class.java, voucherType.sponsorRef.branchInfo).identifyNearestShopDistance(userLocation)
+                nearestDistance = Gson().fromJson(LoyaltySponsorBranchInfo::class.java, voucherType.sponsorRef.branchInfo).identifyNearestShopDistance(userLocation)
             }
 
             if (nearestDistance.isNotEmpty() == true) {
@@ -109,7 +109,7 @@ class LoyaltyVoucherAdapter(
             if (voucherType.imageRef != null && voucherType.imageRef.isNotEmpty()) {
                 imageLabel?.visibility = View.VISIBLE
                 // GIF references go through a separate loader chain from static images. Both use
-                // the same placeholder and the same ImageRefKey signature.
+                // the same placeholder and the same ObjectKey signature.
                 if (voucherType.imageRef.endsWith(".gif")){
                     imageLabel ?.let {
                         glide.b()
@@ -117,7 +117,7 @@ class LoyaltyVoucherAdapter(
                             .apply(RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.a)
                                 .m(R.drawable.icon_loading)
-                                .signature(ImageRefKey(voucherType!!.imageRef)) // Cache invalidation
+                                .signature(ObjectKey(voucherType!!.imageRef)) // Cache invalidation
                                 .d())
                             .into(it)
                     }
@@ -127,7 +127,7 @@ class LoyaltyVoucherAdapter(
                         .apply(RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.a)
                             .m(R.drawable.icon_loading)
-                            .signature(ImageRefKey(voucherType!!.imageRef)) // Cache invalidation
+                            .signature(ObjectKey(voucherType!!.imageRef)) // Cache invalidation
                             .d())
                         .into(it)
                     }

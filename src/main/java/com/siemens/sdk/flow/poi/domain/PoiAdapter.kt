@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.poi.data.TrmPoi
-import ellazo.DiskCacheStrategy
-import ellazo.ImageKey
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
 import ellazo.RequestBuilder
-import ellazo.RequestManager
-import ellazo.RequestOptions
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
 import ellazo.StringUtils2
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -152,11 +152,11 @@ class PoiAdapter (val context: Context, val userLocation: Location? = null, val 
                 if (StringUtils2.endsWith(urlString!!, ".gif")) {
                     gifMap = glide.asGif().load(urlString)
                     requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                        .placeholder(R.drawable.icon_loading).signature(ImageKey(urlString))
+                        .placeholder(R.drawable.icon_loading).signature(ObjectKey(urlString))
                 } else {
                     gifMap = glide.load(urlString)
                     requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                        .placeholder(R.drawable.icon_loading).signature(ImageKey(urlString))
+                        .placeholder(R.drawable.icon_loading).signature(ObjectKey(urlString))
                 }
                 // dontAnimate stops the transition from the placeholder to the loaded image.
                 gifMap.apply(requestOptions.dontAnimate()).into(poiImage)

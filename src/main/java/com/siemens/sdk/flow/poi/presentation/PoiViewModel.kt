@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.google.gson.Gson
-import ellazo.TypeToken
+import com.google.gson.reflect.TypeToken
 
 import com.siemens.sdk.flow.poi.data.TrmPoi
 import com.siemens.sdk.flow.repository.TrmApi
@@ -19,9 +19,9 @@ import com.siemens.sdk.flow.utils.Utils
 
 import kotlinx.coroutines.launch
 
-import ellazo.Call
+import retrofit2.Call
 import retrofit2.Callback
-import ellazo.Response
+import retrofit2.Response
 
 class PoiViewModel : ViewModel() {
     private val _poiResult by lazy { SingleLiveEvent<List<TrmPoi>>() }

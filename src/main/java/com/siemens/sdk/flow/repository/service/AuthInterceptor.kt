@@ -3,10 +3,10 @@ package com.siemens.sdk.flow.repository.service
 import android.content.Context
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.utils.Utils
-import ellazo.HttpUrl
-import ellazo.Interceptor
-import ellazo.Request
-import ellazo.Response
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Interceptor to append the user and auth key to every request.

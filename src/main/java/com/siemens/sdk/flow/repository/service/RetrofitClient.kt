@@ -6,11 +6,11 @@ import ellazo.BuiltInConverters
 import ellazo.CallAdapter
 import ellazo.CompletableFutureCallAdapterFactory
 import ellazo.DefaultCallAdapterFactory
-import ellazo.GsonBuilder
+import com.google.gson.GsonBuilder
 import ellazo.GsonConverterFactory
 import ellazo.HttpLoggingInterceptor
-import ellazo.HttpUrl
-import ellazo.OkHttpClient
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
 import ellazo.OptionalConverterFactory
 import ellazo.Platform
 import ellazo.Retrofit

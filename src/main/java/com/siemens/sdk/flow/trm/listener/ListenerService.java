@@ -12,12 +12,12 @@ import com.google.android.gms.maps.model.LatLng;
 import com.siemens.sdk.flow.NotificationBroadcastReceiver;
 import com.siemens.sdk.flow.utils.Utils;
 
-import ellazo.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import ellazo.ClientApi;
 import ellazo.ClientBase;
 import ellazo.DefaultLocationClient;
 import ellazo.LocationApi;
-import ellazo.LocationServices;
+import com.google.android.gms.location.LocationServices;
 import ellazo.LocationUpdateRequest;
 import ellazo.LogHelper;
 import ellazo.RequestBuilder;
@@ -49,7 +49,7 @@ public class ListenerService extends IntentService {
             LatLng actualLocation = new LatLng(location.getLatitude(), location.getLongitude());
 
             // Just a notification informing app about location update
-            BroadcastHelper.getInstance(this).send(intent);
+            LocalBroadcastManager.getInstance(this).send(intent);
         }
     }
 

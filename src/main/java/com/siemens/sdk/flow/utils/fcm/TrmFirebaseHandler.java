@@ -49,20 +49,20 @@ import ellazo.BigTextNotificationStyle;
 import ellazo.CallbackExecutors;
 import ellazo.ForwardingCallback;
 import ellazo.ImageFutureTarget;
-import ellazo.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import ellazo.LogHelper;
 import ellazo.MainThreadExecutor;
-import ellazo.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import ellazo.MessageEventPoster;
 import ellazo.NotificationBuilder;
 import ellazo.NotificationBundleParser;
 import ellazo.NotificationManagerWrapper;
-import ellazo.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 import ellazo.SuccessTaskListener;
 import ellazo.TaskExecutorProvider;
 import ellazo.TaskImpl;
 import ellazo.TopicCallback;
-import ellazo.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -93,49 +93,49 @@ public class TrmFirebaseHandler {
     static Runnable rc = new Runnable() {
         @Override
         public void run() {
-            MessageEventPoster.post("CONTENT_CACHE", MessageBus.getDefault());
+            MessageEventPoster.post("CONTENT_CACHE", EventBus.getDefault());
         }
     };
     static Runnable rf = new Runnable() {
         @Override
         public void run() {
-            MessageEventPoster.post("FNB_CACHE", MessageBus.getDefault());
+            MessageEventPoster.post("FNB_CACHE", EventBus.getDefault());
         }
     };
     static Runnable rb = new Runnable() {
         @Override
         public void run() {
-            MessageEventPoster.post("BEACONS_CACHE", MessageBus.getDefault());
+            MessageEventPoster.post("BEACONS_CACHE", EventBus.getDefault());
         }
     };
     static Runnable rs = new Runnable() {
         @Override
         public void run() {
-            MessageEventPoster.post("STOP_CACHE", MessageBus.getDefault());
+            MessageEventPoster.post("STOP_CACHE", EventBus.getDefault());
         }
     };
     static Runnable re = new Runnable() {
         @Override
         public void run() {
-            MessageEventPoster.post("FEATURES_CACHE", MessageBus.getDefault());
+            MessageEventPoster.post("FEATURES_CACHE", EventBus.getDefault());
         }
     };
     static Runnable ru = new Runnable() {
         @Override
         public void run() {
-            MessageEventPoster.post("USER_CACHE", MessageBus.getDefault());
+            MessageEventPoster.post("USER_CACHE", EventBus.getDefault());
         }
     };
     static Runnable rl = new Runnable() {
         @Override
         public void run() {
-            MessageEventPoster.post("LOYALTY_UPDATE", MessageBus.getDefault());
+            MessageEventPoster.post("LOYALTY_UPDATE", EventBus.getDefault());
         }
     };
     static Runnable ro = new Runnable() {
         @Override
         public void run() {
-            MessageEventPoster.post("SEGMENT_UPDATE", MessageBus.getDefault());
+            MessageEventPoster.post("SEGMENT_UPDATE", EventBus.getDefault());
         }
     };
     static Runnable rp;
@@ -164,7 +164,7 @@ public class TrmFirebaseHandler {
         return new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                MessageBus.getDefault().post(new MessageEvent(act));
+                EventBus.getDefault().post(new MessageEvent(act));
             }
         };
     }
@@ -223,7 +223,7 @@ public class TrmFirebaseHandler {
                 utils.setTimer(getBroadcastReceiver("CONTENT_CACHE"), ACTION, rndDelay, context);
                 // Only the content update also posts a campaign list refresh, and it posts it at
                 // once rather than after the delay.
-                MessageEventPoster.post("initUpdateCampaignList", MessageBus.getDefault());
+                MessageEventPoster.post("initUpdateCampaignList", EventBus.getDefault());
                 break;
             case "UPDATE_FNB": // Food and Beverage Update
                 rndDelay = getRndDelay("FNB_CACHE");
@@ -280,7 +280,7 @@ public class TrmFirebaseHandler {
 
         // The new token is sent as the message type of an "UPDATE_FCM" event for any subscriber on
         // the bus.
-        MessageBus.getDefault().post(new MessageEvent("UPDATE_FCM").setMessageType(token));
+        EventBus.getDefault().post(new MessageEvent("UPDATE_FCM").setMessageType(token));
 
         // Sent last, after the topic listeners are queued and the event is posted. The upload step
         // skips tokens it has already reported.
@@ -570,7 +570,7 @@ public class TrmFirebaseHandler {
         Executor callbackExecutor = CallbackExecutors.defaultExecutor;
         if (iconUrl != null && !iconUrl.equals("")) {
             try {
-                ImageRequestBuilder<Bitmap> request = Glide.getRetriever(context).get(context).asBitmap().load(iconUrl);
+                RequestBuilder<Bitmap> request = Glide.getRetriever(context).get(context).asBitmap().load(iconUrl);
                 ImageFutureTarget target = new ImageFutureTarget<>();
                 request.into(target, target, request, callbackExecutor);
                 // Waits until the icon bitmap is loaded or the load fails.
@@ -584,7 +584,7 @@ public class TrmFirebaseHandler {
         if (imageUrl != null && !imageUrl.equals("")) {
             try {
                 BigPictureNotificationStyle pictureStyle = new BigPictureNotificationStyle();
-                ImageRequestBuilder<Bitmap> request = Glide.getRetriever(context).get(context).asBitmap().load(imageUrl);
+                RequestBuilder<Bitmap> request = Glide.getRetriever(context).get(context).asBitmap().load(imageUrl);
                 ImageFutureTarget target = new ImageFutureTarget<>();
                 request.into(target, target, request, callbackExecutor);
                 Bitmap momlogoBitmap = (Bitmap) target.get();
@@ -894,7 +894,7 @@ public class TrmFirebaseHandler {
      * Turns a raw push into its data map. The message id falls back from "google.message_id" to
      * "message_id".
      */
-    public static void onMessageReceived(Context context, PushMessage remoteMessage) {
+    public static void onMessageReceived(Context context, RemoteMessage remoteMessage) {
         BaseBundle bundle = remoteMessage.bundle;
         String messageId = bundle.getString("google.message_id");
         log("FCM Message Id: " + (messageId == null ? bundle.getString("message_id") : messageId));
@@ -903,7 +903,7 @@ public class TrmFirebaseHandler {
         if (remoteMessage.notification == null) {
             Bundle data = remoteMessage.bundle;
             if (NotificationBundleParser.isNotification(data)) {
-                remoteMessage.notification = new PushMessage.NotificationInfo(new NotificationBundleParser(data));
+                remoteMessage.notification = new RemoteMessage.NotificationInfo(new NotificationBundleParser(data));
             }
         }
         log("FCM Notification Message: " + remoteMessage.notification);

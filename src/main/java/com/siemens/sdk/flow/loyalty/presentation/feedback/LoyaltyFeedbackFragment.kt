@@ -33,9 +33,9 @@ import androidx.lifecycle.Observer
 
 import com.bumptech.glide.Glide
 import ellazo.RequestBuilder
-import ellazo.RequestManager
-import ellazo.DiskCacheStrategy
-import ellazo.RequestOptions
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textfield.TextInputEditText
@@ -54,7 +54,7 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyStringAnswer
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.data.QuestionParamType
 
-import ellazo.GsonDeserializer
+import com.google.gson.Gson
 
 /**
  * Shows/Loads the available feedback questions and sends the answers in the feedback form to backend
@@ -122,7 +122,7 @@ class LoyaltyFeedbackFragment : Fragment() {
 
   /**
    * Observes result of the voucher type from [voucherTypeResult]. If success, it parses the [feedbackForm]
-   * of as [LoyaltyFeedbackForm] by using the [GsonDeserializer] and adds the input views of its questions.
+   * of as [LoyaltyFeedbackForm] by using the [Gson] and adds the input views of its questions.
    *
    * It also invokes the [viewModel] getCurrentVoucher if the intent holds a non-zero voucher type id.
    *
@@ -135,7 +135,7 @@ class LoyaltyFeedbackFragment : Fragment() {
       voucherType?.let {
         try {
           val feedbackForm: LoyaltyFeedbackForm =
-            GsonDeserializer().fromJson(LoyaltyFeedbackForm::class.java, voucherType.feedbackForm)
+            Gson().fromJson(LoyaltyFeedbackForm::class.java, voucherType.feedbackForm)
           // Questions are shown in the order given by the comparator, not the order they appear in
           // the form JSON.
           feedbackForm.questions.sortedWith(LoyaltyFeedbackFragmentOnResumeInvokeInlinedSortedByClosure1x1<LoyaltyQuestionItem>())

@@ -1,13 +1,13 @@
 package com.siemens.sdk.flow.loyalty.presentation.feedback
 
-import ellazo.bx6
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Defers to the owner producer on every call, without caching.
  */
-class LoyaltyFeedbackFragmentSpecialInlinedViewModelsDefaultClosure2(private val ownerProducer: () -> bx6) :
-    () -> bx6 {
-    override fun invoke(): bx6 {
+class LoyaltyFeedbackFragmentSpecialInlinedViewModelsDefaultClosure2(private val ownerProducer: () -> ViewModelStoreOwner) :
+    () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner {
         return ownerProducer()
     }
 }

@@ -3,12 +3,12 @@ package com.siemens.sdk.flow.loyalty.presentation.feedback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
-import ellazo.bx6
+import androidx.lifecycle.ViewModelStoreOwner
 import ellazo.o71
 
 class LoyaltyFeedbackFragmentSpecialInlinedViewModelsDefaultClosure5(
     private val thisViewModels: Fragment,
-    private val ownerDelegate: Lazy<bx6>
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
     /**
      * Prefers the owner's default factory when the owner provides one; otherwise uses this

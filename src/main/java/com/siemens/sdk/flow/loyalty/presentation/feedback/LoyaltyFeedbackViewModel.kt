@@ -23,9 +23,9 @@ import com.siemens.sdk.flow.utils.SingleLiveEvent
 import com.siemens.sdk.flow.utils.Utils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import ellazo.Call
+import retrofit2.Call
 import retrofit2.Callback
-import ellazo.Response
+import retrofit2.Response
 import java.time.Instant
 import java.util.Date
 

@@ -14,14 +14,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import ellazo.RequestBuilder
-import ellazo.DiskCacheStrategy
-import ellazo.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.ViewTarget
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.databinding.FragmentLoyaltyRedeemBinding
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.utils.TrmTracker
-import ellazo.uj1
+import com.bumptech.glide.load.resource.gif.GifOptions
 
 class LoyaltyRedeemFragment : Fragment() {
 
@@ -94,7 +94,7 @@ class LoyaltyRedeemFragment : Fragment() {
                 .apply(
                         RequestOptions().diskCacheStrategy(
                                 DiskCacheStrategy.AUTOMATIC
-                        ).placeholder(R.drawable.ic_con_reward_blue_xl).clone().set(uj1.b, true)
+                        ).placeholder(R.drawable.ic_con_reward_blue_xl).clone().set(GifOptions.b, true)
                 ).into(voucherImage)
     }
 

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import ellazo.RequestManager
-import ellazo.DiskCacheStrategy
-import ellazo.RequestOptions
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.databinding.FragmentLoyaltySponsorBinding
@@ -29,7 +29,7 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltySponsorBranchInfo
 import com.siemens.sdk.flow.loyalty.domain.LoyaltyShopsAdapter
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVouchersViewModel
 
-import ellazo.GsonDeserializer
+import com.google.gson.Gson
 
 class LoyaltySponsorFragment : Fragment() {
     private val viewModel: LoyaltyVouchersViewModel by viewModels()
@@ -85,7 +85,7 @@ class LoyaltySponsorFragment : Fragment() {
         )
 
         // the sponsor's shops are stored as JSON in the branch info
-        val gsonDeserializer = GsonDeserializer()
+        val gsonDeserializer = Gson()
         // branchInfo holds the shops as JSON; the list handed to the adapter comes straight from
         // this parse.
         val sponsorShopsInfo: LoyaltySponsorBranchInfo = gsonDeserializer.fromJson(

@@ -1,9 +1,9 @@
 package com.siemens.sdk.flow.loyalty.presentation.sponsor;
 
-import ellazo.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Has no members; all behavior comes from BaseViewModel.
+ * Has no members; all behavior comes from ViewModel.
  */
-public final class LoyaltySponsorViewModel extends BaseViewModel {
+public final class LoyaltySponsorViewModel extends ViewModel {
 }

@@ -13,9 +13,9 @@ import com.siemens.sdk.flow.utils.LibConst
 import com.siemens.sdk.flow.utils.SingleLiveEvent
 import com.siemens.sdk.flow.utils.Utils
 import kotlinx.coroutines.launch
-import ellazo.Call
+import retrofit2.Call
 import retrofit2.Callback
-import ellazo.Response
+import retrofit2.Response
 
 class LoyaltyVouchersViewModel : ViewModel() {
 

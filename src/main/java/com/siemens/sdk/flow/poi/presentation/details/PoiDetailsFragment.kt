@@ -18,10 +18,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.databinding.FragmentPoiDetailsBinding
 import com.siemens.sdk.flow.poi.data.TrmPoi
-import ellazo.DiskCacheStrategy
-import ellazo.ObjectKey
-import ellazo.RequestManager
-import ellazo.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -1,7 +1,7 @@
 package com.siemens.sdk.flow.poi.presentation.details
 
 import androidx.fragment.app.Fragment
-import ellazo.Function0
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,7 +1,7 @@
 package com.siemens.sdk.flow.poi.presentation.details
 
-import ellazo.Function0
-import ellazo.ViewModelStoreOwner
+import kotlin.jvm.functions.Function0
+import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
 
 /**

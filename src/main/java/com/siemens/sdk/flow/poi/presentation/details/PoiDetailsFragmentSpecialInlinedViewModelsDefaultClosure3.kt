@@ -1,16 +1,16 @@
 package com.siemens.sdk.flow.poi.presentation.details
 
-import ellazo.Function0
-import ellazo.Lazy2
-import ellazo.ViewModelStore
-import ellazo.ViewModelStoreOwner
+import kotlin.jvm.functions.Function0
+import kotlin.Lazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import ellazo.ownerOf
 import kotlin.jvm.internal.Lambda
 
 /**
  * Provides the view model store of the lazily resolved owner.
  */
-class PoiDetailsFragmentSpecialInlinedViewModelsDefaultClosure3(private val ownerDelegate: Lazy2<ViewModelStoreOwner>) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
+class PoiDetailsFragmentSpecialInlinedViewModelsDefaultClosure3(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     /**
      * Resolves the owner only when the store is first asked for, so the producer is not invoked at
      * construction.

@@ -1,17 +1,17 @@
 package com.siemens.sdk.flow.poi.presentation.details
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import ellazo.CreationExtras
-import ellazo.Function0
-import ellazo.Lazy2
-import ellazo.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.functions.Function0
+import kotlin.Lazy
+import androidx.lifecycle.ViewModelStoreOwner
 import ellazo.ownerOf
 import kotlin.jvm.internal.Lambda
 
 /**
  * Provides the creation extras, falling back to the owner's defaults or empty extras.
  */
-class PoiDetailsFragmentSpecialInlinedViewModelsDefaultClosure4(private val extrasProducer: Function0<CreationExtras?>?, private val ownerDelegate: Lazy2<ViewModelStoreOwner>) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
+class PoiDetailsFragmentSpecialInlinedViewModelsDefaultClosure4(private val extrasProducer: Function0<CreationExtras?>?, private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
         // A caller-supplied producer takes priority, and its null result counts the same as having
         // no producer.

@@ -6,9 +6,9 @@ import android.content.Context
 import android.content.Intent
 import com.siemens.sdk.flow.poi.data.TrmPoi
 import com.siemens.sdk.flow.utils.Utils
-import ellazo.Gson
-import ellazo.TypeToken
-import ellazo.ViewModel
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import androidx.lifecycle.ViewModel
 
 /**
  * Call init before any other method, because the lateinit fields throw until it has run.

@@ -17,11 +17,11 @@ import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.databinding.FragmentLoyaltyCampaignDetailsBinding
 import com.siemens.sdk.flow.loyalty.data.LoyaltyCampaignInfo
 import com.siemens.sdk.flow.utils.TrmTracker
-import ellazo.md5
-import ellazo.qd5
-import ellazo.qn0
-import ellazo.tk4
-import ellazo.uc5
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.RequestBuilder
 import java.text.SimpleDateFormat
 
 class LoyaltyCampaignDetailsFragment : Fragment() {
@@ -39,7 +39,7 @@ class LoyaltyCampaignDetailsFragment : Fragment() {
 
     @SuppressLint("SimpleDateFormat")
     val formatter = SimpleDateFormat("EEE, dd.MM.yyyy")
-    lateinit var glide: md5
+    lateinit var glide: RequestManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,21 +115,21 @@ class LoyaltyCampaignDetailsFragment : Fragment() {
         } else {
             campaignImageView.visibility = View.VISIBLE
             // Handling animated gifs
-            val glideRequest: uc5<*>
+            val glideRequest: RequestBuilder<*>
             // Only the URL suffix is checked: a URL ending in ".gif" goes through the animated
             // request, and any other URL, including a GIF with query parameters, uses the plain
             // one.
             if (campaignImageUrl.endsWith(".gif")) {
                 glideRequest = glide.b().G(campaignImageUrl)
                     .A(
-                        qd5().g(qn0.a).m(R.drawable.icon_loading)
-                            .r(tk4(campaignImageUrl)).d()
+                        RequestOptions().g(DiskCacheStrategy.a).m(R.drawable.icon_loading)
+                            .r(ObjectKey(campaignImageUrl)).d()
                     )
             } else {
                 glideRequest = glide.e(campaignImageUrl)
                     .A(
-                        qd5().g(qn0.a).m(R.drawable.icon_loading)
-                            .r(tk4(campaignImageUrl)).d()
+                        RequestOptions().g(DiskCacheStrategy.a).m(R.drawable.icon_loading)
+                            .r(ObjectKey(campaignImageUrl)).d()
                     )
             }
             // Both branches build the same options, so the two loads differ only in the request

@@ -9,22 +9,22 @@ import com.siemens.sdk.flow.repository.TrmApi
 import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.utils.LibConst
 import com.siemens.sdk.flow.utils.Utils
-import ellazo.cn1
-import ellazo.if5
+import com.google.gson.Gson
+import retrofit2.Response
 import ellazo.ma7
-import ellazo.ob4
+import androidx.lifecycle.MutableLiveData
 import ellazo.to
 import ellazo.w96
-import ellazo.xo
-import ellazo.xw6
+import retrofit2.Callback
+import androidx.lifecycle.ViewModel
 import org.json.JSONObject
 
-class LoyaltyCampaignDetailsViewModel : xw6() {
+class LoyaltyCampaignDetailsViewModel : ViewModel() {
     private lateinit var utils: Utils
     private lateinit var api: TrmApi
 
-    private val _subscribeResult: ob4<Boolean> by lazy {
-        ob4()
+    private val _subscribeResult: MutableLiveData<Boolean> by lazy {
+        MutableLiveData()
     }
 
     val subscribeResult: LiveData<Boolean>
@@ -51,7 +51,7 @@ class LoyaltyCampaignDetailsViewModel : xw6() {
             }
         } else if (intent.hasExtra("loyaltyData")) {
             // The extra holds the campaign as JSON text
-            cn1().f(
+            Gson().f(
                 LoyaltyCampaignInfo::class.java,
                 intent.getSerializableExtra("loyaltyData").toString()
             ).let {
@@ -79,13 +79,13 @@ class LoyaltyCampaignDetailsViewModel : xw6() {
      */
     fun subscribeCampaign(id:Int) {
         ma7.c(w96.e(this), null, 0, {
-            api.subscribeLoyaltyCampaign(id).B(object : xo<JSONObject> {
+            api.subscribeLoyaltyCampaign(id).B(object : Callback<JSONObject> {
                 override fun onFailure(call: to<JSONObject>, t: Throwable) {
                     _subscribeResult.value = false
                 }
                 override fun onResponse(
                     call: to<JSONObject>,
-                    response: if5<JSONObject>
+                    response: Response<JSONObject>
                 ) {
                     // A null body or a result other than "OK" posts nothing, so observers see no
                     // value for that attempt.

@@ -23,9 +23,9 @@ import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.utils.LibConst
 import com.siemens.sdk.flow.utils.SingleLiveEvent
 import com.siemens.sdk.flow.utils.Utils
-import ellazo.Call
+import retrofit2.Call
 import retrofit2.Callback
-import ellazo.Response
+import retrofit2.Response
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter

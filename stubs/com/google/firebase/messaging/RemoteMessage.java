@@ -1,0 +1,63 @@
+// Stand-in for Firebase Cloud Messaging's RemoteMessage (not served): one push message, built from
+// the extras Bundle that a delivery carries. Only the members that the app and the SDK call.
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RemoteMessage {
+    private final Bundle bundle;
+    private Notification notification;
+
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle == null ? new Bundle() : bundle;
+        if (this.bundle.containsKey("gcm.notification.title") || this.bundle.containsKey("gcm.notification.body")) {
+            notification = new Notification(this.bundle.getString("gcm.notification.title"),
+                    this.bundle.getString("gcm.notification.body"));
+        }
+    }
+
+    /** The data payload: every string extra that is not a transport key. */
+    public Map<String, String> getData() {
+        Map<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            if (value instanceof String && !key.startsWith("gcm.") && !key.startsWith("google.") && !"from".equals(key)) {
+                data.put(key, (String) value);
+            }
+        }
+        return data;
+    }
+
+    public String getFrom() {
+        return bundle.getString("from");
+    }
+
+    public String getMessageId() {
+        return bundle.getString("google.message_id");
+    }
+
+    public Notification getNotification() {
+        return notification;
+    }
+
+    public static class Notification {
+        private final String title;
+        private final String body;
+
+        Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
+        }
+    }
+}
