@@ -19,9 +19,9 @@ import com.siemens.sdk.flow.utils.Utils
 
 import kotlinx.coroutines.launch
 
-import ellazo.Call
+import retrofit2.Call
 import retrofit2.Callback
-import ellazo.Response
+import retrofit2.Response
 
 class PoiViewModel : ViewModel() {
     private val _poiResult by lazy { SingleLiveEvent<List<TrmPoi>>() }

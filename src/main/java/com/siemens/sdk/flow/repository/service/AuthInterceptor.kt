@@ -6,7 +6,7 @@ import com.siemens.sdk.flow.utils.Utils
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
-import ellazo.Response
+import okhttp3.Response
 
 /**
  * Interceptor to append the user and auth key to every request.
