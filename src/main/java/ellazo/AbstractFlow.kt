@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Add condition that passes only while [job] is still in [expectedState].
  */

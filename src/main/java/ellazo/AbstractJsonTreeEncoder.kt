@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Builds a JsonElement tree instead of text; each finished node is handed to nodeConsumer, and
  * nested values are stored under the tag on top of tagStack.

@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import kotlin.Unit
 
 class ActionClickListener11(
     private val view: View, private val kind: Int, private val data: Any?

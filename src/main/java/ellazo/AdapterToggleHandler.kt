@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 class AdapterToggleHandler(private val viewModel: StationTableResultScreen) :
     (Boolean?) -> Unit {
 

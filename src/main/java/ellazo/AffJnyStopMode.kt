@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Lazy
+
 @Serializable2
 enum class AffJnyStopMode(private val label: String) {
     ALL("ALL"),

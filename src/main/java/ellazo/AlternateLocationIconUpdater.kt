@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.map.screen.MapScreen
+import kotlin.Unit
 
 /**
  * Listener which updates the color and icon of the alternate my location resources.

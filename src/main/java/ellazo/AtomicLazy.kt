@@ -2,6 +2,7 @@ package ellazo
 
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import kotlin.Lazy
 
 class AtomicLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
     @Volatile private var initializer: (() -> T)? = initializer

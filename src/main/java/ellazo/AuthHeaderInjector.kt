@@ -5,6 +5,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.HttpHeaders
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.Unit
 
 /**
  * Ktor onRequest hook that puts a Basic Authorization header on requests whose full URL starts

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Lazy
+
 @Serializable
 enum class AuthType(val value: String) {
     AID("AID"),

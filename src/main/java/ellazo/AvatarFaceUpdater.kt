@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Pushes the avatar face from each new avatar state into the fragment's drag and drop layout.
  */

@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.maps.component.BearingUpdateMode
+import kotlin.Unit
 
 class BearingUpdateModeListener(private val mapScreen: MapScreen) : (BearingUpdateMode) -> Unit {
     /**

@@ -15,6 +15,7 @@ import de.talnolor.utils.livedata.BindingUtils
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.observeNonNull
 import kotlin.jvm.internal.FunctionAdapter
+import kotlin.Unit
 
 class BookingDetailsFragment : BookingScreen() {
 

@@ -14,6 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.time.ZonedDateTime
 import kotlin.math.max
+import kotlin.Unit
 
 open class BookingDetailsViewModel(
     application: Application,

@@ -3,6 +3,7 @@ package ellazo
 import android.os.Bundle
 import de.talnolor.utils.JsonParcel
 import kotlinx.serialization.json.Json
+import kotlin.Unit
 
 class BookingMapResultListener(val callback: (GeoLocation) -> Unit) : FragmentResultHandler {
     override fun onFragmentResult(result: Bundle, requestKey: String) {

@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlinx.coroutines.delay
+import kotlin.Unit
 
 object BookingOperations {
     /**

@@ -3,6 +3,7 @@ package ellazo
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
 import de.talnolor.spf.ui.BookingStatusView
+import kotlin.Unit
 
 class BookingStatusUpdateLambda(val view: BookingStatusView?, fragment: BookingStatusFragment) : Function1<BookingStatus?, Unit> {
     val fragment : BookingStatusFragment

@@ -1,6 +1,7 @@
 package ellazo
 
 import android.content.Context
+import kotlin.Unit
 
 internal class BuildAsyncCoroutine(
 	private val builder: HaconCameraEventBuilder,

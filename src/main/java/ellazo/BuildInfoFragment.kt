@@ -12,6 +12,7 @@ import de.talnolor.utils.tryGetClass
 import de.talnolor.utils.tryGetValue
 import ellazo.TreeAdapter.NodeViewHolder
 import ellazo.TreeAdapter.TreeNode
+import kotlin.Pair
 
 class BuildInfoFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -4,6 +4,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import de.talnolor.utils.setVisible
 import kotlin.jvm.internal.Lambda
+import kotlin.Unit
 
 class ButtonStateUpdater(private val button: Button, private val progressBar: ProgressBar) : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(isLoading: Any?) {

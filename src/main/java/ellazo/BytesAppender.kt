@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Appends each byte as formatted by ByteFormat to the shared builder.
  */

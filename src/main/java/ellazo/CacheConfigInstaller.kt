@@ -3,6 +3,7 @@ package ellazo
 import io.ktor.client.plugins.cache.HttpCache
 import io.ktor.client.plugins.cache.storage.FileStorage
 import java.io.File
+import kotlin.Unit
 
 /**
  * Installs file-based HTTP cache storage on a [HttpCache.Config] (invoked from an [HttpCache] install block).

@@ -2,6 +2,7 @@ package ellazo
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.ProducerScope
+import kotlin.Unit
 
 public class CallbackFlowBuilder<T>(
         val producer: suspend ProducerScope<T>.() -> Unit,

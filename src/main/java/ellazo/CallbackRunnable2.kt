@@ -6,6 +6,7 @@ import de.talnolor.maps.LocationParamsType
 import de.talnolor.maps.events.LocationGeoEvent
 import de.talnolor.maps.listener.MapEventCallback
 import java.io.IOException
+import kotlin.Unit
 
 /**
  * Type 0 reports a clicked location to a map callback, any other type delivers the result

@@ -2,6 +2,7 @@ package ellazo
 
 import android.Manifest
 import de.talnolor.utils.AppUtils
+import kotlin.Unit
 
 /**
  * Starts the camera input, asking for the camera permission first if it has not been granted yet.

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Cancellation handler that hands [element] with [context] to the [onUndeliveredElement] callback.
  */

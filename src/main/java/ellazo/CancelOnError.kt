@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Error callback that cancels the given call when any throwable is reported.
  */

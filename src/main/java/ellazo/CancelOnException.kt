@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Function object that cancels the call whenever it is invoked, whether the cause is null or not.
  */

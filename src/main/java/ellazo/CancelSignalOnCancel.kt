@@ -2,6 +2,7 @@ package ellazo
 
 import android.os.CancellationSignal
 import kotlinx.coroutines.Job
+import kotlin.Unit
 
 /**
  * Links coroutine cancellation to the Android signal, cancelling both the signal and the job.

@@ -3,6 +3,7 @@ package ellazo
 import androidx.lifecycle.Observer
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.tracking.Webbug
+import kotlin.Unit
 
 /**
  * kind selects how target is cast in onChanged; a target of the wrong type for its kind fails with

@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
+import kotlin.Unit
 
 /**
  * Observer shared by several screens: [kind] selects the action and [target] is the object it acts on.

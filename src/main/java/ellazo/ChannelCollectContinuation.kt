@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Each read builds a new lambda that forwards the producer scope to collectTo.
  */

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.internal.FusibleFlow
+import kotlin.Unit
 
 /**
  * Represents a flow that has a channel with a given [capacity] and [onBufferOverflow] to communicate with its

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Sets the visibility of the current group header node of the [adapter] and updates its display.
  */

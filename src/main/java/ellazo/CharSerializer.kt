@@ -6,6 +6,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.PrimitiveSerialDescriptor
+import kotlin.Unit
 
 /**
  * Reads and writes a single Char as the primitive CHAR kind under the serial name "kotlin.Char".

@@ -1,6 +1,7 @@
 package ellazo
 
 import android.widget.CompoundButton
+import kotlin.Unit
 
 /**
  * Forwards only the new checked state, and the button itself is dropped.

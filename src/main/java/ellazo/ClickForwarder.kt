@@ -5,6 +5,7 @@ import android.widget.Toast
 
 import de.talnolor.android.R
 import de.talnolor.utils.UiUtils
+import kotlin.Unit
 
 /**
  * kind 0 expects a View and shows an error toast; every other kind expects a

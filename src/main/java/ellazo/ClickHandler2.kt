@@ -8,6 +8,7 @@ import com.siemens.sdk.flow.poi.domain.PoiAdapter
 import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.tooltip.TooltipManager
 import de.talnolor.tooltip.TooltipTarget
+import kotlin.Pair
 
 /**
  * One listener class for several click actions; kind picks the branch and fixes the runtime types

@@ -3,6 +3,7 @@ package ellazo
 import android.view.View
 import de.talnolor.tariff.ExternalLink
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
+import kotlin.Unit
 
 /**
  * kind picks the meaning of first and second: 0 means a MapModeSelectModel callback plus its

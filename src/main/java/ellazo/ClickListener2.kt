@@ -2,6 +2,7 @@ package ellazo
 
 import android.view.View
 import kotlin.coroutines.Continuation
+import kotlin.Unit
 
 public class ClickListener2(
     @JvmField public val type: Int,

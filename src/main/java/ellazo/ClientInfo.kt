@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 @Serializable2
 public class ClientInfo {
   public val code: ClientInfoCode

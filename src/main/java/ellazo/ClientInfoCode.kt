@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Lazy
+
 @Serializable
 enum class ClientInfoCode(val value: String) {
     OK("OK"),

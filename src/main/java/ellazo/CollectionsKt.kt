@@ -6,6 +6,7 @@ package ellazo
 import java.util.ArrayList
 import java.util.Collections
 import kotlin.collections.builders.ListBuilder
+import kotlin.ranges.IntRange
 
 /**
  * An empty collection gives 0..-1, which is an empty range.

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 class CompletedWithCancellation(
     val onCancellation: (Throwable) -> Unit,
     val result: Any?

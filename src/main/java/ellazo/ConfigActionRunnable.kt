@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.app.MainConfig
+import kotlin.Unit
 
 /**
  * Applies the given request parameters and starts a search only in ANY_INPUT start mode.

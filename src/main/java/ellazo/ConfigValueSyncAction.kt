@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 class ConfigValueSyncAction(
         val adapter: ConnectionOverviewAdapter
 ) : (ConnectionOverviewAdapter.ConnectionNode) -> Unit {

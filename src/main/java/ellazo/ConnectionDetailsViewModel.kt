@@ -8,6 +8,7 @@ import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.setEvent
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 class ConnectionDetailsViewModel(application: Application
 ) : AppViewModel(application) {

@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.data.TalnolorDataTypes.ConnectionSortType
 import de.talnolor.data.request.connection.groups.ConnectionGroupConfiguration
+import kotlin.Unit
 
 /**
  * Combines several single-source repositories into one connection source. Commands are forwarded

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Bundles a connection with an optional error and a suspend callback to reload it.
  */

@@ -23,6 +23,7 @@ import de.talnolor.utils.options.RequestOptionsUtils
 import ellazo.LineFilterModel.FilterData
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.FunctionAdapter
+import kotlin.Unit
 
 class ConnectionOptionsFragment : MapListFragment<RequestPreferences>() {
     var profileSelectButton: ComplexButton? = null

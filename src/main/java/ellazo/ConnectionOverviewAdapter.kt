@@ -18,6 +18,7 @@ import de.talnolor.ui.view.CustomListView
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.extension.DateFormatType
+import kotlin.Unit
 
 class ConnectionOverviewAdapter(
     val context: Context,

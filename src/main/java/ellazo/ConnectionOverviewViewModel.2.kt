@@ -34,6 +34,8 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.transformLatest
+import kotlin.Unit
+import kotlin.Pair
 
 abstract class ConnectionOverviewViewModel(
     application: Application,

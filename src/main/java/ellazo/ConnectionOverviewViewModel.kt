@@ -4,6 +4,7 @@ import de.talnolor.data.request.connection.groups.ConnectionGroupConfiguration
 import de.talnolor.utils.HafaslibUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.Unit
 
 class ConnectionOverviewViewModel {
 

@@ -14,6 +14,7 @@ import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.MagicalTransitionLayout
 import de.talnolor.ui.view.ProductSignetView
 import de.talnolor.utils.ViewUtils
+import kotlin.Unit
 
 /**
  * Pager with one MagicalTransitionLayout page per ConnectionViewModel; LiveData observers are

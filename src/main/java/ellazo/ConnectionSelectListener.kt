@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 class ConnectionSelectListener(
     private val owner: ConnectionListFragment
 ) : (MapDataHolder?) -> Unit {

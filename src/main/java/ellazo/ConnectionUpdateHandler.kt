@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 internal class ConnectionUpdateHandler(private val target: NextbikeUnlockFragment) :
     Function1<Order?, Unit> {
     /**

@@ -4,6 +4,7 @@ import android.Manifest
 import com.google.android.material.snackbar.Snackbar
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.material.SnackbarUtils
+import kotlin.Unit
 
 internal class ContactsPermissionCallback(private val owner: ActivityResultHelper) :
     Function1<Boolean, Unit> {

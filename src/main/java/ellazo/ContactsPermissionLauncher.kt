@@ -4,6 +4,7 @@ import android.Manifest
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.app.ActivityOptionsCompat
+import kotlin.Unit
 
 class ContactsPermissionLauncher<I, O>(
     val launcher: ActivityResultLauncher<I>,

@@ -1,6 +1,7 @@
 package ellazo
 
 import android.view.View
+import kotlin.Unit
 
 open class ContentFlyout(
     val view: View,

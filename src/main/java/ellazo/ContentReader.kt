@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Lazy
+
 /**
  * Source of bytes that is read with suspending calls.
  */

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Lazy
+
 /**
  * Splits a header string into comma-separated entries. Each entry's name is the text before its
  * first semicolon. The `key=value` parts after semicolons become params.

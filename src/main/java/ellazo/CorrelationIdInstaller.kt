@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Overrides the correlation id only while the debug preference enables it.
  */

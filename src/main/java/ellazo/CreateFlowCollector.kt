@@ -7,6 +7,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 class CreateFlowCollector(
     private val inTransaction: Boolean,

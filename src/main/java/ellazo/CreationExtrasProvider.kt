@@ -2,6 +2,7 @@ package ellazo
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import kotlin.jvm.internal.Lambda
+import kotlin.Lazy
 
 class CreationExtrasProvider(@JvmField val owner: Lazy<*>) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {

@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import kotlin.Unit
 
 /**
  * Delivers a finished crop to the task's image view on a coroutine, or frees the bitmap when

@@ -6,6 +6,7 @@ import de.talnolor.android.R
 import de.talnolor.app.permission.LocationPermissionChecker
 import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.material.SnackbarUtils
+import kotlin.Unit
 
 /**
  * Sets the current position as the start of the route when location permission is granted;

@@ -6,6 +6,7 @@ import de.talnolor.data.GeoPoint
 import de.talnolor.positioning.GeoPositioning
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.Unit
 
 class CurrentPositionUpdater(
     private val scope: LiveDataScope<GeoPoint?>,

@@ -2,6 +2,7 @@ package ellazo
 
 import android.widget.TextView
 import kotlin.jvm.internal.Lambda
+import kotlin.Unit
 
 class DateTextUpdater(val owner: TaxiBookingDetailsFragment, val textDate: TextView) : Lambda<Unit>(1), Function1<String, Unit> {
     /**

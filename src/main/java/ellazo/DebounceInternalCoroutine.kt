@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.internal.DONE
 import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.selects.onTimeout
 import kotlinx.coroutines.selects.select
+import kotlin.Unit
 
 internal class DebounceInternalCoroutine(
     private val timeoutSelector: (Any?) -> Long,

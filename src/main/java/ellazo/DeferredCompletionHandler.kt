@@ -1,6 +1,7 @@
 package ellazo
 
 import java.util.concurrent.CancellationException
+import kotlin.Unit
 
 // Completes the held future according to how the job finished
 class DeferredCompletionHandler(val deferred: FutureHolder<Any?>) :

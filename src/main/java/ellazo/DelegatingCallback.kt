@@ -4,6 +4,7 @@ import android.view.View
 import de.talnolor.data.Stop2
 import de.talnolor.data.Timestamp
 import de.talnolor.data.request.options.ui.OptionUiGroup
+import kotlin.Unit
 
 @Suppress("UNCHECKED_CAST")
 class DelegatingCallback(private val callback: Any) : ResultCallback2<Any>, GroupClickListener, StopClickListener {

@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.jvm.internal.Lambda
+import kotlin.Unit
 
 /**
  * Adds one element to the builder for each entry of source.e, named by its String key, with the

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Invoked on cancellation; hands the callback's current value back to the owner so it is released.
  */

@@ -25,6 +25,7 @@ import de.talnolor.utils.UiUtils
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 class DialRequestScreen : BaseMenuFragment() {
 

@@ -1,6 +1,7 @@
 package ellazo
 
 import io.ktor.client.plugins.HttpRedirect
+import kotlin.Unit
 
 /**
  * Configuration block used when installing the [HttpRedirect] plugin; clears the config's flag.

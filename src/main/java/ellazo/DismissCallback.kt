@@ -1,6 +1,7 @@
 package ellazo
 
 import androidx.appcompat.app.AlertDialog
+import kotlin.Unit
 
 /**
  * Cancellation handler that closes the dialog; the cause is ignored.

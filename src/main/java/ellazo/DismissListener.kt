@@ -3,6 +3,7 @@ package ellazo
 import android.content.DialogInterface
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
+import kotlin.Unit
 
 /**
  * Resumes the waiting rating coroutine once, on any dismissal of the dialog.

@@ -5,7 +5,7 @@ import android.app.job.JobService
 import androidx.work.ListenableWorker
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import ellazo.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * _action 0 completes a worker, 1 finishes a job, and any other value sets a provider once.

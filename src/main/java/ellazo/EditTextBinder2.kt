@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.ui.view.ErasableEditText
+import kotlin.Unit
 
 class EditTextBinder2(
     private val receiver: ErasableEditText

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 class EditTextPreferenceItem(val title: String?, val textProvider: () -> CharSequence, val onTextChanged: (CharSequence) -> Unit) : SettingsListAdapter.Item(4) {
     object PreferenceItemFactory {
         @JvmStatic

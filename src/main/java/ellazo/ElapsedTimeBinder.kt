@@ -6,6 +6,7 @@ import android.widget.TextView
 import de.talnolor.utils.ViewUtils
 
 import kotlin.jvm.internal.Lambda
+import kotlin.Unit
 
 class ElapsedTimeBinder(private val container: View) : Lambda<Unit>(1), (String?) -> Unit {
 

@@ -1,6 +1,7 @@
 package ellazo
 
 import java.util.LinkedHashMap
+import kotlin.Unit
 
 /**
  * Encodes into a JSON object whose keys keep the order in which elements were encoded.

@@ -1,6 +1,7 @@
 package ellazo
 
 import io.ktor.http.Headers
+import kotlin.Unit
 
 /**
  * Headers with no entries; every lookup returns null and every collection view is empty.

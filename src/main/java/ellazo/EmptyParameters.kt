@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 object EmptyParameters : Tracker {
     override fun entries(): Set<Map.Entry<String, List<String>>> = emptySet()
 

@@ -2,6 +2,7 @@ package ellazo
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlin.Lazy
 
 @Serializable
 enum class EntryExitMode(private val label: String) {

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Every failure completes the owner with null, and the throwable is ignored.
  */

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Lets a DefaultErrorHandler be passed where a Kotlin (Throwable) -> Unit is expected.
  */

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Invoked with a cause that is ignored; only the held value matters.
  */

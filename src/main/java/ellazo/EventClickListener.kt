@@ -2,6 +2,7 @@ package ellazo
 
 import android.view.View
 import de.talnolor.utils.livedata.postEvent
+import kotlin.Unit
 
 class EventClickListener(val owner: HistoryFragment) : View.OnClickListener {
 	/**

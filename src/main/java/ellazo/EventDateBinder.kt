@@ -5,6 +5,7 @@ import de.talnolor.events.EventsScreen
 import de.talnolor.utils.StringUtils
 
 import kotlin.jvm.internal.Lambda
+import kotlin.Unit
 
 class EventDateBinder(val screen: EventsScreen) : Lambda<Unit>(1),
     Function1<Timestamp?, Unit> {

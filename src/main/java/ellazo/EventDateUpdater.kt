@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.data.Timestamp
+import kotlin.Unit
 
 class EventDateUpdater(private val viewModel: EventViewModel, private val date: Timestamp) {
 

@@ -3,6 +3,7 @@ package ellazo
 import de.talnolor.android.events.R
 import de.talnolor.events.EventFragment
 import de.talnolor.utils.ErrorMessageFormatter
+import kotlin.Unit
 
 internal class EventFilterResultHandler(
     private val binding: EventFilterBinding,

@@ -10,6 +10,7 @@ import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.setEvent
 import de.talnolor.utils.toRequestError
+import kotlin.Unit
 
 /**
  * Holds the event list for one date together with its loading, error and "loaded" signals for the

@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.events.EventOverviewScreen
 import de.talnolor.map.screen.MapScreen
+import kotlin.Unit
 
 /**
  * Receives the event list; on first call it also creates the map screen, then syncs map data and

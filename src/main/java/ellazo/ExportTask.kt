@@ -7,6 +7,7 @@ import de.talnolor.common.R
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.UiUtils
 import java.lang.ref.WeakReference
+import kotlin.Unit
 
 /**
  * Exports a trip or location off the main thread. A null result means failure or cancellation. The

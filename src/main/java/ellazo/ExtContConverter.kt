@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.data.ExternalContentObject
 import java.nio.ByteBuffer
+import kotlin.Unit
 
 val NULL_SENTINEL: ep2 = ep2("NULL")
 val UNINITIALIZED_SENTINEL: ep2 = ep2("UNINITIALIZED")

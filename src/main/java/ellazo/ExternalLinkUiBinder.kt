@@ -9,6 +9,7 @@ import de.talnolor.tariff.ExternalLink
 import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.ViewUtils
+import kotlin.Unit
 
 internal class ExternalLinkUiBinder(
     private val fragment: TaxiBookingFragment,

@@ -32,6 +32,7 @@ import de.talnolor.utils.LocationResourceProvider
 import de.talnolor.utils.livedata.BindingUtils
 import de.talnolor.utils.livedata.observeEvent
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 /**
  * Bottom sheet for editing a favorite location or choosing preferred stations. It can't be

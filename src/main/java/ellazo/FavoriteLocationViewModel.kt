@@ -15,6 +15,7 @@ import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.Text
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.setEvent
+import kotlin.Unit
 
 open class FavoriteLocationViewModel(
     original: SmartLocationCandidate,

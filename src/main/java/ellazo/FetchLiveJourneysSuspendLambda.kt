@@ -3,6 +3,8 @@ package ellazo
 import de.talnolor.data.MatchingJourney
 import de.talnolor.data.Timestamp
 import de.talnolor.map.viewmodel.LiveDataUtils
+import kotlin.Unit
+import kotlin.Pair
 
 suspend fun fetchLiveJourneys(
     fetchTask: FetchLiveJourneysTask

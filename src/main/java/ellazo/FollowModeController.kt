@@ -10,6 +10,7 @@ import de.talnolor.maps.component.BearingUpdateMode
 import de.talnolor.maps.utils.FollowCurrentPositionHandlerLifeCyclerObserver
 import de.talnolor.positioning.BearingProvider
 import de.talnolor.positioning.LocationServiceFactory
+import kotlin.Unit
 
 /**
  * Drives the map's follow-current-position mode; the lifecycle observer registered in init is

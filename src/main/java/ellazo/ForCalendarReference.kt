@@ -1,6 +1,7 @@
 package ellazo
 
 import android.content.Context
+import kotlin.Unit
 
 object ForCalendarReference : Function2<Context, Connection, Unit> {
 

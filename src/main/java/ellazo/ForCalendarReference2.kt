@@ -3,6 +3,7 @@ package ellazo
 import android.content.Context
 import de.talnolor.data.Location
 import de.talnolor.data.MyCalendar
+import kotlin.Unit
 
 object ForCalendarReference2 : Function3<Context, Location, MyCalendar?, Unit> {
     /**

@@ -3,7 +3,7 @@ package ellazo
 import java.io.IOException
 
 import okio.Source
-import ellazo.Timeout
+import okio.Timeout
 
 /**
  * Source wrapper that hands timeout and close to the delegate; subclasses supply reading.

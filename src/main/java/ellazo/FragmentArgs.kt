@@ -6,6 +6,7 @@ import java.io.File
 import java.io.Serializable
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
+import kotlin.Pair
 
 /**
  * Shared helpers: JSON error messages, serializer lookup, work database migration

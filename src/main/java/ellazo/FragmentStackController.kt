@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.app.dataflow.ScopedViewModelHost
+import kotlin.Unit
 
 /**
  * Keeps one operation queue per navigation stack and applies queued changes later on the main

@@ -1,6 +1,7 @@
 package ellazo
 
 import androidx.activity.ComponentActivity
+import kotlin.Unit
 
 class FullyDrawnReporter(executor: ComponentActivity.e, val reportFullyDrawn: Function0<Unit>) {
     val callbacks: ArrayList<Function0<Unit>>

@@ -1,6 +1,7 @@
 package ellazo
 
 import java.util.function.BiConsumer
+import kotlin.Unit
 
 /**
  * Adapts a two-argument Kotlin lambda to java.util.function.BiConsumer for Java APIs that expect

@@ -2,8 +2,9 @@ package ellazo
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
+import kotlin.Unit
 
-class FunctionObserver<T> (private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
+class FunctionObserver<T> (private val function: (T?) -> Any?) : Observer<T>, FunctionAdapter {
     override fun onChanged(t: T?) {
         function.invoke(t)
     }

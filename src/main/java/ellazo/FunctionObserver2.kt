@@ -2,6 +2,7 @@ package ellazo
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
+import kotlin.Unit
 
 /**
  * Observer that delegates to a function; it equals any other observer adapter wrapping the same function.

@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.jvm.internal.FunctionAdapter
+import kotlin.Unit
 
 internal class FunctionObserver3<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
     override val functionDelegate: FunctionBase2<*>

@@ -1,14 +1,24 @@
 package ellazo
 
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
+import kotlin.Unit
 
-class FunctionObserverAdapter(private val function: (Any?) -> Unit) : dl4<Any?>, FunctionAdapter {
-    override fun onChanged(value: Any?) = function(value)
+/**
+ * Wraps a lambda expression as an [Observer].
+ */
+class FunctionObserverAdapter(private val function: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
+    /**
+     * Causes the wrapped lambda to be invoked with this argument.
+     */
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
     override fun getFunctionDelegate(): Function<*> = function
     /**
      * Two adapters are equal when they wrap the same function, so removing an observer by an equal
      * adapter works.
      */
-    override fun equals(other: Any?) = other is dl4<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+    override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
     override fun hashCode() = function.hashCode()
 }

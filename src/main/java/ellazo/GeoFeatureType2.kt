@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlinx.serialization.KSerializer
+import kotlin.Lazy
 
 @no5
 enum class GeoFeatureType2(val label: String) {

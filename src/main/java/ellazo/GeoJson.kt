@@ -2,6 +2,7 @@ package ellazo
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
+import kotlin.Lazy
 
 @Serializable2()
 sealed class GeoJson {

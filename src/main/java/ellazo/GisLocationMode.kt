@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Lazy
+
 @Serializable2
 enum class GisLocationMode(private val value: String) {
     ARR("ARR"),

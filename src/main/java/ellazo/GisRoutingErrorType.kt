@@ -2,6 +2,7 @@ package ellazo
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.createAnnotatedEnumSerializer
+import kotlin.Lazy
 
 enum class GisRoutingErrorType(private val label: String) {
     NO_RESULT("NO_RESULT"),

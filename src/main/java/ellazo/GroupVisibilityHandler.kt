@@ -2,6 +2,7 @@ package ellazo
 
 import androidx.constraintlayout.widget.Group
 import de.talnolor.utils.ViewUtils
+import kotlin.Unit
 
 class GroupVisibilityHandler(private val group: Group): (Boolean) -> Unit {
     override fun invoke(errorVisible: Boolean) {

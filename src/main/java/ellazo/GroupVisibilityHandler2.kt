@@ -2,6 +2,7 @@ package ellazo
 
 import androidx.constraintlayout.widget.Group
 import de.talnolor.utils.ViewUtils
+import kotlin.Unit
 
 class GroupVisibilityHandler2(private val group: Group) : Function1<Boolean, Unit> {
     /**

@@ -1,10 +1,10 @@
 package ellazo
 
 import com.google.gson.Gson
-import ellazo.TypeAdapter
-import ellazo.JsonWriter
-import ellazo.MediaType
-import ellazo.MediaType.Companion.toMediaType
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonWriter
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okio.Buffer

@@ -4,6 +4,7 @@ import android.os.Build
 import de.talnolor.utils.HciInterfaceAuthentication
 import de.talnolor.utils.HciInterfaceClient
 import de.talnolor.utils.HciInterfaceConfiguration
+import kotlin.Unit
 
 /**
  * All constructor inputs except the endpoint are required. A null value fails fast with

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Stores a new service URL override in preferences, then runs the optional callback.
  */

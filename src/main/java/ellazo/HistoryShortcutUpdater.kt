@@ -3,6 +3,7 @@ package ellazo
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.shortcuts.ShortcutType
+import kotlin.Unit
 
 class HistoryShortcutUpdater(
     private val owner: SmartLocationStore

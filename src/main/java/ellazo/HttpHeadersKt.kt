@@ -3,7 +3,7 @@ package ellazo
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.HeaderValue
-import ellazo.HttpHeaders
+import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMessage
 import io.ktor.http.HttpMessageBuilder
 

@@ -1,6 +1,7 @@
 package ellazo
 
 import io.ktor.client.plugins.HttpTimeout
+import kotlin.Unit
 
 class HttpTimeoutConfigurator(val settings: HciCommunicator) : Function1<HttpTimeout.HttpTimeoutCapabilityConfiguration, Unit> {
     override fun invoke(configuration: HttpTimeout.HttpTimeoutCapabilityConfiguration) {

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Pair
+
 class IndexFinder(private val chars: CharArray, private val ignoreCase: Boolean) :
     Function2<CharSequence, Int, Pair<Int, Int>?> {
     /**

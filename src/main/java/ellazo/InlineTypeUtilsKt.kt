@@ -2,6 +2,7 @@ package ellazo
 
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlin.UShort
 
 /**
  * Helper identifying all value-class-candidates which may be inlined.

@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.ui.draganddrop.view.RequestInputField
+import kotlin.Unit
 
 /**
  * Adapts the input field to a (CharSequence) -> Unit callback that sets its text.

@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.data.request.options.model.IntRequestOption
+import kotlin.Unit
 
 /**
  * Captures one integer option so it can be applied later to any request parameters.

@@ -6,6 +6,7 @@ import de.talnolor.app.dataflow.scopedViewModelProvider
 import de.talnolor.utils.Text.FromResource
 import de.talnolor.utils.concurrency.DialogResult
 import de.talnolor.utils.concurrency.alert
+import kotlin.Unit
 
 suspend fun intervalAboSetupCoroutine(
     message:ConnectionOverviewViewModel.SubscriptionMessage,

@@ -1,6 +1,7 @@
 package ellazo
 
 import android.widget.Button
+import kotlin.Unit
 
 class IntervalButtonObserver(
     private val button: Button

@@ -3,6 +3,7 @@ package ellazo
 import android.widget.TextView
 import de.talnolor.data.PushAbo
 import de.talnolor.utils.PushUtils
+import kotlin.Unit
 
 class IntervalTextObserver(private val textView: TextView,
                                 private val fragment: ConnectionOverviewFragment) : (PushAbo?) -> Unit {

@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.jvm.internal.Lambda
+import kotlin.Pair
 
 /**
  * Always returns a pair; the provider side is null when there is no order, item or detail.

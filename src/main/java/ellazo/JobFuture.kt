@@ -1,7 +1,7 @@
 package ellazo
 
-import ellazo.ListenableFuture
-import ellazo.SettableFuture
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.SettableFuture
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 

@@ -1,6 +1,7 @@
 package ellazo
 
 import android.widget.TextView
+import kotlin.Unit
 
 // Shows the date of the selected order and stores the order in the view model.
 class JourneyDateBinder(private val owner: JourneyDetails, private val dateView: TextView) :

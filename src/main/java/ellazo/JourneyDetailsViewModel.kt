@@ -11,6 +11,7 @@ import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.setEvent
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 class JourneyDetailsViewModel(application: Application) : AppViewModel(application) {
     val journeyData = MutableLiveData<Journey?>(null)

@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.utils.ByteArrayTools
+import kotlin.Unit
 
 class JourneyFilterUpdater(private val holder: LineFilterFragment) : Function1<RequestParams2, Unit> {
 

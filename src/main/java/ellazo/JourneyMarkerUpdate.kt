@@ -3,6 +3,7 @@ package ellazo
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.MatchingJourney
 import de.talnolor.maps.marker.MapMarker
+import kotlin.Unit
 
 /**
  * Updates position, rotation, selection, visibility and the additional infos of a live journey marker.

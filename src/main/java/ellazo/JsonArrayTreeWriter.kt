@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 @Suppress("JoinDeclarationAndAssignment")
 internal class JsonArrayTreeWriter(json: Json, nodeConsumer: (JsonElement) -> Unit) :
     AbstractJsonTreeEncoder(json, nodeConsumer) {

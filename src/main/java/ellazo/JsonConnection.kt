@@ -1,6 +1,6 @@
 package ellazo
 
-import ellazo.JsonArray
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.data.TalnolorMessage

@@ -3,6 +3,7 @@ package ellazo
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.http.ContentType
 import io.ktor.serialization.kotlinx.KotlinxSerializationConverter
+import kotlin.Unit
 
 object JsonContentNegotiation : (ContentNegotiation.Config) -> Unit {
     override fun invoke (config: ContentNegotiation.Config) {

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 public val namesCacheKey: DescriptorCache.Key<Map<String, Int>> =
     DescriptorCache.Key()
 

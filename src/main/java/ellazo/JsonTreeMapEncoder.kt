@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Builds a JSON object from a map by taking alternating calls: the first element of each pair
  * becomes the key, the next one the value stored under it.

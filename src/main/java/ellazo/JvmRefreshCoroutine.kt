@@ -3,6 +3,7 @@ package ellazo
 import android.content.Context
 import de.talnolor.data.GisData
 import kotlinx.coroutines.CoroutineScope
+import kotlin.Unit
 
 // Refreshes the GIS data and hands the refreshed data or the failure to the matching callback
 class JvmRefreshCoroutine(

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /** Keeps the loading flag set while [block] runs, also when it fails. */
 suspend fun BookingDetailsViewModel.launchWithLoadingIndicator(block: suspend () -> Unit) {
     loading.value = true

@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.maps.pojo.BaseHaitiLayer
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.Pair
 
 class LayersUpdateCollector<T>(
     private val provider: MobilityLayersProvider,

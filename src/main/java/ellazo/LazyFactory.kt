@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Lazy
+
 open class LazyFactory {
     companion object {
         @JvmStatic

@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.jvm.internal.Lambda
+import kotlin.Pair
 
 class LegPairMapper(@JvmField val holder: OrderStateHolder) : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**

@@ -3,6 +3,7 @@ package ellazo
 import java.nio.ByteBuffer
 import java.nio.CharBuffer
 import kotlin.jvm.internal.Ref
+import kotlin.Unit
 
 /**
  * Decodes UTF-8 from buffer into chars and appends them to output. It stops at a line end, a full

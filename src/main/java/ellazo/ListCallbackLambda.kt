@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.jvm.internal.Lambda
+import kotlin.Unit
 
 class ListCallbackLambda(val owner: HistoryFragment) : Lambda<Any?>(1), Function1<Any?, Any?> {
 

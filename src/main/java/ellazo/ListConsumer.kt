@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 class ListConsumer(@JvmField val handler: SelectionAdapter) : Function1<Any?, Unit> {
 
     /**

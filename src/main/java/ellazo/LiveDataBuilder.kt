@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Holds the live data, the block that fills it and the jobs that run it.
  */

@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.jvm.internal.FunctionAdapter
+import kotlin.Unit
 
 class LiveDataObserverAdapter(private val function: (Any?)->Unit) : LiveDataObserver, FunctionAdapter {
     override fun onChanged(t: Any?) {

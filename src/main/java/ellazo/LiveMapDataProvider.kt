@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.coroutineContext
+import kotlin.Unit
 
 abstract class LiveMapDataProvider<BaseObjectType: Any, MapDataType: Any>: MapDataSource<MapDataType> {
     private var cache: Map<CacheEntry, MapDataType> = emptyMap()

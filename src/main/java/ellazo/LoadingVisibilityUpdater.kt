@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
 import de.talnolor.utils.ViewUtils
+import kotlin.Unit
 
 class LoadingVisibilityUpdater(
     private val progressBar: ProgressBar,

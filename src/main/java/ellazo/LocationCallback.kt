@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.data.Location
+import kotlin.Unit
 
 class LocationCallback(private val callback: LocationListener) : (Location, Boolean) -> Unit {
     /**

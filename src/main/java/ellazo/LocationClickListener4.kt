@@ -2,6 +2,7 @@ package ellazo
 
 import android.view.View
 import de.talnolor.data.Location
+import kotlin.Unit
 
 /**
  * A [View.OnClickListener] that passes the location of the clicked item, if any, to [onClick].

@@ -14,6 +14,7 @@ import de.talnolor.data.history.asSmart
 import de.talnolor.positioning.GeoPositioning
 import de.talnolor.ui.view.LocationView
 import de.talnolor.utils.AccessibilityUtils
+import kotlin.Unit
 
 class LocationListAdapter(
     private val context: Context,

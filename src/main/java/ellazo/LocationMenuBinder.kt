@@ -3,6 +3,7 @@ package ellazo
 import android.view.View
 import de.talnolor.android.R
 import kotlin.coroutines.Continuation
+import kotlin.Unit
 
 /**
  * Binds the location popup menu. Start and destination are always wired; the via entry is wired

@@ -4,6 +4,7 @@ import android.content.Context
 import de.talnolor.data.PushAbo
 import de.talnolor.positioning.PositioningResult
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
+import kotlin.Unit
 
 // Shared body of two one-argument callbacks, chosen by caseIndex
 class LocationOrDetailsCallback(val caseIndex: Int, val context: Any) : Function1<Any?, Any?> {

@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.data.Location
 import kotlinx.coroutines.CoroutineScope
+import kotlin.Unit
 
 internal class LocationSearchTargetContinuation(
     private val location: Location,

@@ -4,6 +4,7 @@ import de.talnolor.app.AppSettingsHolder
 import de.talnolor.data.Location
 import de.talnolor.positioning.LocationPositioning
 import de.talnolor.utils.ResetTimeUtils
+import kotlin.Unit
 
 class LocationSelectionHandler(
     val screen: BaseFragment,

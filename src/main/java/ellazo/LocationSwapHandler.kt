@@ -1,6 +1,7 @@
 package ellazo
 
 import android.view.View
+import kotlin.Unit
 
 /**
  * Click listener that swaps the two locations in the current parameters.

@@ -2,6 +2,7 @@ package ellazo
 
 import android.view.View
 import de.talnolor.utils.ViewUtils
+import kotlin.Unit
 
 class LockCodeVisibilityUpdater(private val view: View) : (Boolean?) -> Unit
 {

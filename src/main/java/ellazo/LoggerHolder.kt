@@ -2,6 +2,7 @@ package ellazo
 
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
+import kotlin.Lazy
 
 object LoggerHolder {
     /**

@@ -3,6 +3,7 @@ package ellazo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 class LoginSuccessCoroutine(private val screen: BookingScreen) : suspend (CoroutineScope) -> Unit {
     // Runs only once a login token is available

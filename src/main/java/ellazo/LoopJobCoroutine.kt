@@ -3,6 +3,7 @@ package ellazo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 /**
  * Runs [previousBlock], then [nextBlock] in a new job, again and again while [coroutineScope] is active.

@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.ui.view.MagicalTransitionLayout
+import kotlin.Unit
 
 internal class MagicalLayoutSwitch(
     private val layout: MagicalTransitionLayout,

@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 class MapCallbackLambda(private val scope: LifecycleOwner2, private val handler: MapCallback) : Function1<Map<*, *>, Unit> {
     override fun invoke(o: Map<*, *>) {

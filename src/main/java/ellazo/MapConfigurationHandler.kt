@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.maps.data.MapConfiguration
+import kotlin.Unit
 
 private class MapConfigurationHandler(private val mapScreen: MapScreen) :
     (MapConfiguration) -> Unit {

@@ -1,6 +1,7 @@
 package ellazo
 
 import android.content.DialogInterface
+import kotlin.Unit
 
 class MapDialogClickListener(private val map: NetworkMap, private val owner: NetworkOverviewFragment): DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, i: Int): Unit {

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Pair
+
 /**
  * The early returns skip allocation for empty and single-entry maps, and the list is presized to
  * size.

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.map.R
 import de.talnolor.ui.view.ProductCheckBox
 import de.talnolor.utils.Bindable
+import kotlin.Unit
 
 /**
  * Reports checkbox clicks with the item and its new checked state; it does not update the list

@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.maps.TileUrlProvider
+import kotlin.Unit
 
 /**
  * Adds every given tile provider as a layer to the map of the screen.

@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.maps.TileUrlProvider
+import kotlin.Unit
 
 /**
  * Removes each tile layer it is applied to from the map of [screen].

@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.maps.TileUrlProvider
+import kotlin.Unit
 
 internal class MapLayerUpdater(
     private val mapScreen: MapScreen,

@@ -5,6 +5,7 @@ import de.talnolor.data.Location
 import de.talnolor.map.viewmodel.LiveDataUtils
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.utils.GeoUtils
+import kotlin.Unit
 
 class MapLocationClickHandler(private val mapViewModel: MapViewModel) : (Location?) -> Unit {
     override fun invoke(location: Location?) {

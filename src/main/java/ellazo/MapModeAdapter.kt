@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.map.R
 import de.talnolor.utils.Bindable
+import kotlin.Unit
 
 /**
  * Map mode choices; item changes are detected through MapModeDiffCallback.

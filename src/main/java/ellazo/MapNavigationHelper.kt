@@ -8,6 +8,7 @@ import de.talnolor.map.screen.MapScreen
 import de.talnolor.map.viewmodel.LiveDataUtils
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.utils.isScreenConfiguredInMoreScreen
+import kotlin.Pair
 
 /**
  * Returns null when the action name is unknown or the screen key fails validation, so callers can

@@ -21,6 +21,8 @@ import de.talnolor.maps.flyout.MapPlannerFlyoutProvider
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.ViewUtils
+import kotlin.Unit
+import kotlin.Lazy
 
 /**
  * Map screen that hosts the trip planner; the planner flyout is opened on demand over the map and

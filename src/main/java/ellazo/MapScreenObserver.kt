@@ -2,6 +2,7 @@ package ellazo
 
 import androidx.lifecycle.Observer
 import de.talnolor.map.screen.MapScreen
+import kotlin.Unit
 
 // ordinal 0: start the QR code scanner; otherwise: toggle expanding of the map input layout
 class MapScreenObserver(private val screen: MapScreen, private val ordinal: Int) : Observer<Any> {

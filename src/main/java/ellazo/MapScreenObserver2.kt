@@ -3,6 +3,7 @@ package ellazo
 import androidx.lifecycle.Observer
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.maps.flyout.LocationListFlyoutProvider
+import kotlin.Unit
 
 /**
  * Observer whose handling depends on kind: 0 opens the location list flyout, any other value

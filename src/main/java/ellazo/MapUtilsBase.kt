@@ -1,5 +1,8 @@
 package ellazo
 
+import kotlin.Unit
+import kotlin.Pair
+
 public open class MapUtilsBase : MapUtilsCore() {
 
     // Does nothing; called before an empty map is returned.

@@ -17,6 +17,7 @@ import de.talnolor.utils.Text
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.setContentDescription
 import de.talnolor.utils.setText
+import kotlin.Lazy
 
 class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
 

@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.map.screen.MapScreen
+import kotlin.Unit
 
 class MapViewportUpdater(
     private val screen: MapScreen,

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.ranges.IntRange
+
 /**
  * A matched substring together with the index range it occupies in the input.
  */

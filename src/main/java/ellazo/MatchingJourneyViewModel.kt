@@ -7,6 +7,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.data.MatchingJourney
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.livedata.Event
+import kotlin.Unit
 
 class MatchingJourneyViewModel(application: Application) :
     AppViewModel(application) {

@@ -12,6 +12,7 @@ import androidx.core.view.children
 import de.talnolor.android.R
 import de.talnolor.utils.GraphicUtils
 import de.talnolor.utils.setVisible
+import kotlin.Unit
 
 class MessageListBinder(val container: ViewGroup, val host: BookingFragment) :
     Function1<List<UsageClientMessage>?, Unit> {

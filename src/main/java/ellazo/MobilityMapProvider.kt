@@ -7,6 +7,8 @@ import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.LocationParams
 import de.talnolor.maps.data.MapConfiguration
 import de.talnolor.maps.data.MapData
+import kotlin.Unit
+import kotlin.Pair
 
 class MobilityMapProvider(
     private val mapViewModel: MapViewModel,

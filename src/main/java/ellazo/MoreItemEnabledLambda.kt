@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.data.more.MoreScreenItem
 import kotlin.jvm.internal.Lambda
+import kotlin.Unit
 
 class MoreItemEnabledLambda(private val item: MoreScreenItem, private val host: MoreScreenFragment) : Lambda<Unit>(1), Function1<List<*>, Unit> {
    override operator fun invoke(it: List<*>) {

@@ -1,6 +1,7 @@
 package ellazo
 
 import java.util.Collections
+import kotlin.Unit
 
 /**
  * A simple string values builder based on a case-insensitive map.

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.data.rss.RssItem
 import de.talnolor.utils.Bindable
+import kotlin.Unit
 
 class NewsAdapter(val drawable: Drawable?, val onClickListener: (RssItem) -> Unit) :
     androidx.recyclerview.widget.ListAdapter<RssItem, NewsAdapter.NewsViewHolder>(NewsItemDiffCallback()) {

@@ -7,6 +7,7 @@ import de.talnolor.android.R
 import de.talnolor.data.rss.RssChannel
 import de.talnolor.ui.news.view.NewsFeedView
 import de.talnolor.utils.Bindable
+import kotlin.Unit
 
 /**
  * Items are compared by NewsFeedItemDiffCallback, so submitting a new list rebinds only the

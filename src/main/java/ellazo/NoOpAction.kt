@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Action that accepts a scope and does nothing, for places needing some action.
  */

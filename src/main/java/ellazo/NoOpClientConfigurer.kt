@@ -1,6 +1,7 @@
 package ellazo
 
 import io.ktor.client.HttpClientConfig
+import kotlin.Unit
 
 /**
  * Leaves the client configuration unchanged.

@@ -1,6 +1,7 @@
 package ellazo
 
 import android.view.View
+import kotlin.Unit
 
 /**
  * Accepts any View and does nothing, so it can be passed wherever a handler is required.

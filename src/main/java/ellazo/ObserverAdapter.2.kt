@@ -2,6 +2,7 @@ package ellazo
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
+import kotlin.Unit
 
 class ObserverAdapter(
     private val function: (Any?) -> Unit,

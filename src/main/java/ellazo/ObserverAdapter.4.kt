@@ -2,6 +2,7 @@ package ellazo
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
+import kotlin.Unit
 
 /* Wraps a function so that it can be used as an Observer. Two adapters are equal when they
 wrap the same function. */

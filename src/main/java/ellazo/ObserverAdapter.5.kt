@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.jvm.internal.FunctionAdapter
+import kotlin.Unit
 
 class ObserverAdapter<T>(val function: Function1<T?, Unit?>) :
     Observer<T?>, FunctionAdapter {

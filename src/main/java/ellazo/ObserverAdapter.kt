@@ -7,6 +7,7 @@ import de.talnolor.map.screen.MapScreen
 import de.talnolor.maps.flyout.Flyout
 import de.talnolor.slidinguppanel.SlidingUpPanelLayout
 import java.lang.ref.WeakReference
+import kotlin.Unit
 
 class ObserverAdapter(private val kind: Int, private val target: Any): ValueObserver<Any?> {
 

@@ -9,6 +9,7 @@ import de.talnolor.data.history.HistoryItem
 import de.talnolor.utils.ClientInfoUtils
 import de.talnolor.utils.ViewUtils
 import java.util.Collections
+import kotlin.Unit
 
 /**
  * One observer class serves several screens; kind picks the branch and fixes how target and value

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Sets the mapped target to the transformed value each time a value is given.
  */

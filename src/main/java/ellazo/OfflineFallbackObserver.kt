@@ -3,6 +3,7 @@ package ellazo
 import androidx.lifecycle.Observer
 import de.talnolor.android.R
 import de.talnolor.utils.showToast
+import kotlin.Unit
 
 internal class OfflineFallbackObserver(
         private val fragment: TrainSearchOverviewFragment,

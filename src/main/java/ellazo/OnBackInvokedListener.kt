@@ -1,6 +1,7 @@
 package ellazo
 
 import android.window.OnBackInvokedCallback
+import kotlin.Unit
 
 /**
  * Adapts a Kotlin lambda to the platform back callback, which exists only from API 33.

@@ -6,6 +6,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.data.request.connection.groups.ConnectionGroupConfigurations
 import de.talnolor.data.request.events.EventGroupConfiguration
+import kotlin.Unit
 
 object OnlineAppConfigLoader {
     private val sharedConfig = ConfigStore

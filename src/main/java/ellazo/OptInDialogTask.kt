@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.coroutines.resume
+import kotlin.Unit
 
 /**
  * Shows the opt-in dialog and resumes the waiting coroutine only once the user accepts; there is

@@ -2,6 +2,7 @@ package ellazo
 
 import android.widget.CheckBox
 import de.talnolor.data.request.options.ui.OptionUiElement
+import kotlin.Unit
 
 class OptionCheckedAction(
     private val element: OptionUiElement,

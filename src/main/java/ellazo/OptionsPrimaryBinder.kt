@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.ui.view.OptionDescriptionView
+import kotlin.Unit
 
 class OptionsPrimaryBinder(
     private val view: OptionDescriptionView

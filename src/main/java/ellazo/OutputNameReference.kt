@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
+import kotlin.Unit
 
 /**
  * Hand-written property reference so delegation can read and write _outputName on a ViaLocation

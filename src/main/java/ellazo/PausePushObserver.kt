@@ -1,6 +1,7 @@
 package ellazo
 
 import com.google.android.material.switchmaterial.SwitchMaterial
+import kotlin.Unit
 
 class PausePushObserver(
     private val pausePush: SwitchMaterial,

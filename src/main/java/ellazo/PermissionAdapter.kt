@@ -14,6 +14,7 @@ import de.talnolor.utils.PermissionUtils
 
 import java.util.ArrayList
 import java.util.HashSet
+import kotlin.Unit
 
 /**
  * Builds one button per permission group. A group with no permission handled for this device adds

@@ -2,6 +2,7 @@ package ellazo
 
 import android.graphics.Rect
 import java.util.LinkedList
+import kotlin.Unit
 
 private val Int.squared: Int get() = this * this
 

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 class PolymorphicDescriptorBuilder(val serializer: PolymorphicTypeSerializer<Any>) : (ClassDescriptorBuilder) -> Unit {
     override fun invoke(builder: ClassDescriptorBuilder) {
         String.serializer()

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.Group
 import androidx.transition.TransitionManager
+import kotlin.Unit
 
 class PreferredStationsVisibilityHandler(
     private val view: View,

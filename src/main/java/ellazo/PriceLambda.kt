@@ -6,6 +6,7 @@ import de.talnolor.android.R
 import de.talnolor.tariff.TariffDefinition
 import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
 import de.talnolor.utils.ViewUtils
+import kotlin.Unit
 
 class PriceLambda(val view: View, val fragment: TaxiBookingFragment) : Function1<TariffDefinition?, Unit> {
     override fun invoke(tariff: TariffDefinition?) {

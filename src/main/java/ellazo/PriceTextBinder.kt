@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import de.talnolor.android.R
 import de.talnolor.utils.ViewUtils
+import kotlin.Unit
 
 /**
  * Looks up the price view on every call, so a layout without it makes the binder a no-op.

@@ -4,6 +4,7 @@ import kotlinx.coroutines.Job
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.Unit
 
 /**
  * Suspends the producer until the channel closes, then runs block in the finally, so cleanup also

@@ -2,6 +2,7 @@ package ellazo
 
 import android.view.View
 import de.talnolor.ui.view.ProductCheckBox
+import kotlin.Unit
 
 private class ProductCheckBoxClickListener(
   private val onCheckedChange: (ListItem, Boolean) -> Unit,

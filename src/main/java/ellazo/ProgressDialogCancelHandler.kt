@@ -3,6 +3,7 @@ package ellazo
 import android.app.ProgressDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlin.Unit
 
 /**
  * Cancellation may arrive on any thread, so dismissal is forced onto the main thread and awaited.

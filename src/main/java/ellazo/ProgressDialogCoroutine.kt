@@ -3,6 +3,7 @@ package ellazo
 import android.app.ProgressDialog
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.Unit
 
 /**
  * Suspends until the progress dialog is dismissed; cancelling the coroutine dismisses the dialog.

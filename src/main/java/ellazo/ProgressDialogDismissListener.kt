@@ -3,6 +3,7 @@ package ellazo
 import android.content.DialogInterface
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
+import kotlin.Unit
 
 /**
  * Dismissal resumes the suspended caller with Unit.

@@ -6,6 +6,7 @@ import de.talnolor.data.LinePushAbo
 import de.talnolor.data.Timestamp
 import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.utils.concurrency.ControlledRunner
+import kotlin.Unit
 
 /**
  * Manages the line push abos.

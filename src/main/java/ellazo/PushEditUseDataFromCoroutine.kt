@@ -4,6 +4,7 @@ import de.talnolor.data.push.PushRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.Unit
 
 class PushEditUseDataFromCoroutine(
     private val name: String,

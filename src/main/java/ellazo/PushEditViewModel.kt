@@ -8,6 +8,7 @@ import de.talnolor.data.Timestamp
 import de.talnolor.utils.ByteArrayTools
 import de.talnolor.utils.Text
 import de.talnolor.utils.livedata.BitOperationLiveData
+import kotlin.Unit
 
 /**
  * Holds the editable state of one push subscription; loadAbo fills it and buildAbo writes it back.

@@ -1,6 +1,7 @@
 package ellazo
 
 import java.util.PriorityQueue
+import kotlin.Unit
 
 class QueueAdder(val queue: PriorityQueue<IndexedItemPair>, val origin: LocationSummary) : (LocationSummary, Int) -> Unit {
 

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.ranges.IntRange
+
 /**
  * Ensures that [d] lies in the specified range [minimumValue]..[maximumValue].
  *

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import de.talnolor.android.R
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.Unit
 
 /**
  * Suspends until the rating dialog is dismissed, and closes the dialog if the caller is cancelled

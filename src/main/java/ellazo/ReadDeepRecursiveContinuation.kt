@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 suspend fun JsonTreeReader.readDeepRecursive(scope: DeepRecursiveScope<Unit, JsonElement>) : JsonElement
 {
     val read : Byte = lexer.peekNextToken()

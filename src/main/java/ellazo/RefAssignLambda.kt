@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.jvm.internal.Ref
+import kotlin.Unit
 
 /**
  * Stores the given value into the shared reference; a value of another type throws a

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Lazy
+
 /**
  * Serializable type of a referenced journey.
  */

@@ -3,6 +3,7 @@ package ellazo
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.ui.view.BufferedSwipeRefreshLayout
+import kotlin.Unit
 
 class RefreshStateBinder(
     private val layout: BufferedSwipeRefreshLayout,

@@ -1,6 +1,7 @@
 package ellazo
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import kotlin.Unit
 
 /**
  * Null counts as not refreshing.

@@ -1,5 +1,8 @@
 package ellazo
 
+import kotlin.Pair
+import kotlin.ranges.IntRange
+
 /**
  * Lazy sequence of the gaps between matches, split style; the part after the last match is always
  * the final range, even when empty.

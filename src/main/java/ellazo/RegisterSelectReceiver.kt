@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.Unit
 
 class RegisterSelectReceiver : FunctionReferenceImpl(3, dl::class.java, "registerSelectForReceive",
         "registerSelectForReceive(Lkotlinx/coroutines/selects/SelectInstance;Ljava/lang/Object;)V", 0),

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 class ReleaseOnCancel(val holder: RequestHolder, val waiter: Any?) :
     (Throwable) -> Unit {
     /**

@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.jvm.internal.Lambda
+import kotlin.Unit
 
 class RemoveCallbackOnFailure(val target: HandlerDispatcher, callback: HandlerRunnable) :
     Lambda<Unit>(1), (Throwable?) -> Unit {

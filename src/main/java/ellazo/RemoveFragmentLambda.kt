@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Removes the dialog through its parent manager; commit is asynchronous, so removal is not
  * immediate.

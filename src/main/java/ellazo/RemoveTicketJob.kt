@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.data.ticketing.EntitlementMeta
 import kotlinx.coroutines.CoroutineScope
+import kotlin.Unit
 
 /**
  * Removes the entitlement described by meta from the ticket repository when run as a coroutine

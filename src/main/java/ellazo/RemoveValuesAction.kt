@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.jvm.internal.Lambda
+import kotlin.Unit
 
 /**
  * Passes to [filter] only those values of a name that it doesn't already hold.

@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.data.request.options.model.EnumerableRequestOption
+import kotlin.Unit
 
 class RequestOptionSetter(
     private val option: EnumerableRequestOption<*>,

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Resets the adapter's root UI group with each new RequestParams it receives.
  */

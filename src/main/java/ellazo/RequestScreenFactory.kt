@@ -1,6 +1,7 @@
 package ellazo
 
 import androidx.core.os.bundleOf
+import kotlin.Pair
 
 /**
  * The unified planner wraps the overview arguments inside its own bundle; the two branches pass

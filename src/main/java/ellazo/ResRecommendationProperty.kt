@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
+import kotlin.Unit
 
 /**
  * Reflects the _resRecommendation property of a ConnectionSection; the receiver must be a

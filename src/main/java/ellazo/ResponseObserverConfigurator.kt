@@ -1,6 +1,7 @@
 package ellazo
 
 import io.ktor.client.plugins.observer.ResponseObserver
+import kotlin.Unit
 
 object ResponseObserverConfigurator : (ResponseObserver.Config) -> Unit {
     override fun invoke(config: ResponseObserver.Config) {

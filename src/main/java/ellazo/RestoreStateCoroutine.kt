@@ -2,6 +2,7 @@ package ellazo
 
 import android.os.Bundle
 import kotlinx.coroutines.CoroutineScope
+import kotlin.Unit
 
 /**
  * Restores the screen from the given bundle, which may be null when there is no saved state.

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Used as a completion handler: whatever the cause, it stores the callback's current value in the
  * holder and then completes the holder with it.

@@ -5,6 +5,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.delay
+import kotlin.Unit
 
 internal class RetryDelayFunction(receiver: Any) :
     FunctionReferenceImpl(1, receiver, LiveJourneyManager::class.java, "delay", "delay(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),

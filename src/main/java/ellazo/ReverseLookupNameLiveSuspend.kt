@@ -9,6 +9,7 @@ import de.talnolor.positioning.GeoPositioning
 import de.talnolor.utils.LocationUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.Unit
 
 class ReverseLookupNameLiveSuspend(
     private val context: Context,

@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.jvm.internal.Lambda
+import kotlin.Pair
 
 object RouteLocationResolver : Lambda<Any?>(3),
 	Function3<Any?, Any?, Any?, Any?> {

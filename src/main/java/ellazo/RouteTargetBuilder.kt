@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.jvm.internal.Lambda
+import kotlin.Pair
 
 /**
  * Builds provider info from the first order item; start and end come from the route pair.

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Passes each new channel list straight to the adapter to be diffed and shown.
  */

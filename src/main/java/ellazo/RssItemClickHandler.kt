@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.data.rss.RssItem
 import de.talnolor.tracking.Webbug
+import kotlin.Unit
 
 /**
  * Implement what should be done when a [RssItem] was clicked.

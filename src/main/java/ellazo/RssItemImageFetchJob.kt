@@ -6,6 +6,7 @@ import de.talnolor.data.rss.RssItem
 import de.talnolor.data.rss.RssRepository
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.Unit
 
 class RssItemImageFetchJob(private val repository: RssRepository, private val item: RssItem, private val appContext: Context) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

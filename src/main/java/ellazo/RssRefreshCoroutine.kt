@@ -2,6 +2,7 @@ package ellazo
 
 import android.content.Context
 import de.talnolor.data.rss.RssRepository
+import kotlin.Unit
 
 /**
  * Wraps the repository refresh so it can be called like a function with a fixed context.

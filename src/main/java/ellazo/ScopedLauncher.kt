@@ -5,6 +5,7 @@ import androidx.lifecycle.whenResumed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 abstract class ScopedLauncher : CoroutineScope {
 

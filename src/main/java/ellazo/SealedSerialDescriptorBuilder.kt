@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 class SealedSerialDescriptorBuilder(
     val sealedSerializer: SealedSerializer<Any>
 ) : (ClassDescriptorBuilder) -> Unit {

@@ -5,6 +5,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.createMarkedEnumSerializer
 import kotlin.LazyThreadSafetyMode
+import kotlin.Lazy
 
 @Serializable
 enum class SearchMode2(private val value: String) {

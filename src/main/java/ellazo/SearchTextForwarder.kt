@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Forwards each search text change to the page's view model.
  */

@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.data.Location
 import de.talnolor.maps.flyout.LocationListFlyoutProvider
+import kotlin.Unit
 
 /**
  * Forwards each location to the flyout's map view model for selection.

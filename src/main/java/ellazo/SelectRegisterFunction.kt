@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 object SelectRegisterFunction : (Timestamp, RequestCallback, Any?) -> Unit {
     override fun invoke(timestamp: Timestamp, callback: RequestCallback, ignored: Any?) {
         val timeMillis = timestamp.value;

@@ -5,6 +5,7 @@ import de.talnolor.utils.ViewUtils
 import ellazo.ConnectionOverviewAdapter.FooterNode
 import ellazo.ConnectionOverviewAdapter.GroupNode
 import ellazo.ConnectionOverviewAdapter.HeaderNode
+import kotlin.Unit
 
 class SelectedGroupObserver(
     private val adapter: ConnectionOverviewAdapter,

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Applies the route point to whichever group selection it receives.
  */

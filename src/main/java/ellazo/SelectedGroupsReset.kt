@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 object SelectedGroupsReset : (ConnectionSource) -> Unit {
     /**
      * Every call only triggers a refresh on the given source.

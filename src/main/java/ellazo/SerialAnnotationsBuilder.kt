@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.jvm.internal.Lambda
+import kotlin.Unit
 
 /**
  * Descriptor-building callback that gives the built descriptor the serializer's annotations.

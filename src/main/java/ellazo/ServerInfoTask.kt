@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException
-import ellazo.TypeToken
+import com.google.gson.reflect.TypeToken
 import de.talnolor.app.menu.NavigationActionProvider
 import java.io.File
 import java.io.IOException

@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlinx.serialization.KSerializer
+import kotlin.Lazy
 
 @Serializable2()
 enum class ShapeType2(private val serialName: String) {

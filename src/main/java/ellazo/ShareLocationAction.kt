@@ -6,6 +6,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.createAnnotatedEnumSerializer
+import kotlin.Lazy
 
 /**
  * Each constant is encoded as its own name under the serial name

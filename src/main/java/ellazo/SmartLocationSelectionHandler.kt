@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.data.history.SmartLocationCandidate
+import kotlin.Unit
 
 class SmartLocationSelectionHandler(private val owner: MapPlannerScreen) : Function1<SmartLocationCandidate, Unit> {
     override fun invoke(candidate: SmartLocationCandidate) {

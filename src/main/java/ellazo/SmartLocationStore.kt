@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.Observer
 import de.talnolor.data.history.SmartLocation
 import kotlin.jvm.internal.FunctionAdapter
+import kotlin.Unit
 
 class SmartLocationStore(val activity: ComponentActivity) {
 	class ObserverFunctionAdapter(private val function: Function1<*, Unit>): Observer<Any?>, FunctionAdapter {

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Each request starts at most one fetch, because the flag is cleared before launching.
  */

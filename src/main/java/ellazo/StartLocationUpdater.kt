@@ -3,6 +3,7 @@ package ellazo
 import de.talnolor.data.Location
 import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
 import de.talnolor.utils.AppUtils
+import kotlin.Unit
 
 class StartLocationUpdater(
     val location: Location,

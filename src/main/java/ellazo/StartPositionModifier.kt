@@ -2,6 +2,7 @@ package ellazo
 
 import android.content.Context
 import de.talnolor.utils.LocationUtils
+import kotlin.Unit
 
 /**
  * Sets the start of the given request parameters to the current position.

@@ -3,6 +3,7 @@ package ellazo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
+import kotlin.Unit
 
 class StartUpdatesCoroutine(
 	@JvmField val job: Job?,

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Ignores the emitted state and asks the controller to recompute from owner.
  */

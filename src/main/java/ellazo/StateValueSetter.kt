@@ -1,6 +1,7 @@
 package ellazo
 
 import androidx.lifecycle.MutableLiveData
+import kotlin.Unit
 
 class StateValueSetter(private val stateValue: MutableLiveData<String>) : (String?) -> Unit {
     override fun invoke(string: String?) {

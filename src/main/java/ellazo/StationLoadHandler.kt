@@ -4,6 +4,7 @@ import de.talnolor.data.rss.RssChannel
 import de.talnolor.tracking.Webbug
 
 import kotlin.jvm.internal.Lambda
+import kotlin.Unit
 
 /**
  * Handles a channel pick: records it, optionally tracks it, then asks for subscription agreement.

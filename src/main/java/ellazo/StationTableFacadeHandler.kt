@@ -3,6 +3,7 @@ package ellazo
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.livedata.BindingUtils
 import de.talnolor.utils.livedata.observeEvent
+import kotlin.Unit
 
 class StationTableFacadeHandler(val receiver: StationTableResultScreen) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {

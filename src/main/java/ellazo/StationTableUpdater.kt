@@ -4,6 +4,7 @@ import de.talnolor.data.Timestamp
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.extension.DateFormatType
+import kotlin.Unit
 
 /**
  * Updates stationTable UI.

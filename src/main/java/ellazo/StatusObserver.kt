@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.utils.DateTimeUtils
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 class StatusObserver(private val fragment: StationTableResultScreen) : Function1<LoadingStatus, Unit> {
 

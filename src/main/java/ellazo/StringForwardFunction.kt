@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Forwards the given text to the view model of the dialog.
  */

@@ -3,6 +3,7 @@ package ellazo
 import io.ktor.util.StringValues
 import io.ktor.util.caseInsensitiveMap
 import java.util.Collections
+import kotlin.Unit
 
 public open class StringValuesMap(
     values: Map<String, List<String>>,

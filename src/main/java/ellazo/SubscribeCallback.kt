@@ -9,6 +9,7 @@ import de.talnolor.data.RegionPushAbo
 import de.talnolor.data.Timestamp
 import de.talnolor.data.WeekdayPushAbo
 import java.io.IOException
+import kotlin.Unit
 
 /**
  * Builds a create or update request for one push abo and stores the server-assigned id on it.

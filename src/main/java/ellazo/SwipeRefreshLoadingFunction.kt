@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Maps a loading flag to the refresh indicator: true shows it, false hides it.
  */

@@ -1,6 +1,7 @@
 package ellazo
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import kotlin.Unit
 
 /**
  * Mirrors a loading flag onto the swipe-refresh spinner, true shows it.

@@ -1,6 +1,7 @@
 package ellazo
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import kotlin.Unit
 
 class SwipeRefreshLoadingObserver(val swipeRefreshLayout: SwipeRefreshLayout) :
     Function1<Boolean, Unit> {

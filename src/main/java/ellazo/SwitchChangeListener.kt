@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 internal class SwitchChangeListener(private val screen: StationTableResultScreen) : (Boolean?) -> Unit {
 
     override fun invoke(checked: Boolean?) {

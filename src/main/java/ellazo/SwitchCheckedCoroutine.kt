@@ -2,6 +2,7 @@ package ellazo
 
 import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlinx.coroutines.CoroutineScope
+import kotlin.Unit
 
 class SwitchCheckedCoroutine(
     private val fragment: ConnectionOverviewFragment,

@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.ui.view.MagicalTransitionLayout
+import kotlin.Unit
 
 public class SwitchLayoutAction(private val layout: MagicalTransitionLayout, private val controller: ConnectionViewModel) : Function0<Unit> {
    override fun invoke() {

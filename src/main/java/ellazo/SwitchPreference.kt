@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import de.talnolor.android.R
 import de.talnolor.utils.UiUtils
+import kotlin.Unit
 
 /**
  * Debug settings row of kind 3; getState is read on demand, so the switch mirrors the current

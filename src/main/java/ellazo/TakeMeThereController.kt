@@ -13,6 +13,7 @@ import de.talnolor.utils.DatabaseUtils
 import de.talnolor.utils.GraphicUtils
 
 import java.util.regex.Pattern
+import kotlin.Unit
 
 open class TakeMeThereController(
     val context: Context,

@@ -42,6 +42,7 @@ import kotlinx.serialization.builtins.serializer
 
 import java.io.StringReader
 import java.lang.reflect.Type
+import kotlin.Lazy
 
 /**
  * Serializing and de-serializing of TalnoLor data objects to and from JSON.

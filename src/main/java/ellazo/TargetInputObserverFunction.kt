@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.ui.draganddrop.view.RequestInputField
+import kotlin.Unit
 
 /**
  * Copies every emitted value into the field, including null.

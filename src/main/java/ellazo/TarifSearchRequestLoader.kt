@@ -12,6 +12,7 @@ import de.talnolor.tariff.TariffScreenState
 import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.concurrency.ControlledRunner
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 /**
  * simple loader for using this filter with tariff search request parameters provided by the caller.

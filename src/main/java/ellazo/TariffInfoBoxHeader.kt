@@ -11,6 +11,7 @@ import de.talnolor.tariff.TariffInfoBoxContentView
 import de.talnolor.tariff.TariffInfoBoxGroupDef
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.ViewUtils
+import kotlin.Unit
 
 /**
  * Header that shows one tariff info box, or, when an overview group is given, a swipeable pager

@@ -3,6 +3,7 @@ package ellazo
 import android.view.View
 import de.talnolor.tariff.ExternalLink
 import de.talnolor.tariff.TariffEntryView
+import kotlin.Unit
 
 internal class TariffLinkClickListener(
     private val type: Int,

@@ -6,6 +6,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.tariff.TariffInfoBoxGroupDef
 import de.talnolor.tariff.TariffScreenState
 import de.talnolor.utils.AppUtils
+import kotlin.Pair
 
 /**
  * Exposes live data derived from the current tariff screen state and its list of info box groups.

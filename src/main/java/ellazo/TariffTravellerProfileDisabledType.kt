@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Lazy
+
 @Serializable2
 enum class TariffTravellerProfileDisabledType(private val label: String) {
     NH("NH"),

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Notifies the host of a text change; the new text itself is ignored.
  */

@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlinx.serialization.KSerializer
+import kotlin.Lazy
 
 /**
  * Typ einer Textinstruktion.

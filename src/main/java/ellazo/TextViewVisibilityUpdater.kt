@@ -2,6 +2,7 @@ package ellazo
 
 import android.widget.TextView
 import de.talnolor.utils.ViewUtils
+import kotlin.Unit
 
 /**
  * A null text hides the view and keeps its old text; any other value shows it and sets the text.

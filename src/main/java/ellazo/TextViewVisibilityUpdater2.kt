@@ -2,6 +2,7 @@ package ellazo
 
 import android.widget.TextView
 import de.talnolor.utils.ViewUtils
+import kotlin.Unit
 
 /**
  * Shows the given text in a [TextView]. If the text is null, the [TextView] is hidden.

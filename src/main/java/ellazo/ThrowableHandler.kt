@@ -2,6 +2,7 @@ package ellazo
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlin.Unit
 
 /**
  * Runs on the main dispatcher when invoked; the given throwable is not used.

@@ -20,6 +20,7 @@ import de.talnolor.utils.millisToZonedDateTime
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 class TicketOverviewViewModel(application: Application) : AppViewModel(application) {
 

@@ -23,6 +23,7 @@ import de.talnolor.utils.livedata.and
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.millisToZonedDateTime
+import kotlin.Unit
 
 class TierBookingDetailsFragment : BookingFragment() {
     /**

@@ -3,6 +3,7 @@ package ellazo
 import android.content.Context
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.TileUrlProvider
+import kotlin.Unit
 
 class TileLayerController(
     val context: Context,

@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.maps.TileUrlProvider
+import kotlin.Unit
 
 class TileLayerUpdater(private val mapScreen: MapScreen) : (TileUrlProvider) -> Unit
 {

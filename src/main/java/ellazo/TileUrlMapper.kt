@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.maps.TileUrlProvider
+import kotlin.Unit
 
 internal class TileUrlMapper(private val mapper: (TileUrlProvider) -> Unit) : TileUrlProviderCallback {
     override fun apply(value: Any): Any? {

@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.maps.TileUrlProvider
+import kotlin.Unit
 
 /**
  * One function object backs three interfaces, and each call casts it to the shape that call

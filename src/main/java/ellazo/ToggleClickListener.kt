@@ -2,6 +2,7 @@ package ellazo
 
 import android.view.View
 import android.widget.CompoundButton
+import kotlin.Unit
 
 class ToggleClickListener(val kind: Int, val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 class ToggleListener(val owner: ProviderToggle) : Function1<Any?, Unit> {
 
     override fun invoke(newState: Any?) {

@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import de.talnolor.android.R
+import kotlin.Unit
 
 class TrackingConsentDialog(context: AppCompatActivity, val onResult: (Boolean) -> Unit) : Dialog(context, R.style.HaConTheme) {
 

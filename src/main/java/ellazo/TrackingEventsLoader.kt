@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeFormatterBuilder
 import java.time.temporal.ChronoField
+import kotlin.Unit
 
 /**
  * Loads the tracking events from the database, formats them and hands them to [target]

@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.Unit
 
 /**
  * Hands the formatted tracking events to [target].

@@ -7,6 +7,7 @@ import de.talnolor.utils.AppUtils
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
+import kotlin.Unit
 
 /**
  * Requests tracking consent from user.

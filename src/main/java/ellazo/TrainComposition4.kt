@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Wire keys are short: "e" holds engines, "n" holds composition and "s" holds wagonCount.
  */

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Lazy
+
 @Serializable
 enum class TrainType(val value: String) {
     G("G"),

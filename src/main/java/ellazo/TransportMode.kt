@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Lazy
+
 /**
  * Verkehrsmittel.
  */

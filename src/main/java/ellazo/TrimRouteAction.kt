@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Returns null when the current stack has no stored state, Unit otherwise.
  */

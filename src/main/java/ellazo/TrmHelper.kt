@@ -6,6 +6,7 @@ import de.talnolor.data.GeoPoint
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.trm.TrmService
+import kotlin.Lazy
 
 object TrmHelper {
     var lastLocation: GeoPoint? = null

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.UShort
+
 internal object UShortArraySerializer :
     PrimitiveArraySerializer<UShort, UShortArrayWrapper, UShortArrayBuilder>(UShortSerializer) {
     /**

@@ -7,6 +7,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.ObjectSerializer
+import kotlin.Unit
 
 object UnitSerializer : KSerializer<Unit> {
     /**

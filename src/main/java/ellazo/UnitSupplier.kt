@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Shared no-op action: invoking it does nothing and returns Unit.
  */

@@ -2,6 +2,7 @@ package ellazo
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.Unit
 
 /**
  * Runs transform on each value before passing it downstream unchanged.

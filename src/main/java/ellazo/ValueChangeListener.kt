@@ -3,6 +3,7 @@ package ellazo
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
+import kotlin.Unit
 
 class ValueChangeListener(val kind: Int, val target: Any?) : Observer<Any?> {
     override fun onChanged(it: Any?) {

@@ -2,6 +2,7 @@ package ellazo
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import kotlin.Unit
 
 class ValueChangeSetter(
     @JvmField val state: MappedLiveData<Any?>,

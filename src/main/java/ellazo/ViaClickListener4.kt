@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import de.talnolor.android.R
+import kotlin.Unit
 
 class ViaClickListener4(val type: Int, val data: Any?) : View.OnClickListener {
     override fun onClick(view: View?) {

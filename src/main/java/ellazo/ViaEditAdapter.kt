@@ -13,6 +13,8 @@ import de.talnolor.data.Location
 import de.talnolor.data.history.asSmart
 import de.talnolor.ui.planner.screen.ViaEditScreen
 import de.talnolor.utils.StringUtils
+import kotlin.Unit
+import kotlin.Pair
 
 internal class ViaEditAdapter(
     itemClickListener: ViaEditScreen.ViaEntryClickHandler,

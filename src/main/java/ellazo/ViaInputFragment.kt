@@ -37,6 +37,7 @@ import de.talnolor.utils.async
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.material.SnackbarUtils
 import de.talnolor.utils.putLocation
+import kotlin.Unit
 
 class ViaInputFragment : BaseMenuFragment() {
 

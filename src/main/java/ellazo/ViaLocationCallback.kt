@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Adapts an IndexReceiver to a plain (Int) -> Unit so it can be passed where a function is
  * expected.

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.data.Location
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 class ViaLocationHandler(
     private val context: FragmentActivity,

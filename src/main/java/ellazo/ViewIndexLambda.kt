@@ -2,6 +2,7 @@ package ellazo
 
 import android.view.View
 import kotlin.jvm.internal.Lambda
+import kotlin.Unit
 
 /**
  * Calls [ViaViewModel.removeVia] with the captured index.

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 class ViewModelIntCallback(val viewModel: ValueViewModel) : (Int?) -> Unit {
             override fun invoke(currentValue: Int?) {
                 // A null value is ignored, and the state keeps its previous value.

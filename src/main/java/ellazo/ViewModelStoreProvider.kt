@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.jvm.internal.Lambda
+import kotlin.Lazy
 
 class ViewModelStoreProvider(@JvmField val owner: Lazy<*>) : Lambda<Any?>(0), Function0<Any?> {
     /**

@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.Unit
 
 /**
  * Function reference to updateVisibleCircles on a CircleOverlay receiver; the argument is passed

@@ -6,6 +6,7 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.utils.AppUtils
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.Unit
 
 class WhatsNewTask(private val forced: Boolean) : PriorityTask(Priority.WHATS_NEW) {
     override suspend fun onStop(activity: g) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.whenStateAtLeast
 import kotlinx.coroutines.CoroutineScope
+import kotlin.Unit
 
 /**
  * Runs the block only while the lifecycle is at least RESUMED and suspends it below that. It

@@ -1,5 +1,8 @@
 package ellazo
 
+import kotlin.Unit
+import kotlin.Pair
+
 /**
  * Weights live in host.wordWeights and are rebuilt on every call. Words sent in this call are
  * raised by one, and every other word already in the map is lowered by one.

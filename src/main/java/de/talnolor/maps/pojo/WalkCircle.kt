@@ -13,3 +13,14 @@ data class WalkCircle(
         var maxZoomLevel: Float,
         var textResName: String? = null
 )
+
+fun WalkCircle.calculateRadius(): Float {
+    // A meter radius of exactly zero means unset, so the minute radius is used instead, e.g. 10
+    // minutes gives 500 meters.
+    return if (meterRadius == 0f) minutesToMeter(minuteRadius) else meterRadius
+}
+
+// Converts walking minutes to meters at 50 meters per minute
+private fun minutesToMeter(minutes: Float): Float {
+    return minutes * 50
+}

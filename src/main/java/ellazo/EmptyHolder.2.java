@@ -1,7 +1,0 @@
-package ellazo;
-
-/**
- * Has no fields or behaviour.
- */
-public final class EmptyHolder {
-}

@@ -1,7 +1,0 @@
-package ellazo;
-
-/**
- * Class with no members.
- */
-public final class EmptyHolder {
-}

@@ -1,4 +1,0 @@
-package ellazo;
-
-public final class EmptyHolder {
-}

@@ -1,7 +1,0 @@
-package ellazo;
-
-/**
- * Empty class with no members.
- */
-public final class EmptyHolder {
-}

@@ -1,6 +1,0 @@
-package ellazo;
-
-/**
- * Has no members.
- */
-public final class EmptyMarker {}

@@ -1,6 +1,0 @@
-package ellazo;
-
-/**
- * Declares no fields or methods.
- */
-public final class EmptyMarker {}

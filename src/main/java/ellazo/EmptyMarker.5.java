@@ -1,3 +1,0 @@
-package ellazo;
-
-public final class EmptyMarker {}

@@ -1,7 +1,0 @@
-package ellazo;
-
-/**
- * Has no members; it only serves as a distinct type.
- */
-public final class EmptyMarker {
-}

@@ -1,8 +1,0 @@
-package ellazo;
-
-/**
- * Declares no fields or methods.
- */
-public final class Marker 
-{
-}

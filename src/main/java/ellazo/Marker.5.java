@@ -1,7 +1,0 @@
-package ellazo;
-
-/**
- * Interface with no members.
- */
-public interface Marker {
-}

@@ -1,8 +1,0 @@
-package ellazo;
-
-/**
- * Has no members; implementing it adds no behaviour.
- */
-public interface Marker {
-
-}

@@ -1,7 +1,0 @@
-package ellazo;
-
-/**
- * Empty final class with no members.
- */
-public final class Placeholder {
-}

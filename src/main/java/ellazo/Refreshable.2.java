@@ -1,8 +1,0 @@
-package ellazo;
-
-/**
- * Anything whose content can be reloaded on demand.
- */
-public interface Refreshable {
-    void refresh();
-}
