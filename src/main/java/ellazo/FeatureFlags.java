@@ -11,15 +11,29 @@ public class FeatureFlags {
      */
     public static FeatureFlags instance;
     public RequestOptionMap getRequestOptionMap() {
-        throw null;
+        return requestOptions;
     }
 
+    /**
+     * @return the number of via fields of a connection request
+     */
     public int getViaCount() {
-        throw null;
+        return getMaxVias();
     }
 
+    /**
+     * @return the number of anti-via fields of a connection request
+     */
     public int getAntiViaCount() {
-        throw null;
+        return getMaxAntiVias();
+    }
+
+    public int getMaxVias() {
+        return getInt("MAX_VIAS", 0);
+    }
+
+    public int getMaxAntiVias() {
+        return getInt("MAX_ANTI_VIAS", 0);
     }
 
     public FeatureFlags(SettingsProvider settingsProvider) {
@@ -77,6 +91,18 @@ public class FeatureFlags {
 
     public final String getStringOr(String str, String str2) {
         return this.preferences.getString(str, str2);
+    }
+
+    public final String getString(String key, String defaultValue) {
+        return getStringOr(key, defaultValue);
+    }
+
+    public final String get(String key) {
+        return getStringOrNull(key);
+    }
+
+    public final boolean hasKey(String key) {
+        return hasOption(key);
     }
 
     public final String[] getStringArray(String str, String str2) {

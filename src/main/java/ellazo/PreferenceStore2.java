@@ -3,6 +3,8 @@ package ellazo;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import de.talnolor.storage.KeyValueStore;
+
 import java.util.HashSet;
 
 public class PreferenceStore2 implements KeyValueStore {
@@ -37,7 +39,7 @@ public class PreferenceStore2 implements KeyValueStore {
         prefs.edit().putString(key, value).apply();
     }
 
-    public final void clear2() {
+    public final void clear() {
         // Clears all entries but writes the data version back.
         prefs.edit().clear().putInt(":data_version", dataVersion).apply();
     }
@@ -64,7 +66,7 @@ public class PreferenceStore2 implements KeyValueStore {
         return ss;
     }
 
-    public final void remove2(String s) {
+    public final void remove(String s) {
         prefs.edit().remove(s).apply();
     }
 }

@@ -11,11 +11,11 @@ import ellazo.Strings;
 public final class AppSettingsHolder {
   public static AppSettingsHolder instance;
 
-  public final PreferenceStore2 rmsOnOffStorage = PreferenceStore.open("rmsonoffmode");
+  public final PreferenceStore2 rmsOnOffStorage = PreferenceStore.getStore("rmsonoffmode");
   /**
    * Both stores open when the holder is constructed.
    */
-  public final PreferenceStore2 appSettingsStorage = PreferenceStore.open("AppSettings");
+  public final PreferenceStore2 appSettingsStorage = PreferenceStore.getStore("AppSettings");
 
   public final boolean persistSelectedGroup;
   public String selectedGroup;

@@ -5,7 +5,7 @@ import android.util.Log;
 import de.talnolor.proguard.Keep;
 import de.talnolor.proguard.KeepFields;
 
-import ellazo.ConfigBase;
+import ellazo.FeatureFlags;
 import ellazo.TalnolorRequest;
 import ellazo.RequestParams;
 import ellazo.RequestParams2;
@@ -15,7 +15,7 @@ import ellazo.SettingsProvider;
  * App configuration accessors; the constructor publishes itself as the static instance other
  * classes read.
  */
-public class MainConfig extends ConfigBase {
+public class MainConfig extends FeatureFlags {
 
   public static MainConfig instance;
 

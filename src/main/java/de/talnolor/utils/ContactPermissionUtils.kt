@@ -14,7 +14,7 @@ class ContactPermissionUtils {
         }
 
         fun setUserClosedPermissionInfo(isClosedByUser: Boolean) {
-            val preferenceStore = PreferenceStore.getMap("firststart")
+            val preferenceStore = PreferenceStore.getStore("firststart")
 
             // The first call, or any call closed by the user, records the current time; later
             // calls not closed by the user set the permanent flag instead.
@@ -27,7 +27,7 @@ class ContactPermissionUtils {
 
         fun shouldCountAppStarts(context: Context): Boolean {
             if (!needsContactPermission(context)) return false
-            val preferenceStore = PreferenceStore.getMap("firststart")
+            val preferenceStore = PreferenceStore.getStore("firststart")
             val closedByUser = "1" == preferenceStore["contacts_permission_dialog_closed_by_user"]
             val closedDate = preferenceStore["contacts_permission_dialog_closed_by_user_date"]
             // App starts are only counted after a first close with a date and before the permanent
@@ -36,7 +36,7 @@ class ContactPermissionUtils {
         }
 
         fun shouldShowContactPermissionView(): Boolean {
-            val preferenceStore = PreferenceStore.getMap("firststart")
+            val preferenceStore = PreferenceStore.getStore("firststart")
             val closedByUser = "1" == preferenceStore["contacts_permission_dialog_closed_by_user"]
             // do not show, if it was closed by user interaction
             if (closedByUser) return false

@@ -20,8 +20,8 @@ public final class ConnectionFavoriteRemover implements Runnable {
 
     @Override
     public final void run() {
-        PreferenceStore2 pref = PreferenceStore.open("favoritenlist_reqp");
-        PreferenceStore2 favpref = PreferenceStore.open("favoritenlist_data");
+        PreferenceStore2 pref = PreferenceStore.getStore("favoritenlist_reqp");
+        PreferenceStore2 favpref = PreferenceStore.getStore("favoritenlist_data");
         pref.remove(key);
         favpref.remove(key + "TIMESTAMP");
         favpref.remove(key + "USAGELEVEL");

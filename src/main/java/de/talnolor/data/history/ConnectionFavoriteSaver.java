@@ -25,8 +25,8 @@ public final class ConnectionFavoriteSaver implements Runnable {
     public final void run() {
         // Request params and metadata live in two separate preference stores, both keyed by the
         // item key plus a suffix.
-        PreferenceStore2 pref = PreferenceStore.open("favoritenlist_reqp");
-        PreferenceStore2 favpref = PreferenceStore.open("favoritenlist_data");
+        PreferenceStore2 pref = PreferenceStore.getStore("favoritenlist_reqp");
+        PreferenceStore2 favpref = PreferenceStore.getStore("favoritenlist_data");
 
         pref.put(item.getKey(), ((ConnectionRequestParams) item.getData()).serialize());
         favpref.put(item.getKey() + "TIMESTAMP", String.valueOf(item.getMruTimestamp()));

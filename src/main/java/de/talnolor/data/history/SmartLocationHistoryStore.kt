@@ -19,7 +19,7 @@ class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
 
     init {
         // Migration below reads and writes through this map, so it must be assigned first.
-        storage = PreferenceStore.getMap("smartLocations")
+        storage = PreferenceStore.getStore("smartLocations")
 
         // migrate from from plain locations
         val oldStore = LegacyLocationHistoryStore()

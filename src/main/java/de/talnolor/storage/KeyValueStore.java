@@ -1,0 +1,26 @@
+package de.talnolor.storage;
+
+import java.util.Set;
+
+/**
+ * A persistent store of string values by key (see ellazo.PreferenceStore2).
+ */
+public interface KeyValueStore {
+    /**
+     * @return the value stored under the key, or null
+     */
+    String get(String key);
+
+    void put(String key, String value);
+
+    void remove(String key);
+
+    boolean containsKey(String key);
+
+    Set<String> getKeys();
+
+    /**
+     * Removes every value.
+     */
+    void clear();
+}
