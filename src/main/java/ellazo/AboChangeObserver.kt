@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import androidx.lifecycle.Observer
 import de.talnolor.android.R
 import de.talnolor.app.dataflow.DataflowUtils
@@ -18,7 +19,7 @@ internal class AboChangeObserver(private val owner: MainActivityHost) : Observer
             mPushEditViewModel.loadAbo(abo, false)
             // The edit menu entry is hidden only for connection abos when
             // PUSH_HIDE_SINGLE_PUSH_OPTIONS is set.
-            if ((abo !is ConnectionPushAbo) || !Settings2.instance.getBoolean("PUSH_HIDE_SINGLE_PUSH_OPTIONS", false)) {
+            if ((abo !is ConnectionPushAbo) || !MainConfig.instance.getBoolean("PUSH_HIDE_SINGLE_PUSH_OPTIONS", false)) {
                 owner.addSimpleMenuAction(
                     R.string.haf_text_push_edit,
                     0,

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.os.Bundle
 import android.view.View
 
@@ -42,7 +43,7 @@ class ActionClickListener2
 
                     // With the flag at its default of true the button stays disabled while
                     // locating, which blocks repeated requests.
-                    currentPositionButton.isEnabled = !AppConfig.instance.getBoolean(
+                    currentPositionButton.isEnabled = !MainConfig.instance.getBoolean(
                         "REQUEST_RESOLVE_CURRENT_POS_INSTANTLY", true)
 
                 } else {
@@ -65,7 +66,7 @@ class ActionClickListener2
             {
                 // With the default of true a null date means "now"; otherwise an explicit
                 // Timestamp(0) is posted.
-                if (AppConfig.instance.getBoolean(
+                if (MainConfig.instance.getBoolean(
                         "REQUEST_NOW_SETS_NOW_MODE",
                         true
                     )

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.os.Bundle
 import android.view.View
 import de.talnolor.app.menu.navigationactions.MyTrain
@@ -16,7 +17,7 @@ class ActionClickListener5(private val variant: Int, private val target: Any) : 
                 // Set before the branch, so the shared journey is stored whichever path the
                 // setting picks.
                 getSharedJourney3 = target.journey
-                if (Settings2.current.getBoolean("TRAININFO_TAKE_AS_MY_TRAIN_SETS_START", false)) {
+                if (MainConfig.instance.getBoolean("TRAININFO_TAKE_AS_MY_TRAIN_SETS_START", false)) {
                     target.takeAsMyTrain()
                 } else {
                     // Leaves the details screen first so the My Train screen replaces it instead

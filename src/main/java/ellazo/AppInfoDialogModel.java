@@ -1,5 +1,6 @@
 package ellazo;
 
+import de.talnolor.app.MainConfig;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -61,7 +62,7 @@ public final class AppInfoDialogModel {
 
     /** Stores the entered code and opens the debug screen if it matches the configured pass. */
     public final boolean unlockDebugScreen(String str) {
-        int intValue = AppConfig.instance.getInt("LOG_SCREEN_PASS", 3968);
+        int intValue = MainConfig.instance.getInt("LOG_SCREEN_PASS", 3968);
         if (str == null) {
             return false;
         }

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.view.View
 import android.widget.Button
 import de.talnolor.spf.ui.BookingStatusView
@@ -61,7 +62,7 @@ abstract class BookingFragment : BaseFragment() {
 
             // A missing or empty support URL hides the button even when list and state are
             // present.
-            val supportUrl = Settings.settings.getString("URL_SUPPORT", null)
+            val supportUrl = MainConfig.instance.getString("URL_SUPPORT", null)
             if (supportUrl.isNullOrEmpty()) {
                 supportButton.visibility = View.GONE
                 return@observe
@@ -74,7 +75,7 @@ abstract class BookingFragment : BaseFragment() {
             val view = if (state == UsageState.IN_USE) "DURING_USAGE" else "AFTER_USAGE"
             val url = UrlResolver.resolveUrl(
                 context,
-                Settings.settings.getString("URL_SUPPORT", "") + "&msp-list=" + list + "&view=" + view
+                MainConfig.instance.getString("URL_SUPPORT", "") + "&msp-list=" + list + "&view=" + view
             )
             supportButton.setOnClickListener(SupportLinkHandler(url, supportButton, this@BookingFragment))
         }

@@ -1,5 +1,6 @@
 package ellazo;
 
+import de.talnolor.app.MainConfig;
 import android.view.View;
 
 import de.talnolor.android.R;
@@ -25,7 +26,7 @@ public final class ClickActionHandler3 implements View.OnClickListener {
         if (action == 0) {
             StationTableFragment stateful = (StationTableFragment) target;
             Webbug.trackEvent("stationboard-options-pressed");
-            boolean b = Settings2.settings.getBoolean("ANAB_OPT_DIRECTION_ONLY", false);
+            boolean b = MainConfig.instance.getBoolean("ANAB_OPT_DIRECTION_ONLY", false);
 
             // With the direction-only setting on, a location search opens with the station hint
             // and request key 700; otherwise the station board opens.

@@ -5,5 +5,5 @@ import de.talnolor.app.MainConfig
 
 class ConfigAwareViewModel(application: Application) : ConnectionOverviewViewModel(
     application,
-    Settings2.instance.getSearchMethod() != MainConfig.SearchMethod.ONLINE || Settings2.instance.getConnectionGroupMode() == 1
+    MainConfig.instance.getSearchMethod() != MainConfig.SearchMethod.ONLINE || MainConfig.instance.getConnectionGroupMode() == 1
 )

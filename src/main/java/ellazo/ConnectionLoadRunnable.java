@@ -20,14 +20,14 @@ public final class ConnectionLoadRunnable implements Runnable {
     public final void run() {
         ConnectionDetailsScreen.SaveClickListener saveClickListener = this.callback;
         saveClickListener.getClass();
-        MainConfig mainConfig = AppConfig.mainConfig;
+        MainConfig mainConfig = MainConfig.instance;
         boolean saveEnabled = true;
         boolean pushAvailable = mainConfig.isPushAvailable(1);
         Connection connection = this.connection;
         ConnectionDetailsScreen connectionDetailsScreen = saveClickListener.screen;
         // Push is enabled only if available, subscribed, and quick actions are not disabled.
         boolean pushEnabled = pushAvailable && de.talnolor.data.push.PushRepository.getInstance().isSubscribed(connection) && !connectionDetailsScreen.quickactions.disabled;
-        if (AppConfig.mainConfig.isSaveConnectionEnabled()) {
+        if (MainConfig.instance.isSaveConnectionEnabled()) {
             SavedConnectionStore store = SavedConnectionStore.getInstance(connectionDetailsScreen.requireContext());
             boolean saved;
             // Locks the store while checking membership so the read is consistent.

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -165,7 +166,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestPreferences>() {
             options.isExpandable = false
             options.hint = title
             // The search is limited to stations when the setting is missing or equals "STATION".
-            options.setStationOnly("STATION" == Settings2.instance.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION"))
+            options.setStationOnly("STATION" == MainConfig.instance.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION"))
             val `fun` = getRequestParams()
             if (isAntiVia && `fun`.getAntiVia(num) != null) {
                 options.initialText = `fun`.getAntiVia(num)!!.name
@@ -212,7 +213,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestPreferences>() {
         super.onCreate(savedInstanceState)
         // With immediate updates on, every change of the request params re-sends the pending
         // request, if there is one.
-        if (Settings2.instance.getBoolean("OPTIONS_UPDATE_IMMEDIATELY", false)) {
+        if (MainConfig.instance.getBoolean("OPTIONS_UPDATE_IMMEDIATELY", false)) {
             getViewModel().requestParams.observe(
                 this, FunctionObserver { _: RequestPreferences? ->
                     val viewModel = getViewModel()
@@ -298,7 +299,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestPreferences>() {
     }
 
     fun shouldShowProfiles(): Boolean {
-        return usesDefaultUiGroup() && Settings2.instance.getBoolean(
+        return usesDefaultUiGroup() && MainConfig.instance.getBoolean(
             "CONN_OPTIONS_PROFILES",
             false
         )
@@ -461,7 +462,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestPreferences>() {
             var title = context.getString(R.string.haf_via_duration_title)
             // The via number is appended only when the count setting exceeds 1, since a single via
             // needs no index.
-            if (Settings2.instance.getCount() > 1) {
+            if (MainConfig.instance.getCount() > 1) {
                 title = "$title ${num + 1}"
             }
             val `fun` = getRequestParams()
@@ -469,7 +470,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestPreferences>() {
             picker.title = title
             picker.initialValue = `fun`.getViaDuration(num)
             // Upper bound of the picker, 5999 unless configured.
-            picker.maxValue = Settings2.instance.getInt("VIA_DURATION_MAX", 5999)
+            picker.maxValue = MainConfig.instance.getInt("VIA_DURATION_MAX", 5999)
             picker.callback = ViaDurationCallback(`fun`, num, this@ConnectionOptionsFragment)
             val dialog = picker.build(requireActivity())
             dialog.show()

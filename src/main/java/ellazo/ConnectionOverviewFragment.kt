@@ -112,7 +112,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
         }
         // The pin shortcut action requires launcher support and the HOMESCREEN_SHORTCUT setting.
         if (requireContext().getSystemService(ShortcutManager::class.java)!!.isRequestPinShortcutSupported
-            && Settings2.instance.getBoolean("HOMESCREEN_SHORTCUT", false)
+            && MainConfig.instance.getBoolean("HOMESCREEN_SHORTCUT", false)
         ) {
             shortcutAction = addSimpleMenuAction(de.talnolor.android.R.string.haf_shortcut_menu_item, 15) {
                 createHomeScreenShortCut(viewModel.requestParams.value)
@@ -123,7 +123,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
             shortcutAction!!.isVisible = request?.journey == null
         }
 
-        if (Settings2.instance.getBoolean("PERL_PENALTY_EDITOR_ENABLED", false)) {
+        if (MainConfig.instance.getBoolean("PERL_PENALTY_EDITOR_ENABLED", false)) {
             addSimpleMenuAction(0, de.talnolor.android.R.drawable.haf_ic_edit_push, 20) {
                 adapter.showPushHintDialog()
             }
@@ -184,8 +184,8 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
         val intervalButton: Button? = view.findViewById(de.talnolor.android.R.id.button_push_interval_setup)
 
         if (intervalButton != null) {
-            if (Settings2.instance.isServiceEnabled(2)
-                && Settings2.instance.getBoolean("PUSH_SHOW_INTERVAL_BUTTON_IN_OVERVIEW", false)
+            if (MainConfig.instance.isServiceEnabled(2)
+                && MainConfig.instance.getBoolean("PUSH_SHOW_INTERVAL_BUTTON_IN_OVERVIEW", false)
                 && !hideAboButton && aboId == null
             ) {
                 // A null config hides the button; a non-null config shows it with the config's
@@ -214,7 +214,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
         val groups = viewModel.groupIds
         // The group toggle and list are set up only in connection group mode 2, and only when
         // there is more than one group.
-        if (Settings2.instance.getConnectionGroupMode() == 2 && groups.size > 1) {
+        if (MainConfig.instance.getConnectionGroupMode() == 2 && groups.size > 1) {
             val adapters = ConnectionGroupAdapters(requireContext(), viewModel, viewLifecycleOwner)
 
             // add initial items if any
@@ -261,7 +261,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
         })
 
         // sort options
-        if (Settings2.instance.getBoolean("OVERVIEW_SHOW_SORT_BUTTONS", false) && viewModel.sortConfig.options.size > 1) {
+        if (MainConfig.instance.getBoolean("OVERVIEW_SHOW_SORT_BUTTONS", false) && viewModel.sortConfig.options.size > 1) {
             val sortOptionsStub: ViewStub = view.findViewById(de.talnolor.android.R.id.stub_sort_options_layout)
             // The stub is hidden before it is inflated, so nothing shows if inflation is never
             // reached.
@@ -279,7 +279,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
             // Buttons are used only when the mode is BUTTONS and the option count fits the
             // maximum. For example, 4 options with the default maximum of 3 get the dropdown.
             if (layoutMode == MainConfig.OverviewSortLayoutMode.BUTTONS &&
-                (viewModel.sortConfig.options.size <= Settings2.instance.getInt("OVERVIEW_SORT_MAX_BUTTONS_COUNT", 3))
+                (viewModel.sortConfig.options.size <= MainConfig.instance.getInt("OVERVIEW_SORT_MAX_BUTTONS_COUNT", 3))
             ) {
                 sortOptionsStub.layoutResource = de.talnolor.android.R.layout.haf_connection_sort_buttons_layout
                 val view = sortOptionsStub.inflate() as ConnectionSortButtonsLayout

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -186,7 +187,7 @@ class ConnectionPagerAdapter(private val lifecycleOwner: LifecycleOwner) : BaseP
             hasPrevious = i != 0
             hasNext = i < items.size - 1
             // The finish button defaults to off unless KIDS_NAVIGATION_SHOW_FINISH_BUTTON is set.
-            showFinishButton = i == items.size - 1 && Settings2.instance.getBoolean(
+            showFinishButton = i == items.size - 1 && MainConfig.instance.getBoolean(
                 "KIDS_NAVIGATION_SHOW_FINISH_BUTTON",
                 false
             )

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import de.talnolor.android.R
 import de.talnolor.data.Timestamp
@@ -137,7 +138,7 @@ class ConnectionRequestViewModel(private val context: Context) : DateSelectionSo
     fun updateNowButton() {
         // Hidden when the date is null, since the request then already means now.
         val isVisible =
-            Settings2.config.getBoolean("REQUEST_NOW_BUTTON_SHOW", true) && getRequest().date != null
+            MainConfig.instance.getBoolean("REQUEST_NOW_BUTTON_SHOW", true) && getRequest().date != null
         nowButtonLiveData.postValue(isVisible)
     }
 
@@ -150,7 +151,7 @@ class ConnectionRequestViewModel(private val context: Context) : DateSelectionSo
         val descriptionText = OptionDescriptionView.getOptionDescriptionText(provider, context.resources)
         descriptionLiveData.postValue(descriptionText)
 
-        val showOptionDescription = Settings2.config.getBoolean(
+        val showOptionDescription = MainConfig.instance.getBoolean(
             "REQUEST_SHOW_OPTION_DESCRIPTION", false
         )
 
@@ -179,7 +180,7 @@ class ConnectionRequestViewModel(private val context: Context) : DateSelectionSo
                 )
             )
         }
-        val swipeToDeleteEnabled = Settings2.config.getBoolean("REQUEST_OPTION_SWIPE_TO_DELETE", false)
+        val swipeToDeleteEnabled = MainConfig.instance.getBoolean("REQUEST_OPTION_SWIPE_TO_DELETE", false)
         val swipeToDelete =
             hasOptions && swipeToDeleteEnabled
         swipeDeleteLiveData.postValue(swipeToDelete)

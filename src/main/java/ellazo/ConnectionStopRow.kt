@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.SpannableStringBuilder
@@ -35,12 +36,12 @@ internal class ConnectionStopRow(
         } else {
             departureTimeView.visibility = View.VISIBLE
             // 12-hour times need extra width for the AM/PM suffix.
-            if (!Settings2.instance.is24HourFormat()) {
+            if (!MainConfig.instance.is24HourFormat()) {
                 departureTimeView.minWidth = context.getResources().getDimension(R.dimen.haf_time_am_pm_width).toInt()
             }
             departureTimeView.setStop(departureStop, true)
         }
-        if (!Settings2.instance.is24HourFormat()) {
+        if (!MainConfig.instance.is24HourFormat()) {
             arrivalTimeView.minWidth = context.getResources().getDimension(R.dimen.haf_time_am_pm_width).toInt()
         }
         arrivalTimeView.setStop(arrivalStop, false)

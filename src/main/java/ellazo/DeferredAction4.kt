@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Intent
 import de.talnolor.positioning.LocationRequestTask
 import de.talnolor.positioning.PositioningUtils
@@ -32,7 +33,7 @@ class DeferredAction4(val kind: Int, val target: Any) : Runnable {
                 val sf = target as SettingsFragment
                 SettingsFragment.trackSettingsPressed("ticket-settings")
                 val navigation = NavigationUtils.getScreenNavigation(sf)
-                val settings = Settings2.instance
+                val settings = MainConfig.instance
                 // A missing setting falls back to an empty string before being resolved against
                 // the base URL.
                 val setting = settings.getString("TICKETING_WEB_SETTING_URL", "")

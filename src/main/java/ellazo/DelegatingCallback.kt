@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.view.View
 import de.talnolor.data.Stop2
 import de.talnolor.data.Timestamp
@@ -15,7 +16,7 @@ class DelegatingCallback(private val callback: Any) : ResultCallback2<Any>, Grou
 		// The cast throws ClassCastException if this callback wraps anything other than a
 		// MapObservable.
 		callback as MapObservable
-		if (!AppConfig.instance.getBoolean("JOURNEY_DETAIL_STOPS_NOT_CLICKABLE", false)) {
+		if (!MainConfig.instance.getBoolean("JOURNEY_DETAIL_STOPS_NOT_CLICKABLE", false)) {
 			if (stop != null) {
 				var arrivalTime = stop.arrivalTime
 				// Arrival time is preferred; departure time is used only when arrival is -1 or
@@ -31,7 +32,7 @@ class DelegatingCallback(private val callback: Any) : ResultCallback2<Any>, Grou
 					} else {
 						// With neither time set, null means "now" mode; otherwise an explicit
 						// current Timestamp is passed.
-						if (AppConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) null else Timestamp()
+						if (MainConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) null else Timestamp()
 					}
 				}
 				val arg = LocationScreenFactory.create(

@@ -64,7 +64,7 @@ internal class DetailsScreenObserver(
                 // Tariffs are fetched in the background only for connections that are not
                 // cancelled and only in CON_DETAILS mode; every other case calls
                 // updateTariffs(false).
-                if (!connection.isCancelledOrNot && Settings.INSTANCE.tariffRefreshMode == MainConfig.TariffRefreshMode.CON_DETAILS) {
+                if (!connection.isCancelledOrNot && MainConfig.instance.tariffRefreshMode == MainConfig.TariffRefreshMode.CON_DETAILS) {
                     val v = target.connectionViewModel
                     v.launchJob(v.tariffJob, UpdateTariffsCoroutine(connection, null))
                 } else {
@@ -241,7 +241,7 @@ internal class DetailsScreenObserver(
                                 // A connection made of a single expandable section is opened
                                 // automatically by clicking its button (setting default true),
                                 // unless it is already expanded.
-                                if (Settings.INSTANCE.getBoolean("DETAILS_EXPAND_IV_CONNECTION", true) &&
+                                if (MainConfig.instance.getBoolean("DETAILS_EXPAND_IV_CONNECTION", true) &&
                                     adapter.connection.sectionCount == 1 && canExpand && !view.expanded
                                 ) {
                                     val button = content.header.rightCommandButton
@@ -316,7 +316,7 @@ internal class DetailsScreenObserver(
                         target.requestRefresh()
                     }
                 }
-                if (target.pagerIndicator != null && Settings.INSTANCE.getBoolean(
+                if (target.pagerIndicator != null && MainConfig.instance.getBoolean(
                         "DETAILS_SWIPE_HEADER",
                         false
                     )
@@ -329,7 +329,7 @@ internal class DetailsScreenObserver(
                 } else {
                     ViewUtils.setVisible(target.pagerIndicator, false)
                 }
-                if (result != null && Settings.INSTANCE.getBoolean(
+                if (result != null && MainConfig.instance.getBoolean(
                         "DETAILS_SWIPE_HEADER",
                         false
                     )

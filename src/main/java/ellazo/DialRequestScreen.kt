@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -149,13 +150,13 @@ class DialRequestScreen : BaseMenuFragment() {
         // bad text throw and the catch swallows them.
         var maxItemCount = 5
         try {
-            maxItemCount = Integer.parseInt(AppConfig.instance.properties.getString("TAKEMETHERE_MAX_ITEM_COUNT", null))
+            maxItemCount = Integer.parseInt(MainConfig.instance.properties.getString("TAKEMETHERE_MAX_ITEM_COUNT", null))
         } catch (e: Exception) {
             //keeps the default item count
         }
 
         val selectionAdapter = SelectionAdapter(maxItemCount, context)
-        if (AppConfig.instance.getBoolean("KIDSAPP_ENABLE_CLICKSEARCH", true)) {
+        if (MainConfig.instance.getBoolean("KIDSAPP_ENABLE_CLICKSEARCH", true)) {
             selectionAdapter.selectionListener = LocationCandidateListener()
         }
         val listener = DragAndDropListener(this)

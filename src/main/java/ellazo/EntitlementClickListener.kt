@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -23,7 +24,7 @@ class EntitlementClickListener(private val holder: EntitlementAdapter.WebtariffV
             if (loadingState == LoadingState.ERROR) {
                 if (entitlement.errorURL != null) {
                     val status = entitlement.httpStatus.toString()
-                    val statusWildcard = Settings.settings.getStringOr("TICKETING_WEB_ERROR_STATUS", "")
+                    val statusWildcard = MainConfig.instance.getStringOr("TICKETING_WEB_ERROR_STATUS", "")
                     // Puts the HTTP status into the error URL wherever the configured wildcard
                     // appears.
                     val url = entitlement.errorURL?.let { StringReplacer.replace(it, statusWildcard, status) }

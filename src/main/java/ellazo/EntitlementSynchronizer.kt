@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import de.talnolor.data.ticketing.EntitlementMeta
 import de.talnolor.data.ticketing.EntitlementRepository
@@ -79,7 +80,7 @@ class EntitlementSynchronizer(private val context: Context) {
     }
 
     suspend fun synchronizeList(): Result<List<EntitlementMeta>> {
-        if (!AppConfig.getInstance().getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE", false)) return success(emptyList())
+        if (!MainConfig.instance.getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE", false)) return success(emptyList())
 
         val deviceId = deviceStore.storage.getString("spfDeviceId")
         val loginToken = remoteStorage.loginTokenProvider()

@@ -1,5 +1,6 @@
 package ellazo;
 
+import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -101,7 +102,7 @@ public class ExternalContent extends BaseFragment {
         this.mViewModel.selectedJourney.observe(getViewLifecycleOwner(), new TextObserver(1, textView));
         viewGroup2.findViewById(R.id.abo_button).setOnClickListener(new IndexedClickListener(0, this));
         ComplexButton complexButton = (ComplexButton) viewGroup2.findViewById(R.id.abo_ab_button);
-        if (Settings2.settings.getBoolean("PUSH_ABO_BOARDING_NO_START", false)) {
+        if (MainConfig.instance.getBoolean("PUSH_ABO_BOARDING_NO_START", false)) {
             complexButton.setEnabled(false);
         }
         this.mViewModel.selectedLocation.observe(getViewLifecycleOwner(), new ViewAttachObserver(complexButton, 0));

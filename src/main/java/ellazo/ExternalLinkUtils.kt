@@ -96,7 +96,7 @@ object ExternalLinkUtils {
                     }
                 }
             } else {
-                if (contentType === ContentType.TARIFF_WITH_WEB && (TicketUtils.isTicketWebShopAvailable() || Settings2.instance.getWebShopUrls().containsKey(linkGroup.provider))) {
+                if (contentType === ContentType.TARIFF_WITH_WEB && (TicketUtils.isTicketWebShopAvailable() || MainConfig.instance.getWebShopUrls().containsKey(linkGroup.provider))) {
                     return ExternalLink(linkGroup.title, linkGroup.category, ContentType.TARIFF_WITH_WEB, decodedDescriptor, linkGroup.provider, tariffData?.tariffReconstructionKey)
                 }
                 if (contentType === ContentType.URL_APP) {
@@ -273,9 +273,9 @@ object ExternalLinkUtils {
                 var tariffDef = link.tariffDefinition
                 // An empty key is passed when the link has no tariff definition.
                 var tariffReconstructionKey = tariffDef?.reconstructionKey ?: ""
-                val urlMap = Settings2.instance.getWebShopUrls()
-                val defaultTicketWebShopUrl = Settings2.instance.getConfigString("TICKETING_WEB_SHOP_URL", "")
-                var url = UrlResolver.resolveUrl(Settings2.instance.context, defaultTicketWebShopUrl)
+                val urlMap = MainConfig.instance.getWebShopUrls()
+                val defaultTicketWebShopUrl = MainConfig.instance.getConfigString("TICKETING_WEB_SHOP_URL", "")
+                var url = UrlResolver.resolveUrl(MainConfig.instance.context, defaultTicketWebShopUrl)
                 // A provider-specific shop URL replaces the configured default, even when the
                 // default is set.
                 if (urlMap.containsKey(link.provider)) {
@@ -353,7 +353,7 @@ object ExternalLinkUtils {
                         connectionViewModel.connectionData.setValue(Pair(connection, reqParams))
                         // Tariffs are loaded here only when the connection has none yet and the
                         // refresh mode says tariff loading belongs to the tariff screen.
-                        if (!connection.isTariffLoaded() && Settings2.instance.getTariffRefreshMode() == MainConfig.TariffRefreshMode.TARIFF_SCREEN) {
+                        if (!connection.isTariffLoaded() && MainConfig.instance.getTariffRefreshMode() == MainConfig.TariffRefreshMode.TARIFF_SCREEN) {
                             CoroutineLauncher.launch(ServiceRegistry.viewModelScope(connectionViewModel), null, 0, TariffRefreshJob(connectionViewModel, activity, connection, reqParams, null), 3)
                         }
                         val tariffFragment = TariffInfoboxFragment()

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
@@ -88,12 +89,12 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                          if (refreshLayout != null) {
                               // Pull-to-refresh is enabled only when both the global setting and
                               // the screen allow it.
-                              refreshLayout.isEnabled = SettingsHolder.isRefreshAllowed() && screen.isRefreshEnabled()
+                              refreshLayout.isEnabled = MainConfig.instance.isRefreshAllowed() && screen.isRefreshEnabled()
                          }
 
                          // The header is bound here when there are no connection params or the
                          // swipe header setting is off.
-                         if (screen.currentConnectionParams() == null || !SettingsHolder.getBoolean("DETAILS_SWIPE_HEADER", false)) {
+                         if (screen.currentConnectionParams() == null || !MainConfig.instance.getBoolean("DETAILS_SWIPE_HEADER", false)) {
                               val headView = screen.headView
                               if (headView != null) {
                                    headView.setConnection(screen.requestParams, connection, -1, false, true, null as String?, "ConnectionDetailsHeaderInfo", null)
@@ -107,8 +108,8 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                               // in history.
                               quickactions.setSaveButtonState(History.isStored(connection))
                               val rootView = screen.rootView
-                              if (SettingsHolder.isPushTypeEnabled(Int.MAX_VALUE)) {
-                                   val subscriptionMode = SettingsHolder.getString("PUSH_CONSECTION_SUBSCRIPTION_INFO_TEXT", "")
+                              if (MainConfig.instance.isPushTypeEnabled(Int.MAX_VALUE)) {
+                                   val subscriptionMode = MainConfig.instance.getString("PUSH_CONSECTION_SUBSCRIPTION_INFO_TEXT", "")
 
                                    // negative mode lists the sections that cannot be subscribed
                                    val negativeMode = ErrorHandler.choose(if (!subscriptionMode.equals("POSITIVE")) 2 else 1, 2)
@@ -138,14 +139,14 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                                    // Reset before re-evaluating so a disabled state from an
                                    // earlier run does not carry over.
                                    screen.subscriptionDisabled = false
-                                   if (SettingsHolder.getBoolean("ENABLE_CONSECTION_SUBSCRIPTION", false) || journeyCount <= 0 || screen.requestParams == null) {
+                                   if (MainConfig.instance.getBoolean("ENABLE_CONSECTION_SUBSCRIPTION", false) || journeyCount <= 0 || screen.requestParams == null) {
                                         // Messages are built when push types 1 and 2 are both off,
                                         // or when request params exist and either individual-only
                                         // connections are hidden for this one or not every journey
                                         // section is unsubscribable. Otherwise subscription is
                                         // marked disabled.
-                                        if (!SettingsHolder.isPushTypeEnabled(1) && !SettingsHolder.isPushTypeEnabled(2)
-                                                  || (SettingsHolder.getBoolean("PUSH_HIDE_FOR_IV_CONNECTIONS", false) && ConnectionDetailsScreen.isIndividualOnly(connection)
+                                        if (!MainConfig.instance.isPushTypeEnabled(1) && !MainConfig.instance.isPushTypeEnabled(2)
+                                                  || (MainConfig.instance.getBoolean("PUSH_HIDE_FOR_IV_CONNECTIONS", false) && ConnectionDetailsScreen.isIndividualOnly(connection)
                                                   || journeyCount != unsubscribable.size) && screen.requestParams != null) {
                                              // No message is shown when the unsubscribable list is
                                              // empty.
@@ -212,7 +213,7 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
 
                               // The push button is unavailable only when subscription is disabled
                               // and push is unavailable or the connection is individual-only.
-                              if (screen.subscriptionDisabled && (!SettingsHolder.isPushAvailable() || ConnectionDetailsScreen.isIndividualOnly(connection))) {
+                              if (screen.subscriptionDisabled && (!MainConfig.instance.isPushAvailable() || ConnectionDetailsScreen.isIndividualOnly(connection))) {
                                    quickactions.setPushButtonUnavailable(true)
                               } else {
                                    quickactions.setPushButtonUnavailable(false)
@@ -265,7 +266,7 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                          // Alternatives need a non-hybrid screen and at least one train section
                          // (index 0 or above).
                          if (!screen.isOnlineHybrid() && SectionRangeHelper.findFirstTrainSection(connection) >= 0) {
-                              val alternativesMode = SettingsHolder.getInt("DETAILS_SHOW_ALTERNATIVES_BUTTON", 0)
+                              val alternativesMode = MainConfig.instance.getInt("DETAILS_SHOW_ALTERNATIVES_BUTTON", 0)
                               // Mode 1 shows the button when the problem state is neither NOINFO
                               // nor INTIME, mode 2 always shows it, and any other mode, including
                               // the default 0, never does.

@@ -1,5 +1,6 @@
 package ellazo;
 
+import de.talnolor.app.MainConfig;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -30,7 +31,7 @@ public final class FragmentRunnable implements Runnable {
 				LocationSearchFragment searchFragment = (LocationSearchFragment) fragment;
 
 				if (searchFragment.inputEditText != null) {
-					boolean voiceSearchEnabled = SettingsHolder.settings.getBoolean("ENABLE_SPEECH_SEARCH", true) && AppUtils.isVoiceInputAvailable(searchFragment.requireContext());
+					boolean voiceSearchEnabled = MainConfig.instance.getBoolean("ENABLE_SPEECH_SEARCH", true) && AppUtils.isVoiceInputAvailable(searchFragment.requireContext());
 
 					ViewUtils.setVisible(searchFragment.voiceButton, voiceSearchEnabled && searchFragment.inputEditText.getText().length() == 0);
 				}

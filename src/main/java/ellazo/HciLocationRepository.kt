@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import de.talnolor.data.GeoRect
 import de.talnolor.data.Location
@@ -161,14 +162,14 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
                         requestParams.location.toHciLocation(),
                         locationFields,
                         filters,
-                        if (requestParams.maxResults <= 0) AppConfig.getInt("LOCATION_SEARCH_MAX_RESULT_COUNT", 25) else requestParams.maxResults
+                        if (requestParams.maxResults <= 0) MainConfig.instance.getInt("LOCATION_SEARCH_MAX_RESULT_COUNT", 25) else requestParams.maxResults
                     ).let {
                         LocMatchRequest(it)
                     }.let {
                         hciClient.createRequest(it, HciServiceMethod.LOC_MATCH)
                     }.also {
                         // may contain additional position input:
-                        if (AppConfig.getBoolean("LOCATION_SEARCH_WITH_POSITION", true)) {
+                        if (MainConfig.instance.getBoolean("LOCATION_SEARCH_WITH_POSITION", true)) {
                             val coordinate = requestParams.perimeterFilterCoordinate
                             if (coordinate != null) {
                                 val hciPos: HciCoordinate =

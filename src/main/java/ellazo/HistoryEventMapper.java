@@ -1,5 +1,6 @@
 package ellazo;
 
+import de.talnolor.app.MainConfig;
 import de.talnolor.utils.livedata.Event;
 
 public final class HistoryEventMapper implements Function1 {
@@ -14,7 +15,7 @@ public final class HistoryEventMapper implements Function1 {
     public final Object invoke(Object obj) {
         // Gives null for null input or when the snackbar preference is off. The preference is on
         // by default.
-        return obj != null && PreferenceUtils2.instance.getBoolean("HISTORY_DELETE_SHOW_SNACKBAR", true)
+        return obj != null && MainConfig.instance.getBoolean("HISTORY_DELETE_SHOW_SNACKBAR", true)
                 ?
                 new Event(item) : null;
     }

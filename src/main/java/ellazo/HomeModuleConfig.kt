@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
@@ -54,7 +55,7 @@ class HomeModuleConfig(context: Context) {
                     .apply()
         }
 
-        val config = AppConfig.instance
+        val config = MainConfig.instance
         val modules = CollectionHelpers.toArrayList(config.strings("HOME_MODULE", "").asList())
         val defaultStates = config.strings("HOME_MODULE_STATE", "")
         // One item per configured module, paired with the state at the same index.

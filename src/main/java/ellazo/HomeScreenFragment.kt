@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -65,8 +66,8 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
         homeHasBeenInitialized = true
 
         // Check if the edit home screen feature is enabled before use.
-        if (Settings.instance.getBoolean("HOME_SCREEN_EDITABLE", true)
-            && Settings.instance.getBoolean("HOME_SCREEN_EDITOR_OPEN_VIA_ACTION", true)
+        if (MainConfig.instance.getBoolean("HOME_SCREEN_EDITABLE", true)
+            && MainConfig.instance.getBoolean("HOME_SCREEN_EDITOR_OPEN_VIA_ACTION", true)
         ) {
             // Added only when both editing and opening the editor via action are enabled; both
             // default to true.
@@ -89,7 +90,7 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
         val activity = requireActivity()
         // The action bar is kept only when the toolbar image setting is on, so onStart and onStop
         // leave it untouched otherwise.
-        if (Settings.instance.getBoolean(
+        if (MainConfig.instance.getBoolean(
                 "HOME_TOOLBAR_SHOW_IMAGE",
                 false
             ) && activity is AppCompatActivity
@@ -115,7 +116,7 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
             refreshLayout.setOnRefreshListener(RefreshListener(this))
             SwipeRefreshLayoutUtils.setSwipeRefreshColors(refreshLayout)
             // disable swipe refresh completely if setting feature is disabled
-            refreshLayout.isEnabled = Settings.instance.getSwipeToRefreshEnabled()
+            refreshLayout.isEnabled = MainConfig.instance.getSwipeToRefreshEnabled()
         }
 
         // Bind lifecycle + fragment manager to all modules that need it.
@@ -129,7 +130,7 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
 
         val editHomeScreenView: View? = view.findViewById(R.id.view_home_module_edit_home_screen)
         editHomeScreenView?.let { editHomeScreenSection ->
-            if (Settings.instance.getBoolean("HOME_SCREEN_EDITABLE", true)) {
+            if (MainConfig.instance.getBoolean("HOME_SCREEN_EDITABLE", true)) {
                 editHomeScreenSection.setOnClickListener(EditHomeScreenListener(this))
                 editHomeScreenSection.visibility = View.VISIBLE
             } else {

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.app.Application
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
@@ -41,7 +42,7 @@ class HomeViewModel(application: Application) : AppViewModel(application) {
      * argument.
      */
     val editDescription = invisibleModules.map { invisibleHomeModules ->
-        if (!AppConfig.getInstance().getBoolean("HOME_SCREEN_EDITABLE", true) || invisibleHomeModules.isEmpty()) {
+        if (!MainConfig.instance.getBoolean("HOME_SCREEN_EDITABLE", true) || invisibleHomeModules.isEmpty()) {
             return@map null
         }
         application.resources.getQuantityString(R.plurals.haf_action_edit_home_screen_description, invisibleHomeModules.size, invisibleHomeModules.size)

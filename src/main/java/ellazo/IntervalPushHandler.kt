@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.Timestamp
 
@@ -14,7 +15,7 @@ class IntervalPushHandler(val source: Any) : DeferredRunner.Task, PayloadProvide
         val aboLiveData = viewModel.aboLiveData
         if (aboLiveData.value is IntervalPushAbo) {
             // Falls back to 120 minutes when the setting is absent.
-            val maxIntervalLength = AppConfig.holder.getInt("PUSH_MAX_INTERVALL_MINUTES", 120)
+            val maxIntervalLength = MainConfig.instance.getInt("PUSH_MAX_INTERVALL_MINUTES", 120)
             val intervalBeginLive = viewModel.intervalBeginLive
             var proposedBegin = Timestamp(intervalBeginLive.value ?: newEnd)
             // A begin after the end means the interval crosses midnight, so the begin moves to the

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -129,7 +130,7 @@ open class JourneyDetailsFragment : BaseFragment() {
             SwipeRefreshLayoutUtils.setSwipeRefreshColors(it)
             // Swipe refresh needs both the global config flag and the per-instance argument;
             // otherwise the adapter shows refresh state instead.
-            it.isEnabled = AppConfig.instance.isJourneyRefreshEnabled() && refreshAllowed
+            it.isEnabled = MainConfig.instance.isJourneyRefreshEnabled() && refreshAllowed
         }
 
         // Looked up from the view hierarchy root, not from this fragment's layout, because the
@@ -218,7 +219,7 @@ open class JourneyDetailsFragment : BaseFragment() {
 
     fun updatePushVisibility(pushView: View) {
         var isEnabled = false
-        AppConfig.instance.let {
+        MainConfig.instance.let {
             if (it.isPushFlagSet(4)) {
                 isEnabled =
                     it.isJourneyPushEnabled(2) || it.isJourneyPushEnabled(
@@ -307,7 +308,7 @@ open class JourneyDetailsFragment : BaseFragment() {
             adapter!!.showDepartureMessages = journey != null && journey!!.stops != null && departureStops!!.getMessageCount() > 0
             adapter!!.showArrivalMessages = journey != null && journey!!.stops != null && arrivalStops!!.getMessageCount() > 0
         }
-        if (AppConfig.instance.getBoolean("JOURNEY_DETAILS_SCROLL_TO_STOP", true)) {
+        if (MainConfig.instance.getBoolean("JOURNEY_DETAILS_SCROLL_TO_STOP", true)) {
             scrollToStop()
         }
         adapter!!.notifyDataSetChanged()
@@ -316,7 +317,7 @@ open class JourneyDetailsFragment : BaseFragment() {
     // set visibility and state of views
     @SuppressLint("NotifyDataSetChanged")
     fun updateViewState() {
-        if (AppConfig.instance.isJourneyRefreshEnabled() && refreshAllowed) {
+        if (MainConfig.instance.isJourneyRefreshEnabled() && refreshAllowed) {
             refreshLayout?.let { layout ->
                 layout.post { layout.isRefreshing = refreshInProgress }
             }
@@ -351,7 +352,7 @@ open class JourneyDetailsFragment : BaseFragment() {
     }
 
     inner class QuickActionConfig : QuickactionView.ActionProvider() {
-        val config: AppConfig = AppConfig.instance
+        val config: MainConfig = MainConfig.instance
         /**
          * The map quick action shows only when maps are enabled and the dedicated map command in
          * the header is disabled.

@@ -1,5 +1,6 @@
 package ellazo;
 
+import de.talnolor.app.MainConfig;
 import de.talnolor.data.GeoRect;
 import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.ProductFilter;
@@ -33,7 +34,7 @@ public final class JourneyGeoRequest extends RequestParams {
     @Override
     public final ProductFilter getProductFilter() {
         // Always resolved from the app settings for the train search use case.
-        return ProductFilterResolver.resolveFilter(((AppConfig) Config.instance).settings, ProductFilterResolver.ProductFilterUseCase.TRAIN_SEARCH);
+        return ProductFilterResolver.resolveFilter(MainConfig.instance.settings, ProductFilterResolver.ProductFilterUseCase.TRAIN_SEARCH);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -110,7 +111,7 @@ class JourneyProductsUriHandler(activity: ComponentActivity, navigator: Fragment
         // The filter is applied only for the exact value "1", and any other value leaves the
         // country filter unset.
         if ("1" == params["countryFilter"]) {
-            searchRequest.countryFilter = Settings.settingsHolder.getSetting("TRAINSEARCH_UIC_FILTER")
+            searchRequest.countryFilter = MainConfig.instance.getSetting("TRAINSEARCH_UIC_FILTER")
         }
         val trainSearchFragment = TrainSearchFragment()
         val args = Bundle()

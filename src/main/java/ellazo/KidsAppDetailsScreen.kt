@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -117,7 +118,7 @@ class KidsAppDetailsScreen : BaseScreenFragment() {
 
                     // The map action is added only when the config flag is set, and defaults to
                     // off.
-                    if (AppConfig.instance.getBoolean("KIDSAPP_MAP_ENABLED", false)) {
+                    if (MainConfig.instance.getBoolean("KIDSAPP_MAP_ENABLED", false)) {
                         addSimpleMenuAction(
                             R.string.haf_action_kids_mobility_map,
                             R.drawable.haf_action_mobility_map,

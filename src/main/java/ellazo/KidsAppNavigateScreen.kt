@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,7 +30,7 @@ class KidsAppNavigateScreen : BaseScreenFragment() {
          * Read once per process when the companion is first used; later config changes do not
          * affect this screen.
          */
-        private val kidsAppMapEnabled = AppConfig.instance.getBoolean("KIDSAPP_MAP_ENABLED", false)
+        private val kidsAppMapEnabled = MainConfig.instance.getBoolean("KIDSAPP_MAP_ENABLED", false)
     }
 
     private var headerText: TextView? = null

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -203,7 +204,7 @@ class LocationDeparturesPageFragment : Fragment() {
         private const val ARGUMENTS_BUNDLE_TRACKING_EVENT = "de.talnolor.arguments.TRACKING_EVENT"
         private const val ARGUMENTS_BUNDLE_TRACKING_PARAM = "de.talnolor.arguments.TRACKING_PARAM"
 
-        private val SHOW_COUNTDOWN = Settings.instance.getBoolean("HOME_MODUL_NEARBY_DEPARTURES_COUNTDOWN_DEPARTURES", false)
+        private val SHOW_COUNTDOWN = MainConfig.instance.getBoolean("HOME_MODUL_NEARBY_DEPARTURES_COUNTDOWN_DEPARTURES", false)
 
         private fun startLocationRequest(fragment: LocationDeparturesPageFragment) {
 

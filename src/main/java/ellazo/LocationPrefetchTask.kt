@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import androidx.appcompat.app.AppCompatActivity
 import de.talnolor.android.R
 import de.talnolor.utils.Text
@@ -25,12 +26,12 @@ public class LocationPrefetchTask(isFirstStart: Boolean, isUpdate: Boolean) :
     private val initialLocationsFailed: Boolean = locationMap[KEY_INITIAL_LOCATIONS_FAILED].toBoolean()
 
     private val shouldPrefetch: Boolean =
-        (isFirstStart && AppConfig.settings.getBoolean("HISTORY_INSERT_LOCATIONS_FIRST_START", false)) ||
-                (isUpdate && AppConfig.settings.getBoolean("HISTORY_INSERT_LOCATIONS_UPDATE", false)) ||
+        (isFirstStart && MainConfig.instance.getBoolean("HISTORY_INSERT_LOCATIONS_FIRST_START", false)) ||
+                (isUpdate && MainConfig.instance.getBoolean("HISTORY_INSERT_LOCATIONS_UPDATE", false)) ||
                 initialLocationsFailed
 
     private val insertLocationsOnSearch: Boolean =
-        AppConfig.settings.getBoolean("HISTORY_INSERT_LOCATIONS_LOC_SEARCH", true)
+        MainConfig.instance.getBoolean("HISTORY_INSERT_LOCATIONS_LOC_SEARCH", true)
 
     private suspend fun prefetchLocations(activity: AppCompatActivity) {
         val request = LocationSearchRequest()

@@ -1,5 +1,6 @@
 package ellazo;
 
+import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -106,7 +107,7 @@ public final class LocationProductsAdapter extends BaseListAdapter {
 
     public final ViewGroup applyExpandable(ViewGroup view, int productClass) {
         // Expansion is off unless the LINE_STATUS_FOR_STOPS config flag is set.
-        if (!AppConfig.main.getBoolean("LINE_STATUS_FOR_STOPS", false)) {
+        if (!MainConfig.instance.getBoolean("LINE_STATUS_FOR_STOPS", false)) {
             return view;
         }
 

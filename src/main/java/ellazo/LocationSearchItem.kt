@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
@@ -93,7 +94,7 @@ class LocationSearchItem(location: Location, context: Context, val refinable: Bo
     }
 
     override fun isSelectable(): Boolean {
-        return !Settings2.settingsHolder.getBoolean("STATION_LIST_HIDE_PRODUCTS", false)
+        return !MainConfig.instance.getBoolean("STATION_LIST_HIDE_PRODUCTS", false)
                 && location.type == 1 && !location.products.isEmpty()
     }
 

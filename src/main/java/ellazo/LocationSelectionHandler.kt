@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import de.talnolor.app.AppSettingsHolder
 import de.talnolor.data.Location
 import de.talnolor.positioning.LocationPositioning
@@ -17,7 +18,7 @@ class LocationSelectionHandler(
     companion object {
         @JvmStatic
         fun applyStartReset(cr: RequestParams, location: Location?) {
-            if (Settings2.instance.getBoolean("RESET_STATIONTABLE_DIRECTION_IF_NEW_START", true)) {
+            if (MainConfig.instance.getBoolean("RESET_STATIONTABLE_DIRECTION_IF_NEW_START", true)) {
                 if (location != null && location != cr.start) {
                     cr.directions = arrayOf()
                 }
@@ -38,7 +39,7 @@ class LocationSelectionHandler(
         // Id 10000 with a null location, a type 1 location or a setting that allows non-station
         // locations requests the station table at once and returns without calling
         // setRequestParams or clearing pendingListener.
-        if (locId2 == 10000 && (location == null || location.type == 1 || Settings2.instance.allowsNonStationLocations())) {
+        if (locId2 == 10000 && (location == null || location.type == 1 || MainConfig.instance.allowsNonStationLocations())) {
             applyStartReset(cr, location)
             cr.start = location
             cr.date = ResetTimeUtils.newResetTime(cr.date)
@@ -58,7 +59,7 @@ class LocationSelectionHandler(
             // A type 98 location starts positioning when the setting allows it (default true); any
             // earlier run is cancelled first so only one is active.
             if (location != null && location.type == 98 &&
-                Settings2.instance.getBoolean("REQUEST_RESOLVE_CURRENT_POS_INSTANTLY", true)) {
+                MainConfig.instance.getBoolean("REQUEST_RESOLVE_CURRENT_POS_INSTANTLY", true)) {
                 positioning?.cancel()
                 LocationPositioning(fragment.requireContext(), pendingListener ?: this, locId2).also { positioning = it }.start()
             }

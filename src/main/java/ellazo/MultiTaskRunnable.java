@@ -1,5 +1,6 @@
 package ellazo;
 
+import de.talnolor.app.MainConfig;
 import android.app.ProgressDialog;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.LayoutInflater;
@@ -61,7 +62,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 // The dialog also needs SMARTREVIEW_AS_DIALOG, which defaults to false; otherwise
                 // nothing is shown.
-                if (canShowReview && Settings2.instance.getBoolean("SMARTREVIEW_AS_DIALOG", false)) {
+                if (canShowReview && MainConfig.instance.getBoolean("SMARTREVIEW_AS_DIALOG", false)) {
                     ClickListenerAdapter clickListenerAdapter = new ClickListenerAdapter(smartReviewHelper);
                     SmartReviewView smartReviewView = (SmartReviewView) LayoutInflater.from(talnolorBaseActivity).inflate(R.layout.haf_view_smart_review_dialog, null);
                     androidx.appcompat.app.f.a builder = new androidx.appcompat.app.f.a(talnolorBaseActivity);

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -41,7 +42,7 @@ class NavigateJourneyCardFragment : CardFragment<NavigateJourneyCardData>() {
      * Read once per fragment instance, so changing the setting only affects cards created
      * afterwards.
      */
-    private val perlEnabled = AppConfig.SettingsHolder.getBoolean("PERL_ENABLE_RECOLORING", false)
+    private val perlEnabled = MainConfig.instance.getBoolean("PERL_ENABLE_RECOLORING", false)
 
     init {
         // Registers the instance for leak counting as soon as it is constructed, before any

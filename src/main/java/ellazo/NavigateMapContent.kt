@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
@@ -41,7 +42,7 @@ class NavigateMapContent(
      * Read once at construction, so later changes to the navigation mode do not affect this
      * instance.
      */
-    private val liveMapButtonsEnabled = Settings.holder.navigationMode() == 2
+    private val liveMapButtonsEnabled = MainConfig.instance.navigationMode() == 2
 
     private var defaultContent: DefaultMapContent? = null
     private var resumeButton: Button? = null

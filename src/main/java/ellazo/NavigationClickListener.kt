@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.view.View
 import com.siemens.sdk.flow.poi.presentation.details.PoiDetailsFragment
 import de.talnolor.android.R
@@ -21,9 +22,9 @@ class NavigationClickListener(val action: Int, val target: Any) : View.OnClickLi
                 val options = LocationSearchOptions()
                 // Single mode is used exactly when multi-departure is not supported, and the hint
                 // follows the same setting.
-                options.setSingleMode(!AppConfig.instance.supportsMultiDeparture())
+                options.setSingleMode(!MainConfig.instance.supportsMultiDeparture())
                 options.hint = screen.getString(
-                    if (AppConfig.instance.supportsMultiDeparture()) R.string.haf_hint_station_multi_departure
+                    if (MainConfig.instance.supportsMultiDeparture()) R.string.haf_hint_station_multi_departure
                     else R.string.haf_hint_station
                 )
                 val start = (screen.requestHolder.get() as StationRequestParams).getStart()

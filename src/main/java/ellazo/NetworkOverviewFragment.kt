@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -32,7 +33,7 @@ class NetworkOverviewFragment : BaseMenuFragment() {
 
         // The refresh menu action is added only when enabled in settings, and it asks for
         // confirmation first.
-        if (Settings2.instance.isNetworkMapRefreshEnabled()) {
+        if (MainConfig.instance.isNetworkMapRefreshEnabled()) {
             val networkRefreshAction = RefreshMenuAction(0) { invalidateNetworkMapData() }
             addMenuAction(networkRefreshAction)
         }
@@ -49,7 +50,7 @@ class NetworkOverviewFragment : BaseMenuFragment() {
                         NetworkMapRepository.refresh(requireContext())
                     }
                     SwipeRefreshLayoutUtils.setSwipeRefreshColors(this)
-                    isEnabled = Settings2.instance.isNetworkMapSwipeRefreshEnabled()
+                    isEnabled = MainConfig.instance.isNetworkMapSwipeRefreshEnabled()
                    // Only turns the spinner off; it is shown by the swipe gesture itself.
                    NetworkMapRepository.isRefreshing.observe(viewLifecycleOwner) { isRefreshing ->
                        if (isRefreshing != true) {

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -45,7 +46,7 @@ class NewsFeedListScreen : BaseMenuFragment() {
     ): View? {
         // The refresh menu action is added on every view creation, so it depends on addMenuAction
         // replacing rather than duplicating entries.
-        if (Settings2.settingsHolder.showRefreshAction()) {
+        if (MainConfig.instance.showRefreshAction()) {
             addMenuAction(RefreshMenuAction(0) { viewModel.refresh(requireContext()) })
         }
 
@@ -61,7 +62,7 @@ class NewsFeedListScreen : BaseMenuFragment() {
                 SwipeRefreshLayoutUtils.setSwipeRefreshColors(swipeRefreshLayout)
                 // The listener is always set, but pulling only works when the setting enables the
                 // layout; the menu action is the other way to refresh.
-                swipeRefreshLayout.isEnabled = Settings2.settingsHolder.isSwipeRefreshEnabled()
+                swipeRefreshLayout.isEnabled = MainConfig.instance.isSwipeRefreshEnabled()
             }
 
             loadingIndicator = findViewById(R.id.news_loading_indicator)

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.Manifest
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Rect
@@ -26,7 +27,7 @@ class ObjectBinding(val target: Any) : SmartReviewView.StateChangedListener, Con
         ConnectionRequestScreen.DEFAULT_INDEX
         var visibility = View.VISIBLE
         // In dialog mode the inline review view is always hidden, whatever the criteria say.
-        if (!AppConfig.settings.getBoolean("SMARTREVIEW_AS_DIALOG", false)) {
+        if (!MainConfig.instance.getBoolean("SMARTREVIEW_AS_DIALOG", false)) {
             val reviewManager = view.reviewManager
             val canShow = if (AppUtils.isPlayStoreAvailable(reviewManager.context)) {
                 val database: SQLiteDatabase? = reviewManager.database

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import de.talnolor.data.MatchingJourney
 import de.talnolor.emergencycontact.storage.room.EmergencyContact
 
@@ -24,7 +25,7 @@ class ObservableCallback(val kind: Int, val target: Any?) : dl4 {
                 val matchingJourney = `object` as MatchingJourney
                 // Details open automatically unless the flag is explicitly turned off, since it
                 // defaults to true.
-                if (AppConfig.instance.getBoolean("TRAINSEARCH_INSTANT_DETAILS", true)) {
+                if (MainConfig.instance.getBoolean("TRAINSEARCH_INSTANT_DETAILS", true)) {
                     fragment.showJourneyDetails(matchingJourney.getJourney(), true)
                 }
             }

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import de.talnolor.android.R
@@ -43,21 +44,21 @@ class ObservedChangeHandler(val type: Int, val source: Any?) : Observer<Any?> {
                     }
                     // Each entry needs both the adapter option and an AppConfig flag; nearby
                     // defaults to on, the others to off.
-                    if (options.showNearby && AppConfig.instance.getBoolean("SLV_NEARBY_IN_LIST", true)) {
+                    if (options.showNearby && MainConfig.instance.getBoolean("SLV_NEARBY_IN_LIST", true)) {
                         entries.add(SpecialLocationEntry(SpecialLocationEntry.Type.SEARCH_NEARBY,
                                 context.getString(R.string.haf_locationadapter_nearby_location), R.drawable.haf_ic_nearby))
                     }
-                    if (options.showSelectFromMap && AppConfig.instance.getBoolean("LOCATION_SEARCH_SELECT_FROM_MAP", false)) {
+                    if (options.showSelectFromMap && MainConfig.instance.getBoolean("LOCATION_SEARCH_SELECT_FROM_MAP", false)) {
                         entries.add(SpecialLocationEntry(SpecialLocationEntry.Type.SEARCH_MAP,
                                 context.getString(R.string.haf_location_search_map), R.drawable.haf_map_map_inactive))
                     }
-                    if (options.showPoiNearby && AppConfig.instance.getBoolean("LOCATION_SEARCH_POI_NEARBY", false)) {
+                    if (options.showPoiNearby && MainConfig.instance.getBoolean("LOCATION_SEARCH_POI_NEARBY", false)) {
                         entries.add(SpecialLocationEntry(SpecialLocationEntry.Type.POI_NEARBY,
                                 context.getString(R.string.haf_location_poi_nearby), R.drawable.haf_loc_poi))
                     }
                     // Camera entry is controlled only by the AppConfig flag, not by adapter
                     // options.
-                    if (AppConfig.instance.getBoolean("LOCATION_SEARCH_VIA_CAMERA", false)) {
+                    if (MainConfig.instance.getBoolean("LOCATION_SEARCH_VIA_CAMERA", false)) {
                         entries.add(SpecialLocationEntry(SpecialLocationEntry.Type.CAMERA,
                                 context.getString(R.string.haf_locationadapter_camera_location), R.drawable.haf_ic_camera))
                     }

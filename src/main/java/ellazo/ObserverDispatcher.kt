@@ -69,20 +69,20 @@ internal class ObserverDispatcher(
                 // Start, target and via buttons are hidden whenever trip search calls are
                 // prevented; the codes 100, 200 and 300 tell the click listener which role was
                 // chosen.
-                if (startButton != null && !Settings2.settings.isPreventTripSearchCall) {
+                if (startButton != null && !MainConfig.instance.isPreventTripSearchCall) {
                     startButton.setOnClickListener(fragment.ItemClickListener(100))
                 } else {
                     ViewUtils.setVisible(startButton, false)
                 }
                 val targetButton = fragment.contentView.findViewById<Button>(R.id.button_location_as_target)
-                if (targetButton != null && !Settings2.settings.isPreventTripSearchCall) {
+                if (targetButton != null && !MainConfig.instance.isPreventTripSearchCall) {
                     targetButton.setOnClickListener(fragment.ItemClickListener(200))
                 } else {
                     ViewUtils.setVisible(targetButton, false)
                 }
                 val viaButton = fragment.contentView.findViewById<Button>(R.id.button_location_as_via)
                 // Via also needs the config switch, off by default, and location type 1.
-                if (!Settings2.settings.isPreventTripSearchCall && Settings2.settings.getBoolean(
+                if (!MainConfig.instance.isPreventTripSearchCall && MainConfig.instance.getBoolean(
                         "SHOW_VIA_BUTTON_LOCATION",
                         false
                     )

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import kotlin.coroutines.resume
 
 /**
@@ -30,7 +31,7 @@ class OptInDialogTask(
             PreferenceStore.getMap("DIALOG_ID_STORAGE")
                 .put(
                     "LAST_CONFIRMED_ID",
-                    Settings2.instance.getInt("SIMPLE_OPT_IN_DIALOG_ID", 0).toString()
+                    MainConfig.instance.getInt("SIMPLE_OPT_IN_DIALOG_ID", 0).toString()
                 )
             alertDialog.dismiss()
             // Resume comes after dismiss so the caller continues with the dialog already closed.

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import androidx.lifecycle.Observer
 import de.talnolor.data.request.options.ui.OptionUiGroup
 import de.talnolor.ui.view.ComplexButton
@@ -20,7 +21,7 @@ class OptionChangeListener(
             binder.updateVisibility(descriptionButton, group, request)
             // Whether the request matches the configured defaults is passed to the description
             // provider.
-            val config = Settings2.config.matchesDefaults(request)
+            val config = MainConfig.instance.matchesDefaults(request)
             val descriptionProvider = OptionDescriptionProviderFactory.createDescriptionProvider(
                 binder.context, group, request, config, false
             )

@@ -61,7 +61,7 @@ interface PlannerView {
             val plannerView: PlannerView
             // When MAP_PLANNER is on, an already visible map planner is reused instead of creating
             // a new one.
-            if (Settings2.instance.getBoolean("MAP_PLANNER", false)) {
+            if (MainConfig.instance.getBoolean("MAP_PLANNER", false)) {
                 val topFragment = navigation?.currentView()
                 var mapPlannerScreen = if (topFragment is MapPlannerScreen) topFragment else null
 

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.DialogInterface
 import android.view.View
 import android.widget.NumberPicker
@@ -20,7 +21,7 @@ internal class ProductLineClickListener(
         val defaultIndex = productLine.productResources.defaultIndex
         // With the time chooser enabled the picker value indexes durations directly; otherwise the
         // resource default is used, and both must lie within durations.
-        val index = if (AppConfig.instance.getBoolean("PARTIAL_SEARCH_TIMECHOOSER", false)) {
+        val index = if (MainConfig.instance.getBoolean("PARTIAL_SEARCH_TIMECHOOSER", false)) {
             val picker = dialogView.findViewById<NumberPicker>(R.id.picker_ps_time)
             picker.value
         } else {

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import java.net.URLEncoder
 
 class ProfileHeightUrlProvider(private val section: Section) : UrlProviderBase() {
@@ -11,7 +12,7 @@ class ProfileHeightUrlProvider(private val section: Section) : UrlProviderBase()
         return try {
             // The placeholder is filled with the URL-encoded context; an unset template yields an
             // empty string, and any exception yields null.
-            val profileHeightUrl = AppConfig.getInstance().getString("PROFILE_HEIGHT_URL", "")
+            val profileHeightUrl = MainConfig.instance.getString("PROFILE_HEIGHT_URL", "")
             val encodedGisContext = URLEncoder.encode(gisContext, "UTF-8")
             profileHeightUrl.replace(
                 "{{GIS-Context}}", encodedGisContext

@@ -1,5 +1,6 @@
 package ellazo;
 
+import de.talnolor.app.MainConfig;
 import android.content.Context;
 
 import de.talnolor.android.R;
@@ -21,7 +22,7 @@ public final class PushAboFactory {
         RequestParams2 requestParams22 = new RequestParams2(requestParams2);
         requestParams22.setDepart(true);
         requestParams22.setDate(connection.getServiceDate().withTime(connection.getDeparture().time));
-        requestParams22.setPeriod(SettingsHolder.config.getInt("PUSH_DEFAULT_INTERVALL_MINUTES", 60));
+        requestParams22.setPeriod(MainConfig.instance.getInt("PUSH_DEFAULT_INTERVALL_MINUTES", 60));
         if (str != null) {
             requestParams22.setRequestVariant(str);
         }

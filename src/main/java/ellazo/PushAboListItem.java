@@ -1,5 +1,6 @@
 package ellazo;
 
+import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -132,13 +133,13 @@ public final class PushAboListItem extends AboListItemBase<AboEventsBase> {
 
     @Override
     public final boolean showDeleteButton() {
-        return AppConfig.settings.getBoolean("PUSH_SUBSCRIPTIONS_SHOW_DELETE_BUTTON", false);
+        return MainConfig.instance.getBoolean("PUSH_SUBSCRIPTIONS_SHOW_DELETE_BUTTON", false);
     }
 
     @Override
     public final boolean showAlternativesButton() {
         return (data.getAbo() instanceof ConnectionPushAbo)
-                && AppConfig.settings.getBoolean("PUSH_SUBSCRIPTIONS_SHOW_ALTERNATIVES_BUTTON", true);
+                && MainConfig.instance.getBoolean("PUSH_SUBSCRIPTIONS_SHOW_ALTERNATIVES_BUTTON", true);
     }
 
     @Override
@@ -151,7 +152,7 @@ public final class PushAboListItem extends AboListItemBase<AboEventsBase> {
         // Options stay visible for non-connection subscriptions; connection ones hide them only
         // when the setting is on.
         return (!(data.getAbo() instanceof ConnectionPushAbo))
-                || !(AppConfig.settings.getBoolean("PUSH_HIDE_SINGLE_PUSH_OPTIONS", false));
+                || !(MainConfig.instance.getBoolean("PUSH_HIDE_SINGLE_PUSH_OPTIONS", false));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -63,7 +64,7 @@ object PushAboViews {
 
             // Counts in brackets appear only for schedule abos, unless PUSH_NO_WEEKDAY_BRACKETS is
             // set.
-            if (scheduleMode && !AppConfig.instance.getBoolean("PUSH_NO_WEEKDAY_BRACKETS", false)) {
+            if (scheduleMode && !MainConfig.instance.getBoolean("PUSH_NO_WEEKDAY_BRACKETS", false)) {
                 countLiveData[index].observe(lifecycleOwner, CheckBoxTextObserver(checkBox, weekdayText[index]))
             } else {
                 checkBox.text = weekdayText[index]

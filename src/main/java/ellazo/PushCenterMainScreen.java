@@ -1,5 +1,6 @@
 package ellazo;
 
+import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ public class PushCenterMainScreen extends BaseMenuFragment {
     public ArrayList tabs = new ArrayList();
 
     public PushCenterMainScreen() {
-        for (String tab : Settings2.holder.getStringArray("PUSH_CENTER_TABS", "")) {
+        for (String tab : MainConfig.instance.getStringArray("PUSH_CENTER_TABS", "")) {
             BaseMenuFragment fragment;
             if (tab.equals("MESSAGES")) {
                 fragment = new PushHistoryFragment();
@@ -47,11 +48,11 @@ public class PushCenterMainScreen extends BaseMenuFragment {
         }
 
         hasOptionsMenu = true;
-        if (Settings2.holder.isRefreshEnabled()) {
+        if (MainConfig.instance.isRefreshEnabled()) {
             int titleId = 0;
             refreshAction = addMenuAction(new RefreshMenuAction(titleId, new IndexedAction(1, this)));
         }
-        boolean isChannelManagementEnabled = Settings2.holder.getBoolean("PUSH_ENABLE_CHANNEL_MANAGEMENT", false);
+        boolean isChannelManagementEnabled = MainConfig.instance.getBoolean("PUSH_ENABLE_CHANNEL_MANAGEMENT", false);
         if (isChannelManagementEnabled) {
             addSimpleMenuAction(R.string.haf_push_manage_region_channels, 5, new ManageChannelsAction(this)).setShowAsActionIfRoom(false);
         }

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +46,7 @@ class PushChannelsFragment : BaseMenuFragment() {
                 })
                 // With the flag on, which is the default, accept stays enabled even when no
                 // channel is subscribed; otherwise it is enabled only while some channel is.
-                if (AppConfig.instance.getBoolean("PUSH_ACTIVATE_NO_CHANNELS", true))
+                if (MainConfig.instance.getBoolean("PUSH_ACTIVATE_NO_CHANNELS", true))
                     return@apply
                 BindingUtils.bindEnabled(this, viewLifecycleOwner, viewModel.anySubscribed)
 

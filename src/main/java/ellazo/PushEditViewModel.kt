@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.app.Application
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.OperationSchedule
@@ -94,8 +95,8 @@ class PushEditViewModel(application: Application) : AppViewModel(application) {
             // to 120 minutes.
             intervalBegin.value?.let { begin ->
                 intervalEnd.value?.let { end ->
-                    abo.setIntervalBegin(begin, AppConfig.instance.getInt("PUSH_MAX_INTERVALL_MINUTES", 120), 5)
-                    abo.setIntervalEnd(end, AppConfig.instance.getInt("PUSH_MAX_INTERVALL_MINUTES", 120), 5)
+                    abo.setIntervalBegin(begin, MainConfig.instance.getInt("PUSH_MAX_INTERVALL_MINUTES", 120), 5)
+                    abo.setIntervalEnd(end, MainConfig.instance.getInt("PUSH_MAX_INTERVALL_MINUTES", 120), 5)
                 }
             }
         }

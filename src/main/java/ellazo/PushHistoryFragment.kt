@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +39,7 @@ open class PushHistoryFragment : HandlerScreen() {
         emptyView = v.findViewById(R.id.text_push_history_empty)
         historyList = v.findViewById(R.id.list_push_history)
         swipeRefresh = v.findViewById(R.id.swipe_refresh)
-        swipeRefresh.isEnabled = AppConfig.settings.isSwipeRefreshEnabled
+        swipeRefresh.isEnabled = MainConfig.instance.isSwipeRefreshEnabled
 
         SwipeRefreshLayoutUtils.setSwipeRefreshColors(swipeRefresh)
 

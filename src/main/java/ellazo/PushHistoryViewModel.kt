@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.app.Application
 import androidx.lifecycle.LiveData
 import de.talnolor.android.R
@@ -28,7 +29,7 @@ class PushHistoryViewModel(context: Application) : AppViewModel(context) {
         addSource(pushEvents) { refreshItems() }
         // RSS entries join the history only when RSS_IN_PUSH_HISTORY is set; otherwise
         // rssViewModel stays null and the RSS block in refreshItems is skipped.
-        if (Settings2.config.getBoolean("RSS_IN_PUSH_HISTORY", false)) {
+        if (MainConfig.instance.getBoolean("RSS_IN_PUSH_HISTORY", false)) {
             RssFeedViewModel(getApplication()).let { rssFeedViewModel ->
                 addSource(rssFeedViewModel.rssFeedsLiveData) { refreshItems() }
                 rssViewModel = rssFeedViewModel

@@ -1,5 +1,6 @@
 package ellazo;
 
+import de.talnolor.app.MainConfig;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -91,10 +92,10 @@ public class PushIntervalFragment extends BaseMenuFragment {
         }
 
         ((TextView) mainView.findViewById(R.id.push_interval_notice))
-                .setText(String.format(getResources().getString(R.string.haf_pushdialog_iv_description), AppConfig.instance.getInt("PUSH_MAX_INTERVALL_MINUTES", 120)));
+                .setText(String.format(getResources().getString(R.string.haf_pushdialog_iv_description), MainConfig.instance.getInt("PUSH_MAX_INTERVALL_MINUTES", 120)));
 
         // bind weekday checkboxes
-        if (!AppConfig.instance.getBoolean("PUSH_WEEKDAYS_ON_SUBSCREEN", true)) {
+        if (!MainConfig.instance.getBoolean("PUSH_WEEKDAYS_ON_SUBSCREEN", true)) {
 
             LinearLayout checkboxesContainer = mainView.findViewById(R.id.weekday_checkboxes_container);
             checkboxesContainer.setVisibility(View.VISIBLE);
@@ -133,7 +134,7 @@ public class PushIntervalFragment extends BaseMenuFragment {
 
         if (infoTxts.length > 0) {
 
-            if (!AppConfig.instance.getBoolean("PUSH_MONITORFLAGS_ON_SUBSCREEN", false)) {
+            if (!MainConfig.instance.getBoolean("PUSH_MONITORFLAGS_ON_SUBSCREEN", false)) {
 
                 flagsCheckboxesContainer.setVisibility(View.VISIBLE);
 

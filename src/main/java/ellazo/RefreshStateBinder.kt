@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.ui.view.BufferedSwipeRefreshLayout
@@ -12,7 +13,7 @@ class RefreshStateBinder(
 
     override fun invoke(loading: Boolean) {
         // Refresh stays enabled while loading, even when the override setting is off.
-        val refreshEnabled = loading || Settings2.settings.isEnabledOverride()
+        val refreshEnabled = loading || MainConfig.instance.isEnabledOverride()
         layout.apply {
             isEnabled = refreshEnabled
             val booleanValue = loading

@@ -1,5 +1,6 @@
 package ellazo;
 
+import de.talnolor.app.MainConfig;
 import de.talnolor.data.Location;
 import de.talnolor.data.ProductFilter;
 import de.talnolor.data.Timestamp;
@@ -71,7 +72,7 @@ public final class RequestParams extends TalnolorRequest {
 
     @Override
     public ProductFilter getProductFilter() {
-        return ProductFilterResolver.resolveFilter(((MainAppConfig) AppConfig.instance).productConfig, ProductFilterResolver.UseCase.STB_OPTIONS);
+        return ProductFilterResolver.resolveFilter(((MainAppConfig) MainConfig.instance).productConfig, ProductFilterResolver.UseCase.STB_OPTIONS);
     }
 
     @Override

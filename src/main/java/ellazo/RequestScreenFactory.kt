@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import androidx.core.os.bundleOf
 
 /**
@@ -7,7 +8,7 @@ import androidx.core.os.bundleOf
  * different flags to create.
  */
 fun createRequestScreen(requestParams: ConnectionRequestParams, createNewRequest: Boolean): BaseMenuFragment = when {
-    Settings2.instance.getBoolean("USE_UNIFIED_PLANNER", false) -> CombinedRequestResultScreen().apply {
+    MainConfig.instance.getBoolean("USE_UNIFIED_PLANNER", false) -> CombinedRequestResultScreen().apply {
         arguments = bundleOf(
             Pair(
                 "CombinedRequestResultScreen.ARG_OVERVIEW_SCREEN_ARGS",

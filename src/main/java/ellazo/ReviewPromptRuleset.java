@@ -1,5 +1,6 @@
 package ellazo;
 
+import de.talnolor.app.MainConfig;
 import android.annotation.SuppressLint;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,8 +19,8 @@ public final class ReviewPromptRuleset extends DatabaseUpgradeCheck {
     public final int minDays;
 
     public ReviewPromptRuleset() {
-        this.minAppStarts = AppConfig.instance.getInt("SMARTREVIEW_MIN_APPSTARTS", 10);
-        this.minDays = AppConfig.instance.getInt("SMARTREVIEW_MIN_DAYS", 3);
+        this.minAppStarts = MainConfig.instance.getInt("SMARTREVIEW_MIN_APPSTARTS", 10);
+        this.minDays = MainConfig.instance.getInt("SMARTREVIEW_MIN_DAYS", 3);
     }
 
     /**
@@ -30,7 +31,7 @@ public final class ReviewPromptRuleset extends DatabaseUpgradeCheck {
      */
     public static String buildQuery() {
         String query;
-        if (AppConfig.instance.getBoolean("SMARTREVIEW_DISABLE_UPDATE_CHECK", false)) {
+        if (MainConfig.instance.getBoolean("SMARTREVIEW_DISABLE_UPDATE_CHECK", false)) {
             query = query = String.format(Locale.US, "SELECT %1$s, count(*) AS %2$s, count(DISTINCT date(%3$s.%4$s / 1000, 'unixepoch')) AS %5$s FROM %3$s GROUP BY %1$s", "eventtype", "eventcount", "triggerevents", "timestamp", "days");
         } else {
             // Locale.US keeps the version number in ASCII digits.

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -72,7 +73,7 @@ class SavedConnectionsFragment : BaseFragment() {
 
         // Both tabs depend on the same setting, so with it off the tab list stays empty and the
         // pager is set up with no tabs.
-        if (Settings2.instance.getBoolean("ENABLE_STORED_CONNECTIONS", false)) {
+        if (MainConfig.instance.getBoolean("ENABLE_STORED_CONNECTIONS", false)) {
             // add tabList for future-stored-connection
             val futureFragment = HistoryFragment()
             // The arguments bundle must exist before the requireArguments calls below, which throw
@@ -85,7 +86,7 @@ class SavedConnectionsFragment : BaseFragment() {
             tabList.add(TabItem("FUTURE_STORED_CONNECTION", R.string.haf_history_title_future_trips, R.drawable.haf_ic_journey, futureFragment))
         }
 
-        if (Settings2.instance.getBoolean("ENABLE_STORED_CONNECTIONS", false)) {
+        if (MainConfig.instance.getBoolean("ENABLE_STORED_CONNECTIONS", false)) {
             val pastFragment = HistoryFragment()
             pastFragment.arguments = Bundle()
             pastFragment.requireArguments().putSerializable("de.talnolor.arguments.HISTORY_DATA_SOURCE", HistoryDataSource.PAST_CONNECTION)

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.widget.TextView
 import de.talnolor.utils.ViewUtils
 import ellazo.ConnectionOverviewAdapter.FooterNode
@@ -114,7 +115,7 @@ class SelectedGroupObserver(
                 val matching = nodes.firstOrNull { node -> node.groupId == it.key }
                 matching?.isSelected = it.enabled
             }
-            if (Settings2.settings.getBoolean("OVERVIEW_SHOW_SELECTED_GROUP_NAME", false)) {
+            if (MainConfig.instance.getBoolean("OVERVIEW_SHOW_SELECTED_GROUP_NAME", false)) {
                 ViewUtils.setTextAndVisibility(textView, groupSelection.label)
             }
             // The service may be absent; the changed flag is set either way.

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.text.TextUtils
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
@@ -23,7 +24,7 @@ class ServerInfoTask(val forceDownload: Boolean): PriorityTask(Priority.SERVER_I
     val serverInfoKeysKey = "SERVER_INFO_KEYS"
 
     override suspend fun run(activity: AppCompatActivity) {
-        val settings = Settings2.config
+        val settings = MainConfig.instance
         val serverInfoRequestConfig = ServerInfoConfig()
         // Outside mode 1 the cached server info is dropped and the request clears the cache.
         if (settings.getMode() != 1) {
@@ -37,13 +38,13 @@ class ServerInfoTask(val forceDownload: Boolean): PriorityTask(Priority.SERVER_I
                 serverInfoRequestConfig.keys.add(key)
             }
         }
-        if (Settings2.config.getBoolean("EVENT_CATEGORY_FILTER_ENABLED", true) && NavigationActionProvider.getAction("events") != null) {
+        if (MainConfig.instance.getBoolean("EVENT_CATEGORY_FILTER_ENABLED", true) && NavigationActionProvider.getAction("events") != null) {
             serverInfoRequestConfig.eventCategoryFilter = true
         }
-        if (Settings2.config.getBoolean("MAP_USE_SERVER_LAYERS", false)) {
+        if (MainConfig.instance.getBoolean("MAP_USE_SERVER_LAYERS", false)) {
             serverInfoRequestConfig.mapServerLayers = true
         }
-        if (Settings2.config.getBoolean("PRODUCTS_USE_SERVER_FILTER", true)) {
+        if (MainConfig.instance.getBoolean("PRODUCTS_USE_SERVER_FILTER", true)) {
             serverInfoRequestConfig.productServerFilter = true
         }
         serverInfoRequestConfig.fullReload = true

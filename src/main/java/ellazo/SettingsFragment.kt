@@ -57,7 +57,7 @@ class SettingsFragment : BaseFragment() {
         init {
             // Keys that do not resolve to a NavigationStackScreen are skipped, so stackActions and
             // stackTitles always stay index-aligned.
-            val actionKeys = AppConfig.instance.getStringArray("SETTINGS_MAIN_STACK_VALUES", "")
+            val actionKeys = MainConfig.instance.getStringArray("SETTINGS_MAIN_STACK_VALUES", "")
             for (key in actionKeys) {
                 val action: NavigationAction? = NavigationActionProvider.getAction(key)
                 if (action is NavigationStackScreen) {
@@ -92,7 +92,7 @@ class SettingsFragment : BaseFragment() {
         override fun getTrackingName(): String = "open-with"
 
         override fun isAvailable(): Boolean =
-            AppConfig.instance.getBoolean("SETTINGS_MAIN_STACK", false) && stackActions.size > 1
+            MainConfig.instance.getBoolean("SETTINGS_MAIN_STACK", false) && stackActions.size > 1
     }
 
     inner class MyAddressesItem : SettingsItem() {
@@ -119,7 +119,7 @@ class SettingsFragment : BaseFragment() {
         override fun getTrackingName(): String = "myaddresses"
 
         override fun isAvailable(): Boolean =
-            AppConfig.instance.isMyAddressesEnabled()
+            MainConfig.instance.isMyAddressesEnabled()
                     && NavigationActionProvider.getAction("openid_login") == null
     }
 
@@ -160,7 +160,7 @@ class SettingsFragment : BaseFragment() {
          * Tracking always shows an on/off status, unlike the default in SettingsItem.
          */
         override fun hasPermissionStatus(): Boolean = true
-        override fun isAvailable(): Boolean = AppConfig.instance.getBoolean("TRACKING_AVAILABLE", false)
+        override fun isAvailable(): Boolean = MainConfig.instance.getBoolean("TRACKING_AVAILABLE", false)
         override fun isGranted(): Boolean = usageTracker.isTrackingEnabled
     }
 
@@ -235,8 +235,8 @@ class SettingsFragment : BaseFragment() {
         bindActionButton(
             R.id.button_settings_webviewticket,
             TicketingConfig.isTicketWebShopAvailable()
-                    && UrlResolver.resolveUrl(AppConfig.instance.context, AppConfig.instance.getString("TICKETING_WEB_SETTING_URL", "")).isNotEmpty()
-                    && AppConfig.instance.getString("TICKETING_WEB_PROFILE_URL", "").isEmpty(),
+                    && UrlResolver.resolveUrl(MainConfig.instance.context, MainConfig.instance.getString("TICKETING_WEB_SETTING_URL", "")).isNotEmpty()
+                    && MainConfig.instance.getString("TICKETING_WEB_PROFILE_URL", "").isEmpty(),
             WebViewTicketClick(this)
         )
 
@@ -246,7 +246,7 @@ class SettingsFragment : BaseFragment() {
 
         bindActionButton(
             R.id.button_settings_language,
-            AppConfig.instance.getBoolean("SETTINGS_SHOW_SYSTEM_LANGUAGE_BUTTON", false),
+            MainConfig.instance.getBoolean("SETTINGS_SHOW_SYSTEM_LANGUAGE_BUTTON", false),
             LanguageClick(this)
         )?.also {
             // The language row gets its description only on Android 13 or later.
@@ -257,30 +257,30 @@ class SettingsFragment : BaseFragment() {
 
         bindActionButton(
             R.id.button_settings_feedback,
-            AppConfig.instance.getBoolean("SMARTREVIEW_SETTING_BUTTON_ENABLED", false),
+            MainConfig.instance.getBoolean("SMARTREVIEW_SETTING_BUTTON_ENABLED", false),
             SmartReviewClick(this)
         )
         bindActionButton(
             R.id.button_settings_reset,
-            AppConfig.instance.getBoolean("SETTINGS_RESTORE_DEFAULT_SHOW", false),
+            MainConfig.instance.getBoolean("SETTINGS_RESTORE_DEFAULT_SHOW", false),
             RestoreDefaultsClick(this)
         )
         bindActionButton(
             R.id.button_settings_about,
-            AppConfig.instance.getBoolean("SETTINGS_APP_INFO_SHOW", true),
+            MainConfig.instance.getBoolean("SETTINGS_APP_INFO_SHOW", true),
             AboutClick(this)
         )
         bindActionButton(
             R.id.button_settings_tutorial,
-            AppConfig.instance.getBoolean("SETTINGS_TUTORIAL_SHOW", true)
-                    && AppConfig.instance.getBoolean("TUTORIAL_ENABLED", false),
+            MainConfig.instance.getBoolean("SETTINGS_TUTORIAL_SHOW", true)
+                    && MainConfig.instance.getBoolean("TUTORIAL_ENABLED", false),
             TutorialClick(this)
         )
 
         bindActionButton(
             R.id.button_settings_whatsnew,
-            AppConfig.instance.getBoolean("SETTINGS_WHATSNEW_SHOW", true)
-                    && AppConfig.instance.getBoolean("WHATS_NEW_ENABLED", false),
+            MainConfig.instance.getBoolean("SETTINGS_WHATSNEW_SHOW", true)
+                    && MainConfig.instance.getBoolean("WHATS_NEW_ENABLED", false),
             WhatsNewClick(this)
         )
 
@@ -288,7 +288,7 @@ class SettingsFragment : BaseFragment() {
         val trackingButton = bindButton(R.id.button_settings_tracking, TrackingItem())
         val privacyButton = bindActionButton(
             R.id.button_settings_privacy,
-            AppConfig.instance.getBoolean("SETTINGS_PRIVACY_SHOW", false),
+            MainConfig.instance.getBoolean("SETTINGS_PRIVACY_SHOW", false),
             PrivacyLinkClickListener(this)
         )
 

@@ -18,7 +18,7 @@ class ShortcutUpdateTask(context: Context?, db: ShortcutDao) : ShortcutTask(cont
         // When dynamic shortcuts are turned off, all dynamic shortcuts are removed, and pinned
         // shortcuts marked as dynamic in their extras are disabled. Pinned shortcuts without
         // extras count as not dynamic.
-        if (!Prefs.instance.getBoolean("DYNAMIC_SHORTCUTS_ENABLED", false)) {
+        if (!MainConfig.instance.getBoolean("DYNAMIC_SHORTCUTS_ENABLED", false)) {
             shortcutManager.removeAllDynamicShortcuts()
             val shortcuts = shortcutManager.pinnedShortcuts
             shortcuts.filter { shortcutInfo ->

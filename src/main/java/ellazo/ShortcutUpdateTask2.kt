@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.pm.ShortcutInfo
@@ -33,7 +34,7 @@ open class ShortcutUpdateTask2(context: Context, private val db: ShortcutDao) : 
 
     fun refreshDynamicShortcuts(candidate: ShortcutCandidate?) {
         // Skips all shortcut work unless the feature flag is set; the default is off.
-        if (!FeatureConfig.instance.getBoolean("DYNAMIC_SHORTCUTS_ENABLED", false)) return
+        if (!MainConfig.instance.getBoolean("DYNAMIC_SHORTCUTS_ENABLED", false)) return
         val context = contextRef.get() ?: return
         val manager = context.getSystemService(ShortcutManager::class.java) ?: return
 

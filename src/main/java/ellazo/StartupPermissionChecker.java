@@ -1,5 +1,6 @@
 package ellazo;
 
+import de.talnolor.app.MainConfig;
 import android.Manifest;
 import android.content.Context;
 import android.os.Build;
@@ -20,7 +21,7 @@ public final class StartupPermissionChecker implements PermissionManager {
     public StartupPermissionChecker(androidx.appcompat.app.g context) {
         this.context = context;
 
-        String[] cfgPermissions = Settings2.config.getStringArray("CHECKED_PERMISSIONS_ON_APP_START", "android.permission.ACCESS_FINE_LOCATION");
+        String[] cfgPermissions = MainConfig.instance.getStringArray("CHECKED_PERMISSIONS_ON_APP_START", "android.permission.ACCESS_FINE_LOCATION");
         ArrayList<String> permissionList = new ArrayList<>(cfgPermissions.length);
         // Notification permission is only requested from API 33 onward, where it exists, and goes
         // first.

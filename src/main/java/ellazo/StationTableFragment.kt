@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -38,9 +39,9 @@ import java.lang.ref.WeakReference
 
 open class StationTableFragment : BaseScreenFragment() {
 
-    val compactStyle = AppConfig.instance.getBoolean("REQUEST_COMPACT_STYLE", true)
+    val compactStyle = MainConfig.instance.getBoolean("REQUEST_COMPACT_STYLE", true)
 
-    private val expandingMap = AppConfig.instance.getBoolean("STATIONTABLE_REQUEST_EXPANDING_MAP", false)
+    private val expandingMap = MainConfig.instance.getBoolean("STATIONTABLE_REQUEST_EXPANDING_MAP", false)
 
     val screenStyle = ScreenStyle.Variant.Plain
 
@@ -91,10 +92,10 @@ open class StationTableFragment : BaseScreenFragment() {
         // Gesture / backbutton
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallbackObject)
 
-        if (AppConfig.instance.getBoolean("STATIONTABLE_REQUEST_JUMP_PLANNER", false)) {
+        if (MainConfig.instance.getBoolean("STATIONTABLE_REQUEST_JUMP_PLANNER", false)) {
             addMenuAction(PlannerAction())
         }
-        if (AppConfig.instance.getBoolean("STATIONTABLE_REQUEST_RESET_INPUT", true)) {
+        if (MainConfig.instance.getBoolean("STATIONTABLE_REQUEST_RESET_INPUT", true)) {
             addSimpleMenuAction(R.string.haf_action_clear_input, 5, TabsClickListener(this, 1)).setShowAsActionIfRoom(
                 false
             )
@@ -145,7 +146,7 @@ open class StationTableFragment : BaseScreenFragment() {
 
             // Only one of the two location buttons is made visible: the current-position button
             // for multi-station departure, otherwise the nearby button.
-            if (AppConfig.instance.hasMultiStationDeparture()) {
+            if (MainConfig.instance.hasMultiStationDeparture()) {
                 currentPositionButton?.visibility = View.VISIBLE
             } else {
                 nearbyButton?.visibility = View.VISIBLE
@@ -157,16 +158,16 @@ open class StationTableFragment : BaseScreenFragment() {
                 // The option-button variant is picked from config in this order; direction-only
                 // wins over icon, and icon over toggle. Only the icon variant leaves
                 // optionsToggleButton null, and only the last variant leaves optionsButton null.
-                optionsToggleButton = if (AppConfig.instance.getBoolean("ANAB_OPT_DIRECTION_ONLY", false)) {
+                optionsToggleButton = if (MainConfig.instance.getBoolean("ANAB_OPT_DIRECTION_ONLY", false)) {
                     setLayoutResource(R.layout.haf_view_togglebutton_options)
                     optionsButton = inflate().findViewById<Button>(R.id.button_options)
                     optionsButton!!.setText(R.string.haf_title_stationlist_direction)
                     optionsButton
-                } else if (AppConfig.instance.getBoolean("REQUEST_OPTION_BUTTON_AS_ICON", true)) {
+                } else if (MainConfig.instance.getBoolean("REQUEST_OPTION_BUTTON_AS_ICON", true)) {
                     setLayoutResource(R.layout.haf_view_imagebutton_options)
                     optionsButton = inflate() as Button
                     null
-                } else if (AppConfig.instance.getBoolean("REQUEST_OPTION_BUTTON_AS_TOGGLE", true)) {
+                } else if (MainConfig.instance.getBoolean("REQUEST_OPTION_BUTTON_AS_TOGGLE", true)) {
                     setLayoutResource(R.layout.haf_view_togglebutton_options)
                     val optionsToggleButton = inflate().findViewById<Button>(R.id.button_options); optionsButton = optionsToggleButton; optionsToggleButton
                 } else {
@@ -181,7 +182,7 @@ open class StationTableFragment : BaseScreenFragment() {
             optionDescription = rootView.findViewById(R.id.options_description)
             // The description is hidden unless option descriptions are enabled and the options
             // themselves are not disabled.
-            if (optionDescription != null && (!AppConfig.instance.getBoolean("REQUEST_SHOW_OPTION_DESCRIPTION", false) || AppConfig.instance.getBoolean(
+            if (optionDescription != null && (!MainConfig.instance.getBoolean("REQUEST_SHOW_OPTION_DESCRIPTION", false) || MainConfig.instance.getBoolean(
                     "DISABLE_STATIONTABLE_REQUEST_OPTIONS", false
                 ))
             ) { // in case we disabled the options no description should be shown anyway
@@ -189,19 +190,19 @@ open class StationTableFragment : BaseScreenFragment() {
             }
             // This assumes the layout always contains options_description; a layout without it
             // fails here when direction-only is off.
-            if (!AppConfig.instance.getBoolean("ANAB_OPT_DIRECTION_ONLY", false)) {
+            if (!MainConfig.instance.getBoolean("ANAB_OPT_DIRECTION_ONLY", false)) {
                 optionDescription!!.setResetButtonVisibility(View.GONE)
             }
             // With a toggle present, its visibility follows the disable flag; otherwise only the
             // plain options button is hidden when options are disabled.
             optionsToggleButton?.let {
-                if (!AppConfig.instance.getBoolean("DISABLE_STATIONTABLE_REQUEST_OPTIONS", false)) {
+                if (!MainConfig.instance.getBoolean("DISABLE_STATIONTABLE_REQUEST_OPTIONS", false)) {
                     it.visibility = View.VISIBLE
                 } else {
                     it.visibility = View.GONE
                 }
             } ?: run {
-                if (optionsButton != null && AppConfig.instance.getBoolean("DISABLE_STATIONTABLE_REQUEST_OPTIONS", false)) {
+                if (optionsButton != null && MainConfig.instance.getBoolean("DISABLE_STATIONTABLE_REQUEST_OPTIONS", false)) {
                     optionsButton?.visibility = View.GONE
                 }
             }
@@ -210,7 +211,7 @@ open class StationTableFragment : BaseScreenFragment() {
             // hidden options button.
             ViewUtils.setVisible(
                 rootView.findViewById(R.id.spacer),
-                AppConfig.instance.getBoolean("DISABLE_STATIONTABLE_REQUEST_OPTIONS", false)
+                MainConfig.instance.getBoolean("DISABLE_STATIONTABLE_REQUEST_OPTIONS", false)
             )
 
             // The layout must contain button_search, as the non-null assertion fails otherwise.
@@ -240,7 +241,7 @@ open class StationTableFragment : BaseScreenFragment() {
             }
             // Tabs are enabled by substring match, so a value such as "DEPARTURE,ARRIVAL" enables
             // both.
-            val tabs = AppConfig.instance.getString("STATION_TABLE_TABS")
+            val tabs = MainConfig.instance.getString("STATION_TABLE_TABS")
             val departure = tabs != null && tabs.contains("DEPARTURE")
             val arrival = tabs != null && tabs.contains("ARRIVAL")
             // A config naming neither tab, or no STATION_TABLE_TABS at all, fails view creation
@@ -280,7 +281,7 @@ open class StationTableFragment : BaseScreenFragment() {
 
         val tabsKeys = if (arguments == null) null else arguments?.getStringArray("ARG_TABS_KEYS")
         // Tab keys from arguments take precedence over the configured history tabs.
-        val historyTabs = tabsKeys ?: AppConfig.instance.getStringArray("STATIONTABLE_HISTORY_TABS", "")
+        val historyTabs = tabsKeys ?: MainConfig.instance.getStringArray("STATIONTABLE_HISTORY_TABS", "")
         historyHelper!!.setup(this, layout, R.id.tabhost_history, requireActivity(), locationSearchLauncher, historyTabs)
         historyHelper!!.observe(viewLifecycleOwner, HistoryObserver(this))
 
@@ -313,7 +314,7 @@ open class StationTableFragment : BaseScreenFragment() {
 
         stationInput!!.apply {
 
-            setHint(if (AppConfig.instance.hasMultiStationDeparture()) R.string.haf_hint_station_multi_departure else R.string.haf_hint_station)
+            setHint(if (MainConfig.instance.hasMultiStationDeparture()) R.string.haf_hint_station_multi_departure else R.string.haf_hint_station)
             isSelected = true
 
         }
@@ -330,10 +331,10 @@ open class StationTableFragment : BaseScreenFragment() {
 
             // The description is bound to the options text when descriptions are enabled or
             // direction-only mode is on.
-            if (optionDescription != null && (AppConfig.instance.getBoolean(
+            if (optionDescription != null && (MainConfig.instance.getBoolean(
                     "REQUEST_SHOW_OPTION_DESCRIPTION",
                     false
-                ) || AppConfig.instance.getBoolean("ANAB_OPT_DIRECTION_ONLY", false))
+                ) || MainConfig.instance.getBoolean("ANAB_OPT_DIRECTION_ONLY", false))
             ) {
                 bindValue(optionDescription, optionsText)
                 options.observe(viewLifecycleOwner, ObserverFunction(0, this@StationTableFragment))

@@ -26,7 +26,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
     /**
      * Read from Settings, while optionsAvailable reads the same key from MainConfig.
      */
-    private val isOverlay = "OVERLAY" == Settings.instance.getString("STATION_TABLE_PRODUCT_FILTER_TYPE")
+    private val isOverlay = "OVERLAY" == MainConfig.instance.getString("STATION_TABLE_PRODUCT_FILTER_TYPE")
 
     private fun createTabs(request: StationTableRequest) : ArrayList<TabItem>{
         val requestTabs = requireArguments().getParcelable<StationTableTabs>("ARG_TABS")!!

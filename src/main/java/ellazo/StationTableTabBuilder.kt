@@ -87,7 +87,7 @@ class StationTableTabBuilder(fragment: Fragment, callbacks: StationTableTabCallb
 
                 "STATION" -> addStationsTab(tabs)
 
-                "MAP" -> if (!Settings2.settingsHolder.getBoolean("STATIONTABLE_REQUEST_EXPANDING_MAP", false)) {
+                "MAP" -> if (!MainConfig.instance.getBoolean("STATIONTABLE_REQUEST_EXPANDING_MAP", false)) {
                     addMapTab(tabs, activity)
                 } else {
                     tabs.add(
@@ -109,7 +109,7 @@ class StationTableTabBuilder(fragment: Fragment, callbacks: StationTableTabCallb
         val productFilterBar = view.findViewById<ProductFilterBar>(R.id.check_products_filter)
         // Layouts that do not include the filter bar are left as they are.
         if (productFilterBar != null) {
-            if (!Settings2.settingsHolder.getBoolean("STATIONTABLE_HISTORY_PRODUCT_FILTER_ENABLED", false)) {
+            if (!MainConfig.instance.getBoolean("STATIONTABLE_HISTORY_PRODUCT_FILTER_ENABLED", false)) {
                 productFilterBar.visibility = View.GONE
             } else {
                 productFilterBar.setStretchItems(true)

@@ -8,7 +8,7 @@ import de.talnolor.data.rss.RssRepository
  * Short-circuits: the push and RSS tables are queried only when the earlier checks are false.
  */
 suspend fun isAnySubscriptionSetUp(): Boolean {
-    return (MainConfig.INSTANCE.getBoolean("ENABLE_LINE_PUSH", false)
+    return (MainConfig.instance.getBoolean("ENABLE_LINE_PUSH", false)
             || PushRepository.instance.dao.hasAny()
             || RssRepository.instance.dao.hasAny())
 }

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.text.TextUtils
 import de.talnolor.data.Location
@@ -20,7 +21,7 @@ abstract class TalnolorRequestFactory(endpoint: String, aid: String, authenticat
     val applicationContext: Context = context.applicationContext
 
     fun createLocationDetailsRequest(location: Location, maxNumRoutes: Int?): HciRequest =
-        createRequest(LocDetailsRequest(listOf(FilteredLocation.toHciLocation(location)), getTariffs = "OFF" != AppConfig.instance.getString("LOCATIONINFO_TARIFF_LIST_MODE")).apply {
+        createRequest(LocDetailsRequest(listOf(FilteredLocation.toHciLocation(location)), getTariffs = "OFF" != MainConfig.instance.getString("LOCATIONINFO_TARIFF_LIST_MODE")).apply {
             // Without a value, maxRoutes keeps the request's default.
             maxNumRoutes?.let {
                 maxRoutes = it

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -136,7 +137,7 @@ class TariffEntryAdapter(
 
         override fun bind(value: Int) {
             // the support button is only offered on the first header
-            val buttonVisible = value == 0 && Settings.getInstance().getString("URL_SUPPORT", "").isNotEmpty()
+            val buttonVisible = value == 0 && MainConfig.instance.getString("URL_SUPPORT", "").isNotEmpty()
             supportButton.visibility = if (buttonVisible) View.VISIBLE else View.GONE
             // Type 3 leaves the title text unchanged.
             when (getItemViewType(value)) {

@@ -99,7 +99,7 @@ class TariffOverviewViewModel(application: Application) : AppViewModel(applicati
 
     companion object {
         @JvmField
-        val stickyButtonEnabled = Settings.instance.getBoolean("TARIFF_EXTERNAL_CONTENT_BUTTON_STICKY", false)
+        val stickyButtonEnabled = MainConfig.instance.getBoolean("TARIFF_EXTERNAL_CONTENT_BUTTON_STICKY", false)
     }
 
     val secondaryLinkVisible = selectedTariff.map inner@{

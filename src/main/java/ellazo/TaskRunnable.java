@@ -1,5 +1,6 @@
 package ellazo;
 
+import de.talnolor.app.MainConfig;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -68,10 +69,10 @@ public final class TaskRunnable implements Runnable {
                 SettingsFragment.trackSettingsPressed("feedback");
                 Context context = fragment.getContext();
                 Intent data = new Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:"));
-                String[] recipients = AppConfig.instance.getStringArray("SMARTREVIEW_FEEDBACK_MAIL", "");
+                String[] recipients = MainConfig.instance.getStringArray("SMARTREVIEW_FEEDBACK_MAIL", "");
                 // Unless the check is disabled by config, a missing, empty or single-blank
                 // recipient list throws instead of opening a mail app.
-                if (!AppConfig.instance.getBoolean("SMARTREVIEW_DISABLE_FEEDBACK_MAIL_CHECK", false) && (recipients == null || recipients.length == 0 || (recipients.length == 1 && TextUtils.isEmpty(recipients[0])))) {
+                if (!MainConfig.instance.getBoolean("SMARTREVIEW_DISABLE_FEEDBACK_MAIL_CHECK", false) && (recipients == null || recipients.length == 0 || (recipients.length == 1 && TextUtils.isEmpty(recipients[0])))) {
                     throw new RuntimeException("No feedback email configured.");
                 }
                 data.putExtra("android.intent.extra.EMAIL", recipients);
@@ -92,7 +93,7 @@ public final class TaskRunnable implements Runnable {
                         .append(AppInfoFormatter.getLanguage(context)).append("\n").toString(), "Locale: ")
                         .append(AppInfoFormatter.getLocale(context)).append("\n").toString(), "Timezone: ")
                         .append(AppInfoFormatter.getTimezone()).append("\n").toString();
-                if (AppConfig.instance.isPushEnabled()) {
+                if (MainConfig.instance.isPushEnabled()) {
                     String userId = PushRegistrationHandler.getInstance().getUserId(context);
                     String registrationId = PushRegistrationHandler.getInstance().getRegistrationId(context);
                     // Empty push IDs are written as "N/A" so each line is always present.

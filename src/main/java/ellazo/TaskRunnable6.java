@@ -1,5 +1,6 @@
 package ellazo;
 
+import de.talnolor.app.MainConfig;
 import de.talnolor.android.R;
 import de.talnolor.app.menu.navigationactions.OnTime;
 
@@ -39,7 +40,7 @@ public final class TaskRunnable6 implements Runnable {
                 TalnolorBaseActivity activity = (TalnolorBaseActivity) obj2;
                 String subscriptionId = (String) obj;
                 // The URL comes from the INFO_URL setting and is resolved against the activity.
-                String url = UrlResolver.resolveUrl(activity, Settings2.config.get("INFO_URL", ""));
+                String url = UrlResolver.resolveUrl(activity, MainConfig.instance.get("INFO_URL", ""));
                 String string = activity.getString(R.string.haf_livemap_ontime);
                 LineWebViewScreen screen = LineWebViewScreen.newInstance(url, string, subscriptionId);
                 // The subscription id travels with the screen, which is navigated with OnTime and

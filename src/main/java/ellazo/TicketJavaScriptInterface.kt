@@ -380,7 +380,7 @@ class TicketJavaScriptInterface(
                 if (keyOrBookingResult != null && pathOrTariffContent != null) {
                     TariffProductDataModel(TalnolorDataTypes.TicketingLibraryType.EOS, 0, null, null, null, null, null,
                             null, null, null, null, null, 0, null, false, pathOrTariffContent, keyOrBookingResult,
-                            TicketingConfig.instance.getString("EOS_SERVICE", "talnolor"))
+                            MainConfig.instance.getString("EOS_SERVICE", "talnolor"))
                 } else {
                     null
                 }

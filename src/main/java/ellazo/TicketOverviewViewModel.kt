@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -25,7 +26,7 @@ class TicketOverviewViewModel(application: Application) : AppViewModel(applicati
 
     private val repository = EntitlementRepository.instance
 
-    val remoteStorageEnabled:Boolean = SettingsHolder.getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE",false)
+    val remoteStorageEnabled:Boolean = MainConfig.instance.getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE",false)
 
     /**
      * Rows are passed through DecryptedEntitlementsFlow only when CryptoUtil is initialized;

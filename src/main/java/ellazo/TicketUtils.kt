@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.content.DialogInterface
 import android.content.pm.PackageManager
@@ -15,7 +16,7 @@ object TicketUtils {
         // Parameters are appended to whatever query the given URL already has; nothing existing is
         // replaced.
         val urlBuilder = Uri.parse(url).buildUpon()
-        val settings = Settings2.instance
+        val settings = MainConfig.instance
         val queryParams = mapOf(
             "appType" to "android",
             "lang" to UrlResolver.resolveUrl(context, "<LANG2>"),
@@ -42,7 +43,7 @@ object TicketUtils {
 
     @JvmStatic
     fun isTicketWebShopAvailable(): Boolean {
-        val settings = Settings2.instance
+        val settings = MainConfig.instance
         val url = settings.getString("TICKETING_WEB_SHOP_URL", "")
         // The shop counts as available only when the configured URL is still non-empty after
         // resolution.

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -70,7 +71,7 @@ class TicketWebFragment2 : BaseFragment() {
                         // blank.
                         val html_content = value.takeIf { entitlement.metadata.entitlementObjectType == EntitlementType.HTML }
                         if (html_content != null) {
-                            val settings = Settings2.instance
+                            val settings = MainConfig.instance
                             // Relative links and resources in the ticket HTML resolve against the
                             // web shop URL.
                             val baseUrl = UrlResolver.resolveUrl(settings.context, settings.getString("TICKETING_WEB_SHOP_URL", ""))

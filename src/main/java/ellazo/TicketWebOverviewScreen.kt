@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,7 +40,7 @@ class TicketWebOverviewScreen : BaseMenuFragment() {
     init {
         menuEnabled = true
 
-        var reloadUrl: String? = AppConfig.instance.getString(
+        var reloadUrl: String? = MainConfig.instance.getString(
             "TICKETING_WEB_LOAD_TICKETS_URL"
         )
         // The reload menu action is added only when a non-empty reload URL is configured; it is
@@ -72,8 +73,8 @@ class TicketWebOverviewScreen : BaseMenuFragment() {
         // An empty config value is passed when the key is absent; an empty resolved URL hides the
         // sticky button below.
         val stickyButtonUrl = UrlResolver.resolveUrl(
-            AppConfig.instance.context,
-            AppConfig.instance.getString("TICKETING_WEB_ENTITLEMENT_STICKY_BUTTON", "")
+            MainConfig.instance.context,
+            MainConfig.instance.getString("TICKETING_WEB_ENTITLEMENT_STICKY_BUTTON", "")
         )
         val root = inflater.inflate(R.layout.haf_screen_ticket_web_overview, container, false)
 

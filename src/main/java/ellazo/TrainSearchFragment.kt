@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -48,12 +49,12 @@ class TrainSearchFragment : BaseFragment(), FragmentContract {
      * != null" check below covers both settings at once.
      */
     val uicFilter: String? =
-        AppConfig.settings.getString("TRAINSEARCH_UIC_FILTER", "")
-            .takeUnless { it.isEmpty() || !AppConfig.settings.getBoolean("TRAINSEARCH_COUNTRY_VISIBLE", false) }
+        MainConfig.instance.getString("TRAINSEARCH_UIC_FILTER", "")
+            .takeUnless { it.isEmpty() || !MainConfig.instance.getBoolean("TRAINSEARCH_COUNTRY_VISIBLE", false) }
 
-    val stopVisible: Boolean = AppConfig.settings.getBoolean("TRAINSEARCH_STOP_VISIBLE", false)
-    val dateVisible: Boolean = AppConfig.settings.getBoolean("TRAINSEARCH_DATE_VISIBLE", false)
-    val timeVisible: Boolean = AppConfig.settings.getBoolean("TRAINSEARCH_TIME_VISIBLE", false)
+    val stopVisible: Boolean = MainConfig.instance.getBoolean("TRAINSEARCH_STOP_VISIBLE", false)
+    val dateVisible: Boolean = MainConfig.instance.getBoolean("TRAINSEARCH_DATE_VISIBLE", false)
+    val timeVisible: Boolean = MainConfig.instance.getBoolean("TRAINSEARCH_TIME_VISIBLE", false)
 
     var rootView: ViewGroup? = null
 

@@ -15,7 +15,7 @@ public object TripRequests : pd5 {
 	): StationTableFragment2 {
 		// With no time given and REQUEST_NOW_SETS_NOW_MODE off, a new Timestamp() is passed
 		// instead of null.
-		val searchTimeFinal = if (searchTime == null && !Settings2.instance.getBooleanOption("REQUEST_NOW_SETS_NOW_MODE", true)) {
+		val searchTimeFinal = if (searchTime == null && !MainConfig.instance.getBooleanOption("REQUEST_NOW_SETS_NOW_MODE", true)) {
 			Timestamp()
 		} else {
 			searchTime

@@ -1,5 +1,6 @@
 package ellazo;
 
+import de.talnolor.app.MainConfig;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -125,7 +126,7 @@ public final class TutorialDialog extends Dialog {
             View inflate;
             // In picture-only mode the texts go into the image's accessibility description instead
             // of text views.
-            if (Settings2.instance.getBoolean("TUTORIAL_PICTURE_ONLY", false)) {
+            if (MainConfig.instance.getBoolean("TUTORIAL_PICTURE_ONLY", false)) {
                 inflate = LayoutInflater.from(this.context).inflate(R.layout.haf_view_tutorial_pic_item, viewGroup, false);
             } else {
                 inflate = LayoutInflater.from(this.context).inflate(R.layout.haf_view_tutorial_item, viewGroup, false);
@@ -136,7 +137,7 @@ public final class TutorialDialog extends Dialog {
             ImageView image = (ImageView) inflate.findViewById(R.id.image_tutorial_item);
             if (this.images.get(i) != null) {
                 image.setImageResource(this.images.get(i));
-                if (Settings2.instance.getBoolean("TUTORIAL_PICTURE_ONLY", false) && !this.headings.isEmpty() && !this.descriptions.isEmpty()) {
+                if (MainConfig.instance.getBoolean("TUTORIAL_PICTURE_ONLY", false) && !this.headings.isEmpty() && !this.descriptions.isEmpty()) {
                     image.setImportantForAccessibility(1);
                     image.setContentDescription(this.headings.get(i) + "\n" + this.descriptions.get(i));
                 }

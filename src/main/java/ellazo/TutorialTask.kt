@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
@@ -12,16 +13,16 @@ class TutorialTask(
 ) : PriorityTask(Priority.TUTORIAL) {
   override suspend fun run(activity: AppCompatActivity) {
     val store = PreferenceStore.getStore("firststart")
-    var shouldShowTutorial = AppConfig.config.getBoolean("TUTORIAL_ENABLED", false)
+    var shouldShowTutorial = MainConfig.instance.getBoolean("TUTORIAL_ENABLED", false)
     // Unless the caller ignores app updates, this setting suppresses the tutorial entirely.
-    if (!ignoreAppUpdate && AppConfig.config.getBoolean("TUTORIAL_IGNORE_APP_UPDATE", false)) {
+    if (!ignoreAppUpdate && MainConfig.instance.getBoolean("TUTORIAL_IGNORE_APP_UPDATE", false)) {
       shouldShowTutorial = false
     }
 
     // A stored ID equal to the current TUTORIAL_ID means this tutorial was already shown; changing
     // the ID shows it again.
     if (store.contains("tutorialShown")
-        && store.get("tutorialShown") == AppConfig.config.getString("TUTORIAL_ID", "1")
+        && store.get("tutorialShown") == MainConfig.instance.getString("TUTORIAL_ID", "1")
     ) {
       shouldShowTutorial = false
     }
@@ -30,7 +31,7 @@ class TutorialTask(
     // shown.
     if (shouldShowTutorial) {
       store.put(
-        "tutorialShown", AppConfig.config.getString("TUTORIAL_ID", "1")
+        "tutorialShown", MainConfig.instance.getString("TUTORIAL_ID", "1")
       )
     }
 

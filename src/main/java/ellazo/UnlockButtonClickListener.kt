@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
@@ -41,7 +42,7 @@ class UnlockButtonClickListener(val type: Int, val target: Any) : View.OnClickLi
             else -> {
                 val actions = target as ConnectionRequestActions
                 // The setting defaults to false, so options are shown unless via input is enabled.
-                if (Settings2.SettingsHolder.getBoolean("SHOW_VIA_BUTTON_CONNECTION_REQUEST", false)) {
+                if (MainConfig.instance.getBoolean("SHOW_VIA_BUTTON_CONNECTION_REQUEST", false)) {
                     actions.showViaInput()
                 } else {
                     actions.showOptions()

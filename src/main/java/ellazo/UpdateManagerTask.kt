@@ -18,7 +18,7 @@ class UpdateManagerTask(val startVersion: Int, val endVersion: Int) : PriorityTa
             }
             // Only offline search finishes the task with a result; in every other case nothing
             // more happens here.
-            Settings2.mainConfig.searchMethod == MainConfig.SearchMethod.OFFLINE -> finish(TaskResult.OFFLINE)
+            MainConfig.instance.searchMethod == MainConfig.SearchMethod.OFFLINE -> finish(TaskResult.OFFLINE)
         }
     }
 }

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.view.View
 import android.widget.PopupWindow
@@ -21,11 +22,11 @@ class ViaDurationClickListener2(
         // if unset.
         var defaultValue = viaEditViewModel.mutableParams.value?.getViaDuration(viaIndex) ?: 0
         if (defaultValue <= 0) {
-            defaultValue = AppConfig.instance.getInt("VIA_DURATION_MINUTE_DEFAULT", 0)
+            defaultValue = MainConfig.instance.getInt("VIA_DURATION_MINUTE_DEFAULT", 0)
         }
         picker.setDefaultValue(defaultValue)
         // 60 * 99 + 59 = 5999 minutes, i.e. at most 99 hours 59 minutes.
-        picker.setMaxValue(AppConfig.instance.getInt("VIA_DURATION_MAX", 60 * 99 + 59))
+        picker.setMaxValue(MainConfig.instance.getInt("VIA_DURATION_MAX", 60 * 99 + 59))
         picker.setListener(ViaDurationPickedListener(viaEditViewModel, viaIndex))
         val dialog = picker.build(context)
         dialog.show()

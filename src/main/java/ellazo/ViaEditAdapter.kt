@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
@@ -28,7 +29,7 @@ internal class ViaEditAdapter(
      * Via entries count as stations unless the setting names another type; a missing setting also
      * means stations.
      */
-    private val stationVias: Boolean = "STATION" == Settings2.instance.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION")
+    private val stationVias: Boolean = "STATION" == MainConfig.instance.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION")
 
     var invisible = false
 

@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.AsyncTask
@@ -102,7 +103,7 @@ class ViaInputFragment : BaseMenuFragment() {
             }
         }
 
-        inAppBarMode = AppConfig.settings.getBoolean("ENABLE_INPUT_IN_ACTIONBAR", true)
+        inAppBarMode = MainConfig.instance.getBoolean("ENABLE_INPUT_IN_ACTIONBAR", true)
 
         onAttachSetup(ViewAttachObserver(this))
 
@@ -114,7 +115,7 @@ class ViaInputFragment : BaseMenuFragment() {
         permissionChecker = LocationPermissionChecker(requireContext())
 
         val onlineMode = !AppSettingsHolder.getInstance().isOfflineActive
-        AppConfig.settings.checkSettings()
+        MainConfig.instance.checkSettings()
         viewModel = LocationSearchViewModel(
             context,
             onlineMode,
@@ -251,7 +252,7 @@ class ViaInputFragment : BaseMenuFragment() {
         if (!uiStore.contains("shownpermissiondialog")) {
             // Writing the marker before the permission check means the rationale dialog is offered
             // at most once per store, even if the user dismisses it or permissions stay denied.
-            if (AppConfig.settings.getBoolean("LOCATION_SEARCH_WITH_POSITION", true)) {
+            if (MainConfig.instance.getBoolean("LOCATION_SEARCH_WITH_POSITION", true)) {
                 uiStore.put("shownpermissiondialog", "1")
                 if (!permissionChecker!!.areAllPermissionsGranted()) {
                     PermissionRequestDialog(
@@ -318,7 +319,7 @@ class ViaInputFragment : BaseMenuFragment() {
             AppUtils.showKeyboard(inputEditText)
         }
 
-        if (AppConfig.settings.getBoolean("LOCATION_DIRECTION_SHOW", false) &&
+        if (MainConfig.instance.getBoolean("LOCATION_DIRECTION_SHOW", false) &&
             permissionChecker!!.areAllPermissionsGranted()
         ) {
             // An earlier tracker is cancelled and its binding released before a new one is bound,
@@ -382,7 +383,7 @@ class ViaInputFragment : BaseMenuFragment() {
     }
 
     fun requestCurrentLocation() {
-        if (AppConfig.settings.getBoolean("LOCATION_SEARCH_WITH_POSITION", true)) {
+        if (MainConfig.instance.getBoolean("LOCATION_SEARCH_WITH_POSITION", true)) {
             LocationServiceFactory.getLocationService(requireContext()).requestLocation(
                 LocationTracker(CurrentPositionListener2()).apply {
                     // The current-position request gives up after 10000 ms, that is 10 s.

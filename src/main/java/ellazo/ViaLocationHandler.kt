@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.app.MainConfig
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -18,7 +19,7 @@ class ViaLocationHandler(
         val vias = (0 until params.maxViaCount).find { params.getVia(it) == null }
         // Unless the via type is configured otherwise, only locations of type 1 may fill a free
         // slot directly.
-        val isStationVia: Boolean = (AppConfig.instance.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION") == "STATION")
+        val isStationVia: Boolean = (MainConfig.instance.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION") == "STATION")
         val useExisting: Boolean = (vias != null && (!isStationVia || location.type == 1))
         // The dialog runs in the owner's lifecycle scope, so it is cancelled when the owner is
         // destroyed.

@@ -79,7 +79,7 @@ public class WebViewClientBase extends WebViewClient {
         }
         // Only https requests to a host with a pinning entry are checked, and only while pinning
         // is turned on in the config.
-        if (!"https".equals(url.getScheme()) || !MainConfig.store.getBoolean("SSL_PINNING_ENABLED", false) || this.pinningHelper.findPinning(url.getHost()) == null) {
+        if (!"https".equals(url.getScheme()) || !MainConfig.instance.getBoolean("SSL_PINNING_ENABLED", false) || this.pinningHelper.findPinning(url.getHost()) == null) {
             return null;
         }
         if (this.pinningHelper.pinnedCertificates != null) {

@@ -1,5 +1,6 @@
 package de.talnolor.android
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.net.Uri
 import androidx.activity.ComponentActivity
@@ -10,7 +11,6 @@ import ellazo.FragmentStackController
 import ellazo.LocationLookup
 import ellazo.LocationRequest
 import ellazo.ServiceFactory
-import ellazo.Settings2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class UniversalLinkActivityHandler(activity: ComponentActivity?, fragmentStackCo
                 }
                 // Only the major part of ulVersion is compared, so "2.7" matches a configured
                 // version of 2; a missing or non-numeric value counts as a mismatch.
-                appVersion != null && Integer.parseInt(appVersion) == Settings2.instance.getInt("UNIVERSAL_LINKING_VERSION", 1)
+                appVersion != null && Integer.parseInt(appVersion) == MainConfig.instance.getInt("UNIVERSAL_LINKING_VERSION", 1)
             } catch (e: Exception) {
                 false
             }
@@ -90,7 +90,7 @@ class UniversalLinkActivityHandler(activity: ComponentActivity?, fragmentStackCo
         val destination = findLocationByKey("ZID", queryParams)
         // resolve via
         val via: Array<Location?>?
-        if (queryParams.containsKey("VID") && Settings2.instance.getViaCount() > 0) {
+        if (queryParams.containsKey("VID") && MainConfig.instance.getViaCount() > 0) {
             via = arrayOf(
                 findLocationById(
                     activity.applicationContext,

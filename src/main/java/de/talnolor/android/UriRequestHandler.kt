@@ -1,5 +1,6 @@
 package de.talnolor.android
 
+import de.talnolor.app.MainConfig
 import android.net.Uri
 import android.text.TextUtils
 
@@ -36,7 +37,6 @@ import ellazo.RequestParams
 import ellazo.RequestParams2
 import ellazo.ScreenNavigator
 import ellazo.ServiceRegistry
-import ellazo.Settings2
 
 import java.util.Calendar
 
@@ -132,7 +132,7 @@ abstract class UriRequestHandler(
                 "1" == params["ZKOORD"] &&
                         params.containsKey("ZX") &&
                         params.containsKey("ZY") &&
-                        !Settings2.instance.getBoolean("DB_MT_FEATURED", false) -> {
+                        !MainConfig.instance.getBoolean("DB_MT_FEATURED", false) -> {
                     // Coordinates are integers passed as GeoPoint(y, x), latitude first. A
                     // non-numeric value throws here.
                     val x = params["ZX"]!!.toInt()
@@ -170,7 +170,7 @@ abstract class UriRequestHandler(
                         "1" != params["SCURRENT"] &&
                         params.containsKey("SX") &&
                         params.containsKey("SY") &&
-                        !Settings2.instance.getBoolean("DB_MT_FEATURED", false) -> {
+                        !MainConfig.instance.getBoolean("DB_MT_FEATURED", false) -> {
                     val x = params["SX"]!!.toInt()
                     val y = params["SY"]!!.toInt()
                     val locationDesc: String = if (params.containsKey("SNAME")) {
@@ -183,13 +183,13 @@ abstract class UriRequestHandler(
             }
 
             // fall back to the current position unless DB_MT_FEATURED is set
-            if (origin == null && !Settings2.instance.getBoolean("DB_MT_FEATURED", false)) {
+            if (origin == null && !MainConfig.instance.getBoolean("DB_MT_FEATURED", false)) {
                 origin = Location(context.getString(R.string.haf_current_position), 98)
             }
         }
 
         var vias: Array<Location?>? = viaLocations
-        val viaCount = Settings2.instance.viaCount
+        val viaCount = MainConfig.instance.viaCount
         // Given via locations are used as they are. An array is built from params only when none
         // were given and the settings allow vias.
         if (vias == null && viaCount > 0) {
@@ -262,8 +262,8 @@ abstract class UriRequestHandler(
             val cluster = params["cluster"]
             // The cluster group is applied only outside mode 1 and when the setting to persist the
             // selected group is on. It is stored only if the holder also persists groups.
-            if (Settings2.instance.mode != 1
-                && Settings2.instance.getBoolean(
+            if (MainConfig.instance.mode != 1
+                && MainConfig.instance.getBoolean(
                     "CONNECTION_GROUPS_PERSIST_SELECTED_GROUP",
                     false
                 )
@@ -280,7 +280,7 @@ abstract class UriRequestHandler(
             setDepart(depart)
             // All via slots are cleared first so that vias left from earlier params never survive
             // when fewer vias are given.
-            for (i in 0 until Settings2.instance.viaCount) {
+            for (i in 0 until MainConfig.instance.viaCount) {
                 setVia(i, null)
             }
 
@@ -400,7 +400,7 @@ abstract class UriRequestHandler(
                 } else {
                     tec.showTicketsScreen(
                         activity,
-                        Settings2.instance.getInt("TICKETS_SHOW_SCREEN", 1)
+                        MainConfig.instance.getInt("TICKETS_SHOW_SCREEN", 1)
                     )
                 }
                 return true
@@ -419,7 +419,7 @@ abstract class UriRequestHandler(
         zoom: ZoomPositionBuilder?,
         location: Location?,
     ): Boolean {
-        if (Settings2.instance.getBoolean("MAP_PLANNER", false)) {
+        if (MainConfig.instance.getBoolean("MAP_PLANNER", false)) {
             val options = MapPlannerParams()
             if (zoom != null) {
                 options.zoomPosition = zoom

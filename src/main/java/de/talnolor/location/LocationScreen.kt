@@ -28,7 +28,6 @@ import de.talnolor.utils.isItTrue
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.ViewUtils
 
-import haf.AppConfig
 import haf.IndexedMenuAction
 import haf.LifecycleHolder
 import haf.LocationInfoFragment
@@ -76,7 +75,7 @@ open class LocationScreen : MapAwareScreen() {
      * Read once per instance; only the exact string "OVERLAY" turns this on.
      */
     private val overlayProductFilter =
-        "OVERLAY" == AppConfig.instance.getString("STATION_TABLE_PRODUCT_FILTER_TYPE")
+        "OVERLAY" == MainConfig.instance.getString("STATION_TABLE_PRODUCT_FILTER_TYPE")
 
     private lateinit var tabs: ArrayList<PagerTab>
     /**
@@ -242,7 +241,7 @@ open class LocationScreen : MapAwareScreen() {
 
         // The liveMapScreen null check keeps a map screen from an earlier view, so recreating the
         // view neither builds a second one nor adds its observer again.
-        if (AppConfig.instance.getBoolean("STATIONTABLE_LIVEMAP_COMMAND", false) && liveMapScreen == null) {
+        if (MainConfig.instance.getBoolean("STATIONTABLE_LIVEMAP_COMMAND", false) && liveMapScreen == null) {
             MapScreen.newInstance("livemapdepstation").let {
                 liveMapScreen = it
                 it.lifecycle.a(liveMapLifecycleObserver)

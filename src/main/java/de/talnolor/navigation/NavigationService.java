@@ -1,5 +1,6 @@
 package de.talnolor.navigation;
 
+import de.talnolor.app.MainConfig;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -27,7 +28,6 @@ import ellazo.NavigationUtils;
 import ellazo.NotificationBuilder;
 import ellazo.NotificationIdGenerator;
 import ellazo.RequestParams2;
-import ellazo.Settings2;
 import ellazo.SimpleNavigationManager;
 
 public final class NavigationService extends Service {
@@ -67,7 +67,7 @@ public final class NavigationService extends Service {
         // After loading, navigation starts only if the location policy still equals 2 when the
         // callback runs, not when the service was created.
         NavigationState.ReadyCallback locationSwitchListener = () -> {
-            if (Settings2.current.getLocationServicePolicy() == 2) {
+            if (MainConfig.instance.getLocationServicePolicy() == 2) {
                 navigationManager.start();
             }
         };

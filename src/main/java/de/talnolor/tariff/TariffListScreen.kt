@@ -35,7 +35,6 @@ import de.talnolor.utils.getParcelable
 
 import ellazo.BackPressedCallback
 import ellazo.BaseScreenFragment
-import ellazo.Config
 import ellazo.ConnectionHeaderAdapter
 import ellazo.ConnectionTariffLoader
 import ellazo.ConnectionTariffViewModel
@@ -173,7 +172,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
 
                     // Box groups are used only when TARIFFSCREEN_SWIPABLE_BOXES is set, so by
                     // default the header gets just the single box.
-                    if (!Config.instance.getBoolean("TARIFFSCREEN_SWIPABLE_BOXES", false)) {
+                    if (!MainConfig.instance.getBoolean("TARIFFSCREEN_SWIPABLE_BOXES", false)) {
                         infoBoxGroup = null
                     }
 

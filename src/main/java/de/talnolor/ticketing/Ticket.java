@@ -1,11 +1,11 @@
 package de.talnolor.ticketing;
 
+import de.talnolor.app.MainConfig;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import de.talnolor.utils.DateTimeUtils;
 
-import haf.AppConfig;
 import haf.DateTime;
 
 public class Ticket implements Parcelable {
@@ -112,7 +112,7 @@ public class Ticket implements Parcelable {
     public boolean isExpired() {
         // With remote entitlement storage the server status alone decides expiry; validity dates
         // are ignored.
-        if (AppConfig.instance.getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE", false)) {
+        if (MainConfig.instance.getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE", false)) {
             return EntitlementStatus.EXPIRED.equals(this.entitlementStatus) || EntitlementStatus.CANCELLED.equals(this.entitlementStatus);
         }
         // A ticket stays valid through one full day after validUntil: it counts as expired only

@@ -1,5 +1,6 @@
 package de.talnolor.tooltip;
 
+import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
@@ -22,7 +23,6 @@ import androidx.annotation.Nullable;
 
 import de.talnolor.android.tooltips.R;
 
-import ellazo.AppConfig;
 import ellazo.AppPreferences;
 import ellazo.ClickHandler2;
 import ellazo.DimmerStyle;
@@ -167,7 +167,7 @@ public final class TooltipManager {
      * Does nothing when tooltips are disabled in the app config or one is already marked as shown.
      */
     public final void showNext() {
-        if (!AppConfig.instance.getBoolean("TOOLTIPS_ENABLED", false)
+        if (!MainConfig.instance.getBoolean("TOOLTIPS_ENABLED", false)
                 || tooltipShown) return;
         hideCurrent();
 

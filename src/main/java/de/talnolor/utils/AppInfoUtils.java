@@ -1,5 +1,6 @@
 package de.talnolor.utils;
 
+import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -10,7 +11,6 @@ import android.util.Pair;
 
 import de.talnolor.android.R;
 
-import ellazo.AppConfig;
 import ellazo.BaseFragment;
 import ellazo.LicenseOpener;
 import ellazo.LicenseProvider;
@@ -49,7 +49,7 @@ public final class AppInfoUtils {
             // Intercepts the license link by comparing the whole URL with URL_INFO_LICENSE, whose
             // default is the app's intent scheme plus "://licensetext". Returning true consumes
             // the URL so the web view does not try to load it.
-            if (AppConfig.instance.getString("URL_INFO_LICENSE", requireContext().getString(R.string.haf_interapp_intent_filter_scheme) + "://licensetext").equals(url)) {
+            if (MainConfig.instance.getString("URL_INFO_LICENSE", requireContext().getString(R.string.haf_interapp_intent_filter_scheme) + "://licensetext").equals(url)) {
                 LicenseOpener.openLicense(requireContext());
                 return true;
             }
@@ -62,20 +62,20 @@ public final class AppInfoUtils {
 
         // The base URL comes from URL_INFO, with an empty default, after being passed through
         // UrlResolver.
-        Uri.Builder uriBuilder = Uri.parse(UrlResolver.resolveUrl(context, AppConfig.instance.getString("URL_INFO", ""))).buildUpon();
+        Uri.Builder uriBuilder = Uri.parse(UrlResolver.resolveUrl(context, MainConfig.instance.getString("URL_INFO", ""))).buildUpon();
 
         // Each parameter is added only when its key is configured. The parameter name is the
         // configured value, and the parameter value comes from the app's version data.
-        if (AppConfig.instance.hasKey("URL_INFO_VEROUTPUT")) {
-            uriBuilder.appendQueryParameter(AppConfig.instance.getString("URL_INFO_VEROUTPUT", ""),
+        if (MainConfig.instance.hasKey("URL_INFO_VEROUTPUT")) {
+            uriBuilder.appendQueryParameter(MainConfig.instance.getString("URL_INFO_VEROUTPUT", ""),
                     AppUtils.getAppVersionName(true));
         }
-        if (AppConfig.instance.hasKey("URL_INFO_VERNO")) {
-            uriBuilder.appendQueryParameter(AppConfig.instance.getString("URL_INFO_VERNO", ""),
+        if (MainConfig.instance.hasKey("URL_INFO_VERNO")) {
+            uriBuilder.appendQueryParameter(MainConfig.instance.getString("URL_INFO_VERNO", ""),
                     String.valueOf(AppUtils.getVersionCode()));
         }
-        if (AppConfig.instance.hasKey("URL_INFO_YEAR")) {
-            uriBuilder.appendQueryParameter(AppConfig.instance.getString("URL_INFO_YEAR", ""),
+        if (MainConfig.instance.hasKey("URL_INFO_YEAR")) {
+            uriBuilder.appendQueryParameter(MainConfig.instance.getString("URL_INFO_YEAR", ""),
                     AppUtils.getVersionBuildYear());
         }
 

@@ -43,7 +43,7 @@ public class RealtimeFormatter {
     public String delayColorResource = DELAY_COLOR_CONNECTION;
 
     public int rtIconResId;
-    public MainConfig.DelayedTimeFormat delayedTimeFormat = MainConfig.INSTANCE.getDelayedTimeFormat();
+    public MainConfig.DelayedTimeFormat delayedTimeFormat = MainConfig.instance.getDelayedTimeFormat();
     public int iconMaxSize = -1;
 
     public RealtimeFormatter(Context context) {
@@ -199,7 +199,7 @@ public class RealtimeFormatter {
         int countdown = getCountDown(countdownReferenceDays, realTime >= 0 ? realTime : planTime);
 
         // only print countdown, if its threshold is not exceeded
-        if (Math.abs(countdown) > MainConfig.INSTANCE.getInt("MAX_COUNTDOWN_TIME", 90)) {
+        if (Math.abs(countdown) > MainConfig.instance.getInt("MAX_COUNTDOWN_TIME", 90)) {
             return getTimeDescription(planTime, realTime);
         }
 
@@ -269,7 +269,7 @@ public class RealtimeFormatter {
         int countdown = getCountDown(countdownReferenceDays, rt ? realTime : planTime);
 
         // switch to absolute time if threshold of x minutes has been exceeded already
-        if (Math.abs(countdown) > MainConfig.INSTANCE.getInt("MAX_COUNTDOWN_TIME", 90)) {
+        if (Math.abs(countdown) > MainConfig.instance.getInt("MAX_COUNTDOWN_TIME", 90)) {
             return getFormattedTime(planTime, realTime, showRelativeTime, cancelled, overrideColor);
         }
 

@@ -32,11 +32,11 @@ public class RealtimeFormatterFactory {
         int[] supportedPositions = DelayPositions.getValues(3);
         for (int supportedPosition : supportedPositions) {
             if (DelayPositions.getId(supportedPosition) == delayPosition) {
-                MainConfig.DelayedTimeFormat delayTimeFormat = MainConfig.INSTANCE.getDelayedTimeFormat();
+                MainConfig.DelayedTimeFormat delayTimeFormat = MainConfig.instance.getDelayedTimeFormat();
                 // Position 1 is always same line; position 3 is same line only with the platform
                 // default and when the format is not scheduled-real.
                 boolean sameLine = supportedPosition == 1
-                        || (supportedPosition == 3 && MainConfig.INSTANCE.getPlatformDefault() && delayTimeFormat != MainConfig.DelayedTimeFormat.SCHEDULED_REAL);
+                        || (supportedPosition == 3 && MainConfig.instance.getPlatformDefault() && delayTimeFormat != MainConfig.DelayedTimeFormat.SCHEDULED_REAL);
                 realtimeFormatter.setSameLineDelay(sameLine);
                 return realtimeFormatter;
             }

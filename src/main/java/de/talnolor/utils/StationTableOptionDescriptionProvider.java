@@ -22,7 +22,7 @@ public class StationTableOptionDescriptionProvider implements OptionDescriptionP
         this.context = context;
         this.requestOptions = requestOptions;
         // Read once from config in the constructor; the setter can override it later.
-        this.alwaysShowProducts = MainConfig.INSTANCE.isProductsDescriptionAlwaysShown(requestOptions);
+        this.alwaysShowProducts = MainConfig.instance.isProductsDescriptionAlwaysShown(requestOptions);
     }
 
     @Override

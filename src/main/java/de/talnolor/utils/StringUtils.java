@@ -359,7 +359,7 @@ public class StringUtils {
                 // The config key chooses which parts are shown; an unknown value behaves like
                 // DURATION_DISTANCE. In DISTANCE mode a duration is used only when no distance
                 // exists.
-                switch (MainConfig.INSTANCE.getString("DETAILS_TRANSFER_LENGTH_FORMAT", "DURATION_DISTANCE")) {
+                switch (MainConfig.instance.getString("DETAILS_TRANSFER_LENGTH_FORMAT", "DURATION_DISTANCE")) {
                     case "DISTANCE":
                         resource = distanceStrConnect == null
                                 ? durationStrConnect == null
@@ -492,7 +492,7 @@ public class StringUtils {
             // The stop count honours the config that hides stops without times, so it matches the
             // list shown.
             int stopCount = ChecksumUtil.getStopCount(((JourneyCardData) section).getStops(),
-                    MainConfig.INSTANCE.isHideStopsWithNoTimes());
+                    MainConfig.instance.isHideStopsWithNoTimes());
             infos = new SpannableStringBuilder(infos).append(", ").append(
                     context.getResources().getQuantityString(
                             R.plurals.haf_stopcount_total_format, stopCount, stopCount
@@ -634,7 +634,7 @@ public class StringUtils {
         // Negative distances yield empty text. Imperial units are the default when the config key
         // is absent.
         if (distance >= 0) {
-            boolean showFeet = MainConfig.INSTANCE.getBoolean("USE_MILE_DISTANCE", true);
+            boolean showFeet = MainConfig.instance.getBoolean("USE_MILE_DISTANCE", true);
 
 
             if (showFeet) {
@@ -730,7 +730,7 @@ public class StringUtils {
         int resourceID;
         // Only "POSITIVE" selects the positive text; any other value, including the empty default,
         // gives the negative one.
-        switch (MainConfig.INSTANCE.getString("PUSH_CONSECTION_SUBSCRIPTION_INFO_TEXT", "")) {
+        switch (MainConfig.instance.getString("PUSH_CONSECTION_SUBSCRIPTION_INFO_TEXT", "")) {
             case "POSITIVE":
                 resourceID = R.string.haf_connection_subscription_sub;
                 break;

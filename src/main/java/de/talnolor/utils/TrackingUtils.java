@@ -1,5 +1,6 @@
 package de.talnolor.utils;
 
+import de.talnolor.app.MainConfig;
 import de.talnolor.data.ConnectionPushAbo;
 import de.talnolor.data.IntervalPushAbo;
 import de.talnolor.data.JourneyPushAbo;
@@ -7,7 +8,6 @@ import de.talnolor.data.PushAbo;
 import de.talnolor.tracking.Webbug;
 import de.talnolor.tracking.data.TrackingParam;
 
-import ellazo.AppConfig;
 import ellazo.Reminder;
 
 import java.util.List;
@@ -125,7 +125,7 @@ public class TrackingUtils {
      * one entry.
      */
     public static boolean isDefaultTab(String type, String selfTag) {
-        String[] hubTabStartMode = AppConfig.settings.getStringArray(type, "");
+        String[] hubTabStartMode = MainConfig.instance.getStringArray(type, "");
         return getTabTypeForTag(selfTag).equals(hubTabStartMode[0]);
     }
 

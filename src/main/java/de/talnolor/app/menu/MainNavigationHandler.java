@@ -1,12 +1,12 @@
 package de.talnolor.app.menu;
 
+import de.talnolor.app.MainConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import de.talnolor.tracking.Webbug;
 
-import ellazo.Settings2;
 
 /**
  * Turns a menu tag into a tracking event and then asks the main activity to show the stack with
@@ -55,7 +55,7 @@ public class MainNavigationHandler implements NavigationHandler {
                 trackingType = "homescreen";
                 break;
             case "connection":
-                trackingType = Settings2.holder.getBoolean("MAP_PLANNER", false) ? "mapplanner" : "tripplanner";
+                trackingType = MainConfig.instance.getBoolean("MAP_PLANNER", false) ? "mapplanner" : "tripplanner";
                 break;
             case "networkmaps":
                 trackingType = "networkmaps";

@@ -1,11 +1,11 @@
 package de.talnolor.app.menu;
 
+import de.talnolor.app.MainConfig;
 import de.talnolor.app.menu.entries.ExpandableEntry;
 import de.talnolor.app.menu.entries.MarkerEntry;
 import de.talnolor.app.menu.entries.NavigationMenuEntry;
 import de.talnolor.app.menu.entries.NonExpandableEntry;
 
-import ellazo.Settings2;
 
 import java.util.List;
 
@@ -19,8 +19,8 @@ public class PushEntryUpdater {
      * Read once, when the class is initialised; later changes to these settings take effect only
      * after a restart.
      */
-    public static final boolean badgeEnabled = Settings2.holder.getBoolean("PUSH_DRAWER_BADGE", true);
-    public static final boolean highlightEnabled = Settings2.holder.getBoolean("PUSH_DRAWER_HIGHLIGHT", false);
+    public static final boolean badgeEnabled = MainConfig.instance.getBoolean("PUSH_DRAWER_BADGE", true);
+    public static final boolean highlightEnabled = MainConfig.instance.getBoolean("PUSH_DRAWER_HIGHLIGHT", false);
 
     public final UpdateFunction updateFunction;
 

@@ -1,5 +1,6 @@
 package de.talnolor.data.history;
 
+import de.talnolor.app.MainConfig;
 import de.talnolor.utils.ByteArrayTools;
 
 import ellazo.ConfigStore;
@@ -25,7 +26,7 @@ public class ConnectionRequestParamsHistoryRepository extends PersistedHistoryRe
         } else {
             // The config flag adds 512 to the mask when request options are not stored.
             fixedParams = new RequestParams2(data,
-                    (ConfigStore.instance.getBoolean("HISTORY_STORE_REQUEST_OPTIONS", true) ? 0 : 512) | 0x38cf);
+                    (MainConfig.instance.getBoolean("HISTORY_STORE_REQUEST_OPTIONS", true) ? 0 : 512) | 0x38cf);
         }
         return super.createMutableItem(fixedParams, oldItem);
     }
@@ -44,7 +45,7 @@ public class ConnectionRequestParamsHistoryRepository extends PersistedHistoryRe
         }
 
         // Special keys use only the names, with type-98 locations collapsed to "current pos".
-        if (ConfigStore.instance.getBoolean("HISTORY_USE_SPECIAL_KEYS", false)) {
+        if (MainConfig.instance.getBoolean("HISTORY_USE_SPECIAL_KEYS", false)) {
             return ByteArrayTools.toString(new String[]{
                     data.getStart().getType() == 98 ? "current pos" : data.getStart().getName(),
                     data.getTarget().getType() == 98 ? "current pos" : data.getTarget().getName()
@@ -52,7 +53,7 @@ public class ConnectionRequestParamsHistoryRepository extends PersistedHistoryRe
         } else {
             // The key combines the history keys with a params hash over the same mask plus 0x100.
             return data.getStart().getHistoryKey() + "\n" + data.getTarget().getHistoryKey()
-                    + "\n" + data.hashCode((ConfigStore.instance.getBoolean("HISTORY_STORE_REQUEST_OPTIONS", true) ? 0 : 512)
+                    + "\n" + data.hashCode((MainConfig.instance.getBoolean("HISTORY_STORE_REQUEST_OPTIONS", true) ? 0 : 512)
                     | 0x38cf | 0x100);
         }
     }

@@ -1,11 +1,11 @@
 package de.talnolor.data.history;
 
+import de.talnolor.app.MainConfig;
 import de.talnolor.utils.ByteArrayTools;
 
 import haf.TalnolorConnectionRequestParams;
 import haf.TalnolorRequestParams;
 import haf.TalnolorStationBoardRequestParams;
-import haf.RequestConfig;
 
 /**
  * History repository for request params.
@@ -42,7 +42,7 @@ public class RequestParamsHistoryRepository extends PersistedHistoryRepository {
             // The same base mask is used in getKey; the copy and the key must agree on which
             // fields count, or two requests sharing one key could store differing content.
             int cloneFlags = 0x38cf;
-            if (!RequestConfig.instance.getBoolean("HISTORY_STORE_REQUEST_OPTIONS", true)) {
+            if (!MainConfig.instance.getBoolean("HISTORY_STORE_REQUEST_OPTIONS", true)) {
                 // With HISTORY_STORE_REQUEST_OPTIONS off, bit 512 is added, giving 0x3acf instead
                 // of 0x38cf.
                 cloneFlags = cloneFlags | 512;
@@ -74,7 +74,7 @@ public class RequestParamsHistoryRepository extends PersistedHistoryRepository {
             if (conn.getStart() != null && conn.getTarget() != null) {
                 // With special keys on, two connections between equally named places share one
                 // key, whatever their other options are.
-                if (RequestConfig.instance.getBoolean("HISTORY_USE_SPECIAL_KEYS", false)) {
+                if (MainConfig.instance.getBoolean("HISTORY_USE_SPECIAL_KEYS", false)) {
                     // key from the location names; locations of type 98 (current position) get a fixed name
                     return ByteArrayTools.toString(new String[]{
                             conn.getStart().getType() == 98 ? "current pos" : conn.getStart().getName(),
@@ -88,7 +88,7 @@ public class RequestParamsHistoryRepository extends PersistedHistoryRepository {
                     return conn.getStart().getHistoryKey() + "\n" + conn.getTarget().getHistoryKey() + "\n" + conn.hashCode(
                             0x38cf
                                     | 0x100
-                                    | (RequestConfig.instance.getBoolean("HISTORY_STORE_REQUEST_OPTIONS", true)
+                                    | (MainConfig.instance.getBoolean("HISTORY_STORE_REQUEST_OPTIONS", true)
                                     ? 0
                                     : 512));
 

@@ -1,5 +1,6 @@
 package de.talnolor.data.takemethere;
 
+import de.talnolor.app.MainConfig;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -23,7 +24,6 @@ import strings.TextBuilder;
 
 import messages.MessageFormatter;
 
-import config.AppConfig;
 
 /**
  * Store and retrieve {@link de.talnolor.data.takemethere.TakeMeThereItem}s.
@@ -65,7 +65,7 @@ public class TakeMeThereStore {
      * constructed.
      */
     public TakeMeThereStore() {
-        maxItemCount = AppConfig.instance.settings.getInt("TAKEMETHERE_MAX_ITEM_COUNT", DEFAULT_MAX_ITEM_COUNT);
+        maxItemCount = MainConfig.instance.settings.getInt("TAKEMETHERE_MAX_ITEM_COUNT", DEFAULT_MAX_ITEM_COUNT);
         locationStore = StoreFactory.createStore("takemethere_location");
         iconStore = StoreFactory.createStore("takemethere_icon");
         positionStore = StoreFactory.createStore("takemethere_position");

@@ -1,5 +1,6 @@
 package de.talnolor.home.view
 
+import de.talnolor.app.MainConfig
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentActivity
@@ -18,7 +19,6 @@ import ellazo.HomeModuleCallbacks
 import ellazo.LifecycleOwner2
 import ellazo.Navigator
 import ellazo.ScreenEventObserver
-import ellazo.SettingsHolder
 
 open class HomeModuleMapView : HomeModuleView, HomeModuleCallbacks, LocationCallback {
 
@@ -28,7 +28,7 @@ open class HomeModuleMapView : HomeModuleView, HomeModuleCallbacks, LocationCall
             ZoomPositionBuilder().setBoundsValue(location).setZoomValue(15f)
     }
 
-    val mapPlannerEnabled = SettingsHolder.instance.getBoolean("MAP_PLANNER", false)
+    val mapPlannerEnabled = MainConfig.instance.getBoolean("MAP_PLANNER", false)
     var activity: ComponentActivity? = null
     var navigator: Navigator? = null
     var mapScreen: MapScreen? = null

@@ -1,5 +1,6 @@
 package de.talnolor.home.view
 
+import de.talnolor.app.MainConfig
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -35,7 +36,6 @@ import ellazo.ProductFilterResolver
 import ellazo.Refreshable
 import ellazo.SearchRequest
 import ellazo.ServiceFactory
-import ellazo.Settings2
 import ellazo.ShowMessageTask
 import java.util.Vector
 
@@ -379,7 +379,7 @@ open class HomeModuleNearbyDeparturesView(context: FragmentActivity) : HomeModul
 
     companion object {
         @JvmField
-        val showFilter: Boolean = Settings2.SettingsHolder.getBoolean("HOME_MODUL_NEARBY_DEPARTURES_SHOW_FILTER", false)
+        val showFilter: Boolean = MainConfig.instance.getBoolean("HOME_MODUL_NEARBY_DEPARTURES_SHOW_FILTER", false)
         /**
          * 5*8-1 = 39, compared against the elapsed seconds in refreshIfOutdated.
          */

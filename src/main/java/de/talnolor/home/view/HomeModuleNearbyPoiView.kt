@@ -1,5 +1,6 @@
 package de.talnolor.home.view
 
+import de.talnolor.app.MainConfig
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -22,7 +23,6 @@ import ellazo.PlannerView
 import ellazo.PoiRequestCallback
 import ellazo.SearchRequest
 import ellazo.ServiceFactory
-import ellazo.Settings2
 
 open class HomeModuleNearbyPoiView(context: FragmentActivity) : HomeModulePagerView(context, 0), LocationProvider {
     // data model
@@ -48,7 +48,7 @@ open class HomeModuleNearbyPoiView(context: FragmentActivity) : HomeModulePagerV
                 val location = v.tag as Location
                 trackPress()
 
-                if (Settings2.SettingsHolder.getBoolean("MAP_PLANNER", false)) {
+                if (MainConfig.instance.getBoolean("MAP_PLANNER", false)) {
                     val plannerArgs = PlannerArgs()
                     plannerArgs.location = location
                     PlannerView.PlannerLauncher(plannerArgs).launch(mapViewModel)

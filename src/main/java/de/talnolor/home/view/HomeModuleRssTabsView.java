@@ -1,5 +1,6 @@
 package de.talnolor.home.view;
 
+import de.talnolor.app.MainConfig;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,6 @@ import ellazo.TalnolorUtilsKt;
 import ellazo.LifecycleOwner2;
 import ellazo.Refreshable2;
 import ellazo.RssTabUtils;
-import ellazo.Settings2;
 import ellazo.TabCatalog;
 import ellazo.TabItem;
 import ellazo.Updatable;
@@ -105,7 +105,7 @@ public class HomeModuleRssTabsView extends HomeModuleTabsView implements Refresh
         ArrayList<TabItem> arrayList = new ArrayList<>(TabCatalog.values(5).length);
         // Tabs follow the configured order; unknown names are skipped and duplicates add the same
         // feed twice.
-        for (String str : Settings2.settings.getStringArray("HOME_MODULE_RSS_TABS", "")) {
+        for (String str : MainConfig.instance.getStringArray("HOME_MODULE_RSS_TABS", "")) {
             switch (str) {
                 case "RSS_0":
                     addRssTab(arrayList, "TAB_0", 0);

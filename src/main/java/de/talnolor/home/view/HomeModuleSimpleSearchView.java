@@ -1,5 +1,6 @@
 package de.talnolor.home.view;
 
+import de.talnolor.app.MainConfig;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -23,7 +24,6 @@ import ellazo.PlannerView;
 import ellazo.RequestDefaults;
 import ellazo.RequestParams2;
 import ellazo.ScreenOptions;
-import ellazo.Settings2;
 import ellazo.SimpleSearchResultListener;
 
 /**
@@ -45,7 +45,7 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements View.O
         locationPermissionChecker = new LocationPermissionChecker(getContext());
         // Defaults to true, so the current-position shortcut is shown unless the config turns it
         // off.
-        currentPositionEnabled = Settings2.config.getBoolean("REQUEST_START_CURRENT_POS", true);
+        currentPositionEnabled = MainConfig.instance.getBoolean("REQUEST_START_CURRENT_POS", true);
 
         inflateLayout(R.layout.haf_view_home_module_simple_search);
 

@@ -1,5 +1,6 @@
 package de.talnolor.home.view;
 
+import de.talnolor.app.MainConfig;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -9,7 +10,6 @@ import de.talnolor.ui.takemethere.view.TakeMeThereView;
 
 import ellazo.LifecycleOwner2;
 import ellazo.Navigator;
-import ellazo.Settings2;
 import ellazo.TakeMeSearchClickListener;
 
 /**
@@ -30,7 +30,7 @@ public class HomeModuleTakeMeView extends HomeModuleView {
         if (searchButton != null) {
             // Defaults to true; when disabled the field is hidden and no click listener is
             // attached.
-            if (Settings2.config.getBoolean("HOME_MODULE_TAKE_ME_SHOW_LOCATION_SEARCH", true)) {
+            if (MainConfig.instance.getBoolean("HOME_MODULE_TAKE_ME_SHOW_LOCATION_SEARCH", true)) {
                 searchButton.setOnClickListener(new TakeMeSearchClickListener(1, this));
                 searchButton.setVisibility(View.VISIBLE);
             } else {

@@ -148,7 +148,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
     private val _popupRequest = MutableLiveData<Event<View>>()
     private val _legendRequest = MutableLiveData<Event<Unit>>()
     private val _expandingMapWithCrosshair =
-        MutableLiveData(MainConfig.config.getBoolean("EXPANDING_MAP_WITH_CROSSHAIR", true))
+        MutableLiveData(MainConfig.instance.getBoolean("EXPANDING_MAP_WITH_CROSSHAIR", true))
     private val _mapGesturesEnabled = MutableLiveData(true)
     private val _bearingUpdateMode = MutableLiveData<BearingUpdateMode>()
     private val _markerItems = MutableLiveData<List<MapMarkerItem>>(ArrayList())

@@ -1,9 +1,9 @@
 package de.talnolor.maps.component
 
+import de.talnolor.app.MainConfig
 import de.talnolor.data.GeoPoint
 import de.talnolor.maps.MapAnimationCallback
 import de.talnolor.maps.events.CameraEvent
-import ellazo.SettingsHolder
 import kotlinx.serialization.Serializable
 
 /**
@@ -27,7 +27,7 @@ open class ZoomPositionBuilder : CameraEvent {
          * this value or builders created afterwards.
          */
         @JvmField
-        val DEFAULT_ZOOM_LEVEL: Float = SettingsHolder.instance.store.let { store ->
+        val DEFAULT_ZOOM_LEVEL: Float = MainConfig.instance.store.let { store ->
             try {
                 // A missing key (null default) or a non-numeric value throws here; any exception
                 // falls back to 14.5, so this initializer never fails class loading.

@@ -1,5 +1,6 @@
 package de.talnolor.maps.flyout
 
+import de.talnolor.app.MainConfig
 import android.annotation.SuppressLint
 import android.content.Context
 import android.hardware.Sensor
@@ -30,7 +31,6 @@ import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.livedata.observeEvent
 
-import ellazo.AppConfig
 import ellazo.Connection
 import ellazo.FlyoutClickListener
 import ellazo.FlyoutEventObserver
@@ -182,7 +182,7 @@ class QuickWalkFlyout(
                     val enabled = followModeEnabled
                             && getDefaultSensor(Sensor.TYPE_ACCELEROMETER) != null
                             && getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null
-                            && AppConfig.instance.getBoolean("QUICK_WALK_FOLLOW_MODE_ENABLED", true)
+                            && MainConfig.instance.getBoolean("QUICK_WALK_FOLLOW_MODE_ENABLED", true)
 
                     // visibility of the buttons
                     val buttonsLayout = findViewById<View>(R.id.walk_directions_follow_mode_buttons_layout)

@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import de.talnolor.analytics.ScreenTrackingInfo;
 import de.talnolor.analytics.ScreenType;
-import de.talnolor.app.AppConfig;
 import de.talnolor.app.TalnolorApp2;
 import de.talnolor.app.MainConfig;
 import de.talnolor.data.ConnectionList;
@@ -158,7 +157,7 @@ public class BasicMapScreen extends BaseScreen {
     private View.OnClickListener previewClickListener;
     private boolean previewModeEnabled = false;
 
-    private boolean navigationEnabled = AppConfig.getInstance().isMapNavigationEnabled();
+    private boolean navigationEnabled = MainConfig.instance.isMapNavigationEnabled();
     private BasicMapHeaderView headerView;
     private BasicMapFooterView footerView;
 
@@ -883,7 +882,7 @@ public class BasicMapScreen extends BaseScreen {
             return;
         }
 
-        AppConfig config = AppConfig.getInstance();
+        MainConfig config = MainConfig.instance;
 
         // All four keys must exist; with any missing, the request is left without bounds.
         if (config.has("LOCATION_LAT1") && config.has("LOCATION_LAT2") && config.has("LOCATION_LON1") && config.has("LOCATION_LON2")) {
@@ -1095,7 +1094,7 @@ public class BasicMapScreen extends BaseScreen {
             if (latSpan / 2 > cLatSpan && lonSpan / 2 > cLonSpan) {
                 // With the OSM style the camera is centred on the box and zoomed in one level;
                 // otherwise the camera is fitted to the box corners.
-                if ("OSM".equals(AppConfig.getInstance().getString("MAP_STYLE", "GOOGLE"))) {
+                if ("OSM".equals(MainConfig.instance.getString("MAP_STYLE", "GOOGLE"))) {
                     moveCamera(new MapRequest().setPoints(new GeoPoint[]{new GeoPoint((cMaxLat + cMinLat) / 2, (cMaxLon + cMinLon) / 2)}).setZoom(zoom + 1));
                 } else {
                     moveCamera(new MapRequest().setBounds(new GeoPoint(cMinLat, cMinLon), new GeoPoint(cMaxLat, cMaxLon)));

@@ -1,5 +1,6 @@
 package de.talnolor.maps.screen;
 
+import de.talnolor.app.MainConfig;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -17,7 +18,6 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 
-import de.talnolor.app.AppConfig;
 import de.talnolor.app.TalnolorApp2;
 import de.talnolor.app.menu.actions.SimpleMenuAction;
 import de.talnolor.data.GeoPoint;
@@ -546,7 +546,7 @@ public class ExpandingMapScreen extends BasicMapScreen implements LocationReques
      * disableCrosshair call.
      */
     public void resetCrosshair() {
-        setCrosshairEnabled(AppConfig.getInstance().getBoolean(
+        setCrosshairEnabled(MainConfig.instance.getBoolean(
                 "EXPANDING_MAP_WITH_CROSSHAIR", true));
     }
 

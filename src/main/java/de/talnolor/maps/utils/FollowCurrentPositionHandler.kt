@@ -7,7 +7,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import config.AppConfig
 import de.talnolor.android.map.R
 import de.talnolor.app.MainConfig
 import de.talnolor.map.viewmodel.MapViewModel
@@ -144,7 +143,7 @@ class FollowCurrentPositionHandler(
 
             // Animates the route back from the follow-mode width to the normal width.
             mapData?.let { RouteWidthAnimator.animateRouteWidth(it, routeWidthInFollowMode, routeWidth, animationDuration) }
-            if (AppConfig.instance.getBoolean("QUICK_WALK_CUSTOM_POSITION_MARKER", true)) {
+            if (MainConfig.instance.getBoolean("QUICK_WALK_CUSTOM_POSITION_MARKER", true)) {
                 // Resets the position marker only when the custom marker setting is on, which is
                 // the default.
                 LiveDataUtils.update(mapViewModel.positionMarker, PositionMarker(0, 0))

@@ -1,5 +1,6 @@
 package de.talnolor.navigation.view;
 
+import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,7 +27,6 @@ import ellazo.NavigationMapScreen;
 import ellazo.NavigationState;
 import ellazo.NavigationUtils;
 import ellazo.Navigator;
-import ellazo.Settings2;
 import ellazo.SimpleNavigationManager;
 
 public class NavigationBannerView extends LinearLayout {
@@ -46,7 +46,7 @@ public class NavigationBannerView extends LinearLayout {
 
         setOrientation(HORIZONTAL);
 
-        navigationEnabled = Settings2.current.getLocationServicePolicy() == 2;
+        navigationEnabled = MainConfig.instance.getLocationServicePolicy() == 2;
 
         LayoutInflater.from(getContext()).inflate(R.layout.haf_view_navigation_banner, this);
         instructionView = (TextView) findViewById(R.id.text_instruction);

@@ -1,5 +1,6 @@
 package de.talnolor.reviews.view;
 
+import de.talnolor.app.MainConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,7 +15,6 @@ import de.talnolor.android.R;
 import de.talnolor.tracking.Webbug;
 import de.talnolor.utils.AppUtils;
 
-import ellazo.Settings2;
 import ellazo.SmartReviewManager;
 import ellazo.ThemeContextWrapper;
 
@@ -62,7 +62,7 @@ public class SmartReviewView extends RelativeLayout {
 
         public SmartReviewContext(Context context) {
             // Dark styling is the default when the setting is absent.
-            super(Settings2.instance.getBoolean("SMARTREVIEW_STYLE_DARK", true) ? R.style.HaConTheme_DarkSmartReviewStyle : R.style.HaConTheme_LightSmartReviewStyle, context);
+            super(MainConfig.instance.getBoolean("SMARTREVIEW_STYLE_DARK", true) ? R.style.HaConTheme_DarkSmartReviewStyle : R.style.HaConTheme_LightSmartReviewStyle, context);
         }
 
     }

@@ -1,12 +1,12 @@
 package de.talnolor.ticketing.web
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.os.Bundle
 import de.talnolor.android.R
 import de.talnolor.proguard.Keep
 import ellazo.BaseMenuFragment
 import ellazo.ScreenProvider
-import ellazo.Settings2
 import ellazo.WebFragmentHost
 import ellazo.resolveUrl
 
@@ -20,7 +20,7 @@ class TicketWebHelpScreenProvider : ScreenProvider<BaseMenuFragment> {
 
     override suspend fun getValue(context: Context, parameters: Bundle?): BaseMenuFragment {
         // With no support URL configured, an empty string is passed on to resolveUrl.
-        val supportUrl = Settings2.instance.getString("URL_SUPPORT", "")
+        val supportUrl = MainConfig.instance.getString("URL_SUPPORT", "")
 
         val url = context.resolveUrl(supportUrl)
 

@@ -1,11 +1,11 @@
 package de.talnolor.ticketing.web
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.os.Bundle
 import de.talnolor.proguard.Keep
 import ellazo.BaseMenuFragment
 import ellazo.ScreenProvider
-import ellazo.Settings2
 import ellazo.TicketWebFragment
 
 /**
@@ -18,7 +18,7 @@ class TicketWebProfileScreenProvider : ScreenProvider<BaseMenuFragment> {
 
     override suspend fun getValue(context: Context, parameters: Bundle?): BaseMenuFragment {
         // An unset setting yields an empty URL, which is passed to the screen as is.
-        val url = Settings2.instance.getString("TICKETING_WEB_PROFILE_URL", "")
+        val url = MainConfig.instance.getString("TICKETING_WEB_PROFILE_URL", "")
 
         return TicketWebFragment.createInstance(url, "", "", null, null, false)
     }

@@ -1,5 +1,6 @@
 package de.talnolor.ui.events;
 
+import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -15,7 +16,6 @@ import android.widget.RadioGroup;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 import de.talnolor.android.R;
-import de.talnolor.app.AppConfig;
 
 /**
  * Category filter shown either as a horizontal row of check boxes or, when the vertical attribute
@@ -209,7 +209,7 @@ public class EventFilterBar extends LinearLayout {
 
         EventFilterThemeContext(Context base) {
             // Defaults to the dark theme when EVENT_FILTER_BAR_DARK is not configured.
-            super(base, AppConfig.getInstance().getBoolean("EVENT_FILTER_BAR_DARK", true) ? R.style.HaConTheme_DarkEventFilterBar : R.style.HaConTheme_LightEventFilterBar);
+            super(base, MainConfig.instance.getBoolean("EVENT_FILTER_BAR_DARK", true) ? R.style.HaConTheme_DarkEventFilterBar : R.style.HaConTheme_LightEventFilterBar);
         }
     }
 }

@@ -23,7 +23,6 @@ import de.talnolor.utils.GraphicUtils;
 import de.talnolor.utils.ProductResourceProvider;
 import de.talnolor.utils.StyledLineResourceProvider;
 
-import ellazo.AppConfig;
 import ellazo.ColorResources;
 import ellazo.ConfigValues;
 import ellazo.JourneyCardData;
@@ -82,9 +81,9 @@ public class BarGraphProductsView extends ProductsView {
             barGraphProductsAttrs.recycle();
         }
 
-        routeDiagramBarStyle = AppConfig.instance.getBoolean("ROUTE_DIAGRAM_BAR_STYLE", false);
-        bulletStyleWithSignets = AppConfig.instance.getBoolean("OVERVIEW_BULLET_STYLE_WITH_SIGNETS", false);
-        bulletSignetsTransparent = AppConfig.instance.getBoolean("OVERVIEW_BULLET_STYLE_SIGNETS_TRANSPARENT", false);
+        routeDiagramBarStyle = MainConfig.instance.getBoolean("ROUTE_DIAGRAM_BAR_STYLE", false);
+        bulletStyleWithSignets = MainConfig.instance.getBoolean("OVERVIEW_BULLET_STYLE_WITH_SIGNETS", false);
+        bulletSignetsTransparent = MainConfig.instance.getBoolean("OVERVIEW_BULLET_STYLE_SIGNETS_TRANSPARENT", false);
         minIconHeight = getResources().getDimensionPixelSize(R.dimen.haf_prodicon_minheight);
         sectionMinWidth = getResources().getDimensionPixelSize(R.dimen.haf_route_diagram_section_min_width);
         BarGraphRatingParameters.getInstance().setDefaultMinimumVisibleBarWidth(
@@ -256,7 +255,7 @@ public class BarGraphProductsView extends ProductsView {
             // Labels are taken only for JourneyCardData sections, unless
             // OVERVIEW_BULLET_STYLE_SIGNETS_FOR_IV allows them for other sections too.
             if (styledProductIcon != null
-                    && (section instanceof JourneyCardData || AppConfig.instance.getBoolean("OVERVIEW_BULLET_STYLE_SIGNETS_FOR_IV", false))) {
+                    && (section instanceof JourneyCardData || MainConfig.instance.getBoolean("OVERVIEW_BULLET_STYLE_SIGNETS_FOR_IV", false))) {
                 label = styledProductIcon.shortText;
             }
             dotted = lineResources.getLineStyle() == TalnolorDataTypes$LineStyle.DOTTED;
@@ -625,7 +624,7 @@ public class BarGraphProductsView extends ProductsView {
         public int durationSum = 0;
 
         public SectionMetrics() {
-            int waitTimeToIgnoreInPercent = AppConfig.instance.getInt("OVERVIEW_WAIT_PERCENT_TO_SHOW", 0);
+            int waitTimeToIgnoreInPercent = MainConfig.instance.getInt("OVERVIEW_WAIT_PERCENT_TO_SHOW", 0);
             for (int sectionIndex = 0; sectionIndex < connection.getSectionCount(); ++sectionIndex) {
                 GraphSection newSection;
                 Section conSection = connection.getSection(sectionIndex);

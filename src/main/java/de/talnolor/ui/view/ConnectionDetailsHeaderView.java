@@ -1,5 +1,6 @@
 package de.talnolor.ui.view;
 
+import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -16,7 +17,6 @@ import ellazo.Connection;
 import ellazo.HeaderUpdateRunnable;
 import ellazo.JourneyCardData;
 import ellazo.RequestParams2;
-import ellazo.Settings2;
 
 /**
  * Header class for connection details
@@ -109,7 +109,7 @@ public class ConnectionDetailsHeaderView extends ConnectionHeaderView {
         // When the config flag is set, walks and transfer legs at the ends are skipped so the
         // header shows the first and last JourneyCardData stops; if none exist, the connection's
         // own stops are kept.
-        if (Settings2.config.getBoolean("SHOW_ONLY_STATIONS_IN_CONNDETAILS_HEADER", false)) {
+        if (MainConfig.instance.getBoolean("SHOW_ONLY_STATIONS_IN_CONNDETAILS_HEADER", false)) {
             /* search for first checkin at train station and check out at last train station
              */
             for (int i = 0; i < connection.getSectionCount(); i++) { //search first station over all sections

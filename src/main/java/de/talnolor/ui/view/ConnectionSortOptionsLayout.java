@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.FeatureConfig;
 
 import de.talnolor.app.AppSettings;
 import de.talnolor.app.MainConfig;
@@ -53,7 +52,7 @@ public class ConnectionSortOptionsLayout extends RecyclerView {
 
         // Shown only in overview mode 3 with the feature flag on, at least two sort modes to
         // choose from, and an adapter that has items.
-        boolean visible = MainConfig.instance.getOverviewMode() == 3 && FeatureConfig.instance.getBoolean("OVERVIEW_SHOW_SORT_BUTTONS", false) && groupConfig.getSortModes().size() >= 2 && getAdapter() != null && getAdapter().getItemCount() > 0;
+        boolean visible = MainConfig.instance.getOverviewMode() == 3 && MainConfig.instance.getBoolean("OVERVIEW_SHOW_SORT_BUTTONS", false) && groupConfig.getSortModes().size() >= 2 && getAdapter() != null && getAdapter().getItemCount() > 0;
         ViewUtils.setVisible(this, visible);
 
         if (getAdapter() instanceof ConnectionSortAdapter) {

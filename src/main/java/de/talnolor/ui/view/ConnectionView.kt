@@ -1,5 +1,6 @@
 package de.talnolor.ui.view
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
@@ -21,7 +22,6 @@ import de.talnolor.utils.RealtimeFormatter
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.extension.DateFormatType
-import ellazo.AppConfig
 import ellazo.ChecksumUtil
 import ellazo.ColorResources
 import ellazo.Connection
@@ -101,7 +101,7 @@ open class ConnectionView : RelativeLayout {
         LayoutInflater.from(getContext())
                 .inflate(R.layout.haf_view_connection, this, true)
         (findViewById<View>(R.id.products) as ViewStub?)?.let { viewStub ->
-            if (AppConfig.settings.getBoolean("OVERVIEW_SHOW_ROUTE_DIAGRAM", true)) {
+            if (MainConfig.instance.getBoolean("OVERVIEW_SHOW_ROUTE_DIAGRAM", true)) {
                 // Swapping the stub's layout before inflating selects the bar graph variant; when
                 // the setting is off the stub keeps its layout from XML. Either layout must
                 // inflate to a ProductsView or the cast fails.
@@ -289,7 +289,7 @@ open class ConnectionView : RelativeLayout {
         return showEco
                 && connection != null
                 && connection!!.ecoInfo.value >= 0.0
-                && AppConfig.settings.getBoolean("TRAVEL_INFOS_SHOW_CO2_DEFAULT", true)
+                && MainConfig.instance.getBoolean("TRAVEL_INFOS_SHOW_CO2_DEFAULT", true)
     }
 
     /**

@@ -12,7 +12,6 @@ import ellazo.HistoryDataSource
 import ellazo.HistoryFragment
 import ellazo.MapLocationListener
 import ellazo.MapViewStateOwner
-import ellazo.Settings2
 import ellazo.TabItem
 import java.util.ArrayList
 
@@ -69,7 +68,7 @@ open class HistoryTabsHelper(owner: Fragment) : TabbedViewPagerHelper(owner, his
         @JvmStatic
         fun addStoredConnectionsTab(views: ArrayList<TabItem>) {
             // The stored connections tab is added only when the setting is enabled.
-            if (!Settings2.settingsHolder.getBoolean("ENABLE_STORED_CONNECTIONS", false)) {
+            if (!MainConfig.instance.getBoolean("ENABLE_STORED_CONNECTIONS", false)) {
                 return
             }
             views.add(TabItem(
@@ -106,7 +105,7 @@ open class HistoryTabsHelper(owner: Fragment) : TabbedViewPagerHelper(owner, his
 
         private fun historyTabStyle(): TabbedViewPagerHelper.TabStyle {
             // Unknown or missing values fall back to text tabs.
-            return when (Settings2.settingsHolder.getString("HISTORY_TAB_STYLE", "TEXT")) {
+            return when (MainConfig.instance.getString("HISTORY_TAB_STYLE", "TEXT")) {
                 "ICON" -> TabbedViewPagerHelper.TabStyle.ICON
                 "CUSTOM" -> TabbedViewPagerHelper.TabStyle.CUSTOM
                 else -> TabbedViewPagerHelper.TabStyle.TEXT

@@ -1,5 +1,6 @@
 package de.talnolor.ui.view;
 
+import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -7,7 +8,6 @@ import android.view.LayoutInflater;
 import de.talnolor.android.R;
 import de.talnolor.location.stationtable.view.ProductFilterBar;
 
-import ellazo.Settings2;
 
 public class ProductAndFavoriteFilterBar extends ProductFilterBar {
 
@@ -23,7 +23,7 @@ public class ProductAndFavoriteFilterBar extends ProductFilterBar {
     @Override
     public final void addDefaultProducts() {
         // The favorite button defaults to shown unless the setting disables it.
-        buttonAdapter = new FavoriteFilterItem(Settings2.instance.getBoolean("HOME_MODUL_NEARBY_DEPARTURES_SHOW_FAVORITES_FILTER", true));
+        buttonAdapter = new FavoriteFilterItem(MainConfig.instance.getBoolean("HOME_MODUL_NEARBY_DEPARTURES_SHOW_FAVORITES_FILTER", true));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package de.talnolor.ui.view;
 
+import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -8,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import de.talnolor.android.R;
-import de.talnolor.app.AppConfig;
 import de.talnolor.ui.adapter.BaseListAdapter;
 import de.talnolor.utils.DrawableUtils;
 import de.talnolor.utils.ProductList;
@@ -69,7 +69,7 @@ public class ProductFilterBar extends CustomListView implements ProductSelectabl
     }
 
     protected boolean isVertical() {
-        return AppConfig.getInstance().getBoolean("STATIONTABLE_FILTER_VERTICAL", false);
+        return MainConfig.instance.getBoolean("STATIONTABLE_FILTER_VERTICAL", false);
     }
 
     protected void createAdapter() {

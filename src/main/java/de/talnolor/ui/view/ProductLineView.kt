@@ -1,5 +1,6 @@
 package de.talnolor.ui.view
 
+import de.talnolor.app.MainConfig
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Resources
@@ -32,7 +33,6 @@ import de.talnolor.utils.WebContentUtils
 import de.talnolor.utils.livedata.observeNextEvent
 
 import ellazo.ProductTextProvider
-import ellazo.Settings2
 import ellazo.SpannableProvider
 import ellazo.JourneyCardData
 import ellazo.PartialSearchOptions
@@ -144,7 +144,7 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
         val gis = section!!.getGisData()
         // The walk preview needs the config switch, a GIS-bearing IvSection, a preview container
         // still found by its generated id, and either complete GIS data or at least one segment.
-        return Settings2.config.getBoolean("DETAILS_SHOW_WALK_PREVIEW_MAP", true)
+        return MainConfig.instance.getBoolean("DETAILS_SHOW_WALK_PREVIEW_MAP", true)
                 && section is IvSection
                 && findViewById<View?>(walkPreviewId) != null
                 && gis.isAvailable()
@@ -382,8 +382,8 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
                         // Height profile mode 1 hides bike profiles and mode 2 hides walk
                         // profiles; other GIS types never get one, and an empty profile URL
                         // disables it too.
-                        TalnolorDataTypes.IVGisType.BIKE -> Settings2.config.getHeightProfileMode() != 1
-                        TalnolorDataTypes.IVGisType.WALK -> Settings2.config.getHeightProfileMode() != 2
+                        TalnolorDataTypes.IVGisType.BIKE -> MainConfig.instance.getHeightProfileMode() != 1
+                        TalnolorDataTypes.IVGisType.WALK -> MainConfig.instance.getHeightProfileMode() != 2
                         else -> false
                     }
                 showHeightProfileWithGisType && !TextUtils.isEmpty(it.buildProfileHeightUrl())
@@ -568,7 +568,7 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
         operatorView?.apply {
             // The operator line is only considered for journey sections when the config switch is
             // on; otherwise the view keeps its previous state.
-            if (section is JourneyCardData && Settings2.config.getBoolean("CONNECTION_DETAILS_SHOW_OPERATOR", false)) {
+            if (section is JourneyCardData && MainConfig.instance.getBoolean("CONNECTION_DETAILS_SHOW_OPERATOR", false)) {
                 val operator = (section as JourneyCardData?)!!.journey.product.operator
                 val operatorText = operator?.name
                 if (operator != null && operatorText != null) {

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 
 import androidx.fragment.app.FragmentManager;
 
-import de.talnolor.app.AppConfig;
 import de.talnolor.app.TalnolorApp2;
 import de.talnolor.app.MainConfig;
 import de.talnolor.common.R;
@@ -62,7 +61,7 @@ public class QuickInputPanel extends TabHostView {
     protected TabStyle getTabStyle() {
         TabStyle tabStyle;
 
-        String historyTabStyle = AppConfig.getInstance().getString("HISTORY_TAB_STYLE", "TEXT");
+        String historyTabStyle = MainConfig.instance.getString("HISTORY_TAB_STYLE", "TEXT");
         switch (historyTabStyle) {
             case "ICON":
                 tabStyle = TabStyle.ICON;
@@ -161,7 +160,7 @@ public class QuickInputPanel extends TabHostView {
      */
     private static void addFavoriteStationTablesTab(TalnolorApp2 app, List<TabDefinition> tabDefinitions, boolean showInfo,
                                                     HistoryAdapter.ItemClickListener proxy) {
-        if (!AppConfig.getInstance().getBoolean("STBOARD_SHOW_STBOARD_FAVORITES", false)) {
+        if (!MainConfig.instance.getBoolean("STBOARD_SHOW_STBOARD_FAVORITES", false)) {
             return;
         }
         HistoryTab tab = HistoryTab.create(app, new HistoryTabConfig.Builder<>(Histories.getStationTables()).setShowInfo(showInfo).build());
@@ -203,7 +202,7 @@ public class QuickInputPanel extends TabHostView {
      * and past tabs.
      */
     protected void addStoredConnectionsTab(TalnolorApp2 app, List<TabDefinition> tabDefinitions) {
-        if (!AppConfig.getInstance().getBoolean("ENABLE_STORED_CONNECTIONS", false)) {
+        if (!MainConfig.instance.getBoolean("ENABLE_STORED_CONNECTIONS", false)) {
             return;
         }
 
@@ -215,7 +214,7 @@ public class QuickInputPanel extends TabHostView {
     }
 
     protected void addFutureConnectionsTab(TalnolorApp2 app, List<TabDefinition> tabDefinitions) {
-        if (!AppConfig.getInstance().getBoolean("ENABLE_STORED_CONNECTIONS", false)) {
+        if (!MainConfig.instance.getBoolean("ENABLE_STORED_CONNECTIONS", false)) {
             return;
         }
 
@@ -230,7 +229,7 @@ public class QuickInputPanel extends TabHostView {
     }
 
     protected void addPastConnectionsTab(TalnolorApp2 app, List<TabDefinition> tabDefinitions) {
-        if (!AppConfig.getInstance().getBoolean("ENABLE_STORED_CONNECTIONS", false)) {
+        if (!MainConfig.instance.getBoolean("ENABLE_STORED_CONNECTIONS", false)) {
             return;
         }
 
@@ -269,14 +268,14 @@ public class QuickInputPanel extends TabHostView {
         super.setup(getTabStyle(), manager);
         List<TabDefinition> tabDefinitions = new ArrayList<>();
 
-        String[] history_tabs = AppConfig.getInstance().getStringArray("STANDALONE_HISTORY_TABS", "");
+        String[] history_tabs = MainConfig.instance.getStringArray("STANDALONE_HISTORY_TABS", "");
         for (String tab : history_tabs) {
             switch (tab) {
                 case "LOCATION":
                     // HISTORY_SHOW_LOCATION_MENU chooses between a menu on click and a direct
                     // selection.
                     addLocationsTab(app, tabDefinitions, false,
-                            AppConfig.getInstance().getBoolean("HISTORY_SHOW_LOCATION_MENU", false)
+                            MainConfig.instance.getBoolean("HISTORY_SHOW_LOCATION_MENU", false)
                                     ? new LocationMenuHistoryClickListener(app) : new SimpleLocationHistoryClickListener(app), false, null);
                     break;
                 case "CONNECTION":
@@ -315,7 +314,7 @@ public class QuickInputPanel extends TabHostView {
         // The initial capacity is only a hint, and the list grows as more tabs are added.
         List<TabDefinition> tabDefinitions = new ArrayList<>(1);
 
-        if (AppConfig.getInstance().isOnlineMode()) {
+        if (MainConfig.instance.isOnlineMode()) {
             for (String tab : history_tabs) {
                 switch (tab) {
                     case "CONNECTION":
@@ -324,7 +323,7 @@ public class QuickInputPanel extends TabHostView {
                     case "STATIONTABLE":
                         // STATIONTABLE falls back to the plain stations tab when station board
                         // favourites are off, so this case always adds a tab.
-                        if (AppConfig.getInstance().getBoolean("STBOARD_SHOW_STBOARD_FAVORITES", false)) {
+                        if (MainConfig.instance.getBoolean("STBOARD_SHOW_STBOARD_FAVORITES", false)) {
                             addFavoriteStationTablesTab(app, tabDefinitions, false, historyTabProxy);
                         } else {
                             addStationsTab(app, tabDefinitions, false, historyTabProxy);

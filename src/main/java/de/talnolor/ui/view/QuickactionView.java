@@ -1,5 +1,6 @@
 package de.talnolor.ui.view;
 
+import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -11,7 +12,6 @@ import com.google.android.flexbox.FlexboxLayout;
 import de.talnolor.android.R;
 import de.talnolor.utils.ViewUtils;
 
-import ellazo.AppConfig;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public class QuickactionView extends FlexboxLayout {
         // is shared by every QuickActionButton, and it is assigned before inflation so the child
         // buttons built below see this view's value.
         textNextToIconFlag = isTextNextToIconInAttrsFlag
-                && AppConfig.settingsHolder.getBoolean("DETAILS_QUICK_ACTION_TEXT_NEXT_TO_ICON", false);
+                && MainConfig.instance.getBoolean("DETAILS_QUICK_ACTION_TEXT_NEXT_TO_ICON", false);
 
         LayoutInflater.from(getContext()).inflate(R.layout.haf_view_quickaction, QuickactionView.this, true);
 

@@ -1,5 +1,6 @@
 package de.talnolor.ui.view;
 
+import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -10,7 +11,6 @@ import android.widget.LinearLayout;
 import de.talnolor.android.R;
 import de.talnolor.utils.StringUtils;
 
-import ellazo.AppConfig;
 
 public class ViaListView extends LinearLayout {
     public CharSequence titleBase;
@@ -18,7 +18,7 @@ public class ViaListView extends LinearLayout {
     /**
      * Read once when the view is created; setDurationVisibility can change it later.
      */
-    public boolean durationEnabled = AppConfig.instance.getBoolean("VIA_DURATION_ENABLED", false);
+    public boolean durationEnabled = MainConfig.instance.getBoolean("VIA_DURATION_ENABLED", false);
 
     public ViaListView(Context context, AttributeSet attrs) {
         super(context, attrs);

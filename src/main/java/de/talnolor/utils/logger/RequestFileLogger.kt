@@ -1,5 +1,6 @@
 package de.talnolor.utils.logger
 
+import de.talnolor.app.MainConfig
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -13,7 +14,6 @@ import de.talnolor.data.Timestamp
 import de.talnolor.utils.async
 import de.talnolor.utils.extension.flatten
 import de.talnolor.utils.extension.toMap
-import ellazo.AppConfig
 import ellazo.DefaultPreferences
 import ellazo.FileUriHelper
 import ellazo.ResFileFilter
@@ -355,7 +355,7 @@ class RequestFileLogger
          * Read once when the companion is initialised; later config changes do not apply until the
          * process restarts.
          */
-        val LOGS_COUNT_LIMIT = AppConfig.instance.getInt("LOGS_COUNT_LIMIT", 50)
+        val LOGS_COUNT_LIMIT = MainConfig.instance.getInt("LOGS_COUNT_LIMIT", 50)
 
         /**
          * Returns the MIME type of the `Content-Type` header, without parameters.

@@ -1,5 +1,6 @@
 package de.talnolor.app.menu.adapter;
 
+import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -30,7 +31,6 @@ import ellazo.ExpandClickListener;
 import ellazo.ListDiffCallback;
 import ellazo.MarkedEntryViewHolder;
 import ellazo.ScreenReaderFocusable;
-import ellazo.Settings2;
 import ellazo.ViewCompatHelper;
 
 import java.lang.ref.WeakReference;
@@ -221,7 +221,7 @@ public final class TalnolorDrawerAdapter extends RecyclerView.Adapter<EntryViewH
                             holder.badgeView.setContentDescription(holder.badgeView.getContext().getString(de.talnolor.android.R.string.haf_descr_push_new_messages_available));
                             break;
                         case 2:
-                            if (Settings2.config.getBoolean("PUSH_SHOW_BADGE_FOR_READ_MESSAGE", true)) {
+                            if (MainConfig.instance.getBoolean("PUSH_SHOW_BADGE_FOR_READ_MESSAGE", true)) {
                                 holder.badgeView.setBackgroundResource(de.talnolor.android.R.drawable.haf_ic_push_badge_read);
                                 holder.badgeView.setVisibility(View.VISIBLE);
                                 holder.badgeView.setContentDescription(holder.badgeView.getContext().getString(de.talnolor.android.R.string.haf_descr_push_messages_available));

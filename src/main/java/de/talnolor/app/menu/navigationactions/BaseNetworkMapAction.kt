@@ -1,10 +1,10 @@
 package de.talnolor.app.menu.navigationactions
 
+import de.talnolor.app.MainConfig
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import ellazo.BaseFragment
 import ellazo.NetworkOverviewFragment
-import ellazo.Settings2
 
 /**
  * The filter is read from settings each time a screen is created, so a changed setting applies the
@@ -20,7 +20,7 @@ open class BaseNetworkMapAction(
 
     override fun createScreen(activity: FragmentActivity): BaseFragment {
         // A missing filter setting passes null as the group prefix rather than an empty string.
-        val s = Settings2.instance.getString(groupFilterKey, null)
+        val s = MainConfig.instance.getString(groupFilterKey, null)
         return NetworkOverviewFragment().also {
             it.arguments = bundleOf(
                 "EXTRA_GROUP_PREFIX" to s,

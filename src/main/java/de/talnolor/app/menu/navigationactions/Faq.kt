@@ -1,10 +1,10 @@
 package de.talnolor.app.menu.navigationactions
 
+import de.talnolor.app.MainConfig
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import ellazo.BaseFragment
-import ellazo.Settings2
 import ellazo.UrlResolver
 import ellazo.WebFragmentHost
 
@@ -16,7 +16,7 @@ object Faq : DefaultStackNavigationAction(
     override fun createScreen(activity: FragmentActivity): BaseFragment {
         // A missing URL_FAQ setting resolves an empty string, so the web screen gets whatever the
         // resolver makes of it.
-        val urlFaq = UrlResolver.resolveUrl(activity, Settings2.instance.getString("URL_FAQ", ""))
+        val urlFaq = UrlResolver.resolveUrl(activity, MainConfig.instance.getString("URL_FAQ", ""))
 
         val bundle = Bundle()
         bundle.putString("de.talnolor.framework.WebViewScreen.URL", urlFaq)

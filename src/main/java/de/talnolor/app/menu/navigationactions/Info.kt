@@ -1,5 +1,6 @@
 package de.talnolor.app.menu.navigationactions
 
+import de.talnolor.app.MainConfig
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
@@ -7,7 +8,6 @@ import de.talnolor.utils.AppInfoUtils
 import ellazo.FragmentStackController
 import ellazo.NavigationStackScreen
 import ellazo.Navigator
-import ellazo.Settings2
 
 object Info : DefaultNavigationAction(
     "info",
@@ -27,7 +27,7 @@ object Info : DefaultNavigationAction(
         screenNavigation: Navigator,
         useEmbeddedWebview: Boolean
     ) {
-        val urlInfo = Settings2.instance.getString("URL_INFO", "NO")
+        val urlInfo = MainConfig.instance.getString("URL_INFO", "NO")
         // "NO" is the default for a missing URL_INFO, so an unset URL shows the app info dialog
         // instead of a page.
         if (urlInfo == "NO") {

@@ -1,10 +1,10 @@
 package de.talnolor.app.menu.navigationactions
 
+import de.talnolor.app.MainConfig
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import ellazo.BaseFragment
-import ellazo.Settings2
 import ellazo.UrlResolver
 import ellazo.WebFragmentHost
 
@@ -17,7 +17,7 @@ object MSPSupport : DefaultStackNavigationAction(
         // The query suffix is appended before resolution, so URL_SUPPORT must already contain a
         // query; an unset value yields "&view=SIDEDRAWER" alone.
         val urlSupport =
-            UrlResolver.resolveUrl(activity, Settings2.instance.getString("URL_SUPPORT", "") + "&view=SIDEDRAWER")
+            UrlResolver.resolveUrl(activity, MainConfig.instance.getString("URL_SUPPORT", "") + "&view=SIDEDRAWER")
 
         val bundle = Bundle()
         bundle.putString("de.talnolor.framework.WebViewScreen.URL", urlSupport)

@@ -1,11 +1,11 @@
 package de.talnolor.app.menu.navigationactions
 
+import de.talnolor.app.MainConfig
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import ellazo.BaseMenuFragment
 import ellazo.LineWebView
-import ellazo.Settings2
 import ellazo.UrlResolver
 import ellazo.WebFragmentHost
 
@@ -16,10 +16,10 @@ object OnTime : DefaultStackNavigationAction("ontime", R.string.haf_nav_title_on
     override fun createScreen(activity: FragmentActivity): BaseMenuFragment {
         // If "INFO_URL" is not set, this is an empty string, which is still passed on to the URL
         // resolver.
-        val url = Settings2.settings.getString("INFO_URL", "")
+        val url = MainConfig.instance.getString("INFO_URL", "")
         // With line push enabled, LineWebView is used so the page gets line push handling.
         // Otherwise a plain web host with a refresh button is used.
-        return if (Settings2.settings.getBoolean("ENABLE_LINE_PUSH", false)) {
+        return if (MainConfig.instance.getBoolean("ENABLE_LINE_PUSH", false)) {
             LineWebView.create(UrlResolver.resolveUrl(activity, url), activity.getString(R.string.haf_nav_title_ontime), null)
         } else {
             WebFragmentHost().apply {

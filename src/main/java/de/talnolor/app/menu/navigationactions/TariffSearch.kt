@@ -1,9 +1,9 @@
 package de.talnolor.app.menu.navigationactions
 
+import de.talnolor.app.MainConfig
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import ellazo.BaseMenuFragment
-import ellazo.Settings2
 import ellazo.TariffFilterString
 import ellazo.TariffSearchFragment
 
@@ -14,7 +14,7 @@ object TariffSearch : DefaultStackNavigationAction("tariffsearch", R.string.haf_
     override fun createScreen(activity: FragmentActivity): BaseMenuFragment {
         return TariffSearchFragment().apply {
             // The setting defaults to null when absent, so TariffFilterString must accept null.
-            setFilter(TariffFilterString(Settings2.settings.getString("TARIFF_SEARCH_DEFAULT_FILTERSTRING", null)))
+            setFilter(TariffFilterString(MainConfig.instance.getString("TARIFF_SEARCH_DEFAULT_FILTERSTRING", null)))
         }
     }
 }

@@ -1,5 +1,6 @@
 package de.talnolor.app.menu.navigationactions
 
+import de.talnolor.app.MainConfig
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
@@ -8,7 +9,6 @@ import ellazo.FragmentNavigator
 import ellazo.TalnolorNavigation
 import ellazo.NavigationStackScreen
 import ellazo.ServiceRegistry
-import ellazo.Settings2
 import ellazo.TicketShopHandler
 
 /**
@@ -23,13 +23,13 @@ object TicketShop : DefaultNavigationAction("ticket_shop", R.string.haf_nav_titl
             ServiceRegistry.getService(TicketShopHandler::class.java)?.let {
                 // The result of this read is discarded, so it has no effect on what show()
                 // displays.
-                Settings2.settings.getInt("TICKETS_SHOW_SCREEN", 1)
+                MainConfig.instance.getInt("TICKETS_SHOW_SCREEN", 1)
                 it.show()
             }
         } else if (ServiceRegistry.hasService(3)) {
             ServiceRegistry.getService(TicketEosConnector::class.java)?.let {
                 // The "TICKETS_SHOW_SCREEN" setting picks the initial screen, and defaults to 1.
-                it.showTicketsScreen(activity, Settings2.settings.getInt("TICKETS_SHOW_SCREEN", 1))
+                it.showTicketsScreen(activity, MainConfig.instance.getInt("TICKETS_SHOW_SCREEN", 1))
             }
         }
     }

@@ -1,5 +1,6 @@
 package de.talnolor.maps.component.google;
 
+import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.location.Location;
 
@@ -11,7 +12,6 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.LocationSource;
 
-import de.talnolor.app.AppConfig;
 import de.talnolor.location.BearingProvider;
 import de.talnolor.location.LocationEvent;
 import de.talnolor.location.LocationService;
@@ -45,7 +45,7 @@ public class GoogleMapMyLocationMarkerRotationHelper implements LifecycleObserve
         this.map = googleMap;
         // The lifecycle observer is only added when both checks pass; the config key defaults to
         // true.
-        if (googleMap.b() && AppConfig.getInstance().getBoolean("MAP_MYLOCATION_CUSTOM_ROTATION", true)) {
+        if (googleMap.b() && MainConfig.instance.getBoolean("MAP_MYLOCATION_CUSTOM_ROTATION", true)) {
             this.rotationListener = new BearingListener(context);
             owner.getLifecycle().addObserver(this);
             start();

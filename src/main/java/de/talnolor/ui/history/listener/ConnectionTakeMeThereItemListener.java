@@ -1,5 +1,6 @@
 package de.talnolor.ui.history.listener;
 
+import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -27,7 +28,6 @@ import ellazo.Navigator;
 import ellazo.RequestLauncher;
 import ellazo.RequestParams2;
 import ellazo.ScreenOptions;
-import ellazo.Settings2;
 
 public final class ConnectionTakeMeThereItemListener implements TakeMeThereView.TakeMeThereListener {
     private final static String LOCATION_SEARCH_REQUEST_KEY = "takeMeThereLocationStarter";
@@ -76,7 +76,7 @@ public final class ConnectionTakeMeThereItemListener implements TakeMeThereView.
     public final void startRequest(Location start, Location destination) {
         // With the setting at its default of true, no timestamp is passed; only when it is false
         // is the current time set.
-        boolean isDeparture = !Settings2.INSTANCE.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true);
+        boolean isDeparture = !MainConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true);
         Timestamp timestamp = isDeparture ? new Timestamp() : null;
 
         RequestParams2 params = new RequestParams2(start, destination, timestamp);

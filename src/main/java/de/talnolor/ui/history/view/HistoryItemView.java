@@ -1,5 +1,6 @@
 package de.talnolor.ui.history.view;
 
+import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,7 +14,6 @@ import de.talnolor.utils.ViewUtils;
 
 import ellazo.FavoriteClickListener;
 import ellazo.HistoryLongClickListener;
-import ellazo.Settings2;
 import ellazo.SwipeListener;
 
 /**
@@ -33,7 +33,7 @@ public abstract class HistoryItemView<T> extends HorizontalSwipeLayout {
     public HistoryItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Read once per view; later setting changes do not affect an existing row.
-        swipeToDeleteEnabled = Settings2.INSTANCE.getBoolean("HISTORY_SWIPE_TO_DELETE_ENABLED", false);
+        swipeToDeleteEnabled = MainConfig.instance.getBoolean("HISTORY_SWIPE_TO_DELETE_ENABLED", false);
     }
 
     public final void inflateLayout(int layout) {

@@ -1,5 +1,6 @@
 package de.talnolor.ui.notification.viewmodel
 
+import de.talnolor.app.MainConfig
 import android.app.Application
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -23,7 +24,6 @@ import ellazo.MappedLiveData
 import ellazo.PushAboType
 import ellazo.PushAboViews
 import ellazo.PushListItem
-import ellazo.Settings2
 import ellazo.mapLiveData
 import ellazo.toLiveData
 import ellazo.toULList
@@ -126,7 +126,7 @@ class PushMessageListViewModel(application: Application, bundle: Bundle) : Bundl
      * defaults to shown.
      */
     val showDetailsButton: MappedLiveData<Boolean> = pushAbo.mapLiveData {
-        it is AboWithRequest && Settings2.config.getBoolean("PUSH_MESSAGE_LIST_SHOW_DETAILS_BUTTON", true)
+        it is AboWithRequest && MainConfig.instance.getBoolean("PUSH_MESSAGE_LIST_SHOW_DETAILS_BUTTON", true)
     }
 
     /**
@@ -134,7 +134,7 @@ class PushMessageListViewModel(application: Application, bundle: Bundle) : Bundl
      * defaults to true.
      */
     val showAlternativesButton: MappedLiveData<Boolean> = pushAbo.mapLiveData {
-        it is ConnectionPushAbo && Settings2.config.getBoolean("PUSH_MESSAGE_LIST_SHOW_ALTERNATIVES_BUTTON", true)
+        it is ConnectionPushAbo && MainConfig.instance.getBoolean("PUSH_MESSAGE_LIST_SHOW_ALTERNATIVES_BUTTON", true)
     }
 
     /**

@@ -167,7 +167,6 @@ import ellazo.Section
 import ellazo.ShareDialogBuilder
 import ellazo.ShowListActionCallback
 import ellazo.ShowMapActionCallback
-import ellazo.Settings2
 import ellazo.SotHintViewHolder
 import ellazo.StationBoardRequest
 import ellazo.StationTableFactory
@@ -387,10 +386,10 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         )
         connectionReceiver = ConnectionUpdateReceiver()
 
-        if (Settings2.settingsHolder.showRefreshAction() && isRefreshEnabled()) {
+        if (MainConfig.instance.showRefreshAction() && isRefreshEnabled()) {
             addMenuAction(RefreshMenuAction(10, RefreshActionCallback(2, this)))
         }
-        if (Settings2.settingsHolder.getBoolean("DETAILS_EXPORT_COMMAND", false)) {
+        if (MainConfig.instance.getBoolean("DETAILS_EXPORT_COMMAND", false)) {
             addSimpleMenuAction(
                 R.string.haf_details_export,
                 R.drawable.haf_action_share,
@@ -1027,7 +1026,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         }
         if (!mapShown) {
             mapAction!!.setVisible(
-                Settings2.settingsHolder.getBoolean("DETAILS_MAP_COMMAND", false)
+                MainConfig.instance.getBoolean("DETAILS_MAP_COMMAND", false)
             )
             listAction!!.setVisible(false)
         } else {
@@ -1150,7 +1149,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
      */
     fun isOnlineHybrid(): Boolean {
         val connectionList = currentConnectionParams
-        return Settings2.settingsHolder.getSearchMethod() === MainConfig.SearchMethod.HYBRID &&
+        return MainConfig.instance.getSearchMethod() === MainConfig.SearchMethod.HYBRID &&
                 connectionList != null && connectionList.isOnline()
     }
 
@@ -1159,7 +1158,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
      * result that is not online-hybrid.
      */
     fun isRefreshEnabled(): Boolean {
-        val settings = Settings2.settingsHolder
+        val settings = MainConfig.instance
         val isEnabled = settings.getBoolean("REFRESH_DETAIL_SCREEN_ENABLED", false) &&
                 settings.getSearchMethod() !== MainConfig.SearchMethod.OFFLINE
         return isEnabled && !isOnlineHybrid()
@@ -1176,7 +1175,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
      * quickactions-View.
      */
     inner class QuickactionConfig : QuickactionView.ButtonVisibility() {
-        val settings: Settings2 = Settings2.settingsHolder
+        val settings: MainConfig = MainConfig.instance
         var navigateAvailable = false
 
         override fun getTariffsText(): String? {
@@ -1231,7 +1230,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         override fun isPushVisible(): Boolean {
             val connection = currentConnection
             var visible = false
-            if (Settings2.settingsHolder.getBoolean("VAO_EXTERNAL_PUSH_SETUP", false)) {
+            if (MainConfig.instance.getBoolean("VAO_EXTERNAL_PUSH_SETUP", false)) {
                 if (connection != null && requestParams != null) {
                     var containsIvSection = false
                     var containsJourneySection = false
@@ -1265,7 +1264,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 val hasPushFeature =
                     settings.isPushTypeEnabled(1) || settings.isPushTypeEnabled(2) ||
                             settings.isPushEnabled() && settings.getBoolean("DETAILS_NEW_PUSH_ACTIVATION", false)
-                val hiddenForIndividual = Settings2.settingsHolder.getBoolean(
+                val hiddenForIndividual = MainConfig.instance.getBoolean(
                     "PUSH_HIDE_FOR_IV_CONNECTIONS",
                     false
                 ) && isIndividualOnly(connection)
@@ -1424,7 +1423,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                     if (stopTime <= -1) {
                         stopTime = tag.departureTime
                         if (stopTime <= -1) {
-                            if (!Settings2.settingsHolder.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) {
+                            if (!MainConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) {
                                 time = Timestamp()
                             }
                         } else {
@@ -1466,7 +1465,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
          */
         override fun onClick(v: View?) {
             Webbug.trackEvent("push-pressed")
-            val useVaoPush = Settings2.settingsHolder.getBoolean("VAO_EXTERNAL_PUSH_SETUP", false)
+            val useVaoPush = MainConfig.instance.getBoolean("VAO_EXTERNAL_PUSH_SETUP", false)
             if (useVaoPush) {
                 val params = requestParams
                 if (params != null) {
@@ -1489,7 +1488,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 }
                 return
             }
-            if (Settings2.settingsHolder.getBoolean("DETAILS_NEW_PUSH_ACTIVATION", false)) {
+            if (MainConfig.instance.getBoolean("DETAILS_NEW_PUSH_ACTIVATION", false)) {
                 ConcurrencyUtils.runOnBackgroundThread(
                     CombinedSubscriptionTask(0, this@ConnectionDetailsScreen)
                 )
@@ -1550,7 +1549,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 )
             } else {
                 Webbug.trackEvent("mytrips-saved")
-                if (Settings2.settingsHolder.getBoolean(
+                if (MainConfig.instance.getBoolean(
                         "STORED_CONNECTIONS_SHOW_DIALOG",
                         false
                     )
@@ -1766,7 +1765,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         @JvmStatic
         fun createDetailsMapScreen(firstSection: Section?, title: String?): MapScreen {
             var screen = MapScreen.newInstance("default")
-            if (Settings2.settingsHolder.getBoolean("DETAILS_MAP_SWIPE_ENABLED", false)
+            if (MainConfig.instance.getBoolean("DETAILS_MAP_SWIPE_ENABLED", false)
                 && firstSection == null
             ) {
                 screen = NavigationMapScreen()
@@ -1803,7 +1802,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
          */
         @JvmStatic
         fun canNavigate(connection: Connection?, state: NavigationState?): Boolean {
-            return (Settings2.settingsHolder.getNavigationType() == 2
+            return (MainConfig.instance.getNavigationType() == 2
                     && History.getActiveConnectionRepository().getItem(connection)
                     != null &&
                     state!!.isReady)

@@ -33,7 +33,6 @@ import ellazo.DragListener
 import ellazo.TripPlannerConfig
 import ellazo.TakeMeThereHelper
 import ellazo.MapPickerHolder
-import ellazo.Settings2
 import ellazo.ConnectionRequestActions
 import ellazo.ConnectionRequestViewModel
 import ellazo.HistoryViewModel2
@@ -128,21 +127,21 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
         )
         setTitle(R.string.haf_nav_title_planner)
         compactStyle =
-            Settings2.instance.getBoolean("REQUEST_COMPACT_STYLE", false)
+            MainConfig.instance.getBoolean("REQUEST_COMPACT_STYLE", false)
         hasActionMenu = true
-        if (Settings2.instance
+        if (MainConfig.instance
                 .getBoolean("CONN_REQUEST_JUMP_MONITOR", false)
         ) {
             addMenuAction(TimetableMenuAction())
         }
-        if (Settings2.instance.getBoolean("CONN_REQUEST_RESET_INPUT", true)) {
+        if (MainConfig.instance.getBoolean("CONN_REQUEST_RESET_INPUT", true)) {
             clearInputAction = addSimpleMenuAction(
                 R.string.haf_action_clear_input,
                 20,
                 ClearInputAction(5, this)
             ).setShowAsActionIfRoom(false)
         }
-        if (Settings2.instance
+        if (MainConfig.instance
                 .getBoolean("MY_TRAIN_SHOW_USE_AS_DEPARTURE_ACTION_MENU", false)
         ) {
             useMyTrainAction = addSimpleMenuAction(
@@ -162,7 +161,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
     ): View {
         // A screen used as a header in the result view never gets the expanding map, whatever the
         // setting says.
-        expandingMap = true && !usedAsHeader && Settings2.instance
+        expandingMap = true && !usedAsHeader && MainConfig.instance
             .getBoolean("REQUEST_EXPANDING_MAP", false)
         val layout = if (expandingMap) {
             R.layout.haf_request_screen_root_expanding_map
@@ -198,8 +197,8 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
 
         // take me there bar, if position is set to be in form screen
         val showTmtBar =
-            Settings2.instance.isTakeMeThereEnabled() && (!usedAsHeader && Settings2.instance
-                .takeMeThereBarPosition == 2 || usedAsHeader && Settings2.instance
+            MainConfig.instance.isTakeMeThereEnabled() && (!usedAsHeader && MainConfig.instance
+                .takeMeThereBarPosition == 2 || usedAsHeader && MainConfig.instance
                 .getBoolean("TAKEMETHERE_BAR_IN_UNIFIED_PLANNER", false))
         val tmtListView = rootView!!.findViewById<TakeMeThereView>(R.id.list_take_me_there)
         val tmtBarContainer = rootView!!.findViewById<View>(R.id.tmt_container)
@@ -301,7 +300,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
             if (smartRatingView != null) {
                 // The inline banner is hidden when reviews show as a dialog, when the manager
                 // forbids inline display, or when the view's state is 8.
-                smartRatingView.visibility = if (Settings2.instance
+                smartRatingView.visibility = if (MainConfig.instance
                         .getBoolean("SMARTREVIEW_AS_DIALOG", false)
                     || !smartRatingView.reviewManager.canBeDisplayedInline()
                     || smartRatingView.state == 8

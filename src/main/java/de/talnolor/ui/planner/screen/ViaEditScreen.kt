@@ -1,5 +1,6 @@
 package de.talnolor.ui.planner.screen
 
+import de.talnolor.app.MainConfig
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -19,7 +20,6 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.AbAnIconView
 import de.talnolor.utils.livedata.BindingUtils
 import de.talnolor.utils.putRequestParams
-import ellazo.AppConfig
 import ellazo.BaseMenuFragment
 import ellazo.ConnectionRequestStore
 import ellazo.TalnolorNavigationProvider
@@ -208,7 +208,7 @@ class ViaEditScreen : BaseMenuFragment() {
                 hasDelete = false
                 val index = tag.removePrefix("TAG_VIA").toInt()
                 title = requireContext().getString(R.string.haf_hint_via_input)
-                stationsOnly = "STATION" == AppConfig.instance.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION")
+                stationsOnly = "STATION" == MainConfig.instance.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION")
                 // Start is 100, target is 200 and vias are 300 plus the index, so each process
                 // type identifies which row the input belongs to.
                 processType = 300 + index

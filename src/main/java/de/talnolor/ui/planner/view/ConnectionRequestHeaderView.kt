@@ -32,7 +32,6 @@ import ellazo.OptionsSecondaryBinder
 import ellazo.OptionsSwipeListener
 import ellazo.ResetClickListener
 import ellazo.SearchClickListener
-import ellazo.Settings2
 import ellazo.SwitchDirectionClickListener
 import ellazo.TargetInputObserverFunction
 import ellazo.TaggedClickListener
@@ -196,12 +195,12 @@ class ConnectionRequestHeaderView(
     init {
         // All configuration is read once at construction; later setting changes need a new view to
         // take effect.
-        val compactStyle = Settings2.instance.getBoolean("REQUEST_COMPACT_STYLE", false)
-        val disableOptions = Settings2.instance.getBoolean("DISABLE_CONNECTION_REQUEST_OPTIONS", false)
-        val useOptionsIcon = Settings2.instance.getBoolean("REQUEST_OPTION_BUTTON_AS_ICON", true)
-        val useOptionsToggle = Settings2.instance.getBoolean("REQUEST_OPTION_BUTTON_AS_TOGGLE", true)
-        val currentPosEnabled = Settings2.instance.getBoolean("REQUEST_START_CURRENT_POS", true)
-        val searchMethod = Settings2.instance.getSearchMethod()
+        val compactStyle = MainConfig.instance.getBoolean("REQUEST_COMPACT_STYLE", false)
+        val disableOptions = MainConfig.instance.getBoolean("DISABLE_CONNECTION_REQUEST_OPTIONS", false)
+        val useOptionsIcon = MainConfig.instance.getBoolean("REQUEST_OPTION_BUTTON_AS_ICON", true)
+        val useOptionsToggle = MainConfig.instance.getBoolean("REQUEST_OPTION_BUTTON_AS_TOGGLE", true)
+        val currentPosEnabled = MainConfig.instance.getBoolean("REQUEST_START_CURRENT_POS", true)
+        val searchMethod = MainConfig.instance.getSearchMethod()
 
         // Set before inflating so the header stacks its rows vertically and spans the parent
         // width.
@@ -278,7 +277,7 @@ class ConnectionRequestHeaderView(
         }
 
         // show the via button only if it is enabled
-        val showViaButton = Settings2.instance.getBoolean("SHOW_VIA_BUTTON_CONNECTION_REQUEST", false)
+        val showViaButton = MainConfig.instance.getBoolean("SHOW_VIA_BUTTON_CONNECTION_REQUEST", false)
         // Reads a separate flag that defaults to off, so the via button shows only when explicitly
         // enabled.
         viaButton.setVisible(showViaButton)

@@ -1,5 +1,6 @@
 package de.talnolor.ui.takemethere.view;
 
+import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -18,7 +19,6 @@ import de.talnolor.utils.ViewUtils;
 
 import ellazo.ColorResources;
 import ellazo.DragAndDropItem;
-import ellazo.Settings2;
 import ellazo.TextJoiner;
 
 /**
@@ -93,7 +93,7 @@ public class TakeMeThereItemView extends LinearLayout implements DragAndDropItem
         TextView text = itemView.findViewById(R.id.text_takemethere_name);
         // The name label is shown only when the config flag is on; otherwise the layout's own
         // state is left unchanged.
-        if (text != null && Settings2.config.getBoolean("TAKEMETHERE_ITEM_NAME_VISIBLE", false)) {
+        if (text != null && MainConfig.instance.getBoolean("TAKEMETHERE_ITEM_NAME_VISIBLE", false)) {
             ViewUtils.setTextAndVisibility(text, item.getTitle() != null ? item.getTitle() : itemView.getContext().getString(R.string.haf_takemethere_empty_text));
             text.setTextColor(itemTextColor);
         }

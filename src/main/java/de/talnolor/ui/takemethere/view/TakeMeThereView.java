@@ -1,5 +1,6 @@
 package de.talnolor.ui.takemethere.view;
 
+import de.talnolor.app.MainConfig;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -21,7 +22,6 @@ import ellazo.EditItemClickHandler;
 import ellazo.ItemClickHandler;
 import ellazo.Observer;
 import ellazo.RtlUtils;
-import ellazo.Settings2;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class TakeMeThereView extends LinearLayoutCompat {
         // Falls back to 5 when the config value is missing or not a number.
         int maxItemCount = 5;
         try {
-            maxItemCount = Integer.parseInt(Settings2.config.provider.getValue("TAKEMETHERE_MAX_ITEM_COUNT", null));
+            maxItemCount = Integer.parseInt(MainConfig.instance.provider.getValue("TAKEMETHERE_MAX_ITEM_COUNT", null));
         } catch (Exception ex) {
             // ignore
         }
