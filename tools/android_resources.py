@@ -186,6 +186,7 @@ def app_packages():
                 text = f.read()
             imported = re.findall(r'^import ([\w.]+)\.R;?\s*$', text, re.M)
             found.update(imported)
+            found.update(re.findall(r'(?<![\w.])((?:de|ellazo|haf)(?:\.[a-z]\w*)*)\.R\.[a-z]+\.\w', text))
             if not imported and use.search(text):
                 m = re.search(r'^package ([\w.]+)', text, re.M)
                 if m:
