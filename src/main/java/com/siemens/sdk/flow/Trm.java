@@ -55,7 +55,6 @@ import com.siemens.sdk.flow.utils.fcm.TrmFirebaseHandler;
 import cz.msebera.android.httpclient.Header;
 
 import ellazo.CacheManager;
-import ellazo.LogHelper;
 import ellazo.NotificationSetup;
 
 import org.greenrobot.eventbus.EventBus;

@@ -193,7 +193,7 @@ public class LoyaltyCampaignsAdapter extends ArrayAdapter<LoyaltyCampaignInfo> {
                 // The list is read again when clicked, so the item opened is whatever sits at this
                 // position at that moment, which may differ after refill.
                 LoyaltyCampaignInfo data = list.get(position);
-                String loyaltyData = u.getGson().g(data);
+                String loyaltyData = u.getGson().fromJson(data);
 
                 Log.i(TAG, "loyaltyData: " + loyaltyData);
 
@@ -283,8 +283,8 @@ public class LoyaltyCampaignsAdapter extends ArrayAdapter<LoyaltyCampaignInfo> {
 
             // Glide loads the tier image into tier_iv, with a reward drawable set as a placeholder
             // or error image.
-            glide.n(imageRef).w(new RequestOptions().e(DiskCacheStrategy.a).k(R.drawable.ic_con_reward_blue_xl).g()
-                    .o(GifOptions.b, Boolean.TRUE)).z(holder.tier_iv);
+            glide.n(imageRef).w(new RequestOptions().e(DiskCacheStrategy.ALL).k(R.drawable.ic_con_reward_blue_xl).g()
+                    .o(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).z(holder.tier_iv);
 
         }else {
             holder.tier_rl.setVisibility(View.GONE);

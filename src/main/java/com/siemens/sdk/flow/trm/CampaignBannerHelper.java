@@ -443,10 +443,10 @@ public class CampaignBannerHelper {
 			((TextView) v.findViewById(R.id.campaign_title_banner)).setText(Html.fromHtml(infoTitle, Html.FROM_HTML_MODE_LEGACY));
 			((TextView) v.findViewById(R.id.campaign_text_banner)).setText("");
 			RequestBuilder d = imgRef.endsWith(".gif") ? glide.b().G(imgRef) : glide.e(imgRef);
-			d.A(new RequestOptions().g(DiskCacheStrategy.a).i()).E(logo);
+			d.A(new RequestOptions().g(DiskCacheStrategy.ALL).i()).E(logo);
 		} else {
 			RequestBuilder d = imgRef.endsWith(".gif") ? glide.b().G(imgRef) : glide.e(imgRef);
-			d.A(new RequestOptions().g(DiskCacheStrategy.a).m(R.drawable.icon_loading).d()).E(logo);
+			d.A(new RequestOptions().g(DiskCacheStrategy.ALL).m(R.drawable.icon_loading).d()).E(logo);
 		}
 		
 		if (t != null && !t.equals("")) {
@@ -609,10 +609,10 @@ public class CampaignBannerHelper {
 			RequestBuilder d = null;
 			if (onlyImage) {
 				d = isGif ? glide.b().G(imgRef) : glide.e(imgRef);
-				d.A(new RequestOptions().g(DiskCacheStrategy.a).m(R.drawable.icon_loading).i()).E(logo);
+				d.A(new RequestOptions().g(DiskCacheStrategy.ALL).m(R.drawable.icon_loading).i()).E(logo);
 			} else {
 				d = isGif ? glide.b().G(imgRef) : glide.e(imgRef);
-				d.A(new RequestOptions().g(DiskCacheStrategy.a).m(R.drawable.icon_loading).d()).E(logo);
+				d.A(new RequestOptions().g(DiskCacheStrategy.ALL).m(R.drawable.icon_loading).d()).E(logo);
 			}
 		} else {
 			logo.setVisibility(View.GONE);
@@ -670,7 +670,7 @@ public class CampaignBannerHelper {
 		if (imgRef != null && !imgRef.equals("")) {
 			logo.setVisibility(View.VISIBLE);
 			RequestBuilder d = imgRef.endsWith(".gif") ? glide.b().G(imgRef) : glide.e(imgRef);
-			d.A(new RequestOptions().g(DiskCacheStrategy.a).m(R.drawable.icon_loading).d()).E(logo);
+			d.A(new RequestOptions().g(DiskCacheStrategy.ALL).m(R.drawable.icon_loading).d()).E(logo);
 		} else {
 			if (banner.getInfotainmentRef() != null && banner.getInfotainmentRef() > 0) {
 				Infotainment infotainment = utils.getInfotainmentById(banner.getInfotainmentRef());
@@ -687,7 +687,7 @@ public class CampaignBannerHelper {
 				if (title != null) {
 					if (imgRef != null && !imgRef.equals("")) {
 						RequestBuilder d = imgRef.endsWith(".gif") ? glide.b().G(imgRef) : glide.e(imgRef);
-						d.A(new RequestOptions().g(DiskCacheStrategy.a).m(R.drawable.icon_loading).i()).E(logo);
+						d.A(new RequestOptions().g(DiskCacheStrategy.ALL).m(R.drawable.icon_loading).i()).E(logo);
 					} else {
 						logo.setVisibility(View.GONE);
 					}
@@ -799,10 +799,10 @@ public class CampaignBannerHelper {
 			RequestBuilder d = null;
 			if (onlyImage) {
 				d = isGif ? glide.b().G(imgRef) : glide.e(imgRef);
-				d.A(new RequestOptions().g(DiskCacheStrategy.a).m(R.drawable.icon_loading).i()).E(logo);
+				d.A(new RequestOptions().g(DiskCacheStrategy.ALL).m(R.drawable.icon_loading).i()).E(logo);
 			} else {
 				d = isGif ? glide.b().G(imgRef) : glide.e(imgRef);
-				d.A(new RequestOptions().g(DiskCacheStrategy.a).m(R.drawable.icon_loading).d()).E(logo);
+				d.A(new RequestOptions().g(DiskCacheStrategy.ALL).m(R.drawable.icon_loading).d()).E(logo);
 			}
 		} else {
 			logo.setVisibility(View.GONE);

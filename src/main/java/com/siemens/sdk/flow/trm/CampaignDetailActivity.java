@@ -64,7 +64,6 @@ import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.request.RequestOptions;
 import ellazo.ShowcasePrefs;
 import org.greenrobot.eventbus.Subscribe;
-import ellazo.TextJoiner;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -187,7 +186,7 @@ public class CampaignDetailActivity extends AppCompatActivity {
 
         // get the stored Infotainment if needed
         if ((infotainment == null) && getIntent().hasExtra("infotainmentData")) {
-            infotainment = (Infotainment) (utils.getGson()).f(Infotainment.class, getIntent().getStringExtra("infotainmentData"));
+            infotainment = (Infotainment) (utils.getGson()).fromJson(getIntent().getStringExtra("infotainmentData"), Infotainment.class);
             utils.setInfotainment(infotainment);
         } else {
             infotainment = Utils.getInstance().getInfotainment();
@@ -225,7 +224,7 @@ public class CampaignDetailActivity extends AppCompatActivity {
             getSupportActionBar().E(data_name);
         }
         getSupportActionBar().s(true);
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
         initViews();
 
 
@@ -395,13 +394,13 @@ public class CampaignDetailActivity extends AppCompatActivity {
                 (com.bumptech.glide.a.c(this)
                         .c(this)
                         .b()
-                        .G(infotainment.getImageRef())).A(new RequestOptions().g(DiskCacheStrategy.a)
+                        .G(infotainment.getImageRef())).A(new RequestOptions().g(DiskCacheStrategy.ALL)
                         .h(R.drawable.icon_loading).i())
                         .E(image_iv);
             } else {
                 (com.bumptech.glide.a.c(this)
                         .c(this)
-                        .e(infotainment.getImageRef())).A(new RequestOptions().g(DiskCacheStrategy.a)
+                        .e(infotainment.getImageRef())).A(new RequestOptions().g(DiskCacheStrategy.ALL)
                         .h(R.drawable.icon_loading).i())
                         .E(image_iv);
             }
@@ -854,7 +853,7 @@ public class CampaignDetailActivity extends AppCompatActivity {
         if (report.isAllCorrect()) {
             String text = getResources().getString(R.string.trans_con_quiz_correct);
             if (infotainment.getRewardLabel() != null) {
-                text = TextJoiner.joinWith(text, "\n").append(getResources().getString(R.string.trans_con_reward_announcement2)).append(infotainment.getRewardLabel()).toString();
+                text = new StringBuilder(text).append("\n").append(getResources().getString(R.string.trans_con_reward_announcement2)).append(infotainment.getRewardLabel()).toString();
             }
             ((TextView) v.findViewById(R.id.con_rew_dia_tv)).setText(Html.fromHtml(text, 0));
             builder.f(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -961,7 +960,7 @@ public class CampaignDetailActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();

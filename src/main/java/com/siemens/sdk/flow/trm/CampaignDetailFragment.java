@@ -64,7 +64,6 @@ import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.request.RequestOptions;
 import ellazo.ShowcaseStore;
 import org.greenrobot.eventbus.Subscribe;
-import ellazo.TextJoiner;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -867,10 +866,10 @@ public class CampaignDetailFragment extends Fragment {
             if (infotainment.getImageRef().endsWith(".gif")) {
                 Glide.c(getActivity()).c(getActivity()).b()
                         .G(infotainment.getImageRef())
-                        .A(new RequestOptions().g(DiskCacheStrategy.a).h(R.drawable.icon_loading).i())
+                        .A(new RequestOptions().g(DiskCacheStrategy.ALL).h(R.drawable.icon_loading).i())
                         .E(image_iv);
             } else {
-                Glide.c(getActivity()).c(getActivity()).e(infotainment.getImageRef()).A(new RequestOptions().g(DiskCacheStrategy.a).h(R.drawable.icon_loading).i()).E(image_iv);
+                Glide.c(getActivity()).c(getActivity()).e(infotainment.getImageRef()).A(new RequestOptions().g(DiskCacheStrategy.ALL).h(R.drawable.icon_loading).i()).E(image_iv);
             }
         }
 
@@ -986,7 +985,7 @@ public class CampaignDetailFragment extends Fragment {
         if (acr.isAllCorrect()) {
             String string = getResources().getString(R.string.trans_con_quiz_correct);
             if (infotainment.getRewardLabel() != null) {
-                string = TextJoiner.concat(string, "\n")
+                string = (string + "\n")
                         .append(getResources().getString(R.string.trans_con_reward_announcement2))
                         .append(infotainment.getRewardLabel()).toString();
             }
@@ -1206,12 +1205,12 @@ public class CampaignDetailFragment extends Fragment {
         if (arguments == null) arguments = getArguments();
         if (arguments != null && arguments.getString("infotainmentData") != null) {
 
-            infotainment = utils.getGson().f(Infotainment.class, getArguments().getString("infotainmentData"));
+            infotainment = utils.getGson().fromJson(getArguments().getString("infotainmentData"), Infotainment.class);
             utils.setInfotainment(infotainment);
 
         } else if (infotainment == null && getActivity().getIntent().hasExtra("infotainmentData")) {
 
-            infotainment = utils.getGson().f(Infotainment.class, getActivity().getIntent().getStringExtra("infotainmentData"));
+            infotainment = utils.getGson().fromJson(getActivity().getIntent().getStringExtra("infotainmentData"), Infotainment.class);
             utils.setInfotainment(infotainment);
 
         } else {
@@ -1242,7 +1241,7 @@ public class CampaignDetailFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        EventBus.b().l(getActivity());
+        EventBus.getDefault().l(getActivity());
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
     }

@@ -29,7 +29,6 @@ import com.siemens.sdk.flow.utils.Utils;
 
 import ellazo.ContextInitializer;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import ellazo.LogHelper;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -164,7 +163,7 @@ public class Campaigns2Adapter extends RecyclerView.e<RecyclerView.c0> {
                     // the list changed without a rebind can open a different item.
                     String extra = utils.getGson().toJson(list.get(position));
 
-                    LogHelper.log("extra: ", extra, TAG);
+                    Log.i(TAG, "extra: " + extra);
                     intent.putExtra("feature_activity_name", list.get(position).getTitle());
                     intent.putExtra("data", extra);
                     intent.setAction(intent.getAction());

@@ -69,7 +69,6 @@ import de.talnolor.app.menu.factory.XmlBasedMenuFactory;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import java.util.HashSet;
-import ellazo.CacheUpdates;
 import androidx.core.content.ContextCompat;
 import ellazo.DispatchRunnable3;
 import org.greenrobot.eventbus.Subscribe;
@@ -82,7 +81,6 @@ import ellazo.ListenableTask;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import ellazo.LocationUpdateCallback;
 import ellazo.LocationUpdatesClient;
-import ellazo.LogHelper;
 import ellazo.MainThreadExecutor;
 import ellazo.Marker2;
 import org.greenrobot.eventbus.EventBus;
@@ -167,7 +165,7 @@ public class CampaignsActivity extends AppCompatActivity {
         @Override
         public void run() {
             Log.i(TAG, "FCM CampaignsActivity.run");
-            CacheUpdates.post("CONTENT_CACHE", EventBus.getDefault());
+            EventBus.getDefault().post(new MessageEvent("CONTENT_CACHE"));
         }
     };
     int filterElements = 0;
@@ -217,7 +215,7 @@ public class CampaignsActivity extends AppCompatActivity {
             public void onReceive(Context context, Intent intent) {
                 // Get extra data included in the Intent
                 String message = intent.getStringExtra("message");
-                LogHelper.log("intent message: ", message, TAG);
+                Log.i(TAG, "intent message: " + message);
                 refill();
                 updateList();
             }
@@ -326,7 +324,7 @@ public class CampaignsActivity extends AppCompatActivity {
     }
 
     private void handleBanners(String stackName) {
-        LogHelper.log("handleBanners: ", stackName, TAG);
+        Log.i(TAG, "handleBanners: " + stackName);
         if (trmUtils == null) {
             trmUtils = TrmUtils.getInstance(this);
         }
@@ -739,7 +737,7 @@ public class CampaignsActivity extends AppCompatActivity {
         if (i != null
                 && i.hasExtra("title")) {
             String title = i.getStringExtra("title");
-            LogHelper.log("loadFromNotification intent title: ", title, TAG);
+            Log.i(TAG, "loadFromNotification intent title: " + title);
             Infotainment l = utils
                     .getInfotainmentByTitle(title);
             if (l != null && l.getTitle() != null) {
@@ -1433,7 +1431,7 @@ public class CampaignsActivity extends AppCompatActivity {
             }
             String campaignJson = utils
                     .getGson().toJson(campaignList);
-            LogHelper.log("CONTENT RESULT1: ", campaignJson, TAG);
+            Log.i(TAG, "CONTENT RESULT1: " + campaignJson);
             prefs.edit().putString("campaigns", campaignJson).apply();
         }
         // Stored campaigns with the same id as a received one are replaced by the new version; all

@@ -257,14 +257,14 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
                 glide.b()
                         .G(item.getImageRef())
                         .A(new RequestOptions()
-                                .g(DiskCacheStrategy.a)
+                                .g(DiskCacheStrategy.ALL)
                                 .m(R.drawable.icon_loading)
                                 .d())
                         .E(convertViewHolder.image_iv);
             } else {
                 glide.e(item.getImageRef())
                         .A(new RequestOptions()
-                                .g(DiskCacheStrategy.a)
+                                .g(DiskCacheStrategy.ALL)
                                 .m(R.drawable.icon_loading)
                                 .d())
                         .E(convertViewHolder.image_iv);

@@ -219,25 +219,25 @@ public class CampaignsGridAdapter extends BaseAdapter {
                // GIF URLs take the animated request path; everything else loads as a static image.
                if (icon.getIconUrl().endsWith(".gif"))
                    request = this.glide.b().G(icon.getIconUrl())
-                        .A(new RequestOptions().g(DiskCacheStrategy.a).m(R.drawable.icon_loading).d().r(new ObjectKey(icon.getIconUrl())));
+                        .A(new RequestOptions().g(DiskCacheStrategy.ALL).m(R.drawable.icon_loading).d().r(new ObjectKey(icon.getIconUrl())));
                else
                    request = this.glide.e(icon.getIconUrl())
-                        .A(new RequestOptions().g(DiskCacheStrategy.a).m(R.drawable.icon_loading).d().r(new ObjectKey(icon.getIconUrl())));
+                        .A(new RequestOptions().g(DiskCacheStrategy.ALL).m(R.drawable.icon_loading).d().r(new ObjectKey(icon.getIconUrl())));
 
             } else {
                 if (imageUrl.endsWith(".gif"))
                     request = glide.b().G(imageUrl)
-                            .A(new RequestOptions().g(DiskCacheStrategy.a).m(getPlaceholder(imageUrl)).d().r(new ObjectKey(imageUrl)));
+                            .A(new RequestOptions().g(DiskCacheStrategy.ALL).m(getPlaceholder(imageUrl)).d().r(new ObjectKey(imageUrl)));
                 else
                     request = glide.e(imageUrl)
-                            .A(new RequestOptions().g(DiskCacheStrategy.a).m(getPlaceholder(imageUrl)).d().r(new ObjectKey(imageUrl)));
+                            .A(new RequestOptions().g(DiskCacheStrategy.ALL).m(getPlaceholder(imageUrl)).d().r(new ObjectKey(imageUrl)));
             }
         } else {
             // Without a remote icon, a bundled resource chosen from the icon reference is loaded
             // instead.
             request = this.glide.d(utils.getFilterRes(type.getIconRef()))
-                    .A(new RequestOptions().g(DiskCacheStrategy.a).m(
-                            R.drawable.icon_loading).d().q(GifOptions.b,Boolean.valueOf(true)));
+                    .A(new RequestOptions().g(DiskCacheStrategy.ALL).m(
+                            R.drawable.icon_loading).d().q(GifOptions.DISABLE_ANIMATION,Boolean.valueOf(true)));
 
         }
 

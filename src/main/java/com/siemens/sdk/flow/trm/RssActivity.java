@@ -69,7 +69,7 @@ public class RssActivity extends AppCompatActivity {
                     json = json.replace("\"Item\":", "\"item\":");
                     json = json.replace("\"Channel\":", "\"channel\":");
                     Log.i(TAG, "getFeed: " + json);
-                    rssChannel = utils.getGson().f(RssChannel.class, json);
+                    rssChannel = utils.getGson().fromJson(json, RssChannel.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(RssActivity.this, "Couldn't read the news!", Toast.LENGTH_SHORT).show();

@@ -158,7 +158,7 @@ public class RssAdapter extends ArrayAdapter<RssItem> {
 
             glide.e(imgUrl)
                     .A(((RequestOptions) new RequestOptions()
-                            .g(DiskCacheStrategy.a)
+                            .g(DiskCacheStrategy.ALL)
                             .m(R.drawable.icon_loading))
                             .d()
                     )

@@ -11,7 +11,6 @@ import com.siemens.sdk.flow.trm.data.json.ActivityItem;
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
-import ellazo.LogHelper;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.UnsupportedEncodingException;
@@ -56,7 +55,7 @@ public class AppActivityHandler
 		list.add(item);
 		String jsonStr = utils.getGson().toJson(list);
 
-		LogHelper.log("uploadActivities POST: ", jsonStr, TAG);
+		Log.i(TAG, "uploadActivities POST: " + jsonStr);
 
 		StringEntity entity = null;
 		try

@@ -22,7 +22,6 @@ import com.siemens.sdk.flow.trm.intf.TrmTrackingBridge;
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
-import ellazo.LogHelper;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.UnsupportedEncodingException;
@@ -174,7 +173,7 @@ public class TrmTracker {
         final String LOG_TAG = "setTracker";
         String link = LibConst.getInstance().BASE_URL_CON + "/setTrackEvents?apiKey=" +(String) context.getResources().getString(R.string.setting_trm_api_key);
         String jsonDate = utils.getGson().toJson(trackEventList);
-        LogHelper.log("updateTracker json: ", jsonDate, TAG);
+        Log.i(TAG, "updateTracker json: " + jsonDate);
 
         StringEntity jsonDateEntity = null;
         try {

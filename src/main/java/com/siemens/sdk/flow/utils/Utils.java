@@ -96,12 +96,9 @@ import com.siemens.sdk.flow.trm.intf.TrmTrackingBridge;
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 import com.google.android.gms.common.api.GoogleApiClient;
-import ellazo.BackgroundTasks;
-import ellazo.Broadcast;
 import ellazo.Callbacks;
 import ellazo.Checks;
 import androidx.core.content.ContextCompat;
-import ellazo.Commands;
 import com.google.android.gms.common.ConnectionResult;
 import ellazo.Connectivity;
 import com.google.gson.GsonBuilder;
@@ -114,7 +111,6 @@ import ellazo.LoadTracker;
 import ellazo.LocationCallback;
 import ellazo.LocationClient;
 import ellazo.LocationClientImpl;
-import ellazo.LogHelper;
 import ellazo.OnCompleteCallback;
 import com.bumptech.glide.request.RequestOptions;
 import ellazo.ResultCallback2;
@@ -933,7 +929,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
                     prefs.edit().putString("numberOfFreeBikes", "" + freeBikes).apply();
                 }
                 Log.i(TAG, "bikes numberOfFreeBikes: " + freeBikes);
-                Broadcast.send("UPDATE_IMP", EventBus.getDefault());
+                EventBus.getDefault().post(new MessageEvent("UPDATE_IMP"));
             }
         };
 
@@ -1078,7 +1074,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 		} else {
 			prefs.edit().putString("numberOfFreeCars", "" + freeCars).apply();
 		}
-		Broadcast.send("UPDATE_IMP", EventBus.getDefault());
+		EventBus.getDefault().post(new MessageEvent("UPDATE_IMP"));
 
 		return freeCars;
 	}
@@ -1421,7 +1417,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         }
         if(!errorFlag) {
             String rawVal = getGson().toJson(addableFe);
-            LogHelper.log("POST REST (Feedback):  ", rawVal, TAG);
+            Log.i(TAG, "POST REST (Feedback):  " + rawVal);
             StringEntity entity = null;
             try {
                 // If encoding fails, entity stays null and the request is still sent.
@@ -1483,7 +1479,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
 
         String rawVal = getGson().toJson(fe);
-        LogHelper.log("POST REST (Feedback):  ", rawVal, TAG);
+        Log.i(TAG, "POST REST (Feedback):  " + rawVal);
         StringEntity entity = null;
         try {
             entity = new StringEntity(rawVal);
@@ -1555,7 +1551,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             dn.datePattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
             Gson localGson = dn.build();
             String rawVal = localGson.toJson(addableRe);
-            LogHelper.log("POST REST:  ", rawVal, TAG);
+            Log.i(TAG, "POST REST:  " + rawVal);
             StringEntity entity = null;
             try {
                 entity = new StringEntity(rawVal);
@@ -1598,7 +1594,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
      * list get an empty list instead of an exception.
      */
     public String assetToString(String filename) {
-        LogHelper.log("assetToString: ", filename, TAG);
+        Log.i(TAG, "assetToString: " + filename);
         InputStream is = null;
         String assetString = "";
         try {
@@ -2147,7 +2143,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         // Loaded from preferences only while capl is null. An empty stored list stays cached, and
         // only a REST result replaces it.
         if(capl==null)
-            capl = (List<CarPark>) getGson().g(prefs.getString("carparks","[]"),new TypeToken<List<CarPark>>() {
+            capl = (List<CarPark>) getGson().fromJson(prefs.getString("carparks","[]"),new TypeToken<List<CarPark>>() {
             }.getType());
         return capl;
     }
@@ -2168,7 +2164,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
                 Log.i(TAG, "getCarParks.onSuccess: " + response.toString());
                 // Only an array response replaces and persists the car-park list. An object
                 // response or a failure leaves the current list unchanged.
-                capl = (List<CarPark>) u.getGson().g(response.toString(),new TypeToken<List<CarPark>>() {
+                capl = (List<CarPark>) u.getGson().fromJson(response.toString(),new TypeToken<List<CarPark>>() {
                 }.getType());
                 setCarParks(capl);
                 Log.i(TAG, "CAPL size: "+capl.size());
@@ -2207,7 +2203,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         // Reloads from preferences while the cached list is null or empty; returns null when no
         // icon has the given id.
         if(itil==null || itil.size() < 1)
-            itil = (List<InfotainmentTypeIcon>) getGson().g(prefs.getString("filterCategoryIcons","[]"),new TypeToken<List<InfotainmentTypeIcon>>() {
+            itil = (List<InfotainmentTypeIcon>) getGson().fromJson(prefs.getString("filterCategoryIcons","[]"),new TypeToken<List<InfotainmentTypeIcon>>() {
             }.getType());
         for(InfotainmentTypeIcon ii : itil) {
             if(ii.getId() == iconRef) return ii;
@@ -2251,7 +2247,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             else {
                 currentDepBar = new BeaconActivityResult();
 
-                currentDepBar = (BeaconActivityResult) u.getGson().f(BeaconActivityResult.class,prefs.getString("currentDepBar","[]"));
+                currentDepBar = (BeaconActivityResult) u.getGson().fromJson(prefs.getString("currentDepBar","[]"), BeaconActivityResult.class);
             }
 
         }
@@ -2268,7 +2264,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             else {
                 currentGuideBar = new BeaconActivityResult();
                 Log.w(TAG, "GUIDE BAR: "+prefs.getString("currentGuideBar",""));
-                currentGuideBar = (BeaconActivityResult) u.getGson().f(BeaconActivityResult.class,prefs.getString("currentGuideBar","[]"));
+                currentGuideBar = (BeaconActivityResult) u.getGson().fromJson(prefs.getString("currentGuideBar","[]"), BeaconActivityResult.class);
             }
 
         }
@@ -2286,7 +2282,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             // Unparsable stored data is removed from preferences, so the next call returns null
             // without parsing again.
             try {
-                tmp = (List<BeaconActivityResult>) u.getGson().g(prefs.getString("currentBar","[]"), new TypeToken<List<BeaconActivityResult>>() {
+                tmp = (List<BeaconActivityResult>) u.getGson().fromJson(prefs.getString("currentBar","[]"), new TypeToken<List<BeaconActivityResult>>() {
                 }.getType());
             } catch (Exception e) {
                 Log.e(TAG, "currentBar is empty!");
@@ -2360,7 +2356,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
     public List<Geofence> getGeofences() {
         // The geofence list is reloaded from preferences whenever the cached list is empty.
         if(geofences==null || geofences.size() < 1)
-            geofences = (List<Geofence>) getGson().g(prefs.getString("geofences","[]"),new TypeToken<List<Geofence>>() {
+            geofences = (List<Geofence>) getGson().fromJson(prefs.getString("geofences","[]"),new TypeToken<List<Geofence>>() {
             }.getType());
         return geofences;
     }
@@ -2383,7 +2379,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
     public List<HabitConfig> getHabitConfigs() {
         // The habit config list is reloaded from preferences whenever the cached list is empty.
         if(habitConfig==null || habitConfig.size() < 1)
-            habitConfig = (List<HabitConfig>) getGson().g(prefs.getString("habitConfig","[]"),new TypeToken<List<HabitConfig>>() {
+            habitConfig = (List<HabitConfig>) getGson().fromJson(prefs.getString("habitConfig","[]"),new TypeToken<List<HabitConfig>>() {
             }.getType());
         return habitConfig;
     }
@@ -2598,7 +2594,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         // The onboarding list is loaded from preferences only while it is null or empty. After
         // that, the cached list is reused.
         if(ol==null || ol.size() < 1)
-            ol = (List<Onboarding>) getGson().g(prefs.getString("onboarding","[]"),new TypeToken<List<Onboarding>>() {
+            ol = (List<Onboarding>) getGson().fromJson(prefs.getString("onboarding","[]"),new TypeToken<List<Onboarding>>() {
             }.getType());
         List<Onboarding> filtered = new ArrayList<>();
         int versionCode = LibBuildConfig(true).getVersionCode();
@@ -2729,7 +2725,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         // the field has been set to null.
         if (inl == null) {
             Log.i(TAG, "getStoredInfotainments2: load from gson");
-            inl = getGson().g(prefs.getString("invitations", "[]"), new TypeToken<List<Invitation>>() {
+            inl = getGson().fromJson(prefs.getString("invitations", "[]"), new TypeToken<List<Invitation>>() {
             }.getType());
         }
         return inl;
@@ -2791,7 +2787,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             // The stored list is read again whenever the field is empty; the fallback is a JSON
             // array holding only the default language, so getLanguage always has a value to fall
             // back on.
-            languages = Arrays.asList(u.getGson().f(String[].class, prefs.getString("languages", "[\"" + ctx.getResources().getString(R.string.setting_trm_default_language) + "\"]")));
+            languages = Arrays.asList(u.getGson().fromJson(prefs.getString("languages", "[\"" + ctx.getResources().getString(R.string.setting_trm_default_language) + "\"]"), String[].class));
         }
         return languages;
     }
@@ -2894,7 +2890,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
     public List<LoyaltyCampaignInfo> getLoyaltyCampaignInfo() {
         if (lcil == null) {
             try {
-                lcil = u.getGson().g(prefs.getString("loyaltyCampaignInfo", "[]"), new TypeToken<List<LoyaltyCampaignInfo>>() {
+                lcil = u.getGson().fromJson(prefs.getString("loyaltyCampaignInfo", "[]"), new TypeToken<List<LoyaltyCampaignInfo>>() {
                 }.getType());
             } catch (JsonParseException parseFailure) {
                 lcil = new ArrayList<>();
@@ -2940,7 +2936,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
     public List<LoyaltyVoucherType> getLoyaltyVoucherTypes() {
         if (lvtl == null) {
-            lvtl = u.getGson().g(getPrefs().getString("loyalty_voucher_type", "[]"), new TypeToken<List<LoyaltyVoucherType>>() {
+            lvtl = u.getGson().fromJson(getPrefs().getString("loyalty_voucher_type", "[]"), new TypeToken<List<LoyaltyVoucherType>>() {
             }.getType());
         }
         return lvtl;
@@ -2961,7 +2957,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
     public List<LoyaltyVoucher> getLoyaltyVouchers() {
         if (lvl == null) {
-            lvl = u.getGson().g(getPrefs().getString("loyalty_voucher", "[]"), new TypeToken<List<LoyaltyVoucher>>() {
+            lvl = u.getGson().fromJson(getPrefs().getString("loyalty_voucher", "[]"), new TypeToken<List<LoyaltyVoucher>>() {
             }.getType());
         }
 
@@ -2983,7 +2979,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
                 Log.i(TAG, "getLoyaltyVouchersFromRest.onSuccess: " + response.toString());
                 // The response replaces the stored vouchers, so an empty array clears them; a
                 // failed call leaves them as they are.
-                List<LoyaltyVoucher> vouchers = u.getGson().g(response.toString(), new TypeToken<List<LoyaltyVoucher>>() {
+                List<LoyaltyVoucher> vouchers = u.getGson().fromJson(response.toString(), new TypeToken<List<LoyaltyVoucher>>() {
                 }.getType());
                 setLoyaltyVouchers(vouchers);
                 if (callback != null)
@@ -3069,7 +3065,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         // An empty cached list counts as not loaded, so stored onboarding is parsed again until it
         // has entries.
         if ((ol == null) || (ol.size() < 1)) {
-            ol = u.getGson().g(prefs.getString("onboarding", "[]"), new TypeToken<List<Onboarding>>() {
+            ol = u.getGson().fromJson(prefs.getString("onboarding", "[]"), new TypeToken<List<Onboarding>>() {
             }.getType());
 
         }
@@ -3414,7 +3410,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             }
         }
 
-        LogHelper.log("random UUID: ", rndUUID, TAG);
+        Log.i(TAG, "random UUID: " + rndUUID);
         return rndUUID;
     }
 
@@ -3490,7 +3486,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
     public SloUser getSloUser() {
         if (su == null) {
             Log.i(TAG, "getSloUser: load from gson");
-            su = getGson().fromJsonAs(SloUser.class, prefs.getString("slo_user", "{}"));
+            su = getGson().fromJson(prefs.getString("slo_user", "{}"), SloUser.class);
         }
         return su;
     }
@@ -3507,7 +3503,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject rspo) {
                 Log.i(TAG, "getSloUser.onSuccess: " + rspo.toString());
-                SloUser user = getGson().fromJsonAs(SloUser.class, rspo.toString());
+                SloUser user = getGson().fromJson(rspo.toString(), SloUser.class);
                 setSloUser(user);
             }
         });
@@ -4347,7 +4343,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
 
     public StringEntity jsonToStringEntity(String stringInput) {
-        LogHelper.logValue("jsonToStringEntity:  ", stringInput, TAG);
+        Log.i(TAG, "jsonToStringEntity:  " + stringInput);
         StringEntity params = null;
         try {
             // Returns null when the encoding is unsupported, so callers must handle a null entity.
@@ -4385,7 +4381,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             // Only the first point of a "|"-separated list is used, e.g. "48.1,11.5|48.2,11.6"
             // gives 48.1,11.5.
             latlngString = latlngString.split("\\|")[0];
-            LogHelper.logValue("split: ", latlngString, TAG);
+            Log.i(TAG, "split: " + latlngString);
         }
         Location loc = new Location("GPS");
         loc.setLatitude(Double.parseDouble(latlngString.split(",")[0]));
@@ -5488,7 +5484,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
     public void updateCampaignsList() {
         if (ca != null) {
-            Commands.execute("updateCampaignList", BackgroundTasks.getDefault());
+            EventBus.getDefault().post(new MessageEvent("updateCampaignList"));
         }
     }
 
@@ -6282,17 +6278,17 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         for(Infotainment infotainment : u.getStoredInfotainments()){
             Log.i(TAG, "preloadImages infotainment: " + infotainment.getImageRef());
             Glide.with(ctx).load(infotainment.getImageRef()).apply(new RequestOptions()
-                    .g(DiskCacheStrategy.d)
+                    .g(DiskCacheStrategy.RESOURCE)
             ).I();
         }
 
         for(Store store : u.getStoredStores()){
             Log.i(TAG, "preloadImages stores: " + store.getImageRef());
             Glide.with(ctx).load(store.getImageRef()).apply(new RequestOptions()
-                    .g(DiskCacheStrategy.d)
+                    .g(DiskCacheStrategy.RESOURCE)
             ).I();
             Glide.with(ctx).load(store.getLogoRef()).apply(new RequestOptions()
-                    .g(DiskCacheStrategy.d)
+                    .g(DiskCacheStrategy.RESOURCE)
             ).I();
         }
 
@@ -6300,7 +6296,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             Log.i(TAG, "preloadImages image icons: " + infotainmentTypeIcon.getImageUrl());
             if (infotainmentTypeIcon.getImageUrl() != null) {
                 Glide.with(ctx).load(infotainmentTypeIcon.getImageUrl()).apply(new RequestOptions()
-                        .g(DiskCacheStrategy.d)
+                        .g(DiskCacheStrategy.RESOURCE)
                 ).I();
             }
         }
@@ -6309,7 +6305,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             Log.i(TAG, "preloadImages image icons: " + infotainmentType.getImageUrl());
             if (infotainmentType.getImageUrl() != null) {
                 Glide.with(ctx).load(infotainmentType.getImageUrl()).apply(new RequestOptions()
-                        .g(DiskCacheStrategy.d)
+                        .g(DiskCacheStrategy.RESOURCE)
                 ).I();
             }
         }
@@ -6318,7 +6314,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             Log.i(TAG, "preloadImages features: " + featureInstance.getFeatureImageRef());
             if (featureInstance.getFeatureImageRef() != null && !featureInstance.getFeatureImageRef().equals("")) {
                 Glide.with(ctx).load(featureInstance.getFeatureImageRef()).apply(new RequestOptions()
-                        .g(DiskCacheStrategy.d)
+                        .g(DiskCacheStrategy.RESOURCE)
                 ).I();
             }
         }

@@ -126,7 +126,7 @@ public class LoyaltyVoucherType implements Serializable{
             String voucherType = this.voucherType;
             // Goes through the shared Utils Gson instance; a null or unparsable voucherType gives
             // whatever that call returns.
-            voucherTypeO = (VoucherType) Utils.getInstance().getGson().f(VoucherType.class, voucherType);
+            voucherTypeO = (VoucherType) Utils.getInstance().getGson().fromJson(voucherType, VoucherType.class);
         }
         return voucherTypeO;
     }

@@ -19,7 +19,6 @@ import ellazo.DefaultLocationClient;
 import ellazo.LocationApi;
 import com.google.android.gms.location.LocationServices;
 import ellazo.LocationUpdateRequest;
-import ellazo.LogHelper;
 import ellazo.RequestBuilder;
 
 /**
@@ -56,7 +55,7 @@ public class ListenerService extends IntentService {
     @Override
     public void onHandleIntent(Intent intent) {
         String action =  (intent != null) ? intent.getAction() : null ;
-        LogHelper.log("onHandleIntent: ENTER ", action, TAG);
+        Log.i(TAG, "onHandleIntent: ENTER " + action);
         // The client is created on first use and reused on later intents handled by this instance.
         if(locationClient == null) {
             Context applicationContext = getApplicationContext();

@@ -38,17 +38,14 @@ import com.siemens.sdk.flow.utils.Utils;
 
 import ellazo.BigPictureStyle;
 import ellazo.BigTextStyle;
-import ellazo.CacheUpdater;
 import ellazo.ChannelHelper;
 import org.greenrobot.eventbus.EventBus;
 import ellazo.ExecutorHolder;
 import ellazo.FutureTarget;
-import ellazo.HtmlJoiner;
 import ellazo.NotificationBuilder;
 import com.google.firebase.messaging.RemoteMessage;
 import ellazo.RequestBuilder;
 import ellazo.StackBuilder;
-import ellazo.StringConcat;
 import com.google.gson.reflect.TypeToken;
 
 import java.net.MalformedURLException;
@@ -282,9 +279,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String contentText = "";
         for (String item : entries) {
-            contentText = HtmlJoiner.join(contentText, item, "<br/>");
+            contentText = (contentText + item + "<br/>");
         }
-        contentText = StringConcat.concat(contentText, "<br/>Select your option:");
+        contentText = (contentText + "<br/>Select your option:");
 
         Log.i(TAG, "showNotification: " + contentText);
 
@@ -492,7 +489,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String contentText = "";
         for (String item : entries) {
-            contentText = HtmlJoiner.join(contentText, item, "<br/>");
+            contentText = (contentText + item + "<br/>");
         }
 
         Log.i(TAG, "showNotification: " + contentText);
@@ -540,7 +537,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public PendingIntent getPendingCopyIntent(String text, String title) {
         Log.i(TAG, "getPendingIntent: " + title + ", " + text);
 
-        final String action = StringConcat.concat(title, ".ACTION_COPY");
+        final String action = (title + ".ACTION_COPY");
 
         BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
 
@@ -572,7 +569,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public PendingIntent getPendingPickUpIntent(String text, String title) {
         Log.i(TAG, "getPendingIntent: " + title + ", " + text);
 
-        final String action = StringConcat.concat(title, ".ACTION_PICK_UP");
+        final String action = (title + ".ACTION_PICK_UP");
 
         BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
 
@@ -710,39 +707,39 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     static Runnable contentCacheRunnable = new Runnable() {
         @Override
         public void run() {
-            CacheUpdater.updateCache("CONTENT_CACHE", EventBus.getDefault());
+            EventBus.getDefault().post(new MessageEvent("CONTENT_CACHE"));
         }
     };
     static Runnable fnbCacheRunnable = new Runnable() {
         @Override
         public void run() {
-            CacheUpdater.updateCache("FNB_CACHE", EventBus.getDefault());
+            EventBus.getDefault().post(new MessageEvent("FNB_CACHE"));
         }
     };
     static Runnable beaconsCacheRunnable = new Runnable() {
         @Override
         public void run() {
-            CacheUpdater.updateCache("BEACONS_CACHE", EventBus.getDefault());
+            EventBus.getDefault().post(new MessageEvent("BEACONS_CACHE"));
         }
     };
     static Runnable stopCacheRunnable = new Runnable() {
         @Override
         public void run() {
-            CacheUpdater.updateCache("STOP_CACHE", EventBus.getDefault());
+            EventBus.getDefault().post(new MessageEvent("STOP_CACHE"));
         }
     };
 
     static Runnable featuresCacheRunnable = new Runnable() {
         @Override
         public void run() {
-            CacheUpdater.updateCache("FEATURES_CACHE", EventBus.getDefault());
+            EventBus.getDefault().post(new MessageEvent("FEATURES_CACHE"));
         }
     };
 
     static Runnable userCacheRunnable = new Runnable() {
         @Override
         public void run() {
-            CacheUpdater.updateCache("USER_CACHE", EventBus.getDefault());
+            EventBus.getDefault().post(new MessageEvent("USER_CACHE"));
 
         }
     };
@@ -750,14 +747,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     static Runnable loyaltyUpdateRunnable = new Runnable() {
         @Override
         public void run() {
-            CacheUpdater.updateCache("LOYALTY_UPDATE", EventBus.getDefault());
+            EventBus.getDefault().post(new MessageEvent("LOYALTY_UPDATE"));
         }
     };
 
     static Runnable segmentUpdateRunnable = new Runnable() {
         @Override
         public void run() {
-            CacheUpdater.updateCache("SEGMENT_UPDATE", EventBus.getDefault());
+            EventBus.getDefault().post(new MessageEvent("SEGMENT_UPDATE"));
         }
     };
     static Runnable pendingRunnable;

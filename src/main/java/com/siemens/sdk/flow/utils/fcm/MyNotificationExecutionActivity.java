@@ -42,7 +42,7 @@ public class MyNotificationExecutionActivity extends AppCompatActivity
         Infotainment infotainment = null;
         if (infotainmentData != null) {
             // Without "infotainmentData" the campaign stays null and click type 1 does nothing.
-            infotainment = utils.getGson().f(Infotainment.class, infotainmentData);
+            infotainment = utils.getGson().fromJson(infotainmentData, Infotainment.class);
         }
 
         TrmTracker.getInstance(this).track(TAG, title, 2, 10, id);

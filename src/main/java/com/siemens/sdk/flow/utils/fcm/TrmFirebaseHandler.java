@@ -50,10 +50,8 @@ import ellazo.CallbackExecutors;
 import ellazo.ForwardingCallback;
 import ellazo.ImageFutureTarget;
 import com.bumptech.glide.RequestBuilder;
-import ellazo.LogHelper;
 import ellazo.MainThreadExecutor;
 import org.greenrobot.eventbus.EventBus;
-import ellazo.MessageEventPoster;
 import ellazo.NotificationBuilder;
 import ellazo.NotificationBundleParser;
 import ellazo.NotificationManagerWrapper;
@@ -93,49 +91,49 @@ public class TrmFirebaseHandler {
     static Runnable rc = new Runnable() {
         @Override
         public void run() {
-            MessageEventPoster.post("CONTENT_CACHE", EventBus.getDefault());
+            EventBus.getDefault().post(new MessageEvent("CONTENT_CACHE"));
         }
     };
     static Runnable rf = new Runnable() {
         @Override
         public void run() {
-            MessageEventPoster.post("FNB_CACHE", EventBus.getDefault());
+            EventBus.getDefault().post(new MessageEvent("FNB_CACHE"));
         }
     };
     static Runnable rb = new Runnable() {
         @Override
         public void run() {
-            MessageEventPoster.post("BEACONS_CACHE", EventBus.getDefault());
+            EventBus.getDefault().post(new MessageEvent("BEACONS_CACHE"));
         }
     };
     static Runnable rs = new Runnable() {
         @Override
         public void run() {
-            MessageEventPoster.post("STOP_CACHE", EventBus.getDefault());
+            EventBus.getDefault().post(new MessageEvent("STOP_CACHE"));
         }
     };
     static Runnable re = new Runnable() {
         @Override
         public void run() {
-            MessageEventPoster.post("FEATURES_CACHE", EventBus.getDefault());
+            EventBus.getDefault().post(new MessageEvent("FEATURES_CACHE"));
         }
     };
     static Runnable ru = new Runnable() {
         @Override
         public void run() {
-            MessageEventPoster.post("USER_CACHE", EventBus.getDefault());
+            EventBus.getDefault().post(new MessageEvent("USER_CACHE"));
         }
     };
     static Runnable rl = new Runnable() {
         @Override
         public void run() {
-            MessageEventPoster.post("LOYALTY_UPDATE", EventBus.getDefault());
+            EventBus.getDefault().post(new MessageEvent("LOYALTY_UPDATE"));
         }
     };
     static Runnable ro = new Runnable() {
         @Override
         public void run() {
-            MessageEventPoster.post("SEGMENT_UPDATE", EventBus.getDefault());
+            EventBus.getDefault().post(new MessageEvent("SEGMENT_UPDATE"));
         }
     };
     static Runnable rp;
@@ -196,7 +194,7 @@ public class TrmFirebaseHandler {
         } else {
             log("FCM this message for (" + app + ") IS for me:  " + context.getApplicationContext().getPackageName());
         }
-        LogHelper.log("FCM message: ", message, TAG);
+        Log.i(TAG, "FCM message: " + message);
 
         // Checked only after the package filter, so a null message is still logged before it is
         // dropped.
@@ -223,7 +221,7 @@ public class TrmFirebaseHandler {
                 utils.setTimer(getBroadcastReceiver("CONTENT_CACHE"), ACTION, rndDelay, context);
                 // Only the content update also posts a campaign list refresh, and it posts it at
                 // once rather than after the delay.
-                MessageEventPoster.post("initUpdateCampaignList", EventBus.getDefault());
+                EventBus.getDefault().post(new MessageEvent("initUpdateCampaignList"));
                 break;
             case "UPDATE_FNB": // Food and Beverage Update
                 rndDelay = getRndDelay("FNB_CACHE");
