@@ -234,7 +234,7 @@ public class Trm {
                 }
             }
 
-            Log.i(TAG, "getInstance FCM TOKEN: " + FirebaseMessaging.c().d());
+            Log.i(TAG, "getInstance FCM TOKEN: " + FirebaseMessaging.getInstance().getToken());
 
             return ourInstance;
         } catch (Exception e) {

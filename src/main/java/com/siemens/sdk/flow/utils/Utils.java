@@ -96,32 +96,23 @@ import com.siemens.sdk.flow.trm.intf.TrmTrackingBridge;
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 import com.google.android.gms.common.api.GoogleApiClient;
-import ellazo.Callbacks;
-import ellazo.Checks;
 import androidx.core.content.ContextCompat;
 import com.google.android.gms.common.ConnectionResult;
-import ellazo.Connectivity;
 import com.google.gson.GsonBuilder;
-import ellazo.Dispatcher;
 import org.greenrobot.eventbus.EventBus;
-import ellazo.GeoUtils;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.security.ProviderInstaller;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import ellazo.LoadTracker;
-import ellazo.LocationCallback;
-import ellazo.LocationClient;
-import ellazo.LocationClientImpl;
-import ellazo.OnCompleteCallback;
 import com.bumptech.glide.request.RequestOptions;
-import ellazo.ResultCallback2;
-import ellazo.ResultTask;
-import ellazo.ServiceCallbacks;
-import ellazo.TaskImpl;
-import ellazo.TaskRunners;
-import ellazo.TlsSupport;
 import com.google.gson.reflect.TypeToken;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import ellazo.uk1;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -169,7 +160,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.ConnectionFailedListener {
+public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
 	public static final String RES_OK = "<result>OK</result>";
 	public static final String RES_NOK = "<result>NOK</result>";
@@ -449,7 +440,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
 	GoogleApiClient mGoogleApiClient = null;
 
-	LocationClient fusedLocationClient;
+	FusedLocationProviderClient fusedLocationClient;
 
 	List<NewBeacon> nbl = new ArrayList<NewBeacon>();
 
@@ -694,9 +685,25 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 	 * inside none. With OR false, this means "inside some fence". With OR true, the result is
 	 * inverted and means "outside all fences". An empty polygon list returns OR.
 	 */
+	/**
+	 * Ray casting over the polygon's edges: true when the point lies inside the closed polygon.
+	 */
+	private static boolean containsLocation(LatLng point, List<LatLng> polygon) {
+		boolean inside = false;
+		for (int i = 0, j = polygon.size() - 1; i < polygon.size(); j = i++) {
+			LatLng a = polygon.get(i);
+			LatLng b = polygon.get(j);
+			if ((a.latitude > point.latitude) != (b.latitude > point.latitude)
+					&& point.longitude < (b.longitude - a.longitude) * (point.latitude - a.latitude) / (b.latitude - a.latitude) + a.longitude) {
+				inside = !inside;
+			}
+		}
+		return inside;
+	}
+
 	private boolean checkGeofenceConditions(LatLng userLatLng,List<List<LatLng>> currentLatLngList, boolean OR) {
 		for(List<LatLng> latLngList :currentLatLngList) {
-			boolean res = GeoUtils.contains(userLatLng, latLngList);
+			boolean res = containsLocation(userLatLng, latLngList);
 			if (res) {
 				Log.i(TAG, "checkGeofenceConditions: is contained");
 				return !OR;
@@ -714,7 +721,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 		long x = System.currentTimeMillis();
 		for(List<LatLng> latLngList :currentLatLngList) {
 			for(LatLng userLatLng:userLatLngList) {
-				boolean res = GeoUtils.contains(userLatLng, latLngList);
+				boolean res = containsLocation(userLatLng, latLngList);
 				if (res) {
 					Log.i(TAG, "checkGeofenceRouteConditions: is contained");
 					Log.i(TAG, "checkGeofenceRouteConditions: DURATION: "+(System.currentTimeMillis()-x));
@@ -1305,10 +1312,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             EventBus eventBus = EventBus.getDefault();
             MessageEvent event = new MessageEvent("updateConList");
             // keep the event as sticky, then deliver it
-            synchronized (eventBus.stickyEvents) {
-                eventBus.stickyEvents.put(event.getClass(), event);
-            }
-            eventBus.post(event);
+            eventBus.postSticky(event);
             conUpdate = 99;
         } else {
             conUpdate--;
@@ -1354,7 +1358,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 	 */
 	public static HttpClient wrapClient(HttpClient base) {
 		try {
-            TlsSupport.install(u.ctx);
+            ProviderInstaller.installIfNeeded(u.ctx);
 			SSLContext ctx = SSLContext.getInstance("TLSv1.2");
 			// Null arguments select the default key managers, trust managers and random source.
 			ctx.init(null, null, null);
@@ -1548,8 +1552,8 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             // with milliseconds, for example 2020-01-31T12:00:00.000Z. The 'Z' is a literal, so no
             // time-zone conversion is applied.
             GsonBuilder dn = new GsonBuilder();
-            dn.datePattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
-            Gson localGson = dn.build();
+            dn.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            Gson localGson = dn.create();
             String rawVal = localGson.toJson(addableRe);
             Log.i(TAG, "POST REST:  " + rawVal);
             StringEntity entity = null;
@@ -1661,13 +1665,12 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
     public LocationRequest createLocationRequest() {
         LocationRequest req = LocationRequest.create();
-        // Fields are set directly on the LocationRequest; the letters are used as they stand. The
-        // interval passed to u() is 3000 ms and f holds 1000 ms, so updates can arrive up to three
-        // times as often as the requested interval when another client asks for them.
-        req.i = 1;
-        req.u(3000L);
-        req.f = 1000L;
-        req.b = 100;
+        // One high-accuracy update: the interval is 3000 ms and the fastest interval 1000 ms, so an
+        // update can arrive up to three times as often when another client asks for them.
+        req.setNumUpdates(1);
+        req.setInterval(3000L);
+        req.setFastestInterval(1000L);
+        req.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         return req;
     }
@@ -3979,7 +3982,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
     @Override
     public void onConnected(Bundle bundle) {
-        Checks.checkArgument("GoogleApiClient parameter is required.", mGoogleApiClient != null);
+        if (mGoogleApiClient == null) throw new IllegalArgumentException("GoogleApiClient parameter is required.");
         // location access through this client is not supported
         throw new UnsupportedOperationException();
     }
@@ -4639,13 +4642,13 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         // The location client is created lazily and then shared by requestLastLocation and
         // requestNewLocation.
         if (fusedLocationClient == null) {
-            fusedLocationClient = new LocationClientImpl(ctx);
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(ctx);
         }
-        TaskImpl lastLocationTask = ((LocationClientImpl) fusedLocationClient).getLastLocation();
+        Task<Location> lastLocationTask = fusedLocationClient.getLastLocation();
 
         // Both the success and the complete listener write the same key, so one successful lookup
         // may store "lastLocation" twice with the same value.
-        lastLocationTask.addOnSuccessListener(TaskRunners.MAIN_THREAD, new ResultCallback2<Location>() {
+        lastLocationTask.addOnSuccessListener(new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(Location location) {
                 if (location != null) {
@@ -4658,9 +4661,9 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             }
         });
 
-        lastLocationTask.addOnCompleteListener(new OnCompleteCallback<Location>() {
+        lastLocationTask.addOnCompleteListener(new OnCompleteListener<Location>() {
             @Override
-            public void onComplete(ResultTask<Location> task) {
+            public void onComplete(Task<Location> task) {
                 // getResult can throw when the task failed; the exception is swallowed and the
                 // stored location stays unchanged.
                 try {
@@ -4690,7 +4693,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         }
 
         if (fusedLocationClient == null) {
-            fusedLocationClient = new LocationClientImpl(ctx);
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(ctx);
         }
 
         LocationCallback mLocationCallback = new LocationCallback() {
@@ -4701,7 +4704,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
                 }
                 // Only fused or gps fixes are stored; other providers are skipped. With several
                 // fixes in one result the last accepted one wins.
-                for (Location location : (List<Location>) locationResult.b) {
+                for (Location location : locationResult.getLocations()) {
                     if (location.getProvider().equals("fused") || (location.getProvider().equals("gps"))) {
                         final String locString = location.getLatitude() + "," + location.getLongitude();
                         getPrefs().edit().putString("lastLocation", locString).commit();
@@ -4710,7 +4713,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             }
         };
 
-        ((LocationClientImpl) fusedLocationClient).requestLocationUpdates(createLocationRequest(), mLocationCallback, Looper.getMainLooper());
+        fusedLocationClient.requestLocationUpdates(createLocationRequest(), mLocationCallback, Looper.getMainLooper());
     }
 
 
@@ -4730,14 +4733,14 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             GsonBuilder builder = new GsonBuilder();
             // Event dates are serialized with millisecond precision, e.g. "2020-01-31
             // 13:05:09.250".
-            builder.dateFormat = "yyyy-MM-dd HH:mm:ss.SSS";
-            tmp = builder.build().toJson(getLoyaltyEventQueue());
+            builder.setDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+            tmp = builder.create().toJson(getLoyaltyEventQueue());
         } else {
             GsonBuilder builder = new GsonBuilder();
-            builder.dateFormat = "yyyy-MM-dd HH:mm:ss.SSS";
+            builder.setDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
             // The event is added to the queue before sending, so it stays queued if the post fails
             // and goes out with the next call.
-            tmp = builder.build().toJson(addToLoyaltyEventQueue(e));
+            tmp = builder.create().toJson(addToLoyaltyEventQueue(e));
         }
         Log.i(TAG, "POST REST:  " + tmp);
         StringEntity se = null;
@@ -5850,7 +5853,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
     public Gson getGson(String dateFormat){
         if (gson == null){
             GsonBuilder builder = new GsonBuilder();
-            builder.datePattern = dateFormat;
+            builder.setDateFormat(dateFormat);
             gson = builder.create();
         }
         // A cached deserializer is reused only when the pattern matches lastGsonPattern. Since
@@ -5860,7 +5863,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             return gson;
         } else {
             GsonBuilder builder = new GsonBuilder();
-            builder.datePattern = dateFormat;
+            builder.setDateFormat(dateFormat);
             gson = builder.create();
             return gson;
         }
