@@ -19,7 +19,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import de.talnolor.app.dataflow.ViewModelScopes
+import de.talnolor.app.dataflow.activityScope
+import de.talnolor.app.dataflow.identityKey
 import de.talnolor.app.menu.actions.SimpleMenuAction
 import de.talnolor.tooltip.TooltipManager
 import de.talnolor.utils.AppUtils
@@ -38,12 +39,12 @@ open class BaseFragment : Fragment() {
 
     open fun getTooltipBuilder(): TooltipManager? {
         val activity = activity
-        val isTalnolorActivity = activity is TooltipBuilderFactory
+        val isTalnolorActivity = activity is TooltipHost
         val window = if (isTalnolorActivity) activity?.window else null
         // Only created once and only for activities that are TooltipBuilderFactory with a window;
         // otherwise null is returned and a later call retries.
         if (tooltipBuilder == null && isTalnolorActivity && window != null) {
-            tooltipBuilder = (activity as TooltipBuilderFactory).createTooltipBuilder(window)
+            tooltipBuilder = (activity as TooltipHost).getTooltipManager(window)
         }
         return tooltipBuilder
     }
@@ -122,7 +123,7 @@ open class BaseFragment : Fragment() {
         if (arguments == null) {
             arguments = Bundle()
         }
-        requireArguments().putString("TalnolorView.ARG_PARENT_VIEW_MODEL_SCOPE", ViewModelScopes.getScopeKey(fragment))
+        requireArguments().putString("TalnolorView.ARG_PARENT_VIEW_MODEL_SCOPE", fragment.identityKey)
     }
 
     open fun disableTrm() {
@@ -315,7 +316,7 @@ open class BaseFragment : Fragment() {
 
     open fun <T : ViewModel> provideGlobalScopedAndroidViewModel(viewModelClass: Class<T>, vmScope: String?): T {
         val ctx = requireActivity()
-        val scopedFactory = ViewModelScopes.getStoreOwner(ctx, this, vmScope)
+        val scopedFactory = ctx.activityScope(this, vmScope ?: identityKey)
         val provider = ViewModelProvider(
             scopedFactory,
             ViewModelProvider.AndroidViewModelFactory(ctx.application)

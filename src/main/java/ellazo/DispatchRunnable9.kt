@@ -11,9 +11,9 @@ class DispatchRunnable9(
         @Suppress("UNCHECKED_CAST")
         when (kind) {
             0 -> {
-                val self = target as ContainerStackController
+                val self = target as FragmentStackController
                 self.updateScheduled = false
-                val containersState = LinkedHashMap<ContainerState.Key, ContainerState.Value>()
+                val containersState = LinkedHashMap<Navigator.Container, TalnolorNavigation.Entry>()
                 // builtContainer, when present, counts as the newest operation above the current
                 // stack's operations.
                 val stackOps = (self.stackStates[self.currentStack]?.operations ?: emptyList())
@@ -43,36 +43,31 @@ class DispatchRunnable9(
                         // transaction.
                         if (oldOperation != operation) {
                             when (operation) {
-                                is ContainerState.Value.Show -> {
+                                is TalnolorNavigation.Entry.PageEntry -> {
                                     // onShow fires only when coming back from Hide. onHide below
                                     // fires for any other previous state, including none.
-                                    if (oldOperation == ContainerState.Value.Hide) {
+                                    if (oldOperation == TalnolorNavigation.Entry.Hidden) {
                                         operationDispatcher.onShow()
                                     }
-                                    ft.g(operation.fragment, operationDispatcher.containerId())
+                                    ft.replace(operationDispatcher.containerId, operation.fragment)
                                 }
-                                is ContainerState.Value.Hide -> {
-                                    if (oldOperation != ContainerState.Value.Hide) {
+                                is TalnolorNavigation.Entry.Hidden -> {
+                                    if (oldOperation != TalnolorNavigation.Entry.Hidden) {
                                         operationDispatcher.onHide()
                                     }
                                     // Hiding removes whatever fragment currently sits in the
                                     // container, if there is one.
-                                    val fragment = fm.C(operationDispatcher.containerId())
+                                    val fragment = fm.findFragmentById(operationDispatcher.containerId)
                                     if (fragment != null) {
-                                        ft.f(fragment)
+                                        ft.remove(fragment)
                                     }
                                 }
                             }
                         }
                     }
                 }
-                val runnable = DispatchRunnable7(0, finishListener)
-                ft.d()
-                if (ft.p == null) {
-                    ft.p = ArrayList()
-                }
-                ft.p.add(runnable)
-                ft.k()
+                ft.runOnCommit { finishListener() }
+                ft.commitNowAllowingStateLoss()
                 // Recorded states are replaced wholesale, so the next pass compares against this
                 // one.
                 operationState.clear()
@@ -82,7 +77,7 @@ class DispatchRunnable9(
                 val enableBack =
                     if (self.currentStack == self.pendingStack) (self.stackStates[self.currentStack]?.operations?.size ?: 0) > 1
                     else true
-                self.backPressedCallback.b(enableBack)
+                self.backPressedCallback.isEnabled = enableBack
             }
 
             else -> {

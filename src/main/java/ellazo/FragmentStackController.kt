@@ -1,6 +1,8 @@
 package ellazo
 
+import kotlin.Unit
 import android.os.Handler
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import de.talnolor.app.dataflow.FragmentResultManager
@@ -13,13 +15,13 @@ import de.talnolor.app.dataflow.ScopedViewModelHost
 class FragmentStackController(
         val activity: FragmentActivity,
         val containerConfigs: HashMap<Navigator.Container, ContainerConfig>,
-        val interceptors: ArrayList<ShowStackInterceptor>,
+        val interceptors: ArrayList<VisibilityPredicate>,
         val navigationListeners: List<PageLoadListener>,
         containerBuilder: ContainerBuilder
-) : Navigator {
+) : FragmentNavigator {
     val fragmentManager = activity.supportFragmentManager
-    var pendingStack: NavigationStackScreen? = null
-    var currentStack: NavigationStackScreen? = null
+    override var pendingStack: NavigationStackScreen? = null
+    override var currentStack: NavigationStackScreen? = null
     /**
      * The builder lambda is applied once here, over every configured container.
      */
@@ -27,7 +29,7 @@ class FragmentStackController(
     /**
      * Insertion order is kept; the key may be null when no stack is current.
      */
-    val stackStates = LinkedHashMap<NavigationStackScreen?, StackState>()
+    override val stackStates = LinkedHashMap<NavigationStackScreen?, StackState>()
     val containerManager = FragmentContainerManager(fragmentManager, containerConfigs)
     var updateScheduled = false
     /**
@@ -36,7 +38,12 @@ class FragmentStackController(
     val handler = Handler()
     val backPressedCallback = BackPressedCallback(this)
 
-    val scopedHosts = listOf<StackListener>(FragmentResultManager, ViewModelProvider(activity).get(ScopedViewModelHost::class.java))
+    /**
+     * Run before the fragments that are still on a stack are collected.
+     */
+    val preCollectHooks = ArrayList<Runnable>()
+
+    val scopedHosts = listOf<LivingObserverCallback>(FragmentResultManager, ViewModelProvider(activity).get(ScopedViewModelHost::class.java))
 
     init {
         activity.onBackPressedDispatcher.addCallback(backPressedCallback)
@@ -74,7 +81,7 @@ class FragmentStackController(
         if (mode == 12) {
             runAndScheduleUpdate { stackStates[currentStack]?.operations?.clear() }
         }
-        enqueueChange(null) { add(ShowFragmentAction(next)) }
+        enqueueChange(null) { addAction(ViewChangeAction(next)) }
     }
 
     override fun setStack(screen: NavigationStackScreen, keepStack: Boolean) {
@@ -82,7 +89,7 @@ class FragmentStackController(
             interceptors.forEach {
                 // An interceptor returning true takes over the stack change and nothing below
                 // runs.
-                if (it.intercept(activity, this, screen)) return
+                if (it.shouldShow(activity, this, screen)) return
             }
         }
         runAndScheduleUpdate {
@@ -119,11 +126,11 @@ class FragmentStackController(
         action()
         if (!updateScheduled) {
             updateScheduled = true
-            handler.post(UpdateRunnable(0, this))
+            handler.post(DispatchRunnable9(0, this))
         }
     }
 
-    fun enqueueChange(tag: String?, action: StackOperationBuilder.() -> Unit) {
+    override fun enqueueChange(tag: String?, action: StackOperationBuilder.() -> Unit) {
         runAndScheduleUpdate {
             val builder = StackOperationBuilder(containerConfigs.keys, tag).apply(action)
             // With no state for the current stack, the built operation is dropped.
@@ -142,5 +149,15 @@ class FragmentStackController(
 
     class StackState {
         val operations = ArrayList<StackOperationBuilder>()
+    }
+
+    /**
+     * Back goes one change back in the current stack, or from a stack's last change to the pending
+     * stack; it is enabled only when there is somewhere to go.
+     */
+    class BackPressedCallback(private val controller: FragmentStackController) : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            controller.trimRoute()
+        }
     }
 }

@@ -34,24 +34,8 @@ public final class MultiTaskRunnable implements Runnable {
                 TalnolorBaseActivity.NoOpCallback noOpCallback = (TalnolorBaseActivity.NoOpCallback) obj2;
                 SmartReviewHelper smartReviewHelper = (SmartReviewHelper) obj;
                 TalnolorBaseActivity talnolorBaseActivity = noOpCallback.this$0;
-                // Back presses are allowed again before the rest of the setup runs.
-                talnolorBaseActivity.backPressEnabled = true;
-                talnolorBaseActivity.setupDrawerLayout();
-                // intentHandled is only ever set to true here, never reset.
-                if (talnolorBaseActivity.handleIntent()) {
-                    talnolorBaseActivity.intentHandled = true;
-                }
+                talnolorBaseActivity.finishStartup(noOpCallback);
                 boolean canShowReview = true;
-                // Stacks already set are kept; the default stack fills only the null ones.
-                if (talnolorBaseActivity.talnolorViewNavigation.pendingStack == null) {
-                    FragmentStackController fragmentStackController = talnolorBaseActivity.talnolorViewNavigation;
-                    fragmentStackController.pendingStack = TalnolorBaseActivity.getDefaultNavigationStack();
-                }
-                if (talnolorBaseActivity.talnolorViewNavigation.currentStack == null) {
-                    FragmentStackController fragmentStackController2 = talnolorBaseActivity.talnolorViewNavigation;
-                    fragmentStackController2.setCurrentStack(TalnolorBaseActivity.getDefaultNavigationStack());
-                }
-                talnolorBaseActivity.getWindow().getDecorView().setBackgroundResource(R.drawable.haf_background_window);
                 boolean isPlayStoreAvailable = AppUtils.isPlayStoreAvailable(smartReviewHelper.context);
                 SQLiteDatabase database = smartReviewHelper.database;
                 // A review needs the Play Store, an open database and met conditions; any failure

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 // Collects the fragments of all page entries and hands them to the scoped hosts
 class ResultsCollector(@JvmField val owner: FragmentStackController) : Function0<Unit> {
 
@@ -12,13 +14,13 @@ class ResultsCollector(@JvmField val owner: FragmentStackController) : Function0
             hook.run()
         }
         val stacks = owner.stackStates
-        val menuFragments = ArrayList<BaseMenuFragment>()
+        val menuFragments = ArrayList<BaseFragment>()
         for (stack in stacks.values) {
             val operations = stack.operations
-            val stackFragments = ArrayList<BaseMenuFragment>()
+            val stackFragments = ArrayList<BaseFragment>()
             for (operation in operations) {
                 val entries = operation.resultsByContainer.values
-                val operationFragments = ArrayList<BaseMenuFragment>()
+                val operationFragments = ArrayList<BaseFragment>()
                 for (entry in entries) {
                     // Entries that are not page entries, and page entries without a fragment, are
                     // skipped.
@@ -35,8 +37,8 @@ class ResultsCollector(@JvmField val owner: FragmentStackController) : Function0
             menuFragments.addAll(stackFragments)
         }
 
-        val containerFragments = ArrayList<BaseMenuFragment>()
-        for (entry in owner.builtContainer.entries.values) {
+        val containerFragments = ArrayList<BaseFragment>()
+        for (entry in owner.builtContainer.resultsByContainer.values) {
             val pageEntry = entry as? TalnolorNavigation.Entry.PageEntry
             val fragment = pageEntry?.fragment
             if (fragment != null) {
@@ -46,10 +48,10 @@ class ResultsCollector(@JvmField val owner: FragmentStackController) : Function0
 
         // Container fragments come first, followed by stack fragments in stack, then operation,
         // then entry iteration order.
-        val allFragments = ListUtils.concat(containerFragments, menuFragments)
+        val allFragments = ArrayList(containerFragments + menuFragments)
         // Every scoped host receives the same list instance.
         for (host in owner.scopedHosts) {
-            host.onResults(allFragments)
+            host.filterObservers(allFragments)
         }
     }
 }

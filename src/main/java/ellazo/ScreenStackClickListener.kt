@@ -10,6 +10,6 @@ class ScreenStackClickListener(
      * The dialog and the pressed button are ignored, so every button shows the same stack.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        screenNavigation.showStack(stack, true)
+        screenNavigation.setStack(stack, true)
     }
 }

@@ -14,7 +14,6 @@ public final class SetTitleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int marker = BaseFragment.initMarker;
         BaseFragment baseFragment = this.host;
         // Throws if the fragment is no longer attached to a context.
         baseFragment.setTitle(baseFragment.requireContext().getString(this.titleRes));

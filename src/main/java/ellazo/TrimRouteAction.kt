@@ -1,5 +1,8 @@
 package ellazo
 
+import kotlin.Unit
+import kotlin.ranges.until
+
 /**
  * Returns null when the current stack has no stored state, Unit otherwise.
  */

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * Adds a ViewChangeAction for source to the given view change scope.
  */

@@ -4,10 +4,9 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import ellazo.BaseFragment
-import ellazo.FragmentResultListener
-import ellazo.LifecycleOwner2
+import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.LifecycleOwner
 import ellazo.LivingObserverCallback
-import ellazo.Lists
 import java.util.ArrayList
 import java.util.Collections
 
@@ -21,7 +20,7 @@ object FragmentResultManager : LivingObserverCallback {
     private val results = Collections.synchronizedMap(mutableMapOf<String, Bundle>())
     
     override fun filterObservers(livingObservers: ArrayList<BaseFragment>) = synchronized(this) {
-        Lists.removeIf(listeners.entries, LivingObserverPredicate(livingObservers))
+        listeners.entries.removeAll(LivingObserverPredicate(livingObservers))
 
         for ((_, listener) in listeners) {
             val owner = listener.lifecycleOwner
@@ -42,7 +41,7 @@ object FragmentResultManager : LivingObserverCallback {
         // Deliver at once only if the owner is at least started; otherwise, or with no listener
         // for the key, keep the result, replacing any earlier one still pending.
         if (listener?.lifecycleOwner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true) {
-            listener.listener.onFragmentResult(result, requestKey)
+            listener.listener.onFragmentResult(requestKey, result)
         } else {
             results[requestKey] = result
         }
@@ -50,16 +49,16 @@ object FragmentResultManager : LivingObserverCallback {
 
     class LifecycleListener(
             val requestKey: String,
-            val lifecycleOwner: LifecycleOwner2,
+            val lifecycleOwner: LifecycleOwner,
             val listener: FragmentResultListener
     ) : LifecycleEventObserver {
 
         var observedLifecycle: Lifecycle = lifecycleOwner.lifecycle
 
-        override fun onStateChanged(source: LifecycleOwner2, event: Lifecycle.Event) {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             when (event) {
                 Lifecycle.Event.ON_START -> results.remove(requestKey)?.let { result ->
-                    listener.onFragmentResult(result, requestKey)
+                    listener.onFragmentResult(requestKey, result)
                 }
                 Lifecycle.Event.ON_DESTROY -> {
                     // Fragment listeners stay registered past destroy; filterObservers removes
@@ -80,7 +79,7 @@ object FragmentResultManager : LivingObserverCallback {
     @Synchronized
     fun setFragmentResultListener(
             requestKey: String,
-            lifecycleOwner: LifecycleOwner2,
+            lifecycleOwner: LifecycleOwner,
             listener: FragmentResultListener
     ) {
         val lifecycleListener = LifecycleListener(requestKey, lifecycleOwner, listener)

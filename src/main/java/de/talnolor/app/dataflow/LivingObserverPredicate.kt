@@ -1,7 +1,7 @@
 package de.talnolor.app.dataflow
 
 import ellazo.BaseFragment
-import ellazo.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import ellazo.LivingObservers
 
 class LivingObserverPredicate(private val livingObservers: Collection<BaseFragment>) :
@@ -9,7 +9,7 @@ class LivingObserverPredicate(private val livingObservers: Collection<BaseFragme
 
     override fun invoke(entry: MutableMap.MutableEntry<String, FragmentResultManager.LifecycleListener>): Boolean {
         val lifecycleListener: FragmentResultManager.LifecycleListener = entry.value
-        val owner: LifecycleOwner2 = lifecycleListener.lifecycleOwner
+        val owner: LifecycleOwner = lifecycleListener.lifecycleOwner
         // True removes the entry; its observer is detached first so a removed listener gets no
         // more lifecycle events.
         val shouldRemove = LivingObservers.isNotLiving(owner, livingObservers)

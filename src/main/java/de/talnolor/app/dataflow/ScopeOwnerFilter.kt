@@ -2,7 +2,6 @@ package de.talnolor.app.dataflow
 
 import ellazo.BaseFragment
 import ellazo.LifecycleOwnerFilter
-import ellazo.Lists
 
 class ScopeOwnerFilter(private val livingObservers: Collection<BaseFragment>) : Function1<MutableMap.MutableEntry<String, ScopedViewModelHost.Scope>, Boolean> {
 
@@ -12,7 +11,7 @@ class ScopeOwnerFilter(private val livingObservers: Collection<BaseFragment>) : 
         val owners = scope.owners
         // Drops this scope's owners that are no longer living; with none left the store is cleared
         // and true removes the scope.
-        Lists.removeIf(owners, LifecycleOwnerFilter(livingObservers, inScope))
+        owners.removeAll(LifecycleOwnerFilter(livingObservers, inScope))
         val isEmpty = owners.isEmpty()
         if (isEmpty) {
             scope.store.clear()

@@ -3,25 +3,24 @@ package de.talnolor.app.dataflow
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import ellazo.BaseFragment
-import ellazo.Lists
-import ellazo.LifecycleObserver
-import ellazo.LifecycleOwner2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import ellazo.LivingObserverCallback
-import ellazo.ViewModelBase
-import ellazo.ViewModelStore
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
 import java.util.ArrayList
 
 /**
  * Keeps a view model store per scope key. A scope's store is cleared once none of its owners
  * is alive any more.
  */
-class ScopedViewModelHost : ViewModelBase(), LivingObserverCallback {
+class ScopedViewModelHost : ViewModel(), LivingObserverCallback {
 
     private val scopes = mutableMapOf<String, Scope>()
 
     @Synchronized
     override fun filterObservers(livingObservers: ArrayList<BaseFragment>) {
-        Lists.removeIf(scopes.entries, ScopeOwnerFilter(livingObservers))
+        scopes.entries.removeAll(ScopeOwnerFilter(livingObservers))
     }
 
     override fun onCleared() {
@@ -34,11 +33,11 @@ class ScopedViewModelHost : ViewModelBase(), LivingObserverCallback {
     }
 
     data class Scope(
-            val owners: MutableSet<LifecycleOwner2> = mutableSetOf(),
+            val owners: MutableSet<LifecycleOwner> = mutableSetOf(),
             val store: ViewModelStore = ViewModelStore()
     )
 
-    fun activityScope(owner: LifecycleOwner2, scopeKey: String): ViewModelStore {
+    fun activityScope(owner: LifecycleOwner, scopeKey: String): ViewModelStore {
         synchronized(this) {
             val scope = scopes.getOrPut(scopeKey, { Scope(mutableSetOf(), ViewModelStore()) })
             val added = scope.owners.add(owner)
@@ -53,7 +52,7 @@ class ScopedViewModelHost : ViewModelBase(), LivingObserverCallback {
     }
 
     inner class LifecycleScopedSubscriber(
-            val owner: LifecycleOwner2,
+            val owner: LifecycleOwner,
             val scope: String
     ) : LifecycleObserver {
 

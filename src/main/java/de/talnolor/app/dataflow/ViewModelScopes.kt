@@ -5,13 +5,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import ellazo.BaseFragment
-import ellazo.LifecycleOwner2
-import ellazo.ViewModelStore
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStore
 
 /**
  * Creates a view model provider backed by the store of the given scope in the activity.
  */
-public fun scopedViewModelProvider(component: ComponentActivity, owner: LifecycleOwner2, scopeKey: String): ViewModelProvider =
+public fun scopedViewModelProvider(component: ComponentActivity, owner: LifecycleOwner, scopeKey: String): ViewModelProvider =
         ViewModelProvider(
                 store = component.activityScope(owner, scopeKey),
                 factory = component.defaultViewModelProviderFactory
@@ -20,7 +20,7 @@ public fun scopedViewModelProvider(component: ComponentActivity, owner: Lifecycl
 /**
  * Same as [scopedViewModelProvider], for a [FragmentActivity].
  */
-public fun activityScopedProvider(activity: FragmentActivity, owner: LifecycleOwner2, scopeKey: String): ViewModelProvider =
+public fun activityScopedProvider(activity: FragmentActivity, owner: LifecycleOwner, scopeKey: String): ViewModelProvider =
         scopedViewModelProvider(activity, owner, scopeKey)
 
 /**
@@ -47,5 +47,5 @@ public fun Fragment.fragmentScope(): ViewModelStore = requireActivity().activity
  * ViewModelProvider returns the same host each time for this activity, so all its scopes share one
  * map, cleared together with the activity's view models.
  */
-public fun ComponentActivity.activityScope(owner: LifecycleOwner2, scopeKey: String): ViewModelStore =
+public fun ComponentActivity.activityScope(owner: LifecycleOwner, scopeKey: String): ViewModelStore =
         ViewModelProvider(this).get(ScopedViewModelHost::class.java).activityScope(owner, scopeKey)

@@ -23,7 +23,6 @@ import ellazo.Navigator;
 import ellazo.RecyclerViewTooltipTarget;
 import ellazo.TooltipHost;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -56,12 +55,7 @@ public class NavigationDrawerManager implements MenuActionDelegate {
         LinearLayout contentContainer = act.findViewById(R.id.main_container);
         drawerToggle = new MyDrawerToggle(act, drawerLayout, R.string.haf_nav_descr_showdrawer, 0);
 
-        // The listener list on the layout may not exist yet, so it is created before the toggle is
-        // added.
-        if (drawerLayout.w == null) {
-            drawerLayout.w = new ArrayList<>();
-        }
-        drawerLayout.w.add(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         menuView = menuProvider.getNavigationMenu(act, this);
 
@@ -70,14 +64,16 @@ public class NavigationDrawerManager implements MenuActionDelegate {
         if (menuView.getParent() instanceof ViewGroup) {
             ((ViewGroup) menuView.getParent()).removeView(menuView);
         }
-        // The width comes from the provider; the bottom navigation provider always reports 0.
-        DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(menuProvider.getDrawerWidth(act), 0);
+        // The width comes from the provider; the bottom navigation provider always reports 0. The
+        // menu is a drawer at the start edge, as high as the layout.
+        DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(menuProvider.getDrawerWidth(act),
+                ViewGroup.LayoutParams.MATCH_PARENT, GravityCompat.START);
         drawerLayout.addView(menuView, params);
 
         ActionBar supportActionBar = act.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
-            supportActionBar.C(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeButtonEnabled(true);
         }
 
         // activeItem was set to null just above, so this block never runs during construction.
@@ -121,7 +117,7 @@ public class NavigationDrawerManager implements MenuActionDelegate {
 
     public void closeDrawer() {
         if (isDrawerOpen()) {
-            drawerLayout.b(menuView);
+            drawerLayout.closeDrawer(menuView);
         }
     }
 
@@ -150,7 +146,7 @@ public class NavigationDrawerManager implements MenuActionDelegate {
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout != null && DrawerLayout.n(menuView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(menuView);
     }
 
     public void onConfigurationChanged(Configuration configuration) {
@@ -211,7 +207,7 @@ public class NavigationDrawerManager implements MenuActionDelegate {
 
     @Override
     public void showMenu() {
-        drawerLayout.q(menuView);
+        drawerLayout.openDrawer(menuView);
     }
 
     public static class MyDrawerToggle extends ActionBarDrawerToggle {

@@ -9,7 +9,7 @@ import android.view.View;
 import de.talnolor.app.menu.entries.NavigationMenuEntry;
 import de.talnolor.app.menu.entries.PendingEntryChange;
 
-import ellazo.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import ellazo.NavigationMenuUpdater;
 
 /**
@@ -37,7 +37,7 @@ public abstract class TalnolorMenuProvider implements NavigationMenuProvider {
     public final void onItemSelected(Context context, String tag) {
         Intent broadcastIntent = new Intent(ACTION_TAG_CHANGED);
         broadcastIntent.putExtra(EXTRA_CHANGED_TAG, tag);
-        LocalBroadcaster.getInstance(context).sendBroadcast(broadcastIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastIntent);
     }
 
     public abstract View getContentView();
@@ -70,13 +70,13 @@ public abstract class TalnolorMenuProvider implements NavigationMenuProvider {
         public void onViewAttachedToWindow(View view) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ACTION_TAG_CHANGED);
-            LocalBroadcaster.getInstance(view.getContext())
+            LocalBroadcastManager.getInstance(view.getContext())
                     .registerReceiver(this, intentFilter);
         }
 
         @Override
         public void onViewDetachedFromWindow(View view) {
-            LocalBroadcaster.getInstance(view.getContext())
+            LocalBroadcastManager.getInstance(view.getContext())
                     .unregisterReceiver(this);
         }
 

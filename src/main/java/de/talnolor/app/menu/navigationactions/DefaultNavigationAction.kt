@@ -8,10 +8,14 @@ import de.talnolor.app.menu.NavigationAction
  * Icon defaults to 0 for actions shown without one, such as Logout.
  */
 abstract class DefaultNavigationAction(
-    override val tag: String,
-    @StringRes override val title: Int,
-    @DrawableRes override val icon: Int = 0
+    private val tag: String,
+    @StringRes private val title: Int,
+    @DrawableRes private val icon: Int = 0
 ) : NavigationAction {
+    override fun getTag() = tag
+    override fun getTitle() = title
+    override fun getIcon() = icon
+
     /**
      * None of these actions shows a badge unless a subclass overrides this.
      */

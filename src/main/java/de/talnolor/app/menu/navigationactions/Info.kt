@@ -36,10 +36,10 @@ object Info : DefaultNavigationAction(
             // show the info page in an embedded Webview
             val webview = AppInfoUtils.createWebview(activity)
             // Passes the same mode value 7 that KidsFavorites uses for showScreen.
-            screenNavigation.showScreen(webview, 7)
+            screenNavigation.showFragment(webview, 7)
         } else {
             // show info as a navigation screen
-            screenNavigation.showStack(InfoStack)
+            screenNavigation.selectStack(InfoStack)
         }
     }
 

@@ -4,9 +4,9 @@ import androidx.activity.ComponentActivity
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
-import ellazo.FragmentNavigator
-import ellazo.TalnolorNavigation
+import ellazo.FragmentStackController
 import ellazo.NavigationStackScreen
+import ellazo.Navigator
 
 /**
  * Base for entries that open as a navigation stack screen: execute hands the entry itself to the
@@ -20,9 +20,9 @@ abstract class StackNavigationAction(tag: String, @StringRes titleRes: Int, @Dra
         const val BOTTOM_ID = "bottom"
     }
 
-    override fun execute(activity: ComponentActivity, screenNavigation: TalnolorNavigation) {
-        screenNavigation.openStackScreen(this)
+    override fun execute(activity: ComponentActivity, screenNavigation: Navigator) {
+        screenNavigation.selectStack(this)
     }
 
-    override abstract fun populate(activity: FragmentActivity, screenNavigation: FragmentNavigator)
+    override abstract fun populate(activity: FragmentActivity, screenNavigation: FragmentStackController)
 }

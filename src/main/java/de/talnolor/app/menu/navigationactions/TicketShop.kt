@@ -4,9 +4,9 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.ticketing.TicketEosConnector
-import ellazo.FragmentNavigator
-import ellazo.TalnolorNavigation
+import ellazo.FragmentStackController
 import ellazo.NavigationStackScreen
+import ellazo.Navigator
 import ellazo.ServiceRegistry
 import ellazo.Settings2
 import ellazo.TicketShopHandler
@@ -16,7 +16,7 @@ import ellazo.TicketShopHandler
  * own screen.
  */
 object TicketShop : DefaultNavigationAction("ticket_shop", R.string.haf_nav_title_tickets, R.drawable.haf_menu_tickets), NavigationStackScreen {
-    override fun execute(activity: ComponentActivity, screenNavigation: TalnolorNavigation) {
+    override fun execute(activity: ComponentActivity, screenNavigation: Navigator) {
         // Service 2 takes precedence over service 3. If neither is registered, or the lookup
         // returns null, nothing happens.
         if (ServiceRegistry.hasService(2)) {
@@ -34,7 +34,7 @@ object TicketShop : DefaultNavigationAction("ticket_shop", R.string.haf_nav_titl
         }
     }
 
-    override fun populate(activity: FragmentActivity, screenNavigation: FragmentNavigator) {
+    override fun populate(activity: FragmentActivity, screenNavigation: FragmentStackController) {
         // Stack population triggers the same handoff as a direct tap.
         execute(activity, screenNavigation)
     }

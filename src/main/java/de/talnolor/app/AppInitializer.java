@@ -1,0 +1,35 @@
+package de.talnolor.app;
+
+import android.content.Context;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import ellazo.FeatureFlags;
+import ellazo.PreferenceStore;
+import ellazo.SettingsProvider;
+
+/**
+ * Sets up what the whole process takes as given: the configuration (MainConfig.instance and the
+ * feature flags), the preference stores and WorkManager. Runs once per process; later calls do
+ * nothing.
+ */
+public final class AppInitializer {
+    private static boolean initialized;
+
+    private AppInitializer() {
+    }
+
+    public static synchronized void init(Context context) {
+        if (initialized) {
+            return;
+        }
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        SettingsProvider settingsProvider = SettingsProvider.load(appContext);
+        new MainConfig(settingsProvider);
+        new FeatureFlags(settingsProvider);
+        PreferenceStore.init(appContext);
+        WorkManager.initialize(appContext, new Configuration.Builder().build());
+        initialized = true;
+    }
+}

@@ -1,0 +1,21 @@
+package de.talnolor.app.menu
+
+/**
+ * The navigation actions of the app's menus (MenuConfig), by tag.
+ */
+object NavigationActionProvider {
+    private val actions: Map<String, NavigationAction> by lazy {
+        val builder = NavigationMenuBuilder()
+        builder.sideDrawer()
+        builder.bottomNavigation()
+        builder.homeModuleShortcuts()
+        builder.items.filterIsInstance<NavigationMenuBuilder.ActionBuilder>()
+            .associate { it.action.tag to it.action }
+    }
+
+    /**
+     * @return the action with this tag, or null when no menu holds it
+     */
+    @JvmStatic
+    fun getAction(tag: String?): NavigationAction? = actions[tag]
+}

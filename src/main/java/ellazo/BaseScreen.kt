@@ -1,0 +1,6 @@
+package ellazo
+
+/**
+ * Base of the app's screens that the navigation shows.
+ */
+open class BaseScreen : BaseFragment()

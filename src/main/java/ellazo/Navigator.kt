@@ -1,0 +1,30 @@
+package ellazo
+
+/**
+ * Navigation between the screens of the main activity: each navigation stack keeps its own queue
+ * of changes, one stack is current.
+ */
+interface Navigator : TalnolorNavigation {
+
+    enum class Container { MAIN }
+
+    fun trimRoute()
+
+    fun trimRouteToBottom()
+
+    fun currentStackScreen(): NavigationStackScreen?
+
+    fun pendingStackScreen(): NavigationStackScreen?
+
+    fun setPendingScreen(screen: NavigationStackScreen?)
+
+    fun navigateTo(next: BaseFragment, stack: NavigationStackScreen?, mode: Int)
+
+    fun showFragment(next: BaseFragment, mode: Int)
+
+    fun setStack(screen: NavigationStackScreen, keepStack: Boolean)
+
+    fun selectStack(stack: NavigationStackScreen)
+
+    fun getMainFragment(): BaseFragment?
+}

@@ -1,0 +1,8 @@
+package ellazo
+
+/**
+ * Hears that the shown page changed.
+ */
+fun interface PageLoadListener {
+    fun onPageChanged()
+}

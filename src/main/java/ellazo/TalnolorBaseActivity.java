@@ -1,0 +1,203 @@
+package ellazo;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+
+import de.talnolor.android.R;
+import de.talnolor.app.menu.MainNavigationHandler;
+import de.talnolor.app.menu.NavigationAction;
+import de.talnolor.app.menu.NavigationActionProvider;
+import de.talnolor.app.menu.NavigationDrawerManager;
+import de.talnolor.app.menu.SideDrawerMenuProvider;
+import de.talnolor.app.menu.TalnolorBottomNavigationProvider;
+import de.talnolor.app.menu.navigationactions.Home;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+
+/**
+ * Base of the main activity: the screen navigation in the fragment container, the bottom bar and
+ * the side drawer. Intents are handled once the app has started; until then they are kept.
+ */
+public class TalnolorBaseActivity extends AppCompatActivity {
+
+    public boolean resumed;
+    /** Set once the intent of this activity has been handled. */
+    public boolean intentHandled;
+    public final AtomicBoolean appStarted = new AtomicBoolean(false);
+    /** Back presses are ignored until the start-up has finished. */
+    public boolean backPressEnabled;
+    public boolean pendingRefresh;
+    public Toast exitToast;
+
+    public FragmentStackController talnolorViewNavigation;
+    public final Navigation navigation = new Navigation();
+    public NavigationDrawerManager drawerManager;
+    public TalnolorBottomNavigationProvider bottomMenuProvider;
+    public ActivityResultLauncher<String[]> permissionLauncher;
+
+    /**
+     * The stack that shows when no other is asked for, and that back leads to.
+     */
+    public static NavigationStackScreen getDefaultNavigationStack() {
+        return Home.INSTANCE;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start_activity_main);
+        NoOpCallback noOpCallback = new NoOpCallback(this);
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), noOpCallback);
+
+        View container = findViewById(R.id.start_fragment_container);
+        HashMap<Navigator.Container, ContainerConfig> containers = new HashMap<>();
+        containers.put(Navigator.Container.MAIN, new ContainerConfig(R.id.start_fragment_container, container));
+        talnolorViewNavigation = new FragmentStackController(this, containers, new ArrayList<>(),
+                Collections.emptyList(), builder -> Unit.INSTANCE);
+
+        if (isNavigationMenuEnabled()) {
+            bottomMenuProvider = new TalnolorBottomNavigationProvider();
+            View bottomBar = bottomMenuProvider.getNavigationMenu(this, null);
+            if (bottomBar != null) {
+                ((ViewGroup) findViewById(R.id.main_container)).addView(bottomBar);
+            }
+        }
+
+        // The rest of the start runs once this activity's creation is through.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            appStarted.set(true);
+            finishStartup(noOpCallback);
+        });
+    }
+
+    /**
+     * The tail of the start-up: back presses, drawer, the intent, and the default stack for the
+     * stacks that are not set yet.
+     */
+    public void finishStartup(NoOpCallback noOpCallback) {
+        TalnolorBaseActivity talnolorBaseActivity = noOpCallback.this$0;
+        // Back presses are allowed again before the rest of the setup runs.
+        talnolorBaseActivity.backPressEnabled = true;
+        talnolorBaseActivity.setupDrawerLayout();
+        // intentHandled is only ever set to true here, never reset.
+        if (talnolorBaseActivity.handleIntent()) {
+            talnolorBaseActivity.intentHandled = true;
+        }
+        if (navigation.initialAction != null) {
+            navigation.initialAction.execute(this, talnolorViewNavigation);
+        }
+        // Stacks already set are kept; the default stack fills only the null ones.
+        if (talnolorBaseActivity.talnolorViewNavigation.getPendingStack() == null) {
+            FragmentStackController fragmentStackController = talnolorBaseActivity.talnolorViewNavigation;
+            fragmentStackController.setPendingStack(TalnolorBaseActivity.getDefaultNavigationStack());
+        }
+        if (talnolorBaseActivity.talnolorViewNavigation.getCurrentStack() == null) {
+            FragmentStackController fragmentStackController2 = talnolorBaseActivity.talnolorViewNavigation;
+            fragmentStackController2.selectStack(TalnolorBaseActivity.getDefaultNavigationStack());
+        }
+        talnolorBaseActivity.getWindow().getDecorView().setBackgroundResource(R.drawable.haf_background_window);
+    }
+
+    /**
+     * Handles this activity's intent: {@link MainNavigationHandler#ACTION_SHOW_STACK} shows the
+     * stack or runs the action that {@link MainNavigationHandler#EXTRA_STACK} names.
+     *
+     * @return whether the intent was handled
+     */
+    public boolean handleIntent() {
+        Intent intent = getIntent();
+        if (intent == null || !MainNavigationHandler.ACTION_SHOW_STACK.equals(intent.getAction())) {
+            return false;
+        }
+        NavigationAction action = NavigationActionProvider.getAction(intent.getStringExtra(MainNavigationHandler.EXTRA_STACK));
+        if (action instanceof NavigationStackScreen) {
+            talnolorViewNavigation.selectStack((NavigationStackScreen) action);
+            return true;
+        } else if (action != null) {
+            action.execute(this, talnolorViewNavigation);
+            return true;
+        }
+        return false;
+    }
+
+    public boolean isNavigationMenuEnabled() {
+        return true;
+    }
+
+    public boolean isNavigationDrawerEnabled() {
+        return true;
+    }
+
+    /**
+     * Puts the side drawer into the layout; without it, no drawer is shown.
+     */
+    public void setupDrawerLayout() {
+        if (drawerManager == null && isNavigationDrawerEnabled()) {
+            drawerManager = new NavigationDrawerManager(this, talnolorViewNavigation, new SideDrawerMenuProvider());
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return (drawerManager != null && drawerManager.onOptionsItemSelected(item)) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backPressEnabled) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        resumed = false;
+        super.onPause();
+    }
+
+    /**
+     * Where the navigation starts: an action run instead of the default stack.
+     */
+    public static final class Navigation {
+        public NavigationAction initialAction;
+    }
+
+    /**
+     * The result of the permission requests started from the navigation; the requesting screen
+     * reads the permissions itself.
+     */
+    public static final class NoOpCallback implements ActivityResultCallback<Map<String, Boolean>> {
+        public final TalnolorBaseActivity this$0;
+
+        public NoOpCallback(TalnolorBaseActivity activity) {
+            this.this$0 = activity;
+        }
+
+        @Override
+        public void onActivityResult(Map<String, Boolean> result) {
+        }
+    }
+}
