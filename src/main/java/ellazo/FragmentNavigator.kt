@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * A [Navigator] that exposes its stacks: the queued changes per stack, the current and the
  * pending (default) stack.

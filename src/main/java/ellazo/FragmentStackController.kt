@@ -100,7 +100,7 @@ class FragmentStackController(
             // has just one; otherwise it is reset and populated again.
             val shouldSkipPopulate = (stackStates[screen]?.operations?.isNotEmpty() ?: false) &&
                     ((stackStates[screen]?.operations?.size ?: 0) <= 1 || stackChanged)
-            if (shouldSkipPopulate) return@runAndScheduleUpdate
+            if (shouldSkipPopulate) return@runAndScheduleUpdate Unit
 
             stackStates[screen] = StackState()
             screen.populate(activity, this)

@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.Unit
+import kotlin.jvm.functions.Function0
 
 // Collects the fragments of all page entries and hands them to the scoped hosts
 class ResultsCollector(@JvmField val owner: FragmentStackController) : Function0<Unit> {

@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
-import ellazo.FeatureFlags;
 import ellazo.PreferenceStore;
 import ellazo.SettingsProvider;
 
@@ -26,8 +25,8 @@ public final class AppInitializer {
         }
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         SettingsProvider settingsProvider = SettingsProvider.load(appContext);
+        // MainConfig is also the FeatureFlags instance.
         new MainConfig(settingsProvider);
-        new FeatureFlags(settingsProvider);
         PreferenceStore.init(appContext);
         WorkManager.initialize(appContext, new Configuration.Builder().build());
         initialized = true;
