@@ -55,7 +55,6 @@ import com.siemens.sdk.flow.utils.fcm.TrmFirebaseHandler;
 import cz.msebera.android.httpclient.Header;
 
 import ellazo.CacheManager;
-import ellazo.LogHelper;
 import ellazo.NotificationSetup;
 
 import org.greenrobot.eventbus.EventBus;
@@ -235,7 +234,7 @@ public class Trm {
                 }
             }
 
-            Log.i(TAG, "getInstance FCM TOKEN: " + FirebaseMessaging.c().d());
+            Log.i(TAG, "getInstance FCM TOKEN: " + FirebaseMessaging.getInstance().getToken());
 
             return ourInstance;
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package de.talnolor.data.takemethere;
 
+import de.talnolor.app.MainConfig;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -21,7 +22,6 @@ import tasks.BackgroundSaveTask;
 
 import messages.MessageFormatter;
 
-import config.AppConfig;
 
 /**
  * Store and retrieve {@link de.talnolor.data.takemethere.TakeMeThereItem}s.
@@ -63,7 +63,7 @@ public class TakeMeThereStore {
      * constructed.
      */
     public TakeMeThereStore() {
-        maxItemCount = AppConfig.instance.settings.getInt("TAKEMETHERE_MAX_ITEM_COUNT", DEFAULT_MAX_ITEM_COUNT);
+        maxItemCount = MainConfig.instance.settings.getInt("TAKEMETHERE_MAX_ITEM_COUNT", DEFAULT_MAX_ITEM_COUNT);
         locationStore = StoreFactory.createStore("takemethere_location");
         iconStore = StoreFactory.createStore("takemethere_icon");
         positionStore = StoreFactory.createStore("takemethere_position");

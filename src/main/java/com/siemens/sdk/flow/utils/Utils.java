@@ -96,36 +96,23 @@ import com.siemens.sdk.flow.trm.intf.TrmTrackingBridge;
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 import com.google.android.gms.common.api.GoogleApiClient;
-import ellazo.BackgroundTasks;
-import ellazo.Broadcast;
-import ellazo.Callbacks;
-import ellazo.Checks;
 import androidx.core.content.ContextCompat;
-import ellazo.Commands;
 import com.google.android.gms.common.ConnectionResult;
-import ellazo.Connectivity;
 import com.google.gson.GsonBuilder;
-import ellazo.Dispatcher;
 import org.greenrobot.eventbus.EventBus;
-import ellazo.GeoUtils;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.security.ProviderInstaller;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import ellazo.LoadTracker;
-import ellazo.LocationCallback;
-import ellazo.LocationClient;
-import ellazo.LocationClientImpl;
-import ellazo.LogHelper;
-import ellazo.OnCompleteCallback;
 import com.bumptech.glide.request.RequestOptions;
-import ellazo.ResultCallback2;
-import ellazo.ResultTask;
-import ellazo.ServiceCallbacks;
-import ellazo.TaskImpl;
-import ellazo.TaskRunners;
-import ellazo.TlsSupport;
 import com.google.gson.reflect.TypeToken;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import ellazo.uk1;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -173,7 +160,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.ConnectionFailedListener {
+public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
 	public static final String RES_OK = "<result>OK</result>";
 	public static final String RES_NOK = "<result>NOK</result>";
@@ -453,7 +440,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
 	GoogleApiClient mGoogleApiClient = null;
 
-	LocationClient fusedLocationClient;
+	FusedLocationProviderClient fusedLocationClient;
 
 	List<NewBeacon> nbl = new ArrayList<NewBeacon>();
 
@@ -698,9 +685,25 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 	 * inside none. With OR false, this means "inside some fence". With OR true, the result is
 	 * inverted and means "outside all fences". An empty polygon list returns OR.
 	 */
+	/**
+	 * Ray casting over the polygon's edges: true when the point lies inside the closed polygon.
+	 */
+	private static boolean containsLocation(LatLng point, List<LatLng> polygon) {
+		boolean inside = false;
+		for (int i = 0, j = polygon.size() - 1; i < polygon.size(); j = i++) {
+			LatLng a = polygon.get(i);
+			LatLng b = polygon.get(j);
+			if ((a.latitude > point.latitude) != (b.latitude > point.latitude)
+					&& point.longitude < (b.longitude - a.longitude) * (point.latitude - a.latitude) / (b.latitude - a.latitude) + a.longitude) {
+				inside = !inside;
+			}
+		}
+		return inside;
+	}
+
 	private boolean checkGeofenceConditions(LatLng userLatLng,List<List<LatLng>> currentLatLngList, boolean OR) {
 		for(List<LatLng> latLngList :currentLatLngList) {
-			boolean res = GeoUtils.contains(userLatLng, latLngList);
+			boolean res = containsLocation(userLatLng, latLngList);
 			if (res) {
 				Log.i(TAG, "checkGeofenceConditions: is contained");
 				return !OR;
@@ -718,7 +721,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 		long x = System.currentTimeMillis();
 		for(List<LatLng> latLngList :currentLatLngList) {
 			for(LatLng userLatLng:userLatLngList) {
-				boolean res = GeoUtils.contains(userLatLng, latLngList);
+				boolean res = containsLocation(userLatLng, latLngList);
 				if (res) {
 					Log.i(TAG, "checkGeofenceRouteConditions: is contained");
 					Log.i(TAG, "checkGeofenceRouteConditions: DURATION: "+(System.currentTimeMillis()-x));
@@ -933,7 +936,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
                     prefs.edit().putString("numberOfFreeBikes", "" + freeBikes).apply();
                 }
                 Log.i(TAG, "bikes numberOfFreeBikes: " + freeBikes);
-                Broadcast.send("UPDATE_IMP", EventBus.getDefault());
+                EventBus.getDefault().post(new MessageEvent("UPDATE_IMP"));
             }
         };
 
@@ -1078,7 +1081,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 		} else {
 			prefs.edit().putString("numberOfFreeCars", "" + freeCars).apply();
 		}
-		Broadcast.send("UPDATE_IMP", EventBus.getDefault());
+		EventBus.getDefault().post(new MessageEvent("UPDATE_IMP"));
 
 		return freeCars;
 	}
@@ -1309,10 +1312,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             EventBus eventBus = EventBus.getDefault();
             MessageEvent event = new MessageEvent("updateConList");
             // keep the event as sticky, then deliver it
-            synchronized (eventBus.stickyEvents) {
-                eventBus.stickyEvents.put(event.getClass(), event);
-            }
-            eventBus.post(event);
+            eventBus.postSticky(event);
             conUpdate = 99;
         } else {
             conUpdate--;
@@ -1358,7 +1358,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 	 */
 	public static HttpClient wrapClient(HttpClient base) {
 		try {
-            TlsSupport.install(u.ctx);
+            ProviderInstaller.installIfNeeded(u.ctx);
 			SSLContext ctx = SSLContext.getInstance("TLSv1.2");
 			// Null arguments select the default key managers, trust managers and random source.
 			ctx.init(null, null, null);
@@ -1421,7 +1421,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         }
         if(!errorFlag) {
             String rawVal = getGson().toJson(addableFe);
-            LogHelper.log("POST REST (Feedback):  ", rawVal, TAG);
+            Log.i(TAG, "POST REST (Feedback):  " + rawVal);
             StringEntity entity = null;
             try {
                 // If encoding fails, entity stays null and the request is still sent.
@@ -1483,7 +1483,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
 
         String rawVal = getGson().toJson(fe);
-        LogHelper.log("POST REST (Feedback):  ", rawVal, TAG);
+        Log.i(TAG, "POST REST (Feedback):  " + rawVal);
         StringEntity entity = null;
         try {
             entity = new StringEntity(rawVal);
@@ -1552,10 +1552,10 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             // with milliseconds, for example 2020-01-31T12:00:00.000Z. The 'Z' is a literal, so no
             // time-zone conversion is applied.
             GsonBuilder dn = new GsonBuilder();
-            dn.datePattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
-            Gson localGson = dn.build();
+            dn.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            Gson localGson = dn.create();
             String rawVal = localGson.toJson(addableRe);
-            LogHelper.log("POST REST:  ", rawVal, TAG);
+            Log.i(TAG, "POST REST:  " + rawVal);
             StringEntity entity = null;
             try {
                 entity = new StringEntity(rawVal);
@@ -1598,7 +1598,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
      * list get an empty list instead of an exception.
      */
     public String assetToString(String filename) {
-        LogHelper.log("assetToString: ", filename, TAG);
+        Log.i(TAG, "assetToString: " + filename);
         InputStream is = null;
         String assetString = "";
         try {
@@ -1665,13 +1665,12 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
     public LocationRequest createLocationRequest() {
         LocationRequest req = LocationRequest.create();
-        // Fields are set directly on the LocationRequest; the letters are used as they stand. The
-        // interval passed to u() is 3000 ms and f holds 1000 ms, so updates can arrive up to three
-        // times as often as the requested interval when another client asks for them.
-        req.i = 1;
-        req.u(3000L);
-        req.f = 1000L;
-        req.b = 100;
+        // One high-accuracy update: the interval is 3000 ms and the fastest interval 1000 ms, so an
+        // update can arrive up to three times as often when another client asks for them.
+        req.setNumUpdates(1);
+        req.setInterval(3000L);
+        req.setFastestInterval(1000L);
+        req.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         return req;
     }
@@ -2147,7 +2146,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         // Loaded from preferences only while capl is null. An empty stored list stays cached, and
         // only a REST result replaces it.
         if(capl==null)
-            capl = (List<CarPark>) getGson().g(prefs.getString("carparks","[]"),new TypeToken<List<CarPark>>() {
+            capl = (List<CarPark>) getGson().fromJson(prefs.getString("carparks","[]"),new TypeToken<List<CarPark>>() {
             }.getType());
         return capl;
     }
@@ -2168,7 +2167,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
                 Log.i(TAG, "getCarParks.onSuccess: " + response.toString());
                 // Only an array response replaces and persists the car-park list. An object
                 // response or a failure leaves the current list unchanged.
-                capl = (List<CarPark>) u.getGson().g(response.toString(),new TypeToken<List<CarPark>>() {
+                capl = (List<CarPark>) u.getGson().fromJson(response.toString(),new TypeToken<List<CarPark>>() {
                 }.getType());
                 setCarParks(capl);
                 Log.i(TAG, "CAPL size: "+capl.size());
@@ -2207,7 +2206,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         // Reloads from preferences while the cached list is null or empty; returns null when no
         // icon has the given id.
         if(itil==null || itil.size() < 1)
-            itil = (List<InfotainmentTypeIcon>) getGson().g(prefs.getString("filterCategoryIcons","[]"),new TypeToken<List<InfotainmentTypeIcon>>() {
+            itil = (List<InfotainmentTypeIcon>) getGson().fromJson(prefs.getString("filterCategoryIcons","[]"),new TypeToken<List<InfotainmentTypeIcon>>() {
             }.getType());
         for(InfotainmentTypeIcon ii : itil) {
             if(ii.getId() == iconRef) return ii;
@@ -2251,7 +2250,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             else {
                 currentDepBar = new BeaconActivityResult();
 
-                currentDepBar = (BeaconActivityResult) u.getGson().f(BeaconActivityResult.class,prefs.getString("currentDepBar","[]"));
+                currentDepBar = (BeaconActivityResult) u.getGson().fromJson(prefs.getString("currentDepBar","[]"), BeaconActivityResult.class);
             }
 
         }
@@ -2268,7 +2267,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             else {
                 currentGuideBar = new BeaconActivityResult();
                 Log.w(TAG, "GUIDE BAR: "+prefs.getString("currentGuideBar",""));
-                currentGuideBar = (BeaconActivityResult) u.getGson().f(BeaconActivityResult.class,prefs.getString("currentGuideBar","[]"));
+                currentGuideBar = (BeaconActivityResult) u.getGson().fromJson(prefs.getString("currentGuideBar","[]"), BeaconActivityResult.class);
             }
 
         }
@@ -2286,7 +2285,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             // Unparsable stored data is removed from preferences, so the next call returns null
             // without parsing again.
             try {
-                tmp = (List<BeaconActivityResult>) u.getGson().g(prefs.getString("currentBar","[]"), new TypeToken<List<BeaconActivityResult>>() {
+                tmp = (List<BeaconActivityResult>) u.getGson().fromJson(prefs.getString("currentBar","[]"), new TypeToken<List<BeaconActivityResult>>() {
                 }.getType());
             } catch (Exception e) {
                 Log.e(TAG, "currentBar is empty!");
@@ -2360,7 +2359,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
     public List<Geofence> getGeofences() {
         // The geofence list is reloaded from preferences whenever the cached list is empty.
         if(geofences==null || geofences.size() < 1)
-            geofences = (List<Geofence>) getGson().g(prefs.getString("geofences","[]"),new TypeToken<List<Geofence>>() {
+            geofences = (List<Geofence>) getGson().fromJson(prefs.getString("geofences","[]"),new TypeToken<List<Geofence>>() {
             }.getType());
         return geofences;
     }
@@ -2383,7 +2382,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
     public List<HabitConfig> getHabitConfigs() {
         // The habit config list is reloaded from preferences whenever the cached list is empty.
         if(habitConfig==null || habitConfig.size() < 1)
-            habitConfig = (List<HabitConfig>) getGson().g(prefs.getString("habitConfig","[]"),new TypeToken<List<HabitConfig>>() {
+            habitConfig = (List<HabitConfig>) getGson().fromJson(prefs.getString("habitConfig","[]"),new TypeToken<List<HabitConfig>>() {
             }.getType());
         return habitConfig;
     }
@@ -2598,7 +2597,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         // The onboarding list is loaded from preferences only while it is null or empty. After
         // that, the cached list is reused.
         if(ol==null || ol.size() < 1)
-            ol = (List<Onboarding>) getGson().g(prefs.getString("onboarding","[]"),new TypeToken<List<Onboarding>>() {
+            ol = (List<Onboarding>) getGson().fromJson(prefs.getString("onboarding","[]"),new TypeToken<List<Onboarding>>() {
             }.getType());
         List<Onboarding> filtered = new ArrayList<>();
         int versionCode = LibBuildConfig(true).getVersionCode();
@@ -2729,7 +2728,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         // the field has been set to null.
         if (inl == null) {
             Log.i(TAG, "getStoredInfotainments2: load from gson");
-            inl = getGson().g(prefs.getString("invitations", "[]"), new TypeToken<List<Invitation>>() {
+            inl = getGson().fromJson(prefs.getString("invitations", "[]"), new TypeToken<List<Invitation>>() {
             }.getType());
         }
         return inl;
@@ -2791,7 +2790,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             // The stored list is read again whenever the field is empty; the fallback is a JSON
             // array holding only the default language, so getLanguage always has a value to fall
             // back on.
-            languages = Arrays.asList(u.getGson().f(String[].class, prefs.getString("languages", "[\"" + ctx.getResources().getString(R.string.setting_trm_default_language) + "\"]")));
+            languages = Arrays.asList(u.getGson().fromJson(prefs.getString("languages", "[\"" + ctx.getResources().getString(R.string.setting_trm_default_language) + "\"]"), String[].class));
         }
         return languages;
     }
@@ -2894,7 +2893,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
     public List<LoyaltyCampaignInfo> getLoyaltyCampaignInfo() {
         if (lcil == null) {
             try {
-                lcil = u.getGson().g(prefs.getString("loyaltyCampaignInfo", "[]"), new TypeToken<List<LoyaltyCampaignInfo>>() {
+                lcil = u.getGson().fromJson(prefs.getString("loyaltyCampaignInfo", "[]"), new TypeToken<List<LoyaltyCampaignInfo>>() {
                 }.getType());
             } catch (JsonParseException parseFailure) {
                 lcil = new ArrayList<>();
@@ -2940,7 +2939,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
     public List<LoyaltyVoucherType> getLoyaltyVoucherTypes() {
         if (lvtl == null) {
-            lvtl = u.getGson().g(getPrefs().getString("loyalty_voucher_type", "[]"), new TypeToken<List<LoyaltyVoucherType>>() {
+            lvtl = u.getGson().fromJson(getPrefs().getString("loyalty_voucher_type", "[]"), new TypeToken<List<LoyaltyVoucherType>>() {
             }.getType());
         }
         return lvtl;
@@ -2961,7 +2960,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
     public List<LoyaltyVoucher> getLoyaltyVouchers() {
         if (lvl == null) {
-            lvl = u.getGson().g(getPrefs().getString("loyalty_voucher", "[]"), new TypeToken<List<LoyaltyVoucher>>() {
+            lvl = u.getGson().fromJson(getPrefs().getString("loyalty_voucher", "[]"), new TypeToken<List<LoyaltyVoucher>>() {
             }.getType());
         }
 
@@ -2983,7 +2982,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
                 Log.i(TAG, "getLoyaltyVouchersFromRest.onSuccess: " + response.toString());
                 // The response replaces the stored vouchers, so an empty array clears them; a
                 // failed call leaves them as they are.
-                List<LoyaltyVoucher> vouchers = u.getGson().g(response.toString(), new TypeToken<List<LoyaltyVoucher>>() {
+                List<LoyaltyVoucher> vouchers = u.getGson().fromJson(response.toString(), new TypeToken<List<LoyaltyVoucher>>() {
                 }.getType());
                 setLoyaltyVouchers(vouchers);
                 if (callback != null)
@@ -3069,7 +3068,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         // An empty cached list counts as not loaded, so stored onboarding is parsed again until it
         // has entries.
         if ((ol == null) || (ol.size() < 1)) {
-            ol = u.getGson().g(prefs.getString("onboarding", "[]"), new TypeToken<List<Onboarding>>() {
+            ol = u.getGson().fromJson(prefs.getString("onboarding", "[]"), new TypeToken<List<Onboarding>>() {
             }.getType());
 
         }
@@ -3414,7 +3413,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             }
         }
 
-        LogHelper.log("random UUID: ", rndUUID, TAG);
+        Log.i(TAG, "random UUID: " + rndUUID);
         return rndUUID;
     }
 
@@ -3490,7 +3489,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
     public SloUser getSloUser() {
         if (su == null) {
             Log.i(TAG, "getSloUser: load from gson");
-            su = getGson().fromJsonAs(SloUser.class, prefs.getString("slo_user", "{}"));
+            su = getGson().fromJson(prefs.getString("slo_user", "{}"), SloUser.class);
         }
         return su;
     }
@@ -3507,7 +3506,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject rspo) {
                 Log.i(TAG, "getSloUser.onSuccess: " + rspo.toString());
-                SloUser user = getGson().fromJsonAs(SloUser.class, rspo.toString());
+                SloUser user = getGson().fromJson(rspo.toString(), SloUser.class);
                 setSloUser(user);
             }
         });
@@ -3983,7 +3982,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
     @Override
     public void onConnected(Bundle bundle) {
-        Checks.checkArgument("GoogleApiClient parameter is required.", mGoogleApiClient != null);
+        if (mGoogleApiClient == null) throw new IllegalArgumentException("GoogleApiClient parameter is required.");
         // location access through this client is not supported
         throw new UnsupportedOperationException();
     }
@@ -4347,7 +4346,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
 
     public StringEntity jsonToStringEntity(String stringInput) {
-        LogHelper.logValue("jsonToStringEntity:  ", stringInput, TAG);
+        Log.i(TAG, "jsonToStringEntity:  " + stringInput);
         StringEntity params = null;
         try {
             // Returns null when the encoding is unsupported, so callers must handle a null entity.
@@ -4385,7 +4384,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             // Only the first point of a "|"-separated list is used, e.g. "48.1,11.5|48.2,11.6"
             // gives 48.1,11.5.
             latlngString = latlngString.split("\\|")[0];
-            LogHelper.logValue("split: ", latlngString, TAG);
+            Log.i(TAG, "split: " + latlngString);
         }
         Location loc = new Location("GPS");
         loc.setLatitude(Double.parseDouble(latlngString.split(",")[0]));
@@ -4643,13 +4642,13 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         // The location client is created lazily and then shared by requestLastLocation and
         // requestNewLocation.
         if (fusedLocationClient == null) {
-            fusedLocationClient = new LocationClientImpl(ctx);
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(ctx);
         }
-        TaskImpl lastLocationTask = ((LocationClientImpl) fusedLocationClient).getLastLocation();
+        Task<Location> lastLocationTask = fusedLocationClient.getLastLocation();
 
         // Both the success and the complete listener write the same key, so one successful lookup
         // may store "lastLocation" twice with the same value.
-        lastLocationTask.addOnSuccessListener(TaskRunners.MAIN_THREAD, new ResultCallback2<Location>() {
+        lastLocationTask.addOnSuccessListener(new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(Location location) {
                 if (location != null) {
@@ -4662,9 +4661,9 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             }
         });
 
-        lastLocationTask.addOnCompleteListener(new OnCompleteCallback<Location>() {
+        lastLocationTask.addOnCompleteListener(new OnCompleteListener<Location>() {
             @Override
-            public void onComplete(ResultTask<Location> task) {
+            public void onComplete(Task<Location> task) {
                 // getResult can throw when the task failed; the exception is swallowed and the
                 // stored location stays unchanged.
                 try {
@@ -4694,7 +4693,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         }
 
         if (fusedLocationClient == null) {
-            fusedLocationClient = new LocationClientImpl(ctx);
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(ctx);
         }
 
         LocationCallback mLocationCallback = new LocationCallback() {
@@ -4705,7 +4704,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
                 }
                 // Only fused or gps fixes are stored; other providers are skipped. With several
                 // fixes in one result the last accepted one wins.
-                for (Location location : (List<Location>) locationResult.b) {
+                for (Location location : locationResult.getLocations()) {
                     if (location.getProvider().equals("fused") || (location.getProvider().equals("gps"))) {
                         final String locString = location.getLatitude() + "," + location.getLongitude();
                         getPrefs().edit().putString("lastLocation", locString).commit();
@@ -4714,7 +4713,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             }
         };
 
-        ((LocationClientImpl) fusedLocationClient).requestLocationUpdates(createLocationRequest(), mLocationCallback, Looper.getMainLooper());
+        fusedLocationClient.requestLocationUpdates(createLocationRequest(), mLocationCallback, Looper.getMainLooper());
     }
 
 
@@ -4734,14 +4733,14 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             GsonBuilder builder = new GsonBuilder();
             // Event dates are serialized with millisecond precision, e.g. "2020-01-31
             // 13:05:09.250".
-            builder.dateFormat = "yyyy-MM-dd HH:mm:ss.SSS";
-            tmp = builder.build().toJson(getLoyaltyEventQueue());
+            builder.setDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+            tmp = builder.create().toJson(getLoyaltyEventQueue());
         } else {
             GsonBuilder builder = new GsonBuilder();
-            builder.dateFormat = "yyyy-MM-dd HH:mm:ss.SSS";
+            builder.setDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
             // The event is added to the queue before sending, so it stays queued if the post fails
             // and goes out with the next call.
-            tmp = builder.build().toJson(addToLoyaltyEventQueue(e));
+            tmp = builder.create().toJson(addToLoyaltyEventQueue(e));
         }
         Log.i(TAG, "POST REST:  " + tmp);
         StringEntity se = null;
@@ -5488,7 +5487,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
     public void updateCampaignsList() {
         if (ca != null) {
-            Commands.execute("updateCampaignList", BackgroundTasks.getDefault());
+            EventBus.getDefault().post(new MessageEvent("updateCampaignList"));
         }
     }
 
@@ -5854,7 +5853,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
     public Gson getGson(String dateFormat){
         if (gson == null){
             GsonBuilder builder = new GsonBuilder();
-            builder.datePattern = dateFormat;
+            builder.setDateFormat(dateFormat);
             gson = builder.create();
         }
         // A cached deserializer is reused only when the pattern matches lastGsonPattern. Since
@@ -5864,7 +5863,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             return gson;
         } else {
             GsonBuilder builder = new GsonBuilder();
-            builder.datePattern = dateFormat;
+            builder.setDateFormat(dateFormat);
             gson = builder.create();
             return gson;
         }
@@ -6282,17 +6281,17 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         for(Infotainment infotainment : u.getStoredInfotainments()){
             Log.i(TAG, "preloadImages infotainment: " + infotainment.getImageRef());
             Glide.with(ctx).load(infotainment.getImageRef()).apply(new RequestOptions()
-                    .g(DiskCacheStrategy.d)
+                    .g(DiskCacheStrategy.RESOURCE)
             ).I();
         }
 
         for(Store store : u.getStoredStores()){
             Log.i(TAG, "preloadImages stores: " + store.getImageRef());
             Glide.with(ctx).load(store.getImageRef()).apply(new RequestOptions()
-                    .g(DiskCacheStrategy.d)
+                    .g(DiskCacheStrategy.RESOURCE)
             ).I();
             Glide.with(ctx).load(store.getLogoRef()).apply(new RequestOptions()
-                    .g(DiskCacheStrategy.d)
+                    .g(DiskCacheStrategy.RESOURCE)
             ).I();
         }
 
@@ -6300,7 +6299,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             Log.i(TAG, "preloadImages image icons: " + infotainmentTypeIcon.getImageUrl());
             if (infotainmentTypeIcon.getImageUrl() != null) {
                 Glide.with(ctx).load(infotainmentTypeIcon.getImageUrl()).apply(new RequestOptions()
-                        .g(DiskCacheStrategy.d)
+                        .g(DiskCacheStrategy.RESOURCE)
                 ).I();
             }
         }
@@ -6309,7 +6308,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             Log.i(TAG, "preloadImages image icons: " + infotainmentType.getImageUrl());
             if (infotainmentType.getImageUrl() != null) {
                 Glide.with(ctx).load(infotainmentType.getImageUrl()).apply(new RequestOptions()
-                        .g(DiskCacheStrategy.d)
+                        .g(DiskCacheStrategy.RESOURCE)
                 ).I();
             }
         }
@@ -6318,7 +6317,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             Log.i(TAG, "preloadImages features: " + featureInstance.getFeatureImageRef());
             if (featureInstance.getFeatureImageRef() != null && !featureInstance.getFeatureImageRef().equals("")) {
                 Glide.with(ctx).load(featureInstance.getFeatureImageRef()).apply(new RequestOptions()
-                        .g(DiskCacheStrategy.d)
+                        .g(DiskCacheStrategy.RESOURCE)
                 ).I();
             }
         }
