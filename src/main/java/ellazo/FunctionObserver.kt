@@ -5,8 +5,8 @@ import kotlin.jvm.internal.FunctionAdapter
 import kotlin.Unit
 
 class FunctionObserver<T> (private val function: (T?) -> Any?) : Observer<T>, FunctionAdapter {
-    override fun onChanged(t: T?) {
-        function.invoke(t)
+    override fun onChanged(value: T) {
+        function.invoke(value)
     }
 
     override fun equals(other: Any?): Boolean {
