@@ -1,6 +1,10 @@
 package ellazo
 
-@Serializable
+import kotlin.Lazy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+@Serializable(with = AuthTypeSerializer::class)
 enum class AuthType(val value: String) {
     AID("AID"),
     CIP("CIP"),
@@ -32,6 +36,10 @@ enum class AuthType(val value: String) {
             )
         }
 
-        fun serializer(): KSerializer<AuthType> = serializerLazy.value
     }
 }
+
+/**
+ * Writes an AuthType as its wire value.
+ */
+object AuthTypeSerializer : KSerializer<AuthType> by AuthType.serializerLazy.value

@@ -121,8 +121,8 @@ class HCIServiceRequestFrameSerializer : KSerializer<HCIServiceRequestFrame> {
 
         // Without a "req" field, request keeps whatever the frame serializer produced.
         jsonObj.jsonObject["req"]?.let {
-            json.decodeFromJsonElement(serializerFor(value.method), it)?.let { request ->
-                value.request = request
+            json.decodeFromJsonElement(serializerFor(value.meth), it)?.let { request ->
+                value.req = request
             }
         }
         return value
@@ -136,8 +136,8 @@ class HCIServiceRequestFrameSerializer : KSerializer<HCIServiceRequestFrame> {
         // Copied into a mutable map so "req" can be overwritten.
         val jsonObj = elem.jsonObject.toMap(mutableMapOf())
         jsonObj["req"] = json.encodeToJsonElement(
-            serializerFor(value.method) as KSerializer<HciRequest2>,
-            value.request as HciRequest2
+            serializerFor(value.meth) as KSerializer<HciRequest2>,
+            value.req
         )
         (encoder as JsonEncoder).encodeJsonElement(JsonObject(jsonObj))
     }

@@ -105,10 +105,10 @@ open class HciCommunicator(context: Context) {
 
         urlResolver.putParameter("hciVersion", hciRequest.version.toString())
         urlResolver.putParameter("hciClientType", hciRequest.client.type.toString())
-        urlResolver.putParameter("hciClientVersion", hciRequest.client.version.toString())
+        urlResolver.putParameter("hciClientVersion", hciRequest.client.versionCode.toString())
         urlResolver.putParameter("aid", TalnolorTextUtils.nullToEmpty(hciRequest.auth.aid))
         val methodNames = mutableListOf<String>()
-        hciRequest.serviceRequests.forEach { methodNames.add(it.method.toString()) }
+        hciRequest.serviceRequests.forEach { methodNames.add(it.meth.toString()) }
         val distinctMethodNames = methodNames.toSet()
         // hciMethod is sent only when every service request uses the same method, including when
         // the same method repeats.

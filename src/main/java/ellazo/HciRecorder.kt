@@ -51,17 +51,17 @@ object HciRecorder {
             var svcReqLHash: String = EncryptionUtils.sha(
                 TalnolorJson.encodeToString(
                     ListSerializer(
-                        HciServiceRequestFrameSerializer()
-                    ), request.svcReqL
+                        HCIServiceRequestFrameSerializer()
+                    ), request.serviceRequests
                 )
             )
             // %H takes the full hash and %h its first 8 characters; with the default pattern
             // "hci_%R_%h", a first request of method M gives "hci_M_" plus 8 hash characters.
             val replace: String = this.namePattern.replace("%H", svcReqLHash)
                 .replace("%h", svcReqLHash.substring(0, 8))
-            val wrapper: CallbackHolder? = request.svcReqL.firstOrNull()
+            val wrapper: HCIServiceRequestFrame? = request.serviceRequests.firstOrNull()
             var result: String =
-                replace.replace("%R", wrapper?.method?.toString() ?: "")
+                replace.replace("%R", wrapper?.meth?.toString() ?: "")
             if (!this.useUniqueNames) {
                 return "$result${this.extension}"
             }

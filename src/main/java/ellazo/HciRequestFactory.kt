@@ -1,6 +1,9 @@
 package ellazo
 
 import android.os.Build
+import de.talnolor.hci.model.HCIClientType
+import de.talnolor.hci.model.HCIExtension
+import de.talnolor.hci.model.HCIVersion
 import de.talnolor.utils.HciInterfaceAuthentication
 import de.talnolor.utils.HciInterfaceClient
 import de.talnolor.utils.HciInterfaceConfiguration
@@ -10,10 +13,10 @@ import de.talnolor.utils.HciInterfaceConfiguration
  * IllegalArgumentException at construction.
  */
 abstract class HciRequestFactory(endpointUrl: String, locale: String?, authentication: HciInterfaceAuthentication?, configuration: HciInterfaceConfiguration?, client: HciInterfaceClient?) {
-    val endpoint: HciEndpoint = HciEndpoint.fromValue(endpointUrl)
+    val endpoint: HCIVersion = HCIVersion.fromValue(endpointUrl)
     val language: String
     val configuration: HciInterfaceConfiguration
-    val authType: HciAuthType
+    val authType: AuthType
     val aid: String?
     val hash: String?
     val client: HciInterfaceClient
@@ -34,7 +37,7 @@ abstract class HciRequestFactory(endpointUrl: String, locale: String?, authentic
         if (authentication == null) throw IllegalArgumentException("missing authentication")
         // A null aid or hash is allowed here; buildRequest checks only the one that the chosen
         // authType needs.
-        authType = HciAuthType.fromValue(authentication.type)
+        authType = AuthType.fromValue(authentication.type)
         aid = authentication.aid
         hash = authentication.hash
         if (client == null) throw IllegalArgumentException("missing client")
@@ -42,17 +45,17 @@ abstract class HciRequestFactory(endpointUrl: String, locale: String?, authentic
     }
 
     fun buildRequest(): HciRequest {
-        val authenticationRecord = AuthenticationRecord(authType, aid, hash)
-        when (authenticationRecord.authType) {
+        val authenticationRecord = HciAuth(authType, aid, hash)
+        when (authenticationRecord.type) {
             // AID auth needs an aid and HASH auth needs a hash. Any other type passes with
             // whatever values are set.
-            HciAuthType.AID -> if (aid == null) throw IllegalArgumentException("wrong configuration for authentication")
-            HciAuthType.HASH -> if (hash == null) throw IllegalArgumentException("wrong configuration for authentication")
+            AuthType.AID -> if (aid == null) throw IllegalArgumentException("wrong configuration for authentication")
+            AuthType.HASH -> if (hash == null) throw IllegalArgumentException("wrong configuration for authentication")
             else -> Unit
         }
-        val clientConfig = HciClientConfig(HciOsType.AND)
+        val clientConfig = HciClient(HCIClientType.AND)
         val client = client
-        clientConfig.clientId = HciClientIdCodec.fromValue(client.clientID)
+        clientConfig.clientId = client.clientID
         clientConfig.appName = client.appname
         clientConfig.userAgent = client.useragent
         clientConfig.osVersion = "Android ${Build.VERSION.RELEASE}"
@@ -67,19 +70,19 @@ abstract class HciRequestFactory(endpointUrl: String, locale: String?, authentic
         val hciRequest = HciRequest(authenticationRecord, clientConfig, language, endpoint, emptyList())
         val configuration = configuration
         if (configuration.extension != null) {
-            hciRequest.extension = HciExtensionParser.parse(configuration.extension)
+            hciRequest.extension = HCIExtension.fromValue(configuration.extension)
         }
         return hciRequest
     }
 
     fun buildSingleRequest(hciMethod: HciRequest2, hciServiceMethod: HciServiceMethod): HciRequest {
         // Wraps one method as a single task that uses the default GPA search options.
-        return buildRequestWithTasks(listOf(SearchRequestWrapper(hciMethod, hciServiceMethod, createDefaultOptions())))
+        return buildRequestWithTasks(listOf(HCIServiceRequestFrame(hciMethod, hciServiceMethod, createDefaultOptions())))
     }
 
-    fun buildRequestWithTasks(tasks: List<SearchRequestWrapper>): HciRequest {
+    fun buildRequestWithTasks(tasks: List<HCIServiceRequestFrame>): HciRequest {
         val request = buildRequest()
-        request.tasks = tasks
+        request.serviceRequests = tasks
         return request
     }
 }

@@ -61,14 +61,14 @@ class HciSearchService(
 
         // Partial searches share runSearch, so they get the same default options and the baim
         // check as trip searches.
-        return runSearch(con, SearchRequestWrapper(req, HciServiceMethod.PARTIAL_SEARCH))
+        return runSearch(con, HCIServiceRequestFrame(req, HciServiceMethod.PARTIAL_SEARCH))
     }
 
     /**
      * @param fReq input values and mode for search
      * @param serviceRequest the prebuilt request
      */
-    fun runSearch(fReq: ConnectionRequestParams, serviceRequest: SearchRequestWrapper): HciRequest {
+    fun runSearch(fReq: ConnectionRequestParams, serviceRequest: HCIServiceRequestFrame): HciRequest {
         val options: SearchOptions = createDefaultOptions()
 
         // baim is only switched on when the "baim" handler reports the option as enabled;
@@ -77,7 +77,7 @@ class HciSearchService(
             options.baim = true
         }
 
-        serviceRequest.options = options
+        serviceRequest.cfg = options
 
         val request: HciRequest = buildRequest()
         // Each request built here carries exactly one service request.
@@ -106,7 +106,7 @@ class HciSearchService(
             TripSearchRequestBuilder(config, opts, conHashId)
                 .fill(tripRequest, fReq)
 
-            SearchRequestWrapper(tripRequest, HciServiceMethod.TRIP_SEARCH)
+            HCIServiceRequestFrame(tripRequest, HciServiceMethod.TRIP_SEARCH)
         } else {
             val onTripRequest = SearchOnTripRequest()
             RequestBuilder2(config, opts)
@@ -131,7 +131,7 @@ class HciSearchService(
             // Request params are set for both on-trip cases, with or without a journey.
             onTripRequest.requestParams = ReconstructionRequestBuilder.buildParams(fReq, false)
 
-            SearchRequestWrapper(onTripRequest, HciServiceMethod.SEARCH_ON_TRIP)
+            HCIServiceRequestFrame(onTripRequest, HciServiceMethod.SEARCH_ON_TRIP)
         }
 
         return runSearch(fReq, request)

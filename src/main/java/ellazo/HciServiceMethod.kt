@@ -1,6 +1,10 @@
 package ellazo
 
-@Serializable
+import kotlin.Lazy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+@Serializable(with = HciServiceMethodSerializer::class)
 enum class HciServiceMethod(
     val methodName: String
 ) {
@@ -111,11 +115,11 @@ enum class HciServiceMethod(
          * first; that is harmless because every build yields an equal serializer, and it avoids
          * taking a lock on first use.
          */
-        private val serializerLazy = lazy(LazyThreadSafetyMode.PUBLICATION) {
+        internal val serializerLazy = lazy(LazyThreadSafetyMode.PUBLICATION) {
             // The second array maps constants to their serial names by position, so its entries
             // must stay aligned with values(); the 87 nulls give one empty annotation slot per
             // constant and must match the constant count.
-            createMarkedEnumSerializer(
+            buildEnumDescriptor(
                 "de.talnolor.hci.model.HCIServiceMethod",
                 values(),
                 arrayOf(
@@ -210,13 +214,10 @@ enum class HciServiceMethod(
                 arrayOfNulls(87)
             )
         }
-
-        /**
-         * The cast is unchecked because the lazy value is typed more loosely; it holds because
-         * serializerLazy is built from this enum's own values().
-         */
-        public fun serializer(): KSerializer<HciServiceMethod> {
-            return serializerLazy.value as KSerializer<HciServiceMethod>
-        }
     }
 }
+
+/**
+ * Writes a method as its wire name, e.g. "TripSearch".
+ */
+object HciServiceMethodSerializer : KSerializer<HciServiceMethod> by HciServiceMethod.serializerLazy.value

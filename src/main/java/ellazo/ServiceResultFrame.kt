@@ -5,7 +5,7 @@ package ellazo
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -13,16 +13,16 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import de.talnolor.hci.model.HCIServiceError
 
-@Serializable
+@Serializable(with = ServiceResultFrame.ServiceResultFrameSerializer::class)
 class ServiceResultFrame {
 	val errSubjectL: List<ErrorSubject>
 	var res: HciResultBase?
 	val warnL: List<WarningItem>
 	val ctx: String?
-	val err: ErrorCode
+	val err: HCIServiceError
 	val errTxt: String?
 	val errTxtOut: String?
 	val id: String?
@@ -36,7 +36,7 @@ class ServiceResultFrame {
 		res = null
 		warnL = emptyList()
 		ctx = null
-		err = ErrorCode.OK
+		err = HCIServiceError.OK
 		errTxt = null
 		errTxtOut = null
 		id = null
@@ -51,7 +51,7 @@ class ServiceResultFrame {
 		res: HciResultBase?,
 		warnL: List<WarningItem>?,
 		ctx: String?,
-		err: ErrorCode?,
+		err: HCIServiceError?,
 		errTxt: String?,
 		errTxtOut: String?,
 		id: String?,
@@ -62,7 +62,7 @@ class ServiceResultFrame {
 		if (0 != (seen and 0)) {
 			// With a mask of zero this branch is unreachable; every element of the frame is
 			// optional.
-			throwMissingFieldException(seen, 0, ServiceResultFrameSerializer.descriptor)
+			throw SerializationException("missing fields in ${ServiceResultFrameSerializer.descriptor.serialName}")
 		}
 
 		// Absent lists default to empty and absent err to OK; present ones are asserted non-null,
@@ -72,7 +72,7 @@ class ServiceResultFrame {
 		this.warnL = if ((seen and 0x4) == 0) emptyList() else warnL!!
 		this.ctx = if ((seen and 0x8) == 0) null else ctx
 		// OK is the default error code, so a frame without err reads as success.
-		this.err = if ((seen and 0x10) == 0) ErrorCode.OK else err!!
+		this.err = if ((seen and 0x10) == 0) HCIServiceError.OK else err!!
 		this.errTxt = if ((seen and 0x20) == 0) null else errTxt
 		this.errTxtOut = if ((seen and 0x40) == 0) null else errTxtOut
 		this.id = if ((seen and 0x80) == 0) null else id
@@ -82,10 +82,7 @@ class ServiceResultFrame {
 
 	companion object {
 		@JvmField
-		val serializers: Array<KSerializer<*>?> = arrayOf(ListSerializer(ErrorSubject.Serializer), null, ListSerializer(WarningItem.Serializer), null, ErrorCode.serializer(), null, null, null, HciServiceMethod.serializer(), null)
-		fun serializer(): KSerializer<ServiceResultFrame> {
-			return ServiceResultFrameSerializer
-		}
+		val serializers: Array<KSerializer<*>?> = arrayOf(ListSerializer(ErrorSubject.serializer()), null, ListSerializer(WarningItem.serializer()), null, HCIServiceErrorSerializer, null, null, null, HciServiceMethod.serializer(), null)
 	}
 
 	object ServiceResultFrameSerializer : GeneratedSerializer<ServiceResultFrame> {
@@ -93,23 +90,15 @@ class ServiceResultFrame {
 		 * Element order fixes each index and bit; e.g. meth at index 8 uses bit 0x100, statist at
 		 * 9 uses 0x200.
 		 */
-		override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResultFrame", this, 10).apply {
-			addElement("errSubjectL", true)
-			addElement("res", true)
-			addElement("warnL", true)
-			addElement("ctx", true)
-			addElement("err", true)
-			addElement("errTxt", true)
-			addElement("errTxtOut", true)
-			addElement("id", true)
-			addElement("meth", true)
-			addElement("statist", true)
+		override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.hci.model.HCIServiceResultFrame") {
+			val names = arrayOf("errSubjectL", "res", "warnL", "ctx", "err", "errTxt", "errTxtOut", "id", "meth", "statist")
+			childSerializers().forEachIndexed { i, child -> element(names[i], child.descriptor, isOptional = true) }
 		}
 
 		override fun childSerializers(): Array<KSerializer<*>> {
 			return arrayOf(
 				serializers[0]!!,
-				HciResultBase.Serializer.nullable,
+				HciResultBase.serializer().nullable,
 				serializers[2]!!,
 				String.serializer().nullable,
 				serializers[4]!!,
@@ -150,7 +139,7 @@ class ServiceResultFrame {
 						seen = seen or 0x1
 					}
 					1 -> {
-						resultBase = beginStructure.decodeNullableSerializableElement(serialDesc, 1, HciResultBase.Serializer, resultBase)
+						resultBase = beginStructure.decodeNullableSerializableElement(serialDesc, 1, HciResultBase.serializer(), resultBase)
 						seen = seen or 0x2
 					}
 					2 -> {
@@ -185,13 +174,13 @@ class ServiceResultFrame {
 						statistics = beginStructure.decodeNullableSerializableElement(serialDesc, 9, String.serializer(), statistics)
 						seen = seen or 0x200
 					}
-					else -> throw UnknownFieldException(decodeElementIndex)
+					else -> throw SerializationException("unknown element $decodeElementIndex")
 				}
 			}
 			beginStructure.endStructure(serialDesc)
 			// The seen mask decides which arguments are used; uninitialised locals for absent
 			// elements are replaced by defaults in the constructor.
-			return ServiceResultFrame(seen, errSubjectL as List<ErrorSubject>?, resultBase as HciResultBase?, warnL as List<WarningItem>?, ctx as String?, err as ErrorCode?, errTxt as String?, errTxtOut as String?, id as String?, meth as HciServiceMethod?, statistics as String?)
+			return ServiceResultFrame(seen, errSubjectL as List<ErrorSubject>?, resultBase as HciResultBase?, warnL as List<WarningItem>?, ctx as String?, err as HCIServiceError?, errTxt as String?, errTxtOut as String?, id as String?, meth as HciServiceMethod?, statistics as String?)
 		}
 
 		override fun serialize(encoder: Encoder, value: ServiceResultFrame) {
@@ -202,7 +191,7 @@ class ServiceResultFrame {
 				beginStructure.encodeSerializableElement(serialDesc, 0, kSerializers[0] as KSerializer<List<ErrorSubject>>, value.errSubjectL)
 			}
 			if (beginStructure.shouldEncodeElementDefault(serialDesc, 1) || value.res != null) {
-				beginStructure.encodeNullableSerializableElement(serialDesc, 1, HciResultBase.Serializer, value.res)
+				beginStructure.encodeNullableSerializableElement(serialDesc, 1, HciResultBase.serializer(), value.res)
 			}
 			if (beginStructure.shouldEncodeElementDefault(serialDesc, 2) || value.warnL != emptyList<WarningItem>()) {
 				beginStructure.encodeSerializableElement(serialDesc, 2, kSerializers[2] as KSerializer<List<WarningItem>>, value.warnL)
@@ -212,8 +201,8 @@ class ServiceResultFrame {
 			}
 			// err is written only when it differs from OK, mirroring the default applied on
 			// decode.
-			if (beginStructure.shouldEncodeElementDefault(serialDesc, 4) || value.err != ErrorCode.OK) {
-				beginStructure.encodeSerializableElement(serialDesc, 4, kSerializers[4] as KSerializer<ErrorCode>, value.err)
+			if (beginStructure.shouldEncodeElementDefault(serialDesc, 4) || value.err != HCIServiceError.OK) {
+				beginStructure.encodeSerializableElement(serialDesc, 4, kSerializers[4] as KSerializer<HCIServiceError>, value.err)
 			}
 			if (beginStructure.shouldEncodeElementDefault(serialDesc, 5) || value.errTxt != null) {
 				beginStructure.encodeNullableSerializableElement(serialDesc, 5, String.serializer(), value.errTxt)

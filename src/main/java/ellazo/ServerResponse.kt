@@ -1,0 +1,25 @@
+package ellazo
+
+import de.talnolor.hci.model.HCIExtension
+import de.talnolor.hci.model.HCIVersion
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The answer to an HCI call: one frame for each service request, in the same order (read by the
+ * frame serializer that the HCI Json registers, ScopeSerializer.json), and the call's own
+ * error state. Fields that the answer leaves out keep these defaults.
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIResult")
+class ServerResponse(
+    @SerialName("svcResL") @JvmField val serviceResults: List<@Contextual ServiceResultFrame> = emptyList(),
+    val err: String = "OK",
+    val errTxt: String? = null,
+    val id: String? = null,
+    val lang: String? = null,
+    @Serializable(with = HCIExtensionSerializer::class) val ext: HCIExtension? = null,
+    @Serializable(with = HCIVersionSerializer::class) val ver: HCIVersion? = null,
+    val techMsgL: List<String> = emptyList()
+)
