@@ -1,5 +1,6 @@
 package de.talnolor.data.takemethere;
 
+import de.talnolor.app.MainConfig;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -8,8 +9,8 @@ import de.talnolor.tracking.Webbug;
 import de.talnolor.utils.ConcurrencyUtils;
 
 import storage.BitmapCache;
-import storage.KeyValueStore;
-import storage.StoreFactory;
+import de.talnolor.storage.KeyValueStore;
+import de.talnolor.storage.StoreFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,11 +20,8 @@ import comparators.ItemComparators;
 
 import tasks.BackgroundSaveTask;
 
-import strings.TextBuilder;
-
 import messages.MessageFormatter;
 
-import config.AppConfig;
 
 /**
  * Store and retrieve {@link de.talnolor.data.takemethere.TakeMeThereItem}s.
@@ -65,7 +63,7 @@ public class TakeMeThereStore {
      * constructed.
      */
     public TakeMeThereStore() {
-        maxItemCount = AppConfig.instance.settings.getInt("TAKEMETHERE_MAX_ITEM_COUNT", DEFAULT_MAX_ITEM_COUNT);
+        maxItemCount = MainConfig.instance.settings.getInt("TAKEMETHERE_MAX_ITEM_COUNT", DEFAULT_MAX_ITEM_COUNT);
         locationStore = StoreFactory.createStore("takemethere_location");
         iconStore = StoreFactory.createStore("takemethere_icon");
         positionStore = StoreFactory.createStore("takemethere_position");
@@ -192,7 +190,7 @@ public class TakeMeThereStore {
         } else if (item.getBitmap() != null) {
             int iconColor = bitmapCache.add(item.getBitmap());
             // The stored form is the cache key in hex, and parseIconColor reads it back.
-            iconStore.put(itemName, TextBuilder.start("@").append(Integer.toHexString(iconColor)).toString());
+            iconStore.put(itemName, new StringBuilder("@").append(Integer.toHexString(iconColor)).toString());
         } else if (item.getInitials() != null) {
             // The "$" prefix marks initials, and getItem strips it off again.
             iconStore.put(itemName, "$" + item.getInitials());

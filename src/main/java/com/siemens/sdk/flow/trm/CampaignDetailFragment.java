@@ -57,14 +57,13 @@ import com.siemens.sdk.flow.utils.ToolbarActionItemTarget;
 import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
-import ellazo.ActivityCompatHelper;
-import ellazo.ColorResources;
-import ellazo.DiskCacheStrategy;
-import ellazo.EventBus;
-import ellazo.RequestOptions;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.request.RequestOptions;
 import ellazo.ShowcaseStore;
-import ellazo.Subscribe;
-import ellazo.TextJoiner;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -867,10 +866,10 @@ public class CampaignDetailFragment extends Fragment {
             if (infotainment.getImageRef().endsWith(".gif")) {
                 Glide.c(getActivity()).c(getActivity()).b()
                         .G(infotainment.getImageRef())
-                        .A(new RequestOptions().g(DiskCacheStrategy.a).h(R.drawable.icon_loading).i())
+                        .A(new RequestOptions().g(DiskCacheStrategy.ALL).h(R.drawable.icon_loading).i())
                         .E(image_iv);
             } else {
-                Glide.c(getActivity()).c(getActivity()).e(infotainment.getImageRef()).A(new RequestOptions().g(DiskCacheStrategy.a).h(R.drawable.icon_loading).i()).E(image_iv);
+                Glide.c(getActivity()).c(getActivity()).e(infotainment.getImageRef()).A(new RequestOptions().g(DiskCacheStrategy.ALL).h(R.drawable.icon_loading).i()).E(image_iv);
             }
         }
 
@@ -986,7 +985,7 @@ public class CampaignDetailFragment extends Fragment {
         if (acr.isAllCorrect()) {
             String string = getResources().getString(R.string.trans_con_quiz_correct);
             if (infotainment.getRewardLabel() != null) {
-                string = TextJoiner.concat(string, "\n")
+                string = (string + "\n")
                         .append(getResources().getString(R.string.trans_con_reward_announcement2))
                         .append(infotainment.getRewardLabel()).toString();
             }
@@ -1206,12 +1205,12 @@ public class CampaignDetailFragment extends Fragment {
         if (arguments == null) arguments = getArguments();
         if (arguments != null && arguments.getString("infotainmentData") != null) {
 
-            infotainment = utils.getGson().f(Infotainment.class, getArguments().getString("infotainmentData"));
+            infotainment = utils.getGson().fromJson(getArguments().getString("infotainmentData"), Infotainment.class);
             utils.setInfotainment(infotainment);
 
         } else if (infotainment == null && getActivity().getIntent().hasExtra("infotainmentData")) {
 
-            infotainment = utils.getGson().f(Infotainment.class, getActivity().getIntent().getStringExtra("infotainmentData"));
+            infotainment = utils.getGson().fromJson(getActivity().getIntent().getStringExtra("infotainmentData"), Infotainment.class);
             utils.setInfotainment(infotainment);
 
         } else {
@@ -1242,7 +1241,7 @@ public class CampaignDetailFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        EventBus.b().l(getActivity());
+        EventBus.getDefault().l(getActivity());
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
     }
@@ -1267,8 +1266,8 @@ public class CampaignDetailFragment extends Fragment {
             if (mode == Settings.Secure.LOCATION_MODE_OFF) {
                 handleGpsSwitch();
             } else {
-                if (ColorResources.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-                    ActivityCompatHelper.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 4);
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 4);
                 else {
                     TrmTracker.getInstance(getActivity()).track(TAG, infotainment.getTitle(), 5, TrmTracker.getContentType(infotainment), infotainment.getGroupRef());
                 }
