@@ -22,7 +22,7 @@ class ClickHandler3(val kind: Int, val target: Any) : View.OnClickListener
             {
                 val screen = target as LocationScreen
                 Webbug.trackEvent("events-plantrip-pressed")
-                val requestParams = ConnectionRequestParams(LocationUtils.createCurrentPosition(screen.requireContext()),
+                val requestParams = RequestParams2(LocationUtils.createCurrentPosition(screen.requireContext()),
                     screen.locationData.getLocation(),
                     screen.locationData.getRequestTime())
                 requestParams.setDepart(false)

@@ -21,15 +21,15 @@ public class ConnectionListResponse implements ConnectionList {
     public boolean complete = false;
     public ResultExtraData extraData;
     public ArrayList<TalnolorMessage> messages = new ArrayList();
-    public ConnectionRequestParams query;
+    public RequestParams2 query;
 
     /**
      * The query is copied, so later changes to the caller's params do not reach this response; a
      * null query stays null.
      */
-    public ConnectionListResponse(ConnectionRequestParams requestParams) {
+    public ConnectionListResponse(RequestParams2 requestParams) {
         if (requestParams != null) {
-            this.query = new ConnectionRequestParams(requestParams);
+            this.query = new RequestParams2(requestParams);
         }
     }
 
@@ -37,7 +37,7 @@ public class ConnectionListResponse implements ConnectionList {
      * The lists' contents are copied into fresh lists; the first three booleans are earlier, later
      * and complete, in that order.
      */
-    public ConnectionListResponse(ConnectionRequestParams requestParams, List<Connection> list, List<TalnolorMessage> list2, boolean b, boolean b2, Timestamp timestamp, boolean b3, ResultExtraData extraData, TalnolorDataTypes$ConnectionSortType sortType) {
+    public ConnectionListResponse(RequestParams2 requestParams, List<Connection> list, List<TalnolorMessage> list2, boolean b, boolean b2, Timestamp timestamp, boolean b3, ResultExtraData extraData, TalnolorDataTypes$ConnectionSortType sortType) {
         this(requestParams);
         this.connections.addAll(list);
         this.messages.addAll(list2);
@@ -77,7 +77,7 @@ public class ConnectionListResponse implements ConnectionList {
     }
 
     @Override
-    public final ConnectionRequestParams getQuery() {
+    public final RequestParams2 getQuery() {
         return this.query;
     }
 

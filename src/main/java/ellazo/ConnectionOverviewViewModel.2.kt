@@ -48,11 +48,11 @@ abstract class ConnectionOverviewViewModel(
         var groupSelection: ConnectionGroup,
         val availableSortModes: List<ConnectionSortMode> = emptyList(),
         val singleRepository: ConnectionsRepository? = null,
-        val singleRepositoryFlow: AutoRequestState<ConnectionRequestParams>? = null
+        val singleRepositoryFlow: AutoRequestState<RequestParams2>? = null
     )
 
-    val mutableRequestParams = MutableLiveData<ConnectionRequestParams?>(null)
-    val requestParams: LiveData<ConnectionRequestParams?> = mutableRequestParams
+    val mutableRequestParams = MutableLiveData<RequestParams2?>(null)
+    val requestParams: LiveData<RequestParams2?> = mutableRequestParams
     val selectionFlow = MutableStateFlow<Connection?>(null)
 
     val overviewState: OverviewState = if (!groupsEnabled) {
@@ -353,14 +353,14 @@ abstract class ConnectionOverviewViewModel(
         }
     }
 
-    fun search(requestParams: ConnectionRequestParams, autoSend: Boolean) {
+    fun search(requestParams: RequestParams2, autoSend: Boolean) {
         var newRequestParams = requestParams
         val startLocation = History.getSmartLocation(requestParams.start)
         val targetLocation = History.getSmartLocation(requestParams.target)
         // The parameters are copied before preferred stations are set, so the caller's object is
         // not changed.
         if (startLocation.preferredStations.isNotEmpty() || targetLocation.preferredStations.isNotEmpty()) {
-            newRequestParams = ConnectionRequestParams(requestParams)
+            newRequestParams = RequestParams2(requestParams)
             newRequestParams.setPreferredStartStations(startLocation.preferredStations)
             newRequestParams.setPreferredTargetStations(targetLocation.preferredStations)
         }

@@ -97,7 +97,7 @@ class ConnectionOverviewViewModel {
     }
 
     class GroupSelectionApplier(
-        private val requestParams: ConnectionRequestParams
+        private val requestParams: RequestParams2
     ) : Function1<GroupSelectionScope, Unit> {
 
         override fun invoke(scope: GroupSelectionScope) {
@@ -142,15 +142,15 @@ class ConnectionOverviewViewModel {
      * Combines the latest parameters from every source flow into one merged value per emission.
      */
     class MergedFilterFlow(
-        private val flows: Array<Flow<ConnectionRequestParams>>
-    ) : Flow<ConnectionRequestParams> {
+        private val flows: Array<Flow<RequestParams2>>
+    ) : Flow<RequestParams2> {
 
         override suspend fun collect(
-            collector: FlowCollector<ConnectionRequestParams>
+            collector: FlowCollector<RequestParams2>
         ) {
             runScoped(
-                { arrayOfNulls<ConnectionRequestParams>(flows.size) },
-                { flow_collector: FlowCollector<ConnectionRequestParams>, params: Array<ConnectionRequestParams> ->
+                { arrayOfNulls<RequestParams2>(flows.size) },
+                { flow_collector: FlowCollector<RequestParams2>, params: Array<RequestParams2> ->
                     flow_collector.emit(params.merge())
                 },
                 collector,

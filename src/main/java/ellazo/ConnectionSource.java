@@ -7,9 +7,9 @@ import de.talnolor.data.TalnolorDataTypes$ConnectionSortType;
  */
 public interface ConnectionSource {
 
-    ObservableValue<ConnectionRequestParams> getConnectionsLiveData();
+    ObservableValue<RequestParams2> getConnectionsLiveData();
 
-    DataFlow<ConnectionRequestParams> getConnectionsFlow();
+    DataFlow<RequestParams2> getConnectionsFlow();
 
     void refresh();
 
@@ -23,7 +23,7 @@ public interface ConnectionSource {
 
     DataFlow<RouteResult> getAlternativesLiveData();
 
-    void select(ConnectionRequestParams item);
+    void select(RequestParams2 item);
 
     void reload();
 }

@@ -24,8 +24,8 @@ import kotlin.math.max
  * Widget updater that shows the next connections between the requested start and target, sized to
  * the widget height.
  */
-class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams: ConnectionRequestParams) :
-    WidgetUpdater<ConnectionRequestParams>(context, appWidgetId, requestParams) {
+class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams: RequestParams2) :
+    WidgetUpdater<RequestParams2>(context, appWidgetId, requestParams) {
 
     override val layoutId: Int
         get() = R.layout.haf_widget_connection

@@ -51,7 +51,7 @@ class DialRequestScreen : BaseMenuFragment() {
         ) {
             //The validation has been interrupted, so handle the reason and hide the waiting overlay.
             requireActivity().lifecycleScope.d {
-                val requestParams = params as TalnolorConnectionRequestParams
+                val requestParams = params as RequestParams2
                 handleRequestError(ValidationException(reason, requestParams, location))
                 hideWaitingOverlay()
             }
@@ -202,7 +202,7 @@ class DialRequestScreen : BaseMenuFragment() {
             requireActivity(),
             PermissionStatus.DENIED
         )
-        val params = viewModel.requestParamsHolder.value as TalnolorConnectionRequestParams
+        val params = viewModel.requestParamsHolder.value as RequestParams2
         viewModel.locationStore.run {
             clear()
             search(params)
@@ -276,7 +276,7 @@ class DialRequestScreen : BaseMenuFragment() {
     }
 
     fun showLocationSearch(
-        params: TalnolorConnectionRequestParams,
+        params: RequestParams2,
         isStartSelection: Boolean
     ) {
 

@@ -29,7 +29,7 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
         executor.setMode(mode, filename)
     }
 
-    override suspend fun search(params: ConnectionRequestParams): kotlin.Result<ConnectionList> {
+    override suspend fun search(params: RequestParams2): kotlin.Result<ConnectionList> {
         return runCatchingCancellable {
             if (params.journey != null) {
                 // The journey is replaced by its converted form before the search is resolved, so
@@ -65,12 +65,12 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
         return scroll(connection, true)
     }
 
-    override suspend fun searchLaterDeparture(params: ConnectionRequestParams, connection: Connection, minCountBefore: Int, minCountAfter: Int): kotlin.Result<Connection> {
+    override suspend fun searchLaterDeparture(params: RequestParams2, connection: Connection, minCountBefore: Int, minCountAfter: Int): kotlin.Result<Connection> {
         // Later departure searches forward, so backwards is false.
         return fetchConnections(minCountBefore, minCountAfter, connection, params, false)
     }
 
-    override suspend fun searchEarlierArrival(params: ConnectionRequestParams, connection: Connection, minCountBefore: Int, minCountAfter: Int): kotlin.Result<Connection> {
+    override suspend fun searchEarlierArrival(params: RequestParams2, connection: Connection, minCountBefore: Int, minCountAfter: Int): kotlin.Result<Connection> {
         // Earlier arrival searches backwards from the given connection.
         return fetchConnections(minCountBefore, minCountAfter, connection, params, true)
     }
@@ -91,7 +91,7 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
 
     override suspend fun refreshConnection(connection: Connection, date: Timestamp?, dataView: DataView?): kotlin.Result<Connection> {
         // Params are always rebuilt from the connection's reconstruction key.
-        val params = ConnectionRequestParams.getRequestParamsFromReconstruction(connection.reconstructionKey)
+        val params = RequestParams2.getRequestParamsFromReconstruction(connection.reconstructionKey)
         if (date != null)
             params.date = date
         // A refresh counts as one only when a date is given. With no date the stored
@@ -111,10 +111,10 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
         }
     }
 
-    private suspend fun fetchConnections(minCountBefore: Int, minCountAfter: Int, con: Connection, origParams: ConnectionRequestParams?, backwards: Boolean): kotlin.Result<Connection> {
+    private suspend fun fetchConnections(minCountBefore: Int, minCountAfter: Int, con: Connection, origParams: RequestParams2?, backwards: Boolean): kotlin.Result<Connection> {
         return runCatchingCancellable {
             // With no params passed in, they are rebuilt from the connection's reconstruction key.
-            val params = origParams ?: ConnectionRequestParams.getRequestParamsFromReconstruction(con.reconstructionKey)
+            val params = origParams ?: RequestParams2.getRequestParamsFromReconstruction(con.reconstructionKey)
 
             val req = requestBuilder.searchPartial(params, con, minCountBefore, backwards, minCountAfter)
 
@@ -133,7 +133,7 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
         }
     }
 
-    private suspend fun reconstructConnection(params: ConnectionRequestParams, isRefresh: Boolean = false, dataView: DataView? = null): kotlin.Result<Connection> {
+    private suspend fun reconstructConnection(params: RequestParams2, isRefresh: Boolean = false, dataView: DataView? = null): kotlin.Result<Connection> {
         return runCatchingCancellable {
             val resources = appContext.resources
             val builder = ReconstructionRequestBuilder(

@@ -33,7 +33,7 @@ class HciSearchService(
      * @param count the count passed to the request
      */
     fun searchPartial(
-        con: ConnectionRequestParams,
+        con: RequestParams2,
         referenceCon: Connection,
         referenceLegIndex: Int,
         beforeReferencePosition: Boolean,
@@ -57,7 +57,7 @@ class HciSearchService(
         paramBuilder.fill(null, req, con)
 
         req.requestParams =
-            ReconstructionRequestBuilder.buildParams(ConnectionRequestParams.getRequestParamsFromReconstruction(referenceCon.reconstructionKey), false)
+            ReconstructionRequestBuilder.buildParams(RequestParams2.getRequestParamsFromReconstruction(referenceCon.reconstructionKey), false)
 
         // Partial searches share runSearch, so they get the same default options and the baim
         // check as trip searches.
@@ -68,7 +68,7 @@ class HciSearchService(
      * @param fReq input values and mode for search
      * @param serviceRequest the prebuilt request
      */
-    fun runSearch(fReq: ConnectionRequestParams, serviceRequest: SearchRequestWrapper): HciRequest {
+    fun runSearch(fReq: RequestParams2, serviceRequest: SearchRequestWrapper): HciRequest {
         val options: SearchOptions = createDefaultOptions()
 
         // baim is only switched on when the "baim" handler reports the option as enabled;
@@ -87,7 +87,7 @@ class HciSearchService(
 
 
     fun searchTrips(
-        fReq: ConnectionRequestParams?,
+        fReq: RequestParams2?,
         conHashId: String?
     ): HciRequest {
         // The null check fails before any builder runs, so a null fReq never yields a half-built

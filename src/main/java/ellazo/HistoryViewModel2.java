@@ -13,7 +13,7 @@ public final class HistoryViewModel2 extends ViewModelBase {
     public final MutableLiveData smartLocation;
     public final MutableLiveData<Event<HistoryItem<SmartLocation>>> smartLocationMutable;
     public final MutableLiveData history;
-    public final MutableLiveData<Event<HistoryItem<ConnectionRequestParams>>> historyMutable;
+    public final MutableLiveData<Event<HistoryItem<RequestParams2>>> historyMutable;
     public final MutableLiveData smartLocationCandidate;
     public final MutableLiveData<Event<HistoryItem<Connection>>> smartLocationCandidateMutable;
     public final MutableLiveData candidate;

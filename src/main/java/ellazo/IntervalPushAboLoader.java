@@ -63,7 +63,7 @@ public final class IntervalPushAboLoader implements Callable<Object> {
                 while (cursor.moveToNext()) {
                     // Every nullable column is checked with isNull before it is read, so a SQL
                     // NULL reaches the converter as null rather than as a default value.
-                    ConnectionRequestParams reqParams = ConnectionConverters.connectionRequestParamsFromString(cursor.isNull(reqParamsIndex) ? null : cursor.getString(reqParamsIndex));
+                    RequestParams2 reqParams = ConnectionConverters.connectionRequestParamsFromString(cursor.isNull(reqParamsIndex) ? null : cursor.getString(reqParamsIndex));
                     IntervalPushAbo abo = new IntervalPushAbo(reqParams);
                     abo.setId(cursor.isNull(idIndex) ? null : cursor.getString(idIndex));
                     abo.setStatus(AboConverters.statusFromString(cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex)));

@@ -9,7 +9,7 @@ public final class JourneyInputValidator extends RequestValidator {
                                  BaseMenuFragment baseFragment,
                                  TalnolorNavigation talnolorNavigation,
                                  ActivityResultLauncher activityResultLauncher,
-                                 ConnectionRequestParams connectionRequestParams,
+                                 RequestParams2 connectionRequestParams,
                                  ValidationCallback validationCallback) {
         super(activity, baseFragment, talnolorNavigation, activityResultLauncher, connectionRequestParams, validationCallback);
     }
@@ -19,8 +19,8 @@ public final class JourneyInputValidator extends RequestValidator {
         RequestParams requestParams = this.request;
         String startName = (requestParams.getJourney() != null || requestParams.getStart() == null) ? "" : requestParams.getStart().getName();
         boolean viaEqualsEqualCount = false;
-        for (int count = 0; count < ((ConnectionRequestParams) requestParams).getMaxViaCount(); count++) {
-            Location location = ((ConnectionRequestParams) requestParams).getVia(count);
+        for (int count = 0; count < ((RequestParams2) requestParams).getMaxViaCount(); count++) {
+            Location location = ((RequestParams2) requestParams).getVia(count);
             if (location != null) {
                 if (startName.equals(location.getName())) {
                     viaEqualsEqualCount = true;
@@ -28,7 +28,7 @@ public final class JourneyInputValidator extends RequestValidator {
                 startName = location.getName();
             }
         }
-        Location target = ((ConnectionRequestParams) requestParams).getTarget();
+        Location target = ((RequestParams2) requestParams).getTarget();
         if (target != null && startName.equals(target.getName())) {
             viaEqualsEqualCount = true;
         }
@@ -43,20 +43,20 @@ public final class JourneyInputValidator extends RequestValidator {
     @Override
     public final void start() {
         RequestParams requestParams = this.request;
-        if (requestParams.getStart() == null && requestParams.getJourney() == null && ((ConnectionRequestParams) requestParams).getTarget() == null && ((ConnectionRequestParams) requestParams).getVHConnectionParameter() == null) {
+        if (requestParams.getStart() == null && requestParams.getJourney() == null && ((RequestParams2) requestParams).getTarget() == null && ((RequestParams2) requestParams).getVHConnectionParameter() == null) {
             ValidationReason validationReason = ValidationReason.INPUT_INCOMPLETE_START_TARGET;
             this.callback.onValidationFailed(requestParams, validationReason, null);
         } else if (requestParams.getStart() == null && requestParams.getJourney() == null) {
             ValidationReason validationReason2 = ValidationReason.INPUT_INCOMPLETE_START;
             this.callback.onValidationFailed(requestParams, validationReason2, null);
-        } else if (((ConnectionRequestParams) requestParams).getTarget() == null && ((ConnectionRequestParams) requestParams).getVHConnectionParameter() == null) {
+        } else if (((RequestParams2) requestParams).getTarget() == null && ((RequestParams2) requestParams).getVHConnectionParameter() == null) {
             ValidationReason validationReason3 = ValidationReason.INPUT_INCOMPLETE_TARGET;
             this.callback.onValidationFailed(requestParams, validationReason3, null);
         } else {
-            if ((requestParams.getStart() == null || ((ConnectionRequestParams) requestParams).getTarget() == null) && ((ConnectionRequestParams) requestParams).getVHConnectionParameter() != null) {
+            if ((requestParams.getStart() == null || ((RequestParams2) requestParams).getTarget() == null) && ((RequestParams2) requestParams).getVHConnectionParameter() != null) {
                 Connection2 resolveConnection2 = null;
                 try {
-                    resolveConnection2 = ConnectionResolver.resolve(this.activity.getApplicationContext(), (ConnectionRequestParams) requestParams);
+                    resolveConnection2 = ConnectionResolver.resolve(this.activity.getApplicationContext(), (RequestParams2) requestParams);
                 } catch (Throwable th) {
                     ValidationReason validationReason4 = ValidationReason.INPUT_INCOMPLETE;
                     this.callback.onValidationFailed(requestParams, validationReason4, null);
@@ -65,8 +65,8 @@ public final class JourneyInputValidator extends RequestValidator {
                     if (requestParams.getStart() == null) {
                         requestParams.setStart(resolveConnection2.getDeparture().location);
                     }
-                    if (((ConnectionRequestParams) requestParams).getTarget() == null) {
-                        ((ConnectionRequestParams) requestParams).setTarget(resolveConnection2.getArrival().location);
+                    if (((RequestParams2) requestParams).getTarget() == null) {
+                        ((RequestParams2) requestParams).setTarget(resolveConnection2.getArrival().location);
                     }
                 }
             }

@@ -19,7 +19,7 @@ class KernelConnectionDataSource(context: Context) : ConnectionDataSource {
      * Searches for connections with the given request parameters.
      * A missing date is set before the search starts.
      */
-    override suspend fun search(param: ConnectionRequestParams):
+    override suspend fun search(param: RequestParams2):
             Result<Any> = runGuarded {
         // A missing date is replaced by Timestamp(0) on the caller's params object, so the caller
         // sees the change after the call.
@@ -43,7 +43,7 @@ class KernelConnectionDataSource(context: Context) : ConnectionDataSource {
         )
 
     override suspend fun partialSearchEarlier(
-        params: ConnectionRequestParams,
+        params: RequestParams2,
         connection: Connection,
         start: Int,
         count: Int
@@ -69,7 +69,7 @@ class KernelConnectionDataSource(context: Context) : ConnectionDataSource {
             Result.success(connection)
 
     override suspend fun partialSearchLater(
-        params: ConnectionRequestParams,
+        params: RequestParams2,
         connection: Connection,
         start: Int,
         count: Int

@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
 
 class LoadConnectionCoroutine(
     private val activity: ComponentActivity,
-    private val connectionParams: ConnectionRequestParams,
+    private val connectionParams: RequestParams2,
     private val connection: Ref.ObjectRef<Connection>
 )
 {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class LocationSearchStartContinuation(
     private val location: Location,
-    private val params: TalnolorConnectionRequestParams,
+    private val params: RequestParams2,
     private val screen: DialRequestScreen
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -15,7 +15,7 @@ private class MapLocationPickerListener(private val mapScreen: MapScreen) :
  * updated.
  */
 private fun MapScreen.dispatchSelectedLocation(type: Int, location: Location) {
-    val parameters = ConnectionRequestStore.instance.getRequestParams() as ConnectionRequestParams
+    val parameters = ConnectionRequestStore.instance.getRequestParams() as RequestParams2
     val tripFlags: Int
     // 100 is the start field, 3xx the via fields, anything else the target
     when {

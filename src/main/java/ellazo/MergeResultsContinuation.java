@@ -132,21 +132,21 @@ public final class MergeResultsContinuation extends SuspendLambda implements Fun
             nonNull = null;
         }
         Map map = nonNull != null ? MapUtils.toMap(nonNull) : null;
-        ConnectionRequestParams requestParams = null;
+        RequestParams2 requestParams = null;
         if (map != null) {
             ArrayList arrayList2 = new ArrayList();
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 ConnectionList connectionList = (ConnectionList) entry.getValue();
-                ConnectionRequestParams params = connectionList != null ? connectionList.getRequestParams() : null;
+                RequestParams2 params = connectionList != null ? connectionList.getRequestParams() : null;
                 if (params != null) {
                     arrayList2.add(params);
                 }
             }
             // Request params are shared only when every source reports the same distinct params;
             // differing params give null.
-            ConnectionRequestParams common = (ConnectionRequestParams) ListUtils.singleOrNull(ListUtils.distinct(arrayList2));
+            RequestParams2 common = (RequestParams2) ListUtils.singleOrNull(ListUtils.distinct(arrayList2));
             if (common != null) {
-                requestParams = new ConnectionRequestParams(common);
+                requestParams = new RequestParams2(common);
                 // The copy has its request variant cleared, as it now describes the merged list;
                 // the source params stay untouched.
                 requestParams.setRequestVariant(null);

@@ -11,7 +11,7 @@ class OpenConnectionDetailsCoroutine(
     private val loadingDialog: Ref.ObjectRef<AlertDialog>,
     private val connection: Ref.ObjectRef<Connection>,
     private val activity: ComponentActivity,
-    private val connectionParams: ConnectionRequestParams,
+    private val connectionParams: RequestParams2,
     private val navigator: TalnolorNavigation,
 )
 {

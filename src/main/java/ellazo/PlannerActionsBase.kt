@@ -14,8 +14,8 @@ abstract class PlannerActionsBase(
     viewNavigation: FragmentStackController
 ) {
     interface ResultCallback {
-        fun onSuccess(params: TalnolorConnectionRequestParams, showDialog: Boolean)
-        fun onError(params: TalnolorConnectionRequestParams, errorMessage: String?)
+        fun onSuccess(params: RequestParams2, showDialog: Boolean)
+        fun onError(params: RequestParams2, errorMessage: String?)
     }
 
     var dialog: ConnectionResolveTask? = null
@@ -53,14 +53,14 @@ abstract class PlannerActionsBase(
             // Progress is hidden before the error reaches the callback.
             setProgressVisible(false)
             val errorString = ErrorMessageFormatter.formatErrorForOutput(context, reason, location)
-            callback.onError(params as TalnolorConnectionRequestParams, errorString)
+            callback.onError(params as RequestParams2, errorString)
             dialog = null
         }
 
         override fun onLocationsReady(params: TalnolorRequest) {
             // With showDialog the result is passed on at once, without the client info check.
             if (showDialog) {
-                callback.onSuccess(params as TalnolorConnectionRequestParams, showDialog)
+                callback.onSuccess(params as RequestParams2, showDialog)
             } else {
                 // The check runs only once the activity is at least started, and success or error
                 // depends on whether it threw.
@@ -75,9 +75,9 @@ abstract class PlannerActionsBase(
 
                     val throwable = checkResult.exceptionOrNull()
                     if (throwable == null) {
-                        callback.onSuccess(params as TalnolorConnectionRequestParams, showDialog)
+                        callback.onSuccess(params as RequestParams2, showDialog)
                     } else {
-                        callback.onError(params as TalnolorConnectionRequestParams, throwable.message)
+                        callback.onError(params as RequestParams2, throwable.message)
                     }
                 }
             }

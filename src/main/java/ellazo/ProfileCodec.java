@@ -38,7 +38,7 @@ public final class ProfileCodec implements ValueConverter {
 
         var options = jsonObject.getObject("options");
 
-        ConnectionRequestParams profileData = new ConnectionRequestParams(null, null, null);
+        RequestParams2 profileData = new RequestParams2(null, null, null);
         profileData.setProducts(TalnolorProductsUtils.getProductSetAsString(options.getPrimitive("products").asInt()));
 
         String footSpeedMetaFilter = JsonFileUtils.getStringOrNull(options, "footSpeedMetaFilter");
@@ -95,7 +95,7 @@ public final class ProfileCodec implements ValueConverter {
     /**
      * The option is set only when the key exists, and the value is read as an int.
      */
-    public static void setOptionIfPresent(JsonObjectNode options, String jsonKey, ConnectionRequestParams profileData, String paramKey) {
+    public static void setOptionIfPresent(JsonObjectNode options, String jsonKey, RequestParams2 profileData, String paramKey) {
         var maximumDistanceFoot = options.find(jsonKey);
         if (maximumDistanceFoot != null) {
             profileData.setOptionIgnoringTriggers(paramKey, options.getPrimitive(jsonKey).asInt());

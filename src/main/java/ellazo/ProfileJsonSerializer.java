@@ -30,7 +30,7 @@ public final class ProfileJsonSerializer implements ProfileSerializer {
             // A missing name becomes an empty string, while missing reqParams or id throws.
             String name = json.optString("name", "");
 
-            ConnectionRequestParams params = RequestParams.deserialize(ConnectionRequestParams.class, json.getString("reqParams"));
+            RequestParams2 params = RequestParams.deserialize(RequestParams2.class, json.getString("reqParams"));
             // A missing createTime reads as 0; a non-numeric value throws NumberFormatException,
             // which the catch below does not cover.
             long createTime = Long.valueOf(json.optString("createTime", "0"));

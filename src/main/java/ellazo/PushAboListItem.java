@@ -59,7 +59,7 @@ public final class PushAboListItem extends AboListItemBase<AboEventsBase> {
     public final CharSequence getOptionsDescription() {
         // Stays null for subscriptions without a request; the description provider receives that
         // null.
-        ConnectionRequestParams reqParams = null;
+        RequestParams2 reqParams = null;
 
         if (data.getAbo() instanceof AboWithRequest) {
             reqParams = ((AboWithRequest) data.getAbo()).getReqParams();
@@ -74,7 +74,7 @@ public final class PushAboListItem extends AboListItemBase<AboEventsBase> {
     public final int getOptionsVisibility(){
         // Only interval subscriptions can show options; all others return GONE.
         if (data.getAbo() instanceof IntervalPushAbo) {
-            ConnectionRequestParams reqParams = ((IntervalPushAbo) data.getAbo()).getReqParams();
+            RequestParams2 reqParams = ((IntervalPushAbo) data.getAbo()).getReqParams();
             ConnectionOptionDescriptionProvider descriptionProvider = new ConnectionOptionDescriptionProvider(context, reqParams);
             return OptionDescriptionView.getDescriptionVisibility(descriptionProvider);
         }

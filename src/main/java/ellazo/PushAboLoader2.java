@@ -41,7 +41,7 @@ public final class PushAboLoader2 implements Callable<List<IntervalPushAbo>> {
             final int _cursorIndexOfNotifyInitialDelay = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "notifyInitialDelay");
             final List<IntervalPushAbo> _result = new ArrayList<IntervalPushAbo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final ConnectionRequestParams _tmpReqParams;
+                final RequestParams2 _tmpReqParams;
                 final String _tmpReqParams1;
                 if (_cursor.isNull(_cursorIndexOfReqParams)) {
                     _tmpReqParams1 = null;

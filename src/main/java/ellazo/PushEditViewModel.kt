@@ -17,7 +17,7 @@ class PushEditViewModel(application: Application) : AppViewModel(application) {
 
     var isEditing: Boolean = false
 
-    var reqParams: ConnectionRequestParams? = null
+    var reqParams: RequestParams2? = null
 
     val aboData = ob4<PushAbo?>()
     val aboLiveData: ob4<PushAbo?> = aboData

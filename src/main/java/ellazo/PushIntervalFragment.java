@@ -83,7 +83,7 @@ public class PushIntervalFragment extends BaseMenuFragment {
 
         TextView timespanView = mainView.findViewById(R.id.push_interval_header);
 
-        ConnectionRequestParams params = viewModel.reqParams;
+        RequestParams2 params = viewModel.reqParams;
         if (params != null) {
             String startName = params.getStart().getName();
             String targetName = params.getTarget().getName();

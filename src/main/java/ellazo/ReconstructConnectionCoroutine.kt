@@ -24,7 +24,7 @@ class ReconstructConnectionCoroutine(
         val connection = Ref.ObjectRef<Connection>()
         // The locations and timestamp are placeholders; only vhConnectionParameter drives the
         // reconstruction.
-        val connectionRequestParams = ConnectionRequestParams(
+        val connectionRequestParams = RequestParams2(
             Location(name = ""), Location(name = ""), Timestamp(0)
         ).apply { vhConnectionParameter = connectionParam }
         // The network load runs on IO. If loading fails or is cancelled, connection stays null and

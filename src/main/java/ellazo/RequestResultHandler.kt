@@ -38,7 +38,7 @@ class RequestResultHandler(
                 .show()
         }.onSuccess { results ->
             when (val result = results.firstOrNull()) {
-                is ConnectionRequestParams -> {
+                is RequestParams2 -> {
                     // Only the first result is used; a connection request opens the planner on the
                     // current navigation stack.
                     with(PlannerView.PlannerLauncher()) {

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
  * The unified planner wraps the overview arguments inside its own bundle; the two branches pass
  * different flags to create.
  */
-fun createRequestScreen(requestParams: ConnectionRequestParams, createNewRequest: Boolean): BaseMenuFragment = when {
+fun createRequestScreen(requestParams: RequestParams2, createNewRequest: Boolean): BaseMenuFragment = when {
     MainConfig.instance.getBoolean("USE_UNIFIED_PLANNER", false) -> CombinedRequestResultScreen().apply {
         arguments = bundleOf(
             Pair(

@@ -20,7 +20,7 @@ import kotlin.math.max
  * second after the next section's start moves it forward. A repeating alarm every 180000 ms (3
  * minutes) broadcasts an update request.
  */
-class SimpleNavigationManager(context: Context, connection: Connection?, requestParams: ConnectionRequestParams?) : NavigationState(context, connection, requestParams), NavigationListener {
+class SimpleNavigationManager(context: Context, connection: Connection?, requestParams: RequestParams2?) : NavigationState(context, connection, requestParams), NavigationListener {
     var sectionIndex = 0
 
     var stepCount = 0
@@ -239,7 +239,7 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
      * Clears the progress counters before the asynchronous load starts. The section index is then
      * recomputed for the new connection.
      */
-    override fun setTrip(con: Connection, params: ConnectionRequestParams) {
+    override fun setTrip(con: Connection, params: RequestParams2) {
         isRunning = false
         isLoading = false
         sectionIndex = 0

@@ -18,8 +18,8 @@ internal open class SingleSourceConnectionRepository(
 ) : ConnectionRepository {
 
     private val state = MutableStateFlow<Action>(EmptyAction.EMPTY)
-    private val requestParams = MutableStateFlow<ConnectionRequestParams?>(null)
-    final override val requestParamsFlow: MutableStateFlow<ConnectionRequestParams?> = requestParams
+    private val requestParams = MutableStateFlow<RequestParams2?>(null)
+    final override val requestParamsFlow: MutableStateFlow<RequestParams2?> = requestParams
 
     /**
      * transformLatest cancels the running action when a newer one is set on the state, so only the
@@ -27,7 +27,7 @@ internal open class SingleSourceConnectionRepository(
      */
     final override val connections: Flow<ConnectionsState> = state.transformLatest { action -> with(action) { execute() } }
 
-    override fun requestParamsSource(): ValueSource<ConnectionRequestParams>? = null
+    override fun requestParamsSource(): ValueSource<RequestParams2>? = null
 
     override fun refresh() {
         // Refresh only happens after a finished result and known params; it keeps the current list
@@ -65,10 +65,10 @@ internal open class SingleSourceConnectionRepository(
         }
     }
 
-    final override fun search(requestParams: ConnectionRequestParams) {
+    final override fun search(requestParams: RequestParams2) {
         // requests always carry this repository's request variant
         val requestParams = if (requestParams.requestVariant != requestVariant) {
-            ConnectionRequestParams(requestParams).apply { requestVariant = this@SingleSourceConnectionRepository.requestVariant }
+            RequestParams2(requestParams).apply { requestVariant = this@SingleSourceConnectionRepository.requestVariant }
         } else requestParams
 
         // Identical params (compared with flag 128) skip the search, so the current results and
@@ -159,7 +159,7 @@ internal open class SingleSourceConnectionRepository(
 
     companion object {
         @JvmStatic
-        suspend fun requestConnections(store: SingleSourceConnectionRepository, source: ConnectionDataSource, params: ConnectionRequestParams): Result<ConnectionList> {
+        suspend fun requestConnections(store: SingleSourceConnectionRepository, source: ConnectionDataSource, params: RequestParams2): Result<ConnectionList> {
             val result = source.requestConnections(params)
             // Params returned by the source replace the stored ones, so later equality checks and
             // refreshes use them.

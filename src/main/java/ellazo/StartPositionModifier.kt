@@ -6,11 +6,11 @@ import de.talnolor.utils.LocationUtils
 /**
  * Sets the start of the given request parameters to the current position.
  */
-class StartPositionModifier(private val context: Context) : ((ConnectionRequestParams) -> Unit) {
+class StartPositionModifier(private val context: Context) : ((RequestParams2) -> Unit) {
     /**
      * Overwrites any start already set on params.
      */
-    override fun invoke(params: ConnectionRequestParams) {
+    override fun invoke(params: RequestParams2) {
         params.start = LocationUtils.createCurrentPosition(context)
     }
 }

@@ -68,7 +68,7 @@ class SubscriptionDetailsCallback(
             // statistics. A details entry with none of these produces no abo.
             if (r.connection != null) {
                 val conn = r.connection!!
-                val params = ConnectionRequestParams.getRequestParamsFromReconstruction(conn.ctxRecon)
+                val params = RequestParams2.getRequestParamsFromReconstruction(conn.ctxRecon)
                 abo = ConnectionPushAbo(ConnectionSource(), params)
                 abo.selectedWeekdays = builder.weekdaysOf(conn.serviceDays)
                 abo.addMonitorFlags(builder.toMonitorFlags(conn.monitorFlags))
@@ -93,7 +93,7 @@ class SubscriptionDetailsCallback(
                 val serviceDays = interval.serviceDays
                 val time = ConfigUtils.toTimestamp(serviceDays.date, interval.time)
                 val viaArray = via
-                val params = ConnectionRequestParams(departure, arrival, viaArray, time)
+                val params = RequestParams2(departure, arrival, viaArray, time)
                 params.period = interval.period
                 val filters: MutableList<PushJourneyFilter> = ArrayList()
                 for (filter in interval.journeyFilters) {

@@ -18,7 +18,7 @@ public class ViaEditResultListener(
 
             // With no current parameters an empty request is edited, so the selected location
             // becomes its only via data.
-            val newParams = viaEditScreen.viewModel.requestParams.value ?: TalnolorConnectionRequestParams(null, null, null)
+            val newParams = viaEditScreen.viewModel.requestParams.value ?: RequestParams2(null, null, null)
             val connectionCopier = EditableValue(newParams, ViaEditScreen.ConnectionCopier.INSTANCE)
 
             val guiMapEditorViaPlannerActions = ViaPlannerActions(
@@ -30,6 +30,6 @@ public class ViaEditResultListener(
             // The location is written into the copy held by connectionCopier; the view model only
             // sees it through updateRequestParams.
             guiMapEditorViaPlannerActions.applyLocation(id, selectedLocation)
-            viaEditScreen.viewModel.updateRequestParams(connectionCopier.result() as TalnolorConnectionRequestParams);        }
+            viaEditScreen.viewModel.updateRequestParams(connectionCopier.result() as RequestParams2);        }
     }
 }

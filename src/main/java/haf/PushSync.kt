@@ -125,7 +125,7 @@ class PushSync {
                             abo.reqParams
                         )
                         abo.setConnection(conn)
-                        val params = ConnectionRequestParams(
+                        val params = RequestParams2(
                             conn.departure.location,
                             conn.arrival.location,
                             conn.date.withTime(conn.departure.time)

@@ -3,8 +3,6 @@ package de.talnolor.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import connectionrequest.ConnectionRequestParams;
-
 import connection.Connection;
 
 import request.RequestParams;
@@ -13,6 +11,7 @@ import serialization.DataSerializer;
 
 import de.talnolor.tariff.model.TariffDefinition;
 import de.talnolor.tariff.model.TariffInfoBox;
+import ellazo.RequestParams2;
 
 /**
  * A link shown to the user, carrying a typed content string plus optional connection, location and
@@ -26,7 +25,7 @@ public class ExternalLink implements Parcelable {
     private String provider;
     private String content;
     private Connection connection;
-    private ConnectionRequestParams requestParams;
+    private RequestParams2 requestParams;
     private Location location;
     private TariffDefinition tariffDefinition;
     private TariffInfoBox tariffInfoBox;
@@ -68,7 +67,7 @@ public class ExternalLink implements Parcelable {
         // while the tariff objects travel as Parcelables.
         tariffDefinition = in.readParcelable(TariffDefinition.class.getClassLoader());
         connection = DataSerializer.deserializeConnection(in.readString());
-        requestParams = RequestParams.deserialize(ConnectionRequestParams.class, in.readString());
+        requestParams = RequestParams.deserialize(RequestParams2.class, in.readString());
         location = DataSerializer.getJsonConverter().fromJson(in.readString(), Location.class);
         tariffInfoBox = in.readParcelable(TariffInfoBox.class.getClassLoader());
     }
@@ -113,7 +112,7 @@ public class ExternalLink implements Parcelable {
      * @return the request parameters of the connection. Can be null if there is no connection associated with
      * this link.
      */
-    public ConnectionRequestParams getRequestParams() {
+    public RequestParams2 getRequestParams() {
         return requestParams;
     }
 
@@ -149,7 +148,7 @@ public class ExternalLink implements Parcelable {
     /**
      * Sets the connection inside this ExternalLink.
      */
-    public void setConnection(Connection connection, ConnectionRequestParams requestParams) {
+    public void setConnection(Connection connection, RequestParams2 requestParams) {
         this.connection = connection;
         this.requestParams = requestParams;
     }

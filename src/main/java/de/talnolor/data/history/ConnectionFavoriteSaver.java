@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import de.talnolor.tracking.Webbug;
 
-import ellazo.ConnectionRequestParams;
 import ellazo.PreferenceStore;
 import ellazo.PreferenceStore2;
+import ellazo.RequestParams2;
 
 /**
  * Runnable helper class to save a connection history item, tracking of favorite changes included.
@@ -28,7 +28,7 @@ public final class ConnectionFavoriteSaver implements Runnable {
         PreferenceStore2 pref = PreferenceStore.getStore("favoritenlist_reqp");
         PreferenceStore2 favpref = PreferenceStore.getStore("favoritenlist_data");
 
-        pref.put(item.getKey(), ((ConnectionRequestParams) item.getData()).serialize());
+        pref.put(item.getKey(), ((RequestParams2) item.getData()).serialize());
         favpref.put(item.getKey() + "TIMESTAMP", String.valueOf(item.getMruTimestamp()));
 
         // Tracking markFavorite vs. unmarkFavorite

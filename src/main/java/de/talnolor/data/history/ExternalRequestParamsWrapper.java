@@ -7,23 +7,22 @@ import de.talnolor.data.Location;
 
 import serialization.StringSerializer;
 
-import requestparams.ConnectionRequestParams;
-
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.LinkedList;
 import java.util.List;
+import ellazo.RequestParams2;
 
 /**
- * A wrapper for ConnectionRequestParams that exposes them as an external favorite trip search.
+ * A wrapper for RequestParams2 that exposes them as an external favorite trip search.
  */
 public class ExternalRequestParamsWrapper extends HAFExternalFavoriteTripSearch implements Serializable {
     /**
      * The params that are used to make a request
      */
-    private ConnectionRequestParams requestParams;
+    private RequestParams2 requestParams;
 
     /**
      * The id that was used to trigger a connection search with the external request params.
@@ -39,7 +38,7 @@ public class ExternalRequestParamsWrapper extends HAFExternalFavoriteTripSearch 
      * Params that are not ExternalConnectionParams get an empty reference id and a title built
      * from the origin and destination names, for example "Main Station - Airport".
      */
-    public ExternalRequestParamsWrapper(ConnectionRequestParams params) {
+    public ExternalRequestParamsWrapper(RequestParams2 params) {
         this(params,
                 params instanceof ExternalConnectionParams
                         ? ((ExternalConnectionParams) params).externalTrip.getExternalReferenceId() //
@@ -49,7 +48,7 @@ public class ExternalRequestParamsWrapper extends HAFExternalFavoriteTripSearch 
                         : params.origin.getName() + " - " + params.destination.getName());
     }
 
-    public ExternalRequestParamsWrapper(ConnectionRequestParams requestParams, String externalReferenceId,
+    public ExternalRequestParamsWrapper(RequestParams2 requestParams, String externalReferenceId,
                                         String title) {
         this.requestParams = requestParams;
         this.externalReferenceId = externalReferenceId;
@@ -61,7 +60,7 @@ public class ExternalRequestParamsWrapper extends HAFExternalFavoriteTripSearch 
      * as a string and are rebuilt through StringSerializer.
      */
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
-        requestParams = StringSerializer.fromString(ConnectionRequestParams.class, (String) in.readObject());
+        requestParams = StringSerializer.fromString(RequestParams2.class, (String) in.readObject());
         externalReferenceId = (String) in.readObject();
         title = (String) in.readObject();
     }

@@ -5,13 +5,13 @@ import de.talnolor.data.TalnolorDataTypes.RevitalisationState
 import de.talnolor.data.Location
 import de.talnolor.utils.ConnectionRequestParamsRevitalizer
 import de.talnolor.utils.StationTableRequestParamsRevitalizer
-import ellazo.ConnectionRequestParams
 import ellazo.ConnectionRequestParamsStore
 import ellazo.RevitalisationInfo
 import ellazo.RevitaliseLocationsCoroutine
 import ellazo.StationTableRequest
 import ellazo.StationTableSource
 import ellazo.runBlocking
+import ellazo.RequestParams2
 
 /**
  * Contains a set of helper and utility methods for the [History] class and locations in general
@@ -57,7 +57,7 @@ object HistoryUpdate {
         // params rather than left holding broken locations.
         when {
             newConnectionRequestParams == null -> {
-                ConnectionRequestParamsStore.set(ConnectionRequestParams(null, null, null))
+                ConnectionRequestParamsStore.set(RequestParams2(null, null, null))
             }
             // Identity comparison: the revitalizer returns the same instance when nothing changed,
             // and writing is skipped in that case.
@@ -82,20 +82,20 @@ object HistoryUpdate {
     }
 
     /**
-     * Applies the revitalized locations to the histories and to the given [ConnectionRequestParams].
+     * Applies the revitalized locations to the histories and to the given [RequestParams2].
      * If that yields no params and a context is given, the locations of the params are revitalized and applied once more.
      *
      * @param revitalizedLocations
      * the revitalization results
      * @param oldConnectionRequestParams
      * the connection request params to apply the revitalizations to
-     * @return the new [ConnectionRequestParams] instance (same or an updated new instance), or null
+     * @return the new [RequestParams2] instance (same or an updated new instance), or null
      */
     @JvmStatic
     fun applyRevitalizedConnectionRequestParams(
-        revitalizedLocations: List<RevitalisationInfo>, oldConnectionRequestParams: ConnectionRequestParams?,
+        revitalizedLocations: List<RevitalisationInfo>, oldConnectionRequestParams: RequestParams2?,
         context: Context?
-    ): ConnectionRequestParams? {
+    ): RequestParams2? {
         val locationMap = createRevitalizationMap(revitalizedLocations)
 
         // Unrevitalized entries are kept here; only the explicit removal path drops them.

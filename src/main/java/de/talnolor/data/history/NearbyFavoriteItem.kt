@@ -1,16 +1,16 @@
 package de.talnolor.data.history
 
-import ellazo.ConnectionRequestParams
+import ellazo.RequestParams2
 
 /**
  * A [HistoryItem] which wraps and delegates to a connection request [HistoryItem],
  * exposing a trimmed version of its key.
  */
 class NearbyFavoriteItem(
-  private val historyItem: HistoryItem<ConnectionRequestParams>
-) : HistoryItem<ConnectionRequestParams> {
+  private val historyItem: HistoryItem<RequestParams2>
+) : HistoryItem<RequestParams2> {
 
-  override fun getData(): ConnectionRequestParams {
+  override fun getData(): RequestParams2 {
     return historyItem.data
   }
 

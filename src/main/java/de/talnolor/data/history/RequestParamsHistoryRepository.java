@@ -3,9 +3,9 @@ package de.talnolor.data.history;
 import de.talnolor.app.MainConfig;
 import de.talnolor.utils.ByteArrayTools;
 
-import haf.TalnolorConnectionRequestParams;
-import haf.TalnolorRequestParams;
 import haf.TalnolorStationBoardRequestParams;
+import ellazo.RequestParams2;
+import ellazo.TalnolorRequest;
 
 /**
  * History repository for request params.
@@ -25,20 +25,20 @@ public class RequestParamsHistoryRepository extends PersistedHistoryRepository {
     /**
      * Adds a copy of the given request params to the repository.
      *
-     * @param data    the TalnolorRequestParams to add.
+     * @param data    the TalnolorRequest to add.
      * @param oldItem the previous item.
      * @return the new HistoryItem.
      */
     @Override
     public final MutableHistoryItem addData(Object data, HistoryItem oldItem) {
-        // Any non TalnolorRequestParams argument fails here with a ClassCastException before the
+        // Any non TalnolorRequest argument fails here with a ClassCastException before the
         // subtype checks run.
-        TalnolorRequestParams requestParams = (TalnolorRequestParams) data;
+        TalnolorRequest requestParams = (TalnolorRequest) data;
         // The stored object is always a fresh copy, so later edits to the caller's params cannot
         // change the history entry.
         if (requestParams instanceof VaoInternalRequestParamsWrapper) {
             requestParams = new VaoInternalRequestParamsWrapper((VaoInternalRequestParamsWrapper) requestParams);
-        } else if (requestParams instanceof TalnolorConnectionRequestParams) {
+        } else if (requestParams instanceof RequestParams2) {
             // The same base mask is used in getKey; the copy and the key must agree on which
             // fields count, or two requests sharing one key could store differing content.
             int cloneFlags = 0x38cf;
@@ -47,19 +47,19 @@ public class RequestParamsHistoryRepository extends PersistedHistoryRepository {
                 // of 0x38cf.
                 cloneFlags = cloneFlags | 512;
             }
-            requestParams = new TalnolorConnectionRequestParams((TalnolorConnectionRequestParams) requestParams,
+            requestParams = new RequestParams2((RequestParams2) requestParams,
                     cloneFlags);
         } else if (requestParams instanceof TalnolorStationBoardRequestParams) {
             requestParams = new TalnolorStationBoardRequestParams((TalnolorStationBoardRequestParams) requestParams);
         } else {
             // Only the three subtypes above can be stored; any other subtype is rejected.
-            throw new IllegalArgumentException("TalnolorRequestParams subtype not supported");
+            throw new IllegalArgumentException("TalnolorRequest subtype not supported");
         }
         return super.addData(requestParams, oldItem);
     }
 
     /**
-     * Creates the key that separates the given TalnolorRequestParams from
+     * Creates the key that separates the given TalnolorRequest from
      * other instances of the same Request type that are already in
      * the collection.
      *
@@ -68,9 +68,9 @@ public class RequestParamsHistoryRepository extends PersistedHistoryRepository {
      */
     @Override
     public final String getKey(Object data) {
-        TalnolorRequestParams reqParams = (TalnolorRequestParams) data;
-        if (reqParams instanceof TalnolorConnectionRequestParams) {
-            TalnolorConnectionRequestParams conn = (TalnolorConnectionRequestParams) reqParams;
+        TalnolorRequest reqParams = (TalnolorRequest) data;
+        if (reqParams instanceof RequestParams2) {
+            RequestParams2 conn = (RequestParams2) reqParams;
             if (conn.getStart() != null && conn.getTarget() != null) {
                 // With special keys on, two connections between equally named places share one
                 // key, whatever their other options are.
@@ -102,7 +102,7 @@ public class RequestParamsHistoryRepository extends PersistedHistoryRepository {
             // getStart() is not checked for null here, unlike the connection branch.
             return stParams.getStart().getHistoryKey() + "\n" + stParams.hashCode(MASK_STATION_TABLE_HISTORY_KEY);
         } else {
-            throw new IllegalArgumentException("TalnolorRequestParams subtype not supported");
+            throw new IllegalArgumentException("TalnolorRequest subtype not supported");
         }
     }
 
@@ -115,7 +115,7 @@ public class RequestParamsHistoryRepository extends PersistedHistoryRepository {
      */
     @Override
     public final boolean isAccepted(Object data) {
-        TalnolorRequestParams requestParams = (TalnolorRequestParams) data;
+        TalnolorRequest requestParams = (TalnolorRequest) data;
         // Items that are not favorable are never added.
         return requestParams.isFavorable();
     }

@@ -4,15 +4,15 @@ import de.talnolor.app.MainConfig;
 import de.talnolor.data.Location;
 import de.talnolor.tracking.Webbug;
 
-import haf.TalnolorConnectionRequestParams;
-import haf.TalnolorRequestParams;
 import haf.KeyValueStore;
 import haf.StorageManager;
+import ellazo.RequestParams2;
+import ellazo.TalnolorRequest;
 
 /**
- * Stores TalnolorRequestParams in the key-value stores "favoritenlist_reqp" and "favoritenlist_data".
+ * Stores TalnolorRequest in the key-value stores "favoritenlist_reqp" and "favoritenlist_data".
  */
-class RequestParamsHistoryStore implements HistoryStore<TalnolorRequestParams> {
+class RequestParamsHistoryStore implements HistoryStore<TalnolorRequest> {
 
     public RequestParamsHistoryStore() {}
 
@@ -24,8 +24,8 @@ class RequestParamsHistoryStore implements HistoryStore<TalnolorRequestParams> {
     }
 
     @Override
-    public HistoryItem<TalnolorRequestParams> loadItem(String key) {
-        TalnolorRequestParams requestParams = TalnolorRequestParams.deserialize(StorageManager.getStore("favoritenlist_reqp").get(key));
+    public HistoryItem<TalnolorRequest> loadItem(String key) {
+        TalnolorRequest requestParams = TalnolorRequest.deserialize(StorageManager.getStore("favoritenlist_reqp").get(key));
         // Entries that cannot be deserialized come back as null instead of an item.
         if (requestParams == null) {
             return null;
@@ -33,8 +33,8 @@ class RequestParamsHistoryStore implements HistoryStore<TalnolorRequestParams> {
         // replace Locations with the equal, but possibly updated, entry in the Location History
         if (requestParams.getStart() != null) {
             requestParams.setStart(resolveLocation(requestParams.getStart()));
-            if (requestParams instanceof TalnolorConnectionRequestParams) {
-                TalnolorConnectionRequestParams conn = (TalnolorConnectionRequestParams) requestParams;
+            if (requestParams instanceof RequestParams2) {
+                RequestParams2 conn = (RequestParams2) requestParams;
                 conn.setTarget(resolveLocation(conn.getTarget()));
                 // Via slots are walked up to the configured count, not up to the number actually
                 // stored.
@@ -59,7 +59,7 @@ class RequestParamsHistoryStore implements HistoryStore<TalnolorRequestParams> {
     }
 
     @Override
-    public void storeItem(final HistoryItem<TalnolorRequestParams> item) {
+    public void storeItem(final HistoryItem<TalnolorRequest> item) {
         // Writes go through HistoryStorageThread, so the stores may not yet hold the item when
         // this method returns.
         HistoryStorageThread.storeHistory(new Runnable() {

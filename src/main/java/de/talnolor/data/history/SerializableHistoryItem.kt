@@ -21,8 +21,8 @@ internal class SerializableHistoryItem(
      */
     fun toItem(): HistoryItem<SmartLocation> {
         val result = MutableHistoryItem<SmartLocation>(key, data)
-        result.isFavorite = isFavorite
-        result.mruTimestamp = mruTimestamp
+        result.setFavorite(isFavorite)
+        result.setMruTimestamp(mruTimestamp)
         return result
     }
 }

@@ -31,8 +31,8 @@ class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
                     val item = MutableHistoryItem(
                         replace.key, SmartLocation(replace.data)
                     )
-                    item.isFavorite = replace.isFavorite
-                    item.mruTimestamp = replace.mruTimestamp
+                    item.setFavorite(replace.isFavorite)
+                    item.setMruTimestamp(replace.mruTimestamp)
                     saveItem(item)
                 }
             }
@@ -53,8 +53,8 @@ class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
             )
             // Every take-me-there entry is migrated as a favorite, keeping an existing MRU time or
             // else using now.
-            newItem.isFavorite = true
-            newItem.mruTimestamp = existing?.mruTimestamp ?: DateTimeUtils.getCurrentTimeMillis()
+            newItem.setFavorite(true)
+            newItem.setMruTimestamp(existing?.mruTimestamp ?: DateTimeUtils.getCurrentTimeMillis())
             saveItem(newItem)
 
             // remove from old store

@@ -13,13 +13,13 @@ import de.talnolor.android.R;
 import de.talnolor.app.TalnolorApplication;
 import de.talnolor.utils.AppUtils;
 
-import ellazo.ConnectionRequestParams;
 import ellazo.LocalBroadcaster;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import ellazo.RequestParams2;
 
 /**
  * <p>
@@ -219,7 +219,7 @@ public class VaoExternalHistoryProviderFactory {
         }
     }
 
-    public static HistoryRepository<ConnectionRequestParams> getConnectionHistoryRepository(
+    public static HistoryRepository<RequestParams2> getConnectionHistoryRepository(
             @NonNull Context context,
             @Nullable HAFExternalFavoriteManager favoriteManager) {
         String repositoryClass = context.getResources().getString(R.string.haf_request_params_history_repository);
@@ -229,7 +229,7 @@ public class VaoExternalHistoryProviderFactory {
             return null;
         }
 
-        HistoryRepository<ConnectionRequestParams> repository = History.getConnectionRequestHistory();
+        HistoryRepository<RequestParams2> repository = History.getConnectionRequestHistory();
         // The existing repository is reused when it already has the configured class, so no second
         // instance is created.
         if (repository.getClass().getName().equals(repositoryClass)) {
@@ -245,7 +245,7 @@ public class VaoExternalHistoryProviderFactory {
             if (externalCallback == null) {
                 externalCallback = new ExternalCallback(context, favoriteManager);
             }
-            return (HistoryRepository<ConnectionRequestParams>) constructor
+            return (HistoryRepository<RequestParams2>) constructor
                     .newInstance(context, favoriteManager, externalCallback);
         } catch (Exception e) {
             return null;

@@ -3,7 +3,6 @@ package de.talnolor.data.history;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ellazo.ConnectionRequestParams;
 import ellazo.TalnolorRequest;
 
 import java.io.IOException;
@@ -12,17 +11,18 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.LinkedList;
 import java.util.List;
+import ellazo.RequestParams2;
 
 /**
- * This adapts ConnectionRequestParams to the external trip search interface, using custom
+ * This adapts RequestParams2 to the external trip search interface, using custom
  * serialization.
  */
 public class VaoExternalRequestParamsWrapper extends HAFExternalFavoriteTripSearch implements Serializable {
     private String externalReferenceId;
     private String title;
-    private ConnectionRequestParams requestParams;
+    private RequestParams2 requestParams;
 
-    public VaoExternalRequestParamsWrapper(@NonNull ConnectionRequestParams _requestParams) {
+    public VaoExternalRequestParamsWrapper(@NonNull RequestParams2 _requestParams) {
         // If the params came from an external favorite, its id and title are kept. Otherwise the
         // id is empty and the title is built as "start - target", for example "A - B".
         this(_requestParams, _requestParams instanceof VaoInternalRequestParamsWrapper ? ((VaoInternalRequestParamsWrapper) _requestParams).getExtID() : "",
@@ -30,7 +30,7 @@ public class VaoExternalRequestParamsWrapper extends HAFExternalFavoriteTripSear
                         _requestParams.getStart().getName() + " - " + _requestParams.getTarget().getName());
     }
 
-	public VaoExternalRequestParamsWrapper(@NonNull ConnectionRequestParams _requestParams,
+	public VaoExternalRequestParamsWrapper(@NonNull RequestParams2 _requestParams,
                                            @NonNull String _externalReferenceId, @NonNull String _title) {
         requestParams = _requestParams;
         externalReferenceId = _externalReferenceId;
@@ -41,7 +41,7 @@ public class VaoExternalRequestParamsWrapper extends HAFExternalFavoriteTripSear
      * The read order must match writeObject exactly: params string, then reference id, then title.
      */
     private void readObject(ObjectInputStream i) throws IOException, ClassNotFoundException {
-        requestParams = TalnolorRequest.deserialize(ConnectionRequestParams.class, (String) i.readObject());
+        requestParams = TalnolorRequest.deserialize(RequestParams2.class, (String) i.readObject());
         externalReferenceId = (String) i.readObject();
         title = (String) i.readObject();
     }

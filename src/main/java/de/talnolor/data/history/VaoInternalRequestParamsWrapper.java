@@ -3,13 +3,12 @@ package de.talnolor.data.history;
 import androidx.annotation.NonNull;
 
 import de.talnolor.data.Timestamp;
-
-import ellazo.ConnectionRequestParams;
+import ellazo.RequestParams2;
 
 /**
  * This is the counterpart to {@link VaoExternalRequestParamsWrapper}, wrapping the external HAFExternalFavoriteTripSearch.
  */
-public class VaoInternalRequestParamsWrapper extends ConnectionRequestParams {
+public class VaoInternalRequestParamsWrapper extends RequestParams2 {
     /**
      * The external search is kept so its title and reference id survive, and so the copy
      * constructor can rebuild from it.

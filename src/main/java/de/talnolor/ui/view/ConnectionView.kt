@@ -26,7 +26,6 @@ import ellazo.ChecksumUtil
 import ellazo.ColorResources
 import ellazo.Connection
 import ellazo.ConnectionActionHandler
-import ellazo.ConnectionRequestParams
 import ellazo.ConnectionStopRow
 import ellazo.ExternalLinkFactory
 import ellazo.IvSection
@@ -37,6 +36,7 @@ import ellazo.NavigationMessageAdapter
 import ellazo.ViewClickListener
 import ellazo.toNormalizedString
 import de.talnolor.common.R as CommonR
+import ellazo.RequestParams2
 
 /**
  * Component that bundles the different parts of the connection that is shown in
@@ -59,7 +59,7 @@ open class ConnectionView : RelativeLayout {
     private var pushMessageAdapter: NavigationMessageAdapter<*>? = null
 
     private var externalLink: ExternalLink? = null
-    private var requestParams: ConnectionRequestParams? = null
+    private var requestParams: RequestParams2? = null
 
     protected var infoBinder: ConnectionStopRow? = null
     protected var connection: Connection? = null
@@ -306,7 +306,7 @@ open class ConnectionView : RelativeLayout {
      */
     @JvmOverloads
     fun setConnection(
-            requestParams: ConnectionRequestParams?,
+            requestParams: RequestParams2?,
             connection: Connection,
             currentSectionIndex: Int = -1,
             showChangeIcon: Boolean = false,

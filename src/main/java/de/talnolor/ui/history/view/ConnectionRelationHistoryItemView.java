@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import connection.ConnectionRequestParams;
-
 import de.talnolor.common.R;
 import de.talnolor.data.Location;
 
@@ -18,6 +16,7 @@ import request.RequestParams;
 
 import util.ConnectionOptionsFormatter;
 import util.ViewUtils;
+import ellazo.RequestParams2;
 
 /**
  * History row for a connection request, showing start, target, formatted options and no time.
@@ -61,7 +60,7 @@ public class ConnectionRelationHistoryItemView extends RelationHistoryItemView {
     public void setHistoryItem(HistoryItem<RequestParams> item) {
         super.setHistoryItem(item);
         // The cast assumes this view is only bound to items holding connection request parameters.
-        ConnectionRequestParams conn = (ConnectionRequestParams) historyItem.getData();
+        RequestParams2 conn = (RequestParams2) historyItem.getData();
         Location from = conn.startLocation;
         // A missing location leaves the earlier text in place, which matters when a recycled row
         // is rebound.

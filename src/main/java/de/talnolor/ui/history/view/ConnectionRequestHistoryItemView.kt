@@ -13,13 +13,13 @@ import de.talnolor.data.history.asSmart
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.ConnectionOptionDescriptionProvider
 import de.talnolor.utils.ViewUtils
-import ellazo.ConnectionRequestParams
+import ellazo.RequestParams2
 
 /**
  * Row for one stored connection request: start, target, options text and an icon that switches
  * when a via stop is set.
  */
-open class ConnectionRequestHistoryItemView(context: Context, attrs: AttributeSet?) : HistoryItemView<ConnectionRequestParams>(context, attrs) {
+open class ConnectionRequestHistoryItemView(context: Context, attrs: AttributeSet?) : HistoryItemView<RequestParams2>(context, attrs) {
 
     lateinit var fromView: TextView
     lateinit var toView: TextView
@@ -54,7 +54,7 @@ open class ConnectionRequestHistoryItemView(context: Context, attrs: AttributeSe
         History.markAsFavorite(historyItem.data, !historyItem.isFavorite)
     }
 
-    override fun setHistoryItem(item: HistoryItem<ConnectionRequestParams>) {
+    override fun setHistoryItem(item: HistoryItem<RequestParams2>) {
         super.setHistoryItem(item)
 
         favoriteView.setShowFavorite(true)

@@ -3,7 +3,7 @@ package de.talnolor.ui.history.view
 import android.content.Context
 import android.util.AttributeSet
 import de.talnolor.data.history.HistoryItem
-import ellazo.ConnectionRequestParams
+import ellazo.RequestParams2
 
 /**
  * Connection request row that can be neither deleted nor starred.
@@ -11,7 +11,7 @@ import ellazo.ConnectionRequestParams
 class NearbyFavoriteItemView(context: Context, attrs: AttributeSet?) :
     ConnectionRequestHistoryItemView(context, attrs) {
 
-    override fun setHistoryItem(item: HistoryItem<ConnectionRequestParams>) {
+    override fun setHistoryItem(item: HistoryItem<RequestParams2>) {
         super.setHistoryItem(item)
 
         // Set after super, which would otherwise keep the base row's settings.

@@ -1,12 +1,12 @@
 package de.talnolor.ui.planner.screen
 
-import ellazo.ConnectionRequestParams
+import ellazo.RequestParams2
 
 /**
- * A copy function that builds a new ConnectionRequestParams from the one it is given.
+ * A copy function that builds a new RequestParams2 from the one it is given.
  */
-object ConnectionCopier : (ConnectionRequestParams) -> ConnectionRequestParams {
-    override fun invoke(params: ConnectionRequestParams): ConnectionRequestParams {
-        return ConnectionRequestParams(params)
+object ConnectionCopier : (RequestParams2) -> RequestParams2 {
+    override fun invoke(params: RequestParams2): RequestParams2 {
+        return RequestParams2(params)
     }
 }
