@@ -20,10 +20,10 @@ class EosBackendDialogTask : PriorityTask(Priority.LOW) {
      * later check assumes it is.
      */
     override suspend fun run(activity: g) {
-        if (!ServiceRegistry.hasFeature(3))
+        if (!ServiceRegistry.isAvailable(3))
             return
     
-        val connector = ServiceRegistry.getService(TicketEosConnector::class.java) as TicketEosConnector?
+        val connector = ServiceRegistry.get(TicketEosConnector::class.java) as TicketEosConnector?
     
         // No need if no EOS connector exists
         if (connector == null)

@@ -65,7 +65,7 @@ object ExternalLinkUtils {
             val isEosMobileShopUrl = contentType.isEosMobileShop()
             if (isEosMobileShopUrl || ContentType.TARIFF_WITH_LIB == contentType) {
                 var tariffDef: TariffProductDataModel? = null
-                if (ServiceRegistry.isEnabled(3) && tariffData != null) {
+                if (ServiceRegistry.isAvailable(3) && tariffData != null) {
                     val eosConnector = ServiceRegistry.get(TicketEosConnector::class.java) as TicketEosConnector?
                     try {
                         tariffDef = EosTicketFactory.createEosTicket(tariffData.bookingResult, decodedDescriptor, tariffData.tariffReconstructionKey, contentType)
@@ -82,7 +82,7 @@ object ExternalLinkUtils {
                         iExtLink.tariffDefinition = TariffDefinition(externalLink = iExtLink, productData = tariffDef, reconstructionKey = tariffData.tariffReconstructionKey)
                         return iExtLink
                     }
-                } else if (ServiceRegistry.isEnabled(2)) {
+                } else if (ServiceRegistry.isAvailable(2)) {
                     val ticketCallback = ServiceRegistry.get(TicketCallback::class.java) as TicketCallback?
                     if (ticketCallback != null) {
                         ticketCallback.getVendor()
@@ -255,7 +255,7 @@ object ExternalLinkUtils {
                 if (tariffDef != null) {
                     val tariffData = tariffDef.tariffProductData
 
-                    if (ServiceRegistry.isEnabled(3) && tariffData != null) {
+                    if (ServiceRegistry.isAvailable(3) && tariffData != null) {
                         val eosConnector = ServiceRegistry.get(TicketEosConnector::class.java) as TicketEosConnector?
                         if (eosConnector != null) {
                             eosConnector.showProduct(activity, ProductWrapper(tariffData), false)

@@ -165,8 +165,8 @@ class SettingsFragment : BaseFragment() {
     }
 
     inner class TicketSettingsItem : SettingsItem() {
-        val ticketConnector = ServiceRegistry.getService(TicketEosConnector::class.java)
-        val ticketFallback  = ServiceRegistry.getService(TicketFallback::class.java)
+        val ticketConnector = ServiceRegistry.get(TicketEosConnector::class.java)
+        val ticketFallback  = ServiceRegistry.get(TicketFallback::class.java)
 
         /**
          * The EOS connector takes precedence; the fallback opens only when no connector is

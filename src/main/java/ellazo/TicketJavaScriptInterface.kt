@@ -232,7 +232,7 @@ class TicketJavaScriptInterface(
             talnolorViewNavigation.goBack()
             talnolorViewNavigation.pushScreen(TicketTabsFragment(), TicketWeb.INSTANCE, 12)
         } else {
-            val ticketListProvider = ServiceRegistry.getService(TicketListProvider::class.java)
+            val ticketListProvider = ServiceRegistry.get(TicketListProvider::class.java)
             if (ticketListProvider != null) {
                 talnolorViewNavigation.goBack()
                 ticketListProvider.showTicketList()
@@ -374,7 +374,7 @@ class TicketJavaScriptInterface(
     @Keep
     @JavascriptInterface
     fun showTicketProductScreen(keyOrBookingResult: String?, pathOrTariffContent: String?, inputType: String?): Boolean {
-        val connector = ServiceRegistry.getService(TicketEosConnector::class.java)
+        val connector = ServiceRegistry.get(TicketEosConnector::class.java)
         if (connector != null && inputType != null) {
             val product: TariffProductDataModel? = if (inputType == "relation") {
                 if (keyOrBookingResult != null && pathOrTariffContent != null) {

@@ -23,8 +23,8 @@ public final class TicketLinkClickListener implements View.OnClickListener {
         this.view.notifyLinkClicked();
         String str = this.links[this.index];
         TicketEosConnector ticketEosConnector = null;
-        if (ServiceRegistry.isActive(2)) {
-            TicketCallback ticketCallback = (TicketCallback) ServiceRegistry.getService(TicketCallback.class);
+        if (ServiceRegistry.isAvailable(2)) {
+            TicketCallback ticketCallback = (TicketCallback) ServiceRegistry.get(TicketCallback.class);
             if (ticketCallback == null) {
                 return;
             }
@@ -36,8 +36,8 @@ public final class TicketLinkClickListener implements View.OnClickListener {
                 return;
             }
         }
-        if (ServiceRegistry.isActive(3)) {
-            TicketEosConnector ticketEosConnector2 = (TicketEosConnector) ServiceRegistry.getService(TicketEosConnector.class);
+        if (ServiceRegistry.isAvailable(3)) {
+            TicketEosConnector ticketEosConnector2 = (TicketEosConnector) ServiceRegistry.get(TicketEosConnector.class);
             ticketEosConnector = ticketEosConnector2;
         }
         if (ticketEosConnector == null) {

@@ -121,7 +121,7 @@ class TicketWebFragment : BaseFragment() {
         })
 
         // check ticketing services
-        if (ServiceRegistry.isServiceAvailable(3)) {
+        if (ServiceRegistry.isAvailable(3)) {
             // Helpers are created in onAttach, before onCreateView, because the JavaScript
             // interface built there needs the finished helperMap and eosDataRequestHelper.
             helperMap["eos_shop"] = EosTicketAuthenticationHelper(requireActivity(), this)

@@ -19,15 +19,15 @@ object TicketShop : DefaultNavigationAction("ticket_shop", R.string.haf_nav_titl
     override fun execute(activity: ComponentActivity, screenNavigation: TalnolorNavigation) {
         // Service 2 takes precedence over service 3. If neither is registered, or the lookup
         // returns null, nothing happens.
-        if (ServiceRegistry.hasService(2)) {
-            ServiceRegistry.getService(TicketShopHandler::class.java)?.let {
+        if (ServiceRegistry.isAvailable(2)) {
+            ServiceRegistry.get(TicketShopHandler::class.java)?.let {
                 // The result of this read is discarded, so it has no effect on what show()
                 // displays.
                 MainConfig.instance.getInt("TICKETS_SHOW_SCREEN", 1)
                 it.show()
             }
-        } else if (ServiceRegistry.hasService(3)) {
-            ServiceRegistry.getService(TicketEosConnector::class.java)?.let {
+        } else if (ServiceRegistry.isAvailable(3)) {
+            ServiceRegistry.get(TicketEosConnector::class.java)?.let {
                 // The "TICKETS_SHOW_SCREEN" setting picks the initial screen, and defaults to 1.
                 it.showTicketsScreen(activity, MainConfig.instance.getInt("TICKETS_SHOW_SCREEN", 1))
             }
