@@ -3,9 +3,9 @@ package de.talnolor.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import connection.Connection;
+import ellazo.Connection;
 
-import request.RequestParams;
+import ellazo.RequestParams;
 
 import serialization.DataSerializer;
 

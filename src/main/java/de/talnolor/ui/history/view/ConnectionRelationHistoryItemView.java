@@ -9,13 +9,13 @@ import android.widget.TextView;
 import de.talnolor.common.R;
 import de.talnolor.data.Location;
 
-import history.HistoryItem;
+import de.talnolor.data.history.HistoryItem;
 import history.RequestHistory;
 
-import request.RequestParams;
+import ellazo.RequestParams;
 
 import util.ConnectionOptionsFormatter;
-import util.ViewUtils;
+import de.talnolor.utils.ViewUtils;
 import ellazo.RequestParams2;
 
 /**

@@ -3,7 +3,7 @@ package com.siemens.sdk.flow.repository.service
 import android.content.Context
 import com.siemens.sdk.flow.repository.TrmApi
 import ellazo.BuiltInConverters
-import ellazo.CallAdapter
+import retrofit2.CallAdapter
 import ellazo.CompletableFutureCallAdapterFactory
 import ellazo.DefaultCallAdapterFactory
 import com.google.gson.GsonBuilder
@@ -13,7 +13,7 @@ import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import ellazo.OptionalConverterFactory
 import ellazo.Platform
-import ellazo.Retrofit
+import retrofit2.Retrofit
 import ellazo.RetrofitInvocationHandler
 import ellazo.Util
 import java.lang.reflect.Modifier
