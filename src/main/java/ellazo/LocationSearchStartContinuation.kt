@@ -6,7 +6,7 @@ import kotlin.Unit
 
 internal class LocationSearchStartContinuation(
     private val location: Location,
-    private val params: TalnolorConnectionRequestParams,
+    private val params: RequestParams2,
     private val screen: DialRequestScreen
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
