@@ -1,5 +1,9 @@
 package ellazo
 
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+import kotlin.ranges.until
+
 /**
  * Returns null when the current stack has no stored state, Unit otherwise.
  */

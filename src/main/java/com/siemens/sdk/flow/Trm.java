@@ -17,7 +17,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
-import ellazo.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.siemens.sdk.flow.loyalty.domain.LoyaltyRedeemHelper;
 import com.siemens.sdk.flow.loyalty.presentation.campaigns.LoyaltyCampaignsActivity;
@@ -55,7 +55,6 @@ import com.siemens.sdk.flow.utils.fcm.TrmFirebaseHandler;
 import cz.msebera.android.httpclient.Header;
 
 import ellazo.CacheManager;
-import ellazo.LogHelper;
 import ellazo.NotificationSetup;
 
 import org.greenrobot.eventbus.EventBus;
@@ -235,7 +234,7 @@ public class Trm {
                 }
             }
 
-            Log.i(TAG, "getInstance FCM TOKEN: " + FirebaseMessaging.c().d());
+            Log.i(TAG, "getInstance FCM TOKEN: " + FirebaseMessaging.getInstance().getToken());
 
             return ourInstance;
         } catch (Exception e) {

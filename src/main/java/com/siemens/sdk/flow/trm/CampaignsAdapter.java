@@ -22,9 +22,9 @@ import com.siemens.sdk.flow.trm.data.json.fnb.Store;
 import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
-import ellazo.DiskCacheStrategy;
-import ellazo.RequestManager;
-import ellazo.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -257,14 +257,14 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
                 glide.b()
                         .G(item.getImageRef())
                         .A(new RequestOptions()
-                                .g(DiskCacheStrategy.a)
+                                .g(DiskCacheStrategy.ALL)
                                 .m(R.drawable.icon_loading)
                                 .d())
                         .E(convertViewHolder.image_iv);
             } else {
                 glide.e(item.getImageRef())
                         .A(new RequestOptions()
-                                .g(DiskCacheStrategy.a)
+                                .g(DiskCacheStrategy.ALL)
                                 .m(R.drawable.icon_loading)
                                 .d())
                         .E(convertViewHolder.image_iv);

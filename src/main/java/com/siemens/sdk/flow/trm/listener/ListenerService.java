@@ -12,14 +12,13 @@ import com.google.android.gms.maps.model.LatLng;
 import com.siemens.sdk.flow.NotificationBroadcastReceiver;
 import com.siemens.sdk.flow.utils.Utils;
 
-import ellazo.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import ellazo.ClientApi;
 import ellazo.ClientBase;
 import ellazo.DefaultLocationClient;
 import ellazo.LocationApi;
-import ellazo.LocationServices;
+import com.google.android.gms.location.LocationServices;
 import ellazo.LocationUpdateRequest;
-import ellazo.LogHelper;
 import ellazo.RequestBuilder;
 
 /**
@@ -49,14 +48,14 @@ public class ListenerService extends IntentService {
             LatLng actualLocation = new LatLng(location.getLatitude(), location.getLongitude());
 
             // Just a notification informing app about location update
-            BroadcastHelper.getInstance(this).send(intent);
+            LocalBroadcastManager.getInstance(this).send(intent);
         }
     }
 
     @Override
     public void onHandleIntent(Intent intent) {
         String action =  (intent != null) ? intent.getAction() : null ;
-        LogHelper.log("onHandleIntent: ENTER ", action, TAG);
+        Log.i(TAG, "onHandleIntent: ENTER " + action);
         // The client is created on first use and reused on later intents handled by this instance.
         if(locationClient == null) {
             Context applicationContext = getApplicationContext();
