@@ -1,8 +1,10 @@
 package ellazo
 
 import kotlin.Lazy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = AuthTypeSerializer::class)
 enum class AuthType(val value: String) {
     AID("AID"),
     CIP("CIP"),
@@ -34,6 +36,10 @@ enum class AuthType(val value: String) {
             )
         }
 
-        fun serializer(): KSerializer<AuthType> = serializerLazy.value
     }
 }
+
+/**
+ * Writes an AuthType as its wire value.
+ */
+object AuthTypeSerializer : KSerializer<AuthType> by AuthType.serializerLazy.value
