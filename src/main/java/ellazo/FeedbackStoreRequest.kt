@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @Serializable(with = FeedbackStoreRequestSerializer::class)
 class FeedbackStoreRequest(
 	val feedback: HciFeedback
-) : HciRequest()
+) : HciRequest2()
 
 object FeedbackStoreRequestSerializer : GeneratedSerializer<FeedbackStoreRequest> {
 	/**

@@ -6,7 +6,7 @@ package ellazo
  * constructors and in serialize.
  */
 @Serializable
-class LocMatchRequest : HciRequest {
+class LocMatchRequest : HciRequest2 {
     @JvmField
     val input: LocMatchInput
 

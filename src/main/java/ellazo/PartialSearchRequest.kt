@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_PartialSearch")
-class PartialSearchRequest(val psInput: PartialSearchInput) : HciRequest() {
+class PartialSearchRequest(val psInput: PartialSearchInput) : HciRequest2() {
 
     var antiViaLocL = emptyList<AntiViaLoc>()
     val ecoParams: EcoParams? = null

@@ -1,7 +1,7 @@
 package ellazo
 
 @Serializable
-class SubscrChannelDeleteRequest : HciRequest {
+class SubscrChannelDeleteRequest : HciRequest2 {
     val channelId: String
     val userId: String
 

@@ -12,4 +12,4 @@ import kotlinx.serialization.Serializable
 class SubscrChannelUpdateRequest (
     @JvmField val userId: String,
     @JvmField val channel: Channel? = null
-) : HciRequest()
+) : HciRequest2()

@@ -18,4 +18,4 @@ class SubscrUserCreateRequest(
     val pauseBegin: String? = null,
     val pauseEnd: String? = null,
     val userId: String? = null,
-) : ServiceRequest()
+) : HciRequest2()

@@ -17,4 +17,4 @@ class SubscribeUserUpdateRequest(
     val language: String? = null,
     val pauseBegin: String? = null,
     val pauseEnd: String? = null,
-) : HciRequest()
+) : HciRequest2()
