@@ -26,6 +26,7 @@ import de.talnolor.utils.UiUtils
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 class DialRequestScreen : BaseMenuFragment() {
 
@@ -51,7 +52,7 @@ class DialRequestScreen : BaseMenuFragment() {
         ) {
             //The validation has been interrupted, so handle the reason and hide the waiting overlay.
             requireActivity().lifecycleScope.d {
-                val requestParams = params as TalnolorConnectionRequestParams
+                val requestParams = params as RequestParams2
                 handleRequestError(ValidationException(reason, requestParams, location))
                 hideWaitingOverlay()
             }
@@ -202,7 +203,7 @@ class DialRequestScreen : BaseMenuFragment() {
             requireActivity(),
             PermissionStatus.DENIED
         )
-        val params = viewModel.requestParamsHolder.value as TalnolorConnectionRequestParams
+        val params = viewModel.requestParamsHolder.value as RequestParams2
         viewModel.locationStore.run {
             clear()
             search(params)
@@ -276,7 +277,7 @@ class DialRequestScreen : BaseMenuFragment() {
     }
 
     fun showLocationSearch(
-        params: TalnolorConnectionRequestParams,
+        params: RequestParams2,
         isStartSelection: Boolean
     ) {
 

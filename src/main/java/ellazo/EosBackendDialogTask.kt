@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
+import kotlin.Unit
 
 /**
  * A [PriorityTask] that shows the EOS backend selection dialog. The dialog
@@ -20,10 +21,10 @@ class EosBackendDialogTask : PriorityTask(Priority.LOW) {
      * later check assumes it is.
      */
     override suspend fun run(activity: g) {
-        if (!ServiceRegistry.hasFeature(3))
+        if (!ServiceRegistry.isAvailable(3))
             return
     
-        val connector = ServiceRegistry.getService(TicketEosConnector::class.java) as TicketEosConnector?
+        val connector = ServiceRegistry.get(TicketEosConnector::class.java) as TicketEosConnector?
     
         // No need if no EOS connector exists
         if (connector == null)

@@ -2,10 +2,11 @@ package ellazo
 
 import de.talnolor.data.Location
 import kotlinx.coroutines.CoroutineScope
+import kotlin.Unit
 
 internal class LocationSearchStartContinuation(
     private val location: Location,
-    private val params: TalnolorConnectionRequestParams,
+    private val params: RequestParams2,
     private val screen: DialRequestScreen
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.app.MainConfig
 import kotlin.coroutines.resume
+import kotlin.Unit
 
 /**
  * Shows the opt-in dialog and resumes the waiting coroutine only once the user accepts; there is

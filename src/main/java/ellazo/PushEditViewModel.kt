@@ -9,6 +9,7 @@ import de.talnolor.data.Timestamp
 import de.talnolor.utils.ByteArrayTools
 import de.talnolor.utils.Text
 import de.talnolor.utils.livedata.BitOperationLiveData
+import kotlin.Unit
 
 /**
  * Holds the editable state of one push subscription; loadAbo fills it and buildAbo writes it back.
@@ -17,7 +18,7 @@ class PushEditViewModel(application: Application) : AppViewModel(application) {
 
     var isEditing: Boolean = false
 
-    var reqParams: ConnectionRequestParams? = null
+    var reqParams: RequestParams2? = null
 
     val aboData = ob4<PushAbo?>()
     val aboLiveData: ob4<PushAbo?> = aboData

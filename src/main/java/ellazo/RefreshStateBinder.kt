@@ -4,6 +4,7 @@ import de.talnolor.app.MainConfig
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.ui.view.BufferedSwipeRefreshLayout
+import kotlin.Unit
 
 class RefreshStateBinder(
     private val layout: BufferedSwipeRefreshLayout,

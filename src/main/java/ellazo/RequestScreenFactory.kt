@@ -2,12 +2,13 @@ package ellazo
 
 import de.talnolor.app.MainConfig
 import androidx.core.os.bundleOf
+import kotlin.Pair
 
 /**
  * The unified planner wraps the overview arguments inside its own bundle; the two branches pass
  * different flags to create.
  */
-fun createRequestScreen(requestParams: ConnectionRequestParams, createNewRequest: Boolean): BaseMenuFragment = when {
+fun createRequestScreen(requestParams: RequestParams2, createNewRequest: Boolean): BaseMenuFragment = when {
     MainConfig.instance.getBoolean("USE_UNIFIED_PLANNER", false) -> CombinedRequestResultScreen().apply {
         arguments = bundleOf(
             Pair(
