@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.app.dataflow.ScopedViewModelHost
+import kotlin.Unit
 
 /**
  * Keeps one operation queue per navigation stack and applies queued changes later on the main
@@ -100,7 +101,7 @@ class FragmentStackController(
             // has just one; otherwise it is reset and populated again.
             val shouldSkipPopulate = (stackStates[screen]?.operations?.isNotEmpty() ?: false) &&
                     ((stackStates[screen]?.operations?.size ?: 0) <= 1 || stackChanged)
-            if (shouldSkipPopulate) return@runAndScheduleUpdate
+            if (shouldSkipPopulate) return@runAndScheduleUpdate Unit
 
             stackStates[screen] = StackState()
             screen.populate(activity, this)

@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.app.MainConfig
 import androidx.core.os.bundleOf
+import kotlin.Pair
 
 /**
  * The unified planner wraps the overview arguments inside its own bundle; the two branches pass
