@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
@@ -34,7 +36,7 @@ public final class CustomTabsLauncher {
             return false;
         }
         // OR-ing with 0xFF000000 forces the toolbar color to full opacity.
-        Integer toolbarColor = ColorResources.Colors.getColor(context, R.color.haf_primary) | (-16777216);
+        Integer toolbarColor = ContextCompat.getColor(context, R.color.haf_primary) | (-16777216);
         CustomTabsSession currentSession = this.session;
         Intent intent = new Intent("android.intent.action.VIEW");
         // Without a connected session the intent carries no package and any matching app may
@@ -80,7 +82,7 @@ public final class CustomTabsLauncher {
         }
         intent.setData(Uri.parse(str));
         // The zero-animation bundle is passed as start options for the launch.
-        ColorResources.Activities.startActivity(context, intent, bundle3);
+        ContextCompat.startActivity(context, intent, bundle3);
         return true;
     }
 

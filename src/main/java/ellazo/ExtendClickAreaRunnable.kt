@@ -3,11 +3,10 @@ package ellazo
 import android.graphics.Rect
 import android.view.View
 import de.talnolor.utils.ExtendedTouchDelegate
-import de.talnolor.utils.ViewUtils
 
 class ExtendClickAreaRunnable(@JvmField val clickView: View, @JvmField val parentView: View, @JvmField val padding: Int) : Runnable {
     override fun run() {
-        val VIEW_VISIBILITY = ViewUtils.VIEW_VISIBILITY
+        val VIEW_VISIBILITY = de.talnolor.utils.VIEW_VISIBILITY
         val rect = Rect()
         clickView.getHitRect(rect)
         var through = clickView.parent

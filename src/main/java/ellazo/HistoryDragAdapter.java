@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -196,9 +198,7 @@ public final class HistoryDragAdapter extends RecyclerView.Adapter {
                 // The icon state comes from History, not from the item's isFavorite flag used in
                 // the description above.
                 boolean isFavorite = History.isFavorite(this.itemView.smartLocation);
-                // reading the field initializes ColorResources
-                Object lock = ColorResources.lock;
-                Drawable favIcon = isFavorite ? ColorResources.Drawables.getDrawable(this.itemView.getContext(), R.drawable.haf_ic_fav_active) : ColorResources.Drawables.getDrawable(this.itemView.getContext(), R.drawable.haf_ic_fav);
+                Drawable favIcon = isFavorite ? ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.haf_ic_fav_active) : ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.haf_ic_fav);
                 String favButtonDescription = isFavorite ? this.itemView.getContext().getString(R.string.haf_descr_conn_remove_favorite) : this.itemView.getContext().getString(R.string.haf_descr_conn_add_favorite);
 
                 this.itemView.favoriteButton.setImageDrawable(favIcon);

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.core.content.ContextCompat;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -170,12 +172,12 @@ public final class HomeScreenEditorAdapter extends RecyclerView.Adapter {
             if (i != 0) {
                 if (i == 1) {
                     updateVisibilityIcon(homeScreenEditorViewHolder, false);
-                    textView.setTextColor(ColorResources.Impl.getColor(context, R.color.haf_text_dark));
-                    imageView.setColorFilter(ColorResources.Impl.getColor(context, R.color.haf_text_dark));
+                    textView.setTextColor(ContextCompat.getColor(context, R.color.haf_text_dark));
+                    imageView.setColorFilter(ContextCompat.getColor(context, R.color.haf_text_dark));
                 }
             } else {
-                textView.setTextColor(ColorResources.Impl.getColor(context, R.color.haf_text_ultra_dark));
-                imageView.setColorFilter(ColorResources.Impl.getColor(context, R.color.haf_text_ultra_dark));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.haf_text_ultra_dark));
+                imageView.setColorFilter(ContextCompat.getColor(context, R.color.haf_text_ultra_dark));
                 updateVisibilityIcon(homeScreenEditorViewHolder, true);
             }
             textView.setText(homeModule.title.get(context));
@@ -194,7 +196,7 @@ public final class HomeScreenEditorAdapter extends RecyclerView.Adapter {
         ImageView imageView2 = homeScreenEditorViewHolder.visibilityToggle;
         if (active) {
             imageView2.setImageResource(R.drawable.haf_ic_visibility);
-            imageView2.setColorFilter(ColorResources.Impl.getColor(context, R.color.haf_primary));
+            imageView2.setColorFilter(ContextCompat.getColor(context, R.color.haf_primary));
             imageView2.setContentDescription(context.getString(R.string.haf_descr_homescreen_editor_statusicon_active));
             // the last active module can neither be hidden nor moved
             if (this.activeItems.size() <= 1) {
@@ -206,7 +208,7 @@ public final class HomeScreenEditorAdapter extends RecyclerView.Adapter {
             return;
         }
         imageView2.setImageResource(R.drawable.haf_ic_visibility_off);
-        imageView2.setColorFilter(ColorResources.Impl.getColor(context, R.color.haf_text_dark));
+        imageView2.setColorFilter(ContextCompat.getColor(context, R.color.haf_text_dark));
         imageView2.setContentDescription(context.getString(R.string.haf_descr_homescreen_editor_statusicon_inactive));
     }
 }

@@ -1,5 +1,7 @@
 package ellazo
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -130,7 +132,7 @@ class ProductResourceProvider2(val context: Context, products: List<LiveMapProdu
             }
 
             // 1.1 Draw border
-            brush.color = ColorResources.ColorLookup.getColor(context, R.color.haf_livemap_generated_icon_border)
+            brush.color = ContextCompat.getColor(context, R.color.haf_livemap_generated_icon_border)
             // The border is a full disc. The background disc, inset by the border width, is drawn
             // over it so only a ring of border colour remains.
             canvasNew.drawArc(RectF(1f, 1f, (iconSizePx - 1).toFloat(), (iconSizePx - 1).toFloat()), 0f, 360f, true, brush)

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.core.content.ContextCompat;
+
 import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -84,8 +86,7 @@ public final class PushAboListItem extends AboListItemBase<AboEventsBase> {
     @Override
     public final Drawable getIcon() {
         boolean intervalAbo = data.getAbo() instanceof IntervalPushAbo;
-        Object lock = ColorResources.lock;
-        return ColorResources.DrawableLoader.getDrawable(
+        return ContextCompat.getDrawable(
                 context,
                 intervalAbo ? R.drawable.haf_ic_push_interval : R.drawable.haf_ic_connection
         );

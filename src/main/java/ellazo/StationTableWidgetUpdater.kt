@@ -1,5 +1,7 @@
 package ellazo
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.graphics.Paint
 import android.util.Log
@@ -217,7 +219,7 @@ class StationTableWidgetUpdater(
                 if (entry.getJourney().problemState == ProblemState.CANCEL) {
                     singleEntry.setImageViewResource(R.id.widget_rt_icon, R.drawable.haf_ic_rt_cancel)
                     singleEntry.setViewVisibility(R.id.widget_rt_icon, View.VISIBLE)
-                    singleEntry.setTextColor(R.id.widget_update, ColorResources.Compat.getColor(context, R.color.haf_rt_delay))
+                    singleEntry.setTextColor(R.id.widget_update, ContextCompat.getColor(context, R.color.haf_rt_delay))
                     // Setting the paint flags replaces them as a whole, so the anti-alias flag
                     // must be passed again next to the strike-through.
                     singleEntry.setInt(R.id.widget_update, "setPaintFlags", Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG)

@@ -1,5 +1,7 @@
 package ellazo
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
@@ -86,7 +88,7 @@ open class TakeMeThereController(
                         iconResult = IconPicker.IconPickerResult(
                             bitmap = GraphicUtils.mask(
                                 avatar,
-                                ColorResources.Compat.getDrawable(
+                                ContextCompat.getDrawable(
                                     context,
                                     R.drawable.haf_emoji_mask
                                 )

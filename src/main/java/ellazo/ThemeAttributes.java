@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -28,14 +30,14 @@ public final class ThemeAttributes {
      * @return the appropriate ColorStateList.
      */
     public static ColorStateList resolveColorStateListCompat(Context value, TintedAttributes a, int index) {
-        // Resource ids go through ColorResources first; a missing id or null result falls back to
+        // Resource ids go through ContextCompat first; a missing id or null result falls back to
         // the array's own list.
         ColorStateList color = null;
 
         if (a.hasValue(index)) {
             int colorId = a.getResourceId(index, 0);
             if (colorId != 0) {
-                color = ColorResources.getColorStateList(colorId, value);
+                color = ContextCompat.getColorStateList(value, colorId);
 
                 if (color != null) {
                     return color;
@@ -60,7 +62,7 @@ public final class ThemeAttributes {
         if (a.hasValue(index)) {
             int colorId = a.getResourceId(index, 0);
             if (colorId != 0) {
-                color = ColorResources.getColorStateList(colorId, value);
+                color = ContextCompat.getColorStateList(value, colorId);
 
                 if (color != null) {
                     return color;

@@ -1,5 +1,7 @@
 package haf
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -85,7 +87,7 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
 
     fun addDivider(parent: ViewGroup): View {
         val divider = LayoutInflater.from(context).inflate(R.layout.haf_divider_horizontal, parent, false)
-        val dividerBackground = ColorResources.DrawableLoader.getDrawable(context, R.drawable.haf_divider_indent_big)
+        val dividerBackground = ContextCompat.getDrawable(context, R.drawable.haf_divider_indent_big)
         divider.background = dividerBackground
         parent.addView(divider)
         return divider
@@ -324,7 +326,7 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
                         // on it.
                         if (!TextUtils.isEmpty(uiGroup.url) && linkListener != null) {
                             val infoIcon = bar.findViewById<ImageView>(R.id.image_option_header_info)
-                            infoIcon.setImageDrawable(ColorResources.DrawableLoader.getDrawable(context, R.drawable.haf_ic_options_info));
+                            infoIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.haf_ic_options_info));
                             bar.setOnClickListener(InfoHeaderClickListener(this, uiGroup, headerName))
                         }
                         observe(InfoBarObserver(bar, uiGroup))

@@ -18,7 +18,7 @@ import de.talnolor.data.history.History;
 import de.talnolor.data.history.HistoryItem;
 import de.talnolor.main.TalnolorApp;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.Connection;
 import ellazo.MenuRefreshTask;
 import ellazo.NavigationEvent;
@@ -104,7 +104,7 @@ public final class NavigationService extends Service {
         notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
         notificationBuilder.visibility = Notification.VISIBILITY_PUBLIC;
         notificationBuilder.color =
-                ColorResources.Api23.getColor(this, R.color.haf_primary);
+                ContextCompat.getColor(this, R.color.haf_primary);
         notificationBuilder.setContentTitle(getText(R.string.haf_navigation));
         notificationBuilder.priority = Notification.PRIORITY_MAX;
         notificationBuilder.showWhen = false;
@@ -147,7 +147,7 @@ public final class NavigationService extends Service {
                 case 0:
                     // Event 0 promotes this service to a started foreground service, so it keeps
                     // running after all clients unbind.
-                    ColorResources.Api26.startForegroundService(getApplicationContext(),
+                    ContextCompat.startForegroundService(getApplicationContext(),
                             new Intent(getApplicationContext(), NavigationService.class));
                     break;
                 case 3:

@@ -10,7 +10,7 @@ import androidx.activity.ComponentActivity
 import com.canhub.cropper.CropImageActivity
 import com.canhub.cropper.R
 import ellazo.ActivityContract
-import ellazo.ColorResources
+import androidx.core.content.ContextCompat
 import ellazo.CropImageResult
 import ellazo.CropImageResultEmpty
 import ellazo.CropOptions
@@ -69,7 +69,7 @@ class TalnolorImageCropperActivity : CropImageActivity() {
         // set up.
         try {
             if (cropImageOptions.cropMenuCropButtonIcon != 0) {
-                cropIcon = ColorResources.Drawables.getDrawable(this, cropImageOptions.cropMenuCropButtonIcon)
+                cropIcon = ContextCompat.getDrawable(this, cropImageOptions.cropMenuCropButtonIcon)
                 menu.findItem(R.id.crop_image_menu_crop).icon = cropIcon
             }
         } catch (e: Exception) {

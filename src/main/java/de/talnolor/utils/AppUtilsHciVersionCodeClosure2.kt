@@ -5,5 +5,5 @@ internal object AppUtilsHciVersionCodeClosure2 : () -> Double {
      * Throws NumberFormatException when the version string is not numeric, e.g. "1.45" gives 1.45.
      */
     override fun invoke(): Double =
-        AppUtils.hciVersion.toDouble()
+        hciVersion.toDouble()
 }

@@ -5,5 +5,5 @@ internal object AppUtilsIsLibraryClosure2 : () -> Boolean {
      * Only an app build has APPLICATION_ID, so its absence marks a library build.
      */
     override fun invoke(): Boolean =
-        !AppUtils.hasBuildConfigField("APPLICATION_ID")
+        !hasBuildConfigField("APPLICATION_ID")
 }

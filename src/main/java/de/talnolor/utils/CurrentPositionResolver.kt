@@ -80,21 +80,21 @@ class CurrentPositionResolver(internal val activity: ComponentActivity, private 
     }
 
     internal fun finishWithResult(result: Location) {
-        AppUtils.runOnUiThread(FinishWithResultTask(this, result))
+        runOnUiThread(FinishWithResultTask(this, result))
     }
 
     internal fun handleLocationServiceError() {
-        AppUtils.runOnUiThread(ResetUiTask(1, this))
-        AppUtils.runOnUiThread(ErrorDialogTask(1, this))
+        runOnUiThread(ResetUiTask(1, this))
+        runOnUiThread(ErrorDialogTask(1, this))
     }
 
     internal fun handleTimeoutError() {
-        AppUtils.runOnUiThread(ResetUiTask(1, this))
-        AppUtils.runOnUiThread(CurrentPositionTimeoutRunnable(this))
+        runOnUiThread(ResetUiTask(1, this))
+        runOnUiThread(CurrentPositionTimeoutRunnable(this))
     }
 
     internal fun hideWaitDialog() {
-        AppUtils.runOnUiThread(HideWaitDialogTask(1, this))
+        runOnUiThread(HideWaitDialogTask(1, this))
     }
 
     /**
@@ -111,7 +111,7 @@ class CurrentPositionResolver(internal val activity: ComponentActivity, private 
         if (cancelled) {
             return
         }
-        AppUtils.runOnUiThread(BackgroundActionTask(3, this))
+        runOnUiThread(BackgroundActionTask(3, this))
         val request = LocationTracker(MyLocationServiceListener())
         // The first request uses 10000; a retry after a timeout uses 20000.
         request.timestamp = 10000L
@@ -124,7 +124,7 @@ class CurrentPositionResolver(internal val activity: ComponentActivity, private 
         // Set before hiding the dialog and cancelling, so pending callbacks and retries that check
         // the flag stop.
         cancelled = true
-        AppUtils.runOnUiThread(HideWaitDialogTask(1, this))
+        runOnUiThread(HideWaitDialogTask(1, this))
         locationService.cancelRequest(locationTracker)
     }
 
@@ -137,8 +137,8 @@ class CurrentPositionResolver(internal val activity: ComponentActivity, private 
         if (results.isAllGranted) {
             requestLocation()
         } else {
-            AppUtils.runOnUiThread(ResetUiTask(1, this))
-            AppUtils.runOnUiThread(RetryPermissionTask(3, this))
+            runOnUiThread(ResetUiTask(1, this))
+            runOnUiThread(RetryPermissionTask(3, this))
         }
     }
 

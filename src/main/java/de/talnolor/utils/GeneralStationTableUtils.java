@@ -7,7 +7,7 @@ import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.Timestamp;
 
 import ellazo.AggregationUtils;
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.ListEntry;
 
 import java.util.Calendar;
@@ -56,7 +56,7 @@ public class GeneralStationTableUtils {
 	}
 
 	public static int getAttributIconHeight(Context ctx) {
-		return ColorResources.Drawables.getDrawable(ctx, R.drawable.haf_rt_stboard).getIntrinsicHeight();
+		return ContextCompat.getDrawable(ctx, R.drawable.haf_rt_stboard).getIntrinsicHeight();
 	}
 
 	/**

@@ -28,7 +28,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 import de.talnolor.android.utils.R
 
-import ellazo.ThemeColorResolver
+import com.google.android.material.color.MaterialColors
 
 import java.io.ByteArrayOutputStream
 import java.util.Locale
@@ -374,7 +374,7 @@ fun makeBitmapFromText(
     // draw the stroke within the circle
     paint.style = Paint.Style.STROKE
     paint.strokeWidth = strokeWidth
-    paint.color = ThemeColorResolver.resolve(context, R.attr.colorPrimary, 0)
+    paint.color = MaterialColors.getColor(context, R.attr.colorPrimary, 0)
     // radius reduced so the stroke is drawn within the circle, not around it
     canvas.drawCircle(radius, radius, radius - (strokeWidth / 2), paint)
 
@@ -480,7 +480,7 @@ fun Bitmap?.scale(width: Int): Bitmap? {
     val scaled = Bitmap.createBitmap(this, 0, 0, this.width, this.height, matrix, true)
     // The result is always mutable; createBitmap may return an immutable bitmap, which is then
     // copied.
-    return if (!scaled.isMutable) scaled.copy(scaled.config, true) else scaled
+    return if (!scaled.isMutable) scaled.copy(scaled.config ?: Bitmap.Config.ARGB_8888, true) else scaled
 }
 
 /**

@@ -8,7 +8,7 @@ import de.talnolor.common.R
 import de.talnolor.ui.TalnolorImageCropperActivity
 import androidx.activity.result.ActivityResultCaller
 import ellazo.ActivityResultLauncher
-import ellazo.ColorResources
+import androidx.core.content.ContextCompat
 import ellazo.CropCameraResultHandler
 import ellazo.CropOptions
 import ellazo.CropRequest
@@ -59,7 +59,7 @@ internal class ImageCropper(private val context: Context, activityResultCaller: 
         // If the camera permission is granted, the crop starts with the camera as the only source.
         // Otherwise the permission request is launched instead, and the crop does not start from
         // here.
-        if (ColorResources.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             //Permission granted, call cropper with camera as source.
             startCrop(true, false)
         } else {

@@ -3,7 +3,7 @@ package de.talnolor.utils
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
-import ellazo.ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Notifies the registered listeners whenever the default network becomes available or is lost.
@@ -34,7 +34,7 @@ object InternetStateMonitor {
         // registered at most once while listeners exist.
         if (listeners.size == 1) {
             // the first listener registers the network callback
-            connectivityManager = ColorResources.Services.getSystemService(context, ConnectivityManager::class.java)
+            connectivityManager = ContextCompat.getSystemService(context, ConnectivityManager::class.java)
             connectivityManager?.registerDefaultNetworkCallback(networkCallback)
         }
 

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.data.Location
-import ellazo.ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Provides a [drawable resource ID][getDrawableResource] or the matching [bitmap][getBitmap] for a
@@ -94,7 +94,7 @@ class LocationResourceProvider internal constructor(
      */
     val drawable: Drawable
         get() = resolveDrawableResource(isMap = false)
-            .let { ColorResources.Drawables.getDrawable(context, it) }
+            .let { ContextCompat.getDrawable(context, it) }
             ?.let { GraphicUtils.invalidateVectorCache(it) }
             ?: throw Resources.NotFoundException()
 
@@ -123,7 +123,7 @@ class LocationResourceProvider internal constructor(
      */
     val mapDrawable: Drawable
         get() = resolveDrawableResource(isMap = true)
-            .let { ColorResources.Drawables.getDrawable(context, it) }
+            .let { ContextCompat.getDrawable(context, it) }
             ?.let { GraphicUtils.invalidateVectorCache(it) }
             ?: throw Resources.NotFoundException()
 

@@ -15,7 +15,7 @@ import de.talnolor.data.Product
 import de.talnolor.data.RouteStyle
 import de.talnolor.data.StyledProductIcon
 
-import ellazo.ColorResources
+import androidx.core.content.ContextCompat
 import ellazo.MathUtils
 import ellazo.Section
 
@@ -114,7 +114,7 @@ open class ProductResourceProvider
         get() = if (noProduct) {
             null
         } else findResourceIdentifier("drawable", buildResourceNames(false)).takeIf { it != 0 }?.let {
-            GraphicUtils.invalidateVectorCache(ColorResources.DrawableApi.getDrawable(appContext, it))
+            GraphicUtils.invalidateVectorCache(ContextCompat.getDrawable(appContext, it))
         }
 
     val drawableResourceId: Int
@@ -199,7 +199,7 @@ open class ProductResourceProvider
             return if (backgroundColor != 0) {
                 backgroundColor
             } else {
-                ColorResources.ColorApi.getColor(
+                ContextCompat.getColor(
                     appContext,
                     findResourceIdentifier(
                         "color", buildResourceNames(

@@ -18,7 +18,7 @@ import de.talnolor.common.R;
 import de.talnolor.data.Timestamp;
 
 import ellazo.ChecksumUtil;
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.TextBuilders;
 import ellazo.TextJoiner;
 
@@ -151,9 +151,9 @@ public class RealtimeFormatter {
         if (delay == Integer.MIN_VALUE) {
             int id = res.getIdentifier("haf_time_" + delayColorResource + "_unknown", "integer", c.getPackageName());
             if (id != 0) {
-                return ColorResources.Colors.getColor(c, R.color.haf_connection_rt_unknown);
+                return ContextCompat.getColor(c, R.color.haf_connection_rt_unknown);
             } else {
-                return ColorResources.Colors.getColor(c, R.color.haf_connection_ontime);
+                return ContextCompat.getColor(c, R.color.haf_connection_ontime);
             }
         } else {
 
@@ -175,13 +175,13 @@ public class RealtimeFormatter {
             // Checked from the top down, so too-late wins over later when the bounds overlap; e.g.
             // with defaults, delay 5 is too late and delay -2 is early.
             if (delay >= delayTooLateMin) {
-                return ColorResources.Colors.getColor(c, R.color.haf_connection_toolate);
+                return ContextCompat.getColor(c, R.color.haf_connection_toolate);
             } else if (delay > delayInTimeMax) {
-                return ColorResources.Colors.getColor(c, R.color.haf_connection_later);
+                return ContextCompat.getColor(c, R.color.haf_connection_later);
             } else if (delay > delayBeforeMax) {
-                return ColorResources.Colors.getColor(c, R.color.haf_connection_ontime);
+                return ContextCompat.getColor(c, R.color.haf_connection_ontime);
             } else {
-                return ColorResources.Colors.getColor(c, R.color.haf_connection_before);
+                return ContextCompat.getColor(c, R.color.haf_connection_before);
             }
         }
     }
@@ -323,7 +323,7 @@ public class RealtimeFormatter {
         formatted.setSpan(new TextAppearanceSpan(c, timeTextStyleId), 0, formatted.length(), Spanned.SPAN_PRIORITY);
 
         if (cancelled && showCancelation) {
-            int color = ColorResources.Colors.getColor(c, R.color.haf_connection_cancel);
+            int color = ContextCompat.getColor(c, R.color.haf_connection_cancel);
             formatted.setSpan(new ForegroundColorSpan(color), 0, formatted.length(), 0);
             formatted.setSpan(new StrikethroughSpan(), 0, formatted.length(), 0);
         } else if (showDelay) {
@@ -369,7 +369,7 @@ public class RealtimeFormatter {
         if (drawableResId == 0)
             return new SpannableString("");
 
-        Drawable drawable = ColorResources.Drawables.getDrawable(c, drawableResId);
+        Drawable drawable = ContextCompat.getDrawable(c, drawableResId);
         if (drawable != null) {
             // Two non-breaking spaces: the first separates the icon from the text, the second is
             // replaced by the image span.

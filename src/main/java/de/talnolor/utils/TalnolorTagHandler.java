@@ -8,7 +8,7 @@ import android.text.Spannable;
 import de.talnolor.common.R;
 
 import ellazo.BadgedTextSpan;
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.SignetDrawable;
 
 import java.util.ArrayDeque;
@@ -93,7 +93,7 @@ public class TalnolorTagHandler implements TalnolorHtmlParser.TagHandler {
                     // A foreground colour of 0 means none was given, so the resource colour is
                     // used instead.
                     if (fgColor == 0){
-                        fgColor = ColorResources.Colors.getColor(context, R.color.haf_product_signet_text);
+                        fgColor = ContextCompat.getColor(context, R.color.haf_product_signet_text);
                     }
 
                     // Colours persist in the fields across signets, so a signet without a colour

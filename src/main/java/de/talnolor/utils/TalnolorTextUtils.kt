@@ -19,7 +19,7 @@ import android.text.style.StyleSpan
 import android.text.style.URLSpan
 import android.view.View
 import androidx.annotation.StringRes
-import ellazo.ColorResources
+import androidx.core.content.ContextCompat
 import java.text.Collator
 
 /**
@@ -75,7 +75,7 @@ fun CharSequence.color(color: Int): SpannableString {
 }
 
 fun CharSequence.color(context: Context, colorRes: Int): SpannableString {
-    return color(ColorResources.ColorResolver.getColor(context, colorRes))
+    return color(ContextCompat.getColor(context, colorRes))
 }
 
 /**

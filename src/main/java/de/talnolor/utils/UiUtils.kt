@@ -33,7 +33,7 @@ fun showToast(context: Context?, text: CharSequence?, duration: Int = Toast.LENG
     context?.let { ctx ->
         text?.let {
             // The toast is posted to the UI thread, so showToast can be called from any thread.
-            AppUtils.runOnUiThread(ShowToastRunnable(ctx, text, duration))
+            runOnUiThread(ShowToastRunnable(ctx, text, duration))
         }
     }
 }

@@ -30,8 +30,7 @@ import com.google.android.material.tabs.TabLayout
 import de.talnolor.android.utils.R
 import ellazo.ExtendClickAreaRunnable
 import ellazo.FadeUpdateListener
-import ellazo.k36
-import ellazo.l17
+import androidx.core.view.WindowInsetsCompat
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.resume
@@ -174,7 +173,7 @@ fun View?.fade(visible: Boolean, duration: Long = 200L): Animator? {
 	animator.addUpdateListener(FadeUpdateListener(this))
 	animator.duration = duration
 	// Only start() is posted to the UI thread; the animator is returned before it has started.
-	AppUtils.runOnUiThread { animator.start() }
+	runOnUiThread { animator.start() }
 	return animator
 }
 
@@ -402,8 +401,8 @@ fun getStatusBarTopInset(activity: Activity?): Int {
 	return activity?.window?.decorView?.rootWindowInsets?.let {
 		// The insets are read from rootWindowInsets, which is null until the decor view is
 		// attached, and 0 is returned in that case.
-		l17.i(null, it).a(1)
-	}?.b ?: 0
+		WindowInsetsCompat.toWindowInsetsCompat(it, null).getInsets(WindowInsetsCompat.Type.statusBars())
+	}?.top ?: 0
 }
 
 /**
@@ -413,8 +412,8 @@ fun getStatusBarTopInset(activity: Activity?): Int {
 fun TabLayout.makeTabsClickable(clickable: Boolean) {
 	// The range includes k() as its upper bound; j returns null for a missing index, and the safe
 	// calls skip it.
-	for (index in 0..k()) {
-		j(index)?.h?.isClickable = clickable
+	for (index in 0..tabCount) {
+		getTabAt(index)?.view?.isClickable = clickable
 	}
 }
 
@@ -442,7 +441,7 @@ suspend fun View.awaitNextLayout() {
 		// Cancellation can arrive on any thread, so the removal is posted to the UI thread, where
 		// listener lists are changed.
 		continuation.invokeOnCancellation {
-			AppUtils.runOnUiThread {
+			runOnUiThread {
 				removeOnLayoutChangeListener(listener)
 			}
 		}
@@ -486,7 +485,7 @@ fun View.findViewsByTag(tag: String, supportLegacyTags: Boolean = false): List<V
 
 	// A view is skipped unless its tag equals tag exactly, or legacy tags are on and k36.u matches
 	// its String tag. Children are added before their parent.
-	if (this.tag != tag && !(supportLegacyTags && this.tag is String && k36.u(this.tag as String, tag, false))) {
+	if (this.tag != tag && !(supportLegacyTags && this.tag is String && (this.tag as String).contains(tag, false))) {
 		return@also
 	}
 

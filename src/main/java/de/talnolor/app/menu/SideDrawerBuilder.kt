@@ -8,7 +8,7 @@ import de.talnolor.app.menu.entries.HeadlineEntry
 import de.talnolor.app.menu.entries.MarkerEntry
 import de.talnolor.app.menu.entries.NavigationMenuEntry
 import de.talnolor.app.menu.entries.NonExpandableEntry
-import ellazo.ColorResources
+import androidx.core.content.ContextCompat
 
 object SideDrawerBuilder {
     @JvmStatic
@@ -51,7 +51,7 @@ object SideDrawerBuilder {
                     HeadlineEntry(entry.tag, entry.priority, entry.background, entry.requireTitle(), entry.textColor)
                 }
                 is NavigationMenuBuilder.DividerBuilder ->
-                    DividerLineEntry(entry.tag, entry.priority, ColorResources.getColorStateList(R.color.haf_divider, context)!!)
+                    DividerLineEntry(entry.tag, entry.priority, ContextCompat.getColorStateList(context, R.color.haf_divider)!!)
                 else -> continue
             })
         }

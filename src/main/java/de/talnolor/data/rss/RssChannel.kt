@@ -3,7 +3,7 @@ package de.talnolor.data.rss
 import android.content.Context
 import android.graphics.drawable.Drawable
 import ellazo.ChannelIcon
-import ellazo.ColorResources
+import androidx.core.content.ContextCompat
 
 data class RssChannel @JvmOverloads constructor(
     /**
@@ -65,7 +65,7 @@ data class RssChannel @JvmOverloads constructor(
      */
     fun getIconDrawable(context: Context, tintColor: Int): Drawable? =
         icon?.getDrawable()
-            ?: ColorResources.Drawables.getDrawable(context, tintColor)
+            ?: ContextCompat.getDrawable(context, tintColor)
 
     /**
      * Merge this channel with other channel, this channel does not need to be equal with other channel

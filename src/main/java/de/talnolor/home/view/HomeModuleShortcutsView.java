@@ -15,7 +15,7 @@ import de.talnolor.app.menu.NavigationMenuBuilder;
 import de.talnolor.ui.view.CustomListView;
 import de.talnolor.utils.ViewUtils;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.SpannableProvider;
 
 import java.util.ArrayList;
@@ -75,8 +75,7 @@ public class HomeModuleShortcutsView extends HomeModuleView {
         MenuConfigKt.homeModuleShortcuts(navigationMenuBuilder);
         for (NavigationMenuBuilder.BaseEntryBuilder baseEntryBuilder : navigationMenuBuilder.getItems()) {
             if (baseEntryBuilder instanceof NavigationMenuBuilder.ActionBuilder) {
-                Object lock = ColorResources.LOCK;
-                this.shortcuts.add(new ShortcutItem(baseEntryBuilder.getTag(), getContext().getString(((NavigationMenuBuilder.ActionBuilder) baseEntryBuilder).getTitle()), ColorResources.Impl.getDrawable(getContext(), ((NavigationMenuBuilder.ActionBuilder) baseEntryBuilder).getIcon())));
+                this.shortcuts.add(new ShortcutItem(baseEntryBuilder.getTag(), getContext().getString(((NavigationMenuBuilder.ActionBuilder) baseEntryBuilder).getTitle()), ContextCompat.getDrawable(getContext(), ((NavigationMenuBuilder.ActionBuilder) baseEntryBuilder).getIcon())));
             }
         }
         // Lets children draw beyond this view's bounds.

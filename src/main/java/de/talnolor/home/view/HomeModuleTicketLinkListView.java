@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import de.talnolor.android.R;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.TicketLinkClickListener;
 
 /**
@@ -38,7 +38,7 @@ public class HomeModuleTicketLinkListView extends HomeModuleView {
             if (i > 0) {
                 //divider zwischen den Einträgen
                 View bar = new View(getContext());
-                bar.setBackgroundColor(ColorResources.Impl.getColor(getContext(), R.color.haf_divider));
+                bar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.haf_divider));
                 listView.addView(bar, params);
             }
 

@@ -41,7 +41,7 @@ import ellazo.MapFollowMode
 import ellazo.FlyoutClickListener
 import ellazo.ActionRunnable
 import ellazo.JourneyLoadListener
-import ellazo.ColorResources
+import androidx.core.content.ContextCompat
 import ellazo.FollowTrainHandler
 import ellazo.MapDataStyling
 import ellazo.JourneyLoader
@@ -284,7 +284,7 @@ class LiveMapTrainFlyout(context: Context,
      */
     fun recenterOnJourney(callback: SuccessCallback) {
         if (recenterButton != null) {
-            val transparentDrawable = ColorResources.Compat.getDrawable(context, R.drawable.haf_transparent_background_checkable)
+            val transparentDrawable = ContextCompat.getDrawable(context, R.drawable.haf_transparent_background_checkable)
             recenterButton!!.icon = transparentDrawable
         }
         progressBar?.visibility = View.VISIBLE

@@ -18,7 +18,7 @@ import de.talnolor.utils.GraphicUtils;
 import de.talnolor.utils.RealtimeFormatter;
 
 import ellazo.ChecksumUtil;
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * This class draws a little info-box right under the marker on the live map.
@@ -79,7 +79,7 @@ public class LiveMapMarkerInfoBelowDrawer {
 
         borderPaint = new Paint();
         borderPaint.setStrokeWidth(borderWidth);
-        borderPaint.setColor(ColorResources.Compat.getColor(context, R.color.haf_livemap_signet_border));
+        borderPaint.setColor(ContextCompat.getColor(context, R.color.haf_livemap_signet_border));
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setAntiAlias(true);
 
@@ -259,7 +259,7 @@ public class LiveMapMarkerInfoBelowDrawer {
             // Zero means no foreground colour was given for the product, so the resource colour is
             // used.
             if (textColor == 0) {
-                textColor = ColorResources.Compat.getColor(context, R.color.haf_product_signet_text);
+                textColor = ContextCompat.getColor(context, R.color.haf_product_signet_text);
             }
             textPaint.setColor(textColor);
             canvas.drawText(lineName,

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import de.talnolor.spf.R
 import de.talnolor.utils.AppUtils
-import ellazo.ColorResources
+import androidx.core.content.ContextCompat
 
 class BookingStatusView @JvmOverloads constructor(
         context: Context,
@@ -28,7 +28,7 @@ class BookingStatusView @JvmOverloads constructor(
 
     fun setBorderColor(@ColorInt borderColor: Int) {
         // The background is cleared when the drawable is not a GradientDrawable
-        val bg = ColorResources.Impl.getDrawable(context, R.drawable.haf_bg_spf_textbox).let {
+        val bg = ContextCompat.getDrawable(context, R.drawable.haf_bg_spf_textbox).let {
             (it as? GradientDrawable)?.apply {
                 // Stroke width is 2dp converted to pixels, so the border scales with screen
                 // density.

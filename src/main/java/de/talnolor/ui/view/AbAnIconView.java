@@ -14,7 +14,7 @@ import de.talnolor.common.R;
 import de.talnolor.utils.GraphicUtils;
 import de.talnolor.utils.ViewUtils;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -77,19 +77,19 @@ public class AbAnIconView extends View {
         Resources resources = getContext().getResources();
         // These bitmaps may be null; measuring and drawing dereference startBitmap and viaBitmap
         // without a check, so the icon resources must resolve to drawables.
-        startBitmap = GraphicUtils.toBitmapOrNull(ColorResources.DrawableHelper.getDrawable(getContext(), startIconRes));
-        targetBitmap = GraphicUtils.toBitmapOrNull(ColorResources.DrawableHelper.getDrawable(getContext(), targetIconRes));
-        viaBitmap = GraphicUtils.toBitmapOrNull(ColorResources.DrawableHelper.getDrawable(getContext(), viaIconRes));
+        startBitmap = GraphicUtils.toBitmapOrNull(ContextCompat.getDrawable(getContext(), startIconRes));
+        targetBitmap = GraphicUtils.toBitmapOrNull(ContextCompat.getDrawable(getContext(), targetIconRes));
+        viaBitmap = GraphicUtils.toBitmapOrNull(ContextCompat.getDrawable(getContext(), viaIconRes));
 
         connectorPaddingVertical = resources.getDimensionPixelSize(de.talnolor.android.R.dimen.haf_aban_connector_padding_vertical);
 
         connectorPaint = new Paint();
-        connectorPaint.setColor(ColorResources.ColorHelper.getColor(getContext(), connectorLineColorRes));
+        connectorPaint.setColor(ContextCompat.getColor(getContext(), connectorLineColorRes));
 
         viaRect = new Rect();
 
         viaPaint = new Paint();
-        viaPaint.setColor(ColorResources.ColorHelper.getColor(getContext(), de.talnolor.android.R.color.haf_bg_neutral));
+        viaPaint.setColor(ContextCompat.getColor(getContext(), de.talnolor.android.R.color.haf_bg_neutral));
     }
 
 

@@ -17,7 +17,7 @@ import de.talnolor.positioning.BearingProvider;
 import de.talnolor.utils.GraphicUtils;
 
 import ellazo.ArrowBearingListener;
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.ViewCompatHelper;
 
 /**
@@ -54,7 +54,7 @@ public class ArrowView extends View {
             a.recycle();
         }
 
-        vectorDrawable = ColorResources.DrawableHelper.getDrawable(getContext(), arrowDrawableRes);
+        vectorDrawable = ContextCompat.getDrawable(getContext(), arrowDrawableRes);
         intrinsicHeight = vectorDrawable.getIntrinsicHeight();
         bitmapPaint.setFilterBitmap(true);
     }

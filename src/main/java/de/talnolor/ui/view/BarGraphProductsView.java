@@ -23,7 +23,7 @@ import de.talnolor.utils.GraphicUtils;
 import de.talnolor.utils.ProductResourceProvider;
 import de.talnolor.utils.StyledLineResourceProvider;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.ConfigValues;
 import ellazo.JourneyCardData;
 import ellazo.Section;
@@ -76,7 +76,7 @@ public class BarGraphProductsView extends ProductsView {
                     R.styleable.BarGraphProductsView_barStyleLabelTextSize,
                     getContext().getResources().getDimensionPixelSize(R.dimen.haf_t6));
             textColor = barGraphProductsAttrs.getColor(R.styleable.BarGraphProductsView_barStyleLabelTextColor,
-                    ColorResources.Impl.getColor(getContext(), R.color.haf_text_normal));
+                    ContextCompat.getColor(getContext(), R.color.haf_text_normal));
         } finally {
             barGraphProductsAttrs.recycle();
         }
@@ -263,11 +263,11 @@ public class BarGraphProductsView extends ProductsView {
             // Text color order: the transparent-signet color if configured, then the provider's
             // foreground color if it is nonzero, then the default signet text color.
             if (bulletSignetsTransparent) {
-                textColor = ColorResources.Impl.getColor(getContext(), R.color.haf_transparent_product_signet_text);
+                textColor = ContextCompat.getColor(getContext(), R.color.haf_transparent_product_signet_text);
             } else if (startResProvider.getForegroundColor() != 0) {
                 textColor = startResProvider.getForegroundColor();
             } else {
-                textColor = ColorResources.Impl.getColor(getContext(), R.color.haf_product_signet_text);
+                textColor = ContextCompat.getColor(getContext(), R.color.haf_product_signet_text);
             }
             borderColor = startResProvider.getBorderColor();
             backgroundColor = startResProvider.getBackgroundColor();
@@ -329,7 +329,7 @@ public class BarGraphProductsView extends ProductsView {
             lineEndX = lineEndX - (shapeMinWidth / 2);
 
             if (perlColorMode == 1) {
-                linePaint.setColor(ColorResources.Impl.getColor(getContext(), R.color.haf_perl_default));
+                linePaint.setColor(ContextCompat.getColor(getContext(), R.color.haf_perl_default));
             } else {
                 linePaint.setColor(lineColor);
             }
@@ -362,7 +362,7 @@ public class BarGraphProductsView extends ProductsView {
             }
 
             if (transferDuration > 0) {
-                linePaint.setColor(ColorResources.Impl.getColor(getContext(), R.color.haf_bargraph_waiting));
+                linePaint.setColor(ContextCompat.getColor(getContext(), R.color.haf_bargraph_waiting));
                 canvas.drawLine(endX, lineYPos, loadingEndX, lineYPos, linePaint);
             }
 
@@ -520,7 +520,7 @@ public class BarGraphProductsView extends ProductsView {
                     // between offset - width and the end of the ride part.
                     loadingStartX = offset - width;
                     loadingEndX = startX;
-                    drawSegment(canvas, linePaint, loadingStartX, loadingEndX, ColorResources.Impl.getColor(getContext(), R.color.haf_bargraph_waiting), lineY);
+                    drawSegment(canvas, linePaint, loadingStartX, loadingEndX, ContextCompat.getColor(getContext(), R.color.haf_bargraph_waiting), lineY);
                 }
             } else {
                 startX = offset;
@@ -532,7 +532,7 @@ public class BarGraphProductsView extends ProductsView {
                 if (transferDuration != 0) {
                     loadingStartX = offset + width;
                     loadingEndX = endX;
-                    drawSegment(canvas, linePaint, loadingEndX, loadingStartX, ColorResources.Impl.getColor(getContext(), R.color.haf_bargraph_waiting), lineY);
+                    drawSegment(canvas, linePaint, loadingEndX, loadingStartX, ContextCompat.getColor(getContext(), R.color.haf_bargraph_waiting), lineY);
                 }
             }
 
@@ -597,7 +597,7 @@ public class BarGraphProductsView extends ProductsView {
 
         public final void drawSegment(Canvas canvas, Paint drawPaint, int startX, int endX, int color, int y) {
             if (perlColorMode == 1) {
-                drawPaint.setColor(GraphicUtils.makeColorLighter(ColorResources.Impl.getColor(getContext(), R.color.haf_perl_default)));
+                drawPaint.setColor(GraphicUtils.makeColorLighter(ContextCompat.getColor(getContext(), R.color.haf_perl_default)));
             } else {
                 drawPaint.setColor(GraphicUtils.makeColorLighter(color));
             }
@@ -606,7 +606,7 @@ public class BarGraphProductsView extends ProductsView {
             canvas.drawRect(startX, getPaddingTop() + 2, endX, 2 * y - 2, drawPaint);
 
             if (perlColorMode == 1) {
-                drawPaint.setColor(ColorResources.Impl.getColor(getContext(), R.color.haf_perl_default));
+                drawPaint.setColor(ContextCompat.getColor(getContext(), R.color.haf_perl_default));
             } else {
                 drawPaint.setColor(color);
             }

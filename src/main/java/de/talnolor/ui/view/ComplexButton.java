@@ -16,7 +16,7 @@ import android.widget.TextView;
 import de.talnolor.common.R;
 import de.talnolor.utils.ViewUtils;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * A button displaying up to four elements:
@@ -75,7 +75,7 @@ public class ComplexButton extends LinearLayout {
             if (color != null)
                 titleView.setTextColor(color);
             else
-                titleView.setTextColor(ColorResources.ColorGetter.getColor(getContext(), R.color.haf_text_normal));
+                titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.haf_text_normal));
 
             int textStyle = a.getResourceId(R.styleable.ComplexButton_buttonTitleTextStyle, 0);
             // Applied after the explicit size and colour, so a text style given as a resource
@@ -91,7 +91,7 @@ public class ComplexButton extends LinearLayout {
             if (color != null)
                 summaryView.setTextColor(color);
             else
-                summaryView.setTextColor(ColorResources.ColorGetter.getColor(getContext(), R.color.haf_text_normal));
+                summaryView.setTextColor(ContextCompat.getColor(getContext(), R.color.haf_text_normal));
 
             textStyle = a.getResourceId(R.styleable.ComplexButton_buttonSummaryTextStyle, 0);
             if (textStyle > 0) {

@@ -12,7 +12,7 @@ import de.talnolor.data.Timestamp;
 import de.talnolor.utils.StringUtils;
 import de.talnolor.utils.TariffUtils;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.Connection;
 import ellazo.HeaderUpdateRunnable;
 import ellazo.JourneyCardData;
@@ -98,7 +98,7 @@ public class ConnectionDetailsHeaderView extends ConnectionHeaderView {
 
     @Override
     public final Drawable getFavoriteIcon() {
-        return ColorResources.DrawableGetter.getDrawable(getContext(), R.drawable.haf_ic_fav);
+        return ContextCompat.getDrawable(getContext(), R.drawable.haf_ic_fav);
     }
 
     public void setData(RequestParams2 trainInfo, Connection connection) {

@@ -17,7 +17,7 @@ import de.talnolor.utils.GraphicUtils;
 import de.talnolor.utils.StringUtils;
 import de.talnolor.utils.ViewUtils;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.ConnectionMetrics;
 import ellazo.StringBuilders;
 
@@ -93,7 +93,7 @@ public class ConnectionGroupItemView extends LinearLayout {
             return listDrawable;
         } else {
             Log.i("ConnGroupItemView", "Could not find connection group icon '" + drawableName + "'");
-            return ColorResources.INSTANCE.getDrawable(context, R.drawable.haf_file_broken);
+            return ContextCompat.getDrawable(context, R.drawable.haf_file_broken);
         }
     }
 

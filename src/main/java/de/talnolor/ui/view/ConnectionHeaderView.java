@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import de.talnolor.android.R;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * A view used to display information about a connection or connection overview in a uniform way.
@@ -115,7 +115,7 @@ public abstract class ConnectionHeaderView extends RelativeLayout {
      * The active icon is chosen only when isFavorite returns true.
      */
     public Drawable getFavoriteIcon() {
-        return ColorResources.INSTANCE.getDrawable(getContext(),
+        return ContextCompat.getDrawable(getContext(),
                 isFavorite() ? R.drawable.haf_ic_fav_active : R.drawable.haf_ic_fav);
     }
 }

@@ -23,7 +23,7 @@ import de.talnolor.utils.StringUtils
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.extension.DateFormatType
 import ellazo.ChecksumUtil
-import ellazo.ColorResources
+import androidx.core.content.ContextCompat
 import ellazo.Connection
 import ellazo.ConnectionActionHandler
 import ellazo.ConnectionStopRow
@@ -496,7 +496,7 @@ open class ConnectionView : RelativeLayout {
                     else -> R.drawable.haf_sot_change_noinfo
                 }
                 sotIcon?.let {
-                    it.setImageDrawable(ColorResources.Drawables.getDrawable(context, changeIconId))
+                    it.setImageDrawable(ContextCompat.getDrawable(context, changeIconId))
                     it.visibility = View.VISIBLE
                 }
             }

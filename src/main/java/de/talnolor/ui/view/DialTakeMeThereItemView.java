@@ -12,7 +12,7 @@ import de.talnolor.android.R;
 import de.talnolor.data.history.SmartLocationCandidate;
 import de.talnolor.utils.ViewUtils;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.DragAndDropItem;
 import ellazo.HighlightingMode;
 import ellazo.TextJoiner;
@@ -117,7 +117,7 @@ public class DialTakeMeThereItemView extends LinearLayout implements DragAndDrop
             if (iconView != null)
             {
                 Drawable drawable = item.getDrawable(getContext());
-                iconView.setImageDrawable(drawable != null ? drawable : ColorResources.Compat.getDrawable(getContext(), R.drawable.haf_ic_takemethere_add));
+                iconView.setImageDrawable(drawable != null ? drawable : ContextCompat.getDrawable(getContext(), R.drawable.haf_ic_takemethere_add));
             }
         }
         else

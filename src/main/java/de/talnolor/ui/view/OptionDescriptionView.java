@@ -19,7 +19,7 @@ import de.talnolor.common.R;
 import de.talnolor.utils.OptionDescriptionProvider;
 import de.talnolor.utils.ViewUtils;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * A view that displays the current configuration
@@ -66,7 +66,7 @@ public class OptionDescriptionView extends HorizontalSwipeLayout {
 
             if (descriptionView != null) {
                 int textColor = a.getColor(R.styleable.OptionDescriptionView_descriptionTextColor,
-                        ColorResources.Impl.getColor(getContext(), R.color.haf_text_normal));
+                        ContextCompat.getColor(getContext(), R.color.haf_text_normal));
                 descriptionView.setTextColor(textColor);
 
                 // 0 or a negative value leaves the TextView's own line limit unchanged.

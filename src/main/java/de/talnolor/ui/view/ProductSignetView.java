@@ -18,7 +18,7 @@ import de.talnolor.data.Product;
 import de.talnolor.data.StyledProductIcon;
 import de.talnolor.utils.ProductResourceProvider;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.ProductIconResolver;
 import ellazo.SignetDrawable;
 
@@ -337,7 +337,7 @@ public class ProductSignetView extends TextView {
         } else {
             // A foreground color of 0 counts as unset and falls back to the default signet text
             // color.
-            foregroundColor = ColorResources.Impl.getColor(getContext(), R.color.haf_product_signet_text);
+            foregroundColor = ContextCompat.getColor(getContext(), R.color.haf_product_signet_text);
         }
 
         if (provider != null) {

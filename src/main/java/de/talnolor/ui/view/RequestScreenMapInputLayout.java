@@ -13,7 +13,7 @@ import de.talnolor.android.map.R;
 import de.talnolor.map.viewmodel.MapViewModel;
 
 import ellazo.AnimatorFactory;
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.ExpandableMapScreen;
 import ellazo.MapGestureHandler;
 
@@ -46,9 +46,8 @@ public class RequestScreenMapInputLayout extends FrameLayout
         mapGestures.stateChangeListeners.add(this);
         mapGestures.dragListeners.add(this);
 
-        Object lock = ColorResources.lock;
-        selectedMarker = ColorResources.resources.getDrawable(getContext(), R.drawable.haf_map_center_selector_selected);
-        normalMarker = ColorResources.resources.getDrawable(getContext(), R.drawable.haf_map_center_selector_normal);
+        selectedMarker = ContextCompat.getDrawable(getContext(), R.drawable.haf_map_center_selector_selected);
+        normalMarker = ContextCompat.getDrawable(getContext(), R.drawable.haf_map_center_selector_normal);
     }
 
     public final void addListeners(ExpandableMapScreen.CollapseAnimationFactory collapseAnimationFactory, ExpandableMapScreen.ExpandAnimationFactory expandAnimationFactory) {

@@ -11,14 +11,14 @@ import android.view.accessibility.AccessibilityNodeInfo
 import androidx.appcompat.widget.AppCompatImageView
 import de.talnolor.common.R
 import de.talnolor.utils.AppUtils
-import ellazo.ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Image view that draws a tinted, enlarged copy of its image behind it while selected.
  */
 class SelectableImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs, 0) {
 
-    private val selectionColorFilter: PorterDuffColorFilter = PorterDuffColorFilter(ColorResources.ColorApi.getColor(context, R.color.haf_control_activated), PorterDuff.Mode.SRC_ATOP)
+    private val selectionColorFilter: PorterDuffColorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, R.color.haf_control_activated), PorterDuff.Mode.SRC_ATOP)
 
     private val outlinePadding = AppUtils.dpToPx(context, 2f)
 

@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import de.talnolor.common.R
 import de.talnolor.utils.ViewUtils
-import ellazo.ColorResources
+import androidx.core.content.ContextCompat
 import ellazo.DescriptionViewLookup
 import ellazo.DividerViewLookup
 import ellazo.SettingsButtonStatusView
@@ -66,7 +66,7 @@ open class SettingsButton @JvmOverloads constructor(context: Context, attrs: Att
             // A textRes of 0 means no status: the text is cleared and the view hidden, though the
             // color still follows isOn.
             it.text = if (textRes == 0) null else it.context.getString(textRes)
-            it.setTextColor(ColorResources.ColorApi.getColor(it.context, if (isOn) R.color.haf_permission_on else R.color.haf_permission_off))
+            it.setTextColor(ContextCompat.getColor(it.context, if (isOn) R.color.haf_permission_on else R.color.haf_permission_off))
             ViewUtils.setVisible(it, textRes != 0)
         }
     }

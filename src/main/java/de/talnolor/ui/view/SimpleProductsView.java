@@ -14,7 +14,7 @@ import de.talnolor.data.StyledProductIcon;
 import de.talnolor.utils.AppUtils;
 import de.talnolor.utils.ProductResourceProvider;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.Connection;
 import ellazo.IvSection;
 import ellazo.JourneyCardData;
@@ -57,7 +57,7 @@ public class SimpleProductsView extends ProductsView {
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SimpleProductsView, 0, 0);
         try {
             textSize = typedArray.getDimensionPixelSize(R.styleable.SimpleProductsView_textSize, getContext().getResources().getDimensionPixelSize(R.dimen.haf_t4));
-            textColor = typedArray.getColor(R.styleable.SimpleProductsView_textColor, ColorResources.Compat.getColor(getContext(), R.color.haf_text_normal));
+            textColor = typedArray.getColor(R.styleable.SimpleProductsView_textColor, ContextCompat.getColor(getContext(), R.color.haf_text_normal));
             useLargeIcons = typedArray.getBoolean(R.styleable.SimpleProductsView_useLargeIcons, true);
             useIcons = typedArray.getBoolean(R.styleable.SimpleProductsView_useIcons, true);
             useBoldFont = typedArray.getBoolean(R.styleable.SimpleProductsView_useBoldFont, true);
@@ -155,7 +155,7 @@ public class SimpleProductsView extends ProductsView {
 			// A foreground colour of 0 counts as unset and falls back to the themed signet text
 			// colour.
 			item.foregroundColor = prodRes.getForegroundColor() != 0 ? prodRes.getForegroundColor()
-					: ColorResources.Compat.getColor(getContext(), R.color.haf_product_signet_text);
+					: ContextCompat.getColor(getContext(), R.color.haf_product_signet_text);
 			item.borderColor = prodRes.getBorderColor();
             products.add(item);
         }

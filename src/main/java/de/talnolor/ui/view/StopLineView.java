@@ -22,7 +22,7 @@ import de.talnolor.utils.StringUtils;
 import de.talnolor.utils.StyledLineResourceProvider;
 import de.talnolor.utils.ViewUtils;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.MessageCollector;
 import ellazo.MessageContainer2;
 import ellazo.RealtimeLineLabelBuilder;
@@ -201,7 +201,7 @@ public class StopLineView extends GridLayout {
             if (stopModel.journey.hasArrivalPlatformChange) {
                 // The changed colour is only ever set, never reset, so a reused view keeps it
                 // after rebinding to a stop without a change.
-                arrivalPlatformView.setTextColor(ColorResources.Compat.getColor(getContext(), R.color.haf_platform_changed));
+                arrivalPlatformView.setTextColor(ContextCompat.getColor(getContext(), R.color.haf_platform_changed));
             }
         }
         boolean showDeparturePlatform = (showArr && !"".equals(depText));
@@ -209,7 +209,7 @@ public class StopLineView extends GridLayout {
         if (showDeparturePlatform) {
             departurePlatformView.setText(depText);
             if (stopModel.journey.hasDeparturePlatformChange) {
-                departurePlatformView.setTextColor(ColorResources.Compat.getColor(getContext(), R.color.haf_platform_changed));
+                departurePlatformView.setTextColor(ContextCompat.getColor(getContext(), R.color.haf_platform_changed));
             }
         }
         ViewUtils.setVisible(aboButton, showAboButton);

@@ -24,7 +24,7 @@ import de.talnolor.app.menu.entries.TextualMenuEntry;
 import de.talnolor.proguard.Keep;
 import de.talnolor.utils.ViewUtils;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.EntryViewHolder;
 import ellazo.EntryViewType;
 import ellazo.ExpandClickListener;
@@ -195,7 +195,7 @@ public final class TalnolorDrawerAdapter extends RecyclerView.Adapter<EntryViewH
                 // highlight resources.
                 if (markerEntry.isHighlighted()) {
                     if (holder.titleView != null) {
-                        holder.titleView.setTextColor(ColorResources.ColorLookup.resolve(holder.titleView.getContext(), de.talnolor.android.R.color.haf_drawer_text_push_highlight));
+                        holder.titleView.setTextColor(ContextCompat.getColor(holder.titleView.getContext(), de.talnolor.android.R.color.haf_drawer_text_push_highlight));
                     }
                     ViewUtils.setImageResource(holder.iconView, de.talnolor.android.R.drawable.haf_menu_push_highlight);
                 } else {

@@ -12,7 +12,7 @@ import androidx.annotation.StringRes;
 
 import de.talnolor.style.R;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * This utility class provides a simple default implementation for the {@link IconizedMenuEntry},
@@ -63,7 +63,7 @@ public class DefaultEntry extends NonExpandableEntry implements IconizedMenuEntr
     public Drawable getIcon(@NonNull Context context) {
         Drawable icon = null;
         if (iconResId != 0) {
-            icon = ColorResources.drawableLoader.getDrawable(context, iconResId);
+            icon = ContextCompat.getDrawable(context, iconResId);
         }
         return icon;
     }
@@ -88,7 +88,7 @@ public class DefaultEntry extends NonExpandableEntry implements IconizedMenuEntr
         if (titleColorResId == 0) {
             titleColorRes = R.color.haf_drawer_text;
         }
-        return ColorResources.getColorStateList(titleColorRes, context);
+        return ContextCompat.getColorStateList(context, titleColorRes);
     }
 
     @Override

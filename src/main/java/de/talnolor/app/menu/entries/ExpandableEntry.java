@@ -12,7 +12,7 @@ import androidx.annotation.StringRes;
 
 import de.talnolor.style.R;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,14 +78,14 @@ public class ExpandableEntry extends NavigationMenuEntry implements IconizedMenu
      */
     public Drawable getExpandIndicator(@NonNull Context context) {
         int resId = (expanded ? expandIconResId : collapseIconResId);
-        return ColorResources.drawableLoader.getDrawable(context, resId);
+        return ContextCompat.getDrawable(context, resId);
     }
 
     @Override
     public Drawable getIcon(@NonNull Context context) {
         Drawable icon = null;
         if (iconResId != 0) {
-            icon = ColorResources.drawableLoader.getDrawable(context, iconResId);
+            icon = ContextCompat.getDrawable(context, iconResId);
         }
         return icon;
     }
@@ -106,7 +106,7 @@ public class ExpandableEntry extends NavigationMenuEntry implements IconizedMenu
         if (titleColorResId == 0) {
             titleColorRes = R.color.haf_drawer_text;
         }
-        return ColorResources.getColorStateList(titleColorRes, context);
+        return ContextCompat.getColorStateList(context, titleColorRes);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes;
 
 import de.talnolor.style.R;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * This class provides a simple implementation of a headline menu item.
@@ -48,7 +48,7 @@ public class HeadlineEntry extends NonExpandableEntry implements TextualMenuEntr
         if (titleColorResId == 0) {
             titleColorResId = R.color.haf_draweritem_title;
         }
-        return ColorResources.getColorStateList(titleColorResId, context);
+        return ContextCompat.getColorStateList(context, titleColorResId);
     }
 
 }

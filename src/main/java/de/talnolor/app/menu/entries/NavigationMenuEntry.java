@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import de.talnolor.style.R;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * This class fulfills the responsibility to provide the background of a menu item according to a defined style.
@@ -63,7 +63,7 @@ public abstract class NavigationMenuEntry implements Comparable<NavigationMenuEn
         if (backgroundResId == 0) {
             backgroundResId = R.drawable.haf_draweritem_background;
         }
-        return ColorResources.drawableLoader.getDrawable(context, backgroundResId);
+        return ContextCompat.getDrawable(context, backgroundResId);
     }
 
     public int getPriority() {

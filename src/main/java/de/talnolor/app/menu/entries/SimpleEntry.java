@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import de.talnolor.style.R;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * This utility class provides a simple default implementation for the {@link TextualMenuEntry} and {@link
@@ -56,7 +56,7 @@ public class SimpleEntry extends NonExpandableEntry implements TextualMenuEntry,
         if (titleColorResId == 0) {
             titleColorRes = R.color.haf_tab_text;
         }
-        return ColorResources.getColorStateList(titleColorRes, context);
+        return ContextCompat.getColorStateList(context, titleColorRes);
     }
 
 }

@@ -24,7 +24,7 @@ import de.talnolor.utils.ViewUtils;
 
 import ellazo.AccessibilityDescriptions;
 import ellazo.AppendUtil;
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.ListEntry;
 import ellazo.MessageContainerProvider;
 import ellazo.NavigationMessageAdapter;
@@ -100,8 +100,7 @@ public class StationTableEntryGroupedView extends LinearLayout {
 				platformChanged = viewModel.departure ? stop.departurePlatformChanged : stop.arrivalPlatformChanged;
 			}
 			int colorRes = platformChanged ? de.talnolor.common.R.color.haf_platform_changed : de.talnolor.common.R.color.haf_text_normal;
-			Object lock = ColorResources.lock;
-			platformView.setTextColor(ColorResources.Compat.getColor(viewModel.context, colorRes));
+			platformView.setTextColor(ContextCompat.getColor(viewModel.context, colorRes));
 		}
 
 		if (directionView != null) {

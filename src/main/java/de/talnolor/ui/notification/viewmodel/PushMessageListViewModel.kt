@@ -19,7 +19,7 @@ import de.talnolor.utils.PushUtils
 import de.talnolor.utils.livedata.BitOperationLiveData
 import de.talnolor.utils.viewmodel.BundledAndroidViewModel
 import ellazo.AboWithRequest
-import ellazo.ColorResources
+import androidx.core.content.ContextCompat
 import ellazo.MappedLiveData
 import ellazo.PushAboType
 import ellazo.PushAboViews
@@ -59,7 +59,7 @@ class PushMessageListViewModel(application: Application, bundle: Bundle) : Bundl
             is IntervalPushAbo -> R.drawable.haf_ic_push_interval
             else -> R.drawable.haf_ic_connection
         }
-        ColorResources.Compat.getDrawable(getApplication(), iconRes)
+        ContextCompat.getDrawable(getApplication(), iconRes)
     }
 
     val destination: MappedLiveData<String?> = pushAbo.mapLiveData { it?.destinationLocationName }

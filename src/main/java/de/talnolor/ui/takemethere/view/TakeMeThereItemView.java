@@ -17,7 +17,7 @@ import de.talnolor.android.R;
 import de.talnolor.data.history.SmartLocationCandidate;
 import de.talnolor.utils.ViewUtils;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.DragAndDropItem;
 import ellazo.TextJoiner;
 
@@ -103,7 +103,7 @@ public class TakeMeThereItemView extends LinearLayout implements DragAndDropItem
             Drawable image = item.getDrawable(itemView.getContext());
             // Candidates without an icon fall back to the "add" drawable.
             if (image == null) {
-                image = ColorResources.Drawables.get(itemView.getContext(), R.drawable.haf_ic_takemethere_add);
+                image = ContextCompat.getDrawable(itemView.getContext(), R.drawable.haf_ic_takemethere_add);
             }
             icon.setImageDrawable(image);
         }

@@ -17,7 +17,7 @@ import de.talnolor.data.history.SmartLocationCandidate;
 import de.talnolor.data.history.SmartLocationResourceProvider;
 import de.talnolor.utils.AppUtils;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.EditItemClickHandler;
 import ellazo.ItemClickHandler;
 import androidx.lifecycle.Observer;
@@ -106,7 +106,7 @@ public class TakeMeThereView extends LinearLayoutCompat {
 
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.TakeMeThereView, 0, 0);
         try {
-            itemTextColor = typedArray.getColor(R.styleable.TakeMeThereView_haf_itemTextColor, ColorResources.Colors.get(getContext(), R.color.haf_text_normal));
+            itemTextColor = typedArray.getColor(R.styleable.TakeMeThereView_haf_itemTextColor, ContextCompat.getColor(getContext(), R.color.haf_text_normal));
             dragAndDropStyle = typedArray.getBoolean(R.styleable.TakeMeThereView_item_style_drag_and_drop, false);
         } finally {
             // Always recycled, even if reading an attribute throws.

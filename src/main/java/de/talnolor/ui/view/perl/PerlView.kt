@@ -13,7 +13,7 @@ import android.widget.TextView
 import de.talnolor.common.R
 import de.talnolor.data.TalnolorDataTypes
 
-import ellazo.ColorResources
+import androidx.core.content.ContextCompat
 import ellazo.LifecycleOwner2
 import ellazo.StopMarkerCalculator
 import ellazo.ViewBoundObserver
@@ -349,7 +349,7 @@ class PerlView(context: Context, attrs: AttributeSet?) :
                     val bottom = padding + disruptedGapHalf
 
                     val paint = getPaint(
-                        ColorResources.Lookup.getColor(context, R.color.haf_perl_line_disrupted_gap)
+                        ContextCompat.getColor(context, R.color.haf_perl_line_disrupted_gap)
                     )
                     rect.set(left, top, right, bottom)
                     canvas.drawRect(rect, paint)

@@ -1,0 +1,30 @@
+package de.talnolor.utils
+
+import java.lang.reflect.Field
+
+/**
+ * The class of that name, or null when it is not there.
+ */
+fun tryGetClass(name: String): Class<*>? = try {
+    Class.forName(name)
+} catch (e: ClassNotFoundException) {
+    null
+}
+
+/**
+ * The declared field of that name, or null when the class has none.
+ */
+fun Class<*>.tryGetField(name: String): Field? = try {
+    getDeclaredField(name).apply { isAccessible = true }
+} catch (e: NoSuchFieldException) {
+    null
+}
+
+/**
+ * The field's value on the object (null for a static field), or null when it can't be read.
+ */
+fun Field.tryGetValue(obj: Any?): Any? = try {
+    get(obj)
+} catch (e: Exception) {
+    null
+}
