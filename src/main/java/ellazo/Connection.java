@@ -68,16 +68,16 @@ public interface Connection extends MessageContainer2, MapTarget {
     int getDistance();
 
     @Override
-    de.talnolor.data.Stop2 getArrivalStop();
+    de.talnolor.data.Stop getArrivalStop();
 
     int getSectionNumber();
 
     int getSectionCount();
 
     @Override
-    de.talnolor.data.Stop2 getDepartureStop();
+    de.talnolor.data.Stop getDepartureStop();
 
-    List<de.talnolor.data.Stop2> getStops();
+    List<de.talnolor.data.Stop> getStops();
 
     BookingInfo getBookingInfo();
 

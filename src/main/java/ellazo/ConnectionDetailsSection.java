@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import de.talnolor.android.R;
 import de.talnolor.data.TalnolorDataTypes$ProblemState;
-import de.talnolor.data.Stop2;
+import de.talnolor.data.Stop;
 import de.talnolor.data.StopSequence;
 import de.talnolor.ui.view.ExpandView;
 import de.talnolor.ui.view.ProductLineView;
@@ -105,7 +105,7 @@ public class ConnectionDetailsSection implements ExpandView.ExpandContentProvide
         Context context = this.context;
         var perlStyle = new PerlStyle(context);
         for (int i = 1; i < stopoverSize; i++) {
-            Stop2 stop = stops.get(i);
+            Stop stop = stops.get(i);
             // With hideStopsWithoutTimes on, only stops with a departure or arrival time above 0
             // get a view. Skipped stops leave null slots in stopoverProviders.
             if (!MainConfig.instance.hideStopsWithoutTimes() || (stop.departureTime > 0 || stop.arrivalTime > 0)) {

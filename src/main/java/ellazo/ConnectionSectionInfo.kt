@@ -4,7 +4,7 @@ import de.talnolor.data.GisData
 import de.talnolor.data.TalnolorDataTypes.ChangeRating
 import de.talnolor.data.TalnolorDataTypes.ProblemState
 import de.talnolor.data.Journey
-import de.talnolor.data.Stop2
+import de.talnolor.data.Stop
 import de.talnolor.data.StopSequence
 import de.talnolor.data.StyledProductIcon
 
@@ -25,11 +25,11 @@ class ConnectionSectionInfo(
     val journeyData: HciJourney
     override lateinit var journey: Journey
     @JvmField
-    val departureStop: Stop2
+    val departureStop: Stop
     @JvmField
     val distance: Int
     @JvmField
-    val arrivalStop: Stop2
+    val arrivalStop: Stop
     @JvmField
     val transferCount: Int
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import de.talnolor.android.R;
 import de.talnolor.data.TalnolorDataTypes;
-import de.talnolor.data.Stop2;
+import de.talnolor.data.Stop;
 import de.talnolor.ui.view.SimpleProductsView;
 import de.talnolor.utils.TalnolorTextUtils;
 import de.talnolor.utils.ViewUtils;
@@ -76,7 +76,7 @@ public final class ConnectionsAdapter extends LayoutBindingAdapter {
         Context context = this.host.context;
         ConnectionFormatter connectionFormatter = new ConnectionFormatter(context);
         Connection connection = (Connection)this.items.get(position);
-        Stop2 departureStop = null;
+        Stop departureStop = null;
         boolean journeyFound = false;
 
         // Departure comes from the first JourneyCardData section, and earlier sections are
@@ -94,7 +94,7 @@ public final class ConnectionsAdapter extends LayoutBindingAdapter {
             departureStop = connection.getFirstStop();
         }
 
-        Stop2 arrivalStop = connection.getLastStop();
+        Stop arrivalStop = connection.getLastStop();
         // The listener keeps the position from bind time.
         itemView.setOnClickListener(new ConnectionIndexClickListener(this, position));
         TextView depStopTime = (TextView)itemView.findViewById(R.id.stoptime_departure);

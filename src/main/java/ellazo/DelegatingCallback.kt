@@ -2,7 +2,7 @@ package ellazo
 
 import de.talnolor.app.MainConfig
 import android.view.View
-import de.talnolor.data.Stop2
+import de.talnolor.data.Stop
 import de.talnolor.data.Timestamp
 import de.talnolor.data.request.options.ui.OptionUiGroup
 import kotlin.Unit
@@ -13,7 +13,7 @@ class DelegatingCallback(private val callback: Any) : ResultCallback2<Any>, Grou
 		(callback as ((Any) -> Unit)).invoke(result)
 	}
 
-	override fun onStopClick(v: View?, stop: Stop2?) {
+	override fun onStopClick(v: View?, stop: Stop?) {
 		// The cast throws ClassCastException if this callback wraps anything other than a
 		// MapObservable.
 		callback as MapObservable

@@ -7,7 +7,7 @@ public final class EmptyJourneyProvider2 implements ListEntry {
 
 
     @Override
-    public final de.talnolor.data.Stop2 getStatus() {
+    public final de.talnolor.data.Stop getStatus() {
         return LocationDefaults.unknownLocation;
     }
 

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import de.talnolor.data.Journey;
 import de.talnolor.data.JourneyPushAbo;
 import de.talnolor.data.PushEvent;
+import de.talnolor.data.Timestamp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +100,7 @@ public final class JourneyAboLoader implements Callable<List<JourneyAboWithEvent
                     } else {
                         _tmp_6 = _cursor.getLong(_cursorIndexOfJourneyDepartureTime);
                     }
-                    final MyCalendar _tmp_7 = ConnectionConverters.myCalendarFromTimestamp(_tmp_6);
+                    final Timestamp _tmp_7 = ConnectionConverters.myCalendarFromTimestamp(_tmp_6);
                     _item.setJourneyDepartureTime(_tmp_7);
                     final Long _tmp_8;
                     if (_cursor.isNull(_cursorIndexOfJourneyArrivalTime)) {
@@ -107,7 +108,7 @@ public final class JourneyAboLoader implements Callable<List<JourneyAboWithEvent
                     } else {
                         _tmp_8 = _cursor.getLong(_cursorIndexOfJourneyArrivalTime);
                     }
-                    final MyCalendar _tmp_9 = ConnectionConverters.myCalendarFromTimestamp(_tmp_8);
+                    final Timestamp _tmp_9 = ConnectionConverters.myCalendarFromTimestamp(_tmp_8);
                     _item.setJourneyArrivalTime(_tmp_9);
                     final String _tmp_10;
                     if (_cursor.isNull(_cursorIndexOfStatus)) {
@@ -146,7 +147,7 @@ public final class JourneyAboLoader implements Callable<List<JourneyAboWithEvent
                     } else {
                         _tmp_17 = _cursor.getLong(_cursorIndexOfEndDate);
                     }
-                    final MyCalendar _tmp_18 = ConnectionConverters.myCalendarFromTimestamp(_tmp_17);
+                    final Timestamp _tmp_18 = ConnectionConverters.myCalendarFromTimestamp(_tmp_17);
                     _item.setEndDate(_tmp_18);
                     final String _tmp_19;
                     if (_cursor.isNull(_cursorIndexOfSubscribedChannelIds)) {
@@ -165,7 +166,7 @@ public final class JourneyAboLoader implements Callable<List<JourneyAboWithEvent
                     } else {
                         _tmp_22 = _cursor.getLong(_cursorIndexOfPauseLimit);
                     }
-                    final MyCalendar _tmp_23 = ConnectionConverters.myCalendarFromTimestamp(_tmp_22);
+                    final Timestamp _tmp_23 = ConnectionConverters.myCalendarFromTimestamp(_tmp_22);
                     _item.setPauseLimit(_tmp_23);
                     final int _tmp_24;
                     _tmp_24 = _cursor.getInt(_cursorIndexOfNotifyDepartureWithoutRTMin);

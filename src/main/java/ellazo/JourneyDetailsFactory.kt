@@ -3,7 +3,7 @@ package ellazo
 import de.talnolor.data.Constraint
 import de.talnolor.data.JourneyProperty
 import de.talnolor.data.RouteStatistics
-import de.talnolor.data.Stop2
+import de.talnolor.data.Stop
 import de.talnolor.data.StopRange
 import de.talnolor.data.StopSequence
 
@@ -25,7 +25,7 @@ object JourneyDetailsFactory {
         // The first stop only gets a departure, the last only an arrival, and every stop in
         // between gets both. The last index is taken from journey.stops, so it matches only when
         // hciStops is that same list.
-        val stops = ArrayList<Stop2>(hciStops.mapIndexed { index, hciStop ->
+        val stops = ArrayList<Stop>(hciStops.mapIndexed { index, hciStop ->
             val builder = StopEntryBuilder(hciStop, common, journey.hasRealtime())
             if (index == 0) {
                 builder.withDeparture()

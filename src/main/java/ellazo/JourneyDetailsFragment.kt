@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
 import de.talnolor.app.dataflow.ScopedViewModels
 import de.talnolor.data.Journey
-import de.talnolor.data.Stop2
+import de.talnolor.data.Stop
 import de.talnolor.data.StopSequence
 import de.talnolor.ui.view.JourneyDirectionView
 import de.talnolor.ui.view.QuickactionView
@@ -51,7 +51,7 @@ open class JourneyDetailsFragment : BaseFragment() {
     lateinit var journeyViewModel: JourneyLocationViewModel
 
     var journey: Journey? = null
-    var stop: Stop2? = null
+    var stop: Stop? = null
 
     lateinit var recyclerView: RecyclerView
     var adapter: JourneyDetailsAdapter? = null

@@ -2,7 +2,7 @@ package ellazo
 
 import de.talnolor.data.TalnolorDataTypes.ProblemState
 import de.talnolor.data.Journey
-import de.talnolor.data.Stop2
+import de.talnolor.data.Stop
 import de.talnolor.data.Timestamp
 
 class JourneyItem(response: HciResponse, index: Int, isDeparture: Boolean) : ListEntry {
@@ -11,7 +11,7 @@ class JourneyItem(response: HciResponse, index: Int, isDeparture: Boolean) : Lis
     @JvmField
     val journeyState: Journey
     @JvmField
-    val result: Stop2
+    val result: Stop
 
     override fun getJourney(): Journey {
         return journeyState

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.data.TalnolorMessage
 import de.talnolor.data.OperationDay
-import de.talnolor.data.Stop2
+import de.talnolor.data.Stop
 import de.talnolor.data.TariffData
 import de.talnolor.data.Timestamp
 
@@ -97,7 +97,7 @@ class JsonConnection(private val json: JsonObject) : Connection {
 
     override fun getSubscription(): TalnolorDataTypes.SubscriptionState = TalnolorDataTypes.SubscriptionState.NO
 
-    override fun viaLocations(): List<Stop2> { //returns a list of stops
+    override fun viaLocations(): List<Stop> { //returns a list of stops
         val jsonArray = json.getAsJsonArray("viaLocations")
         return jsonArray?.map { TalnolorJson.stopFromJson(it.asJsonObject) } ?: emptyList()
     }
@@ -199,7 +199,7 @@ class JsonConnection(private val json: JsonObject) : Connection {
         return trCnt.asInt
     }
 
-    override fun getArrivalStop(): Stop2
+    override fun getArrivalStop(): Stop
     = TalnolorJson.stopFromJson(json.getAsJsonObject("arrSt"))
 
     override fun getDepartureDate(): Timestamp? {
@@ -216,7 +216,7 @@ class JsonConnection(private val json: JsonObject) : Connection {
         return dur.asInt
     }
 
-    override fun getDepartureStop(): Stop2
+    override fun getDepartureStop(): Stop
        = TalnolorJson.stopFromJson(json.getAsJsonObject("depSt"))
 
     override fun getErrorType(): TalnolorDataTypes.ConnectionErrorType? {

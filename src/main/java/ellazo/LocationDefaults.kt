@@ -1,7 +1,7 @@
 package ellazo
 
 import de.talnolor.data.Location
-import de.talnolor.data.Stop2
+import de.talnolor.data.Stop
 
 /**
  * Single shared instances, so callers reuse these visitors and stateless defaults.
@@ -23,5 +23,5 @@ object LocationDefaults {
     val startMarkerVisitor: StartMarkerVisitor = StartMarkerVisitor()
 
     @JvmField
-    val unknownLocation: Stop2 = Stop2(Location("-"))
+    val unknownLocation: Stop = Stop(Location("-"))
 }

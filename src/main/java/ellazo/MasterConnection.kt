@@ -10,7 +10,7 @@ import de.talnolor.data.TalnolorDataTypes.ReservationState
 import de.talnolor.data.TalnolorDataTypes.SubscriptionState
 import de.talnolor.data.TalnolorMessage
 import de.talnolor.data.OperationDay
-import de.talnolor.data.Stop2
+import de.talnolor.data.Stop
 import de.talnolor.data.TariffData
 import de.talnolor.data.Timestamp
 
@@ -20,8 +20,8 @@ import de.talnolor.data.Timestamp
  */
 class MasterConnection(section: IvSection) : Connection {
     private val section: Section
-    private val departureStop: Stop2
-    private val arrivalStop: Stop2
+    private val departureStop: Stop
+    private val arrivalStop: Stop
     override val sectionIndex: Int
     override val distance: Int
 
@@ -117,9 +117,9 @@ class MasterConnection(section: IvSection) : Connection {
      */
     override fun getMessage(index: Int): TalnolorMessage = section.getMessage(index)
 
-    override fun getDepartureStop(): Stop2? = departureStop
+    override fun getDepartureStop(): Stop? = departureStop
 
-    override fun getArrivalStop(): Stop2? = arrivalStop
+    override fun getArrivalStop(): Stop? = arrivalStop
     override val errorType: ConnectionErrorType
         get() = ConnectionErrorType.OK
     override val isBookable: Boolean
@@ -139,8 +139,8 @@ class MasterConnection(section: IvSection) : Connection {
 
     override val ticketInfo: String?
         get() = null
-    override val intermediateStops: List<Stop2?>
-        get() = emptyList<Stop2>()
+    override val intermediateStops: List<Stop?>
+        get() = emptyList<Stop>()
     override val loadFactor: Int
         get() = -1
 }

@@ -6,7 +6,7 @@ import de.talnolor.data.Journey;
 import de.talnolor.data.JourneyProperty;
 import de.talnolor.data.MatchingJourney;
 import de.talnolor.data.OperationDay;
-import de.talnolor.data.Stop2;
+import de.talnolor.data.Stop;
 import de.talnolor.data.Timestamp;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class MatchedJourney implements MatchingJourney {
         }
     }
 
-    public final Stop2 getStopAt(int index) {
+    public final Stop getStopAt(int index) {
         // Stops are only built when exactly four exist and the indexed stop has a location.
         if (this.source.stops.size() != 4 || this.source.stops.get(index).locationX == null) {
             return null;
@@ -148,7 +148,7 @@ public final class MatchedJourney implements MatchingJourney {
     }
 
     @Override
-    public final Stop2 getFirstStop() {
+    public final Stop getFirstStop() {
         // The first stop needs at least two stops and a location.
         if (this.source.stops.size() >= 2 && this.source.stops.get(0).locationX != null) {
             StopBuilder stopBuilder = new StopBuilder(this.source.stops.get(0), this.profile, this.source.getJourneyContext());
@@ -174,7 +174,7 @@ public final class MatchedJourney implements MatchingJourney {
     }
 
     @Override
-    public final Stop2 getLastStop() {
+    public final Stop getLastStop() {
         if (this.source.stops.size() >= 2) {
             List<? extends JourneyStop> list = this.source.stops;
             if (list.get(list.size() - 1).locationX != null) {
@@ -199,7 +199,7 @@ public final class MatchedJourney implements MatchingJourney {
     }
 
     @Override
-    public final Stop2 getNextStop() {
+    public final Stop getNextStop() {
         return getStopAt(2);
     }
 
@@ -209,7 +209,7 @@ public final class MatchedJourney implements MatchingJourney {
     }
 
     @Override
-    public final Stop2 getPreviousStop() {
+    public final Stop getPreviousStop() {
         return getStopAt(1);
     }
 

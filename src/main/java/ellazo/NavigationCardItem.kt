@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import de.talnolor.android.R
 import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.data.Product
-import de.talnolor.data.Stop2
+import de.talnolor.data.Stop
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.Text
 
@@ -18,7 +18,7 @@ class NavigationCardItem(
 
     val journeySection: JourneyCardData?
     val journeyConnection: Product?
-    val journeyDistance: Stop2?
+    val journeyDistance: Stop?
     val previousSection: IvSection?
     val previousSectionText: Text?
     val nextSection: IvSection?

@@ -12,7 +12,7 @@ import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.JourneyPushAbo
 import de.talnolor.data.PushAbo
-import de.talnolor.data.Stop2
+import de.talnolor.data.Stop
 import de.talnolor.data.Timestamp
 import de.talnolor.data.push.PushRepository
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
@@ -136,7 +136,7 @@ class NavigationHelper(
                 // yesterday is also checked; the pattern is assumed long enough for that.
                 for (i in (now.getDay() - firstDayInt - 1) .. pattern.lastIndex) {
                     if (pattern[i] == '1' && currentAbo.selectedWeekdays[(firstDayInt + i) % 7]) {
-                        var detailStop: Stop2? = null
+                        var detailStop: Stop? = null
                         // Note: loop from sectionCount-1 down to 0
                         for (j in (currentAbo.connection.sectionCount - 1) downTo 0) {
                             val section = currentAbo.connection.getSection(j)

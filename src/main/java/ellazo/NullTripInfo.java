@@ -38,7 +38,7 @@ public class NullTripInfo extends AbstractJourney implements Section {
     }
 
     @Override
-    public final de.talnolor.data.Stop2 getDepartureStop() {
+    public final de.talnolor.data.Stop getDepartureStop() {
         return LocationDefaults.DEFAULT_STOP;
     }
 
@@ -48,7 +48,7 @@ public class NullTripInfo extends AbstractJourney implements Section {
     }
 
     @Override
-    public final de.talnolor.data.Stop2 getArrivalStop() {
+    public final de.talnolor.data.Stop getArrivalStop() {
         return LocationDefaults.DEFAULT_STOP;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import android.util.SparseArray
 import de.talnolor.data.TalnolorDataTypes.LineStyle
-import de.talnolor.data.Stop2
+import de.talnolor.data.Stop
 import de.talnolor.data.history.asSmart
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.perl.PerlViewModel
@@ -18,13 +18,13 @@ import de.talnolor.utils.getOrPutCatching
  */
 class RealtimeLineLabelBuilder constructor(
     private val context: Context,
-    private val journey: Stop2,
+    private val journey: Stop,
     private var realtimeFormatter: RealtimeFormatter?
 ) {
     
     constructor(
         context: Context,
-        journey: Stop2,
+        journey: Stop,
         lineResourceProvider: StyledLineResourceProvider?,
         showDepartureLine: Boolean,
         showArrivalLine: Boolean,

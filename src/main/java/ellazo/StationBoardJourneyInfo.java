@@ -13,7 +13,7 @@ import de.talnolor.app.MainConfig;
 import de.talnolor.common.R;
 import de.talnolor.data.TalnolorMessage;
 import de.talnolor.data.Platform;
-import de.talnolor.data.Stop2;
+import de.talnolor.data.Stop;
 import de.talnolor.data.Timestamp;
 import de.talnolor.utils.GeneralStationTableUtils;
 import de.talnolor.utils.TalnolorTextUtils;
@@ -113,7 +113,7 @@ public class StationBoardJourneyInfo {
         ListEntry journey = getSelectedJourney();
         if (journey == null) return null;
 
-        Stop2 stop2 = journey.getStop();
+        Stop stop2 = journey.getStop();
         if (stop2 == null) return null;
 
         Platform currentPlat = departure ? stop2.departurePlatform : stop2.arrivalPlatform;
@@ -155,7 +155,7 @@ public class StationBoardJourneyInfo {
                 messageIcon.setBounds(0, 0, attributeIconHeight, attributeIconHeight);
             }
 
-            Stop2 stb = journey.getStop();
+            Stop stb = journey.getStop();
             CharSequence timeTxt;
             int time = departure ? stb.departureTime : stb.arrivalTime;
             int rtTime =

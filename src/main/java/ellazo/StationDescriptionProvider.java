@@ -3,7 +3,7 @@ package ellazo;
 import android.content.Context;
 
 import de.talnolor.android.stationtable.R;
-import de.talnolor.data.Stop2;
+import de.talnolor.data.Stop;
 
 public final class StationDescriptionProvider {
 	public final Context context;
@@ -12,7 +12,7 @@ public final class StationDescriptionProvider {
 		this.context = context;
 	}
 
-	public final String getStationDescription(Stop2 stop, boolean isDeparture) {
+	public final String getStationDescription(Stop stop, boolean isDeparture) {
 		int id = isDeparture ? R.string.haf_descr_departure_station : R.string.haf_descr_arrival_station;
 
 		return context.getResources().getString(

@@ -11,7 +11,7 @@ import de.talnolor.data.TalnolorDataTypes.ReservationState
 import de.talnolor.data.TalnolorDataTypes.SubscriptionState
 import de.talnolor.data.TalnolorMessage
 import de.talnolor.data.OperationDay
-import de.talnolor.data.Stop2
+import de.talnolor.data.Stop
 import de.talnolor.data.TariffData
 import de.talnolor.data.Timestamp
 
@@ -147,7 +147,7 @@ class TalnolorConnection(
         }
     }
 
-    override fun getJourneyParts(): List<Stop2> =
+    override fun getJourneyParts(): List<Stop> =
         connection.stops.map { item ->
             val converter = SectionConverter(
                 item,
@@ -177,7 +177,7 @@ class TalnolorConnection(
             else -> ReservationState.UNKNOWN
         }
 
-    override fun getDestination(): Stop2? {
+    override fun getDestination(): Stop? {
         return SectionConverter.arrivalStop(
             connection,
             common,
@@ -189,7 +189,7 @@ class TalnolorConnection(
 
     override fun getSectionsAndEnds(): List<MessageContainer?> = parts
 
-    override fun getOrigin(): Stop2? =
+    override fun getOrigin(): Stop? =
         SectionConverter.departureStop(connection, common, 0)
 
     override fun getErrorType(): ConnectionErrorType? =

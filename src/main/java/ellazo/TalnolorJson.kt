@@ -29,7 +29,7 @@ import de.talnolor.data.JourneySerializer
 import de.talnolor.data.Location
 import de.talnolor.data.JourneyHandle
 import de.talnolor.data.Message
-import de.talnolor.data.MyCalendar
+import de.talnolor.data.Timestamp
 import de.talnolor.data.OperationDay
 import de.talnolor.data.Route
 import de.talnolor.data.Station
@@ -125,7 +125,7 @@ object TalnolorJson {
         // create(), since the built instance cannot take more.
         GsonBuilder().run {
             // register calendar adapter
-            registerTypeAdapter(MyCalendar::class.java, CalendarAdapter())
+            registerTypeAdapter(Timestamp::class.java, CalendarAdapter())
 
             // register type adapters for implementations of serializable interfaces
             registerTypeAdapter(
@@ -207,7 +207,7 @@ object TalnolorJson {
 
                     add("depSt", stopToJson(departureStop))
                     add("arrSt", stopToJson(arrivalStop))
-                    add("depDate", gson.toJsonTree(departureDate, MyCalendar::class.java))
+                    add("depDate", gson.toJsonTree(departureDate, Timestamp::class.java))
                     addProperty("dur", duration)
                     addProperty("useableTime", usableTime)
                     addProperty("dist", getDistance())
@@ -360,7 +360,7 @@ object TalnolorJson {
         }
 
     /**
-     * Calendar Gson type adapter for [MyCalendar].
+     * Calendar Gson type adapter for [Timestamp].
      *
      * @see JsonDeserializer
      * @see JsonSerializer
@@ -374,19 +374,19 @@ object TalnolorJson {
          */
         override fun deserialize(jsonElement: JsonElement, type: Type, jsonDeserializationContext: JsonDeserializationContext): Any? =
             if (jsonElement is JsonPrimitive) {
-                MyCalendar.parse(jsonElement.asString)
+                Timestamp.parse(jsonElement.asString)
             } else {
-                throw RuntimeException("Invalid JSON format for MyCalendar")
+                throw RuntimeException("Invalid JSON format for Timestamp")
             }
 
         /**
          * @see [JsonSerializer.serialize]
          */
         override fun serialize(src: Any?, type: Type, jsonSerializationContext: JsonSerializationContext): JsonElement =
-            if (src is MyCalendar) {
-                JsonPrimitive(src.format(true))
+            if (src is Timestamp) {
+                JsonPrimitive(src.formatTime(true))
             } else {
-                throw IllegalArgumentException("Error while serializing MyCalendar.")
+                throw IllegalArgumentException("Error while serializing Timestamp.")
             }
     }
 

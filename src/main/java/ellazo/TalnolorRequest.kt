@@ -4,7 +4,7 @@ import android.util.Log
 import de.talnolor.data.Journey
 import de.talnolor.data.Location
 import de.talnolor.data.ProductFilter
-import de.talnolor.data.Stop2
+import de.talnolor.data.Stop
 import de.talnolor.data.Timestamp
 import de.talnolor.data.request.options.model.RequestOption
 import de.talnolor.data.request.options.model.RequestOptionMap
@@ -20,7 +20,7 @@ abstract class TalnolorRequest : DateParams, DepartureParams {
 
     var journey: Journey? = null
 
-    var referenceStop: Stop2? = null
+    var referenceStop: Stop? = null
         private set
 
     private var productsField: String = ""
@@ -255,7 +255,7 @@ abstract class TalnolorRequest : DateParams, DepartureParams {
     }
 
     /** Sets the journey and its reference stop.  */
-    fun setJourneyAndStop(journey: Journey?, referenceStop: Stop2?) {
+    fun setJourneyAndStop(journey: Journey?, referenceStop: Stop?) {
         this.journey = journey
         this.referenceStop = referenceStop
     }

@@ -9,7 +9,7 @@ import de.talnolor.data.Product
 import de.talnolor.data.RouteInfo
 import de.talnolor.data.RouteSegment
 import de.talnolor.data.RouteStyle
-import de.talnolor.data.Stop2
+import de.talnolor.data.Stop
 import de.talnolor.data.StyledProductIcon
 
 import java.util.ArrayList
@@ -137,7 +137,7 @@ class TalnolorSection(
 
     override fun hasLabel(z: Boolean): Boolean = getDisplayLabel(z) != null
 
-    override fun getDestination(): Stop2? = SectionConverter.arrivalStop(connection, common, sectionIndex)
+    override fun getDestination(): Stop? = SectionConverter.arrivalStop(connection, common, sectionIndex)
 
     /**
      * The value durR comes first and durS is used only when durR is absent; -1 means no GIS data
@@ -156,7 +156,7 @@ class TalnolorSection(
         add(destination)
     }
 
-    override fun getOrigin(): Stop2? = SectionConverter.departureStop(connection, common, sectionIndex)
+    override fun getOrigin(): Stop? = SectionConverter.departureStop(connection, common, sectionIndex)
 
     override fun getDistance(): Int {
         val gis = section.gis ?: return -1

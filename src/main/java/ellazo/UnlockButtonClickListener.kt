@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
 import de.talnolor.android.R
-import de.talnolor.data.Stop2
+import de.talnolor.data.Stop
 import kotlinx.coroutines.launch
 
 class UnlockButtonClickListener(val type: Int, val target: Any) : View.OnClickListener {
@@ -32,7 +32,7 @@ class UnlockButtonClickListener(val type: Int, val target: Any) : View.OnClickLi
                 // index in the full stop sequence, so indexes can skip; e.g. if stop 1 has no
                 // departure, the list is (stop0,0),(stop2,2). No journey gives an empty list.
                 val intermediateStops = content.viewModel.journey.value?.stopSequence?.mapIndexedNotNull {
-                    index: Int, stop: Stop2 ->
+                    index: Int, stop: Stop ->
                     if (stop.departureTime >= 0) Pair2(stop.location, index) else null
                 } ?: emptyList()
                 val serviceItemAdapter = content.createAdapter(intermediateStops)

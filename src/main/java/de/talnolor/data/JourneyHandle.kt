@@ -19,7 +19,7 @@ data class JourneyHandle  constructor (
 	 * The reference stop, this may be null if it's not required
 	 */
 	@SerialName("stop")
-	val referenceStop : Stop2? = null,
+	val referenceStop : Stop? = null,
 	/**
 	 * The reference date, this may be null if it's not required
 	 *

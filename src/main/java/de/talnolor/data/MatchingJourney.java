@@ -26,33 +26,33 @@ public interface MatchingJourney extends MessageContainer {
      * Gets the stop which is located in front of the current position.
      *
      * @return the stop right before the current position
-     * @see Stop2
+     * @see Stop
      */
-    Stop2 getPreviousStop();
+    Stop getPreviousStop();
 
     /**
      * Gets the stop which is located after the current position.
      *
      * @return the stop right after the current position
-     * @see Stop2
+     * @see Stop
      */
-    Stop2 getNextStop();
+    Stop getNextStop();
 
     /**
      * Gets the first stop of this {@link MatchingJourney}.
      *
-     * @return the first {@link Stop2} of this {@link MatchingJourney}
+     * @return the first {@link Stop} of this {@link MatchingJourney}
      * @see #getJourney()
      */
-    Stop2 getFirstStop();
+    Stop getFirstStop();
 
     /**
      * Gets the last stop of this {@link MatchingJourney}.
      *
-     * @return the last {@link Stop2} of this {@link MatchingJourney}
+     * @return the last {@link Stop} of this {@link MatchingJourney}
      * @see #getJourney()
      */
-    Stop2 getLastStop();
+    Stop getLastStop();
 
     /**
      * Computes the vehicle position for a given time and mode; stopInfo and considerTrackOffset

@@ -1,6 +1,6 @@
 package de.talnolor.data
 
-import ellazo.MessageContainer
+import ellazo.MessageContainer2
 import ellazo.TripDataSource
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -24,13 +24,12 @@ class StopSequence(
     /**
      * Each stop is returned as a message container.
      */
-    override fun getMessageContainers(): List<MessageContainer> = stops
+    override fun getMessageContainers(): List<MessageContainer2> = stops
 
     /**
      * Out-of-range indices, negative ones included, yield null instead of throwing.
      */
     override fun getMessage(i: Int): TalnolorMessage? = messages.getOrNull(i)
 
-    override val messageCount: Int
-        get() = messages.size
+    override fun getMessageCount(): Int = messages.size
 }

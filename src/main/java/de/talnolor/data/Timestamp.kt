@@ -135,11 +135,11 @@ class Timestamp constructor(var dateTime: ZonedDateTime) {
     }
 
     fun formatHourMinute(): String {
-        return DateTimeUtils.getHourMinuteFormatter().format(dateTime)
+        return DateTimeUtils.hourMinuteFormatter.format(dateTime)
     }
 
     fun formatTime(withSeconds: Boolean): String {
-        val dateFormat = if (withSeconds) DateTimeUtils.getDateHourMinuteSecondFormatter() else DateTimeUtils.getDateHourMinuteFormatter()
+        val dateFormat = if (withSeconds) DateTimeUtils.dateHourMinuteSecondFormatter else DateTimeUtils.dateHourMinuteFormatter
         return dateFormat.format(dateTime)
     }
 

@@ -15,7 +15,7 @@ import de.talnolor.android.R;
 import de.talnolor.data.MatchingJourney;
 import de.talnolor.data.OperationDay;
 import de.talnolor.data.JourneyProperty;
-import de.talnolor.data.Stop2;
+import de.talnolor.data.Stop;
 import de.talnolor.ui.view.ProductSignetView;
 import de.talnolor.utils.ProductResourceProvider;
 import de.talnolor.utils.StringUtils;
@@ -64,7 +64,7 @@ public class JourneyInfoView extends ConstraintLayout {
             }
             if (matchingJourney.getJourneyDate() != null) {
                 date = StringUtils.getNiceDate(getContext(), matchingJourney.getJourneyDate());
-                Stop2 firstStop = matchingJourney.getFirstStop();
+                Stop firstStop = matchingJourney.getFirstStop();
                 if (firstStop != null) {
                     // The first stop's departure time is appended after a space, e.g. "Mon 12.05.
                     // 08:15"; with no journey date, no time is shown either.

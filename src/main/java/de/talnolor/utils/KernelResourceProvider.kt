@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import de.talnolor.data.Product
 import de.talnolor.data.SectionRestriction
-import de.talnolor.data.Stop2
+import de.talnolor.data.Stop
 import ellazo.ConfigException2
 import ellazo.IvSection
 import ellazo.JsonList
@@ -58,7 +58,7 @@ class KernelResourceProvider(private val context: Context) {
      */
     fun getRestrictionDescription(
         calendar: SectionRestriction?,
-        route: List<Stop2>?,
+        route: List<Stop>?,
         prefix: String = " (",
         separator: String = "; ",
         suffix: String = ")"

@@ -1,7 +1,7 @@
 package de.talnolor.utils;
 
 import de.talnolor.data.StopSequence;
-import de.talnolor.data.Stop2;
+import de.talnolor.data.Stop;
 import de.talnolor.data.Timestamp;
 
 import ellazo.Connection;
@@ -39,7 +39,7 @@ public class ProgressProvider {
         // Stop sequences are always marked as live-updated sections.
         sections.add(new SectionInfo(items.size(), true)); // remember section start index and type
         for (int i = 0; i < stopseq.size(); i++) {
-            Stop2 stop = stopseq.get(i);
+            Stop stop = stopseq.get(i);
             // With filtering on, stops having neither arrival nor departure time are skipped, so
             // item indices no longer match stop indices.
             if (!filterByProgress || stop.arrivalTime >= 0 || stop.departureTime >= 0) {

@@ -16,7 +16,7 @@ import de.talnolor.data.Journey;
 import de.talnolor.data.JourneyFrequency;
 import de.talnolor.data.JourneyProperty;
 import de.talnolor.data.Platform;
-import de.talnolor.data.Stop2;
+import de.talnolor.data.Stop;
 import de.talnolor.data.StopSequence;
 import de.talnolor.data.Timestamp;
 import de.talnolor.utils.extension.DateFormatType;
@@ -741,7 +741,7 @@ public class StringUtils {
         return context.getResources().getString(resourceID, destination);
     }
 
-    public static String getPlatformDescription(Context context, Stop2 stop, boolean departure) {
+    public static String getPlatformDescription(Context context, Stop stop, boolean departure) {
         Platform pl = departure ? stop.departurePlatform : stop.arrivalPlatform;
         // An absent platform gives an empty string; a present one is described even if its name is
         // empty.

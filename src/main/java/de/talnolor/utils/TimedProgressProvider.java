@@ -1,6 +1,6 @@
 package de.talnolor.utils;
 
-import de.talnolor.data.Stop2;
+import de.talnolor.data.Stop;
 import de.talnolor.data.Timestamp;
 
 import ellazo.ChecksumUtil;
@@ -17,7 +17,7 @@ public class TimedProgressProvider extends ProgressProvider
 	 * of the stop's times is looked up.
 	 */
 	public final int getTimeSeconds(int i, boolean prev) {
-		int j = ChecksumUtil.findIndex((Stop2) items.get(i), prev);
+		int j = ChecksumUtil.findIndex((Stop) items.get(i), prev);
 		if (j < 0) {
 			return -1;
 		} else {
@@ -43,7 +43,7 @@ public class TimedProgressProvider extends ProgressProvider
 				// Fahrt, die noch nicht begonnen hat, oder Liste noch nicht initialisiert
 				
 				for (i = 0; i < items.size(); i++) {
-					if (ChecksumUtil.findIndex((Stop2) items.get(i), true) >= 0) {
+					if (ChecksumUtil.findIndex((Stop) items.get(i), true) >= 0) {
 						break;
 					}
 				}
@@ -85,7 +85,7 @@ public class TimedProgressProvider extends ProgressProvider
 					// Falls kein Ziel, dann Fortschritt = Ende der letzten Section
 					
 					for (j = i + 1; j < items.size(); j++) {
-						if (ChecksumUtil.findIndex((Stop2) items.get(j), false) >= 0) {
+						if (ChecksumUtil.findIndex((Stop) items.get(j), false) >= 0) {
 							break;
 						}
 					}

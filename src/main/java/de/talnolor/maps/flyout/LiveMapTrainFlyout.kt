@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton
 import de.talnolor.app.MainConfig
 import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.data.MatchingJourney
-import de.talnolor.data.Stop2
+import de.talnolor.data.Stop
 import de.talnolor.data.Journey
 import de.talnolor.map.viewmodel.LiveDataUtils
 import de.talnolor.map.viewmodel.MapViewModel
@@ -321,8 +321,8 @@ class LiveMapTrainFlyout(context: Context,
         }
         // Both stops come from the matched journey position; either may be null at the start or
         // end of the run.
-        val previousUnit: Stop2? = matchingJourney.getPreviousStop()
-        val nextUnit: Stop2? = matchingJourney.getNextStop()
+        val previousUnit: Stop? = matchingJourney.getPreviousStop()
+        val nextUnit: Stop? = matchingJourney.getNextStop()
 
         ViewUtils.setVisible(contentView.findViewById(R.id.view_train_flyout_prev_stop_line), previousUnit != null)
         ViewUtils.setVisible(contentView.findViewById(R.id.view_train_flyout_next_stop_line), nextUnit != null)

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import de.talnolor.app.MainConfig;
 import de.talnolor.data.MatchingJourney;
-import de.talnolor.data.Stop2;
+import de.talnolor.data.Stop;
 import de.talnolor.mapcore.R;
 import de.talnolor.utils.GraphicUtils;
 import de.talnolor.utils.RealtimeFormatter;
@@ -382,7 +382,7 @@ public class LiveMapMarkerInfoBelowDrawer {
         String newRealtimeString = realtimeText;
 
         if (includeRealtime) {
-            final Stop2 stop = product.getNextStop();
+            final Stop stop = product.getNextStop();
             final int delay = stop.rtArrivalTime;
             final int delayMinutes = stop.arrivalTime;
             final int realTimeType = stop.arrivalDelayColor;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import de.talnolor.android.R;
-import de.talnolor.data.Stop2;
+import de.talnolor.data.Stop;
 import de.talnolor.data.Timestamp;
 import de.talnolor.utils.StringUtils;
 import de.talnolor.utils.TariffUtils;
@@ -25,8 +25,8 @@ public class ConnectionDetailsHeaderView extends ConnectionHeaderView {
 
     public RequestParams2 trainInfo;
     public Connection connection;
-    public Stop2 mStartLocation;
-    public Stop2 mEndLocation;
+    public Stop mStartLocation;
+    public Stop mEndLocation;
 
     public ConnectionDetailsHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -14,7 +14,7 @@ import androidx.gridlayout.widget.GridLayout;
 
 import de.talnolor.android.R;
 import de.talnolor.app.MainConfig;
-import de.talnolor.data.Stop2;
+import de.talnolor.data.Stop;
 import de.talnolor.ui.view.perl.PerlView;
 import de.talnolor.ui.view.perl.PerlViewModel;
 import de.talnolor.utils.RealtimeFormatter;
@@ -85,7 +85,7 @@ public class StopLineView extends GridLayout {
         this.showBottomDivider = showBottomDivider;
     }
 
-    public final void setStop(Stop2 stop,
+    public final void setStop(Stop stop,
                         StyledLineResourceProvider lineResourceProvider,
                         boolean showDepartureLine,
                         boolean showArrivalLine,
@@ -99,7 +99,7 @@ public class StopLineView extends GridLayout {
         setStop(stop, lineResourceProvider, showDepartureLine, showArrivalLine, showCompleteAddition, rtFormatter, false, source, listener, logoSource, lineStyle);
     }
 
-    public final void setStop(Stop2 stop,
+    public final void setStop(Stop stop,
                         StyledLineResourceProvider lineResourceProvider,
                         boolean showDepartureLine,
                         boolean showArrivalLine,
@@ -131,7 +131,7 @@ public class StopLineView extends GridLayout {
             messageList.setAdapter(stopModel.lineColorSource);
             messageList.setOnItemClickListener(stopModel.listViewListener);
         }
-        Stop2 stop = stopModel.journey;
+        Stop stop = stopModel.journey;
         // A hidden arrival time turns off the line named showDepartureLine, and a hidden departure
         // time turns off showArrivalLine; the names and views are crossed.
         if (stop.isArrivalHideTime) {
@@ -221,7 +221,7 @@ public class StopLineView extends GridLayout {
             Context context = stopModel.context;
             Resources r = context.getResources();
             RealtimeFormatter rtf = new RealtimeFormatter(context);
-            Stop2 journey = stopModel.journey;
+            Stop journey = stopModel.journey;
             // A location type of 1 gets the stop prefix block.
             boolean isStop = journey.location.getType() == 1;
             boolean isCompleteAddition = !stopModel.lineFlag;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import de.talnolor.app.MainConfig;
 import de.talnolor.common.R;
-import de.talnolor.data.Stop2;
+import de.talnolor.data.Stop;
 import de.talnolor.utils.CollectionsUtilsKt;
 import de.talnolor.utils.RealtimeFormatter;
 import de.talnolor.utils.RealtimeFormatterFactory;
@@ -143,7 +143,7 @@ public class StopTimeView extends AppCompatTextView {
         updateContent();
     }
 
-    public void setStop(Stop2 stop, boolean departure) {
+    public void setStop(Stop stop, boolean departure) {
         this.stopInfo = new RealtimeLineLabelBuilder(getContext(), stop, realtimeFormatter);
         this.departure = departure;
         updateContent();
@@ -222,7 +222,7 @@ public class StopTimeView extends AppCompatTextView {
         updateContent();
     }
 
-    public void setStop(Stop2 stop) {
+    public void setStop(Stop stop) {
         this.stopInfo = new RealtimeLineLabelBuilder(getContext(), stop, realtimeFormatter);
         updateContent();
     }
@@ -238,13 +238,13 @@ public class StopTimeView extends AppCompatTextView {
     }
 
     public static final class Update {
-        public final Stop2 stop;
+        public final Stop stop;
         public final boolean departure;
         public final boolean countdownMode;
         public final int countdownReferenceDays;
         public final String category;
 
-        public Update(Stop2 stop, boolean departure, boolean countdownMode, int countdownReferenceDays) {
+        public Update(Stop stop, boolean departure, boolean countdownMode, int countdownReferenceDays) {
             this.stop = stop;
             this.departure = departure;
             this.countdownMode = countdownMode;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import de.talnolor.android.stationtable.R;
 import de.talnolor.data.Journey;
-import de.talnolor.data.Stop2;
+import de.talnolor.data.Stop;
 import de.talnolor.data.Timestamp;
 import de.talnolor.ui.view.CustomListView;
 import de.talnolor.ui.view.ProductSignetView;
@@ -94,7 +94,7 @@ public class StationTableEntryGroupedView extends LinearLayout {
 			if (selectedJourney == null) {
 				platformChanged = false;
 			} else {
-				Stop2 stop = selectedJourney.getStop();
+				Stop stop = selectedJourney.getStop();
 				// Only the flag for the shown direction counts here; the accessibility text below
 				// checks both.
 				platformChanged = viewModel.departure ? stop.departurePlatformChanged : stop.arrivalPlatformChanged;
@@ -191,7 +191,7 @@ public class StationTableEntryGroupedView extends LinearLayout {
 		SpannableStringBuilder description = null;
 		ListEntry entry = viewModel.getSelectedJourney();
 		if (entry != null) {
-			Stop2 stop = entry.getStop();
+			Stop stop = entry.getStop();
 			String entryText = AccessibilityDescriptions.describeEntry(context, entry.getStop().location, entry);
 			String journeyText = AccessibilityDescriptions.describeJourney(context, entry.getJourney(), viewModel.departure);
 			String platformText = !TextUtils.isEmpty(viewModel.getPlatform()) ? StringUtils.getPlatformDescription(context, stop, viewModel.departure) + " " : "";

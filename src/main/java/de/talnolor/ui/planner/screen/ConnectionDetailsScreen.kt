@@ -45,7 +45,7 @@ import de.talnolor.data.TalnolorDataTypes.IVGisType
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.Location
 import de.talnolor.data.PushAbo
-import de.talnolor.data.Stop2
+import de.talnolor.data.Stop
 import de.talnolor.data.Timestamp
 import de.talnolor.data.history.HAFExternalFavoriteCallback
 import de.talnolor.data.history.HAFExternalFavoriteLocation
@@ -1409,7 +1409,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                     NavigatorProvider.getNavigator(this@ConnectionDetailsScreen)
                         .push(detailsMapScreen, 7)
                 }
-            } else if (tag is Stop2) {
+            } else if (tag is Stop) {
                 val adapter = connectionAdapter
                 if (adapter != null) {
                     val connection = adapter.connection
