@@ -1,7 +1,6 @@
 package de.talnolor.utils
 
 import android.util.Base64
-import ellazo.EncodingConstants
 import kotlin.experimental.xor
 
 /**
@@ -46,11 +45,11 @@ object ConfigVariation {
 
     @JvmStatic
     fun input(value: String?): String? {
-        return if (value != null) String(input(value.toByteArray(EncodingConstants.charset)), EncodingConstants.charset) else null
+        return if (value != null) String(input(value.toByteArray(Charsets.UTF_8)), Charsets.UTF_8) else null
     }
 
     @JvmStatic
     fun output(value: String?): String? {
-        return if (value != null) String(output(value.toByteArray(EncodingConstants.charset)), EncodingConstants.charset) else null
+        return if (value != null) String(output(value.toByteArray(Charsets.UTF_8)), Charsets.UTF_8) else null
     }
 }

@@ -27,7 +27,7 @@ fun Context.getCurrencyString(price: Int, currency: String?, resourcePrefix: Str
     return try {
         // Resource ids are looked up with the currency upper-cased under the root locale, so "eur"
         // matches the same id as "EUR" on any device locale.
-        val id = TalnolorTextUtils.getResourceStringId(this, resourcePrefix + currency.uppercase(Locale.ROOT))
+        val id = getResourceStringId(resourcePrefix + currency.uppercase(Locale.ROOT))
         if (id != 0) {
             getString(id, priceText)
         } else {

@@ -2,8 +2,6 @@ package de.talnolor.utils
 
 import android.os.Build
 import androidx.fragment.app.Fragment
-import ellazo.LazyValue
-import ellazo.createLazy
 import java.io.Serializable
 
 private fun missingArg(key: String): Nothing = throw IllegalArgumentException("argument $key not passed")
@@ -16,7 +14,7 @@ private fun missingArg(key: String): Nothing = throw IllegalArgumentException("a
 fun <T : Serializable> Fragment.requireSerializableArgument(
     key: String,
     clazz: Class<T>,
-): LazyValue<T> = createLazy {
+): Lazy<T> = lazy {
     ((if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         requireArguments().getSerializable(key, clazz)
     else requireArguments().getSerializable(key)) ?: missingArg(key)) as T
@@ -27,6 +25,6 @@ fun <T : Serializable> Fragment.requireSerializableArgument(
  */
 fun Fragment.requireStringArgument(
     key: String,
-): LazyValue<String> = createLazy {
+): Lazy<String> = lazy {
     requireArguments().getString(key) ?: missingArg(key)
 }

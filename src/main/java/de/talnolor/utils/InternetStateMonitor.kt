@@ -41,7 +41,7 @@ object InternetStateMonitor {
         // If no ConnectivityManager could be obtained, the new listener receives no initial state.
         connectivityManager?.let {
             // notify the new listener immediately about the current state
-            onConnectionStateChange(AppUtils.isDeviceOnline(context))
+            onConnectionStateChange(context.isDeviceOnline())
         }
     }
 

@@ -26,5 +26,5 @@ fun BottomSheetDialog.setContentViewAndAdjustHeight(contentView: View) {
 	val contentHeight = contentView.measuredHeight
 
 	// apply the measured content height to the bottom sheet behavior
-	bottomSheetBehavior.E(contentHeight)
+	bottomSheetBehavior.setPeekHeight(contentHeight)
 }
