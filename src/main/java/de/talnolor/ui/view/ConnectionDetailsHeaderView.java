@@ -7,12 +7,12 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import de.talnolor.android.R;
-import de.talnolor.data.Stop2;
+import de.talnolor.data.Stop;
 import de.talnolor.data.Timestamp;
 import de.talnolor.utils.StringUtils;
 import de.talnolor.utils.TariffUtils;
 
-import ellazo.ColorResources;
+import androidx.core.content.ContextCompat;
 import ellazo.Connection;
 import ellazo.HeaderUpdateRunnable;
 import ellazo.JourneyCardData;
@@ -25,8 +25,8 @@ public class ConnectionDetailsHeaderView extends ConnectionHeaderView {
 
     public RequestParams2 trainInfo;
     public Connection connection;
-    public Stop2 mStartLocation;
-    public Stop2 mEndLocation;
+    public Stop mStartLocation;
+    public Stop mEndLocation;
 
     public ConnectionDetailsHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -98,7 +98,7 @@ public class ConnectionDetailsHeaderView extends ConnectionHeaderView {
 
     @Override
     public final Drawable getFavoriteIcon() {
-        return ColorResources.DrawableGetter.getDrawable(getContext(), R.drawable.haf_ic_fav);
+        return ContextCompat.getDrawable(getContext(), R.drawable.haf_ic_fav);
     }
 
     public void setData(RequestParams2 trainInfo, Connection connection) {
