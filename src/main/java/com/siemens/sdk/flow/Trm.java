@@ -54,8 +54,9 @@ import com.siemens.sdk.flow.utils.fcm.TrmFirebaseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
-import ellazo.CacheManager;
-import ellazo.NotificationSetup;
+import ellazo.OnceTracker;
+import haf.LogHelper;
+import com.google.firebase.FirebaseApp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -149,8 +150,8 @@ public class Trm {
         try {
             Log.i(TAG, "getBasicContent");
             LibConst.createInstance(ctx);
-            CacheManager.init(ctx);
-            CacheManager.registerCache("CONTENT_CACHE");
+            OnceTracker.initialise(ctx);
+            OnceTracker.markDone("CONTENT_CACHE");
             CacheController.getInstance();
             CacheController.updateCacheTimer("CONTENT_CACHE");
 
@@ -202,7 +203,7 @@ public class Trm {
             this.ctx = ctx;
             utils = Utils.getInstance().init(ctx);
 
-            CacheManager.init(ctx.getApplicationContext());
+            OnceTracker.initialise(ctx.getApplicationContext());
             // AdMob is initialised only on the first init, and only if the app enables it through
             // the resource flag.
             if (!alreadyInitialized && ctx.getResources().getBoolean(R.bool.setting_trm_use_ad_mob)) {
@@ -210,7 +211,7 @@ public class Trm {
             }
             LibConst.createInstance(ctx);
 
-            NotificationSetup.setup(ctx);
+            FirebaseApp.initializeApp(ctx);
 
             // The check stops a second init from registering twice, which EventBus would reject.
             if (!EventBus.getDefault().isRegistered(this)) {

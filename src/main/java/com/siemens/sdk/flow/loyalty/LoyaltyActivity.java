@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.siemens.sdk.flow.R;
+import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVouchersActivity;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyCampaignInfo;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyEvent;
 import com.siemens.sdk.flow.trm.data.event.MessageEvent;
@@ -100,7 +101,7 @@ public class LoyaltyActivity extends AppCompatActivity {
         this.vou_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(LoyaltyActivity.this, LoyaltyVoucherActivity.class);
+                Intent i = new Intent(LoyaltyActivity.this, LoyaltyVouchersActivity.class);
                 LoyaltyActivity.this.startActivity(i);
             }
         });

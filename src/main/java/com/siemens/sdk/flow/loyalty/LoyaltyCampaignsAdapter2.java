@@ -60,7 +60,7 @@ public class LoyaltyCampaignsAdapter2 extends ArrayAdapter<LoyaltyCampaignInfo> 
         super(context, R.layout.loyalty_item_account_compact, list);
         this.context = context;
 
-        this.glide = Glide.c(context).b(context);
+        this.glide = Glide.with(context);
         this.intl.clear();
         this.plm.clear();
         this.list = list;

@@ -48,7 +48,7 @@ import ellazo.CountThreshold;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import org.greenrobot.eventbus.EventBus;
 import ellazo.OnceTracker;
-import ellazo.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -442,11 +442,11 @@ public class CampaignBannerHelper {
 		if (imgOnly) {
 			((TextView) v.findViewById(R.id.campaign_title_banner)).setText(Html.fromHtml(infoTitle, Html.FROM_HTML_MODE_LEGACY));
 			((TextView) v.findViewById(R.id.campaign_text_banner)).setText("");
-			RequestBuilder d = imgRef.endsWith(".gif") ? glide.b().G(imgRef) : glide.e(imgRef);
-			d.A(new RequestOptions().g(DiskCacheStrategy.ALL).i()).E(logo);
+			RequestBuilder d = imgRef.endsWith(".gif") ? glide.asGif().load(imgRef) : glide.load(imgRef);
+			d.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()).into(logo);
 		} else {
-			RequestBuilder d = imgRef.endsWith(".gif") ? glide.b().G(imgRef) : glide.e(imgRef);
-			d.A(new RequestOptions().g(DiskCacheStrategy.ALL).m(R.drawable.icon_loading).d()).E(logo);
+			RequestBuilder d = imgRef.endsWith(".gif") ? glide.asGif().load(imgRef) : glide.load(imgRef);
+			d.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(logo);
 		}
 		
 		if (t != null && !t.equals("")) {
@@ -608,11 +608,11 @@ public class CampaignBannerHelper {
 			boolean isGif = imgRef.endsWith(".gif");
 			RequestBuilder d = null;
 			if (onlyImage) {
-				d = isGif ? glide.b().G(imgRef) : glide.e(imgRef);
-				d.A(new RequestOptions().g(DiskCacheStrategy.ALL).m(R.drawable.icon_loading).i()).E(logo);
+				d = isGif ? glide.asGif().load(imgRef) : glide.load(imgRef);
+				d.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).dontAnimate()).into(logo);
 			} else {
-				d = isGif ? glide.b().G(imgRef) : glide.e(imgRef);
-				d.A(new RequestOptions().g(DiskCacheStrategy.ALL).m(R.drawable.icon_loading).d()).E(logo);
+				d = isGif ? glide.asGif().load(imgRef) : glide.load(imgRef);
+				d.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(logo);
 			}
 		} else {
 			logo.setVisibility(View.GONE);
@@ -669,8 +669,8 @@ public class CampaignBannerHelper {
 		
 		if (imgRef != null && !imgRef.equals("")) {
 			logo.setVisibility(View.VISIBLE);
-			RequestBuilder d = imgRef.endsWith(".gif") ? glide.b().G(imgRef) : glide.e(imgRef);
-			d.A(new RequestOptions().g(DiskCacheStrategy.ALL).m(R.drawable.icon_loading).d()).E(logo);
+			RequestBuilder d = imgRef.endsWith(".gif") ? glide.asGif().load(imgRef) : glide.load(imgRef);
+			d.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(logo);
 		} else {
 			if (banner.getInfotainmentRef() != null && banner.getInfotainmentRef() > 0) {
 				Infotainment infotainment = utils.getInfotainmentById(banner.getInfotainmentRef());
@@ -686,8 +686,8 @@ public class CampaignBannerHelper {
 				
 				if (title != null) {
 					if (imgRef != null && !imgRef.equals("")) {
-						RequestBuilder d = imgRef.endsWith(".gif") ? glide.b().G(imgRef) : glide.e(imgRef);
-						d.A(new RequestOptions().g(DiskCacheStrategy.ALL).m(R.drawable.icon_loading).i()).E(logo);
+						RequestBuilder d = imgRef.endsWith(".gif") ? glide.asGif().load(imgRef) : glide.load(imgRef);
+						d.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).dontAnimate()).into(logo);
 					} else {
 						logo.setVisibility(View.GONE);
 					}
@@ -798,11 +798,11 @@ public class CampaignBannerHelper {
 			boolean isGif = imgRef.endsWith(".gif");
 			RequestBuilder d = null;
 			if (onlyImage) {
-				d = isGif ? glide.b().G(imgRef) : glide.e(imgRef);
-				d.A(new RequestOptions().g(DiskCacheStrategy.ALL).m(R.drawable.icon_loading).i()).E(logo);
+				d = isGif ? glide.asGif().load(imgRef) : glide.load(imgRef);
+				d.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).dontAnimate()).into(logo);
 			} else {
-				d = isGif ? glide.b().G(imgRef) : glide.e(imgRef);
-				d.A(new RequestOptions().g(DiskCacheStrategy.ALL).m(R.drawable.icon_loading).d()).E(logo);
+				d = isGif ? glide.asGif().load(imgRef) : glide.load(imgRef);
+				d.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(logo);
 			}
 		} else {
 			logo.setVisibility(View.GONE);

@@ -59,10 +59,11 @@ import com.siemens.sdk.flow.utils.Utils;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.request.RequestOptions;
-import ellazo.ShowcasePrefs;
+import ellazo.OnceTracker;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.net.MalformedURLException;
@@ -391,18 +392,16 @@ public class CampaignDetailActivity extends AppCompatActivity {
         if (infotainment.getImageRef() != null && !infotainment.getImageRef().equals("")) {
             image_iv.setVisibility(View.VISIBLE);
             if (infotainment.getImageRef().endsWith(".gif")) {
-                (com.bumptech.glide.a.c(this)
-                        .c(this)
-                        .b()
-                        .G(infotainment.getImageRef())).A(new RequestOptions().g(DiskCacheStrategy.ALL)
-                        .h(R.drawable.icon_loading).i())
-                        .E(image_iv);
+                (Glide.with(this)
+                        .asGif()
+                        .load(infotainment.getImageRef())).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(R.drawable.icon_loading).dontAnimate())
+                        .into(image_iv);
             } else {
-                (com.bumptech.glide.a.c(this)
-                        .c(this)
-                        .e(infotainment.getImageRef())).A(new RequestOptions().g(DiskCacheStrategy.ALL)
-                        .h(R.drawable.icon_loading).i())
-                        .E(image_iv);
+                (Glide.with(this)
+                        .load(infotainment.getImageRef())).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(R.drawable.icon_loading).dontAnimate())
+                        .into(image_iv);
             }
         } else {
             image_iv.setVisibility(View.GONE);
@@ -719,7 +718,7 @@ public class CampaignDetailActivity extends AppCompatActivity {
     }
 
     private void showShowcases() {
-        if (!ShowcasePrefs.wasShown(0, SHOWCASE_ID)) {
+        if (!OnceTracker.beenDone(0, SHOWCASE_ID)) {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             ShowcaseChain chain = new ShowcaseChain(new ShowcaseChain.ShowcaseContent(
                     new ToolbarActionItemTarget(toolbar, R.id.con_menu_directions),
@@ -728,7 +727,7 @@ public class CampaignDetailActivity extends AppCompatActivity {
             chain.show(this, new ShowcaseChain.Callback() {
                 @Override
                 public void onShowcaseComplete() {
-                    ShowcasePrefs.markShown(SHOWCASE_ID);
+                    OnceTracker.markDone(SHOWCASE_ID);
                 }
             });
         }

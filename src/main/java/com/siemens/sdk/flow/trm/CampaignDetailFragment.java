@@ -62,7 +62,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.request.RequestOptions;
-import ellazo.ShowcaseStore;
+import ellazo.OnceTracker;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.net.MalformedURLException;
@@ -864,12 +864,12 @@ public class CampaignDetailFragment extends Fragment {
         } else {
             image_iv.setVisibility(View.VISIBLE);
             if (infotainment.getImageRef().endsWith(".gif")) {
-                Glide.c(getActivity()).c(getActivity()).b()
-                        .G(infotainment.getImageRef())
-                        .A(new RequestOptions().g(DiskCacheStrategy.ALL).h(R.drawable.icon_loading).i())
-                        .E(image_iv);
+                Glide.with(getActivity()).asGif()
+                        .load(infotainment.getImageRef())
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.icon_loading).dontAnimate())
+                        .into(image_iv);
             } else {
-                Glide.c(getActivity()).c(getActivity()).e(infotainment.getImageRef()).A(new RequestOptions().g(DiskCacheStrategy.ALL).h(R.drawable.icon_loading).i()).E(image_iv);
+                Glide.with(getActivity()).load(infotainment.getImageRef()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.icon_loading).dontAnimate()).into(image_iv);
             }
         }
 
@@ -1070,7 +1070,7 @@ public class CampaignDetailFragment extends Fragment {
     }
 
     private void showShowcases() {
-        if (!ShowcaseStore.isShown(0, SHOWCASE_ID)) {
+        if (!OnceTracker.beenDone(0, SHOWCASE_ID)) {
             Toolbar toolbar = (Toolbar) getView().findViewById(R.id.toolbar);
 
             ShowcaseChain showcaseChain = new ShowcaseChain(
@@ -1084,7 +1084,7 @@ public class CampaignDetailFragment extends Fragment {
             showcaseChain.show(getActivity(), new ShowcaseChain.Callback() {
                 @Override
                 public void onShowcaseComplete() {
-                    ShowcaseStore.markShown(SHOWCASE_ID);
+                    OnceTracker.markDone(SHOWCASE_ID);
                 }
             });
         }

@@ -102,7 +102,7 @@ public class Campaigns2Adapter extends RecyclerView.e<RecyclerView.c0> {
     public Campaigns2Adapter(Context context, List<Infotainment> list, Activity app) {
         this.context = context;
         utils = Utils.getInstance();
-        glide = Glide.c(context).b(context);
+        glide = Glide.with(context);
         idToPosition.clear();
         font = Typeface.createFromAsset(context.getAssets(), "OpenSans-CondLight.ttf");
         this.list = list;

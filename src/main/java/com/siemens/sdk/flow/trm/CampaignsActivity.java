@@ -85,7 +85,7 @@ import ellazo.MainThreadExecutor;
 import ellazo.Marker2;
 import org.greenrobot.eventbus.EventBus;
 import androidx.core.app.ActivityCompat;
-import ellazo.ShowcaseHistory;
+import ellazo.OnceTracker;
 import ellazo.SuccessListenerEntry;
 import ellazo.TaskStopCallback;
 import com.google.gson.reflect.TypeToken;
@@ -278,7 +278,7 @@ public class CampaignsActivity extends AppCompatActivity {
         if (!showShowcases) {
             return;
         }
-        if (ShowcaseHistory.isShown(0, SHOWCASE_ID)) {
+        if (OnceTracker.beenDone(0, SHOWCASE_ID)) {
             return;
         }
         // information showcases
@@ -320,7 +320,7 @@ public class CampaignsActivity extends AppCompatActivity {
     }
 
     private static void markShowcaseShown() {
-        ShowcaseHistory.markShown(SHOWCASE_ID);
+        OnceTracker.markDone(SHOWCASE_ID);
     }
 
     private void handleBanners(String stackName) {

@@ -76,7 +76,7 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
     public CampaignsAdapter(Context context, List<Infotainment> list) {
         super(context, R.layout.campaign_row_layout, list);
         this.context = context;
-        glide = Glide.c(context).b(context);
+        glide = Glide.with(context);
         intl.clear();
         positionMap.clear();
         this.list = list;
@@ -254,20 +254,20 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
             // GIF references go through the separate glide call chain so they are loaded as GIFs
             // rather than as still images.
             if (item.getImageRef().endsWith(".gif")) {
-                glide.b()
-                        .G(item.getImageRef())
-                        .A(new RequestOptions()
-                                .g(DiskCacheStrategy.ALL)
-                                .m(R.drawable.icon_loading)
-                                .d())
-                        .E(convertViewHolder.image_iv);
+                glide.asGif()
+                        .load(item.getImageRef())
+                        .apply(new RequestOptions()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.drawable.icon_loading)
+                                .centerCrop())
+                        .into(convertViewHolder.image_iv);
             } else {
-                glide.e(item.getImageRef())
-                        .A(new RequestOptions()
-                                .g(DiskCacheStrategy.ALL)
-                                .m(R.drawable.icon_loading)
-                                .d())
-                        .E(convertViewHolder.image_iv);
+                glide.load(item.getImageRef())
+                        .apply(new RequestOptions()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.drawable.icon_loading)
+                                .centerCrop())
+                        .into(convertViewHolder.image_iv);
             }
         } else {
             convertViewHolder.image_iv.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
         });
 
         if (item.getYoutubeRef() != null && !item.getYoutubeRef().equals("")) {
-            glide.d(R.drawable.you_tube_small).E(convertViewHolder.campaign_yt_iv);
+            glide.load(R.drawable.you_tube_small).into(convertViewHolder.campaign_yt_iv);
             convertViewHolder.campaign_yt_iv.setVisibility(View.VISIBLE);
             convertViewHolder.campaign_yt_iv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -299,13 +299,13 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
         } else {
             // The gray icon is loaded even though the view is then hidden, and the listener is
             // cleared so a recycled row does not keep the previous item's click target.
-            glide.d(R.drawable.you_tube_small_gray).E(convertViewHolder.campaign_yt_iv);
+            glide.load(R.drawable.you_tube_small_gray).into(convertViewHolder.campaign_yt_iv);
             convertViewHolder.campaign_yt_iv.setOnClickListener(null);
             convertViewHolder.campaign_yt_iv.setVisibility(View.GONE);
         }
 
         if (item.getAudioRef() != null && !item.getAudioRef().equals("")) {
-            glide.d(R.drawable.campaign_audio_icon).E(convertViewHolder.campaign_audio_iv);
+            glide.load(R.drawable.campaign_audio_icon).into(convertViewHolder.campaign_audio_iv);
             convertViewHolder.campaign_audio_iv.setVisibility(View.VISIBLE);
             convertViewHolder.campaign_audio_iv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -316,13 +316,13 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
                 }
             });
         } else {
-            glide.d(R.drawable.campaign_audio_icon_gray).E(convertViewHolder.campaign_audio_iv);
+            glide.load(R.drawable.campaign_audio_icon_gray).into(convertViewHolder.campaign_audio_iv);
             convertViewHolder.campaign_audio_iv.setOnClickListener(null);
             convertViewHolder.campaign_audio_iv.setVisibility(View.GONE);
         }
 
         if (item.getWebRef() != null && !item.getWebRef().equals("")) {
-            glide.d(R.drawable.ic_link).E(convertViewHolder.campaign_web_iv);
+            glide.load(R.drawable.ic_link).into(convertViewHolder.campaign_web_iv);
             convertViewHolder.campaign_web_iv.setVisibility(View.VISIBLE);
             convertViewHolder.campaign_web_iv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -343,18 +343,18 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
                 }
             });
         } else {
-            glide.d(R.drawable.globe_icon_gray).E(convertViewHolder.campaign_web_iv);
+            glide.load(R.drawable.globe_icon_gray).into(convertViewHolder.campaign_web_iv);
             convertViewHolder.campaign_web_iv.setOnClickListener(null);
             convertViewHolder.campaign_web_iv.setVisibility(View.GONE);
         }
 
         // This runs after the audio block above and replaces whichever audio icon it loaded, so
         // the playing state decides the final icon.
-        glide.d(item.isAudioPlaying() ? R.drawable.campaign_audio_icon_green : R.drawable.campaign_audio_icon)
-                .E(convertViewHolder.campaign_audio_iv);
+        glide.load(item.isAudioPlaying() ? R.drawable.campaign_audio_icon_green : R.drawable.campaign_audio_icon)
+                .into(convertViewHolder.campaign_audio_iv);
 
-        glide.d(item.isTtsPlaying() ? R.drawable.campaign_tts_icon_green : R.drawable.campaign_tts_icon)
-                .E(convertViewHolder.campaign_tts_iv);
+        glide.load(item.isTtsPlaying() ? R.drawable.campaign_tts_icon_green : R.drawable.campaign_tts_icon)
+                .into(convertViewHolder.campaign_tts_iv);
 
         Log.i(TAG, "storeRef: " + item.getStoreRef());
 

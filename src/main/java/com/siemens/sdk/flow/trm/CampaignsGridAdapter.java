@@ -19,7 +19,7 @@ import com.siemens.sdk.flow.utils.Utils;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifOptions;
-import ellazo.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
@@ -218,30 +218,30 @@ public class CampaignsGridAdapter extends BaseAdapter {
 
                // GIF URLs take the animated request path; everything else loads as a static image.
                if (icon.getIconUrl().endsWith(".gif"))
-                   request = this.glide.b().G(icon.getIconUrl())
-                        .A(new RequestOptions().g(DiskCacheStrategy.ALL).m(R.drawable.icon_loading).d().r(new ObjectKey(icon.getIconUrl())));
+                   request = this.glide.asGif().load(icon.getIconUrl())
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop().signature(new ObjectKey(icon.getIconUrl())));
                else
-                   request = this.glide.e(icon.getIconUrl())
-                        .A(new RequestOptions().g(DiskCacheStrategy.ALL).m(R.drawable.icon_loading).d().r(new ObjectKey(icon.getIconUrl())));
+                   request = this.glide.load(icon.getIconUrl())
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop().signature(new ObjectKey(icon.getIconUrl())));
 
             } else {
                 if (imageUrl.endsWith(".gif"))
-                    request = glide.b().G(imageUrl)
-                            .A(new RequestOptions().g(DiskCacheStrategy.ALL).m(getPlaceholder(imageUrl)).d().r(new ObjectKey(imageUrl)));
+                    request = glide.asGif().load(imageUrl)
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(getPlaceholder(imageUrl)).centerCrop().signature(new ObjectKey(imageUrl)));
                 else
-                    request = glide.e(imageUrl)
-                            .A(new RequestOptions().g(DiskCacheStrategy.ALL).m(getPlaceholder(imageUrl)).d().r(new ObjectKey(imageUrl)));
+                    request = glide.load(imageUrl)
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(getPlaceholder(imageUrl)).centerCrop().signature(new ObjectKey(imageUrl)));
             }
         } else {
             // Without a remote icon, a bundled resource chosen from the icon reference is loaded
             // instead.
-            request = this.glide.d(utils.getFilterRes(type.getIconRef()))
-                    .A(new RequestOptions().g(DiskCacheStrategy.ALL).m(
-                            R.drawable.icon_loading).d().q(GifOptions.DISABLE_ANIMATION,Boolean.valueOf(true)));
+            request = this.glide.load(utils.getFilterRes(type.getIconRef()))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(
+                            R.drawable.icon_loading).centerCrop().set(GifOptions.DISABLE_ANIMATION,Boolean.valueOf(true)));
 
         }
 
-        request.E(vh.image_iv);
+        request.into(vh.image_iv);
 
         // Set last, after the image request, so the click listener reads the type of the category
         // just bound.

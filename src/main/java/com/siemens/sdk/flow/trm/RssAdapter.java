@@ -53,7 +53,7 @@ public class RssAdapter extends ArrayAdapter<RssItem> {
     public RssAdapter(Context context, List<RssItem> list) {
         super(context, R.layout.campaign_row_layout, list);
         this.context = context;
-        this.glide = Glide.c(context).b(context);
+        this.glide = Glide.with(context);
         intl.clear();
         layoutMap.clear();
         this.list = list;
@@ -156,13 +156,13 @@ public class RssAdapter extends ArrayAdapter<RssItem> {
 
             String imgUrl = rowItem.getEnclosure().getUrl();
 
-            glide.e(imgUrl)
-                    .A(((RequestOptions) new RequestOptions()
-                            .g(DiskCacheStrategy.ALL)
-                            .m(R.drawable.icon_loading))
-                            .d()
+            glide.load(imgUrl)
+                    .apply(((RequestOptions) new RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.icon_loading))
+                            .centerCrop()
                     )
-                    .E(holder.image_iv);
+                    .into(holder.image_iv);
 
             holder.image_iv.setVisibility(View.VISIBLE);
         } else {

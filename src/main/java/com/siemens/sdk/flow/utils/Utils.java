@@ -109,7 +109,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
-import ellazo.LoadTracker;
+import ellazo.OnceTracker;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.reflect.TypeToken;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -6271,7 +6271,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
     public void preloadImages(boolean force) {
         // Skips the work once done or when offline, unless force is set. With force, images are
         // requested even without a connection.
-        if (LoadTracker.isDone(1, "preloadImages") || !u.isConnected()) {
+        if (OnceTracker.beenDone(1, "preloadImages") || !u.isConnected()) {
             if (!force) {
                 Log.i(TAG, "preloadImages already done");
                 return;
@@ -6281,17 +6281,17 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         for(Infotainment infotainment : u.getStoredInfotainments()){
             Log.i(TAG, "preloadImages infotainment: " + infotainment.getImageRef());
             Glide.with(ctx).load(infotainment.getImageRef()).apply(new RequestOptions()
-                    .g(DiskCacheStrategy.RESOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             ).I();
         }
 
         for(Store store : u.getStoredStores()){
             Log.i(TAG, "preloadImages stores: " + store.getImageRef());
             Glide.with(ctx).load(store.getImageRef()).apply(new RequestOptions()
-                    .g(DiskCacheStrategy.RESOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             ).I();
             Glide.with(ctx).load(store.getLogoRef()).apply(new RequestOptions()
-                    .g(DiskCacheStrategy.RESOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             ).I();
         }
 
@@ -6299,7 +6299,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             Log.i(TAG, "preloadImages image icons: " + infotainmentTypeIcon.getImageUrl());
             if (infotainmentTypeIcon.getImageUrl() != null) {
                 Glide.with(ctx).load(infotainmentTypeIcon.getImageUrl()).apply(new RequestOptions()
-                        .g(DiskCacheStrategy.RESOURCE)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 ).I();
             }
         }
@@ -6308,7 +6308,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             Log.i(TAG, "preloadImages image icons: " + infotainmentType.getImageUrl());
             if (infotainmentType.getImageUrl() != null) {
                 Glide.with(ctx).load(infotainmentType.getImageUrl()).apply(new RequestOptions()
-                        .g(DiskCacheStrategy.RESOURCE)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 ).I();
             }
         }
@@ -6317,13 +6317,13 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             Log.i(TAG, "preloadImages features: " + featureInstance.getFeatureImageRef());
             if (featureInstance.getFeatureImageRef() != null && !featureInstance.getFeatureImageRef().equals("")) {
                 Glide.with(ctx).load(featureInstance.getFeatureImageRef()).apply(new RequestOptions()
-                        .g(DiskCacheStrategy.RESOURCE)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 ).I();
             }
         }
 
         // Marked done even when individual loads fail, because the loads are only queued.
-        LoadTracker.markDone("preloadImages");
+        OnceTracker.markDone("preloadImages");
     }
 
 
@@ -6547,7 +6547,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
         // The cache is marked done before the request finishes, so a failed request still counts
         // as loaded.
-        LoadTracker.markDone("FNB_CACHE");
+        OnceTracker.markDone("FNB_CACHE");
         CacheController.getInstance();
         CacheController.updateCacheTimer("FNB_CACHE");
         getInstance().getRandomUserId();

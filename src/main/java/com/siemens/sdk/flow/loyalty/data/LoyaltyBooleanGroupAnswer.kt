@@ -1,6 +1,6 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import ellazo.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Answer for a group of checkboxes; value holds one Boolean per option, null when unanswered.

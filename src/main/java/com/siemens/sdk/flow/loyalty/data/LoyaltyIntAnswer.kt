@@ -1,6 +1,6 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import ellazo.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Numeric answer, such as a chosen option value; null means no answer given.

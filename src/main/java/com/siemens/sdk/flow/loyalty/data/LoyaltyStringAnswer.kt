@@ -1,6 +1,6 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import ellazo.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Describes an answer to a free text question.

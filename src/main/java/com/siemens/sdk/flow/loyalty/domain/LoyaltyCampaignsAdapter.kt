@@ -203,3 +203,8 @@ class LoyaltyCampaignsAdapter(val context: Context, private val onClick: (Loyalt
         }
     }
 }
+
+object CampaignDiffCallback : androidx.recyclerview.widget.DiffUtil.ItemCallback<LoyaltyCampaignInfo>() {
+    override fun areItemsTheSame(oldItem: LoyaltyCampaignInfo, newItem: LoyaltyCampaignInfo) = oldItem.id == newItem.id
+    override fun areContentsTheSame(oldItem: LoyaltyCampaignInfo, newItem: LoyaltyCampaignInfo) = oldItem == newItem
+}

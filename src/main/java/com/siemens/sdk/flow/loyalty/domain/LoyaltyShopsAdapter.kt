@@ -75,3 +75,8 @@ class LoyaltyShopsAdapter(val context: Context,
         }
     }
 }
+
+object ShopDiffCallback : androidx.recyclerview.widget.DiffUtil.ItemCallback<LoyaltySponsorShop>() {
+    override fun areItemsTheSame(oldItem: LoyaltySponsorShop, newItem: LoyaltySponsorShop) = oldItem.latlng == newItem.latlng
+    override fun areContentsTheSame(oldItem: LoyaltySponsorShop, newItem: LoyaltySponsorShop) = oldItem == newItem
+}

@@ -71,7 +71,7 @@ class LoyaltyVoucherAdapter(
             // With no location, nearestDistance stays empty. That hides the distance view, and the
             // empty string is also what onClick receives.
             if (userLocation != null) {
-                nearestDistance = Gson().fromJson(LoyaltySponsorBranchInfo::class.java, voucherType.sponsorRef.branchInfo).identifyNearestShopDistance(userLocation)
+                nearestDistance = Gson().fromJson(voucherType.sponsorRef.branchInfo, LoyaltySponsorBranchInfo::class.java).identifyNearestShopDistance(userLocation)
             }
 
             if (nearestDistance.isNotEmpty() == true) {
@@ -112,23 +112,23 @@ class LoyaltyVoucherAdapter(
                 // the same placeholder and the same ObjectKey signature.
                 if (voucherType.imageRef.endsWith(".gif")){
                     imageLabel ?.let {
-                        glide.b()
+                        glide.asGif()
                             .load(voucherType.imageRef)
                             .apply(RequestOptions()
-                                .diskCacheStrategy(DiskCacheStrategy.a)
-                                .m(R.drawable.icon_loading)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.drawable.icon_loading)
                                 .signature(ObjectKey(voucherType!!.imageRef)) // Cache invalidation
-                                .d())
+                                .centerCrop())
                             .into(it)
                     }
                 } else {
                     imageLabel ?.let {
                     glide.load(voucherType.imageRef)
                         .apply(RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .m(R.drawable.icon_loading)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.icon_loading)
                             .signature(ObjectKey(voucherType!!.imageRef)) // Cache invalidation
-                            .d())
+                            .centerCrop())
                         .into(it)
                     }
                 }
@@ -202,4 +202,9 @@ class LoyaltyVoucherAdapter(
     override fun onBindViewHolder(holder: VoucherViewHolder, position: Int) {
         holder.bind(getItem(position))
     }
+}
+
+object VoucherDiffCallback : androidx.recyclerview.widget.DiffUtil.ItemCallback<LoyaltyVoucher>() {
+    override fun areItemsTheSame(oldItem: LoyaltyVoucher, newItem: LoyaltyVoucher) = oldItem.id == newItem.id
+    override fun areContentsTheSame(oldItem: LoyaltyVoucher, newItem: LoyaltyVoucher) = oldItem == newItem
 }

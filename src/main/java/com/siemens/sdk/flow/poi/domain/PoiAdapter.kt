@@ -17,10 +17,9 @@ import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.poi.data.TrmPoi
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.signature.ObjectKey
-import ellazo.RequestBuilder
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
-import ellazo.StringUtils2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -31,7 +30,7 @@ import java.util.Locale
  */
 class PoiAdapter (val context: Context, val userLocation: Location? = null, val getFavorites: () -> ArrayList<String>?, private val onFavorite: (poi: TrmPoi) -> Unit, private val onClick: (poi: TrmPoi) -> Unit) :
     ListAdapter<TrmPoi, PoiAdapter.PoiViewHolder>(PoiDiffCallback) {
-    var glide: RequestManager = Glide.c(context).b(context)
+    var glide: RequestManager = Glide.with(context)
 
     override fun onBindViewHolder(holder: PoiViewHolder, position: Int) {
         val poi: TrmPoi = getItem(position)
@@ -141,7 +140,7 @@ class PoiAdapter (val context: Context, val userLocation: Location? = null, val 
                 poiDateTv.visibility = View.GONE
             }
             val imagesRef = poi.imagesRef
-            if(imagesRef != null && !StringUtils2.isBlank(imagesRef)) {
+            if(imagesRef != null && !imagesRef.isBlank()) {
                 poiImage.visibility = View.VISIBLE
                 val urlString = poi.imagesRef
                 lateinit var gifMap: RequestBuilder<*>
@@ -149,7 +148,7 @@ class PoiAdapter (val context: Context, val userLocation: Location? = null, val 
 
                 // GIF URLs are loaded with asGif so they animate; both branches set the same
                 // cache, placeholder and URL-based signature.
-                if (StringUtils2.endsWith(urlString!!, ".gif")) {
+                if (urlString!!.endsWith(".gif")) {
                     gifMap = glide.asGif().load(urlString)
                     requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .placeholder(R.drawable.icon_loading).signature(ObjectKey(urlString))
@@ -175,4 +174,9 @@ class PoiAdapter (val context: Context, val userLocation: Location? = null, val 
 
         }
     }
+}
+
+object PoiDiffCallback : androidx.recyclerview.widget.DiffUtil.ItemCallback<TrmPoi>() {
+    override fun areItemsTheSame(oldItem: TrmPoi, newItem: TrmPoi) = oldItem.id == newItem.id
+    override fun areContentsTheSame(oldItem: TrmPoi, newItem: TrmPoi) = oldItem == newItem
 }

@@ -237,7 +237,7 @@ class PoiFragment : Fragment(), OnMapReadyCallback {
     private fun loadFavorites() {
         adapter.submitList(null)
         poiSwipeRefresh.post { poiSwipeRefresh.isRefreshing = true }
-        val favorites = viewModel.favorites
+        val favorites = viewModel.getFavorites()
         // Favorites are a subset of the featured list matched by id string, so they cannot show
         // before the featured list has loaded.
         if (!favorites.isNullOrEmpty() && !featuredPois.isNullOrEmpty()) {
@@ -650,7 +650,7 @@ class PoiFragment : Fragment(), OnMapReadyCallback {
             adapter = PoiAdapter(
                 requireContext(),
                 null,
-                { viewModel.favorites },
+                { viewModel.getFavorites() },
                 ::onFavoriteToggle,
                 ::openPoiDetails
             )
@@ -666,7 +666,7 @@ class PoiFragment : Fragment(), OnMapReadyCallback {
                     adapter = PoiAdapter(
                         requireContext(),
                         location,
-                        viewModel::favorites,
+                        viewModel::getFavorites,
                         ::onFavoriteToggle,
                         ::openPoiDetails
                     )

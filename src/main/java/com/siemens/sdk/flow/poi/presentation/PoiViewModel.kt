@@ -50,7 +50,7 @@ class PoiViewModel : ViewModel() {
     fun favoriteToggle(poi: TrmPoi) {
         var favList = getFavorites()
         if (favList != null) {
-            val id = poi.getId().toString()
+            val id = poi.id.toString()
             if (favList.contains(id)) {
                 favList.remove(id)
             } else {
@@ -58,7 +58,7 @@ class PoiViewModel : ViewModel() {
             }
         } else {
             // No stored list yet, so start one holding just this id.
-            favList = arrayListOf(poi.getId().toString())
+            favList = arrayListOf(poi.id.toString())
         }
         saveFavorites(favList)
     }

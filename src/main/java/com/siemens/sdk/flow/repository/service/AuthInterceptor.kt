@@ -23,16 +23,16 @@ open class AuthInterceptor(private val context: Context) : Interceptor {
         val trmApiKey =  context.resources.getString(R.string.setting_trm_api_key)
         val originalHttpUrl: HttpUrl = original.url
         val url = originalHttpUrl.newBuilder()
-            .a("user", Utils.getInstance().getRandomUserId())
-            .a("apiKey", trmApiKey)
+            .addQueryParameter("user", Utils.getInstance().getRandomUserId())
+            .addQueryParameter("apiKey", trmApiKey)
             .build()
 
         // Request customization: add request headers
-        val requestBuilder: Request.Builder = Request.Builder(original)
+        val requestBuilder: Request.Builder = original.newBuilder()
         // The Accept header is set on a copy of the request, so the original request stays
         // unchanged.
         val request: Request = requestBuilder
-            .b("Accept", "application/json")
+            .header("Accept", "application/json")
             .url(url)
             .build()
 

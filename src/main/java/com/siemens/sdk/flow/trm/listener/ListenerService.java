@@ -19,7 +19,7 @@ import ellazo.DefaultLocationClient;
 import ellazo.LocationApi;
 import com.google.android.gms.location.LocationServices;
 import ellazo.LocationUpdateRequest;
-import ellazo.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * IntentService that handles intents one at a time on a worker thread.

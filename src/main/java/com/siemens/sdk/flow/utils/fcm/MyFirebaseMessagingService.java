@@ -44,7 +44,7 @@ import ellazo.ExecutorHolder;
 import ellazo.FutureTarget;
 import ellazo.NotificationBuilder;
 import com.google.firebase.messaging.RemoteMessage;
-import ellazo.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import ellazo.StackBuilder;
 import com.google.gson.reflect.TypeToken;
 

@@ -91,7 +91,7 @@ class LoyaltyCampaignsFragment : Fragment() {
                     // A new adapter and layout manager are created for each non-empty result.
                     val adapter: LoyaltyCampaignsAdapter = LoyaltyCampaignsAdapter(
                         context = this.requireContext(),
-                        actionCallback = { navigateToCampaignDetail(it) }
+                        onClick = { navigateToCampaignDetail(it) }
                     )
                     adapter.submitList(campaignInfos)
 
@@ -122,7 +122,7 @@ class LoyaltyCampaignsFragment : Fragment() {
                 loyaltyVouchers.isNullOrEmpty() -> "0"
                 else -> loyaltyVouchers
                     .filter {
-                        it.isAvailable() || it.isActive(
+                        it.isAvailable || it.isActive(
                             context = this.requireContext()
                         )
                     }

@@ -32,7 +32,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 
 import com.bumptech.glide.Glide
-import ellazo.RequestBuilder
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
-import ellazo.RequestBuilder
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.ViewTarget
@@ -94,7 +94,7 @@ class LoyaltyRedeemFragment : Fragment() {
                 .apply(
                         RequestOptions().diskCacheStrategy(
                                 DiskCacheStrategy.AUTOMATIC
-                        ).placeholder(R.drawable.ic_con_reward_blue_xl).clone().set(GifOptions.b, true)
+                        ).placeholder(R.drawable.ic_con_reward_blue_xl).clone().set(GifOptions.DISABLE_ANIMATION, true)
                 ).into(voucherImage)
     }
 

@@ -159,10 +159,10 @@ class LoyaltySponsorFragment : Fragment() {
                     .b().load(currentSponsor.logoRef)
                     .apply(
                         RequestOptions()
-                            .g(DiskCacheStrategy.a)
-                            .m(R.drawable.icon_loading)
-                            .r(ObjectKey(currentSponsor.logoRef))
-                            .d()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.icon_loading)
+                            .signature(ObjectKey(currentSponsor.logoRef))
+                            .centerCrop()
                     )
                     .into(sponsorImage)
             } else {
@@ -170,10 +170,10 @@ class LoyaltySponsorFragment : Fragment() {
                     .load(currentSponsor.logoRef)
                     .apply(
                         RequestOptions()
-                            .g(DiskCacheStrategy.a)
-                            .m(R.drawable.icon_loading)
-                            .r(ObjectKey(currentSponsor.logoRef))
-                            .d()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.icon_loading)
+                            .signature(ObjectKey(currentSponsor.logoRef))
+                            .centerCrop()
                     )
                     .into(sponsorImage)
             }

@@ -47,7 +47,7 @@ class PoiDetailsFragment : Fragment() {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun checkIfCurrentIsFavorite() {
-        val favoritePois = viewModel.favorites
+        val favoritePois = viewModel.getFavorites()
         // When favorites are null the star keeps its layout drawable and is not updated.
         if (favoritePois != null) {
             // Favorites are compared as strings, so the id is converted before the lookup.
@@ -108,7 +108,7 @@ class PoiDetailsFragment : Fragment() {
     }
 
     private fun displayScheduleDates() {
-        val closestDay = currentPoi.closestNextScheduledDay
+        val closestDay = currentPoi.getClosestNextScheduledDay()
 
         // Display the next scheduled date
         if (closestDay != null) {
@@ -127,7 +127,7 @@ class PoiDetailsFragment : Fragment() {
         }
 
         // Display the full dates if the poi has any
-        val scheduledDays = currentPoi.scheduledDays
+        val scheduledDays = currentPoi.getScheduledDays()
         if (scheduledDays.isNotEmpty()) {
             poiDatesButton.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, R.drawable.baseline_keyboard_arrow_down_24, 0

@@ -120,21 +120,21 @@ class LoyaltyCampaignDetailsFragment : Fragment() {
             // request, and any other URL, including a GIF with query parameters, uses the plain
             // one.
             if (campaignImageUrl.endsWith(".gif")) {
-                glideRequest = glide.b().G(campaignImageUrl)
-                    .A(
-                        RequestOptions().g(DiskCacheStrategy.a).m(R.drawable.icon_loading)
-                            .r(ObjectKey(campaignImageUrl)).d()
+                glideRequest = glide.asGif().load(campaignImageUrl)
+                    .apply(
+                        RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading)
+                            .signature(ObjectKey(campaignImageUrl)).centerCrop()
                     )
             } else {
-                glideRequest = glide.e(campaignImageUrl)
-                    .A(
-                        RequestOptions().g(DiskCacheStrategy.a).m(R.drawable.icon_loading)
-                            .r(ObjectKey(campaignImageUrl)).d()
+                glideRequest = glide.load(campaignImageUrl)
+                    .apply(
+                        RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading)
+                            .signature(ObjectKey(campaignImageUrl)).centerCrop()
                     )
             }
             // Both branches build the same options, so the two loads differ only in the request
             // type.
-            glideRequest.E(campaignImageView)
+            glideRequest.into(campaignImageView)
         }
     }
 

@@ -11,10 +11,10 @@ import com.siemens.sdk.flow.utils.LibConst
 import com.siemens.sdk.flow.utils.Utils
 import com.google.gson.Gson
 import retrofit2.Response
-import ellazo.ma7
+import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
-import ellazo.to
-import ellazo.w96
+import retrofit2.Call
+import androidx.lifecycle.viewModelScope
 import retrofit2.Callback
 import androidx.lifecycle.ViewModel
 import org.json.JSONObject
@@ -51,9 +51,9 @@ class LoyaltyCampaignDetailsViewModel : ViewModel() {
             }
         } else if (intent.hasExtra("loyaltyData")) {
             // The extra holds the campaign as JSON text
-            Gson().f(
-                LoyaltyCampaignInfo::class.java,
-                intent.getSerializableExtra("loyaltyData").toString()
+            Gson().fromJson(
+                intent.getSerializableExtra("loyaltyData").toString(),
+                LoyaltyCampaignInfo::class.java
             ).let {
                 utils.setLoyalty(it)
                 it
@@ -78,20 +78,20 @@ class LoyaltyCampaignDetailsViewModel : ViewModel() {
      * true.
      */
     fun subscribeCampaign(id:Int) {
-        ma7.c(w96.e(this), null, 0, {
-            api.subscribeLoyaltyCampaign(id).B(object : Callback<JSONObject> {
-                override fun onFailure(call: to<JSONObject>, t: Throwable) {
+        viewModelScope.launch {
+            api.subscribeLoyaltyCampaign(id).enqueue(object : Callback<JSONObject> {
+                override fun onFailure(call: Call<JSONObject>, t: Throwable) {
                     _subscribeResult.value = false
                 }
                 override fun onResponse(
-                    call: to<JSONObject>,
+                    call: Call<JSONObject>,
                     response: Response<JSONObject>
                 ) {
                     // A null body or a result other than "OK" posts nothing, so observers see no
                     // value for that attempt.
-                    if (response.b?.optString("result", "OK")=="OK") _subscribeResult.value = true
+                    if (response.body()?.optString("result", "OK")=="OK") _subscribeResult.value = true
                 }
             })
-        }, 3)
+        }
     }
 }

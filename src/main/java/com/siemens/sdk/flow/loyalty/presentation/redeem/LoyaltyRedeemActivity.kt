@@ -1,0 +1,17 @@
+package com.siemens.sdk.flow.loyalty.presentation.redeem
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.siemens.sdk.flow.databinding.ActivityLoyaltyRedeemBinding
+
+/**
+ * Hosts the redeeming of a voucher or reward (LoyaltyRedeemFragment);
+ * the fragment reads its input from this activity's intent.
+ */
+class LoyaltyRedeemActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(ActivityLoyaltyRedeemBinding.inflate(layoutInflater).root)
+    }
+}
