@@ -342,6 +342,17 @@ open class BaseFragment : Fragment() {
     }
 
     /**
+     * The navigation of the activity that shows this fragment.
+     */
+    val navigator: FragmentStackController
+        get() = (requireActivity() as FragmentStackHost).stackController
+
+    /**
+     * @return what the tracking records for this screen, or null for nothing
+     */
+    open fun getScreenTrackingData(): ScreenTrackingData? = null
+
+    /**
      * Adds the menu actions of this fragment to the menu and runs the selected one.
      */
     private inner class MenuProviderImpl : MenuProvider {

@@ -9,6 +9,7 @@ import de.talnolor.utils.flow.sharedPreferencesFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Keeps the home screen module order and per-module state in one preference that it reads,
@@ -39,7 +40,7 @@ class HomeModuleConfig(context: Context) {
 
         // Older storage kept modules and states in two separate comma-joined preferences.
         val moduleListString = preferences.getString(moduleListKey, null)
-        val moduleList = moduleListString?.let { CollectionHelpers.toArrayList(it.split(",")) }
+        val moduleList = moduleListString?.let { ArrayList<HomeModule>(it.split(",").map(HomeModuleRegistry::valueOf)) }
         val moduleStateString = preferences.getString(moduleStateListKey, null)
         // An unknown state name throws IllegalArgumentException here and aborts construction.
         val moduleStateList = moduleStateString?.let { string ->
@@ -56,8 +57,8 @@ class HomeModuleConfig(context: Context) {
         }
 
         val config = MainConfig.instance
-        val modules = CollectionHelpers.toArrayList(config.strings("HOME_MODULE", "").asList())
-        val defaultStates = config.strings("HOME_MODULE_STATE", "")
+        val modules = ArrayList(config.getStringArray("HOME_MODULE", "").filter { it.isNotEmpty() })
+        val defaultStates = config.getStringArray("HOME_MODULE_STATE", "")
         // One item per configured module, paired with the state at the same index.
         homeModules = Array(modules.size) { index ->
             fun defaultState(): HomeModule.State {
@@ -70,14 +71,14 @@ class HomeModuleConfig(context: Context) {
                 }
             }
 
-            HomeModuleItem(modules[index], defaultState())
+            HomeModuleItem(HomeModuleRegistry.valueOf(modules[index]), defaultState())
         }
 
-        modulesFlow = sharedPreferencesFlow(preferences, modulesKey) {
+        modulesFlow = preferences.sharedPreferencesFlow(modulesKey) {
             it.getString(modulesKey, null)?.let { string ->
                 val configuredHomeModules = string.split(",")
                         .asSequence()
-                        .map(HomeModuleResolver(this@HomeModuleConfig))
+                        .mapNotNull(HomeModuleResolver(this@HomeModuleConfig))
 
                 // Configured modules whose id is absent from the saved list are appended, so
                 // modules added to the config after saving still appear, after the saved ones.
@@ -101,10 +102,10 @@ class HomeModuleConfig(context: Context) {
             // With nothing saved yet, the configured modules with their default states are
             // emitted.
             return@sharedPreferencesFlow homeModules.toSet()
-        }.share(Dispatchers.Default)
+        }.flowOn(Dispatchers.Default)
 
-        moduleListFlow = ModuleListFlow(modulesFlow).share(Dispatchers.IO)
-        moduleStateFlow = ModuleStateFlow(modulesFlow).share(Dispatchers.IO)
+        moduleListFlow = ModuleListFlow(modulesFlow).flowOn(Dispatchers.IO)
+        moduleStateFlow = ModuleStateFlow(modulesFlow).flowOn(Dispatchers.IO)
     }
 
     /**
@@ -119,7 +120,7 @@ class HomeModuleConfig(context: Context) {
 
         preferences.edit {
             // Written as one comma-joined string, the format that modulesFlow splits again.
-            putString(modulesKey, newHomeModuleList.joinToString(",") { KeyFormatter.format(it) })
+            putString(modulesKey, newHomeModuleList.joinToString(",") { KeyFormatter(it) })
         }
     }
 

@@ -3,4 +3,4 @@ package ellazo
 /**
  * Pairs a module with a state. Being a data class, it compares by value.
  */
-internal data class HomeModuleIntent (val module: HomeModule, val state: HomeModule.State)
+data class HomeModuleIntent (val module: HomeModule, val state: HomeModule.State)

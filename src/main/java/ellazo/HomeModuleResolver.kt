@@ -7,13 +7,13 @@ package ellazo
 class HomeModuleResolver(private val owner: HomeModuleConfig) : (String) -> HomeModuleItem? {
     override fun invoke(id: String): HomeModuleItem? {
         val parts = id.split(":")
-        val configured = owner.configuredHomeModules.any { HomeModuleIds.idOf(it.homeModule.id) == parts.first() }
+        val configured = owner.homeModules.any { it.module.id.toString() == parts.first() }
         return if (!configured) {
             null
         } else {
             val module = HomeModuleRegistry.find(parts[0])
             // parts[1] throws if the id has no colon, and valueOf throws for an unknown type name.
-            if (module != null) HomeModuleItem(module, HomeModule.Type.valueOf(parts[1])) else null
+            if (module != null) HomeModuleItem(module, HomeModule.State.valueOf(parts[1])) else null
         }
     }
 }

@@ -36,7 +36,8 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
     /**
      * Null until onCreateView finds the swipe layout; the layout may be absent.
      */
-    private var refreshLayout: SwipeRefreshLayout? = null
+    @JvmField
+    var refreshLayout: SwipeRefreshLayout? = null
     private var savedActionBarFlags: Int = 0
     private var updateTimer: Timer? = null
     private var refreshTask: HomeRefreshTask? = null
@@ -113,7 +114,7 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
         val refreshLayout: SwipeRefreshLayout? = view.findViewById(R.id.swipe_refresh)
         this.refreshLayout = refreshLayout
         refreshLayout?.let {
-            refreshLayout.setOnRefreshListener(RefreshListener(this))
+            refreshLayout.setOnRefreshListener(HomeScreenRefreshListener(this))
             SwipeRefreshLayoutUtils.setSwipeRefreshColors(refreshLayout)
             // disable swipe refresh completely if setting feature is disabled
             refreshLayout.isEnabled = MainConfig.instance.getSwipeToRefreshEnabled()
@@ -156,7 +157,7 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
         // Every module view is cast to HomeModuleView, so a module view of another type throws
         // here.
         for (moduleView in moduleAdapter.moduleViews) {
-            (moduleView as HomeModuleView).refresh()
+            (moduleView as HomeModuleView).refresh2()
         }
     }
 
@@ -245,7 +246,7 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
      * Bricht eine laufende Positionsanfrage ab, sendet eine neue Anfrage an den LocationService und aktualisiert
      * anschließend alle Module.
      */
-    private fun requestLocation() {
+    fun requestLocation() {
         val locationService = LocationServiceFactory.getLocationService(requireContext())
         locationRequest?.let {
             locationService.cancelRequest(it)
@@ -327,5 +328,14 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
             }
         }
         requestLocation()
+    }
+
+    companion object {
+        /** The value of locationBindId while no location service is bound. */
+        const val LOCATION_ID_NONE = -1
+
+        /** Set once a home screen was attached in this process. */
+        @JvmStatic
+        var homeHasBeenInitialized = false
     }
 }

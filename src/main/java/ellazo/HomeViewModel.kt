@@ -6,9 +6,13 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import de.talnolor.android.R
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.launch
 import java.util.ArrayList
+import java.util.concurrent.CopyOnWriteArrayList
 
 class HomeViewModel(application: Application) : AppViewModel(application) {
 
@@ -17,9 +21,9 @@ class HomeViewModel(application: Application) : AppViewModel(application) {
      * Eagerly starts collecting at once, so value is usable before any observer; emptyList() is
      * what it holds until the repository emits.
      */
-    private val moduleItems = repository.getModuleItems().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-    val visibleModuleStates = repository.getModuleStates().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-    val visibleModuleIds = repository.getModuleIds().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    private val moduleItems = repository.modulesFlow.map { it.toList() }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val visibleModuleStates = repository.moduleStateFlow.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val visibleModuleIds = repository.moduleListFlow.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
      * Both LiveData views derive from the same moduleItems state, so visible and invisible lists
@@ -34,6 +38,25 @@ class HomeViewModel(application: Application) : AppViewModel(application) {
 
     interface OnChangeListener {
         fun onChanged()
+    }
+
+    private val changeListeners = CopyOnWriteArrayList<OnChangeListener>()
+
+    init {
+        // Every change of the modules after the first list tells the listeners.
+        viewModelScope.launch {
+            moduleItems.drop(1).collect {
+                changeListeners.forEach { it.onChanged() }
+            }
+        }
+    }
+
+    fun registerOnChangeListener(listener: OnChangeListener) {
+        changeListeners.addIfAbsent(listener)
+    }
+
+    fun unregisterOnChangeListener(listener: OnChangeListener) {
+        changeListeners.remove(listener)
     }
 
     /**

@@ -17,7 +17,7 @@ internal class InvisibleModulesFlow(
       override suspend fun emit(value: List<HomeModuleItem>) {
         // Items whose visibility is anything other than INVISIBLE are dropped, then unwrapped to
         // their HomeModule.
-        collector.emit(value.filter { it.visibility == HomeModule.Visibility.INVISIBLE }.map { it.module })
+        collector.emit(value.filter { it.state == HomeModule.State.INVISIBLE }.map { it.module })
       }
     })
   }

@@ -2,7 +2,7 @@ package ellazo
 
 object KeyFormatter : (HomeModuleItem) -> String {
     /**
-     * Produces module id and kind name, for example "12:DEPARTURES".
+     * Produces module id and state name, for example "12:VISIBLE".
      */
-    override fun invoke (key: HomeModuleItem) = key.module.id.toString() + ":" + key.kind.name
+    override fun invoke (key: HomeModuleItem) = key.module.id.toString() + ":" + key.state.name
 }

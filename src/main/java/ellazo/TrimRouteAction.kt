@@ -1,7 +1,7 @@
 package ellazo
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.ranges.until
 
 /**

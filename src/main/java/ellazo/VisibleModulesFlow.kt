@@ -17,7 +17,7 @@ internal class VisibleModulesFlow(
       override suspend fun emit(value: List<HomeModuleItem>) {
         // Items whose visibility is anything other than VISIBLE are dropped, then unwrapped to
         // their HomeModule.
-        collector.emit(value.filter { it.visibility == HomeModule.Visibility.VISIBLE }.map { it.module })
+        collector.emit(value.filter { it.state == HomeModule.State.VISIBLE }.map { it.module })
       }
     })
   }

@@ -16,7 +16,7 @@ import de.talnolor.ui.view.CustomListView;
 import de.talnolor.utils.ViewUtils;
 
 import ellazo.ColorResources;
-import ellazo.SpannableProvider;
+import ellazo.BaseListAdapter;
 
 import java.util.ArrayList;
 
@@ -41,15 +41,15 @@ public class HomeModuleShortcutsView extends HomeModuleView {
         }
     }
 
-    public final class ShortcutsAdapter extends SpannableProvider {
+    public final class ShortcutsAdapter extends BaseListAdapter {
         @Override
-        public final View getReadyView(CustomListView customListView) {
+        public final View getHeaderView(CustomListView customListView) {
             // Reaching this is treated as missing configuration and fails loudly.
             throw new IllegalArgumentException("HomeModuleShortcutsView seems to be missing configuration! See MenuConfig.kt");
         }
 
         @Override
-        public final int getSpannableCount() {
+        public final int getCount() {
             // The count matches the shortcut list, so positions passed to getView and onItemClick
             // index it directly.
             return HomeModuleShortcutsView.this.shortcuts.size();

@@ -90,8 +90,12 @@ public class CustomListView extends LinearLayout {
         this.adapter = adapter;
 
         if (adapter != null) {
-            // The listener interface has no methods, so attaching it triggers no updates itself.
+            // A change that the adapter reports rebuilds the list.
             adapter.dataChangeListener = new DataChangeListener() {
+                @Override
+                public void onDataChanged() {
+                    requestUpdate();
+                }
             };
         }
 
@@ -114,6 +118,7 @@ public class CustomListView extends LinearLayout {
     }
 
     public interface DataChangeListener {
+        void onDataChanged();
     }
 
     public interface OnItemClickListener {
@@ -136,7 +141,7 @@ public class CustomListView extends LinearLayout {
                 return;
             }
             if (adapter.getCount() == 0) {
-                View empty_view = CustomListView.this.adapter.getEmptyView(CustomListView.this);
+                View empty_view = CustomListView.this.adapter.getHeaderView(CustomListView.this);
                 if (empty_view != null) {
                     // A view can have only one parent, so a reused view is detached from its old
                     // parent before being added.

@@ -3,7 +3,7 @@ package de.talnolor.app.menu.adapter;
 import de.talnolor.app.menu.entries.NavigationMenuEntry;
 import de.talnolor.utils.AppUtils;
 
-import ellazo.BackgroundActionTask;
+import ellazo.DrawerObserver;
 import ellazo.InitialValueLiveData;
 
 import java.lang.ref.WeakReference;
@@ -24,8 +24,8 @@ public class DrawerEntryHolder {
 
     public DrawerEntryHolder() {
         entries = new InitialValueLiveData<>(new ArrayList<>());
-        // Posts a background task to the UI thread when the holder is created.
-        AppUtils.runOnUiThread(new BackgroundActionTask(0, this));
+        // Starts handing the entries to the observers on the UI thread when the holder is created.
+        AppUtils.runOnUiThread(() -> entries.observeForever(new DrawerObserver(2, this)));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.core.R;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,12 +25,11 @@ import de.talnolor.proguard.Keep;
 import de.talnolor.utils.ViewUtils;
 
 import ellazo.ColorResources;
-import ellazo.EntryViewHolder;
+import ellazo.DrawerItemViewHolder;
 import ellazo.EntryViewType;
 import ellazo.ExpandClickListener;
 import ellazo.ListDiffCallback;
 import ellazo.MarkedEntryViewHolder;
-import ellazo.ScreenReaderFocusable;
 import ellazo.ViewCompatHelper;
 
 import java.lang.ref.WeakReference;
@@ -42,7 +41,7 @@ import java.util.List;
  * RecyclerView adapter for the drawer; it flattens expandable entries with their children into
  * items and tracks the child positions in expandedPositions.
  */
-public final class TalnolorDrawerAdapter extends RecyclerView.Adapter<EntryViewHolder> {
+public final class TalnolorDrawerAdapter extends RecyclerView.Adapter<DrawerItemViewHolder> {
 
     public final ArrayList<NavigationMenuEntry> items = new ArrayList<>();
     public final BitSet expandedPositions = new BitSet();
@@ -128,7 +127,7 @@ public final class TalnolorDrawerAdapter extends RecyclerView.Adapter<EntryViewH
 
     @NonNull
     @Override
-    public EntryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public DrawerItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Strips the child flag to get back the ordinal, then checks its range before indexing the
         // enum values.
         int type = viewType & ~0x8000;
@@ -139,11 +138,11 @@ public final class TalnolorDrawerAdapter extends RecyclerView.Adapter<EntryViewH
         if ((viewType & 0x8000) == 0x8000) {
             return new MarkedEntryViewHolder(this, parent, entryViewType.layoutId);
         }
-        return new EntryViewHolder(this, parent, entryViewType.layoutId);
+        return new DrawerItemViewHolder(this, parent, entryViewType.layoutId);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull EntryViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull DrawerItemViewHolder holder, int position) {
         NavigationMenuEntry entry = items.get(position);
         Context ctx = holder.itemView.getContext();
         if (ctx != null) {
@@ -162,8 +161,7 @@ public final class TalnolorDrawerAdapter extends RecyclerView.Adapter<EntryViewH
                 holder.titleView.setText(textualMenuEntry.getTitle(ctx));
                 holder.titleView.setTextColor(textualMenuEntry.getTitleTextColor(ctx));
                 ViewCompatHelper.setHeading(holder.titleView, (entry instanceof HeadlineEntry));
-                new ScreenReaderFocusable(R.id.tag_screen_reader_focusable)
-                        .apply(holder.titleView, Boolean.TRUE);
+                ViewCompat.setScreenReaderFocusable(holder.titleView, true);
             }
             if (entry instanceof IconizedMenuEntry && holder.iconView != null) {
                 IconizedMenuEntry iconizedMenuEntry = (IconizedMenuEntry) entry;
@@ -184,10 +182,10 @@ public final class TalnolorDrawerAdapter extends RecyclerView.Adapter<EntryViewH
             } else {
                 holder.itemView.setClickable(false);
             }
-            if (entry instanceof ExpandableEntry && holder.expandView != null) {
+            if (entry instanceof ExpandableEntry && holder.expandIcon != null) {
                 ExpandableEntry expandableEntry = (ExpandableEntry) entry;
-                holder.expandView.setImageDrawable(expandableEntry.getExpandIndicator(ctx));
-                holder.expandView.setOnClickListener(new ExpandClickListener(holder.adapterRef, expandableEntry));
+                holder.expandIcon.setImageDrawable(expandableEntry.getExpandIndicator(ctx));
+                holder.expandIcon.setOnClickListener(new ExpandClickListener(holder.adapterRef, expandableEntry));
             }
             if (entry instanceof MarkerEntry) {
                 MarkerEntry markerEntry = (MarkerEntry) entry;

@@ -1,0 +1,57 @@
+package ellazo
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import de.talnolor.home.view.HomeLocationSearch
+import de.talnolor.home.view.HomeModuleView
+import de.talnolor.positioning.GeoPositioning
+import de.talnolor.ui.view.CustomListView
+
+/**
+ * The home screen's list: one view per visible module, in the order of the modules. A module's
+ * view is built once and kept while the module stays in the list.
+ */
+class HomeModuleAdapter(
+    private val activity: FragmentActivity,
+    private val navigator: Navigator,
+    private val fragment: HomeScreenFragment
+) : BaseListAdapter() {
+    private val views = LinkedHashMap<HomeModule, HomeModuleView>()
+
+    val moduleViews: List<HomeModuleView>
+        get() = ArrayList(views.values)
+
+    fun setModules(modules: List<HomeModule>) {
+        val shown = LinkedHashMap<HomeModule, HomeModuleView>()
+        for (module in modules) {
+            // A module that is not one of the kinds in the build has no view and is left out.
+            val view = views[module] ?: (module as? HomeModuleRegistry)?.createView(activity) ?: continue
+            shown[module] = view
+        }
+        views.clear()
+        views.putAll(shown)
+        notifyDataSetChanged()
+    }
+
+    fun refreshAll() {
+        for (view in moduleViews) {
+            if (view is Refreshable) {
+                view.refresh()
+            }
+        }
+    }
+
+    fun updateLocation(location: GeoPositioning?, state: HomeLocationSearch.LocationState, firstFix: Boolean) {
+        for (view in moduleViews) {
+            if (view is HomeLocationSearch) {
+                view.onLocationUpdate(location, state, firstFix)
+            }
+        }
+    }
+
+    override fun getCount(): Int = views.size
+
+    override fun getHeaderView(listView: CustomListView): View? = null
+
+    override fun getView(listView: CustomListView, position: Int): View = moduleViews[position]
+}

@@ -1,0 +1,30 @@
+package ellazo
+
+import androidx.fragment.app.FragmentActivity
+import de.talnolor.app.menu.MainNavigationHandler
+import de.talnolor.home.view.HomeModuleShortcutsView
+import de.talnolor.home.view.HomeModuleTicketLinkListView
+import de.talnolor.home.view.HomeModuleView
+
+/**
+ * The home modules that HOME_MODULE can name (by constant name), each with its id in the saved
+ * order and the view that shows it.
+ */
+enum class HomeModuleRegistry(override val id: Int, private val factory: (FragmentActivity) -> HomeModuleView) : HomeModule {
+    SHORTCUTS(1, { activity ->
+        HomeModuleShortcutsView(activity).apply { navigationHandler = MainNavigationHandler(activity) }
+    }),
+    TICKETLINK_LIST(2, ::HomeModuleTicketLinkListView);
+
+    fun createView(activity: FragmentActivity): HomeModuleView = factory(activity).also {
+        it.setModuleTrackingName(name.lowercase())
+    }
+
+    override fun setModuleEnabled(enabled: Boolean) {}
+
+    companion object {
+        /** The module with this id (as written in the saved order), or null. */
+        @JvmStatic
+        fun find(id: String): HomeModuleRegistry? = entries.firstOrNull { it.id.toString() == id }
+    }
+}
