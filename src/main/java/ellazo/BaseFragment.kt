@@ -23,7 +23,7 @@ import de.talnolor.app.dataflow.activityScope
 import de.talnolor.app.dataflow.identityKey
 import de.talnolor.app.menu.actions.SimpleMenuAction
 import de.talnolor.tooltip.TooltipManager
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.MemoryLeakFragmentCounter
 import java.util.LinkedList
 import java.util.Vector
@@ -90,7 +90,7 @@ open class BaseFragment : Fragment() {
             menuActions.add(menuAction)
         }
         // The menu is rebuilt on the UI thread because actions may be added from any thread.
-        AppUtils.runOnUiThread(MenuChangedRunnable(this))
+        runOnUiThread(MenuChangedRunnable(this))
         return menuAction
     }
 
@@ -244,7 +244,7 @@ open class BaseFragment : Fragment() {
         val activity = activity ?: return
         val appBarState = getAppBarState()
         if (appBarState != null) {
-            AppUtils.runOnUiThread(ApplyAppBarStateRunnable(0, activity, appBarState))
+            runOnUiThread(ApplyAppBarStateRunnable(0, activity, appBarState))
         }
     }
 
@@ -279,7 +279,7 @@ open class BaseFragment : Fragment() {
         if (activity != null) {
             val appBarState = getAppBarState()
             if (appBarState != null) {
-                AppUtils.runOnUiThread(ResetAppBarStateRunnable(appBarState, activity))
+                runOnUiThread(ResetAppBarStateRunnable(appBarState, activity))
             }
         }
     }
@@ -333,7 +333,7 @@ open class BaseFragment : Fragment() {
         // A null action is ignored and causes no menu refresh.
         if (menuAction != null) {
             menuActions.removeElement(menuAction)
-            AppUtils.runOnUiThread(MenuChangedRunnable(this))
+            runOnUiThread(MenuChangedRunnable(this))
         }
     }
 

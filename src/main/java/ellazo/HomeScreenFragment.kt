@@ -86,7 +86,7 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
         savedInstanceState: Bundle?
     ): View {
         val title = getString(R.string.haf_nav_title_home)
-        setTitle(title)
+        this.title = title
 
         val activity = requireActivity()
         // The action bar is kept only when the toolbar image setting is on, so onStart and onStop
@@ -207,7 +207,7 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
         val timestamp = Timestamp()
         // Seconds left in the current minute, e.g. at 12:00:45 the delay is 15 s; at second 0 it
         // is a full 60 s.
-        val delay = 60 - timestamp.get(Calendar.SECOND)
+        val delay = 60 - timestamp.getField(Calendar.SECOND)
         handler.postDelayed(refreshTask!!, delay * 1000L)
     }
 

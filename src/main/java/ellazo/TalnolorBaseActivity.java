@@ -35,7 +35,7 @@ import kotlin.Unit;
  * Base of the main activity: the screen navigation in the fragment container, the bottom bar and
  * the side drawer. Intents are handled once the app has started; until then they are kept.
  */
-public class TalnolorBaseActivity extends AppCompatActivity {
+public class TalnolorBaseActivity extends AppCompatActivity implements FragmentStackHost {
 
     public boolean resumed;
     /** Set once the intent of this activity has been handled. */
@@ -135,6 +135,11 @@ public class TalnolorBaseActivity extends AppCompatActivity {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public FragmentStackController getStackController() {
+        return talnolorViewNavigation;
     }
 
     public boolean isNavigationMenuEnabled() {
