@@ -1,0 +1,80 @@
+package ellazo
+
+import de.talnolor.hci.model.HCIServiceError
+import de.talnolor.hci.model.HCIVersion
+import de.talnolor.utils.HciInterfaceAuthentication
+import de.talnolor.utils.HciInterfaceClient
+import de.talnolor.utils.HciInterfaceConfiguration
+import hciserver.HciServer
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The app's requests to its journey-planner server, answered by the stand-in in stubs/hciserver over
+ * HTTPS on this machine: the envelope that the app's request factory builds, posted as HciCommunicator
+ * posts it, and the answer read back as the app reads it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class JourneyPlannerServerTest {
+
+    private val json = Json { ignoreUnknownKeys = true }
+    private lateinit var server: HciServer
+
+    @Before
+    fun start() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun factory(aid: String = "talnolor-local"): HciInterfaceImpl {
+        val auth = HciInterfaceAuthentication().apply { setType("AID"); setAid(aid) }
+        val client = HciInterfaceClient().apply { clientID = "TALNOLOR"; appname = "Talnolor"; versionCode = 1 }
+        return HciInterfaceImpl("1.57", "deu", auth, HciInterfaceConfiguration(), client)
+    }
+
+    /** POSTs the request body as HciCommunicator does and decodes the answer into the app's ServerResponse. */
+    private fun post(request: HciRequest): ServerResponse {
+        val body = json.encodeToString(HciRequest.serializer(), request)
+        val connection = URL("https://localhost:${server.port()}/gate?hciMethod=x").openConnection() as HttpsURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        val answer = connection.inputStream.use { it.readBytes().decodeToString() }
+        return json.decodeFromString(ServerResponse.serializer(), answer)
+    }
+
+    @Test
+    fun eachServiceRequestGetsItsOwnAnswerInOrder() {
+        val request = factory().buildRequestWithTasks(listOf(
+            HCIServiceRequestFrame(HciRequest2(), HciServiceMethod.TRIP_SEARCH, HciRequestFactory.createDefaultOptions()),
+            HCIServiceRequestFrame(HciRequest2(), HciServiceMethod.HIM_SEARCH, HciRequestFactory.createDefaultOptions())))
+        request.requestId = "r-7"
+
+        val response = post(request)
+
+        assertEquals("OK", response.err)
+        assertEquals("r-7", response.id)
+        assertEquals(HCIVersion._1_57, response.ver)
+        assertEquals(listOf(HciServiceMethod.TRIP_SEARCH, HciServiceMethod.HIM_SEARCH), response.serviceResults.map { it.meth })
+        assertEquals("a trip search without start and destination", HCIServiceError.PARAMETER, response.serviceResults[0].err)
+        assertEquals(HCIServiceError.METHOD_NA, response.serviceResults[1].err)
+    }
+
+    @Test
+    fun anAidThatTheServerDoesNotKnowIsRefused() {
+        val response = post(factory(aid = "other-app").buildSingleRequest(HciRequest2(), HciServiceMethod.LOC_MATCH))
+
+        assertEquals("AUTH", response.err)
+        assertEquals(emptyList<ServiceResultFrame>(), response.serviceResults)
+    }
+}

@@ -1,0 +1,1008 @@
+// Stand-in for the app's journey-planner server (the HCI interface that ellazo.HciCommunicator posts
+// JSON to over HTTPS, at URL_HCI_SERVER / URL_HCI_DOCUMENT), which cannot be had here. It reads the
+// request envelope and its service requests by their field names, checks the aid and the checksum
+// (simple: md5(body + salt) as "checksum"; advanced: "mic" = md5(body), "mac" = md5(mic + salt)) when
+// it is given them, and computes every answer from the request and the timetable in
+// stubs/hciserver/timetable.json (see Timetable): location search, stops near a point, departure and
+// arrival boards, connections with at most one change, journeys and their positions, and push
+// subscriptions kept in memory per user. Start: see the README ("Stand-ins").
+package hciserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.TreeMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import hciserver.Timetable.Leg;
+import hciserver.Timetable.Line;
+import hciserver.Timetable.Run;
+import hciserver.Timetable.Stop;
+import hciserver.Timetable.Trip;
+
+public final class HciServer {
+
+    private static final String[] KINDS = {"conSubscr", "intvlSubscr", "jnySubscr", "rssSubscr", "statSubscr"};
+    private static final String[] RESULT_LISTS = {"conSubscrL", "intvlSubscrL", "jnySubscrL", "rssSubscrL", "statSubscrL"};
+
+    private final Timetable timetable;
+    private final String aid;
+    private final String salt;
+    private final Map<String, JsonObject> users = new HashMap<>();
+    private final Map<String, TreeMap<Integer, JsonObject>> subscriptions = new HashMap<>();
+    private int lastSubscription;
+    private HttpsServer server;
+
+    /**
+     * @param aid  the aid that requests must carry, or null to take any
+     * @param salt the checksum salt in plain text, or null when requests carry no checksum
+     */
+    public HciServer(Path timetable, String aid, String salt) throws IOException {
+        this.timetable = Timetable.load(timetable);
+        this.aid = aid;
+        this.salt = salt;
+    }
+
+    /** The timetable file: system property hciserver.timetable, else stubs/hciserver/timetable.json. */
+    public static Path timetableFile() {
+        return Path.of(System.getProperty("hciserver.timetable", "stubs/hciserver/timetable.json"));
+    }
+
+    /** Serves on localhost at the port (0: a free one) with the machine's localhost keystore. */
+    public synchronized HciServer start(int port) throws Exception {
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("localhost", port), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        https.createContext("/", this::handle);
+        https.start();
+        server = https;
+        return this;
+    }
+
+    public synchronized int port() {
+        return server.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** The keystore of localhost (system property localhost.keystore, PKCS12, password changeit). */
+    static SSLContext sslContext() throws Exception {
+        char[] password = "changeit".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("localhost.keystore", "target/localhost.p12"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(factory.getKeyManagers(), null, null);
+        return context;
+    }
+
+    /**
+     * Starts the server with the app's configuration (src/main/res/raw/haf_config.properties): the
+     * port of URL_HCI_SERVER (or the first argument) and the aid HCI_AUTH_AID; the salt, if checksums
+     * are on, from the system property hciserver.salt.
+     */
+    public static void main(String[] args) throws Exception {
+        Properties config = new Properties();
+        try (InputStream in = new FileInputStream("src/main/res/raw/haf_config.properties")) {
+            config.load(in);
+        }
+        String address = config.getProperty("URL_HCI_SERVER", "localhost:8443");
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.parseInt(address.substring(address.lastIndexOf(':') + 1));
+        HciServer server = new HciServer(timetableFile(), config.getProperty("HCI_AUTH_AID"), System.getProperty("hciserver.salt")).start(port);
+        System.out.println("journey-planner stand-in on https://localhost:" + server.port() + "/" + config.getProperty("URL_HCI_DOCUMENT", ""));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        byte[] out;
+        int status = 200;
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            status = 405;
+            out = new byte[0];
+        } else {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            out = answer(body, query(exchange.getRequestURI().getRawQuery())).toString().getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                if (!pair.isEmpty()) {
+                    int eq = pair.indexOf('=');
+                    String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                    params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return params;
+    }
+
+    /** The answer envelope to one request body with its query parameters. */
+    JsonObject answer(String body, Map<String, String> params) {
+        JsonObject answer = new JsonObject();
+        JsonObject request;
+        try {
+            request = JsonParser.parseString(body).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return error(answer, "PARSE", "the request is no JSON object");
+        }
+        copy(request, answer, "ver");
+        copy(request, answer, "lang");
+        copy(request, answer, "ext");
+        copy(request, answer, "id");
+        if (salt != null && !checksumMatches(body, params)) {
+            return error(answer, "CHECKSUM", "checksum of the request does not match");
+        }
+        JsonObject auth = object(request, "auth");
+        if (aid != null && !aid.equals(string(auth, "aid"))) {
+            return error(answer, "AUTH", "unknown aid");
+        }
+        JsonArray results = new JsonArray();
+        JsonArray frames = request.has("svcReqL") ? request.getAsJsonArray("svcReqL") : new JsonArray();
+        for (JsonElement element : frames) {
+            results.add(frame(element.getAsJsonObject()));
+        }
+        answer.addProperty("err", "OK");
+        answer.add("svcResL", results);
+        return answer;
+    }
+
+    private static JsonObject error(JsonObject answer, String err, String text) {
+        answer.addProperty("err", err);
+        answer.addProperty("errTxt", text);
+        return answer;
+    }
+
+    private boolean checksumMatches(String body, Map<String, String> params) {
+        if (params.containsKey("checksum")) {
+            return md5(body + salt).equalsIgnoreCase(params.get("checksum"));
+        }
+        String mic = md5(body);
+        return mic.equalsIgnoreCase(params.get("mic")) && md5(mic + salt).equalsIgnoreCase(params.get("mac"));
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A service request's error: its code (an HCIServiceError value) and text. */
+    private static final class Fault extends RuntimeException {
+        final String code;
+
+        Fault(String code, String text) {
+            super(text);
+            this.code = code;
+        }
+    }
+
+    private JsonObject frame(JsonObject frame) {
+        String method = string(frame, "meth");
+        JsonObject req = object(frame, "req");
+        JsonObject result = new JsonObject();
+        result.addProperty("meth", method);
+        copy(frame, result, "id");
+        try {
+            result.add("res", serve(method == null ? "" : method, req));
+        } catch (Fault f) {
+            result.addProperty("err", f.code);
+            result.addProperty("errTxt", f.getMessage());
+        }
+        return result;
+    }
+
+    private JsonObject serve(String method, JsonObject req) {
+        switch (method) {
+            case "LocMatch": return locMatch(req);
+            case "LocSearch": return locSearch(req);
+            case "LocGeoPos": return locGeoPos(req);
+            case "LocDetails": return locDetails(req);
+            case "StationBoard": return stationBoard(req);
+            case "TripSearch": return tripSearch(req);
+            case "JourneyDetails": return journeyDetails(req);
+            case "JourneyGeoPos": return journeyGeoPos(req);
+            case "ServerInfo": return serverInfo();
+            case "SubscrCreate":
+            case "SubscrSearch":
+            case "SubscrDetails":
+            case "SubscrUpdate":
+            case "SubscrStatus":
+            case "SubscrDelete":
+            case "SubscrUserCreate":
+            case "SubscrUserDetails":
+            case "SubscrUserUpdate":
+            case "SubscrUserDelete":
+                synchronized (this) {
+                    return subscription(method, req);
+                }
+            default:
+                throw new Fault("METHOD_NA", "method not served: " + method);
+        }
+    }
+
+    // ---- locations
+
+    private JsonObject locMatch(JsonObject req) {
+        JsonObject input = object(req, "input");
+        JsonObject loc = object(input, "loc");
+        String name = string(loc, "name");
+        if (name == null || name.replace("?", "").isBlank()) {
+            throw new Fault("PARAMETER", "no name to match");
+        }
+        String type = string(loc, "type");
+        List<Stop> stops = type == null || type.equals("S") || type.equals("ALL") || type.equals("U")
+                ? timetable.match(name.replace("?", "")) : List.of();
+        Common common = new Common();
+        JsonArray locL = new JsonArray();
+        for (Stop s : stops.subList(0, Math.min(stops.size(), integer(input, "maxLoc", 25)))) {
+            locL.add(common.location(s, true));
+        }
+        JsonObject match = new JsonObject();
+        match.add("locL", locL);
+        copy(input, match, "field");
+        JsonObject res = new JsonObject();
+        res.add("match", match);
+        res.add("common", common.json());
+        return res;
+    }
+
+    private JsonObject locSearch(JsonObject req) {
+        String query = string(req, "query");
+        List<Stop> stops = query == null ? timetable.stops : timetable.match(query);
+        Common common = new Common();
+        JsonArray locL = new JsonArray();
+        for (Stop s : stops.subList(0, Math.min(stops.size(), integer(req, "maxLoc", 500)))) {
+            locL.add(common.location(s, true));
+        }
+        JsonObject res = new JsonObject();
+        res.add("locL", locL);
+        res.add("common", common.json());
+        return res;
+    }
+
+    private JsonObject locGeoPos(JsonObject req) {
+        Area area = area(req);
+        List<Stop> inside = new ArrayList<>();
+        if (bool(req, "getStops", true)) {
+            for (Stop s : timetable.stops) {
+                if (area.contains(s.x, s.y)) {
+                    inside.add(s);
+                }
+            }
+        }
+        inside.sort((a, b) -> Integer.compare(area.distance(a.x, a.y), area.distance(b.x, b.y)));
+        Common common = new Common();
+        JsonArray locL = new JsonArray();
+        for (Stop s : inside.subList(0, Math.min(inside.size(), integer(req, "maxLoc", 500)))) {
+            JsonObject loc = common.location(s, true);
+            loc.addProperty("dist", area.distance(s.x, s.y));
+            locL.add(loc);
+        }
+        JsonObject res = new JsonObject();
+        res.add("locL", locL);
+        res.add("common", common.json());
+        return res;
+    }
+
+    private JsonObject locDetails(JsonObject req) {
+        Common common = new Common();
+        JsonArray locL = new JsonArray();
+        for (JsonElement e : array(req, "locL")) {
+            locL.add(common.location(stop(e.getAsJsonObject()), true));
+        }
+        JsonObject res = new JsonObject();
+        res.add("locL", locL);
+        res.add("common", common.json());
+        return res;
+    }
+
+    /** A ring (centre, radius in metres) or a rectangle (lower left, upper right) of a request. */
+    private static final class Area {
+        final int cx;
+        final int cy;
+        final int maxDist;
+        final int minDist;
+        final int[] rect;
+
+        Area(int cx, int cy, int maxDist, int minDist, int[] rect) {
+            this.cx = cx;
+            this.cy = cy;
+            this.maxDist = maxDist;
+            this.minDist = minDist;
+            this.rect = rect;
+        }
+
+        boolean contains(int x, int y) {
+            if (rect != null) {
+                return x >= rect[0] && y >= rect[1] && x <= rect[2] && y <= rect[3];
+            }
+            int d = distance(x, y);
+            return d <= maxDist && d >= minDist;
+        }
+
+        int distance(int x, int y) {
+            return Timetable.distance(cx, cy, x, y);
+        }
+    }
+
+    private static Area area(JsonObject req) {
+        JsonObject ring = object(req, "ring");
+        JsonObject rect = object(req, "rect");
+        if (ring.has("cCrd") && ring.has("maxDist")) {
+            JsonObject c = object(ring, "cCrd");
+            return new Area(integer(c, "x", 0), integer(c, "y", 0), integer(ring, "maxDist", 0), integer(ring, "minDist", 0), null);
+        }
+        if (rect.has("llCrd") && rect.has("urCrd")) {
+            JsonObject ll = object(rect, "llCrd");
+            JsonObject ur = object(rect, "urCrd");
+            int[] box = {integer(ll, "x", 0), integer(ll, "y", 0), integer(ur, "x", 0), integer(ur, "y", 0)};
+            return new Area((box[0] + box[2]) / 2, (box[1] + box[3]) / 2, 0, 0, box);
+        }
+        throw new Fault("PARAMETER", "neither ring nor rect given");
+    }
+
+    /** The stop that a request's location names by lid (L= or O=), extId or name. */
+    private Stop stop(JsonObject loc) {
+        String lid = string(loc, "lid");
+        String id = string(loc, "extId");
+        String name = string(loc, "name");
+        if (lid != null) {
+            for (String part : lid.split("@")) {
+                if (part.startsWith("L=")) {
+                    id = part.substring(2);
+                } else if (part.startsWith("O=") && name == null) {
+                    name = part.substring(2);
+                }
+            }
+        }
+        Stop stop = id == null ? null : timetable.byId.get(id);
+        if (stop == null && name != null) {
+            for (Stop s : timetable.stops) {
+                if (s.name.equalsIgnoreCase(name.trim())) {
+                    stop = s;
+                }
+            }
+        }
+        if (stop == null) {
+            throw new Fault("LOCATION", "location not found: " + (lid != null ? lid : id != null ? id : name));
+        }
+        return stop;
+    }
+
+    // ---- times
+
+    /** Minutes since the epoch day's midnight of a date (yyyyMMdd) and time (HHmmss, with a day prefix). */
+    private long moment(String date, String time) {
+        LocalDateTime now = LocalDateTime.now(timetable.zone);
+        try {
+            LocalDate day = date == null ? now.toLocalDate() : LocalDate.parse(date, Timetable.DATE);
+            long minutes;
+            if (time == null) {
+                minutes = now.getHour() * 60L + now.getMinute();
+            } else {
+                int days = time.length() > 6 ? Integer.parseInt(time.substring(0, time.length() - 6)) : 0;
+                String hhmm = time.substring(Math.max(0, time.length() - 6));
+                minutes = days * (long) Timetable.DAY + Integer.parseInt(hhmm.substring(0, 2)) * 60L + Integer.parseInt(hhmm.substring(2, 4));
+            }
+            return day.toEpochDay() * Timetable.DAY + minutes;
+        } catch (RuntimeException e) {
+            throw new Fault("DATE_TIME", "bad date or time: " + date + " " + time);
+        }
+    }
+
+    private static LocalDate day(long moment) {
+        return LocalDate.ofEpochDay(Math.floorDiv(moment, Timetable.DAY));
+    }
+
+    /** A moment as HHmmss after the reference day's midnight, with the days before it when past midnight. */
+    private static String time(long moment, LocalDate reference) {
+        long minutes = moment - reference.toEpochDay() * Timetable.DAY;
+        return duration(minutes);
+    }
+
+    private static String duration(long minutes) {
+        long days = minutes / Timetable.DAY;
+        long rest = minutes % Timetable.DAY;
+        return (days > 0 ? String.format("%02d", days) : "") + String.format("%02d%02d00", rest / 60, rest % 60);
+    }
+
+    private void period(JsonObject res) {
+        res.addProperty("fpB", Timetable.DATE.format(timetable.begin));
+        res.addProperty("fpE", Timetable.DATE.format(timetable.end));
+    }
+
+    // ---- boards, connections, journeys
+
+    private JsonObject stationBoard(JsonObject req) {
+        Stop station = stop(object(req, "stbLoc"));
+        Stop direction = req.has("dirLoc") ? stop(object(req, "dirLoc")) : null;
+        String type = string(req, "type") == null ? "DEP" : string(req, "type");
+        boolean arrivals = type.startsWith("ARR");
+        long from = moment(string(req, "date"), string(req, "time"));
+        int dur = integer(req, "dur", 0);
+        long to = from + (dur > 0 ? dur : Timetable.DAY);
+        int maxJny = integer(req, "maxJny", 50);
+        int products = productFilter(req);
+
+        List<long[]> calls = new ArrayList<>();
+        List<Run> runs = timetable.runs(from, to);
+        for (int r = 0; r < runs.size(); r++) {
+            Run run = runs.get(r);
+            Stop[] path = run.line.stops;
+            for (int i = arrivals ? 1 : 0; i < (arrivals ? path.length : path.length - 1); i++) {
+                long at = run.at(i);
+                if (path[i] == station && at >= from && at <= to && (run.line.cls & products) != 0
+                        && (direction == null || passes(path, direction, arrivals ? 0 : i + 1, arrivals ? i : path.length))) {
+                    calls.add(new long[] {at, r, i});
+                }
+            }
+        }
+        calls.sort((a, b) -> Long.compare(a[0], b[0]));
+        Common common = new Common();
+        JsonArray jnyL = new JsonArray();
+        for (long[] call : calls.subList(0, Math.min(calls.size(), maxJny))) {
+            Run run = runs.get((int) call[1]);
+            JsonObject journey = common.journey(run);
+            journey.add("stbStop", common.stop(run, (int) call[2], run.date, !arrivals, arrivals));
+            jnyL.add(journey);
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("type", type);
+        res.add("jnyL", jnyL);
+        JsonArray locRefL = new JsonArray();
+        locRefL.add(common.locX(station));
+        res.add("locRefL", locRefL);
+        res.add("common", common.json());
+        period(res);
+        return res;
+    }
+
+    private static boolean passes(Stop[] path, Stop stop, int from, int to) {
+        for (int i = from; i < to; i++) {
+            if (path[i] == stop) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The product classes that the request's PROD journey filters let through (all when none). */
+    private static int productFilter(JsonObject req) {
+        int mask = -1;
+        for (JsonElement e : array(req, "jnyFltrL")) {
+            JsonObject f = e.getAsJsonObject();
+            if ("PROD".equals(string(f, "type")) && string(f, "value") != null) {
+                int value = Integer.parseInt(string(f, "value"));
+                mask &= "EXC".equals(string(f, "mode")) ? ~value : value;
+            }
+        }
+        return mask;
+    }
+
+    private JsonObject tripSearch(JsonObject req) {
+        JsonArray depLocL = array(req, "depLocL");
+        JsonArray arrLocL = array(req, "arrLocL");
+        if (depLocL.isEmpty() || arrLocL.isEmpty()) {
+            throw new Fault("PARAMETER", "start or destination missing");
+        }
+        Stop origin = stop(depLocL.get(0).getAsJsonObject());
+        Stop destination = stop(arrLocL.get(0).getAsJsonObject());
+        if (origin == destination) {
+            throw new Fault("LOCATIONS_TOO_CLOSE", "start and destination are the same");
+        }
+        int later = Math.max(1, integer(req, "numF", 3));
+        int earlier = integer(req, "numB", 0);
+        int minChange = integer(req, "minChgTime", -1) < 0 ? 2 : integer(req, "minChgTime", 0);
+        boolean withChange = integer(req, "maxChg", 1000) > 0;
+        String context = string(req, "ctxScr");
+        long at;
+        boolean forward = bool(req, "outFrwd", true);
+        if (context != null) {
+            String[] p = context.split("\\|");
+            try {
+                forward = p[0].equals("F");
+                at = Long.parseLong(p[1]);
+                if (!forward) {
+                    earlier = Math.max(later, earlier);
+                    later = 0;
+                } else {
+                    earlier = 0;
+                }
+            } catch (RuntimeException e) {
+                throw new Fault("CONTEXT", "unknown scroll context: " + context);
+            }
+        } else {
+            at = moment(string(req, "outDate"), string(req, "outTime"));
+        }
+
+        List<Trip> all = new ArrayList<>();
+        for (Trip t : timetable.trips(origin, destination, at - Timetable.DAY, at + Timetable.DAY, minChange)) {
+            if (withChange || t.changes() == 0) {
+                all.add(t);
+            }
+        }
+        List<Trip> chosen = new ArrayList<>();
+        if (forward || context != null) {
+            // those leaving before the time (earlier ones), then those leaving at or after it
+            List<Trip> before = new ArrayList<>();
+            for (Trip t : all) {
+                if (t.dep() < at) {
+                    before.add(t);
+                } else if (chosen.size() < later) {
+                    chosen.add(t);
+                }
+            }
+            chosen.addAll(0, before.subList(Math.max(0, before.size() - earlier), before.size()));
+        } else {
+            // arrival at the latest at the time: the last ones that arrive by then
+            List<Trip> by = new ArrayList<>();
+            for (Trip t : all) {
+                if (t.arr() <= at) {
+                    by.add(t);
+                }
+            }
+            chosen.addAll(by.subList(Math.max(0, by.size() - later), by.size()));
+        }
+        if (chosen.isEmpty()) {
+            throw new Fault("H890", "no connection found");
+        }
+        Common common = new Common();
+        JsonArray outConL = new JsonArray();
+        for (int i = 0; i < chosen.size(); i++) {
+            outConL.add(connection(chosen.get(i), i, common, bool(req, "getPasslist", false)));
+        }
+        JsonObject res = new JsonObject();
+        res.add("outConL", outConL);
+        res.addProperty("outCtxScrB", "B|" + chosen.get(0).dep());
+        res.addProperty("outCtxScrF", "F|" + (chosen.get(chosen.size() - 1).dep() + 1));
+        res.add("common", common.json());
+        period(res);
+        return res;
+    }
+
+    private JsonObject connection(Trip trip, int index, Common common, boolean passlist) {
+        LocalDate date = day(trip.dep());
+        Leg first = trip.legs.get(0);
+        Leg last = trip.legs.get(trip.legs.size() - 1);
+        JsonObject con = new JsonObject();
+        con.addProperty("cid", "C-" + index);
+        con.addProperty("date", Timetable.DATE.format(date));
+        con.addProperty("dur", duration(trip.arr() - trip.dep()));
+        con.addProperty("chg", trip.changes());
+        con.add("dep", common.stop(first.run, first.from, date, true, false));
+        con.add("arr", common.stop(last.run, last.to, date, false, true));
+        JsonArray secL = new JsonArray();
+        StringBuilder recon = new StringBuilder("R");
+        for (Leg leg : trip.legs) {
+            JsonObject section = new JsonObject();
+            section.addProperty("type", "JNY");
+            section.add("dep", common.stop(leg.run, leg.from, date, true, false));
+            section.add("arr", common.stop(leg.run, leg.to, date, false, true));
+            JsonObject jny = common.journey(leg.run);
+            if (passlist) {
+                JsonArray stopL = new JsonArray();
+                for (int i = leg.from; i <= leg.to; i++) {
+                    stopL.add(common.stop(leg.run, i, date, i < leg.to, i > leg.from));
+                }
+                jny.add("stopL", stopL);
+            }
+            section.add("jny", jny);
+            secL.add(section);
+            recon.append('$').append(leg.run.jid()).append('$').append(leg.from).append('$').append(leg.to);
+        }
+        con.add("secL", secL);
+        con.addProperty("ctxRecon", recon.toString());
+        return con;
+    }
+
+    private JsonObject journeyDetails(JsonObject req) {
+        Run run = timetable.run(string(req, "jid"));
+        if (run == null) {
+            throw new Fault("PARAMETER", "unknown journey: " + string(req, "jid"));
+        }
+        int last = run.line.stops.length - 1;
+        int from = Math.max(0, integer(req, "dIdx", -1));
+        int to = integer(req, "aIdx", -1) < 0 ? last : Math.min(last, integer(req, "aIdx", -1));
+        Common common = new Common();
+        JsonObject journey = common.journey(run);
+        if (bool(req, "getPasslist", true)) {
+            JsonArray stopL = new JsonArray();
+            for (int i = from; i <= to; i++) {
+                stopL.add(common.stop(run, i, run.date, i < last, i > 0));
+            }
+            journey.add("stopL", stopL);
+        }
+        JsonObject res = new JsonObject();
+        res.add("journey", journey);
+        res.add("common", common.json());
+        period(res);
+        return res;
+    }
+
+    private JsonObject journeyGeoPos(JsonObject req) {
+        Area area = area(req);
+        long at = moment(string(req, "date"), string(req, "time"));
+        int products = productFilter(req);
+        int maxJny = integer(req, "maxJny", 1000);
+        Common common = new Common();
+        JsonArray jnyL = new JsonArray();
+        for (Run run : timetable.runs(at, at)) {
+            int[] pos = position(run, at);
+            if (pos == null || !area.contains(pos[0], pos[1]) || (run.line.cls & products) == 0 || jnyL.size() >= maxJny) {
+                continue;
+            }
+            JsonObject journey = common.journey(run);
+            JsonObject crd = new JsonObject();
+            crd.addProperty("x", pos[0]);
+            crd.addProperty("y", pos[1]);
+            journey.add("pos", crd);
+            JsonArray stopL = new JsonArray();
+            int last = run.line.stops.length - 1;
+            for (int i = 0; i <= last; i++) {
+                stopL.add(common.stop(run, i, run.date, i < last, i > 0));
+            }
+            journey.add("stopL", stopL);
+            jnyL.add(journey);
+        }
+        JsonObject res = new JsonObject();
+        res.add("jnyL", jnyL);
+        res.addProperty("date", Timetable.DATE.format(day(at)));
+        res.addProperty("time", time(at, day(at)));
+        res.add("common", common.json());
+        period(res);
+        return res;
+    }
+
+    /** Where a run is at a moment, between the stops it left and reaches next; null when not under way. */
+    private static int[] position(Run run, long at) {
+        Stop[] path = run.line.stops;
+        for (int i = 0; i < path.length - 1; i++) {
+            long a = run.at(i);
+            long b = run.at(i + 1);
+            if (at >= a && at <= b) {
+                double f = b == a ? 0 : (at - a) / (double) (b - a);
+                return new int[] {(int) Math.round(path[i].x + f * (path[i + 1].x - path[i].x)),
+                        (int) Math.round(path[i].y + f * (path[i + 1].y - path[i].y))};
+            }
+        }
+        return null;
+    }
+
+    private JsonObject serverInfo() {
+        LocalDateTime now = LocalDateTime.now(timetable.zone);
+        JsonObject res = new JsonObject();
+        period(res);
+        res.addProperty("sD", Timetable.DATE.format(now));
+        res.addProperty("sT", now.format(DateTimeFormatter.ofPattern("HHmmss")));
+        return res;
+    }
+
+    // ---- push subscriptions, per user, in memory
+
+    private JsonObject subscription(String method, JsonObject req) {
+        String user = string(req, "userId");
+        JsonObject res = new JsonObject();
+        if (user == null) {
+            return result(res, "BAD_USER_INPUT");
+        }
+        TreeMap<Integer, JsonObject> own = subscriptions.get(user);
+        JsonObject details = own == null || !req.has("subscrId") ? null : own.get(integer(req, "subscrId", 0));
+        switch (method) {
+            case "SubscrUserCreate":
+            case "SubscrUserUpdate":
+                if (method.equals("SubscrUserUpdate") && !users.containsKey(user)) {
+                    return result(res, "NO_SUCH_USER");
+                }
+                JsonObject account = users.computeIfAbsent(user, k -> new JsonObject());
+                merge(req, account, "getDetails");
+                subscriptions.computeIfAbsent(user, k -> new TreeMap<>());
+                res.addProperty("userId", user);
+                if (bool(req, "getDetails", false)) {
+                    res.add("details", account.deepCopy());
+                }
+                return result(res, null);
+            case "SubscrUserDetails":
+            case "SubscrUserDelete":
+                if (!users.containsKey(user)) {
+                    return result(res, "NO_SUCH_USER");
+                }
+                res.addProperty("userId", user);
+                if (method.equals("SubscrUserDelete")) {
+                    users.remove(user);
+                    subscriptions.remove(user);
+                } else {
+                    res.add("details", users.get(user).deepCopy());
+                }
+                return result(res, null);
+            case "SubscrCreate":
+                int kinds = 0;
+                for (String kind : KINDS) {
+                    kinds += req.has(kind) ? 1 : 0;
+                }
+                if (kinds != 1) {
+                    return result(res, "BAD_USER_INPUT");
+                }
+                users.computeIfAbsent(user, k -> {
+                    JsonObject account1 = new JsonObject();
+                    account1.addProperty("userId", user);
+                    return account1;
+                });
+                JsonObject created = new JsonObject();
+                merge(req, created, "getDetails");
+                created.addProperty("subscrId", ++lastSubscription);
+                if (!created.has("status")) {
+                    created.addProperty("status", "ACTIVE");
+                }
+                subscriptions.computeIfAbsent(user, k -> new TreeMap<>()).put(lastSubscription, created);
+                res.addProperty("subscrId", lastSubscription);
+                if (bool(req, "getDetails", false)) {
+                    res.add("details", created.deepCopy());
+                }
+                return result(res, null);
+            case "SubscrSearch":
+                res.addProperty("userId", user);
+                JsonArray[] lists = new JsonArray[KINDS.length];
+                JsonArray ids = new JsonArray();
+                for (int k = 0; k < KINDS.length; k++) {
+                    lists[k] = new JsonArray();
+                }
+                for (JsonObject s : own == null ? List.<JsonObject>of() : own.values()) {
+                    JsonObject id = new JsonObject();
+                    id.add("subscrId", s.get("subscrId"));
+                    ids.add(id);
+                    for (int k = 0; k < KINDS.length; k++) {
+                        if (s.has(KINDS[k])) {
+                            // the kind's own fields, then the subscription's common ones
+                            JsonObject entry = s.getAsJsonObject(KINDS[k]).deepCopy();
+                            for (String key : new String[] {"subscrId", "status", "channels", "externalId", "language", "baim"}) {
+                                copy(s, entry, key);
+                            }
+                            lists[k].add(entry);
+                        }
+                    }
+                }
+                if (bool(req, "onlySubIds", false)) {
+                    res.add("idSubscrL", ids);
+                } else {
+                    for (int k = 0; k < KINDS.length; k++) {
+                        res.add(RESULT_LISTS[k], lists[k]);
+                    }
+                }
+                return result(res, null);
+            default:
+                if (own == null) {
+                    return result(res, "NO_SUCH_USER");
+                }
+                if (details == null) {
+                    return result(res, "NO_SUCH_SUBSCRIPTION");
+                }
+                res.addProperty("userId", user);
+                res.add("subscrId", details.get("subscrId"));
+                if (method.equals("SubscrDelete")) {
+                    own.remove(details.get("subscrId").getAsInt());
+                } else if (method.equals("SubscrDetails")) {
+                    res.add("details", details.deepCopy());
+                } else {
+                    merge(req, details, "getDetails", "subscrId");
+                    if (bool(req, "getDetails", false)) {
+                        res.add("details", details.deepCopy());
+                    }
+                }
+                return result(res, null);
+        }
+    }
+
+    /** The result status of a subscription call: OK, or ERROR with the HCISubscrError value. */
+    private static JsonObject result(JsonObject res, String error) {
+        JsonObject status = new JsonObject();
+        status.addProperty("resultCode", error == null ? "OK" : "ERROR");
+        if (error != null) {
+            status.addProperty("externalError", error);
+        }
+        res.add("result", status);
+        return res;
+    }
+
+    private static void merge(JsonObject from, JsonObject into, String... leaveOut) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+            if (!List.of(leaveOut).contains(e.getKey())) {
+                into.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+    }
+
+    // ---- the common lists that results point into (locX, prodX, icoX, oprX)
+
+    private final class Common {
+        final JsonArray locL = new JsonArray();
+        final JsonArray prodL = new JsonArray();
+        final JsonArray icoL = new JsonArray();
+        final JsonArray opL = new JsonArray();
+        final Map<Stop, Integer> locs = new HashMap<>();
+        final Map<String, Integer> prods = new HashMap<>();
+        final Map<String, Integer> icons = new HashMap<>();
+
+        int locX(Stop stop) {
+            Integer x = locs.get(stop);
+            if (x == null) {
+                x = locL.size();
+                locs.put(stop, x);
+                locL.add(location(stop, false));
+            }
+            return x;
+        }
+
+        JsonObject location(Stop stop, boolean products) {
+            JsonObject loc = new JsonObject();
+            loc.addProperty("lid", stop.lid());
+            loc.addProperty("type", "S");
+            loc.addProperty("name", stop.name);
+            loc.addProperty("extId", stop.id);
+            JsonObject crd = new JsonObject();
+            crd.addProperty("x", stop.x);
+            crd.addProperty("y", stop.y);
+            loc.add("crd", crd);
+            loc.addProperty("pCls", stop.clsMask);
+            if (products) {
+                JsonArray pRefL = new JsonArray();
+                for (Line line : stop.lines) {
+                    int p = prodX(line);
+                    if (!pRefL.contains(new com.google.gson.JsonPrimitive(p))) {
+                        pRefL.add(p);
+                    }
+                }
+                loc.add("pRefL", pRefL);
+            }
+            return loc;
+        }
+
+        int prodX(Line line) {
+            Integer x = prods.get(line.name);
+            if (x == null) {
+                x = prodL.size();
+                prods.put(line.name, x);
+                String name = line.name.startsWith(line.category) ? line.name : line.category + " " + line.name;
+                JsonObject product = new JsonObject();
+                product.addProperty("name", name);
+                product.addProperty("nameS", line.name);
+                product.addProperty("number", line.name.replaceAll("\\D", ""));
+                product.addProperty("cls", line.cls);
+                product.addProperty("icoX", icoX(line.category));
+                if (opL.isEmpty()) {
+                    JsonObject op = new JsonObject();
+                    op.addProperty("name", timetable.operator);
+                    opL.add(op);
+                }
+                product.addProperty("oprX", 0);
+                JsonObject ctx = new JsonObject();
+                ctx.addProperty("name", name);
+                ctx.addProperty("line", line.name);
+                ctx.addProperty("num", line.name.replaceAll("\\D", ""));
+                ctx.addProperty("catOut", line.category);
+                ctx.addProperty("catOutS", line.category);
+                ctx.addProperty("catOutL", line.category);
+                product.add("prodCtx", ctx);
+                prodL.add(product);
+            }
+            return x;
+        }
+
+        int icoX(String category) {
+            return icons.computeIfAbsent(category, c -> {
+                JsonObject icon = new JsonObject();
+                icon.addProperty("res", "prod_" + c.toLowerCase());
+                icoL.add(icon);
+                return icoL.size() - 1;
+            });
+        }
+
+        JsonObject journey(Run run) {
+            JsonObject journey = new JsonObject();
+            journey.addProperty("jid", run.jid());
+            journey.addProperty("date", Timetable.DATE.format(run.date));
+            journey.addProperty("prodX", prodX(run.line));
+            journey.addProperty("dirTxt", run.line.direction());
+            return journey;
+        }
+
+        /** A run's call at stop index i, its times counted from the reference day. */
+        JsonObject stop(Run run, int i, LocalDate reference, boolean departure, boolean arrival) {
+            JsonObject stop = new JsonObject();
+            stop.addProperty("locX", locX(run.line.stops[i]));
+            stop.addProperty("idx", i);
+            if (arrival && i > 0) {
+                stop.addProperty("aTimeS", time(run.at(i), reference));
+            }
+            if (departure && i < run.line.stops.length - 1) {
+                stop.addProperty("dTimeS", time(run.at(i), reference));
+            }
+            return stop;
+        }
+
+        JsonObject json() {
+            JsonObject common = new JsonObject();
+            common.add("locL", locL);
+            common.add("prodL", prodL);
+            common.add("icoL", icoL);
+            common.add("opL", opL);
+            return common;
+        }
+    }
+
+    // ---- reading fields by name
+
+    private static JsonObject object(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private static String string(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e != null && e.isJsonPrimitive() ? e.getAsString() : null;
+    }
+
+    private static int integer(JsonObject o, String key, int otherwise) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonPrimitive() ? e.getAsInt() : otherwise;
+    }
+
+    private static boolean bool(JsonObject o, String key, boolean otherwise) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonPrimitive() ? e.getAsBoolean() : otherwise;
+    }
+
+    private static void copy(JsonObject from, JsonObject to, String key) {
+        if (from.has(key) && !from.get(key).isJsonNull()) {
+            to.add(key, from.get(key).deepCopy());
+        }
+    }
+}
