@@ -2,7 +2,7 @@ package ellazo
 
 import android.view.View
 import de.talnolor.home.view.HomeModuleSimpleSearchView
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.openSystemPermissionSettingsForApp
 import de.talnolor.utils.logger.RequestLogger
 
 class ActionClickListener(val action: Int, val target: Any) : View.OnClickListener {
@@ -20,7 +20,7 @@ class ActionClickListener(val action: Int, val target: Any) : View.OnClickListen
                             RequestLogger.getInstance().open(activity, entry)
                         }
                     }
-                    1 -> AppUtils.openSystemPermissionSettingsForApp((target as HomeModuleSimpleSearchView).context)
+                    1 -> ((target as HomeModuleSimpleSearchView).context).openSystemPermissionSettingsForApp()
                     else -> {
                         (target as ReminderDialogFragment).onClickOpenAppHandler.handle()
                         // Back navigation runs only after the open-app handler. The earlier cast

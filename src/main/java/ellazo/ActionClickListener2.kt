@@ -10,7 +10,7 @@ import de.talnolor.android.R
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.data.rss.RssChannel
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.triggerEvent
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.LocationUtils
@@ -59,7 +59,7 @@ class ActionClickListener2
 
             1 -> with(target as MapViewModel)
             {
-                LiveDataUtils.triggerEvent(clickEvent)
+                triggerEvent(clickEvent)
             }
 
             2 -> with(target as TariffSearchFragment)

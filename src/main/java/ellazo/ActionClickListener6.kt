@@ -14,7 +14,7 @@ import androidx.core.graphics.drawable.IconCompat
 import com.siemens.sdk.flow.loyalty.presentation.redeem.LoyaltyRedeemFragment
 import de.talnolor.android.R
 import de.talnolor.data.Timestamp
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.dialPhoneNumber
 
 /**
  * The action selects both the branch and the type target is cast to: 0 is LoyaltyRedeemFragment, 1
@@ -34,7 +34,7 @@ class ActionClickListener6(val action: Int, val target: Any) : View.OnClickListe
                     // message.
                     if (dialListener != null)
                         (dialListener as DialPhoneHandler).run {
-                            val success = AppUtils.dialPhoneNumber(this.context, phoneNumber)
+                            val success = this.context.dialPhoneNumber(phoneNumber)
                             // A dial that fails, for example on a device with no phone app, shows
                             // an error dialog instead of failing silently.
                             if (!success) {

@@ -2,7 +2,7 @@ package ellazo
 
 import android.view.View
 import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.openSystemPermissionSettingsForApp
 
 /**
  * actions on view click
@@ -27,7 +27,7 @@ class ActionClickListener7(
                 val context = view?.context
                 // With no content view or context the click does nothing.
                 context?.let {
-                    AppUtils.openSystemPermissionSettingsForApp(it)
+                    it.openSystemPermissionSettingsForApp()
                 }
             }
             else -> {

@@ -4,7 +4,7 @@ import de.talnolor.android.R
 import de.talnolor.data.MatchingJourney
 import de.talnolor.maps.flyout.LiveMapTrainFlyout
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 
 /**
  * Dispatches on id to one of several unrelated actions; instance must be the type the branch casts
@@ -72,7 +72,7 @@ class ActionRunnable(@JvmField val id: Int, @JvmField val instance: Any) : Runna
                     if (connection != null && !ConnectionDetailsScreen.isConnectionExpired(connection)) {
                         TalnolorSubscriptionRequest.runIfUserHasAgreed(screen.requireContext(), screen, screen.mapResultLauncher)
                     } else {
-                        UiUtils.showToast(screen.context, R.string.haf_navigation_reminder_expiration_message)
+                        showToast(screen.context, R.string.haf_navigation_reminder_expiration_message)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import de.talnolor.app.MainConfig
 import de.talnolor.app.permission.LocationPermissionChecker
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.isGPSEnabled
 
 class AppStartInitializer : PriorityTask(Priority.NORMAL) {
     override suspend fun onAppStart(context: AppCompatActivity) {
@@ -33,7 +33,7 @@ class AppStartInitializer : PriorityTask(Priority.NORMAL) {
         // Current position is used as start only with permission granted and GPS on; otherwise
         // nothing further happens.
         if (requestInitPositionParam === MainConfig.RequestInitCurrentPosMode.APP_START) {
-            if (!LocationPermissionChecker(context).areAllPermissionsGranted() || !AppUtils.isGPSEnabled(context)) {
+            if (!LocationPermissionChecker(context).areAllPermissionsGranted() || !context.isGPSEnabled()) {
                 return
             }
             ConnectionRequestSource.instance.modify(StartPositionModifier(context))

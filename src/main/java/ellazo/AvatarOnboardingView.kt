@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import de.talnolor.android.R
 import de.talnolor.app.dataflow.activityScopedProvider
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.livedata.bindDrawable
 
 /**
  * Onboarding page for picking an avatar. It also receives the permission results requested through
@@ -37,7 +37,7 @@ class AvatarOnboardingView(fragment: BaseFragment, fragmentStackController: Frag
         avatarIcon = root.findViewById(R.id.kidsapp_avatar_icon)
         pictureContainer?.setOnClickListener(PictureClickListener())
         // Keeps avatarIcon showing whatever viewModel.mappedAvatar currently holds.
-        BindingUtils.bindDrawable(avatarIcon, fragment, viewModel.mappedAvatar)
+        avatarIcon.bindDrawable(fragment, viewModel.mappedAvatar)
         return root
     }
 

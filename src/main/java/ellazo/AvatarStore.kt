@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 
 import de.talnolor.android.R
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getDrawableByName
 
 import java.util.ArrayList
 
@@ -26,7 +26,7 @@ class AvatarStore(context: Context) {
         val avatarImageNames: Array<out String> = resources.getStringArray(R.array.kidsapp_avatars)
         // The first configured image is the fallback for every missing avatar; an empty or broken
         // first entry fails construction.
-        defaultAvatar = GraphicUtils.getDrawableByName(context, avatarImageNames.first())
+        defaultAvatar = context.getDrawableByName(avatarImageNames.first())
                 ?: throw IllegalStateException("At least one avatar needs to be configured correctly")
 
         val avatarName = store.getString("KEY_AVATAR_NAME")
@@ -51,7 +51,7 @@ class AvatarStore(context: Context) {
             val imageName = iterator.next()
             // Unresolvable image names still get an entry, shown with the default drawable,
             // keeping list order aligned with the configured array.
-            val drawable = GraphicUtils.getDrawableByName(context, imageName) ?: defaultAvatar
+            val drawable = context.getDrawableByName(imageName) ?: defaultAvatar
             avatarList.add(Avatar(drawable, imageName))
         }
         avatars = avatarList

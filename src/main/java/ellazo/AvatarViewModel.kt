@@ -3,7 +3,7 @@ package ellazo
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.toBitmap
 
 class AvatarViewModel(application: Application) : AppViewModel(application),
     LoadingStateSource {
@@ -36,7 +36,7 @@ class AvatarViewModel(application: Application) : AppViewModel(application),
      */
     fun saveAvatar() {
         avatar.value?.run {
-            val avatarBitmap = GraphicUtils.toBitmap(icon)
+            val avatarBitmap = icon.toBitmap()
             // store a bitmap
             val newBitmapId = avatarRepository.bitmaps.add(avatarBitmap)
             // on successful storing we do succeed updating

@@ -3,7 +3,8 @@ package ellazo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.calculateInSampleSize
+import de.talnolor.utils.scaleDownKeepingRatio
 import io.ktor.client.call.body
 import io.ktor.client.plugins.cache.HttpCache
 import io.ktor.client.request.get
@@ -46,7 +47,7 @@ public object BitmapLoader {
                 if (reqWidth > 0 && reqHeight > 0) {
                     inJustDecodeBounds = true
                     BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size, this)
-                    inSampleSize = GraphicUtils.calculateInSampleSize(this, reqWidth, reqHeight)
+                    inSampleSize = calculateInSampleSize(this, reqWidth, reqHeight)
                     inJustDecodeBounds = false
                 }
             }
@@ -56,7 +57,7 @@ public object BitmapLoader {
                 Log.e(TAG, "Error decoding image!")
             }
             if (bitmap != null && reqWidth > 0 && reqHeight > 0) {
-                GraphicUtils.scaleDownKeepingRatio(bitmap, reqWidth, reqHeight)
+                bitmap.scaleDownKeepingRatio(reqWidth, reqHeight)
             } else {
                 bitmap
             }

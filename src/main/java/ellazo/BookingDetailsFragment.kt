@@ -11,7 +11,9 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
 import de.talnolor.app.dataflow.DataFlowHelper
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.livedata.bindDrawable
+import de.talnolor.utils.livedata.bindText
+import de.talnolor.utils.livedata.bindVisibleOrGone
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.observeNonNull
 import kotlin.jvm.internal.FunctionAdapter
@@ -50,10 +52,10 @@ class BookingDetailsFragment : BookingScreen() {
 
         // Each view is looked up as optional, so layouts without it simply skip that binding.
         root.findViewById<View>(R.id.group_content)?.let {
-            BindingUtils.bindVisibleOrGone(it, viewLifecycleOwner, viewModel.canOperate)
+            it.bindVisibleOrGone(viewLifecycleOwner, viewModel.canOperate)
         }
         root.findViewById<View>(R.id.group_error)?.let {
-            BindingUtils.bindVisibleOrGone(it, viewLifecycleOwner, viewModel.canRetry)
+            it.bindVisibleOrGone(viewLifecycleOwner, viewModel.canRetry)
         }
         observeStatusView(root.findViewById(R.id.view_booking_status))
         setupSupportButton(root.findViewById(R.id.button_msp_support))
@@ -73,22 +75,22 @@ class BookingDetailsFragment : BookingScreen() {
         }
 
         root.findViewById<ImageView>(R.id.image_msp)?.let {
-            BindingUtils.bindDrawable(it, viewLifecycleOwner, viewModel.operationVisible.mapLiveData(MspImageMapper(this)))
+            it.bindDrawable(viewLifecycleOwner, viewModel.operationVisible.mapLiveData(MspImageMapper(this)))
         }
         root.findViewById<TextView>(R.id.text_provider_vehicle_name)?.let {
-            BindingUtils.bindText(it, viewLifecycleOwner, viewModel.operationStatus)
+            it.bindText(viewLifecycleOwner, viewModel.operationStatus)
         }
         root.findViewById<ImageView>(R.id.icon_provider)?.let {
-            BindingUtils.bindDrawable(it, viewLifecycleOwner, viewModel.usageTextState.mapLiveData(ProviderIconMapper(this)))
+            it.bindDrawable(viewLifecycleOwner, viewModel.usageTextState.mapLiveData(ProviderIconMapper(this)))
         }
         root.findViewById<View>(R.id.group_from_to)?.let {
-            BindingUtils.bindVisibleOrGone(it, viewLifecycleOwner, viewModel.hasOperation)
+            it.bindVisibleOrGone(viewLifecycleOwner, viewModel.hasOperation)
         }
         root.findViewById<TextView>(R.id.text_start)?.let {
-            BindingUtils.bindText(it, viewLifecycleOwner, viewModel.usageDisplay)
+            it.bindText(viewLifecycleOwner, viewModel.usageDisplay)
         }
         root.findViewById<TextView>(R.id.text_target)?.let {
-            BindingUtils.bindText(it, viewLifecycleOwner, viewModel.usageDisplayDetails)
+            it.bindText(viewLifecycleOwner, viewModel.usageDisplayDetails)
         }
 
         // Elapsed text and usage status are merged so the status view is updated from both

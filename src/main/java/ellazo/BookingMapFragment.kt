@@ -14,7 +14,7 @@ import de.talnolor.android.R
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.map.screen.MapScreen
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.postValue
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.positioning.LocationService
 import de.talnolor.positioning.LocationServiceFactory
@@ -87,7 +87,7 @@ class BookingMapFragment : BaseMenuFragment() {
                     }
                 }
             } else {
-                LiveDataUtils.postValue(viewModel.eventSource, null)
+                postValue(viewModel.eventSource, null)
             }
             // The service area is shown only when the flag is set and a provider string is
             // present.

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import de.talnolor.spf.R
 import de.talnolor.spf.ui.BookingStatusView
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setTextAndVisibility
 
 open class BookingStatusPresenter(@JvmField val bookingView: BookingStatusView) {
     open fun getDefaultColor(): Int = 0
@@ -55,9 +55,7 @@ open class BookingStatusPresenter(@JvmField val bookingView: BookingStatusView) 
 
         bookingView.bookingStateText?.let {
             if (message != null) {
-                ViewUtils.setTextAndVisibility(
-                    it,
-                    Html.fromHtml(message.text, Html.FROM_HTML_MODE_LEGACY)
+                it.setTextAndVisibility(Html.fromHtml(message.text, Html.FROM_HTML_MODE_LEGACY)
                 )
                 it.setTextColor(
                     message.colorOrDefault(ContextCompat.getColor(it.context, primaryColor))
@@ -109,9 +107,7 @@ open class BookingStatusPresenter(@JvmField val bookingView: BookingStatusView) 
             // A zero text resource passes null text, and a zero color leaves the current text
             // color untouched.
             textView.run {
-                ViewUtils.setTextAndVisibility(
-                    this,
-                    textRes.takeUnless { it == 0 }?.let {
+                this.setTextAndVisibility(textRes.takeUnless { it == 0 }?.let {
                         context.getString(it)
                     }
                 )

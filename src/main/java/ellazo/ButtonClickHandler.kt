@@ -1,7 +1,7 @@
 package ellazo
 
 import android.view.View
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.triggerEvent
 import de.talnolor.map.viewmodel.MapViewModel
 
 /**
@@ -15,7 +15,7 @@ class ButtonClickHandler(private val mode: Int, private val target: Any) : View.
                 val viewModel = target as MapViewModel
                 // Sends a one-shot event through the view model, not a state change, so it is
                 // handled once.
-                LiveDataUtils.triggerEvent(viewModel.mapButtonEvent)
+                triggerEvent(viewModel.mapButtonEvent)
             }
             else -> {
                 val adapter = target as ConnectionPagerAdapter

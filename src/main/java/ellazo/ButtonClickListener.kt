@@ -2,7 +2,7 @@ package ellazo
 
 import android.content.DialogInterface
 import de.talnolor.data.rss.RssItem
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.openSystemPermissionSettingsForApp
 
 /**
  * A [DialogInterface.OnClickListener] whose reaction depends on [action].
@@ -16,7 +16,7 @@ class ButtonClickListener(val action: Int, val payload: Any?) :
             // open the app's permission settings
             0 -> {
 				(payload as PermissionRequestDialog).context().run {
-                    AppUtils.openSystemPermissionSettingsForApp(this)
+                    this.openSystemPermissionSettingsForApp()
                 }
             }
             else -> {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.proxy.CameraInputViewProxy
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.replaceLayout
 import kotlinx.coroutines.launch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -85,7 +85,7 @@ class CameraInputFragment(
 
         cameraProxy?.let { proxy ->
             root.findViewById<ViewStub>(R.id.camera_preview)?.let { stub ->
-                ViewUtils.replaceLayout(stub, proxy.previewView)
+                stub.replaceLayout(proxy.previewView)
             }
         }
 

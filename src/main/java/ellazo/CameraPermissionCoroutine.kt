@@ -1,7 +1,7 @@
 package ellazo
 
 import android.Manifest
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.hasPermission
 import kotlin.Unit
 
 /**
@@ -13,7 +13,7 @@ suspend fun LocationCameraInputScreen.cameraPermissionCoroutine():Unit
 	// the permission request.
 	val context = this.context
 	val dialog = CameraDialog(context)
-	if(AppUtils.hasPermission(context, Manifest.permission.CAMERA))
+	if(context.hasPermission(Manifest.permission.CAMERA))
 	{
 		openCamera()
 	}

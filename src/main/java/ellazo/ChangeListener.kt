@@ -13,9 +13,9 @@ import de.talnolor.positioning.LocationService
 import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.JourneyDirectionView
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.isItTrue
-import de.talnolor.utils.material.SnackbarUtils
+import de.talnolor.utils.material.createSnackbar
 
 /**
  * kind selects the branch: 0 for the station table, 1 for the map position button, any other value
@@ -58,9 +58,7 @@ class ChangeListener(val target: BaseScreen, val kind: Int) : ValueObserver {
                     locationService.requestLocation(request)
                 } else if (button != null) {
                     // location permission missing: offer the permission action
-                    val snackbar: Snackbar = SnackbarUtils.createSnackbar(
-                        button,
-                        R.string.haf_permission_location_snackbar, 0
+                    val snackbar: Snackbar = button.createSnackbar(R.string.haf_permission_location_snackbar, 0
                     )
                     snackbar.setAction(R.string.haf_permission_location_snackbar_action, LocationPermissionAction())
                     snackbar.show()
@@ -73,7 +71,7 @@ class ChangeListener(val target: BaseScreen, val kind: Int) : ValueObserver {
                 if (directionView != null) {
                     // A null value here throws, so this kind must always be notified with a
                     // non-null Boolean.
-                    ViewUtils.setVisible(directionView.contentView, b1!!)
+                    directionView.contentView.setVisible(b1!!)
                 }
             }
         }

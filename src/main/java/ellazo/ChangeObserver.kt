@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import de.talnolor.android.R
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.data.history.SmartLocation
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 
 @Suppress("UNCHECKED_CAST")
 class ChangeObserver(private val owner: BaseFragment, private val kind: Int) : DataObserver {
@@ -24,7 +24,7 @@ class ChangeObserver(private val owner: BaseFragment, private val kind: Int) : D
             }
             1 -> {
                 val fragment: Fragment = owner as XbookFragment
-                UiUtils.showToast(
+                showToast(
                     fragment.context,
                     fragment.resources.getString(R.string.haf_xbook_error_operation),
                     1

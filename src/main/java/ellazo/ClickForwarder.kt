@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 
 import de.talnolor.android.R
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 import kotlin.Unit
 
 /**
@@ -15,7 +15,7 @@ class ClickForwarder(val kind: Int, val target: Any /* View or FavoriteLocationD
 	override fun onChanged(it: Unit) {
 		when (kind) {
 			0 -> (target as View).run {
-				UiUtils.showToast(context, resources.getString(R.string.haf_xbook_error_operation), Toast.LENGTH_LONG)
+				showToast(context, resources.getString(R.string.haf_xbook_error_operation), Toast.LENGTH_LONG)
 			}
 			else -> (target as FavoriteLocationDialog).run {
 				dismiss()

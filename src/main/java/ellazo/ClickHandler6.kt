@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.view.View
 import de.talnolor.android.R
 import de.talnolor.home.view.RssItemAdapter
-import de.talnolor.utils.AppUtils
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.hideKeyboard
+import de.talnolor.utils.nullToEmpty
 
 /**
  * kind picks the action: 0 opens an RSS item, 1 submits the login, and any other value dismisses
@@ -35,13 +35,13 @@ class ClickHandler6(private val kind: Int, private val target: Any) : View.OnCli
 
             1 -> {
                 val fragment = target as LoginFragment
-                val username = TalnolorTextUtils.nullToEmpty(fragment.usernameInput.text).toString()
-                val password = TalnolorTextUtils.nullToEmpty(fragment.passwordInput.text).toString()
+                val username = nullToEmpty(fragment.usernameInput.text).toString()
+                val password = nullToEmpty(fragment.passwordInput.text).toString()
                 // The keyboard is hidden even when validation then fails.
                 val currentFocus = fragment.requireActivity().currentFocus
                 if (currentFocus != null)
                 {
-                    AppUtils.hideKeyboard(fragment.requireContext(), currentFocus)
+                    fragment.requireContext().hideKeyboard(currentFocus)
                 }
                 var valid = true
                 // Only the first empty field is flagged; the password is not checked while the

@@ -18,7 +18,7 @@ import de.talnolor.data.request.options.ui.OptionUiGroup
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.utils.JsonParcel
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.options.RequestOptionsUtils
 import ellazo.LineFilterModel.FilterData
@@ -436,7 +436,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestPreferences>() {
                 // The overwritten profile is saved and made active again so the options show it.
                 profileRepository.save(profile, true)
                 profileRepository.setActiveProfile(profile)
-                UiUtils.showToast(
+                showToast(
                     saveListener.fragment.context,
                     R.string.haf_profiles_saved_message
                 )

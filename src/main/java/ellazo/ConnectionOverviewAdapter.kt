@@ -16,7 +16,10 @@ import de.talnolor.ui.view.ConnectionGroupItemView
 import de.talnolor.ui.view.ConnectionView
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.utils.StringUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.hafRequireViewById
+import de.talnolor.utils.setClickableViewBackground
+import de.talnolor.utils.setTextAndVisibility
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.extension.DateFormatType
 import kotlin.Unit
 
@@ -164,7 +167,7 @@ class ConnectionOverviewAdapter(
             val node = node as? HeaderNode
             if (node != null) {
                 // For a null or other node type the holder is left as it was bound before.
-                ViewUtils.setVisible(offlineTextView, node.visible)
+                offlineTextView.setVisible(node.visible)
                 ConnectionOverviewMessages.setMessages(upperMessageListView, node.messages)
                 ConnectionOverviewMessages.setMessages(groupHeaderMessageListView, node.groupMessages)
             }
@@ -189,7 +192,7 @@ class ConnectionOverviewAdapter(
                 listView.onItemClickListener = MessageClickListener(listView.context)
                 // The list is hidden when the adapter has no entries, so an empty sub group leaves
                 // no gap.
-                ViewUtils.setVisible(listView, adapter.getItemCount() > 0)
+                listView.setVisible(adapter.getItemCount() > 0)
             }
         }
     }
@@ -220,16 +223,14 @@ class ConnectionOverviewAdapter(
         override fun bind(node: Node) {
             val node = node as? FooterNode
             if (node != null) {
-                ViewUtils.setVisible(retrySearchButton, node.expanded)
+                retrySearchButton.setVisible(node.expanded)
                 ConnectionOverviewMessages.setMessages(lowerMessageListView, node.messages)
                 ConnectionOverviewMessages.setMessages(footerMessageListView, node.groupMessages)
-                ViewUtils.setVisible(noteTextView, node.showNote)
+                noteTextView.setVisible(node.showNote)
                 // The legend text is only set, never cleared here, when the real-time icon format
                 // is configured and the note is shown.
                 if (MainConfig.instance.delayedTimeFormat == MainConfig.DelayedTimeFormat.REAL_ICON && node.showNote) {
-                    ViewUtils.setTextAndVisibility(
-                        itemView.findViewById(R.id.text_legend),
-                        StringUtils.getRealTimeNoteText(itemView.context))
+                    itemView.findViewById<TextView>(R.id.text_legend).setTextAndVisibility(StringUtils.getRealTimeNoteText(itemView.context))
                 }
 
                 // The stub is inflated at most once per holder; later binds only toggle the
@@ -304,7 +305,7 @@ class ConnectionOverviewAdapter(
 
     class DateHeaderViewHolder(itemView: View) : NodeViewHolder(itemView) {
 
-        val textView: TextView = ViewUtils.hafRequireViewById(itemView, R.id.text_header_date)
+        val textView: TextView = itemView.hafRequireViewById(R.id.text_header_date)
 
         companion object {
             fun getHeaderText(context: Context, calendar: Timestamp, isArrival: Boolean, dateFormatType: DateFormatType): String {
@@ -380,7 +381,7 @@ class ConnectionOverviewAdapter(
         val connectionView: ConnectionView = itemView.findViewById<ConnectionView>(R.id.haf_connection_view).apply {
             setOnClickListener(ConnectionClickAction(1, this@ConnectionViewHolder, connectionClickListener))
             setTariffButtonClickListener(externalLinkClickListener)
-            ViewUtils.setClickableViewBackground(this)
+            this.setClickableViewBackground()
         }
 
         @Suppress("NAME_SHADOWING")

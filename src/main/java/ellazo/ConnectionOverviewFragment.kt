@@ -29,9 +29,9 @@ import de.talnolor.ui.view.ConnectionOverviewHeaderView
 import de.talnolor.ui.view.ConnectionSortButtonsLayout
 import de.talnolor.ui.view.ConnectionSortDropdownLayout
 import de.talnolor.ui.view.OptionDescriptionView
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.isRtl
 import de.talnolor.utils.RecyclerViewDecorations
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.livedata.observeNonNull
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
@@ -133,7 +133,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
         if (headerLayout != null) {
             // The header is hidden only when the hide_header argument is true; it defaults to
             // false.
-            ViewUtils.setVisible(headerLayout, !requireArguments().getBoolean("hide_header"))
+            headerLayout.setVisible(!requireArguments().getBoolean("hide_header"))
         }
 
         val headerView: ConnectionOverviewHeaderView? = view.findViewById(de.talnolor.android.R.id.connection_overview_summary_header)
@@ -239,7 +239,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
                 toggleLayout.layoutManager = GridLayoutManager(toggleLayout.context, adapters.columnCount)
                 toggleLayout.adapter = adapters.toggleAdapter
                 toggleLayout.isVisible = true
-                toggleLayout.addItemDecoration(RecyclerViewDecorations.GridSpacesItemDecoration(adapters.columnCount, columns, dividerSize, AppUtils.isRtl(requireContext())))
+                toggleLayout.addItemDecoration(RecyclerViewDecorations.GridSpacesItemDecoration(adapters.columnCount, columns, dividerSize, requireContext().isRtl()))
             }
             val blackbg: View? = view.findViewById(de.talnolor.android.R.id.opts_blackbg)
             blackbg?.setOnClickListener { adapters.toggle() }

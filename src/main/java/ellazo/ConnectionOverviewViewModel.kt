@@ -1,7 +1,7 @@
 package ellazo
 
 import de.talnolor.data.request.connection.groups.ConnectionGroupConfiguration
-import de.talnolor.utils.HafaslibUtils
+import de.talnolor.utils.connections
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.Unit
@@ -123,7 +123,7 @@ class ConnectionOverviewViewModel {
                     connection = selected.connection,
                     label = selected.label,
                     owner = groupConnections.connections?.takeIf {
-                        HafaslibUtils.connections(it)
+                        it.connections()
                             .contains(selected.connection)
                     }
                 )
@@ -175,7 +175,7 @@ class ConnectionOverviewViewModel {
                 { flow_collector: FlowCollector<GroupMetrics>, groups: Array<GroupConnections> ->
                     val outflow = GroupMetrics(
                         connections = CollectionUtils.flatten(
-                            groups.mapNotNull { group -> group.connections?.let { HafaslibUtils.connections(it) } }
+                            groups.mapNotNull { group -> group.connections?.let { it.connections() } }
                         ),
                         state = when {
                             // INCOMPLETE outranks COMPLETE, and PASSIVE results only when no group

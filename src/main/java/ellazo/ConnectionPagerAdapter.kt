@@ -14,7 +14,9 @@ import de.talnolor.android.R
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.MagicalTransitionLayout
 import de.talnolor.ui.view.ProductSignetView
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setTextAndVisibility
+import de.talnolor.utils.setTextAndVisible
+import de.talnolor.utils.setVisible
 import kotlin.Unit
 
 /**
@@ -80,20 +82,20 @@ class ConnectionPagerAdapter(private val lifecycleOwner: LifecycleOwner) : BaseP
         changeLayoutListener: () -> Unit
     ) {
         root.findViewById<TextView>(R.id.kids_navigate_instruction)?.apply {
-            ViewUtils.setTextAndVisible(this, viewModel.instruction, viewModel.instruction != null)
+            this.setTextAndVisible(viewModel.instruction, viewModel.instruction != null)
         }
 
         root.findViewById<TextView>(R.id.kids_navigate_station_name)?.apply {
-            ViewUtils.setTextAndVisible(this, viewModel.stationName, viewModel.stationName != null)
+            this.setTextAndVisible(viewModel.stationName, viewModel.stationName != null)
         }
 
         root.findViewById<TextView>(R.id.kids_navigate_additional_station_info)?.apply {
-            ViewUtils.setTextAndVisible(this, viewModel.additionalStationInfo, viewModel.additionalStationInfo != null)
+            this.setTextAndVisible(viewModel.additionalStationInfo, viewModel.additionalStationInfo != null)
         }
 
         root.findViewById<ImageView>(R.id.kids_navigate_header_icon)?.apply {
             setImageDrawable(viewModel.headerIcon)
-            ViewUtils.setVisible(this, viewModel.headerIcon != null)
+            this.setVisible(viewModel.headerIcon != null)
         }
 
         root.findViewById<ProductSignetView>(R.id.kids_navigation_header_signet)?.apply {
@@ -108,49 +110,49 @@ class ConnectionPagerAdapter(private val lifecycleOwner: LifecycleOwner) : BaseP
         // the button.
         viewModel.stopsButtonText.observe(lifecycleOwner, { text ->
             root.findViewById<ImageView>(R.id.kids_navigate_expand_indicator)?.apply {
-                ViewUtils.setVisible(this, viewModel.stopsButtonText.value != null)
+                this.setVisible(viewModel.stopsButtonText.value != null)
                 setOnClickListener(ExpandClickListener(1, changeLayoutListener))
             }
             root.findViewById<TextView>(R.id.kids_navigate_stops_button)?.apply {
-                ViewUtils.setTextAndVisible(this, text, viewModel.stopsButtonText.value != null)
+                this.setTextAndVisible(text, viewModel.stopsButtonText.value != null)
                 setOnClickListener(ToggleClickListener(0, changeLayoutListener))
             }
         })
 
         viewModel.walkInstructionsButtonText.observe(lifecycleOwner, { text ->
             root.findViewById<ImageView>(R.id.kids_navigate_expand_indicator_walk_instructions)?.apply {
-                ViewUtils.setVisible(this, viewModel.walkInstructionsButtonText.value != null)
+                this.setVisible(viewModel.walkInstructionsButtonText.value != null)
                 setOnClickListener(WalkExpandClickListener(1, changeLayoutListener))
             }
             root.findViewById<TextView>(R.id.kids_navigate_walk_instructions_button)?.apply {
-                ViewUtils.setTextAndVisible(this, text, viewModel.walkInstructionsButtonText.value != null)
+                this.setTextAndVisible(text, viewModel.walkInstructionsButtonText.value != null)
                 setOnClickListener(DelegatingClickListener(0, changeLayoutListener))
             }
         })
 
         root.findViewById<TextView>(R.id.kids_navigate_duration)?.apply {
-            ViewUtils.setTextAndVisible(this, viewModel.duration, viewModel.duration != null)
+            this.setTextAndVisible(viewModel.duration, viewModel.duration != null)
         }
 
         // INVISIBLE rather than GONE keeps the space reserved, so the layout does not shift when
         // alternatives appear.
         root.findViewById<View>(R.id.kids_navigate_alternatives_container)?.apply {
-            ViewUtils.setVisible(this, viewModel.hasAlternatives(), View.INVISIBLE)
+            this.setVisible(viewModel.hasAlternatives(), View.INVISIBLE)
             tag = viewModel.containerTag
         }
 
         root.findViewById<View>(R.id.kids_navigate_alternatives_text)?.apply {
-            ViewUtils.setVisible(this, viewModel.hasAlternatives(), View.INVISIBLE)
+            this.setVisible(viewModel.hasAlternatives(), View.INVISIBLE)
             setOnClickListener(AlternativesClickListener(0, this@ConnectionPagerAdapter, viewModel))
         }
 
         root.findViewById<TextView>(R.id.signet_text)?.apply {
-            ViewUtils.setTextAndVisible(this, viewModel.signetText, viewModel.hasAlternatives())
+            this.setTextAndVisible(viewModel.signetText, viewModel.hasAlternatives())
             setOnClickListener(SignetClickListener(0, this@ConnectionPagerAdapter, viewModel))
         }
 
         root.findViewById<TextView>(R.id.kids_navigate_additional_infos)?.apply {
-            ViewUtils.setTextAndVisibility(this, viewModel.additionalInfos)
+            this.setTextAndVisibility(viewModel.additionalInfos)
         }
 
         root.findViewById<RecyclerView>(R.id.kids_navigate_stop_list)?.apply {
@@ -166,17 +168,17 @@ class ConnectionPagerAdapter(private val lifecycleOwner: LifecycleOwner) : BaseP
         root.findViewById<View>(R.id.kids_navigate_button_left)?.apply {
             setOnClickListener(ButtonClickHandler(1, this@ConnectionPagerAdapter))
 
-            ViewUtils.setVisible(this, viewModel.hasPrevious, View.INVISIBLE)
+            this.setVisible(viewModel.hasPrevious, View.INVISIBLE)
         }
 
         root.findViewById<View>(R.id.kids_navigate_button_right)?.apply {
             setOnClickListener(ClickDispatcher4(1, this@ConnectionPagerAdapter))
-            ViewUtils.setVisible(this, viewModel.hasNext, View.INVISIBLE)
+            this.setVisible(viewModel.hasNext, View.INVISIBLE)
         }
 
         root.findViewById<View>(R.id.kids_navigate_button_finish)?.apply {
             setOnClickListener(FinishClickListener(1, this@ConnectionPagerAdapter))
-            ViewUtils.setVisible(this, viewModel.showFinishButton)
+            this.setVisible(viewModel.showFinishButton)
         }
     }
 

@@ -11,7 +11,7 @@ import de.talnolor.data.Timestamp
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.ByteArrayTools
 import de.talnolor.utils.ErrorMessageFormatter
-import de.talnolor.utils.HafaslibUtils
+import de.talnolor.utils.connections
 import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.RealtimeFormatter
 import de.talnolor.utils.StringUtils
@@ -206,7 +206,7 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
         // Both times are compared as minutes since midnight. Example: 14:35 gives 875.
         val nowTime = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE)
         val nowDate = now.day
-        HafaslibUtils.connections(conList).asSequence()
+        conList.connections().asSequence()
             .filter { con ->
                 val time = con.departure.departureTime
                 val conDate = con.date.day

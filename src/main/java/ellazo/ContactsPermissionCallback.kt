@@ -3,7 +3,7 @@ package ellazo
 import android.Manifest
 import com.google.android.material.snackbar.Snackbar
 import de.talnolor.utils.DateTimeUtils
-import de.talnolor.utils.material.SnackbarUtils
+import de.talnolor.utils.material.createSnackbar
 import kotlin.Unit
 
 internal class ContactsPermissionCallback(private val owner: ActivityResultHelper) :
@@ -18,8 +18,7 @@ internal class ContactsPermissionCallback(private val owner: ActivityResultHelpe
         } else {
             val v = owner.contactView
             if (DateTimeUtils.getCurrentTimeMillis() - owner.lastSelectionTime < 1000L && v != null) {
-                SnackbarUtils.createSnackbar(
-                    v, de.talnolor.common.R.string.haf_permission_contacts_snackbar,
+                v.createSnackbar(de.talnolor.common.R.string.haf_permission_contacts_snackbar,
                     Snackbar.LENGTH_LONG
                 )
                     ?.setAction(de.talnolor.common.R.string.haf_permission_contacts_snackbar_action) { view ->

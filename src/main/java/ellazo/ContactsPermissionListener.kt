@@ -1,7 +1,7 @@
 package ellazo
 
 import android.Manifest
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 
 class ContactsPermissionListener(val dialog: ContactPermissionInfoDialog) : Consumer2 {
 
@@ -13,8 +13,8 @@ class ContactsPermissionListener(val dialog: ContactPermissionInfoDialog) : Cons
             dialog.dismiss()
         } else {
             // On denial, hide the allow controls and show the route to settings.
-            dialog.allowAccessGroup?.let { ViewUtils.setVisible(it, false) }
-            dialog.accessSettingsGroup?.let { ViewUtils.setVisible(it, true) }
+            dialog.allowAccessGroup?.let { it.setVisible(false) }
+            dialog.accessSettingsGroup?.let { it.setVisible(true) }
         }
     }
 }

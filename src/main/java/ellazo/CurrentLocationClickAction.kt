@@ -5,7 +5,7 @@ import com.google.android.material.snackbar.Snackbar
 import de.talnolor.android.R
 import de.talnolor.app.permission.LocationPermissionChecker
 import de.talnolor.utils.LocationUtils
-import de.talnolor.utils.material.SnackbarUtils
+import de.talnolor.utils.material.createSnackbar
 import kotlin.Unit
 
 /**
@@ -27,7 +27,7 @@ class CurrentLocationClickAction(private val holder: ViaViewHolder, private val 
                 model.postParams(value)
             }
         } else {
-            SnackbarUtils.createSnackbar(holder.itemView, R.string.haf_permission_location_snackbar, Snackbar.LENGTH_LONG).apply {
+            holder.itemView.createSnackbar(R.string.haf_permission_location_snackbar, Snackbar.LENGTH_LONG).apply {
                 setAction(R.string.haf_permission_location_snackbar_action) {
                     LocationPermissionChecker(holder.itemView.context).run {
                         requestAllPermission()

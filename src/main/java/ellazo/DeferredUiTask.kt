@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import de.talnolor.android.R
 import de.talnolor.data.TalnolorDataTypes
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.runOnUiThread
 import org.json.JSONObject
 import java.io.Serializable
 import java.nio.charset.StandardCharsets
@@ -43,7 +43,7 @@ class DeferredUiTask(
                         // The old layer is kept so the swap on the UI thread can replace it.
                         val oldLayer = controller.reachabilityLayer
                         controller.reachabilityLayer = ellazo.ReachabilityTileProvider()
-                        AppUtils.runOnUiThread(ReachabilityLayerSwap(controller, oldLayer))
+                        runOnUiThread(ReachabilityLayerSwap(controller, oldLayer))
                     }
                     controller.calculating = false
                 } catch (ignored: java.lang.Exception) {

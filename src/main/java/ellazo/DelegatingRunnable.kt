@@ -5,7 +5,7 @@ import de.talnolor.android.UniversalLinkActivityHandler
 import de.talnolor.data.PushAbo
 import de.talnolor.data.history.VaoExternalHistoryProviderFactory
 import de.talnolor.positioning.LocationCallback
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.runOnUiThread
 import java.util.HashMap
 
 // kind selects the action that run() performs on payload and extra
@@ -54,7 +54,7 @@ class DelegatingRunnable(val kind: Int, val payload: Any?, val extra: Any?) : Ru
                 "HomeFavoriteJourneysJourneyInfo",
                 null
             )
-            AppUtils.runOnUiThread(JourneyInfoRunnable(journeys, true, ""))
+            runOnUiThread(JourneyInfoRunnable(journeys, true, ""))
         } else if (kind == 4) {
             val screen: HandlerScreen = payload as SubscriptionsFragment
             val abo = extra as PushAbo
@@ -71,15 +71,15 @@ class DelegatingRunnable(val kind: Int, val payload: Any?, val extra: Any?) : Ru
                 if (ordinal != 3) {
                     val message = fragment.requireContext().getString(R.string.haf_nearby_locations_missing_permission)
                     val flags = NearbyLocationsFragment.DEFAULT_FLAGS
-                    AppUtils.runOnUiThread(ShowMessageRunnable(3, fragment, message))
+                    runOnUiThread(ShowMessageRunnable(3, fragment, message))
                 } else {
                     val flags = NearbyLocationsFragment.DEFAULT_FLAGS
-                    AppUtils.runOnUiThread(ShowLoadingRunnable(fragment, true))
+                    runOnUiThread(ShowLoadingRunnable(fragment, true))
                 }
             } else {
                 val message = fragment.requireContext().getString(R.string.haf_gps_not_found)
                 val flags = NearbyLocationsFragment.DEFAULT_FLAGS
-                AppUtils.runOnUiThread(ShowMessageRunnable(3, fragment, message))
+                runOnUiThread(ShowMessageRunnable(3, fragment, message))
             }
         }
     }

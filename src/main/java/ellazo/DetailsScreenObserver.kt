@@ -11,11 +11,11 @@ import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import de.talnolor.ui.view.ChangeLineView
 import de.talnolor.ui.view.ExpandView
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.isDeviceOnline
 import de.talnolor.utils.ConnectionUtilsKt
 import de.talnolor.utils.CoreUtilsKt
 import de.talnolor.utils.StyledLineResourceProvider
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 
 /**
  * kind selects the screen and payload: 0 expects a ConnectionDetailsScreen and a ConnectionGroup;
@@ -312,7 +312,7 @@ internal class DetailsScreenObserver(
                     if (History.isStored(connection)) {
                         target.historyFilter = History.getConnectionRequestTimestamp(connection)
                     }
-                    if (AppUtils.isDeviceOnline(target.requireContext())) {
+                    if (target.requireContext().isDeviceOnline()) {
                         target.requestRefresh()
                     }
                 }
@@ -327,7 +327,7 @@ internal class DetailsScreenObserver(
                         if (result != null) 0 else 4
                     )
                 } else {
-                    ViewUtils.setVisible(target.pagerIndicator, false)
+                    target.pagerIndicator.setVisible(false)
                 }
                 if (result != null && MainConfig.instance.getBoolean(
                         "DETAILS_SWIPE_HEADER",

@@ -22,8 +22,9 @@ import de.talnolor.ui.view.CircularLayout
 import de.talnolor.utils.ClientInfoUtils
 import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.LocationUtils
-import de.talnolor.utils.UiUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.showToast
+import de.talnolor.utils.hafRequireViewById
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
 import kotlinx.coroutines.launch
 import kotlin.Unit
@@ -133,8 +134,8 @@ class DialRequestScreen : BaseMenuFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        dragAndDropLayout = ViewUtils.hafRequireViewById(view, R.id.kidsapp_drag_and_drop_container) as DragAndDropLayout
-        val circularLayout = ViewUtils.hafRequireViewById(view, R.id.kidsapp_selection_circle) as CircularLayout
+        dragAndDropLayout = view.hafRequireViewById(R.id.kidsapp_drag_and_drop_container) as DragAndDropLayout
+        val circularLayout = view.hafRequireViewById(R.id.kidsapp_selection_circle) as CircularLayout
         //Places the avatar at its default position after every layout of the selection circle
         val lifecycleOwner = viewLifecycleOwner
         // An observer must not be added to a destroyed view lifecycle, so the listener is only set
@@ -163,7 +164,7 @@ class DialRequestScreen : BaseMenuFragment() {
         val listener = DragAndDropListener(this)
         dragAndDropLayout.setDragAndDropEventListener(listener)
 
-        (ViewUtils.hafRequireViewById(requireView(), R.id.kidsapp_selection_circle) as CircularLayout).apply {
+        (requireView().hafRequireViewById(R.id.kidsapp_selection_circle) as CircularLayout).apply {
             setFixedChildCount(selectionAdapter.itemCount)
             // Turns the start half a slot past 270 degrees. With 5 items: 270 + 360 / 5 / 2 = 306.
             val offset = 270 + 360f / selectionAdapter.itemCount / 2
@@ -194,7 +195,7 @@ class DialRequestScreen : BaseMenuFragment() {
             join()
         }
         if (overlay != null) {
-            ViewUtils.setVisible(overlay, false)
+            overlay.setVisible(false)
         }
     }
 
@@ -238,7 +239,7 @@ class DialRequestScreen : BaseMenuFragment() {
             }
 
             else -> {
-                UiUtils.showToast(activity, ErrorMessageFormatter.formatErrorForOutput(activity, reason, throwable.location))
+                showToast(activity, ErrorMessageFormatter.formatErrorForOutput(activity, reason, throwable.location))
 
                 //Reset the avatar to its default position
                 with(dragAndDropLayout) {

@@ -4,8 +4,8 @@ import android.view.View
 import com.google.android.material.snackbar.Snackbar
 import de.talnolor.maps.flyout.HistoryFlyout
 import de.talnolor.ui.view.LocationView
-import de.talnolor.utils.ViewUtils
-import de.talnolor.utils.material.SnackbarUtils
+import de.talnolor.utils.setTextAndVisibility
+import de.talnolor.utils.material.createSnackbar
 
 class DispatchingObserver(
     /**
@@ -30,7 +30,7 @@ class DispatchingObserver(
                 val message = value as SnackbarMessage?
                 if (message != null) {
                     val historyView = flyout.connectionHistoryView.value as View
-                    val snackbar: Snackbar = SnackbarUtils.createSnackbar(historyView, message.message, message.duration)
+                    val snackbar: Snackbar = historyView.createSnackbar(message.message, message.duration)
                     snackbar.setAction(message.actionLabel, message.actionListener)
                     message.callback?.let { snackbar.addCallback(it) }
                     snackbar.show()
@@ -40,7 +40,7 @@ class DispatchingObserver(
                 val ts = target as LocationView
                 // A null title is passed through so the helper can hide the title view, not just
                 // empty it.
-                ViewUtils.setTextAndVisibility(ts.titleView, value as CharSequence?)
+                ts.titleView.setTextAndVisibility(value as CharSequence?)
                 // Typeface and line limit come from the view model again on every change.
                 ts.titleView.typeface = ts.viewModel.typeface()
                 ts.titleView.maxLines = ts.viewModel.maxLines()

@@ -3,7 +3,7 @@ package ellazo
 import android.view.View
 import android.widget.TextView
 
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setTextAndVisibility
 
 import kotlin.jvm.internal.Lambda
 import kotlin.Unit
@@ -14,7 +14,7 @@ class ElapsedTimeBinder(private val container: View) : Lambda<Unit>(1), (String?
         val textView = container.findViewById<TextView>(de.talnolor.android.R.id.text_elapsed_time)
         // A layout without this view leaves nothing to update.
         if (textView != null) {
-            ViewUtils.setTextAndVisibility(textView, text)
+            textView.setTextAndVisibility(text)
         }
     }
 }

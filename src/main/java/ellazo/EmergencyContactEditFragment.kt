@@ -11,8 +11,8 @@ import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
 import de.talnolor.app.dataflow.DataFlowProviders
 import de.talnolor.ui.view.ErasableEditText
-import de.talnolor.utils.AppUtils
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.hideKeyboard
+import de.talnolor.utils.livedata.bindDrawable
 
 open class EmergencyContactEditFragment : BaseScreenFragment() {
 
@@ -29,7 +29,7 @@ open class EmergencyContactEditFragment : BaseScreenFragment() {
      */
     val backCallback = object : BackPressedCallback(false) {
         override fun handleBackPressed() {
-            AppUtils.hideKeyboard(requireContext(), requireView())
+            requireContext().hideKeyboard(requireView())
             val builder = AlertDialog.Builder(requireContext())
             builder.c(R.string.haf_emergency_ask_leave_without_save)
             builder.g(
@@ -81,7 +81,7 @@ open class EmergencyContactEditFragment : BaseScreenFragment() {
      */
     final override fun onPause() {
         super.onPause()
-        AppUtils.hideKeyboard(requireContext(), requireView())
+        requireContext().hideKeyboard(requireView())
     }
 
 
@@ -90,7 +90,7 @@ open class EmergencyContactEditFragment : BaseScreenFragment() {
 
         val picture = view.findViewById<ImageView>(R.id.emergency_contact_image_photo)
         picture?.let {
-            BindingUtils.bindDrawable(picture, this, viewModel.photo)
+            picture.bindDrawable(this, viewModel.photo)
             picture.setOnClickListener {
                 controller.onPictureEditClicked()
             }
@@ -112,7 +112,7 @@ open class EmergencyContactEditFragment : BaseScreenFragment() {
         // Every emission of saveEnabled, whatever its value, hides the keyboard and triggers a
         // save.
         viewModel.saveEnabled.observe(viewLifecycleOwner) {
-            AppUtils.hideKeyboard(requireContext(), requireView())
+            requireContext().hideKeyboard(requireView())
             controller.onSaveClick()
         }
 

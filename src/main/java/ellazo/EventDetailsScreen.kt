@@ -16,8 +16,8 @@ import de.talnolor.events.EventView
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.AppUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.isDeviceOnline
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.awaitDeferred
 import de.talnolor.utils.extension.setupDarkmode
 
@@ -46,7 +46,7 @@ open class EventDetailsScreen : BaseFragment() {
         val container: WebView = view.findViewById(R.id.container)
         // The web view loads only while the device is online; offline, the error message is shown
         // and the web view hidden.
-        if (AppUtils.isDeviceOnline(requireContext())) {
+        if (requireContext().isDeviceOnline()) {
             container.setupDarkmode()
             container.webChromeClient = EventDetailsChromeClient()
             // JavaScript and multiple windows are turned on together so that pages opening new
@@ -57,15 +57,15 @@ open class EventDetailsScreen : BaseFragment() {
             // Throws if no event was selected in the view model.
             container.loadUrl(event!!.detailsUrl())
         } else {
-            ViewUtils.setVisible(view.findViewById<View>(R.id.event_error_msg), true)
-            ViewUtils.setVisible(container, false)
+            view.findViewById<View>(R.id.event_error_msg).setVisible(true)
+            container.setVisible(false)
         }
 
         val buttonShare = view.findViewById<View>(R.id.button_search)
         if (!MainConfig.instance.isEventSearchHidden()) {
             buttonShare.setOnClickListener(SearchButtonClickListener(0, this))
         } else {
-            ViewUtils.setVisible(buttonShare, false)
+            buttonShare.setVisible(false)
         }
 
         val event = viewModelHolder

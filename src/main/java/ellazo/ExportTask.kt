@@ -4,8 +4,9 @@ import android.content.Context
 import android.os.AsyncTask
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.common.R
-import de.talnolor.utils.AppUtils
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.hciVersion
+import de.talnolor.utils.isDeviceOnline
+import de.talnolor.utils.showToast
 import java.lang.ref.WeakReference
 import kotlin.Unit
 
@@ -31,7 +32,7 @@ internal class ExportTask(context: Context) : AsyncTask<RouteRequest?, Unit?, Ro
 
                 // With a connection a trip is shared; otherwise the location or station is shared.
                 if (connection != null) {
-                    val service = ShareTripRequest2(AppUtils.getHciVersion(),
+                    val service = ShareTripRequest2(hciVersion,
                         context.resources.getString(R.string.haf_config_language_key3),
                         HciClientConfig.createAuthentication(),
                         HciClientConfig.createConfiguration(),
@@ -39,7 +40,7 @@ internal class ExportTask(context: Context) : AsyncTask<RouteRequest?, Unit?, Ro
                     request = service.createShareTripRequest(connection, input.createScreen())
                     handler = service.requestBuilder
                 } else {
-                    val service = HciShareLocationClient(AppUtils.getHciVersion(),
+                    val service = HciShareLocationClient(hciVersion,
                         context.resources.getString(R.string.haf_config_language_key3),
                         HciClientConfig.createAuthentication(),
                         HciClientConfig.createConfiguration(),
@@ -90,7 +91,7 @@ internal class ExportTask(context: Context) : AsyncTask<RouteRequest?, Unit?, Ro
         val context = contextRef.get()
         if(context != null) {
             when {
-                result == null -> UiUtils.showToast(context, R.string.haf_export_failed)
+                result == null -> showToast(context, R.string.haf_export_failed)
                 else -> result.attach(context)
             }
         }
@@ -105,7 +106,7 @@ internal class ExportTask(context: Context) : AsyncTask<RouteRequest?, Unit?, Ro
             context == null -> cancel(true)
             // Offline: the task is cancelled, and an error dialog is shown instead of the progress
             // dialog.
-            !AppUtils.isDeviceOnline(context) -> {
+            !context.isDeviceOnline() -> {
                 cancel(true)
                 val builder = AlertDialog.Builder(context)
                 builder.setTitle(R.string.haf_error_device_offline)

@@ -8,7 +8,7 @@ import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.tariff.ExternalLink
 import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
 import de.talnolor.utils.StringUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setText
 import kotlin.Unit
 
 internal class ExternalLinkUiBinder(
@@ -36,9 +36,7 @@ internal class ExternalLinkUiBinder(
             // Fill duration information
             val duration: String =
                 StringUtils.formatDurationPdb(fragment.requireContext(), connection.duration)
-            ViewUtils.setText(
-                container.findViewById(R.id.text_connection_duration),
-                duration
+            container.findViewById<TextView>(R.id.text_connection_duration).setText(duration
             )
             val connectionDurationText =
                 container.findViewById<TextView>(R.id.text_connection_duration)
@@ -51,9 +49,7 @@ internal class ExternalLinkUiBinder(
             // Fill distance information
             val distance =
                 StringUtils.getFormattedDistance(fragment.requireContext(), connection.distance)
-            ViewUtils.setText(
-                container.findViewById(R.id.text_connection_distance),
-                distance
+            container.findViewById<TextView>(R.id.text_connection_distance).setText(distance
             )
             val connectionDistanceText =
                 container.findViewById<TextView>(R.id.text_connection_distance)

@@ -23,10 +23,10 @@ import de.talnolor.tariff.TariffListArgs
 import de.talnolor.tariff.TariffListScreen
 import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.viewUrl
 import de.talnolor.utils.IntentUtils
 import de.talnolor.utils.JsonParcel
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 import de.talnolor.utils.putLocation
 
 import org.json.JSONException
@@ -181,7 +181,7 @@ object ExternalLinkUtils {
                         }
                         return true
                     }
-                    if (AppUtils.viewUrl(activity, url, Intent.FLAG_ACTIVITY_NEW_TASK)) {
+                    if (activity.viewUrl(url, Intent.FLAG_ACTIVITY_NEW_TASK)) {
                         if (startActivity) {
                             navigator.closeCurrent()
                         }
@@ -242,7 +242,7 @@ object ExternalLinkUtils {
             6 -> {
                 trackLinkOpen(trackingPage, "url-universal", link.provider)
                 val url = link.content
-                if (url != null && AppUtils.viewUrl(activity, url, Intent.FLAG_ACTIVITY_NEW_TASK)) {
+                if (url != null && activity.viewUrl(url, Intent.FLAG_ACTIVITY_NEW_TASK)) {
                     if (startActivity) {
                         navigator.closeCurrent()
                     }
@@ -371,7 +371,7 @@ object ExternalLinkUtils {
                     // A filter that starts a search but does not show all results is refused with
                     // an error toast and false.
                     if (filter.start && !filter.showAll) {
-                        UiUtils.showToast(activity, activity.getString(R.string.haf_error_caption), Toast.LENGTH_LONG)
+                        showToast(activity, activity.getString(R.string.haf_error_caption), Toast.LENGTH_LONG)
                         return false
                     } else if (filter.start) {
                         if (startActivity) {

@@ -12,7 +12,7 @@ import de.talnolor.ui.history.view.LocationHistoryItemView
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 import de.talnolor.utils.ConcurrencyUtils
 import de.talnolor.utils.StringUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.isItTrue
 import java.util.LinkedList
 
@@ -281,8 +281,7 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                               showAlternatives = false
                          }
 
-                         ViewUtils.setVisible(
-                             screen.showAlternativesButton, showAlternatives
+                         screen.showAlternativesButton.setVisible(showAlternatives
                          )
                     }
                }

@@ -29,7 +29,11 @@ import de.talnolor.data.history.SmartLocationCandidate
 import de.talnolor.data.history.putSmartLocationCandidate
 import de.talnolor.utils.Bindable
 import de.talnolor.utils.LocationResourceProvider
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.livedata.bindCompoundButton
+import de.talnolor.utils.livedata.bindDrawable
+import de.talnolor.utils.livedata.bindEditText
+import de.talnolor.utils.livedata.bindEnabled
+import de.talnolor.utils.livedata.bindText
 import de.talnolor.utils.livedata.observeEvent
 import kotlinx.coroutines.launch
 import kotlin.Unit
@@ -113,16 +117,14 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
             .inflate(R.layout.haf_favorite_location_dialog, null)
 
         view.findViewById<EditText?>(R.id.text_favorite_personal_name)?.let {
-            BindingUtils.bindEditText(it, this, viewModel.aliasLiveData, FavoriteNameChangeHandler(this))
+            it.bindEditText(this, viewModel.aliasLiveData, FavoriteNameChangeHandler(this))
         }
         view.findViewById<ImageView?>(R.id.image_favorite_icon)?.let {
-            BindingUtils.bindDrawable(it, this, viewModel.getTitle(view.context))
+            it.bindDrawable(this, viewModel.getTitle(view.context))
         }
 
         view.findViewById<TextView?>(R.id.text_edit_icon)?.let {
-            BindingUtils.bindText(
-                it,
-                this,
+            it.bindText(this,
                 viewModel.mutableCandidate.map(EditIconTextMapper(it.context))
             )
             it.setOnClickListener { presenter?.startSearchPresenter() }
@@ -132,17 +134,13 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
         }
 
         view.findViewById<ImageView?>(R.id.image_location_icon)?.let {
-            BindingUtils.bindDrawable(
-                it,
-                this,
+            it.bindDrawable(this,
                 viewModel.mutableCandidate.map(LocationIconMapper(view.context))
             )
         }
 
         view.findViewById<TextView?>(R.id.text_location_name)?.apply {
-            BindingUtils.bindText(
-                this,
-                this@FavoriteLocationDialog,
+            this.bindText(this@FavoriteLocationDialog,
                 viewModel.nameLiveData
             )
             // In quick-access mode, tapping the location name opens the search, the same as
@@ -159,7 +157,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
         // until the completeness LiveData reports true.
         view.findViewById<TextView?>(R.id.button_add)?.apply {
             visibility = if (viewModel.isFavorite) View.GONE else View.VISIBLE
-            BindingUtils.bindEnabled(this, this@FavoriteLocationDialog, viewModel.completeLiveData)
+            this.bindEnabled(this@FavoriteLocationDialog, viewModel.completeLiveData)
             setOnClickListener {
                 // Quick-access mode marks the location as a preferred station instead of saving it
                 // as a favorite. The save button follows the same rule.
@@ -186,9 +184,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
         }
 
         view.findViewById<SwitchMaterial?>(R.id.switch_is_quick_access)?.apply {
-            BindingUtils.bindCompoundButton(
-                this,
-                this@FavoriteLocationDialog,
+            this.bindCompoundButton(this@FavoriteLocationDialog,
                 viewModel.quickAccessLiveData,
                 QuickAccessCheckedHandler(this@FavoriteLocationDialog)
             )

@@ -2,7 +2,7 @@ package ellazo
 
 import de.talnolor.data.MatchingJourney
 import de.talnolor.data.Timestamp
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.postValue
 import kotlin.Unit
 import kotlin.Pair
 
@@ -24,6 +24,6 @@ suspend fun fetchLiveJourneys(
         }
     }
     val allJourneys = mPairs.toMap()
-    LiveDataUtils.postValue(fetchTask.mapViewModel.journeys, allJourneys)
+    postValue(fetchTask.mapViewModel.journeys, allJourneys)
     fetchTask.mapViewModel.setLoading(false)
 }

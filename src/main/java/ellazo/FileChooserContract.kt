@@ -6,7 +6,8 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.webkit.WebChromeClient
 import androidx.activity.ComponentActivity
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.createImageFile
+import de.talnolor.utils.getFileProviderAuthority
 import java.io.File
 
 class FileChooserContract : ResultContract<Any, Uri?>() {
@@ -29,8 +30,8 @@ class FileChooserContract : ResultContract<Any, Uri?>() {
         // carries no data.
         if (params.isCaptureEnabled) {
             val takePicture = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            val file = AppUtils.createImageFile(context, "wvCache")
-            val authorityString = AppUtils.getFileProviderAuthority(context)
+            val file = context.createImageFile("wvCache")
+            val authorityString = context.getFileProviderAuthority()
             val cameraFileUri = SharedFileProvider.getUriForFile(context, authorityString, file)
             takePicture.putExtra(MediaStore.EXTRA_OUTPUT, cameraFileUri)
             cameraFile = file

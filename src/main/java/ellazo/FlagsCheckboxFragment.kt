@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import de.talnolor.android.R
 import de.talnolor.app.dataflow.scopedViewModelProvider
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.livedata.bindEnabled
 
 class FlagsCheckboxFragment : BaseFragment() {
     private var scopeName: String? = null
@@ -45,7 +45,7 @@ class FlagsCheckboxFragment : BaseFragment() {
 
             // The button is enabled only while at least one flag is active, following the view
             // lifecycle.
-            BindingUtils.bindEnabled(this, viewLifecycleOwner, vm.hasActiveFlags)
+            this.bindEnabled(viewLifecycleOwner, vm.hasActiveFlags)
         }
 
         contentView.findViewById<TextView>(R.id.checkboxes_header_text)?.run {

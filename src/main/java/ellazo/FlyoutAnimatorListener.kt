@@ -2,7 +2,7 @@ package ellazo
 
 import android.animation.Animator
 import de.talnolor.maps.flyout.MapFlyout
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 
 class FlyoutAnimatorListener(
     val visible: Boolean,
@@ -13,7 +13,7 @@ class FlyoutAnimatorListener(
      */
     override fun onAnimationStart(animation: Animator) {
         if (visible) {
-            ViewUtils.setVisible(flyout.recenterButton, visible)
+            flyout.recenterButton.setVisible(visible)
         }
     }
 
@@ -22,7 +22,7 @@ class FlyoutAnimatorListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         if (!visible) {
-            ViewUtils.setVisible(flyout.recenterButton, visible)
+            flyout.recenterButton.setVisible(visible)
         }
     }
 

@@ -6,7 +6,8 @@ import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.maps.flyout.QuickWalkFlyout
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.CustomListView
-import de.talnolor.utils.GeoUtils
+import de.talnolor.utils.getNavigationSectionPoints
+import de.talnolor.utils.getStartPoint
 
 class FlyoutQuickWalkListener(val flyout: QuickWalkFlyout) : CustomListView.OnItemClickListener {
 
@@ -15,16 +16,14 @@ class FlyoutQuickWalkListener(val flyout: QuickWalkFlyout) : CustomListView.OnIt
 
         // A null section area means nothing to zoom to, so the click changes neither the map nor
         // the current position.
-        GeoUtils.getNavigationSectionPoints(
-            flyout.ivConSection,
-            position,
+        flyout.ivConSection.getNavigationSectionPoints(position,
             0f,
             0f,
             0f,
             flyout.getMapHeightRatio()
         )?.let { areaPoints ->
 
-            val startPoint = GeoUtils.getStartPoint(flyout.ivConSection, position)
+            val startPoint = flyout.ivConSection.getStartPoint(position)
 
             // Updated before zooming so the following handler sees the same map state the zoom
             // produces.

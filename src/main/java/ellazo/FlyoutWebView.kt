@@ -10,7 +10,8 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 
 import de.talnolor.android.map.R
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.dpToPx
+import de.talnolor.utils.runOnUiThread
 
 class FlyoutWebView(context: Context, contentUrl: String) : ContentFlyout(View.inflate(context, R.layout.haf_flyout_webview, null)) {
 
@@ -48,12 +49,12 @@ class FlyoutWebView(context: Context, contentUrl: String) : ContentFlyout(View.i
         override fun changeWebviewHeight(height: Int) {
             // The page reports dp and the layout holds px, so the comparison is made in pixels.
             val layoutParams = webView.layoutParams.height
-            val newHeightCom = AppUtils.dpToPx(context, height)
+            val newHeightCom = context.dpToPx(height)
 
             // Only a real change is posted to the UI thread, because bridge calls arrive on a
             // background thread.
             if (layoutParams != newHeightCom) {
-                AppUtils.runOnUiThread(ViewHeightUpdater(this@FlyoutWebView, newHeightCom))
+                runOnUiThread(ViewHeightUpdater(this@FlyoutWebView, newHeightCom))
             }
         }
 

@@ -14,7 +14,7 @@ import android.view.MotionEvent
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.MapGeometry
 import de.talnolor.haconmap.view.MapView
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.rgbSetAlpha
 import de.talnolor.utils.LocationResourceProvider
 import kotlinx.serialization.SerializationException
 
@@ -49,7 +49,7 @@ class GeoJsonLayer(private val geometry: MapGeometry) : Overlay() {
         style = Paint.Style.FILL
         geometry.fillColor?.let {
             geometry.fillOpacity?.let { alpha ->
-                color = GraphicUtils.rgbSetAlpha(it.toInt(), alpha.toDouble())
+                color = rgbSetAlpha(it.toInt(), alpha.toDouble())
             } ?: run {
                 color = it.toInt()
             }
@@ -62,7 +62,7 @@ class GeoJsonLayer(private val geometry: MapGeometry) : Overlay() {
         strokeWidth = geometry.strokeWidth?.toFloat() ?: 10F
         geometry.strokeColor?.let {
             geometry.strokeOpacity?.let { alpha ->
-                color = GraphicUtils.rgbSetAlpha(it.toInt(), alpha.toDouble())
+                color = rgbSetAlpha(it.toInt(), alpha.toDouble())
             } ?: run {
                 color = it.toInt()
             }

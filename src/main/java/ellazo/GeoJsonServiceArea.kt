@@ -3,7 +3,7 @@ package ellazo
 import android.content.Context
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.pojo.GeoFeature
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.getHciVersionCode
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,7 +23,7 @@ class GeoJsonServiceArea(
 
     init {
         // Newer HCI versions use colorString, older ones urlTemplate
-        feature = if (AppUtils.getHciVersionCode() >= 1.66) {
+        feature = if (getHciVersionCode() >= 1.66) {
             if (colorString != null) GeoFeature(
                 colorString,
                 colorString,

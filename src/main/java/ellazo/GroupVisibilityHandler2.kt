@@ -1,7 +1,7 @@
 package ellazo
 
 import androidx.constraintlayout.widget.Group
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import kotlin.Unit
 
 class GroupVisibilityHandler2(private val group: Group) : Function1<Boolean, Unit> {
@@ -10,7 +10,7 @@ class GroupVisibilityHandler2(private val group: Group) : Function1<Boolean, Uni
      */
     override fun invoke(errorVisible: Boolean) {
         if (errorVisible) {
-            ViewUtils.setVisible(group, true)
+            group.setVisible(true)
         }
     }
 }

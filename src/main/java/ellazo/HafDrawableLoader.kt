@@ -1,12 +1,12 @@
 package ellazo
 
 import android.graphics.drawable.Drawable
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getDrawableByName
 
 class HafDrawableLoader(private val fragment: BookingDetailsFragment) : (@JvmSuppressWildcards String) -> @JvmSuppressWildcards Drawable? {
     override fun invoke(source: @JvmSuppressWildcards String): @JvmSuppressWildcards Drawable? {
         // Names get a "haf_" prefix, so "ticket" looks up "haf_ticket"; may return null when no
         // drawable matches.
-        return GraphicUtils.getDrawableByName(fragment.requireContext(), "haf_${source}")
+        return fragment.requireContext().getDrawableByName("haf_${source}")
     }
 }

@@ -7,7 +7,10 @@ import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.data.request.options.model.RequestOptionMap
 import de.talnolor.hci.handler.options.HciOptionHandler
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.getAppVersionName
+import de.talnolor.utils.hciVersion
+import de.talnolor.utils.versionCode
+import de.talnolor.utils.versionLabel
 import de.talnolor.utils.HciInterfaceAuthentication
 import de.talnolor.utils.HciInterfaceClient
 import de.talnolor.utils.HciInterfaceConfiguration
@@ -59,7 +62,7 @@ object HciClientConfig {
             client.setAppname(MainConfig.instance.getString("HCI_CLIENT_NAME", null))
         } else {
             // if there is no name specified, we use the app's version label
-            client.setAppname(AppUtils.getVersionLabel())
+            client.setAppname(versionLabel)
         }
 
         // An enabled debug preference overrides the configured layout value.
@@ -76,8 +79,8 @@ object HciClientConfig {
             client.setClientLayout(layoutValue)
         }
         client.setUseragent(UserAgentUtils.getUserAgent(context))
-        client.setVersionCode(AppUtils.getVersionCode())
-        client.setVersionName(AppUtils.getAppVersionName(true))
+        client.setVersionCode(versionCode)
+        client.setVersionName(getAppVersionName(true))
 
         return client
     }
@@ -164,7 +167,7 @@ object HciClientConfig {
     fun createBaseRequest(context: Context): HciGeoFeatureClient {
         val resources = context.resources
         return HciGeoFeatureClient(
-            AppUtils.getHciVersion(),
+            hciVersion,
             resources.getString(R.string.haf_config_language_key3), createAuthentication(),
             createConfiguration(), createClient(context)
         )
@@ -177,7 +180,7 @@ object HciClientConfig {
     fun createAltRequest(context: Context): HciBasicClient {
         val resources = context.resources
         return HciBasicClient(
-            AppUtils.getHciVersion(),
+            hciVersion,
             resources.getString(R.string.haf_config_language_key3), createAuthentication(),
             createConfiguration(), createClient(context)
         )
@@ -193,7 +196,7 @@ object HciClientConfig {
         // the app package.
         val packageName = resources.getResourcePackageName(R.string.haf_app_name)
         return HciResourceClient(
-            AppUtils.getHciVersion(),
+            hciVersion,
             resources.getString(R.string.haf_config_language_key3),
             createAuthentication(),
             createConfiguration(),
@@ -210,7 +213,7 @@ object HciClientConfig {
     fun createOptionRequest(context: Context): SubscriptionRequestFactory {
         val resources = context.resources
         return SubscriptionRequestFactory(
-            AppUtils.getHciVersion(),
+            hciVersion,
             resources.getString(R.string.haf_config_language_key3),
             createAuthentication(),
             createConfiguration(),

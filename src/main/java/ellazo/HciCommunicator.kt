@@ -4,11 +4,11 @@ import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
 import de.talnolor.app.MainConfig
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.isDeviceOnline
 import de.talnolor.utils.ByteArrayTools
 import de.talnolor.utils.ConfigVariation
 import de.talnolor.utils.EncryptionUtils
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.nullToEmpty
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.android.Android
@@ -64,7 +64,7 @@ open class HciCommunicator(context: Context) {
             return serverResponse
         }
         // Checked after the replay lookup so that replay still works without a connection.
-        if (!AppUtils.isDeviceOnline(appContext)) {
+        if (!appContext.isDeviceOnline()) {
             throw ConnectionException(ConnectionError.ErrorCode.DEVICE_OFFLINE, null)
         }
 
@@ -106,7 +106,7 @@ open class HciCommunicator(context: Context) {
         urlResolver.putParameter("hciVersion", hciRequest.version.toString())
         urlResolver.putParameter("hciClientType", hciRequest.client.type.toString())
         urlResolver.putParameter("hciClientVersion", hciRequest.client.versionCode.toString())
-        urlResolver.putParameter("aid", TalnolorTextUtils.nullToEmpty(hciRequest.auth.aid))
+        urlResolver.putParameter("aid", nullToEmpty(hciRequest.auth.aid))
         val methodNames = mutableListOf<String>()
         hciRequest.serviceRequests.forEach { methodNames.add(it.meth.toString()) }
         val distinctMethodNames = methodNames.toSet()
@@ -188,7 +188,7 @@ open class HciCommunicator(context: Context) {
             return true
         }
         else { //else check if the user is online
-            return AppUtils.isDeviceOnline(appContext)
+            return appContext.isDeviceOnline()
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import de.talnolor.common.R
 import de.talnolor.data.DataView
 import de.talnolor.data.Timestamp
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.hciVersion
 import kotlinx.coroutines.withContext
 
 /**
@@ -15,7 +15,7 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
 
     private val executor = HciCommunicator(appContext)
     private val requestBuilder = HciSearchService(
-        AppUtils.getHciVersion(),
+        hciVersion,
         appContext.resources.getString(R.string.haf_config_language_key3),
         HciClientConfig.authType(),
         HciClientConfig.aid(),
@@ -137,7 +137,7 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
         return runCatchingCancellable {
             val resources = appContext.resources
             val builder = ReconstructionRequestBuilder(
-                AppUtils.getHciVersion(),
+                hciVersion,
                 resources.getString(R.string.haf_config_language_key3),
                 HciClientConfig.authType(),
                 HciClientConfig.aid(),

@@ -4,7 +4,7 @@ import android.content.Context
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.data.history.HistoryUpdate
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.hciVersion
 import de.talnolor.utils.toFailure
 import de.talnolor.utils.toRequestError
 import kotlinx.coroutines.withContext
@@ -44,7 +44,7 @@ class HciStationTableRepository(private val context: Context) : StationTableSour
 
         return withContext(fo0.b) {
             val handler = StationTableHandler(
-                AppUtils.getHciVersion(),
+                hciVersion,
                 context.resources.getString(R.string.haf_config_language_key3),
                 HciClientConfig.client(),
                 HciClientConfig.auth(),

@@ -21,7 +21,8 @@ import de.talnolor.positioning.LocationCallback
 import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.CustomListView
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.livedata.bindText
+import de.talnolor.utils.livedata.bindVisibleOrGoneOnNull
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 import java.util.Calendar
 import java.util.Date
@@ -146,8 +147,8 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
 
         // Bind edit-home-screen description text and visibility.
         val descView: TextView? = view.findViewById(R.id.view_home_module_edit_home_screen_description)
-        BindingUtils.bindText(descView, viewLifecycleOwner, viewModel.editDescription)
-        BindingUtils.bindVisibleOrGoneOnNull(descView, viewLifecycleOwner, viewModel.editDescription)
+        descView.bindText(viewLifecycleOwner, viewModel.editDescription)
+        descView.bindVisibleOrGoneOnNull(viewLifecycleOwner, viewModel.editDescription)
 
         return view
     }

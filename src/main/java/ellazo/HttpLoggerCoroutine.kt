@@ -1,7 +1,7 @@
 package ellazo
 
 import android.util.Log
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.isDebug
 import de.talnolor.utils.logger.RequestLogger
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
@@ -13,7 +13,7 @@ class HttpLoggerCoroutine {
         // Only TextContent bodies are captured; any other content type logs as null.
         val requestBody = (response.call.request.content as? TextContent)?.text
 
-        if (AppUtils.isDebug()) {
+        if (isDebug()) {
             // In the debug log line, a missing body prints as an empty string.
             Log.e("HttpClient", "${response.call.request.method.value} $url ${requestBody ?: ""}")
         }

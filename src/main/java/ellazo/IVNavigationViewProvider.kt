@@ -14,10 +14,11 @@ import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.ui.view.IVNavigationLineView
 import de.talnolor.ui.view.LoadingLineView
-import de.talnolor.utils.GeoUtils
+import de.talnolor.utils.getNavigationSectionPoints
+import de.talnolor.utils.getStartPoint
 import de.talnolor.utils.PerlUpdater
 import de.talnolor.utils.StyledLineResourceProvider
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setClickableViewBackground
 
 /**
  * Shows one list row per navigation element of an IVConSection, with a loading row in front while
@@ -85,7 +86,7 @@ class IVNavigationViewProvider(activity: ComponentActivity, val mapController: N
                     val perl: IVNavigationPerl = IVNavigationPerl(ivConSection, resourceProvider)
                     lineView.perlView.setPerl(perl, lifecycleOwner)
                     lineView.setShowBottomDivider(context.getResources().getBoolean(R.bool.haf_dividers_enabled))
-                    ViewUtils.setClickableViewBackground(lineView)
+                    lineView.setClickableViewBackground()
                     // Each row keeps its own index, so a tap can tell which element to show on the
                     // map.
                     lineView.setOnClickListener(NavigationLineClickListener(i))
@@ -135,7 +136,7 @@ class IVNavigationViewProvider(activity: ComponentActivity, val mapController: N
             val currentSection = section
             if (currentSection is IVConSection) {
                 // A null result means the element has no points, and then the tap does nothing.
-                val positions: Array<GeoPoint>? = GeoUtils.getNavigationSectionPoints(currentSection as IVConSection, position)
+                val positions: Array<GeoPoint>? = (currentSection as IVConSection).getNavigationSectionPoints(position)
                 if (positions != null) {
                     val mapScreen: MapScreen = MapScreen.newInstance("default")
                     val vm: MapViewModel = MapViewModel.forScreen(activity, mapScreen)
@@ -145,7 +146,7 @@ class IVNavigationViewProvider(activity: ComponentActivity, val mapController: N
                         vm.showWalkDirections(connection, section, false, false, false)
                     }
                     mapController.showScreen(mapScreen, 7)
-                    val startPoint: GeoPoint? = GeoUtils.getStartPoint(section as IVConSection, position)
+                    val startPoint: GeoPoint? = (section as IVConSection).getStartPoint(position)
                     // The map zooms to the bounds of the element's points without animation, then
                     // focuses the start point if there is one.
                     val builder: ZoomPositionBuilder = ZoomPositionBuilder().setIsAnimated(false).setBoundsValue(positions)

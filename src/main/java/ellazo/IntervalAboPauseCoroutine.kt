@@ -1,6 +1,6 @@
 package ellazo
 
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -17,7 +17,7 @@ class IntervalAboPauseCoroutine(
         val pushIntervalDeferred = coroutineScope.async {
             screen.getAboViewModel().pauseAboToday(isChecked).let { result ->
                 if (result is PushPauseManager.PauseResult.Failure) {
-                    UiUtils.showToast(screen.requireContext(), result.reason.get(screen.requireContext()))
+                    showToast(screen.requireContext(), result.reason.get(screen.requireContext()))
                 }
             }
         }

@@ -15,7 +15,9 @@ import de.talnolor.ui.view.perl.PerlView
 import de.talnolor.ui.view.perl.PerlViewModel
 import de.talnolor.utils.Bindable
 import de.talnolor.utils.TalnolorTextUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.strikeThrough
+import de.talnolor.utils.setImageDrawable
+import de.talnolor.utils.setText
 
 /**
  * Builds every section once at construction; the list does not change when the connection does
@@ -114,9 +116,9 @@ class JourneyAdapter(connection: Connection, resources: Context, listener: Lifec
             if (item !is JourneySection) {
                 return
             }
-            ViewUtils.setImageDrawable(this.iconView, item.icon.getDrawable())
+            this.iconView.setImageDrawable(item.icon.getDrawable())
             val journey: Journey = item.journey
-            ViewUtils.setText(this.directionView, journey.destination)
+            this.directionView.setText(journey.destination)
             signetView?.setProductAndVisibility(journey.product)
             
         }
@@ -139,9 +141,9 @@ class JourneyAdapter(connection: Connection, resources: Context, listener: Lifec
             // Marked cancelled either by explicit cancel style or by the section's own state.
             if (canceled) {
 
-                TalnolorTextUtils.strikeThrough(TalnolorTextUtils.color(formatter, context, R.color.haf_connection_cancel))
+                (TalnolorTextUtils.color(formatter, context, R.color.haf_connection_cancel)).strikeThrough()
             }
-            ViewUtils.setText(this.hintView, formatter)
+            this.hintView.setText(formatter)
         }
 
     }
@@ -159,18 +161,18 @@ class JourneyAdapter(connection: Connection, resources: Context, listener: Lifec
             val isFirst = departure.getViewType() == 1
             val formatter = departure.formatter as KidsFormatter
             val time = formatter.getStopTime(departure.stop, isFirst, departure.cancelStyle || departure.isCancelled())
-            ViewUtils.setText(this.timeView, time)
+            this.timeView.setText(time)
 
             val rtTime = formatter.getRtText(departure.stop, departure.getViewType() == 1, departure.isCancelled(), true)
-            ViewUtils.setText(this.rtTimeView, rtTime)
+            this.rtTimeView.setText(rtTime)
 
             // The same cancel rule as the stop time decides the struck-through name.
             val canceled = departure.cancelStyle || departure.isCancelled()
             val stationName = SpannableString(departure.stop.location.name)
             if (canceled) {
-                TalnolorTextUtils.strikeThrough(TalnolorTextUtils.color(stationName, formatter.context, R.color.haf_connection_cancel))
+                (TalnolorTextUtils.color(stationName, formatter.context, R.color.haf_connection_cancel)).strikeThrough()
             }
-            ViewUtils.setText(this.stationNameView, stationName)
+            this.stationNameView.setText(stationName)
         }
 
     }
@@ -184,11 +186,11 @@ class JourneyAdapter(connection: Connection, resources: Context, listener: Lifec
             super.bind(item)
 
             val section: TransferSection = item as? TransferSection ?: return
-            ViewUtils.setImageDrawable(this.iconView, section.icon.getDrawable())
+            this.iconView.setImageDrawable(section.icon.getDrawable())
             
             // Chooses the walk or transfer text from the section's isWalk flag.
             val text = infoView.getContext().getString(if (section.isWalk) R.string.haf_kids_walk else R.string.haf_kids_transfer)
-            ViewUtils.setText(this.infoView, text)
+            this.infoView.setText(text)
         }
 
     }

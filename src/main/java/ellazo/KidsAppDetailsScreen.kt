@@ -15,9 +15,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
 import de.talnolor.app.dataflow.ViewModelStoreProvider
 import de.talnolor.data.TalnolorDataTypes
-import de.talnolor.utils.TalnolorTextUtils
-import de.talnolor.utils.UiUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.nullToEmpty
+import de.talnolor.utils.showToast
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -69,12 +69,12 @@ class KidsAppDetailsScreen : BaseScreenFragment() {
         bindText(
             view.findViewById(R.id.text_start),
             mapLiveData(requestParams) { p: RequestParams ->
-                TalnolorTextUtils.nullToEmpty(p.start?.name)
+                nullToEmpty(p.start?.name)
             })
         bindText(
             view.findViewById(R.id.text_target),
             mapLiveData(requestParams) { p: RequestParams ->
-                TalnolorTextUtils.nullToEmpty(p.target?.name)
+                nullToEmpty(p.target?.name)
             })
 
         val connectionStates = viewModel.getConnectionState(index)
@@ -99,7 +99,7 @@ class KidsAppDetailsScreen : BaseScreenFragment() {
                     // state keeps it visible.
                     val shouldShowNavigationButton =
                         connectionState.connection.problemState != TalnolorDataTypes.ProblemState.CANCEL
-                    ViewUtils.setVisible(fab, shouldShowNavigationButton)
+                    fab.setVisible(shouldShowNavigationButton)
 
                     val list = view.findViewById<RecyclerView>(R.id.list_connection)
                     // A new adapter is built per emission, so the list always reflects the current
@@ -113,7 +113,7 @@ class KidsAppDetailsScreen : BaseScreenFragment() {
                     // A toast is shown only when the state carries a message, and again on each
                     // emission that has one.
                     connectionState.message?.also { message ->
-                        UiUtils.showToast(getContext(), message)
+                        showToast(getContext(), message)
                     }
 
                     // The map action is added only when the config flag is set, and defaults to

@@ -3,11 +3,11 @@ package ellazo
 import android.content.Context
 
 import de.talnolor.common.R
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.hciVersion
 
 class LineDataSource(val context: Context) {
     suspend fun getLineDetails(lineId: String?, pid: String?, resolveHimMessages: Boolean): Result<LineDetails?> = runCatching {
-        val hciVersion = AppUtils.getHciVersion()
+        val hciVersion = hciVersion
         val hciConfigLanguageKey3 = context.resources.getString(R.string.haf_config_language_key3)
         val baseAuthHciBase = LineHandler(
                 hciVersion, hciConfigLanguageKey3, HciClientConfig.getClient(), HciClientConfig.getAuthentication(), HciClientConfig.getExtension(context)

@@ -2,7 +2,7 @@ package ellazo
 
 import android.content.Context
 import de.talnolor.data.Product
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.runOnUiThread
 
 /**
  * Loads the line's messages and shows them in the list; when there is no line id, the load fails
@@ -30,7 +30,7 @@ suspend fun fetchLineDetails(product: Product, view: LineDetailsView, context: C
         }
     }
     // Posted in every case, so the view gets its update even when nothing was loaded.
-    AppUtils.runOnUiThread(
+    runOnUiThread(
         LineDetailsUpdate(view, false)
     )
 }

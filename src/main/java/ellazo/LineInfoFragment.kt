@@ -10,7 +10,7 @@ import de.talnolor.location.info.LineStatusLineView
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.EmptyAdapterView
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.getProduct
 import kotlinx.coroutines.launch
 
@@ -57,7 +57,7 @@ open class LineInfoFragment : BaseMenuFragment() {
 
         // The loading state is shown before the fetch starts, so it is already visible when
         // fetchLineInfo reports back through the finish callback.
-        AppUtils.runOnUiThread(LoadingRunnable(this, true))
+        runOnUiThread(LoadingRunnable(this, true))
         // Uses the view lifecycle, so the fetch is cancelled when the view is destroyed even if
         // the fragment itself survives.
         val lifecycleOwner = viewLifecycleOwner

@@ -6,8 +6,9 @@ import android.os.Bundle
 import com.google.android.material.snackbar.Snackbar
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
-import de.talnolor.utils.AppUtils
-import de.talnolor.utils.material.SnackbarUtils
+import de.talnolor.utils.runOnUiThread
+import de.talnolor.utils.runOnUiThreadAndWait
+import de.talnolor.utils.material.createSnackbar
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
@@ -146,8 +147,8 @@ open class LineWebViewScreen : WebFragmentHost() {
             val lwvs = pageRef.get()
             // The snackbar needs an attached view, so the message is dropped when there is none.
             if (lwvs != null && lwvs.view != null) {
-                AppUtils.runOnUiThread { lwvs.progressIndicator.hide() }
-                SnackbarUtils.createSnackbar(lwvs.view, text, Snackbar.LENGTH_LONG).show()
+                runOnUiThread { lwvs.progressIndicator.hide() }
+                lwvs.view.createSnackbar(text, Snackbar.LENGTH_LONG).show()
             }
         }
 
@@ -158,7 +159,7 @@ open class LineWebViewScreen : WebFragmentHost() {
                 // JavaScript string literal.
                 val javascript = "RTWidget.setPushActive(\"" + Uri.encode(token) + "\");"
                 // Blocks the calling thread until the script task has run on the UI thread.
-                AppUtils.runOnUiThreadAndWait(EvaluateScriptTask(lwvs, javascript))
+                runOnUiThreadAndWait(EvaluateScriptTask(lwvs, javascript))
             }
         }
 
@@ -257,7 +258,7 @@ open class LineWebViewScreen : WebFragmentHost() {
             val lwvs = pageRef.get()
             if (lwvs != null) {
                 val script = "RTWidget.setPushInactive(\"" + Uri.encode(token) + "\");"
-                AppUtils.runOnUiThreadAndWait(EvaluateScriptTask(lwvs, script))
+                runOnUiThreadAndWait(EvaluateScriptTask(lwvs, script))
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.ProductLineView
 import de.talnolor.utils.ErrorMessageFormatter
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 
 /**
  * One observer serves three targets. kind decides how target and value are cast, and a mismatched
@@ -20,7 +20,7 @@ class ListenerAdapter(private val kind: Int, private val target: Any) : Observer
                 val target = target as ProductsFragment
                 val error = value as ConnectionError?
                 if (error != null) {
-                    UiUtils.showToast(
+                    showToast(
                         target.requireContext(),
                         ErrorMessageFormatter.formatErrorForOutput(target.requireContext(), error)
                     )

@@ -3,7 +3,7 @@ package ellazo
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.events.EventOverviewScreen
 import de.talnolor.utils.Text
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 
 /**
  * kind picks the owner type: 0 event overview, 1 onboarding favorite page, otherwise saved
@@ -18,7 +18,7 @@ class LiveDataObserver(val kind: Int, val owner: Any?) : dl4<Any?> {
                 model.reset()
                 model.refresh()
             }
-            1 -> (owner as OnboardingFavoritePage).apply { UiUtils.showToast(context, (data as Text).get(context)) }
+            1 -> (owner as OnboardingFavoritePage).apply { showToast(context, (data as Text).get(context)) }
             else -> (owner as SavedConnectionsFragment).apply {
                 openOfflineConnectionDetails(requireActivity(), provideTalnolorViewNavigation(), data as HistoryItem)
             }

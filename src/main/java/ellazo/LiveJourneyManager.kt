@@ -10,7 +10,8 @@ import de.talnolor.maps.flyout.LiveMapTrainFlyout
 import de.talnolor.maps.marker.MapMarker
 import de.talnolor.maps.pojo.LiveMap
 import de.talnolor.maps.view.BasicMapContent
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getScaledBitmapOrNull
+import de.talnolor.utils.scale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -167,11 +168,11 @@ class LiveJourneyManager(
         val bitmap = if (productIcon.resId != 0) {
             // A resource id of 0 means there is no resource; the icon bitmap is scaled instead, or
             // the result is null without one.
-            GraphicUtils.getScaledBitmapOrNull(context, productIcon.resId, iconWidthPx)
+            context.getScaledBitmapOrNull(productIcon.resId, iconWidthPx)
         } else {
             // Scale the current icon bitmap to the required size
             productIcon.bitmap?.let {
-                GraphicUtils.scale(
+                scale(
                     it,
                     iconWidthPx
                 )

@@ -9,12 +9,12 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import de.talnolor.android.map.R
 import de.talnolor.data.TalnolorDataTypes.ZugPosMode
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.postValue
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.data.MapConfiguration
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.ui.view.CustomListView
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import ellazo.LiveMapSettings.TrainNumberState
 
 /**
@@ -59,7 +59,7 @@ class LiveMapFragment(
         list.adapter = listAdapter
 
         val hintText = root.findViewById<TextView?>(R.id.text_mobilitymap_settings_hint)
-        ViewUtils.setVisible(hintText, listAdapter.showHint)
+        hintText.setVisible(listAdapter.showHint)
 
         val trainNumberCheckListener = TrainNumberCheckListener()
         val trainNumberCheck = root.findViewById<CheckBox?>(R.id.check_livemap_trainnumbers)
@@ -128,7 +128,7 @@ class LiveMapFragment(
                 // Posting only on a real change avoids a redundant update; a null settings value
                 // posts null.
                 if (activate != settingsSource.value?.trainNumberState) {
-                    LiveDataUtils.postValue(
+                    postValue(
                         settingsSource,
                         settingsSource.value?.copy(trainNumberState = activate)
                     )

@@ -2,10 +2,10 @@ package ellazo
 
 import android.content.Context
 import de.talnolor.android.map.R
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.postValue
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.pojo.LiveMap
-import de.talnolor.utils.TalnolorProductsUtils
+import de.talnolor.utils.getProductSetAsString
 import kotlinx.coroutines.isActive
 import kotlin.coroutines.coroutineContext
 
@@ -48,7 +48,7 @@ class LiveMapLoader(
                 if (prodFilter == 0) {
                     viewModel.showMessage(R.string.haf_error_livemap_check_filter)
                 }
-                request.setProducts(TalnolorProductsUtils.getProductSetAsString(prodFilter))
+                request.setProducts(getProductSetAsString(prodFilter))
             }
             request.zugPosMode = viewModel.liveMapSettings.value?.zugPosMode
             request.radius = viewModel.liveMapFilter.value?.radius
@@ -84,7 +84,7 @@ class LiveMapLoader(
 
         if (shown) {
             MapHelper.checkEmptyMap()
-            LiveDataUtils.postValue(mapViewModel.journeys, EmptyJourneys.INSTANCE)
+            postValue(mapViewModel.journeys, EmptyJourneys.INSTANCE)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import de.talnolor.android.map.R
 import de.talnolor.app.MainConfig
 import de.talnolor.data.MatchingJourney
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.toBitmap
 import de.talnolor.utils.RealtimeFormatter
 
 /**
@@ -65,7 +65,7 @@ public class LivemapMarkerFactory(context: Context) {
             arrowDrawable.setColor(color)
             arrowDrawable.setStroke(context.getResources().getDimensionPixelSize(R.dimen.haf_map_marker_livemap_stroke_width),
                 borderColor)
-            val created: Bitmap = GraphicUtils.toBitmap(arrowDrawable)
+            val created: Bitmap = arrowDrawable.toBitmap()
             bitmapCache.put(color, created)
             bitmap = created
         }

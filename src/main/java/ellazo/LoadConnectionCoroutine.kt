@@ -2,7 +2,7 @@ package ellazo
 
 import androidx.activity.ComponentActivity
 import de.talnolor.android.R
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
@@ -28,7 +28,7 @@ class LoadConnectionCoroutine(
         result
             .onSuccess { connection.element = it }
             .onFailure {
-                UiUtils.showToast(activity, R.string.haf_push_load_failed)
+                showToast(activity, R.string.haf_push_load_failed)
             }
     }
 }

@@ -3,7 +3,7 @@ package ellazo
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import kotlin.Unit
 
 class LoadingVisibilityUpdater(
@@ -14,9 +14,9 @@ class LoadingVisibilityUpdater(
     override fun invoke(b: Boolean?) {
         // A null argument throws here, so callers must always pass a value.
         val cond = b!!
-        ViewUtils.setVisible(progressBar, cond)
+        progressBar.setVisible(cond)
         // The view and button are always shown opposite to the progress bar.
-        ViewUtils.setVisible(view, !cond)
-        ViewUtils.setVisible(button, !cond)
+        view.setVisible(!cond)
+        button.setVisible(!cond)
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import de.talnolor.data.Location
 import de.talnolor.utils.CurrentPositionResolver
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.findActivity
 
 /**
  * Applies window insets to the margins of a view and the padding of a toolbar, and handles picked locations.
@@ -49,7 +49,7 @@ class LocationAndInsetsListener(val owner: Any?) : OnApplyWindowInsetsListener, 
                 // Type 98 starts a position resolver on a new thread; without an activity nothing
                 // is resolved.
                 if (location.type == 98) {
-                    val activity = ViewUtils.findActivity(controller.context)
+                    val activity = controller.context.findActivity()
                     if (activity != null) {
                         val callback = ResolverCallback(1, controller)
                         controller.positionResolver =

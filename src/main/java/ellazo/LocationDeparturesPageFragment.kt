@@ -24,10 +24,10 @@ import de.talnolor.positioning.awaitPosition
 import de.talnolor.tracking.Webbug
 import de.talnolor.tracking.data.TrackingParam
 import de.talnolor.ui.view.LocationView
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.MemoryLeakFragmentCounter
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 import de.talnolor.utils.getLocation
 import de.talnolor.utils.putLocation
 import ellazo.ScreenFactory.createScreen
@@ -86,7 +86,7 @@ class LocationDeparturesPageFragment : Fragment() {
         } else {
             FilterResultRunnable(this, false, getString(R.string.haf_hint_stationlist_no_result_matching_filter))
         }
-        AppUtils.runOnUiThread(r)
+        runOnUiThread(r)
     }
 
     override fun onAttach(context: Context) {
@@ -187,7 +187,7 @@ class LocationDeparturesPageFragment : Fragment() {
             // Cancellations and errors with no readable text stay silent; only other errors show a
             // toast.
             if (!(reason === ValidationReason.CANCELED || TextUtils.isEmpty(errorText))) {
-                UiUtils.showToast(context, errorText, Toast.LENGTH_SHORT)
+                showToast(context, errorText, Toast.LENGTH_SHORT)
             }
         }
 

@@ -9,14 +9,14 @@ import de.talnolor.common.R
 import de.talnolor.data.Location
 import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocationCandidate
-import de.talnolor.utils.UiUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.showToast
+import de.talnolor.utils.findActivity
 
 /**
  * Does nothing when the view is not in a FragmentActivity.
  */
 fun toggleFavorite(view: View, location: Location, showToastMessage: Boolean) {
-    val activity = ViewUtils.findActivity(view) as? FragmentActivity ?: return
+    val activity = view.findActivity() as? FragmentActivity ?: return
 
     // With the config flag on, a dialog replaces direct toggling, using the main mast location.
     if (MainConfig.instance.getBoolean("FAVORITE_LOCATION_DIALOG", false)) {
@@ -37,9 +37,9 @@ fun toggleFavorite(view: View, location: Location, showToastMessage: Boolean) {
             deleteFavoriteDialog.show()
         } else if (History.markAsFavorite(location, !favorite) && showToastMessage) {
             if (favorite) {
-                UiUtils.showToast(context, R.string.haf_toast_favorite_removed)
+                showToast(context, R.string.haf_toast_favorite_removed)
             } else {
-                UiUtils.showToast(context, R.string.haf_toast_favorite_added)
+                showToast(context, R.string.haf_toast_favorite_added)
             }
         }
     }
@@ -49,7 +49,7 @@ fun toggleFavorite(view: View, location: Location, showToastMessage: Boolean) {
  * Opens the favorite dialog in the candidate mode; no-op outside a FragmentActivity.
  */
 fun SmartLocationCandidate.showSmartLocationDialog(context: Context) {
-    val activity = ViewUtils.findActivity(context) as? FragmentActivity ?: return
+    val activity = context.findActivity() as? FragmentActivity ?: return
 
     FavoriteLocationDialog.Factory.newInstance(this,
         true).show(activity.supportFragmentManager, FavoriteLocationDialog::class.simpleName)

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl
 
 import de.talnolor.data.Location
 import de.talnolor.positioning.LocationServiceFactory
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.runOnUiThread
 
 /**
  * Handles the location result from the location service and passes a found location on to
@@ -33,10 +33,10 @@ class LocationFoundListener(
                         val location = lastLocation ?: locationResult
                         // The callback may arrive off the main thread, so the handler is posted to
                         // the UI thread.
-                        AppUtils.runOnUiThread { onLocationFound.invoke(location) }
+                        runOnUiThread { onLocationFound.invoke(location) }
                     }
             } else {
-                AppUtils.runOnUiThread { onLocationFound.invoke(locationResult) }
+                runOnUiThread { onLocationFound.invoke(locationResult) }
             }
         }
     }

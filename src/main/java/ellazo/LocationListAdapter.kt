@@ -13,7 +13,7 @@ import de.talnolor.data.Location
 import de.talnolor.data.history.asSmart
 import de.talnolor.positioning.GeoPositioning
 import de.talnolor.ui.view.LocationView
-import de.talnolor.utils.AccessibilityUtils
+import de.talnolor.utils.announceForAccessibility
 import kotlin.Unit
 
 class LocationListAdapter(
@@ -45,7 +45,7 @@ class LocationListAdapter(
         super.onCurrentListChanged(previousList, currentList)
         // Announces the content change to accessibility services on every list submission, even
         // when nothing changed.
-        AccessibilityUtils.announceForAccessibility(context, R.string.haf_map_list_flyout_content_updated)
+        context.announceForAccessibility(R.string.haf_map_list_flyout_content_updated)
     }
 
     class LocationViewHolder(locationCell: LocationView, onClick: (Location) -> Unit) :

@@ -10,10 +10,10 @@ import de.talnolor.android.R
 import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.data.Location
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.SimpleCurrentPositionResolver
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.getLocation
 import de.talnolor.utils.getLocationList
 import de.talnolor.utils.putLocation
@@ -39,7 +39,7 @@ open class LocationVerifyFragment : BaseFragment() {
 
         override fun onError(error: ConnectionProtocolErrorCode) {
             searchState = 3
-            AppUtils.runOnUiThread(
+            runOnUiThread(
                 UiMessageRunnable(
                     ErrorMessageFormatter.formatErrorForOutput(this@LocationVerifyFragment.context, error),
                     this@LocationVerifyFragment
@@ -85,7 +85,7 @@ open class LocationVerifyFragment : BaseFragment() {
                     return
                 }
             }
-            AppUtils.runOnUiThread(
+            runOnUiThread(
                 UiMessageRunnable(
                     getString(R.string.haf_no_locations_nearby),
                     this@LocationVerifyFragment
@@ -165,7 +165,7 @@ open class LocationVerifyFragment : BaseFragment() {
         // The empty view is only toggled once results exist; before that its layout default
         // applies.
         if (locations != null) {
-            ViewUtils.setVisible(this.emptyView, locations.size == 0)
+            this.emptyView.setVisible(locations.size == 0)
         }
         (inflate.findViewById<View>(R.id.list_locations) as RecyclerView).adapter = this.adapter
         SimpleCurrentPositionResolver(requireContext()).getLastPosition(
@@ -219,7 +219,7 @@ open class LocationVerifyFragment : BaseFragment() {
                 items.add(LocationItem(location, requireContext(), showFavoriteButtons))
             }
             adapter?.submitList(items)
-            ViewUtils.setVisible(emptyView as View?, locations.size == 0)
+            (emptyView as View?).setVisible(locations.size == 0)
         }
     }
 

@@ -1,7 +1,7 @@
 package ellazo
 
 import android.view.View
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import kotlin.Unit
 
 class LockCodeVisibilityUpdater(private val view: View) : (Boolean?) -> Unit
@@ -9,6 +9,6 @@ class LockCodeVisibilityUpdater(private val view: View) : (Boolean?) -> Unit
     override fun invoke(value: Boolean?)
     {
         // Null counts as false, so the view is hidden.
-        ViewUtils.setVisible(view, value == true)
+        view.setVisible(value == true)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.text.SpannableStringBuilder
 
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.emphasize
 import de.talnolor.utils.logger.RequestLogEntry
 import de.talnolor.utils.logger.RequestLogger
 
@@ -49,7 +49,7 @@ class LogDetailsViewModel(label: String? = null) : ViewModel() {
             val iterator = map.entries.iterator()
             while(iterator.hasNext()) {
                 val pair = iterator.next()
-                sb.append(TalnolorTextUtils.emphasize(pair.key.toString()+"->"))
+                sb.append((pair.key.toString()+"->").emphasize())
                 // A null value prints as nothing rather than "null".
                 sb.append(pair.value?.toString() ?: "")
                 if (iterator.hasNext()) {

@@ -18,7 +18,8 @@ import de.talnolor.data.PushAbo
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.notification.viewmodel.PushMessageListViewModel
 import de.talnolor.ui.view.OptionDescriptionView
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.livedata.bindContentDescription
+import de.talnolor.utils.livedata.bindDrawable
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
 
 open class MainActivityHost : HandlerScreen() {
@@ -77,10 +78,10 @@ open class MainActivityHost : HandlerScreen() {
         // destroyed.
         viewModel.pushAbo.observe(viewLifecycleOwner, AboChangeObserver(this))
         rootView.findViewById<View?>(R.id.container_push_msg_header)?.let {
-            BindingUtils.bindContentDescription(it, this, viewModel.alertText)
+            it.bindContentDescription(this, viewModel.alertText)
         }
         rootView.findViewById<ImageView?>(R.id.image_push_msg_subscr_type)?.let {
-            BindingUtils.bindDrawable(it, this, viewModel.icon)
+            it.bindDrawable(this, viewModel.icon)
         }
         bindText(rootView.findViewById(R.id.text_push_msg_departure), viewModel.destination)
         bindText(rootView.findViewById(R.id.text_push_msg_arrival), viewModel.start)

@@ -2,7 +2,7 @@ package ellazo
 
 import android.view.View
 import de.talnolor.map.screen.MapScreen
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.triggerEvent
 
 class MapClickListener2(
     private val mapScreen: MapScreen,
@@ -12,7 +12,7 @@ class MapClickListener2(
         mapScreen.apply {
             // When not enabled, a click does nothing and no map click event is fired.
             if (enabled) {
-                LiveDataUtils.triggerEvent(mapViewModel.clickEvent)
+                triggerEvent(mapViewModel.clickEvent)
             }
         }
     }

@@ -4,7 +4,7 @@ import de.talnolor.android.map.R
 import de.talnolor.data.Location
 import de.talnolor.map.viewmodel.LiveDataUtils
 import de.talnolor.map.viewmodel.MapViewModel
-import de.talnolor.utils.GeoUtils
+import de.talnolor.utils.isPointInRect
 import kotlin.Unit
 
 class MapLocationClickHandler(private val mapViewModel: MapViewModel) : (Location?) -> Unit {
@@ -12,7 +12,7 @@ class MapLocationClickHandler(private val mapViewModel: MapViewModel) : (Locatio
         val position = location?.geoPoint
         // A null position is taken here as outside the bounds and falls through to the checks
         // below.
-        if (GeoUtils.isPointInRect(position, mapViewModel.mapBounds.value)) {
+        if (isPointInRect(position, mapViewModel.mapBounds.value)) {
             // Clears the pending nearby journey search and the current selection before the
             // location is centred.
             mapViewModel.nearbyJourneyParams.value?.consume()

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import de.talnolor.app.menu.NavigationAction
 import de.talnolor.app.menu.NavigationActionProvider
 import de.talnolor.map.screen.MapScreen
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.postValue
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.utils.isScreenConfiguredInMoreScreen
 import kotlin.Pair
@@ -50,7 +50,7 @@ fun openMapViewModel(
         // Consumes any pending nearby-journey event and clears the selection so the opened map
         // starts without a stale selection.
         mapViewModel.nearbyJourneyEvent.value?.consume()
-        LiveDataUtils.postValue(mapViewModel.mapSelection, null)
+        postValue(mapViewModel.mapSelection, null)
         mapViewModel.select(null)
         mapViewModel.refresh()
         mapViewModel

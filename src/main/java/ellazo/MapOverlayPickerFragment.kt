@@ -16,7 +16,7 @@ import de.talnolor.maps.pojo.digForName
 import de.talnolor.maps.pojo.previewImage
 import de.talnolor.maps.view.MapLayerSettingModel
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getIconResIdByName
 import de.talnolor.utils.livedata.multiMapLiveData
 
 class MapOverlayPickerFragment : DialogFragment() {
@@ -100,9 +100,7 @@ class MapOverlayPickerFragment : DialogFragment() {
                         add(
                             MapLayerSettingModel(
                                 labelRes = R.string.haf_map_walk_circle_switch,
-                                iconRes = GraphicUtils.getIconResIdByName(
-                                    requireContext(),
-                                    mapConfiguration.walkCircles?.iconResName,
+                                iconRes = requireContext().getIconResIdByName(mapConfiguration.walkCircles?.iconResName,
                                     0
                                 ),
                                 key = "walkCircles",

@@ -12,7 +12,7 @@ import de.talnolor.android.map.R
 import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.navigationactions.ConnectionSearch
 import de.talnolor.map.screen.MapScreen
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.postValue
 import de.talnolor.map.viewmodel.StationTargetSetter
 import de.talnolor.maps.data.MapConfiguration
 import de.talnolor.maps.flyout.Flyout
@@ -20,7 +20,8 @@ import de.talnolor.maps.flyout.HistoryFlyout
 import de.talnolor.maps.flyout.MapPlannerFlyoutProvider
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.LocationUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.fadeIn
+import de.talnolor.utils.fadeOut
 import kotlin.Unit
 import kotlin.Lazy
 
@@ -67,7 +68,7 @@ class MapPlannerScreen : MapScreen(), PlannerView {
             // A fresh Rect is posted so the padding value is a separate instance from the current
             // padding.
             mapViewModel.currentPadding.value?.let { rect ->
-                LiveDataUtils.postValue(mapViewModel.padding, Rect(rect.left, rect.top, rect.right, rect.bottom))
+                postValue(mapViewModel.padding, Rect(rect.left, rect.top, rect.right, rect.bottom))
             }
             with(mapViewModel) {
                 val selection = FlyoutSelection(simplifiedFlyout, true, null)
@@ -75,7 +76,7 @@ class MapPlannerScreen : MapScreen(), PlannerView {
                 // The simplified selection is only posted when nothing is selected yet, so an
                 // existing selection is kept.
                 if (flyoutLiveData.value == null) {
-                    LiveDataUtils.postValue(flyoutLiveData, selection)
+                    postValue(flyoutLiveData, selection)
                 }
             }
         }
@@ -150,7 +151,7 @@ class MapPlannerScreen : MapScreen(), PlannerView {
         if (selection != null && selection.provider !is MapPlannerFlyoutProvider) {
             tripSearchButton?.let { v ->
                 v.postDelayed({
-                    ViewUtils.fadeIn(v)
+                    v.fadeIn()
                 }, 150)
             }
         }
@@ -178,7 +179,7 @@ class MapPlannerScreen : MapScreen(), PlannerView {
         }
 
         tripSearchButton?.let {
-            ViewUtils.fadeOut(it)
+            it.fadeOut()
         }
 
         Handler(Looper.getMainLooper()).postDelayed({
@@ -192,7 +193,7 @@ class MapPlannerScreen : MapScreen(), PlannerView {
                     visibilityCallback = {
                         tripSearchButton?.let { v ->
                             v.postDelayed({
-                                ViewUtils.fadeIn(v)
+                                v.fadeIn()
                             }, 150)
                         }
                     }

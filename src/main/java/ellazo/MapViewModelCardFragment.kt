@@ -14,7 +14,7 @@ import de.talnolor.ui.view.StopTimeView
 import de.talnolor.utils.MemoryLeakFragmentCounter
 import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.Text
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.setContentDescription
 import de.talnolor.utils.setText
 import kotlin.Lazy
@@ -80,7 +80,7 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
 
             val journeySection = data.journeySection
             if (data.isLastSection) {
-                ViewUtils.setVisible(followingJourneyGroup, true)
+                followingJourneyGroup.setVisible(true)
                 productIcon?.setImageDrawable(journeySection
                     ?.let { ProductResourceProvider(requireContext(), it).drawable })
                 productName?.setProductAndVisibility(data.journeyConnection)
@@ -88,12 +88,12 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
                     departureView?.setStop(distance, true)
                 }
             } else {
-                ViewUtils.setVisible(followingJourneyGroup, false)
-                ViewUtils.setVisible(productName, false)
+                followingJourneyGroup.setVisible(false)
+                productName.setVisible(false)
             }
 
             val showCheckin = data.hasPrevious
-            ViewUtils.setVisible(checkinGroup, showCheckin)
+            checkinGroup.setVisible(showCheckin)
             if (showCheckin) {
                 checkinIcon?.setImageDrawable(data.previousSection
                     ?.let { ProductResourceProvider(requireContext(), it).drawable })
@@ -101,7 +101,7 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
             }
 
             val showCheckout = data.hasNext
-            ViewUtils.setVisible(checkoutGroup, showCheckout)
+            checkoutGroup.setVisible(showCheckout)
             if (showCheckout) {
                 checkoutIcon?.setImageDrawable(data.nextSection
                     ?.let { ProductResourceProvider(requireContext(), it).drawable })

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import com.google.android.material.navigation.NavigationView
 import de.talnolor.android.R
 import de.talnolor.utils.PermissionUtils
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 
 /**
  * owner must be an EmergencyContactImageMenu for menu events and a PushAboScreen for accept().
@@ -37,7 +37,7 @@ internal class MenuAndPermissionListener(val owner: Any) : NavigationView.OnNavi
                             val progressDialog =  ProgressDialog(context).apply { setOnCancelListener(TaggedCancelListener(0, notifyResponseHandler));  }
                             notifyResponseHandler.update(data, PushAboUpdateCallback(this, progressDialog))
                         } catch (e: Exception) {
-                            UiUtils.showToast(requireContext(), R.string.haf_error_push)
+                            showToast(requireContext(), R.string.haf_error_push)
                         }
                     }
                 }

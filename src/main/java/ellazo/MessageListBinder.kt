@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import de.talnolor.android.R
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getDrawableByName
 import de.talnolor.utils.setVisible
 import kotlin.Unit
 
@@ -42,7 +42,7 @@ class MessageListBinder(val container: ViewGroup, val host: BookingFragment) :
                 // The icon is looked up by name with a "haf_" prefix. An unknown name falls back
                 // to the empty icon.
                 var drawable: Drawable? =
-                    GraphicUtils.getDrawableByName(host.requireContext(), "haf_" + message.icon)
+                    host.requireContext().getDrawableByName("haf_" + message.icon)
                 if (drawable == null) {
                     drawable = ContextCompat.getDrawable(host.requireContext(), R.drawable.haf_ic_rt_empty)
                 }

@@ -10,8 +10,8 @@ import de.talnolor.app.menu.navigationactions.NetworkMaps
 import de.talnolor.data.more.MoreActionType
 import de.talnolor.data.more.MoreScreenItem
 import de.talnolor.map.screen.MapScreen
-import de.talnolor.utils.AppUtils
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.viewUrl
+import de.talnolor.utils.getResourceStringByName
 import de.talnolor.utils.IntentUtils
 import de.talnolor.utils.UrlUtils
 import de.talnolor.utils.getTargetUrl
@@ -69,7 +69,7 @@ public class MoreScreenClickListener(
                     "webviewticketing" -> {
                         // The item title is looked up as a resource name, with an empty string
                         // when none is found.
-                        val title = TalnolorTextUtils.getResourceStringByName(fragment.requireContext(), item.title, "")
+                        val title = fragment.requireContext().getResourceStringByName(item.title, "")
                         screen = TicketTabsFragment().apply { setTitle(title) }
                     }
                 }
@@ -81,9 +81,9 @@ public class MoreScreenClickListener(
                 val url = UrlUtils.replaceSystemParams(fragment.requireContext(), path)
                 // The external browser path leaves screen null, so nothing is navigated to.
                 if (openExternal) {
-                    AppUtils.viewUrl(fragment.requireContext(), url)
+                    fragment.requireContext().viewUrl(url)
                 } else {
-                    val title = TalnolorTextUtils.getResourceStringByName(fragment.requireContext(), item.title, "")
+                    val title = fragment.requireContext().getResourceStringByName(item.title, "")
                     screen = WebFragmentHost().apply {
                         arguments = bundleOf(
                             "de.talnolor.framework.WebViewScreen.URL" to url,

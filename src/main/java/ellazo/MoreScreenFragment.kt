@@ -11,8 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.data.more.MoreScreenGroup
 import de.talnolor.ui.view.SettingsButton
-import de.talnolor.utils.GraphicUtils
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.getDrawableByName
+import de.talnolor.utils.getResourceStringByName
 import de.talnolor.utils.getMoreScreenGroups
 import de.talnolor.utils.livedata.multiMapLiveData
 import kotlinx.coroutines.launch
@@ -108,15 +108,15 @@ class MoreScreenFragment : BaseFragment() {
 
             if (group.title.isNotEmpty()) {
                 val title = inflater.inflate(R.layout.haf_group_title_more, container, false) as TextView
-                title.text = TalnolorTextUtils.getResourceStringByName(title.context, group.title, "")
+                title.text = title.context.getResourceStringByName(group.title, "")
                 container.addView(title)
             }
 
             for (item in group.itemList) {
                 val button = inflater.inflate(R.layout.haf_settings_button_more, container, false) as SettingsButton
-                button.setDescription(TalnolorTextUtils.getResourceStringByName(button.context, item.desc, ""))
-                button.setTitle(TalnolorTextUtils.getResourceStringByName(button.context, item.title, ""))
-                button.setIcon(GraphicUtils.getDrawableByName(button.context, item.icon))
+                button.setDescription(button.context.getResourceStringByName(item.desc, ""))
+                button.setTitle(button.context.getResourceStringByName(item.title, ""))
+                button.setIcon(button.context.getDrawableByName(item.icon))
                 button.setOnClickListener(MoreItemClickListener(item, this))
                 container.addView(button)
 

@@ -2,7 +2,7 @@ package ellazo
 
 import android.view.View
 
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.postEvent
 import de.talnolor.map.viewmodel.MapViewModel
 
 class MultiClickListener3(id: Int, fragment: Any?): View.OnClickListener {
@@ -13,7 +13,7 @@ class MultiClickListener3(id: Int, fragment: Any?): View.OnClickListener {
         // TariffData.ExternalLinkItem; other target types fail the cast.
         when (kind) {
             0,  ->
-                LiveDataUtils.postEvent((target as MapViewModel).clickEvent, v)
+                postEvent((target as MapViewModel).clickEvent, v)
 
             1,  -> {
                 val adapter = target as ConnectionPagerAdapter

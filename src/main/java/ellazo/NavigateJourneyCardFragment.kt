@@ -16,7 +16,7 @@ import de.talnolor.ui.view.StopTimeView
 import de.talnolor.ui.view.perl.PerlViewModel
 import de.talnolor.utils.MemoryLeakFragmentCounter
 import de.talnolor.utils.PerlUpdater
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setImageDrawable
 import de.talnolor.utils.setContentDescription
 
 /**
@@ -75,7 +75,7 @@ class NavigateJourneyCardFragment : CardFragment<NavigateJourneyCardData>() {
                 // perls, so the updater is set up when addPerl is called below.
                 perlUpdater.setStopSequence(cardData.stopSequence)
                 locationText?.text = cardData.locationText
-                ViewUtils.setImageDrawable(productIcon, cardData.getLineResourceProvider(requireContext()).drawable)
+                productIcon.setImageDrawable(cardData.getLineResourceProvider(requireContext()).drawable)
                 productSignet?.setProductAndVisibility(cardData.product)
                 productDestinationText?.text = cardData.productDirection
                 departureStopTime?.setStop(cardData.stopFrom, true)

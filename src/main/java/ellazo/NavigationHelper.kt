@@ -17,7 +17,7 @@ import de.talnolor.data.Timestamp
 import de.talnolor.data.push.PushRepository
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 import de.talnolor.utils.putRequestParams
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -267,7 +267,7 @@ class NavigationHelper(
             val parentNH = this@NavigationHelper
             parentNH.dialog?.dismiss()
             parentNH.dialog = null
-            UiUtils.showToast(activity, activity.getResources().getString(de.talnolor.android.R.string.haf_push_load_failed))
+            showToast(activity, activity.getResources().getString(de.talnolor.android.R.string.haf_push_load_failed))
         }
     }
 }

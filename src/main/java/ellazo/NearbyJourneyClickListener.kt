@@ -1,7 +1,7 @@
 package ellazo
 
 import android.content.DialogInterface
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.postValue
 import de.talnolor.maps.NearbyJourneyParams
 
 class NearbyJourneyClickListener(
@@ -15,7 +15,7 @@ class NearbyJourneyClickListener(
             handler.selectJourney(selectedJourney)
             val selectedJourneyId: String? =
                 selectedJourney.journey.journey.handle?.data
-            LiveDataUtils.postValue(handler.viewModel.selectedJourneyId, selectedJourneyId)
+            postValue(handler.viewModel.selectedJourneyId, selectedJourneyId)
             handler.onJourneySelected()
         }
     }

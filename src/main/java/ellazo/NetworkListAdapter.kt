@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.ui.view.OnlineImageView
 import de.talnolor.utils.Bindable
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setText
+import de.talnolor.utils.setVisible
 import java.util.LinkedList
 import java.util.Locale
 
@@ -125,7 +126,7 @@ class NetworkListAdapter(val context: Context, val networkFilter: String?, priva
             val group = data.first as NetworkGroup
             titleView?.run {
                 text = group.title ?: ""
-                ViewUtils.setVisible(this, !group.title.isNullOrEmpty())
+                this.setVisible(!group.title.isNullOrEmpty())
             }
         }
     }
@@ -165,7 +166,7 @@ class NetworkListAdapter(val context: Context, val networkFilter: String?, priva
                     }
                     setImageUrl(map.thumbnailUrl, PreviewLoader(map, context))
                 }
-                ViewUtils.setText(titleView, map.description)
+                titleView.setText(map.description)
                 validationView?.run {
                     val validFrom = map.validFromDate
                     // Hidden fields are never shown again here, so a recycled view stays hidden
@@ -173,7 +174,7 @@ class NetworkListAdapter(val context: Context, val networkFilter: String?, priva
                     if (validFrom != null) {
                         text = context.getString(R.string.haf_network_valid_since, validFrom.format("d. MMM yyyy", Locale.getDefault()))
                     } else {
-                        ViewUtils.setVisible(this, false)
+                        this.setVisible(false)
                     }
                 }
                 authorView?.run {
@@ -181,7 +182,7 @@ class NetworkListAdapter(val context: Context, val networkFilter: String?, priva
                     if (creator != null) {
                         text = context.getString(R.string.haf_network_author, creator)
                     } else {
-                        ViewUtils.setVisible(this, false)
+                        this.setVisible(false)
                     }
                 }
             } else if (payloads.contains(PAYLOAD_CHANGED)) {
@@ -215,11 +216,11 @@ class NetworkListAdapter(val context: Context, val networkFilter: String?, priva
                 }
             }
 
-            ViewUtils.setVisible(progressBar, progress != null)
+            progressBar.setVisible(progress != null)
 
             val activeDownload = progress != null
             cancelButton.run {
-                ViewUtils.setVisible(this, activeDownload)
+                this.setVisible(activeDownload)
                 // The listener is replaced on each bind so cancel always targets the map shown
                 // now.
                 setOnClickListener(CancelDownloadListener(this@LineViewHolder, line))

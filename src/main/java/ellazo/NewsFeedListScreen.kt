@@ -15,8 +15,8 @@ import de.talnolor.app.menu.actions.RefreshMenuAction
 import de.talnolor.data.rss.RssChannel
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.PermissionUtils
-import de.talnolor.utils.UiUtils
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.showToast
+import de.talnolor.utils.livedata.bindVisibleOrGone
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 import kotlinx.coroutines.launch
 
@@ -91,8 +91,8 @@ class NewsFeedListScreen : BaseMenuFragment() {
             }
         }
 
-        loadingIndicator?.let { BindingUtils.bindVisibleOrGone(it, viewLifecycleOwner, viewModel.isLoading) }
-        emptyView?.let { BindingUtils.bindVisibleOrGone(it, viewLifecycleOwner, viewModel.showEmpty) }
+        loadingIndicator?.let { it.bindVisibleOrGone(viewLifecycleOwner, viewModel.isLoading) }
+        emptyView?.let { it.bindVisibleOrGone(viewLifecycleOwner, viewModel.showEmpty) }
 
         return rootView
     }
@@ -109,7 +109,7 @@ class NewsFeedListScreen : BaseMenuFragment() {
                     // The context is checked again because the fragment may have been detached
                     // while the request was suspended.
                     if (message != null && context != null) {
-                        UiUtils.showToast(context, message)
+                        showToast(context, message)
                     }
                 }
             }

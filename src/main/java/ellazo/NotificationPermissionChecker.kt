@@ -2,7 +2,7 @@ package ellazo
 
 import android.Manifest
 import android.content.Context
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.hasPermission
 
 public class NotificationPermissionChecker(private val context: Context) : ManagedPermissionChecker {
 
@@ -17,7 +17,7 @@ public class NotificationPermissionChecker(private val context: Context) : Manag
 	 * The result holds one grant flag, keyed by permission name.
 	 */
 	override fun checkManagedPermissions(): PermissionCheckResult = PermissionCheckResult(1).apply {
-		put(Manifest.permission.POST_NOTIFICATIONS, AppUtils.hasPermission(context, Manifest.permission.POST_NOTIFICATIONS))
+		put(Manifest.permission.POST_NOTIFICATIONS, context.hasPermission(Manifest.permission.POST_NOTIFICATIONS))
 	}
 
 	override fun areAllPermissionsGranted(): Boolean {

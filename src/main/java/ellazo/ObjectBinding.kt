@@ -11,8 +11,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 import de.talnolor.common.R
 import de.talnolor.reviews.view.SmartReviewView
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
-import de.talnolor.utils.AppUtils
-import de.talnolor.utils.material.SnackbarUtils
+import de.talnolor.utils.isPlayStoreAvailable
+import de.talnolor.utils.material.createSnackbar
 import de.talnolor.widget.SkippingOffsetLinearLayout
 
 /**
@@ -29,7 +29,7 @@ class ObjectBinding(val target: Any) : SmartReviewView.StateChangedListener, Con
         // In dialog mode the inline review view is always hidden, whatever the criteria say.
         if (!MainConfig.instance.getBoolean("SMARTREVIEW_AS_DIALOG", false)) {
             val reviewManager = view.reviewManager
-            val canShow = if (AppUtils.isPlayStoreAvailable(reviewManager.context)) {
+            val canShow = if (reviewManager.context.isPlayStoreAvailable()) {
                 val database: SQLiteDatabase? = reviewManager.database
                 // A null database counts as "do not show", as does a missing Play Store.
                 database != null && reviewManager.criteria.shouldShow(database)
@@ -58,7 +58,7 @@ class ObjectBinding(val target: Any) : SmartReviewView.StateChangedListener, Con
             val webView: WebView? = chooser.webView
             if (webView != null) {
                 val snackbar: Snackbar? =
-                    SnackbarUtils.createSnackbar(webView, R.string.haf_permission_external_storage_images, -1)
+                    webView.createSnackbar(R.string.haf_permission_external_storage_images, -1)
                 if (snackbar != null) {
                     snackbar.setAction(
                         R.string.haf_permission_external_storage_snackbar_action,

@@ -7,7 +7,7 @@ import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.utils.ClientInfoUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import java.util.Collections
 import kotlin.Unit
 
@@ -29,7 +29,7 @@ internal class ObserverDispatcher(
                 fragment.location = boardItem.location
                 fragment.locationAdapter.location = fragment.location
                 fragment.locationAdapter.notifyDataSetChanged()
-                ViewUtils.setVisible(fragment.tariffContainer, fragment.locationAdapter.itemCount > 0)
+                fragment.tariffContainer.setVisible(fragment.locationAdapter.itemCount > 0)
                 val filter = fragment.tariffFilter
                 val location = fragment.location
                 // The filter is updated under its own lock so location, filters and the change
@@ -51,7 +51,7 @@ internal class ObserverDispatcher(
                 val async = loadNetworkMaps(fragment.requireContext(), null, fragment.location.stationNumber.toString())
                 fragment.stationAdapter.items = async
                 fragment.stationAdapter.notifyDataSetChanged()
-                ViewUtils.setVisible(fragment.stationsContainer, async.size > 0)
+                fragment.stationsContainer.setVisible(async.size > 0)
                 val mapViewModel = fragment.mapViewModel
 
                 mapViewModel?.let { fragment.updateMapView(it) }
@@ -65,7 +65,7 @@ internal class ObserverDispatcher(
                     "LOCATIONINFO_SHOW_PROCUCTS",
                     true
                 )
-                ViewUtils.setVisible(fragment.productsContainer, showProducts)
+                fragment.productsContainer.setVisible(showProducts)
                 val startButton = fragment.contentView.findViewById<Button>(R.id.button_location_as_start)
                 // Start, target and via buttons are hidden whenever trip search calls are
                 // prevented; the codes 100, 200 and 300 tell the click listener which role was
@@ -73,13 +73,13 @@ internal class ObserverDispatcher(
                 if (startButton != null && !MainConfig.instance.isPreventTripSearchCall) {
                     startButton.setOnClickListener(fragment.ItemClickListener(100))
                 } else {
-                    ViewUtils.setVisible(startButton, false)
+                    startButton.setVisible(false)
                 }
                 val targetButton = fragment.contentView.findViewById<Button>(R.id.button_location_as_target)
                 if (targetButton != null && !MainConfig.instance.isPreventTripSearchCall) {
                     targetButton.setOnClickListener(fragment.ItemClickListener(200))
                 } else {
-                    ViewUtils.setVisible(targetButton, false)
+                    targetButton.setVisible(false)
                 }
                 val viaButton = fragment.contentView.findViewById<Button>(R.id.button_location_as_via)
                 // Via also needs the config switch, off by default, and location type 1.
@@ -91,7 +91,7 @@ internal class ObserverDispatcher(
                 ) {
                     viaButton.setOnClickListener(fragment.ItemClickListener(300))
                 } else {
-                    ViewUtils.setVisible(viaButton, false)
+                    viaButton.setVisible(false)
                 }
             }
 

@@ -10,7 +10,8 @@ import androidx.core.view.isVisible
 import de.talnolor.android.R
 import de.talnolor.data.history.SmartLocationCandidate
 import de.talnolor.ui.view.ErasableEditText
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.livedata.bindDrawable
+import de.talnolor.utils.livedata.bindText
 import de.talnolor.utils.livedata.observeEvent
 
 /**
@@ -55,9 +56,7 @@ class OnboardingFavoritePage(
         permissionsHandler.onCreateView()
 
         view.findViewById<View>(R.id.layout_avatar)?.setOnClickListener(OnboardingFavoriteClickListener(0, this))
-        BindingUtils.bindDrawable(
-            view.findViewById<ImageView>(R.id.kidsapp_avatar_icon),
-            onboardingScreen,
+        view.findViewById<ImageView>(R.id.kidsapp_avatar_icon).bindDrawable(onboardingScreen,
             viewModel.getTitle(context)
         )
 
@@ -70,13 +69,13 @@ class OnboardingFavoritePage(
             it.isVisible = !page.nameHidden
         }
         view.findViewById<TextView>(R.id.text_takemethere_name)?.let {
-            BindingUtils.bindText(it, onboardingScreen, viewModel.aliasLiveData)
+            it.bindText(onboardingScreen, viewModel.aliasLiveData)
             it.isVisible = page.nameHidden
         }
 
         //Location takemethere
         view.findViewById<TextView>(R.id.button_takemethere_location)?.let {
-            BindingUtils.bindText(it, onboardingScreen, viewModel.nameLiveData)
+            it.bindText(onboardingScreen, viewModel.nameLiveData)
             it.setHint(page.locationHintRes)
             it.setOnClickListener(IndexedClickListener(1, this))
         }

@@ -5,9 +5,9 @@ import android.graphics.Bitmap
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import de.talnolor.android.R
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.toDrawable
 import de.talnolor.utils.PhotoCallback
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 
 class PhotoHandler(
     private val viewModel: PhotoViewModel,
@@ -20,7 +20,7 @@ class PhotoHandler(
      */
     override fun onPhotoTaken(bmp: Bitmap?) {
         bmp?.let {
-            viewModel.photoEvents.emit(PhotoResult(GraphicUtils.toDrawable(it, context), null))
+            viewModel.photoEvents.emit(PhotoResult(it.toDrawable(context), null))
         }
     }
 
@@ -30,7 +30,7 @@ class PhotoHandler(
         if (errorCode == PhotoCallback.ErrorCode.CAMERA_PERMISSION_MISSING) {
             permissionLauncher.launch(arrayOf(android.Manifest.permission.CAMERA))
         } else {
-            UiUtils.showToast(context, R.string.haf_takemethere_photo_error, Toast.LENGTH_LONG)
+            showToast(context, R.string.haf_takemethere_photo_error, Toast.LENGTH_LONG)
         }
     }
 }

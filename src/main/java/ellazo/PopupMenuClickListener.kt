@@ -2,7 +2,7 @@ package ellazo
 
 import android.view.View
 import android.widget.TextView
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 
 class PopupMenuClickListener(
     private val owner: ShareLocationDialog,
@@ -26,8 +26,7 @@ class PopupMenuClickListener(
         popup.build()
 
         // The menu view is hidden before showing, so only the popup's other content appears.
-        ViewUtils.setVisible(
-            popup.menuView, false
+        popup.menuView.setVisible(false
         )
         popup.show()
     }

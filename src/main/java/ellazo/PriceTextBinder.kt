@@ -3,7 +3,7 @@ package ellazo
 import android.view.View
 import android.widget.TextView
 import de.talnolor.android.R
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setTextAndVisibility
 import kotlin.Unit
 
 /**
@@ -13,7 +13,7 @@ class PriceTextBinder( view: View): (String?) -> Unit {
     private val view = view
     override fun invoke(text: String?) {
        view.findViewById<TextView>(R.id.text_msp_price)?.let { priceView ->
-            ViewUtils.setTextAndVisibility(priceView, text)
+            priceView.setTextAndVisibility(text)
         }
     }
 

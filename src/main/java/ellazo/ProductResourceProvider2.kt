@@ -16,7 +16,9 @@ import de.talnolor.app.MainConfig
 import de.talnolor.data.Journey
 import de.talnolor.data.MatchingJourney
 import de.talnolor.maps.pojo.LiveMapProduct
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getDrawableResByName
+import de.talnolor.utils.getScaledBitmapOrNull
+import de.talnolor.utils.scale
 import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.RealtimeFormatter
 import de.talnolor.utils.asProductMapDrawableResId
@@ -191,7 +193,7 @@ class ProductResourceProvider2(val context: Context, products: List<LiveMapProdu
         if (iconResult == null && journey != null) {
             // Looks up a drawable named "haf_map_live_" plus the journey's icon resource. A resId
             // of 0 means none exists.
-            val resId = GraphicUtils.getDrawableResByName(context, "haf_map_live_" + journey.journey.product.icon.iconResource)
+            val resId = context.getDrawableResByName("haf_map_live_" + journey.journey.product.icon.iconResource)
 
             if (resId != 0) {
                 iconResult = ProductIconResult(resId, null, computeStyleFlags(journey, product))
@@ -246,10 +248,10 @@ class ProductResourceProvider2(val context: Context, products: List<LiveMapProdu
 
         return when {
             icon.resId != 0 -> {
-                GraphicUtils.getScaledBitmapOrNull(context, icon.resId, targetSize)
+                context.getScaledBitmapOrNull(icon.resId, targetSize)
             }
             icon.bitmap != null -> {
-                return GraphicUtils.scale(icon.bitmap, targetSize)
+                return scale(icon.bitmap, targetSize)
             }
             else -> null
         }
@@ -347,7 +349,7 @@ class ProductResourceProvider2(val context: Context, products: List<LiveMapProdu
     }
 
     fun iconFromResName(resName: String?, product: LiveMapProduct, journey: MatchingJourney?) : ProductIconResult? {
-        val resId = GraphicUtils.getDrawableResByName(context, resName)
+        val resId = context.getDrawableResByName(resName)
         return if (resId != 0) ProductIconResult(resId, null, computeStyleFlags(journey, product)) else null
     }
 

@@ -1,7 +1,7 @@
 package ellazo
 
 import de.talnolor.ui.view.ProductSelectionView
-import de.talnolor.utils.TalnolorProductsUtils
+import de.talnolor.utils.getProductSetAsInt
 
 class ProductSelectionObserver(
   val boundView: ProductSelectionView,
@@ -10,7 +10,7 @@ class ProductSelectionObserver(
   override fun onChanged(req: TalnolorRequest?) {
     // A null request leaves the current product selection unchanged.
     if (req != null) {
-      boundView.setSelectedProducts(TalnolorProductsUtils.getProductSetAsInt(req.products))
+      boundView.setSelectedProducts(getProductSetAsInt(req.products))
     }
   }
 }

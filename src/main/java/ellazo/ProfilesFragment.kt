@@ -11,7 +11,7 @@ import de.talnolor.android.R
 import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.ui.view.HorizontalSwipeLayout
 import de.talnolor.utils.livedata.observeEvent
-import de.talnolor.utils.material.SnackbarUtils
+import de.talnolor.utils.material.createSnackbar
 import java.util.ArrayList
 import java.util.Collections
 
@@ -70,7 +70,7 @@ class ProfilesFragment() : BaseMenuFragment() {
             adapter?.notifyDataSetChanged()
             // The undo snackbar is only shown while the fragment still has a view.
             view?.let { rootView ->
-                SnackbarUtils.createSnackbar(rootView, R.string.haf_undo_delete_option, Snackbar.LENGTH_LONG)
+                rootView.createSnackbar(R.string.haf_undo_delete_option, Snackbar.LENGTH_LONG)
                     .setAction(
                         R.string.haf_undo,
                         ActionClickListener7(2, this@ProfilesFragment)

@@ -17,8 +17,9 @@ import de.talnolor.data.JourneyPushAbo
 import de.talnolor.data.OperationSchedule
 import de.talnolor.data.PushAbo
 import de.talnolor.utils.ByteArrayTools
-import de.talnolor.utils.livedata.BindingUtils
-import de.talnolor.utils.material.SnackbarUtils
+import de.talnolor.utils.livedata.bindCompoundButton
+import de.talnolor.utils.livedata.bindEnabled
+import de.talnolor.utils.material.createSnackbar
 import java.util.Collections
 import java.util.Locale
 
@@ -56,7 +57,7 @@ object PushAboViews {
         (0 until 7).forEach { index ->
             val checkBox = layoutInflater.inflate(R.layout.haf_view_push_checkbox_item, container, false) as CheckBox
 
-            BindingUtils.bindCompoundButton(checkBox, lifecycleOwner, viewModel.weekdaySelection[index])
+            checkBox.bindCompoundButton(lifecycleOwner, viewModel.weekdaySelection[index])
 
             val abo = viewModel.aboLiveData.value
             val scheduleMode = abo is OperationSchedule
@@ -72,7 +73,7 @@ object PushAboViews {
 
             // For a schedule abo, a weekday with a count of zero is disabled.
             if (scheduleMode) {
-                BindingUtils.bindEnabled(checkBox, lifecycleOwner, countLiveData[index].mapLiveData(PositiveCountPredicate))
+                checkBox.bindEnabled(lifecycleOwner, countLiveData[index].mapLiveData(PositiveCountPredicate))
             }
 
             container.addView(checkBox)
@@ -140,7 +141,7 @@ object PushAboViews {
     fun showNotificationPermissionSnackbar(view: View?) {
         // A null view shows nothing.
         view?.let {
-            val snackbar = SnackbarUtils.createSnackbar(it, R.string.haf_permission_notification_snackbar, Snackbar.LENGTH_LONG)
+            val snackbar = it.createSnackbar(R.string.haf_permission_notification_snackbar, Snackbar.LENGTH_LONG)
             snackbar?.setAction(R.string.haf_permission_notification_settings, NotificationSettingsClickListener())
             snackbar?.l()
         }

@@ -1,8 +1,8 @@
 package ellazo
 
 import de.talnolor.notification.registration.PushRegistrationHandler
-import de.talnolor.utils.AppUtils
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.hideKeyboard
+import de.talnolor.utils.showToast
 
 /**
  * Renames the push channel for the current user id, saves and applies the server's updated
@@ -27,9 +27,9 @@ suspend fun PushChannelScreen.pushChannelUpdateTask(name: String) {
             PushChannelUtils.applyChannel(context, updatedChannel)
         }
     } catch (e: Exception) {
-        UiUtils.showToast(context, e.message)
+        showToast(context, e.message)
         return
     }
-    AppUtils.hideKeyboard(requireContext(), nameInput)
+    requireContext().hideKeyboard(nameInput)
     TalnolorNavigationProvider.getNavigator(this).navigateBack()
 }

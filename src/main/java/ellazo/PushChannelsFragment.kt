@@ -11,7 +11,8 @@ import android.widget.TextView
 import de.talnolor.android.R
 import de.talnolor.app.dataflow.ScopedViewModels
 import de.talnolor.data.JourneyPushAbo
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.livedata.bindCompoundButton
+import de.talnolor.utils.livedata.bindEnabled
 
 class PushChannelsFragment : BaseMenuFragment() {
 
@@ -48,7 +49,7 @@ class PushChannelsFragment : BaseMenuFragment() {
                 // channel is subscribed; otherwise it is enabled only while some channel is.
                 if (MainConfig.instance.getBoolean("PUSH_ACTIVATE_NO_CHANNELS", true))
                     return@apply
-                BindingUtils.bindEnabled(this, viewLifecycleOwner, viewModel.anySubscribed)
+                this.bindEnabled(viewLifecycleOwner, viewModel.anySubscribed)
 
             }
 
@@ -63,7 +64,7 @@ class PushChannelsFragment : BaseMenuFragment() {
                 (layoutInflater.inflate(R.layout.haf_view_push_checkbox_item, checkBoxContainer, false) as CheckBox).apply {
                     text = contentItem.name
                     viewModel.channelSubscriptions[contentItem]?.let {
-                        BindingUtils.bindCompoundButton(this, viewLifecycleOwner, it)
+                        this.bindCompoundButton(viewLifecycleOwner, it)
                     }
                     // Enabled only for journey push subscriptions and for channels without item
                     // restriction or with journey details among their items; the value is read

@@ -8,7 +8,8 @@ import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.Timestamp
 import de.talnolor.data.push.PushRepository
 import de.talnolor.data.rss.RssItem
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.toDrawable
+import de.talnolor.utils.toScaledBitmap
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.extension.DateFormatType
 import org.json.JSONException
@@ -96,14 +97,12 @@ class PushHistoryViewModel(context: Application) : AppViewModel(context) {
                         getApplication(),
                         R.drawable.haf_ic_rss
                     )?.let { rssIconDrawable ->
-                        GraphicUtils.toScaledBitmap(
-                            rssIconDrawable,
-                            getApplication<Application>().resources.getDimension(
+                        rssIconDrawable.toScaledBitmap(getApplication<Application>().resources.getDimension(
                                 R.dimen.haf_rss_history_img_bounds
                             ).toInt()
                         )
                     }?.let { bitmap ->
-                        GraphicUtils.toDrawable(bitmap, getApplication())
+                        bitmap.toDrawable(getApplication())
                     }
                     for (i in 0 until eventSize) {
                         val aboEventName = channel.channel.pushId

@@ -6,7 +6,7 @@ import de.talnolor.data.Location
 import de.talnolor.maps.flyout.MobilityMapLocationFlyout
 import de.talnolor.positioning.GeoPositioning
 import de.talnolor.positioning.LocationService
-import de.talnolor.utils.GeoUtils
+import de.talnolor.utils.distance
 
 public class QuickWalkLocationCallback(
     private val flyout: MobilityMapLocationFlyout,
@@ -24,7 +24,7 @@ public class QuickWalkLocationCallback(
                 positioning != null && !location.wasCurrentPosition &&
                     positioning.accuracyType == GeoPositioning.AccuracyType.METERS &&
                     positioning.accuracy <= 50 &&
-                    location.geoPoint?.let { GeoUtils.distance(positioning.point, it) <= 1_000 } ?: false
+                    location.geoPoint?.let { distance(positioning.point, it) <= 1_000 } ?: false
                 )
             // The footer is made visible only when setting the button reports true, and is never
             // hidden here.

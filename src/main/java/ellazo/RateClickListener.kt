@@ -3,7 +3,7 @@ package ellazo
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.openPlayStoreForApp
 
 class RateClickListener(private val activity: AppCompatActivity, private val task: RatingReminderTask): DialogInterface.OnClickListener {
 
@@ -13,7 +13,7 @@ class RateClickListener(private val activity: AppCompatActivity, private val tas
     override fun onClick(di: DialogInterface, i: Int) {
         val context: Context = activity
         val packageName: String = context.packageName
-        AppUtils.openPlayStoreForApp(context, packageName, true)
+        context.openPlayStoreForApp(packageName, true)
         RatingReminderTask.saveReminder(task, false, null)
     }
 }

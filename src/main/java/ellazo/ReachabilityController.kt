@@ -7,7 +7,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.postValue
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.TileUrlProvider
 import de.talnolor.maps.component.MapComponent
@@ -57,7 +57,7 @@ class ReachabilityController(activity: ComponentActivity, @JvmField val viewMode
             reachabilityLayer = null
             layerName = null
             // Restores the crosshair setting to its configured value, true when that is missing.
-            LiveDataUtils.postValue(viewModel.expandingMapWithCrosshair, MainConfig.instance.getBoolean("EXPANDING_MAP_WITH_CROSSHAIR", true))
+            postValue(viewModel.expandingMapWithCrosshair, MainConfig.instance.getBoolean("EXPANDING_MAP_WITH_CROSSHAIR", true))
         }
     }
 

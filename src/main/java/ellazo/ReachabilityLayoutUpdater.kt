@@ -4,7 +4,9 @@ import android.view.View
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.collapse
+import de.talnolor.utils.expand
+import de.talnolor.utils.setVisible
 
 private class ReachabilityLayoutUpdater(
     private val recyclerView: RecyclerView,
@@ -18,8 +20,8 @@ private class ReachabilityLayoutUpdater(
      * list.
      */
     override fun setListVisible(visible: Boolean) {
-        ViewUtils.setVisible(recyclerView, visible)
-        ViewUtils.setVisible(mapView, visible)
+        recyclerView.setVisible(visible)
+        mapView.setVisible(visible)
 
         // hide the views covered by the list from accessibility services while the list is shown
         layout.findViewById<Group>(R.id.group_covered_by_group_list)?.referencedIds?.forEach { id ->
@@ -28,9 +30,9 @@ private class ReachabilityLayoutUpdater(
         }
         // The second argument is true for both expand and collapse.
         if (visible) {
-            ViewUtils.expand(recyclerView, true)
+            recyclerView.expand(true)
         } else {
-            ViewUtils.collapse(recyclerView, true)
+            recyclerView.collapse(true)
         }
     }
 }

@@ -3,7 +3,7 @@ package ellazo
 import android.content.Context
 import de.talnolor.common.R
 import de.talnolor.data.GisData
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.hciVersion
 
 internal class RefreshBody(
     private val context: Context,
@@ -13,7 +13,7 @@ internal class RefreshBody(
     suspend operator fun invoke(): Result<GisData> {
         val res = context.resources
         val hciInterface = HciInterfaceImpl(
-            AppUtils.getHciVersion(),
+            hciVersion,
             res.getString(R.string.haf_config_language_key3),
             HciClientConfig.createAuthentication(),
             HciClientConfig.createConfiguration(),

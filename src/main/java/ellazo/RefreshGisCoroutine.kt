@@ -1,7 +1,7 @@
 package ellazo
 
 import android.content.Context
-import de.talnolor.utils.HafaslibUtils
+import de.talnolor.utils.sections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -12,7 +12,7 @@ class RefreshGisCoroutine(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Each section refreshes in its own coroutine in scope, so refreshes run concurrently. A
         // failed refresh keeps the section's current gisData.
-        HafaslibUtils.sections(sections).forEach { section ->
+        sections.sections().forEach { section ->
             scope.launch {
                 refresh(
                     section.gisData,

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.lifecycle.MutableLiveData
 import de.talnolor.android.R
-import de.talnolor.utils.ViewUtils
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.setText
+import de.talnolor.utils.livedata.bindCompoundButton
 import androidx.lifecycle.LifecycleOwner
 import java.lang.ref.WeakReference
 
@@ -29,7 +29,7 @@ internal class RegionChannelAdapter(private val regionSettings: RegionSettings, 
     @Suppress("UNCHECKED_CAST")
     override fun bindItem(position: Int, view: View) {
         val regionChannel = channels[position]
-        ViewUtils.setText(view.findViewById(R.id.text_region_channel_name), regionChannel.name) // set the region title
+        view.findViewById<TextView>(R.id.text_region_channel_name).setText(regionChannel.name) // set the region title
         val checkBox = view.findViewById<CheckBox>(R.id.checkbox_region_channel)
 
         if (checkBox != null) {
@@ -41,7 +41,7 @@ internal class RegionChannelAdapter(private val regionSettings: RegionSettings, 
                 val lifecycleOw = lifecycleOwnerRef.get() ?: throw IllegalStateException("LifecycleOwner must not be null")
                 // The cast assumes selection values are MutableLiveData; a missing key passes
                 // null.
-                BindingUtils.bindCompoundButton(checkBox, lifecycleOw, regionSettings.channelSelection[regionChannel] as MutableLiveData<Boolean>?)
+                checkBox.bindCompoundButton(lifecycleOw, regionSettings.channelSelection[regionChannel] as MutableLiveData<Boolean>?)
             }
         }
     }

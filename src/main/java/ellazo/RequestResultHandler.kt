@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultCaller
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 import de.talnolor.utils.toRequestError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -59,7 +59,7 @@ class RequestResultHandler(
 
                 else -> {
                     // Reached for an empty result list or an unknown result type.
-                    UiUtils.showToast(activity, R.string.haf_no_result, Toast.LENGTH_LONG)
+                    showToast(activity, R.string.haf_no_result, Toast.LENGTH_LONG)
                 }
             }
         }

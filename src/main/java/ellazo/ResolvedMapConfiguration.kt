@@ -28,7 +28,7 @@ import de.talnolor.maps.pojo.QuickSelectionItem
 import de.talnolor.maps.pojo.Reachability
 import de.talnolor.maps.pojo.WalkCircleConf
 import de.talnolor.maps.pojo.toBoundingBox
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.flavors
 import de.talnolor.utils.ByteArrayTools
 import java.io.IOException
 import java.util.Scanner
@@ -446,7 +446,7 @@ class ResolvedMapConfiguration(
             // file, each overriding earlier ids. For flavors a and b the last file is
             // haf_map_common_a_b.
             commonModes.forEach { id: String -> loadCommonModes(context, id) }
-            val flavors = AppUtils.getFlavors()
+            val flavors = flavors
             for (flavor in flavors) loadCommonModes(context, "haf_map_common_$flavor")
             if (flavors.size > 1) loadCommonModes(
                 context,

@@ -2,7 +2,7 @@ package ellazo
 
 import android.graphics.drawable.Drawable
 import android.util.Log
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.isDebug
 import java.io.Serializable
 
 data class RssImage(
@@ -24,7 +24,7 @@ data class RssImage(
                     // Any decode exception yields null; it is logged only in debug builds.
                     Drawable.createFromStream(it.inputStream(), "")
                 } catch (ex: Exception) {
-                    if (AppUtils.isDebug()) {
+                    if (isDebug()) {
                         Log.e("RssImage", "Error creating Drawable!", ex)
                     }
                     null

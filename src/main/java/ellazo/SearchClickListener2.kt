@@ -3,7 +3,7 @@ package ellazo
 import android.content.Context
 import android.view.View
 import de.talnolor.ui.view.OnlineOfflineSearchButton
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.openSystemPermissionSettingsForApp
 
 /**
  * With youngCode 0, old must be a ContactPermissionInfoDialog; any other value needs an
@@ -16,7 +16,7 @@ class SearchClickListener2(private val youngCode: Int, private val old: Any) :
             0 -> {
                 val fragment = old as ContactPermissionInfoDialog
                 val context: Context = fragment.requireContext()
-                AppUtils.openSystemPermissionSettingsForApp(context)
+                context.openSystemPermissionSettingsForApp()
                 return
             }
             else -> {

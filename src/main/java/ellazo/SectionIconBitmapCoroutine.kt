@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import de.talnolor.mapcore.R
 import de.talnolor.maps.LocationParamsType
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getScaledBitmapOrNull
 import de.talnolor.utils.ProductResourceProvider
 import kotlinx.coroutines.withContext
 
@@ -43,9 +43,7 @@ suspend fun sectionIconBitmap(context: Context, type: LocationParamsType, resour
         LocationParamsType.STOPOVER -> withContext<Bitmap?>(ConstantsHolder.stopoverDispatcher) {
             StopoverMarkerBitmap(context, resourceProvider.backgroundColor)
         }
-        else -> GraphicUtils.getScaledBitmapOrNull(
-            context,
-            resourceProvider.mapDrawableResourceId,
+        else -> context.getScaledBitmapOrNull(resourceProvider.mapDrawableResourceId,
             context.resources.getDimensionPixelSize(R.dimen.haf_map_marker_change_diameter)
         )
     }

@@ -9,7 +9,7 @@ import android.graphics.RectF
 import de.talnolor.app.MainConfig
 import de.talnolor.mapcore.R
 import de.talnolor.utils.AppUtils
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getScaledBitmapOrNull
 
 class SectionIconBitmapJob(
         private val startMarkerRes: Int, private val drawableRes: Int,
@@ -25,9 +25,7 @@ class SectionIconBitmapJob(
 
         // On top, the start marker is used at its own diameter. Otherwise a blank marker of the
         // standard diameter is used.
-        val backgroundBMP = GraphicUtils.getScaledBitmapOrNull(
-            context,
-            AppUtils.obtainResourceIdFromAttribute(context.applicationContext, backgroundRes),
+        val backgroundBMP = context.getScaledBitmapOrNull(AppUtils.obtainResourceIdFromAttribute(context.applicationContext, backgroundRes),
             if (showOnTop) context.resources.getDimensionPixelSize(R.dimen.haf_map_marker_start_marker_diameter) else diameter
         )
 
@@ -36,9 +34,7 @@ class SectionIconBitmapJob(
         }
 
         // The icon fits inside the outline, so diameter 40 with border 3 scales it to 34.
-        val iconBMP = GraphicUtils.getScaledBitmapOrNull(
-                context,
-                drawableRes,
+        val iconBMP = context.getScaledBitmapOrNull(drawableRes,
                 diameter - border * 2
         )
 

@@ -2,7 +2,7 @@ package ellazo
 
 import de.talnolor.app.MainConfig
 import android.widget.TextView
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setTextAndVisibility
 import ellazo.ConnectionOverviewAdapter.FooterNode
 import ellazo.ConnectionOverviewAdapter.GroupNode
 import ellazo.ConnectionOverviewAdapter.HeaderNode
@@ -117,7 +117,7 @@ class SelectedGroupObserver(
                 matching?.isSelected = it.enabled
             }
             if (MainConfig.instance.getBoolean("OVERVIEW_SHOW_SELECTED_GROUP_NAME", false)) {
-                ViewUtils.setTextAndVisibility(textView, groupSelection.label)
+                textView.setTextAndVisibility(groupSelection.label)
             }
             // The service may be absent; the changed flag is set either way.
             TrmHelper.getTrmService()?.setTempParam("haf_con_cluster", groupSelection.mainId)

@@ -7,7 +7,10 @@ import de.talnolor.tariff.ExternalLink
 import de.talnolor.tariff.TariffInfoBox
 import de.talnolor.tariff.TariffInfoBoxView
 import de.talnolor.utils.TariffUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.isVisible
+import de.talnolor.utils.setText
+import de.talnolor.utils.setTextAndVisibility
+import de.talnolor.utils.setVisible
 
 class SetTariffInfoBoxCoroutine(
     private val triffInfoBoxView: TariffInfoBoxView,
@@ -27,13 +30,13 @@ class SetTariffInfoBoxCoroutine(
         if (tariffNameVisible) {
             triffInfoBoxView.priceView.value?.text = tariffName
             val caption = tariffInfoBox.caption
-            ViewUtils.setTextAndVisibility(triffInfoBoxView.iconView.value, caption)
+            triffInfoBoxView.iconView.value.setTextAndVisibility(caption)
             val description = tariffInfoBox.description
             val descriptionView = triffInfoBoxView.descriptionView.value
-            ViewUtils.setText(descriptionView, description)
+            descriptionView.setText(description)
             // INVISIBLE rather than GONE, so an empty description still keeps its space in the
             // layout.
-            ViewUtils.setVisible(descriptionView, !descriptionView?.text.isNullOrEmpty(), View.INVISIBLE)
+            descriptionView.setVisible(!descriptionView?.text.isNullOrEmpty(), View.INVISIBLE)
             contentDescBuilder.append(" ")
             // Each part is followed by an end symbol computed from the text built so far. Null or
             // empty parts are skipped entirely.
@@ -54,7 +57,7 @@ class SetTariffInfoBoxCoroutine(
             contentDescBuilder.append(tempBuilder)
         }
 
-        ViewUtils.setVisible(triffInfoBoxView.priceView.value, tariffNameVisible)
+        triffInfoBoxView.priceView.value.setVisible(tariffNameVisible)
         val externalLink: ExternalLink? = tariffInfoBox.externalLink
         val externalLinkVisible = externalLink?.isAvailable(triffInfoBoxView.context) == true
 
@@ -70,23 +73,23 @@ class SetTariffInfoBoxCoroutine(
                 // Null fare sets count as zero fares. For example, sets holding 1 and 2 fares
                 // total 3, which shows the details view.
                 val tariffsCount = fareSets.sumOf { it?.fares?.size ?: 0 }
-                ViewUtils.setVisible(triffInfoBoxView.detailsView.value, tariffsCount > 1)
+                triffInfoBoxView.detailsView.value.setVisible(tariffsCount > 1)
             }
         } else {
             null
         }
 
-        ViewUtils.setText(triffInfoBoxView.actionButton, actionButtonLabel)
-        ViewUtils.setVisible(triffInfoBoxView.actionButton, externalLinkVisible || fareSetsVisible)
+        triffInfoBoxView.actionButton.setText(actionButtonLabel)
+        triffInfoBoxView.actionButton.setVisible(externalLinkVisible || fareSetsVisible)
 
         val actionButtonVisible = externalLinkVisible || fareSetsVisible || tariffNameVisible
 
         // A name alone still shows the validity view even when the action button stays hidden.
         if (actionButtonVisible) {
-            ViewUtils.setVisible(triffInfoBoxView.validityView.value, true)
+            triffInfoBoxView.validityView.value.setVisible(true)
         } else {
-            ViewUtils.setVisible(triffInfoBoxView.stateView.value, false)
-            ViewUtils.setVisible(triffInfoBoxView.actionButton, false)
+            triffInfoBoxView.stateView.value.setVisible(false)
+            triffInfoBoxView.actionButton.setVisible(false)
         }
 
         val headerListView = triffInfoBoxView.headerView.value
@@ -111,7 +114,7 @@ class SetTariffInfoBoxCoroutine(
 
         // The label is read aloud only if the button actually ended up visible, so it is checked
         // after all visibility changes.
-        if (ViewUtils.isVisible(triffInfoBoxView.actionButton) && !TextUtils.isEmpty(actionButtonLabel)) {
+        if (triffInfoBoxView.actionButton.isVisible() && !TextUtils.isEmpty(actionButtonLabel)) {
             contentDescBuilder.append(actionButtonLabel)
             contentDescBuilder.append(TariffUtils.getContentDescEndSymbol(contentDescBuilder))
         }

@@ -22,7 +22,7 @@ import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.SettingsButton
 import de.talnolor.utils.PermissionUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 
 /**
  * Settings screen built from optional rows; each row is shown only when its config flag or service
@@ -308,7 +308,7 @@ class SettingsFragment : BaseFragment() {
         val layoutPrivacy = view.findViewById<LinearLayout>(R.id.layout_settings_privacy)
         // The privacy section is hidden when none of its rows is visible; a shown section loses
         // its last divider.
-        ViewUtils.setVisible(layoutPrivacy, anyVisible)
+        layoutPrivacy.setVisible(anyVisible)
         if (anyVisible) hideLastDivider(layoutPrivacy)
 
         // remove last divider from the general section
@@ -332,7 +332,7 @@ class SettingsFragment : BaseFragment() {
             permissionAdapter = PermissionAdapter(requireContext(), this, permissions)
             permissionAdapter?.listener = PermissionListener(this)
             permissionButtonList.adapter = permissionAdapter
-        } else ViewUtils.setVisible(textAllowAccess, false)
+        } else textAllowAccess.setVisible(false)
     }
 
     /**

@@ -9,8 +9,8 @@ import de.talnolor.android.R
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.utils.StringUtils
-import de.talnolor.utils.ViewUtils
-import de.talnolor.utils.material.BottomSheetUtils
+import de.talnolor.utils.setVisible
+import de.talnolor.utils.material.setContentViewAndAdjustHeight
 
 class ShareLocationDialog(context: Context, val location: Location, initialTime: Timestamp?) :
     BottomSheetDialog(context, R.style.HaConTheme_BottomSheet) {
@@ -31,7 +31,7 @@ class ShareLocationDialog(context: Context, val location: Location, initialTime:
             inputTime.text = timestampString
         }
         if (delete != null) {
-            ViewUtils.setVisible(delete, newTime != null)
+            delete.setVisible(newTime != null)
         }
     }
 
@@ -55,6 +55,6 @@ class ShareLocationDialog(context: Context, val location: Location, initialTime:
         closeButton?.setOnClickListener { this.dismiss() }
         val shareButton = layout.findViewById<View>(R.id.button_share)
         shareButton?.setOnClickListener( OpenLocationDialogListener(this, layout) )
-        BottomSheetUtils.setContentViewAndAdjustHeight(this, layout)
+        this.setContentViewAndAdjustHeight(layout)
     }
 }

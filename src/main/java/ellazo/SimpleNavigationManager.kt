@@ -9,8 +9,9 @@ import android.content.IntentFilter
 import android.os.SystemClock
 import de.talnolor.data.PushAbo
 import de.talnolor.data.Timestamp
-import de.talnolor.utils.AndroidCompat
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.trySetExactAndAllowWhileIdle
+import de.talnolor.utils.isDebug
+import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.CalendarUtils
 import de.talnolor.utils.DateTimeUtils
 import kotlin.math.max
@@ -100,7 +101,7 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
                 pushReceiver = PushReceiver(context, this)
             }
             val receiver = pushReceiver!!
-            AppUtils.isDebug()
+            isDebug()
             receiver.context.registerReceiver(receiver, IntentFilter("de.talnolor.notification.NotificationAction.UPDATE_DATA"))
             val deleteIndex = Intent("de.talnolor.notification.NotificationAction.UPDATE_DATA")
                     .putExtra(PushAbo.INTENT_EXTRA_SID, "navigate_update_push")
@@ -121,7 +122,7 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
             currentSectionHandler!!.reset()
         }
         if (pushReceiver != null) {
-            AppUtils.isDebug()
+            isDebug()
             pushReceiver!!.context.unregisterReceiver(pushReceiver)
         }
         pushReceiver = null
@@ -178,7 +179,7 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
             val nextTime = CalendarUtils.getSectionCalendar(con, con.getSection(sectionIndex + 1), true).getMillis() + 1000
             nextSectionIntent = PendingIntent.getBroadcast(context, 0, Intent(context, NextSectionReceiver::class.java)
                     .putExtra("de.talnolor.android.extras.NEXT_SECTION_INDEX", sectionIndex), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-            AndroidCompat.trySetExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, nextTime, nextSectionIntent)
+            alarmManager.trySetExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, nextTime, nextSectionIntent)
         }
         return true
     }
@@ -286,7 +287,7 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
     fun notifySectionChanged() {
         lastNotifiedIndex = sectionIndex
         if (!advanceSection()) {
-            AppUtils.runOnUiThread(SectionUpdateRunnable(this))
+            runOnUiThread(SectionUpdateRunnable(this))
         }
     }
 
@@ -298,7 +299,7 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
         tripStartIntent = PendingIntent.getBroadcast(context, 0, Intent("de.talnolor.android.actions.TRIP_START"), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         val con = connection
         val tripStartTime = CalendarUtils.getSectionCalendar(con!!, con.getSection(0), true).getMillis()
-        AndroidCompat.trySetExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, tripStartTime, tripStartIntent)
+        alarmManager.trySetExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, tripStartTime, tripStartIntent)
     }
 
     /**

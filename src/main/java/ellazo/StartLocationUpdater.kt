@@ -2,7 +2,7 @@ package ellazo
 
 import de.talnolor.data.Location
 import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.runOnUiThread
 import kotlin.Unit
 
 class StartLocationUpdater(
@@ -21,6 +21,6 @@ class StartLocationUpdater(
             screen,
             location
         )
-        AppUtils.runOnUiThread(runnable)
+        runOnUiThread(runnable)
     }
 }

@@ -1,7 +1,8 @@
 package ellazo
 
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.livedata.bindText
+import de.talnolor.utils.livedata.bindVisibleOrGoneOnNull
 import de.talnolor.utils.livedata.observeEvent
 import kotlin.Unit
 
@@ -32,12 +33,12 @@ class StationTableFacadeHandler(val receiver: StationTableResultScreen) : (Any?)
         )
 
         receiver.offlineText?.let {
-            BindingUtils.bindText(it, receiver.viewLifecycleOwner, p1.header)
-            BindingUtils.bindVisibleOrGoneOnNull(it, receiver.viewLifecycleOwner, p1.header)
+            it.bindText(receiver.viewLifecycleOwner, p1.header)
+            it.bindVisibleOrGoneOnNull(receiver.viewLifecycleOwner, p1.header)
         }
         receiver.emptyText?.let {
-            BindingUtils.bindText(it, receiver.viewLifecycleOwner, p1.footer)
-            BindingUtils.bindVisibleOrGoneOnNull(it, receiver.viewLifecycleOwner, p1.footer)
+            it.bindText(receiver.viewLifecycleOwner, p1.footer)
+            it.bindVisibleOrGoneOnNull(receiver.viewLifecycleOwner, p1.footer)
         }
 
         p1.offlineHint.observeEvent(

@@ -25,15 +25,16 @@ import de.talnolor.shortcuts.ShortcutType
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.OnlineOfflineSearchButton
 import de.talnolor.ui.view.OptionDescriptionView
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.CurrentPositionResolver
 import de.talnolor.utils.ErrorMessageFormatter
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.invalidateVectorCache
 import de.talnolor.utils.TrackingUtils
-import de.talnolor.utils.UiUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.showToast
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.getLocation
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.livedata.bindContentDescription
+import de.talnolor.utils.livedata.bindFocussed
 import de.talnolor.utils.livedata.observeEvent
 import java.lang.ref.WeakReference
 
@@ -140,9 +141,9 @@ open class StationTableFragment : BaseScreenFragment() {
             stationInput = rootView.findViewById(R.id.input_station)
 
             nearbyButton = rootView.findViewById(R.id.button_nearby_locations)
-            GraphicUtils.invalidateVectorCache(nearbyButton)
+            nearbyButton.invalidateVectorCache()
             currentPositionButton = rootView.findViewById(R.id.button_current_position)
-            GraphicUtils.invalidateVectorCache(currentPositionButton)
+            currentPositionButton.invalidateVectorCache()
 
             // Only one of the two location buttons is made visible: the current-position button
             // for multi-station departure, otherwise the nearby button.
@@ -209,9 +210,7 @@ open class StationTableFragment : BaseScreenFragment() {
 
             // The spacer is shown only when options are disabled, filling the gap left by the
             // hidden options button.
-            ViewUtils.setVisible(
-                rootView.findViewById(R.id.spacer),
-                MainConfig.instance.getBoolean("DISABLE_STATIONTABLE_REQUEST_OPTIONS", false)
+            rootView.findViewById<View>(R.id.spacer).setVisible(MainConfig.instance.getBoolean("DISABLE_STATIONTABLE_REQUEST_OPTIONS", false)
             )
 
             // The layout must contain button_search, as the non-null assertion fails otherwise.
@@ -323,9 +322,9 @@ open class StationTableFragment : BaseScreenFragment() {
             bindText(
                 stationInput, locationText
             )
-            stationInput?.let { BindingUtils.bindFocussed(it, this@StationTableFragment, stationInputFocused) }
-            nearbyButton?.let { BindingUtils.bindFocussed(it, this@StationTableFragment, nearbyFocused) }
-            stationInput?.let { BindingUtils.bindContentDescription(it, this@StationTableFragment, stationInputDescription) }
+            stationInput?.let { it.bindFocussed(this@StationTableFragment, stationInputFocused) }
+            nearbyButton?.let { it.bindFocussed(this@StationTableFragment, nearbyFocused) }
+            stationInput?.let { it.bindContentDescription(this@StationTableFragment, stationInputDescription) }
             bindValue(nowButton, timeText)
 
 
@@ -351,7 +350,7 @@ open class StationTableFragment : BaseScreenFragment() {
         super.onResume()
         Webbug.trackScreen(requireActivity(), "stationboard-main")
         tabsAdapter?.refresh()
-        AppUtils.runOnUiThread(RefreshMenuAction2(this, 1))
+        runOnUiThread(RefreshMenuAction2(this, 1))
         historyHelper?.getSelectedTab()?.let(::trackTab)
         nearbyButton?.isEnabled = true
         currentPositionButton?.isEnabled = true
@@ -432,7 +431,7 @@ open class StationTableFragment : BaseScreenFragment() {
             // The error toast is shown only while the fragment is visible and the formatted
             // message is non-empty.
             if (isVisible && !TextUtils.isEmpty(message)) {
-                UiUtils.showToast(context, message, 1)
+                showToast(context, message, 1)
             }
         }
 
@@ -537,7 +536,7 @@ open class StationTableFragment : BaseScreenFragment() {
             val launcher = launcherRef.get()
             launcher?.onLocationSelected(i, location)
 
-            AppUtils.runOnUiThread(WeakLocationListenerTask(1, this))
+            runOnUiThread(WeakLocationListenerTask(1, this))
         }
 
         init {

@@ -15,7 +15,7 @@ import de.talnolor.ui.view.JourneyDirectionView
 import de.talnolor.ui.view.LocationView
 import de.talnolor.ui.view.OptionDescriptionView
 import de.talnolor.ui.view.TabbedViewPagerHelper
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.isItTrue
 import java.util.Hashtable
 
@@ -112,7 +112,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
             // divider are shown.
             setTitle(tabs[0].titleResId)
         } else {
-            ViewUtils.setVisible(fragmentView.findViewById<View>(R.id.divider_top_of_product_subitems), true)
+            fragmentView.findViewById<View>(R.id.divider_top_of_product_subitems).setVisible(true)
             setTitle(R.string.haf_title_stationtable_result)
         }
 
@@ -175,7 +175,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
         val details = fragmentView.findViewById<JourneyDirectionView>(R.id.journey_details_head);
         if(details != null) {
             val journey = viewModel.journey
-            ViewUtils.setVisible(details, journey != null)
+            details.setVisible(journey != null)
             details.setJourney(journey, false)
 
             details.depArrTimes = viewModel.getArrAndDepTimes(requireContext())

@@ -15,7 +15,7 @@ import de.talnolor.data.TalnolorDataTypes.SearchMode
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.livedata.bindVisibleOrGone
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -106,7 +106,7 @@ public class StationTableResultScreen : BaseScreenFragment() {
         offlineText = view.findViewById(R.id.text_offline)
         view.findViewById<TextView>(R.id.button_search_offline)?.let {
             it.setOnClickListener(OfflineSearchClickListener(this, 0))
-            BindingUtils.bindVisibleOrGone(it, viewLifecycleOwner, viewModel.isLoadingSource)
+            it.bindVisibleOrGone(viewLifecycleOwner, viewModel.isLoadingSource)
         }
 
         stationList = view.findViewById(R.id.list_station)

@@ -1,7 +1,7 @@
 package ellazo
 
 import de.talnolor.utils.GeneralStationTableUtils
-import de.talnolor.utils.HafaslibUtils
+import de.talnolor.utils.entries
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class StationTableSubsetFunction(receiver: Any?) : FunctionReferenceImpl(2, receiver, StationTableFacade::class.java,
@@ -13,9 +13,9 @@ class StationTableSubsetFunction(receiver: Any?) : FunctionReferenceImpl(2, rece
         val actualProductMask = p1 ?: facade.availableProducts.value ?: 0
         val calculatedEntries = ArrayList<ListEntry>()
         if (actualProductMask == 0) {
-            calculatedEntries.addAll(HafaslibUtils.entries(p2).asList())
+            calculatedEntries.addAll(p2.entries().asList())
         } else {
-            for (entry in HafaslibUtils.entries(p2)) {
+            for (entry in p2.entries()) {
                 // Keeps an entry when its product class shares at least one bit with the mask,
                 // e.g. class 4 with mask 6 passes, with mask 3 it does not.
                 if ((entry.journey.product.productClass and actualProductMask) != 0) {

@@ -2,7 +2,7 @@ package ellazo
 
 import de.talnolor.data.Timestamp
 import de.talnolor.utils.StringUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.extension.DateFormatType
 import kotlin.Unit
 
@@ -28,7 +28,7 @@ class StationTableUpdater(
 
         // A null result, null entries and an empty list all count as no results and hide the list.
         val hasResults = result != null && result.entries != null && result.entries.size > 0
-        ViewUtils.setVisible(resultList, hasResults)
+        resultList.setVisible(hasResults)
 
         // The scroll-to-top listener is only registered when the list is scrolled away from the
         // top, and the pending flag is cleared only along this path.

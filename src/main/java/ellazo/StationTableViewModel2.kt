@@ -18,7 +18,7 @@ import de.talnolor.app.dataflow.ScopedViewModels
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.ui.view.OptionDescriptionView
-import de.talnolor.utils.HafaslibUtils
+import de.talnolor.utils.entries
 import de.talnolor.utils.SimpleCurrentPositionResolver
 import de.talnolor.utils.StationTableOptionDescriptionProvider
 import de.talnolor.utils.livedata.SharedPreferenceLiveData
@@ -248,7 +248,7 @@ object BoardCountMapper : (EntryList?) -> Int {
     override fun invoke(entries: EntryList?): Int {
         var count = 0
         if (entries != null) {
-            val list = HafaslibUtils.entries(entries)
+            val list = entries.entries()
             if (list != null) {
                 for (entry in list) {
                     count = count or entry.journey.product.productClass

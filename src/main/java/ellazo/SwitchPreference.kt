@@ -3,7 +3,7 @@ package ellazo
 import android.content.Context
 import android.widget.Toast
 import de.talnolor.android.R
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 import kotlin.Unit
 
 /**
@@ -25,7 +25,7 @@ class SwitchPreference(
                 SettingsHelper.isEnabled(prefKey)
             }) { newState ->
                 SettingsHelper.setValue(prefKey, if (newState) "1" else "0")
-                UiUtils.showToast(
+                showToast(
                     context,
                     R.string.haf_debug_changes_need_restart,
                     Toast.LENGTH_LONG

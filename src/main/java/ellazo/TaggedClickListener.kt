@@ -2,7 +2,7 @@ package ellazo
 
 import android.view.View
 import de.talnolor.data.DateTime
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.openSystemPermissionSettingsForApp
 
 /**
  * Click listener that performs one of several actions on [other], selected by [tag].
@@ -10,7 +10,7 @@ import de.talnolor.utils.AppUtils
 class TaggedClickListener(private val tag : Int, private val other: Any) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (tag) {
-            0-> AppUtils.openSystemPermissionSettingsForApp((other as StationTableFragment).requireContext())
+            0-> ((other as StationTableFragment).requireContext()).openSystemPermissionSettingsForApp()
             1-> (other as MapOverlayPickerFragment).dismiss()
             // Tag 2 opens a date picker seeded from the screen's current request date and
             // departure flag.

@@ -12,7 +12,7 @@ import de.talnolor.data.Location
 import de.talnolor.data.history.SmartLocationResourceProvider
 import de.talnolor.utils.CurrentPositionResolver
 import de.talnolor.utils.DatabaseUtils
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.mask
 
 import java.util.regex.Pattern
 import kotlin.Unit
@@ -86,9 +86,7 @@ open class TakeMeThereController(
                 contact.photo?.let { avatar ->
                     viewModel.updateImage(
                         iconResult = IconPicker.IconPickerResult(
-                            bitmap = GraphicUtils.mask(
-                                avatar,
-                                ContextCompat.getDrawable(
+                            bitmap = avatar.mask(ContextCompat.getDrawable(
                                     context,
                                     R.drawable.haf_emoji_mask
                                 )

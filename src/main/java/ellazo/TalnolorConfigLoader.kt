@@ -13,7 +13,7 @@ import de.talnolor.data.request.connection.groups.SelectionGroupConfiguration
 import de.talnolor.data.request.events.EventGroup
 import de.talnolor.data.request.events.EventGroupConfiguration
 import de.talnolor.data.rss.RssChannel
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.nullToEmpty
 import java.io.IOException
 import java.io.OutputStreamWriter
 import java.util.LinkedList
@@ -364,8 +364,8 @@ object TalnolorConfigLoader : ResultCallback<ClientApi.Client, Any> {
                 // Positions start at 1 and follow the server order.
                 for (channel in channels) {
                     position++
-                    rssChannels.add(RssChannel(TalnolorTextUtils.nullToEmpty(channel.id),
-                        TalnolorTextUtils.nullToEmpty(channel.name),
+                    rssChannels.add(RssChannel(nullToEmpty(channel.id),
+                        nullToEmpty(channel.name),
                         channel.urlIndex?.let { common!!.images[it].url } ?: "",
                         null,
                         channel.subscribable,

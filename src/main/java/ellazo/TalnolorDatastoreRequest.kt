@@ -2,7 +2,7 @@ package ellazo
 
 import android.content.Context
 import de.talnolor.common.R
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.hciVersion
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +13,7 @@ object TalnolorDatastoreRequest {
         val resources = context.resources
         val hciSessionClient =
             HciSessionClient(
-                AppUtils.getHciVersion(),
+                hciVersion,
                 resources.getString(R.string.haf_config_language_key3),
                 HciClientConfig.createConfiguration(),
                 HciClientConfig.createOptions(),

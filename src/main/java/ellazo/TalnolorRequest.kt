@@ -9,7 +9,7 @@ import de.talnolor.data.Timestamp
 import de.talnolor.data.request.options.model.RequestOption
 import de.talnolor.data.request.options.model.RequestOptionMap
 import de.talnolor.utils.ByteArrayTools
-import de.talnolor.utils.TalnolorProductsUtils
+import de.talnolor.utils.getProductSetAsString
 import java.util.TreeMap
 
 /**
@@ -111,7 +111,7 @@ abstract class TalnolorRequest : DateParams, DepartureParams {
                 // Products equal to the default are written as empty, so an explicit default
                 // matches an unset products field.
                 result.append("productsField=").append(
-                    if (productsField == TalnolorProductsUtils.getProductSetAsString(defaultRequestProducts)) ""
+                    if (productsField == getProductSetAsString(defaultRequestProducts)) ""
                     else productsField
                 ).append("\n")
             }
@@ -376,7 +376,7 @@ abstract class TalnolorRequest : DateParams, DepartureParams {
         }
 
     var products: String?
-        get() = if (productsField.isNotEmpty()) productsField else TalnolorProductsUtils.getProductSetAsString(defaultRequestProducts)
+        get() = if (productsField.isNotEmpty()) productsField else getProductSetAsString(defaultRequestProducts)
         set(productClass) {
             // Null or empty input is ignored; resetProducts is the only way to clear the field.
             if (productClass != null && !productClass.isEmpty()) {

@@ -4,7 +4,7 @@ import de.talnolor.app.MainConfig
 import android.content.Context
 import android.text.TextUtils
 import de.talnolor.data.Location
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.getResourceStringByName
 import de.talnolor.utils.HciInterfaceAuthentication
 import de.talnolor.utils.HciInterfaceClient
 import de.talnolor.utils.HciInterfaceConfiguration
@@ -57,7 +57,7 @@ abstract class TalnolorRequestFactory(endpoint: String, aid: String, authenticat
         val prodFilters = ArrayList<LocationFilter>()
         for (filterName in params.filterNames) {
             val mapResName = "haf_map_server_filter_$filterName"
-            val json = TalnolorTextUtils.getResourceStringByName(applicationContext, mapResName, null)
+            val json = applicationContext.getResourceStringByName(mapResName, null)
             // When no map-server filter resource exists for the name, the name itself becomes an
             // ATTRP include filter.
             if (json == null) {

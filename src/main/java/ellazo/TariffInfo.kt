@@ -9,7 +9,7 @@ import de.talnolor.data.RouteStyle
 import de.talnolor.maps.LocationParamsType
 import de.talnolor.maps.MapLine
 import de.talnolor.maps.ShapeStyle
-import de.talnolor.utils.HafaslibUtils
+import de.talnolor.utils.sections
 import de.talnolor.utils.ProductResourceProvider
 import kotlin.math.roundToInt
 import kotlinx.coroutines.runBlocking
@@ -113,7 +113,7 @@ object TariffInfo {
         // Blocks the calling thread until both marker bitmaps are built.
         return runBlocking {
             val start =
-                if (conSection == HafaslibUtils.sections(connection).firstOrNull()) {
+                if (conSection == connection.sections().firstOrNull()) {
                     val res =
                         ProductResourceProvider(context, conSection)
                     LocationMarkerFactory.createMarkerBitmap(
@@ -123,7 +123,7 @@ object TariffInfo {
                         true
                     )?.height
                 } else null
-            val end = if (conSection == HafaslibUtils.sections(connection).lastOrNull()) {
+            val end = if (conSection == connection.sections().lastOrNull()) {
                 val res =
                     ProductResourceProvider(context, conSection)
                 LocationMarkerFactory.createMarkerBitmap(

@@ -10,7 +10,7 @@ import de.talnolor.tariff.TariffInfoBox
 import de.talnolor.tariff.TariffInfoBoxContentView
 import de.talnolor.tariff.TariffInfoBoxGroupDef
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import kotlin.Unit
 
 /**
@@ -75,8 +75,8 @@ class TariffInfoBoxHeader(
                 visibility = View.VISIBLE
             }
         }
-        ViewUtils.setVisible(infoBoxDetailsPager, hasTariffGroupDef)
-        ViewUtils.setVisible(infoBoxDetailsPagerIndicator, hasTariffGroupDef)
+        infoBoxDetailsPager.setVisible(hasTariffGroupDef)
+        infoBoxDetailsPagerIndicator.setVisible(hasTariffGroupDef)
         if (infoBoxDetailsPager != null &&
             hasTariffGroupDef &&
             infoBoxDetailsPagerIndicator != null

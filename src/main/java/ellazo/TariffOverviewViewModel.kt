@@ -5,7 +5,7 @@ import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.tariff.TariffInfoBoxGroupDef
 import de.talnolor.tariff.TariffScreenState
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.getHciVersionCode
 import kotlin.Pair
 
 /**
@@ -34,7 +34,7 @@ class TariffOverviewViewModel(application: Application) : AppViewModel(applicati
         if (group?.isNotEmpty() == true) {
             // With an HCI version of 1.5 or later the state's button flag decides; older versions
             // show the button only when the secondary link is not visible.
-            if (AppUtils.getHciVersionCode() >= 1.5) {
+            if (getHciVersionCode() >= 1.5) {
                     state?.isButtonEnabled ?: false
             } else {
                     !ServiceRegistry.isVisible(state?.secondaryLink)
@@ -68,7 +68,7 @@ class TariffOverviewViewModel(application: Application) : AppViewModel(applicati
     /**
      * The choice between the two sources is fixed once, when the view model is built.
      */
-    val primaryLinkVisible = if (AppUtils.getHciVersionCode() >= 1.5) {
+    val primaryLinkVisible = if (getHciVersionCode() >= 1.5) {
         selectedTariff.map {
             ServiceRegistry.isVisible(it?.primaryLink)
         }
@@ -88,7 +88,7 @@ class TariffOverviewViewModel(application: Application) : AppViewModel(applicati
     /**
      * Older HCI versions always show the same overview label from resources.
      */
-    val footerButtonText: LiveData<String> = if (AppUtils.getHciVersionCode() >= 1.5) {
+    val footerButtonText: LiveData<String> = if (getHciVersionCode() >= 1.5) {
         selectedTariff.map {
             it?.primaryLink?.text ?: ""
         }

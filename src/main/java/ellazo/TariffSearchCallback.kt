@@ -6,7 +6,7 @@ import android.widget.Toast
 
 import de.talnolor.tariff.TariffListScreen
 import de.talnolor.utils.ErrorMessageFormatter
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 
 import java.lang.ref.WeakReference
 
@@ -34,7 +34,7 @@ class TariffSearchCallback(
         // background stays quiet.
         if (currentFragment.isVisible) {
             val errorText = ErrorMessageFormatter.formatErrorForOutput(context, error, null)
-            UiUtils.showToast(context, errorText, Toast.LENGTH_LONG)
+            showToast(context, errorText, Toast.LENGTH_LONG)
         }
     }
 

@@ -16,7 +16,7 @@ import de.talnolor.data.Timestamp
 import de.talnolor.ui.draganddrop.view.RequestInputField
 import de.talnolor.ui.view.DateTimeButton
 import de.talnolor.utils.StringUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.extension.DateFormatType
 import de.talnolor.utils.getLocation
 
@@ -66,13 +66,13 @@ class TariffSearchFragment : BaseMenuFragment() {
 
         // The date row stays visible when only the time is shown, even if the date itself is
         // hidden.
-        ViewUtils.setVisible(view.findViewById<View>(R.id.date), !filter.hideDate || filter.showTime)
+        view.findViewById<View>(R.id.date).setVisible(!filter.hideDate || filter.showTime)
         // The icon is shown while at least one of the start or target fields is shown.
-        ViewUtils.setVisible(view.findViewById<View>(R.id.aban_icon), !filter.hideSFilter || !filter.hideZFilter)
+        view.findViewById<View>(R.id.aban_icon).setVisible(!filter.hideSFilter || !filter.hideZFilter)
 
         startInput = view.findViewById(R.id.input_start)
 
-        ViewUtils.setVisible(startInput, !filter.hideSFilter)
+        startInput.setVisible(!filter.hideSFilter)
 
         startInput?.setOnClickListener { v ->
             val resources = v.context.resources
@@ -86,7 +86,7 @@ class TariffSearchFragment : BaseMenuFragment() {
         }
 
         targetInput = view.findViewById<RequestInputField?>(R.id.input_target).apply {
-            ViewUtils.setVisible(this, !filter.hideZFilter)
+            this.setVisible(!filter.hideZFilter)
         }
 
         targetInput?.setOnClickListener { v ->
@@ -126,7 +126,7 @@ class TariffSearchFragment : BaseMenuFragment() {
                 viewModel.requestDate.postValue(newCal)
             }
             // Hidden when a minute offset is set, or when the date is hidden and no time is shown.
-            ViewUtils.setVisible(button, !(filter.dateOffsetMin >= 1 || (filter.hideDate && !filter.showTime)))
+            button.setVisible(!(filter.dateOffsetMin >= 1 || (filter.hideDate && !filter.showTime)))
         }
 
         view.findViewById<Button>(R.id.button_search)?.let { button ->

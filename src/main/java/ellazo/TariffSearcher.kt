@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import de.talnolor.common.R
 import de.talnolor.data.TariffData
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.hciVersion
 
 class TariffSearcher(activity: Activity) {
 
@@ -18,7 +18,7 @@ class TariffSearcher(activity: Activity) {
         return runCatching {
                 val resources = context.resources
                 val client: TariffSearchClient = TariffSearchClient(
-                    AppUtils.getHciVersion(),
+                    hciVersion,
                     resources.getString(R.string.haf_config_language_key3),
                     HciClientConfig.createAuthentication(),
                     HciClientConfig.createConfiguration(),

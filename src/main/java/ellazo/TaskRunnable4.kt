@@ -3,7 +3,7 @@ package ellazo
 import androidx.lifecycle.LiveData
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.utils.ErrorMessageFormatter
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 import de.talnolor.utils.logger.RequestLogEntry
 import org.json.JSONException
 import org.json.JSONObject
@@ -52,7 +52,7 @@ class TaskRunnable4(
             1 -> {
                 val callback = first as IndoorLayerController.ResultCallback
                 val error = second as ConnectionError
-                callback.outer.context?.let { UiUtils.showToast(it, ErrorMessageFormatter.formatErrorForOutput(it, error)) }
+                callback.outer.context?.let { showToast(it, ErrorMessageFormatter.formatErrorForOutput(it, error)) }
             }
             else -> {
                 val bar = first as BottomNavigationBar

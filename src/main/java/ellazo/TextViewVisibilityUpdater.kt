@@ -1,7 +1,7 @@
 package ellazo
 
 import android.widget.TextView
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import kotlin.Unit
 
 /**
@@ -9,7 +9,7 @@ import kotlin.Unit
  */
 class TextViewVisibilityUpdater(private val textView: TextView) : (@JvmSuppressWildcards String?) -> Unit {
     override fun invoke(source: @JvmSuppressWildcards String?) {
-        ViewUtils.setVisible(textView, source != null)
+        textView.setVisible(source != null)
         source?.let {
             textView.text = it
         }

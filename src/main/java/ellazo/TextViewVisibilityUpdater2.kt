@@ -1,7 +1,7 @@
 package ellazo
 
 import android.widget.TextView
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import kotlin.Unit
 
 /**
@@ -13,7 +13,7 @@ class TextViewVisibilityUpdater2(private val textView: TextView) : (String?) -> 
      * visible.
      */
     override fun invoke(newHeader: String?) {
-        ViewUtils.setVisible(textView, newHeader != null)
+        textView.setVisible(newHeader != null)
         newHeader?.let { textView.text = it }
     }
 

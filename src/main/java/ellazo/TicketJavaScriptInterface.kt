@@ -23,8 +23,8 @@ import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.ticketing.web.EosDataRequestHelper
 import de.talnolor.ticketing.web.TicketAuthenticationHelper
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.AppUtils
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.runOnUiThread
+import de.talnolor.utils.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -261,7 +261,7 @@ class TicketJavaScriptInterface(
             dialog.dismiss()
 
             if (entitlementID == null || !EntitlementFetcher.fetch(activity, entitlementID)) {
-                UiUtils.showToast(activity, activity.getString(R.string.haf_tariff_show_entitlement_error, entitlementID))
+                showToast(activity, activity.getString(R.string.haf_tariff_show_entitlement_error, entitlementID))
             }
         }
     }
@@ -270,7 +270,7 @@ class TicketJavaScriptInterface(
     @JavascriptInterface
     fun testPaymentAvailable(paymentServiceKey: String?, testPayload: String?) {
         if (paymentServiceKey != null && testPayload != null) {
-            val callback = Callback<Boolean> { paymentAvailible -> AppUtils.runOnUiThread(TestPaymentResultTask(this@TicketJavaScriptInterface, paymentServiceKey, paymentAvailible)) }
+            val callback = Callback<Boolean> { paymentAvailible -> runOnUiThread(TestPaymentResultTask(this@TicketJavaScriptInterface, paymentServiceKey, paymentAvailible)) }
             PaymentServiceRegistry.paymentServices
                     .find { service -> service.paymentServiceKey == paymentServiceKey }
                     ?.let { service -> lifecycleOwner.lifecycle.coroutineScope.d(PaymentAvailabilityTask(callback, service, testPayload, null))
@@ -287,7 +287,7 @@ class TicketJavaScriptInterface(
         }
 
         val callback = Callback<Result<Any?>> { result ->
-            AppUtils.runOnUiThread(PayResultTask(result, this@TicketJavaScriptInterface, orderSerialNumber))
+            runOnUiThread(PayResultTask(result, this@TicketJavaScriptInterface, orderSerialNumber))
         }
 
         val service = PaymentServiceRegistry.paymentServices.find { it.getPaymentServiceKey() == paymentServiceKey }
@@ -295,7 +295,7 @@ class TicketJavaScriptInterface(
             lifecycleOwner.lifecycle.coroutineScope.d(PaymentTask(callback, service, activity, orderSerialNumber, paymentData, null))
         } else {
             val result = Result.failure<Any?>(RuntimeException("unsupported payment type"))
-            AppUtils.runOnUiThread(PayResultTask(result, this@TicketJavaScriptInterface, orderSerialNumber))
+            runOnUiThread(PayResultTask(result, this@TicketJavaScriptInterface, orderSerialNumber))
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.ui.view.HistoryTabsHelper
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 
 class TicketTabsFragment : BaseFragment() {
     private var tabHelper: HistoryTabsHelper? = null
@@ -41,7 +41,7 @@ class TicketTabsFragment : BaseFragment() {
         // The tab strip is made visible only here, so with a single overview tab it stays as the
         // layout leaves it.
         if (billingUrl.isNotEmpty()) {
-            ViewUtils.setVisible(view.findViewById(R.id.tabs), true)
+            view.findViewById<View>(R.id.tabs).setVisible(true)
             // Resolved once per view creation, from the current context.
             val resolvedUrl = UrlResolver.resolveUrl(requireContext(), billingUrl)
             tabItems.add(

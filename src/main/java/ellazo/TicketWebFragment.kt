@@ -24,7 +24,9 @@ import de.talnolor.ticketing.web.EosDataRequestHelper
 import de.talnolor.ticketing.web.EosTicketAuthenticationHelper
 import de.talnolor.ticketing.web.OpenidTicketAuthenticationHelper
 import de.talnolor.ticketing.web.TicketAuthenticationHelper
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.assertConnectivity
+import de.talnolor.utils.isDeviceOnline
+import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.extension.setupDarkmode
 import de.talnolor.utils.isItTrue
 
@@ -136,7 +138,7 @@ class TicketWebFragment : BaseFragment() {
         }
         eosDataRequestHelper?.start()
 
-        AppUtils.assertConnectivity(context, ConnectivityCallback(this))
+        assertConnectivity(context, ConnectivityCallback(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -228,7 +230,7 @@ class TicketWebFragment : BaseFragment() {
             override fun onReceivedError(view: WebView?, errorCode: Int, errorMessage: String?, failingUrl: String?) {
                 // When the device is offline, the WebView's error text is replaced by the app's
                 // own offline message.
-                val error = if (!AppUtils.isDeviceOnline(requireContext())) requireContext().getString(R.string.haf_error_device_offline) else errorMessage
+                val error = if (!requireContext().isDeviceOnline()) requireContext().getString(R.string.haf_error_device_offline) else errorMessage
 
                 view!!.loadDataWithBaseURL(null, "<html><head><title>" + requireContext().resources.getString(R.string.haf_error_caption) + "</title></head><body>" + "<h4>" + requireContext().resources.getString(R.string.haf_error_caption) + "</h4>" + "<p>" + error + "</p>" + "</body></html>", "text/html", "UTF-8", null)
             }
@@ -304,7 +306,7 @@ class TicketWebFragment : BaseFragment() {
         // external app triggers a reload.
         if (externalUrlOpened && !skipResumeReload) {
             // reload the page after returning from an external app, unless skipResumeReload is set
-            AppUtils.runOnUiThread(RefreshTask(this, null, true))
+            runOnUiThread(RefreshTask(this, null, true))
         }
 
         // always reset both flags
@@ -356,10 +358,10 @@ class TicketWebFragment : BaseFragment() {
      * thread.
      */
     fun showTicketResult(message: String?, ticketId: String?, validFrom: String?, validTo: String?) {
-        AppUtils.runOnUiThread(ShowTicketResultTask(this, validTo, message, validFrom, ticketId))
+        runOnUiThread(ShowTicketResultTask(this, validTo, message, validFrom, ticketId))
     }
 
     fun showTicketMessage(message: String?, positiveButtonText: String?, negativeButtonText: String?) {
-        AppUtils.runOnUiThread(ShowTicketMessageTask(this, message, positiveButtonText, negativeButtonText))
+        runOnUiThread(ShowTicketMessageTask(this, message, positiveButtonText, negativeButtonText))
     }
 }

@@ -17,7 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
 import de.talnolor.app.dataflow.DataflowUtils
 import de.talnolor.data.ticketing.EntitlementMeta
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setTextAndVisibility
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 import kotlinx.coroutines.launch
@@ -100,7 +101,7 @@ class TicketWebOverviewScreen : BaseMenuFragment() {
             // Checks the full list, so the empty text shows only when there are neither active nor
             // expired tickets.
             val noTicketsPresent = it.isEmpty()
-            ViewUtils.setVisible(noTickets, noTicketsPresent)
+            noTickets.setVisible(noTicketsPresent)
         }
 
         val recyclerView = root.findViewById<RecyclerView>(R.id.ticketweb_tickets_recyclerview)
@@ -111,7 +112,7 @@ class TicketWebOverviewScreen : BaseMenuFragment() {
         // The footer view is looked up as optional; layouts without it skip the footer observer.
         if (footerText != null) {
             viewModel.footerText.observe(viewLifecycleOwner) { footerText1 ->
-                ViewUtils.setTextAndVisibility(footerText, footerText1?.get(requireContext()))
+                footerText.setTextAndVisibility(footerText1?.get(requireContext()))
             }
         }
 
@@ -133,7 +134,7 @@ class TicketWebOverviewScreen : BaseMenuFragment() {
 
         val stickyButtonContainer =
             root.findViewById<View>(R.id.ticketweb_sticky_button_container)
-        ViewUtils.setVisible(stickyButtonContainer, stickyButtonUrl.length > 0)
+        stickyButtonContainer.setVisible(stickyButtonUrl.length > 0)
 
         if (stickyButtonUrl.length > 0) {
             val stickyButton = stickyButtonContainer

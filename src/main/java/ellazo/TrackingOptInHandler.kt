@@ -3,7 +3,7 @@ package ellazo
 import androidx.appcompat.app.AppCompatActivity
 import de.talnolor.app.AppSettingsHolder
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.runOnUiThread
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -29,7 +29,7 @@ class TrackingOptInHandler : PriorityTask(Priority.OPT_IN) {
         ) {
             // Execution suspends until the user answers the dialog or the coroutine is cancelled.
             suspendCancellableCoroutine<Unit> { continuation ->
-                AppUtils.runOnUiThread(ShowOptInDialogTask(activity, this, continuation))
+                runOnUiThread(ShowOptInDialogTask(activity, this, continuation))
             }
         }
     }

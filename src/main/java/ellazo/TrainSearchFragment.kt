@@ -17,10 +17,12 @@ import de.talnolor.data.Timestamp
 import de.talnolor.ui.view.DateTimeButton
 import de.talnolor.ui.view.OnlineOfflineSearchButton
 import de.talnolor.utils.ErrorMessageFormatter
-import de.talnolor.utils.TalnolorProductsUtils
+import de.talnolor.utils.getProductSetAsString
 import de.talnolor.utils.StringUtils
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setText
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.extension.DateFormatType
 
 class TrainSearchFragment : BaseFragment(), FragmentContract {
@@ -73,7 +75,7 @@ class TrainSearchFragment : BaseFragment(), FragmentContract {
                 ignoreDate = false
                 ignoreTime = true
 
-                products = TalnolorProductsUtils.getProductSetAsString(requireContext().resources.getInteger(R.integer.haf_default_trainsearch_request_product_bits))
+                products = getProductSetAsString(requireContext().resources.getInteger(R.integer.haf_default_trainsearch_request_product_bits))
             }
         }
         setTitle(R.string.haf_nav_title_trainsearch)
@@ -90,7 +92,7 @@ class TrainSearchFragment : BaseFragment(), FragmentContract {
             val message = ErrorMessageFormatter.formatErrorForOutput(context, reason, location)
             // Empty messages are dropped so that no blank toast is shown.
             if (!TextUtils.isEmpty(message)) {
-                UiUtils.showToast(context, message, 1)
+                showToast(context, message, 1)
             }
         }
 
@@ -131,20 +133,20 @@ class TrainSearchFragment : BaseFragment(), FragmentContract {
             startInput = it.findViewById(R.id.trainsearch_input_start)
             stopInput = it.findViewById(R.id.trainsearch_input_stop)
             clearStopButton = it.findViewById(R.id.trainsearch_button_clear_stop)
-            ViewUtils.setVisible(it.findViewById(R.id.trainsearch_layout_stop), stopVisible)
+            it.findViewById<View>(R.id.trainsearch_layout_stop).setVisible(stopVisible)
             dateCheckBox = it.findViewById(R.id.trainsearch_checkbox_date)
             dateButton = it.findViewById<DateTimeButton>(R.id.button_date).apply { setOnClickListener(DateClickListener()) }
-            ViewUtils.setVisible(dateCheckBox, dateVisible)
-            ViewUtils.setVisible(dateButton, dateVisible)
+            dateCheckBox.setVisible(dateVisible)
+            dateButton.setVisible(dateVisible)
             timeCheckBox = it.findViewById(R.id.trainsearch_checkbox_time)
             timeButton = it.findViewById<DateTimeButton>(R.id.button_time).apply { setOnClickListener(TimeClickListener()) }
-            ViewUtils.setVisible(timeCheckBox, timeVisible)
-            ViewUtils.setVisible(timeButton, timeVisible)
+            timeCheckBox.setVisible(timeVisible)
+            timeButton.setVisible(timeVisible)
             timeNowButton = it.findViewById(R.id.trainsearch_button_time_now)
-            ViewUtils.setVisible(it.findViewById(R.id.trainsearch_button_time_now), dateVisible && timeVisible)
-            ViewUtils.setVisible(it.findViewById(R.id.trainsearch_separator_date_time), (dateVisible || timeVisible) && uicFilter != null)
+            it.findViewById<View>(R.id.trainsearch_button_time_now).setVisible(dateVisible && timeVisible)
+            it.findViewById<View>(R.id.trainsearch_separator_date_time).setVisible((dateVisible || timeVisible) && uicFilter != null)
             countryCheckBox = it.findViewById(R.id.trainsearch_checkbox_country)
-            ViewUtils.setVisible(countryCheckBox, (uicFilter != null))
+            countryCheckBox.setVisible((uicFilter != null))
             searchButton = it.findViewById(R.id.trainsearch_button_search)
         }.run {
             // The watcher is created once and kept. Listeners are still attached on every call,
@@ -198,7 +200,7 @@ class TrainSearchFragment : BaseFragment(), FragmentContract {
             contentDescription = getString(R.string.haf_descr_time_prefix) + ' ' + niceTime
         }
         // The stop field shows the start location's name, or stays empty when none is set.
-        ViewUtils.setText(stopInput, start.let { if (it != null) it.name else "" })
+        stopInput.setText(start.let { if (it != null) it.name else "" })
         // Shown as checked only when the country filter is active and the request has a stop set.
         countryCheckBox?.isChecked = uicFilter != null && stop != null
     }

@@ -5,7 +5,7 @@ import android.net.Uri
 
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.getResourceStringByName
 
 import java.io.IOException
 import java.net.URL
@@ -49,8 +49,7 @@ class UrlResolver(
             
             // resolve the url
             if ("haf_res_url" == curi.scheme) {
-              url = TalnolorTextUtils.getResourceStringByName(
-                  context, curi.host, -1
+              url = context.getResourceStringByName(curi.host, -1
               ) ?: throw IllegalArgumentException("resource for URL " + curi.host + "cannot be found")
 
             }     

@@ -1,7 +1,7 @@
 package ellazo
 
 import android.net.Uri
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.runOnUiThreadAndWait
 import kotlinx.coroutines.launch
 
 class UserAgreementCallback(
@@ -24,7 +24,7 @@ class UserAgreementCallback(
         if (!agree) {
             // Blocks the caller until the widget script has run on the UI thread; nodeId is
             // URI-encoded so it cannot break out of the quoted string.
-            AppUtils.runOnUiThreadAndWait(
+            runOnUiThreadAndWait(
                 PushInactiveRunnable(
                     fragment, "RTWidget.setPushInactive(\"" + Uri.encode(nodeId) + "\");"
                 )

@@ -2,7 +2,7 @@ package ellazo
 
 import android.view.View
 import de.talnolor.android.R
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class VerifyRequestParamsAction(
         // never flash it. The job is kept on the screen so it can be cancelled.
         screen.overlayJob = coroutineScope.launch {
             delay(300)
-            overlayView?.let { ViewUtils.setVisible(it, true) }
+            overlayView?.let { it.setVisible(true) }
         }
         val validator = JourneyInputValidator(
             screen.activity,

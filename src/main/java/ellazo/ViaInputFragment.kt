@@ -31,12 +31,14 @@ import de.talnolor.positioning.GeoPositioning
 import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.positioning.PositioningListener
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.hideKeyboard
+import de.talnolor.utils.runOnUiThread
+import de.talnolor.utils.showKeyboard
 import de.talnolor.utils.ContactPermissionUtils
 import de.talnolor.utils.CurrentPositionResolver
 import de.talnolor.utils.async
 import de.talnolor.utils.livedata.observeEvent
-import de.talnolor.utils.material.SnackbarUtils
+import de.talnolor.utils.material.createSnackbar
 import de.talnolor.utils.putLocation
 import kotlin.Unit
 
@@ -314,10 +316,10 @@ class ViaInputFragment : BaseMenuFragment() {
             updateActionBar(true)
         }
 
-        AppUtils.runOnUiThread(InputButtonsUpdater(this, 1))
+        runOnUiThread(InputButtonsUpdater(this, 1))
 
         if (inputEditText!!.isEnabled) {
-            AppUtils.showKeyboard(inputEditText)
+            showKeyboard(inputEditText)
         }
 
         if (MainConfig.instance.getBoolean("LOCATION_DIRECTION_SHOW", false) &&
@@ -355,7 +357,7 @@ class ViaInputFragment : BaseMenuFragment() {
     override fun onPause() {
         super.onPause()
 
-        AppUtils.hideKeyboard(requireContext(), resultsContainer)
+        requireContext().hideKeyboard(resultsContainer)
         positionResolver?.cancel()
     }
 
@@ -418,9 +420,7 @@ class ViaInputFragment : BaseMenuFragment() {
         // Choosing the current position without location permission shows a snackbar offering to
         // grant it, and the screen stays open.
         if (!permissionChecker!!.areAllPermissionsGranted() && location.type == 98) {
-            SnackbarUtils.createSnackbar(
-                resultsContainer,
-                R.string.haf_permission_location_snackbar,
+            resultsContainer.createSnackbar(R.string.haf_permission_location_snackbar,
                 Snackbar.LENGTH_LONG
             )?.apply {
                 setAction(R.string.haf_permission_location_snackbar_action, LocationPermissionAction(3, this@ViaInputFragment))
@@ -449,7 +449,7 @@ class ViaInputFragment : BaseMenuFragment() {
     inner class TouchDismissListener : View.OnTouchListener {
         @SuppressLint("ClickableViewAccessibility")
         override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-            AppUtils.hideKeyboard(requireContext(), resultsContainer)
+            requireContext().hideKeyboard(resultsContainer)
             // Returning false lets the list still handle the touch for scrolling and clicks.
             return false
         }
@@ -472,7 +472,7 @@ class ViaInputFragment : BaseMenuFragment() {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            AppUtils.runOnUiThread(InputButtonsUpdater(this@ViaInputFragment, 1))
+            runOnUiThread(InputButtonsUpdater(this@ViaInputFragment, 1))
         }
 
         override fun afterTextChanged(s: Editable?) {}
@@ -480,7 +480,7 @@ class ViaInputFragment : BaseMenuFragment() {
 
     inner class SubmitEditorActionListener : TextView.OnEditorActionListener {
         override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-            AppUtils.hideKeyboard(requireContext(), resultsContainer)
+            requireContext().hideKeyboard(resultsContainer)
 
             // A null event means the IME action button was used. A hardware key counts only if it
             // is Enter. Without free text, the action is consumed and does nothing beyond hiding
@@ -516,9 +516,7 @@ class ViaInputFragment : BaseMenuFragment() {
     inner class CurrentLocationListener : LocationSearchAdapter.Listener {
         override fun onCurrentPositionRequested(i: Int) {
             if (!permissionChecker!!.areAllPermissionsGranted()) {
-                SnackbarUtils.createSnackbar(
-                    resultsContainer,
-                    R.string.haf_permission_location_snackbar,
+                resultsContainer.createSnackbar(R.string.haf_permission_location_snackbar,
                     Snackbar.LENGTH_LONG
                 )?.apply {
                     setAction(R.string.haf_permission_location_snackbar_action, LocationPermissionAction(3, this@ViaInputFragment))
@@ -548,7 +546,7 @@ class ViaInputFragment : BaseMenuFragment() {
             // The first live fix makes the pending last-known-location lookup unnecessary.
             locationTask?.cancel()
             adapter?.let { listAdapter ->
-                AppUtils.runOnUiThread(ReferencePointUpdater(listAdapter, positioning.point))
+                runOnUiThread(ReferencePointUpdater(listAdapter, positioning.point))
             }
         }
 

@@ -3,7 +3,7 @@ package ellazo
 import android.text.TextUtils
 import androidx.appcompat.app.g
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.runOnUiThread
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.Unit
@@ -29,7 +29,7 @@ class WhatsNewTask(private val forced: Boolean) : PriorityTask(Priority.WHATS_NE
 
         // Suspends the task until the dialog closes, so later priority tasks wait for it.
         if (show) suspendCancellableCoroutine<Unit> { cont ->
-            AppUtils.runOnUiThread {
+            runOnUiThread {
                 // the dialog is shown on the UI thread; the coroutine resumes once it is dismissed
                 val whatsNewDialog = WhatsNewDialog(activity)
                 Webbug.trackScreen(activity, "whatsnew")

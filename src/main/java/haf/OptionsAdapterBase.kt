@@ -27,7 +27,12 @@ import de.talnolor.ui.view.DetailedSeekBar
 import de.talnolor.ui.view.ProductSelectionView
 import de.talnolor.utils.GraphicUtils
 import de.talnolor.utils.TalnolorTextUtils.getResourceStringByName
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.generateViewId
+import de.talnolor.utils.setEnabled
+import de.talnolor.utils.setImageDrawable
+import de.talnolor.utils.setText
+import de.talnolor.utils.setTextAndVisibility
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.options.RequestOptionsUtils.getEnumOption
 import de.talnolor.utils.options.RequestOptionsUtils.getOptionDescription
 import de.talnolor.utils.options.RequestOptionsUtils.getOptionDescriptionLabel
@@ -77,7 +82,7 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
                     val visible = children[i].isVisible(it)
                     val divider = dividers[i]
                     if (divider != null) {
-                        ViewUtils.setVisible(divider, visible)
+                        divider.setVisible(visible)
                     }
                     ++i
                 }
@@ -190,11 +195,10 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
                         checkBox.contentDescription = getOptionDescription(context, opt)
                         checkBox.setOnClickListener(CheckboxClickListener(this, opt, checkBox, 0))
                         observe(CheckboxObserver(layout, checkBox, opt, this))
-                        ViewUtils.setImageDrawable(layout.findViewById<ImageView>(R.id.image_product_icon),
-                                GraphicUtils.getDrawableByName(context, opt.iconId))
+                        layout.findViewById<ImageView>(R.id.image_product_icon).setImageDrawable(GraphicUtils.getDrawableByName(context, opt.iconId))
                         // A fresh id keeps checkboxes inflated from the same layout from clashing
                         // when view state is saved or restored.
-                        checkBox.id = ViewUtils.generateViewId()
+                        checkBox.id = generateViewId()
                         getFirstTooltip(opt)?.let {
                             attachTooltip(layout, it)
                         }
@@ -205,9 +209,9 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
                         val groupLayout = LayoutInflater.from(context).inflate(R.layout.haf_option_radio_group, parent, false)
                         val radioGroup: RadioGroup = groupLayout.findViewById(R.id.radio_option)
                         val radioLabel: TextView = groupLayout.findViewById(R.id.text_radio_option)
-                        ViewUtils.setText(radioLabel, getOptionName(context, opt))
+                        radioLabel.setText(getOptionName(context, opt))
                         radioLabel.contentDescription = getOptionDescription(context, opt)
-                        ViewUtils.setVisible(radioLabel, !opt.isHideOptionName)
+                        radioLabel.setVisible(!opt.isHideOptionName)
                         // A radio element requires an enum option for its key; a missing one fails
                         // here.
                         val values = getValueLabels(opt, enumOption!!)
@@ -317,7 +321,7 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
                         val bar: ViewGroup = LayoutInflater.from(context).inflate(R.layout.haf_option_info_bar, parent, false) as ViewGroup
                         val headerName = getOptionName(context, uiGroup)
                         val headerDescription = getOptionDescriptionLabel(context, uiGroup)
-                        ViewUtils.setTextAndVisibility(bar.findViewById(R.id.text_option_header), headerName, headerDescription)
+                        bar.findViewById<TextView>(R.id.text_option_header).setTextAndVisibility(headerName, headerDescription)
                         // The header bar is only forced visible when it has a non-empty name.
                         if (headerName?.isNotEmpty() == true) {
                             ViewExtensions.setVisible(bar, true)
@@ -424,7 +428,7 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
          * GONE, not just hidden.
          */
         fun updateVisibility(view: View?, uiElement: OptionUiDefinition, requestParams: TalnolorRequest?) {
-            ViewUtils.setEnabled(view, uiElement.isActive(requestParams));
+            view.setEnabled(uiElement.isActive(requestParams));
             view?.setVisibility(if (uiElement.isVisible(requestParams)) View.VISIBLE else View.GONE);
         }
 

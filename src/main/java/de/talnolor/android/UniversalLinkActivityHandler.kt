@@ -6,7 +6,8 @@ import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.data.Location
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.runOnUiThread
+import de.talnolor.utils.runOnUiThreadAndWait
 import ellazo.FragmentStackController
 import ellazo.LocationLookup
 import ellazo.LocationRequest
@@ -39,7 +40,7 @@ class UniversalLinkActivityHandler(activity: ComponentActivity?, fragmentStackCo
             if (!versionMatch) {
                 // A version mismatch shows a dialog and reports the link as unsupported, whatever
                 // its context.
-                AppUtils.runOnUiThread(UniversalLinkMismatchDialog(activity))
+                runOnUiThread(UniversalLinkMismatchDialog(activity))
                 return false
             }
             return when (type) {
@@ -102,7 +103,7 @@ class UniversalLinkActivityHandler(activity: ComponentActivity?, fragmentStackCo
         }
         // The journey search touches UI, so it is posted back to the UI thread once every lookup
         // has finished.
-        AppUtils.runOnUiThread {
+        runOnUiThread {
             startJourneySearch(
                 queryParams,
                 start,
@@ -155,7 +156,7 @@ class UniversalLinkActivityHandler(activity: ComponentActivity?, fragmentStackCo
         builder.setMessage(R.string.haf_universallink_wait)
         // Waiting here guarantees progressDialog is assigned before the caller goes on to dismiss
         // it.
-        AppUtils.runOnUiThreadAndWait {
+        runOnUiThreadAndWait {
             progressDialog = builder.create()
             progressDialog!!.show()
         }

@@ -18,9 +18,9 @@ import de.talnolor.data.Timestamp
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.ticketing.TicketEosConnector
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.runOnUiThreadAndWait
 import de.talnolor.utils.StringUtils
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 import de.talnolor.utils.isScreenConfiguredInMoreScreen
 
 import ellazo.AppDependencies
@@ -86,7 +86,7 @@ abstract class UriRequestHandler(
             builder.c(R.string.haf_push_load_connection)
             // The loading dialog must exist before the loader thread starts, so this blocks until
             // the UI thread has created it.
-            AppUtils.runOnUiThreadAndWait(LoadingDialogRunnable(this, builder))
+            runOnUiThreadAndWait(LoadingDialogRunnable(this, builder))
             // run this in a background thread and don't block the main thread!
             Thread(ReconstructionLoader(0, this, requestParams)).start()
             return true
@@ -432,7 +432,7 @@ abstract class UriRequestHandler(
             val mapModel: MapViewModel? = MapViewModelFactory.get(activity, navigator)
             if (mapModel == null) {
                 // Returns false so the caller knows no map could be shown.
-                UiUtils.showToast(context, R.string.haf_interapp_map_no_map, 1)
+                showToast(context, R.string.haf_interapp_map_no_map, 1)
                 return false
             }
             if (zoom != null) {

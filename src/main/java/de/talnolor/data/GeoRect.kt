@@ -1,7 +1,7 @@
 package de.talnolor.data
 
 import de.talnolor.proguard.KeepFields
-import de.talnolor.utils.GeoUtils
+import de.talnolor.utils.buildBoundingBox
 
 /**
  * Beinhaltet zwei Geopunkte, links unten und rechts oben, um ein Rechteck darzustellen
@@ -137,6 +137,6 @@ constructor(
          *
          * @return Rechteck, das alle Punkte umfasst
          */
-        fun ofBounds(bounds: List<GeoPoint>) = GeoUtils.buildBoundingBox(*bounds.toTypedArray()).let { GeoRect(it[0], it[1]) }
+        fun ofBounds(bounds: List<GeoPoint>) = buildBoundingBox(*bounds.toTypedArray()).let { GeoRect(it[0], it[1]) }
     }
 }

@@ -21,7 +21,7 @@ import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.utils.EventResourceProvider
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.livedata.observeEvent
 import ellazo.BaseFragment
 import ellazo.CategoryLoader
@@ -256,10 +256,10 @@ class EventOverviewScreen : BaseFragment() {
         // While the filter overlay is open, the list is hidden from accessibility services so
         // focus stays on the controls.
         scrollView?.importantForAccessibility = if (visible) View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS else View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
-        ViewUtils.setVisible(optsBlackBg, visible)
+        optsBlackBg.setVisible(visible)
         filterButton?.isSelected = visible
-        ViewUtils.setVisible(filterContainer, visible)
-        ViewUtils.setVisible(filterBar, visible)
+        filterContainer.setVisible(visible)
+        filterBar.setVisible(visible)
 
         filterVisible = visible
     }

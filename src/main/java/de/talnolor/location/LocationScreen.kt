@@ -26,7 +26,7 @@ import de.talnolor.ui.view.TabbedViewPagerHelper
 import de.talnolor.utils.awaitDeferred
 import de.talnolor.utils.isItTrue
 import de.talnolor.utils.StringUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 
 import haf.IndexedMenuAction
 import haf.LifecycleHolder
@@ -235,7 +235,7 @@ open class LocationScreen : MapAwareScreen() {
         if (tabs.size == 1) {
             setTitle(tabs[0].titleResId)
         } else {
-            ViewUtils.setVisible(view.findViewById(R.id.divider_top_of_product_subitems), true)
+            view.findViewById<View>(R.id.divider_top_of_product_subitems).setVisible(true)
             setTitle(R.string.haf_title_stationtable_result)
         }
 
@@ -333,7 +333,7 @@ open class LocationScreen : MapAwareScreen() {
         view.findViewById<JourneyDirectionView>(R.id.journey_details_head)?.also { journeyDetailsView ->
             val journey = viewModel.journey
 
-            ViewUtils.setVisible(journeyDetailsView, journey != null)
+            journeyDetailsView.setVisible(journey != null)
             journeyDetailsView.setJourney(journey, false)
 
             // Set arrival and departure times, if any

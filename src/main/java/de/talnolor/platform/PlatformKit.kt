@@ -11,7 +11,7 @@ import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.common.R
 import de.talnolor.positioning.LocationService
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.viewUrl
 import java.util.Locale
 
 abstract class PlatformKit {
@@ -64,8 +64,8 @@ abstract class PlatformKit {
     ): Boolean {
         // The browser URL is tried only when fallbackToBrowser is set and the store link could not
         // be opened; short-circuiting means at most one link opens.
-        return AppUtils.viewUrl(context, storeAppUrl + appId, flags)
-            || fallbackToBrowser && AppUtils.viewUrl(context, storeWebUrl + appId, flags)
+        return context.viewUrl(storeAppUrl + appId, flags)
+            || fallbackToBrowser && context.viewUrl(storeWebUrl + appId, flags)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import de.talnolor.app.MainConfig
 import de.talnolor.data.Location
 import de.talnolor.data.request.CancelableTask
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.LocationUtils
 import ellazo.AgeConstraint
 import ellazo.ContextGeoPoint
@@ -69,7 +69,7 @@ internal class CurrentLocationHandler(
     }
 
     override fun onError(type: LocationCallback.ErrorType) {
-        AppUtils.runOnUiThread(DeferredAction4(1, this))
+        runOnUiThread(DeferredAction4(1, this))
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.common.R
-import de.talnolor.utils.GeoUtils
+import de.talnolor.utils.distance
 import ellazo.LocationTracker
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
@@ -36,7 +36,7 @@ fun currentPositionFlow(context: Context): Flow<GeoPositioning> {
                     val lastLocationPoint = lastLocation.point
                     if (lastLocationPoint != null) {
                         val newLocationPoint = geoPositioning.point
-                        val distance = GeoUtils.distance(lastLocationPoint, newLocationPoint)
+                        val distance = distance(lastLocationPoint, newLocationPoint)
 
                         // Example: a distance of 30 with a metre accuracy of 50 is dropped as
                         // within the fix's own radius. A distance of 30 with accuracy 20 is

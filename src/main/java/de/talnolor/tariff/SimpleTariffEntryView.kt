@@ -7,7 +7,8 @@ import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.utils.AccessibilityUtils
 import de.talnolor.utils.TariffUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setTextAndVisible
+import de.talnolor.utils.setVisible
 
 /**
  * Simple variant that uses its own layout and may show the price inside the buy button.
@@ -38,11 +39,11 @@ open class SimpleTariffEntryView(
             // With the default text, the price becomes the button label, and both the button and
             // the frame stop being clickable when there is no price or no ticket.
             if (buttonText.isNullOrEmpty() || !isAvailable) {
-                ViewUtils.setVisible(buyButton, false)
+                buyButton.setVisible(false)
                 isClickable = false
             } else {
                 val buyButtonVisible = !TextUtils.isEmpty(buttonText)
-                ViewUtils.setTextAndVisible(buyButton, buttonText, buyButtonVisible)
+                buyButton.setTextAndVisible(buttonText, buyButtonVisible)
                 if (buyButtonVisible) {
                     contentDescr.append(buttonText)
                     contentDescr.append(TariffUtils.getContentDescEndSymbol(contentDescr))
@@ -55,9 +56,9 @@ open class SimpleTariffEntryView(
         // When the price is shown in the button, the separate price views are hidden so the price
         // does not appear twice.
         if ((tariffDefinition == null || tariffDefinition!!.isUsingDefaultButtonText) && isAvailable) {
-            ViewUtils.setVisible(getPriceView(), false)
-            ViewUtils.setVisible(pricePrefixView.value, false)
-            ViewUtils.setVisible(priceSuffixView.value, false)
+            getPriceView().setVisible(false)
+            pricePrefixView.value.setVisible(false)
+            priceSuffixView.value.setVisible(false)
         } else {
             super.appendPriceDescription(contentDescr)
         }

@@ -15,9 +15,11 @@ import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.OnlineImageView
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getIconResIdByName
 import de.talnolor.utils.TariffUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setText
+import de.talnolor.utils.setTextAndVisible
+import de.talnolor.utils.setVisible
 import ellazo.MessageClickListener
 import ellazo.MessageContainerProvider
 import ellazo.NavigationMessageAdapter
@@ -102,7 +104,7 @@ open class TariffEntryView(
         val messageAdapter = NavigationMessageAdapter(listView.context, messageContainer, tariffDefinition)
         listView.adapter = messageAdapter
         listView.onItemClickListener = MessageClickListener(listView.context)
-        ViewUtils.setVisible(listView, messageAdapter.getItemCount() > 0)
+        listView.setVisible(messageAdapter.getItemCount() > 0)
     }
 
     /**
@@ -112,7 +114,7 @@ open class TariffEntryView(
     protected open fun appendBuyDescription(contentDescr: StringBuilder) {
         val buyButton = getBuyButton()
         buyButton?.let {
-            ViewUtils.setTextAndVisible(it, tariffDefinition?.buttonText, isDescriptionVisible)
+            it.setTextAndVisible(tariffDefinition?.buttonText, isDescriptionVisible)
             if (isDescriptionVisible) {
                 contentDescr.append(tariffDefinition?.buttonText)
                 contentDescr.append(TariffUtils.getContentDescEndSymbol(contentDescr))
@@ -150,13 +152,13 @@ open class TariffEntryView(
             tariffDefinition?.let { tariffDefinition ->
                 with (tariffDefinition) {
                     val priceTextVisible = !priceText.isNullOrEmpty()
-                    ViewUtils.setTextAndVisible(priceView, priceText, priceTextVisible)
+                    priceView.setTextAndVisible(priceText, priceTextVisible)
                     val suffix = priceSuffix
-                    ViewUtils.setText(priceSuffixView.value, suffix)
-                    ViewUtils.setVisible(priceSuffixView.value, !suffix.isNullOrEmpty(), View.INVISIBLE)
+                    priceSuffixView.value.setText(suffix)
+                    priceSuffixView.value.setVisible(!suffix.isNullOrEmpty(), View.INVISIBLE)
                     val prefix = pricePrefix
-                    ViewUtils.setText(pricePrefixView.value, prefix)
-                    ViewUtils.setVisible(pricePrefixView.value, !prefix.isNullOrEmpty(), View.INVISIBLE)
+                    pricePrefixView.value.setText(prefix)
+                    pricePrefixView.value.setVisible(!prefix.isNullOrEmpty(), View.INVISIBLE)
                     if (!prefix.isNullOrEmpty()) {
                         contentDescr.append(prefix)
                         contentDescr.append(TariffUtils.getContentDescEndSymbol(contentDescr))
@@ -274,7 +276,7 @@ open class TariffEntryView(
                             // Only null hides the name; an empty name stays visible, unlike
                             // description and details.
                             val isNameVisible = nameText != null
-                            ViewUtils.setTextAndVisible(nameView, nameText, isNameVisible)
+                            nameView.setTextAndVisible(nameText, isNameVisible)
                             if (isNameVisible) {
                                 contentDescr.append(nameText)
                                 contentDescr.append(TariffUtils.getContentDescEndSymbol(contentDescr))
@@ -287,7 +289,7 @@ open class TariffEntryView(
                         descriptionView.value?.let { descriptionView ->
                             val descriptionText = tariffDefinition2.descriptionText
                             val descriptionVisible = !TextUtils.isEmpty(descriptionText)
-                            ViewUtils.setTextAndVisible(descriptionView, descriptionText, descriptionVisible)
+                            descriptionView.setTextAndVisible(descriptionText, descriptionVisible)
                             if (descriptionVisible) {
                                 contentDescr.append(descriptionText)
                                 contentDescr.append(TariffUtils.getContentDescEndSymbol(contentDescr))
@@ -301,8 +303,7 @@ open class TariffEntryView(
                         // non-null name shows an icon.
                         iconView.visibility = if (iconName != null) View.VISIBLE else View.GONE
                         iconName?.let {
-                            val iconId = GraphicUtils.getIconResIdByName(iconView.context,
-                                    "haf_$it", R.drawable.haf_tariff_generic)
+                            val iconId = iconView.context.getIconResIdByName("haf_$it", R.drawable.haf_tariff_generic)
 
                             iconView.setImageResource(iconId)
                         }
@@ -313,7 +314,7 @@ open class TariffEntryView(
                         detailsView.value?.let { detailsView ->
                             val detailsText = tariffDefinition3.detailsText
                             val detailsVisible = !TextUtils.isEmpty(detailsText)
-                            ViewUtils.setTextAndVisible(detailsView, detailsText, detailsVisible)
+                            detailsView.setTextAndVisible(detailsText, detailsVisible)
                             if (detailsVisible) {
                                 contentDescr.append(detailsText)
                                 contentDescr.append(TariffUtils.getContentDescEndSymbol(contentDescr))
@@ -334,7 +335,7 @@ open class TariffEntryView(
                             if (showDetails) {
                                 additionalInfo.text = it.text
                             }
-                            ViewUtils.setVisible(additionalInfo, showDetails)
+                            additionalInfo.setVisible(showDetails)
                         }
                     }
 
@@ -358,12 +359,12 @@ open class TariffEntryView(
             pricePrefixView.value?.text = null
             getBuyButton()?.text = null
             getBuyButton()?.setOnClickListener(null)
-            getBuyButton()?.let { ViewUtils.setVisible(it, false) }
+            getBuyButton()?.let { it.setVisible(false) }
             ticketBackgroundView.value?.setOnClickListener(null)
             additionalInfoButton.value?.let { additionalInfoButton ->
                 additionalInfoButton.text = null
                 additionalInfoButton.setOnClickListener(null)
-                ViewUtils.setVisible(additionalInfoButton, false)
+                additionalInfoButton.setVisible(false)
             }
             upperMessageList.value?.adapter = null
             lowerMessageList.value?.adapter = null

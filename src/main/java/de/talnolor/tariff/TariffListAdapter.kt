@@ -12,8 +12,8 @@ import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.data.TalnolorMessage
 import de.talnolor.ui.view.CustomListView
-import de.talnolor.utils.HafaslibUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.messages
+import de.talnolor.utils.setVisible
 import ellazo.ClickHandler3
 import ellazo.CustomListAdapter
 import ellazo.ExpandableItemAdapter
@@ -62,7 +62,7 @@ class TariffListAdapter(
                 tariffs.addAll(group.tariffs)
                 // Messages are gathered in group order, so they follow the same order as the
                 // merged tariffs.
-                for (message in HafaslibUtils.messages(group)) messages.add(message)
+                for (message in group.messages()) messages.add(message)
             }
             tariffGroups = Collections.singletonList(TariffGroup(null, null, null, tariffs, messages))
         }
@@ -272,8 +272,8 @@ class TariffListAdapter(
             captionView.setTextDescription(group.groupDescription)
             // Dividers above and below the caption appear only in the simple layout.
             val b = simpleLayout
-            ViewUtils.setVisible(captionView.dividerTop, b)
-            ViewUtils.setVisible(captionView.dividerBottom, b)
+            captionView.dividerTop.setVisible(b)
+            captionView.dividerBottom.setVisible(b)
             if (expandable) {
                 setExpandIndicator(expandIndicator, item.expanded)
                 // The click handler is attached only in expandable modes; otherwise captions stay

@@ -27,9 +27,9 @@ import de.talnolor.tariff.filters.config.TariffFilter
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.ExpandableHeaderView
-import de.talnolor.utils.TalnolorTextUtils
-import de.talnolor.utils.UiUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.getResourceStringByName
+import de.talnolor.utils.showToast
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.getLocation
 import de.talnolor.utils.getParcelable
 
@@ -264,7 +264,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
                                             // category and option and then lowercased. For
                                             // category "A" and option "B" it is
                                             // haf_tariff_filter_option_desc_a_b.
-                                            option.contentDescription = TalnolorTextUtils.getResourceStringByName(option.context, String.format("haf_tariff_filter_option_desc_%s_%s", filter.category, filter.options[index]).lowercase(Locale.getDefault()), -1)
+                                            option.contentDescription = option.context.getResourceStringByName(String.format("haf_tariff_filter_option_desc_%s_%s", filter.category, filter.options[index]).lowercase(Locale.getDefault()), -1)
                                         }
 
                                         // The checked button is picked before the change listener
@@ -286,7 +286,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
 
                     hasVisibleFilter
                 }
-                ViewUtils.setVisible(filterHeaderView, hasFilter)
+                filterHeaderView.setVisible(hasFilter)
             }
             setupTariffList()
         }
@@ -374,7 +374,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
             // The toast appears only when results are already listed. Without results, the error
             // is shown inside the list through the adapter.
             if (adapter != null && (adapter.hasResults) && errorMessage != null && errorMessage.isNotEmpty()) {
-                UiUtils.showToast(requireContext(), errorMessage)
+                showToast(requireContext(), errorMessage)
             }
         }
 

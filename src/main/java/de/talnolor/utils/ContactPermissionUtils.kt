@@ -10,7 +10,7 @@ class ContactPermissionUtils {
         const val CONTACTS_PERMISSION_APP_START_COUNT = "contacts_permission_app_start_count"
 
         fun needsContactPermission(context: Context): Boolean {
-            return PermissionUtils.requiresPermission(context, android.Manifest.permission.READ_CONTACTS) && !AppUtils.hasPermission(context, android.Manifest.permission.READ_CONTACTS)
+            return PermissionUtils.requiresPermission(context, android.Manifest.permission.READ_CONTACTS) && !context.hasPermission(android.Manifest.permission.READ_CONTACTS)
         }
 
         fun setUserClosedPermissionInfo(isClosedByUser: Boolean) {

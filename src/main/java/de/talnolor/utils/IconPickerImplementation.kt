@@ -48,7 +48,7 @@ internal class IconPickerImplementation(
         override fun onPhotoError(errorCode: PhotoCallback.ErrorCode) {
             // The toast is shown even when no callback is set.
             callback?.close()
-            UiUtils.showToast(context, R.string.haf_takemethere_photo_error, Toast.LENGTH_LONG)
+            showToast(context, R.string.haf_takemethere_photo_error, Toast.LENGTH_LONG)
         }
     }
 

@@ -55,9 +55,9 @@ class LocationResourceProvider internal constructor(
         // On maps, "haf_map_" is tried before "haf_"; a resource ID of 0 means not found and falls
         // through to the type icon.
         val nameBasedDrawableResId = iconName?.let { name ->
-            (if (isMap) GraphicUtils.getDrawableResByName(context, "haf_map_$name") else 0)
+            (if (isMap) context.getDrawableResByName("haf_map_$name") else 0)
                 .takeUnless { it == 0 }
-                ?: GraphicUtils.getDrawableResByName(context, "haf_$name")
+                ?: context.getDrawableResByName("haf_$name")
         }.takeUnless { it == 0 }
 
         // Unknown or null types fall back to the clear icon, so resolution always yields some
@@ -95,7 +95,7 @@ class LocationResourceProvider internal constructor(
     val drawable: Drawable
         get() = resolveDrawableResource(isMap = false)
             .let { ContextCompat.getDrawable(context, it) }
-            ?.let { GraphicUtils.invalidateVectorCache(it) }
+            ?.let { it.invalidateVectorCache() }
             ?: throw Resources.NotFoundException()
 
     /**
@@ -105,7 +105,7 @@ class LocationResourceProvider internal constructor(
      * @throws Resources.NotFoundException whenever no valid resource ID could be realised
      */
     val bitmap: Bitmap?
-        get() = GraphicUtils.toBitmapOrNull(drawable)
+        get() = drawable.toBitmapOrNull()
 
     /**
      * The drawable resource similar to the one retrieved by [getDrawableResource] that is additionally suited
@@ -124,7 +124,7 @@ class LocationResourceProvider internal constructor(
     val mapDrawable: Drawable
         get() = resolveDrawableResource(isMap = true)
             .let { ContextCompat.getDrawable(context, it) }
-            ?.let { GraphicUtils.invalidateVectorCache(it) }
+            ?.let { it.invalidateVectorCache() }
             ?: throw Resources.NotFoundException()
 
     /**
@@ -135,5 +135,5 @@ class LocationResourceProvider internal constructor(
      * @throws Resources.NotFoundException whenever no valid resource ID could be realised
      */
     val mapBitmap: Bitmap
-        get() = GraphicUtils.toBitmap(mapDrawable)
+        get() = mapDrawable.toBitmap()
 }

@@ -114,7 +114,7 @@ open class ProductResourceProvider
         get() = if (noProduct) {
             null
         } else findResourceIdentifier("drawable", buildResourceNames(false)).takeIf { it != 0 }?.let {
-            GraphicUtils.invalidateVectorCache(ContextCompat.getDrawable(appContext, it))
+            (ContextCompat.getDrawable(appContext, it)).invalidateVectorCache()
         }
 
     val drawableResourceId: Int
@@ -144,7 +144,7 @@ open class ProductResourceProvider
         // Only shrinks: a bitmap no taller than minHeight is returned unchanged. For example,
         // 100x50 with minHeight 25 gives coef 0.25 and a 25x13 or 25x12 result, depending on
         // MathUtils.round.
-        return drawable?.let { GraphicUtils.toBitmap(it) }?.let {
+        return drawable?.let { it.toBitmap() }?.let {
             if (it.height > minHeight) {
                 val coef = minHeight.toFloat() / it.height
                 val newWidth: Int = MathUtils.round(it.width * coef)
@@ -163,7 +163,7 @@ open class ProductResourceProvider
         get() = if (noProduct) {
             null
         } else {
-            GraphicUtils.getScaledBitmapOrNull(appContext, drawableResourceId, smallIconSize)
+            appContext.getScaledBitmapOrNull(drawableResourceId, smallIconSize)
         }
 
     fun getShapeDrawable(fallbackColor: Int): Drawable? {
@@ -172,7 +172,7 @@ open class ProductResourceProvider
 
             // Returns null when the shape has no matching drawable. The filter tints it with the
             // icon background, or with fallbackColor when that is 0.
-            GraphicUtils.getDrawableByName(appContext, drawableName)?.also { drawable ->
+            appContext.getDrawableByName(drawableName)?.also { drawable ->
                 val color = styledIcon.backgroundColor.takeIf { it != 0 } ?: fallbackColor
 
                 drawable.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)

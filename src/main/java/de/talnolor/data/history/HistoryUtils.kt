@@ -2,7 +2,7 @@ package de.talnolor.data.history
 
 import de.talnolor.data.GeoPoint
 import de.talnolor.positioning.GeoPositioning
-import de.talnolor.utils.GeoUtils
+import de.talnolor.utils.distance
 
 object HistoryUtils {
 
@@ -18,10 +18,10 @@ object HistoryUtils {
             // sort below always holds.
             History.getConnectionRequestHistory().items.filter { item ->
                 item.isFavorite && (item.data.start.geoPoint?.let { geoPoint: GeoPoint ->
-                    GeoUtils.distance(geoPoint, geoPositioning.point) <= maxDistance
+                    distance(geoPoint, geoPositioning.point) <= maxDistance
                 } ?: false)
             }
-        }.map { item -> NearbyFavoriteItem(item) }.sortedBy { item -> GeoUtils.distance(item.data.start.geoPoint!!, geoPositioning.point) }
+        }.map { item -> NearbyFavoriteItem(item) }.sortedBy { item -> distance(item.data.start.geoPoint!!, geoPositioning.point) }
             .take(count)
     }
 }

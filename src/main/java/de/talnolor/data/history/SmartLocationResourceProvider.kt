@@ -8,7 +8,8 @@ import android.graphics.drawable.Icon
 import androidx.core.content.ContextCompat
 
 import de.talnolor.common.R
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getDrawableResByName
+import de.talnolor.utils.makeBitmapFromText
 
 import java.util.Locale
 import java.util.regex.Pattern
@@ -66,7 +67,7 @@ class SmartLocationResourceProvider(val context: Context) {
         // The mask drawable only supplies the bitmap size; if it cannot be loaded no icon is made.
         val emojiMaskResId = ContextCompat.getDrawable(context, R.drawable.haf_emoji_mask) ?: return null
         return Icon.createWithBitmap(
-            GraphicUtils.makeBitmapFromText(
+            makeBitmapFromText(
                 context, initials, emojiMaskResId.intrinsicWidth, emojiMaskResId.intrinsicHeight,
                 context.resources.getDimensionPixelSize(R.dimen.haf_takemethere_initials_border_width)
             )
@@ -80,7 +81,7 @@ class SmartLocationResourceProvider(val context: Context) {
         // Keys are matched case-insensitively by lowercasing, e.g. key "Home" looks up
         // "haf_emoji_home".
         val resName = "haf_emoji_" + key.lowercase(Locale.getDefault())
-        val resId = GraphicUtils.getDrawableResByName(context, resName)
+        val resId = context.getDrawableResByName(resName)
         // A resource id of 0 means no drawable with that name exists.
         return if (resId != 0) {
             Icon.createWithResource(context, resId)

@@ -9,9 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.data.Timestamp
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.getHciVersionCode
 import de.talnolor.utils.ErrorMessageFormatter
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.toByteArray
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.postEvent
@@ -61,7 +61,7 @@ class RssRepository(private val rssDao: RssDao) {
     suspend fun refreshAll(context: Context) {
         // Servers reporting HCI version 1.66 or later deliver channels through HCI; older ones use
         // the configured channel list URL.
-        val channels = if (AppUtils.getHciVersionCode() >= 1.66) {
+        val channels = if (getHciVersionCode() >= 1.66) {
             downloadRssFeedsFromHci(context)
         } else downloadChannelList(context)
         // Null or empty means loading failed or there is nothing to show; an error event has
@@ -102,7 +102,7 @@ class RssRepository(private val rssDao: RssDao) {
             context.getResources().getDimensionPixelSize(R.dimen.haf_rss_image_max_download_height)
         ).getOrNull()
 
-        return bitmap?.let { GraphicUtils.toByteArray(it) }
+        return bitmap?.let { it.toByteArray() }
     }
 
     suspend fun clearPush() {

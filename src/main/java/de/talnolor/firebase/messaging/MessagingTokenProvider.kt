@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.google.firebase.messaging.FirebaseMessaging
 import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.proguard.Keep
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.isLibrary
 import ellazo.ScreenProvider
 import kotlin.coroutines.suspendCoroutine
 
@@ -16,7 +16,7 @@ class MessagingTokenProvider : ScreenProvider<String> {
     override suspend fun getValue(context: Context, bundle: Bundle?): String {
         // Library builds take the id from the push registration handler, while app builds suspend
         // until the messaging token task completes.
-        return if (AppUtils.isLibrary()) {
+        return if (isLibrary()) {
             PushRegistrationHandler.getInstance().getRegistrationId(context)
         } else {
             suspendCoroutine {

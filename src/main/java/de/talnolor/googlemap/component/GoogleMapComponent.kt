@@ -106,9 +106,12 @@ import de.talnolor.maps.utils.isLocationInJourneyOrConnection
 import de.talnolor.positioning.BearingProvider
 import de.talnolor.positioning.LocationService
 import de.talnolor.positioning.LocationServiceFactory
-import de.talnolor.utils.AppUtils
-import de.talnolor.utils.GeoUtils
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.postOnHandlerAndWait
+import de.talnolor.utils.isPointInRect
+import de.talnolor.utils.getBitmapOrNull
+import de.talnolor.utils.getScaledBitmapOrNull
+import de.talnolor.utils.scale
+import de.talnolor.utils.toBitmap
 import de.talnolor.utils.MemoryLeakFragmentCounter
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
@@ -258,7 +261,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         val currentMoveTask = currentMoveTask
         // Snaps back only when no move is running and the centre has left maxBoundingBox; the
         // initial box is preferred as the target and maxBoundingBox is the fallback.
-        if ((currentMoveTask == null || currentMoveTask.finished) && !GeoUtils.isPointInRect(getCenter(), maxBoundingBox)) {
+        if ((currentMoveTask == null || currentMoveTask.finished) && !isPointInRect(getCenter(), maxBoundingBox)) {
             val rect = initialBoundingBox ?: maxBoundingBox
             // rect is dereferenced with !!, so both bounding boxes being null while the centre is
             // outside would throw.
@@ -884,7 +887,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         // blocks until that finishes so no later post sees a stale map.
         clear()
         super.onDestroy()
-        AppUtils.postOnHandlerAndWait(mapHandler) { lambdaOnDestroy() }
+        postOnHandlerAndWait(mapHandler) { lambdaOnDestroy() }
     }
 
     override fun onDestroyView() {
@@ -1109,7 +1112,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         myLocationHelper.stop()
 
         if (myLocationDrawable != null) {
-            val marker = GraphicUtils.toBitmap(myLocationDrawable)
+            val marker = myLocationDrawable.toBitmap()
             myLocationHelper = GoogleMapCustomLocationMarkerHelper(marker, pixels)
         } else {
             myLocationHelper = GoogleMapMyLocationMarkerRotationHelper()
@@ -1332,9 +1335,9 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
 
         var icon: Bitmap? = null
         if (params.bitmap != null) {
-            icon = GraphicUtils.scale(params.bitmap, scaledIconSize)
+            icon = scale(params.bitmap, scaledIconSize)
         } else if (params.resource != 0) {
-            icon = GraphicUtils.getScaledBitmapOrNull(requireContext(), params.resource, scaledIconSize)
+            icon = requireContext().getScaledBitmapOrNull(params.resource, scaledIconSize)
         }
 
         // A journey marker requires an icon; bitmap takes precedence over resource id.
@@ -1346,7 +1349,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         if (params.bitmapArrow != null) {
             arrow = params.bitmapArrow
         } else if (params.resourceArrow != 0) {
-            arrow = GraphicUtils.getBitmapOrNull(requireContext(), params.resourceArrow)
+            arrow = requireContext().getBitmapOrNull(params.resourceArrow)
         } else {
             arrow = null
         }
@@ -1622,7 +1625,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
             for (runnable in mapLoadedRunnables) {
                 // Each queued runnable runs on mapHandler, and the flush waits for each one to
                 // finish in order.
-                AppUtils.postOnHandlerAndWait(mapHandler, runnable)
+                postOnHandlerAndWait(mapHandler, runnable)
             }
             mapLoadedRunnables.clear()
         }

@@ -6,7 +6,7 @@ import android.os.RemoteException
 import com.google.android.gms.maps.model.LatLng
 import de.talnolor.maps.component.BearingUpdateMode
 import de.talnolor.positioning.BearingProvider
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.hasPermission
 import ellazo.CircleSettings
 import ellazo.ColorTools
 import ellazo.IconFactory
@@ -81,7 +81,7 @@ class GoogleMapCustomLocationMarkerHelper(val icon: Bitmap, val accentColor: Int
     override fun stop() {
         context?.let {
             // The built-in dot is only re-enabled when fine location permission is still granted.
-            if (AppUtils.hasPermission(it, "android.permission.ACCESS_FINE_LOCATION")) {
+            if (it.hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
                 googleMap.setMyLocationEnabled(true)
             }
         }

@@ -37,9 +37,11 @@ import de.talnolor.maps.data.MapData
 import de.talnolor.maps.listener.MapEventCallback
 import de.talnolor.maps.marker.MapMarker
 import de.talnolor.maps.pojo.MapMode
-import de.talnolor.utils.AppUtils
-import de.talnolor.utils.GeoUtils
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.postOnHandlerAndWait
+import de.talnolor.utils.isPointInRect
+import de.talnolor.utils.getBitmapOrNull
+import de.talnolor.utils.getScaledBitmapOrNull
+import de.talnolor.utils.scale
 import de.talnolor.utils.MemoryLeakFragmentCounter
 
 import ellazo.CameraEvent
@@ -279,7 +281,7 @@ open class HaconMapComponent : Fragment(), MapComponent {
         if (mapView != null) {
             // Recenters only when the center lies outside the max box, preferring the initial box
             // as the target.
-            if (!GeoUtils.isPointInRect(mapView!!.center(), maxBoundingBox)) {
+            if (!isPointInRect(mapView!!.center(), maxBoundingBox)) {
                 val initialBox = initialBoundingBox
                 val rect = initialBox ?: maxBoundingBox
                 zoom(
@@ -507,7 +509,7 @@ open class HaconMapComponent : Fragment(), MapComponent {
         val marker: Bitmap? = if (params.bitmap != null) {
             params.bitmap
         } else if (params.resource != 0) {
-            GraphicUtils.getBitmapOrNull(requireContext(), params.resource)
+            requireContext().getBitmapOrNull(params.resource)
         } else {
             null
         }
@@ -539,9 +541,9 @@ open class HaconMapComponent : Fragment(), MapComponent {
         }
         val size = requireContext().resources.getDimensionPixelSize(R.dimen.haf_map_marker_livemap_product_icon_size)
         val icon = if (journey.bitmap != null) {
-            GraphicUtils.scale(journey.bitmap, size)
+            scale(journey.bitmap, size)
         } else if (journey.resource != 0) {
-            GraphicUtils.getScaledBitmapOrNull(requireContext(), journey.resource, size)
+            requireContext().getScaledBitmapOrNull(journey.resource, size)
         } else {
             null
         }
@@ -550,7 +552,7 @@ open class HaconMapComponent : Fragment(), MapComponent {
         if (journey.bitmapArrow != null) {
             arrow = journey.bitmapArrow
         } else if (journey.resourceArrow != 0) {
-            arrow = GraphicUtils.getBitmapOrNull(requireContext(), journey.resourceArrow)
+            arrow = requireContext().getBitmapOrNull(journey.resourceArrow)
         }
         val result = JourneyMarker(journey, icon, arrow, this)
         result.setAnchor(0.5f, 0.5f) // default anchor at the center of the bitmap
@@ -1027,7 +1029,7 @@ open class HaconMapComponent : Fragment(), MapComponent {
                 for (run in mapLoadedRunnables) {
                     // Each queued runnable is posted to the main handler and waited for, so they
                     // run in the order they were queued.
-                    AppUtils.postOnHandlerAndWait(mapHandler, run)
+                    postOnHandlerAndWait(mapHandler, run)
                 }
                 mapLoadedRunnables.clear()
             }
@@ -1055,7 +1057,7 @@ open class HaconMapComponent : Fragment(), MapComponent {
      */
     override fun onDestroy() {
         clear()
-        AppUtils.postOnHandlerAndWait(mapHandler) {
+        postOnHandlerAndWait(mapHandler) {
             mapLoadedRunnables.clear()
             mapHandler.removeCallbacksAndMessages(null)
             mapLoaded = false

@@ -14,7 +14,8 @@ import de.talnolor.data.history.ConnectionHistoryRepository
 import de.talnolor.data.history.History
 import de.talnolor.ui.view.ConnectionOverviewHeaderView
 import de.talnolor.ui.view.ConnectionView
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.isDeviceOnline
+import de.talnolor.utils.runOnUiThread
 import ellazo.ChecksumUtil
 import ellazo.Connection
 import ellazo.ConnectionError
@@ -100,7 +101,7 @@ open class HomeModuleActiveConnectionView : HomeModuleView, Refreshable2 {
         var isRefreshing = false
         // A refresh is only started when a connection was found and the device is online;
         // otherwise the stored connection is shown directly.
-        if (connection != null && AppUtils.isDeviceOnline(context)) {
+        if (connection != null && context.isDeviceOnline()) {
             val dataSource =
                 if (MainConfig.instance.getSearchMethod() == MainConfig.SearchMethod.OFFLINE) {
                     KernelConnectionDataSource(context)
@@ -123,7 +124,7 @@ open class HomeModuleActiveConnectionView : HomeModuleView, Refreshable2 {
             errorText?.setVisibility(View.GONE)
             contentView2?.setVisibility(View.GONE)
         } else {
-            AppUtils.runOnUiThread(ConnectionUpdateTask(this, connection))
+            runOnUiThread(ConnectionUpdateTask(this, connection))
         }
     }
 
@@ -145,7 +146,7 @@ open class HomeModuleActiveConnectionView : HomeModuleView, Refreshable2 {
          * refresh.
          */
         override fun onError(error: ConnectionError) {
-            AppUtils.runOnUiThread(ConnectionUpdateTask(this@HomeModuleActiveConnectionView, connection))
+            runOnUiThread(ConnectionUpdateTask(this@HomeModuleActiveConnectionView, connection))
         }
 
         override fun onSuccess(con: Connection, list: ConnectionList) {
@@ -159,11 +160,11 @@ open class HomeModuleActiveConnectionView : HomeModuleView, Refreshable2 {
                 History.delete(con, true)
                 History.add(con, Timestamp())
             }
-            AppUtils.runOnUiThread(ConnectionUpdateTask(this@HomeModuleActiveConnectionView, con))
+            runOnUiThread(ConnectionUpdateTask(this@HomeModuleActiveConnectionView, con))
         }
 
         override fun onCancel() {
-            AppUtils.runOnUiThread(ConnectionUpdateTask(this@HomeModuleActiveConnectionView, connection))
+            runOnUiThread(ConnectionUpdateTask(this@HomeModuleActiveConnectionView, connection))
         }
     }
 }

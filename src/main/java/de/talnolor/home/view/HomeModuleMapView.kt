@@ -9,7 +9,7 @@ import de.talnolor.android.R
 import de.talnolor.app.menu.NavigationActionProvider
 import de.talnolor.data.GeoPoint
 import de.talnolor.map.screen.MapScreen
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.postValue
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.positioning.GeoPositioning
@@ -46,9 +46,9 @@ open class HomeModuleMapView : HomeModuleView, HomeModuleCallbacks, LocationCall
             mapScreen = screen
             val viewModel = MapViewModel.forScreen(activity, screen)
             mapViewModel = viewModel
-            LiveDataUtils.postValue(viewModel.isPreview, true)
+            postValue(viewModel.isPreview, true)
             val description = context.getString(R.string.haf_descr_home_module_map)
-            LiveDataUtils.postValue(viewModel.previewMapContentDescription, description)
+            postValue(viewModel.previewMapContentDescription, description)
             val point = lastPoint
             // A location that arrived before attach is applied now, so the first position is not
             // lost.

@@ -19,8 +19,8 @@ import de.talnolor.positioning.GeoPositioning
 import de.talnolor.tracking.data.TrackingParam
 import de.talnolor.ui.view.LocationView
 import de.talnolor.ui.view.ProductAndFavoriteFilterBar
-import de.talnolor.utils.AppUtils
-import de.talnolor.utils.GeoUtils
+import de.talnolor.utils.runOnUiThread
+import de.talnolor.utils.distance
 import de.talnolor.utils.LocationUtils
 import ellazo.DeparturesRequestCallback
 import ellazo.FilterChangeListener
@@ -185,16 +185,16 @@ open class HomeModuleNearbyDeparturesView(context: FragmentActivity) : HomeModul
         if (state == LocationProvider.State.FOUND) {
             message = ""
             // A new search is sent only on the first fix, a move of at least 100 (as measured by
-            // GeoUtils.distance) or an automatic update. Smaller jitter between manual fixes keeps
+            // distance) or an automatic update. Smaller jitter between manual fixes keeps
             // the current results.
             val locationChanged =
                 (currentLocation == null
-                        || GeoUtils.distance(currentLocation!!.point, location.point) >= 100)
+                        || distance(currentLocation!!.point, location.point) >= 100)
             currentLocation = location
             if (isAutoUpdate || locationChanged) {
                 dataStore = Timestamp()
                 if(refreshEnabled) {
-                    AppUtils.runOnUiThread(ShowMessageTask(this, true, false, false, message))
+                    runOnUiThread(ShowMessageTask(this, true, false, false, message))
                 }
 
                 emptyText = context.resources.getString(R.string.haf_home_module_nearby_departures_no_result_matching_filter)
@@ -373,7 +373,7 @@ open class HomeModuleNearbyDeparturesView(context: FragmentActivity) : HomeModul
                 }
             }
             val isMsgEmpty = TextUtils.isEmpty(emptyMessageText)
-            AppUtils.runOnUiThread(ShowMessageTask(this, false, true, isMsgEmpty, emptyMessageText))
+            runOnUiThread(ShowMessageTask(this, false, true, isMsgEmpty, emptyMessageText))
         }
     }
 

@@ -10,9 +10,9 @@ import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.positioning.GeoPositioning
 import de.talnolor.ui.view.LocationView
-import de.talnolor.utils.GeoUtils
+import de.talnolor.utils.distance
 import de.talnolor.utils.LocationUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import ellazo.TalnolorNavigation
 import ellazo.LocationSearchService
 import ellazo.LocationViewModel
@@ -70,7 +70,7 @@ open class HomeModuleNearbyPoiView(context: FragmentActivity) : HomeModulePagerV
             // Same 100 distance threshold as the departures module; smaller moves without an
             // automatic update send no new search.
             val locationChanged = (currentLocation == null
-                    || GeoUtils.distance(currentLocation!!.point, location.point) >= 100)
+                    || distance(currentLocation!!.point, location.point) >= 100)
             currentLocation = location
             if (isAutoUpdate || locationChanged) {
                 dataStore = Timestamp()
@@ -129,9 +129,9 @@ open class HomeModuleNearbyPoiView(context: FragmentActivity) : HomeModulePagerV
      * loading has finished.
      */
     fun setLoadingState(isLoading: Boolean, hasError: Boolean) {
-        ViewUtils.setVisible(findViewById(R.id.home_module_progress), isLoading)
-        ViewUtils.setVisible(findViewById(R.id.home_module_nearbypoi_result_pager), !isLoading && !hasError)
-        ViewUtils.setVisible(findViewById(R.id.home_module_error_text), !isLoading && hasError)
+        findViewById<View>(R.id.home_module_progress).setVisible(isLoading)
+        findViewById<View>(R.id.home_module_nearbypoi_result_pager).setVisible(!isLoading && !hasError)
+        findViewById<View>(R.id.home_module_error_text).setVisible(!isLoading && hasError)
     }
 
     init {

@@ -8,7 +8,7 @@ import androidx.lifecycle.c
 import de.talnolor.android.R
 import de.talnolor.data.rss.RssChannelWithItems
 import de.talnolor.data.rss.RssRepository
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setTextAndVisibility
 import de.talnolor.utils.livedata.observeContent
 import ellazo.ChannelObserver
 import ellazo.ConfigValues
@@ -148,7 +148,7 @@ open class HomeModuleRssView(context: Context) : HomeModulePagerView(context), R
         this.errorMessage = errorMessage
         if (visible) {
             val errorView = findViewById<TextView>(R.id.home_module_error_text)
-            ViewUtils.setTextAndVisibility(errorView, errorMessage)
+            errorView.setTextAndVisibility(errorMessage)
         }
     }
 

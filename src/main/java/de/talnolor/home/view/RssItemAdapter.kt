@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.data.rss.RssChannelWithItems
 import de.talnolor.data.rss.RssItem
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.isRtl
 import de.talnolor.utils.Bindable
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import ellazo.ItemClickListener
 import ellazo.RssItemBinder
 import ellazo.RssItemComparator
@@ -25,7 +25,7 @@ class RssItemAdapter internal constructor(context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var items: List<RssItem> = ArrayList()
-    private val rtl: Boolean = AppUtils.isRtl(context)
+    private val rtl: Boolean = context.isRtl()
     private var listener: RssItemListener? = null
 
     @SuppressLint("NotifyDataSetChanged")
@@ -80,8 +80,7 @@ class RssItemAdapter internal constructor(context: Context) :
 
             val image = input.image
             // The image view is hidden when the item has no image or the image is not valid.
-            ViewUtils.setVisible(
-                itemView.findViewById<ImageView>(R.id.news_item_image), image != null && image.isValid()
+            itemView.findViewById<ImageView>(R.id.news_item_image).setVisible(image != null && image.isValid()
             )
         }
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import de.talnolor.android.R
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import ellazo.DividerNoticeFinder
 import ellazo.LocationSearchNotice
 import ellazo.NoticeActionButtonProvider
@@ -55,8 +55,8 @@ class LocationSearchNoticeView(context: Context) : FrameLayout(context) {
 
             // The divider becomes INVISIBLE rather than GONE, so it still keeps its space in the
             // layout when there is no action button.
-            ViewUtils.setVisible(divider, showActionButton, View.INVISIBLE)
-            ViewUtils.setVisible(actionButton, showActionButton)
+            divider.setVisible(showActionButton, View.INVISIBLE)
+            actionButton.setVisible(showActionButton)
             actionButton.setOnClickListener(onActionButtonClickListener)
             closeButton.setOnClickListener(onCloseButtonClickListener)
 

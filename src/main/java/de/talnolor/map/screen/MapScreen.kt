@@ -57,15 +57,17 @@ import de.talnolor.maps.view.MapHintContainerView
 import de.talnolor.maps.view.MapHintContainerViewHandleMessagesClosure2
 import de.talnolor.maps.view.MobilityMapShortcutView
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.GeoUtils
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.nearestOrNull
+import de.talnolor.utils.getResourceTextByName
 import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.StringUtils
-import de.talnolor.utils.ViewUtils
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.getStatusBarTopInset
+import de.talnolor.utils.replaceLayout
+import de.talnolor.utils.stripFromParent
+import de.talnolor.utils.livedata.bindContentDescription
 import de.talnolor.utils.livedata.observeContent
 import de.talnolor.utils.livedata.observeEvent
-import de.talnolor.utils.material.SnackbarUtils
+import de.talnolor.utils.material.createSnackbar
 import de.talnolor.utils.wrapInCameraPermission
 import ellazo.AccessibilityHolder
 import ellazo.AppNavigation
@@ -507,7 +509,7 @@ open class MapScreen : BaseFragment() {
         mapViewModel.previewMode.observe(viewLifecycleOwner) { value ->
             val previewMode = value == true
             val clickReceiver = viewScreen.findViewById<View>(R.id.view_map_preview_mode_click_receiver)
-            BindingUtils.bindContentDescription(clickReceiver, viewLifecycleOwner, mapViewModel.previewModeDescription)
+            clickReceiver.bindContentDescription(viewLifecycleOwner, mapViewModel.previewModeDescription)
             clickReceiver.setOnClickListener(PreviewClick(this, previewMode))
             val visible = !previewMode
             mapContent.visibility = if (visible) View.VISIBLE else View.GONE
@@ -642,7 +644,7 @@ open class MapScreen : BaseFragment() {
             val content = mapContent
             val context = requireContext()
             val currentMode = change.mode
-            val noticeText = TalnolorTextUtils.getResourceTextByName(context, currentMode.noticeKey, null)
+            val noticeText = context.getResourceTextByName(currentMode.noticeKey, null)
             if (MapProviderSettings.instance == null) {
                 MapProviderSettings.instance = MapProviderSettings()
             }
@@ -703,7 +705,7 @@ open class MapScreen : BaseFragment() {
         }
         // When the app bar is hidden the map draws under the status bar, so its top inset is added
         // to the map padding only; the view offsets use the raw top value.
-        val topInset = if (hidesAppBarOnShow()) ViewUtils.getStatusBarTopInset(activity) else 0
+        val topInset = if (hidesAppBarOnShow()) getStatusBarTopInset(activity) else 0
         mapComponent.setPadding(left, topInset + top, right, bottomPadding)
         val group = viewScreen
         val applier = ViewOffsetApplier(group)
@@ -817,9 +819,7 @@ open class MapScreen : BaseFragment() {
         super.onCreate(savedInstanceState)
         cameraPermissionRequest = wrapInCameraPermission(this, QrCodeScanContract()) { location: Location?, permissionMissing: Boolean ->
             if (permissionMissing) {
-                val snackbar = SnackbarUtils.createSnackbar(
-                    viewScreen,
-                    R.string.haf_permission_location_snackbar,
+                val snackbar = viewScreen.createSnackbar(R.string.haf_permission_location_snackbar,
                     Snackbar.LENGTH_LONG
                 )
                 snackbar.setAction(R.string.haf_settings_missing_permission_camera, OpenAppSettingsListener(0))
@@ -846,15 +846,13 @@ open class MapScreen : BaseFragment() {
             viewScreen = inflater.inflate(layout, container, false) as ViewGroup
             notificationView = viewScreen.findViewById(R.id.view_map_loading_indicator)
             val content: View = mapContent
-            ViewUtils.replaceLayout(
-                viewScreen.findViewById<ViewStub>(R.id.stub_map_content),
-                content,
+            viewScreen.findViewById<ViewStub>(R.id.stub_map_content).replaceLayout(content,
                 getString(R.string.haf_layouttag_map_content)
             )
             content.id = R.id.map_content
             mapViewModel.mapConfiguration.observe(viewLifecycleOwner, Observer(MapScreenConfigLoader(this)))
         } else {
-            ViewUtils.stripFromParent(viewScreen)
+            viewScreen.stripFromParent()
             viewScreen.findViewById<ViewGroup>(R.id.frag_map_container).removeAllViews()
             // When the configuration arrived earlier the observers are bound at once; otherwise
             // binding waits for it.
@@ -917,7 +915,7 @@ open class MapScreen : BaseFragment() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (hidesAppBarOnShow()) {
-            val statusBarTopInset = ViewUtils.getStatusBarTopInset(requireActivity())
+            val statusBarTopInset = getStatusBarTopInset(requireActivity())
             val content: View = mapContent
             val params = content.layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = statusBarTopInset
@@ -977,7 +975,7 @@ open class MapScreen : BaseFragment() {
             }
             // The nearest already-added location inside the square wins and is selected directly,
             // with no coordinate flyout and no lookup.
-            val location = GeoUtils.nearestOrNull(candidates, point)
+            val location = candidates.nearestOrNull(point)
             if (location != null) {
                 LiveDataUtils.update(mapViewModel.pickerActive, false)
                 mapViewModel.select(location, true, keepSelection = false)

@@ -49,8 +49,9 @@ import de.talnolor.maps.utils.getGeoRect
 import de.talnolor.proguard.Keep
 import de.talnolor.utils.EventResourceProvider
 import de.talnolor.utils.ExtendedGestureDetector
-import de.talnolor.utils.GeoUtils
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getPointsForZoomInMap
+import de.talnolor.utils.isPointInRect
+import de.talnolor.utils.toBitmap
 import de.talnolor.utils.LocationResourceProvider
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
@@ -304,7 +305,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
                     val event = data.events.firstOrNull { it.location == location }
                     // An event's own icon is preferred over the location's default map bitmap.
                     val bitmap = event?.let { EventResourceProvider(application).getIcon(it) }
-                        ?.let { GraphicUtils.toBitmap(it) }
+                        ?.let { it.toBitmap() }
                         ?: LocationResourceProvider(application, location).mapBitmap
                     LocationParams(location = location, type = LocationParamsType.NORMAL, bitmap = bitmap, zIndex = 4000)
                 }
@@ -503,7 +504,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
         val bounds = builder.bounds
         if (bounds.isNotEmpty()) {
             // A single point outside the maximum bounds is not zoomed to, a hint is shown instead
-            if (bounds.size <= 1 && !GeoUtils.isPointInRect(bounds[0], maxBounds.value)) {
+            if (bounds.size <= 1 && !isPointInRect(bounds[0], maxBounds.value)) {
                 postMessage(R.string.haf_map_notification_position_outside)
             } else {
                 LiveDataUpdates.send(_zoomEvents, builder)
@@ -549,7 +550,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
         zoom(
             ZoomPositionBuilder()
                 .setIsAnimated(animate)
-                .setBoundsValue(*GeoUtils.getPointsForZoomInMap(conSection))
+                .setBoundsValue(*conSection.getPointsForZoomInMap())
                 .setPadding(padding)
         )
     }

@@ -19,8 +19,9 @@ import de.talnolor.maps.MapLine
 import de.talnolor.maps.MapShape
 import de.talnolor.maps.ShapeStyle
 import de.talnolor.utils.AppUtils
-import de.talnolor.utils.GraphicUtils
-import de.talnolor.utils.HafaslibUtils
+import de.talnolor.utils.getScaledBitmapOrNull
+import de.talnolor.utils.scale
+import de.talnolor.utils.sections
 import de.talnolor.utils.LocationResourceProvider
 import de.talnolor.utils.ProductResourceProvider
 import ellazo.Connection
@@ -170,7 +171,7 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
             val showLocationMarkerOnTop = MainConfig.instance.getFlag("MAP_ROUTE_SHOW_LOCATION_MARKER_ON_TOP", false)
             val journeyLocationParams = mutableListOf<LocationParams>()
             val viaLocations = connection.viaLocations
-            HafaslibUtils.sections(connection).forEachIndexed { sectionIndex, section ->
+            connection.sections().forEachIndexed { sectionIndex, section ->
                 var startMarkerAdded = false
                 if (forTrainRun) {
                     // show markers (location + product logo) for each route segment
@@ -214,7 +215,7 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                         section.trafficInformation.marker.map { marker ->
                             LocationParams(marker,
                                 locationType = LocationParamsType.TRAFFIC,
-                                icon = GraphicUtils.scale(LocationResourceProvider(context, marker).mapBitmap,
+                                icon = scale(LocationResourceProvider(context, marker).mapBitmap,
                                     context.resources.getDimensionPixelSize(R.dimen.haf_map_marker_change_diameter)),
                                 iconPriority = 4000)
                         }
@@ -250,8 +251,7 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                     markerDiameter = R.dimen.haf_map_marker_target_diameter
                 }
                 val applicationContext = context.applicationContext
-                val icon = GraphicUtils.getScaledBitmapOrNull(context,
-                    AppUtils.obtainResourceIdFromAttribute(applicationContext, markerAttr),
+                val icon = context.getScaledBitmapOrNull(AppUtils.obtainResourceIdFromAttribute(applicationContext, markerAttr),
                     context.resources.getDimensionPixelSize(markerDiameter))?.also { bitmap ->
                     // paint a dot behind the icon with the last section's background color
                     val lastSection = connection.getSection(connection.sectionCount - 1)
@@ -274,7 +274,7 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                     iconPriority = 4000))
             }
             val connectionPolylines = mutableListOf<MapShape>()
-            HafaslibUtils.sections(connection).forEach { section ->
+            connection.sections().forEach { section ->
                 val polylines = section.gisData.toPolylineOptions(section.style.lineStyle, false) {
                     ProductResourceProvider(context, section)
                 } ?: run {

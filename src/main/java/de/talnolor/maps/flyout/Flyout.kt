@@ -16,7 +16,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import de.talnolor.android.map.R
 import de.talnolor.slidinguppanel.SlidingUpPanelLayout
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.getVisibleHeight
+import de.talnolor.utils.hafRequireViewById
+import de.talnolor.utils.stripFromParent
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -90,15 +92,15 @@ internal class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(contex
 
     init {
         inflate(context, R.layout.haf_view_flyout, this)
-        slidingPanel = ViewUtils.hafRequireViewById(this, R.id.view_flyout_slider)
-        contentContainer = ViewUtils.hafRequireViewById(this, R.id.view_flyout_content_container)
+        slidingPanel = this.hafRequireViewById(R.id.view_flyout_slider)
+        contentContainer = this.hafRequireViewById(R.id.view_flyout_content_container)
         handle = findViewById(R.id.view_flyout_handle)
-        headerContainer = ViewUtils.hafRequireViewById(this, R.id.view_flyout_header_content_container)
+        headerContainer = this.hafRequireViewById(R.id.view_flyout_header_content_container)
         expandableDivider = findViewById(R.id.view_flyout_expandable_content_divider)
-        expandableFragmentContainer = ViewUtils.hafRequireViewById(this, R.id.view_flyout_expandable_content_fragment_container)
-        expandableContainer = ViewUtils.hafRequireViewById(this, R.id.view_flyout_expandable_content_container)
+        expandableFragmentContainer = this.hafRequireViewById(R.id.view_flyout_expandable_content_fragment_container)
+        expandableContainer = this.hafRequireViewById(R.id.view_flyout_expandable_content_container)
         footerDivider = findViewById(R.id.view_flyout_footer_divider)
-        footerContainer = ViewUtils.hafRequireViewById(this, R.id.view_flyout_footer_container)
+        footerContainer = this.hafRequireViewById(R.id.view_flyout_footer_container)
         slidingPanel.addPanelSlideListener(LifecycleSlideListener())
         slidingPanel.addPanelSlideListener(AccessibilityPanelListener())
         slidingPanel.addPanelSlideListener(HiddenStateListener())
@@ -176,7 +178,7 @@ internal class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(contex
                             expandableDivider,
                             footerDivider,
                             footerContainer
-                        ).sumOf { ViewUtils.getVisibleHeight(it) }
+                        ).sumOf { it.getVisibleHeight() }
                         newFragment.view?.layoutParams?.height = slidingPanel.height - existingHeight
                     }
                 }
@@ -190,7 +192,7 @@ internal class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(contex
             // The plain view container is shown only when no fragment is visible, so fragment
             // content wins over a created view.
             expandableContainer.isVisible = !expandableFragmentContainer.isVisible && provider.hasContent()
-            expandableContainer.addView(ViewUtils.stripFromParent(content))
+            expandableContainer.addView(content.stripFromParent())
 
             // A collapsible provider is dragged by its header alone and nested scrolling stays
             // off; otherwise the whole content drags and nested scrolling is enabled.
@@ -215,13 +217,13 @@ internal class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(contex
         footerDivider?.isVisible = footer != null && provider.isClosable
         footerContainer.removeAllViews()
         if (footer != null) {
-            footerContainer.addView(ViewUtils.stripFromParent(footer))
+            footerContainer.addView(footer.stripFromParent())
         }
     }
 
     private fun switchHeader(provider: FlyoutProvider) {
         headerContainer.removeAllViews()
-        headerContainer.addView(ViewUtils.stripFromParent(provider.contentView))
+        headerContainer.addView(provider.contentView.stripFromParent())
         headerContainer.findViewById<View>(R.id.image_map_flyout_close)?.apply {
             // An existing click listener from the provider is kept; the default one closes only
             // while this provider is still current, so a stale header cannot hide its successor.

@@ -8,12 +8,12 @@ import de.talnolor.app.MainConfig
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.data.history.History
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.postValue
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.component.MapComponent
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.AppUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.runOnUiThread
+import de.talnolor.utils.setVisible
 import ellazo.AppDependencies
 import ellazo.AppServices
 import ellazo.CurrentRequest
@@ -61,14 +61,14 @@ class FlyoutButtonListener(
             // without notice.
             val observer = mapViewModel.activeLocationListener ?: mapViewModel.defaultLocationListener
             observer?.let {
-                AppUtils.runOnUiThread(SelectStartTask(observer, location1))
+                runOnUiThread(SelectStartTask(observer, location1))
             }
         }
         if (location2 != null) {
             val observer = mapViewModel.activeLocationListener ?: mapViewModel.defaultLocationListener
             observer?.let {
                 // The first argument of SelectDestTask is passed as 1 here.
-                AppUtils.runOnUiThread(SelectDestTask(1, observer, location2))
+                runOnUiThread(SelectDestTask(1, observer, location2))
             }
         }
     }
@@ -124,7 +124,7 @@ class FlyoutButtonListener(
                     // The legend shows a loading state while a reachability request is pending and
                     // is hidden when disabled.
                     reachabilityLegend?.setLoading(selected)
-                    ViewUtils.setVisible(reachabilityLegend, selected)
+                    reachabilityLegend.setVisible(selected)
                     flyout.pauseProvider()
                 }
             }
@@ -150,7 +150,7 @@ class FlyoutButtonListener(
                     val observer = mapViewModel.activeLocationListener ?: mapViewModel.defaultLocationListener
                     observer?.let {
                         val task = SelectViaTask(observer, viaLocation, index)
-                        AppUtils.runOnUiThread(task)
+                        runOnUiThread(task)
                     }
                 } else { // inform user, that via locations limit is reached
                     val alert = AlertDialog.Builder(activity)
@@ -170,7 +170,7 @@ class FlyoutButtonListener(
                 if (mapViewModel.stationFilterEnabled.value != null) {
                     val newState = !mapViewModel.stationFilterEnabled.value!!
 
-                    LiveDataUtils.postValue(mapViewModel.stationFilterState, newState)
+                    postValue(mapViewModel.stationFilterState, newState)
                     mapViewModel.showMessage(
                         if (newState) R.string.haf_descr_map_livemap_stationfilter_on else R.string.haf_descr_map_livemap_stationfilter_off
                     )

@@ -19,7 +19,8 @@ import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.data.MatchingJourney
 import de.talnolor.data.Stop
 import de.talnolor.data.Journey
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.postEvent
+import de.talnolor.map.viewmodel.postValue
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.NearbyJourneyParams
 import de.talnolor.maps.component.MapComponent
@@ -31,7 +32,8 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.ProductSignetView
 import de.talnolor.ui.view.StopTimeView
 import de.talnolor.utils.StringUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setText
+import de.talnolor.utils.setVisible
 
 import de.talnolor.android.map.R
 
@@ -107,7 +109,7 @@ class LiveMapTrainFlyout(context: Context,
         }
         // The name view is hidden when the journey has no number, even though its text is the
         // direction.
-        ViewUtils.setVisible(nameView, !TextUtils.isEmpty(matchingJourney.journey.number))
+        nameView.setVisible(!TextUtils.isEmpty(matchingJourney.journey.number))
 
         if (iconResult != null) {
             headerView.findViewById<ImageView?>(R.id.image_map_flyout_train_icon)?.run {
@@ -129,7 +131,7 @@ class LiveMapTrainFlyout(context: Context,
         val moreView = buttonBar.findViewById<View?>(R.id.image_map_flyout_train_more)
         moreView?.setOnClickListener(RouteDetailsClickListener())
         // The route details button is shown unless the config hides it; a null config shows it.
-        ViewUtils.setVisible(moreView, liveMap?.hideRouteDetailsButton != true)
+        moreView.setVisible(liveMap?.hideRouteDetailsButton != true)
 
         buttonBar.findViewById<View?>(R.id.button_map_flyout_livemap_train_position)?.run {
             // The follow button gets a listener only when following is enabled; otherwise it is
@@ -189,8 +191,8 @@ class LiveMapTrainFlyout(context: Context,
 
     override fun onClosed(animated: Boolean, openNearby: Boolean) {
         super.onClosed(animated, openNearby)
-        LiveDataUtils.postValue(mapViewModel.followTrainEnabled, false)
-        LiveDataUtils.postValue(mapViewModel.journeyLoadingText, null)
+        postValue(mapViewModel.followTrainEnabled, false)
+        postValue(mapViewModel.journeyLoadingText, null)
         if (journeyLoader != null) {
             // Cancelling the loader stops a pending load from updating the map after the flyout
             // has closed.
@@ -206,7 +208,7 @@ class LiveMapTrainFlyout(context: Context,
         synchronized(followTrainHandler) { wasFollowing = followTrainHandler.state.isActive }
         followTrainHandler.setTarget(matchingJourney?.let { FollowTrainHandler.FollowTarget(it) })
         if (openNearby) {
-            LiveDataUtils.postEvent(mapViewModel.nearbyJourneyRequest, journeyParams)
+            postEvent(mapViewModel.nearbyJourneyRequest, journeyParams)
         }
     }
 
@@ -221,7 +223,7 @@ class LiveMapTrainFlyout(context: Context,
 
     private inner class RouteDetailsClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            LiveDataUtils.postEvent(mapViewModel.routeDetailsRequest, matchingJourney.journey)
+            postEvent(mapViewModel.routeDetailsRequest, matchingJourney.journey)
             Webbug.trackEvent("mapflyout-routedetails-pressed")
         }
     }
@@ -308,7 +310,7 @@ class LiveMapTrainFlyout(context: Context,
                 // On failure the original icon comes back and loading state is cleared before the
                 // failure toast.
                 recenterButton?.icon = recenterButtonIcon
-                LiveDataUtils.postValue(mapViewModel.journeyLoadingText, null)
+                postValue(mapViewModel.journeyLoadingText, null)
                 mapViewModel.dismissLoading()
                 mapViewModel.showToast(R.string.haf_recenter_vehicle_fail)
             }
@@ -324,23 +326,23 @@ class LiveMapTrainFlyout(context: Context,
         val previousUnit: Stop? = matchingJourney.getPreviousStop()
         val nextUnit: Stop? = matchingJourney.getNextStop()
 
-        ViewUtils.setVisible(contentView.findViewById(R.id.view_train_flyout_prev_stop_line), previousUnit != null)
-        ViewUtils.setVisible(contentView.findViewById(R.id.view_train_flyout_next_stop_line), nextUnit != null)
-        ViewUtils.setVisible(contentView.findViewById(R.id.view_train_flyout_divider_line), previousUnit != null && nextUnit != null)
+        contentView.findViewById<View>(R.id.view_train_flyout_prev_stop_line).setVisible(previousUnit != null)
+        contentView.findViewById<View>(R.id.view_train_flyout_next_stop_line).setVisible(nextUnit != null)
+        contentView.findViewById<View>(R.id.view_train_flyout_divider_line).setVisible(previousUnit != null && nextUnit != null)
         // hasContent reports true only when both a previous and a next stop exist, so a flyout at
         // either end of the run has no expandable content.
         hasBothStops = previousUnit != null && nextUnit != null
 
         if (previousUnit != null) {
             val prevNameView = contentView.findViewById<TextView>(R.id.textview_train_flyout_prev_stop_name)
-            ViewUtils.setText(prevNameView, previousUnit.location.name)
+            prevNameView.setText(previousUnit.location.name)
             // A departure is shown only if it is not marked hidden and at least one of planned or
             // real-time departure is set; negative values mean no time.
             val showPrevDeparture = !previousUnit.isDepartureHideTime && (previousUnit.departureTime >= 0 || previousUnit.rtDepartureTime >= 0)
             val prevDepView = contentView.findViewById<TextView>(R.id.textview_train_flyout_prev_stop_dep)
-            ViewUtils.setVisible(prevDepView, showPrevDeparture)
+            prevDepView.setVisible(showPrevDeparture)
             val prevTimeView = contentView.findViewById<StopTimeView>(R.id.textview_train_flyout_prev_stop_time)
-            ViewUtils.setVisible(prevTimeView, showPrevDeparture)
+            prevTimeView.setVisible(showPrevDeparture)
             if (prevTimeView != null && showPrevDeparture) {
                 prevTimeView.setStop(previousUnit, true)
             }
@@ -350,7 +352,7 @@ class LiveMapTrainFlyout(context: Context,
         }
         if (nextUnit != null) {
             val nextNameView = contentView.findViewById<TextView>(R.id.textview_train_flyout_next_stop_name)
-            ViewUtils.setText(nextNameView, nextUnit.location.name)
+            nextNameView.setText(nextUnit.location.name)
 
             val isArrivalHideTime = nextUnit.isArrivalHideTime
             val arrRt = nextUnit.rtArrivalTime
@@ -358,9 +360,9 @@ class LiveMapTrainFlyout(context: Context,
             val showArrival = !isArrivalHideTime && (arr >= 0 || arrRt >= 0)
 
             val nextArrView = contentView.findViewById<TextView>(R.id.textview_train_flyout_next_stop_arr)
-            ViewUtils.setVisible(nextArrView, showArrival)
+            nextArrView.setVisible(showArrival)
             val nextArrTimeView = contentView.findViewById<StopTimeView>(R.id.textview_train_flyout_next_stop_arr_time)
-            ViewUtils.setVisible(nextArrTimeView, showArrival)
+            nextArrTimeView.setVisible(showArrival)
             // The stop is bound even when the arrival views are hidden, so the time view always
             // reflects the current next stop.
             nextArrTimeView?.setStop(nextUnit, false)
@@ -372,9 +374,9 @@ class LiveMapTrainFlyout(context: Context,
             val showDeparture =
                     !isDepHideTime && (dep >= 0 || depRt >= 0) && (!showArrival || !MainConfig.instance().getBoolean("STOP_DISPLAY_ONLY_ONE_TIME_IF_THE_SAME", false) || arr != dep || arrRt != depRt || nextUnit.isArrivalCanceled != nextUnit.isDepartureCanceled)
 
-            ViewUtils.setVisible(contentView.findViewById(R.id.textview_train_flyout_next_stop_dep), showDeparture)
+            contentView.findViewById<View>(R.id.textview_train_flyout_next_stop_dep).setVisible(showDeparture)
             val nextDepTimeView = contentView.findViewById<StopTimeView>(R.id.textview_train_flyout_next_stop_dep_time)
-            ViewUtils.setVisible(nextDepTimeView, showDeparture)
+            nextDepTimeView.setVisible(showDeparture)
             nextDepTimeView?.setStop(nextUnit, true)
             // The accessibility text uses the arrival time view, so it is set only when the name,
             // arrival label and arrival time views all exist.

@@ -15,7 +15,7 @@ import de.talnolor.android.map.R
 import de.talnolor.data.TalnolorDataTypes.FlyoutType
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.positioning.positionFlow
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.stripFromParent
 import de.talnolor.utils.livedata.multiMapLiveData
 import ellazo.FavoriteLocationsProvider
 import ellazo.LocationItemClickHandler
@@ -70,7 +70,7 @@ class LocationListFlyoutProvider(
 
     override fun createView(container: ViewGroup): View {
         // reuse the view created before, if there is one
-        var viewToReturn = cachedView?.let { ViewUtils.stripFromParent(it) }
+        var viewToReturn = cachedView?.let { it.stripFromParent() }
 
         if (viewToReturn == null) {
             viewToReturn = LayoutInflater.from(context).inflate(R.layout.haf_map_list_fragment, container, false)

@@ -10,7 +10,7 @@ import de.talnolor.android.map.R
 import de.talnolor.data.TalnolorDataTypes.FlyoutType
 import de.talnolor.data.MapGeometry
 import de.talnolor.utils.GraphicUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setDrawableLeft
 import ellazo.GeoFeatureDetailsLoader
 import ellazo.MapItem
 import ellazo.WebContentItem
@@ -34,7 +34,7 @@ class MapGeometryFlyoutProvider(
     private val headerView = View.inflate(context, R.layout.haf_flyout_simple_header, null).apply {
         findViewById<TextView>(R.id.text_title)?.apply {
             text = mapGeometry.getTitle()
-            ViewUtils.setDrawableLeft(this, GraphicUtils.getDrawableResByName(context, "haf_" + mapGeometry.getIconResName()))
+            this.setDrawableLeft(GraphicUtils.getDrawableResByName(context, "haf_" + mapGeometry.getIconResName()))
         }
     }
 

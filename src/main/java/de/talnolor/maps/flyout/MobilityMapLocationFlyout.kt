@@ -22,10 +22,12 @@ import de.talnolor.maps.view.ReachabilityLegendView
 import de.talnolor.tariff.ExternalLink
 import de.talnolor.ui.view.FlyoutFooterButton
 import de.talnolor.ui.view.LocationView
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.ConcurrencyUtils
 import de.talnolor.utils.SimpleCurrentPositionResolver
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setOnClickListener
+import de.talnolor.utils.setText
+import de.talnolor.utils.setVisible
 
 import ellazo.AppDependencies
 import ellazo.AppServices
@@ -172,7 +174,7 @@ class MobilityMapLocationFlyout(
             // Hiding the legend also drops any pending request, so resumeLifecycle will not
             // observe reachability again.
             hasPendingRequest = false
-            ViewUtils.setVisible(reachabilityLegend, false)
+            reachabilityLegend.setVisible(false)
             pauseProvider()
             reachabilityButton?.isSelected = false
         }
@@ -351,7 +353,7 @@ class MobilityMapLocationFlyout(
             }
 
             if (header != null) {
-                AppUtils.runOnUiThread(ViewTask(1, header))
+                runOnUiThread(ViewTask(1, header))
             }
 
             content.callback = MapItemCallback(this)
@@ -387,7 +389,7 @@ class MobilityMapLocationFlyout(
         // unless station table calls are prevented.
         val showStboard = !MainConfig.instance.getBoolean("PREVENT_STATIONTABLE_CALL", false) && (location.getType() == 1 || MainConfig.instance.isMultiStationTableEnabled()) && location.isMapSelectable
         val showReachability = location.isMapSelectable && mapConfiguration.reachability != null
-        ViewUtils.setVisible(reachabilityButton, showReachability)
+        reachabilityButton.setVisible(showReachability)
         val showDestination = !MainConfig.instance.isPreventTripSearchCall && location.isMapSelectable
         val showStart = !MainConfig.instance.isPreventTripSearchCall && location.isMapSelectable
         val showVia = !MainConfig.instance.isPreventTripSearchCall && MainConfig.instance.getBoolean("SHOW_VIA_BUTTON_FLYOUT", false) && location.getType() == 1
@@ -422,12 +424,10 @@ class MobilityMapLocationFlyout(
             tariffExternalLinkProvider.TariffExternalLinkInfo(link)
         }
         val canShowExternalLink = externalLinkInfo != null
-        ViewUtils.setVisible(externalLinkButton, canShowExternalLink)
-        ViewUtils.setText(
-            externalLinkButton,
-            externalLinkInfo?.title
+        externalLinkButton.setVisible(canShowExternalLink)
+        externalLinkButton.setText(externalLinkInfo?.title
         )
-        ViewUtils.setOnClickListener(externalLinkButton, ExternalLinkClickListener(
+        externalLinkButton.setOnClickListener(ExternalLinkClickListener(
             0,
             externalLinkInfo
         ))

@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton
 import de.talnolor.android.map.R
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.TalnolorDataTypes
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.postValue
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.component.MapComponent
 import de.talnolor.maps.component.ZoomPositionBuilder
@@ -27,8 +27,9 @@ import de.talnolor.maps.view.BasicMapContent
 import de.talnolor.ui.view.ConnectionTravelInfoView
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.utils.GeoUtils
+import de.talnolor.utils.getPointsForZoomInMap
 import de.talnolor.utils.ProductResourceProvider
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.livedata.observeEvent
 
 import ellazo.Connection
@@ -81,7 +82,7 @@ class QuickWalkFlyout(
      * bounds.
      */
     private val zoomPoints by lazy {
-        GeoUtils.getPointsForZoomInMap(ivConSection, heightRatio = mapHeightRatio)
+        ivConSection.getPointsForZoomInMap(heightRatio = mapHeightRatio)
     }
 
     private var lastPosition: GeoPoint? = null
@@ -186,7 +187,7 @@ class QuickWalkFlyout(
 
                     // visibility of the buttons
                     val buttonsLayout = findViewById<View>(R.id.walk_directions_follow_mode_buttons_layout)
-                    buttonsLayout?.let { ViewUtils.setVisible(it, enabled) }
+                    buttonsLayout?.let { it.setVisible(enabled) }
 
                     // Throws if the layout lacks the buttons container, even when follow mode is
                     // disabled.
@@ -219,9 +220,9 @@ class QuickWalkFlyout(
             { zoomToRoute() },
         ) { followModeRunning ->  // runs when the follow mode is started/stopped
             contentView.findViewById<View>(R.id.walk_directions_follow_mode_start_button)
-                ?.apply { ViewUtils.setVisible(this, !followModeRunning) }
+                ?.apply { this.setVisible(!followModeRunning) }
             contentView.findViewById<View>(R.id.walk_directions_follow_mode_stop_button)
-                ?.apply { ViewUtils.setVisible(this, followModeRunning) }
+                ?.apply { this.setVisible(followModeRunning) }
         }
 
         // Guards against re-centering and re-adding on every resume; only the first resume after
@@ -245,7 +246,7 @@ class QuickWalkFlyout(
     override fun onClosed(swipeRight: Boolean, isSwipe: Boolean) {
         super.onClosed(swipeRight, isSwipe)
         // Cleared before anything else so a closed flyout is not shown again as pending.
-        LiveDataUtils.postValue(mapViewModel.pendingFlyout, null)
+        postValue(mapViewModel.pendingFlyout, null)
 
         mapViewModel.setSelectedSection(null)
 

@@ -16,7 +16,7 @@ import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.component.MapComponent
 import de.talnolor.ui.view.LocationView
 import de.talnolor.utils.SimpleCurrentPositionResolver
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 
 import ellazo.LastPositionCallback
 import ellazo.LocationViewModel
@@ -76,7 +76,7 @@ class SimpleLocationFlyout(
         if (visible) {
             button.setOnClickListener(footerClickHandler)
         }
-        ViewUtils.setVisible(button, visible)
+        button.setVisible(visible)
 
         return button.visibility == View.VISIBLE
     }
@@ -131,7 +131,7 @@ class SimpleLocationFlyout(
         showOptions = showOptions or setFooterButtonVisible(R.id.button_map_flyout_mobilitymap_as_via, showVia)
         showOptions = showOptions or setFooterButtonVisible(R.id.button_map_flyout_mobilitymap_reachability, showReachability)
         // the live map filter button is always hidden in this flyout
-        ViewUtils.setVisible(footerLayout.findViewById<View>(R.id.button_map_flyout_mobilitymap_livemap_filter), false)
+        footerLayout.findViewById<View>(R.id.button_map_flyout_mobilitymap_livemap_filter).setVisible(false)
 
         // As in the mobility flyout, the footer is never made visible again once it has been
         // hidden.

@@ -22,8 +22,9 @@ import de.talnolor.maps.LocationParams
 import de.talnolor.maps.LocationParamsType
 import de.talnolor.maps.data.MapData
 import de.talnolor.maps.pojo.BoundingBox
-import de.talnolor.utils.AppUtils
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getHciVersionCode
+import de.talnolor.utils.obtainResourceIdFromAttribute
+import de.talnolor.utils.createScaledBadgedBitmap
 import de.talnolor.utils.LocationResourceProvider
 
 import ellazo.IMapIconProvider
@@ -60,10 +61,10 @@ fun createSelectedBitmap(context: Context, lp: LocationParams): Bitmap? {
                     val anchorX = context.resources.getDimensionPixelSize(R.dimen.haf_map_marker_favorite_selected_anchor_x)
                     val anchorY = context.resources.getDimensionPixelSize(R.dimen.haf_map_marker_favorite_selected_anchor_y)
                     val drawable = LocationResourceProvider(context, lp.location).mapDrawable
-                    val backgroundColor = AppUtils.obtainResourceIdFromAttribute(context.applicationContext, R.attr.mapFavoriteMarker).let { colorResId ->
+                    val backgroundColor = context.applicationContext.obtainResourceIdFromAttribute(R.attr.mapFavoriteMarker).let { colorResId ->
                         ContextCompat.getDrawable(context, colorResId)
                     }
-                    GraphicUtils.createScaledBadgedBitmap(drawable, backgroundColor, markerSize, anchorX, anchorY, lp.anchor.x, lp.anchor.y, true, PorterDuffColorFilter(haloColor(context), PorterDuff.Mode.SRC_IN))
+                    drawable.createScaledBadgedBitmap(backgroundColor, markerSize, anchorX, anchorY, lp.anchor.x, lp.anchor.y, true, PorterDuffColorFilter(haloColor(context), PorterDuff.Mode.SRC_IN))
                 }
                 else -> {
                     // Without a bitmap or resource a non-favorite marker yields null rather than a
@@ -133,7 +134,7 @@ fun MarkerSize.getIconDimen() = when (this) {
     MarkerSize.DOT -> R.dimen.haf_map_marker_size_dot
     MarkerSize.SMALL -> R.dimen.haf_map_marker_size_small
     // Below HCI version 157 the normal and default sizes map to the older default diameter.
-    MarkerSize.NORMAL, MarkerSize.DEFAULT -> if (AppUtils.getHciVersionCode() < 157) R.dimen.haf_map_marker_default_diameter else R.dimen.haf_map_marker_size_normal
+    MarkerSize.NORMAL, MarkerSize.DEFAULT -> if (getHciVersionCode() < 157) R.dimen.haf_map_marker_default_diameter else R.dimen.haf_map_marker_size_normal
     MarkerSize.LARGE -> R.dimen.haf_map_marker_size_large
 }
 

@@ -11,8 +11,9 @@ import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.map.R
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.ui.view.ArrowView
-import de.talnolor.utils.ViewUtils
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.setOnClickListener
+import de.talnolor.utils.setVisible
+import de.talnolor.utils.livedata.bindVisibleOrGone
 import de.talnolor.utils.livedata.observeContent
 import ellazo.AppDependencies
 import ellazo.AppServices
@@ -63,7 +64,7 @@ open class DefaultMapContent @JvmOverloads constructor(context: Context) : Basic
         super.setHasLiveMapButtons(hasLiveMapButtons)
         // The map mode button is shown if either flag is true, so turning live map buttons off
         // here hides it only while liveMapButtonsEnabled is also false.
-        ViewUtils.setVisible(mapModeButton, liveMapButtonsEnabled || showLiveMapButtons)
+        mapModeButton.setVisible(liveMapButtonsEnabled || showLiveMapButtons)
     }
 
 
@@ -110,32 +111,32 @@ open class DefaultMapContent @JvmOverloads constructor(context: Context) : Basic
                 "defaultMapContentInput")
         mapContentInput!!.setHandler(DefaultMapContentInputHandler(this, lifecycleOwner, model))
 
-        BindingUtils.bindVisibleOrGone(listFlyoutButton, lifecycleOwner, model.listFlyoutButtonVisible)
-        ViewUtils.setOnClickListener(listFlyoutButton, ListFlyoutClickListener(0, model))
+        listFlyoutButton.bindVisibleOrGone(lifecycleOwner, model.listFlyoutButtonVisible)
+        listFlyoutButton.setOnClickListener(ListFlyoutClickListener(0, model))
 
-        BindingUtils.bindVisibleOrGone(boundingBoxButton, lifecycleOwner, model.boundingBoxButtonVisible)
-        ViewUtils.setOnClickListener(boundingBoxButton, BoundingBoxClickListener(0, model))
+        boundingBoxButton.bindVisibleOrGone(lifecycleOwner, model.boundingBoxButtonVisible)
+        boundingBoxButton.setOnClickListener(BoundingBoxClickListener(0, model))
 
-        BindingUtils.bindVisibleOrGone(currentPositionButton, lifecycleOwner, model.currentPositionButtonVisible)
-        ViewUtils.setOnClickListener(currentPositionButton, CurrentPositionClickListener(0, model))
+        currentPositionButton.bindVisibleOrGone(lifecycleOwner, model.currentPositionButtonVisible)
+        currentPositionButton.setOnClickListener(CurrentPositionClickListener(0, model))
 
         // Sets the initial visibility from the current value only when a configuration is already
         // present; later changes go through LiveMapDataObserver.
         if (liveMapButton != null && model.liveMapData.value != null && model.liveMapData.value!!.liveMapConfiguration != null) {
             liveMapButton!!.visibility = if (model.liveMapData.value!!.liveMapConfiguration!!.toolboxToggle) VISIBLE else GONE
         }
-        ViewUtils.setOnClickListener(liveMapButton, LiveMapClickListener(0, model))
+        liveMapButton.setOnClickListener(LiveMapClickListener(0, model))
         model.liveMapData.observe(lifecycleOwner, LiveMapDataObserver(0, this))
 
-        BindingUtils.bindVisibleOrGone(sideDrawerButton, lifecycleOwner, model.sideDrawerButtonVisible)
-        ViewUtils.setOnClickListener(sideDrawerButton, SideDrawerClickListener(0, model))
+        sideDrawerButton.bindVisibleOrGone(lifecycleOwner, model.sideDrawerButtonVisible)
+        sideDrawerButton.setOnClickListener(SideDrawerClickListener(0, model))
         model.sideDrawerButtonVisible.observe(lifecycleOwner, SideDrawerVisibilityObserver(0, this))
 
-        BindingUtils.bindVisibleOrGone(locationSearchButton, lifecycleOwner, model.locationSearchButtonVisible)
-        ViewUtils.setOnClickListener(locationSearchButton, LocationSearchClickListener(0, this))
+        locationSearchButton.bindVisibleOrGone(lifecycleOwner, model.locationSearchButtonVisible)
+        locationSearchButton.setOnClickListener(LocationSearchClickListener(0, this))
 
-        BindingUtils.bindVisibleOrGone(settingsButton, lifecycleOwner, model.settingsButtonVisible)
-        ViewUtils.setOnClickListener(settingsButton, SettingsClickListener(0, model))
+        settingsButton.bindVisibleOrGone(lifecycleOwner, model.settingsButtonVisible)
+        settingsButton.setOnClickListener(SettingsClickListener(0, model))
 
         // The mode observer is registered only when the button exists. The click listener below
         // takes a null view, so it needs no guard.
@@ -143,16 +144,16 @@ open class DefaultMapContent @JvmOverloads constructor(context: Context) : Basic
             model.mapModeState.observe(lifecycleOwner, MapModeObserver(0, this))
         }
 
-        ViewUtils.setOnClickListener(mapModeButton, MapModeClickListener(2, model))
+        mapModeButton.setOnClickListener(MapModeClickListener(2, model))
 
-        BindingUtils.bindVisibleOrGone(tripSearchButton, lifecycleOwner, model.tripSearchButtonVisible)
-        ViewUtils.setOnClickListener(tripSearchButton, TripSearchClickListener(1, model))
+        tripSearchButton.bindVisibleOrGone(lifecycleOwner, model.tripSearchButtonVisible)
+        tripSearchButton.setOnClickListener(TripSearchClickListener(1, model))
 
-        BindingUtils.bindVisibleOrGone(bookTaxiButton, lifecycleOwner, model.bookTaxiButtonVisible)
-        ViewUtils.setOnClickListener(bookTaxiButton, BookTaxiClickListener(1, model))
+        bookTaxiButton.bindVisibleOrGone(lifecycleOwner, model.bookTaxiButtonVisible)
+        bookTaxiButton.setOnClickListener(BookTaxiClickListener(1, model))
 
-        BindingUtils.bindVisibleOrGone(qrCodeButton, lifecycleOwner, model.qrCodeButtonVisible)
-        ViewUtils.setOnClickListener(qrCodeButton, QrCodeClickListener(1, model))
+        qrCodeButton.bindVisibleOrGone(lifecycleOwner, model.qrCodeButtonVisible)
+        qrCodeButton.setOnClickListener(QrCodeClickListener(1, model))
 
         // The arrow is made ready and gets its bearing listener here, but it starts hidden;
         // something else must show it.

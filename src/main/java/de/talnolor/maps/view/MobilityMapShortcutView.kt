@@ -6,13 +6,13 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.map.R
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.postValue
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.pojo.QuickSelectionGroup
 import de.talnolor.maps.pojo.QuickSelectionItem
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.ComplexToggleButton
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.getResourceStringByName
 import ellazo.MobilityShortcutObserver
 
 /**
@@ -29,7 +29,7 @@ open class MobilityMapShortcutView @JvmOverloads constructor(context: Context, a
 
     fun setToggleDescription(button: ComplexToggleButton, contentDescriptionResourceName: String?, checked: Boolean) {
         // A missing name or an unknown resource leaves no description, which clears any stale one.
-        val contentDescription = if (contentDescriptionResourceName != null) TalnolorTextUtils.getResourceStringByName(context, contentDescriptionResourceName, null) else null
+        val contentDescription = if (contentDescriptionResourceName != null) context.getResourceStringByName(contentDescriptionResourceName, null) else null
         if (contentDescription != null) {
             button.contentDescription = context.resources.getString(R.string.haf_descr_productfilter_item_text, contentDescription, context.resources.getString(if (checked) R.string.haf_descr_productfilter_item_activated else R.string.haf_descr_productfilter_item_deactivated))
         } else {
@@ -65,7 +65,7 @@ open class MobilityMapShortcutView @JvmOverloads constructor(context: Context, a
                             val changedSelectionGroup = group.copy(quickSelectionItem = changedQuickSelectionItems, isToggled = isChecked)
 
                             // copy new data set with the changed group in place of the old one
-                            LiveDataUtils.postValue(settingsObserver, settingsObserver.value?.copy(featureGroups = settingsObserver.value?.featureGroups?.map { elem -> if (elem == toggledSelectionGroup) changedSelectionGroup else elem } ?: emptyList()))
+                            postValue(settingsObserver, settingsObserver.value?.copy(featureGroups = settingsObserver.value?.featureGroups?.map { elem -> if (elem == toggledSelectionGroup) changedSelectionGroup else elem } ?: emptyList()))
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import de.talnolor.spf.R
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.dpToPx
 import androidx.core.content.ContextCompat
 
 class BookingStatusView @JvmOverloads constructor(
@@ -32,7 +32,7 @@ class BookingStatusView @JvmOverloads constructor(
             (it as? GradientDrawable)?.apply {
                 // Stroke width is 2dp converted to pixels, so the border scales with screen
                 // density.
-                setStroke(AppUtils.dpToPx(context, 2f), borderColor)
+                setStroke(context.dpToPx(2f), borderColor)
             }
         }
         background = bg

@@ -16,7 +16,7 @@ import de.talnolor.android.R
 import de.talnolor.data.TalnolorDataTypes.ConnectionSortType
 import de.talnolor.data.request.connection.groups.ConnectionSortMode
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.fromHtml
 import de.talnolor.utils.setVisible
 
 import ellazo.ConnectionOverviewViewModel
@@ -133,14 +133,14 @@ class ConnectionSortDropdownLayout(
         override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view = (convertView as? CheckedTextView) ?: LayoutInflater.from(context)
                 .inflate(R.layout.haf_spinner_dropdown_item, parent, false) as CheckedTextView
-            view.text = TalnolorTextUtils.fromHtml(viewModel.overviewState.sortModes[position].name)
+            view.text = fromHtml(viewModel.overviewState.sortModes[position].name)
             return view
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view = (convertView as? TextView) ?: LayoutInflater.from(context)
                 .inflate(R.layout.haf_spinner_item, parent, false) as TextView
-            view.text = TalnolorTextUtils.fromHtml(viewModel.overviewState.sortModes[position].name)
+            view.text = fromHtml(viewModel.overviewState.sortModes[position].name)
             return view
         }
     }

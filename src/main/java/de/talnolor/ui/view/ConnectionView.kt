@@ -15,12 +15,14 @@ import android.widget.TextView
 import de.talnolor.android.R
 import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.tariff.ExternalLink
-import de.talnolor.utils.AppUtils
-import de.talnolor.utils.GraphicUtils
-import de.talnolor.utils.HafaslibUtils
+import de.talnolor.utils.isRtl
+import de.talnolor.utils.getDrawableByName
+import de.talnolor.utils.sections
 import de.talnolor.utils.RealtimeFormatter
 import de.talnolor.utils.StringUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setOnClickListener
+import de.talnolor.utils.setText
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.extension.DateFormatType
 import ellazo.ChecksumUtil
 import androidx.core.content.ContextCompat
@@ -367,7 +369,7 @@ open class ConnectionView : RelativeLayout {
                     }
 
                     // Put the drawable on the start side of the layout direction.
-                    if (AppUtils.isRtl(context)) {
+                    if (context.isRtl()) {
                         // setCompoundDrawablesWithIntrinsicBounds takes left, top, right, bottom,
                         // so the icon goes on the right for right-to-left layouts.
                         ecoView.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0)
@@ -433,9 +435,7 @@ open class ConnectionView : RelativeLayout {
             val first = ChecksumUtil.findSectionIndex(connection)
             val last = ChecksumUtil.findSectionIndex(connection)
             infoBinder?.update()
-            ViewUtils.setText(
-                    dateText,
-                    StringUtils.getNiceDate(context, connection.date.withTime(connection.departure.departureTime), false, DateFormatType.NORMAL))
+            dateText.setText(StringUtils.getNiceDate(context, connection.date.withTime(connection.departure.departureTime), false, DateFormatType.NORMAL))
 
             // Hide first and last stop text views if they make no sense.
             if (first != -1 && last != -1
@@ -445,8 +445,8 @@ open class ConnectionView : RelativeLayout {
                                     || (requestParams.start == null || requestParams.start?.name == connection.getSection(first).departure.location.name)
                                     && (requestParams.target == null || requestParams.target?.name == connection.getSection(last).arrival.location.name)))
             ) {
-                ViewUtils.setText(firstStopText, connection.getSection(first).departure.location.name)
-                ViewUtils.setText(lastStopText, connection.getSection(last).arrival.location.name)
+                firstStopText.setText(connection.getSection(first).departure.location.name)
+                lastStopText.setText(connection.getSection(last).arrival.location.name)
             } else {
                 firstStopText?.visibility = View.GONE
                 lastStopText?.visibility = View.GONE
@@ -459,7 +459,7 @@ open class ConnectionView : RelativeLayout {
             productsText?.let { prodTxt ->
                 val prodlist = StringBuilder()
                 var i = 0
-                for (sec in HafaslibUtils.sections(connection)) {
+                for (sec in connection.sections()) {
                     // Individual sections other than walks are skipped; only journey sections add
                     // a short name, joined by " - ", e.g. "S1 - RE5".
                     if (sec is IvSection && sec.type !== TalnolorDataTypes.IVGisType.WALK) continue
@@ -523,20 +523,20 @@ open class ConnectionView : RelativeLayout {
             }
             val tariffData = externalLink
             if (showTariffButton && tariffData != null) {
-                ViewUtils.setVisible(tariffDivider, true)
-                ViewUtils.setVisible(tariffButton, true)
+                tariffDivider.setVisible(true)
+                tariffButton.setVisible(true)
                 // Requires the tariff button to exist whenever showTariffButton is set.
                 tariffButton!!.let { button ->
                     button.text = tariffData.text
                     button.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             null,
                             null,
-                            GraphicUtils.getDrawableByName(context, "haf_" + tariffData.iconName),
+                            context.getDrawableByName("haf_" + tariffData.iconName),
                             null)
                 }
             } else {
-                ViewUtils.setVisible(tariffDivider, false)
-                ViewUtils.setVisible(tariffButton, false)
+                tariffDivider.setVisible(false)
+                tariffButton.setVisible(false)
             }
             // Built last so that it reads the finished eco, travel info and message adapter
             // states.
@@ -548,12 +548,12 @@ open class ConnectionView : RelativeLayout {
      * Shows or hides the S.O.T. heading.
      */
     fun setSotHintVisible(showHint: Boolean) {
-        ViewUtils.setVisible(idTypeText, showHint)
+        idTypeText.setVisible(showHint)
     }
 
     fun setTariffButtonClickListener(connectionSelectAndAction: ConnectionActionHandler) {
         // Clicks are passed on with the code 1 and this view as source to the given handler.
-        ViewUtils.setOnClickListener(tariffButton, ViewClickListener(1, this, connectionSelectAndAction))
+        tariffButton.setOnClickListener(ViewClickListener(1, this, connectionSelectAndAction))
     }
 
     /**

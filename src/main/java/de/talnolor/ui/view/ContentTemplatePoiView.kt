@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.core.view.isVisible
 import de.talnolor.common.R
 import de.talnolor.data.Location
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setTextAndVisibility
 import ellazo.TariffHandler
 
 class ContentTemplatePoiView(context: ComponentActivity) : ContentTemplateView(context, null) {
@@ -33,7 +33,7 @@ class ContentTemplatePoiView(context: ComponentActivity) : ContentTemplateView(c
      */
     override fun bindLocation(location: Location, tariffHandler: TariffHandler): Boolean {
         val taken = super.bindLocation(location, tariffHandler)
-        ViewUtils.setTextAndVisibility(descriptionText, location.contentStyle?.properties?.get("BT"))
+        descriptionText.setTextAndVisibility(location.contentStyle?.properties?.get("BT"))
         // The view counts as used when either the base modules or the description show content.
         return taken || descriptionText.isVisible
     }

@@ -10,7 +10,7 @@ import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.common.R
 import de.talnolor.data.Location
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import ellazo.ContentModule
 import ellazo.ContentTemplateItemDecoration
 import ellazo.LinkHandler
@@ -73,7 +73,7 @@ class ContentTemplateStationView(context: ComponentActivity) : ContentTemplateVi
                 // The link icon is shown whenever extCont is present. No link title is fetched
                 // here.
                 val hasCognitionLink = location.extCont != null
-                ViewUtils.setVisible(it.linkIcon, hasCognitionLink)
+                it.linkIcon.setVisible(hasCognitionLink)
                 // Module visibility results are ignored here, because each module handles its own
                 // visibility.
                 it.contentModules.forEach { module ->

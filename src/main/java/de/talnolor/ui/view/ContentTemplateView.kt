@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import de.talnolor.data.Location
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import ellazo.ContentModule
 import ellazo.ExternalLinkClickListener
 import ellazo.TariffHandler
@@ -47,9 +47,9 @@ abstract class ContentTemplateView(
             getExternalContentButton()?.apply {
                 text = titleText
                 setOnClickListener(ExternalLinkClickListener(2, it))
-                ViewUtils.setVisible(this, !titleText.isNullOrEmpty())
+                this.setVisible(!titleText.isNullOrEmpty())
             }
-            ViewUtils.setVisible(getDividerView(), !titleText.isNullOrEmpty())
+            getDividerView().setVisible(!titleText.isNullOrEmpty())
         }
         // The button counts as content, so a location with only a titled link still reports
         // visible.

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import de.talnolor.android.R
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 
 /**
  * Compact date/time button whose icons, text style and tint come from settings and styleable
@@ -23,8 +23,8 @@ class DateTimeButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
         // The start icon's visibility is set again below, where the attribute, if present,
         // overrides this setting.
-        ViewUtils.setVisible(findViewById(R.id.datetime_icon), MainConfig.instance.getBoolean("REQUEST_DATETIME_ICON_SHOW", false))
-        ViewUtils.setVisible(findViewById(R.id.expand_icon), MainConfig.instance.getBoolean("DATETIME_EXPAND_ICON_SHOW", false))
+        findViewById<View>(R.id.datetime_icon).setVisible(MainConfig.instance.getBoolean("REQUEST_DATETIME_ICON_SHOW", false))
+        findViewById<View>(R.id.expand_icon).setVisible(MainConfig.instance.getBoolean("DATETIME_EXPAND_ICON_SHOW", false))
 
         dateTimeText = findViewById(R.id.datetime_text)
         val startImage = findViewById<ImageView>(R.id.datetime_icon)
@@ -46,7 +46,7 @@ class DateTimeButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 startImage?.imageTintList = tint
                 endImage?.imageTintList = tint
             }
-            ViewUtils.setVisible(startImage, a.getBoolean(R.styleable.DateTimeButton_startImageVisible, MainConfig.instance.getBoolean("REQUEST_DATETIME_ICON_SHOW", false)))
+            startImage.setVisible(a.getBoolean(R.styleable.DateTimeButton_startImageVisible, MainConfig.instance.getBoolean("REQUEST_DATETIME_ICON_SHOW", false)))
         } finally {
             a.recycle()
         }

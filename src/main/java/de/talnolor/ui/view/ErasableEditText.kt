@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import de.talnolor.common.R
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setTextAppearance
 import ellazo.EditTextUpdater
 import ellazo.EraseClickListener
 import ellazo.EraseIconWatcher
@@ -57,7 +57,7 @@ class ErasableEditText @JvmOverloads constructor(context: Context, attrs: Attrib
             hintColor.takeIf { it != -1 }?.let { editText.setHintTextColor(it) }
 
             val style = a.getResourceId(R.styleable.ErasableEditText_editTextStyle, -1)
-            style.takeIf { it != -1}?.let { ViewUtils.setTextAppearance(editText, style) }
+            style.takeIf { it != -1}?.let { editText.setTextAppearance(style) }
 
             // Defaults to Gravity.LEFT, so left gravity is applied even when the attribute is
             // absent.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import de.talnolor.data.Location
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import ellazo.ContentModule
 import ellazo.getContentStyleValue
 
@@ -26,7 +26,7 @@ class ImageContentModuleView @JvmOverloads constructor(context: Context, attrs: 
         // The URL is passed even when null, so an image from an earlier bind can be cleared by a
         // later one.
         imageView.setImageUrl(imageLink)
-        ViewUtils.setVisible(this, imageLink != null)
+        this.setVisible(imageLink != null)
         return visibility == VISIBLE
     }
 }

@@ -17,8 +17,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import de.talnolor.common.R
 import de.talnolor.data.GeoPoint
-import de.talnolor.utils.AppUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.runOnUiThread
+import de.talnolor.utils.extendClickArea
+import de.talnolor.utils.setVisible
 import ellazo.BoardItem
 import ellazo.EventProvider
 import ellazo.FavoriteStatusListener
@@ -100,7 +101,7 @@ open class LocationView : ConstraintLayout {
         // FavoriteStatusListener receives this view, so favorite changes can be reflected back in
         // the cell.
         favoriteAndDistanceView.setFavoriteStatusChangedListener(FavoriteStatusListener(this))
-        ViewUtils.extendClickArea(
+        extendClickArea(
             favoriteAndDistanceView.favoriteButton,
             favoriteAndDistanceView,
             resources.getDimensionPixelSize(R.dimen.haf_favorite_button_click_radius_extension)
@@ -120,9 +121,7 @@ open class LocationView : ConstraintLayout {
                     // Title lines default to 2 when the attribute is missing.
                     titleView.maxLines = getInt(R.styleable.LocationView_titleTextMaxLines, 2)
                     setFavoriteButtonVisible(getBoolean(R.styleable.LocationView_favoriteButtonVisible, true))
-                    ViewUtils.setVisible(
-                        locationIconView,
-                        getBoolean(R.styleable.LocationView_locationIconVisible, true)
+                    locationIconView.setVisible(getBoolean(R.styleable.LocationView_locationIconVisible, true)
                     )
                 } finally {
                     // TypedArray must be recycled even if reading an attribute throws, hence the
@@ -147,16 +146,12 @@ open class LocationView : ConstraintLayout {
             this@LocationView.locationIconView.setImageDrawable(value)
             // The product spacer shows only when an icon exists and the icon view itself is
             // visible; a null drawable always hides it.
-            ViewUtils.setVisible(
-                this@LocationView.productSpacer,
-                value != null && locationIconView.visibility == View.VISIBLE
+            (this@LocationView.productSpacer).setVisible(value != null && locationIconView.visibility == View.VISIBLE
             )
         }
     private val boolObserver =
         Observer { visibility: Boolean ->
-            ViewUtils.setVisible(
-                this@LocationView.mapFlyoutCloseButton,
-                visibility
+            (this@LocationView.mapFlyoutCloseButton).setVisible(visibility
             )
         }
     /**
@@ -203,9 +198,7 @@ open class LocationView : ConstraintLayout {
         favoriteAndDistanceView.setShowFavorite(visible)
         // The widget stays visible while arrow or distance is shown, even with the favorite button
         // hidden.
-        ViewUtils.setVisible(
-            favoriteAndDistanceView,
-            visible || favoriteAndDistanceView.arrowView.visibility != View.GONE || favoriteAndDistanceView.distanceView.visibility != View.GONE
+        favoriteAndDistanceView.setVisible(visible || favoriteAndDistanceView.arrowView.visibility != View.GONE || favoriteAndDistanceView.distanceView.visibility != View.GONE
         )
     }
 
@@ -293,14 +286,14 @@ open class LocationView : ConstraintLayout {
                 // With no known position and no favorite button there is nothing to show, so the
                 // whole widget is hidden; otherwise only the direction arrow is turned off.
                 if (favoriteAndDistanceView.favoriteButton.visibility == GONE) {
-                    ViewUtils.setVisible(favoriteAndDistanceView, false)
+                    favoriteAndDistanceView.setVisible(false)
                 } else {
                     favoriteAndDistanceView.setShowDirection(false)
                 }
             } else {
                 val fromLocation = it.currentPosition
                 val location = it.getLocation().geoPoint
-                ViewUtils.setVisible(favoriteAndDistanceView, true)
+                favoriteAndDistanceView.setVisible(true)
                 // Current position is set before the target so the distance and direction are
                 // computed from both.
                 favoriteAndDistanceView.setCurrentLocation(fromLocation)
@@ -320,6 +313,6 @@ open class LocationView : ConstraintLayout {
         attachLifecycleOwner(owner)
         // The remaining setup is posted to the UI thread, so callers from other threads are
         // allowed.
-        AppUtils.runOnUiThread(LocationViewInitAction(1, this))
+        runOnUiThread(LocationViewInitAction(1, this))
     }
 }

@@ -13,8 +13,9 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import de.talnolor.common.R
-import de.talnolor.utils.AppUtils
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.obtainResourceIdFromAttribute
+import de.talnolor.utils.toBitmap
+import de.talnolor.utils.toDrawable
 import de.talnolor.utils.concurrency.ControlledRunner
 import ellazo.BitmapLoader
 import ellazo.ImageCache.CacheMode
@@ -43,7 +44,7 @@ open class OnlineImageView @JvmOverloads constructor(
      */
     private val placeholderDrawable = lazy {
         val resId = context.obtainStyledAttributes(
-            AppUtils.obtainResourceIdFromAttribute(context, android.R.attr.progressBarStyle),
+            context.obtainResourceIdFromAttribute(android.R.attr.progressBarStyle),
             intArrayOf(android.R.attr.indeterminateDrawable)
         ).getResourceId(0, 0)
         ContextCompat.getDrawable(context, resId)
@@ -159,7 +160,7 @@ open class OnlineImageView @JvmOverloads constructor(
         bitmapTransform = wrapper
         // An already shown image is rewrapped at once with the new transform.
         if (bitmapTransform != null) {
-            getDrawable()?.let { GraphicUtils.toBitmap(it) }?.run {
+            getDrawable()?.let { it.toBitmap() }?.run {
                 setImageDrawable(bitmapTransform?.invoke(context, this))
             }
         }
@@ -194,7 +195,7 @@ open class OnlineImageView @JvmOverloads constructor(
             val width = if (view.resizeBitmap) if (view.maxDownloadWidth > -1) view.maxDownloadWidth else view.width else -1
             val height = if (view.resizeBitmap) if (view.maxDownloadHeight > -1) view.maxDownloadHeight else view.height else -1
             val bitmap = BitmapLoader.loadBitmap(urlPath, view.cacheBehaviour, width, height).getOrNull()
-            return bitmap?.let { GraphicUtils.toDrawable(it, view.context, view.bitmapTransform) }
+            return bitmap?.let { it.toDrawable(view.context, view.bitmapTransform) }
         }
     }
 }

@@ -23,12 +23,16 @@ import androidx.appcompat.app.AppCompatActivity
 import de.talnolor.android.R
 import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.map.screen.MapScreen
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.postValue
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.ui.view.perl.PerlView
 import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.StringUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.VIEW_VISIBILITY
+import de.talnolor.utils.generateViewId
+import de.talnolor.utils.setText
+import de.talnolor.utils.setTextAppearance
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.WebContentUtils
 import de.talnolor.utils.livedata.observeNextEvent
 
@@ -127,7 +131,7 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
         }
         walkPreviewView = findViewById(R.id.map_walk_preview)
         if (walkPreviewView != null) {
-            walkPreviewId = ViewUtils.generateViewId()
+            walkPreviewId = generateViewId()
             walkPreviewView.id = walkPreviewId
         }
         productResources = PartialSearchOptions(context)
@@ -277,12 +281,12 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
         val viewModel = MapViewModel.forScreen(getActivity(), screen)
         // The preview map is made non-interactive and flagged as preview so taps reach the map
         // click event observed below.
-        LiveDataUtils.postValue(viewModel.isInteractive, false)
+        postValue(viewModel.isInteractive, false)
         lastPreviewSection = section
         viewModel.showConnection(connectionContext, connectionContext, MapDataStyling(), PreviewMapCallback(this, viewModel))
-        LiveDataUtils.postValue(viewModel.isPreview, true)
+        postValue(viewModel.isPreview, true)
         // Throws if previewMapContentDescription was not set before the preview map is shown.
-        LiveDataUtils.postValue(viewModel.previewContentDescription, previewMapContentDescription!!)
+        postValue(viewModel.previewContentDescription, previewMapContentDescription!!)
 
         observeNextEvent(viewModel.mapClickEvent, screen, previewObserver)
     }
@@ -357,7 +361,7 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
                 }
             }
             travelInfosLayout?.visibility = View.VISIBLE
-            ViewUtils.setVisible(partialSearchButton, section?.let {
+            partialSearchButton.setVisible(section?.let {
                 it.isPartialSearchAvailable(true) || it.isPartialSearchAvailable(false)
             } == true)
         } else {
@@ -370,7 +374,7 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
             }
             lowerMessageList?.visibility = View.GONE
             travelInfosLayout?.visibility = View.GONE
-            ViewUtils.setVisible(partialSearchButton, false)
+            partialSearchButton.setVisible(false)
         }
 
         // Throws if setSection has not been called, since sectionModel is force-unwrapped.
@@ -394,8 +398,8 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
             if (expanded) {
                 // The view stub is made visible first so its inflated container and web view can
                 // be found by id below.
-                ViewUtils.setVisible(findViewById(R.id.viewstub_height_profile), true)
-                ViewUtils.setVisible(findViewById(R.id.container_height_profile), true)
+                findViewById<View>(R.id.viewstub_height_profile).setVisible(true)
+                findViewById<View>(R.id.container_height_profile).setVisible(true)
 
                 val webview: WebView? = findViewById(R.id.webview_height_profile)
                 webview?.apply {
@@ -405,12 +409,12 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
                     this.settings.setSupportMultipleWindows(true)
                     this.webViewClient = HeightProfileWebViewClient(this@ProductLineView, this@ProductLineView.context)
                     this.webChromeClient = HeightProfileWebChromeClient()
-                    ViewUtils.setVisible(this@ProductLineView.findViewById<View>(R.id.progress_height_profile), true)
+                    (this@ProductLineView.findViewById<View>(R.id.progress_height_profile)).setVisible(true)
                     this.loadUrl(sectionModel!!.buildProfileHeightUrl())
                 }
             } else {
                 // Collapsing only hides the container; the web view keeps its loaded page.
-                ViewUtils.setVisible(findViewById(R.id.container_height_profile), false)
+                findViewById<View>(R.id.container_height_profile).setVisible(false)
             }
         }
 
@@ -504,8 +508,8 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
             // start divider shows only when that maps to VISIBLE and the bottom divider is
             // enabled.
             val attrs = this@ProductLineView.context.obtainStyledAttributes(intArrayOf(R.attr.perlDividerStartVisibility))
-            val startVisibility = ViewUtils.VIEW_VISIBILITY[attrs.getInteger(0, 2)]
-            ViewUtils.setVisible(this, showBottomDivider && startVisibility == View.VISIBLE)
+            val startVisibility = VIEW_VISIBILITY[attrs.getInteger(0, 2)]
+            this.setVisible(showBottomDivider && startVisibility == View.VISIBLE)
             attrs.recycle()
 
             setBackgroundResource(if (expanded) R.color.haf_divider_expanded else R.color.haf_divider_collapsed)
@@ -549,8 +553,7 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
                 if (section is JourneyCardData) {
                     setProductAndVisibility(section.journey.product)
                     this@ProductLineView.findViewById<View>(R.id.image_arrow).visibility = View.GONE
-                    ViewUtils.setText(
-                        directionView, StringUtils.getJourneyDirection(
+                    directionView.setText(StringUtils.getJourneyDirection(
                             this@ProductLineView.context, section as JourneyCardData?, true
                         )
                     )
@@ -559,7 +562,7 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
                     this@ProductLineView.findViewById<View>(R.id.image_arrow).visibility = View.GONE
                     directionView?.apply {
                         text = StringUtils.getConSectionHeaderText(this@ProductLineView.context, this@ProductLineView.section)
-                        ViewUtils.setTextAppearance(directionView, R.style.HaCon_Widget_Stop_Walk)
+                        directionView.setTextAppearance(R.style.HaCon_Widget_Stop_Walk)
                     }
                 }
             }
@@ -582,7 +585,7 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
                 }
 
                 // Hidden when no operator name was available, since the text was cleared above.
-                ViewUtils.setVisible(this, !TextUtils.isEmpty(text))
+                this.setVisible(!TextUtils.isEmpty(text))
             }
         }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import de.talnolor.android.R
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.getResourceStringByName
 import ellazo.FilterChangeListener
 import ellazo.ProductAdapter
 import ellazo.TooltipClickHandler
@@ -71,7 +71,7 @@ open class ProductSelectionView(context: Context, attrs: AttributeSet?) : Linear
                     val elementTag = tooltip.targetTag
                     if (elementTag != null && view.tag == elementTag) {
                         val key = tooltip.key
-                        val tooltipAssociationKey = TalnolorTextUtils.getResourceStringByName(helper.context, key, -1)
+                        val tooltipAssociationKey = helper.context.getResourceStringByName(key, -1)
                         tooltipManager.dismissByKey(tooltipAssociationKey ?: "")
                         break
                     }

@@ -10,7 +10,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.appcompat.widget.AppCompatImageView
 import de.talnolor.common.R
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.dpToPx
 import androidx.core.content.ContextCompat
 
 /**
@@ -20,7 +20,7 @@ class SelectableImageView(context: Context, attrs: AttributeSet?) : AppCompatIma
 
     private val selectionColorFilter: PorterDuffColorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, R.color.haf_control_activated), PorterDuff.Mode.SRC_ATOP)
 
-    private val outlinePadding = AppUtils.dpToPx(context, 2f)
+    private val outlinePadding = context.dpToPx(2f)
 
     private var overlayDrawable: Drawable? = null
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import de.talnolor.common.R
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import androidx.core.content.ContextCompat
 import ellazo.DescriptionViewLookup
 import ellazo.DividerViewLookup
@@ -53,7 +53,7 @@ open class SettingsButton @JvmOverloads constructor(context: Context, attrs: Att
         descriptionView.value?.let {
             it.text = description
             // The description view is hidden when the text is null or empty.
-            ViewUtils.setVisible(it, !TextUtils.isEmpty(description))
+            it.setVisible(!TextUtils.isEmpty(description))
         }
     }
 
@@ -67,11 +67,11 @@ open class SettingsButton @JvmOverloads constructor(context: Context, attrs: Att
             // color still follows isOn.
             it.text = if (textRes == 0) null else it.context.getString(textRes)
             it.setTextColor(ContextCompat.getColor(it.context, if (isOn) R.color.haf_permission_on else R.color.haf_permission_off))
-            ViewUtils.setVisible(it, textRes != 0)
+            it.setVisible(textRes != 0)
         }
     }
 
     fun setDividerVisible(visible: Boolean) {
-        dividerView.value?.let { ViewUtils.setVisible(it, visible) }
+        dividerView.value?.let { it.setVisible(visible) }
     }
 }

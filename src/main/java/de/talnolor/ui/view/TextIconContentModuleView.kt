@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import de.talnolor.common.R
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import ellazo.ContentModule
 
 /**
@@ -26,7 +26,7 @@ abstract class TextIconContentModuleView : LinearLayout, ContentModule {
         orientation = VERTICAL
         // hasDivider defaults to false, so the divider shows only when the attribute asks for it.
         val arr = context.obtainStyledAttributes(attrs, R.styleable.TextIconContentModuleView, 0, 0)
-        ViewUtils.setVisible(findViewById(R.id.divider_module), arr.getBoolean(R.styleable.TextIconContentModuleView_hasDivider, false))
+        findViewById<View>(R.id.divider_module).setVisible(arr.getBoolean(R.styleable.TextIconContentModuleView_hasDivider, false))
         arr.recycle()
         titleView = findViewById<View>(R.id.text_content_module) as TextView
     }

@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import de.talnolor.common.R
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.isRtl
 import de.talnolor.utils.ImageUtils
 import de.talnolor.utils.MessagingUtils
 import ellazo.CachedDrawableSpan
@@ -296,7 +296,7 @@ class TextViewWithIcons(
                     compoundDrawablePadding = spacingPixels
 
                     // Get the current layout direction
-                    val layoutDirection = AppUtils.isRtl(context)
+                    val layoutDirection = context.isRtl()
 
                     // The icon is placed at the end of the text in reading direction.
                     if (layoutDirection) {

@@ -9,8 +9,9 @@ import android.widget.TextView
 import de.talnolor.android.R
 import de.talnolor.spf.ui.BookingStatusView
 import de.talnolor.utils.ProductResourceProvider
-import de.talnolor.utils.ViewUtils
-import de.talnolor.utils.extension.DateTimeExt
+import de.talnolor.utils.setTextAndVisibility
+import de.talnolor.utils.extension.getDateString
+import de.talnolor.utils.extension.getTimeString
 import de.talnolor.utils.getCurrencyString
 import haf.BookingOrder
 import haf.BookingStatus
@@ -96,7 +97,7 @@ open class BookingEntryView @JvmOverloads constructor(
 
     fun setPrice(price: PriceInfo?) {
         priceView?.let {
-            ViewUtils.setTextAndVisibility(it, formatPrice(price))
+            it.setTextAndVisibility(formatPrice(price))
         }
     }
 
@@ -106,8 +107,8 @@ open class BookingEntryView @JvmOverloads constructor(
             // view.
             text = dateTimeString?.let {
                 it.toLongOrNull()?.let { millis -> DateTime(millis) }?.let { date ->
-                    val dateStr = DateTimeExt.getDateString(date, this@BookingEntryView.context, useShortForm = true)
-                    val timeStr = DateTimeExt.getTimeString(date, this@BookingEntryView.context)
+                    val dateStr = date.getDateString(this@BookingEntryView.context, useShortForm = true)
+                    val timeStr = date.getTimeString(this@BookingEntryView.context)
                     this@BookingEntryView.context.getString(de.talnolor.spf.R.string.haf_xbook_booking_datetime, dateStr, timeStr)
                 }
             } ?: ""

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import de.talnolor.android.R
 import de.talnolor.data.Timestamp
 import de.talnolor.tariff.ExternalLink
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.postEvent
 import de.talnolor.utils.livedata.setEvent
@@ -118,7 +118,7 @@ class ExternalLinkTaxiBookingViewModel(application: Application, service: SpfSer
         override fun onSuccess(requestParams: RequestParams2, changedSearchAlgorithm: Boolean) {
             // The callback may arrive off the main thread, so the search is handed to the UI
             // thread.
-            AppUtils.runOnUiThread(TaxiBookingSearchRunnable(this@ExternalLinkTaxiBookingViewModel, requestParams))
+            runOnUiThread(TaxiBookingSearchRunnable(this@ExternalLinkTaxiBookingViewModel, requestParams))
         }
 
         override fun onError(requestParams: RequestParams2, errorMessage: String?) {

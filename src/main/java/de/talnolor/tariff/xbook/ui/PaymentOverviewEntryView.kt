@@ -10,7 +10,7 @@ import androidx.lifecycle.a0_2
 
 import de.talnolor.android.R
 import de.talnolor.utils.getCurrencyString
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.getResourceStringByName
 import de.talnolor.utils.StringUtils
 
 import payment.PaymentOverviewItem
@@ -62,9 +62,7 @@ class PaymentOverviewEntryView(context: Context, attrs: AttributeSet?) :
         }
         // The status string is looked up by building a resource name from the raw status; an
         // unknown status yields no resource and the label falls back to empty.
-        statusView.text = TalnolorTextUtils.getResourceStringByName(
-            getContext(),
-            "haf_xbook_payment_${entry.overview.status}",
+        statusView.text = getContext().getResourceStringByName("haf_xbook_payment_${entry.overview.status}",
             null
         ) ?: ""
         // Statuses not listed here get the neutral dark text colour.

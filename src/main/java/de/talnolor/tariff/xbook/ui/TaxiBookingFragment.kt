@@ -22,7 +22,7 @@ import de.talnolor.map.screen.MapScreen
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.map.viewmodel.updateValue
 import de.talnolor.positioning.PositionRequester
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.livedata.bindEnabled
 import de.talnolor.utils.livedata.observeEvent
 import ellazo.BookClickListener
 import ellazo.BookingRequest
@@ -158,7 +158,7 @@ class TaxiBookingFragment : BookingScreen() {
 
         view.findViewById<Button>(R.id.button_book).apply {
             setOnClickListener(BookClickListener(this@TaxiBookingFragment))
-            BindingUtils.bindEnabled(this, viewLifecycleOwner, viewModel.hasConnection)
+            this.bindEnabled(viewLifecycleOwner, viewModel.hasConnection)
         }
 
         val loadingDialog: AlertDialog = AlertDialog.Builder(requireContext())

@@ -12,7 +12,7 @@ import de.talnolor.data.history.HistoryItem
 import de.talnolor.data.history.asSmart
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.ConnectionOptionDescriptionProvider
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setTextAndVisibility
 import ellazo.RequestParams2
 
 /**
@@ -60,8 +60,8 @@ open class ConnectionRequestHistoryItemView(context: Context, attrs: AttributeSe
         favoriteView.setShowFavorite(true)
 
         val params = item.data
-        ViewUtils.setTextAndVisibility(fromView, params.getStart()?.asSmart()?.title)
-        ViewUtils.setTextAndVisibility(toView, params.getTarget()?.asSmart()?.title)
+        fromView.setTextAndVisibility(params.getStart()?.asSmart()?.title)
+        toView.setTextAndVisibility(params.getTarget()?.asSmart()?.title)
         imageView?.setImageResource(
             if (params.maxViaCount > 0 && params.getVia(0) != null) R.drawable.haf_ic_connection_via else R.drawable.haf_ic_connection
         )
@@ -70,12 +70,10 @@ open class ConnectionRequestHistoryItemView(context: Context, attrs: AttributeSe
         // Profile options are included in the visible text but not in the content description
         // built below.
         ocdp.showProfileOptions = true
-        ViewUtils.setTextAndVisibility(
-            optionsView,
-            Html.fromHtml(ocdp.optionsDescription)
+        optionsView.setTextAndVisibility(Html.fromHtml(ocdp.optionsDescription)
         )
         // Requests carry no time here, so the time view is cleared and hidden.
-        ViewUtils.setTextAndVisibility(timeView, null)
+        timeView.setTextAndVisibility(null)
 
         // A second provider without profile options, so the spoken description stays shorter.
         val options = ConnectionOptionDescriptionProvider(context, params)

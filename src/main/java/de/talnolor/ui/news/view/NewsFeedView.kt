@@ -10,7 +10,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import de.talnolor.android.R
 import de.talnolor.data.rss.RssChannel
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setText
+import de.talnolor.utils.setTextAndVisibility
+import de.talnolor.utils.setVisible
 import ellazo.BadgeViewInitializer
 import ellazo.ChannelClickListener
 import ellazo.ContentViewInitializer
@@ -64,17 +66,15 @@ class NewsFeedView @JvmOverloads constructor(
 
         // Markup in the name is reduced to plain text.
         val title = Html.fromHtml(channel.name, 0).toString()
-        ViewUtils.setText(titleView, title)
-        ViewUtils.setTextAndVisibility(
-            descView,
-            Html.fromHtml(
+        titleView.setText(title)
+        descView.setTextAndVisibility(Html.fromHtml(
                 channel.description ?: "",
                 0
             ).toString()
         )
 
-        ViewUtils.setVisible(badge, unreadMessages > 0)
-        ViewUtils.setVisible(pushButton, channel.subscribable)
+        badge.setVisible(unreadMessages > 0)
+        pushButton.setVisible(channel.subscribable)
         // A non-empty push id means the channel is subscribed.
         pushButton.isSelected = channel.pushId.isNotEmpty()
         pushButton.contentDescription = (

@@ -14,7 +14,7 @@ import de.talnolor.data.push.PushRepository
 import de.talnolor.proguard.Keep
 import de.talnolor.ui.view.OptionDescriptionView
 import de.talnolor.utils.ConnectionOptionDescriptionProvider
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.nullToEmpty
 import de.talnolor.utils.PushUtils
 import de.talnolor.utils.livedata.BitOperationLiveData
 import de.talnolor.utils.viewmodel.BundledAndroidViewModel
@@ -151,10 +151,10 @@ class PushMessageListViewModel(application: Application, bundle: Bundle) : Bundl
         val updateAlertText = {
             val text = getApplication<Application>().resources.getString(
                     R.string.haf_descr_push_connection_alert,
-                    TalnolorTextUtils.nullToEmpty(start.value),
-                    TalnolorTextUtils.nullToEmpty(destination.value),
-                    TalnolorTextUtils.nullToEmpty(addInfo.value),
-                    TalnolorTextUtils.nullToEmpty(status.value)
+                    nullToEmpty(start.value),
+                    nullToEmpty(destination.value),
+                    nullToEmpty(addInfo.value),
+                    nullToEmpty(status.value)
             )
             postValue(text)
         }

@@ -71,22 +71,28 @@ import de.talnolor.trm.TrmService
 import de.talnolor.ui.view.ConnectionView
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.QuickactionView
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.getHciVersionCode
+import de.talnolor.utils.isRtl
+import de.talnolor.utils.isSMSAvailable
+import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.ConcurrencyUtils
-import de.talnolor.utils.TalnolorTextUtils
-import de.talnolor.utils.HafaslibUtils
+import de.talnolor.utils.containsUrlSpan
+import de.talnolor.utils.sections
 import de.talnolor.utils.PushUtils
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.TrackingUtils
-import de.talnolor.utils.UiUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.showToast
+import de.talnolor.utils.isVisible
+import de.talnolor.utils.setTextAndVisibility
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.async
 import de.talnolor.utils.awaitDeferred
 import de.talnolor.utils.enrichAsync
 import de.talnolor.utils.getRequestParams
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.livedata.bindText
+import de.talnolor.utils.livedata.bindVisibleOrGone
 import de.talnolor.utils.livedata.observeEvent
-import de.talnolor.utils.material.SnackbarUtils
+import de.talnolor.utils.material.createSnackbar
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 
 import ellazo.ActiveNavigationState
@@ -372,7 +378,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 it.getRequestParams("de.talnolor.arguments.details.requestParams") as RequestParams2?
         }
 
-        isRtl = AppUtils.isRtl(requireContext())
+        isRtl = requireContext().isRtl()
         val messageContainer = MessageContainerProvider.getInstance(context)
         headerAdapter = NavigationMessageAdapter(
             context,
@@ -499,15 +505,13 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         if (textNote != null) {
             val noteText: Spanned = StringUtils.getNoteText(requireContext())
             textNote.text = noteText
-            if (TalnolorTextUtils.containsUrlSpan(noteText)) {
+            if (noteText.containsUrlSpan()) {
                 textNote.movementMethod = LinkMovementMethod.getInstance()
             }
         }
         val textLegend = view.findViewById<TextView>(R.id.text_legend)
         if (MainConfig.instance.getDelayedTimeFormat() === MainConfig.DelayedTimeFormat.REAL_ICON) {
-            ViewUtils.setTextAndVisibility(
-                textLegend,
-                StringUtils.getRealTimeNoteText(requireContext())
+            textLegend.setTextAndVisibility(StringUtils.getRealTimeNoteText(requireContext())
             )
         }
 
@@ -527,7 +531,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
 
         // Versions below 1.5 open the tariff list directly on click. From 1.5 onward, the button
         // is driven by the overview button state.
-        if (AppUtils.getHciVersionCode() < 1.5) {
+        if (getHciVersionCode() < 1.5) {
             tariffOverviewButton.setOnClickListener(TariffOverviewClickListener())
         } else {
             connectionViewModel!!.overviewButtonState.observe(
@@ -544,15 +548,15 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             StickyContentObserver(this, stickyButton)
         )
 
-        BindingUtils.bindVisibleOrGone(stickyContainer, lifecycleOwner, connectionViewModel!!.stickyVisible)
-        BindingUtils.bindVisibleOrGone(tariffButton, lifecycleOwner, connectionViewModel!!.externalContentVisible)
-        BindingUtils.bindVisibleOrGone(tariffOverviewButton, lifecycleOwner, connectionViewModel!!.overviewButtonVisible)
-        BindingUtils.bindVisibleOrGone(tariffBottomsheetList, lifecycleOwner, connectionViewModel!!.overviewListVisible)
-        BindingUtils.bindVisibleOrGone(tariffInfoboxGroupsList, lifecycleOwner, connectionViewModel!!.infoboxGroupsVisible)
+        stickyContainer.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.stickyVisible)
+        tariffButton.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.externalContentVisible)
+        tariffOverviewButton.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.overviewButtonVisible)
+        tariffBottomsheetList.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.overviewListVisible)
+        tariffInfoboxGroupsList.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.infoboxGroupsVisible)
 
-        BindingUtils.bindText(stickyButton, lifecycleOwner, connectionViewModel!!.stickyText)
-        BindingUtils.bindText(tariffButton, lifecycleOwner, connectionViewModel!!.externalContentText)
-        BindingUtils.bindText(tariffOverviewButton, lifecycleOwner, connectionViewModel!!.overviewButtonText)
+        stickyButton.bindText(lifecycleOwner, connectionViewModel!!.stickyText)
+        tariffButton.bindText(lifecycleOwner, connectionViewModel!!.externalContentText)
+        tariffOverviewButton.bindText(lifecycleOwner, connectionViewModel!!.overviewButtonText)
 
         connectionViewModel!!.tariffState.observe(
             lifecycleOwner,
@@ -794,7 +798,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             )
             return
         }
-        UiUtils.showToast(
+        showToast(
             context,
             R.string.haf_navigation_reminder_expiration_message
         )
@@ -816,18 +820,18 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         subscriber.subscribe(abo, object : SubscriptionCallback {
             override fun onSuccess() {
                 val task = SubscriptionSuccessTask(1, this, progressDialog)
-                AppUtils.runOnUiThread(task)
+                runOnUiThread(task)
                 TrackingUtils.trackPushEvent(1, abo as PushAbo)
             }
 
             override fun onError(message: CharSequence?) {
                 val task = SubscriptionErrorTask(this, progressDialog, message)
-                AppUtils.runOnUiThread(task)
+                runOnUiThread(task)
             }
 
             override fun onStart() {
                 val task = SubscriptionStartTask(1, this, progressDialog)
-                AppUtils.runOnUiThread(task)
+                runOnUiThread(task)
             }
         })
     }
@@ -935,13 +939,13 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             }
             // The sticky container is hidden only if it is currently visible, using the same
             // animated or immediate choice as the content.
-            if (ViewUtils.isVisible(stickyContainer)) {
+            if (stickyContainer.isVisible()) {
                 if (animate) {
                     val fadeOut = AnimationUtils.loadAnimation(context, R.anim.haf_fade_out)
                     fadeOut.setAnimationListener(StickyVisibilityListener(false))
                     stickyContainer!!.startAnimation(fadeOut)
                 } else {
-                    ViewUtils.setVisible(stickyContainer, false)
+                    stickyContainer.setVisible(false)
                 }
             }
         }
@@ -963,7 +967,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             val requestedLocations = ArrayList<GeoPoint>()
             // Both containers are made visible whenever a service exists, even if a placeholder
             // could not be found.
-            for (section in HafaslibUtils.sections(currentConnection)) {
+            for (section in currentConnection.sections()) {
                 val polyline = section.getPolyline()
                 requestedLocations.add(section.getDeparture().location.getGeoPoint())
                 if (polyline.hasPoints()) {
@@ -1044,12 +1048,12 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         val connection = currentConnection
         if (loading) {
             connectionViewModel!!.tariffData.postValue(DataPair(null, null))
-            ViewUtils.setVisible(tariffProgress, true)
+            tariffProgress.setVisible(true)
         } else if (connection != null) {
             val state = TariffMapper.createOverviewState(requireContext(), connection.getTariff(), true, connection)
             val tariffs = TariffMapper.createTariffList(requireContext(), connection.getTariff(), connection)
             connectionViewModel!!.tariffData.postValue(DataPair(state, tariffs))
-            ViewUtils.setVisible(tariffProgress, false)
+            tariffProgress.setVisible(false)
         }
         quickactions!!.updateButtons(quickactionConfig)
     }
@@ -1058,7 +1062,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
      * Refreshes the UI on the main thread.
      */
     fun refreshUi() {
-        AppUtils.runOnUiThread(UiRefreshTask(1, this))
+        runOnUiThread(UiRefreshTask(1, this))
     }
 
     /**
@@ -1119,7 +1123,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         val isExpired = isConnectionExpired(connection)
         History.add(StoredConnection(connection), historyFilter)
         quickactions!!.setSaveButtonState(true)
-        SnackbarUtils.createSnackbar(contentContainer, R.string.haf_toast_connection_stored, -1)
+        contentContainer.createSnackbar(R.string.haf_toast_connection_stored, -1)
             .l()
         if (resolveFavorites && !isExpired) {
             ConcurrencyUtils.runOnBackgroundThread(FavoriteResolveTask(2, this, connection))
@@ -1197,7 +1201,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             return !settings.getBoolean("DETAILS_EXPORT_COMMAND", false) &&
                     (settings.getBoolean("EXPORT_DIALOG_EMAIL", true) ||
                             settings.getBoolean("EXPORT_DIALOG_SMS", true) &&
-                            AppUtils.isSMSAvailable(requireContext()) ||
+                            requireContext().isSMSAvailable() ||
                             settings.getBoolean("EXPORT_DIALOG_CALENDAR", true) ||
                             settings.getBoolean("EXPORT_DIALOG_LOCATION", false))
         }
@@ -1534,16 +1538,14 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 Webbug.trackEvent("mytrips-deleted")
                 History.delete(connection, true)
                 quickactions!!.setSaveButtonState(false)
-                val snack: Snackbar = SnackbarUtils.createSnackbar(
-                    contentContainer,
-                    R.string.haf_toast_connection_erased,
+                val snack: Snackbar = contentContainer.createSnackbar(R.string.haf_toast_connection_erased,
                     Snackbar.LENGTH_LONG
                 )
                 snack.j(R.string.haf_undo, UndoDeleteListener(1, this, connection))
                 snack.l()
             } else if (isConnectionExpired(connection)) {
                 Webbug.trackEvent("mytrips-saved")
-                UiUtils.showToast(
+                showToast(
                     context,
                     R.string.haf_toast_connection_not_stored_expired
                 )
@@ -1558,7 +1560,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 } else if (!History.isStored(connection)) {
                     History.add(StoredConnection(connection), historyFilter)
                     quickactions!!.setSaveButtonState(true)
-                    SnackbarUtils.createSnackbar(contentContainer, R.string.haf_toast_connection_stored, -1)
+                    contentContainer.createSnackbar(R.string.haf_toast_connection_stored, -1)
                         .l()
                 }
             }
@@ -1656,7 +1658,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
     inner class StickyVisibilityListener(val visibleTarget: Boolean) :
         Animation.AnimationListener {
         override fun onAnimationEnd(animation: Animation) {
-            ViewUtils.setVisible(stickyContainer, visibleTarget)
+            stickyContainer.setVisible(visibleTarget)
         }
 
         override fun onAnimationStart(animation: Animation) {}

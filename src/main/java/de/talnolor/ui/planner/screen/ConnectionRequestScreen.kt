@@ -21,9 +21,9 @@ import de.talnolor.ui.draganddrop.DragAndDropLayout
 import de.talnolor.ui.takemethere.view.TakeMeThereListener
 import de.talnolor.ui.planner.view.ConnectionRequestHeaderView
 import de.talnolor.ui.takemethere.view.TakeMeThereView
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.TrackingUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.livedata.observeEvent
 
 import ellazo.AppState
@@ -86,7 +86,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
                     // Runs only when the view was already created before this first onCreate
                     // dispatch; otherwise onCreateView builds the screen and nothing needs
                     // reposting.
-                    AppUtils.runOnUiThread(ScreenRunnable(0, this@ConnectionRequestScreen))
+                    runOnUiThread(ScreenRunnable(0, this@ConnectionRequestScreen))
                 }
                 // Auto start comes last so the search sees the next location set above.
                 if (config.isAutoStartSearch) {
@@ -205,8 +205,8 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
         // Some layouts have no take me there view, so visibility and the listener are only set
         // when it exists.
         if (tmtListView != null) {
-            ViewUtils.setVisible(tmtListView, showTmtBar)
-            ViewUtils.setVisible(tmtBarContainer, showTmtBar)
+            tmtListView.setVisible(showTmtBar)
+            tmtBarContainer.setVisible(showTmtBar)
             if (showTmtBar) {
                 val takeMeThereListener = TakeMeThereListener(
                     requireContext(),

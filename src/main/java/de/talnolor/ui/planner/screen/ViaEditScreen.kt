@@ -18,7 +18,7 @@ import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.data.Location
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.AbAnIconView
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.livedata.bindEnabled
 import de.talnolor.utils.putRequestParams
 import ellazo.BaseMenuFragment
 import ellazo.ConnectionRequestStore
@@ -72,12 +72,12 @@ class ViaEditScreen : BaseMenuFragment() {
         val viewIcons = rootView.findViewById<AbAnIconView>(R.id.view_via_icons)
 
         rootView.findViewById<Button>(R.id.button_add_via).apply {
-            BindingUtils.bindEnabled(this, viewLifecycleOwner, viewModel.viaLocationsArray)
+            this.bindEnabled(viewLifecycleOwner, viewModel.viaLocationsArray)
             setOnClickListener { onAddClick() }
         }
 
         rootView.findViewById<Button>(R.id.button_remove_via).apply {
-            BindingUtils.bindEnabled(this, viewLifecycleOwner, viewModel.hasViaLocations)
+            this.bindEnabled(viewLifecycleOwner, viewModel.hasViaLocations)
             setOnClickListener { onRemoveClick() }
         }
 

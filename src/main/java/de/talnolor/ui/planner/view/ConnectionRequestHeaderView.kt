@@ -16,8 +16,15 @@ import de.talnolor.ui.draganddrop.view.RequestInputField
 import de.talnolor.ui.view.AbAnIconView
 import de.talnolor.ui.view.OnlineOfflineSearchButton
 import de.talnolor.ui.view.OptionDescriptionView
-import de.talnolor.utils.GraphicUtils
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.invalidateVectorCache
+import de.talnolor.utils.livedata.bindActivated
+import de.talnolor.utils.livedata.bindDescriptionResource
+import de.talnolor.utils.livedata.bindDisabled
+import de.talnolor.utils.livedata.bindFocussed
+import de.talnolor.utils.livedata.bindSelected
+import de.talnolor.utils.livedata.bindTag
+import de.talnolor.utils.livedata.bindTextResource
+import de.talnolor.utils.livedata.bindVisibleOrGone
 import de.talnolor.utils.setVisible
 import ellazo.ConnectionRequestActions
 import ellazo.ConnectionRequestViewModel
@@ -73,23 +80,23 @@ class ConnectionRequestHeaderView(
         startInput?.apply {
             viewModel.startText.observe(owner, FunctionObserverAdapter(InputFieldTextBinder(this)))
 
-            BindingUtils.bindTag(this, owner, viewModel.startTag)
-            BindingUtils.bindDescriptionResource(this, owner, viewModel.startDescription)
-            BindingUtils.bindSelected(this, owner, viewModel.startSelected)
-            BindingUtils.bindFocussed(this, owner, viewModel.startFocussed)
+            this.bindTag(owner, viewModel.startTag)
+            this.bindDescriptionResource(owner, viewModel.startDescription)
+            this.bindSelected(owner, viewModel.startSelected)
+            this.bindFocussed(owner, viewModel.startFocussed)
 
             // inputDisabled is bound on almost every control, so one flag locks the whole header
             // while a request is not editable.
-            BindingUtils.bindDisabled(this, owner, viewModel.inputDisabled)
+            this.bindDisabled(owner, viewModel.inputDisabled)
         }
 
         startDivider?.let {
-            BindingUtils.bindSelected(it, owner, viewModel.startSelected)
+            it.bindSelected(owner, viewModel.startSelected)
         }
 
         viaDescription?.apply {
-            BindingUtils.bindTextResource(this, owner, viewModel.viaText)
-            BindingUtils.bindVisibleOrGone(this, owner, viewModel.viasVisible)
+            this.bindTextResource(owner, viewModel.viaText)
+            this.bindVisibleOrGone(owner, viewModel.viasVisible)
         }
 
         viaIcon?.apply {
@@ -101,59 +108,59 @@ class ConnectionRequestHeaderView(
         targetInput?.apply {
             viewModel.targetText.observe(owner, FunctionObserverAdapter(TargetInputObserverFunction(this)))
 
-            BindingUtils.bindTag(this, owner, viewModel.targetTag)
-            BindingUtils.bindDescriptionResource(this, owner, viewModel.targetDescription)
-            BindingUtils.bindSelected(this, owner, viewModel.targetSelected)
-            BindingUtils.bindFocussed(this, owner, viewModel.targetFocussed)
+            this.bindTag(owner, viewModel.targetTag)
+            this.bindDescriptionResource(owner, viewModel.targetDescription)
+            this.bindSelected(owner, viewModel.targetSelected)
+            this.bindFocussed(owner, viewModel.targetFocussed)
 
-            BindingUtils.bindDisabled(this, owner, viewModel.inputDisabled)
+            this.bindDisabled(owner, viewModel.inputDisabled)
         }
 
         targetDivider?.let {
-            BindingUtils.bindSelected(it, owner, viewModel.targetSelected)
+            it.bindSelected(owner, viewModel.targetSelected)
         }
 
         currentPositionButton?.apply {
-            BindingUtils.bindDisabled(this, owner, viewModel.inputDisabled)
-            BindingUtils.bindTag(this, owner, viewModel.currentPositionTag)
+            this.bindDisabled(owner, viewModel.inputDisabled)
+            this.bindTag(owner, viewModel.currentPositionTag)
         }
 
         switchDirectionButton?.apply {
-            BindingUtils.bindDisabled(this, owner, viewModel.inputDisabled)
-            BindingUtils.bindVisibleOrGone(this, owner, viewModel.switchDirectionVisible)
+            this.bindDisabled(owner, viewModel.inputDisabled)
+            this.bindVisibleOrGone(owner, viewModel.switchDirectionVisible)
         }
 
         nowButton?.apply {
-            BindingUtils.bindDisabled(this, owner, viewModel.inputDisabled)
-            BindingUtils.bindVisibleOrGone(this, owner, viewModel.nowVisible)
+            this.bindDisabled(owner, viewModel.inputDisabled)
+            this.bindVisibleOrGone(owner, viewModel.nowVisible)
         }
 
         optionsTextView?.let {
-            BindingUtils.bindDisabled(it, owner, viewModel.inputDisabled)
+            it.bindDisabled(owner, viewModel.inputDisabled)
         }
 
         optionsButton?.apply {
-            BindingUtils.bindDisabled(this, owner, viewModel.inputDisabled)
-            BindingUtils.bindActivated(this, owner, viewModel.optionsIndicatorVisible)
-            BindingUtils.bindDescriptionResource(this, owner, viewModel.optionsDescription)
+            this.bindDisabled(owner, viewModel.inputDisabled)
+            this.bindActivated(owner, viewModel.optionsIndicatorVisible)
+            this.bindDescriptionResource(owner, viewModel.optionsDescription)
         }
 
         searchButton?.apply {
-            BindingUtils.bindDisabled(this, owner, viewModel.inputDisabled)
-            BindingUtils.bindVisibleOrGone(this, owner, viewModel.searchButtonVisible)
+            this.bindDisabled(owner, viewModel.inputDisabled)
+            this.bindVisibleOrGone(owner, viewModel.searchButtonVisible)
         }
 
         optionsDescription?.apply {
             // The primary and secondary option texts use FunctionObserver rather than the adapter,
             // unlike the text inputs above.
             viewModel.optionsPrimaryLeft.observe(owner, FunctionObserver(OptionsPrimaryBinder(this)))
-            BindingUtils.bindVisibleOrGone(this, owner, viewModel.optionsVisible)
+            this.bindVisibleOrGone(owner, viewModel.optionsVisible)
             viewModel.optionsSecondaryLeft.observe(owner, FunctionObserver(OptionsSecondaryBinder(this)))
         }
 
         dateTimeButton?.apply {
-            BindingUtils.bindFocussed(this, owner, viewModel.dateTimeButtonSelected)
-            BindingUtils.bindDisabled(this, owner, viewModel.inputDisabled)
+            this.bindFocussed(owner, viewModel.dateTimeButtonSelected)
+            this.bindDisabled(owner, viewModel.inputDisabled)
         }
     }
 
@@ -262,7 +269,7 @@ class ConnectionRequestHeaderView(
         viaButton = findViewById(R.id.button_via)
 
         // reload vector graphics if necessary
-        GraphicUtils.invalidateVectorCache(currentPositionButton)
+        currentPositionButton.invalidateVectorCache()
 
         // Hide the reset button of the options description
         optionsDescription?.setResetButtonVisibility(View.GONE)
