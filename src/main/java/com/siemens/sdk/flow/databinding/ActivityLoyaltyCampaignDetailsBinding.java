@@ -60,7 +60,7 @@ public final class ActivityLoyaltyCampaignDetailsBinding implements ViewBinding 
     int id;
     missingId: {
       // A null result means the layout has no title_fragment, which jumps to the error below.
-      FragmentContainerView titleFragment = ViewBindings.findChildViewById(R.id.title_fragment, rootView);
+      FragmentContainerView titleFragment = ViewBindings.findChildViewById(rootView, R.id.title_fragment);
       if (titleFragment == null) {
         id = R.id.title_fragment;
         break missingId;

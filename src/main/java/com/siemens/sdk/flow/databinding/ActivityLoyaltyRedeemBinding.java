@@ -59,7 +59,7 @@ public final class ActivityLoyaltyRedeemBinding implements ViewBinding {
     int id;
     missingId: {
       // A null result sends control to the error path with title_fragment's id.
-      FragmentContainerView titleFragment = ViewBindings.findChildViewById(R.id.title_fragment, rootView);
+      FragmentContainerView titleFragment = ViewBindings.findChildViewById(rootView, R.id.title_fragment);
       if (titleFragment == null) {
         id = R.id.title_fragment;
         break missingId;

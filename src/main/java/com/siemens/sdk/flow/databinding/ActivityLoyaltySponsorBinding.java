@@ -60,7 +60,7 @@ public final class ActivityLoyaltySponsorBinding implements ViewBinding {
     missingId: {
       // A missing title_fragment yields null, and bind then throws instead of returning a partial
       // binding.
-      FragmentContainerView titleFragment = ViewBindings.findChildViewById(R.id.title_fragment, rootView);
+      FragmentContainerView titleFragment = ViewBindings.findChildViewById(rootView, R.id.title_fragment);
       if (titleFragment == null) {
         id = R.id.title_fragment;
         break missingId;

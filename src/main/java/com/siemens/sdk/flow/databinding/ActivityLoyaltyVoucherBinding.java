@@ -60,7 +60,7 @@ public final class ActivityLoyaltyVoucherBinding implements ViewBinding {
     int id;
     missingId: {
       // Null here means the layout lacks title_fragment, which takes the error path.
-      FragmentContainerView titleFragment = ViewBindings.findChildViewById(R.id.title_fragment, rootView);
+      FragmentContainerView titleFragment = ViewBindings.findChildViewById(rootView, R.id.title_fragment);
       if (titleFragment == null) {
         id = R.id.title_fragment;
         break missingId;

@@ -61,7 +61,7 @@ public final class ActivityLoyaltyVoucherDetailsBinding implements ViewBinding {
     missingId: {
       // A null lookup means title_fragment is missing, which leads to the exception after the
       // block.
-      FragmentContainerView titleFragment = ViewBindings.findChildViewById(R.id.title_fragment, rootView);
+      FragmentContainerView titleFragment = ViewBindings.findChildViewById(rootView, R.id.title_fragment);
       if (titleFragment == null) {
         id = R.id.title_fragment;
         break missingId;

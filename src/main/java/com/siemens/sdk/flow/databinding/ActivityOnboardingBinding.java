@@ -59,7 +59,7 @@ public final class ActivityOnboardingBinding implements ViewBinding {
     int id;
     missingId: {
       // A missing trm_onboarding_vp yields null here, and bind then throws instead of returning.
-      ViewPager trmOnboardingVp = ViewBindings.findChildViewById(R.id.trm_onboarding_vp, rootView);
+      ViewPager trmOnboardingVp = ViewBindings.findChildViewById(rootView, R.id.trm_onboarding_vp);
       if (trmOnboardingVp == null) {
         id = R.id.trm_onboarding_vp;
         break missingId;

@@ -55,7 +55,7 @@ public final class CampaignRowLayoutHeaderBinding {
 
   @NonNull
   public static CampaignRowLayoutHeaderBinding bind(@NonNull View rootView) {
-    TextView campaignHeaderTitle = (TextView) ViewBindings.findChildViewById(R.id.campaign_header_title, rootView);
+    TextView campaignHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.campaign_header_title);
     if (campaignHeaderTitle == null) {
       // Names the missing view in the error so a layout lacking the title fails with its resource
       // name, not a bare null dereference later.

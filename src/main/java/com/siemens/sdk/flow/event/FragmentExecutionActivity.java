@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import com.siemens.sdk.flow.R;
 import com.siemens.sdk.flow.utils.DrawableHelper;
 
-import haf.FragmentTransactions;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,10 +47,10 @@ public class FragmentExecutionActivity extends AppCompatActivity {
         final FragmentManager fragmentManager = getSupportFragmentManager();
         // Both arguments are the same manager; the transaction is built from it and used only
         // here.
-        final androidx.fragment.app.a fragmentTransaction = FragmentTransactions.newTransaction(fragmentManager, fragmentManager);
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The fragment's simple class name is the tag, so two fragments of one class share a tag.
-        fragmentTransaction.e(R.id.cap_fex_fragment, fragment, fragment.getClass().getSimpleName(), 1);
-        fragmentTransaction.j();
+        fragmentTransaction.add(R.id.cap_fex_fragment, fragment, fragment.getClass().getSimpleName());
+        fragmentTransaction.commit();
     }
 
     /**

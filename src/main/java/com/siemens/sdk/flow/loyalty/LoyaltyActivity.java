@@ -178,7 +178,7 @@ public class LoyaltyActivity extends AppCompatActivity {
 
             @Override
             public void showMenu() {
-                LoyaltyActivity.this.drawerLayout.r();
+                LoyaltyActivity.this.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START);
             }
         });
         // Width comes from the menu provider; gravity 0 is passed as given.
@@ -208,7 +208,7 @@ public class LoyaltyActivity extends AppCompatActivity {
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
                 Log.e(LoyaltyActivity.TAG, "JsonHttpResponseHandler.onFailure getMyCampaignInfos");
                 // f is the layout's refreshing flag
-                if (!(LoyaltyActivity.this.swipeContainer == null || !LoyaltyActivity.this.swipeContainer.f || LoyaltyActivity.this.swipeContainer == null)) {
+                if (!(LoyaltyActivity.this.swipeContainer == null || !LoyaltyActivity.this.swipeContainer.isRefreshing() || LoyaltyActivity.this.swipeContainer == null)) {
                     LoyaltyActivity.this.swipeContainer.setRefreshing(false);
                 }
                 if (t != null) {
@@ -246,7 +246,7 @@ public class LoyaltyActivity extends AppCompatActivity {
                 } else {
                     LoyaltyActivity.this.initViews();
                 }
-                if (LoyaltyActivity.this.swipeContainer != null && LoyaltyActivity.this.swipeContainer.f && LoyaltyActivity.this.swipeContainer != null) {
+                if (LoyaltyActivity.this.swipeContainer != null && LoyaltyActivity.this.swipeContainer.isRefreshing() && LoyaltyActivity.this.swipeContainer != null) {
                     LoyaltyActivity.this.swipeContainer.setRefreshing(false);
                 }
             }

@@ -175,7 +175,7 @@ public class LoyaltyCampaignsAdapter2 extends ArrayAdapter<LoyaltyCampaignInfo> 
                 // The click reads list.get(position) when it fires, not when it was bound. After
                 // refill() it opens whatever item then sits at that index.
                 LoyaltyCampaignInfo l = list.get(position);
-                String loyaltyData = u.getGson().fromJson(l);
+                String loyaltyData = u.getGson().toJson(l);
                 Log.i(TAG, "loyaltyData: " + loyaltyData);
 
                 com.siemens.sdk.flow.loyalty.LoyaltyCampaignsAdapter2.this.u.setLoyalty(list.get(position));

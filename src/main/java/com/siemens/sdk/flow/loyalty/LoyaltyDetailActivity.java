@@ -77,7 +77,7 @@ public class LoyaltyDetailActivity extends AppCompatActivity
         if (loyalty == null && getIntent().hasExtra("loyaltyData"))
         {
             String loystr = getIntent().getStringExtra("loyaltyData");
-            loyalty = (LoyaltyCampaignInfo) utils.getGson().b(LoyaltyCampaignInfo.class, loystr);
+            loyalty = (LoyaltyCampaignInfo) utils.getGson().fromJson(loystr, LoyaltyCampaignInfo.class);
             // The decoded campaign is stored back into Utils so later screens and the update
             // handler read the same object.
             utils.setLoyalty(loyalty);
@@ -107,13 +107,13 @@ public class LoyaltyDetailActivity extends AppCompatActivity
             @Override
             public void hideMenu()
             {
-                drawerLayout.c();
+                drawerLayout.closeDrawers();
             }
 
             @Override
             public void showMenu()
             {
-                drawerLayout.r();
+                drawerLayout.openDrawer(androidx.core.view.GravityCompat.START);
             }
         });
 

@@ -19,6 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 /**
@@ -66,17 +67,17 @@ public class LoyaltyVoucherRedeemActivity extends AppCompatActivity {
                     .apply(new RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.ic_con_reward_blue_xl)
-                            .applyDefaultTransform()
+                            .centerCrop()
                     )
                     .into(voucherImage)
             ;
         } else {
             final RequestBuilder req;
-            req = glide.loadResource(R.drawable.ic_con_reward_blue_xl);
+            req = glide.load(R.drawable.ic_con_reward_blue_xl);
             req.apply(new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.ic_con_reward_blue_xl)
-                    .applyDefaultTransform()
+                    .centerCrop()
                     .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
                     ).into(voucherImage);
         }
@@ -92,7 +93,7 @@ public class LoyaltyVoucherRedeemActivity extends AppCompatActivity {
         this.u = Utils.getInstance();
 
         // The image loader is bound to this activity so requests follow its lifecycle.
-        glide = com.bumptech.glide.a.c(this).c(this);
+        glide = Glide.with(this);
 
         int infoRef = getIntent().getIntExtra("infoRef", -1);
         int voucherId = getIntent().getIntExtra("voucher_id", -1);

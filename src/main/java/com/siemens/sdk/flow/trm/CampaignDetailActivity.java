@@ -222,9 +222,9 @@ public class CampaignDetailActivity extends AppCompatActivity {
         Log.i(TAG, "extra: " + getIntent().getExtras().getString("data"));
         String data_name = getIntent().getStringExtra("feature_activity_name");
         if (data_name != null && !data_name.equals("")) {
-            getSupportActionBar().E(data_name);
+            getSupportActionBar().setTitle(data_name);
         }
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         EventBus.getDefault().register(this);
         initViews();
 
@@ -357,7 +357,7 @@ public class CampaignDetailActivity extends AppCompatActivity {
                     countDownTimer.cancel();
                 }
                 feedback_send_button.setEnabled(false);
-                Snackbar.h(feedback_send_button, R.string.trm_toast_thanks_for_feedback).l();
+                Snackbar.make(feedback_send_button, R.string.trm_toast_thanks_for_feedback, Snackbar.LENGTH_SHORT).show();
                 if (isQuiz) {
                     quizDialog();
                     progressBar.setVisibility(View.GONE);
@@ -642,8 +642,8 @@ public class CampaignDetailActivity extends AppCompatActivity {
                 if (location_mode == Settings.Secure.LOCATION_MODE_OFF) {
                     handleGpsSwitch();
                 } else {
-                    if (ContextCompat.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-                        ActivityCompat.c(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 4);
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                        ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 4);
                         return super.onOptionsItemSelected(item);
                     } else {
                         final TrmTracker trmTracker = TrmTracker.getInstance(this);
@@ -659,23 +659,23 @@ public class CampaignDetailActivity extends AppCompatActivity {
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             AlertDialog.Builder alert = new AlertDialog.Builder(CampaignDetailActivity.this);
-            alert.i(R.string.gps_disabled_message_title);
-            alert.c(R.string.gps_disabled_message);
-            alert.a.m = false;
-            alert.h(getResources().getString(android.R.string.yes),
+            alert.setTitle(R.string.gps_disabled_message_title);
+            alert.setMessage(R.string.gps_disabled_message);
+            alert.setCancelable(false);
+            alert.setPositiveButton(getResources().getString(android.R.string.yes),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             Intent callGPSSettingIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                             startActivity(callGPSSettingIntent);
                         }
                     });
-            alert.e(getResources().getString(android.R.string.no),
+            alert.setNegativeButton(getResources().getString(android.R.string.no),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                         }
                     });
-            alert.a().show();
+            alert.create().show();
         }
     }
 
@@ -828,12 +828,12 @@ public class CampaignDetailActivity extends AppCompatActivity {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(CampaignDetailActivity.this);
-        builder.a.m = true;
+        builder.setCancelable(true);
         View v = getLayoutInflater().inflate(R.layout.content_reward_dialog, null);
         ((TextView) v.findViewById(R.id.con_rew_dia_tv)).setTypeface(font);
         ((TextView) v.findViewById(R.id.con_rew_dia_tv)).setText(Html.fromHtml(getResources().getString(R.string.trans_con_reward_announcement2) + infotainment.getRewardLabel(), 0));
-        builder.j(v);
-        rewardDialog = builder.a();
+        builder.setView(v);
+        rewardDialog = builder.create();
         rewardDialog.show();
     }
 
@@ -846,7 +846,7 @@ public class CampaignDetailActivity extends AppCompatActivity {
         }
         AnswerCheckReport report = checkAnswers();
         AlertDialog.Builder builder = new AlertDialog.Builder(CampaignDetailActivity.this);
-        builder.a.m = true;
+        builder.setCancelable(true);
         View v = getLayoutInflater().inflate(R.layout.content_reward_dialog, null);
         ((TextView) v.findViewById(R.id.con_rew_dia_tv)).setTypeface(font);
         if (report.isAllCorrect()) {
@@ -855,14 +855,14 @@ public class CampaignDetailActivity extends AppCompatActivity {
                 text = new StringBuilder(text).append("\n").append(getResources().getString(R.string.trans_con_reward_announcement2)).append(infotainment.getRewardLabel()).toString();
             }
             ((TextView) v.findViewById(R.id.con_rew_dia_tv)).setText(Html.fromHtml(text, 0));
-            builder.f(android.R.string.ok, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                     finish();
                 }
             });
-            builder.h("Preis abholen", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Preis abholen", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
@@ -877,8 +877,8 @@ public class CampaignDetailActivity extends AppCompatActivity {
             String text = String.format(getResources().getString(R.string.trans_con_quiz_incorrect), report.getMyCorrectAnswers(), report.getCorrectAnswers());
             ((TextView) v.findViewById(R.id.con_rew_dia_tv)).setText(Html.fromHtml(text, 0));
         }
-        builder.j(v);
-        rewardDialog = builder.a();
+        builder.setView(v);
+        rewardDialog = builder.create();
         rewardDialog.show();
     }
 

@@ -822,7 +822,7 @@ public class CampaignDetailFragment extends Fragment {
                 }
 
                 feedback_send_button.setEnabled(false);
-                Snackbar.h(feedback_send_button, R.string.trm_toast_thanks_for_feedback).l();
+                Snackbar.make(feedback_send_button, R.string.trm_toast_thanks_for_feedback, Snackbar.LENGTH_SHORT).show();
                 if (isQuiz) {
                     quizDialog();
                     progressBar.setVisibility(View.GONE);
@@ -985,7 +985,7 @@ public class CampaignDetailFragment extends Fragment {
         if (acr.isAllCorrect()) {
             String string = getResources().getString(R.string.trans_con_quiz_correct);
             if (infotainment.getRewardLabel() != null) {
-                string = (string + "\n")
+                string = new StringBuilder(string + "\n")
                         .append(getResources().getString(R.string.trans_con_reward_announcement2))
                         .append(infotainment.getRewardLabel()).toString();
             }
@@ -1241,7 +1241,7 @@ public class CampaignDetailFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().l(getActivity());
+        EventBus.getDefault().unregister(getActivity());
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
     }

@@ -45,7 +45,7 @@ import java.util.Map;
  * other item becomes a full campaign row. Several setters mutate the shared list in place, so the
  * caller's list changes as well.
  */
-public class Campaigns2Adapter extends RecyclerView.e<RecyclerView.c0> {
+public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * One day in milliseconds: 24 * 60 * 60 * 1000 = 86 400 000.
      */
@@ -143,7 +143,7 @@ public class Campaigns2Adapter extends RecyclerView.e<RecyclerView.c0> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 baseHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int position) {
         final Infotainment item = list.get(position);
 
         Date date = new Date();
@@ -321,7 +321,7 @@ public class Campaigns2Adapter extends RecyclerView.e<RecyclerView.c0> {
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int            layout;
 
@@ -502,7 +502,7 @@ public class Campaigns2Adapter extends RecyclerView.e<RecyclerView.c0> {
         public void onTtsClicked (Infotainment item);
     }
 
-    public class ViewHolder extends RecyclerView.c0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         protected TextView  text_tv;
         protected TextView  title_tv;
         protected ImageView image_iv;
@@ -540,7 +540,7 @@ public class Campaigns2Adapter extends RecyclerView.e<RecyclerView.c0> {
         }
     }
 
-    public class ViewHolderHeader extends RecyclerView.c0 {
+    public class ViewHolderHeader extends RecyclerView.ViewHolder {
         protected TextView  text_tv;
         protected TextView  title_tv;
         protected ImageView image_iv;

@@ -70,24 +70,15 @@ import de.talnolor.app.menu.factory.XmlBasedMenuFactory;
 import com.google.android.gms.common.api.GoogleApiClient;
 import java.util.HashSet;
 import androidx.core.content.ContextCompat;
-import ellazo.DispatchRunnable3;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
 import org.greenrobot.eventbus.Subscribe;
-import ellazo.ExpiredHistoryFilter;
-import ellazo.FusedLocationClient;
-import ellazo.IndexedDispatchRunnable;
-import ellazo.LastLocationListener;
-import ellazo.LifecycleHost;
-import ellazo.ListenableTask;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import ellazo.LocationUpdateCallback;
-import ellazo.LocationUpdatesClient;
-import ellazo.MainThreadExecutor;
 import ellazo.Marker2;
 import org.greenrobot.eventbus.EventBus;
 import androidx.core.app.ActivityCompat;
 import ellazo.OnceTracker;
-import ellazo.SuccessListenerEntry;
-import ellazo.TaskStopCallback;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.ref.WeakReference;
@@ -110,7 +101,7 @@ public class CampaignsActivity extends AppCompatActivity {
     private static final String TAG = CampaignsActivity.class.getSimpleName();
     private static final String UPDATE_CON = "UPDATE_CON";
     private static final String STACKNAME = "content";
-    private LocationUpdateCallback locationCallback;
+    private LocationCallback locationCallback;
     private static final String SHOWCASE_ID = "CAMPAIGNS_SHOWCASE";
     private static final int GPS_NEARBY_DISTANCE = 50;
     private static int DEFAULT_SORT = 3;
@@ -139,7 +130,7 @@ public class CampaignsActivity extends AppCompatActivity {
     Campaigns2Adapter campaigns2Adapter;
     SwipeRefreshLayout swipeRefreshLayout;
     Location lastLocation;
-    LocationUpdatesClient locationClient;
+    FusedLocationProviderClient locationClient;
     Marker2 locationListener;
     private LocationRequest locationRequest;
     Handler uiHandler;
@@ -316,7 +307,7 @@ public class CampaignsActivity extends AppCompatActivity {
                             new ViewActionItemTarget(findViewById(R.id.con_filter_button)), getString(R.string.showcase_campaign_title3),
                             getString(R.string.showcase_campaign_text3)));
         }
-        showcaseChain.show(this, new ExpiredHistoryFilter());
+        showcaseChain.show(this, CampaignsActivity::onShowcasesRequested);
     }
 
     private static void markShowcaseShown() {
@@ -350,12 +341,12 @@ public class CampaignsActivity extends AppCompatActivity {
         View navView = menuProvider.getNavigationMenu(this, new MenuActionDelegate() {
             @Override
             public void hideMenu() {
-                drawerLayout.c();
+                drawerLayout.closeDrawers();
             }
 
             @Override
             public void showMenu() {
-                drawerLayout.r();
+                drawerLayout.openDrawer(androidx.core.view.GravityCompat.START);
             }
         });
 
@@ -363,7 +354,7 @@ public class CampaignsActivity extends AppCompatActivity {
         // provider.
         DrawerLayout.LayoutParams layoutParams = new DrawerLayout.LayoutParams(menuProvider.getDrawerWidth(this), 0);
 
-        navView.post(new DispatchRunnable3(2, this));
+        navView.post(() -> onNavigationDrawerRequested(this));
         drawerLayout.addView(navView, layoutParams);
     }
 
@@ -388,8 +379,8 @@ public class CampaignsActivity extends AppCompatActivity {
     }
 
     private void setupLocationScan() {
-        locationClient = new FusedLocationClient(this);
-        locationCallback = new LocationUpdateCallback() {
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
+        locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 if (locationResult == null) {
@@ -397,7 +388,7 @@ public class CampaignsActivity extends AppCompatActivity {
                 }
                 // Every location update triggers a full refill, so in nearby mode the list follows
                 // the device's movement.
-                lastLocation = locationResult.c();
+                lastLocation = locationResult.getLastLocation();
                 refill();
             }
 
@@ -411,7 +402,7 @@ public class CampaignsActivity extends AppCompatActivity {
         // Only the coarse permission is checked; if it is missing, all three permissions are
         // requested with request code 2, and onRequestPermissionsResult reads the last location
         // once the first one is granted.
-        if (ContextCompat.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
            String[] permissionList = {
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -429,32 +420,16 @@ public class CampaignsActivity extends AppCompatActivity {
     private void getLastLocation() {
         // Returns early only when both location permissions are denied; either one is enough to
         // read the last location.
-        if (ContextCompat.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             lastLocation = null;
             Log.i(TAG, "Access location permission not allowed.");
             return;
         }
 
         Log.i(TAG, "Retrieving last known location.");
-        ListenableTask task = ((FusedLocationClient) locationClient).getLastLocation();
-        // The listener is queued on the task and runs on the main thread. A weak reference to it
-        // is also kept in the activity's stop callback, so it can be detached when the activity
-        // stops.
-        SuccessListenerEntry entry = new SuccessListenerEntry(MainThreadExecutor.INSTANCE, new LastLocationListener(this));
-        task.listenerQueue.add(entry);
-        // remove the listener again when this activity stops
-        LifecycleHost host = LifecycleCallback.getFragment(this);
-        TaskStopCallback stopCallback = (TaskStopCallback) host.getCallbackOrNull(TaskStopCallback.class, "TaskOnStopCallback");
-        if (stopCallback == null) {
-            stopCallback = new TaskStopCallback(host);
-        }
-        synchronized (stopCallback.listeners) {
-            stopCallback.listeners.add(new WeakReference<>(entry));
-        }
-        // Notifies listeners after registration, so a task that has already finished still
-        // delivers its result to this listener.
-        task.notifyListeners();
+        // The listener runs on the main thread and is removed again when this activity stops.
+        locationClient.getLastLocation().addOnSuccessListener(this, location -> onLastLocationReceived(this, location));
     }
 
     @Override
@@ -729,7 +704,7 @@ public class CampaignsActivity extends AppCompatActivity {
     }
 
     public void loadFromNotification() {
-        AsyncTask.execute(new IndexedDispatchRunnable(1, this));
+        AsyncTask.execute(() -> onNotificationLoadRequested(this));
     }
 
     private void loadFromNotificationIntent() {
@@ -769,11 +744,11 @@ public class CampaignsActivity extends AppCompatActivity {
         // A location request with priority 100, the high-accuracy priority of the fused location
         // API. It returns quietly when neither location permission is granted, matching
         // stopLocationScanning.
-        locationRequest = LocationRequest.c();
-        locationRequest.b = 100;
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100);
 
         Log.i(TAG, "Start location scanning.");
-        ((FusedLocationClient) locationClient).requestLocationUpdates(locationRequest, locationCallback, null);
+        locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
     }
 
     private void stopLocationScanning() {
@@ -783,7 +758,7 @@ public class CampaignsActivity extends AppCompatActivity {
         }
 
         Log.i(TAG, "Stop location scanning.");
-        ((FusedLocationClient) locationClient).removeLocationUpdates(locationCallback);
+        locationClient.removeLocationUpdates(locationCallback);
     }
 
     /**
@@ -883,7 +858,7 @@ public class CampaignsActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         if (getIntent().getBooleanExtra("enable_drawer", false)) {
             if (getResources().getBoolean(R.bool.setting_trm_use_drawer) && drawerLayout == null) {
@@ -1000,7 +975,7 @@ public class CampaignsActivity extends AppCompatActivity {
 
         // Create a new Dialog with an OK button
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.d = "Sort";
+        builder.setTitle("Sort");
         //Get ordering option of the list from the last time you opened it
         CharSequence[] items = sorters;
         // The stored sort value starts at 1 while the dialog index starts at 0, so 3 (group)
@@ -1008,10 +983,7 @@ public class CampaignsActivity extends AppCompatActivity {
         int selected = prefs.getInt("con_menu_sort_selected", DEFAULT_SORT) - 1;
 
         // Add option to dialog
-        builder.a.q = items;
-        builder.a.y = selected;
-        builder.a.x = true;
-        builder.a.s = new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, selected, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Log.i(TAG, "DialogInterface.onClick: " + which);
@@ -1019,10 +991,10 @@ public class CampaignsActivity extends AppCompatActivity {
                 prefs.edit().putInt("con_menu_sort_selected", which + 1).apply();
                 refill();
             }
-        };
+        });
 
         // Add OK button
-        builder.g(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // selection is already applied, do nothing
@@ -1031,7 +1003,7 @@ public class CampaignsActivity extends AppCompatActivity {
         });
 
         // Create dialog
-        return builder.a();
+        return builder.create();
     }
 
     @Override
@@ -1077,7 +1049,7 @@ public class CampaignsActivity extends AppCompatActivity {
 
         if (itemId == android.R.id.home) {
             if (drawerLayout != null) {
-                drawerLayout.r();
+                drawerLayout.openDrawer(androidx.core.view.GravityCompat.START);
             } else {
                 finish();
             }
@@ -1091,7 +1063,7 @@ public class CampaignsActivity extends AppCompatActivity {
                 prefs.edit().putBoolean("con_menu_filter_1", true).apply();
                 item.setIcon(R.drawable.ic_nearby_btn_on);
                 utils.switchBluetooth(true);
-                Snackbar.make(c_lv, "Bluetooth scanning is ON", Snackbar.LENGTH_SHORT).l();
+                Snackbar.make(c_lv, "Bluetooth scanning is ON", Snackbar.LENGTH_SHORT).show();
                 refill();
                 startLocationScanning();
                 // In nearby mode the list is refilled every 5 seconds so that beacons coming into
@@ -1105,7 +1077,7 @@ public class CampaignsActivity extends AppCompatActivity {
                 if (!wasBluetoothOn
                         && BluetoothAdapter.getDefaultAdapter() != null) {
                     utils.switchBluetooth(false);
-                    Snackbar.make(c_lv, "Bluetooth scanning is OFF", Snackbar.LENGTH_SHORT).l();
+                    Snackbar.make(c_lv, "Bluetooth scanning is OFF", Snackbar.LENGTH_SHORT).show();
                 }
                 refill();
                 stopLocationScanning();
@@ -1221,16 +1193,13 @@ public class CampaignsActivity extends AppCompatActivity {
     private Dialog getFilterDialog() {
         Log.i(TAG, "getFilterDialog");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.d = "Filter";
+        builder.setTitle("Filter");
         // Display a list of category options with the list of all categories
         CharSequence[] items = categories2;
 
 
         // Set up multi-select dropdown menu for filter
-        builder.a.q = items;
-        builder.a.v = selected2;
-        builder.a.w = true;
-        builder.a.z = new DialogInterface.OnMultiChoiceClickListener() {
+        builder.setMultiChoiceItems(items, selected2, new DialogInterface.OnMultiChoiceClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                 Log.i(TAG, "DialogInterface.onClick: " + which + ", " + isChecked);
@@ -1243,10 +1212,10 @@ public class CampaignsActivity extends AppCompatActivity {
                 categoryFilter.put(elementTypeId, isChecked);
                 refill();
             }
-        };
+        });
 
         // Add OK button
-        builder.g(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // selection is already applied, do nothing
@@ -1255,7 +1224,7 @@ public class CampaignsActivity extends AppCompatActivity {
         });
 
         // Create dialog
-        return builder.a();
+        return builder.create();
     }
 
     public void startRefreshTimer() {

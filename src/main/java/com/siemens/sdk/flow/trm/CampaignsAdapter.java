@@ -197,7 +197,7 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
 
                 // The item is looked up again by position at click time, so if the list has been
                 // refilled since binding, the click opens whatever item now sits at that position.
-                String extra = utils.getGson().k(list.get(position));
+                String extra = utils.getGson().toJson(list.get(position));
                 Log.i(TAG, "extra: " + extra);
 
                 intent.putExtra("feature_activity_name", list.get(position).getTitle());

@@ -61,12 +61,12 @@ public class CampaignsGridActivity extends AppCompatActivity {
             androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(CampaignsGridActivity.this);
             dialog.setMessage(Html.fromHtml(vh.description, Html.FROM_HTML_MODE_LEGACY));
             dialog.setTitle(R.string.trans_con_explore_title);
-            dialog.e("Back", new DialogInterface.OnClickListener() {
+            dialog.setNegativeButton("Back", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
-            dialog.h(getResources().getString(R.string.trans_con_explore), new DialogInterface.OnClickListener() {
+            dialog.setPositiveButton(getResources().getString(R.string.trans_con_explore), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -80,7 +80,7 @@ public class CampaignsGridActivity extends AppCompatActivity {
                     startActivity(i);
                 }
             });
-            androidx.appcompat.app.AlertDialog alertDialog = dialog.a();
+            androidx.appcompat.app.AlertDialog alertDialog = dialog.create();
             alertDialog.show();
         }
 
@@ -166,11 +166,11 @@ public class CampaignsGridActivity extends AppCompatActivity {
         View drawerContent = menuProvider.getNavigationMenu(this, new MenuActionDelegate() {
             @Override
             public void hideMenu() {
-                drawerLayout.c();
+                drawerLayout.closeDrawers();
             }
             @Override
             public void showMenu() {
-                drawerLayout.r();
+                drawerLayout.openDrawer(androidx.core.view.GravityCompat.START);
             }
         });
         // Height 0 is passed because the drawer layout sizes the child itself; only the width
@@ -302,7 +302,7 @@ public class CampaignsGridActivity extends AppCompatActivity {
 
         // The refresh spinner is stopped only here, so a refresh that takes the early
         // single-category return leaves the activity finishing instead.
-        if ((mySwipeRefreshLayout != null) && mySwipeRefreshLayout.f)
+        if ((mySwipeRefreshLayout != null) && mySwipeRefreshLayout.isRefreshing())
             mySwipeRefreshLayout.setRefreshing(false);
 
     }
@@ -347,7 +347,7 @@ public class CampaignsGridActivity extends AppCompatActivity {
         deleteFilters();
 
 
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if( getResources().getBoolean(R.bool.setting_trm_use_drawer))
             addNavigationDrawer();
@@ -402,7 +402,7 @@ public class CampaignsGridActivity extends AppCompatActivity {
         } else if (id == android.R.id.home) {
             // The home button opens the drawer when one was added; otherwise it closes the grid.
             if (drawerLayout != null)
-                drawerLayout.r();
+                drawerLayout.openDrawer(androidx.core.view.GravityCompat.START);
             else
                 finish();
             return true;

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.siemens.sdk.flow.R;
 import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment;
 import com.siemens.sdk.flow.trm.data.json.campaign.InfotainmentType;
@@ -74,7 +74,7 @@ public class CampaignsGridAdapter extends BaseAdapter {
     public CampaignsGridAdapter( Context context, List<InfotainmentType> list) {
         this.context = context;
 
-        this.glide = a.c(context).b(context);
+        this.glide = Glide.with(context);
 
         intl.clear();
         plm.clear();

@@ -6,14 +6,14 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.siemens.sdk.flow.R;
 import com.siemens.sdk.flow.trm.data.event.MessageEvent;
 import com.siemens.sdk.flow.utils.Utils;
 
-import ellazo.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class OnboardingActivity extends AppCompatActivity {
     private static final String TAG = "OnboardingActivity";
 
     ViewPager vp;
-    private BasePagerAdapter pagerAdapter;
+    private PagerAdapter pagerAdapter;
     String location;
     Utils utils;
 
@@ -82,7 +82,7 @@ public class OnboardingActivity extends AppCompatActivity {
      * The fragment list is fixed when the adapter is built; getCount and getItem both index that
      * same list.
      */
-    public class ScreenSlidePagerAdapter extends x {
+    public class ScreenSlidePagerAdapter extends FragmentPagerAdapter {
 
         List<Fragment> fragments = new ArrayList<Fragment>();
         String location;

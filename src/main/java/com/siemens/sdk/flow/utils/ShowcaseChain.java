@@ -91,30 +91,16 @@ public class ShowcaseChain implements View.OnClickListener {
 	public void show(Activity activity, Callback callback2) {
 		this.callback = callback2;
 		currentShowcaseIndex = 0;
-		ShowcaseView view = new ShowcaseView(activity);
-		view.setTarget(Target.EMPTY);
-		
-		ViewGroup decorView =(ViewGroup) activity.findViewById(android.R.id.content);
-		// Adding at the current child count places the overlay above every existing content view.
-		int indexOfTheTutorialOverlayInGroup = decorView.getChildCount();
-		MaterialShowcaseDrawer drawer = new MaterialShowcaseDrawer(activity.getResources());
-		view.showcaseDrawer = drawer;
-		drawer.backgroundColor = view.backgroundColor;
-		view.hasAlteredText = true;
-		view.invalidate();
-		view.setStyle(R.style.CustomShowcaseTheme);
-		// An empty chain makes this index throw ArrayIndexOutOfBoundsException.
-		view.setTarget(chain[currentShowcaseIndex].getTarget());
-		view.setContentTitle(chain[currentShowcaseIndex].getTitle());
-		view.setContentText(chain[currentShowcaseIndex].getText());
-		// clicks on the end button advance the chain
-		View endButton = view.mEndButton;
-		if (endButton != null)
-			endButton.setOnClickListener(this);
-		view.hasCustomClickListener = true;
-		
-		decorView.addView(view,indexOfTheTutorialOverlayInGroup);
-		view.show();
+		// The builder adds the overlay above every existing content view; clicks on its end button
+		// advance the chain. An empty chain makes this index throw ArrayIndexOutOfBoundsException.
+		ShowcaseView view = new ShowcaseView.Builder(activity)
+				.withMaterialShowcase()
+				.setStyle(R.style.CustomShowcaseTheme)
+				.setTarget(chain[currentShowcaseIndex].getTarget())
+				.setContentTitle(chain[currentShowcaseIndex].getTitle())
+				.setContentText(chain[currentShowcaseIndex].getText())
+				.setOnClickListener(this)
+				.build();
 		// Must be set before clicks arrive, because onClick ignores them while showcaseView is
 		// null.
 		showcaseView = view;

@@ -3000,6 +3000,52 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
 
 
+    public void getLoyaltyVoucherTypesFromRest(@Nullable final TrmCallback callback) {
+        String fullUrl = LibConst.getInstance().BASE_URL_LOY
+                + "/getMyLoyaltyVoucherTypes"
+                + "?apiKey=" + ctx.getResources().getString(R.string.setting_trm_api_key)
+                + "&user=" + getRandomUserId();
+
+        AsyncHttp.getSpecialJson(ctx, fullUrl, null, new JsonHttpResponseHandler() {
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                setLoyaltyVoucherType(u.getGson().fromJson(response.toString(), new TypeToken<List<LoyaltyVoucherType>>() {
+                }.getType()));
+                if (callback != null)
+                    callback.onCallback("OK");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (callback != null)
+                    callback.onFail("NOK");
+            }
+        });
+    }
+
+    /**
+     * Subscribes the user to a loyalty campaign; once the server has it, the loyalty screens reload
+     * (LOYALTY_UPDATE).
+     */
+    public void subscribeToLoyalty(int campaignId) {
+        String fullUrl = LibConst.getInstance().BASE_URL_LOY
+                + "/subscribeToLoyaltyCampaign"
+                + "?apiKey=" + ctx.getResources().getString(R.string.setting_trm_api_key)
+                + "&user=" + getRandomUserId()
+                + "&cid=" + campaignId;
+
+        AsyncHttp.getSpecialJson(ctx, fullUrl, null, new JsonHttpResponseHandler() {
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                EventBus.getDefault().post(new MessageEvent("LOYALTY_UPDATE"));
+            }
+        });
+    }
+
+
+
     public String getMac() {
         // The MAC is read once and cached in preferences; a null address is stored as null, so the
         // default "" is returned and it is read again on the next call.
@@ -3107,7 +3153,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
                             Infotainment infotainment = u.getInfotainmentById(_e.getElementRef());
                             if (infotainment != null) {
                                 Bundle args = new Bundle();
-                                args.putString("infotainmentData", u.getGson().k(infotainment));
+                                args.putString("infotainmentData", u.getGson().toJson(infotainment));
                                 f.setArguments(args);
                                 fragments.add(f);
                             }
@@ -4131,7 +4177,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
                                         // get the route from parameters
                                         String segmentRoute = getExternalSegmentParameter("segmentRoute", null);
                                         if (segmentRoute != null) {
-                                            List<String> stringRoutes = getGson().fromJson(ArrayList.class, segmentRoute);
+                                            List<String> stringRoutes = getGson().fromJson(segmentRoute, ArrayList.class);
                                             List<LatLng> callbackResultList = new ArrayList<>();
                                             for (String sroute : stringRoutes) {
                                                 routeLatLngList.addAll(latlngArrayFromString(sroute));
@@ -6282,17 +6328,17 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             Log.i(TAG, "preloadImages infotainment: " + infotainment.getImageRef());
             Glide.with(ctx).load(infotainment.getImageRef()).apply(new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            ).I();
+            ).preload();
         }
 
         for(Store store : u.getStoredStores()){
             Log.i(TAG, "preloadImages stores: " + store.getImageRef());
             Glide.with(ctx).load(store.getImageRef()).apply(new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            ).I();
+            ).preload();
             Glide.with(ctx).load(store.getLogoRef()).apply(new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            ).I();
+            ).preload();
         }
 
         for(InfotainmentTypeIcon infotainmentTypeIcon : itil){
@@ -6300,7 +6346,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             if (infotainmentTypeIcon.getImageUrl() != null) {
                 Glide.with(ctx).load(infotainmentTypeIcon.getImageUrl()).apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                ).I();
+                ).preload();
             }
         }
 
@@ -6309,7 +6355,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             if (infotainmentType.getImageUrl() != null) {
                 Glide.with(ctx).load(infotainmentType.getImageUrl()).apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                ).I();
+                ).preload();
             }
         }
 
@@ -6318,7 +6364,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             if (featureInstance.getFeatureImageRef() != null && !featureInstance.getFeatureImageRef().equals("")) {
                 Glide.with(ctx).load(featureInstance.getFeatureImageRef()).apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                ).I();
+                ).preload();
             }
         }
 

@@ -3,9 +3,9 @@ package com.siemens.sdk.flow.utils;
 import android.graphics.Point;
 import android.view.View;
 
-import com.github.amlcurran.showcaseview.targets.PointTarget;
+import com.github.amlcurran.showcaseview.targets.Target;
 
-public class ViewActionItemTarget implements PointTarget {
+public class ViewActionItemTarget implements Target {
     private final View view;
 
     public ViewActionItemTarget(View view) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
@@ -26,7 +26,7 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType;
 import com.siemens.sdk.flow.utils.Utils;
 
-import ellazo.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class LoyaltyRedeemHelper {
 
         ctx = context;
         font = Typeface.createFromAsset(ctx.getAssets(), "OpenSans-CondLight.ttf");
-        Glide.e(ctx.getApplicationContext());
+        Glide.with(ctx.getApplicationContext());
         utils = Utils.getInstance();
         df.setMaximumFractionDigits(2);
     }
@@ -95,7 +95,7 @@ public class LoyaltyRedeemHelper {
     }
 
     private void initViews(double price, OnLoyaltyRedeemChangedListener listener) {
-        ThemedContextWrapper themedContext = new ThemedContextWrapper(R.style.AppBaseTheme_Toolbar, ctx);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(ctx, R.style.AppBaseTheme_Toolbar);
 
         // The inflater is created once and reused, but the layout is inflated fresh on every call.
         if (inflater == null) {
@@ -123,8 +123,8 @@ public class LoyaltyRedeemHelper {
             }
         });
 
-        rv.setLayoutManager(new LinearLayoutManager(1));
-        rv.g(new p(1, rv.getContext()));
+        rv.setLayoutManager(new LinearLayoutManager(ctx));
+        rv.addItemDecoration(new DividerItemDecoration(rv.getContext(), 1));
         // Selection changes come back through RedeemListener into updatePrice. The listener
         // parameter of this method is not used.
         LoyaltyRedeemAdapter adapter = new LoyaltyRedeemAdapter(ctx, utils.getActiveLoyaltyCampaignInfo(), new RedeemListener(), price);
@@ -250,7 +250,7 @@ public class LoyaltyRedeemHelper {
         updateDiscountLabel(Math.min(Utils.round(totalDiscount, 2).doubleValue(), originalPrice), ctx.getResources().getString(R.string.trans_loy_primary_monetary_sign));
         updatePriceLabel(Math.max(Utils.round(startPrice - totalDiscount, 2).doubleValue(), 0), ctx.getResources().getString(R.string.trans_loy_primary_monetary_sign));
 
-        Log.i(TAG, "updatePrice lel: " + utils.getGson().k(looyaltyEvents));
+        Log.i(TAG, "updatePrice lel: " + utils.getGson().toJson(looyaltyEvents));
 
         // Replaced on every change with a copy. It stays null until the first selection change.
         currentSelection = new ArrayList<>(looyaltyEvents);

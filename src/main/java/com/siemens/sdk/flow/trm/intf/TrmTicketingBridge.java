@@ -2,7 +2,7 @@ package com.siemens.sdk.flow.trm.intf;
 
 import android.app.Activity;
 
-import ellazo.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * The constants for showScreen are declared twice, on the interface and on Companion, so any

@@ -13,13 +13,8 @@ import com.siemens.sdk.flow.NotificationBroadcastReceiver;
 import com.siemens.sdk.flow.utils.Utils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import ellazo.ClientApi;
-import ellazo.ClientBase;
-import ellazo.DefaultLocationClient;
-import ellazo.LocationApi;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
-import ellazo.LocationUpdateRequest;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * IntentService that handles intents one at a time on a worker thread.
@@ -28,7 +23,7 @@ public class ListenerService extends IntentService {
 
     private final static String TAG = "ListenerService";
 
-    LocationApi locationClient;
+    FusedLocationProviderClient locationClient;
 
     public ListenerService() {
         super(TAG);
@@ -59,8 +54,7 @@ public class ListenerService extends IntentService {
         // The client is created on first use and reused on later intents handled by this instance.
         if(locationClient == null) {
             Context applicationContext = getApplicationContext();
-            ClientApi api = LocationServices.API;
-            locationClient = new DefaultLocationClient(applicationContext);
+            locationClient = LocationServices.getFusedLocationProviderClient(applicationContext);
         }
         // Action names are built from the application id, so they have to match the actions set in
         // requestLocation and on the receiver.
@@ -97,11 +91,6 @@ public class ListenerService extends IntentService {
         // Request code 0 together with FLAG_UPDATE_CURRENT reuses a single PendingIntent, so
         // repeated requests replace its extras instead of adding more.
         PendingIntent oPendingIntent = PendingIntent.getBroadcast(this, 0, oLocationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        ClientBase client = (DefaultLocationClient) this.locationClient;
-        int requestId = 2417;
-        RequestBuilder.Builder builder = new RequestBuilder.Builder<>();
-        builder.operation = new LocationUpdateRequest(oPendingIntent, request);
-        builder.requestCode = requestId;
-        client.submit(1, builder.build());
+        this.locationClient.requestLocationUpdates(request, oPendingIntent);
     }
 }

@@ -60,7 +60,7 @@ public class MyNotificationExecutionActivity extends AppCompatActivity
                     case 1:     // Show Campaign Details
                         if (infotainment != null) {
                             Intent campaign = new Intent(getApplicationContext(), CampaignDetailActivity.class);
-                            campaign.putExtra("infotainmentData", utils.getGson().k(infotainment));
+                            campaign.putExtra("infotainmentData", utils.getGson().toJson(infotainment));
                             startActivity(campaign);
                         }
                         break;

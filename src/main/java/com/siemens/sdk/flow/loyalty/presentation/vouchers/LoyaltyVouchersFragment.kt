@@ -120,7 +120,7 @@ class LoyaltyVouchersFragment : Fragment() {
 
         // The observer is registered with the fragment as owner, not the view lifecycle, and again
         // on every resume.
-        viewModel.getVouchersResult().observe(this) { vouchers ->
+        viewModel.vouchersResult.observe(this) { vouchers ->
 
             if (vouchers == null || vouchers.isEmpty()) {
 
@@ -229,7 +229,7 @@ class LoyaltyVouchersFragment : Fragment() {
         vouchersShimmer.visibility = View.GONE
     }
 
-    private fun openVoucherDetails(voucher: LoyaltyVoucher, type: LoyaltyVoucherType, s: String) {
+    private fun openVoucherDetails(voucher: LoyaltyVoucher, type: LoyaltyVoucherType, s: String?) {
 
         val intent = Intent(requireContext(), LoyaltyVoucherDetailsActivity::class.java)
         // NEW_TASK lets the start work from the application context passed via requireContext.
