@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Serializer that also exposes the serializers of its fields and of its type parameters.
  */

@@ -1,0 +1,72 @@
+package ellazo
+
+import de.talnolor.hci.model.HCILocationType
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The location type of the HCI model (S stop, A address, P point of interest, ...), written as its
+ * wire value.
+ */
+typealias HciLocationType = HCILocationType
+
+object HciLocationTypeSerializer : HciModelEnumSerializer<HCILocationType>(HCILocationType::class.java)
+
+/**
+ * A location as the HCI server sends and takes it (HCILocation): its name, type and ids, and in a
+ * result the index references into the answer's common data. Unset values are not sent; a location
+ * in a request is known by its lid, or else by name and type.
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCILocation")
+class HciLocationData {
+    var name: String? = null
+
+    @Serializable(with = HciLocationTypeSerializer::class)
+    var type: HciLocationType = HCILocationType.U
+
+    var lid: String? = null
+
+    var extId: String? = null
+
+    @SerialName("descr")
+    var description: String? = null
+
+    var dist: Int? = null
+
+    var state: HciLocationState = HciLocationState.F
+
+    /** Bit mask of the products that serve the location (pCls); 0 when the server gives none. */
+    @SerialName("pCls")
+    var productMask: Int = 0
+
+    /** Index of the location's icon in the common data's icon list (icoX). */
+    @SerialName("icoX")
+    var iconIndex: Int? = null
+
+    /** Indexes of the location's products in the common data's product list (pRefL). */
+    @SerialName("pRefL")
+    var productRefs: List<Int> = emptyList()
+
+    /** The locations that belong to this one (childLocL), e.g. the stops of a meta station. */
+    @SerialName("childLocL")
+    var childLocations: List<HciLocationData> = emptyList()
+
+    @SerialName("isFavrbl")
+    var favorable: Boolean? = null
+
+    @SerialName("isSelectable")
+    var mapSelectable: Boolean? = null
+
+    @SerialName("mapMrkCntStyX")
+    var markerStyleIndex: Int? = null
+
+    @SerialName("mapDtlCntStyX")
+    var contentStyleIndex: Int? = null
+
+    /**
+     * The serializer under the name that the hand-written serializers of the requests use.
+     */
+    object Serializer : KSerializer<HciLocationData> by HciLocationData.serializer()
+}

@@ -1,0 +1,72 @@
+package ellazo
+
+import de.talnolor.hci.model.HCILocationType
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Test
+
+/**
+ * The wire rules of the HCI model classes that requests and results share: keys as the server names
+ * them, values at their defaults left out, enums as their wire values, absent keys read as defaults.
+ */
+class HciModelSerializationTest {
+
+    private val json = Json { ignoreUnknownKeys = true }
+
+    @Test
+    fun journeyFilterIsSentWithTheServerKeysAndWithoutDefaults() {
+        // as RequestBuilder2.addFilter builds a product filter
+        val filter = JourneyFilter(JourneyFilterType.PROD)
+        filter.mode = FilterMode.BIT
+        filter.value = "1023"
+        val sent = json.encodeToJsonElement(JourneyFilter.Serializer, filter).jsonObject
+        assertEquals(setOf("type", "mode", "value"), sent.keys)
+        assertEquals("BIT", sent["mode"]!!.jsonPrimitive.content)
+
+        val read = json.decodeFromString(JourneyFilter.Serializer, """{"type":"JID","locIdx":2,"extra":1}""")
+        assertEquals(JourneyFilterType.JID, read.type)
+        assertEquals("locIdx is the location index", 2, read.locIndex)
+        assertEquals(FilterMode.UNDEF, read.mode)
+        assertNull(read.value)
+        assertThrows("a filter has a type", SerializationException::class.java) {
+            json.decodeFromString(JourneyFilter.Serializer, """{"mode":"INC"}""")
+        }
+    }
+
+    @Test
+    fun locationReadsTheServerFormAndSendsOnlyWhatIsSet() {
+        val answer = """{"lid":"A=1@O=Hbf@L=8000105@","type":"S","name":"Hbf","descr":"main station",
+            "extId":"8000105","pCls":31,"icoX":4,"pRefL":[0,2],"isFavrbl":true,"crd":{"x":8663785,"y":50107149},
+            "childLocL":[{"lid":"A=1@L=1@","type":"S"}]}"""
+        val location = json.decodeFromString(HciLocationData.Serializer, answer)
+        assertEquals(HCILocationType.S, location.type)
+        assertEquals("main station", location.description)
+        assertEquals(31, location.productMask)
+        assertEquals(4, location.iconIndex)
+        assertEquals(listOf(0, 2), location.productRefs)
+        assertEquals(true, location.favorable)
+        assertEquals("A=1@L=1@", location.childLocations.single().lid)
+        assertEquals("state absent is F", HciLocationState.F, location.state)
+
+        // as TalnolorRequestFactory asks for the details of a stored location
+        val request = HciLocationData().apply { name = "Hbf"; lid = "A=1@L=8000105@" }
+        val sent = json.encodeToJsonElement(HciLocationData.Serializer, request) as JsonObject
+        assertEquals(setOf("name", "lid"), sent.keys)
+
+        val list = json.encodeToJsonElement(kotlinx.serialization.builtins.ListSerializer(HciLocationData.Serializer),
+            listOf(HciLocationData().apply { type = HCILocationType.A; name = "Main St 1" }))
+        assertEquals("A", list.jsonArray[0].jsonObject["type"]!!.jsonPrimitive.content)
+        assertFalse(list.jsonArray[0].jsonObject.containsKey("pCls"))
+        assertThrows(SerializationException::class.java) {
+            json.decodeFromString(HciLocationData.Serializer, """{"type":"STOP"}""")
+        }
+    }
+}
