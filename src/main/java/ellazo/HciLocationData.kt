@@ -70,3 +70,6 @@ class HciLocationData {
      */
     object Serializer : KSerializer<HciLocationData> by HciLocationData.serializer()
 }
+
+/** The HCI location under the name that the journey requests and the common data use. */
+typealias Location2 = HciLocationData

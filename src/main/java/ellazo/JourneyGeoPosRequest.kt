@@ -1,12 +1,21 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
 /**
  * Every element is optional with a fixed default, and serialization leaves out values equal to
  * that default. The defaults appear in four places: the no-argument constructor, the deserializing
  * constructor, the serializer's comparisons and the placeholder-free fallbacks. All four must stay
  * identical.
  */
-@Serializable
+@Serializable(with = HCIServiceRequest_JourneyGeoPos.Serializer::class)
 class HCIServiceRequest_JourneyGeoPos : HciRequest2 {
 
     var jnyFltrL: List<JourneyFilter>
@@ -122,7 +131,7 @@ class HCIServiceRequest_JourneyGeoPos : HciRequest2 {
         time: String?,
         trainPosMode: TrainPosMode?,
         zoom: Int
-    ) : super(seen) {
+    ) : super() {
         // The required-field mask is 0 because every element is optional, so this check never
         // throws.
         if ((seen and 0) != 0) {
@@ -161,19 +170,19 @@ class HCIServiceRequest_JourneyGeoPos : HciRequest2 {
     companion object {
 
         private val propertyRefs = arrayOf(
-            PropertyReferences.create(
+            PropertyReferences.mutableProperty(
                 HCIServiceRequest_JourneyGeoPos::class.java,
                 "getSummary",
                 "getGetSummary()Z",
                 0
             ),
-            PropertyReferences.create(
+            PropertyReferences.mutableProperty(
                 HCIServiceRequest_JourneyGeoPos::class.java,
                 "perExtSize",
                 "getPerExtSize()I",
                 0
             ),
-            PropertyReferences.create(
+            PropertyReferences.mutableProperty(
                 HCIServiceRequest_JourneyGeoPos::class.java,
                 "perExtStep",
                 "getPerExtStep()I",
@@ -187,20 +196,19 @@ class HCIServiceRequest_JourneyGeoPos : HciRequest2 {
          * moving its entry too.
          */
         private val typeSerializers: Array<KSerializer<*>?> = arrayOf(
-            ArrayListSerializer(JourneyFilter.Serializer),
-            ArrayListSerializer(Location2.Serializer),
+            ListSerializer(JourneyFilter.Serializer),
+            ListSerializer(HciLocationData.Serializer),
             null, null, null, null, null, null, null, null, null, null,
             HciInOutMode.serializer(), null, null, null, null, null, null, null, null,
             TrainPosMode.serializer(), null
         )
 
-        fun serializer(): KSerializer<HCIServiceRequest_JourneyGeoPos> = Serializer
     }
 
     object Serializer : GeneratedSerializer<HCIServiceRequest_JourneyGeoPos> {
 
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_JourneyGeoPos", this, 23).apply {
+            ClassSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_JourneyGeoPos", this, 23).apply {
                 addElement("jnyFltrL", true)
                 addElement("locL", true)
                 addElement("rect", true)
@@ -234,25 +242,25 @@ class HCIServiceRequest_JourneyGeoPos : HciRequest2 {
             typeSerializers[1]!!,
             GeoRect2.Serializer.nullable,
             GeoRing.Serializer.nullable,
-            BooleanSerializer,
+            Boolean.serializer(),
             StringSerializer.nullable,
-            BooleanSerializer,
-            BooleanSerializer,
-            BooleanSerializer,
-            BooleanSerializer,
-            BooleanSerializer,
-            BooleanSerializer,
+            Boolean.serializer(),
+            Boolean.serializer(),
+            Boolean.serializer(),
+            Boolean.serializer(),
+            Boolean.serializer(),
+            Boolean.serializer(),
             typeSerializers[12]!!,
-            IntSerializer,
-            BooleanSerializer,
-            IntSerializer,
-            IntSerializer,
-            IntSerializer,
-            IntSerializer,
-            BooleanSerializer,
+            Int.serializer(),
+            Boolean.serializer(),
+            Int.serializer(),
+            Int.serializer(),
+            Int.serializer(),
+            Int.serializer(),
+            Boolean.serializer(),
             StringSerializer.nullable,
             typeSerializers[21]!!,
-            IntSerializer
+            Int.serializer()
         )
 
         @Suppress("UNCHECKED_CAST")
@@ -463,29 +471,29 @@ class HCIServiceRequest_JourneyGeoPos : HciRequest2 {
             // are compared with equals, so any empty list counts as the default and is left out.
             // For example, maxJny = 1000 is omitted and reads back as 1000, while maxJny = 500 is
             // written.
-            val isEncode0 = c.C(d) || dec[0] != emptyList<JourneyFilter>()
-            val isEncode1 = c.C(d) || dec[1] != emptyList<Location2>()
-            val isEncode2 = c.C(d) || dec[2] != null
-            val isEncode3 = c.C(d) || dec[3] != null
-            val isEncode4 = c.C(d) || dec[4] != false
-            val isEncode5 = c.C(d) || dec[5] != null
-            val isEncode6 = c.C(d) || dec[6] != true
-            val isEncode7 = c.C(d) || dec[7] != false
-            val isEncode8 = c.C(d) || dec[8] != true
-            val isEncode9 = c.C(d) || dec[9] != false
-            val isEncode10 = c.C(d) || dec[10] != false
-            val isEncode11 = c.C(d) || dec[11] != false
-            val isEncode12 = c.C(d) || dec[12] != HciInOutMode.B
-            val isEncode13 = c.C(d) || dec[13] != 1000
-            val isEncode14 = c.C(d) || dec[14] != false
-            val isEncode15 = c.C(d) || dec[15] != 0
-            val isEncode16 = c.C(d) || dec[16] != 10000
-            val isEncode17 = c.C(d) || dec[17] != 0
-            val isEncode18 = c.C(d) || dec[18] != 5000
-            val isEncode19 = c.C(d) || dec[19] != true
-            val isEncode20 = c.C(d) || dec[20] != null
-            val isEncode21 = c.C(d) || dec[21] != TrainPosMode.CALC
-            val isEncode22 = c.C(d) || dec[22] != -1
+            val isEncode0 = c.shouldEncodeElementDefault(d, 0) || dec[0] != emptyList<JourneyFilter>()
+            val isEncode1 = c.shouldEncodeElementDefault(d, 1) || dec[1] != emptyList<Location2>()
+            val isEncode2 = c.shouldEncodeElementDefault(d, 2) || dec[2] != null
+            val isEncode3 = c.shouldEncodeElementDefault(d, 3) || dec[3] != null
+            val isEncode4 = c.shouldEncodeElementDefault(d, 4) || dec[4] != false
+            val isEncode5 = c.shouldEncodeElementDefault(d, 5) || dec[5] != null
+            val isEncode6 = c.shouldEncodeElementDefault(d, 6) || dec[6] != true
+            val isEncode7 = c.shouldEncodeElementDefault(d, 7) || dec[7] != false
+            val isEncode8 = c.shouldEncodeElementDefault(d, 8) || dec[8] != true
+            val isEncode9 = c.shouldEncodeElementDefault(d, 9) || dec[9] != false
+            val isEncode10 = c.shouldEncodeElementDefault(d, 10) || dec[10] != false
+            val isEncode11 = c.shouldEncodeElementDefault(d, 11) || dec[11] != false
+            val isEncode12 = c.shouldEncodeElementDefault(d, 12) || dec[12] != HciInOutMode.B
+            val isEncode13 = c.shouldEncodeElementDefault(d, 13) || dec[13] != 1000
+            val isEncode14 = c.shouldEncodeElementDefault(d, 14) || dec[14] != false
+            val isEncode15 = c.shouldEncodeElementDefault(d, 15) || dec[15] != 0
+            val isEncode16 = c.shouldEncodeElementDefault(d, 16) || dec[16] != 10000
+            val isEncode17 = c.shouldEncodeElementDefault(d, 17) || dec[17] != 0
+            val isEncode18 = c.shouldEncodeElementDefault(d, 18) || dec[18] != 5000
+            val isEncode19 = c.shouldEncodeElementDefault(d, 19) || dec[19] != true
+            val isEncode20 = c.shouldEncodeElementDefault(d, 20) || dec[20] != null
+            val isEncode21 = c.shouldEncodeElementDefault(d, 21) || dec[21] != TrainPosMode.CALC
+            val isEncode22 = c.shouldEncodeElementDefault(d, 22) || dec[22] != -1
 
             if (isEncode0) c.encodeSerializableElement(d, 0, s[0] as KSerializer<Any?>, dec[0])
             if (isEncode1) c.encodeSerializableElement(d, 1, s[1] as KSerializer<Any?>, dec[1])
@@ -500,16 +508,16 @@ class HCIServiceRequest_JourneyGeoPos : HciRequest2 {
             if (isEncode10) c.encodeBooleanElement(d, 10, dec[10] as Boolean)
             if (isEncode11) c.encodeBooleanElement(d, 11, dec[11] as Boolean)
             if (isEncode12) c.encodeSerializableElement(d, 12, s[12] as KSerializer<Any?>, dec[12])
-            if (isEncode13) c.t(13, dec[13] as Int, d)
+            if (isEncode13) c.encodeIntElement(d, 13, dec[13] as Int)
             if (isEncode14) c.encodeBooleanElement(d, 14, dec[14] as Boolean)
-            if (isEncode15) c.t(15, dec[15] as Int, d)
-            if (isEncode16) c.t(16, dec[16] as Int, d)
-            if (isEncode17) c.t(17, dec[17] as Int, d)
-            if (isEncode18) c.t(18, dec[18] as Int, d)
+            if (isEncode15) c.encodeIntElement(d, 15, dec[15] as Int)
+            if (isEncode16) c.encodeIntElement(d, 16, dec[16] as Int)
+            if (isEncode17) c.encodeIntElement(d, 17, dec[17] as Int)
+            if (isEncode18) c.encodeIntElement(d, 18, dec[18] as Int)
             if (isEncode19) c.encodeBooleanElement(d, 19, dec[19] as Boolean)
             if (isEncode20) c.encodeNullableSerializableElement(d, 20, StringSerializer, dec[20] as String?)
             if (isEncode21) c.encodeSerializableElement(d, 21, s[21] as KSerializer<Any?>, dec[21])
-            if (isEncode22) c.t(22, dec[22] as Int, d)
+            if (isEncode22) c.encodeIntElement(d, 22, dec[22] as Int)
 
             c.endStructure(d)
         }
@@ -521,3 +529,6 @@ class HCIServiceRequest_JourneyGeoPos : HciRequest2 {
     }
 
 }
+
+/** The journey position request under the name that the request frame serializer uses. */
+typealias JourneyGeoPosRequest = HCIServiceRequest_JourneyGeoPos

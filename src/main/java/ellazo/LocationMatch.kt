@@ -1,5 +1,5 @@
 @file:OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("UNCHECKED_CAST")
 
 package ellazo
 
@@ -8,14 +8,11 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @Serializable(with = LocationMatch.LocationMatchSerializer::class)
 class LocationMatch(
@@ -23,22 +20,20 @@ class LocationMatch(
     @SerialName("field") val field: LocationField? = null,
     @SerialName("state") val state: LocationMatchState = LocationMatchState.U
 ) {
-    companion object {
-        fun serializer(): KSerializer<LocationMatch> = LocationMatchSerializer
-    }
+    companion object
 
     object LocationMatchSerializer : GeneratedSerializer<LocationMatch> {
         private val fieldSerializers: Array<KSerializer<Any?>> = arrayOf(
             ListSerializer(HciLocationData.Serializer),
             LocationField.serializer(),
-            LocationMatchState.serializer()
+            LocationMatchStateSerializer
         ) as Array<KSerializer<Any?>>
         /**
          * Serial name and element order must match the JSON keys and the indices used in
          * deserialize and serialize; every element is optional, so absent keys fall back to
          * defaults.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCILocationMatch", this, 3).apply {
+        override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.hci.model.HCILocationMatch", this, 3).apply {
             addElement("locL", true)
             addElement("field", true)
             addElement("state", true)
@@ -100,3 +95,8 @@ class LocationMatch(
         }
     }
 }
+
+/** How well the server matched the input of a location search (HCILocationMatchState). */
+typealias LocationMatchState = de.talnolor.hci.model.HCILocationMatchState
+
+object LocationMatchStateSerializer : HciModelEnumSerializer<LocationMatchState>(LocationMatchState::class.java)

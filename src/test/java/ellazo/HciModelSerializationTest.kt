@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
@@ -68,5 +69,67 @@ class HciModelSerializationTest {
         assertThrows(SerializationException::class.java) {
             json.decodeFromString(HciLocationData.Serializer, """{"type":"STOP"}""")
         }
+    }
+
+    @Test
+    fun journeyPositionRequestSendsWhatDiffersFromItsDefaults() {
+        // as HciJourneyGeoSearchService fills a search in a box
+        val request = JourneyGeoPosRequest()
+        request.rect = GeoRect2(HciCoordinate(8600000, 50000000), HciCoordinate(8700000, 50200000))
+        request.maxJny = 50
+        request.jnyFltrL = listOf(JourneyFilter(JourneyFilterType.PROD, FilterMode.BIT, "31"))
+        val sent = json.encodeToJsonElement(JourneyGeoPosRequest.serializer(), request).jsonObject
+        assertEquals(setOf("rect", "maxJny", "jnyFltrL"), sent.keys)
+        assertEquals(8600000, sent["rect"]!!.jsonObject["llCrd"]!!.jsonObject["x"]!!.jsonPrimitive.content.toInt())
+        assertFalse("z at 0 is not sent", sent["rect"]!!.jsonObject["llCrd"]!!.jsonObject.containsKey("z"))
+
+        val read = json.decodeFromJsonElement(JourneyGeoPosRequest.serializer(), sent)
+        assertEquals(50, read.maxJny)
+        assertEquals(8700000, read.rect!!.upperRight.x)
+        assertEquals("absent keys read as the defaults", 5000, read.perStep)
+        assertEquals(HciInOutMode.B, read.inOut)
+        assertTrue(read.getRTTrains)
+        assertThrows(SerializationException::class.java) {
+            json.decodeFromString(JourneyGeoPosRequest.serializer(), """{"jnyFltrL":[{"type":"NOPE"}]}""")
+        }
+    }
+
+    @Test
+    fun extensionOnlyFieldsAreKeptAtTheirDefaultsUnlessTheExtensionIsActive() {
+        val answer = """{"getSummary":true,"perExtStep":20000}"""
+        TypeResolver.hciExt = "DB.R22.04.a"
+        try {
+            val other = json.decodeFromString(JourneyGeoPosRequest.serializer(), answer)
+            assertFalse(other.getSummary)
+            assertEquals(10000, other.perExtStep)
+            TypeResolver.hciExt = "SNCF.1"
+            val sncf = json.decodeFromString(JourneyGeoPosRequest.serializer(), answer)
+            assertTrue(sncf.getSummary)
+            assertEquals("DBNETZZUGRADAR.2 only", 10000, sncf.perExtStep)
+        } finally {
+            TypeResolver.hciExt = null
+        }
+    }
+
+    @Test
+    fun locationMatchAnswerIsReadIntoTheResult() {
+        val answer = """{"match":{"field":"S","state":"L","locL":[{"lid":"A=1@L=8000105@","type":"S","name":"Hbf","icoX":0},
+            {"lid":"A=2@O=Main St 1@","type":"A","name":"Main St 1"}]},"common":{"locL":[{"lid":"A=1@L=8000105@"}],"icoL":[{}]}}"""
+        val result = json.decodeFromString(HciLocMatchResult.serializer(), answer)
+        assertEquals(LocationMatchState.L, result.match.state)
+        assertEquals(listOf("Hbf", "Main St 1"), result.match.locations.map { it.name })
+        assertEquals(HCILocationType.A, result.match.locations[1].type)
+        assertEquals(1, result.common!!.locations.size)
+        assertTrue(result.techMsgL.isEmpty())
+
+        val empty = json.decodeFromString(HciLocMatchResult.serializer(), """{"match":{}}""")
+        assertEquals("state absent is U", LocationMatchState.U, empty.match.state)
+        assertTrue(empty.match.locations.isEmpty())
+        assertNull(empty.common)
+        assertThrows("a match result has its match", SerializationException::class.java) {
+            json.decodeFromString(HciLocMatchResult.serializer(), """{"common":{}}""")
+        }
+        assertEquals("state U is not sent", setOf("locL"),
+            json.encodeToJsonElement(LocationMatch.serializer(), LocationMatch(result.match.locations)).jsonObject.keys)
     }
 }
