@@ -15,8 +15,8 @@ import de.talnolor.app.menu.NavigationMenuBuilder;
 import de.talnolor.ui.view.CustomListView;
 import de.talnolor.utils.ViewUtils;
 
-import ellazo.ColorResources;
-import ellazo.SpannableProvider;
+import androidx.core.content.ContextCompat;
+import ellazo.BaseListAdapter;
 
 import java.util.ArrayList;
 
@@ -41,15 +41,15 @@ public class HomeModuleShortcutsView extends HomeModuleView {
         }
     }
 
-    public final class ShortcutsAdapter extends SpannableProvider {
+    public final class ShortcutsAdapter extends BaseListAdapter {
         @Override
-        public final View getReadyView(CustomListView customListView) {
+        public final View getHeaderView(CustomListView customListView) {
             // Reaching this is treated as missing configuration and fails loudly.
             throw new IllegalArgumentException("HomeModuleShortcutsView seems to be missing configuration! See MenuConfig.kt");
         }
 
         @Override
-        public final int getSpannableCount() {
+        public final int getCount() {
             // The count matches the shortcut list, so positions passed to getView and onItemClick
             // index it directly.
             return HomeModuleShortcutsView.this.shortcuts.size();
@@ -75,8 +75,7 @@ public class HomeModuleShortcutsView extends HomeModuleView {
         MenuConfigKt.homeModuleShortcuts(navigationMenuBuilder);
         for (NavigationMenuBuilder.BaseEntryBuilder baseEntryBuilder : navigationMenuBuilder.getItems()) {
             if (baseEntryBuilder instanceof NavigationMenuBuilder.ActionBuilder) {
-                Object lock = ColorResources.LOCK;
-                this.shortcuts.add(new ShortcutItem(baseEntryBuilder.getTag(), getContext().getString(((NavigationMenuBuilder.ActionBuilder) baseEntryBuilder).getTitle()), ColorResources.Impl.getDrawable(getContext(), ((NavigationMenuBuilder.ActionBuilder) baseEntryBuilder).getIcon())));
+                this.shortcuts.add(new ShortcutItem(baseEntryBuilder.getTag(), getContext().getString(((NavigationMenuBuilder.ActionBuilder) baseEntryBuilder).getTitle()), ContextCompat.getDrawable(getContext(), ((NavigationMenuBuilder.ActionBuilder) baseEntryBuilder).getIcon())));
             }
         }
         // Lets children draw beyond this view's bounds.
