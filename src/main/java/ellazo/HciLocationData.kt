@@ -35,6 +35,9 @@ class HciLocationData {
 
     var dist: Int? = null
 
+    /** Where the location is. */
+    var crd: HciCoordinate? = null
+
     var state: HciLocationState = HciLocationState.F
 
     /** Bit mask of the products that serve the location (pCls); 0 when the server gives none. */

@@ -51,6 +51,7 @@ class HciModelSerializationTest {
         assertEquals(HCILocationType.S, location.type)
         assertEquals("main station", location.description)
         assertEquals(31, location.productMask)
+        assertEquals(50107149, location.crd!!.y)
         assertEquals(4, location.iconIndex)
         assertEquals(listOf(0, 2), location.productRefs)
         assertEquals(true, location.favorable)
