@@ -4,9 +4,428 @@ import de.talnolor.data.request.connection.groups.ConnectionGroupConfiguration
 import de.talnolor.utils.HafaslibUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import de.talnolor.android.R
+import de.talnolor.app.AppSettingsHolder
+import de.talnolor.app.dataflow.talnolorViewModelFactory
+import de.talnolor.app.dataflow.talnolorViewModelScope
+import de.talnolor.data.TalnolorDataTypes.ConnectionSortType
+import de.talnolor.data.TalnolorDataTypes.SubscriptionState
+import de.talnolor.data.IntervalPushAbo
+import de.talnolor.data.history.History
+import de.talnolor.data.history.SmartLocation
+import de.talnolor.data.request.connection.groups.ConnectionSortMode
+import de.talnolor.shortcuts.ShortcutType
+import de.talnolor.utils.Text
+import de.talnolor.utils.livedata.Event
+import de.talnolor.utils.livedata.multiMapLiveData
+import de.talnolor.utils.livedata.setEvent
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.transformLatest
+import kotlin.Pair
 import kotlin.Unit
 
-class ConnectionOverviewViewModel {
+abstract class ConnectionOverviewViewModel(
+    application: Application,
+    val groupsEnabled: Boolean
+) : AndroidViewModel(application) {
+
+    class OverviewState(
+        var groups: List<ConnectionGroup>,
+        val singleRepositories: List<RequestConnectionsRepository> = emptyList(),
+        val autoSendRepositories: List<ConnectionsRepository> = emptyList(),
+        val groupRepositories: Map<String, ConnectionsRepository>,
+        var groupSelection: ConnectionGroup,
+        val availableSortModes: List<ConnectionSortMode> = emptyList(),
+        val singleRepository: ConnectionsRepository? = null,
+        val singleRepositoryFlow: AutoRequestState<RequestParams2>? = null
+    )
+
+    val mutableRequestParams = MutableLiveData<RequestParams2?>(null)
+    val requestParams: LiveData<RequestParams2?> = mutableRequestParams
+    val selectionFlow = MutableStateFlow<Connection?>(null)
+
+    val overviewState: OverviewState = if (!groupsEnabled) {
+        val configuration = OnlineAppConfiguration.getConnectionGroupConfigurations()
+        val repository = OnlineConnectionDataSource(getApplication<Application>())
+        val maxRepositories = ArrayList<RequestConnectionsRepository>()
+        val repositories = configuration.requests.map { requestConfiguration ->
+            RequestConnectionsRepository(repository, requestConfiguration.id).also { requestRepository ->
+                if (requestConfiguration.isAutosend) maxRepositories += requestRepository
+            }
+        }
+        val groupRepositories = HashMap<String, ConnectionsRepository>().apply {
+            configuration.groups.associate { group ->
+                group.id to GroupConnectionsRepository(group, repositories)
+            }.let { putAll(it) }
+        }
+        val children = configuration.groups.flatMap { it.children }
+        // Without any children there is nothing to store, and every subgroup lookup below falls
+        // back to false.
+        val autoSends: Map<String, Boolean> = if (children.isEmpty()) {
+            emptyMap()
+        } else {
+            val storedAutoSends = children.mapNotNull { child ->
+                AppSettingsHolder.getInstance().getAutoSend(child.id)?.let { child.id to it }
+            }.toMap()
+
+            // Without stored flags, derive them from the auto-send requests and store them
+            if (storedAutoSends.isEmpty()) {
+                val maxAutoreuqestIds = configuration.requests.filter { it.isAutosend }.map { it.id }
+
+                val maxChildren =
+                    children.filter { group -> group.requestIds.any { id -> maxAutoreuqestIds.contains(id) } }
+                // Auto-send spreads through shared requests: a child counts if it shares any
+                // request id with a child that already uses an auto-send request, so one auto-send
+                // request can enable several children.
+                val requestIdsForChildrenWithMaxAutorequest = maxChildren.flatMap { it.requestIds }.toSet()
+                val childrenThatShouldBeAutoSend =
+                    children.filter { group -> group.requestIds.any { id -> requestIdsForChildrenWithMaxAutorequest.contains(id) } }
+                        .map { it.id }
+
+                // Every child gets a stored flag, true or false, so the next start finds a
+                // non-empty stored map and skips this derivation, even if the configuration
+                // changes later.
+                val newAutoSends = children.associate { it.id to childrenThatShouldBeAutoSend.contains(it.id) }
+                newAutoSends.forEach { (id, value) ->
+                    AppSettingsHolder.getInstance().setAutoSend(id, value)
+                }
+                // We have just set new values, so we can just use this instead of reading them again
+                newAutoSends
+            } else {
+                storedAutoSends
+            }
+        }
+
+        // Child repositories are added to groupRepositories here, so the group map holds both
+        // top-level groups and their children, keyed by id; a child id equal to a group id
+        // overwrites that group's repository.
+        val groups = configuration.groups.map { group ->
+            group.children.associate { child -> child.id to GroupConnectionsRepository(child, repositories) }
+                .let { groupRepositories.putAll(it) }
+            ConnectionGroup(
+                group.id,
+                group.name,
+                group.children.map { child -> ConnectionSubGroup(child.id, child.icon, child.name, autoSends[child.id] ?: false) }
+            )
+        }
+        // The stored selection is only restored when restoreSelectedGroup is set; otherwise it is
+        // cleared, so the first group becomes the initial selection.
+        AppSettingsHolder.getInstance().let { settings ->
+            settings.selectedGroupId =
+                if (settings.restoreSelectedGroup) settings.preferences.getString("selectedGroupId") else null
+        }
+        // groups.first() throws when the configuration has no groups, so at least one group is
+        // required.
+        val initialGroup = groups.find { group -> group.id == AppSettingsHolder.getInstance().selectedGroupId }
+            ?: groups.first()
+        // Sort modes are taken from the first group only, regardless of which group is initially
+        // selected.
+        val availableSortModes = configuration.groups.first().availableSortModes
+        // Map data is only requested when more than one repository exists.
+        if (groupRepositories.size > 1 || repositories.size > 1) {
+            repository.needsMapData = true
+        }
+
+        OverviewState(
+            groups,
+            repositories,
+            maxRepositories,
+            groupRepositories,
+            initialGroup,
+            availableSortModes
+        )
+    } else {
+        val searchMethod = AppMainConfig.instance.searchMethod
+        val singleRepository = SingleRepositoryFactory.create(getApplication<Application>(), searchMethod)
+        // A single pseudo group "_" holds the only repository
+        val initialGroup = ConnectionGroup("_")
+        OverviewState(
+            groups = listOf(initialGroup),
+            groupRepositories = mapOf("_" to singleRepository),
+            groupSelection = initialGroup,
+            singleRepository = singleRepository,
+            singleRepositoryFlow = singleRepository.getAutoRequestState()
+        )
+    }
+
+    val groupIds = overviewState.groups.map { it.id }
+    /**
+     * Repositories without filters are dropped, so the merged flow only spans repositories that
+     * return filters.
+     */
+    val combinedConnections = MergedFilterFlow(
+        overviewState.groupRepositories.map { it.value.filters() }.filterNotNull().toTypedArray()
+    ).asLiveData().distinctUntilChanged()
+
+    val mutableGroupSelection = MutableLiveData(overviewState.groupSelection)
+    val groupSelection: LiveData<ConnectionGroup> = mutableGroupSelection
+
+    init {
+        // The mapped LiveData is not kept or observed, so the mapper only runs if something
+        // observes the result.
+        groupSelection.map(GroupSelectionMapper)
+    }
+
+    val connectionsByGroup = HashMap<String, LiveData<ConnectionsState>>()
+    val groupConnections = groupSelection.switchMap { selection ->
+        getConnections(selection.id).map(ConnectionsResultMapper)
+    }
+
+    val autoSendEnabled: LiveData<Boolean> = (
+        if (overviewState.groupRepositories.size < 2) {
+            MutableLiveData(false)
+        } else {
+            AnyTrueFlow(
+                overviewState.singleRepositories.map { it.loadingFlow }.filterNotNull().toTypedArray()
+            ).asLiveData()
+        }
+    ).distinctUntilChanged()
+
+    val selectionConnections: LiveData<Boolean> = groupSelection.switchMap { selection ->
+        overviewState.groupRepositories[selection.id]?.connections()?.let { ConnectionsLoadingFlow(it).asLiveData() }
+            ?: MutableLiveData(false)
+    }.distinctUntilChanged()
+
+    val groupConnectionsCache = HashMap<String, LiveData<GroupMetrics>>()
+    /**
+     * Each group's LiveData is created once and cached, so repeated switchMap calls reuse it; an
+     * unknown id gets an empty ConnectionsState that is also cached.
+     */
+    fun getConnections(groupId: String): LiveData<ConnectionsState> = connectionsByGroup.getOrPut(groupId) {
+        overviewState.groupRepositories[groupId]?.connections()?.asLiveData() ?: MutableLiveData(ConnectionsState())
+    }
+
+    val selectedConnections: LiveData<Pair<ConnectionGroup, Boolean>> =
+        groupSelection.multiMapLiveData(selectionConnections, SelectionLoadingPairing)
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val selectedConnection: LiveData<Connection?> =
+        selectionFlow.transformLatest<Connection?, Connection?> { selection ->
+            val collected = selection?.let { current ->
+                overviewState.groupRepositories[current.groupId]?.connections()?.let { connections ->
+                    connections.collectLatest(SelectedConnectionEmitter(this, current))
+                }
+            }
+            // Without a repository for the selected group the selection is passed on as is
+            if (collected == null) {
+                emit(selection)
+            }
+        }.asLiveData()
+
+    val mutableEvents = MutableLiveData<Event<Unit>>()
+    val events: LiveData<Event<Unit>> = mutableEvents
+
+    val singleRepositoryEnabled: LiveData<Boolean> =
+        overviewState.singleRepository?.connections()?.let { ErrorFlagFlow(it, this).asLiveData() }
+            ?: MutableLiveData(false)
+    val singleRepositoryLoading: LiveData<Boolean> =
+        overviewState.singleRepository?.connections()?.let { ConnectionPresentFlow(it).asLiveData() }
+            ?: MutableLiveData(false)
+
+    val emptyGroups = groupConnections.map(EmptyGroupMapper)
+    val mutableSubscriptionEvents = MutableLiveData<Event<Subscription>>()
+    val subscriptionEvents: LiveData<Event<Subscription>> = mutableSubscriptionEvents
+
+    companion object Factory {
+        private const val ARG_OVERVIEW_VIEWMODEL_SCOPE = "de.talnolor.planner.overview.viewmodel_scope"
+        private const val ARG_OVERVIEW_ENABLE_GROUPS = "de.talnolor.planner.overview.enable_groups"
+
+        @JvmStatic
+        fun create(activity: ComponentActivity, screen: Fragment): ConnectionOverviewViewModel {
+            return create(activity, screen, null)
+        }
+
+        @JvmStatic
+        fun create(activity: ComponentActivity, screen: Fragment, viewModelStoreOwner: ViewModelStoreOwner?): ConnectionOverviewViewModel {
+            // The scope is written back into the fragment arguments, so a recreated fragment
+            // resolves the same scope and gets the same ViewModel instance.
+            val scope =
+                screen.requireArguments().getString(ARG_OVERVIEW_VIEWMODEL_SCOPE) ?: screen.talnolorViewModelScope()
+
+            // Without an explicit owner the ViewModel is stored in the fragment and lives as long
+            // as it.
+            val storeOwner = viewModelStoreOwner ?: screen
+            val arguments = screen.requireArguments().apply {
+                putString(ARG_OVERVIEW_VIEWMODEL_SCOPE, scope)
+            }
+            // A missing enable-groups argument reads as false and selects
+            // SingleConnectionOverviewViewModel.
+            val viewModelClass = if (arguments.getBoolean(ARG_OVERVIEW_ENABLE_GROUPS)) {
+                GroupedConnectionOverviewViewModel::class.java
+            } else {
+                SingleConnectionOverviewViewModel::class.java
+            }
+            return activity.talnolorViewModelFactory(storeOwner, scope)[viewModelClass] as ConnectionOverviewViewModel
+        }
+
+        @JvmStatic
+        fun findGroupConfiguration(id: String?): ConnectionGroupConfiguration? =
+            OnlineAppConfiguration.getConnectionGroupConfigurations().groups.firstOrNull { it.id == id }
+    }
+
+    sealed class Subscription {
+        abstract val text: Text?
+
+        class TextMessage(val message: Text.FromResource) : Subscription() {
+            override val text: Text
+                get() = message
+        }
+
+        class AboMessage(override val text: Text.FromResource?, val subscription: IntervalPushAbo) : Subscription()
+    }
+
+    /**
+     * Order is auto-send repositories, then the selected group, then its children; includeAll adds
+     * children whose auto-send flag is off. A repository present in several lists gets the action
+     * more than once.
+     */
+    fun forEachRepository(action: (ConnectionsRepository) -> Unit, includeAll: Boolean) {
+        val state = overviewState
+        for (repository in state.autoSendRepositories) {
+            action(repository)
+        }
+        val groupRepositories = state.groupRepositories
+        groupRepositories[state.groupSelection.id]?.let(action)
+        state.groupSelection.children
+            .filter { includeAll || it.autoSend }
+            .forEach { child -> groupRepositories[child.id]?.let(action) }
+    }
+
+    /**
+     * Metrics are cached per group id; an unknown id yields metrics over the repository with that
+     * key alone, if any.
+     */
+    fun getGroupMetrics(groupId: String): LiveData<GroupMetrics> = groupConnectionsCache.getOrPut(groupId) {
+        val group = overviewState.groups.find { it.id == groupId }
+        // The group itself and all of its children
+        val flows = overviewState.groupRepositories.filter { (key, _) ->
+            key == groupId || group?.children?.any { it.id == key } == true
+        }.map { it.value.connections() }.filterNotNull().toTypedArray()
+        CombinedGroupMetricsFlow(flows).asLiveData().distinctUntilChanged()
+    }
+
+    fun getAllConnections() = CombinedConnectionsFlow(
+        overviewState.groupRepositories.values.map { it.connections() }.filterNotNull().toTypedArray()
+    ).asLiveData().distinctUntilChanged()
+
+    fun updateSubscription() {
+        // Only the first connection of the selected group's current result is used to build the
+        // subscription.
+        val result = connectionsByGroup[mutableGroupSelection.value?.id]?.value?.result
+        val abo = result?.takeIf { it.connectionCount() > 0 }?.let {
+            val connection = it.getConnection(0)
+            IntervalPushAboFactory.create(
+                getApplication<Application>(),
+                connection,
+                requestParams.value,
+                it.getSubscriptionContext(connection)
+            )
+        }
+        // Full subscription gives no text, partial subscription adds an explanatory text, no abo
+        // reports subscription disabled, and an abo with any other state reports no interval
+        // subscription.
+        if (result?.subscriptionState == SubscriptionState.YES && abo != null) {
+            mutableSubscriptionEvents.setEvent(Subscription.AboMessage(null, abo))
+        } else if (result?.subscriptionState == SubscriptionState.PARTIAL && abo != null) {
+            mutableSubscriptionEvents.setEvent(Subscription.AboMessage(
+                Text.FromResource(R.string.haf_interval_subscription_sub),
+                abo
+            ))
+        } else if (abo == null) {
+            mutableSubscriptionEvents.setEvent(Subscription.TextMessage(
+                Text.FromResource(R.string.haf_connection_subscription_disabled)
+            ))
+        } else {
+            mutableSubscriptionEvents.setEvent(Subscription.TextMessage(
+                Text.FromResource(R.string.haf_interval_subscription_none)
+            ))
+        }
+    }
+
+    fun search(requestParams: RequestParams2, autoSend: Boolean) {
+        var newRequestParams = requestParams
+        val startLocation = History.getSmartLocation(requestParams.start)
+        val targetLocation = History.getSmartLocation(requestParams.target)
+        // The parameters are copied before preferred stations are set, so the caller's object is
+        // not changed.
+        if (startLocation.preferredStations.isNotEmpty() || targetLocation.preferredStations.isNotEmpty()) {
+            newRequestParams = RequestParams2(requestParams)
+            newRequestParams.setPreferredStartStations(startLocation.preferredStations)
+            newRequestParams.setPreferredTargetStations(targetLocation.preferredStations)
+        }
+        val state = overviewState
+        // Nothing to do for the same request with an unchanged auto request state
+        if (newRequestParams.equals(this.requestParams.value, 128)) {
+            val autoRequest = state.singleRepositoryFlow
+            if ((autoRequest != null && autoRequest.isEnabled()) == autoSend) {
+                return
+            }
+        }
+        // Repositories are cleared before the auto request state and the new requests, so no stale
+        // results remain for the new parameters.
+        mutableRequestParams.value = newRequestParams
+        for (repository in state.groupRepositories.values) {
+            repository.clear()
+        }
+        state.singleRepositoryFlow?.let { autoRequest ->
+            autoRequest.setEnabled(autoSend || autoRequest.accepts(newRequestParams))
+            if (autoRequest.isEnabled() && !autoSend) {
+                mutableEvents.setEvent()
+            }
+        }
+        // Only plain searches without journey, vehicle connection parameter or period are recorded
+        // in history and used for shortcuts.
+        if (newRequestParams.journey == null && newRequestParams.vhConnectionParameter == null && newRequestParams.period == 0) {
+            History.add(newRequestParams)
+            val application = getApplication<Application>()
+            val shortcutManager = ConnectionShortcutManager(application)
+            val location = SmartLocation(newRequestParams.target)
+            // A target already in quick-access history has its shortcut updated; otherwise a new
+            // connection shortcut is created.
+            if (History.getQuickAccessLocationHistory().getItem(location) != null) {
+                shortcutManager.updateShortcut(location)
+            } else {
+                CreateShortcutTask(
+                    application,
+                    shortcutManager.shortcutRepository,
+                    ShortcutType.CONNECTION,
+                    ConnectionShortcutIdFactory(newRequestParams),
+                    ConnectionShortcutFactory(newRequestParams)
+                ).execute()
+            }
+        }
+        // Only children with auto-send enabled receive the request, besides auto-send repositories
+        // and the selected group.
+        forEachRepository(GroupSelectionApplier(newRequestParams), false)
+    }
+
+    fun selectConnection(connection: ResultConnection?, groupId: String?) {
+        // Repeating the current selection is ignored so the flow does not restart collection.
+        if (connection == selectionFlow.value?.connection && groupId == selectionFlow.value?.groupId) {
+            return
+        }
+        // A missing group id maps to the pseudo group "_".
+        selectionFlow.value = if (connection != null) Connection(connection, groupId ?: "_", null) else null
+    }
+
+    fun setSortMode(sortType: ConnectionSortType) {
+        overviewState.groupRepositories.forEach {
+            it.value.setSortType(sortType)
+        }
+    }
 
     /**
      * Emits true while at least one group is still updating; the answer is recomputed from the

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIConnectionScoreGroupSettings")
 class ConnectionScoreGroupSettings(
-    val conGrpL: List<ConnectionGroup> = emptyList(),
+    val conGrpL: List<ConnectionScoreGroup> = emptyList(),
     val selectL: List<SelectOption> = emptyList(),
     val variant: ConnectionScoreVariant = ConnectionScoreVariant.RADIO
 )

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVouchersFragment
 import de.talnolor.app.menu.adapter.DrawerEntryHolder
@@ -8,13 +9,42 @@ import de.talnolor.maps.flyout.Flyout
 import de.talnolor.slidinguppanel.SlidingUpPanelLayout
 import java.lang.ref.WeakReference
 import kotlin.Unit
+import kotlin.jvm.internal.FunctionAdapter
 
-class ObserverAdapter(private val kind: Int, private val target: Any): ValueObserver<Any?> {
+/**
+ * Adapts a function to an [Observer]; adapters wrapping the same function are equal.
+ */
+class ObserverAdapter<T>(private val kind: Int, private val target: Any): Observer<T>, FunctionAdapter {
 
-    override fun onChanged(value: Any?) {
+    constructor(function: (T) -> Any?) : this(FUNCTION, function)
+
+    /**
+     * A function adapter's delegate is the function it wraps; any other kind stands for its own onChanged.
+     */
+    override fun getFunctionDelegate(): Function<*> = if (kind == FUNCTION) target as Function<*> else ::onChanged
+
+    /**
+     * Equality goes by the wrapped function, so removeObserver with a new wrapper of that function
+     * finds the registered one.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+    }
+
+    /**
+     * The hash also uses the function, which keeps it consistent with equals.
+     */
+    override fun hashCode(): Int {
+        return getFunctionDelegate().hashCode()
+    }
+
+    override fun onChanged(value: T) {
         // kind picks both how target is cast and how value is used; a mismatched pair fails with a
         // ClassCastException.
         when (kind) {
+            FUNCTION -> {
+                (target as (T) -> Any?).invoke(value)
+            }
             0 -> {
                 (target as UpdatableValue).update(value)
             }
@@ -78,5 +108,9 @@ class ObserverAdapter(private val kind: Int, private val target: Any): ValueObse
                 diffResult.dispatchUpdatesTo(ItemUpdateCallback(adapter, adapter))
             }
         }
+    }
+
+    private companion object {
+        const val FUNCTION = -1
     }
 }

@@ -5,14 +5,14 @@ package ellazo
  * the input.
  */
 @no5
-class ConnectionGroup(
+class ConnectionScoreGroup(
     seen: Int,
     grpId: String?,
     initScoringType: ConnectionScoringType?,
     conScoringL: List<BitmaskItem>?,
     msgL: List<GlobalMessage>?,
     requests: List<ConnectionGroupRequest>?,
-    subL: List<ConnectionGroup>?,
+    subL: List<ConnectionScoreGroup>?,
     bitmask: Int?,
     icoX: Int?,
     name: String?,
@@ -23,7 +23,7 @@ class ConnectionGroup(
     val conScoringL: List<BitmaskItem>
     val msgL: List<GlobalMessage>
     val requests: List<ConnectionGroupRequest>
-    val subL: List<ConnectionGroup>
+    val subL: List<ConnectionScoreGroup>
     val bitmask: Int?
     val icoX: Int?
     val name: String?
@@ -52,7 +52,7 @@ class ConnectionGroup(
      * The field order here must match the descriptor indices and the bits of seen in the
      * constructor.
      */
-    object HciConnectionScoreGroupSerializer : wg1<ConnectionGroup> {
+    object HciConnectionScoreGroupSerializer : wg1<ConnectionScoreGroup> {
 
         /**
          * The true flags mark fields 3 to 9 as optional, which matches the defaults in init.
@@ -77,7 +77,7 @@ class ConnectionGroup(
             return arrayOf(w26.a, kSerializerArr[1], kSerializerArr[2], kSerializerArr[3], kSerializerArr[4], kSerializerArr[5], sl.c(f93.a), sl.c(f93.a), sl.c(w26.a), wj.a_4)
         }
 
-        override fun serialize(encoder: vv0, value: ConnectionGroup) {
+        override fun serialize(encoder: vv0, value: ConnectionScoreGroup) {
             val desc: ao5 = descriptor
             val beginStructure = encoder.b(desc)
             beginStructure.B(0, value.grpId, desc)
@@ -92,7 +92,7 @@ class ConnectionGroup(
             if (beginStructure.C(desc) || value.requests != emptyList<ConnectionGroupRequest>()) {
                 beginStructure.o(desc, 4, kSerializerArr[4], value.requests)
             }
-            if (beginStructure.C(desc) || value.subL != emptyList<ConnectionGroup>()) {
+            if (beginStructure.C(desc) || value.subL != emptyList<ConnectionScoreGroup>()) {
                 beginStructure.o(desc, 5, kSerializerArr[5], value.subL)
             }
             if (beginStructure.C(desc) || value.bitmask != null) {
@@ -111,7 +111,7 @@ class ConnectionGroup(
         }
 
         @Suppress("UNCHECKED_CAST")
-        override fun deserialize(decoder: fh0): ConnectionGroup {
+        override fun deserialize(decoder: fh0): ConnectionScoreGroup {
             val desc: ao5 = descriptor
             val beginStructure = decoder.b(desc)
             val kSerializerArr = fieldSerializers
@@ -184,7 +184,7 @@ class ConnectionGroup(
             beginStructure.c(desc)
             // The casts only assert the types. Presence is checked by the constructor through
             // seen.
-            return ConnectionGroup(seen, grpId, initScoringType as ConnectionScoringType?, conScoringL as List<BitmaskItem>?, msgL as List<GlobalMessage>?, requests as List<ConnectionGroupRequest>?, subL as List<ConnectionGroup>?, bitmask, icoX, name, scrollable)
+            return ConnectionScoreGroup(seen, grpId, initScoringType as ConnectionScoringType?, conScoringL as List<BitmaskItem>?, msgL as List<GlobalMessage>?, requests as List<ConnectionGroupRequest>?, subL as List<ConnectionScoreGroup>?, bitmask, icoX, name, scrollable)
         }
 
         override fun typeParametersSerializers(): Array<hg3<*>> {
@@ -201,7 +201,7 @@ class ConnectionGroup(
             ua(ConnectionGroupRequest.serializer()), ua(HciConnectionScoreGroupSerializer), null, null, null, null
         ) as Array<hg3<Any?>?>
 
-        public fun serializer(): hg3<ConnectionGroup> {
+        public fun serializer(): hg3<ConnectionScoreGroup> {
             return HciConnectionScoreGroupSerializer
         }
     }

@@ -10,8 +10,8 @@ import java.util.List;
  * Parcelable polyline-style options. Defaults are width 10, opaque black, visible, not clickable
  * and not geodesic.
  */
-public final class MapShapeOptions extends SafeParcelableBase {
-    public static final Parcelable.Creator<MapShapeOptions> CREATOR = new MapShapeOptionsCreator();
+public final class MapPolylineOptions extends SafeParcelableBase {
+    public static final Parcelable.Creator<MapPolylineOptions> CREATOR = new MapPolylineOptionsCreator();
     public boolean clickable;
     public int color;
     public boolean geodesic;
@@ -24,7 +24,7 @@ public final class MapShapeOptions extends SafeParcelableBase {
     public boolean visible;
     public int capType;
 
-    public MapShapeOptions() {
+    public MapPolylineOptions() {
         this.width = 10.0F;
         // -16777216 equals 0xFF000000, which is opaque black.
         this.color = -16777216;
@@ -39,7 +39,7 @@ public final class MapShapeOptions extends SafeParcelableBase {
         this.segments = new ArrayList();
     }
 
-    public MapShapeOptions(ArrayList points, ArrayList segments, float width, int color, int zIndex, float offset, boolean visible, boolean clickable, boolean geodesic, int capType, ArrayList holes) {
+    public MapPolylineOptions(ArrayList points, ArrayList segments, float width, int color, int zIndex, float offset, boolean visible, boolean clickable, boolean geodesic, int capType, ArrayList holes) {
         this.points = points;
         this.segments = segments;
         this.width = width;

@@ -5,14 +5,14 @@ import android.os.RemoteException;
 /**
  * Routes map item clicks to the listener kept in that item's collection.
  */
-public final class SubscriptionCallbacks extends MapItemManager implements GoogleMapProxy.ClickListener {
+public final class MapItemClickManager extends MapItemManager implements GoogleMapProxy.ClickListener {
 
     public final class CallbackHolder extends MapItemManager.ItemCollection {
         public GoogleMapProxy.ClickListener clickListener;
 
     }
 
-    public SubscriptionCallbacks(GoogleMapProxy root) {
+    public MapItemClickManager(GoogleMapProxy root) {
         super(root);
     }
 
