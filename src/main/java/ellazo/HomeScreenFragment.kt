@@ -36,7 +36,8 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
     /**
      * Null until onCreateView finds the swipe layout; the layout may be absent.
      */
-    private var refreshLayout: SwipeRefreshLayout? = null
+    @JvmField
+    var refreshLayout: SwipeRefreshLayout? = null
     private var savedActionBarFlags: Int = 0
     private var updateTimer: Timer? = null
     private var refreshTask: HomeRefreshTask? = null
@@ -85,7 +86,7 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
         savedInstanceState: Bundle?
     ): View {
         val title = getString(R.string.haf_nav_title_home)
-        setTitle(title)
+        this.title = title
 
         val activity = requireActivity()
         // The action bar is kept only when the toolbar image setting is on, so onStart and onStop
@@ -113,7 +114,7 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
         val refreshLayout: SwipeRefreshLayout? = view.findViewById(R.id.swipe_refresh)
         this.refreshLayout = refreshLayout
         refreshLayout?.let {
-            refreshLayout.setOnRefreshListener(RefreshListener(this))
+            refreshLayout.setOnRefreshListener(HomeScreenRefreshListener(this))
             SwipeRefreshLayoutUtils.setSwipeRefreshColors(refreshLayout)
             // disable swipe refresh completely if setting feature is disabled
             refreshLayout.isEnabled = MainConfig.instance.getSwipeToRefreshEnabled()
@@ -156,7 +157,7 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
         // Every module view is cast to HomeModuleView, so a module view of another type throws
         // here.
         for (moduleView in moduleAdapter.moduleViews) {
-            (moduleView as HomeModuleView).refresh()
+            (moduleView as HomeModuleView).refresh2()
         }
     }
 
@@ -206,7 +207,7 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
         val timestamp = Timestamp()
         // Seconds left in the current minute, e.g. at 12:00:45 the delay is 15 s; at second 0 it
         // is a full 60 s.
-        val delay = 60 - timestamp.get(Calendar.SECOND)
+        val delay = 60 - timestamp.getField(Calendar.SECOND)
         handler.postDelayed(refreshTask!!, delay * 1000L)
     }
 
@@ -245,7 +246,7 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
      * Bricht eine laufende Positionsanfrage ab, sendet eine neue Anfrage an den LocationService und aktualisiert
      * anschließend alle Module.
      */
-    private fun requestLocation() {
+    fun requestLocation() {
         val locationService = LocationServiceFactory.getLocationService(requireContext())
         locationRequest?.let {
             locationService.cancelRequest(it)
@@ -327,5 +328,14 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
             }
         }
         requestLocation()
+    }
+
+    companion object {
+        /** The value of locationBindId while no location service is bound. */
+        const val LOCATION_ID_NONE = -1
+
+        /** Set once a home screen was attached in this process. */
+        @JvmStatic
+        var homeHasBeenInitialized = false
     }
 }
