@@ -60,11 +60,11 @@ class ActionRunnable(@JvmField val id: Int, @JvmField val instance: Any) : Runna
                 val screen = instance as ConnectionDetailsScreen
                 // A disabled subscription only gets an explanatory dialog; no request is made.
                 if (screen.isSubscriptionDisabled) {
-                    val builder = androidx.appcompat.app.f.a(screen.requireContext())
-                    builder.i(R.string.haf_pushdialog_set_connection_alert)
-                    builder.c(R.string.haf_connection_subscription_disabled)
-                    builder.g(R.string.haf_ok, DismissDialogListener())
-                    builder.k()
+                    val builder = androidx.appcompat.app.AlertDialog.Builder(screen.requireContext())
+                    builder.setTitle(R.string.haf_pushdialog_set_connection_alert)
+                    builder.setMessage(R.string.haf_connection_subscription_disabled)
+                    builder.setPositiveButton(R.string.haf_ok, DismissDialogListener())
+                    builder.show()
                 } else {
                     val connection = screen.currentConnection()
                     // Subscribing needs a current connection that has not expired; otherwise a

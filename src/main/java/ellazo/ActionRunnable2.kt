@@ -3,8 +3,7 @@ package ellazo
 import android.content.DialogInterface
 import android.graphics.Typeface
 import android.os.Bundle
-import androidx.appcompat.app.AlertController
-import androidx.appcompat.app.f
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.j
 import de.talnolor.android.R
 import de.talnolor.android.UriRequestHandler
@@ -41,13 +40,12 @@ class ActionRunnable2(
                 // screen.dialog.
                 screen.dialog?.dismiss()
 
-                val builder = f.a(screen.requireContext())
-                val params: AlertController.b = builder.a
+                val builder = AlertDialog.Builder(screen.requireContext())
                 // The cancel listener is stored in the builder params before the dialog is
                 // created, so it is attached at creation.
-                params.m = true
-                params.n = listener
-                builder.k().also { screen.dialog = it }
+                builder.setCancelable(true)
+                builder.setOnCancelListener(listener)
+                builder.show().also { screen.dialog = it }
                     .setContentView(R.layout.haf_load_view)
             }
             else -> {

@@ -16,7 +16,7 @@ public final class AlertsChannelCreator extends PriorityTask {
     }
 
     @Override
-    public final Object execute(androidx.appcompat.app.g appCompatActivity,
+    public final Object execute(androidx.appcompat.app.AppCompatActivity appCompatActivity,
                           Continuation<? super Unit> continuation) {
         String channelName = appCompatActivity.getString(R.string.haf_nav_title_alerts);
 

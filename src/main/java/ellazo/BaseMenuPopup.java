@@ -10,7 +10,13 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 
-public abstract class BaseMenuPopup implements ShowableMenu, androidx.appcompat.view.menu.j, AdapterView.OnItemClickListener {
+import androidx.appcompat.view.menu.MenuAdapter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.ShowableListMenu;
+
+public abstract class BaseMenuPopup implements ShowableListMenu, MenuPresenter, AdapterView.OnItemClickListener {
     public Rect epicenterBounds;
 
     public abstract void setAnchorView(View anchor);
@@ -28,29 +34,29 @@ public abstract class BaseMenuPopup implements ShowableMenu, androidx.appcompat.
     public abstract void setVerticalOffset(int y);
 
     /**
-     * Always returns false, as m does.
+     * Always returns false, as collapseItemActionView does.
      */
     @Override
-    public final boolean f(androidx.appcompat.view.menu.h handler) {
+    public final boolean expandItemActionView(MenuBuilder menu, MenuItemImpl handler) {
         return false;
     }
 
     @Override
-    public final void g(Context context, androidx.appcompat.view.menu.f menu) {
+    public final void initForMenu(Context context, MenuBuilder menu) {
     }
 
     @Override
-    public final boolean m(androidx.appcompat.view.menu.h handler) {
+    public final boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl handler) {
         return false;
     }
 
-    public abstract void setMenu(androidx.appcompat.view.menu.f menu);
+    public abstract void setMenu(MenuBuilder menu);
 
     /**
      * Returns the widest natural item width, capped at maxWidth, or 0 for an empty adapter. It
      * stops as soon as one item reaches the cap.
      */
-    public static int measureContentWidth(androidx.appcompat.view.menu.e adapter, Context context, int maxWidth) {
+    public static int measureContentWidth(MenuAdapter adapter, Context context, int maxWidth) {
         int count = adapter.getCount();
         int maxWidthLocal = 0;
         FrameLayout layout = null;
@@ -94,7 +100,7 @@ public abstract class BaseMenuPopup implements ShowableMenu, androidx.appcompat.
     /**
      * Only items that are visible and have an icon count. A hidden item with an icon does not.
      */
-    public static boolean hasVisibleIcons(androidx.appcompat.view.menu.f menu) {
+    public static boolean hasVisibleIcons(MenuBuilder menu) {
         int size = menu.size();
         for (int i = 0; i < size; i++) {
             MenuItem item = menu.getItem(i);
@@ -108,20 +114,21 @@ public abstract class BaseMenuPopup implements ShowableMenu, androidx.appcompat.
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        androidx.appcompat.view.menu.e adap;
+        MenuAdapter adap;
         ListAdapter adapt2 = (ListAdapter) parent.getAdapter();
-        // A list with header views wraps the menu adapter, so it is unwrapped to reach b.
+        // A list with header views wraps the menu adapter, so it is unwrapped to reach its menu.
         if (adapt2 instanceof HeaderViewListAdapter) {
-            adap = (androidx.appcompat.view.menu.e) ((HeaderViewListAdapter) adapt2).getWrappedAdapter();
+            adap = (MenuAdapter) ((HeaderViewListAdapter) adapt2).getWrappedAdapter();
         } else {
-            adap = (androidx.appcompat.view.menu.e) adapt2;
+            adap = (MenuAdapter) adapt2;
         }
 
-        // Instances of b pass 4 and all others pass 0.
-        int focus = !(this instanceof androidx.appcompat.view.menu.b) ? 0 : 4;
+        // Only the library's cascading popup (no BaseMenuPopup) keeps menus open on a submenu (4);
+        // this popup closes them (0).
+        int focus = 0;
 
         // The item comes from the outer adapter, whose positions include any header rows.
         MenuItem item = (MenuItem) adapt2.getItem(position);
-        adap.b.q(item, this, focus);
+        adap.getAdapterMenu().performItemAction(item, this, focus);
     }
 }

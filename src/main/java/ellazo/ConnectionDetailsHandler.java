@@ -28,13 +28,13 @@ public final class ConnectionDetailsHandler implements BaseMenuFragment.BackPres
             // With push settings present the user confirms in a dialog first; otherwise
             // subscribing happens at once.
             if (screen.pushSettings != null) {
-                androidx.appcompat.app.f.a builder = new androidx.appcompat.app.f.a(screen.requireContext());
-                builder.i(R.string.haf_pushdialog_set_connection_alert);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(screen.requireContext());
+                builder.setTitle(R.string.haf_pushdialog_set_connection_alert);
                 String message = StringUtils.getConSubscriptionMessage(screen.requireContext(), screen.pushSettings);
-                builder.a.f = message;
-                builder.g(R.string.haf_ok, new SubscribeClickListener(screen, connection));
-                builder.d(R.string.haf_cancel, new DismissClickListener());
-                builder.k();
+                builder.setMessage(message);
+                builder.setPositiveButton(R.string.haf_ok, new SubscribeClickListener(screen, connection));
+                builder.setNegativeButton(R.string.haf_cancel, new DismissClickListener());
+                builder.show();
             } else {
                 screen.subscribe(connection);
             }

@@ -43,14 +43,11 @@ public final class ConnectionDetailsRunnable2 implements Runnable {
                     }
                     FragmentManager childFragmentManager = connectionDetailsScreen.getChildFragmentManager();
                     childFragmentManager.getClass();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                     // enter, exit and pop animations of the transaction
-                    transaction.b_3 = R.anim.haf_fade_in;
-                    transaction.c = R.anim.haf_fade_out;
-                    transaction.d = 0;
-                    transaction.e = 0;
-                    transaction.f(connectionDetailsScreen.mapScreen);
-                    transaction.j();
+                    transaction.setCustomAnimations(R.anim.haf_fade_in, R.anim.haf_fade_out, 0, 0);
+                    transaction.remove(connectionDetailsScreen.mapScreen);
+                    transaction.commit();
                     View view = connectionDetailsScreen.contentContainer;
                     if (view != null) {
                         // Made visible (0 is View.VISIBLE) before the fade-in starts, so the

@@ -45,11 +45,11 @@ public final class DeleteContactClickListener implements DialogInterface.OnClick
         }
 
         final String contactName = fragment.viewModel.contactName.getValue();
-        androidx.appcompat.app.f.a builder = new androidx.appcompat.app.f.a(fragment.requireActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity());
         // The contact name is placed into an HTML string, so markup in the name will be rendered.
         Spanned messageHtml = TalnolorTextUtils.fromHtml(fragment.getString(R.string.haf_emergency_delete_contact_not_allowed, contactName));
-        builder.a.f = messageHtml;
-        builder.g(R.string.haf_ok, null);
-        builder.k();
+        builder.setMessage(messageHtml);
+        builder.setPositiveButton(R.string.haf_ok, null);
+        builder.show();
     }
 }

@@ -7,9 +7,9 @@ import de.talnolor.reviews.view.SmartReviewView;
  */
 public final class DialogDismissListener5 implements SmartReviewView.StateChangedListener {
 
-    public final androidx.appcompat.app.f dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogDismissListener5(androidx.appcompat.app.f dialog) {
+    public DialogDismissListener5(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

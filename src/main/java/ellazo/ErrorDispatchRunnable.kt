@@ -27,11 +27,11 @@ class ErrorDispatchRunnable(val kind: Int, val target: Any, val payload: Any) : 
                 screen.progressDialog.dismiss()
                 // Only show the error while the screen is still the current one
                 if (screen === ScreenNavigation.from(screen).currentScreen()) {
-                    val builder = androidx.appcompat.app.f.a(screen.requireContext())
-                    builder.i(R.string.haf_error_push)
-                    builder.a.f = message
-                    builder.d(R.string.haf_cancel, null)
-                    builder.k()
+                    val builder = androidx.appcompat.app.AlertDialog.Builder(screen.requireContext())
+                    builder.setTitle(R.string.haf_error_push)
+                    builder.setMessage(message)
+                    builder.setNegativeButton(R.string.haf_cancel, null)
+                    builder.show()
                 }
             }
         }

@@ -33,13 +33,13 @@ public final class FilterClickListener implements View.OnClickListener {
                 // Builds a one-line list of the owner's delayTimes under the push delay string. A
                 // pick is handled by PushDelayDialogListener.
                 ScopedOwner coreActivity = (ScopedOwner) this.target;
-                androidx.appcompat.app.f.a builder = new androidx.appcompat.app.f.a(coreActivity.requireContext());
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(coreActivity.requireContext());
                 String string = coreActivity.getResources().getString(R.string.haf_push_delay_time);
-                builder.a.d = string;
+                builder.setTitle(string);
                 ArrayAdapter arrayAdapter = new ArrayAdapter<>(coreActivity.requireContext(), android.R.layout.simple_list_item_1);
                 arrayAdapter.addAll(coreActivity.delayTimes);
-                builder.b(arrayAdapter, new PushDelayDialogListener(coreActivity));
-                builder.k();
+                builder.setAdapter(arrayAdapter, new PushDelayDialogListener(coreActivity));
+                builder.show();
                 break;
             }
         }

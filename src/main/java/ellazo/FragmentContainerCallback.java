@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 /**
  * Keeps the adapter, fragment and container layout the callback needs.
  */
-public final class FragmentContainerCallback extends androidx.fragment.app.s.k {
+public final class FragmentContainerCallback extends androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks {
 
     public final FragmentStateAdapter adapter;
     public final Fragment fragment;

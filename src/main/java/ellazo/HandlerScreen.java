@@ -7,7 +7,7 @@ import android.os.Looper;
  * Retained screen whose refreshes are posted to the main thread.
  */
 public abstract class HandlerScreen extends BaseScreenFragment {
-    public androidx.appcompat.app.f dialog = null;
+    public androidx.appcompat.app.AlertDialog dialog = null;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public HandlerScreen() {

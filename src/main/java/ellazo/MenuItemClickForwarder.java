@@ -2,7 +2,7 @@ package ellazo;
 
 import android.view.MenuItem;
 
-public final class MenuItemClickForwarder implements androidx.appcompat.view.menu.f.a {
+public final class MenuItemClickForwarder implements androidx.appcompat.view.menu.MenuBuilder.Callback {
 
     public final PopupMenuHelper owner;
 
@@ -10,7 +10,7 @@ public final class MenuItemClickForwarder implements androidx.appcompat.view.men
      * Menu changes are ignored; only item selection is forwarded.
      */
     @Override
-    public final void b(androidx.appcompat.view.menu.f menu) {
+    public final void onMenuModeChange(androidx.appcompat.view.menu.MenuBuilder menu) {
     }
 
     public MenuItemClickForwarder(PopupMenuHelper owner) {
@@ -18,7 +18,7 @@ public final class MenuItemClickForwarder implements androidx.appcompat.view.men
     }
 
     @Override
-    public final boolean a(androidx.appcompat.view.menu.f menu, MenuItem item) {
+    public final boolean onMenuItemSelected(androidx.appcompat.view.menu.MenuBuilder menu, MenuItem item) {
         PopupMenuHelper.OnMenuItemClickListener listener = owner.listener;
         // Returns false when no listener is set.
         return listener != null && listener.onMenuItemClick(item);

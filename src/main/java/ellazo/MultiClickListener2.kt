@@ -1,7 +1,7 @@
 package ellazo
 
 import android.view.View
-import androidx.appcompat.app.f
+import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
 import de.talnolor.data.RouteStop
 
@@ -26,8 +26,8 @@ class MultiClickListener2(kind: Int, target: Any) : View.OnClickListener {
         } else if (kind == 1) {
             val frag = target as ExternalContent
             // Dialog offering the later stops of the journey as push targets
-            val builder = f.a(frag.context)
-            builder.a.d = frag.context!!.resources.getString(R.string.haf_push_target)
+            val builder = AlertDialog.Builder(frag.context!!)
+            builder.setTitle(frag.context!!.resources.getString(R.string.haf_push_target))
             val viewModel = frag.viewModel
             val journey = viewModel.journey.value
             // With no journey, the adapter receives an empty list.
@@ -52,8 +52,8 @@ class MultiClickListener2(kind: Int, target: Any) : View.OnClickListener {
                 targets = list
             }
             val adapter = frag.createTargetAdapter(targets)
-            builder.b(adapter, TargetClickListener(frag, adapter))
-            builder.k()
+            builder.setAdapter(adapter, TargetClickListener(frag, adapter))
+            builder.show()
         } else {
             val ii = target as InfoViewModel
             AppInfoActions.openAppInfo(ii.appInfo)

@@ -49,13 +49,13 @@ public final class MultiTaskRunnable implements Runnable {
                 if (canShowReview && MainConfig.instance.getBoolean("SMARTREVIEW_AS_DIALOG", false)) {
                     ClickListenerAdapter clickListenerAdapter = new ClickListenerAdapter(smartReviewHelper);
                     SmartReviewView smartReviewView = (SmartReviewView) LayoutInflater.from(talnolorBaseActivity).inflate(R.layout.haf_view_smart_review_dialog, null);
-                    androidx.appcompat.app.f.a builder = new androidx.appcompat.app.f.a(talnolorBaseActivity);
-                    builder.j(smartReviewView);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(talnolorBaseActivity);
+                    builder.setView(smartReviewView);
                     // The dismiss listener goes on the builder before a(), so the built dialog
                     // carries it.
                     DismissCallbackAdapter dismissCallbackAdapter = new DismissCallbackAdapter(clickListenerAdapter);
-                    builder.a.o = dismissCallbackAdapter;
-                    androidx.appcompat.app.f dialog = builder.a();
+                    builder.setOnDismissListener(dismissCallbackAdapter);
+                    androidx.appcompat.app.AlertDialog dialog = builder.create();
                     smartReviewView.setStateChangedListener(new DialogDismissListener5(dialog));
                     dialog.show();
                     return;

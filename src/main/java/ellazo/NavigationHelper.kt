@@ -27,7 +27,7 @@ class NavigationHelper(
     val scopeName: String?
 ) {
     var alternativesParams: RequestParams2? = null
-    var dialog: androidx.appcompat.app.f? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
 
     interface Callback {
         fun onComplete()

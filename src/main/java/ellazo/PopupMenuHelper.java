@@ -5,11 +5,13 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.R;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 
 public final class PopupMenuHelper {
     public OnMenuItemClickListener listener;
-    public final androidx.appcompat.view.menu.f popupMenu;
-    public final androidx.appcompat.view.menu.i menuPopup;
+    public final MenuBuilder popupMenu;
+    public final MenuPopupHelper menuPopup;
 
     public interface OnMenuItemClickListener {
         boolean onMenuItemClick(MenuItem menuItem);
@@ -21,14 +23,14 @@ public final class PopupMenuHelper {
      */
     public PopupMenuHelper(Context context, View view) {
         int popupStyle = R.attr.popupMenuStyle;
-        androidx.appcompat.view.menu.f menu = new androidx.appcompat.view.menu.f(context);
+        MenuBuilder menu = new MenuBuilder(context);
         this.popupMenu = menu;
         // Item selections are routed through this helper to the listener field, which can stay
         // null.
-        menu.u(new PopupMenuItemCallback(this));
-        androidx.appcompat.view.menu.i popup = new androidx.appcompat.view.menu.i(popupStyle, 0, context, view, menu, false);
+        menu.setCallback(new MenuItemClickForwarder(this));
+        MenuPopupHelper popup = new MenuPopupHelper(context, menu, view, false, popupStyle, 0);
         this.menuPopup = popup;
-        popup.g = 0;
-        popup.k = new PopupMenuDismissListener(this);
+        popup.setGravity(0);
+        popup.setOnDismissListener(new PopupMenuDismissListener(this));
     }
 }

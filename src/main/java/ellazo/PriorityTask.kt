@@ -6,8 +6,8 @@ package ellazo
 abstract class PriorityTask(priority: TaskPriority) : PrioritizedItem(priority) {
     @JvmField
     val tasks: ArrayList<PriorityTask> = ArrayList<PriorityTask>()
-    open suspend fun onStart(activity: androidx.appcompat.app.g?) {}
-    open suspend fun onStop(activity: androidx.appcompat.app.g?) {}
+    open suspend fun onStart(activity: androidx.appcompat.app.AppCompatActivity?) {}
+    open suspend fun onStop(activity: androidx.appcompat.app.AppCompatActivity?) {}
     /**
      * Children are kept in insertion order; duplicates are not rejected.
      */

@@ -9,9 +9,9 @@ import de.talnolor.utils.UiUtils;
 public final class ResultCallbackImpl implements JavaResultCallback {
 
     public final RequestLoaderFragment fragment;
-    public final androidx.appcompat.app.f dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public ResultCallbackImpl(RequestLoaderFragment fragment, androidx.appcompat.app.f dialog) {
+    public ResultCallbackImpl(RequestLoaderFragment fragment, androidx.appcompat.app.AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

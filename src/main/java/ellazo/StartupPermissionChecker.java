@@ -18,7 +18,7 @@ public final class StartupPermissionChecker implements PermissionManager {
     /**
      * Permissions come from config, defaulting to fine location; empty entries are dropped.
      */
-    public StartupPermissionChecker(androidx.appcompat.app.g context) {
+    public StartupPermissionChecker(androidx.appcompat.app.AppCompatActivity context) {
         this.context = context;
 
         String[] cfgPermissions = MainConfig.instance.getStringArray("CHECKED_PERMISSIONS_ON_APP_START", "android.permission.ACCESS_FINE_LOCATION");

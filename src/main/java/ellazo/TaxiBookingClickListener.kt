@@ -20,15 +20,15 @@ class TaxiBookingClickListener(
             0 -> {
                 val screen = fragment as TaxiBookingDetailsScreen
                 // Confirmation dialog: the positive button cancels, the negative one goes back.
-                val builder = androidx.appcompat.app.f.a(screen.requireActivity())
-                builder.c(R.string.haf_xbook_cancel_taxi_booking_confirmation_message)
-                builder.g(R.string.haf_xbook_booking_cancel, CancelTaxiBookingListener(screen))
-                builder.d(R.string.haf_back, BackButtonListener())
+                val builder = androidx.appcompat.app.AlertDialog.Builder(screen.requireActivity())
+                builder.setMessage(R.string.haf_xbook_cancel_taxi_booking_confirmation_message)
+                builder.setPositiveButton(R.string.haf_xbook_booking_cancel, CancelTaxiBookingListener(screen))
+                builder.setNegativeButton(R.string.haf_back, BackButtonListener())
                 val dialogListener = CancelDialogListener()
                 // The listener is set on the builder's inner params before the dialog is built in
                 // the next step.
-                builder.a.n = dialogListener
-                builder.k()
+                builder.setOnCancelListener(dialogListener)
+                builder.show()
             }
             else -> {
                 val screen = fragment as BookingActionScreen

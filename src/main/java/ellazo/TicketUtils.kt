@@ -53,13 +53,13 @@ object TicketUtils {
     @JvmStatic
     fun showLeaveDialog(context: Context, title: String?, dialogClickListener: DialogInterface.OnClickListener) {
         // Tapping "yes" runs the given listener, "no" only closes the dialog.
-        val builder = androidx.appcompat.app.f.a(context).apply {
-            this.a.d = title
-            this.a.f = context.getString(R.string.haf_ticket_leave_dialog_question)
-            this.h(context.getString(R.string.haf_yes), dialogClickListener)
-            this.e(context.getString(R.string.haf_no), null)
-            this.a.m = true
+        val builder = androidx.appcompat.app.AlertDialog.Builder(context).apply {
+            this.setTitle(title)
+            this.setMessage(context.getString(R.string.haf_ticket_leave_dialog_question))
+            this.setPositiveButton(context.getString(R.string.haf_yes), dialogClickListener)
+            this.setNegativeButton(context.getString(R.string.haf_no), null)
+            this.setCancelable(true)
         }
-        builder.k()
+        builder.show()
     }
 }

@@ -7,7 +7,7 @@ public final class UiThreadStartupTask extends PriorityTask {
     }
 
     @Override
-    public final Object onStop(androidx.appcompat.app.g context, ContinuationHandle<? super UnitValue> continuation) {
+    public final Object onStop(androidx.appcompat.app.AppCompatActivity context, ContinuationHandle<? super UnitValue> continuation) {
         // Hands the work to the UI thread and returns at once without waiting for it.
         context.runOnUiThread(new ActivityUiRunnable(context));
         return UnitValue.INSTANCE;

@@ -38,7 +38,7 @@ public class TalnolorBottomSheetMenu extends BottomSheetDialogFragment {
         if (navigationView != null) {
             // Clearing the tint keeps each menu icon in its own colours.
             navigationView.setItemIconTintList(null);
-            navigationView.d(menuResId);
+            navigationView.inflateMenu(menuResId);
             navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
                 @Override
                 public boolean onNavigationItemSelected(MenuItem item) {

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import androidx.lifecycle.a0_2
+import java.time.OffsetDateTime
 import androidx.lifecycle.viewModelScope
 import bookingstate.TimedStateProperties
 import bookingviewmodel.BookingInfo
@@ -21,7 +21,6 @@ import de.talnolor.utils.Result
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
-import hl.b_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -87,8 +86,8 @@ open class BookingDetailsViewModel(
     val durationText = multiMapLiveData(usageState, timeState) { state ->
         (state as? TimedStateProperties)?.let { properties ->
             getFormatter()?.let { formatter ->
-                val start = a0_2.n(properties.startTime)
-                val end = a0_2.n(properties.endTime)
+                val start = properties.startTime?.let { OffsetDateTime.parse(it).toInstant().toEpochMilli() }
+                val end = properties.endTime?.let { OffsetDateTime.parse(it).toInstant().toEpochMilli() }
                 // whole minutes from start to end, the started minute included
                 val minutes = if (start != null && end != null) {
                     // Adding 60000 counts the started minute: start 10:00:00, end 10:02:30 gives
@@ -171,8 +170,8 @@ open class BookingDetailsViewModel(
     open fun setUsage(usage: UsageDto?) {
         this@BookingDetailsViewModel.usage.value = usage
         // Start and end are null when the usage state carries no timing data.
-        usageStartSource.value = a0_2.n((usage?.descriptor?.state as? TimedStateProperties)?.startTime)
-        usageEndSource.value = a0_2.n((usage?.descriptor?.state as? TimedStateProperties)?.endTime)
+        usageStartSource.value = (usage?.descriptor?.state as? TimedStateProperties)?.startTime?.let { OffsetDateTime.parse(it).toInstant().toEpochMilli() }
+        usageEndSource.value = (usage?.descriptor?.state as? TimedStateProperties)?.endTime?.let { OffsetDateTime.parse(it).toInstant().toEpochMilli() }
     }
 
     fun startUpdates() {
@@ -198,7 +197,7 @@ open class BookingDetailsViewModel(
         // ticking every second.
         while (timeState.value != TimeState.PAST) {
             usageStartSource.value?.also { validityStart ->
-                val now = (b_2().b - validityStart) / 1000
+                val now = (System.currentTimeMillis() - validityStart) / 1000
                 // elapsedSeconds only grows. A reading smaller than the shown value is dropped, so
                 // the counter never steps backwards.
                 if (now.toInt() >= (elapsedSeconds.value ?: 0)) {

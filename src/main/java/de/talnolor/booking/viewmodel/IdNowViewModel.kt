@@ -3,7 +3,7 @@ package de.talnolor.booking.viewmodel
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.a0_2
+import java.time.OffsetDateTime
 import androidx.lifecycle.viewModelScope
 
 import de.talnolor.booking.service.BookingService
@@ -75,7 +75,7 @@ class IdNowViewModel(application: Application, val service: BookingService): And
                 // newest driver's license check
                 val activeDriversLicense = result.data.results
                     ?.filter { it.driversLicense == true }
-                    ?.maxByOrNull { a0_2.n(it.timestamp) ?: Long.MIN_VALUE }
+                    ?.maxByOrNull { it.timestamp?.let { time -> OffsetDateTime.parse(time).toInstant().toEpochMilli() } ?: Long.MIN_VALUE }
                 // Emits null when there is no matching check; emit suspends until subscribers take
                 // it, since the flow has no buffer.
                 _statusDriversLicense.emit(activeDriversLicense?.status)
@@ -88,7 +88,7 @@ class IdNowViewModel(application: Application, val service: BookingService): And
                 // newest identity card check
                 val activeIdentityCard = result.data.results
                     ?.filter { it.identityCard == true }
-                    ?.maxByOrNull { a0_2.n(it.timestamp) ?: Long.MIN_VALUE }
+                    ?.maxByOrNull { it.timestamp?.let { time -> OffsetDateTime.parse(time).toInstant().toEpochMilli() } ?: Long.MIN_VALUE }
                 _statusIdentity.emit(activeIdentityCard?.status)
                 identityToken = if(activeIdentityCard?.status in FINAL_STATUS_ARRAY){
                     null

@@ -31,11 +31,11 @@ public class HomeModuleConnectionRequestView extends HomeModuleView implements F
     if (screen == null || this.contentView == null) {
       return;
     }
-    androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-    transaction.d();
-    transaction.g(screen, R.id.home_module_connectionrequest_fragment);
-    transaction.k();
+    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.disallowAddToBackStack();
+    transaction.replace(R.id.home_module_connectionrequest_fragment, screen);
+    transaction.commitAllowingStateLoss();
     // Runs the pending transaction right away so the screen is in place before this call returns.
-    fragmentManager.A();
+    fragmentManager.executePendingTransactions();
   }
 }

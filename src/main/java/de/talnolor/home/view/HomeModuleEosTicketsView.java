@@ -22,10 +22,10 @@ public class HomeModuleEosTicketsView extends HomeModuleView implements Fragment
             // The fragment class is looked up by name at run time, so this module works only when
             // that class is on the classpath.
             Class<?> cls = Class.forName("de.eosuptrade.mticket.overview.TICKeosOverviewListFragment");
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-            transaction.g((Fragment) cls.getConstructor().newInstance(), R.id.home_module_eos_tickets_fragment);
-            transaction.k();
-            fragmentManager.A();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.home_module_eos_tickets_fragment, (Fragment) cls.getConstructor().newInstance());
+            transaction.commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         } catch (Exception e) {
             e.getMessage();
         }

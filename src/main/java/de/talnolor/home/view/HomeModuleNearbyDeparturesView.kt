@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.s
+import androidx.fragment.app.FragmentManager
 import de.talnolor.android.R
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
@@ -167,7 +167,7 @@ open class HomeModuleNearbyDeparturesView(context: FragmentActivity) : HomeModul
         }
     }
 
-    final override fun onCreateView(fragmentManager: s, lifecycleOwner: LifecycleOwner2) {
+    final override fun onCreateView(fragmentManager: FragmentManager, lifecycleOwner: LifecycleOwner2) {
         departuresModel = NearbyDeparturesModel(
             departuresProvider,
             filterBar?.let { if (it.favoriteChecked) -1 else it.selectedProducts } ?: 0,

@@ -3,7 +3,7 @@ package de.talnolor.home.view
 import android.content.Context
 import android.text.TextUtils
 import android.widget.TextView
-import androidx.fragment.app.s
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.c
 import de.talnolor.android.R
 import de.talnolor.data.rss.RssChannelWithItems
@@ -63,7 +63,7 @@ open class HomeModuleRssView(context: Context) : HomeModulePagerView(context), R
         pagerAdapter = adapter
     }
 
-    final override fun onCreateView(fragmentManager: s, lifecycleOwner2: LifecycleOwner2) {
+    final override fun onCreateView(fragmentManager: FragmentManager, lifecycleOwner2: LifecycleOwner2) {
         ownerRef = WeakReference(lifecycleOwner2)
 
         RssRepository.getInstance().events.observeContent(lifecycleOwner2, SwitchingChangeListener(1, this))

@@ -33,7 +33,7 @@ public class FloorChooserView extends RecyclerView {
 
     public LifecycleOwner2 lifecycleOwner;
     public FloorChooserViewModel viewModel;
-    public com.google.android.material.bottomsheet.b bottomSheet;
+    public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     public FloorChooserLimitedAdapter adapter;
 
     public FloorChooserView(Context context, AttributeSet attrs) {

@@ -475,10 +475,10 @@ public class BasicMapScreen extends BaseScreen {
 
         // This removes whichever fragment the current mode showed, and the pending transactions
         // are executed immediately so the container is empty before the view is torn down.
-        androidx.fragment.app.e fragment = isSystemListMode() ? listModeView : mapComponent.getFragment();
-        transaction.a(fragment);
-        transaction.d();
-        fragmentManager.b();
+        androidx.fragment.app.Fragment fragment = isSystemListMode() ? listModeView : mapComponent.getFragment();
+        transaction.remove(fragment);
+        transaction.commitAllowingStateLoss();
+        fragmentManager.executePendingTransactions();
 
         if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
@@ -551,7 +551,7 @@ public class BasicMapScreen extends BaseScreen {
                 ((FrameLayout.LayoutParams) fragmentContainer.getLayoutParams()).setMargins(0, fragmentContainerPadding, 0, 0);
 
                 ((LinearLayout) fragmentContainer).setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                fragmentContainer.setBackgroundColor(androidx.core.a.a_2.c(getContext(), de.talnolor.style.R.color.haf_background_content));
+                fragmentContainer.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), de.talnolor.style.R.color.haf_background_content));
                 fragmentContainer.setPadding(fragmentViewPadding, fragmentViewPadding, fragmentViewPadding, fragmentViewPadding);
 
                 fragmentContainer.requestLayout();
@@ -604,7 +604,7 @@ public class BasicMapScreen extends BaseScreen {
         }
     }
 
-    private void showFragment(androidx.fragment.app.e fragment) {
+    private void showFragment(androidx.fragment.app.Fragment fragment) {
         // A fragment is not shown before the screen is attached, because the child fragment
         // manager needs an attached host.
         if (!isAdded()) {
@@ -613,9 +613,9 @@ public class BasicMapScreen extends BaseScreen {
 
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(de.talnolor.common.R.id.frag_map_container, fragment);
-        transaction.c();
-        fragmentManager.b();
+        transaction.replace(de.talnolor.common.R.id.frag_map_container, fragment);
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 
     /**
@@ -1256,7 +1256,7 @@ public class BasicMapScreen extends BaseScreen {
 
             View fragmentContainer = rootView.findViewById(de.talnolor.common.R.id.frag_map_container);
             if (fragmentContainer != null) {
-                androidx.core.h.v.b(fragmentContainer, FrameLayout.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+                androidx.core.view.ViewCompat.setImportantForAccessibility(fragmentContainer, FrameLayout.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             }
 
         }

@@ -10,7 +10,7 @@ import android.view.ViewStub;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import androidx.core.a.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -124,7 +124,7 @@ public class BasicFlyout extends RelativeLayout {
             slidingPanel.setPanelHeight(view.getMeasuredHeight() + panelHeight);
             slidingPanel.setDragView(view);
 
-            view.setBackgroundColor(a_2.c(getContext(), R.color.haf_transparent));
+            view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.haf_transparent));
             ViewStub stub = findViewById(de.talnolor.common.R.id.stub_flyout_dragview);
             ViewGroup parent = (ViewGroup) stub.getParent();
             int index = parent.indexOfChild(stub);
@@ -146,7 +146,7 @@ public class BasicFlyout extends RelativeLayout {
             findViewById(de.talnolor.common.R.id.view_flyout_divider).setVisibility(View.VISIBLE);
 
             view.setBackgroundColor(
-                    a_2.c(getContext(), de.talnolor.style.R.color.haf_bg_neutral));
+                    ContextCompat.getColor(getContext(), de.talnolor.style.R.color.haf_bg_neutral));
 
             ViewStub stub = findViewById(
                     enableScrolling ? de.talnolor.common.R.id.stub_flyout_scrollable_content
@@ -182,7 +182,7 @@ public class BasicFlyout extends RelativeLayout {
         if (view != null) {
             view.setId(de.talnolor.common.R.id.stub_flyout_footer);
             view.setBackgroundColor(
-                    a_2.c(getContext(), de.talnolor.style.R.color.haf_bg_neutral));
+                    ContextCompat.getColor(getContext(), de.talnolor.style.R.color.haf_bg_neutral));
 
             ViewStub stub = findViewById(de.talnolor.common.R.id.stub_flyout_footer);
             ViewGroup parent = (ViewGroup) stub.getParent();

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import de.talnolor.android.map.R;
 import de.talnolor.map.viewmodel.MapViewModel;
@@ -43,7 +43,7 @@ public abstract class BasicMapContent extends RelativeLayout {
 
     public abstract void attachContent(
             LifecycleOwner2 owner,
-            s fm,
+            FragmentManager fm,
             MapViewModel viewModel,
             FragmentStackController navigator
     );

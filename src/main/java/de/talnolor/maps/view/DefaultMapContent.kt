@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.RelativeLayout
-import androidx.fragment.app.s
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.map.R
 import de.talnolor.map.viewmodel.MapViewModel
@@ -102,7 +102,7 @@ open class DefaultMapContent @JvmOverloads constructor(context: Context) : Basic
         topBarrier!!.layoutParams = params
     }
 
-    final override fun attachContent(lifecycleOwner: LifecycleOwner, fragmentManager: s,
+    final override fun attachContent(lifecycleOwner: LifecycleOwner, fragmentManager: FragmentManager,
                                      model: MapViewModel, stackController: FragmentStackController) {
         // Creates a fresh input for every attach and replaces any earlier one held in
         // mapContentInput.

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentManager;
 import com.siemens.sdk.flow.R;
 import com.siemens.sdk.flow.utils.DrawableHelper;
 
-import haf.FragmentTransactions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,12 +44,11 @@ public class FragmentExecutionActivity extends AppCompatActivity {
             fragment.setArguments(bundle);
         }
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        // Both arguments are the same manager; the transaction is built from it and used only
-        // here.
-        final androidx.fragment.app.a fragmentTransaction = FragmentTransactions.newTransaction(fragmentManager, fragmentManager);
+        // The transaction is built from the activity's manager and used only here.
+        final androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The fragment's simple class name is the tag, so two fragments of one class share a tag.
-        fragmentTransaction.e(R.id.cap_fex_fragment, fragment, fragment.getClass().getSimpleName(), 1);
-        fragmentTransaction.j();
+        fragmentTransaction.add(R.id.cap_fex_fragment, fragment, fragment.getClass().getSimpleName());
+        fragmentTransaction.commit();
     }
 
     /**

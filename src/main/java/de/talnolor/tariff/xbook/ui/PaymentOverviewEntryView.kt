@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.lifecycle.a0_2
+import java.time.OffsetDateTime
 
 import de.talnolor.android.R
 import de.talnolor.utils.getCurrencyString
@@ -39,7 +39,7 @@ class PaymentOverviewEntryView(context: Context, attrs: AttributeSet?) :
     private val priceView: TextView = findViewById(de.talnolor.common.R.id.text_price)
 
     private fun formatDate(string: String): String? {
-        return a0_2.n(string)?.let {
+        return string?.let { OffsetDateTime.parse(it).toInstant().toEpochMilli() }?.let {
             val time = MinuteTime()
             time.instant.millis = it.toLong()
             StringUtils.getNiceDate(

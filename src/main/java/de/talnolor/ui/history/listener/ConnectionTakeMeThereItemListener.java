@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.g;
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import de.talnolor.android.R;
 import de.talnolor.app.dataflow.FragmentResultManager;
@@ -49,11 +49,11 @@ public final class ConnectionTakeMeThereItemListener implements TakeMeThereView.
         this.requestCode = requestCode;
 
         // register the location search result listener once the lifecycle owner has reached the CREATED state
-        lifecycleOwner.getLifecycle().a(new k() {
+        lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
-            public void onStateChanged(LifecycleOwner2 source, g.a event) {
-                if (event.b().b(g.b.CREATED)) {
-                    lifecycleOwner.getLifecycle().c(this);
+            public void onStateChanged(LifecycleOwner2 source, Lifecycle.Event event) {
+                if (event.getTargetState().isAtLeast(Lifecycle.State.CREATED)) {
+                    lifecycleOwner.getLifecycle().removeObserver(this);
 
                     LocationSearchResultListener locationSearchResultListener = new LocationSearchResultListener();
                     // Results are delivered under LOCATION_SEARCH_REQUEST_KEY; the fragment

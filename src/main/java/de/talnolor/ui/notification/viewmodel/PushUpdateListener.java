@@ -3,7 +3,7 @@ package de.talnolor.ui.notification.viewmodel;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.g;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
@@ -23,7 +23,7 @@ public class PushUpdateListener implements LifecycleObserver {
     @NonNull
     public final LifecycleOwner2 activity;
 
-    public PushUpdateListener(@NonNull Context context, @NonNull g activity) {
+    public PushUpdateListener(@NonNull Context context, @NonNull AppCompatActivity activity) {
         this.context = context;
         this.activity = activity;
     }

@@ -22,7 +22,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.BackStackRecord
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.RecyclerView
@@ -915,15 +914,12 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         mapScreen!!.bindToScope(this)
         // The transition animations are set only when animating. The replace targets the child
         // container and is committed immediately after.
-        val transaction = BackStackRecord(childFragmentManager)
+        val transaction = childFragmentManager.beginTransaction()
         if (animate) {
-            transaction.b = R.anim.haf_fade_in
-            transaction.c = R.anim.haf_fade_out
-            transaction.d = 0
-            transaction.e = 0
+            transaction.setCustomAnimations(R.anim.haf_fade_in, R.anim.haf_fade_out, 0, 0)
         }
-        transaction.g(mapScreen, R.id.fragment_connection_detail)
-        transaction.j()
+        transaction.replace(R.id.fragment_connection_detail, mapScreen!!)
+        transaction.commit()
         val container: View? = contentContainer
         if (container != null) {
             if (animate) {

@@ -3,7 +3,7 @@ package de.talnolor.ui.planner.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
 
 import de.talnolor.app.AppSettings;
 import de.talnolor.app.TalnolorApp2;
@@ -110,11 +110,11 @@ public class ConnectionQuickInputPanel extends QuickInputPanel {
     /**
      * Builds the tabs from configuration rather than from a cached list.
      */
-    public void setup(TalnolorApp2 app, o fm, LocationProxy locationProxy) {
+    public void setup(TalnolorApp2 app, FragmentManager fm, LocationProxy locationProxy) {
         setupWithStoredTabs(app, fm, locationProxy, null);
     }
 
-    public void setupWithStoredTabs(TalnolorApp2 app, o fm, LocationProxy locationProxy, List<TabDefinition> cachedTabs) {
+    public void setupWithStoredTabs(TalnolorApp2 app, FragmentManager fm, LocationProxy locationProxy, List<TabDefinition> cachedTabs) {
         locationSelector = locationProxy;
         // The locationSelector must be set before the base setup, and the base setup must run
         // before any tab is added.
@@ -169,7 +169,7 @@ public class ConnectionQuickInputPanel extends QuickInputPanel {
      * Shows only the connections tab, whatever the configuration says.
      */
     public void setupWithCombinedConnectionDeparture(TalnolorApp2 app,
-            o fm, LocationProxy locationProxy) {
+            FragmentManager fm, LocationProxy locationProxy) {
         locationSelector = locationProxy;
         super.setup(initPager(), fm);
 

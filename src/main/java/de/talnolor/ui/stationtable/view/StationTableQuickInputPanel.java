@@ -3,7 +3,7 @@ package de.talnolor.ui.stationtable.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
 
 import de.talnolor.app.AppSettings;
 import de.talnolor.app.TalnolorApp2;
@@ -151,7 +151,7 @@ public class StationTableQuickInputPanel extends QuickInputPanel {
      * @param fm            passed on to the base panel setup
      * @param locationProxy receives the selected locations
      */
-    public void setup(TalnolorApp2 app, o fm, LocationProxy locationProxy) {
+    public void setup(TalnolorApp2 app, FragmentManager fm, LocationProxy locationProxy) {
         locationSelector = locationProxy;
         super.setup(initPager(), fm);
 
@@ -219,7 +219,7 @@ public class StationTableQuickInputPanel extends QuickInputPanel {
      * @param fm            passed on to the base panel setup
      * @param locationProxy receives the selected locations
      */
-    public void setupWithCombinedConnectionDeparture(TalnolorApp2 app, o fm, LocationProxy locationProxy) {
+    public void setupWithCombinedConnectionDeparture(TalnolorApp2 app, FragmentManager fm, LocationProxy locationProxy) {
         locationSelector = locationProxy;
         super.setup(initPager(), fm);
 
