@@ -24,11 +24,9 @@ import androidx.annotation.Nullable;
 import de.talnolor.android.tooltips.R;
 
 import ellazo.AppPreferences;
-import ellazo.ClickHandler2;
 import ellazo.DimmerStyle;
-import ellazo.InitialsResultListener;
 import ellazo.PointerStyle;
-import ellazo.RecyclerViewState;
+import ellazo.RecyclerViewAnchor;
 import ellazo.RemoveViewOnAttachListener;
 import ellazo.TooltipConfig;
 import ellazo.WindowParamsCompat;
@@ -82,7 +80,7 @@ public final class TooltipManager {
      * The key's position in the keys array selects its text and limit from the parallel arrays, so
      * all three arrays must share one order.
      */
-    public final void addTooltip(@NonNull String key, int endOffset, @Nullable View view, @IdRes int viewId, @Nullable String viewTag, int priority, RecyclerViewState recyclerViewState) {
+    public final void addTooltip(@NonNull String key, int endOffset, @Nullable View view, @IdRes int viewId, @Nullable String viewTag, int priority, RecyclerViewAnchor recyclerViewState) {
         String[] allKeys = context.getResources().getStringArray(tooltipConfig.keysArrayId);
 
         int keyIndex = -1;
@@ -193,7 +191,7 @@ public final class TooltipManager {
             // Set before the window is added so a reentrant call cannot show a second tooltip.
             tooltipShown = true;
 
-            InitialsResultListener callbacks = new InitialsResultListener(this);
+            TooltipManager callbacks = this;
 
             // The tooltip's style resource is applied as a theme so the inflated layout and
             // pointer attributes resolve from it.
@@ -212,12 +210,12 @@ public final class TooltipManager {
                 if (tooltip.getVisibleRect(this.window, visibleRect)) {
                     view.setTarget(visibleRect);
                     DimmerStyle dimmer = new DimmerStyle();
-                    dimmer.clearPaint = new Paint();
-                    dimmer.clearPaint.setColor(context.getResources().getColor(R.color.haf_transparent));
-                    dimmer.clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                    dimmer.overlayColor = context.getResources().getColor(R.color.haf_tooltip_overlay);
-                    dimmer.tinySize = context.getResources().getDimension(R.dimen.haf_tiny);
-                    dimmer.mediumSize = context.getResources().getDimension(R.dimen.haf_medium);
+                    dimmer.paint = new Paint();
+                    dimmer.paint.setColor(context.getResources().getColor(R.color.haf_transparent));
+                    dimmer.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                    dimmer.color = context.getResources().getColor(R.color.haf_tooltip_overlay);
+                    dimmer.radius = context.getResources().getDimension(R.dimen.haf_tiny);
+                    dimmer.padding = context.getResources().getDimension(R.dimen.haf_medium);
                     view.setDimmer(dimmer);
 
                     PointerStyle pointerStyle = new PointerStyle();
@@ -263,7 +261,7 @@ public final class TooltipManager {
             // was never added.
             currentTooltip = view;
             View closeButton = view.findViewById(R.id.tooltip_close_button);
-            closeButton.setOnClickListener(new ClickHandler2(3, this, tooltip));
+            closeButton.setOnClickListener(v -> recordDismissal(tooltip));
             // Only one tooltip is shown per call.
             return;
         }

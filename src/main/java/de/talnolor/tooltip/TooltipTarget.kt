@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.Window
 
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.findViewsByTag
 
 import ellazo.RecyclerViewAnchor
 
@@ -44,7 +44,7 @@ class TooltipTarget(
                 if (!skip) {
                     // Positions without a bound view are skipped, so only laid-out items add to
                     // the union.
-                    val itemView = recyclerView.E(index)?.itemView
+                    val itemView = recyclerView.findViewHolderForAdapterPosition(index)?.itemView
                     if (itemView != null && itemView.getGlobalVisibleRect(tempRect)) {
                         resultRect.union(tempRect)
                     }
@@ -64,7 +64,7 @@ class TooltipTarget(
             var found = false
             // The first tagged view that is VISIBLE and has a visible area wins; later matches are
             // ignored.
-            for (view in ViewUtils.findViewsByTag(window.decorView, tag)) {
+            for (view in window.decorView.findViewsByTag(tag)) {
                 if (view.visibility == View.VISIBLE) {
                     if (view.getGlobalVisibleRect(rect)) {
                         found = true

@@ -5,8 +5,6 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
-import ellazo.InitialsResultListener;
-
 /**
  * Sends touches that pass through a tooltip on to the host window and dismisses a targeted tooltip
  * once the target handles a tap.
@@ -14,9 +12,9 @@ import ellazo.InitialsResultListener;
 public final class WindowTouchListener implements TooltipView.ResidualEventsListener {
     public final Window window;
     public final TooltipTarget tooltip;
-    public final TooltipCallbacks.Callback callback;
+    public final TooltipManager callback;
 
-    public WindowTouchListener(Window window, TooltipTarget tooltip, InitialsResultListener callback) {
+    public WindowTouchListener(Window window, TooltipTarget tooltip, TooltipManager callback) {
         this.window = window;
         this.tooltip = tooltip;
         this.callback = callback;
@@ -30,13 +28,12 @@ public final class WindowTouchListener implements TooltipView.ResidualEventsList
         event.offsetLocation((float) (-decorLoc[0]), (float) (-decorLoc[1]));
         boolean handled = this.window.superDispatchTouchEvent(event);
         if (this.tooltip.endOffset == 2) {
-            TooltipCallbacks.Callback callback = this.callback;
+            TooltipManager callback = this.callback;
             if (callback != null) {
                 // Dismisses only when the host consumed the release, so taps elsewhere leave the
                 // tooltip showing.
                 if (event.getAction() == MotionEvent.ACTION_UP && handled) {
-                    InitialsResultListener listener = (InitialsResultListener) callback;
-                    ((TooltipManager) listener.owner).dismissByKey(tooltip.name);
+                    callback.dismissByKey(tooltip.name);
                 }
             }
         }

@@ -20,7 +20,7 @@ import de.talnolor.tooltip.TooltipManager;
 import de.talnolor.tracking.Webbug;
 
 import ellazo.Navigator;
-import ellazo.RecyclerViewTooltipTarget;
+import ellazo.RecyclerViewAnchor;
 import ellazo.TooltipHost;
 
 import java.util.Arrays;
@@ -245,8 +245,8 @@ public class NavigationDrawerManager implements MenuActionDelegate {
 
                     // A tooltip is added only when its key appears in the configured key list, but
                     // showNext runs in any case.
-                    if (Arrays.asList(tooltipManager.context.getResources().getStringArray(tooltipManager.tooltipConfig.keyArrayRes)).contains(tag)) {
-                        tooltipManager.addTooltip(tag, 2, null, 0, null, 0, new RecyclerViewTooltipTarget(drawerList, colorValues, selectedColor));
+                    if (Arrays.asList(tooltipManager.context.getResources().getStringArray(tooltipManager.tooltipConfig.keysArrayId)).contains(tag)) {
+                        tooltipManager.addTooltip(tag, 2, null, 0, null, 0, new RecyclerViewAnchor(drawerList, colorValues, selectedColor));
                     }
 
                     tooltipManager.showNext();

@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * What a tooltip draws between itself and its target.
+ */
+public interface Pointer {
+}
