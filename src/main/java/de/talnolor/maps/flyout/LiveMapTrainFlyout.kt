@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton
 import de.talnolor.app.MainConfig
 import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.data.MatchingJourney
-import de.talnolor.data.Stop2
+import de.talnolor.data.Stop
 import de.talnolor.data.Journey
 import de.talnolor.map.viewmodel.LiveDataUtils
 import de.talnolor.map.viewmodel.MapViewModel
@@ -41,7 +41,7 @@ import ellazo.MapFollowMode
 import ellazo.FlyoutClickListener
 import ellazo.ActionRunnable
 import ellazo.JourneyLoadListener
-import ellazo.ColorResources
+import androidx.core.content.ContextCompat
 import ellazo.FollowTrainHandler
 import ellazo.MapDataStyling
 import ellazo.JourneyLoader
@@ -284,7 +284,7 @@ class LiveMapTrainFlyout(context: Context,
      */
     fun recenterOnJourney(callback: SuccessCallback) {
         if (recenterButton != null) {
-            val transparentDrawable = ColorResources.Compat.getDrawable(context, R.drawable.haf_transparent_background_checkable)
+            val transparentDrawable = ContextCompat.getDrawable(context, R.drawable.haf_transparent_background_checkable)
             recenterButton!!.icon = transparentDrawable
         }
         progressBar?.visibility = View.VISIBLE
@@ -321,8 +321,8 @@ class LiveMapTrainFlyout(context: Context,
         }
         // Both stops come from the matched journey position; either may be null at the start or
         // end of the run.
-        val previousUnit: Stop2? = matchingJourney.getPreviousStop()
-        val nextUnit: Stop2? = matchingJourney.getNextStop()
+        val previousUnit: Stop? = matchingJourney.getPreviousStop()
+        val nextUnit: Stop? = matchingJourney.getNextStop()
 
         ViewUtils.setVisible(contentView.findViewById(R.id.view_train_flyout_prev_stop_line), previousUnit != null)
         ViewUtils.setVisible(contentView.findViewById(R.id.view_train_flyout_next_stop_line), nextUnit != null)
