@@ -4,11 +4,11 @@ object SettingsHelper {
     /**
      * Created on first use, so the store is not opened until a pref is read or written.
      */
-    private val store by lazy { PreferenceStore.forName("DEBUG") }
+    private val store by lazy { PreferenceStore.getStore("DEBUG") }
 
     @JvmStatic
     fun getPref(prefKey: String): String {
-        return store.read(prefKey)
+        return store.get(prefKey) ?: ""
     }
 
     @JvmStatic
@@ -19,6 +19,6 @@ object SettingsHelper {
 
     @JvmStatic
     fun setPref(prefKey: String, value: String) {
-        store.write(prefKey, value)
+        store.put(prefKey, value)
     }
 }

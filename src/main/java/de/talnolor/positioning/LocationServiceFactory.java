@@ -2,10 +2,9 @@ package de.talnolor.positioning;
 
 import android.content.Context;
 
-import ellazo.AndroidLocationService;
-import ellazo.GmsAvailability;
-import ellazo.GmsLocationService;
-import com.google.android.gms.common.util.GmsVersion;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import de.talnolor.platform.FusedGoogleLocationService;
+import ellazo.GpsLocationService;
 import ellazo.SettingsHelper;
 
 public class LocationServiceFactory {
@@ -35,7 +34,7 @@ public class LocationServiceFactory {
             }
 
             if (lat != null && lon != null)
-                return new FakeLocationService(context, createLocationService(context), lat, lon);
+                return new OverrideLocationService(context, createLocationService(context), lat, lon);
         }
         return createLocationService(context);
     }
@@ -46,15 +45,15 @@ public class LocationServiceFactory {
      */
     public static LocationService createLocationService(Context context) {
         // a status of 0 means the services are available
-        if (GmsAvailability.instance.getStatus(GmsVersion.versionCode, context) == 0) {
+        if (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
             Context applicationContext = context.getApplicationContext();
-            synchronized (GmsLocationService.class) {
-                if (GmsLocationService.instance == null) {
-                    GmsLocationService.instance = new GmsLocationService(applicationContext);
+            synchronized (FusedGoogleLocationService.class) {
+                if (FusedGoogleLocationService.instance == null) {
+                    FusedGoogleLocationService.instance = new FusedGoogleLocationService(applicationContext);
                 }
             }
-            return GmsLocationService.instance;
+            return FusedGoogleLocationService.instance;
         } else
-            return AndroidLocationService.getInstance(context);
+            return GpsLocationService.getInstance(context);
     }
 }

@@ -16,8 +16,8 @@ class OverrideLocationService(
      * and timeouts pass through unchanged.
      */
     override fun search(request: LocationTracker): LocationService.LocationRequest2 {
-        val callback = request.callback
-        request.callback = object : LocationCallback {
+        val callback = request.locationProvider
+        request.locationProvider = object : LocationCallback {
             override fun onError(type: LocationCallback.ErrorType) {
                 callback.onError(type)
             }

@@ -7,13 +7,13 @@ import androidx.annotation.MainThread;
 
 import de.talnolor.utils.AppUtils;
 
-import ellazo.PermissionChecker;
-import ellazo.PermissionResultMap;
+import ellazo.ManagedPermissionsProvider;
+import ellazo.PermissionCheckResultMap;
 
 /**
- * A {@link PermissionChecker} implementation that checks access to {@link Manifest.permission#ACCESS_FINE_LOCATION}.
+ * A {@link ManagedPermissionsProvider} implementation that checks access to {@link Manifest.permission#ACCESS_FINE_LOCATION}.
  */
-public class LocationPermissionChecker implements PermissionChecker {
+public class LocationPermissionChecker implements ManagedPermissionsProvider {
 
     /**
      * Only fine location is checked; coarse location alone does not count as granted.
@@ -38,9 +38,9 @@ public class LocationPermissionChecker implements PermissionChecker {
 
     @MainThread
     @Override
-    public PermissionResultMap checkManagedPermissions() {
+    public PermissionCheckResultMap checkManagedPermissions() {
         // Sized for the single managed permission.
-        PermissionResultMap result = new PermissionResultMap(1);
+        PermissionCheckResultMap result = new PermissionCheckResultMap(1);
         result.put(MANAGED_PERMISSION, AppUtils.hasPermission(context, MANAGED_PERMISSION));
         return result;
     }
