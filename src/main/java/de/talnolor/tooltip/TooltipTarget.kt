@@ -44,7 +44,7 @@ class TooltipTarget(
                 if (!skip) {
                     // Positions without a bound view are skipped, so only laid-out items add to
                     // the union.
-                    val itemView = recyclerView.E(index)?.itemView
+                    val itemView = recyclerView.findViewHolderForAdapterPosition(index)?.itemView
                     if (itemView != null && itemView.getGlobalVisibleRect(tempRect)) {
                         resultRect.union(tempRect)
                     }
