@@ -112,8 +112,8 @@ public final class HciServer {
 
     /**
      * Starts the server with the app's configuration (src/main/res/raw/haf_config.properties): the
-     * port of URL_HCI_SERVER (or the first argument) and the aid HCI_AUTH_AID; the salt, if checksums
-     * are on, from the system property hciserver.salt.
+     * port of URL_HCI_SERVER (or the system property hciserver.port) and the aid HCI_AUTH_AID; the
+     * salt, if checksums are on, from the system property hciserver.salt.
      */
     public static void main(String[] args) throws Exception {
         Properties config = new Properties();
@@ -121,7 +121,7 @@ public final class HciServer {
             config.load(in);
         }
         String address = config.getProperty("URL_HCI_SERVER", "localhost:8443");
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.parseInt(address.substring(address.lastIndexOf(':') + 1));
+        int port = Integer.parseInt(System.getProperty("hciserver.port", address.substring(address.lastIndexOf(':') + 1)));
         HciServer server = new HciServer(timetableFile(), config.getProperty("HCI_AUTH_AID"), System.getProperty("hciserver.salt")).start(port);
         System.out.println("journey-planner stand-in on https://localhost:" + server.port() + "/" + config.getProperty("URL_HCI_DOCUMENT", ""));
     }
