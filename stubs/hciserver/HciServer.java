@@ -428,7 +428,12 @@ public final class HciServer {
                 String hhmm = time.substring(Math.max(0, time.length() - 6));
                 minutes = days * (long) Timetable.DAY + Integer.parseInt(hhmm.substring(0, 2)) * 60L + Integer.parseInt(hhmm.substring(2, 4));
             }
+            if (!timetable.runsOn(day)) {
+                throw new Fault("DATE_TIME", "outside the timetable period: " + date);
+            }
             return day.toEpochDay() * Timetable.DAY + minutes;
+        } catch (Fault f) {
+            throw f;
         } catch (RuntimeException e) {
             throw new Fault("DATE_TIME", "bad date or time: " + date + " " + time);
         }
