@@ -14,7 +14,7 @@ import de.talnolor.ui.view.ProductSignetView
 import de.talnolor.ui.view.perl.PerlView
 import de.talnolor.ui.view.perl.PerlViewModel
 import de.talnolor.utils.Bindable
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.color
 import de.talnolor.utils.strikeThrough
 import de.talnolor.utils.setImageDrawable
 import de.talnolor.utils.setText
@@ -141,7 +141,7 @@ class JourneyAdapter(connection: Connection, resources: Context, listener: Lifec
             // Marked cancelled either by explicit cancel style or by the section's own state.
             if (canceled) {
 
-                (TalnolorTextUtils.color(formatter, context, R.color.haf_connection_cancel)).strikeThrough()
+                (formatter.color(context, R.color.haf_connection_cancel)).strikeThrough()
             }
             this.hintView.setText(formatter)
         }
@@ -170,7 +170,7 @@ class JourneyAdapter(connection: Connection, resources: Context, listener: Lifec
             val canceled = departure.cancelStyle || departure.isCancelled()
             val stationName = SpannableString(departure.stop.location.name)
             if (canceled) {
-                (TalnolorTextUtils.color(stationName, formatter.context, R.color.haf_connection_cancel)).strikeThrough()
+                (stationName.color(formatter.context, R.color.haf_connection_cancel)).strikeThrough()
             }
             this.stationNameView.setText(stationName)
         }

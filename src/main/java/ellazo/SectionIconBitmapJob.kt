@@ -8,7 +8,7 @@ import android.graphics.RectF
 
 import de.talnolor.app.MainConfig
 import de.talnolor.mapcore.R
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.obtainResourceIdFromAttribute
 import de.talnolor.utils.getScaledBitmapOrNull
 
 class SectionIconBitmapJob(
@@ -25,7 +25,7 @@ class SectionIconBitmapJob(
 
         // On top, the start marker is used at its own diameter. Otherwise a blank marker of the
         // standard diameter is used.
-        val backgroundBMP = context.getScaledBitmapOrNull(AppUtils.obtainResourceIdFromAttribute(context.applicationContext, backgroundRes),
+        val backgroundBMP = context.getScaledBitmapOrNull(context.applicationContext.obtainResourceIdFromAttribute(backgroundRes),
             if (showOnTop) context.resources.getDimensionPixelSize(R.dimen.haf_map_marker_start_marker_diameter) else diameter
         )
 

@@ -25,7 +25,7 @@ import de.talnolor.tooltip.TooltipManager
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.ui.view.DetailedSeekBar
 import de.talnolor.ui.view.ProductSelectionView
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getDrawableByName
 import de.talnolor.utils.TalnolorTextUtils.getResourceStringByName
 import de.talnolor.utils.generateViewId
 import de.talnolor.utils.setEnabled
@@ -195,7 +195,7 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
                         checkBox.contentDescription = getOptionDescription(context, opt)
                         checkBox.setOnClickListener(CheckboxClickListener(this, opt, checkBox, 0))
                         observe(CheckboxObserver(layout, checkBox, opt, this))
-                        layout.findViewById<ImageView>(R.id.image_product_icon).setImageDrawable(GraphicUtils.getDrawableByName(context, opt.iconId))
+                        layout.findViewById<ImageView>(R.id.image_product_icon).setImageDrawable(context.getDrawableByName(opt.iconId))
                         // A fresh id keeps checkboxes inflated from the same layout from clashing
                         // when view state is saved or restored.
                         checkBox.id = generateViewId()

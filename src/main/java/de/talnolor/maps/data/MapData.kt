@@ -18,7 +18,7 @@ import de.talnolor.maps.LocationParamsType
 import de.talnolor.maps.MapLine
 import de.talnolor.maps.MapShape
 import de.talnolor.maps.ShapeStyle
-import de.talnolor.utils.AppUtils
+import de.talnolor.utils.obtainResourceIdFromAttribute
 import de.talnolor.utils.getScaledBitmapOrNull
 import de.talnolor.utils.scale
 import de.talnolor.utils.sections
@@ -251,7 +251,7 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                     markerDiameter = R.dimen.haf_map_marker_target_diameter
                 }
                 val applicationContext = context.applicationContext
-                val icon = context.getScaledBitmapOrNull(AppUtils.obtainResourceIdFromAttribute(applicationContext, markerAttr),
+                val icon = context.getScaledBitmapOrNull(applicationContext.obtainResourceIdFromAttribute(markerAttr),
                     context.resources.getDimensionPixelSize(markerDiameter))?.also { bitmap ->
                     // paint a dot behind the icon with the last section's background color
                     val lastSection = connection.getSection(connection.sectionCount - 1)

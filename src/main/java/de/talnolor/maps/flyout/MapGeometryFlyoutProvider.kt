@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.map.R
 import de.talnolor.data.TalnolorDataTypes.FlyoutType
 import de.talnolor.data.MapGeometry
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getDrawableResByName
 import de.talnolor.utils.setDrawableLeft
 import ellazo.GeoFeatureDetailsLoader
 import ellazo.MapItem
@@ -34,7 +34,7 @@ class MapGeometryFlyoutProvider(
     private val headerView = View.inflate(context, R.layout.haf_flyout_simple_header, null).apply {
         findViewById<TextView>(R.id.text_title)?.apply {
             text = mapGeometry.getTitle()
-            this.setDrawableLeft(GraphicUtils.getDrawableResByName(context, "haf_" + mapGeometry.getIconResName()))
+            this.setDrawableLeft(context.getDrawableResByName("haf_" + mapGeometry.getIconResName()))
         }
     }
 
