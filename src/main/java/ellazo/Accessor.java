@@ -1,5 +1,8 @@
 package ellazo;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
+
 /**
  * A property accessor that can also be called as a function of its receiver.
  */

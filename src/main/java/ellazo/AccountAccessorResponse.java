@@ -1,5 +1,6 @@
 package ellazo;
 
+import android.accounts.Account;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;

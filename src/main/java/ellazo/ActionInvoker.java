@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ActionInvoker implements Function1 {
 	public final EntitlementDao target;
 

@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Has the main container show a station table for handler, and always returns Unit.INSTANCE.
  */

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Delegates everything to the element descriptor except the serial name.
  */

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 internal class ArrayListSerializer : SerialDescriptorDelegate {
     constructor(elementDesc: SerialDescriptor) : super(elementDesc) {
     }

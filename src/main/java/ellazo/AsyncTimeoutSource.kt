@@ -1,5 +1,6 @@
 package ellazo
 
+import okio.AsyncTimeout
 import java.io.IOException
 
 class AsyncTimeoutSource(

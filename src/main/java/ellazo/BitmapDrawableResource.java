@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.core.util.Preconditions;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;

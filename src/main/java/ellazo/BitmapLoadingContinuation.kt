@@ -1,5 +1,6 @@
 package ellazo
 
+import com.canhub.cropper.BitmapLoadingWorkerJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive

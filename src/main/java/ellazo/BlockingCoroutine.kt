@@ -1,5 +1,6 @@
 package ellazo
 
+import kotlinx.coroutines.EventLoop
 import java.util.concurrent.locks.LockSupport
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.AbstractCoroutine

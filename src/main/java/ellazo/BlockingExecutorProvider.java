@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.constraintlayout.core.widgets.analyzer.Dependency;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 
 import java.util.concurrent.ExecutorService;

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.work.Operation
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

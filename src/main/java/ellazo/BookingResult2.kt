@@ -1,5 +1,8 @@
 package ellazo
 
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.KSerializer
+
 /**
  * Wire names and element order come from the descriptor below. Indexes 0 to 4 must match across
  * serialize, deserialize and childSerializers.

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.lifecycle.Observer;
+
 public final class BooleanChangeObserver implements Observer {
     public final SubscriptionsFragment controller;
 

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.lifecycle.Observer;
+
 public final class BooleanChangeObserver2 implements Observer {
     public final SubscriptionsFragment fragment;
 

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.lifecycle.Observer;
+
 public final class BooleanObserver implements Observer
 {
     public final ValueSink sink;

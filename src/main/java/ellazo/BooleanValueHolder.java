@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.paging.DataSource;
+
 /**
  * Holds a boolean value with the source it came from.
  */

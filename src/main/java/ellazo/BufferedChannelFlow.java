@@ -1,5 +1,9 @@
 package ellazo;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+
 public final class BufferedChannelFlow<T> extends ChannelFlowOperator<T, T> {
     public BufferedChannelFlow(Flow flow, CloseableKeyHolder closeableKeyHolder, int capacity, BufferOverflow onBufferOverflow, int defaultsMask) {
         // Set bits in defaultsMask replace arguments with defaults: 4 selects capacity -3, 2

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.lifecycle.Observer
 import android.view.View
 
 class ButtonClickBinder(

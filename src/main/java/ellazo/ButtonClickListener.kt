@@ -1,5 +1,6 @@
 package ellazo
 
+import kotlinx.coroutines.GlobalScope
 import android.content.DialogInterface
 import de.talnolor.data.rss.RssItem
 import de.talnolor.utils.openSystemPermissionSettingsForApp

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.core.util.Preconditions;
+
 /**
  * Wraps an existing byte array as a resource whose size is the array length.
  */

@@ -1,5 +1,6 @@
 package ellazo
 
+import java.nio.Buffer
 import java.nio.ByteBuffer
 
 internal class ByteReadPacketImpl internal constructor(

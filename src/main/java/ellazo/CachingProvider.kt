@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+
 class CachingProvider<T : Any>(@JvmField val computeFn: (ServiceKey<*>) -> KSerializer<T>) :
     Provider<T> {
 

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.paging.DataSource;
+
 public final class CallbackRunnable implements Runnable {
     public final TaskSource task;
     public final DataSource callback;

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.core.content.res.CamUtils;
+
 /**
  * A struct describing information about the default viewing conditions.
  */

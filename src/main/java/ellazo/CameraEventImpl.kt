@@ -1,5 +1,6 @@
 package ellazo
 
+import com.google.android.gms.maps.CameraUpdateFactory
 import android.content.Context
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng

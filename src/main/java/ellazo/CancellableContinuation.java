@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Continuation that can also be cancelled, resumed with an exception, or given cancellation
  * handlers.

@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Job node that passes the completion cause, which may be null, to a handler.
  */

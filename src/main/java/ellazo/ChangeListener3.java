@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.lifecycle.Observer;
 import de.talnolor.data.Journey;
 import de.talnolor.ui.view.OptionDescriptionView;
 

@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.lifecycle.Observer;
 import de.talnolor.maps.view.DefaultMapContent;
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen;
 import de.talnolor.utils.ViewUtils;

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.lifecycle.Observer
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.utils.isItTrue
 

@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.lifecycle.Observer;
 import android.os.Handler;
 
 import de.talnolor.data.GeoPoint;

@@ -1,5 +1,6 @@
 package ellazo
 
+import kotlinx.coroutines.channels.ProducerScope
 import kotlin.Unit
 
 /**

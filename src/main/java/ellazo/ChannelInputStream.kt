@@ -1,5 +1,6 @@
 package ellazo
 
+import io.ktor.utils.io.ByteReadChannel
 import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.CancellationException

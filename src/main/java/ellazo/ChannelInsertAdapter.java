@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.room.RoomDatabase;
 import de.talnolor.data.rss.RssChannel;
 
 /**

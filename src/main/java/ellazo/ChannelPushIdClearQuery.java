@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.room.RoomDatabase;
+
 /**
  * Has no WHERE clause, so it clears pushId on every channel row.
  */

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.Waiter
 import java.util.concurrent.atomic.AtomicReferenceArray
 
 import kotlin.coroutines.CoroutineContext

@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlinx.coroutines.channels.Channel;
+
 /**
  * Closes the delegate channel when the coroutine finishes.
  */

@@ -1,5 +1,6 @@
 package ellazo
 
+import kotlinx.coroutines.channels.Channel
 import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager

@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.constraintlayout.core.widgets.analyzer.Dependency;
 import android.content.Context;
 
 import java.util.HashSet;

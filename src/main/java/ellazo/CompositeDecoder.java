@@ -1,5 +1,8 @@
 package ellazo;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 /**
  * Reads the elements of one structured value by element index; reset and release bracket a pass
  * over a descriptor.

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.lifecycle.Observer
 import android.widget.CompoundButton
 
 class CompoundButtonListener(val button: CompoundButton) : Observer<Boolean> {

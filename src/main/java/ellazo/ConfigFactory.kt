@@ -1,5 +1,8 @@
 package ellazo
 
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+
 class ConfigFactory: SupportSQLiteOpenHelper.Factory {
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         // Every configuration field is passed through unchanged, including the no-backup and

@@ -1,5 +1,6 @@
 package ellazo;
 
+import java.util.function.Consumer;
 import android.content.res.Configuration;
 
 public interface ConfigurationChangeSource {

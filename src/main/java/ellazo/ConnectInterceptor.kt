@@ -1,5 +1,6 @@
 package ellazo
 
+import okhttp3.Interceptor
 import java.io.IOException
 
 /** Opens a connection to the target server and proceeds to the next interceptor. */

@@ -1,5 +1,7 @@
 package ellazo;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Converts connection requests and results between the two model types.
  */

@@ -1,5 +1,6 @@
 package ellazo
 
+import kotlinx.coroutines.Empty
 import de.talnolor.app.MainConfig
 import android.content.Context
 import android.content.DialogInterface

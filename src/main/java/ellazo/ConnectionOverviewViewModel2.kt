@@ -1,5 +1,6 @@
 package ellazo
 
+import com.google.android.gms.common.ConnectionResult
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LiveData

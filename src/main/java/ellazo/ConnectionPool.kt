@@ -1,5 +1,6 @@
 package ellazo
 
+import okhttp3.Route
 import java.lang.ref.Reference
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit

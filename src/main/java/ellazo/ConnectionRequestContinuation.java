@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 @DebugMetadata(
         c = "de.talnolor.data.request.connection.HciConnectionDataSource",
         f = "HciConnectionDataSource.kt",

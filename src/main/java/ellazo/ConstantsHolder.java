@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
 /**
  * Maintenance class for reused constants
  */

@@ -1,5 +1,10 @@
 package ellazo;
 
+import androidx.constraintlayout.core.widgets.analyzer.ChainRun;
+import androidx.constraintlayout.core.widgets.analyzer.Dependency;
+import androidx.constraintlayout.core.widgets.analyzer.DependencyNode;
+import androidx.constraintlayout.core.widgets.analyzer.RunGroup;
+import androidx.constraintlayout.core.widgets.analyzer.WidgetRun;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.ArrayList;

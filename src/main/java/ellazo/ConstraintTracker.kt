@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.arch.core.executor.TaskExecutor
 import android.content.Context
 
 abstract class ConstraintTracker<T>(context: Context, taskExecutor: WorkTaskExecutor) {

@@ -1,5 +1,7 @@
 package ellazo
 
+import java.util.logging.Logger
+
 internal object ConstraintTrackerTag {
 
     const val FLAGS = 0

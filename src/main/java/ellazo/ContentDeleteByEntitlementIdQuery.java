@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.room.RoomDatabase;
+
 /**
  * Removes content rows belonging to the given entitlementId.
  */

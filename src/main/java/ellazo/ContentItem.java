@@ -1,5 +1,6 @@
 package ellazo;
 
+import kotlinx.serialization.json.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 

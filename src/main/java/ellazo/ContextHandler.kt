@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Subclasses also have to supply coroutineContext, since CoroutineScope is declared here but not
  * implemented.

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.activity.contextaware.ContextAware
 import android.content.Context
 
 /**

@@ -1,5 +1,6 @@
 package ellazo
 
+import java.util.Observable
 import android.view.View
 
 /**

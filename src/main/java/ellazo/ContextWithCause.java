@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Delegates every operation to the wrapped context, and cause plays no part in them. plus returns
  * the delegate's result, so that result has neither this wrapper nor its cause.

@@ -1,5 +1,9 @@
 package ellazo
 
+import kotlinx.coroutines.CompletedContinuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+
 abstract class ContinuationImpl(completion: Continuation<Any?>?, context: CoroutineContext?) : BaseContinuationImpl(completion) {
     private val _context: CoroutineContext? = context
 

@@ -1,5 +1,13 @@
 package ellazo
 
+import kotlinx.serialization.json.Json
+import com.google.gson.JsonArray
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonEncoder
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import java.util.LinkedHashMap
 
 /**

@@ -1,5 +1,8 @@
 package ellazo;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+
 public final class CoroutineBlockOperation<T> extends SuspendableOperation<T> {
     public final Continuation<Unit> coroutine;
 

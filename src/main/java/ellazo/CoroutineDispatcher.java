@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.core.util.DebugUtils;
+
 public abstract class CoroutineDispatcher extends CoroutineScope2 {
     /**
      * Main and its immediate variant get readable names; any other dispatcher prints as

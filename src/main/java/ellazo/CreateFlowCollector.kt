@@ -1,5 +1,7 @@
 package ellazo
 
+import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
 import java.util.concurrent.Callable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel

@@ -1,5 +1,7 @@
 package ellazo
 
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import kotlin.jvm.internal.Lambda
 import kotlin.Lazy

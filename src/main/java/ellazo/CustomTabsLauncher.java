@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.browser.customtabs.CustomTabsSession;
 import androidx.core.content.ContextCompat;
 
 import android.app.PendingIntent;

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.paging.DataSource;
+
 public interface DataSourceProvider {
 
     DataSource createDataSource();

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.paging.DataSource;
+
 /**
  * Wraps a DataSource as a Wrappers.Wrapper; the source is set once.
  */

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.content.ContentValues
 import de.talnolor.utils.ByteArrayTools
 

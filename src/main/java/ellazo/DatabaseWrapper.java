@@ -1,5 +1,9 @@
 package ellazo;
 
+import androidx.room.DelegatingOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 public final class DatabaseWrapper implements SupportSQLiteOpenHelper, DelegatingOpenHelper {
 
     public static final class ClosableWrapper implements SupportSQLiteDatabase {

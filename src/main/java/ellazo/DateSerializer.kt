@@ -1,5 +1,8 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 import java.util.Date
 
 object DateSerializer : KSerializer<Date> {

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.room.RoomDatabase
 import android.os.CancellationSignal
 import java.util.concurrent.Callable
 import kotlinx.coroutines.GlobalScope

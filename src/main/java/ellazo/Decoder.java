@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 /**
  * Reads primitive values and structures from a serial format.
  */

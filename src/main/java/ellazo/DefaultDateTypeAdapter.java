@@ -1,5 +1,6 @@
 package ellazo;
 
+import com.google.gson.TypeAdapter;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.ParsePosition;

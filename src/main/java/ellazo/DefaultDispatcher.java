@@ -1,5 +1,8 @@
 package ellazo;
 
+import kotlin.coroutines.CoroutineContext;
+import androidx.core.util.Preconditions;
+
 public final class DefaultDispatcher extends CoroutineDispatcher {
     public static final DefaultDispatcher INSTANCE = new DefaultDispatcher();
 

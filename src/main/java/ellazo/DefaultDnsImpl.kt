@@ -1,5 +1,6 @@
 package ellazo
 
+import okhttp3.Route
 import android.content.Context
 import java.io.Serializable
 

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 object DefaultProvider : Function0<SerialDescriptor> {
 	override fun invoke(): SerialDescriptor {
 		// Returns JsonObjectSerializer's descriptor on every invocation.

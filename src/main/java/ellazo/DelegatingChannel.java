@@ -1,5 +1,12 @@
 package ellazo;
 
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.channels.ChannelResult;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.JobCancellationException;
+import kotlinx.coroutines.selects.SelectClause1;
 import java.util.concurrent.CancellationException;
 
 /**

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.room.RoomDatabase;
+
 /**
  * Removes every row from the event table, whatever its channel.
  */

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.room.RoomDatabase;
+
 /**
  * Removes all events of one channel; a NULL id matches no rows.
  */

@@ -1,5 +1,9 @@
 package ellazo
 
+import io.ktor.utils.io.ByteReadChannel
+import kotlinx.serialization.json.DecodeSequenceMode
+import kotlinx.serialization.json.Json
+
 class DeserializeSequenceLambda(
     val typeInfo: TypeInfo,
     val content: ByteReadChannel,

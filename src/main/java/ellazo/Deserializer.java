@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 public interface Deserializer<T> {
 
     /**

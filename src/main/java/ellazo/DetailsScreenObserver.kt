@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.lifecycle.Observer
 import android.view.View
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig

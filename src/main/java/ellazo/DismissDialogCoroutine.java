@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Dismisses the dialog held by the given holder.
  */

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.lifecycle.Observer
 import android.view.View
 import com.google.android.material.snackbar.Snackbar
 import de.talnolor.maps.flyout.HistoryFlyout

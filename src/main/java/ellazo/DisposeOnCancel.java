@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * When the coroutine is cancelled, releases the held handle.
  */

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.coroutines.flow.Flow
+
 internal class DistinctFlowImpl<T>(
     private val upstream: Flow<T>
 ) : Flow<T> {

@@ -1,5 +1,9 @@
 package ellazo;
 
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+
 /**
  * Reads and writes values as doubles, passing null through in both directions.
  */

@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Sharing strategy that starts eagerly.
  */

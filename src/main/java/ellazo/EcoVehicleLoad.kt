@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+
 /**
  * Constants are _1.._5 because names cannot start with a digit; label keeps the wire text.
  */

@@ -1,5 +1,9 @@
 package ellazo
 
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import java.util.LinkedHashMap
 import kotlin.Unit
 

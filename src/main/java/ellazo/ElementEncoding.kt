@@ -1,5 +1,6 @@
 package ellazo
 
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.KSerializer
 
 fun <T> JsonCodec.encodeToElement(value: T, serializer: KSerializer<T>): JsonTreeElement {

@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.room.EntityInsertionAdapter;
 import de.talnolor.emergencycontact.storage.room.EmergencyContact;
 import de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase;
 

@@ -1,5 +1,6 @@
 package ellazo;
 
+import kotlinx.coroutines.Empty;
 import de.talnolor.data.Journey;
 import de.talnolor.data.StopSequence;
 

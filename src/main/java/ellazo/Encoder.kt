@@ -1,5 +1,11 @@
 package ellazo
 
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.modules.SerializersModule
+
 interface Encoder {
 
     val serializersModule: SerializersModule

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
 import android.database.Cursor;
 
 import de.talnolor.data.ticketing.Entitlement;

@@ -1,5 +1,6 @@
 package ellazo;
 
+import kotlin.coroutines.CoroutineContext;
 import java.lang.reflect.InvocationTargetException;
 
 /**

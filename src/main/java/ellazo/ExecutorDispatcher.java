@@ -1,5 +1,6 @@
 package ellazo;
 
+import kotlinx.coroutines.DisposableHandle;
 import java.lang.reflect.Method;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;

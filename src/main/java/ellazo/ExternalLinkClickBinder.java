@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.lifecycle.Observer;
 import android.widget.Button;
 
 import de.talnolor.tariff.ExternalLink;

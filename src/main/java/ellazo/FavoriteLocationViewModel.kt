@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.lifecycle.ViewModel
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider

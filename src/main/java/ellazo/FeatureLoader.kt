@@ -1,5 +1,6 @@
 package ellazo
 
+import com.bumptech.glide.RequestBuilder
 import android.content.Context
 import de.talnolor.data.GeoRect
 import de.talnolor.maps.pojo.GeoFeature

@@ -1,5 +1,6 @@
 package ellazo;
 
+import kotlin.text.Charsets;
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;

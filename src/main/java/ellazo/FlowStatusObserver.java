@@ -1,5 +1,8 @@
 package ellazo;
 
+import androidx.paging.LoadState;
+import androidx.lifecycle.Observer;
+
 public final class FlowStatusObserver implements Observer {
 
     public final StationTableAdapter presenter;

@@ -1,5 +1,7 @@
 package ellazo
 
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import java.nio.charset.Charset
 
 /**

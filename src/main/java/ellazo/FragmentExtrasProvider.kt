@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.fragment.app.Fragment
 
 class FragmentExtrasProvider(val fragment: Fragment) : Function0<CreationExtras> {

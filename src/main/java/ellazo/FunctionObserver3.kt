@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.Unit
 

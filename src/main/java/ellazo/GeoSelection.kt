@@ -1,5 +1,8 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Both fields are optional, so an empty object decodes to two nulls.
  */

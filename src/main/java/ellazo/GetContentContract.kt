@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.activity.result.contract.ActivityResultContract
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.emoji2.text.flatbuffer.ByteBufferUtil
 import android.util.Log
 import java.io.File
 import java.io.IOException

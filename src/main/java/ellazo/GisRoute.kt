@@ -1,5 +1,6 @@
 package ellazo
 
+import android.os.Message
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.constraintlayout.core.SolverVariable;
+
 /**
  * Guideline with a single anchor: the top anchor for orientation 0, the left anchor for 1.
  */

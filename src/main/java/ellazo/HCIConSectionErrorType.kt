@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.serialization.SerialName
+
 @Serializable2
 @SerialName("de.talnolor.hci.model.HCIConSectionErrorType")
 enum class HCIConSectionErrorType(val value: String) {

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.serialization.SerialName
+
 /**
  * Only mode is required; colours and icoX default to null, strikeOut to false.
  */

@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * A disposable that removes the given [callback] runnable from the given [view]'s [Handler] queue.
  */

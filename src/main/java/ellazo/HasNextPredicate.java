@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * True while the given index is before the pager's last item, e.g. with 4 items, for 0 to 2.
  */

@@ -1,5 +1,8 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Map serializer that rebuilds into a HashMap; toResult returns the builder itself, with no extra
  * copy.

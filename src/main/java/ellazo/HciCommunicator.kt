@@ -1,5 +1,6 @@
 package ellazo
 
+import java.util.Observable
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils

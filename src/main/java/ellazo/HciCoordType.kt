@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+
 @Serializable2
 enum class HciCoordType(
     private val value: String

@@ -1,5 +1,9 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.SerialName
+
 /**
  * The seen constructor is used by Serializer. Bit 1 shl i of seen marks element i as read: 1 col,
  * 2 row, 4 cntL, 8 remL, 16 txtC, 32 txtCDM.

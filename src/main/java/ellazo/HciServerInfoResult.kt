@@ -1,5 +1,6 @@
 package ellazo
 
+import android.graphics.Region
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer

@@ -1,5 +1,6 @@
 package ellazo
 
+import io.ktor.http.Headers
 import java.io.EOFException
 
 class HeaderReader(val source: BufferedSource)

@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.core.view.GravityCompat;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;

@@ -1,5 +1,9 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.SerialName
+
 /**
  * The seen constructor is used by Serializer. Bits of seen mark which elements were read: 1 hid, 2
  * cDays, 4 vDays, 8 msgSrc.

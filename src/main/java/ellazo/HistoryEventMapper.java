@@ -1,5 +1,6 @@
 package ellazo;
 
+import kotlin.jvm.functions.Function1;
 import de.talnolor.app.MainConfig;
 import de.talnolor.utils.livedata.Event;
 

@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Holds one serializer, assigned only in the constructor.
  */

@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.constraintlayout.core.SolverVariable;
 import java.util.Comparator;
 
 public final class IdComparator implements Comparator {

@@ -1,5 +1,7 @@
 package ellazo;
 
+import android.view.animation.Transformation;
+
 public final class IdentityTransformer implements Transformation {
 
     public IdentityTransformer() {

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.fragment.app.FragmentResultListener
 import android.os.Bundle
 
 class InitialsResultAdapter(callback: InitialsResultListener) : FragmentResultListener {

@@ -1,5 +1,6 @@
 package ellazo
 
+import java.nio.Buffer
 import java.io.IOException
 import java.io.InputStream
 

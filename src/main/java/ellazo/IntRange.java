@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlin.ranges.IntProgression;
+
 /**
  * Closed integer range with step 1; it is empty when first > last.
  */

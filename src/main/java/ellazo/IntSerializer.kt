@@ -1,5 +1,9 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Reads and writes a plain Int with no conversion.
  */

@@ -1,5 +1,8 @@
 package ellazo;
 
+import androidx.core.util.DebugUtils;
+import kotlin.jvm.functions.Function1;
+
 public final class InvokeOnCancelHandler extends CancelHandler {
     public final Function1<Throwable, Unit> handler;
 

@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.room.RoomDatabase;
+
 /**
  * Marks all items of one channel as read by copying each publishDate into readDate.
  */

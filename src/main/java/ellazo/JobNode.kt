@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.coroutines.JobImpl
+
 abstract class JobNode : ListNode(), Disposable, IncompleteState {
     lateinit var job: JobImpl
 

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.core.view.ActionProvider
 import de.talnolor.app.MainConfig
 import android.annotation.SuppressLint
 import android.os.Bundle

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+
 @Serializable2
 public class JourneyGraphRequest : HciRequest2 {
     public val jnyFilters: List<JourneyFilter>

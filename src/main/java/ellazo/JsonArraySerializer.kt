@@ -1,5 +1,12 @@
 package ellazo
 
+import com.google.gson.JsonArray
+import kotlinx.serialization.json.JsonElementSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+
 object JsonArraySerializer : KSerializer<JsonArray> {
     override val descriptor: SerialDescriptor = JsonArrayDescriptor
 

@@ -1,5 +1,9 @@
 package ellazo
 
+import kotlinx.serialization.json.Json
+import com.google.gson.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlin.Unit
 
 @Suppress("JoinDeclarationAndAssignment")

@@ -1,5 +1,8 @@
 package ellazo
 
+import com.google.gson.JsonIOException
+import kotlinx.serialization.json.JsonNull
+import com.google.gson.JsonSyntaxException
 import android.content.Context
 import de.talnolor.data.StyledProductIcon
 import java.io.IOException

@@ -1,5 +1,8 @@
 package ellazo
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.StructureKind
 import kotlin.Unit
 
 public val namesCacheKey: DescriptorCache.Key<Map<String, Int>> =

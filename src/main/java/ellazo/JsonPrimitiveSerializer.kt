@@ -1,5 +1,14 @@
 package ellazo
 
+import kotlinx.serialization.json.JsonLiteral
+import kotlinx.serialization.json.JsonLiteralSerializer
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonNullSerializer
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 object JsonPrimitiveSerializer : KSerializer<JsonPrimitive> {
     override val descriptor: SerialDescriptor = buildSerialDescriptor("kotlinx.serialization.json.JsonPrimitive", PrimitiveKind.STRING) {
     }

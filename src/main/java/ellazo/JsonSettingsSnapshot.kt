@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.serialization.json.Json
+
 /**
  * Copies the Json configuration into fields. Changing a var field here does not change the source
  * Json, and val fields stay as copied.

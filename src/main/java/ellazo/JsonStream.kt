@@ -1,5 +1,6 @@
 package ellazo
 
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.KSerializer
 
 fun <T> Json.decodeFromReader(deserializer: KSerializer<T>, reader: StreamCharReader): T {

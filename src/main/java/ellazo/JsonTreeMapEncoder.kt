@@ -1,5 +1,9 @@
 package ellazo
 
+import com.google.gson.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlin.Unit
 
 /**

@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlin.jvm.functions.Function1;
+
 public final class LastIndexPredicate implements Function1 {
 
     public final ItemList list;

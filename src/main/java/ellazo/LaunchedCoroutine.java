@@ -1,5 +1,9 @@
 package ellazo;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 /**
  * Lazily started coroutine: the body is created up front and only runs when onStart is called.
  */

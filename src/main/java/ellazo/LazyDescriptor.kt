@@ -1,5 +1,8 @@
 package ellazo
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+
 /**
  * The wrapped descriptor is built only on first use, which lets descriptors refer to each other
  * before they exist.

@@ -1,5 +1,6 @@
 package ellazo;
 
+import io.ktor.http.Headers;
 import android.text.TextUtils;
 
 import java.util.Collections;

@@ -1,5 +1,7 @@
 package ellazo
 
+import androidx.lifecycle.LifecycleObserver
+
 /**
  * Every callback has an empty default, so implementers override only the events they need.
  */

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Callbacks for an owner entering or leaving a state.
  */

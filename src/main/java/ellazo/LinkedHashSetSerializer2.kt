@@ -1,5 +1,8 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 internal class LinkedHashSetSerializer2<Element>(
     eSerializer: KSerializer<Element>
 ) : CollectionSerializer<Element, LinkedHashSet<Element>, LinkedHashSet<Element>>(eSerializer) {

@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.core.widget.AutoScrollHelper;
 import android.widget.ListView;
 
 public final class ListViewHolder extends AutoScrollHelper {

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.recyclerview.widget.ListAdapter
 import androidx.lifecycle.Observer
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.ProductLineView

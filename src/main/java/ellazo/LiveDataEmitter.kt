@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.lifecycle.LiveDataScope
 import android.annotation.SuppressLint
 import androidx.lifecycle.CoroutineLiveData
 import kotlinx.coroutines.Dispatchers

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.room.InvalidationTracker
 import de.talnolor.googlemap.component.GoogleMapComponent
 
 class LiveDataRunnable(val kind: Int, val target: Any) : Runnable {

@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.core.util.Preconditions;
 import java.util.Collections;
 import java.util.List;
 

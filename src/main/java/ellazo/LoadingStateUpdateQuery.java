@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.room.RoomDatabase;
+
 /**
  * Sets loadingState by id; binds state first, id second.
  */

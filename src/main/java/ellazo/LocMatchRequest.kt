@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+
 /**
  * Defaults: dataSource GS, getProducts true, all other flags false, country null. The serializer
  * omits a field when it holds its default, so a default changed here must also change in the

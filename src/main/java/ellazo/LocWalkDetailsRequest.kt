@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+
 @Serializable2
 public class LocWalkDetailsRequest : HciRequest2 {
     public val loc: Location2

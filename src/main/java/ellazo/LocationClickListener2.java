@@ -1,5 +1,6 @@
 package ellazo;
 
+import com.google.android.gms.location.LocationResult;
 import android.view.View;
 
 import de.talnolor.data.Location;

@@ -1,5 +1,6 @@
 package ellazo;
 
+import com.google.gson.reflect.TypeToken;
 import de.talnolor.data.JourneyProperty;
 import de.talnolor.data.OperationDay;
 

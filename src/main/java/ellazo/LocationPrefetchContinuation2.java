@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import de.talnolor.data.Location;
 import de.talnolor.data.history.History;
 import de.talnolor.data.history.SmartLocation;

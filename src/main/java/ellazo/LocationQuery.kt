@@ -1,5 +1,9 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.SerializationException
+
 /**
  * Representation of the HCIServiceResult_EventLocGeoPos object
  */

@@ -1,5 +1,6 @@
 package ellazo
 
+import com.google.android.gms.location.LocationRequest
 import de.talnolor.data.Location
 import de.talnolor.utils.runBlockingCatchingInterruption
 

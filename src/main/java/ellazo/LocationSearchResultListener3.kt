@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.fragment.app.FragmentResultListener
 import android.os.Bundle
 import de.talnolor.data.Location
 import de.talnolor.utils.getLocation

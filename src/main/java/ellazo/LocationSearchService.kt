@@ -1,5 +1,6 @@
 package ellazo
 
+import java.util.Observable
 import de.talnolor.data.Location
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.toRequestError

@@ -1,5 +1,8 @@
 package ellazo;
 
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.Dispatchers;
+
 public final class MainDispatchers {
 	public static final Scheduler mainDispatcher;
 

@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.core.util.Preconditions;
 import android.graphics.Bitmap;
 import android.os.RemoteException;
 

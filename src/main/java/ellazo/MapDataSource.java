@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 
 import java.util.Set;

@@ -1,5 +1,6 @@
 package ellazo;
 
+import kotlin.jvm.functions.Function1;
 import de.talnolor.map.viewmodel.MapViewModel;
 import de.talnolor.maps.data.MapData;
 import de.talnolor.ui.view.ProductLineView;

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+
 // Continuation of a mapLatest step: maps the upstream value with the transform, then emits the result.
 @DebugMetadata(
     c = "kotlinx.coroutines.flow.FlowKt__MergeKt\$mapLatest\$1",

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.serialization.SerialName
+
 /**
  * The SerialName values are the wire keys. The defaults let absent fields decode to an empty list
  * or null.

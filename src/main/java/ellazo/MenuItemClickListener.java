@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
 import android.view.View;
 import android.view.Window;
 

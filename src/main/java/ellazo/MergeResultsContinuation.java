@@ -1,5 +1,8 @@
 package ellazo;
 
+import com.google.android.gms.common.ConnectionResult;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import de.talnolor.data.TalnolorDataTypes$ConnectionSortType;
 import de.talnolor.utils.AppUtils;
 import de.talnolor.utils.livedata.Event;

@@ -1,5 +1,6 @@
 package ellazo;
 
+import kotlin.text.Charsets;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.Charset;
 

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.room.RoomDatabase;
+
 /**
  * Clears every metadata row; entitlementContent is left as it is.
  */

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 /**
  * Base class for a migration between two versions.
  */

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.constraintlayout.core.widgets.analyzer.Dependency;
+
 public final class MissingDependencyException extends UnsupportedOperationException {
     public final Dependency dependency;
 

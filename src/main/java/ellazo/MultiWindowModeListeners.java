@@ -1,5 +1,8 @@
 package ellazo;
 
+import java.util.function.Consumer;
+import androidx.core.app.MultiWindowModeChangedInfo;
+
 /**
  * Lets callers subscribe to and unsubscribe from multi-window mode change notifications.
  */

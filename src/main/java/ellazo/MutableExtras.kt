@@ -1,5 +1,7 @@
 package ellazo
 
+import androidx.lifecycle.viewmodel.CreationExtras
+
 @Suppress("UNCHECKED_CAST")
 class MutableExtras : CreationExtras {
     constructor() : this(CreationExtras.Empty)

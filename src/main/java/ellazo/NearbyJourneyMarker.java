@@ -1,5 +1,7 @@
 package ellazo;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.RemoteException;

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Each element's tag is the string that the subclass's elementName returns. getTag is final here.
  */

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.work.NetworkType;
+
 public final class NetworkConnectionInfoImpl extends NetworkConnectionInfoBase {
     public final NetworkType networkType;
     public final MobileSubtype mobileSubtype;

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.work.NetworkType
 import androidx.work.impl.model.WorkSpec
 
 /**

@@ -1,5 +1,8 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Result of the NotificationStore service call.
  */

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.serialization.json.JsonNullSerializer
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlin.Lazy

@@ -1,5 +1,9 @@
 package ellazo;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
 public final class NumberTypeAdapterFactory implements TypeAdapterFactory {
 
     public final NumberTypeAdapter toNumberStrategy;

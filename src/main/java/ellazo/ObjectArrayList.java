@@ -1,5 +1,6 @@
 package ellazo;
 
+import kotlin.collections.AbstractMutableList;
 import java.util.Arrays;
 import java.util.RandomAccess;
 

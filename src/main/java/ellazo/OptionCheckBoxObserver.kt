@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.lifecycle.Observer
 import android.view.View
 import android.widget.CheckBox
 import de.talnolor.data.request.options.ui.OptionUiElement

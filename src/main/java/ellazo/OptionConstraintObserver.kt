@@ -1,5 +1,7 @@
 package ellazo
 
+import com.bumptech.glide.request.RequestOptions
+
 class OptionConstraintObserver(
     val uiElement: de.talnolor.data.request.options.ui.OptionUiElement,
     val radioGroup: android.widget.RadioGroup,

@@ -1,5 +1,6 @@
 package ellazo;
 
+import com.google.gson.reflect.TypeToken;
 import de.talnolor.hci.handler.options.HciOptionHandler;
 
 import java.util.Map;

@@ -1,5 +1,9 @@
 package ellazo;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.reflect.TypeToken;
 import de.talnolor.data.request.options.model.RequestOption;
 import de.talnolor.data.request.options.model.RequestOptionMap;
 import de.talnolor.data.request.options.ui.OptionUiDefinition;

@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlin.jvm.functions.Function1;
+
 public final class OwnerInvoker implements Function1 {
     public final EventDetailsScreen owner;
 

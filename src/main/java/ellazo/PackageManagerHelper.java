@@ -1,5 +1,6 @@
 package ellazo;
 
+import java.util.logging.Logger;
 import android.content.ComponentName;
 import android.content.Context;
 

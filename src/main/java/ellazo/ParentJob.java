@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * A parent that can be told about child cancellation.
  */

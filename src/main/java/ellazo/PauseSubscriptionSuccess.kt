@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.coroutines.channels.Channel
+import com.bumptech.glide.RequestBuilder
 import android.content.Context
 import de.talnolor.common.R
 import de.talnolor.data.IntervalPushAbo

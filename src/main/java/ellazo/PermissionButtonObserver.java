@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.lifecycle.Observer;
 import de.talnolor.ui.view.SettingsButton;
 import de.talnolor.ui.view.ShowPermissionButton;
 import de.talnolor.utils.PermissionUtils;

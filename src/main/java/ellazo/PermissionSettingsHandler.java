@@ -1,5 +1,6 @@
 package ellazo;
 
+import kotlin.jvm.functions.Function1;
 import androidx.fragment.app.Fragment;
 
 import de.talnolor.utils.AppUtils;

@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.util.Log;
 

@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.lifecycle.Observer;
 import de.talnolor.data.GeoPoint;
 import de.talnolor.ui.view.LocationView;
 

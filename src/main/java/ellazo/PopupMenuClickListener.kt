@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.appcompat.view.menu.MenuPopup
 import android.view.View
 import android.widget.TextView
 import de.talnolor.utils.setVisible

@@ -1,5 +1,7 @@
 package ellazo;
 
+import com.google.gson.stream.JsonWriter;
+
 /**
  * Adds line breaks and indentation per nesting level to the written JSON.
  */

@@ -1,5 +1,8 @@
 package ellazo
 
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 class PrimitiveJsonDecoder(
     json: JsonCodec,
     val value: JsonElement,

@@ -1,5 +1,9 @@
 package ellazo
 
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.json.JsonContentPolymorphicSerializer
+import kotlinx.serialization.json.JsonElement
+
 /**
  * Selects the deserializer of a [DynamicUsageBase] based on its "provider" field.
  */

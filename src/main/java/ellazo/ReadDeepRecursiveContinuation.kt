@@ -1,5 +1,6 @@
 package ellazo
 
+import kotlinx.serialization.json.JsonElement
 import kotlin.Unit
 
 suspend fun JsonTreeReader.readDeepRecursive(scope: DeepRecursiveScope<Unit, JsonElement>) : JsonElement

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.arch.core.executor.TaskExecutor
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter

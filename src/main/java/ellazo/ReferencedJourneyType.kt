@@ -1,5 +1,6 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
 import kotlin.Lazy
 
 /**

@@ -2,6 +2,12 @@
 
 package ellazo
 
+import kotlin.reflect.KClass
+import kotlin.reflect.KTypeParameter
+import kotlin.reflect.KVariance
+import kotlin.reflect.ParameterizedTypeImpl
+import kotlin.reflect.TypeVariableImpl
+import kotlin.reflect.WildcardTypeImpl
 import java.lang.reflect.Modifier
 import java.lang.reflect.Type
 import kotlin.jvm.internal.KTypeBase

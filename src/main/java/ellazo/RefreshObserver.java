@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Simple observer that requests a data refresh.
  */

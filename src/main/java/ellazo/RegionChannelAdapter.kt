@@ -1,5 +1,6 @@
 package ellazo
 
+import android.widget.TextView
 import android.view.View
 import android.widget.CheckBox
 import androidx.lifecycle.MutableLiveData

@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.room.Database;
 import android.database.Cursor;
 
 import de.talnolor.data.PushEvent;

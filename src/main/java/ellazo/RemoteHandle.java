@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.core.util.Preconditions;
 import android.os.RemoteException;
 
 public final class RemoteHandle {

@@ -1,5 +1,6 @@
 package ellazo
 
+import kotlinx.coroutines.android.HandlerDispatcher
 import kotlin.jvm.internal.Lambda
 import kotlin.Unit
 

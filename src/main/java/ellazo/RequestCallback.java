@@ -1,5 +1,8 @@
 package ellazo;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * Callback bound to a coroutine context that can deliver results.
  */

@@ -1,5 +1,6 @@
 package ellazo;
 
+import io.ktor.client.statement.HttpResponse;
 import java.io.IOException;
 
 /**

@@ -1,5 +1,8 @@
 package ellazo;
 
+import androidx.paging.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.arch.core.executor.TaskExecutor;
 import android.os.SystemClock;
 import android.util.Log;
 

@@ -1,5 +1,6 @@
 package ellazo
 
+import com.google.android.gms.location.LocationRequest
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.positioning.LocationCallback
 import de.talnolor.utils.PermissionUtils

@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlinx.coroutines.flow.Flow;
+
 public interface ResultSource2 {
 
     Flow<CollectionCommand> fetch(FetchRequest<Integer> request);

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.room.RoomDatabase
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking

@@ -1,5 +1,9 @@
 package ellazo;
 
+import androidx.collection.ArrayMap;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 

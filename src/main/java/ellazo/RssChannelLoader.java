@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.collection.ArrayMap;
 import android.database.Cursor;
 
 import de.talnolor.data.rss.RssChannel;

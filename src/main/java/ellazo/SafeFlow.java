@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlin.jvm.functions.Function2;
+
 public final class SafeFlow<T> extends MessageListSerializer<T> {
     public final Function2<FlowCollector<? super T>, Continuation<? super Unit>, Object> block;
 

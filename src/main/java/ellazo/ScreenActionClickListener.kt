@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.paging.LoadState
 import android.view.View
 
 import de.talnolor.tracking.Webbug

@@ -1,5 +1,9 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Serializable HCI HIM match journey.
  */

@@ -1,5 +1,6 @@
 package ellazo
 
+import kotlinx.coroutines.selects.SelectImplementation
 import kotlin.Unit
 
 object SelectRegisterFunction : (Timestamp, RequestCallback, Any?) -> Unit {

@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlin.jvm.functions.Function1;
+
 public interface SendChannel<E> {
 
     void invokeOnClose(Function1<? super Throwable, Unit> handler);

@@ -1,5 +1,6 @@
 package ellazo
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlin.reflect.KClass
 
 /**

@@ -1,5 +1,6 @@
 package ellazo;
 
+import android.accounts.Account;
 import android.util.Log;
 
 public final class ServiceConnectionTask implements Runnable {

@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlin.collections.EmptyList;
+import kotlinx.serialization.KSerializer;
 import java.util.List;
 
 public abstract class ServiceLocator {

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+
 /**
  * Serializable request whose every property has a default, so an empty object decodes to the
  * default instance and encoding can omit any property still at its default. Four flags default to

@@ -1,5 +1,7 @@
 package ellazo
 
+import androidx.browser.trusted.sharing.ShareData
+
 class ShareLocationParser : ResultHandler() {
 
     override fun parseResult(result: ServerResponse): ShareData? {

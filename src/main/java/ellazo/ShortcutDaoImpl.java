@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.room.RoomDatabase;
 import android.database.Cursor;
 
 import de.talnolor.data.AppDatabase;

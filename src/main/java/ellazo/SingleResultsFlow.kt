@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Wraps each item from source as MultiSourceResult.Single, tagged with the request id current at
  * emit time.

@@ -1,5 +1,9 @@
 package ellazo;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Type adapter factory that returns one adapter for exactly two raw types.
  */

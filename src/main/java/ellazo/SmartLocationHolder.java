@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.lifecycle.LiveData;
 import android.content.Context;
 
 import de.talnolor.data.history.SmartLocationResourceProvider;

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.constraintlayout.core.SolverVariable;
+
 /**
  * Two pools plus a variable array that starts with 32 slots.
  */

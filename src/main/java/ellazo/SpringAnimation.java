@@ -1,5 +1,8 @@
 package ellazo;
 
+import androidx.dynamicanimation.animation.AnimationHandler;
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
+import androidx.dynamicanimation.animation.SpringForce;
 import android.view.View;
 
 import java.util.ArrayList;

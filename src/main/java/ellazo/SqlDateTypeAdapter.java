@@ -1,5 +1,10 @@
 package ellazo;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

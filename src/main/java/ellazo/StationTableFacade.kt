@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.paging.LoadState
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.LiveData

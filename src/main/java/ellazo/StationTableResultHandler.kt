@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.paging.LoadState
 import de.talnolor.android.stationtable.R
 import de.talnolor.app.MainConfig
 import de.talnolor.utils.ErrorMessageFormatter

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.serialization.descriptors.StructureKind
+
 /**
  * Descriptor of kind [DescriptorKind.Enum] whose elements are object descriptors named after the elements.
  */

@@ -1,5 +1,6 @@
 package ellazo
 
+import kotlinx.coroutines.channels.Channel
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

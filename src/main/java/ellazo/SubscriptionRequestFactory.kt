@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.coroutines.channels.Channel
+import com.bumptech.glide.RequestBuilder
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.OperationSchedule
 import de.talnolor.data.PushAbo

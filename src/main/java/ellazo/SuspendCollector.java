@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * Adapts a send channel to a flow collector, so each emitted value is sent to the channel.
  */

@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlinx.coroutines.AbstractCoroutine;
+
 /**
  * Deferred result backed by a coroutine; await suspends until completion.
  */

@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.LiveData;
 
 import de.talnolor.android.R;

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.lifecycle.Observer
 import de.talnolor.map.screen.MapScreen
 
 class SwitchingChangeObserver(val target: BaseFragment, val kind: Int) : Observer<Any?> {

@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.lifecycle.Observer;
 import android.graphics.drawable.Drawable;
 
 import de.talnolor.maps.data.MapConfiguration;

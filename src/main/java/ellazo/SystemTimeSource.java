@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlin.time.TimeSource;
+
 public final class SystemTimeSource implements TimeSource {
     @Override
     public final long now() {

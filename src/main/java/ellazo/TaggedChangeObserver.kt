@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.lifecycle.Observer
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.ui.view.ConnectionOverviewHeaderView
 import de.talnolor.utils.isItTrue

@@ -1,5 +1,9 @@
 package ellazo
 
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Base decoder that keeps a stack of tags, one per pending value. Primitive decodes take the top
  * tag, and element decodes resolve their tag through getTag.

@@ -1,5 +1,6 @@
 package ellazo
 
+import kotlinx.coroutines.channels.Channel
 import android.content.Context
 
 class TalnolorRssSubscription(private val context: Context, private val userId: String, private val feedUrl: String) : RequestRunner.RequestAction<String> {

@@ -1,5 +1,9 @@
 package ellazo
 
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Every element is optional, so an empty JSON object decodes to empty lists and all other fields
  * null.

@@ -1,5 +1,6 @@
 package ellazo
 
+import com.google.gson.Gson
 import android.content.Context
 import android.content.res.Resources
 

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.lifecycle.LiveData
 import android.app.Application
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig

@@ -1,5 +1,8 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Both fields are optional and default to null, so an empty object decodes with neither set.
  */

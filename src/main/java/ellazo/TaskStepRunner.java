@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.arch.core.executor.TaskExecutor;
+
 public final class TaskStepRunner implements Runnable {
     public final int mode; // 1 = Continuation2, 0 = TaskOwner
     public final Object owner;

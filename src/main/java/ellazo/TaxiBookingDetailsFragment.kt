@@ -1,5 +1,7 @@
 package ellazo
 
+import androidx.fragment.app.FragmentViewModelLazyKt
+import kotlin.LazyKt
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button

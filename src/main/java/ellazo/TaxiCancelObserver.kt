@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.lifecycle.Observer
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
 

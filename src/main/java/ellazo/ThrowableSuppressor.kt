@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.random.FallbackThreadLocalRandom
+import java.util.Random
 import java.lang.reflect.Method
 
 open class ThrowableSuppressor {

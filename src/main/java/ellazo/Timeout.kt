@@ -1,5 +1,10 @@
 package ellazo
 
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DisposeOnCompletion
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.TimeoutCoroutine
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn

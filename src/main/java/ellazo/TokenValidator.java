@@ -1,5 +1,6 @@
 package ellazo;
 
+import kotlin.time.TimeSource;
 import android.text.TextUtils;
 
 import java.util.concurrent.TimeUnit;

@@ -1,5 +1,6 @@
 package ellazo;
 
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 import de.talnolor.tooltip.TooltipManager;

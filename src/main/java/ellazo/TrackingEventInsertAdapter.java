@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.room.Database;
 import de.talnolor.data.tracking.TrackingEvent;
 
 public final class TrackingEventInsertAdapter extends EntityInserter {

@@ -1,5 +1,9 @@
 package ellazo
 
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Every field is optional; an empty input gives null, false and false.
  */

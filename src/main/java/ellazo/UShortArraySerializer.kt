@@ -1,5 +1,6 @@
 package ellazo
 
+import kotlinx.serialization.encoding.CompositeEncoder
 import kotlin.UShort
 
 internal object UShortArraySerializer :

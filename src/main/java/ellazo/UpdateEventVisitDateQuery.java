@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.room.RoomDatabase;
+
 /**
  * Sets visitDate on every event of a channel, not on a single event.
  */

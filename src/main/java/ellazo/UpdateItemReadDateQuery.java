@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.room.RoomDatabase;
+
 /**
  * Sets readDate on a single item matched by id. Parameter 1 is the date and parameter 2 is the id.
  */

@@ -1,5 +1,9 @@
 package ellazo
 
+import kotlinx.serialization.builtins.BuiltinSerializersKt
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 @Serializable
 class UsageClientMessage {
     val icon: String?

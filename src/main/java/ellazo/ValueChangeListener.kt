@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.lifecycle.Observer
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen

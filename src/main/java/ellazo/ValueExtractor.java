@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ValueExtractor implements Function1 {
 	@Override
 	public final Object invoke( Object s ) {

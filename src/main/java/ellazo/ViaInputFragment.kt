@@ -1,5 +1,6 @@
 package ellazo
 
+import com.google.android.gms.maps.LocationSource
 import de.talnolor.app.MainConfig
 import android.annotation.SuppressLint
 import android.content.Context

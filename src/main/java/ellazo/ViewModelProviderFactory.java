@@ -1,5 +1,8 @@
 package ellazo;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.loader.app.LoaderManagerImpl;
+
 public abstract class ViewModelProviderFactory {
 
     public static LoaderManagerImpl create(LifecycleOwner owner) {

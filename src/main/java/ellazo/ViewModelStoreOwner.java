@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.lifecycle.ViewModelStore;
+
 /**
  * Implemented by anything that holds a ViewModelStore to hand out.
  */

@@ -1,5 +1,7 @@
 package ellazo
 
+import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.internal.Lambda
 import kotlin.Lazy
 

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.work.NetworkType
 import android.net.Uri
 
 class WorkConstraints(

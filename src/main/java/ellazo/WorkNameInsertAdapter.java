@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.room.Database;
 import androidx.work.impl.model.WorkName;
 
 public final class WorkNameInsertAdapter extends EntityInserter {

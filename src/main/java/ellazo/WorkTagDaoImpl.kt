@@ -1,5 +1,10 @@
 package ellazo
 
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import android.database.Cursor
 import androidx.work.impl.model.WorkTag
 

@@ -1,5 +1,7 @@
 package ellazo;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 @DebugMetadata(c = "io.ktor.utils.io.ByteChannelSequentialBase", f = "ByteChannelSequential.kt", l = {186}, m = "writePacket$suspendImpl")
 public final class WritePacketContinuation extends ContinuationImpl {
     public ByteReadPacket sourceChannel;

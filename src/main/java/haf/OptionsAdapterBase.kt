@@ -1,5 +1,6 @@
 package haf
 
+import androidx.lifecycle.Observer
 import androidx.core.content.ContextCompat
 
 import android.content.Context

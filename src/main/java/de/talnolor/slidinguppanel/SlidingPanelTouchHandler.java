@@ -1,5 +1,6 @@
 package de.talnolor.slidinguppanel;
 
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;

@@ -1,5 +1,11 @@
 package de.talnolor.data.rss
 
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.util.TableInfo
 import androidx.room.RoomDatabase
 import ellazo.RssChannelDao
 import ellazo.RssChannelDao_Impl

@@ -1,5 +1,6 @@
 package de.talnolor.ui.view
 
+import android.view.View
 import de.talnolor.app.MainConfig
 import android.content.Context
 import android.util.AttributeSet
