@@ -6,7 +6,7 @@ import kotlin.Unit
  * Builds a JsonElement tree instead of text; each finished node is handed to nodeConsumer, and
  * nested values are stored under the tag on top of tagStack.
  */
-internal abstract class AbstractJsonTreeEncoder(
+abstract class AbstractJsonTreeEncoder(
     override val json: JsonCodec,
     val nodeConsumer: (JsonElement) -> Unit
 ) : NestedNameResolver(), JsonEncoder {

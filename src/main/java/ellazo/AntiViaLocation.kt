@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIAntiViaLocation")
-internal class AntiViaLocation(
+class AntiViaLocation(
     @SerialName("loc")
     val location: HciLocationData,
     @SerialName("stat")

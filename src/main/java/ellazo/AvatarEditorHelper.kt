@@ -16,7 +16,7 @@ class AvatarEditorHelper(context: Context, activityResultLauncher: ActivityResul
     private val viewNavigation: Navigator
     private val avatarViewModel: AvatarViewModel
     private val avatarRepository: AvatarStore
-    private val imageCropper: ImageCropper
+    internal val imageCropper: ImageCropper
 
     init {
         this.viewNavigation = viewNavigation

@@ -35,7 +35,7 @@ open class BaseFragment : Fragment() {
      */
     open var title: String? = null
 
-    private var tooltipBuilder: TooltipManager? = null
+    internal var tooltipBuilder: TooltipManager? = null
 
     open fun getTooltipBuilder(): TooltipManager? {
         val activity = activity

@@ -18,7 +18,7 @@ import de.talnolor.data.history.SmartLocation
 abstract class BoardItem(@JvmField protected val context: Context, location: Location) {
     @JvmField
     var geoPoint: GeoPoint? = null
-    private val locationData = MutableLiveData(location)
+    internal val locationData = MutableLiveData(location)
     // history entry of the location's main mast
     private val historyItemData = locationData.switchMap { input ->
         History.getLocationHistory().createLiveItem(SmartLocation(input.getMainMastOrThis()))
@@ -27,14 +27,14 @@ abstract class BoardItem(@JvmField protected val context: Context, location: Loc
      * Falls back to the item's own location when no history entry exists, so title, description
      * and drawable always have a source.
      */
-    private val smartLocation = historyItemData.map { e ->
+    internal val smartLocation = historyItemData.map { e ->
         (e?.getData() as SmartLocation?) ?: SmartLocation(getLocation())
     }
     private val geoPointData = MutableLiveData<GeoPoint?>()
     private val geoPointLiveData: LiveData<GeoPoint?> = geoPointData
-    private val titleText = smartLocation.map { loc -> loc.getTitle() }
+    internal val titleText = smartLocation.map { loc -> loc.getTitle() }
     private val descriptionText = smartLocation.map { loc -> loc.getDescription() }
-    private val drawableData = smartLocation.map { loc -> loc.getDrawable(context) }
+    internal val drawableData = smartLocation.map { loc -> loc.getDrawable(context) }
     /**
      * Read once per item. Direction is hidden unless LOCATION_DIRECTION_SHOW is true.
      */

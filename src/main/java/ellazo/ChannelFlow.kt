@@ -22,7 +22,7 @@ import kotlin.Unit
  * A [capacity] of `-3` means that no capacity was given.
  */
 @OptIn(InternalCoroutinesApi::class, ExperimentalCoroutinesApi::class)
-internal abstract class ChannelFlow<T>(
+abstract class ChannelFlow<T>(
     @JvmField public val context: CoroutineContext,
     @JvmField public val capacity: Int,
     @JvmField public val onBufferOverflow: BufferOverflow

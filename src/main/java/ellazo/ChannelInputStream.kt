@@ -4,11 +4,11 @@ import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.CancellationException
 
-internal class ChannelInputStream(private val channel: ByteReadChannel, job: Job) : InputStream() {
+class ChannelInputStream(internal val channel: ByteReadChannel, job: Job) : InputStream() {
 
     private var singleByte: ByteArray? = null
 
-    private val reader: CompletableState
+    internal val reader: CompletableState
 
     private val pump: ChannelPump
 

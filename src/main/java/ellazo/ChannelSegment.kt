@@ -10,7 +10,7 @@ import kotlin.coroutines.CoroutineContext
 internal class ChannelSegment<E>(
     id: Long,
     prev: ChannelSegment<E>?,
-    private val channel: Channel<E>?,
+    internal val channel: Channel<E>?,
     pointers: Int
 ) : Segment<ChannelSegment<E>>(id, prev, pointers) {
 

@@ -5,7 +5,7 @@ import de.talnolor.maps.MapCircle
 import de.talnolor.maps.ShapeStyle
 import de.talnolor.maps.marker.MapShapeComponent
 
-internal class CircleShape(circle: MapCircle) : MapShapeComponent {
+class CircleShape(circle: MapCircle) : MapShapeComponent {
     override var color: Int = circle.colorBg
     override var outlineColor: Int = circle.colorFg
     override var zIndex: Float = circle.zIndex.plus(1005f)
@@ -25,7 +25,7 @@ internal class CircleShape(circle: MapCircle) : MapShapeComponent {
     override var hasOutline: Boolean = circle.highlight
     override val id: String? = null
     override var style: ShapeStyle? = circle.style
-    private val helper: CircleOverlay = CircleOverlay(this)
+    internal val helper: CircleOverlay = CircleOverlay(this)
 
     /**
      * Invalidation and removal do the same thing: they point the helper back at this shape.

@@ -2,7 +2,7 @@ package ellazo
 
 import kotlinx.serialization.KSerializer
 
-internal abstract class CollectionSerializer<E, C : Collection<E>, B>(
+abstract class CollectionSerializer<E, C : Collection<E>, B>(
     element: KSerializer<E>
 ) : CollectionLikeSerializer<E, C, B>(element) {
     /**

@@ -40,11 +40,11 @@ import kotlinx.coroutines.launch
 
 class ConnectionOverviewFragment : BaseScreenFragment() {
 
-    private var request: RequestParams2? = null
+    internal var request: RequestParams2? = null
     private var refreshMenuAction: RefreshMenuAction2? = null
-    private var shortcutAction: SimpleMenuAction? = null
+    internal var shortcutAction: SimpleMenuAction? = null
 
-    private val viewModel: ConnectionOverviewViewModel by lazy {
+    internal val viewModel: ConnectionOverviewViewModel by lazy {
         ConnectionOverviewViewModel.provide(requireActivity(), this, null)
     }
 

@@ -14,10 +14,10 @@ import de.talnolor.utils.Text
  * Exposes the current connection request as LiveData and reads and writes date and direction
  * through the shared request holder.
  */
-class ConnectionRequestViewModel(private val context: Context) : DateSelectionSource, DateSelectionTarget {
+class ConnectionRequestViewModel(internal val context: Context) : DateSelectionSource, DateSelectionTarget {
 
     private val requestHolder: PreferenceBase<RequestParams2> = RequestParamsHolder
-    private var excludeVias = false
+    internal var excludeVias = false
 
     private val departLiveData = PostableLiveData(false)
     private val startNameLiveData = PostableLiveData<CharSequence>()

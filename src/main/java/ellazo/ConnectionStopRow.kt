@@ -17,7 +17,7 @@ import de.talnolor.utils.StringUtils
  * Row for a connection showing departure and arrival times plus optional details about the first
  * and last sections.
  */
-internal class ConnectionStopRow(
+class ConnectionStopRow(
     context: Context,
     group: ViewGroup,
     connection: Connection,

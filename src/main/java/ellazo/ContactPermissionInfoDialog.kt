@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
  * one for opening system settings.
  */
 class ContactPermissionInfoDialog : BottomSheetDialogFragment() {
-    private var allowAccessGroup: Group? = null
-    private var accessSettingsGroup: Group? = null
+    internal var allowAccessGroup: Group? = null
+    internal var accessSettingsGroup: Group? = null
     /**
      * Registered at construction because activity-result launchers must be registered before the
      * fragment reaches STARTED.

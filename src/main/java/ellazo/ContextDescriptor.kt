@@ -6,7 +6,7 @@ import kotlin.reflect.KClass
 
 class ContextDescriptor(
     private val original: SerialDescriptor,
-    private val kClass: KClass<*>
+    internal val kClass: KClass<*>
 ) : SerialDescriptor {
     /**
      * For example, a descriptor named "Foo" and the class Bar give "Foo<Bar>", so the same

@@ -11,19 +11,19 @@ class DaySegment(
     @SerialName("conRefL")
     private var _conRefL: List<Int> = emptyList(),
     @SerialName("fromDate")
-    private var _fromDate: String? = null,
+    internal var _fromDate: String? = null,
     @SerialName("fromTime")
     private var _fromTime: String? = null,
     @SerialName("id")
-    private var _id: String? = null,
+    internal var _id: String? = null,
     @SerialName("isCompletePrice")
-    private var _isCompletePrice: Boolean? = null,
+    internal var _isCompletePrice: Boolean? = null,
     @SerialName("segmentHeightIndicator")
-    private var _segmentHeightIndicator: Int? = null,
+    internal var _segmentHeightIndicator: Int? = null,
     @SerialName("tbpState")
     private var _tbpState: Int? = null,
     @SerialName("toDate")
-    private var _toDate: String? = null,
+    internal var _toDate: String? = null,
     @SerialName("toTime")
     private var _toTime: String? = null
 ) {

@@ -42,11 +42,11 @@ class DialRequestScreen : BaseMenuFragment() {
         }
     )
     private lateinit var dragAndDropLayout: DragAndDropLayout
-    private var permissionHelper: PermissionStateHolder? = null
+    internal var permissionHelper: PermissionStateHolder? = null
     private var routeRequested: Boolean = false
-    private var overlayJob: LoaderJob<Unit>? = null
+    internal var overlayJob: LoaderJob<Unit>? = null
 
-    private val requestValidatorCallback = object : ValidationCallback {
+    internal val requestValidatorCallback = object : ValidationCallback {
         override fun onValidationInterrupted(
             params: RequestParams?, reason: ValidationReason, location: Location?
         ) {

@@ -41,11 +41,11 @@ import kotlin.Unit
  */
 class FavoriteLocationDialog : BottomSheetDialogFragment() {
 
-    private val viewModel: FavoriteLocationViewModel by viewModels {
+    internal val viewModel: FavoriteLocationViewModel by viewModels {
         FavoriteLocationViewModel.Factory(arguments)
     }
 
-    private var presenter: TakeMeThereController? = null
+    internal var presenter: TakeMeThereController? = null
 
     /**
      * Returns null when either provider isn't registered. In that case every presenter?. call in

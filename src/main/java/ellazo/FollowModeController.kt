@@ -16,7 +16,7 @@ import kotlin.Unit
  * Drives the map's follow-current-position mode; the lifecycle observer registered in init is
  * attached to this controller.
  */
-internal class FollowModeController(
+class FollowModeController(
     val mapViewModel: MapViewModel,
     val lifecycleOwner: LifecycleOwner,
     val context: Context,

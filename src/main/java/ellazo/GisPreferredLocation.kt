@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIGisPreferredLocation")
-internal class GisPreferredLocation(
+class GisPreferredLocation(
     @Required val type: GisPreferredLocationType,
     val dLoc: HciLocationData? = null,
     val sLoc: HciLocationData? = null,

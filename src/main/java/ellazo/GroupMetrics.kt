@@ -5,7 +5,7 @@ import de.talnolor.android.R
 import de.talnolor.utils.BarGraphUtils
 import de.talnolor.utils.StringUtils
 
-internal data class GroupMetrics(
+data class GroupMetrics(
   val minDuration: Int?,
   val maxRealDuration: Int?,
   val minTransfers: Int?,

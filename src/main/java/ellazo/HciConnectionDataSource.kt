@@ -133,7 +133,7 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
         }
     }
 
-    private suspend fun reconstructConnection(params: RequestParams2, isRefresh: Boolean = false, dataView: DataView? = null): kotlin.Result<Connection> {
+    internal suspend fun reconstructConnection(params: RequestParams2, isRefresh: Boolean = false, dataView: DataView? = null): kotlin.Result<Connection> {
         return runCatchingCancellable {
             val resources = appContext.resources
             val builder = ReconstructionRequestBuilder(

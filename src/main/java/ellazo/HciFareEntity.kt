@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIFareEntity")
-internal class HciFareEntity(
+class HciFareEntity(
     @SerialName("ID") val ids: List<String> = listOf(),
     @SerialName("ON") val ons: List<String> = listOf(),
     @SerialName("PN") val pns: List<String> = listOf(),

@@ -11,19 +11,19 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIRequestConfigGroup")
 class HciRequestConfigGroup(
     @SerialName("jnyFltrL")
-    private var _jnyFltrL: List<JourneyFilter> = emptyList(),
+    internal var _jnyFltrL: List<JourneyFilter> = emptyList(),
     @SerialName("details")
     private var _details: Boolean = false,
     @SerialName("historical")
     private var _historical: Boolean = false,
     @SerialName("id")
-    private var _id: Int = -1,
+    internal var _id: Int = -1,
     @SerialName("realTrainname")
     private var _realTrainname: Boolean = false,
     @SerialName("realtime")
     private var _realtime: Boolean = false,
     @SerialName("reqJourneyDetails")
-    private var _reqJourneyDetails: Boolean = false,
+    internal var _reqJourneyDetails: Boolean = false,
     @SerialName("reqJourneyMatch")
     private var _reqJourneyMatch: Boolean = false,
     @SerialName("reqStationBoard")
@@ -31,17 +31,17 @@ class HciRequestConfigGroup(
     @SerialName("show")
     private var _show: Boolean = false,
     @SerialName("showConst")
-    private var _showConst: Boolean = false,
+    internal var _showConst: Boolean = false,
     @SerialName("showDist")
-    private var _showDist: Boolean = false,
+    internal var _showDist: Boolean = false,
     @SerialName("showDowntime")
-    private var _showDowntime: Boolean = false,
+    internal var _showDowntime: Boolean = false,
     @SerialName("showForeignTrains")
     private var _showForeignTrains: Boolean = false,
     @SerialName("trainDelays")
-    private var _trainDelays: String? = null,
+    internal var _trainDelays: String? = null,
     @SerialName("trainNameMode")
-    private var _trainNameMode: String? = null,
+    internal var _trainNameMode: String? = null,
     @SerialName("trainname")
     private var _trainname: Boolean = false
 ) {

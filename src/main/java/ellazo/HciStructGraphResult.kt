@@ -11,11 +11,11 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_StructGraph")
 class HciStructGraphResult(
     @SerialName("common")
-    private var _common: CommonData? = null,
+    internal var _common: CommonData? = null,
     @SerialName("edgeRefL")
     private var _edgeRefL: List<Int> = emptyList(),
     @SerialName("rect")
-    private var _rect: GeoRect2? = null,
+    internal var _rect: GeoRect2? = null,
     val techMsgL: List<String> = emptyList(),
 ) : HciResultBase() {
     // Accessors delegating to the serialized backing fields

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCISubscrCon")
-internal class HciSubscrCon(
+class HciSubscrCon(
     val serviceDays: ServiceDays,
     val ctxRecon: String,
     val connectionInfo: List<ConnectionInfo> = emptyList(),
@@ -20,9 +20,9 @@ internal class HciSubscrCon(
     @SerialName("notifyArrival")
         private var _notifyArrival: Boolean = false,
     @SerialName("notifyArrivalPreviewTime")
-        private var _notifyArrivalPreviewTime: Int = 10,
+        internal var _notifyArrivalPreviewTime: Int = 10,
     @SerialName("notifyDeparture")
-        private var _notifyDeparture: Boolean = false,
+        internal var _notifyDeparture: Boolean = false,
     val positiveAttributes: String? = null,
     val withIStops: Boolean = false
 ) {

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCISubscrDays")
-internal class HciSubscrDays(
+class HciSubscrDays(
     val beginDate: String,
     var beginTime: String? = null,
     var endDate: String? = null,

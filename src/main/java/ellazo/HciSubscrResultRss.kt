@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCISubscrResultRSS")
-internal class HciSubscrResultRss(
+class HciSubscrResultRss(
 	val status: RequestStatus,
 	val subscrId: Int,
 	val channels: List<Channel2> = emptyList(),

@@ -20,11 +20,11 @@ import de.talnolor.utils.requireSerializableArgument
  * Items can be deleted from the list.
  * Requires a [HistoryViewModel2] of its parent fragment.
  */
-internal class HistoryFragment : BaseFragment() {
+class HistoryFragment : BaseFragment() {
 
     private var takeMeThereView: TakeMeThereView? = null
-    private var adapter: HistoryAdapter? = null
-    private val historyDataSource by requireSerializableArgument<HistoryDataSource>(
+    internal var adapter: HistoryAdapter? = null
+    internal val historyDataSource by requireSerializableArgument<HistoryDataSource>(
         "de.talnolor.arguments.HISTORY_DATA_SOURCE"
     )
 
@@ -36,7 +36,7 @@ internal class HistoryFragment : BaseFragment() {
      * HistoryViewModel2 instance; requireParentFragment() throws if the fragment is not hosted
      * inside another fragment.
      */
-    private val historyViewModel by viewModels<HistoryViewModel2>(ownerProducer = { requireParentFragment() })
+    internal val historyViewModel by viewModels<HistoryViewModel2>(ownerProducer = { requireParentFragment() })
 
     private val listViewModel by viewModels<TakeMeThereViewModel<*>> {
         HistoryViewModelFactory(this)

@@ -11,7 +11,7 @@ import de.talnolor.utils.livedata.postEvent
  * One class serves several callback interfaces. Each method casts target to the type it expects
  * and throws ClassCastException if target is any other type.
  */
-class InitialsResultListener(private val target: Any) :
+class InitialsResultListener(internal val target: Any) :
         MessageStore.MessageListener,
         ResultListener,
         TooltipCallbacks.Callback,

@@ -3,7 +3,7 @@ package ellazo
 import java.io.IOException
 import java.io.InputStream
 
-internal class InputStreamSource(private val input: InputStream, private val timeout: Timeout) : Source {
+class InputStreamSource(private val input: InputStream, private val timeout: Timeout) : Source {
     @Throws(IOException::class)
     override fun read(sink: Buffer, byteCount: Long): Long {
         try {

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_JourneyStructGraphPos")
 class IntervalHolder(
     @SerialName("input")
-    private var _input: HCIStructGraphInputReference? = null,
+    internal var _input: HCIStructGraphInputReference? = null,
     @SerialName("jnyFltrL")
     private var _jnyFltrL: List<JourneyFilter> = emptyList(),
     @SerialName("intervalSize")

@@ -17,7 +17,7 @@ class LineFilterFragment: BaseFragment() {
     /**
      * Variable to hold the input widget.
      */
-    private var lineFilterInput: EditText? = null
+    internal var lineFilterInput: EditText? = null
 
     /**
      * Lazy so arguments are read only when the view model is first needed; missing or unparsable
@@ -27,7 +27,7 @@ class LineFilterFragment: BaseFragment() {
         requireArguments().getJson<ProfileScope>("de.talnolor.arguments.WM_SCOPE") ?: ProfileScope.Empty
     }
 
-    private val viewModel by scopedActivityViewModel(this) { filterData.value }
+    internal val viewModel by scopedActivityViewModel(this) { filterData.value }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -21,7 +21,7 @@ import ellazo.LiveMapSettings.TrainNumberState
  * Settings screen of the combined mobility map, including the live map options.
  */
 class LiveMapFragment(
-    private val mapViewModel: MapViewModel,
+    internal val mapViewModel: MapViewModel,
     private val mapConfiguration: MapConfiguration?,
     private val params: MobilityMapParams
 ) : BaseFragment() {

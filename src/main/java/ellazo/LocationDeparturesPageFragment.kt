@@ -63,7 +63,7 @@ class LocationDeparturesPageFragment : Fragment() {
     private var errorText: TextView? = null
     private var noListLayout: FrameLayout? = null
 
-    private var viewModel: LocationViewModel? = null
+    internal var viewModel: LocationViewModel? = null
 
     private var pendingFilterType: Int? = null
 

@@ -20,7 +20,7 @@ import de.talnolor.utils.putLocation
 import java.io.Serializable
 
 open class LocationVerifyFragment : BaseFragment() {
-    private var adapter: LocationsAdapter? = null
+    internal var adapter: LocationsAdapter? = null
     private var emptyView: ViewGroup? = null
     private var locatingType: Int = 0
     private var resultLocations: List<Location>? = null

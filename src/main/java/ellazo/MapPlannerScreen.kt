@@ -33,7 +33,7 @@ class MapPlannerScreen : MapScreen(), PlannerView {
     private lateinit var plannerConfiguration: MapPlannerConfiguration
 
     private lateinit var headerViewModel: ConnectionRequestViewModel
-    private lateinit var requestActions: ConnectionRequestActions
+    internal lateinit var requestActions: ConnectionRequestActions
     private var tripSearchButton: View? = null
 
     private var planRequested: Boolean = false

@@ -4,7 +4,7 @@ package ellazo
  * Lazy: each element is transformed when next() is called, never ahead of it, and again on every
  * new iteration.
  */
-public class MappedSequence<T, R>(private val sequence: Sequence<T>, private val transformer: Function1<T, R>) : Sequence<R> {
+public class MappedSequence<T, R>(internal val sequence: Sequence<T>, internal val transformer: Function1<T, R>) : Sequence<R> {
     public override operator fun iterator(): Iterator<R> {
         return MappedIterator()
     }

@@ -46,7 +46,7 @@ class NavigateMapContent(
 
     private var defaultContent: DefaultMapContent? = null
     private var resumeButton: Button? = null
-    private var cardPager: ViewPager? = null
+    internal var cardPager: ViewPager? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.haf_view_navigate_map_content, this, true)
@@ -139,7 +139,7 @@ class NavigateMapContent(
 
     /* Aktionen für Swipe Cards */
 
-    private fun setupPager() {
+    internal fun setupPager() {
         val manager = fragmentManager ?: return
         val adapter = CardPagerAdapter(manager, mapViewModelArgs)
         cardAdapter = adapter

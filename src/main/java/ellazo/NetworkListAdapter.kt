@@ -22,7 +22,7 @@ class NetworkListAdapter(val context: Context, val networkFilter: String?, priva
     /**
      * One download provider is shared by every line holder made by this adapter.
      */
-    private val downloadManager = ProviderHolder(DownloadListener())
+    internal val downloadManager = ProviderHolder(DownloadListener())
     var groupPositions = LinkedList<Int>()
     private var downloadProgress = emptyMap<String, Int>()
 

@@ -22,7 +22,7 @@ class NewsFeedAdapter(talnolorViewNavigation: TalnolorViewNavigation, onPushClic
 
     val onPushClick: (RssChannel, String?) -> Unit = onPushClick
 
-    class NewsFeedViewHolder(val view: NewsFeedView, private val navigation: TalnolorNavigation) : RecyclerView.ViewHolder(view), Bindable<NewsFeedItem> {
+    class NewsFeedViewHolder(val view: NewsFeedView, internal val navigation: TalnolorNavigation) : RecyclerView.ViewHolder(view), Bindable<NewsFeedItem> {
         init {
             view.setOnClickListener(
                 ActionClickListener(3, this))

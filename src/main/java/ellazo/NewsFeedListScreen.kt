@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * notification permission, and the subscription only happens once it is granted.
  */
 class NewsFeedListScreen : BaseMenuFragment() {
-    private val viewModel: NewsFeedViewModel by viewModels()
+    internal val viewModel: NewsFeedViewModel by viewModels()
 
     private var rootView: View? = null
     private var swipeRefresh: SwipeRefreshLayout? = null

@@ -30,7 +30,7 @@ class OnboardingFavoritePage(
     private val viewModel by lazy(FavoriteViewModelFactory(onBoardingScreen, this))
     var onSuccessCallback: Runnable? = null
 
-    private val permissionsHandler =
+    internal val permissionsHandler =
         PermissionsHandler(
             onBoardingScreen,
             onBoardingScreen.permissionsRequest,

@@ -25,7 +25,7 @@ class PartialSearchRequest(val psInput: PartialSearchInput) : HciRequest2() {
     var trfReq: TariffRequest? = null
     var viaLocL = emptyList<ViaLoc>()
 
-    private var bfAndroidEnd: String? = null
+    internal var bfAndroidEnd: String? = null
     private var bfAndroidStart: String? = null
     private var bfIOSEnd: String? = null
     private var bfIOSStart: String? = null

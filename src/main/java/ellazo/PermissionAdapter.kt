@@ -26,7 +26,7 @@ class PermissionAdapter(
     permissionGroup: List<Array<out String>>
 ) : RecyclerView.Adapter<PermissionAdapter.PermissionViewHolder>() {
     var onItemClickListener: ((PermissionGroupItem) -> Unit)? = null
-    private val context: Context
+    internal val context: Context
     private val lifecycleOwner: LifecycleOwner
     private val permissionItems: ArrayList<PermissionGroupItem>
 

@@ -3,7 +3,7 @@ package ellazo
 import de.talnolor.app.MainConfig
 import java.net.URLEncoder
 
-class ProfileHeightUrlProvider(private val section: Section) : UrlProviderBase() {
+class ProfileHeightUrlProvider(internal val section: Section) : UrlProviderBase() {
     fun buildProfileHeightUrl(): String? {
         // Only IvSection carries GIS data; a missing or empty context means there is no URL.
         val gisContext = section.takeIf { it is IvSection }?.let {

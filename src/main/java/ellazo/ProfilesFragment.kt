@@ -25,7 +25,7 @@ class ProfilesFragment() : BaseMenuFragment() {
         defaultMenuActionsEnabled = true
     }
 
-    private var adapter: ProfileListAdapter? = null
+    internal var adapter: ProfileListAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         val clickListener = ProfileItemListener()

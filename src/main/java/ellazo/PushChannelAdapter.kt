@@ -45,7 +45,7 @@ class PushChannelAdapter(
         return ChannelViewHolder(view)
     }
 
-    internal inner class ChannelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class ChannelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val name = itemView.findViewById<TextView>(R.id.text_push_channel_name)
         val delete = itemView.findViewById<ImageButton>(R.id.btn_push_delete_channel)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class RequestResultHandler(
     activityResultCaller: ActivityResultCaller,
-    private val activity: ComponentActivity,
+    internal val activity: ComponentActivity,
     viewNavigation: FragmentStackController,
 ) {
 

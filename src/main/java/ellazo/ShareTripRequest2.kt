@@ -9,7 +9,7 @@ class ShareTripRequest2(version: String, language: String,
                         client: HciInterfaceClient) : AbstractHciInterface(version, language,
     authentication, configuration, client) {
 
-    private val requestBuilder = ShareTripResultParser()
+    internal val requestBuilder = ShareTripResultParser()
 
     /**
      * Builds a SHARE_TRIP request for the connection, identified by its reconstruction key.

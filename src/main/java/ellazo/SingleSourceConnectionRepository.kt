@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.withContext
 
-internal open class SingleSourceConnectionRepository(
+open class SingleSourceConnectionRepository(
     var dataSource: ConnectionDataSource,
-    private val requestVariant: String? = null,
+    internal val requestVariant: String? = null,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : ConnectionRepository {
 

@@ -6,7 +6,7 @@ import java.net.Socket
 import java.net.SocketTimeoutException
 import java.util.logging.Level
 
-internal class SocketTimeout(private val socket: Socket) : AsyncTimeout() {
+class SocketTimeout(private val socket: Socket) : AsyncTimeout() {
     override fun newTimeoutException(e: IOException?): IOException {
         // Any triggering IOException is kept as the cause.
         val result: IOException = SocketTimeoutException("timeout")

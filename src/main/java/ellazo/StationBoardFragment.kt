@@ -18,7 +18,7 @@ class StationBoardFragment : BaseOptionsFragment<StationTableRequest>() {
      * Falls back to the current global request when the arguments carry no scope, so the view
      * model always gets a scope.
      */
-    private val scope: CurrentRequestParamsMapper.Scope by lazy {
+    internal val scope: CurrentRequestParamsMapper.Scope by lazy {
         requireArguments().getJsonParcelable<CurrentRequestParamsMapper.Scope>("de.talnolor.arguments.VM_SCOPE")
             ?: CurrentRequestParamsMapper.Scope.CurrentGlobalRequest
     }

@@ -30,22 +30,22 @@ class StationTableFacade(
     offlineOnly: Boolean,
 ) {
 
-    private val context: Context = context
+    internal val context: Context = context
     val availableProducts: LiveData<Int> = availableProducts
-    private val title: String = if (requestParams.isDepart) {
+    internal val title: String = if (requestParams.isDepart) {
         context.getString(R.string.haf_title_stationtable_dep)
     } else {
         context.getString(R.string.haf_title_stationtable_arr)
     }
 
-    private val repository = createRepository(context)
+    internal val repository = createRepository(context)
 
-    private val mutableLoadState = MutableLiveData<LoadState>()
-    private val mutableResults = MutableLiveData<EntryList>()
-    private val mutableHeader = MutableLiveData<CharSequence>()
-    private val mutableFooter = MutableLiveData<CharSequence>()
+    internal val mutableLoadState = MutableLiveData<LoadState>()
+    internal val mutableResults = MutableLiveData<EntryList>()
+    internal val mutableHeader = MutableLiveData<CharSequence>()
+    internal val mutableFooter = MutableLiveData<CharSequence>()
     private val mutableOfflineHint = MutableLiveData<Event<String>>()
-    private val searchMode: TalnolorDataTypes.SearchMode =
+    internal val searchMode: TalnolorDataTypes.SearchMode =
         if (offlineOnly) {
             TalnolorDataTypes.SearchMode.OFFLINE_ONLY
         } else {
@@ -64,7 +64,7 @@ class StationTableFacade(
     val combinedResults =
         selectedProducts.multiMapLiveData(mutableResults, StationTableSubsetFunction(this))
 
-    private val searchRunner = ControlledRunner<Unit>()
+    internal val searchRunner = ControlledRunner<Unit>()
 
     fun startSearch(searchMode: TalnolorDataTypes.SearchMode) {
         // Main.immediate runs the launch without redispatch when already on the main thread,
@@ -109,7 +109,7 @@ class StationTableFacade(
         offlineButtonVisible.value = false
     }
 
-    private suspend fun processResult(result: Result<StationTableResponse>) {
+    internal suspend fun processResult(result: Result<StationTableResponse>) {
         // Result handling must run on the main thread because it writes LiveData through setValue.
         withContext(Dispatchers.Main.immediate) {
             processResultTask(this@StationTableFacade, result)

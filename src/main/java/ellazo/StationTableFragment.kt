@@ -47,11 +47,11 @@ open class StationTableFragment : BaseScreenFragment() {
 
     private var mapPicker: MapPickerHolder? = null
 
-    private var viewModel: StationTableViewModel? = null
-    private var locationSearchLauncher: LocationSearchLauncher? = null
+    internal var viewModel: StationTableViewModel? = null
+    internal var locationSearchLauncher: LocationSearchLauncher? = null
     private var stationInput: TextView? = null
     private var nearbyButton: ImageButton? = null
-    private var currentPositionButton: ImageButton? = null
+    internal var currentPositionButton: ImageButton? = null
     private var nowButton: TextView? = null
     private var optionsButton: Button? = null
     private var optionsToggleButton: TextView? = null
@@ -67,8 +67,8 @@ open class StationTableFragment : BaseScreenFragment() {
     override val actionBarConfig: ActionBarConfig
         get() = ActionBarConfig(4)
 
-    private lateinit var rootView: ViewGroup
-    private var permissionChecker: LocationPermissionChecker? = null
+    internal lateinit var rootView: ViewGroup
+    internal var permissionChecker: LocationPermissionChecker? = null
 
     override fun onPermissionsChanged(permissions: Map<String, Boolean>) {
         positionResolver?.onPermissionStateChange(permissions)

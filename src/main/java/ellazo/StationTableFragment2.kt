@@ -26,7 +26,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
     /**
      * Read from Settings, while optionsAvailable reads the same key from MainConfig.
      */
-    private val isOverlay = "OVERLAY" == MainConfig.instance.getString("STATION_TABLE_PRODUCT_FILTER_TYPE")
+    internal val isOverlay = "OVERLAY" == MainConfig.instance.getString("STATION_TABLE_PRODUCT_FILTER_TYPE")
 
     private fun createTabs(request: StationTableRequest) : ArrayList<TabItem>{
         val requestTabs = requireArguments().getParcelable<StationTableTabs>("ARG_TABS")!!
@@ -207,9 +207,9 @@ open class StationTableFragment2 : BaseScreenFragment(){
     private lateinit var tabHelper : TabbedViewPagerHelper
     private val tabIndexes = Hashtable<BoardType, Int>()
     private var pendingTabIndex = -1
-    private var overviewOptions : StationTableOverviewOptions? = null
+    internal var overviewOptions : StationTableOverviewOptions? = null
     private var optionsAction: SimpleMenuAction?  = null
-    private var productFilterBar: ProductFilterBar? = null
+    internal var productFilterBar: ProductFilterBar? = null
 
     /**
      * Switches to the info tab, or opens a new screen showing it if there is no such tab.

@@ -14,7 +14,7 @@ open class StopLocationMarker(context: Context, location: Location) : BoardItem(
     /**
      * The drawable is loaded once per marker and reused for every observer.
      */
-    private val iconLiveData = ConstantLiveData(ContextCompat.getDrawable(context, R.drawable.haf_loc_stop))
+    internal val iconLiveData = ConstantLiveData(ContextCompat.getDrawable(context, R.drawable.haf_loc_stop))
 
     override fun isEnabled(): Boolean {
         // The local flag is always true, so the result depends only on the superclass.

@@ -2,7 +2,7 @@ package ellazo
 
 import kotlin.Unit
 
-internal class SwitchChangeListener(private val screen: StationTableResultScreen) : (Boolean?) -> Unit {
+class SwitchChangeListener(private val screen: StationTableResultScreen) : (Boolean?) -> Unit {
 
     override fun invoke(checked: Boolean?) {
         // A null state counts as unchecked.

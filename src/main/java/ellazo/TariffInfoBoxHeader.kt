@@ -21,7 +21,7 @@ class TariffInfoBoxHeader(
     initInfoBox: TariffInfoBox,
     private val overview: TariffInfoBoxGroupDef?
 ) : BaseHeader() {
-    private val selectedInfoBox = ObservableValue(initInfoBox)
+    internal val selectedInfoBox = ObservableValue(initInfoBox)
 
     /**
      * Trick for TariffInfoBoxContentView to show a tariff with the same size as

@@ -20,7 +20,7 @@ class TariffResult(
         val fareSetL: List<TariffFareSet> = emptyList(),
         val msgL: List<HciInfoTextRef> = emptyList(),
         @SerialName("rmvSortKeys")
-        private var _rmvSortKeys: List<RmvTariffSortKeyProperties> = emptyList(),
+        internal var _rmvSortKeys: List<RmvTariffSortKeyProperties> = emptyList(),
         val tariffInfoBoxGroupL: List<TariffInfoBoxGroup> = emptyList(),
         val totalPrice: PriceInfo? = null,
         val variantL: List<TariffVariant> = emptyList(),

@@ -22,7 +22,7 @@ class TariffSearchClient(
 	/**
 	 * Created on first access only; createTariffSearch never reads it.
 	 */
-	private val tariffProvider by lazy { ServiceFactory() }
+	internal val tariffProvider by lazy { ServiceFactory() }
 
 	/**
 	 * Builds a request with a single tariff search service request.

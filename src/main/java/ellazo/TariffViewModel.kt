@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import de.talnolor.data.TariffEntry
 import de.talnolor.tariff.TariffData
 
-internal abstract class TariffViewModel(private val tariffLoader: TariffLoader) : ViewModel() {
+abstract class TariffViewModel(internal val tariffLoader: TariffLoader) : ViewModel() {
 
     val tariffLiveData: LiveData<TariffData> = tariffLoader.tariff()
     val isReturnTrip = MutableLiveData(false)

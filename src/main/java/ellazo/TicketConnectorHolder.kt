@@ -6,8 +6,8 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import de.talnolor.ticketing.TicketEosConnector
 
-class TicketConnectorHolder(private val context: Context) {
-    private val connector: TicketEosConnector = ServiceRegistry.get(TicketEosConnector::class.java)
+class TicketConnectorHolder(internal val context: Context) {
+    internal val connector: TicketEosConnector = ServiceRegistry.get(TicketEosConnector::class.java)
     /**
      * An empty ticket list is mapped to null, so observers see null instead of an empty list.
      */

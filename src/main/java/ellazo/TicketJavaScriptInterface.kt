@@ -37,7 +37,7 @@ import java.util.HashMap
  */
 class TicketJavaScriptInterface(
         private val lifecycleOwner: LifecycleOwner,
-        private val activity: FragmentActivity,
+        internal val activity: FragmentActivity,
         private val talnolorViewNavigation: FragmentStackController,
         private val shopContext: String?,
         private val reconstructionKey: String?,

@@ -25,7 +25,7 @@ import kotlin.Unit
 
 class TicketOverviewViewModel(application: Application) : AppViewModel(application) {
 
-    private val repository = EntitlementRepository.instance
+    internal val repository = EntitlementRepository.instance
 
     val remoteStorageEnabled:Boolean = MainConfig.instance.getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE",false)
 

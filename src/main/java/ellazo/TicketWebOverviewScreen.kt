@@ -31,7 +31,7 @@ class TicketWebOverviewScreen : BaseMenuFragment() {
      * The view model lives in the store from DataflowUtils and is built with the activity's
      * default factory, so its tickets can outlive this fragment's own store.
      */
-    private val viewModel: TicketWebViewModel by createViewModelLazy(
+    internal val viewModel: TicketWebViewModel by createViewModelLazy(
         TicketWebViewModel::class,
         { DataflowUtils.viewModelStoreOf(this) },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }

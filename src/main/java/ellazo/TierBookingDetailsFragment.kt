@@ -63,7 +63,7 @@ class TierBookingDetailsFragment : BookingFragment() {
         permissionResolver.onPermissionStateChange(result)
     }
 
-    private var pendingAction: Boolean = false
+    internal var pendingAction: Boolean = false
 
     init {
         initStopTracking = true

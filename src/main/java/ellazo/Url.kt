@@ -51,7 +51,7 @@ class Url internal constructor(
     /**
      * String representation of URL for caching
      */
-    private val urlString: String
+    internal val urlString: String
 ) {
     /**
      * Represents `port` section of url or default port for `protocol` if it is not specified.

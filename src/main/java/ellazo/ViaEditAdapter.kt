@@ -19,7 +19,7 @@ import kotlin.Pair
 
 internal class ViaEditAdapter(
     itemClickListener: ViaEditScreen.ViaEntryClickHandler,
-    private val itemTouchHelper: ItemTouchHelper,
+    internal val itemTouchHelper: ItemTouchHelper,
     viaEditViewModel: ViaViewModel
 ) : RecyclerView.Adapter<ViaViewHolder>() {
 

@@ -8,7 +8,7 @@ class ViaViewModel(application: Application) : AppViewModel(application) {
     /**
      * Starts from a fresh parameter set from the provider, so each instance edits its own copy.
      */
-    private val mutableParams: MutableLiveData<RequestParams2> = MutableLiveData(AppConfig.requestParamsProvider.requestParams())
+    internal val mutableParams: MutableLiveData<RequestParams2> = MutableLiveData(AppConfig.requestParamsProvider.requestParams())
 
     val params: MutableLiveData<RequestParams2> = mutableParams
     val hasViaLocations = params.mapLiveData(HasViaLocationsPredicate)

@@ -24,11 +24,11 @@ class TariffDefinition(
     val externalLink: ExternalLink? = null,
     val tariffProductData: TariffProductDataModel? = null,
     val reconstructionKey: String? = null,
-    private var externalLinkFareInfo: ExternalLink? = null,
-    private var startSection: Section? = null,
+    internal var externalLinkFareInfo: ExternalLink? = null,
+    internal var startSection: Section? = null,
     val isUsingDefaultButtonText: Boolean = false,
     private val filterValues: Map<String, List<String>?> = HashMap(),
-    private var messages: List<TalnolorMessage> = ArrayList()
+    internal var messages: List<TalnolorMessage> = ArrayList()
 ) : MessageContainer2 {
 
     override fun getMessageCount(): Int {

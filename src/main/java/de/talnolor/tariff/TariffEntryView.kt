@@ -60,14 +60,14 @@ open class TariffEntryView(
      * Each child lookup is lazy and nullable because a subclass layout may leave out any of these
      * views.
      */
-    private val nameView = lazy<TextView?> { findViewById(R.id.text_tariff_name) }
-    private val descriptionView = lazy<TextView?> { findViewById(R.id.text_tariff_description) }
-    private val iconView = lazy<OnlineImageView?> { findViewById(R.id.image_tariff_info_icon) }
-    private val priceView = lazy<TextView?> { findViewById(R.id.text_tariff_price) }
+    internal val nameView = lazy<TextView?> { findViewById(R.id.text_tariff_name) }
+    internal val descriptionView = lazy<TextView?> { findViewById(R.id.text_tariff_description) }
+    internal val iconView = lazy<OnlineImageView?> { findViewById(R.id.image_tariff_info_icon) }
+    internal val priceView = lazy<TextView?> { findViewById(R.id.text_tariff_price) }
     protected val pricePrefixView = lazy<TextView?> { findViewById(R.id.text_tariff_price_prefix) }
     protected val priceSuffixView = lazy<TextView?> { findViewById(R.id.text_tariff_price_suffix) }
     private val detailsView = lazy<TextView?> { findViewById(R.id.text_tariff_details) }
-    private val buyButton = lazy<Button?> { findViewById(R.id.button_tariff_buy) }
+    internal val buyButton = lazy<Button?> { findViewById(R.id.button_tariff_buy) }
     private val additionalInfoButton = lazy<Button?> { findViewById(R.id.button_tariff_additional_info) }
     private val ticketBackgroundView = lazy<View?> { findViewById(R.id.image_ticket_background) }
     protected val contextButton: Lazy<ImageView?> = lazy { findViewById(R.id.button_tariff_context) }

@@ -34,16 +34,16 @@ import kotlinx.coroutines.withContext
  */
 class TariffInfoBoxView : LinearLayout {
 
-    private val titleView by lazy(TitleViewInitializer(this))
-    private val priceView by lazy(PriceViewInitializer(this))
-    private val iconView by lazy(IconViewInitializer(this))
-    private val descriptionView by lazy(PriceSuffixViewLambda(this))
-    private val validityView by lazy(ValidityViewInitializer(this))
-    private val stateView by lazy(TariffPriceViewProvider(this))
+    internal val titleView by lazy(TitleViewInitializer(this))
+    internal val priceView by lazy(PriceViewInitializer(this))
+    internal val iconView by lazy(IconViewInitializer(this))
+    internal val descriptionView by lazy(PriceSuffixViewLambda(this))
+    internal val validityView by lazy(ValidityViewInitializer(this))
+    internal val stateView by lazy(TariffPriceViewProvider(this))
     val actionButton: Button by lazy(ButtonInitializer(this))
-    private val detailsView by lazy(TariffInfoImageLambda(this))
-    private val headerView by lazy(HeaderViewInitializer(this))
-    private val listView by lazy(TariffInfoListSupplier(this))
+    internal val detailsView by lazy(TariffInfoImageLambda(this))
+    internal val headerView by lazy(HeaderViewInitializer(this))
+    internal val listView by lazy(TariffInfoListSupplier(this))
 
     /**
      * Holds the latest box set before a lifecycle owner was found; only the most recent one is

@@ -101,7 +101,7 @@ class TariffListAdapter(
         items.add(if (index == 0) 0 else items.size, MessagesItem(adapter, index, groupMessages))
     }
 
-    private fun buildItems() {
+    internal fun buildItems() {
         val result = LinkedList<ExpandableItemAdapter.Item?>()
         var isFirst = true
         for (groupIndex in groups.indices) {
@@ -254,7 +254,7 @@ class TariffListAdapter(
 
     inner class CaptionViewHolder(private val captionView: TariffCaptionView) :
         ExpandableItemAdapter.ItemViewHolder(captionView) {
-        private val expandIndicator: ImageView
+        internal val expandIndicator: ImageView
         fun setExpandIndicator(view: ImageView?, expanded: Boolean) {
             if (view == null) return
             view.visibility = View.VISIBLE

@@ -78,7 +78,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
     private var variantSelectionLayout: LinearLayout? = null
     private var variantSpinner: Spinner? = null
 
-    private lateinit var tariffScreenViewModel: TariffViewModel
+    internal lateinit var tariffScreenViewModel: TariffViewModel
 
     private val backPressedCallback: BackPressedCallback = object : BackPressedCallback(false) {
         override fun handleOnBackPressed() {

@@ -40,12 +40,12 @@ import kotlinx.coroutines.withContext
 class CurrentPositionResolver(internal val activity: ComponentActivity, private val activityResultLauncher: ActivityResultLauncher<Array<String>>, private val permissionHandler: PermissionResultHandler?, private val callback: CurrentPositionCallback, private val messageId: Int) : Runnable {
 
     private var locationTracker: LocationTracker
-    private var progressDialog: ProgressDialog? = null
+    internal var progressDialog: ProgressDialog? = null
     private val locationService: LocationService
     internal var cancelled = false
     private var handleServiceError = false
     private var showWaitDialog = true
-    private var showErrorDialog = true
+    internal var showErrorDialog = true
 
     init {
         locationService = LocationServiceFactory.getLocationService(activity)

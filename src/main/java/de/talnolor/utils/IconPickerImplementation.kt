@@ -18,9 +18,9 @@ import ellazo.Navigator
 import ellazo.PopupMenuHelper
 import ellazo.TakeMeThereListener
 
-internal class IconPickerImplementation(
+class IconPickerImplementation(
         context: Context,
-        private val viewNavigation: Navigator,
+        internal val viewNavigation: Navigator,
         private val lifecycleOwner: LifecycleOwner2,
         requestKey: String,
         activityResultCaller: ActivityResultCaller
@@ -29,9 +29,9 @@ internal class IconPickerImplementation(
     /**
      * The suffixes give the icon and initials results separate keys under the same base key.
      */
-    private val iconRequestKey = "$requestKey.icon"
-    private val initialsRequestKey = "$requestKey.initials"
-    private var callback: IconPicker.IconPickerCallback? = null
+    internal val iconRequestKey = "$requestKey.icon"
+    internal val initialsRequestKey = "$requestKey.initials"
+    internal var callback: IconPicker.IconPickerCallback? = null
 
     val photoCallback = object : PhotoCallback {
         override fun onPhotoTaken(bitmap: Bitmap?) {
@@ -56,7 +56,7 @@ internal class IconPickerImplementation(
      * ImageCropper registers its result launchers in its constructor, so this picker has to be
      * built at the point where registration is allowed.
      */
-    private val imageCropper = ImageCropper(context, activityResultCaller, photoCallback)
+    internal val imageCropper = ImageCropper(context, activityResultCaller, photoCallback)
 
     override fun selectIcon(context: Context, anchorView: View, result: IconPicker.IconPickerResult?, defaultInitials: String?, initialsRequestKey: String?) {
         val popupMenuHelper = PopupMenuHelper(context, anchorView)

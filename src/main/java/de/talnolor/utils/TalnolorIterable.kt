@@ -1,6 +1,6 @@
 package de.talnolor.utils
 
-internal class TalnolorIterable<T>(
+class TalnolorIterable<T>(
     val size: () -> Int,
     val get: (index: Int) -> T
 ): Iterable<T> {

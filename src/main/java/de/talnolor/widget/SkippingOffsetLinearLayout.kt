@@ -22,8 +22,8 @@ class SkippingOffsetLinearLayout @JvmOverloads constructor(context: Context, att
     LinearLayout(context, attrs, 0, R.style.HaCon_NavigationView) {
 
     private val insetRectPadding = Rect()
-    private val scratchRect = Rect()
-    private val insetForeground: Drawable?
+    internal val scratchRect = Rect()
+    internal val insetForeground: Drawable?
     private val insetTopThreshold: Float?
 
     init {

@@ -32,7 +32,7 @@ open class BookingDetailsViewModel(
     service: BookingService
 ) : ServiceViewModel(application, service) {
 
-    private val usage = MutableLiveData<UsageDto?>()
+    internal val usage = MutableLiveData<UsageDto?>()
     private val usageState = Transformations.map(usage, UsageStateMapper)
 
     val order = MutableLiveData<BookingOrder?>()

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * bitmap use custom serializers, and every property has a default so absent JSON fields decode.
  */
 @Serializable
-internal data class SmartLocationCandidateImpl(
+data class SmartLocationCandidateImpl(
     @Serializable(with = LocationPrimitiveSerializer::class)
     override val location: Location? = null,
     override val alias: String? = null,

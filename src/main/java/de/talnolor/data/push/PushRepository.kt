@@ -7,7 +7,7 @@ import ellazo.Connection
 import ellazo.PushAboRepository
 import kotlinx.coroutines.sync.withLock
 
-class PushRepository(private val dao: PushAboRepository) {
+class PushRepository(internal val dao: PushAboRepository) {
     private val mutex = kotlinx.coroutines.sync.Mutex()
 
     fun findAbo(id: String): PushAbo? {

@@ -46,11 +46,11 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-class RssRepository(private val rssDao: RssDao) {
+class RssRepository(internal val rssDao: RssDao) {
 
     private val refreshRunner = ControlledRunner<Unit>()
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     private val mutableEvents = MutableLiveData<Event<RepoState>>()
     val events: LiveData<Event<RepoState>> = mutableEvents
@@ -276,7 +276,7 @@ class RssRepository(private val rssDao: RssDao) {
         return feed
     }
 
-    private fun storeFeed(feed: RssChannelWithItems) {
+    internal fun storeFeed(feed: RssChannelWithItems) {
         val items = feed.items.toTypedArray()
         rssDao.insertChannel(feed.channel)
         rssDao.insertItems(*items)

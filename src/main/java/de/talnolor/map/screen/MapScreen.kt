@@ -223,7 +223,7 @@ open class MapScreen : BaseFragment() {
 
     private val geometryLayers = ArrayList<MapDataSource<MapGeometry>>()
 
-    private val overlayController: OverlayController by lazy {
+    internal val overlayController: OverlayController by lazy {
         OverlayController(mapViewModel, configuration)
     }
 
@@ -269,14 +269,14 @@ open class MapScreen : BaseFragment() {
         DefaultMapContent(requireContext())
     }
 
-    private val homeTitleProvider: HomeTitleProvider by lazy {
+    internal val homeTitleProvider: HomeTitleProvider by lazy {
         HomeTitleProvider(context, context?.getString(R.string.haf_nav_title_home))
     }
 
     open val mapContent: BasicMapContent
         get() = defaultMapContent
 
-    private fun applyMapFlags(state: LiveMapState?) {
+    internal fun applyMapFlags(state: LiveMapState?) {
         if (state != null && state.isLiveMapEnabled) {
             val progress = progress
             val current = progress.viewModel.liveMapState.value

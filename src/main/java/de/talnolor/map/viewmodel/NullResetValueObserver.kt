@@ -6,7 +6,7 @@ import ellazo.LocationSearchState
 /**
  * LiveData that ignores repeated values and flags when the search is cleared.
  */
-internal class NullResetValueObserver(private val model: MapViewModel) : MutableLiveData<LocationSearchState?>() {
+class NullResetValueObserver(private val model: MapViewModel) : MutableLiveData<LocationSearchState?>() {
 
     override fun setValue(p0: LocationSearchState?) {
         if (p0 != value) {

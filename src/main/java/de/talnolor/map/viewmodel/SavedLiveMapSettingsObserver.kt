@@ -9,7 +9,7 @@ import ellazo.PreferenceStores
 /**
  * LiveData that writes live map settings to preferences before publishing them.
  */
-internal class SavedLiveMapSettingsObserver(private val model: MapViewModel) : MutableLiveData<LiveMapSettings?>() {
+class SavedLiveMapSettingsObserver(private val model: MapViewModel) : MutableLiveData<LiveMapSettings?>() {
 
     override fun setValue(settings: LiveMapSettings?) {
         val config = model.mapConfiguration.value

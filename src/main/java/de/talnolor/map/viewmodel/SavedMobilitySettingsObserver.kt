@@ -7,7 +7,7 @@ import ellazo.PreferenceStores
 /**
  * LiveData that stores mobility map state in preferences before publishing it.
  */
-internal class SavedMobilitySettingsObserver(private val model: MapViewModel) : MutableLiveData<MobilityMapState?>() {
+class SavedMobilitySettingsObserver(private val model: MapViewModel) : MutableLiveData<MobilityMapState?>() {
 
     override fun setValue(mapState: MobilityMapState?) {
         val config = model.mapConfiguration.value

@@ -51,7 +51,7 @@ open class ZoomPositionBuilder : CameraEvent {
     /**
      * Flag, if the transition should be animated.
      */
-    private var isAnimated = false
+    internal var isAnimated = false
 
     /**
      * The current or desired zooming level.
@@ -71,18 +71,18 @@ open class ZoomPositionBuilder : CameraEvent {
     /**
      * Padding of the visible area.
      */
-    private var padding: Int? = null
+    internal var padding: Int? = null
 
     /**
      * True if the zoom event is used for recreating a bounding box (zoom
      * everything).
      */
-    private var isBoundingBoxRecreation: Boolean = false
+    internal var isBoundingBoxRecreation: Boolean = false
 
     /**
      * Callback for notifying if the transition has finished or it has been canceled.
      */
-    private var callback: MapAnimationCallback? = null
+    internal var callback: MapAnimationCallback? = null
 
     /**
      * Set to true, if the event was generated because of a user interaction,

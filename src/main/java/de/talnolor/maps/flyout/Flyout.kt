@@ -21,17 +21,17 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
-internal class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs, 0) {
+class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs, 0) {
 
     companion object {
 
         internal const val NO_OFFSET = 0
 
-        private val AUTO_COLLAPSE_DELAY_MILLIS = TimeUnit.SECONDS.toMillis(60)
+        internal val AUTO_COLLAPSE_DELAY_MILLIS = TimeUnit.SECONDS.toMillis(60)
 
     }
 
-    internal enum class State {
+    enum class State {
         CLOSED,
         COLLAPSED,
         ANCHORED,
@@ -49,7 +49,7 @@ internal class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(contex
 
     }
 
-    internal open class EmptyFlyoutCallback : FlyoutCallback {
+    open class EmptyFlyoutCallback : FlyoutCallback {
 
         override fun onProviderAttached(flyout: Flyout, provider: FlyoutProvider) { /*nop*/
         }
@@ -68,14 +68,14 @@ internal class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(contex
     @JvmField
     internal var fragmentManager: FragmentManager? = null
 
-    private var currentProvider: FlyoutProvider? = null
-    private var pendingProvider: FlyoutProvider? = null
-    private var pendingState: State? = null
+    internal var currentProvider: FlyoutProvider? = null
+    internal var pendingProvider: FlyoutProvider? = null
+    internal var pendingState: State? = null
     private val handler = Handler(Looper.getMainLooper())
 
     @JvmField
     internal val listeners = arrayListOf<FlyoutCallback>()
-    private val slidingPanel: SlidingUpPanelLayout
+    internal val slidingPanel: SlidingUpPanelLayout
 
     private val contentContainer: ViewGroup
     private val handle: View?
@@ -138,7 +138,7 @@ internal class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(contex
         }
     }
 
-    private fun switchExpandableContent(provider: FlyoutProvider) {
+    internal fun switchExpandableContent(provider: FlyoutProvider) {
         expandableDivider?.isVisible = provider.hasContent()
 
         //remove the currently attached fragment
@@ -210,7 +210,7 @@ internal class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(contex
         }
     }
 
-    private fun switchFooter(provider: FlyoutProvider) {
+    internal fun switchFooter(provider: FlyoutProvider) {
         val footer = provider.footerView
         footerDivider?.isVisible = footer != null && provider.isClosable
         footerContainer.removeAllViews()
@@ -219,7 +219,7 @@ internal class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(contex
         }
     }
 
-    private fun switchHeader(provider: FlyoutProvider) {
+    internal fun switchHeader(provider: FlyoutProvider) {
         headerContainer.removeAllViews()
         headerContainer.addView(ViewUtils.stripFromParent(provider.contentView))
         headerContainer.findViewById<View>(R.id.image_map_flyout_close)?.apply {
@@ -442,7 +442,7 @@ internal class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(contex
 
     }
 
-    internal sealed class MaxExpandHeight {
+    sealed class MaxExpandHeight {
         abstract fun toPixels(parentSize: Int, context: Context): Int
 
         data class Percent(val heightFraction: Float = .75f) : MaxExpandHeight() {

@@ -57,7 +57,7 @@ internal class HistoryFlyout(
      * Inflated once and reused, and createView returns this same view every time; the recyclerView
      * field is set here, so it must not be read before the view is first built.
      */
-    private val connectionHistoryView: View by lazy {
+    internal val connectionHistoryView: View by lazy {
         View.inflate(context, R.layout.haf_view_connection_history, null).also {
             recyclerView = it.findViewById(R.id.history_connections_list)
             recyclerView.adapter = historyAdapter
@@ -65,7 +65,7 @@ internal class HistoryFlyout(
     }
     lateinit var recyclerView: RecyclerView
 
-    private val historyAdapter = HistoryAdapter()
+    internal val historyAdapter = HistoryAdapter()
         .apply {
             navigationListener = HistoryNavigationListener(talnolorViewNavigation)
             registerAdapterDataObserver(HistoryDataObserver(this@HistoryFlyout))

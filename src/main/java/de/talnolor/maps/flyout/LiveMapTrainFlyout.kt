@@ -48,12 +48,12 @@ import ellazo.JourneyLoader
 import ellazo.LifecycleOwner2
 
 class LiveMapTrainFlyout(context: Context,
-                         private val mapViewModel: MapViewModel,
+                         internal val mapViewModel: MapViewModel,
                          private val mapComponent: MapComponent,
-                         private val liveMap: LiveMap?,
+                         internal val liveMap: LiveMap?,
                          private val journeyParams: NearbyJourneyParams,
                          providerRes: ProductResourceProvider2,
-                         private val followTrainHandler: FollowTrainHandler,
+                         internal val followTrainHandler: FollowTrainHandler,
                          private val basicMapContent: BasicMapContent) : FlyoutProvider(context) {
 
     override fun getFlyoutType(): TalnolorDataTypes.FlyoutType {
@@ -76,17 +76,17 @@ class LiveMapTrainFlyout(context: Context,
     private var recenterButtonIcon: Drawable? = null
     private var progressBar: ProgressBar? = null
     var autoShowPending = false
-    private var pendingJourney: Journey? = null
+    internal var pendingJourney: Journey? = null
     private var hasBothStops = false
-    private var wasFollowing = false
+    internal var wasFollowing = false
     var journeyLoader: JourneyLoader? = null
 
-    private val matchingJourney: MatchingJourney = journeyParams.journey
+    internal val matchingJourney: MatchingJourney = journeyParams.journey
 
     private val buttonBar: View = View.inflate(context, R.layout.haf_flyout_train_buttonbar, null)
     private val headerView: View = View.inflate(context, R.layout.haf_flyout_train_header, null)
     private val contentView: View = View.inflate(context, R.layout.haf_flyout_train_content, null)
-    private val minZoomLevel: Int
+    internal val minZoomLevel: Int
 
     init {
         val product: LiveMapProduct? = providerRes.getProduct(matchingJourney.journey)

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 class LocationListFlyoutProvider(
     activity: FragmentActivity,
-    private val mapViewModel: MapViewModel,
+    internal val mapViewModel: MapViewModel,
     mobilityMapLocationFlyoutProvider: MobilityLocationsProvider,
     favoriteLocationsProvider: FavoriteLocationsProvider
 ) : FlyoutProvider(activity) {

@@ -35,7 +35,7 @@ class MapPlannerFlyoutProvider(
     @SuppressLint("InflateParams")
     private val headerView =
         LayoutInflater.from(context).inflate(R.layout.haf_view_map_planner_flyout_header, null)
-    private val connectionHeader by lazy {
+    internal val connectionHeader by lazy {
         headerView.findViewById<ConnectionRequestHeaderView>(
             R.id.connection_request_header
         )

@@ -53,8 +53,8 @@ import ellazo.WalkDirectionsAdapter
 class QuickWalkFlyout(
     context: Context,
     private val originalConnection: Connection,
-    private val ivConSection: IvSection,
-    private val mapViewModel: MapViewModel,
+    internal val ivConSection: IvSection,
+    internal val mapViewModel: MapViewModel,
     private val mapComponent: MapComponent,
     private val removeOnHide: Boolean,
     private val followModeEnabled: Boolean,
@@ -69,7 +69,7 @@ class QuickWalkFlyout(
     private var attached = false
     private var wasRemovedFromMap = false
 
-    private lateinit var followCurrentPositionHandler: FollowCurrentPositionHandler
+    internal lateinit var followCurrentPositionHandler: FollowCurrentPositionHandler
 
     /**
      * Never written here; the zoom uses mapHeightRatio instead.

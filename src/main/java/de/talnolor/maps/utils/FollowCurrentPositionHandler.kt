@@ -26,9 +26,9 @@ import marker.PositionMarker
  * Stops following the current position as soon as the lifecycle of [lifecycleOwner] changes to PAUSE.
  */
 class FollowCurrentPositionHandler(
-    private val mapViewModel: MapViewModel,
+    internal val mapViewModel: MapViewModel,
     private val lifecycleOwner: LifecycleOwner,
-    private val context: Context,
+    internal val context: Context,
     private val mapData: MapData?,
     private val onFollowEnded: () -> Unit,
     private val onFollowingChanged: (Boolean) -> Unit
@@ -45,7 +45,7 @@ class FollowCurrentPositionHandler(
     private var currentBearing = 0f
     private val routeWidth: Float
     private val routeWidthInFollowMode: Float
-    private val animationDuration: Long
+    internal val animationDuration: Long
 
     private val compassAccuracyListener = BearingProvider.CompassAccuracyListener { accuracy ->
         if (compassWarningShown && (accuracy == SensorManager.SENSOR_STATUS_NO_CONTACT || accuracy == SensorManager.SENSOR_STATUS_UNRELIABLE || accuracy == SensorManager.SENSOR_STATUS_ACCURACY_LOW)) {
@@ -58,11 +58,11 @@ class FollowCurrentPositionHandler(
         }
     }
 
-    private val bearingListener = BearingProvider.BearingChangeListener { bearing, _ ->
+    internal val bearingListener = BearingProvider.BearingChangeListener { bearing, _ ->
         currentBearing = bearing
     }
 
-    private val locationRequest = LocationServiceRequest(object : ILocationServiceListener {
+    internal val locationRequest = LocationServiceRequest(object : ILocationServiceListener {
         override fun onLocationFound(position: GeoPositioning?) {
             if (position == null) return
             // Updates can still arrive after following ended; they are ignored here.

@@ -37,7 +37,7 @@ class ConnectionTravelInfoView @JvmOverloads constructor(
     attrs: AttributeSet?
 ) : FlexboxLayout(context, attrs) {
 
-    private val illustrated = MainConfig.instance.getBoolean("ILLUSTRATE_CONNECTION_TRAVEL_INFOS", false)
+    internal val illustrated = MainConfig.instance.getBoolean("ILLUSTRATE_CONNECTION_TRAVEL_INFOS", false)
 
     /**
      * Each view is resolved lazily and its value may be null, so every bind goes through a safe
@@ -56,7 +56,7 @@ class ConnectionTravelInfoView @JvmOverloads constructor(
         LazyFactory.create(IllustratedMessageListLambda(this))
     private val footerView = LazyFactory.create(FooterViewProvider(this))
 
-    private var viewModel: ConnectionSummary? = null
+    internal var viewModel: ConnectionSummary? = null
 
     init {
         val layout = if (illustrated) {
@@ -77,7 +77,7 @@ class ConnectionTravelInfoView @JvmOverloads constructor(
     /**
      * A null view model passes null to every view, which clears its text and visibility.
      */
-    private fun bindViews() {
+    internal fun bindViews() {
         titleView.value?.setText(viewModel?.summary)
         subtitleView.value?.setText(viewModel?.durationText)
         platformView.value?.setTextAndVisibility(viewModel?.co2Text)

@@ -58,7 +58,7 @@ open class ConnectionView : RelativeLayout {
      */
     private var pushMessageAdapter: NavigationMessageAdapter<*>? = null
 
-    private var externalLink: ExternalLink? = null
+    internal var externalLink: ExternalLink? = null
     private var requestParams: RequestParams2? = null
 
     protected var infoBinder: ConnectionStopRow? = null

@@ -136,7 +136,7 @@ open class LocationView : ConstraintLayout {
         updateContentDescription()
     }
 
-    private var viewModel: BoardItem? = null
+    internal var viewModel: BoardItem? = null
     private var lifecycleOwner: LifecycleOwner? = null
     private val titleObserver =
         Observer { value: CharSequence -> this@LocationView.titleView.text = value }

@@ -30,12 +30,12 @@ open class OnlineImageView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
-    private var urlPending = false
+    internal var urlPending = false
     /**
      * Only a weak reference to the placeholder supplier is held, so it may be gone when the load
      * ends and then no fallback is shown.
      */
-    private var drawableSupplier: WeakReference<(() -> Drawable)?> = WeakReference(null)
+    internal var drawableSupplier: WeakReference<(() -> Drawable)?> = WeakReference(null)
 
     /**
      * Lazy, since the themed progress drawable is needed only for minimum size, layout and the
@@ -51,14 +51,14 @@ open class OnlineImageView @JvmOverloads constructor(
 
     private var bitmapTransform: ((Context, Bitmap) -> Drawable)? = null
 
-    private val loadRunner = ControlledRunner<Drawable?>()
+    internal val loadRunner = ControlledRunner<Drawable?>()
 
     private var maxDownloadWidth: Int = -1
     private var maxDownloadHeight: Int = -1
     var cacheBehaviour: CacheMode = CacheMode.ENABLED
     @Volatile
     var resizeBitmap: Boolean = false
-    private var imageUrl: String? = null
+    internal var imageUrl: String? = null
     // true -> the placeholder is drawn while loading
     private var showLoadingIndicator: Boolean = false
     private var lifecycleScope: LifecycleCoroutineScopeImpl? = null

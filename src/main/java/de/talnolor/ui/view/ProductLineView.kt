@@ -84,14 +84,14 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
     private val walkPreviewView: View?
     private var walkPreviewId = 0
     private var previewMapScreen: MapScreen? = null
-    private var previewMapClickListener: OnClickListener? = null
+    internal var previewMapClickListener: OnClickListener? = null
     var previewMapContentDescription: String? = null
-    private var productResources: PartialSearchOptions
+    internal var productResources: PartialSearchOptions
     private var collapsedAdapter: NavigationMessageAdapter<Section>? = null
     private var expandedAdapter: NavigationMessageAdapter<Section>? = null
     private var journeyInfoAdapter: NavigationMessageAdapter<Section>? = null
     private var sectionModel: ProfileHeightUrlProvider? = null
-    private var partialSearchListener: PartialSearchListener? = null
+    internal var partialSearchListener: PartialSearchListener? = null
     private var showBottomDivider = false
     private var expanded = false
 

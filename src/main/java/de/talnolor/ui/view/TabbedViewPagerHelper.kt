@@ -25,12 +25,12 @@ import ellazo.coroutineScope
  */
 open class TabbedViewPagerHelper @JvmOverloads constructor(
         private val fragment: Fragment,
-        private val tabStyle: TabStyle = TabStyle.TEXT,
+        internal val tabStyle: TabStyle = TabStyle.TEXT,
 ) {
 
-    private var viewPager: ViewPager2? = null
-    private var restoreSelection = true
-    private var userInputEnabled = false
+    internal var viewPager: ViewPager2? = null
+    internal var restoreSelection = true
+    internal var userInputEnabled = false
     private var tabLayout: TabLayout? = null
     private lateinit var tabs: List<TabItem>
     /**

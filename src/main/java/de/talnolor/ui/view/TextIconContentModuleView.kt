@@ -18,7 +18,7 @@ import ellazo.ContentModule
  * empty.
  */
 abstract class TextIconContentModuleView : LinearLayout, ContentModule {
-    private val titleView: TextView
+    internal val titleView: TextView
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {

@@ -116,7 +116,7 @@ class TrafficSettingsControl @JvmOverloads constructor(
     /**
      * Make [onTrafficSituationChanged] listener-lambda to be called.
      */
-    private fun notifyModeChanged() {
+    internal fun notifyModeChanged() {
         val mode = if (trafficCheckBox.isChecked) {
             // When unchecked, index 0 is reported while the seek bar keeps its position for later.
             trafficSituationValues[trafficDelaySeek.progress + 1]

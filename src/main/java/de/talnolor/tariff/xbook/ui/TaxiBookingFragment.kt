@@ -42,7 +42,7 @@ import ellazo.provideTalnolorViewNavigation
 
 class TaxiBookingFragment : BookingScreen() {
 
-    private val bookingHelper by lazy { ConnectionRequestViewModel(requireContext()) }
+    internal val bookingHelper by lazy { ConnectionRequestViewModel(requireContext()) }
 
     /**
      * Created on first use, because the view model and activity are only available once the
@@ -60,14 +60,14 @@ class TaxiBookingFragment : BookingScreen() {
         w(viewModelStore, NextbikeBookingDetailsViewModelFactory(requireActivity().application, getScreenContext()), 0).a(ExternalLinkTaxiBookingViewModel::class.java)
     }
 
-    private var dialogHelper: TabsPagerAdapter? = null
+    internal var dialogHelper: TabsPagerAdapter? = null
 
     val viewModel: ExternalLinkTaxiBookingViewModel
         get() = viewModelLazy.value
 
     private var currentPositioner: PositionRequester? = null
 
-    private var mapViewModel: MapViewModel? = null
+    internal var mapViewModel: MapViewModel? = null
 
     var bookingRequest: BookingRequest? = null
 

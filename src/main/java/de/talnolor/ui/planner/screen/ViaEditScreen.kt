@@ -35,7 +35,7 @@ import java.util.Collections
 class ViaEditScreen : BaseMenuFragment() {
     private var adapter: ViaListAdapter? = null
 
-    private val viewModel: ViaViewModel by lazy { ViaViewModel(requireActivity().application) }
+    internal val viewModel: ViaViewModel by lazy { ViaViewModel(requireActivity().application) }
 
     /**
      * The same key is registered as the result listener in onAttach and handed to each

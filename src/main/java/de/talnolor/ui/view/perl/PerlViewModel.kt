@@ -11,30 +11,30 @@ import ellazo.MutableLiveData
 import ellazo.ValueCombiner
 
 abstract class PerlViewModel {
-    private val upperOffset = MutableLiveData(0)
-    private val maxValue = MutableLiveData(100)
-    private val midValue = MutableLiveData(50)
-    private val lowerOffset = MutableLiveData(0)
+    internal val upperOffset = MutableLiveData(0)
+    internal val maxValue = MutableLiveData(100)
+    internal val midValue = MutableLiveData(50)
+    internal val lowerOffset = MutableLiveData(0)
 
-    private val upperLineStyle = MutableLiveData(LineStyle.NONE)
-    private val lowerLineStyle = MutableLiveData(LineStyle.NONE)
+    internal val upperLineStyle = MutableLiveData(LineStyle.NONE)
+    internal val lowerLineStyle = MutableLiveData(LineStyle.NONE)
 
-    private val markerStyle = MutableLiveData(PerlView.MarkerStyle.NONE)
+    internal val markerStyle = MutableLiveData(PerlView.MarkerStyle.NONE)
 
-    private val upperFirst = MutableLiveData(0)
-    private val middleFirst = MutableLiveData(0)
-    private val lowerFirst = MutableLiveData(0)
+    internal val upperFirst = MutableLiveData(0)
+    internal val middleFirst = MutableLiveData(0)
+    internal val lowerFirst = MutableLiveData(0)
 
-    private val scaleFactor = MutableLiveData(0)
+    internal val scaleFactor = MutableLiveData(0)
 
-    private val singleColor = MutableLiveData(0x378)
+    internal val singleColor = MutableLiveData(0x378)
 
     // Single color unless PERL_MODE is explicitly set to MULTICOLOR
     val isSingleColorMode = MainConfig.instance.getString("PERL_MODE").let { key ->
         "SINGLECOLOR" == key || "MULTICOLOR" != MainConfig.instance.getString("PERL_MODE")
     }
 
-    private val lineCount = MutableLiveData(0)
+    internal val lineCount = MutableLiveData(0)
 
     val upperOffsetOutput: LiveData<Int> get() = upperOffset
     val maxValueOutput: LiveData<Int> get() = maxValue
@@ -71,8 +71,8 @@ abstract class PerlViewModel {
 
     abstract fun refresh()
 
-    private var previousView: PerlViewModel? = null
-    private var nextView: PerlViewModel? = null
+    internal var previousView: PerlViewModel? = null
+    internal var nextView: PerlViewModel? = null
 
     open fun onPreviousLinked() {
         // nothing by default

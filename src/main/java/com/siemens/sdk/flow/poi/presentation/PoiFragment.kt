@@ -86,7 +86,7 @@ class PoiFragment : Fragment(), OnMapReadyCallback {
     private lateinit var glide: RequestManager
     private lateinit var fusedLocationClient: FusedLocationProviderClient
 
-    private val viewModel: PoiViewModel by viewModels()
+    internal val viewModel: PoiViewModel by viewModels()
 
     private var poiMenuProvider: MenuProvider? = null
 
@@ -255,11 +255,11 @@ class PoiFragment : Fragment(), OnMapReadyCallback {
         }
     }
 
-    private fun onFavoriteToggle(poi: TrmPoi) {
+    internal fun onFavoriteToggle(poi: TrmPoi) {
         viewModel.favoriteToggle(poi)
     }
 
-    private fun openPoiDetails(poi: TrmPoi) {
+    internal fun openPoiDetails(poi: TrmPoi) {
         val intent = Intent(requireContext(), PoiDetailsActivity::class.java).apply {
             // NEW_TASK is set so the intent also starts from a non-activity context.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
