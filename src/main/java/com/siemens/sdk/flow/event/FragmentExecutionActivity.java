@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import com.siemens.sdk.flow.R;
 import com.siemens.sdk.flow.utils.DrawableHelper;
 
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,8 +45,9 @@ public class FragmentExecutionActivity extends AppCompatActivity {
             fragment.setArguments(bundle);
         }
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        // The transaction is built from the activity's manager and used only here.
-        final androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // Both arguments are the same manager; the transaction is built from it and used only
+        // here.
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The fragment's simple class name is the tag, so two fragments of one class share a tag.
         fragmentTransaction.add(R.id.cap_fex_fragment, fragment, fragment.getClass().getSimpleName());
         fragmentTransaction.commit();
