@@ -1,21 +1,21 @@
 package de.talnolor.booking.service;
 
-import bl.a1_2;
-import bl.x_2;
-import bl.z0_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import gk.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import k0.s_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import s4.n0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yk.j_2;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Declares no serialized elements. Encoding and decoding only open and close an empty structure.
@@ -28,7 +28,7 @@ public class OfferRequestProperties {
         public Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -46,7 +46,7 @@ public class OfferRequestProperties {
      */
     public OfferRequestProperties(int seenFields) {
         if ((seenFields & 0) != 0) {
-            s_2.q(seenFields, 0, OfferRequestProperties.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 0, OfferRequestProperties.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
     }
@@ -55,14 +55,14 @@ public class OfferRequestProperties {
      * With no properties there is nothing to write between the opening and closing of the
      * structure.
      */
-    public static final void writeSelf(OfferRequestProperties self, al.d_2 output, SerialDescriptor serialDesc) {
-        n0_2.f(output, "output");
-        n0_2.f(serialDesc, "serialDesc");
+    public static final void writeSelf(OfferRequestProperties self, kotlinx.serialization.encoding.CompositeEncoder output, SerialDescriptor serialDesc) {
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
     }
 
-    public static final class $serializer implements x_2<OfferRequestProperties> {
+    public static final class $serializer implements GeneratedSerializer<OfferRequestProperties> {
         public static final $serializer INSTANCE = new $serializer();
-        private static final SerialDescriptor serialDesc = new z0_2("de.talnolor.booking.service.OfferRequestProperties", INSTANCE, 0);
+        private static final SerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.OfferRequestProperties", INSTANCE, 0);
 
         private $serializer() {
         }
@@ -74,7 +74,7 @@ public class OfferRequestProperties {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return a1_2.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -85,43 +85,43 @@ public class OfferRequestProperties {
         @Override
         public OfferRequestProperties deserialize(Decoder decoder) {
             int seenFields;
-            n0_2.f(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = serialDesc;
-            al.c_2 input = decoder.b(descriptor);
-            // When q() reports true, the element loop is skipped and every bit of seenFields is
+            kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(descriptor);
+            // When decodeSequentially() reports true, the element loop is skipped and every bit of seenFields is
             // set.
-            if (input.q()) {
+            if (input.decodeSequentially()) {
                 seenFields = Integer.MAX_VALUE;
             } else {
                 int decodedFields = 0;
                 while (true) {
                     // -1 ends the loop. No element exists, so any other index is unknown and
-                    // throws j_2.
-                    int index = input.p(descriptor);
+                    // throws UnknownFieldException.
+                    int index = input.decodeElementIndex(descriptor);
                     if (index == -1) {
                         seenFields = decodedFields;
                         break;
                     }
                     switch (index) {
                         default:
-                            throw new j_2(index);
+                            throw new UnknownFieldException(index);
                     }
                 }
             }
             // Closes the structure opened by b(descriptor). It must run after every element has
             // been read.
-            input.c(descriptor);
+            input.endStructure(descriptor);
             return new OfferRequestProperties(seenFields);
         }
 
         @Override
         public void serialize(Encoder encoder, OfferRequestProperties value) {
-            n0_2.f(encoder, "encoder");
-            n0_2.f(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = serialDesc;
-            al.d_2 output = encoder.b(descriptor);
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(descriptor);
             OfferRequestProperties.writeSelf(value, output, descriptor);
-            output.c(descriptor);
+            output.endStructure(descriptor);
         }
     }
 }

@@ -1,31 +1,30 @@
 package de.talnolor.booking.service;
 
-import bl.a1_2;
-import bl.m1_2;
-import bl.x_2;
-import bl.z0_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import gk.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
-import k0.s_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import s4.n0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y0.f1_2;
-import y0.m0_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import yk.j_2;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * All three properties are optional and default to null. A missing key decodes as null, and a null
- * value is left out of the output unless n(descriptor, index) returns true.
+ * value is left out of the output unless shouldEncodeElementDefault(descriptor, index) returns true.
  */
 @kotlinx.serialization.Serializable
 public final class OfferResponseDto {
@@ -38,7 +37,7 @@ public final class OfferResponseDto {
         public Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -60,7 +59,7 @@ public final class OfferResponseDto {
      */
     public OfferResponseDto(int seenFields, String id, String expires, List offers) {
         if ((seenFields & 0) != 0) {
-            s_2.q(seenFields, 0, OfferResponseDto.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 0, OfferResponseDto.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((seenFields & 1) != 0) {
@@ -85,7 +84,7 @@ public final class OfferResponseDto {
         if (this != obj) {
             if (obj instanceof OfferResponseDto) {
                 OfferResponseDto other = (OfferResponseDto) obj;
-                if (n0_2.b(this.id, other.id) && n0_2.b(this.expires, other.expires) && n0_2.b(this.offers, other.offers)) {
+                if (Intrinsics.areEqual(this.id, other.id) && Intrinsics.areEqual(this.expires, other.expires) && Intrinsics.areEqual(this.offers, other.offers)) {
                     return true;
                 }
                 return false;
@@ -109,15 +108,15 @@ public final class OfferResponseDto {
 
     @Override
     public String toString() {
-        StringBuilder builder = b.a_2.a("OfferResponseDto(id=");
+        StringBuilder builder = new StringBuilder("OfferResponseDto(id=");
         builder.append(this.id);
         builder.append(", expires=");
         builder.append(this.expires);
         builder.append(", offers=");
-        return f1_2.a(builder, this.offers, ")");
+        return builder.append(this.offers).append(")").toString();
     }
 
-    public static final class $serializer implements x_2<OfferResponseDto> {
+    public static final class $serializer implements GeneratedSerializer<OfferResponseDto> {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor serialDesc;
 
@@ -125,10 +124,10 @@ public final class OfferResponseDto {
             // The order of these names fixes each field's index, and from that its bit and slot in
             // deserialize and serialize. Reordering them changes all three. The count 3 must equal
             // the number of names added.
-            z0_2 descriptor = new z0_2("de.talnolor.booking.service.OfferResponseDto", INSTANCE, 3);
-            descriptor.j("id", true);
-            descriptor.j("expires", true);
-            descriptor.j("offers", true);
+            PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.OfferResponseDto", INSTANCE, 3);
+            descriptor.addElement("id", true);
+            descriptor.addElement("expires", true);
+            descriptor.addElement("offers", true);
             serialDesc = descriptor;
         }
 
@@ -142,14 +141,14 @@ public final class OfferResponseDto {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return a1_2.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            m1_2 stringSerializer = m1_2.b;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // These must be in element order, indices 0 to 2, as in the descriptor.
-            return new KSerializer[]{m0_2.n(stringSerializer), m0_2.n(stringSerializer), m0_2.n(new bl.e_2<>(OfferDto.$serializer.INSTANCE))};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(new kotlinx.serialization.internal.ArrayListSerializer<>(OfferDto.$serializer.INSTANCE))};
         }
 
         @Override
@@ -158,18 +157,18 @@ public final class OfferResponseDto {
             String expires;
             List offers;
             int seenFields;
-            n0_2.f(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = serialDesc;
-            al.c_2 input = decoder.b(descriptor);
+            kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(descriptor);
             String decodedId = null;
-            // The else branch runs when q() reports true. It reads all three elements in index
+            // The else branch runs when decodeSequentially() reports true. It reads all three elements in index
             // order, and Integer.MAX_VALUE marks every field as present.
-            if (!input.q()) {
+            if (!input.decodeSequentially()) {
                 List decodedOffers = null;
                 seenFields = 0;
                 String decodedExpires = null;
                 while (true) {
-                    int index = input.p(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     if (index == -1) {
                         offers = decodedOffers;
                         id = decodedId;
@@ -178,53 +177,53 @@ public final class OfferResponseDto {
                     } else if (index != 0) {
                         if (index != 1) {
                             if (index == 2) {
-                                decodedOffers = (List) input.x(descriptor, 2, new bl.e_2<>(OfferDto.$serializer.INSTANCE), decodedOffers);
+                                decodedOffers = (List) input.decodeNullableSerializableElement(descriptor, 2, new kotlinx.serialization.internal.ArrayListSerializer<>(OfferDto.$serializer.INSTANCE), decodedOffers);
                                 seenFields |= 4;
                             } else {
-                                throw new j_2(index);
+                                throw new UnknownFieldException(index);
                             }
                         } else {
-                            decodedExpires = input.x(descriptor, 1, m1_2.b, decodedExpires);
+                            decodedExpires = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, decodedExpires);
                             seenFields |= 2;
                         }
                     } else {
-                        decodedId = input.x(descriptor, 0, m1_2.b, decodedId);
+                        decodedId = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, decodedId);
                         seenFields |= 1;
                     }
                 }
             } else {
-                m1_2 stringSerializer = m1_2.b;
-                decodedId = input.x(descriptor, 0, stringSerializer, null);
-                expires = input.x(descriptor, 1, stringSerializer, null);
+                StringSerializer stringSerializer = StringSerializer.INSTANCE;
+                decodedId = input.decodeNullableSerializableElement(descriptor, 0, stringSerializer, null);
+                expires = input.decodeNullableSerializableElement(descriptor, 1, stringSerializer, null);
                 id = decodedId;
-                offers = input.x(descriptor, 2, new bl.e_2<>(OfferDto.$serializer.INSTANCE), null);
+                offers = input.decodeNullableSerializableElement(descriptor, 2, new kotlinx.serialization.internal.ArrayListSerializer<>(OfferDto.$serializer.INSTANCE), null);
                 seenFields = Integer.MAX_VALUE;
             }
-            input.c(descriptor);
+            input.endStructure(descriptor);
             return new OfferResponseDto(seenFields, id, expires, offers);
         }
 
         @Override
         public void serialize(Encoder encoder, OfferResponseDto value) {
-            n0_2.f(encoder, "encoder");
-            n0_2.f(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = serialDesc;
-            al.d_2 output = encoder.b(descriptor);
-            n0_2.f(value, "self");
-            n0_2.f(output, "output");
-            n0_2.f(descriptor, "serialDesc");
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(descriptor);
+            Intrinsics.checkNotNullParameter(value, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(descriptor, "serialDesc");
             // A null field is written only when n(descriptor, index) returns true. Otherwise its
             // key is omitted, and decoding turns the missing key back into null.
-            if (!n0_2.b(value.id, null) || output.n(descriptor, 0)) {
-                output.A(descriptor, 0, m1_2.b, value.id);
+            if (!Intrinsics.areEqual(value.id, null) || output.shouldEncodeElementDefault(descriptor, 0)) {
+                output.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, value.id);
             }
-            if (!n0_2.b(value.expires, null) || output.n(descriptor, 1)) {
-                output.A(descriptor, 1, m1_2.b, value.expires);
+            if (!Intrinsics.areEqual(value.expires, null) || output.shouldEncodeElementDefault(descriptor, 1)) {
+                output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, value.expires);
             }
-            if (!n0_2.b(value.offers, null) || output.n(descriptor, 2)) {
-                output.A(descriptor, 2, new bl.e_2<>(OfferDto.$serializer.INSTANCE), value.offers);
+            if (!Intrinsics.areEqual(value.offers, null) || output.shouldEncodeElementDefault(descriptor, 2)) {
+                output.encodeNullableSerializableElement(descriptor, 2, new kotlinx.serialization.internal.ArrayListSerializer<>(OfferDto.$serializer.INSTANCE), value.offers);
             }
-            output.c(descriptor);
+            output.endStructure(descriptor);
         }
     }
 }

@@ -1,7 +1,7 @@
 package de.talnolor.booking.service;
 
-import gk.f_2;
-import gk.z_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -17,7 +17,7 @@ public abstract class OperationDto {
         public Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -26,14 +26,14 @@ public abstract class OperationDto {
          * shared instance.
          */
         public final KSerializer<OperationDto> serializer() {
-            return new yk.d_2<>(z_2.a(OperationDto.class));
+            return new kotlinx.serialization.PolymorphicSerializer<>(Reflection.getOrCreateKotlinClass(OperationDto.class));
         }
     }
 
     public OperationDto() {
     }
 
-    public static final void writeSelf(OperationDto operationDto, al.d_2 output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(OperationDto operationDto, kotlinx.serialization.encoding.CompositeEncoder output, SerialDescriptor serialDesc) {
     }
 
     public abstract String getOperationName();

@@ -1,22 +1,22 @@
 package de.talnolor.booking.service;
 
-import bl.a1_2;
-import bl.m1_2;
-import bl.x_2;
-import bl.z0_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import gk.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import k0.s_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import s4.n0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yk.j_2;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * operationId is the only element and is required. There is no no-argument constructor, and the
@@ -31,7 +31,7 @@ public final class OperationIdResponseDto {
         public Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -41,12 +41,12 @@ public final class OperationIdResponseDto {
     }
 
     /**
-     * Bit 1 marks operationId as decoded. When it is missing, s_2.q is called and the constructor
+     * Bit 1 marks operationId as decoded. When it is missing, throwMissingFieldException is called and the constructor
      * never completes normally.
      */
     public OperationIdResponseDto(int seenFields, String operationId) {
         if (1 != (seenFields & 1)) {
-            s_2.q(seenFields, 1, OperationIdResponseDto.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, OperationIdResponseDto.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.operationId = operationId;
@@ -57,7 +57,7 @@ public final class OperationIdResponseDto {
         if (this != obj) {
             if (obj instanceof OperationIdResponseDto) {
                 OperationIdResponseDto other = (OperationIdResponseDto) obj;
-                if (n0_2.b(this.operationId, other.operationId)) {
+                if (Intrinsics.areEqual(this.operationId, other.operationId)) {
                     return true;
                 }
                 return false;
@@ -75,17 +75,17 @@ public final class OperationIdResponseDto {
 
     @Override
     public String toString() {
-        return r.e_2.a(b.a_2.a("OperationIdResponseDto(operationId="), this.operationId, ")");
+        return new StringBuilder("OperationIdResponseDto(operationId=").append(this.operationId).append(")").toString();
     }
 
-    public static final class $serializer implements x_2<OperationIdResponseDto> {
+    public static final class $serializer implements GeneratedSerializer<OperationIdResponseDto> {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor serialDesc;
 
         static {
-            z0_2 descriptor = new z0_2("de.talnolor.booking.service.OperationIdResponseDto", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.OperationIdResponseDto", INSTANCE, 1);
             // false makes the element required, which matches the bit 1 check in the constructor.
-            descriptor.j("operationId", false);
+            descriptor.addElement("operationId", false);
             serialDesc = descriptor;
         }
 
@@ -99,60 +99,60 @@ public final class OperationIdResponseDto {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return a1_2.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{m1_2.b};
+            return new KSerializer[]{StringSerializer.INSTANCE};
         }
 
         @Override
         public OperationIdResponseDto deserialize(Decoder decoder) {
             int seenFields;
             String operationId;
-            n0_2.f(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = serialDesc;
-            al.c_2 input = decoder.b(descriptor);
-            if (!input.q()) {
+            kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(descriptor);
+            if (!input.decodeSequentially()) {
                 operationId = null;
                 int decodedFields = 0;
                 while (true) {
-                    int index = input.p(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     if (index == -1) {
                         seenFields = decodedFields;
                         break;
                     } else if (index != 0) {
-                        throw new j_2(index);
+                        throw new UnknownFieldException(index);
                     } else {
                         // A repeated index overwrites the earlier value. Only index 0 is accepted.
-                        operationId = input.k(descriptor, 0);
+                        operationId = input.decodeStringElement(descriptor, 0);
                         decodedFields |= 1;
                     }
                 }
             } else {
-                // When q() reports true, the single element is read directly. Integer.MAX_VALUE
+                // When decodeSequentially() reports true, the single element is read directly. Integer.MAX_VALUE
                 // sets bit 1, so the required check passes.
-                operationId = input.k(descriptor, 0);
+                operationId = input.decodeStringElement(descriptor, 0);
                 seenFields = Integer.MAX_VALUE;
             }
-            input.c(descriptor);
+            input.endStructure(descriptor);
             return new OperationIdResponseDto(seenFields, operationId);
         }
 
         @Override
         public void serialize(Encoder encoder, OperationIdResponseDto value) {
-            n0_2.f(encoder, "encoder");
-            n0_2.f(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = serialDesc;
-            al.d_2 output = encoder.b(descriptor);
-            n0_2.f(value, "self");
-            n0_2.f(output, "output");
-            n0_2.f(descriptor, "serialDesc");
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(descriptor);
+            Intrinsics.checkNotNullParameter(value, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(descriptor, "serialDesc");
             // The value is always written. There is no default-value omission as in the optional
             // DTOs.
-            output.F(descriptor, 0, value.operationId);
-            output.c(descriptor);
+            output.encodeStringElement(descriptor, 0, value.operationId);
+            output.endStructure(descriptor);
         }
     }
 }

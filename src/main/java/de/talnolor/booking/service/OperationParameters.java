@@ -1,21 +1,21 @@
 package de.talnolor.booking.service;
 
-import bl.a1_2;
-import bl.x_2;
-import bl.z0_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import gk.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import k0.s_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import s4.n0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yk.j_2;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Not final, and has no serialized elements. Its serializer only opens and closes an empty
@@ -29,7 +29,7 @@ public class OperationParameters {
         public Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -46,19 +46,19 @@ public class OperationParameters {
      */
     public OperationParameters(int seenFields) {
         if ((seenFields & 0) != 0) {
-            s_2.q(seenFields, 0, OperationParameters.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 0, OperationParameters.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
     }
 
-    public static final void writeSelf(OperationParameters self, al.d_2 output, SerialDescriptor serialDesc) {
-        n0_2.f(output, "output");
-        n0_2.f(serialDesc, "serialDesc");
+    public static final void writeSelf(OperationParameters self, kotlinx.serialization.encoding.CompositeEncoder output, SerialDescriptor serialDesc) {
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
     }
 
-    public static final class $serializer implements x_2<OperationParameters> {
+    public static final class $serializer implements GeneratedSerializer<OperationParameters> {
         public static final $serializer INSTANCE = new $serializer();
-        private static final SerialDescriptor serialDesc = new z0_2("de.talnolor.booking.service.OperationParameters", INSTANCE, 0);
+        private static final SerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.OperationParameters", INSTANCE, 0);
 
         private $serializer() {
         }
@@ -70,7 +70,7 @@ public class OperationParameters {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return a1_2.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -81,40 +81,40 @@ public class OperationParameters {
         @Override
         public OperationParameters deserialize(Decoder decoder) {
             int seenFields;
-            n0_2.f(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = serialDesc;
-            al.c_2 input = decoder.b(descriptor);
-            // When q() reports true, no elements are read and all bits of seenFields are set.
-            if (input.q()) {
+            kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(descriptor);
+            // When decodeSequentially() reports true, no elements are read and all bits of seenFields are set.
+            if (input.decodeSequentially()) {
                 seenFields = Integer.MAX_VALUE;
             } else {
                 int decodedFields = 0;
                 while (true) {
-                    // -1 ends decoding. Any other index has no matching element and throws j_2.
-                    int index = input.p(descriptor);
+                    // -1 ends decoding. Any other index has no matching element and throws UnknownFieldException.
+                    int index = input.decodeElementIndex(descriptor);
                     if (index == -1) {
                         seenFields = decodedFields;
                         break;
                     }
                     switch (index) {
                         default:
-                            throw new j_2(index);
+                            throw new UnknownFieldException(index);
                     }
                 }
             }
             // Must run after the loop so the structure opened by b(descriptor) is closed.
-            input.c(descriptor);
+            input.endStructure(descriptor);
             return new OperationParameters(seenFields);
         }
 
         @Override
         public void serialize(Encoder encoder, OperationParameters value) {
-            n0_2.f(encoder, "encoder");
-            n0_2.f(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = serialDesc;
-            al.d_2 output = encoder.b(descriptor);
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(descriptor);
             OperationParameters.writeSelf(value, output, descriptor);
-            output.c(descriptor);
+            output.endStructure(descriptor);
         }
     }
 }

@@ -1,31 +1,30 @@
 package de.talnolor.booking.service;
 
-import bl.a1_2;
-import bl.m1_2;
-import bl.x_2;
-import bl.z0_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import gk.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
-import k0.s_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import s4.n0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y0.f1_2;
-import y0.m0_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import yk.j_2;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Both properties are optional and default to null. Missing keys decode as null, and null values
- * are omitted when encoding unless n(descriptor, index) returns true.
+ * are omitted when encoding unless shouldEncodeElementDefault(descriptor, index) returns true.
  */
 @kotlinx.serialization.Serializable
 public final class OperationResponseDto {
@@ -37,7 +36,7 @@ public final class OperationResponseDto {
         public Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -57,7 +56,7 @@ public final class OperationResponseDto {
      */
     public OperationResponseDto(int seenFields, String operation, List parameters) {
         if ((seenFields & 0) != 0) {
-            s_2.q(seenFields, 0, OperationResponseDto.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 0, OperationResponseDto.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((seenFields & 1) != 0) {
@@ -77,7 +76,7 @@ public final class OperationResponseDto {
         if (this != obj) {
             if (obj instanceof OperationResponseDto) {
                 OperationResponseDto other = (OperationResponseDto) obj;
-                if (n0_2.b(this.operation, other.operation) && n0_2.b(this.parameters, other.parameters)) {
+                if (Intrinsics.areEqual(this.operation, other.operation) && Intrinsics.areEqual(this.parameters, other.parameters)) {
                     return true;
                 }
                 return false;
@@ -99,22 +98,22 @@ public final class OperationResponseDto {
 
     @Override
     public String toString() {
-        StringBuilder builder = b.a_2.a("OperationResponseDto(operation=");
+        StringBuilder builder = new StringBuilder("OperationResponseDto(operation=");
         builder.append(this.operation);
         builder.append(", parameters=");
-        return f1_2.a(builder, this.parameters, ")");
+        return builder.append(this.parameters).append(")").toString();
     }
 
-    public static final class $serializer implements x_2<OperationResponseDto> {
+    public static final class $serializer implements GeneratedSerializer<OperationResponseDto> {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor serialDesc;
 
         static {
             // Names are added in index order: operation is 0 and parameters is 1. That order
             // decides the bits used by the decoding constructor.
-            z0_2 descriptor = new z0_2("de.talnolor.booking.service.OperationResponseDto", INSTANCE, 2);
-            descriptor.j("operation", true);
-            descriptor.j("parameters", true);
+            PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.OperationResponseDto", INSTANCE, 2);
+            descriptor.addElement("operation", true);
+            descriptor.addElement("parameters", true);
             serialDesc = descriptor;
         }
 
@@ -128,13 +127,13 @@ public final class OperationResponseDto {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return a1_2.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer<?>[] childSerializers() {
             // Must follow the descriptor's element order.
-            return new KSerializer[]{m0_2.n(m1_2.b), m0_2.n(new bl.e_2<>(ParameterDto.$serializer.INSTANCE))};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(new kotlinx.serialization.internal.ArrayListSerializer<>(ParameterDto.$serializer.INSTANCE))};
         }
 
         @Override
@@ -142,62 +141,62 @@ public final class OperationResponseDto {
             String operation;
             int seenFields;
             List parameters;
-            n0_2.f(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = serialDesc;
-            al.c_2 input = decoder.b(descriptor);
+            kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(descriptor);
             List decodedParameters = null;
-            if (!input.q()) {
+            if (!input.decodeSequentially()) {
                 int decodedFields = 0;
                 String decodedOperation = null;
                 while (true) {
-                    int index = input.p(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     if (index == -1) {
                         seenFields = decodedFields;
                         break;
                     } else if (index != 0) {
-                        // Only indices 0 and 1 exist. Anything else throws j_2. A repeated index
-                        // passes the earlier value back to x().
+                        // Only indices 0 and 1 exist. Anything else throws UnknownFieldException. A repeated index
+                        // passes the earlier value back to decodeNullableSerializableElement().
                         if (index != 1) {
-                            throw new j_2(index);
+                            throw new UnknownFieldException(index);
                         }
-                        decodedParameters = (List) input.x(descriptor, 1, new bl.e_2<>(ParameterDto.$serializer.INSTANCE), decodedParameters);
+                        decodedParameters = (List) input.decodeNullableSerializableElement(descriptor, 1, new kotlinx.serialization.internal.ArrayListSerializer<>(ParameterDto.$serializer.INSTANCE), decodedParameters);
                         decodedFields |= 2;
                     } else {
-                        decodedOperation = input.x(descriptor, 0, m1_2.b, decodedOperation);
+                        decodedOperation = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, decodedOperation);
                         decodedFields |= 1;
                     }
                 }
                 operation = decodedOperation;
                 parameters = decodedParameters;
             } else {
-                // The branch taken when q() reports true reads both elements in order and marks
+                // The branch taken when decodeSequentially() reports true reads both elements in order and marks
                 // every field as present.
-                operation = input.x(descriptor, 0, m1_2.b, null);
-                parameters = input.x(descriptor, 1, new bl.e_2<>(ParameterDto.$serializer.INSTANCE), null);
+                operation = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, null);
+                parameters = input.decodeNullableSerializableElement(descriptor, 1, new kotlinx.serialization.internal.ArrayListSerializer<>(ParameterDto.$serializer.INSTANCE), null);
                 seenFields = Integer.MAX_VALUE;
             }
-            input.c(descriptor);
+            input.endStructure(descriptor);
             return new OperationResponseDto(seenFields, operation, parameters);
         }
 
         @Override
         public void serialize(Encoder encoder, OperationResponseDto value) {
-            n0_2.f(encoder, "encoder");
-            n0_2.f(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = serialDesc;
-            al.d_2 output = encoder.b(descriptor);
-            n0_2.f(value, "self");
-            n0_2.f(output, "output");
-            n0_2.f(descriptor, "serialDesc");
-            // A null field's key is omitted unless n(descriptor, index) returns true. The field
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(descriptor);
+            Intrinsics.checkNotNullParameter(value, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(descriptor, "serialDesc");
+            // A null field's key is omitted unless shouldEncodeElementDefault(descriptor, index) returns true. The field
             // then decodes back to null through its clear bit.
-            if (!n0_2.b(value.operation, null) || output.n(descriptor, 0)) {
-                output.A(descriptor, 0, m1_2.b, value.operation);
+            if (!Intrinsics.areEqual(value.operation, null) || output.shouldEncodeElementDefault(descriptor, 0)) {
+                output.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, value.operation);
             }
-            if (!n0_2.b(value.parameters, null) || output.n(descriptor, 1)) {
-                output.A(descriptor, 1, new bl.e_2<>(ParameterDto.$serializer.INSTANCE), value.parameters);
+            if (!Intrinsics.areEqual(value.parameters, null) || output.shouldEncodeElementDefault(descriptor, 1)) {
+                output.encodeNullableSerializableElement(descriptor, 1, new kotlinx.serialization.internal.ArrayListSerializer<>(ParameterDto.$serializer.INSTANCE), value.parameters);
             }
-            output.c(descriptor);
+            output.endStructure(descriptor);
         }
     }
 }

@@ -1,10 +1,8 @@
 package de.talnolor.utils.concurrency;
 
-import pk.g0_2;
-import pk.u0_2;
-import pk.y1_2;
-
-import uk.m_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Provides [Dispatchers] for convenience
@@ -13,20 +11,20 @@ public class DispatcherProvider {
     /**
      * Each getter returns a shared static field, so repeated calls give back the same instance.
      */
-    public g0_2 getDefault() {
-        return u0_2.b;
+    public CoroutineDispatcher getDefault() {
+        return Dispatchers.getDefault();
     }
 
-    public g0_2 getIo() {
-        return u0_2.d;
+    public CoroutineDispatcher getIo() {
+        return Dispatchers.getIO();
     }
 
-    public y1_2 getMain() {
-        u0_2 dispatchers = u0_2.a;
-        return m_2.a;
+    public MainCoroutineDispatcher getMain() {
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
+        return Dispatchers.getMain();
     }
 
-    public g0_2 getUnconfined() {
-        return u0_2.c;
+    public CoroutineDispatcher getUnconfined() {
+        return Dispatchers.getUnconfined();
     }
 }

@@ -17,7 +17,6 @@ import payment.PaymentOverviewItem
 
 import time.MinuteTime
 
-import wj.o_2
 
 /**
  * Inflates its own layout and attaches it to this frame, so the entry's content lives inside this
@@ -75,7 +74,7 @@ class PaymentOverviewEntryView(context: Context, attrs: AttributeSet?) :
         priceView.text = getCurrencyString(
             getContext(),
             entry.overview.amount.toInt(),
-            entry.overview.invoices.items?.let { o_2.W(it) }?.currency
+            entry.overview.invoices.items?.let { it.firstOrNull() }?.currency
         )
     }
 }
