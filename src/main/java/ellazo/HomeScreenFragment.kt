@@ -21,7 +21,9 @@ import de.talnolor.positioning.LocationCallback
 import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.CustomListView
-import de.talnolor.utils.livedata.BindingUtils
+import androidx.lifecycle.LiveData
+import de.talnolor.utils.livedata.bindText
+import de.talnolor.utils.livedata.bindVisibleOrGoneOnNull
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 import java.util.Calendar
 import java.util.Date
@@ -117,7 +119,7 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
             refreshLayout.setOnRefreshListener(HomeScreenRefreshListener(this))
             SwipeRefreshLayoutUtils.setSwipeRefreshColors(refreshLayout)
             // disable swipe refresh completely if setting feature is disabled
-            refreshLayout.isEnabled = MainConfig.instance.getSwipeToRefreshEnabled()
+            refreshLayout.isEnabled = MainConfig.instance.isPullToRefreshEnabled()
         }
 
         // Bind lifecycle + fragment manager to all modules that need it.
@@ -146,8 +148,11 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
 
         // Bind edit-home-screen description text and visibility.
         val descView: TextView? = view.findViewById(R.id.view_home_module_edit_home_screen_description)
-        BindingUtils.bindText(descView, viewLifecycleOwner, viewModel.editDescription)
-        BindingUtils.bindVisibleOrGoneOnNull(descView, viewLifecycleOwner, viewModel.editDescription)
+        // The description is null while nothing is hidden; the bindings hide the view then.
+        @Suppress("UNCHECKED_CAST")
+        val editDescription = viewModel.editDescription as LiveData<String>
+        descView?.bindText(viewLifecycleOwner, editDescription)
+        descView?.bindVisibleOrGoneOnNull(viewLifecycleOwner, editDescription)
 
         return view
     }

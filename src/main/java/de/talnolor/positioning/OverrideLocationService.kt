@@ -7,8 +7,8 @@ import ellazo.LocationTracker
 class OverrideLocationService(
     context: Context,
     private val realLocationService: LocationService,
-    private val latitude: Double,
-    private val longitude: Double
+    val latitude: Double,
+    val longitude: Double
 ) : LocationService(context) {
 
     /**

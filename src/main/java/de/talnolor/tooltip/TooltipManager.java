@@ -174,7 +174,7 @@ public final class TooltipManager {
         for (TooltipTarget tooltip : pending) {
             // skip tooltips that have already been shown often enough
             SharedPreferences preferences = AppPreferences.get(this.window.getContext());
-            if (preferences.getInt("tooltip_" + tooltip.name, 0) >= tooltip.limit) {
+            if (preferences.getInt("tooltip_" + tooltip.name, 0) >= tooltip.startOffset) {
                 continue;
             }
             // targeted tooltips need a visible target of at least the minimum size

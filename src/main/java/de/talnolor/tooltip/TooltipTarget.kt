@@ -9,16 +9,17 @@ import de.talnolor.utils.findViewsByTag
 import ellazo.RecyclerViewAnchor
 
 class TooltipTarget(
-    val name: String,
-    val description: String,
-    val startOffset: Int,
-    val endOffset: Int,
-    val anchorView: View?,
-    val viewId: Int,
-    val viewTag: String?,
-    val kind: Int,
-    val order: Int
+    @JvmField val name: String,
+    @JvmField val description: String,
+    @JvmField val startOffset: Int,
+    @JvmField val endOffset: Int,
+    @JvmField val anchorView: View?,
+    @JvmField val viewId: Int,
+    @JvmField val viewTag: String?,
+    @JvmField val kind: Int,
+    @JvmField val order: Int
 ) : Comparable<TooltipTarget> {
+    @JvmField
     var recyclerState: RecyclerViewAnchor? = null
 
     /**

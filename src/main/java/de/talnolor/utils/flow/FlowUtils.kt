@@ -2,7 +2,7 @@ package de.talnolor.utils.flow
 
 import android.content.SharedPreferences
 import ellazo.PreferenceChangeListener
-import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * notification, until the collector cancels.
  */
 fun <T> SharedPreferences.sharedPreferencesFlow(preferenceKey: String, readPreference: (SharedPreferences) -> T) = flow {
-    val emitter = Ref.ObjectRef<CancellableContinuation<SharedPreferences>>()
+    val emitter = Ref.ObjectRef<Continuation<SharedPreferences?>?>()
     val changeListener = PreferenceChangeListener(preferenceKey, emitter)
     try {
         // Registered before the first read so a change made during that read is not lost.
@@ -26,9 +26,9 @@ fun <T> SharedPreferences.sharedPreferencesFlow(preferenceKey: String, readPrefe
                 withContext(Dispatchers.Default)
                 {
                     readPreference(
-                        suspendCancellableCoroutine {
+                        suspendCancellableCoroutine<SharedPreferences?> {
                             emitter.element = it
-                        })
+                        } ?: this@sharedPreferencesFlow)
                 }
             )
         }
