@@ -4,7 +4,7 @@ import de.talnolor.android.R
 import de.talnolor.data.MatchingJourney
 import de.talnolor.maps.flyout.LiveMapTrainFlyout
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
-import de.talnolor.utils.UiUtils
+import de.talnolor.utils.showToast
 
 /**
  * Dispatches on id to one of several unrelated actions; instance must be the type the branch casts
@@ -60,11 +60,11 @@ class ActionRunnable(@JvmField val id: Int, @JvmField val instance: Any) : Runna
                 val screen = instance as ConnectionDetailsScreen
                 // A disabled subscription only gets an explanatory dialog; no request is made.
                 if (screen.isSubscriptionDisabled) {
-                    val builder = androidx.appcompat.app.f.a(screen.requireContext())
-                    builder.i(R.string.haf_pushdialog_set_connection_alert)
-                    builder.c(R.string.haf_connection_subscription_disabled)
-                    builder.g(R.string.haf_ok, DismissDialogListener())
-                    builder.k()
+                    val builder = androidx.appcompat.app.AlertDialog.Builder(screen.requireContext())
+                    builder.setTitle(R.string.haf_pushdialog_set_connection_alert)
+                    builder.setMessage(R.string.haf_connection_subscription_disabled)
+                    builder.setPositiveButton(R.string.haf_ok, DismissDialogListener())
+                    builder.show()
                 } else {
                     val connection = screen.currentConnection()
                     // Subscribing needs a current connection that has not expired; otherwise a
@@ -72,7 +72,7 @@ class ActionRunnable(@JvmField val id: Int, @JvmField val instance: Any) : Runna
                     if (connection != null && !ConnectionDetailsScreen.isConnectionExpired(connection)) {
                         TalnolorSubscriptionRequest.runIfUserHasAgreed(screen.requireContext(), screen, screen.mapResultLauncher)
                     } else {
-                        UiUtils.showToast(screen.context, R.string.haf_navigation_reminder_expiration_message)
+                        showToast(screen.context, R.string.haf_navigation_reminder_expiration_message)
                     }
                 }
             }

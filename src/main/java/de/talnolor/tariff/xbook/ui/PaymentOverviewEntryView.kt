@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.lifecycle.a0_2
+import java.time.OffsetDateTime
 
 import de.talnolor.android.R
 import de.talnolor.utils.getCurrencyString
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.getResourceStringByName
 import de.talnolor.utils.StringUtils
 
 import payment.PaymentOverviewItem
@@ -39,7 +39,7 @@ class PaymentOverviewEntryView(context: Context, attrs: AttributeSet?) :
     private val priceView: TextView = findViewById(de.talnolor.common.R.id.text_price)
 
     private fun formatDate(string: String): String? {
-        return a0_2.n(string)?.let {
+        return string?.let { OffsetDateTime.parse(it).toInstant().toEpochMilli() }?.let {
             val time = MinuteTime()
             time.instant.millis = it.toLong()
             StringUtils.getNiceDate(
@@ -62,9 +62,7 @@ class PaymentOverviewEntryView(context: Context, attrs: AttributeSet?) :
         }
         // The status string is looked up by building a resource name from the raw status; an
         // unknown status yields no resource and the label falls back to empty.
-        statusView.text = TalnolorTextUtils.getResourceStringByName(
-            getContext(),
-            "haf_xbook_payment_${entry.overview.status}",
+        statusView.text = getContext().getResourceStringByName("haf_xbook_payment_${entry.overview.status}",
             null
         ) ?: ""
         // Statuses not listed here get the neutral dark text colour.
