@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
 import kotlinx.serialization.KSerializer
@@ -5,6 +7,7 @@ import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor
 
 /**
  * Encodes a plain Boolean; the descriptor reuses the built-in name, so the format sees it as an

@@ -22,6 +22,7 @@ class ClassSerialDescriptor(
 
     private val names = ArrayList<String>(elementsCount)
     private val optional = ArrayList<Boolean>(elementsCount)
+    private val elementAnnotations = ArrayList<MutableList<Annotation>>(elementsCount)
     private val indices: Map<String, Int> by lazy { names.withIndex().associate { it.value to it.index } }
     private val children: List<SerialDescriptor> by lazy {
         (serializer as? GeneratedSerializer<*>)?.childSerializers()?.map { it.descriptor } ?: emptyList()
@@ -30,13 +31,19 @@ class ClassSerialDescriptor(
     fun addElement(name: String, isOptional: Boolean = false) {
         names += name
         optional += isOptional
+        elementAnnotations += ArrayList<Annotation>()
+    }
+
+    /** Adds an annotation (e.g. JsonNames) to the element added last. */
+    fun pushAnnotation(annotation: Annotation) {
+        elementAnnotations.last() += annotation
     }
 
     override val kind: SerialKind get() = StructureKind.CLASS
     override val elementsCount: Int get() = names.size
     override fun getElementName(index: Int): String = names[index]
     override fun getElementIndex(name: String): Int = indices[name] ?: CompositeDecoder.UNKNOWN_NAME
-    override fun getElementAnnotations(index: Int): List<Annotation> = emptyList()
+    override fun getElementAnnotations(index: Int): List<Annotation> = elementAnnotations[index]
     override fun getElementDescriptor(index: Int): SerialDescriptor = children[index]
     override fun isElementOptional(index: Int): Boolean = optional[index]
     override fun toString(): String = names.joinToString(", ", "$serialName(", ")")

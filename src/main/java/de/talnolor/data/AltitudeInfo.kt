@@ -1,18 +1,18 @@
 package de.talnolor.data
 
-import ellazo.BuiltinSerializers
-import ellazo.Decoder
-import ellazo.Encoder
-import ellazo.EmptySerializers
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import ellazo.EMPTY_SERIALIZER_ARRAY
 import ellazo.GeneratedSerializer
 import ellazo.IntSerializer
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import ellazo.ClassSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
-import ellazo.Serializable2
+import kotlinx.serialization.Serializable
 import ellazo.UnknownFieldException
 
-@Serializable2
+@Serializable(with = AltitudeInfoSerializer::class)
 data class AltitudeInfo(
     val min: Int? = null,
     val max: Int? = null,
@@ -20,7 +20,6 @@ data class AltitudeInfo(
     val positive: Int? = null,
 ) {
     companion object {
-        fun serializer(): KSerializer<AltitudeInfo> = AltitudeInfoSerializer
     }
 }
 
@@ -30,19 +29,19 @@ object AltitudeInfoSerializer : GeneratedSerializer<AltitudeInfo> {
      * must equal the number of names. "neg" and "pos" are the wire names, so renaming the
      * properties does not change the format.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.AltitudeInfo", this, 4).also {
-        it.k("min", true)
-        it.k("max", true)
-        it.k("neg", true)
-        it.k("pos", true)
+    override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.data.AltitudeInfo", this, 4).also {
+        it.addElement("min", true)
+        it.addElement("max", true)
+        it.addElement("neg", true)
+        it.addElement("pos", true)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
-            BuiltinSerializers.c(IntSerializer),
-            BuiltinSerializers.c(IntSerializer),
-            BuiltinSerializers.c(IntSerializer),
-            BuiltinSerializers.c(IntSerializer),
+            IntSerializer.nullable,
+            IntSerializer.nullable,
+            IntSerializer.nullable,
+            IntSerializer.nullable,
         )
     }
 
@@ -52,30 +51,30 @@ object AltitudeInfoSerializer : GeneratedSerializer<AltitudeInfo> {
         var negative: Int? = null
         var positive: Int? = null
         val input = decoder.beginStructure(descriptor)
-        input.y()
+        input.decodeSequentially()
         var shouldContinue = true
         // Fields may arrive in any order or be missing. A missing field stays null, matching the
         // constructor defaults. Any index other than 0 to 3 or -1 throws UnknownFieldException.
         while (shouldContinue) {
-            when (val index = input.j(descriptor)) {
+            when (val index = input.decodeElementIndex(descriptor)) {
                 // -1 marks the end of the structure
                 -1 -> shouldContinue = false
                 0 -> {
-                    min = input.u(descriptor, 0, IntSerializer, min)
+                    min = input.decodeNullableSerializableElement(descriptor, 0, IntSerializer, min)
                 }
                 1 -> {
-                    max = input.u(descriptor, 1, IntSerializer, max)
+                    max = input.decodeNullableSerializableElement(descriptor, 1, IntSerializer, max)
                 }
                 2 -> {
-                    negative = input.u(descriptor, 2, IntSerializer, negative)
+                    negative = input.decodeNullableSerializableElement(descriptor, 2, IntSerializer, negative)
                 }
                 3 -> {
-                    positive = input.u(descriptor, 3, IntSerializer, positive)
+                    positive = input.decodeNullableSerializableElement(descriptor, 3, IntSerializer, positive)
                 }
                 else -> throw UnknownFieldException(index)
             }
         }
-        input.c(descriptor)
+        input.endStructure(descriptor)
         return AltitudeInfo(
             min = min,
             max = max,
@@ -87,22 +86,22 @@ object AltitudeInfoSerializer : GeneratedSerializer<AltitudeInfo> {
     override fun serialize(encoder: Encoder, value: AltitudeInfo) {
         val output = encoder.beginStructure(descriptor)
         val companion = AltitudeInfo.Companion
-        // A null field is written only when output.C(descriptor) holds. Otherwise it is left out
+        // A null field is written only when output.shouldEncodeElementDefault holds. Otherwise it is left out
         // and reads back as null.
-        if (output.C(descriptor) || value.min != null) {
-            output.A(descriptor, 0, IntSerializer, value.min)
+        if (output.shouldEncodeElementDefault(descriptor, 0) || value.min != null) {
+            output.encodeNullableSerializableElement(descriptor, 0, IntSerializer, value.min)
         }
-        if (output.C(descriptor) || value.max != null) {
-            output.A(descriptor, 1, IntSerializer, value.max)
+        if (output.shouldEncodeElementDefault(descriptor, 1) || value.max != null) {
+            output.encodeNullableSerializableElement(descriptor, 1, IntSerializer, value.max)
         }
-        if (output.C(descriptor) || value.negative != null) {
-            output.A(descriptor, 2, IntSerializer, value.negative)
+        if (output.shouldEncodeElementDefault(descriptor, 2) || value.negative != null) {
+            output.encodeNullableSerializableElement(descriptor, 2, IntSerializer, value.negative)
         }
-        if (output.C(descriptor) || value.positive != null) {
-            output.A(descriptor, 3, IntSerializer, value.positive)
+        if (output.shouldEncodeElementDefault(descriptor, 3) || value.positive != null) {
+            output.encodeNullableSerializableElement(descriptor, 3, IntSerializer, value.positive)
         }
-        output.c(descriptor)
+        output.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = EmptySerializers.a
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 }

@@ -1,20 +1,20 @@
 package de.talnolor.data
 
-import ellazo.BuiltinSerializers
-import ellazo.Decoder
-import ellazo.Encoder
-import ellazo.EmptySerializers
-import ellazo.EnumSerializers
-import ellazo.ExternalLinkContentType
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import ellazo.EMPTY_SERIALIZER_ARRAY
+import ellazo.HciEnumSerializer
+import ellazo.ContentType as ExternalLinkContentType
 import ellazo.GeneratedSerializer
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import ellazo.ClassSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
-import ellazo.Serializable2
+import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
 import ellazo.UnknownFieldException
 
-@Serializable2
+@Serializable(with = ContentObjectSerializer::class)
 data class ContentObject(
     val type: ExternalLinkContentType? = null,
     val content: String? = null,
@@ -25,16 +25,15 @@ data class ContentObject(
          * under the serial name given here. Index 1 stays null because content uses
          * StringSerializer directly.
          */
-        val serializers = arrayOf(EnumSerializers.c("de.talnolor.data.ExternalLinkContentType", ExternalLinkContentType.values()), null)
+        val serializers = arrayOf(HciEnumSerializer("de.talnolor.data.ExternalLinkContentType", ExternalLinkContentType.values(), emptyArray()), null)
 
-        fun serializer(): KSerializer<ContentObject> = ContentObjectSerializer
     }
 }
 
 object ContentObjectSerializer : GeneratedSerializer<ContentObject> {
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.ContentObject", this, 2).also {
-        it.k("type", true)
-        it.k("content", true)
+    override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.data.ContentObject", this, 2).also {
+        it.addElement("type", true)
+        it.addElement("content", true)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -42,7 +41,7 @@ object ContentObjectSerializer : GeneratedSerializer<ContentObject> {
         // Each use casts index 0 to KSerializer<ExternalLinkContentType>. Because the cast is
         // unchecked on the generic type, a different serializer placed at that index would only
         // fail when it is used.
-        return arrayOf(BuiltinSerializers.c(fieldSerializers[0] as KSerializer<ExternalLinkContentType>), BuiltinSerializers.c(StringSerializer))
+        return arrayOf((fieldSerializers[0] as KSerializer<ExternalLinkContentType>).nullable, StringSerializer.nullable)
     }
 
     override fun deserialize(decoder: Decoder): ContentObject {
@@ -50,22 +49,22 @@ object ContentObjectSerializer : GeneratedSerializer<ContentObject> {
         var type: ExternalLinkContentType? = null
         var content: String? = null
         val input = decoder.beginStructure(descriptor)
-        input.y()
+        input.decodeSequentially()
         var shouldContinue = true
         while (shouldContinue) {
-            when (val index = input.j(descriptor)) {
+            when (val index = input.decodeElementIndex(descriptor)) {
                 // -1 marks the end of the structure
                 -1 -> shouldContinue = false
                 0 -> {
-                    type = input.u(descriptor, 0, fieldSerializers[0] as KSerializer<ExternalLinkContentType>, type)
+                    type = input.decodeNullableSerializableElement(descriptor, 0, fieldSerializers[0] as KSerializer<ExternalLinkContentType>, type)
                 }
                 1 -> {
-                    content = input.u(descriptor, 1, StringSerializer, content)
+                    content = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer, content)
                 }
                 else -> throw UnknownFieldException(index)
             }
         }
-        input.c(descriptor)
+        input.endStructure(descriptor)
         // These arguments are positional, so they must follow the constructor order: type first,
         // then content.
         return ContentObject(type, content)
@@ -75,14 +74,14 @@ object ContentObjectSerializer : GeneratedSerializer<ContentObject> {
         val output = encoder.beginStructure(descriptor)
         val companion = ContentObject.Companion
         val fieldSerializers = ContentObject.serializers
-        if (output.C(descriptor) || value.type != null) {
-            output.A(descriptor, 0, fieldSerializers[0] as KSerializer<ExternalLinkContentType>, value.type)
+        if (output.shouldEncodeElementDefault(descriptor, 0) || value.type != null) {
+            output.encodeNullableSerializableElement(descriptor, 0, fieldSerializers[0] as KSerializer<ExternalLinkContentType>, value.type)
         }
-        if (output.C(descriptor) || value.content != null) {
-            output.A(descriptor, 1, StringSerializer, value.content)
+        if (output.shouldEncodeElementDefault(descriptor, 1) || value.content != null) {
+            output.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.content)
         }
-        output.c(descriptor)
+        output.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = EmptySerializers.a
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 }

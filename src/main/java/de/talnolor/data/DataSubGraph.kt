@@ -1,15 +1,15 @@
 package de.talnolor.data
 
-import ellazo.ArrayListSerializer
-import ellazo.BuiltinSerializers
-import ellazo.Decoder
-import ellazo.Encoder
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import ellazo.GeneratedSerializer
 import ellazo.IntSerializer
 import kotlinx.serialization.KSerializer
-import ellazo.PluginExceptions
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import ellazo.PluginHelpers
+import ellazo.throwMissingFieldException
+import ellazo.ClassSerialDescriptor
+import ellazo.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
@@ -18,7 +18,7 @@ import ellazo.UnknownFieldException
 /**
  * Defines a subgraph together with the data views it holds
  */
-@Serializable
+@Serializable(with = DataSubGraph.DataSubGraphSerializer::class)
 class DataSubGraph {
     val id: String
     val index: Int
@@ -31,7 +31,7 @@ class DataSubGraph {
         // All five fields are required, so the low five bits must all be set (31 = 0x1f). A single
         // absent field, even the nullable name, fails here before any field is assigned.
         if (31 != (seen and 0x1f)) {
-            PluginExceptions.throwMissingFieldException(seen, 31, DataSubGraphSerializer.descriptor)
+            throwMissingFieldException(seen, 31, DataSubGraphSerializer.descriptor)
             // Not reached when the helper throws as its name says. It keeps the branch terminating
             // so the `!!` assignments below are only reached with every field decoded.
             throw NullPointerException()
@@ -55,14 +55,13 @@ class DataSubGraph {
     companion object {
         @JvmField
         val fieldSerializers = arrayOf(
-            null, null, null, ArrayListSerializer(DataView.DataViewSerializer), null
+            null, null, null, ListSerializer(DataView.DataViewSerializer), null
         )
 
-        fun serializer(): KSerializer<DataSubGraph> = DataSubGraphSerializer
     }
 
     object DataSubGraphSerializer : GeneratedSerializer<DataSubGraph> {
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.DataSubGraph", this, 5).apply {
+        override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.data.DataSubGraph", this, 5).apply {
             addElement("id", false)
             addElement("index", false)
             addElement("name", false)
@@ -73,7 +72,7 @@ class DataSubGraph {
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
             StringSerializer,
             IntSerializer,
-            BuiltinSerializers.nullable(StringSerializer),
+            StringSerializer.nullable,
             fieldSerializers[3]!!,
             IntSerializer
         )
@@ -131,15 +130,15 @@ class DataSubGraph {
             encoder.beginStructure(descriptor).apply {
                 // Element order and indices must match the descriptor and the deserialize
                 // branches. Reordering any of them breaks round trips.
-                encodeStringElement(0, value.id, descriptor)
-                encodeIntElement(1, value.index, descriptor)
+                encodeStringElement(descriptor, 0, value.id)
+                encodeIntElement(descriptor, 1, value.index)
                 encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.name)
                 encodeSerializableElement(descriptor, 3, fieldSerializers[3]!!, value.views)
-                encodeIntElement(4, value.groupIndex, descriptor)
+                encodeIntElement(descriptor, 4, value.groupIndex)
                 this.endStructure(descriptor)
             }
         }
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = PluginHelpers.emptySerializerArray
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
     }
 }

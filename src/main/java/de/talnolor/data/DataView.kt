@@ -1,14 +1,14 @@
 package de.talnolor.data
 
-import ellazo.BuiltinSerializers
-import ellazo.Decoder
-import ellazo.Encoder
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import ellazo.GeneratedSerializer
 import ellazo.IntSerializer
 import kotlinx.serialization.KSerializer
-import ellazo.PluginExceptions
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import ellazo.PluginHelpers
+import ellazo.throwMissingFieldException
+import ellazo.ClassSerialDescriptor
+import ellazo.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
@@ -17,7 +17,7 @@ import ellazo.UnknownFieldException
 /**
  * Defines a data view
  */
-@Serializable
+@Serializable(with = DataView.DataViewSerializer::class)
 class DataView : Comparable<DataView> {
     val id: String
     val index: Int
@@ -42,7 +42,7 @@ class DataView : Comparable<DataView> {
         // All seven elements are required (127 = 0x7f). This includes the nullable name and
         // tileUrl, which must be present in the input even when their value is null.
         if (127 != (seen and 0x7f)) {
-            PluginExceptions.throwMissingFieldException(seen, 127, DataViewSerializer.descriptor)
+            throwMissingFieldException(seen, 127, DataViewSerializer.descriptor)
             throw NullPointerException()
         }
         // Non-null is guaranteed by the bit check above, because bit 0 is set only after
@@ -78,7 +78,6 @@ class DataView : Comparable<DataView> {
     }
 
     companion object {
-        fun serializer(): KSerializer<DataView> = DataViewSerializer
     }
 
     /** Key made of group index, subgroup index and index. */
@@ -93,7 +92,7 @@ class DataView : Comparable<DataView> {
     }
 
     object DataViewSerializer : GeneratedSerializer<DataView> {
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.DataView", this, 7).apply {
+        override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.data.DataView", this, 7).apply {
             addElement("id", false)
             addElement("index", false)
             addElement("name", false)
@@ -106,8 +105,8 @@ class DataView : Comparable<DataView> {
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
             StringSerializer,
             IntSerializer,
-            BuiltinSerializers.nullable(StringSerializer),
-            BuiltinSerializers.nullable(StringSerializer),
+            StringSerializer.nullable,
+            StringSerializer.nullable,
             IntSerializer,
             IntSerializer,
             IntSerializer
@@ -172,18 +171,18 @@ class DataView : Comparable<DataView> {
             encoder.beginStructure(descriptor).apply {
                 // Every element is written unconditionally, including null name or tileUrl. This
                 // matches the deserializer, which requires all seven keys to be present.
-                encodeStringElement(0, value.id, descriptor)
-                encodeIntElement(1, value.index, descriptor)
+                encodeStringElement(descriptor, 0, value.id)
+                encodeIntElement(descriptor, 1, value.index)
                 encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.name)
                 encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.tileUrl)
-                encodeIntElement(4, value.coordType, descriptor)
-                encodeIntElement(5, value.groupIndex, descriptor)
-                encodeIntElement(6, value.subGroupIndex, descriptor)
+                encodeIntElement(descriptor, 4, value.coordType)
+                encodeIntElement(descriptor, 5, value.groupIndex)
+                encodeIntElement(descriptor, 6, value.subGroupIndex)
                 this.endStructure(descriptor)
             }
         }
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = PluginHelpers.emptySerializerArray
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
     }
 
 }

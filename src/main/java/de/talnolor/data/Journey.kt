@@ -62,7 +62,7 @@ data class Journey(
             return Journey(
                 product = Product(
                     "-",
-                    StyledProductIcon.createFallback("prod_gen","1", "eins")
+                    icon = StyledProductIcon.fallbackIcon("prod_gen","1", "eins")
                 ),
                 origin = null,
                 destination = "",

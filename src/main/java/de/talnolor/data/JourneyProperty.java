@@ -1,7 +1,5 @@
 package de.talnolor.data;
 
-import haf.PropertyRestriction;
-
 /**
  * Pairs a journey item of type T with the restriction that limits where it applies.
  */
@@ -9,5 +7,5 @@ public interface JourneyProperty<T>
 {
     T getItem();
 
-    PropertyRestriction getRestriction();
+    Restriction getRestriction();
 }

@@ -222,11 +222,11 @@ public data class Location @JvmOverloads constructor(
     }
 
     fun hasOpeningHours(): Boolean {
-        return dataGrids.any { "OH" == it.id }
+        return dataGrids.any { "OH" == it.type }
     }
 
     fun hasServiceInformation(): Boolean {
-        return dataGrids.any { "S" == it.id }
+        return dataGrids.any { "S" == it.type }
     }
 
     // An out-of-range index gives null instead of throwing.

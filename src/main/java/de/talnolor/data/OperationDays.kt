@@ -1,18 +1,18 @@
 package de.talnolor.data
 
-import ellazo.BuiltinSerializers
-import ellazo.Decoder
-import ellazo.Encoder
-import ellazo.EmptySerializers
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import ellazo.EMPTY_SERIALIZER_ARRAY
 import ellazo.GeneratedSerializer
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import ellazo.ClassSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
-import ellazo.Serializable2
+import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
 import ellazo.UnknownFieldException
 
-@Serializable2
+@Serializable(with = OperationDaysSerializer::class)
 data class OperationDays(
     val periodBegin: Timestamp? = null,
     val periodEnd: Timestamp? = null,
@@ -45,7 +45,6 @@ data class OperationDays(
          */
         val serializers = arrayOf(Timestamp.serializer(), Timestamp.serializer(), null, null)
 
-        fun serializer(): KSerializer<OperationDays> = OperationDaysSerializer
     }
 }
 
@@ -54,20 +53,20 @@ object OperationDaysSerializer : GeneratedSerializer<OperationDays> {
      * The wire names "from", "to", "bits" and "desc" differ from the property names. Their order
      * defines indices 0 to 3.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.OperationDays", this, 4).also {
-        it.k("from", true)
-        it.k("to", true)
-        it.k("bits", true)
-        it.k("desc", true)
+    override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.data.OperationDays", this, 4).also {
+        it.addElement("from", true)
+        it.addElement("to", true)
+        it.addElement("bits", true)
+        it.addElement("desc", true)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
         val fieldSerializers = OperationDays.serializers
         return arrayOf(
-            BuiltinSerializers.c(fieldSerializers[0]!!),
-            BuiltinSerializers.c(fieldSerializers[1]!!),
-            BuiltinSerializers.c(StringSerializer),
-            BuiltinSerializers.c(StringSerializer),
+            fieldSerializers[0]!!.nullable,
+            fieldSerializers[1]!!.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
         )
     }
 
@@ -78,28 +77,28 @@ object OperationDaysSerializer : GeneratedSerializer<OperationDays> {
         var bitfield: String? = null
         var description: String? = null
         val input = decoder.beginStructure(descriptor)
-        input.y()
+        input.decodeSequentially()
         var shouldContinue = true
         while (shouldContinue) {
-            when (val index = input.j(descriptor)) {
+            when (val index = input.decodeElementIndex(descriptor)) {
                 // -1 marks the end of the structure
                 -1 -> shouldContinue = false
                 0 -> {
-                    periodBegin = input.u(descriptor, 0, fieldSerializers[0]!!, periodBegin)
+                    periodBegin = input.decodeNullableSerializableElement(descriptor, 0, fieldSerializers[0]!!, periodBegin)
                 }
                 1 -> {
-                    periodEnd = input.u(descriptor, 1, fieldSerializers[1]!!, periodEnd)
+                    periodEnd = input.decodeNullableSerializableElement(descriptor, 1, fieldSerializers[1]!!, periodEnd)
                 }
                 2 -> {
-                    bitfield = input.u(descriptor, 2, StringSerializer, bitfield)
+                    bitfield = input.decodeNullableSerializableElement(descriptor, 2, StringSerializer, bitfield)
                 }
                 3 -> {
-                    description = input.u(descriptor, 3, StringSerializer, description)
+                    description = input.decodeNullableSerializableElement(descriptor, 3, StringSerializer, description)
                 }
                 else -> throw UnknownFieldException(index)
             }
         }
-        input.c(descriptor)
+        input.endStructure(descriptor)
         // Every field is decoded before construction, so the period check sees the complete set.
         // Input whose bitfield length does not match the period fails decoding here.
         return OperationDays(
@@ -114,20 +113,20 @@ object OperationDaysSerializer : GeneratedSerializer<OperationDays> {
         val output = encoder.beginStructure(descriptor)
         val companion = OperationDays.Companion
         val fieldSerializers = OperationDays.serializers
-        if (output.C(descriptor) || value.periodBegin != null) {
-            output.A(descriptor, 0, fieldSerializers[0]!!, value.periodBegin)
+        if (output.shouldEncodeElementDefault(descriptor, 0) || value.periodBegin != null) {
+            output.encodeNullableSerializableElement(descriptor, 0, fieldSerializers[0]!!, value.periodBegin)
         }
-        if (output.C(descriptor) || value.periodEnd != null) {
-            output.A(descriptor, 1, fieldSerializers[1]!!, value.periodEnd)
+        if (output.shouldEncodeElementDefault(descriptor, 1) || value.periodEnd != null) {
+            output.encodeNullableSerializableElement(descriptor, 1, fieldSerializers[1]!!, value.periodEnd)
         }
-        if (output.C(descriptor) || value.bitfield != null) {
-            output.A(descriptor, 2, StringSerializer, value.bitfield)
+        if (output.shouldEncodeElementDefault(descriptor, 2) || value.bitfield != null) {
+            output.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.bitfield)
         }
-        if (output.C(descriptor) || value.description != null) {
-            output.A(descriptor, 3, StringSerializer, value.description)
+        if (output.shouldEncodeElementDefault(descriptor, 3) || value.description != null) {
+            output.encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.description)
         }
-        output.c(descriptor)
+        output.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = EmptySerializers.a
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 }

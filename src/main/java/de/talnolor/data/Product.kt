@@ -1,23 +1,26 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package de.talnolor.data
 
-import ellazo.ArrayListSerializer
-import ellazo.BuiltinSerializers
-import ellazo.Decoder
-import ellazo.Encoder
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import ellazo.GeneratedSerializer
+import de.talnolor.data.ProductStatistics.ProductStatisticsSerializer
+import ellazo.EMPTY_SERIALIZER_ARRAY
 import ellazo.IntSerializer
-import ellazo.JsonNames
+import kotlinx.serialization.json.JsonNames
 import kotlinx.serialization.KSerializer
-import ellazo.ListUtils
 import ellazo.MessageContainer2
 import ellazo.Operator
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import ellazo.ClassSerialDescriptor
 import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
 import ellazo.StyleSerializer
 import ellazo.UnknownFieldException
 
-@Serializable
+@Serializable(with = Product.Serializer::class)
 class Product(
     val name: String? = null,
     val id: String? = null,
@@ -34,14 +37,14 @@ class Product(
     val himMessageIds: List<String> = listOf()
 ) : MessageContainer2 {
 
-    override val messageCount: Int
-        get() = messages.size
+    override fun getMessageCount(): Int =
+        messages.size
 
     /**
      * Looks up the i-th message through ListUtils.elementAt; messageCount gives the valid range.
      */
     override fun getMessage(i: Int): TalnolorMessage {
-        return ListUtils.elementAt(i, messages)
+        return messages.elementAt(i)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -81,7 +84,7 @@ class Product(
          * the element it belongs to, so it lets that field also be read under its short key, e.g.
          * "cls" for productClass.
          */
-        override val descriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.Product", this, 13).apply {
+        override val descriptor = ClassSerialDescriptor("de.talnolor.data.Product", this, 13).apply {
             addElement("name", true)
             addElement("id", true)
             addElement("icon", true)
@@ -109,7 +112,7 @@ class Product(
          * Indexed by element position. Only slots 9, 11 and 12 are filled, and only those slots
          * are read with a non-null assertion.
          */
-        private val serializers: Array<KSerializer<*>?> = arrayOf(
+        private val serializers = arrayOf<KSerializer<*>?>(
             null,
             null,
             null,
@@ -122,10 +125,8 @@ class Product(
             StyleSerializer(),
             null,
             MessageListSerializer(),
-            ArrayListSerializer(StringSerializer)
-        )
-
-        fun serializer(): KSerializer<Product> = this
+            ListSerializer(StringSerializer)
+        ) as Array<KSerializer<Any?>?>
 
         override fun deserialize(decoder: Decoder): Product {
             val input = decoder.beginStructure(descriptor)
@@ -234,46 +235,46 @@ class Product(
             // Each field is written only when it differs from its constructor default, unless the
             // format asks for defaults. This condition must stay in line with the defaults, or
             // omitted fields would come back with different values.
-            if (output.shouldEncodeElementDefault(d) || value.name != null) {
+            if (output.shouldEncodeElementDefault(d, 0) || value.name != null) {
                 output.encodeNullableSerializableElement(d, 0, StringSerializer, value.name)
             }
-            if (output.shouldEncodeElementDefault(d) || value.id != null) {
+            if (output.shouldEncodeElementDefault(d, 1) || value.id != null) {
                 output.encodeNullableSerializableElement(d, 1, StringSerializer, value.id)
             }
             // Comparing with a fresh StyledProductIcon() relies on that class's equals. If it
             // compares identity, a non-null icon is always written.
-            if (output.shouldEncodeElementDefault(d) || value.icon != StyledProductIcon()) {
+            if (output.shouldEncodeElementDefault(d, 2) || value.icon != StyledProductIcon()) {
                 output.encodeSerializableElement(d, 2, StyledProductIcon.Serializer, value.icon)
             }
-            if (output.shouldEncodeElementDefault(d) || value.lineId != null) {
+            if (output.shouldEncodeElementDefault(d, 3) || value.lineId != null) {
                 output.encodeNullableSerializableElement(d, 3, StringSerializer, value.lineId)
             }
-            if (output.shouldEncodeElementDefault(d) || value.lineNumber != null) {
+            if (output.shouldEncodeElementDefault(d, 4) || value.lineNumber != null) {
                 output.encodeNullableSerializableElement(d, 4, StringSerializer, value.lineNumber)
             }
-            if (output.shouldEncodeElementDefault(d) || value.journeyNumber != null) {
+            if (output.shouldEncodeElementDefault(d, 5) || value.journeyNumber != null) {
                 output.encodeNullableSerializableElement(d, 5, StringSerializer, value.journeyNumber)
             }
-            if (output.shouldEncodeElementDefault(d) || value.category != null) {
+            if (output.shouldEncodeElementDefault(d, 6) || value.category != null) {
                 output.encodeNullableSerializableElement(d, 6, StringSerializer, value.category)
             }
-            if (output.shouldEncodeElementDefault(d) || value.productClass != 0) {
-                output.encodeIntElement(7, value.productClass, d)
+            if (output.shouldEncodeElementDefault(d, 7) || value.productClass != 0) {
+                output.encodeIntElement(d, 7, value.productClass)
             }
-            if (output.shouldEncodeElementDefault(d) || value.adminCode != null) {
+            if (output.shouldEncodeElementDefault(d, 8) || value.adminCode != null) {
                 output.encodeNullableSerializableElement(d, 8, StringSerializer, value.adminCode)
             }
-            if (output.shouldEncodeElementDefault(d) || value.operator != null) {
+            if (output.shouldEncodeElementDefault(d, 9) || value.operator != null) {
                 output.encodeNullableSerializableElement(d, 9, serializers[9]!!, value.operator)
             }
-            if (output.shouldEncodeElementDefault(d) || value.statistics != null) {
+            if (output.shouldEncodeElementDefault(d, 10) || value.statistics != null) {
                 output.encodeNullableSerializableElement(d, 10, ProductStatisticsSerializer, value.statistics)
             }
             // An empty messages list equals listOf(), so empty lists are left out of the output.
-            if (output.shouldEncodeElementDefault(d) || value.messages != listOf<TalnolorMessage>()) {
+            if (output.shouldEncodeElementDefault(d, 11) || value.messages != listOf<TalnolorMessage>()) {
                 output.encodeSerializableElement(d, 11, serializers[11]!!, value.messages)
             }
-            if (output.shouldEncodeElementDefault(d) || value.himMessageIds != listOf<String>()) {
+            if (output.shouldEncodeElementDefault(d, 12) || value.himMessageIds != listOf<String>()) {
                 output.encodeSerializableElement(d, 12, serializers[12]!!, value.himMessageIds)
             }
             output.endStructure(d)
@@ -285,20 +286,22 @@ class Product(
          */
         override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(
-                BuiltinSerializers.getNullable(StringSerializer),
-                BuiltinSerializers.getNullable(StringSerializer),
+                StringSerializer.nullable,
+                StringSerializer.nullable,
                 StyledProductIcon.Serializer,
-                BuiltinSerializers.getNullable(StringSerializer),
-                BuiltinSerializers.getNullable(StringSerializer),
-                BuiltinSerializers.getNullable(StringSerializer),
-                BuiltinSerializers.getNullable(StringSerializer),
+                StringSerializer.nullable,
+                StringSerializer.nullable,
+                StringSerializer.nullable,
+                StringSerializer.nullable,
                 IntSerializer,
-                BuiltinSerializers.getNullable(StringSerializer),
-                BuiltinSerializers.getNullable(serializers[9]!!),
-                BuiltinSerializers.getNullable(ProductStatisticsSerializer),
+                StringSerializer.nullable,
+                (serializers[9]!! as KSerializer<Any>).nullable,
+                ProductStatisticsSerializer.nullable,
                 serializers[11]!!,
                 serializers[12]!!
             )
         }
+
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
     }
 }

@@ -1,15 +1,15 @@
 package de.talnolor.data
 
-import ellazo.BuiltinSerializers
-import ellazo.Decoder
-import ellazo.Encoder
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import ellazo.GeneratedSerializer
 import ellazo.IntSerializer
-import ellazo.JsonNames
+import kotlinx.serialization.json.JsonNames
 import kotlinx.serialization.KSerializer
-import ellazo.PluginExceptions
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import ellazo.PluginHelpers
+import ellazo.throwMissingFieldException
+import ellazo.ClassSerialDescriptor
+import ellazo.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
@@ -18,7 +18,7 @@ import ellazo.UnknownFieldException
 /**
  * Defines statistics for a product
  */
-@Serializable
+@Serializable(with = ProductStatistics.ProductStatisticsSerializer::class)
 class ProductStatistics(
     /** describes the total number of journeys */
     val totalJourneyCount: Int = -1,
@@ -61,17 +61,16 @@ class ProductStatistics(
         // A mask of 0 means no field is required. The condition can never be true, so input with
         // no fields still yields an object with every default.
         if ((seen and 0) != 0) {
-            PluginExceptions.throwMissingFieldException(seen, 0, ProductStatisticsSerializer.descriptor)
+            throwMissingFieldException(seen, 0, ProductStatisticsSerializer.descriptor)
             throw NullPointerException()
         }
     }
 
     companion object {
-        fun serializer(): KSerializer<ProductStatistics> = ProductStatisticsSerializer
     }
 
     object ProductStatisticsSerializer : GeneratedSerializer<ProductStatistics> {
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.ProductStatistics", this, 8).apply {
+        override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.data.ProductStatistics", this, 8).apply {
             // Each pushAnnotation attaches to the element added just before it. The JSON key jCnt
             // is then accepted as an alternative name for totalJourneyCount, so the two calls must
             // stay paired and in this order.
@@ -98,10 +97,10 @@ class ProductStatistics(
             IntSerializer,
             IntSerializer,
             IntSerializer,
-            BuiltinSerializers.nullable(StringSerializer),
-            BuiltinSerializers.nullable(StringSerializer),
-            BuiltinSerializers.nullable(StyledProductIcon.Serializer),
-            BuiltinSerializers.nullable(StyledProductIcon.Serializer)
+            StringSerializer.nullable,
+            StringSerializer.nullable,
+            StyledProductIcon.Serializer.nullable,
+            StyledProductIcon.Serializer.nullable
         )
 
         override fun deserialize(decoder: Decoder): ProductStatistics {
@@ -182,36 +181,36 @@ class ProductStatistics(
                 // -1 is the default that marks "not given". It is written only when the format
                 // asks for defaults, so a real count of -1 cannot be told apart from a missing one
                 // after a round trip.
-                if (shouldEncodeElementDefault(descriptor) || value.totalJourneyCount != -1) {
-                    encodeIntElement(0, value.totalJourneyCount, descriptor)
+                if (shouldEncodeElementDefault(descriptor, 0) || value.totalJourneyCount != -1) {
+                    encodeIntElement(descriptor, 0, value.totalJourneyCount)
                 }
-                if (shouldEncodeElementDefault(descriptor) || value.ontimeJourneyCount != -1) {
-                    encodeIntElement(1, value.ontimeJourneyCount, descriptor)
+                if (shouldEncodeElementDefault(descriptor, 1) || value.ontimeJourneyCount != -1) {
+                    encodeIntElement(descriptor, 1, value.ontimeJourneyCount)
                 }
-                if (shouldEncodeElementDefault(descriptor) || value.cancelledJourneyCount != -1) {
-                    encodeIntElement(2, value.cancelledJourneyCount, descriptor)
+                if (shouldEncodeElementDefault(descriptor, 2) || value.cancelledJourneyCount != -1) {
+                    encodeIntElement(descriptor, 2, value.cancelledJourneyCount)
                 }
-                if (shouldEncodeElementDefault(descriptor) || value.onTimePercentage != -1) {
-                    encodeIntElement(3, value.onTimePercentage, descriptor)
+                if (shouldEncodeElementDefault(descriptor, 3) || value.onTimePercentage != -1) {
+                    encodeIntElement(descriptor, 3, value.onTimePercentage)
                 }
                 // A null text is left out unless defaults are forced. When read back it becomes
                 // null again through the seen mask.
-                if (shouldEncodeElementDefault(descriptor) || value.himText != null) {
+                if (shouldEncodeElementDefault(descriptor, 4) || value.himText != null) {
                     encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.himText)
                 }
-                if (shouldEncodeElementDefault(descriptor) || value.rtText != null) {
+                if (shouldEncodeElementDefault(descriptor, 5) || value.rtText != null) {
                     encodeNullableSerializableElement(descriptor, 5, StringSerializer, value.rtText)
                 }
-                if (shouldEncodeElementDefault(descriptor) || value.himStyle != null) {
+                if (shouldEncodeElementDefault(descriptor, 6) || value.himStyle != null) {
                     encodeNullableSerializableElement(descriptor, 6, StyledProductIcon.Serializer, value.himStyle)
                 }
-                if (shouldEncodeElementDefault(descriptor) || value.rtStyle != null) {
+                if (shouldEncodeElementDefault(descriptor, 7) || value.rtStyle != null) {
                     encodeNullableSerializableElement(descriptor, 7, StyledProductIcon.Serializer, value.rtStyle)
                 }
                 endStructure(descriptor)
             }
         }
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = PluginHelpers.emptySerializerArray
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
     }
 }

@@ -81,8 +81,5 @@ class RouteSegment private constructor(pointsSequence: List<GeoPoint>?, val line
 
     companion object
     {
-        // Lets callers get the custom serializer set on the class annotation.
-        fun serializer() =
-            GisRouteSegmentGoogleCodingSerializer()
     }
 }

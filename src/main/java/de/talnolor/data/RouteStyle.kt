@@ -32,7 +32,7 @@ data class RouteStyle(@SerialName("fg") val foregroundColor: Int = 0,
         {
             // The colours stay 0 and fallbackNeeded is true; only the fallback start icon carries
             // the line's look.
-            val styledProductIcon = StyledProductIcon.createFallback(icon, shortName, longName)
+            val styledProductIcon = StyledProductIcon.fallbackIcon(icon, shortName, longName)
             return RouteStyle(lineType = lineType, startIcon = styledProductIcon, endIcon = null, fallbackNeeded = true)
         }
 

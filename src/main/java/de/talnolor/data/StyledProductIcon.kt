@@ -1,6 +1,7 @@
 package de.talnolor.data
 
 import de.talnolor.proguard.Keep
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNames
 
@@ -98,4 +99,9 @@ data class StyledProductIcon(
             return StyledProductIcon(iconResource = icon, shortText = shortName, longText = longName)
         }
     }
+
+    /**
+     * The serializer under the name that the hand-written serializers use.
+     */
+    object Serializer : KSerializer<StyledProductIcon> by StyledProductIcon.serializer()
 }

@@ -198,6 +198,9 @@ public interface TalnolorDataTypes {
 
     enum LocationViewMode { TI, SI, NI, LI, PO, LO, SB }
 
+    /** Whether a location's map marker shows collapsed or expanded. */
+    enum LocationMapDisplayMode { COLLAPSED, EXPANDED }
+
     enum TicketingLibraryType{EOS, NONE}
 
     enum ConnectionChecksumType {NORMAL, ANYDAY, NOTRAINNAME}

@@ -1,32 +1,33 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package de.talnolor.data
 
 import de.talnolor.data.ExternalContentObject.ExternalContentObjectSerializer
 import de.talnolor.data.TalnolorDataTypes.MessageStyleType
 import ellazo.BooleanSerializer
-import ellazo.CollectionUtils
-import ellazo.Decoder
-import ellazo.EmptySerializers
-import ellazo.Encoder
+import kotlinx.serialization.encoding.Decoder
+import ellazo.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.encoding.Encoder
 import ellazo.GeneratedSerializer
 import ellazo.IntSerializer
 import kotlinx.serialization.KSerializer
-import ellazo.LinkedHashSetSerializer2
-import ellazo.ListSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import ellazo.ClassSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
-import ellazo.Serializable2
+import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
 import ellazo.UnknownFieldException
-import ellazo.createSimpleEnumSerializer
-import ellazo.nullable
-import ellazo.throwMissingFields
+import ellazo.HciEnumSerializer
+import kotlinx.serialization.builtins.nullable
+import ellazo.throwMissingFieldException
 
 /**
  * Element order in MessageSerializer.descriptor fixes each field's bit position in the presence
  * mask. It also fixes the index of each entry in serializers. Reordering the fields means changing
  * all three together.
  */
-@Serializable2
+@Serializable(with = TalnolorMessage.MessageSerializer::class)
 open class TalnolorMessage constructor() {
 
     /**
@@ -58,7 +59,7 @@ open class TalnolorMessage constructor() {
         isExternalContentOnly: Boolean,
         image: StyledProductIcon?
     ) : this() {
-        if (seen1 and 0 != 0) { throwMissingFields(seen1, 0, MessageSerializer.descriptor) }
+        if (seen1 and 0 != 0) { throwMissingFieldException(seen1, 0, MessageSerializer.descriptor) }
         if (seen1 and 1 == 0) { this.referenceName = null }
         else { this.referenceName = referenceName }
 
@@ -162,7 +163,7 @@ open class TalnolorMessage constructor() {
      * Returns null when no url list was set.
      */
     open fun getUrl(urlIndex: Int): String? {
-        return if (urls != null) CollectionUtils.getOrNull(urlIndex, urls!!)
+        return if (urls != null) urls!!.getOrNull(urlIndex)
         else null
     }
 
@@ -174,7 +175,7 @@ open class TalnolorMessage constructor() {
         else 0
 
     open fun getUrlText(urlIndex: Int): String? {
-        return if (urlTexts != null) CollectionUtils.getOrNull(urlIndex, urlTexts!!)
+        return if (urlTexts != null) urlTexts!!.getOrNull(urlIndex)
         else null
     }
 
@@ -240,7 +241,6 @@ open class TalnolorMessage constructor() {
     }
 
     companion object {
-        fun serializer(): KSerializer<TalnolorMessage> = MessageSerializer
         /**
          * Indexed by descriptor element index: 8 and 9 are the url lists, 14 is tags, 16 is the
          * style enum. The other entries stay null because their serializers are given directly in
@@ -249,9 +249,9 @@ open class TalnolorMessage constructor() {
         @JvmField
         val serializers = arrayOf<KSerializer<*>?>(null, null, null, null, null, null,
             null, null, ListSerializer(StringSerializer), ListSerializer(StringSerializer),
-            null, null, null, null, LinkedHashSetSerializer2(StringSerializer), null,
-            createSimpleEnumSerializer("de.talnolor.data.TalnolorDataTypes.MessageStyleType", MessageStyleType.values()),
-            null, null, null)
+            null, null, null, null, SetSerializer(StringSerializer), null,
+            HciEnumSerializer("de.talnolor.data.TalnolorDataTypes.MessageStyleType", MessageStyleType.values(), emptyArray()),
+            null, null, null) as Array<KSerializer<Any?>?>
 
         /**
          * Rebuilds the message through MessageBuilder, so the builder's rules apply to the copy as
@@ -297,7 +297,7 @@ open class TalnolorMessage constructor() {
          * Twenty elements, all optional. Their order must match the bit numbers and the when
          * branches in deserialize.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.Message", MessageSerializer, 20).apply {
+        override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.data.Message", MessageSerializer, 20).apply {
             addElement("referenceName", true)
             addElement("head", true)
             addElement("lead", true)
@@ -327,8 +327,8 @@ open class TalnolorMessage constructor() {
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StringSerializer.nullable,
             StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable,
             StringSerializer.nullable, StringSerializer.nullable, IntSerializer, IntSerializer,
-            serializers[8]!!.nullable, serializers[9]!!.nullable, BooleanSerializer, BooleanSerializer, IntSerializer, IntSerializer,
-            serializers[14]!!, IntSerializer, serializers[16]!!.nullable,
+            (serializers[8]!! as KSerializer<Any>).nullable, (serializers[9]!! as KSerializer<Any>).nullable, BooleanSerializer, BooleanSerializer, IntSerializer, IntSerializer,
+            serializers[14]!!, IntSerializer, (serializers[16]!! as KSerializer<Any>).nullable,
             ExternalContentObjectSerializer.nullable, BooleanSerializer, StyledProductIcon.Serializer.nullable)
 
         /**
@@ -360,82 +360,82 @@ open class TalnolorMessage constructor() {
             var flag = true
             var index = 0
             val input = decoder.beginStructure(descriptor)
-            input.release()
+            input.decodeSequentially()
 
 
             while (flag) {
 
                 // Yields the next element index. -1 ends the loop, and an index outside 0..19
                 // throws UnknownFieldException.
-                index = input.count(descriptor)
+                index = input.decodeElementIndex(descriptor)
 
                 when (index) {
                     -1 -> flag = false
-                    0 -> {referenceName = input.readObject(descriptor, 0, StringSerializer, referenceName)
+                    0 -> {referenceName = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer, referenceName)
 
                         bitMask0 = bitMask0 or 1}
-                    1 -> {head = input.readObject(descriptor, 1, StringSerializer, head)
+                    1 -> {head = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer, head)
 
                         bitMask0 = bitMask0 or (1 shl 1)}
-                    2 -> {lead = input.readObject(descriptor, 2, StringSerializer, lead)
+                    2 -> {lead = input.decodeNullableSerializableElement(descriptor, 2, StringSerializer, lead)
 
                         bitMask0 = bitMask0 or (1 shl 2)}
-                    3 -> {text = input.readObject(descriptor, 3, StringSerializer, text)
+                    3 -> {text = input.decodeNullableSerializableElement(descriptor, 3, StringSerializer, text)
 
                         bitMask0 = bitMask0 or (1 shl 3)}
-                    4 -> {iconName = input.readObject(descriptor, 4, StringSerializer, iconName)
+                    4 -> {iconName = input.decodeNullableSerializableElement(descriptor, 4, StringSerializer, iconName)
 
                         bitMask0 = bitMask0 or (1 shl 4)}
-                    5 -> {id = input.readObject(descriptor, 5, StringSerializer, id)
+                    5 -> {id = input.decodeNullableSerializableElement(descriptor, 5, StringSerializer, id)
 
                         bitMask0 = bitMask0 or (1 shl 5)}
-                    6 -> {priority = input.readInt(descriptor, 6)
+                    6 -> {priority = input.decodeIntElement(descriptor, 6)
 
                         bitMask0 = bitMask0 or (1 shl 6)}
-                    7 -> {color = input.readInt(descriptor, 7)
+                    7 -> {color = input.decodeIntElement(descriptor, 7)
 
                         bitMask0 = bitMask0 or (1 shl 7)}
-                    8 -> {urls = input.readObject(descriptor, 8, serializers[8]!!, urls)
+                    8 -> {urls = input.decodeNullableSerializableElement(descriptor, 8, serializers[8]!!, urls)
 
                         bitMask0 = bitMask0 or (1 shl 8)}
-                    9 -> {urlTexts = input.readObject(descriptor, 9, serializers[9]!!, urlTexts)
+                    9 -> {urlTexts = input.decodeNullableSerializableElement(descriptor, 9, serializers[9]!!, urlTexts)
 
                         bitMask0 = bitMask0 or (1 shl 9)}
-                    10 -> {isGlobal = input.readBoolean(descriptor, 10)
+                    10 -> {isGlobal = input.decodeBooleanElement(descriptor, 10)
 
                         bitMask0 = bitMask0 or (1 shl 10)}
-                    11 -> {isVolatile = input.readBoolean(descriptor, 11)
+                    11 -> {isVolatile = input.decodeBooleanElement(descriptor, 11)
 
                         bitMask0 = bitMask0 or (1 shl 11)}
-                    12 -> {startStopIndex = input.readInt(descriptor, 12)
+                    12 -> {startStopIndex = input.decodeIntElement(descriptor, 12)
 
                         bitMask0 = bitMask0 or (1 shl 12)}
-                    13 -> {endStopIndex = input.readInt(descriptor, 13)
+                    13 -> {endStopIndex = input.decodeIntElement(descriptor, 13)
 
                         bitMask0 = bitMask0 or (1 shl 13)}
-                    14 -> {tags = input.readOrDefault(descriptor, 14,
+                    14 -> {tags = input.decodeSerializableElement(descriptor, 14,
                         serializers[14]!!, tags)
 
                         bitMask0 = bitMask0 or (1 shl 14)}
-                    15 -> {sort = input.readInt(descriptor, 15)
+                    15 -> {sort = input.decodeIntElement(descriptor, 15)
 
                         bitMask0 = bitMask0 or (1 shl 15)}
-                    16 -> {messageStyleType = input.readObject(descriptor, 16, serializers[16]!!, messageStyleType)
+                    16 -> {messageStyleType = input.decodeNullableSerializableElement(descriptor, 16, serializers[16]!!, messageStyleType)
 
                         bitMask0 = bitMask0 or (1 shl 16)}
-                    17 -> {externalContent = input.readObject(descriptor, 17, ExternalContentObjectSerializer, externalContent)
+                    17 -> {externalContent = input.decodeNullableSerializableElement(descriptor, 17, ExternalContentObjectSerializer, externalContent)
 
                         bitMask0 = bitMask0 or (1 shl 17)}
-                    18 -> {isExternalContentOnly = input.readBoolean(descriptor, 18)
+                    18 -> {isExternalContentOnly = input.decodeBooleanElement(descriptor, 18)
 
                         bitMask0 = bitMask0 or (1 shl 18)}
-                    19 -> {image = input.readObject(descriptor, 19, StyledProductIcon.Serializer, image)
+                    19 -> {image = input.decodeNullableSerializableElement(descriptor, 19, StyledProductIcon.Serializer, image)
 
                         bitMask0 = bitMask0 or (1 shl 19)}
                     else -> throw UnknownFieldException(index)
                 }
             }
-            input.reset(descriptor)
+            input.endStructure(descriptor)
 
             // bitMask0 tells the constructor which of these values were actually read.
             return TalnolorMessage(bitMask0, referenceName as String?, head as String?, lead as String?, text as String?, iconName as String?, id as String?, priority, color, urls as List<String?>?, urlTexts as List<String?>?, isGlobal, isVolatile, startStopIndex, endStopIndex, tags as MutableSet<String>?, sort, messageStyleType as MessageStyleType?, externalContent as ExternalContentObject?, isExternalContentOnly, image as StyledProductIcon?)
@@ -450,73 +450,73 @@ open class TalnolorMessage constructor() {
             val output = encoder.beginStructure(descriptor)
 
 
-            if (output.encodeDefaults(descriptor) || value.referenceName != null){
-                output.encodeNullableElement(descriptor, 0, StringSerializer, value.referenceName)
+            if (output.shouldEncodeElementDefault(descriptor, 0) || value.referenceName != null){
+                output.encodeNullableSerializableElement(descriptor, 0, StringSerializer, value.referenceName)
             }
-            if (!(!output.encodeDefaults(descriptor) && value.head == null)){
-                output.encodeNullableElement(descriptor, 1, StringSerializer, value.head)
+            if (!(!output.shouldEncodeElementDefault(descriptor, 1) && value.head == null)){
+                output.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.head)
             }
-            if (!(!output.encodeDefaults(descriptor) && value.lead == null)){
-                output.encodeNullableElement(descriptor, 2, StringSerializer, value.lead)
+            if (!(!output.shouldEncodeElementDefault(descriptor, 2) && value.lead == null)){
+                output.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.lead)
             }
-            if (!(!output.encodeDefaults(descriptor) && value.text == null)){
-                output.encodeNullableElement(descriptor, 3, StringSerializer, value.text)
+            if (!(!output.shouldEncodeElementDefault(descriptor, 3) && value.text == null)){
+                output.encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.text)
             }
-            if (!(!output.encodeDefaults(descriptor) && value.iconName == null)){
-                output.encodeNullableElement(descriptor, 4, StringSerializer, value.iconName)
+            if (!(!output.shouldEncodeElementDefault(descriptor, 4) && value.iconName == null)){
+                output.encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.iconName)
             }
-            if (!(!output.encodeDefaults(descriptor) && value.id == null)){
-                output.encodeNullableElement(descriptor, 5, StringSerializer, value.id)
+            if (!(!output.shouldEncodeElementDefault(descriptor, 5) && value.id == null)){
+                output.encodeNullableSerializableElement(descriptor, 5, StringSerializer, value.id)
             }
-            if (!(!output.encodeDefaults(descriptor) && value.priority == -1)){
-                output.encodeIntElement(6, value.priority, descriptor)
+            if (!(!output.shouldEncodeElementDefault(descriptor, 6) && value.priority == -1)){
+                output.encodeIntElement(descriptor, 6, value.priority)
             }
-            if (!(!output.encodeDefaults(descriptor) && value.color == 0)){
-                output.encodeIntElement(7, value.color, descriptor)
+            if (!(!output.shouldEncodeElementDefault(descriptor, 7) && value.color == 0)){
+                output.encodeIntElement(descriptor, 7, value.color)
             }
-            val encodeUrls = output.encodeDefaults(descriptor) || value.urls != null
+            val encodeUrls = output.shouldEncodeElementDefault(descriptor, 8) || value.urls != null
             if (encodeUrls){
-                output.encodeNullableElement(descriptor, 8, serializers[8]!!, value.urls)
+                output.encodeNullableSerializableElement(descriptor, 8, serializers[8]!!, value.urls)
             }
-            if (!(!output.encodeDefaults(descriptor) && value.urlTexts == null)){
-                output.encodeNullableElement(descriptor, 9, serializers[9]!!, value.urlTexts)
+            if (!(!output.shouldEncodeElementDefault(descriptor, 9) && value.urlTexts == null)){
+                output.encodeNullableSerializableElement(descriptor, 9, serializers[9]!!, value.urlTexts)
             }
-            if (!(!output.encodeDefaults(descriptor) && !value.isGlobal)){
+            if (!(!output.shouldEncodeElementDefault(descriptor, 10) && !value.isGlobal)){
                 output.encodeBooleanElement(descriptor, 10, value.isGlobal)
             }
-            if (!(!output.encodeDefaults(descriptor) && !value.isVolatile)){
+            if (!(!output.shouldEncodeElementDefault(descriptor, 11) && !value.isVolatile)){
                 output.encodeBooleanElement(descriptor, 11, value.isVolatile)
             }
-            if (!(!output.encodeDefaults(descriptor) && value.startStopIndex == -1)){
-                output.encodeIntElement(12, value.startStopIndex, descriptor)
+            if (!(!output.shouldEncodeElementDefault(descriptor, 12) && value.startStopIndex == -1)){
+                output.encodeIntElement(descriptor, 12, value.startStopIndex)
             }
-            if (!(!output.encodeDefaults(descriptor) && value.endStopIndex == -1)){
-                output.encodeIntElement(13, value.endStopIndex, descriptor)
+            if (!(!output.shouldEncodeElementDefault(descriptor, 13) && value.endStopIndex == -1)){
+                output.encodeIntElement(descriptor, 13, value.endStopIndex)
             }
             // This is set equality, so any empty tags set is omitted, whatever its implementation
             // class.
-            if (!(!output.encodeDefaults(descriptor) && value.tags == HashSet<String>())){
+            if (!(!output.shouldEncodeElementDefault(descriptor, 14) && value.tags == HashSet<String>())){
                 output.encodeSerializableElement(descriptor, 14, serializers[14]!!, value.tags)
             }
-            if (!(!output.encodeDefaults(descriptor) && value.sort == 0)){
-                output.encodeIntElement(15, value.sort, descriptor)
+            if (!(!output.shouldEncodeElementDefault(descriptor, 15) && value.sort == 0)){
+                output.encodeIntElement(descriptor, 15, value.sort)
             }
-            if (!(!output.encodeDefaults(descriptor) && value.messageStyleType == null)){
-                output.encodeNullableElement(descriptor, 16, serializers[16]!!, value.messageStyleType)
+            if (!(!output.shouldEncodeElementDefault(descriptor, 16) && value.messageStyleType == null)){
+                output.encodeNullableSerializableElement(descriptor, 16, serializers[16]!!, value.messageStyleType)
             }
-            if (!(!output.encodeDefaults(descriptor) && value.externalContent == null)){
-                output.encodeNullableElement(descriptor, 17, ExternalContentObjectSerializer, value.externalContent)
+            if (!(!output.shouldEncodeElementDefault(descriptor, 17) && value.externalContent == null)){
+                output.encodeNullableSerializableElement(descriptor, 17, ExternalContentObjectSerializer, value.externalContent)
             }
-            if (!(!output.encodeDefaults(descriptor) && !value.isExternalContentOnly)){
+            if (!(!output.shouldEncodeElementDefault(descriptor, 18) && !value.isExternalContentOnly)){
                 output.encodeBooleanElement(descriptor, 18, value.isExternalContentOnly)
             }
-            if (!(!output.encodeDefaults(descriptor) && value.image == null)){
-                output.encodeNullableElement(descriptor, 19, StyledProductIcon.Serializer, value.image)
+            if (!(!output.shouldEncodeElementDefault(descriptor, 19) && value.image == null)){
+                output.encodeNullableSerializableElement(descriptor, 19, StyledProductIcon.Serializer, value.image)
             }
             output.endStructure(descriptor)
 
         }
-        override fun typeParametersSerializers(): Array<out KSerializer<*>> = EmptySerializers.empty
+        override fun typeParametersSerializers(): Array<out KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
     }
 
     /**

@@ -1,14 +1,14 @@
 package de.talnolor.data
 
-import ellazo.BuiltinSerializers
-import ellazo.Decoder
-import ellazo.Encoder
-import ellazo.EmptySerializers
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import ellazo.EMPTY_SERIALIZER_ARRAY
 import ellazo.GeneratedSerializer
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import ellazo.ClassSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
-import ellazo.Serializable2
+import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
 import ellazo.UnknownFieldException
 
@@ -16,13 +16,12 @@ import ellazo.UnknownFieldException
  * Both values are kept as plain strings. Nothing here parses or checks their format, and either
  * may be null on its own.
  */
-@Serializable2
+@Serializable(with = TariffTemporalFareValiditySerializer::class)
 data class TariffTemporalFareValidity(
     val beginDate: String? = null,
     val beginTime: String? = null,
 ) {
     companion object {
-        fun serializer(): KSerializer<TariffTemporalFareValidity> = TariffTemporalFareValiditySerializer
     }
 }
 
@@ -31,37 +30,37 @@ object TariffTemporalFareValiditySerializer : GeneratedSerializer<TariffTemporal
      * The wire names equal the property names. Index 0 is beginDate and index 1 is beginTime
      * throughout deserialize and serialize.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.TariffTemporalFareValidity", this, 2).also {
-        it.k("beginDate", true)
-        it.k("beginTime", true)
+    override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.data.TariffTemporalFareValidity", this, 2).also {
+        it.addElement("beginDate", true)
+        it.addElement("beginTime", true)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(BuiltinSerializers.c(StringSerializer), BuiltinSerializers.c(StringSerializer))
+        return arrayOf(StringSerializer.nullable, StringSerializer.nullable)
     }
 
     override fun deserialize(decoder: Decoder): TariffTemporalFareValidity {
         var beginDate: String? = null
         var beginTime: String? = null
         val input = decoder.beginStructure(descriptor)
-        input.y()
+        input.decodeSequentially()
         var shouldContinue = true
         while (shouldContinue) {
             // Absent fields stay null. An index other than 0, 1 or -1 throws
             // UnknownFieldException.
-            when (val index = input.j(descriptor)) {
+            when (val index = input.decodeElementIndex(descriptor)) {
                 // -1 marks the end of the structure
                 -1 -> shouldContinue = false
                 0 -> {
-                    beginDate = input.u(descriptor, 0, StringSerializer, beginDate)
+                    beginDate = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer, beginDate)
                 }
                 1 -> {
-                    beginTime = input.u(descriptor, 1, StringSerializer, beginTime)
+                    beginTime = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer, beginTime)
                 }
                 else -> throw UnknownFieldException(index)
             }
         }
-        input.c(descriptor)
+        input.endStructure(descriptor)
         return TariffTemporalFareValidity(
             beginDate = beginDate,
             beginTime = beginTime,
@@ -71,16 +70,16 @@ object TariffTemporalFareValiditySerializer : GeneratedSerializer<TariffTemporal
     override fun serialize(encoder: Encoder, value: TariffTemporalFareValidity) {
         val output = encoder.beginStructure(descriptor)
         val companion = TariffTemporalFareValidity.Companion
-        // A null value is written only when output.C(descriptor) holds, so the same rule applies
+        // A null value is written only when output.shouldEncodeElementDefault holds, so the same rule applies
         // to both fields.
-        if (output.C(descriptor) || value.beginDate != null) {
-            output.A(descriptor, 0, StringSerializer, value.beginDate)
+        if (output.shouldEncodeElementDefault(descriptor, 0) || value.beginDate != null) {
+            output.encodeNullableSerializableElement(descriptor, 0, StringSerializer, value.beginDate)
         }
-        if (output.C(descriptor) || value.beginTime != null) {
-            output.A(descriptor, 1, StringSerializer, value.beginTime)
+        if (output.shouldEncodeElementDefault(descriptor, 1) || value.beginTime != null) {
+            output.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.beginTime)
         }
-        output.c(descriptor)
+        output.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = EmptySerializers.a
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 }

@@ -1,16 +1,17 @@
 package de.talnolor.data
 
-import ellazo.Decoder
-import ellazo.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import ellazo.GeneratedSerializer
+import ellazo.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import ellazo.ClassSerialDescriptor
 import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
 import ellazo.UnknownFieldException
-import ellazo.BuiltinSerializers
+import kotlinx.serialization.builtins.nullable
 
-@Serializable
+@Serializable(with = TariffVariant.TariffVariantSerializer::class)
 class TariffVariant(
     val text: String? = null,
     val tariffContext: String? = null
@@ -43,17 +44,15 @@ class TariffVariant(
         return text ?: ""
     }
     companion object TariffVariantSerializer : GeneratedSerializer<TariffVariant> {
-        override val descriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.TariffVariant", this, 2).apply {
+        override val descriptor = ClassSerialDescriptor("de.talnolor.data.TariffVariant", this, 2).apply {
             addElement("text", true)
             addElement("tariffContext", true)
         }
 
-        fun serializer(): KSerializer<TariffVariant> = this
-
         override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(
-                BuiltinSerializers.getNullable(StringSerializer),
-                BuiltinSerializers.getNullable(StringSerializer)
+                StringSerializer.nullable,
+                StringSerializer.nullable
             )
         }
 
@@ -92,13 +91,15 @@ class TariffVariant(
             val output = encoder.beginStructure(d)
             // Null fields are skipped unless the format asks for defaults. Since both fields
             // default to null, the decoded object is equal to the original.
-            if (output.shouldEncodeElementDefault(d) || value.text != null) {
+            if (output.shouldEncodeElementDefault(d, 0) || value.text != null) {
                 output.encodeNullableSerializableElement(d, 0, StringSerializer, value.text)
             }
-            if (output.shouldEncodeElementDefault(d) || value.tariffContext != null) {
+            if (output.shouldEncodeElementDefault(d, 1) || value.tariffContext != null) {
                 output.encodeNullableSerializableElement(d, 1, StringSerializer, value.tariffContext)
             }
             output.endStructure(d)
         }
+
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
     }
 }

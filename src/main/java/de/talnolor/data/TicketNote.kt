@@ -1,23 +1,23 @@
 package de.talnolor.data
 
-import ellazo.Decoder
-import ellazo.EmptySerializers
-import ellazo.Encoder
+import kotlinx.serialization.encoding.Decoder
+import ellazo.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.encoding.Encoder
 import ellazo.GeneratedSerializer
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import ellazo.ClassSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
-import ellazo.Serializable2
+import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
 import ellazo.UnknownFieldException
-import ellazo.nullable
-import ellazo.throwMissingFields
+import kotlinx.serialization.builtins.nullable
+import ellazo.throwMissingFieldException
 
 /**
  * The serializer uses the serial name "de.talnolor.data.TariffFareProperties", and toString prints
  * the same name.
  */
-@Serializable2
+@Serializable(with = TicketNote.TariffFarePropertiesSerializer::class)
 data class TicketNote(val comfortLevel: String? = null)
 {
     /**
@@ -25,11 +25,11 @@ data class TicketNote(val comfortLevel: String? = null)
      * as the default.
      */
     constructor(seen1: Int, comfortLevel: String?) : this(if (seen1 and 1 == 0) null else comfortLevel) {
-        if (seen1 and 0 != 0) { throwMissingFields(seen1, 0, TariffFarePropertiesSerializer.descriptor) }
+        if (seen1 and 0 != 0) { throwMissingFieldException(seen1, 0, TariffFarePropertiesSerializer.descriptor) }
     }
 
     object TariffFarePropertiesSerializer : GeneratedSerializer<TicketNote>{
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.TariffFareProperties", TariffFarePropertiesSerializer, 1).apply {
+        override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.data.TariffFareProperties", TariffFarePropertiesSerializer, 1).apply {
             addElement("comfortLevel", true)
         }
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
@@ -40,22 +40,22 @@ data class TicketNote(val comfortLevel: String? = null)
             var flag = true
             var index = 0
             val input = decoder.beginStructure(descriptor)
-            input.release()
+            input.decodeSequentially()
 
 
             while (flag) {
 
-                index = input.count(descriptor)
+                index = input.decodeElementIndex(descriptor)
 
                 when (index) {
                     -1 -> flag = false
-                    0 -> {comfortLevel = input.readObject(descriptor, 0, StringSerializer, comfortLevel)
+                    0 -> {comfortLevel = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer, comfortLevel)
                         bitMask0 = bitMask0 or 1}
 
                     else -> throw UnknownFieldException(index)
                 }
             }
-            input.reset(descriptor)
+            input.endStructure(descriptor)
 
             return TicketNote(bitMask0, comfortLevel as String?)
         }
@@ -65,19 +65,18 @@ data class TicketNote(val comfortLevel: String? = null)
 
             // A null comfortLevel is left out unless encodeDefaults is on. Decoding the omitted
             // element gives null again.
-            if (output.encodeDefaults(descriptor) || value.comfortLevel != null){
+            if (output.shouldEncodeElementDefault(descriptor, 0) || value.comfortLevel != null){
 
-                output.encodeNullableElement(descriptor, 0, StringSerializer, value.comfortLevel)
+                output.encodeNullableSerializableElement(descriptor, 0, StringSerializer, value.comfortLevel)
 
             }
             output.endStructure(descriptor)
 
         }
-        override fun typeParametersSerializers(): Array<out KSerializer<*>> = EmptySerializers.empty
+        override fun typeParametersSerializers(): Array<out KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
     }
 
     companion object {
-        fun serializer(): KSerializer<TicketNote> = TariffFarePropertiesSerializer
     }
 
     override fun toString(): String {

@@ -1,0 +1,18 @@
+package de.talnolor.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The tariff of a location or connection as the app keeps it: its messages, external content
+ * (e.g. a ticket shop link), fare variants and the key that rebuilds the tariff at the server.
+ */
+@Serializable
+class TariffData(
+    val messages: List<TalnolorMessage> = emptyList(),
+    val externalContent: ExternalContentObject? = null,
+    val variants: List<TariffVariant>? = null,
+    val formattingId: String? = null,
+    val tariffReconstructionKey: String? = null,
+    val iconName: String? = null,
+    val text: String? = null
+)

@@ -1,0 +1,12 @@
+package ellazo
+
+import de.talnolor.data.ExternalContent
+
+/**
+ * External content from the JSON text it is stored as; empty text is no content.
+ */
+object ExternalContentParser {
+    @JvmStatic
+    fun parse(text: String): ExternalContent? =
+        if (text.isEmpty()) null else JsonCodec2.json.decodeFromString(ExternalContent.serializer(), text)
+}

@@ -1,0 +1,15 @@
+package ellazo
+
+import com.google.gson.JsonObject
+
+/**
+ * Helpers for gson objects.
+ */
+object JsonUtils {
+    /**
+     * The named property as a string; fails when the object lacks it.
+     */
+    @JvmStatic
+    fun getStringProperty(json: JsonObject, name: String): String =
+        json.get(name)?.takeUnless { it.isJsonNull }?.asString ?: throw IllegalArgumentException("no property $name")
+}

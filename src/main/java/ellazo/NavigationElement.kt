@@ -1,0 +1,19 @@
+package ellazo
+
+import de.talnolor.data.TalnolorMessage
+
+/**
+ * One step of a walk's navigation: the street, the instruction, the distance in metres, an icon and
+ * the messages shown above it.
+ */
+class NavigationElement(
+    val name: String? = null,
+    val instruction: String? = null,
+    val distance: Int = 0,
+    val iconName: String? = null,
+    private val messages: List<TalnolorMessage> = emptyList()
+) : MessageContainer2 {
+    override fun getMessage(index: Int): TalnolorMessage = messages[index]
+
+    override fun getMessageCount(): Int = messages.size
+}
