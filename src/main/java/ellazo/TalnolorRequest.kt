@@ -3,6 +3,7 @@ package ellazo
 import android.util.Log
 import de.talnolor.data.Journey
 import de.talnolor.data.Location
+import de.talnolor.data.MigrationJourneySerializer
 import de.talnolor.data.ProductFilter
 import de.talnolor.data.Stop
 import de.talnolor.data.Timestamp
@@ -120,7 +121,7 @@ abstract class TalnolorRequest : DateParams, DepartureParams {
             // The journey is written only together with its reference stop, matching loadFromMap,
             // which needs both.
             if (tmpJourney != null && tmpStop != null) {
-                result.append("journey=").append(TalnolorJson.journeyToJson(tmpJourney)).append("\nreferenceStop=").append(TalnolorJson.stopToJson(tmpStop)).append("\n")
+                result.append("journey=").append(JsonCodec2.json.encodeToString(Journey.serializer(), tmpJourney)).append("\nreferenceStop=").append(JsonCodec2.json.encodeToString(Stop.serializer(), tmpStop)).append("\n")
             }
             // This works on a copy, so dropping and default-filling below never change the stored
             // options.
@@ -189,7 +190,7 @@ abstract class TalnolorRequest : DateParams, DepartureParams {
                 // the time is stored.
                 otime -= time.getOffsetForMillis(otime)
             }
-            time.epochMillis = otime
+            time.setEpochMillis(otime)
         }
 
         variables["productsField"]?.let {
@@ -203,8 +204,8 @@ abstract class TalnolorRequest : DateParams, DepartureParams {
 
         // Both are needed, as in serialize; one alone leaves journey and referenceStop unchanged.
         if (variables["journey"] != null && variables["referenceStop"] != null) {
-            journey = TalnolorJson.parseJourney(variables["journey"])
-            referenceStop = TalnolorJson.parseStop(variables["referenceStop"])
+            journey = JsonCodec2.json.decodeFromString(MigrationJourneySerializer, variables["journey"]!!)
+            referenceStop = JsonCodec2.json.decodeFromString(Stop.serializer(), variables["referenceStop"]!!)
         }
 
         for ((key, value) in variables) {
@@ -251,7 +252,7 @@ abstract class TalnolorRequest : DateParams, DepartureParams {
     fun setJourneyForDepartureStop(journey: Journey) {
         this.journey = journey
         // The journey must have at least one stop, or this index access throws.
-        referenceStop = journey.allStops[0]
+        referenceStop = journey.allStops!![0]
     }
 
     /** Sets the journey and its reference stop.  */
@@ -367,7 +368,7 @@ abstract class TalnolorRequest : DateParams, DepartureParams {
         get() {
             // With no locations the request counts as favorable.
             for (location in getLocations().values) {
-                if (!location.mainMastOrThis.isFavorable) {
+                if (!location.getMainMastOrThis().isFavorable) {
                     return false
                 }
             }
@@ -391,7 +392,7 @@ abstract class TalnolorRequest : DateParams, DepartureParams {
         get() {
             var products = 0
             for (option in productFilter.options) {
-                products = products or if (option.isSelected) option.valueAsInt() else 0
+                products = products or if (option.selected) option.valueAsInt() else 0
             }
             return products
         }
@@ -411,7 +412,7 @@ abstract class TalnolorRequest : DateParams, DepartureParams {
     open val trainArrivalTime: Timestamp?
         get() = journey?.let { journey ->
             referenceStop?.let { stop ->
-                val refDate = journey.allStops.referenceDate
+                val refDate = journey.allStops?.departureDate
                 // -1 means the stop has no arrival time.
                 if (stop.arrivalTime != -1 && refDate != null) {
                     refDate.withTime(stop.arrivalTime)
@@ -425,7 +426,7 @@ abstract class TalnolorRequest : DateParams, DepartureParams {
     open val trainDepartureTime: Timestamp?
         get() = journey?.let { journey ->
             referenceStop?.let { stop ->
-                val refDate = journey.allStops.referenceDate
+                val refDate = journey.allStops?.departureDate
                 // -1 means the stop has no departure time.
                 if (stop.departureTime != -1 && refDate != null) {
                     refDate.withTime(stop.departureTime)

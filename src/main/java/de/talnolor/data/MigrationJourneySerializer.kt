@@ -96,7 +96,7 @@ object MigrationJourneySerializer : KSerializer<Journey> {
         val allStops: StopSequence? = null,
         val position: GeoPoint? = null,
         val imageUrls: List<String> = emptyList(),
-        val overviewStyle: RouteStyle = RouteStyle(icon),
-        val detailStyle: RouteStyle = RouteStyle(icon)
+        val overviewStyle: RouteStyle = RouteStyle.ofProductIcon(icon, TalnolorDataTypes.LineStyle.SOLID),
+        val detailStyle: RouteStyle = RouteStyle.ofProductIcon(icon, TalnolorDataTypes.LineStyle.SOLID)
     )
 }
