@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  */
 object BooleanSerializer : KSerializer<Boolean> {
     // built from the descriptor class of this package, not from the name-checking factory function
-    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("kotlin.Boolean", PrimitiveKind.BOOLEAN)
+    override val descriptor: SerialDescriptor = PrimitiveDescriptor("kotlin.Boolean", PrimitiveKind.BOOLEAN)
 
     override fun deserialize(decoder: Decoder): Boolean = decoder.decodeBoolean()
 

@@ -44,3 +44,9 @@ class GeoRing @JvmOverloads constructor(
 ) {
     object Serializer : KSerializer<GeoRing> by GeoRing.serializer()
 }
+
+/** The centre coordinate of a position search (centerCrd), under the name that its request uses. */
+typealias Pois = HciCoordinate
+
+/** The ring of a position search, under the name that its request uses. */
+typealias Ring = GeoRing

@@ -16,3 +16,6 @@ class HciLocationInput constructor(
     val maxLoc: Int = 25,
     val prvCtx: String? = null
 )
+
+/** The input of a location match, under the name that the match request uses. */
+typealias LocMatchInput = HciLocationInput

@@ -1,6 +1,13 @@
 package ellazo
 
-@Serializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
 class HciTimeFormat {
 
     val styleX: Int?
@@ -36,7 +43,7 @@ class HciTimeFormat {
         init {
             // The serial name identifies the type in encoded data. The order of the elements added
             // below fixes indices 0 to 2, which deserialize and serialize rely on.
-            val serialDescriptor = PluginGeneratedSerialDescriptor(
+            val serialDescriptor = ClassSerialDescriptor(
                 "de.talnolor.hci.model.HCITimeFormat", this,
                 3
             )
@@ -52,15 +59,9 @@ class HciTimeFormat {
          */
         override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf<KSerializer<*>>(
-                BuiltinSerializers.nullable(
-                    IntSerializer.INSTANCE
-                ),
-                BuiltinSerializers.nullable(
-                    StringSerializer.INSTANCE
-                ),
-                BuiltinSerializers.nullable(
-                    StringSerializer.INSTANCE
-                )
+                IntSerializer.nullable,
+                StringSerializer.nullable,
+                StringSerializer.nullable
             )
         }
 
@@ -82,17 +83,17 @@ class HciTimeFormat {
                     -1 -> reading = false
                     0 -> {
                         bitMask = bitMask or 1
-                        styleX = beginStructure.decodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, styleX)
+                        styleX = beginStructure.decodeNullableSerializableElement(desc, 0, IntSerializer, styleX)
                     }
 
                     1 -> {
                         bitMask = bitMask or 2
-                        txt = beginStructure.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, txt)
+                        txt = beginStructure.decodeNullableSerializableElement(desc, 1, StringSerializer, txt)
                     }
 
                     2 -> {
                         bitMask = bitMask or 4
-                        txtA = beginStructure.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, txtA)
+                        txtA = beginStructure.decodeNullableSerializableElement(desc, 2, StringSerializer, txtA)
                     }
 
                     else -> throw UnknownFieldException(decodeElementIndex)
@@ -112,7 +113,7 @@ class HciTimeFormat {
                 beginStructure.encodeNullableSerializableElement(
                     desc,
                     0,
-                    IntSerializer.INSTANCE,
+                    IntSerializer,
                     value.styleX
                 )
             }
@@ -120,7 +121,7 @@ class HciTimeFormat {
                 beginStructure.encodeNullableSerializableElement(
                     desc,
                     1,
-                    StringSerializer.INSTANCE,
+                    StringSerializer,
                     value.txt
                 )
             }
@@ -128,7 +129,7 @@ class HciTimeFormat {
                 beginStructure.encodeNullableSerializableElement(
                     desc,
                     2,
-                    StringSerializer.INSTANCE,
+                    StringSerializer,
                     value.txtA
                 )
             }
@@ -139,7 +140,7 @@ class HciTimeFormat {
          * The class has no type parameters.
          */
         public override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EmptySerializers.EMPTY_SERIALIZER_ARRAY
+            return EMPTY_SERIALIZER_ARRAY
         }
     }
 }

@@ -1,8 +1,6 @@
 package ellazo
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -10,15 +8,12 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * Hand-written serializer for the location-by-geo-position request. Wire names differ from the
  * property names, for example "getPOIs" for pois and "locFltrL" for locFltrList, and every element
  * is optional.
  */
-@Serializable(with = LocGeoPosRequest.LocGeoPosRequestSerializer::class)
 class LocGeoPosRequest(
     var centerCrd: Pois? = null,
     var locFltrList: List<OptionalLocation> = emptyList(),
@@ -47,7 +42,7 @@ class LocGeoPosRequest(
          * The element order here fixes the indexes used in deserialize and serialize. There are 13
          * elements, so indexes run 0..12 and bit masks run from 1 up to 4096.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_LocGeoPos", this, 13).apply {
+        override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_LocGeoPos", this, 13).apply {
             addElement("centerCrd", true)
             addElement("locFltrL", true)
             addElement("rect", true)

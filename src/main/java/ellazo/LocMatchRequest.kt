@@ -1,11 +1,15 @@
 package ellazo
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
 /**
  * Defaults: dataSource GS, getProducts true, all other flags false, country null. The serializer
  * omits a field when it holds its default, so a default changed here must also change in the
  * constructors and in serialize.
  */
-@Serializable
 class LocMatchRequest : HciRequest2 {
     @JvmField
     val input: LocMatchInput
@@ -38,13 +42,13 @@ class LocMatchRequest : HciRequest2 {
     private fun registerDbVersions() {
         // The request is told which of the listed server versions is active; both lists must stay
         // the same.
-        DbVersionCheck.register(VersionListener(this), "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a",
+        HciVersionDefaults.applyDefault(null, this::country, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a",
                 "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a",
                 "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a",
                 "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
         // For the listed versions the data source is set through the listener, and GS is the
         // fallback.
-        DbVersionCheck.registerWithDefault(LocMatchDataSource.GS, DataSourceListener(this), "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
+        HciVersionDefaults.applyDefault(LocMatchDataSource.GS, this::dataSource, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
                 "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",
                 "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b",
                 "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a",
@@ -55,7 +59,7 @@ class LocMatchRequest : HciRequest2 {
      * Bit n of i says element n was present. Bit 1 (input) is required, and every other bit that
      * is missing falls back to the declared default.
      */
-    constructor(i: Int, input: LocMatchInput?, country: String?, dataSource: LocMatchDataSource?, fillEquivalentNames: Boolean, getCatRepresentative: Boolean, getProducts: Boolean, replaceRealMeta: Boolean) : super(i) {
+    constructor(i: Int, input: LocMatchInput?, country: String?, dataSource: LocMatchDataSource?, fillEquivalentNames: Boolean, getCatRepresentative: Boolean, getProducts: Boolean, replaceRealMeta: Boolean) : super() {
         // Precedence makes this 1 and (i != 1), a Boolean in place of an Int; it does not test bit
         // 1 of i.
         if (1 and i != 1) {
@@ -104,8 +108,8 @@ class LocMatchRequest : HciRequest2 {
     }
 
     object Serializer : GeneratedSerializer<LocMatchRequest> {
-        override val descriptor: PluginGeneratedSerialDescriptor =
-            PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_LocMatch", this, 7).apply {
+        override val descriptor: ClassSerialDescriptor =
+            ClassSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_LocMatch", this, 7).apply {
                 addElement("input", false)
                 addElement("cntry", true)
                 addElement("dts", true)
@@ -119,7 +123,7 @@ class LocMatchRequest : HciRequest2 {
             val fieldSerializers = LocMatchRequest.fieldSerializers
             val booleanSerializer = BooleanSerializer
             return arrayOf(
-                LocMatchInput.Serializer,
+                LocMatchInput.serializer(),
                 StringSerializer.nullable,
                 fieldSerializers[2]!!,
                 booleanSerializer,
@@ -149,7 +153,7 @@ class LocMatchRequest : HciRequest2 {
                 when (index) {
                     -1 -> reading = false
                     0 -> {
-                        input = composite.decodeSerializableElement(descriptor, 0, LocMatchInput.Serializer, input)
+                        input = composite.decodeSerializableElement(descriptor, 0, LocMatchInput.serializer(), input)
                         seen = seen or 1
                     }
                     1 -> {
@@ -187,26 +191,26 @@ class LocMatchRequest : HciRequest2 {
 
         override fun serialize(encoder: Encoder, value: LocMatchRequest) {
             val composite = encoder.beginStructure(descriptor)
-            composite.encodeSerializableElement(descriptor, 0, LocMatchInput.Serializer, value.input)
+            composite.encodeSerializableElement(descriptor, 0, LocMatchInput.serializer(), value.input)
             // The C check forces defaults out when it is true; otherwise a default value is left
             // out.
-            if (composite.C(descriptor) || value.country != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 1) || value.country != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.country)
             }
-            if (composite.C(descriptor) || value.dataSource != LocMatchDataSource.GS) {
+            if (composite.shouldEncodeElementDefault(descriptor, 2) || value.dataSource != LocMatchDataSource.GS) {
                 composite.encodeSerializableElement(descriptor, 2, LocMatchRequest.fieldSerializers[2]!!, value.dataSource)
             }
-            if (composite.C(descriptor) || value.fillEquivalentNames) {
+            if (composite.shouldEncodeElementDefault(descriptor, 3) || value.fillEquivalentNames) {
                 composite.encodeBooleanElement(descriptor, 3, value.fillEquivalentNames)
             }
-            if (composite.C(descriptor) || value.getCatRepresentative) {
+            if (composite.shouldEncodeElementDefault(descriptor, 4) || value.getCatRepresentative) {
                 composite.encodeBooleanElement(descriptor, 4, value.getCatRepresentative)
             }
             // Inverted test, because getProducts defaults to true and only false must be written.
-            if (composite.C(descriptor) || !value.getProducts) {
+            if (composite.shouldEncodeElementDefault(descriptor, 5) || !value.getProducts) {
                 composite.encodeBooleanElement(descriptor, 5, value.getProducts)
             }
-            if (composite.C(descriptor) || value.replaceRealMeta) {
+            if (composite.shouldEncodeElementDefault(descriptor, 6) || value.replaceRealMeta) {
                 composite.encodeBooleanElement(descriptor, 6, value.replaceRealMeta)
             }
             composite.endStructure(descriptor)
