@@ -1,25 +1,19 @@
 package ellazo
 
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.BooleanSerializer
-import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.IntSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
-import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Request type for getting information about a trip.
  */
-@Serializable2
 public class JourneyDetails : HciRequest2 {
 
     /**
@@ -149,7 +143,7 @@ public class JourneyDetails : HciRequest2 {
             departureIndex: Int, departureTime: String?, date: String?, altCoordinates: Boolean,
             annotations: Boolean, passlist: Boolean, polyline: Boolean, simpleTrainComposition: Boolean,
             trainComposition: Boolean, jid: String?, journeyName: String?, polySplitting: Boolean,
-            trainPosMode: TrainPosMode?) : super(seen0) {
+            trainPosMode: TrainPosMode?) : super() {
         // A mask of 0 means no element is required, so this check never throws; every field falls
         // back to its default below.
         if ((seen0 and 0) != 0) {
@@ -281,7 +275,7 @@ public class JourneyDetails : HciRequest2 {
             // The serial name and the element order below fix the wire format: element index i
             // must match bit 1 shl i in the seen mask, slot i in childSerializers and serializers,
             // and the case i in deserialize.
-            val serialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_JourneyDetails", this, 19)
+            val serialDescriptor = ClassSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_JourneyDetails", this, 19)
             serialDescriptor.addElement("aLoc", true)
             serialDescriptor.addElement("dLoc", true)
             serialDescriptor.addElement("aDate", true)
@@ -489,65 +483,65 @@ public class JourneyDetails : HciRequest2 {
             // its default, so a default request such as new JourneyDetails() encodes as an empty
             // structure. Each condition must stay in step with the default in both constructors,
             // or a value would be dropped and then read back as the default.
-            if (((output.C(descriptor)) || (value.arrivalLocation != null))) {
+            if (((output.shouldEncodeElementDefault(descriptor, 0)) || (value.arrivalLocation != null))) {
                 output.encodeNullableSerializableElement(descriptor, 0, HciLocationData.Serializer, value.arrivalLocation)
             }
-            if (((output.C(descriptor)) || (value.departureLocation != null))) {
+            if (((output.shouldEncodeElementDefault(descriptor, 1)) || (value.departureLocation != null))) {
                 output.encodeNullableSerializableElement(descriptor, 1, HciLocationData.Serializer, value.departureLocation)
             }
-            if (((output.C(descriptor)) || (value.arrivalDate != null))) {
+            if (((output.shouldEncodeElementDefault(descriptor, 2)) || (value.arrivalDate != null))) {
                 output.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.arrivalDate)
             }
             // The index default is -1, not 0, so an index of 0 is written and survives a round
             // trip.
-            if (((output.C(descriptor)) || (value.arrivalIndex != -1))) {
-                output.t(3, value.arrivalIndex, descriptor)
+            if (((output.shouldEncodeElementDefault(descriptor, 3)) || (value.arrivalIndex != -1))) {
+                output.encodeIntElement(descriptor, 3, value.arrivalIndex)
             }
-            if (((output.C(descriptor)) || (value.arrivalTime != null))) {
+            if (((output.shouldEncodeElementDefault(descriptor, 4)) || (value.arrivalTime != null))) {
                 output.encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.arrivalTime)
             }
-            if (((output.C(descriptor)) || (value.departureDate != null))) {
+            if (((output.shouldEncodeElementDefault(descriptor, 5)) || (value.departureDate != null))) {
                 output.encodeNullableSerializableElement(descriptor, 5, StringSerializer, value.departureDate)
             }
-            if (((output.C(descriptor)) || (value.departureIndex != -1))) {
-                output.t(6, value.departureIndex, descriptor)
+            if (((output.shouldEncodeElementDefault(descriptor, 6)) || (value.departureIndex != -1))) {
+                output.encodeIntElement(descriptor, 6, value.departureIndex)
             }
-            if (((output.C(descriptor)) || (value.departureTime != null))) {
+            if (((output.shouldEncodeElementDefault(descriptor, 7)) || (value.departureTime != null))) {
                 output.encodeNullableSerializableElement(descriptor, 7, StringSerializer, value.departureTime)
             }
-            if (((output.C(descriptor)) || (value.date != null))) {
+            if (((output.shouldEncodeElementDefault(descriptor, 8)) || (value.date != null))) {
                 output.encodeNullableSerializableElement(descriptor, 8, StringSerializer, value.date)
             }
-            if (((output.C(descriptor)) || (value.altCoordinates))) {
+            if (((output.shouldEncodeElementDefault(descriptor, 9)) || (value.altCoordinates))) {
                 output.encodeBooleanElement(descriptor, 9, value.altCoordinates)
             }
-            if (((output.C(descriptor)) || (value.annotations))) {
+            if (((output.shouldEncodeElementDefault(descriptor, 10)) || (value.annotations))) {
                 output.encodeBooleanElement(descriptor, 10, value.annotations)
             }
             // passlist and polyline default to true, so they are written only when false.
-            if (((output.C(descriptor)) || (!value.passlist))) {
+            if (((output.shouldEncodeElementDefault(descriptor, 11)) || (!value.passlist))) {
                 output.encodeBooleanElement(descriptor, 11, value.passlist)
             }
-            if (((output.C(descriptor)) || (!value.polyline))) {
+            if (((output.shouldEncodeElementDefault(descriptor, 12)) || (!value.polyline))) {
                 output.encodeBooleanElement(descriptor, 12, value.polyline)
             }
-            if (((output.C(descriptor)) || (value.simpleTrainComposition))) {
+            if (((output.shouldEncodeElementDefault(descriptor, 13)) || (value.simpleTrainComposition))) {
                 output.encodeBooleanElement(descriptor, 13, value.simpleTrainComposition)
             }
-            if (((output.C(descriptor)) || (value.trainComposition))) {
+            if (((output.shouldEncodeElementDefault(descriptor, 14)) || (value.trainComposition))) {
                 output.encodeBooleanElement(descriptor, 14, value.trainComposition)
             }
-            if (((output.C(descriptor)) || (value.jid != null))) {
+            if (((output.shouldEncodeElementDefault(descriptor, 15)) || (value.jid != null))) {
                 output.encodeNullableSerializableElement(descriptor, 15, StringSerializer, value.jid)
             }
-            if (((output.C(descriptor)) || (value.journeyName != null))) {
+            if (((output.shouldEncodeElementDefault(descriptor, 16)) || (value.journeyName != null))) {
                 output.encodeNullableSerializableElement(descriptor, 16, StringSerializer, value.journeyName)
             }
-            if (((output.C(descriptor)) || (value.polySplitting))) {
+            if (((output.shouldEncodeElementDefault(descriptor, 17)) || (value.polySplitting))) {
                 output.encodeBooleanElement(descriptor, 17, value.polySplitting)
             }
             // CALC is the default mode and is left out; any other mode is written.
-            if (((output.C(descriptor)) || (value.trainPosMode != TrainPosMode.CALC))) {
+            if (((output.shouldEncodeElementDefault(descriptor, 18)) || (value.trainPosMode != TrainPosMode.CALC))) {
                 @Suppress("UNCHECKED_CAST")
                 output.encodeSerializableElement(descriptor, 18, JourneyDetails.serializers[18] as KSerializer<TrainPosMode>, value.trainPosMode)
             }

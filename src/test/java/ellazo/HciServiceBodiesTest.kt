@@ -1,0 +1,126 @@
+package ellazo
+
+import de.talnolor.hci.model.HCILocationType
+import de.talnolor.hci.model.HCIServiceError
+import de.talnolor.hci.model.HCIStationBoardType
+import de.talnolor.utils.HciInterfaceAuthentication
+import de.talnolor.utils.HciInterfaceClient
+import de.talnolor.utils.HciInterfaceConfiguration
+import hciserver.HciServer
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The service request and result bodies against the journey-planner stand-in (stubs/hciserver): a
+ * body in the app's request envelope, its answer read into the method's result class, each result
+ * checked against what the stand-in's timetable gives. Until the frame serializers are in the build,
+ * the body and the result are put into and taken out of their frames here, by the serializers that
+ * those frame serializers name for the method.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HciServiceBodiesTest {
+
+    private val json = Json { ignoreUnknownKeys = true }
+    private lateinit var server: HciServer
+
+    @Before
+    fun start() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Sends one body in the app's envelope and returns the answer's result frame. */
+    private fun <T : HciRequest2> call(method: HciServiceMethod, body: T, serializer: KSerializer<T>): JsonObject {
+        val auth = HciInterfaceAuthentication().apply { setType("AID"); setAid("talnolor-local") }
+        val client = HciInterfaceClient().apply { clientID = "TALNOLOR"; appname = "Talnolor"; versionCode = 1 }
+        val request = HciInterfaceImpl("1.57", "deu", auth, HciInterfaceConfiguration(), client)
+            .buildSingleRequest(body, method)
+        val envelope = json.encodeToJsonElement(HciRequest.serializer(), request).jsonObject
+        val frame = envelope["svcReqL"]!!.jsonArray.single().jsonObject
+        val sent = JsonObject(envelope + ("svcReqL" to JsonArray(listOf(
+            JsonObject(frame + ("req" to json.encodeToJsonElement(serializer, body)))))))
+
+        val connection = URL("https://localhost:${server.port()}/gate").openConnection() as HttpsURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8")
+        connection.outputStream.use { it.write(sent.toString().toByteArray()) }
+        val answer = connection.inputStream.use { it.readBytes().decodeToString() }
+
+        val response = json.decodeFromString(ServerResponse.serializer(), answer)
+        assertEquals(HCIServiceError.OK, response.serviceResults.single().err)
+        assertEquals(method, response.serviceResults.single().meth)
+        return json.parseToJsonElement(answer).jsonObject["svcResL"]!!.jsonArray.single().jsonObject
+    }
+
+    private fun <R> result(frame: JsonObject, serializer: KSerializer<R>): R =
+        json.decodeFromJsonElement(serializer, frame["res"]!!)
+
+    @Test
+    fun locationMatchFindsTheStopsWhoseNameHoldsTheText() {
+        val input = LocMatchInput(HciLocationData().apply { name = "bahnhof?"; type = HCILocationType.S }, LocationField.S)
+        val match = result(call(HciServiceMethod.LOC_MATCH, LocMatchRequest(input), LocMatchRequest.serializer()),
+            HciLocMatchResult.serializer())
+
+        assertEquals(listOf("Hauptbahnhof", "Südbahnhof"), match.match.locations.map { it.name })
+        val station = match.match.locations[0]
+        assertEquals("9000001", station.extId)
+        assertEquals(HCILocationType.S, station.type)
+        assertEquals("coordinates in millionths of a degree", 7459000, station.crd!!.x)
+        assertEquals(51517000, station.crd!!.y)
+        assertEquals(LocationField.S, match.match.field)
+
+        val one = LocMatchInput(HciLocationData().apply { name = "bahnhof" }, LocationField.S, maxLoc = 1)
+        assertEquals(listOf("Hauptbahnhof"), result(call(HciServiceMethod.LOC_MATCH, LocMatchRequest(one),
+            LocMatchRequest.serializer()), HciLocMatchResult.serializer()).match.locations.map { it.name })
+    }
+
+    @Test
+    fun positionSearchListsTheStopsInTheRingByDistance() {
+        val request = LocGeoPosRequest(ring = GeoRing(HciCoordinate(7465300, 51513600), maxDist = 700), pois = false)
+        val near = result(call(HciServiceMethod.LOC_GEO_POS, request, LocGeoPosRequest.serializer()),
+            HciLocGeoPosResult.serializer())
+
+        assertEquals(listOf("Marktplatz", "Rathaus", "Hauptbahnhof"), near.locL.map { it.name })
+        assertEquals(0, near.locL[0].dist)
+        assertTrue(near.locL[1].dist!! in 1..700 && near.locL[1].dist!! <= near.locL[2].dist!!)
+    }
+
+    @Test
+    fun boardAndJourneyRequestsAreReadAsTheAppSetsThem() {
+        val station = HciLocationData().apply { lid = "A=1@O=Hauptbahnhof@L=9000001@" }
+        val board = StationBoardRequest(stbLoc = station, date = "20250602", time = "080000", maxJny = 3)
+        val departures = call(HciServiceMethod.STATION_BOARD, board, StationBoardRequest.serializer())["res"]!!
+            .jsonObject["jnyL"]!!.jsonArray.map { it.jsonObject }
+        val times = departures.map { it["stbStop"]!!.jsonObject["dTimeS"]!!.jsonPrimitive.content }
+        assertEquals("maxJny is kept", 3, departures.size)
+        assertTrue("the departures after the asked time, in order: $times", times.all { it >= "080000" } && times == times.sorted())
+
+        val arrivals = StationBoardRequest(stbLoc = station, type = HCIStationBoardType.ARR, date = "20250602", time = "080000", maxJny = 1)
+        val arrival = call(HciServiceMethod.STATION_BOARD, arrivals, StationBoardRequest.serializer())["res"]!!.jsonObject
+        assertEquals("ARR", arrival["type"]!!.jsonPrimitive.content)
+
+        // as JourneyDetailsFactory asks for the journey of a board entry
+        val details = JourneyDetails().apply { jid = departures[0]["jid"]!!.jsonPrimitive.content }
+        val journey = call(HciServiceMethod.JOURNEY_DETAILS, details, JourneyDetails.serializer())["res"]!!
+            .jsonObject["journey"]!!.jsonObject
+        assertEquals(details.jid, journey["jid"]!!.jsonPrimitive.content)
+        assertTrue("the pass list is asked for by default", journey["stopL"]!!.jsonArray.size >= 2)
+    }
+}
