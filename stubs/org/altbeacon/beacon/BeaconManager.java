@@ -12,6 +12,7 @@ import java.util.Set;
 public class BeaconManager {
     private static BeaconManager instance;
     private final Set<Region> rangedRegions = new LinkedHashSet<>();
+    private boolean backgroundMode;
 
     public static synchronized BeaconManager getInstanceForApplication(Context context) {
         if (instance == null) {
@@ -30,6 +31,11 @@ public class BeaconManager {
 
     public void stopRangingBeacons(Region region) {
         rangedRegions.remove(region);
+    }
+
+    /** In background mode the scans are sparser; here it is only kept. */
+    public void setBackgroundMode(boolean backgroundMode) {
+        this.backgroundMode = backgroundMode;
     }
 
     /** True when Bluetooth is switched on. */

@@ -36,7 +36,8 @@ public final class RemoteMessage {
     }
 
     public String getMessageId() {
-        return bundle.getString("google.message_id");
+        String id = bundle.getString("google.message_id");
+        return id != null ? id : bundle.getString("message_id");
     }
 
     public Notification getNotification() {

@@ -60,7 +60,7 @@ public final class ActivityMyNotificationExecutionBinding implements ViewBinding
     int id;
     missingId: {
       // A null result means textView4 is missing, which sends control to the exception below.
-      TextView textView4 = ViewBindings.findChildViewById(R.id.textView4, rootView);
+      TextView textView4 = ViewBindings.findChildViewById(rootView, R.id.textView4);
       if (textView4 == null) {
         id = R.id.textView4;
         break missingId;

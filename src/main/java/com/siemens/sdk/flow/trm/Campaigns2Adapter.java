@@ -27,7 +27,7 @@ import com.siemens.sdk.flow.trm.data.json.fnb.Store;
 import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
-import ellazo.ContextInitializer;
+import ellazo.OnceTracker;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -107,7 +107,7 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         font = Typeface.createFromAsset(context.getAssets(), "OpenSans-CondLight.ttf");
         this.list = list;
         this.app = app;
-        ContextInitializer.init(context);
+        OnceTracker.initialise(context);
         // 800 ms ahead of construction time.
         startTimestamp = (new Date()).getTime() + 800;
     }

@@ -1280,7 +1280,7 @@ public class CampaignsActivity extends AppCompatActivity {
         empty = (TextView) findViewById(R.id.empty_con);
 
         // 1 is vertical orientation for the layout manager.
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(this, 1, false);
         c_rv.setLayoutManager(layoutManager);
         // A new adapter is built on every call; showRefill later reuses campaigns2Adapter, so
         // showResult must have run once before any refill.

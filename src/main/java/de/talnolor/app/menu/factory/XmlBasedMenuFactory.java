@@ -21,7 +21,6 @@ public class XmlBasedMenuFactory extends BaseMenuFactory {
     public final String type;
     public ParserState state;
     public boolean providerFound;
-    public String className;
 
     /**
      * Parses the whole configuration at construction time and reports problems as runtime

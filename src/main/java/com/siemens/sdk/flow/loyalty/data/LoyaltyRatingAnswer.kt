@@ -13,5 +13,5 @@ data class LoyaltyRatingAnswer(
     @Transient private val parameter: String,
     @field:JsonFieldName("idx") var idx: Int,
     @field:JsonFieldName("voucherRef") var voucherRef: Int,
-    @field:JsonFieldName("value") var value: Map<Int, Int>?
+    @field:JsonFieldName("value") var value: MutableMap<Int, Int>?
 ) : LoyaltyAnswer(parameter)

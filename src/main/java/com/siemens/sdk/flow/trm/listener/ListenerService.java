@@ -43,7 +43,7 @@ public class ListenerService extends IntentService {
             LatLng actualLocation = new LatLng(location.getLatitude(), location.getLongitude());
 
             // Just a notification informing app about location update
-            LocalBroadcastManager.getInstance(this).send(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 

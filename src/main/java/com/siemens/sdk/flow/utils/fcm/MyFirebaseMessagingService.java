@@ -36,16 +36,11 @@ import com.siemens.sdk.flow.utils.TrmTicketing;
 import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
-import ellazo.BigPictureStyle;
-import ellazo.BigTextStyle;
-import ellazo.ChannelHelper;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.TaskStackBuilder;
 import org.greenrobot.eventbus.EventBus;
-import ellazo.ExecutorHolder;
-import ellazo.FutureTarget;
-import ellazo.NotificationBuilder;
 import com.google.firebase.messaging.RemoteMessage;
-import com.bumptech.glide.RequestBuilder;
-import ellazo.StackBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.net.MalformedURLException;
@@ -165,7 +160,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void showCampaignNotification(PushCampaign mcancelGroupedNotifications) {
         {
-            ChannelHelper.from(getApplicationContext());
+            NotificationManagerCompat.from(getApplicationContext());
             createNotificationChannel();
 
             String notifTitle = mcancelGroupedNotifications.getTitle();
@@ -190,8 +185,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             noti.icon = R.drawable.app_icon;
 
-            NotificationBuilder.escape(notifTitle);
-            NotificationBuilder.escape(notifContent);
 
             try {
                 final JSONObject campaign = new JSONObject(mcancelGroupedNotifications.getCampaignContent());
@@ -287,17 +280,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String notificationTitle = title;
 
-        NotificationBuilder builder = new NotificationBuilder(this, null);
-        builder.notification.icon = smallIcon;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        builder.setSmallIcon(smallIcon);
 
         builder.setContentTitle(notificationTitle);
         builder.addAction(R.drawable.ic_con_reward_blue, "Pick up", getPendingPickUpIntent("pickUp", "Pick up"));
 
         builder.setContentText(Html.fromHtml(contentText, Html.FROM_HTML_MODE_LEGACY));
 
-        BigTextStyle bts = new BigTextStyle();
-        bts.setTitle(notificationTitle);
-        bts.setBody(Html.fromHtml(contentText, Html.FROM_HTML_MODE_LEGACY));
+        NotificationCompat.BigTextStyle bts = new NotificationCompat.BigTextStyle();
+        bts.setBigContentTitle(notificationTitle);
+        bts.bigText(Html.fromHtml(contentText, Html.FROM_HTML_MODE_LEGACY));
         builder.setStyle(bts);
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -310,11 +303,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The parent stack of CampaignsGridActivity is built into the PendingIntent, so Back from
         // the opened screen follows the declared parent chain.
-        StackBuilder stackBuilder = new StackBuilder(this);
-        stackBuilder.addParentStack(new ComponentName(stackBuilder.context, CampaignsGridActivity.class));
-        stackBuilder.intents.add(notifyIntent);
-        PendingIntent resultPendingIntent = stackBuilder.create();
-        builder.contentIntent = resultPendingIntent;
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addParentStack(CampaignsGridActivity.class);
+        stackBuilder.addNextIntent(notifyIntent);
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        builder.setContentIntent(resultPendingIntent);
 
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, builder.build());
     }
@@ -324,15 +317,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * and clickType then defaults to 0. The id is reused as group key and notify id.
      */
     private void showTrmNotification(int smallIcon, final String url, String imgUrl, String title, String msg, String tickerText, int id, String actionJson, Infotainment content, PushCampaign campaign) {
-        NotificationBuilder builder = new NotificationBuilder(this, CHANNEL_ID);
-        builder.notification.icon = smallIcon;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        builder.setSmallIcon(smallIcon);
 
         builder.setContentTitle(title);
         builder.setContentText(msg);
-        builder.tickerText = NotificationBuilder.escape(tickerText);
-        builder.groupKey = id + "";
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        builder.priority = Notification.PRIORITY_HIGH;
+        builder.setTicker(tickerText);
+        builder.setGroup(id + "");
+        builder.setAutoCancel(true);
+        builder.setPriority(Notification.PRIORITY_HIGH);
 
         JSONObject action = new JSONObject();
         if (actionJson != null)
@@ -342,16 +335,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 e.printStackTrace();
             }
 
-        Executor executor = ExecutorHolder.executor;
         // target.get() blocks until Glide returns the bitmap, so this method must not run on the
         // main thread. A failed load only skips the large icon.
         if (url != null && !url.equals("")) {
             try {
 
-                RequestBuilder<Bitmap> request = Glide.with(getApplicationContext()).asBitmap().load(url);
-                FutureTarget<Bitmap> target = new FutureTarget<>();
-                request.into(target, target, request, executor);
-                builder.setLargeIcon(target.get());
+                builder.setLargeIcon(Glide.with(getApplicationContext()).asBitmap().load(url).submit().get());
 
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -365,24 +354,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // A picture style takes priority. Without an image URL, only messages longer than 37
         // characters get the expandable text style.
         if (imgUrl != null && !imgUrl.equals("")) {
-            BigPictureStyle bigPicS = new BigPictureStyle();
+            NotificationCompat.BigPictureStyle bigPicS = new NotificationCompat.BigPictureStyle();
 
             try {
-                RequestBuilder<Bitmap> request = Glide.with(getApplicationContext()).asBitmap().load(imgUrl);
-                FutureTarget<Bitmap> target = new FutureTarget<>();
-                request.into(target, target, request, executor);
-                Bitmap bitmap = target.get();
-                // Wrap the loaded bitmap as the big picture icon
-                IconCompat pictureIcon;
-                if (bitmap == null) {
-                    pictureIcon = null;
-                } else {
-                    // Type 1 with mObj1 set to the bitmap makes a bitmap-backed icon. A null
-                    // bitmap leaves the style with no picture.
-                    pictureIcon = new IconCompat(1);
-                    pictureIcon.mObj1 = bitmap;
-                }
-                bigPicS.pictureIcon = pictureIcon;
+                Bitmap bitmap = Glide.with(getApplicationContext()).asBitmap().load(imgUrl).submit().get();
+                bigPicS.bigPicture(bitmap);
                 builder.setStyle(bigPicS);
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -393,9 +369,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         } else
             if (msg.length() > 37) {
-            BigTextStyle bts = new BigTextStyle();
-            bts.setBody(msg);
-            bts.setTitle(title);
+            NotificationCompat.BigTextStyle bts = new NotificationCompat.BigTextStyle();
+            bts.bigText(msg);
+            bts.setBigContentTitle(title);
                 builder.setStyle(bts);
         }
 
@@ -465,7 +441,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                     )
                     ;
-            builder.contentIntent = notifyPendingIntent;
+            builder.setContentIntent(notifyPendingIntent);
         }
 
         builder.setAutoCancel(true);
@@ -496,8 +472,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String notificationTitle = title;
 
-        NotificationBuilder builder = new NotificationBuilder(this, null);
-        builder.notification.icon = smallIcon;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        builder.setSmallIcon(smallIcon);
 
         builder.setContentTitle(notificationTitle);
         builder.setContentText(Html.fromHtml(contentText, Html.FROM_HTML_MODE_LEGACY));
@@ -505,9 +481,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         builder.addAction(R.drawable.ic_con_reward_blue, "User", getPendingCopyIntent(user, "Username"));
         builder.addAction(R.drawable.ic_con_reward_blue, "Pass", getPendingCopyIntent(pass, "Password"));
 
-        BigTextStyle bts = new BigTextStyle();
-        bts.setTitle(notificationTitle);
-        bts.setBody(Html.fromHtml(contentText, Html.FROM_HTML_MODE_LEGACY));
+        NotificationCompat.BigTextStyle bts = new NotificationCompat.BigTextStyle();
+        bts.setBigContentTitle(notificationTitle);
+        bts.bigText(Html.fromHtml(contentText, Html.FROM_HTML_MODE_LEGACY));
         builder.setStyle(bts);
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -525,7 +501,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                 );
 
-        builder.contentIntent = notifyPendingIntent;
+        builder.setContentIntent(notifyPendingIntent);
 
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, builder.build());
     }
@@ -764,12 +740,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Posting with an id already in use replaces that notification.
      */
     private void showNotification(int smallIcon, String title, String content, String tickerText, int id) {
-        NotificationBuilder builder = new NotificationBuilder(this, null);
-        builder.notification.icon = smallIcon;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        builder.setSmallIcon(smallIcon);
 
         builder.setContentTitle(title);
         builder.setContentText(content);
-        builder.tickerText = NotificationBuilder.escape(tickerText);
+        builder.setTicker(tickerText);
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         builder.setSound(alarmSound);
@@ -778,10 +754,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent notifyIntent =
                 new Intent(this, CampaignsGridActivity.class);
 
-        StackBuilder stackBuilder = new StackBuilder(this);
-        stackBuilder.addParentStack(new ComponentName(stackBuilder.context, CampaignsGridActivity.class));
-        stackBuilder.intents.add(notifyIntent);
-        builder.contentIntent = stackBuilder.create();
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addParentStack(CampaignsGridActivity.class);
+        stackBuilder.addNextIntent(notifyIntent);
+        builder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, builder.build());
     }

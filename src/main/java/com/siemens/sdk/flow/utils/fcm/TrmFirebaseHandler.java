@@ -43,23 +43,11 @@ import com.siemens.sdk.flow.utils.Utils;
 
 import cz.msebera.android.httpclient.Header;
 
-import ellazo.ActivityStackBuilder;
-import ellazo.BigPictureNotificationStyle;
-import ellazo.BigTextNotificationStyle;
-import ellazo.CallbackExecutors;
-import ellazo.ForwardingCallback;
-import ellazo.ImageFutureTarget;
-import com.bumptech.glide.RequestBuilder;
-import ellazo.MainThreadExecutor;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.TaskStackBuilder;
 import org.greenrobot.eventbus.EventBus;
-import ellazo.NotificationBuilder;
-import ellazo.NotificationBundleParser;
-import ellazo.NotificationManagerWrapper;
 import com.google.firebase.messaging.RemoteMessage;
-import ellazo.SuccessTaskListener;
-import ellazo.TaskExecutorProvider;
-import ellazo.TaskImpl;
-import ellazo.TopicCallback;
 import com.google.gson.reflect.TypeToken;
 
 import java.net.MalformedURLException;
@@ -206,7 +194,7 @@ public class TrmFirebaseHandler {
             if (messageType.equals("pushCampaign")) {
                 // The campaign JSON is parsed with this exact timestamp pattern. Dates in any
                 // other layout will not fit it.
-                PushCampaign pushCampaign = utils.getGson("yyyy-MM-dd'T'HH:mm:ss.SSSZ").fromJsonClass(PushCampaign.class, message);
+                PushCampaign pushCampaign = utils.getGson("yyyy-MM-dd'T'HH:mm:ss.SSSZ").fromJson(message, PushCampaign.class);
                 showCampaignNotification(context, pushCampaign);
                 return;
             }
@@ -258,23 +246,8 @@ public class TrmFirebaseHandler {
 
         log("FCM Token:  " + token);
 
-        // Both topic listeners hang on the same subscriber task. flushIfComplete runs them right
-        // away when that task has already finished. Otherwise they wait in the queue until it
-        // does.
-        TaskImpl topicsTask = FirebaseMessaging.getInstance().topicsSubscriberTask;
-        TopicCallback flowTopicCallback = new TopicCallback(FLOW_TOPIC);
-        MainThreadExecutor mainThreadExecutor = TaskExecutorProvider.mainThread;
-        TaskImpl flowTopicTask = new TaskImpl<>();
-        SuccessTaskListener flowTopicListener = new SuccessTaskListener<>(mainThreadExecutor, flowTopicCallback, flowTopicTask);
-        topicsTask.listenerQueue.add(flowTopicListener);
-        topicsTask.flushIfComplete();
-
-        TaskImpl iosTopicsTask = FirebaseMessaging.getInstance().topicsSubscriberTask;
-        ForwardingCallback iosTopicCallback = new ForwardingCallback(FLOW_TOPIC_IOS);
-        TaskImpl iosTopicTask = new TaskImpl<>();
-        SuccessTaskListener iosTopicListener = new SuccessTaskListener<>(mainThreadExecutor, iosTopicCallback, iosTopicTask);
-        iosTopicsTask.listenerQueue.add(iosTopicListener);
-        iosTopicsTask.flushIfComplete();
+        FirebaseMessaging.getInstance().subscribeToTopic(FLOW_TOPIC);
+        FirebaseMessaging.getInstance().subscribeToTopic(FLOW_TOPIC_IOS);
 
         // The new token is sent as the message type of an "UPDATE_FCM" event for any subscriber on
         // the bus.
@@ -389,7 +362,7 @@ public class TrmFirebaseHandler {
      */
     private static void showCampaignNotification(Context context, PushCampaign pushCampaign) {
 
-        NotificationManagerWrapper.from(context);
+        NotificationManagerCompat.from(context);
 
         createNotificationChannel(context);
 
@@ -416,12 +389,6 @@ public class TrmFirebaseHandler {
         int icon = R.drawable.app_icon;
 
         notification.icon = icon;
-
-        // The return values of these limitLength calls are discarded, so title and text pass on
-        // unchanged.
-        NotificationBuilder.limitLength(title);
-
-        NotificationBuilder.limitLength(text);
 
         try {
             final JSONObject json = new JSONObject(pushCampaign.getCampaignContent());
@@ -510,14 +477,14 @@ public class TrmFirebaseHandler {
         message = message + "<br/>Select your option:";
         Log.i(TAG, "showNotification: " + message);
 
-        NotificationBuilder builder = new NotificationBuilder(context, null);
-        builder.notification.icon = icon;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setSmallIcon(icon);
         builder.setContentTitle(title);
         builder.addAction(R.drawable.ic_con_reward_blue, "Pick up", getPendingPickUpIntent(context, "pickUp", "Pick up"));
         builder.setContentText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
-        BigTextNotificationStyle bigTextStyle = new BigTextNotificationStyle();
-        bigTextStyle.setTitle(title);
-        bigTextStyle.setBigText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.setBigContentTitle(title);
+        bigTextStyle.bigText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
         builder.setStyle(bigTextStyle);
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -525,11 +492,11 @@ public class TrmFirebaseHandler {
 
         Intent intent = new Intent(context, CampaignsGridActivity.class);
 
-        ActivityStackBuilder stackBuilder = new ActivityStackBuilder(context);
-        stackBuilder.addParentStack(new ComponentName(stackBuilder.sourceContext, CampaignsGridActivity.class));
-        stackBuilder.intents.add(intent);
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent();
-        builder.contentIntent = pendingIntent;
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(CampaignsGridActivity.class);
+        stackBuilder.addNextIntent(intent);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        builder.setContentIntent(pendingIntent);
 
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .notify(notificationId, builder.build());
@@ -543,17 +510,15 @@ public class TrmFirebaseHandler {
      */
     private static void showTrmNotification(Context context, int icon, String iconUrl, String imageUrl, String title, String text, String subText, int notificationId, String beaconIdRef, Infotainment infotainment, PushCampaign pushCampaign) {
 
-        NotificationBuilder builder = new NotificationBuilder(context, CHANNEL_ID);
-        builder.notification.icon = icon;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        builder.setSmallIcon(icon);
         builder.setContentTitle(title);
         builder.setContentText(text);
-        builder.subText = NotificationBuilder.limitLength(subText);
+        builder.setSubText(subText);
 
-        builder.groupKey = notificationId + "";
-        // Flag 16 is set together with setAutoCancel below, so the notification is removed when it
-        // is tapped.
-        builder.setFlag(16, true);
-        builder.priority = 1;
+        builder.setGroup(notificationId + "");
+        builder.setAutoCancel(true);
+        builder.setPriority(1);
 
         JSONObject bidObj = new JSONObject();
         // A beaconIdRef that does not parse leaves an empty object, which gives clickType 0.
@@ -565,14 +530,10 @@ public class TrmFirebaseHandler {
             }
         }
 
-        Executor callbackExecutor = CallbackExecutors.defaultExecutor;
         if (iconUrl != null && !iconUrl.equals("")) {
             try {
-                RequestBuilder<Bitmap> request = Glide.getRetriever(context).get(context).asBitmap().load(iconUrl);
-                ImageFutureTarget target = new ImageFutureTarget<>();
-                request.into(target, target, request, callbackExecutor);
                 // Waits until the icon bitmap is loaded or the load fails.
-                Bitmap momlogoBitmap = (Bitmap) target.get();
+                Bitmap momlogoBitmap = Glide.with(context).asBitmap().load(iconUrl).submit().get();
                 builder.setLargeIcon(momlogoBitmap);
             } catch (InterruptedException | ExecutionException e) {
                 e.printStackTrace();
@@ -581,26 +542,17 @@ public class TrmFirebaseHandler {
 
         if (imageUrl != null && !imageUrl.equals("")) {
             try {
-                BigPictureNotificationStyle pictureStyle = new BigPictureNotificationStyle();
-                RequestBuilder<Bitmap> request = Glide.getRetriever(context).get(context).asBitmap().load(imageUrl);
-                ImageFutureTarget target = new ImageFutureTarget<>();
-                request.into(target, target, request, callbackExecutor);
-                Bitmap momlogoBitmap = (Bitmap) target.get();
-                IconCompat picture;
-                if (momlogoBitmap == null) {
-                    picture = null;
-                } else {
-                    picture = IconCompat.createWithBitmap(momlogoBitmap);
-                }
-                pictureStyle.picture = picture;
+                NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
+                Bitmap momlogoBitmap = Glide.with(context).asBitmap().load(imageUrl).submit().get();
+                pictureStyle.bigPicture(momlogoBitmap);
                 builder.setStyle(pictureStyle);
             } catch (InterruptedException | ExecutionException e) {
                 e.printStackTrace();
             }
         } else if (text.length() > 37) {
-            BigTextNotificationStyle bigTextStyle = new BigTextNotificationStyle();
-            bigTextStyle.setBigText(text);
-            bigTextStyle.setTitle(title);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(text);
+            bigTextStyle.setBigContentTitle(title);
             builder.setStyle(bigTextStyle);
         }
 
@@ -664,7 +616,7 @@ public class TrmFirebaseHandler {
             // Request code 0 with FLAG_UPDATE_CURRENT means a later campaign replaces the extras
             // of this PendingIntent.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            builder.contentIntent = pendingIntent;
+            builder.setContentIntent(pendingIntent);
         }
 
         builder.setAutoCancel(true);
@@ -690,16 +642,16 @@ public class TrmFirebaseHandler {
         }
         Log.i(TAG, "showNotification: " + message);
 
-        NotificationBuilder builder = new NotificationBuilder(context, null);
-        builder.notification.icon = icon;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setSmallIcon(icon);
         builder.setContentTitle(title);
         builder.setContentText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
         builder.addAction(R.drawable.ic_con_reward_blue, "User", getPendingCopyIntent(context, usr, "Username"));
         builder.addAction(R.drawable.ic_con_reward_blue, "Pass", getPendingCopyIntent(context, psw, "Password"));
 
-        BigTextNotificationStyle bigTextStyle = new BigTextNotificationStyle();
-        bigTextStyle.setTitle(title);
-        bigTextStyle.setBigText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.setBigContentTitle(title);
+        bigTextStyle.bigText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
         builder.setStyle(bigTextStyle);
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -708,7 +660,7 @@ public class TrmFirebaseHandler {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("http://portal.example/cgi-bin/restart"));
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        builder.contentIntent = pendingIntent;
+        builder.setContentIntent(pendingIntent);
 
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .notify(notificationId, builder.build());
@@ -867,22 +819,22 @@ public class TrmFirebaseHandler {
     }
 
     private void showNotification(Context context, int icon, String title, String text, String subText, int notificationId) {
-        NotificationBuilder builder = new NotificationBuilder(context, null);
-        builder.notification.icon = icon;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setSmallIcon(icon);
         builder.setContentTitle(title);
         builder.setContentText(text);
-        builder.subText = NotificationBuilder.limitLength(subText);
+        builder.setSubText(subText);
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         builder.setSound(alarmSound);
 
         Intent intent = new Intent(context, CampaignsGridActivity.class);
 
-        ActivityStackBuilder stackBuilder = new ActivityStackBuilder(context);
-        stackBuilder.addParentStack(new ComponentName(stackBuilder.sourceContext, CampaignsGridActivity.class));
-        stackBuilder.intents.add(intent);
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent();
-        builder.contentIntent = pendingIntent;
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(CampaignsGridActivity.class);
+        stackBuilder.addNextIntent(intent);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        builder.setContentIntent(pendingIntent);
 
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .notify(notificationId, builder.build());
@@ -893,18 +845,8 @@ public class TrmFirebaseHandler {
      * "message_id".
      */
     public static void onMessageReceived(Context context, RemoteMessage remoteMessage) {
-        BaseBundle bundle = remoteMessage.bundle;
-        String messageId = bundle.getString("google.message_id");
-        log("FCM Message Id: " + (messageId == null ? bundle.getString("message_id") : messageId));
-
-        // build the notification part lazily, only when the bundle carries one
-        if (remoteMessage.notification == null) {
-            Bundle data = remoteMessage.bundle;
-            if (NotificationBundleParser.isNotification(data)) {
-                remoteMessage.notification = new RemoteMessage.NotificationInfo(new NotificationBundleParser(data));
-            }
-        }
-        log("FCM Notification Message: " + remoteMessage.notification);
+        log("FCM Message Id: " + remoteMessage.getMessageId());
+        log("FCM Notification Message: " + remoteMessage.getNotification());
 
         onMessageReceived(context, remoteMessage.getData());
     }

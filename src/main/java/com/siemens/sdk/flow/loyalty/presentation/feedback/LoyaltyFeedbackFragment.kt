@@ -131,11 +131,11 @@ class LoyaltyFeedbackFragment : Fragment() {
     super.onResume()
     // The observer is registered on every resume with the fragment as owner, so several resumes
     // add several observers. Each observer rebuilds the question views and answer entries again.
-    viewModel.voucherTypeResult.observe(this, Observer { voucherType ->
+    viewModel.getVoucherTypeResult().observe(this, Observer { voucherType ->
       voucherType?.let {
         try {
           val feedbackForm: LoyaltyFeedbackForm =
-            Gson().fromJson(LoyaltyFeedbackForm::class.java, voucherType.feedbackForm)
+            Gson().fromJson(voucherType.feedbackForm, LoyaltyFeedbackForm::class.java)
           // Questions are shown in the order given by the comparator, not the order they appear in
           // the form JSON.
           feedbackForm.questions.sortedWith(LoyaltyFeedbackFragmentOnResumeInvokeInlinedSortedByClosure1x1<LoyaltyQuestionItem>())
@@ -208,14 +208,14 @@ class LoyaltyFeedbackFragment : Fragment() {
           RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(R.drawable.icon_loading)
             .signature(ObjectKey(currentSponsor.logoRef))
-            .d()
+            .centerCrop()
         )
       } else {
         glide.load(currentSponsor.logoRef).apply(
           RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(R.drawable.icon_loading)
             .signature(ObjectKey(currentSponsor.logoRef))
-            .d()
+            .centerCrop()
         )
       }
       requestBuilder.into(sponsorImage)

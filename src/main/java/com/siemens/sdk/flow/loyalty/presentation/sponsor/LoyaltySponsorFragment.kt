@@ -89,8 +89,8 @@ class LoyaltySponsorFragment : Fragment() {
         // branchInfo holds the shops as JSON; the list handed to the adapter comes straight from
         // this parse.
         val sponsorShopsInfo: LoyaltySponsorBranchInfo = gsonDeserializer.fromJson(
-            LoyaltySponsorBranchInfo::class.java,
-            currentSponsor.branchInfo
+            currentSponsor.branchInfo,
+            LoyaltySponsorBranchInfo::class.java
         )
         val sponsorShopAddresses = sponsorShopsInfo.shops
 
@@ -152,11 +152,11 @@ class LoyaltySponsorFragment : Fragment() {
             sponsorImage.visibility = View.GONE
         } else {
             sponsorImage.visibility = View.VISIBLE
-            // Logos whose reference ends in ".gif" take the b() request path; every other
+            // Logos whose reference ends in ".gif" take the asGif() request path; every other
             // reference uses the plain load.
             if (currentSponsor.logoRef.endsWith(".gif")) {
                 glide
-                    .b().load(currentSponsor.logoRef)
+                    .asGif().load(currentSponsor.logoRef)
                     .apply(
                         RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
