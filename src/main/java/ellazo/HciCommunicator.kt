@@ -1,6 +1,5 @@
 package ellazo
 
-import java.util.Observable
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
@@ -71,7 +70,7 @@ open class HciCommunicator(context: Context) {
 
         // This exact string is both the body and the checksum input, so it must not be re-encoded
         // after this line.
-        val reqStr = StationTableLoader.json.encodeToString(HciRequest.serializer(), hciRequest)
+        val reqStr = ScopeSerializer.json.encodeToString(HciRequest.serializer(), hciRequest)
 
         val urlResolver: UrlResolver
         // The override supplies only a base URL, so no document path is appended.
@@ -161,7 +160,7 @@ open class HciCommunicator(context: Context) {
                 }
             }
             install(ContentNegotiation) {
-                json(StationTableLoader.json)
+                json(ScopeSerializer.json)
             }
         }
         val response = client.request(fullUrl) {
@@ -197,7 +196,7 @@ open class HciCommunicator(context: Context) {
         try {
             // The server data from a successful parse is persisted before the response is
             // returned.
-            return StationTableLoader.json.decodeFromString(ServerResponse.serializer(), data.decodeToString()).also{
+            return ScopeSerializer.json.decodeFromString(ServerResponse.serializer(), data.decodeToString()).also{
                 ServerDataStore.store(appContext, it.serverData())
             }
         }
@@ -216,15 +215,15 @@ open class HciCommunicator(context: Context) {
         }
     }
 
-    fun setMode(mode: Observable.DumpKind, filename: String) {
+    fun setMode(mode: DumpMode.DumpKind, filename: String) {
         cacheMode = when (mode) {
-            Observable.DumpKind.OFF -> 0
-            Observable.DumpKind.STORE -> 2
-            Observable.DumpKind.LOAD -> 3
+            DumpMode.DumpKind.OFF -> 0
+            DumpMode.DumpKind.STORE -> 2
+            DumpMode.DumpKind.LOAD -> 3
         }
 
         // Mode 1 is never set here. STORE and LOAD both name their dump after the filename.
-        logConfig = if (mode == Observable.DumpKind.OFF) null else HciRecorder.FileNamer(filename, false, "")
+        logConfig = if (mode == DumpMode.DumpKind.OFF) null else HciRecorder.FileNamer(filename, false, "")
     }
 
     companion object {

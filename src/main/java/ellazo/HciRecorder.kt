@@ -1,5 +1,6 @@
 package ellazo
 
+import android.content.Context
 import de.talnolor.app.MainConfig
 import de.talnolor.utils.EncryptionUtils
 import kotlinx.serialization.SerialName
@@ -30,12 +31,30 @@ object HciRecorder {
         )
     }
 
+    /**
+     * The answer stored for this request under the name that the namer (else the configured one)
+     * gives it, or null when there is none.
+     */
+    fun loadResponse(context: Context, request: HciRequest, namer: FileNamer?): ServerResponse? {
+        val file = context.getFileStreamPath((namer ?: recorders.peek()).buildFileName(request))
+        if (!file.exists()) {
+            return null
+        }
+        return ScopeSerializer.json.decodeFromString(FileContent.serializer(), file.readText()).result
+    }
+
+    /** Stores the answer with its request and address under the name that the namer (else the configured one) gives it. */
+    fun recordResponse(context: Context, request: HciRequest, response: ServerResponse, namer: FileNamer?, url: String) {
+        val text = ScopeSerializer.json.encodeToString(FileContent.serializer(), FileContent(url, request, response))
+        context.getFileStreamPath((namer ?: recorders.peek()).buildFileName(request)).writeText(text)
+    }
+
     @Serializable
     @SerialName("de.talnolor.net.hci.HciRecorder.FileContent")
     class FileContent(
         val url: String? = null,
         val request: HciRequest? = null,
-        val result: HciResponse
+        val result: ServerResponse
     )
 
     class FileNamer(
