@@ -5,20 +5,17 @@ package ellazo
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Both fields are required when decoding; a missing one fails instead of falling back to a
  * default.
  */
-@Serializable
+@Serializable(with = ChannelOption.ChannelOptionSerializer::class)
 class ChannelOption {
 	val type: ChannelOptionType
 
@@ -30,7 +27,7 @@ class ChannelOption {
 		 * the elements added below.
 		 */
 		override val descriptor: SerialDescriptor =
-			PluginGeneratedSerialDescriptor(
+			ClassSerialDescriptor(
 				"de.talnolor.hci.model.HCISubscrChannelOption",
 				this,
 				2
@@ -117,10 +114,8 @@ class ChannelOption {
 		 * built-in string serializer.
 		 */
 		@JvmField
-		val typeSerializers = arrayOf(ChannelOptionType.Companion.serializer(), null)
+		val typeSerializers = arrayOf<KSerializer<ChannelOptionType>?>(ChannelOptionTypeSerializer, null)
 
-		fun serializer(): KSerializer<ChannelOption> =
-			ChannelOptionSerializer
 	}
 
 	/**
@@ -148,3 +143,5 @@ class ChannelOption {
 		this.value = value
 	}
 }
+
+object ChannelOptionTypeSerializer : HciModelEnumSerializer<ChannelOptionType>(ChannelOptionType::class.java)

@@ -4,7 +4,29 @@ package ellazo;
  * Maps between the integer values 1 to 15 and the constant names of the channel option type, in
  * both directions; the two methods must stay in step, so adding a constant means editing both.
  */
-public final class ChannelOptionType {
+public enum ChannelOptionType {
+    UNDEF("UNDEF"),
+    NO_SOUND("NO_SOUND"),
+    URL_PLANDATA_CHANGED("URL_PLANDATA_CHANGED"),
+    URL_REALTIME_EVENT("URL_REALTIME_EVENT"),
+    URL_OBSERVATION_END("URL_OBSERVATION_END"),
+    QUERY_LINK_PARAMS("QUERY_LINK_PARAMS"),
+    CUSTOMER_TYPE("CUSTOMER_TYPE"),
+    SALUTATION("SALUTATION"),
+    TITLE("TITLE"),
+    FIRSTNAME("FIRSTNAME"),
+    LASTNAME("LASTNAME"),
+    REFID("REFID"),
+    TEXT("TEXT"),
+    SILENT("SILENT"),
+    INCOMP("INCOMP");
+
+    /** The type's name on the wire. */
+    public final String value;
+
+    ChannelOptionType(String value) {
+        this.value = value;
+    }
 
     /**
      * Any value outside 1 to 15, including 0 and negatives, ends in throw null, which raises a

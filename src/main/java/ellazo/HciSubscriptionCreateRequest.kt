@@ -337,7 +337,6 @@ class HciSubscriptionCreateRequest(
 
     }
     companion object {
-        fun serializer(): KSerializer<HciSubscriptionCreateRequest> = Serializer
 
         // Serializers of the list-typed properties, indexed by element position
         @Suppress("UNCHECKED_CAST")

@@ -1,9 +1,7 @@
 package ellazo
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.internal.createAnnotatedEnumSerializer
 
-@Serializable2
 enum class HimFilterMode(val label: String) {
     BIT("BIT"),
     EXC("EXC"),
@@ -18,7 +16,7 @@ enum class HimFilterMode(val label: String) {
          * same published value.
          */
         private val lazySerializer = lazy(LazyThreadSafetyMode.PUBLICATION) {
-            createAnnotatedEnumSerializer(
+            buildEnumDescriptor(
                 "de.talnolor.hci.model.HCIHimFilterMode",
                 values(),
                 arrayOf<String?>(BIT.label, EXC.label, INC.label),

@@ -3,21 +3,17 @@ package ellazo
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Wire form of the reply to a subscription delete request. The result status, subscription id and
  * user id are required, and techMsgL defaults to an empty list.
  */
-@Serializable
 class SubscrDeleteResult(
     val result: HCISubscrResultStatus,
     val subscrId: Int,
@@ -35,7 +31,7 @@ class SubscrDeleteResult(
     @OptIn(InternalSerializationApi::class)
     object SubscrDeleteSerializer : GeneratedSerializer<SubscrDeleteResult> {
         override fun childSerializers() = arrayOf<KSerializer<*>>(
-            HCISubscrResultStatus.Serializer,
+            HCISubscrResultStatus.serializer(),
             Int.serializer(),
             String.serializer(),
             typeSerializers[3]!!
@@ -45,7 +41,7 @@ class SubscrDeleteResult(
          * Element indexes here must line up with childSerializers, typeSerializers and the index
          * branches in deserialize and serialize.
          */
-        override val descriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_SubscrDelete", this, 4)
+        override val descriptor = ClassSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_SubscrDelete", this, 4)
             .apply {
                 addElement("result", isOptional = false)
                 addElement("subscrId", isOptional = false)
@@ -70,7 +66,7 @@ class SubscrDeleteResult(
                 when (val index = composite.decodeElementIndex(descriptor)) {
                     CompositeDecoder.DECODE_DONE -> reading = false
                     0 -> {
-                        result = composite.decodeSerializableElement(descriptor, 0, HCISubscrResultStatus.Serializer, result)
+                        result = composite.decodeSerializableElement(descriptor, 0, HCISubscrResultStatus.serializer(), result)
                         seen = seen or 1
                     }
                     1 -> {
@@ -100,7 +96,7 @@ class SubscrDeleteResult(
 
         override fun serialize(encoder: Encoder, value: SubscrDeleteResult) {
             val composite = encoder.beginStructure(descriptor)
-            composite.encodeSerializableElement(descriptor, 0, HCISubscrResultStatus.Serializer, value.result)
+            composite.encodeSerializableElement(descriptor, 0, HCISubscrResultStatus.serializer(), value.result)
             composite.encodeIntElement(descriptor, 1, value.subscrId)
             composite.encodeStringElement(descriptor, 2, value.userId)
             // An empty techMsgL is left out unless the format asks for defaults, so it decodes

@@ -6,7 +6,6 @@ import kotlinx.serialization.Serializable
 /**
  * HCI subscription result codes.
  */
-@Serializable
 enum class SubscrResultCode(val hciName: String) {
     ERROR("ERROR"),
     INCOMP("INCOMP"),
@@ -20,7 +19,7 @@ enum class SubscrResultCode(val hciName: String) {
         val lazySerializer = lazy(LazyThreadSafetyMode.PUBLICATION) {
                     // Names are index-matched to values(): ERROR, INCOMP, OK. Keep the list and
                     // the annotation array size of 3 in step with the constants.
-                    TalnolorUtilsKt.buildEnumDescriptor("de.talnolor.hci.model.HCISubscrResultCode", values(), arrayOf("ERROR", "INCOMP", "OK"), arrayOfNulls<Array<Annotation>>(3))
+                    buildEnumDescriptor("de.talnolor.hci.model.HCISubscrResultCode", values(), arrayOf("ERROR", "INCOMP", "OK"), arrayOfNulls<Array<Annotation>>(3))
                 }
 
         fun serializer(): KSerializer<SubscrResultCode> {

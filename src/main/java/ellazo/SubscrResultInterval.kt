@@ -9,9 +9,6 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Hand-written serializer for the wire name "de.talnolor.hci.model.HCISubscrResultIntvl"; element
@@ -50,14 +47,14 @@ class SubscrResultInterval(
             null,
             null,
             null,
-            RequestStatus.serializer() as KSerializer<Any>,
+            RequestStatusSerializer as KSerializer<Any>,
             null,
             null,
             ListSerializer(Channel2.serializer()) as KSerializer<Any>,
             ListSerializer(JourneyFilter.serializer()) as KSerializer<Any>,
             ListSerializer(HciLocationData.serializer()) as KSerializer<Any>,
             null,
-            ChangeTimeProfile.serializer() as KSerializer<Any>,
+            ChangeTimeProfileSerializer as KSerializer<Any>,
             null,
             null,
             null,
@@ -65,11 +62,10 @@ class SubscrResultInterval(
             null
         )
 
-        fun serializer(): KSerializer<SubscrResultInterval> = SubscrResultIntervalSerializer
     }
 
     object SubscrResultIntervalSerializer : GeneratedSerializer<SubscrResultInterval> {
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+        override val descriptor: SerialDescriptor = ClassSerialDescriptor(
             "de.talnolor.hci.model.HCISubscrResultIntvl",
             this,
             16
@@ -217,7 +213,7 @@ class SubscrResultInterval(
                         minChgTime = input.decodeNullableSerializableElement(descriptor, 15, Int.serializer(), minChgTime)
                         seen = seen or 0x8000
                     }
-                    else -> throw kotlinx.serialization.UnknownFieldException(index)
+                    else -> throw UnknownFieldException(index)
                 }
             }
 

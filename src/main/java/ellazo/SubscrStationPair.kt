@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * Model a defined station pair for subscription.
  */
-@Serializable
+@Serializable(with = StationPairSerializer::class)
 class SubscrStationPair(
    /** From station */
    val stop: HciLocationData,
@@ -23,7 +23,6 @@ class SubscrStationPair(
    val bothDir: Boolean = false
 ) {
    companion object {
-      fun serializer(): KSerializer<SubscrStationPair> = StationPairSerializer
    }
 }
 /**
@@ -35,7 +34,7 @@ object StationPairSerializer : GeneratedSerializer<SubscrStationPair> {
     * Element indices 0..2 must follow this addElement order. The deserialize branches and the
     * seen0 bits depend on it.
     */
-   override val descriptor: SerialDescriptor = GeneratedDescriptor("de.talnolor.hci.model.HCISubscrStationPair", this, 3).apply {
+   override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.hci.model.HCISubscrStationPair", this, 3).apply {
       addElement("stop", false)
       addElement("dirStop", true)
       addElement("bothDir", true)
@@ -78,4 +77,6 @@ object StationPairSerializer : GeneratedSerializer<SubscrStationPair> {
       if (tmp0_out_.shouldEncodeElementDefault(desc_, 2) || value.bothDir != false) tmp0_out_.encodeBooleanElement(desc_, 2, value.bothDir)
       tmp0_out_.endStructure(desc_)
    }
+
+   override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 }

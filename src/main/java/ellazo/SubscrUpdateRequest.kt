@@ -5,7 +5,6 @@ package ellazo
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -13,10 +12,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
 class HCIServiceRequest_SubscrUpdate(
     val subscrId:Int,
     val userId:String,
@@ -46,7 +42,7 @@ class HCIServiceRequest_SubscrUpdate(
          * Only subscrId and userId are marked non-optional.
          */
         override val descriptor =
-            PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_SubscrUpdate", this,16).apply {
+            ClassSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_SubscrUpdate", this,16).apply {
                 addElement("subscrId", false)
                 addElement("userId", false)
                 addElement("channels", true)
@@ -75,7 +71,7 @@ class HCIServiceRequest_SubscrUpdate(
         val cachedChildSerializers = arrayOf<KSerializer<*>?>(
             null,
             null,
-            ListSerializer(Channel2.Serializer),
+            ListSerializer(Channel2.serializer()),
             null,
             null,
             null,
@@ -88,7 +84,7 @@ class HCIServiceRequest_SubscrUpdate(
             null,
             null,
             null,
-            RequestStatus.serializer()
+            RequestStatusSerializer
         )
 
         /**
@@ -100,11 +96,11 @@ class HCIServiceRequest_SubscrUpdate(
                 Int.serializer(),
                 String.serializer(),
                 cachedChildSerializers[2]!!,
-                HciSubscrCon.Serializer.nullable,
-                SubscriptionInterval.SubscriptionIntervalSerializer.nullable,
-                JourneySubscription.Serializer.nullable,
-                RssSubscription.Serializer.nullable,
-                StatisticsSubscription.Serializer.nullable,
+                HciSubscrCon.serializer().nullable,
+                SubscriptionInterval.Companion.SubscriptionIntervalSerializer.nullable,
+                JourneySubscription.serializer().nullable,
+                RssSubscription.serializer().nullable,
+                StatisticsSubscription.serializer().nullable,
                 cachedChildSerializers[8]!!,
                 Boolean.serializer(),
                 String.serializer().nullable,
@@ -164,23 +160,23 @@ class HCIServiceRequest_SubscrUpdate(
                         _bitMask0 = _bitMask0 or 4
                     }
                     3 -> {
-                        conSubscr = input.decodeNullableSerializableElement(desc, 3, HciSubscrCon.Serializer, conSubscr)
+                        conSubscr = input.decodeNullableSerializableElement(desc, 3, HciSubscrCon.serializer(), conSubscr)
                         _bitMask0 = _bitMask0 or 8
                     }
                     4 -> {
-                        intvlSubscr = input.decodeNullableSerializableElement(desc, 4, SubscriptionInterval.SubscriptionIntervalSerializer, intvlSubscr)
+                        intvlSubscr = input.decodeNullableSerializableElement(desc, 4, SubscriptionInterval.Companion.SubscriptionIntervalSerializer, intvlSubscr)
                         _bitMask0 = _bitMask0 or 16
                     }
                     5 -> {
-                        jnySubscr = input.decodeNullableSerializableElement(desc, 5, JourneySubscription.Serializer, jnySubscr)
+                        jnySubscr = input.decodeNullableSerializableElement(desc, 5, JourneySubscription.serializer(), jnySubscr)
                         _bitMask0 = _bitMask0 or 32
                     }
                     6 -> {
-                        rssSubscr = input.decodeNullableSerializableElement(desc, 6, RssSubscription.Serializer, rssSubscr)
+                        rssSubscr = input.decodeNullableSerializableElement(desc, 6, RssSubscription.serializer(), rssSubscr)
                         _bitMask0 = _bitMask0 or 64
                     }
                     7 -> {
-                        statSubscr = input.decodeNullableSerializableElement(desc, 7, StatisticsSubscription.Serializer, statSubscr)
+                        statSubscr = input.decodeNullableSerializableElement(desc, 7, StatisticsSubscription.serializer(), statSubscr)
                         _bitMask0 = _bitMask0 or 128
                     }
                     8 -> {
@@ -269,27 +265,27 @@ class HCIServiceRequest_SubscrUpdate(
                 output.shouldEncodeElementDefault(desc,3) ||
                 value.conSubscr != null
             )
-                output.encodeNullableSerializableElement(desc, 3, HciSubscrCon.Serializer, value.conSubscr)
+                output.encodeNullableSerializableElement(desc, 3, HciSubscrCon.serializer(), value.conSubscr)
             if (
                 output.shouldEncodeElementDefault(desc,4) ||
                 value.intvlSubscr != null
             )
-                output.encodeNullableSerializableElement(desc, 4, SubscriptionInterval.SubscriptionIntervalSerializer, value.intvlSubscr)
+                output.encodeNullableSerializableElement(desc, 4, SubscriptionInterval.Companion.SubscriptionIntervalSerializer, value.intvlSubscr)
             if (
                 output.shouldEncodeElementDefault(desc,5) ||
                 value.jnySubscr != null
             )
-                output.encodeNullableSerializableElement(desc, 5, JourneySubscription.Serializer, value.jnySubscr)
+                output.encodeNullableSerializableElement(desc, 5, JourneySubscription.serializer(), value.jnySubscr)
             if (
                 output.shouldEncodeElementDefault(desc,6) ||
                 value.rssSubscr != null
             )
-                output.encodeNullableSerializableElement(desc, 6, RssSubscription.Serializer, value.rssSubscr)
+                output.encodeNullableSerializableElement(desc, 6, RssSubscription.serializer(), value.rssSubscr)
             if (
                 output.shouldEncodeElementDefault(desc,7) ||
                 value.statSubscr != null
             )
-                output.encodeNullableSerializableElement(desc, 7, StatisticsSubscription.Serializer, value.statSubscr)
+                output.encodeNullableSerializableElement(desc, 7, StatisticsSubscription.serializer(), value.statSubscr)
             if (
                 output.shouldEncodeElementDefault(desc,8) ||
                 value.tagL != emptyList<String>()

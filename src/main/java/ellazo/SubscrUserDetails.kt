@@ -1,6 +1,6 @@
 package ellazo
 
-import kotlinx.coroutines.channels.Channel
+import ellazo.Channel2 as Channel
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -2,18 +2,15 @@ package ellazo
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.CompositeDecoder
-import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Wire form of a subscription-details reply; only "result" is required, the other two elements
  * fall back to their defaults when absent.
  */
-@Serializable
 class SubscriptionDetailsResult(
         val result: HciResult,
         val details: ItemHolder? = null,
@@ -26,7 +23,7 @@ class SubscriptionDetailsResult(
         }
     }
 
-    object Serializer : kotlinx.serialization.internal.GeneratedSerializer<SubscriptionDetailsResult> {
+    object Serializer : GeneratedSerializer<SubscriptionDetailsResult> {
         /**
          * Indexed by element position; only the list element needs a serializer built here, the
          * other slots stay null.
@@ -40,14 +37,14 @@ class SubscriptionDetailsResult(
          * The serial name and element order here must match the wire contract; the index passed to
          * each addElement is the one used in deserialize and serialize.
          */
-        override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_SubscrDetails", this, 3).apply {
+        override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = ClassSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_SubscrDetails", this, 3).apply {
             addElement("result", false)
             addElement("details", true)
             addElement("techMsgL", true)
         }
 
         override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
-            return arrayOf(HciResult.Serializer, ItemHolder.Serializer.nullable, typeSerializers[2]!!)
+            return arrayOf(HciResult.serializer(), ItemHolder.serializer().nullable, typeSerializers[2]!!)
         }
 
         override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): SubscriptionDetailsResult {
@@ -69,11 +66,11 @@ class SubscriptionDetailsResult(
                 when (val i = input.decodeElementIndex(descriptor)) {
                     CompositeDecoder.DECODE_DONE -> b = false
                     0 -> {
-                        result = input.decodeSerializableElement(descriptor, 0, HciResult.Serializer, result)
+                        result = input.decodeSerializableElement(descriptor, 0, HciResult.serializer(), result)
                         seen = seen or 1
                     }
                     1 -> {
-                        details = input.decodeNullableSerializableElement(descriptor, 1, ItemHolder.Serializer, details)
+                        details = input.decodeNullableSerializableElement(descriptor, 1, ItemHolder.serializer(), details)
                         seen = seen or 2
                     }
                     2 -> {
@@ -97,10 +94,10 @@ class SubscriptionDetailsResult(
         override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: SubscriptionDetailsResult) {
             val descriptor = descriptor
             val output = encoder.beginStructure(descriptor)
-            output.encodeSerializableElement(descriptor, 0, HciResult.Serializer, value.result)
+            output.encodeSerializableElement(descriptor, 0, HciResult.serializer(), value.result)
             // Null details are left out unless the format asks for defaults to be written.
             if (output.shouldEncodeElementDefault(descriptor, 1) || value.details != null) {
-                output.encodeNullableSerializableElement(descriptor, 1, ItemHolder.Serializer, value.details)
+                output.encodeNullableSerializableElement(descriptor, 1, ItemHolder.serializer(), value.details)
             }
             // An empty list equals the default and is skipped the same way; any non-empty list is
             // always written.

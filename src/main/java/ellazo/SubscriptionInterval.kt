@@ -6,7 +6,6 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.*
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -98,12 +97,11 @@ class SubscriptionInterval  {
 		val elementSerializers: Array<KSerializer<*>?> = arrayOfNulls(19)
 		init {
 			elementSerializers[6] = ListSerializer(JourneyFilter.Serializer)
-			elementSerializers[7] = ListSerializer(MonitorFlag.serializer())
+			elementSerializers[7] = ListSerializer(MonitorFlagSerializer)
 			elementSerializers[8] = ListSerializer(HciLocationData.Serializer)
-			elementSerializers[9] = ChgTimeProfile.serializer()
+			elementSerializers[9] = ChangeTimeProfileSerializer
 		}
 
-		fun serializer() : KSerializer<SubscriptionInterval> = SubscriptionIntervalSerializer
 		object SubscriptionIntervalSerializer : GeneratedSerializer<SubscriptionInterval> {
 			override val descriptor: SerialDescriptor
 
@@ -112,7 +110,7 @@ class SubscriptionInterval  {
 				// position must match its index in childSerializers, deserialize, serialize and
 				// the bit layout of the seen mask; the booleans mark which elements may be
 				// omitted.
-				val pluginClass = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCISubscrIntvl", this, 19)
+				val pluginClass = ClassSerialDescriptor("de.talnolor.hci.model.HCISubscrIntvl", this, 19)
 				pluginClass.addElement("arrLoc", false)
 				pluginClass.addElement("depLoc", false)
 				pluginClass.addElement("serviceDays", false)
@@ -139,7 +137,7 @@ class SubscriptionInterval  {
 				// Order follows the descriptor indices 0 to 18; the entries for indices 6 to 9
 				// dereference elementSerializers, so the companion init must have filled them
 				// first.
-				return arrayOf(HciLocationData.Serializer, HciLocationData.Serializer, ServiceDays.Serializer, Int.serializer(), String.serializer(), Hysteresis.Serializer.nullable, elementSerializers[6]!!, elementSerializers[7]!!, elementSerializers[8]!!, (elementSerializers[9] as KSerializer<ChgTimeProfile>).nullable, String.serializer().nullable, String.serializer().nullable, Int.serializer().nullable, Int.serializer().nullable, String.serializer().nullable, String.serializer().nullable, Int.serializer().nullable, Int.serializer().nullable, Boolean.serializer().nullable)
+				return arrayOf(HciLocationData.Serializer, HciLocationData.Serializer, ServiceDays.serializer(), Int.serializer(), String.serializer(), Hysteresis.serializer().nullable, elementSerializers[6]!!, elementSerializers[7]!!, elementSerializers[8]!!, (elementSerializers[9] as KSerializer<ChgTimeProfile>).nullable, String.serializer().nullable, String.serializer().nullable, Int.serializer().nullable, Int.serializer().nullable, String.serializer().nullable, String.serializer().nullable, Int.serializer().nullable, Int.serializer().nullable, Boolean.serializer().nullable)
 			}
 
 			override fun deserialize(decoder: Decoder): SubscriptionInterval {
@@ -189,7 +187,7 @@ class SubscriptionInterval  {
 							seen = seen or 2
 						}
 						2 -> {
-							serviceDays = compositeDecoder.decodeSerializableElement(descriptor, 2, ServiceDays.Serializer, serviceDays)
+							serviceDays = compositeDecoder.decodeSerializableElement(descriptor, 2, ServiceDays.serializer(), serviceDays)
 							seen = seen or 4
 						}
 						3 -> {
@@ -201,7 +199,7 @@ class SubscriptionInterval  {
 							seen = seen or 16
 						}
 						5 -> {
-							hysteresis = compositeDecoder.decodeNullableSerializableElement(descriptor, 5, Hysteresis.Serializer, hysteresis)
+							hysteresis = compositeDecoder.decodeNullableSerializableElement(descriptor, 5, Hysteresis.serializer(), hysteresis)
 							seen = seen or 32
 						}
 						6 -> {
@@ -269,14 +267,14 @@ class SubscriptionInterval  {
 				with(Companion) {
 					output.encodeSerializableElement(serialDesc, 0, HciLocationData.Serializer, value.arrivalLocation)
 					output.encodeSerializableElement(serialDesc, 1, HciLocationData.Serializer, value.departureLocation)
-					output.encodeSerializableElement(serialDesc, 2, ServiceDays.Serializer, value.serviceDays)
+					output.encodeSerializableElement(serialDesc, 2, ServiceDays.serializer(), value.serviceDays)
 					output.encodeIntElement(serialDesc, 3, value.period)
 					output.encodeStringElement(serialDesc, 4, value.time)
 					// An optional element is written when it differs from its default, or when the
 					// format asks for defaults to be encoded; null and empty lists are otherwise
 					// left out, which the seen-mask constructor turns back into the same values.
 					if (output.shouldEncodeElementDefault(serialDesc, 5) || value.hysteresis != null) {
-						output.encodeNullableSerializableElement(serialDesc, 5, Hysteresis.Serializer, value.hysteresis)
+						output.encodeNullableSerializableElement(serialDesc, 5, Hysteresis.serializer(), value.hysteresis)
 					}
 
 					// Lists are compared by content, so a non-empty list is always written and an

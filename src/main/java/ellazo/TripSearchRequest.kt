@@ -10,10 +10,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 class TripSearchRequest(
     var antiViaLocL: List<AntiViaLocation> = listOf(),
-    var arrLocL: List<Location>,
+    var arrLocL: List<HciLocationData>,
     var backPreselectionL: List<Preselection> = listOf(),
     val blockedEdgeL: List<BlockedEdge> = listOf(),
-    var depLocL: List<Location>,
+    var depLocL: List<HciLocationData>,
     val ecoParams: EcoParams? = null,
     var frontPreselectionL: List<Preselection> = listOf(),
     var gisFltrL: List<GisFilter> = listOf(),
@@ -21,7 +21,7 @@ class TripSearchRequest(
     val gisPrefLocL: List<GisPreferredLocation> = listOf(),
     var jnyFltrL: List<JourneyFilter> = listOf(),
     val outReconL: List<Reconstruction> = listOf(),
-    val prefLocL: List<Location> = listOf(),
+    val prefLocL: List<HciLocationData> = listOf(),
     val retReconL: List<Reconstruction> = listOf(),
     val searchContext: Reconstruction? = null,
     var trfReq: TariffRequest? = null,

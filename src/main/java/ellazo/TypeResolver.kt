@@ -1,6 +1,8 @@
 package ellazo
 
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KMutableProperty0
+import kotlin.reflect.KProperty
 
 /**
  * The HCI interface extension that the app talks to (the configuration's HCI_EXT, set by
@@ -22,4 +24,29 @@ object HciVersionDefaults {
             property.set(default)
         }
     }
+
+    /** Sets an extension-only field to null unless one of the extensions is active. */
+    @JvmStatic
+    fun <T> clear(property: KMutableProperty0<T?>, vararg extensions: String) = applyDefault(null, property, *extensions)
+
+    /** Sets an extension-only field to its default unless one of the extensions is active. */
+    @JvmStatic
+    fun <T> reset(default: T, property: KMutableProperty0<T>, vararg extensions: String) = applyDefault(default, property, *extensions)
 }
+
+/** The request classes' other name for HciVersionDefaults. */
+typealias VersionFields = HciVersionDefaults
+
+/**
+ * An extension-only field over its serialized value: it reads the value, and takes a new one, only
+ * while one of the extensions is active; otherwise it reads the default.
+ */
+fun <T> hciVersionedProperty(default: T, property: KMutableProperty0<T>, vararg extensions: String): ReadWriteProperty<Any?, T> =
+    object : ReadWriteProperty<Any?, T> {
+        override fun getValue(thisRef: Any?, prop: KProperty<*>): T =
+            if (TypeResolver.hciExt in extensions) property.get() else default
+
+        override fun setValue(thisRef: Any?, prop: KProperty<*>, value: T) {
+            if (TypeResolver.hciExt in extensions) property.set(value)
+        }
+    }

@@ -1,0 +1,36 @@
+package ellazo
+
+import de.talnolor.hci.model.HCIChangeTimeProfile
+import de.talnolor.hci.model.HCIHimFilterType
+import de.talnolor.hci.model.HCIPTSearchMode
+import de.talnolor.hci.model.HCISubscrChannelType
+import de.talnolor.hci.model.HCISubscrError
+import de.talnolor.hci.model.HCISubscrMonitorFlags
+import de.talnolor.hci.model.HCISubscrStatus
+import de.talnolor.hci.model.HCISubscrType
+
+// The names under which the request and result classes use the HCI model's enums and the classes
+// that stand here under other names (one class each).
+typealias MonitorFlag = HCISubscrMonitorFlags
+typealias HciMonitorFlag = HCISubscrMonitorFlags
+typealias RequestStatus = HCISubscrStatus
+typealias SubscriptionType = HCISubscrType
+typealias ChannelType = HCISubscrChannelType
+typealias ExternalError = HCISubscrError
+typealias HimFilterType = HCIHimFilterType
+typealias ChangeTimeProfile = HCIChangeTimeProfile
+typealias ChgTimeProfile = HCIChangeTimeProfile
+typealias PtMode = HCIPTSearchMode
+typealias Hysteresis = HCISubscrHysteresisCon
+typealias HciHysteresis = HCISubscrHysteresisCon
+typealias ServiceDays = HciSubscrDays
+typealias SubscrResultId = HciSubscrResult
+typealias HciResult = HCISubscrResultStatus
+typealias ClassItem = HCISubscrResultJourney
+typealias StationPair = SubscrStationPair
+typealias ItemHolder = SubscrDetails
+typealias SubscrUpdateResult = HCISubscrResultStatus
+
+object MonitorFlagSerializer : HciModelEnumSerializer<HCISubscrMonitorFlags>(HCISubscrMonitorFlags::class.java)
+object ChangeTimeProfileSerializer : HciModelEnumSerializer<HCIChangeTimeProfile>(HCIChangeTimeProfile::class.java)
+object RequestStatusSerializer : HciModelEnumSerializer<HCISubscrStatus>(HCISubscrStatus::class.java)
