@@ -30,6 +30,7 @@ typealias ClassItem = HCISubscrResultJourney
 typealias StationPair = SubscrStationPair
 typealias ItemHolder = SubscrDetails
 typealias SubscrUpdateResult = HCISubscrResultStatus
+typealias SubscrUpdateRequest = HCIServiceRequest_SubscrUpdate
 
 object MonitorFlagSerializer : HciModelEnumSerializer<HCISubscrMonitorFlags>(HCISubscrMonitorFlags::class.java)
 object ChangeTimeProfileSerializer : HciModelEnumSerializer<HCIChangeTimeProfile>(HCIChangeTimeProfile::class.java)

@@ -3,6 +3,9 @@ package ellazo
 import de.talnolor.hci.model.HCILocationType
 import de.talnolor.hci.model.HCIServiceError
 import de.talnolor.hci.model.HCIStationBoardType
+import de.talnolor.hci.model.HCISubscrError
+import de.talnolor.hci.model.HCISubscrMonitorFlags
+import de.talnolor.hci.model.HCISubscrStatus
 import de.talnolor.utils.HciInterfaceAuthentication
 import de.talnolor.utils.HciInterfaceClient
 import de.talnolor.utils.HciInterfaceConfiguration
@@ -122,5 +125,38 @@ class HciServiceBodiesTest {
             .jsonObject["journey"]!!.jsonObject
         assertEquals(details.jid, journey["jid"]!!.jsonPrimitive.content)
         assertTrue("the pass list is asked for by default", journey["stopL"]!!.jsonArray.size >= 2)
+    }
+
+    @Test
+    fun subscriptionIsCreatedFoundUpdatedAndDeletedForItsUser() {
+        // as SubscribeCallback subscribes a connection
+        val connection = HciSubscrCon(HciSubscrDays("20250602", endDate = "20250602"), "T\$A=1@O=Hauptbahnhof@",
+            monitorFlags = listOf(HCISubscrMonitorFlags.AF, HCISubscrMonitorFlags.DF))
+        val create = HciSubscriptionCreateRequest("user-1", listOf(Channel2("push-1")), connection, null, null, null, null)
+        val created = result(call(HciServiceMethod.SUBSCR_CREATE, create, HciSubscriptionCreateRequest.serializer()),
+            SubscrCreateResult.serializer())
+        assertEquals(SubscrResultCode.OK, created.result.resultCode)
+
+        val found = result(call(HciServiceMethod.SUBSCR_SEARCH, SubscrSearchRequest("user-1"), SubscrSearchRequest.serializer()),
+            SubscriptionSearchResult.serializer())
+        val entry = found.conSubscrL.single()
+        assertEquals(created.subscrId, entry.subscrId)
+        assertEquals(HCISubscrStatus.ACTIVE, entry.status)
+        assertEquals("push-1", entry.channels.single().channelId)
+
+        val paused = SubscrUpdateRequest(created.subscrId, "user-1", status = HCISubscrStatus.SNOOZED_TODAY)
+        result(call(HciServiceMethod.SUBSCR_UPDATE, paused, SubscrUpdateRequest.serializer()), HciServiceResultSubscrUpdate.serializer())
+        val details = result(call(HciServiceMethod.SUBSCR_DETAILS, SubscrDetailsRequest(created.subscrId, "user-1"),
+            SubscrDetailsRequest.serializer()), SubscriptionDetailsResult.serializer()).details!!
+        assertEquals(HCISubscrStatus.SNOOZED_TODAY, details.status)
+        assertEquals("the connection is kept", "T\$A=1@O=Hauptbahnhof@", details.conSubscr!!.ctxRecon)
+        assertEquals(listOf(HCISubscrMonitorFlags.AF, HCISubscrMonitorFlags.DF), details.conSubscr!!.monitorFlags)
+
+        result(call(HciServiceMethod.SUBSCR_DELETE, SubscrDeleteRequest(created.subscrId, "user-1"), SubscrDeleteRequest.serializer()),
+            SubscrDeleteResult.serializer())
+        val gone = result(call(HciServiceMethod.SUBSCR_DETAILS, SubscrDetailsRequest(created.subscrId, "user-1"),
+            SubscrDetailsRequest.serializer()), SubscriptionDetailsResult.serializer())
+        assertEquals(SubscrResultCode.ERROR, gone.result.resultCode)
+        assertEquals(HCISubscrError.NO_SUCH_SUBSCRIPTION, gone.result.externalError)
     }
 }
