@@ -159,4 +159,25 @@ class HciServiceBodiesTest {
         assertEquals(SubscrResultCode.ERROR, gone.result.resultCode)
         assertEquals(HCISubscrError.NO_SUCH_SUBSCRIPTION, gone.result.externalError)
     }
+
+    @Test
+    fun journeyPositionsAreTheJourneysUnderWayInTheRing() {
+        // as HciJourneyGeoSearchService.searchJourneysFromStart asks around a start
+        val request = JourneyGeoPosRequest().apply {
+            ring = GeoRing(HciCoordinate(7459000, 51517000), maxDist = 1500); maxJny = 15; date = "20250602"; time = "080500"
+        }
+        val journeys = call(HciServiceMethod.JOURNEY_GEO_POS, request, JourneyGeoPosRequest.serializer())["res"]!!
+            .jsonObject["jnyL"]!!.jsonArray.map { it.jsonObject }
+        assertTrue(journeys.isNotEmpty())
+        for (journey in journeys) {
+            val pos = journey["pos"]!!.jsonObject
+            val dx = (pos["x"]!!.jsonPrimitive.content.toInt() - 7459000) * 0.0695 // metres per millionth at 51.5°N
+            val dy = (pos["y"]!!.jsonPrimitive.content.toInt() - 51517000) * 0.111
+            assertTrue("$pos lies in the ring", dx * dx + dy * dy <= 1500.0 * 1500.0)
+        }
+
+        request.time = "031500"
+        assertEquals("no journey runs at night there", 0,
+            call(HciServiceMethod.JOURNEY_GEO_POS, request, JourneyGeoPosRequest.serializer())["res"]!!.jsonObject["jnyL"]!!.jsonArray.size)
+    }
 }
