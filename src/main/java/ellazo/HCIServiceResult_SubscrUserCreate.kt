@@ -10,8 +10,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrUserCreate")
 class HCIServiceResult_SubscrUserCreate(
-        val result: HCIResult,
-        val details: HCIResultDetails? = null,
+        val result: HciResult,
+        val details: SubscrUserDetails? = null,
         val techMsgL: List<String> = emptyList(),
         val userId: String? = null
 ) : HciResultBase()

@@ -31,6 +31,7 @@ typealias StationPair = SubscrStationPair
 typealias ItemHolder = SubscrDetails
 typealias SubscrUpdateResult = HCISubscrResultStatus
 typealias SubscrUpdateRequest = HCIServiceRequest_SubscrUpdate
+typealias SubscrUserCreateResult = HCIServiceResult_SubscrUserCreate
 
 object MonitorFlagSerializer : HciModelEnumSerializer<HCISubscrMonitorFlags>(HCISubscrMonitorFlags::class.java)
 object ChangeTimeProfileSerializer : HciModelEnumSerializer<HCIChangeTimeProfile>(HCIChangeTimeProfile::class.java)

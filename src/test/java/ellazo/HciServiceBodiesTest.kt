@@ -180,4 +180,27 @@ class HciServiceBodiesTest {
         assertEquals("no journey runs at night there", 0,
             call(HciServiceMethod.JOURNEY_GEO_POS, request, JourneyGeoPosRequest.serializer())["res"]!!.jsonObject["jnyL"]!!.jsonArray.size)
     }
+
+    @Test
+    fun pushUserIsRegisteredReadChangedAndRemoved() {
+        val create = SubscrUserCreateRequest(channels = listOf(Channel2("push-1", address = "token-1")), language = "de", userId = "user-2")
+        val created = result(call(HciServiceMethod.SUBSCR_USER_CREATE, create, SubscrUserCreateRequest.serializer()),
+            SubscrUserCreateResult.serializer())
+        assertEquals(SubscrResultCode.OK, created.result.resultCode)
+        assertEquals("user-2", created.userId)
+
+        val update = SubscribeUserUpdateRequest("user-2", channels = listOf(Channel2("push-2", address = "token-2")), pauseBegin = "2200")
+        result(call(HciServiceMethod.SUBSCR_USER_UPDATE, update, SubscribeUserUpdateRequest.serializer()), SubscrUserCreateResult.serializer())
+        val user = result(call(HciServiceMethod.SUBSCR_USER_DETAILS, SubscrUserDetailsRequest("user-2"),
+            SubscrUserDetailsRequest.serializer()), SubscrUserDetailsResult.serializer()).details!!
+        assertEquals(listOf("push-2"), user.channels.map { it.channelId })
+        assertEquals("2200", user.pauseBegin)
+        assertEquals("de", user.language)
+
+        result(call(HciServiceMethod.SUBSCR_USER_DELETE, SubscrUserDeleteRequest("user-2"), SubscrUserDeleteRequest.serializer()),
+            UserDeleteResult.serializer())
+        val gone = result(call(HciServiceMethod.SUBSCR_USER_DETAILS, SubscrUserDetailsRequest("user-2"),
+            SubscrUserDetailsRequest.serializer()), SubscrUserDetailsResult.serializer())
+        assertEquals(HCISubscrError.NO_SUCH_USER, gone.result.externalError)
+    }
 }
