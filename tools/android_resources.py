@@ -120,6 +120,8 @@ cmd = ['aapt2', 'link', '-I', FRAMEWORK, '--manifest', MANIFEST, '-o', apk, '--a
        '--output-text-symbols', table]
 for z in overlays:
     cmd += ['-R', z]
+if os.path.isdir(os.path.join(base, 'src/main/assets')):
+    cmd += ['-A', os.path.join(base, 'src/main/assets')]
 run(*cmd)
 
 

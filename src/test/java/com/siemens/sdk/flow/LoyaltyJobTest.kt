@@ -1,0 +1,72 @@
+package com.siemens.sdk.flow
+
+import android.app.Application
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import com.siemens.sdk.flow.SdkBackendRule.Companion.waitFor
+import com.siemens.sdk.flow.loyalty.presentation.campaigns.LoyaltyCampaignsActivity
+import com.siemens.sdk.flow.loyalty.presentation.campaigns.details.LoyaltyCampaignDetailsActivity
+import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVouchersActivity
+import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsActivity
+import com.siemens.sdk.flow.trm.data.json.FeatureInstance
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LoyaltyJobTest {
+
+    @get:Rule
+    val server = SdkBackendRule("""{
+        "campaignInfos": [{"id": 1, "status": 1, "loyaltyTierId": 0, "loyaltyVouchers": [],
+            "loyaltyCampaignRef": {"id": 7, "name": "Ride more", "campaignLabel": "en==Ride more",
+                "description": "en==Collect points", "preconditionsLabel": "en==None", "status": 1,
+                "campaignType": 1, "loyaltyRewardType": {"id": 2, "status": 1, "rewardType": 1},
+                "loyaltyCounterType": {"visibility": 0}, "loyaltyAccountType": {"visibility": 0},
+                "campaignStart": "2024-01-01T00:00:00+0000", "campaignEnd": "2099-01-01T00:00:00+0000"}}],
+        "voucherTypes": [{"id": 3, "name": "en==Free coffee", "description": "en==A coffee",
+            "redeemConditions": "en==Show it at the counter", "status": 1, "voucherType": "{\"useCase\": 1}", "voucherValue": 1,
+            "validFrom": "2024-01-01T00:00:00+0000", "validTill": "2099-01-01T00:00:00+0000",
+            "sponsorRef": {"id": 5, "name": "Cafe"}}],
+        "vouchers": [{"id": 11, "redeemable": true, "createdAt": "2024-01-02T00:00:00+0000", "status": 1,
+            "voucherTypeRef": 3, "voucherCode": "C-11", "redeemCounter": 1}]
+    }""")
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    private fun next(): Intent = shadowOf(app).nextStartedActivity ?: error("no activity was started")
+
+    @Test
+    fun openTheOverviewACampaignAVoucherAndRedeemIt() {
+        Trm.getInstance().init(app)
+        val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        Trm.getInstance().startFeatureInstance(FeatureInstance().apply { featureCode = 20; label = "Loyalty" }, home)
+        val overview = Robolectric.buildActivity(LoyaltyCampaignsActivity::class.java, next()).setup().get()
+        val campaigns = overview.findViewById<RecyclerView>(R.id.loy_campaign_rv)
+        waitFor("the campaign list") { campaigns.adapter?.itemCount == 1 }
+        campaigns.measure(0, 0); campaigns.layout(0, 0, 1000, 2000)
+        campaigns.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = Robolectric.buildActivity(LoyaltyCampaignDetailsActivity::class.java, next()).setup().get()
+        assertEquals("Ride more", details.title)
+
+        overview.findViewById<android.view.View>(R.id.loy_campaign_voucher_count_ll).performClick()
+        val vouchersActivity = Robolectric.buildActivity(LoyaltyVouchersActivity::class.java, next()).setup().get()
+        val vouchers = vouchersActivity.findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
+        waitFor("the voucher list") { vouchers.adapter?.itemCount == 1 }
+        vouchers.measure(0, 0); vouchers.layout(0, 0, 1000, 2000)
+        vouchers.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val voucher = Robolectric.buildActivity(LoyaltyVoucherDetailsActivity::class.java, next()).setup().get()
+        assertEquals("Free coffee", voucher.findViewById<TextView>(R.id.loyalty_voucher_title_tv).text.toString())
+
+        voucher.findViewById<android.view.View>(R.id.loyalty_redeem_button).performClick()
+        val code = voucher.findViewById<TextView>(R.id.loy_voucher_status2)
+        waitFor("the voucher code") { code.text?.toString() == "C-11" }
+        assertEquals(1, server.backend.received("redeemMyVoucher").size)
+    }
+}
