@@ -13,8 +13,7 @@ import de.talnolor.android.R;
 import de.talnolor.app.menu.entries.NavigationMenuEntry;
 import de.talnolor.utils.AppUtils;
 
-import ellazo.DispatchingObserver;
-import ellazo.DispatchingRunnable;
+import ellazo.BottomNavigationEntriesObserver;
 import ellazo.NavigationDefaults;
 
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ public class BottomNavigationBar extends LinearLayout {
      * This is kept as a field so that the same observer instance can be removed in
      * onDetachedFromWindow.
      */
-    public final DispatchingObserver entriesObserver = new DispatchingObserver(2, this);
+    public final BottomNavigationEntriesObserver entriesObserver = new BottomNavigationEntriesObserver(this);
     public LiveData<List<NavigationMenuEntry>> entries;
     public final boolean activeAnimation;
     public TabSelectedListener tabSelectedListener;
@@ -90,7 +89,15 @@ public class BottomNavigationBar extends LinearLayout {
 
     public void setEntries(LiveData<List<NavigationMenuEntry>> entries) {
         // The entries are applied on the UI thread, so callers on any thread can pass new data.
-        AppUtils.runOnUiThread(new DispatchingRunnable(2, this, entries));
+        AppUtils.runOnUiThread(() -> {
+            if (isAttachedToWindow() && this.entries != null) {
+                this.entries.removeObserver(entriesObserver);
+            }
+            this.entries = entries;
+            if (isAttachedToWindow()) {
+                entries.observeForever(entriesObserver);
+            }
+        });
     }
 
     public void setTabSelectedListener(TabSelectedListener listener) {
