@@ -3,7 +3,6 @@ package ellazo
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.app.menu.MainNavigationHandler
 import de.talnolor.home.view.HomeModuleShortcutsView
-import de.talnolor.home.view.HomeModuleTicketLinkListView
 import de.talnolor.home.view.HomeModuleView
 
 /**
@@ -13,8 +12,7 @@ import de.talnolor.home.view.HomeModuleView
 enum class HomeModuleRegistry(override val id: Int, private val factory: (FragmentActivity) -> HomeModuleView) : HomeModule {
     SHORTCUTS(1, { activity ->
         HomeModuleShortcutsView(activity).apply { navigationHandler = MainNavigationHandler(activity) }
-    }),
-    TICKETLINK_LIST(2, ::HomeModuleTicketLinkListView);
+    });
 
     fun createView(activity: FragmentActivity): HomeModuleView = factory(activity).also {
         it.setModuleTrackingName(name.lowercase())
