@@ -1,6 +1,7 @@
 package ellazo
 
 /**
- * Base of the app's screens that the navigation shows.
+ * The screens' base under the name that the menus' navigation actions use: the same class as
+ * [BaseFragment] (its back press handler is BaseMenuFragment.BackPressHandler to some callers).
  */
-open class BaseMenuFragment : BaseFragment()
+typealias BaseMenuFragment = BaseFragment

@@ -10,10 +10,10 @@ import java.util.Map;
 /**
  * Handles notification permission results and back presses for the owning fragment.
  */
-public final class ConnectionDetailsHandler implements BaseMenuFragment.BackPressHandler, Consumer2 {
-    public final BaseMenuFragment owner;
+public final class ConnectionDetailsHandler implements BaseFragment.BackPressHandler, Consumer2 {
+    public final BaseFragment owner;
 
-    public ConnectionDetailsHandler(BaseMenuFragment baseFragment) {
+    public ConnectionDetailsHandler(BaseFragment baseFragment) {
         this.owner = baseFragment;
     }
 

@@ -6,7 +6,7 @@ import de.talnolor.data.Location;
 
 public final class JourneyInputValidator extends RequestValidator {
     public JourneyInputValidator(ComponentActivity activity,
-                                 BaseMenuFragment baseFragment,
+                                 BaseFragment baseFragment,
                                  TalnolorNavigation talnolorNavigation,
                                  ActivityResultLauncher activityResultLauncher,
                                  RequestParams2 connectionRequestParams,

@@ -23,7 +23,7 @@ import de.talnolor.utils.livedata.EventKt;
 
 import java.util.ArrayList;
 
-public class PushCenterMainScreen extends BaseMenuFragment {
+public class PushCenterMainScreen extends BaseFragment {
 
     public static final int INITIAL_TAB = 0;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -33,7 +33,7 @@ public class PushCenterMainScreen extends BaseMenuFragment {
 
     public PushCenterMainScreen() {
         for (String tab : MainConfig.instance.getStringArray("PUSH_CENTER_TABS", "")) {
-            BaseMenuFragment fragment;
+            BaseFragment fragment;
             if (tab.equals("MESSAGES")) {
                 fragment = new PushHistoryFragment();
                 fragment.disableTrm();

@@ -20,7 +20,7 @@ import de.talnolor.ui.view.OptionDescriptionView;
 import de.talnolor.utils.ConnectionOptionDescriptionProvider;
 import de.talnolor.utils.livedata.BindingUtils;
 
-public class PushIntervalFragment extends BaseMenuFragment {
+public class PushIntervalFragment extends BaseFragment {
 
     public static final int
             NO_RESULT = 0;

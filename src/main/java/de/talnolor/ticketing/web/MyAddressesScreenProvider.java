@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import de.talnolor.proguard.Keep;
 
-import ellazo.BaseMenuFragment;
+import ellazo.BaseFragment;
 import ellazo.Continuation;
 import ellazo.MyAddressesScreen;
 import ellazo.ScreenProvider;
@@ -14,7 +14,7 @@ import ellazo.ScreenProvider;
  * Kept from shrinking since the provider is found by its key, not by a direct reference.
  */
 @Keep
-public final class MyAddressesScreenProvider implements ScreenProvider<BaseMenuFragment> {
+public final class MyAddressesScreenProvider implements ScreenProvider<BaseFragment> {
     public final String key = "de.talnolor.ticketing.web.ADDRESSES";
 
     @Override
@@ -23,7 +23,7 @@ public final class MyAddressesScreenProvider implements ScreenProvider<BaseMenuF
     }
 
     @Override
-    public Object getValue(Context context, Bundle data, Continuation<? super BaseMenuFragment> continuation) {
+    public Object getValue(Context context, Bundle data, Continuation<? super BaseFragment> continuation) {
         return new MyAddressesScreen();
     }
 }
