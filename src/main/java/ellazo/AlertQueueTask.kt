@@ -1,6 +1,6 @@
 package ellazo
 
-import androidx.appcompat.app.g
+import androidx.appcompat.app.AppCompatActivity
 import de.talnolor.common.R
 import de.talnolor.utils.Text
 import de.talnolor.utils.concurrency.alert
@@ -14,13 +14,13 @@ open class AlertQueueTask(priority: Priority) : PriorityTask(priority) {
 
     val pending = ArrayDeque<Alert>()
 
-    open suspend fun onFinished(host: g) { }
+    open suspend fun onFinished(host: AppCompatActivity) { }
 
     /**
      * Shows each queued alert in order with a single OK button, then calls onFinished; the queue
      * is not emptied here, so running again repeats them.
      */
-    override suspend fun execute(host: g) {
+    override suspend fun execute(host: AppCompatActivity) {
         pending.forEach {
             alert(host, Text.FromString(it.title),
                 Text.FromString(it.content),

@@ -1,7 +1,7 @@
 package ellazo
 
 import android.content.DialogInterface
-import androidx.appcompat.app.g
+import androidx.appcompat.app.AppCompatActivity
 import de.talnolor.ticketing.TicketEosConnector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -20,7 +20,7 @@ class EosBackendDialogTask : PriorityTask(Priority.LOW) {
      * Returns early, without touching the activity, unless registry feature 3 is present; every
      * later check assumes it is.
      */
-    override suspend fun run(activity: g) {
+    override suspend fun run(activity: AppCompatActivity) {
         if (!ServiceRegistry.isAvailable(3))
             return
     

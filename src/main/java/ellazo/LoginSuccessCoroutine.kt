@@ -14,9 +14,9 @@ class LoginSuccessCoroutine(private val screen: BookingScreen) : suspend (Corout
                 MainScope().launch {
                     // Fragment transactions must run on the main thread, hence the main scope
                     // launch.
-                    val transaction = androidx.fragment.app.a(screen.childFragmentManager)
-                    transaction.f(loginFragment)
-                    transaction.k()
+                    val transaction = screen.childFragmentManager.beginTransaction()
+                    transaction.remove(loginFragment)
+                    transaction.commitAllowingStateLoss()
                     // State is restored after the login fragment transaction is committed.
                     screen.restoreState(screen.savedState)
                 }

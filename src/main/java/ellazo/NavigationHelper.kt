@@ -203,7 +203,7 @@ class NavigationHelper(
         }
     }
 
-    fun openDetails(activity: androidx.fragment.app.n, navigation: FragmentStackController) {
+    fun openDetails(activity: androidx.fragment.app.FragmentActivity, navigation: FragmentStackController) {
         when (val currentAbo = abo) {
             is IntervalPushAbo -> {
                 resetNewEventCount()

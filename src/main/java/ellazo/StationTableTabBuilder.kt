@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.n
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.app.dataflow.FragmentResultManager
@@ -40,7 +40,7 @@ class StationTableTabBuilder(fragment: Fragment, callbacks: StationTableTabCallb
         mapView: ResultHost?,
         container: ViewGroup,
         initialTabIndex: Int,
-        activity: n,
+        activity: FragmentActivity,
         screen: LocationSelectionHandler,
         configTabs: Array<String>
     ) {

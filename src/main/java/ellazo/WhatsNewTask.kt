@@ -1,7 +1,7 @@
 package ellazo
 
 import android.text.TextUtils
-import androidx.appcompat.app.g
+import androidx.appcompat.app.AppCompatActivity
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.runOnUiThread
 import kotlin.coroutines.resume
@@ -9,7 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.Unit
 
 class WhatsNewTask(private val forced: Boolean) : PriorityTask(Priority.WHATS_NEW) {
-    override suspend fun onStop(activity: g) {
+    override suspend fun onStop(activity: AppCompatActivity) {
         var show = false
 
         val features = Settings.features

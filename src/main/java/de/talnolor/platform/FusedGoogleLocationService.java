@@ -113,7 +113,7 @@ public final class FusedGoogleLocationService extends LocationService {
                     super.onLocationAvailability(locationAvailability);
                     // Values below 1000 are treated as available; anything else reports
                     // unavailable, flagging whether location services are switched off.
-                    if (locationAvailability.h < 1000) {
+                    if (locationAvailability.isLocationAvailable()) {
                         FusedGoogleLocationServiceSearch.this.notifyAvailable();
                     }
                     else {
@@ -124,10 +124,10 @@ public final class FusedGoogleLocationService extends LocationService {
                 @Override
                 public final void onLocationResult(final LocationResult locationResult) {
                     super.onLocationResult(locationResult);
-                    final int size = locationResult.b.size();
+                    final int size = locationResult.getLocations().size();
                     // Only the last location of the batch is reported; an empty batch reports
                     // nothing.
-                    final Location location = size == 0 ? null : (Location) locationResult.b.get(size - 1);
+                    final Location location = size == 0 ? null : (Location) locationResult.getLocations().get(size - 1);
                     if (location != null) {
                         FusedGoogleLocationServiceSearch.this.notifyFound(new AndroidGeoPositioning(location));
                     }
@@ -136,16 +136,16 @@ public final class FusedGoogleLocationService extends LocationService {
             // The client holds only this weak wrapper; the search keeps the strong callback in a
             // field, so updates stop reaching it once the search itself is unreachable.
             this.locationCallbackWeak = new WeakLocationCallback(this.locationCallback);
-            (this.locationRequest = LocationRequest.e()).b = 100;
+            (this.locationRequest = LocationRequest.create()).setPriority(100);
             // A positive requested interval is used both as the regular and as the fastest
             // interval; otherwise 3000 ms regular and 1000 ms fastest apply.
             if (locationServiceRequest.getInterval() > 0L) {
-                this.locationRequest.j(locationServiceRequest.getInterval());
-                this.locationRequest.i(locationServiceRequest.getInterval());
+                this.locationRequest.setInterval(locationServiceRequest.getInterval());
+                this.locationRequest.setFastestInterval(locationServiceRequest.getInterval());
                 return;
             }
-            this.locationRequest.j(3000L);
-            this.locationRequest.i(1000L);
+            this.locationRequest.setInterval(3000L);
+            this.locationRequest.setFastestInterval(1000L);
         }
 
         @Override

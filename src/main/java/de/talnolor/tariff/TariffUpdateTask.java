@@ -47,7 +47,7 @@ public class TariffUpdateTask extends AsyncTask implements DefaultLifecycleObser
      */
     public final void release() {
         if (lifecycleOwner != null) {
-            ((LifecycleRegistry) lifecycleOwner.getLifecycle()).b.l(this);
+            ((LifecycleRegistry) lifecycleOwner.getLifecycle()).removeObserver(this);
         }
         lifecycleOwner = null;
         context = null;

@@ -148,9 +148,9 @@ public class PushUtils {
             UiUtils.showToast(context, message);
         } else {
             AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-            dialog.c(message);
-            dialog.g(R.string.haf_ok, null);
-            dialog.k();
+            dialog.setMessage(message);
+            dialog.setPositiveButton(R.string.haf_ok, null);
+            dialog.show();
         }
     }
 }

@@ -114,9 +114,7 @@ public final class ScreenNavigation implements NavigationController {
         OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
         // The callback starts disabled and is switched on only when there is something to go back
         // to, so the system back behaviour applies otherwise.
-        onBackPressedDispatcher.b.add(backCallback);
-        OnBackPressedDispatcher.OnBackPressedCancellable cancellable = onBackPressedDispatcher.new OnBackPressedCancellable(backCallback);
-        backCallback.b.add(cancellable);
+        onBackPressedDispatcher.addCallback(backCallback);
     }
 
     @Override
@@ -174,11 +172,11 @@ public final class ScreenNavigation implements NavigationController {
         screen.show(fragmentManager, "dialog");
         // Back must be handled while a dialog is up; once the dialog is destroyed the flag falls
         // back to the normal rule.
-        backCallback.a = true;
-        screen.getLifecycle().a(new LifecycleObserver() {
+        backCallback.setEnabled(true);
+        screen.getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             public final void onDestroy() {
-                backCallback.a = isBackCallbackEnabled();
+                backCallback.setEnabled(isBackCallbackEnabled());
             }
         });
     }
@@ -381,7 +379,7 @@ public final class ScreenNavigation implements NavigationController {
                     transaction.e();
                     ((Map) st.currentDestinations).clear();
                     ((Map) st.currentDestinations).putAll(all);
-                    backCallback.a = isBackCallbackEnabled();
+                    backCallback.setEnabled(isBackCallbackEnabled());
                 }
             });
         }
@@ -459,7 +457,7 @@ public final class ScreenNavigation implements NavigationController {
             DialogScreen dialog = f instanceof DialogScreen ? (DialogScreen) f : null;
             if (dialog != null) dialog.dismiss();
             fragmentManager.F();
-            backCallback.a = isBackCallbackEnabled();
+            backCallback.setEnabled(isBackCallbackEnabled());
         } else commit(() -> {
             int index = -1;
             StackEntry entry = stacks.get(currentStack);

@@ -37,7 +37,7 @@ public abstract class HomeModulePagerView extends HomeModuleView {
             viewPager2.setAdapter(adapter);
             // Links the tab indicator to the pager again for each new adapter; tabLayout must be
             // non-null when the pager exists.
-            new TabLayoutMediator(this.tabLayout, this.pager, new TabConfigStrategy()).a();
+            new TabLayoutMediator(this.tabLayout, this.pager, new TabConfigStrategy()).attach();
         }
     }
 
@@ -60,8 +60,8 @@ public abstract class HomeModulePagerView extends HomeModuleView {
         this.tabLayout = (TabLayout) findViewById(indicatorId);
         ViewPager2 viewPager2 = this.pager;
         if (viewPager2 != null) {
-            // Registers a page change callback straight in the pager's internal callback list.
-            viewPager2.f.a.add(new PagerPageChangeCallback(this));
+            // Registers a page change callback with the pager.
+            viewPager2.registerOnPageChangeCallback(new PagerPageChangeCallback(this));
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.c
+import androidx.lifecycle.LiveData
 import de.talnolor.android.R
 import de.talnolor.data.rss.RssChannelWithItems
 import de.talnolor.data.rss.RssRepository
@@ -28,7 +28,7 @@ open class HomeModuleRssView(context: Context) : HomeModulePagerView(context), R
     @JvmField
     var refreshIntervalMinutes = ConfigValues.instance.getInt("HOME_MODULE_RSS_REFRESH_INTERVAL", 0)
     @JvmField
-    var channelLiveData: c<*>? = null
+    var channelLiveData: LiveData<*>? = null
     @JvmField
     var captionResId = 0
     @JvmField

@@ -452,9 +452,9 @@ open class MapScreen : BaseFragment() {
     open fun observeViewModel(mapConfiguration: MapConfiguration) {
         // The map fragment is added into the container on every view creation, since the container
         // is emptied when the view is reused.
-        val transaction = androidx.fragment.app.a(childFragmentManager)
-        transaction.g(mapComponent.mapFragment, R.id.frag_map_container)
-        transaction.j()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(R.id.frag_map_container, mapComponent.mapFragment)
+        transaction.commit()
 
         flyoutListener?.let {
             it.contentProvider = WeakReference(mapViewModel.currentFlyout.value?.provider)
@@ -897,9 +897,9 @@ open class MapScreen : BaseFragment() {
         super.onSaveInstanceState(outState)
         // The map fragment is removed before state is saved, so it is not restored as a stale
         // child; it is added again in observeViewModel.
-        val transaction = androidx.fragment.app.a(childFragmentManager)
-        transaction.f(mapComponent.mapFragment)
-        transaction.k()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.remove(mapComponent.mapFragment)
+        transaction.commitAllowingStateLoss()
     }
 
     override fun onStart() {

@@ -146,12 +146,12 @@ public class MapSettingsUntabbedScreen extends Screen {
             addView(title);
 
             FragmentTransaction fragmentTransaction = fragmentManager
-                    .a();
+                    .beginTransaction();
             // The container needs a unique generated id so the fragment can be placed into this
             // particular view.
             setId(ViewIdGenerator.generate());
-            fragmentTransaction.b(getId(), page, "");
-            fragmentTransaction.d();
+            fragmentTransaction.replace(getId(), page, "");
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

@@ -63,14 +63,14 @@ public class BasicFlyout extends RelativeLayout {
      */
     private void init() {
         if (slidingPanel != null && panelListener != null) {
-            slidingPanel.b(panelListener);
+            slidingPanel.removePanelSlideListener(panelListener);
         }
 
         inflate(getContext(), R.layout.haf_view_flyout, this);
 
         slidingPanel = findViewById(de.talnolor.common.R.id.view_flyout_slider);
         panelListener = new PanelStateListener();
-        slidingPanel.a(panelListener);
+        slidingPanel.addPanelSlideListener(panelListener);
         // Reapplies a touch listener set earlier, because re-inflating creates a new blank view.
         // On first construction the field is still null.
         findViewById(de.talnolor.common.R.id.view_flyout_blank).setOnTouchListener(touchListener);
@@ -86,7 +86,7 @@ public class BasicFlyout extends RelativeLayout {
         super.removeAllViews();
 
         if (contentFragment != null && fragmentManager != null) {
-            fragmentManager.a().a(contentFragment).f();
+            fragmentManager.beginTransaction().remove(contentFragment).commitAllowingStateLoss();
 
             if (contentFragment instanceof DialogFragment) {
                 ((DialogFragment) contentFragment).dismissAllowingStateLoss();
@@ -170,7 +170,7 @@ public class BasicFlyout extends RelativeLayout {
             findViewById(de.talnolor.common.R.id.fragment_flyout_content).setVisibility(View.VISIBLE);
             findViewById(de.talnolor.common.R.id.scroller_flyout_content).setVisibility(View.GONE);
             findViewById(de.talnolor.common.R.id.view_flyout_divider).setVisibility(View.VISIBLE);
-            fragmentManager.a().b(de.talnolor.common.R.id.fragment_flyout_content, contentFragment).f();
+            fragmentManager.beginTransaction().replace(de.talnolor.common.R.id.fragment_flyout_content, contentFragment).commitAllowingStateLoss();
         }
     }
 
@@ -201,7 +201,7 @@ public class BasicFlyout extends RelativeLayout {
      * Anchored counts as expanded, collapsed as opened, and dragging or hidden as closed.
      */
     public FlyoutManager.FlyoutState getFlyoutState() {
-        switch (slidingPanel.g()) {
+        switch (slidingPanel.getPanelState()) {
             case EXPANDED:
             case ANCHORED:
                 return FlyoutManager.FlyoutState.EXPANDED;
@@ -228,7 +228,7 @@ public class BasicFlyout extends RelativeLayout {
     }
 
     public void expand() {
-        if (slidingPanel.g() != SlidingUpPanelLayout.PanelState.EXPANDED) {
+        if (slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.EXPANDED) {
             slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
         }
     }
@@ -237,7 +237,7 @@ public class BasicFlyout extends RelativeLayout {
      * Collapses only from fully expanded; an anchored panel stays where it is.
      */
     public void collapse() {
-        if (slidingPanel.g() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+        if (slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
             slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         }
     }
@@ -279,9 +279,9 @@ public class BasicFlyout extends RelativeLayout {
      * Only settled, visible states reach the state listener; dragging and hidden transitions are
      * dropped.
      */
-    private class PanelStateListener implements SlidingUpPanelLayout.c {
+    private class PanelStateListener extends SlidingUpPanelLayout.SimplePanelSlideListener {
         @Override
-        public void a(View panel, SlidingUpPanelLayout.PanelState previousState,
+        public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState,
                 SlidingUpPanelLayout.PanelState newState) {
             if (stateListener != null && newState != SlidingUpPanelLayout.PanelState.DRAGGING
                     && newState != SlidingUpPanelLayout.PanelState.HIDDEN) {

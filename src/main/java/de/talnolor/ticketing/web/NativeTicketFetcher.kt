@@ -3,7 +3,7 @@ package de.talnolor.ticketing.web
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import androidx.lifecycle.w
+import androidx.lifecycle.ViewModelProvider
 import de.talnolor.data.ticketing.Entitlement
 import de.talnolor.data.ticketing.EntitlementContent
 import de.talnolor.data.ticketing.EntitlementMeta
@@ -62,9 +62,9 @@ class NativeTicketFetcher : TicketFetcher {
         }
 
         // The key is the top fragment's tag, or "Booking" when there is no top fragment.
-        val model = w(activityViewModelStoreOwner).b(
-            BookingNavigationViewModel::class.java,
-            navHost.navigation?.topFragment?.tag ?: "Booking"
+        val model = ViewModelProvider(activityViewModelStoreOwner).get(
+            navHost.navigation?.topFragment?.tag ?: "Booking",
+            BookingNavigationViewModel::class.java
         )
 
         // Cached booking data is dropped only when a different entitlement is shown, so reopening

@@ -19,15 +19,15 @@ public class DragAndDropLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final void onLayoutChildren(RecyclerView.t recycler, RecyclerView.y state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
 
         // hide children whose bounds reach beyond the bottom of the layout
         for (int i = 0; i < getChildCount(); ++i) {
             final View child = getChildAt(i);
             final Rect outRect = new Rect();
-            recyclerView.q.U(child, outRect);
-            if (outRect.bottom > recyclerView.q.r) {
+            recyclerView.getLayoutManager().getDecoratedBoundsWithMargins(child, outRect);
+            if (outRect.bottom > recyclerView.getLayoutManager().getHeight()) {
                 (child).setVisibility(View.GONE);
             } else {
                 (child).setVisibility(View.VISIBLE);

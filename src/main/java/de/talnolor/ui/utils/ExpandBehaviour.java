@@ -48,7 +48,7 @@ public class ExpandBehaviour extends CoordinatorLayout.Behavior {
                 // and dy 50 gives 20.
                 protectedDy = (int) Math.min(diff * 0.2f, protectedDy); // limit maximum speed
                 footerByHeaderBehaviour.setCurrentHeight(footerByHeaderBehaviour.getCurrentHeight() - protectedDy);
-                coordinatorLayout.g(child);
+                coordinatorLayout.dispatchDependentViewsChanged(child);
                 // Reports the actual height change as consumed, so the scrolling view does not
                 // also scroll by it.
                 consumed[1] = headerHeight - footerByHeaderBehaviour.getCurrentHeight();
@@ -57,7 +57,7 @@ public class ExpandBehaviour extends CoordinatorLayout.Behavior {
     }
 
     @Override
-    public final void l(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, int dyUnconsumed) {
+    public final void onNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, @NonNull int[] consumed) {
         if (!(child instanceof ExpandableHeader)) {
             return;
         }
@@ -67,7 +67,7 @@ public class ExpandBehaviour extends CoordinatorLayout.Behavior {
             // Capped so the height never exceeds the expanded height.
             int protectedDyUnconsumed = Math.min(diff, -dyUnconsumed); // prevent getting larger
             footerByHeaderBehaviour.setCurrentHeight(footerByHeaderBehaviour.getCurrentHeight() + protectedDyUnconsumed);
-            coordinatorLayout.g(child);
+            coordinatorLayout.dispatchDependentViewsChanged(child);
         }
     }
 

@@ -56,12 +56,11 @@ public class DynamicDataGridLayout extends GridLayout
                         anItem.setMinWidth((int) (80 * getContext().getResources().getDisplayMetrics().density));
                         WebContentUtils.setHtmlText(anItem, text);
 
-                        GridLayout.q rowSpec = GridLayout.l(row, 1, GridLayout.u, 0);
-                        GridLayout.q colSpec = GridLayout.l(col, 1, GridLayout.u, 0);
-                        GridLayout.n params = new GridLayout.n(rowSpec, colSpec);
+                        GridLayout.Spec rowSpec = GridLayout.spec(row, 1);
+                        GridLayout.Spec colSpec = GridLayout.spec(col, 1);
+                        GridLayout.LayoutParams params = new GridLayout.LayoutParams(rowSpec, colSpec);
                         // let the text fill its cell in both directions
-                        params.a = new GridLayout.q(params.a.a, params.a.b, GridLayout.d(Gravity.FILL, false), params.a.d);
-                        params.b = new GridLayout.q(params.b.a, params.b.b, GridLayout.d(Gravity.FILL, true), params.b.d);
+                        params.setGravity(Gravity.FILL);
                         anItem.setLayoutParams(params);
                         addView(anItem);
                     }

@@ -23,7 +23,7 @@ import ellazo.ViewCompatHelper;
 
 import java.util.ArrayList;
 
-public class ExpandableHeaderView extends LinearLayout implements CoordinatorLayout.b, ExpandableHeader
+public class ExpandableHeaderView extends LinearLayout implements CoordinatorLayout.AttachedBehavior, ExpandableHeader
 {
 
     public static final int initialIndex = 0;
@@ -68,7 +68,7 @@ public class ExpandableHeaderView extends LinearLayout implements CoordinatorLay
     }
 
     @Override
-    public final CoordinatorLayout.c a()
+    public final CoordinatorLayout.Behavior getBehavior()
     {
         return new ExpandBehaviour();
     }
@@ -92,7 +92,7 @@ public class ExpandableHeaderView extends LinearLayout implements CoordinatorLay
     {
         if (getParent() instanceof CoordinatorLayout)
         {
-            ((CoordinatorLayout) getParent()).g(this);
+            ((CoordinatorLayout) getParent()).dispatchDependentViewsChanged(this);
         }
     }
 
@@ -265,7 +265,7 @@ public class ExpandableHeaderView extends LinearLayout implements CoordinatorLay
         @Override
         public final void onCollapsed()
         {
-            recyclerView.k0(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 

@@ -2,25 +2,25 @@ package de.talnolor.ui.view;
 
 import android.view.ViewTreeObserver;
 
-import androidx.transition.m;
+import androidx.transition.Scene;
 
 /**
- * One-shot listener that asks the scene's root (c) for one more layout pass after the transition,
+ * One-shot listener that asks the scene's root for one more layout pass after the transition,
  * then unregisters itself.
  */
 public final class LayoutPreDrawListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    public final m scene;
+    public final Scene scene;
 
-    public LayoutPreDrawListener(m scene) {
+    public LayoutPreDrawListener(Scene scene) {
         this.scene = scene;
     }
 
     @Override
     public final void onGlobalLayout() {
-        m scene = this.scene;
+        Scene scene = this.scene;
         // The listener is removed before requesting layout so the new pass does not call it again.
-        scene.c.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        scene.c.requestLayout();
+        scene.getSceneRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        scene.getSceneRoot().requestLayout();
     }
 }

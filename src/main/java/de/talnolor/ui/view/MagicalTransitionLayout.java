@@ -11,9 +11,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import androidx.transition.m;
-import androidx.transition.n;
-import androidx.transition.p;
+import androidx.transition.Scene;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import de.talnolor.android.R;
 import de.talnolor.proguard.Keep;
@@ -42,9 +42,9 @@ public class MagicalTransitionLayout extends FrameLayout {
 
     public View firstLayout;
     public View secondLayout;
-    public m firstScene;
-    public m secondScene;
-    public n transition = null;
+    public Scene firstScene;
+    public Scene secondScene;
+    public Transition transition = null;
 
     public MagicalTransitionLayout(Context context) {
         super(context);
@@ -91,7 +91,7 @@ public class MagicalTransitionLayout extends FrameLayout {
             Context viewContext = getContext();
             TransitionXmlInflater inflater = new TransitionXmlInflater(viewContext);
             XmlResourceParser xml = viewContext.getResources().getXml(transitionId);
-            n inflated;
+            Transition inflated;
             try {
                 inflated = inflater.inflateTransition(xml, Xml.asAttributeSet(xml), null);
             } catch (XmlPullParserException e) {
@@ -115,8 +115,8 @@ public class MagicalTransitionLayout extends FrameLayout {
         super.onFinishInflate();
         // Because the constructor rejects missing layouts, the inflated views are always used
         // here.
-        firstScene = firstLayout != null ? new m(firstLayout, this) : m.b(this, layoutOneId, getContext());
-        secondScene = secondLayout != null ? new m(secondLayout, this) : m.b(this, layoutTwoId, getContext());
+        firstScene = firstLayout != null ? new Scene(this, firstLayout) : Scene.getSceneForLayout(this, layoutOneId, getContext());
+        secondScene = secondLayout != null ? new Scene(this, secondLayout) : Scene.getSceneForLayout(this, layoutTwoId, getContext());
     }
 
     /**
@@ -124,7 +124,7 @@ public class MagicalTransitionLayout extends FrameLayout {
      * @param layout either {@link #LAYOUT_ONE} or {@link #LAYOUT_TWO}
      */
     public void setCurrentLayout(int layout) {
-        m scene = null;
+        Scene scene = null;
 
         // Any value other than the two constants does nothing.
         if (layout == LAYOUT_ONE) {
@@ -135,12 +135,12 @@ public class MagicalTransitionLayout extends FrameLayout {
 
         if (scene != null) {
             if (transition != null) {
-                // Without a transition resource, the default transition held in p.a is used.
-                p.b(scene, transition);
+                // Without a transition resource, the default transition of TransitionManager is used.
+                TransitionManager.go(scene, transition);
             } else {
-                p.b(scene, p.a);
+                TransitionManager.go(scene);
             }
-            final ViewTreeObserver viewTreeObserver = scene.c.getViewTreeObserver();
+            final ViewTreeObserver viewTreeObserver = scene.getSceneRoot().getViewTreeObserver();
             // A new listener is added on every call; each removes itself after the first layout
             // pass.
             viewTreeObserver.addOnGlobalLayoutListener(new LayoutPreDrawListener(scene));

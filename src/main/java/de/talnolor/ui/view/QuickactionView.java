@@ -113,7 +113,7 @@ public class QuickactionView extends FlexboxLayout {
     public static void wrapLineAt(int firstItem, ArrayList<QuickActionButton> list) {
         QuickActionButton quickActionButton = list.get(firstItem);
         FlexboxLayout.LayoutParams flexboxLayout = (FlexboxLayout.LayoutParams) quickActionButton.getLayoutParams();
-        flexboxLayout.m = true;
+        flexboxLayout.setWrapBefore(true);
         quickActionButton.setLayoutParams(flexboxLayout);
 
         list.get(firstItem - 1).setVerticalDivider(false);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.siemens.sdk.flow.R;
@@ -76,7 +76,7 @@ public class LoyaltyCampaignsAdapter extends ArrayAdapter<LoyaltyCampaignInfo> {
     public LoyaltyCampaignsAdapter(Context context, List<LoyaltyCampaignInfo> items) {
         super(context, R.layout.loyalty_item_account, items);
         this.context = context;
-        this.glide = a.c(context).b(context);
+        this.glide = Glide.with(context);
         intl.clear();
         plm.clear();
         this.list = items;
@@ -283,8 +283,8 @@ public class LoyaltyCampaignsAdapter extends ArrayAdapter<LoyaltyCampaignInfo> {
 
             // Glide loads the tier image into tier_iv, with a reward drawable set as a placeholder
             // or error image.
-            glide.n(imageRef).w(new RequestOptions().e(DiskCacheStrategy.ALL).k(R.drawable.ic_con_reward_blue_xl).g()
-                    .o(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).z(holder.tier_iv);
+            glide.load(imageRef).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_con_reward_blue_xl).clone()
+                    .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).into(holder.tier_iv);
 
         }else {
             holder.tier_rl.setVisibility(View.GONE);

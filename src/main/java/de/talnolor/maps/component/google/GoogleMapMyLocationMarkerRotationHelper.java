@@ -45,7 +45,7 @@ public class GoogleMapMyLocationMarkerRotationHelper implements LifecycleObserve
         this.map = googleMap;
         // The lifecycle observer is only added when both checks pass; the config key defaults to
         // true.
-        if (googleMap.b() && MainConfig.instance.getBoolean("MAP_MYLOCATION_CUSTOM_ROTATION", true)) {
+        if (googleMap.isMyLocationEnabled() && MainConfig.instance.getBoolean("MAP_MYLOCATION_CUSTOM_ROTATION", true)) {
             this.rotationListener = new BearingListener(context);
             owner.getLifecycle().addObserver(this);
             start();

@@ -10,9 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.a
 import androidx.lifecycle.Observer
-import androidx.lifecycle.w
+import androidx.lifecycle.ViewModelProvider
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.app.dataflow.getViewModelScope
@@ -57,7 +56,7 @@ class TaxiBookingFragment : BookingScreen() {
     private val viewModelLazy = lazy {
         val activity = requireActivity()
         val viewModelStore = provideViewModelStore(activity, this, getViewModelScope(this))
-        w(viewModelStore, NextbikeBookingDetailsViewModelFactory(requireActivity().application, getScreenContext()), 0).a(ExternalLinkTaxiBookingViewModel::class.java)
+        ViewModelProvider(viewModelStore, NextbikeBookingDetailsViewModelFactory(requireActivity().application, getScreenContext())).get(ExternalLinkTaxiBookingViewModel::class.java)
     }
 
     internal var dialogHelper: TabsPagerAdapter? = null
@@ -130,10 +129,10 @@ class TaxiBookingFragment : BookingScreen() {
             mapViewModel = MapViewModel.forScreen(requireActivity(), mapFragment, null)
                 .also { viewModel -> updateValue(viewModel.previewMode, true) }
 
-            a(childFragmentManager).apply {
-                d()
-                g(mapFragment, R.id.map_preview_container)
-                k()
+            childFragmentManager.beginTransaction().apply {
+                disallowAddToBackStack()
+                replace(R.id.map_preview_container, mapFragment)
+                commitAllowingStateLoss()
             }
         }
 
