@@ -11,7 +11,7 @@ import de.talnolor.positioning.LocationCallback;
 public class LocationTracker {
     public long timestamp;
     public int count;
-    public final ArrayList pending;
+    public final ArrayList<LocationFilter> pending;
     public LocationCallback locationProvider;
 
     public LocationTracker(LocationCallback locationProvider) {

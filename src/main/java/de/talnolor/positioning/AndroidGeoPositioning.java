@@ -63,7 +63,7 @@ public final class AndroidGeoPositioning extends GeoPositioning {
     public Timestamp getTimestamp() {
         // Copies the fix time in epoch milliseconds into a new Timestamp.
         Timestamp timestamp = new Timestamp();
-        timestamp.setTime(location.getTime());
+        timestamp.setEpochMillis(location.getTime());
         return timestamp;
     }
 

@@ -49,7 +49,7 @@ public abstract class GeoPositioning {
 
     public boolean isNewerThan(GeoPositioning other, int secondsTolerance) {
         return getTimestamp() != null && other.getTimestamp() != null
-                && this.getTimestamp().getTime() > other.getTimestamp().getTime() + secondsTolerance * 1000;
+                && this.getTimestamp().toEpochMillis() > other.getTimestamp().toEpochMillis() + secondsTolerance * 1000;
     }
 
     public int getBearing() {

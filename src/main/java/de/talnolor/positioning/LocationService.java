@@ -63,16 +63,16 @@ public abstract class LocationService {
      */
     public static String formatDate(Timestamp timestamp) {
         StringBuilder sBuffer = new StringBuilder();
-        sBuffer.append(timestamp.get(Calendar.YEAR));
+        sBuffer.append(timestamp.getField(Calendar.YEAR));
 
-        if (timestamp.get(Calendar.MONTH) < 10) {
+        if (timestamp.getField(Calendar.MONTH) < 10) {
             sBuffer.append("0");
         }
-        sBuffer.append(timestamp.get(Calendar.MONTH));
-        if (timestamp.get(Calendar.DATE) < 10) {
+        sBuffer.append(timestamp.getField(Calendar.MONTH));
+        if (timestamp.getField(Calendar.DATE) < 10) {
             sBuffer.append("0");
         }
-        sBuffer.append(timestamp.get(Calendar.DATE));
+        sBuffer.append(timestamp.getField(Calendar.DATE));
         return sBuffer.toString();
     }
 
