@@ -19,6 +19,7 @@ import de.talnolor.data.rss.RssRepository
 import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.utils.PushUtils
 import de.talnolor.utils.concurrency.ControlledRunner
+import ellazo.PushSyncListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -388,7 +389,7 @@ class PushSync {
     fun refresh(callback: PushSyncListener, force: Boolean) {
         // When push is not enabled, the callback still fires, so listeners are never left waiting.
         if (!MainConfig.instance.isPushFlagSet(Int.MAX_VALUE)) {
-            callback.onSyncFinished()
+            callback.onSuccess()
             return
         }
         scope.launch(Dispatchers.Main) {
@@ -401,14 +402,14 @@ class PushSync {
             }
             // This runs on the main thread after the sync completes, and it is skipped if the
             // scope is cancelled first.
-            callback.onSyncFinished()
+            callback.onSuccess()
         }
     }
 
     fun refreshAsync(id: String, callback: PushSyncListener) {
         scope.launch(Dispatchers.Main) {
             channelsRunner.joinPreviousOrRun { syncChannel(id) }
-            callback.onSyncFinished()
+            callback.onSuccess()
         }
     }
 }

@@ -10,7 +10,7 @@ import de.talnolor.notification.messaging.PushMessageHandler;
 import de.talnolor.notification.messaging.PushMessageProcessingListener;
 import de.talnolor.notification.registration.PushRegistrationHandler;
 
-import ellazo.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,7 +32,7 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void onMessageReceived(final PushMessage message) {
+    public final void onMessageReceived(final RemoteMessage message) {
         // The lock is created lazily once and reused for every later message.
         if (messageWakeLock == null) {
             PowerManager pm = (PowerManager) getApplicationContext()

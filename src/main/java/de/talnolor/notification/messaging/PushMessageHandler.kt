@@ -10,10 +10,10 @@ import de.talnolor.common.R
 import de.talnolor.data.PushAbo
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.trm.TrmService
-import ellazo.BroadcastHelper
-import ellazo.PushChannelManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import haf.PushSync
 import ellazo.PushData
-import ellazo.ResultCallback
+import ellazo.PushSyncListener
 import ellazo.TrmHelper
 
 /**
@@ -142,7 +142,7 @@ class PushMessageHandler(private val context: Context, private val listener: Pus
         if ((notificationSids != null && notificationSids.matches("\\+?\\d+(,\\+?\\d+)+".toRegex())) ||
             MainConfig.instance.getBoolean("PUSH_ENABLE_CHANNEL_MANAGEMENT", false)
         ) {
-            PushChannelManager(context).subscribe(PushResultCallback(pushData), true)
+            PushSync(context).refresh(PushResultCallback(pushData), true)
         } else {
             if (data["sid"]?.matches("\\+?\\d+".toRegex()) == true) {
                 val value = data["sid"]
@@ -152,29 +152,29 @@ class PushMessageHandler(private val context: Context, private val listener: Pus
                     return
                 }
 
-                PushChannelManager(context).updateSubscription(value, PushResultCallback(pushData))
+                PushSync(context).refreshAsync(value, PushResultCallback(pushData))
             } else {
                 listener.onSuccess()
             }
         }
     }
 
-    private inner class PushResultCallback(private val pushData: PushData) : ResultCallback {
+    private inner class PushResultCallback(private val pushData: PushData) : PushSyncListener {
         override fun onStart() {
         }
 
         /**
          * The UI broadcast and RSS refresh run only when the payload carried a sid.
          */
-        override fun onComplete() {
+        override fun onSuccess() {
             val sid = pushData.data["sid"]
             if (sid != null) {
                 val context = this@PushMessageHandler.context
                 if (pushData.type == 1) {
-                    RssRepository.getInstance().refreshAsync(context, null)
+                    RssRepository.instance.refreshAsync(context, null)
                 }
 
-                BroadcastHelper.getInstance(context).send(
+                LocalBroadcastManager.getInstance(context).sendBroadcast(
                     Intent("de.talnolor.notification.NotificationAction.UPDATE_UI")
                         .putExtra(PushAbo.INTENT_EXTRA_SID, sid)
                 )
@@ -186,7 +186,7 @@ class PushMessageHandler(private val context: Context, private val listener: Pus
          * A failed subscription update still counts as success, since the notification was already
          * shown.
          */
-        override fun onFailure(message: CharSequence) {
+        override fun onError(message: CharSequence?) {
             listener.onSuccess()
         }
     }
