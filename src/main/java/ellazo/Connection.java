@@ -1,12 +1,13 @@
 package ellazo;
 
-import de.talnolor.data.TalnolorDataTypes$Alternatives;
-import de.talnolor.data.TalnolorDataTypes$ChangeRating;
-import de.talnolor.data.TalnolorDataTypes$ConnectionErrorType;
-import de.talnolor.data.TalnolorDataTypes$ConnectionGisType;
-import de.talnolor.data.TalnolorDataTypes$ProblemState;
-import de.talnolor.data.TalnolorDataTypes$ReservationState;
-import de.talnolor.data.TalnolorDataTypes$SubscriptionState;
+import de.talnolor.data.TalnolorDataTypes;
+import de.talnolor.data.TalnolorDataTypes.Alternatives;
+import de.talnolor.data.TalnolorDataTypes.ChangeRating;
+import de.talnolor.data.TalnolorDataTypes.ConnectionErrorType;
+import de.talnolor.data.TalnolorDataTypes.ConnectionGisType;
+import de.talnolor.data.TalnolorDataTypes.ProblemState;
+import de.talnolor.data.TalnolorDataTypes.ReservationState;
+import de.talnolor.data.TalnolorDataTypes.SubscriptionState;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public interface Connection extends MessageContainer2, MapTarget {
 
     String getUrl();
 
-    TalnolorDataTypes$Alternatives getAlternatives();
+    TalnolorDataTypes.Alternatives getAlternatives();
 
     boolean isBookable();
 
@@ -48,7 +49,7 @@ public interface Connection extends MessageContainer2, MapTarget {
 
     int getChangeCount();
 
-    TalnolorDataTypes$ChangeRating getChangeRating();
+    TalnolorDataTypes.ChangeRating getChangeRating();
 
     int getConnectionIndex();
 
@@ -56,13 +57,13 @@ public interface Connection extends MessageContainer2, MapTarget {
 
     int getGroupIndex();
 
-    TalnolorDataTypes$ConnectionGisType getConnectionGisType();
+    TalnolorDataTypes.ConnectionGisType getConnectionGisType();
 
-    TalnolorDataTypes$ConnectionErrorType getErrorType();
+    TalnolorDataTypes.ConnectionErrorType getErrorType();
 
     de.talnolor.data.Timestamp getTimestamp();
 
-    de.talnolor.data.OperationDay getOperationDays();
+    de.talnolor.data.OperationDays getOperationDays();
 
     @Override
     int getDistance();
@@ -83,13 +84,13 @@ public interface Connection extends MessageContainer2, MapTarget {
 
     ConnectionOverview getOverview();
 
-    TalnolorDataTypes$ProblemState getProblemState();
+    TalnolorDataTypes.ProblemState getProblemState();
 
-    TalnolorDataTypes$SubscriptionState getSubscriptionState();
+    TalnolorDataTypes.SubscriptionState getSubscriptionState();
 
-    TalnolorDataTypes$SubscriptionState getAlertSubscriptionState();
+    TalnolorDataTypes.SubscriptionState getAlertSubscriptionState();
 
-    TalnolorDataTypes$ReservationState getReservationState();
+    TalnolorDataTypes.ReservationState getReservationState();
 
     de.talnolor.data.TariffData getTariff();
 

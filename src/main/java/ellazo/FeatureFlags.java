@@ -7,6 +7,10 @@ public class FeatureFlags {
     public RequestOptionMap requestOptions;
     public final SettingsProvider preferences;
     /**
+     * The app's context, which the configured product filters are built with.
+     */
+    public final android.content.Context context;
+    /**
      * Each constructor call sets this, so the latest FeatureFlags wins. OptionUiParser reads it.
      */
     public static FeatureFlags instance;
@@ -41,6 +45,7 @@ public class FeatureFlags {
         this.requestOptions = new RequestOptionMap();
         instance = this;
         this.preferences = settingsProvider;
+        this.context = settingsProvider.context;
     }
 
     public final boolean hasOption(String str) {

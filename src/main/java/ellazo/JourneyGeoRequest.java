@@ -12,7 +12,7 @@ import java.util.Map;
  * Map-area journey request. serialize and the map constructor use the same keys, so values survive
  * a round trip.
  */
-public final class JourneyGeoRequest extends RequestParams {
+public final class JourneyGeoRequest extends TalnolorRequest {
     public GeoRect geoRect;
     public int interval;
     public int intervalStep;
@@ -34,7 +34,7 @@ public final class JourneyGeoRequest extends RequestParams {
     @Override
     public final ProductFilter getProductFilter() {
         // Always resolved from the app settings for the train search use case.
-        return ProductFilterResolver.resolveFilter(MainConfig.instance.settings, ProductFilterResolver.ProductFilterUseCase.TRAIN_SEARCH);
+        return ProductFilterResolver.resolveFilter(MainConfig.instance.context, ProductFilterResolver.ProductFilterUseCase.TRAIN_SEARCH);
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class RequestParams extends TalnolorRequest {
 
     @Override
     public ProductFilter getProductFilter() {
-        return ProductFilterResolver.resolveFilter(((MainAppConfig) MainConfig.instance).productConfig, ProductFilterResolver.UseCase.STB_OPTIONS);
+        return ProductFilterResolver.resolveFilter(MainConfig.instance.context, ProductFilterResolver.ProductFilterUseCase.STB_OPTIONS);
     }
 
     @Override

@@ -20,15 +20,15 @@ import java.util.Map;
  * Trip search parameters: target, vias with stay durations, anti-vias, preferred stations and
  * filters. They round-trip through a key=value map.
  */
-public class RequestParams2 extends RequestParams {
+public class RequestParams2 extends TalnolorRequest {
 
     public static final int TYPE_ID = 0;
     /**
      * Read once at class load, so the via and preferred-station limits are fixed for the life of
      * the process.
      */
-    public static final int VIA_COUNT = FeatureFlags.INSTANCE.getViaCount();
-    public static final int MAX_PREFERRED_STATIONS = FeatureFlags.INSTANCE.getInt("LOCATION_MAX_PREFERRED_STATIONS", 0);
+    public static final int VIA_COUNT = FeatureFlags.instance.getViaCount();
+    public static final int MAX_PREFERRED_STATIONS = FeatureFlags.instance.getInt("LOCATION_MAX_PREFERRED_STATIONS", 0);
     public static final String REQUEST_VARIANT_QUICK_WALK = "RQ_QUICK_WALK";
     /**
      * the target of the request
@@ -83,7 +83,7 @@ public class RequestParams2 extends RequestParams {
      * length.
      */
     public RequestParams2(Location start, Location target, Timestamp dateTime, boolean calculate) {
-        this(start, target, dateTime, calculate, VIA_COUNT, FeatureFlags.INSTANCE.getAntiViaCount());
+        this(start, target, dateTime, calculate, VIA_COUNT, FeatureFlags.instance.getAntiViaCount());
     }
 
     public RequestParams2(Location start, Location target, Timestamp dateTime, boolean calculate, int viaCount, int antiViaCount) {
@@ -113,11 +113,11 @@ public class RequestParams2 extends RequestParams {
 
         // The base class state is loaded first. The arrays below are then sized from the flags,
         // not from how many keys the map has.
-        super.load(data);
+        super.loadFromMap(data);
 
         vias = new Location[VIA_COUNT];
         viaDurations = new int[VIA_COUNT];
-        antiVias = new Location[FeatureFlags.INSTANCE.getAntiViaCount()];
+        antiVias = new Location[FeatureFlags.instance.getAntiViaCount()];
 
         // An empty string counts as no target, the same as a missing key.
         if (data.get("targetLocation") != null && !"".equals(data.get("targetLocation"))) {
@@ -165,7 +165,7 @@ public class RequestParams2 extends RequestParams {
         if (data.get("requestVariant") != null) {
             requestVariant = data.get("requestVariant");
             // A DEFAULT variant stored with data version below 3 is read back as no variant.
-            if ("DEFAULT".equals(requestVariant) && RequestParams.getVersion(data) < 3) {
+            if ("DEFAULT".equals(requestVariant) && RequestParams.parseVersion(data) < 3) {
                 requestVariant = null;
             }
         }
@@ -290,7 +290,7 @@ public class RequestParams2 extends RequestParams {
 
     @Override
     public RequestOptionMap getAvailableOptions() {
-        return FeatureFlags.INSTANCE.getRequestOptions();
+        return FeatureFlags.instance.getRequestOptionMap();
     }
 
     public String[] getJourneyFilterLines() {
@@ -364,7 +364,7 @@ public class RequestParams2 extends RequestParams {
 
     @Override
     public ProductFilter getProductFilter() {
-        return ProductFilterResolver.resolveFilter(((FeatureFlagsImpl) FeatureFlags.INSTANCE).context, ProductFilterResolver.ProductFilterUseCase.TRIP_SEARCH_OPTIONS);
+        return ProductFilterResolver.resolveFilter(FeatureFlags.instance.context, ProductFilterResolver.ProductFilterUseCase.TRIP_SEARCH_OPTIONS);
     }
 
     public List<PushJourneyFilter> getPushJourneyFilters() {

@@ -19,9 +19,18 @@ import de.talnolor.android.R;
  */
 public class SettingsProvider {
     public final Map<String, String> values;
+    /**
+     * The context that the configuration was loaded from (null for values given as a map).
+     */
+    public final Context context;
 
     public SettingsProvider(Map<String, String> values) {
+        this(values, null);
+    }
+
+    public SettingsProvider(Map<String, String> values, Context context) {
         this.values = values;
+        this.context = context;
     }
 
     /**
@@ -39,7 +48,7 @@ public class SettingsProvider {
         for (String key : properties.stringPropertyNames()) {
             values.put(key, properties.getProperty(key));
         }
-        return new SettingsProvider(values);
+        return new SettingsProvider(values, context);
     }
 
     /**

@@ -1,0 +1,7 @@
+package ellazo;
+
+/**
+ * The overview of a connection (Connection.getOverview).
+ */
+public interface ConnectionOverview {
+}
