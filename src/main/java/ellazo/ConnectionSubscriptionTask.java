@@ -27,19 +27,19 @@ public final class ConnectionSubscriptionTask implements Runnable {
         // straight away.
         if (screen.subscriptionDisabled) {
             AlertDialog.Builder builder = new AlertDialog.Builder(screen.requireContext());
-            builder.i(R.string.haf_pushdialog_set_connection_alert);
-            builder.c(R.string.haf_connection_subscription_disabled);
-            builder.g(R.string.haf_ok, new DialogDismissListener3());
-            builder.k();
+            builder.setTitle(R.string.haf_pushdialog_set_connection_alert);
+            builder.setMessage(R.string.haf_connection_subscription_disabled);
+            builder.setPositiveButton(R.string.haf_ok, new DialogDismissListener3());
+            builder.show();
         } else if (screen.pendingId != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(screen.requireContext());
-            builder.i(R.string.haf_pushdialog_set_connection_alert);
+            builder.setTitle(R.string.haf_pushdialog_set_connection_alert);
             String conSubscriptionMessage = StringUtils.getConSubscriptionMessage(screen.requireContext(), screen.pendingId);
-            builder.a.f = conSubscriptionMessage;
+            builder.setMessage(conSubscriptionMessage);
             // The subscription goes ahead only if the user confirms with OK.
-            builder.g(R.string.haf_ok, new SubscribeClickListener(screen, connection, subscriptionOption));
-            builder.d(R.string.haf_cancel, new DismissDialogListener2());
-            builder.k();
+            builder.setPositiveButton(R.string.haf_ok, new SubscribeClickListener(screen, connection, subscriptionOption));
+            builder.setNegativeButton(R.string.haf_cancel, new DismissDialogListener2());
+            builder.show();
         } else {
             screen.createIntervalAbo(subscriptionOption, connection);
         }

@@ -26,7 +26,7 @@ public final class ForceRevalidateCacheSuspend extends SuspendLambdaBase impleme
         ResultKt.throwOnFailure(obj);
         // In a request, max-age=0 refuses any stored response older than zero seconds, which
         // forces the cache to revalidate.
-        this.requestBuilder.c.e("Cache-Control", "max-age=0");
+        this.requestBuilder.getHeaders().append("Cache-Control", "max-age=0");
         return Unit.INSTANCE;
     }
 }

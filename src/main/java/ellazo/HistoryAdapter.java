@@ -70,11 +70,11 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         if (adapterPosition != -1) {
             LinearLayoutManager manager = this.layoutManager;
-            View anchorView = manager != null ? manager.L(adapterPosition) : null;
+            View anchorView = manager != null ? manager.findViewByPosition(adapterPosition) : null;
             if (anchorView != null) {
                 // Offset of the anchor's top edge relative to the list, passed later to restore
                 // the same pixel position after a move.
-                scrollOffset = (anchorView.getTop() - RecyclerView.LayoutManager.c0(anchorView)) - RecyclerView.LayoutManager.c0(anchorView);
+                scrollOffset = (anchorView.getTop() - manager.getTopDecorationHeight(anchorView)) - manager.getTopDecorationHeight(anchorView);
             } else {
                 scrollOffset = 0;
             }
@@ -292,7 +292,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Only moves restore the scroll position, since a move can otherwise carry the
                 // visible anchor away from the viewport.
                 if (i3 != -1) {
-                    linearLayoutManager.x1(i3, this.scrollOffset);
+                    linearLayoutManager.scrollToPositionWithOffset(i3, this.scrollOffset);
                 }
             }
         }

@@ -230,7 +230,7 @@ public final class HistoryDragAdapter extends RecyclerView.Adapter {
                     } else {
                         Snackbar snackbar = SnackbarUtils.createSnackbar(host.snackbarView, R.string.haf_permission_location_snackbar, 0);
                         snackbar.setAction(R.string.haf_permission_location_snackbar_action, new PermissionRequestClickListener(host));
-                        snackbar.l();
+                        snackbar.show();
                     }
                 }
             }

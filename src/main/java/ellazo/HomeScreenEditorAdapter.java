@@ -26,10 +26,10 @@ public final class HomeScreenEditorAdapter extends RecyclerView.Adapter {
     public final ArrayList<HomeModule> activeItems = new ArrayList<>();
     public final ArrayList<HomeModule> inactiveItems = new ArrayList<>();
     public final Context context;
-    public final androidx.recyclerview.widget.s itemTouchHelper;
+    public final androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
     public final RecyclerView recyclerView;
 
-    public HomeScreenEditorAdapter(Context context, androidx.recyclerview.widget.s itemTouchHelper, RecyclerView recyclerView) {
+    public HomeScreenEditorAdapter(Context context, androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper, RecyclerView recyclerView) {
         this.context = context;
         this.itemTouchHelper = itemTouchHelper;
         this.recyclerView = recyclerView;

@@ -23,9 +23,9 @@ public final class LifecycleObserverRegistry {
     public static final class ObserverEntry {
         @NonNull
         public final Lifecycle lifecycle;
-        public androidx.lifecycle.k observer;
+        public androidx.lifecycle.LifecycleEventObserver observer;
 
-        public ObserverEntry(@NonNull Lifecycle lifecycle, @NonNull androidx.lifecycle.k observer) {
+        public ObserverEntry(@NonNull Lifecycle lifecycle, @NonNull androidx.lifecycle.LifecycleEventObserver observer) {
             this.lifecycle = lifecycle;
             this.observer = observer;
             lifecycle.addObserver(observer);
@@ -33,7 +33,7 @@ public final class LifecycleObserverRegistry {
     }
 
     @SuppressLint("LambdaLast")
-    public final void addLifecycleObserver(RegisteredProvider provider, LifecycleOwner2 owner, Lifecycle.b minState) {
+    public final void addLifecycleObserver(RegisteredProvider provider, LifecycleOwner2 owner, Lifecycle.State minState) {
         Lifecycle lifecycle = owner.getLifecycle();
         // Any earlier observer for the same provider is detached first so a provider is never
         // observed twice.
@@ -42,7 +42,7 @@ public final class LifecycleObserverRegistry {
             oldEntry.lifecycle.removeObserver(oldEntry.observer);
             oldEntry.observer = null;
         }
-        androidx.lifecycle.k observer = new ProviderLifecycleObserver(this, minState, provider);
+        androidx.lifecycle.LifecycleEventObserver observer = new ProviderLifecycleObserver(this, minState, provider);
         observerMap.put(provider, new ObserverEntry(lifecycle, observer));
     }
 

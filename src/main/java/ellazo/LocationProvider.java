@@ -36,7 +36,7 @@ public final class LocationProvider extends LocationService {
                     super.onLocationAvailability(availability);
                     // Values below 1000 count as available; otherwise the error depends on whether
                     // location services are on at all.
-                    if (availability.g < 1000) {
+                    if (availability.isLocationAvailable()) {
                         LocationTracker tracker = LocationUpdater.this.request;
                         // A non-positive count means no repeated updates are wanted, so the cached
                         // position is not re-sent.
@@ -58,8 +58,8 @@ public final class LocationProvider extends LocationService {
                 @Override
                 public void onLocationResult(LocationResult result) {
                     super.onLocationResult(result);
-                    if (result.c() != null) {
-                        LocationUpdater.this.deliver(new AndroidGeoPositioning(result.c()));
+                    if (result.getLastLocation() != null) {
+                        LocationUpdater.this.deliver(new AndroidGeoPositioning(result.getLastLocation()));
                     }
                 }
             };
@@ -72,12 +72,12 @@ public final class LocationProvider extends LocationService {
                 minIntervalMillis = configured;
                 intervalMillis = configured;
             }
-            LocationRequest.a builder = new LocationRequest.a(intervalMillis);
+            LocationRequest.Builder builder = new LocationRequest.Builder(intervalMillis);
             // The builder accepts -1 or any non-negative minimum; other values throw.
             Checks.checkArgument("minUpdateIntervalMillis must be greater than or equal to 0, or IMPLICIT_MIN_UPDATE_INTERVAL",
                     minIntervalMillis == -1L || minIntervalMillis >= 0L);
-            builder.c = minIntervalMillis;
-            this.request2 = builder.a();
+            builder.setMinUpdateIntervalMillis(minIntervalMillis);
+            this.request2 = builder.build();
         }
 
         @Override

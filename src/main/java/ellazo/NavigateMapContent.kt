@@ -354,7 +354,7 @@ class NavigateMapContent(
         }
     }
 
-    class CardPagerAdapter(manager: FragmentManager, private val mapArgs: Bundle?) : androidx.fragment.app.x(manager) {
+    class CardPagerAdapter(manager: FragmentManager, private val mapArgs: Bundle?) : androidx.fragment.app.FragmentStatePagerAdapter(manager) {
         var cards: List<Card> = emptyList()
 
         override fun getCount(): Int {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Each position indexes oldItems or newItems directly, with no bounds checks beyond List.get.
  */
-public final class NavigationMenuDiffCallback extends androidx.recyclerview.widget.o.b {
+public final class NavigationMenuDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
     public final List<NavigationMenuEntry> oldItems;
     public final List<NavigationMenuEntry> newItems;
 
@@ -22,27 +22,27 @@ public final class NavigationMenuDiffCallback extends androidx.recyclerview.widg
 
     // Same entry instance at both positions
     @Override
-    public final boolean a(int oldItemPosition, int newItemPosition) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // This is a reference compare, so an equal but separate entry does not match here; it can
-        // still match in b.
+        // still match in areContentsTheSame.
         return this.oldItems.get(oldItemPosition) == this.newItems.get(newItemPosition);
     }
 
     // Equal entries at both positions
     @Override
-    public final boolean b(int oldItemPosition, int newItemPosition) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         return this.oldItems.get(oldItemPosition).equals(this.newItems.get(newItemPosition));
     }
 
     // Size of the new list
     @Override
-    public final int d() {
+    public final int getNewListSize() {
         return this.newItems.size();
     }
 
     // Size of the old list
     @Override
-    public final int e() {
+    public final int getOldListSize() {
         return this.oldItems.size();
     }
 }

@@ -107,7 +107,7 @@ public class NearbyLocationsFragment extends BaseFragment {
         AppUtils.runOnUiThread(new LoadingStateResetter(this, false));
         // The spinner shows on a manual pull or when there is nothing yet to display.
         boolean showLoading =
-                (swipeRefreshLayout != null && swipeRefreshLayout.f) || adapter.getItemCount() == 0;
+                (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) || adapter.getItemCount() == 0;
         showLoading(showLoading);
         // Each call requests a fresh fix; onPause cancels it so callbacks do not arrive after
         // pausing.

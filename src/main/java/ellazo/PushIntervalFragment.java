@@ -201,10 +201,10 @@ public class PushIntervalFragment extends BaseMenuFragment {
             // only show the error while this screen is the current one
             if (fragment == FragmentNavigation.from(fragment).getCurrentFragment()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
-                builder.i(R.string.haf_error_push);
-                builder.a.f = errorMessage;
-                builder.d(R.string.haf_cancel, null);
-                builder.k();
+                builder.setTitle(R.string.haf_error_push);
+                builder.setMessage(errorMessage);
+                builder.setNegativeButton(R.string.haf_cancel, null);
+                builder.show();
             }
         }
     }

@@ -24,7 +24,7 @@ import java.util.List;
  * A flat list of captions, tariff boxes, message lists and dividers. Each item's viewType selects
  * its holder.
  */
-public final class TariffOverviewAdapter extends RecyclerView.e {
+public final class TariffOverviewAdapter extends RecyclerView.Adapter {
     public final TariffListener listener;
     /**
      * buildItems replaces this list as a whole.
@@ -35,7 +35,7 @@ public final class TariffOverviewAdapter extends RecyclerView.e {
     /**
      * bind does nothing here, which is all the divider rows need.
      */
-    public static class BaseViewHolder extends RecyclerView.c0 implements Bindable<ListItem> {
+    public static class BaseViewHolder extends RecyclerView.ViewHolder implements Bindable<ListItem> {
         public BaseViewHolder(View container) {
             super(container);
         }
@@ -171,7 +171,7 @@ public final class TariffOverviewAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         if (viewType == 0) {
@@ -189,7 +189,7 @@ public final class TariffOverviewAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ListItem item = (ListItem) items.get(position);
         // The cast holds because every holder created above extends BaseViewHolder.
         BaseViewHolder baseHolder = (BaseViewHolder) holder;

@@ -18,7 +18,7 @@ public final class TouchActionListener implements View.OnTouchListener {
         // normally.
         if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN || motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
             HomeScreenEditorAdapter adapter = this.adapter;
-            adapter.itemTouchHelper.q(this.viewHolder);
+            adapter.itemTouchHelper.startDrag(this.viewHolder);
         }
         return false;
     }
