@@ -23,7 +23,7 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
         historyStore.setMode(DumpMode.DumpKind.LOAD, "history_default_locations.json")
     }
 
-    override suspend fun searchAll(requests: Array<out LocationRequestParams>): Result<List<Location>> {
+    override suspend fun searchAll(vararg requests: LocationRequestParams): Result<List<Location>> {
         // Offline detection happens before any request is built, so an unreachable device fails
         // the whole batch without touching the network.
         val connectionError = ConnectionError(

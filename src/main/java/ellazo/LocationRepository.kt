@@ -1,6 +1,5 @@
 package ellazo
 
-import com.google.android.gms.location.LocationRequest
 import de.talnolor.data.Location
 import de.talnolor.utils.runBlockingCatchingInterruption
 
@@ -10,10 +9,12 @@ interface LocationRepository : RepositoryRegistry.Repository {
      * Blocks the calling thread until the suspend search finishes; a failed result is rethrown
      * here instead of being returned.
      */
-    fun searchBlocking(vararg requestParams: LocationRequest): List<Location> =
+    fun searchBlocking(vararg requestParams: LocationRequestParams): List<Location> =
         runBlockingCatchingInterruption {
-            searchLocationsSuspend(*requestParams)
+            searchAll(*requestParams)
         }.getOrThrow()
 
-    suspend fun searchLocationsSuspend(vararg requestParams: LocationRequest): Result<List<Location>>
+    suspend fun searchAll(vararg requests: LocationRequestParams): Result<List<Location>>
+
+    fun loadHistory(mode: DumpMode.DumpKind, fileName: String)
 }
