@@ -1,14 +1,14 @@
 package ellazo
 
+import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import android.content.ContentValues
 import de.talnolor.utils.ByteArrayTools
 
-class DatabaseMigration : LocalDatabase.Migration() {
-    override fun migrate(db: SupportSQLiteDatabase) {
-        // Reads the old "push" preference map; it is closed after the loop whether or not the
-        // migration succeeded.
-        val rmsMap = PreferenceStore.getMap("push")
+class DatabaseMigration : RoomDatabase.Callback() {
+    override fun onCreate(db: SupportSQLiteDatabase) {
+        // Reads the old "push" preference map into the new tables.
+        val rmsMap = PreferenceStore.getStore("push")
         try {
             val cv = ContentValues()
             val pushEventCv = ContentValues()
@@ -80,6 +80,5 @@ class DatabaseMigration : LocalDatabase.Migration() {
         } catch (t: Throwable) {
             // do nothing
         }
-        rmsMap.close()
     }
 }

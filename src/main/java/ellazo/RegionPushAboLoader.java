@@ -58,16 +58,16 @@ public final class RegionPushAboLoader implements Callable {
                     RegionPushAbo abo = new RegionPushAbo(regionId);
                     abo.setId(cursor.isNull(idIndex) ? null : cursor.getString(idIndex));
                     abo.setRegionName(cursor.isNull(regionNameIndex) ? null : cursor.getString(regionNameIndex));
-                    abo.setStatus(PushTypeConverters.statusFromString(cursor.isNull(statusIndex) ? null
+                    abo.setStatus(AboConverters.statusFromString(cursor.isNull(statusIndex) ? null
                             : cursor.getString(statusIndex)));
-                    abo.setSelectedWeekdays(PushTypeConverters.weekdaysFromString(cursor.isNull(selectedWeekdaysIndex) ? null
+                    abo.setSelectedWeekdays(AboConverters.weekdaysFromString(cursor.isNull(selectedWeekdaysIndex) ? null
                             : cursor.getString(selectedWeekdaysIndex)));
                     abo.setPartDescription(cursor.isNull(partDescriptionIndex) ? null : cursor.getString(partDescriptionIndex));
-                    abo.setMonitorFlags(PushTypeConverters.stringListFromString(cursor.isNull(monitorFlagsIndex) ? null
+                    abo.setMonitorFlags(AboConverters.stringListFromString(cursor.isNull(monitorFlagsIndex) ? null
                             : cursor.getString(monitorFlagsIndex)));
                     abo.setEndDate(DateConverters.myCalendarFromTimestamp(cursor.isNull(endDateIndex) ? null
                             : Long.valueOf(cursor.getLong(endDateIndex))));
-                    abo.setSubscribedChannelIds(PushTypeConverters.stringListFromString(cursor.isNull(subscribedChannelIdsIndex) ? null
+                    abo.setSubscribedChannelIds(AboConverters.stringListFromString(cursor.isNull(subscribedChannelIdsIndex) ? null
                             : cursor.getString(subscribedChannelIdsIndex)));
                     abo.setNoSound(cursor.getInt(noSoundIndex) != 0);
                     abo.setPauseLimit(DateConverters.myCalendarFromTimestamp(cursor.isNull(pauseLimitIndex) ? null

@@ -16,11 +16,15 @@ import de.talnolor.data.PushEvent
 import de.talnolor.data.RegionPushAbo
 import de.talnolor.data.Timestamp
 
+import ellazo.AboConverters
+import ellazo.ConnectionConverters
+import ellazo.PushAboRepository
+import ellazo.RequestParams2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 @Dao
-@TypeConverters(ConnectionParamConverter::class, AboConverters::class)
+@TypeConverters(ConnectionConverters::class, AboConverters::class)
 abstract class AboDatabase : PushAboRepository {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

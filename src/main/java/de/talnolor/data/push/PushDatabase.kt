@@ -26,8 +26,8 @@ abstract class PushDatabase : RoomDatabase() {
             instance ?: synchronized(this) {
                 val dbBuilder = Room
                     .databaseBuilder(
-                        PushDatabase::class.java,
                         context.applicationContext,
+                        PushDatabase::class.java,
                         "haf-push-database"
                     )
                     .addCallback(DatabaseMigration())

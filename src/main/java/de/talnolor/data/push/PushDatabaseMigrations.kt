@@ -1,7 +1,7 @@
 package de.talnolor.data.push
 
 import de.talnolor.data.Timestamp
-import ellazo.Migration
+import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 class PushDatabaseMigrations {

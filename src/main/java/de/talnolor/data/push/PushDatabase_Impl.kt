@@ -3,15 +3,15 @@ package de.talnolor.data.push
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
-import ellazo.Migration
-import ellazo.OpenHelper
+import androidx.room.migration.Migration
+import androidx.room.RoomOpenHelper
 import ellazo.PushAboDao
 import ellazo.PushAboRepository
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Column
-import ellazo.validateMigration
+import androidx.room.util.dropFtsSyncTriggers
 import java.util.Arrays
 import java.util.Collections
 
@@ -24,7 +24,7 @@ class PushDatabase_Impl : PushDatabase() {
     override fun createOpenHelper(configuration: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // Schema version 2; it must match the version passed to Migration(1, 2) and the identity
         // hash written below.
-        val _openCallback = object : OpenHelper.Callback(2) {
+        val _openCallback = object : RoomOpenHelper.Delegate(2) {
             override fun createAllTables(db: SupportSQLiteDatabase) {
                 // The four abo tables share the same trailing columns from status to
                 // notifyInitialDelay; each keeps a TEXT id as its primary key.
@@ -51,18 +51,18 @@ class PushDatabase_Impl : PushDatabase() {
                 db.execSQL("DROP TABLE IF EXISTS `push_event`")
                 // mCallbacks is null when no callback was added, so every loop is guarded.
                 if (mCallbacks != null) {
-                    val _size: Int = mCallbacks.size
+                    val _size: Int = mCallbacks!!.size
                     for (_i in 0 until _size) {
-                        mCallbacks.get(_i).onDestructiveMigration(db)
+                        mCallbacks!!.get(_i).onDestructiveMigration(db)
                     }
                 }
             }
 
             override fun onCreate(db: SupportSQLiteDatabase) {
                 if (mCallbacks != null) {
-                    val _size: Int = mCallbacks.size
+                    val _size: Int = mCallbacks!!.size
                     for (_i in 0 until _size) {
-                        mCallbacks.get(_i).onCreate(db)
+                        mCallbacks!!.get(_i).onCreate(db)
                     }
                 }
             }
@@ -73,24 +73,23 @@ class PushDatabase_Impl : PushDatabase() {
                 mDatabase = db
                 internalInitInvalidationTracker(db)
                 if (mCallbacks != null) {
-                    val _size: Int = mCallbacks.size
+                    val _size: Int = mCallbacks!!.size
                     for (_i in 0 until _size) {
-                        mCallbacks.get(_i).onOpen(db)
+                        mCallbacks!!.get(_i).onOpen(db)
                     }
                 }
             }
 
-            override fun onPreMigrate() {}
+            override fun onPreMigrate(db: SupportSQLiteDatabase) {}
 
-            // Checks the migrated schema against the expected one; a migration that leaves a
-            // different table shape fails here.
+            // RoomOpenHelper checks the migrated schema against onValidateSchema after this.
             override fun onPostMigrate(db: SupportSQLiteDatabase) {
-                validateMigration(db)
+                dropFtsSyncTriggers(db)
             }
 
             // Rebuilds the expected shape of each table and compares it with what SQLite reports;
             // the first mismatch stops the check with an expected/found message.
-            override fun onValidateSchema(db: SupportSQLiteDatabase): OpenHelper.ValidationResult {
+            override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                 // Capacity 17 equals the column count of connection_abo; the other maps are sized
                 // the same way (13, 17, 14, 5).
                 val _columnsConnectionPushAbo: HashMap<String, TableInfo.Column> =
@@ -221,9 +220,9 @@ class PushDatabase_Impl : PushDatabase() {
                     TableInfo.read(db, "connection_abo")
                 // Any difference makes the open fail instead of running on a mismatched schema.
                 if (!_infoConnectionPushAbo.equals(_existingConnectionPushAbo)) {
-                    return OpenHelper.ValidationResult(
-                        "connection_abo(de.talnolor.data.ConnectionPushAbo).\n" + " Expected:\n" + _infoConnectionPushAbo + "\n" + " Found:\n" + _existingConnectionPushAbo,
-                        false
+                    return RoomOpenHelper.ValidationResult(
+                        false,
+                        "connection_abo(de.talnolor.data.ConnectionPushAbo).\n" + " Expected:\n" + _infoConnectionPushAbo + "\n" + " Found:\n" + _existingConnectionPushAbo
                     )
                 }
                 val _columnsIntervalPushAbo: HashMap<String, TableInfo.Column> =
@@ -334,9 +333,9 @@ class PushDatabase_Impl : PushDatabase() {
                 )
                 val _existingIntervalPushAbo: TableInfo = TableInfo.read(db, "interval_abo")
                 if (!_infoIntervalPushAbo.equals(_existingIntervalPushAbo)) {
-                    return OpenHelper.ValidationResult(
-                        "interval_abo(de.talnolor.data.IntervalPushAbo).\n" + " Expected:\n" + _infoIntervalPushAbo + "\n" + " Found:\n" + _existingIntervalPushAbo,
-                        false
+                    return RoomOpenHelper.ValidationResult(
+                        false,
+                        "interval_abo(de.talnolor.data.IntervalPushAbo).\n" + " Expected:\n" + _infoIntervalPushAbo + "\n" + " Found:\n" + _existingIntervalPushAbo
                     )
                 }
                 val _columnsJourneyPushAbo: HashMap<String, TableInfo.Column> =
@@ -491,9 +490,9 @@ class PushDatabase_Impl : PushDatabase() {
                 )
                 val _existingJourneyPushAbo: TableInfo = TableInfo.read(db, "journey_abo")
                 if (!_infoJourneyPushAbo.equals(_existingJourneyPushAbo)) {
-                    return OpenHelper.ValidationResult(
-                        "journey_abo(de.talnolor.data.JourneyPushAbo).\n" + " Expected:\n" + _infoJourneyPushAbo + "\n" + " Found:\n" + _existingJourneyPushAbo,
-                        false
+                    return RoomOpenHelper.ValidationResult(
+                        false,
+                        "journey_abo(de.talnolor.data.JourneyPushAbo).\n" + " Expected:\n" + _infoJourneyPushAbo + "\n" + " Found:\n" + _existingJourneyPushAbo
                     )
                 }
                 val _columnsRegionPushAbo: HashMap<String, TableInfo.Column> =
@@ -608,9 +607,9 @@ class PushDatabase_Impl : PushDatabase() {
                 )
                 val _existingRegionPushAbo: TableInfo = TableInfo.read(db, "region_abo")
                 if (!_infoRegionPushAbo.equals(_existingRegionPushAbo)) {
-                    return OpenHelper.ValidationResult(
-                        "region_abo(de.talnolor.data.RegionPushAbo).\n" + " Expected:\n" + _infoRegionPushAbo + "\n" + " Found:\n" + _existingRegionPushAbo,
-                        false
+                    return RoomOpenHelper.ValidationResult(
+                        false,
+                        "region_abo(de.talnolor.data.RegionPushAbo).\n" + " Expected:\n" + _infoRegionPushAbo + "\n" + " Found:\n" + _existingRegionPushAbo
                     )
                 }
                 val _columnsPushEvent: HashMap<String, TableInfo.Column> =
@@ -648,18 +647,18 @@ class PushDatabase_Impl : PushDatabase() {
                 )
                 val _existingPushEvent: TableInfo = TableInfo.read(db, "push_event")
                 if (!_infoPushEvent.equals(_existingPushEvent)) {
-                    return OpenHelper.ValidationResult(
-                        "push_event(de.talnolor.data.PushEvent).\n" + " Expected:\n" + _infoPushEvent + "\n" + " Found:\n" + _existingPushEvent,
-                        false
+                    return RoomOpenHelper.ValidationResult(
+                        false,
+                        "push_event(de.talnolor.data.PushEvent).\n" + " Expected:\n" + _infoPushEvent + "\n" + " Found:\n" + _existingPushEvent
                     )
                 }
                 // Reached only when all five tables match.
-                return OpenHelper.ValidationResult(null, true)
+                return RoomOpenHelper.ValidationResult(true, null)
             }
         }
         // The first hash is the current identity, the same one written in createAllTables; the
         // second is the legacy hash accepted from older files.
-        val _openHelper = OpenHelper(
+        val _openHelper = RoomOpenHelper(
             configuration,
             _openCallback,
             "04c006dda9cbfd884e25d575a0546445",
@@ -667,7 +666,7 @@ class PushDatabase_Impl : PushDatabase() {
         )
         val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
             .name(configuration.name).callback(_openHelper).build()
-        val _helper: SupportSQLiteOpenHelper = configuration.factory.create(_sqliteConfig)
+        val _helper: SupportSQLiteOpenHelper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig)
         return _helper
     }
 
@@ -675,6 +674,26 @@ class PushDatabase_Impl : PushDatabase() {
      * Lists every table whose changes notify observers; a table missing here never triggers
      * observable queries to refresh.
      */
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `connection_abo`")
+            _db.execSQL("DELETE FROM `interval_abo`")
+            _db.execSQL("DELETE FROM `journey_abo`")
+            _db.execSQL("DELETE FROM `region_abo`")
+            _db.execSQL("DELETE FROM `push_event`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
     override fun createInvalidationTracker(): InvalidationTracker {
         val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
         val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
@@ -708,7 +727,7 @@ class PushDatabase_Impl : PushDatabase() {
      * No automatic migrations exist; 1 to 2 is handled by the manual migration added in
      * PushDatabase.
      */
-    public override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
+    public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
             List<Migration> {
         val _autoMigrations: List<Migration> = Arrays.asList(*arrayOf<Migration>())
         return _autoMigrations
