@@ -11,7 +11,7 @@ class PushDatabaseMigrations {
             // Timestamp(0) scale. It is subtracted from every stored day value; for example, if
             // now is day 20000, a stored 20003 becomes 3.
             val daysOffset = Timestamp(0).let { timestamp ->
-                timestamp.toDays(timestamp.now())
+                Timestamp().daysSince1980() - timestamp.daysSince1980()
             }
             // Shifts all stored day values by daysOffset; failures are ignored
             override fun migrate(database: SupportSQLiteDatabase) {

@@ -11,33 +11,29 @@ class PushRepository(internal val dao: PushAboRepository) {
     private val mutex = kotlinx.coroutines.sync.Mutex()
 
     fun findAbo(id: String): PushAbo? {
-        return dao.findAboById(id)
+        return dao.getConnectionAboByIdOrNull(id)
     }
 
     fun getAboForConnection(connection: Connection): ConnectionPushAbo? {
-        val fromId = connection.fromId
-        val viaId = connection.viaId
-        // Lookup matches on origin, via and the single-weekday pattern, not the full date.
+        val fromId = connection.checksum!!
+        val viaId = connection.checksumAnyDay!!
+        // Lookup matches on the connection's checksums and the single-weekday pattern, not the full date.
         val pattern = buildPattern(connection)
-        return dao.findAboByConnection(fromId, viaId, pattern)
+        return dao.getConnectionAboByChecksum(fromId, viaId, pattern)
     }
 
     fun isSubscribed(connection: Connection): Boolean {
-        val fromId = connection.fromId
-        val viaId = connection.viaId
+        val fromId = connection.checksum!!
+        val viaId = connection.checksumAnyDay!!
         val pattern = buildPattern(connection)
-        return dao.existsByConnection(fromId, viaId, pattern)
+        return dao.hasMatchingConnectionAbo(fromId, viaId, pattern)
     }
 
     suspend fun removeChannelFromAllAbos(pushId: String) {
-        // Each abo is read, changed and written back under the lock, so concurrent edits cannot
-        // overwrite each other.
+        // The channel leaves every abo under the lock, so concurrent edits cannot overwrite each
+        // other.
         mutex.withLock {
-            val abos = dao.findAbosByChannel(pushId)
-            abos.forEach { abo ->
-                abo.subscribedChannelIds.remove(pushId)
-                dao.updateAbo(abo)
-            }
+            dao.removePushAboChannel(pushId)
         }
     }
 
@@ -45,21 +41,21 @@ class PushRepository(internal val dao: PushAboRepository) {
         mutex.withLock {
             events.forEach { event ->
                 if (event.timestamp == null) {
-                    event.timestamp = dao.findTimestamp(event.aboId)
+                    event.timestamp = dao.getLatestEventTimestamp(event.aboId)
                 }
             }
             // Existing events for these abo ids are deleted before the insert, so each save
             // replaces rather than appends; this runs under the mutex so no other writer sees the
             // gap.
-            dao.deleteByAboIds(events.map { it.aboId })
-            dao.insertEvents(events)
+            events.map { it.aboId }.distinct().forEach { dao.deletePushEvents(it) }
+            dao.insertPushEvents(events)
         }
     }
 
     suspend fun saveAll(data: List<PushAbo>) {
         mutex.withLock {
             data.forEach { abo ->
-                dao.saveAbo(abo)
+                dao.insertAbo(abo)
             }
         }
     }

@@ -1,0 +1,455 @@
+package ellazo
+
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.withTransaction
+import androidx.sqlite.db.SimpleSQLiteQuery
+import de.talnolor.data.ConnectionPushAbo
+import de.talnolor.data.IntervalPushAbo
+import de.talnolor.data.JourneyPushAbo
+import de.talnolor.data.PushAbo
+import de.talnolor.data.PushEvent
+import de.talnolor.data.RegionPushAbo
+import de.talnolor.data.Timestamp
+import haf.AboDatabase
+import kotlinx.coroutines.flow.Flow
+import java.util.concurrent.Callable
+
+/**
+ * Room implementation of the push DAO [AboDatabase], as PushDatabase_Impl creates it: each query of
+ * AboDatabase runs here with its values bound as parameters, rows are read back through the type
+ * converters of AboDatabase (ConnectionConverters, AboConverters; times as epoch milliseconds), and
+ * the @Transaction members run inside one transaction.
+ */
+class PushAboDao(private val db: RoomDatabase) : AboDatabase() {
+
+    private fun <T> query(sql: String, args: Array<out Any?>, read: (Cursor) -> T): List<T> {
+        db.assertNotSuspendingTransaction()
+        db.query(SimpleSQLiteQuery(sql, args)).use { cursor ->
+            val rows = ArrayList<T>(cursor.count)
+            while (cursor.moveToNext()) rows.add(read(cursor))
+            return rows
+        }
+    }
+
+    private fun exists(sql: String, vararg args: Any?): Boolean =
+        query(sql, arrayOf(*args)) { it.getInt(0) != 0 }.firstOrNull() ?: false
+
+    private fun <T> flow(tables: Array<String>, sql: String, args: Array<out Any?>, read: (Cursor) -> T): Flow<List<T>> =
+        CoroutinesRoom.createFlow(db, true, tables, Callable { query(sql, args, read) })
+
+    private fun <T> flowOne(table: String, sql: String, id: String, read: (Cursor) -> T): Flow<T?> =
+        CoroutinesRoom.createFlow(db, true, arrayOf(table), Callable { query(sql, arrayOf(id), read).firstOrNull() })
+
+    private suspend fun <T> io(block: () -> T): T = CoroutinesRoom.execute(db, false, Callable { block() })
+
+    private fun update(sql: String, vararg args: Any?): Int {
+        db.assertNotSuspendingTransaction()
+        val statement = db.compileStatement(sql)
+        args.forEachIndexed { i, value ->
+            when (value) {
+                null -> statement.bindNull(i + 1)
+                is Long -> statement.bindLong(i + 1, value)
+                is Int -> statement.bindLong(i + 1, value.toLong())
+                else -> statement.bindString(i + 1, value.toString())
+            }
+        }
+        db.beginTransaction()
+        try {
+            val count = statement.executeUpdateDelete()
+            db.setTransactionSuccessful()
+            return count
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    private fun <T> inTransaction(block: () -> T): T {
+        db.beginTransaction()
+        try {
+            val result = block()
+            db.setTransactionSuccessful()
+            return result
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    private fun insert(table: String, values: ContentValues) {
+        inTransaction { db.openHelper.writableDatabase.insert(table, SQLiteDatabase.CONFLICT_REPLACE, values) }
+    }
+
+    private fun baseValues(abo: PushAbo): ContentValues = ContentValues().apply {
+        put("id", abo.id)
+        put("status", AboConverters.statusToString(abo.status))
+        put("selectedWeekdays", AboConverters.weekdaysToString(abo.selectedWeekdays))
+        put("partDescription", abo.partDescription)
+        put("monitorFlags", AboConverters.stringListToString(abo.monitorFlags))
+        put("endDate", abo.endDate?.toEpochMillis())
+        put("subscribedChannelIds", AboConverters.stringListToString(abo.subscribedChannelIds))
+        put("noSound", if (abo.noSound) 1 else 0)
+        put("pauseLimit", abo.pauseLimit?.toEpochMillis())
+        put("notifyDepartureWithoutRTMin", abo.notifyDepartureWithoutRTMin)
+        put("notifyLeadTime", abo.notifyLeadTime)
+        put("notifyInitialDelay", abo.notifyInitialDelay)
+    }
+
+    private fun Cursor.text(column: String): String? =
+        getColumnIndexOrThrow(column).let { if (isNull(it)) null else getString(it) }
+
+    private fun Cursor.time(column: String): Timestamp? =
+        getColumnIndexOrThrow(column).let { if (isNull(it)) null else Timestamp(getLong(it)) }
+
+    private fun Cursor.int(column: String): Int = getInt(getColumnIndexOrThrow(column))
+
+    private fun <T : PushAbo> Cursor.readBase(abo: T): T {
+        abo.id = text("id")!!
+        abo.status = AboConverters.statusFromString(text("status"))!!
+        abo.selectedWeekdays = AboConverters.weekdaysFromString(text("selectedWeekdays"))!!
+        abo.partDescription = text("partDescription")
+        abo.monitorFlags = AboConverters.stringListFromString(text("monitorFlags"))
+        abo.endDate = time("endDate")
+        abo.subscribedChannelIds = AboConverters.stringListFromString(text("subscribedChannelIds"))!!
+        abo.noSound = int("noSound") != 0
+        abo.pauseLimit = time("pauseLimit")
+        abo.notifyDepartureWithoutRTMin = int("notifyDepartureWithoutRTMin")
+        abo.notifyLeadTime = int("notifyLeadTime")
+        abo.notifyInitialDelay = int("notifyInitialDelay")
+        return abo
+    }
+
+    private fun readConnectionAbo(c: Cursor): ConnectionPushAbo =
+        c.readBase(
+            ConnectionPushAbo(
+                ConnectionConverters.connectionFromString(c.text("connection")),
+                TalnolorRequest.deserialize(RequestParams::class.java, c.text("reqParams"))!!
+            )
+        ).apply {
+            checksum = c.text("checksum")
+            checksumAnyDay = c.text("checksumAnyDay")
+            isNavigationAbo = c.int("isNavigationAbo") != 0
+        }
+
+    private fun readIntervalAbo(c: Cursor): IntervalPushAbo =
+        c.readBase(IntervalPushAbo(ConnectionConverters.connectionRequestParamsFromString(c.text("reqParams"))))
+
+    private fun readJourneyAbo(c: Cursor): JourneyPushAbo =
+        c.readBase(JourneyPushAbo(ConnectionConverters.journeyFromString(c.text("journey")))).apply {
+            journeyDepartureLocation = ConnectionConverters.locationFromString(c.text("journeyDepartureLocation"))
+            journeyArrivalLocation = ConnectionConverters.locationFromString(c.text("journeyArrivalLocation"))
+            journeyDepartureTime = c.time("journeyDepartureTime")
+            journeyArrivalTime = c.time("journeyArrivalTime")
+        }
+
+    private fun readRegionAbo(c: Cursor): RegionPushAbo =
+        c.readBase(RegionPushAbo(c.int("regionId"))).apply { regionName = c.text("regionName") }
+
+    private fun readPushEvent(c: Cursor): PushEvent =
+        PushEvent(c.text("aboId")!!, c.time("received")!!, c.text("message")!!).apply {
+            id = c.int("id")
+            timestamp = c.time("timestamp")
+        }
+
+    private fun eventValues(event: PushEvent): ContentValues = ContentValues().apply {
+        put("aboId", event.aboId)
+        put("received", event.received.toEpochMillis())
+        put("message", event.message)
+        // 0 is an id not yet given: the database numbers the event
+        if (event.id != 0) put("id", event.id)
+        put("timestamp", event.timestamp?.toEpochMillis())
+    }
+
+    override suspend fun insertConnectionAboInternal(abo: ConnectionPushAbo) = io {
+        insert("connection_abo", baseValues(abo).apply {
+            put("connection", ConnectionConverters.connectionToString(abo.connection))
+            put("reqParams", abo.reqParams.serialize())
+            put("checksum", abo.checksum)
+            put("checksumAnyDay", abo.checksumAnyDay)
+            put("isNavigationAbo", if (abo.isNavigationAbo) 1 else 0)
+        })
+    }
+
+    override suspend fun insertIntervalAboInternal(abo: IntervalPushAbo) = io {
+        insert("interval_abo", baseValues(abo).apply {
+            put("reqParams", ConnectionConverters.connectionRequestParamsToString(abo.reqParams))
+        })
+    }
+
+    override suspend fun insertJourneyAboInternal(abo: JourneyPushAbo) = io {
+        insert("journey_abo", baseValues(abo).apply {
+            put("journey", ConnectionConverters().journeyToString(abo.journey))
+            put("journeyDepartureLocation", ConnectionConverters.locationToString(abo.journeyDepartureLocation))
+            put("journeyArrivalLocation", ConnectionConverters.locationToString(abo.journeyArrivalLocation))
+            put("journeyDepartureTime", abo.journeyDepartureTime?.toEpochMillis())
+            put("journeyArrivalTime", abo.journeyArrivalTime?.toEpochMillis())
+        })
+    }
+
+    override suspend fun insertRegionAboInternal(abo: RegionPushAbo) = io {
+        insert("region_abo", baseValues(abo).apply {
+            put("regionId", abo.regionId)
+            put("regionName", abo.regionName)
+        })
+    }
+
+    override suspend fun replaceAbo(abo: PushAbo) = db.withTransaction { super.replaceAbo(abo) }
+
+    override suspend fun insertPushEvents(events: List<PushEvent>) = io {
+        inTransaction {
+            events.forEach {
+                db.openHelper.writableDatabase.insert("push_event", SQLiteDatabase.CONFLICT_REPLACE, eventValues(it))
+            }
+        }
+    }
+
+    override suspend fun updatePushEvents(elements: List<PushEvent>) = io {
+        inTransaction {
+            elements.forEach {
+                db.openHelper.writableDatabase.update(
+                    "push_event", SQLiteDatabase.CONFLICT_ABORT, eventValues(it), "id = ?", arrayOf<Any?>(it.id)
+                )
+            }
+        }
+    }
+
+    override fun deleteConnectionAboById(id: String) = update("DELETE FROM connection_abo WHERE id IS ?", id)
+
+    override fun deleteIntervalAboById(id: String) = update("DELETE FROM interval_abo WHERE id IS ?", id)
+
+    override fun deleteJourneyAboById(id: String) = update("DELETE FROM journey_abo WHERE id IS ?", id)
+
+    override fun deleteRegionAboById(id: String) = update("DELETE FROM region_abo WHERE id IS ?", id)
+
+    override fun deleteAbo(id: String) = inTransaction { super.deleteAbo(id) }
+
+    override fun deleteAllConnectionAbos() {
+        update("DELETE FROM connection_abo")
+    }
+
+    override fun deleteAllIntervalAbos() {
+        update("DELETE FROM interval_abo")
+    }
+
+    override fun deleteAllJourneyAbos() {
+        update("DELETE FROM journey_abo")
+    }
+
+    override fun deleteAllRegionAbos() {
+        update("DELETE FROM region_abo")
+    }
+
+    override fun deleteAllAbos() = inTransaction { super.deleteAllAbos() }
+
+    override fun hasConnectionAbos() = exists("SELECT EXISTS(SELECT id FROM connection_abo LIMIT 1)")
+
+    override fun hasIntervalAbos() = exists("SELECT EXISTS(SELECT id FROM interval_abo LIMIT 1)")
+
+    override fun hasJourneyAbos() = exists("SELECT EXISTS(SELECT id FROM journey_abo LIMIT 1)")
+
+    override fun hasRegionAbos() = exists("SELECT EXISTS(SELECT id FROM region_abo LIMIT 1)")
+
+    override fun hasAnyAbo() = inTransaction { super.hasAnyAbo() }
+
+    override fun connectionAboExists(id: String) =
+        exists("SELECT EXISTS(SELECT id FROM connection_abo WHERE id IS ? LIMIT 1)", id)
+
+    override fun intervalAboExists(id: String) =
+        exists("SELECT EXISTS(SELECT id FROM interval_abo WHERE id IS ? LIMIT 1)", id)
+
+    override fun journeyAboExists(id: String) =
+        exists("SELECT EXISTS(SELECT id FROM journey_abo WHERE id IS ? LIMIT 1)", id)
+
+    override fun regionAboExists(id: String) =
+        exists("SELECT EXISTS(SELECT id FROM region_abo WHERE id IS ? LIMIT 1)", id)
+
+    override fun hasAbo(id: String) = inTransaction { super.hasAbo(id) }
+
+    override fun deleteEventsById(id: String) {
+        update("DELETE FROM push_event WHERE aboId IS ?", id)
+    }
+
+    override fun deleteEvents() {
+        update("DELETE FROM push_event")
+    }
+
+    override fun deletePushEvents(aboId: String) {
+        update("DELETE FROM push_event WHERE aboId IS ?", aboId)
+    }
+
+    override fun markPushEventsAsRead(aboId: String) {
+        update("UPDATE push_event SET timestamp = received WHERE aboId IS ?", aboId)
+    }
+
+    override fun markAllPushEventsAsRead() {
+        update("UPDATE push_event SET timestamp = received")
+    }
+
+    override fun hasMatchingConnectionAbo(checksum: String, checksumAnyDay: String, weekdays: String) = exists(
+        "SELECT EXISTS(SELECT id FROM connection_abo WHERE (checksum IS ? AND selectedWeekdays IS '0000000') OR (checksumAnyDay IS ? AND selectedWeekdays LIKE ?) LIMIT 1)",
+        checksum, checksumAnyDay, weekdays
+    )
+
+    override fun getConnectionAboByChecksum(checksum: String, checksumAnyDay: String, weekdays: String) = query(
+        "SELECT * FROM connection_abo WHERE (checksum IS ? AND selectedWeekdays IS '0000000') OR (checksumAnyDay IS ? AND selectedWeekdays LIKE ?) LIMIT 1",
+        arrayOf(checksum, checksumAnyDay, weekdays), ::readConnectionAbo
+    ).firstOrNull()
+
+    override fun hasDuplicateAbo(id: String, checksum: String, checksumAnyDay: String, weekdays: String) = exists(
+        "SELECT EXISTS (SELECT id FROM connection_abo WHERE id IS NOT ? AND ((checksum IS ? AND selectedWeekdays IS ?) OR (checksumAnyDay IS ? AND selectedWeekdays IS NOT '0000000' AND selectedWeekdays IS ?)) LIMIT 1)",
+        id, checksum, weekdays, checksumAnyDay, weekdays
+    )
+
+    override fun getConnectionAbo(id: String) =
+        query("SELECT * FROM connection_abo WHERE id IS ? LIMIT 1", arrayOf(id), ::readConnectionAbo).firstOrNull()
+
+    override fun getIntervalAbo(id: String) =
+        query("SELECT * FROM interval_abo WHERE id IS ? LIMIT 1", arrayOf(id), ::readIntervalAbo).firstOrNull()
+
+    override fun getJourneyAbo(id: String) =
+        query("SELECT * FROM journey_abo WHERE id IS ? LIMIT 1", arrayOf(id), ::readJourneyAbo).firstOrNull()
+
+    override fun getRegionAbo(id: String) =
+        query("SELECT * FROM region_abo WHERE id IS ? LIMIT 1", arrayOf(id), ::readRegionAbo).firstOrNull()
+
+    override fun getConnectionAboByIdOrNull(id: String) = inTransaction { super.getConnectionAboByIdOrNull(id) }
+
+    override suspend fun getConnectionAbosByChannel(channelId: String) = io {
+        query("SELECT * FROM connection_abo WHERE subscribedChannelIds LIKE ?", arrayOf(channelId), ::readConnectionAbo)
+    }
+
+    override suspend fun findIntervalAbosByChannel(channelId: String) = io {
+        query("SELECT * FROM interval_abo WHERE subscribedChannelIds LIKE ?", arrayOf(channelId), ::readIntervalAbo)
+    }
+
+    override suspend fun findRegionAbosByChannel(channelId: String) = io {
+        query("SELECT * FROM region_abo WHERE subscribedChannelIds LIKE ?", arrayOf(channelId), ::readRegionAbo)
+    }
+
+    override suspend fun getJourneyAbosByChannel(channelId: String) = io {
+        query("SELECT * FROM journey_abo WHERE subscribedChannelIds LIKE ?", arrayOf(channelId), ::readJourneyAbo)
+    }
+
+    override suspend fun updateConnectionAboChannels(id: String?, channelIds: List<String>) = io {
+        update("UPDATE connection_abo SET subscribedChannelIds = ? WHERE id IS ?", AboConverters.stringListToString(channelIds), id)
+        Unit
+    }
+
+    override suspend fun updateIntervalAboChannels(id: String?, channelIds: List<String>) = io {
+        update("UPDATE interval_abo SET subscribedChannelIds = ? WHERE id IS ?", AboConverters.stringListToString(channelIds), id)
+        Unit
+    }
+
+    override suspend fun updateJourneyAboChannels(id: String?, channelIds: List<String>) = io {
+        update("UPDATE journey_abo SET subscribedChannelIds = ? WHERE id IS ?", AboConverters.stringListToString(channelIds), id)
+        Unit
+    }
+
+    override suspend fun updateRegionAboChannels(id: String?, channelIds: List<String>) = io {
+        update("UPDATE region_abo SET subscribedChannelIds = ? WHERE id IS ?", AboConverters.stringListToString(channelIds), id)
+        Unit
+    }
+
+    override suspend fun removePushAboChannel(id: String) = db.withTransaction { super.removePushAboChannel(id) }
+
+    override fun getIntervalRequestParams(id: String, weekdays: String): List<RequestParams2?> =
+        query("SELECT reqParams FROM interval_abo WHERE id IS NOT ? AND selectedWeekdays IS ?", arrayOf(id, weekdays)) {
+            ConnectionConverters.connectionRequestParamsFromString(it.text("reqParams"))
+        }
+
+    override fun getPushEventsForAbo(aboId: String?) =
+        query("SELECT * FROM push_event WHERE aboId IS ?", arrayOf(aboId), ::readPushEvent)
+
+    override fun updateTimestamp(id: String, timestamp: Timestamp?) {
+        update("UPDATE push_event SET timestamp = ? WHERE aboId IS ?", timestamp?.toEpochMillis(), id)
+    }
+
+    override fun observeRegionAbos() =
+        flow(arrayOf("region_abo"), "SELECT * FROM region_abo ORDER BY id", emptyArray(), ::readRegionAbo)
+
+    override fun observeConnectionAbos() =
+        flow(arrayOf("connection_abo"), "SELECT * FROM connection_abo ORDER BY id", emptyArray(), ::readConnectionAbo)
+
+    override fun observeIntervalAbos() =
+        flow(arrayOf("interval_abo"), "SELECT * FROM interval_abo ORDER BY id", emptyArray(), ::readIntervalAbo)
+
+    override fun observeJourneyAbos() =
+        flow(arrayOf("journey_abo"), "SELECT * FROM journey_abo ORDER BY id", emptyArray(), ::readJourneyAbo)
+
+    override fun observeConnectionAbo(id: String) =
+        flowOne("connection_abo", "SELECT * FROM connection_abo WHERE id IS ? LIMIT 1", id, ::readConnectionAbo)
+
+    override fun observeRegionAbo(id: String) =
+        flowOne("region_abo", "SELECT * FROM region_abo WHERE id IS ? LIMIT 1", id, ::readRegionAbo)
+
+    override fun observeIntervalAbo(id: String) =
+        flowOne("interval_abo", "SELECT * FROM interval_abo WHERE id IS ? LIMIT 1", id, ::readIntervalAbo)
+
+    override fun observeJourneyAbo(id: String) =
+        flowOne("journey_abo", "SELECT * FROM journey_abo WHERE id IS ? LIMIT 1", id, ::readJourneyAbo)
+
+    override suspend fun getLatestEventTimestamp(id: String): Timestamp? = io {
+        query("SELECT MAX(timestamp) FROM push_event WHERE aboId IS ?", arrayOf(id)) {
+            if (it.isNull(0)) null else Timestamp(it.getLong(0))
+        }.firstOrNull()
+    }
+
+    override fun getConnectionAboIds() = query("SELECT id FROM connection_abo", emptyArray()) { it.getString(0) }
+
+    override fun getIntervalAboIds() = query("SELECT id FROM interval_abo", emptyArray()) { it.getString(0) }
+
+    override fun getJourneyAboIds() = query("SELECT id FROM journey_abo", emptyArray()) { it.getString(0) }
+
+    override fun getRegionAboIds() = query("SELECT id FROM region_abo", emptyArray()) { it.getString(0) }
+
+    override fun getAllAboIds() = inTransaction { super.getAllAboIds() }
+
+    override fun hasPushEvents() = exists("SELECT EXISTS(SELECT id FROM push_event LIMIT 1)")
+
+    override fun hasInvalidPushEventTimestamps() =
+        exists("SELECT EXISTS (SELECT id FROM push_event WHERE timestamp IS null OR timestamp < received LIMIT 1)")
+
+    override fun getConnectionAbosWithEvents() = flow(
+        arrayOf("push_event", "connection_abo"),
+        "SELECT * FROM connection_abo WHERE (SELECT EXISTS(SELECT id FROM push_event WHERE aboId IS connection_abo.id))",
+        emptyArray(), ::readConnectionAbo
+    )
+
+    override fun getRegionAbosWithEvents() = flow(
+        arrayOf("push_event", "region_abo"),
+        "SELECT * FROM region_abo WHERE (SELECT EXISTS(SELECT id FROM push_event WHERE aboId IS region_abo.id))",
+        emptyArray(), ::readRegionAbo
+    )
+
+    override fun getIntervalAbosWithEvents() = flow(
+        arrayOf("push_event", "interval_abo"),
+        "SELECT * FROM interval_abo WHERE (SELECT EXISTS(SELECT id FROM push_event WHERE aboId IS interval_abo.id))",
+        emptyArray(), ::readIntervalAbo
+    )
+
+    override fun getJourneyAbosWithEvents() = flow(
+        arrayOf("push_event", "journey_abo"),
+        "SELECT * FROM journey_abo WHERE (SELECT EXISTS(SELECT id FROM push_event WHERE aboId IS journey_abo.id))",
+        emptyArray(), ::readJourneyAbo
+    )
+
+    override fun deleteConnectionAbosForChannels(channelIds: List<String>) {
+        update("DELETE FROM connection_abo WHERE subscribedChannelIds IS ?", AboConverters.stringListToString(channelIds))
+    }
+
+    override fun deleteIntervalAbosForChannels(channelIds: List<String>) {
+        update("DELETE FROM interval_abo WHERE subscribedChannelIds IS ?", AboConverters.stringListToString(channelIds))
+    }
+
+    override fun deleteJourneyAbosForChannels(channelIds: List<String>) {
+        update("DELETE FROM journey_abo WHERE subscribedChannelIds IS ?", AboConverters.stringListToString(channelIds))
+    }
+
+    override fun deleteRegionAbosForChannels(channelIds: List<String>) {
+        update("DELETE FROM region_abo WHERE subscribedChannelIds IS ?", AboConverters.stringListToString(channelIds))
+    }
+
+    override fun deleteAbosByChannelIds(channelIds: List<String>) = inTransaction { super.deleteAbosByChannelIds(channelIds) }
+}
