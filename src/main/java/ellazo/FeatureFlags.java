@@ -102,6 +102,13 @@ public class FeatureFlags {
         return getStringOr(key, defaultValue);
     }
 
+    /**
+     * @return the configured value, or null if the key is not configured
+     */
+    public final String getString(String key) {
+        return getStringOrNull(key);
+    }
+
     public final String get(String key) {
         return getStringOrNull(key);
     }

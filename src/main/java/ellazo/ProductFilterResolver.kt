@@ -170,7 +170,7 @@ object ProductFilterResolver {
 		} ?: emptyList()) {
 			// The first server filter whose id equals the key is taken; later duplicates are
 			// ignored.
-			val filter = ConfigStore.productFilters.firstOrNull {
+			val filter = ConfigStore.productFilters?.firstOrNull {
 				it.id == key
 			}
 
