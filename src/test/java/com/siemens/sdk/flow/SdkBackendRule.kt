@@ -42,7 +42,11 @@ class SdkBackendRule(json: String) : ExternalResource() {
         backend = TrmBackend("local-sdk-key", data).start(18089, ssl)
     }
 
-    override fun after() = backend.stop()
+    override fun after() {
+        backend.stop()
+        // the SDK's singletons outlive the test's application: end it as the app does when it closes
+        Trm.getInstance().onAppClosed(org.robolectric.RuntimeEnvironment.getApplication())
+    }
 
     companion object {
         /** Runs the main looper until the condition holds (answers arrive on other threads), at most 15 s. */
