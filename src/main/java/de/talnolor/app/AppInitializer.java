@@ -5,13 +5,15 @@ import android.content.Context;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.siemens.sdk.flow.Trm;
+
 import ellazo.PreferenceStore;
 import ellazo.SettingsProvider;
 
 /**
  * Sets up what the whole process takes as given: the configuration (MainConfig.instance and the
- * feature flags), the preference stores and WorkManager. Runs once per process; later calls do
- * nothing.
+ * feature flags), the preference stores, WorkManager and the embedded SDK. Runs once per process;
+ * later calls do nothing.
  */
 public final class AppInitializer {
     private static boolean initialized;
@@ -29,6 +31,7 @@ public final class AppInitializer {
         new MainConfig(settingsProvider);
         PreferenceStore.init(appContext);
         WorkManager.initialize(appContext, new Configuration.Builder().build());
+        Trm.getInstance().init(appContext);
         initialized = true;
     }
 }
