@@ -1,8 +1,9 @@
 package de.talnolor.utils;
 
 /**
- * Receives the progress of a loading job, e.g. the bytes that StreamUtils has copied so far.
+ * Hears how far a long load or copy has come (e.g. the bytes that StreamUtils.copyToStream has
+ * copied so far).
  */
 public interface ProgressCallback {
-    void onLoadingProgress(int progress);
+    void onLoadingProgress(long progress);
 }
