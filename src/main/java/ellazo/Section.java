@@ -1,7 +1,16 @@
 package ellazo;
 
+import de.talnolor.data.GisData;
+import de.talnolor.data.Stop;
+
 /**
- * One section of a connection (Connection.getSection), shown on a map like the whole connection.
+ * One section of a connection (Connection.getSection), shown on a map like the whole connection:
+ * its departure and arrival and the route between them.
  */
 public interface Section extends MapTarget {
+    Stop getDeparture();
+
+    Stop getArrival();
+
+    GisData getGisData();
 }

@@ -7,7 +7,6 @@ import de.talnolor.data.GeoRect
 import de.talnolor.data.Location
 import ellazo.IvSection
 import ellazo.Section
-import ellazo.getItemAt
 import kotlin.math.asin
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -234,7 +233,7 @@ internal fun percentPerpendicularOnLine(lineStart: GeoPoint, lineEnd: GeoPoint, 
 internal fun IvSection.getStartPoint(index: Int): GeoPoint {
     val points = gisData.points
     val location = gisData.navigationElements[index].startIndex
-    return points.getItemAt(location)
+    return points[location]
 }
 
 @JvmOverloads
