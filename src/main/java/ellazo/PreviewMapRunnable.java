@@ -2,7 +2,7 @@ package ellazo;
 
 import android.app.Activity;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import de.talnolor.ui.view.ProductLineView;
@@ -25,12 +25,12 @@ public final class PreviewMapRunnable implements Runnable {
             // Committing on a finishing or destroyed activity would fail, so it is skipped.
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 FragmentManager supportFragmentManager = productLineView.getActivity().getSupportFragmentManager();
-                // H is checked before committing. When it is set, no transaction is made.
-                if (!supportFragmentManager.H) {
-                    BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                    transaction.d();
-                    transaction.f(productLineView.previewMapScreen);
-                    transaction.k();
+                // A destroyed manager gets no transaction.
+                if (!supportFragmentManager.isDestroyed()) {
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.disallowAddToBackStack();
+                    transaction.remove(productLineView.previewMapScreen);
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }

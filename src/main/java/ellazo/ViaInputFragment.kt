@@ -425,7 +425,7 @@ class ViaInputFragment : BaseMenuFragment() {
                 Snackbar.LENGTH_LONG
             )?.apply {
                 setAction(R.string.haf_permission_location_snackbar_action, LocationPermissionAction(3, this@ViaInputFragment))
-                l()
+                show()
             }
         } else {
             // The screen is left before the result is delivered.
@@ -521,7 +521,7 @@ class ViaInputFragment : BaseMenuFragment() {
                     Snackbar.LENGTH_LONG
                 )?.apply {
                     setAction(R.string.haf_permission_location_snackbar_action, LocationPermissionAction(3, this@ViaInputFragment))
-                    l()
+                    show()
                 }
             } else {
                 // Any running resolver is cancelled first, so only one lookup can deliver a

@@ -83,7 +83,7 @@ abstract class UriRequestHandler(
         }
         if (requestParams != null) {
             val builder = AlertDialog.Builder(activity)
-            builder.c(R.string.haf_push_load_connection)
+            builder.setMessage(R.string.haf_push_load_connection)
             // The loading dialog must exist before the loader thread starts, so this blocks until
             // the UI thread has created it.
             runOnUiThreadAndWait(LoadingDialogRunnable(this, builder))
@@ -461,14 +461,12 @@ abstract class UriRequestHandler(
             val lookupThread = Thread(LocationLookupTask(0, this, locationId))
             val builder = AlertDialog.Builder(context)
             // cancelable dialog with an indeterminate progress view
-            val alertParams = builder.a
-            alertParams.u = null
-            alertParams.t = de.talnolor.common.R.layout.haf_view_progress_indeterminate
-            alertParams.m = true
+            builder.setView(de.talnolor.common.R.layout.haf_view_progress_indeterminate)
+            builder.setCancelable(true)
             // Cancelling the dialog hands the lookup thread to the listener, so the dialog is
             // built before the thread starts.
-            alertParams.n = DialogCancelListener(lookupThread)
-            progressDialog = builder.k()
+            builder.setOnCancelListener(DialogCancelListener(lookupThread))
+            progressDialog = builder.show()
             lookupThread.start()
             return true
         }

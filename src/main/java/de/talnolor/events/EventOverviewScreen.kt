@@ -269,8 +269,8 @@ class EventOverviewScreen : BaseFragment() {
         mapFragment?.let { fragment ->
             mapFragmentContainer?.let { container ->
                 childFragmentManager.commit {
-                    d()
-                    g(fragment, container.id)
+                    disallowAddToBackStack()
+                    replace(container.id, fragment)
                 }
                 container.visibility = View.VISIBLE
             }

@@ -244,7 +244,7 @@ open class LocationScreen : MapAwareScreen() {
         if (MainConfig.instance.getBoolean("STATIONTABLE_LIVEMAP_COMMAND", false) && liveMapScreen == null) {
             MapScreen.newInstance("livemapdepstation").let {
                 liveMapScreen = it
-                it.lifecycle.a(liveMapLifecycleObserver)
+                it.lifecycle.addObserver(liveMapLifecycleObserver)
             }
             val currentLocation = viewModel.location
             location = currentLocation

@@ -81,9 +81,9 @@ abstract class PlatformKit {
 
     fun showLocationServiceErrorDialog(context: Context) {
         AlertDialog.Builder(context).apply {
-            j(R.string.haf_gps_off_title)
-            c(locationServiceErrorMessageId)
-            g(R.string.haf_yes) { dialog, id ->
+            setTitle(R.string.haf_gps_off_title)
+            setMessage(locationServiceErrorMessageId)
+            setPositiveButton(R.string.haf_yes) { dialog, id ->
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                 // Exceptions from starting the settings screen are swallowed, so the dialog button
                 // then does nothing.
@@ -93,8 +93,8 @@ abstract class PlatformKit {
                 }
             }
             // The negative button has no listener and only dismisses the dialog.
-            d(R.string.haf_no, null)
-            l()
+            setNegativeButton(R.string.haf_no, null)
+            show()
         }
     }
 

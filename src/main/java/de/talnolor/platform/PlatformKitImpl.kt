@@ -5,8 +5,7 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import de.talnolor.positioning.LocationService
-import haf.vz0
-import haf.wz0
+import com.google.android.gms.common.GoogleApiAvailability
 
 class PlatformKitImpl : PlatformKit() {
 
@@ -16,7 +15,7 @@ class PlatformKitImpl : PlatformKit() {
     override fun getLocationService(context: Context): LocationService? {
         // Only a result of 0 from this check yields a location service; any other result means no
         // provider.
-        if (vz0.d.b(wz0.a_4, context) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
             // The application context is passed so the shared instance does not hold on to the
             // caller's context.
             return FusedGoogleLocationService.getInstance(context.applicationContext)

@@ -1,10 +1,10 @@
 package de.talnolor.tariff
 
-import ellazo.dl4
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Observer that forwards each change to a function and is equal to any observer wrapping the same function.
-class ChangeObserverAdapter(private val function: (Any?) -> Unit) : dl4<Any?>, FunctionAdapter {
+class ChangeObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     override val functionDelegate: Function<*>
         get() = function
 
@@ -15,7 +15,7 @@ class ChangeObserverAdapter(private val function: (Any?) -> Unit) : dl4<Any?>, F
     override fun equals(other: Any?): Boolean {
         // The other object must be both an observer and a FunctionAdapter; otherwise it is never
         // equal.
-        return if (other !is dl4<*> || other !is FunctionAdapter) false
+        return if (other !is Observer<*> || other !is FunctionAdapter) false
         else function == (other as FunctionAdapter).functionDelegate
     }
 

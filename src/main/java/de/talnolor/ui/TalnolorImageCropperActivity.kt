@@ -77,11 +77,11 @@ class TalnolorImageCropperActivity : CropImageActivity() {
         }
 
         if (cropImageOptions.activityMenuIconColor != 0) {
-            CropImageActivity.q(menu, R.id.ic_rotate_left_24, cropImageOptions.activityMenuIconColor)
-            CropImageActivity.q(menu, R.id.ic_rotate_right_24, cropImageOptions.activityMenuIconColor)
-            CropImageActivity.q(menu, R.id.ic_flip_24, cropImageOptions.activityMenuIconColor)
+            updateMenuItemIconColor(menu, R.id.ic_rotate_left_24, cropImageOptions.activityMenuIconColor)
+            updateMenuItemIconColor(menu, R.id.ic_rotate_right_24, cropImageOptions.activityMenuIconColor)
+            updateMenuItemIconColor(menu, R.id.ic_flip_24, cropImageOptions.activityMenuIconColor)
             if (cropIcon != null) {
-                CropImageActivity.q(menu, R.id.crop_image_menu_crop, cropImageOptions.activityMenuIconColor)
+                updateMenuItemIconColor(menu, R.id.crop_image_menu_crop, cropImageOptions.activityMenuIconColor)
             }
         }
 
@@ -89,7 +89,7 @@ class TalnolorImageCropperActivity : CropImageActivity() {
             // The text colour applies only to the crop item.
             val color = cropImageOptions.activityMenuTextColor!!.toInt()
             listOf(R.id.crop_image_menu_crop).forEach { id ->
-                CropImageActivity.r(menu, id, color)
+                updateMenuItemTextColor(menu, id, color)
             }
         }
 

@@ -36,10 +36,10 @@ internal class ImageCropper(private val context: Context, activityResultCaller: 
         // gives a square output, resized to fit inside it. Zero padding starts the crop window at
         // the image edges.
         cropLauncher.launch(CropRequest(CropOptions(
-                cropShape = CropImageView.c.OVAL,
-                cornerShape = CropImageView.a.OVAL,
+                cropShape = CropImageView.CropShape.OVAL,
+                cornerShape = CropImageView.CropCornerShape.OVAL,
                 initialCropWindowPaddingRatio = 0F,
-                outputRequestSizeOptions = CropImageView.j.RESIZE_INSIDE,
+                outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE,
                 fixAspectRatio = true,
                 // 1:1 aspect ratio
                 aspectRatioX = 1,

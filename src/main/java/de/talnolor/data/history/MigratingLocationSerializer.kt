@@ -19,16 +19,16 @@ private class MigratingLocationSerializer : KSerializer<Location> {
         try {
             // Tries the structured form first; stored values that are plain strings fail here and
             // fall through to the string path below.
-            decoder.I(Location.serializer())
+            decoder.decodeSerializableValue(Location.serializer())
         } catch (ex: SerializationException) {
             // A value that is neither structured nor a string lets this second decode throw, so
             // the failure still reaches the caller.
-            Location.fromString(decoder.r())
+            Location.fromString(decoder.decodeString())
         }
 
     override fun serialize(encoder: Encoder, value: Location) {
         // Always writes the structured form, so a migrated entry is stored in the new format the
         // next time it is saved.
-        encoder.r(Location.serializer(), value)
+        encoder.encodeSerializableValue(Location.serializer(), value)
     }
 }

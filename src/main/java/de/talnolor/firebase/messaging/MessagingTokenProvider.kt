@@ -20,7 +20,7 @@ class MessagingTokenProvider : ScreenProvider<String> {
             PushRegistrationHandler.getInstance().getRegistrationId(context)
         } else {
             suspendCoroutine {
-                FirebaseMessaging.c().d().addOnCompleteListener(TokenResultCallback<String>(it))
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(TokenResultCallback<String>(it))
             }
         }
     }

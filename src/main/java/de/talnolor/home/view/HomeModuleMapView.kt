@@ -2,7 +2,6 @@ package de.talnolor.home.view
 
 import de.talnolor.app.MainConfig
 import androidx.activity.ComponentActivity
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import de.talnolor.android.R
@@ -57,9 +56,9 @@ open class HomeModuleMapView : HomeModuleView, HomeModuleCallbacks, LocationCall
             }
         }
         val map = mapScreen
-        // The fragment transaction only runs when the manager passes the H check and the content
+        // The fragment transaction only runs when the manager is not destroyed and the content
         // view exists.
-        if (!fragmentManager.H && contentView != null) {
+        if (!fragmentManager.isDestroyed && contentView != null) {
             // The map-open event is only observed when some full map screen is configured to open.
             if (NavigationActionProvider.getAction("livemap") != null ||
                 NavigationActionProvider.getAction("mobilitymap") != null || mapPlannerEnabled ||
@@ -67,13 +66,13 @@ open class HomeModuleMapView : HomeModuleView, HomeModuleCallbacks, LocationCall
             ) {
                 observeEvent(mapViewModel!!.openMapEvent, map!!, ScreenEventObserver(0, this))
             }
-            val fragmentTransaction = BackStackRecord(fragmentManager)
-            fragmentTransaction.d()
-            fragmentTransaction.g(map, R.id.home_module_map_fragment)
-            fragmentTransaction.k()
+            val fragmentTransaction = fragmentManager.beginTransaction()
+            fragmentTransaction.disallowAddToBackStack()
+            fragmentTransaction.replace(R.id.home_module_map_fragment, map)
+            fragmentTransaction.commitAllowingStateLoss()
             // Runs pending transactions at once, so the map fragment is in place before this
             // method returns.
-            fragmentManager.A()
+            fragmentManager.executePendingTransactions()
         }
     }
 

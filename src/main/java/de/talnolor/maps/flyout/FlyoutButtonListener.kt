@@ -155,11 +155,11 @@ class FlyoutButtonListener(
                 } else { // inform user, that via locations limit is reached
                     val alert = AlertDialog.Builder(activity)
                     // With no free slot, the dialog offers OK or a jump to the via search.
-                    alert.i(R.string.haf_via_count_exceeded_title)
-                    alert.c(R.string.haf_via_count_exceeded_descr)
-                    alert.d(R.string.haf_ok, DialogButtonListener(0))
-                    alert.g(R.string.haf_via_count_exceeded_btn_to_search, ViaSearchListener(this))
-                    alert.a().show()
+                    alert.setTitle(R.string.haf_via_count_exceeded_title)
+                    alert.setMessage(R.string.haf_via_count_exceeded_descr)
+                    alert.setNegativeButton(R.string.haf_ok, DialogButtonListener(0))
+                    alert.setPositiveButton(R.string.haf_via_count_exceeded_btn_to_search, ViaSearchListener(this))
+                    alert.create().show()
                 }
                 Webbug.trackEvent("mapflyout-via-pressed")
             }

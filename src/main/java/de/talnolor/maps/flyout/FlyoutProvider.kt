@@ -42,7 +42,7 @@ abstract class FlyoutProvider(val context: Context) : LifecycleOwner2 {
     init {
         // A provider is STARTED from construction and only reaches RESUMED once attached to a
         // flyout.
-        lifecycleRegistry.h(Lifecycle.State.STARTED)
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
     }
 
     abstract val header: View?
@@ -101,7 +101,7 @@ abstract class FlyoutProvider(val context: Context) : LifecycleOwner2 {
      * Manually dispatch the LifecycleOwner to [Lifecycle.State.RESUMED]
      */
     open fun resumeLifecycle(owner: LifecycleOwner2) {
-        lifecycleRegistry.h(Lifecycle.State.RESUMED)
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
     }
 
     /**
@@ -136,7 +136,7 @@ abstract class FlyoutProvider(val context: Context) : LifecycleOwner2 {
         }
         // DESTROYED is set after tracking, even when shouldTrack returns false, so observers tied
         // to this provider stop on every close.
-        lifecycleRegistry.h(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 
     /**

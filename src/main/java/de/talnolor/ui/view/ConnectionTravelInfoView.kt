@@ -102,7 +102,7 @@ class ConnectionTravelInfoView @JvmOverloads constructor(
                 getChildAt(index)?.also { child ->
                     (child.layoutParams as FlexboxLayout.LayoutParams)?.let {
                         // reset the child's flex factor
-                        it.f = 0f
+                        it.flexShrink = 0f
                         // text views show a single line without ellipsizing
                         if (child is TextView) {
                             child.maxLines = 1

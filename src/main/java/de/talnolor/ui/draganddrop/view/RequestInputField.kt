@@ -65,16 +65,16 @@ class RequestInputField(context: Context, attrs: AttributeSet?) :
         addView(inputLayout, ConstraintLayout.LayoutParams(-1, -2))
         // constraints refer to the parent, whose id is 0
         addView(clickOverlay, ConstraintLayout.LayoutParams(0, 0).apply {
-            i = 0
-            l = 0
-            t = 0
-            v = 0
+            topToTop = 0
+            bottomToBottom = 0
+            startToStart = 0
+            endToEnd = 0
         })
         // Wraps its width, while its height of 0 follows the constraints.
         addView(endButton, ConstraintLayout.LayoutParams(-2, 0).apply {
-            i = 0
-            l = 0
-            v = 0
+            topToTop = 0
+            bottomToBottom = 0
+            endToEnd = 0
             marginEnd = context.resources.getDimensionPixelSize(R.dimen.haf_big)
         })
 

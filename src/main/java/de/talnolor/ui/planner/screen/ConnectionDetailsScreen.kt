@@ -772,10 +772,10 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         val context: Context = getContext() ?: return
         if (subscriptionDisabled) {
             val builder = AlertDialog.Builder(context)
-            builder.i(R.string.haf_pushdialog_set_connection_alert)
-            builder.c(R.string.haf_connection_subscription_disabled)
-            builder.g(R.string.haf_ok, DialogDismissListener(1))
-            builder.k()
+            builder.setTitle(R.string.haf_pushdialog_set_connection_alert)
+            builder.setMessage(R.string.haf_connection_subscription_disabled)
+            builder.setPositiveButton(R.string.haf_ok, DialogDismissListener(1))
+            builder.show()
             return
         }
         val connection = currentConnection
@@ -1120,7 +1120,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         History.add(StoredConnection(connection), historyFilter)
         quickactions!!.setSaveButtonState(true)
         contentContainer.createSnackbar(R.string.haf_toast_connection_stored, -1)
-            .l()
+            .show()
         if (resolveFavorites && !isExpired) {
             ConcurrencyUtils.runOnBackgroundThread(FavoriteResolveTask(2, this, connection))
         }
@@ -1537,8 +1537,8 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 val snack: Snackbar = contentContainer.createSnackbar(R.string.haf_toast_connection_erased,
                     Snackbar.LENGTH_LONG
                 )
-                snack.j(R.string.haf_undo, UndoDeleteListener(1, this, connection))
-                snack.l()
+                snack.setAction(R.string.haf_undo, UndoDeleteListener(1, this, connection))
+                snack.show()
             } else if (isConnectionExpired(connection)) {
                 Webbug.trackEvent("mytrips-saved")
                 showToast(
@@ -1557,7 +1557,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                     History.add(StoredConnection(connection), historyFilter)
                     quickactions!!.setSaveButtonState(true)
                     contentContainer.createSnackbar(R.string.haf_toast_connection_stored, -1)
-                        .l()
+                        .show()
                 }
             }
         }
