@@ -11,9 +11,9 @@ internal class CurrentPositionTimeoutRunnable(
         // Report the timeout only if no position has been resolved yet
         if (!resolver.positionResolved && resolver.showErrors) {
             val builder = AlertDialog.Builder(resolver.context)
-            builder.c(R.string.haf_error_current_position_timeout)
-            builder.g(R.string.haf_ok, null)
-            builder.k()
+            builder.setMessage(R.string.haf_error_current_position_timeout)
+            builder.setPositiveButton(R.string.haf_ok, null)
+            builder.show()
         }
     }
 }

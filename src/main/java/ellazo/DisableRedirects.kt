@@ -12,7 +12,7 @@ object DisableRedirects : Function1<HttpRedirect.Config, Unit> {
      * Passed as the plugin configuration block when HttpRedirect is installed.
      */
     override fun invoke(config: HttpRedirect.Config) {
-        config.a = false
+        config.checkHttpMethod = false
     }
 
 }

@@ -31,14 +31,14 @@ open class EmergencyContactEditFragment : BaseScreenFragment() {
         override fun handleBackPressed() {
             requireContext().hideKeyboard(requireView())
             val builder = AlertDialog.Builder(requireContext())
-            builder.c(R.string.haf_emergency_ask_leave_without_save)
-            builder.g(
+            builder.setMessage(R.string.haf_emergency_ask_leave_without_save)
+            builder.setPositiveButton(
                 R.string.haf_kids_leave
             ) { dialog, which ->
                 viewController.navigateBack()
             }
-            builder.d(R.string.haf_kids_stay, null)
-            builder.k()
+            builder.setNegativeButton(R.string.haf_kids_stay, null)
+            builder.show()
         }
     }
 
@@ -48,7 +48,7 @@ open class EmergencyContactEditFragment : BaseScreenFragment() {
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         viewPersistent = true
-        requireActivity().onBackPressedDispatcher.a(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
 
         val args = requireArguments()
         // Any id above 0 means edit; -1 or a missing argument means a new contact.

@@ -64,7 +64,7 @@ class ObjectBinding(val target: Any) : SmartReviewView.StateChangedListener, Con
                         R.string.haf_permission_external_storage_snackbar_action,
                         SnackbarActionListener()
                     )
-                    snackbar.l()
+                    snackbar.show()
                 }
             }
         } else {

@@ -143,7 +143,7 @@ object PushAboViews {
         view?.let {
             val snackbar = it.createSnackbar(R.string.haf_permission_notification_snackbar, Snackbar.LENGTH_LONG)
             snackbar?.setAction(R.string.haf_permission_notification_settings, NotificationSettingsClickListener())
-            snackbar?.l()
+            snackbar?.show()
         }
     }
 

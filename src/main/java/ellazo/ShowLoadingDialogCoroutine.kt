@@ -15,14 +15,14 @@ class ShowLoadingDialogCoroutine(
 {
     fun run(scope: CoroutineScope) {
         val builder = AlertDialog.Builder(activity)
-        builder.c(R.string.haf_push_load_connection)
+        builder.setMessage(R.string.haf_push_load_connection)
         // Makes the dialog cancelable and cancels the given scope when the user backs out.
-        builder.a.apply {
-            m = true
+        builder.apply {
+            setCancelable(true)
             // cancelling the dialog cancels the surrounding coroutine
-            n = DialogInterface.OnCancelListener { scope.cancel() }
+            setOnCancelListener(DialogInterface.OnCancelListener { scope.cancel() })
         }
-        // Only builds the dialog and stores it; showing it is left to the caller.
-        dialog.element = builder.k()
+        // Shows the dialog and stores it, so the details step can dismiss it.
+        dialog.element = builder.show()
     }
 }

@@ -19,11 +19,10 @@ class TabConfigurator(private val owner: Any, private val tabs: Any) :
         // attached.
         if (instance.tabStyle == TabbedViewPagerHelper.TabStyle.ICON) {
             val title = tabsList[position].titleRes
-            val parent = tab.g ?: throw IllegalArgumentException("Tab not attached to a TabLayout")
-            tab.c = parent.resources.getText(title)
-            tab.c()
+            val parent = tab.parent ?: throw IllegalArgumentException("Tab not attached to a TabLayout")
+            tab.contentDescription = parent.resources.getText(title)
         } else {
-            tab.a(tabsList[position].titleRes)
+            tab.setText(tabsList[position].titleRes)
         }
 
         // A badge id of 0 means none, and text-only tabs never show a badge.
@@ -32,14 +31,10 @@ class TabConfigurator(private val owner: Any, private val tabs: Any) :
 
         badgeToUse?.let { realBadge ->
             val badgeRes = realBadge.toInt()
-            tab.a = ResourceHelper.getDrawable(
-                tab.g?.context ?: throw IllegalArgumentException("Tab not attached to a TabLayout"),
+            tab.icon = ResourceHelper.getDrawable(
+                tab.parent?.context ?: throw IllegalArgumentException("Tab not attached to a TabLayout"),
                 badgeRes
             )
-            tab.g?.run {
-                if (C == 1 || F == 2) t(true)
-            }
-            tab.c()
         }
     }
 

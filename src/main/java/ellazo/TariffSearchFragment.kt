@@ -144,11 +144,11 @@ class TariffSearchFragment : BaseMenuFragment() {
         // confirmed.
         if (!filter.showAll) {
             AlertDialog.Builder(requireContext()).apply {
-                c(R.string.haf_tariffsearch_invalid_filter)
-                g(R.string.haf_ok, FinishActivityClickListener(this@TariffSearchFragment))
+                setMessage(R.string.haf_tariffsearch_invalid_filter)
+                setPositiveButton(R.string.haf_ok, FinishActivityClickListener(this@TariffSearchFragment))
                 // The dialog is set up so it cannot be dismissed without confirming.
-                a.m = false
-                a().show()
+                setCancelable(false)
+                create().show()
             }
         } else if (filter.start && filter.showAll) {
             startSearch(true)

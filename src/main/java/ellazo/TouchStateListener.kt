@@ -14,7 +14,7 @@ internal class TouchStateListener(
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
         if(event.actionMasked==MotionEvent.ACTION_DOWN||event.actionMasked==MotionEvent.ACTION_UP) {
             owner.invisible=true
-            owner.itemTouchHelper.q(holder)
+            owner.itemTouchHelper.startDrag(holder)
         }
         return false
     }

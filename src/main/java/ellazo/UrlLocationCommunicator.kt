@@ -16,7 +16,7 @@ class UrlLocationCommunicator(context: Context) : HciCommunicator(context) {
             val client = HttpClient(Android, ClientConfigBlock(DefaultClientConfig))
             val httpRequestBuilder = HttpRequestBuilder()
             httpRequestBuilder.url(request)
-            httpRequestBuilder.c.e("Content-Type", "application/json;charset=UTF-8")
+            httpRequestBuilder.headers.append("Content-Type", "application/json;charset=UTF-8")
             httpRequestBuilder.f(RequestPreset)
             parseResponse(request, HttpStatement(httpRequestBuilder, client).execute().body<ByteArray>())
         } catch (e: Exception) {

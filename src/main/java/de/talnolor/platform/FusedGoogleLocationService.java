@@ -14,16 +14,16 @@ import de.talnolor.positioning.ILocationServiceListener;
 import de.talnolor.positioning.LocationService;
 import de.talnolor.positioning.request.LocationServiceRequest;
 
-import haf.Api;
+import com.google.android.gms.common.api.Api;
 import haf.ApiClient;
 import haf.Checks;
 import haf.FusedLocationClient;
-import haf.ListenerHolders;
+import com.google.android.gms.common.api.internal.ListenerHolders;
 import haf.LocationApi;
 import haf.LocationUpdateCallback;
 import haf.PendingTask;
 import haf.TaskCallbacks;
-import haf.TaskExecutors;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;

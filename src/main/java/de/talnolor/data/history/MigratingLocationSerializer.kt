@@ -2,11 +2,11 @@ package de.talnolor.data.history
 
 import de.talnolor.data.Location
 
-import haf.Decoder
-import haf.Encoder
-import haf.KSerializer
-import haf.SerialDescriptor
-import haf.SerializationException
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.SerializationException
 
 /**
  * This serializer migrates old [Location]s that were stored as plain strings.

@@ -4,7 +4,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import ellazo.Migration
-import ellazo.OpenHelper
+import androidx.room.RoomOpenHelper as OpenHelper
 import ellazo.PushAboDao
 import ellazo.PushAboRepository
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -24,7 +24,7 @@ class PushDatabase_Impl : PushDatabase() {
     override fun createOpenHelper(configuration: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // Schema version 2; it must match the version passed to Migration(1, 2) and the identity
         // hash written below.
-        val _openCallback = object : OpenHelper.Callback(2) {
+        val _openCallback = object : OpenHelper.Delegate(2) {
             override fun createAllTables(db: SupportSQLiteDatabase) {
                 // The four abo tables share the same trailing columns from status to
                 // notifyInitialDelay; each keeps a TEXT id as its primary key.

@@ -19,8 +19,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import de.talnolor.android.R;
 import de.talnolor.maps.manager.FlyoutManager;
-import de.talnolor.util.DisplayUtils;
-import de.talnolor.util.ViewUtils;
+import de.talnolor.utils.AppUtils;
+import de.talnolor.utils.ViewUtils;
 
 /**
  * Flyout built on a sliding-up panel. A header sets the collapsed height. Content is either a view
@@ -258,10 +258,10 @@ public class BasicFlyout extends RelativeLayout {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) animationBase
                 .getLayoutParams();
         lp.setMargins(
-                DisplayUtils.dpToPx(getContext(), left),
-                DisplayUtils.dpToPx(getContext(), top),
-                DisplayUtils.dpToPx(getContext(), right),
-                DisplayUtils.dpToPx(getContext(), bottom));
+                AppUtils.dpToPx(getContext(), left),
+                AppUtils.dpToPx(getContext(), top),
+                AppUtils.dpToPx(getContext(), right),
+                AppUtils.dpToPx(getContext(), bottom));
 
         animationBase.setLayoutParams(lp);
         animationBase.requestLayout();

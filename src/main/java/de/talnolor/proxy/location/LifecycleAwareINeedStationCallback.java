@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import de.talnolor.data.StationTableQuery;
-import de.talnolor.util.LayoutUtils;
+import de.talnolor.utils.LayoutUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
