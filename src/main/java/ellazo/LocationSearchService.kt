@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * Service to search for Locations.
  */
-class LocationSearchService(val repo: LocationRepository, vararg val requestParams: ListUtils) : Observable<LocationSearchListener>(), Observable.Listener {
+class LocationSearchService(val repo: LocationRepository, vararg val requestParams: LocationRequestParams) : Observable<LocationSearchListener>(), Observable.Listener {
 
     /**
      * Holds at most one search, and starting a new one cancels the previous one.
@@ -38,7 +38,7 @@ class LocationSearchService(val repo: LocationRepository, vararg val requestPara
             val notifier = ResultNotifier()
             try {
                 runner.cancelPreviousThenRun {
-                    repo.search(*requestParams)
+                    repo.searchAll(*requestParams)
                 }.fold(
                     onSuccess = { locations ->
                         withContext(Dispatchers.Main) {

@@ -156,9 +156,11 @@ public class NearbyLocationsFragment extends BaseFragment {
     }
 
     public final class LocationListenerImpl implements LocationCallback {
+        public final NearbyLocationsFragment outer = NearbyLocationsFragment.this;
+
         @Override
         public final void onError(ErrorType errorType) {
-            AppUtils.runOnUiThread(new ErrorRunnable(5, this, errorType));
+            AppUtils.runOnUiThread(new DelegatingRunnable(5, this, errorType));
         }
 
 
