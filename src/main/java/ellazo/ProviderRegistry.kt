@@ -6,7 +6,7 @@ import java.util.HashMap
 
 object ProviderRegistry {
     val providers =
-        HashMap<String, ConfigProvider<*>>()
+        HashMap<String, ScreenProvider<*>>()
 
     /**
      * Returns null for an unknown name or when the provider yields null.

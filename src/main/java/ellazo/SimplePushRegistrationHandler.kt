@@ -1,12 +1,23 @@
 package ellazo
 
 import android.content.Context
+import de.talnolor.app.MainConfig
 import de.talnolor.data.push.PushRepository
 import de.talnolor.notification.registration.PushRegistrationHandler
 
 public class SimplePushRegistrationHandler : PushRegistrationHandler() {
 
-    override suspend fun changeRegistrationOnServer(
+    /**
+     * The registration id (the messaging token) is the label of the user's push channel.
+     */
+    override suspend fun sendRegistrationToServer(
+        context: Context,
+        providerId: String?,
+        registrationId: String,
+        force: Boolean
+    ): Boolean = changeRegistrationOnServer(context, providerId, registrationId, MainConfig.instance.isPushEnabled)
+
+    suspend fun changeRegistrationOnServer(
         context: Context,
         userId: String?,
         label: String,

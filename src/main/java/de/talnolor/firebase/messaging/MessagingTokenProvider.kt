@@ -16,11 +16,11 @@ class MessagingTokenProvider : ScreenProvider<String> {
     override suspend fun getValue(context: Context, bundle: Bundle?): String {
         // Library builds take the id from the push registration handler, while app builds suspend
         // until the messaging token task completes.
-        return if (isLibrary()) {
+        return if (isLibrary) {
             PushRegistrationHandler.getInstance().getRegistrationId(context)
         } else {
             suspendCoroutine {
-                FirebaseMessaging.c().d().addOnCompleteListener(TokenResultCallback<String>(it))
+                FirebaseMessaging.getInstance().token.addOnCompleteListener(TokenResultCallback<String>(it))
             }
         }
     }

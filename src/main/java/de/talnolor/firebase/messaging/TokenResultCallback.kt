@@ -1,13 +1,13 @@
 package de.talnolor.firebase.messaging
 
-import ellazo.ResultTask
-import ellazo.TaskCompleteListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class TokenResultCallback<TResult>(val continuation: Continuation<String>) : TaskCompleteListener<TResult> {
-    override fun onComplete(task: ResultTask<TResult>) {
+class TokenResultCallback<TResult>(val continuation: Continuation<String>) : OnCompleteListener<TResult> {
+    override fun onComplete(task: Task<TResult>) {
         // Success alone is not enough: a null or empty token also fails, so callers never receive
         // a blank string.
         if (task.isSuccessful && (task.result as CharSequence?)?.isNotEmpty() == true) {

@@ -4,11 +4,12 @@ import android.content.Context
 import de.talnolor.app.MainConfig
 import de.talnolor.utils.concurrency.ControlledRunner
 import ellazo.CloudPushRegistrationHandler
-import ellazo.LegacyPushRegistrationHandler
+import ellazo.SimplePushRegistrationHandler
 import ellazo.PreferenceStore
 import ellazo.ProviderRegistry
 import ellazo.TrmHelper
-import ellazo.launchCoroutine
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Easy to use handler for managing push notification registrations.
@@ -19,19 +20,21 @@ abstract class PushRegistrationHandler {
     val runner = ControlledRunner<Unit>()
 
     companion object {
-        @JvmStatic
-        val instance: PushRegistrationHandler by lazy {
+        private val instance: PushRegistrationHandler by lazy {
             when {
                 // The implementation is chosen once, on first access, from the config flag. Later
                 // changes to the flag have no effect.
                 MainConfig.instance.getBoolean("PUSH_ENABLE_CHANNEL_MANAGEMENT", false) -> CloudPushRegistrationHandler()
-                else -> LegacyPushRegistrationHandler()
+                else -> SimplePushRegistrationHandler()
             }
         }
+
+        @JvmStatic
+        fun getInstance(): PushRegistrationHandler = instance
     }
 
     private suspend fun getCurrentRegistrationId(context: Context): String {
-        val regId = ProviderRegistry.instance.getToken(context, "HAF.KEY_MESSAGING_TOKEN_PROVIDER", null)
+        val regId = ProviderRegistry.provideConfig<String>(context, "HAF.KEY_MESSAGING_TOKEN_PROVIDER", null)
         if (regId.isNullOrEmpty()) {
             throw Exception("No Registration ID set")
         }
@@ -92,7 +95,7 @@ abstract class PushRegistrationHandler {
      * @param registrationId New registration id
      */
     fun setRegistrationId(context: Context, registrationId: String) {
-        launchCoroutine {
+        GlobalScope.launch {
             // The id is saved before the server update so the stored value is current even when
             // push is disabled or the update fails.
             saveRegistrationId(context, registrationId)
