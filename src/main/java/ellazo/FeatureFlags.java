@@ -7,6 +7,10 @@ public class FeatureFlags {
     public RequestOptionMap requestOptions;
     public final SettingsProvider preferences;
     /**
+     * The app's context, which the configured product filters are built with.
+     */
+    public final android.content.Context context;
+    /**
      * Each constructor call sets this, so the latest FeatureFlags wins. OptionUiParser reads it.
      */
     public static FeatureFlags instance;
@@ -41,6 +45,7 @@ public class FeatureFlags {
         this.requestOptions = new RequestOptionMap();
         instance = this;
         this.preferences = settingsProvider;
+        this.context = settingsProvider.context;
     }
 
     public final boolean hasOption(String str) {
@@ -95,6 +100,13 @@ public class FeatureFlags {
 
     public final String getString(String key, String defaultValue) {
         return getStringOr(key, defaultValue);
+    }
+
+    /**
+     * @return the configured value, or null if the key is not configured
+     */
+    public final String getString(String key) {
+        return getStringOrNull(key);
     }
 
     public final String get(String key) {
