@@ -5,7 +5,7 @@ import de.talnolor.data.PushAbo
 
 /**
  * How the push abo tables store an abo's fields: the status by its name, the weekdays as seven
- * characters '1' or '0' from Monday on, and lists of flags or channel ids joined by ';'.
+ * characters '1' or '0', and lists of flags or channel ids joined by ';'.
  */
 object AboConverters {
     @JvmStatic

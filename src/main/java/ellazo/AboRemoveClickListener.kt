@@ -1,5 +1,7 @@
 package ellazo
 
+import haf.PushSync
+
 import android.content.DialogInterface
 import de.talnolor.data.PushAbo
 import de.talnolor.utils.TrackingUtils

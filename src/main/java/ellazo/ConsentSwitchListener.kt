@@ -1,5 +1,7 @@
 package ellazo
 
+import haf.PushSync
+
 import android.app.ProgressDialog
 import de.talnolor.android.R
 import kotlinx.coroutines.Dispatchers

@@ -1,5 +1,7 @@
 package ellazo
 
+import haf.PushSync
+
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import de.talnolor.data.push.PushRepository
@@ -15,7 +17,7 @@ internal suspend fun PushSync.deleteSubscriptionCoroutine(listener: PushSyncList
         TalnolorSubscriptionRequest.unsubscribe(context, userId, aboId)
 
         withContext(Dispatchers.IO) {
-            PushRepository.getInstance().deleteSubscriptionAbo(aboId)
+            PushRepository.instance.deleteSubscriptionAbo(aboId)
         }
 
         // The UI is refreshed only after both server and local removal succeed.

@@ -1,5 +1,7 @@
 package ellazo
 
+import haf.PushSync
+
 import android.content.Intent
 import android.text.TextUtils
 import de.talnolor.data.push.PushRepository

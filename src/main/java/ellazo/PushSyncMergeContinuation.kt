@@ -1,5 +1,7 @@
 package ellazo
 
+import haf.PushSync
+
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.PushAbo
 import de.talnolor.data.push.PushRepository

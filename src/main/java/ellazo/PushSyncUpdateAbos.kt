@@ -1,5 +1,7 @@
 package ellazo
 
+import haf.PushSync
+
 import de.talnolor.data.push.PushRepository
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.notification.registration.PushRegistrationHandler

@@ -1,5 +1,7 @@
 package ellazo;
 
+import haf.PushSync;
+
 @DebugMetadata(c = "de.talnolor.notification.net.PushSync", f = "PushSync.kt", l = {130, 133, 135, 140, 141}, m = "syncSingleAbo")
 public final class SyncSingleAboContinuation extends ContinuationImpl {
     public DialogHost pushSync;

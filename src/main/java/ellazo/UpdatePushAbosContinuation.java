@@ -1,5 +1,7 @@
 package ellazo;
 
+import haf.PushSync;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 

@@ -1,5 +1,7 @@
 package ellazo
 
+import haf.PushSync
+
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 

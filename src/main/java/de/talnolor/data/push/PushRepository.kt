@@ -3,6 +3,8 @@ package de.talnolor.data.push
 import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.PushEvent
 import de.talnolor.data.PushAbo
+import de.talnolor.data.TalnolorDataTypes.ConnectionChecksumType
+import ellazo.ChecksumUtil
 import ellazo.Connection
 import ellazo.PushAboRepository
 import kotlinx.coroutines.sync.withLock
@@ -15,16 +17,16 @@ class PushRepository(internal val dao: PushAboRepository) {
     }
 
     fun getAboForConnection(connection: Connection): ConnectionPushAbo? {
-        val fromId = connection.checksum!!
-        val viaId = connection.checksumAnyDay!!
+        val fromId = ChecksumUtil.computeChecksum(connection, ConnectionChecksumType.NORMAL)
+        val viaId = ChecksumUtil.computeChecksum(connection, ConnectionChecksumType.ANYDAY)
         // Lookup matches on the connection's checksums and the single-weekday pattern, not the full date.
         val pattern = buildPattern(connection)
         return dao.getConnectionAboByChecksum(fromId, viaId, pattern)
     }
 
     fun isSubscribed(connection: Connection): Boolean {
-        val fromId = connection.checksum!!
-        val viaId = connection.checksumAnyDay!!
+        val fromId = ChecksumUtil.computeChecksum(connection, ConnectionChecksumType.NORMAL)
+        val viaId = ChecksumUtil.computeChecksum(connection, ConnectionChecksumType.ANYDAY)
         val pattern = buildPattern(connection)
         return dao.hasMatchingConnectionAbo(fromId, viaId, pattern)
     }
