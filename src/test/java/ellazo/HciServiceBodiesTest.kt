@@ -3,6 +3,9 @@ package ellazo
 import de.talnolor.hci.model.HCILocationType
 import de.talnolor.hci.model.HCIServiceError
 import de.talnolor.hci.model.HCIStationBoardType
+import de.talnolor.hci.model.HCISubscrError
+import de.talnolor.hci.model.HCISubscrMonitorFlags
+import de.talnolor.hci.model.HCISubscrStatus
 import de.talnolor.utils.HciInterfaceAuthentication
 import de.talnolor.utils.HciInterfaceClient
 import de.talnolor.utils.HciInterfaceConfiguration
@@ -122,5 +125,59 @@ class HciServiceBodiesTest {
             .jsonObject["journey"]!!.jsonObject
         assertEquals(details.jid, journey["jid"]!!.jsonPrimitive.content)
         assertTrue("the pass list is asked for by default", journey["stopL"]!!.jsonArray.size >= 2)
+    }
+
+    @Test
+    fun subscriptionIsCreatedFoundUpdatedAndDeletedForItsUser() {
+        // as SubscribeCallback subscribes a connection
+        val connection = HciSubscrCon(HciSubscrDays("20250602", endDate = "20250602"), "T\$A=1@O=Hauptbahnhof@",
+            monitorFlags = listOf(HCISubscrMonitorFlags.AF, HCISubscrMonitorFlags.DF))
+        val create = HciSubscriptionCreateRequest("user-1", listOf(Channel2("push-1")), connection, null, null, null, null)
+        val created = result(call(HciServiceMethod.SUBSCR_CREATE, create, HciSubscriptionCreateRequest.serializer()),
+            SubscrCreateResult.serializer())
+        assertEquals(SubscrResultCode.OK, created.result.resultCode)
+
+        val found = result(call(HciServiceMethod.SUBSCR_SEARCH, SubscrSearchRequest("user-1"), SubscrSearchRequest.serializer()),
+            SubscriptionSearchResult.serializer())
+        val entry = found.conSubscrL.single()
+        assertEquals(created.subscrId, entry.subscrId)
+        assertEquals(HCISubscrStatus.ACTIVE, entry.status)
+        assertEquals("push-1", entry.channels.single().channelId)
+
+        val paused = SubscrUpdateRequest(created.subscrId, "user-1", status = HCISubscrStatus.SNOOZED_TODAY)
+        result(call(HciServiceMethod.SUBSCR_UPDATE, paused, SubscrUpdateRequest.serializer()), HciServiceResultSubscrUpdate.serializer())
+        val details = result(call(HciServiceMethod.SUBSCR_DETAILS, SubscrDetailsRequest(created.subscrId, "user-1"),
+            SubscrDetailsRequest.serializer()), SubscriptionDetailsResult.serializer()).details!!
+        assertEquals(HCISubscrStatus.SNOOZED_TODAY, details.status)
+        assertEquals("the connection is kept", "T\$A=1@O=Hauptbahnhof@", details.conSubscr!!.ctxRecon)
+        assertEquals(listOf(HCISubscrMonitorFlags.AF, HCISubscrMonitorFlags.DF), details.conSubscr!!.monitorFlags)
+
+        result(call(HciServiceMethod.SUBSCR_DELETE, SubscrDeleteRequest(created.subscrId, "user-1"), SubscrDeleteRequest.serializer()),
+            SubscrDeleteResult.serializer())
+        val gone = result(call(HciServiceMethod.SUBSCR_DETAILS, SubscrDetailsRequest(created.subscrId, "user-1"),
+            SubscrDetailsRequest.serializer()), SubscriptionDetailsResult.serializer())
+        assertEquals(SubscrResultCode.ERROR, gone.result.resultCode)
+        assertEquals(HCISubscrError.NO_SUCH_SUBSCRIPTION, gone.result.externalError)
+    }
+
+    @Test
+    fun journeyPositionsAreTheJourneysUnderWayInTheRing() {
+        // as HciJourneyGeoSearchService.searchJourneysFromStart asks around a start
+        val request = JourneyGeoPosRequest().apply {
+            ring = GeoRing(HciCoordinate(7459000, 51517000), maxDist = 1500); maxJny = 15; date = "20250602"; time = "080500"
+        }
+        val journeys = call(HciServiceMethod.JOURNEY_GEO_POS, request, JourneyGeoPosRequest.serializer())["res"]!!
+            .jsonObject["jnyL"]!!.jsonArray.map { it.jsonObject }
+        assertTrue(journeys.isNotEmpty())
+        for (journey in journeys) {
+            val pos = journey["pos"]!!.jsonObject
+            val dx = (pos["x"]!!.jsonPrimitive.content.toInt() - 7459000) * 0.0695 // metres per millionth at 51.5°N
+            val dy = (pos["y"]!!.jsonPrimitive.content.toInt() - 51517000) * 0.111
+            assertTrue("$pos lies in the ring", dx * dx + dy * dy <= 1500.0 * 1500.0)
+        }
+
+        request.time = "031500"
+        assertEquals("no journey runs at night there", 0,
+            call(HciServiceMethod.JOURNEY_GEO_POS, request, JourneyGeoPosRequest.serializer())["res"]!!.jsonObject["jnyL"]!!.jsonArray.size)
     }
 }
