@@ -11,12 +11,12 @@ public final class StationTableOptionsForwarder implements FilterChangeListener 
     }
 
     @Override
-    public void onItemSelected(int index) {
+    public void onSelectionChanged(int index) {
         // The listener is read on each selection, so one set after construction still receives it;
         // with none set the index is dropped.
         FilterChangeListener listener = options.selectionListener;
         if (listener != null) {
-            listener.onItemSelected(index);
+            listener.onSelectionChanged(index);
         }
     }
 
