@@ -1,6 +1,16 @@
 package ellazo
 
-// The names under which the trip search request uses the HCI model classes that stand here under
-// other names.
+import de.talnolor.hci.model.HCIAntiViaStatus
+import de.talnolor.hci.model.HCIGisType
+import de.talnolor.hci.model.HCIReconstructionBehaviour
+import de.talnolor.hci.model.HCIReconstructionSectionType
+
+// The names under which the trip search request and its parts use the HCI model's enums and the
+// classes that stand here under other names.
 typealias Preselection = HciRoutingPreselection
 typealias Reconstruction = HCIReconstruction
+typealias TrackSectionPart = HCIReconstructionSectionData
+typealias AntiViaStatus = HCIAntiViaStatus
+typealias GisPreferredLocationType = HCIGisType
+typealias ReconstructionBehaviour = HCIReconstructionBehaviour
+typealias SectionType = HCIReconstructionSectionType

@@ -3,7 +3,6 @@ package ellazo
 import android.content.Context
 import android.net.Uri
 
-import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.utils.getResourceStringByName
 
@@ -120,7 +119,7 @@ class UrlResolver(
         @Throws(IOException::class)
         fun openConnection2(context: Context, url: String): URLConnection {
             val connection = URL(url).openConnection()
-            if (MainConfig.instance.getBoolean(
+            if (FeatureFlags.instance.getBoolean(
                     "SSL_PINNING_ENABLED",
                     false
                 ) && connection is HttpsURLConnection) {
