@@ -11,6 +11,10 @@ import com.siemens.sdk.flow.loyalty.presentation.campaigns.details.LoyaltyCampai
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVouchersActivity
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsActivity
 import com.siemens.sdk.flow.trm.data.json.FeatureInstance
+import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
+import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
+import com.siemens.sdk.flow.loyalty.data.VoucherStatus
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -68,5 +72,22 @@ class LoyaltyJobTest {
         val code = voucher.findViewById<TextView>(R.id.loy_voucher_status2)
         waitFor("the voucher code") { code.text?.toString() == "C-11" }
         assertEquals(1, server.backend.received("redeemMyVoucher").size)
+    }
+
+    @Test
+    fun aRedemptionTheServerRefusesShowsTheVoucherAsTheServerHasIt() {
+        // the voucher ran out on the server after the list was loaded
+        server.data.getAsJsonArray("vouchers")[0].asJsonObject.addProperty("validTill", "2020-01-01T00:00:00+0000")
+        Trm.getInstance().init(app)
+        val shown = LoyaltyVoucher(id = 11, redeemable = true, createdAt = Date(), status = 1, voucherTypeRef = 3, voucherCode = "C-11", redeemCounter = 1)
+        val type = LoyaltyVoucherType().apply { name = "en==Free coffee"; description = "en==A coffee" }
+        val intent = Intent(app, LoyaltyVoucherDetailsActivity::class.java).putExtra("voucher", shown).putExtra("voucherType", type)
+        val voucher = Robolectric.buildActivity(LoyaltyVoucherDetailsActivity::class.java, intent).setup().get()
+        val button = voucher.findViewById<android.view.View>(R.id.loyalty_redeem_button)
+        button.performClick()
+        val status = voucher.findViewById<TextView>(R.id.loy_voucher_status)
+        waitFor("the server's answer") { status.text.toString() == app.getString(VoucherStatus.EXPIRED.resource) }
+        assertEquals(android.view.View.GONE, button.visibility)
+        assertEquals("", voucher.findViewById<TextView>(R.id.loy_voucher_status2).text.toString())
     }
 }
