@@ -3,7 +3,7 @@ package ellazo
 import android.view.View
 import androidx.fragment.app.Fragment
 
-private class FragmentClickListener(private val fragment: Fragment, private val kind: Int) : View.OnClickListener {
+internal class FragmentClickListener(private val fragment: Fragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         // Kind 0 expects a ControllerFragment; any other value expects an OptionsBottomSheet, else
         // the cast throws.

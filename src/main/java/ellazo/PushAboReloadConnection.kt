@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Shows a cancelable loading dialog on the main thread, then hands a reload action for the connection
  * to the repository on the IO dispatcher.
  */
-private class PushAboReloadConnection(
+internal class PushAboReloadConnection(
     val activity: ComponentActivity,
     val connectionRequest: TalnolorNavigation,
     val repository: PushAboRepository,

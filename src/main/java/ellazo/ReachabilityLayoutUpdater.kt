@@ -8,7 +8,7 @@ import de.talnolor.utils.collapse
 import de.talnolor.utils.expand
 import de.talnolor.utils.setVisible
 
-private class ReachabilityLayoutUpdater(
+internal class ReachabilityLayoutUpdater(
     private val recyclerView: RecyclerView,
     private val mapView: View,
     private val fragment: ReachabilityFragment,

@@ -7,7 +7,7 @@ import android.view.View
 
 import de.talnolor.tracking.Webbug
 
-private class TrackableURLSpan : URLSpan {
+internal class TrackableURLSpan : URLSpan {
     /**
      * A null url means a click only opens the link and records no tracking event.
      */

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("BoundingBox")
-private data class BoundingBoxSurrogate
+internal data class BoundingBoxSurrogate
 internal constructor(
     val minLatitude: Int = -1,
     val maxLatitude: Int = -1,

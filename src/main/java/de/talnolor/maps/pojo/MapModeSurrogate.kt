@@ -28,7 +28,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("MapMode")
-private data class MapModeSurrogate(
+internal data class MapModeSurrogate(
     var id: String,
     var nameKey: String? = null,
     var name: String? = null,

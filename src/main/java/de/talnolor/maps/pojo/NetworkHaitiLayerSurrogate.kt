@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("NetworkHaitiLayer")
-private data class NetworkHaitiLayerSurrogate(
+internal data class NetworkHaitiLayerSurrogate(
     var enabled: Boolean = true,
     override var id: String,
     override var url: String? = null,
