@@ -15,7 +15,7 @@ class HistorySnackbarWrapper(
      */
     val snackbarLength = 0
     val action: View.OnClickListener = action
-    val callback: Snackbar.a = callback
+    val callback: Snackbar.Callback = callback
 
     /**
      * Value equality over all five fields; the listeners are compared with their own equals.

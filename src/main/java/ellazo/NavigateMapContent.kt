@@ -148,7 +148,7 @@ class NavigateMapContent(
         // duplicates.
         if (pageChangeListener == null) {
             pageChangeListener = PageChangeListener().also {
-                cardPager!!.b(it)
+                cardPager!!.addOnPageChangeListener(it)
             }
         }
         findViewById<TabLayout>(R.id.navigation_page_indicator).setupWithViewPager(cardPager)
@@ -319,14 +319,14 @@ class NavigateMapContent(
         }
     }
 
-    inner class PageChangeListener : androidx.viewpager.widget.ViewPager.i {
+    inner class PageChangeListener : androidx.viewpager.widget.ViewPager.OnPageChangeListener {
         internal var cardSwiped: Boolean = false
         internal var previousState: Int = 0
         var suppressed: Boolean = false
 
-        override fun a(positionOffset: Float, position: Int, positionOffsetPixels: Int) {}
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-        override fun b(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
             // A drag followed by settling marks a user swipe; settling followed by idle clears the
             // flag.
             if (previousState == androidx.viewpager.widget.ViewPager.SCROLL_STATE_DRAGGING && state == androidx.viewpager.widget.ViewPager.SCROLL_STATE_SETTLING) {
@@ -337,7 +337,7 @@ class NavigateMapContent(
             previousState = state
         }
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             // A page change not caused by syncPagerToCard pauses live navigation, so the user can
             // look at other cards.
             if (!suppressed && liveMapButtonsEnabled) {

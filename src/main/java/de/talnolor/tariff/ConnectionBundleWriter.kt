@@ -14,8 +14,8 @@ import ellazo.JobStates
 import ellazo.JourneyCardData
 import ellazo.JourneyCardSectionAdapter
 import ellazo.SectionAdapter
-import ellazo.le3
-import ellazo.mc3
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import ellazo.zq2
 
 class ConnectionBundleWriter {
@@ -28,54 +28,54 @@ class ConnectionBundleWriter {
     fun putConnection(connection: Connection) {
         val gson = TalnolorJson.getGson()
 
-        val json = le3()
-        json.d("depSt", TalnolorJson.stopToJson(connection.getDepartureStop()))
-        json.d("arrSt", TalnolorJson.stopToJson(connection.getArrivalStop()))
-        json.d("depDate", gson.o(connection.getDepartureDate(), Timestamp::class.java))
-        json.e(connection.getDuration(), "dur")
-        json.e(connection.getUseableTime(), "useableTime")
-        json.e(connection.getDistance(), "dist")
-        json.e(connection.getTransferCount(), "trCnt")
-        json.d("opDays", gson.o(connection.getOperationDays(), OperationDay::class.java))
-        json.e(connection.getEcoData().value, "ecoValue")
+        val json = JsonObject()
+        json.add("depSt", TalnolorJson.stopToJson(connection.getDepartureStop()))
+        json.add("arrSt", TalnolorJson.stopToJson(connection.getArrivalStop()))
+        json.add("depDate", gson.toJsonTree(connection.getDepartureDate(), Timestamp::class.java))
+        json.addProperty("dur", connection.getDuration())
+        json.addProperty("useableTime", connection.getUseableTime())
+        json.addProperty("dist", connection.getDistance())
+        json.addProperty("trCnt", connection.getTransferCount())
+        json.add("opDays", gson.toJsonTree(connection.getOperationDays(), OperationDay::class.java))
+        json.addProperty("ecoValue", connection.getEcoData().value)
         // ecoRating is omitted when null, so readers must treat a missing key as no rating;
         // ecoValue is always written.
         if (connection.getEcoData().rating != null) {
-            json.e(connection.getEcoData().rating, "ecoRating")
+            json.addProperty("ecoRating", connection.getEcoData().rating)
         }
         // The id and, below, recKey, checksum and checksumAnyDay are left out when null rather
         // than stored as JSON null.
-        connection.getId()?.let { json.g("id", it) }
-        json.d("gisType", gson.o(connection.getGisType(), TalnolorDataTypes.ConnectionGisType::class.java))
+        connection.getId()?.let { json.addProperty("id", it) }
+        json.add("gisType", gson.toJsonTree(connection.getGisType(), TalnolorDataTypes.ConnectionGisType::class.java))
         JobStates.putStringIfNotNull(json, "recKey", connection.reconstructionKey)
-        json.e(connection.getBadElementIndex(), "badElIdx")
-        json.d("problemState", gson.o(connection.getProblemState(), TalnolorDataTypes.ProblemState::class.java))
-        json.d("altState", gson.o(connection.getAlternatives(), TalnolorDataTypes.Alternatives::class.java))
-        json.d("chgRating", gson.o(connection.getChangeRating(), TalnolorDataTypes.ChangeRating::class.java))
-        json.e(connection.getHint(), "hint")
-        json.f("sotAllowed", connection.isSotAllowed())
+        json.addProperty("badElIdx", connection.getBadElementIndex())
+        json.add("problemState", gson.toJsonTree(connection.getProblemState(), TalnolorDataTypes.ProblemState::class.java))
+        json.add("altState", gson.toJsonTree(connection.getAlternatives(), TalnolorDataTypes.Alternatives::class.java))
+        json.add("chgRating", gson.toJsonTree(connection.getChangeRating(), TalnolorDataTypes.ChangeRating::class.java))
+        json.addProperty("hint", connection.getHint())
+        json.addProperty("sotAllowed", connection.isSotAllowed())
         JobStates.putStringIfNotNull(json, "checksum", connection.getChecksum())
         JobStates.putStringIfNotNull(json, "checksumAnyDay", connection.getChecksumAnyDay())
-        json.d("error",
-            gson.o(
+        json.add("error",
+            gson.toJsonTree(
                 connection.getErrorType(),
                 TalnolorDataTypes.ConnectionErrorType::class.java
             )
         )
-        json.d("reservationState",
-            gson.o(
+        json.add("reservationState",
+            gson.toJsonTree(
                 connection.getReservationState(),
                 TalnolorDataTypes.ReservationState::class.java
             )
         )
         // tariffData is written only when the connection has a tariff.
         connection.tariff?.also { tariffData ->
-            json.g("tariffData", zq2.a_4.b(TariffData.serializer(), tariffData))
+            json.addProperty("tariffData", zq2.a_4.b(TariffData.serializer(), tariffData))
         }
         // Each array is attached to json before it is filled, so the element order matches the
         // connection's section, message and via-location order.
-        val connectionSections = mc3()
-        json.d("cs", connectionSections)
+        val connectionSections = JsonArray()
+        json.add("cs", connectionSections)
         for (i in 0 until connection.getSectionCount()) {
             val section = connection.getSection(i)
             // Only JourneyCardData and IvSection are supported; any other section type aborts the
@@ -86,21 +86,21 @@ class ConnectionBundleWriter {
                     is IvSection -> IvConSection(section)
                     else -> throw IllegalStateException("Unknown ConSection subtype")
                 }
-            connectionSections.d(sectionAdapter.json)
+            connectionSections.add(sectionAdapter.json)
         }
-        val messages = mc3()
-        json.d("msg", messages)
+        val messages = JsonArray()
+        json.add("msg", messages)
         for (i in 0 until connection.getMessageCount()) {
-            messages.d(gson.o(connection.getMessage(i), TalnolorMessage::class.java))
+            messages.add(gson.toJsonTree(connection.getMessage(i), TalnolorMessage::class.java))
         }
-        json.f("isRideable", connection.isRideable())
-        json.f("isReconstructed", connection.isReconstructed())
-        val viaLocations = mc3()
-        json.d("viaLocations", viaLocations)
+        json.addProperty("isRideable", connection.isRideable())
+        json.addProperty("isReconstructed", connection.isReconstructed())
+        val viaLocations = JsonArray()
+        json.add("viaLocations", viaLocations)
         for (i in 0 until connection.viaLocations().size) {
-            viaLocations.d(TalnolorJson.stopToJson(connection.viaLocations()[i]))
+            viaLocations.add(TalnolorJson.stopToJson(connection.viaLocations()[i]))
         }
-        json.e(connection.getChargingStops(), "chargingStops")
+        json.addProperty("chargingStops", connection.getChargingStops())
         // Calling this again replaces the connection stored under this key.
         bundle.putString("de.talnolor.tariff.TariffListScreen.EXTRA_CONNECTION", json.toString())
     }

@@ -7,6 +7,6 @@ import io.ktor.client.HttpClientConfig
  */
 object ClientConfigBlock : (HttpClientConfig<*>) -> Unit {
     override fun invoke(config: HttpClientConfig<*>) {
-        config.g = false
+        config.expectSuccess = false
     }
 }

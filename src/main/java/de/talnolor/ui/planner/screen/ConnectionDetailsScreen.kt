@@ -465,7 +465,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         showAlternativesButton?.setOnClickListener(AlternativesClickListener())
         headPager =
             view.findViewById(R.id.connection_detail_head_pager)
-        headPager!!.b(ConnectionPageChangeListener())
+        headPager!!.addOnPageChangeListener(ConnectionPageChangeListener())
         pagerIndicator =
             view.findViewById(R.id.connection_detail_head_pager_indicator)
         if (refreshLayout != null) {
@@ -1308,9 +1308,9 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
     }
 
     /**
-     * The [ViewPager.i] which keeps the view in sync with the pager.
+     * The [ViewPager.OnPageChangeListener] which keeps the view in sync with the pager.
      */
-    inner class ConnectionPageChangeListener : ViewPager.i {
+    inner class ConnectionPageChangeListener : ViewPager.OnPageChangeListener {
         var wasScrolling = false
 
         /**
@@ -1318,7 +1318,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
          * first call with a zero pixel offset after a non-zero one, so each settled swipe selects
          * at most one connection.
          */
-        override fun a(positionOffset: Float, position: Int, positionOffsetPixels: Int) {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             val data = connectionSelector.selectionData.value
             if (data != null) {
                 val connectionList = data.connectionList
@@ -1344,8 +1344,8 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             }
         }
 
-        override fun b(position: Int) {}
-        override fun c(state: Int) {}
+        override fun onPageScrollStateChanged(state: Int) {}
+        override fun onPageSelected(position: Int) {}
     }
 
     /**
