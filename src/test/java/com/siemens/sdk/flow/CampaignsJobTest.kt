@@ -2,6 +2,8 @@ package com.siemens.sdk.flow
 
 import android.app.Activity
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +27,8 @@ class CampaignsJobTest {
 
     @get:Rule
     val server = SdkBackendRule("""{"packages": {"en": {
+        "banner": [{"id": 1, "name": "Summer banner", "screen": "content:top", "referenceType": 0, "infotainmentRef": 102,
+            "bannerType": 2, "presentationType": 0, "formatType": 3, "bannerParams": "title==Summer deals|text==Half price"}],
         "infotainmentType": [{"elementTypeId": 1, "title": "Events", "description": ""},
             {"elementTypeId": 2, "title": "Offers", "description": ""}],
         "campaign": [{"id": 1, "title": "Summer", "testCampaign": false, "validFrom": 0, "validTill": 4102444800000,
@@ -48,6 +52,10 @@ class CampaignsJobTest {
         val gridActivity = Robolectric.buildActivity(CampaignsGridActivity::class.java, next()).setup().get()
         val grid = gridActivity.findViewById<GridView>(R.id.campaign_gv)
         assertEquals(2, grid.adapter.count)
+        val banner = gridActivity.findViewById<ViewGroup>(R.id.con_main_banner_placeholder_top)
+        waitFor("the grid's banner") {
+            banner.visibility == View.VISIBLE && banner.findViewById<TextView>(R.id.campaign_title_banner)?.text?.toString() == "Summer deals"
+        }
         val offers = (0 until 2).first { i ->
             grid.adapter.getView(i, null, grid).findViewById<TextView>(R.id.tdb_button_text)?.text?.toString() == "Offers"
         }

@@ -216,9 +216,7 @@ public class CampaignsGridActivity extends AppCompatActivity {
             trmUtils = TrmUtils.getInstance(this);
 
         trmUtils.addBanner(findViewById(R.id.con_main_banner_placeholder_top), where + ":" + "top", this);
-        // The bottom banner is attached to the top placeholder view, so both banners share one
-        // container.
-        trmUtils.addBanner(findViewById(R.id.con_main_banner_placeholder_top), where + ":" + "bottom", this);
+        trmUtils.addBanner(findViewById(R.id.con_main_banner_placeholder_bottom), where + ":" + "bottom", this);
 
         trmUtils.addPopup(where + ":" + "pop", this);
     }
