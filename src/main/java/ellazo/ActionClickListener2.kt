@@ -53,7 +53,7 @@ class ActionClickListener2
                     snackbar.setAction(
                         R.string.haf_permission_location_snackbar_action,
                         TaggedClickListener(0, this))
-                    snackbar.l()
+                    snackbar.show()
                 }
             }
 

@@ -11,7 +11,7 @@ class UpdateResumeRunnable : Runnable {
         mQueryComplete = Runnable {
 
             // scroll to top on update
-            resultScreen.stationList?.k0(0)
+            resultScreen.stationList?.smoothScrollToPosition(0)
 
         }
     }

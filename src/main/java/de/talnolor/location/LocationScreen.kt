@@ -439,7 +439,7 @@ open class LocationScreen : MapAwareScreen() {
                 location?.let { mapViewModel?.removeLocation(it) }
                 // The observer detaches itself on destroy, so a destroyed map leaves no reference
                 // behind.
-                source.lifecycle.c(this)
+                source.lifecycle.removeObserver(this)
             }
         }
     }

@@ -298,7 +298,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                     viewModel.setHighlight(null)
                     mapViewModel!!.showFlyout(null)
                 }
-                source.getLifecycle().c(this)
+                source.getLifecycle().removeObserver(this)
             } else if (e == Lifecycle.Event.ON_CREATE) {
                 val connection = mapConnection
                 if (mapViewModel != null) {
@@ -741,7 +741,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             navigationMapScreen.arguments = bundle
             mapViewModel = MapViewModel.forScreen(requireActivity(), navigationMapScreen)
             mapConnection = connection
-            navigationMapScreen.getLifecycle().a(mapLifecycleObserver)
+            navigationMapScreen.getLifecycle().addObserver(mapLifecycleObserver)
             NavigatorProvider.getNavigator(this).push(navigationMapScreen, 7)
         }
         Webbug.trackEvent("navigation-started")
@@ -904,7 +904,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             mapScreen = createDetailsMapScreen(null, getTitle())
         }
         mapViewModel = MapViewModel.forScreen(requireActivity(), mapScreen!!)
-        mapScreen!!.getLifecycle().a(mapLifecycleObserver)
+        mapScreen!!.getLifecycle().addObserver(mapLifecycleObserver)
         val connection = currentConnection
         val viewLifecycleOwner = getViewLifecycleOwner()
         if (mapViewModel != null) {
