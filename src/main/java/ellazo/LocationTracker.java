@@ -22,6 +22,14 @@ public class LocationTracker {
     }
 
     /**
+     * Asks for repeated locations, at most one per interval in milliseconds (the count); 0 or less
+     * asks for one.
+     */
+    public void setInterval(int interval) {
+        count = interval;
+    }
+
+    /**
      * Returning false from accept rejects the given location.
      */
     public interface LocationFilter {
