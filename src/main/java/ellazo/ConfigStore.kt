@@ -1,22 +1,24 @@
 package ellazo
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import de.talnolor.data.MapConfigs
 import de.talnolor.data.ProductFilter
 import de.talnolor.data.request.connection.groups.ConnectionGroupConfigurations
 import de.talnolor.data.request.events.EventGroupConfiguration
+import kotlinx.coroutines.flow.MutableStateFlow
 
 object ConfigStore {
 
     var rssChannels: kotlin.collections.List<de.talnolor.data.rss.RssChannel>? = null
 
-    val eventGroupConfigs: LiveValue<EventGroupConfiguration> = LiveValue<EventGroupConfiguration>()
+    val eventGroupConfigs: MutableLiveData<EventGroupConfiguration?> = MutableLiveData<EventGroupConfiguration?>()
 
-    val networkMapConfig: LiveValue<NetworkMapConfig?> = LiveValue<NetworkMapConfig?>(null)
+    val networkMapConfig: MutableLiveData<NetworkMapConfig?> = MutableLiveData<NetworkMapConfig?>(null)
 
     var configsReady: Boolean = false
 
-    val stateFlow: ValueFlow<Any?> = ValueFlows.create(null)
+    val stateFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
 
     val stringCache: java.util.HashMap<Any, Any> = HashMap<Any, Any>()
 

@@ -1,5 +1,7 @@
 package de.talnolor.data
 
+import de.talnolor.data.rss.RssChannel
+import ellazo.ChannelIcon
 import ellazo.JsonCodec2
 import kotlinx.serialization.SerializationException
 import org.junit.Assert.assertEquals
@@ -139,5 +141,38 @@ class DataModelTest {
         assertEquals(stop, back)
         assertEquals("3", back.arrivalPlatform!!.displayName)
         assertThrows(SerializationException::class.java) { json.decodeFromString(Stop.serializer(), """{"arrivalTime":1}""") }
+    }
+
+    @Test
+    fun rssChannelMergeKeepsItsUrlAndPushIdAndCopiesTheIcon() {
+        val stored = RssChannel("news", url = "https://localhost/feed", pushId = "p1", listPosition = 3)
+        val loaded = RssChannel("news", url = "https://localhost/other", subscribable = true, listPosition = 1,
+            icon = ChannelIcon("https://localhost/icon.png"))
+        stored.merge(loaded)
+        assertEquals("https://localhost/feed", stored.url)
+        assertEquals("p1", stored.pushId)
+        assertTrue(stored.subscribable)
+        assertEquals(1, stored.listPosition)
+        assertEquals("https://localhost/icon.png", stored.icon?.url)
+        // the icon is a copy, not the other channel's object
+        assertNotEquals(System.identityHashCode(loaded.icon), System.identityHashCode(stored.icon))
+        // an empty url is filled
+        val empty = RssChannel("news")
+        empty.merge(loaded)
+        assertEquals("https://localhost/other", empty.url)
+    }
+
+    @Test
+    fun mapConfigsAreFoundByTagAndTheirLayersById() {
+        val base = MapLayer("base", "https://{host}/tiles", null, null, null, null, true, false, 2, null, null, null, null)
+        val first = MapConfig(arrayListOf(base), arrayListOf(), listOf("planner", "default"), linkedMapOf("style" to "day"))
+        val second = MapConfig(arrayListOf(), arrayListOf(base), listOf("default"), linkedMapOf())
+        val configs = MapConfigs(java.util.LinkedList(listOf(first, second)))
+        // the first config in list order that carries the tag
+        assertTrue(configs.findByTag("default") === first)
+        assertNull(configs.findByTag("night"))
+        assertTrue(first.getBaseLayer("base") === base)
+        assertNull(first.getOverlay("base"))
+        assertEquals("day", first.getAttribute("style"))
     }
 }

@@ -1,0 +1,31 @@
+package de.talnolor.data.request.events;
+
+/**
+ * One event group (category) of the server's configuration: its id, its name and the name of its
+ * icon resource (filled by TalnolorConfigLoader, shown by EventFilterBar).
+ */
+public class EventGroup {
+    private String id;
+    private String name;
+    private String icon;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+}

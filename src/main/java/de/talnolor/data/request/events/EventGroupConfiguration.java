@@ -1,0 +1,14 @@
+package de.talnolor.data.request.events;
+
+import java.util.List;
+
+/**
+ * The event groups of the server's configuration, as ConfigStore keeps them in event_groups.json.
+ */
+public class EventGroupConfiguration {
+    private List<EventGroup> groups;
+
+    public void setGroups(List<EventGroup> groups) {
+        this.groups = groups;
+    }
+}
