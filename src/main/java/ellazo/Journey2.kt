@@ -1,0 +1,22 @@
+package ellazo
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A journey as the HCI server writes it (HCIJourney): its handle, its product in the common
+ * data, its direction text, and its current position.
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIJourney")
+class Journey2(
+    @SerialName("jid") val handleId: String? = null,
+    @SerialName("prodX") val productIndex: Int? = null,
+    @SerialName("dirTxt") val description: String? = null,
+    @SerialName("pos") val position: HciCoordinate? = null
+) {
+    object Serializer : KSerializer<Journey2> by Journey2.serializer()
+}
+
+typealias Journey = Journey2
