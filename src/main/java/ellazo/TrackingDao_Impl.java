@@ -1,6 +1,9 @@
 package ellazo;
 
-import androidx.room.Database;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import de.talnolor.data.Timestamp;
@@ -9,10 +12,10 @@ import de.talnolor.data.tracking.TrackingEvent;
 import java.util.ArrayList;
 
 public final class TrackingDao_Impl implements TrackingDao {
-    public final Database database;
+    public final RoomDatabase database;
     public final TrackingEventInsertAdapter insertAdapter;
 
-    public TrackingDao_Impl(Database roomDatabase) {
+    public TrackingDao_Impl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertAdapter = new TrackingEventInsertAdapter(roomDatabase);
     }
@@ -21,8 +24,8 @@ public final class TrackingDao_Impl implements TrackingDao {
     public final void track(TrackingEvent trackingEvent) {
         // The insert runs in a transaction; endTransaction in finally rolls it back unless
         // setTransactionSuccessful was reached, so a failed insert leaves no partial row.
-        Database roomDatabase = this.database;
-        roomDatabase.checkAccess();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
             this.insertAdapter.insert(trackingEvent);
@@ -37,15 +40,15 @@ public final class TrackingDao_Impl implements TrackingDao {
         String parameter;
         Long timestampMillis;
         // Newest events come first because rows are sorted by timestamp descending.
-        AboQuery query = AboQuery.acquire(0, "SELECT * FROM tracking_event ORDER BY timestamp DESC");
-        Database roomDatabase = this.database;
-        roomDatabase.checkAccess();
-        Cursor cursor = QueryUtils.query(roomDatabase, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tracking_event ORDER BY timestamp DESC", 0);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
-            int trackingKeyIndex = CoroutineUtils.columnIndexOf(cursor, "trackingKey");
-            int parameterIndex = CoroutineUtils.columnIndexOf(cursor, "parameter");
-            int timestampIndex = CoroutineUtils.columnIndexOf(cursor, "timestamp");
-            int idIndex = CoroutineUtils.columnIndexOf(cursor, "id");
+            int trackingKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trackingKey");
+            int parameterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parameter");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             // An empty table yields an empty list, never null.
             while (cursor.moveToNext()) {
@@ -62,7 +65,7 @@ public final class TrackingDao_Impl implements TrackingDao {
                 } else {
                     timestampMillis = Long.valueOf(cursor.getLong(timestampIndex));
                 }
-                Timestamp myCalendarFromTimestamp = ConnectionConverters.myCalendarFromTimestamp(timestampMillis);
+                Timestamp myCalendarFromTimestamp = timestampMillis == null ? null : new Timestamp(timestampMillis);
                 TrackingEvent trackingEvent = new TrackingEvent(trackingKey, parameter, myCalendarFromTimestamp);
                 // The id column is read without a null check, so every row is expected to carry an
                 // id.

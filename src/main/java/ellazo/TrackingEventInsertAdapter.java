@@ -1,10 +1,13 @@
 package ellazo;
 
-import androidx.room.Database;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import de.talnolor.data.tracking.TrackingEvent;
 
-public final class TrackingEventInsertAdapter extends EntityInserter {
-    public TrackingEventInsertAdapter(Database roomDatabase) {
+public final class TrackingEventInsertAdapter extends EntityInsertionAdapter {
+    public TrackingEventInsertAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
@@ -16,7 +19,7 @@ public final class TrackingEventInsertAdapter extends EntityInserter {
     }
 
     @Override
-    public final void bindEntity(TimeValueSource timeValueSource, Object obj) {
+    protected final void bind(SupportSQLiteStatement timeValueSource, Object obj) {
         TrackingEvent trackingEvent = (TrackingEvent) obj;
         if (trackingEvent.getTrackingKey() == null) {
             timeValueSource.bindNull(1);
@@ -28,15 +31,13 @@ public final class TrackingEventInsertAdapter extends EntityInserter {
         } else {
             timeValueSource.bindString(2, trackingEvent.getParameter());
         }
-        Long myCalendarToTimestamp = ConnectionConverters.myCalendarToTimestamp(trackingEvent.getTimestamp());
+        Long myCalendarToTimestamp = trackingEvent.getTimestamp() == null ? null : trackingEvent.getTimestamp().toEpochMillis();
         if (myCalendarToTimestamp == null) {
             timeValueSource.bindNull(3);
         } else {
-            // bindLong takes the value first and the position second, unlike bindString and
-            // bindNull.
-            timeValueSource.bindLong(myCalendarToTimestamp, 3);
+            timeValueSource.bindLong(3, myCalendarToTimestamp);
         }
         // an id of 0 is stored as NULL so that a new id is generated
-        timeValueSource.bindLong(trackingEvent.getId(), 4);
+        timeValueSource.bindLong(4, trackingEvent.getId());
     }
 }

@@ -8,9 +8,9 @@ import de.talnolor.tracking.data.TrackingEntry
 import de.talnolor.tracking.data.TrackingParam
 
 import ellazo.SettingsHelper
-import ellazo.fo0
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -23,7 +23,7 @@ class DebugTracker(private val context: Context) : UsageTracker {
     private fun logEntry(prefix: String, entry: TrackingEntry?) {
         log(
             prefix + (entry?.name ?: ""),
-            entry?.params?.joinToString(";", transform = { param: TrackingParam -> "${param.name}=${param.value}" }) ?: ""
+            entry?.getParams()?.joinToString(";", transform = { param: TrackingParam -> "${param.name}=${param.value}" }) ?: ""
         )
     }
 
@@ -34,7 +34,7 @@ class DebugTracker(private val context: Context) : UsageTracker {
         val entry = TrackingEvent(event ?: "", params ?: "")
         // Events are only stored while a logging session scope exists
         scope?.launch {
-            TrackingDatabase.getInstance(context).getTrackingDao().insert(entry)
+            TrackingDatabase.getInstance(context).trackingDao().track(entry)
         }
     }
 
@@ -49,7 +49,7 @@ class DebugTracker(private val context: Context) : UsageTracker {
         if (SettingsHelper.isPrefEnabled("tracking_logging_enable")) {
             // When the preference is off, scope stays null and every log call is dropped,
             // including the SESSION START below.
-            scope = CoroutineScope(fo0.d)
+            scope = CoroutineScope(Dispatchers.IO)
         }
         logEntry("SESSION START: ", entry)
     }

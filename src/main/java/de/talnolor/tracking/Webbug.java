@@ -16,7 +16,6 @@ import ellazo.FirebaseTrackerEntry;
 import ellazo.MappedTracker;
 import ellazo.MappingLoader;
 import ellazo.ScreenTask;
-import ellazo.Tracker;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;

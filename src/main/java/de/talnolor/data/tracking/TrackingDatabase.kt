@@ -18,12 +18,12 @@ abstract class TrackingDatabase : RoomDatabase() {
             // Double-checked locking: the unsynchronized read avoids the lock once built, the
             // second check inside the lock stops two threads building two databases.
             return INSTANCE ?: synchronized(this) {
-                INSTANCE ?: Room.b(
-                    TrackingDatabase::class.java,
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
+                    TrackingDatabase::class.java,
                     "haf-tracking-database",
                 )
-                    .a(DatabaseMigration())
+                    .addCallback(DatabaseMigration())
                     .build().also {
                         INSTANCE = it
                     }

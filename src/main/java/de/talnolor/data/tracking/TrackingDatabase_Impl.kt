@@ -1,10 +1,10 @@
 package de.talnolor.data.tracking
 
 import androidx.room.migration.AutoMigrationSpec
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
-import ellazo.Migration
+import androidx.room.migration.Migration
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -75,13 +75,13 @@ class TrackingDatabase_Impl : TrackingDatabase() {
                     }
                 }
 
-                override fun e() {
+                override fun onPostMigrate(db: SupportSQLiteDatabase) {
 
                 }
 
                 override fun onPreMigrate(db: SupportSQLiteDatabase) {
                     // Runs before migrations so FTS sync triggers do not fire while tables change.
-                    DBUtil.dropFtsSyncTriggers(db)
+                    dropFtsSyncTriggers(db)
                 }
 
                 override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
@@ -101,18 +101,18 @@ class TrackingDatabase_Impl : TrackingDatabase() {
                     // Any difference in columns, foreign keys or indices fails validation, and the
                     // message shows both expected and found layouts.
                     return if (expectedTableInfo.equals(existingTableInfo)) {
-                        RoomOpenHelper.ValidationResult(null, true)
+                        RoomOpenHelper.ValidationResult(true, null)
                     } else {
                         RoomOpenHelper.ValidationResult(
-                            "tracking_event(de.talnolor.data.tracking.TrackingEvent).\n Expected:\n$expectedTableInfo\n Found:\n$existingTableInfo",
-                            false
+                            false,
+                            "tracking_event(de.talnolor.data.tracking.TrackingEvent).\n Expected:\n$expectedTableInfo\n Found:\n$existingTableInfo"
                         )
                     }
                 }
             }, "b961d8a1d6d8db14d99effe72fda2fd0", "ee8ccc01c6d5b720be965e4e764ce2fc")
         val builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
-        builder.name = configuration.name
-        builder.callback = openHelper
+        builder.name(configuration.name)
+        builder.callback(openHelper)
         return configuration.sqliteOpenHelperFactory.create(builder.build())
     }
 
@@ -121,8 +121,20 @@ class TrackingDatabase_Impl : TrackingDatabase() {
         return InvalidationTracker(this, HashMap(0), HashMap(0), "tracking_event")
     }
 
-    override fun getAutoMigrations(map: LinkedHashMap<Class<out AutoMigrationSpec>, AutoMigrationSpec>): MutableList<Migration> {
+    override fun getAutoMigrations(map: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return Arrays.asList()
+    }
+
+    override fun clearAllTables() {
+        assertNotMainThread()
+        val db = openHelper.writableDatabase
+        try {
+            beginTransaction()
+            db.execSQL("DELETE FROM `tracking_event`")
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
+        }
     }
 
     override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<out AutoMigrationSpec>> {

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Matomo (Piwik) Android tracking SDK, which no registry here serves: only the
+ * members that PiwikUsageTracker and ellazo/AnalyticsTracker call. Records are queued in memory;
+ * nothing is sent to a Matomo server.
+ */
+package ellazo;
+
+/** The custom variables as AnalyticsTracker names them. */
+public class CustomFields extends CustomVariableSet {
+}

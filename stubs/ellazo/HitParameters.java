@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Matomo (Piwik) Android tracking SDK, which no registry here serves: only the
+ * members that PiwikUsageTracker and ellazo/AnalyticsTracker call. Records are queued in memory;
+ * nothing is sent to a Matomo server.
+ */
+package ellazo;
+
+/** The hit parameters as AnalyticsTracker names them. */
+public class HitParameters extends TrackingRecord {
+    public HitParameters() {}
+
+    public HitParameters(TrackingRecord defaults) {
+        super(defaults);
+    }
+}
