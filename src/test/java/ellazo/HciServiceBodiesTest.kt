@@ -121,10 +121,10 @@ class HciServiceBodiesTest {
 
         // as JourneyDetailsFactory asks for the journey of a board entry
         val details = JourneyDetails().apply { jid = departures[0]["jid"]!!.jsonPrimitive.content }
-        val journey = call(HciServiceMethod.JOURNEY_DETAILS, details, JourneyDetails.serializer())["res"]!!
-            .jsonObject["journey"]!!.jsonObject
-        assertEquals(details.jid, journey["jid"]!!.jsonPrimitive.content)
-        assertTrue("the pass list is asked for by default", journey["stopL"]!!.jsonArray.size >= 2)
+        val frame = call(HciServiceMethod.JOURNEY_DETAILS, details, JourneyDetails.serializer())
+        assertEquals(details.jid, result(frame, JourneyDetailsResult.serializer()).journey!!.handleId)
+        assertTrue("the pass list is asked for by default",
+            frame["res"]!!.jsonObject["journey"]!!.jsonObject["stopL"]!!.jsonArray.size >= 2)
     }
 
     @Test
@@ -166,19 +166,20 @@ class HciServiceBodiesTest {
         val request = JourneyGeoPosRequest().apply {
             ring = GeoRing(HciCoordinate(7459000, 51517000), maxDist = 1500); maxJny = 15; date = "20250602"; time = "080500"
         }
-        val journeys = call(HciServiceMethod.JOURNEY_GEO_POS, request, JourneyGeoPosRequest.serializer())["res"]!!
-            .jsonObject["jnyL"]!!.jsonArray.map { it.jsonObject }
+        val journeys = result(call(HciServiceMethod.JOURNEY_GEO_POS, request, JourneyGeoPosRequest.serializer()),
+            JourneyGeoPosResult.serializer()).jnyL
         assertTrue(journeys.isNotEmpty())
         for (journey in journeys) {
-            val pos = journey["pos"]!!.jsonObject
-            val dx = (pos["x"]!!.jsonPrimitive.content.toInt() - 7459000) * 0.0695 // metres per millionth at 51.5°N
-            val dy = (pos["y"]!!.jsonPrimitive.content.toInt() - 51517000) * 0.111
-            assertTrue("$pos lies in the ring", dx * dx + dy * dy <= 1500.0 * 1500.0)
+            val pos = journey.position!!
+            val dx = (pos.x - 7459000) * 0.0695 // metres per millionth at 51.5°N
+            val dy = (pos.y - 51517000) * 0.111
+            assertTrue("${journey.handleId} at ${pos.x},${pos.y} lies in the ring", dx * dx + dy * dy <= 1500.0 * 1500.0)
+            assertTrue("its product index is read", journey.productIndex!! >= 0)
         }
 
         request.time = "031500"
-        assertEquals("no journey runs at night there", 0,
-            call(HciServiceMethod.JOURNEY_GEO_POS, request, JourneyGeoPosRequest.serializer())["res"]!!.jsonObject["jnyL"]!!.jsonArray.size)
+        assertEquals("no journey runs at night there", 0, result(call(HciServiceMethod.JOURNEY_GEO_POS, request,
+            JourneyGeoPosRequest.serializer()), JourneyGeoPosResult.serializer()).jnyL.size)
     }
 
     @Test
