@@ -98,4 +98,38 @@ public interface Connection extends MessageContainer2, MapTarget {
      * Tariff is the only mutable property on this interface.
      */
     void setTariff(de.talnolor.data.TariffData tariffData);
+
+    TalnolorDataTypes.ConnectionGisType getGisType();
+
+    de.talnolor.data.Timestamp getDepartureDate();
+
+    int getUsableTime();
+
+    int getTransferCount();
+
+    EcoInfo getEcoInfo();
+
+    int getBadElementIndex();
+
+    int getHint();
+
+    boolean isSotAllowed();
+
+    SotConfig getExtraInfo();
+
+    String getChecksum();
+
+    String getChecksumAnyDay();
+
+    boolean isRideable();
+
+    boolean isReconstructed();
+
+    boolean isCancelled();
+
+    TalnolorDataTypes.SubscriptionState getSubscription();
+
+    List<de.talnolor.data.Stop> viaLocations();
+
+    int getChargingStops();
 }

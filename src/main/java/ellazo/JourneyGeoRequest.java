@@ -24,7 +24,7 @@ public final class JourneyGeoRequest extends TalnolorRequest {
     public boolean ignoreDate;
     public boolean ignoreTime;
     public de.talnolor.data.Journey journeyFilter;
-    public Connection2 connectionFilter;
+    public Connection connectionFilter;
     public String stationFilter;
     public String trainName;
 

@@ -14,9 +14,9 @@ import com.google.gson.JsonSerializer
 import com.google.gson.reflect.TypeToken
 
 import de.talnolor.data.ConnectionAttribute
-import de.talnolor.data.Content
+import de.talnolor.data.ExternalContentObject as Content
 import de.talnolor.data.GeneralList
-import de.talnolor.data.Gis
+import de.talnolor.data.GisData as Gis
 import de.talnolor.data.TalnolorDataTypes.Alternatives
 import de.talnolor.data.TalnolorDataTypes.ChangeRating
 import de.talnolor.data.TalnolorDataTypes.ConnectionErrorType
@@ -25,17 +25,17 @@ import de.talnolor.data.TalnolorDataTypes.ProblemState
 import de.talnolor.data.TalnolorDataTypes.ReservationState
 import de.talnolor.data.Journey
 import de.talnolor.data.JourneyAttribute
-import de.talnolor.data.JourneySerializer
+import de.talnolor.data.MigrationJourneySerializer as JourneySerializer
 import de.talnolor.data.Location
 import de.talnolor.data.JourneyHandle
-import de.talnolor.data.Message
+import de.talnolor.data.TalnolorMessage as Message
 import de.talnolor.data.Timestamp
 import de.talnolor.data.OperationDay
 import de.talnolor.data.Route
 import de.talnolor.data.Station
 import de.talnolor.data.Stop
 import de.talnolor.data.StyledProductIcon
-import de.talnolor.data.Tariff
+import de.talnolor.data.TariffData as Tariff
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
@@ -56,8 +56,8 @@ object TalnolorJson {
      *
      * @return [JsonObjectWrapper]
      */
-    fun parseJsonObject(s: String): JsonObjectWrapper =
-        JsonObjectWrapper(JsonParser().parse(StringReader(s)).asJsonObject)
+    fun parseJsonObject(s: String): JsonConnection =
+        JsonConnection(JsonParser().parse(StringReader(s)).asJsonObject)
 
     /**
      * Parses a JSON string and represents it as [Content].
@@ -70,7 +70,7 @@ object TalnolorJson {
         if (s != null && s.isNotEmpty()) {
             // Null and empty input both yield null, so a blank stored value never reaches the
             // decoder.
-            JsonFormat.codec.decodeFromString(
+            JsonCodec2.json.decodeFromString(
                 Content.serializer(),
                 s
             )
@@ -86,7 +86,7 @@ object TalnolorJson {
      * @return [Journey]
      */
     fun parseJourney(json: String): Journey =
-        JsonFormat.codec.decodeFromString(JourneySerializer, json)
+        JsonCodec2.json.decodeFromString(JourneySerializer, json)
 
     /**
      * Parses a JSON object and represents it as [Stop].
@@ -109,7 +109,7 @@ object TalnolorJson {
         if (s != null) {
             // Unlike parseContent, an empty string is passed to the decoder rather than mapped to
             // null.
-            JsonFormat.codec.decodeFromString(
+            JsonCodec2.json.decodeFromString(
                 Stop.serializer(),
                 s
             )
@@ -215,12 +215,12 @@ object TalnolorJson {
                     // Serialized with the OperationDay type so the registered adapter is used
                     // rather than Gson reflection.
                     add("opDays", gson.toJsonTree(getOperationDays(), OperationDay::class.java))
-                    addProperty("ecoValue", ecoData.value)
+                    addProperty("ecoValue", ecoInfo.value)
 
                     // Rating and id are written only when present, so readers must treat a missing
                     // key as null.
-                    if (ecoData.rating != null) {
-                        addProperty("ecoRating", ecoData.rating)
+                    if (ecoInfo.rating != null) {
+                        addProperty("ecoRating", ecoInfo.rating)
                     }
                     if (id != null) {
                         addProperty("id", id)
@@ -236,7 +236,7 @@ object TalnolorJson {
                     addProperty("sotAllowed", isSotAllowed)
                     putStringIfNotNull("checksum", checksum)
                     putStringIfNotNull("checksumAnyDay", checksumAnyDay)
-                    add("error", gson.toJsonTree(error, ConnectionErrorType::class.java))
+                    add("error", gson.toJsonTree(errorType, ConnectionErrorType::class.java))
                     add("reservationState", gson.toJsonTree(reservationState, ReservationState::class.java))
 
                     // Tariff data is stored as an embedded JSON string, not a nested object;
@@ -244,7 +244,7 @@ object TalnolorJson {
                     tariff?.let { tariff ->
                         addProperty(
                             "tariffData",
-                            JsonFormat.codec.encodeToString(
+                            JsonCodec2.json.encodeToString(
                                 Tariff.serializer(),
                                 tariff
                             )
@@ -307,7 +307,7 @@ object TalnolorJson {
      * @return String
      */
     fun journeyToJson(journey: Journey): String =
-        JsonFormat.codec.encodeToString(
+        JsonCodec2.json.encodeToString(
             Journey.serializer(),
             journey
         )
@@ -321,7 +321,7 @@ object TalnolorJson {
      */
     fun stopToJsonString(stop: Stop?): String? =
         if (stop != null) {
-            JsonFormat.codec.encodeToString(
+            JsonCodec2.json.encodeToString(
                 Stop.serializer(),
                 stop
             )
@@ -337,7 +337,7 @@ object TalnolorJson {
      * @return JsonElement
      */
     fun gisToJson(gis: Gis): JsonElement =
-        JsonFormat.codec.encodeToString(
+        JsonCodec2.json.encodeToString(
             Gis.serializer(),
             gis
         ).let {
@@ -352,7 +352,7 @@ object TalnolorJson {
      * @return JsonElement
      */
     fun stopToJson(stop: Stop): JsonElement =
-        JsonFormat.codec.encodeToString(
+        JsonCodec2.json.encodeToString(
             Stop.serializer(),
             stop
         ).let {
@@ -403,7 +403,7 @@ object TalnolorJson {
          */
         override fun deserialize(jsonElement: JsonElement, type: Type, jsonDeserializationContext: JsonDeserializationContext): Any? {
             val obj = jsonElement.asJsonObject
-            val builder = Message.Builder()
+            val builder = Message.MessageBuilder()
 
             // Optional strings are set only when present; getAsJsonPrimitive yields null for a
             // missing key.
@@ -428,7 +428,7 @@ object TalnolorJson {
             }
 
             if (obj.getAsJsonPrimitive("reference") != null) {
-                builder.setReference(obj.getAsJsonPrimitive("reference").asString)
+                builder.setReferenceName(obj.getAsJsonPrimitive("reference").asString)
             }
 
             // Priority, global and color are read unguarded, so an object lacking any of them
@@ -479,7 +479,7 @@ object TalnolorJson {
                 throw IllegalArgumentException("Error while serializing Message.")
             }
             // Transient messages are dropped, so they never survive a save and reload.
-            if (src.isTransient) {
+            if (src.isVolatile) {
                 return null
             }
             return JsonObject().apply {
@@ -496,8 +496,8 @@ object TalnolorJson {
                 if (src.id != null) {
                     addProperty("id", src.id)
                 }
-                if (src.reference != null) {
-                    addProperty("reference", src.reference)
+                if (src.referenceName != null) {
+                    addProperty("reference", src.referenceName)
                 }
 
                 // Always written, since deserialize reads "prio", "global" and "color" without a
@@ -539,7 +539,7 @@ object TalnolorJson {
                     // Stored as a JSON string holding encoded content, matching what parseContent
                     // expects.
                     addProperty("extContent", src.externalContent
-                        ?.let { JsonFormat.codec.encodeToString(
+                        ?.let { JsonCodec2.json.encodeToString(
                             Content.serializer(),
                             it
                         ) }.orEmpty())
@@ -582,7 +582,7 @@ object TalnolorJson {
 
                 // Encoded through the serialization codec, then reparsed so Gson gets a tree
                 // rather than a string.
-                JsonFormat.codec.encodeToString(Location.serializer(), src).run {
+                JsonCodec2.json.encodeToString(Location.serializer(), src).run {
                     JsonParser().parse(StringReader(this))
                 }
 
@@ -603,13 +603,13 @@ object TalnolorJson {
          * @see [JsonDeserializer.deserialize]
          */
         override fun deserialize(jsonElement: JsonElement, type: Type, jsonDeserializationContext: JsonDeserializationContext): T =
-            JsonFormat.codec.decodeFromString(serializer, jsonElement.toString())
+            JsonCodec2.json.decodeFromString(serializer, jsonElement.toString())
 
         /**
          * @see [JsonSerializer.serialize]
          */
         override fun serialize(src: T, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement =
-            JsonFormat.codec.encodeToString(serializer, src).let {
+            JsonCodec2.json.encodeToString(serializer, src).let {
                 JsonParser().parse(StringReader(it))
             }
     }

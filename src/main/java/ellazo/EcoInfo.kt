@@ -1,0 +1,6 @@
+package ellazo
+
+/**
+ * A connection's eco data: its value and, when the server rated it, the rating.
+ */
+data class EcoInfo(val rating: Int?, val value: Double)
