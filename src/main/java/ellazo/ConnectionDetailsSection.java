@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -31,7 +33,7 @@ public class ConnectionDetailsSection implements ExpandView.ExpandContentProvide
     public final Section leg;
     public final PerlUpdater perlUpdater;
     public final int sectionIndex;
-    public final LifecycleOwner2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
     public ProductLineView lineView;
     public StyledLineLayer perl;
@@ -40,7 +42,7 @@ public class ConnectionDetailsSection implements ExpandView.ExpandContentProvide
     public PerlViewModel[] stopoverProviders;
     public boolean loaded;
 
-    public ConnectionDetailsSection(Context context, Connection connection, int index, PerlUpdater perlUpdater, PartialSearch.Listener partialSearchListener, LifecycleOwner2 lifecycleOwner) {
+    public ConnectionDetailsSection(Context context, Connection connection, int index, PerlUpdater perlUpdater, PartialSearch.Listener partialSearchListener, LifecycleOwner lifecycleOwner) {
         this.context = context;
         this.section = connection;
         this.sectionIndex = index;

@@ -1,5 +1,7 @@
 package ellazo
 
+import androidx.lifecycle.LifecycleOwner
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +28,7 @@ import kotlin.Unit
 class ConnectionOverviewAdapter(
     val context: Context,
     val viewModel: ConnectionOverviewViewModel,
-    val lifecycleOwner: LifecycleOwner2,
+    val lifecycleOwner: LifecycleOwner,
     val intervalPushMode: Boolean,
     val connectionClickListener: ConnectionClickListener,
     externalLinkClickListener: ExternalLinkClickHandler

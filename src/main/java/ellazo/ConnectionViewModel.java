@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -45,7 +47,7 @@ public abstract class ConnectionViewModel {
         return this.message != null && this.message.length() > 0;
     }
 
-    public RecyclerView.Adapter<?> getAdapter(Context context, LifecycleOwner2 owner) {
+    public RecyclerView.Adapter<?> getAdapter(Context context, LifecycleOwner owner) {
         return this.sectionAdapter;
     }
 

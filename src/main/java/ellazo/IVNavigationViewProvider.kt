@@ -1,5 +1,7 @@
 package ellazo
 
+import androidx.lifecycle.LifecycleOwner
+
 import android.view.View
 import android.view.ViewGroup
 
@@ -24,7 +26,7 @@ import de.talnolor.utils.setClickableViewBackground
  * Shows one list row per navigation element of an IVConSection, with a loading row in front while
  * the details are not yet available.
  */
-class IVNavigationViewProvider(activity: ComponentActivity, val mapController: Navigator, section: TalnolorConnection, sectionIndex: Int, updateTarget: PerlUpdater, config: DetailsViewConfig.Options, owner: LifecycleOwner2) :
+class IVNavigationViewProvider(activity: ComponentActivity, val mapController: Navigator, section: TalnolorConnection, sectionIndex: Int, updateTarget: PerlUpdater, config: DetailsViewConfig.Options, owner: LifecycleOwner) :
         ConSectionViewProvider(activity, section, sectionIndex, updateTarget, config, owner) {
 
     /**

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -44,7 +46,7 @@ public final class IndoorLayerController {
     public volatile Location lastFloorLocation;
     public IndoorFloorLayer indoorLayer;
 
-    public IndoorLayerController(Context context, @NonNull MapViewModel mapViewModel, CameraEventLiveData cameraLiveData, MapComponent mapComponent, LifecycleOwner2 lifecycleOwner) {
+    public IndoorLayerController(Context context, @NonNull MapViewModel mapViewModel, CameraEventLiveData cameraLiveData, MapComponent mapComponent, LifecycleOwner lifecycleOwner) {
         this.context = context;
         this.mapViewModel = mapViewModel;
         this.mapComponent = mapComponent;

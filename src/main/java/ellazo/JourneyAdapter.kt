@@ -1,5 +1,7 @@
 package ellazo
 
+import androidx.lifecycle.LifecycleOwner
+
 import android.content.Context
 import android.text.SpannableString
 import android.view.LayoutInflater
@@ -23,7 +25,7 @@ import de.talnolor.utils.setText
  * Builds every section once at construction; the list does not change when the connection does
  * later.
  */
-class JourneyAdapter(connection: Connection, resources: Context, listener: LifecycleOwner2) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+class JourneyAdapter(connection: Connection, resources: Context, listener: LifecycleOwner) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     val items: List<ConnectionSection>
 
@@ -37,7 +39,7 @@ class JourneyAdapter(connection: Connection, resources: Context, listener: Lifec
         items = builder.items
     }
 
-    val listener: LifecycleOwner2 = listener
+    val listener: LifecycleOwner = listener
 
     override fun getItemCount(): Int {
         return this.items.size
@@ -87,15 +89,15 @@ class JourneyAdapter(connection: Connection, resources: Context, listener: Lifec
          * Nullable because not every layout has a perl view; bind then does nothing here.
          */
         val perlView: PerlView? = itemView.findViewById(R.id.perl)
-        val listener: LifecycleOwner2 
+        val listener: LifecycleOwner 
 
-        constructor(itemView: View, listener: LifecycleOwner2) : super(itemView) {
+        constructor(itemView: View, listener: LifecycleOwner) : super(itemView) {
             this.listener = listener
         }
 
         override fun bind(item: PerlViewModel) {
             val originalView = this.perlView ?: return
-            val listener: LifecycleOwner2 = this.listener
+            val listener: LifecycleOwner = this.listener
             // Drops the item's observers for this owner before binding again, so rebinding never
             // registers them twice.
             item.detachObservers(listener)
@@ -105,7 +107,7 @@ class JourneyAdapter(connection: Connection, resources: Context, listener: Lifec
     }
 
     class ProductViewHolder : BaseViewHolder {
-        constructor(view: View, listener: LifecycleOwner2) : super(view, listener) {}
+        constructor(view: View, listener: LifecycleOwner) : super(view, listener) {}
         val iconView: ImageView? = itemView.findViewById(R.id.image_product_icon)
         val signetView: ProductSignetView? = itemView.findViewById(R.id.text_product)
         val directionView: TextView? = itemView.findViewById(R.id.text_product_direction)
@@ -128,7 +130,7 @@ class JourneyAdapter(connection: Connection, resources: Context, listener: Lifec
      * Extends the stop holder so time and station name are bound before the start hint is added.
      */
     class StartTripViewHolder : StopViewHolder {
-        constructor(view: View, listener: LifecycleOwner2) : super(view, listener) {}
+        constructor(view: View, listener: LifecycleOwner) : super(view, listener) {}
         val hintView: TextView? = itemView.findViewById(R.id.text_connection_hint)
 
         override fun bind(item: PerlViewModel) {
@@ -149,7 +151,7 @@ class JourneyAdapter(connection: Connection, resources: Context, listener: Lifec
     }
 
     open class StopViewHolder : BaseViewHolder {
-        constructor(view: View, listener: LifecycleOwner2) : super(view, listener) {}
+        constructor(view: View, listener: LifecycleOwner) : super(view, listener) {}
         val timeView: TextView? = itemView.findViewById(R.id.text_stop_time)
         val rtTimeView: TextView? = itemView.findViewById(R.id.text_stop_time_rt)
         val stationNameView: TextView? = itemView.findViewById(R.id.text_station_name)
@@ -178,7 +180,7 @@ class JourneyAdapter(connection: Connection, resources: Context, listener: Lifec
     }
 
     class WalkTransferViewHolder : BaseViewHolder {
-        constructor(view: View, listener: LifecycleOwner2) : super(view, listener) {}
+        constructor(view: View, listener: LifecycleOwner) : super(view, listener) {}
         val iconView: ImageView? = itemView.findViewById(R.id.image_product_icon)
         val infoView: TextView = itemView.findViewById(R.id.text_walk_infos)
 

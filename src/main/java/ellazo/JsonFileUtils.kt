@@ -1,5 +1,7 @@
 package ellazo
 
+import androidx.lifecycle.LifecycleOwner
+
 import com.google.gson.JsonIOException
 import kotlinx.serialization.json.JsonNull
 import com.google.gson.JsonSyntaxException
@@ -34,7 +36,7 @@ fun JsonObjectElement.putStringIfNotNull(c: String?, v: String?) {
 }
 
 // Appends the short class name and the identity hash, e.g. "Foo{1a2b3c".
-fun appendObjectIdentity(s: LifecycleOwner2?, builder: StringBuilder) {
+fun appendObjectIdentity(s: LifecycleOwner?, builder: StringBuilder) {
     if(s === null) {
         builder.append("null")
         return

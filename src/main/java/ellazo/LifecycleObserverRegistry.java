@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.annotation.SuppressLint;
 
 import androidx.annotation.NonNull;
@@ -33,7 +35,7 @@ public final class LifecycleObserverRegistry {
     }
 
     @SuppressLint("LambdaLast")
-    public final void addLifecycleObserver(RegisteredProvider provider, LifecycleOwner2 owner, Lifecycle.State minState) {
+    public final void addLifecycleObserver(RegisteredProvider provider, LifecycleOwner owner, Lifecycle.State minState) {
         Lifecycle lifecycle = owner.getLifecycle();
         // Any earlier observer for the same provider is detached first so a provider is never
         // observed twice.

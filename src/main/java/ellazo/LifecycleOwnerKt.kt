@@ -1,10 +1,12 @@
 package ellazo
 
+import androidx.lifecycle.LifecycleOwner
+
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
 
 /**
  * Delegates to the lifecycle's own scope conversion.
  */
-fun LifecycleOwner2.toLifecycleScope(): LifecycleCoroutineScopeImpl {
+fun LifecycleOwner.toLifecycleScope(): LifecycleCoroutineScopeImpl {
     return lifecycle.toLifecycleScope()
 }

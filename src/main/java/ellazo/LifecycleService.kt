@@ -1,5 +1,7 @@
 package ellazo
 
+import androidx.lifecycle.LifecycleOwner
+
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
@@ -9,7 +11,7 @@ import androidx.lifecycle.Lifecycle
  * A service that drives its own lifecycle from the service callbacks so observers can be tied to
  * it.
  */
-open class LifecycleService : Service(), LifecycleOwner2 {
+open class LifecycleService : Service(), LifecycleOwner {
     val lifecycleRegistry = androidx.lifecycle.u(this)
 
     final override val lifecycle: Lifecycle get() = lifecycleRegistry.a

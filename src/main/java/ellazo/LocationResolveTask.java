@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
@@ -28,7 +30,7 @@ public class LocationResolveTask implements LocationSelectionCallback, Runnable
     }
 
     public final ComponentActivity activity;
-    public final LifecycleOwner2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final Navigator controller;
     public final ActivityResultLauncher<String[]> permissionLauncher;
     public final Callback callback;
@@ -52,7 +54,7 @@ public class LocationResolveTask implements LocationSelectionCallback, Runnable
 
     public CurrentPositionResolver resolver;
 
-    public LocationResolveTask(ComponentActivity activity, LifecycleOwner2 lifecycleOwner, Navigator controller, ActivityResultLauncher<String[]> permissionLauncher, TalnolorRequest view, Callback callback)
+    public LocationResolveTask(ComponentActivity activity, LifecycleOwner lifecycleOwner, Navigator controller, ActivityResultLauncher<String[]> permissionLauncher, TalnolorRequest view, Callback callback)
     {
         this.activity = activity;
         this.lifecycleOwner = lifecycleOwner;

@@ -1,11 +1,13 @@
 package ellazo
 
+import androidx.lifecycle.LifecycleOwner
+
 import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.data.Location
 
 class LocationResultNavigator(
     private val talnolorViewNavigation: Navigator,
-    private val lifecycleOwner: LifecycleOwner2,
+    private val lifecycleOwner: LifecycleOwner,
     private val requestKey: String
 ) : IconPickerProvider2 {
     override fun onLocationSelected(location: Location) {

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import androidx.core.view.MenuProvider;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -14,7 +16,7 @@ public final class OnDestroyObserver implements LifecycleEventObserver {
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner2 lifecycleOwner2, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner2, Lifecycle.Event event) {
         Lifecycle.Event destroyEvent = Lifecycle.Event.ON_DESTROY;
         MenuProvider menuProvider = this.menuProvider;
         LifecycleObserverRegistry lifecycleObserverRegistry = this.registry;

@@ -1,5 +1,7 @@
 package ellazo
 
+import androidx.lifecycle.LifecycleOwner
+
 import kotlinx.coroutines.launch
 
 class PermissionRequest(val activityResultLauncher: ActivityResultLauncher<Array<String>>, val permissionChecker: ManagedPermissionsProvider, val confirmer: PermissionConfirmer?, val callback: ResultListener?) {
@@ -51,7 +53,7 @@ class PermissionRequest(val activityResultLauncher: ActivityResultLauncher<Array
         return true
     }
 
-    fun requestPermissionIfNecessaryJVM(lifecycleOwner: LifecycleOwner2) {
+    fun requestPermissionIfNecessaryJVM(lifecycleOwner: LifecycleOwner) {
         // The coroutine runs in the owner's lifecycle scope.
         lifecycleOwner.toLifecycleScope().launch {
             val isPermissionAllowed = requestPermissionIfNecessary()

@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -19,9 +21,9 @@ import java.util.ArrayList;
 public final class StopLineAdapter extends LayoutBindingAdapter {
     public final ArrayList items;
     public final ArrayList perlModels;
-    public final LifecycleOwner2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
-    public StopLineAdapter(Context context, JourneyCardData journey, StyledLineResourceProvider styledLineResourceProvider, LifecycleOwner2 lifecycleOwner) {
+    public StopLineAdapter(Context context, JourneyCardData journey, StyledLineResourceProvider styledLineResourceProvider, LifecycleOwner lifecycleOwner) {
         super(R.layout.haf_view_stop_line_simple);
         int i;
         StopSequence stopSequenceV = journey.getStopSequence();

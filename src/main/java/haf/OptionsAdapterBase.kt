@@ -1,5 +1,7 @@
 package haf
 
+import androidx.lifecycle.LifecycleOwner
+
 import androidx.lifecycle.Observer
 import androidx.core.content.ContextCompat
 
@@ -45,7 +47,7 @@ import kotlin.jvm.internal.Ref
  */
 abstract class OptionsAdapterBase<RP : TalnolorRequest>(
         val context: Context,
-        val lifecycleOwner: LifecycleOwner2,
+        val lifecycleOwner: LifecycleOwner,
         val rootUiGroup: OptionUiGroup,
         val viewModel: ProfilesViewModel<RP>
 ) {

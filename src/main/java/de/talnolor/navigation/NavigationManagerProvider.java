@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import androidx.lifecycle.LifecycleObserver;
-import ellazo.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 import ellazo.NavigationManagerCallback;
 import ellazo.SimpleNavigationManager;
 
@@ -54,7 +54,7 @@ public abstract class NavigationManagerProvider {
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-        public void onDestroy(LifecycleOwner2 owner) {
+        public void onDestroy(LifecycleOwner owner) {
             // Removing itself here lets the fragment's lifecycle release this observer and the
             // context and listener it holds.
             owner.getLifecycle().removeObserver(this);

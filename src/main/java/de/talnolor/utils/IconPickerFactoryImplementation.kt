@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.activity.result.ActivityResultCaller
 import ellazo.IconPicker
 import ellazo.IconPickerFactory
-import ellazo.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import ellazo.Navigator
 
 /**
@@ -13,7 +13,7 @@ import ellazo.Navigator
  */
 internal class IconPickerFactoryImplementation(
         private val viewNavigation: Navigator,
-        private val lifecycleOwner: LifecycleOwner2,
+        private val lifecycleOwner: LifecycleOwner,
         private val requestKey: String) : IconPickerFactory {
 
     override fun create(context: Context, activityResultCaller: ActivityResultCaller): IconPicker {

@@ -12,7 +12,7 @@ import ellazo.IconPicker
 import ellazo.IconResultAdapter
 import ellazo.InitialsResultAdapter
 import ellazo.InitialsResultListener
-import ellazo.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import ellazo.MenuInflaterWrapper
 import ellazo.Navigator
 import ellazo.PopupMenuHelper
@@ -21,7 +21,7 @@ import ellazo.TakeMeThereListener
 class IconPickerImplementation(
         context: Context,
         internal val viewNavigation: Navigator,
-        private val lifecycleOwner: LifecycleOwner2,
+        private val lifecycleOwner: LifecycleOwner,
         requestKey: String,
         activityResultCaller: ActivityResultCaller
 ) : IconPicker {

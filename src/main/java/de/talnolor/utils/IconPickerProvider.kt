@@ -5,13 +5,13 @@ import android.os.Bundle
 import ellazo.AppDependencies
 import ellazo.AppServices
 import ellazo.IconPickerFactory
-import ellazo.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import ellazo.Navigator
 import ellazo.ScreenProvider
 
 internal class IconPickerProvider(
         private val viewNavigation: Navigator,
-        private val lifecycleOwner: LifecycleOwner2
+        private val lifecycleOwner: LifecycleOwner
 
 ) : ScreenProvider<IconPickerFactory> {
 

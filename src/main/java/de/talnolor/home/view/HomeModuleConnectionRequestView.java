@@ -8,7 +8,7 @@ import de.talnolor.app.MainConfig;
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen;
 
 import ellazo.FragmentHostModule;
-import ellazo.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 
 public class HomeModuleConnectionRequestView extends HomeModuleView implements FragmentHostModule {
   public ConnectionRequestScreen connectionRequestScreen;
@@ -24,7 +24,7 @@ public class HomeModuleConnectionRequestView extends HomeModuleView implements F
   }
 
   @Override
-  public final void bind(FragmentManager fragmentManager, LifecycleOwner2 lifecycleOwner) {
+  public final void bind(FragmentManager fragmentManager, LifecycleOwner lifecycleOwner) {
     ConnectionRequestScreen screen = connectionRequestScreen;
     // Skips binding when the screen or the inflated content is absent, since there is nowhere to
     // place the fragment.

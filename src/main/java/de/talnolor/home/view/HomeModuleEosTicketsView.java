@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import de.talnolor.android.R;
 
 import ellazo.FragmentHostModule;
-import ellazo.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 
 public class HomeModuleEosTicketsView extends HomeModuleView implements FragmentHostModule {
 
@@ -17,7 +17,7 @@ public class HomeModuleEosTicketsView extends HomeModuleView implements Fragment
     }
 
     @Override
-    public final void bind(FragmentManager fragmentManager, LifecycleOwner2 lifecycleOwner) {
+    public final void bind(FragmentManager fragmentManager, LifecycleOwner lifecycleOwner) {
         try {
             // The fragment class is looked up by name at run time, so this module works only when
             // that class is on the classpath.

@@ -15,7 +15,7 @@ import de.talnolor.positioning.GeoPositioning
 import de.talnolor.utils.isScreenConfiguredInMoreScreen
 import de.talnolor.utils.livedata.observeEvent
 import ellazo.HomeModuleCallbacks
-import ellazo.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import ellazo.Navigator
 import ellazo.ScreenEventObserver
 
@@ -38,7 +38,7 @@ open class HomeModuleMapView : HomeModuleView, HomeModuleCallbacks, LocationCall
         inflateLayout(R.layout.haf_view_home_module_map)
     }
 
-    override fun onAttach(fragmentManager: FragmentManager, lifecycleOwner: LifecycleOwner2) {
+    override fun onAttach(fragmentManager: FragmentManager, lifecycleOwner: LifecycleOwner) {
         // The screen and view model are created only once and reused on later attaches.
         if (mapScreen == null) {
             val screen = MapScreen.create("homescreen")

@@ -25,7 +25,7 @@ import de.talnolor.utils.LocationUtils
 import ellazo.DeparturesRequestCallback
 import ellazo.FilterChangeListener
 import ellazo.HomeScreenFragment
-import ellazo.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import ellazo.LocationDefaults
 import ellazo.LocationDeparturesPageFragment
 import ellazo.LocationSearchService
@@ -167,7 +167,7 @@ open class HomeModuleNearbyDeparturesView(context: FragmentActivity) : HomeModul
         }
     }
 
-    final override fun onCreateView(fragmentManager: FragmentManager, lifecycleOwner: LifecycleOwner2) {
+    final override fun onCreateView(fragmentManager: FragmentManager, lifecycleOwner: LifecycleOwner) {
         departuresModel = NearbyDeparturesModel(
             departuresProvider,
             filterBar?.let { if (it.favoriteChecked) -1 else it.selectedProducts } ?: 0,

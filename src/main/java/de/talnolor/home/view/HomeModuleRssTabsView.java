@@ -13,7 +13,7 @@ import de.talnolor.data.rss.RssRepository;
 
 import ellazo.BaseFragment;
 import ellazo.TalnolorUtilsKt;
-import ellazo.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 import ellazo.Refreshable2;
 import ellazo.RssTabUtils;
 import ellazo.TabCatalog;
@@ -27,7 +27,7 @@ public class HomeModuleRssTabsView extends HomeModuleTabsView implements Refresh
     /**
      * Held weakly so this view does not keep the lifecycle owner alive after it is gone.
      */
-    public WeakReference<LifecycleOwner2> listenerRef;
+    public WeakReference<LifecycleOwner> listenerRef;
 
     public static class RssTabFragment extends BaseFragment {
         @Override
@@ -45,7 +45,7 @@ public class HomeModuleRssTabsView extends HomeModuleTabsView implements Refresh
     }
 
     @Override
-    public final void bind(FragmentManager fragmentManager, LifecycleOwner2 lifecycleOwner) {
+    public final void bind(FragmentManager fragmentManager, LifecycleOwner lifecycleOwner) {
         super.bind(fragmentManager, lifecycleOwner);
         this.listenerRef = new WeakReference<>(lifecycleOwner);
     }
@@ -68,7 +68,7 @@ public class HomeModuleRssTabsView extends HomeModuleTabsView implements Refresh
             }
         }
         // The reference is set in bind; refresh before bind would fail on a null listenerRef.
-        LifecycleOwner2 lifecycleOwner = this.listenerRef.get();
+        LifecycleOwner lifecycleOwner = this.listenerRef.get();
         if (lifecycleOwner != null) {
             RssRepository.getInstance().refreshAsync(getContext(), lifecycleOwner);
         }

@@ -13,7 +13,7 @@ import de.talnolor.utils.livedata.observeContent
 import ellazo.ChannelObserver
 import ellazo.ConfigValues
 import ellazo.FlowLiveData
-import ellazo.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import ellazo.ModuleCallbacks
 import ellazo.ModuleErrorHandler
 import ellazo.Refreshable2
@@ -42,7 +42,7 @@ open class HomeModuleRssView(context: Context) : HomeModulePagerView(context), R
     @JvmField
     var savedPageIndex = -1
     @JvmField
-    var ownerRef: WeakReference<LifecycleOwner2>? = null
+    var ownerRef: WeakReference<LifecycleOwner>? = null
 
     @JvmField
     var channelId: String? = null
@@ -63,7 +63,7 @@ open class HomeModuleRssView(context: Context) : HomeModulePagerView(context), R
         pagerAdapter = adapter
     }
 
-    final override fun onCreateView(fragmentManager: FragmentManager, lifecycleOwner2: LifecycleOwner2) {
+    final override fun onCreateView(fragmentManager: FragmentManager, lifecycleOwner2: LifecycleOwner) {
         ownerRef = WeakReference(lifecycleOwner2)
 
         RssRepository.getInstance().events.observeContent(lifecycleOwner2, SwitchingChangeListener(1, this))

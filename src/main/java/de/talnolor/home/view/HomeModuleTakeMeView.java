@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import de.talnolor.android.R;
 import de.talnolor.ui.takemethere.view.TakeMeThereView;
 
-import ellazo.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 import ellazo.Navigator;
 import ellazo.TakeMeSearchClickListener;
 
@@ -18,7 +18,7 @@ import ellazo.TakeMeSearchClickListener;
 public class HomeModuleTakeMeView extends HomeModuleView {
 
     public TakeMeThereView takeMeThereView;
-    public LifecycleOwner2 moduleDataProvider;
+    public LifecycleOwner moduleDataProvider;
     public Navigator screenNavigator;
 
     public HomeModuleTakeMeView(FragmentActivity context) {

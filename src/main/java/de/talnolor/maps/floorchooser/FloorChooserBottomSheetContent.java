@@ -11,7 +11,7 @@ import de.talnolor.android.map.R;
 import ellazo.FloorChooserViewModel;
 import ellazo.FloorListObserver;
 import ellazo.FloorSelectionObserver;
-import ellazo.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 import ellazo.ListItemDecoration;
 
 /**
@@ -37,7 +37,7 @@ public class FloorChooserBottomSheetContent extends LinearLayout {
      * Call this once per view model. Each call creates a new adapter and adds further observers.
      * With a null view model the list stays empty.
      */
-    public void setup(FloorChooserViewModel vm, LifecycleOwner2 lifecycleOwner, FloorChooserAdapter.EntrySelectListener entrySelectListener) {
+    public void setup(FloorChooserViewModel vm, LifecycleOwner lifecycleOwner, FloorChooserAdapter.EntrySelectListener entrySelectListener) {
         viewModel = vm;
         adapter = new FloorChooserAdapter(entrySelectListener);
         recyclerView.setAdapter(adapter);

@@ -15,7 +15,7 @@ import ellazo.FloorChooserSelectionObserver;
 import ellazo.FloorChooserViewEntryListener;
 import ellazo.FloorChooserViewModel;
 import ellazo.FloorChooserViewMoreListener;
-import ellazo.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class FloorChooserView extends RecyclerView {
      */
     public final ArrayList<DataView> entries = new ArrayList<>();
 
-    public LifecycleOwner2 lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public FloorChooserViewModel viewModel;
     public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     public FloorChooserLimitedAdapter adapter;
@@ -63,7 +63,7 @@ public class FloorChooserView extends RecyclerView {
         }
     }
 
-    public void setup(FloorChooserViewModel vm, LifecycleOwner2 lifecycleOwner) {
+    public void setup(FloorChooserViewModel vm, LifecycleOwner lifecycleOwner) {
         viewModel = vm;
         this.lifecycleOwner = lifecycleOwner;
 

@@ -14,7 +14,7 @@ import de.talnolor.data.Location
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.positioning.locationFlow
 import ellazo.ClusterLocationAdapter
-import ellazo.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import ellazo.LocationViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ internal class ClusterFlyoutProvider(
 
     override fun createView(container: ViewGroup): View? = null
 
-    override fun onFlyoutAdded(owner: LifecycleOwner2) {
+    override fun onFlyoutAdded(owner: LifecycleOwner) {
         super.onFlyoutAdded(owner)
         // Position updates run only while the lifecycle is at least STARTED and stop again when it
         // falls below that, so the adapter gets distance updates only while visible.

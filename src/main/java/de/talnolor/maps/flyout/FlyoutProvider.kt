@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import de.talnolor.data.TalnolorDataTypes.FlyoutType
 import de.talnolor.tracking.Webbug
-import ellazo.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import java.util.Locale
 
 /**
@@ -17,7 +17,7 @@ import java.util.Locale
  * Implementations bridge between the Flyout setters/hooks and the Views needed
  * to be displayed inside the Flyout.
  */
-abstract class FlyoutProvider(val context: Context) : LifecycleOwner2 {
+abstract class FlyoutProvider(val context: Context) : LifecycleOwner {
 
     /**
      * The registry is created lazily so the init block below can reach it through the delegated
@@ -59,7 +59,7 @@ abstract class FlyoutProvider(val context: Context) : LifecycleOwner2 {
      * Applies this provider's height limit and drag setting to the flyout before resuming, so they
      * hold from the first frame it is shown.
      */
-    fun attach(flyout: Flyout, owner: LifecycleOwner2) {
+    fun attach(flyout: Flyout, owner: LifecycleOwner) {
         currentFlyout = flyout
         currentFlyout!!.setMaxExpandHeightConstraint(maxExpandHeight)
         currentFlyout!!.setDraggable(isDraggable)
@@ -100,7 +100,7 @@ abstract class FlyoutProvider(val context: Context) : LifecycleOwner2 {
     /**
      * Manually dispatch the LifecycleOwner to [Lifecycle.State.RESUMED]
      */
-    open fun resumeLifecycle(owner: LifecycleOwner2) {
+    open fun resumeLifecycle(owner: LifecycleOwner) {
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
     }
 

@@ -2,7 +2,7 @@ package de.talnolor.maps.flyout
 
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.slidinguppanel.SlidingUpPanelLayout
-import ellazo.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import ellazo.LifecycleStartStopObserver
 
 /**
@@ -14,7 +14,7 @@ class FlyoutRegisterHostClosure(
     val screen: MapScreen,
 ) : LifecycleStartStopObserver {
 
-    override fun onStart(owner: LifecycleOwner2) {
+    override fun onStart(owner: LifecycleOwner) {
         flyout.lifecycleOwner = owner
         flyout.fragmentManager = screen.childFragmentManager
         val pendingProvider = flyout.pendingProvider
@@ -51,7 +51,7 @@ class FlyoutRegisterHostClosure(
         }
     }
 
-    override fun onStop(owner: LifecycleOwner2) {
+    override fun onStop(owner: LifecycleOwner) {
         flyout.fragmentManager = null
         flyout.lifecycleOwner = null
         // A hidden panel has no open provider, so onClosed is sent only while the panel is

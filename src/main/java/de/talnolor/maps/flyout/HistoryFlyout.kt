@@ -20,7 +20,7 @@ import ellazo.FragmentStackController
 import ellazo.HistoryAdapter
 import ellazo.HistoryDataObserver
 import ellazo.HistoryNavigationListener
-import ellazo.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import ellazo.MappedLiveData
 import ellazo.NearbyFavoritesLocationCallback
 import ellazo.RequestParams2
@@ -92,7 +92,7 @@ internal class HistoryFlyout(
 
     override val fragment: Fragment? = null
 
-    override fun onFlyoutAdded(owner: LifecycleOwner2) {
+    override fun onFlyoutAdded(owner: LifecycleOwner) {
         super.onFlyoutAdded(owner)
         // Every combined list replaces the adapter items as a whole.
         combinedHistory.observe(this, historyAdapter::setItems)

@@ -47,7 +47,7 @@ import androidx.core.content.ContextCompat
 import ellazo.FollowTrainHandler
 import ellazo.MapDataStyling
 import ellazo.JourneyLoader
-import ellazo.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 
 class LiveMapTrainFlyout(context: Context,
                          internal val mapViewModel: MapViewModel,
@@ -156,7 +156,7 @@ class LiveMapTrainFlyout(context: Context,
 
     override fun hasContent() = hasBothStops
 
-    override fun resumeLifecycle(owner: LifecycleOwner2) {
+    override fun resumeLifecycle(owner: LifecycleOwner) {
         super.resumeLifecycle(owner)
         // The journey is shown again on every resume, so returning to the flyout restores its line
         // on the map.

@@ -35,7 +35,7 @@ import de.talnolor.tariff.ExternalLinkClickListener
 import ellazo.FlyoutCallback
 import ellazo.FlyoutTouchListener
 import ellazo.TalnolorNavigation
-import ellazo.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import ellazo.LocationDistanceCallback
 import ellazo.LocationFlyoutPresenter
 import ellazo.LocationViewModel
@@ -261,7 +261,7 @@ class MobilityMapLocationFlyout(
         expandedContent?.onExpanded()
     }
 
-    override fun resumeLifecycle(owner: LifecycleOwner2) {
+    override fun resumeLifecycle(owner: LifecycleOwner) {
         super.resumeLifecycle(owner)
 
         // Cleared on resume; onLocationChanged only sends expand or collapse events while this is

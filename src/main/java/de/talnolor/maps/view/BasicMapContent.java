@@ -12,7 +12,7 @@ import de.talnolor.android.map.R;
 import de.talnolor.map.viewmodel.MapViewModel;
 
 import ellazo.FragmentStackController;
-import ellazo.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Base view for the content of a map layer. It shows a notice text view
@@ -42,7 +42,7 @@ public abstract class BasicMapContent extends RelativeLayout {
     }
 
     public abstract void attachContent(
-            LifecycleOwner2 owner,
+            LifecycleOwner owner,
             FragmentManager fm,
             MapViewModel viewModel,
             FragmentStackController navigator

@@ -16,7 +16,7 @@ import de.talnolor.data.request.connection.groups.ConnectionSortMode;
 import de.talnolor.utils.WebContentUtils;
 
 import ellazo.ConnectionOverviewViewModel;
-import ellazo.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 import ellazo.SortModeClickListener;
 import ellazo.SortModesObserver;
 
@@ -40,7 +40,7 @@ public class ConnectionSortButtonsLayout extends RecyclerView {
         setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
-    public void setViewModel(ConnectionOverviewViewModel viewModel, LifecycleOwner2 lifecycleOwner) {
+    public void setViewModel(ConnectionOverviewViewModel viewModel, LifecycleOwner lifecycleOwner) {
         SortModeAdapter adapter = new SortModeAdapter(getContext(), viewModel);
         viewModel.getAllConnections().observe(lifecycleOwner, new SortModesObserver(this, adapter));
         setAdapter(adapter);

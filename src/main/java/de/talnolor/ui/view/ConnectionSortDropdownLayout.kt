@@ -20,7 +20,7 @@ import de.talnolor.utils.fromHtml
 import de.talnolor.utils.setVisible
 
 import ellazo.ConnectionOverviewViewModel
-import ellazo.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 
 import java.util.Locale
 import java.util.regex.Pattern
@@ -44,7 +44,7 @@ class ConnectionSortDropdownLayout(
 
     fun setViewModel(
         viewModel: ConnectionOverviewViewModel,
-        lifecycleOwner: LifecycleOwner2
+        lifecycleOwner: LifecycleOwner
     ) {
         val adapter = SortModeAdapter(context, viewModel)
         with(sortSpinner) {

@@ -4,7 +4,7 @@ import android.view.View
 import de.talnolor.ui.view.CircularLayout
 import ellazo.LayoutChangeListener
 import ellazo.LifecycleCallbacks2
-import ellazo.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 
 internal class AvatarLayoutObserver(
     layout: CircularLayout,
@@ -18,7 +18,7 @@ internal class AvatarLayoutObserver(
      * Removes both this observer and the layout listener when the owner is destroyed, so the view
      * stops calling the listener.
      */
-    override fun onDestroy(owner: LifecycleOwner2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         owner.lifecycle.removeObserver(this)
         view.removeOnLayoutChangeListener(listener)
     }

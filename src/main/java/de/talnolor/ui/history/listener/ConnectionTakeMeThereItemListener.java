@@ -22,7 +22,7 @@ import de.talnolor.utils.ParcelUtilsKt;
 import ellazo.FragmentArgs;
 import androidx.fragment.app.FragmentResultListener;
 import ellazo.HistoryHelper;
-import ellazo.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 import ellazo.LocationSearchFragment;
 import ellazo.Navigator;
 import ellazo.RequestLauncher;
@@ -43,7 +43,7 @@ public final class ConnectionTakeMeThereItemListener implements TakeMeThereView.
      * @param navigator The navigator required to start requests
      * @param lifecycleOwner The LifecycleOwner used to register the location search result listener
      */
-    public ConnectionTakeMeThereItemListener(Context context, Navigator navigator, LifecycleOwner2 lifecycleOwner, int requestCode) {
+    public ConnectionTakeMeThereItemListener(Context context, Navigator navigator, LifecycleOwner lifecycleOwner, int requestCode) {
         this.context = context;
         this.navigator = navigator;
         this.requestCode = requestCode;
@@ -51,7 +51,7 @@ public final class ConnectionTakeMeThereItemListener implements TakeMeThereView.
         // register the location search result listener once the lifecycle owner has reached the CREATED state
         lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
-            public void onStateChanged(LifecycleOwner2 source, Lifecycle.Event event) {
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                 if (event.getTargetState().isAtLeast(Lifecycle.State.CREATED)) {
                     lifecycleOwner.getLifecycle().removeObserver(this);
 

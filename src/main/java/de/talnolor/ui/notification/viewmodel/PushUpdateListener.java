@@ -11,7 +11,7 @@ import de.talnolor.utils.ConcurrencyUtils;
 
 import ellazo.BackgroundActionTask;
 import androidx.lifecycle.LifecycleObserver;
-import ellazo.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Observes the host lifecycle and starts a background task each time it reaches the started state.
@@ -21,7 +21,7 @@ public class PushUpdateListener implements LifecycleObserver {
     @NonNull
     public final Context context;
     @NonNull
-    public final LifecycleOwner2 activity;
+    public final LifecycleOwner activity;
 
     public PushUpdateListener(@NonNull Context context, @NonNull AppCompatActivity activity) {
         this.context = context;

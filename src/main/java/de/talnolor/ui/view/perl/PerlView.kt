@@ -14,7 +14,7 @@ import de.talnolor.common.R
 import de.talnolor.data.TalnolorDataTypes
 
 import androidx.core.content.ContextCompat
-import ellazo.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import ellazo.StopMarkerCalculator
 import ellazo.ViewBoundObserver
 
@@ -83,7 +83,7 @@ class PerlView(context: Context, attrs: AttributeSet?) :
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
-    fun bindViewModel(viewModel: PerlViewModel, lifecycleOwner: LifecycleOwner2) {
+    fun bindViewModel(viewModel: PerlViewModel, lifecycleOwner: LifecycleOwner) {
         viewModel.upperOffsetOutput.observe(lifecycleOwner, renderState::setMinProgress)
         viewModel.maxValueOutput.observe(lifecycleOwner, renderState::setMaxProgress)
         viewModel.midValueOutput.observe(lifecycleOwner, renderState::setCenterProgress)
