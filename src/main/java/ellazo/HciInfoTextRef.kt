@@ -12,3 +12,6 @@ import kotlinx.serialization.Serializable
 class HciInfoTextRef {
     object Serializer : KSerializer<HciInfoTextRef> by HciInfoTextRef.serializer()
 }
+
+/** The same message under the name that the message lists of stops and groups use. */
+typealias GlobalMessage = HciInfoTextRef

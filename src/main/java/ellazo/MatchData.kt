@@ -1,0 +1,12 @@
+package ellazo
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * How a journey stop matched a search (HCIJourneyStopMatchData); its callers read none of its
+ * fields yet.
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIJourneyStopMatchData")
+class MatchData
