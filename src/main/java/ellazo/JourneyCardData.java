@@ -1,0 +1,17 @@
+package ellazo;
+
+import de.talnolor.data.Journey;
+import de.talnolor.data.StopSequence;
+import de.talnolor.data.StyledProductIcon;
+
+/**
+ * A connection section run by a public transport journey: the journey, the stops of the section
+ * and the icon of its product.
+ */
+public interface JourneyCardData extends Section {
+    Journey getJourney();
+
+    StopSequence getStops();
+
+    StyledProductIcon getIcon();
+}
