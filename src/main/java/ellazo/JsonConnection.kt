@@ -45,7 +45,7 @@ class JsonConnection(private val json: JsonObject) : Connection {
 
     override fun setTariff(tariff: TariffData?) {
         tariff?.let {
-            val encodedString = JsonCodec2.encodeToString(
+            val encodedString = JsonCodec2.json.encodeToString(
                 TariffData.serializer(),
                 it
             )
@@ -99,7 +99,7 @@ class JsonConnection(private val json: JsonObject) : Connection {
 
     override fun viaLocations(): List<Stop> { //returns a list of stops
         val jsonArray = json.getAsJsonArray("viaLocations")
-        return jsonArray?.map { TalnolorJson.stopFromJson(it.asJsonObject) } ?: emptyList()
+        return jsonArray?.map { TalnolorJson.parseStop(it.asJsonObject) } ?: emptyList()
     }
 
     override fun getDistance(): Int {
@@ -115,7 +115,7 @@ class JsonConnection(private val json: JsonObject) : Connection {
 
     override fun getChecksum(): String? {
         // A stored checksum wins. Otherwise one is computed from this connection's current data.
-        return JsonFileUtils.getStringOrNull(json, "checksum")
+        return json.get("checksum")?.takeUnless { it.isJsonNull }?.asString
             ?: ChecksumUtil.computeChecksum(this, TalnolorDataTypes.ConnectionChecksumType.NORMAL)
     }
 
@@ -142,7 +142,7 @@ class JsonConnection(private val json: JsonObject) : Connection {
     }
 
     override fun getReconstructionKey(): String? {
-        return JsonFileUtils.getStringOrNull(json, "recKey")
+        return json.get("recKey")?.takeUnless { it.isJsonNull }?.asString
     }
 
     override fun getSectionCount(): Int { //returns an integer
@@ -157,7 +157,7 @@ class JsonConnection(private val json: JsonObject) : Connection {
         val tariffData = json.get("tariffData")?.asString
 
         if (tariffData != null) {
-            return JsonCodec2.decodeFromString(
+            return JsonCodec2.json.decodeFromString(
                 TariffData.serializer(),
                 tariffData
             )
@@ -189,7 +189,7 @@ class JsonConnection(private val json: JsonObject) : Connection {
     }
 
     override fun getChecksumAnyDay(): String? {
-        return JsonFileUtils.getStringOrNull(json, "checksumAnyDay") ?: ChecksumUtil.computeChecksum(this,TalnolorDataTypes.ConnectionChecksumType.ANYDAY)
+        return json.get("checksumAnyDay")?.takeUnless { it.isJsonNull }?.asString ?: ChecksumUtil.computeChecksum(this,TalnolorDataTypes.ConnectionChecksumType.ANYDAY)
     }
 
     override fun getTransferCount(): Int { //returns an integer
@@ -200,7 +200,7 @@ class JsonConnection(private val json: JsonObject) : Connection {
     }
 
     override fun getArrivalStop(): Stop
-    = TalnolorJson.stopFromJson(json.getAsJsonObject("arrSt"))
+    = TalnolorJson.parseStop(json.getAsJsonObject("arrSt"))
 
     override fun getDepartureDate(): Timestamp? {
         return converter.fromJson<Timestamp>(
@@ -217,7 +217,7 @@ class JsonConnection(private val json: JsonObject) : Connection {
     }
 
     override fun getDepartureStop(): Stop
-       = TalnolorJson.stopFromJson(json.getAsJsonObject("depSt"))
+       = TalnolorJson.parseStop(json.getAsJsonObject("depSt"))
 
     override fun getErrorType(): TalnolorDataTypes.ConnectionErrorType? {
         // A missing or null "error" reads as OK.
@@ -232,10 +232,10 @@ class JsonConnection(private val json: JsonObject) : Connection {
         // IvConSection is then tried, and null is returned if neither fits.
         val section = json.getAsJsonArray("cs").get(index).asJsonObject
         try {
-            return JourneyConSection(section)
+            return ConSectionJsonA(section)
         } catch (e: IllegalArgumentException) {
             try {
-                return IvConSection(section)
+                return ConSectionJsonB(section)
             } catch (e: IllegalArgumentException) {
                 return null
             }
@@ -269,16 +269,51 @@ class JsonConnection(private val json: JsonObject) : Connection {
         val section = json.getAsJsonArray("cs").find { it.asJsonObject.get("secId")?.asString?.equals(sectionId) == true }
         val jsonSection = section?.asJsonObject ?: return null
         try {
-            return JourneyConSection(jsonSection)
+            return ConSectionJsonA(jsonSection)
         } catch (e: IllegalArgumentException) {
             try {
-                return IvConSection(jsonSection)
+                return ConSectionJsonB(jsonSection)
             } catch (e: IllegalArgumentException) {
                 return null
             }
         }
 
     }
+
+    // Not stored: a connection read back from JSON answers these with fixed values or from what is stored.
+    override fun getDescription(): String? = null
+
+    override fun getUrl(): String? = null
+
+    override fun isBookable(): Boolean = false
+
+    override fun isPartial(): Boolean = false
+
+    override fun isReservable(): Boolean = false
+
+    override fun isValid(): Boolean = getErrorType() == TalnolorDataTypes.ConnectionErrorType.OK
+
+    override fun getChangeCount(): Int = getTransferCount()
+
+    override fun getConnectionIndex(): Int = -1
+
+    override fun getSortIndex(): Int = -1
+
+    override fun getGroupIndex(): Int = -1
+
+    override fun getConnectionGisType(): TalnolorDataTypes.ConnectionGisType? = getGisType()
+
+    override fun getTimestamp(): Timestamp? = getDepartureDate()
+
+    override fun getSectionNumber(): Int = -1
+
+    override fun getStops(): List<Stop> = listOf(departureStop) + viaLocations() + arrivalStop
+
+    override fun getBookingInfo(): BookingInfo? = null
+
+    override fun getOverview(): ConnectionOverview? = null
+
+    override fun getAlertSubscriptionState(): TalnolorDataTypes.SubscriptionState? = TalnolorDataTypes.SubscriptionState.NO
 
     /**
      * Snapshots every property of another Connection under the keys the getters read, so the copy
@@ -301,7 +336,7 @@ class JsonConnection(private val json: JsonObject) : Connection {
             json.addProperty("id", connection.id)
         }
         json.add("gisType", converter.toJsonTree(connection.gisType, TalnolorDataTypes.ConnectionGisType::class.java))
-        JsonFileUtils.addString(json, "recKey", connection.reconstructionKey)
+        connection.reconstructionKey?.let { json.addProperty("recKey", it) }
         json.addProperty("badElIdx", connection.badElementIndex)
         json.add("problemState", converter.toJsonTree(connection.problemState, TalnolorDataTypes.ProblemState::class.java))
         json.add("altState", converter.toJsonTree(connection.alternatives, TalnolorDataTypes.Alternatives::class.java))
@@ -310,13 +345,13 @@ class JsonConnection(private val json: JsonObject) : Connection {
         json.addProperty("sotAllowed", connection.isSotAllowed)
         // A computed checksum from the source is stored as a fixed value, so later reads of the
         // copy no longer recompute it.
-        JsonFileUtils.addString(json, "checksum", connection.checksum)
-        JsonFileUtils.addString(json, "checksumAnyDay", connection.checksumAnyDay)
+        connection.checksum?.let { json.addProperty("checksum", it) }
+        connection.checksumAnyDay?.let { json.addProperty("checksumAnyDay", it) }
         json.add("error", converter.toJsonTree(connection.errorType, TalnolorDataTypes.ConnectionErrorType::class.java))
         json.add("reservationState", converter.toJsonTree(connection.reservationState, TalnolorDataTypes.ReservationState::class.java))
         val tariff = connection.tariff
         if (tariff != null) {
-            json.addProperty("tariffData", JsonCodec2.encodeToString(TariffData.serializer(), tariff))
+            json.addProperty("tariffData", JsonCodec2.json.encodeToString(TariffData.serializer(), tariff))
         }
         // The array is attached first and filled after. The JSON holds the same reference, so the
         // added elements appear in it.
@@ -328,8 +363,8 @@ class JsonConnection(private val json: JsonObject) : Connection {
             // Only journey and IV sections can be converted. Any other subtype aborts the whole
             // copy.
             val jsonSection = when (section) {
-                is JourneySection -> JourneyConSection(section)
-                is IvSection -> IvConSection(section)
+                is JourneyCardData -> ConSectionJsonA(section)
+                is IvSection -> ConSectionJsonB(section)
                 else -> throw IllegalStateException("Unknown ConSection subtype")
             }
             sections.add(jsonSection.json)

@@ -21,6 +21,7 @@ import de.talnolor.data.TalnolorDataTypes.Alternatives
 import de.talnolor.data.TalnolorDataTypes.ChangeRating
 import de.talnolor.data.TalnolorDataTypes.ConnectionErrorType
 import de.talnolor.data.TalnolorDataTypes.ConnectionGisType
+import de.talnolor.data.TalnolorDataTypes.MessageStyleType
 import de.talnolor.data.TalnolorDataTypes.ProblemState
 import de.talnolor.data.TalnolorDataTypes.ReservationState
 import de.talnolor.data.Journey
@@ -56,6 +57,7 @@ object TalnolorJson {
      *
      * @return [JsonObjectWrapper]
      */
+    @JvmStatic
     fun parseJsonObject(s: String): JsonConnection =
         JsonConnection(JsonParser().parse(StringReader(s)).asJsonObject)
 
@@ -85,6 +87,7 @@ object TalnolorJson {
      *
      * @return [Journey]
      */
+    @JvmStatic
     fun parseJourney(json: String): Journey =
         JsonCodec2.json.decodeFromString(JourneySerializer, json)
 
@@ -187,6 +190,7 @@ object TalnolorJson {
     /**
      * Provides the global Gson instance.
      */
+    @JvmStatic
     fun getGson(): Gson =
         gsonLazy.value
 
@@ -197,6 +201,7 @@ object TalnolorJson {
      *
      * @return String
      */
+    @JvmStatic
     fun connectionToJson(con: Connection?): String? =
         if (con != null) {
             // Null connections give null instead of an empty JSON object.
@@ -299,6 +304,11 @@ object TalnolorJson {
             null
         }
 
+    /** Adds [value] under [key] unless it is null. */
+    private fun JsonObject.putStringIfNotNull(key: String, value: String?) {
+        if (value != null) addProperty(key, value)
+    }
+
     /**
      * Serialize a journey to JSON string.
      *
@@ -306,6 +316,7 @@ object TalnolorJson {
      *
      * @return String
      */
+    @JvmStatic
     fun journeyToJson(journey: Journey): String =
         JsonCodec2.json.encodeToString(
             Journey.serializer(),
@@ -408,7 +419,7 @@ object TalnolorJson {
             // Optional strings are set only when present; getAsJsonPrimitive yields null for a
             // missing key.
             if (obj.getAsJsonPrimitive("type") != null) {
-                builder.setType(obj.getAsJsonPrimitive("type").asString)
+                builder.setMessageStyleType(MessageStyleType.valueOf(obj.getAsJsonPrimitive("type").asString))
             }
 
             if (obj.getAsJsonPrimitive("head") != null) {
@@ -483,7 +494,7 @@ object TalnolorJson {
                 return null
             }
             return JsonObject().apply {
-                addProperty("type", src.type)
+                src.messageStyleType?.let { addProperty("type", it.name) }
                 if (src.head != null) {
                     addProperty("head", src.head)
                 }
@@ -566,10 +577,10 @@ object TalnolorJson {
             // The compact "data" form takes precedence; otherwise the whole object is read as
             // Location JSON.
             if (obj.has("data")) {
-                return Location.fromDataString(obj.getAsJsonPrimitive("data").asString)
+                return Location.legacyDeserialize(obj.getAsJsonPrimitive("data").asString)
             }
 
-            return Location.fromJson(obj.toString())
+            return Location.deserialize(obj.toString())
         }
 
         /**

@@ -1,0 +1,10 @@
+package de.talnolor.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A legacy map item (BasicMapScreen.showLegacyItem), stored through TalnolorJson's Gson adapter.
+ * Its callers read no members.
+ */
+@Serializable
+class Route
