@@ -4,7 +4,7 @@ package ellazo
  * payload is nullable, so a group may carry no connection options.
  */
 class ConnectionGroup(
-val connection: Connection2,
+val connection: Connection,
 val groupId: String,
 val payload: ConnectionOptions?
 

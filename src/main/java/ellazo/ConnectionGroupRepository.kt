@@ -70,7 +70,7 @@ class ConnectionGroupRepository(val configuration: ConnectionGroupConfiguration,
         forAllRequestIds(StopRequestAction)
     }
 
-    override fun setFilter(connection: Connection2) {
+    override fun setFilter(connection: Connection) {
         // Filters go to all repositories, not just the configured request ids.
         singleRepositories.forEach { it.setFilter(connection) }
     }

@@ -5,4 +5,4 @@ import kotlin.Unit
 /**
  * Bundles a connection with an optional error and a suspend callback to reload it.
  */
-data class ConnectionIntent(val connection: Connection2, val errorMessage: String?, val refresh: suspend (ConnectionIntent) -> Unit)
+data class ConnectionIntent(val connection: Connection, val errorMessage: String?, val refresh: suspend (ConnectionIntent) -> Unit)

@@ -77,17 +77,17 @@ class ConnectionSectionInfo(
     override fun getStatus() = journeyData.status
     override fun getSecondaryAttributes() = journey.secondaryAttributes
     override fun getSectionKey() = section.sectionKey
-    override fun stopSequence() = sectionStops
+    override fun getStops() = sectionStops
     override fun hasSectionText(boolean: Boolean) = getSectionText(boolean) != null
     override fun getDepartureStop() = departureStop
     override fun getTransferCount() = transferCount
     @Suppress("UNCHECKED_CAST")
-    override fun getStopList(): List<StopInfo> = stopSequence().stops as List<StopInfo>
+    override fun getStopList(): List<StopInfo> = getStops().stops as List<StopInfo>
     override fun getArrivalStop() = arrivalStop
     override fun getDistance() = distance
     override fun getIcon(): StyledProductIcon = journey.product.icon
-    override fun getMessage(i1: Int) = stopSequence().getMessage(i1)
-    override fun getMessageCount() = stopSequence().getMessageCount()
+    override fun getMessage(i1: Int) = getStops().getMessage(i1)
+    override fun getMessageCount() = getStops().getMessageCount()
     override fun getName() = journey.product.name
     /**
      * A zero primary rating falls through to the alternative rating; codes 0 and 3 and unknown
@@ -104,12 +104,12 @@ class ConnectionSectionInfo(
     }
     override fun getExtraInfo(): String? = null
     override fun setGisData(gisData: GisData) {
-        stopSequence().gisData = gisData
+        getStops().gisData = gisData
     }
     override fun getSectionText(boolean: Boolean) = ConfigUtils.sectionText(section, boolean)
     /**
      * Reads the style through the stop sequence, so it reflects the latest setGisData call.
      */
     override fun getRouteStyle() = getGisData().routeStyle
-    override fun getGisData() = stopSequence().gisData
+    override fun getGisData() = getStops().gisData
 }

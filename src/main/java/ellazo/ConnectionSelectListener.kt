@@ -6,12 +6,12 @@ class ConnectionSelectListener(
     private val owner: ConnectionListFragment
 ) : (MapDataHolder?) -> Unit {
     /**
-     * Does nothing for a null item or null key; a non-Connection2 value throws a cast exception.
+     * Does nothing for a null item or null key; a non-Connection value throws a cast exception.
      */
     override fun invoke(item: MapDataHolder?) {
         val mapDataKey = item?.key
         mapDataKey
-            ?.let { it.value as Connection2 }
+            ?.let { it.value as Connection }
             ?.let { owner.onConnectionSelected(it) }
     }
 

@@ -19,7 +19,7 @@ public interface ConnectionSource {
 
     void loadMore();
 
-    void setFilter(Connection2 connection2);
+    void setFilter(Connection connection2);
 
     DataFlow<RouteResult> getAlternativesLiveData();
 

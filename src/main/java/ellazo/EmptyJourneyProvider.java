@@ -16,7 +16,7 @@ public final class EmptyJourneyProvider extends NullTripInfo implements JourneyC
     }
 
     @Override
-    public final StopSequence getStore() {
+    public final StopSequence getStops() {
         return store;
     }
 

@@ -54,7 +54,7 @@ public final class JourneyInputValidator extends RequestValidator {
             this.callback.onValidationFailed(requestParams, validationReason3, null);
         } else {
             if ((requestParams.getStart() == null || ((RequestParams2) requestParams).getTarget() == null) && ((RequestParams2) requestParams).getVHConnectionParameter() != null) {
-                Connection2 resolveConnection2 = null;
+                Connection resolveConnection2 = null;
                 try {
                     resolveConnection2 = ConnectionResolver.resolve(this.activity.getApplicationContext(), (RequestParams2) requestParams);
                 } catch (Throwable th) {

@@ -141,7 +141,7 @@ class NavigateJourneyCardFragment : CardFragment<NavigateJourneyCardData>() {
                     stopIdx == stopCount - 1 -> cardData.stopTo
                     // An intermediate stop that cannot be resolved is skipped with continue, so no
                     // model is added for that index.
-                    section is JourneyCardData -> section.stopSequence?.get(stopIdx)
+                    section is JourneyCardData -> section.stops?.get(stopIdx)
                         ?: continue
                     else -> continue
                 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class RefreshGisCoroutine(
     private val context: Context,
-    private val sections: Connection2
+    private val sections: Connection
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Each section refreshes in its own coroutine in scope, so refreshes run concurrently. A

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 object RouteMapLauncher {
     @JvmStatic
-    fun openConnectionOnMap(talnolorViewNavigation: FragmentNavigator, talnolorView: BaseScreenFragment, connection: Connection2) {
+    fun openConnectionOnMap(talnolorViewNavigation: FragmentNavigator, talnolorView: BaseScreenFragment, connection: Connection) {
         val screenArgs = MapScreen.ScreenArgs.create("default", 30)
         // The map screen takes its title from the fragment that opens it.
         screenArgs.setTitle(talnolorView.getTitle())

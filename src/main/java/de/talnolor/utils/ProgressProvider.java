@@ -53,7 +53,7 @@ public class ProgressProvider {
     public void addConnection(Connection con) {
         for (int i = 0; i < con.getSectionCount(); i++) {
             if (con.getSection(i) instanceof JourneyCardData) {
-                addSection(((JourneyCardData) con.getSection(i)).getStopSequence());
+                addSection(((JourneyCardData) con.getSection(i)).getStops());
             } else {
                 Section sec = con.getSection(i);
                 synchronized (this) {

@@ -224,7 +224,7 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                     })
                 } else {
                     // show markers for the intermediate stops, only for stops with times if required by config
-                    journeyLocationParams.addAll(section.stopSequence.drop(1).dropLast(1)
+                    journeyLocationParams.addAll(section.stops.drop(1).dropLast(1)
                         .filter { !skipEmptyStops || it.arrivalTime > 0 || it.departureTime > 0 }
                         .map { stop ->
                             val location = stop.location
@@ -278,7 +278,7 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                 val polylines = section.gisData.toPolylineOptions(section.style.lineStyle, false) {
                     ProductResourceProvider(context, section)
                 } ?: run {
-                    val stops = (section as? JourneyCardData)?.stopSequence?.drop(1)?.dropLast(1)
+                    val stops = (section as? JourneyCardData)?.stops?.drop(1)?.dropLast(1)
                         ?.mapNotNull { it.location.geoPoint } ?: emptyList()
                     // The fallback line is built from the arrival point (twice), then the inner
                     // stops, then the departure point, with missing geo points removed.
