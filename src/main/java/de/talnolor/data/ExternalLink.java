@@ -9,8 +9,8 @@ import ellazo.RequestParams;
 
 import serialization.DataSerializer;
 
-import de.talnolor.tariff.model.TariffDefinition;
-import de.talnolor.tariff.model.TariffInfoBox;
+import de.talnolor.tariff.TariffDefinition;
+import ellazo.TariffInfoBox;
 import ellazo.RequestParams2;
 
 /**

@@ -24,13 +24,13 @@ class RssDatabase_Impl : RssDatabase() {
      * Builds the SQLite helper whose callback creates, drops, validates and opens schema version
      * 3.
      */
-    override fun createOpenHelper(config: ellazo.DatabaseConfiguration): ellazo.SupportSQLiteOpenHelper  {
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper  {
         // The version number 3 passed to the callback must change whenever any CREATE statement or
         // the onValidateSchema expectations below change, or existing installs keep the old
         // layout.
-        val _openCallback: ellazo.OpenHelper = ellazo.OpenHelper(config, object :
-            ellazo.OpenHelper.Callback(3) {
-            override fun createAllTables(db: ellazo.SupportSQLiteDatabase) {
+        val _openCallback: androidx.room.RoomOpenHelper = androidx.room.RoomOpenHelper(config, object :
+            androidx.room.RoomOpenHelper.Delegate(3) {
+            override fun createAllTables(db: SupportSQLiteDatabase) {
                 // Nullable columns here (readDate and the image_* fields) must stay in step with
                 // the false notNull flags in onValidateSchema, or validation fails on a freshly
                 // created database.
@@ -65,14 +65,14 @@ class RssDatabase_Impl : RssDatabase() {
 
             // Drops every table without migrating data, then notifies each registered callback
             // that a destructive migration happened.
-            override fun dropAllTables(db: ellazo.SupportSQLiteDatabase) {
+            override fun dropAllTables(db: SupportSQLiteDatabase) {
                 db.execSQL("DROP TABLE IF EXISTS `item`")
                 db.execSQL("DROP TABLE IF EXISTS `channel`")
                 db.execSQL("DROP TABLE IF EXISTS `event`")
                 // mCallbacks may be null when no callbacks were registered, so each loop is
                 // guarded instead of assuming a list.
                 @Suppress("LocalVariableName")
-                val _callbacks: MutableList<RoomDatabase.Callback>? = mCallbacks
+                val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
                 if (_callbacks != null) {
                     for (i in _callbacks.indices) {
                         _callbacks[i].onDestructiveMigration(db)
@@ -82,8 +82,8 @@ class RssDatabase_Impl : RssDatabase() {
 
             // Runs only after createAllTables on a brand-new file; it forwards to every registered
             // callback in registration order.
-            override fun onCreate(db: ellazo.SupportSQLiteDatabase) {
-                val _callbacks: MutableList<RoomDatabase.Callback>? = mCallbacks
+            override fun onCreate(db: SupportSQLiteDatabase) {
+                val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
                 if (_callbacks != null) {
                     for (i in _callbacks.indices) {
                         _callbacks[i].onCreate(db)
@@ -93,11 +93,11 @@ class RssDatabase_Impl : RssDatabase() {
 
             // mDatabase and the invalidation tracker must be set before the callbacks run, so a
             // callback that queries or observes tables sees a working database.
-            override fun onOpen(db: ellazo.SupportSQLiteDatabase) {
+            override fun onOpen(db: SupportSQLiteDatabase) {
                 mDatabase = db
                 internalInitInvalidationTracker(db)
                 @Suppress("LocalVariableName")
-                val _callbacks: MutableList<RoomDatabase.Callback>? = mCallbacks
+                val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
                 if (_callbacks != null) {
                     for (i in _callbacks.indices) {
                         _callbacks[i].onOpen(db)
@@ -105,175 +105,175 @@ class RssDatabase_Impl : RssDatabase() {
                 }
             }
 
-            override fun onPreMigrate(db: ellazo.SupportSQLiteDatabase) {
+            override fun onPreMigrate(db: SupportSQLiteDatabase) {
                 // FTS sync triggers are removed before any migration runs; with no FTS tables in
                 // this schema, that step finds nothing to remove.
-                haf.dropFtsSyncTriggers(db)
+                androidx.room.util.dropFtsSyncTriggers(db)
             }
 
-            override fun onPostMigrate(db: ellazo.SupportSQLiteDatabase) {
+            override fun onPostMigrate(db: SupportSQLiteDatabase) {
             }
 
             // Compares each table as read from disk against the entity definitions and stops at
             // the first mismatch, returning expected and found layouts for the error message.
-            override fun onValidateSchema(db: ellazo.SupportSQLiteDatabase): ellazo.OpenHelper.ValidationResult {
+            override fun onValidateSchema(db: SupportSQLiteDatabase): androidx.room.RoomOpenHelper.ValidationResult {
                 // The initial capacity 11 matches the 11 columns in the item table.
-                val _columnsItem: HashMap<String, ellazo.TableInfo.Column> = HashMap(11)
+                val _columnsItem: HashMap<String, TableInfo.Column> = HashMap(11)
                 // The primary-key position is 1 for id and 0 for every other column, matching
                 // PRIMARY KEY(`id`) as the single key column.
-                _columnsItem.put("id", ellazo.TableInfo.Column("id", "TEXT", true, 1, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsItem.put("channelId", ellazo.TableInfo.Column
+                _columnsItem.put("id", TableInfo.Column("id", "TEXT", true, 1, null,
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsItem.put("channelId", TableInfo.Column
                 ("channelId", "TEXT", true, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsItem.put("title", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsItem.put("title", TableInfo.Column
                 ("title", "TEXT", true, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsItem.put("link", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsItem.put("link", TableInfo.Column
                     ("link", "TEXT", true, 0, null,
-                        ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsItem.put("description", ellazo.TableInfo.Column
+                        TableInfo.CREATED_FROM_ENTITY))
+                _columnsItem.put("description", TableInfo.Column
                 ("description", "TEXT", true, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsItem.put("publishDate", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsItem.put("publishDate", TableInfo.Column
                 ("publishDate", "INTEGER", true, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsItem.put("category", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsItem.put("category", TableInfo.Column
                 ("category", "TEXT", true, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsItem.put("readDate", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsItem.put("readDate", TableInfo.Column
                 ("readDate", "INTEGER", false, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsItem.put("image_url", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsItem.put("image_url", TableInfo.Column
                 ("image_url", "TEXT", false, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsItem.put("image_externalUrl", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsItem.put("image_externalUrl", TableInfo.Column
                 ("image_externalUrl", "TEXT", false, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsItem.put("image_data", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsItem.put("image_data", TableInfo.Column
                 ("image_data", "BLOB", false, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
+                    TableInfo.CREATED_FROM_ENTITY))
                 // No foreign keys or indices exist, so an extra index added on disk also counts as
                 // a mismatch.
-                val _foreignKeysItem: HashSet<ellazo.TableInfo.ForeignKey> = HashSet(0)
-                val _indicesItem: HashSet<ellazo.TableInfo.Index> = HashSet(0)
-                val _infoItem: ellazo.TableInfo = ellazo.TableInfo("item", _columnsItem,
+                val _foreignKeysItem: HashSet<TableInfo.ForeignKey> = HashSet(0)
+                val _indicesItem: HashSet<TableInfo.Index> = HashSet(0)
+                val _infoItem: TableInfo = TableInfo("item", _columnsItem,
                     _foreignKeysItem, _indicesItem)
-                val _existingItem: ellazo.TableInfo = ellazo.TableInfo.read(db, "item")
+                val _existingItem: TableInfo = TableInfo.read(db, "item")
                 // The table name, columns, keys and indices must all be equal; a type or
                 // nullability difference in any one column fails validation.
                 if (!_infoItem.equals(_existingItem)) {
-                    return ellazo.OpenHelper.ValidationResult("item(de.talnolor.data.rss.RssItem).\n" +
+                    return androidx.room.RoomOpenHelper.ValidationResult("item(de.talnolor.data.rss.RssItem).\n" +
                         " Expected:\n" + _infoItem + "\n" +
                         " Found:\n" + _existingItem, false)
                 }
                 // The initial capacity 14 matches the 14 channel columns.
-                val _columnsChannel: HashMap<String, ellazo.TableInfo.Column> = HashMap(14)
-                _columnsChannel.put("id", ellazo.TableInfo.Column
+                val _columnsChannel: HashMap<String, TableInfo.Column> = HashMap(14)
+                _columnsChannel.put("id", TableInfo.Column
                 ("id", "TEXT", true, 1, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsChannel.put("name", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsChannel.put("name", TableInfo.Column
                 ("name", "TEXT", true, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsChannel.put("url", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsChannel.put("url", TableInfo.Column
                 ("url", "TEXT", true, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsChannel.put("link", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsChannel.put("link", TableInfo.Column
                     ("link", "TEXT", false, 0, null,
-                        ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsChannel.put("subscribable", ellazo.TableInfo.Column
+                        TableInfo.CREATED_FROM_ENTITY))
+                _columnsChannel.put("subscribable", TableInfo.Column
                 ("subscribable", "INTEGER", true, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsChannel.put("automaticDisplay", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsChannel.put("automaticDisplay", TableInfo.Column
                 ("automaticDisplay", "INTEGER", true, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsChannel.put("description", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsChannel.put("description", TableInfo.Column
                 ("description", "TEXT", false, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsChannel.put("publishDate", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsChannel.put("publishDate", TableInfo.Column
                 ("publishDate", "INTEGER", true, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsChannel.put("listPosition", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsChannel.put("listPosition", TableInfo.Column
                 ("listPosition", "INTEGER", true, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsChannel.put("pushId", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsChannel.put("pushId", TableInfo.Column
                 ("pushId", "TEXT", true, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsChannel.put("hasSubscribed", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsChannel.put("hasSubscribed", TableInfo.Column
                 ("hasSubscribed", "INTEGER", true, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsChannel.put("image_url", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsChannel.put("image_url", TableInfo.Column
                 ("image_url", "TEXT", false, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsChannel.put("image_externalUrl", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsChannel.put("image_externalUrl", TableInfo.Column
                 ("image_externalUrl", "TEXT", false, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsChannel.put("image_data", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsChannel.put("image_data", TableInfo.Column
                 ("image_data", "BLOB", false, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                val _foreignKeysChannel: HashSet<ellazo.TableInfo.ForeignKey> = HashSet(0)
-                val _indicesChannel: HashSet<ellazo.TableInfo.Index> = HashSet(0)
-                val _infoChannel: ellazo.TableInfo = ellazo.TableInfo("channel", _columnsChannel,
+                    TableInfo.CREATED_FROM_ENTITY))
+                val _foreignKeysChannel: HashSet<TableInfo.ForeignKey> = HashSet(0)
+                val _indicesChannel: HashSet<TableInfo.Index> = HashSet(0)
+                val _infoChannel: TableInfo = TableInfo("channel", _columnsChannel,
                     _foreignKeysChannel, _indicesChannel)
-                val _existingChannel: ellazo.TableInfo = ellazo.TableInfo.read(db, "channel")
+                val _existingChannel: TableInfo = TableInfo.read(db, "channel")
                 if (!_infoChannel.equals(_existingChannel)) {
-                    return ellazo.OpenHelper.ValidationResult("channel(de.talnolor.data.rss.RssChannel).\n" +
+                    return androidx.room.RoomOpenHelper.ValidationResult("channel(de.talnolor.data.rss.RssChannel).\n" +
                         " Expected:\n" + _infoChannel + "\n" +
                         " Found:\n" + _existingChannel, false)
                 }
                 // The initial capacity 7 matches the 7 event columns.
-                val _columnsEvent: HashMap<String, ellazo.TableInfo.Column> = HashMap(7)
-                _columnsEvent.put("id", ellazo.TableInfo.Column
+                val _columnsEvent: HashMap<String, TableInfo.Column> = HashMap(7)
+                _columnsEvent.put("id", TableInfo.Column
                 ("id", "TEXT", true, 1, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsEvent.put("message", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsEvent.put("message", TableInfo.Column
                 ("message", "TEXT", true, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsEvent.put("receivedDate", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsEvent.put("receivedDate", TableInfo.Column
                 ("receivedDate", "INTEGER", true, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsEvent.put("relevantDate", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsEvent.put("relevantDate", TableInfo.Column
                 ("relevantDate", "INTEGER", true, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsEvent.put("visitDate", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsEvent.put("visitDate", TableInfo.Column
                 ("visitDate", "INTEGER", false, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsEvent.put("pushId", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsEvent.put("pushId", TableInfo.Column
                 ("pushId", "TEXT", true, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                _columnsEvent.put("channelId", ellazo.TableInfo.Column
+                    TableInfo.CREATED_FROM_ENTITY))
+                _columnsEvent.put("channelId", TableInfo.Column
                 ("channelId", "TEXT", true, 0, null,
-                    ellazo.TableInfo.CREATED_FROM_ENTITY))
-                val _foreignKeysEvent: HashSet<ellazo.TableInfo.ForeignKey> = HashSet(0)
-                val _indicesEvent: HashSet<ellazo.TableInfo.Index> = HashSet(0)
-                val _infoEvent: ellazo.TableInfo = ellazo.TableInfo("event", _columnsEvent,
+                    TableInfo.CREATED_FROM_ENTITY))
+                val _foreignKeysEvent: HashSet<TableInfo.ForeignKey> = HashSet(0)
+                val _indicesEvent: HashSet<TableInfo.Index> = HashSet(0)
+                val _infoEvent: TableInfo = TableInfo("event", _columnsEvent,
                     _foreignKeysEvent, _indicesEvent)
-                val _existingEvent: ellazo.TableInfo = ellazo.TableInfo.read(db, "event")
+                val _existingEvent: TableInfo = TableInfo.read(db, "event")
                 if (!_infoEvent.equals(_existingEvent)) {
-                    return ellazo.OpenHelper.ValidationResult("event(de.talnolor.data.rss.RssEvent).\n" +
+                    return androidx.room.RoomOpenHelper.ValidationResult("event(de.talnolor.data.rss.RssEvent).\n" +
                         " Expected:\n" + _infoEvent + "\n" +
                         " Found:\n" + _existingEvent, false)
                 }
                 // A null message together with true means all three tables matched.
-                return ellazo.OpenHelper.ValidationResult(null, true)
+                return androidx.room.RoomOpenHelper.ValidationResult(null, true)
             }
         }, "4d075d4e0cba6ab2ae9822a3c626561a", "25234e9b9831e571d6b576531a5d1b6b")
         // Uses the file name and context from config; the actual SQLite implementation comes from
         // config.factory.
-        val _sqliteConfig: haf
+        val _sqliteConfig: androidx.sqlite.db
         .SupportSQLiteOpenHelper
-        .Configuration = ellazo.SupportSQLiteOpenHelper
+        .Configuration = SupportSQLiteOpenHelper
             .Configuration.builder(config.context).name(config.name).callback(_openCallback)
             .build()
-        val _helper: ellazo.SupportSQLiteOpenHelper = config.factory.create(_sqliteConfig)
+        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
         return _helper
     }
 
-    override fun createInvalidationTracker(): ellazo.InvalidationTracker {
+    override fun createInvalidationTracker(): InvalidationTracker {
         // With no FTS shadow tables and no views, invalidation covers only the three base tables.
         val _shadowTablesMap: HashMap<String, String> = HashMap(0)
         val _viewTables: HashMap<String, Set<String>> = HashMap(0)
-        return ellazo.InvalidationTracker(this, _shadowTablesMap, _viewTables, "item", "channel",
+        return InvalidationTracker(this, _shadowTablesMap, _viewTables, "item", "channel",
             "event")
     }
 
@@ -284,16 +284,16 @@ class RssDatabase_Impl : RssDatabase() {
         return _typeConvertersMap
     }
 
-    override fun getRequiredAutoMigrationSpecs(): Set<Class<out ellazo.AutoMigrationSpec?>> {
-        val __autoMigrationSpecsSet: HashSet<Class<out ellazo.AutoMigrationSpec?>> = HashSet()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec?>> {
+        val __autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec?>> = HashSet()
         return __autoMigrationSpecsSet
     }
 
-    override fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out ellazo.AutoMigrationSpec?>, ellazo.AutoMigrationSpec>):
-        MutableList<ellazo.Migration> {
+    override fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out AutoMigrationSpec?>, AutoMigrationSpec>):
+        MutableList<androidx.room.migration.Migration> {
         // Returns an empty list because no auto-migrations are declared; every version change goes
         // through the registered manual migrations or a destructive rebuild.
-        val _autoMigrations: MutableList<ellazo.Migration> = java.util.Arrays.asList<ellazo.Migration>()
+        val _autoMigrations: MutableList<androidx.room.migration.Migration> = java.util.Arrays.asList<androidx.room.migration.Migration>()
         return _autoMigrations
     }
 

@@ -5,7 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -87,7 +87,7 @@ class EntitlementsDatabase_Impl : EntitlementsDatabase() {
                 override fun onPreMigrate(connection: SupportSQLiteDatabase) {}
 
                 override fun onPostMigrate(connection: SupportSQLiteDatabase) {
-                    DBUtil.dropFtsSyncTriggers(connection)
+                    dropFtsSyncTriggers(connection)
                 }
 
                 // Compares the expected schema with the schema on disk, one table at a time. The
