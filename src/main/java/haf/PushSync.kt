@@ -27,12 +27,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PushSync {
-    private val context: Context
+    internal val context: Context
     private val scope: CoroutineScope
     private val rebuiltAbos: ArrayList<PushAbo> = ArrayList()
-    private val channelsRunner = ControlledRunner<Unit>()
-    private val abosRunner = ControlledRunner<Unit>()
-    private val regionsRunner = ControlledRunner<Unit>()
+    internal val channelsRunner = ControlledRunner<Unit>()
+    internal val abosRunner = ControlledRunner<Unit>()
+    internal val regionsRunner = ControlledRunner<Unit>()
 
     /**
      * @param coroutineScope scope in which the sync tasks are launched
@@ -158,7 +158,7 @@ class PushSync {
     /**
      * sync rss push ids with fetched channels and abos
      */
-    private suspend fun syncRssChannels(pushIds: List<String?>, remoteAbos: List<RssPushAbo>) {
+    internal suspend fun syncRssChannels(pushIds: List<String?>, remoteAbos: List<RssPushAbo>) {
         // dont mess with channels if not enabled
         if (!MainConfig.instance.isPushFlagSet(16)) {
             return

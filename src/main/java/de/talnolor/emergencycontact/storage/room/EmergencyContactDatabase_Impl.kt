@@ -1,7 +1,7 @@
 package de.talnolor.emergencycontact.storage.room
 
 import androidx.room.migration.AutoMigrationSpec
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.DatabaseConfiguration
 import ellazo.DrawableConverter
 import ellazo.EmergencyContactDao
@@ -73,7 +73,7 @@ class EmergencyContactDatabase_Impl : EmergencyContactDatabase() {
                 // FTS sync triggers are removed before migrating so stale triggers cannot act on
                 // tables the migration alters.
                 override fun onPreMigrate(db: SupportSQLiteDatabase) {
-                    DBUtil.dropFtsSyncTriggers(db)
+                    dropFtsSyncTriggers(db)
                 }
 
                 override fun validateMigration(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
