@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.Lazy
+import kotlin.Function0
 
 open class LazyFactory {
     companion object {

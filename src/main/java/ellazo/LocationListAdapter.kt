@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +35,7 @@ class LocationListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LocationViewHolder {
         // Takes the lifecycle owner from the parent's view tree; each new holder overwrites it,
         // and items bound before the first holder is created get null.
-        viewModel = ViewTreeLifecycleOwner.get(parent)
+        viewModel = parent.findViewTreeLifecycleOwner()
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.haf_view_location, parent, false)
         return LocationViewHolder(view as LocationView, onClick)

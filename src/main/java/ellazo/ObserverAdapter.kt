@@ -6,7 +6,7 @@ import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVouchersFragmen
 import de.talnolor.app.menu.adapter.DrawerEntryHolder
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.maps.flyout.Flyout
-import de.talnolor.slidinguppanel.SlidingUpPanelLayout
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import java.lang.ref.WeakReference
 import kotlin.Unit
 import kotlin.jvm.internal.FunctionAdapter

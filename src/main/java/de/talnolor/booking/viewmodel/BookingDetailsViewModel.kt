@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations
 import java.time.OffsetDateTime
 import androidx.lifecycle.viewModelScope
 import bookingstate.TimedStateProperties
-import bookingviewmodel.BookingInfo
+import ellazo.BookingInfo
 import haf.BookingOrder
 import bookingviewmodel.BookingStatusUpdate
 import bookingviewmodel.DetailsFormatter

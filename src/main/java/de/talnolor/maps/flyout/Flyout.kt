@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import de.talnolor.android.map.R
-import de.talnolor.slidinguppanel.SlidingUpPanelLayout
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import de.talnolor.utils.getVisibleHeight
 import de.talnolor.utils.hafRequireViewById
 import de.talnolor.utils.stripFromParent

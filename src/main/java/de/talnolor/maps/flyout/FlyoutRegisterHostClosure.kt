@@ -1,7 +1,7 @@
 package de.talnolor.maps.flyout
 
 import de.talnolor.map.screen.MapScreen
-import de.talnolor.slidinguppanel.SlidingUpPanelLayout
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import androidx.lifecycle.LifecycleOwner
 import ellazo.LifecycleStartStopObserver
 
