@@ -1,9 +1,12 @@
 package ellazo
 
+import de.talnolor.data.push.PushDatabase_Impl
+import androidx.room.SharedSQLiteStatement
+
 /**
  * Deletes every row in connection_abo; takes no parameters and has no WHERE clause.
  */
-public class DeleteAllConnectionAbos(database: BaimDatabase_Impl) :
-    SharedStatement(database) {
+public class DeleteAllConnectionAbos(database: PushDatabase_Impl) :
+    SharedSQLiteStatement(database) {
   public override fun createQuery(): String = "DELETE FROM connection_abo"
 }

@@ -1,9 +1,12 @@
 package ellazo
 
+import de.talnolor.data.push.PushDatabase_Impl
+import androidx.room.SharedSQLiteStatement
+
 /**
  * Parameter 1 is the id; with "=", a NULL id matches no row.
  */
-public class DeleteRegionAboById(database: BaimDatabase_Impl) :
-    SharedStatement(database) {
+public class DeleteRegionAboById(database: PushDatabase_Impl) :
+    SharedSQLiteStatement(database) {
   public override fun createQuery(): String = "DELETE FROM region_abo WHERE id = ?"
 }

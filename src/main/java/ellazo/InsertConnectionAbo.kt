@@ -1,10 +1,13 @@
 package ellazo
 
+import de.talnolor.data.push.PushDatabase_Impl
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 import de.talnolor.data.ConnectionPushAbo
 
 public class InsertConnectionAbo(
-  database: BaimDatabase_Impl,
-) : InsertStatement<ConnectionPushAbo>(database) {
+  database: PushDatabase_Impl,
+) : EntityInsertionAdapter<ConnectionPushAbo>(database) {
   /**
    * INSERT OR REPLACE overwrites a conflicting row; there are 17 placeholders, one per listed
    * column.
@@ -12,8 +15,7 @@ public class InsertConnectionAbo(
   public override fun createQuery(): String =
       "INSERT OR REPLACE INTO `connection_abo` (`connection`,`reqParams`,`id`,`checksum`,`checksumAnyDay`,`isNavigationAbo`,`status`,`selectedWeekdays`,`partDescription`,`monitorFlags`,`endDate`,`subscribedChannelIds`,`noSound`,`pauseLimit`,`notifyDepartureWithoutRTMin`,`notifyLeadTime`,`notifyInitialDelay`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-  // bindLong takes the value first and the column index second
-  public override fun bind(statement: SqlStatement, entity: ConnectionPushAbo) {
+  public override fun bind(statement: SupportSQLiteStatement, entity: ConnectionPushAbo) {
     // The connection is serialised to a string by the converter, or stored as NULL.
     val connection: String? = ConnectionConverters.connectionToString(entity.connection)
     if (connection == null) {
@@ -36,16 +38,16 @@ public class InsertConnectionAbo(
     if (entity.checksum == null) {
       statement.bindNull(4)
     } else {
-      statement.bindString(4, entity.checksum)
+      statement.bindString(4, entity.checksum!!)
     }
     if (entity.checksumAnyDay == null) {
       statement.bindNull(5)
     } else {
-      statement.bindString(5, entity.checksumAnyDay)
+      statement.bindString(5, entity.checksumAnyDay!!)
     }
     // isNavigationAbo is stored as 1 or 0; ClearConnectionAboNavigation later resets it to 0.
     val navigationAbo: Int = if (entity.isNavigationAbo) 1 else 0
-    statement.bindLong(navigationAbo.toLong(), 6)
+    statement.bindLong(6, navigationAbo.toLong())
     val status: String? = AboConverters.statusToString(entity.status)
     if (status == null) {
       statement.bindNull(7)
@@ -61,7 +63,7 @@ public class InsertConnectionAbo(
     if (entity.partDescription == null) {
       statement.bindNull(9)
     } else {
-      statement.bindString(9, entity.partDescription)
+      statement.bindString(9, entity.partDescription!!)
     }
     val monitorFlags: String? = AboConverters.stringListToString(entity.monitorFlags)
     if (monitorFlags == null) {
@@ -75,7 +77,7 @@ public class InsertConnectionAbo(
     if (endDate == null) {
       statement.bindNull(11)
     } else {
-      statement.bindLong(endDate, 11)
+      statement.bindLong(11, endDate)
     }
     val channelIds: String? = AboConverters.stringListToString(entity.subscribedChannelIds)
     if (channelIds == null) {
@@ -84,16 +86,16 @@ public class InsertConnectionAbo(
       statement.bindString(12, channelIds)
     }
     val noSound: Int = if (entity.noSound) 1 else 0
-    statement.bindLong(noSound.toLong(), 13)
+    statement.bindLong(13, noSound.toLong())
     val pauseLimit: Long? = ConnectionConverters.myCalendarToTimestamp(entity.pauseLimit)
     if (pauseLimit == null) {
       statement.bindNull(14)
     } else {
-      statement.bindLong(pauseLimit, 14)
+      statement.bindLong(14, pauseLimit)
     }
     // These are non-null numbers bound as Long into columns 15 to 17.
-    statement.bindLong(entity.notifyDepartureWithoutRTMin.toLong(), 15)
-    statement.bindLong(entity.notifyLeadTime.toLong(), 16)
-    statement.bindLong(entity.notifyInitialDelay.toLong(), 17)
+    statement.bindLong(15, entity.notifyDepartureWithoutRTMin.toLong())
+    statement.bindLong(16, entity.notifyLeadTime.toLong())
+    statement.bindLong(17, entity.notifyInitialDelay.toLong())
   }
 }

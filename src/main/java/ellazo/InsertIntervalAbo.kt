@@ -1,10 +1,13 @@
 package ellazo
 
+import de.talnolor.data.push.PushDatabase_Impl
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 import de.talnolor.data.IntervalPushAbo
 
 public class InsertIntervalAbo(
-  database: BaimDatabase_Impl,
-) : InsertStatement<IntervalPushAbo>(database) {
+  database: PushDatabase_Impl,
+) : EntityInsertionAdapter<IntervalPushAbo>(database) {
   /**
    * INSERT OR REPLACE with 13 placeholders; bind must fill indexes 1 to 13 in the listed column
    * order.
@@ -12,8 +15,7 @@ public class InsertIntervalAbo(
   public override fun createQuery(): String =
       "INSERT OR REPLACE INTO `interval_abo` (`reqParams`,`id`,`status`,`selectedWeekdays`,`partDescription`,`monitorFlags`,`endDate`,`subscribedChannelIds`,`noSound`,`pauseLimit`,`notifyDepartureWithoutRTMin`,`notifyLeadTime`,`notifyInitialDelay`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-  // bindLong takes the value first and the column index second
-  public override fun bind(statement: SqlStatement, entity: IntervalPushAbo) {
+  public override fun bind(statement: SupportSQLiteStatement, entity: IntervalPushAbo) {
     // The request params come first here, at column 1.
     val reqParams: String? =
         ConnectionConverters.connectionRequestParamsToString(entity.reqParams)
@@ -42,7 +44,7 @@ public class InsertIntervalAbo(
     if (entity.partDescription == null) {
       statement.bindNull(5)
     } else {
-      statement.bindString(5, entity.partDescription)
+      statement.bindString(5, entity.partDescription!!)
     }
     val monitorFlags: String? = AboConverters.stringListToString(entity.monitorFlags)
     if (monitorFlags == null) {
@@ -54,7 +56,7 @@ public class InsertIntervalAbo(
     if (endDate == null) {
       statement.bindNull(7)
     } else {
-      statement.bindLong(endDate, 7)
+      statement.bindLong(7, endDate)
     }
     val channelIds: String? = AboConverters.stringListToString(entity.subscribedChannelIds)
     if (channelIds == null) {
@@ -64,16 +66,16 @@ public class InsertIntervalAbo(
     }
     // noSound is stored as 1 or 0 in column 9.
     val noSound: Int = if (entity.noSound) 1 else 0
-    statement.bindLong(noSound.toLong(), 9)
+    statement.bindLong(9, noSound.toLong())
     val pauseLimit: Long? = ConnectionConverters.myCalendarToTimestamp(entity.pauseLimit)
     if (pauseLimit == null) {
       statement.bindNull(10)
     } else {
-      statement.bindLong(pauseLimit, 10)
+      statement.bindLong(10, pauseLimit)
     }
     // The notify settings are non-null numbers bound directly into columns 11 to 13.
-    statement.bindLong(entity.notifyDepartureWithoutRTMin.toLong(), 11)
-    statement.bindLong(entity.notifyLeadTime.toLong(), 12)
-    statement.bindLong(entity.notifyInitialDelay.toLong(), 13)
+    statement.bindLong(11, entity.notifyDepartureWithoutRTMin.toLong())
+    statement.bindLong(12, entity.notifyLeadTime.toLong())
+    statement.bindLong(13, entity.notifyInitialDelay.toLong())
   }
 }

@@ -1,18 +1,20 @@
 package ellazo
 
+import de.talnolor.data.push.PushDatabase_Impl
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 import de.talnolor.data.PushEvent
 
 public class InsertPushEvent(
-  database: BaimDatabase_Impl,
-) : InsertStatement<PushEvent>(database) {
+  database: PushDatabase_Impl,
+) : EntityInsertionAdapter<PushEvent>(database) {
   /**
    * nullif turns an id of 0 into NULL, so an unsaved event with id 0 gets a key from SQLite.
    */
   public override fun createQuery(): String =
       "INSERT OR REPLACE INTO `push_event` (`aboId`,`received`,`message`,`id`,`timestamp`) VALUES (?,?,?,nullif(?, 0),?)"
 
-  // bindLong takes the value first and the column index second
-  public override fun bind(statement: SqlStatement, entity: PushEvent) {
+  public override fun bind(statement: SupportSQLiteStatement, entity: PushEvent) {
     if (entity.aboId == null) {
       statement.bindNull(1)
     } else {
@@ -22,7 +24,7 @@ public class InsertPushEvent(
     if (received == null) {
       statement.bindNull(2)
     } else {
-      statement.bindLong(received, 2)
+      statement.bindLong(2, received)
     }
     if (entity.message == null) {
       statement.bindNull(3)
@@ -30,13 +32,13 @@ public class InsertPushEvent(
       statement.bindString(3, entity.message)
     }
     // An id of 0 is sent as is; the query maps it to NULL.
-    statement.bindLong(entity.id.toLong(), 4)
+    statement.bindLong(4, entity.id.toLong())
     // The timestamp is bound last, as column 5, matching the column list order.
     val timestamp: Long? = ConnectionConverters.myCalendarToTimestamp(entity.timestamp)
     if (timestamp == null) {
       statement.bindNull(5)
     } else {
-      statement.bindLong(timestamp, 5)
+      statement.bindLong(5, timestamp)
     }
   }
 }

@@ -1,10 +1,13 @@
 package ellazo
 
+import de.talnolor.data.push.PushDatabase_Impl
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 import de.talnolor.data.RegionPushAbo
 
 public class InsertRegionAbo(
-  database: BaimDatabase_Impl,
-) : InsertStatement<RegionPushAbo>(database) {
+  database: PushDatabase_Impl,
+) : EntityInsertionAdapter<RegionPushAbo>(database) {
   /**
    * INSERT OR REPLACE overwrites any row whose key conflicts, so saving an existing abo replaces
    * it whole.
@@ -12,11 +15,10 @@ public class InsertRegionAbo(
   public override fun createQuery(): String =
       "INSERT OR REPLACE INTO `region_abo` (`regionId`,`id`,`regionName`,`status`,`selectedWeekdays`,`partDescription`,`monitorFlags`,`endDate`,`subscribedChannelIds`,`noSound`,`pauseLimit`,`notifyDepartureWithoutRTMin`,`notifyLeadTime`,`notifyInitialDelay`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-  // bindLong takes the value first and the column index second
-  public override fun bind(statement: SqlStatement, entity: RegionPushAbo) {
+  public override fun bind(statement: SupportSQLiteStatement, entity: RegionPushAbo) {
     // Column indexes are 1-based and must follow the column list in createQuery exactly; regionId
     // is column 1.
-    statement.bindLong(entity.regionId.toLong(), 1)
+    statement.bindLong(1, entity.regionId.toLong())
     if (entity.id == null) {
       statement.bindNull(2)
     } else {
@@ -25,7 +27,7 @@ public class InsertRegionAbo(
     if (entity.regionName == null) {
       statement.bindNull(3)
     } else {
-      statement.bindString(3, entity.regionName)
+      statement.bindString(3, entity.regionName!!)
     }
     // Converters may return null, and null is written as SQL NULL rather than as a string.
     val status: String? = AboConverters.statusToString(entity.status)
@@ -43,7 +45,7 @@ public class InsertRegionAbo(
     if (entity.partDescription == null) {
       statement.bindNull(6)
     } else {
-      statement.bindString(6, entity.partDescription)
+      statement.bindString(6, entity.partDescription!!)
     }
     val monitorFlags: String? = AboConverters.stringListToString(entity.monitorFlags)
     if (monitorFlags == null) {
@@ -56,7 +58,7 @@ public class InsertRegionAbo(
     if (endDate == null) {
       statement.bindNull(8)
     } else {
-      statement.bindLong(endDate, 8)
+      statement.bindLong(8, endDate)
     }
     val channelIds: String? = AboConverters.stringListToString(entity.subscribedChannelIds)
     if (channelIds == null) {
@@ -66,17 +68,17 @@ public class InsertRegionAbo(
     }
     // Booleans are stored as integers, with true as 1 and false as 0.
     val noSound: Int = if (entity.noSound) 1 else 0
-    statement.bindLong(noSound.toLong(), 10)
+    statement.bindLong(10, noSound.toLong())
     val pauseLimit: Long? = ConnectionConverters.myCalendarToTimestamp(entity.pauseLimit)
     if (pauseLimit == null) {
       statement.bindNull(11)
     } else {
-      statement.bindLong(pauseLimit, 11)
+      statement.bindLong(11, pauseLimit)
     }
     // The last three settings are non-null numbers, so they are bound directly without a null
     // check.
-    statement.bindLong(entity.notifyDepartureWithoutRTMin.toLong(), 12)
-    statement.bindLong(entity.notifyLeadTime.toLong(), 13)
-    statement.bindLong(entity.notifyInitialDelay.toLong(), 14)
+    statement.bindLong(12, entity.notifyDepartureWithoutRTMin.toLong())
+    statement.bindLong(13, entity.notifyLeadTime.toLong())
+    statement.bindLong(14, entity.notifyInitialDelay.toLong())
   }
 }

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 import androidx.room.withTransaction
 import androidx.sqlite.db.SimpleSQLiteQuery
 import de.talnolor.data.ConnectionPushAbo
@@ -14,17 +14,41 @@ import de.talnolor.data.PushAbo
 import de.talnolor.data.PushEvent
 import de.talnolor.data.RegionPushAbo
 import de.talnolor.data.Timestamp
+import de.talnolor.data.push.PushDatabase_Impl
 import haf.AboDatabase
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
 
 /**
- * Room implementation of the push DAO [AboDatabase], as PushDatabase_Impl creates it: each query of
- * AboDatabase runs here with its values bound as parameters, rows are read back through the type
- * converters of AboDatabase (ConnectionConverters, AboConverters; times as epoch milliseconds), and
- * the @Transaction members run inside one transaction.
+ * Room implementation of the push DAO [AboDatabase], as PushDatabase_Impl creates it: the inserts,
+ * deletes and updates run through the database's own statements (InsertConnectionAbo,
+ * DeleteConnectionAboById, UpdateConnectionAboChannelsById, ...); the other queries run here with
+ * their values bound as parameters, rows are read back through the type converters of AboDatabase
+ * (ConnectionConverters, AboConverters; times as epoch milliseconds), and the @Transaction members
+ * run inside one transaction.
  */
-class PushAboDao(private val db: RoomDatabase) : AboDatabase() {
+class PushAboDao(private val db: PushDatabase_Impl) : AboDatabase() {
+
+    private val insertConnectionAbo = InsertConnectionAbo(db)
+    private val insertIntervalAbo = InsertIntervalAbo(db)
+    private val insertRegionAbo = InsertRegionAbo(db)
+    private val insertPushEvent = InsertPushEvent(db)
+    private val deleteConnectionAbo = DeleteConnectionAboById(db)
+    private val deleteIntervalAbo = DeleteIntervalAboById(db)
+    private val deleteJourneyAbo = DeleteJourneyAboById(db)
+    private val deleteRegionAbo = DeleteRegionAboById(db)
+    private val deleteConnectionAbos = DeleteAllConnectionAbos(db)
+    private val deleteIntervalAbos = DeleteAllIntervalAbos(db)
+    private val deleteJourneyAbos = DeleteAllJourneyAbos(db)
+    private val deleteRegionAbos = DeleteAllRegionAbos(db)
+    private val deleteEventsOfAbo = DeletePushEventsByAbo(db)
+    private val deleteAllEvents = DeleteAllPushEvents(db)
+    private val markEventsOfAboRead = UpdatePushEventTimestampByAbo(db)
+    private val markAllEventsRead = UpdateAllPushEventTimestamps(db)
+    private val updateConnectionChannels = UpdateConnectionAboChannelsById(db)
+    private val updateIntervalChannels = UpdateIntervalAboChannelsById(db)
+    private val updateJourneyChannels = UpdateJourneyAboChannelsById(db)
+    private val updateRegionChannels = UpdateRegionAboChannelsById(db)
 
     private fun <T> query(sql: String, args: Array<out Any?>, read: (Cursor) -> T): List<T> {
         db.assertNotSuspendingTransaction()
@@ -48,7 +72,21 @@ class PushAboDao(private val db: RoomDatabase) : AboDatabase() {
 
     private fun update(sql: String, vararg args: Any?): Int {
         db.assertNotSuspendingTransaction()
-        val statement = db.compileStatement(sql)
+        return run(db.compileStatement(sql), args)
+    }
+
+    /** Runs one of the database's shared statements with [args] bound in order. */
+    private fun SharedSQLiteStatement.run(vararg args: Any?): Int {
+        db.assertNotSuspendingTransaction()
+        val statement = acquire()
+        try {
+            return run(statement, args)
+        } finally {
+            release(statement)
+        }
+    }
+
+    private fun run(statement: androidx.sqlite.db.SupportSQLiteStatement, args: Array<out Any?>): Int {
         args.forEachIndexed { i, value ->
             when (value) {
                 null -> statement.bindNull(i + 1)
@@ -163,19 +201,11 @@ class PushAboDao(private val db: RoomDatabase) : AboDatabase() {
     }
 
     override suspend fun insertConnectionAboInternal(abo: ConnectionPushAbo) = io {
-        insert("connection_abo", baseValues(abo).apply {
-            put("connection", ConnectionConverters.connectionToString(abo.connection))
-            put("reqParams", abo.reqParams.serialize())
-            put("checksum", abo.checksum)
-            put("checksumAnyDay", abo.checksumAnyDay)
-            put("isNavigationAbo", if (abo.isNavigationAbo) 1 else 0)
-        })
+        inTransaction { insertConnectionAbo.insert(abo) }
     }
 
     override suspend fun insertIntervalAboInternal(abo: IntervalPushAbo) = io {
-        insert("interval_abo", baseValues(abo).apply {
-            put("reqParams", ConnectionConverters.connectionRequestParamsToString(abo.reqParams))
-        })
+        inTransaction { insertIntervalAbo.insert(abo) }
     }
 
     override suspend fun insertJourneyAboInternal(abo: JourneyPushAbo) = io {
@@ -189,20 +219,13 @@ class PushAboDao(private val db: RoomDatabase) : AboDatabase() {
     }
 
     override suspend fun insertRegionAboInternal(abo: RegionPushAbo) = io {
-        insert("region_abo", baseValues(abo).apply {
-            put("regionId", abo.regionId)
-            put("regionName", abo.regionName)
-        })
+        inTransaction { insertRegionAbo.insert(abo) }
     }
 
     override suspend fun replaceAbo(abo: PushAbo) = db.withTransaction { super.replaceAbo(abo) }
 
     override suspend fun insertPushEvents(events: List<PushEvent>) = io {
-        inTransaction {
-            events.forEach {
-                db.openHelper.writableDatabase.insert("push_event", SQLiteDatabase.CONFLICT_REPLACE, eventValues(it))
-            }
-        }
+        inTransaction { insertPushEvent.insert(events) }
     }
 
     override suspend fun updatePushEvents(elements: List<PushEvent>) = io {
@@ -215,30 +238,30 @@ class PushAboDao(private val db: RoomDatabase) : AboDatabase() {
         }
     }
 
-    override fun deleteConnectionAboById(id: String) = update("DELETE FROM connection_abo WHERE id IS ?", id)
+    override fun deleteConnectionAboById(id: String) = deleteConnectionAbo.run(id)
 
-    override fun deleteIntervalAboById(id: String) = update("DELETE FROM interval_abo WHERE id IS ?", id)
+    override fun deleteIntervalAboById(id: String) = deleteIntervalAbo.run(id)
 
-    override fun deleteJourneyAboById(id: String) = update("DELETE FROM journey_abo WHERE id IS ?", id)
+    override fun deleteJourneyAboById(id: String) = deleteJourneyAbo.run(id)
 
-    override fun deleteRegionAboById(id: String) = update("DELETE FROM region_abo WHERE id IS ?", id)
+    override fun deleteRegionAboById(id: String) = deleteRegionAbo.run(id)
 
     override fun deleteAbo(id: String) = inTransaction { super.deleteAbo(id) }
 
     override fun deleteAllConnectionAbos() {
-        update("DELETE FROM connection_abo")
+        deleteConnectionAbos.run()
     }
 
     override fun deleteAllIntervalAbos() {
-        update("DELETE FROM interval_abo")
+        deleteIntervalAbos.run()
     }
 
     override fun deleteAllJourneyAbos() {
-        update("DELETE FROM journey_abo")
+        deleteJourneyAbos.run()
     }
 
     override fun deleteAllRegionAbos() {
-        update("DELETE FROM region_abo")
+        deleteRegionAbos.run()
     }
 
     override fun deleteAllAbos() = inTransaction { super.deleteAllAbos() }
@@ -268,23 +291,23 @@ class PushAboDao(private val db: RoomDatabase) : AboDatabase() {
     override fun hasAbo(id: String) = inTransaction { super.hasAbo(id) }
 
     override fun deleteEventsById(id: String) {
-        update("DELETE FROM push_event WHERE aboId IS ?", id)
+        deleteEventsOfAbo.run(id)
     }
 
     override fun deleteEvents() {
-        update("DELETE FROM push_event")
+        deleteAllEvents.run()
     }
 
     override fun deletePushEvents(aboId: String) {
-        update("DELETE FROM push_event WHERE aboId IS ?", aboId)
+        deleteEventsOfAbo.run(aboId)
     }
 
     override fun markPushEventsAsRead(aboId: String) {
-        update("UPDATE push_event SET timestamp = received WHERE aboId IS ?", aboId)
+        markEventsOfAboRead.run(aboId)
     }
 
     override fun markAllPushEventsAsRead() {
-        update("UPDATE push_event SET timestamp = received")
+        markAllEventsRead.run()
     }
 
     override fun hasMatchingConnectionAbo(checksum: String, checksumAnyDay: String, weekdays: String) = exists(
@@ -333,22 +356,22 @@ class PushAboDao(private val db: RoomDatabase) : AboDatabase() {
     }
 
     override suspend fun updateConnectionAboChannels(id: String?, channelIds: List<String>) = io {
-        update("UPDATE connection_abo SET subscribedChannelIds = ? WHERE id IS ?", AboConverters.stringListToString(channelIds), id)
+        updateConnectionChannels.run(AboConverters.stringListToString(channelIds), id)
         Unit
     }
 
     override suspend fun updateIntervalAboChannels(id: String?, channelIds: List<String>) = io {
-        update("UPDATE interval_abo SET subscribedChannelIds = ? WHERE id IS ?", AboConverters.stringListToString(channelIds), id)
+        updateIntervalChannels.run(AboConverters.stringListToString(channelIds), id)
         Unit
     }
 
     override suspend fun updateJourneyAboChannels(id: String?, channelIds: List<String>) = io {
-        update("UPDATE journey_abo SET subscribedChannelIds = ? WHERE id IS ?", AboConverters.stringListToString(channelIds), id)
+        updateJourneyChannels.run(AboConverters.stringListToString(channelIds), id)
         Unit
     }
 
     override suspend fun updateRegionAboChannels(id: String?, channelIds: List<String>) = io {
-        update("UPDATE region_abo SET subscribedChannelIds = ? WHERE id IS ?", AboConverters.stringListToString(channelIds), id)
+        updateRegionChannels.run(AboConverters.stringListToString(channelIds), id)
         Unit
     }
 

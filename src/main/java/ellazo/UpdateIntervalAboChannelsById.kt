@@ -1,10 +1,13 @@
 package ellazo
 
+import de.talnolor.data.push.PushDatabase_Impl
+import androidx.room.SharedSQLiteStatement
+
 /**
  * "is" also matches a NULL id; parameter 1 is the channels and parameter 2 is the id.
  */
-public class UpdateIntervalAboChannelsById(database: BaimDatabase_Impl) :
-    SharedStatement(database) {
+public class UpdateIntervalAboChannelsById(database: PushDatabase_Impl) :
+    SharedSQLiteStatement(database) {
   public override fun createQuery(): String =
       "UPDATE interval_abo SET subscribedChannelIds = ? WHERE id is ?"
 }
