@@ -24,7 +24,7 @@ class GlobalPauseSuccess(
         // The channel flag is the inverse of the requested pause state: true here means the pause
         // is lifted.
         channel.isPaused = !globalPause
-        val reqFac = RequestFactoryProvider.getRequestFactory(context)
+        val reqFac = HciClientConfig.createOptionRequest(context)
         val hciRequest = reqFac.updateChannel(userId, channel)
         val response = HciCommunicator(context).executeRequest(hciRequest) as HciResponse
         RequestBuilder.checkResponse(response)

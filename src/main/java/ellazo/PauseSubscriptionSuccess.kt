@@ -31,7 +31,7 @@ class PauseSubscriptionSuccess(
                 ?: throw ServiceException(-4, context.getString(R.string.haf_error_push_snooze_today_failed))
 
         val activeSubscribedChannels = SubscriptionUtils.getActiveChannels(context, abo.subscribedChannelIds)
-        val reqFac = RequestFactoryProvider.getRequestFactory(context)
+        val reqFac = HciClientConfig.createOptionRequest(context)
         val subscription = reqFac.createIntervalAbo(abo, SubscriptionRequestFactory.parseMonitorFlags(abo))
         // When unpausing, the snooze time is cleared so the server does not keep the previous
         // snooze.

@@ -24,7 +24,7 @@ class PushPauseManager(val context: Context) {
     ): PauseResult = withContext(Dispatchers.IO) {
         try {
             val userId = PushRegistrationHandler.getInstance().getUserId(context)
-            PushSubscriptionRequest.pauseSubscription(context, userId, subscriptionId, pauseUntil, keepAlive)
+            TalnolorSubscriptionRequest.pauseSubscription(context, userId, subscriptionId, pauseUntil, keepAlive)
             withContext(
                 Dispatchers.IO,
                 PushRepositoryRunContinuation({

@@ -29,7 +29,7 @@ class SubscribeCallback(private val context: Context, private val abo: PushAbo, 
         // Set all subscription attributes
         val subscribedChannelIds = abo.subscribedChannelIds
         val activeSubscribedChannels = SubscriptionUtils.getActiveChannels(context, subscribedChannelIds)
-        val reqFac = RequestFactoryProvider.getRequestFactory(context)
+        val reqFac = HciClientConfig.createOptionRequest(context)
 
         var connectionSubscription: HciSubscrCon? = null
         var jhSubscription: JourneySubscription? = null

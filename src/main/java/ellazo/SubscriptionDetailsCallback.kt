@@ -32,7 +32,7 @@ class SubscriptionDetailsCallback(
             val messageStringRes = context.resources.getString(R.string.haf_error_push_not_set_up)
             throw ServiceException(-4, messageStringRes)
         }
-        val requestFactory = createRequestFactory(context)
+        val requestFactory = HciClientConfig.createOptionRequest(context)
         val userToken = user.id
         val search = UserSearchRequest(userId)
         // The search request goes first, followed by one details request per abo id in the given

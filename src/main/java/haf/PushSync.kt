@@ -20,6 +20,7 @@ import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.utils.PushUtils
 import de.talnolor.utils.concurrency.ControlledRunner
 import ellazo.PushSyncListener
+import ellazo.TalnolorSubscriptionRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -60,7 +61,7 @@ class PushSync {
         withContext(Dispatchers.IO) {
             // sync abos of all channels with push api
             val detailsResult: SubscriptionDetails =
-                PushSubscriptionApi.getSubscriptionDetails(
+                TalnolorSubscriptionRequest.getSubscriptionDetails(
                     context,
                     PushRegistrationHandler.getInstance().getUserId(context),
                     emptyList()
@@ -75,7 +76,7 @@ class PushSync {
      */
     private suspend fun syncChannel(channelId: String) {
         val detailsResult: SubscriptionDetails =
-            PushSubscriptionApi.getSubscriptionDetails(
+            TalnolorSubscriptionRequest.getSubscriptionDetails(
                 context,
                 PushRegistrationHandler.getInstance().getUserId(context),
                 listOf(channelId)
@@ -219,7 +220,7 @@ class PushSync {
                 continue
             }
             try {
-                PushSubscriptionApi.subscribe(context, abo)
+                TalnolorSubscriptionRequest.subscribe(context, abo)
             } catch (e: Exception) {
                 // A failed resubscription is only printed, and the loop moves on to the next abo.
                 e.printStackTrace()
@@ -360,7 +361,7 @@ class PushSync {
      * sync channels with push api
      */
     suspend fun updateChannels() {
-        val channels = PushSubscriptionApi.getChannels(context)
+        val channels = TalnolorSubscriptionRequest.getChannels(context)
         PushChannelStorage.saveChannels(context, channels)
     }
 
