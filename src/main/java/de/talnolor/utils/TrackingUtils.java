@@ -8,7 +8,7 @@ import de.talnolor.data.PushAbo;
 import de.talnolor.tracking.Webbug;
 import de.talnolor.tracking.data.TrackingParam;
 
-import ellazo.Reminder;
+import ellazo.AlertEntry;
 
 import java.util.List;
 
@@ -154,9 +154,9 @@ public class TrackingUtils {
         Webbug.trackEvent(subscriptionEvent, new Webbug.KeyValue("type", type));
     }
 
-    public static void trackReminderEvent(int event, Reminder.Type type) {
+    public static void trackReminderEvent(int event, AlertEntry.Type type) {
         // Only connection reminders are tracked; all other reminder types are ignored.
-        if (Reminder.Type.CONNECTION_REMINDER != type)
+        if (AlertEntry.Type.CONNECTION_REMINDER != type)
             return;
 
         Webbug.trackEvent(getSubscriptionEvent(event), new Webbug.KeyValue("type", "hoponoffalarm"));

@@ -113,7 +113,7 @@ import ellazo.ConnectionList
 import ellazo.ConnectionOverviewFragment
 import ellazo.ConnectionOverviewViewModel
 import ellazo.ConnectionPermissionResult
-import ellazo.ConnectionReminder
+import ellazo.AlertEntry
 import ellazo.ConnectionSelectionObserver
 import ellazo.ConnectionSubscriptionTask
 import ellazo.DataPair
@@ -164,7 +164,7 @@ import ellazo.RefreshErrorObserver
 import ellazo.RefreshMessageObserver
 import ellazo.RefreshStateObserver
 import ellazo.RefreshedConnectionObserver
-import ellazo.ReminderManager
+import ellazo.AlertManager
 import ellazo.RequestParams2
 import ellazo.RequestParamsBase
 import ellazo.SaveDialogTask
@@ -1125,10 +1125,10 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             ConcurrencyUtils.runOnBackgroundThread(FavoriteResolveTask(2, this, connection))
         }
         if (remind && !isExpired) {
-            val reminderType = ConnectionReminder.Type.CONNECTION_REMINDER
+            val reminderType = AlertEntry.Type.CONNECTION_REMINDER
             TrackingUtils.trackReminderEvent(1, reminderType)
-            val reminderManager = ReminderManager.getInstance(getContext())
-            val reminder = ConnectionReminder.create(getContext(), connection, requestParams, reminderType)
+            val reminderManager = AlertManager.getInstance(getContext())
+            val reminder = AlertEntry.create(getContext(), connection, requestParams, reminderType)
             val appContext = requireContext()
             ObservableValue(ArrayList<Any>())
             RssRepository.instance.storage.refresh()
