@@ -1,5 +1,8 @@
 package ellazo;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import androidx.room.RoomDatabase;
 import android.database.Cursor;
 
@@ -13,10 +16,10 @@ import java.util.concurrent.Callable;
  * matches.
  */
 public final class ConnectionPushAboLoader2 implements Callable {
-    public final AboDatabase aboDatabase;
-    public final AboQuery aboQuery;
+    public final PushAboDao aboDatabase;
+    public final RoomSQLiteQuery aboQuery;
 
-    public ConnectionPushAboLoader2(AboDatabase aboDatabase, AboQuery aboQuery) {
+    public ConnectionPushAboLoader2(PushAboDao aboDatabase, RoomSQLiteQuery aboQuery) {
         this.aboDatabase = aboDatabase;
         this.aboQuery = aboQuery;
     }
@@ -24,27 +27,27 @@ public final class ConnectionPushAboLoader2 implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         RoomDatabase roomDatabase = this.aboDatabase.database;
-        AboQuery roomQuery = this.aboQuery;
-        Cursor query = QueryHelper.query(roomDatabase, roomQuery, false);
+        RoomSQLiteQuery roomQuery = this.aboQuery;
+        Cursor query = DBUtil.query(roomDatabase, roomQuery, false);
         try {
             // Column indexes are resolved by name once, so the row loop reads by index only.
-            int columnIndexOrThrow = CoroutineUtils.getColumnIndexOrThrow(query, "connection");
-            int columnIndexOrThrow2 = CoroutineUtils.getColumnIndexOrThrow(query, "reqParams");
-            int columnIndexOrThrow3 = CoroutineUtils.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow4 = CoroutineUtils.getColumnIndexOrThrow(query, "checksum");
-            int columnIndexOrThrow5 = CoroutineUtils.getColumnIndexOrThrow(query, "checksumAnyDay");
-            int columnIndexOrThrow6 = CoroutineUtils.getColumnIndexOrThrow(query, "isNavigationAbo");
-            int columnIndexOrThrow7 = CoroutineUtils.getColumnIndexOrThrow(query, "status");
-            int columnIndexOrThrow8 = CoroutineUtils.getColumnIndexOrThrow(query, "selectedWeekdays");
-            int columnIndexOrThrow9 = CoroutineUtils.getColumnIndexOrThrow(query, "partDescription");
-            int columnIndexOrThrow10 = CoroutineUtils.getColumnIndexOrThrow(query, "monitorFlags");
-            int columnIndexOrThrow11 = CoroutineUtils.getColumnIndexOrThrow(query, "endDate");
-            int columnIndexOrThrow12 = CoroutineUtils.getColumnIndexOrThrow(query, "subscribedChannelIds");
-            int columnIndexOrThrow13 = CoroutineUtils.getColumnIndexOrThrow(query, "noSound");
-            int columnIndexOrThrow14 = CoroutineUtils.getColumnIndexOrThrow(query, "pauseLimit");
-            int columnIndexOrThrow15 = CoroutineUtils.getColumnIndexOrThrow(query, "notifyDepartureWithoutRTMin");
-            int columnIndexOrThrow16 = CoroutineUtils.getColumnIndexOrThrow(query, "notifyLeadTime");
-            int columnIndexOrThrow17 = CoroutineUtils.getColumnIndexOrThrow(query, "notifyInitialDelay");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "connection");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "reqParams");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "checksum");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "checksumAnyDay");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "isNavigationAbo");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "status");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "selectedWeekdays");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "partDescription");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "monitorFlags");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "endDate");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "subscribedChannelIds");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "noSound");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "pauseLimit");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "notifyDepartureWithoutRTMin");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "notifyLeadTime");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "notifyInitialDelay");
             // Sized to the row count so the list does not grow while filling.
             ArrayList arrayList2 = new ArrayList(query.getCount());
             while (query.moveToNext()) {

@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.withTransaction
 import androidx.sqlite.db.SimpleSQLiteQuery
@@ -22,12 +23,16 @@ import java.util.concurrent.Callable
 /**
  * Room implementation of the push DAO [AboDatabase], as PushDatabase_Impl creates it: the inserts,
  * deletes and updates run through the database's own statements (InsertConnectionAbo,
- * DeleteConnectionAboById, UpdateConnectionAboChannelsById, ...); the other queries run here with
+ * DeleteConnectionAboById, UpdateConnectionAboChannelsById, ...), the channel lookups and the latest
+ * event time through its loaders (ConnectionPushAboLoader2, ...); the other queries run here with
  * their values bound as parameters, rows are read back through the type converters of AboDatabase
  * (ConnectionConverters, AboConverters; times as epoch milliseconds), and the @Transaction members
  * run inside one transaction.
  */
-class PushAboDao(private val db: PushDatabase_Impl) : AboDatabase() {
+@Suppress("UNCHECKED_CAST")
+class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
+
+    private val db = database
 
     private val insertConnectionAbo = InsertConnectionAbo(db)
     private val insertIntervalAbo = InsertIntervalAbo(db)
@@ -339,17 +344,17 @@ class PushAboDao(private val db: PushDatabase_Impl) : AboDatabase() {
 
     override fun getConnectionAboByIdOrNull(id: String) = inTransaction { super.getConnectionAboByIdOrNull(id) }
 
-    override suspend fun getConnectionAbosByChannel(channelId: String) = io {
-        query("SELECT * FROM connection_abo WHERE subscribedChannelIds LIKE ?", arrayOf(channelId), ::readConnectionAbo)
-    }
+    private fun byChannel(table: String, channelId: String): RoomSQLiteQuery =
+        RoomSQLiteQuery.acquire("SELECT * FROM $table WHERE subscribedChannelIds LIKE ?", 1).apply { bindString(1, channelId) }
 
-    override suspend fun findIntervalAbosByChannel(channelId: String) = io {
-        query("SELECT * FROM interval_abo WHERE subscribedChannelIds LIKE ?", arrayOf(channelId), ::readIntervalAbo)
-    }
+    override suspend fun getConnectionAbosByChannel(channelId: String) =
+        CoroutinesRoom.execute(db, false, ConnectionPushAboLoader2(this, byChannel("connection_abo", channelId))) as List<ConnectionPushAbo>
 
-    override suspend fun findRegionAbosByChannel(channelId: String) = io {
-        query("SELECT * FROM region_abo WHERE subscribedChannelIds LIKE ?", arrayOf(channelId), ::readRegionAbo)
-    }
+    override suspend fun findIntervalAbosByChannel(channelId: String): List<IntervalPushAbo> =
+        CoroutinesRoom.execute(db, false, PushAboLoader2(this, byChannel("interval_abo", channelId)))
+
+    override suspend fun findRegionAbosByChannel(channelId: String) =
+        CoroutinesRoom.execute(db, false, RegionPushAboListLoader(this, byChannel("region_abo", channelId))) as List<RegionPushAbo>
 
     override suspend fun getJourneyAbosByChannel(channelId: String) = io {
         query("SELECT * FROM journey_abo WHERE subscribedChannelIds LIKE ?", arrayOf(channelId), ::readJourneyAbo)
@@ -413,10 +418,10 @@ class PushAboDao(private val db: PushDatabase_Impl) : AboDatabase() {
     override fun observeJourneyAbo(id: String) =
         flowOne("journey_abo", "SELECT * FROM journey_abo WHERE id IS ? LIMIT 1", id, ::readJourneyAbo)
 
-    override suspend fun getLatestEventTimestamp(id: String): Timestamp? = io {
-        query("SELECT MAX(timestamp) FROM push_event WHERE aboId IS ?", arrayOf(id)) {
-            if (it.isNull(0)) null else Timestamp(it.getLong(0))
-        }.firstOrNull()
+    override suspend fun getLatestEventTimestamp(id: String): Timestamp? {
+        val query = RoomSQLiteQuery.acquire("SELECT MAX(timestamp) FROM push_event WHERE aboId IS ?", 1)
+        query.bindString(1, id)
+        return CoroutinesRoom.execute(db, false, TimestampCalendarCallable(this, query)) as Timestamp?
     }
 
     override fun getConnectionAboIds() = query("SELECT id FROM connection_abo", emptyArray()) { it.getString(0) }

@@ -1,5 +1,8 @@
 package ellazo;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import de.talnolor.data.IntervalPushAbo;
@@ -13,10 +16,10 @@ import java.util.concurrent.Callable;
  */
 public final class PushAboLoader2 implements Callable<List<IntervalPushAbo>> {
 
-    public final AboDatabase source;
-    public final AboQuery queryHandle;
+    public final PushAboDao source;
+    public final RoomSQLiteQuery queryHandle;
 
-    public PushAboLoader2(AboDatabase source, AboQuery query) {
+    public PushAboLoader2(PushAboDao source, RoomSQLiteQuery query) {
         this.source = source;
         this.queryHandle = query;
     }
@@ -24,21 +27,21 @@ public final class PushAboLoader2 implements Callable<List<IntervalPushAbo>> {
     @Override
     public List<IntervalPushAbo> call() {
 
-        Cursor _cursor = CursorQueries.query(this.source.database, queryHandle, false);
+        Cursor _cursor = DBUtil.query(this.source.database, queryHandle, false);
         try {
-            final int _cursorIndexOfReqParams = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "reqParams");
-            final int _cursorIndexOfId = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "");
-            final int _cursorIndexOfStatus = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "status");
-            final int _cursorIndexOfSelectedWeekdays = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "selectedWeekdays");
-            final int _cursorIndexOfPartDescription = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "partDescription");
-            final int _cursorIndexOfMonitorFlags = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "monitorFlags");
-            final int _cursorIndexOfEndDate = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "endDate");
-            final int _cursorIndexOfSubscribedChannelIds = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "subscribedChannelIds");
-            final int _cursorIndexOfNoSound = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "noSound");
-            final int _cursorIndexOfPauseLimit = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "pauseLimit");
-            final int _cursorIndexOfNotifyWithoutRTDepMin = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "notifyDepartureWithoutRTMin");
-            final int _cursorIndexOfNotifyLeadTime = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "notifyLeadTime");
-            final int _cursorIndexOfNotifyInitialDelay = ProfileRepositoryProvider.getColumnIndexOrThrow(_cursor, "notifyInitialDelay");
+            final int _cursorIndexOfReqParams = CursorUtil.getColumnIndexOrThrow(_cursor, "reqParams");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfSelectedWeekdays = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedWeekdays");
+            final int _cursorIndexOfPartDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "partDescription");
+            final int _cursorIndexOfMonitorFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "monitorFlags");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+            final int _cursorIndexOfSubscribedChannelIds = CursorUtil.getColumnIndexOrThrow(_cursor, "subscribedChannelIds");
+            final int _cursorIndexOfNoSound = CursorUtil.getColumnIndexOrThrow(_cursor, "noSound");
+            final int _cursorIndexOfPauseLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "pauseLimit");
+            final int _cursorIndexOfNotifyWithoutRTDepMin = CursorUtil.getColumnIndexOrThrow(_cursor, "notifyDepartureWithoutRTMin");
+            final int _cursorIndexOfNotifyLeadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "notifyLeadTime");
+            final int _cursorIndexOfNotifyInitialDelay = CursorUtil.getColumnIndexOrThrow(_cursor, "notifyInitialDelay");
             final List<IntervalPushAbo> _result = new ArrayList<IntervalPushAbo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final RequestParams2 _tmpReqParams;

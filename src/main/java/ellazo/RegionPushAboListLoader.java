@@ -1,5 +1,8 @@
 package ellazo;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import de.talnolor.data.RegionPushAbo;
@@ -9,31 +12,31 @@ import java.util.concurrent.Callable;
 
 public final class RegionPushAboListLoader implements Callable {
     public final PushAboDao dao;
-    public final AboQuery query;
+    public final RoomSQLiteQuery query;
 
-    public RegionPushAboListLoader(PushAboDao dao, AboQuery query) {
+    public RegionPushAboListLoader(PushAboDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Cursor cursor = DbUtils.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
-            int regionIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "regionId");
-            int idIndex = CursorUtils.getColumnIndexOrThrow(cursor, "");
-            int regionNameIndex = CursorUtils.getColumnIndexOrThrow(cursor, "regionName");
-            int statusIndex = CursorUtils.getColumnIndexOrThrow(cursor, "status");
-            int selectedWeekdaysIndex = CursorUtils.getColumnIndexOrThrow(cursor, "selectedWeekdays");
-            int partDescriptionIndex = CursorUtils.getColumnIndexOrThrow(cursor, "partDescription");
-            int monitorFlagsIndex = CursorUtils.getColumnIndexOrThrow(cursor, "monitorFlags");
-            int endDateIndex = CursorUtils.getColumnIndexOrThrow(cursor, "endDate");
-            int subscribedChannelIdsIndex = CursorUtils.getColumnIndexOrThrow(cursor, "subscribedChannelIds");
-            int noSoundIndex = CursorUtils.getColumnIndexOrThrow(cursor, "noSound");
-            int pauseLimitIndex = CursorUtils.getColumnIndexOrThrow(cursor, "pauseLimit");
-            int notifyDepartureWithoutRTMinIndex = CursorUtils.getColumnIndexOrThrow(cursor, "notifyDepartureWithoutRTMin");
-            int notifyLeadTimeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "notifyLeadTime");
-            int notifyInitialDelayIndex = CursorUtils.getColumnIndexOrThrow(cursor, "notifyInitialDelay");
+            int regionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "regionId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int regionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "regionName");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int selectedWeekdaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedWeekdays");
+            int partDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partDescription");
+            int monitorFlagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitorFlags");
+            int endDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endDate");
+            int subscribedChannelIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subscribedChannelIds");
+            int noSoundIndex = CursorUtil.getColumnIndexOrThrow(cursor, "noSound");
+            int pauseLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pauseLimit");
+            int notifyDepartureWithoutRTMinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notifyDepartureWithoutRTMin");
+            int notifyLeadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notifyLeadTime");
+            int notifyInitialDelayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notifyInitialDelay");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 RegionPushAbo regionPushAbo = new RegionPushAbo(cursor.getInt(regionIdIndex));

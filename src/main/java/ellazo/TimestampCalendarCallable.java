@@ -1,14 +1,16 @@
 package ellazo;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
 public final class TimestampCalendarCallable implements Callable {
     public final PushAboDao dao;
-    public final AboQuery query;
+    public final RoomSQLiteQuery query;
 
-    public TimestampCalendarCallable(PushAboDao pushAboDao, AboQuery aboQuery) {
+    public TimestampCalendarCallable(PushAboDao pushAboDao, RoomSQLiteQuery aboQuery) {
         this.dao = pushAboDao;
         this.query = aboQuery;
     }
@@ -17,7 +19,7 @@ public final class TimestampCalendarCallable implements Callable {
     public final Object call() {
         Object calendar;
         Long timestamp = null;
-        Cursor cursor = QueryUtils.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             if (cursor.moveToFirst()) {
                 Long value = cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
