@@ -97,16 +97,16 @@ data class NetworkMap @JvmOverloads constructor(
      */
     constructor(
         context: Context,
-        result: ApiNetworkMap
+        result: ServerInfoNetworkMap
     ) : this(
         // externalDirPath should always set to app get externalFilesDir
         externalDirPath = context.getExternalFilesDir("tiles")
     ) {
         hash = result.hash.toString()
-        thumbnailUrl = result.thumbnailUrl
+        thumbnailUrl = result.thumbnailUri
         id = (result.id ?: result.hash).toString()
-        tags = result.tags ?: ArrayList()
-        description = result.description
+        tags = result.tags?.toMutableList() ?: ArrayList()
+        description = result.name
         group = result.group
         creator = result.creator
         zipUri = result.zipUri
@@ -115,7 +115,7 @@ data class NetworkMap @JvmOverloads constructor(
 
         // One size value fills both the plain and the HD size, so expectedZipSize matches either
         // way.
-        result.size.let { size ->
+        result.zipSize.let { size ->
             val s = size?.toInt() ?: -1
             zipHdSize = s
             zipSize = s
@@ -283,7 +283,7 @@ data class NetworkMap @JvmOverloads constructor(
                     // non-numeric text yields null.
                     var i = validFrom!!.toInt()
 
-                    val d = Timestamp.Companion.parseDate(
+                    val d = Timestamp.Companion.parse(
                         String.format(
                             Locale.US,
                             "%d-%02d-%02d",

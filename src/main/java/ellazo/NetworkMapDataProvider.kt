@@ -76,12 +76,4 @@ object NetworkMapDataProvider {
             Result.failure(ex)
         }
     }
-
-    class NetworkMapConfig(
-        maps: LinkedList<NetworkMap>,
-        groups: LinkedHashMap<String, NetworkMapGroup>
-    ) {
-        val maps: List<NetworkMap> = maps
-        val groups: Map<String, NetworkMapGroup> = groups
-    }
 }
