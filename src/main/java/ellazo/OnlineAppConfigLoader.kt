@@ -39,8 +39,7 @@ object OnlineAppConfigLoader {
             // String literals are interned, so every lock on this literal anywhere in the process
             // shares one monitor.
             synchronized("event_groups.json") {
-                val configuration = JobStates.readObjectFromFile(
-                    EventGroupConfiguration::class.java,
+                val configuration = EventGroupConfiguration::class.java.readObjectFromFile(
                     context,
                     "event_groups.json"
                 )
@@ -68,8 +67,7 @@ object OnlineAppConfigLoader {
             synchronized("networkmap_config.json") {
                 // Unlike event groups, a null result is posted here as well.
                 networkMapConfig.postValue(
-                    JobStates.readObjectFromFile(
-                        NetworkMapConfig::class.java,
+                    NetworkMapConfig::class.java.readObjectFromFile(
                         context,
                         "networkmap_config.json"
                     )

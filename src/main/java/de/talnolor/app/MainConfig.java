@@ -25,6 +25,10 @@ public class MainConfig extends FeatureFlags {
     instance = this;
   }
 
+  public static MainConfig getInstance() {
+    return instance;
+  }
+
   /**
    * @return True if the journey detail reminder option is enabled
    */
