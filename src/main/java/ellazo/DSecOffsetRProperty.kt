@@ -3,6 +3,6 @@ package ellazo
 import kotlin.reflect.KMutableProperty0
 
 /**
- * Every get and set goes straight to the receiver's _dSecOffsetR property.
+ * Every get and set goes straight to the receiver's departureSecOffsetReal property.
  */
-internal class DSecOffsetRProperty(receiver: JourneyStop) : KMutableProperty0<Int> by receiver::_dSecOffsetR
+internal class DSecOffsetRProperty(receiver: JourneyStop) : KMutableProperty0<Int> by receiver::departureSecOffsetReal

@@ -2,19 +2,20 @@ package ellazo
 
 import java.io.Serializable
 import kotlin.jvm.internal.MutablePropertyReference0Impl
+import kotlin.reflect.KMutableProperty0
+import kotlin.properties.ReadWriteProperty
 
 object DbVersionCheck {
-    var hciExtension: String? = null
+    val hciExtension: String? get() = TypeResolver.hciExt
 
 
-    fun delegate(property: MutablePropertyReference0Impl, vararg requiredExtensions: String): HciExtensionDelegate<*> {
-        // The delegate takes hciExtension as it is at creation time; later changes do not affect
-        // it.
-        return HciExtensionDelegate(property, null, hciExtension, requiredExtensions, DefaultValueConverter)
+    fun <T> delegate(property: KMutableProperty0<T?>, vararg requiredExtensions: String): ReadWriteProperty<Any?, T?> {
+        // The delegate reads the active extension at each access.
+        return hciVersionedProperty(null, property, *requiredExtensions)
     }
 
-    fun delegateWithDefault(defaultValue: Serializable?, property: MutablePropertyReference0Impl, vararg requiredExtensions: String): HciExtensionDelegate<*> {
-        return HciExtensionDelegate(property, defaultValue, hciExtension, requiredExtensions, SerializableValueConverter)
+    fun <T> delegateWithDefault(defaultValue: T, property: KMutableProperty0<T>, vararg requiredExtensions: String): ReadWriteProperty<Any?, T> {
+        return hciVersionedProperty(defaultValue, property, *requiredExtensions)
     }
 
     fun validateExtensions(property: MutablePropertyReference0Impl, vararg extensions: String) {
@@ -22,7 +23,7 @@ object DbVersionCheck {
         val identFun = IdentityFunction
         // The value is checked only when the active extension is one of those listed; otherwise
         // the property is cleared.
-        if (ArrayAccess.contains(extensions, hciExtension)) {
+        if (hciExtension in extensions) {
             try {
                 // Any exception from the conversion is rethrown as IllegalArgumentException naming
                 // the value and property.

@@ -1,9 +1,20 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable2
+@Serializable(with = GlobalId.GlobalIdSerializer::class)
 public class GlobalId
 {
     public val id: String
@@ -28,51 +39,51 @@ public class GlobalId
 
     public companion object {
 
-        public fun serializer(): KSerializer<GlobalId> = GlobalIdSerializer
     }
 
     internal object GlobalIdSerializer : GeneratedSerializer<GlobalId> {
         override val descriptor: SerialDescriptor
 
         init {
-            val b = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIGlobalId", this, 2)
+            val b = buildClassSerialDescriptor("de.talnolor.hci.model.HCIGlobalId") {
             // false marks id as required, true marks type as optional.
-            b.addElement("id", false)
-            b.addElement("type", true)
+            element("id", String.serializer().descriptor, isOptional = false)
+            element("type", String.serializer().nullable.descriptor, isOptional = true)
+            }
             descriptor = b
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {
-            val stringSerializer = StringSerializer
-            return arrayOf(stringSerializer, BuiltinSerializers.nullable(stringSerializer))
+            val stringSerializer = String.serializer()
+            return arrayOf(stringSerializer, stringSerializer.nullable)
         }
 
         override fun deserialize(decoder: Decoder): GlobalId {
             val desc = descriptor
-            val composite = decoder.getField(desc)
+            val composite = decoder.beginStructure(desc)
             composite.decodeSequentially()
             var type: String? = null
             var reading = true
             var id: String? = null
             var seen = 0
             while (reading) {
-                val index = composite.count(desc)
+                val index = composite.decodeElementIndex(desc)
                 when (index) {
                     -1 -> reading = false
                     0 -> {
                         // id is read as a plain string; type goes through the string serializer so
                         // it may be null.
-                        id = composite.readString(desc, 0)
+                        id = composite.decodeStringElement(desc, 0)
                         seen = seen or 1
                     }
                     1 -> {
-                        type = composite.readObject(desc, 1, StringSerializer, type)
+                        type = composite.decodeNullableSerializableElement(desc, 1, String.serializer(), type)
                         seen = seen or 2
                     }
                     else -> throw UnknownFieldException(index)
                 }
             }
-            composite.reset(desc)
+            composite.endStructure(desc)
             return GlobalId(seen, id, type)
         }
 
@@ -82,18 +93,18 @@ public class GlobalId
             val composite = encoder.beginStructure(desc)
 
             // id is always written; type is left out when null unless defaults are encoded.
-            composite.encodeStringElement(0, value.id, desc)
+            composite.encodeStringElement(desc, 0, value.id)
 
-            val shouldEncode = composite.shouldEncodeElementDefault(desc)
+            val shouldEncode = composite.shouldEncodeElementDefault(desc, 1)
             val type = value.type
             if (shouldEncode || type != null) {
-                composite.encodeNullableSerializableElement(desc, 1, StringSerializer, type)
+                composite.encodeNullableSerializableElement(desc, 1, String.serializer(), type)
             }
             composite.endStructure(desc)
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EmptySerializers.array
+            return emptyArray()
         }
     }
 

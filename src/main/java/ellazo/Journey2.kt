@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * A journey as the HCI server writes it (HCIJourney): its handle, its product in the common
- * data, its direction text, and its current position.
+ * data, its direction text, its current position, and its stops (the pass list).
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIJourney")
@@ -14,7 +14,8 @@ class Journey2(
     @SerialName("jid") val handleId: String? = null,
     @SerialName("prodX") val productIndex: Int? = null,
     @SerialName("dirTxt") val description: String? = null,
-    @SerialName("pos") val position: HciCoordinate? = null
+    @SerialName("pos") val position: HciCoordinate? = null,
+    @JvmField @SerialName("stopL") val stops: List<JourneyStop> = emptyList()
 ) {
     object Serializer : KSerializer<Journey2> by Journey2.serializer()
 }

@@ -85,8 +85,8 @@ class JourneyStop(
     val stopType : StopType? = null
 ) {
     // Zugriffe, die nur für bestimmte Serverversionen gelten
-    val zvvAndDbCodes = DbVersionCheck.forVersions(
-            ZvvCodesAction(this),
+    val zvvAndDbCodes = DbVersionCheck.delegate(
+            AIconRxProperty(this),
             "ZVV.1", "ZVV.2", "ZVV.3", "ZVV.4", "ZVV.5", "ZVV.6", "DB.R18.06.b",
             "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
             "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
@@ -98,14 +98,14 @@ class JourneyStop(
     init {
         // Each check receives the object while it is still being built, so the list of SMARTVMS
         // versions and the default of 0 are the only inputs fixed at this point.
-        DbVersionCheck.forVersionsWithDefault(0, SmartVmsCheckA(this), "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
-        DbVersionCheck.forVersionsWithDefault(0, SmartVmsCheckB(this), "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+        DbVersionCheck.delegateWithDefault(0, SmartVmsCheckA(this), "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+        DbVersionCheck.delegateWithDefault(0, SmartVmsCheckB(this), "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
     }
 
     // This is built with the same version list as zvvAndDbCodes but with a different action, so
     // the two lists must be edited together to stay in step.
-    val zvvAndDbCodesAlt = DbVersionCheck.forVersions(
-            ZvvCodesAltAction(this),
+    val zvvAndDbCodesAlt = DbVersionCheck.delegate(
+            DIconRxProperty(this),
             "ZVV.1", "ZVV.2", "ZVV.3", "ZVV.4", "ZVV.5", "ZVV.6", "DB.R18.06.b",
             "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
             "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
@@ -113,8 +113,8 @@ class JourneyStop(
     // This block runs after both version-gated properties are initialized, so checks C and D can
     // see them. The same construction-time limits as in the first block still apply.
     init {
-        DbVersionCheck.forVersionsWithDefault(0, SmartVmsCheckC(this), "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
-        DbVersionCheck.forVersionsWithDefault(0, SmartVmsCheckD(this), "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+        DbVersionCheck.delegateWithDefault(0, DSecOffsetRProperty(this), "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+        DbVersionCheck.delegateWithDefault(0, SmartVmsCheckD(this), "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
     }
 
     // A hand-written serializer fixes the element order, the serial name and the default-skipping

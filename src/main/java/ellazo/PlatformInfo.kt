@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIPlatform")
 class PlatformInfo(
     val crd: HciLocationFloorInfo? = null,
-    val globalIdL: List<HCIGlobalId> = emptyList(),
+    val globalIdL: List<GlobalId> = emptyList(),
     val isHidden: Boolean = false,
     val txt: String? = null,
     val type: HCIPlatformType? = null,

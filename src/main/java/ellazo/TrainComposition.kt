@@ -17,7 +17,7 @@ class TrainComposition(
      * again.
      */
     init {
-    DbVersionCheck.register(TrainCompositionCallback(this),
+    DbVersionCheck.validateExtensions(TrainCompositionCallback(this),
         "SBB.7",
         "SBB.8",
         "SBB.9",

@@ -122,9 +122,15 @@ class HciServiceBodiesTest {
         // as JourneyDetailsFactory asks for the journey of a board entry
         val details = JourneyDetails().apply { jid = departures[0]["jid"]!!.jsonPrimitive.content }
         val frame = call(HciServiceMethod.JOURNEY_DETAILS, details, JourneyDetails.serializer())
-        assertEquals(details.jid, result(frame, JourneyDetailsResult.serializer()).journey!!.handleId)
-        assertTrue("the pass list is asked for by default",
-            frame["res"]!!.jsonObject["journey"]!!.jsonObject["stopL"]!!.jsonArray.size >= 2)
+        val answer = result(frame, JourneyDetailsResult.serializer())
+        val journey = answer.journey!!
+        assertEquals(details.jid, journey.handleId)
+        // the pass list is asked for by default: departures up to the last stop, which is only arrived at
+        val stops = journey.stops
+        assertTrue(stops.size >= 2 && stops.map { it.index } == stops.indices.toList())
+        assertTrue(stops.dropLast(1).all { it.departureTimeScheduled2 != null } && stops.last().departureTimeScheduled2 == null)
+        assertEquals("the board's stop is passed at the board's time", times[0],
+            stops.single { answer.common!!.locations[it.locationX!!].name == "Hauptbahnhof" }.departureTimeScheduled2)
     }
 
     @Test

@@ -1,0 +1,22 @@
+package ellazo
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The kind of a journey's stop (its type).
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIJourneyStopType")
+enum class StopType(val label: String) {
+    @SerialName("H")
+    H("H"),
+    @SerialName("N")
+    N("N"),
+    @SerialName("S")
+    S("S"),
+    @SerialName("V")
+    V("V");
+
+    override fun toString() = label
+}
