@@ -4,8 +4,8 @@ import de.talnolor.app.MainConfig;
 import de.talnolor.data.Location;
 import de.talnolor.tracking.Webbug;
 
-import haf.KeyValueStore;
-import haf.StorageManager;
+import de.talnolor.storage.KeyValueStore;
+import ellazo.PreferenceStore;
 import ellazo.RequestParams2;
 import ellazo.TalnolorRequest;
 
@@ -20,12 +20,12 @@ class RequestParamsHistoryStore implements HistoryStore<TalnolorRequest> {
     public Iterable<String> getKeys() {
         // The request params store alone decides which keys exist; entries found only in the data
         // store are not listed.
-        return StorageManager.getStore("favoritenlist_reqp").getKeys();
+        return PreferenceStore.getStore("favoritenlist_reqp").getKeys();
     }
 
     @Override
     public HistoryItem<TalnolorRequest> loadItem(String key) {
-        TalnolorRequest requestParams = TalnolorRequest.deserialize(StorageManager.getStore("favoritenlist_reqp").get(key));
+        TalnolorRequest requestParams = TalnolorRequest.deserialize(PreferenceStore.getStore("favoritenlist_reqp").get(key));
         // Entries that cannot be deserialized come back as null instead of an item.
         if (requestParams == null) {
             return null;
@@ -45,11 +45,11 @@ class RequestParamsHistoryStore implements HistoryStore<TalnolorRequest> {
         }
 
         // load history-specific data
-        KeyValueStore dataStore = StorageManager.getStore("favoritenlist_data");
+        KeyValueStore dataStore = PreferenceStore.getStore("favoritenlist_data");
         // Any value but "1", including a missing one, reads as not favorite.
         boolean favorite = "1".equals(dataStore.get(key + "ISFAVORITE"));
         // A missing timestamp gives 0; a value that is not a number makes parseLong throw.
-        long mruTimestamp = dataStore.contains(key + "TIMESTAMP")
+        long mruTimestamp = dataStore.containsKey(key + "TIMESTAMP")
                 ? Long.parseLong(dataStore.get(key + "TIMESTAMP"))
                 : 0L;
 
@@ -66,8 +66,8 @@ class RequestParamsHistoryStore implements HistoryStore<TalnolorRequest> {
 
             @Override
             public void run() {
-                KeyValueStore reqpStore = StorageManager.getStore("favoritenlist_reqp");
-                KeyValueStore dataStore = StorageManager.getStore("favoritenlist_data");
+                KeyValueStore reqpStore = PreferenceStore.getStore("favoritenlist_reqp");
+                KeyValueStore dataStore = PreferenceStore.getStore("favoritenlist_data");
 
                 reqpStore.put(item.getKey(), item.getData().serialize());
 
@@ -97,8 +97,8 @@ class RequestParamsHistoryStore implements HistoryStore<TalnolorRequest> {
 
             @Override
             public void run() {
-                KeyValueStore reqpStore = StorageManager.getStore("favoritenlist_reqp");
-                KeyValueStore dataStore = StorageManager.getStore("favoritenlist_data");
+                KeyValueStore reqpStore = PreferenceStore.getStore("favoritenlist_reqp");
+                KeyValueStore dataStore = PreferenceStore.getStore("favoritenlist_data");
 
                 reqpStore.remove(key);
                 dataStore.remove(key + "TIMESTAMP");
@@ -114,8 +114,8 @@ class RequestParamsHistoryStore implements HistoryStore<TalnolorRequest> {
     public void clear() {
         // Clears run right away on the calling thread, unlike storeItem and deleteItem, so a
         // queued write can still land after a clear.
-        StorageManager.getStore("favoritenlist_reqp").clear();
-        StorageManager.getStore("favoritenlist_data").clear();
+        PreferenceStore.getStore("favoritenlist_reqp").clear();
+        PreferenceStore.getStore("favoritenlist_data").clear();
     }
 
     /**
