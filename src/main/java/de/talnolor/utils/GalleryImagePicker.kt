@@ -2,18 +2,18 @@ package de.talnolor.utils
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import haf.ContextCompatUtils
-import haf.GetContentContract
-import haf.ResultCaller
+import androidx.core.content.ContextCompat
+import ellazo.GetContentContract
+import androidx.activity.result.ActivityResultCaller
 
 class GalleryImagePicker(
-    caller: ResultCaller,
+    caller: ActivityResultCaller,
     private val context: Context,
     private val callback: PhotoCallback
 ) {
 
     private val photoPickerLauncher =
-        caller.registerForActivityResult(GetContentContract(0)) { uri ->
+        caller.registerForActivityResult(GetContentContract()) { uri ->
             if (uri != null) {
                 // The flag tells the callback a mask is set; maskDrawable is read when the result
                 // arrives, so a mask set after launching still counts.
@@ -29,7 +29,7 @@ class GalleryImagePicker(
      * Returns this picker so the call can be chained before chooseImage.
      */
     fun setMaskResourceId(maskResourceId: Int) = apply {
-        maskDrawable = ContextCompatUtils.Drawables.getDrawable(context, maskResourceId)
+        maskDrawable = ContextCompat.getDrawable(context, maskResourceId)
     }
 
     fun chooseImage() {

@@ -11,10 +11,10 @@ import androidx.core.content.FileProvider;
 
 import de.talnolor.common.R;
 
-import haf.PermissionsContract;
-import haf.PictureContract;
-import haf.ResultCaller;
-import haf.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
+import androidx.activity.result.contract.ActivityResultContracts.TakePicture;
+import androidx.activity.result.ActivityResultCaller;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.io.File;
 
@@ -24,8 +24,8 @@ import java.io.File;
 public class PhotoShooter {
 
     public final Context context;
-    public final ResultLauncher<Uri> cameraLauncher;
-    public final ResultLauncher<String[]> permissionLauncher;
+    public final ActivityResultLauncher<Uri> cameraLauncher;
+    public final ActivityResultLauncher<String[]> permissionLauncher;
     public final PhotoCallback callback;
     public final int width;
     public final int height;
@@ -42,7 +42,7 @@ public class PhotoShooter {
      * @param callback called when selection finished
      * @param drawable You can specify drawable to get the needed size of image
      */
-    public PhotoShooter(Context context, ResultCaller activity, final PhotoCallback callback, Drawable drawable) {
+    public PhotoShooter(Context context, ActivityResultCaller activity, final PhotoCallback callback, Drawable drawable) {
         // Intrinsic sizes are -1 for drawables that have no intrinsic size.
         this(context, activity, callback, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         fallbackDrawable = drawable;
@@ -57,13 +57,13 @@ public class PhotoShooter {
      * @param width desired image width
      * @param height desired image height
      */
-    public PhotoShooter(final Context context, ResultCaller activity, final PhotoCallback callback, int width, int height) {
+    public PhotoShooter(final Context context, ActivityResultCaller activity, final PhotoCallback callback, int width, int height) {
         this.context = context;
         this.width = width;
         this.height = height;
         this.callback = callback;
 
-        permissionLauncher = activity.registerForActivityResult(new PermissionsContract(), results -> {
+        permissionLauncher = activity.registerForActivityResult(new RequestMultiplePermissions(), results -> {
             // If all passed permissions are granted -- capture with intent
             if (!results.values().contains(false)) {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -90,7 +90,7 @@ public class PhotoShooter {
             }
         });
 
-        cameraLauncher = activity.registerForActivityResult(new PictureContract(1), hasImage -> {
+        cameraLauncher = activity.registerForActivityResult(new TakePicture(), hasImage -> {
             // A cancelled or failed capture still reaches the callback, as NONE.
             CameraMode cameraMode = hasImage ? CameraMode.BUILTIN_CAMERA : CameraMode.NONE;
             callback.onNewAction(cameraMode);

@@ -9,7 +9,7 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.view.accessibility.AccessibilityManager
 import de.talnolor.tracking.Webbug
-import haf.ContextCompatUtils
+import androidx.core.content.ContextCompat
 
 private val screenReaderNames = mapOf(
     "com.google.android.marvin.talkback" to "talkback",
@@ -22,7 +22,7 @@ fun Context.trackAppInForeground() {
     Webbug.trackEvent("app-brought-to-front")
 
     @Suppress("DEPRECATION")
-    val screenReaderPackages: Set<String> = ContextCompatUtils.Services.getSystemService(this, AccessibilityManager::class.java)
+    val screenReaderPackages: Set<String> = ContextCompat.getSystemService(this, AccessibilityManager::class.java)
         ?.takeIf { it.isEnabled && it.isTouchExplorationEnabled }
         ?.let {
             // A null or empty setting yields null here, which leads to an empty set and "off".

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 
-import haf.LiveDataMapping;
-import haf.ValueMapper;
+import androidx.lifecycle.Transformations;
+import androidx.arch.core.util.Function;
 
 public class Validation {
 
@@ -13,7 +13,7 @@ public class Validation {
      * Converts a LiveData<String> into a LiveData<Boolean> which emits true if the string is not empty, false otherwise.
      */
     public static LiveData<Boolean> notEmpty(LiveData<String> source) {
-        return LiveDataMapping.map(source, new ValueMapper<String, Boolean>() {
+        return Transformations.map(source, new Function<String, Boolean>() {
             @Override
             public Boolean apply(String input) {
                 // Both null and "" give false.
@@ -26,7 +26,7 @@ public class Validation {
      * Converts a LiveData<String> into a LiveData<Boolean> which emits true if the string is a valid-looking email address, false otherwise.
      */
     public static LiveData<Boolean> isEmail(LiveData<String> source) {
-        return LiveDataMapping.map(source, new ValueMapper<String, Boolean>() {
+        return Transformations.map(source, new Function<String, Boolean>() {
             @Override
             public Boolean apply(String input) {
                 return (input != null && input.matches(".+@.+\\..{2,}"));
@@ -38,7 +38,7 @@ public class Validation {
      * Converts a LiveData into a LiveData<Boolean> which emits true if the value is equal to the given object, false otherwise.
      */
     public static <T> LiveData<Boolean> equalTo(LiveData<T> source, final T other) {
-        return LiveDataMapping.map(source, new ValueMapper<T, Boolean>() {
+        return Transformations.map(source, new Function<T, Boolean>() {
             @Override
             public Boolean apply(T input) {
                 // The value given must not be null. A null input gives false.
