@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.util.Log;
 
-import ellazo.BaseFileProvider;
+import androidx.core.content.FileProvider;
 
-public class TalnolorFileProvider extends BaseFileProvider {
+public class TalnolorFileProvider extends FileProvider {
 
   // Looks up the authority this provider is registered with, or null if it is not registered
   public static String getAuthority( Context context ) {
