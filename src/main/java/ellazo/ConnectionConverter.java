@@ -1,6 +1,5 @@
 package ellazo;
 
-import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Converts connection requests and results between the two model types.

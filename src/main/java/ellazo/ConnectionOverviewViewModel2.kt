@@ -1,6 +1,5 @@
 package ellazo
 
-import com.google.android.gms.common.ConnectionResult
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LiveData

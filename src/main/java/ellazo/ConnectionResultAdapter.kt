@@ -1,6 +1,5 @@
 package ellazo
 
-import com.google.android.gms.common.ConnectionResult
 
 /**
  * Pure delegation: every property reads through to the wrapped data on each access, so later

@@ -1,6 +1,5 @@
 package ellazo;
 
-import com.google.android.gms.common.ConnectionResult;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import de.talnolor.data.TalnolorDataTypes$ConnectionSortType;

@@ -1,6 +1,5 @@
 package ellazo
 
-import com.google.android.gms.common.ConnectionResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine

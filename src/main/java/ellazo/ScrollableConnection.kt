@@ -1,6 +1,5 @@
 package ellazo
 
-import com.google.android.gms.common.ConnectionResult
 import de.talnolor.data.TalnolorDataTypes.ConnectionSortType
 import de.talnolor.data.TalnolorMessage
 import de.talnolor.data.Timestamp
