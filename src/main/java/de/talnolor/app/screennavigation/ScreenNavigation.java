@@ -13,7 +13,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import ellazo.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import de.talnolor.app.NavigationController;
 import de.talnolor.app.dataflow.FragmentResultManager;
@@ -48,10 +48,8 @@ import haf.NavigationScreen;
 import ui.DialogScreen;
 import ui.NavActivity;
 
-import ellazo.ListUtils;
 import util.ScreenTransitioner;
 
-import wj.o_2;
 
 /**
  * Keeps one operation list per navigation stack and rebuilds the visible screens from the current
@@ -108,7 +106,7 @@ public final class ScreenNavigation implements NavigationController {
         FragmentResultManager resultManager = FragmentResultManager.INSTANCE;
         ViewModel viewmodel = new ViewModelProvider(activity).get(ScopedViewModelHost.class);
         Intrinsics.checkNotNullExpressionValue(viewmodel, "ViewModelProvider(activi\u2026iewModelHost::class.java)");
-        listeners = ListUtils.listOf(resultManager, (ScreenChangeListener) viewmodel);
+        listeners = CollectionsKt.listOf(resultManager, (ScreenChangeListener) viewmodel);
 
         // register the back callback with the activity's dispatcher
         OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
@@ -265,11 +263,11 @@ public final class ScreenNavigation implements NavigationController {
                     updatePending = false;
                     ScreenTransitioner st = screenTransitioner;
                     Map<Key, Destination> all = new LinkedHashMap<>();
-                    List list = ListUtils.listOf(initialState);
+                    List list = CollectionsKt.listOf(initialState);
                     StackEntry entry = stacks.get(currentStack);
                     // The initial state is always first in the queue, so slots that no operation
                     // of the stack fills still fall back to it.
-                    List<NavigationOperation> queue = o_2.f0(list, entry == null ? EmptyList.INSTANCE : entry.operations);
+                    List<NavigationOperation> queue = CollectionsKt.plus(list, entry == null ? EmptyList.INSTANCE : entry.operations);
                     // walk the operations from newest to oldest until every screen slot has a destination
                     if (!queue.isEmpty()) {
                         ListIterator<NavigationOperation> it = queue.listIterator(queue.size());
@@ -289,7 +287,7 @@ public final class ScreenNavigation implements NavigationController {
                             }
                         }
                         if (exhausted) {
-                            o_2.l0(queue);
+                            CollectionsKt.toList(queue);
                         } else {
                             it.next();
                             int num = queue.size() - it.nextIndex();
@@ -329,9 +327,9 @@ public final class ScreenNavigation implements NavigationController {
                                         if (r != null)
                                             operationScreens.add(r);
                                     }
-                                    CollectionUtils.addAll(stackScreens, operationScreens);
+                                    CollectionsKt.addAll(stackScreens, operationScreens);
                                 }
-                                CollectionUtils.addAll(allScreens, stackScreens);
+                                CollectionsKt.addAll(allScreens, stackScreens);
                             }
                             Iterable initialDestinations = initialState.destinations.values();
                             ArrayList initialScreens = new ArrayList();
@@ -345,7 +343,7 @@ public final class ScreenNavigation implements NavigationController {
                             }
                             // Screens from every stack, not just the current one, are reported,
                             // followed by those of the initial state.
-                            List screenList = o_2.f0(allScreens, initialScreens);
+                            List screenList = CollectionsKt.plus(allScreens, initialScreens);
                             for (ScreenChangeListener listener : listeners) {
                                 listener.onScreensChanged(screenList);
                             }
@@ -491,7 +489,7 @@ public final class ScreenNavigation implements NavigationController {
                         if (operations.isEmpty()) {
                             throw new NoSuchElementException("List is empty.");
                         } else {
-                            operations.remove(ListUtils.lastIndex(operations));
+                            operations.remove(CollectionsKt.getLastIndex(operations));
                         }
                     }
                 }
