@@ -3,8 +3,8 @@ package de.talnolor.app.menu.navigationactions
 import de.talnolor.spf.R
 
 import haf.ConnectionDepartureScreen
-import haf.TalnolorActivity
-import haf.NavigationScreen
+import androidx.fragment.app.FragmentActivity
+import ellazo.BaseFragment
 
 object CombinedConnectionDeparture : DefaultStackNavigationAction(
     name = "combined_conn_dep",
@@ -14,5 +14,5 @@ object CombinedConnectionDeparture : DefaultStackNavigationAction(
     /**
      * Each call builds a new screen instance, so no screen state is shared between navigations.
      */
-    override fun createScreen(activity: TalnolorActivity): NavigationScreen = ConnectionDepartureScreen()
+    override fun createScreen(activity: FragmentActivity): BaseFragment = ConnectionDepartureScreen()
 }

@@ -6,9 +6,9 @@ import login.OpenIdLoginScreen;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import haf.NavigationScreen;
+import ellazo.BaseFragment;
 
-import ui.NavActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class OpenIdLogin extends DefaultStackNavigationAction {
 
@@ -21,7 +21,7 @@ public final class OpenIdLogin extends DefaultStackNavigationAction {
     }
 
     @Override
-    public NavigationScreen createScreen(NavActivity navActivity) {
+    public BaseFragment createScreen(FragmentActivity navActivity) {
         // The activity is required but unused; every call builds a fresh login screen.
         Intrinsics.checkNotNullParameter(navActivity, "activity");
         return new OpenIdLoginScreen();
