@@ -121,7 +121,7 @@ public final class ScreenNavigation implements NavigationController {
         if (!hasDialog) {
             // A screen shown under the "dialog" tag takes precedence over the main slot unless the
             // caller passes true.
-            Fragment f = fragmentManager.J("dialog");
+            Fragment f = fragmentManager.findFragmentByTag("dialog");
             NavigationScreen screen = f instanceof NavigationScreen ? (NavigationScreen) f : null;
             if (screen != null) return screen;
         }
@@ -393,7 +393,7 @@ public final class ScreenNavigation implements NavigationController {
         if (Intrinsics.areEqual(currentStack, defaultStack)) {
             StackEntry entry = stacks.get(currentStack);
             if ((!(entry != null && entry.operations.size() > 1))
-                    && fragmentManager.J("dialog") == null)
+                    && fragmentManager.findFragmentByTag("dialog") == null)
                 go = false;
         }
         return go;
@@ -450,7 +450,7 @@ public final class ScreenNavigation implements NavigationController {
     public void pop(String name, boolean inclusive) {
         // An open dialog is always closed first and the stack itself is left as it is for this
         // back press.
-        Fragment f = fragmentManager.J("dialog");
+        Fragment f = fragmentManager.findFragmentByTag("dialog");
         if (f != null) {
             DialogScreen dialog = f instanceof DialogScreen ? (DialogScreen) f : null;
             if (dialog != null) dialog.dismiss();
