@@ -304,9 +304,9 @@ open class StationTableFragment : BaseScreenFragment() {
                 viewLifecycleOwner, MapObserver(this, 0)
             )
             childFragmentManager.beginTransaction().apply {
-                d()
-                g(mapPicker!!.fragment, R.id.container_map)
-                k()
+                disallowAddToBackStack()
+                replace(R.id.container_map, mapPicker!!.fragment)
+                commitAllowingStateLoss()
             }
         }
 
