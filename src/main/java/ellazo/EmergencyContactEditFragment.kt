@@ -27,8 +27,8 @@ open class EmergencyContactEditFragment : BaseScreenFragment() {
      * Created disabled, so it only intercepts back once enabled elsewhere; leaving needs
      * confirmation in the dialog.
      */
-    val backCallback = object : BackPressedCallback(false) {
-        override fun handleBackPressed() {
+    val backCallback = object : androidx.activity.OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
             requireContext().hideKeyboard(requireView())
             val builder = AlertDialog.Builder(requireContext())
             builder.setMessage(R.string.haf_emergency_ask_leave_without_save)

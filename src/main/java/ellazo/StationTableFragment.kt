@@ -500,8 +500,8 @@ open class StationTableFragment : BaseScreenFragment() {
      * The callback starts disabled; when active, back collapses the map picker instead of leaving
      * the screen.
      */
-    private val backPressedCallbackObject = object : BackPressedCallback(false) {
-        override fun handleBackPressed() {
+    private val backPressedCallbackObject = object : androidx.activity.OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
             mapPicker?.apply {
                 viewModel.setExpanded(false)
             }

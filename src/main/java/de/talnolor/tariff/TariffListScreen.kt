@@ -33,7 +33,7 @@ import de.talnolor.utils.setVisible
 import de.talnolor.utils.getLocation
 import de.talnolor.utils.getParcelable
 
-import ellazo.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import ellazo.BaseScreenFragment
 import ellazo.ConnectionHeaderAdapter
 import ellazo.ConnectionTariffLoader
@@ -80,7 +80,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
 
     internal lateinit var tariffScreenViewModel: TariffViewModel
 
-    private val backPressedCallback: BackPressedCallback = object : BackPressedCallback(false) {
+    private val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             requireActivity().finish()
         }
