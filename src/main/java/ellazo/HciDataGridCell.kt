@@ -3,6 +3,7 @@ package ellazo
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * The seen constructor is used by Serializer. Bit 1 shl i of seen marks element i as read: 1 col,

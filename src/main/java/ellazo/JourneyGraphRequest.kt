@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 
 @Serializable2
 public class JourneyGraphRequest : HciRequest2 {

@@ -6,6 +6,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.builtins.ListSerializer
 
 object JsonArraySerializer : KSerializer<JsonArray> {
     override val descriptor: SerialDescriptor = JsonArrayDescriptor

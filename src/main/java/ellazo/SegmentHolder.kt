@@ -3,6 +3,7 @@ package ellazo
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Serializable HCI HIM match journey.

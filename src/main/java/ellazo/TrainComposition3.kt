@@ -2,6 +2,7 @@ package ellazo
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.builtins.ListSerializer
 
 @Serializable2
 class TrainComposition3(

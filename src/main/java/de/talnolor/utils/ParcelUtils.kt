@@ -7,7 +7,7 @@ import ellazo.GsonDeserializer
 import ellazo.TalnolorRequest
 import ellazo.JsonCodec2
 import kotlinx.serialization.KSerializer
-import ellazo.ListSerializer
+import kotlinx.serialization.builtins.ListSerializer
 
 inline fun <reified T> Bundle.getGsonParcelable(key: String, deserializer: GsonDeserializer): T? {
     // A parcel still in memory carries the original object, so it is returned by a cast without
