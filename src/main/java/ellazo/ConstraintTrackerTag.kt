@@ -1,6 +1,6 @@
 package ellazo
 
-import java.util.logging.Logger
+import androidx.work.Logger
 
 internal object ConstraintTrackerTag {
 

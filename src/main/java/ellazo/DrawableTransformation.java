@@ -1,6 +1,6 @@
 package ellazo;
 
-import android.view.animation.Transformation;
+import com.bumptech.glide.load.Transformation;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;

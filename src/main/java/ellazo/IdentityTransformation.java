@@ -1,6 +1,6 @@
 package ellazo;
 
-import android.view.animation.Transformation;
+import com.bumptech.glide.load.Transformation;
 import java.security.MessageDigest;
 
 public final class IdentityTransformation <T> implements Transformation<T> {

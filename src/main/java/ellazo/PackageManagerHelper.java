@@ -1,12 +1,12 @@
 package ellazo;
 
-import java.util.logging.Logger;
+import androidx.work.Logger;
 import android.content.ComponentName;
 import android.content.Context;
 
 public final class PackageManagerHelper {
     static {
-        Logger.setTag("PackageManagerHelper");
+        Logger.tagWithPrefix("PackageManagerHelper");
     }
 
     public static void setComponentEnabled(Context context, Class<?> cls, boolean enabled) {

@@ -1,6 +1,5 @@
 package ellazo
 
-import java.util.logging.Logger
 import de.talnolor.data.rss.RssChannel
 import de.talnolor.data.rss.RssChannelWithItems
 import de.talnolor.data.rss.RssRepository

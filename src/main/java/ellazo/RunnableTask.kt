@@ -1,6 +1,6 @@
 package ellazo
 
-import java.util.logging.Logger
+import androidx.work.Logger
 import androidx.work.ListenableWorker
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.workers.ConstraintTrackingWorker
