@@ -1,6 +1,5 @@
 package ellazo
 
-import kotlinx.coroutines.Empty
 import de.talnolor.app.MainConfig
 import android.content.Context
 import android.content.DialogInterface

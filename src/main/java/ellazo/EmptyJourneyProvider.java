@@ -1,6 +1,5 @@
 package ellazo;
 
-import kotlinx.coroutines.Empty;
 import de.talnolor.data.Journey;
 import de.talnolor.data.StopSequence;
 

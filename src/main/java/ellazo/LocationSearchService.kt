@@ -1,6 +1,5 @@
 package ellazo
 
-import java.util.Observable
 import de.talnolor.data.Location
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.toRequestError
