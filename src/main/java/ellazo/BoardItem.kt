@@ -15,7 +15,7 @@ import de.talnolor.data.Location
 import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocation
 
-abstract class BoardItem(@JvmField protected val context: Context, location: Location) {
+abstract class BoardItem(@JvmField internal val context: Context, location: Location) {
     @JvmField
     var geoPoint: GeoPoint? = null
     internal val locationData = MutableLiveData(location)
