@@ -7,13 +7,13 @@ public final class EmptyJourneyProvider2 implements ListEntry {
 
 
     @Override
-    public final de.talnolor.data.Stop getStatus() {
+    public final de.talnolor.data.Stop getStop() {
         return LocationDefaults.unknownLocation;
     }
 
 
     @Override
-    public final de.talnolor.data.Timestamp createRequestInfo() {
+    public final de.talnolor.data.Timestamp getDate() {
         // A new timestamp is created on every call.
         return new de.talnolor.data.Timestamp();
     }

@@ -1,6 +1,5 @@
 package ellazo;
 
-import androidx.paging.LoadState;
 import androidx.lifecycle.Observer;
 
 public final class FlowStatusObserver implements Observer {
@@ -14,7 +13,7 @@ public final class FlowStatusObserver implements Observer {
     @Override
     public final void onChanged(Object param) {
         // The load state is not read. Any change simply refreshes the footer visibility.
-        LoadState loadState = (LoadState) param;
+        LoadingStatus loadState = (LoadingStatus) param;
         presenter.updateFooterVisibility();
     }
 }

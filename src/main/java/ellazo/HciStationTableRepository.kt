@@ -9,13 +9,13 @@ import de.talnolor.utils.toFailure
 import de.talnolor.utils.toRequestError
 import kotlinx.coroutines.withContext
 
-class HciStationTableRepository(private val context: Context) : StationTableSource {
+class HciStationTableRepository(private val context: Context) : StationTableRepository {
 
     private val stationTableLoader = HciCommunicator(context)
 
-    override fun getSource(): RequestSource<RequestParams>? = null
+    override fun getRequestParams(): MappedPreference<RequestParams>? = null
 
-    override fun getAvailability(requestParams: RequestParams): ConnectionError {
+    override fun validate(requestParams: RequestParams): ConnectionError {
         return ConnectionError(
             if (stationTableLoader.canConnect()) ConnectionError.ErrorCode.NONE else ConnectionError.ErrorCode.DEVICE_OFFLINE,
             null,
@@ -23,32 +23,32 @@ class HciStationTableRepository(private val context: Context) : StationTableSour
         )
     }
 
-    override suspend fun search(
+    override suspend fun loadEntries(
         requestParams: RequestParams,
-        kind: DumpKind,
+        kind: DumpMode.DumpKind,
         tag: String
     ): Result<EntryList> {
         // The mode must be set before the request runs, since the same loader serves every search.
         stationTableLoader.setMode(kind, tag)
         // Stops before any request when the device is offline; toFailure yields null for NONE, so
         // search continues.
-        getAvailability(requestParams).toFailure()?.let { return it }
+        validate(requestParams).toFailure<EntryList>()?.let { return it }
 
         try {
             fixJourney(requestParams)
         } catch (e: Throwable) {
             // A journey that cannot be converted is reported as ONLINE_MATCH_FAILED instead of
             // being sent with a mismatched source.
-            toRequestError(e, errorCode = ConnectionError.ErrorCode.ONLINE_MATCH_FAILED).toFailure()?.let { return it }
+            e.toRequestError(fallbackErrorCode = ConnectionError.ErrorCode.ONLINE_MATCH_FAILED).toFailure<EntryList>()?.let { return it }
         }
 
         return withContext(fo0.b) {
             val handler = StationTableHandler(
                 hciVersion,
                 context.resources.getString(R.string.haf_config_language_key3),
-                HciClientConfig.client(),
-                HciClientConfig.auth(),
-                HciClientConfig.extension(context)
+                HciClientConfig.createClient(context),
+                HciClientConfig.createAuthentication(),
+                HciClientConfig.createConfiguration()
             )
             runCatching {
                 val request = handler.createStationTableRequest(requestParams, requestParams.date)
@@ -61,7 +61,7 @@ class HciStationTableRepository(private val context: Context) : StationTableSour
 
                 // Only runs when the config flag is on and a start exists; the update replaces the
                 // request's locations in place.
-                if (HISTORY_UPDATE_IN_SEARCH && requestParams.getStart() != null) {
+                if (HISTORY_UPDATE_IN_SEARCH && requestParams.start != null) {
                     LocationMapper().getRevitalisationInfos(response).also {
                         HistoryUpdate.applyRevitalizedStationTableRequestParams(it, requestParams)?.let { update ->
                             requestParams.setLocations(update.locations)
@@ -71,8 +71,8 @@ class HciStationTableRepository(private val context: Context) : StationTableSour
 
                 StationEntryList(requestParams, response).apply {
                     // Without a start, or with a start of type 99, take it from the first entry
-                    if (requestParams.getStart() == null || requestParams.getStart().getType() == 99 && size() > 0) {
-                        requestParams.setStart(get(0).getPayload().location)
+                    if (requestParams.start == null || requestParams.start?.type == 99 && size > 0) {
+                        requestParams.start = get(0).stop.location
                     }
                 }
             }.onFailure {
@@ -84,9 +84,9 @@ class HciStationTableRepository(private val context: Context) : StationTableSour
     }
 
     private suspend fun fixJourney(requestParams: RequestParams) {
-        requestParams.getJourney()?.let {
+        requestParams.journey?.let {
             JourneyConverter(context, it).apply {
-                if (sourceMismatch) requestParams.setJourney(convert(true).getOrThrow())
+                if (sourceMismatch) requestParams.journey = convert(true).getOrThrow()
             }
         }
     }

@@ -1,6 +1,5 @@
 package ellazo
 
-import androidx.paging.LoadState
 import android.view.View
 
 import de.talnolor.tracking.Webbug
@@ -20,7 +19,7 @@ class ScreenActionClickListener(val target: BaseScreenFragment, val kind: Int) :
                     if (stationTableFacade != null) {
                         // Loading state is set before the scroll job starts so observers show
                         // progress immediately.
-                        stationTableFacade.mutableLoadState.value = LoadState.LOADING
+                        stationTableFacade.mutableLoadState.value = LoadingStatus.LOADING
                         stationTableFacade.coroutineScope.launch(
                             block = StationTableFacade.ScrollDownJob(stationTableFacade, null)
                         )

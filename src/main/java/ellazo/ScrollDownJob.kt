@@ -4,7 +4,7 @@ package ellazo
 internal suspend fun StationTableFacade.scrollDown()  = searchRunner.cancelPreviousThenRun {
     // When no results are loaded yet, nothing is fetched and processResult is not called.
     mutableResults.value?.also { currentData ->
-        val newData = repository.fetch(currentData, requestParams)
+        val newData = repository.scrollDown(currentData, requestParams)
         processResult(newData)
     }
 }

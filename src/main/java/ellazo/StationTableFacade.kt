@@ -1,8 +1,8 @@
 package ellazo
 
-import androidx.paging.LoadState
 import android.app.Application
 import android.content.Context
+import de.talnolor.app.MainConfig
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import de.talnolor.android.stationtable.R
@@ -26,7 +26,7 @@ class StationTableFacade(
     context: Application,
     val coroutineScope: CoroutineScope,
     availableProducts: MutableLiveData<Int>,
-    selectedProducts: MutableLiveData<*>,
+    selectedProducts: MutableLiveData<Int>,
     val offlineButtonVisible: MutableLiveData<Boolean>,
     offlineOnly: Boolean,
 ) {
@@ -41,7 +41,7 @@ class StationTableFacade(
 
     internal val repository = createRepository(context)
 
-    internal val mutableLoadState = MutableLiveData<LoadState>()
+    internal val mutableLoadState = MutableLiveData<LoadingStatus>()
     internal val mutableResults = MutableLiveData<EntryList>()
     internal val mutableHeader = MutableLiveData<CharSequence>()
     internal val mutableFooter = MutableLiveData<CharSequence>()
@@ -53,7 +53,7 @@ class StationTableFacade(
             TalnolorDataTypes.SearchMode.ONLINE_PREFERRED
         }
 
-    val loadState: LiveData<LoadState> = mutableLoadState
+    val loadState: LiveData<LoadingStatus> = mutableLoadState
     val results: LiveData<EntryList> = mutableResults
     val header: LiveData<CharSequence> = mutableHeader
     val footer: LiveData<CharSequence> = mutableFooter
@@ -63,7 +63,7 @@ class StationTableFacade(
      * Recomputed whenever the product selection or the raw results change.
      */
     val combinedResults =
-        selectedProducts.multiMapLiveData(mutableResults, StationTableSubsetFunction(this))
+        multiMapLiveData(selectedProducts, mutableResults, StationTableSubsetFunction(this))
 
     internal val searchRunner = ControlledRunner<Unit>()
 
@@ -103,17 +103,27 @@ class StationTableFacade(
         // Clear the previous header before LOADING so stale text is not shown with the new
         // results.
         mutableHeader.value = null
-        mutableLoadState.value = LoadState.LOADING
-        val result = repository.fetch(params)
+        mutableLoadState.value = LoadingStatus.LOADING
+        val result = StationTableRepository.StationTableDefaults.loadDefault(repository, params)
         processResult(result)
         // Reset after every fetch, so the button is visible only while a search is loading.
         offlineButtonVisible.value = false
     }
 
-    internal suspend fun processResult(result: Result<StationTableResponse>) {
+    internal suspend fun processResult(result: Result<EntryList>) {
         // Result handling must run on the main thread because it writes LiveData through setValue.
         withContext(Dispatchers.Main.immediate) {
-            processResultTask(this@StationTableFacade, result)
+            StationTableResultHandler(this@StationTableFacade, result).handleResult()
         }
     }
+
+    /**
+     * The offline search mode reads the kernel's timetable; every other mode asks the server.
+     */
+    private fun createRepository(context: Context): StationTableRepository =
+        if (MainConfig.instance.searchMethod == MainConfig.SearchMethod.OFFLINE) {
+            KernelStationTableRepository(context)
+        } else {
+            HciStationTableRepository(context)
+        }
 }

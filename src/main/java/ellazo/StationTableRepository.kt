@@ -3,11 +3,18 @@ package ellazo
 import de.talnolor.utils.toFailure
 
 interface StationTableRepository {
-    suspend fun scrollDown(list: EntryList, params: RequestParams): Result<EntryList>
+    suspend fun scrollDown(list: EntryList, params: RequestParams): Result<EntryList> =
+        StationTableDefaults.scrollDown(this, list, params)
 
     suspend fun loadEntries(params: RequestParams, kind: DumpMode.DumpKind, jq: String): Result<EntryList>
-    fun getRequestParams(): GlobalFlow<RequestParams>
+    fun getRequestParams(): MappedPreference<RequestParams>?
     fun validate(params: RequestParams): ConnectionError?
+
+    /**
+     * The session of a search that can go online or to the offline timetable; a repository with one
+     * source (the server or the kernel) has none.
+     */
+    fun openSession(): StationTableSession? = null
 
     object StationTableDefaults {
         @JvmStatic
@@ -23,14 +30,14 @@ interface StationTableRepository {
             }
             // A validation error ends the scroll as the failure result. With no error, loading
             // continues.
-            var result = repository.validate(params).toFailure()
+            var result = repository.validate(params)?.toFailure<EntryList>()
             if (result != null) {
                 return result
             }
             // The next page starts from the last entry's departure time, or its arrival time on an
             // arrival board.
             val lastDuration = list[list.size - 1]
-            var date = lastDuration.date().atTime(if (list.isDeparture()) lastDuration.stop().departureTime else lastDuration.stop().arrivalTime)
+            var date = lastDuration.date.withTime(if (list.isDeparture()) lastDuration.stop.departureTime else lastDuration.stop.arrivalTime)
 
             // Scroll one minute forward from last date
             date.dateTime = date.dateTime.plusSeconds(60)

@@ -1,6 +1,5 @@
 package ellazo
 
-import androidx.paging.LoadState
 import de.talnolor.android.stationtable.R
 import de.talnolor.app.MainConfig
 import de.talnolor.utils.ErrorMessageFormatter
@@ -20,7 +19,7 @@ internal class StationTableResultHandler constructor(
     private fun handleError(error: Throwable) {
         val errorMessage = ErrorMessageFormatter.formatErrorForOutput(facade.context, error)
         facade.mutableFooter.value = errorMessage
-        facade.mutableLoadState.value = LoadState.ERROR
+        facade.mutableLoadState.value = LoadingStatus.ERROR
     }
 
     /**
@@ -36,7 +35,7 @@ internal class StationTableResultHandler constructor(
                 connectionException
             )
             facade.mutableFooter.value = message
-            facade.mutableLoadState.value = LoadState.ERROR
+            facade.mutableLoadState.value = LoadingStatus.ERROR
             return
         }
 
@@ -52,7 +51,7 @@ internal class StationTableResultHandler constructor(
             }
             val footerString = facade.context.getString(errorResId)
             facade.mutableFooter.value = footerString
-            facade.mutableLoadState.value = LoadState.ERROR
+            facade.mutableLoadState.value = LoadingStatus.ERROR
             return
         }
 
@@ -61,6 +60,6 @@ internal class StationTableResultHandler constructor(
             facade.mutableHeader.value = StringUtils.getOfflineHintText(facade.context, null)
         }
 
-        facade.mutableLoadState.value = LoadState.SUCCESS
+        facade.mutableLoadState.value = LoadingStatus.SUCCESS
     }
 }

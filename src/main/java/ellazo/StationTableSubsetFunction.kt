@@ -2,10 +2,8 @@ package ellazo
 
 import de.talnolor.utils.GeneralStationTableUtils
 import de.talnolor.utils.entries
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class StationTableSubsetFunction(receiver: Any?) : FunctionReferenceImpl(2, receiver, StationTableFacade::class.java,
-    "createStationTableSubset", "createStationTableSubset(Ljava/lang/Integer;Lde/talnolor/data/StationTable;)Lde/talnolor/location/stationtable/entries/StationTableSubset;", 0), Function2<Int?, EntryList?, StationTableSubset?> {
+class StationTableSubsetFunction(private val receiver: Any?) : Function2<Int?, EntryList?, StationTableSubset?> {
     override fun invoke(p1: Int?, p2: EntryList?): StationTableSubset? {
         val facade = receiver as StationTableFacade
         if (p2 == null) return null
@@ -29,7 +27,7 @@ class StationTableSubsetFunction(receiver: Any?) : FunctionReferenceImpl(2, rece
         val showTimes = !(calculatedEntries.isEmpty() || calculatedEntries.all {
             GeneralStationTableUtils.isOnDay(
                 it,
-                requestParams.getDate(),
+                requestParams.date,
                 requestParams.isDepart
             )
         })

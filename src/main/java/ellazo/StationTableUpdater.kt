@@ -12,8 +12,8 @@ import kotlin.Unit
 class StationTableUpdater(
     private val table: StationTableResultScreen,
     private val request: StationTableFacade
-) : Function1<StationTableResult?, Unit> {
-    override fun invoke(result: StationTableResult?): Unit = with(table) {
+) : Function1<StationTableSubset?, Unit> {
+    override fun invoke(result: StationTableSubset?): Unit = with(table) {
 
         // The date text is only updated when the view exists.
         dateText?.run {

@@ -20,7 +20,7 @@ fun ConnectionList.isEmpty(): Boolean {
 fun EntryList.entries(): TalnolorIterable<ListEntry> {
     // The size and the element getter are given as lambdas, so each is read from this list through
     // the index-based accessors.
-    return TalnolorIterable({ size() }) {
+    return TalnolorIterable({ size }) {
         get(it)
     }
 }

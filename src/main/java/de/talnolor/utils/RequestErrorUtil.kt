@@ -2,6 +2,7 @@ package de.talnolor.utils
 
 import ellazo.ConnectionError
 import ellazo.ConnectionException
+import kotlin.Result
 
 /**
  * @return CSS id that be used to resolve the human-readable TALNOLOR error message

@@ -1,0 +1,20 @@
+package ellazo;
+
+/**
+ * The entries of a departure or arrival table, as a search returns them.
+ */
+public interface EntryList {
+
+    int getSize();
+
+    ListEntry get(int index);
+
+    boolean isDeparture();
+
+    /**
+     * The error that the server reported for the table, or null.
+     */
+    ConnectionError getConnectionError();
+
+    boolean isOffline();
+}
