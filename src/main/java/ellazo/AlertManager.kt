@@ -19,19 +19,19 @@ class AlertManager private constructor(private val context: Context) {
 
     /** Stores [alert] in place of an earlier reminder of its connection and sets its alarm. */
     fun add(alert: AlertEntry) {
-        schedule(alert, true, false)
+        schedule(alert, false, false)
     }
 
     fun getAlert(connection: Connection?): AlertEntry? = connection?.let { alerts[it.checksum] }
 
     /**
-     * Sets the alarm of [alert], or cancels its connection's alarm when the reminder is off.
-     * [store] keeps it for [getAlert]; [withPush] (a push user is registered) changes nothing here.
+     * Keeps [alert] for [getAlert] and sets its alarm, or cancels its connection's alarm when the
+     * reminder is off. The local alarm is the same with or without a push user ([withPush]).
      */
     @SuppressLint("MissingPermission")
-    fun schedule(alert: AlertEntry, store: Boolean, withPush: Boolean) {
+    fun schedule(alert: AlertEntry, update: Boolean, withPush: Boolean) {
         val key = alert.connection.checksum
-        if (store) alerts[key] = alert
+        alerts[key] = alert
         val id = ids.getOrPut(key) { ids.size + 1 }
         val intent = Intent(context, AlertReceiver::class.java)
             .putExtra(ALERT_TYPE, ReminderSettings.AlertType.FIRST.name)
