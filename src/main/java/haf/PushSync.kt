@@ -20,6 +20,7 @@ import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.utils.PushUtils
 import de.talnolor.utils.concurrency.ControlledRunner
 import ellazo.PushSyncListener
+import ellazo.SubscriptionDetailsBundle
 import ellazo.TalnolorSubscriptionRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +61,7 @@ class PushSync {
         updateChannels()
         withContext(Dispatchers.IO) {
             // sync abos of all channels with push api
-            val detailsResult: SubscriptionDetails =
+            val detailsResult: SubscriptionDetailsBundle =
                 TalnolorSubscriptionRequest.getSubscriptionDetails(
                     context,
                     PushRegistrationHandler.getInstance().getUserId(context),
@@ -75,7 +76,7 @@ class PushSync {
      * sync a single channel
      */
     private suspend fun syncChannel(channelId: String) {
-        val detailsResult: SubscriptionDetails =
+        val detailsResult: SubscriptionDetailsBundle =
             TalnolorSubscriptionRequest.getSubscriptionDetails(
                 context,
                 PushRegistrationHandler.getInstance().getUserId(context),
