@@ -41,7 +41,7 @@ object TalnolorSubscriptionRequest {
         run(PauseSubscriptionSuccess(context, userId, pause, aboId))
 
     /** Deletes the subscription [aboId] of [userId] on the server (SubscrDelete). */
-    suspend fun unsubscribe(context: Context, userId: String, aboId: String) = withContext(Dispatchers.IO) {
+    suspend fun unsubscribe(context: Context, userId: String, aboId: String): Unit = withContext(Dispatchers.IO) {
         val factory = HciClientConfig.createOptionRequest(context)
         val response = HciCommunicator(context).executeRequest(factory.deleteSubscription(userId, aboId))
         factory.requestBuilder.checkResponse(response)

@@ -1127,8 +1127,8 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         if (remind && !isExpired) {
             val reminderType = AlertEntry.Type.CONNECTION_REMINDER
             TrackingUtils.trackReminderEvent(1, reminderType)
-            val reminderManager = AlertManager.getInstance(getContext())
-            val reminder = AlertEntry.create(getContext(), connection, requestParams, reminderType)
+            val reminderManager = AlertManager.getInstance(requireContext())
+            val reminder = AlertEntry.create(requireContext(), connection, requestParams, reminderType)
             val appContext = requireContext()
             ObservableValue(ArrayList<Any>())
             RssRepository.instance.storage.refresh()
