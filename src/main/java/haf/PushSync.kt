@@ -20,6 +20,7 @@ import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.utils.PushUtils
 import de.talnolor.utils.concurrency.ControlledRunner
 import ellazo.PushSyncListener
+import ellazo.RequestParams2
 import ellazo.SubscriptionDetailsBundle
 import ellazo.TalnolorSubscriptionRequest
 import kotlinx.coroutines.CoroutineScope
