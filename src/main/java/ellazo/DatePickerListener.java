@@ -15,7 +15,7 @@ public final class DatePickerListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         DatePickerFragment fragment = this.fragment;
-        Webbug.trackEvent("datepicker-changed", new Webbug.EventParam("type", "accepted"));
+        Webbug.trackEvent("datepicker-changed", new Webbug.KeyValue("type", "accepted"));
         fragment.datePicker.clearFocus();
         int year = fragment.datePicker.getYear();
         Timestamp date = fragment.selectedDate;

@@ -152,7 +152,7 @@ class MapOverlayPickerFragment : DialogFragment() {
         if (trackingValue != null) {
             Webbug.trackEvent(
                 if (checked) "mobilitymap-layer-added" else "mobilitymap-layer-removed",
-                Webbug.Param("type", trackingValue)
+                Webbug.KeyValue("type", trackingValue)
             )
         }
     }

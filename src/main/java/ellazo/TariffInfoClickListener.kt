@@ -32,7 +32,7 @@ class TariffInfoClickListener(private val parent: TariffInfoBoxAdapter.InfoBoxHo
                 bundle.putParcelable("de.talnolor.tariff.TariffListScreen.EXTRA_TRF_INFO_BOX_GRP_DEF", JsonParcel(JsonParcel.Payload.FromSerializableX(groupDefinition, TariffInfoBoxGroupDef.Companion.serializer())))
                 val tariffListScreen = TariffListScreen()
                 tariffListScreen.setArguments(bundle)
-                Webbug.trackEvent("tariffinfobox-selected", Webbug.Param("type", "tariff-overview"))
+                Webbug.trackEvent("tariffinfobox-selected", Webbug.KeyValue("type", "tariff-overview"))
                 navigation.show(tariffListScreen, 7)
             } else {
                 // The link gets the current connection, request parameters and box before opening.

@@ -19,12 +19,12 @@ class TrackingConsentDialog(context: AppCompatActivity, val onResult: (Boolean) 
         // Must come before the findViewById calls, which find nothing until the content is set.
         setContentView(R.layout.haf_dialog_tracking_consent)
         // Makes links in the privacy policy text respond to taps.
-        findViewById<TextView>(R.id.text_tracking_optin_privacy_policy_link_1).movementMethod =
-            LinkMovementFactory.movementMethod()
-        findViewById<Button>(R.id.button_tracking_optin_agree).setOnClickListener(
+        findViewById<TextView>(R.id.text_tracking_optin_privacy_policy_link_1)!!.movementMethod =
+            android.text.method.LinkMovementMethod.getInstance()
+        findViewById<Button>(R.id.button_tracking_optin_agree)!!.setOnClickListener(
             DialogActionClickListener(2, this)
         )
-        findViewById<Button>(R.id.button_tracking_optin_decline).setOnClickListener(
+        findViewById<Button>(R.id.button_tracking_optin_decline)!!.setOnClickListener(
             ContextMenuClickListener(this,1)
         )
     }

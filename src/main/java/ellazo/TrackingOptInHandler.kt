@@ -2,6 +2,7 @@ package ellazo
 
 import androidx.appcompat.app.AppCompatActivity
 import de.talnolor.app.AppSettingsHolder
+import de.talnolor.app.MainConfig
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.runOnUiThread
 import kotlinx.coroutines.CancellableContinuation
@@ -14,11 +15,11 @@ import kotlin.Unit
  */
 class TrackingOptInHandler : PriorityTask(Priority.OPT_IN) {
 
-    val consentStorage : PreferenceStore = StorageProvider.getMap("TRACKING_CONSENT_STORAGE")
+    val consentStorage : PreferenceStore2 = PreferenceStore.getStore("TRACKING_CONSENT_STORAGE")
 
-    val useSimpleOptIn : Boolean = Settings.getInt("SIMPLE_OPT_IN_DIALOG_ID",0)>0
+    val useSimpleOptIn : Boolean = MainConfig.instance.getInt("SIMPLE_OPT_IN_DIALOG_ID",0)>0
 
-    val optInDialogEnabled : Boolean = Settings.getBoolean("TRACKING_OPT_IN_DIALOG",false)
+    val optInDialogEnabled : Boolean = MainConfig.instance.getBoolean("TRACKING_OPT_IN_DIALOG",false)
 
     override suspend fun execute(activity : AppCompatActivity) {
         // The dialog is shown only when it was never completed, the simple opt-in is off and the
@@ -40,8 +41,8 @@ class TrackingOptInHandler : PriorityTask(Priority.OPT_IN) {
         override fun run() {
             // The choice is saved as "1" or "0" and applied to tracking before the dialog is
             // marked completed and the waiting coroutine resumes.
-            val dialog : OptInDialog = OptInDialog(activity) { result : Boolean ->
-                AppSettingsHolder.getInstance().appSettingsStorage.putString("tracking", if(result)  "1" else  "0")
+            val dialog : TrackingConsentDialog = TrackingConsentDialog(activity) { result : Boolean ->
+                AppSettingsHolder.getInstance().appSettingsStorage.put("tracking", if(result)  "1" else  "0")
                 if(result) Webbug.tryEnableTracking(activity.applicationContext)
                 else (Webbug.disableTracking())
                 handler.consentStorage.put("KEY_TRACKING_DIALOG_COMPLETED", java.lang.Boolean.TRUE.toString())

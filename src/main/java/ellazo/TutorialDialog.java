@@ -57,7 +57,7 @@ public final class TutorialDialog extends Dialog {
      * Pages come from the head, desc and images arrays. The head array sets the page count, and
      * the other two are read at the same indices.
      */
-    public final class TutorialPagerAdapter extends PagerAdapterBase implements View.OnClickListener {
+    public final class TutorialPagerAdapter extends androidx.viewpager.widget.PagerAdapter implements View.OnClickListener {
         public final Context context;
         public final LinkedList<String> descriptions;
         public final LinkedList<Integer> images;
@@ -107,7 +107,7 @@ public final class TutorialDialog extends Dialog {
             super.finishUpdate(viewGroup);
             // A screen view is tracked only when the current page has changed, reported as a
             // 1-based number.
-            int currentPage = pager.mCurItem;
+            int currentPage = pager.getCurrentItem();
             Activity ownerActivity = TutorialDialog.this.getOwnerActivity();
             if (ownerActivity != null && currentPage != this.lastTrackedPage) {
                 this.lastTrackedPage = currentPage;
@@ -159,7 +159,7 @@ public final class TutorialDialog extends Dialog {
         public final void onClick(View view) {
             // A tap goes one page forward in reading direction: +1 normally, -1 in RTL.
             int step = TutorialDialog.this.isRtl ? -1 : 1;
-            int newPage = pager.mCurItem + step;
+            int newPage = pager.getCurrentItem() + step;
 
             // Taps on the last page in reading direction do nothing.
             if (newPage >= 0 && newPage < this.pageCount) {

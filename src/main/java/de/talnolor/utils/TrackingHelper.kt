@@ -64,6 +64,6 @@ fun Context.trackAppInForeground() {
 
     Webbug.trackEvent(
         "accessibility-screenreader-used",
-        Webbug.Param("type", screenReader)
+        Webbug.KeyValue("type", screenReader)
     )
 }

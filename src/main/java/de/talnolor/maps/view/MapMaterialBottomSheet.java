@@ -131,7 +131,7 @@ public class MapMaterialBottomSheet extends FrameLayout {
 
         @Override
         public void onClick(View view) {
-            Webbug.trackEvent(checkable.isChecked() ? "mobilitymap-layer-added" : "mobilitymap-layer-removed", new Webbug.EventParameter("type", layerName));
+            Webbug.trackEvent(checkable.isChecked() ? "mobilitymap-layer-added" : "mobilitymap-layer-removed", new Webbug.KeyValue("type", layerName));
         }
     }
 

@@ -122,7 +122,7 @@ public class DragableLinearLayout extends LinearLayout {
 
                     // track the level
                     String level = String.valueOf(bestIndex);
-                    Webbug.trackEvent("tripplanner-mapbased-movehandle-changed", new Webbug.Param("level", level));
+                    Webbug.trackEvent("tripplanner-mapbased-movehandle-changed", new Webbug.KeyValue("level", level));
                 } else {
                     // reset position
                     setTranslationY(startTranslationY);
