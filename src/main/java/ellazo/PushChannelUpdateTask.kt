@@ -16,7 +16,7 @@ suspend fun PushChannelScreen.pushChannelUpdateTask(name: String) {
         // No stored channel means nothing is updated, but the screen still closes.
         channel?.let {
             val json = channel.json
-            JsonFileUtils.putStringIfNotNull(json, "name", name)
+            json.putStringIfNotNull("name", name)
 
 
             val updatedChannel = TalnolorSubscriptionRequest.updateChannel(requireContext(), PushRegistrationHandler.getInstance().getUserId(context), channel, true)

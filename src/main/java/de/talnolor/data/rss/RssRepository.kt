@@ -26,7 +26,7 @@ import ellazo.HciRssChannelRequest
 import ellazo.HttpClientConfigurator
 import ellazo.HttpClientSettings
 import ellazo.HttpRequests
-import ellazo.JsonFileUtils
+import ellazo.readObjectFromFile
 import ellazo.Logger
 import ellazo.ResultSource
 import ellazo.RssDao
@@ -130,8 +130,7 @@ class RssRepository(internal val rssDao: RssDao) {
             // Locking on a string literal relies on literal interning, so every block using this
             // same literal shares one lock.
             synchronized("rss_channels.json") {
-                val channelList = JsonFileUtils.readObjectFromFile(
-                    ConfigStore.ChannelList::class.java, context,
+                val channelList = (ConfigStore.ChannelList::class.java).readObjectFromFile(context,
                     "rss_channels.json"
                 )
                 ConfigStore.channels = channelList?.channels
