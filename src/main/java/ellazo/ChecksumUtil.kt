@@ -1,6 +1,6 @@
 package ellazo
 
-import de.talnolor.data.ConnectionStop
+import de.talnolor.data.Stop
 import de.talnolor.data.TalnolorDataTypes.ConnectionChecksumType
 import de.talnolor.data.StopSequence
 import de.talnolor.data.TariffBookingObject
@@ -55,8 +55,8 @@ object ChecksumUtil {
     fun getPlannedStop(connection: Connection): Timestamp {
         // Uses the arrival stop's best known time (real-time first, then planned, then the
         // departure side).
-        val boardingIndex = getBoardingIndex(connection.getArrival(), false)
-        return connection.getDate().withTime(boardingIndex)
+        val boardingIndex = getBoardingIndex(connection.getArrivalStop(), false)
+        return connection.getDepartureDate().withTime(boardingIndex)
     }
 
     // Mixes the departure and arrival minutes, station numbers and train name characters of every journey section into a 32-bit value
@@ -67,7 +67,7 @@ object ChecksumUtil {
         for (i in 0 until connection.getSectionCount()) {
             val section = connection.getSection(i)
             if (section is JourneyCardData) {
-                var day = connection.getDate().getDay()
+                var day = connection.getDepartureDate().daysSince1980()
                 // ANYDAY zeroes the day so the same journey on different dates gives the same
                 // checksum.
                 if (type == ConnectionChecksumType.ANYDAY) {
@@ -111,19 +111,19 @@ object ChecksumUtil {
 
     @JvmStatic
     fun findSectionAfterTime(connections: ConnectionList, time: Timestamp): Int {
-        val day = time.getDay()
-        val minutes = time.getTime()
+        val day = time.daysSince1980()
+        val minutes = time.getHourMinuteValue()
         for (index in 0 until connections.getConnectionCount()) {
             val connection = connections.getConnection(index)
-            val connectionDay = connection.getDate().getDay()
+            val connectionDay = connection.getDepartureDate().daysSince1980()
             if (connectionDay > day) {
                 return index
             }
             if (connectionDay < day) {
                 continue
             } else if (Math.max(
-                    connection.getDeparture().rtDepartureTime,
-                    connection.getDeparture().departureTime
+                    connection.getDepartureStop().rtDepartureTime,
+                    connection.getDepartureStop().departureTime
                 ) >= minutes
             ) {
                 return index
@@ -171,8 +171,8 @@ object ChecksumUtil {
 
     @JvmStatic
     fun findSegmentAfterTime(entries: EntryList, time: Timestamp): Int {
-        val day = time.getDay()
-        val minutes = time.getTime()
+        val day = time.daysSince1980()
+        val minutes = time.getHourMinuteValue()
         for (index in 0 until entries.size) {
             val entry = entries.get(index)
             val entryDay = entry.getDate().getDay()
@@ -191,7 +191,7 @@ object ChecksumUtil {
         }
 
     @JvmStatic
-    fun getBoardingIndex(stop: ConnectionStop, departure: Boolean): Int {
+    fun getBoardingIndex(stop: Stop, departure: Boolean): Int {
         val index =
             if (departure) {
                 stop.rtDepartureTime
