@@ -29,9 +29,9 @@ object ChecksumUtil {
                     },
                     bookingObject.fareValidity?.let { fareValidity ->
                         TariffSpatialFareValidity(
-                            fareValidity.origin,
-                            fareValidity.destination,
-                            fareValidity.via
+                            originStation = fareValidity.origin,
+                            destinationStation = fareValidity.destination,
+                            vList = fareValidity.via
                         )
                     },
                     bookingObject.temporalFareValidity?.let { temporalFareValidity ->
@@ -175,7 +175,7 @@ object ChecksumUtil {
         val minutes = time.getHourMinuteValue()
         for (index in 0 until entries.size) {
             val entry = entries.get(index)
-            val entryDay = entry.getDate().getDay()
+            val entryDay = entry.getDate().daysSince1980()
             if (entryDay > day || (entryDay == day && entry.getStop().departureTime >= minutes)) {
                 return index
             }

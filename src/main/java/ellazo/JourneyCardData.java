@@ -14,4 +14,12 @@ public interface JourneyCardData extends Section {
     StopSequence getStops();
 
     StyledProductIcon getIcon();
+
+    /**
+     * The train name of the section: the name of its journey's product, empty when it has none.
+     */
+    default String getName() {
+        String name = getJourney().getProduct().getName();
+        return name != null ? name : "";
+    }
 }

@@ -1,0 +1,37 @@
+package ellazo
+
+/**
+ * A group of the server's bookable tariff objects, as a booking answer gives it: nested groups
+ * and the booking objects (tickets) of this level.
+ */
+class HciBookingObjectGroup(
+    val bookingObjectGroups: List<HciBookingObjectGroup> = emptyList(),
+    val bookingObjects: List<HciBookingObject> = emptyList(),
+    val name: String? = null,
+    val description: String? = null,
+    val additionalInfo: String? = null,
+)
+
+/**
+ * One bookable tariff object: its fare properties, price, spatial and temporal validity and texts.
+ */
+class HciBookingObject(
+    val fareProperties: FareProperties? = null,
+    val farePrice: FarePrice? = null,
+    val fareValidity: FareValidity? = null,
+    val temporalFareValidity: TemporalFareValidity? = null,
+    val name: String? = null,
+    val description: String? = null,
+    val detailText: String? = null,
+    val infoText: String? = null,
+    val note: String? = null,
+    val reference: String? = null,
+) {
+    class FareProperties(val properties: String? = null)
+
+    class FarePrice(val price: Int? = null, val currency: String? = null)
+
+    class FareValidity(val origin: Int? = null, val destination: Int? = null, val via: MutableList<Int> = mutableListOf())
+
+    class TemporalFareValidity(val begin: String? = null, val end: String? = null)
+}
