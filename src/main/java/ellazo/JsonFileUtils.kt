@@ -76,10 +76,10 @@ fun <T: Any> Class<T>.readObjectFromFile(context: Context, filename: String): T?
  * context must not be null. The file is opened through the application context in private mode. IO
  * and Gson IO errors are dropped silently, so the caller cannot tell whether the write succeeded.
  */
-fun writeObjectToFile(context: Context?, obj: Any, filename: String?) {
+fun writeObjectToFile(context: Context?, obj: Any?, filename: String?) {
     try {
         OutputStreamWriter(context!!.applicationContext.openFileOutput(filename, Context.MODE_PRIVATE))
-            .use { Gson().toJson(obj, obj.javaClass, it); }
+            .use { Gson().toJson(obj, it); }
     } catch(ignored: IOException) {
     } catch(ignored: JsonIOException) {
     }

@@ -315,8 +315,11 @@ public class MainConfig extends FeatureFlags {
     return getBoolean("MULTI_STATIONTABLE_ENABLED", false);
   }
 
+  /**
+   * @return true when times show in 24-hour form: the platform's own setting (true without a context)
+   */
   public boolean getPlatformDefault() {
-    throw null;
+    return context == null || android.text.format.DateFormat.is24HourFormat(context);
   }
 
   /**

@@ -100,7 +100,7 @@ sealed class Text {
      * @param transform A lambda which decides how the [parts] should be combined.
      */
     class Combine(
-        val parts: Array<Text>,
+        vararg val parts: Text,
         val transform: (Context, List<CharSequence>) -> CharSequence =
             { _, joined -> joined.joinToString("") }
     ) : Text() {
@@ -132,3 +132,8 @@ sealed class Text {
         }
     }
 }
+
+/**
+ * Appends the text of a string resource, e.g. a time and its am or pm marker.
+ */
+operator fun Text.plus(@StringRes resId: Int): Text = Text.Combine(this, Text.FromResource(resId))
