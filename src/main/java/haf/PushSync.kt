@@ -20,6 +20,9 @@ import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.utils.PushUtils
 import de.talnolor.utils.concurrency.ControlledRunner
 import ellazo.PushSyncListener
+import ellazo.RequestParams2
+import ellazo.SubscriptionDetailsBundle
+import ellazo.TalnolorSubscriptionRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -27,12 +30,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PushSync {
-    private val context: Context
+    internal val context: Context
     private val scope: CoroutineScope
     private val rebuiltAbos: ArrayList<PushAbo> = ArrayList()
-    private val channelsRunner = ControlledRunner<Unit>()
-    private val abosRunner = ControlledRunner<Unit>()
-    private val regionsRunner = ControlledRunner<Unit>()
+    internal val channelsRunner = ControlledRunner<Unit>()
+    internal val abosRunner = ControlledRunner<Unit>()
+    internal val regionsRunner = ControlledRunner<Unit>()
 
     /**
      * @param coroutineScope scope in which the sync tasks are launched
@@ -59,8 +62,8 @@ class PushSync {
         updateChannels()
         withContext(Dispatchers.IO) {
             // sync abos of all channels with push api
-            val detailsResult: SubscriptionDetails =
-                PushSubscriptionApi.getSubscriptionDetails(
+            val detailsResult: SubscriptionDetailsBundle =
+                TalnolorSubscriptionRequest.getSubscriptionDetails(
                     context,
                     PushRegistrationHandler.getInstance().getUserId(context),
                     emptyList()
@@ -74,8 +77,8 @@ class PushSync {
      * sync a single channel
      */
     private suspend fun syncChannel(channelId: String) {
-        val detailsResult: SubscriptionDetails =
-            PushSubscriptionApi.getSubscriptionDetails(
+        val detailsResult: SubscriptionDetailsBundle =
+            TalnolorSubscriptionRequest.getSubscriptionDetails(
                 context,
                 PushRegistrationHandler.getInstance().getUserId(context),
                 listOf(channelId)
@@ -158,7 +161,7 @@ class PushSync {
     /**
      * sync rss push ids with fetched channels and abos
      */
-    private suspend fun syncRssChannels(pushIds: List<String?>, remoteAbos: List<RssPushAbo>) {
+    internal suspend fun syncRssChannels(pushIds: List<String?>, remoteAbos: List<RssPushAbo>) {
         // dont mess with channels if not enabled
         if (!MainConfig.instance.isPushFlagSet(16)) {
             return
@@ -219,7 +222,7 @@ class PushSync {
                 continue
             }
             try {
-                PushSubscriptionApi.subscribe(context, abo)
+                TalnolorSubscriptionRequest.subscribe(context, abo)
             } catch (e: Exception) {
                 // A failed resubscription is only printed, and the loop moves on to the next abo.
                 e.printStackTrace()
@@ -360,7 +363,7 @@ class PushSync {
      * sync channels with push api
      */
     suspend fun updateChannels() {
-        val channels = PushSubscriptionApi.getChannels(context)
+        val channels = TalnolorSubscriptionRequest.getChannels(context)
         PushChannelStorage.saveChannels(context, channels)
     }
 
