@@ -7,8 +7,8 @@ import de.talnolor.utils.HciInterfaceConfiguration
 abstract class AbstractHciInterface(version: String, language: String, authentication: HciInterfaceAuthentication, configuration: HciInterfaceConfiguration, client: HciInterfaceClient) : HciRequestFactory(version, language, authentication, configuration, client) {
     companion object {
         @JvmStatic
-        fun toTextKind(mode: TextMode): ShareMode {
-            // Maps by ordinal, so reordering TextMode changes the result. Unknown ordinals fall
+        fun toTextKind(mode: NotificationChannel): ShareMode {
+            // Maps by ordinal, so reordering NotificationChannel changes the result. Unknown ordinals fall
             // back to TEXT.
             return when (mode.ordinal) {
                 0 -> ShareMode.TEXT_SMS

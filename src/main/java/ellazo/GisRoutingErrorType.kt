@@ -1,7 +1,6 @@
 package ellazo
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.internal.createAnnotatedEnumSerializer
 import kotlin.Lazy
 
 enum class GisRoutingErrorType(private val label: String) {
@@ -16,7 +15,7 @@ enum class GisRoutingErrorType(private val label: String) {
     companion object {
         @Suppress("UNCHECKED_CAST")
         private val serializerLazy: Lazy<KSerializer<Any>> = lazy(LazyThreadSafetyMode.PUBLICATION) {
-            createAnnotatedEnumSerializer("de.talnolor.hci.model.HCIGisRoutingErrorType", values(), arrayOf<String?>("NO_RESULT", "OK"), arrayOfNulls<Array<Annotation>>(2)) as KSerializer<Any>
+            buildEnumDescriptor("de.talnolor.hci.model.HCIGisRoutingErrorType", values(), arrayOf<String?>("NO_RESULT", "OK"), arrayOfNulls<Array<Annotation>>(2)) as KSerializer<Any>
         }
 
         fun getSerializerLazy(): Lazy<KSerializer<Any>> = serializerLazy
