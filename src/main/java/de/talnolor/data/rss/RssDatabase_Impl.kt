@@ -163,9 +163,9 @@ class RssDatabase_Impl : RssDatabase() {
                 // The table name, columns, keys and indices must all be equal; a type or
                 // nullability difference in any one column fails validation.
                 if (!_infoItem.equals(_existingItem)) {
-                    return androidx.room.RoomOpenHelper.ValidationResult("item(de.talnolor.data.rss.RssItem).\n" +
+                    return androidx.room.RoomOpenHelper.ValidationResult(false, "item(de.talnolor.data.rss.RssItem).\n" +
                         " Expected:\n" + _infoItem + "\n" +
-                        " Found:\n" + _existingItem, false)
+                        " Found:\n" + _existingItem)
                 }
                 // The initial capacity 14 matches the 14 channel columns.
                 val _columnsChannel: HashMap<String, TableInfo.Column> = HashMap(14)
@@ -217,9 +217,9 @@ class RssDatabase_Impl : RssDatabase() {
                     _foreignKeysChannel, _indicesChannel)
                 val _existingChannel: TableInfo = TableInfo.read(db, "channel")
                 if (!_infoChannel.equals(_existingChannel)) {
-                    return androidx.room.RoomOpenHelper.ValidationResult("channel(de.talnolor.data.rss.RssChannel).\n" +
+                    return androidx.room.RoomOpenHelper.ValidationResult(false, "channel(de.talnolor.data.rss.RssChannel).\n" +
                         " Expected:\n" + _infoChannel + "\n" +
-                        " Found:\n" + _existingChannel, false)
+                        " Found:\n" + _existingChannel)
                 }
                 // The initial capacity 7 matches the 7 event columns.
                 val _columnsEvent: HashMap<String, TableInfo.Column> = HashMap(7)
@@ -250,12 +250,12 @@ class RssDatabase_Impl : RssDatabase() {
                     _foreignKeysEvent, _indicesEvent)
                 val _existingEvent: TableInfo = TableInfo.read(db, "event")
                 if (!_infoEvent.equals(_existingEvent)) {
-                    return androidx.room.RoomOpenHelper.ValidationResult("event(de.talnolor.data.rss.RssEvent).\n" +
+                    return androidx.room.RoomOpenHelper.ValidationResult(false, "event(de.talnolor.data.rss.RssEvent).\n" +
                         " Expected:\n" + _infoEvent + "\n" +
-                        " Found:\n" + _existingEvent, false)
+                        " Found:\n" + _existingEvent)
                 }
                 // A null message together with true means all three tables matched.
-                return androidx.room.RoomOpenHelper.ValidationResult(null, true)
+                return androidx.room.RoomOpenHelper.ValidationResult(true, null)
             }
         }, "4d075d4e0cba6ab2ae9822a3c626561a", "25234e9b9831e571d6b576531a5d1b6b")
         // Uses the file name and context from config; the actual SQLite implementation comes from
