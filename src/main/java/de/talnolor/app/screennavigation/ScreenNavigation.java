@@ -13,7 +13,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import ellazo.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import de.talnolor.app.NavigationController;
 import de.talnolor.app.dataflow.FragmentResultManager;
@@ -48,10 +48,8 @@ import haf.NavigationScreen;
 import ui.DialogScreen;
 import ui.NavActivity;
 
-import ellazo.ListUtils;
 import util.ScreenTransitioner;
 
-import wj.o_2;
 
 /**
  * Keeps one operation list per navigation stack and rebuilds the visible screens from the current
@@ -108,7 +106,7 @@ public final class ScreenNavigation implements NavigationController {
         FragmentResultManager resultManager = FragmentResultManager.INSTANCE;
         ViewModel viewmodel = new ViewModelProvider(activity).get(ScopedViewModelHost.class);
         Intrinsics.checkNotNullExpressionValue(viewmodel, "ViewModelProvider(activi\u2026iewModelHost::class.java)");
-        listeners = ListUtils.listOf(resultManager, (ScreenChangeListener) viewmodel);
+        listeners = CollectionsKt.listOf(resultManager, (ScreenChangeListener) viewmodel);
 
         // register the back callback with the activity's dispatcher
         OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
@@ -123,7 +121,7 @@ public final class ScreenNavigation implements NavigationController {
         if (!hasDialog) {
             // A screen shown under the "dialog" tag takes precedence over the main slot unless the
             // caller passes true.
-            Fragment f = fragmentManager.J("dialog");
+            Fragment f = fragmentManager.findFragmentByTag("dialog");
             NavigationScreen screen = f instanceof NavigationScreen ? (NavigationScreen) f : null;
             if (screen != null) return screen;
         }
@@ -265,11 +263,11 @@ public final class ScreenNavigation implements NavigationController {
                     updatePending = false;
                     ScreenTransitioner st = screenTransitioner;
                     Map<Key, Destination> all = new LinkedHashMap<>();
-                    List list = ListUtils.listOf(initialState);
+                    List list = CollectionsKt.listOf(initialState);
                     StackEntry entry = stacks.get(currentStack);
                     // The initial state is always first in the queue, so slots that no operation
                     // of the stack fills still fall back to it.
-                    List<NavigationOperation> queue = o_2.f0(list, entry == null ? EmptyList.INSTANCE : entry.operations);
+                    List<NavigationOperation> queue = CollectionsKt.plus(list, entry == null ? EmptyList.INSTANCE : entry.operations);
                     // walk the operations from newest to oldest until every screen slot has a destination
                     if (!queue.isEmpty()) {
                         ListIterator<NavigationOperation> it = queue.listIterator(queue.size());
@@ -289,7 +287,7 @@ public final class ScreenNavigation implements NavigationController {
                             }
                         }
                         if (exhausted) {
-                            o_2.l0(queue);
+                            CollectionsKt.toList(queue);
                         } else {
                             it.next();
                             int num = queue.size() - it.nextIndex();
@@ -329,9 +327,9 @@ public final class ScreenNavigation implements NavigationController {
                                         if (r != null)
                                             operationScreens.add(r);
                                     }
-                                    CollectionUtils.addAll(stackScreens, operationScreens);
+                                    CollectionsKt.addAll(stackScreens, operationScreens);
                                 }
-                                CollectionUtils.addAll(allScreens, stackScreens);
+                                CollectionsKt.addAll(allScreens, stackScreens);
                             }
                             Iterable initialDestinations = initialState.destinations.values();
                             ArrayList initialScreens = new ArrayList();
@@ -345,7 +343,7 @@ public final class ScreenNavigation implements NavigationController {
                             }
                             // Screens from every stack, not just the current one, are reported,
                             // followed by those of the initial state.
-                            List screenList = o_2.f0(allScreens, initialScreens);
+                            List screenList = CollectionsKt.plus(allScreens, initialScreens);
                             for (ScreenChangeListener listener : listeners) {
                                 listener.onScreensChanged(screenList);
                             }
@@ -395,7 +393,7 @@ public final class ScreenNavigation implements NavigationController {
         if (Intrinsics.areEqual(currentStack, defaultStack)) {
             StackEntry entry = stacks.get(currentStack);
             if ((!(entry != null && entry.operations.size() > 1))
-                    && fragmentManager.J("dialog") == null)
+                    && fragmentManager.findFragmentByTag("dialog") == null)
                 go = false;
         }
         return go;
@@ -452,7 +450,7 @@ public final class ScreenNavigation implements NavigationController {
     public void pop(String name, boolean inclusive) {
         // An open dialog is always closed first and the stack itself is left as it is for this
         // back press.
-        Fragment f = fragmentManager.J("dialog");
+        Fragment f = fragmentManager.findFragmentByTag("dialog");
         if (f != null) {
             DialogScreen dialog = f instanceof DialogScreen ? (DialogScreen) f : null;
             if (dialog != null) dialog.dismiss();
@@ -491,7 +489,7 @@ public final class ScreenNavigation implements NavigationController {
                         if (operations.isEmpty()) {
                             throw new NoSuchElementException("List is empty.");
                         } else {
-                            operations.remove(ListUtils.lastIndex(operations));
+                            operations.remove(CollectionsKt.getLastIndex(operations));
                         }
                     }
                 }
