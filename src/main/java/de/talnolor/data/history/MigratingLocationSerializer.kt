@@ -23,7 +23,7 @@ private class MigratingLocationSerializer : KSerializer<Location> {
         } catch (ex: SerializationException) {
             // A value that is neither structured nor a string lets this second decode throw, so
             // the failure still reaches the caller.
-            Location.fromString(decoder.decodeString())
+            Location.deserialize(decoder.decodeString())!!
         }
 
     override fun serialize(encoder: Encoder, value: Location) {

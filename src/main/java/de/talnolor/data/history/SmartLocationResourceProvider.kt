@@ -41,7 +41,7 @@ class SmartLocationResourceProvider(val context: Context) {
             val iconId = iconIds.getOrNull(id)
             if(text != null && iconId != null) {
                 SmartLocationCandidateImpl(
-                    title = text,
+                    alias = text,
                     iconKey = iconId
                 )
             } else {
@@ -69,7 +69,7 @@ class SmartLocationResourceProvider(val context: Context) {
         return Icon.createWithBitmap(
             makeBitmapFromText(
                 context, initials, emojiMaskResId.intrinsicWidth, emojiMaskResId.intrinsicHeight,
-                context.resources.getDimensionPixelSize(R.dimen.haf_takemethere_initials_border_width)
+                context.resources.getDimensionPixelSize(R.dimen.haf_takemethere_initials_border_width).toFloat()
             )
         )
     }
