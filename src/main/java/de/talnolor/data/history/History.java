@@ -6,7 +6,7 @@ import de.talnolor.data.Timestamp;
 import ellazo.Connection;
 import ellazo.ConnectionHistoryFilter;
 import ellazo.ExpiredHistoryFilter;
-import ellazo.RequestParams;
+import ellazo.RequestParams2;
 import ellazo.RouteLink;
 
 /**
@@ -23,7 +23,7 @@ public class History {
     public static RoleAwareConnectionHistoryRepository connectionHistory;
     public static FilteredHistoryRepository<Connection> pastConnectionHistory;
     public static FilteredHistoryRepository<Connection> futureConnectionHistory;
-    public static HistoryRepository<RequestParams> connectionRequestHistory;
+    public static HistoryRepository<RequestParams2> connectionRequestHistory;
     public static ActiveConnectionRepository activeConnectionRepository;
     public static ConnectionHistoryRepository connectionHistoryRepository;
 
@@ -93,7 +93,7 @@ public class History {
      *
      * @param request request that will be stored
      */
-    public static void add(RequestParams request) {
+    public static void add(RequestParams2 request) {
         // Requests missing a start or target are never stored, and neither are their locations.
         if (request.getStart() == null || request.getTarget() == null) {
             return;
@@ -143,7 +143,7 @@ public class History {
      *
      * @param request the request to delete
      */
-    public static void delete(RequestParams request) {
+    public static void delete(RequestParams2 request) {
         delete(request, null);
     }
 
@@ -152,7 +152,7 @@ public class History {
      *
      * @param request the request to delete
      */
-    public static void delete(RequestParams request, HAFExternalFavoriteCallback callback) {
+    public static void delete(RequestParams2 request, HAFExternalFavoriteCallback callback) {
         getConnectionRequestHistory().delete(request, callback);
     }
 
@@ -162,7 +162,7 @@ public class History {
      * @param request    the request to store as favorite or recent
      * @param isFavorite the flag representing if the request has to store as favorite or as recent
      */
-    public static boolean markAsFavorite(RequestParams request, boolean isFavorite) {
+    public static boolean markAsFavorite(RequestParams2 request, boolean isFavorite) {
         return markAsFavorite(request, isFavorite, null);
     }
 
@@ -172,12 +172,12 @@ public class History {
      * @param request    the request to store as favorite or recent
      * @param isFavorite the flag representing if the request has to store as favorite or as recent
      */
-    public static boolean markAsFavorite(RequestParams request, boolean isFavorite, HAFExternalFavoriteCallback callback) {
+    public static boolean markAsFavorite(RequestParams2 request, boolean isFavorite, HAFExternalFavoriteCallback callback) {
         return getConnectionRequestHistory().markAsFavorite(request, isFavorite, false, callback);
     }
 
-    public static boolean isFavorite(RequestParams request) {
-        HistoryItem<RequestParams> item = getConnectionRequestHistory().getItem(request);
+    public static boolean isFavorite(RequestParams2 request) {
+        HistoryItem<RequestParams2> item = getConnectionRequestHistory().getItem(request);
         return item != null && item.isFavorite();
     }
 
@@ -186,7 +186,7 @@ public class History {
      *
      * @return the connection request history as HistoryRepository
      */
-    public static HistoryRepository<RequestParams> getConnectionRequestHistory() {
+    public static HistoryRepository<RequestParams2> getConnectionRequestHistory() {
         if (connectionRequestHistory == null) {
             connectionRequestHistory = new FilteredHistoryRepository<>(new ConnectionRequestParamsHistoryRepository(), null);
         }
@@ -243,7 +243,7 @@ public class History {
      * access, though connectionHistory wraps ConnectionHistoryRepository and not the request
      * repository.
      */
-    public static void setExternalConnectionHistoryRepository(HistoryRepository<RequestParams> repo) {
+    public static void setExternalConnectionHistoryRepository(HistoryRepository<RequestParams2> repo) {
         if (repo != null) {
             connectionRequestHistory = repo;
             futureConnectionHistory = null;

@@ -2,7 +2,7 @@ package de.talnolor.data.history
 
 import de.talnolor.data.Location
 import de.talnolor.tracking.Webbug
-import ellazo.LocationFilter
+import ellazo.QuickAccessHistoryFilter
 
 open class LocationHistoryRepository : PersistedHistoryRepository<SmartLocation>(
     SmartLocationHistoryStore()
@@ -10,7 +10,7 @@ open class LocationHistoryRepository : PersistedHistoryRepository<SmartLocation>
 
     @JvmOverloads
     fun sortedAndFiltered(filterFavorites: Boolean = false, filterMru: Boolean = true, filterPois: Boolean = true): HistoryRepository<SmartLocation> =
-        FilteredHistoryRepository(this, LocationFilter(filterFavorites, filterMru, filterPois), LocationHistoryComparator)
+        FilteredHistoryRepository(this, QuickAccessHistoryFilter(filterFavorites, filterMru, filterPois), LocationHistoryComparator)
 
     /**
      * Wraps the location so the lookup uses the same key as stored entries, the location's

@@ -4,12 +4,12 @@ import de.talnolor.data.Timestamp;
 
 import ellazo.ChecksumUtil;
 import ellazo.Connection;
-import ellazo.RequestParams;
+import ellazo.RequestParams2;
 
 class MutableConnectionHistoryItem extends MutableHistoryItem<Connection>
         implements ConnectionHistoryItem {
 
-    public RequestParams request;
+    public RequestParams2 request;
     public Timestamp requestTimestamp;
     public boolean expired;
     public int roles;
@@ -26,7 +26,7 @@ class MutableConnectionHistoryItem extends MutableHistoryItem<Connection>
     }
 
     @Override
-    public RequestParams getRequest() {
+    public RequestParams2 getRequest() {
         return request;
     }
 

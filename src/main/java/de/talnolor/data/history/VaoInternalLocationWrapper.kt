@@ -13,9 +13,9 @@ public fun HAFExternalFavoriteLocation.toLocation(): Location {
                 else -> 2
             },
             geoPoint = GeoPoint(latitude, longitude),
-            tupleId = tupleId,
+            remoteId = tupleId,
             iconResource = iconResource,
-            objectId = objectId,
+            externalObjectId = objectId,
             externalReferenceId = externalReferenceId,
             poiCategory = poiCategory
     )
@@ -27,6 +27,6 @@ public fun HAFExternalFavoriteLocation.toLocation(): Location {
 public fun HAFExternalFavoriteLocation.toSmartLocation(): SmartLocation {
     return SmartLocation(
             location = toLocation(),
-            title = title
+            alias = title
     )
 }
