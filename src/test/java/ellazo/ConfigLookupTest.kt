@@ -58,4 +58,14 @@ class ConfigLookupTest {
         assertEquals(0, flags().viaCount)
         assertEquals(1, flags("MAX_ANTI_VIAS" to "1").antiViaCount)
     }
+
+    @Test
+    fun savedRssChannelsReadBackFromTheirFile() {
+        val context = RuntimeEnvironment.getApplication()
+        val channel = de.talnolor.data.rss.RssChannel(id = "c1", name = "News", url = "https://localhost/rss", pushId = "p1")
+        ConfigStore.saveRssChannels(context, arrayListOf(channel))
+        val read = ConfigStore.RssChannelList::class.java.readObjectFromFile(context, "rss_channels.json")
+        assertEquals(listOf(channel), read!!.channels)
+        assertNull(ConfigStore.RssChannelList::class.java.readObjectFromFile(context, "missing.json"))
+    }
 }
