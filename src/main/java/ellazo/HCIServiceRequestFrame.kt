@@ -17,3 +17,5 @@ class HCIServiceRequestFrame @JvmOverloads constructor(
 ) {
     companion object
 }
+
+typealias SearchRequestWrapper = HCIServiceRequestFrame

@@ -3,6 +3,8 @@ package ellazo
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
+import com.google.gson.JsonParseException as ConfigException2
+import com.google.gson.reflect.TypeToken as JsonTypeToken
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.data.request.options.model.RequestOptionMap
@@ -123,19 +125,19 @@ object HciClientConfig {
             val availableOptions: RequestOptionMap = MainConfig.instance.getAvailableOptions()
             // This type token is used both to register the map deserializer and to parse the file,
             // so both must stay the same type.
-            val t: Type = OptionHandlerMapType().type
+            val t: Type = OptionHandlerMapToken().type
             val builder = GsonBuilderWrapper()
             // The extension holder is set before parsing, so deserializers that read it see the
             // configured value.
             if (MainConfig.instance.hasKey("HCI_EXT")) {
-                HciExtensionHolder.extension =
+                TypeResolver.hciExt =
                     if (MainConfig.instance.hasKey("HCI_EXT")) MainConfig.instance
                         .getString("HCI_EXT", null) else null
             }
             builder.registerTypeAdapter(HciOptionMapDeserializer(availableOptions), t)
             builder.registerTypeAdapter(
-                SerializerDeserializer(RouteType1.serializer()),
-                RouteType1::class.java
+                SerializerDeserializer(GisFilter.serializer()),
+                GisFilter::class.java
             )
             builder.registerTypeAdapter(
                 SerializerDeserializer(JourneyFilter.serializer()),
@@ -218,7 +220,7 @@ object HciClientConfig {
             createAuthentication(),
             createConfiguration(),
             createClient(context),
-            loadOptionHandlers(context)
+            loadOptionHandlers(context) ?: emptyMap()
         )
     }
 }

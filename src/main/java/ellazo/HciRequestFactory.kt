@@ -81,6 +81,11 @@ abstract class HciRequestFactory(endpointUrl: String, locale: String?, authentic
         return buildRequestWithTasks(listOf(HCIServiceRequestFrame(hciMethod, hciServiceMethod, createDefaultOptions())))
     }
 
+    /** The names under which the callers build a request: one service request, or several frames. */
+    fun createRequest(hciMethod: HciRequest2, hciServiceMethod: HciServiceMethod): HciRequest = buildSingleRequest(hciMethod, hciServiceMethod)
+
+    fun createRequest(tasks: List<HCIServiceRequestFrame>): HciRequest = buildRequestWithTasks(tasks)
+
     fun buildRequestWithTasks(tasks: List<HCIServiceRequestFrame>): HciRequest {
         val request = buildRequest()
         request.serviceRequests = tasks

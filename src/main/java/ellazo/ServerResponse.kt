@@ -5,6 +5,8 @@ import de.talnolor.hci.model.HCIVersion
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+import de.talnolor.hci.model.HCIServiceError
 
 /**
  * The answer to an HCI call: one frame for each service request, in the same order (read by the
@@ -22,4 +24,13 @@ class ServerResponse(
     @Serializable(with = HCIExtensionSerializer::class) val ext: HCIExtension? = null,
     @Serializable(with = HCIVersionSerializer::class) val ver: HCIVersion? = null,
     val techMsgL: List<String> = emptyList()
-)
+) {
+    /** The frames under the names that other callers read them by. */
+    @Transient @JvmField val frames: List<ServiceResultFrame> = serviceResults
+    val results: List<ServiceResultFrame> get() = serviceResults
+}
+
+typealias HciResponse = ServerResponse
+
+/** A frame's service error (ServiceResultFrame.err). */
+typealias ErrorCode = HCIServiceError
