@@ -6,7 +6,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * A journey as the HCI server writes it (HCIJourney): its handle, its product in the common
- * data, its direction text, its current position, and its stops (the pass list).
+ * data, its direction text, its current position, and its stops (the pass list); on a station
+ * board, the board's stop and the journey's day.
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIJourney")
@@ -15,7 +16,9 @@ class Journey2(
     @SerialName("prodX") val productIndex: Int? = null,
     @SerialName("dirTxt") val description: String? = null,
     @SerialName("pos") val position: HciCoordinate? = null,
-    @JvmField @SerialName("stopL") val stops: List<JourneyStop> = emptyList()
+    @JvmField @SerialName("stopL") val stops: List<JourneyStop> = emptyList(),
+    @JvmField val stbStop: JourneyStop? = null,
+    @JvmField val date: String? = null
 ) {
     object Serializer : KSerializer<Journey2> by Journey2.serializer()
 }

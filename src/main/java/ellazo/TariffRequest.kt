@@ -1,7 +1,12 @@
+@file:UseSerializers(TariffCustomerTypeSerializer::class, TariffRequestTypeSerializer::class)
+
 package ellazo
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
+import de.talnolor.hci.model.HCITariffCustomerType
+import de.talnolor.hci.model.HCITariffRequestType
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCITariffRequest")
@@ -26,10 +31,10 @@ class TariffRequest constructor(
      */
     init {
         // register the version-dependent properties with the service versions they are checked against
-        ServiceCheck.check(emptyList<ViaLocation>(), this::tixList, "DYNAMO.1")
-        ServiceCheck.check(false, this::directESuiteCall, "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
-        ServiceCheck.checkNullable(this::rmvSortKey, "RMV.10", "RMV.11", "RMV.12")
-        ServiceCheck.checkNullable(
+        VersionFields.reset(emptyList<ViaLocation>(), this::tixList, "DYNAMO.1")
+        VersionFields.reset(false, this::directESuiteCall, "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
+        VersionFields.clear(this::rmvSortKey, "RMV.10", "RMV.11", "RMV.12")
+        VersionFields.clear(
             this::tarMode,
             "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
             "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b",
@@ -37,7 +42,14 @@ class TariffRequest constructor(
             "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a"
         )
         // tixCheck shares the single "DYNAMO.1" version with tixList.
-        ServiceCheck.check(false, this::tixCheck, "DYNAMO.1")
-        ServiceCheck.checkNullable(this::trfCtxRecon, "RMV.10", "RMV.11", "RMV.12")
+        VersionFields.reset(false, this::tixCheck, "DYNAMO.1")
+        VersionFields.clear(this::trfCtxRecon, "RMV.10", "RMV.11", "RMV.12")
     }
 }
+
+/** The tariff request's names for the model's customer type (cType) and request type (rType). */
+typealias ClassType = HCITariffCustomerType
+typealias RequestType = HCITariffRequestType
+
+object TariffCustomerTypeSerializer : HciModelEnumSerializer<HCITariffCustomerType>(HCITariffCustomerType::class.java)
+object TariffRequestTypeSerializer : HciModelEnumSerializer<HCITariffRequestType>(HCITariffRequestType::class.java)

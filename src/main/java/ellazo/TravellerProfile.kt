@@ -1,7 +1,13 @@
+@file:UseSerializers(TariffDisabledTypeSerializer::class, TariffTicketTypeSerializer::class, TariffTravellerTypeSerializer::class)
+
 package ellazo
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
+import de.talnolor.hci.model.HCITariffTravellerProfileDisabledType
+import de.talnolor.hci.model.HCITariffTravellerTicketType
+import de.talnolor.hci.model.HCITariffTravellerType
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCITariffTravellerProfile")
@@ -26,7 +32,11 @@ class TravellerProfile {
      * Access goes through versionedProperty with the listed version keys; the private fields only
      * hold the serialized value.
      */
-    var disabledType by versionedProperty(::disabledTypeValue, "IR.1")
-    var ticketType by versionedProperty(::ticketTypeValue, "RMV.5", "RMV.6", "RMV.7", "RMV.8", "RMV.9", "RMV.10", "RMV.11", "RMV.12")
+    var disabledType by DbVersionCheck.delegate(::disabledTypeValue, "IR.1")
+    var ticketType by DbVersionCheck.delegate(::ticketTypeValue, "RMV.5", "RMV.6", "RMV.7", "RMV.8", "RMV.9", "RMV.10", "RMV.11", "RMV.12")
 
 }
+
+object TariffDisabledTypeSerializer : HciModelEnumSerializer<HCITariffTravellerProfileDisabledType>(HCITariffTravellerProfileDisabledType::class.java)
+object TariffTicketTypeSerializer : HciModelEnumSerializer<HCITariffTravellerTicketType>(HCITariffTravellerTicketType::class.java)
+object TariffTravellerTypeSerializer : HciModelEnumSerializer<HCITariffTravellerType>(HCITariffTravellerType::class.java)

@@ -109,18 +109,20 @@ class HciServiceBodiesTest {
     fun boardAndJourneyRequestsAreReadAsTheAppSetsThem() {
         val station = HciLocationData().apply { lid = "A=1@O=Hauptbahnhof@L=9000001@" }
         val board = StationBoardRequest(stbLoc = station, date = "20250602", time = "080000", maxJny = 3)
-        val departures = call(HciServiceMethod.STATION_BOARD, board, StationBoardRequest.serializer())["res"]!!
-            .jsonObject["jnyL"]!!.jsonArray.map { it.jsonObject }
-        val times = departures.map { it["stbStop"]!!.jsonObject["dTimeS"]!!.jsonPrimitive.content }
+        val departures = result(call(HciServiceMethod.STATION_BOARD, board, StationBoardRequest.serializer()),
+            HciStopResult.serializer()).journeys
+        val times = departures.map { it.stbStop!!.departureTimeScheduled2!! }
         assertEquals("maxJny is kept", 3, departures.size)
         assertTrue("the departures after the asked time, in order: $times", times.all { it >= "080000" } && times == times.sorted())
 
         val arrivals = StationBoardRequest(stbLoc = station, type = HCIStationBoardType.ARR, date = "20250602", time = "080000", maxJny = 1)
-        val arrival = call(HciServiceMethod.STATION_BOARD, arrivals, StationBoardRequest.serializer())["res"]!!.jsonObject
-        assertEquals("ARR", arrival["type"]!!.jsonPrimitive.content)
+        val arrival = result(call(HciServiceMethod.STATION_BOARD, arrivals, StationBoardRequest.serializer()),
+            HciStopResult.serializer())
+        assertEquals(HCIStationBoardType.ARR, arrival.tripType)
+        assertTrue("an arrival board gives the arrival time", arrival.journeys.single().stbStop!!.arrivalTimeScheduled2 != null)
 
         // as JourneyDetailsFactory asks for the journey of a board entry
-        val details = JourneyDetails().apply { jid = departures[0]["jid"]!!.jsonPrimitive.content }
+        val details = JourneyDetails().apply { jid = departures[0].handleId }
         val frame = call(HciServiceMethod.JOURNEY_DETAILS, details, JourneyDetails.serializer())
         val answer = result(frame, JourneyDetailsResult.serializer())
         val journey = answer.journey!!

@@ -1,0 +1,22 @@
+package ellazo
+
+import de.talnolor.hci.model.HCIStationBoardType
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+/**
+ * A station board (HCIServiceResult_StationBoard): its journeys, each with the board's stop and
+ * day, the common data they index, and whether it lists departures or arrivals.
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIServiceResult_StationBoard")
+class HciStopResult(
+    val common: CommonData? = null,
+    @SerialName("jnyL") @JvmField val journeys: List<Journey2> = emptyList(),
+    @SerialName("type") @Serializable(with = HciStationBoardTypeSerializer::class)
+    @JvmField val tripType: HCIStationBoardType = HCIStationBoardType.DEP
+) : HciResultBase() {
+    /** The journeys under the name that the sections model reads. */
+    @Transient @JvmField val stops: List<Journey2> = journeys
+}
