@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.data.Location
 import de.talnolor.hci.model.HCILocationType
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
@@ -76,3 +77,25 @@ class HciLocationData {
 
 /** The HCI location under the name that the journey requests and the common data use. */
 typealias Location2 = HciLocationData
+
+/**
+ * The server's form of a location for a request, the reverse of applyLocationData: its name, type,
+ * handle (lid), station number (extId), coordinates (x longitude, y latitude) and whether the
+ * server is to refine it.
+ */
+fun Location.toHciLocation(): HciLocationData = HciLocationData().also {
+    it.name = name
+    it.type = when (type) {
+        Location.TYP_STATION -> HCILocationType.S
+        Location.TYP_ADRESSE -> HCILocationType.A
+        Location.TYP_POI -> HCILocationType.P
+        Location.TYP_COORDINATE -> HCILocationType.C
+        Location.TYP_HAILING_POINT -> HCILocationType.HL
+        Location.TYP_MCP -> HCILocationType.MCP
+        else -> HCILocationType.U
+    }
+    it.lid = remoteId
+    if (stationNumber != 0) it.extId = stationNumber.toString()
+    geoPoint?.let { point -> it.crd = HciCoordinate(point.longitudeE6, point.latitudeE6) }
+    if (isToRefine) it.state = HciLocationState.M
+}

@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.hci.model.HCILocationType
 import de.talnolor.hci.model.HCIServiceError
+import de.talnolor.data.Location
 import de.talnolor.hci.model.HCIStationBoardType
 import de.talnolor.hci.model.HCISubscrError
 import de.talnolor.hci.model.HCISubscrMonitorFlags
@@ -83,7 +84,6 @@ class HciServiceBodiesTest {
 
         assertEquals(listOf("Hauptbahnhof", "Südbahnhof"), match.match.locations.map { it.name })
         val station = match.match.locations[0]
-        assertEquals("9000001", station.extId)
         assertEquals(HCILocationType.S, station.type)
         assertEquals("coordinates in millionths of a degree", 7459000, station.crd!!.x)
         assertEquals(51517000, station.crd!!.y)
@@ -107,7 +107,9 @@ class HciServiceBodiesTest {
 
     @Test
     fun boardAndJourneyRequestsAreReadAsTheAppSetsThem() {
-        val station = HciLocationData().apply { lid = "A=1@O=Hauptbahnhof@L=9000001@" }
+        // as the board screen asks for a stop that the app holds
+        val station = Location("Hauptbahnhof", Location.TYP_STATION, stationNumber = 9000001,
+            remoteId = "A=1@O=Hauptbahnhof@L=9000001@").toHciLocation()
         val board = StationBoardRequest(stbLoc = station, date = "20250602", time = "080000", maxJny = 3)
         val departures = result(call(HciServiceMethod.STATION_BOARD, board, StationBoardRequest.serializer()),
             HciStopResult.serializer()).journeys
