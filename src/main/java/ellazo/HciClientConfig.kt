@@ -122,7 +122,7 @@ object HciClientConfig {
         // Handlers are parsed once and cached in optionHandlers; later calls return the cached
         // map.
         if (optionHandlers == null) {
-            val availableOptions: RequestOptionMap = MainConfig.instance.getAvailableOptions()
+            val availableOptions: RequestOptionMap = MainConfig.instance.getRequestOptionMap()
             // This type token is used both to register the map deserializer and to parse the file,
             // so both must stay the same type.
             val t: Type = OptionHandlerMapToken().type

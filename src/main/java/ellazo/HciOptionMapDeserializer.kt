@@ -33,7 +33,7 @@ class HciOptionMapDeserializer(availableOptions: RequestOptionMap) : JsonDeseria
             val type = when (option) {
                 is StringRequestOption -> StringOptionHandler().type
                 is IntRequestOption -> IntOptionHandler().type
-                is BoolRequestOption -> BoolOptionHandler().type
+                is BoolRequestOption -> BooleanOptionHandlerHolder().type
                 else -> {
                     continue
                 }

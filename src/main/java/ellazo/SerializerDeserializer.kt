@@ -13,6 +13,6 @@ internal class SerializerDeserializer<T>(private val serializer: KSerializer<T>)
      * shared codec, so Gson type adapters never apply here.
      */
     override fun deserialize(json: JsonElement?, t: Type, jsonDeserializationContext: JsonDeserializationContext): T {
-        return JsonCodec.codec.decodeFromString(serializer, json.toString())
+        return JsonCodec2.json.decodeFromString(serializer, json.toString())
     }
 }
