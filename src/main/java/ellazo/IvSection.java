@@ -13,4 +13,18 @@ public interface IvSection extends Section {
     LocationResult2 getPosition();
 
     boolean isSelected();
+
+    /**
+     * The time given for the change in this section (PDB form), not positive when none is given.
+     */
+    default int getChangeDuration() {
+        return -1;
+    }
+
+    /**
+     * The text that names the change in this section, or null when there is none.
+     */
+    default String getChangeText() {
+        return null;
+    }
 }

@@ -13,4 +13,11 @@ public interface Section extends MapTarget {
     Stop getArrival();
 
     GisData getGisData();
+
+    /**
+     * The name given to the section, or null when it has none and a name is made from its kind.
+     */
+    default String getName() {
+        return null;
+    }
 }

@@ -47,6 +47,13 @@ data class Journey(
      * Returns a new Journey and leaves this one unchanged; every field other than the problem
      * state is carried over.
      */
+    /**
+     * The journey's first message (its product's); its head tops the journey's section. Empty when
+     * there is none.
+     */
+    val himMessage: TalnolorMessage
+        get() = product.messages.firstOrNull() ?: TalnolorMessage()
+
     fun withProblemState(problemState: TalnolorDataTypes.ProblemState): Journey{
         return copy(
             problemState = problemState

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import de.talnolor.app.MainConfig;
 import de.talnolor.common.R;
 import de.talnolor.data.GeoPoint;
-import de.talnolor.data.TalnolorDataTypes$IVGisType;
+import de.talnolor.data.TalnolorDataTypes.IVGisType;
 import de.talnolor.data.Journey;
 import de.talnolor.data.JourneyFrequency;
 import de.talnolor.data.JourneyProperty;
@@ -107,15 +107,15 @@ public class StringUtils {
     }
 
     public static String formatDurationPdb(Context context, int pdbTime) {
-        return formatDurationMinutes(context, ChecksumUtil.pdbToMinutes(pdbTime));
+        return formatDurationMinutes(context, ChecksumUtil.toMinutes(pdbTime));
     }
 
     public static String formatDurationPdb(Context context, int pdbTime, DurationFormatType format) {
-        return formatDurationMinutes(context, ChecksumUtil.pdbToMinutes(pdbTime), format);
+        return formatDurationMinutes(context, ChecksumUtil.toMinutes(pdbTime), format);
     }
 
     public static Text formatDurationPdb(int pdbTime, DurationFormatType format) {
-        return formatDurationMinutes(ChecksumUtil.pdbToMinutes(pdbTime), format);
+        return formatDurationMinutes(ChecksumUtil.toMinutes(pdbTime), format);
     }
 
     /**
@@ -318,7 +318,7 @@ public class StringUtils {
     public static Text getConSectionHeaderText(Section s) {
         if (s instanceof JourneyCardData) {
             // journey header
-            String header = ((JourneyCardData) s).getJourney().himMessage.head;
+            String header = ((JourneyCardData) s).getJourney().getHimMessage().getHead();
             if (header != null) {
                 return new Text.FromString(header);
             } else {
@@ -351,7 +351,7 @@ public class StringUtils {
                 Text distanceStrConnect = null;
                 // Check-in and check-out sections never show a distance. A distance of 0 is still
                 // formatted here, although 0 alone does not trigger the block.
-                if (distance >= 0 && iv.getType() != TalnolorDataTypes$IVGisType.CHECKIN && iv.getType() != TalnolorDataTypes$IVGisType.CHECKOUT) {
+                if (distance >= 0 && iv.getType() != IVGisType.CHECKIN && iv.getType() != IVGisType.CHECKOUT) {
                     distanceStrConnect = getFormattedDistance(distance);
                 }
 
@@ -410,11 +410,11 @@ public class StringUtils {
 
     @SuppressLint("StringFormatMatches")
     public static String getNiceDate(Context context, Timestamp when, boolean invariable, boolean useFullWeekdayName, DateFormatType dateFormat) {
-        return DateTimeExt.getDateString(when.date, context, dateFormat, invariable, useFullWeekdayName);
+        return DateTimeExt.getDateString(when.getDateTime(), context, dateFormat, invariable, useFullWeekdayName);
     }
 
     public static String getNiceTime(Context context, Timestamp when) {
-        return DateTimeExt.getTimeString(when.date, context);
+        return DateTimeExt.getTimeString(when.getDateTime(), context);
     }
 
     /**
@@ -471,8 +471,8 @@ public class StringUtils {
             String timestampDesc = getNiceDate(context, timestamp);
             // The time is appended only when the timestamp is not exactly midnight; a value at
             // 00:00 with whole minutes shows the date alone.
-            if (timestamp.getMinuteOfDay() != 0 ||
-                    timestamp.getMillis() % 60000 != 0) {
+            if (timestamp.getHourMinuteValue() != 0 ||
+                    timestamp.toEpochMillis() % 60000 != 0) {
                 timestampDesc = new SpannableStringBuilder(timestampDesc).append(", ").append(getNiceTime(context, timestamp)).toString();
             }
             retvalue = context.getString(R.string.haf_offline_hint_with_time, timestampDesc);
@@ -491,7 +491,7 @@ public class StringUtils {
         if (showStopCount && section instanceof JourneyCardData) {
             // The stop count honours the config that hides stops without times, so it matches the
             // list shown.
-            int stopCount = ChecksumUtil.getStopCount(((JourneyCardData) section).getStops(),
+            int stopCount = ChecksumUtil.countTransfers(((JourneyCardData) section).getStops(),
                     MainConfig.instance.isHideStopsWithNoTimes());
             infos = new SpannableStringBuilder(infos).append(", ").append(
                     context.getResources().getQuantityString(
@@ -501,7 +501,7 @@ public class StringUtils {
         }
         if (showPlatform) {
             String plInfos = formatPlatformLong(context, isDeparture
-                            ? section.getDeparture().departurePlatform : section.getArrival().arrivalPlatform,
+                            ? section.getDeparture().getDeparturePlatform() : section.getArrival().getArrivalPlatform(),
                     R.string.haf_platform_format);
             // formatPlatformLong returns null for missing platforms, which skips the separator.
             if (plInfos != null) {
@@ -527,12 +527,12 @@ public class StringUtils {
      * result may still be null.
      */
     public static String getJourneyDirection(JourneyCardData journey) {
-        String destinationName = journey.getJourney().destination;
+        String destinationName = journey.getJourney().getDestination();
 
         if (destinationName == null || destinationName.trim().length() == 0 || destinationName.trim().equals("---")) {
-            List<JourneyProperty<String>> destinationProperties = journey.getStops().directions;
+            List<JourneyProperty<String>> destinationProperties = journey.getStops().getDirections();
 
-            destinationName = destinationProperties.size() > 0 ? destinationProperties.get(0).item : null;
+            destinationName = destinationProperties.size() > 0 ? destinationProperties.get(0).getItem() : null;
 
             if (destinationName != null && destinationName.trim().equals("---")) {
                 destinationName = null;
@@ -569,7 +569,7 @@ public class StringUtils {
     }
 
     public static CharSequence getJourneyDirection(Context context, Journey journey, boolean stop) {
-        String destinationName = stop ? journey.destination : journey.origin;
+        String destinationName = stop ? journey.getDestination() : journey.getOrigin();
 
         return formatDirection(context, destinationName, stop);
     }
@@ -581,8 +581,8 @@ public class StringUtils {
     }
 
     public static CharSequence getProductFrequencyText(Context context, Section section) {
-        if (section instanceof JourneyCardData && ((JourneyCardData) section).getJourney().frequency != null) {
-            JourneyFrequency jf = ((JourneyCardData) section).getJourney().frequency;
+        if (section instanceof JourneyCardData && ((JourneyCardData) section).getJourney().getFrequency() != null) {
+            JourneyFrequency jf = ((JourneyCardData) section).getJourney().getFrequency();
             int min = jf.shortestWaitTime, max = jf.longestWaitTime;
 
             // Listed alternative journeys take precedence over the wait-time span; journeys
@@ -590,12 +590,12 @@ public class StringUtils {
             if (jf.journeys.size() > 0) {
                 StringBuilder altTimes = new StringBuilder();
                 for (Journey j : jf.journeys) {
-                    StopSequence stops = j.stops;
+                    StopSequence stops = j.getAllStops();
                     if (stops != null && stops.size() != 0) {
                         if (altTimes.length() > 0) {
                             altTimes.append(context.getString(R.string.haf_frequency_alternative_divider));
                         }
-                        altTimes.append(getStopTime(context, stops.get(0).departureTime, false));
+                        altTimes.append(getStopTime(context, stops.get(0).getDepartureTime(), false));
                     }
                 }
                 if (altTimes.length() == 0) {
@@ -742,7 +742,7 @@ public class StringUtils {
     }
 
     public static String getPlatformDescription(Context context, Stop stop, boolean departure) {
-        Platform pl = departure ? stop.departurePlatform : stop.arrivalPlatform;
+        Platform pl = departure ? stop.getDeparturePlatform() : stop.getArrivalPlatform();
         // An absent platform gives an empty string; a present one is described even if its name is
         // empty.
         if (pl == null) {
@@ -782,9 +782,9 @@ public class StringUtils {
 
         // Only the first target name is used. Arrival requests still name the start as the
         // station.
-        if (isRequestParams && ((RequestParams) requestParams).targetNames.length > 0) {
+        if (isRequestParams && ((RequestParams) requestParams).possibleDestinations.length > 0) {
             sb.append(context.getResources()
-                    .getString(R.string.haf_requestparams_target, ((RequestParams) requestParams).targetNames[0]));
+                    .getString(R.string.haf_requestparams_target, ((RequestParams) requestParams).possibleDestinations[0].getName()));
         } else if (requestParams instanceof RequestParams2) {
             sb.append(context.getResources()
                     .getString(R.string.haf_requestparams_target, ((RequestParams2) requestParams).getTarget().getName()));
