@@ -61,15 +61,15 @@ public class ConnectionHistoryComparator implements Comparator<HistoryItem<Conne
     }
 
     public static int compareDeparture(Connection con1, Connection con2) {
-        int timeCmp = con1.getDate().atTime(con1.getArrival().arrivalTime)
-                .compareWith(con2.getDate().atTime(con2.getArrival().arrivalTime));
+        int timeCmp = con1.getDepartureDate().withTime(con1.getArrivalStop().getArrivalTime())
+                .compareTo(con2.getDepartureDate().withTime(con2.getArrivalStop().getArrivalTime()));
         return timeCmp;
     }
 
     public static int compareDuration(Connection con1, Connection con2) {
-        int durationCmp = con1.getDate().getDayNumber() - con2.getDate().getDayNumber();
+        int durationCmp = con1.getDepartureDate().daysSince1980() - con2.getDepartureDate().daysSince1980();
         if (durationCmp == 0)
-            durationCmp = con1.getDeparture().departureTime - con2.getDeparture().departureTime;
+            durationCmp = con1.getDepartureStop().getDepartureTime() - con2.getDepartureStop().getDepartureTime();
         return durationCmp;
     }
 
@@ -79,12 +79,12 @@ public class ConnectionHistoryComparator implements Comparator<HistoryItem<Conne
      */
     public static int compareLocations(Connection con1, Connection con2) {
 
-        String leaveName1 = con1.getDeparture().location.getName();
-        String leaveName2 = con2.getDeparture().location.getName();
+        String leaveName1 = con1.getDepartureStop().getLocation().getName();
+        String leaveName2 = con2.getDepartureStop().getLocation().getName();
         int cmp = new AlphanumComparator().compare(leaveName1, leaveName2);
         if (cmp == 0) {
-            String arriveName1 = con1.getArrival().location.getName();
-            String arriveName2 = con2.getArrival().location.getName();
+            String arriveName1 = con1.getArrivalStop().getLocation().getName();
+            String arriveName2 = con2.getArrivalStop().getLocation().getName();
             cmp = new AlphanumComparator().compare(arriveName1, arriveName2);
         }
         return cmp;
