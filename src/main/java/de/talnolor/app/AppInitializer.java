@@ -22,14 +22,15 @@ public final class AppInitializer {
     }
 
     public static synchronized void init(Context context) {
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        SettingsProvider settingsProvider = SettingsProvider.load(appContext);
+        // MainConfig is also the FeatureFlags instance; each Application reads its own configuration.
+        new MainConfig(settingsProvider);
+        PreferenceStore.init(appContext);
+        // WorkManager and the SDK are set up once a process.
         if (initialized) {
             return;
         }
-        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        SettingsProvider settingsProvider = SettingsProvider.load(appContext);
-        // MainConfig is also the FeatureFlags instance.
-        new MainConfig(settingsProvider);
-        PreferenceStore.init(appContext);
         WorkManager.initialize(appContext, new Configuration.Builder().build());
         Trm.getInstance().init(appContext);
         initialized = true;
