@@ -13,4 +13,15 @@ public final class TextJoiner {
     public static String join(String name, int index) {
         return name + index;
     }
+
+    /**
+     * @return the parts one after another, as in a price followed by its currency
+     */
+    public static String join(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
 }

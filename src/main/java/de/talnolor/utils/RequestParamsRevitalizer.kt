@@ -19,7 +19,7 @@ abstract class RequestParamsRevitalizer<T : TalnolorRequest> : Revitalizer<T> {
         locations: Map<String, Location>,
         forceUpdate: Boolean
     ): T? {
-        val paramsLocations = params.getLocations()
+        val paramsLocations = params.getLocations().toMutableMap()
         var newParams = params
         var anyChanged = false
 

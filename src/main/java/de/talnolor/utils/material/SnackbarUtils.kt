@@ -32,6 +32,6 @@ fun View.createSnackbar(text: CharSequence, duration: Int): Snackbar {
 	return Snackbar.make(this, text, duration).apply {
 		// The color is resolved from the snackbar's context at creation time.
 		@ColorInt val actionTextColor = context.getColor(R.color.haf_text_accent)
-		((view.getChildAt(0) as SnackbarContentLayout).actionView).setTextColor(actionTextColor)
+		(((view as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView).setTextColor(actionTextColor)
 	}
 }

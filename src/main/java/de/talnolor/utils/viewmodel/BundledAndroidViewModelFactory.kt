@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.ViewModelProvider
 
-import ellazo.ViewModelBase
+import androidx.lifecycle.ViewModel as ViewModelBase
 
 import java.lang.reflect.InvocationTargetException
 

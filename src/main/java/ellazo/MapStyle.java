@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Reads optional style keys from a JSON object; any key that is absent, or a null object, leaves
  * the field null.
  */
-public final class MapStyle2 implements GeoStyleProvider {
+public final class MapStyle implements GeoStyleProvider {
     public final Integer fillColor;
     public final Double fillOpacity;
     public final String iconResName;
@@ -19,7 +19,7 @@ public final class MapStyle2 implements GeoStyleProvider {
     public final Integer strokeWidth;
     public final Integer zIndex;
 
-    public MapStyle2(JSONObject jSONObject, String str) {
+    public MapStyle(JSONObject jSONObject, String str) {
         String optString;
         String optString2;
         this.strokeWidth = jSONObject != null ? CoreUtilsKt.getIntOrNull(jSONObject, "stroke-width") : null;
