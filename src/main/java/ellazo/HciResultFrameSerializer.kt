@@ -39,7 +39,7 @@ class HciResultFrameSerializer : KSerializer<ServiceResultFrame> {
             "TripSearch" -> TripSearchResult.serializer()
             "LocSearch" -> HciLocSearchResult.serializer()
             "LocGeoPos" -> HciLocGeoPosResult.serializer()
-            "Reconstruction" -> ReconstructionResult.serializer()
+            "Reconstruction" -> ServiceResult.serializer()
             "ReconstructionContextConverter" -> ReconstructionContext.serializer()
             "JourneyDetails" -> JourneyDetailsResult.serializer()
             "LocDetails" -> LocDetailsResult.serializer()
