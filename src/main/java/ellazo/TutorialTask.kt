@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
 class TutorialTask(
   private val ignoreAppUpdate: Boolean
 ) : PriorityTask(Priority.TUTORIAL) {
-  override suspend fun run(activity: AppCompatActivity) {
+  override suspend fun execute(activity: AppCompatActivity) {
     val store = PreferenceStore.getStore("firststart")
     var shouldShowTutorial = MainConfig.instance.getBoolean("TUTORIAL_ENABLED", false)
     // Unless the caller ignores app updates, this setting suppresses the tutorial entirely.
@@ -21,7 +21,7 @@ class TutorialTask(
 
     // A stored ID equal to the current TUTORIAL_ID means this tutorial was already shown; changing
     // the ID shows it again.
-    if (store.contains("tutorialShown")
+    if (store.containsKey("tutorialShown")
         && store.get("tutorialShown") == MainConfig.instance.getString("TUTORIAL_ID", "1")
     ) {
       shouldShowTutorial = false
