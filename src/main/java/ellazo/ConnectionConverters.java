@@ -10,7 +10,7 @@ public class ConnectionConverters {
     }
 
     public static Connection connectionFromString(String connectionString) {
-        return connectionString == null ? null : TalnolorJson.parseConnection(connectionString);
+        return connectionString == null ? null : TalnolorJson.parseJsonObject(connectionString);
     }
 
     public String journeyToString(de.talnolor.data.Journey journey) {
@@ -53,11 +53,11 @@ public class ConnectionConverters {
             return null;
         }
         de.talnolor.data.Timestamp t = new de.talnolor.data.Timestamp();
-        t.setTimeMillis(l);
+        t.setEpochMillis(l);
         return t;
     }
 
     public static Long myCalendarToTimestamp(de.talnolor.data.Timestamp t) {
-        return t == null ? null : t.getTimeMillis();
+        return t == null ? null : t.toEpochMillis();
     }
 }
