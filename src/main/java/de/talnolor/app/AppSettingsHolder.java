@@ -50,7 +50,7 @@ public final class AppSettingsHolder {
     }
 
     String userPreference = rmsOnOffStorage.get("rmsonoffmode");
-    return userPreference != null && userPreference.equals("1") && !MainConfig.instance.isSearchNotOnline();
+    return userPreference != null && userPreference.equals("1") && MainConfig.instance.isSearchNotOnline();
   }
 
   public Boolean getSubGroupVisible(String subGroup) {

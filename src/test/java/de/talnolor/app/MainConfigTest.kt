@@ -29,6 +29,9 @@ class MainConfigTest {
         val holder = AppSettingsHolder()
         holder.rmsOnOffStorage.put("rmsonoffmode", "1")
         assertFalse(holder.isOfflineActive)
+        // only HYBRID follows the user's stored choice
+        config("SEARCH_METHOD" to "HYBRID")
+        assertTrue(holder.isOfflineActive)
     }
 
     @Test
