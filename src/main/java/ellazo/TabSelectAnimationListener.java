@@ -6,7 +6,7 @@ import android.view.View;
 import de.talnolor.ui.bottomnavigation.BottomNavigationTab;
 
 /**
- * Moves the tab's content to the animated top padding while the tab is selected.
+ * Moves the tab's content to the animated top padding while the tab is selected or deselected.
  */
 public final class TabSelectAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final BottomNavigationTab tab;

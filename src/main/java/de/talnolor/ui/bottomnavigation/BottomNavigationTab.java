@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import de.talnolor.app.menu.entries.NavigationMenuEntry;
 
-import ellazo.TabDeselectAnimationListener;
 import ellazo.TabSelectAnimationListener;
 
 public class BottomNavigationTab extends FrameLayout {
@@ -59,7 +58,7 @@ public class BottomNavigationTab extends FrameLayout {
     public void deselect(int duration, boolean active) {
         if (active) {
             ValueAnimator anim = ValueAnimator.ofInt(contentView.getPaddingTop(), unselectedPaddingTop);
-            anim.addUpdateListener(new TabDeselectAnimationListener(this));
+            anim.addUpdateListener(new TabSelectAnimationListener(this));
             anim.setDuration(duration);
             anim.start();
         }
