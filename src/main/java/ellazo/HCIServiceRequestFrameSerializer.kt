@@ -40,7 +40,7 @@ class HCIServiceRequestFrameSerializer : KSerializer<HCIServiceRequestFrame> {
             "SubscrSearch" -> SubscrSearchRequest.serializer()
             "ShareLocation" -> ShareLocationRequest.serializer()
             "UserSearch" -> UserSearchRequest.serializer()
-            "RatingStore" -> HCIServiceRequestRatingStore.serializer()
+            "RatingStore" -> HCIServiceRequest_RatingStore.serializer()
             "SubscrCreate" -> HciSubscriptionCreateRequest.serializer()
             "LocGeoReach" -> LocGeoReachRequest.serializer()
             "HimGeoPos" -> HimGeoPosRequest.serializer()
@@ -99,7 +99,7 @@ class HCIServiceRequestFrameSerializer : KSerializer<HCIServiceRequestFrame> {
             "BookingAssortment" -> BookingAssortmentRequest.serializer()
             "LocGraph" -> HciLocGraphRequest.serializer()
             "JourneyTree" -> JourneyTreeRequest.serializer()
-            "StructGraph" -> HCIServiceRequestStructGraph.serializer()
+            "StructGraph" -> HCIServiceRequest_StructGraph.serializer()
             "LocWalkSearch" -> LocWalkSearchRequest.serializer()
             "SubscrChannelDelete" -> SubscrChannelDeleteRequest.serializer()
             "HimDetails" -> HimDetailsRequest.serializer()
@@ -107,7 +107,7 @@ class HCIServiceRequestFrameSerializer : KSerializer<HCIServiceRequestFrame> {
             "SubscrChannelUpdate" -> SubscrChannelUpdateRequest.serializer()
             "EventLocGeoPos" -> EventLocGeoPosRequest.serializer()
             "FeedbackSearch" -> FeedbackSearchRequest.serializer()
-            "GisRoute" -> GisRouteRequest.serializer()
+            "GisRoute" -> GisRouteRequest2.serializer()
             else -> throw IllegalStateException("HCIServiceRequestFrame serializer not found for $auth")
         }
     }
