@@ -1,9 +1,11 @@
 package ellazo
 
+import kotlinx.serialization.Serializable
+
 import kotlinx.serialization.KSerializer
 import kotlin.Lazy
 
-@Serializable2
+@Serializable
 enum class AffJnyStopMode(private val label: String) {
     ALL("ALL"),
     IMP("IMP"),

@@ -245,7 +245,7 @@ class BestPriceSearchRequest constructor(
 ) : HciRequest2() {
 
     // Accessors over the serialized values above, bound to the listed versions
-    internal var bfAndroidEnd: String? by versionedProperty(
+    internal var bfAndroidEnd: String? by DbVersionCheck.delegate(
         this::_bfAndroidEnd, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
         "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",
         "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b",
@@ -255,7 +255,7 @@ class BestPriceSearchRequest constructor(
     // Same version gate as bfAndroidEnd; the backing field _bfAndroidStart carries the value under
     // its serial name "bfAndroidStart", so renaming this accessor leaves the wire format
     // unchanged.
-    internal var bfAndroidStart: String? by versionedProperty(
+    internal var bfAndroidStart: String? by DbVersionCheck.delegate(
         this::_bfAndroidStart, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
         "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",
         "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b",
@@ -264,7 +264,7 @@ class BestPriceSearchRequest constructor(
     )
     // Reads and writes _bfIOSEnd only through the versioned delegate, so callers should set this
     // accessor rather than the backing field to keep the version list in force.
-    internal var bfIOSEnd: String? by versionedProperty(
+    internal var bfIOSEnd: String? by DbVersionCheck.delegate(
         this::_bfIOSEnd, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
         "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",
         "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b",
@@ -273,7 +273,7 @@ class BestPriceSearchRequest constructor(
     )
     // Gated by the same DB release list as the other bf accessors; when that list changes, all
     // four accessors and cMZE and cTFS need the same edit to stay consistent.
-    internal var bfIOSStart: String? by versionedProperty(
+    internal var bfIOSStart: String? by DbVersionCheck.delegate(
         this::_bfIOSStart, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
         "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",
         "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b",
@@ -283,7 +283,7 @@ class BestPriceSearchRequest constructor(
     // The fallback 720 passed here matches the constructor default of _cMZE; if one is changed
     // without the other, a request built with defaults and a read through this accessor could
     // disagree.
-    internal var cMZE: Int by versionedPropertyOrDefault(
+    internal var cMZE: Int by DbVersionCheck.delegateWithDefault(
         720, this::_cMZE, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
         "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",
         "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b",
@@ -292,7 +292,7 @@ class BestPriceSearchRequest constructor(
     )
     // The fallback 0 mirrors the constructor default of _cTFS, so both values have to move
     // together.
-    internal var cTFS: Int by versionedPropertyOrDefault(
+    internal var cTFS: Int by DbVersionCheck.delegateWithDefault(
         0, this::_cTFS, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
         "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",
         "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b",
@@ -301,23 +301,23 @@ class BestPriceSearchRequest constructor(
     )
     // Unlike the DB-gated accessors above, this one is bound to the OEBB list; its fallback false
     // equals the constructor default of _einfachRaus.
-    internal var einfachRaus: Boolean by versionedPropertyOrDefault(
+    internal var einfachRaus: Boolean by DbVersionCheck.delegateWithDefault(
         false, this::_einfachRaus, "OEBB.2", "OEBB.3", "OEBB.4", "OEBB.5", "OEBB.6", "OEBB.7", "OEBB.8", "OEBB.9",
         "OEBB.10", "OEBB.11", "OEBB.12", "OEBB.13", "OEBB.14"
     )
     // Bound to the single version "IR.1"; the fallback 0 matches the default of _outPeriod, and
     // retPeriod below uses the same gate, so the two period accessors should be kept in step.
-    internal var outPeriod: Int by versionedPropertyOrDefault(0, this::_outPeriod, "IR.1")
+    internal var outPeriod: Int by DbVersionCheck.delegateWithDefault(0, this::_outPeriod, "IR.1")
     // Only "SBB.ZPS.1" is listed; the fallback false matches the default of _periodCombineDep,
     // unlike the public periodCombine flag, which has no gate at all.
-    internal var periodCombineDep: Boolean by versionedPropertyOrDefault(false, this::_periodCombineDep, "SBB.ZPS.1")
+    internal var periodCombineDep: Boolean by DbVersionCheck.delegateWithDefault(false, this::_periodCombineDep, "SBB.ZPS.1")
     // Paired with outPeriod: same single version "IR.1" and the same fallback 0, matching the
     // default of _retPeriod.
-    internal var retPeriod: Int by versionedPropertyOrDefault(0, this::_retPeriod, "IR.1")
+    internal var retPeriod: Int by DbVersionCheck.delegateWithDefault(0, this::_retPeriod, "IR.1")
     // The accessor name differs from its backing field _distributionChannel, while the serialized
     // key is "rmvDistributionChannel", so a search by name has to check all three spellings. It
     // has no fallback value, so its constructor default is null.
-    internal var rmvDistributionChannel: String? by versionedProperty(
+    internal var rmvDistributionChannel: String? by DbVersionCheck.delegate(
         this::_distributionChannel, "RMV.10", "RMV.11", "RMV.12"
     )
 }

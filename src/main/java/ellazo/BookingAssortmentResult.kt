@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_BookingAssortment")
 class BookingAssortmentResult(
-    val data: AssortmentData? = null,
+    val data: BookingResult? = null,
     val techMsgL: List<String> = emptyList(),
 ) : HciResultBase()

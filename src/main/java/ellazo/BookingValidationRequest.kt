@@ -29,8 +29,8 @@ class BookingValidationRequest : HciRequest2() {
      * these fields.
      */
     init {
-        PropertyVersions.register(this::date, "EOS.1")
-        PropertyVersions.register(this::path, "EOS.1")
-        PropertyVersions.register(this::time, "EOS.1")
+        DbVersionCheck.delegate(this::date, "EOS.1")
+        DbVersionCheck.delegate(this::path, "EOS.1")
+        DbVersionCheck.delegate(this::time, "EOS.1")
     }
 }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package ellazo
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -18,7 +20,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 /**
  * Anfrage für den HCI-Dienst ChatMessageSearch.
  */
-@Serializable2
+@Serializable
 class ChatMessageSearchRequest(
     val jnyFilters: List<JourneyFilter> = emptyList(),
     val locFilters: List<LocationFilter> = emptyList(),
@@ -40,7 +42,7 @@ class ChatMessageSearchRequest(
         @Suppress("UNCHECKED_CAST")
         val serializers: Array<KSerializer<Any?>?> = arrayOf<KSerializer<*>?>(
             ListSerializer(JourneyFilter.Serializer),
-            ListSerializer(LocationFilter.Serializer),
+            ListSerializer(LocationFilter.serializer()),
             null,
             null,
             null,
@@ -204,6 +206,6 @@ class ChatMessageSearchRequest(
             comp.endStructure(desc)
         }
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = EmptySerializers
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
     }
 }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -15,7 +18,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 /**
  * Request with optional area, ring, date and period; unset fields are left out when encoded.
  */
-@Serializable2
+@Serializable
 internal class EventLocGeoPosRequest : HciRequest2 {
     @kotlin.jvm.JvmField
     var rect: GeoRect2? = null

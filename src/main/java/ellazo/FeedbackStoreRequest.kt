@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package ellazo
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -22,7 +24,7 @@ object FeedbackStoreRequestSerializer : GeneratedSerializer<FeedbackStoreRequest
 	/**
 	 * The single element, feedback, is required, so decoding fails when it is absent.
 	 */
-	override val descriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_FeedbackStore", this, 1).apply {
+	override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_FeedbackStore", this, 1).apply {
 		addElement("feedback", false)
 	}
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class GeoPosRequest(
-    var geoSelect: GeoFeatureGeoSelection? = null,
+    var geoSelect: GeoSelection? = null,
     var locFltrL: List<LocationFilter> = emptyList(),
     var typeSelect: GeoFeatureTypeSelection? = null,
     val validity: GeoFeatureValidity? = null,

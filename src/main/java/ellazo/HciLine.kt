@@ -13,7 +13,7 @@ class HciLine(
     val jnyL: List<Journey2> = emptyList(),
     val locStartEndRefL: List<Int> = emptyList(),
     val locStopRefL: List<Int> = emptyList(),
-    val prodGraphL: List<HciProdGraph> = emptyList(),
+    val prodGraphL: List<ProductGraph> = emptyList(),
     val lineId: String? = null,
     val locX: Int? = null,
     val prodX: Int? = null,

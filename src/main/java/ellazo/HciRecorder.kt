@@ -68,7 +68,7 @@ object HciRecorder {
             // The hash covers the whole serialized svcReqL list, so identical request lists map to
             // the same base name.
             var svcReqLHash: String = EncryptionUtils.sha(
-                TalnolorJson.encodeToString(
+                ScopeSerializer.json.encodeToString(
                     ListSerializer(
                         HCIServiceRequestFrameSerializer()
                     ), request.serviceRequests

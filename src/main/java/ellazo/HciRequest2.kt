@@ -9,3 +9,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest")
 open class HciRequest2
+{
+    constructor()
+
+    /** The constructor that the model's written-out serializers call with the bits of the fields read. */
+    constructor(@Suppress("UNUSED_PARAMETER") seen: Int)
+}

@@ -9,4 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult")
-open class HciResultBase
+open class HciResultBase() {
+    /** The constructor that the model's written-out serializers call with the bits of the fields read. */
+    constructor(@Suppress("UNUSED_PARAMETER") seen: Int) : this()
+}

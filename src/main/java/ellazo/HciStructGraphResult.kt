@@ -19,11 +19,11 @@ class HciStructGraphResult(
     val techMsgL: List<String> = emptyList(),
 ) : HciResultBase() {
     // Accessors delegating to the serialized backing fields
-    var common: CommonData? by hciProperty(this::_common, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    var common: CommonData? by DbVersionCheck.delegate(this::_common, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
     /**
      * Absent edge references read as an empty list instead of null; all three accessors are tied
      * to the same four SMARTVMS keys.
      */
-    var edgeRefL: List<Int> by hciPropertyWithDefault(emptyList(), this::_edgeRefL, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
-    var rect: GeoRect2? by hciProperty(this::_rect, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    var edgeRefL: List<Int> by DbVersionCheck.delegateWithDefault(emptyList(), this::_edgeRefL, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    var rect: GeoRect2? by DbVersionCheck.delegate(this::_rect, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
 }

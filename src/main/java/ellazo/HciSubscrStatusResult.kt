@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrStatus")
 class HciSubscrStatusResult(
-    val result: SubscrStatus,
+    val result: HCISubscrResultStatus,
     @SerialName("techMsgL") private val techMessages: List<String> = emptyList()
 ) : HciResultBase()

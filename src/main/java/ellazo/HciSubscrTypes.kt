@@ -35,6 +35,7 @@ typealias ItemHolder = SubscrDetails
 typealias SubscrUpdateResult = HCISubscrResultStatus
 typealias SubscrUpdateRequest = HCIServiceRequest_SubscrUpdate
 typealias SubscrUserCreateResult = HCIServiceResult_SubscrUserCreate
+typealias ChannelSendResult = HCISubscrResultStatus
 
 object MonitorFlagSerializer : HciModelEnumSerializer<HCISubscrMonitorFlags>(HCISubscrMonitorFlags::class.java)
 object ChangeTimeProfileSerializer : HciModelEnumSerializer<HCIChangeTimeProfile>(HCIChangeTimeProfile::class.java)

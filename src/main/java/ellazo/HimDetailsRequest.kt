@@ -1,6 +1,8 @@
 package ellazo
 
-@Serializable2
+import kotlinx.serialization.Serializable
+
+@Serializable
 class HimDetailsRequest(
     val input: String,
     var date: String? = null,
@@ -16,9 +18,9 @@ class HimDetailsRequest(
      * of version names.
      */
     init {
-        DbVersionCheck.check(ZugRadarCheck1(this), "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
-        DbVersionCheck.check(ZugRadarCheck2(this), "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
-        DbVersionCheck.check(ZugRadarCheck3(this), "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
-        DbVersionCheck.check(ZugRadarCheck4(this), "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+        DbVersionCheck.validateExtensions(ZugRadarCheck1(this), "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+        DbVersionCheck.validateExtensions(ZugRadarCheck2(this), "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+        DbVersionCheck.validateExtensions(ZugRadarCheck3(this), "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+        DbVersionCheck.validateExtensions(ZugRadarCheck4(this), "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
     }
 }

@@ -17,6 +17,6 @@ class HimGeoPosResult(
     init {
         // Ties lastUpd to the named property version so its use can be checked against that
         // version.
-        PropertyVersions.register(this::lastUpd, "DBNETZZUGRADAR.2")
+        DbVersionCheck.delegate(this::lastUpd, "DBNETZZUGRADAR.2")
     }
 }

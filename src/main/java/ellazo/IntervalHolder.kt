@@ -24,15 +24,15 @@ class IntervalHolder(
      * Each public property reads and writes its backing field through a delegate tied to versions
      * SMARTVMS.1 to SMARTVMS.4.
      */
-    var input: HCIStructGraphInputReference? by versionedProperty(this::_input, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    var input: HCIStructGraphInputReference? by DbVersionCheck.delegate(this::_input, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
     /**
      * The delegate default matches the constructor default, emptyList().
      */
-    var jnyFltrL: List<JourneyFilter> by versionedPropertyWithDefault(emptyList(), this::_jnyFltrL, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
-    var intervalSize: Int? by versionedProperty(this::_intervalSize, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
-    var intervalStep: Int? by versionedProperty(this::_intervalStep, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    var jnyFltrL: List<JourneyFilter> by DbVersionCheck.delegateWithDefault(emptyList(), this::_jnyFltrL, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    var intervalSize: Int? by DbVersionCheck.delegate(this::_intervalSize, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    var intervalStep: Int? by DbVersionCheck.delegate(this::_intervalStep, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
     /**
      * The delegate default matches the constructor default, CALC_ONLY.
      */
-    var trainPosMode: HCIJourneyTrainPosMode by versionedPropertyWithDefault(HCIJourneyTrainPosMode.CALC_ONLY, this::_trainPosMode, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    var trainPosMode: HCIJourneyTrainPosMode by DbVersionCheck.delegateWithDefault(HCIJourneyTrainPosMode.CALC_ONLY, this::_trainPosMode, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
 }

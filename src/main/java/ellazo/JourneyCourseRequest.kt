@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package ellazo
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -18,7 +20,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 /**
  * Anfrage für den HCI-Dienst JourneyCourse.
  */
-@Serializable2
+@Serializable
 class JourneyCourseRequest(
     val arrLoc: HciLocationData? = null,
     val depLoc: HciLocationData? = null,
@@ -251,6 +253,6 @@ class JourneyCourseRequest(
             comp.endStructure(desc)
         }
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = EmptySerializers
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
     }
 }

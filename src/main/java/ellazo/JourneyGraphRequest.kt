@@ -1,9 +1,10 @@
 package ellazo
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 
-@Serializable2
+@Serializable
 public class JourneyGraphRequest : HciRequest2 {
     public val jnyFilters: List<JourneyFilter>
     public val date: String?

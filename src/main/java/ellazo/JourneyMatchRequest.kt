@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -49,11 +51,11 @@ class JourneyMatchRequest(
      * is registered with false as its default.
      */
     init {
-        DbVersionCheck.versionedProperty(
+        DbVersionCheck.delegate(
             this::directions,
             "DYNAMO.1"
         )
-        DbVersionCheck.versionedPropertyWithDefault(
+        DbVersionCheck.delegateWithDefault(
             false,
             this::getLineXml,
             "DYNAMO.1"

@@ -1,5 +1,9 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.SerializationException
@@ -33,7 +37,7 @@ class JourneyTrackMatchResult2(
             }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> =
-            EmptySerializers.EMPTY_SERIALIZER_ARRAY
+            EMPTY_SERIALIZER_ARRAY.EMPTY_SERIALIZER_ARRAY
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
             BuiltinSerializers.nullable(CommonData.Serializer),

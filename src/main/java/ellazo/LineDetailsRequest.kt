@@ -1,9 +1,11 @@
 package ellazo
 
+import kotlinx.serialization.Serializable
+
 /**
  * All filters, location and ids are optional; defaults leave the mode OFF.
  */
-@Serializable2
+@Serializable
 class LineDetailsRequest(
     val jnyFltrL: List<JourneyFilter> = emptyList(),
     val lineLoc: HciLocationData? = null,

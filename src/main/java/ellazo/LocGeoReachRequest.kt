@@ -32,11 +32,11 @@ class LocGeoReachRequest(
      * Reads and writes go through rawBookingRestriction, gated on the "HAPAG.1" version, with
      * false as the fallback value.
      */
-    var bookingRestriction: Boolean by HciVersionDelegates.withDefault(false, this::rawBookingRestriction, "HAPAG.1")
+    var bookingRestriction: Boolean by DbVersionCheck.delegateWithDefault(false, this::rawBookingRestriction, "HAPAG.1")
 
     /**
      * Nullable counterpart backed by rawOfficeGeoUnit, also gated on "HAPAG.1". Serialization uses
      * the raw field under its wire name.
      */
-    var officeGeoUnit: String? by HciVersionDelegates.nullable(this::rawOfficeGeoUnit, "HAPAG.1")
+    var officeGeoUnit: String? by DbVersionCheck.delegate(this::rawOfficeGeoUnit, "HAPAG.1")
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package ellazo
@@ -87,7 +88,7 @@ object LocGeoReachSerializer : GeneratedSerializer<LocGeoReachResult> {
      * Element order here fixes the indices used by decodeElementIndex, the flag bits and
      * SERIALIZERS; reordering one without the others mixes up fields.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_LocGeoReach", LocGeoReachSerializer, 4).also { d ->
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_LocGeoReach", LocGeoReachSerializer, 4).also { d ->
         d.addElement("common", isOptional = true)
         d.addElement("posL", isOptional = true)
         d.addElement("techMsgL", isOptional = true)

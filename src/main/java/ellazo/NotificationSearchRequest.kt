@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 internal class NotificationSearchRequest(
     val jnyFltrL: List<JourneyFilter> = listOf(),
     val locFltrL: List<LocationFilter> = listOf(),
-    val rect: HCIGeoRect? = null,
+    val rect: GeoRect2? = null,
     val date: String? = null,
     val event: String? = null,
     val period: Int = -1,

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package ellazo
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -37,7 +39,7 @@ object OneFieldSearchRequestSerializer : GeneratedSerializer<OneFieldSearchReque
 	 * Only input is required; the other four elements may be absent and then keep the constructor
 	 * defaults.
 	 */
-	override val descriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_OneFieldSearch", this, 5).apply {
+	override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_OneFieldSearch", this, 5).apply {
 		addElement("input", false)
 		addElement("pos", true)
 		addElement("type", true)

@@ -9,5 +9,5 @@ class PartialSearchInput(val replacementSearch: ReplacementSearchInput? = null) 
   /**
    * Body property, so only deserialization can set it; constructor callers always get null.
    */
-  val stableSegmentSearch: PartialSearchSegment? = null
+  val stableSegmentSearch: HCIPartialSearchSegment? = null
 }

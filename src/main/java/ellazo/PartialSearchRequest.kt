@@ -75,7 +75,7 @@ class PartialSearchRequest(val psInput: PartialSearchInput) : HciRequest2() {
      */
     init {
         // Register version-dependent fields
-        DbVersionCheck.register(this::bfAndroidEnd, "DB.R15.04.a", "DB.R15.06.a",
+        DbVersionCheck.delegate(this::bfAndroidEnd, "DB.R15.04.a", "DB.R15.06.a",
                                 "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
                                 "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a",
                                 "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a",
@@ -86,7 +86,7 @@ class PartialSearchRequest(val psInput: PartialSearchInput) : HciRequest2() {
                                 "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a",
                                 "DB.R22.08.a")
 
-        DbVersionCheck.register(this::bfAndroidStart, "DB.R15.04.a", "DB.R15.06.a",
+        DbVersionCheck.delegate(this::bfAndroidStart, "DB.R15.04.a", "DB.R15.06.a",
                                 "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
                                 "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a",
                                 "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a",
@@ -97,7 +97,7 @@ class PartialSearchRequest(val psInput: PartialSearchInput) : HciRequest2() {
                                 "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a",
                                 "DB.R22.08.a")
 
-        DbVersionCheck.register(this::bfIOSEnd, "DB.R15.04.a", "DB.R15.06.a",
+        DbVersionCheck.delegate(this::bfIOSEnd, "DB.R15.04.a", "DB.R15.06.a",
                                 "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
                                 "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a",
                                 "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a",
@@ -108,7 +108,7 @@ class PartialSearchRequest(val psInput: PartialSearchInput) : HciRequest2() {
                                 "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a",
                                 "DB.R22.08.a")
 
-        DbVersionCheck.register(this::bfIOSStart, "DB.R15.04.a", "DB.R15.06.a",
+        DbVersionCheck.delegate(this::bfIOSStart, "DB.R15.04.a", "DB.R15.06.a",
                                 "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
                                 "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a",
                                 "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a",
@@ -121,7 +121,7 @@ class PartialSearchRequest(val psInput: PartialSearchInput) : HciRequest2() {
 
         // The 720 passed here must stay equal to the initializer of cMZE; changing one without the
         // other makes the registered default and the field's starting value disagree.
-        DbVersionCheck.registerDefault(720, this::cMZE, "DB.R15.04.a", "DB.R15.06.a",
+        DbVersionCheck.delegateWithDefault(720, this::cMZE, "DB.R15.04.a", "DB.R15.06.a",
                                 "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
                                 "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a",
                                 "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a",
@@ -133,7 +133,7 @@ class PartialSearchRequest(val psInput: PartialSearchInput) : HciRequest2() {
                                 "DB.R22.08.a")
 
         // The 0 passed here mirrors the initializer of cTFS, so both must be edited together.
-        DbVersionCheck.registerDefault(0, this::cTFS, "DB.R15.04.a", "DB.R15.06.a",
+        DbVersionCheck.delegateWithDefault(0, this::cTFS, "DB.R15.04.a", "DB.R15.06.a",
                                 "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
                                 "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a",
                                 "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a",
@@ -146,12 +146,12 @@ class PartialSearchRequest(val psInput: PartialSearchInput) : HciRequest2() {
 
         // Unlike the other entries, einfachRaus is tied to OEBB version strings, not DB ones; its
         // registered default of false matches its initializer.
-        DbVersionCheck.registerDefault(false, this::einfachRaus, "OEBB.2", "OEBB.3", "OEBB.4",
+        DbVersionCheck.delegateWithDefault(false, this::einfachRaus, "OEBB.2", "OEBB.3", "OEBB.4",
                                 "OEBB.5", "OEBB.6", "OEBB.7", "OEBB.8", "OEBB.9",
                                 "OEBB.10", "OEBB.11", "OEBB.12", "OEBB.13", "OEBB.14")
 
         // rmvDistributionChannel is registered without a default, and its initial value is null.
-        DbVersionCheck.register(this::rmvDistributionChannel, "RMV.10", "RMV.11",
+        DbVersionCheck.delegate(this::rmvDistributionChannel, "RMV.10", "RMV.11",
                                 "RMV.12")
     }
 

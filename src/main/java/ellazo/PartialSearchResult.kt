@@ -37,7 +37,7 @@ internal class PartialSearchResult(
 ) : HciResultBase() {
 
 	// Access to these serialized values is limited to the listed interface versions
-	var sotCtxt: RequestContext? by nullableInVersions(
+	var sotCtxt: RequestContext? by DbVersionCheck.delegate(
 		this::sotCtxtValue,
 		"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
 		"DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",
@@ -51,7 +51,7 @@ internal class PartialSearchResult(
 	 * The 0 passed here matches the backing field's default. Unlike sotCtxt, this list stops at
 	 * DB.R22.08.a and has no DB.VD versions.
 	 */
-	var bfATS: Int by withDefaultInVersions(
+	var bfATS: Int by DbVersionCheck.delegateWithDefault(
 		0, this::bfATSValue,
 		"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
 		"DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",
@@ -63,7 +63,7 @@ internal class PartialSearchResult(
 	/**
 	 * Uses the same version list and default as bfATS.
 	 */
-	var bfIOSTS: Int by withDefaultInVersions(
+	var bfIOSTS: Int by DbVersionCheck.delegateWithDefault(
 		0, this::bfIOSTSValue,
 		"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
 		"DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",

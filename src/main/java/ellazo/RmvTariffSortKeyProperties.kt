@@ -7,7 +7,7 @@ class RmvTariffSortKeyProperties {
 
     init {
         // Registers both properties for the three RMV database versions.
-        DbVersionCheck.stringProperty(TariffSortKeyCheckA(this), "RMV.10", "RMV.11", "RMV.12")
-        DbVersionCheck.intProperty(TariffSortKeyCheckB(this), "RMV.10", "RMV.11", "RMV.12")
+        DbVersionCheck.validateExtensions(TariffSortKeyCheckA(this), "RMV.10", "RMV.11", "RMV.12")
+        DbVersionCheck.validateExtensions(TariffSortKeyCheckB(this), "RMV.10", "RMV.11", "RMV.12")
     }
 }

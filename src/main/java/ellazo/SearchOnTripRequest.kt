@@ -178,7 +178,7 @@ open class SearchOnTripRequest : HciRequest2() {
         // Each property is registered once per request instance, and the adapter keeps a reference
         // back to this request. The version list decides which interface versions may carry
         // bfAndroidEnd, so a version left out of it does not get the field.
-        DbVersionCheck.register(
+        DbVersionCheck.delegate(
             AndroidEndProperty(this),
             "DB.R15.04.a",
             "DB.R15.06.a",
@@ -208,7 +208,7 @@ open class SearchOnTripRequest : HciRequest2() {
             "DB.R22.04.a",
             "DB.R22.08.a"
         )
-        DbVersionCheck.register(
+        DbVersionCheck.delegate(
             AndroidStartProperty(this),
             "DB.R15.04.a",
             "DB.R15.06.a",
@@ -238,7 +238,7 @@ open class SearchOnTripRequest : HciRequest2() {
             "DB.R22.04.a",
             "DB.R22.08.a"
         )
-        DbVersionCheck.register(
+        DbVersionCheck.delegate(
             IosEndProperty(this),
             "DB.R15.04.a",
             "DB.R15.06.a",
@@ -268,7 +268,7 @@ open class SearchOnTripRequest : HciRequest2() {
             "DB.R22.04.a",
             "DB.R22.08.a"
         )
-        DbVersionCheck.register(
+        DbVersionCheck.delegate(
             IosStartProperty(this),
             "DB.R15.04.a",
             "DB.R15.06.a",
@@ -301,7 +301,7 @@ open class SearchOnTripRequest : HciRequest2() {
         // The default passed here is 720, the same value cMZE starts with. Keep the two equal if
         // either one changes, or a request that never touches cMZE would no longer match the
         // registered default.
-        DbVersionCheck.registerWithDefault(
+        DbVersionCheck.delegateWithDefault(
             720,
             CMZEProperty(this),
             "DB.R15.04.a",
@@ -334,7 +334,7 @@ open class SearchOnTripRequest : HciRequest2() {
         )
         // The registered default 0 matches the initial value of cTFS. A change to one side needs
         // the same change on the other.
-        DbVersionCheck.registerWithDefault(
+        DbVersionCheck.delegateWithDefault(
             0,
             CTFSProperty(this),
             "DB.R15.04.a",
@@ -367,7 +367,7 @@ open class SearchOnTripRequest : HciRequest2() {
         )
         // This registration uses the OEBB version list, not the DB list used by the other
         // registrations. The registered default false matches the initial value of einfachRaus.
-        DbVersionCheck.registerWithDefault(
+        DbVersionCheck.delegateWithDefault(
             false,
             EinfachRausProperty(this),
             "OEBB.2",
@@ -386,7 +386,7 @@ open class SearchOnTripRequest : HciRequest2() {
         )
         // Only the three RMV versions are listed here, and no default is given. This matches the
         // other String? properties, which start as null.
-        DbVersionCheck.register(
+        DbVersionCheck.delegate(
             RmvDistributionChannelRef(this),
             "RMV.10",
             "RMV.11",

@@ -1,5 +1,9 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 
 /**
@@ -8,7 +12,7 @@ import kotlinx.serialization.KSerializer
  * true (encoding, planrtTS, serverDateTime, timeTablePeriod), so for those the non-default value
  * is false.
  */
-@Serializable2
+@Serializable
 class ServiceRequestServerInfo(
     val jnyAttributes: List<String> = EmptyList.INSTANCE,
     var properties: List<String> = EmptyList.INSTANCE,
@@ -548,7 +552,7 @@ class ServiceRequestServerInfo(
          * Not generic, so it has no type-parameter serializers.
          */
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EmptySerializers.EMPTY_SERIALIZER_ARRAY
+            return EMPTY_SERIALIZER_ARRAY.EMPTY_SERIALIZER_ARRAY
         }
     }
 }

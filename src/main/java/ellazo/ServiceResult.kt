@@ -33,7 +33,7 @@ class ServiceResult(
 ) : HciResultBase() {
 
     // Accessors delegating to the serialized backing values, registered for the listed versions
-    var sotCtxt: RequestContext? by versionedProperty(this::sotCtxtValue, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a",
+    var sotCtxt: RequestContext? by DbVersionCheck.delegate(this::sotCtxtValue, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a",
             "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a",
             "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a",
             "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a",
@@ -45,7 +45,7 @@ class ServiceResult(
      * list omits the DB.VD.* entries that sotCtxt carries, so the two are registered for different
      * version sets.
      */
-    var bfATS: Int by versionedPropertyWithDefault(0, this::bfATSValue, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a",
+    var bfATS: Int by DbVersionCheck.delegateWithDefault(0, this::bfATSValue, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a",
             "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a",
             "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a",
             "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a",
@@ -55,7 +55,7 @@ class ServiceResult(
      * Same version list and default of 0 as bfATS; keep the two lists in step when a version is
      * added.
      */
-    var bfIOSTS: Int by versionedPropertyWithDefault(0, this::bfIOSTSValue, "DB.R15.04.a", "DB.R15.06.a",
+    var bfIOSTS: Int by DbVersionCheck.delegateWithDefault(0, this::bfIOSTSValue, "DB.R15.04.a", "DB.R15.06.a",
             "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a",
             "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a",
             "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b",

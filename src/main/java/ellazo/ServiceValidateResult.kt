@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrValidate")
 class ServiceValidateResult(
     val result: HCISubscrResultStatus,
-    val badServiceDays: List<BadServiceDay>,
+    val badServiceDays: List<HCISubscrBadServiceDay>,
     val techMsgL: List<String> = emptyList(),
 ) : HciResultBase()

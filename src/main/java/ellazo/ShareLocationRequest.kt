@@ -13,9 +13,9 @@ internal class ShareLocationRequest(
 	@SerialName("loc") val location: HciLocationData,
 	@SerialName("act") val activity: ShareLocationAction,
 	@SerialName("frwd") val forward: Boolean,
-	@SerialName("mail") val mail: MailInfo? = null,
+	@SerialName("mail") val mail: ShareMail? = null,
 	@SerialName("modes") val modes: List<ShareMode>,
-	@SerialName("sms") val sms: SmsInfo? = null,
+	@SerialName("sms") val sms: ShareSms? = null,
 	@SerialName("captchaToken") val captchaToken: String? = null,
 	@SerialName("date") val date: String? = null,
 	@SerialName("time") val time: String? = null

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package ellazo
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -78,7 +80,7 @@ object ShareLocationSerializer : GeneratedSerializer<ShareLocationResult> {
 	 * Element order fixes the indices for flags, SERIALIZERS and the decode branches; they must
 	 * change together.
 	 */
-	override val descriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_ShareLocation", ShareLocationSerializer, 3).also { d ->
+	override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_ShareLocation", ShareLocationSerializer, 3).also { d ->
 		d.addElement("common", isOptional = true)
 		d.addElement("techMsgL", isOptional = true)
 		d.addElement("texts", isOptional = true)

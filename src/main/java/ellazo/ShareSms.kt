@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
 import kotlinx.serialization.InternalSerializationApi
@@ -28,7 +30,7 @@ class ShareSms(
          * The wire names recvNum and msg differ from the property names. Renaming the properties
          * does not change the format.
          */
-        override val descriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIShareSMS", this, 2).apply {
+        override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIShareSMS", this, 2).apply {
             addElement("recvNum", isOptional = false)
             addElement("msg", isOptional = true)
         }

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  */
 class SortKeyRef(tariffSearchRequest: Any?) : MutablePropertyReference0Impl(tariffSearchRequest, TariffSearchRequest::class.java,
         "_getRmvSortKeysForDistributionChannel", "get_getRmvSortKeysForDistributionChannel()Ljava/lang/String;", 0) {
-    override fun get(): Any? = (receiver as TariffSearchRequest)._getRmvSortKeysForDistributionChannel
+    override fun get(): Any? = (receiver as TariffSearchRequest).rmvSortKeys
     override fun set(value: Any?) {
-        (receiver as TariffSearchRequest)._getRmvSortKeysForDistributionChannel = value as String?
+        (receiver as TariffSearchRequest).rmvSortKeys = value as String?
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 
 package ellazo
@@ -21,7 +22,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * required and "techMsgL" defaults to an empty list when absent.
  */
 @Serializable
-internal class SubscrChannelSendDetails(val result: ChannelSendResult, val techMsgL: List<String> = emptyList()) : ServiceResult() {
+internal class SubscrChannelSendDetails(val result: ChannelSendResult, val techMsgL: List<String> = emptyList()) : HciResultBase() {
     object SubscrChannelSendDetailsSerializer : GeneratedSerializer<SubscrChannelSendDetails> {
         override val descriptor: SerialDescriptor by lazy {
             PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_SubscrChannelSendDetails", this, 2).apply {

@@ -13,4 +13,4 @@ class SubscrUserUpdateResult(
         val userId: String,
         val details: SubscrDetails? = null,
         val techMsgL: List<String> = emptyList()
-) : ServiceResult()
+) : HciResultBase()

@@ -27,7 +27,7 @@ public class TariffFareSet(
      */
     init {
         // Registers prc together with the listed DB versions.
-        DbVersionCheck.register(this::prc, "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
+        DbVersionCheck.delegate(this::prc, "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
     }
 
     // Deserialization constructor: a clear bit in seen0 leaves that property at its default.

@@ -35,5 +35,5 @@ class TariffResult(
      * is used, otherwise the empty-list default applies.
      */
     var rmvSortKeys: List<RmvTariffSortKeyProperties>
-            by LazyFactory2.delegateWithDefault(emptyList(), this::_rmvSortKeys, "RMV.10", "RMV.11", "RMV.12")
+            by DbVersionCheck.delegateWithDefault(emptyList(), this::_rmvSortKeys, "RMV.10", "RMV.11", "RMV.12")
 }

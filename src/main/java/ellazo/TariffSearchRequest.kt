@@ -29,13 +29,13 @@ class TariffSearchRequest(
      * only.
      */
     init {
-        DbVersionCheck.forVersions(
+        DbVersionCheck.validateExtensions(
             RmvTicketDataReference(this),
             "RMV.10",
             "RMV.11",
             "RMV.12"
         )
-        DbVersionCheck.forVersions(
+        DbVersionCheck.validateExtensions(
             SortKeyRef(this),
             "RMV.10",
             "RMV.11",

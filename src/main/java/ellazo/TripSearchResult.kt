@@ -1,5 +1,9 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
@@ -14,7 +18,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Result of a trip search. Every field is optional on the wire. A missing field reads as null, or
  * as an empty list for lists, or as 0 for the two Int fields.
  */
-@Serializable2 class TripSearchResult : HciResultBase {
+@Serializable class TripSearchResult : HciResultBase {
     val common: CommonData?
     val outConGrpSettings: ConnectionScoreGroupSettings?
     val outConL: List<ConnectionData>
@@ -48,7 +52,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
     val retCtxScrF: String?
 
     // The following properties read their backing values only for the listed interface versions.
-    val sotCtxt: RequestContext? by VersionedFields.optional(this::sotCtxtValue, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
+    val sotCtxt: RequestContext? by DbVersionCheck.delegate(this::sotCtxtValue, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
         "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",
         "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b",
         "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a",
@@ -59,13 +63,13 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
      * Reads 0 instead of the stored value for interface versions not listed here. This list is
      * shorter than the one for sotCtxt: the "DB.VD" versions are not included.
      */
-    val bfATS: Int by VersionedFields.withDefault(0, this::bfATSValue, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
+    val bfATS: Int by DbVersionCheck.delegateWithDefault(0, this::bfATSValue, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
         "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",
         "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b",
         "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a",
         "DB.R22.08.a")
 
-    val bfIOSTS: Int by VersionedFields.withDefault(0, this::bfIOSTSValue, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
+    val bfIOSTS: Int by DbVersionCheck.delegateWithDefault(0, this::bfIOSTSValue, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
         "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",
         "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b",
         "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a",

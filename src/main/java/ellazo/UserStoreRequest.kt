@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -9,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-@Serializable2
+@Serializable
 class UserStoreRequest(seen1: Int, user: User?) : HciRequest2(seen1) {
     init {
         // Bit 0 of seen1 records that "user" was decoded. Without it the required mask 1 is unmet
@@ -76,7 +79,7 @@ class UserStoreRequest(seen1: Int, user: User?) : HciRequest2(seen1) {
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EmptySerializers.EMPTY
+            return EMPTY_SERIALIZER_ARRAY.EMPTY
         }
 
     }

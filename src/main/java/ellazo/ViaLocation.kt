@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 
 package ellazo
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -19,7 +21,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * The nine properties in propertyRefs are the same nine that both constructors pass to
  * LazyFactory2. Adding or removing one in a single place leaves the others out of sync.
  */
-@Serializable2
+@Serializable
 class ViaLocation {
 
     companion object Companion {
@@ -397,42 +399,42 @@ class ViaLocation {
         val defaultValue = -1
         // Registration happens after every field is assigned, so LazyFactory2 sees the initial
         // values. Only the var properties listed in propertyRefs are registered.
-        LazyFactory2.delegateWithDefault(
+        DbVersionCheck.delegateWithDefault(
             defaultValue,
             this::destLocId,
             "DYNAMO.1"
         )
-        LazyFactory2.delegate(
+        DbVersionCheck.delegate(
             this::fValDate,
             "DYNAMO.1"
         )
-        LazyFactory2.delegate(
+        DbVersionCheck.delegate(
             this::fValTime,
             "DYNAMO.1"
         )
-        LazyFactory2.delegate(
+        DbVersionCheck.delegate(
             this::outputName,
             "DYNAMO.1"
         )
-        LazyFactory2.delegateWithDefault(
+        DbVersionCheck.delegateWithDefault(
             defaultValue,
             this::startLocId,
             "DYNAMO.1"
         )
-        LazyFactory2.delegate(
+        DbVersionCheck.delegate(
             this::tValDate,
             "DYNAMO.1"
         )
-        LazyFactory2.delegate(
+        DbVersionCheck.delegate(
             this::tValTime,
             "DYNAMO.1"
         )
-        LazyFactory2.delegateWithDefault(
+        DbVersionCheck.delegateWithDefault(
             defaultValue,
             this::typeKey,
             "DYNAMO.1"
         )
-        LazyFactory2.delegateWithDefault(
+        DbVersionCheck.delegateWithDefault(
             defaultValue,
             this::viaLocId,
             "DYNAMO.1"
@@ -579,42 +581,42 @@ class ViaLocation {
 
         // This matches the registrations in the no-argument constructor so that both construction
         // paths register the same properties with the same default.
-        LazyFactory2.delegateWithDefault(
+        DbVersionCheck.delegateWithDefault(
             -1,
             this::destLocId,
             "DYNAMO.1"
         )
-        LazyFactory2.delegate(
+        DbVersionCheck.delegate(
             this::fValDate,
             "DYNAMO.1"
         )
-        LazyFactory2.delegate(
+        DbVersionCheck.delegate(
             this::fValTime,
             "DYNAMO.1"
         )
-        LazyFactory2.delegate(
+        DbVersionCheck.delegate(
             this::outputName,
             "DYNAMO.1"
         )
-        LazyFactory2.delegateWithDefault(
+        DbVersionCheck.delegateWithDefault(
             -1,
             this::startLocId,
             "DYNAMO.1"
         )
-        LazyFactory2.delegate(
+        DbVersionCheck.delegate(
             this::tValDate,
             "DYNAMO.1"
         )
-        LazyFactory2.delegate(
+        DbVersionCheck.delegate(
             this::tValTime,
             "DYNAMO.1"
         )
-        LazyFactory2.delegateWithDefault(
+        DbVersionCheck.delegateWithDefault(
             -1,
             this::typeKey,
             "DYNAMO.1"
         )
-        LazyFactory2.delegateWithDefault(
+        DbVersionCheck.delegateWithDefault(
             -1,
             this::viaLocId,
             "DYNAMO.1"

@@ -1,0 +1,11 @@
+package ellazo
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The validity selection of a geo feature search (HCIGeoFeatureValiditySelection). Its callers read none of its fields yet.
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIGeoFeatureValiditySelection")
+class GeoFeatureValidity

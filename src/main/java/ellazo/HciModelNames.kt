@@ -1,0 +1,20 @@
+package ellazo
+
+import de.talnolor.hci.model.HCILineGroupMode
+import de.talnolor.hci.model.HCILocGraphType
+import de.talnolor.hci.model.HCILocPreselectionStrategy
+import de.talnolor.hci.model.HCIRatingKey
+import de.talnolor.hci.model.HCIReachabilityMode
+
+/*
+ * Names under which the request and result bodies use classes of the HCI model that stand under
+ * other names: the RMV ticket data of a tariff search, and model enums (their wire values are their
+ * constants' names).
+ */
+typealias DestZoneSettings = HCIRmvTicketData
+typealias Strategy = HCILocPreselectionStrategy
+typealias RatingKey = HCIRatingKey
+typealias GraphType = HCILocGraphType
+typealias GroupMode = HCILineGroupMode
+typealias HciReachabilityMode = HCIReachabilityMode
+typealias JnyMode = LineJourneyMode

@@ -1,0 +1,11 @@
+package ellazo
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The time deviation that a connection reconstruction allows (HCIReconstructionTimeDeviation). Its callers read none of its fields yet.
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIReconstructionTimeDeviation")
+class HciTimes

@@ -1,0 +1,11 @@
+package ellazo
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A technical info entry of a HIM search answer (HCITechnicalInfo). Its callers read none of its fields yet.
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCITechnicalInfo")
+class TechInfoItem
