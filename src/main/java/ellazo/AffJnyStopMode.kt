@@ -19,9 +19,6 @@ enum class AffJnyStopMode(private val label: String) {
     }
 
     companion object {
-        fun serializer(): KSerializer<AffJnyStopMode> {
-            return serializerLazy.value as KSerializer<AffJnyStopMode>
-        }
 
         /**
          * Built once on first use; the serial names line up with values() by position, so new

@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 /**
  * Anfrage für den HCI-Dienst ChatMessageSearch.
  */
-@Serializable
+@Serializable(with = ChatMessageSearchRequest.ChatMessageSearchRequestSerializer::class)
 class ChatMessageSearchRequest(
     val jnyFilters: List<JourneyFilter> = emptyList(),
     val locFilters: List<LocationFilter> = emptyList(),
@@ -52,8 +52,6 @@ class ChatMessageSearchRequest(
             null,
         ) as Array<KSerializer<Any?>?>
 
-        fun serializer(): KSerializer<ChatMessageSearchRequest> =
-            ChatMessageSearchRequestSerializer
     }
 
     /**

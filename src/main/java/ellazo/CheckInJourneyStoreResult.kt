@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Check-in journey store result; adds only techMsgL to the base fields, and that element is
  * optional.
  */
-@Serializable
+@Serializable(with = CheckInJourneyStoreResult.CheckInJourneyStoreSerializer::class)
 class CheckInJourneyStoreResult : HciResultBase {
     val techMessages: List<String>
 
@@ -116,8 +116,5 @@ class CheckInJourneyStoreResult : HciResultBase {
 
 
 
-        fun serializer(): KSerializer<CheckInJourneyStoreResult> {
-            return CheckInJourneyStoreResult.CheckInJourneyStoreSerializer
-        }
     }
 }

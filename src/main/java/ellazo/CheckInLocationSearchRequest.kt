@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-@Serializable
+@Serializable(with = CheckInLocationSearchRequest.CheckInLocationSearchRequestSerializer::class)
 class CheckInLocationSearchRequest : HciRequest2 {
 
     val locFilters: List<LocFilter>
@@ -82,10 +82,6 @@ class CheckInLocationSearchRequest : HciRequest2 {
             null, null, null
         )
 
-        fun serializer(): KSerializer<CheckInLocationSearchRequest> {
-
-            return CheckInLocationSearchRequestSerializer
-        }
     }
 
     private object CheckInLocationSearchRequestSerializer : GeneratedSerializer<CheckInLocationSearchRequest> {

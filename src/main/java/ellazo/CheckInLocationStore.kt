@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-@Serializable
+@Serializable(with = CheckInLocationStore.Serializer::class)
 class CheckInLocationStore(
         seen1: Int,
         checkIn: Boolean,
@@ -40,9 +40,6 @@ class CheckInLocationStore(
 
     companion object {
 
-        fun serializer(): KSerializer<CheckInLocationStore> {
-            return CheckInLocationStore.Serializer
-        }
     }
 
     object Serializer : GeneratedSerializer<CheckInLocationStore> {

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-@Serializable
+@Serializable(with = CheckInLocationStoreResult.CheckInLocationStoreResultSerializer::class)
 class CheckInLocationStoreResult : HciResultBase {
     val techMessages: List<String>
 
@@ -94,8 +94,5 @@ class CheckInLocationStoreResult : HciResultBase {
         val SERIALIZERS: Array<KSerializer<Any?>> =
             arrayOf(ArrayListSerializer(StringSerializer) as KSerializer<Any?>)
 
-        fun serializer(): KSerializer<CheckInLocationStoreResult> {
-            return CheckInLocationStoreResultSerializer
-        }
     }
 }

@@ -31,6 +31,5 @@ enum class EntryExitMode(private val label: String) {
         /**
          * Unchecked cast; relies on the initializer returning a KSerializer for this enum.
          */
-        fun serializer(): KSerializer<EntryExitMode> = lazySerializer.value as KSerializer<EntryExitMode>
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 /**
  * Request with optional area, ring, date and period; unset fields are left out when encoded.
  */
-@Serializable
+@Serializable(with = EventLocGeoPosRequest.Serializer::class)
 internal class EventLocGeoPosRequest : HciRequest2 {
     @kotlin.jvm.JvmField
     var rect: GeoRect2? = null
@@ -53,9 +53,6 @@ internal class EventLocGeoPosRequest : HciRequest2 {
     }
 
     internal companion object {
-        fun serializer(): KSerializer<EventLocGeoPosRequest> {
-            return Serializer
-        }
     }
 
     @OptIn(InternalSerializationApi::class)

@@ -21,10 +21,9 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Result holding only techMsgL. An absent element decodes to an empty list, and an empty list is
  * not written.
  */
-@Serializable
+@Serializable(with = FeedbackMail.FeedbackMailSerializer::class)
 class FeedbackMail : HciResultBase {
     companion object {
-        fun serializer(): KSerializer<FeedbackMail> = FeedbackMailSerializer
 
         /**
          * The index matches descriptor element 0. Reordering either one breaks encoding.

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-@Serializable
+@Serializable(with = GeoFeatureDetailsResult.GeoFeatureDetailsResultSerializer::class)
 class GeoFeatureDetailsResult(
     val common: CommonData? = null,
     val geoFeature: GeoFeature? = null,
@@ -19,7 +19,6 @@ class GeoFeatureDetailsResult(
          * fields use their own nullable serializers directly.
          */
         val elementSerializers = arrayOf<KSerializer<Any?>?>(null, null, ArrayListSerializer(StringSerializer) as KSerializer<Any?>)
-        fun serializer(): KSerializer<GeoFeatureDetailsResult> = GeoFeatureDetailsResultSerializer
     }
 
     object GeoFeatureDetailsResultSerializer : GeneratedSerializer<GeoFeatureDetailsResult> {

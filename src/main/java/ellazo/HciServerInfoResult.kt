@@ -102,7 +102,6 @@ public class HciServerInfoResult public constructor(
     // for HciServerInfoResult.serializer() and the library's own lookup therefore get the same
     // instance.
     public companion object {
-        public fun serializer(): KSerializer<HciServerInfoResult> = HciServerInfoResult.HciServerInfoResultSerializer
     }
 
     // Hand-written serializer that maps every property to its short wire key. All 35 elements are

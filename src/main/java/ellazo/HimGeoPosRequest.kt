@@ -40,9 +40,6 @@ class HimGeoPosRequest(
         @JvmField
         val serializers: Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(ListSerializer(HimFilter.serializer()), null, null, null, null, null, null, null, null, null, null, null)
 
-        fun serializer(): KSerializer<HimGeoPosRequest> {
-            return HimGeoPosRequestSerializer
-        }
     }
 
     internal  object HimGeoPosRequestSerializer: GeneratedSerializer<HimGeoPosRequest> {

@@ -489,8 +489,5 @@ class HimMatchRequest(
             null,
         ) as Array<KSerializer<Any?>?>
 
-        fun serializer(): KSerializer<HimMatchRequest> {
-            return HimMatchRequest.Serializer
-        }
     }
 }

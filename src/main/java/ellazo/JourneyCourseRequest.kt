@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 /**
  * Anfrage für den HCI-Dienst JourneyCourse.
  */
-@Serializable
+@Serializable(with = JourneyCourseRequest.JourneyCourseRequestSerializer::class)
 class JourneyCourseRequest(
     val arrLoc: HciLocationData? = null,
     val depLoc: HciLocationData? = null,
@@ -67,7 +67,6 @@ class JourneyCourseRequest(
             TrainPosMode.serializer()
         ) as Array<KSerializer<Any?>?>
 
-        fun serializer(): KSerializer<JourneyCourseRequest> = JourneyCourseRequestSerializer
     }
 
     /**

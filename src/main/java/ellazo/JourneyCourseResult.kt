@@ -10,7 +10,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 /**
  * Result of the JourneyCourse service call.
  */
-@Serializable
+@Serializable(with = JourneyCourseResult.JourneyCourseSerializer::class)
 public class JourneyCourseResult : HciResultBase {
   /**
    * All eight elements are optional. Each constructor-parameter bit in seen follows element index
@@ -234,7 +234,5 @@ public class JourneyCourseResult : HciResultBase {
         null,
         )
 
-    public fun serializer(): KSerializer<JourneyCourseResult> =
-        JourneyCourseSerializer
   }
 }

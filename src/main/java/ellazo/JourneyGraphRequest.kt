@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 
-@Serializable
+@Serializable(with = JourneyGraphRequest.Serializer::class)
 public class JourneyGraphRequest : HciRequest2 {
     public val jnyFilters: List<JourneyFilter>
     public val date: String?
@@ -37,7 +37,6 @@ public class JourneyGraphRequest : HciRequest2 {
          * directly.
          */
         private val serializers: Array<KSerializer<*>?> = arrayOf(ListSerializer(JourneyFilter.Serializer), null, null, null)
-        public fun serializer(): KSerializer<JourneyGraphRequest> = Serializer
     }
 
     internal object Serializer : GeneratedSerializer<JourneyGraphRequest> {

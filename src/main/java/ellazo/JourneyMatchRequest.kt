@@ -63,7 +63,6 @@ class JourneyMatchRequest(
     }
 
     companion object {
-        fun serializer(): KSerializer<JourneyMatchRequest> = Serializer
     }
 
     /**

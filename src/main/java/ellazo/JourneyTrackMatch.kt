@@ -68,9 +68,6 @@ class JourneyTrackMatch : HciRequest2 {
                 null
         )
 
-        fun serializer(): KSerializer<JourneyTrackMatch> {
-            return JourneyTrackMatchSerializer
-        }
     }
 
     object JourneyTrackMatchSerializer : GeneratedSerializer<JourneyTrackMatch> {

@@ -11,7 +11,7 @@ import kotlinx.serialization.SerializationException
 /**
  * Representation of a HCIServiceResult_JourneyTrackMatch object
  */
-@Serializable
+@Serializable(with = JourneyTrackMatchResult2.Serializer::class)
 class JourneyTrackMatchResult2(
     val common: CommonData? = null,
     val diagnostics: List<TemplateVariable> = emptyList(),
@@ -102,7 +102,6 @@ class JourneyTrackMatchResult2(
             ArrayListSerializer(StringSerializer)
         )
 
-        fun serializer(): KSerializer<JourneyTrackMatchResult2> = Serializer
     }
 
 }

@@ -22,10 +22,9 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Result with three optional elements. Presence bits are 1 for common, 2 for jnyTreeNodeL and 4
  * for techMsgL.
  */
-@Serializable
+@Serializable(with = JourneyTree.JourneyTreeSerializer::class)
 class JourneyTree : HciResultBase {
     companion object {
-        fun serializer(): KSerializer<JourneyTree> = JourneyTreeSerializer
 
         @Suppress("UNCHECKED_CAST")
         @JvmField

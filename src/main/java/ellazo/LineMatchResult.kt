@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-@Serializable
+@Serializable(with = LineMatchResult.LineMatchResultSerializer::class)
 class LineMatchResult(
     val common: CommonData? = null,
     val lines: List<HciLine> = emptyList(),
@@ -19,7 +19,6 @@ class LineMatchResult(
          * common uses the nullable CommonData serializer.
          */
         val elementSerializers = arrayOf<KSerializer<Any?>?>(null, ArrayListSerializer(HciLine.Serializer) as KSerializer<Any?>, ArrayListSerializer(StringSerializer) as KSerializer<Any?>)
-        fun serializer(): KSerializer<LineMatchResult> = LineMatchResultSerializer
     }
 
     object LineMatchResultSerializer : GeneratedSerializer<LineMatchResult> {

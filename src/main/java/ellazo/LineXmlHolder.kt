@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Journey-match service result. All nine elements are optional; each has a default that the
  * encoder leaves out and the decoder restores.
  */
-@Serializable
+@Serializable(with = LineXmlHolder.JourneyMatchSerializer::class)
 class LineXmlHolder : HciResultBase {
     val common: CommonData?
     val groups: List<JourneyMatchGroup>
@@ -104,9 +104,6 @@ class LineXmlHolder : HciResultBase {
             JourneyMatchResultStatus.serializer() // 8
         ) as Array<KSerializer<Any?>?>
 
-        fun serializer(): KSerializer<LineXmlHolder> {
-            return LineXmlHolder.JourneyMatchSerializer
-        }
     }
 
     object JourneyMatchSerializer : GeneratedSerializer<LineXmlHolder> {

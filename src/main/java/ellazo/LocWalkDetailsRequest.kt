@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 
-@Serializable
+@Serializable(with = LocWalkDetailsRequest.Serializer::class)
 public class LocWalkDetailsRequest : HciRequest2 {
     public val loc: Location2
     public val jnyFilters: List<JourneyFilter>
@@ -24,7 +24,6 @@ public class LocWalkDetailsRequest : HciRequest2 {
          * Index 0 stays null because Location2.Serializer is used directly.
          */
         private val serializers: Array<KSerializer<*>?> = arrayOf(null, ListSerializer(JourneyFilter.Serializer))
-        public fun serializer(): KSerializer<LocWalkDetailsRequest> = Serializer
     }
 
     internal object Serializer : GeneratedSerializer<LocWalkDetailsRequest> {

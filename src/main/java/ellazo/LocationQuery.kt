@@ -11,7 +11,7 @@ import kotlinx.serialization.SerializationException
 /**
  * Representation of the HCIServiceResult_EventLocGeoPos object
  */
-@Serializable
+@Serializable(with = LocationQuery.Serializer::class)
 class LocationQuery(
     val common: CommonData? = null,
     val evtLocL: List<StationItem> = emptyList(),
@@ -96,7 +96,6 @@ class LocationQuery(
             ArrayListSerializer(StringSerializer)
         )
 
-        fun serializer(): KSerializer<LocationQuery> = LocationQuery.Serializer
     }
 
 }

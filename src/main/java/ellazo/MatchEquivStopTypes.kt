@@ -38,6 +38,5 @@ enum class MatchEquivStopTypes(private val label: String) {
         /**
          * Unchecked cast of whatever the initializer produced.
          */
-        fun serializer(): KSerializer<MatchEquivStopTypes> = lazySerializer.value as KSerializer<MatchEquivStopTypes>
     }
 }

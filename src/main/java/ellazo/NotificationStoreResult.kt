@@ -10,7 +10,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 /**
  * Result of the NotificationStore service call.
  */
-@Serializable
+@Serializable(with = NotificationStoreResult.NotificationStoreSerializer::class)
 public class NotificationStoreResult : HciResultBase {
   public val techMsgL: List<String>
 
@@ -92,7 +92,5 @@ public class NotificationStoreResult : HciResultBase {
         ArrayListSerializer(StringSerializer) as KSerializer<Any>
         )
 
-    public fun serializer(): KSerializer<NotificationStoreResult> =
-        NotificationStoreSerializer
   }
 }

@@ -32,9 +32,6 @@ class PoolInfo(
 ) {
 
     companion object {
-        fun serializer(): KSerializer<PoolInfo> {
-            return PoolInfoSerializer
-        }
 
         /**
          * Slot 6 lines up with subType in the descriptor. childSerializers dereferences it with

@@ -424,7 +424,6 @@ public class ReconstructionRequest(
 			it[4] = ListSerializer(ReconLeg.serializer())
 		}
 
-		public fun serializer(): KSerializer<ReconstructionRequest> = ReconstructionSerializer
 	}
 
 	// Binds the version-dependent properties to the backend versions listed for them

@@ -37,8 +37,5 @@ enum class SearchMode2(private val value: String) {
         }
 
         @Suppress("UNCHECKED_CAST")
-        fun serializer(): KSerializer<SearchMode2> {
-            return serializerLazy.value as KSerializer<SearchMode2>
-        }
     }
 }

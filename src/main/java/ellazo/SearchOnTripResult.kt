@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Response payload of a search-on-trip call. Every property has a default, so any field may be
  * absent on the wire; list fields fall back to empty lists rather than null.
  */
-@Serializable
+@Serializable(with = SearchOnTripResult.Serializer::class)
 class SearchOnTripResult(
     val common: CommonData? = null,
     val outConGrpSettings: GroupSettings? = null,
@@ -99,9 +99,6 @@ class SearchOnTripResult(
         /**
          * Hands back the single Serializer object, so every call returns the same instance.
          */
-        fun serializer(): KSerializer<SearchOnTripResult> {
-            return Serializer
-        }
     }
 
     /**

@@ -12,7 +12,7 @@ import kotlinx.serialization.KSerializer
  * true (encoding, planrtTS, serverDateTime, timeTablePeriod), so for those the non-default value
  * is false.
  */
-@Serializable
+@Serializable(with = ServiceRequestServerInfo.ServiceRequestServerInfoSerializer::class)
 class ServiceRequestServerInfo(
     val jnyAttributes: List<String> = EmptyList.INSTANCE,
     var properties: List<String> = EmptyList.INSTANCE,
@@ -140,7 +140,6 @@ class ServiceRequestServerInfo(
          * Returns the hand-written serializer object below, so callers never depend on a
          * plugin-generated one.
          */
-        fun serializer(): KSerializer<ServiceRequestServerInfo> = ServiceRequestServerInfoSerializer
     }
 
     /**

@@ -29,7 +29,6 @@ enum class ShareLocationAction(private val value: String) {
     companion object {
         fun getSerializerLazy(): Lazy<KSerializer<Any>> = serializerLazy
 
-        fun serializer() = getSerializerLazy().value as KSerializer<ShareLocationAction>
 
         /**
          * PUBLICATION mode lets racing threads build the serializer, but only one instance is

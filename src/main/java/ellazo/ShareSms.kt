@@ -15,13 +15,12 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = ShareSms.ShareSmsSerializer::class)
 class ShareSms(
     val recipient: String,
     val message: String? = null
 ) {
     companion object {
-        fun serializer(): KSerializer<ShareSms> = ShareSmsSerializer
     }
 
     @OptIn(InternalSerializationApi::class)

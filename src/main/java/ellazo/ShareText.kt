@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * A text and URL reference that is used when content is shared with other apps.
  */
-@Serializable
+@Serializable(with = ShareText.Serializer::class)
 class ShareText(
         val mode: ShareMode,
         val subject: String? = null,
@@ -106,8 +106,5 @@ class ShareText(
         }
     }
     companion object {
-        fun serializer(): kotlinx.serialization.KSerializer<ShareText> {
-            return Serializer
-        }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 /**
  * Result of the SubscrChannelCreate service call.
  */
-@Serializable
+@Serializable(with = SubscrChannelCreateResult.SubscrChannelCreateSerializer::class)
 public class SubscrChannelCreateResult : HciResultBase {
   /**
    * This is the only required element. Decoding without it throws before any field is set.
@@ -126,7 +126,5 @@ public class SubscrChannelCreateResult : HciResultBase {
         ArrayListSerializer(StringSerializer) as KSerializer<Any>
         )
 
-    public fun serializer(): KSerializer<SubscrChannelCreateResult> =
-        SubscrChannelCreateSerializer
   }
 }

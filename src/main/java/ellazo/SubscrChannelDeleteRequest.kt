@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-@Serializable
+@Serializable(with = SubscrChannelDeleteRequest.SubscrChannelDeleteRequestSerializer::class)
 class SubscrChannelDeleteRequest : HciRequest2 {
     val channelId: String
     val userId: String
@@ -96,8 +96,5 @@ class SubscrChannelDeleteRequest : HciRequest2 {
     }
 
     companion object {
-        fun serializer(): KSerializer<SubscrChannelDeleteRequest> {
-            return SubscrChannelDeleteRequestSerializer
-        }
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Wire name is "de.talnolor.hci.model.HCIServiceResult_SubscrChannelSendDetails"; "result" is
  * required and "techMsgL" defaults to an empty list when absent.
  */
-@Serializable
+@Serializable(with = SubscrChannelSendDetails.SubscrChannelSendDetailsSerializer::class)
 internal class SubscrChannelSendDetails(val result: ChannelSendResult, val techMsgL: List<String> = emptyList()) : HciResultBase() {
     object SubscrChannelSendDetailsSerializer : GeneratedSerializer<SubscrChannelSendDetails> {
         override val descriptor: SerialDescriptor by lazy {
@@ -96,6 +96,5 @@ internal class SubscrChannelSendDetails(val result: ChannelSendResult, val techM
             ListSerializer(String.serializer()) as KSerializer<Any>
         )
 
-        fun serializer(): KSerializer<SubscrChannelSendDetails> = SubscrChannelSendDetailsSerializer
     }
 }

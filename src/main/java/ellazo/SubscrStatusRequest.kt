@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = SubscrStatusRequest.SubscrStatusRequestSerializer::class)
 class SubscrStatusRequest : HciRequest2 {
 	val status: RequestStatus
 	val subscrId: Int
@@ -84,9 +84,6 @@ class SubscrStatusRequest : HciRequest2 {
 	companion object {
 		@JvmField
 		val serializers: Array<KSerializer<*>?> = arrayOf(RequestStatus.serializer(), null, null, ListSerializer(Channel2.Serializer), null, null, null, null, null, null, null, null, null, null)
-		fun serializer(): KSerializer<SubscrStatusRequest> {
-			return SubscrStatusRequestSerializer
-		}
 	}
 
 	object SubscrStatusRequestSerializer : GeneratedSerializer<SubscrStatusRequest> {

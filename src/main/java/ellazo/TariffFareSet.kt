@@ -8,7 +8,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
  * Every element is optional, so an empty JSON object decodes to empty lists and all other fields
  * null.
  */
-@Serializable
+@Serializable(with = TariffFareSet.Serializer::class)
 public class TariffFareSet(
     public val fareL: List<TariffFare> = emptyList(),
     public val msgL: List<HciInfoTextRef> = emptyList(),
@@ -252,9 +252,6 @@ public class TariffFareSet(
             ArrayListSerializer(HciInfoTextRef.Serializer) as KSerializer<Any?>,
             null, null, null, null, null, null, null, null, null)
 
-        public fun serializer(): KSerializer<TariffFareSet> {
-            return Serializer
-        }
     }
 
 }

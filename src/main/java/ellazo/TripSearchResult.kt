@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Result of a trip search. Every field is optional on the wire. A missing field reads as null, or
  * as an empty list for lists, or as 0 for the two Int fields.
  */
-@Serializable class TripSearchResult : HciResultBase {
+@Serializable(with = TripSearchResult.Serializer::class) class TripSearchResult : HciResultBase {
     val common: CommonData?
     val outConGrpSettings: ConnectionScoreGroupSettings?
     val outConL: List<ConnectionData>
@@ -154,9 +154,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
     }
 
     companion object {
-        fun serializer(): KSerializer<TripSearchResult> {
-            return TripSearchResult.Serializer;
-        }
     }
 
     /**

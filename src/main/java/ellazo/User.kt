@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = User.UserSerializer::class)
 class User(
         /**
          * ID des Nutzers.
@@ -254,6 +254,5 @@ class User(
         val childSerializers: Array<KSerializer<*>?> =
                 arrayOf(null, null, null, null, null, null, null, null, null, HCIUserRole.serializer(), null)
 
-        fun serializer(): KSerializer<User> = UserSerializer
     }
 }

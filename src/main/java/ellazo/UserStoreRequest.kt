@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-@Serializable
+@Serializable(with = UserStoreRequest.UserStoreRequestSerializer::class)
 class UserStoreRequest(seen1: Int, user: User?) : HciRequest2(seen1) {
     init {
         // Bit 0 of seen1 records that "user" was decoded. Without it the required mask 1 is unmet
@@ -26,9 +26,6 @@ class UserStoreRequest(seen1: Int, user: User?) : HciRequest2(seen1) {
     val user: User = user as User
 
     companion object {
-        fun serializer(): KSerializer<UserStoreRequest> {
-            return UserStoreRequestSerializer
-        }
     }
     @OptIn(InternalSerializationApi::class)
     object UserStoreRequestSerializer : GeneratedSerializer<UserStoreRequest> {

@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * The nine properties in propertyRefs are the same nine that both constructors pass to
  * LazyFactory2. Adding or removing one in a single place leaves the others out of sync.
  */
-@Serializable
+@Serializable(with = ViaLocation.TariffTicketSerializer::class)
 class ViaLocation {
 
     companion object Companion {
@@ -43,9 +43,6 @@ class ViaLocation {
          * Returns the nested object, not a plugin-made serializer, so the wire layout is defined
          * entirely by TariffTicketSerializer below.
          */
-        fun serializer(): KSerializer<ViaLocation> {
-            return ViaLocation.TariffTicketSerializer
-        }
     }
     /**
      * The property declaration order matches the element indices 0..19 used by the serializer and
