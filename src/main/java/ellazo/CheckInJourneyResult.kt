@@ -123,7 +123,7 @@ public class CheckInJourneyResult : HciResultBase {
     }
 
     override fun typeParametersSerializers(): Array<ModelSerializer<*>> {
-      return EMPTY_SERIALIZER_ARRAY.EMPTY
+      return EMPTY_SERIALIZER_ARRAY
     }
   }
 }

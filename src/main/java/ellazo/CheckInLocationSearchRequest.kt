@@ -269,7 +269,7 @@ class CheckInLocationSearchRequest : HciRequest2 {
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
 
-            return EMPTY_SERIALIZER_ARRAY.EMPTY_SERIALIZER_ARRAY
+            return EMPTY_SERIALIZER_ARRAY
         }
     }
 }

@@ -3,6 +3,8 @@
 
 package ellazo
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -17,7 +19,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Only uId is required; every other field is optional. Missing optional fields become null, except
  * rcvRole, which becomes HCIUserRole.U.
  */
-@Serializable2
+@Serializable(with = HciFeedback.HciFeedbackSerializer::class)
 class HciFeedback {
   val date: String?
   val jid: String?
@@ -32,7 +34,7 @@ class HciFeedback {
   val uPos: HciLocationFloorInfo?
 
   object HciFeedbackSerializer : GeneratedSerializer<HciFeedback> {
-    override val descriptor: PluginGeneratedSerialDescriptor
+    override val descriptor: SerialDescriptor
 
     init {
       // Element indices 0..10 set here must match childSerializers, the decode branches and the
@@ -203,9 +205,6 @@ class HciFeedback {
     val serializers: Array<KSerializer<*>?> = arrayOf(null, null, null, null, null, null, null,
         HCIUserRole.Companion.serializer(), null, null, null)
 
-    fun serializer(): KSerializer<HciFeedback> {
-      return HciFeedbackSerializer
-    }
   }
 
   /**

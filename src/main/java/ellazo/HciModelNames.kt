@@ -1,5 +1,7 @@
 package ellazo
 
+import de.talnolor.hci.model.HCIGeoFeatureType
+import de.talnolor.hci.model.HCIGisType
 import de.talnolor.hci.model.HCILineGroupMode
 import de.talnolor.hci.model.HCILocGraphType
 import de.talnolor.hci.model.HCILocPreselectionStrategy
@@ -18,3 +20,6 @@ typealias GraphType = HCILocGraphType
 typealias GroupMode = HCILineGroupMode
 typealias HciReachabilityMode = HCIReachabilityMode
 typealias JnyMode = LineJourneyMode
+typealias GisRouteMode = HCIGisRouteMode
+typealias GisRouteType = HCIGisType
+typealias GeoFeatureType = HCIGeoFeatureType

@@ -37,7 +37,7 @@ class JourneyTrackMatchResult2(
             }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> =
-            EMPTY_SERIALIZER_ARRAY.EMPTY_SERIALIZER_ARRAY
+            EMPTY_SERIALIZER_ARRAY
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
             BuiltinSerializers.nullable(CommonData.Serializer),

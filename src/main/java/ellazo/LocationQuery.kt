@@ -34,7 +34,7 @@ class LocationQuery(
             }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> =
-            EMPTY_SERIALIZER_ARRAY.EMPTY_SERIALIZER_ARRAY
+            EMPTY_SERIALIZER_ARRAY
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
             BuiltinSerializers.nullable(CommonData.Serializer),

@@ -551,7 +551,7 @@ class ServiceRequestServerInfo(
          * Not generic, so it has no type-parameter serializers.
          */
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EMPTY_SERIALIZER_ARRAY.EMPTY_SERIALIZER_ARRAY
+            return EMPTY_SERIALIZER_ARRAY
         }
     }
 }

@@ -76,7 +76,7 @@ class UserStoreRequest(seen1: Int, user: User?) : HciRequest2(seen1) {
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EMPTY_SERIALIZER_ARRAY.EMPTY
+            return EMPTY_SERIALIZER_ARRAY
         }
 
     }
