@@ -12,14 +12,14 @@ object ConnectionRequestStorage : MappedPreference<RequestParams2>(
 
     @JvmStatic
     var request: RequestParams2
-        get() = getValue() as RequestParams2
+        get() = value
         set(value) {
-            setValue(value)
+            save(value)
         }
 
     // Restores the persisted request and applies the configured defaults
     init {
-        val cr2Preference = map.getString(prefix)?.let { TalnolorRequest.deserialize(RequestParams2::class.java, it) }
+        val cr2Preference = map.get(prefix)?.let { TalnolorRequest.deserialize(RequestParams2::class.java, it) }
 
         val options = config.getString(
             "CONNECTION_REQUEST_OPTIONS_PERSIST",
@@ -52,7 +52,7 @@ object ConnectionRequestStorage : MappedPreference<RequestParams2>(
             }
         }
         // force departure
-        request.depart = true;
+        request.isDepart = true;
         // When this setting is on, which is the default, a null date means "now", overriding any
         // stored date.
         if (config.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) {
@@ -80,7 +80,7 @@ object ConnectionRequestStorage : MappedPreference<RequestParams2>(
             val mode =
                 if (options == "ALL") 8200 else 8216
             val data = rp.serialize(mode)
-            map.putString(prefix, data)
+            map.put(prefix, data)
         }
     }
 }

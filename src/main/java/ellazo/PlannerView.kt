@@ -26,7 +26,7 @@ interface PlannerView {
         }
 
         fun setOption(option: Int) {
-            configuration.setOption(option)
+            configuration.nextLocation = option
         }
 
         fun showPlanner(talnolorViewNavigation: Navigator) {

@@ -3,11 +3,14 @@ package ellazo
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * Every field is optional; an empty input gives null, false and false.
  */
-@Serializable
 public open class TripPlannerConfig(public open var nextLocation: Int? = null) {
     public open var autoStartSearch: Boolean = false
     public open var offline: Boolean = false
@@ -19,7 +22,7 @@ public open class TripPlannerConfig(public open var nextLocation: Int? = null) {
     }
 
     public object Serializer : GeneratedSerializer<TripPlannerConfig> {
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.planner.TripPlannerConfiguration", this, 3).apply {
+        override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.planner.TripPlannerConfiguration", this, 3).apply {
             addElement("nextLocation", isOptional = true)
             addElement("autoStartSearch", isOptional = true)
             addElement("offline", isOptional = true)
@@ -90,13 +93,13 @@ public open class TripPlannerConfig(public open var nextLocation: Int? = null) {
         @JvmStatic
         public fun write(self: TripPlannerConfig, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // A default value (null or false) is written only when C(serialDesc) returns true.
-            if (output.C(serialDesc) || self.nextLocation != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.nextLocation != null) {
                 output.encodeNullableSerializableElement(serialDesc, 0, IntSerializer, self.nextLocation)
             }
-            if (output.C(serialDesc) || self.autoStartSearch) {
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.autoStartSearch) {
                 output.encodeBooleanElement(serialDesc, 1, self.autoStartSearch)
             }
-            if (output.C(serialDesc) || self.offline) {
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.offline) {
                 output.encodeBooleanElement(serialDesc, 2, self.offline)
             }
         }

@@ -1,0 +1,51 @@
+package ellazo
+
+import kotlin.Unit
+
+/**
+ * Holds one request (the connection request, the station table request, a filter query) in memory.
+ * [get], [current] and [modify] work on copies made by [copy], so a caller's edits reach the holder
+ * only when it saves them. A subclass persists each saved value in [setValue] (see MappedPreference).
+ */
+open class PreferenceBase<T>(initialValue: T, private val copy: (T) -> T) {
+
+    private var held: T = initialValue
+
+    /** The value held now (not a copy). */
+    val value: T
+        get() = held
+
+    fun get(): T = copy(held)
+
+    fun current(): T = copy(held)
+
+    fun set(value: T) = save(value)
+
+    /**
+     * Holds [value] itself; the persisted form is a copy without the fields that
+     * [clearTransientFields] drops.
+     */
+    fun save(value: T) {
+        adjustValue(value)
+        held = value
+        val stored = copy(value)
+        clearTransientFields(stored)
+        setValue(stored)
+    }
+
+    fun modify(change: T.() -> Unit) {
+        save(get().apply(change))
+    }
+
+    /** Brings a value that is about to be held in line with the configuration. */
+    protected open fun adjustValue(value: T) {
+    }
+
+    /** Drops from the persisted copy what is not to be stored. */
+    protected open fun clearTransientFields(value: T) {
+    }
+
+    /** Persists a saved value; a holder that lives in memory only keeps nothing else. */
+    open fun setValue(value: T) {
+    }
+}
