@@ -8,6 +8,7 @@ import de.talnolor.maps.component.MapComponent;
 import de.talnolor.maps.data.MapConfiguration;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.HashMap;
 import java.util.Locale;
 
 /**
@@ -45,6 +46,45 @@ public final class MapComponentFactory {
             return mapComponent;
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InstantiationException | InvocationTargetException e) {
             throw new RuntimeException("Could not create MapComponent!", e);
+        }
+    }
+
+    /**
+     * The factory of the configured map style; created on first use.
+     */
+    public static synchronized MapComponentFactory getInstance() {
+        if (instance == null) {
+            instance = new MapComponentFactory();
+        }
+        return instance;
+    }
+
+    /**
+     * A new map component of the configured map style, configured for the given map.
+     */
+    public MapComponent createMapView(MapConfiguration mapConfiguration) {
+        return createMapComponent(mapConfiguration, mapStyle.componentClassName);
+    }
+
+    /**
+     * The map engines that the MAP_STYLE setting names, each with the class of its map component.
+     */
+    public enum MapStyle {
+        GOOGLE("de.talnolor.googlemap.component.GoogleMapComponent"),
+        OSM("de.talnolor.haconmap.component.HaconMapComponent");
+
+        public static final HashMap<String, MapStyle> byName = new HashMap<>();
+
+        static {
+            for (MapStyle style : values()) {
+                byName.put(style.name(), style);
+            }
+        }
+
+        public final String componentClassName;
+
+        MapStyle(String componentClassName) {
+            this.componentClassName = componentClassName;
         }
     }
 }

@@ -1,6 +1,7 @@
 package ellazo
 
 import android.content.Context
+import com.google.gson.Gson
 import de.talnolor.android.map.R
 import de.talnolor.data.MapConfigs
 import de.talnolor.maps.data.MapConfiguration
@@ -46,7 +47,7 @@ object MapConfigLoader {
         // The mapping is read once and cached; concurrent first calls may each parse the resource,
         // the last write wins.
         return hciMapping ?: (InputStreamReader(context.resources.openRawResource(R.raw.haf_map_hci_mapping))
-            .use { GsonDeserializer().fromJson(it, MapHciMapping::class.java) })
+            .use { Gson().fromJson(it, MapHciMapping::class.java) })
             .also { hciMapping = it }
     }
 
@@ -59,7 +60,7 @@ object MapConfigLoader {
             // The loaded flag stops a retry when the first load returned null, so a missing file
             // is read only once.
             if (MapConfigCache.mapConfigs == null && !MapConfigCache.loaded) {
-                MapConfigCache.mapConfigs = JsonFileLoader.load(MapConfigs::class.java, context, "map_config.json")
+                MapConfigCache.mapConfigs = MapConfigs::class.java.readObjectFromFile(context, "map_config.json")
                 MapConfigCache.loaded = true
             }
             return MapConfigCache.mapConfigs

@@ -167,7 +167,7 @@ class ResolvedMapConfiguration(
         if (MainConfig.instance.getBoolean("PRODUCTS_USE_SERVER_FILTER", true)) {
             mapSettings.mobilitymap?.apply {
                 val productFilter =
-                    ProductFilterRepository.findServerFilter(ProductFilterRepository.FilterType.MAP_LOCATIONS)
+                    ProductFilterResolver.findServerFilter(ProductFilterResolver.ProductFilterUseCase.MAP_LOCATIONS)
                 var updatedMobilityConfig: MobilityMap = this
                 if (productFilter != null) {
                     // Append product filter to existing container for online products
@@ -176,12 +176,12 @@ class ResolvedMapConfiguration(
                         val extraQuickSelectionItems = productFilter.options.map { productOption ->
                             QuickSelectionItem(
                                 layerRef = LocationLayer(
-                                    title = productOption.title,
-                                    icon = productOption.icon?.iconResource,
-                                    zIndex = productOption.valueAsInt(),
-                                    url = "{${productFilter.id}_${productOption.value}}",
-                                    geofeatures = productOption.minCount ?: 14,
-                                    geogroups = productOption.maxCount
+                                    name = productOption.title,
+                                    iconKey = productOption.icon?.iconResource,
+                                    productMask = productOption.valueAsInt(),
+                                    id = "{${productFilter.id}_${productOption.value}}",
+                                    minZoomlevel = productOption.minCount ?: 14,
+                                    maxZoomlevel = productOption.maxCount
                                 ),
                                 isEnabled = productOption.selected
                             )
@@ -199,7 +199,8 @@ class ResolvedMapConfiguration(
                         // value, e.g. filter "P" with value "3" gives "{P_3}".
                         val locationGroup = LocationGroup(
                             locationLayer = extraQuickSelectionItems.mapNotNull { it.layerRef },
-                            url = "{${productFilter.id}}"
+                            url = "{${productFilter.id}}",
+                            id = productFilter.id
                         )
 
                         updatedMobilityConfig = updatedMobilityConfig.copy(
@@ -211,8 +212,8 @@ class ResolvedMapConfiguration(
                 }
             }
             mapSettings.livemap?.apply {
-                val productFilter = ProductFilterRepository.findServerFilter(
-                    ProductFilterRepository.FilterType.MAP_LIVE_JOURNEYS
+                val productFilter = ProductFilterResolver.findServerFilter(
+                    ProductFilterResolver.ProductFilterUseCase.MAP_LIVE_JOURNEYS
                 )
                 var updatedLiveMapConfig: LiveMap = this
                 if (productFilter != null) {
@@ -221,11 +222,11 @@ class ResolvedMapConfiguration(
                         val extraLiveMapProducts = productFilter.options.map { productOption ->
                             LiveMapProduct(
                                 id = "{${productFilter.id}_${productOption.value}}",
-                                icon = productOption.icon?.iconResource,
+                                iconKey = productOption.icon?.iconResource,
                                 name = productOption.title,
-                                zIndex = productOption.valueAsInt(),
-                                minimumZoomLevel = productOption.minCount ?: 14,
-                                initiallySelected = productOption.selected
+                                prodBitsDecimal = productOption.valueAsInt(),
+                                minZoomlevel = productOption.minCount ?: 14,
+                                enabled = productOption.selected
                             )
                         }
                         updatedLiveMapConfig =
@@ -248,16 +249,16 @@ class ResolvedMapConfiguration(
     override fun isMaterialSwitcherEnabled(): Boolean =
         mapSettings.materialSwitcherEnabled
 
-    override fun getBoundingBox(): BoundingBox =
+    override fun getBoundingBox(): BoundingBox? =
         mapSettings.boundingBox
 
-    override fun getBoundingBoxMax(): BoundingBox =
+    override fun getBoundingBoxMax(): BoundingBox? =
         mapSettings.boundingBoxMax
 
     override fun getWalkCircles(): WalkCircleConf? =
         mapSettings.walkCircles
 
-    override fun getReachability(): Reachability =
+    override fun getReachability(): Reachability? =
         mapSettings.reachability
 
     override fun getKey(): String =
@@ -351,7 +352,7 @@ class ResolvedMapConfiguration(
                 if (it.hasNext()) it.next() else ""
             }
         }
-        return JsonCodec.json.decodeFromString(
+        return JsonCodec2.json.decodeFromString(
             MapConfigurations.serializer(),
             json
         ).map.find { it?.name == key }
@@ -401,7 +402,7 @@ class ResolvedMapConfiguration(
 
             val configuration = r.openRawResource(commonId).reader().use {
                 Scanner(it).useDelimiter("\\A").let {
-                    JsonCodec.json.decodeFromString(
+                    JsonCodec2.json.decodeFromString(
                         MapCommons.serializer(),
                         if (it.hasNext()) it.next() else ""
                     )
@@ -412,36 +413,36 @@ class ResolvedMapConfiguration(
             configuration?.apply {
                 // Entries with empty ids cannot be referenced and are not registered; a later file
                 // overwrites earlier entries with the same id.
-                modes.forEach { if (it.id.isNotEmpty()) MapModeSerializer.getCommon()[it.id] = it }
+                modes.forEach { if (it.id.isNotEmpty()) MapModeSerializer.common[it.id] = it }
                 haitiLayers.forEach {
-                    if (it.id.isNotEmpty()) BaseHaitiLayerSerializer.getCommon()[it.id] = it
+                    if (it.id.isNotEmpty()) BaseHaitiLayerSerializer.common[it.id] = it
                 }
                 locationGroups.forEach { group ->
-                    if (group.id.isNotEmpty()) LocationGroupSerializer.getCommon()[group.id] = group
+                    if (group.id.isNotEmpty()) LocationGroupSerializer.common[group.id] = group
                     // Layers nested in groups are registered too, so they can be referenced on
                     // their own.
                     group.locationLayer.forEach {
-                        if (it.id.isNotEmpty()) LocationLayerSerializer.getCommon()[it.id] = it
+                        if (it.id.isNotEmpty()) LocationLayerSerializer.common[it.id] = it
                     }
                 }
                 locationLayers.forEach {
-                    if (it.id.isNotEmpty()) LocationLayerSerializer.getCommon()[it.id] = it
+                    if (it.id.isNotEmpty()) LocationLayerSerializer.common[it.id] = it
                 }
-                geoFeatures.forEach { if (it.id.isNotEmpty()) GeoFeatureSerializer.getCommon()[it.id] = it }
+                geoFeatures.forEach { if (it.id.isNotEmpty()) GeoFeatureSerializer.common[it.id] = it }
                 boundingBoxes.forEach {
                     val boxId = it.id
-                    if (!boxId.isNullOrEmpty()) BoundingBoxSerializer.getCommon()[boxId] = it
+                    if (!boxId.isNullOrEmpty()) BoundingBoxSerializer.common[boxId] = it
                 }
             }
         }
 
         fun resetAndLoadCommon(context: Context) {
-            MapModeSerializer.getCommon().clear()
-            BaseHaitiLayerSerializer.getCommon().clear()
-            LocationGroupSerializer.getCommon().clear()
-            LocationLayerSerializer.getCommon().clear()
-            GeoFeatureSerializer.getCommon().clear()
-            BoundingBoxSerializer.getCommon().clear()
+            MapModeSerializer.common.clear()
+            BaseHaitiLayerSerializer.common.clear()
+            LocationGroupSerializer.common.clear()
+            LocationLayerSerializer.common.clear()
+            GeoFeatureSerializer.common.clear()
+            BoundingBoxSerializer.common.clear()
             // Load order sets precedence: base commons, then each flavor, then the combined flavor
             // file, each overriding earlier ids. For flavors a and b the last file is
             // haf_map_common_a_b.

@@ -7,7 +7,7 @@ import kotlin.math.min
 @Serializable(with = BaseHaitiLayerSerializer::class)
 abstract class BaseHaitiLayer : Zoomable {
 
-    abstract var id: String?
+    abstract var id: String
 
     abstract var url: String?
 

@@ -3,7 +3,7 @@ package de.talnolor.maps.pojo
 import kotlinx.serialization.json.JsonContentPolymorphicSerializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.KSerializer
-import ellazo.jsonObject
+import kotlinx.serialization.json.jsonObject
 
 internal object BaseHaitiLayerSerializer :
     JsonContentPolymorphicSerializer<BaseHaitiLayer>(BaseHaitiLayer::class) {

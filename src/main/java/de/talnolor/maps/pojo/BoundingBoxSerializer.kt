@@ -1,7 +1,7 @@
 package de.talnolor.maps.pojo
 
-import ellazo.Decoder
-import ellazo.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 

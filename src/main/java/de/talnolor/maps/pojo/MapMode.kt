@@ -78,12 +78,4 @@ data class MapMode(
 
     // Valid if available in the given style and backed by a system map or at least one non-blank source
     fun isValid(mapStyle: String): Boolean = (this.availableInStyle?.contains(mapStyle) ?: true) && (systemModeMap || systemModeSatellite || urls.any { !it.isBlank() } || retinaUrls.any { !it.isBlank() } || styleUrl?.isBlank() == false)
-
-    /**
-     * Points the generated serializer lookup at MapModeSerializer, so callers get the id-sharing
-     * behaviour rather than a plain field-by-field serializer.
-     */
-    companion object {
-        fun serializer(): KSerializer<MapMode> = MapModeSerializer
-    }
 }
