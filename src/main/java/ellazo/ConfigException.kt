@@ -1,6 +1,6 @@
 package ellazo
 
 /**
- * Thrown for configuration errors, carrying only a message.
+ * Thrown for configuration errors: a message and, where another error led to it, its cause.
  */
-class ConfigException(message: String): Exception(message)
+open class ConfigException @JvmOverloads constructor(message: String, cause: Throwable? = null) : Exception(message, cause)

@@ -47,7 +47,7 @@ data class Map(
     val initialZoomCurrentPositionEnabled: Boolean = true,
 
     /** Modes for this map. */
-    val modes: List<MapMode> = ArrayList(),
+    val modes: MutableList<MapMode> = ArrayList(),
 
     /** Default map mode for this map. */
     var defaultModeId: String? = null,
