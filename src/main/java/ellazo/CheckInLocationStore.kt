@@ -1,9 +1,13 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-@Serializable
+@Serializable(with = CheckInLocationStore.Serializer::class)
 class CheckInLocationStore(
         seen1: Int,
         checkIn: Boolean,
@@ -36,9 +40,6 @@ class CheckInLocationStore(
 
     companion object {
 
-        fun serializer(): KSerializer<CheckInLocationStore> {
-            return CheckInLocationStore.Serializer
-        }
     }
 
     object Serializer : GeneratedSerializer<CheckInLocationStore> {

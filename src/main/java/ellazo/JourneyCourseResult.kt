@@ -1,12 +1,16 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Result of the JourneyCourse service call.
  */
-@Serializable
+@Serializable(with = JourneyCourseResult.JourneyCourseSerializer::class)
 public class JourneyCourseResult : HciResultBase {
   /**
    * All eight elements are optional. Each constructor-parameter bit in seen follows element index
@@ -230,7 +234,5 @@ public class JourneyCourseResult : HciResultBase {
         null,
         )
 
-    public fun serializer(): KSerializer<JourneyCourseResult> =
-        JourneyCourseSerializer
   }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package ellazo
@@ -67,9 +68,6 @@ class JourneyTrackMatch : HciRequest2 {
                 null
         )
 
-        fun serializer(): KSerializer<JourneyTrackMatch> {
-            return JourneyTrackMatchSerializer
-        }
     }
 
     object JourneyTrackMatchSerializer : GeneratedSerializer<JourneyTrackMatch> {

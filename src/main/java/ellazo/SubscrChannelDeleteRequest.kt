@@ -1,9 +1,13 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-@Serializable
+@Serializable(with = SubscrChannelDeleteRequest.SubscrChannelDeleteRequestSerializer::class)
 class SubscrChannelDeleteRequest : HciRequest2 {
     val channelId: String
     val userId: String
@@ -92,8 +96,5 @@ class SubscrChannelDeleteRequest : HciRequest2 {
     }
 
     companion object {
-        fun serializer(): KSerializer<SubscrChannelDeleteRequest> {
-            return SubscrChannelDeleteRequestSerializer
-        }
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 
 package ellazo
@@ -20,8 +21,8 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Wire name is "de.talnolor.hci.model.HCIServiceResult_SubscrChannelSendDetails"; "result" is
  * required and "techMsgL" defaults to an empty list when absent.
  */
-@Serializable
-internal class SubscrChannelSendDetails(val result: ChannelSendResult, val techMsgL: List<String> = emptyList()) : ServiceResult() {
+@Serializable(with = SubscrChannelSendDetails.SubscrChannelSendDetailsSerializer::class)
+internal class SubscrChannelSendDetails(val result: ChannelSendResult, val techMsgL: List<String> = emptyList()) : HciResultBase() {
     object SubscrChannelSendDetailsSerializer : GeneratedSerializer<SubscrChannelSendDetails> {
         override val descriptor: SerialDescriptor by lazy {
             PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_SubscrChannelSendDetails", this, 2).apply {
@@ -95,6 +96,5 @@ internal class SubscrChannelSendDetails(val result: ChannelSendResult, val techM
             ListSerializer(String.serializer()) as KSerializer<Any>
         )
 
-        fun serializer(): KSerializer<SubscrChannelSendDetails> = SubscrChannelSendDetailsSerializer
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
  * Every element is optional, so an empty JSON object decodes to empty lists and all other fields
  * null.
  */
-@Serializable
+@Serializable(with = TariffFareSet.Serializer::class)
 public class TariffFareSet(
     public val fareL: List<TariffFare> = emptyList(),
     public val msgL: List<HciInfoTextRef> = emptyList(),
@@ -27,7 +27,7 @@ public class TariffFareSet(
      */
     init {
         // Registers prc together with the listed DB versions.
-        DbVersionCheck.register(this::prc, "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
+        DbVersionCheck.delegate(this::prc, "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
     }
 
     // Deserialization constructor: a clear bit in seen0 leaves that property at its default.
@@ -252,9 +252,6 @@ public class TariffFareSet(
             ArrayListSerializer(HciInfoTextRef.Serializer) as KSerializer<Any?>,
             null, null, null, null, null, null, null, null, null)
 
-        public fun serializer(): KSerializer<TariffFareSet> {
-            return Serializer
-        }
     }
 
 }
