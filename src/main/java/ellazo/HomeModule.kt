@@ -1,5 +1,7 @@
 package ellazo
 
+import de.talnolor.utils.Text
+
 /**
  * A module of the home screen. The kinds that HOME_MODULE names ([HomeModuleRegistry]) and the
  * views that show them (HomeModuleView, whose view id stands for the id) are both modules; the id
@@ -7,6 +9,9 @@ package ellazo
  */
 interface HomeModule {
     val id: Int
+
+    /** The module's name, as the home screen editor lists it. */
+    val title: Text
 
     fun setModuleEnabled(enabled: Boolean)
 

@@ -1,18 +1,22 @@
 package ellazo
 
 import androidx.fragment.app.FragmentActivity
+import de.talnolor.android.R
 import de.talnolor.app.menu.MainNavigationHandler
 import de.talnolor.home.view.HomeModuleShortcutsView
 import de.talnolor.home.view.HomeModuleView
+import de.talnolor.utils.Text
 
 /**
  * The home modules that HOME_MODULE can name (by constant name), each with its id in the saved
  * order and the view that shows it.
  */
-enum class HomeModuleRegistry(override val id: Int, private val factory: (FragmentActivity) -> HomeModuleView) : HomeModule {
-    SHORTCUTS(1, { activity ->
+enum class HomeModuleRegistry(override val id: Int, titleResId: Int, private val factory: (FragmentActivity) -> HomeModuleView) : HomeModule {
+    SHORTCUTS(1, R.string.start_home_module_shortcuts, { activity ->
         HomeModuleShortcutsView(activity).apply { navigationHandler = MainNavigationHandler(activity) }
     });
+
+    override val title: Text = Text.FromResource(titleResId)
 
     fun createView(activity: FragmentActivity): HomeModuleView = factory(activity).also {
         it.setModuleTrackingName(name.lowercase())

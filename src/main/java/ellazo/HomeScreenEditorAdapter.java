@@ -67,7 +67,7 @@ public final class HomeScreenEditorAdapter extends RecyclerView.Adapter {
         if (itemViewType == 2) {
             homeScreenEditorViewHolder2.sectionTitle.setText(R.string.haf_active_modules_section_title);
             homeScreenEditorViewHolder2.sectionDescription.setText(R.string.haf_active_modules_section_description);
-            homeScreenEditorViewHolder2.emptyHint.setVisibility(8);
+            homeScreenEditorViewHolder2.sectionDragTarget.setVisibility(8);
         } else {
             // The inactive header holder is kept so moveItem can toggle its empty hint without a
             // rebind.
@@ -77,11 +77,11 @@ public final class HomeScreenEditorAdapter extends RecyclerView.Adapter {
             // The hint is only ever made visible here; an earlier hidden state is left to
             // moveItem.
             if (this.inactiveItems.isEmpty()) {
-                homeScreenEditorViewHolder2.emptyHint.setVisibility(0);
+                homeScreenEditorViewHolder2.sectionDragTarget.setVisibility(0);
             }
         }
-        homeScreenEditorViewHolder2.itemContent.setVisibility(8);
-        homeScreenEditorViewHolder2.sectionHeader.setVisibility(0);
+        homeScreenEditorViewHolder2.moduleItem.setVisibility(8);
+        homeScreenEditorViewHolder2.sectionItem.setVisibility(0);
     }
 
     @Override
@@ -122,26 +122,26 @@ public final class HomeScreenEditorAdapter extends RecyclerView.Adapter {
         }
         if (this.statusHolder != null) {
             if (arrayList2.isEmpty()) {
-                this.statusHolder.emptyHint.setVisibility(0);
+                this.statusHolder.sectionDragTarget.setVisibility(0);
             } else {
-                this.statusHolder.emptyHint.setVisibility(8);
+                this.statusHolder.sectionDragTarget.setVisibility(8);
             }
         }
         // first active item
-        HomeScreenEditorViewHolder homeScreenEditorViewHolder = (HomeScreenEditorViewHolder) this.recyclerView.E(1);
+        HomeScreenEditorViewHolder homeScreenEditorViewHolder = (HomeScreenEditorViewHolder) this.recyclerView.findViewHolderForAdapterPosition(1);
         if (homeScreenEditorViewHolder != null) {
             if (arrayList.size() == 1) {
                 updateVisibilityIcon(homeScreenEditorViewHolder, true);
-                homeScreenEditorViewHolder.dragHandle.setVisibility(8);
+                homeScreenEditorViewHolder.moduleHandle.setVisibility(8);
             } else {
                 updateVisibilityIcon(homeScreenEditorViewHolder, true);
-                homeScreenEditorViewHolder.dragHandle.setVisibility(0);
+                homeScreenEditorViewHolder.moduleHandle.setVisibility(0);
             }
         }
         // A row that crossed sections is rebound with the type of the section it left flipped:
         // from active (0) to inactive (1), and the other way round.
         if (itemViewType != itemViewType2) {
-            HomeScreenEditorViewHolder homeScreenEditorViewHolder2 = (HomeScreenEditorViewHolder) this.recyclerView.E(i2);
+            HomeScreenEditorViewHolder homeScreenEditorViewHolder2 = (HomeScreenEditorViewHolder) this.recyclerView.findViewHolderForAdapterPosition(i2);
             if (homeScreenEditorViewHolder2 != null) {
                 if (itemViewType != 0) {
                     i3 = 0;
@@ -163,12 +163,12 @@ public final class HomeScreenEditorAdapter extends RecyclerView.Adapter {
         } else {
             homeModule = this.inactiveItems.get((i2 - arrayList.size()) - 2);
         }
-        homeScreenEditorViewHolder.sectionHeader.setVisibility(8);
-        homeScreenEditorViewHolder.itemContent.setVisibility(0);
+        homeScreenEditorViewHolder.sectionItem.setVisibility(8);
+        homeScreenEditorViewHolder.moduleItem.setVisibility(0);
         if (homeModule != null) {
             Context context = this.context;
-            ImageView imageView = homeScreenEditorViewHolder.dragHandle;
-            TextView textView = homeScreenEditorViewHolder.nameView;
+            ImageView imageView = homeScreenEditorViewHolder.moduleHandle;
+            TextView textView = homeScreenEditorViewHolder.moduleTitle;
             if (i != 0) {
                 if (i == 1) {
                     updateVisibilityIcon(homeScreenEditorViewHolder, false);
@@ -180,7 +180,7 @@ public final class HomeScreenEditorAdapter extends RecyclerView.Adapter {
                 imageView.setColorFilter(ContextCompat.getColor(context, R.color.haf_text_ultra_dark));
                 updateVisibilityIcon(homeScreenEditorViewHolder, true);
             }
-            textView.setText(homeModule.title.get(context));
+            textView.setText(homeModule.getTitle().get(context));
         }
     }
 
@@ -188,12 +188,12 @@ public final class HomeScreenEditorAdapter extends RecyclerView.Adapter {
     public final void updateVisibilityIcon(HomeScreenEditorViewHolder homeScreenEditorViewHolder, boolean active) {
         // Listeners are set first and then removed again for the last active module, so recycled
         // holders always end in a consistent state.
-        homeScreenEditorViewHolder.visibilityToggle.setOnClickListener(new VisibilityToggleClickListener(this, homeScreenEditorViewHolder));
-        ImageView imageView = homeScreenEditorViewHolder.dragHandle;
+        homeScreenEditorViewHolder.moduleAddRemove.setOnClickListener(new InsertOnClickListener(this, homeScreenEditorViewHolder));
+        ImageView imageView = homeScreenEditorViewHolder.moduleHandle;
         imageView.setVisibility(0);
-        imageView.setOnTouchListener(new DragHandleTouchListener(this, homeScreenEditorViewHolder));
+        imageView.setOnTouchListener(new TouchActionListener(this, homeScreenEditorViewHolder));
         Context context = this.context;
-        ImageView imageView2 = homeScreenEditorViewHolder.visibilityToggle;
+        ImageView imageView2 = homeScreenEditorViewHolder.moduleAddRemove;
         if (active) {
             imageView2.setImageResource(R.drawable.haf_ic_visibility);
             imageView2.setColorFilter(ContextCompat.getColor(context, R.color.haf_primary));

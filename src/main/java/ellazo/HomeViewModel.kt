@@ -34,7 +34,7 @@ class HomeViewModel(application: Application) : AppViewModel(application) {
 
     val homeModules = ArrayList<HomeModule>()
 
-    fun hasModuleChanges(newHomeModuleList: ArrayList<HomeModuleItem>, newHomeModuleStateList: ArrayList<HomeModule>) = visibleModuleStates.value != newHomeModuleList || visibleModuleIds.value != newHomeModuleStateList
+    fun hasModuleChanges(newHomeModuleList: ArrayList<HomeModule.State>, newHomeModuleStateList: ArrayList<HomeModule>) = visibleModuleStates.value != newHomeModuleList || visibleModuleIds.value != newHomeModuleStateList
 
     interface OnChangeListener {
         fun onChanged()

@@ -20,6 +20,9 @@ interface Navigator : TalnolorNavigation {
 
     fun navigateTo(next: BaseFragment, stack: NavigationStackScreen?, mode: Int)
 
+    /** Shows [next] on the current stack (the form the screens call). */
+    fun navigateTo(next: BaseFragment, mode: Int) = navigateTo(next, null, mode)
+
     fun showFragment(next: BaseFragment, mode: Int)
 
     fun setStack(screen: NavigationStackScreen, keepStack: Boolean)

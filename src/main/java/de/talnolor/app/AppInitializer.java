@@ -7,6 +7,8 @@ import androidx.work.WorkManager;
 
 import com.siemens.sdk.flow.Trm;
 
+import de.talnolor.tracking.Webbug;
+
 import ellazo.PreferenceStore;
 import ellazo.SettingsProvider;
 
@@ -27,6 +29,9 @@ public final class AppInitializer {
         // MainConfig is also the FeatureFlags instance; each Application reads its own configuration.
         new MainConfig(settingsProvider);
         PreferenceStore.init(appContext);
+        // Tracking that the user agreed to in an earlier run starts again (it does nothing while
+        // tracking is off or its trackers already run).
+        Webbug.tryEnableTracking(appContext);
         // WorkManager and the SDK are set up once a process.
         if (initialized) {
             return;

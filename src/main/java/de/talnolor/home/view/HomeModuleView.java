@@ -10,6 +10,7 @@ import android.widget.TextView;
 import de.talnolor.android.R;
 import de.talnolor.data.Timestamp;
 import de.talnolor.tracking.Webbug;
+import de.talnolor.utils.Text;
 
 import ellazo.HomeModule;
 import ellazo.ViewCompatHelper;
@@ -37,6 +38,13 @@ public abstract class HomeModuleView extends LinearLayout implements HomeModule 
     @Override
     public void setModuleEnabled(boolean enabled) {
 
+    }
+
+    /** The module's caption (empty while it has none). */
+    @Override
+    public Text getTitle() {
+        final TextView headlineTextView = findViewById(R.id.home_module_caption_text);
+        return new Text.FromString(headlineTextView != null ? headlineTextView.getText() : "");
     }
 
     public void refresh2() {
