@@ -35,7 +35,7 @@ import kotlin.Unit;
  * Base of the main activity: the screen navigation in the fragment container, the bottom bar and
  * the side drawer. Intents are handled once the app has started; until then they are kept.
  */
-public class TalnolorBaseActivity extends AppCompatActivity implements FragmentStackHost {
+public class TalnolorBaseActivity extends AppCompatActivity implements FragmentStackHost, PendingActionHost.Callback {
 
     public boolean resumed;
     /** Set once the intent of this activity has been handled. */
@@ -51,6 +51,8 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
     public NavigationDrawerManager drawerManager;
     public TalnolorBottomNavigationProvider bottomMenuProvider;
     public ActivityResultLauncher<String[]> permissionLauncher;
+    /** The app-start tasks, run once the start-up has finished. */
+    public PendingActionHost pendingActions;
 
     /**
      * The stack that shows when no other is asked for, and that back leads to.
@@ -69,6 +71,7 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
         View container = findViewById(R.id.start_fragment_container);
         HashMap<Navigator.Container, ContainerConfig> containers = new HashMap<>();
         containers.put(Navigator.Container.MAIN, new ContainerConfig(R.id.start_fragment_container, container));
+        pendingActions = new PendingActionHost(this, this);
         talnolorViewNavigation = new FragmentStackController(this, containers, new ArrayList<>(),
                 Collections.emptyList(), builder -> Unit.INSTANCE);
 
@@ -113,6 +116,10 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
             fragmentStackController2.selectStack(TalnolorBaseActivity.getDefaultNavigationStack());
         }
         talnolorBaseActivity.getWindow().getDecorView().setBackgroundResource(R.drawable.haf_background_window);
+        // the tracking consent (asked once), then the tutorial
+        pendingActions.add(new TrackingOptInHandler());
+        pendingActions.add(new TutorialTask(false));
+        pendingActions.runPending();
     }
 
     /**
