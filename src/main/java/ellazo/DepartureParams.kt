@@ -6,3 +6,10 @@ package ellazo
 interface DepartureParams {
     var isDepart: Boolean
 }
+
+/** The departure flag under the name that request screens and links use. */
+var DepartureParams.depart: Boolean
+    get() = isDepart
+    set(value) {
+        isDepart = value
+    }

@@ -1,12 +1,13 @@
 package ellazo
 
 import de.talnolor.app.MainConfig
+import de.talnolor.storage.KeyValueStore
 
 abstract class MappedPreference<T : RequestParams>(initialValue: T, copy: (T) -> T, mapName: String) : PreferenceBase<T>(initialValue, copy) {
 
     val prefix: String = "rp"
 
-    val map: PreferenceStore = PreferenceStoreProvider.getMap(mapName)
+    val map: KeyValueStore = PreferenceStore.getStore(mapName)
 
     abstract fun applyValue(itemsToApply: T)
 
@@ -19,7 +20,7 @@ abstract class MappedPreference<T : RequestParams>(initialValue: T, copy: (T) ->
     }
 
     companion object {
-        fun getConfig(): MainConfig {
+        val config: MainConfig get() {
             return MainConfig.getInstance()
         }
     }

@@ -72,4 +72,14 @@ object StationTableSource : MappedPreference<RequestParams>(RequestParams(), {
         // Rebuilds the request from start, date and direction only, dropping every other option.
         save(RequestParams(current.start, current.date, current.depart))
     }
+
+    /** The station board request as the request screens hold it (this one object). */
+    val DEFAULT: StationTableSource
+        get() = this
+
+    override fun getRequestVO(): TalnolorRequest = value
+
+    override fun setRequestVO(request: TalnolorRequest) {
+        save(request as RequestParams)
+    }
 }
