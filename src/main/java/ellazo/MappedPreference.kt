@@ -3,7 +3,7 @@ package ellazo
 import de.talnolor.app.MainConfig
 import de.talnolor.storage.KeyValueStore
 
-abstract class MappedPreference<T : RequestParams>(initialValue: T, copy: (T) -> T, mapName: String) : PreferenceBase<T>(initialValue, copy) {
+abstract class MappedPreference<T : TalnolorRequest>(initialValue: T, copy: (T) -> T, mapName: String) : PreferenceBase<T>(initialValue, copy) {
 
     val prefix: String = "rp"
 

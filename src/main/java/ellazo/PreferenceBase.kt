@@ -1,45 +1,51 @@
 package ellazo
 
-import androidx.lifecycle.MutableLiveData
+import kotlin.Unit
 
 /**
- * Holds one value that screens edit (a request, a filter), as copies made with [copy], and publishes
- * it through [requestLiveData]. A subclass persists a saved value in [setValue] and may correct it
- * in [adjustValue] before it is kept.
+ * Holds one request (the connection request, the station table request, a filter query) in memory.
+ * [get], [current] and [modify] work on copies made by [copy], so a caller's edits reach the holder
+ * only when it saves them. A subclass persists each saved value in [setValue] (see MappedPreference).
  */
 open class PreferenceBase<T>(initialValue: T, private val copy: (T) -> T) {
 
-    @Volatile
-    private var current: T = initialValue
+    private var held: T = initialValue
 
-    /** The value as last saved, for observers. */
-    val requestLiveData: MutableLiveData<T> = MutableLiveData(initialValue)
+    /** The value held now (not a copy). */
+    val value: T
+        get() = held
 
-    /** A copy of the value; assigning saves a new value. */
-    var value: T
-        get() = copy(current)
-        @JvmName("assignValue")
-        set(value) {
-            save(value)
-        }
+    fun get(): T = copy(held)
 
-    /** Corrects a value before it is kept. */
-    open fun adjustValue(value: T) {}
+    fun current(): T = copy(held)
 
-    /** Persists a saved value; this base keeps it in memory only. */
-    open fun setValue(value: T) {}
+    fun set(value: T) = save(value)
 
-    /** Keeps a copy of [value] (after [adjustValue]), publishes it and persists it. */
+    /**
+     * Holds [value] itself; the persisted form is a copy without the fields that
+     * [clearTransientFields] drops.
+     */
     fun save(value: T) {
-        val saved = copy(value)
-        adjustValue(saved)
-        current = saved
-        requestLiveData.postValue(saved)
-        setValue(saved)
+        adjustValue(value)
+        held = value
+        val stored = copy(value)
+        clearTransientFields(stored)
+        setValue(stored)
     }
 
-    /** Changes a copy of the value with [change] and saves it. */
-    fun modify(change: T.() -> kotlin.Unit) {
-        save(value.apply(change))
+    fun modify(change: T.() -> Unit) {
+        save(get().apply(change))
+    }
+
+    /** Brings a value that is about to be held in line with the configuration. */
+    protected open fun adjustValue(value: T) {
+    }
+
+    /** Drops from the persisted copy what is not to be stored. */
+    protected open fun clearTransientFields(value: T) {
+    }
+
+    /** Persists a saved value; a holder that lives in memory only keeps nothing else. */
+    open fun setValue(value: T) {
     }
 }
