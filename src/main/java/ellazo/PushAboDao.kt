@@ -168,7 +168,7 @@ class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
         c.readBase(
             ConnectionPushAbo(
                 ConnectionConverters.connectionFromString(c.text("connection")),
-                TalnolorRequest.deserialize(RequestParams::class.java, c.text("reqParams"))!!
+                ConnectionConverters.connectionRequestParamsFromString(c.text("reqParams"))
             )
         ).apply {
             checksum = c.text("checksum")

@@ -7,6 +7,9 @@ import androidx.work.WorkManager;
 
 import com.siemens.sdk.flow.Trm;
 
+import de.talnolor.data.push.PushDatabase;
+import de.talnolor.data.push.PushRepository;
+
 import ellazo.PreferenceStore;
 import ellazo.SettingsProvider;
 
@@ -27,6 +30,8 @@ public final class AppInitializer {
         // MainConfig is also the FeatureFlags instance; each Application reads its own configuration.
         new MainConfig(settingsProvider);
         PreferenceStore.init(appContext);
+        // The push subscriptions' store (its database opens on first use).
+        PushRepository.instance = new PushRepository(PushDatabase.Companion.getInstance(appContext).getPushDao());
         // WorkManager and the SDK are set up once a process.
         if (initialized) {
             return;

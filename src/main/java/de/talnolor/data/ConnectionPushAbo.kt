@@ -2,7 +2,7 @@ package de.talnolor.data
 
 import ellazo.AboWithRequest
 import ellazo.Connection
-import ellazo.RequestParams
+import ellazo.RequestParams2
 
 /**
  * Push-Abo einer [Connection]-Verbindung
@@ -15,7 +15,7 @@ data class ConnectionPushAbo @JvmOverloads constructor(
     /**
      * Parameter der Suchanfrage
      */
-    override var reqParams: RequestParams,
+    override var reqParams: RequestParams2,
     /**
      * BAIM-Kontext-Rekonstruktion, optional
      */
@@ -24,12 +24,12 @@ data class ConnectionPushAbo @JvmOverloads constructor(
     override fun createCopy(): PushAbo {
         // A new RequestParams is built instead of sharing the reference, so a later setOption on
         // the copy (see setBaimEnabled) does not reach the original.
-        val aboCopy = ConnectionPushAbo(connection, RequestParams(reqParams), baimCtxRecon).apply {
+        val aboCopy = ConnectionPushAbo(connection, RequestParams2(reqParams), baimCtxRecon).apply {
             isNavigationAbo = this@ConnectionPushAbo.isNavigationAbo
         }
         // Base fields are copied after construction and may overwrite values set in the apply
         // block.
-        copyBaseTo(aboCopy)
+        copyInto(aboCopy)
         return aboCopy
     }
 
@@ -46,33 +46,33 @@ data class ConnectionPushAbo @JvmOverloads constructor(
     /**
      * Checksumme der Verbindung
      */
-    var checksum: String? = connection.computeChecksum()
+    var checksum: String? = connection.checksum
 
     /**
      * Die Checksumme ohne Tagesabhängigkeiten
      */
-    var checksumAnyDay: String? = connection.computeChecksumAnyDay()
+    var checksumAnyDay: String? = connection.checksumAnyDay
 
-    override val aboStartDate: Timestamp
+    override val aboStartDate: Timestamp?
         get() = reqParams.date
 
-    override val timetableBegin: Timestamp
-        get() = connection.operationDays.begin
+    override val timetableBegin: Timestamp?
+        get() = connection.operationDays.periodBegin
 
-    override val timetableEnd: Timestamp
-        get() = connection.operationDays.end
+    override val timetableEnd: Timestamp?
+        get() = connection.operationDays.periodEnd
 
-    override val operationDaysText: String
-        get() = connection.operationDays.text
+    override val operationDaysText: String?
+        get() = connection.operationDays.description
 
-    override val selectableWeekdaysBitfield: String
+    override val selectableWeekdaysBitfield: String?
         get() = connection.operationDays.bitfield
 
     override val startLocationName: String
-        get() = connection.firstSection().location.name
+        get() = connection.departureStop.location.name
 
     override val destinationLocationName: String
-        get() = connection.lastSection().location.name
+        get() = connection.arrivalStop.location.name
 
     override fun toString(): String {
         return "ConnectionPushAbo(connection=$connection, reqParams=$reqParams, baimCtxRecon=$baimCtxRecon)"

@@ -12,13 +12,13 @@ data class IntervalPushAbo @JvmOverloads constructor(override var reqParams: Req
 	 * Returns the "Date" value of the request parameters
 	 */
 	val aboDate : Timestamp?
-		get() = reqParams.getDate()
+		get() = reqParams.date
 
 	/**
 	 * Returns the begin of the interval
 	 */
 	val intervalBegin : Timestamp
-		get() = reqParams.getDate()!!
+		get() = reqParams.date!!
 
 	/**
 	 * Returns the end of the interval
@@ -27,7 +27,7 @@ data class IntervalPushAbo @JvmOverloads constructor(override var reqParams: Req
 		get() {
 			// Copies the begin so adding the period cannot shift the stored request date; begin
 			// plus a period of 2 days gives an end two days later.
-			val date = Timestamp(reqParams.getDate()!!)
+			val date = Timestamp(reqParams.date!!)
 			date.addDays(reqParams.getPeriod())
 			return date
 		}
@@ -35,13 +35,13 @@ data class IntervalPushAbo @JvmOverloads constructor(override var reqParams: Req
 	override var id = ""
 
 	override val destinationLocationName : String?
-		get() = reqParams.getTarget().getName()
+		get() = reqParams.getTarget().name
 
 	override val startLocationName : String?
-		get() = reqParams.getStart().getName()
+		get() = reqParams.start?.name
 
 	override fun createCopy() : PushAbo = IntervalPushAbo(RequestParams2(reqParams), baimCtxRecon)
-			.also { copyStateTo(it) }
+			.also { copyInto(it) }
 
 	override fun setBaimEnabled(enabled: Boolean) {
 		reqParams.setOption("baim", if (enabled) "completeBarrierfree" else "notBarrierfree")
@@ -61,11 +61,11 @@ data class IntervalPushAbo @JvmOverloads constructor(override var reqParams: Req
 	fun setIntervalBegin(begin : Timestamp, maxPeriod : Int, minPeriod : Int) {
 		// The old end is taken before the date is overwritten, since it is derived from the
 		// current date and period.
-		val end = Timestamp(reqParams.getDate()!!).also {
+		val end = Timestamp(reqParams.date!!).also {
 			it.addDays(reqParams.getPeriod())
 		}
 
-		reqParams.setDate(begin)
+		reqParams.date = begin
 		// Only the calendar day of the end changes; its time of day is kept.
 		end.setField(Calendar.YEAR, begin.getField(Calendar.YEAR))
 		end.setField(Calendar.MONTH, begin.getField(Calendar.MONTH))
@@ -96,7 +96,7 @@ data class IntervalPushAbo @JvmOverloads constructor(override var reqParams: Req
 	 * The minimum period of the interval
 	 */
 	fun setIntervalEnd(end : Timestamp, maxPeriod : Int, minPeriod : Int) {
-		val start = Timestamp(reqParams.getDate()!!)
+		val start = Timestamp(reqParams.date!!)
 
 		start.setField(Calendar.YEAR, end.getField(Calendar.YEAR))
 		start.setField(Calendar.MONTH, end.getField(Calendar.MONTH))
@@ -115,7 +115,7 @@ data class IntervalPushAbo @JvmOverloads constructor(override var reqParams: Req
 		}
 
 		// the begin is derived from the end and the resulting period
-		reqParams.setDate(Timestamp(end).also { it.addDays(-reqParams.getPeriod()) })
+		reqParams.date = (Timestamp(end).also { it.addDays(-reqParams.getPeriod()) })
 	}
 
 	/**

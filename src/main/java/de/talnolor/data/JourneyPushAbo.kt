@@ -16,30 +16,30 @@ data class JourneyPushAbo(var journey : Journey) : PushAbo(), OperationSchedule 
 		get() = journeyArrivalLocation?.name
 
 	override val operationDaysText : String?
-		get() = getOperationDays()?.text
+		get() = getOperationDays()?.description
 
 	override val startLocationName : String?
 		get() = journeyDepartureLocation?.name
 
 	override val timetableBegin: Timestamp?
-		get() = getOperationDays()?.begin
+		get() = getOperationDays()?.periodBegin
 
 	override val timetableEnd: Timestamp?
-		get() = getOperationDays()?.end
+		get() = getOperationDays()?.periodEnd
 
 	override val selectableWeekdaysBitfield: String?
-		get() = getOperationDays()?.selectableWeekdays
+		get() = getOperationDays()?.bitfield
 
 	/**
 	 * Only the first entry of the stop sequence's operation days is used; null when the journey
 	 * has none.
 	 */
-	fun getOperationDays() = journey.stopSequence?.operationDays?.firstOrNull()?.item
+	fun getOperationDays() = journey.allStops?.operationDays?.firstOrNull()?.item
 
 	/**
 	 * Requires the target to be a JourneyPushAbo; another type throws a ClassCastException.
 	 */
-	override fun copyStateTo(other : PushAbo) {
+	override fun copyInto(other : PushAbo) {
 		(other as JourneyPushAbo).also {
 			it.journeyId = journeyId
 			it.journeyDepartureLocation = journeyDepartureLocation
@@ -47,13 +47,13 @@ data class JourneyPushAbo(var journey : Journey) : PushAbo(), OperationSchedule 
 			it.journeyDepartureTime = journeyDepartureTime
 			it.journeyArrivalTime = journeyArrivalTime
 		}
-		super.copyStateTo(other)
+		super.copyInto(other)
 	}
 
 	/**
 	 * The copy shares the same journey instance; the other fields are transferred by copyStateTo.
 	 */
 	override fun createCopy() : PushAbo = JourneyPushAbo(journey).also {
-		copyStateTo(it)
+		copyInto(it)
 	}
 }

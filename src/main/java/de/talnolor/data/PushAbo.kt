@@ -11,7 +11,7 @@ import java.util.Vector
  */
 abstract class PushAbo {
 
-    abstract var id: String?
+    abstract var id: String
 
     /**
      * Status des Abos.

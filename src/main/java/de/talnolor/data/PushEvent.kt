@@ -32,7 +32,7 @@ data class PushEvent(
     /**
      * Whether the event is new.
      */
-    fun isNew() = if (timestamp != null) timestamp!!.millis() < received.millis() else true
+    fun isNew() = if (timestamp != null) timestamp!!.toEpochMillis() < received.toEpochMillis() else true
 
     /**
      * Leaves out id and timestamp, so two events differing only in these print alike.

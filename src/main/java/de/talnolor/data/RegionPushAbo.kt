@@ -24,7 +24,7 @@ data class RegionPushAbo(
     override fun createCopy(): PushAbo {
         val newAbo = RegionPushAbo(regionId)
         newAbo.regionName = regionName
-        copyBaseFields(newAbo)
+        copyInto(newAbo)
         return newAbo
     }
 

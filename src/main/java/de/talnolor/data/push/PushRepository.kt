@@ -69,7 +69,7 @@ class PushRepository(internal val dao: PushAboRepository) {
 
         // Seven-character weekday pattern with '1' at the connection's weekday and '_' elsewhere
         private fun buildPattern(connection: Connection): String {
-            val revWeekDay = connection.date.weekDay
+            val revWeekDay = connection.departureDate!!.daysSince1980()
             // weekDay % 7 maps any value into 0..6, so a weekDay of 7 marks index 0, the same slot
             // as 0; with a value of 3 the pattern is "___1___".
             val day = revWeekDay % 7
