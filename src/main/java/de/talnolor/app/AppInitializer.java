@@ -8,6 +8,8 @@ import androidx.work.WorkManager;
 import com.siemens.sdk.flow.Trm;
 
 import de.talnolor.tracking.Webbug;
+import de.talnolor.data.push.PushDatabase;
+import de.talnolor.data.push.PushRepository;
 
 import ellazo.PreferenceStore;
 import ellazo.SettingsProvider;
@@ -32,6 +34,8 @@ public final class AppInitializer {
         // Tracking that the user agreed to in an earlier run starts again (it does nothing while
         // tracking is off or its trackers already run).
         Webbug.tryEnableTracking(appContext);
+        // The push subscriptions' store (its database opens on first use).
+        PushRepository.instance = new PushRepository(PushDatabase.Companion.getInstance(appContext).getPushDao());
         // WorkManager and the SDK are set up once a process.
         if (initialized) {
             return;
