@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -10,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
  * Reads and writes a plain Int with no conversion.
  */
 object IntSerializer : KSerializer<Int> {
-    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("kotlin.Int", PrimitiveKind.INT)
+    override val descriptor: SerialDescriptor = Int.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): Int = decoder.decodeInt()
 

@@ -10,7 +10,7 @@ import de.talnolor.utils.findViewsByTag
  * - updates the anchor views of the icon view if the laid out via entries changed
  */
 class ViaEditScreenOnCreateViewLayoutManagerClosure1x1(val listViaEdit: RecyclerView, val abAnIconView: AbAnIconView) : LinearLayoutManager(
-    1
+    listViaEdit.context, 1, false
 ) {
     /**
      * Runs after every layout pass, so the icon anchors follow the via rows as they are recycled,
