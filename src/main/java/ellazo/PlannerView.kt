@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 
 interface PlannerView {
-    val connectionSearch: ConnectionSearch
+    fun getConnectionSearch(): ConnectionSearch
 
     fun setConfiguration(config: TripPlannerConfig)
 
@@ -37,7 +37,7 @@ interface PlannerView {
         // entry is selected first.
         fun openPlanner(talnolorViewNavigation: Navigator, isBackAction: Boolean) {
             val plannerView: PlannerView = createPlannerScreen(talnolorViewNavigation)
-            val connectionSearch: ConnectionSearch = plannerView.connectionSearch
+            val connectionSearch: ConnectionSearch = plannerView.getConnectionSearch()
 
             if (isBackAction) {
                 talnolorViewNavigation.selectNavigationAction(connectionSearch)
