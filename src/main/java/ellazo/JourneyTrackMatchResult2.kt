@@ -1,5 +1,9 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.SerializationException
@@ -7,7 +11,7 @@ import kotlinx.serialization.SerializationException
 /**
  * Representation of a HCIServiceResult_JourneyTrackMatch object
  */
-@Serializable
+@Serializable(with = JourneyTrackMatchResult2.Serializer::class)
 class JourneyTrackMatchResult2(
     val common: CommonData? = null,
     val diagnostics: List<TemplateVariable> = emptyList(),
@@ -33,7 +37,7 @@ class JourneyTrackMatchResult2(
             }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> =
-            EmptySerializers.EMPTY_SERIALIZER_ARRAY
+            EMPTY_SERIALIZER_ARRAY.EMPTY_SERIALIZER_ARRAY
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
             BuiltinSerializers.nullable(CommonData.Serializer),
@@ -98,7 +102,6 @@ class JourneyTrackMatchResult2(
             ArrayListSerializer(StringSerializer)
         )
 
-        fun serializer(): KSerializer<JourneyTrackMatchResult2> = Serializer
     }
 
 }

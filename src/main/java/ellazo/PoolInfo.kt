@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
 import kotlinx.serialization.KSerializer
@@ -29,9 +32,6 @@ class PoolInfo(
 ) {
 
     companion object {
-        fun serializer(): KSerializer<PoolInfo> {
-            return PoolInfoSerializer
-        }
 
         /**
          * Slot 6 lines up with subType in the descriptor. childSerializers dereferences it with

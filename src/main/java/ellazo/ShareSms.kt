@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
 import kotlinx.serialization.InternalSerializationApi
@@ -13,13 +15,12 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = ShareSms.ShareSmsSerializer::class)
 class ShareSms(
     val recipient: String,
     val message: String? = null
 ) {
     companion object {
-        fun serializer(): KSerializer<ShareSms> = ShareSmsSerializer
     }
 
     @OptIn(InternalSerializationApi::class)
@@ -28,7 +29,7 @@ class ShareSms(
          * The wire names recvNum and msg differ from the property names. Renaming the properties
          * does not change the format.
          */
-        override val descriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIShareSMS", this, 2).apply {
+        override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIShareSMS", this, 2).apply {
             addElement("recvNum", isOptional = false)
             addElement("msg", isOptional = true)
         }
