@@ -27,7 +27,8 @@ import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.data.Location
 import de.talnolor.data.MapGeometry
 import de.talnolor.map.viewmodel.ChangeTarget
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.postEvent
+import de.talnolor.map.viewmodel.postValue
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.LocationParams
 import de.talnolor.maps.LocationParamsType
@@ -389,7 +390,7 @@ open class MapScreen : BaseFragment() {
                     builder.create().show()
                 } else {
                     presenter.viewModel.showFlyout(null)
-                    LiveDataUtils.update(viewModel.selectedJourneyId, null)
+                    postValue(viewModel.selectedJourneyId, null)
                 }
             } else {
                 val journeyId: String?
@@ -400,15 +401,15 @@ open class MapScreen : BaseFragment() {
                     presenter.viewModel.showFlyout(null)
                     journeyId = null
                 }
-                LiveDataUtils.update(viewModel.selectedJourneyId, journeyId)
+                postValue(viewModel.selectedJourneyId, journeyId)
             }
             presenter.updateMarkers()
         } else if (event is MapClickEvent) {
             val presenter = presenter
             if (!event.isLong) {
                 val viewModel = presenter.viewModel
-                LiveDataUtils.update(viewModel.selectedJourneyId, null)
-                LiveDataUtils.update(viewModel.isFollowing, false)
+                postValue(viewModel.selectedJourneyId, null)
+                postValue(viewModel.isFollowing, false)
                 // The selection and flyout are only cleared when the selection is not locked; the
                 // journey and following state are always reset.
                 if (viewModel.isSelectionLocked.value == false) {
@@ -794,7 +795,7 @@ open class MapScreen : BaseFragment() {
         }
         val model = mapViewModel
         // Showing goes through the view model; the displayedFlyout observer calls updateFlyout.
-        LiveDataUtils.update(model.currentFlyout, PendingFlyout(provider, animate, location.shouldExpand()))
+        postValue(model.currentFlyout, PendingFlyout(provider, animate, location.shouldExpand()))
     }
 
     open fun showConnectionPlanner() {
@@ -977,7 +978,7 @@ open class MapScreen : BaseFragment() {
             // with no coordinate flyout and no lookup.
             val location = candidates.nearestOrNull(point)
             if (location != null) {
-                LiveDataUtils.update(mapViewModel.pickerActive, false)
+                postValue(mapViewModel.pickerActive, false)
                 mapViewModel.select(location, true, keepSelection = false)
                 return
             }
@@ -1015,12 +1016,12 @@ open class MapScreen : BaseFragment() {
         return false
     }
 
-    companion object {
+    companion object ScreenArgs {
         @JvmStatic
         fun newInstance(configurationKey: String): MapScreen = create(configurationKey, 30)
 
         @JvmStatic
-        fun create(configName: String, flags: Int): MapScreen {
+        fun create(configName: String, flags: Int = 30): MapScreen {
             var key = configName
             // Flag bit 1 forces the default configuration, 4 zooms onto the current position and 8
             // requests a detailed flyout; newInstance passes 30, bits 2, 4, 8 and 16.
@@ -1146,14 +1147,14 @@ open class MapScreen : BaseFragment() {
             // A reset produces a new camera change of its own, so this one is neither published
             // nor used to load map data; only the corrected view reaches listeners.
             if (!resetToArea) {
-                LiveDataUtils.emit(model.cameraEvents, event)
+                postEvent(model.cameraEvents, event)
                 val visiblePoints = boundsList.toTypedArray()
                 if (visiblePoints.size >= 2) {
                     val minLatitude = minOf(visiblePoints[0].latitudeE6, visiblePoints[1].latitudeE6)
                     val maxLatitude = maxOf(visiblePoints[0].latitudeE6, visiblePoints[1].latitudeE6)
                     val minLongitude = minOf(visiblePoints[0].longitudeE6, visiblePoints[1].longitudeE6)
                     val maxLongitude = maxOf(visiblePoints[0].longitudeE6, visiblePoints[1].longitudeE6)
-                    LiveDataUtils.update(
+                    postValue(
                         model.visibleArea,
                         GeoRect(minLatitude, minLongitude, maxLatitude, maxLongitude)
                     )
@@ -1162,7 +1163,7 @@ open class MapScreen : BaseFragment() {
                 // Rounds to two decimals, using 14.5 when the event carries no zoom; 13.456
                 // becomes 1346 / 100 = 13.46.
                 val zoomLevel = ((currentZoom ?: 14.5f) * 100.0).roundToInt() / 100.0f
-                LiveDataUtils.update(model.zoomLevel, zoomLevel)
+                postValue(model.zoomLevel, zoomLevel)
                 model.lastCameraChange.set(System.currentTimeMillis())
                 val filter = model.mapFilter.value
                 if (filter != null) {
@@ -1175,11 +1176,11 @@ open class MapScreen : BaseFragment() {
         }
 
         override fun onJourneyClicked(event: JourneyGeoEvent) {
-            LiveDataUtils.emit(viewModel.geoEvents, event)
+            postEvent(viewModel.geoEvents, event)
         }
 
         override fun onLocationClicked(event: LocationGeoEvent) {
-            LiveDataUtils.emit(viewModel.geoEvents, event)
+            postEvent(viewModel.geoEvents, event)
         }
 
         override fun onMapClicked(event: GeoEvent) {
@@ -1192,7 +1193,7 @@ open class MapScreen : BaseFragment() {
                     return
                 }
             }
-            LiveDataUtils.emit(viewModel.geoEvents, event)
+            postEvent(viewModel.geoEvents, event)
         }
 
         override fun onMapGeometryClicked(mapGeometry: MapGeometry) {
@@ -1211,7 +1212,7 @@ open class MapScreen : BaseFragment() {
                 return
             }
             Webbug.trackEvent("map-location-selected", Webbug.KeyValue("type", "coordinate"))
-            LiveDataUtils.update(viewModel.pickerActive, false)
+            postValue(viewModel.pickerActive, false)
             // Marks the long click so a snapping request that comes right after it does not cancel
             // the location lookup it starts.
             screen.longClickPending = true

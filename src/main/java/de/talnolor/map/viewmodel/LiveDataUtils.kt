@@ -2,9 +2,9 @@
 
 package de.talnolor.map.viewmodel
 
-import de.talnolor.utils.AppUtils
+import androidx.lifecycle.MutableLiveData
+import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.livedata.Event
-import ellazo.MutableLiveData
 import ellazo.PostEventRunnable
 import ellazo.PostValueRunnable
 
@@ -12,7 +12,7 @@ import ellazo.PostValueRunnable
  * Hands the value to the UI thread, so it can be called from any thread.
  */
 fun <T> postValue(liveData: MutableLiveData<T>, value: T) {
-    AppUtils.runOnUiThread(PostValueRunnable(liveData, value))
+    runOnUiThread(PostValueRunnable(liveData, value))
 }
 
 fun triggerEvent(liveData: MutableLiveData<Event<Unit>>) {
@@ -23,5 +23,5 @@ fun triggerEvent(liveData: MutableLiveData<Event<Unit>>) {
  * Wraps the value in an event on the UI thread.
  */
 fun <T> postEvent(liveData: MutableLiveData<Event<T>>, value: T) {
-    AppUtils.runOnUiThread(PostEventRunnable(liveData, value))
+    runOnUiThread(PostEventRunnable(liveData, value))
 }

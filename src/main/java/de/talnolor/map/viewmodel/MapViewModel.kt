@@ -363,7 +363,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
     }
 
     fun setMarkedPoint(point: GeoPoint?) {
-        LiveDataUpdates.update(_markedPoint, point)
+        postValue(_markedPoint, point)
     }
 
     fun setSelectedIndex(index: Int) {
@@ -371,35 +371,35 @@ class MapViewModel(application: Application, arguments: Bundle) :
         // negative index disables it. This runs before the index is published so observers see
         // consistent settings.
         setQuickSelectionItemEnabled(selectionObserver.value?.selectedQuickSelectionItem(), index >= 0)
-        LiveDataUpdates.update(_selectedIndex, index)
+        postValue(_selectedIndex, index)
     }
 
     fun setLiveMapEnabled(enabled: Boolean) {
         val settings = _liveMapSettings.value
-        LiveDataUpdates.update(_liveMapSettings, settings?.copy(enabled = enabled))
+        postValue(_liveMapSettings, settings?.copy(enabled = enabled))
     }
 
     fun setMapMode(mode: MapMode) {
         val settings = selectionObserver.value
-        LiveDataUpdates.update(selectionObserver, settings?.copy(mapMode = mode))
+        postValue(selectionObserver, settings?.copy(mapMode = mode))
         // Custom modes are compared by id against the style currently applied, while system modes
         // are compared against the last requested change, so repeated requests for the same mode
         // emit nothing.
         if (!mode.systemModeMap && !mode.systemModeSatellite) {
             if (mode.id != currentMapStyle?.mode?.id) {
-                LiveDataUpdates.update(_mapModeChange, MapModeChange(mode, true))
+                postValue(_mapModeChange, MapModeChange(mode, true))
             }
         } else {
             if (mode != _mapModeChange.value?.mode) {
-                LiveDataUpdates.update(_mapModeChange, MapModeChange(mode, false))
+                postValue(_mapModeChange, MapModeChange(mode, false))
             }
         }
         // A mode's own bounding boxes take precedence; otherwise the configuration's boxes apply,
         // and these are only available once mapConfiguration has loaded.
         val boundingBox = mode.boundingBox ?: mapConfiguration.value?.boundingBox
-        LiveDataUpdates.update(_defaultBounds, getGeoRect(boundingBox))
+        postValue(_defaultBounds, getGeoRect(boundingBox))
         val boundingBoxMax = mode.boundingBoxMax ?: mapConfiguration.value?.boundingBoxMax
-        LiveDataUpdates.update(_maxBounds, getGeoRect(boundingBoxMax))
+        postValue(_maxBounds, getGeoRect(boundingBoxMax))
     }
 
     fun showConnection(
@@ -409,24 +409,24 @@ class MapViewModel(application: Application, arguments: Bundle) :
         scrolling: Boolean,
         interactive: Boolean
     ) {
-        LiveDataUpdates.update(
+        postValue(
             _switchToImageSelectionPresentation,
             ConnectionPresentation(connection, focusedSection, text, scrolling, interactive)
         )
     }
 
     fun setMapInteracting(active: Boolean) {
-        LiveDataUpdates.update(_mapInteracting, active)
+        postValue(_mapInteracting, active)
     }
 
     fun setSearchActive(active: Boolean) {
-        LiveDataUpdates.update(_searchActive, active)
+        postValue(_searchActive, active)
     }
 
     @Keep
     fun setMapPaddingTop(top: Int) {
         val padding = _mapPadding
-        LiveDataUpdates.update(
+        postValue(
             padding,
             Rect(padding.value?.left ?: 0, top, padding.value?.right ?: 0, padding.value?.bottom ?: 0)
         )
@@ -507,7 +507,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
             if (bounds.size <= 1 && !isPointInRect(bounds[0], maxBounds.value)) {
                 postMessage(R.string.haf_map_notification_position_outside)
             } else {
-                LiveDataUpdates.send(_zoomEvents, builder)
+                postEvent(_zoomEvents, builder)
                 // The timestamp is written only when a zoom event is actually sent, so a rejected
                 // point outside the bounds does not override the last camera position in
                 // getLastZoomPosition.
@@ -515,7 +515,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
             }
         } else if (builder.zoomCurrentPosition()) {
             applyDefaultBounds(builder)
-            LiveDataUpdates.send(_zoomEvents, builder)
+            postEvent(_zoomEvents, builder)
             lastZoomTime.set(System.currentTimeMillis())
         }
     }
@@ -526,7 +526,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
         if (animate) {
             // Only animated zooms mark the map as zoomed to its data; this flag feeds journeyFocus
             // and is reset when a journey is selected.
-            LiveDataUpdates.update(zoomedToMapData, true)
+            postValue(zoomedToMapData, true)
         }
         mapData.mapShapes.filterIsInstance<MapLine>().forEach { shape ->
             positions.addAll(shape.lineAsList)
@@ -603,7 +603,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
         } else {
             null
         }
-        LiveDataUpdates.update(selectionObserver, newSettings)
+        postValue(selectionObserver, newSettings)
     }
 
     fun setLiveMapProductEnabled(product: LiveMapProduct?, enabled: Boolean) {
@@ -620,23 +620,23 @@ class MapViewModel(application: Application, arguments: Bundle) :
         } else {
             null
         }
-        LiveDataUpdates.update(_liveMapSettings, newSettings)
+        postValue(_liveMapSettings, newSettings)
     }
 
     fun clearSelection() {
         select(null)
         // Null makes the flyout fall back to the default flyout rather than hiding it.
-        LiveDataUpdates.update(_flyout, null)
+        postValue(_flyout, null)
     }
 
     fun setSelectedJourney(journey: Journey?) {
-        LiveDataUpdates.update(zoomedToMapData, false)
-        LiveDataUpdates.update(_selectedJourneyId, journey?.handle?.data)
+        postValue(zoomedToMapData, false)
+        postValue(_selectedJourneyId, journey?.handle?.data)
     }
 
     fun deselectAll() {
         // Observers are asked to deselect before the selection itself is cleared.
-        LiveDataUpdates.trigger(_deselectRequest)
+        triggerEvent(_deselectRequest)
         clearSelection()
     }
 
@@ -655,14 +655,14 @@ class MapViewModel(application: Application, arguments: Bundle) :
         params: LocationParams? = null,
         locationZoom: Float = ZoomPositionBuilder.DEFAULT_ZOOM_LEVEL,
     ) {
-        LiveDataUpdates.update(
+        postValue(
             _selection,
             location?.let { MapSelection(locationZoom, it, params, center, clear, zoom) },
         )
     }
 
     fun showFlyout(flyout: Flyout?, animate: Boolean = true, expanded: Boolean? = null) {
-        LiveDataUpdates.update(_flyout, flyout?.let { FlyoutState(it, animate, expanded) })
+        postValue(_flyout, flyout?.let { FlyoutState(it, animate, expanded) })
     }
 
     fun postMessage(textId: Int) {
