@@ -3,15 +3,19 @@ package ellazo
 import haf.PushSync
 
 import android.app.ProgressDialog
+import ellazo.SettingsFragment.PushItem
 import de.talnolor.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+
+/** The push agreement row's yes/no answer: stores the agreement, or deletes the push user. */
+typealias RequiresAgreementListener = ConsentSwitchListener
 
 class ConsentSwitchListener(
     private val fragmentHolder: PushItem,
     private val callback: SettingsDialogCallback?
 ) : SwitchChangeCallback {
-    override fun onCheckedChanged(checked: Boolean) {
+    override fun onYesOrNo(checked: Boolean) {
         // Acts only when the switch differs from the stored agreement, so a repeated event with
         // the same state does nothing.
         if (checked != PreferenceStore.isAgreementGiven(fragmentHolder.fragment.context)) {

@@ -29,6 +29,7 @@ class PermissionAdapter(
     internal val context: Context
     private val lifecycleOwner: LifecycleOwner
     private val permissionItems: ArrayList<PermissionGroupItem>
+    val items: List<PermissionGroupItem> get() = permissionItems
 
     init {
         this.context = context
@@ -181,7 +182,7 @@ class PermissionAdapter(
         permissionItem.state.observe(lifecycleOwner, PermissionStateObserver(buttonView, permissionItem))
         // Only the entry marked in init has no divider.
         buttonView.setDividerVisible(!permissionItem.isGranted)
-        holder.itemView.setOnClickListener(DispatchClickListener(1, this, permissionItem))
+        holder.itemView.setOnClickListener { onItemClickListener?.invoke(permissionItem) }
     }
 
     override fun getItemCount(): Int {

@@ -26,13 +26,13 @@ public final class PermissionButtonObserver implements Observer {
             // is denied and marked false. Reordering PermissionGroupState changes the result.
             switch (permissionState.ordinal()) {
                 case 0:
-                    button.setStatus(this.strings.grantedStatus, true);
+                    button.setStatus(this.strings.grantedTextRes, true);
                     return;
                 case 2:
-                    button.setStatus(this.strings.partiallyGrantedStatus, true);
+                    button.setStatus(this.strings.grantedSummaryRes, true);
                     return;
                 default:
-                    button.setStatus(this.strings.deniedStatus, false);
+                    button.setStatus(this.strings.revokedSummaryRes, false);
                     return;
             }
         }

@@ -11,7 +11,7 @@ public final class PermissionGroupItem {
     public String[] permissions;
     public final String summary;
     public final String title;
-    public boolean granted;
+    public boolean isGranted;
     public final MutableLiveData<PermissionUtils.PermissionGroupState> state = new MutableLiveData<>(PermissionUtils.PermissionGroupState.REVOKED);
     public int grantedTextRes = R.string.haf_settings_permissions_on;
     public int grantedSummaryRes = grantedTextRes;

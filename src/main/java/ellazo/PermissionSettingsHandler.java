@@ -1,11 +1,12 @@
 package ellazo;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.fragment.app.Fragment;
 
 import de.talnolor.utils.AppUtils;
 
-public final class PermissionSettingsHandler implements Function1 {
+public final class PermissionSettingsHandler implements Function1<PermissionGroupItem, Unit> {
     public final SettingsFragment fragment;
 
     public PermissionSettingsHandler(SettingsFragment permissionSettingsFragment) {
@@ -17,7 +18,7 @@ public final class PermissionSettingsHandler implements Function1 {
      * app. It always returns Unit.
      */
     @Override
-    public final Object invoke(Object permissionGroupsItem) {
+    public final Unit invoke(PermissionGroupItem permissionGroupsItem) {
         var permissionGroupsItem2 = (PermissionGroupItem) permissionGroupsItem;
         int i = SettingsFragment.defaultValue;
         Fragment permissionSettingsFragment = this.fragment;

@@ -1,6 +1,9 @@
 package ellazo;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.io.File;
 
 /**
  * Opens the app's named persistent stores (one SharedPreferences file each). The application calls
@@ -21,5 +24,38 @@ public final class PreferenceStore {
      */
     public static PreferenceStore2 getStore(String name) {
         return new PreferenceStore2(context.getSharedPreferences(name, Context.MODE_PRIVATE));
+    }
+
+    /**
+     * Stores a flag of the user (e.g. "user_agreement", the push user agreement).
+     */
+    public static void putBoolean(Context context, String key, boolean value) {
+        flags(context).edit().putBoolean(key, value).apply();
+    }
+
+    /**
+     * @return true if the user agreed to the push user agreement
+     */
+    public static boolean isAgreementGiven(Context context) {
+        return flags(context).getBoolean("user_agreement", false);
+    }
+
+    private static SharedPreferences flags(Context context) {
+        return context.getSharedPreferences("Flags", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Clears every store of the app (restore defaults).
+     */
+    public static void clearStorages() {
+        String[] files = new File(context.getApplicationInfo().dataDir, "shared_prefs").list();
+        if (files == null) {
+            return;
+        }
+        for (String file : files) {
+            if (file.endsWith(".xml")) {
+                context.getSharedPreferences(file.substring(0, file.length() - 4), Context.MODE_PRIVATE).edit().clear().commit();
+            }
+        }
     }
 }

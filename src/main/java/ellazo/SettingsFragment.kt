@@ -42,8 +42,11 @@ class SettingsFragment : BaseFragment() {
         // override this.
         open fun hasPermissionStatus(): Boolean = this is PushItem
 
-        // marker interface (label only)
+        // the click context of a row: refreshes the row after a dialog changed its setting
         interface RequiresAgreement
+        {
+            fun refreshOnUiThread()
+        }
     }
 
     /**
@@ -97,7 +100,7 @@ class SettingsFragment : BaseFragment() {
 
     inner class MyAddressesItem : SettingsItem() {
         override fun onClick(clickContext: ClickContext) {
-            NavigationUtils.getNavigator(this@SettingsFragment).navigateTo(MyAddressesScreen(), 7)
+            navigator.navigateTo(MyAddressesScreen(), null, 7)
         }
 
         /**
@@ -119,11 +122,13 @@ class SettingsFragment : BaseFragment() {
         override fun getTrackingName(): String = "myaddresses"
 
         override fun isAvailable(): Boolean =
-            MainConfig.instance.isMyAddressesEnabled()
+            MainConfig.instance.isTakeMeThereEnabled()
                     && NavigationActionProvider.getAction("openid_login") == null
     }
 
     inner class PushItem : SettingsItem() {
+        @JvmField val fragment: SettingsFragment = this@SettingsFragment
+
         override fun onClick(clickContext: ClickContext) {
             YesOrNoDialog(requireContext(), R.string.haf_settings_push, R.string.haf_settings_push_question)
                 .showWithListener(RequiresAgreementListener(this, clickContext))
@@ -140,10 +145,12 @@ class SettingsFragment : BaseFragment() {
                     && MainConfig.instance.getBoolean("PUSH_USER_AGREEMENT_REQUIRED", false)
         }
 
-        override fun isGranted(): Boolean = PushAgreement.isAccepted(requireContext())
+        override fun isGranted(): Boolean = PreferenceStore.isAgreementGiven(requireContext())
     }
 
     inner class TrackingItem : SettingsItem() {
+        @JvmField val fragment: SettingsFragment = this@SettingsFragment
+
         override fun onClick(clickContext: ClickContext) {
             YesOrNoDialog(requireContext(), R.string.haf_settings_tracking, R.string.haf_settings_tracking_question)
                 .showWithListener(TrackingListener(this, clickContext))
@@ -217,7 +224,7 @@ class SettingsFragment : BaseFragment() {
 
         permissionAdapter?.let { adapter ->
             for (permission in adapter.items) {
-                val state = PermissionUtils.getPermissionsState(adapter.context, permission.systemPermissionGroup)
+                val state = PermissionUtils.getPermissionsState(adapter.context, permission.permissions)
                 permission.state.value = state
             }
         }
@@ -234,7 +241,7 @@ class SettingsFragment : BaseFragment() {
         // URL configured.
         bindActionButton(
             R.id.button_settings_webviewticket,
-            TicketingConfig.isTicketWebShopAvailable()
+            TicketUtils.isTicketWebShopAvailable()
                     && UrlResolver.resolveUrl(MainConfig.instance.context, MainConfig.instance.getString("TICKETING_WEB_SETTING_URL", "")).isNotEmpty()
                     && MainConfig.instance.getString("TICKETING_WEB_PROFILE_URL", "").isEmpty(),
             WebViewTicketClick(this)
@@ -330,7 +337,7 @@ class SettingsFragment : BaseFragment() {
             layoutManager.orientation = LinearLayoutManager.VERTICAL
             permissionButtonList.layoutManager = layoutManager
             permissionAdapter = PermissionAdapter(requireContext(), this, permissions)
-            permissionAdapter?.listener = PermissionListener(this)
+            permissionAdapter?.onItemClickListener = PermissionListener(this)
             permissionButtonList.adapter = permissionAdapter
         } else textAllowAccess.setVisible(false)
     }
@@ -362,7 +369,7 @@ class SettingsFragment : BaseFragment() {
         button.apply {
             if (visible) {
                 visibility = View.VISIBLE
-                setOnClickListener(DelegatingClickListener(action))
+                setOnClickListener { action.run() }
             } else {
                 visibility = View.GONE
             }
@@ -371,6 +378,9 @@ class SettingsFragment : BaseFragment() {
     }
 
     companion object {
+        /** The class's stability flag that its row listeners read. */
+        const val defaultValue = 0
+
         @JvmStatic
         fun bindItem(item: SettingsItem, button: SettingsButton) {
             button.apply {
@@ -401,7 +411,7 @@ class SettingsFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun trackButtonPressed(type: String) {
+        fun trackSettingsPressed(type: String) {
             // Sends a "settings-button-pressed" event with the given type.
             Webbug.trackEvent("settings-button-pressed", Webbug.KeyValue("type", type))
         }

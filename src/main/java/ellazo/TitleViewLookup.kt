@@ -6,7 +6,7 @@ import de.talnolor.ui.view.SettingsButton
 
 class TitleViewLookup(
     private val button: SettingsButton
-) : Function0<TextView> {
+) : () -> TextView {
     override fun invoke(): TextView {
         // Returns null through a platform type if the button layout lacks the title id.
         return button.findViewById(R.id.settings_button_title)

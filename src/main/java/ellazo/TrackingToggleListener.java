@@ -3,12 +3,12 @@ package ellazo;
 import de.talnolor.tracking.Webbug;
 
 /**
- * OnSettingChangeListener which is responsible for storing any changes to the tracking settings.
+ * Yes/no listener which is responsible for storing any changes to the tracking settings.
  */
-public final class TrackingToggleListener implements OnSettingChangeListener {
+public final class TrackingToggleListener implements CancelableYesOrNoListener {
 
     public final SettingsFragment.TrackingItem settingsHolder;
-    public final SettingsFragment.TrackingDialog.Callback callback;
+    public final SettingsDialogCallback callback;
 
     public TrackingToggleListener(SettingsFragment.TrackingItem trackingSetting,
                                   SettingsDialogCallback callback) {
@@ -17,7 +17,7 @@ public final class TrackingToggleListener implements OnSettingChangeListener {
     }
 
     @Override
-    public final void onTrackingChanged(boolean checked) {
+    public final void onYesOrNo(boolean checked) {
         SettingsFragment.TrackingItem holder = settingsHolder;
         // Returns early when the requested state already matches, so an unchanged toggle neither
         // rewrites the store nor re-enables tracking.
@@ -27,7 +27,7 @@ public final class TrackingToggleListener implements OnSettingChangeListener {
         SettingsFragment fragment = holder.fragment;
         // The choice is stored as "1" or "0" before tracking is switched, so the store holds the
         // new value even if switching has side effects.
-        fragment.usageTracker.store.put("tracking", checked ? "1" : "0");
+        fragment.usageTracker.appSettingsStorage.put("tracking", checked ? "1" : "0");
         if (checked) {
             // requireContext throws if the fragment is no longer attached.
             Webbug.tryEnableTracking(
@@ -35,7 +35,7 @@ public final class TrackingToggleListener implements OnSettingChangeListener {
         } else {
             Webbug.disableTracking();
         }
-        SettingsFragment.TrackingDialog.Callback callback = this.callback;
+        SettingsDialogCallback callback = this.callback;
         // The constructor only accepts a SettingsDialogCallback, so this cast holds for any
         // non-null callback.
         if (callback != null) {

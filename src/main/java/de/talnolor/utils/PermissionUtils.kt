@@ -2,6 +2,7 @@ package de.talnolor.utils
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 
 /**
@@ -25,4 +26,46 @@ object PermissionUtils {
     @JvmStatic
     fun requiresPermission(context: Context, permission: String): Boolean =
         Build.VERSION.SDK_INT >= (SINCE_SDK[permission] ?: Build.VERSION_CODES.M) && !context.hasPermission(permission)
+
+    /** How much of a permission group the user granted. */
+    enum class PermissionGroupState { GRANTED, REVOKED, PARTIALLY_GRANTED }
+
+    /** The groups of runtime permissions that the settings show, the main permission first. */
+    private val GROUPS = listOf(
+        arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION),
+        arrayOf(Manifest.permission.ACTIVITY_RECOGNITION),
+        arrayOf(Manifest.permission.CAMERA),
+        arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
+        arrayOf(Manifest.permission.READ_PHONE_STATE),
+        arrayOf(Manifest.permission.READ_CONTACTS),
+        arrayOf(Manifest.permission.POST_NOTIFICATIONS),
+    )
+
+    /**
+     * @return the permission groups of which the app's manifest asks for at least one permission,
+     * each with only the permissions asked for
+     */
+    @JvmStatic
+    fun getDangerousPermissions(context: Context?): List<Array<out String>> {
+        if (context == null) return emptyList()
+        val requested = context.packageManager
+            .getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
+            .requestedPermissions?.toSet() ?: emptySet()
+        return GROUPS.map { group -> group.filter { it in requested }.toTypedArray() }.filter { it.isNotEmpty() }
+    }
+
+    /**
+     * @return GRANTED when every permission of the group that exists on this SDK level is granted,
+     * PARTIALLY_GRANTED when some are, else REVOKED
+     */
+    @JvmStatic
+    fun getPermissionsState(context: Context, permissions: Array<out String>?): PermissionGroupState {
+        val relevant = permissions.orEmpty().filter { Build.VERSION.SDK_INT >= (SINCE_SDK[it] ?: Build.VERSION_CODES.M) }
+        val granted = relevant.count { context.hasPermission(it) }
+        return when {
+            relevant.isNotEmpty() && granted == relevant.size -> PermissionGroupState.GRANTED
+            granted > 0 -> PermissionGroupState.PARTIALLY_GRANTED
+            else -> PermissionGroupState.REVOKED
+        }
+    }
 }

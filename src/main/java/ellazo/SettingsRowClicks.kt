@@ -1,0 +1,62 @@
+package ellazo
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import android.view.View
+import de.talnolor.app.menu.navigationactions.Info
+import de.talnolor.ui.view.SettingsButton
+
+/** The click context of a settings row: the row's fragment, item and button, for its refresh. */
+typealias ClickContext = SettingsDialogCallback
+
+/** The tracking row's yes/no answer: stores the consent and switches Webbug. */
+typealias TrackingListener = TrackingToggleListener
+
+/**
+ * A click on a settings row: tracks the row's name, then runs the row's own click with the context
+ * that refreshes the row afterwards.
+ */
+class ItemClickListener(
+    private val fragment: SettingsFragment,
+    private val item: SettingsFragment.SettingsItem,
+    private val button: SettingsButton
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        SettingsFragment.trackSettingsPressed(item.getTrackingName())
+        item.onClick(SettingsDialogCallback(fragment, item, button))
+    }
+}
+
+/** The tutorial row: shows the tutorial dialog. */
+class TutorialClick(private val fragment: SettingsFragment) : Runnable {
+    override fun run() {
+        SettingsFragment.trackSettingsPressed("tutorial")
+        TutorialDialog(fragment.requireContext()).show()
+    }
+}
+
+/** The info row: shows the app info (dialog, or the info page in an embedded web view). */
+class InfoClick(private val fragment: SettingsFragment) : Runnable {
+    override fun run() {
+        Info.execute(fragment.requireActivity(), fragment.navigator, true)
+    }
+}
+
+/**
+ * The language row: opens the system's language setting of this app (Android 13 on), else the
+ * system's language settings.
+ */
+class LanguageClick(private val fragment: SettingsFragment) : Runnable {
+    override fun run() {
+        SettingsFragment.trackSettingsPressed("language")
+        val context = fragment.requireContext()
+        val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            Intent(Settings.ACTION_APP_LOCALE_SETTINGS, Uri.fromParts("package", context.packageName, null))
+        } else {
+            Intent(Settings.ACTION_LOCALE_SETTINGS)
+        }
+        context.startActivity(intent)
+    }
+}

@@ -1,0 +1,9 @@
+package ellazo
+
+/**
+ * The ticket settings of an app without a ticket shop connector (ServiceRegistry): opened from the
+ * settings' ticket row.
+ */
+interface TicketFallback {
+    fun open()
+}

@@ -1,0 +1,9 @@
+package ellazo
+
+/** The what's-new row of the settings: shows the what's-new dialog. */
+class WhatsNewClick(private val fragment: SettingsFragment) : Runnable {
+    override fun run() {
+        SettingsFragment.trackSettingsPressed("whatsnew")
+        WhatsNewDialog(fragment.requireActivity()).dialog.show()
+    }
+}
