@@ -5,6 +5,3 @@ typealias AboutClick = PrefetchRunnable
 
 /** A click on a permission row of the settings: opens the app's system permission settings. */
 typealias PermissionListener = PermissionSettingsHandler
-
-/** Shows a permission group's state on its settings button. */
-typealias PermissionStateObserver = PermissionButtonObserver

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.net.Uri
+import com.google.android.gms.common.wrappers.Wrappers
 import de.talnolor.android.R
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -23,7 +24,7 @@ object TicketUtils {
             "appVersion" to (try {
                 // Falls back to an empty string if the package lookup fails, which the filter
                 // below then removes.
-                PackageWrappers.forContext(context).context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_META_DATA).versionCode.toString()
+                Wrappers.packageManager(context).getPackageInfo(context.packageName, PackageManager.GET_META_DATA).versionCode.toString()
             } catch (e: PackageManager.NameNotFoundException) {
                 ""
             }),
