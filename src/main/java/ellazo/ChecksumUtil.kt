@@ -52,7 +52,7 @@ object ChecksumUtil {
     }
 
     @JvmStatic
-    fun getPlannedStop(connection: Connection): Timestamp {
+    fun getArrivalTime(connection: Connection): Timestamp {
         // Uses the arrival stop's best known time (real-time first, then planned, then the
         // departure side).
         val boardingIndex = getBoardingIndex(connection.getArrivalStop(), false)

@@ -7,7 +7,7 @@ import de.talnolor.data.history.ConnectionHistoryItem;
 import de.talnolor.data.history.FilteredHistoryRepository;
 import de.talnolor.data.history.HistoryItem;
 
-public final class ExpiredHistoryFilter implements Listeners.Listener, FilteredHistoryRepository.Filter, ShowcaseChain.Callback {
+public final class ExpiredHistoryFilter implements Listener, FilteredHistoryRepository.Filter, ShowcaseChain.Callback {
     /**
      * Accepts only connection history items that have expired.
      */
@@ -18,6 +18,6 @@ public final class ExpiredHistoryFilter implements Listeners.Listener, FilteredH
 
     @Override
     public void onShowcaseComplete() {
-        CampaignsActivity.p();
+        CampaignsActivity.onShowcasesRequested();
     }
 }

@@ -37,10 +37,11 @@ fun LiveData<*>.firstValueOnly(): MappedLiveData<Any?> {
  *
  * @see transformLiveData
  */
-fun LiveData<*>.mapLiveData(transform: (Any?) -> Any?): MappedLiveData<Any?> {
-    val result = MappedLiveData<Any?>()
+@Suppress("UNCHECKED_CAST")
+fun <X, Y> LiveData<X>.mapLiveData(transform: (X) -> Y): MappedLiveData<Y> {
+    val result = MappedLiveData<Y>()
 
-    val liveDataObserver = ObservingLambda(result, transform)
+    val liveDataObserver = ObservingLambda(result as MappedLiveData<Any?>, transform as (Any?) -> Any?)
     result.addSource(this, LiveDataObserverAdapter(liveDataObserver))
 
     return result

@@ -59,8 +59,8 @@ public class PreferenceStore2 implements KeyValueStore {
         }
     }
 
-    public final HashSet getKeys() {
-        HashSet ss = new HashSet(prefs.getAll().keySet());
+    public final HashSet<String> getKeys() {
+        HashSet<String> ss = new HashSet<>(prefs.getAll().keySet());
         // The version key is hidden from callers.
         ss.remove(":data_version");
         return ss;

@@ -20,7 +20,8 @@ object ByteArrayTools {
      * Joins the values with the separator; null gives an empty text.
      */
     @JvmStatic
-    fun toString(values: Array<String>?, separator: String): String = values?.joinToString(separator) ?: ""
+    @JvmOverloads
+    fun toString(values: Array<String>?, separator: String = "\n"): String = values?.joinToString(separator) ?: ""
 
     /**
      * Reads "key=value" lines (as request parameters serialize them) into a map. A value may hold

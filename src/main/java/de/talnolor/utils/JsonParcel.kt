@@ -3,8 +3,8 @@ package de.talnolor.utils
 import android.os.Parcel
 import android.os.Parcelable
 import ellazo.JsonCodec2
-import ellazo.JsonConverter
-import ellazo.ModelSerializer
+import com.google.gson.Gson as JsonConverter
+import kotlinx.serialization.KSerializer as ModelSerializer
 
 /**
  * [Parcelable] wrapper that writes its payload to the parcel as a JSON string.
@@ -20,7 +20,7 @@ class JsonParcel(val content: Payload) : Parcelable {
         class FromSerializableX<T>(val data: T, val serializer: ModelSerializer<T>) : Payload() {
             fun toJson(): String? {
                 // A null data value writes a null string to the parcel.
-                return data?.let { JsonCodec2.Default.encode(serializer, it) }
+                return data?.let { JsonCodec2.json.encodeToString(serializer, it) }
             }
         }
 
@@ -35,7 +35,7 @@ class JsonParcel(val content: Payload) : Parcelable {
             is Payload.FromGsonable -> content.data
 
             is Payload.FromSerializableX<*> -> content.data
-            is Payload.FromBundle -> gson.fromJson(T::class.java, content.json)
+            is Payload.FromBundle -> gson.fromJson(content.json, T::class.java)
         } as T?
     }
 
@@ -45,7 +45,7 @@ class JsonParcel(val content: Payload) : Parcelable {
             is Payload.FromGsonable -> content.data
 
             is Payload.FromSerializableX<*> -> content.data
-            is Payload.FromBundle -> content.json?.let { JsonCodec2.Default.decode(deserializer, it) }
+            is Payload.FromBundle -> content.json?.let { JsonCodec2.json.decodeFromString(deserializer, it) }
         } as T?
     }
 

@@ -9,7 +9,7 @@ import de.talnolor.utils.DateTimeUtils;
 import ellazo.ChecksumUtil;
 import ellazo.Connection;
 import ellazo.RequestParams2;
-import ellazo.UpdatableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class ConnectionHistoryRepository extends PersistedHistoryRepository<Conn
     }
 
     @Override
-    public final UpdatableLiveData<List<HistoryItem<Connection>>> createLiveData() {
+    public final MutableLiveData<List<HistoryItem<Connection>>> createLiveData() {
         return new ExpireUpdateLiveData();
     }
 
@@ -48,7 +48,7 @@ public class ConnectionHistoryRepository extends PersistedHistoryRepository<Conn
             Connection con = item.getData();
             Timestamp arrivalTime = ChecksumUtil.getArrivalTime(con);
 
-            long expiredBefore = new Timestamp().minutesSince(arrivalTime);
+            long expiredBefore = new Timestamp().minutesBetween(arrivalTime);
 
             // Applies only to items already flagged as expired; every other item returns false.
             return (int) expiredBefore >= deleteExpiredAfter;
@@ -78,7 +78,7 @@ public class ConnectionHistoryRepository extends PersistedHistoryRepository<Conn
         if (conItem.getRoles() == 0) {
             super.delete(connection);
         } else {
-            updateItem(conItem);
+            storeItemIfAccepted(conItem);
         }
     }
 
@@ -100,12 +100,12 @@ public class ConnectionHistoryRepository extends PersistedHistoryRepository<Conn
             }
 
             Timestamp arrival = ChecksumUtil.getArrivalTime(mutableConItem.getData());
-            long expiryTime = arrival.getMillis() + 7200000 /* 2h */;
+            long expiryTime = arrival.toEpochMillis() + 7200000 /* 2h */;
 
             if (expiryTime <= minTime) {
                 MutableConnectionHistoryItem conItem = createMutableConnectionItem(mutableConItem.getData(), mutableConItem);
                 conItem.expired = true; /* set expired-flag */
-                updateItem(conItem);
+                storeItemIfAccepted(conItem);
             } else if (nextExpiryTime == -1 || expiryTime <= nextExpiryTime) {
                 nextExpiryTime = expiryTime;
             }
@@ -160,7 +160,7 @@ public class ConnectionHistoryRepository extends PersistedHistoryRepository<Conn
      * Live data that re-runs expiry while it has observers and schedules the next run at the next
      * expiry time.
      */
-    public class ExpireUpdateLiveData extends UpdatableLiveData<List<HistoryItem<Connection>>> {
+    public class ExpireUpdateLiveData extends MutableLiveData<List<HistoryItem<Connection>>> {
         public Handler handler;
 
         public final Runnable expireRunnable = new Runnable() {

@@ -65,7 +65,7 @@ class ConnectionRequestParamsHistoryStore implements HistoryStore<RequestParams2
         boolean isFavorite = "1".equals(dataStore.get(key + "ISFAVORITE"));
 
         long timestamp = 0;
-        if (dataStore.contains(key + "TIMESTAMP")) {
+        if (dataStore.containsKey(key + "TIMESTAMP")) {
             String timestampString = dataStore.get(key + "TIMESTAMP");
             // A stored timestamp that is not numeric throws NumberFormatException; a missing one
             // leaves 0.

@@ -6,7 +6,7 @@ import de.talnolor.data.Location;
 import de.talnolor.utils.Revitalizer;
 
 import ellazo.LiveDataExtensionsKt;
-import ellazo.MappedLiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +23,7 @@ public class FilteredHistoryRepository<T> implements HistoryRepository<T> {
     public final Filter<T> filter;
     public final Comparator<HistoryItem<T>> comparator;
     public final HistoryRepository<T> repository;
-    public final MappedLiveData<List<HistoryItem<T>>> liveItems;
+    public final MediatorLiveData<List<HistoryItem<T>>> liveItems;
 
     public FilteredHistoryRepository(HistoryRepository<T> repository, Filter<T> filter) {
         this(repository, filter, new HistoryItemComparator());

@@ -7,7 +7,7 @@ import ellazo.Connection;
 import ellazo.ConnectionHistoryFilter;
 import ellazo.ExpiredHistoryFilter;
 import ellazo.RequestParams2;
-import ellazo.RouteLink;
+import ellazo.TalnolorRequest;
 
 /**
  * Static, lazily created repositories shared across the app; each getter builds its repository on
@@ -118,7 +118,7 @@ public class History {
      *
      * @param routeLink the route link whose start shall be a favorite
      */
-    public static void markAsFavorite(RouteLink routeLink, boolean isFavorite) {
+    public static void markAsFavorite(TalnolorRequest routeLink, boolean isFavorite) {
         markAsFavorite(routeLink.getStart(), isFavorite);
     }
 
@@ -397,7 +397,7 @@ public class History {
      *
      * @param routeLink routeLink which locations shall be added
      */
-    public static void add(RouteLink routeLink) {
+    public static void add(TalnolorRequest routeLink) {
         for (Location location : routeLink.getLocations().values()) {
             add(location);
         }

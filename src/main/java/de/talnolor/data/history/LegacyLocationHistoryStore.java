@@ -2,14 +2,14 @@ package de.talnolor.data.history;
 
 import de.talnolor.data.Location;
 
-import ellazo.HistoryPreferenceStore;
 import ellazo.PreferenceStore;
+import ellazo.PreferenceStore2;
 
 class LegacyLocationHistoryStore implements HistoryStore<Location> {
 
-    public final PreferenceStore mapStore = HistoryPreferenceStore.get("mapStorage");
-    public final PreferenceStore stopList = HistoryPreferenceStore.get("bhflist");
-    public final PreferenceStore stopTimestamps = HistoryPreferenceStore.get("bhftime");
+    public final PreferenceStore2 mapStore = PreferenceStore.getStore("mapStorage");
+    public final PreferenceStore2 stopList = PreferenceStore.getStore("bhflist");
+    public final PreferenceStore2 stopTimestamps = PreferenceStore.getStore("bhftime");
 
     public LegacyLocationHistoryStore() {}
 
@@ -44,7 +44,7 @@ class LegacyLocationHistoryStore implements HistoryStore<Location> {
             // A timestamp that is missing or unparsable becomes 0, which makes the item the oldest
             // possible.
             long timestamp = 0;
-            if (stopTimestamps.contains(key)) {
+            if (stopTimestamps.containsKey(key)) {
                 try {
                     timestamp = Long.parseLong(stopTimestamps.get(key));
                 } catch (NumberFormatException ex) {
@@ -53,7 +53,7 @@ class LegacyLocationHistoryStore implements HistoryStore<Location> {
             }
 
             // In the legacy format, a key's presence in mapStorage alone marks it as a favorite.
-            boolean isFavorite = mapStore.contains(key);
+            boolean isFavorite = mapStore.containsKey(key);
 
             return new MutableHistoryItem<>(key, data)
                     .setMruTimestamp(timestamp)
@@ -66,7 +66,7 @@ class LegacyLocationHistoryStore implements HistoryStore<Location> {
     public boolean isEmpty() {
         // True when stopList holds exactly one preference entry, so one stored entry is expected
         // even when empty.
-        return stopList.preferences.getAll().size() - 1 == 0;
+        return stopList.prefs.getAll().size() - 1 == 0;
     }
 
 }

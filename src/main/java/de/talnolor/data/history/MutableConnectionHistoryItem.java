@@ -18,7 +18,7 @@ class MutableConnectionHistoryItem extends MutableHistoryItem<Connection>
     public MutableConnectionHistoryItem(Connection connection, String key) {
         super(key, connection);
         // expired once the difference to now exceeds 120
-        int diffToNow = (int) new Timestamp().getDifference(ChecksumUtil.getReferenceTime(connection));
+        int diffToNow = (int) new Timestamp().minutesBetween(ChecksumUtil.getArrivalTime(connection));
 
         // Expiry is fixed when the item is built; for example, a difference of 121 marks it
         // expired, while 120 does not.

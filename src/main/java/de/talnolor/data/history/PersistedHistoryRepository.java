@@ -9,7 +9,7 @@ import de.talnolor.utils.Revitalizer;
 
 import ellazo.HistoryItemLookup;
 import ellazo.LiveDataExtensionsKt;
-import ellazo.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,8 +28,8 @@ public abstract class PersistedHistoryRepository<T> implements HistoryRepository
     public final HistoryStore<T> store;
 
     public final HashMap<String, HistoryItem<T>> itemMap = new HashMap<>();
-    public final MutableLiveValue<List<HistoryItem<T>>> liveItems = createLiveData();
-    public final MutableLiveValue<HistoryItem<T>> deletedItemLive = new MutableLiveValue<>();
+    public final MutableLiveData<List<HistoryItem<T>>> liveItems = createLiveData();
+    public final MutableLiveData<HistoryItem<T>> deletedItemLive = new MutableLiveData<>();
 
     public List<HistoryItem<T>> items;
     /**
@@ -93,7 +93,7 @@ public abstract class PersistedHistoryRepository<T> implements HistoryRepository
         // delete expired items
         for (String oldKey : listKeyItems) {
             HistoryItem<T> item = mapCache.get(oldKey);
-            if (isExpired2(item)) {
+            if (isExpired(item)) {
                 mapCache.remove(oldKey);
                 store.deleteItem(oldKey);
             }
@@ -163,11 +163,11 @@ public abstract class PersistedHistoryRepository<T> implements HistoryRepository
         liveItems.postValue(this.items);
     }
 
-    public MutableLiveValue<List<HistoryItem<T>>> createLiveData() {
-        return new MutableLiveValue<>();
+    public MutableLiveData<List<HistoryItem<T>>> createLiveData() {
+        return new MutableLiveData<>();
     }
 
-    public boolean isExpired2(HistoryItem<T> item) {
+    public boolean isExpired(HistoryItem<T> item) {
         return false;
     }
 

@@ -53,7 +53,7 @@ class RoleAwareConnectionHistoryRepository extends FilteredHistoryRepository<Con
             MutableConnectionHistoryItem newItem;
             // If there is an existing item: If the request timestamp of the new data is before the existing one
             // discard the new data's request timestamp.
-            if (item != null && item.getRequestTimestamp() != null && connectionData.getTime() != null && connectionData.getTime().getTime() < item.getRequestTimestamp().getTime()) {
+            if (item != null && item.getRequestTimestamp() != null && connectionData.getTime() != null && connectionData.getTime().toEpochMillis() < item.getRequestTimestamp().toEpochMillis()) {
                 newItem = ConnectionHistoryRepository.createMutableConnectionItem(item.getData(), item);
             } else {
                 newItem = ConnectionHistoryRepository.createMutableConnectionItem(connectionData.getConnection(),

@@ -1,3 +1,6 @@
+@file:JvmName("SmartLocationKt")
+@file:JvmMultifileClass
+
 package de.talnolor.data.history
 
 import android.content.Context

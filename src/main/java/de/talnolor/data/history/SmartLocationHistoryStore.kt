@@ -47,18 +47,18 @@ class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
             val existing: HistoryItem<SmartLocation>? = loadItem(key)
             val newItem = MutableHistoryItem(
                 key, SmartLocation(
-                    item.location, item.alias, item.iconKey, item.bitmap, item.initials,
-                    item.quickAccessTimestamp.toLong()
+                    item.location, item.name, item.iconKey, item.bitmap, item.initials,
+                    item.position.toLong()
                 )
             )
             // Every take-me-there entry is migrated as a favorite, keeping an existing MRU time or
             // else using now.
             newItem.setFavorite(true)
-            newItem.setMruTimestamp(existing?.mruTimestamp ?: DateTimeUtils.getCurrentTimeMillis())
+            newItem.setMruTimestamp(existing?.mruTimestamp ?: DateTimeUtils.currentTimeMillis)
             saveItem(newItem)
 
             // remove from old store
-            tmtStore.deleteAlias(item.alias)
+            tmtStore.deleteAlias(item.name)
             // Each deletion is saved right away and again on a background thread, so an entry is
             // removed after it was migrated.
             tmtStore.save()

@@ -1,4 +1,5 @@
 @file:JvmName("SmartLocationKt")
+@file:JvmMultifileClass
 
 package de.talnolor.data.history
 
@@ -44,7 +45,7 @@ fun Bundle.getSmartLocationCandidate(key: String): SmartLocationCandidate? {
     // Handles every payload form: ready objects are cast, and the bundle form is decoded from
     // JSON.
     return when (val content = parcel.content) {
-        is JsonParcel.Payload.FromGsonable<*> -> content.data as SmartLocationCandidateImpl?
+        is JsonParcel.Payload.FromGsonable -> content.data as SmartLocationCandidateImpl?
         is JsonParcel.Payload.FromSerializableX<*> -> content.data as SmartLocationCandidateImpl?
         is JsonParcel.Payload.FromBundle -> content.json?.let { JsonCodec.json.decodeFromString(serializer, it) }
     }

@@ -6,7 +6,6 @@ import de.talnolor.data.Location;
 
 import java.util.Objects;
 
-import locations.TakeMeThereLocation;
 
 /**
  * The location is always wrapped in a TakeMeThereLocation. An itemId of -1 means no id has been
@@ -14,7 +13,7 @@ import locations.TakeMeThereLocation;
  */
 public class TakeMeThereItem {
     public Bitmap bitmap;
-    public TakeMeThereLocation location;
+    public Location location;
     public String name;
     public String iconKey;
     public String initials;
@@ -31,7 +30,7 @@ public class TakeMeThereItem {
     public TakeMeThereItem(String name, String iconKey, Location location, int position) {
         this.itemId = -1;
         if (location != null)
-            this.location = new TakeMeThereLocation(location);
+            this.location = location;
         this.name = name;
         this.iconKey = iconKey;
         this.position = position;
@@ -145,7 +144,7 @@ public class TakeMeThereItem {
      */
     public void setLocation(Location location) {
         if (location != null)
-            this.location = new TakeMeThereLocation(location);
+            this.location = location;
         else
             this.location = null;
     }

@@ -8,7 +8,7 @@ import de.talnolor.data.Location;
 import de.talnolor.tracking.Webbug;
 import de.talnolor.utils.ConcurrencyUtils;
 
-import storage.BitmapCache;
+import de.talnolor.storage.BitmapCache;
 import de.talnolor.storage.KeyValueStore;
 import de.talnolor.storage.StoreFactory;
 
@@ -16,11 +16,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import comparators.ItemComparators;
 
-import tasks.BackgroundSaveTask;
+import ellazo.TakeMeThereSaveTask;
 
-import messages.MessageFormatter;
+import de.talnolor.utils.MessageFormatter;
 
 
 /**
@@ -63,7 +62,7 @@ public class TakeMeThereStore {
      * constructed.
      */
     public TakeMeThereStore() {
-        maxItemCount = MainConfig.instance.settings.getInt("TAKEMETHERE_MAX_ITEM_COUNT", DEFAULT_MAX_ITEM_COUNT);
+        maxItemCount = MainConfig.instance.getInt("TAKEMETHERE_MAX_ITEM_COUNT", DEFAULT_MAX_ITEM_COUNT);
         locationStore = StoreFactory.createStore("takemethere_location");
         iconStore = StoreFactory.createStore("takemethere_icon");
         positionStore = StoreFactory.createStore("takemethere_position");
@@ -140,7 +139,7 @@ public class TakeMeThereStore {
      */
     public final void loadItems() {
         ArrayList<TakeMeThereItem> items = new ArrayList<>();
-        for (String itemName : locationStore.keys()) {
+        for (String itemName : locationStore.getKeys()) {
             TakeMeThereItem item = getItem(itemName);
             if (item != null) {
                 items.add(item);
@@ -180,7 +179,7 @@ public class TakeMeThereStore {
      */
     public final void persistItem(TakeMeThereItem item) {
         String itemName = item.getName();
-        locationStore.put(itemName, item.getLocation().getLocationAsString());
+        locationStore.put(itemName, item.getLocation().serialize());
         positionStore.put(itemName, String.valueOf(item.getPosition()));
 
         itemName = item.getName();
@@ -235,7 +234,7 @@ public class TakeMeThereStore {
     }
 
     public final void saveInBackground() {
-        ConcurrencyUtils.runOnBackgroundThread(new BackgroundSaveTask(this));
+        ConcurrencyUtils.runOnBackgroundThread(new TakeMeThereSaveTask(0, this));
     }
 
     /**
@@ -246,7 +245,7 @@ public class TakeMeThereStore {
      */
     public TakeMeThereItem getItem(String itemName) {
         // Returns null when no location is stored for the name.
-        if (!locationStore.contains(itemName)) {
+        if (!locationStore.containsKey(itemName)) {
             return null;
         }
 
@@ -268,7 +267,7 @@ public class TakeMeThereStore {
         }
 
         String location = locationStore.get(itemName);
-        item.setLocation(Location.createLocation(location));
+        item.setLocation(Location.deserialize(location));
 
         String iconKey = iconStore.get(item.getName());
         int iconColor = parseIconColor(iconKey);
@@ -361,5 +360,26 @@ public class TakeMeThereStore {
 
     public void reload() {
         loadItems();
+    }
+
+    /**
+     * Delete an item without saving or tracking; the caller saves the store afterwards.
+     *
+     * @param alias the name of the item to delete.
+     */
+    public void deleteAlias(String alias) {
+        locationStore.remove(alias);
+        removeIcon(alias);
+        positionStore.remove(alias);
+        idStore.remove(alias);
+        itemNames.remove(alias);
+        updatePositions();
+    }
+
+    /**
+     * Publish the stored items, ordered by position, to {@link #getAllLive()}.
+     */
+    public void save() {
+        allItemsLive.postValue(getAll());
     }
 }
