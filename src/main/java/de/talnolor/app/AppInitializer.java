@@ -7,6 +7,10 @@ import androidx.work.WorkManager;
 
 import com.siemens.sdk.flow.Trm;
 
+import de.talnolor.tracking.Webbug;
+import de.talnolor.data.push.PushDatabase;
+import de.talnolor.data.push.PushRepository;
+
 import ellazo.PreferenceStore;
 import ellazo.SettingsProvider;
 
@@ -27,6 +31,11 @@ public final class AppInitializer {
         // MainConfig is also the FeatureFlags instance; each Application reads its own configuration.
         new MainConfig(settingsProvider);
         PreferenceStore.init(appContext);
+        // Tracking that the user agreed to in an earlier run starts again (it does nothing while
+        // tracking is off or its trackers already run).
+        Webbug.tryEnableTracking(appContext);
+        // The push subscriptions' store (its database opens on first use).
+        PushRepository.instance = new PushRepository(PushDatabase.Companion.getInstance(appContext).getPushDao());
         // WorkManager and the SDK are set up once a process.
         if (initialized) {
             return;
