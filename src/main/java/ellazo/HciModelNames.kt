@@ -1,6 +1,5 @@
 package ellazo
 
-import de.talnolor.hci.model.HCIGeoFeatureType
 import de.talnolor.hci.model.HCIGisType
 import de.talnolor.hci.model.HCILineGroupMode
 import de.talnolor.hci.model.HCILocGraphType
@@ -22,4 +21,3 @@ typealias HciReachabilityMode = HCIReachabilityMode
 typealias JnyMode = LineJourneyMode
 typealias GisRouteMode = HCIGisRouteMode
 typealias GisRouteType = HCIGisType
-typealias GeoFeatureType = HCIGeoFeatureType
