@@ -1,9 +1,11 @@
 package ellazo
 
+import kotlinx.serialization.Serializable
+
 import kotlinx.serialization.KSerializer
 import kotlin.Lazy
 
-@Serializable2
+@Serializable
 enum class AffJnyStopMode(private val label: String) {
     ALL("ALL"),
     IMP("IMP"),
@@ -17,9 +19,6 @@ enum class AffJnyStopMode(private val label: String) {
     }
 
     companion object {
-        fun serializer(): KSerializer<AffJnyStopMode> {
-            return serializerLazy.value as KSerializer<AffJnyStopMode>
-        }
 
         /**
          * Built once on first use; the serial names line up with values() by position, so new

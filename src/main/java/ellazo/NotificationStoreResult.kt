@@ -1,12 +1,16 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Result of the NotificationStore service call.
  */
-@Serializable
+@Serializable(with = NotificationStoreResult.NotificationStoreSerializer::class)
 public class NotificationStoreResult : HciResultBase {
   public val techMsgL: List<String>
 
@@ -88,7 +92,5 @@ public class NotificationStoreResult : HciResultBase {
         ArrayListSerializer(StringSerializer) as KSerializer<Any>
         )
 
-    public fun serializer(): KSerializer<NotificationStoreResult> =
-        NotificationStoreSerializer
   }
 }

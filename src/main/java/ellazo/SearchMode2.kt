@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
 import kotlinx.serialization.InternalSerializationApi
@@ -35,8 +37,5 @@ enum class SearchMode2(private val value: String) {
         }
 
         @Suppress("UNCHECKED_CAST")
-        fun serializer(): KSerializer<SearchMode2> {
-            return serializerLazy.value as KSerializer<SearchMode2>
-        }
     }
 }
