@@ -147,7 +147,7 @@ open class StationTableFragment : BaseScreenFragment() {
 
             // Only one of the two location buttons is made visible: the current-position button
             // for multi-station departure, otherwise the nearby button.
-            if (MainConfig.instance.hasMultiStationDeparture()) {
+            if (MainConfig.instance.isMultiStationTableEnabled()) {
                 currentPositionButton?.visibility = View.VISIBLE
             } else {
                 nearbyButton?.visibility = View.VISIBLE
@@ -313,7 +313,7 @@ open class StationTableFragment : BaseScreenFragment() {
 
         stationInput!!.apply {
 
-            setHint(if (MainConfig.instance.hasMultiStationDeparture()) R.string.haf_hint_station_multi_departure else R.string.haf_hint_station)
+            setHint(if (MainConfig.instance.isMultiStationTableEnabled()) R.string.haf_hint_station_multi_departure else R.string.haf_hint_station)
             isSelected = true
 
         }
@@ -372,7 +372,7 @@ open class StationTableFragment : BaseScreenFragment() {
         val targetGps = with(stationSource.getRequestVO() as StationTableRequest) { start != null && start.type == 98 }
         if (targetGps) {
             LocationServiceFactory.getLocationService(requireContext())
-                .requestLocation(GeoPositioningProvider.createRequest())
+                .requestLocation(GeoPositioningProvider.getInstance())
         }
     }
 

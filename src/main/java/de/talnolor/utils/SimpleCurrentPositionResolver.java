@@ -25,7 +25,7 @@ public class SimpleCurrentPositionResolver {
         // A fresh location request is issued at most once per 90 seconds; the cached last location
         // is returned either way.
         if (lastRequestMillis + 90 * 1000 < now) {
-            locationService.requestLocation(GeoPositioningProvider.getDefaultRequest());
+            locationService.requestLocation(GeoPositioningProvider.getInstance());
             lastRequestMillis = now;
         }
         return locationService.getLastLocation(locationCallback);
