@@ -28,7 +28,7 @@ public class PushCenterMainScreen extends BaseFragment {
     public static final int INITIAL_TAB = 0;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public PushCenterViewModel viewModel;
-    public MenuAction refreshAction;
+    public RefreshMenuAction2 refreshAction;
     public ArrayList tabs = new ArrayList();
 
     public PushCenterMainScreen() {
@@ -50,7 +50,7 @@ public class PushCenterMainScreen extends BaseFragment {
         hasOptionsMenu = true;
         if (MainConfig.instance.isRefreshEnabled()) {
             int titleId = 0;
-            refreshAction = addMenuAction(new RefreshMenuAction(titleId, new IndexedAction(1, this)));
+            refreshAction = addMenuAction(new RefreshMenuAction(titleId, new TaskRunnable3(1, this)));
         }
         boolean isChannelManagementEnabled = MainConfig.instance.getBoolean("PUSH_ENABLE_CHANNEL_MANAGEMENT", false);
         if (isChannelManagementEnabled) {
@@ -67,7 +67,7 @@ public class PushCenterMainScreen extends BaseFragment {
             String aboId = bundle.getString("de.talnolor.ui.notification.screen.PushCenterMainScreen.aboId");
             String action = bundle.getString("de.talnolor.ui.notification.screen.PushCenterMainScreen.action");
             setArguments(null);
-            ConcurrencyUtils.runOnBackgroundThread(new AboActionTask(this, aboId, action));
+            ConcurrencyUtils.runOnBackgroundThread(new NotificationRunnable(this, aboId, action));
         }
     }
 
@@ -80,7 +80,7 @@ public class PushCenterMainScreen extends BaseFragment {
 
         LiveData currentLiveData = viewModel.state;
 
-        IndexedObserver observer = new IndexedObserver(1, this);
+        ChangeListener7 observer = new ChangeListener7(1, this);
         currentLiveData.observe(this, observer);
 
         LiveData event = viewModel.events;

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import de.talnolor.ui.view.TabbedViewPagerHelper
@@ -31,7 +32,7 @@ class TabConfigurator(private val owner: Any, private val tabs: Any) :
 
         badgeToUse?.let { realBadge ->
             val badgeRes = realBadge.toInt()
-            tab.icon = ResourceHelper.getDrawable(
+            tab.icon = ContextCompat.getDrawable(
                 tab.parent?.context ?: throw IllegalArgumentException("Tab not attached to a TabLayout"),
                 badgeRes
             )

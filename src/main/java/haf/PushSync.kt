@@ -14,15 +14,20 @@ import de.talnolor.data.PushAbo
 import de.talnolor.data.PushEvent
 import de.talnolor.data.RegionPushAbo
 import de.talnolor.data.Timestamp
+import de.talnolor.data.push.PushRepository
 import de.talnolor.data.rss.RssChannel
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.utils.PushUtils
 import de.talnolor.utils.concurrency.ControlledRunner
+import ellazo.DefaultDnsImpl
+import ellazo.PushChannelStorage
 import ellazo.PushSyncListener
+import ellazo.RequestException
 import ellazo.RequestParams2
 import ellazo.SubscriptionDetailsBundle
 import ellazo.TalnolorSubscriptionRequest
+import ellazo.lookupLocation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -102,7 +107,7 @@ class PushSync {
      */
     private suspend fun syncAbos(channelIds: List<String>, pushAbos: MutableList<PushAbo>) {
         withContext(Dispatchers.IO) {
-            PushAboStore.removeAbos(channelIds)
+            PushRepository.instance.dao.deleteAbosByChannelIds(channelIds)
         }
 
         // drop abos whose push mode is not enabled
@@ -128,7 +133,7 @@ class PushSync {
                             context,
                             abo.reqParams
                         )
-                        abo.setConnection(conn)
+                        abo.connection = conn
                         val params = RequestParams2(
                             conn.departure.location,
                             conn.arrival.location,
@@ -151,7 +156,7 @@ class PushSync {
         rebuildJourneyAbos(pushAbos)
         rebuildRegionAbos(pushAbos)
         withContext(Dispatchers.IO) {
-            PushAboStore.updateAbos(pushAbos)
+            PushRepository.instance.saveAll(pushAbos)
         }
         // This works on every interval abo this instance has added to rebuiltAbos, not only those
         // from this call.
@@ -199,7 +204,7 @@ class PushSync {
      */
     private suspend fun storeNewAbos(newAbos: List<PushAbo>) {
         withContext(Dispatchers.IO) {
-            PushAboStore.saveAbos(newAbos)
+            PushRepository.instance.saveAll(newAbos)
             // syncRssChannels clears every stored push id missing from this list, so the abos
             // passed here are treated as the complete set of RSS subscriptions.
             val rssAbos = newAbos.filterIsInstance<RssPushAbo>()
@@ -244,19 +249,19 @@ class PushSync {
             if (abo is IntervalPushAbo) {
                 val (requestParams) = abo
                 try {
-                    requestParams.start = LocationResolver.loadLocation(
+                    requestParams.start = lookupLocation(
                         requestParams.start,
                         context
-                    )
-                    requestParams.target = LocationResolver.loadLocation(
+                    ).getOrThrow()
+                    requestParams.target = lookupLocation(
                         requestParams.target,
                         context
-                    )
+                    ).getOrThrow()
                     // Via slots run from 0 to maxViaCount - 1, and empty slots are skipped.
                     for (j in 0..<requestParams.maxViaCount) {
                         val via = requestParams.getVia(j)
                         if (via == null) continue
-                        requestParams.setVia(j, LocationResolver.loadLocation(via, context))
+                        requestParams.setVia(j, lookupLocation(via, context).getOrThrow())
                     }
                     // Only abos whose locations all resolved are added, so later prolonging never
                     // sees a half-resolved abo.
@@ -286,7 +291,7 @@ class PushSync {
                 handles.add(JourneyHandle(JourneyHandle.Source.HCI, abo.journeyId))
             }
         }
-        val fetchedJourneys = JourneyFetcher.fetchJourneys(context, handles)
+        val fetchedJourneys = DefaultDnsImpl.fetchJourneys(context, handles) as List<Journey>
 
 
         /* extract and join journeys with abos */
@@ -312,19 +317,19 @@ class PushSync {
             }
             try {
                 // update abos departure and arrival locations
-                jAbo.setJourneyDepartureLocation(
-                    jAbo.getJourneyDepartureLocation()?.let {
-                        LocationResolver.loadLocation(it, context)
+                jAbo.journeyDepartureLocation = (
+                    jAbo.journeyDepartureLocation?.let {
+                        lookupLocation(it, context).getOrThrow()
                     }
                 )
-                jAbo.setJourneyArrivalLocation(
-                    jAbo.getJourneyArrivalLocation()?.let {
-                        LocationResolver.loadLocation(it, context)
+                jAbo.journeyArrivalLocation = (
+                    jAbo.journeyArrivalLocation?.let {
+                        lookupLocation(it, context).getOrThrow()
                     }
                 )
 
                 // link journey with abo
-                jAbo.setJourney(journey)
+                jAbo.journey = journey
             } catch (e: RequestException) {
                 i.remove()
             } catch (e: InterruptedException) {
@@ -351,7 +356,7 @@ class PushSync {
             if (abo !is RegionPushAbo) continue
             val regionName = ClientInfoChecker.getInstance().regionNames[abo.regionId]
             if (regionName != null) {
-                abo.setRegionName(regionName)
+                abo.regionName = regionName
             } else {
                 // A region abo whose id has no known region name is removed.
                 i.remove()
@@ -364,7 +369,7 @@ class PushSync {
      */
     suspend fun updateChannels() {
         val channels = TalnolorSubscriptionRequest.getChannels(context)
-        PushChannelStorage.saveChannels(context, channels)
+        PushChannelStorage.replaceChannels(context, channels)
     }
 
 

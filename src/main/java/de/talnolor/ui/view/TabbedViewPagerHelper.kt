@@ -16,7 +16,8 @@ import ellazo.TabConfigurator
 import ellazo.TabItem
 import ellazo.TabRestoreBlock
 import ellazo.TabsPagerAdapter2
-import ellazo.coroutineScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.coroutineScope
 
 /**
  * Combines a [ViewPager2] and a [TabLayout] into a tabbed view.
@@ -52,7 +53,7 @@ open class TabbedViewPagerHelper @JvmOverloads constructor(
         // otherwise.
         val viewLifeCycle = fragment.viewLifecycleOwner.lifecycle
 
-        viewLifeCycle.coroutineScope.launch(TabRestoreBlock(this, null))
+        viewLifeCycle.coroutineScope.launch(block = TabRestoreBlock(this, null))
 
         viewLifeCycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -60,7 +61,7 @@ open class TabbedViewPagerHelper @JvmOverloads constructor(
                 // "b" give "tab|a|b", so a different tab set never reads it back.
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     if (restoreSelection) {
-                        PreferenceStore.openPrefs("tabhost").putString(buildTabsKey(), getSelectedTag())
+                        PreferenceStore.getStore("tabhost").put(buildTabsKey(), getSelectedTag())
                     }
 
                     // Removed after the first destroy so the selection is saved once per view.
@@ -114,10 +115,10 @@ open class TabbedViewPagerHelper @JvmOverloads constructor(
         }
 
         if (restoreSelection) {
-            PreferenceStore.openPrefs("tabhost").run {
+            PreferenceStore.getStore("tabhost").run {
                 val key = buildTabsKey()
-                if (hasKey(key)) {
-                    val lastSelectedTag = getString(key)
+                if (containsKey(key)) {
+                    val lastSelectedTag = get(key)
                     // indexOfFirst gives -1 when the stored tag is no longer among the tabs.
                     val itemIndex = tabs.indexOfFirst { it.tag == lastSelectedTag }
                     // false jumps straight to the page without a scroll animation.
