@@ -1,9 +1,13 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-@Serializable
+@Serializable(with = CheckInLocationSearchRequest.CheckInLocationSearchRequestSerializer::class)
 class CheckInLocationSearchRequest : HciRequest2 {
 
     val locFilters: List<LocFilter>
@@ -78,10 +82,6 @@ class CheckInLocationSearchRequest : HciRequest2 {
             null, null, null
         )
 
-        fun serializer(): KSerializer<CheckInLocationSearchRequest> {
-
-            return CheckInLocationSearchRequestSerializer
-        }
     }
 
     private object CheckInLocationSearchRequestSerializer : GeneratedSerializer<CheckInLocationSearchRequest> {
@@ -269,7 +269,7 @@ class CheckInLocationSearchRequest : HciRequest2 {
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
 
-            return EmptySerializers.EMPTY_SERIALIZER_ARRAY
+            return EMPTY_SERIALIZER_ARRAY.EMPTY_SERIALIZER_ARRAY
         }
     }
 }

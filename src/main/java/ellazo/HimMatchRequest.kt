@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
 import kotlinx.serialization.InternalSerializationApi
@@ -487,8 +489,5 @@ class HimMatchRequest(
             null,
         ) as Array<KSerializer<Any?>?>
 
-        fun serializer(): KSerializer<HimMatchRequest> {
-            return HimMatchRequest.Serializer
-        }
     }
 }
