@@ -18,8 +18,8 @@ import java.util.List;
  */
 public final class FavoriteRepository implements ProfileRepository {
     public final PostableLiveData<Event<ConnectionError>> errorEvents = new PostableLiveData<>();
-    public final PostableLiveData<List<RequestProfile>> listData = new PostableLiveData<>();
-    public final PostableLiveData<RequestProfile> selectedData = new PostableLiveData<>();
+    public final PostableLiveData<List<Profile>> listData = new PostableLiveData<>();
+    public final PostableLiveData<Profile> selectedData = new PostableLiveData<>();
     public final PostableLiveData<Boolean> loading = new PostableLiveData<>(false);
 
     public final ProfileListCodec merger = new ProfileListCodec();
@@ -37,7 +37,7 @@ public final class FavoriteRepository implements ProfileRepository {
         }
     }
 
-    public List<RequestProfile> items = new ArrayList<>();
+    public List<Profile> items = new ArrayList<>();
 
     /**
      * Linear search by id that returns -1 when absent. Every stored item needs a non-null id; a
@@ -50,16 +50,16 @@ public final class FavoriteRepository implements ProfileRepository {
         return -1;
     }
 
-    public RequestProfile selected;
+    public Profile selected;
     public boolean loggedIn;
-    public RequestProfile pendingDelete;
+    public Profile pendingDelete;
 
     @Override
-    public LiveData<List<RequestProfile>> getProfiles() {
+    public LiveData<List<Profile>> getProfiles() {
         return listData;
     }
 
-    public final void setItems(List<RequestProfile> items) {
+    public final void setItems(List<Profile> items) {
         // A null list becomes an immutable empty list. For that reason, edits copy items into a
         // new ArrayList before calling this method instead of changing items in place.
         this.items = items != null ? items : Collections.emptyList();
@@ -67,7 +67,7 @@ public final class FavoriteRepository implements ProfileRepository {
     }
 
     @Override
-    public LiveData<RequestProfile> getSelectedProfileData() {
+    public LiveData<Profile> getSelectedProfileData() {
         return selectedData;
     }
 
@@ -82,7 +82,7 @@ public final class FavoriteRepository implements ProfileRepository {
     }
 
     @Override
-    public RequestProfile getSelectedProfile() {
+    public Profile getSelectedProfile() {
         return selected;
     }
 
@@ -117,12 +117,12 @@ public final class FavoriteRepository implements ProfileRepository {
 
     // Adds the profile, or replaces an existing one with the same id when replace is set.
     @Override
-    public synchronized void setProfileEnabled(RequestProfile profile, boolean replace) {
+    public synchronized void setProfileEnabled(Profile profile, boolean replace) {
         if (!loggedIn) return;
         int index = indexOfId(profile.id);
         // If the id already exists and replace is false, nothing changes and no merge is sent.
         if (index < 0 || replace) {
-            ArrayList<RequestProfile> modified = new ArrayList<>(items);
+            ArrayList<Profile> modified = new ArrayList<>(items);
             if (index < 0) {
                 modified.add(profile);
             } else {
@@ -138,14 +138,14 @@ public final class FavoriteRepository implements ProfileRepository {
 
     // Removes the profile and keeps it so that refresh() can put it back.
     @Override
-    public synchronized void addProfile(RequestProfile object) {
+    public synchronized void addProfile(Profile object) {
         // Cleared first, so a rejected removal leaves nothing for refresh() to restore.
         pendingDelete = null;
         if (!loggedIn) return;
         int index = indexOfId(object.id);
         if (index < 0) return;
         pendingDelete = object;
-        ArrayList<RequestProfile> modified = new ArrayList<>(items);
+        ArrayList<Profile> modified = new ArrayList<>(items);
         modified.remove(index);
         setItems(modified);
         // The selection is looked up again by id. If the removed profile was selected, the
@@ -156,7 +156,7 @@ public final class FavoriteRepository implements ProfileRepository {
     }
 
     @Override
-    public synchronized void deleteProfile(RequestProfile profile) {
+    public synchronized void deleteProfile(Profile profile) {
         if (!loggedIn) return;
         // A profile not in the list is treated like null, which clears the selection.
         if (profile != null && indexOfId(profile.id) < 0) profile = null;
@@ -165,7 +165,7 @@ public final class FavoriteRepository implements ProfileRepository {
 
     @Override
     public synchronized boolean isProfileNameTaken(String name) {
-        for (RequestProfile item : items) {
+        for (Profile item : items) {
             if (TextUtils.equals(name, item.name)) {
                 return true;
             }
@@ -176,7 +176,7 @@ public final class FavoriteRepository implements ProfileRepository {
     // Restores the profile removed last, if any.
     @Override
     public void refresh() {
-        RequestProfile profile = pendingDelete;
+        Profile profile = pendingDelete;
         if (profile != null) {
             // With replace false, a profile with the same id that has come back in the meantime is
             // not overwritten.
@@ -188,7 +188,7 @@ public final class FavoriteRepository implements ProfileRepository {
     public class SyncCallback implements MergeCallbacks.Callback {
         @Override
         public final void onSuccess(Object data) {
-            List<RequestProfile> list = (List<RequestProfile>) data;
+            List<Profile> list = (List<Profile>) data;
             // The incoming list replaces the local one. The selection is then looked up by id
             // again, so it points at the new instance or becomes null.
             synchronized (FavoriteRepository.this) {

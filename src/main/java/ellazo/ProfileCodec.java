@@ -6,13 +6,13 @@ import java.io.StringReader;
 import java.util.regex.Pattern;
 
 /**
- * Converts a RequestProfile to JSON text and back. parseProfile and buildJson must use the same
+ * Converts a Profile to JSON text and back. parseProfile and buildJson must use the same
  * keys and option names.
  */
 public final class ProfileCodec implements ValueConverter {
 
     @Override
-    public final String convertToString(RequestProfile profile) {
+    public final String convertToString(Profile profile) {
         return buildJson(profile).toString();
     }
 
@@ -21,7 +21,7 @@ public final class ProfileCodec implements ValueConverter {
      * attached.
      */
     @Override
-    public final RequestProfile convertFromString(String string) {
+    public final Profile convertFromString(String string) {
         try {
             var jsonObject = JsonTextReader.read(new StringReader(string)).readObject();
             return parseProfile(jsonObject);
@@ -33,7 +33,7 @@ public final class ProfileCodec implements ValueConverter {
     /**
      * name, id, options and options.products are read without checks. Every other key is optional.
      */
-    public static RequestProfile parseProfile(JsonObjectNode jsonObject) {
+    public static Profile parseProfile(JsonObjectNode jsonObject) {
         String name = jsonObject.getPrimitive("name").asString();
 
         var options = jsonObject.getObject("options");
@@ -89,7 +89,7 @@ public final class ProfileCodec implements ValueConverter {
 
         String id = jsonObject.getPrimitive("id").asString();
 
-        return new RequestProfile(id, name, profileData, createTime);
+        return new Profile(id, name, profileData, createTime);
     }
 
     /**
@@ -116,7 +116,7 @@ public final class ProfileCodec implements ValueConverter {
         }
     }
 
-    public static JsonObjectNode buildJson(RequestProfile profile) {
+    public static JsonObjectNode buildJson(Profile profile) {
         var jsonObject = new JsonObjectNode();
 
         jsonObject.putString("name", profile.name);

@@ -12,9 +12,9 @@ public final class ProfileJsonSerializer implements ProfileSerializer {
         JSONObject json = new JSONObject();
         try {
             json.put("name", input.name);
-            json.put("reqParams", input.requestParams.serialize());
+            json.put("reqParams", input.profileData.serialize());
             // createTime is written as a string, and deserialize parses it back with Long.valueOf.
-            json.put("createTime", String.valueOf(input.createTime));
+            json.put("createTime", String.valueOf(input.timestamp));
             json.put("id", input.id);
         } catch (JSONException e) {
             throw new ProfileSerializer.SerializationException("Unable to serialize profile! " + input, e);

@@ -5,31 +5,31 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 public interface ProfileRepository {
-	LiveData<List<Profile>> getProfiles();
+	LiveData<List<Profile>> getProfilesLiveData();
 
-	void addProfile(Profile profile);
+	void removeProfile(Profile profile);
 
-	void deleteProfile(Profile profile);
+	void setActiveProfile(Profile profile);
 
-	void setProfileEnabled(Profile profile, boolean enabled);
+	void saveProfile(Profile profile, boolean replace);
 
-	boolean isProfileNameTaken(String name);
+	boolean hasProfile(String name);
 
-	void selectProfile(String profileId);
+	void setActiveProfileById(String profileId);
 
-	void clearSelection();
+	void restoreRemovedProfile();
 
-	boolean hasSelection();
+	boolean hasPendingChanges();
 
-	Profile getSelectedProfile();
+	Profile getActiveProfile();
 
-	LiveData<Profile> getSelectedProfileData();
+	LiveData<Profile> getActiveProfileLiveData();
 
-	ObservableValue getSelectionState();
+	ObservableValue getEventLiveData();
 
-	ObservableValue getProfileState();
+	ObservableValue getBusyState();
 
 	void refresh();
 
-	boolean isEditing();
+	boolean hasActiveProfile();
 }

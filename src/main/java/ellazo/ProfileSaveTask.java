@@ -15,7 +15,7 @@ public final class ProfileSaveTask implements Runnable {
         Profile profile = this.profile;
         // A null profile clears the stored active request profile instead of saving it.
         if (profile != null) {
-            repository.storage.put("activeRequestProfile", repository.provider.serialize(profile));
+            repository.storage.put("activeRequestProfile", repository.profileCodec.serialize(profile));
             return;
         }
         repository.storage.remove("activeRequestProfile");

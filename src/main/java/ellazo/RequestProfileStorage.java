@@ -27,10 +27,10 @@ public final class RequestProfileStorage implements ProfileRepository {
     public final ob4 busyState;
     public List<Profile> profiles;
     public final Executor executor;
-    public final ProfileCodec profileCodec;
+    public final ProfileSerializer profileCodec;
     public Profile activeProfile;
 
-    public RequestProfileStorage(ProfileProvider profileProvider) {
+    public RequestProfileStorage(ProfileSerializer profileProvider) {
         ThreadPoolExecutor threadPoolExecutor;
         synchronized (RequestProfileStorage.class) {
             // One core thread with an unbounded queue makes storage tasks run strictly one after
@@ -40,14 +40,14 @@ public final class RequestProfileStorage implements ProfileRepository {
         }
         this.profilesLiveData = new ob4<>();
         this.activeProfileLiveData = new ob4<>();
-        this.storage = PreferenceStore.openStorage("RequestProfileStorage");
+        this.storage = PreferenceStore.getStore("RequestProfileStorage");
         this.eventLiveData = new ob4<>();
         this.busyState = new ob4<>(Boolean.FALSE);
         this.profiles = new ArrayList<>();
         this.executor = threadPoolExecutor;
         this.profileCodec = profileProvider;
         ((ThreadPoolExecutor) this.executor).execute(new ProfileLoadTask(this));
-        Profile profile = !this.storage.containsKey("activeRequestProfile") ? null : profileProvider.decode(this.storage.get("activeRequestProfile"));
+        Profile profile = !this.storage.containsKey("activeRequestProfile") ? null : profileProvider.deserialize(this.storage.get("activeRequestProfile"));
         this.activeProfile = profile;
         this.activeProfileLiveData.postValue(profile);
     }
@@ -126,7 +126,7 @@ public final class RequestProfileStorage implements ProfileRepository {
                     RequestProfileStorage requestProfileStorage = RequestProfileStorage.this;
                     // Encoding happens on the worker thread, so the profile should not be changed
                     // after it is passed in.
-                    requestProfileStorage.storage.put(profile.id, requestProfileStorage.profileCodec.encode(profile));
+                    requestProfileStorage.storage.put(profile.id, requestProfileStorage.profileCodec.serialize(profile));
                 }
             });
         }

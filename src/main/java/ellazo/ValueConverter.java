@@ -1,9 +1,9 @@
 package ellazo;
 
 public interface ValueConverter {
-    String convertToString(RequestProfile profile);
+    String convertToString(Profile profile);
 
-    RequestProfile convertFromString(String string);
+    Profile convertFromString(String string);
 
     final class ConversionException extends RuntimeException {
 

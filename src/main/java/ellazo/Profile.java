@@ -7,7 +7,7 @@ import de.talnolor.utils.ByteArrayTools;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public final class RequestProfile implements Comparable {
+public final class Profile implements Comparable {
     public final String id;
     public String name;
     public RequestParams2 profileData;
@@ -17,7 +17,7 @@ public final class RequestProfile implements Comparable {
      * The id is a Base64 hash of the serialized profile, so equal content gives an equal id; SHA-1
      * is tried first and MD5 is the fallback.
      */
-    public RequestProfile(RequestParams2 requestParams2) {
+    public Profile(RequestParams2 requestParams2) {
         this.name = "";
         this.timestamp = System.currentTimeMillis();
         // The params are copied with flag value 351 before serializing, so the hash covers only
@@ -44,12 +44,12 @@ public final class RequestProfile implements Comparable {
     @Override
     public int compareTo(Object obj) {
         // Ordering uses creation time only, while equality uses the id, so the two can disagree.
-        return Long.compare(this.timestamp, ((RequestProfile) obj).timestamp);
+        return Long.compare(this.timestamp, ((Profile) obj).timestamp);
     }
 
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof RequestProfile) && this.id.equals(((RequestProfile) obj).id);
+        return (obj instanceof Profile) && this.id.equals(((Profile) obj).id);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class RequestProfile implements Comparable {
     /**
      * Restores a stored profile with its saved id and does not recompute the hash.
      */
-    public RequestProfile(String str, String str2, RequestParams2 requestParams2, long j) {
+    public Profile(String str, String str2, RequestParams2 requestParams2, long j) {
         this.id = str;
         this.name = str2;
         this.profileData = requestParams2;
