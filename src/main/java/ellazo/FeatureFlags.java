@@ -113,6 +113,10 @@ public class FeatureFlags {
         return getStringOrNull(key);
     }
 
+    public final SettingsProvider getStore() {
+        return preferences;
+    }
+
     public final boolean hasKey(String key) {
         return hasOption(key);
     }

@@ -58,4 +58,8 @@ public class SettingsProvider {
         String value = values.get(key);
         return value != null ? value : defaultValue;
     }
+
+    public String get(String key, String defaultValue) {
+        return getString(key, defaultValue);
+    }
 }

@@ -1,5 +1,7 @@
 package de.talnolor.app.dataflow
 
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import ellazo.BaseFragment
@@ -17,6 +19,17 @@ import java.util.ArrayList
 class ScopedViewModelHost : ViewModel(), LivingObserverCallback {
 
     private val scopes = mutableMapOf<String, Scope>()
+
+    companion object {
+        /** The scope key of a screen that names none: its identity key, as fragmentScope uses. */
+        @JvmStatic
+        fun getScopeName(fragment: Fragment): String = fragment.identityKey
+
+        /** The store of the scope in the activity's host, kept while the owner lives. */
+        @JvmStatic
+        fun getViewModelStore(activity: ComponentActivity, owner: LifecycleOwner, scopeKey: String): ViewModelStore =
+            activity.activityScope(owner, scopeKey)
+    }
 
     @Synchronized
     override fun filterObservers(livingObservers: ArrayList<BaseFragment>) {

@@ -296,7 +296,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
     }
 
     internal suspend fun createMapData(origin: MapDataOrigin): MapData? {
-        val data = origin.data
+        val data = origin.value
         return when (data) {
             is SmartLocation -> MapData.forSmartLocation(getApplication<Application>(), data, LocationParamsType.NORMAL)
             is MapEvents -> {
@@ -370,7 +370,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
         // Selecting any index (0 or more) enables the currently selected quick selection item; a
         // negative index disables it. This runs before the index is published so observers see
         // consistent settings.
-        setQuickSelectionItemEnabled(selectionObserver.value?.selectedQuickSelectionItem(), index >= 0)
+        setQuickSelectionItemEnabled(selectionObserver.value?.findTrafficItem(), index >= 0)
         postValue(_selectedIndex, index)
     }
 
@@ -381,7 +381,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
 
     fun setMapMode(mode: MapMode) {
         val settings = selectionObserver.value
-        postValue(selectionObserver, settings?.copy(mapMode = mode))
+        postValue(selectionObserver, settings?.copy(currentMode = mode))
         // Custom modes are compared by id against the style currently applied, while system modes
         // are compared against the last requested change, so repeated requests for the same mode
         // emit nothing.
@@ -462,7 +462,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
             if (mobilityMapConfiguration.enabled) {
                 // Groups whose button modifies settings are considered even when disabled, since
                 // their items carry their own enabled state.
-                settings.quickSelectionGroups
+                settings.featureGroups
                     .filter { group -> group.buttonModifiesSettings || group.enabled }
                     .flatMap { group -> group.quickSelectionItem.map { item -> Pair(item, group) } }
                     .filter { (item, group) ->
@@ -581,12 +581,12 @@ class MapViewModel(application: Application, arguments: Bundle) :
         val newSettings = if (settings != null) {
             // Only groups containing the item change. For groups whose button modifies settings,
             // the group's enabled flag follows whether all its items are enabled.
-            val groups = selectionObserver.value?.quickSelectionGroups?.map { group ->
+            val groups = selectionObserver.value?.featureGroups?.map { group ->
                 if (group.quickSelectionItem.indexOf(item) >= 0) {
                     val updatedGroup = group.copy(
                         quickSelectionItem = group.quickSelectionItem.map { quickSelectionItem ->
                             if (quickSelectionItem == item) {
-                                quickSelectionItem.copy(enabled = enabled)
+                                quickSelectionItem.copy(isEnabled = enabled)
                             } else {
                                 quickSelectionItem
                             }
@@ -599,7 +599,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
                     group
                 }
             } ?: emptyList()
-            settings.copy(quickSelectionGroups = groups)
+            settings.copy(featureGroups = groups)
         } else {
             null
         }
@@ -642,7 +642,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
 
     fun findMapEvents(): MapEvents? {
         // Only the first MapEvents object on the map is returned.
-        val data = _mapDataObjects.value.firstOrNull { it.origin.data is MapEvents }?.origin?.data
+        val data = _mapDataObjects.value.firstOrNull { it.key.value is MapEvents }?.key?.value
         return data as? MapEvents
     }
 

@@ -101,7 +101,7 @@ open class ZoomPositionBuilder : CameraEvent {
      * are no bounds or the current position is used.
      */
     override val center: GeoPoint?
-        get() = if (bounds.isEmpty() || zoomCurrentPosition())
+        get() { return if (bounds.isEmpty() || zoomCurrentPosition())
             /**
              * Using the current position takes precedence over any stored bounds, so the center is
              * withheld even when bounds are set.
@@ -114,6 +114,7 @@ open class ZoomPositionBuilder : CameraEvent {
                 (bounds[0]?.latitude ?: return null).plus(bounds[1]?.latitude ?: return null) / 2,
                 bounds[0]!!.longitude.plus(bounds[1]!!.longitude) / 2
             )
+        }
 
     /**
      * Returns the padding to apply the zooming.
