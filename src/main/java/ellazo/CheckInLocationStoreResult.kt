@@ -1,9 +1,13 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-@Serializable
+@Serializable(with = CheckInLocationStoreResult.CheckInLocationStoreResultSerializer::class)
 class CheckInLocationStoreResult : HciResultBase {
     val techMessages: List<String>
 
@@ -90,8 +94,5 @@ class CheckInLocationStoreResult : HciResultBase {
         val SERIALIZERS: Array<KSerializer<Any?>> =
             arrayOf(ArrayListSerializer(StringSerializer) as KSerializer<Any?>)
 
-        fun serializer(): KSerializer<CheckInLocationStoreResult> {
-            return CheckInLocationStoreResultSerializer
-        }
     }
 }

@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
 import kotlinx.serialization.KSerializer
@@ -37,9 +40,6 @@ class HimGeoPosRequest(
         @JvmField
         val serializers: Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(ListSerializer(HimFilter.serializer()), null, null, null, null, null, null, null, null, null, null, null)
 
-        fun serializer(): KSerializer<HimGeoPosRequest> {
-            return HimGeoPosRequestSerializer
-        }
     }
 
     internal  object HimGeoPosRequestSerializer: GeneratedSerializer<HimGeoPosRequest> {

@@ -1,12 +1,16 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Result of the SubscrChannelCreate service call.
  */
-@Serializable
+@Serializable(with = SubscrChannelCreateResult.SubscrChannelCreateSerializer::class)
 public class SubscrChannelCreateResult : HciResultBase {
   /**
    * This is the only required element. Decoding without it throws before any field is set.
@@ -122,7 +126,5 @@ public class SubscrChannelCreateResult : HciResultBase {
         ArrayListSerializer(StringSerializer) as KSerializer<Any>
         )
 
-    public fun serializer(): KSerializer<SubscrChannelCreateResult> =
-        SubscrChannelCreateSerializer
   }
 }
