@@ -52,4 +52,28 @@ class HistoryJobTest {
         assertEquals(listOf("Home" to "Work"), requests.map { it.data.start?.name to it.data.target?.name })
         assertEquals(Instant.parse("2026-12-13T08:00:00Z").toEpochMilli(), requests[0].mruTimestamp)
     }
+
+    @Test
+    fun requestWithoutTargetLeavesNoTrace() {
+        History.add(RequestParams2(home, null, Timestamp()))
+        shadowOf(HistoryStorageThread.handler.looper).idle()
+
+        History.resetRepositories()
+        assertEquals(emptyList<Any>(), History.getConnectionRequestHistory().items)
+        assertEquals(emptyList<Any>(), History.getLocationHistory().items)
+    }
+
+    @Test
+    fun favouriteMarkSurvivesReloadAndCanBeTakenBack() {
+        History.add(stop)
+        assertEquals(true, History.markAsFavorite(stop, true))
+        shadowOf(HistoryStorageThread.handler.looper).idle()
+
+        History.resetRepositories()
+        assertEquals(true, History.isFavorite(stop))
+        History.markAsFavorite(stop, false)
+        shadowOf(HistoryStorageThread.handler.looper).idle()
+        History.resetRepositories()
+        assertEquals(false, History.isFavorite(stop))
+    }
 }
