@@ -5,7 +5,6 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlin.Lazy
 
-@Serializable
 enum class AffJnyStopMode(private val label: String) {
     ALL("ALL"),
     IMP("IMP"),
@@ -19,6 +18,9 @@ enum class AffJnyStopMode(private val label: String) {
     }
 
     companion object {
+        fun serializer(): KSerializer<AffJnyStopMode> {
+            return serializerLazy.value as KSerializer<AffJnyStopMode>
+        }
 
         /**
          * Built once on first use; the serial names line up with values() by position, so new
@@ -30,7 +32,7 @@ enum class AffJnyStopMode(private val label: String) {
                 AffJnyStopMode.values(),
                 arrayOf("ALL", "IMP", "OFF"),
                 arrayOf(null, null, null)
-            )
+            ) as KSerializer<Any>
         }
     }
 }

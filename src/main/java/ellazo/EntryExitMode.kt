@@ -4,7 +4,6 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlin.Lazy
 
-@Serializable
 enum class EntryExitMode(private val label: String) {
     /**
      * Each constant's label equals its name, so toString and the wire names line up.
@@ -31,5 +30,6 @@ enum class EntryExitMode(private val label: String) {
         /**
          * Unchecked cast; relies on the initializer returning a KSerializer for this enum.
          */
+        fun serializer(): KSerializer<EntryExitMode> = lazySerializer.value as KSerializer<EntryExitMode>
     }
 }

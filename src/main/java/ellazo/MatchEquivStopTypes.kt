@@ -4,7 +4,6 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlin.Lazy
 
-@Serializable
 enum class MatchEquivStopTypes(private val label: String) {
     /**
      * Labels match the constant names, so toString returns the wire value.
@@ -38,5 +37,6 @@ enum class MatchEquivStopTypes(private val label: String) {
         /**
          * Unchecked cast of whatever the initializer produced.
          */
+        fun serializer(): KSerializer<MatchEquivStopTypes> = lazySerializer.value as KSerializer<MatchEquivStopTypes>
     }
 }

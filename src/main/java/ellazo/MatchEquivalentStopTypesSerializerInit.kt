@@ -1,10 +1,12 @@
 package ellazo
 
+import kotlin.Function0
+
 internal object MatchEquivalentStopTypesSerializerInit : Function0<Any?> {
     override fun invoke(): Any? {
         // Names are positional: all nine entries must stay aligned with values(), and the null
         // annotation array sized to match.
-        return TalnolorUtilsKt.buildEnumDescriptor(
+        return buildEnumDescriptor(
             "de.talnolor.hci.model.HCIHimMatchMatchEquivalentStopTypes",
             MatchEquivStopTypes.values(),
             arrayOf("B", "CONFIG", "F", "H", "S", "SF", "SFV", "SV", "V"),

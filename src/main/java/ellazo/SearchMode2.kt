@@ -9,7 +9,6 @@ import kotlinx.serialization.internal.createMarkedEnumSerializer
 import kotlin.LazyThreadSafetyMode
 import kotlin.Lazy
 
-@Serializable
 enum class SearchMode2(private val value: String) {
     /**
      * Each constant's serial name equals its wire string, and toString returns that string.
@@ -37,5 +36,8 @@ enum class SearchMode2(private val value: String) {
         }
 
         @Suppress("UNCHECKED_CAST")
+        fun serializer(): KSerializer<SearchMode2> {
+            return serializerLazy.value as KSerializer<SearchMode2>
+        }
     }
 }

@@ -14,7 +14,6 @@ import kotlin.Lazy
  * Each constant is encoded as its own name under the serial name
  * "de.talnolor.hci.model.HCIShareLocationAction".
  */
-@Serializable
 enum class ShareLocationAction(private val value: String) {
     CON("CON"),
     MAP("MAP"),
@@ -29,6 +28,7 @@ enum class ShareLocationAction(private val value: String) {
     companion object {
         fun getSerializerLazy(): Lazy<KSerializer<Any>> = serializerLazy
 
+        fun serializer() = getSerializerLazy().value as KSerializer<ShareLocationAction>
 
         /**
          * PUBLICATION mode lets racing threads build the serializer, but only one instance is
@@ -36,7 +36,7 @@ enum class ShareLocationAction(private val value: String) {
          */
         private val serializerLazy: Lazy<KSerializer<Any>> = lazy(LazyThreadSafetyMode.PUBLICATION) {
             createAnnotatedEnumSerializer("de.talnolor.hci.model.HCIShareLocationAction", values(), arrayOf(
-                "CON", "MAP", "SRV", "STB"), arrayOf(null, null, null, null)
+                "CON", "MAP", "SRV", "STB"), arrayOf(null, null, null, null), null
             ) as KSerializer<Any>
         }
     }
