@@ -23,17 +23,17 @@ public class GeneralStationTableUtils {
 	public static long getTimeInMillis(ListEntry listEntry, boolean isDep, boolean useRT) {
 		int t;
 		if (isDep) {
-			t = listEntry.getStop().departureTime;
-			if (useRT && listEntry.getStop().rtDepartureTime != -1) {
-				t = listEntry.getStop().rtDepartureTime;
+			t = listEntry.getStop().getDepartureTime();
+			if (useRT && listEntry.getStop().getRtDepartureTime() != -1) {
+				t = listEntry.getStop().getRtDepartureTime();
 			}
 		} else {
-			t = listEntry.getStop().arrivalTime;
-			if (useRT && listEntry.getStop().rtArrivalTime != -1) {
-				t = listEntry.getStop().rtArrivalTime;
+			t = listEntry.getStop().getArrivalTime();
+			if (useRT && listEntry.getStop().getRtArrivalTime() != -1) {
+				t = listEntry.getStop().getRtArrivalTime();
 			}
 		}
-		return listEntry.getDate().withTime(t).getTimeInMillis();
+		return listEntry.getDate().withTime(t).toEpochMillis();
 	}
 
 	/**
@@ -41,15 +41,15 @@ public class GeneralStationTableUtils {
 	 */
 	public static int getActualTime(ListEntry listEntry, boolean isDep) {
 		if (isDep) {
-			int actualTime = listEntry.getStop().rtDepartureTime;
+			int actualTime = listEntry.getStop().getRtDepartureTime();
 			if (actualTime == -1) {
-				actualTime = listEntry.getStop().departureTime;
+				actualTime = listEntry.getStop().getDepartureTime();
 			}
 			return actualTime;
 		} else {
-			int actualTime = listEntry.getStop().rtArrivalTime;
+			int actualTime = listEntry.getStop().getRtArrivalTime();
 			if (actualTime == -1) {
-				actualTime = listEntry.getStop().arrivalTime;
+				actualTime = listEntry.getStop().getArrivalTime();
 			}
 			return actualTime;
 		}
@@ -67,14 +67,14 @@ public class GeneralStationTableUtils {
 	public static int getNextBestTimeEntry(List<ListEntry> entries, boolean isDep) {
 		Timestamp now = new Timestamp();
 		// the user sees only minutes, so compare against the start of the current minute
-		now.set(Calendar.SECOND, 0);
-		now.set(Calendar.MILLISECOND, 0);
-		long nowInMillis = now.getTimeInMillis();
+		now.setField(Calendar.SECOND, 0);
+		now.setField(Calendar.MILLISECOND, 0);
+		long nowInMillis = now.toEpochMillis();
 
 		for (int i = 0; i < entries.size(); i++) {
 			// An entry at 10:15 still counts when the clock reads 10:15:40, because seconds were
 			// zeroed above.
-			if (entries.get(i).getDate().withTime(getActualTime(entries.get(i), isDep)).getTimeInMillis() >= nowInMillis
+			if (entries.get(i).getDate().withTime(getActualTime(entries.get(i), isDep)).toEpochMillis() >= nowInMillis
 					&& !isCanceled(entries.get(i), isDep)) {
 				return i;
 			}
@@ -87,27 +87,27 @@ public class GeneralStationTableUtils {
 	 * A cancelled stop on the relevant side or a cancelled journey both count as cancelled.
 	 */
 	public static boolean isCanceled(ListEntry listEntry, boolean isDep) {
-		if ((isDep ? listEntry.getStop().departureCanceled : listEntry.getStop().arrivalCanceled)
-				|| listEntry.getJourney().problemState == TalnolorDataTypes.ProblemState.CANCEL) {
+		if ((isDep ? listEntry.getStop().isDepartureCanceled() : listEntry.getStop().isArrivalCanceled())
+				|| listEntry.getJourney().getProblemState() == TalnolorDataTypes.ProblemState.CANCEL) {
 			return true;
 		}
 		return false;
 	}
 
 	public static boolean isOnDay(ListEntry listEntry, Timestamp dayOfSearch, boolean isDep) {
-		int mainD = listEntry.getDate().getDayNumber();
+		int mainD = listEntry.getDate().daysSince1980();
 		int times;
 
 		// times are hhmm values, each following day adds 2400
 		if (!isDep) {
 			// For example, 2530 / 2400 = 1, so a 01:30 departure on the next day counts one day
 			// after the entry's date.
-			times = listEntry.getStop().arrivalTime / 2400;
+			times = listEntry.getStop().getArrivalTime() / 2400;
 		} else {
-			times = listEntry.getStop().departureTime / 2400;
+			times = listEntry.getStop().getDepartureTime() / 2400;
 		}
 		// A null day means the current day.
-		if (mainD + times == (dayOfSearch == null ? new Timestamp() : dayOfSearch).getDayNumber()) {
+		if (mainD + times == (dayOfSearch == null ? new Timestamp() : dayOfSearch).daysSince1980()) {
 			return true;
 		}
 		return false;
