@@ -32,7 +32,7 @@ object ConnectionRequestStorage : MappedPreference<RequestParams2>(
         if (options == "ALL" || options == "WITHOUT_VIAS") {
             request = cr2Preference;
         } else if (config.getBoolean("CONN_OPTIONS_PROFILES", false)) {
-            request = CoroutineUtils.getInstance().getSelectedProfile()?.profileData;
+            request = ProfileRepositoryProvider.getProfileProvider()?.activeProfile?.profileData;
         }
 
         if (request == null) {

@@ -16,7 +16,7 @@ import de.talnolor.utils.Text
  */
 class ConnectionRequestViewModel(internal val context: Context) : DateSelectionSource, DateSelectionTarget {
 
-    private val requestHolder: PreferenceBase<RequestParams2> = RequestParamsHolder
+    private val requestHolder: PreferenceBase<RequestParams2> = ConnectionRequestStorage
     internal var excludeVias = false
 
     private val departLiveData = PostableLiveData(false)

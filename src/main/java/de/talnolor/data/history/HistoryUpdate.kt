@@ -5,7 +5,7 @@ import de.talnolor.data.TalnolorDataTypes.RevitalisationState
 import de.talnolor.data.Location
 import de.talnolor.utils.ConnectionRequestParamsRevitalizer
 import de.talnolor.utils.StationTableRequestParamsRevitalizer
-import ellazo.ConnectionRequestParamsStore
+import ellazo.ConnectionRequestStorage as ConnectionRequestParamsStore
 import ellazo.RevitalisationInfo
 import ellazo.RevitaliseLocationsCoroutine
 import ellazo.StationTableRequest
