@@ -10,3 +10,9 @@ data class MapMarkerStyleConfig(
     val clusterMode: ClusterMode,
     val clusterIcon: StyledProductIcon?
 )
+
+/** The overlay mode of a marker style is the server's map overlay type (NONE, PROD). */
+typealias OverlayMode = MapOverlayType
+
+/** The cluster mode of a marker style is the server's map cluster mode (ALL, KEY, OFF). */
+typealias ClusterMode = MapClusterMode
