@@ -1,12 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package ellazo
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Both fields are optional, so an empty object decodes to two nulls.
  */
-@Serializable2
+@Serializable(with = GeoSelection.Serializer::class)
 public class GeoSelection(public var rect: GeoRect2? = null, public val ring: GeoRing? = null) 
 {
 
@@ -23,7 +33,6 @@ public class GeoSelection(public var rect: GeoRect2? = null, public val ring: Ge
 
     public companion object {
 
-        public fun serializer(): KSerializer<GeoSelection> = Serializer
     }
 
     internal object Serializer : GeneratedSerializer<GeoSelection> {
@@ -37,13 +46,13 @@ public class GeoSelection(public var rect: GeoRect2? = null, public val ring: Ge
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {
-            val rectSerializer = BuiltinSerializers.nullable(GeoRect2.Serializer)
-            return arrayOf(rectSerializer, BuiltinSerializers.nullable(GeoRing.Serializer))
+            val rectSerializer = GeoRect2.Serializer.nullable
+            return arrayOf(rectSerializer, GeoRing.Serializer.nullable)
         }
 
         override fun deserialize(decoder: Decoder): GeoSelection {
             val desc = descriptor
-            val composite = decoder.getField(desc)
+            val composite = decoder.beginStructure(desc)
             composite.decodeSequentially()
             var ring: GeoRing? = null
             var reading = true
@@ -51,23 +60,23 @@ public class GeoSelection(public var rect: GeoRect2? = null, public val ring: Ge
             var seen = 0
             // Elements may arrive in any order; count returns -1 when the structure is finished.
             while (reading) {
-                val index = composite.count(desc)
+                val index = composite.decodeElementIndex(desc)
                 when (index) {
                     -1 -> reading = false
                     0 -> {
                         // The previous value is passed in, so a repeated element is decoded
                         // against what was already read.
-                        rect = composite.readObject(desc, 0, GeoRect2.Serializer, rect)
+                        rect = composite.decodeNullableSerializableElement(desc, 0, GeoRect2.Serializer, rect)
                         seen = seen or 1
                     }
                     1 -> {
-                        ring = composite.readObject(desc, 1, GeoRing.Serializer, ring)
+                        ring = composite.decodeNullableSerializableElement(desc, 1, GeoRing.Serializer, ring)
                         seen = seen or 2
                     }
                     else -> throw UnknownFieldException(index)
                 }
             }
-            composite.reset(desc)
+            composite.endStructure(desc)
             // Bit 1 is rect, bit 2 is ring; seen = 1 keeps rect and leaves ring null.
             return GeoSelection(seen, rect, ring)
         }
@@ -78,18 +87,18 @@ public class GeoSelection(public var rect: GeoRect2? = null, public val ring: Ge
             val composite = encoder.beginStructure(desc)
 
             // A null field is left out unless the format asks for defaults to be written.
-            if (composite.shouldEncodeElementDefault(desc) || value.rect != null) {
+            if (composite.shouldEncodeElementDefault(desc, 0) || value.rect != null) {
                 composite.encodeNullableSerializableElement(desc, 0, GeoRect2.Serializer, value.rect)
             }
 
-            if (composite.shouldEncodeElementDefault(desc) || value.ring != null) {
+            if (composite.shouldEncodeElementDefault(desc, 1) || value.ring != null) {
                 composite.encodeNullableSerializableElement(desc, 1, GeoRing.Serializer, value.ring)
             }
             composite.endStructure(desc)
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EmptySerializers.array
+            return EMPTY_SERIALIZER_ARRAY
         }
     }
 

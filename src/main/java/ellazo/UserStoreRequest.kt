@@ -1,9 +1,9 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 
 package ellazo
 
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable(with = UserStoreRequest.UserStoreRequestSerializer::class)
 class UserStoreRequest(seen1: Int, user: User?) : HciRequest2(seen1) {
@@ -18,7 +19,7 @@ class UserStoreRequest(seen1: Int, user: User?) : HciRequest2(seen1) {
         // Bit 0 of seen1 records that "user" was decoded. Without it the required mask 1 is unmet
         // and construction fails.
         if (1 != (seen1 and 1)) {
-            SerializationHelper.throwMissingFields(seen1, 1, UserStoreRequestSerializer.descriptor)
+            throwMissingFieldException(seen1, 1, UserStoreRequestSerializer.descriptor)
         }
     }
 
@@ -58,7 +59,7 @@ class UserStoreRequest(seen1: Int, user: User?) : HciRequest2(seen1) {
                         bitMask0 = bitMask0 or 0x1
                     } else{
                         // Only index 0 exists, so any other index is rejected.
-                        throw SerializationException(client)
+                        throw UnknownFieldException(client)
                     }
                 }else{
                     complete = false;
