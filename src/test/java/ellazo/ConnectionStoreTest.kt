@@ -2,15 +2,7 @@ package ellazo
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import de.talnolor.data.GeoPoint
 import de.talnolor.data.GisData
-import de.talnolor.data.Journey
-import de.talnolor.data.Location
-import de.talnolor.data.Product
-import de.talnolor.data.RouteStyle
-import de.talnolor.data.Stop
-import de.talnolor.data.StopSequence
-import de.talnolor.data.StyledProductIcon
 import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.data.TalnolorDataTypes.ConnectionChecksumType
 import de.talnolor.data.TalnolorMessage
@@ -18,6 +10,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import ellazo.TestConnection.from
+import ellazo.TestConnection.ride
+import ellazo.TestConnection.to
 import org.junit.Test
 
 /**
@@ -26,21 +21,6 @@ import org.junit.Test
  */
 class ConnectionStoreTest {
 
-    private val from = Stop(Location("Main Station", Location.TYP_STATION, GeoPoint(52500000, 13400000), stationNumber = 8000), departureTime = 1005)
-    private val to = Stop(Location("Airport", Location.TYP_STATION, GeoPoint(52360000, 13500000), stationNumber = 8001), arrivalTime = 1050)
-
-    private fun ride(train: String) = object : JourneyCardData {
-        override fun getJourney() = Journey(product = Product(name = train), overviewStyle = RouteStyle(), detailStyle = RouteStyle())
-        override fun getStops() = StopSequence(stops = listOf(from, to))
-        override fun getIcon() = StyledProductIcon()
-        override fun getDeparture() = from
-        override fun getArrival() = to
-        override fun getGisData() = GisData()
-        override fun getDuration() = 45
-        override fun getDistance() = 20000
-        override fun getDepartureStop() = from
-        override fun getArrivalStop() = to
-    }
 
     private val walk = object : IvSection {
         override fun getType() = TalnolorDataTypes.IVGisType.WALK

@@ -3,20 +3,13 @@ package de.talnolor.data.push
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import de.talnolor.data.ConnectionPushAbo
-import de.talnolor.data.GeoPoint
-import de.talnolor.data.GisData
-import de.talnolor.data.Journey
-import de.talnolor.data.Location
-import de.talnolor.data.Product
-import de.talnolor.data.RouteStyle
-import de.talnolor.data.Stop
-import de.talnolor.data.StopSequence
-import de.talnolor.data.StyledProductIcon
 import de.talnolor.data.Timestamp
 import ellazo.ConSectionJsonA
-import ellazo.JourneyCardData
 import ellazo.RequestParams2
 import ellazo.TalnolorJson
+import ellazo.TestConnection.from
+import ellazo.TestConnection.ride
+import ellazo.TestConnection.to
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -34,21 +27,6 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionSubscriptionStoreTest {
-    private val from = Stop(Location("Main Station", Location.TYP_STATION, GeoPoint(52500000, 13400000), stationNumber = 8000), departureTime = 1005)
-    private val to = Stop(Location("Airport", Location.TYP_STATION, GeoPoint(52360000, 13500000), stationNumber = 8001), arrivalTime = 1050)
-
-    private fun ride(train: String) = object : JourneyCardData {
-        override fun getJourney() = Journey(product = Product(name = train), overviewStyle = RouteStyle(), detailStyle = RouteStyle())
-        override fun getStops() = StopSequence(stops = listOf(from, to))
-        override fun getIcon() = StyledProductIcon()
-        override fun getDeparture() = from
-        override fun getArrival() = to
-        override fun getGisData() = GisData()
-        override fun getDuration() = 45
-        override fun getDistance() = 20000
-        override fun getDepartureStop() = from
-        override fun getArrivalStop() = to
-    }
 
     /** The S9 connection from Main Station to the Airport on the given day. */
     private fun connection(date: String, train: String = "S9") = TalnolorJson.parseJsonObject(JsonObject().apply {
