@@ -14,7 +14,7 @@ class BestPriceSearchRequest constructor(
 
     val backPreselectionL: List<HciRoutingPreselection> = emptyList(),
 
-    val blockedEdgeL: List<BlockedEdgeLocation> = emptyList(),
+    val blockedEdgeL: List<BlockedEdge> = emptyList(),
 
     val depLocL: List<HciLocationData> = emptyList(),
 

@@ -1,6 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package ellazo
 
-@SerializableModel
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+@Serializable(with = CheckInJourneyResult.CheckInJourneyResultSerializer::class)
 public class CheckInJourneyResult : HciResultBase {
   @JvmField public val common: CommonData?
   @JvmField public val journeyList: List<Journey2>
@@ -14,7 +31,7 @@ public class CheckInJourneyResult : HciResultBase {
   ) : super(seenElements) {
     // Masking with 0 is always 0, so no field is ever reported as missing.
     if ((seenElements and 0) != 0) {
-      MissingFieldReporter.report(seenElements, 0, CheckInJourneyResultSerializer.descriptor)
+      throwMissingFieldException(seenElements, 0, CheckInJourneyResultSerializer.descriptor)
     }
     // Bits 1, 2 and 4 record whether common, jnyL and techMsgL were read; an unread field takes
     // its default.
@@ -30,30 +47,29 @@ public class CheckInJourneyResult : HciResultBase {
   }
 
   public companion object {
-    public fun serializer(): ModelSerializer<CheckInJourneyResult> = CheckInJourneyResultSerializer
-
     /**
      * Slot 0 is null because common is serialised with a nullable wrapper built in
      * childSerializers.
      */
     @JvmField
-    public val elementSerializers: Array<ModelSerializer<*>?> =
-      arrayOf(null, ListModelSerializer(Journey2.Serializer), ListModelSerializer(StringModelSerializer))
+    @Suppress("UNCHECKED_CAST")
+    public val elementSerializers: Array<KSerializer<Any?>?> =
+      arrayOf(null, ListSerializer(Journey2.Serializer) as KSerializer<Any?>, ListSerializer(StringSerializer) as KSerializer<Any?>)
   }
 
-  public object CheckInJourneyResultSerializer : GeneratedModelSerializer<CheckInJourneyResult> {
-    override val descriptor: GeneratedDescriptor = GeneratedDescriptor("de.talnolor.hci.model.HCIServiceResult_CheckInJourneySearch", this, 3).apply {
+  public object CheckInJourneyResultSerializer : GeneratedSerializer<CheckInJourneyResult> {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_CheckInJourneySearch", this, 3).apply {
       addElement("common", true)
       addElement("jnyL", true)
       addElement("techMsgL", true)
     }
 
-    override fun childSerializers(): Array<ModelSerializer<*>?> {
+    override fun childSerializers(): Array<KSerializer<*>> {
       val serializers = CheckInJourneyResult.elementSerializers
-      return arrayOf(Serializers.nullable(CommonData.Serializer), serializers[1], serializers[2])
+      return arrayOf(CommonData.Serializer.nullable, serializers[1]!!, serializers[2]!!)
     }
 
-    override fun deserialize(decoder: ModelDecoder): CheckInJourneyResult {
+    override fun deserialize(decoder: Decoder): CheckInJourneyResult {
       val desc = descriptor
       val input = decoder.beginStructure(desc)
       val serializers = CheckInJourneyResult.elementSerializers
@@ -76,16 +92,16 @@ public class CheckInJourneyResult : HciResultBase {
             seenElements = seenElements or 0x1
           }
           1 -> {
-            journeyList = input.decodeSerializableElement(desc, 1, serializers[1], journeyList)
+            journeyList = input.decodeSerializableElement(desc, 1, serializers[1]!!, journeyList)
             seenElements = seenElements or 0x2
           }
           2 -> {
-            techMessageList = input.decodeSerializableElement(desc, 2, serializers[2], techMessageList)
+            techMessageList = input.decodeSerializableElement(desc, 2, serializers[2]!!, techMessageList)
             seenElements = seenElements or 0x4
           }
           else -> {
             // Any index outside the three fields is rejected.
-            throw UnknownElementException(descElement)
+            throw UnknownFieldException(descElement)
           }
         }
       }
@@ -99,30 +115,30 @@ public class CheckInJourneyResult : HciResultBase {
       )
     }
 
-    override fun serialize(encoder: ModelEncoder, value: CheckInJourneyResult) {
+    override fun serialize(encoder: Encoder, value: CheckInJourneyResult) {
       val desc = descriptor
       val output = encoder.beginStructure(desc)
 
       // Default values are omitted unless the encoder asks for defaults, keeping the output small.
-      if (output.shouldEncodeDefaults(desc) || value.common != null) {
+      if (output.shouldEncodeElementDefault(desc, 0) || value.common != null) {
         output.encodeNullableSerializableElement(desc, 0, CommonData.Serializer, value.common)
       }
 
-      val encodeJourneys = output.shouldEncodeDefaults(desc)
+      val encodeJourneys = output.shouldEncodeElementDefault(desc, 1)
       val serializers = CheckInJourneyResult.elementSerializers
 
       if (encodeJourneys || value.journeyList != emptyList<Journey2>()) {
-        output.encodeSerializableElement(desc, 1, serializers[1], value.journeyList)
+        output.encodeSerializableElement(desc, 1, serializers[1]!!, value.journeyList)
       }
 
-      if (output.shouldEncodeDefaults(desc) || value.techMessageList != emptyList<String>()) {
-        output.encodeSerializableElement(desc, 2, serializers[2], value.techMessageList)
+      if (output.shouldEncodeElementDefault(desc, 2) || value.techMessageList != emptyList<String>()) {
+        output.encodeSerializableElement(desc, 2, serializers[2]!!, value.techMessageList)
       }
 
       output.endStructure(desc)
     }
 
-    override fun typeParametersSerializers(): Array<ModelSerializer<*>> {
+    override fun typeParametersSerializers(): Array<KSerializer<*>> {
       return EMPTY_SERIALIZER_ARRAY
     }
   }

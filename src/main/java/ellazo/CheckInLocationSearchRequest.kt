@@ -3,6 +3,19 @@
 
 package ellazo
 
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.builtins.nullable
+
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -10,7 +23,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 @Serializable(with = CheckInLocationSearchRequest.CheckInLocationSearchRequestSerializer::class)
 class CheckInLocationSearchRequest : HciRequest2 {
 
-    val locFilters: List<LocFilter>
+    val locFilters: List<LocationFilter>
 
     val rect: GeoRect2?
 
@@ -30,7 +43,7 @@ class CheckInLocationSearchRequest : HciRequest2 {
      */
     constructor(
         seen: Int,
-        locFilters: List<LocFilter>?,
+        locFilters: List<LocationFilter>?,
         rect: GeoRect2?,
         checkIn: Boolean,
         date: String?,
@@ -43,7 +56,7 @@ class CheckInLocationSearchRequest : HciRequest2 {
         // field became required, its bit would go into this mask.
         if ((seen and 0) != 0) {
 
-            SerializationErrors.throwMissingFieldException(seen, 0, CheckInLocationSearchRequestSerializer.descriptor)
+            throwMissingFieldException(seen, 0, CheckInLocationSearchRequestSerializer.descriptor)
         }
 
         // A field whose bit is clear in seen gets the same default as the no-argument constructor;
@@ -78,7 +91,7 @@ class CheckInLocationSearchRequest : HciRequest2 {
          * childSerializers and deserialize build their own serializers for those fields.
          */
         private val SERIALIZERS: Array<KSerializer<Any>?> = arrayOf(
-            ArrayListSerializer(LocFilter.Serializer) as KSerializer<Any>, null, null, null,
+            ArrayListSerializer(LocationFilter.serializer()) as KSerializer<Any>, null, null, null,
             null, null, null
         )
 
@@ -104,12 +117,12 @@ class CheckInLocationSearchRequest : HciRequest2 {
 
             return arrayOf(
                 kSerializers[0]!!,
-                BuiltinSerializers.nullable(GeoRect2.Serializer),
+                GeoRect2.Serializer.nullable,
                 BooleanSerializer,
-                BuiltinSerializers.nullable(StringSerializer),
+                StringSerializer.nullable,
                 IntSerializer,
-                BuiltinSerializers.nullable(StringSerializer),
-                BuiltinSerializers.nullable(StringSerializer)
+                StringSerializer.nullable,
+                StringSerializer.nullable
             )
         }
 
@@ -119,7 +132,7 @@ class CheckInLocationSearchRequest : HciRequest2 {
             val beginStructure = decoder.beginStructure(pluginGeneratedSerialDescriptor)
             val kSerializers = SERIALIZERS
 
-            beginStructure.y()
+            beginStructure.decodeSequentially()
 
             var seen = 0
             // These start values are never used when the matching bit is clear, because the
@@ -137,7 +150,7 @@ class CheckInLocationSearchRequest : HciRequest2 {
 
                 // Elements can come in any order or not at all; -1 marks the end of the structure,
                 // and each branch sets the bit for its own field index.
-                val index = beginStructure.j(pluginGeneratedSerialDescriptor)
+                val index = beginStructure.decodeElementIndex(pluginGeneratedSerialDescriptor)
 
                 if (index == -1) {
 
@@ -147,11 +160,11 @@ class CheckInLocationSearchRequest : HciRequest2 {
                     // The previous value is passed back in, so a repeated key is merged with or
                     // replaces the earlier one as the serializer decides, rather than being read
                     // from nothing.
-                    locFilters = beginStructure.C(pluginGeneratedSerialDescriptor, 0, kSerializers[0]!!, locFilters)
+                    locFilters = beginStructure.decodeSerializableElement(pluginGeneratedSerialDescriptor, 0, kSerializers[0]!!, locFilters)
                     seen = seen or 1
                 } else if (index == 1) {
 
-                    rect = beginStructure.u(pluginGeneratedSerialDescriptor,
+                    rect = beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor,
                         1, GeoRect2.Serializer, rect
                     )
                     seen = seen or 2
@@ -161,7 +174,7 @@ class CheckInLocationSearchRequest : HciRequest2 {
                     seen = seen or 4
                 } else if (index == 3) {
 
-                    date = beginStructure.u(pluginGeneratedSerialDescriptor,
+                    date = beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor,
                         3, StringSerializer, date
                     )
                     seen = seen or 8
@@ -171,13 +184,13 @@ class CheckInLocationSearchRequest : HciRequest2 {
                     seen = seen or 16
                 } else if (index == 5) {
 
-                    time = beginStructure.u(pluginGeneratedSerialDescriptor,
+                    time = beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor,
                         5, StringSerializer, time
                     )
                     seen = seen or 32
                 } else if (index == 6) {
 
-                    uId = beginStructure.u(pluginGeneratedSerialDescriptor,
+                    uId = beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor,
                         6, StringSerializer, uId
                     )
                     seen = seen or 64
@@ -191,7 +204,7 @@ class CheckInLocationSearchRequest : HciRequest2 {
 
             beginStructure.endStructure(pluginGeneratedSerialDescriptor)
 
-            return CheckInLocationSearchRequest(seen, locFilters as List<LocFilter>?, rect as GeoRect2?,
+            return CheckInLocationSearchRequest(seen, locFilters as List<LocationFilter>?, rect as GeoRect2?,
                 checkIn, date as String?, period, time as String?, uId as String?
             )
         }
@@ -205,61 +218,61 @@ class CheckInLocationSearchRequest : HciRequest2 {
             // Each field is written only if it differs from its default or the format asks for
             // defaults to be written; the default checks here must match the defaults in the
             // constructors, or a round trip would change the value.
-            if (beginStructure.C(pluginGeneratedSerialDescriptor)
-                || value.locFilters != emptyList<LocFilter>()
+            if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 0)
+                || value.locFilters != emptyList<LocationFilter>()
             ) {
 
-                beginStructure.o(pluginGeneratedSerialDescriptor,
+                beginStructure.encodeSerializableElement(pluginGeneratedSerialDescriptor,
                     0, kSerializers[0]!!, value.locFilters
                 )
             }
 
-            if (beginStructure.C(pluginGeneratedSerialDescriptor)
+            if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 1)
                 || value.rect != null
             ) {
 
-                beginStructure.A(pluginGeneratedSerialDescriptor,
+                beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor,
                     1, GeoRect2.Serializer, value.rect
                 )
             }
 
-            if (beginStructure.C(pluginGeneratedSerialDescriptor)
+            if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2)
                 || !value.checkIn
             ) {
 
                 beginStructure.encodeBooleanElement(pluginGeneratedSerialDescriptor, 2, value.checkIn)
             }
 
-            if (beginStructure.C(pluginGeneratedSerialDescriptor)
+            if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 3)
                 || value.date != null
             ) {
 
-                beginStructure.A(pluginGeneratedSerialDescriptor,
+                beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor,
                     3, StringSerializer, value.date
                 )
             }
 
-            if (beginStructure.C(pluginGeneratedSerialDescriptor)
+            if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 4)
                 || value.period != -1
             ) {
 
-                beginStructure.t(4, value.period, pluginGeneratedSerialDescriptor)
+                beginStructure.encodeIntElement(pluginGeneratedSerialDescriptor, 4, value.period)
             }
 
-            if (beginStructure.C(pluginGeneratedSerialDescriptor)
+            if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 5)
                 || value.time != null
             ) {
 
-                beginStructure.A(pluginGeneratedSerialDescriptor,
+                beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor,
                     5, StringSerializer, value.time
                 )
             }
 
-            if (beginStructure.C(pluginGeneratedSerialDescriptor)
+            if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 6)
                 || value.uId != null
             ) {
 
-                beginStructure.A(pluginGeneratedSerialDescriptor,
+                beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor,
                     6, StringSerializer, value.uId
                 )
             }

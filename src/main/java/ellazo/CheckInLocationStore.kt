@@ -3,6 +3,14 @@
 
 package ellazo
 
+import kotlinx.serialization.internal.StringSerializer
+
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.builtins.nullable
+
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -13,7 +21,7 @@ class CheckInLocationStore(
         checkIn: Boolean,
         lid: String?,
         uId: String?,
-        uPos: HCICoord?,
+        uPos: HciCoordinate?,
         date: String?
 ) : HciRequest2(seen1) {
 
@@ -35,7 +43,7 @@ class CheckInLocationStore(
      * Bit 8 marks uPos and bit 0x10 marks date; an unset bit forces null whatever value was
      * passed.
      */
-    @JvmField val uPos: HCICoord? = if ((seen1 and 8) == 0) null else uPos
+    @JvmField val uPos: HciCoordinate? = if ((seen1 and 8) == 0) null else uPos
     @JvmField val date: String? = if ((seen1 and 0x10) == 0) null else date
 
     companion object {
@@ -61,7 +69,7 @@ class CheckInLocationStore(
                     BooleanSerializer,
                     StringSerializer,
                     StringSerializer,
-                    HCICoord.Serializer.nullable,
+                    HciCoordinate.Serializer.nullable,
                     StringSerializer.nullable
             )
         }
@@ -76,7 +84,7 @@ class CheckInLocationStore(
             var checkIn          = false
             var lid : String?       = null
             var uId : String?       = null
-            var uPos : HCICoord?  = null
+            var uPos : HciCoordinate?  = null
             var date : String?  = null
 
             var notDone = true
@@ -99,7 +107,7 @@ class CheckInLocationStore(
                     3 -> {
                         // The previous value is passed in so a repeated field decodes with the
                         // earlier one available.
-                        uPos = input.decodeNullableSerializableElement(desc, 3, HCICoord.Serializer, uPos)
+                        uPos = input.decodeNullableSerializableElement(desc, 3, HciCoordinate.Serializer, uPos)
                         seen1 = seen1 or 8
                     }
                     4 -> {
@@ -117,13 +125,13 @@ class CheckInLocationStore(
             val desc = descriptor
             val output = encoder.beginStructure(desc)
             output.encodeBooleanElement(desc, 0, value.checkIn)
-            output.writeString(1, value.lid, desc)
-            output.writeString(2, value.uId, desc)
+            output.encodeStringElement(desc, 1, value.lid)
+            output.encodeStringElement(desc, 2, value.uId)
             // Null optionals are omitted unless the format asks for defaults, so decoding leaves
             // their bits unset and they read as null.
-            if (output.shouldEncodeDefault(desc) || value.uPos != null)
-                output.encodeNullableSerializableElement(desc, 3, HCICoord.Serializer, value.uPos)
-            if (output.shouldEncodeDefault(desc) || value.date != null)
+            if (output.shouldEncodeElementDefault(desc, 3) || value.uPos != null)
+                output.encodeNullableSerializableElement(desc, 3, HciCoordinate.Serializer, value.uPos)
+            if (output.shouldEncodeElementDefault(desc, 4) || value.date != null)
                 output.encodeNullableSerializableElement(desc, 4, StringSerializer, value.date)
             output.endStructure(desc)
         }

@@ -3,6 +3,16 @@
 
 package ellazo
 
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -76,7 +86,7 @@ class CheckInLocationStoreResult : HciResultBase {
             val output = encoder.beginStructure(desc)
             // The field is skipped when it equals the empty default, unless the format asks for
             // defaults to be encoded. An empty list under default settings is omitted.
-            if (output.shouldEncodeElementDefault(desc) || value.techMessages != emptyList<String>()) {
+            if (output.shouldEncodeElementDefault(desc, 0) || value.techMessages != emptyList<String>()) {
                 output.encodeSerializableElement(
                     desc,
                     0,

@@ -1,7 +1,6 @@
 package ellazo
 
 import java.io.Serializable
-import kotlin.jvm.internal.MutablePropertyReference0Impl
 import kotlin.reflect.KMutableProperty0
 import kotlin.properties.ReadWriteProperty
 
@@ -18,7 +17,7 @@ object DbVersionCheck {
         return hciVersionedProperty(defaultValue, property, *requiredExtensions)
     }
 
-    fun validateExtensions(property: MutablePropertyReference0Impl, vararg extensions: String) {
+    fun <T> validateExtensions(property: KMutableProperty0<T?>, vararg extensions: String) {
         val hciExtension = this.hciExtension
         val identFun = IdentityFunction
         // The value is checked only when the active extension is one of those listed; otherwise

@@ -1,5 +1,12 @@
 package ellazo
 
+import de.talnolor.hci.model.HCIEcoAircraftFleet
+import de.talnolor.hci.model.HCIEcoEuroNorm
+import de.talnolor.hci.model.HCIEcoFlightFeeder
+import de.talnolor.hci.model.HCIEcoFltLoad
+import de.talnolor.hci.model.HCIEcoLoad
+import de.talnolor.hci.model.HCIEcoPTLoad
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,40 +17,40 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIEcoParams")
 class EcoParams(
-  var airFleet: EcoAirFleet = EcoAirFleet.AVG,
+  @Serializable(with = EcoAirFleetSerializer::class) var airFleet: EcoAirFleet = EcoAirFleet.AVG,
   val car: Boolean = true,
   var elSrc: EcoElectricitySource = EcoElectricitySource.STD,
-  var euroNorm: EcoEuroNorm = EcoEuroNorm.AVG,
+  @Serializable(with = EcoEuroNormSerializer::class) var euroNorm: EcoEuroNorm = EcoEuroNorm.AVG,
   val flt: Boolean = true,
-  val fltFeed: EcoFltFeed = EcoFltFeed.BOTH,
-  val fltLoad: EcoFltLoad = EcoFltLoad.AVG,
+  @Serializable(with = EcoFltFeedSerializer::class) val fltFeed: EcoFltFeed = EcoFltFeed.BOTH,
+  @Serializable(with = EcoFltLoadSerializer::class) val fltLoad: EcoFltLoad = EcoFltLoad.AVG,
   var fuelType: EcoFuelType = EcoFuelType.AVG,
-  var load: EcoLoad = EcoLoad.AVG,
+  @Serializable(with = EcoLoadSerializer::class) var load: EcoLoad = EcoLoad.AVG,
   val mileage: Int? = null,
   val multiplier: Double = 1.0,
   val optCarST: Boolean = false,
-  val ptLoad: EcoPtLoad = EcoPtLoad.AVG,
+  @Serializable(with = EcoPtLoadSerializer::class) val ptLoad: EcoPtLoad = EcoPtLoad.AVG,
   var relConsumption: Int = 100,
   var relVhclWeight: Int = 100,
   val vhclCls: EcoVhclCls = EcoVhclCls.MEDIUM,
   val vhclEng: EcoVhclEng = EcoVhclEng.GAS_CONV,
-  val vhclLoad: EcoVhclLoad = EcoVhclLoad.AVG,
+  @Serializable(with = EcoVhclLoadSerializer::class) val vhclLoad: EcoVhclLoad = EcoVhclLoad.AVG,
 ) {
 
   // Registers the default value of each version-dependent property for the listed versions
   init {
     // airFleet and elSrc are registered only for NSB.1, while the other four registered properties
     // use SBB.10 through SBB.31.
-    LazyFactory.register(
-      EcoAirFleet.AVG, AirFleetProperty(this), "NSB.1"
+    VersionFields.reset(
+      EcoAirFleet.AVG, this::airFleet, "NSB.1"
     )
-    LazyFactory.register(
-      EcoElectricitySource.STD, ElectricitySourceProperty(this), "NSB.1"
+    VersionFields.reset(
+      EcoElectricitySource.STD, this::elSrc, "NSB.1"
     )
     // The same 22 SBB versions, from 10 to 31, are listed in four registrations, so adding a
     // version means editing each list.
-    LazyFactory.register(
-      EcoEuroNorm.AVG, EuroNormProperty(this), "SBB.10",
+    VersionFields.reset(
+      EcoEuroNorm.AVG, this::euroNorm, "SBB.10",
       "SBB.11",
       "SBB.12",
       "SBB.13",
@@ -66,8 +73,8 @@ class EcoParams(
       "SBB.30",
       "SBB.31"
     )
-    LazyFactory.register(
-      EcoFuelType.AVG, FuelTypeProperty(this), "SBB.10",
+    VersionFields.reset(
+      EcoFuelType.AVG, this::fuelType, "SBB.10",
       "SBB.11",
       "SBB.12",
       "SBB.13",
@@ -90,8 +97,8 @@ class EcoParams(
       "SBB.30",
       "SBB.31"
     )
-    LazyFactory.register(
-      EcoLoad.AVG, EcoLoadProperty(this), "SBB.10",
+    VersionFields.reset(
+      EcoLoad.AVG, this::load, "SBB.10",
       "SBB.11",
       "SBB.12",
       "SBB.13",
@@ -115,8 +122,8 @@ class EcoParams(
       "SBB.31"
     )
     // 100 matches the relConsumption default, and relVhclWeight below also uses 100.
-    LazyFactory.register(
-      100, RelConsumptionProperty(this), "SBB.10",
+    VersionFields.reset(
+      100, this::relConsumption, "SBB.10",
       "SBB.11",
       "SBB.12",
       "SBB.13",
@@ -139,8 +146,8 @@ class EcoParams(
       "SBB.30",
       "SBB.31"
     )
-    LazyFactory.register(
-      100, RelVhclWeightProperty(this), "SBB.10",
+    VersionFields.reset(
+      100, this::relVhclWeight, "SBB.10",
       "SBB.11",
       "SBB.12",
       "SBB.13",
@@ -164,4 +171,45 @@ class EcoParams(
       "SBB.31"
     )
   }
+}
+
+/** The model's eco enums under the names that EcoParams gives them, each written as its wire value. */
+typealias EcoAirFleet = HCIEcoAircraftFleet
+typealias EcoEuroNorm = HCIEcoEuroNorm
+typealias EcoFltFeed = HCIEcoFlightFeeder
+typealias EcoFltLoad = HCIEcoFltLoad
+typealias EcoLoad = HCIEcoLoad
+typealias EcoPtLoad = HCIEcoPTLoad
+typealias EcoVhclLoad = EcoVehicleLoad
+
+object EcoAirFleetSerializer : HciModelEnumSerializer<HCIEcoAircraftFleet>(HCIEcoAircraftFleet::class.java)
+object EcoEuroNormSerializer : HciModelEnumSerializer<HCIEcoEuroNorm>(HCIEcoEuroNorm::class.java)
+object EcoFltFeedSerializer : HciModelEnumSerializer<HCIEcoFlightFeeder>(HCIEcoFlightFeeder::class.java)
+object EcoFltLoadSerializer : HciModelEnumSerializer<HCIEcoFltLoad>(HCIEcoFltLoad::class.java)
+object EcoLoadSerializer : HciModelEnumSerializer<HCIEcoLoad>(HCIEcoLoad::class.java)
+object EcoPtLoadSerializer : HciModelEnumSerializer<HCIEcoPTLoad>(HCIEcoPTLoad::class.java)
+object EcoVhclLoadSerializer : KSerializer<EcoVehicleLoad> by EcoVehicleLoad.serializer()
+
+/** The vehicle's fuel type for a car's emissions (only the average that EcoParams sends by default). */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIEcoFuelType")
+enum class EcoFuelType {
+  @SerialName("avg")
+  AVG
+}
+
+/** The vehicle's size class for a car's emissions. */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIEcoVehicleClass")
+enum class EcoVhclCls {
+  @SerialName("medium")
+  MEDIUM
+}
+
+/** The vehicle's engine for a car's emissions. */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIEcoVehicleEngine")
+enum class EcoVhclEng {
+  @SerialName("gas_conv")
+  GAS_CONV
 }

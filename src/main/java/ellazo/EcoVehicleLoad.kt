@@ -5,7 +5,6 @@ import kotlinx.serialization.KSerializer
 /**
  * Constants are _1.._5 because names cannot start with a digit; label keeps the wire text.
  */
-@Serializable2
 public enum class EcoVehicleLoad(public val label: String) 
 {
     _1("1"), 
@@ -22,7 +21,7 @@ public enum class EcoVehicleLoad(public val label: String)
     public companion object {
 
         // Created on first use; concurrent first calls may each build one, only one is kept.
-        private val serializerLazy = LazyFactory.lazyWithMode(LazyMode.PUBLICATION) {
+        private val serializerLazy = lazy(LazyThreadSafetyMode.PUBLICATION) {
             // Serial names follow values() order, one annotation slot per constant.
             buildEnumDescriptor(
                 "de.talnolor.hci.model.HCIEcoVehicleLoad",

@@ -3,6 +3,13 @@
 
 package ellazo
 
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.builtins.nullable
+
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -28,7 +35,7 @@ class GeoFeatureDetailsResult(
         override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
         override fun childSerializers(): Array<KSerializer<*>> {
             val elementSerializers = elementSerializers
-            return arrayOf(CommonData.Serializer.nullable, GeoFeature.Serializer.nullable, elementSerializers[2]!!)
+            return arrayOf(CommonData.Serializer.nullable, GeoFeature.serializer().nullable, elementSerializers[2]!!)
         }
 
         override fun deserialize(decoder: Decoder): GeoFeatureDetailsResult {
@@ -53,7 +60,7 @@ class GeoFeatureDetailsResult(
                         seen = seen or 1
                     }
                     1 -> {
-                        geoFeatureValue = input.decodeNullableSerializableElement(desc, 1, GeoFeature.Serializer, geoFeatureValue)
+                        geoFeatureValue = input.decodeNullableSerializableElement(desc, 1, GeoFeature.serializer(), geoFeatureValue)
                         seen = seen or 2
                     }
                     2 -> {
@@ -75,13 +82,13 @@ class GeoFeatureDetailsResult(
             val elementSerializers = elementSerializers
             // A field equal to its default is written only when the format asks for defaults,
             // which keeps the output minimal.
-            if (output.C(desc) || (value.common != null)) {
+            if (output.shouldEncodeElementDefault(desc, 0) || (value.common != null)) {
                 output.encodeNullableSerializableElement(desc, 0, CommonData.Serializer, value.common)
             }
-            if (output.C(desc) || (value.geoFeature != null)) {
-                output.encodeNullableSerializableElement(desc, 1, GeoFeature.Serializer, value.geoFeature)
+            if (output.shouldEncodeElementDefault(desc, 1) || (value.geoFeature != null)) {
+                output.encodeNullableSerializableElement(desc, 1, GeoFeature.serializer(), value.geoFeature)
             }
-            if (output.C(desc) || (value.techMessages != emptyList<String>())) {
+            if (output.shouldEncodeElementDefault(desc, 2) || (value.techMessages != emptyList<String>())) {
                 output.encodeSerializableElement(desc, 2, elementSerializers[2]!!, value.techMessages)
             }
             output.endStructure(desc)

@@ -16,3 +16,11 @@ class HCIJourneyTrackMatchResult(
     val algorithm: MatchAlgorithm? = null,
     val matchDeviation: Int? = null,
 )
+
+/** A diagnostic of a track match: a named value, as the match result's own diagnostics are. */
+typealias JourneyTrackDiagnostic = TemplateVariable
+
+/** How well a track matched a journey; the app reads none of its values. */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIJourneyTrackMatchQuality")
+class MatchQuality

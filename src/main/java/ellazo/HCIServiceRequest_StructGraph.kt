@@ -12,7 +12,7 @@ class HCIServiceRequest_StructGraph : HciRequest2() {
      * Declares the SMARTVMS versions that the input property is tied to.
      */
     init {
-        DbVersionCheck.check(::input,
+        DbVersionCheck.validateExtensions(::input,
                              "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
     }
 }

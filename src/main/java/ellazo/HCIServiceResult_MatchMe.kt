@@ -1,9 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.builtins.nullable
+
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-@Serializable2
 class HCIServiceResult_MatchMe(
     val common: CommonData? = null,
     val jnyL: List<Journey2> = emptyList(),
@@ -18,10 +32,11 @@ class HCIServiceResult_MatchMe(
          * Only the two list elements have entries here; the null slots use serializers built
          * inline in childSerializers().
          */
-        val childSerializers: Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(
+        @Suppress("UNCHECKED_CAST")
+        val childSerializers: Array<KSerializer<Any?>?> = arrayOf<KSerializer<Any?>?>(
             null,
-            ArrayListSerializer<Journey2>(Journey2.Serializer),
-            ArrayListSerializer<String>(StringSerializer),
+            ArrayListSerializer<Journey2>(Journey2.Serializer) as KSerializer<Any?>,
+            ArrayListSerializer<String>(StringSerializer) as KSerializer<Any?>,
             null,
             null,
             null,
@@ -41,7 +56,7 @@ class HCIServiceResult_MatchMe(
         /**
          * All six elements are added as optional, so any of them may be absent from the input.
          */
-        override val descriptor: SerialDescriptor = GeneratedDescriptor("de.talnolor.hci.model.HCIServiceResult_MatchMe", HCIServiceResult_MatchMe.Serializer, 6)
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_MatchMe", HCIServiceResult_MatchMe.Serializer, 6)
             .apply {
                 addElement("common", true)
                 addElement("jnyL", true)
@@ -53,12 +68,12 @@ class HCIServiceResult_MatchMe(
 
         override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf<KSerializer<*>>(
-                BuiltinSerializers.getNullable(CommonData.Serializer),
+                CommonData.Serializer.nullable,
                 HCIServiceResult_MatchMe.childSerializers.get(1)!!,
                 HCIServiceResult_MatchMe.childSerializers.get(2)!!,
-                BuiltinSerializers.getNullable(StringSerializer),
-                BuiltinSerializers.getNullable(StringSerializer),
-                BuiltinSerializers.getNullable(StringSerializer),
+                StringSerializer.nullable,
+                StringSerializer.nullable,
+                StringSerializer.nullable,
             )
         }
 
@@ -107,33 +122,33 @@ class HCIServiceResult_MatchMe(
             val output = encoder.beginStructure(desc)
             // When output.C reports true, the element is written even if it holds its default
             // value.
-            var force = output.C(desc)
+            var force = output.shouldEncodeElementDefault(desc, 0)
             // Without the force flag, an element equal to its default (null, or an empty list) is
             // skipped, so the decoder falls back to that same default.
             if (force || value.common != null) {
                 output.encodeNullableSerializableElement(desc, 0, CommonData.Serializer, value.common)
             }
-            force = output.C(desc)
+            force = output.shouldEncodeElementDefault(desc, 1)
             val emptyJourneys = emptyList<Journey2>()
             // This is a structural equality check: any empty list counts as the default and is
             // omitted.
             if (force || value.jnyL != emptyJourneys) {
                 output.encodeSerializableElement(desc, 1, childSerializers.get(1)!!, value.jnyL)
             }
-            force = output.C(desc)
+            force = output.shouldEncodeElementDefault(desc, 2)
             val emptyMessages = emptyList<String>()
             if (force || value.techMsgL != emptyMessages) {
                 output.encodeSerializableElement(desc, 2, childSerializers.get(2)!!, value.techMsgL)
             }
-            force = output.C(desc)
+            force = output.shouldEncodeElementDefault(desc, 3)
             if (force || value.fpB != null) {
                 output.encodeNullableSerializableElement(desc, 3, StringSerializer, value.fpB)
             }
-            force = output.C(desc)
+            force = output.shouldEncodeElementDefault(desc, 4)
             if (force || value.fpE != null) {
                 output.encodeNullableSerializableElement(desc, 4, StringSerializer, value.fpE)
             }
-            force = output.C(desc)
+            force = output.shouldEncodeElementDefault(desc, 5)
             if (force || value.planrtTS != null) {
                 output.encodeNullableSerializableElement(desc, 5, StringSerializer, value.planrtTS)
             }
@@ -141,7 +156,7 @@ class HCIServiceResult_MatchMe(
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EmptySerializers.EMPTY_SERIALIZER_ARRAY
+            return EMPTY_SERIALIZER_ARRAY
         }
     }
 

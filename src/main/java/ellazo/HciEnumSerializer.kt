@@ -9,7 +9,11 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import de.talnolor.hci.model.HCIClientType
+import de.talnolor.hci.model.HCIDirectionType
 import de.talnolor.hci.model.HCIExtension
+import de.talnolor.hci.model.HCIJourneyMatchCombineMode
+import de.talnolor.hci.model.HCIJourneyTrackMatchAlgorithm
+import de.talnolor.hci.model.HCIRatingKey
 import de.talnolor.hci.model.HCIServiceError
 import de.talnolor.hci.model.HCIVersion
 
@@ -56,6 +60,14 @@ object HCIVersionSerializer : HciModelEnumSerializer<HCIVersion>(HCIVersion::cla
 object HCIExtensionSerializer : HciModelEnumSerializer<HCIExtension>(HCIExtension::class.java)
 
 object HCIClientTypeSerializer : HciModelEnumSerializer<HCIClientType>(HCIClientType::class.java)
+
+object HCIRatingKeySerializer : HciModelEnumSerializer<HCIRatingKey>(HCIRatingKey::class.java)
+
+object HCIDirectionTypeSerializer : HciModelEnumSerializer<HCIDirectionType>(HCIDirectionType::class.java)
+
+object HCIJourneyTrackMatchAlgorithmSerializer : HciModelEnumSerializer<HCIJourneyTrackMatchAlgorithm>(HCIJourneyTrackMatchAlgorithm::class.java)
+
+object HCIJourneyMatchCombineModeSerializer : HciModelEnumSerializer<HCIJourneyMatchCombineMode>(HCIJourneyMatchCombineMode::class.java)
 
 object HCIServiceErrorSerializer : HciModelEnumSerializer<HCIServiceError>(HCIServiceError::class.java)
 

@@ -1,6 +1,8 @@
 package ellazo
 
+import de.talnolor.hci.model.HCIDirectionType
 import de.talnolor.hci.model.HCIGisType
+import de.talnolor.hci.model.HCIJourneyTrackMatchAlgorithm
 import de.talnolor.hci.model.HCILineGroupMode
 import de.talnolor.hci.model.HCILocGraphType
 import de.talnolor.hci.model.HCILocPreselectionStrategy
@@ -21,3 +23,12 @@ typealias HciReachabilityMode = HCIReachabilityMode
 typealias JnyMode = LineJourneyMode
 typealias GisRouteMode = HCIGisRouteMode
 typealias GisRouteType = HCIGisType
+typealias HCIStructGraphInputReference = BookingReminderSettings
+typealias Direction = HCIDirectionType
+typealias MatchAlgorithm = HCIJourneyTrackMatchAlgorithm
+typealias HciExtraEntry = HCIExternalContent
+typealias HciContent = ContentType
+typealias ReconLeg = HCIReconstruction
+typealias AntiViaLoc = AntiViaLocation
+typealias GisPrefLocation = GisPreferredLocation
+typealias ViaLocation2 = ViaLoc

@@ -15,7 +15,7 @@ class HciRating(
 
   val uPos: HciLocationFloorInfo? = null,
 
-  val valueL: List<HciItem> = emptyList(),
+  val valueL: List<HciRatingValue> = emptyList(),
 
   val date: String? = null,
 

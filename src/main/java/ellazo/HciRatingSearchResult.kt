@@ -13,4 +13,4 @@ class HCIServiceResult_RatingSearch(
  val ratingL: List<HciRating> = emptyList(),
  val techMsgL: List<String> = emptyList(),
  val userL: List<User> = emptyList()
-) : HCIServiceResult()
+) : HciResultBase()

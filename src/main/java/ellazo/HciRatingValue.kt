@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
@@ -17,7 +21,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * count.
  */
 @Serializable(with = HciRatingValue.Serializer::class)
-class HciRatingValue(val key: HciRatingKey, val value: Int, val count: Int = -1) {
+class HciRatingValue(val key: RatingKey, val value: Int, val count: Int = -1) {
     object Serializer : GeneratedSerializer<HciRatingValue> {
         override val descriptor: SerialDescriptor
 
@@ -79,7 +83,7 @@ class HciRatingValue(val key: HciRatingKey, val value: Int, val count: Int = -1)
                 throwMissingFieldException(seenFields, 3, descriptor)
             }
             // When "cnt" never appeared, -1 is used even though count was initialised to 0.
-            return HciRatingValue(key as HciRatingKey, value, if ((seenFields and 4) == 0) -1 else count)
+            return HciRatingValue(key as RatingKey, value, if ((seenFields and 4) == 0) -1 else count)
         }
 
         override fun serialize(encoder: Encoder, value: HciRatingValue) {
@@ -103,13 +107,9 @@ class HciRatingValue(val key: HciRatingKey, val value: Int, val count: Int = -1)
          */
         val childSerializers = arrayOfNulls<KSerializer<Any?>>(3)
 
-        fun serializer(): KSerializer<HciRatingValue> {
-            return Serializer
-        }
-
         init {
             @Suppress("UNCHECKED_CAST")
-            childSerializers[0] = HciRatingKey.Companion.serializer() as KSerializer<Any?>
+            childSerializers[0] = HCIRatingKeySerializer as KSerializer<Any?>
         }
     }
 }

@@ -1,5 +1,9 @@
 package ellazo
 
+import de.talnolor.hci.model.HCIHimMatchRealGraphMatchMode
+
+import de.talnolor.hci.model.HCIHimMatchFilterGroupCombineMode
+
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -33,7 +37,7 @@ public class HimMatchFilterGroup(
     public val ring: Ring? = null,
 
     @SerialName(value = "snglJnyFltr")
-    public val singleJourneyFilter: SingleJourneyFilter? = null,
+    public val singleJourneyFilter: HimMatchSingleJourneyFilter? = null,
 
     @SerialName(value = "viaL")
     public val viaLocations: List<HciLocationData> = emptyList(),
@@ -57,7 +61,8 @@ public class HimMatchFilterGroup(
     public val bidirectional: Boolean = false,
 
     @SerialName(value = "combineMode")
-    public val combineMode: CombineMode = CombineMode.UNION,
+    @Serializable(with = HimMatchCombineModeSerializer::class)
+    public val combineMode: HCIHimMatchFilterGroupCombineMode = HCIHimMatchFilterGroupCombineMode.UNION,
 
     @SerialName(value = "eDailyTime")
     public val endDailyTime: String? = null,
@@ -69,7 +74,8 @@ public class HimMatchFilterGroup(
     public val endTime: String? = null,
 
     @SerialName(value = "realGraphMatchMode")
-    public val realGraphMatchMode: RealGraphMatchMode = RealGraphMatchMode.PLAN_REGION,
+    @Serializable(with = RealGraphMatchModeSerializer::class)
+    public val realGraphMatchMode: HCIHimMatchRealGraphMatchMode = HCIHimMatchRealGraphMatchMode.PLAN_REGION,
 
     @SerialName(value = "sBits")
     public val searchBits: String? = null,
@@ -77,3 +83,7 @@ public class HimMatchFilterGroup(
     @SerialName(value = "unique")
     public val unique: Boolean = false,
 )
+
+object HimMatchCombineModeSerializer : HciModelEnumSerializer<HCIHimMatchFilterGroupCombineMode>(HCIHimMatchFilterGroupCombineMode::class.java)
+
+object RealGraphMatchModeSerializer : HciModelEnumSerializer<HCIHimMatchRealGraphMatchMode>(HCIHimMatchRealGraphMatchMode::class.java)

@@ -2,6 +2,8 @@
 
 package ellazo
 
+import de.talnolor.hci.model.HCIHimMatchImpactType
+
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -450,12 +452,12 @@ class HimMatchRequest(
     companion object {
         @Suppress("UNCHECKED_CAST")
         val serializers: Array<KSerializer<Any?>?> = arrayOf<KSerializer<*>?>(
-            ListSerializer(HimMatchFilterGroup.Serializer),
-            ListSerializer(GeoData.Serializer),
+            ListSerializer(HimMatchFilterGroup.serializer()),
+            ListSerializer(GeoData.serializer()),
             ListSerializer(JourneyFilter.Serializer),
             null,
             EntryExitMode.serializer(),
-            ImpactMode.serializer(),
+            ImpactModeSerializer,
             null,
             null,
             HimMatchLineListMode.serializer(),
@@ -491,3 +493,8 @@ class HimMatchRequest(
 
     }
 }
+
+/** The request's name for the model's impact type of a HIM match (wire values as the model gives them). */
+typealias ImpactMode = HCIHimMatchImpactType
+
+object ImpactModeSerializer : HciModelEnumSerializer<HCIHimMatchImpactType>(HCIHimMatchImpactType::class.java)

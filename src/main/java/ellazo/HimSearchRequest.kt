@@ -2,6 +2,10 @@
 
 package ellazo
 
+import de.talnolor.hci.model.HCIHimMessageResultElementSelector
+
+import de.talnolor.hci.model.HCIAffJnyMode
+
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -562,10 +566,10 @@ data class HimSearchRequest(
         val CHILD_SERIALIZERS = arrayOf(
             null,
             null,
-            ListSerializer(HimFilter.HimFilterSerializer),
+            ListSerializer(HimFilter.serializer()),
             ListSerializer(HimMessageSortType.serializer()),
             null,
-            AffJnyMode.serializer(),
+            AffJnyModeSerializer,
             AffJnyStopMode.serializer(),
             null,
             null,
@@ -588,7 +592,7 @@ data class HimSearchRequest(
             null,
             SearchMode.serializer(),
             null,
-            ResElemSelect.serializer(),
+            ResElemSelectSerializer,
             null,
             null,
             null,
@@ -598,3 +602,10 @@ data class HimSearchRequest(
         ) as Array<KSerializer<Any?>?>
     }
 }
+
+/** The request's names for the model's affected-journey mode and HIM result element selector. */
+typealias AffJnyMode = HCIAffJnyMode
+typealias ResElemSelect = HCIHimMessageResultElementSelector
+
+object AffJnyModeSerializer : HciModelEnumSerializer<HCIAffJnyMode>(HCIAffJnyMode::class.java)
+object ResElemSelectSerializer : HciModelEnumSerializer<HCIHimMessageResultElementSelector>(HCIHimMessageResultElementSelector::class.java)

@@ -18,7 +18,7 @@ class IntervalHolder(
     @SerialName("intervalStep")
     private var _intervalStep: Int? = null,
     @SerialName("trainPosMode")
-    private var _trainPosMode: HCIJourneyTrainPosMode = HCIJourneyTrainPosMode.CALC_ONLY
+    private var _trainPosMode: TrainPosMode = TrainPosMode.CALC_ONLY
 ) : HciRequest2() {
     /**
      * Each public property reads and writes its backing field through a delegate tied to versions
@@ -34,5 +34,5 @@ class IntervalHolder(
     /**
      * The delegate default matches the constructor default, CALC_ONLY.
      */
-    var trainPosMode: HCIJourneyTrainPosMode by DbVersionCheck.delegateWithDefault(HCIJourneyTrainPosMode.CALC_ONLY, this::_trainPosMode, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    var trainPosMode: TrainPosMode by DbVersionCheck.delegateWithDefault(TrainPosMode.CALC_ONLY, this::_trainPosMode, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
 }

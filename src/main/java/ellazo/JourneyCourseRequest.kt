@@ -52,7 +52,7 @@ class JourneyCourseRequest(
             null,
             ListSerializer(JourneyFilter.Serializer),
             null,
-            Direction.serializer(),
+            HCIDirectionTypeSerializer,
             null,
             null,
             null,

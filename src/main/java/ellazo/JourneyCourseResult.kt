@@ -3,6 +3,17 @@
 
 package ellazo
 
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.builtins.nullable
+
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -17,9 +28,9 @@ public class JourneyCourseResult : HciResultBase {
    * i as 1 shl i, so absent lists become empty and absent objects become null.
    */
   public val common: CommonData?
-  public val edgePolys: List<RouteInfo>
+  public val edgePolys: List<PolyG>
   public val jnyL: List<Journey2>
-  public val mainPoly: RouteInfo?
+  public val mainPoly: PolyG?
   public val rect: GeoRect2?
   public val techMsgL: List<String>
   public val date: String?
@@ -28,9 +39,9 @@ public class JourneyCourseResult : HciResultBase {
   public constructor(
       seen: Int,
       common: CommonData?,
-      edgePolys: List<RouteInfo>?,
+      edgePolys: List<PolyG>?,
       jnyL: List<Journey2>?,
-      mainPoly: RouteInfo?,
+      mainPoly: PolyG?,
       rect: GeoRect2?,
       techMsgL: List<String>?,
       date: String?,
@@ -54,9 +65,7 @@ public class JourneyCourseResult : HciResultBase {
   public constructor() : super() {
     common = null
     edgePolys = listOf()
-    // Both lists point to the same empty list instance, which works only because neither list is
-    // changed afterwards.
-    jnyL = edgePolys
+    jnyL = listOf()
     mainPoly = null
     rect = null
     techMsgL = listOf()
@@ -121,7 +130,7 @@ public class JourneyCourseResult : HciResultBase {
             bitMask0 = bitMask0 or 4
           }
           3 -> {
-            local2 = output.decodeNullableSerializableElement(descriptor, 3, RouteInfo.serializer(),
+            local2 = output.decodeNullableSerializableElement(descriptor, 3, PolyG.serializer(),
                 local2)
             bitMask0 = bitMask0 or 8
           }
@@ -150,49 +159,49 @@ public class JourneyCourseResult : HciResultBase {
       // The casts are unchecked; each local holds only what its element's serializer returned, or
       // null if it never arrived.
       return JourneyCourseResult(bitMask0,
-          local0 as CommonData?, local1 as List<RouteInfo>?, local3 as List<Journey2>?, local2 as RouteInfo?, local4 as GeoRect2?, local6 as List<String>?, local5 as String?, local7 as String?)
+          local0 as CommonData?, local1 as List<PolyG>?, local3 as List<Journey2>?, local2 as PolyG?, local4 as GeoRect2?, local6 as List<String>?, local5 as String?, local7 as String?)
     }
 
     public override fun serialize(encoder: Encoder, value: JourneyCourseResult) {
       val output = encoder.beginStructure(descriptor)
-      if (output.shouldEncodeElementDefault(descriptor) || value.common != null) {
+      if (output.shouldEncodeElementDefault(descriptor, 0) || value.common != null) {
         output.encodeNullableSerializableElement(descriptor, 0, CommonData.serializer(), value.common)
       }
 
       // An empty list equals listOf(), so any empty list is left out unless the format asks for
       // defaults.
-      if (output.shouldEncodeElementDefault(descriptor) || value.edgePolys !=
-          listOf<RouteInfo>()) {
+      if (output.shouldEncodeElementDefault(descriptor, 1) || value.edgePolys !=
+          listOf<PolyG>()) {
         output.encodeSerializableElement(descriptor, 1,
             (JourneyCourseResult).serializers.get(1)!!, value.edgePolys)
       }
 
-      if (output.shouldEncodeElementDefault(descriptor) || value.jnyL !=
+      if (output.shouldEncodeElementDefault(descriptor, 2) || value.jnyL !=
           listOf<Journey2>()) {
         output.encodeSerializableElement(descriptor, 2,
             (JourneyCourseResult).serializers.get(2)!!, value.jnyL)
       }
 
-      if (output.shouldEncodeElementDefault(descriptor) || value.mainPoly != null) {
-        output.encodeNullableSerializableElement(descriptor, 3, RouteInfo.serializer(), value.mainPoly)
+      if (output.shouldEncodeElementDefault(descriptor, 3) || value.mainPoly != null) {
+        output.encodeNullableSerializableElement(descriptor, 3, PolyG.serializer(), value.mainPoly)
       }
 
-      if (output.shouldEncodeElementDefault(descriptor) || value.rect != null) {
+      if (output.shouldEncodeElementDefault(descriptor, 4) || value.rect != null) {
         output.encodeNullableSerializableElement(descriptor, 4,
             GeoRect2.serializer(), value.rect)
       }
 
-      if (output.shouldEncodeElementDefault(descriptor) || value.techMsgL !=
+      if (output.shouldEncodeElementDefault(descriptor, 5) || value.techMsgL !=
           listOf<String>()) {
         output.encodeSerializableElement(descriptor, 5,
             (JourneyCourseResult).serializers.get(5)!!, value.techMsgL)
       }
 
-      if (output.shouldEncodeElementDefault(descriptor) || value.date != null) {
+      if (output.shouldEncodeElementDefault(descriptor, 6) || value.date != null) {
         output.encodeNullableSerializableElement(descriptor, 6, StringSerializer, value.date)
       }
 
-      if (output.shouldEncodeElementDefault(descriptor) || value.time != null) {
+      if (output.shouldEncodeElementDefault(descriptor, 7) || value.time != null) {
         output.encodeNullableSerializableElement(descriptor, 7, StringSerializer, value.time)
       }
 
@@ -205,7 +214,7 @@ public class JourneyCourseResult : HciResultBase {
           CommonData.serializer().nullable,
           serializers[1]!!,
           serializers[2]!!,
-          RouteInfo.serializer().nullable,
+          PolyG.serializer().nullable,
           GeoRect2.serializer().nullable,
           serializers[5]!!,
           StringSerializer.nullable,
@@ -225,7 +234,7 @@ public class JourneyCourseResult : HciResultBase {
     @JvmField
     public val serializers: Array<KSerializer<Any>?> = arrayOf(
         null,
-        ArrayListSerializer(RouteInfo.serializer()) as KSerializer<Any>,
+        ArrayListSerializer(PolyG.serializer()) as KSerializer<Any>,
         ArrayListSerializer(Journey2.serializer()) as KSerializer<Any>,
         null,
         null,

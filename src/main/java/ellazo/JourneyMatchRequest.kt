@@ -2,6 +2,8 @@
 
 package ellazo
 
+import de.talnolor.hci.model.HCIJourneyMatchCombineMode
+
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -26,7 +28,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 class JourneyMatchRequest(
     var jnyFltrL: List<JourneyFilter> = listOf(),
     val clustering: Boolean = false,
-    val combineMode: CombineMode = CombineMode.NONE,
+    val combineMode: HCIJourneyMatchCombineMode = HCIJourneyMatchCombineMode.NONE,
     var date: String? = null,
     val dateB: String? = null,
     val dateE: String? = null,
@@ -113,7 +115,7 @@ class JourneyMatchRequest(
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
             ListSerializer(JourneyFilter.serializer()),
             Boolean.serializer(),
-            CombineMode.serializer(),
+            HCIJourneyMatchCombineModeSerializer,
             String.serializer().nullable,
             String.serializer().nullable,
             String.serializer().nullable,
@@ -143,7 +145,7 @@ class JourneyMatchRequest(
             val inputStructure: CompositeDecoder = decoder.beginStructure(descriptor)
             var jnyFltrL: List<JourneyFilter>? = null
             var clustering = false
-            var combineMode: CombineMode? = null
+            var combineMode: HCIJourneyMatchCombineMode? = null
             var date: String? = null
             var dateB: String? = null
             var dateE: String? = null
@@ -196,7 +198,7 @@ class JourneyMatchRequest(
                         combineMode = inputStructure.decodeSerializableElement(
                             descriptor,
                             2,
-                            CombineMode.serializer(),
+                            HCIJourneyMatchCombineModeSerializer,
                             combineMode
                         )
                         seen = seen or 4
@@ -340,7 +342,7 @@ class JourneyMatchRequest(
             return JourneyMatchRequest(
                 jnyFltrL ?: emptyList(),
                 clustering,
-                combineMode ?: CombineMode.NONE,
+                combineMode ?: HCIJourneyMatchCombineMode.NONE,
                 date,
                 dateB,
                 dateE,
@@ -381,12 +383,12 @@ class JourneyMatchRequest(
             if (output.shouldEncodeElementDefault(descriptor, 1) || value.clustering) {
                 output.encodeBooleanElement(descriptor, 1, value.clustering)
             }
-            // CombineMode is compared by identity, which works for enum constants.
-            if (output.shouldEncodeElementDefault(descriptor, 2) || value.combineMode !== CombineMode.NONE) {
+            // HCIJourneyMatchCombineMode is compared by identity, which works for enum constants.
+            if (output.shouldEncodeElementDefault(descriptor, 2) || value.combineMode !== HCIJourneyMatchCombineMode.NONE) {
                 output.encodeSerializableElement(
                     descriptor,
                     2,
-                    CombineMode.serializer(),
+                    HCIJourneyMatchCombineModeSerializer,
                     value.combineMode
                 )
             }

@@ -64,7 +64,7 @@ class JourneyTrackMatch : HciRequest2 {
         val childSerializerArray: Array<KSerializer<Any?>?> = arrayOf(
                 ListSerializer(JourneyTrackPoint.serializer()) as KSerializer<Any?>,
                 ListSerializer(JourneyTrackSectionData.serializer()) as KSerializer<Any?>,
-                MatchAlgorithm.serializer() as KSerializer<Any?>,
+                HCIJourneyTrackMatchAlgorithmSerializer as KSerializer<Any?>,
                 null
         )
 

@@ -3,6 +3,16 @@
 
 package ellazo
 
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.builtins.nullable
+
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -15,7 +25,7 @@ import kotlinx.serialization.SerializationException
 class JourneyTrackMatchResult2(
     val common: CommonData? = null,
     val diagnostics: List<TemplateVariable> = emptyList(),
-    val matchResults: List<JourneyTrackMatchResult> = emptyList(),
+    val matchResults: List<HCIJourneyTrackMatchResult> = emptyList(),
     val techMsgL: List<String> = emptyList()
 ) : HciResultBase() {
 
@@ -40,7 +50,7 @@ class JourneyTrackMatchResult2(
             EMPTY_SERIALIZER_ARRAY
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            BuiltinSerializers.nullable(CommonData.Serializer),
+            CommonData.Serializer.nullable,
             serializers[1]!!,
             serializers[2]!!,
             serializers[3]!!
@@ -56,21 +66,21 @@ class JourneyTrackMatchResult2(
             var techMsgL: Any? = null
             // Each index maps to one field; -1 ends the object and any other index throws, so
             // adding a field requires a new branch.
-            m@ while (true) when (val i = input.count(desc)) {
-                0 -> common = input.readObject(desc, 0, CommonData.Serializer, common)
-                1 -> diagnostics = input.readOrDefault(desc, 1, serializers[1]!!, diagnostics)
-                2 -> matchResults = input.readOrDefault(desc, 2, serializers[2]!!, matchResults)
-                3 -> techMsgL = input.readOrDefault(desc, 3, serializers[3]!!, techMsgL)
+            m@ while (true) when (val i = input.decodeElementIndex(desc)) {
+                0 -> common = input.decodeNullableSerializableElement(desc, 0, CommonData.Serializer, common)
+                1 -> diagnostics = input.decodeSerializableElement(desc, 1, serializers[1]!!, diagnostics)
+                2 -> matchResults = input.decodeSerializableElement(desc, 2, serializers[2]!!, matchResults)
+                3 -> techMsgL = input.decodeSerializableElement(desc, 3, serializers[3]!!, techMsgL)
                 -1 -> break@m
-                else -> throw SerializationException(i)
+                else -> throw UnknownFieldException(i)
             }
-            input.reset(desc)
+            input.endStructure(desc)
             // Each missing list falls back to empty, which matches the constructor defaults and
             // the skip rule in serialize.
             return JourneyTrackMatchResult2(
                 common as CommonData?,
                 diagnostics as List<TemplateVariable>? ?: emptyList(),
-                matchResults as List<JourneyTrackMatchResult>? ?: emptyList(),
+                matchResults as List<HCIJourneyTrackMatchResult>? ?: emptyList(),
                 techMsgL as List<String>? ?: emptyList()
             )
         }
@@ -78,16 +88,16 @@ class JourneyTrackMatchResult2(
         override fun serialize(encoder: Encoder, value: JourneyTrackMatchResult2) {
             val desc = descriptor
             val output = encoder.beginStructure(desc)
-            if (output.shouldEncodeDefault(desc) || value.common != null)
+            if (output.shouldEncodeElementDefault(desc, 0) || value.common != null)
                 output.encodeNullableSerializableElement(desc, 0, CommonData.Serializer, value.common)
             // Comparing against one empty list works for all three fields because list equality
             // ignores the element type.
             val def = emptyList<Any>()
-            if (output.shouldEncodeDefault(desc) || value.diagnostics != def)
+            if (output.shouldEncodeElementDefault(desc, 1) || value.diagnostics != def)
                 output.encodeSerializableElement(desc, 1, serializers[1]!!, value.diagnostics)
-            if (output.shouldEncodeDefault(desc) || value.matchResults != def)
+            if (output.shouldEncodeElementDefault(desc, 2) || value.matchResults != def)
                 output.encodeSerializableElement(desc, 2, serializers[2]!!, value.matchResults)
-            if (output.shouldEncodeDefault(desc) || value.techMsgL != def)
+            if (output.shouldEncodeElementDefault(desc, 3) || value.techMsgL != def)
                 output.encodeSerializableElement(desc, 3, serializers[3]!!, value.techMsgL)
             output.endStructure(desc)
         }
@@ -95,11 +105,11 @@ class JourneyTrackMatchResult2(
 
     companion object {
         @JvmField
-        val serializers: Array<KSerializer<*>?> = arrayOf(
+        @Suppress("UNCHECKED_CAST") val serializers: Array<KSerializer<Any?>?> = arrayOf(
             null,
-            ArrayListSerializer(TemplateVariable.Serializer),
-            ArrayListSerializer(JourneyTrackMatchResult.Serializer),
-            ArrayListSerializer(StringSerializer)
+            ArrayListSerializer(TemplateVariable.Serializer) as KSerializer<Any?>,
+            ArrayListSerializer(HCIJourneyTrackMatchResult.serializer()) as KSerializer<Any?>,
+            ArrayListSerializer(StringSerializer) as KSerializer<Any?>
         )
 
     }

@@ -30,7 +30,7 @@ class JourneyTree : HciResultBase {
         @JvmField
         val treeSerializers: Array<KSerializer<Any>?> = arrayOf(
                 null,
-                ListSerializer(JnyTreeNode.Serializer) as KSerializer<Any>,
+                ListSerializer(JnyTreeNode.serializer()) as KSerializer<Any>,
                 ListSerializer(String.serializer()) as KSerializer<Any>
         )
     }

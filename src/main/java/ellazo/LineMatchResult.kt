@@ -3,6 +3,13 @@
 
 package ellazo
 
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.builtins.nullable
+
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -18,7 +25,7 @@ class LineMatchResult(
          * Slots 1 and 2 hold list serializers for lineL and techMsgL; slot 0 stays null because
          * common uses the nullable CommonData serializer.
          */
-        val elementSerializers = arrayOf<KSerializer<Any?>?>(null, ArrayListSerializer(HciLine.Serializer) as KSerializer<Any?>, ArrayListSerializer(StringSerializer) as KSerializer<Any?>)
+        val elementSerializers = arrayOf<KSerializer<Any?>?>(null, ArrayListSerializer(HciLine.serializer()) as KSerializer<Any?>, ArrayListSerializer(StringSerializer) as KSerializer<Any?>)
     }
 
     object LineMatchResultSerializer : GeneratedSerializer<LineMatchResult> {
@@ -71,15 +78,15 @@ class LineMatchResult(
             val desc = descriptor
             val output = encoder.beginStructure(desc)
             val elementSerializers = elementSerializers
-            if (output.C(desc) || (value.common != null)) {
+            if (output.shouldEncodeElementDefault(desc, 0) || (value.common != null)) {
                 output.encodeNullableSerializableElement(desc, 0, CommonData.Serializer, value.common)
             }
             // An empty list is written only when the format asks for defaults, so empty lineL and
             // techMsgL are normally left out.
-            if (output.C(desc) || !(value.lines == emptyList<HciLine>())) {
+            if (output.shouldEncodeElementDefault(desc, 1) || !(value.lines == emptyList<HciLine>())) {
                 output.encodeSerializableElement(desc, 1, elementSerializers[1]!!, value.lines)
             }
-            if (output.C(desc) || !(value.techMessages == emptyList<String>())) {
+            if (output.shouldEncodeElementDefault(desc, 2) || !(value.techMessages == emptyList<String>())) {
                 output.encodeSerializableElement(desc, 2, elementSerializers[2]!!, value.techMessages)
             }
             output.endStructure(desc)

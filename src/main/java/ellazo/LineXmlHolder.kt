@@ -3,6 +3,8 @@
 
 package ellazo
 
+import de.talnolor.hci.model.HCIJourneyMatchResultStatus
+
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -67,7 +69,7 @@ class LineXmlHolder : HciResultBase {
         this.resultStatus = if ((seen and 0x100) == 0) JourneyMatchResultStatus.OK else resultStatus!!
         // Hands a property handle for lineXml, keyed DYNAMO.1, to DbVersionCheck. Both
         // constructors do this, so decoded and default-built objects are treated alike.
-        DbVersionCheck.`delegate`(LineXmlProperty(this), "DYNAMO.1")
+        DbVersionCheck.validateExtensions(LineXmlProperty(this), "DYNAMO.1")
     }
 
     /**
@@ -83,7 +85,7 @@ class LineXmlHolder : HciResultBase {
         lineXml = null
         plannedTimestamp = null
         resultStatus = JourneyMatchResultStatus.OK
-        DbVersionCheck.`delegate`(LineXmlProperty(this), "DYNAMO.1")
+        DbVersionCheck.validateExtensions(LineXmlProperty(this), "DYNAMO.1")
     }
 
     companion object {
@@ -94,14 +96,14 @@ class LineXmlHolder : HciResultBase {
         @Suppress("UNCHECKED_CAST")
         private val serializers: Array<KSerializer<Any?>?> = arrayOf(
             null,
-            ListSerializer(JourneyMatchGroup.JourneyMatchGroupSerializer),
+            ListSerializer(JourneyMatchGroup.serializer()),
             ListSerializer(Journey2.Serializer),
             ListSerializer(StringSerializer),
             null,
             null,
             null,
             null,
-            JourneyMatchResultStatus.serializer() // 8
+            JourneyMatchResultStatusSerializer // 8
         ) as Array<KSerializer<Any?>?>
 
     }
@@ -270,3 +272,8 @@ class LineXmlHolder : HciResultBase {
         }
     }
 }
+
+/** The result's name for the model's journey match result status. */
+typealias JourneyMatchResultStatus = HCIJourneyMatchResultStatus
+
+object JourneyMatchResultStatusSerializer : HciModelEnumSerializer<HCIJourneyMatchResultStatus>(HCIJourneyMatchResultStatus::class.java)

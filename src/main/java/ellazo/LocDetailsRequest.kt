@@ -12,9 +12,12 @@ import kotlinx.serialization.Serializable
 class LocDetailsRequest(
     @SerialName("locL")
     val locations: List<HciLocationData>,
-    icons: Boolean = true,
-    products: Boolean = true,
-    tariff: Boolean = false,
+    @SerialName("getIcons")
+    val icons: Boolean = true,
+    @SerialName("getProducts")
+    val products: Boolean = true,
+    @SerialName("getTariff")
+    val tariff: Boolean = false,
 ): HciRequest2() {
     /**
      * Always null here, so no tariff request object is sent even when tariff is true.
@@ -33,23 +36,14 @@ class LocDetailsRequest(
     @SerialName("getHIM")
     val him = true
 
-    @SerialName("getIcons")
-    val icons: Boolean = icons
-
     @SerialName("getInfoGrids")
     val infoGrids = false
 
     @SerialName("getInfotexts")
     val infotexts = false
 
-    @SerialName("getProducts")
-    val products: Boolean = products
-
     @SerialName("getRoutes")
     val routes = false
-
-    @SerialName("getTariff")
-    val tariff: Boolean = tariff
 
     @SerialName("getWeatherInfo")
     val weatherInfo = false

@@ -77,7 +77,7 @@ class LocGeoReachResult : HciResultBase {
     companion object {
         @JvmField
         val SERIALIZERS = arrayOfNulls<KSerializer<Any?>>(4).apply {
-            set(1, ListSerializer(GeoPosition.Serializer) as KSerializer<Any?>)
+            set(1, ListSerializer(GeoPosition.serializer()) as KSerializer<Any?>)
             set(2, ListSerializer(String.serializer()) as KSerializer<Any?>)
         }
     }

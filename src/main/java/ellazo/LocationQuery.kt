@@ -3,10 +3,20 @@
 
 package ellazo
 
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.builtins.nullable
+
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.SerializationException
 
 /**
  * Representation of the HCIServiceResult_EventLocGeoPos object
@@ -37,7 +47,7 @@ class LocationQuery(
             EMPTY_SERIALIZER_ARRAY
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            BuiltinSerializers.nullable(CommonData.Serializer),
+            CommonData.Serializer.nullable,
             serializers[1]!!,
             serializers[2]!!
         )
@@ -49,16 +59,16 @@ class LocationQuery(
             var common: Any? = null
             var evtLocL: Any? = null
             var techMsgL: Any? = null
-            m@ while (true) when (val i = input.count(desc)) {
-                0 -> common = input.readObject(desc, 0, CommonData.Serializer, common)
+            m@ while (true) when (val i = input.decodeElementIndex(desc)) {
+                0 -> common = input.decodeNullableSerializableElement(desc, 0, CommonData.Serializer, common)
                 // Passing the previous value lets a repeated key merge into or replace what was
                 // already read.
-                1 -> evtLocL = input.readOrDefault(desc, 1, serializers[1]!!, evtLocL)
-                2 -> techMsgL = input.readOrDefault(desc, 2, serializers[2]!!, techMsgL)
+                1 -> evtLocL = input.decodeSerializableElement(desc, 1, serializers[1]!!, evtLocL)
+                2 -> techMsgL = input.decodeSerializableElement(desc, 2, serializers[2]!!, techMsgL)
                 -1 -> break@m
-                else -> throw SerializationException(i)
+                else -> throw UnknownFieldException(i)
             }
-            input.reset(desc)
+            input.endStructure(desc)
             // Absent lists stay null during decoding and become empty lists here, so the result
             // never holds a null list.
             return LocationQuery(
@@ -72,14 +82,14 @@ class LocationQuery(
             val desc = descriptor
             val output = encoder.beginStructure(desc)
             // Unless defaults are forced, a null common is left out of the output entirely.
-            if (output.shouldEncodeDefault(desc) || value.common != null)
+            if (output.shouldEncodeElementDefault(desc, 0) || value.common != null)
                 output.encodeNullableSerializableElement(desc, 0, CommonData.Serializer, value.common)
             val def = emptyList<Any>()
             // An empty list equals def, so empty lists are skipped and read back as empty through
             // the defaults.
-            if (output.shouldEncodeDefault(desc) || value.evtLocL != def)
+            if (output.shouldEncodeElementDefault(desc, 1) || value.evtLocL != def)
                 output.encodeSerializableElement(desc, 1, serializers[1]!!, value.evtLocL)
-            if (output.shouldEncodeDefault(desc) || value.techMsgL != def)
+            if (output.shouldEncodeElementDefault(desc, 2) || value.techMsgL != def)
                 output.encodeSerializableElement(desc, 2, serializers[2]!!, value.techMsgL)
             output.endStructure(desc)
         }
@@ -90,10 +100,11 @@ class LocationQuery(
          * Index 0 is null; callers must only dereference indices 1 and 2.
          */
         @JvmField
-        val serializers: Array<KSerializer<*>?> = arrayOf(
+        @Suppress("UNCHECKED_CAST")
+        val serializers: Array<KSerializer<Any?>?> = arrayOf(
             null,
-            ArrayListSerializer(StationItem.Serializer),
-            ArrayListSerializer(StringSerializer)
+            ArrayListSerializer(StationItem.serializer()) as KSerializer<Any?>,
+            ArrayListSerializer(StringSerializer) as KSerializer<Any?>
         )
 
     }

@@ -3,6 +3,16 @@
 
 package ellazo
 
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -70,7 +80,7 @@ public class NotificationStoreResult : HciResultBase {
       val output = encoder.beginStructure(descriptor)
       // An empty list is not written unless the format asks for defaults, and decoding an absent
       // field gives an empty list again.
-      if (output.shouldEncodeElementDefault(descriptor) || value.techMsgL !=
+      if (output.shouldEncodeElementDefault(descriptor, 0) || value.techMsgL !=
           listOf<String>()) {
         output.encodeSerializableElement(descriptor, 0,
             (NotificationStoreResult).serializers.get(0), value.techMsgL)

@@ -30,7 +30,7 @@ class OneFieldSearchRequest(
 		// element serializers that are not built-in, by element index
 		@Suppress("UNCHECKED_CAST")
 		@JvmField
-		val serializers = arrayOf(null, null, ListSerializer(HciLocationType.serializer()) as KSerializer<Any?>, null, null)
+		val serializers = arrayOf(null, null, ListSerializer(HciLocationTypeSerializer) as KSerializer<Any?>, null, null)
 	}
 }
 

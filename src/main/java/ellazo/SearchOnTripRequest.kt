@@ -25,7 +25,7 @@ open class SearchOnTripRequest : HciRequest2() {
     var reconL: List<ReconLeg> = emptyList()
     val sotTransitionPoint: TransitionPoint? = null
     var trfReq: TariffRequest? = null
-    var viaLocL: List<ViaLocation> = emptyList()
+    var viaLocL: List<ViaLoc> = emptyList()
     /**
      * These four String? fields start as null. They are read and written through the version-bound
      * adapters that the init block registers.

@@ -3,6 +3,13 @@
 
 package ellazo
 
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.builtins.nullable
+
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -90,13 +97,13 @@ public class SubscrChannelCreateResult : HciResultBase {
       output.encodeSerializableElement(descriptor, 0, HCISubscrResultStatus.serializer(),
           value.result)
 
-      if (output.shouldEncodeElementDefault(descriptor) || value.channel != null) {
+      if (output.shouldEncodeElementDefault(descriptor, 1) || value.channel != null) {
         output.encodeNullableSerializableElement(descriptor, 1,
             Channel2.serializer(), value.channel)
       }
 
       // An empty list is left out unless defaults are encoded, and decoding restores it as empty.
-      if (output.shouldEncodeElementDefault(descriptor) || value.techMessages !=
+      if (output.shouldEncodeElementDefault(descriptor, 2) || value.techMessages !=
           listOf<String>()) {
         output.encodeSerializableElement(descriptor, 2,
             (SubscrChannelCreateResult).serializers.get(2)!!, value.techMessages)

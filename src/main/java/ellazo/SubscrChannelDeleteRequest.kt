@@ -3,6 +3,13 @@
 
 package ellazo
 
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.builtins.nullable
+
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -89,8 +96,8 @@ class SubscrChannelDeleteRequest : HciRequest2 {
             val myDesc = descriptor
             val saver = encoder.beginStructure(myDesc)
             // Both fields are always written, because neither is optional.
-            saver.encodeStringElement(0, value.channelId, myDesc)
-            saver.encodeStringElement(1, value.userId, myDesc)
+            saver.encodeStringElement(myDesc, 0, value.channelId)
+            saver.encodeStringElement(myDesc, 1, value.userId)
             saver.endStructure(myDesc)
         }
     }

@@ -3,6 +3,8 @@
 
 package ellazo
 
+import kotlinx.serialization.SerialName
+
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -83,7 +85,7 @@ class SubscrStatusRequest : HciRequest2 {
 
 	companion object {
 		@JvmField
-		val serializers: Array<KSerializer<*>?> = arrayOf(RequestStatus.serializer(), null, null, ListSerializer(Channel2.Serializer), null, null, null, null, null, null, null, null, null, null)
+		val serializers: Array<KSerializer<*>?> = arrayOf(RequestStatusSerializer, null, null, ListSerializer(Channel2.serializer()), null, null, null, null, null, null, null, null, null, null)
 	}
 
 	object SubscrStatusRequestSerializer : GeneratedSerializer<SubscrStatusRequest> {
@@ -109,7 +111,7 @@ class SubscrStatusRequest : HciRequest2 {
 		}
 
 		override fun childSerializers(): Array<KSerializer<*>> {
-			return arrayOf(serializers[0]!!, Int.serializer(), String.serializer(), serializers[3]!!, HciSubscrCon.Serializer.nullable, EventHistorySubscription.Serializer.nullable, SubscriptionInterval.Serializer.nullable, JourneySubscription.Serializer.nullable, RssSubscription.Serializer.nullable, StatisticsSubscription.Serializer.nullable, Boolean.serializer(), String.serializer().nullable, String.serializer().nullable, Int.serializer().nullable)
+			return arrayOf(serializers[0]!!, Int.serializer(), String.serializer(), serializers[3]!!, HciSubscrCon.serializer().nullable, EventHistorySubscription.serializer().nullable, SubscriptionInterval.serializer().nullable, JourneySubscription.serializer().nullable, RssSubscription.serializer().nullable, StatisticsSubscription.serializer().nullable, Boolean.serializer(), String.serializer().nullable, String.serializer().nullable, Int.serializer().nullable)
 		}
 
 		override fun deserialize(decoder: Decoder): SubscrStatusRequest {
@@ -160,27 +162,27 @@ class SubscrStatusRequest : HciRequest2 {
 						seen = seen or 0x8
 					}
 					4 -> {
-						conSubscr = beginStructure.decodeNullableSerializableElement(serialDesc, 4, HciSubscrCon.Serializer, conSubscr)
+						conSubscr = beginStructure.decodeNullableSerializableElement(serialDesc, 4, HciSubscrCon.serializer(), conSubscr)
 						seen = seen or 0x10
 					}
 					5 -> {
-						eventHistory = beginStructure.decodeNullableSerializableElement(serialDesc, 5, EventHistorySubscription.Serializer, eventHistory)
+						eventHistory = beginStructure.decodeNullableSerializableElement(serialDesc, 5, EventHistorySubscription.serializer(), eventHistory)
 						seen = seen or 0x20
 					}
 					6 -> {
-						intvlSubscr = beginStructure.decodeNullableSerializableElement(serialDesc, 6, SubscriptionInterval.Serializer, intvlSubscr)
+						intvlSubscr = beginStructure.decodeNullableSerializableElement(serialDesc, 6, SubscriptionInterval.serializer(), intvlSubscr)
 						seen = seen or 0x40
 					}
 					7 -> {
-						jnySubscr = beginStructure.decodeNullableSerializableElement(serialDesc, 7, JourneySubscription.Serializer, jnySubscr)
+						jnySubscr = beginStructure.decodeNullableSerializableElement(serialDesc, 7, JourneySubscription.serializer(), jnySubscr)
 						seen = seen or 0x80
 					}
 					8 -> {
-						rssSubscr = beginStructure.decodeNullableSerializableElement(serialDesc, 8, RssSubscription.Serializer, rssSubscr)
+						rssSubscr = beginStructure.decodeNullableSerializableElement(serialDesc, 8, RssSubscription.serializer(), rssSubscr)
 						seen = seen or 0x100
 					}
 					9 -> {
-						statSubscr = beginStructure.decodeNullableSerializableElement(serialDesc, 9, StatisticsSubscription.Serializer, statSubscr)
+						statSubscr = beginStructure.decodeNullableSerializableElement(serialDesc, 9, StatisticsSubscription.serializer(), statSubscr)
 						seen = seen or 0x200
 					}
 					10 -> {
@@ -219,22 +221,22 @@ class SubscrStatusRequest : HciRequest2 {
 				beginStructure.encodeSerializableElement(serialDesc, 3, kSerializers[3] as KSerializer<List<Channel2>>, value.channels)
 			}
 			if (beginStructure.shouldEncodeElementDefault(serialDesc, 4) || value.conSubscr != null) {
-				beginStructure.encodeNullableSerializableElement(serialDesc, 4, HciSubscrCon.Serializer, value.conSubscr)
+				beginStructure.encodeNullableSerializableElement(serialDesc, 4, HciSubscrCon.serializer(), value.conSubscr)
 			}
 			if (beginStructure.shouldEncodeElementDefault(serialDesc, 5) || value.eventHistory != null) {
-				beginStructure.encodeNullableSerializableElement(serialDesc, 5, EventHistorySubscription.Serializer, value.eventHistory)
+				beginStructure.encodeNullableSerializableElement(serialDesc, 5, EventHistorySubscription.serializer(), value.eventHistory)
 			}
 			if (beginStructure.shouldEncodeElementDefault(serialDesc, 6) || value.intvlSubscr != null) {
-				beginStructure.encodeNullableSerializableElement(serialDesc, 6, SubscriptionInterval.Serializer, value.intvlSubscr)
+				beginStructure.encodeNullableSerializableElement(serialDesc, 6, SubscriptionInterval.serializer(), value.intvlSubscr)
 			}
 			if (beginStructure.shouldEncodeElementDefault(serialDesc, 7) || value.jnySubscr != null) {
-				beginStructure.encodeNullableSerializableElement(serialDesc, 7, JourneySubscription.Serializer, value.jnySubscr)
+				beginStructure.encodeNullableSerializableElement(serialDesc, 7, JourneySubscription.serializer(), value.jnySubscr)
 			}
 			if (beginStructure.shouldEncodeElementDefault(serialDesc, 8) || value.rssSubscr != null) {
-				beginStructure.encodeNullableSerializableElement(serialDesc, 8, RssSubscription.Serializer, value.rssSubscr)
+				beginStructure.encodeNullableSerializableElement(serialDesc, 8, RssSubscription.serializer(), value.rssSubscr)
 			}
 			if (beginStructure.shouldEncodeElementDefault(serialDesc, 9) || value.statSubscr != null) {
-				beginStructure.encodeNullableSerializableElement(serialDesc, 9, StatisticsSubscription.Serializer, value.statSubscr)
+				beginStructure.encodeNullableSerializableElement(serialDesc, 9, StatisticsSubscription.serializer(), value.statSubscr)
 			}
 			// False is the default, so baim is written only when true or when defaults are
 			// requested.
@@ -258,3 +260,8 @@ class SubscrStatusRequest : HciRequest2 {
 		}
 	}
 }
+
+/** The event history of a subscription (HCISubscrEventHistory), as a status request may carry it. */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCISubscrEventHistory")
+class EventHistorySubscription

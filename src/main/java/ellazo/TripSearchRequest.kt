@@ -25,7 +25,7 @@ class TripSearchRequest(
     val retReconL: List<Reconstruction> = listOf(),
     val searchContext: Reconstruction? = null,
     var trfReq: TariffRequest? = null,
-    var viaLocL: List<ViaLocation> = listOf(),
+    var viaLocL: List<ViaLoc> = listOf(),
 
     val allowEquiTypeF: Boolean = true,
     var bfAndroidEnd: String? = null,

@@ -3,6 +3,7 @@
 
 package ellazo
 
+import haf.PriceInfo
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
@@ -75,7 +76,7 @@ class ViaLocation {
      * data.
      */
     object TariffTicketSerializer : GeneratedSerializer<ViaLocation> {
-        override val descriptor: PluginGeneratedSerialDescriptor = run {
+        override val descriptor: SerialDescriptor = run {
             // The serial name is the wire type name rather than this class's name. The element
             // count of 20 must equal the number of addElement calls.
             val serialDesc = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCITariffTicket", this, 20)
@@ -112,8 +113,8 @@ class ViaLocation {
             val stringSerializer = String.serializer()
             val intSerializer = Int.serializer()
             return arrayOf(
-                HciExtraEntry.ExternalContentSerializer.nullable,
-                PriceInfo.Serializer.nullable,
+                HCIExternalContent.serializer().nullable,
+                PriceInfo.serializer().nullable,
                 stringSerializer.nullable,
                 stringSerializer.nullable,
                 intSerializer,
@@ -141,13 +142,13 @@ class ViaLocation {
          * output unless defaults are requested.
          */
         override fun serialize(encoder: Encoder, value: ViaLocation) {
-            val serialDesc: PluginGeneratedSerialDescriptor = this.descriptor
+            val serialDesc: SerialDescriptor = this.descriptor
             val output = encoder.beginStructure(serialDesc)
             if (output.shouldEncodeElementDefault(serialDesc, 0) || value.extCont != null) {
-                output.encodeNullableSerializableElement(serialDesc, 0, HciExtraEntry.ExternalContentSerializer, value.extCont)
+                output.encodeNullableSerializableElement(serialDesc, 0, HCIExternalContent.serializer(), value.extCont)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 1) || value.price != null) {
-                output.encodeNullableSerializableElement(serialDesc, 1, PriceInfo.Serializer, value.price)
+                output.encodeNullableSerializableElement(serialDesc, 1, PriceInfo.serializer(), value.price)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 2) || value.addData != null) {
                 output.encodeNullableSerializableElement(serialDesc, 2, String.serializer(), value.addData)
@@ -255,14 +256,14 @@ class ViaLocation {
                     0 -> {
                         // The current value is passed back in, so a repeated key is decoded with
                         // the earlier value available to the element serializer.
-                        extCont = input.decodeNullableSerializableElement(serialDescriptor, 0, HciExtraEntry.ExternalContentSerializer, extCont)
+                        extCont = input.decodeNullableSerializableElement(serialDescriptor, 0, HCIExternalContent.serializer(), extCont)
                         // Each branch sets bit (1 shl index). For example, if only destLocId (4)
                         // and startLocId (13) arrive, mask = 16 + 8192 = 8208.
                         mask = mask or 1
                         continue
                     }
                     1 -> {
-                        price = input.decodeNullableSerializableElement(serialDescriptor, 1, PriceInfo.Serializer, price)
+                        price = input.decodeNullableSerializableElement(serialDescriptor, 1, PriceInfo.serializer(), price)
                         mask = mask or 2
                         continue
                     }
