@@ -28,7 +28,7 @@ public abstract class RecyclerViewDecorations {
             outRect.bottom = verticalSpacing;
 
             // A view without a holder gets position -1 and so no top spacing.
-            RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(view);
+            RecyclerView.ViewHolder holder = parent.findContainingViewHolder(view);
             int position = (holder != null) ? holder.getLayoutPosition() : -1;
             if (position == 0) {
                 outRect.top = verticalSpacing;
@@ -57,7 +57,7 @@ public abstract class RecyclerViewDecorations {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(view);
+            RecyclerView.ViewHolder holder = parent.findContainingViewHolder(view);
             int position = (holder != null) ? holder.getAbsoluteAdapterPosition() : -1;
 
             // Assumes items fill columns in order; a -1 position yields a negative column.
@@ -74,7 +74,7 @@ public abstract class RecyclerViewDecorations {
 
             // Without edges the last row gets no bottom spacing; only the bottom offset is set
             // here.
-            if (includeEdges || position + spanCount < parent.mAdapter.getItemCount()) {
+            if (includeEdges || position + spanCount < parent.getAdapter().getItemCount()) {
                 outRect.bottom = verticalSpacing;
             }
         }
