@@ -33,7 +33,7 @@ public final class MultiTaskRunnable implements Runnable {
         switch (i) {
             case 0:
                 TalnolorBaseActivity.NoOpCallback noOpCallback = (TalnolorBaseActivity.NoOpCallback) obj2;
-                SmartReviewHelper smartReviewHelper = (SmartReviewHelper) obj;
+                SmartReviewManager smartReviewHelper = (SmartReviewManager) obj;
                 TalnolorBaseActivity talnolorBaseActivity = noOpCallback.this$0;
                 talnolorBaseActivity.finishStartup(noOpCallback);
                 boolean canShowReview = true;
@@ -41,7 +41,7 @@ public final class MultiTaskRunnable implements Runnable {
                 SQLiteDatabase database = smartReviewHelper.database;
                 // A review needs the Play Store, an open database and met conditions; any failure
                 // suppresses it.
-                if (!isPlayStoreAvailable || database == null || !smartReviewHelper.conditions.areMet(database)) {
+                if (!isPlayStoreAvailable || database == null || !smartReviewHelper.criteria.isUpgradeNeeded(database)) {
                     canShowReview = false;
                 }
                 // The dialog also needs SMARTREVIEW_AS_DIALOG, which defaults to false; otherwise
