@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import de.talnolor.data.TariffProductData;
 
 import ellazo.AccessTokenCallback;
-import ellazo.Continuation;
+import kotlin.coroutines.Continuation;
 import ellazo.CustomerDataCallback;
 import ellazo.DeleteCallback;
 import ellazo.GetCallback;
