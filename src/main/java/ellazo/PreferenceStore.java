@@ -27,10 +27,25 @@ public final class PreferenceStore {
     }
 
     /**
-     * Stores a flag of the user (e.g. "user_agreement", the push user agreement).
+     * Stores a flag of the user (e.g. "user_agreement", the push user agreement, or the push
+     * registration's "registered_on_server").
      */
     public static void putBoolean(Context context, String key, boolean value) {
         flags(context).edit().putBoolean(key, value).apply();
+    }
+
+    /**
+     * Stores a value of the push registration (e.g. "dm_user_id", "dm_registration"); null removes it.
+     */
+    public static void putString(Context context, String key, String value) {
+        flags(context).edit().putString(key, value).apply();
+    }
+
+    /**
+     * @return the stored value, or "" if none is stored
+     */
+    public static String getString(Context context, String key) {
+        return flags(context).getString(key, "");
     }
 
     /**
@@ -40,8 +55,9 @@ public final class PreferenceStore {
         return flags(context).getBoolean("user_agreement", false);
     }
 
+    // PushRegistrationHandler.isRegisteredOnServer reads "registered_on_server" from this file.
     private static SharedPreferences flags(Context context) {
-        return context.getSharedPreferences("Flags", Context.MODE_PRIVATE);
+        return context.getSharedPreferences("com.google.android.c2dm", Context.MODE_PRIVATE);
     }
 
     /**

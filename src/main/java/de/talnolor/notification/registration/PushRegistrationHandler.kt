@@ -51,8 +51,8 @@ abstract class PushRegistrationHandler {
     abstract fun getProviderId(context: Context): String
 
     /**
-     * This reads the "com.google.android.c2dm" preferences file. That file may differ from the
-     * store PreferenceStore writes to.
+     * This reads the "com.google.android.c2dm" preferences file, where PreferenceStore keeps the
+     * registration state.
      */
     fun isRegisteredOnServer(context: Context): Boolean {
         return context.getSharedPreferences(
