@@ -55,7 +55,7 @@ public final class FavoriteRepository implements ProfileRepository {
     public Profile pendingDelete;
 
     @Override
-    public LiveData<List<Profile>> getProfiles() {
+    public LiveData<List<Profile>> getProfilesLiveData() {
         return listData;
     }
 
@@ -67,45 +67,45 @@ public final class FavoriteRepository implements ProfileRepository {
     }
 
     @Override
-    public LiveData<Profile> getSelectedProfileData() {
+    public LiveData<Profile> getActiveProfileLiveData() {
         return selectedData;
     }
 
     @Override
-    public PostableLiveData<Boolean> getProfileState() {
+    public PostableLiveData<Boolean> getBusyState() {
         return loading;
     }
 
     @Override
-    public PostableLiveData<Event<ConnectionError>> getSelectionState() {
+    public PostableLiveData<Event<ConnectionError>> getEventLiveData() {
         return errorEvents;
     }
 
     @Override
-    public Profile getSelectedProfile() {
+    public Profile getActiveProfile() {
         return selected;
     }
 
     @Override
-    public boolean isEditing() {
+    public boolean hasActiveProfile() {
         return selected != null;
     }
 
     @Override
-    public void selectProfile(String id) {
+    public void setActiveProfileById(String id) {
         int index = indexOfId(id);
         // An unknown id clears the selection.
         selectedData.postValue(selected = index != -1 ? items.get(index) : null);
     }
 
     @Override
-    public boolean hasSelection() {
+    public boolean hasPendingChanges() {
         return true;
     }
 
     // Reloads the list from the server, letting the remote data win conflicts.
     @Override
-    public synchronized void clearSelection() {
+    public synchronized void refresh() {
         if (loggedIn) {
             loading.postValue(true);
             ProfileListCodec merger = this.merger;
@@ -117,7 +117,7 @@ public final class FavoriteRepository implements ProfileRepository {
 
     // Adds the profile, or replaces an existing one with the same id when replace is set.
     @Override
-    public synchronized void setProfileEnabled(Profile profile, boolean replace) {
+    public synchronized void saveProfile(Profile profile, boolean replace) {
         if (!loggedIn) return;
         int index = indexOfId(profile.id);
         // If the id already exists and replace is false, nothing changes and no merge is sent.
@@ -136,10 +136,10 @@ public final class FavoriteRepository implements ProfileRepository {
         }
     }
 
-    // Removes the profile and keeps it so that refresh() can put it back.
+    // Removes the profile and keeps it so that restoreRemovedProfile() can put it back.
     @Override
-    public synchronized void addProfile(Profile object) {
-        // Cleared first, so a rejected removal leaves nothing for refresh() to restore.
+    public synchronized void removeProfile(Profile object) {
+        // Cleared first, so a rejected removal leaves nothing for restoreRemovedProfile() to restore.
         pendingDelete = null;
         if (!loggedIn) return;
         int index = indexOfId(object.id);
@@ -156,7 +156,7 @@ public final class FavoriteRepository implements ProfileRepository {
     }
 
     @Override
-    public synchronized void deleteProfile(Profile profile) {
+    public synchronized void setActiveProfile(Profile profile) {
         if (!loggedIn) return;
         // A profile not in the list is treated like null, which clears the selection.
         if (profile != null && indexOfId(profile.id) < 0) profile = null;
@@ -164,7 +164,7 @@ public final class FavoriteRepository implements ProfileRepository {
     }
 
     @Override
-    public synchronized boolean isProfileNameTaken(String name) {
+    public synchronized boolean hasProfile(String name) {
         for (Profile item : items) {
             if (TextUtils.equals(name, item.name)) {
                 return true;
@@ -175,12 +175,12 @@ public final class FavoriteRepository implements ProfileRepository {
 
     // Restores the profile removed last, if any.
     @Override
-    public void refresh() {
+    public void restoreRemovedProfile() {
         Profile profile = pendingDelete;
         if (profile != null) {
             // With replace false, a profile with the same id that has come back in the meantime is
             // not overwritten.
-            setProfileEnabled(profile, false);
+            saveProfile(profile, false);
         }
         pendingDelete = null;
     }

@@ -13,6 +13,9 @@ val TOO_LATE_TO_CANCEL: AppDependencies = AppDependencies("TOO_LATE_TO_CANCEL")
 
 val SEALED: AppDependencies = AppDependencies("SEALED")
 
+// Stood in ProfileRepositoryProvider.kt; nothing reads it.
+val CONDITION_FALSE: AppDependencies = AppDependencies("CONDITION_FALSE")
+
 val FALSE_VALUE: BooleanSentinel = BooleanSentinel(false)
 
 val TRUE_VALUE: BooleanSentinel = BooleanSentinel(true)

@@ -40,15 +40,15 @@ interface PlannerView {
             val connectionSearch: ConnectionSearch = plannerView.getConnectionSearch()
 
             if (isBackAction) {
-                talnolorViewNavigation.selectNavigationAction(connectionSearch)
+                talnolorViewNavigation.selectStack(connectionSearch)
             }
-            val topFragment = talnolorViewNavigation.currentView()
+            val topFragment = talnolorViewNavigation.getMainFragment()
             // A connection list or overview on top gets its own back handling before the planner
             // is shown over it.
             if (topFragment != null && (topFragment is ConnectionListFragment || topFragment is ConnectionOverviewFragment)) {
                 topFragment.handleBackAction()
             }
-            talnolorViewNavigation.showView(plannerView as TalnolorView, connectionSearch, 12)
+            talnolorViewNavigation.navigateTo(plannerView as TalnolorView, connectionSearch, 12)
         }
 
         fun createPlannerScreen(navigation: Navigator?): PlannerView {
@@ -62,12 +62,12 @@ interface PlannerView {
             // When MAP_PLANNER is on, an already visible map planner is reused instead of creating
             // a new one.
             if (MainConfig.instance.getBoolean("MAP_PLANNER", false)) {
-                val topFragment = navigation?.currentView()
+                val topFragment = navigation?.getMainFragment()
                 var mapPlannerScreen = if (topFragment is MapPlannerScreen) topFragment else null
 
                 if (mapPlannerScreen == null) {
                     mapPlannerScreen = MapPlannerScreen()
-                    mapPlannerScreen.arguments = MapScreen.ScreenArgs.buildArgsDefault("planner")
+                    mapPlannerScreen.arguments = MapScreen.ScreenArgs.buildArgs("planner", null, 30)
                 }
                 fragment = mapPlannerScreen
                 plannerView = mapPlannerScreen

@@ -5,11 +5,15 @@ import android.database.Cursor
 import android.net.Uri
 import de.talnolor.app.MainConfig
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
 
 object ProfileRepositoryProvider {
     private var profileProvider: ProfileRepository? = null
     var appContext: Context? = null
-    fun createEmpty(): CompletableState = CompletableState(null)
+    fun createEmpty(): CompletableJob = Job(null)
 
     /**
      * Equal when both are null, or both serialize to identical JSON.
@@ -26,16 +30,16 @@ object ProfileRepositoryProvider {
     /**
      * cachedFlag is null until a value is stored.
      */
-    val conditionFalseMarker = AppDependencies("CONDITION_FALSE")
     var cachedFlag: Boolean? = null
 
 
-    fun cancelJob(context: CoroutineContext2, e: CancellationException?) {
+    fun cancelJob(context: CoroutineContext, e: CancellationException?) {
         val job = context[Job]
         if (job != null) job.cancel(e)
     }
 
-    fun checkActive(context: CoroutineContext2) {
+    @OptIn(InternalCoroutinesApi::class)
+    fun checkActive(context: CoroutineContext) {
         val job = context[Job]
         // With no Job in the context this never throws.
         if (job != null && !job.isActive) throw job.getCancellationException()
@@ -65,7 +69,7 @@ object ProfileRepositoryProvider {
         // Built once on the first call, and CLOUD_PROFILES_ENABLED is read only then.
         if (profileProvider == null) {
             profileProvider = if (MainConfig.instance.getBoolean("CLOUD_PROFILES_ENABLED", false)) {
-                CloudProfileRepository()
+                FavoriteRepository()
             } else {
                 RequestProfileStorage(ProfileJsonSerializer())
             }
