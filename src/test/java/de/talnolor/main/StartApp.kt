@@ -33,6 +33,12 @@ class StartApp {
             ?: error("the manifest names no launcher activity")
         val activityClass = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(activityClass, Intent(launcher)).setup().get()
+        // what the screens load in the background (the home modules come through a flow on
+        // another thread) reaches the main thread within a second
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
         shadowOf(Looper.getMainLooper()).idle()
 
         println("Application: " + app.javaClass.name)

@@ -1,0 +1,80 @@
+package de.talnolor.main
+
+import android.content.Context
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.app.menu.adapter.TalnolorDrawerAdapter
+import de.talnolor.app.menu.entries.TextualMenuEntry
+import de.talnolor.app.menu.navigationactions.Home
+import de.talnolor.ui.bottomnavigation.BottomNavigationBar
+import ellazo.HomeScreenFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The start: the launcher intent of the manifest starts TalnolorApp under the app's Application,
+ * which shows the home screen on the Home stack with MenuConfig's bottom bar and side drawer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TalnolorAppTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the home modules' flow (on another thread) reach the main thread. */
+    private fun settle() {
+        repeat(20) {
+            idle()
+            Thread.sleep(50)
+        }
+        idle()
+    }
+
+    private fun start(): TalnolorApp {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app.javaClass.name, app is TalnolorApplication)
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(TalnolorApp::class.java.name, launcher.component!!.className)
+        val activity = Robolectric.buildActivity(TalnolorApp::class.java, launcher).setup().get()
+        settle()
+        return activity
+    }
+
+    private fun bottomBar(activity: TalnolorApp) = activity.bottomMenuProvider.contentView as BottomNavigationBar
+
+    @Test
+    fun launcherShowsHomeWithBottomBarAndDrawer() {
+        val activity = start()
+
+        assertSame(Home, activity.talnolorViewNavigation.currentStack)
+        assertTrue(activity.talnolorViewNavigation.getMainFragment() is HomeScreenFragment)
+        assertTrue(activity.findViewById<android.view.View>(R.id.home_list).isShown)
+
+        // MenuConfig's bottomNavigation and sideDrawer, in their order
+        assertEquals(listOf("Planner", "Timetable", "Settings"), bottomBar(activity).tabs.map { it.labelView.text.toString() })
+        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
+        val context: Context = activity
+        val rows = (drawer.adapter as TalnolorDrawerAdapter).entries.map { (it as TextualMenuEntry).getTitle(context).toString() }
+        assertEquals(listOf("Home", "Planner", "Timetable", "Mobility map", "Alerts", "Settings"), rows)
+    }
+
+    @Test
+    fun bottomTabSelectsItsStack() {
+        val activity = start()
+        val bar = bottomBar(activity)
+
+        for (tag in bar.tabs.map { it.navigationEntry.tag }) {
+            bar.tabs[bar.indexOfTag(tag)].performClick()
+            idle()
+            assertEquals(tag, activity.talnolorViewNavigation.currentStack!!.getTag())
+        }
+    }
+}
