@@ -15,6 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import de.talnolor.android.R;
+import de.talnolor.app.AppSettingsHolder;
 import de.talnolor.app.menu.MainNavigationHandler;
 import de.talnolor.app.menu.NavigationAction;
 import de.talnolor.app.menu.NavigationActionProvider;
@@ -55,10 +56,12 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
     public PendingActionHost pendingActions;
 
     /**
-     * The stack that shows when no other is asked for, and that back leads to.
+     * The stack that shows when no other is asked for, and that back leads to: the one chosen in
+     * the settings' "open with" row, else Home.
      */
     public static NavigationStackScreen getDefaultNavigationStack() {
-        return Home.INSTANCE;
+        NavigationAction action = NavigationActionProvider.getAction(AppSettingsHolder.getInstance().appSettingsStorage.get("mainStack"));
+        return action instanceof NavigationStackScreen ? (NavigationStackScreen) action : Home.INSTANCE;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
+import de.talnolor.app.AppSettingsHolder
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.app.menu.adapter.TalnolorDrawerAdapter
 import de.talnolor.app.menu.entries.TextualMenuEntry
@@ -64,6 +65,18 @@ class TalnolorAppTest {
         val context: Context = activity
         val rows = (drawer.adapter as TalnolorDrawerAdapter).entries.map { (it as TextualMenuEntry).getTitle(context).toString() }
         assertEquals(listOf("Home", "Planner", "Timetable", "Mobility map", "Alerts", "Settings"), rows)
+    }
+
+    @Test
+    fun startsOnTheStackChosenInSettings() {
+        // the settings' "open with" row stores the tag of the stack to start on
+        val settings = AppSettingsHolder.getInstance().appSettingsStorage
+        settings.put("mainStack", "departure")
+        try {
+            assertEquals("departure", start().talnolorViewNavigation.currentStack!!.getTag())
+        } finally {
+            settings.put("mainStack", null)
+        }
     }
 
     @Test
