@@ -1,10 +1,31 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package ellazo
+
+import kotlinx.serialization.builtins.serializer
+
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 
 /**
  * Bitmask constructor: bit n of seen is set when the field at descriptor index n was present in
  * the input.
  */
-@no5
+@Serializable(with = ConnectionScoreGroup.HciConnectionScoreGroupSerializer::class)
 class ConnectionScoreGroup(
     seen: Int,
     grpId: String?,
@@ -32,7 +53,7 @@ class ConnectionScoreGroup(
     init {
         // bits 0..2 mark the required fields grpid, initScoringType and conScoringL
         if (7 != (seen and 7)) {
-            d80.b(seen, 7, HciConnectionScoreGroupSerializer.descriptor)
+            throwMissingFieldException(seen, 7, HciConnectionScoreGroupSerializer.descriptor)
         }
         this.grpId = grpId!!
         this.initScoringType = initScoringType!!
@@ -52,72 +73,72 @@ class ConnectionScoreGroup(
      * The field order here must match the descriptor indices and the bits of seen in the
      * constructor.
      */
-    object HciConnectionScoreGroupSerializer : wg1<ConnectionScoreGroup> {
+    object HciConnectionScoreGroupSerializer : GeneratedSerializer<ConnectionScoreGroup> {
 
         /**
          * The true flags mark fields 3 to 9 as optional, which matches the defaults in init.
          */
-        override val descriptor: ao5 = ov4("de.talnolor.hci.model.HCIConnectionScoreGroup", this, 10).apply {
-            k("grpid", false)
-            k("initScoringType", false)
-            k("conScoringL", false)
-            k("msgL", true)
-            k("requests", true)
-            k("subL", true)
-            k("bitmask", true)
-            k("icoX", true)
-            k("name", true)
-            k("scrollable", true)
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIConnectionScoreGroup", this, 10).apply {
+            addElement("grpid", false)
+            addElement("initScoringType", false)
+            addElement("conScoringL", false)
+            addElement("msgL", true)
+            addElement("requests", true)
+            addElement("subL", true)
+            addElement("bitmask", true)
+            addElement("icoX", true)
+            addElement("name", true)
+            addElement("scrollable", true)
         }
 
-        override fun childSerializers(): Array<hg3<*>?> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             val kSerializerArr = fieldSerializers
             // Indices 0 and 6 to 9 use fixed primitive serializers. The nullable wrappers on 6 to
             // 8 match the Int? and String? properties.
-            return arrayOf(w26.a, kSerializerArr[1], kSerializerArr[2], kSerializerArr[3], kSerializerArr[4], kSerializerArr[5], sl.c(f93.a), sl.c(f93.a), sl.c(w26.a), wj.a_4)
+            return arrayOf(StringSerializer, kSerializerArr[1]!!, kSerializerArr[2]!!, kSerializerArr[3]!!, kSerializerArr[4]!!, kSerializerArr[5]!!, IntSerializer.nullable, IntSerializer.nullable, StringSerializer.nullable, BooleanSerializer)
         }
 
-        override fun serialize(encoder: vv0, value: ConnectionScoreGroup) {
-            val desc: ao5 = descriptor
-            val beginStructure = encoder.b(desc)
-            beginStructure.B(0, value.grpId, desc)
+        override fun serialize(encoder: Encoder, value: ConnectionScoreGroup) {
+            val desc: SerialDescriptor = descriptor
+            val beginStructure = encoder.beginStructure(desc)
+            beginStructure.encodeStringElement(desc, 0, value.grpId)
             val kSerializerArr = fieldSerializers
-            beginStructure.o(desc, 1, kSerializerArr[1], value.initScoringType)
-            beginStructure.o(desc, 2, kSerializerArr[2], value.conScoringL)
+            beginStructure.encodeSerializableElement(desc, 1, kSerializerArr[1]!!, value.initScoringType)
+            beginStructure.encodeSerializableElement(desc, 2, kSerializerArr[2]!!, value.conScoringL)
             // An optional field is written only when it differs from its default, unless C(desc)
             // asks for defaults to be encoded.
-            if (beginStructure.C(desc) || value.msgL != emptyList<GlobalMessage>()) {
-                beginStructure.o(desc, 3, kSerializerArr[3], value.msgL)
+            if (beginStructure.shouldEncodeElementDefault(desc, 3) || value.msgL != emptyList<GlobalMessage>()) {
+                beginStructure.encodeSerializableElement(desc, 3, kSerializerArr[3]!!, value.msgL)
             }
-            if (beginStructure.C(desc) || value.requests != emptyList<ConnectionGroupRequest>()) {
-                beginStructure.o(desc, 4, kSerializerArr[4], value.requests)
+            if (beginStructure.shouldEncodeElementDefault(desc, 4) || value.requests != emptyList<ConnectionGroupRequest>()) {
+                beginStructure.encodeSerializableElement(desc, 4, kSerializerArr[4]!!, value.requests)
             }
-            if (beginStructure.C(desc) || value.subL != emptyList<ConnectionScoreGroup>()) {
-                beginStructure.o(desc, 5, kSerializerArr[5], value.subL)
+            if (beginStructure.shouldEncodeElementDefault(desc, 5) || value.subL != emptyList<ConnectionScoreGroup>()) {
+                beginStructure.encodeSerializableElement(desc, 5, kSerializerArr[5]!!, value.subL)
             }
-            if (beginStructure.C(desc) || value.bitmask != null) {
-                beginStructure.A(desc, 6, f93.a, value.bitmask)
+            if (beginStructure.shouldEncodeElementDefault(desc, 6) || value.bitmask != null) {
+                beginStructure.encodeNullableSerializableElement(desc, 6, IntSerializer, value.bitmask)
             }
-            if (beginStructure.C(desc) || value.icoX != null) {
-                beginStructure.A(desc, 7, f93.a, value.icoX)
+            if (beginStructure.shouldEncodeElementDefault(desc, 7) || value.icoX != null) {
+                beginStructure.encodeNullableSerializableElement(desc, 7, IntSerializer, value.icoX)
             }
-            if (beginStructure.C(desc) || value.name != null) {
-                beginStructure.A(desc, 8, w26.a, value.name)
+            if (beginStructure.shouldEncodeElementDefault(desc, 8) || value.name != null) {
+                beginStructure.encodeNullableSerializableElement(desc, 8, StringSerializer, value.name)
             }
-            if (beginStructure.C(desc) || value.scrollable) {
-                beginStructure.e(desc, 9, value.scrollable)
+            if (beginStructure.shouldEncodeElementDefault(desc, 9) || value.scrollable) {
+                beginStructure.encodeBooleanElement(desc, 9, value.scrollable)
             }
-            beginStructure.c(desc)
+            beginStructure.endStructure(desc)
         }
 
         @Suppress("UNCHECKED_CAST")
-        override fun deserialize(decoder: fh0): ConnectionScoreGroup {
-            val desc: ao5 = descriptor
-            val beginStructure = decoder.b(desc)
+        override fun deserialize(decoder: Decoder): ConnectionScoreGroup {
+            val desc: SerialDescriptor = descriptor
+            val beginStructure = decoder.beginStructure(desc)
             val kSerializerArr = fieldSerializers
             // The return value of y() is not used, so fields are always read through the index
             // loop.
-            beginStructure.y()
+            beginStructure.decodeSequentially()
             var grpId: String? = null
             var initScoringType: Any? = null
             var conScoringL: Any? = null
@@ -133,62 +154,62 @@ class ConnectionScoreGroup(
             // bit, so index 4 sets 16.
             var pending = 1
             while (pending != 0) {
-                val j: Int = beginStructure.j(desc)
+                val j: Int = beginStructure.decodeElementIndex(desc)
                 when (j) {
                     -1 -> pending = 0
                     0 -> {
-                        grpId = beginStructure.e(desc, 0)
+                        grpId = beginStructure.decodeStringElement(desc, 0)
                         seen = seen or 1
                     }
                     1 -> {
                         // The previous value is passed in so that a repeated key can build on what
                         // was already decoded.
-                        initScoringType = beginStructure.C(desc, 1, kSerializerArr[1], initScoringType)
+                        initScoringType = beginStructure.decodeSerializableElement(desc, 1, kSerializerArr[1]!!, initScoringType)
                         seen = seen or 2
                     }
                     2 -> {
-                        conScoringL = beginStructure.C(desc, 2, kSerializerArr[2], conScoringL)
+                        conScoringL = beginStructure.decodeSerializableElement(desc, 2, kSerializerArr[2]!!, conScoringL)
                         seen = seen or 4
                     }
                     3 -> {
-                        msgL = beginStructure.C(desc, 3, kSerializerArr[3], msgL)
+                        msgL = beginStructure.decodeSerializableElement(desc, 3, kSerializerArr[3]!!, msgL)
                         seen = seen or 8
                     }
                     4 -> {
-                        requests = beginStructure.C(desc, 4, kSerializerArr[4], requests)
+                        requests = beginStructure.decodeSerializableElement(desc, 4, kSerializerArr[4]!!, requests)
                         seen = seen or 16
                     }
                     5 -> {
-                        subL = beginStructure.C(desc, 5, kSerializerArr[5], subL)
+                        subL = beginStructure.decodeSerializableElement(desc, 5, kSerializerArr[5]!!, subL)
                         seen = seen or 32
                     }
                     6 -> {
-                        bitmask = beginStructure.u(desc, 6, f93.a, bitmask)
+                        bitmask = beginStructure.decodeNullableSerializableElement(desc, 6, IntSerializer, bitmask)
                         seen = seen or 64
                     }
                     7 -> {
-                        icoX = beginStructure.u(desc, 7, f93.a, icoX)
+                        icoX = beginStructure.decodeNullableSerializableElement(desc, 7, IntSerializer, icoX)
                         seen = seen or 128
                     }
                     8 -> {
-                        name = beginStructure.u(desc, 8, w26.a, name)
+                        name = beginStructure.decodeNullableSerializableElement(desc, 8, StringSerializer, name)
                         seen = seen or 256
                     }
                     9 -> {
-                        scrollable = beginStructure.f(desc, 9)
+                        scrollable = beginStructure.decodeBooleanElement(desc, 9)
                         seen = seen or 512
                     }
-                    else -> throw xq6(j)
+                    else -> throw UnknownFieldException(j)
                 }
             }
-            beginStructure.c(desc)
+            beginStructure.endStructure(desc)
             // The casts only assert the types. Presence is checked by the constructor through
             // seen.
             return ConnectionScoreGroup(seen, grpId, initScoringType as ConnectionScoringType?, conScoringL as List<BitmaskItem>?, msgL as List<GlobalMessage>?, requests as List<ConnectionGroupRequest>?, subL as List<ConnectionScoreGroup>?, bitmask, icoX, name, scrollable)
         }
 
-        override fun typeParametersSerializers(): Array<hg3<*>> {
-            return e80.a
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
+            return EMPTY_SERIALIZER_ARRAY
         }
     }
 
@@ -196,13 +217,9 @@ class ConnectionScoreGroup(
         // element serializers by field index; null where the serializer object picks a fixed one
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val fieldSerializers: Array<hg3<Any?>?> = arrayOf(
-            null, ConnectionScoringType.serializer(), ua(BitmaskItem.serializer()), ua(GlobalMessage.serializer()),
-            ua(ConnectionGroupRequest.serializer()), ua(HciConnectionScoreGroupSerializer), null, null, null, null
-        ) as Array<hg3<Any?>?>
-
-        public fun serializer(): hg3<ConnectionScoreGroup> {
-            return HciConnectionScoreGroupSerializer
-        }
+        val fieldSerializers: Array<KSerializer<Any?>?> = arrayOf(
+            null, ConnectionScoringType.serializer(), ArrayListSerializer(BitmaskItem.serializer()), ArrayListSerializer(GlobalMessage.serializer()),
+            ArrayListSerializer(ConnectionGroupRequest.serializer()), ArrayListSerializer(HciConnectionScoreGroupSerializer), null, null, null, null
+        ) as Array<KSerializer<Any?>?>
     }
 }

@@ -3,6 +3,23 @@
 
 package ellazo
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+import de.talnolor.hci.model.HCIGetOperatorInfo
+
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.builtins.nullable
+
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 
@@ -14,9 +31,9 @@ import kotlinx.serialization.KSerializer
  */
 @Serializable(with = ServiceRequestServerInfo.ServiceRequestServerInfoSerializer::class)
 class ServiceRequestServerInfo(
-    val jnyAttributes: List<String> = EmptyList.INSTANCE,
-    var properties: List<String> = EmptyList.INSTANCE,
-    val realtimeSource: List<String> = EmptyList.INSTANCE,
+    val jnyAttributes: List<String> = emptyList(),
+    var properties: List<String> = emptyList(),
+    val realtimeSource: List<String> = emptyList(),
     val atReq: String? = null,
     val appHint: Boolean = false,
     var clientFilter: Boolean = false,
@@ -80,9 +97,9 @@ class ServiceRequestServerInfo(
         versionInfo: Boolean,
         weatherConfig: Boolean
     ) : this(
-        if ((seen and 0x1) == 0) EmptyList.INSTANCE else jnyAttributes as List<String>,
-        if ((seen and 0x2) == 0) EmptyList.INSTANCE else properties as List<String>,
-        if ((seen and 0x4) == 0) EmptyList.INSTANCE else realtimeSource as List<String>,
+        if ((seen and 0x1) == 0) emptyList() else jnyAttributes as List<String>,
+        if ((seen and 0x2) == 0) emptyList() else properties as List<String>,
+        if ((seen and 0x4) == 0) emptyList() else realtimeSource as List<String>,
         if ((seen and 0x8) == 0) null else atReq,
         if ((seen and 0x10) == 0) false else appHint,
         if ((seen and 0x20) == 0) false else clientFilter,
@@ -114,7 +131,7 @@ class ServiceRequestServerInfo(
         if ((seen and 0) != 0) {
             // Unreachable as written: masking with 0 always yields 0. If a field ever becomes
             // required, both this mask and the required-field argument must carry its bit.
-            PluginExceptionsKt.throwMissingFieldException(seen, 0, ServiceRequestServerInfoSerializer.descriptor)
+            throwMissingFieldException(seen, 0, ServiceRequestServerInfoSerializer.descriptor)
         }
     }
 
@@ -125,13 +142,14 @@ class ServiceRequestServerInfo(
      */
     companion object {
         @JvmField
+        @Suppress("UNCHECKED_CAST")
         val typeSerializers: Array<KSerializer<Any?>?> = arrayOf(
-            ArrayListSerializer(StringSerializer.INSTANCE) as KSerializer<Any?>,
-            ArrayListSerializer(StringSerializer.INSTANCE) as KSerializer<Any?>,
-            ArrayListSerializer(StringSerializer.INSTANCE) as KSerializer<Any?>,
+            ArrayListSerializer(StringSerializer) as KSerializer<Any?>,
+            ArrayListSerializer(StringSerializer) as KSerializer<Any?>,
+            ArrayListSerializer(StringSerializer) as KSerializer<Any?>,
             null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null,
-            OperatorInfoType.Companion.serializer() as KSerializer<Any?>,
+            OperatorInfoTypeSerializer as KSerializer<Any?>,
             null, null, null, null, null,
             null, null, null, null, null
         )
@@ -152,7 +170,7 @@ class ServiceRequestServerInfo(
          * The serial name and all 29 element names are what appear on the wire, so renaming any of
          * them changes the format. Most names keep a "get" prefix, but "atReq" does not.
          */
-        override val descriptor: PluginGeneratedSerialDescriptor =
+        override val descriptor: SerialDescriptor =
             PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_ServerInfo", this, 29).apply {
                 // The true flag marks each element optional, which matches the zero mask of
                 // required fields in the secondary constructor.
@@ -196,32 +214,32 @@ class ServiceRequestServerInfo(
             val typeSerializers = ServiceRequestServerInfo.typeSerializers
             return arrayOf<KSerializer<*>>(
                 typeSerializers[0]!!, typeSerializers[1]!!, typeSerializers[2]!!,
-                BuiltinSerializers.getNullable(StringSerializer.INSTANCE),
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
-                BuiltinSerializers.getNullable(StringSerializer.INSTANCE),
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
+                StringSerializer.nullable,
+                BooleanSerializer,
+                BooleanSerializer,
+                BooleanSerializer,
+                BooleanSerializer,
+                BooleanSerializer,
+                BooleanSerializer,
+                BooleanSerializer,
+                BooleanSerializer,
+                BooleanSerializer,
+                StringSerializer.nullable,
+                BooleanSerializer,
+                BooleanSerializer,
+                BooleanSerializer,
+                BooleanSerializer,
                 typeSerializers[18]!!,
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE,
+                BooleanSerializer,
+                BooleanSerializer,
+                BooleanSerializer,
+                BooleanSerializer,
+                BooleanSerializer,
+                BooleanSerializer,
+                BooleanSerializer,
+                BooleanSerializer,
+                BooleanSerializer,
+                BooleanSerializer,
             )
         }
 
@@ -292,7 +310,7 @@ class ServiceRequestServerInfo(
                     3 -> {
                         // Nullable decode, so an explicit null sets the bit while keeping the
                         // value null.
-                        value4 = beginStructure.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, value4)
+                        value4 = beginStructure.decodeNullableSerializableElement(descriptor, 3, StringSerializer, value4)
                         seen = seen or 0x8
                     }
                     4 -> {
@@ -333,7 +351,7 @@ class ServiceRequestServerInfo(
                     }
                     13 -> {
                         value14 =
-                            beginStructure.decodeNullableSerializableElement(descriptor, 13, StringSerializer.INSTANCE, value14)
+                            beginStructure.decodeNullableSerializableElement(descriptor, 13, StringSerializer, value14)
                         seen = seen or 0x2000
                     }
                     14 -> {
@@ -451,97 +469,97 @@ class ServiceRequestServerInfo(
             val typeSerializers = ServiceRequestServerInfo.typeSerializers
             // List defaults are compared with equality against the empty list, so any empty list
             // counts as the default and is skipped.
-            val defaultList = EmptyList.INSTANCE
-            if (output.shouldEncodeElementDefault(descriptor) || value.jnyAttributes != defaultList) {
+            val defaultList = emptyList()
+            if (output.shouldEncodeElementDefault(descriptor, 0) || value.jnyAttributes != defaultList) {
                 output.encodeSerializableElement(descriptor, 0, typeSerializers[0]!!, value.jnyAttributes)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.properties != defaultList) {
+            if (output.shouldEncodeElementDefault(descriptor, 1) || value.properties != defaultList) {
                 output.encodeSerializableElement(descriptor, 1, typeSerializers[1]!!, value.properties)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.realtimeSource != defaultList) {
+            if (output.shouldEncodeElementDefault(descriptor, 2) || value.realtimeSource != defaultList) {
                 output.encodeSerializableElement(descriptor, 2, typeSerializers[2]!!, value.realtimeSource)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.atReq != null) {
-                output.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, value.atReq)
+            if (output.shouldEncodeElementDefault(descriptor, 3) || value.atReq != null) {
+                output.encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.atReq)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.appHint) {
+            if (output.shouldEncodeElementDefault(descriptor, 4) || value.appHint) {
                 output.encodeBooleanElement(descriptor, 4, value.appHint)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.clientFilter) {
+            if (output.shouldEncodeElementDefault(descriptor, 5) || value.clientFilter) {
                 output.encodeBooleanElement(descriptor, 5, value.clientFilter)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.conGroups) {
+            if (output.shouldEncodeElementDefault(descriptor, 6) || value.conGroups) {
                 output.encodeBooleanElement(descriptor, 6, value.conGroups)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.contentStyleTpl) {
+            if (output.shouldEncodeElementDefault(descriptor, 7) || value.contentStyleTpl) {
                 output.encodeBooleanElement(descriptor, 7, value.contentStyleTpl)
             }
             // The default here is true, so the element is written only when it is false.
-            if (output.shouldEncodeElementDefault(descriptor) || !value.encoding) {
+            if (output.shouldEncodeElementDefault(descriptor, 8) || !value.encoding) {
                 output.encodeBooleanElement(descriptor, 8, value.encoding)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.enrichmentProxyInfo) {
+            if (output.shouldEncodeElementDefault(descriptor, 9) || value.enrichmentProxyInfo) {
                 output.encodeBooleanElement(descriptor, 9, value.enrichmentProxyInfo)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.euSpiritRegions) {
+            if (output.shouldEncodeElementDefault(descriptor, 10) || value.euSpiritRegions) {
                 output.encodeBooleanElement(descriptor, 10, value.euSpiritRegions)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.eventGroups) {
+            if (output.shouldEncodeElementDefault(descriptor, 11) || value.eventGroups) {
                 output.encodeBooleanElement(descriptor, 11, value.eventGroups)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.groupLists) {
+            if (output.shouldEncodeElementDefault(descriptor, 12) || value.groupLists) {
                 output.encodeBooleanElement(descriptor, 12, value.groupLists)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.infotext != null) {
-                output.encodeNullableSerializableElement(descriptor, 13, StringSerializer.INSTANCE, value.infotext)
+            if (output.shouldEncodeElementDefault(descriptor, 13) || value.infotext != null) {
+                output.encodeNullableSerializableElement(descriptor, 13, StringSerializer, value.infotext)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.mapLayerConfig) {
+            if (output.shouldEncodeElementDefault(descriptor, 14) || value.mapLayerConfig) {
                 output.encodeBooleanElement(descriptor, 14, value.mapLayerConfig)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.msps) {
+            if (output.shouldEncodeElementDefault(descriptor, 15) || value.msps) {
                 output.encodeBooleanElement(descriptor, 15, value.msps)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.networkMaps) {
+            if (output.shouldEncodeElementDefault(descriptor, 16) || value.networkMaps) {
                 output.encodeBooleanElement(descriptor, 16, value.networkMaps)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.newsFeed) {
+            if (output.shouldEncodeElementDefault(descriptor, 17) || value.newsFeed) {
                 output.encodeBooleanElement(descriptor, 17, value.newsFeed)
             }
             // Any operator info other than NONE is written.
-            if (output.shouldEncodeElementDefault(descriptor) || value.operatorInfo != OperatorInfoType.NONE) {
+            if (output.shouldEncodeElementDefault(descriptor, 18) || value.operatorInfo != OperatorInfoType.NONE) {
                 output.encodeSerializableElement(descriptor, 18, typeSerializers[18]!!, value.operatorInfo)
             }
             // Default is true, so only false is written unless defaults are forced.
-            if (output.shouldEncodeElementDefault(descriptor) || !value.planrtTS) {
+            if (output.shouldEncodeElementDefault(descriptor, 19) || !value.planrtTS) {
                 output.encodeBooleanElement(descriptor, 19, value.planrtTS)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.poolInfo) {
+            if (output.shouldEncodeElementDefault(descriptor, 20) || value.poolInfo) {
                 output.encodeBooleanElement(descriptor, 20, value.poolInfo)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.regions) {
+            if (output.shouldEncodeElementDefault(descriptor, 21) || value.regions) {
                 output.encodeBooleanElement(descriptor, 21, value.regions)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.reqParams) {
+            if (output.shouldEncodeElementDefault(descriptor, 22) || value.reqParams) {
                 output.encodeBooleanElement(descriptor, 22, value.reqParams)
             }
             // Default is true, so only false is written unless defaults are forced.
-            if (output.shouldEncodeElementDefault(descriptor) || !value.serverDateTime) {
+            if (output.shouldEncodeElementDefault(descriptor, 23) || !value.serverDateTime) {
                 output.encodeBooleanElement(descriptor, 23, value.serverDateTime)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.serverInfo) {
+            if (output.shouldEncodeElementDefault(descriptor, 24) || value.serverInfo) {
                 output.encodeBooleanElement(descriptor, 24, value.serverInfo)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.tariffInfo) {
+            if (output.shouldEncodeElementDefault(descriptor, 25) || value.tariffInfo) {
                 output.encodeBooleanElement(descriptor, 25, value.tariffInfo)
             }
             // Default is true, so only false is written unless defaults are forced.
-            if (output.shouldEncodeElementDefault(descriptor) || !value.timeTablePeriod) {
+            if (output.shouldEncodeElementDefault(descriptor, 26) || !value.timeTablePeriod) {
                 output.encodeBooleanElement(descriptor, 26, value.timeTablePeriod)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.versionInfo) {
+            if (output.shouldEncodeElementDefault(descriptor, 27) || value.versionInfo) {
                 output.encodeBooleanElement(descriptor, 27, value.versionInfo)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.weatherConfig) {
+            if (output.shouldEncodeElementDefault(descriptor, 28) || value.weatherConfig) {
                 output.encodeBooleanElement(descriptor, 28, value.weatherConfig)
             }
             output.endStructure(descriptor)
@@ -555,3 +573,8 @@ class ServiceRequestServerInfo(
         }
     }
 }
+
+/** The request's name for the model's operator info kind of a server info request. */
+typealias OperatorInfoType = HCIGetOperatorInfo
+
+object OperatorInfoTypeSerializer : HciModelEnumSerializer<HCIGetOperatorInfo>(HCIGetOperatorInfo::class.java)
