@@ -18,3 +18,19 @@ class ClientFilterAction(
     val conditionMode: ConditionMode = ConditionMode.AND
 
 )
+
+/** How the conditions of a client filter action combine. */
+enum class ConditionMode {
+    AND,
+    OR
+}
+
+/** A filter change that a client filter action makes (HCIClientFilterActionChange); the app reads none of it. */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIClientFilterActionChange")
+class ClientFilterActionChange
+
+/** A filter condition of a client filter action (HCIClientFilterActionCondition); the app reads none of it. */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIClientFilterActionCondition")
+class ClientFilterActionCondition

@@ -1,5 +1,7 @@
 package ellazo
 
+import haf.PriceInfo
+
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -7,7 +9,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIDaySegment")
 class DaySegment(
     @SerialName("bestPrice")
-    private var _bestPrice: TariffPrice? = null,
+    private var _bestPrice: PriceInfo? = null,
     @SerialName("conRefL")
     private var _conRefL: List<Int> = emptyList(),
     @SerialName("fromDate")
@@ -28,39 +30,39 @@ class DaySegment(
     private var _toTime: String? = null
 ) {
     // Accessors for the serialized fields, tagged with the interface versions they belong to
-    var bestPrice: TariffPrice? by versioned(this::_bestPrice, "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
+    var bestPrice: PriceInfo? by DbVersionCheck.delegate(this::_bestPrice, "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
         "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
     /**
      * Unlike the other fields this one has a default, so it reads as an empty list instead of
      * null.
      */
-    var conRefL: List<Int> by versionedWithDefault(emptyList(), this::_conRefL, "DB.R20.08.a", "DB.R20.08.b",
+    var conRefL: List<Int> by DbVersionCheck.delegateWithDefault(emptyList(), this::_conRefL, "DB.R20.08.a", "DB.R20.08.b",
         "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a",
         "DB.R22.08.a")
     /**
      * Dates and times are kept as separate raw strings; no parsing or range check happens here.
      */
-    var fromDate: String? by versioned(this::_fromDate, "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
+    var fromDate: String? by DbVersionCheck.delegate(this::_fromDate, "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
         "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
-    var fromTime: String? by versioned(this::_fromTime, "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
+    var fromTime: String? by DbVersionCheck.delegate(this::_fromTime, "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
         "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
-    var id: String? by versioned(this::_id, "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
+    var id: String? by DbVersionCheck.delegate(this::_id, "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
         "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
     /**
      * Null means the flag was absent, which is not the same as false.
      */
-    var isCompletePrice: Boolean? by versioned(this::_isCompletePrice, "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a",
+    var isCompletePrice: Boolean? by DbVersionCheck.delegate(this::_isCompletePrice, "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a",
         "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
-    var segmentHeightIndicator: Int? by versioned(this::_segmentHeightIndicator, "DB.R20.08.a", "DB.R20.08.b",
+    var segmentHeightIndicator: Int? by DbVersionCheck.delegate(this::_segmentHeightIndicator, "DB.R20.08.a", "DB.R20.08.b",
         "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a",
         "DB.R22.08.a")
     /**
      * This list starts one version later than the rest; it leaves out DB.R20.08.a.
      */
-    var tbpState: Int? by versioned(this::_tbpState, "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a",
+    var tbpState: Int? by DbVersionCheck.delegate(this::_tbpState, "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a",
         "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
-    var toDate: String? by versioned(this::_toDate, "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
+    var toDate: String? by DbVersionCheck.delegate(this::_toDate, "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
         "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
-    var toTime: String? by versioned(this::_toTime, "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
+    var toTime: String? by DbVersionCheck.delegate(this::_toTime, "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
         "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
 }

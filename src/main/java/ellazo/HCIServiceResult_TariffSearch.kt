@@ -6,16 +6,16 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_TariffSearch")
 class HCIServiceResult_TariffSearch (
-    override var common: HCICommon? = null,
-    override val techMsgL: List<String> = listOf(),
+    var common: CommonData? = null,
+    val techMsgL: List<String> = listOf(),
     val trfRes: TariffResult? = null,
 ) : HciResultBase() {
     /**
-     * Every instance registers a version-check callback for the VAO.17 to VAO.20 versions.
+     * The common data is known to the VAO.17 to VAO.20 extensions only.
      */
     init {
-        DbVersionCheck.register(
-            VersionCheckCallback(this),
+        DbVersionCheck.validateExtensions(
+            this::common,
             "VAO.17", "VAO.18", "VAO.19", "VAO.20",
         )
     }

@@ -2,7 +2,8 @@
 
 package ellazo
 
-import android.graphics.Region
+import de.talnolor.hci.model.HCIPlandataEncoding
+
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -28,7 +29,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 @Serializable(with = HciServerInfoResult.HciServerInfoResultSerializer::class)
 public class HciServerInfoResult public constructor(
     @SerialName("cFilterActionL")
-    public val cFilterAction: List<FilterAction> = emptyList(),
+    public val cFilterAction: List<ClientFilterAction> = emptyList(),
     @SerialName("cFltrRefL")
     public val cFltrRef: List<Int> = emptyList(),
     @SerialName("common")
@@ -36,13 +37,13 @@ public class HciServerInfoResult public constructor(
     @SerialName("conGrpSettings")
     public val conGrpSettings: ConnectionScoreGroupSettings? = null,
     @SerialName("contentStyleTplL")
-    public val contentStyleTpl: List<ContentStyleTemplate> = emptyList(),
+    public val contentStyleTpl: List<ContentStyleTemplate2> = emptyList(),
     @SerialName("euspRegL")
     public val euspReg: List<EuspRegion> = emptyList(),
     @SerialName("eventGroupL")
     public val eventGroup: List<EventGroup> = emptyList(),
     @SerialName("groupL")
-    public val group: GroupList? = null,
+    public val group: HciGroupInfo? = null,
     @SerialName("it")
     public val items: List<String> = emptyList(),
     @SerialName("jnyRemarkL")
@@ -60,13 +61,13 @@ public class HciServerInfoResult public constructor(
     @SerialName("poolInfoL")
     public val poolInfo: List<PoolInfo> = emptyList(),
     @SerialName("propL")
-    public val prop: List<Property> = emptyList(),
+    public val prop: List<HCIPropertyPair> = emptyList(),
     @SerialName("regL")
-    public val reg: List<Region> = emptyList(),
+    public val reg: List<Region2> = emptyList(),
     @SerialName("reqParamGrpL")
-    public val reqParamGrp: List<RequestParameterGroup> = emptyList(),
+    public val reqParamGrp: List<HciRequestParameterGroup> = emptyList(),
     @SerialName("rtSources")
-    public val rtSources: List<RtSource> = emptyList(),
+    public val rtSources: List<RealtimeDataSource> = emptyList(),
     @SerialName("serverInfo")
     public val serverInfo: ServerInfo? = null,
     @SerialName("techMsgL")
@@ -115,23 +116,24 @@ public class HciServerInfoResult public constructor(
          * entry here. The `!!` in childSerializers and deserialize relies on exactly those indices
          * being non-null.
          */
-        private val fieldSerializers: Array<KSerializer<*>?> = arrayOf(
-            ListSerializer<FilterAction>(
-                FilterAction.Serializer,
+        @Suppress("UNCHECKED_CAST")
+        private val fieldSerializers: Array<KSerializer<Any?>?> = arrayOf<KSerializer<*>?>(
+            ListSerializer<ClientFilterAction>(
+                ClientFilterAction.serializer(),
             ),
             ListSerializer<Int>(
                 Int.serializer(),
             ),
             null,
             null,
-            ListSerializer<ContentStyleTemplate>(
-                ContentStyleTemplate.Serializer,
+            ListSerializer<ContentStyleTemplate2>(
+                ContentStyleTemplate2.serializer(),
             ),
             ListSerializer<EuspRegion>(
-                EuspRegion.Serializer,
+                EuspRegion.serializer(),
             ),
             ListSerializer<EventGroup>(
-                EventGroup.Serializer,
+                EventGroup.serializer(),
             ),
             null,
             ListSerializer<String>(
@@ -141,32 +143,32 @@ public class HciServerInfoResult public constructor(
                 Int.serializer(),
             ),
             ListSerializer<MapLayerConfig>(
-                MapLayerConfig.Serializer,
+                MapLayerConfig.serializer(),
             ),
             ListSerializer<Msp>(
-                Msp.Serializer,
+                Msp.serializer(),
             ),
             ListSerializer<NetworkMapGroup>(
-                NetworkMapGroup.Serializer,
+                NetworkMapGroup.serializer(),
             ),
             null,
             ListSerializer<Operator>(
-                Operator.Serializer,
+                Operator.serializer(),
             ),
             ListSerializer<PoolInfo>(
-                PoolInfo.Serializer,
+                PoolInfo.serializer(),
             ),
-            ListSerializer<Property>(
-                Property.Serializer,
+            ListSerializer<HCIPropertyPair>(
+                HCIPropertyPair.serializer(),
             ),
-            ListSerializer<Region>(
-                Region.RegionSerializer,
+            ListSerializer<Region2>(
+                Region2.serializer(),
             ),
-            ListSerializer<RequestParameterGroup>(
-                RequestParameterGroup.Serializer,
+            ListSerializer<HciRequestParameterGroup>(
+                HciRequestParameterGroup.serializer(),
             ),
-            ListSerializer<RtSource>(
-                RtSource.Serializer,
+            ListSerializer<RealtimeDataSource>(
+                RealtimeDataSource.serializer(),
             ),
             null,
             ListSerializer<String>(
@@ -176,7 +178,7 @@ public class HciServerInfoResult public constructor(
             null,
             null,
             null,
-            EncryptionType.serializer(),
+            EncryptionTypeSerializer,
             null,
             null,
             null,
@@ -185,7 +187,7 @@ public class HciServerInfoResult public constructor(
             null,
             null,
             null,
-        )
+        ) as Array<KSerializer<Any?>?>
 
         /**
          * The serial name string, not the Kotlin class name, is what this descriptor reports as
@@ -250,26 +252,26 @@ public class HciServerInfoResult public constructor(
             fieldSerializers[0]!!,
             fieldSerializers[1]!!,
             CommonData.Serializer.nullable,
-            ConnectionScoreGroupSettings.Serializer.nullable,
+            ConnectionScoreGroupSettings.serializer().nullable,
             fieldSerializers[4]!!,
             fieldSerializers[5]!!,
             fieldSerializers[6]!!,
-            GroupList.Serializer.nullable,
+            HciGroupInfo.Serializer.nullable,
             fieldSerializers[8]!!,
             fieldSerializers[9]!!,
             fieldSerializers[10]!!,
             fieldSerializers[11]!!,
             fieldSerializers[12]!!,
-            NewsFeed.NewsFeedSerializer.nullable,
+            NewsFeed.serializer().nullable,
             fieldSerializers[14]!!,
             fieldSerializers[15]!!,
             fieldSerializers[16]!!,
             fieldSerializers[17]!!,
             fieldSerializers[18]!!,
             fieldSerializers[19]!!,
-            ServerInfo.Serializer.nullable,
+            ServerInfo.serializer().nullable,
             fieldSerializers[21]!!,
-            WeatherConfig.Serializer.nullable,
+            WeatherConfig.serializer().nullable,
             String.serializer().nullable,
             String.serializer().nullable,
             String.serializer().nullable,
@@ -377,7 +379,7 @@ public class HciServerInfoResult public constructor(
                         indexCField3 = inputComposite.decodeNullableSerializableElement(
                             descriptor,
                             discriminatorIndex1,
-                            ConnectionScoreGroupSettings.Serializer,
+                            ConnectionScoreGroupSettings.serializer(),
                             indexCField3,
                         )
                         seenMask0 = seenMask0 or 0x8
@@ -411,7 +413,7 @@ public class HciServerInfoResult public constructor(
                         indexCField7 = inputComposite.decodeNullableSerializableElement(
                             descriptor,
                             discriminatorIndex1,
-                            GroupList.Serializer,
+                            HciGroupInfo.Serializer,
                             indexCField7,
                         )
                         seenMask0 = seenMask0 or 0x80
@@ -461,7 +463,7 @@ public class HciServerInfoResult public constructor(
                         indexCField13 = inputComposite.decodeNullableSerializableElement(
                             descriptor,
                             discriminatorIndex1,
-                            NewsFeed.NewsFeedSerializer,
+                            NewsFeed.serializer(),
                             indexCField13,
                         )
                         seenMask0 = seenMask0 or 0x2000
@@ -519,7 +521,7 @@ public class HciServerInfoResult public constructor(
                         indexCField20 = inputComposite.decodeNullableSerializableElement(
                             descriptor,
                             discriminatorIndex1,
-                            ServerInfo.Serializer,
+                            ServerInfo.serializer(),
                             indexCField20,
                         )
                         seenMask0 = seenMask0 or 0x100000
@@ -537,7 +539,7 @@ public class HciServerInfoResult public constructor(
                         indexCField22 = inputComposite.decodeNullableSerializableElement(
                             descriptor,
                             discriminatorIndex1,
-                            WeatherConfig.Serializer,
+                            WeatherConfig.serializer(),
                             indexCField22,
                         )
                         seenMask0 = seenMask0 or 0x400000
@@ -657,13 +659,13 @@ public class HciServerInfoResult public constructor(
                 cFilterAction = if (seenMask0 and 0x1 == 0) {
                     // An absent list element restores the declared default, emptyList(), so a
                     // result never holds a null list even if the key is missing.
-                    indexCField0 as List<FilterAction>? ?: emptyList()
+                    indexCField0 as List<ClientFilterAction>? ?: emptyList()
                 } else {
                     // When the bit is set, the holder was assigned by decodeSerializableElement
                     // with a non-null list serializer, so the non-null cast holds. These casts are
                     // unchecked at runtime for the element type; a wrong serializer at index 0
                     // would only fail later, when an element is read.
-                    indexCField0 as List<FilterAction>
+                    indexCField0 as List<ClientFilterAction>
                 },
                 cFltrRef = if (seenMask0 and 0x2 == 0) {
                     indexCField1 as List<Int>? ?: emptyList()
@@ -681,9 +683,9 @@ public class HciServerInfoResult public constructor(
                     indexCField3 as ConnectionScoreGroupSettings?
                 },
                 contentStyleTpl = if (seenMask0 and 0x10 == 0) {
-                    indexCField4 as List<ContentStyleTemplate>? ?: emptyList()
+                    indexCField4 as List<ContentStyleTemplate2>? ?: emptyList()
                 } else {
-                    indexCField4 as List<ContentStyleTemplate>
+                    indexCField4 as List<ContentStyleTemplate2>
                 },
                 euspReg = if (seenMask0 and 0x20 == 0) {
                     indexCField5 as List<EuspRegion>? ?: emptyList()
@@ -696,9 +698,9 @@ public class HciServerInfoResult public constructor(
                     indexCField6 as List<EventGroup>
                 },
                 group = if (seenMask0 and 0x80 == 0) {
-                    indexCField7 as GroupList?
+                    indexCField7 as HciGroupInfo?
                 } else {
-                    indexCField7 as GroupList?
+                    indexCField7 as HciGroupInfo?
                 },
                 items = if (seenMask0 and 0x100 == 0) {
                     indexCField8 as List<String>? ?: emptyList()
@@ -741,24 +743,24 @@ public class HciServerInfoResult public constructor(
                     indexCField15 as List<PoolInfo>
                 },
                 prop = if (seenMask0 and 0x10000 == 0) {
-                    indexCField16 as List<Property>? ?: emptyList()
+                    indexCField16 as List<HCIPropertyPair>? ?: emptyList()
                 } else {
-                    indexCField16 as List<Property>
+                    indexCField16 as List<HCIPropertyPair>
                 },
                 reg = if (seenMask0 and 0x20000 == 0) {
-                    indexCField17 as List<Region>? ?: emptyList()
+                    indexCField17 as List<Region2>? ?: emptyList()
                 } else {
-                    indexCField17 as List<Region>
+                    indexCField17 as List<Region2>
                 },
                 reqParamGrp = if (seenMask0 and 0x40000 == 0) {
-                    indexCField18 as List<RequestParameterGroup>? ?: emptyList()
+                    indexCField18 as List<HciRequestParameterGroup>? ?: emptyList()
                 } else {
-                    indexCField18 as List<RequestParameterGroup>
+                    indexCField18 as List<HciRequestParameterGroup>
                 },
                 rtSources = if (seenMask0 and 0x80000 == 0) {
-                    indexCField19 as List<RtSource>? ?: emptyList()
+                    indexCField19 as List<RealtimeDataSource>? ?: emptyList()
                 } else {
-                    indexCField19 as List<RtSource>
+                    indexCField19 as List<RealtimeDataSource>
                 },
                 serverInfo = if (seenMask0 and 0x100000 == 0) {
                     indexCField20 as ServerInfo?
@@ -854,7 +856,7 @@ public class HciServerInfoResult public constructor(
             // The comparison uses list equality, so any empty list is omitted, not only the
             // emptyList() instance. This mirrors the emptyList() default that deserialize applies
             // when the key is absent.
-            if (outputComposite.shouldEncodeElementDefault(descriptor, 0) || value.cFilterAction != emptyList<FilterAction>()) {
+            if (outputComposite.shouldEncodeElementDefault(descriptor, 0) || value.cFilterAction != emptyList<ClientFilterAction>()) {
                 outputComposite.encodeSerializableElement(
                     descriptor,
                     0,
@@ -882,11 +884,11 @@ public class HciServerInfoResult public constructor(
                 outputComposite.encodeNullableSerializableElement(
                     descriptor,
                     3,
-                    ConnectionScoreGroupSettings.Serializer,
+                    ConnectionScoreGroupSettings.serializer(),
                     value.conGrpSettings,
                 )
             }
-            if (outputComposite.shouldEncodeElementDefault(descriptor, 4) || value.contentStyleTpl != emptyList<ContentStyleTemplate>()) {
+            if (outputComposite.shouldEncodeElementDefault(descriptor, 4) || value.contentStyleTpl != emptyList<ContentStyleTemplate2>()) {
                 outputComposite.encodeSerializableElement(
                     descriptor, 4,
                     fieldSerializers[4] as KSerializer<Any?>, value.contentStyleTpl,
@@ -908,7 +910,7 @@ public class HciServerInfoResult public constructor(
                 outputComposite.encodeNullableSerializableElement(
                     descriptor,
                     7,
-                    GroupList.Serializer,
+                    HciGroupInfo.Serializer,
                     value.group,
                 )
             }
@@ -946,7 +948,7 @@ public class HciServerInfoResult public constructor(
                 outputComposite.encodeNullableSerializableElement(
                     descriptor,
                     13,
-                    NewsFeed.NewsFeedSerializer,
+                    NewsFeed.serializer(),
                     value.newsFeed,
                 )
             }
@@ -962,25 +964,25 @@ public class HciServerInfoResult public constructor(
                     fieldSerializers[15] as KSerializer<Any?>, value.poolInfo,
                 )
             }
-            if (outputComposite.shouldEncodeElementDefault(descriptor, 16) || value.prop != emptyList<Property>()) {
+            if (outputComposite.shouldEncodeElementDefault(descriptor, 16) || value.prop != emptyList<HCIPropertyPair>()) {
                 outputComposite.encodeSerializableElement(
                     descriptor, 16,
                     fieldSerializers[16] as KSerializer<Any?>, value.prop,
                 )
             }
-            if (outputComposite.shouldEncodeElementDefault(descriptor, 17) || value.reg != emptyList<Region>()) {
+            if (outputComposite.shouldEncodeElementDefault(descriptor, 17) || value.reg != emptyList<Region2>()) {
                 outputComposite.encodeSerializableElement(
                     descriptor, 17,
                     fieldSerializers[17] as KSerializer<Any?>, value.reg,
                 )
             }
-            if (outputComposite.shouldEncodeElementDefault(descriptor, 18) || value.reqParamGrp != emptyList<RequestParameterGroup>()) {
+            if (outputComposite.shouldEncodeElementDefault(descriptor, 18) || value.reqParamGrp != emptyList<HciRequestParameterGroup>()) {
                 outputComposite.encodeSerializableElement(
                     descriptor, 18,
                     fieldSerializers[18] as KSerializer<Any?>, value.reqParamGrp,
                 )
             }
-            if (outputComposite.shouldEncodeElementDefault(descriptor, 19) || value.rtSources != emptyList<RtSource>()) {
+            if (outputComposite.shouldEncodeElementDefault(descriptor, 19) || value.rtSources != emptyList<RealtimeDataSource>()) {
                 outputComposite.encodeSerializableElement(
                     descriptor, 19,
                     fieldSerializers[19] as KSerializer<Any?>, value.rtSources,
@@ -990,7 +992,7 @@ public class HciServerInfoResult public constructor(
                 outputComposite.encodeNullableSerializableElement(
                     descriptor,
                     20,
-                    ServerInfo.Serializer,
+                    ServerInfo.serializer(),
                     value.serverInfo,
                 )
             }
@@ -1004,7 +1006,7 @@ public class HciServerInfoResult public constructor(
                 outputComposite.encodeNullableSerializableElement(
                     descriptor,
                     22,
-                    WeatherConfig.Serializer,
+                    WeatherConfig.serializer(),
                     value.weatherConfig,
                 )
             }
@@ -1089,3 +1091,8 @@ public class HciServerInfoResult public constructor(
         }
     }
 }
+
+/** The result's name for the model's encoding of the plan data. */
+typealias EncryptionType = HCIPlandataEncoding
+
+object EncryptionTypeSerializer : HciModelEnumSerializer<HCIPlandataEncoding>(HCIPlandataEncoding::class.java)

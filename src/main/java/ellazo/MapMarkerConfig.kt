@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package ellazo
+
+import de.talnolor.hci.model.HCIIconSize
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -17,7 +22,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Element order here fixes the serial indices 0..5 that the descriptor, childSerializers,
  * deserialize and serialize all share, so a reorder must be applied to all four.
  */
-@Serializable
+@Serializable(with = MapMarkerConfig.MapMarkerConfigSerializer::class)
 class MapMarkerConfig(
     val minZoom: Int,
     val cluIcoX: Int? = null,
@@ -27,15 +32,14 @@ class MapMarkerConfig(
     val ovlType: MapOverlayType = MapOverlayType.NONE
 ) {
     companion object {
-        fun serializer(): KSerializer<MapMarkerConfig> = MapMarkerConfigSerializer
         /**
          * Slots 0 and 1 stay null because Int elements use Int.serializer() directly; only
          * enum-typed elements at indices 2 to 5 are looked up here.
          */
         val serializers = arrayOfNulls<KSerializer<*>>(6)
             .apply { set(2, MapClusterMode.serializer()) }
-            .apply { set(3, MapLayerKind.serializer()) }
-            .apply { set(4, MapLayerKind.serializer()) }
+            .apply { set(3, MapLayerKindSerializer) }
+            .apply { set(4, MapLayerKindSerializer) }
             .apply { set(5, MapOverlayType.serializer()) }
     }
 
@@ -160,3 +164,8 @@ class MapMarkerConfig(
         override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
     }
 }
+
+/** The marker configuration's name for the model's icon size (wire values as the model gives them). */
+typealias MapLayerKind = HCIIconSize
+
+object MapLayerKindSerializer : HciModelEnumSerializer<HCIIconSize>(HCIIconSize::class.java)

@@ -45,7 +45,7 @@ class PoolInfo(
             null,
             null,
             null,
-            HciLocationType.serializer(),
+            HciLocationTypeSerializer,
             null
         )
     }
@@ -137,7 +137,7 @@ class PoolInfo(
                         seen = seen or 0x20
                     }
                     6 -> {
-                        subType = input.decodeSerializableElement(serialDesc, 6, HciLocationType.serializer(), subType) as HciLocationType
+                        subType = input.decodeSerializableElement(serialDesc, 6, HciLocationTypeSerializer, subType) as HciLocationType
                         seen = seen or 0x40
                     }
                     7 -> {
@@ -178,7 +178,7 @@ class PoolInfo(
             // The subType default U is omitted here, so any change to the constructor default must
             // also change this check and the deserializer's starting value.
             if (output.shouldEncodeElementDefault(serialDesc, 6) || value.subType != HciLocationType.U) {
-                output.encodeSerializableElement(serialDesc, 6, HciLocationType.serializer(), value.subType)
+                output.encodeSerializableElement(serialDesc, 6, HciLocationTypeSerializer, value.subType)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 7) || value.timeStamp != -1) {
                 output.encodeIntElement(serialDesc, 7, value.timeStamp)

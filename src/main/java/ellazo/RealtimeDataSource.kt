@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.hci.model.HCIRealtimeDataSourceType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,3 +15,6 @@ class RealtimeDataSource(
   val name: String? = null,
   val type: RealtimeDataSourceType = RealtimeDataSourceType.DEFAULT,
 )
+
+/** The source's name for the model's real-time data source type. */
+typealias RealtimeDataSourceType = HCIRealtimeDataSourceType

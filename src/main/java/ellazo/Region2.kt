@@ -1,5 +1,6 @@
 package ellazo
 
+import de.talnolor.hci.model.HCIRegionCategory
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,3 +14,6 @@ class Region2(
 ) {
     companion object
 }
+
+/** The region's name for the model's region category. */
+typealias RegionCategory = HCIRegionCategory

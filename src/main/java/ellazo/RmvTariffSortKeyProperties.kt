@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.serialization.Serializable
+
 @Serializable
 class RmvTariffSortKeyProperties {
     var description: String? = null
@@ -7,7 +9,7 @@ class RmvTariffSortKeyProperties {
 
     init {
         // Registers both properties for the three RMV database versions.
-        DbVersionCheck.validateExtensions(TariffSortKeyCheckA(this), "RMV.10", "RMV.11", "RMV.12")
-        DbVersionCheck.validateExtensions(TariffSortKeyCheckB(this), "RMV.10", "RMV.11", "RMV.12")
+        DbVersionCheck.validateExtensions(this::description, "RMV.10", "RMV.11", "RMV.12")
+        DbVersionCheck.validateExtensions(this::sortKey, "RMV.10", "RMV.11", "RMV.12")
     }
 }

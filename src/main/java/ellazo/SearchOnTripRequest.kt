@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlinx.serialization.SerialName
+
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -20,7 +22,7 @@ open class SearchOnTripRequest : HciRequest2() {
     val gisLocL: List<GisLocation> = emptyList()
     val gisPrefLocL: List<GisPrefLocation> = emptyList()
     var jnyFltrL: List<JourneyFilter> = emptyList()
-    var locData: LocData? = null
+    var locData: HciLocationData? = null
     val prefLocL: List<HciLocationData> = emptyList()
     var reconL: List<ReconLeg> = emptyList()
     val sotTransitionPoint: TransitionPoint? = null
@@ -83,7 +85,7 @@ open class SearchOnTripRequest : HciRequest2() {
     val periodMaxCons = 10
     val polySplitting = false
     val program: String? = null
-    val pt = PtType.STD
+    val pt = PtMode.STD
     var retFrwd = true
     var rmvDistributionChannel: String? = null
     val sotEnablePeriodSearch = true
@@ -396,3 +398,8 @@ open class SearchOnTripRequest : HciRequest2() {
 
     companion object
 }
+
+/** The transition point of a search on trip (sotTransitionPoint); the app sends none. */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCISOTTransitionPoint")
+class TransitionPoint

@@ -3,6 +3,10 @@
 
 package ellazo
 
+import haf.SotContext
+
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -24,12 +28,12 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 @Serializable(with = SearchOnTripResult.Serializer::class)
 class SearchOnTripResult(
     val common: CommonData? = null,
-    val outConGrpSettings: GroupSettings? = null,
-    val outConL: List<Connection> = emptyList(),
+    val outConGrpSettings: ConnectionScoreGroupSettings? = null,
+    val outConL: List<ConnectionData> = emptyList(),
     val outGlobMsgL: List<GlobalMessage> = emptyList(),
     val resultStatus: ResultStatus? = null,
-    val retConGrpSettings: GroupSettings? = null,
-    val retConL: List<Connection> = emptyList(),
+    val retConGrpSettings: ConnectionScoreGroupSettings? = null,
+    val retConL: List<ConnectionData> = emptyList(),
     val retGlobMsgL: List<GlobalMessage> = emptyList(),
     var sotCtxt: SotContext? = null,
     val techMsgL: List<String> = emptyList(),
@@ -76,12 +80,12 @@ class SearchOnTripResult(
         private val typeSerializers: Array<KSerializer<*>?> = arrayOf(
             null,  //0
             null,  //1
-            ListSerializer(Connection.Serializer),  //2
-            ListSerializer(GlobalMessage.Serializer),  //3
+            ListSerializer(ConnectionData.serializer()),  //2
+            ListSerializer(HciInfoTextRef.Serializer),  //3
             null,  //4
             null,  //5
-            ListSerializer(Connection.Serializer),  //6
-            ListSerializer(GlobalMessage.Serializer),  //7
+            ListSerializer(ConnectionData.serializer()),  //6
+            ListSerializer(HciInfoTextRef.Serializer),  //7
             null,  //8
             ListSerializer(String.serializer()),  //9
             null,  //10
@@ -150,16 +154,16 @@ class SearchOnTripResult(
             val elementSerializers: Array<KSerializer<*>?> = typeSerializers
             return arrayOf(
                 CommonData.serializer().nullable,  //0
-                GroupSettings.Serializer.nullable,  //1
+                ConnectionScoreGroupSettings.serializer().nullable,  //1
                 elementSerializers[2]!!,  //2
                 elementSerializers[3]!!,  //3
                 ResultStatus.serializer().nullable,  //4
-                GroupSettings.Serializer.nullable,  //5
+                ConnectionScoreGroupSettings.serializer().nullable,  //5
                 elementSerializers[6]!!,  //6
                 elementSerializers[7]!!,  //7
                 SotContext.serializer().nullable,  //8
                 elementSerializers[9]!!,  //9
-                TariffResult.Serializer.nullable,  //10
+                TariffResult.serializer().nullable,  //10
                 Int.serializer(),  //11
                 Int.serializer(),  //12
                 String.serializer().nullable,  //13
@@ -186,14 +190,14 @@ class SearchOnTripResult(
             // below.
             compositeDecoder.decodeSequentially()
             var fieldCommon: CommonData? = null
-            var fieldOutConGrpSettings: GroupSettings? = null
+            var fieldOutConGrpSettings: ConnectionScoreGroupSettings? = null
             // Kept nullable so that "not seen" can be told apart from a decoded list; orEmpty()
             // turns an absent list into an empty one at construction.
-            var fieldOutConL: List<Connection>? = null
+            var fieldOutConL: List<ConnectionData>? = null
             var fieldOutGlobMsgL: List<GlobalMessage>? = null
             var fieldResultStatus: ResultStatus? = null
-            var fieldRetConGrpSettings: GroupSettings? = null
-            var fieldRetConL: List<Connection>? = null
+            var fieldRetConGrpSettings: ConnectionScoreGroupSettings? = null
+            var fieldRetConL: List<ConnectionData>? = null
             var fieldRetGlobMsgL: List<GlobalMessage>? = null
             var fieldSotCtxt: SotContext? = null
             var fieldTechMsgL: List<String>? = null
@@ -234,7 +238,7 @@ class SearchOnTripResult(
                         fieldOutConGrpSettings = compositeDecoder.decodeNullableSerializableElement(
                             descriptor,
                             index,
-                            GroupSettings.Serializer,
+                            ConnectionScoreGroupSettings.serializer(),
                             fieldOutConGrpSettings
                         )
                     }
@@ -244,7 +248,7 @@ class SearchOnTripResult(
                         fieldOutConL = compositeDecoder.decodeSerializableElement(
                             descriptor,
                             index,
-                            elementSerializers[index] as KSerializer<List<Connection>>,
+                            elementSerializers[index] as KSerializer<List<ConnectionData>>,
                             fieldOutConL
                         )
                     }
@@ -268,7 +272,7 @@ class SearchOnTripResult(
                         fieldRetConGrpSettings = compositeDecoder.decodeNullableSerializableElement(
                             descriptor,
                             index,
-                            GroupSettings.Serializer,
+                            ConnectionScoreGroupSettings.serializer(),
                             fieldRetConGrpSettings
                         )
                     }
@@ -276,7 +280,7 @@ class SearchOnTripResult(
                         fieldRetConL = compositeDecoder.decodeSerializableElement(
                             descriptor,
                             index,
-                            elementSerializers[index] as KSerializer<List<Connection>>,
+                            elementSerializers[index] as KSerializer<List<ConnectionData>>,
                             fieldRetConL
                         )
                     }
@@ -308,7 +312,7 @@ class SearchOnTripResult(
                         fieldTrfRes = compositeDecoder.decodeNullableSerializableElement(
                             descriptor,
                             index,
-                            TariffResult.Serializer,
+                            TariffResult.serializer(),
                             fieldTrfRes
                         )
                     }
@@ -433,18 +437,18 @@ class SearchOnTripResult(
                 compositeEncoder.encodeNullableSerializableElement(
                     descriptor,
                     1,
-                    GroupSettings.Serializer,
+                    ConnectionScoreGroupSettings.serializer(),
                     value.outConGrpSettings
                 )
             }
 
             // An empty list counts as the default here, so an empty outConL is never written
             // unless defaults are requested.
-            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.outConL != emptyList<Connection>()) {
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.outConL != emptyList<ConnectionData>()) {
                 compositeEncoder.encodeSerializableElement(
                     descriptor,
                     2,
-                    elementSerializers[2] as KSerializer<List<Connection>>,
+                    elementSerializers[2] as KSerializer<List<ConnectionData>>,
                     value.outConL
                 )
             }
@@ -471,16 +475,16 @@ class SearchOnTripResult(
                 compositeEncoder.encodeNullableSerializableElement(
                     descriptor,
                     5,
-                    GroupSettings.Serializer,
+                    ConnectionScoreGroupSettings.serializer(),
                     value.retConGrpSettings
                 )
             }
 
-            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 6) || value.retConL != emptyList<Connection>()) {
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 6) || value.retConL != emptyList<ConnectionData>()) {
                 compositeEncoder.encodeSerializableElement(
                     descriptor,
                     6,
-                    elementSerializers[6] as KSerializer<List<Connection>>,
+                    elementSerializers[6] as KSerializer<List<ConnectionData>>,
                     value.retConL
                 )
             }
@@ -516,7 +520,7 @@ class SearchOnTripResult(
                 compositeEncoder.encodeNullableSerializableElement(
                     descriptor,
                     10,
-                    TariffResult.Serializer,
+                    TariffResult.serializer(),
                     value.trfRes
                 )
             }

@@ -469,7 +469,7 @@ class ServiceRequestServerInfo(
             val typeSerializers = ServiceRequestServerInfo.typeSerializers
             // List defaults are compared with equality against the empty list, so any empty list
             // counts as the default and is skipped.
-            val defaultList = emptyList()
+            val defaultList = emptyList<String>()
             if (output.shouldEncodeElementDefault(descriptor, 0) || value.jnyAttributes != defaultList) {
                 output.encodeSerializableElement(descriptor, 0, typeSerializers[0]!!, value.jnyAttributes)
             }

@@ -1,5 +1,11 @@
 package ellazo
 
+import kotlinx.serialization.SerialName
+
+import haf.PriceInfo
+
+import kotlinx.serialization.builtins.nullable
+
 import kotlinx.serialization.Serializable
 
 /**
@@ -36,7 +42,7 @@ public class TariffFare(
     /**
      * Price of the fare
      */
-    public val price: Price? = null,
+    public val price: PriceInfo? = null,
 
     /**
      * Available ticket variants
@@ -175,11 +181,11 @@ public class TariffFare(
      */
     init {
         // Tie the version-dependent fields to the server versions listed for them
-        LegacyServerIsolation.isolate(this::fahrrad, "DB.R22.04.a", "DB.R22.08.a")
+        VersionFields.clear(this::fahrrad, "DB.R22.04.a", "DB.R22.08.a")
         // The non-null Booleans go through isolateWithDefault with false, the same value as their
         // constructor default. If a default changes, change this argument with it so the two stay
         // in step.
-        LegacyServerIsolation.isolateWithDefault(
+        VersionFields.reset(
             false, this::hasCity,
             "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
             "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a",
@@ -189,7 +195,7 @@ public class TariffFare(
         )
         // isUpsell takes the same version list as hasCity and targetCtx, from DB.R15.04.a to
         // DB.R22.08.a. Keep the three lists in sync when a server version is added.
-        LegacyServerIsolation.isolateWithDefault(
+        VersionFields.reset(
             false, this::isUpsell,
             "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",
             "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a",
@@ -200,16 +206,16 @@ public class TariffFare(
         // retDesc and retDescOverv start at DB.R20.12.b, while retPrice and
         // retPriceIsCompletePrice start earlier at DB.R20.10.a. The gap means a fare from
         // DB.R20.10.a or DB.R20.10.b can carry a return price with no return description.
-        LegacyServerIsolation.isolate(this::retDesc, "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
-        LegacyServerIsolation.isolate(this::retDescOverv, "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
+        VersionFields.clear(this::retDesc, "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
+        VersionFields.clear(this::retDescOverv, "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
         // retPrice is a bare Int, unlike the Price object in price. Read it together with
         // retPriceIsCompletePrice, because the amount alone does not say whether it is a complete
         // price.
-        LegacyServerIsolation.isolate(this::retPrice, "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
-        LegacyServerIsolation.isolateWithDefault(false, this::retPriceIsCompletePrice, "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
+        VersionFields.clear(this::retPrice, "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
+        VersionFields.reset(false, this::retPriceIsCompletePrice, "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
         // targetCtx is nullable, so it uses isolate with no default, like fahrrad and the return
         // fields.
-        LegacyServerIsolation.isolate(
+        VersionFields.clear(
             this::targetCtx,
             "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a",
             "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",
@@ -219,3 +225,12 @@ public class TariffFare(
         )
     }
 }
+
+/** A client filter that applies to a fare (HCIClientFilterData): the filter's id and its value. */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIClientFilterData")
+class CFltrData(
+    val fid: String? = null,
+    @SerialName("val")
+    val value: String? = null,
+)

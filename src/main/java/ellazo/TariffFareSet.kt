@@ -1,4 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package ellazo
+
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.Serializable
 
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.KSerializer
@@ -197,38 +213,38 @@ public class TariffFareSet(
             val localEncoder: CompositeEncoder = encoder.beginStructure(localDescriptor)
             // The field is written when C(localDescriptor) returns true or when it differs from
             // its default, so an empty list is omitted otherwise.
-            if (localEncoder.C(localDescriptor) || value.fareL != emptyList<TariffFare>()) {
+            if (localEncoder.shouldEncodeElementDefault(localDescriptor, 0) || value.fareL != emptyList<TariffFare>()) {
                 localEncoder.encodeSerializableElement(localDescriptor, 0, serializers[0]!!, value.fareL)
             }
-            if (localEncoder.C(localDescriptor) || value.msgL != emptyList<HciInfoTextRef>()) {
+            if (localEncoder.shouldEncodeElementDefault(localDescriptor, 1) || value.msgL != emptyList<HciInfoTextRef>()) {
                 localEncoder.encodeSerializableElement(localDescriptor, 1, serializers[1]!!, value.msgL)
             }
             // The same rule applies to each nullable field, with null as the default.
-            if (localEncoder.C(localDescriptor) || value.addData != null) {
+            if (localEncoder.shouldEncodeElementDefault(localDescriptor, 2) || value.addData != null) {
                 localEncoder.encodeNullableSerializableElement(localDescriptor, 2, StringSerializer, value.addData)
             }
-            if (localEncoder.C(localDescriptor) || value.desc != null) {
+            if (localEncoder.shouldEncodeElementDefault(localDescriptor, 3) || value.desc != null) {
                 localEncoder.encodeNullableSerializableElement(localDescriptor, 3, StringSerializer, value.desc)
             }
-            if (localEncoder.C(localDescriptor) || value.fromSecId != null) {
+            if (localEncoder.shouldEncodeElementDefault(localDescriptor, 4) || value.fromSecId != null) {
                 localEncoder.encodeNullableSerializableElement(localDescriptor, 4, StringSerializer, value.fromSecId)
             }
-            if (localEncoder.C(localDescriptor) || value.fromStopRef != null) {
+            if (localEncoder.shouldEncodeElementDefault(localDescriptor, 5) || value.fromStopRef != null) {
                 localEncoder.encodeNullableSerializableElement(localDescriptor, 5, IntSerializer, value.fromStopRef)
             }
-            if (localEncoder.C(localDescriptor) || value.icon != null) {
+            if (localEncoder.shouldEncodeElementDefault(localDescriptor, 6) || value.icon != null) {
                 localEncoder.encodeNullableSerializableElement(localDescriptor, 6, IntSerializer, value.icon)
             }
-            if (localEncoder.C(localDescriptor) || value.name != null) {
+            if (localEncoder.shouldEncodeElementDefault(localDescriptor, 7) || value.name != null) {
                 localEncoder.encodeNullableSerializableElement(localDescriptor, 7, StringSerializer, value.name)
             }
-            if (localEncoder.C(localDescriptor) || value.prc != null) {
+            if (localEncoder.shouldEncodeElementDefault(localDescriptor, 8) || value.prc != null) {
                 localEncoder.encodeNullableSerializableElement(localDescriptor, 8, IntSerializer, value.prc)
             }
-            if (localEncoder.C(localDescriptor) || value.toSecId != null) {
+            if (localEncoder.shouldEncodeElementDefault(localDescriptor, 9) || value.toSecId != null) {
                 localEncoder.encodeNullableSerializableElement(localDescriptor, 9, StringSerializer, value.toSecId)
             }
-            if (localEncoder.C(localDescriptor) || value.toStopRef != null) {
+            if (localEncoder.shouldEncodeElementDefault(localDescriptor, 10) || value.toStopRef != null) {
                 localEncoder.encodeNullableSerializableElement(localDescriptor, 10, IntSerializer, value.toStopRef)
             }
             localEncoder.endStructure(localDescriptor)
@@ -248,7 +264,7 @@ public class TariffFareSet(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         public val serializers: Array<KSerializer<Any?>?> = arrayOf(
-            ArrayListSerializer(TariffFare.Serializer) as KSerializer<Any?>,
+            ArrayListSerializer(TariffFare.serializer()) as KSerializer<Any?>,
             ArrayListSerializer(HciInfoTextRef.Serializer) as KSerializer<Any?>,
             null, null, null, null, null, null, null, null, null)
 

@@ -16,3 +16,11 @@ class TariffFilterProps @JvmOverloads constructor(
         val usageL: List<TariffUsage> = emptyList<TariffUsage>(),
         val maxPers: Int? = null,
 )
+
+/**
+ * The tariff cards, classes and traveller kinds that a fare's filter lists (the model's tariff card,
+ * class and person type), kept as the server's text.
+ */
+typealias TariffCard = String
+typealias TariffClass = String
+typealias TariffPersonType = String

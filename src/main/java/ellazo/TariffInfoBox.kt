@@ -1,4 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package ellazo
+
+import haf.PriceInfo
+
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.IntSerializer
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -12,11 +23,11 @@ import kotlinx.serialization.encoding.Encoder
 /**
  * Model tariff info in section(s) of a ticket.
  */
-@Serializable
+@Serializable(with = TariffInfoBoxSerializer::class)
 class TariffInfoBox(
    /** Filter references which are relavant in fare description */
    val cFltrRefL: List<Int> = emptyList(),
-   val extCont: ExternalContent? = null,
+   val extCont: HCIExternalContent? = null,
    /** Fare set references which provide access to info on selected sections */
    val fareSetRefL: List<Int> = emptyList(),
    /** Informations regarding the related fare. */
@@ -35,14 +46,13 @@ class TariffInfoBox(
    val title: String? = null
 ) {
    companion object {
-      fun serializer(): KSerializer<TariffInfoBox> = TariffInfoBoxSerializer
 
       // cached serializers of the list elements; other slots are unused
       @Suppress("UNCHECKED_CAST")
       val serializers = arrayOf(ListSerializer(IntSerializer),
             null,
             ListSerializer(IntSerializer),
-            ListSerializer(GlobalMessage.Serializer),
+            ListSerializer(HciInfoTextRef.Serializer),
             null,
             null,
             null,
@@ -57,7 +67,7 @@ object TariffInfoBoxSerializer : GeneratedSerializer<TariffInfoBox> {
     * The 11 elements are all optional. Their order gives the indices used in deserialize,
     * serialize, childSerializers and the serializers array, so all four must change together.
     */
-   override val descriptor: SerialDescriptor = GeneratedDescriptor("de.talnolor.hci.model.HCITariffInfoBox", this, 11).apply {
+   override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCITariffInfoBox", this, 11).apply {
       addElement("cFltrRefL", true)
       addElement("extCont", true)
       addElement("fareSetRefL", true)
@@ -75,7 +85,7 @@ object TariffInfoBoxSerializer : GeneratedSerializer<TariffInfoBox> {
     * Slots 0, 2 and 3 of the serializers array must be non-null. The other elements build their
     * serializers inline.
     */
-   override fun childSerializers() = with(TariffInfoBox.serializers) { arrayOf<KSerializer<*>>(get(0)!!, ExternalContentSerializer.nullable, get(2)!!, get(3)!!, PriceInfoSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, IntSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable) }
+   override fun childSerializers() = with(TariffInfoBox.serializers) { arrayOf<KSerializer<*>>(get(0)!!, HCIExternalContent.serializer().nullable, get(2)!!, get(3)!!, PriceInfo.serializer().nullable, StringSerializer.nullable, StringSerializer.nullable, IntSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable) }
 
    @Suppress("UNCHECKED_CAST")
    override fun deserialize(decoder: Decoder): TariffInfoBox {
@@ -85,7 +95,7 @@ object TariffInfoBoxSerializer : GeneratedSerializer<TariffInfoBox> {
       // serializers.
       val cacheL = TariffInfoBox.serializers
       var cFltrRefL: List<Int>? = null
-      var extCont: ExternalContent? = null
+      var extCont: HCIExternalContent? = null
       var fareSetRefL: List<Int>? = null
       var msgL: List<GlobalMessage>? = null
       var price: PriceInfo? = null
@@ -113,7 +123,7 @@ object TariffInfoBoxSerializer : GeneratedSerializer<TariffInfoBox> {
                seen0 = seen0 or 1
             }
             1 -> {
-               extCont = dec_.decodeNullableSerializableElement(descriptor, 1, ExternalContentSerializer, extCont)
+               extCont = dec_.decodeNullableSerializableElement(descriptor, 1, HCIExternalContent.serializer(), extCont)
                seen0 = seen0 or 2
             }
             2 -> {
@@ -125,7 +135,7 @@ object TariffInfoBoxSerializer : GeneratedSerializer<TariffInfoBox> {
                seen0 = seen0 or 8
             }
             4 -> {
-               price = dec_.decodeNullableSerializableElement(descriptor, 4, PriceInfoSerializer, price)
+               price = dec_.decodeNullableSerializableElement(descriptor, 4, PriceInfo.serializer(), price)
                seen0 = seen0 or 16
             }
             5 -> {
@@ -178,10 +188,10 @@ object TariffInfoBoxSerializer : GeneratedSerializer<TariffInfoBox> {
       // List equality is by content, so any empty list counts as the default and is omitted unless
       // the encoder asks for defaults.
       if (tmp0_out_.shouldEncodeElementDefault(desc_, 0) || value.cFltrRefL != emptyList<Int>()) tmp0_out_.encodeSerializableElement(desc_, 0, cacheL[0]!!, value.cFltrRefL)
-      if (tmp0_out_.shouldEncodeElementDefault(desc_, 1) || value.extCont != null) tmp0_out_.encodeNullableSerializableElement(desc_, 1, ExternalContentSerializer, value.extCont)
+      if (tmp0_out_.shouldEncodeElementDefault(desc_, 1) || value.extCont != null) tmp0_out_.encodeNullableSerializableElement(desc_, 1, HCIExternalContent.serializer(), value.extCont)
       if (tmp0_out_.shouldEncodeElementDefault(desc_, 2) || value.fareSetRefL != emptyList<Int>()) tmp0_out_.encodeSerializableElement(desc_, 2, cacheL[2]!!, value.fareSetRefL)
       if (tmp0_out_.shouldEncodeElementDefault(desc_, 3) || value.msgL != emptyList<GlobalMessage>()) tmp0_out_.encodeSerializableElement(desc_, 3, cacheL[3]!!, value.msgL)
-      if (tmp0_out_.shouldEncodeElementDefault(desc_, 4) || value.price != null) tmp0_out_.encodeNullableSerializableElement(desc_, 4, PriceInfoSerializer, value.price)
+      if (tmp0_out_.shouldEncodeElementDefault(desc_, 4) || value.price != null) tmp0_out_.encodeNullableSerializableElement(desc_, 4, PriceInfo.serializer(), value.price)
       if (tmp0_out_.shouldEncodeElementDefault(desc_, 5) || value.description != null) tmp0_out_.encodeNullableSerializableElement(desc_, 5, StringSerializer, value.description)
       if (tmp0_out_.shouldEncodeElementDefault(desc_, 6) || value.fSecId != null) tmp0_out_.encodeNullableSerializableElement(desc_, 6, StringSerializer, value.fSecId)
       if (tmp0_out_.shouldEncodeElementDefault(desc_, 7) || value.icoX != null) tmp0_out_.encodeNullableSerializableElement(desc_, 7, IntSerializer, value.icoX)

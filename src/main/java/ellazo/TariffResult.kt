@@ -1,5 +1,6 @@
 package ellazo
 
+import haf.PriceInfo
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,7 +11,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCITariffResult")
 class TariffResult(
-        val bkgData: BkgData? = null,
+        val bkgData: BookingResult? = null,
         val cFltrRefL: List<Int> = emptyList(),
         val extCont: HciExtraEntry? = null,
         val extContActionBar: HciExtraEntry? = null,
@@ -37,3 +38,16 @@ class TariffResult(
     var rmvSortKeys: List<RmvTariffSortKeyProperties>
             by DbVersionCheck.delegateWithDefault(emptyList(), this::_rmvSortKeys, "RMV.10", "RMV.11", "RMV.12")
 }
+
+/** A group of tariff info boxes of a tariff result (HCITariffInfoBoxGroup): its caption, boxes and messages. */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCITariffInfoBoxGroup")
+class TariffInfoBoxGroup(
+        val caption: String? = null,
+        @SerialName("tariffInfoBoxL")
+        val tariffInfoBoxes: List<TariffInfoBox> = emptyList(),
+        val msgL: List<HciInfoTextRef> = emptyList(),
+)
+
+/** The trip search results' name for the tariff result. */
+typealias HciTariffInfo = TariffResult

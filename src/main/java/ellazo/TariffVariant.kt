@@ -1,4 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package ellazo
+
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.Serializable
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -6,7 +20,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 /**
  * Both fields are optional and default to null, so an empty object decodes with neither set.
  */
-@Serializable
+@Serializable(with = TariffVariant.TariffVariantSerializer::class)
 class TariffVariant(
     val text: String? = null,
     val trfCtx: String? = null
@@ -23,7 +37,6 @@ class TariffVariant(
     }
 
     companion object {
-        fun serializer(): KSerializer<TariffVariant> = TariffVariantSerializer
     }
 
     object TariffVariantSerializer : GeneratedSerializer<TariffVariant> {
@@ -80,13 +93,13 @@ class TariffVariant(
             val desc = descriptor
             val output = encoder.beginStructure(desc)
             val companion = Companion
-            val encodeText = output.C(desc)
+            val encodeText = output.shouldEncodeElementDefault(desc, 0)
             // A field is written when C returns true or its value is non-null; otherwise a null
             // field is left out.
             if (encodeText || value.text != null) {
                 output.encodeNullableSerializableElement(desc, 0, StringSerializer, value.text)
             }
-            if (output.C(desc) || value.trfCtx != null) {
+            if (output.shouldEncodeElementDefault(desc, 1) || value.trfCtx != null) {
                 output.encodeNullableSerializableElement(desc, 1, StringSerializer, value.trfCtx)
             }
             output.endStructure(desc)

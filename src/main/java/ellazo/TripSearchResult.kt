@@ -3,6 +3,8 @@
 
 package ellazo
 
+import kotlinx.serialization.encoding.Encoder
+
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -192,11 +194,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
          */
         private val serializers: Array<kotlinx.serialization.KSerializer<*>?> = arrayOf<kotlinx.serialization.KSerializer<*>?>(null,
             null,
-            ListSerializer(ConnectionData.Serializer),
+            ListSerializer(ConnectionData.serializer()),
             ListSerializer(HciInfoTextRef.Serializer),
             null,
             null,
-            ListSerializer(ConnectionData.Serializer),
+            ListSerializer(ConnectionData.serializer()),
             ListSerializer(HciInfoTextRef.Serializer),
             null,
             ListSerializer(String.serializer()),
@@ -216,16 +218,16 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
          */
         public override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf<kotlinx.serialization.KSerializer<*>>(
             CommonData.Serializer.nullable,
-            ConnectionScoreGroupSettings.Serializer.nullable,
+            ConnectionScoreGroupSettings.serializer().nullable,
             this.serializers[2]!!,
             this.serializers[3]!!,
-            ResultStatus.Serializer.nullable,
-            ConnectionScoreGroupSettings.Serializer.nullable,
+            ResultStatus.serializer().nullable,
+            ConnectionScoreGroupSettings.serializer().nullable,
             this.serializers[6]!!,
             this.serializers[7]!!,
-            RequestContext.Serializer.nullable,
+            RequestContext.serializer().nullable,
             this.serializers[9]!!,
-            HciTariffInfo.Serializer.nullable,
+            HciTariffInfo.serializer().nullable,
             Int.serializer(),
             Int.serializer(),
             String.serializer().nullable,
@@ -278,7 +280,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
                         forcedSerializationFlags = (forcedSerializationFlags or 1);
                     }
                     1 -> {
-                        outConnSettingsGroup = beginDecode.decodeNullableSerializableElement(descriptor,1,ConnectionScoreGroupSettings.Serializer,outConnSettingsGroup);
+                        outConnSettingsGroup = beginDecode.decodeNullableSerializableElement(descriptor,1,ConnectionScoreGroupSettings.serializer(),outConnSettingsGroup);
                         forcedSerializationFlags = (forcedSerializationFlags or 2);
                     }
                     2 -> {
@@ -290,11 +292,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
                         forcedSerializationFlags = (forcedSerializationFlags or 8);
                     }
                     4 -> {
-                        resultStatus = beginDecode.decodeNullableSerializableElement(descriptor,4,ResultStatus.Serializer,resultStatus);
+                        resultStatus = beginDecode.decodeNullableSerializableElement(descriptor,4,ResultStatus.serializer(),resultStatus);
                         forcedSerializationFlags = (forcedSerializationFlags or 16);
                     }
                     5 -> {
-                        retConnSettingsGroup = beginDecode.decodeNullableSerializableElement(descriptor,5,ConnectionScoreGroupSettings.Serializer,retConnSettingsGroup);
+                        retConnSettingsGroup = beginDecode.decodeNullableSerializableElement(descriptor,5,ConnectionScoreGroupSettings.serializer(),retConnSettingsGroup);
                         forcedSerializationFlags = (forcedSerializationFlags or 32);
                     }
                     6 -> {
@@ -306,7 +308,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
                         forcedSerializationFlags = (forcedSerializationFlags or 128);
                     }
                     8 -> {
-                        sotCtxt = beginDecode.decodeNullableSerializableElement(descriptor,8,RequestContext.Serializer,sotCtxt);
+                        sotCtxt = beginDecode.decodeNullableSerializableElement(descriptor,8,RequestContext.serializer(),sotCtxt);
                         forcedSerializationFlags = (forcedSerializationFlags or 256);
                     }
                     9 -> {
@@ -314,7 +316,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
                         forcedSerializationFlags = (forcedSerializationFlags or 512);
                     }
                     10 -> {
-                        trfRes = beginDecode.decodeNullableSerializableElement(descriptor,10,HciTariffInfo.Serializer,trfRes);
+                        trfRes = beginDecode.decodeNullableSerializableElement(descriptor,10,HciTariffInfo.serializer(),trfRes);
                         forcedSerializationFlags = (forcedSerializationFlags or 1024);
                     }
                     11 -> {
@@ -399,7 +401,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
             }
 
             if (output.shouldEncodeElementDefault(descriptor, 1) || value.outConGrpSettings != null ) {
-                output.encodeNullableSerializableElement(descriptor, 1, ConnectionScoreGroupSettings.Serializer, value.outConGrpSettings )
+                output.encodeNullableSerializableElement(descriptor, 1, ConnectionScoreGroupSettings.serializer(), value.outConGrpSettings )
             }
 
             // Lists are compared by content with an empty list, so an empty list is omitted unless
@@ -413,11 +415,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
             }
 
             if (output.shouldEncodeElementDefault(descriptor, 4) || value.resultStatus != null ) {
-                output.encodeNullableSerializableElement(descriptor, 4, ResultStatus.Serializer, value.resultStatus )
+                output.encodeNullableSerializableElement(descriptor, 4, ResultStatus.serializer(), value.resultStatus )
             }
 
             if (output.shouldEncodeElementDefault(descriptor, 5) || value.retConGrpSettings != null ) {
-                output.encodeNullableSerializableElement(descriptor, 5, ConnectionScoreGroupSettings.Serializer, value.retConGrpSettings )
+                output.encodeNullableSerializableElement(descriptor, 5, ConnectionScoreGroupSettings.serializer(), value.retConGrpSettings )
             }
 
             if (output.shouldEncodeElementDefault(descriptor, 6) || value.retConL != listOf<ConnectionData>() ) {
@@ -431,7 +433,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
             // Writes the raw stored value, not the version-checked sotCtxt, so a round trip keeps
             // the value regardless of version.
             if (output.shouldEncodeElementDefault(descriptor, 8) || value.sotCtxtValue != null ) {
-                output.encodeNullableSerializableElement(descriptor, 8, RequestContext.Serializer, value.sotCtxtValue )
+                output.encodeNullableSerializableElement(descriptor, 8, RequestContext.serializer(), value.sotCtxtValue )
             }
 
             if (output.shouldEncodeElementDefault(descriptor, 9) || value.techMsgL != listOf<String>() ) {
@@ -439,7 +441,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
             }
 
             if (output.shouldEncodeElementDefault(descriptor, 10) || value.trfRes != null ) {
-                output.encodeNullableSerializableElement(descriptor, 10, HciTariffInfo.Serializer, value.trfRes )
+                output.encodeNullableSerializableElement(descriptor, 10, HciTariffInfo.serializer(), value.trfRes )
             }
 
             // As with sotCtxt, the raw Int is written, and 0 is skipped as the default.
@@ -485,3 +487,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
         public override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray<kotlinx.serialization.KSerializer<*>>();
     }
 }
+
+/** The trip search results' name for the search-on-trip context (HCISOTContext). */
+typealias RequestContext = haf.SotContext

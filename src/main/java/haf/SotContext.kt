@@ -1,6 +1,29 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package haf
 
-@no5
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+import de.talnolor.hci.model.HCISOTMode
+import de.talnolor.hci.model.HCISOTRequestMode
+import ellazo.DbVersionCheck
+import ellazo.HciModelEnumSerializer
+import kotlin.reflect.KProperty1
+
+@Serializable(with = SotContext.ContextSerializer::class)
 class SotContext {
     var calcDate: String? = null
     var calcTime: String? = null
@@ -19,35 +42,35 @@ class SotContext {
      * Each delegate ties one property to a list of version tags. The serializer reads and writes
      * the backing fields directly, so these delegates take no part in encoding or decoding.
      */
-    val calcDateDelegate = VersionDelegates.versioned(this::calcDate, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
-    val calcTimeDelegate = VersionDelegates.versioned(this::calcTime, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
-    val cnLocXDelegate = VersionDelegates.versioned(this::cnLocX, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
-    val ctLocXDelegate = VersionDelegates.versioned(this::ctLocX, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
+    val calcDateDelegate = DbVersionCheck.delegate(this::calcDate, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
+    val calcTimeDelegate = DbVersionCheck.delegate(this::calcTime, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
+    val cnLocXDelegate = DbVersionCheck.delegate(this::cnLocX, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
+    val ctLocXDelegate = DbVersionCheck.delegate(this::ctLocX, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
 
     // Delegates that are created but not kept
     init {
-        VersionDelegates.versioned(this::ctSectX, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
-        VersionDelegates.versioned(this::jid, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
+        DbVersionCheck.delegate(this::ctSectX, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
+        DbVersionCheck.delegate(this::jid, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
     }
 
-    val locModeDelegate = VersionDelegates.versionedWithDefault(LocationMode.UNKNOWN, this::locMode, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
+    val locModeDelegate = DbVersionCheck.delegateWithDefault(LocationMode.UNKNOWN, this::locMode, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
 
     init {
         // masterCon's list stops at DB.R22.08.a and has no DB.VD.* tags, unlike calcDate and most
         // other fields. reqMode is the same.
-        VersionDelegates.versioned(this::masterCon, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
+        DbVersionCheck.delegate(this::masterCon, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
     }
 
-    val pLocXDelegate = VersionDelegates.versioned(this::pLocX, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
+    val pLocXDelegate = DbVersionCheck.delegate(this::pLocX, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
 
     init {
         // Like locModeDelegate, this gives UNKNOWN as the default for a non-nullable enum. Its tag
         // list has no DB.VD.* entries.
-        VersionDelegates.versionedWithDefault(RequestMode.UNKNOWN, this::reqMode, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
-        VersionDelegates.versioned(this::sectX, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
+        DbVersionCheck.delegateWithDefault(RequestMode.UNKNOWN, this::reqMode, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
+        DbVersionCheck.delegate(this::sectX, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
     }
 
-    val tNameDelegate = VersionDelegates.versioned(this::tName, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
+    val tNameDelegate = DbVersionCheck.delegate(this::tName, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
 
     // seen: bit mask of the fields present in the decoded input
     constructor(
@@ -68,7 +91,7 @@ class SotContext {
         // The mask is ANDed with 0, so this test is always false and this branch never runs. With
         // 12 optional fields there are no required bits to check.
         if ((seen and 0) != 0) {
-            d80.b(seen, 0, ContextSerializer.descriptor)
+            throwMissingFieldException(seen, 0, ContextSerializer.descriptor)
             throw NullPointerException()
         }
         // Each field takes the value passed in only when its bit in seen is set. Otherwise it
@@ -160,19 +183,19 @@ class SotContext {
 
     companion object {
         @JvmField
-        val properties: Array<dg3<Any>> = arrayOf(
-            ao1.a(SotContext::class.java, "calcDate", "getCalcDate()Ljava/lang/String;", 0),
-            ao1.a(SotContext::class.java, "calcTime", "getCalcTime()Ljava/lang/String;", 0),
-            ao1.a(SotContext::class.java, "cnLocX", "getCnLocX()Ljava/lang/Integer;", 0),
-            ao1.a(SotContext::class.java, "ctLocX", "getCtLocX()Ljava/lang/Integer;", 0),
-            ao1.a(SotContext::class.java, "ctSectX", "getCtSectX()Ljava/lang/Integer;", 0),
-            ao1.a(SotContext::class.java, "jid", "getJid()Ljava/lang/String;", 0),
-            ao1.a(SotContext::class.java, "locMode", "getLocMode()Lde/talnolor/hci/model/HCISOTMode;", 0),
-            ao1.a(SotContext::class.java, "masterCon", "getMasterCon()Ljava/lang/String;", 0),
-            ao1.a(SotContext::class.java, "pLocX", "getPLocX()Ljava/lang/Integer;", 0),
-            ao1.a(SotContext::class.java, "reqMode", "getReqMode()Lde/talnolor/hci/model/HCISOTRequestMode;", 0),
-            ao1.a(SotContext::class.java, "sectX", "getSectX()Ljava/lang/Integer;", 0),
-            ao1.a(SotContext::class.java, "tName", "getTName()Ljava/lang/String;", 0)
+        val properties: Array<KProperty1<SotContext, *>> = arrayOf(
+            SotContext::calcDate,
+            SotContext::calcTime,
+            SotContext::cnLocX,
+            SotContext::ctLocX,
+            SotContext::ctSectX,
+            SotContext::jid,
+            SotContext::locMode,
+            SotContext::masterCon,
+            SotContext::pLocX,
+            SotContext::reqMode,
+            SotContext::sectX,
+            SotContext::tName
         )
 
         /**
@@ -181,103 +204,99 @@ class SotContext {
          * childSerializers.
          */
         @JvmField
-        val typeSerializers: Array<hg3<Any>?> = arrayOf(null, null, null, null, null, null, LocationMode.Companion.serializer(), null, null, RequestMode.Companion.serializer(), null, null) as Array<hg3<Any>?>
-
-        fun serializer(): hg3<SotContext> {
-            return ContextSerializer
-        }
+        val typeSerializers: Array<KSerializer<Any>?> = arrayOf<KSerializer<*>?>(null, null, null, null, null, null, LocationModeSerializer, null, null, RequestModeSerializer, null, null) as Array<KSerializer<Any>?>
     }
 
-    object ContextSerializer : wg1<SotContext> {
-        override val descriptor: ao5
+    object ContextSerializer : GeneratedSerializer<SotContext> {
+        override val descriptor: SerialDescriptor
 
         init {
             // The descriptor has 12 elements, and the order of the k calls fixes each field's
             // index. serialize, deserialize, the seen bits and the properties array all rely on
             // this order. Every element is passed true, marking it optional.
-            val serialDesc = ov4("de.talnolor.hci.model.HCISOTContext", this, 12)
-            serialDesc.k("calcDate", true)
-            serialDesc.k("calcTime", true)
-            serialDesc.k("cnLocX", true)
-            serialDesc.k("ctLocX", true)
-            serialDesc.k("ctSectX", true)
-            serialDesc.k("jid", true)
-            serialDesc.k("locMode", true)
-            serialDesc.k("masterCon", true)
-            serialDesc.k("pLocX", true)
-            serialDesc.k("reqMode", true)
-            serialDesc.k("sectX", true)
-            serialDesc.k("tName", true)
+            val serialDesc = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCISOTContext", this, 12)
+            serialDesc.addElement("calcDate", true)
+            serialDesc.addElement("calcTime", true)
+            serialDesc.addElement("cnLocX", true)
+            serialDesc.addElement("ctLocX", true)
+            serialDesc.addElement("ctSectX", true)
+            serialDesc.addElement("jid", true)
+            serialDesc.addElement("locMode", true)
+            serialDesc.addElement("masterCon", true)
+            serialDesc.addElement("pLocX", true)
+            serialDesc.addElement("reqMode", true)
+            serialDesc.addElement("sectX", true)
+            serialDesc.addElement("tName", true)
             descriptor = serialDesc
         }
 
-        override fun typeParametersSerializers(): Array<hg3<*>> {
-            return e80.a
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
+            return EMPTY_SERIALIZER_ARRAY
         }
 
-        override fun childSerializers(): Array<hg3<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             val typeSerializers = typeSerializers
-            // The order must match the descriptor. String fields use sl.c(w26.a) and Int fields
-            // use sl.c(f93.a). The two enums at 6 and 9 come from typeSerializers.
-            return arrayOf(sl.c(w26.a), sl.c(w26.a), sl.c(f93.a), sl.c(f93.a), sl.c(f93.a), sl.c(w26.a), typeSerializers[6], sl.c(w26.a), sl.c(f93.a), typeSerializers[9], sl.c(f93.a), sl.c(w26.a)) as Array<hg3<*>>
+            // The order must match the descriptor. String fields use StringSerializer.nullable and Int fields
+            // use IntSerializer.nullable. The two enums at 6 and 9 come from typeSerializers.
+            return arrayOf(StringSerializer.nullable, StringSerializer.nullable, IntSerializer.nullable, IntSerializer.nullable, IntSerializer.nullable, StringSerializer.nullable, typeSerializers[6], StringSerializer.nullable, IntSerializer.nullable, typeSerializers[9], IntSerializer.nullable, StringSerializer.nullable) as Array<KSerializer<*>>
         }
 
-        override fun serialize(encoder: vv0, value: SotContext) {
+        override fun serialize(encoder: Encoder, value: SotContext) {
             val serialDesc = descriptor
-            val serialOutput = encoder.b(serialDesc)
+            val serialOutput = encoder.beginStructure(serialDesc)
             // A field is written only when the output's C check returns true or the value differs
             // from its default. So a null field, or an enum equal to UNKNOWN, is normally left
             // out, and decoding restores that same default.
-            if (serialOutput.C(serialDesc) || value.calcDate != null) {
-                serialOutput.A(serialDesc, 0, w26.a, value.calcDate)
+            if (serialOutput.shouldEncodeElementDefault(serialDesc, 0) || value.calcDate != null) {
+                serialOutput.encodeNullableSerializableElement(serialDesc, 0, StringSerializer, value.calcDate)
             }
-            if (serialOutput.C(serialDesc) || value.calcTime != null) {
-                serialOutput.A(serialDesc, 1, w26.a, value.calcTime)
+            if (serialOutput.shouldEncodeElementDefault(serialDesc, 1) || value.calcTime != null) {
+                serialOutput.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, value.calcTime)
             }
-            if (serialOutput.C(serialDesc) || value.cnLocX != null) {
-                serialOutput.A(serialDesc, 2, f93.a, value.cnLocX)
+            if (serialOutput.shouldEncodeElementDefault(serialDesc, 2) || value.cnLocX != null) {
+                serialOutput.encodeNullableSerializableElement(serialDesc, 2, IntSerializer, value.cnLocX)
             }
-            if (serialOutput.C(serialDesc) || value.ctLocX != null) {
-                serialOutput.A(serialDesc, 3, f93.a, value.ctLocX)
+            if (serialOutput.shouldEncodeElementDefault(serialDesc, 3) || value.ctLocX != null) {
+                serialOutput.encodeNullableSerializableElement(serialDesc, 3, IntSerializer, value.ctLocX)
             }
-            if (serialOutput.C(serialDesc) || value.ctSectX != null) {
-                serialOutput.A(serialDesc, 4, f93.a, value.ctSectX)
+            if (serialOutput.shouldEncodeElementDefault(serialDesc, 4) || value.ctSectX != null) {
+                serialOutput.encodeNullableSerializableElement(serialDesc, 4, IntSerializer, value.ctSectX)
             }
-            if (serialOutput.C(serialDesc) || value.jid != null) {
-                serialOutput.A(serialDesc, 5, w26.a, value.jid)
+            if (serialOutput.shouldEncodeElementDefault(serialDesc, 5) || value.jid != null) {
+                serialOutput.encodeNullableSerializableElement(serialDesc, 5, StringSerializer, value.jid)
             }
             // The enums are compared against UNKNOWN rather than null, matching the defaults the
             // seen-mask constructor applies.
-            if (serialOutput.C(serialDesc) || value.locMode != LocationMode.UNKNOWN) {
-                serialOutput.o(serialDesc, 6, typeSerializers[6]!!, value.locMode)
+            if (serialOutput.shouldEncodeElementDefault(serialDesc, 6) || value.locMode != LocationMode.UNKNOWN) {
+                serialOutput.encodeSerializableElement(serialDesc, 6, typeSerializers[6]!!, value.locMode)
             }
-            if (serialOutput.C(serialDesc) || value.masterCon != null) {
-                serialOutput.A(serialDesc, 7, w26.a, value.masterCon)
+            if (serialOutput.shouldEncodeElementDefault(serialDesc, 7) || value.masterCon != null) {
+                serialOutput.encodeNullableSerializableElement(serialDesc, 7, StringSerializer, value.masterCon)
             }
-            if (serialOutput.C(serialDesc) || value.pLocX != null) {
-                serialOutput.A(serialDesc, 8, f93.a, value.pLocX)
+            if (serialOutput.shouldEncodeElementDefault(serialDesc, 8) || value.pLocX != null) {
+                serialOutput.encodeNullableSerializableElement(serialDesc, 8, IntSerializer, value.pLocX)
             }
-            if (serialOutput.C(serialDesc) || value.reqMode != RequestMode.UNKNOWN) {
-                serialOutput.o(serialDesc, 9, typeSerializers[9]!!, value.reqMode)
+            if (serialOutput.shouldEncodeElementDefault(serialDesc, 9) || value.reqMode != RequestMode.UNKNOWN) {
+                serialOutput.encodeSerializableElement(serialDesc, 9, typeSerializers[9]!!, value.reqMode)
             }
-            if (serialOutput.C(serialDesc) || value.sectX != null) {
-                serialOutput.A(serialDesc, 10, f93.a, value.sectX)
+            if (serialOutput.shouldEncodeElementDefault(serialDesc, 10) || value.sectX != null) {
+                serialOutput.encodeNullableSerializableElement(serialDesc, 10, IntSerializer, value.sectX)
             }
-            if (serialOutput.C(serialDesc) || value.tName != null) {
-                serialOutput.A(serialDesc, 11, w26.a, value.tName)
+            if (serialOutput.shouldEncodeElementDefault(serialDesc, 11) || value.tName != null) {
+                serialOutput.encodeNullableSerializableElement(serialDesc, 11, StringSerializer, value.tName)
             }
             // This ends the structure opened by encoder.b. It must run after all fields are
             // written.
-            serialOutput.c(serialDesc)
+            serialOutput.endStructure(serialDesc)
         }
 
-        override fun deserialize(decoder: fh0): SotContext {
+        override fun deserialize(decoder: Decoder): SotContext {
             val serialDesc = descriptor
-            val compositeDecoder = decoder.b(serialDesc)
+            val compositeDecoder = decoder.beginStructure(serialDesc)
             val typeSerializers = typeSerializers
             // The result of y() is not used, so fields are always read one by one through the
             // index loop below.
-            compositeDecoder.y()
+            compositeDecoder.decodeSequentially()
             var calcDate: Any? = null
             var calcTime: Any? = null
             var cnLocX: Any? = null
@@ -299,70 +318,77 @@ class SotContext {
             while (loop) {
                 // -1 ends the loop. An index outside 0..11 throws xq6. If a field repeats, the
                 // previous value is passed back to u or C, and its bit is simply set again.
-                val index = compositeDecoder.j(serialDesc)
+                val index = compositeDecoder.decodeElementIndex(serialDesc)
                 when (index) {
                     -1 -> loop = false
                     0 -> {
-                        calcDate = compositeDecoder.u(serialDesc, 0, w26.a, calcDate)
+                        calcDate = compositeDecoder.decodeNullableSerializableElement(serialDesc, 0, StringSerializer, calcDate)
                         bitMask0 = bitMask0 or 1
                     }
                     1 -> {
-                        calcTime = compositeDecoder.u(serialDesc, 1, w26.a, calcTime)
+                        calcTime = compositeDecoder.decodeNullableSerializableElement(serialDesc, 1, StringSerializer, calcTime)
                         bitMask0 = bitMask0 or 2
                     }
                     2 -> {
-                        cnLocX = compositeDecoder.u(serialDesc, 2, f93.a, cnLocX)
+                        cnLocX = compositeDecoder.decodeNullableSerializableElement(serialDesc, 2, IntSerializer, cnLocX)
                         bitMask0 = bitMask0 or 4
                     }
                     3 -> {
-                        ctLocX = compositeDecoder.u(serialDesc, 3, f93.a, ctLocX)
+                        ctLocX = compositeDecoder.decodeNullableSerializableElement(serialDesc, 3, IntSerializer, ctLocX)
                         bitMask0 = bitMask0 or 8
                     }
                     4 -> {
-                        ctSectX = compositeDecoder.u(serialDesc, 4, f93.a, ctSectX)
+                        ctSectX = compositeDecoder.decodeNullableSerializableElement(serialDesc, 4, IntSerializer, ctSectX)
                         bitMask0 = bitMask0 or 16
                     }
                     5 -> {
-                        jid = compositeDecoder.u(serialDesc, 5, w26.a, jid)
+                        jid = compositeDecoder.decodeNullableSerializableElement(serialDesc, 5, StringSerializer, jid)
                         bitMask0 = bitMask0 or 32
                     }
                     6 -> {
                         // Enum fields use C with the typeSerializers entry instead of u, matching
                         // the o call used when writing. Their value is not nullable, unlike the u
                         // fields.
-                        locMode = compositeDecoder.C(serialDesc, 6, typeSerializers[6]!!, locMode)
+                        locMode = compositeDecoder.decodeSerializableElement(serialDesc, 6, typeSerializers[6]!!, locMode)
                         bitMask0 = bitMask0 or 64
                     }
                     7 -> {
-                        masterCon = compositeDecoder.u(serialDesc, 7, w26.a, masterCon)
+                        masterCon = compositeDecoder.decodeNullableSerializableElement(serialDesc, 7, StringSerializer, masterCon)
                         bitMask0 = bitMask0 or 128
                     }
                     8 -> {
-                        pLocX = compositeDecoder.u(serialDesc, 8, f93.a, pLocX)
+                        pLocX = compositeDecoder.decodeNullableSerializableElement(serialDesc, 8, IntSerializer, pLocX)
                         bitMask0 = bitMask0 or 256
                     }
                     9 -> {
-                        reqMode = compositeDecoder.C(serialDesc, 9, typeSerializers[9]!!, reqMode)
+                        reqMode = compositeDecoder.decodeSerializableElement(serialDesc, 9, typeSerializers[9]!!, reqMode)
                         bitMask0 = bitMask0 or 512
                     }
                     10 -> {
-                        sectX = compositeDecoder.u(serialDesc, 10, f93.a, sectX)
+                        sectX = compositeDecoder.decodeNullableSerializableElement(serialDesc, 10, IntSerializer, sectX)
                         bitMask0 = bitMask0 or 1024
                     }
                     11 -> {
-                        tName = compositeDecoder.u(serialDesc, 11, w26.a, tName)
+                        tName = compositeDecoder.decodeNullableSerializableElement(serialDesc, 11, StringSerializer, tName)
                         bitMask0 = bitMask0 or 2048
                     }
-                    else -> throw xq6(index)
+                    else -> throw UnknownFieldException(index)
                 }
             }
             // The structure is closed before building the object, so the decoder is finished even
             // though construction can still throw. For example, it throws if an enum bit is set
             // while its value is null.
-            compositeDecoder.c(serialDesc)
+            compositeDecoder.endStructure(serialDesc)
             // The raw Any? locals are cast to their field types here. Their order must match the
             // constructor's parameter order, which is the descriptor order.
             return SotContext(bitMask0, calcDate as String?, calcTime as String?, cnLocX as Int?, ctLocX as Int?, ctSectX as Int?, jid as String?, locMode as LocationMode?, masterCon as String?, pLocX as Int?, reqMode as RequestMode?, sectX as Int?, tName as String?)
         }
     }
 }
+
+/** The context's names for the model's search-on-trip mode and request mode. */
+typealias LocationMode = HCISOTMode
+typealias RequestMode = HCISOTRequestMode
+
+object LocationModeSerializer : HciModelEnumSerializer<HCISOTMode>(HCISOTMode::class.java)
+object RequestModeSerializer : HciModelEnumSerializer<HCISOTRequestMode>(HCISOTRequestMode::class.java)
