@@ -29,7 +29,7 @@ class ChangeListener(val target: BaseScreen, val kind: Int) : ValueObserver {
                 val b1 = o as Boolean?
                 val v: StationTableOverviewOptions = tt.overviewOptions
                 // A null value counts as not true and clears the line check.
-                if (isItTrue(b1)) {
+                if (b1.isItTrue()) {
                     v.lineChecked = true
                     v.updateCheckedState()
                 } else {

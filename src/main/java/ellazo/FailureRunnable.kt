@@ -237,7 +237,7 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                          if (offlineText != null) {
                               // The offline hint shows for online-hybrid screens or when
                               // forOfflineConnection is true; its text is set only then.
-                              val showOfflineHint = screen.isOnlineHybrid() || isItTrue(screen.forOfflineConnection)
+                              val showOfflineHint = screen.isOnlineHybrid() || screen.forOfflineConnection.isItTrue()
                               offlineText.visibility = if (showOfflineHint) 0 else 8
                               if (showOfflineHint) {
                                    offlineText.text = StringUtils.getOfflineHintText(screen.context, screen.historyFilter)

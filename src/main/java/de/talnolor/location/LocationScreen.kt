@@ -413,8 +413,8 @@ open class LocationScreen : MapAwareScreen() {
     private fun createTabFragment(info: StationTablePayload, isDeparture: Boolean): StationTableTabFragment {
         val tabArguments = StationTableFragment.createArguments(
             isDeparture, viewModel.location, info.date,
-            isItTrue(viewModel.countdownEnabled.value),
-            isItTrue(viewModel.groupingEnabled.value),
+            viewModel.countdownEnabled.value.isItTrue(),
+            viewModel.groupingEnabled.value.isItTrue(),
             viewModel.stationTableFlag
         )
         return StationTableTabFragment().apply {
