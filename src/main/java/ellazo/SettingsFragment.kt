@@ -30,6 +30,7 @@ import de.talnolor.utils.setVisible
  */
 class SettingsFragment : BaseFragment() {
     var permissionAdapter: PermissionAdapter? = null
+    var attached = false
     val usageTracker = AppSettingsHolder.getInstance()
 
     abstract class SettingsItem {
@@ -203,7 +204,7 @@ class SettingsFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         attached = true
-        setTitle(context.getString(R.string.haf_nav_title_settings))
+        title = context.getString(R.string.haf_nav_title_settings)
     }
 
     override fun onCreateView(
@@ -312,14 +313,14 @@ class SettingsFragment : BaseFragment() {
                 || pushButton?.visibility == View.VISIBLE
                 || devButton?.visibility == View.VISIBLE)
 
-        val layoutPrivacy = view.findViewById<LinearLayout>(R.id.layout_settings_privacy)
+        val layoutPrivacy = view.findViewById<LinearLayout>(R.id.layout_settings_privacy)!!
         // The privacy section is hidden when none of its rows is visible; a shown section loses
         // its last divider.
         layoutPrivacy.setVisible(anyVisible)
         if (anyVisible) hideLastDivider(layoutPrivacy)
 
         // remove last divider from the general section
-        hideLastDivider(view.findViewById(R.id.layout_settings_general))
+        hideLastDivider(view.findViewById<ViewGroup>(R.id.layout_settings_general)!!)
 
         // mark headings for accessibility services
         for (id in arrayOf(R.id.text_allow_access, R.id.heading_settings_general, R.id.heading_settings_privacy)) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import de.talnolor.proguard.Keep;
 
 import ellazo.BaseFragment;
-import ellazo.Continuation;
+import kotlin.coroutines.Continuation;
 import ellazo.MyAddressesScreen;
 import ellazo.ScreenProvider;
 
