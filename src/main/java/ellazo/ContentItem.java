@@ -1,6 +1,6 @@
 package ellazo;
 
-import kotlinx.serialization.json.JsonObject;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,8 +39,8 @@ public interface ContentItem {
          * Both keys must be present; the type name is mapped to its int constant.
          */
         public static TypedValue2 parse(JsonObject json) {
-            int type = ChannelOptionType.constantValue(json.get("TYPE").asString());
-            String value = json.get("VALUE").asString();
+            int type = ChannelOptionType.constantValue(json.get("TYPE").getAsString());
+            String value = json.get("VALUE").getAsString();
             return new TypedValue2(type, value);
         }
 
@@ -49,8 +49,8 @@ public interface ContentItem {
          */
         public final JsonObject toJson() {
             JsonObject jSONObject = new JsonObject();
-            jSONObject.put("TYPE", ChannelOptionType.constantName(type));
-            jSONObject.put("VALUE", value);
+            jSONObject.addProperty("TYPE", ChannelOptionType.constantName(type));
+            jSONObject.addProperty("VALUE", value);
             return jSONObject;
         }
 

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.gson.JsonParser;
+
 import de.talnolor.utils.DatabaseUtils;
 
 import java.io.StringReader;
@@ -38,15 +40,15 @@ public abstract class PushChannelStorage {
             channelIdsInList.append("'").append(String.valueOf(currentChannel.getId()).replace("'", "''")).append("'");
         }
 
-        dbHelper.execSQL(String.format(Locale.US, "DELETE FROM %1$s WHERE %2$s NOT IN (%3$s)", "channels", "", channelIdsInList));
+        dbHelper.execSQL(String.format(Locale.US, "DELETE FROM %1$s WHERE %2$s NOT IN (%3$s)", "channels", "id", channelIdsInList));
     }
 
-    public static ChannelRecord readChannel(Cursor cursor) {
-        var id = cursor.getString(cursor.getColumnIndex(""));
+    public static PushChannel readChannel(Cursor cursor) {
+        var id = cursor.getString(cursor.getColumnIndex("id"));
         var name = cursor.getString(cursor.getColumnIndex("name"));
         var details = cursor.getString(cursor.getColumnIndex("address"));
         var enabled = DatabaseUtils.getBooleanOrFallback(cursor, "active", true);
-        var type = ChannelType.parse(cursor.getString(cursor.getColumnIndex("type")));
+        var type = ChannelTypeCodes.toCode(cursor.getString(cursor.getColumnIndex("type")));
         var itemsRaw = DatabaseUtils.getStringOrFallback(cursor, "subscription_types", "");
         List<ContentItem.ItemCategory> items = new ArrayList<>();
         if (!itemsRaw.isEmpty()) {
@@ -61,50 +63,50 @@ public abstract class PushChannelStorage {
             for (var option : optionsRaw.split("&")) {
                 try {
                     var json = URLDecoder.decode(option, "UTF-8");
-                    options.add(ContentItem.TypedValue2.parse(XmlParser.parse(new StringReader(json)).readElement()));
+                    options.add(ContentItem.TypedValue2.parse(JsonParser.parseReader(new StringReader(json)).getAsJsonObject()));
                 } catch (UnsupportedEncodingException ex) {
                     throw new RuntimeException("Decoding ChannelOption failed!", ex);
                 }
             }
         }
 
-        return new ChannelRecord(id, name, details, enabled, type, items, languageCode, options);
+        return new PushChannel(id, name, details, enabled, type, items, languageCode, options);
     }
 
     public static void fillValues(ContentValues values, ContentItem channel) {
         values.clear();
-        values.put("", channel.getId());
+        values.put("id", channel.getId());
         values.put("name", channel.getName());
         values.put("address", channel.getDetails());
         values.put("active", channel.isEnabled());
-        values.put("type", ChannelType.format(channel.getType()));
+        values.put("type", ChannelTypeCodes.toName(channel.getType()));
         var channelItems = "";
         for (var item : channel.getItemList()) {
-            channelItems = StringBuilders.of(channelItems).append(channelItems.isEmpty() ? "" : ",").append(item.name()).toString();
+            channelItems = new StringBuilder(channelItems).append(channelItems.isEmpty() ? "" : ",").append(((ContentItem.ItemCategory) item).name()).toString();
         }
         values.put("subscription_types", channelItems);
         values.put("language", channel.getUrl());
         var options = "";
         for (var option : channel.getParameters()) {
-            var optionRaw = option.toJson().toString();
+            var optionRaw = ((ContentItem.TypedValue2) option).toJson().toString();
             try {
                 optionRaw = URLEncoder.encode(optionRaw, "UTF-8");
             } catch (UnsupportedEncodingException ignored) {
             }
-            options = AppendUtil.append(StringBuilders.of(options), options.isEmpty() ? "" : "&", optionRaw);
+            options = AppendUtil.appendAndBuild(new StringBuilder(options), options.isEmpty() ? "" : "&", optionRaw);
         }
         values.put("options", options);
     }
 
-    public static ChannelDocument loadChannelRecord(String id) {
-        var prefs = PreferenceStore.forName("PushChannelStorage");
-        if (!prefs.contains(id)) {
+    public static PushChannel loadChannelRecord(String id) {
+        var prefs = PreferenceStore.getStore("PushChannelStorage");
+        if (!prefs.containsKey(id)) {
             return null;
         }
 
-        var json = prefs.getString(id);
-        var channelElem = XmlParser.parse(new StringReader(json)).readElement();
-        return new ChannelDocument(channelElem);
+        var json = prefs.get(id);
+        var channelElem = JsonParser.parseReader(new StringReader(json)).getAsJsonObject();
+        return new PushChannel(channelElem);
     }
 
     public static synchronized ArrayList getChannels(Context context, List ids) {
@@ -121,7 +123,7 @@ public abstract class PushChannelStorage {
 
     @SuppressLint("NewApi")
     public static ArrayList queryChannels(Context context, String rawQuery) {
-        ArrayList<ChannelRecord> result = new ArrayList<>();
+        ArrayList<PushChannel> result = new ArrayList<>();
         try (var database = openDatabase(context)) {
             try (var cursor = database.rawQuery(rawQuery, null)) {
                 if (cursor.moveToFirst()) {
@@ -142,8 +144,8 @@ public abstract class PushChannelStorage {
     }
 
     public static void storeChannel(String id, ContentItem channel) {
-        var prefs = PreferenceStore.forName("PushChannelStorage");
-        prefs.put(id, new ChannelDocument(channel).element.toString());
+        var prefs = PreferenceStore.getStore("PushChannelStorage");
+        prefs.put(id, new PushChannel(channel).json.toString());
     }
 
     @SuppressLint("NewApi")

@@ -10,7 +10,7 @@ import de.talnolor.utils.showToast
  */
 suspend fun PushChannelScreen.pushChannelUpdateTask(name: String) {
     val channelId = PushRegistrationHandler.getInstance().getUserId(context)
-    val channel = PushChannelUtils.findChannel(channelId)
+    val channel = PushChannelStorage.loadChannelRecord(channelId)
     // On any failure the message is toasted and the screen stays open.
     try {
         // No stored channel means nothing is updated, but the screen still closes.
@@ -20,11 +20,11 @@ suspend fun PushChannelScreen.pushChannelUpdateTask(name: String) {
 
 
             val updatedChannel = TalnolorSubscriptionRequest.updateChannel(requireContext(), PushRegistrationHandler.getInstance().getUserId(context), channel, true)
-            PushChannelUtils.saveChannel(
+            PushChannelStorage.storeChannel(
                     PushRegistrationHandler.getInstance().getUserId(context),
                     updatedChannel
             )
-            PushChannelUtils.applyChannel(context, updatedChannel)
+            PushChannelStorage.insertChannel(context, updatedChannel)
         }
     } catch (e: Exception) {
         showToast(context, e.message)

@@ -57,7 +57,7 @@ public final class ResultUtils {
         throw new ServiceException(code, message);
     }
 
-    public static NotificationConfig convertNotificationConfig(Channel2 channel) {
+    public static PushChannel convertNotificationConfig(Channel2 channel) {
         String channelId = channel.channelId;
         String name = channel.name;
         String address = channel.address;
@@ -79,7 +79,7 @@ public final class ResultUtils {
             String value = channelOption.value;
             extraOption.add(new ContentItem.TypedValue2(enumCode2, value));
         }
-        return new NotificationConfig(channelId, name, address, active, enumCode, n, language, extraOption);
+        return new PushChannel(channelId, name, address, active, enumCode, n, language, extraOption);
     }
 
     /**

@@ -51,8 +51,8 @@ public class SimplePushRegistrationHandler : PushRegistrationHandler() {
 
             val channel = TalnolorSubscriptionRequest.createChannel(context, createdUserId, label, pushEnabled)
             val channels = arrayListOf(channel)
-            PushChannelStorage.setLastChannel(createdUserId, channel)
-            PushChannelStorage.saveChannels(context, channels)
+            PushChannelStorage.storeChannel(createdUserId, channel)
+            PushChannelStorage.replaceChannels(context, channels)
             return true
         }
 
@@ -63,7 +63,7 @@ public class SimplePushRegistrationHandler : PushRegistrationHandler() {
         }
 
         val channels = TalnolorSubscriptionRequest.getChannels(context)
-        val lastChannel = PushChannelStorage.getLastChannel(userId)
+        val lastChannel = PushChannelStorage.loadChannelRecord(userId)
 
         var channelToUpdate: ContentItem? = null
 
@@ -104,8 +104,8 @@ public class SimplePushRegistrationHandler : PushRegistrationHandler() {
         // Throws if the server returned a channel without an id; the catch in
         // changeRegistrationOnServer turns that into false.
         repository.dao.updateChannelIds(arrayListOf(newChannelId!!))
-        PushChannelStorage.setLastChannel(userId, updatedChannel)
-        PushChannelStorage.saveChannels(context, channels)
+        PushChannelStorage.storeChannel(userId, updatedChannel)
+        PushChannelStorage.replaceChannels(context, channels)
 
         return true
     }

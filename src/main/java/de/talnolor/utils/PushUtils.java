@@ -15,7 +15,7 @@ import de.talnolor.data.Timestamp;
 import de.talnolor.utils.extension.DateFormatType;
 
 import ellazo.PushChannel;
-import ellazo.PushChannelUtils;
+import ellazo.PushChannelStorage;
 import ellazo.AboWithRequest;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class PushUtils {
     public static String getChannelNames(Context context, PushAbo abo) {
         StringBuilder info = new StringBuilder();
         if (MainConfig.instance.getBoolean("PUSH_ENABLE_CHANNEL_MANAGEMENT", false) && abo.getSubscribedChannelIds().size() > 0) {
-            ArrayList<PushChannel> channels = PushChannelUtils.getChannels(context, abo.getSubscribedChannelIds());
+            ArrayList<PushChannel> channels = PushChannelStorage.getChannels(context, abo.getSubscribedChannelIds());
             for (int i = 0; i < channels.size(); i++) {
                 info.append((i == 0) ? "" : ", ");
                 info.append(channels.get(i).getName());
