@@ -3,11 +3,14 @@ package ellazo;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import de.talnolor.cloud.model.BaseRequestData;
 import de.talnolor.cloud.model.CloudRequest;
 import de.talnolor.cloud.model.CloudResult;
 import de.talnolor.cloud.model.LogoutRequestData;
-import de.talnolor.data.TalnolorDataTypes$HttpMethod;
+import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.utils.AppUtils;
 import de.talnolor.utils.EncryptionUtils;
 import de.talnolor.utils.StreamUtils;
@@ -24,7 +27,7 @@ import java.util.zip.GZIPOutputStream;
 
 public final class CloudClient {
     public static final String USER_AGENT = "android " + Build.MANUFACTURER;
-    public final GsonDeserializer client;
+    public final Gson client;
     public final String deviceId;
     public final boolean gzipEnabled;
     public final String hash;
@@ -50,17 +53,12 @@ public final class CloudClient {
         Hashtable<String, String> hashtable = new Hashtable<>();
         this.headers = hashtable;
         hashtable.put("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-        JsonBuilder jsonBuilder = new JsonBuilder();
-        // The clone is modified, not the builder's current policy object.
-        FieldPolicy clone = jsonBuilder.fieldNamingPolicy.clone();
-        clone.enabled = true;
-        jsonBuilder.fieldNamingPolicy = clone;
-        jsonBuilder.htmlSafe = false;
-        this.client = jsonBuilder.build();
+        // Only fields marked @Expose are sent and read; HTML characters are written as they are.
+        this.client = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().disableHtmlEscaping().create();
     }
 
     public final CloudResult sendRequest(CloudRequest cloudRequest) {
-        String serialize = this.client.serialize(cloudRequest);
+        String serialize = this.client.toJson(cloudRequest);
         CloudResult cloudResult = null;
         // An empty serialization sends nothing and returns null.
         if (!TextUtils.isEmpty(serialize)) {
@@ -102,7 +100,7 @@ public final class CloudClient {
                     sb.append("&responseRenderer=");
                     sb.append(URLEncoder.encode(stringOrNull, "UTF-8"));
                 }
-                byte[] requestBytesBlocking = HttpRequests.requestBytesBlocking(this.host, TalnolorDataTypes$HttpMethod.POST, this.headers, sb.toString());
+                byte[] requestBytesBlocking = HttpRequests.requestBytesBlocking(this.host, TalnolorDataTypes.HttpMethod.POST, this.headers, sb.toString());
                 // Must use the same condition as the request, since only zipped requests get a
                 // gzip-decoded response.
                 if (this.gzipEnabled && cloudRequest.isZipable()) {
@@ -111,7 +109,7 @@ public final class CloudClient {
                 InputStreamReader inputStreamReader = null;
                 try {
                     inputStreamReader = new InputStreamReader(new ByteArrayInputStream(requestBytesBlocking), "UTF-8");
-                    cloudResult = (CloudResult) this.client.deserialize(inputStreamReader, CloudResult.class);
+                    cloudResult = this.client.fromJson(inputStreamReader, CloudResult.class);
                     return cloudResult;
                 } catch (Exception unused) {
                     return cloudResult;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public final class CloudDataReadTask implements Runnable {
     public final String userToken, dataSafeKey;
-    public final CloudCallback callback;
+    public final CloudReadCallback callback;
 
     public CloudDataReadTask(String userToken, String dataSafeKey, CloudReadCallback callback) {
             this.userToken = userToken;
@@ -23,7 +23,7 @@ public final class CloudDataReadTask implements Runnable {
     }
 
     @Override public final void run() {
-        CloudClient client = CloudSessionHolder.client;
+        CloudClient client = CloudSession.cloudClient;
         String userToken = this.userToken;
         String dataSafeKey = this.dataSafeKey;
         StatusResult<String> lv = null;
@@ -31,13 +31,13 @@ public final class CloudDataReadTask implements Runnable {
             if (!TextUtils.isEmpty(userToken) && !TextUtils.isEmpty(dataSafeKey)) {
                 try {
                     String authKey = !TextUtils.isEmpty(dataSafeKey)
-                            ? EncryptionUtils.md5(client.authSecret + "#" + userToken + "#" + dataSafeKey) : null;
+                            ? EncryptionUtils.md5(client.hash + "#" + userToken + "#" + dataSafeKey) : null;
                     BaseRequestData.Builder builder = (DataReadRequestData.Builder) ((DataReadRequestData.Builder) new DataReadRequestData.Builder()
                             .setUserToken(userToken).setDataSafeKey(dataSafeKey).setAuthKey(authKey)
                             .setSwVersion(AppUtils.getAppVersionName(true)).setdId(client.deviceId)
-                            .setInterVersion(client.interfaceVersion).setSwName(client.softwareName))
-                            .setPlatform(CloudClient.platform);
-                    CloudResult result = client.execute(new CloudRequest((DataReadRequestData) builder.create()));
+                            .setInterVersion(client.interfaceVersion).setSwName(client.applicationName))
+                            .setPlatform(CloudClient.USER_AGENT);
+                    CloudResult result = client.sendRequest(new CloudRequest((DataReadRequestData) builder.create()));
                     if (result != null) {
                         if (TextUtils.isEmpty(result.getDataSafeLookUpResp().getDataSafeValue())) {
                             lv = new StatusResult<>(result.getDataSafeLookUpResp().getStatus(), null);
@@ -57,25 +57,25 @@ public final class CloudDataReadTask implements Runnable {
         if (callback != null) {
             if (lv.status == 0) {
                 String data = lv.value;
-                CloudReadCallback readCallback = (CloudReadCallback) callback;
-                CloudDataStore store = readCallback.store;
+                CloudReadCallback readCallback = callback;
+                ListCodec store = readCallback.store;
                 try {
-                    Object parsed = store.parse(data);
-                    ArrayList previous = store.parse(store.lastData);
+                    Object parsed = store.parseProfiles(data);
+                    ArrayList previous = store.parseProfiles(store.lastData);
                     Merger merger = readCallback.merger;
                     if (merger != null) {
                         parsed = merger.merge(readCallback.mergeContext, parsed, previous, true, readCallback.mergeOptions);
                     }
                     store.lastData = data;
-                    CloudDataStore.Listener listener = readCallback.listener;
+                    ListCodec.Listener listener = readCallback.listener;
                     if (listener != null) {
                         listener.onData(parsed);
                     }
                 } catch (Exception e) {
-                    readCallback.error = new CloudError(CloudError.Type.CLOUD_PARSE_ERROR, e.getMessage(), null);
+                    readCallback.error = new ConnectionError(ConnectionError.ErrorCode.CLOUD_PARSE_ERROR, e.getMessage(), null);
                 }
             }
-            ((CloudReadCallback) callback).onFinished(lv.status);
+            callback.onFinished(lv.status);
         }
     }
 }

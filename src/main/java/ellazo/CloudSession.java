@@ -32,26 +32,26 @@ public final class CloudSession {
     public static boolean initialized;
     public static CloudClient cloudClient;
     public static EncryptedStorage settings;
-    public static EmptyHolder6 trialProfile;
-    public static EmptyHolder6 userProfile;
+    public static LoginInfo trialProfile;
+    public static LoginInfo userProfile;
 
     public static void notifyListeners() {
         List list = listeners;
         if (list == null) {
             return;
         }
-        for (ProfileListener listener : (List<ProfileListener>) list) {
+        for (LoginObserver listener : (List<LoginObserver>) list) {
             // Each listener gets a fresh getProfile() result, and each call takes the class lock.
-            listener.onProfileChanged(getProfile());
+            listener.onLoginChanged(getProfile());
         }
     }
 
-    public static EmptyHolder6 getProfile() {
+    public static LoginInfo getProfile() {
         synchronized (CloudSession.class) {
             if (!initialized) {
                 return null;
             }
-            EmptyHolder6 profile = null;
+            LoginInfo profile = null;
             // When logged out this is the trial profile, which is null unless trial mode was
             // enabled at init.
             if (!isLoggedIn()) {
@@ -65,11 +65,11 @@ public final class CloudSession {
         }
     }
 
-    public static EmptyHolder6 loadProfile(String str) {
+    public static LoginInfo loadProfile(String str) {
         if (!initialized) {
             return null;
         }
-        EmptyHolder6 cloudProfile = new EmptyHolder6();
+        LoginInfo cloudProfile = new LoginInfo();
         HashMap map = new HashMap();
 
         for (String key : (HashSet<String>) settings.getKeys()) {
@@ -123,8 +123,8 @@ public final class CloudSession {
                         LoginRequestData data = (LoginRequestData) ((LoginRequestData.Builder) ((LoginRequestData.Builder) ((LoginRequestData.Builder) ((LoginRequestData.Builder) new LoginRequestData.Builder()
                                 .setUser(str).setPasswd(str2).setMobile(Boolean.TRUE).setClientName(Build.MODEL)
                                 .setSwVersion(AppUtils.getAppVersionName(true)).setdId(client.deviceId)).setInterVersion(client.interfaceVersion))
-                                .setSwName(client.softwareName)).setPlatform(CloudClient.PLATFORM)).create();
-                        CloudResult result = client.send(new CloudRequest(data));
+                                .setSwName(client.applicationName)).setPlatform(CloudClient.USER_AGENT)).create();
+                        CloudResult result = client.sendRequest(new CloudRequest(data));
                         if (result != null) {
                             UserDto userDto = result.getLoginResp().getUserDto();
                             ValidType validType = userDto.getValidType();
@@ -160,7 +160,7 @@ public final class CloudSession {
             if ((userProfile = getProfile()) != null) {
                 // The trial profile is saved with a null token, so its keys end in ".null".
                 saveProfile(trialProfile, null);
-                EmptyHolder6 profile = userProfile;
+                LoginInfo profile = userProfile;
                 synchronized (CloudSession.class) {
                     if (!initialized) {
                         throw new CloudException();
@@ -203,12 +203,12 @@ public final class CloudSession {
         notifyListeners();
     }
 
-    public static void saveProfile(EmptyHolder6 cloudProfile, String str) throws CloudException {
+    public static void saveProfile(LoginInfo cloudProfile, String str) throws CloudException {
         if (!initialized) {
             throw new CloudException();
         } else if (cloudProfile != null) {
             for (Map.Entry value : new HashMap<String, byte[]>().entrySet()) {
-                PreferenceStorage storage = settings;
+                EncryptedStorage storage = settings;
                 // Key format is name + "." + token, which is the suffix loadProfile matches.
                 String key = ((String) value.getKey()) + '.' + str;
                 byte[] bytes = (byte[]) value.getValue();

@@ -10,7 +10,7 @@ import de.talnolor.utils.AppUtils;
 import de.talnolor.utils.EncryptionUtils;
 
 public final class DataSaveTask implements Runnable {
-    public final ResultCallback callback;
+    public final DataSafeResultCallback callback;
     public final String dataSafeKey;
     public final String dataSafeValue;
     public final String userToken;
@@ -24,8 +24,8 @@ public final class DataSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        Status status;
-        CloudSession session = CloudSessionHolder.session;
+        StatusResult status;
+        CloudClient session = CloudSession.cloudClient;
         String token = this.userToken;
         String key = this.dataSafeKey;
         String value = this.dataSafeValue;
@@ -38,30 +38,30 @@ public final class DataSaveTask implements Runnable {
                     String authKey = null;
                     if (!TextUtils.isEmpty(key)) {
                         // Auth key is the MD5 of secret, token and key joined with '#'.
-                        authKey = EncryptionUtils.md5(session.secret + "#" + token + "#" + key);
+                        authKey = EncryptionUtils.md5(session.hash + "#" + token + "#" + key);
                     }
-                    BaseRequestData.Builder requestBuilder = (DataSaveRequestData.Builder) ((DataSaveRequestData.Builder) ((DataSaveRequestData.Builder) new DataSaveRequestData.Builder().setUserToken(token).setDataSafeKey(key).setDataSafeValue(value).setAuthKey(authKey).setSwVersion(AppUtils.getAppVersionName(true)).setdId(session.deviceId).setInterVersion(session.interVersion)).setSwName(session.swName)).setPlatform(CloudSession.PLATFORM);
+                    BaseRequestData.Builder requestBuilder = (DataSaveRequestData.Builder) ((DataSaveRequestData.Builder) ((DataSaveRequestData.Builder) new DataSaveRequestData.Builder().setUserToken(token).setDataSafeKey(key).setDataSafeValue(value).setAuthKey(authKey).setSwVersion(AppUtils.getAppVersionName(true)).setdId(session.deviceId).setInterVersion(session.interfaceVersion)).setSwName(session.applicationName)).setPlatform(CloudClient.USER_AGENT);
                     CloudRequest request = new CloudRequest((DataSaveRequestData) requestBuilder.create());
-                    CloudResult cloudResult = session.send(request);
+                    CloudResult cloudResult = session.sendRequest(request);
                     if (cloudResult != null) {
-                        status = new StatusCode(cloudResult.getDataSafeDepositResp().getStatus());
+                        status = new StatusResult(cloudResult.getDataSafeDepositResp().getStatus());
                     }
                 } catch (Exception e) {
                     // a failed request is reported with status 100 below
                 }
                 // A null result and a thrown exception both end as status 100.
                 if (status == null) {
-                    status = new StatusCode(100);
+                    status = new StatusResult(100);
                 }
             } else {
                 // Invalid input reports the same status 100 as a failed request.
-                status = new StatusCode(100);
+                status = new StatusResult(100);
             }
         }
-        ResultCallback resultCallback = this.callback;
+        DataSafeResultCallback resultCallback = this.callback;
         if (resultCallback != null) {
             // Callback runs outside the session lock.
-            resultCallback.onResult(status.code);
+            resultCallback.onResult(status.status);
         }
     }
 }

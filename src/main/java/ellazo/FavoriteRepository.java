@@ -26,14 +26,14 @@ public final class FavoriteRepository implements ProfileRepository {
 
     public FavoriteRepository() {
         LoginListener listener = new LoginListener();
-        if (LoginManager.listeners == null) {
-            LoginManager.listeners = new LinkedList<>();
+        if (CloudSession.listeners == null) {
+            CloudSession.listeners = new LinkedList<>();
         }
-        if (!LoginManager.listeners.contains(listener)) {
-            LoginManager.listeners.add(listener);
+        if (!CloudSession.listeners.contains(listener)) {
+            CloudSession.listeners.add(listener);
             // Pushes the current login state at once, so loggedIn and the list are set before the
             // first call.
-            listener.onLoginChanged(LoginManager.getCurrentLogin());
+            listener.onLoginChanged(CloudSession.getProfile());
         }
     }
 
@@ -109,7 +109,7 @@ public final class FavoriteRepository implements ProfileRepository {
         if (loggedIn) {
             loading.postValue(true);
             ProfileListCodec merger = this.merger;
-            merger.merge(items, new MergeResultCallback(merger, new ErrorSyncCallback()), merger.profileMerger, ConflictResolutionStrategy.TAKE_THEIRS);
+            merger.merge(items, new CloudWriteCallback(merger, new ErrorSyncCallback()), merger.profileMerger, ConflictResolutionStrategy.TAKE_THEIRS);
         } else {
             loading.postValue(false);
         }
@@ -132,7 +132,7 @@ public final class FavoriteRepository implements ProfileRepository {
 
             // The local list is posted before the merge so observers see the edit at once.
             // TAKE_OURS keeps that edit on conflict.
-            merger.merge(items, new MergeResultCallback(merger, new SyncCallback()), merger.profileMerger, ConflictResolutionStrategy.TAKE_OURS);
+            merger.merge(items, new CloudWriteCallback(merger, new SyncCallback()), merger.profileMerger, ConflictResolutionStrategy.TAKE_OURS);
         }
     }
 
@@ -152,7 +152,7 @@ public final class FavoriteRepository implements ProfileRepository {
         // selection becomes null.
         index = selected != null ? indexOfId(selected.id) : -1;
         selectedData.postValue(selected = index >= 0 ? items.get(index) : null);
-        merger.merge(items, new MergeResultCallback(merger, new SyncCallback()), merger.profileMerger, ConflictResolutionStrategy.TAKE_OURS);
+        merger.merge(items, new CloudWriteCallback(merger, new SyncCallback()), merger.profileMerger, ConflictResolutionStrategy.TAKE_OURS);
     }
 
     @Override
@@ -185,7 +185,7 @@ public final class FavoriteRepository implements ProfileRepository {
         pendingDelete = null;
     }
 
-    public class SyncCallback implements MergeCallbacks.Callback {
+    public class SyncCallback implements ListCodec.Callback {
         @Override
         public final void onSuccess(Object data) {
             List<Profile> list = (List<Profile>) data;
@@ -201,7 +201,7 @@ public final class FavoriteRepository implements ProfileRepository {
         @Override
         public void onError(ConnectionError error) {
             // Errors that are not reportable are dropped without any event.
-            if (error.isReportable()) {
+            if (error.isFailure()) {
                 errorEvents.postValue(new Event<>(error));
             }
         }

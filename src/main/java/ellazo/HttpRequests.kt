@@ -2,6 +2,7 @@ package ellazo
 
 import android.content.Context
 import de.talnolor.data.TalnolorDataTypes
+import de.talnolor.ticketing.web.ClientConfigBlock
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.android.Android
@@ -37,7 +38,7 @@ object HttpRequests {
         headers: Map<String, String>?,
         body: String?,
     ): ByteArray = runBlocking {
-        val client = HttpClient(Android, ClientSetup(ClientConfig))
+        val client = HttpClient(Android, ClientConfigBlock)
         val response: HttpResponse = client.request {
             this.url(url)
             // The method name is taken from the enum's toString(), so that text must be a valid

@@ -2,6 +2,7 @@ package ellazo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import java.io.File;
 
@@ -24,6 +25,24 @@ public final class PreferenceStore {
      */
     public static PreferenceStore2 getStore(String name) {
         return new PreferenceStore2(context.getSharedPreferences(name, Context.MODE_PRIVATE));
+    }
+
+    /**
+     * @return the encrypted store of the given name; a store that does not open is taken as
+     * corrupted, wiped and opened once more (a second failure is thrown)
+     */
+    public static EncryptedStorage openEncryptedPrefs(String name) {
+        try {
+            return new EncryptedStorage(context, name);
+        } catch (Exception e) {
+            Log.e("EncryptedSharedPrefMapStorage", "SharedPreferences haf_enc_storage_" + name + " possibly corrupted - clear data", e);
+            context.getSharedPreferences("haf_enc_storage_" + name, Context.MODE_PRIVATE).edit().clear().apply();
+            try {
+                return new EncryptedStorage(context, name);
+            } catch (Exception again) {
+                throw new IllegalStateException("Unable to open encrypted storage " + name, again);
+            }
+        }
     }
 
     /**

@@ -2,6 +2,9 @@ package ellazo;
 
 import de.talnolor.utils.TalnolorProductsUtils;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.StringReader;
 import java.util.regex.Pattern;
 
@@ -23,7 +26,7 @@ public final class ProfileCodec implements ValueConverter {
     @Override
     public final Profile convertFromString(String string) {
         try {
-            var jsonObject = JsonTextReader.read(new StringReader(string)).readObject();
+            var jsonObject = JsonParser.parseReader(new StringReader(string)).getAsJsonObject();
             return parseProfile(jsonObject);
         } catch (Exception exc) {
             throw new ValueConverter.ConversionException("Parse error", exc);
@@ -33,13 +36,13 @@ public final class ProfileCodec implements ValueConverter {
     /**
      * name, id, options and options.products are read without checks. Every other key is optional.
      */
-    public static Profile parseProfile(JsonObjectNode jsonObject) {
-        String name = jsonObject.getPrimitive("name").asString();
+    public static Profile parseProfile(JsonObject jsonObject) {
+        String name = jsonObject.getAsJsonPrimitive("name").getAsString();
 
-        var options = jsonObject.getObject("options");
+        var options = jsonObject.getAsJsonObject("options");
 
         RequestParams2 profileData = new RequestParams2(null, null, null);
-        profileData.setProducts(TalnolorProductsUtils.getProductSetAsString(options.getPrimitive("products").asInt()));
+        profileData.setProducts(TalnolorProductsUtils.getProductSetAsString(options.getAsJsonPrimitive("products").getAsInt()));
 
         String footSpeedMetaFilter = JsonFileUtils.getStringOrNull(options, "footSpeedMetaFilter");
         if (footSpeedMetaFilter != null) {
@@ -66,9 +69,9 @@ public final class ProfileCodec implements ValueConverter {
         setOptionIfPresent(options, "minimumChangeTime", profileData, "minChangeTime");
 
         // The carriage option is always set, to false when the key is absent.
-        profileData.setOptionIgnoringTriggers("bicycleCarriage", options.find("bikeCarriage") != null && options.getPrimitive("bikeCarriage").asBoolean());
+        profileData.setOptionIgnoringTriggers("bicycleCarriage", options.get("bikeCarriage") != null && options.getAsJsonPrimitive("bikeCarriage").getAsBoolean());
 
-        JsonObjectNode genericOptions = options.getObject("genericUserOptions");
+        JsonObject genericOptions = options.getAsJsonObject("genericUserOptions");
         if (genericOptions != null) {
             String barrierFreeFilter = JsonFileUtils.getStringOrNull(genericOptions, "barrierFree");
             if (barrierFreeFilter != null) {
@@ -78,16 +81,16 @@ public final class ProfileCodec implements ValueConverter {
 
         // A missing or non-numeric createTime leaves 0.
         long createTime = 0;
-        var createTimeValue = jsonObject.getPrimitive("createTime");
-        if (createTimeValue != null && createTimeValue.value instanceof Number) {
-            if (createTimeValue.value instanceof Number) {
-                createTime = createTimeValue.asNumber().longValue();
+        var createTimeValue = jsonObject.getAsJsonPrimitive("createTime");
+        if (createTimeValue != null && createTimeValue.isNumber()) {
+            if (createTimeValue.isNumber()) {
+                createTime = createTimeValue.getAsNumber().longValue();
             } else {
-                createTime = Long.parseLong(createTimeValue.asString());
+                createTime = Long.parseLong(createTimeValue.getAsString());
             }
         }
 
-        String id = jsonObject.getPrimitive("id").asString();
+        String id = jsonObject.getAsJsonPrimitive("id").getAsString();
 
         return new Profile(id, name, profileData, createTime);
     }
@@ -95,10 +98,10 @@ public final class ProfileCodec implements ValueConverter {
     /**
      * The option is set only when the key exists, and the value is read as an int.
      */
-    public static void setOptionIfPresent(JsonObjectNode options, String jsonKey, RequestParams2 profileData, String paramKey) {
-        var maximumDistanceFoot = options.find(jsonKey);
+    public static void setOptionIfPresent(JsonObject options, String jsonKey, RequestParams2 profileData, String paramKey) {
+        var maximumDistanceFoot = options.get(jsonKey);
         if (maximumDistanceFoot != null) {
-            profileData.setOptionIgnoringTriggers(paramKey, options.getPrimitive(jsonKey).asInt());
+            profileData.setOptionIgnoringTriggers(paramKey, options.getAsJsonPrimitive(jsonKey).getAsInt());
         }
     }
 
@@ -112,32 +115,32 @@ public final class ProfileCodec implements ValueConverter {
         if (matcher.find() && matcher.group(1) != null) {
             return Integer.parseInt(matcher.group(1));
         } else {
-            throw new ValueConverter.ConversionException(Strings.join("Unknown data version from server: ", dataVersion), null);
+            throw new ValueConverter.ConversionException(Strings.concat("Unknown data version from server: ", dataVersion), null);
         }
     }
 
-    public static JsonObjectNode buildJson(Profile profile) {
-        var jsonObject = new JsonObjectNode();
+    public static JsonObject buildJson(Profile profile) {
+        var jsonObject = new JsonObject();
 
-        jsonObject.putString("name", profile.name);
+        jsonObject.addProperty("name", profile.name);
 
         var params = profile.profileData;
-        var options = new JsonObjectNode();
+        var options = new JsonObject();
 
         // The products value is always written, and parseProfile needs it.
         putIfNotNull(TalnolorProductsUtils.getProductSetAsInt(params.getProducts()), options, "products");
 
         Object footSpeedMetaFilter = params.getOption("walkSpeed");
         if (footSpeedMetaFilter != null) {
-            options.putString("footSpeedMetaFilter", (String) footSpeedMetaFilter);
+            options.addProperty("footSpeedMetaFilter", (String) footSpeedMetaFilter);
         }
         Object bikeSpeedMetaFilter = params.getOption("bicycleSpeed");
         if (bikeSpeedMetaFilter != null) {
-            options.putString("bikeSpeedMetaFilter", (String) bikeSpeedMetaFilter);
+            options.addProperty("bikeSpeedMetaFilter", (String) bikeSpeedMetaFilter);
         }
         Object carSpeedMetaFilter = params.getOption("carSpeed");
         if (carSpeedMetaFilter != null) {
-            options.putString("carSpeedMetaFilter", (String) carSpeedMetaFilter);
+            options.addProperty("carSpeedMetaFilter", (String) carSpeedMetaFilter);
         }
         // These option values must be Integers or the cast throws. The speed and barrier-free
         // filters must likewise be Strings.
@@ -149,28 +152,28 @@ public final class ProfileCodec implements ValueConverter {
         putIfNotNull((Integer) params.getOption("minChangeTime"), options, "minimumChangeTime");
 
         // bikeCarriage is always written, false when the option is not set.
-        options.putBoolean("bikeCarriage", params.getOptionBool("bicycleCarriage"));
+        options.addProperty("bikeCarriage", params.getOptionBool("bicycleCarriage"));
 
-        var genericOptions = new JsonObjectNode();
+        var genericOptions = new JsonObject();
         Object barrierFreeFilter = params.getOption("baim");
         if (barrierFreeFilter != null) {
-            genericOptions.putString("barrierFree", (String) barrierFreeFilter);
+            genericOptions.addProperty("barrierFree", (String) barrierFreeFilter);
         }
         // genericUserOptions is written only when it holds at least one key.
         if (!genericOptions.keySet().isEmpty()) {
-            options.putObject("genericUserOptions", genericOptions);
+            options.add("genericUserOptions", genericOptions);
         }
 
-        jsonObject.putObject("options", options);
-        jsonObject.putNumber(profile.timestamp, "createTime");
-        jsonObject.putString("id", profile.id);
+        jsonObject.add("options", options);
+        jsonObject.addProperty("createTime", profile.timestamp);
+        jsonObject.addProperty("id", profile.id);
 
         return jsonObject;
     }
 
-    public static void putIfNotNull(Integer number, JsonObjectNode jsonObject, String key) {
+    public static void putIfNotNull(Integer number, JsonObject jsonObject, String key) {
         if (number != null) {
-            jsonObject.putNumber(number, key);
+            jsonObject.addProperty(key, number);
         }
     }
 }

@@ -5,6 +5,11 @@ import de.talnolor.utils.merger.MapMerger;
 import de.talnolor.utils.merger.Merger;
 import de.talnolor.utils.merger.SimpleMerger;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class ProfileListCodec extends ListCodec {
-	public final ProfileConverter converter = new ProfileConverter();
+	public final ProfileCodec converter = new ProfileCodec();
 
 	public ProfileListCodec() {
 		super(new ProfileMerger());
@@ -28,22 +33,22 @@ public final class ProfileListCodec extends ListCodec {
 		ArrayList<Profile> result = new ArrayList<>();
 
 		try {
-			JsonObjectNode root = JsonTreeParser.parse(new StringReader(data)).asObject();
-			String version = root.get("dataVersion").asString();
+			JsonObject root = JsonParser.parseReader(new StringReader(data)).getAsJsonObject();
+			String version = root.get("dataVersion").getAsString();
 
-			if (ProfileConverter.getMajorVersion(version) > 3) {
-				throw new Serializer.ConversionException("Unknown data version from server: " + version, null);
+			if (ProfileCodec.parseDataVersion(version) > 3) {
+				throw new ValueConverter.ConversionException("Unknown data version from server: " + version, null);
 			}
 
-			for (JsonNode node : root.getArray("profiles")) {
-				result.add(ProfileConverter.fromJson(node.asObject()));
+			for (JsonElement node : root.getAsJsonArray("profiles")) {
+				result.add(ProfileCodec.parseProfile(node.getAsJsonObject()));
 			}
 		}
-		catch (Serializer.ConversionException e) {
+		catch (ValueConverter.ConversionException e) {
 			throw e;
 		}
 		catch (Exception e) {
-			throw new Serializer.ConversionException("Parse error", e);
+			throw new ValueConverter.ConversionException("Parse error", e);
 		}
 
 		return result;
@@ -55,13 +60,13 @@ public final class ProfileListCodec extends ListCodec {
 			return null;
 		}
 
-		JsonObjectNode root = new JsonObjectNode();
+		JsonObject root = new JsonObject();
 		root.addProperty("dataVersion", "3.0");
 
-		JsonArrayNode profileArray = new JsonArrayNode();
+		JsonArray profileArray = new JsonArray();
 
 		for (Profile profile : (List<Profile>) profiles) {
-			profileArray.add(ProfileConverter.toJson(profile));
+			profileArray.add(ProfileCodec.buildJson(profile));
 		}
 
 		root.add("profiles", profileArray);
@@ -75,7 +80,7 @@ public final class ProfileListCodec extends ListCodec {
 
 		@Override
 		public final boolean areContentsEqual(Object oldItem, Object newItem) {
-			return CoroutineUtils.areProfilesEqual((Profile) oldItem, (Profile) newItem);
+			return ProfileRepositoryProvider.INSTANCE.sameKey((Profile) oldItem, (Profile) newItem);
 		}
 	}
 

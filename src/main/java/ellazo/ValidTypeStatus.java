@@ -5,12 +5,12 @@ import de.talnolor.cloud.model.ValidType;
 public final class ValidTypeStatus extends IndexedItem {
 
     public final ValidType validType;
-    public final String message;
+    public final String userToken;
 
-    public ValidTypeStatus(ValidType status, String message) {
+    public ValidTypeStatus(ValidType status, String userToken) {
         super(0);
         this.validType = status;
-        this.message = message;
+        this.userToken = userToken;
     }
 
     /**

@@ -1,0 +1,21 @@
+package de.talnolor.cloud.model;
+
+import com.google.gson.annotations.Expose;
+
+/**
+ * Answer to a data safe read: the status and the stored value, if any.
+ */
+public final class DataSafeLookUpResp {
+    @Expose
+    private int status;
+    @Expose
+    private String dataSafeValue;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getDataSafeValue() {
+        return dataSafeValue;
+    }
+}

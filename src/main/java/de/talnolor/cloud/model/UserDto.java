@@ -1,0 +1,27 @@
+package de.talnolor.cloud.model;
+
+import com.google.gson.annotations.Expose;
+
+/**
+ * The user of a login: id, session token and the login's validity.
+ */
+public final class UserDto {
+    @Expose
+    private Long id;
+    @Expose
+    private String userToken;
+    @Expose
+    private ValidType validType;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getUserToken() {
+        return userToken;
+    }
+
+    public ValidType getValidType() {
+        return validType;
+    }
+}
