@@ -66,7 +66,7 @@ class DirectionOptionUi(
              */
             override fun invoke(value: Any?): Any {
                 val requestParams = value as RequestParams
-                requestParams.directions = arrayOf()
+                requestParams.possibleDestinations = arrayOf()
                 return oq6.a
             }
         }
@@ -79,7 +79,7 @@ class DirectionOptionUi(
     override fun resetOption(definition: OptionUiDefinition, request: TalnolorRequest) {
         val requestParams = request as RequestParams
         when (definition.type) {
-            OptionUiDefinition.Type.DIRECTION -> requestParams.directions = arrayOf()
+            OptionUiDefinition.Type.DIRECTION -> requestParams.possibleDestinations = arrayOf()
             else -> super.resetOption(definition, request)
         }
     }

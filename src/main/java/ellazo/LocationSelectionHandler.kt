@@ -21,7 +21,7 @@ class LocationSelectionHandler(
         fun applyStartReset(cr: RequestParams, location: Location?) {
             if (MainConfig.instance.getBoolean("RESET_STATIONTABLE_DIRECTION_IF_NEW_START", true)) {
                 if (location != null && location != cr.start) {
-                    cr.directions = arrayOf()
+                    cr.possibleDestinations = arrayOf()
                 }
             }
         }
@@ -66,7 +66,7 @@ class LocationSelectionHandler(
             }
         } else if (locId2 == 700) {
             // Id 700 replaces the directions with the single location, or clears them on null.
-            cr.directions = if (location != null) arrayOf(location) else arrayOf()
+            cr.possibleDestinations = if (location != null) arrayOf(location) else arrayOf()
         }
 
         this.pendingListener = null

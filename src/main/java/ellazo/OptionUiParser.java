@@ -1,8 +1,11 @@
 package ellazo;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import de.talnolor.data.request.options.model.RequestOption;
 import de.talnolor.data.request.options.model.RequestOptionMap;
@@ -21,15 +24,15 @@ import java.util.Map;
  * entries this configuration cannot show.
  */
 public final class OptionUiParser {
-    public final GsonDeserializer definitions;
+    public final Gson definitions;
 
     public OptionUiParser(RequestOptionMap options) {
-        JsonBuilder builder = new JsonBuilder();
+        GsonBuilder builder = new GsonBuilder();
         // The adapter is bound to the list type, so only whole lists pass through
         // OptionUiDeserializer.
-        Type type = new OptionUiListToken().getType();
-        builder.addTypeAdapter(new OptionUiDeserializer(options), type);
-        this.definitions = builder.build();
+        Type type = new TypeToken<List<OptionUiDefinition>>() {}.getType();
+        builder.registerTypeAdapter(type, new OptionUiDeserializer(options));
+        this.definitions = builder.create();
     }
 
     public static final class OptionUiDeserializer implements JsonDeserializer<List<OptionUiDefinition>> {
@@ -40,17 +43,17 @@ public final class OptionUiParser {
         }
 
         @Override
-        public final Object deserialize(DataNode json, Type type, JsonDeserializationContext context) {
+        public final List<OptionUiDefinition> deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
             boolean isSupported;
-            JsonArray array = json.getAsArray();
+            JsonArray array = json.getAsJsonArray();
             ArrayList<OptionUiDefinition> items = new ArrayList(array.size());
             Iterator it = array.iterator();
             while (it.hasNext()) {
                 Class definitionClass;
-                DataNode node = (DataNode) it.next();
+                JsonElement node = (JsonElement) it.next();
                 // A missing "type" counts as OPTION. Unknown types still parse, as a plain
                 // OptionUiDefinition.
-                String typeName = JsonFileUtils.getStringOrNull(node.getAsObject(), "type");
+                String typeName = JsonFileUtils.getStringOrNull(node.getAsJsonObject(), "type");
                 if (typeName == null || typeName.equals("OPTION")) {
                     definitionClass = OptionUiElement.class;
                 } else if (typeName.equals("GROUP")) {
@@ -58,10 +61,7 @@ public final class OptionUiParser {
                 } else {
                     definitionClass = OptionUiDefinition.class;
                 }
-                GsonDeserializer gson = context.owner.gson;
-                gson.getClass();
-                TypeToken typeToken = TypeToken.get((Type) definitionClass);
-                OptionUiDefinition optionUi = (OptionUiDefinition) gson.fromJson(new JsonArrayWrapper(node), typeToken);
+                OptionUiDefinition optionUi = context.deserialize(node, definitionClass);
                 // Filtering goes by the parsed object's own type. OPTION needs its key in the
                 // option map, GROUP at least one child, VIA and ANTI_VIA a positive count, and
                 // LINE_FILTER its flag, which is off when unset. Other types are always kept.

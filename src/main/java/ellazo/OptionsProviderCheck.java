@@ -15,7 +15,7 @@ public final class OptionsProviderCheck implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        StationTableRequest request = (StationTableRequest) obj;
+        RequestParams request = (RequestParams) obj;
         boolean z = false;
         if (request != null) {
             StationTableOptionDescriptionProvider stationTableOptionDescriptionProvider = new StationTableOptionDescriptionProvider(this.owner.context, request);

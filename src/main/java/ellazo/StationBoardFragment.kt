@@ -12,7 +12,7 @@ import de.talnolor.utils.getLocation
 import de.talnolor.utils.options.RequestOptionsUtils
 import de.talnolor.utils.putJsonParcelable
 
-class StationBoardFragment : BaseOptionsFragment<StationTableRequest>() {
+class StationBoardFragment : BaseOptionsFragment<RequestParams>() {
 
     /**
      * Falls back to the current global request when the arguments carry no scope, so the view
@@ -27,7 +27,7 @@ class StationBoardFragment : BaseOptionsFragment<StationTableRequest>() {
      * The provider reads the scope lazily, so arguments must be set before the view model is first
      * touched.
      */
-    override val viewModel: ProfilesViewModel<StationTableRequest> by lazy(ProfilesViewModelProvider(this) { scope })
+    override val viewModel: ProfilesViewModel<RequestParams> by lazy(ProfilesViewModelProvider(this) { scope })
 
     /**
      * Null when the fragment was created without a UI group argument; parsed with the same Gson
@@ -62,7 +62,7 @@ class StationBoardFragment : BaseOptionsFragment<StationTableRequest>() {
 
     private var locationResultHandler: LocationSelectionHandler? = null
 
-    override fun createView(context: Context): OptionsAdapterBase<StationTableRequest> {
+    override fun createView(context: Context): OptionsAdapterBase<RequestParams> {
         return OptionsGroupWithTabsAdapter(context, this, uiGroup, viewModel).apply {
             callback = DelegatingCallback(this@StationBoardFragment)
             requestClickListener = SearchClickListener()

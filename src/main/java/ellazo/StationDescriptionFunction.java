@@ -20,7 +20,7 @@ public final class StationDescriptionFunction implements Function1 {
 
     @Override // ellazo.Function1
     public final Object invoke(Object obj) {
-        StationTableRequest it = (StationTableRequest) obj;
+        RequestParams it = (RequestParams) obj;
         StationTableHolder holder = this.holder;
         String description = null;
         // A null request yields null, not an empty text.

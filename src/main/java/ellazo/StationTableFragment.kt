@@ -369,7 +369,7 @@ open class StationTableFragment : BaseScreenFragment() {
         super.onStart()
         // Type 98 on the start location triggers a location request so a fresh position is
         // available for the request.
-        val targetGps = with(stationSource.getRequestVO() as StationTableRequest) { start != null && start.type == 98 }
+        val targetGps = with(stationSource.getRequestVO() as RequestParams) { start != null && start.type == 98 }
         if (targetGps) {
             LocationServiceFactory.getLocationService(requireContext())
                 .requestLocation(GeoPositioningProvider.getInstance())
@@ -436,7 +436,7 @@ open class StationTableFragment : BaseScreenFragment() {
         }
 
         override fun onSuccess(params: RequestParams) {
-            val request = params as StationTableRequest
+            val request = params as RequestParams
             val screen = StationTableRequestFactory.create(null, request, false, offline)
             navigation.show(screen, null, 7)
             stationSource.setRequestVO(request)
@@ -471,7 +471,7 @@ open class StationTableFragment : BaseScreenFragment() {
             this,
             navigation,
             permissionsRequest,
-            stationSource.getRequestVO() as StationTableRequest,
+            stationSource.getRequestVO() as RequestParams,
             LocationSearchCallback(
                 activity,
                 navigation,

@@ -28,7 +28,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
      */
     internal val isOverlay = "OVERLAY" == MainConfig.instance.getString("STATION_TABLE_PRODUCT_FILTER_TYPE")
 
-    private fun createTabs(request: StationTableRequest) : ArrayList<TabItem>{
+    private fun createTabs(request: RequestParams) : ArrayList<TabItem>{
         val requestTabs = requireArguments().getParcelable<StationTableTabs>("ARG_TABS")!!
 
         val result = ArrayList<TabItem>(BoardType.values().size)
@@ -70,9 +70,9 @@ open class StationTableFragment2 : BaseScreenFragment(){
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         // Tabs are built in onAttach, so they exist before onCreateView sets up the pager.
-        viewModel = StationTableViewModel2.forScreen(requireActivity(), this)
+        viewModel = StationTableViewModel2.Factory.create2(requireActivity(), this)
 
-        val request = viewModel.request
+        val request = viewModel.requestParams
         tabs = createTabs(request)
 
         if(pendingTabIndex < 0){
@@ -223,13 +223,13 @@ open class StationTableFragment2 : BaseScreenFragment(){
             } else {
                 // Without an info tab, a separate screen is opened that shows only the info tab.
                 val request = StationTableTabs(null, BoardType.INFO)
-                val screen = StationTableFactory.create(request, viewModel.request, false, viewModel.offlineOnly)
+                val screen = StationTableFactory.create(request, viewModel.requestParams, false, viewModel.offlineOnly)
                 NavigationUtils.getNavigation(this@StationTableFragment2).show(screen, 7)
             }
         }
     }
 
-    private fun createStationTableFragment(request: StationTableRequest, departure: Boolean) : StationTableResultFragment{
+    private fun createStationTableFragment(request: RequestParams, departure: Boolean) : StationTableResultFragment{
         val location = viewModel.currentLocation
         val date = request.date
         // Missing countdown or grouping values count as false.

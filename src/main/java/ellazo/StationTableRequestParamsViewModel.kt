@@ -4,11 +4,11 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 class StationTableRequestParamsViewModel(
-    dataSource: PreferenceBase<StationTableRequest>
-) : ProfilesViewModel<StationTableRequest>(dataSource) {
+    dataSource: PreferenceBase<RequestParams>
+) : ProfilesViewModel<RequestParams>(dataSource) {
 
-    override fun copyRequest(params: StationTableRequest): StationTableRequest {
-        return StationTableRequest(params)
+    override fun copyRequest(params: RequestParams): RequestParams {
+        return RequestParams(params)
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
 import de.talnolor.app.MainConfig
-import de.talnolor.app.dataflow.ScopedViewModels
+import de.talnolor.app.dataflow.ScopedViewModelHost
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.ui.view.OptionDescriptionView
@@ -44,12 +44,12 @@ class StationTableViewModel2 constructor(
             // The scope name is stored back into the arguments so a recreated fragment finds the
             // same scoped store and view model.
             val scopeName = fragmentArgs.getString("ScopedViewModels.scopeName") ?: run {
-                ScopedViewModels.createScopeName(screen).also { key ->
+                ScopedViewModelHost.getScopeName(screen).also { key ->
                     fragmentArgs.putString("ScopedViewModels.scopeName", key)
                 }
             }
 
-            val scopedStore = ScopedViewModels.getScopedStore(activity, screen, scopeName)
+            val scopedStore = ScopedViewModelHost.getViewModelStore(activity, screen, scopeName)
             val application = activity.application
             val factory = BundledAndroidViewModelFactory(application, fragmentArgs)
 
@@ -80,9 +80,9 @@ class StationTableViewModel2 constructor(
     val offlineOnly = bundle.getBoolean("ARG_OFFLINE_ONLY_REQUEST", false)
 
     /**
-     * The cast throws if the bundle string does not deserialize to a StationTableRequest.
+     * The cast throws if the bundle string does not deserialize to a RequestParams.
      */
-    val requestParams = RequestParams.deserialize(StationTableRequest::class.java, bundle.getString("ARG_REQUEST_PARAMS")) as StationTableRequest
+    val requestParams = TalnolorRequest.deserialize(RequestParams::class.java, bundle.getString("ARG_REQUEST_PARAMS")) as RequestParams
 
     val departureBoards = MutableLiveData<StationTableFacade>()
     val arrivalBoards = MutableLiveData<StationTableFacade>()
@@ -91,20 +91,20 @@ class StationTableViewModel2 constructor(
     val modeSource: LiveData<BoardType> = modeLiveData
 
     /**
-     * The DEPARTURE mode reads arrivalBoards and ARRIVAL reads departureBoards; any other mode,
+     * The DEPARTURE mode reads departureBoards and ARRIVAL reads arrivalBoards; any other mode,
      * including INFO, yields a null entry list.
      */
     private val modeBoards: LiveData<EntryList?> = modeSource.switchMap { mode ->
         when (mode) {
             BoardType.DEPARTURE -> {
-                arrivalBoards.switchMap {
-                    it?.entries
+                departureBoards.switchMap {
+                    it?.results
                 }
             }
 
             BoardType.ARRIVAL -> {
-                departureBoards.switchMap {
-                    it?.entries
+                arrivalBoards.switchMap {
+                    it?.results
                 }
             }
 
@@ -115,16 +115,16 @@ class StationTableViewModel2 constructor(
     }
 
     /**
-     * Same crossed mapping as modeBoards; a null from switchMap leaves this LiveData without a
+     * Same mapping as modeBoards; a null from switchMap leaves this LiveData without a
      * source, so it emits nothing for other modes.
      */
     private val modeBoardFacades: LiveData<StationTableFacade> = modeSource.switchMap { mode ->
         when (mode) {
             BoardType.DEPARTURE -> {
-                arrivalBoards
+                departureBoards
             }
             BoardType.ARRIVAL -> {
-                departureBoards
+                arrivalBoards
             }
             else -> {
                 null
@@ -152,6 +152,9 @@ class StationTableViewModel2 constructor(
     val counter = MutableLiveData<Int>()
 
     val counterSource: LiveData<Int> = counter
+
+    /** The product classes chosen in the filter; without a value the facades show all products. */
+    val selectedProducts = MutableLiveData<Int>()
 
     /**
      * Only the "BAR" filter type computes results; a count above zero means at least one product
@@ -229,6 +232,19 @@ class StationTableViewModel2 constructor(
     val optionDescription = optionProvider.map(OptionDescriptionMapper(application))
 
     val optionVisible = optionProvider.map(OptionVisibleFilter)
+
+    /**
+     * Creates the board of the request's direction and publishes it in departureBoards or
+     * arrivalBoards; its result screen starts the search when it observes the new board.
+     */
+    fun applyRequestParams(params: RequestParams) {
+        val facade = StationTableFacade(params, getApplication(), viewModelScope, counter, selectedProducts, isLoading, offlineOnly)
+        if (params.isDepart) {
+            departureBoards.value = facade
+        } else {
+            arrivalBoards.value = facade
+        }
+    }
 }
 
 /**

@@ -25,8 +25,8 @@ import kotlin.math.min
 class StationTableWidgetUpdater(
     context: Context,
     appWidgetId: Int,
-    requestParams: StationTableRequest,
-) : AbstractWidgetUpdater<StationTableRequest>(context, appWidgetId, requestParams) {
+    requestParams: RequestParams,
+) : AbstractWidgetUpdater<RequestParams>(context, appWidgetId, requestParams) {
 
     private val widgetType: Int = 1
     private val layoutResId: Int = R.layout.haf_widget_station_table

@@ -8,7 +8,7 @@ import de.talnolor.utils.StationTableRequestParamsRevitalizer
 import ellazo.ConnectionRequestStorage as ConnectionRequestParamsStore
 import ellazo.RevitalisationInfo
 import ellazo.RevitaliseLocationsCoroutine
-import ellazo.StationTableRequest
+import ellazo.RequestParams
 import ellazo.StationTableSource
 import ellazo.runBlocking
 import ellazo.RequestParams2
@@ -73,7 +73,7 @@ object HistoryUpdate {
         // instance is not written back.
         when {
             newStationRequest == null -> {
-                preference.value = StationTableRequest()
+                preference.value = RequestParams()
             }
             oldStationRequest !== newStationRequest -> {
                 preference.value = newStationRequest
@@ -149,8 +149,8 @@ object HistoryUpdate {
      */
     @JvmStatic
     fun applyRevitalizedStationTableRequestParams(
-        revitalisationResults: List<RevitalisationInfo>, oldStationTableRequestParams: StationTableRequest?
-    ): StationTableRequest? {
+        revitalisationResults: List<RevitalisationInfo>, oldStationTableRequestParams: RequestParams?
+    ): RequestParams? {
         val locationMap = createRevitalizationMap(revitalisationResults)
         applyRevitalizedLocationsToHistories(locationMap, false)
         return StationTableRequestParamsRevitalizer.applyRevitalizedLocations(oldStationTableRequestParams, locationMap, false)

@@ -11,12 +11,11 @@ import android.view.ViewGroup;
 import de.talnolor.common.R;
 import de.talnolor.utils.AppUtils;
 
-import ellazo.SwipeStateRunnable;
-import ellazo.ViewPropertyHolder;
-import ellazo.SwipeDragHelper;
-import ellazo.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
-import java.util.WeakHashMap;
+import ellazo.SwipeStateRunnable;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -90,9 +89,9 @@ public class HorizontalSwipeLayout extends ViewGroup {
      */
     public int minDragDistance = AppUtils.dpToPx(getContext(), 8.0F);
 
-    public SwipeDragHelper dragHelper = SwipeDragHelper.create(this, new SwipeDragHelper.Callback() {
+    public ViewDragHelper dragHelper = ViewDragHelper.create(this, new ViewDragHelper.Callback() {
         @Override
-        public void onDragStateChanged(int state) {
+        public void onViewDragStateChanged(int state) {
             // State 1 is taken as dragging; the parent is then asked not to intercept, so a
             // scrolling parent cannot take over the gesture.
             if (state == 1) {
@@ -102,7 +101,7 @@ public class HorizontalSwipeLayout extends ViewGroup {
         }
 
         @Override
-        public void onViewPositionChanged(View changedView, int left, int top) {
+        public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             if (changedView == mainView) {
                 if (swipeListener != null) {
                     if (swipeType == 2) {
@@ -118,8 +117,7 @@ public class HorizontalSwipeLayout extends ViewGroup {
                     }
                 }
             }
-            WeakHashMap<View, ViewPropertyHolder> viewPropertyMap = ViewCompatHelper.viewPropertyMap;
-            ViewCompatHelper.impl.postInvalidateOnAnimation(HorizontalSwipeLayout.this);
+            ViewCompat.postInvalidateOnAnimation(HorizontalSwipeLayout.this);
         }
 
         @Override
@@ -223,7 +221,7 @@ public class HorizontalSwipeLayout extends ViewGroup {
         }
 
         @Override
-        public boolean tryCaptureView(int pointerId, View view) {
+        public boolean tryCaptureView(View view, int pointerId) {
             return swipeEnabled && view == mainView;
         }
 
@@ -264,8 +262,7 @@ public class HorizontalSwipeLayout extends ViewGroup {
     public final void settleToRest() {
         dragHelper.smoothSlideViewTo(mainView, restRect.left, restRect.top);
 
-        WeakHashMap<View, ViewPropertyHolder> viewPropertyMap = ViewCompatHelper.viewPropertyMap;
-        ViewCompatHelper.impl.postInvalidateOnAnimation(this);
+        ViewCompat.postInvalidateOnAnimation(this);
 
         if (endView != null) {
             // Hidden side views are kept out of accessibility so screen readers do not read
@@ -315,8 +312,7 @@ public class HorizontalSwipeLayout extends ViewGroup {
             return;
         }
         dragHelper.smoothSlideViewTo(mainView, startRect.left, startRect.top);
-        WeakHashMap<View, ViewPropertyHolder> viewPropertyMap = ViewCompatHelper.viewPropertyMap;
-        ViewCompatHelper.impl.postInvalidateOnAnimation(this);
+        ViewCompat.postInvalidateOnAnimation(this);
 
         if (endView != null) {
             endView.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
@@ -330,9 +326,8 @@ public class HorizontalSwipeLayout extends ViewGroup {
     public final void computeScroll() {
         // Settling continues across frames by invalidating again until the drag helper reports
         // that the slide is done.
-        if (dragHelper.continueSettling()) {
-            WeakHashMap<View, ViewPropertyHolder> viewPropertyMap = ViewCompatHelper.viewPropertyMap;
-            ViewCompatHelper.impl.postInvalidateOnAnimation(this);
+        if (dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -344,8 +339,7 @@ public class HorizontalSwipeLayout extends ViewGroup {
             return;
         }
         dragHelper.smoothSlideViewTo(mainView, endRect.left, endRect.top);
-        WeakHashMap<View, ViewPropertyHolder> viewPropertyMap = ViewCompatHelper.viewPropertyMap;
-        ViewCompatHelper.impl.postInvalidateOnAnimation(this);
+        ViewCompat.postInvalidateOnAnimation(this);
 
         if (endView != null) {
             endView.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_YES);
@@ -492,7 +486,7 @@ public class HorizontalSwipeLayout extends ViewGroup {
 
         // While a drag is active, children receive a cancel instead of the event, so a press on
         // the main view does not also fire a click.
-        if (dragHelper.dragState == 1) {
+        if (dragHelper.getViewDragState() == ViewDragHelper.STATE_DRAGGING) {
             MotionEvent cancelEvent = MotionEvent.obtain(ev);
             cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
             super.onTouchEvent(cancelEvent);

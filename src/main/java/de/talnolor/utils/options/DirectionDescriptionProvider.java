@@ -27,7 +27,7 @@ public class DirectionDescriptionProvider implements OptionDescriptionProvider {
             return "";
         }
 
-        Location[] directions = directionOption.directions;
+        Location[] directions = directionOption.possibleDestinations;
         // An empty array yields no text instead of an index error.
         if (directions.length == 0) {
             return "";

@@ -10,7 +10,6 @@ import de.talnolor.data.request.options.ui.OptionUiElement;
 import de.talnolor.data.request.options.ui.OptionUiGroup;
 import de.talnolor.utils.OptionDescriptionProvider;
 
-import ellazo.EmptyDescriptionProvider;
 import ellazo.TalnolorRequest;
 
 import java.util.AbstractMap;

@@ -90,9 +90,9 @@ public class ProductsDescriptionProvider implements OptionDescriptionProvider {
                 // lands in the negative list.
                 if ((optionMask & productMask) == optionMask) {
                     // option fully enabled
-                    positiveProducts.add(option.title);
+                    positiveProducts.add(option.getTitle());
                 } else {
-                    negativeProducts.add(option.title);
+                    negativeProducts.add(option.getTitle());
                 }
             }
         }

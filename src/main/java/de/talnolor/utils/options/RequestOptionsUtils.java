@@ -10,7 +10,8 @@ import de.talnolor.data.request.options.ui.OptionUiDefinition;
 import de.talnolor.data.request.options.ui.OptionUiGroup;
 import de.talnolor.utils.TalnolorTextUtils;
 
-import ellazo.ConfigException2;
+import com.google.gson.JsonParseException;
+
 import ellazo.TalnolorRequest;
 import ellazo.OptionUiParser;
 
@@ -29,7 +30,7 @@ public class RequestOptionsUtils {
     /**
      * Built once when the class loads, so MainConfig must already be initialised by then.
      */
-    public static final OptionUiParser parser = new OptionUiParser(MainConfig.instance.getParserConfig());
+    public static final OptionUiParser parser = new OptionUiParser(MainConfig.instance.getRequestOptionMap());
 
     /**
      * Retrieves a {@link EnumerableRequestOption enumerable} option, or returns null if the option does not exist or is of the wrong type
@@ -92,10 +93,10 @@ public class RequestOptionsUtils {
         }
         // UI definitions have not been cached yet
         try (Reader reader = new InputStreamReader(context.getResources().openRawResource(id))) {
-            OptionUiGroup ui = parser.deserializer.deserialize(reader, OptionUiGroup.class);
+            OptionUiGroup ui = parser.definitions.fromJson(reader, OptionUiGroup.class);
             uiDefinitionCache.put(id, ui);
             return ui;
-        } catch (IOException | ConfigException2 e) {
+        } catch (IOException | JsonParseException e) {
             // Parse and read failures become unchecked, so a broken raw resource fails at the
             // caller.
             throw new IllegalArgumentException("Could not parse option UI definitions", e);
