@@ -1,6 +1,8 @@
 package ellazo
 
 import androidx.core.content.ContextCompat
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import de.talnolor.ui.view.TabbedViewPagerHelper
@@ -10,7 +12,7 @@ import de.talnolor.ui.view.TabbedViewPagerHelper
  * for a location picker.
  */
 class TabConfigurator(private val owner: Any, private val tabs: Any) :
-    MapController.OnMarkerClickListener, TabLayoutMediator.TabConfigurationStrategy {
+    GoogleMap.OnMarkerClickListener, TabLayoutMediator.TabConfigurationStrategy {
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val instance = owner as TabbedViewPagerHelper
@@ -39,7 +41,7 @@ class TabConfigurator(private val owner: Any, private val tabs: Any) :
         }
     }
 
-    override fun onMarkerClick(mapMarker: MarkerWrapper): Boolean {
+    override fun onMarkerClick(mapMarker: Marker): Boolean {
         val instance = owner as MarkerRegistry
         val viewModel = tabs as LocationPicker.Listener
 
