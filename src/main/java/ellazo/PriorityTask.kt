@@ -8,7 +8,9 @@ abstract class PriorityTask(priority: Priority) : PrioritizedItem(priority) {
     val tasks: ArrayList<PriorityTask> = ArrayList<PriorityTask>()
     open suspend fun onStart(activity: androidx.appcompat.app.AppCompatActivity?) {}
     open suspend fun onStop(activity: androidx.appcompat.app.AppCompatActivity?) {}
-    open suspend fun execute(activity: androidx.appcompat.app.AppCompatActivity) {}
+    /** The task's work when its turn comes; most tasks write it as [run], some as [execute]. */
+    open suspend fun execute(activity: androidx.appcompat.app.AppCompatActivity) = run(activity)
+    open suspend fun run(activity: androidx.appcompat.app.AppCompatActivity) {}
     /**
      * Children are kept in insertion order; duplicates are not rejected.
      */
