@@ -23,6 +23,14 @@ interface Navigator : TalnolorNavigation {
     /** Shows [next] on the current stack (the form the screens call). */
     fun navigateTo(next: BaseFragment, mode: Int) = navigateTo(next, null, mode)
 
+    /** [navigateTo] under the name that most callers use. */
+    fun navigate(next: BaseFragment, mode: Int) = navigateTo(next, null, mode)
+
+    fun navigate(next: BaseFragment, stack: NavigationStackScreen?, mode: Int) = navigateTo(next, stack, mode)
+
+    /** Shows [next]; it hands its result back through the fragment results. */
+    fun navigateForResult(next: BaseFragment, mode: Int) = navigateTo(next, null, mode)
+
     fun showFragment(next: BaseFragment, mode: Int)
 
     fun setStack(screen: NavigationStackScreen, keepStack: Boolean)
