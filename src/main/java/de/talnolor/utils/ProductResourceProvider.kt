@@ -16,7 +16,6 @@ import de.talnolor.data.RouteStyle
 import de.talnolor.data.StyledProductIcon
 
 import androidx.core.content.ContextCompat
-import ellazo.MathUtils
 import ellazo.Section
 
 import java.util.LinkedList
@@ -142,13 +141,12 @@ open class ProductResourceProvider
      */
     fun getBitmap(minHeight: Int): Bitmap? {
         // Only shrinks: a bitmap no taller than minHeight is returned unchanged. For example,
-        // 100x50 with minHeight 25 gives coef 0.25 and a 25x13 or 25x12 result, depending on
-        // MathUtils.round.
+        // 100x50 with minHeight 25 gives coef 0.5 and a 50x25 result; Math.round rounds halves up.
         return drawable?.let { it.toBitmap() }?.let {
             if (it.height > minHeight) {
                 val coef = minHeight.toFloat() / it.height
-                val newWidth: Int = MathUtils.round(it.width * coef)
-                val newHeight: Int = MathUtils.round(it.height * coef)
+                val newWidth: Int = Math.round(it.width * coef)
+                val newHeight: Int = Math.round(it.height * coef)
                 Bitmap.createScaledBitmap(it, newWidth, newHeight, true)
             } else {
                 it
@@ -246,8 +244,8 @@ open class ProductResourceProvider
             foregroundColor,
             backgroundOrForegroundColor,
             borderColor,
-            lineStyle = lineStyle,
-            styledIcon = styledIcon.copy(
+            lineType = lineStyle,
+            startIcon = styledIcon.copy(
                 iconResource = iconResource,
                 foregroundColor = foregroundColor,
                 backgroundColor = backgroundColor,
@@ -256,7 +254,7 @@ open class ProductResourceProvider
         )
     }
 
-    constructor(context: Context, journey: Journey) : this(context, journey.icon)
+    constructor(context: Context, journey: Journey) : this(context, journey.product.icon)
 
     constructor(context: Context, product: Product) : this(context, initStyle(context, product.icon))
 
@@ -297,4 +295,17 @@ open class ProductResourceProvider
         }
     }
 
+}
+
+/**
+ * The icon as given when it carries a text (foreground) colour, otherwise a copy with the signet text
+ * colour from resources; a colour of 0 counts as unset.
+ */
+private fun initStyle(context: Context, icon: StyledProductIcon?): StyledProductIcon {
+    val defaultStyledIcon = StyledProductIcon.copyIcon(icon)
+    return if (defaultStyledIcon.foregroundColor != 0) {
+        defaultStyledIcon
+    } else {
+        StyledProductIcon.copyIcon(icon, foregroundColor = ContextCompat.getColor(context, R.color.haf_product_signet_text))
+    }
 }
