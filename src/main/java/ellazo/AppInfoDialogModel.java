@@ -20,7 +20,7 @@ import java.util.Vector;
 public final class AppInfoDialogModel {
     public int tapCount = 3;
     public final Activity activity;
-    public final ArrayList items;
+    public final ArrayList<InfoItem> items;
 
     public AppInfoDialogModel(FragmentActivity fragmentActivity) {
         this.activity = fragmentActivity;

@@ -15,10 +15,10 @@ class AppInfoFragment : BaseFragment() {
      * Builds the about screen, adding one table row per line of the model.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setTitle(requireContext().resources.getString(R.string.haf_settings_about))
+        title = requireContext().resources.getString(R.string.haf_settings_about)
         val view = inflater.inflate(R.layout.haf_screen_app_info, container, false) as ViewGroup
-        val context = activity
-        val viewModel = AppInfoModel(context)
+        val context = requireActivity()
+        val viewModel = AppInfoDialogModel(context)
 
         val titleText = view.findViewById<TextView>(R.id.text_title)
         // This fails when the fragment is not attached to an activity.
@@ -32,17 +32,17 @@ class AppInfoFragment : BaseFragment() {
 
         val infoList = view.findViewById<TableLayout?>(R.id.table_app_info)
         if (infoList != null) {
-            for (entry in viewModel.lines) {
+            for (entry in viewModel.items) {
                 val row = inflater.inflate(R.layout.haf_row_app_info, infoList, false) as TableRow
                 val labelText = row.findViewById<TextView>(R.id.text_app_info_label)
                 val valueText = row.findViewById<TextView>(R.id.text_app_info_value)
-                labelText?.text = entry.label
+                labelText?.text = entry.title
                 valueText?.text = entry.value
                 val clickListener = entry.action
                 if (clickListener != null) {
                     // A valueText missing from the row layout throws here, though the label above
                     // tolerates null.
-                    valueText.setOnClickListener(RunnableClickListener(2, clickListener))
+                    valueText!!.setOnClickListener { clickListener.run() }
                 }
                 // Rows are inflated with attachToRoot false and added here, so their layout params
                 // come from the table.
@@ -53,8 +53,8 @@ class AppInfoFragment : BaseFragment() {
     }
 
     init {
-        // Set in init, so retainState is already true before any lifecycle callback runs.
-        retainState = true
+        // Set in init, so retainInstance is already true before any lifecycle callback runs.
+        retainInstance = true
     }
 
     companion object {

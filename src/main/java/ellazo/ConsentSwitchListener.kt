@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 typealias RequiresAgreementListener = ConsentSwitchListener
 
 class ConsentSwitchListener(
-    private val fragmentHolder: PushItem,
-    private val callback: SettingsDialogCallback?
+    internal val fragmentHolder: PushItem,
+    internal val callback: SettingsDialogCallback?
 ) : SwitchChangeCallback {
     override fun onYesOrNo(checked: Boolean) {
         // Acts only when the switch differs from the stored agreement, so a repeated event with
