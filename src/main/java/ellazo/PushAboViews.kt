@@ -34,7 +34,7 @@ object PushAboViews {
         // A missing flag list counts as empty, so every checkbox starts unchecked.
         val activeFlags = viewModel.activeFlags.value ?: ArrayList()
 
-        for (flagItem in Collections.unmodifiableList(viewModel.getChannelMonitorFlags())) {
+        for (flagItem in Collections.unmodifiableList(viewModel.monitorFlagEntries)) {
             val checkBox = layoutInflater.inflate(R.layout.haf_view_push_checkbox_item, container, false) as CheckBox
             checkBox.text = flagItem.text
             // A checkbox is checked only when every flag of its entry is active; an entry with an
@@ -148,10 +148,11 @@ object PushAboViews {
     }
 
     fun showPushSavedSnackbar(view: View, editSuccessful: Boolean) {
-        Snackbar.h(
+        Snackbar.make(
             view,
-            if (editSuccessful) R.string.haf_push_setup_success else R.string.haf_push_edit_success
-        ).l()
+            if (editSuccessful) R.string.haf_push_setup_success else R.string.haf_push_edit_success,
+            Snackbar.LENGTH_LONG
+        ).show()
     }
 
     /**

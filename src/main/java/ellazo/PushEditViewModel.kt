@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.app.MainConfig
 import android.app.Application
+import androidx.lifecycle.Observer
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.OperationSchedule
 import de.talnolor.data.PushAbo
@@ -30,7 +31,7 @@ class PushEditViewModel(application: Application) : AppViewModel(application) {
 
     val activeFlags = ob4<List<String>>(listOf())
 
-    val hasActiveFlags = mapLiveData(activeFlags, NotEmptyListPredicate)
+    val hasActiveFlags = activeFlags.mapLiveData(NotEmptyListPredicate)
 
     val channelSubscriptions = mutableMapOf<PushChannel, ob4<Boolean>>()
     val anySubscribed: BitOperationLiveData
@@ -45,7 +46,7 @@ class PushEditViewModel(application: Application) : AppViewModel(application) {
     val intervalEnd = ob4<Timestamp?>()
     val intervalEndLive: ob4<Timestamp?> = intervalEnd
 
-    val isPausedLive = mapLiveData(aboLiveData, PausedStateMapper)
+    val isPausedLive = aboLiveData.mapLiveData(PausedStateMapper)
 
     /**
      * Seven weekday slots, indexed 0 to 6, must exist before loadAbo or buildAbo index into them.
@@ -57,8 +58,8 @@ class PushEditViewModel(application: Application) : AppViewModel(application) {
         }
 
         // Channel query runs under the store's class lock so concurrent readers do not interleave.
-        val channelList = synchronized(PushChannelStore::class.java) {
-            PushChannelStore.queryChannels(getApplication(), "SELECT * FROM channels;")
+        val channelList = synchronized(PushChannelStorage::class.java) {
+            PushChannelStorage.queryChannels(getApplication(), "SELECT * FROM channels;") as List<PushChannel>
         }
         channelSubscriptions.putAll(channelList.associateWith { ob4(false) })
         // Emits true when at least one channel subscription is true.
@@ -78,7 +79,7 @@ class PushEditViewModel(application: Application) : AppViewModel(application) {
         abo.subscribedChannelIds = channelSubscriptions.entries
             .filter { it.value.value == true }
             .mapTo(mutableListOf()) { it.key.id }
-            .toSet()
+            .distinct()
 
         // Every offered flag is removed first, so only the currently active ones remain after the
         // add.
@@ -108,12 +109,12 @@ class PushEditViewModel(application: Application) : AppViewModel(application) {
     /**
      * Returns Success without a service call when the pause state already matches.
      */
-    suspend fun pauseAboToday(pause: Boolean): AboPauseService.Result {
+    suspend fun pauseAboToday(pause: Boolean): PushPauseManager.PauseResult {
         val currentAbo = aboData.value
-        if (currentAbo != null && currentAbo.isPaused == pause) return AboPauseService.Result.Success
-        val id = currentAbo?.id ?: return AboPauseService.Result.Error(Text.FromString("no abo"))
+        if (currentAbo != null && currentAbo.isPaused == pause) return PushPauseManager.PauseResult.Idle
+        val id = currentAbo?.id ?: return PushPauseManager.PauseResult.Failure(Text.FromString("no abo"))
         // A null service result is reported as the same "no abo" error.
-        return AboPauseService(getApplication()).setPaused(id, pause, true) ?: AboPauseService.Result.Error(Text.FromString("no abo"))
+        return PushPauseManager(getApplication()).doPause(id, pause, true)
     }
 
     fun loadAbo(abo: PushAbo, editing: Boolean) {
@@ -159,14 +160,14 @@ class PushEditViewModel(application: Application) : AppViewModel(application) {
     }
 
     // Comma-separated names of all currently subscribed channels
-    inner class ChannelNamesLiveData : p64<String>() {
+    inner class ChannelNamesLiveData : MappedLiveData<String>() {
 
         /**
          * Any channel toggle recomputes the whole name list.
          */
         init {
             channelSubscriptions.values.forEach {
-                addSource(it, dl4(ChannelNamesUpdater()))
+                addSource(it, Observer(ChannelNamesUpdater()))
             }
         }
 
