@@ -26,7 +26,7 @@ class ConnectionRequestViewModel(internal val context: Context) : DateSelectionS
     private val tripEnabledLiveData = PostableLiveData(true)
     private val journeySetLiveData = PostableLiveData<Boolean>()
     private val viaLiveData = PostableLiveData<Text>()
-    private val viaTextLiveData = mapLiveData(viaLiveData, ViaTextMapper)
+    private val viaTextLiveData = viaLiveData.mapLiveData(ViaTextMapper)
     private val targetNameLiveData = PostableLiveData<CharSequence>()
     private val targetLocationLiveData = PostableLiveData<Pair2<Int, Any?>>()
     private val targetTextLiveData = PostableLiveData<Text>()
@@ -42,7 +42,7 @@ class ConnectionRequestViewModel(internal val context: Context) : DateSelectionS
     private val optionsDescriptionLiveData = PostableLiveData<Boolean>()
     private val descriptionLiveData = PostableLiveData<CharSequence>()
     private val swipeDeleteLiveData = PostableLiveData<Boolean>()
-    private val permissionChecker = lazy { LocationPermissionFactory.create(this) }
+    private val permissionChecker = lazy(LocationPermissionFactory(this))
 
     /**
      * All LiveData are filled on construction so observers get values at once.
@@ -69,7 +69,7 @@ class ConnectionRequestViewModel(internal val context: Context) : DateSelectionS
         updateTargetName()
 
         // via
-        val allVias = ArrayAccess.toArrayList(getRequest().viaLocations)
+        val allVias = getRequest().viaLocations.toCollection(ArrayList())
         val locations = allVias.takeIf { it.isNotEmpty() }
 
         // No vias gives null text; one via shows its title, falling back to its name; several show
@@ -148,7 +148,7 @@ class ConnectionRequestViewModel(internal val context: Context) : DateSelectionS
 
         val provider = ConnectionOptionDescriptionProvider(context, request)
         provider.excludeVias = excludeVias
-        val descriptionText = OptionDescriptionView.getOptionDescriptionText(provider, context.resources)
+        val descriptionText = OptionDescriptionView.buildDescriptionText(provider, context.resources)
         descriptionLiveData.postValue(descriptionText)
 
         val showOptionDescription = MainConfig.instance.getBoolean(

@@ -1,7 +1,7 @@
 package ellazo
 
 import de.talnolor.app.permission.LocationPermissionChecker
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 /**
  * Supplies a new LocationPermissionChecker on each call, built from the owner's context.
