@@ -123,7 +123,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
             this,
             searchTrigger,
             requireActivity(),
-            getNavigator(this)
+            getNavigator()
         )
         setTitle(R.string.haf_nav_title_planner)
         compactStyle =
@@ -210,7 +210,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
             if (showTmtBar) {
                 val takeMeThereListener = TakeMeThereListener(
                     requireContext(),
-                    getNavigator(this),
+                    getNavigator(),
                     this,
                     1
                 )
@@ -249,7 +249,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
                 }
                 val locationHandler = TakeMeThereListener(
                     requireContext(),
-                    getNavigator(this),
+                    getNavigator(),
                     viewLifecycleOwner,
                     1
                 )
@@ -377,8 +377,8 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
     }
 
     inner class TimetableMenuAction : RefreshMenuAction2(R.id.vao_menu_monitor) {
-        override fun openTimetable() {
-            getNavigator(this@ConnectionRequestScreen).navigate(StationTable)
+        override fun execute() {
+            this@ConnectionRequestScreen.getNavigator().selectStack(StationTable)
         }
 
         override fun getIconResId(): Int {
