@@ -7,7 +7,9 @@ import de.talnolor.data.history.HistoryUpdate
 import de.talnolor.utils.hciVersion
 import de.talnolor.utils.toFailure
 import de.talnolor.utils.toRequestError
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 class HciStationTableRepository(private val context: Context) : StationTableRepository {
 
@@ -42,7 +44,7 @@ class HciStationTableRepository(private val context: Context) : StationTableRepo
             e.toRequestError(fallbackErrorCode = ConnectionError.ErrorCode.ONLINE_MATCH_FAILED).toFailure<EntryList>()?.let { return it }
         }
 
-        return withContext(fo0.b) {
+        return withContext(Dispatchers.IO) {
             val handler = StationTableHandler(
                 hciVersion,
                 context.resources.getString(R.string.haf_config_language_key3),
@@ -78,7 +80,7 @@ class HciStationTableRepository(private val context: Context) : StationTableRepo
             }.onFailure {
                 // Cancellations are only logged, not rethrown, so runCatching still returns them
                 // as a failed Result.
-                if (!it.isCancel) throw it else it.printStackTrace()
+                if (it !is CancellationException) throw it else it.printStackTrace()
             }
         }
     }

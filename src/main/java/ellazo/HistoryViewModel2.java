@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.lifecycle.ViewModel;
+
 import de.talnolor.data.history.HistoryItem;
 import de.talnolor.data.history.SmartLocation;
 import de.talnolor.data.history.SmartLocationCandidate;
@@ -9,7 +11,7 @@ import de.talnolor.utils.livedata.Event;
  * Each untyped field is the very same object as its typed Mutable twin. Posting through either one
  * reaches the observers of both.
  */
-public final class HistoryViewModel2 extends ViewModelBase {
+public final class HistoryViewModel2 extends ViewModel {
     public final MutableLiveData smartLocation;
     public final MutableLiveData<Event<HistoryItem<SmartLocation>>> smartLocationMutable;
     public final MutableLiveData history;

@@ -17,7 +17,7 @@ public final class StationOptionsSwitchListener implements CompoundButton.OnChec
 		locationId.chronoButton.setChecked(!isChecked);
 
 		if(locationId.callback != null) {
-			((StationTableOptionsAdapter) locationId.callback).options.productFilterBar.state.setValue(isChecked);
+			((StationTableOptionsAdapter) locationId.callback).options.viewModel.getGroupedEnabled().setValue(isChecked);
 		}
 	}
 }

@@ -23,7 +23,7 @@ public final class StationTableCheckListener implements CompoundButton.OnChecked
       StationTableOverviewOptions.Callback callback = options.callback;
       if (callback != null) {
          StationTableOptionsAdapter adapter = (StationTableOptionsAdapter)callback;
-         adapter.options.productFilterBar.countdownEnabled.setValue(checked);
+         adapter.options.viewModel.getCountdownEnabled().setValue(checked);
       }
 
    }

@@ -21,7 +21,7 @@ import java.util.Hashtable
 
 open class StationTableFragment2 : BaseScreenFragment(){
 
-    private var overviewContainer: View? = null
+    internal var overviewContainer: View? = null
 
     /**
      * Read from Settings, while optionsAvailable reads the same key from MainConfig.
@@ -128,7 +128,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
                 overviewOptions?.setRealtimeChecked(countdown)
             }
 
-            ops.setCallback(OverviewOptionsCallback(this))
+            ops.setCallback(StationTableOptionsAdapter(this))
 
             ops.setCountdownVisibility(MainConfig.instance.getBoolean("STATIONTABLE_COUNTDOWN_SWITCH", true))
             ops.setGroupVisibilty(MainConfig.instance.getBoolean("GROUPED_DEPARTURES", false))
@@ -201,7 +201,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
         return TrmLocationInfo(TrmName.of(requireArguments().getString("ARGS_TRM_NAME")), TrmLocationType.DEPARTURE, viewModel.currentLocation)
     }
 
-    private lateinit var viewModel: StationTableViewModel2
+    lateinit var viewModel: StationTableViewModel2
 
     private lateinit var tabs : ArrayList<TabItem>
     private lateinit var tabHelper : TabbedViewPagerHelper

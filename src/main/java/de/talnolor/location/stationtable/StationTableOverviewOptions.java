@@ -13,15 +13,13 @@ import de.talnolor.location.stationtable.view.ProductFilterBar;
 import de.talnolor.utils.ViewUtils;
 
 import ellazo.ChronoCheckedChangeListener;
-import ellazo.CountdownCheckedChangeListener;
 import ellazo.FilterChangeListener;
-import ellazo.LineCheckedChangeListener;
 import ellazo.OptionsBackgroundTouchListener;
 import ellazo.ProductFilterResolver;
-import ellazo.ProductItemClickListener;
-import ellazo.ProductSelectionChangedListener;
-import ellazo.StationTableOptionsCallback;
-import ellazo.StationTableScreen;
+import ellazo.StationOptionsSwitchListener;
+import ellazo.StationTableCheckListener;
+import ellazo.StationTableListener;
+import ellazo.StationTableOptionsForwarder;
 import ellazo.TimesCheckedChangeListener;
 
 /**
@@ -67,14 +65,14 @@ public class StationTableOverviewOptions extends ConstraintLayout {
 
         timesButton.setOnCheckedChangeListener(new TimesCheckedChangeListener(this));
 
-        countdownButton.setOnCheckedChangeListener(new CountdownCheckedChangeListener(this));
+        countdownButton.setOnCheckedChangeListener(new StationTableCheckListener(this));
 
         chronoButton.setOnCheckedChangeListener(new ChronoCheckedChangeListener(this));
 
-        lineButton.setOnCheckedChangeListener(new LineCheckedChangeListener(this));
+        lineButton.setOnCheckedChangeListener(new StationOptionsSwitchListener(this));
 
-        productFilterBar.setSelectionChangedListener(new ProductSelectionChangedListener(this));
-        productFilterBar.setOnItemClickListener(new ProductItemClickListener());
+        productFilterBar.setSelectionChangedListener(new StationTableOptionsForwarder(this));
+        productFilterBar.setOnItemClickListener(new StationTableListener());
         // Syncs the radios with the initial flags (both false), so times and chrono start checked.
         updateCheckedState();
         setClickable(true);
@@ -106,6 +104,22 @@ public class StationTableOverviewOptions extends ConstraintLayout {
         chronoButton.setChecked(!lineChecked);
     }
 
+    /**
+     * Shows grouping by line (checked) or the chronological order.
+     */
+    public void setGroupingChecked(boolean grouped) {
+        lineChecked = grouped;
+        updateCheckedState();
+    }
+
+    /**
+     * Shows the countdown (checked) or the departure times.
+     */
+    public void setRealtimeChecked(boolean countdown) {
+        countdownChecked = countdown;
+        updateCheckedState();
+    }
+
     public void setCallback(Callback callback) {
         this.callback = callback;
     }
@@ -120,7 +134,7 @@ public class StationTableOverviewOptions extends ConstraintLayout {
 
         // exclude screenreader from viewfilter when shown
         if (changedView == StationTableOverviewOptions.this && visibilityCallback != null) {
-            ((StationTableScreen) ((StationTableOptionsCallback) visibilityCallback).owner).contentView
+            visibilityCallback.getContentView()
                     .setImportantForAccessibility(visibility == VISIBLE
                             ? IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
                             : IMPORTANT_FOR_ACCESSIBILITY_AUTO);
@@ -170,5 +184,9 @@ public class StationTableOverviewOptions extends ConstraintLayout {
     }
 
     public interface VisibilityCallback {
+        /**
+         * The screen content behind the options, which screen readers skip while they are shown.
+         */
+        View getContentView();
     }
 }

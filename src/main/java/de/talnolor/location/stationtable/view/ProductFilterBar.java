@@ -53,7 +53,7 @@ public class ProductFilterBar extends CustomListView {
                 // create a View from layout for each ProductFilterOption
                 ComplexToggleButton view = (ComplexToggleButton) LayoutInflater.from(getContext())
                         .inflate(getItemLayout(), ProductFilterBar.this, false);
-                Drawable optionDrawable = TalnolorTypesKtxKt.asProductDrawable(option.icon, getContext());
+                Drawable optionDrawable = TalnolorTypesKtxKt.asProductDrawable(option.getIcon(), getContext());
                 view.setImageDrawable(optionDrawable);
                 // Update the check mark of that button
                 boolean checked = (selectedProducts & option.valueAsInt()) != 0;
@@ -96,7 +96,7 @@ public class ProductFilterBar extends CustomListView {
                 // An option counts as selected if any of its bits is set. For example, option
                 // 0b0110 with selection 0b0010 is checked.
                 boolean isOptionSelected = (option.valueAsInt() & selectedProducts) != 0;
-                buttons.get(i).setContentDescription(getResources().getString(R.string.haf_descr_product_filter_text, option.title, getResources().getString(isOptionSelected ? R.string.haf_descr_product_filter_text_active : R.string.haf_descr_product_filter_text_inactive)));
+                buttons.get(i).setContentDescription(getResources().getString(R.string.haf_descr_product_filter_text, option.getTitle(), getResources().getString(isOptionSelected ? R.string.haf_descr_product_filter_text_active : R.string.haf_descr_product_filter_text_inactive)));
                 buttons.get(i).setChecked(isOptionSelected);
             }
         }
