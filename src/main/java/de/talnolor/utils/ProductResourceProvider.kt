@@ -16,7 +16,7 @@ import de.talnolor.data.RouteStyle
 import de.talnolor.data.StyledProductIcon
 
 import androidx.core.content.ContextCompat
-import ellazo.MathUtils
+import ellazo.JourneyCardData
 import ellazo.Section
 
 import java.util.LinkedList
@@ -147,8 +147,8 @@ open class ProductResourceProvider
         return drawable?.let { it.toBitmap() }?.let {
             if (it.height > minHeight) {
                 val coef = minHeight.toFloat() / it.height
-                val newWidth: Int = MathUtils.round(it.width * coef)
-                val newHeight: Int = MathUtils.round(it.height * coef)
+                val newWidth: Int = Math.round(it.width * coef)
+                val newHeight: Int = Math.round(it.height * coef)
                 Bitmap.createScaledBitmap(it, newWidth, newHeight, true)
             } else {
                 it
@@ -246,8 +246,8 @@ open class ProductResourceProvider
             foregroundColor,
             backgroundOrForegroundColor,
             borderColor,
-            lineStyle = lineStyle,
-            styledIcon = styledIcon.copy(
+            lineType = lineStyle,
+            startIcon = styledIcon.copy(
                 iconResource = iconResource,
                 foregroundColor = foregroundColor,
                 backgroundColor = backgroundColor,
@@ -256,11 +256,11 @@ open class ProductResourceProvider
         )
     }
 
-    constructor(context: Context, journey: Journey) : this(context, journey.icon)
+    constructor(context: Context, journey: Journey) : this(context, journey.product.icon)
 
     constructor(context: Context, product: Product) : this(context, initStyle(context, product.icon))
 
-    constructor(context: Context, conSection: Section) : this(context, initStyle(context, conSection.icon))
+    constructor(context: Context, conSection: Section) : this(context, initStyle(context, (conSection as? JourneyCardData)?.icon))
 
     // An explicit key overrides the icon's resource key, which is null here.
     constructor(context: Context, productKey: String?) : this(context, initStyle(context, null), productKey)
@@ -297,4 +297,16 @@ open class ProductResourceProvider
         }
     }
 
+}
+
+/**
+ * The product's icon with a text colour: its own foreground colour, else the signet text colour.
+ */
+private fun initStyle(context: Context, icon: StyledProductIcon?): StyledProductIcon {
+    val styledIcon = StyledProductIcon.copyIcon(icon)
+    return if (styledIcon.foregroundColor != 0) {
+        styledIcon
+    } else {
+        StyledProductIcon.copyIcon(icon, foregroundColor = ContextCompat.getColor(context, R.color.haf_product_signet_text))
+    }
 }
