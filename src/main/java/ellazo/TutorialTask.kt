@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
 class TutorialTask(
   private val ignoreAppUpdate: Boolean
 ) : PriorityTask(Priority.TUTORIAL) {
-  override suspend fun execute(activity: AppCompatActivity) {
+  override suspend fun run(activity: AppCompatActivity) {
     val store = PreferenceStore.getStore("firststart")
     var shouldShowTutorial = MainConfig.instance.getBoolean("TUTORIAL_ENABLED", false)
     // Unless the caller ignores app updates, this setting suppresses the tutorial entirely.
