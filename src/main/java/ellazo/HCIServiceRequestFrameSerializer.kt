@@ -15,7 +15,7 @@ import kotlinx.serialization.json.jsonObject
  * than by the generated serializer.
  */
 class HCIServiceRequestFrameSerializer : KSerializer<HCIServiceRequestFrame> {
-    private val json: Json = ScopeSerializer.json
+    private val json: Json get() = ScopeSerializer.json
     override val descriptor: SerialDescriptor = HCIServiceRequestFrame.serializer().descriptor
 
     /**

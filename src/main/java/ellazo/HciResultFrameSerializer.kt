@@ -4,6 +4,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
 import kotlinx.serialization.json.JsonObject
@@ -17,9 +18,9 @@ class HciResultFrameSerializer : KSerializer<ServiceResultFrame> {
 
     /**
      * Uses the shared ScopeSerializer configuration so the frame and its payload are encoded with
-     * the same JSON settings.
+     * the same JSON settings; read when used, since ScopeSerializer.json creates this serializer.
      */
-    private val json = ScopeSerializer.json
+    private val json: Json get() = ScopeSerializer.json
 
     /**
      * Reuses the generated frame descriptor; the "res" field is replaced by hand in serialize and

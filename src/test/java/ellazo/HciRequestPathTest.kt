@@ -23,9 +23,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The HCI envelope: a request built by the app's request factory, encoded to the server's JSON form,
- * and an answer decoded into the response and its frames. Until the service request and result
- * classes compile, the frame serializers (and ScopeSerializer.json that registers them) stay out, so
- * this uses ScopeSerializer's settings without them: frames go through their own serializers.
+ * and an answer decoded into the response and its frames, with ScopeSerializer's settings and the
+ * frames' own serializers.
  */
 @RunWith(RobolectricTestRunner::class)
 class HciRequestPathTest {
