@@ -21,14 +21,14 @@ import java.util.Hashtable
 
 open class StationTableFragment2 : BaseScreenFragment(){
 
-    private var overviewContainer: View? = null
+    internal var overviewContainer: View? = null
 
     /**
      * Read from Settings, while optionsAvailable reads the same key from MainConfig.
      */
     internal val isOverlay = "OVERLAY" == MainConfig.instance.getString("STATION_TABLE_PRODUCT_FILTER_TYPE")
 
-    private fun createTabs(request: StationTableRequest) : ArrayList<TabItem>{
+    private fun createTabs(request: RequestParams) : ArrayList<TabItem>{
         val requestTabs = requireArguments().getParcelable<StationTableTabs>("ARG_TABS")!!
 
         val result = ArrayList<TabItem>(BoardType.values().size)
@@ -70,9 +70,9 @@ open class StationTableFragment2 : BaseScreenFragment(){
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         // Tabs are built in onAttach, so they exist before onCreateView sets up the pager.
-        viewModel = StationTableViewModel2.forScreen(requireActivity(), this)
+        viewModel = StationTableViewModel2.Factory.create2(requireActivity(), this)
 
-        val request = viewModel.request
+        val request = viewModel.requestParams
         tabs = createTabs(request)
 
         if(pendingTabIndex < 0){
@@ -128,7 +128,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
                 overviewOptions?.setRealtimeChecked(countdown)
             }
 
-            ops.setCallback(OverviewOptionsCallback(this))
+            ops.setCallback(StationTableOptionsAdapter(this))
 
             ops.setCountdownVisibility(MainConfig.instance.getBoolean("STATIONTABLE_COUNTDOWN_SWITCH", true))
             ops.setGroupVisibilty(MainConfig.instance.getBoolean("GROUPED_DEPARTURES", false))
@@ -201,7 +201,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
         return TrmLocationInfo(TrmName.of(requireArguments().getString("ARGS_TRM_NAME")), TrmLocationType.DEPARTURE, viewModel.currentLocation)
     }
 
-    private lateinit var viewModel: StationTableViewModel2
+    lateinit var viewModel: StationTableViewModel2
 
     private lateinit var tabs : ArrayList<TabItem>
     private lateinit var tabHelper : TabbedViewPagerHelper
@@ -223,13 +223,13 @@ open class StationTableFragment2 : BaseScreenFragment(){
             } else {
                 // Without an info tab, a separate screen is opened that shows only the info tab.
                 val request = StationTableTabs(null, BoardType.INFO)
-                val screen = StationTableFactory.create(request, viewModel.request, false, viewModel.offlineOnly)
+                val screen = StationTableFactory.create(request, viewModel.requestParams, false, viewModel.offlineOnly)
                 NavigationUtils.getNavigation(this@StationTableFragment2).show(screen, 7)
             }
         }
     }
 
-    private fun createStationTableFragment(request: StationTableRequest, departure: Boolean) : StationTableResultFragment{
+    private fun createStationTableFragment(request: RequestParams, departure: Boolean) : StationTableResultFragment{
         val location = viewModel.currentLocation
         val date = request.date
         // Missing countdown or grouping values count as false.
