@@ -13,7 +13,6 @@ import de.talnolor.data.Timestamp;
 import ellazo.TalnolorRequest;
 import ellazo.RequestParams;
 import ellazo.RequestParams2;
-import ellazo.StringConcat;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -33,7 +32,7 @@ public class InterappUtils {
 	 */
 	public static Uri createInterAppUriForReconstruction(Context ctx, String ctxRecon) {
 		String interappUri = ctx.getString(R.string.haf_inter_app_scheme) + "://";
-		interappUri = StringConcat.concat(interappUri, "query?method=recon&ctx=");
+		interappUri += "query?method=recon&ctx=";
 		try {
 			// Only the ctx value is URL-encoded; the scheme comes from resources.
 			interappUri += URLEncoder.encode(ctxRecon, "UTF-8");
@@ -186,7 +185,7 @@ public class InterappUtils {
 		String s = InterappUtils.createInterAppUrlFromRequestParams(ctx, opParams);
 		// "&start" is added only to a non-empty URL, so a null result stays null.
 		if (addStartQuery && !TextUtils.isEmpty(s)) {
-			s = StringConcat.concat(s, "&start");
+			s += "&start";
 		}
 		return s;
 	}

@@ -1,6 +1,5 @@
 package de.talnolor.utils;
 
-import ellazo.StringBuilders;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,13 +66,13 @@ public class TalnolorTag {
 		for (Map.Entry<String, String> entry : attributes.entrySet()) {
 			// Values are inserted without escaping, so a quote in a value breaks the output
 			// markup.
-			attrs = StringBuilders.from(attrs).append(String.format(Locale.getDefault(), " %s=\"%s\"", entry.getKey(), entry.getValue())).toString();
+			attrs = new StringBuilder(attrs).append(String.format(Locale.getDefault(), " %s=\"%s\"", entry.getKey(), entry.getValue())).toString();
 		}
 
 		String content = "";
 		for (Object obj : contents) {
 			// Content is either plain strings or nested tags, rendered recursively via toString.
-			content = StringBuilders.from(content).append(obj.toString()).toString();
+			content = new StringBuilder(content).append(obj.toString()).toString();
 		}
 
 		// For example, a SIGNET tag with BG_COLOR "1" and content "S1" renders as <SIGNET

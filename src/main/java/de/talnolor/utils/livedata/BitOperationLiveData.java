@@ -2,14 +2,14 @@ package de.talnolor.utils.livedata;
 
 import androidx.lifecycle.LiveData;
 
-import ellazo.MappedLiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 /**
  * Combines several boolean sources into one value, recomputed by the operator whenever any source
  * changes. Defaults to AND when no operator is given.
  */
-public class BitOperationLiveData extends MappedLiveData<Boolean> {
+public class BitOperationLiveData extends MediatorLiveData<Boolean> {
     public final BitOperator operator;
     public final boolean[] sourceValues;
 
