@@ -111,11 +111,11 @@ public class PushUtils {
         if (abo instanceof IntervalPushAbo && ((IntervalPushAbo) abo).getReqParams().getPeriod() > 0 && startDate != null) {
             addInfo.append("-");
             Timestamp endTime = new Timestamp(startDate);
-            endTime.add(((IntervalPushAbo) abo).getReqParams().getPeriod());
+            endTime.addDays(((IntervalPushAbo) abo).getReqParams().getPeriod());
             addInfo.append(StringUtils.getNiceTime(context, endTime));
         } else if (abo instanceof JourneyPushAbo) {
             addInfo.append(", ");
-            addInfo.append(((JourneyPushAbo) abo).getJourney().product.name);
+            addInfo.append(((JourneyPushAbo) abo).getJourney().getProduct().getName());
         }
 
         addInfo.append(getChannelNames(context, abo));

@@ -2,7 +2,7 @@ package de.talnolor.utils;
 
 import de.talnolor.data.Timestamp;
 
-import ellazo.ResetTimeSettings;
+import de.talnolor.app.MainConfig;
 
 public class ResetTimeUtils {
 
@@ -11,17 +11,17 @@ public class ResetTimeUtils {
      * others and keeps the given time.
      */
     public static Timestamp newResetTime(Timestamp timestamp) {
-        if (ResetTimeSettings.INSTANCE.getBoolean("REQUEST_NOW_SETS_NOW_MODE",
+        if (MainConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE",
                 true)) {
             return timestamp;
         }
-        if (ResetTimeSettings.INSTANCE.getBoolean("ACTION_RESET_SEARCHTIME",
+        if (MainConfig.instance.getBoolean("ACTION_RESET_SEARCHTIME",
                 false)) {
             return new Timestamp();
         }
-        if (ResetTimeSettings.INSTANCE.getBoolean(
+        if (MainConfig.instance.getBoolean(
                 "ACTION_RESET_SEARCHTIME_IF_PAST", false)
-                && Timestamp.isInPast(timestamp)) {
+                && Timestamp.Companion.isInPast(timestamp)) {
 
             return new Timestamp();
         }

@@ -1,7 +1,6 @@
 package de.talnolor.utils;
 
-import de.talnolor.data.TalnolorDataTypes$IVGisType;
-import de.talnolor.data.TalnolorDataTypes$LineStyle;
+import de.talnolor.data.TalnolorDataTypes;
 
 import ellazo.IvSection;
 
@@ -14,14 +13,14 @@ public class StyleUtils {
     /**
      * A null section has no line; walking and transfer sections are dotted, all other types solid.
      */
-    public static TalnolorDataTypes$LineStyle getIvLineStyle(IvSection s) {
+    public static TalnolorDataTypes.LineStyle getIvLineStyle(IvSection s) {
         if (s == null) {
-            return TalnolorDataTypes$LineStyle.NONE;
-        } else if (s.getType() == TalnolorDataTypes$IVGisType.WALK ||
-                s.getType() == TalnolorDataTypes$IVGisType.TRANSFER) {
-            return TalnolorDataTypes$LineStyle.DOTTED;
+            return TalnolorDataTypes.LineStyle.NONE;
+        } else if (s.getType() == TalnolorDataTypes.IVGisType.WALK ||
+                s.getType() == TalnolorDataTypes.IVGisType.TRANSFER) {
+            return TalnolorDataTypes.LineStyle.DOTTED;
         } else {
-            return TalnolorDataTypes$LineStyle.SOLID;
+            return TalnolorDataTypes.LineStyle.SOLID;
         }
     }
 }

@@ -2,25 +2,25 @@ package de.talnolor.utils.livedata;
 
 import androidx.lifecycle.LiveData;
 
-import ellazo.MappedLiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
-import ellazo.Transformer;
+import androidx.arch.core.util.Function;
 
 /**
  * Re-runs the transform on any source change, so the result can read all sources at once.
  */
-public class MultiMapLiveData<T> extends MappedLiveData<T> {
-	public MultiMapLiveData(Transformer<LiveData, T> transform, LiveData... sources) {
+public class MultiMapLiveData<T> extends MediatorLiveData<T> {
+	public MultiMapLiveData(Function<LiveData, T> transform, LiveData... sources) {
 		for (final LiveData source : sources) {
 			addSource(source, new TransformObserver(transform, source));
 		}
 	}
 
 	public class TransformObserver implements Observer {
-		public final Transformer<LiveData, T> transform;
+		public final Function<LiveData, T> transform;
 		public final LiveData source;
 
-		public TransformObserver(Transformer<LiveData, T> transform, LiveData source) {
+		public TransformObserver(Function<LiveData, T> transform, LiveData source) {
 			this.transform = transform;
 			this.source = source;
 		}
