@@ -22,14 +22,14 @@ public final class ProductAdapter extends BaseListAdapter {
 
     public final List<ProductFilterOption> filterOptions;
     public ProductAdapter(Context context, ProductFilter filter) {
-        this.filterOptions = filter.options;
+        this.filterOptions = filter.getOptions();
         for (ProductFilterOption filterOption : this.filterOptions) {
             ProductCheckBox checkBox = new ProductCheckBox(context);
-            checkBox.setText(filterOption.title);
+            checkBox.setText(filterOption.getTitle());
             // The tag keeps the option's value so it can be read back from the checkbox.
-            checkBox.setTag(filterOption.value);
+            checkBox.setTag(filterOption.getValue());
             ViewUtils.setClickableViewBackground(checkBox);
-            checkBox.setProductIcon(TalnolorTypesKtxKt.asProductDrawable(filterOption.icon, context));
+            checkBox.setProductIcon(TalnolorTypesKtxKt.asProductDrawable(filterOption.getIcon(), context));
             this.boxes.add(checkBox);
         }
     }

@@ -31,9 +31,9 @@ public final class ProductGroupHeaderItem implements LayoutItem {
         } else {
             List<ProductFilterOption> allProductFilterOptions = ProductFilterResolver.getFilterOptions(context, ProductFilterResolver.ProductFilterUseCase.STB_GROUPS);
             ProductFilterOption productFilterOption = (ProductFilterOption) allProductFilterOptions.get(i);
-            this.groupName = productFilterOption.title;
+            this.groupName = productFilterOption.getTitle();
             context.getString(R.string.haf_descr_header_suffix, groupName);
-            drawable = TalnolorTypesKtxKt.asProductDrawable(productFilterOption.icon, context);
+            drawable = TalnolorTypesKtxKt.asProductDrawable(productFilterOption.getIcon(), context);
         }
 
         // A group without its own icon falls back to the default product drawable, so icon is
