@@ -16,7 +16,6 @@ import de.talnolor.data.RouteStyle
 import de.talnolor.data.StyledProductIcon
 
 import androidx.core.content.ContextCompat
-import ellazo.JourneyCardData
 import ellazo.Section
 
 import java.util.LinkedList
@@ -142,8 +141,7 @@ open class ProductResourceProvider
      */
     fun getBitmap(minHeight: Int): Bitmap? {
         // Only shrinks: a bitmap no taller than minHeight is returned unchanged. For example,
-        // 100x50 with minHeight 25 gives coef 0.25 and a 25x13 or 25x12 result, depending on
-        // MathUtils.round.
+        // 100x50 with minHeight 25 gives coef 0.5 and a 50x25 result; Math.round rounds halves up.
         return drawable?.let { it.toBitmap() }?.let {
             if (it.height > minHeight) {
                 val coef = minHeight.toFloat() / it.height
@@ -260,7 +258,7 @@ open class ProductResourceProvider
 
     constructor(context: Context, product: Product) : this(context, initStyle(context, product.icon))
 
-    constructor(context: Context, conSection: Section) : this(context, initStyle(context, (conSection as? JourneyCardData)?.icon))
+    constructor(context: Context, conSection: Section) : this(context, initStyle(context, conSection.icon))
 
     // An explicit key overrides the icon's resource key, which is null here.
     constructor(context: Context, productKey: String?) : this(context, initStyle(context, null), productKey)
@@ -300,12 +298,13 @@ open class ProductResourceProvider
 }
 
 /**
- * The product's icon with a text colour: its own foreground colour, else the signet text colour.
+ * The icon as given when it carries a text (foreground) colour, otherwise a copy with the signet text
+ * colour from resources; a colour of 0 counts as unset.
  */
 private fun initStyle(context: Context, icon: StyledProductIcon?): StyledProductIcon {
-    val styledIcon = StyledProductIcon.copyIcon(icon)
-    return if (styledIcon.foregroundColor != 0) {
-        styledIcon
+    val defaultStyledIcon = StyledProductIcon.copyIcon(icon)
+    return if (defaultStyledIcon.foregroundColor != 0) {
+        defaultStyledIcon
     } else {
         StyledProductIcon.copyIcon(icon, foregroundColor = ContextCompat.getColor(context, R.color.haf_product_signet_text))
     }
