@@ -298,7 +298,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
     internal suspend fun createMapData(origin: MapDataOrigin): MapData? {
         val data = origin.value
         return when (data) {
-            is SmartLocation -> MapData.forSmartLocation(getApplication<Application>(), data, LocationParamsType.NORMAL)
+            is SmartLocation -> MapData.from(getApplication<Application>(), data, LocationParamsType.NORMAL)
             is MapEvents -> {
                 val application = getApplication<Application>()
                 val locationParams = data.locations.map { location ->
@@ -313,8 +313,8 @@ class MapViewModel(application: Application, arguments: Bundle) :
                 // map.
                 MapData(locations = locationParams.filter { it.location.geoPoint != null })
             }
-            is Connection -> MapData.forConnection(getApplication<Application>(), data, true, true)
-            is Journey -> MapData.forJourney(getApplication<Application>(), data, origin.styling.highlighted)
+            is Connection -> MapData.buildConnectionData(getApplication<Application>(), data, true, true)
+            is Journey -> MapData.buildJourneyData(getApplication<Application>(), data, origin.styling.highlighted)
             is Location -> {
                 val application = getApplication<Application>()
                 val type = origin.styling.locationParamsType

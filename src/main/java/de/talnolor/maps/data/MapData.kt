@@ -119,8 +119,8 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                             ProductResourceProvider(context, styledProductIcon), false)
                         LocationParams(
                             location,
-                            locationType = locationParamsType,
-                            icon = icon,
+                            type = locationParamsType,
+                            bitmap = icon,
                             iconPriority = iconPriority
                         ).setZIndexOffset(styledProductIcon.zIndexOffset)
                     } else {
@@ -146,8 +146,8 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                     ProductResourceProvider(context, journey), false)
                 // only show markers for stops with times if required by config
                 if (!forTrainRun && (!skipEmptyStops || stop.arrivalTime > 0 || stop.departureTime > 0)) {
-                    LocationParams(stop.location, locationType = locationParamsType, icon = icon).apply {
-                        setIconPriority(4000)
+                    LocationParams(stop.location, type = locationParamsType, bitmap = icon).apply {
+                        iconPriority = 4000
                     }
                 } else {
                     null
@@ -190,7 +190,7 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                             MarkerIconFactory.createMarkerIcon(context, locationParamsType,
                                 ProductResourceProvider(context, segment.style?.icon), true)?.let { icon ->
                                 if (index == 0) startMarkerAdded = true
-                                LocationParams(location, locationType = locationParamsType, icon = icon, iconPriority = 4000)
+                                LocationParams(location, type = locationParamsType, bitmap = icon, iconPriority = 4000)
                                     .setZIndexOffset(segment.style?.icon?.zIndexOffset ?: 0f)
                             }
                         } else {
@@ -203,8 +203,8 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                         val location = section.departure.location
                         val icon = MarkerIconFactory.createMarkerIcon(context, locationParamsType,
                             ProductResourceProvider(context, section), true)
-                        journeyLocationParams.add(LocationParams(location, locationType = locationParamsType,
-                            icon = icon, iconPriority = 4000))
+                        journeyLocationParams.add(LocationParams(location, type = locationParamsType,
+                            bitmap = icon, iconPriority = 4000))
                     }
                 }
                 // Non-journey sections can only contribute traffic markers; journey sections
@@ -214,8 +214,8 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                     journeyLocationParams.addAll(if (section is IvSection && section.trafficInformation != null) {
                         section.trafficInformation.marker.map { marker ->
                             LocationParams(marker,
-                                locationType = LocationParamsType.TRAFFIC,
-                                icon = scale(LocationResourceProvider(context, marker).mapBitmap,
+                                type = LocationParamsType.TRAFFIC,
+                                bitmap = scale(LocationResourceProvider(context, marker).mapBitmap,
                                     context.resources.getDimensionPixelSize(R.dimen.haf_map_marker_change_diameter)),
                                 iconPriority = 4000)
                         }
@@ -236,7 +236,7 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                             val icon = MarkerIconFactory.createMarkerIcon(context, locationParamsType, provider, false)
                             // The computed type only picks the icon; the marker itself is always
                             // typed as a stopover.
-                            LocationParams(location, locationType = LocationParamsType.STOPOVER, icon = icon,
+                            LocationParams(location, type = LocationParamsType.STOPOVER, bitmap = icon,
                                 iconPriority = 4000)
                         })
                 }
@@ -269,8 +269,8 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                 // Added even when no bitmap could be loaded, in which case the icon is null.
                 journeyLocationParams.add(LocationParams(
                     connection.getSection(connection.sectionCount - 1).arrival.location,
-                    locationType = LocationParamsType.DESTINATION,
-                    icon = icon,
+                    type = LocationParamsType.DESTINATION,
+                    bitmap = icon,
                     iconPriority = 4000))
             }
             val connectionPolylines = mutableListOf<MapShape>()
@@ -322,10 +322,10 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
             if (smartLocation.location.geoPoint == null) return MapData()
 
             val icon = MarkerIconFactory.createTakeMeMarkerIcon(context, smartLocation)
-            val locationParams = LocationParams(smartLocation.location, locationType = locationParamsType, icon = icon)
+            val locationParams = LocationParams(smartLocation.location, type = locationParamsType, bitmap = icon)
             // Lowered slightly so other markers at the same place are drawn above this one.
             locationParams.incZIndex(-0.001f)
-            locationParams.setIconPriority(4000)
+            locationParams.iconPriority = 4000
             return MapData(locations = listOf(locationParams))
         }
     }
