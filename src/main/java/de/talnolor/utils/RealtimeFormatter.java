@@ -19,7 +19,6 @@ import de.talnolor.data.Timestamp;
 
 import ellazo.ChecksumUtil;
 import androidx.core.content.ContextCompat;
-import ellazo.TextBuilders;
 import ellazo.TextJoiner;
 
 /**
@@ -56,7 +55,7 @@ public class RealtimeFormatter {
      */
     public static int getCountDown(int referenceDays, int time) {
         Timestamp t = new Timestamp(referenceDays, time);
-        return (int) (t.toMillis() / 60000 - DateTimeUtils.getCurrentTimeMillis() / 60000);
+        return (int) (t.toEpochMillis() / 60000 - DateTimeUtils.getCurrentTimeMillis() / 60000);
     }
 
     /* typically minutes */
@@ -123,9 +122,9 @@ public class RealtimeFormatter {
         Resources res = c.getResources();
         String resPrefix = circa ? res.getString(R.string.haf_delay_circa) : "";
         if (delay >= 0)
-            return TextBuilders.create(resPrefix).append(res.getString(R.string.haf_delay_format_positive, delay)).toString();
+            return new StringBuilder(resPrefix).append(res.getString(R.string.haf_delay_format_positive, delay)).toString();
         else
-            return TextBuilders.create(resPrefix).append(res.getString(R.string.haf_delay_format_negative, -delay)).toString();
+            return new StringBuilder(resPrefix).append(res.getString(R.string.haf_delay_format_negative, -delay)).toString();
     }
 
     public String getDelayAsString(int planTime, int realTime, boolean circa) {
@@ -133,9 +132,7 @@ public class RealtimeFormatter {
             return "";
         }
 
-        // Note the argument order here is plan then real, the reverse of the other callers of
-        // difference.
-        int delay = ChecksumUtil.difference(planTime, realTime);
+        int delay = ChecksumUtil.minutesBetween(realTime, planTime);
         return getDelayAsString(delay, circa);
     }
 
@@ -205,7 +202,7 @@ public class RealtimeFormatter {
 
         String countdownText = getCountdownText(countdown, true);
         if (realTime >= 0) {
-            return TextJoiner.concat(countdownText, " ").append(c.getString(R.string.haf_descr_stationtable_rt_icon_status)).toString();
+            return TextJoiner.join(countdownText, " ", c.getString(R.string.haf_descr_stationtable_rt_icon_status));
         } else
             return countdownText;
     }
@@ -218,7 +215,7 @@ public class RealtimeFormatter {
         String plannedTime = StringUtils.getStopTime(c, shownTime, false);
         String realTimeString = planTime < 0 ? "" : StringUtils.getStopTime(c, realTime, false);
         // Positive means late: real minus plan. Zero when either time is absent.
-        int delay = planTime < 0 || realTime < 0 ? 0 : ChecksumUtil.difference(realTime, planTime);
+        int delay = planTime < 0 || realTime < 0 ? 0 : ChecksumUtil.minutesBetween(realTime, planTime);
 
         if (realTimeString.isEmpty()) {
             return plannedTime;
@@ -283,7 +280,7 @@ public class RealtimeFormatter {
 
         // Both times must be present; delay is real minus plan in minutes and drives both text and
         // color.
-        int delay = ChecksumUtil.difference(realTime, planTime);
+        int delay = ChecksumUtil.minutesBetween(realTime, planTime);
         String resPrefix = circa ? c.getString(R.string.haf_delay_circa) : "";
         Resources res = c.getResources();
 
@@ -357,7 +354,7 @@ public class RealtimeFormatter {
                         formatted.setSpan(new TextAppearanceSpan(c, delayTextStyleId), formatted.length() - delayText.length(), formatted.length(), 0);
                     }
 
-                    int delayColor = getDelayColor(overrideColor, ChecksumUtil.difference(realTime, planTime), delayColorResource);
+                    int delayColor = getDelayColor(overrideColor, ChecksumUtil.minutesBetween(realTime, planTime), delayColorResource);
                     formatted.setSpan(new ForegroundColorSpan(delayColor), formatted.length() - delayText.length(), formatted.length(), 0);
                 }
             }
