@@ -79,7 +79,7 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                 val points = (journey.stopSequence ?: emptyList()).mapNotNull { it.location.geoPoint }
                 val provider = ProductResourceProvider(context, journey)
                 var foregroundColor = provider.foregroundColor
-                val lineBackgroundFromResource = MainConfig.instance.getFlag("MAP_LINEBACKGROUND_FROM_RESOURCE", false)
+                val lineBackgroundFromResource = MainConfig.instance.getBoolean("MAP_LINEBACKGROUND_FROM_RESOURCE", false)
                 // A foreground color of 0 counts as unset and falls back to the route background
                 // resource, as does the config flag forcing it.
                 if (foregroundColor == 0 || lineBackgroundFromResource) {
@@ -168,7 +168,7 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
          */
         suspend fun buildConnectionData(context: Application, connection: Connection,
                                         forTrainRun: Boolean, showDestination: Boolean): MapData {
-            val showLocationMarkerOnTop = MainConfig.instance.getFlag("MAP_ROUTE_SHOW_LOCATION_MARKER_ON_TOP", false)
+            val showLocationMarkerOnTop = MainConfig.instance.getBoolean("MAP_ROUTE_SHOW_LOCATION_MARKER_ON_TOP", false)
             val journeyLocationParams = mutableListOf<LocationParams>()
             val viaLocations = connection.viaLocations
             connection.sections().forEachIndexed { sectionIndex, section ->
@@ -286,7 +286,7 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                     val points = (listOfNotNull(section.arrival.location.geoPoint,
                         section.arrival.location.geoPoint) + withDeparture).filterNotNull()
                     var foregroundColor = ProductResourceProvider(context, section).foregroundColor
-                    val lineBackgroundFromResource = MainConfig.instance.getFlag("MAP_LINEBACKGROUND_FROM_RESOURCE", false)
+                    val lineBackgroundFromResource = MainConfig.instance.getBoolean("MAP_LINEBACKGROUND_FROM_RESOURCE", false)
                     if (foregroundColor == 0 || lineBackgroundFromResource) {
                         foregroundColor = ContextCompat.getColor(context, R.color.haf_map_route_background)
                     }
