@@ -43,7 +43,7 @@ class PushPauseManager(val context: Context) {
             // Server errors show their own message, network errors the exception message or an
             // empty string, anything else a generic resource text.
             val text = when {
-                e is ServerErrorException -> Text.FromString(e.errorMessage)
+                e is ServiceException -> Text.FromString(e.message ?: "")
                 e.isNetworkError -> Text.FromString(e.message ?: "")
                 else -> Text.FromResource(R.string.haf_error_push_unknown)
             }

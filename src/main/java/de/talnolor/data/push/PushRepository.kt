@@ -1,9 +1,11 @@
 package de.talnolor.data.push
 
+import android.content.Context
 import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.PushEvent
 import de.talnolor.data.PushAbo
 import de.talnolor.data.TalnolorDataTypes.ConnectionChecksumType
+import de.talnolor.data.Timestamp
 import ellazo.ChecksumUtil
 import ellazo.Connection
 import ellazo.PushAboRepository
@@ -66,6 +68,17 @@ class PushRepository(internal val dao: PushAboRepository) {
         @Volatile
         @JvmStatic
         lateinit var instance: PushRepository
+
+        /**
+         * Pauses the stored subscription [aboId] until the end of today, or with [paused] false
+         * resumes it; an unknown id changes nothing.
+         */
+        @JvmStatic
+        suspend fun setSubscriptionPaused(context: Context, aboId: String, paused: Boolean) {
+            val abo = instance.findAbo(aboId) ?: return
+            abo.pauseLimit = if (paused) Timestamp().withTime(0).apply { addDays(1) } else null
+            instance.saveAll(listOf(abo))
+        }
 
         // Seven-character weekday pattern with '1' at the connection's weekday and '_' elsewhere
         private fun buildPattern(connection: Connection): String {

@@ -1,8 +1,16 @@
 package de.talnolor.data.push
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
 /**
- * Runs block against the shared PushRepository.instance and returns its result unchanged.
+ * A coroutine body that runs [block] on the app's push repository ([PushRepository.instance]), e.g.
+ * `withContext(Dispatchers.IO, PushRepositoryRunContinuation(block))`.
  */
-internal suspend fun <T> runOnRepository(
-    block: suspend (PushRepository) -> T
-): T = block(PushRepository.instance)
+class PushRepositoryRunContinuation<T>(
+    private val block: suspend (PushRepository) -> T,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> T {
+
+    override suspend fun invoke(scope: CoroutineScope): T = block(PushRepository.instance)
+}
