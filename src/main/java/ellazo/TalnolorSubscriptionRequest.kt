@@ -46,4 +46,20 @@ object TalnolorSubscriptionRequest {
         val response = HciCommunicator(context).executeRequest(factory.deleteSubscription(userId, aboId))
         factory.requestBuilder.checkResponse(response)
     }
+
+    /** Deletes every subscription of the push user on the server, one SubscrDelete each. */
+    suspend fun deleteAllAbos(context: Context) {
+        val userId = PushRegistrationHandler.getInstance().getUserId(context)
+        for (aboId in getSubscriptionIds(context)) {
+            unsubscribe(context, userId, aboId)
+        }
+    }
+
+    /** Deletes the push user on the server (SubscrUserDelete). */
+    suspend fun deleteUser(context: Context): Unit = withContext(Dispatchers.IO) {
+        val factory = HciClientConfig.createOptionRequest(context)
+        val userId = PushRegistrationHandler.getInstance().getUserId(context)
+        val request = factory.createRequest(SubscrUserDeleteRequest(userId), HciServiceMethod.SUBSCR_USER_DELETE)
+        factory.requestBuilder.checkResponse(HciCommunicator(context).executeRequest(request))
+    }
 }
