@@ -1,0 +1,8 @@
+package ellazo
+
+import android.graphics.Bitmap
+
+/**
+ * A map marker's drawn image, as MarkerAppearanceCache keeps it per MarkerAppearance (sized by its byte count).
+ */
+class MarkerBitmap(val bitmap: Bitmap)
