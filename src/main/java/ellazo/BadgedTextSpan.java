@@ -39,7 +39,7 @@ public final class BadgedTextSpan extends ReplacementSpan {
 		this.textRenderer.drawText(canvas, drawText, bounds);
 		// The badge is drawn at the top-right corner of the text bounds, only when one is set.
 		if (this.badge != null) {
-			signetDrawable.drawBadge(canvas, this.badge, bounds.right, bounds.top);
+			signetDrawable.drawLineStatus(canvas, this.badge, bounds.right, bounds.top);
 		}
 	}
 }

@@ -103,7 +103,7 @@ public class TalnolorTagHandler implements TalnolorHtmlParser.TagHandler {
                     }
                     SignetDrawable.SignetDrawableBuilder sdb = new SignetDrawable.SignetDrawableBuilder(context);
                     sdb.setColors(bgColor, fgColor, borderColor);
-                    sdb.bgResource = bgResource;
+                    sdb.backgroundResourceKey = bgResource;
 
                     Resources res = context.getResources();
                     int marginTop = res.getDimensionPixelSize(R.dimen.haf_product_signet_margin_top);

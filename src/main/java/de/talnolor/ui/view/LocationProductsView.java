@@ -100,7 +100,7 @@ public class LocationProductsView extends View {
         canvas.getClipBounds(clipRect);
 
         boolean needEllipsis = false;
-        final float ellipsisWidth = textRenderer.measureText(0, ELLIPSIS.length(), ELLIPSIS);
+        final float ellipsisWidth = textRenderer.measureWidth(0, ELLIPSIS.length(), ELLIPSIS);
 
         for (int groupIndex = 0; groupIndex < groups.size(); groupIndex++) {
             LineGroup group = groups.get(groupIndex);
@@ -142,7 +142,7 @@ public class LocationProductsView extends View {
                 textRenderer.background = ProductIconResolver.resolve(getContext(), group.backgroundKeys.get(j));
                 textRenderer.refresh();
 
-                final float textWidth = textRenderer.measureText(0, name.length(), name);
+                final float textWidth = textRenderer.measureWidth(0, name.length(), name);
 
                 // end position of this name, leaving room for the icons of the remaining groups
                 float endPosition = rtl ? x - textWidth - (iconWidth + iconMargin) * (groups.size() - 1 - groupIndex) :
@@ -248,7 +248,7 @@ public class LocationProductsView extends View {
         }
 
         // Example: a 24 px icon and 18 px text give a content height of 24.
-        contentHeight = Math.max(iconHeight, (int) textRenderer.getTextHeight());
+        contentHeight = Math.max(iconHeight, (int) textRenderer.getHeight());
 
         // Force re-draw and resizing of this view
         invalidate();

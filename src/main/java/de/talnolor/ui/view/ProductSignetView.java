@@ -198,7 +198,7 @@ public class ProductSignetView extends TextView {
             }
         }
 
-        signetRenderer.draw(canvas, getText(), textBounds);
+        signetRenderer.drawText(canvas, getText(), textBounds);
 
         if (lineStatus != null) {
             // The status marker is drawn at the signet's top-right corner.
@@ -344,13 +344,13 @@ public class ProductSignetView extends TextView {
             borderColor = provider.getBorderColor();
         }
 
-        signetRenderer.style.setColors(backgroundColor, foregroundColor, borderColor);
+        signetRenderer.builder.setColors(backgroundColor, foregroundColor, borderColor);
 
         if (provider != null) {
             Context context = getContext();
             String backgroundResourceKey = provider.getBackgroundResourceKey();
-            signetRenderer.style.backgroundResourceKey = backgroundResourceKey;
-            signetRenderer.backgroundResource = ProductIconResolver.resolve(context, backgroundResourceKey);
+            signetRenderer.builder.backgroundResourceKey = backgroundResourceKey;
+            signetRenderer.background = ProductIconResolver.resolve(context, backgroundResourceKey);
             // The background resource is only updated with a provider; with null the previous one
             // stays.
             signetRenderer.refresh();

@@ -73,7 +73,7 @@ public class SimpleProductsView extends ProductsView {
 
 		SignetDrawable.SignetDrawableBuilder sdb = new SignetDrawable.SignetDrawableBuilder(context);
 		sdb.setColors(0, textColor, 0);
-		sdb.bold = useBoldFont;
+		sdb.boldText = useBoldFont;
 		sdb.minHeight = signetMinHeight;
 		textRenderer = new SignetDrawable(context, sdb);
 		textRenderer.setTextSize(textSize);
@@ -106,7 +106,7 @@ public class SimpleProductsView extends ProductsView {
         // dropped, not merged.
         products = new ArrayList<>();
 
-        textHeight = (int) textRenderer.getTextHeight();
+        textHeight = (int) textRenderer.getHeight();
 
         for (int i = 0; i < connection.getSectionCount(); i++) {
             Section section = connection.getSection(i);
@@ -147,8 +147,8 @@ public class SimpleProductsView extends ProductsView {
             String text = item.label;
             // An empty label is not measured, so its width is zero and getTotalWidth() adds no
             // drawable padding.
-            item.labelWidth = (int) (text.length() > 0 ? textRenderer.measureText(0, text.length(), text) : 0);
-            textRenderer.getTextHeight();
+            item.labelWidth = (int) (text.length() > 0 ? textRenderer.measureWidth(0, text.length(), text) : 0);
+            textRenderer.getHeight();
 
 			item.backgroundResourceKey = prodRes.getBackgroundResourceKey();
 			item.backgroundColor = prodRes.getBackgroundColor();
@@ -228,7 +228,7 @@ public class SimpleProductsView extends ProductsView {
 			textRenderer.builder.backgroundResourceKey = item.backgroundResourceKey;
 			textRenderer.background = ProductIconResolver.resolve(getContext(), item.backgroundResourceKey);
 			textRenderer.refresh();
-			textRenderer.draw(canvas, item.label, bounds);
+			textRenderer.drawText(canvas, item.label, bounds);
 
             currentX = isRtl ? drawLocation - item.labelWidth :
                     drawLocation + item.labelWidth;
