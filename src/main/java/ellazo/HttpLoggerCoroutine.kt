@@ -18,7 +18,7 @@ class HttpLoggerCoroutine {
             Log.e("HttpClient", "${response.call.request.method.value} $url ${requestBody ?: ""}")
         }
 
-        if (RequestLogger.getInstance().isEnabled) {
+        if (RequestLogger.getInstance().isEnabled()) {
             val timestamp = System.currentTimeMillis()
             // The id ties logResponse to logRequest. Two requests on one thread in the same
             // millisecond would share it.

@@ -15,7 +15,7 @@ import de.talnolor.utils.async
 import de.talnolor.utils.extension.flatten
 import de.talnolor.utils.extension.toMap
 import ellazo.DefaultPreferences
-import ellazo.FileUriHelper
+import androidx.core.content.FileProvider
 import ellazo.ResFileFilter
 import java.io.File
 import java.io.FileOutputStream
@@ -63,7 +63,7 @@ class RequestFileLogger
         mkdirs()
     }, requestId + fileName)
 
-    override fun getRequest(requestId: String): RequestLogEntry? {
+    override fun getRequest(requestId: String): RequestLogEntry {
         // Only the request info file marks a log as existing; a directory that only has response
         // files is reported as missing.
         if (!getLogFile(requestId, LOG_FILE_REQUEST_POSTFIX).exists()) {
@@ -94,7 +94,7 @@ class RequestFileLogger
             info.time,
             requestBody,
             info.httpMethod,
-            headers = info.headers,
+            requestHeaders = info.headers,
             response = responseData,
             responseHeaders = responseHeaders,
             url = info.url
@@ -220,7 +220,7 @@ class RequestFileLogger
 
         file?.let {
             val intent = Intent(Intent.ACTION_VIEW)
-            val uri = FileUriHelper.getUriForFile(applicationContext,
+            val uri = FileProvider.getUriForFile(applicationContext,
                     TalnolorFileProvider.getAuthority(applicationContext), it)
             // Without stored response headers the intent has no data URI at all, so the chooser
             // gets no file to open.
@@ -275,7 +275,7 @@ class RequestFileLogger
                         }
                     }
 
-                    data.add(FileUriHelper.getUriForFile(applicationContext,
+                    data.add(FileProvider.getUriForFile(applicationContext,
                             TalnolorFileProvider.getAuthority(applicationContext), tempFile))
                 }
             } else {
@@ -285,7 +285,7 @@ class RequestFileLogger
                     it.write(headerText)
                 }
 
-                val runtimeFileUri = FileUriHelper.getUriForFile(applicationContext,
+                val runtimeFileUri = FileProvider.getUriForFile(applicationContext,
                         TalnolorFileProvider.getAuthority(applicationContext), runtimeInfoFile)
 
                 data.add(runtimeFileUri)
@@ -298,7 +298,7 @@ class RequestFileLogger
                 // one text file.
                 selectedRequests.forEach { request ->
                     getLogDirectory(request).listFiles()?.forEach { file ->
-                        data.add(FileUriHelper.getUriForFile(applicationContext,
+                        data.add(FileProvider.getUriForFile(applicationContext,
                                 TalnolorFileProvider.getAuthority(applicationContext), file))
                     }
                 }

@@ -5,20 +5,20 @@ import androidx.lifecycle.LiveData
 
 abstract class RequestLogger {
 
-	abstract val isEnabled: Boolean
+	abstract fun isEnabled(): Boolean
 
 	abstract fun refreshLogsList()
 
-	abstract fun getRequestsList(): LiveData<Array<String>>
+	abstract fun getRequestsList(): LiveData<Array<String>?>
 
 	abstract fun getRequest(id: String): RequestLogEntry
 
 	/**
 	 * Headers arrive as multi-valued lists, while RequestLogEntry stores a map of single strings.
 	 */
-	abstract suspend fun logRequest(time: Long, id: String, requestBody: String?, httpMethod: String, url: String, headers: Map<String, List<String>>)
+	abstract suspend fun logRequest(time: Long, id: String, url: String, requestBody: String?, httpMethod: String, headers: Map<String, List<String>>?)
 
-	abstract suspend fun logResponse(id: String, responseBody: ByteArray, headers: Map<String, List<String>>)
+	abstract suspend fun logResponse(id: String, responseBody: ByteArray, headers: Map<String, List<String>>?)
 
 	abstract fun open(activity: Activity, request: RequestLogEntry)
 
