@@ -225,7 +225,7 @@ public class LocationProductsView extends View {
                     groups.add(currentGroupByDirection);
                 }
 
-                String lineName = entry.product.icon.shortText;
+                String lineName = entry.product.getIcon().getShortText();
                 currentGroupByDirection.names.add(lineName == null ? "" : lineName);
                 currentGroupByDirection.backgroundColors.add(resourceProvider.getBackgroundColor());
                 currentGroupByDirection.foregroundColors.add(resourceProvider.getForegroundColor());
@@ -320,20 +320,20 @@ public class LocationProductsView extends View {
                 ProductEntry p = new ProductEntry(product);
 
                 // skip products whose icon looks identical to one already added
-                final StyledProductIcon icon = product.icon;
+                final StyledProductIcon icon = product.getIcon();
                 // Products with the same text, icon resource, colours and background produce the
                 // same fingerprint, and only the first of them is kept.
-                String iconFingerprint = (icon.shortText == null ? "" : icon.shortText) +
+                String iconFingerprint = (icon.getShortText() == null ? "" : icon.getShortText()) +
                         "|" +
-                        icon.iconResource +
+                        icon.getIconResource() +
                         "|" +
-                        icon.backgroundColor +
+                        icon.getBackgroundColor() +
                         "|" +
-                        icon.foregroundColor +
+                        icon.getForegroundColor() +
                         "|" +
-                        icon.borderColor +
+                        icon.getBorderColor() +
                         "|" +
-                        icon.backgroundResource;
+                        icon.getBackgroundResource();
 
                 if (iconFingerprints.contains(iconFingerprint)) {
                     continue;
@@ -343,8 +343,8 @@ public class LocationProductsView extends View {
 
                 // Names are collected after the duplicate check, so a skipped duplicate adds no
                 // name.
-                if (product.name != null && !product.name.isEmpty()) {
-                    lineNames.add(product.name);
+                if (product.getName() != null && !product.getName().isEmpty()) {
+                    lineNames.add(product.getName());
                 }
 
                 if (p.getDirection() != null) {
@@ -361,7 +361,7 @@ public class LocationProductsView extends View {
                     }
 
                     if (sameDirectionGroup) {
-                        final String shortText = p.product.icon.shortText;
+                        final String shortText = p.product.getIcon().getShortText();
                         // Within an existing direction group, a product with no short text is
                         // dropped.
                         if ((shortText == null ? "" : shortText).isEmpty()) {
@@ -380,7 +380,7 @@ public class LocationProductsView extends View {
                         entries.add(p);
                     }
                 } else {
-                    final String shortText = product.icon.shortText;
+                    final String shortText = product.getIcon().getShortText();
                     // Without a direction, a product is kept only if it has a short text to draw.
                     if ((shortText == null ? "" : shortText).isEmpty()) {
                         continue;
@@ -402,11 +402,11 @@ public class LocationProductsView extends View {
                 this.product = product;
                 // The destination is shown only when the icon has an icon resource, and that
                 // resource doubles as the direction key.
-                this.showDestination = product.icon.iconResource != null;
+                this.showDestination = product.getIcon().getIconResource() != null;
             }
 
             public final String getDirection() {
-                return product.icon.iconResource;
+                return product.getIcon().getIconResource();
             }
         }
     }

@@ -297,17 +297,17 @@ public class ProductSignetView extends TextView {
 
         if (showLongName) {
             // A null product clears the text, and setProductAndVisibility then hides the view.
-            setText(product != null ? product.icon.longText : "");
+            setText(product != null ? product.getIcon().getLongText() : "");
         } else {
-            setText(product != null ? product.icon.shortText : "");
+            setText(product != null ? product.getIcon().getShortText() : "");
         }
 
-        if (MainConfig.instance.getBoolean("LINE_STATUS_FOR_STOPS", false) && product != null && product.statistics != null
-                && product.statistics.himStyle != null) {
-            StyledProductIcon styledProductIcon = product.statistics.himStyle;
+        if (MainConfig.instance.getBoolean("LINE_STATUS_FOR_STOPS", false) && product != null && product.getStatistics() != null
+                && product.getStatistics().getHimStyle() != null) {
+            StyledProductIcon styledProductIcon = product.getStatistics().getHimStyle();
             // lineStatus is never cleared here, so a status from an earlier product stays when the
             // new one has none.
-            lineStatus = new SignetDrawable.SignetLineStatus(getContext(), styledProductIcon.backgroundColor, styledProductIcon.foregroundColor);
+            lineStatus = new SignetDrawable.SignetLineStatus(getContext(), styledProductIcon.getBackgroundColor(), styledProductIcon.getForegroundColor());
         }
     }
 

@@ -142,7 +142,7 @@ public class SimpleProductsView extends ProductsView {
             if (showProductsNames && section instanceof JourneyCardData) {
                 StyledProductIcon styledIcon = ((JourneyCardData) section).getIcon();
                 item.label = (MainConfig.instance.getBoolean("ENABLE_CONNECTION_FULL_ICON_TAG", false)) ?
-                        styledIcon.longText : styledIcon.shortText;
+                        styledIcon.getLongText() : styledIcon.getShortText();
             }
             String text = item.label;
             // An empty label is not measured, so its width is zero and getTotalWidth() adds no
