@@ -13,7 +13,7 @@ class HttpLoggerCoroutine {
         // Only TextContent bodies are captured; any other content type logs as null.
         val requestBody = (response.call.request.content as? TextContent)?.text
 
-        if (isDebug()) {
+        if (isDebug) {
             // In the debug log line, a missing body prints as an empty string.
             Log.e("HttpClient", "${response.call.request.method.value} $url ${requestBody ?: ""}")
         }

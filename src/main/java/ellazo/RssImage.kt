@@ -24,7 +24,7 @@ data class RssImage(
                     // Any decode exception yields null; it is logged only in debug builds.
                     Drawable.createFromStream(it.inputStream(), "")
                 } catch (ex: Exception) {
-                    if (isDebug()) {
+                    if (isDebug) {
                         Log.e("RssImage", "Error creating Drawable!", ex)
                     }
                     null

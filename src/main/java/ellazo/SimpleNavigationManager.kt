@@ -101,7 +101,7 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
                 pushReceiver = PushReceiver(context, this)
             }
             val receiver = pushReceiver!!
-            isDebug()
+            isDebug
             receiver.context.registerReceiver(receiver, IntentFilter("de.talnolor.notification.NotificationAction.UPDATE_DATA"))
             val deleteIndex = Intent("de.talnolor.notification.NotificationAction.UPDATE_DATA")
                     .putExtra(PushAbo.INTENT_EXTRA_SID, "navigate_update_push")
@@ -122,7 +122,7 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
             currentSectionHandler!!.reset()
         }
         if (pushReceiver != null) {
-            isDebug()
+            isDebug
             pushReceiver!!.context.unregisterReceiver(pushReceiver)
         }
         pushReceiver = null

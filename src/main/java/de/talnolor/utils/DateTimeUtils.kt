@@ -1,6 +1,7 @@
 package de.talnolor.utils
 
 import java.time.Clock
+import java.time.Instant
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeFormatterBuilder
@@ -125,3 +126,9 @@ object DateTimeUtils {
     }
 
 }
+
+/**
+ * Reads these epoch milliseconds as a date and time in the zone of [DateTimeUtils]' clock.
+ */
+fun Long.millisToZonedDateTime(): ZonedDateTime =
+    ZonedDateTime.ofInstant(Instant.ofEpochMilli(this), DateTimeUtils.newDateTime().zone)

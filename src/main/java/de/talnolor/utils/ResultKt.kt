@@ -1,3 +1,5 @@
+@file:JvmName("ResultKt")
+
 package de.talnolor.utils
 
 import kotlinx.coroutines.runBlocking

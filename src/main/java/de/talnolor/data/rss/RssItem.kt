@@ -2,6 +2,7 @@ package de.talnolor.data.rss
 
 import android.content.Context
 import de.talnolor.common.R
+import de.talnolor.utils.extension.DateFormatType
 import de.talnolor.utils.extension.getDateString
 import de.talnolor.utils.extension.getTimeString
 import de.talnolor.utils.millisToZonedDateTime
@@ -30,7 +31,7 @@ data class RssItem @JvmOverloads constructor(
 
             context.getString(
                 R.string.haf_news_datetime_format,
-                date.getDateString(context, shortFormat = true),
+                date.getDateString(context, DateFormatType.SHORT),
                 date.getTimeString(context)
             )
         }
