@@ -1,8 +1,9 @@
 package ellazo
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 
-@Serializable2
+@Serializable
 @SerialName("de.talnolor.hci.model.HCIConSectionErrorType")
 enum class HCIConSectionErrorType(val value: String) {
     EXP("EXP"),

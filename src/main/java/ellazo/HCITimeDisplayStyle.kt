@@ -1,11 +1,12 @@
 package ellazo
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 
 /**
  * Only mode is required; colours and icoX default to null, strikeOut to false.
  */
-@Serializable2
+@Serializable
 @SerialName("de.talnolor.hci.model.HCITimeDisplayStyle")
 class HCITimeDisplayStyle(
     val mode: HCITimeDisplayMode,

@@ -212,19 +212,19 @@ public final class OrderItemOfferParameterDto {
                     // If an element appears twice, it sets the same bit again, and the field keeps
                     // whatever the last decode returned.
                     if (p == 0) {
-                        key = input.decodeNullableElement(descriptor2, 0, StringSerializer.INSTANCE, key);
+                        key = input.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, key);
                         i |= 1;
                     } else if (p == 1) {
-                        name = input.decodeNullableElement(descriptor2, 1, StringSerializer.INSTANCE, name);
+                        name = input.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, name);
                         i |= 2;
                     } else if (p == 2) {
-                        description = input.decodeNullableElement(descriptor2, 2, StringSerializer.INSTANCE, description);
+                        description = input.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, description);
                         i |= 4;
                     } else if (p == 3) {
-                        type = input.decodeNullableElement(descriptor2, 3, StringSerializer.INSTANCE, type);
+                        type = input.decodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, type);
                         i |= 8;
                     } else if (p == 4) {
-                        defaultValue = input.decodeNullableElement(descriptor2, 4, StringSerializer.INSTANCE, defaultValue);
+                        defaultValue = input.decodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, defaultValue);
                         i |= 16;
                     } else {
                         // Any index outside 0 to 4 stops decoding with an exception.
@@ -234,16 +234,16 @@ public final class OrderItemOfferParameterDto {
             } else {
                 // Sequential decoding reads every element in descriptor order.
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                key = input.decodeNullableElement(descriptor2, 0, stringSerializer, null);
-                name = input.decodeNullableElement(descriptor2, 1, stringSerializer, null);
-                description = input.decodeNullableElement(descriptor2, 2, stringSerializer, null);
-                type = input.decodeNullableElement(descriptor2, 3, stringSerializer, null);
-                defaultValue = input.decodeNullableElement(descriptor2, 4, stringSerializer, null);
+                key = input.decodeNullableSerializableElement(descriptor2, 0, stringSerializer, null);
+                name = input.decodeNullableSerializableElement(descriptor2, 1, stringSerializer, null);
+                description = input.decodeNullableSerializableElement(descriptor2, 2, stringSerializer, null);
+                type = input.decodeNullableSerializableElement(descriptor2, 3, stringSerializer, null);
+                defaultValue = input.decodeNullableSerializableElement(descriptor2, 4, stringSerializer, null);
                 // Integer.MAX_VALUE sets every presence bit, so the constructor takes all five
                 // values as given, including nulls.
                 i = Integer.MAX_VALUE;
             }
-            input.end(descriptor2);
+            input.endStructure(descriptor2);
             return new OrderItemOfferParameterDto(i, key, name, description, type, defaultValue);
         }
 
@@ -258,22 +258,22 @@ public final class OrderItemOfferParameterDto {
             Intrinsics.checkNotNullParameter(descriptor2, "serialDesc");
             // Null is each field's default, so a null field is left out unless the encoder asks
             // for defaults. Decoding restores an omitted field as null.
-            if (!Intrinsics.areEqual(orderItemOfferParameterDto.key, null) || output.shouldEncodeDefault(descriptor2, 0)) {
-                output.encodeNullableElement(descriptor2, 0, StringSerializer.INSTANCE, orderItemOfferParameterDto.key);
+            if (!Intrinsics.areEqual(orderItemOfferParameterDto.key, null) || output.shouldEncodeElementDefault(descriptor2, 0)) {
+                output.encodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, orderItemOfferParameterDto.key);
             }
-            if (!Intrinsics.areEqual(orderItemOfferParameterDto.name, null) || output.shouldEncodeDefault(descriptor2, 1)) {
-                output.encodeNullableElement(descriptor2, 1, StringSerializer.INSTANCE, orderItemOfferParameterDto.name);
+            if (!Intrinsics.areEqual(orderItemOfferParameterDto.name, null) || output.shouldEncodeElementDefault(descriptor2, 1)) {
+                output.encodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, orderItemOfferParameterDto.name);
             }
-            if (!Intrinsics.areEqual(orderItemOfferParameterDto.description, null) || output.shouldEncodeDefault(descriptor2, 2)) {
-                output.encodeNullableElement(descriptor2, 2, StringSerializer.INSTANCE, orderItemOfferParameterDto.description);
+            if (!Intrinsics.areEqual(orderItemOfferParameterDto.description, null) || output.shouldEncodeElementDefault(descriptor2, 2)) {
+                output.encodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, orderItemOfferParameterDto.description);
             }
-            if (!Intrinsics.areEqual(orderItemOfferParameterDto.type, null) || output.shouldEncodeDefault(descriptor2, 3)) {
-                output.encodeNullableElement(descriptor2, 3, StringSerializer.INSTANCE, orderItemOfferParameterDto.type);
+            if (!Intrinsics.areEqual(orderItemOfferParameterDto.type, null) || output.shouldEncodeElementDefault(descriptor2, 3)) {
+                output.encodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, orderItemOfferParameterDto.type);
             }
-            if (!Intrinsics.areEqual(orderItemOfferParameterDto.defaultValue, null) || output.shouldEncodeDefault(descriptor2, 4)) {
-                output.encodeNullableElement(descriptor2, 4, StringSerializer.INSTANCE, orderItemOfferParameterDto.defaultValue);
+            if (!Intrinsics.areEqual(orderItemOfferParameterDto.defaultValue, null) || output.shouldEncodeElementDefault(descriptor2, 4)) {
+                output.encodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, orderItemOfferParameterDto.defaultValue);
             }
-            output.end(descriptor2);
+            output.endStructure(descriptor2);
         }
     }
 }

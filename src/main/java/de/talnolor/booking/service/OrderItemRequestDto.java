@@ -141,19 +141,19 @@ public final class OrderItemRequestDto {
                     if (p == -1) {
                         z = false;
                     } else if (p == 0) {
-                        str = input.decodeNullableElement(serialDescriptor, 0, StringSerializer.INSTANCE, str);
+                        str = input.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, str);
                         i |= 1;
                     } else {
                         throw new UnknownFieldException(p);
                     }
                 }
             } else {
-                str = input.decodeNullableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
+                str = input.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
                 // Integer.MAX_VALUE marks the field as present, so a null read here is stored as
                 // null.
                 i = Integer.MAX_VALUE;
             }
-            input.end(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new OrderItemRequestDto(i, str);
         }
 
@@ -168,10 +168,10 @@ public final class OrderItemRequestDto {
             Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             // Null is the default, so it is omitted unless the encoder asks for defaults, and it
             // decodes back to null.
-            if (!Intrinsics.areEqual(orderItemRequestDto.signedOffer, null) || output.shouldEncodeDefault(serialDescriptor, 0)) {
-                output.encodeNullableElement(serialDescriptor, 0, StringSerializer.INSTANCE, orderItemRequestDto.signedOffer);
+            if (!Intrinsics.areEqual(orderItemRequestDto.signedOffer, null) || output.shouldEncodeElementDefault(serialDescriptor, 0)) {
+                output.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, orderItemRequestDto.signedOffer);
             }
-            output.end(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
     }
 }

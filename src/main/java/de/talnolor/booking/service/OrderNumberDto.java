@@ -139,19 +139,19 @@ public final class OrderNumberDto {
                     if (p == -1) {
                         z = false;
                     } else if (p == 0) {
-                        str = input.decodeNullableElement(serialDescriptor, 0, StringSerializer.INSTANCE, str);
+                        str = input.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, str);
                         i |= 1;
                     } else {
                         throw new UnknownFieldException(p);
                     }
                 }
             } else {
-                str = input.decodeNullableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
+                str = input.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
                 // Every bit is set, so the sequentially read value is taken as present, even when
                 // it is null.
                 i = Integer.MAX_VALUE;
             }
-            input.end(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new OrderNumberDto(i, str);
         }
 
@@ -166,10 +166,10 @@ public final class OrderNumberDto {
             Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             // A null orderNumber is skipped unless the encoder asks for defaults, so the output
             // may be an empty structure.
-            if (!Intrinsics.areEqual(orderNumberDto.orderNumber, null) || output.shouldEncodeDefault(serialDescriptor, 0)) {
-                output.encodeNullableElement(serialDescriptor, 0, StringSerializer.INSTANCE, orderNumberDto.orderNumber);
+            if (!Intrinsics.areEqual(orderNumberDto.orderNumber, null) || output.shouldEncodeElementDefault(serialDescriptor, 0)) {
+                output.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, orderNumberDto.orderNumber);
             }
-            output.end(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
     }
 }

@@ -162,24 +162,24 @@ public final class OrderRequest {
                         break;
                     }
                     if (p == 0) {
-                        str = input.decodeNullableElement(descriptor2, 0, StringSerializer.INSTANCE, str);
+                        str = input.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, str);
                         i |= 1;
                     } else if (p == 1) {
                         // Unlike deviceId, orderItems is read with a non-nullable element decode.
-                        list = input.decodeElement(descriptor2, 1, new ArrayListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE), list);
+                        list = input.decodeSerializableElement(descriptor2, 1, new ArrayListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE), list);
                         i |= 2;
                     } else {
                         throw new UnknownFieldException(p);
                     }
                 }
             } else {
-                str = input.decodeNullableElement(descriptor2, 0, StringSerializer.INSTANCE, null);
-                list = input.decodeElement(descriptor2, 1, new ArrayListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE), null);
+                str = input.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, null);
+                list = input.decodeSerializableElement(descriptor2, 1, new ArrayListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE), null);
                 // Integer.MAX_VALUE includes bit 2, so sequential decoding always satisfies the
                 // required orderItems check.
                 i = Integer.MAX_VALUE;
             }
-            input.end(descriptor2);
+            input.endStructure(descriptor2);
             return new OrderRequest(i, str, list);
         }
 
@@ -192,13 +192,13 @@ public final class OrderRequest {
             Intrinsics.checkNotNullParameter(orderRequest, "self");
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(descriptor2, "serialDesc");
-            if (!Intrinsics.areEqual(orderRequest.deviceId, null) || output.shouldEncodeDefault(descriptor2, 0)) {
-                output.encodeNullableElement(descriptor2, 0, StringSerializer.INSTANCE, orderRequest.deviceId);
+            if (!Intrinsics.areEqual(orderRequest.deviceId, null) || output.shouldEncodeElementDefault(descriptor2, 0)) {
+                output.encodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, orderRequest.deviceId);
             }
             // orderItems is always written, with no default check, because it has no default that
             // could be omitted.
-            output.encodeElement(descriptor2, 1, new ArrayListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE), orderRequest.orderItems);
-            output.end(descriptor2);
+            output.encodeSerializableElement(descriptor2, 1, new ArrayListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE), orderRequest.orderItems);
+            output.endStructure(descriptor2);
         }
     }
 }
