@@ -10,6 +10,8 @@ import com.siemens.sdk.flow.Trm;
 import de.talnolor.tracking.Webbug;
 import de.talnolor.data.push.PushDatabase;
 import de.talnolor.data.push.PushRepository;
+import de.talnolor.utils.logger.RequestFileLogger;
+import de.talnolor.utils.logger.RequestLogger;
 
 import ellazo.PreferenceStore;
 import ellazo.SettingsProvider;
@@ -41,6 +43,8 @@ public final class AppInitializer {
             return;
         }
         WorkManager.initialize(appContext, new Configuration.Builder().build());
+        // The server requests are logged to files while the developer settings switch it on.
+        RequestLogger.init(new RequestFileLogger(appContext));
         Trm.getInstance().init(appContext);
         initialized = true;
     }

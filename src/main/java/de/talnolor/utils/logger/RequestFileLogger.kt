@@ -144,8 +144,8 @@ class RequestFileLogger
                 }
             }
             val timestamp = Timestamp(0).apply {
-                setTime(time)
-            }.format(true)
+                setEpochMillis(time)
+            }.formatTime(true)
 
             // A null header key, such as an HTTP status line, is stored under the empty key;
             // multiple values are joined with commas.
@@ -318,7 +318,7 @@ class RequestFileLogger
         }, {
             // The second block receives the intent built by the first one and starts the chooser
             // with it.
-            val shareIntent: Intent = Intent.createChooser(it, "Share Logs")
+            val shareIntent: Intent = Intent.createChooser(this, "Share Logs")
             activity.startActivity(shareIntent)
         })
     }

@@ -1,0 +1,8 @@
+package ellazo
+
+/**
+ * Something that can go back to its initial state.
+ */
+interface Resettable {
+    fun reset()
+}
