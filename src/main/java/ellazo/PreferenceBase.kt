@@ -11,6 +11,9 @@ open class PreferenceBase<T>(initialValue: T, private val copy: (T) -> T) {
 
     private var held: T = initialValue
 
+    /** The held value as LiveData, for screens that show it: each save posts the new value. */
+    val requestLiveData: MutableLiveData<T> = MutableLiveData(initialValue)
+
     /** The value held now (not a copy). */
     val value: T
         get() = held
@@ -28,6 +31,7 @@ open class PreferenceBase<T>(initialValue: T, private val copy: (T) -> T) {
     fun save(value: T) {
         adjustValue(value)
         held = value
+        requestLiveData.postValue(value)
         val stored = copy(value)
         clearTransientFields(stored)
         setValue(stored)

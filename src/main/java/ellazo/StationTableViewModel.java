@@ -1,46 +1,52 @@
 package ellazo;
 
+import androidx.lifecycle.MediatorLiveData;
+
 /**
  * Derives the station table's display values from one config LiveData.
  */
 public final class StationTableViewModel {
 
-    public final MappedLiveData liveA;
+    public final MediatorLiveData<CharSequence> locationText;
 
-    public final MappedLiveData liveB;
+    public final MediatorLiveData<Boolean> hasOptions;
 
-    public final MappedLiveData liveE;
+    public final MediatorLiveData<String> stationInputDescription;
 
-    public final MappedLiveData liveF;
+    public final MediatorLiveData<CharSequence> optionsText;
 
-    public final MappedLiveData liveD;
+    public final MediatorLiveData<Boolean> options;
 
-    public final MappedLiveData liveC;
+    public final MediatorLiveData<CharSequence> timeText;
 
-    public final MutableLiveData<Boolean> flagA;
+    public final MutableLiveData<Boolean> stationInputFocused;
 
-    public final MutableLiveData<Boolean> flagB;
+    public final MutableLiveData<Boolean> nearbyFocused;
 
-    public StationTableViewModel(MutableLiveData configLiveData,
-                                 StationTableSource provider) {
+    public final StationTableDataSource provider;
+
+    public StationTableViewModel(MutableLiveData<RequestParams> configLiveData,
+                                 StationTableDataSource provider) {
+
+        this.provider = provider;
 
         // Every mapped value follows configLiveData, so all update together on each config change.
-        this.liveA = LiveDataExtensionsKt.mapLiveData(configLiveData, new SourceValueMapper(provider));
+        this.locationText = LiveDataExtensionsKt.mapLiveData(configLiveData, new SourceValueMapper(provider));
 
-        this.liveB = LiveDataExtensionsKt.mapLiveData(configLiveData, new SourceFlagMapper(provider));
+        this.hasOptions = LiveDataExtensionsKt.mapLiveData(configLiveData, new SourceFlagMapper(provider));
 
-        this.liveE = LiveDataExtensionsKt.mapLiveData(configLiveData, new ModelStateMapper(this));
+        this.stationInputDescription = LiveDataExtensionsKt.mapLiveData(configLiveData, new ModelStateMapper(this));
 
-        this.liveF = LiveDataExtensionsKt.mapLiveData(configLiveData, new ModelSourceMapper(0, this, provider));
+        this.optionsText = LiveDataExtensionsKt.mapLiveData(configLiveData, new ModelSourceMapper(0, this, provider));
 
-        this.liveD = LiveDataExtensionsKt.mapLiveData(configLiveData, new ConfigMapper());
+        this.options = LiveDataExtensionsKt.mapLiveData(configLiveData, new ConfigMapper());
 
-        this.liveC = LiveDataExtensionsKt.mapLiveData(configLiveData, new SourceStateMapper(provider));
+        this.timeText = LiveDataExtensionsKt.mapLiveData(configLiveData, new SourceStateMapper(provider));
 
         // The two flags start without a value until set.
-        this.flagA = new MutableLiveData<>();
+        this.stationInputFocused = new MutableLiveData<>();
 
-        this.flagB = new MutableLiveData<>();
+        this.nearbyFocused = new MutableLiveData<>();
 
     }
 
