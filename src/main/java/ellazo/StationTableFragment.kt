@@ -34,6 +34,7 @@ import de.talnolor.utils.showToast
 import de.talnolor.utils.setVisible
 import de.talnolor.utils.getLocation
 import de.talnolor.utils.livedata.bindContentDescription
+import de.talnolor.utils.livedata.bindText
 import de.talnolor.utils.livedata.bindFocussed
 import de.talnolor.utils.livedata.observeEvent
 import java.lang.ref.WeakReference
@@ -108,7 +109,7 @@ open class StationTableFragment : BaseScreenFragment() {
         super.onCreate(savedInstanceState)
         locationSearchLauncher = LocationSearchLauncher(
             this,
-            TalnolorNavigationProvider.from(this),
+            TalnolorNavigationProvider.getNavigator(this),
             stationSource::getRequestVO,
             LocationChangeCallback(this, 0)
         )
@@ -319,13 +320,11 @@ open class StationTableFragment : BaseScreenFragment() {
         }
 
         viewModel!!.run {
-            bindText(
-                stationInput, locationText
-            )
+            stationInput?.bindText(this@StationTableFragment, locationText)
             stationInput?.let { it.bindFocussed(this@StationTableFragment, stationInputFocused) }
             nearbyButton?.let { it.bindFocussed(this@StationTableFragment, nearbyFocused) }
             stationInput?.let { it.bindContentDescription(this@StationTableFragment, stationInputDescription) }
-            bindValue(nowButton, timeText)
+            nowButton?.bindText(this@StationTableFragment, timeText)
 
 
             // The description is bound to the options text when descriptions are enabled or
@@ -335,7 +334,7 @@ open class StationTableFragment : BaseScreenFragment() {
                     false
                 ) || MainConfig.instance.getBoolean("ANAB_OPT_DIRECTION_ONLY", false))
             ) {
-                bindValue(optionDescription, optionsText)
+                optionsText.observe(viewLifecycleOwner) { optionDescription?.setDescriptionText(it) }
                 options.observe(viewLifecycleOwner, ObserverFunction(0, this@StationTableFragment))
             }
             if (optionsButton != null) {
@@ -421,9 +420,9 @@ open class StationTableFragment : BaseScreenFragment() {
         }
     }
 
-    inner class LocationSearchCallback(activity: FragmentActivity, navigation: TalnolorNavigationController, private val offline: Boolean) : ValidationCallback {
+    inner class LocationSearchCallback(activity: FragmentActivity, navigation: Navigator, private val offline: Boolean) : ValidationCallback {
         private val context: Context
-        private val navigation: TalnolorNavigation
+        private val navigation: Navigator
 
         override fun onError(params: RequestParams, reason: ValidationReason, location: Location?) {
             val message = ErrorMessageFormatter.formatErrorForOutput(context, reason, location)
@@ -438,7 +437,7 @@ open class StationTableFragment : BaseScreenFragment() {
         override fun onSuccess(params: RequestParams) {
             val request = params as RequestParams
             val screen = StationTableRequestFactory.create(null, request, false, offline)
-            navigation.show(screen, null, 7)
+            navigation.navigateTo(screen, null, 7)
             stationSource.setRequestVO(request)
 
             // The request is recorded in history and a shortcut task is run after navigating to
@@ -464,7 +463,7 @@ open class StationTableFragment : BaseScreenFragment() {
 
     fun startRequest(offline: Boolean) {
         val activity = requireActivity()
-        val navigation = TalnolorNavigationProvider.from(this)
+        val navigation = TalnolorNavigationProvider.getNavigator(this)
         Webbug.trackEvent("stationboard-request-triggered", Webbug.KeyValue("type", "initial"))
         val task = StationTableRequestTask(
             activity,
@@ -512,7 +511,7 @@ open class StationTableFragment : BaseScreenFragment() {
         override fun execute() {
             val i = DEFAULT_INDEX
             val fragment = this@StationTableFragment
-            TalnolorNavigationProvider.from(fragment).navigate(ConnectionSearch.INSTANCE)
+            ConnectionSearch.execute(requireActivity(), TalnolorNavigationProvider.getNavigator(fragment))
         }
 
         override fun getIconResId(): Int {
