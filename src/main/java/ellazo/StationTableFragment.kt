@@ -507,7 +507,7 @@ open class StationTableFragment : BaseScreenFragment() {
         }
     }
 
-    inner class PlannerAction constructor() : MenuAction(R.id.vao_menu_route) {
+    inner class PlannerAction constructor() : RefreshMenuAction2(R.id.vao_menu_route) {
         override fun execute() {
             val i = DEFAULT_INDEX
             val fragment = this@StationTableFragment
@@ -518,8 +518,8 @@ open class StationTableFragment : BaseScreenFragment() {
             return R.drawable.haf_menu_planner_inactive
         }
 
-        override fun getTitle(): String {
-            return requireContext().getString(R.string.haf_nav_title_planner)
+        override fun getTitleResId(): Int {
+            return R.string.haf_nav_title_planner
         }
 
     }
