@@ -179,10 +179,10 @@ class LocationDeparturesPageFragment : Fragment() {
         }
     }
 
-    class RequestCallback(private val context: Context, talnolorViewNavigation: TalnolorViewNavigation) : ValidationCallback {
+    class RequestCallback(private val context: Context, talnolorViewNavigation: TalnolorViewNavigation) : LocationResolveTask.Callback {
         private val navigator: Navigator = talnolorViewNavigation
 
-        override fun onValidationError(params: TalnolorRequest, reason: ValidationReason, payload: Location) {
+        override fun onResolveFailed(params: TalnolorRequest, reason: ValidationReason, payload: Location?) {
             val errorText = ErrorMessageFormatter.formatErrorForOutput(context, reason, null)
             // Cancellations and errors with no readable text stay silent; only other errors show a
             // toast.
@@ -191,7 +191,7 @@ class LocationDeparturesPageFragment : Fragment() {
             }
         }
 
-        override fun onValidationSuccess(params: TalnolorRequest) {
+        override fun onLocationsReady(params: TalnolorRequest) {
             // The cast holds because requests started here are always built as RequestParams.
             val result = createScreen(null, params as RequestParams, false, null)
             navigator.navigate(result, 7)
@@ -219,7 +219,7 @@ class LocationDeparturesPageFragment : Fragment() {
 
             // Without a launcher (before onAttach or after onDestroy) a tap does nothing.
             fragment.resultLauncher?.let {
-                val task = StationTableRequestTask(fragment.requireActivity(), fragment,
+                val task = LocationResolveTask(fragment.requireActivity(), fragment,
                         navigator,
                         it, request, RequestCallback(fragment.requireContext(), navigator))
 

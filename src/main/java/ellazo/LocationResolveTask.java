@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
 
 import de.talnolor.app.AppSettingsHolder;
 import de.talnolor.app.dataflow.FragmentResultManager;

@@ -420,11 +420,11 @@ open class StationTableFragment : BaseScreenFragment() {
         }
     }
 
-    inner class LocationSearchCallback(activity: FragmentActivity, navigation: Navigator, private val offline: Boolean) : ValidationCallback {
+    inner class LocationSearchCallback(activity: FragmentActivity, navigation: Navigator, private val offline: Boolean) : LocationResolveTask.Callback {
         private val context: Context
         private val navigation: Navigator
 
-        override fun onError(params: RequestParams, reason: ValidationReason, location: Location?) {
+        override fun onResolveFailed(params: TalnolorRequest, reason: ValidationReason, location: Location?) {
             val message = ErrorMessageFormatter.formatErrorForOutput(context, reason, location)
 
             // The error toast is shown only while the fragment is visible and the formatted
@@ -434,7 +434,7 @@ open class StationTableFragment : BaseScreenFragment() {
             }
         }
 
-        override fun onSuccess(params: RequestParams) {
+        override fun onLocationsReady(params: TalnolorRequest) {
             val request = params as RequestParams
             val screen = StationTableRequestFactory.create(null, request, false, offline)
             navigation.navigateTo(screen, null, 7)
@@ -465,7 +465,7 @@ open class StationTableFragment : BaseScreenFragment() {
         val activity = requireActivity()
         val navigation = TalnolorNavigationProvider.getNavigator(this)
         Webbug.trackEvent("stationboard-request-triggered", Webbug.KeyValue("type", "initial"))
-        val task = StationTableRequestTask(
+        val task = LocationResolveTask(
             activity,
             this,
             navigation,
