@@ -58,6 +58,7 @@ public final class HciServer {
     private final Map<String, JsonObject> users = new HashMap<>();
     private final Map<String, TreeMap<Integer, JsonObject>> subscriptions = new HashMap<>();
     private int lastSubscription;
+    private int lastChannel;
     private HttpsServer server;
 
     /**
@@ -256,6 +257,9 @@ public final class HciServer {
             case "SubscrUserDetails":
             case "SubscrUserUpdate":
             case "SubscrUserDelete":
+            case "SubscrChannelCreate":
+            case "SubscrChannelUpdate":
+            case "SubscrChannelDelete":
                 synchronized (this) {
                     return subscription(method, req);
                 }
@@ -763,6 +767,10 @@ public final class HciServer {
                     res.add("details", users.get(user).deepCopy());
                 }
                 return result(res, null);
+            case "SubscrChannelCreate":
+            case "SubscrChannelUpdate":
+            case "SubscrChannelDelete":
+                return channel(method, user, req, res);
             case "SubscrCreate":
                 int kinds = 0;
                 for (String kind : KINDS) {
@@ -839,6 +847,54 @@ public final class HciServer {
                 }
                 return result(res, null);
         }
+    }
+
+    /**
+     * A push user's channels (HCISubscrChannel: channelId, type, name, address, subscrTypes, options,
+     * active), kept in the user's "channels" as the user methods send and answer them: created with a
+     * new id, updated by the fields sent, deleted; each answer carries the channel as it stands.
+     */
+    private JsonObject channel(String method, String user, JsonObject req, JsonObject res) {
+        JsonObject account = users.get(user);
+        if (account == null) {
+            return result(res, "NO_SUCH_USER");
+        }
+        if (!account.has("channels")) {
+            account.add("channels", new JsonArray());
+        }
+        JsonArray own = account.getAsJsonArray("channels");
+        if (method.equals("SubscrChannelCreate")) {
+            if (string(req, "type") == null) {
+                return result(res, "BAD_USER_INPUT");
+            }
+            JsonObject created = new JsonObject();
+            merge(req, created, "userId");
+            created.addProperty("channelId", "C" + ++lastChannel);
+            if (!created.has("active")) {
+                created.addProperty("active", true);
+            }
+            own.add(created);
+            res.add("channel", created.deepCopy());
+            return result(res, null);
+        }
+        JsonObject sent = method.equals("SubscrChannelUpdate") ? object(req, "channel") : req;
+        String id = sent == null ? null : string(sent, "channelId");
+        JsonObject known = null;
+        for (JsonElement c : own) {
+            if (id != null && id.equals(string(c.getAsJsonObject(), "channelId"))) {
+                known = c.getAsJsonObject();
+            }
+        }
+        if (known == null) {
+            return result(res, "NO_SUCH_CHANNEL");
+        }
+        if (method.equals("SubscrChannelDelete")) {
+            own.remove(known);
+        } else {
+            merge(sent, known);
+        }
+        res.add("channel", known.deepCopy());
+        return result(res, null);
     }
 
     /** The result status of a subscription call: OK, or ERROR with the HCISubscrError value. */

@@ -18,4 +18,5 @@ class Channel2(
     val language: String? = null,
     val name: String? = null,
     val type: ChannelType = ChannelType.UNDEF,
+    val accountId: String? = null,
 )

@@ -4,9 +4,23 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The body of a SubscrChannelCreate request (HCIServiceRequest_SubscrChannelCreate). Only the frame serializer names it, and no job reads or sets
- * its fields yet.
+ * The body of a SubscrChannelCreate request (HCIServiceRequest_SubscrChannelCreate): a new channel of
+ * [type] for the push user [userId], accepting [subscrTypes], with its account (the messaging token
+ * for the app's own channel), name and options. SubscriptionRequestFactory calls it ChannelCreate.
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_SubscrChannelCreate")
-class SubscrChannelCreateRequest : HciRequest2()
+class SubscrChannelCreateRequest(
+    val type: ChannelType,
+    val userId: String,
+    val subscrTypes: List<SubscriptionType> = emptyList(),
+    val accountId: String? = null,
+    val name: String? = null,
+    var options: List<ChannelOption> = emptyList(),
+) : HciRequest2()
+
+typealias ChannelCreate = SubscrChannelCreateRequest
+typealias ChannelDelete = SubscrChannelDeleteRequest
+typealias ChannelUpdate = SubscrChannelUpdateRequest
+typealias ChannelData = Channel2
+typealias SubscriptionDelete = SubscrDeleteRequest

@@ -1,7 +1,5 @@
 package ellazo
 
-import kotlinx.coroutines.channels.Channel
-import com.bumptech.glide.RequestBuilder
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.OperationSchedule
 import de.talnolor.data.PushAbo
@@ -21,7 +19,7 @@ class SubscriptionRequestFactory(
 	val optionsHandlers: Map<String, HciOptionHandler<*>>,
 ): HciRequestFactory(version, aid, auth, configuration, client)
 {
-	val requestBuilder = RequestBuilder()
+	val requestBuilder = RequestBuilder
 	companion object
 	{
 		// Encodes each flag as "1" or "0" without separator
@@ -50,7 +48,7 @@ class SubscriptionRequestFactory(
 				// Matching against MonitorFlag values is case-insensitive because input is
 				// uppercased first, using the default locale.
 				val value = it.uppercase(Locale.getDefault())
-				MonitorFlag.values().find { flag -> flag.value == value }
+				MonitorFlag.values().find { flag -> flag.toString() == value }
 					?: throw kotlin.IllegalArgumentException("Illegal value: $value")
 			}
 		}
@@ -63,14 +61,14 @@ class SubscriptionRequestFactory(
 			val aboStartDate = abo.aboStartDate
 			// Offset in days from timetable begin to abo start; with no start date, Timestamp(0)
 			// is used, which makes the offset negative and would index the bitfield below zero.
-			var diffDays = (aboStartDate ?: Timestamp(0)).dayIndex() - timetableBegin.dayIndex()
+			var diffDays = (aboStartDate ?: Timestamp(0)).daysSince1980() - timetableBegin.daysSince1980()
 			// A day is set when it is selectable in the bitfield and its weekday is selected
 			val bools = (diffDays until bitfield.length)
 			.map()
 			{
 				// Weekday index is counted relative to the timetable begin's day index, modulo 7,
 				// and indexes selectedWeekdays directly.
-				val weekday = (timetableBegin.dayIndex() + it) % 7
+				val weekday = (timetableBegin.daysSince1980() + it) % 7
 				bitfield[it] == '1' && selectedWeekdays[weekday]
 			}
 			return joinBooleans(bools.toBooleanArray())
@@ -86,7 +84,7 @@ class SubscriptionRequestFactory(
 				val name = type.name
 
 				val enumVal =
-					SubscriptionType.values().find { candidate -> candidate.value == name }
+					SubscriptionType.values().find { candidate -> candidate.toString() == name }
 					?: throw IllegalArgumentException("Illegal value: $name")
 
 
@@ -105,35 +103,35 @@ class SubscriptionRequestFactory(
 		val serviceDays =
 		if (abo.isRepetitionSet)
 		{
-			ServiceDays(ConfigUtils.formatDate(Timestamp(0)), null, Companion.joinBooleans(abo.selectedWeekdays))
+			ServiceDays(ConfigUtils.formatDate(Timestamp(0)), endDate = null, selectedWeekdays = Companion.joinBooleans(abo.selectedWeekdays))
 		}
 		else
 		{
 			val date = abo.reqParams.date
 				?: throw java.lang.IllegalArgumentException("connection date must not be null")
 
-			ServiceDays(ConfigUtils.formatDate(date), ConfigUtils.formatDate(date), null)
+			ServiceDays(ConfigUtils.formatDate(date), endDate = ConfigUtils.formatDate(date), selectedWeekdays = null)
 		}
 
 		val pauseLimit = abo.pauseLimit
-		serviceDays.pauseLimit = if (pauseLimit != null) pauseLimit.format(false) else null
+		serviceDays.pauseEnd = if (pauseLimit != null) ConfigUtils.formatDate(pauseLimit) else null
 
-		val aboConn = ConnectionRequest(emptyList(), emptyList())
+		val aboConn = TripSearchRequest(arrLocL = emptyList(), depLocL = emptyList())
 
-		// The mapper fills origins, destinations, message types and penalties from the request
-		// parameters; the reads below depend on it.
-		ConnectionRequestMapper (configuration, optionsHandlers, null).fill(aboConn, abo.reqParams)
+		// The trip search's mapper (an interval push request) fills the start, destination, vias
+		// and journey filters from the request parameters; the reads below depend on it.
+		RequestBuilder3(configuration, optionsHandlers, null).fillRequest(aboConn, abo.reqParams)
 
-		// Duration is the interval length as returned by difference, truncated to Int.
-		val duration = abo.intervalEnd.difference(abo.intervalBegin).toInt()
+		// Duration is the interval length in days, truncated to Int.
+		val duration = abo.intervalEnd.daysBetween(abo.intervalBegin).toInt()
 		// Only the first origin and destination are used; an empty list throws.
-		val origin = aboConn.origins[0]
-		val destination = aboConn.destinations[0]
+		val origin = aboConn.depLocL[0]
+		val destination = aboConn.arrLocL[0]
 		val departure = ConfigUtils.formatTime(abo.intervalBegin, true)
-		val pushMessageTypes = aboConn.messageTypes.map { it.type }
-		val penalties = aboConn.penalties
+		val vias = aboConn.viaLocL.mapNotNull { it.loc }
+		val journeyFilters = aboConn.jnyFltrL
 
-		val subIntv = SubscriptionInterval(origin, destination, serviceDays, duration, departure, penalties, list, pushMessageTypes)
+		val subIntv = SubscriptionInterval(destination, origin, serviceDays, duration, departure, journeyFilters, list, ArrayList(vias))
 
 		return subIntv
 	}
@@ -180,7 +178,7 @@ class SubscriptionRequestFactory(
 
 	fun updateChannel(userId : String, channel : Channel) : HciRequest
 	{
-		val opts = channel.getChannelOptions().map
+		val opts = channel.getChannelOptions().map()
 		{
 
 			val type = it.type.name
@@ -194,14 +192,14 @@ class SubscriptionRequestFactory(
 
 		val subs = convertSubscriptionTypes(channel.getSupportedSubscriptionTypes())
 
-		val ch = ChannelData (channel.getId()
-			, opts
-			, subs
-			, channel.isEnabled()
-			, channel.getAccountId()
-			, channel.getToken()
-			, channel.getName()
-			, ChannelType.values().find{ candidate -> candidate.value == channel.getChannelType().name } ?: throw IllegalArgumentException("Illegal value: " + channel.getChannelType().name))
+		val ch = ChannelData (channelId = channel.getId()
+			, options = opts
+			, subscrTypes = subs
+			, active = channel.isEnabled()
+			, accountId = channel.getAccountId()
+			, address = channel.getToken()
+			, name = channel.getName()
+			, type = ChannelType.values().find{ candidate -> candidate.toString() == channel.getChannelType().name } ?: throw IllegalArgumentException("Illegal value: " + channel.getChannelType().name))
 
 
 		val update = ChannelUpdate(userId, ch);
@@ -216,7 +214,7 @@ class SubscriptionRequestFactory(
 	{
 			// Requires both the BaimPushAbo type and the "baim" option being enabled for the
 			// request parameters.
-			return abo is BaimPushAbo
+			return abo is AboWithRequest
 				&& ConfigUtils.isOptionEnabled(abo.reqParams, optionsHandlers["baim"])
 	}
 }

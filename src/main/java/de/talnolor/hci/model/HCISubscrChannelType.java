@@ -10,6 +10,8 @@ import java.util.Map;
  */
 public enum HCISubscrChannelType {
 
+    @yb3("ANDROID")
+    ANDROID("ANDROID"),
     @yb3("UNDEF")
     UNDEF("UNDEF");
 

@@ -1,0 +1,65 @@
+package ellazo
+
+import de.talnolor.data.GeoPoint
+import de.talnolor.data.GeoRect
+import de.talnolor.data.Timestamp
+import de.talnolor.hci.handler.options.HciOptionHandler
+import java.time.format.DateTimeFormatter
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Conversions between the app's values and the journey-planner server's text forms (dates as yyyyMMdd,
+ * times as HHmmss with a day prefix when later than the base day), under the name its callers give it
+ * (also HciUtils). TalnolorConverters.kt holds the same helpers as top-level functions (toDateString,
+ * formatTimeOfDay, formatTimeRelative, getOrNull, isBarrierFree) and waits for its own model types.
+ */
+object ConfigUtils {
+
+    /** The date as yyyyMMdd. */
+    @JvmStatic
+    fun formatDate(date: Timestamp): String = DateTimeFormatter.ISO_LOCAL_DATE.format(date.dateTime).replace("-", "")
+
+    /** The time of day as HHmmss; with [omitSeconds] the seconds are written as 00. */
+    @JvmStatic
+    fun formatTime(time: Timestamp, omitSeconds: Boolean): String = String.format(
+        Locale.US,
+        "%02d%02d%02d", time.getField(Calendar.HOUR_OF_DAY), time.getField(Calendar.MINUTE),
+        if (omitSeconds) 0 else time.getField(Calendar.SECOND)
+    )
+
+    /** The time of day relative to [base]'s day: a later day gets a two-digit day count in front. */
+    @JvmStatic
+    fun formatRelativeTime(time: Timestamp, base: Timestamp, omitSeconds: Boolean): String {
+        val days = time.daysSince1980() - base.daysSince1980()
+        val text = formatTime(time, omitSeconds)
+        return if (days > 0) String.format(Locale.US, "%02d%s", days, text) else text
+    }
+
+    /**
+     * Whether the request's value of the option that [handler] stands for (the barrier-free option
+     * "baim") is set to anything but "notBarrierfree". A handler that omits defaults reads only a
+     * modified value; without a handler the option counts as off.
+     */
+    @JvmStatic
+    fun isOptionEnabled(params: RequestParams2, handler: HciOptionHandler<*>?): Boolean {
+        if (handler == null) return false
+        val value = (if (handler.isOmitDefault) params.getModifiedOption<Any?>("baim") else params.getOption<Any?>("baim")) as String?
+        return !(value == null || value == "notBarrierfree")
+    }
+
+    /** The element at [index] of [list]; null for a null list or index, or one outside the list. */
+    @JvmStatic
+    fun <T> getByIndex(list: List<T>?, index: Int?): T? = if (list == null || index == null) null else list.getOrNull(index)
+
+    @JvmStatic
+    fun toGeoPoint(coord: HciCoordinate): GeoPoint = GeoPoint(coord.y, coord.x)
+}
+
+typealias HciUtils = ConfigUtils
+
+/** The rectangle as the server's HCIGeoRect (corners in millionths of a degree). */
+fun GeoRect.toHciGeoRect(): GeoRect2 = GeoRect2(
+    HciCoordinate(lowerLeft.longitudeE6, lowerLeft.latitudeE6),
+    HciCoordinate(upperRight.longitudeE6, upperRight.latitudeE6)
+)
