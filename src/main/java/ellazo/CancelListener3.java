@@ -2,16 +2,18 @@ package ellazo;
 
 import android.content.DialogInterface;
 
-public final class CancelListener3 implements DialogInterface.OnCancelListener {
-    public final DialogHost host;
+import haf.PushSync;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-    public CancelListener3(DialogHost dialogHost) {
-        this.host = dialogHost;
+public final class CancelListener3 implements DialogInterface.OnCancelListener {
+    public final PushSync host;
+
+    public CancelListener3(PushSync pushSync) {
+        this.host = pushSync;
     }
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        int i = ScopedOwner.DEFAULT_MODE;
-        this.host.task.cancel();
+        CoroutineScopeKt.cancel(this.host.getScope(), null);
     }
 }

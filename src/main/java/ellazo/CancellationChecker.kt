@@ -9,4 +9,4 @@ import java.io.IOException
  */
 val Throwable.isNetworkError: Boolean
     get() =
-        this is IOException || this is ResponseException || this is ConnectionException || this is ServerException || this is HciRecorderException
+        this is IOException || this is ResponseException || this is ConnectionException || this is ServiceException || this is HciRecorderException

@@ -7,6 +7,7 @@ import de.talnolor.data.ConnectionPushAbo;
 import de.talnolor.data.push.PushRepository;
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
 import de.talnolor.ui.view.SettingsButton;
+import haf.PushSync;
 
 public final class DeferredActionRunnable implements Runnable {
 	public final KeyEvent.Callback callback;
@@ -37,11 +38,11 @@ public final class DeferredActionRunnable implements Runnable {
 					return;
 				}
 
-				DialogHost dialogHost = new DialogHost(screen.requireContext(), screen);
+				PushSync pushSync = new PushSync(screen.requireContext(), screen);
 
-				progressDialog.setOnCancelListener(new DismissListener(1, dialogHost));
+				progressDialog.setOnCancelListener(new CancelListener3(pushSync));
 
-				dialogHost.removeAbo(abo.getId(), new RemoveAboCallback(screen, progressDialog, abo));
+				pushSync.removeAbo(abo.getId(), new RemoveAboCallback(screen, progressDialog, abo));
 
 				break;
 

@@ -2,16 +2,19 @@ package ellazo;
 
 import android.content.DialogInterface;
 
-public final class DismissCancelListener implements DialogInterface.OnDismissListener {
-    public final DialogHost controller;
+import haf.PushSync;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-    public DismissCancelListener(DialogHost dialogHost) {
-        this.controller = dialogHost;
+public final class DismissCancelListener implements DialogInterface.OnDismissListener {
+    public final PushSync controller;
+
+    public DismissCancelListener(PushSync pushSync) {
+        this.controller = pushSync;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         // Dismissing the dialog by any route cancels the controller's pending work.
-        this.controller.cancellable.cancel();
+        CoroutineScopeKt.cancel(this.controller.getScope(), null);
     }
 }

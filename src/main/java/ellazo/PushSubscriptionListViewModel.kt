@@ -11,6 +11,7 @@ import de.talnolor.data.PushAbo
 import de.talnolor.data.push.PushRepository
 import de.talnolor.data.rss.RssChannelWithItems
 import de.talnolor.utils.livedata.BitOperationLiveData
+import haf.PushSync
 import java.util.Collections
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -61,8 +62,8 @@ class PushSubscriptionListViewModel(context: Application) : UpdatableViewModel(c
     @JvmField
     val combinedFlag: MappedLiveData<Boolean>
     private val configStore: LazyValue<PushPauseManager> = LazyFactory.create { PushPauseManager(getApplication()) }
-    private val subscriptionStore: LazyValue<DialogHost> = LazyFactory.create {
-        DialogHost(
+    internal val subscriptionStore: LazyValue<PushSync> = LazyFactory.create {
+        PushSync(
             getApplication(),
             ServiceRegistry.scopeOf(
                 this@PushSubscriptionListViewModel

@@ -4,10 +4,13 @@ import haf.PushSync
 
 import android.content.Intent
 import android.text.TextUtils
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import de.talnolor.data.push.PushRepository
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.utils.ErrorMessageFormatter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Delete all registered data.
@@ -36,8 +39,8 @@ class PushSyncDeleteUser(
 
                 // The local push table is cleared on the background dispatcher rather than the
                 // caller's thread.
-                switchContext(AppDispatchers.background) {
-                    PushRepository.getInstance().dao.deleteAll()
+                withContext(Dispatchers.IO) {
+                    PushRepository.instance.dao.deleteAllAbos()
                 }
                 RssRepository.instance.clearPush()
                 // The user id is dropped only after server and local deletion succeed, so a failed
@@ -54,7 +57,7 @@ class PushSyncDeleteUser(
             } catch (e: Exception) {
                 // Only network errors reach the listener; other exceptions propagate and skip the
                 // UI broadcast below.
-                if (CancellationChecker.isNetworkError(e)) {
+                if (e.isNetworkError) {
                     listener.onError(
                         ErrorMessageFormatter.formatErrorForOutput(
                             sync.context,
@@ -65,7 +68,7 @@ class PushSyncDeleteUser(
             }
 
             // Sent after success or a reported error so notification screens refresh.
-            LocalBroadcaster.getInstance(sync.context)
+            LocalBroadcastManager.getInstance(sync.context)
                 .sendBroadcast(Intent("de.talnolor.notification.NotificationAction.UPDATE_UI"))
         }
     }

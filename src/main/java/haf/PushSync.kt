@@ -26,17 +26,22 @@ import ellazo.PushSyncListener
 import ellazo.RequestException
 import ellazo.RequestParams2
 import ellazo.SubscriptionDetailsBundle
+import ellazo.PushSyncDeleteUser
 import ellazo.TalnolorSubscriptionRequest
+import ellazo.deleteSubscriptionJob
 import ellazo.lookupLocation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PushSync {
     internal val context: Context
-    private val scope: CoroutineScope
+
+    /** The sync's own scope, a child of the one it was given: cancelling it stops only this sync's work. */
+    val scope: CoroutineScope
     private val rebuiltAbos: ArrayList<PushAbo> = ArrayList()
     internal val channelsRunner = ControlledRunner<Unit>()
     internal val abosRunner = ControlledRunner<Unit>()
@@ -48,7 +53,7 @@ class PushSync {
     @JvmOverloads
     constructor(context: Context, coroutineScope: CoroutineScope = GlobalScope) {
         this.context = context
-        this.scope = coroutineScope
+        this.scope = CoroutineScope(coroutineScope.coroutineContext + Job(coroutineScope.coroutineContext[Job]))
     }
 
     /**
@@ -419,5 +424,13 @@ class PushSync {
             channelsRunner.joinPreviousOrRun { syncChannel(id) }
             callback.onSuccess()
         }
+    }
+
+    /** Deletes the push user with its subscriptions on the server and all push data kept here. */
+    suspend fun deleteUser(listener: PushSyncListener) = PushSyncDeleteUser(this, listener)()
+
+    /** Deletes the subscription [aboId] on the server, then here; [listener] hears the outcome. */
+    fun removeAbo(aboId: String, listener: PushSyncListener) {
+        scope.launch(Dispatchers.Main) { deleteSubscriptionJob(listener, aboId) }
     }
 }
