@@ -17,7 +17,7 @@ internal suspend fun PushSync.deleteSubscriptionCoroutine(listener: PushSyncList
         TalnolorSubscriptionRequest.unsubscribe(context, userId, aboId)
 
         withContext(Dispatchers.IO) {
-            PushRepository.instance.deleteSubscriptionAbo(aboId)
+            PushRepository.instance.dao.deleteAbo(aboId)
         }
 
         // The UI is refreshed only after both server and local removal succeed.

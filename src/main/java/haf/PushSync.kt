@@ -20,6 +20,7 @@ import de.talnolor.data.rss.RssRepository
 import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.utils.PushUtils
 import de.talnolor.utils.concurrency.ControlledRunner
+import ellazo.ChannelSubscription
 import ellazo.DefaultDnsImpl
 import ellazo.PushChannelStorage
 import ellazo.PushSyncListener
@@ -79,7 +80,7 @@ class PushSync {
                     emptyList()
                 )
             // syncAbos mutates the fetched pushAbos list in place.
-            syncAbos(emptyList(), detailsResult.pushAbos)
+            syncAbos(emptyList(), detailsResult.pushAbos, detailsResult.channelSubscriptions)
         }
     }
 
@@ -94,7 +95,7 @@ class PushSync {
                 listOf(channelId)
             )
         val pushAbos: List<PushAbo> = detailsResult.pushAbos
-        storeNewAbos(pushAbos)
+        storeNewAbos(pushAbos, detailsResult.channelSubscriptions)
         val pushSource = detailsResult.pushSource
         if (pushSource != null) {
             // With an empty abo list, the source's events are set to an empty list.
@@ -110,7 +111,11 @@ class PushSync {
      * fetch missing location data for fetched abos.
      * this rebuild abos which contain location ids
      */
-    private suspend fun syncAbos(channelIds: List<String>, pushAbos: MutableList<PushAbo>) {
+    private suspend fun syncAbos(
+        channelIds: List<String>,
+        pushAbos: MutableList<PushAbo>,
+        rssAbos: List<ChannelSubscription>
+    ) {
         withContext(Dispatchers.IO) {
             PushRepository.instance.dao.deleteAbosByChannelIds(channelIds)
         }
@@ -125,7 +130,7 @@ class PushSync {
         }
         // Abos are saved here before connection reconstruction, so an abo dropped below for a
         // failed reconstruction is still passed to saveAbos, but not to updateAbos.
-        storeNewAbos(pushAbos)
+        storeNewAbos(pushAbos, rssAbos)
 
         // fetch full connection data if connection push is present
         if (MainConfig.instance.isPushFlagSet(1)) {
@@ -171,7 +176,7 @@ class PushSync {
     /**
      * sync rss push ids with fetched channels and abos
      */
-    internal suspend fun syncRssChannels(pushIds: List<String?>, remoteAbos: List<RssPushAbo>) {
+    internal suspend fun syncRssChannels(pushIds: List<String?>, remoteAbos: List<ChannelSubscription>) {
         // dont mess with channels if not enabled
         if (!MainConfig.instance.isPushFlagSet(16)) {
             return
@@ -195,11 +200,10 @@ class PushSync {
 
         // assign fetched push id's to stored channels
         for (remote in remoteAbos) {
-            val url: String = remote.url
             val channel: RssChannel? =
-                storedChannels.firstOrNull { channel: RssChannel -> url == channel.url }
+                storedChannels.firstOrNull { channel: RssChannel -> remote.channelId == channel.id }
             if (channel != null) {
-                repo.setPushId(channel.id, remote.pushId)
+                repo.setPushId(channel.id, remote.subscriptionId)
             }
         }
     }
@@ -207,13 +211,12 @@ class PushSync {
     /**
      * save fetched abos in repository
      */
-    private suspend fun storeNewAbos(newAbos: List<PushAbo>) {
+    private suspend fun storeNewAbos(newAbos: List<PushAbo>, rssAbos: List<ChannelSubscription>) {
         withContext(Dispatchers.IO) {
             PushRepository.instance.saveAll(newAbos)
             // syncRssChannels clears every stored push id missing from this list, so the abos
             // passed here are treated as the complete set of RSS subscriptions.
-            val rssAbos = newAbos.filterIsInstance<RssPushAbo>()
-            syncRssChannels(rssAbos.map { it.pushId }, rssAbos)
+            syncRssChannels(rssAbos.map { it.subscriptionId }, rssAbos)
         }
     }
 
