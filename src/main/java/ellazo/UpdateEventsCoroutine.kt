@@ -4,17 +4,17 @@ import de.talnolor.data.PushAbo
 import de.talnolor.data.PushEvent
 import de.talnolor.data.push.PushRepository
 
-internal suspend fun PushRepository.updateEvents(source: PushEventSource, abos: List<PushAbo>, events: MutableList<PushEvent>) {
-    for (id in source.eventIds()) {
+internal suspend fun PushRepository.updateEvents(source: ResultSource, abos: List<PushAbo>, events: MutableList<PushEvent>) {
+    for (id in source.getFilterNames()) {
         // Ids without a stored abo are skipped entirely.
-        if (!dao.exists(id)) {
+        if (!dao.hasAbo(id)) {
             continue
         }
 
-        val count = source.eventCount(id)
+        val count = source.countItems(id)
         repeat(count) { index ->
-            val receivedAt = source.receivedAt(index, id)
-            val message = source.eventMessage(index, id)
+            val receivedAt = source.getPlace(index, id)
+            val message = source.getItemLabel(index, id)
             val event = PushEvent(id, receivedAt, message)
 
             // The timestamp is set only when some abo in the list has this id.

@@ -26,11 +26,13 @@ import ellazo.PushChannelStorage
 import ellazo.PushSyncListener
 import ellazo.RequestException
 import ellazo.RequestParams2
+import ellazo.ResultSource
 import ellazo.SubscriptionDetailsBundle
 import ellazo.PushSyncDeleteUser
 import ellazo.TalnolorSubscriptionRequest
 import ellazo.deleteSubscriptionJob
 import ellazo.lookupLocation
+import ellazo.updateEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -98,7 +100,7 @@ class PushSync {
         storeNewAbos(pushAbos, detailsResult.channelSubscriptions)
         val pushSource = detailsResult.pushSource
         if (pushSource != null) {
-            // With an empty abo list, the source's events are set to an empty list.
+            // With an empty abo list, no event gets its received time as timestamp.
             updateEvents(emptyList<PushAbo>(), pushSource)
         }
         // The RSS channels are refreshed only when this channel is stored locally.
@@ -387,15 +389,13 @@ class PushSync {
      *
      * @param source may be null if abos have no events
      */
-    suspend fun updateEvents(abos: List<PushAbo?>?, source: PushEventSource?) {
+    suspend fun updateEvents(abos: List<PushAbo>, source: ResultSource?) {
+        // With a null source there are no events to store.
+        if (source == null) return
         val events = ArrayList<PushEvent>()
         withContext(Dispatchers.IO) {
-            if (abos != null) for (abo in abos) {
-                if (abo != null) events.addAll(abo.getEvents())
-            }
-            // With a null source, the collected events are dropped, and storeEvents still receives
-            // null.
-            source?.setEvents(events)
+            // the source's events of the stored abos, received times set for those in [abos]
+            PushRepository.instance.updateEvents(source, abos, events)
         }
 
         // store events

@@ -13,19 +13,19 @@ class RssEventStoreCoroutine(
     override suspend fun invoke(scope: CoroutineScope2) {
         val pushServiceId = channel.pushId
         // Messages are fetched by index from 0 to count - 1 under the pushId current at each step.
-        val count = source.getMessageCount(pushServiceId)
+        val count = source.countItems(pushServiceId)
 
         for (index in 0 until count) {
             val pushId = channel.pushId
             val channelId = channel.id
 
-            val message = source.getMessage(pushId, index)
+            val message = source.getItemLabel(index, pushId)
             // The MD5 of the message text is the event id, so identical messages share one id and
             // one stored read date.
             val id = EncryptionUtils.md5(message)
 
-            val creationDate = source.getEventReceived(pushId, index)
-            val publicationDate = source.getRelevantDate(pushId, index)
+            val creationDate = source.getPlace(index, pushId)
+            val publicationDate = source.getPlaceByLocation(index, pushId)
 
             val readDate = repository.dao.getReadDate(id)
 

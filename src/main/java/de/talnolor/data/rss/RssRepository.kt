@@ -46,7 +46,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-class RssRepository(internal val rssDao: RssDao) {
+class RssRepository(internal val dao: RssDao) {
 
     private val refreshRunner = ControlledRunner<Unit>()
 
@@ -107,8 +107,8 @@ class RssRepository(internal val rssDao: RssDao) {
 
     suspend fun clearPush() {
         mutex.withLock {
-            rssDao.clearPushIds()
-            rssDao.clearPushChannels()
+            dao.clearPushIds()
+            dao.clearPushChannels()
         }
     }
 
@@ -260,14 +260,14 @@ class RssRepository(internal val rssDao: RssDao) {
         // Stored data is merged and written only when the channel already exists; a channel with
         // no stored data is returned without being stored.
         mutex.withLock {
-            val oldEvents = rssDao.getChannelWithItems(channel.id)
+            val oldEvents = dao.getChannelWithItems(channel.id)
             if (oldEvents != null) {
                 feed.mergeWith(oldEvents)
                 // Old items come first, then the downloaded ones, and all of them are written with
                 // updateItems.
                 val mergeList = oldEvents.items + feed.items
                 val mergeResult = mergeList.toTypedArray()
-                rssDao.updateItems(*mergeResult)
+                dao.updateItems(*mergeResult)
 
                 storeFeed(feed)
             }
@@ -277,14 +277,14 @@ class RssRepository(internal val rssDao: RssDao) {
 
     internal fun storeFeed(feed: RssChannelWithItems) {
         val items = feed.items.toTypedArray()
-        rssDao.insertChannel(feed.channel)
-        rssDao.insertItems(*items)
+        dao.insertChannel(feed.channel)
+        dao.insertItems(*items)
     }
 
     suspend fun setVisited(channel: RssChannel) {
         mutex.withLock {
-            rssDao.setChannelVisited(channel.id, System.currentTimeMillis())
-            rssDao.clearChannelUnread(channel.id)
+            dao.setChannelVisited(channel.id, System.currentTimeMillis())
+            dao.clearChannelUnread(channel.id)
         }
     }
 
@@ -294,7 +294,7 @@ class RssRepository(internal val rssDao: RssDao) {
                 // The read date is never earlier than the publish date.
                 val effectiveReadDate = max(System.currentTimeMillis(), item.publishDate)
                 item.readDate = effectiveReadDate
-                rssDao.setItemRead(item.id, effectiveReadDate)
+                dao.setItemRead(item.id, effectiveReadDate)
             }
 
             // Channel ids are collected from the unfiltered array, so null items add null entries,
@@ -304,7 +304,7 @@ class RssRepository(internal val rssDao: RssDao) {
                 channelIds.add(item?.channelId)
             }
             for (channelId in channelIds.filterNotNull().distinct()) {
-                rssDao.setChannelVisited(channelId, System.currentTimeMillis())
+                dao.setChannelVisited(channelId, System.currentTimeMillis())
             }
         }
     }
@@ -312,20 +312,20 @@ class RssRepository(internal val rssDao: RssDao) {
     suspend fun storeEvents(source: ResultSource) {
         mutex.withLock {
             // Only channels whose push id matches a source in the result get events.
-            val channels = rssDao.getAllChannels().filter { source.findSourceByPushId(it.pushId) != null }
+            val channels = dao.getAllChannels().filter { source.getKeyByName(it.pushId) != null }
             val events = channels.flatMap { channel ->
                 sequence<RssEvent>(RssEventStoreCoroutine(source, channel, this))
             }.toTypedArray()
-            rssDao.insertEvents(*events)
+            dao.insertEvents(*events)
         }
     }
 
     suspend fun updatePushId(oldPushId: String, newPushId: String) {
         mutex.withLock {
-            rssDao.replacePushId(oldPushId, newPushId)
+            dao.replacePushId(oldPushId, newPushId)
             // An empty new push id means the subscription is dropped, so the entry is removed
             // after the replace.
-            if (newPushId.isEmpty()) rssDao.removePushId(oldPushId)
+            if (newPushId.isEmpty()) dao.removePushId(oldPushId)
         }
     }
 
