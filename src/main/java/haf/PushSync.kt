@@ -32,6 +32,7 @@ import ellazo.PushSyncDeleteUser
 import ellazo.TalnolorSubscriptionRequest
 import ellazo.deleteSubscriptionJob
 import ellazo.lookupLocation
+import ellazo.reconstruct
 import ellazo.updateEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -105,7 +106,7 @@ class PushSync {
         }
         // The RSS channels are refreshed only when this channel is stored locally.
         if (RssRepository.instance.dao.hasChannel(channelId)) {
-            RssRepository.instance.refreshChannels(context)
+            RssRepository.instance.refreshRss(context)
         }
     }
 
@@ -141,7 +142,7 @@ class PushSync {
                 val abo = i.next()
                 if (abo is ConnectionPushAbo) {
                     try {
-                        val conn = ConnectionReconstruction.reconstruct(
+                        val conn = reconstruct(
                             context,
                             abo.reqParams
                         )
