@@ -22,6 +22,7 @@ import de.talnolor.utils.PushUtils
 import de.talnolor.utils.concurrency.ControlledRunner
 import ellazo.DefaultDnsImpl
 import ellazo.PushChannelStorage
+import ellazo.PushSyncDeleteUser
 import ellazo.PushSyncListener
 import ellazo.RequestException
 import ellazo.RequestParams2
@@ -36,7 +37,7 @@ import kotlinx.coroutines.withContext
 
 class PushSync {
     internal val context: Context
-    private val scope: CoroutineScope
+    internal val scope: CoroutineScope
     private val rebuiltAbos: ArrayList<PushAbo> = ArrayList()
     internal val channelsRunner = ControlledRunner<Unit>()
     internal val abosRunner = ControlledRunner<Unit>()
@@ -211,6 +212,11 @@ class PushSync {
             syncRssChannels(rssAbos.map { it.pushId }, rssAbos)
         }
     }
+
+    /**
+     * delete all registered data: the push user and its abos on the server, the local abos
+     */
+    suspend fun deleteUser(listener: PushSyncListener) = PushSyncDeleteUser(this, listener)()
 
     /**
      * prolong intervall abos which might running out of valid time
