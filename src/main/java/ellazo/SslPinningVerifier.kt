@@ -15,6 +15,13 @@ import javax.net.ssl.SSLSession
 class SslPinningVerifier(context: Context) : HostnameVerifier {
     private val pins = FeatureFlags.instance.getString("SSL_PINNING_KEYS", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
 
+    /** The listed pins, or null when none are listed. */
+    @JvmField
+    val pinnedCertificates: List<String>? = pins.ifEmpty { null }
+
+    /** @return the pins that [host] must match (the listed pins hold for every host), or null when none are listed */
+    fun findPinning(host: String?): List<String>? = pinnedCertificates
+
     override fun verify(hostname: String, session: SSLSession): Boolean {
         if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)) {
             return false

@@ -40,7 +40,7 @@ public class WebFragmentHost extends BaseFragment {
     public String trackingKey = null;
     public boolean historyCleared = false;
     public WebViewCallbacks jsInterface;
-    public WebChromeClientWrapper chromeClient;
+    public TalnolorWebChromeClient chromeClient;
 
     public final CustomTabsLauncher serviceConnector = new CustomTabsLauncher();
 
@@ -93,7 +93,7 @@ public class WebFragmentHost extends BaseFragment {
             addMenuAction(new RefreshMenuAction(0, refresh));
         }
 
-        WebChromeClientWrapper.ProgressListener progressListener = new WebChromeClientWrapper.ProgressListener() {
+        TalnolorWebChromeClient.Listener progressListener = new TalnolorWebChromeClient.Listener() {
             @Override
             public void onProgressChanged(int newProgress) {
                 progressBar.setIndeterminate(false);
@@ -110,7 +110,7 @@ public class WebFragmentHost extends BaseFragment {
 
         // Created here so that onCreateView can attach it. The listener uses progressBar, which is
         // set only in onCreateView.
-        chromeClient = new WebChromeClientWrapper(this, serviceConnector, progressListener);
+        chromeClient = new TalnolorWebChromeClient(this, serviceConnector, progressListener);
     }
 
     @Override

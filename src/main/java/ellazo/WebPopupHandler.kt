@@ -7,14 +7,14 @@ import android.webkit.WebViewClient
 
 /**
  * Handles a request to open a new window by creating a WebView whose navigations are handed to
- * [PopupWindowHandler] instead of being loaded.
+ * [CustomTabsLauncher] instead of being loaded.
  */
 object WebPopupHandler {
 
     @JvmStatic
     fun handleCreateWindow(
         view: WebView?,
-        externalBrowserManager: PopupWindowHandler,
+        externalBrowserManager: CustomTabsLauncher,
         isUserGesture: Boolean,
         message: Message?
     ): Boolean {

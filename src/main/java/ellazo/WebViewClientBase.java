@@ -29,7 +29,7 @@ public class WebViewClientBase extends WebViewClient {
     public final boolean allowExternalNavigation;
     public final String baseUrl;
     public final Context context;
-    public final PinningChecker pinningHelper;
+    public final SslPinningVerifier pinningHelper;
 
     public WebViewClientBase(Context context) {
         this(context, false, null, null);
@@ -40,7 +40,7 @@ public class WebViewClientBase extends WebViewClient {
         this.allowExternalNavigation = allowExternalNavigation;
         this.baseUrl = baseUrl;
         this.externalPrefixes = externalPrefixes;
-        this.pinningHelper = new PinningChecker(context);
+        this.pinningHelper = new SslPinningVerifier(context);
     }
 
     public final void showErrorPage(WebView webView, String message) {
@@ -91,7 +91,7 @@ public class WebViewClientBase extends WebViewClient {
                 }
                 // A fresh checker acts as hostname verifier, so a host that fails the pin check
                 // makes connect throw.
-                httpsURLConnection.setHostnameVerifier(new PinningChecker(this.context));
+                httpsURLConnection.setHostnameVerifier(new SslPinningVerifier(this.context));
                 httpsURLConnection.connect();
                 // The connection only verifies the pinned host; the web view loads the resource itself
                 return null;

@@ -90,7 +90,7 @@ public final class WebViewClientWrapper extends WebViewClientBase {
 
     @Override
     public final void onReceivedError(WebView webView, int i, String str, String str2) {
-        handleLoadError(webView, str);
+        showErrorPage(webView, str);
         this.fragmentHolder.loadFailed = true;
     }
 }

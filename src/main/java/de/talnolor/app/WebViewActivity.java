@@ -21,7 +21,7 @@ import de.talnolor.utils.ViewUtils;
 import de.talnolor.utils.WebContentUtils;
 
 import ellazo.TalnolorWebChromeClient;
-import ellazo.ServiceBinder;
+import ellazo.CustomTabsLauncher;
 import ellazo.WebViewClientBase;
 
 /**
@@ -30,7 +30,7 @@ import ellazo.WebViewClientBase;
  */
 public class WebViewActivity extends AppCompatActivity {
 
-  public final ServiceBinder serviceConnection = new ServiceBinder();
+  public final CustomTabsLauncher serviceConnection = new CustomTabsLauncher();
   public int locationBindId;
 
   public WebView webView;
@@ -136,7 +136,7 @@ public class WebViewActivity extends AppCompatActivity {
   public final void onStart() {
     super.onStart();
     // Bound in onStart and unbound in onStop so the two stay paired.
-    serviceConnection.bind(this);
+    serviceConnection.bindService(this);
   }
 
   @Override

@@ -1,0 +1,83 @@
+package de.talnolor.app
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.ProgressBar
+import androidx.appcompat.widget.Toolbar
+import de.talnolor.common.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The web page screen: it loads the page of its intent, shows the page's title and load progress,
+ * and refuses an address that is no web page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebViewActivityTest {
+
+    @Before
+    fun noCustomTabsBrowser() {
+        // This device has no browser that offers custom tabs.
+        shadowOf(RuntimeEnvironment.getApplication())
+            .declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+    }
+
+    private fun open(uri: Uri?) = Robolectric.buildActivity(
+        WebViewActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).setData(uri)
+    ).setup().get()
+
+    @Test
+    fun showsThePageOfItsIntent() {
+        val page = "http://127.0.0.1:8080/info/imprint.html"
+        val screen = open(Uri.parse(page))
+        val webView = screen.findViewById<WebView>(R.id.webview)
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
+
+        // the page reports its progress and title as the web view loads it
+        val chrome = shadowOf(webView).webChromeClient
+        val progress = screen.findViewById<ProgressBar>(R.id.progress_webview)
+        chrome.onProgressChanged(webView, 40)
+        assertEquals(View.VISIBLE, progress.visibility)
+        assertEquals(40, progress.progress)
+        chrome.onReceivedTitle(webView, "Imprint")
+        chrome.onProgressChanged(webView, 100)
+        assertEquals(View.GONE, progress.visibility)
+        assertEquals("Imprint", screen.findViewById<Toolbar>(R.id.toolbar).title)
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun titleOfTheIntentStays() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
+            .setData(Uri.parse("https://127.0.0.1/faq")).putExtra("title", "FAQ")
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val webView = screen.findViewById<WebView>(R.id.webview)
+        shadowOf(webView).webChromeClient.onReceivedTitle(webView, "Page title")
+        assertEquals("FAQ", screen.findViewById<Toolbar>(R.id.toolbar).title)
+    }
+
+    @Test
+    fun refusesAnAddressThatIsNoWebPage() {
+        for (address in listOf(Uri.parse("ftp://127.0.0.1/file.txt"), Uri.parse("https:///faq"), null)) {
+            val screen = open(address)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(screen.isFinishing)
+            assertEquals(screen.getString(R.string.haf_error_url_invalid), ShadowToast.getTextOfLatestToast())
+            assertNull(shadowOf(screen.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        }
+    }
+}
