@@ -70,7 +70,7 @@ class TicketWebFragment : BaseFragment() {
      */
     private val helperMap = HashMap<String, TicketAuthenticationHelper>()
 
-    private val externalLinkHandler = ExternalLinkHandler()
+    private val externalLinkHandler = CustomTabsLauncher()
 
     override fun hasInternalBackStates(): Boolean {
         // Relies on the WebView still existing. Between onDestroyView and the next onCreateView,
@@ -105,7 +105,7 @@ class TicketWebFragment : BaseFragment() {
         }
 
         // bind the service used to open external links
-        externalLinkHandler.register(context)
+        externalLinkHandler.bindService(context)
 
         attached = true
 
@@ -171,7 +171,7 @@ class TicketWebFragment : BaseFragment() {
 
         webView!!.webChromeClient = object : WebChromeClient() {
             override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
-                return WebWindowHelper.handleCreateWindow(view, externalLinkHandler, isUserGesture, resultMsg)
+                return WebPopupHandler.handleCreateWindow(view, externalLinkHandler, isUserGesture, resultMsg)
             }
 
             override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
@@ -241,7 +241,7 @@ class TicketWebFragment : BaseFragment() {
 
                 // if the host differs from the home url, assume an external link
                 if (externalUri.host != null && !externalUri.host.equals(ticketUrl.host, ignoreCase = true)) {
-                    if (!externalLinkHandler.handleExternalLink(requireContext(), url)) {
+                    if (!externalLinkHandler.openUrl(requireContext(), url)) {
                         val builder = AlertDialog.Builder(requireContext())
                         builder.setTitle(R.string.haf_error_caption)
                         builder.setMessage(R.string.haf_error_no_browser_installed)

@@ -12,7 +12,7 @@ import android.util.Pair;
 import de.talnolor.android.R;
 
 import ellazo.BaseFragment;
-import ellazo.LicenseOpener;
+import ellazo.LicenseInfoHelper;
 import ellazo.LicenseProvider;
 import ellazo.UrlResolver;
 import ellazo.WebFragmentHost;
@@ -50,7 +50,7 @@ public final class AppInfoUtils {
             // default is the app's intent scheme plus "://licensetext". Returning true consumes
             // the URL so the web view does not try to load it.
             if (MainConfig.instance.getString("URL_INFO_LICENSE", requireContext().getString(R.string.haf_interapp_intent_filter_scheme) + "://licensetext").equals(url)) {
-                LicenseOpener.openLicense(requireContext());
+                LicenseInfoHelper.showLicenceInfo(requireContext());
                 return true;
             }
             return false;
@@ -122,7 +122,7 @@ public final class AppInfoUtils {
         }
         message.append(licenseText);
         // The clickable entry opens the same license view as the intercepted web link.
-        message.append(TalnolorTextUtils.addClickListener(res.getString(R.string.haf_info_licence_info), () -> LicenseOpener.openLicense(context)));
+        message.append(TalnolorTextUtils.addClickListener(res.getString(R.string.haf_info_licence_info), () -> LicenseInfoHelper.showLicenceInfo(context)));
 
         DialogUtils.showDialogWithClickableContent(context, context.getResources().getString(R.string.haf_nav_title_imprint), message);
     }
