@@ -27,4 +27,11 @@ public interface IvSection extends Section {
     default String getChangeText() {
         return null;
     }
+
+    /**
+     * The traffic situation along the section, null when none was reported.
+     */
+    default TrafficInformation getTrafficInformation() {
+        return null;
+    }
 }

@@ -52,7 +52,7 @@ class SectionIconBitmapJob(
                 backgroundBMP.height - border - verticalCenterOffset
         )
 
-        val result = Bitmap.createBitmap(backgroundBMP.width, backgroundBMP.height, backgroundBMP.config)
+        val result = Bitmap.createBitmap(backgroundBMP.width, backgroundBMP.height, backgroundBMP.config ?: Bitmap.Config.ARGB_8888)
 
         with(Canvas(result)) {
             // Draw order sets layering: the background goes under the icon, or over it when on

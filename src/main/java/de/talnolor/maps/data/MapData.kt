@@ -23,6 +23,7 @@ import de.talnolor.utils.getScaledBitmapOrNull
 import de.talnolor.utils.scale
 import de.talnolor.utils.sections
 import de.talnolor.utils.LocationResourceProvider
+import de.talnolor.utils.StyleUtils
 import de.talnolor.utils.ProductResourceProvider
 import ellazo.Connection
 import ellazo.IvSection
@@ -73,10 +74,10 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
         private fun extractMapLines(context: Context, journey: Journey, forTrainRun: Boolean): List<MapShape> {
             // Prefers the GIS polyline; only if there is none is a straight line drawn through the
             // stop coordinates, skipping stops without a geo point.
-            return journey.stopSequence?.gisData?.toPolylineOptions(LineStyle.SOLID, forTrainRun) {
+            return journey.allStops?.gisData?.toPolylineOptions(LineStyle.SOLID, forTrainRun) {
                 ProductResourceProvider(context, journey)
             } ?: run {
-                val points = (journey.stopSequence ?: emptyList()).mapNotNull { it.location.geoPoint }
+                val points = (journey.allStops ?: emptyList()).mapNotNull { it.location.geoPoint }
                 val provider = ProductResourceProvider(context, journey)
                 var foregroundColor = provider.foregroundColor
                 val lineBackgroundFromResource = MainConfig.instance.getBoolean("MAP_LINEBACKGROUND_FROM_RESOURCE", false)
@@ -101,8 +102,8 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
             var pathIndex = 0
             journeyLocationParams.addAll(
                 // show markers (location + product logo) for each change
-                journey.stopSequence?.gisData?.segments?.mapIndexedNotNull { index, segment ->
-                    val styledProductIcon = segment.style?.icon
+                journey.allStops?.gisData?.segments?.mapIndexedNotNull { index, segment ->
+                    val styledProductIcon = segment.line?.startIcon
                     // Only the first location of a segment is used as the marker position; a
                     // segment without an icon or location gets no marker.
                     val location = segment.locations?.get(0)
@@ -122,13 +123,13 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                             type = locationParamsType,
                             bitmap = icon,
                             iconPriority = iconPriority
-                        ).setZIndexOffset(styledProductIcon.zIndexOffset)
+                        ).setZIndexOffset(styledProductIcon.zIndex.toFloat())
                     } else {
                         null
                     }
                 } ?: emptyList())
             // show markers (location) for each intermediate stop or station
-            val stops = (journey.stopSequence ?: emptyList()).drop(pathIndex)
+            val stops = (journey.allStops ?: emptyList()).drop(pathIndex)
             journeyLocationParams.addAll(stops.mapIndexedNotNull { index, stop ->
                 val position = index + pathIndex
                 // position is the index in the full stop sequence, so 0 can only be reached when
@@ -170,7 +171,7 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                                         forTrainRun: Boolean, showDestination: Boolean): MapData {
             val showLocationMarkerOnTop = MainConfig.instance.getBoolean("MAP_ROUTE_SHOW_LOCATION_MARKER_ON_TOP", false)
             val journeyLocationParams = mutableListOf<LocationParams>()
-            val viaLocations = connection.viaLocations
+            val viaLocations = connection.viaLocations()
             connection.sections().forEachIndexed { sectionIndex, section ->
                 var startMarkerAdded = false
                 if (forTrainRun) {
@@ -188,10 +189,10 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                         }
                         if (location != null) {
                             MarkerIconFactory.createMarkerIcon(context, locationParamsType,
-                                ProductResourceProvider(context, segment.style?.icon), true)?.let { icon ->
+                                ProductResourceProvider(context, segment.line?.startIcon), true)?.let { icon ->
                                 if (index == 0) startMarkerAdded = true
                                 LocationParams(location, type = locationParamsType, bitmap = icon, iconPriority = 4000)
-                                    .setZIndexOffset(segment.style?.icon?.zIndexOffset ?: 0f)
+                                    .setZIndexOffset(segment.line?.startIcon?.zIndex?.toFloat() ?: 0f)
                             }
                         } else {
                             null
@@ -215,7 +216,7 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                         section.trafficInformation.marker.map { marker ->
                             LocationParams(marker,
                                 type = LocationParamsType.TRAFFIC,
-                                bitmap = scale(LocationResourceProvider(context, marker).mapBitmap,
+                                bitmap = LocationResourceProvider(context, marker).mapBitmap.scale(
                                     context.resources.getDimensionPixelSize(R.dimen.haf_map_marker_change_diameter)),
                                 iconPriority = 4000)
                         }
@@ -275,7 +276,8 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
             }
             val connectionPolylines = mutableListOf<MapShape>()
             connection.sections().forEach { section ->
-                val polylines = section.gisData.toPolylineOptions(section.style.lineStyle, false) {
+                val lineStyle = (section as? IvSection)?.let(StyleUtils::getIvLineStyle) ?: LineStyle.SOLID
+                val polylines = section.gisData.toPolylineOptions(lineStyle, false) {
                     ProductResourceProvider(context, section)
                 } ?: run {
                     val stops = (section as? JourneyCardData)?.stops?.drop(1)?.dropLast(1)
@@ -292,8 +294,8 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                     }
                     val line = MapLine(points, foregroundColor, ProductResourceProvider(context, section).backgroundColor)
                     // Dotted sections keep the dotted look also on the fallback line.
-                    if (section.style.lineStyle == LineStyle.DOTTED) {
-                        line.setStyle(ShapeStyle.DOTTED_STROKED)
+                    if (lineStyle == LineStyle.DOTTED) {
+                        line.style = ShapeStyle.DOTTED_STROKED
                     }
                     listOf(line)
                 }
@@ -304,7 +306,7 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                     // A traffic segment color of 0 or missing is drawn red.
                     val color = style?.color?.takeIf { it != 0 } ?: Color.RED
                     MapLine(points, color, 0).apply {
-                        style?.let { setZIndex(it.zIndex) }
+                        style?.let { zIndex = it.zIndex }
                     }
                 } ?: emptyList()
                 // Traffic lines are placed before the section's own lines in the shape list.
