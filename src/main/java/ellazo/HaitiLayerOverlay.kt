@@ -11,13 +11,13 @@ class HaitiLayerOverlay(provider: String, overlayLink: String) : MapOverlay {
     private val haitiLayer: HaitiLayer = HaitiLayer(provider, overlayLink)
 
     override fun remove(mapViewModel: MapViewModel) {
-        mapViewModel.haitiLayers.remove(haitiLayer)
+        mapViewModel.extraHaitiLayers.remove(haitiLayer)
         // The map redraws only after updateLayers(), so each change calls it.
         mapViewModel.updateLayers()
     }
 
     override fun add(mapViewModel: MapViewModel) {
-        mapViewModel.haitiLayers.add(haitiLayer)
+        mapViewModel.extraHaitiLayers.add(haitiLayer)
         mapViewModel.updateLayers()
     }
 }

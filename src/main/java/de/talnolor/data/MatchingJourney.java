@@ -1,13 +1,13 @@
 package de.talnolor.data;
 
-import ellazo.MessageContainer;
+import ellazo.MessageContainer2;
 
 import java.util.List;
 
 /**
  * A journey matched at a point in time, carrying live position data plus messages.
  */
-public interface MatchingJourney extends MessageContainer {
+public interface MatchingJourney extends MessageContainer2 {
 
     /**
      * Gets the base Journey this {@link MatchingJourney} belongs to.
@@ -63,7 +63,7 @@ public interface MatchingJourney extends MessageContainer {
     /**
      * Operation days, each wrapped as a journey property.
      */
-    List<JourneyProperty<OperationDay>> getOperationDays();
+    List<JourneyProperty<OperationDays>> getOperationDays();
 
     /**
      * Direction of travel at the current position.

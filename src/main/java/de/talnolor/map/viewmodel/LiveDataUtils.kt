@@ -11,7 +11,7 @@ import ellazo.PostValueRunnable
 /**
  * Hands the value to the UI thread, so it can be called from any thread.
  */
-fun <T> postValue(liveData: MutableLiveData<T>, value: T) {
+fun <T> postValue(liveData: MutableLiveData<T>, value: T?) {
     runOnUiThread(PostValueRunnable(liveData, value))
 }
 

@@ -10,7 +10,7 @@ internal class LocationSearchUpdater(private val target: MappedLiveData<Boolean>
         val enabled = if (model.mapConfiguration.value?.isLocationSearchEnabled == true) {
             true
         } else {
-            (model.isActive.value == true && model.isReady.value == true)
+            (model.mapInForeground.value == true && model.searchActive.value == true)
         }
         postValue(target, enabled)
     }

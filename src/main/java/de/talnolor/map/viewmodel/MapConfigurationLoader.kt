@@ -13,7 +13,7 @@ internal class MapConfigurationLoader(private val model: MapViewModel) : suspend
 
     override suspend fun invoke(p1: CoroutineScope): MapConfiguration {
         val context = model.getApplication<Application>().applicationContext
-        val key = model.mapKey
+        val key = model.configName
         // Only the first call for a key reads the raw configs and mapping; later calls reuse the
         // cached result.
         return MapConfigLoader.mapConfigs.getOrPut(key) {

@@ -39,7 +39,7 @@ import de.talnolor.maps.data.MapConfiguration
 import de.talnolor.maps.data.MapData
 import de.talnolor.maps.events.CameraEvent
 import de.talnolor.maps.events.GeoEvent
-import de.talnolor.maps.flyout.Flyout
+import de.talnolor.maps.flyout.FlyoutProvider
 import de.talnolor.maps.pojo.BaseHaitiLayer
 import de.talnolor.maps.pojo.HaitiLayer
 import de.talnolor.maps.pojo.LiveMapProduct
@@ -70,17 +70,17 @@ import ellazo.MapDataObjectsFlow
 import ellazo.MapDataOrigin
 import ellazo.MapDataStyling
 import ellazo.MapEventBus
-import ellazo.MapEvents
+import ellazo.GroupedLocationProvider
 import ellazo.MapMarkerItem
 import ellazo.MapModeChange
 import ellazo.MapSelection
-import ellazo.MapStyle
+import ellazo.MapParams
 import ellazo.RemoveFromMapAction
 import ellazo.ViewModelObserver
-import ellazo.fo0
-import ellazo.la1
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -95,7 +95,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
 
     var viewportHeight: Int = 0
     var pendingInitialZoom: Boolean = false
-    var currentMapStyle: MapStyle? = null
+    var currentMapStyle: MapParams? = null
     var mapReady: Boolean = false
     var defaultFlyout: FlyoutState? = null
     var locationListener: LocationListener? = null
@@ -173,7 +173,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val hintFlowNotification = _hintFlowNotification.onEach { _hintFlowNotification.resetReplayCache() }
     private val _liveMapSettings = SavedLiveMapSettingsObserver(this)
     val mapConfiguration: LiveData<MapConfiguration> = liveData {
-        emit(withContext(fo0.b, MapConfigurationLoader(this@MapViewModel)))
+        emit(withContext(Dispatchers.IO, MapConfigurationLoader(this@MapViewModel)))
     }
     val mapActions = LiveEventQueue()
     val zoomControlsVisible = mapConfiguration.map(ZoomControlsMapper)
@@ -262,6 +262,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val deselectRequest = _deselectRequest
     private val _markedPoint = MutableLiveData<GeoPoint>()
     val markedPoint = _markedPoint
+    val locationSearchCleared = MutableLiveData(false)
     private val _searchActive = MutableLiveData(false)
     val searchActive = _searchActive
     private val _mapInForeground = MutableLiveData(true)
@@ -299,15 +300,15 @@ class MapViewModel(application: Application, arguments: Bundle) :
         val data = origin.value
         return when (data) {
             is SmartLocation -> MapData.from(getApplication<Application>(), data, LocationParamsType.NORMAL)
-            is MapEvents -> {
+            is GroupedLocationProvider -> {
                 val application = getApplication<Application>()
                 val locationParams = data.locations.map { location ->
-                    val event = data.events.firstOrNull { it.location == location }
+                    val event = data.entries.firstOrNull { it.location == location }
                     // An event's own icon is preferred over the location's default map bitmap.
                     val bitmap = event?.let { EventResourceProvider(application).getIcon(it) }
                         ?.let { it.toBitmap() }
                         ?: LocationResourceProvider(application, location).mapBitmap
-                    LocationParams(location = location, type = LocationParamsType.NORMAL, bitmap = bitmap, zIndex = 4000)
+                    LocationParams(location = location, type = LocationParamsType.NORMAL, bitmap = bitmap, zIndex = 4000f)
                 }
                 // Locations without coordinates are dropped because they cannot be placed on the
                 // map.
@@ -337,7 +338,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
 
     fun addToMapAsync(mapDataOrigin: Any, styling: MapDataStyling = MapDataStyling()): Deferred<*> {
         return viewModelScope.async(
-            viewModelScope.coroutineContext + la1.e(),
+            viewModelScope.coroutineContext + SupervisorJob(),
             block = AddToMapAction(mapDataOrigin, styling, this)
         )
     }
@@ -640,10 +641,10 @@ class MapViewModel(application: Application, arguments: Bundle) :
         clearSelection()
     }
 
-    fun findMapEvents(): MapEvents? {
-        // Only the first MapEvents object on the map is returned.
-        val data = _mapDataObjects.value.firstOrNull { it.key.value is MapEvents }?.key?.value
-        return data as? MapEvents
+    fun findMapEvents(): GroupedLocationProvider? {
+        // Only the first events object on the map is returned.
+        val data = _mapDataObjects.value.firstOrNull { it.key.value is GroupedLocationProvider }?.key?.value
+        return data as? GroupedLocationProvider
     }
 
     @JvmOverloads
@@ -661,7 +662,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
         )
     }
 
-    fun showFlyout(flyout: Flyout?, animate: Boolean = true, expanded: Boolean? = null) {
+    fun showFlyout(flyout: FlyoutProvider?, animate: Boolean = true, expanded: Boolean? = null) {
         postValue(_flyout, flyout?.let { FlyoutState(it, animate, expanded) })
     }
 

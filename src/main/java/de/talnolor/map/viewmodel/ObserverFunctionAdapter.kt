@@ -3,15 +3,15 @@ package de.talnolor.map.viewmodel
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class ObserverFunctionAdapter(
-    private val function: Function1<Any?, Any?>
-) : Observer<Any?>, FunctionAdapter {
+internal class ObserverFunctionAdapter<T>(
+    private val function: Function1<T, Any?>
+) : Observer<T>, FunctionAdapter {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         function.invoke(value)
     }
 
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash go through the wrapped function, so two adapters around one function match

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import ellazo.LiveMapProductBit
 import ellazo.LiveMapSettings
-import ellazo.PreferenceStores
+import ellazo.MapPreferences
 
 /**
  * LiveData that writes live map settings to preferences before publishing them.
@@ -21,15 +21,15 @@ class SavedLiveMapSettingsObserver(private val model: MapViewModel) : MutableLiv
             if (settings != null && currentConfig != null) {
                 // Each settings id gets its own store, so several live map settings do not
                 // overwrite each other.
-                with(PreferenceStores.forConfiguration(currentConfig, "livemapsettings_${settings.id}")) {
-                    set("livemapenabled", settings.enabled.toString())
-                    set("zugposmode", settings.zugPosMode.ordinal.toString())
-                    set("networklayer", settings.networkLayer.toString())
+                with(MapPreferences.getStore(currentConfig, "livemapsettings_${settings.id}")) {
+                    put("livemapenabled", settings.enabled.toString())
+                    put("zugposmode", settings.zugPosMode.ordinal.toString())
+                    put("networklayer", settings.networkLayer.toString())
                     // Products that are disabled or have an empty id are left out of the stored
                     // bit list.
                     val products = settings.products.filter { it.enabled && !TextUtils.isEmpty(it.id) }
-                    set("productbits", products.joinToString(separator = "|", transform = LiveMapProductBit))
-                    set("linenumber", settings.lineNumber.ordinal.toString())
+                    put("productbits", products.joinToString(separator = "|", transform = LiveMapProductBit))
+                    put("linenumber", settings.lineNumber.ordinal.toString())
                 }
             }
         }

@@ -2,7 +2,7 @@ package de.talnolor.map.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import ellazo.MobilityMapState
-import ellazo.PreferenceStores
+import ellazo.MapPreferences
 
 /**
  * LiveData that stores mobility map state in preferences before publishing it.
@@ -15,13 +15,13 @@ class SavedMobilitySettingsObserver(private val model: MapViewModel) : MutableLi
         if (config?.saveSettingsPersistent == true && mapState != null) {
             // Items without a layer or settings id are dropped, so "featurelist" can hold fewer
             // entries than there are quick-selection items.
-            with(PreferenceStores.forConfiguration(model.mapConfiguration.value, "mobilitymapsettings")) {
+            with(MapPreferences.getStore(config, "mobilitymapsettings")) {
                 val groups = mapState.featureGroups
                 val trafficItems = groups.flatMap { it.quickSelectionItem }
-                set("featurelist", trafficItems.mapNotNull { item -> (item.layerRef?.id ?: item.settingsRef?.id)?.let { id -> "$id#${item.isEnabled}" } }.joinToString(separator = ","))
-                set("group_state", groups.map { it.enabled }.joinToString(separator = ","))
-                set("currentmode", mapState.currentMode.id)
-                set("walk_circles_enabled", mapState.walkCirclesEnabled.toString())
+                put("featurelist", trafficItems.mapNotNull { item -> (item.layerRef?.id ?: item.settingsRef?.id)?.let { id -> "$id#${item.isEnabled}" } }.joinToString(separator = ","))
+                put("group_state", groups.map { it.enabled }.joinToString(separator = ","))
+                put("currentmode", mapState.currentMode.id)
+                put("walk_circles_enabled", mapState.walkCirclesEnabled.toString())
             }
         }
         // Observers are notified after persisting, whether or not anything was written.

@@ -12,7 +12,7 @@ internal class SettingsScreenFlagUpdater(
      * side gives false.
      */
     override fun invoke() {
-        val enabled = model.isActive.value == true
+        val enabled = model.mapInForeground.value == true
                 && model.mapConfiguration.value?.isSettingsScreenEnabled == true
         postValue(target, enabled)
     }

@@ -120,7 +120,7 @@ class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs,
     }
 
     fun setDraggable(draggable: Boolean) {
-        slidingPanel.setDragEnabled(draggable)
+        slidingPanel.isTouchEnabled = draggable
     }
 
     private fun bindDragView(view: View, provider: FlyoutProvider) {
@@ -162,7 +162,7 @@ class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs,
                 fragmentManager?.beginTransaction()?.add(expandableFragmentContainer.id, newFragment, null)?.commit()
             }
 
-            val header = findViewById<View>(R.id.view_flyout_header_container)
+            val header = hafRequireViewById<View>(R.id.view_flyout_header_container)
             bindDragView(header, provider)
             slidingPanel.isNestedScrollingEnabled = false
 
@@ -197,7 +197,7 @@ class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs,
             // A collapsible provider is dragged by its header alone and nested scrolling stays
             // off; otherwise the whole content drags and nested scrolling is enabled.
             val view = if (provider.isCollapsible) {
-                findViewById<View>(R.id.view_flyout_header_container)
+                hafRequireViewById<View>(R.id.view_flyout_header_container)
             } else {
                 contentContainer
             }
@@ -223,7 +223,7 @@ class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs,
 
     internal fun switchHeader(provider: FlyoutProvider) {
         headerContainer.removeAllViews()
-        headerContainer.addView(provider.contentView.stripFromParent())
+        provider.header?.let { headerContainer.addView(it.stripFromParent()) }
         headerContainer.findViewById<View>(R.id.image_map_flyout_close)?.apply {
             // An existing click listener from the provider is kept; the default one closes only
             // while this provider is still current, so a stale header cannot hide its successor.
@@ -260,7 +260,7 @@ class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs,
                 // A visible provider replaced directly gets onClosed here, because no HIDDEN
                 // transition will report it.
                 if (slidingPanel.panelState != SlidingUpPanelLayout.PanelState.HIDDEN) {
-                    currentProvider?.onClosed(wasReplaced = true, wasClosedExplicitely = false)
+                    currentProvider?.onClosed(true, false)
                 }
 
                 switchHeader(provider)
@@ -362,7 +362,7 @@ class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs,
 
     private inner class LifecycleSlideListener : SlidingUpPanelLayout.PanelSlideListener {
 
-        override fun onPanelSlide(panel: View) {
+        override fun onPanelSlide(panel: View, slideOffset: Float) {
             notifySlide()
         }
 
@@ -371,10 +371,7 @@ class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs,
             when (newState) {
                 SlidingUpPanelLayout.PanelState.EXPANDED -> currentProvider?.onExpanded()
                 SlidingUpPanelLayout.PanelState.COLLAPSED -> currentProvider?.onCollapsed()
-                SlidingUpPanelLayout.PanelState.HIDDEN -> currentProvider?.onClosed(
-                    wasReplaced = pendingProvider != null,
-                    wasClosedExplicitely = false
-                )
+                SlidingUpPanelLayout.PanelState.HIDDEN -> currentProvider?.onClosed(pendingProvider != null, false)
 
                 else -> { /*nop*/
                 }
@@ -385,7 +382,7 @@ class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs,
 
     private inner class AccessibilityPanelListener : SlidingUpPanelLayout.PanelSlideListener {
 
-        override fun onPanelSlide(panel: View) { /*nop*/
+        override fun onPanelSlide(panel: View, slideOffset: Float) { /*nop*/
         }
 
         override fun onPanelStateChanged(panel: View, previousState: SlidingUpPanelLayout.PanelState, newState: SlidingUpPanelLayout.PanelState) {
@@ -408,7 +405,7 @@ class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs,
 
     private inner class HiddenStateListener : SlidingUpPanelLayout.PanelSlideListener {
 
-        override fun onPanelSlide(panel: View) { /*nop*/
+        override fun onPanelSlide(panel: View, slideOffset: Float) { /*nop*/
         }
 
         override fun onPanelStateChanged(panel: View, previousState: SlidingUpPanelLayout.PanelState, newState: SlidingUpPanelLayout.PanelState) {

@@ -50,6 +50,9 @@ abstract class FlyoutProvider(val context: Context) : LifecycleOwner {
 
     abstract val fragment: Fragment?
 
+    /** The flyout's footer (buttons below the content), null for a flyout without one. */
+    open val footerView: View? = null
+
     open val typeName: String
         get() = getFlyoutType().name.lowercase(Locale.getDefault())
 
@@ -152,7 +155,6 @@ abstract class FlyoutProvider(val context: Context) : LifecycleOwner {
     /**
      * Final so the lifecycle always comes from the registry that attach and onClosed drive.
      */
-    final override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    final override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 }

@@ -55,7 +55,7 @@ fun createSelectedBitmap(context: Context, lp: LocationParams): Bitmap? {
                     // The appearance-based size only applies if markerAppearance is non-null,
                     // otherwise the favorite diameter is used.
                     val markerSize = context.resources.getDimensionPixelSize(
-                        lp.markerAppearance?.let { it.icon?.markerSize?.getIconDimen() }
+                        lp.markerAppearance?.let { it.style.markerSize.getIconDimen() }
                             ?: R.dimen.haf_map_marker_favorite_diameter
                     )
                     val anchorX = context.resources.getDimensionPixelSize(R.dimen.haf_map_marker_favorite_selected_anchor_x)
@@ -133,8 +133,9 @@ fun createSelectedBitmap(context: Context, original: Bitmap, anchorX: Float = 0.
 fun MarkerSize.getIconDimen() = when (this) {
     MarkerSize.DOT -> R.dimen.haf_map_marker_size_dot
     MarkerSize.SMALL -> R.dimen.haf_map_marker_size_small
-    // Below HCI version 157 the normal and default sizes map to the older default diameter.
-    MarkerSize.NORMAL, MarkerSize.DEFAULT -> if (getHciVersionCode() < 157) R.dimen.haf_map_marker_default_diameter else R.dimen.haf_map_marker_size_normal
+    // Below HCI version 157 the normal size maps to the older default diameter; a hidden marker is not
+    // drawn, so it takes the normal size.
+    MarkerSize.NORMAL, MarkerSize.HIDDEN -> if (getHciVersionCode() < 157) R.dimen.haf_map_marker_default_diameter else R.dimen.haf_map_marker_size_normal
     MarkerSize.LARGE -> R.dimen.haf_map_marker_size_large
 }
 

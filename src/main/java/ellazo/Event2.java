@@ -1,0 +1,26 @@
+package ellazo;
+
+import de.talnolor.data.Location;
+import de.talnolor.data.Timestamp;
+
+/**
+ * An event at a place (a fair, a concert, ...) as the events overview and the map show it; LocationEntryImpl
+ * reads it from the server's answer.
+ */
+public interface Event2 extends MessageContainer2 {
+    /** The group (category) the event belongs to. */
+    String getGroupId();
+
+    String getName();
+
+    Location getLocation();
+
+    /** The name of the event's icon resource, or null when it has none. */
+    String getOperatorName();
+
+    String getProductName();
+
+    Timestamp getDateTime();
+
+    String getStatusText();
+}

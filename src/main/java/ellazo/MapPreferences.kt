@@ -1,0 +1,9 @@
+package ellazo
+
+import de.talnolor.maps.data.MapConfiguration
+
+/** The saved settings of a map (live map, mobility map): one store per map configuration and kind. */
+object MapPreferences {
+    fun getStore(configuration: MapConfiguration, name: String): PreferenceStore2 =
+        PreferenceStore.getStore("map_${configuration.key}_$name")
+}
