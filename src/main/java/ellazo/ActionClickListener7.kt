@@ -19,7 +19,7 @@ class ActionClickListener7(
         when (kind) {
             0 -> {
                 val fragment = target as TaxiBookingFragment
-                (fragment.viewModel.value as ConnectionRequestActions).setLoading(false)
+                (fragment.viewModel.value as ConnectionRequestActions).setProgressVisible(false)
             }
             1 -> {
                 val arHelper = target as ActivityResultHelper

@@ -8,8 +8,8 @@ import kotlin.Unit
  */
 class ConfigActionRunnable(private val viewModel: ConnectionRequestActions, private val location: RequestParams2) : () -> Unit {
     override fun invoke() {
-        viewModel.paramsState.update(location)
-        if (viewModel.startMode == MainConfig.LocationStartMode.ANY_INPUT)
-            viewModel.searchAction().run()
+        viewModel.requestParamsHolder.set(location)
+        if (viewModel.locationStartMode == MainConfig.LocationStartMode.ANY_INPUT)
+            viewModel.doSearch(false)
     }
 }

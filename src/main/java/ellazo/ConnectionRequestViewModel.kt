@@ -135,6 +135,11 @@ class ConnectionRequestViewModel(internal val context: Context) : DateSelectionS
         requestHolder.modify { this.isDepart = depart }
     }
 
+    /** Shows or hides the progress of a running search. */
+    fun setLoading(loading: Boolean) {
+        loadingLiveData.postValue(loading)
+    }
+
     fun updateNowButton() {
         // Hidden when the date is null, since the request then already means now.
         val isVisible =

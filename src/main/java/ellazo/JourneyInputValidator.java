@@ -1,22 +1,24 @@
 package ellazo;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.LifecycleOwner;
 
 import de.talnolor.data.Location;
 
-public final class JourneyInputValidator extends RequestValidator {
+public final class JourneyInputValidator extends LocationResolveTask {
     public JourneyInputValidator(ComponentActivity activity,
-                                 BaseFragment baseFragment,
-                                 TalnolorNavigation talnolorNavigation,
-                                 ActivityResultLauncher activityResultLauncher,
-                                 RequestParams2 connectionRequestParams,
-                                 ValidationCallback validationCallback) {
+                                 LifecycleOwner baseFragment,
+                                 Navigator talnolorNavigation,
+                                 ActivityResultLauncher<String[]> activityResultLauncher,
+                                 TalnolorRequest connectionRequestParams,
+                                 Callback validationCallback) {
         super(activity, baseFragment, talnolorNavigation, activityResultLauncher, connectionRequestParams, validationCallback);
     }
 
     @Override
     public final void notifyLocationsReady() {
-        RequestParams requestParams = this.request;
+        TalnolorRequest requestParams = this.view;
         String startName = (requestParams.getJourney() != null || requestParams.getStart() == null) ? "" : requestParams.getStart().getName();
         boolean viaEqualsEqualCount = false;
         for (int count = 0; count < ((RequestParams2) requestParams).getMaxViaCount(); count++) {
@@ -34,7 +36,7 @@ public final class JourneyInputValidator extends RequestValidator {
         }
         if (viaEqualsEqualCount) {
             ValidationReason validationReason = ValidationReason.INPUT_EQUIVALENT;
-            this.callback.onValidationFailed(requestParams, validationReason, null);
+            this.callback.onResolveFailed(requestParams, validationReason, null);
             return;
         }
         super.notifyLocationsReady();
@@ -42,16 +44,16 @@ public final class JourneyInputValidator extends RequestValidator {
 
     @Override
     public final void start() {
-        RequestParams requestParams = this.request;
+        TalnolorRequest requestParams = this.view;
         if (requestParams.getStart() == null && requestParams.getJourney() == null && ((RequestParams2) requestParams).getTarget() == null && ((RequestParams2) requestParams).getVHConnectionParameter() == null) {
             ValidationReason validationReason = ValidationReason.INPUT_INCOMPLETE_START_TARGET;
-            this.callback.onValidationFailed(requestParams, validationReason, null);
+            this.callback.onResolveFailed(requestParams, validationReason, null);
         } else if (requestParams.getStart() == null && requestParams.getJourney() == null) {
             ValidationReason validationReason2 = ValidationReason.INPUT_INCOMPLETE_START;
-            this.callback.onValidationFailed(requestParams, validationReason2, null);
+            this.callback.onResolveFailed(requestParams, validationReason2, null);
         } else if (((RequestParams2) requestParams).getTarget() == null && ((RequestParams2) requestParams).getVHConnectionParameter() == null) {
             ValidationReason validationReason3 = ValidationReason.INPUT_INCOMPLETE_TARGET;
-            this.callback.onValidationFailed(requestParams, validationReason3, null);
+            this.callback.onResolveFailed(requestParams, validationReason3, null);
         } else {
             if ((requestParams.getStart() == null || ((RequestParams2) requestParams).getTarget() == null) && ((RequestParams2) requestParams).getVHConnectionParameter() != null) {
                 Connection resolveConnection2 = null;
@@ -59,14 +61,14 @@ public final class JourneyInputValidator extends RequestValidator {
                     resolveConnection2 = ConnectionResolver.resolve(this.activity.getApplicationContext(), (RequestParams2) requestParams);
                 } catch (Throwable th) {
                     ValidationReason validationReason4 = ValidationReason.INPUT_INCOMPLETE;
-                    this.callback.onValidationFailed(requestParams, validationReason4, null);
+                    this.callback.onResolveFailed(requestParams, validationReason4, null);
                 }
                 if (resolveConnection2 != null) {
                     if (requestParams.getStart() == null) {
-                        requestParams.setStart(resolveConnection2.getDeparture().location);
+                        requestParams.setStart(resolveConnection2.getDepartureStop().getLocation());
                     }
                     if (((RequestParams2) requestParams).getTarget() == null) {
-                        ((RequestParams2) requestParams).setTarget(resolveConnection2.getArrival().location);
+                        ((RequestParams2) requestParams).setTarget(resolveConnection2.getArrivalStop().getLocation());
                     }
                 }
             }

@@ -12,14 +12,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class LocationHistoryDialog(
         private val context: Context,
         private val isCheckInAllowed: Boolean,
-        private val callback: LocationSelectionListener,
+        private val callback: LocationSelectionCallback,
         private val location: Location,
         private val viaIndex: Int?
 ) {
 
     suspend fun invokeSuspend() {
         val isCheckInAllowed = this.isCheckInAllowed
-        val callback: LocationSelectionListener = this.callback
+        val callback: LocationSelectionCallback = this.callback
         val location: Location = this.location
         val viaIndex: Int? = this.viaIndex
         // Suspends until the dialog reports an option; cancelling the coroutine dismisses the

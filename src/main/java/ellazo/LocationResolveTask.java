@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
 
 import de.talnolor.app.AppSettingsHolder;
 import de.talnolor.app.dataflow.FragmentResultManager;
@@ -52,7 +53,7 @@ public class LocationResolveTask implements LocationSelectionCallback, Runnable
      */
     public boolean cancelled = false;
 
-    public CurrentPositionResolver resolver;
+    public CurrentPositionResolver currentPositionResolver;
 
     public LocationResolveTask(ComponentActivity activity, LifecycleOwner lifecycleOwner, Navigator controller, ActivityResultLauncher<String[]> permissionLauncher, TalnolorRequest view, Callback callback)
     {
@@ -70,7 +71,7 @@ public class LocationResolveTask implements LocationSelectionCallback, Runnable
     }
 
     /**
-     * Each async step calls back into onResolved, which advances to the next key.
+     * Each async step calls back into onLocationSelected, which advances to the next key.
      */
     public final void resolveNext()
     {
@@ -87,12 +88,12 @@ public class LocationResolveTask implements LocationSelectionCallback, Runnable
                 // Type 98 is resolved from the device position with request code 100.
                 if (!offline && currentLocation.getType() == 98)
                 {
-                    resolver = new CurrentPositionResolver(activity, permissionLauncher, new PermissionHandler(activity), this, 100).setShowWaitDialog(false).setShowErrorDialog(false).setHandleLocationServiceError(true);
-                    resolver.startOnNewThread();
+                    currentPositionResolver = new CurrentPositionResolver(activity, permissionLauncher, new PermissionHandler(activity), this, 100).setShowWaitDialog(false).setShowErrorDialog(false).setHandleLocationServiceError(true);
+                    currentPositionResolver.startOnNewThread();
                 }
                 else if (!currentLocation.isToRefine() && !offline)
                 {
-                    onResolved(0, currentLocation);
+                    onLocationSelected(0, currentLocation);
                 }
                 else
                 {
@@ -126,7 +127,7 @@ public class LocationResolveTask implements LocationSelectionCallback, Runnable
     }
 
     @Override
-    public final void onResolved(int requestCode, Location location)
+    public final void onLocationSelected(int requestCode, Location location)
     {
         if (location != null)
         {
@@ -164,7 +165,7 @@ public class LocationResolveTask implements LocationSelectionCallback, Runnable
             }
             else if (locations.size() == 1)
             {
-                onResolved(0, locations.get(0));
+                onLocationSelected(0, locations.get(0));
             }
             else
             {

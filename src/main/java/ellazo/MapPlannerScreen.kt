@@ -112,7 +112,7 @@ class MapPlannerScreen : MapScreen(), PlannerView {
                     // code and the flag, so later emissions fall through to the normal path.
                     if (plannerConfiguration.autoRequest) {
                         plannerConfiguration.actionCode?.let {
-                            val requestStore = requestActions.preferences
+                            val requestStore = requestActions.requestParamsHolder
                             val request = requestStore.get().also { params ->
                                 when (it) {
                                     // Action code 100 replaces the start with the current
@@ -133,7 +133,7 @@ class MapPlannerScreen : MapScreen(), PlannerView {
                         }
                         plannerConfiguration.autoRequest = false
                     } else if (!planRequested) {
-                        requestActions.startRequest()
+                        requestActions.doSearch(false)
                         planRequested = true
                     }
                 }
@@ -217,8 +217,8 @@ class MapPlannerScreen : MapScreen(), PlannerView {
         val actions = requestActions
         // An action code of -1 is not passed to the request times.
         plannerConfiguration.actionCode?.takeIf { it != -1 }?.let {
-            actions.requestTimes.actionCode = it
-            actions.notifyTimeChanged()
+            actions.nextLocation = it
+            actions.applyNextLocationParams()
         }
         // While the requested flyout opens, any input may set the start; the previous mode is
         // restored only after the flyout resumes.
@@ -281,7 +281,7 @@ class MapPlannerScreen : MapScreen(), PlannerView {
 
     override fun onPermissionResult(result: MutableMap<String, Boolean>) {
         super.onPermissionResult(result)
-        requestActions.validator?.positionResolver?.onPermissionStateChange(
+        requestActions.requestValidator?.currentPositionResolver?.onPermissionStateChange(
             result
         )
     }
@@ -306,7 +306,7 @@ class MapPlannerScreen : MapScreen(), PlannerView {
     override fun handleBackPress(): Boolean {
         // Back presses can arrive before observeViewModel has created the request actions.
         if (::requestActions.isInitialized) {
-            requestActions.cancelRequests()
+            requestActions.cancelValidation()
         }
         return super.handleBackPress()
     }

@@ -7,7 +7,7 @@ class OptionsClickListener(val actions: ConnectionRequestActions) : View.OnClick
     override fun onClick(v: View?) {
         // Every click is forwarded; the clicked view is not used.
         when {
-            else -> actions.onOptionsClick()
+            else -> actions.showOptions()
         }
     }
 }

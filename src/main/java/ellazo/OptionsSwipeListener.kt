@@ -8,11 +8,11 @@ class OptionsSwipeListener(val actions: ConnectionRequestActions) :
     HorizontalSwipeLayout.OnSwipeListener {
     override fun onSwipe(layout: HorizontalSwipeLayout) {
         // The current request is captured before the reset so the undo action can restore it.
-        val backup: FrequentConnectionsRequestState = actions.requestHolder.currentRequest()
+        val backup: RequestParams2 = actions.requestParamsHolder.current()
         actions.resetOptions()
         // Only in ANY_INPUT start mode is the undo helper run straight after the reset.
-        if (actions.startMode === MainConfig.LocationStartMode.ANY_INPUT) {
-            actions.undoHelper().execute()
+        if (actions.locationStartMode === MainConfig.LocationStartMode.ANY_INPUT) {
+            actions.doSearch(false)
         }
         // The snackbar handle is kept as the pending undo, replacing any earlier one.
         actions.pendingUndo = actions.showUndoSnackbar(

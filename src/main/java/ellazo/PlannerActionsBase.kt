@@ -18,9 +18,9 @@ abstract class PlannerActionsBase(
         fun onError(params: RequestParams2, errorMessage: String?)
     }
 
-    var dialog: ConnectionResolveTask? = null
+    var requestValidator: LocationResolveTask? = null
     val activity: ComponentActivity = activity
-    val viewNavigation: ViewNavigation = viewNavigation
+    val viewNavigation: Navigator = viewNavigation
     val appContext: Context = activity.applicationContext
 
     val timeoutMillis = 300L
@@ -32,9 +32,9 @@ abstract class PlannerActionsBase(
      * Marks the running task cancelled and hides progress; does nothing when no task is running.
      */
     fun cancelValidation() {
-        dialog?.let {
+        requestValidator?.let {
             it.cancelled = true
-            dialog = null
+            requestValidator = null
             setProgressVisible(false)
         }
     }
@@ -54,7 +54,7 @@ abstract class PlannerActionsBase(
             setProgressVisible(false)
             val errorString = ErrorMessageFormatter.formatErrorForOutput(context, reason, location)
             callback.onError(params as RequestParams2, errorString)
-            dialog = null
+            requestValidator = null
         }
 
         override fun onLocationsReady(params: TalnolorRequest) {
@@ -82,7 +82,7 @@ abstract class PlannerActionsBase(
                 }
             }
             // Cleared synchronously, so the reference is gone before the launched check finishes.
-            dialog = null
+            requestValidator = null
         }
     }
 }

@@ -1,19 +1,20 @@
 package ellazo
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentResultListener
 import de.talnolor.utils.getRequestParams
 
-class RequestParamsResultListener(private val actions: ConnectionRequestActions) : BundleResultListener
+class RequestParamsResultListener(private val actions: ConnectionRequestActions) : FragmentResultListener
 {
-  override fun onResult(result: Bundle, requestKey: String)
+  override fun onFragmentResult(requestKey: String, result: Bundle)
   {
     // A missing or non-matching entry yields null and the result is ignored.
-    val rp = result.getRequestParams("de.talnolor.fragmentresults.RQ_PARAMS") as RequestParams2?
+    val rp = result.getRequestParams<RequestParams2>("de.talnolor.fragmentresults.RQ_PARAMS")
     if (rp != null && actions.requestParamsHolder.current() != rp)
     {
-      actions.requestParamsHolder.update(rp)
+      actions.requestParamsHolder.set(rp)
       // Refreshes only when the parameters actually changed, so an equal result causes no redraw.
-      actions.fragmentController().refresh()
+      actions.update()
     }
   }
 }

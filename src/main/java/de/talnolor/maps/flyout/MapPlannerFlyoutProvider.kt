@@ -108,7 +108,7 @@ class MapPlannerFlyoutProvider(
         // A change of request parameters refreshes both the header and the presenter's state.
         PlannerSession.current.requestParams.observe(owner) {
             headerViewModel.refresh()
-            plannerPresenter?.refreshState?.refresh()
+            plannerPresenter?.update()
         }
     }
 
@@ -135,6 +135,6 @@ class MapPlannerFlyoutProvider(
     }
 
     override fun onPrepare() {
-        plannerPresenter?.refreshState?.refresh()
+        plannerPresenter?.update()
     }
 }

@@ -104,7 +104,7 @@ class ExternalLinkTaxiBookingViewModel(application: Application, service: SpfSer
                 externalLink?.let { setExternalLink(it) }
                 // Stored parameters change only after a successful search, so a failed search
                 // leaves the last good request in place.
-                conReqParams.update(requestParams)
+                conReqParams.set(requestParams)
             } else {
                 _errorLoadingConnection.setEvent(R.string.haf_no_connection)
             }

@@ -49,7 +49,7 @@ class TaxiBookingFragment : BookingScreen() {
      */
     private val controllerLazy = lazy {
         ConnectionRequestActions(bookingHelper, this, MainConfig.LocationStartMode.ANY_INPUT, requireActivity(), provideTalnolorViewNavigation(), viewModel.conReqParams).apply {
-            searchDialogCallback = viewModel.ExternalLinkCallback()
+            searchDialogCallback = viewModel.ConnectionRequestListener()
         }
     }
 
@@ -77,7 +77,7 @@ class TaxiBookingFragment : BookingScreen() {
      * here also creates the controller.
      */
     override fun onPermissionsChanged(result: Map<String, Boolean>) {
-        controllerLazy.value.locationInputHelper?.let { it.currentPositionResolver?.onPermissionStateChange(result) }
+        controllerLazy.value.requestValidator?.let { it.currentPositionResolver?.onPermissionStateChange(result) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -45,7 +45,6 @@ import ellazo.RequestObserver
 import ellazo.ScreenRunnable
 import ellazo.SmartReviewStateListener
 import ellazo.UseMyTrainAction
-import ellazo.getNavigator
 
 class ConnectionRequestScreen : BaseFragment(), PlannerView {
     var rootView: ViewGroup? = null
@@ -78,7 +77,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
                     // The next-location params must be stored before applyNextLocationParams reads
                     // them, and both before an auto start, so a started search already uses the
                     // given location.
-                    actions.requestParams.nextLocation = nextLocation
+                    actions.nextLocation = nextLocation
                     actions.applyNextLocationParams()
                 }
 
@@ -123,7 +122,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
             this,
             searchTrigger,
             requireActivity(),
-            getNavigator()
+            navigator
         )
         setTitle(R.string.haf_nav_title_planner)
         compactStyle =
@@ -210,7 +209,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
             if (showTmtBar) {
                 val takeMeThereListener = TakeMeThereListener(
                     requireContext(),
-                    getNavigator(),
+                    navigator,
                     this,
                     1
                 )
@@ -249,7 +248,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
                 }
                 val locationHandler = TakeMeThereListener(
                     requireContext(),
-                    getNavigator(),
+                    navigator,
                     viewLifecycleOwner,
                     1
                 )
@@ -345,7 +344,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
             Webbug.trackScreen(requireActivity(), "tripplanner-main")
         }
 
-        actions.lifecycleHelper.onResume()
+        actions.onResume()
         // Re-sends the selected tab on resume; after onStop cleared lastTrackedTab it is counted
         // again.
         if (historyTabs != null) {
@@ -378,7 +377,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
 
     inner class TimetableMenuAction : RefreshMenuAction2(R.id.vao_menu_monitor) {
         override fun execute() {
-            this@ConnectionRequestScreen.getNavigator().selectStack(StationTable)
+            this@ConnectionRequestScreen.navigator.selectStack(StationTable)
         }
 
         override fun getIconResId(): Int {

@@ -1,0 +1,186 @@
+package ellazo
+
+import android.content.Context
+import android.text.TextUtils
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.snackbar.Snackbar
+import de.talnolor.app.MainConfig
+import de.talnolor.app.dataflow.FragmentResultManager
+import de.talnolor.data.Location
+import de.talnolor.data.history.History
+import de.talnolor.utils.LocationUtils
+import de.talnolor.utils.showToast
+import kotlin.Unit
+
+/**
+ * What the connection request screens (the request screen, the map planner, the taxi booking)
+ * do with their input: the request in [requestParamsHolder] is edited by the chosen locations,
+ * options and date, checked by a [JourneyInputValidator] and handed to the results screen (or to
+ * [searchDialogCallback] where one is set). [viewModel] shows the request.
+ */
+class ConnectionRequestActions @JvmOverloads constructor(
+    val viewModel: ConnectionRequestViewModel,
+    val fragment: BaseFragment,
+    var locationStartMode: MainConfig.LocationStartMode,
+    activity: FragmentActivity,
+    navigator: FragmentStackController,
+    val requestParamsHolder: PreferenceBase<RequestParams2> = ConnectionRequestStorage
+) : PlannerActionsBase(activity, navigator), LocationSelectionCallback {
+
+    val context: Context = activity
+
+    /** Receives the checked request instead of the results screen, where set. */
+    var searchDialogCallback: ResultCallback? = null
+
+    /** The snackbar that can still undo the last removal of the options. */
+    var pendingUndo: Snackbar? = null
+
+    /**
+     * The input that the screen was opened for (100 the start, 200 the target, -1 none), applied
+     * by [applyNextLocationParams].
+     */
+    var nextLocation: Int = -1
+
+    private val progressRunnable = Runnable { setProgressVisible(true) }
+
+    /** Registers for the request that the via and option screens hand back under [RQ_CODE]. */
+    fun setupActions() {
+        FragmentResultManager.setFragmentResultListener(RQ_CODE, fragment, RequestParamsResultListener(this))
+    }
+
+    fun onResume() {
+        update()
+        viewModel.updateNowButton()
+    }
+
+    /** Shows the held request again after it was changed elsewhere. */
+    fun update() {
+        viewModel.refresh()
+    }
+
+    /**
+     * Code 100 puts the current position in as the start, 200 empties the target for the next
+     * input; other codes change nothing.
+     */
+    fun applyNextLocationParams() {
+        when (nextLocation) {
+            100 -> requestParamsHolder.modify { start = LocationUtils.createCurrentPosition(context) }
+            200 -> requestParamsHolder.modify { target = null }
+            else -> return
+        }
+        nextLocation = -1
+        update()
+    }
+
+    /** A search started from outside the screen, e.g. by a link or the home screen. */
+    fun applyAutoStart(offline: Boolean) {
+        doSearch(offline)
+    }
+
+    /**
+     * Puts a chosen location into the request: code 100 is the start, 200 the target, 300 and up
+     * the via of that index. In ANY_INPUT mode every input starts the search, in AUTOMATIC_START
+     * mode an input that completes start and target does.
+     */
+    override fun onLocationSelected(selectionRequestId: Int, selectionId: Location?) {
+        if (selectionId == null) {
+            return
+        }
+        val request = requestParamsHolder.get()
+        when {
+            selectionRequestId == 100 -> request.start = selectionId
+            selectionRequestId == 200 -> request.target = selectionId
+            selectionRequestId >= 300 -> request.setVia(selectionRequestId - 300, selectionId)
+            else -> return
+        }
+        requestParamsHolder.set(request)
+        update()
+        when (locationStartMode) {
+            MainConfig.LocationStartMode.ANY_INPUT -> doSearch(false)
+            MainConfig.LocationStartMode.AUTOMATIC_START -> if (request.start != null && request.target != null) {
+                doSearch(false)
+            }
+            else -> {}
+        }
+    }
+
+    /** Removes the options of the request; the description shows none after it. */
+    fun resetOptions() {
+        requestParamsHolder.modify {
+            for (id in options.keys.toList()) {
+                resetOption(id)
+            }
+        }
+        update()
+    }
+
+    /**
+     * Shows [message] with an action that runs [action]; an earlier snackbar that could still undo
+     * is replaced.
+     */
+    fun showUndoSnackbar(message: CharSequence, actionText: CharSequence, action: () -> Unit): Snackbar? {
+        pendingUndo?.dismiss()
+        val view = fragment.view ?: return null
+        return Snackbar.make(view, message, Snackbar.LENGTH_LONG)
+            .setAction(actionText) { action() }
+            .also { it.show() }
+    }
+
+    /** Opens the via input; the edited request comes back to [setupActions]' listener. */
+    fun showViaInput() {
+        val screen = de.talnolor.ui.planner.screen.ViaEditScreen()
+        screen.arguments = android.os.Bundle().apply { putString("de.talnolor.fragmentarguments.RQ_CODE", RQ_CODE) }
+        viewNavigation.navigateTo(screen, 7)
+    }
+
+    /** Opens the options of the stored request. */
+    fun showOptions() {
+        val screen = ConnectionOptionsFragment.Factory.createInstance(LineFilterModel.FilterData.CurrentGlobalRequest, null, RQ_CODE)
+        viewNavigation.navigateTo(screen, 7)
+    }
+
+    /**
+     * Checks the held request (missing or equal locations, locations to resolve) and, when it
+     * holds, opens its connections (offline with the device's timetable).
+     */
+    fun doSearch(offline: Boolean) {
+        cancelValidation()
+        val callback = searchDialogCallback
+        val validator = JourneyInputValidator(
+            activity,
+            fragment,
+            viewNavigation,
+            fragment.permissionsRequest,
+            requestParamsHolder.get(),
+            RequestValidatorCallback(context, callback != null, callback ?: SearchResultCallback(offline))
+        )
+        requestValidator = validator
+        // the progress shows only when the check takes longer than timeoutMillis
+        mainHandler.postDelayed(progressRunnable, timeoutMillis)
+        validator.start()
+    }
+
+    override fun setProgressVisible(handled: Boolean) {
+        mainHandler.removeCallbacks(progressRunnable)
+        viewModel.setLoading(handled)
+    }
+
+    /** Opens the connections of a checked request and records it in the history. */
+    inner class SearchResultCallback(private val offline: Boolean) : ResultCallback {
+        override fun onSuccess(params: RequestParams2, showDialog: Boolean) {
+            requestParamsHolder.set(params)
+            History.add(params)
+            viewNavigation.navigateTo(createRequestScreen(params, offline), 7)
+        }
+
+        override fun onError(params: RequestParams2, errorMessage: String?) {
+            if (!TextUtils.isEmpty(errorMessage)) {
+                showToast(context, errorMessage, 1)
+            }
+        }
+    }
+
+    companion object {
+        const val RQ_CODE = "ConnectionRequestActions.RQ_PARAMS"
+    }
+}
