@@ -79,8 +79,7 @@ class ConnectionRequestActions @JvmOverloads constructor(
 
     /**
      * Puts a chosen location into the request: code 100 is the start, 200 the target, 300 and up
-     * the via of that index. In ANY_INPUT mode every input starts the search, in AUTOMATIC_START
-     * mode an input that completes start and target does.
+     * the via of that index.
      */
     override fun onLocationSelected(selectionRequestId: Int, selectionId: Location?) {
         if (selectionId == null) {
@@ -94,7 +93,29 @@ class ConnectionRequestActions @JvmOverloads constructor(
             else -> return
         }
         requestParamsHolder.set(request)
+        onInputChanged()
+    }
+
+    /** Start and target change places; the vias are visited the other way round. */
+    fun switchDirection() {
+        requestParamsHolder.modify { swapLocations() }
+        onInputChanged()
+    }
+
+    /** The request is for now again (a request without a date). */
+    fun resetDate() {
+        requestParamsHolder.modify { date = null }
+        viewModel.updateNowButton()
+        onInputChanged()
+    }
+
+    /**
+     * Shows the changed request; in ANY_INPUT mode every input starts the search, in
+     * AUTOMATIC_START mode an input that leaves start and target set does.
+     */
+    private fun onInputChanged() {
         update()
+        val request = requestParamsHolder.value
         when (locationStartMode) {
             MainConfig.LocationStartMode.ANY_INPUT -> doSearch(false)
             MainConfig.LocationStartMode.AUTOMATIC_START -> if (request.start != null && request.target != null) {

@@ -9,6 +9,7 @@ import de.talnolor.ui.view.OptionDescriptionView
 import de.talnolor.utils.ConnectionOptionDescriptionProvider
 import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.Text
+import kotlin.Pair
 
 /**
  * Exposes the current connection request as LiveData and reads and writes date and direction
@@ -20,28 +21,28 @@ class ConnectionRequestViewModel(internal val context: Context) : DateSelectionS
     internal var excludeVias = false
 
     private val departLiveData = PostableLiveData(false)
-    private val startNameLiveData = PostableLiveData<CharSequence>()
-    private val startLocationLiveData = PostableLiveData<Pair2<Int, Any?>>()
-    private val startTextLiveData = PostableLiveData<Text>()
+    val startText = PostableLiveData<CharSequence>()
+    val startTag = PostableLiveData<Pair<Int, Any?>>()
+    val startDescription = PostableLiveData<Text>()
     private val tripEnabledLiveData = PostableLiveData(true)
     private val journeySetLiveData = PostableLiveData<Boolean>()
-    private val viaLiveData = PostableLiveData<Text>()
-    private val viaTextLiveData = viaLiveData.mapLiveData(ViaTextMapper)
-    private val targetNameLiveData = PostableLiveData<CharSequence>()
-    private val targetLocationLiveData = PostableLiveData<Pair2<Int, Any?>>()
-    private val targetTextLiveData = PostableLiveData<Text>()
+    val viaText = PostableLiveData<Text>()
+    val viasVisible = viaText.mapLiveData(ViaTextMapper)
+    val targetText = PostableLiveData<CharSequence>()
+    val targetTag = PostableLiveData<Pair<Int, Any?>>()
+    val targetDescription = PostableLiveData<Text>()
     private val departToggleLiveData = PostableLiveData(false)
     private val tripTextLiveData = PostableLiveData<Boolean>()
-    private val currentLocationLiveData = PostableLiveData<Pair2<Int, Any?>>()
+    val currentPositionTag = PostableLiveData<Pair<Int, Any?>>()
     private val noJourneyLiveData = PostableLiveData<Boolean>()
-    private val nowButtonLiveData = PostableLiveData<Boolean>()
-    private val loadingLiveData = PostableLiveData<Boolean>()
-    private val extendedCheckedLiveData = PostableLiveData<Boolean>()
-    private val optionsTextLiveData = PostableLiveData<Text>()
+    val nowVisible = PostableLiveData<Boolean>()
+    val inputDisabled = PostableLiveData<Boolean>()
+    val optionsIndicatorVisible = PostableLiveData<Boolean>()
+    val optionsDescription = PostableLiveData<Text>()
     private val swipeHintLiveData = PostableLiveData<Boolean>()
-    private val optionsDescriptionLiveData = PostableLiveData<Boolean>()
-    private val descriptionLiveData = PostableLiveData<CharSequence>()
-    private val swipeDeleteLiveData = PostableLiveData<Boolean>()
+    val optionsVisible = PostableLiveData<Boolean>()
+    val optionsPrimaryLeft = PostableLiveData<CharSequence>()
+    val optionsSecondaryLeft = PostableLiveData<Boolean>()
     private val permissionChecker = lazy(LocationPermissionFactory(this))
 
     /**
@@ -92,7 +93,7 @@ class ConnectionRequestViewModel(internal val context: Context) : DateSelectionS
             }
         }
 
-        viaLiveData.postValue(viaText)
+        this.viaText.postValue(viaText)
 
         // Current position is offered only with location permission; otherwise null is posted with
         // the drag tag.
@@ -105,8 +106,8 @@ class ConnectionRequestViewModel(internal val context: Context) : DateSelectionS
             )
         } else null
 
-        currentLocationLiveData.postValue(
-            Pair2(R.id.tag_drag_and_drop, currentLocation)
+        currentPositionTag.postValue(
+            Pair(R.id.tag_drag_and_drop, currentLocation)
         )
 
         noJourneyLiveData.postValue(getRequest().journey == null)
@@ -135,16 +136,16 @@ class ConnectionRequestViewModel(internal val context: Context) : DateSelectionS
         requestHolder.modify { this.isDepart = depart }
     }
 
-    /** Shows or hides the progress of a running search. */
+    /** A running search locks the header's input. */
     fun setLoading(loading: Boolean) {
-        loadingLiveData.postValue(loading)
+        inputDisabled.postValue(loading)
     }
 
     fun updateNowButton() {
         // Hidden when the date is null, since the request then already means now.
         val isVisible =
             MainConfig.instance.getBoolean("REQUEST_NOW_BUTTON_SHOW", true) && getRequest().date != null
-        nowButtonLiveData.postValue(isVisible)
+        nowVisible.postValue(isVisible)
     }
 
     fun updateOptionsDescription() {
@@ -154,7 +155,7 @@ class ConnectionRequestViewModel(internal val context: Context) : DateSelectionS
         val provider = ConnectionOptionDescriptionProvider(context, request)
         provider.excludeVias = excludeVias
         val descriptionText = OptionDescriptionView.buildDescriptionText(provider, context.resources)
-        descriptionLiveData.postValue(descriptionText)
+        optionsPrimaryLeft.postValue(descriptionText)
 
         val showOptionDescription = MainConfig.instance.getBoolean(
             "REQUEST_SHOW_OPTION_DESCRIPTION", false
@@ -164,22 +165,22 @@ class ConnectionRequestViewModel(internal val context: Context) : DateSelectionS
         // remain.
         if (showOptionDescription) {
             val optionsDescriptionLength = provider.optionsDescription.length
-            optionsDescriptionLiveData.postValue(optionsDescriptionLength > 0)
+            optionsVisible.postValue(optionsDescriptionLength > 0)
         }
         // Must stay after the check above: with always-shown products off, optionsDescription
         // reflects only user-chosen options, which decides the checked state and swipe-to-delete.
         provider.isAlwaysShowProducts = false
         val hasOptions = provider.optionsDescription.isNotEmpty()
-        extendedCheckedLiveData.postValue(hasOptions)
+        optionsIndicatorVisible.postValue(hasOptions)
 
         if (hasOptions) {
-            optionsTextLiveData.postValue(
+            optionsDescription.postValue(
                 Text.FromResource(
                     R.string.haf_descr_options_extended_search_options_checked
                 )
             )
         } else {
-            optionsTextLiveData.postValue(
+            optionsDescription.postValue(
                 Text.FromResource(
                     R.string.haf_descr_options_extended_search_options
                 )
@@ -188,33 +189,33 @@ class ConnectionRequestViewModel(internal val context: Context) : DateSelectionS
         val swipeToDeleteEnabled = MainConfig.instance.getBoolean("REQUEST_OPTION_SWIPE_TO_DELETE", false)
         val swipeToDelete =
             hasOptions && swipeToDeleteEnabled
-        swipeDeleteLiveData.postValue(swipeToDelete)
+        optionsSecondaryLeft.postValue(swipeToDelete)
     }
 
     private fun updateStartName() {
         // A train name takes precedence over the start location's title.
         val startName = getRequest().trainName ?: getRequest().start?.asSmart()?.title
-        startNameLiveData.postValue(startName)
-        startLocationLiveData.postValue(
-            Pair2(
+        startText.postValue(startName)
+        startTag.postValue(
+            Pair(
                 R.id.tag_drag_and_drop,
                 getRequest().start
             )
         )
         val startText = startName?.let { Text.FromResource(R.string.haf_descr_connectionrequestscreen_trip_from, it) }
-        startTextLiveData.postValue(startText)
+        startDescription.postValue(startText)
     }
 
     private fun updateTargetName() {
         val targetName = getRequest().target?.asSmart()?.title
-        targetNameLiveData.postValue(targetName)
-        targetLocationLiveData.postValue(
-            Pair2(
+        targetText.postValue(targetName)
+        targetTag.postValue(
+            Pair(
                 R.id.tag_drag_and_drop,
                 getRequest().target
             )
         )
         val targetText = targetName?.let { Text.FromResource(R.string.haf_descr_connectionrequestscreen_trip_to, it) }
-        targetTextLiveData.postValue(targetText)
+        targetDescription.postValue(targetText)
     }
 }

@@ -3,13 +3,11 @@ package ellazo
 import de.talnolor.ui.view.OptionDescriptionView
 import kotlin.Unit
 
-class OptionsPrimaryBinder(
-    private val view: OptionDescriptionView
-) : Function1<CharSequence, Unit> {
-    /**
-     * Forwards each description text unchanged to the bound view.
-     */
-    override fun invoke(sequence: CharSequence) {
-        view.setDescriptionText(sequence)
+/**
+ * Shows the request's option text in the request header's option description.
+ */
+class OptionsPrimaryBinder(private val view: OptionDescriptionView) : (CharSequence?) -> Unit {
+    override fun invoke(text: CharSequence?) {
+        view.setDescriptionText(text)
     }
 }

@@ -75,7 +75,7 @@ fun View.bindFocussed(owner: LifecycleOwner, liveData: LiveData<Boolean>) {
     liveData.observe(owner, Observer { if (it == true) post(AccessibilityFocusRunnable(this)) })
 }
 
-fun View.bindTag(owner: LifecycleOwner, liveData: LiveData<Pair<Int, Any>>) {
+fun View.bindTag(owner: LifecycleOwner, liveData: LiveData<Pair<Int, Any?>>) {
     liveData.observe(owner, Observer { setTag(it.first, it.second) })
 }
 

@@ -31,7 +31,6 @@ import ellazo.ConnectionRequestViewModel
 import ellazo.CurrentPositionClickListener
 import ellazo.DialogButtonClickListener
 import ellazo.FunctionObserver
-import ellazo.InputFieldTextBinder
 import ellazo.NowClickListener
 import ellazo.OptionsClickListener
 import ellazo.OptionsPrimaryBinder
@@ -78,7 +77,7 @@ class ConnectionRequestHeaderView(
         // The input field and its divider both bind to startSelected, so they always show the same
         // selection state.
         startInput?.apply {
-            viewModel.startText.observe(owner, FunctionObserverAdapter(InputFieldTextBinder(this)))
+            viewModel.startText.observe(owner, FunctionObserver(TargetInputObserverFunction(this)))
 
             this.bindTag(owner, viewModel.startTag)
             this.bindDescriptionResource(owner, viewModel.startDescription)
@@ -106,7 +105,7 @@ class ConnectionRequestHeaderView(
         }
 
         targetInput?.apply {
-            viewModel.targetText.observe(owner, FunctionObserverAdapter(TargetInputObserverFunction(this)))
+            viewModel.targetText.observe(owner, FunctionObserver(TargetInputObserverFunction(this)))
 
             this.bindTag(owner, viewModel.targetTag)
             this.bindDescriptionResource(owner, viewModel.targetDescription)
@@ -151,8 +150,6 @@ class ConnectionRequestHeaderView(
         }
 
         optionsDescription?.apply {
-            // The primary and secondary option texts use FunctionObserver rather than the adapter,
-            // unlike the text inputs above.
             viewModel.optionsPrimaryLeft.observe(owner, FunctionObserver(OptionsPrimaryBinder(this)))
             this.bindVisibleOrGone(owner, viewModel.optionsVisible)
             viewModel.optionsSecondaryLeft.observe(owner, FunctionObserver(OptionsSecondaryBinder(this)))
