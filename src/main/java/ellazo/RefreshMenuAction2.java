@@ -15,6 +15,7 @@ public abstract class RefreshMenuAction2 {
     private int iconResId;
     private int priority;
     private boolean visible = true;
+    private boolean showAsActionIfRoom = true;
 
     public RefreshMenuAction2(int id) {
         this.id = id;
@@ -59,6 +60,15 @@ public abstract class RefreshMenuAction2 {
     }
 
     /**
+     * @param showAsActionIfRoom false keeps the item in the overflow menu even when it has an icon
+     * @return this action
+     */
+    public RefreshMenuAction2 setShowAsActionIfRoom(boolean showAsActionIfRoom) {
+        this.showAsActionIfRoom = showAsActionIfRoom;
+        return this;
+    }
+
+    /**
      * @return the key of the tooltip shown on this action, or null for none
      */
     public String getTooltipKey() {
@@ -66,13 +76,14 @@ public abstract class RefreshMenuAction2 {
     }
 
     /**
-     * Adds this action's item to the menu: shown as an icon in the app bar when it has one.
+     * Adds this action's item to the menu: shown as an icon in the app bar when it has one, unless it
+     * is kept in the overflow menu.
      */
     public void addToMenu(Menu menu) {
         MenuItem item = menu.add(Menu.NONE, getItemId(), getPriority(), getTitleResId());
         if (getIconResId() != 0) {
             item.setIcon(getIconResId());
-            item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            item.setShowAsAction(showAsActionIfRoom ? MenuItem.SHOW_AS_ACTION_IF_ROOM : MenuItem.SHOW_AS_ACTION_NEVER);
         }
         item.setVisible(isVisible());
     }
