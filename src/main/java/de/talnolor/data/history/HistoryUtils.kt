@@ -17,11 +17,11 @@ object HistoryUtils {
             // Favorites without a start geo point are excluded, so the non-null assertion in the
             // sort below always holds.
             History.getConnectionRequestHistory().items.filter { item ->
-                item.isFavorite && (item.data.start.geoPoint?.let { geoPoint: GeoPoint ->
+                item.isFavorite && (item.data.start?.geoPoint?.let { geoPoint: GeoPoint ->
                     distance(geoPoint, geoPositioning.point) <= maxDistance
                 } ?: false)
             }
-        }.map { item -> NearbyFavoriteItem(item) }.sortedBy { item -> distance(item.data.start.geoPoint!!, geoPositioning.point) }
+        }.map { item -> NearbyFavoriteItem(item) }.sortedBy { item -> distance(item.data.start!!.geoPoint!!, geoPositioning.point) }
             .take(count)
     }
 }
