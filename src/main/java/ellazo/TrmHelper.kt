@@ -38,7 +38,7 @@ object TrmHelper {
      * Maps "HOME" and "WORK" to "latitude,longitude" strings; items with other icon keys or no
      * point are skipped, and a later duplicate key overwrites an earlier one.
      */
-    fun getHomeWorkLocations(items: List<HistoryItem>): HashMap<String, String> {
+    fun getHomeWorkLocations(items: List<HistoryItem<SmartLocation>>): HashMap<String, String> {
         val result = HashMap<String, String>()
         for (item in items) {
             // Every item must carry SmartLocation data, otherwise the cast throws.

@@ -5,21 +5,29 @@ import android.content.Context;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
-import com.siemens.sdk.flow.Trm;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.gson.Gson;
 
 import de.talnolor.tracking.Webbug;
 import de.talnolor.data.push.PushDatabase;
 import de.talnolor.data.push.PushRepository;
 import de.talnolor.utils.logger.RequestFileLogger;
+import de.talnolor.ticketing.TicketEosConnector;
+import de.talnolor.trm.TrmService;
 import de.talnolor.utils.logger.RequestLogger;
 
 import ellazo.PreferenceStore;
+import ellazo.ServiceRegistry;
 import ellazo.SettingsProvider;
+import ellazo.TrmHelper;
+
+import java.util.Collections;
 
 /**
  * Sets up what the whole process takes as given: the configuration (MainConfig.instance and the
- * feature flags), the preference stores, WorkManager and the embedded SDK. Runs once per process;
- * later calls do nothing.
+ * feature flags), the preference stores, WorkManager and the embedded SDK. WorkManager and the
+ * request log are set up once per process; later calls set the rest up for their context.
  */
 public final class AppInitializer {
     private static boolean initialized;
@@ -38,14 +46,20 @@ public final class AppInitializer {
         Webbug.tryEnableTracking(appContext);
         // The push subscriptions' store (its database opens on first use).
         PushRepository.instance = new PushRepository(PushDatabase.Companion.getInstance(appContext).getPushDao());
-        // WorkManager and the SDK are set up once a process.
+        // The embedded SDK, through the app's bridge to it, with the ticket connector if one is
+        // registered (the SDK itself loads its content once until it is closed).
+        TrmService trmService = TrmHelper.INSTANCE.getService();
+        if (trmService != null) {
+            trmService.init(appContext, ServiceRegistry.get(TicketEosConnector.class), new MutableLiveData<>(),
+                    Collections.emptyMap(), new Gson());
+        }
+        // WorkManager and the request log are set up once a process.
         if (initialized) {
             return;
         }
         WorkManager.initialize(appContext, new Configuration.Builder().build());
         // The server requests are logged to files while the developer settings switch it on.
         RequestLogger.init(new RequestFileLogger(appContext));
-        Trm.getInstance().init(appContext);
         initialized = true;
     }
 }

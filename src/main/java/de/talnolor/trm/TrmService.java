@@ -11,7 +11,7 @@ import de.talnolor.data.GeoPoint;
 import de.talnolor.data.Location;
 import de.talnolor.ticketing.TicketEosConnector;
 
-import ellazo.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.Map;
@@ -36,7 +36,7 @@ public interface TrmService {
               TicketEosConnector ticketEos,
               LiveData<Map<String, String>> activeTicketVisibilityMap,
               Map<String, String> settingsVariable,
-              JsonConverter gson);
+              Gson gson);
 
     /**
      * Get the Trm fragment.

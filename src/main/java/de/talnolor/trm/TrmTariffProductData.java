@@ -56,6 +56,11 @@ public class TrmTariffProductData implements TariffProductData {
     }
 
     @Override
+    public String getService() {
+        return null;
+    }
+
+    @Override
     public String getProductOwnerIdentifier() {
         return null;
     }

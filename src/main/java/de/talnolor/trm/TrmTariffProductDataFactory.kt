@@ -6,10 +6,10 @@ class TrmTariffProductDataFactory {
 
     companion object {
         /**
-         * Only the identifier field is set; the other three constructor arguments are null.
+         * Only the identifier is set.
          */
         fun createProductData(productIdentifier: String): TariffProductData {
-            return TariffProductData(null, productIdentifier, null, null)
+            return TrmTariffProductData(productIdentifier)
         }
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 
 import com.siemens.sdk.flow.trm.intf.TrmTicketingBridge
+import com.siemens.sdk.flow.trm.intf.TrmTicketingBridge.LoginEventListener
+import com.siemens.sdk.flow.trm.intf.TrmTicketingBridge.PurchaseEventListener
 
 import de.talnolor.ticketing.EosLoginEventListener
 import de.talnolor.ticketing.EosPurchaseEventListener

@@ -21,6 +21,8 @@ class SdkBackendRule(json: String) : ExternalResource() {
     lateinit var backend: TrmBackend
 
     override fun before() {
+        // the app's start has already started the SDK, without this backend: close that first
+        Trm.getInstance().onAppClosed(org.robolectric.RuntimeEnvironment.getApplication())
         // Retrofit picks its Android platform (answers delivered on the main looper) by the VM name,
         // which under Robolectric is the JVM's: name it as on a device while Retrofit looks, after
         // OkHttp has chosen its JVM platform.
