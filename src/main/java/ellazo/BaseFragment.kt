@@ -63,7 +63,7 @@ open class BaseFragment : Fragment() {
      */
     private val menuActions = Vector<RefreshMenuAction2>()
 
-    var defaultMenuActions = false
+    var defaultMenuActionsEnabled = false
 
     init {
         // Retained across configuration changes, so queued actions and menu actions survive a
@@ -156,7 +156,7 @@ open class BaseFragment : Fragment() {
      * Indicates if a default app bar menu should be shown in addition
      * to the [RefreshMenuAction2]s declared in this BaseFragment instance.
      */
-    open fun hasDefaultMenuActions(): Boolean = defaultMenuActions
+    open fun hasDefaultMenuActions(): Boolean = defaultMenuActionsEnabled
 
     /**
      * Indicates which parts of Talnolor UI should be visible when this view is shown.

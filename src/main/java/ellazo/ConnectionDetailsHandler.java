@@ -46,6 +46,6 @@ public final class ConnectionDetailsHandler implements BaseFragment.BackPressHan
     @Override
     public final boolean run() {
         // Assumes the owner also implements WebFragmentHost; otherwise this cast throws.
-        return ((WebFragmentHost) this.owner).handleBackPress();
+        return ((WebFragmentHost) this.owner).goBackInHistory();
     }
 }

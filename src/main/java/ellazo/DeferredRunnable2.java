@@ -21,7 +21,7 @@ public final class DeferredRunnable2 implements Runnable {
         // with a ClassCastException.
         switch (taskId) {
             case 0:
-                ((WebFragmentHost) target).update();
+                ((WebFragmentHost) target).reloadPage();
                 return;
             case 1:
                 StationTableFragment stationTableFragment = (StationTableFragment) target;

@@ -29,6 +29,6 @@ public final class LoadUrlRunnable implements Runnable {
             this.holder.webView.loadUrl(this.holder.url);
         }
         // The flag is stored for later handling, not applied here.
-        this.holder.clearHistory = this.clearHistory;
+        this.holder.clearHistoryOnLoad = this.clearHistory;
     }
 }

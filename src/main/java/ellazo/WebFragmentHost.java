@@ -38,7 +38,7 @@ public class WebFragmentHost extends BaseFragment {
     public boolean darkMode;
     public boolean showingError;
     public String trackingKey = null;
-    public boolean historyCleared = false;
+    public boolean clearHistoryOnLoad = false;
     public WebViewCallbacks jsInterface;
     public TalnolorWebChromeClient chromeClient;
 
@@ -198,7 +198,7 @@ public class WebFragmentHost extends BaseFragment {
         }
     }
 
-    public boolean handleUrlOverride(String url) {
+    public boolean handleUrl(String url) {
         // Subclasses override this to intercept URLs. By default nothing is intercepted.
         return false;
     }
@@ -216,6 +216,6 @@ public class WebFragmentHost extends BaseFragment {
     }
 
     public boolean shouldOverrideUrl(String url) {
-        return handleUrlOverride(url);
+        return handleUrl(url);
     }
 }

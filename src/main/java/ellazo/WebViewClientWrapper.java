@@ -75,14 +75,14 @@ public final class WebViewClientWrapper extends WebViewClientBase {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
         // The flag is set after the base handling runs, for both the request-based and the older
         // code-based error callback.
-        this.fragmentHolder.loadFailed = true;
+        this.fragmentHolder.showingError = true;
     }
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
         // The host gets the first chance; returning true stops the web view from loading the URL
         // itself.
-        if (this.fragmentHolder.handleUrl(str)) {
+        if (this.fragmentHolder.shouldOverrideUrl(str)) {
             return true;
         }
         return super.shouldOverrideUrlLoading(webView, str);
@@ -91,6 +91,6 @@ public final class WebViewClientWrapper extends WebViewClientBase {
     @Override
     public final void onReceivedError(WebView webView, int i, String str, String str2) {
         showErrorPage(webView, str);
-        this.fragmentHolder.loadFailed = true;
+        this.fragmentHolder.showingError = true;
     }
 }
