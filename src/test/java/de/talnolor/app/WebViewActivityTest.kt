@@ -2,8 +2,11 @@ package de.talnolor.app
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
@@ -23,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The web page screen: it loads the page of its intent, shows the page's title and load progress,
- * and refuses an address that is no web page.
+ * and refuses an address that is no web page; mail links and new windows leave the web view.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
@@ -79,5 +82,38 @@ class WebViewActivityTest {
             assertEquals(screen.getString(R.string.haf_error_url_invalid), ShadowToast.getTextOfLatestToast())
             assertNull(shadowOf(screen.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
         }
+    }
+
+    @Test
+    fun linksThatBelongOutsideLeaveTheWebView() {
+        val screen = open(Uri.parse("https://127.0.0.1/help/index.html"))
+        val webView = screen.findViewById<WebView>(R.id.webview)
+        val client = shadowOf(webView).webViewClient
+
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://127.0.0.1/help/next.html"))
+        assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:help@example.org"))
+        assertEquals("mailto:help@example.org", shadowOf(screen).nextStartedActivity.dataString)
+
+        // a page may open a new window only on the user's tap; its address then opens in a custom tab
+        val chrome = shadowOf(webView).webChromeClient
+        val handler = Handler(Looper.getMainLooper())
+        assertFalse(chrome.onCreateWindow(webView, false, false, Message.obtain(handler, 0, webView.WebViewTransport())))
+        val transport = webView.WebViewTransport()
+        assertTrue(chrome.onCreateWindow(webView, false, true, Message.obtain(handler, 0, transport)))
+        val popup = transport.webView
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://127.0.0.1/help/map.html")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(popup).webViewClient.shouldOverrideUrlLoading(popup, request))
+        val tab = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, tab.action)
+        assertEquals("https://127.0.0.1/help/map.html", tab.dataString)
+        assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"))
+        assertNull(shadowOf(popup).lastLoadedUrl)
     }
 }
