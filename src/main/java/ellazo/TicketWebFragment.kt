@@ -219,8 +219,8 @@ class TicketWebFragment : BaseFragment() {
                 // The navigator is only reachable while the fragment is added, and history updates
                 // can arrive after it has been detached.
                 if (isAdded) {
-                    for (listener in getNavigator(this@TicketWebFragment).listeners) {
-                        listener.onPageLoaded()
+                    for (listener in getNavigator(this@TicketWebFragment).navigationListeners) {
+                        listener.onPageChanged()
                     }
                 }
 

@@ -28,7 +28,7 @@ public final class WebViewClientWrapper extends WebViewClientBase {
         // Listeners are reached only while the fragment is attached, because the navigator is
         // looked up from it.
         if (webFragmentHost.isAdded()) {
-            Iterator it = TalnolorUtilsKt.getNavigator(webFragmentHost).pageLoadListeners.iterator();
+            Iterator it = TalnolorUtilsKt.getNavigator(webFragmentHost).getNavigationListeners().iterator();
             while (it.hasNext()) {
                 ((PageLoadListener) it.next()).onPageChanged();
             }
