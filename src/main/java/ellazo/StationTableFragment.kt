@@ -34,6 +34,7 @@ import de.talnolor.utils.showToast
 import de.talnolor.utils.setVisible
 import de.talnolor.utils.getLocation
 import de.talnolor.utils.livedata.bindContentDescription
+import de.talnolor.utils.livedata.bindText
 import de.talnolor.utils.livedata.bindFocussed
 import de.talnolor.utils.livedata.observeEvent
 import java.lang.ref.WeakReference
@@ -108,7 +109,7 @@ open class StationTableFragment : BaseScreenFragment() {
         super.onCreate(savedInstanceState)
         locationSearchLauncher = LocationSearchLauncher(
             this,
-            TalnolorNavigationProvider.from(this),
+            TalnolorNavigationProvider.getNavigator(this),
             stationSource::getRequestVO,
             LocationChangeCallback(this, 0)
         )
@@ -319,13 +320,11 @@ open class StationTableFragment : BaseScreenFragment() {
         }
 
         viewModel!!.run {
-            bindText(
-                stationInput, locationText
-            )
+            stationInput?.bindText(this@StationTableFragment, locationText)
             stationInput?.let { it.bindFocussed(this@StationTableFragment, stationInputFocused) }
             nearbyButton?.let { it.bindFocussed(this@StationTableFragment, nearbyFocused) }
             stationInput?.let { it.bindContentDescription(this@StationTableFragment, stationInputDescription) }
-            bindValue(nowButton, timeText)
+            nowButton?.bindText(this@StationTableFragment, timeText)
 
 
             // The description is bound to the options text when descriptions are enabled or
@@ -335,7 +334,7 @@ open class StationTableFragment : BaseScreenFragment() {
                     false
                 ) || MainConfig.instance.getBoolean("ANAB_OPT_DIRECTION_ONLY", false))
             ) {
-                bindValue(optionDescription, optionsText)
+                optionsText.observe(viewLifecycleOwner) { optionDescription?.setDescriptionText(it) }
                 options.observe(viewLifecycleOwner, ObserverFunction(0, this@StationTableFragment))
             }
             if (optionsButton != null) {
@@ -421,11 +420,11 @@ open class StationTableFragment : BaseScreenFragment() {
         }
     }
 
-    inner class LocationSearchCallback(activity: FragmentActivity, navigation: TalnolorNavigationController, private val offline: Boolean) : ValidationCallback {
+    inner class LocationSearchCallback(activity: FragmentActivity, navigation: Navigator, private val offline: Boolean) : LocationResolveTask.Callback {
         private val context: Context
-        private val navigation: TalnolorNavigation
+        private val navigation: Navigator
 
-        override fun onError(params: RequestParams, reason: ValidationReason, location: Location?) {
+        override fun onResolveFailed(params: TalnolorRequest, reason: ValidationReason, location: Location?) {
             val message = ErrorMessageFormatter.formatErrorForOutput(context, reason, location)
 
             // The error toast is shown only while the fragment is visible and the formatted
@@ -435,10 +434,10 @@ open class StationTableFragment : BaseScreenFragment() {
             }
         }
 
-        override fun onSuccess(params: RequestParams) {
+        override fun onLocationsReady(params: TalnolorRequest) {
             val request = params as RequestParams
             val screen = StationTableRequestFactory.create(null, request, false, offline)
-            navigation.show(screen, null, 7)
+            navigation.navigateTo(screen, null, 7)
             stationSource.setRequestVO(request)
 
             // The request is recorded in history and a shortcut task is run after navigating to
@@ -464,9 +463,9 @@ open class StationTableFragment : BaseScreenFragment() {
 
     fun startRequest(offline: Boolean) {
         val activity = requireActivity()
-        val navigation = TalnolorNavigationProvider.from(this)
+        val navigation = TalnolorNavigationProvider.getNavigator(this)
         Webbug.trackEvent("stationboard-request-triggered", Webbug.KeyValue("type", "initial"))
-        val task = StationTableRequestTask(
+        val task = LocationResolveTask(
             activity,
             this,
             navigation,
@@ -508,19 +507,19 @@ open class StationTableFragment : BaseScreenFragment() {
         }
     }
 
-    inner class PlannerAction constructor() : MenuAction(R.id.vao_menu_route) {
+    inner class PlannerAction constructor() : RefreshMenuAction2(R.id.vao_menu_route) {
         override fun execute() {
             val i = DEFAULT_INDEX
             val fragment = this@StationTableFragment
-            TalnolorNavigationProvider.from(fragment).navigate(ConnectionSearch.INSTANCE)
+            ConnectionSearch.execute(requireActivity(), TalnolorNavigationProvider.getNavigator(fragment))
         }
 
         override fun getIconResId(): Int {
             return R.drawable.haf_menu_planner_inactive
         }
 
-        override fun getTitle(): String {
-            return requireContext().getString(R.string.haf_nav_title_planner)
+        override fun getTitleResId(): Int {
+            return R.string.haf_nav_title_planner
         }
 
     }

@@ -20,23 +20,32 @@ import de.talnolor.data.rss.RssRepository
 import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.utils.PushUtils
 import de.talnolor.utils.concurrency.ControlledRunner
+import ellazo.ChannelSubscription
 import ellazo.DefaultDnsImpl
 import ellazo.PushChannelStorage
 import ellazo.PushSyncListener
 import ellazo.RequestException
 import ellazo.RequestParams2
+import ellazo.ResultSource
 import ellazo.SubscriptionDetailsBundle
+import ellazo.PushSyncDeleteUser
 import ellazo.TalnolorSubscriptionRequest
+import ellazo.deleteSubscriptionJob
 import ellazo.lookupLocation
+import ellazo.reconstruct
+import ellazo.updateEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PushSync {
     internal val context: Context
-    private val scope: CoroutineScope
+
+    /** The sync's own scope, a child of the one it was given: cancelling it stops only this sync's work. */
+    val scope: CoroutineScope
     private val rebuiltAbos: ArrayList<PushAbo> = ArrayList()
     internal val channelsRunner = ControlledRunner<Unit>()
     internal val abosRunner = ControlledRunner<Unit>()
@@ -48,7 +57,7 @@ class PushSync {
     @JvmOverloads
     constructor(context: Context, coroutineScope: CoroutineScope = GlobalScope) {
         this.context = context
-        this.scope = coroutineScope
+        this.scope = CoroutineScope(coroutineScope.coroutineContext + Job(coroutineScope.coroutineContext[Job]))
     }
 
     /**
@@ -74,7 +83,7 @@ class PushSync {
                     emptyList()
                 )
             // syncAbos mutates the fetched pushAbos list in place.
-            syncAbos(emptyList(), detailsResult.pushAbos)
+            syncAbos(emptyList(), detailsResult.pushAbos, detailsResult.channelSubscriptions)
         }
     }
 
@@ -89,15 +98,15 @@ class PushSync {
                 listOf(channelId)
             )
         val pushAbos: List<PushAbo> = detailsResult.pushAbos
-        storeNewAbos(pushAbos)
+        storeNewAbos(pushAbos, detailsResult.channelSubscriptions)
         val pushSource = detailsResult.pushSource
         if (pushSource != null) {
-            // With an empty abo list, the source's events are set to an empty list.
+            // With an empty abo list, no event gets its received time as timestamp.
             updateEvents(emptyList<PushAbo>(), pushSource)
         }
         // The RSS channels are refreshed only when this channel is stored locally.
         if (RssRepository.instance.dao.hasChannel(channelId)) {
-            RssRepository.instance.refreshChannels(context)
+            RssRepository.instance.refreshRss(context)
         }
     }
 
@@ -105,7 +114,11 @@ class PushSync {
      * fetch missing location data for fetched abos.
      * this rebuild abos which contain location ids
      */
-    private suspend fun syncAbos(channelIds: List<String>, pushAbos: MutableList<PushAbo>) {
+    private suspend fun syncAbos(
+        channelIds: List<String>,
+        pushAbos: MutableList<PushAbo>,
+        rssAbos: List<ChannelSubscription>
+    ) {
         withContext(Dispatchers.IO) {
             PushRepository.instance.dao.deleteAbosByChannelIds(channelIds)
         }
@@ -120,7 +133,7 @@ class PushSync {
         }
         // Abos are saved here before connection reconstruction, so an abo dropped below for a
         // failed reconstruction is still passed to saveAbos, but not to updateAbos.
-        storeNewAbos(pushAbos)
+        storeNewAbos(pushAbos, rssAbos)
 
         // fetch full connection data if connection push is present
         if (MainConfig.instance.isPushFlagSet(1)) {
@@ -129,7 +142,7 @@ class PushSync {
                 val abo = i.next()
                 if (abo is ConnectionPushAbo) {
                     try {
-                        val conn = ConnectionReconstruction.reconstruct(
+                        val conn = reconstruct(
                             context,
                             abo.reqParams
                         )
@@ -166,7 +179,7 @@ class PushSync {
     /**
      * sync rss push ids with fetched channels and abos
      */
-    internal suspend fun syncRssChannels(pushIds: List<String?>, remoteAbos: List<RssPushAbo>) {
+    internal suspend fun syncRssChannels(pushIds: List<String?>, remoteAbos: List<ChannelSubscription>) {
         // dont mess with channels if not enabled
         if (!MainConfig.instance.isPushFlagSet(16)) {
             return
@@ -190,11 +203,10 @@ class PushSync {
 
         // assign fetched push id's to stored channels
         for (remote in remoteAbos) {
-            val url: String = remote.url
             val channel: RssChannel? =
-                storedChannels.firstOrNull { channel: RssChannel -> url == channel.url }
+                storedChannels.firstOrNull { channel: RssChannel -> remote.channelId == channel.id }
             if (channel != null) {
-                repo.setPushId(channel.id, remote.pushId)
+                repo.setPushId(channel.id, remote.subscriptionId)
             }
         }
     }
@@ -202,13 +214,12 @@ class PushSync {
     /**
      * save fetched abos in repository
      */
-    private suspend fun storeNewAbos(newAbos: List<PushAbo>) {
+    private suspend fun storeNewAbos(newAbos: List<PushAbo>, rssAbos: List<ChannelSubscription>) {
         withContext(Dispatchers.IO) {
             PushRepository.instance.saveAll(newAbos)
             // syncRssChannels clears every stored push id missing from this list, so the abos
             // passed here are treated as the complete set of RSS subscriptions.
-            val rssAbos = newAbos.filterIsInstance<RssPushAbo>()
-            syncRssChannels(rssAbos.map { it.pushId }, rssAbos)
+            syncRssChannels(rssAbos.map { it.subscriptionId }, rssAbos)
         }
     }
 
@@ -379,15 +390,13 @@ class PushSync {
      *
      * @param source may be null if abos have no events
      */
-    suspend fun updateEvents(abos: List<PushAbo?>?, source: PushEventSource?) {
+    suspend fun updateEvents(abos: List<PushAbo>, source: ResultSource?) {
+        // With a null source there are no events to store.
+        if (source == null) return
         val events = ArrayList<PushEvent>()
         withContext(Dispatchers.IO) {
-            if (abos != null) for (abo in abos) {
-                if (abo != null) events.addAll(abo.getEvents())
-            }
-            // With a null source, the collected events are dropped, and storeEvents still receives
-            // null.
-            source?.setEvents(events)
+            // the source's events of the stored abos, received times set for those in [abos]
+            PushRepository.instance.updateEvents(source, abos, events)
         }
 
         // store events
@@ -419,5 +428,13 @@ class PushSync {
             channelsRunner.joinPreviousOrRun { syncChannel(id) }
             callback.onSuccess()
         }
+    }
+
+    /** Deletes the push user with its subscriptions on the server and all push data kept here. */
+    suspend fun deleteUser(listener: PushSyncListener) = PushSyncDeleteUser(this, listener)()
+
+    /** Deletes the subscription [aboId] on the server, then here; [listener] hears the outcome. */
+    fun removeAbo(aboId: String, listener: PushSyncListener) {
+        scope.launch(Dispatchers.Main) { deleteSubscriptionJob(listener, aboId) }
     }
 }
