@@ -15,7 +15,7 @@ interface PlannerView {
 
     class PlannerLauncher {
         val configuration: TripPlannerConfig
-        var subscription: RequestParams2? = null
+        var requestParams: RequestParams2? = null
 
         constructor() {
             configuration = TripPlannerConfig()
@@ -54,8 +54,8 @@ interface PlannerView {
         fun createPlannerScreen(navigation: Navigator?): PlannerView {
             // Any earlier pending subscription is cancelled before a new screen is made, so stale
             // results cannot reach it.
-            if (subscription != null) {
-                subscription?.let { RequestRegistry.instance.cancel(it) }
+            if (requestParams != null) {
+                requestParams?.let { RequestRegistry.instance.cancel(it) }
             }
             val fragment: TalnolorView
             val plannerView: PlannerView

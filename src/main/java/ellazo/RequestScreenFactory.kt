@@ -1,3 +1,5 @@
+@file:JvmName("RequestScreenFactory")
+
 package ellazo
 
 import de.talnolor.app.MainConfig
