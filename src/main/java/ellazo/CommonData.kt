@@ -12,7 +12,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCICommon")
 class CommonData(
-    @SerialName("locL") val locations: List<HciLocationData> = emptyList()
+    @SerialName("locL") val locations: List<HciLocationData> = emptyList(),
+    @SerialName("remL") val infoTexts: List<HciInfoText> = emptyList(),
+    @SerialName("geoDataL") val geoData: List<GeoData> = emptyList(),
+    val groups: List<GeoFeatureGroup> = emptyList(),
 ) {
     /**
      * The serializer under the name that the hand-written serializers of the results use.

@@ -4,9 +4,19 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The answer to a GeoFeatureGeoPos request (HCIServiceResult_GeoFeatureGeoPos). Only the frame serializer names it, and no job reads or sets
- * its fields yet.
+ * The answer to a GeoFeatureGeoPos request (HCIServiceResult_GeoFeatureGeoPos): the geo features in
+ * the asked area and the common lists they point into. GeometryMapper calls it GeoFeatureListResult.
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_GeoFeatureGeoPos")
-class GeoFeatureGeoPosResult : HciResultBase()
+class GeoFeatureGeoPosResult(
+    @Serializable(with = CommonData.Serializer::class)
+    val common: CommonData? = null,
+    val geoFeatures: List<GeoFeature> = emptyList(),
+    val techMsgL: List<String> = emptyList(),
+) : HciResultBase()
+
+typealias GeoFeatureListResult = GeoFeatureGeoPosResult
+
+/** The answer to a GeoFeatureDetails request under the name GeometryMapper gives it. */
+typealias GeoFeatureResult = GeoFeatureDetailsResult

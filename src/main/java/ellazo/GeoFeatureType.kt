@@ -4,3 +4,6 @@ package ellazo
  * The kind of a geo feature, as the server model names it (a map layer's geo feature request).
  */
 typealias GeoFeatureType = de.talnolor.hci.model.HCIGeoFeatureType
+
+/** The kind that a geo feature request selects (GeoFeatureTypeSelection.type): the same model type. */
+typealias GeoFeatureSubType = de.talnolor.hci.model.HCIGeoFeatureType

@@ -23,21 +23,21 @@ object GeometryMapper {
         val list = ArrayList<Location>()
         if (result == null) return list
         for (entry in result.results) {
-            val res = entry.result
+            val res = entry.res
 
             if (res is GeoFeatureListResult) {
-                list.addAll(res.features.flatMap { feat ->
+                list.addAll(res.geoFeatures.flatMap { feat ->
                     val groupEntry = HciUtils.getByIndex(res.common?.groups, feat.groupRef)
                     val group = groupEntry?.name
                     val webUrl = findWebViewUrl(feat, res.common)
 
-                    feat.coords.map { loc ->
+                    feat.points.map { loc ->
                         Location(
-                            feat.name ?: "",
-                            point = HciUtils.toGeoPoint(loc),
+                            feat.title ?: "",
+                            geoPoint = HciUtils.toGeoPoint(loc),
                             altitude = loc.altitude,
-                            group = group,
-                            webViewUrl = webUrl
+                            poiCategory = group,
+                            websiteURL = webUrl
                         )
                     }
                 })
@@ -55,7 +55,7 @@ object GeometryMapper {
         if (result == null) return emptyList()
 
         val list = result.results;
-        val mapped = list.map { pr -> pr.result }
+        val mapped = list.map { pr -> pr.res }
 
         // Build appropriate geometry list
         val dataResults = mapped.filterIsInstance<GeoFeatureListResult>()
@@ -63,7 +63,7 @@ object GeometryMapper {
         return dataResults
             .map { data ->
             val labeled = data.common
-            val geofeatures = data.features
+            val geofeatures = data.geoFeatures
             val mapGeometries = geofeatures.fold(ArrayList<MapGeometry>()) { acc, feature ->
                 decodeGeometries(feature, labeled).forEach { el -> acc.add(el) }
                 return@fold acc
@@ -79,14 +79,14 @@ object GeometryMapper {
 
     @JvmStatic
     fun findWebViewUrl(feature: GeoFeature, commonData: CommonData?): String? {
-        for (hciGeoFeatureResField in feature.resFields) {
+        for (hciGeoFeatureResField in feature.msgL) {
 
             // Only resource fields of the fly-web type are checked, and the first non-empty WV_URL
             // webview text wins.
-            if (hciGeoFeatureResField.types.contains(ResourceKey.RES_GEO_FLY_WEB)) {
-                val hciInfoText = HciUtils.getByIndex(commonData?.infoTexts, hciGeoFeatureResField.infoTextRef) as HciInfoText?
-                if (hciInfoText?.code == "WV_URL" && hciInfoText.type == "WEBVIEW") {
-                    val description = hciInfoText.text
+            if (hciGeoFeatureResField.tagL.contains(ResourceKey.RES_GEO_FLY_WEB)) {
+                val hciInfoText = HciUtils.getByIndex(commonData?.infoTexts, hciGeoFeatureResField.remX) as HciInfoText?
+                if (hciInfoText?.code == "WV_URL" && hciInfoText.type.toString() == "WEBVIEW") {
+                    val description = hciInfoText.txtN
                     if (!description.isNullOrEmpty()) {
                         return description
                     }
@@ -104,14 +104,14 @@ object GeometryMapper {
 
         // Each reference indexes commonData.geoData; refs that resolve to nothing are skipped, and
         // without common data the result is empty.
-        return feature.geoDataRefs.fold(ArrayList<MapGeometry>()) { acc, value ->
+        return feature.geoDataXL.fold(ArrayList<MapGeometry>()) { acc, value ->
             commonData?.geoData?.let { geoData ->
                 val g = HciUtils.getByIndex(geoData, value.toInt()) as GeoData?
                 if (g != null) {
                     val mapGeometry = MapGeometry(
-                        feature.id,
+                        feature.id ?: "",
                         JSONObject(String(Base64.decode(g.data, Base64.DEFAULT))),
-                        feature.name,
+                        feature.title,
                         findWebViewUrl(feature, commonData),
                         HciUtils.getByIndex(commonData.groups, feature.groupRef)?.name
                     )
@@ -133,9 +133,9 @@ object GeometryMapper {
         if (result == null) return null
         // Extract the data
         val mapGeometry: MapGeometry? =
-            result.results.asSequence().map { pr -> pr.result }.filterIsInstance<GeoFeatureResult>()
+            result.results.asSequence().map { pr -> pr.res }.filterIsInstance<GeoFeatureResult>()
                 .mapNotNull { res ->
-                    res.feature?.let { feature -> decodeGeometries(feature, res.common) }
+                    res.geoFeature?.let { feature -> decodeGeometries(feature, res.common) }
                 }
                 .flatten()
                 .firstOrNull()

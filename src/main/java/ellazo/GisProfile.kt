@@ -3,7 +3,18 @@ package ellazo
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** The individual transport profile of a routing preselection (HCIGisProfile); the interface gives it no fields. */
+/**
+ * The individual transport profile of a routing preselection (HCIGisProfile): the model gives it no
+ * fields; the trip search's mapper (RequestBuilder3) sets its kind ([type], an HCIGisType).
+ */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIGisProfile")
-class GisProfile
+class GisProfile(
+    @Serializable(with = GisTypeSerializer::class)
+    val type: GisProfileType? = null,
+)
+
+typealias HciGisProfile = GisProfile
+typealias GisProfileType = de.talnolor.hci.model.HCIGisType
+
+object GisTypeSerializer : HciModelEnumSerializer<GisProfileType>(GisProfileType::class.java)

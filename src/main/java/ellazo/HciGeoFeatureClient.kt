@@ -11,7 +11,7 @@ class HciGeoFeatureClient(
     client: HciInterfaceClient
 ) : HciRequestFactory(version, language, authentication, configuration, client) {
 
-    private val requestBuilder = GeometryMapper()
+    private val requestBuilder = GeometryMapper
 
     fun createGeoFeatureRequest(
         bounds: GeoRect,
@@ -19,9 +19,9 @@ class HciGeoFeatureClient(
         provider: String?,
         locationFilter: LocationFilter?,
         geoFeatureType: GeoFeatureType?
-    ): TalnolorRequest {
+    ): HciRequest {
         val request = GeoPosRequest().apply {
-            geoSelect = GeoSelect().apply {
+            geoSelect = GeoSelection().apply {
                 rect = bounds.toHciGeoRect()
             }
             this.query = query

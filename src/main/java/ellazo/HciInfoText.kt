@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
 import kotlinx.serialization.KSerializer
@@ -41,9 +44,9 @@ class HciInfoText(
      */
     init {
         // Registers the version-dependent handling of isImp and sIdx
-        HciVersionSupport.applyDefault(false, this::isImp, "SAM.3.0")
+        HciVersionDefaults.applyDefault(false, this::isImp, "SAM.3.0")
         // sIdx is tied only to the versions listed here; the list is passed as given, in order.
-        HciVersionSupport.applyVersions(this::sIdx, "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
+        HciVersionDefaults.clear(this::sIdx, "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
             "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b",
             "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
             "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
@@ -117,24 +120,24 @@ class HciInfoText(
             val output = encoder.beginStructure(descriptor)
             output.run {
                 // Compares by list equality, so any empty list is treated as the default.
-                if (shouldEncodeElementDefault(descriptor) || value.footnoteRefL != emptyList<Int>()) encodeSerializableElement(descriptor, 0, Companion.childSerializers[0] as KSerializer<List<Int>>, value.footnoteRefL)
-                if (shouldEncodeElementDefault(descriptor) || value.code != null) encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.code)
-                if (shouldEncodeElementDefault(descriptor) || value.extCX != null) encodeNullableSerializableElement(descriptor, 2, Int.serializer(), value.extCX)
-                if (shouldEncodeElementDefault(descriptor) || value.icoX != null) encodeNullableSerializableElement(descriptor, 3, Int.serializer(), value.icoX)
-                if (shouldEncodeElementDefault(descriptor) || value.isImp) encodeBooleanElement(descriptor, 4, value.isImp)
-                if (shouldEncodeElementDefault(descriptor) || value.isPushWorthy) encodeBooleanElement(descriptor, 5, value.isPushWorthy)
-                if (shouldEncodeElementDefault(descriptor) || value.jid != null) encodeNullableSerializableElement(descriptor, 6, String.serializer(), value.jid)
+                if (shouldEncodeElementDefault(descriptor, 0) || value.footnoteRefL != emptyList<Int>()) encodeSerializableElement(descriptor, 0, Companion.childSerializers[0] as KSerializer<List<Int>>, value.footnoteRefL)
+                if (shouldEncodeElementDefault(descriptor, 1) || value.code != null) encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.code)
+                if (shouldEncodeElementDefault(descriptor, 2) || value.extCX != null) encodeNullableSerializableElement(descriptor, 2, Int.serializer(), value.extCX)
+                if (shouldEncodeElementDefault(descriptor, 3) || value.icoX != null) encodeNullableSerializableElement(descriptor, 3, Int.serializer(), value.icoX)
+                if (shouldEncodeElementDefault(descriptor, 4) || value.isImp) encodeBooleanElement(descriptor, 4, value.isImp)
+                if (shouldEncodeElementDefault(descriptor, 5) || value.isPushWorthy) encodeBooleanElement(descriptor, 5, value.isPushWorthy)
+                if (shouldEncodeElementDefault(descriptor, 6) || value.jid != null) encodeNullableSerializableElement(descriptor, 6, String.serializer(), value.jid)
                 // 100 is the constructor default for prio and must be kept in step with it.
-                if (shouldEncodeElementDefault(descriptor) || value.prio != 100) encodeIntElement(descriptor, 7, value.prio)
-                if (shouldEncodeElementDefault(descriptor) || value.rtActivated != null) encodeNullableSerializableElement(descriptor, 8, Boolean.serializer(), value.rtActivated)
-                if (shouldEncodeElementDefault(descriptor) || value.rtDeactivated != null) encodeNullableSerializableElement(descriptor, 9, Boolean.serializer(), value.rtDeactivated)
-                if (shouldEncodeElementDefault(descriptor) || value.sIdx != null) encodeNullableSerializableElement(descriptor, 10, Int.serializer(), value.sIdx)
-                if (shouldEncodeElementDefault(descriptor) || value.txtL != null) encodeNullableSerializableElement(descriptor, 11, String.serializer(), value.txtL)
-                if (shouldEncodeElementDefault(descriptor) || value.txtN != null) encodeNullableSerializableElement(descriptor, 12, String.serializer(), value.txtN)
-                if (shouldEncodeElementDefault(descriptor) || value.txtS != null) encodeNullableSerializableElement(descriptor, 13, String.serializer(), value.txtS)
+                if (shouldEncodeElementDefault(descriptor, 7) || value.prio != 100) encodeIntElement(descriptor, 7, value.prio)
+                if (shouldEncodeElementDefault(descriptor, 8) || value.rtActivated != null) encodeNullableSerializableElement(descriptor, 8, Boolean.serializer(), value.rtActivated)
+                if (shouldEncodeElementDefault(descriptor, 9) || value.rtDeactivated != null) encodeNullableSerializableElement(descriptor, 9, Boolean.serializer(), value.rtDeactivated)
+                if (shouldEncodeElementDefault(descriptor, 10) || value.sIdx != null) encodeNullableSerializableElement(descriptor, 10, Int.serializer(), value.sIdx)
+                if (shouldEncodeElementDefault(descriptor, 11) || value.txtL != null) encodeNullableSerializableElement(descriptor, 11, String.serializer(), value.txtL)
+                if (shouldEncodeElementDefault(descriptor, 12) || value.txtN != null) encodeNullableSerializableElement(descriptor, 12, String.serializer(), value.txtN)
+                if (shouldEncodeElementDefault(descriptor, 13) || value.txtS != null) encodeNullableSerializableElement(descriptor, 13, String.serializer(), value.txtS)
                 // Default type U is omitted unless defaults are encoded.
-                if (shouldEncodeElementDefault(descriptor) || value.type != HciProductInfoType.U) encodeSerializableElement(descriptor, 14, Companion.childSerializers[14] as KSerializer<HciProductInfoType>, value.type)
-                if (shouldEncodeElementDefault(descriptor) || value.url != null) encodeNullableSerializableElement(descriptor, 15, String.serializer(), value.url)
+                if (shouldEncodeElementDefault(descriptor, 14) || value.type != HciProductInfoType.U) encodeSerializableElement(descriptor, 14, Companion.childSerializers[14] as KSerializer<HciProductInfoType>, value.type)
+                if (shouldEncodeElementDefault(descriptor, 15) || value.url != null) encodeNullableSerializableElement(descriptor, 15, String.serializer(), value.url)
             }
             output.endStructure(descriptor)
         }
@@ -235,14 +238,13 @@ class HciInfoText(
             /* [11] */ null,
             /* [12] */ null,
             /* [13] */ null,
-            /* [14] */ HciProductInfoType.serializer()
+            /* [14] */ RemarkTypeSerializer
         )
-
-        /**
-         * Returned in place of a plugin-generated serializer so this class uses
-         * HciRemarkSerializer.
-         */
-        fun serializer(): KSerializer<HciInfoText> = HciRemarkSerializer
     }
 
 }
+
+/** The kind of a remark (HCIRemarkType) under the name that its readers give it. */
+typealias HciProductInfoType = de.talnolor.hci.model.HCIRemarkType
+
+object RemarkTypeSerializer : HciModelEnumSerializer<HciProductInfoType>(HciProductInfoType::class.java)

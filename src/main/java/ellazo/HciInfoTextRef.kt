@@ -5,11 +5,15 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * A message of a result's message list (HCIMessage); its callers read none of its fields yet.
+ * A message of a result's message list (HCIMessage): its remark ([remX], an index into the common
+ * remarks) and the tags that say where it shows ([tagL]).
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIMessage")
-class HciInfoTextRef {
+class HciInfoTextRef(
+    val remX: Int? = null,
+    val tagL: List<ResourceKey> = emptyList(),
+) {
     object Serializer : KSerializer<HciInfoTextRef> by HciInfoTextRef.serializer()
 }
 

@@ -8,7 +8,7 @@ import java.util.LinkedList
 
 class RequestBuilder2(
     val configuration: HciInterfaceConfiguration,
-    val optionHandlers: Map<String?, HciOptionHandler<*>?>
+    val optionHandlers: Map<String, HciOptionHandler<*>>
 ) {
     /**
      * Always null, so enabling tariff requests sets a null tariff configuration.
@@ -29,13 +29,13 @@ class RequestBuilder2(
         }
 
         // antiVias
-        val avl: MutableList<AntiViaLocation?> = LinkedList<AntiViaLocation?>()
+        val avl: MutableList<AntiViaLocation> = LinkedList<AntiViaLocation>()
         // Checks slots 0 to getMaxAntiVias()-1 and skips empty ones; with a max of 3 and only slot
         // 1 filled, the list holds one entry.
         for (i in 0..FeatureFlags.instance.getMaxAntiVias() - 1) {
             val antiVia = fq.getAntiVia(i)
             if (antiVia != null) {
-                val av = AntiViaLocation(ServiceRegistry.toHciLocation(antiVia))
+                val av = AntiViaLocation(antiVia.toHciLocation())
                 avl.add(av)
             }
         }
@@ -48,21 +48,21 @@ class RequestBuilder2(
         jnyCfg.setLowCost(fq.getOptionBool("lowCost"))
 
         // additional config
-        if (fq.getModifiedOption("minChangeTime") != null) {
+        if (fq.getModifiedOption<Any?>("minChangeTime") != null) {
             // Reads the option twice; the non-null check guarantees the !! succeeds unless the
             // value is not an Int.
-            jnyCfg.setMinChangeTime((fq.getModifiedOption("minChangeTime") as kotlin.Int?)!!)
+            jnyCfg.setMinChangeTime((fq.getModifiedOption<Any?>("minChangeTime") as kotlin.Int?)!!)
         }
-        if (fq.getModifiedOption("changeSpeed") != null) {
-            jnyCfg.setChangeSpeed((fq.getModifiedOption("changeSpeed") as kotlin.Int?)!!)
+        if (fq.getModifiedOption<Any?>("changeSpeed") != null) {
+            jnyCfg.setChangeSpeed((fq.getModifiedOption<Any?>("changeSpeed") as kotlin.Int?)!!)
         }
-        if (fq.getModifiedOption("additionalChangeTime") != null) {
-            jnyCfg.setAdditionalChangeTime((fq.getModifiedOption("additionalChangeTime") as kotlin.Int?)!!)
+        if (fq.getModifiedOption<Any?>("additionalChangeTime") != null) {
+            jnyCfg.setAdditionalChangeTime((fq.getModifiedOption<Any?>("additionalChangeTime") as kotlin.Int?)!!)
         }
         // direct connection is config of maxChange property
         var maxChange = if ((fq.getOptionBool("directConnection")
                     )
-        ) (0) else (fq.getModifiedOption("maxChangeCount") as kotlin.Int?)
+        ) (0) else (fq.getModifiedOption<Any?>("maxChangeCount") as kotlin.Int?)
         if (maxChange != null) {
             jnyCfg.setMaxChanges(maxChange)
         }
@@ -76,7 +76,7 @@ class RequestBuilder2(
 
         // filter
         val jnyFltrL = ArrayList(jnyCfg.getJourneyFilters())
-        val gisFltrL = ArrayList<Any?>(jnyCfg.getGisFilters())
+        val gisFltrL = ArrayList(jnyCfg.getGisFilters())
         addFilterParams(jnyFltrL, fq)
         applyOptionFilters(jnyFltrL, gisFltrL, fq, optionHandlers)
         jnyCfg.setJourneyFilters(jnyFltrL)
@@ -92,11 +92,11 @@ class RequestBuilder2(
             throw IllegalArgumentException("parameter may not be null")
         }
         if (jnyReq != null) {
-            var locL: MutableList<Any?> = LinkedList<Any?>()
-            locL.add(ServiceRegistry.toHciLocation(fq.getStart()))
+            var locL: MutableList<HciLocationData> = LinkedList<HciLocationData>()
+            locL.add(fq.start!!.toHciLocation())
             jnyReq.setDepartureLocations(locL)
-            locL = LinkedList<Any?>()
-            locL.add(ServiceRegistry.toHciLocation(fq.getTarget()))
+            locL = LinkedList<HciLocationData>()
+            locL.add(fq.getTarget().toHciLocation())
             jnyReq.setArrivalLocations(locL)
         }
 
@@ -106,9 +106,8 @@ class RequestBuilder2(
         for (i in 0..FeatureFlags.instance.getMaxVias() - 1) {
             val via = fq.getVia(i)
             if (via != null) {
-                val v: ViaLocation2 = ViaLocation2(ServiceRegistry.toHciLocation(via))
+                val v: ViaLocation2 = ViaLocation2(via.toHciLocation(), fq.getViaDuration(i))
                 vl.add(v)
-                v.minChange = (fq.getViaDuration(i))
             }
         }
         if (vl.size > 0) {
@@ -135,8 +134,9 @@ class RequestBuilder2(
                 addFilter(jnyFltrL, JourneyFilterType.GROUP, FilterMode.INC, fq.requestVariant)
             }
             // product filter
-            if (fq.products != null && (fq.products.length > 0)) {
-                addFilter(jnyFltrL, JourneyFilterType.PROD, FilterMode.BIT, fq.products)
+            val products = fq.products
+            if (products != null && (products.length > 0)) {
+                addFilter(jnyFltrL, JourneyFilterType.PROD, FilterMode.BIT, products)
             }
             // line filter
             if (FeatureFlags.instance.getBoolean("CONN_OPTIONS_ENABLE_LINE_FILTER", false)) {
@@ -170,16 +170,16 @@ class RequestBuilder2(
         @JvmStatic
         fun applyOptionFilters(
             jnyFltrL: MutableList<JourneyFilter>?,
-            gisFltrL: ArrayList<Any?>?,
+            gisFltrL: ArrayList<GisFilter>?,
             fq: RequestParams2,
-            optionHandlers: Map<String?, HciOptionHandler<*>?>
+            optionHandlers: Map<String, HciOptionHandler<*>>
         ) {
             for (key in fq.availableOptions.keys) {
                 var handler = optionHandlers.get(key)
                 if (handler == null) continue
 
                 // lookup the config value for this option in case it should be omitted when it is unchanged from an explicitly set / modified config value
-                val fqVal = if (handler.isOmitDefault) fq.getModifiedOption(key) else fq.getOption(
+                val fqVal = if (handler.isOmitDefault) fq.getModifiedOption<Any?>(key) else fq.getOption<Any?>(
                     key
                 )
                 // Null and empty values never contribute filters.

@@ -1,11 +1,12 @@
 package ellazo
 
 import de.talnolor.data.Location
+import de.talnolor.hci.handler.options.HciOptionHandler
 import de.talnolor.utils.HciInterfaceConfiguration
 
 class RequestBuilder3(
-    configuration: HciInterfaceConfiguration?,
-    optionsHandlers: Map<String, OptionHandler>,
+    configuration: HciInterfaceConfiguration,
+    optionsHandlers: Map<String, HciOptionHandler<*>>,
     sessionId: String?,
 ) {
     val sessionId: String?
@@ -15,13 +16,13 @@ class RequestBuilder3(
     fun fillRequest(request: TripSearchRequest, params: RequestParams2) {
         val dateTime = params.date
         if (dateTime != null) {
-            request.setOutDate(TalnolorConverters.toDateString(dateTime))
-            request.setOutTime(TalnolorConverters.formatTimeOfDay(dateTime, true))
+            request.outDate = ConfigUtils.formatDate(dateTime)
+            request.outTime = ConfigUtils.formatTime(dateTime, true)
         }
 
         // A zero or negative period leaves the request's period unset.
         if (params.period > 0) {
-            request.setPeriod(params.period.toLong())
+            request.period = params.period
         }
 
 
@@ -29,7 +30,7 @@ class RequestBuilder3(
         // journey setup of the other branch.
         if (params.requestType == RequestParams2.RequestType.INTERVAL_PUSH) {
             this.requestMapper.fillStopsAndVias(request, request, params)
-            val filters = request.getJnyFltrL();
+            val filters = ArrayList(request.jnyFltrL);
 
             val pushFilters = params.pushJourneyFilters
             // Explicit push filters take the place of the filters derived from parameters and
@@ -57,10 +58,10 @@ class RequestBuilder3(
                 }
             } else {
                 RequestBuilder2.addFilterParams(filters!!, params)
-                RequestBuilder2.applyOptionFilters(filters, null, params, this.requestMapper.getOptionHandlers())
+                RequestBuilder2.applyOptionFilters(filters, null, params, this.requestMapper.optionHandlers)
             }
 
-            request.setJnyFltrL(filters)
+            request.jnyFltrL = filters
         } else {
             this.requestMapper.buildJourneyRequest(
                 request,
@@ -68,30 +69,30 @@ class RequestBuilder3(
                 params
             )
 
-            request.setLiveSearch(params.isSotRequest)
+            request.liveSearch = params.isSotRequest
 
             // The context is only sent when a session id was given.
             if (this.sessionId != null) {
-                request.setCtxScr(this.sessionId);
+                request.ctxScr = this.sessionId;
             }
 
             // Zero is sent as a valid count; only negative values leave the field unset.
             if (params.numberConnectionsBack >= 0) {
-                request.setNumB(params.numberConnectionsBack.toLong());
+                request.numB = params.numberConnectionsBack;
             }
 
             if (params.numberConnectionsForward >= 0) {
-                request.setNumF(params.numberConnectionsForward.toLong());
+                request.numF = params.numberConnectionsForward;
             }
 
             val frontPreselectionL = params.preferredStartStations
             if (frontPreselectionL.isNotEmpty()) {
-                request.setFrontPreselectionL(toHciLocations(params.preferredStartStations))
+                request.frontPreselectionL = toHciLocations(params.preferredStartStations)
             }
 
             val backPreselectionL = params.preferredTargetStations
             if ((backPreselectionL.isNotEmpty())) {
-                request.setBackPreselectionL(toHciLocations(params.preferredTargetStations))
+                request.backPreselectionL = toHciLocations(params.preferredTargetStations)
             }
 
         }
@@ -105,7 +106,7 @@ class RequestBuilder3(
         return listOf<HciRoutingPreselection>(
             HciRoutingPreselection(
                 gisProfile,
-                list.map { PreselectionNode(ServiceRegistry.getHCILocation(it)) },
+                list.map { PreselectionNode(it.toHciLocation()) },
             )
         )
     }

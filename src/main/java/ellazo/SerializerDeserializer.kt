@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
 import kotlinx.serialization.KSerializer
 import java.lang.reflect.Type
 
-internal class SerializerDeserializer<T>(private val serializer: KSerializer<T>) : JsonDeserializer<T> {
+class SerializerDeserializer<T>(private val serializer: KSerializer<T>) : JsonDeserializer<T> {
 
     /**
      * Bridges Gson to kotlinx: the Gson tree is re-serialized to text and decoded again by the

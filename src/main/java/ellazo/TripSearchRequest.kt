@@ -66,7 +66,7 @@ class TripSearchRequest(
     var getTariff: Boolean = true,
     val getTrafficMsg: Boolean = true,
     val getTrainComposition: Boolean = false,
-    var indoor: Boolean = false,
+    @set:JvmName("assignIndoor") var indoor: Boolean = false,
     var liveSearch: Boolean = false,
     var maxChg: Int = 1000,
     val maxChgTime: Int = -1,
@@ -93,7 +93,7 @@ class TripSearchRequest(
     var supplChgTime: Int = -1,
     var ushrp: Boolean = false,
     val withICTAlternatives: Boolean = false,
-): HciRequest2() {
+): HciRequest2(), JourneyRequest, JourneyConfig {
 
     // Runs after every constructor argument has been assigned, so each call below works on the
     // value the caller passed. A field listed here must stay a var, because VersionFields receives
@@ -332,5 +332,93 @@ class TripSearchRequest(
         )
 
 
+    }
+
+    // The parts of the search that the request mappers (RequestBuilder2) fill.
+
+    // The search runs forward from a departure time; the mappers set both from one flag.
+    override fun setDepartureSearch(departure: Boolean) {
+        outFrwd = departure
+    }
+
+    override fun setForwardSearch(forward: Boolean) {
+        outFrwd = forward
+    }
+
+    override fun setIndoor(indoor: Boolean) {
+        this.indoor = indoor
+    }
+
+    override fun setDepartureLocations(locations: List<HciLocationData>) {
+        depLocL = locations
+    }
+
+    override fun setArrivalLocations(locations: List<HciLocationData>) {
+        arrLocL = locations
+    }
+
+    override fun setAntiVias(antiVias: List<AntiViaLocation>) {
+        antiViaLocL = antiVias
+    }
+
+    override fun setVias(vias: List<ViaLocation2>) {
+        viaLocL = vias
+    }
+
+    override fun setLowCost(lowCost: Boolean) {
+        economic = lowCost
+    }
+
+    override fun setMinChangeTime(minutes: Int) {
+        minChgTime = minutes
+    }
+
+    // A trip search of this interface takes no change speed (only the fixed change time profile),
+    // so the option is not sent.
+    override fun setChangeSpeed(percent: Int) {
+    }
+
+    override fun setAdditionalChangeTime(minutes: Int) {
+        supplChgTime = minutes
+    }
+
+    override fun setMaxChanges(maxChanges: Int) {
+        maxChg = maxChanges
+    }
+
+    override fun setTariffRequest(tariffRequest: TariffRequest?) {
+        trfReq = tariffRequest
+    }
+
+    override fun enableUnsharpSearch() {
+        ushrp = true
+    }
+
+    override fun getJourneyFilters(): List<JourneyFilter> = jnyFltrL
+
+    override fun setJourneyFilters(filters: List<JourneyFilter>) {
+        jnyFltrL = filters
+    }
+
+    override fun getGisFilters(): List<GisFilter> = gisFltrL
+
+    override fun setGisFilters(filters: List<GisFilter>) {
+        gisFltrL = filters
+    }
+
+    override fun setPasslistRequested(requested: Boolean) {
+        getPasslist = requested
+    }
+
+    override fun setPolylineRequested(requested: Boolean) {
+        getPolyline = requested
+    }
+
+    override fun setTariffRequested(requested: Boolean) {
+        getTariff = requested
+    }
+
+    override fun setEcoRequested(requested: Boolean) {
+        getEco = requested
     }
 }

@@ -1,29 +1,33 @@
 package ellazo
 
-import de.talnolor.utils.HciInterfaceAuthentication
-import de.talnolor.utils.HciInterfaceClient
-import de.talnolor.utils.HciInterfaceConfiguration
+import de.talnolor.data.IntervalPushAbo
+import de.talnolor.data.Location
+import de.talnolor.data.Timestamp
 import hciserver.HciServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.time.ZoneId
+import java.time.ZonedDateTime
 
 /**
  * The push subscription service (the Subscr* methods) against the journey-planner stand-in: the
- * app's request bodies in frames of its request factory, posted by HciCommunicator and read back
- * with the subscription service's RequestBuilder.
+ * requests that the app's SubscriptionRequestFactory (from HciClientConfig) builds, posted by
+ * HciCommunicator and read back with the subscription service's RequestBuilder.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionServerTest {
 
     private lateinit var server: HciServer
     private lateinit var communicator: HciCommunicator
+    private lateinit var factory: SubscriptionRequestFactory
 
     @Before
     fun start() {
@@ -31,62 +35,68 @@ class SubscriptionServerTest {
         SettingsHelper.setPref("hci_url_override_enable", "1")
         SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
         communicator = HciCommunicator(RuntimeEnvironment.getApplication())
+        factory = HciClientConfig.createOptionRequest(RuntimeEnvironment.getApplication())
     }
 
     @After
     fun stop() = server.stop()
 
-    private val factory: HciInterfaceImpl by lazy {
-        val auth = HciInterfaceAuthentication().apply { setType("AID"); setAid("talnolor-local") }
-        val client = HciInterfaceClient().apply { clientID = "TALNOLOR"; appname = "Talnolor"; versionCode = 1 }
-        HciInterfaceImpl("1.57", "deu", auth, HciInterfaceConfiguration(), client)
-    }
-
-    private fun call(body: HciRequest2, method: HciServiceMethod): HciResultBase? {
-        val request = factory.buildRequestWithTasks(
-            listOf(SearchRequestWrapper(body, method, HciRequestFactory.createDefaultOptions(), "0"))
-        )
+    private fun send(request: HciRequest): HciResultBase? {
         val response = runBlocking { communicator.executeRequest(request) }
-        RequestBuilder.checkResponse(response)
-        RequestBuilder.checkErrors(response)
+        factory.requestBuilder.checkResponse(response)
+        factory.requestBuilder.checkErrors(response)
         return response.serviceResults[0].res
     }
 
+    private fun frame(body: HciRequest2, method: HciServiceMethod) = factory.createRequest(
+        listOf(SearchRequestWrapper(body, method, HciRequestFactory.createDefaultOptions(), "0"))
+    )
+
+    private fun station(name: String, number: Int) =
+        Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@")
+
     @Test
-    fun aConnectionSubscriptionIsCreatedOnTheUsersChannelFoundAndDeleted() {
-        call(SubscrUserCreateRequest(userId = "u-1"), HciServiceMethod.SUBSCR_USER_CREATE)
-        val created = call(
-            ChannelCreate(ChannelType.ANDROID, "u-1", listOf(SubscriptionType.DETAILS_CONNECTION), "token-1", "Phone"),
-            HciServiceMethod.SUBSCR_CHANNEL_CREATE
-        ) as SubscrChannelCreateResult
-        val channel = created.channel!!
+    fun anIntervalSubscriptionIsCreatedOnTheUsersChannelFoundAndDeleted() {
+        send(frame(SubscrUserCreateRequest(userId = "u-1"), HciServiceMethod.SUBSCR_USER_CREATE))
+        val channel = (send(factory.createChannel("u-1", "token-1", arrayListOf(Channel.SubscriptionType.DETAILS_INTERVAL), "Phone", "de"))
+            as SubscrChannelCreateResult).channel!!
         assertEquals(ChannelType.ANDROID, channel.type)
-        assertEquals("token-1", channel.accountId)
+        assertEquals(listOf(SubscriptionType.DETAILS_INTERVAL), channel.subscrTypes)
 
-        val subscribe = factory.buildRequestWithTasks(listOf(SearchRequestWrapper(
-            HciSubscriptionCreateRequest(
-                "u-1", listOf(Channel2(channel.channelId)),
-                conSubscr = HciSubscrCon(ServiceDays("20261214", endDate = "20261214"), "T|Hauptbahnhof|Rathaus")
-            ),
-            HciServiceMethod.SUBSCR_CREATE, HciRequestFactory.createDefaultOptions(), "0"
-        )))
-        val id = RequestBuilder.extractId(runBlocking { communicator.executeRequest(subscribe) })
+        val begin = Timestamp(ZonedDateTime.of(2026, 12, 14, 7, 30, 0, 0, ZoneId.systemDefault()))
+        val params = RequestParams2(station("Hauptbahnhof", 9000001), station("Rathaus", 9000003), begin, false)
+        params.setRequestType(RequestParams2.RequestType.INTERVAL_PUSH)
+        val interval = factory.createIntervalAbo(IntervalPushAbo(params), listOf(MonitorFlag.AF))
+        val id = RequestBuilder.extractId(runBlocking {
+            communicator.executeRequest(frame(HciSubscriptionCreateRequest("u-1", listOf(Channel2(channel.channelId)),
+                intvlSubscr = interval), HciServiceMethod.SUBSCR_CREATE))
+        })
 
-        val found = call(SubscrSearchRequest("u-1"), HciServiceMethod.SUBSCR_SEARCH) as SubscriptionSearchResult
-        assertEquals(listOf(id), found.conSubscrL.map { it.subscrId.toString() })
-        assertEquals(listOf(channel.channelId), found.conSubscrL.single().channels.map { it.channelId })
+        val found = (send(frame(SubscrSearchRequest("u-1"), HciServiceMethod.SUBSCR_SEARCH)) as SubscriptionSearchResult).intvlSubscrL
+        assertEquals(listOf(id), found.map { it.subscrId.toString() })
+        assertEquals("Hauptbahnhof", found.single().depLoc.name)
+        assertEquals("Rathaus", found.single().arrLoc.name)
+        assertEquals("073000", found.single().time)
 
-        call(SubscriptionDelete(id.toInt(), "u-1"), HciServiceMethod.SUBSCR_DELETE)
-        val after = call(SubscrSearchRequest("u-1"), HciServiceMethod.SUBSCR_SEARCH) as SubscriptionSearchResult
-        assertEquals(emptyList<SubscrResultCon>(), after.conSubscrL)
+        send(factory.deleteSubscription("u-1", id))
+        assertEquals(emptyList<SubscrResultInterval>(),
+            (send(frame(SubscrSearchRequest("u-1"), HciServiceMethod.SUBSCR_SEARCH)) as SubscriptionSearchResult).intvlSubscrL)
     }
 
     @Test
-    fun deletingTheChannelOfAnUnknownUserFailsAsAnUnknownUser() {
-        val result = call(ChannelDelete("C1", "nobody"), HciServiceMethod.SUBSCR_CHANNEL_DELETE) as SubscrChannelDeleteResult
+    fun theUsersChannelIsSwitchedOffAndDeleted() {
+        send(frame(SubscrUserCreateRequest(userId = "u-2"), HciServiceMethod.SUBSCR_USER_CREATE))
+        val created = (send(factory.createChannel("u-2", "token-2", arrayListOf(), "Phone", null)) as SubscrChannelCreateResult).channel!!
 
-        val error = assertThrows(ServiceException::class.java) { RequestBuilder.throwResultError(result.result, "Result error") }
+        val off = Channel(created.channelId, "Phone", false, "token-2", "token-2", Channel.ChannelType.ANDROID,
+            listOf(Channel.ChannelOption(Channel.ChannelOption.Type.SILENT, "1")), listOf())
+        val updated = (send(factory.updateChannel("u-2", off)) as ChannelUpdateResult).channel!!
+        assertFalse(updated.active)
+        assertEquals(listOf(ChannelOptionType.SILENT), updated.options.map { it.type })
 
-        assertEquals(-9, error.code)
+        send(factory.deleteChannel("u-2", created.channelId))
+        val gone = send(factory.deleteChannel("u-2", created.channelId)) as SubscrChannelDeleteResult
+        val error = assertThrows(ServiceException::class.java) { RequestBuilder.throwResultError(gone.result, "Result error") }
+        assertEquals(-10, error.code)
     }
 }

@@ -129,7 +129,9 @@ public enum HCIVersion {
     @yb3("1.56")
     _1_56("1.56"),
     @yb3("1.57")
-    _1_57("1.57");
+    _1_57("1.57"),
+    @yb3("1.66")
+    _1_66("1.66");
 
     /**
      * Keyed by the exact version string, so only the strings listed above resolve. Versions are
