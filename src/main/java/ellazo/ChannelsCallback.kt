@@ -36,11 +36,11 @@ class ChannelsCallback(
         // missing or differently typed result becomes ServiceException -2.
         val result = response.results[0].res as? ChannelsResult
             ?: throw ServiceException(-2, "Invalid result")
-        if (result.header.status != ResultStatus.OK) {
-            builder.throwResultError(result.header, "Result error")
+        if (result.result.resultCode != ResultStatus.OK) {
+            builder.throwResultError(result.result, "Result error")
         }
         // A null payload or channel list yields an empty list rather than an error.
-        val channelList: List<Channel2>? = result.payload?.channels
+        val channelList: List<Channel2>? = result.details?.channels
         if (channelList != null) {
             for (channel2 in channelList) {
                 channels.add(builder.parseChannel(channel2))

@@ -1,6 +1,5 @@
 package ellazo
 
-import com.bumptech.glide.RequestBuilder
 import android.content.Context
 import de.talnolor.common.R
 
@@ -23,22 +22,22 @@ class GlobalPauseSuccess(
             ?: throw ServiceException(-4, context.getString(R.string.haf_error_push_global_pause_failed))
         // The channel flag is the inverse of the requested pause state: true here means the pause
         // is lifted.
-        channel.isPaused = !globalPause
+        channel.isEnabled = !globalPause
         val reqFac = HciClientConfig.createOptionRequest(context)
         val hciRequest = reqFac.updateChannel(userId, channel)
         val response = HciCommunicator(context).executeRequest(hciRequest) as HciResponse
         RequestBuilder.checkResponse(response)
         RequestBuilder.checkErrors(response)
-        val serviceResult = response.serviceResults[0].result
-        if (serviceResult is HciServiceResultGlobalPause) {
+        val serviceResult = response.serviceResults[0].res
+        if (serviceResult is ChannelUpdateResult) {
             serviceResult.result.let {
                 // As with single subscriptions, only unknown channel or user errors throw; other
                 // failures return false.
-                if (it.code != ResultCode.OK && (it.error == ErrorCode.NO_SUCH_CHANNEL || it.error == ErrorCode.NO_SUCH_USER)) {
+                if (it.resultCode != ResultCode.OK && (it.externalError == ExternalError.NO_SUCH_CHANNEL || it.externalError == ExternalError.NO_SUCH_USER)) {
                     RequestBuilder.throwResultError(it, "Result error")
                     throw NullPointerException()
                 }
-                return it.code == ResultCode.OK
+                return it.resultCode == ResultCode.OK
             }
         }
         return false

@@ -36,6 +36,8 @@ typealias SubscrUpdateResult = HCISubscrResultStatus
 typealias SubscrUpdateRequest = HCIServiceRequest_SubscrUpdate
 typealias SubscrUserCreateResult = HCIServiceResult_SubscrUserCreate
 typealias ChannelSendResult = HCISubscrResultStatus
+typealias UserDetailsRequest = SubscrUserDetailsRequest
+typealias ChannelsResult = SubscrUserDetailsResult
 
 object MonitorFlagSerializer : HciModelEnumSerializer<HCISubscrMonitorFlags>(HCISubscrMonitorFlags::class.java)
 object ChangeTimeProfileSerializer : HciModelEnumSerializer<HCIChangeTimeProfile>(HCIChangeTimeProfile::class.java)

@@ -1,7 +1,5 @@
 package ellazo
 
-import kotlinx.coroutines.channels.Channel
-import com.bumptech.glide.RequestBuilder
 import android.content.Context
 import de.talnolor.common.R
 import de.talnolor.data.IntervalPushAbo
@@ -56,17 +54,17 @@ class PauseSubscriptionSuccess(
         val response = HciCommunicator(context).executeRequest(hciRequest) as HciResponse
         RequestBuilder.checkResponse(response)
         RequestBuilder.checkErrors(response)
-        val serviceResult = response.serviceResults[0].result
+        val serviceResult = response.serviceResults[0].res
         if (serviceResult is HciServiceResultSubscrUpdate) {
             serviceResult.result.let {
                 // Only unknown channel or user errors are raised; other non-OK codes fall through
                 // and return false.
-                if (it.code != ResultCode.OK && (it.error == ErrorCode.NO_SUCH_CHANNEL || it.error == ErrorCode.NO_SUCH_USER)) {
+                if (it.resultCode != ResultCode.OK && (it.externalError == ExternalError.NO_SUCH_CHANNEL || it.externalError == ExternalError.NO_SUCH_USER)) {
                     RequestBuilder.throwResultError(it, "Result error")
                     // Reached only if throwResultError returns instead of throwing.
                     throw NullPointerException()
                 }
-                return it.code == ResultCode.OK
+                return it.resultCode == ResultCode.OK
             }
         }
         // A result of any other type counts as failure rather than an error.

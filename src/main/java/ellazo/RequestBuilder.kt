@@ -57,6 +57,19 @@ object RequestBuilder {
         throw ServiceException(code, "$message: ${result.externalError}" + (result.internalError?.let { " ($it)" } ?: ""))
     }
 
+    /** The push channel that the server's channel [channel] stands for. */
+    @JvmStatic
+    fun parseChannel(channel: Channel2): PushChannel = PushChannel(
+        channel.channelId,
+        channel.name,
+        channel.address,
+        channel.active,
+        ChannelTypeCodes.toCode(channel.type.toString()),
+        channel.subscrTypes.mapNotNull { type -> ContentItem.ItemCategory.values().find { it.name == type.toString() } },
+        channel.language,
+        channel.options.map { ContentItem.TypedValue2(ChannelOptionType.constantValue(it.type.value), it.value) },
+    )
+
     /** The id that the server gave the subscription that the call created or updated. */
     @JvmStatic
     fun extractId(response: ServerResponse): String {

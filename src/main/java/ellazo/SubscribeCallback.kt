@@ -1,7 +1,5 @@
 package ellazo
 
-import kotlinx.coroutines.channels.Channel
-import com.bumptech.glide.RequestBuilder
 import android.content.Context
 import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.IntervalPushAbo

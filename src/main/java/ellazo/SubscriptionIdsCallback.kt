@@ -21,7 +21,7 @@ class SubscriptionIdsCallback(
         val hciRequest = requestFactory.createRequest(
             listOf(
                 SearchRequestWrapper(
-                    UserSearchRequest(userId),
+                    SubscrSearchRequest(userId),
                     HciServiceMethod.SUBSCR_SEARCH,
                     HciRequestFactory.createDefaultOptions(),
                     id = "0"
@@ -36,34 +36,34 @@ class SubscriptionIdsCallback(
         // is reported as ServiceException -2.
         val result = hciResponse.results[0].res as? SubscriptionSearchResult
             ?: throw ServiceException(-2, "Invalid result")
-        if (result.header.status != ResultStatus.OK) {
-            builder.throwResultError(result.header, "Result error")
+        if (result.result.resultCode != ResultStatus.OK) {
+            builder.throwResultError(result.result, "Result error")
         }
         val connections: MutableList<String> = ArrayList()
         // Ids are appended group by group, so the returned order is connections, intervals, rss
         // results, class items, then statistics results. Each subscrId is converted to its string
         // form; an empty group adds nothing.
-        for (details in result.connections) {
+        for (details in result.conSubscrL) {
             connections.add(details.subscrId.toString())
         }
         ids.addAll(connections)
         val intervals: MutableList<String> = ArrayList()
-        for (details in result.intervals) {
+        for (details in result.intvlSubscrL) {
             intervals.add(details.subscrId.toString())
         }
         ids.addAll(intervals)
         val status: MutableList<String> = ArrayList()
-        for (details in result.rssResults) {
+        for (details in result.rssSubscrL) {
             status.add(details.subscrId.toString())
         }
         ids.addAll(status)
         val alerts: MutableList<String> = ArrayList()
-        for (details in result.classItems) {
+        for (details in result.jnySubscrL) {
             alerts.add(details.subscrId.toString())
         }
         ids.addAll(alerts)
         val stats: MutableList<String> = ArrayList()
-        for (details in result.statisticsResults) {
+        for (details in result.statSubscrL) {
             stats.add(details.subscrId.toString())
         }
         ids.addAll(stats)

@@ -76,10 +76,10 @@ class SubscriptionRequestFactory(
 
 		// Maps by enum name to the SubscriptionType with the same value; an unknown name throws
 		// instead of being skipped, so the whole request fails.
-		fun convertSubscriptionTypes(list : List<Channel.SubscriptionType>) : ArrayList< SubscriptionType> 
+		fun convertSubscriptionTypes(list : List<*>) : ArrayList< SubscriptionType> 
 		{
 			val subs = ArrayList<SubscriptionType>()
-			for (type in list)
+			for (type in list.filterIsInstance<ContentItem.ItemCategory>())
 			{
 				val name = type.name
 
@@ -93,6 +93,9 @@ class SubscriptionRequestFactory(
 
 			return subs
 		}
+
+		/** The days a repeated connection or journey subscription runs on, from its timetable and weekdays. */
+		fun buildRepetitionConfig(abo: OperationSchedule): String = selectedWeekdaysToBitfieldString(abo)
 
 	}
 
@@ -146,7 +149,7 @@ class SubscriptionRequestFactory(
 	}
 
 	fun createChannel(userId : String, accountId: String?,
-		supportedSubscriptions: ArrayList<Channel.SubscriptionType>,   name: String?,
+		supportedSubscriptions: ArrayList<ContentItem.ItemCategory>,   name: String?,
 		 lang : String?) : HciRequest
 	{
 		val type = ChannelType.ANDROID
@@ -178,10 +181,10 @@ class SubscriptionRequestFactory(
 
 	fun updateChannel(userId : String, channel : Channel) : HciRequest
 	{
-		val opts = channel.getChannelOptions().map()
+		val opts = channel.getParameters().filterIsInstance<ContentItem.TypedValue2>().map()
 		{
 
-			val type = it.type.name
+			val type = ChannelOptionType.constantName(it.type)
 
 			val enumValue = ChannelOptionType.values().find { candidate -> candidate.value == type }
 				?: throw IllegalArgumentException("Illegal value: $type")
@@ -190,16 +193,17 @@ class SubscriptionRequestFactory(
 			ChannelOption(enumValue, it.value)
 		}
 
-		val subs = convertSubscriptionTypes(channel.getSupportedSubscriptionTypes())
+		val subs = convertSubscriptionTypes(channel.getItemList())
 
+		val typeName = ChannelTypeCodes.toName(channel.getType())
 		val ch = ChannelData (channelId = channel.getId()
 			, options = opts
 			, subscrTypes = subs
 			, active = channel.isEnabled()
-			, accountId = channel.getAccountId()
-			, address = channel.getToken()
+			, accountId = null
+			, address = channel.getDetails()
 			, name = channel.getName()
-			, type = ChannelType.values().find{ candidate -> candidate.toString() == channel.getChannelType().name } ?: throw IllegalArgumentException("Illegal value: " + channel.getChannelType().name))
+			, type = ChannelType.values().find{ candidate -> candidate.toString() == typeName } ?: throw IllegalArgumentException("Illegal value: " + typeName))
 
 
 		val update = ChannelUpdate(userId, ch);

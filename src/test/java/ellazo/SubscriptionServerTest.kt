@@ -58,7 +58,7 @@ class SubscriptionServerTest {
     @Test
     fun anIntervalSubscriptionIsCreatedOnTheUsersChannelFoundAndDeleted() {
         send(frame(SubscrUserCreateRequest(userId = "u-1"), HciServiceMethod.SUBSCR_USER_CREATE))
-        val channel = (send(factory.createChannel("u-1", "token-1", arrayListOf(Channel.SubscriptionType.DETAILS_INTERVAL), "Phone", "de"))
+        val channel = (send(factory.createChannel("u-1", "token-1", arrayListOf(ContentItem.ItemCategory.DETAILS_INTERVAL), "Phone", "de"))
             as SubscrChannelCreateResult).channel!!
         assertEquals(ChannelType.ANDROID, channel.type)
         assertEquals(listOf(SubscriptionType.DETAILS_INTERVAL), channel.subscrTypes)
@@ -88,8 +88,10 @@ class SubscriptionServerTest {
         send(frame(SubscrUserCreateRequest(userId = "u-2"), HciServiceMethod.SUBSCR_USER_CREATE))
         val created = (send(factory.createChannel("u-2", "token-2", arrayListOf(), "Phone", null)) as SubscrChannelCreateResult).channel!!
 
-        val off = Channel(created.channelId, "Phone", false, "token-2", "token-2", Channel.ChannelType.ANDROID,
-            listOf(Channel.ChannelOption(Channel.ChannelOption.Type.SILENT, "1")), listOf())
+        val off = RequestBuilder.parseChannel(created).apply {
+            isEnabled = false
+            setTypedValues(listOf(ContentItem.TypedValue2(ChannelOptionType.constantValue("SILENT"), "1")))
+        }
         val updated = (send(factory.updateChannel("u-2", off)) as ChannelUpdateResult).channel!!
         assertFalse(updated.active)
         assertEquals(listOf(ChannelOptionType.SILENT), updated.options.map { it.type })
