@@ -39,6 +39,14 @@ public final class SmartReviewManager {
     }
 
     /**
+     * Whether the inline review banner may show: the Play Store is there and the rules ask for a
+     * review now (a store that cannot be opened asks for none).
+     */
+    public boolean canBeDisplayedInline() {
+        return AppUtils.isPlayStoreAvailable(context) && database != null && criteria.isUpgradeNeeded(database);
+    }
+
+    /**
      * Logs a prompt for this app version, so the rules ask for no review again before the next
      * version.
      */
