@@ -296,6 +296,15 @@ class MapViewModel(application: Application, arguments: Bundle) :
         fun onLocationReselected(location: Location)
     }
 
+    /** Where a station picked on the map goes as the request's first, second or an offset target. */
+    interface TargetSetter {
+        fun setFirstTarget(location: Location)
+        fun setSecondTarget(location: Location)
+        fun setOffsetTarget(id: Int, location: Location)
+    }
+
+    var stationTargetSetter: TargetSetter? = null
+
     internal suspend fun createMapData(origin: MapDataOrigin): MapData? {
         val data = origin.value
         return when (data) {
