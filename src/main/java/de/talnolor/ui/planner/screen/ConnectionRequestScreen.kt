@@ -88,15 +88,15 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
                     runOnUiThread(ScreenRunnable(0, this@ConnectionRequestScreen))
                 }
                 // Auto start comes last so the search sees the next location set above.
-                if (config.isAutoStartSearch) {
-                    actions.applyAutoStart(config.isOffline)
+                if (config.autoStartSearch) {
+                    actions.applyAutoStart(config.offline)
                 }
             }
         })
     }
 
     override fun createStateHolder(): PlannerStateHolder? = PlannerStateHolder(1)
-    override fun onPermissionsResult(permissions: Map<String, Boolean?>) {
+    override fun onPermissionsResult(permissions: Map<String, Boolean>) {
         actions.requestValidator?.currentPositionResolver?.onPermissionStateChange(permissions)
     }
 
