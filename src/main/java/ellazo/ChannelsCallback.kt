@@ -22,7 +22,7 @@ class ChannelsCallback(
         val request = requestFactory.createRequest(
             listOf(
                 SearchRequestWrapper(
-                    UserDetailsRequest(userId),
+                    SubscrUserDetailsRequest(userId),
                     HciServiceMethod.SUBSCR_USER_DETAILS, HciRequestFactory.createDefaultOptions(),
                     id = "0"
                 )
@@ -34,16 +34,16 @@ class ChannelsCallback(
         val channels: MutableList<PushChannel> = ArrayList()
         // Only the first result frame is read, since the request holds exactly one wrapper; a
         // missing or differently typed result becomes ServiceException -2.
-        val result = response.results[0].res as? ChannelsResult
+        val result = response.results[0].res as? SubscrUserDetailsResult
             ?: throw ServiceException(-2, "Invalid result")
-        if (result.header.status != ResultStatus.OK) {
-            builder.throwResultError(result.header, "Result error")
+        if (result.result.resultCode != SubscrResultCode.OK) {
+            builder.throwResultError(result.result, "Result error")
         }
         // A null payload or channel list yields an empty list rather than an error.
-        val channelList: List<Channel2>? = result.payload?.channels
+        val channelList: List<Channel2>? = result.details?.channels
         if (channelList != null) {
             for (channel2 in channelList) {
-                channels.add(builder.parseChannel(channel2))
+                channels.add(ResultUtils.convertNotificationConfig(channel2))
             }
         }
         return channels

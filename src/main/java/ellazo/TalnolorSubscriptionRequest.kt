@@ -41,7 +41,7 @@ object TalnolorSubscriptionRequest {
         run(PauseSubscriptionSuccess(context, userId, pause, aboId))
 
     /** Deletes the subscription [aboId] of [userId] on the server (SubscrDelete). */
-    suspend fun unsubscribe(context: Context, userId: String, aboId: String): Unit = withContext(Dispatchers.IO) {
+    suspend fun unsubscribe(context: Context, userId: String, aboId: String): kotlin.Unit = withContext(Dispatchers.IO) {
         val factory = HciClientConfig.createOptionRequest(context)
         val response = HciCommunicator(context).executeRequest(factory.deleteSubscription(userId, aboId))
         factory.requestBuilder.checkResponse(response)
@@ -56,7 +56,7 @@ object TalnolorSubscriptionRequest {
     }
 
     /** Deletes the push user on the server (SubscrUserDelete). */
-    suspend fun deleteUser(context: Context): Unit = withContext(Dispatchers.IO) {
+    suspend fun deleteUser(context: Context): kotlin.Unit = withContext(Dispatchers.IO) {
         val factory = HciClientConfig.createOptionRequest(context)
         val userId = PushRegistrationHandler.getInstance().getUserId(context)
         val request = factory.createRequest(SubscrUserDeleteRequest(userId), HciServiceMethod.SUBSCR_USER_DELETE)
