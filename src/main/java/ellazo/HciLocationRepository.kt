@@ -69,7 +69,7 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
         val geoFeatureParams = GeoFeatureParams(0).apply {
             // The geo feature search uses only the bounding box of the parameters; text and type
             // are not sent.
-            input = toHciGeoRect(GeoRect(requestParams.boundingBoxLL, requestParams.boundingBoxUR))
+            input = GeoRect(requestParams.boundingBoxLL, requestParams.boundingBoxUR).toHciGeoRect()
         }
         // Add general params
         val params = GeoFeatureInput(null).apply {

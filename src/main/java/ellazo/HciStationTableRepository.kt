@@ -58,13 +58,13 @@ class HciStationTableRepository(private val context: Context) : StationTableRepo
                 val response = stationTableLoader.executeRequest(request)
 
                 // An error on the first result counts as a failure of the whole response.
-                TalnolorConverters.findError(response, listUtils.firstOrNull(response.results)?.error)
+                TalnolorConverters.findError(response, response.results.firstOrNull()?.err)
                     ?.let { throw ConnectionException(it) }
 
                 // Only runs when the config flag is on and a start exists; the update replaces the
                 // request's locations in place.
                 if (HISTORY_UPDATE_IN_SEARCH && requestParams.start != null) {
-                    LocationMapper().getRevitalisationInfos(response).also {
+                    response.getRevitalisationInfos().also {
                         HistoryUpdate.applyRevitalizedStationTableRequestParams(it, requestParams)?.let { update ->
                             requestParams.setLocations(update.locations)
                         }
@@ -88,7 +88,7 @@ class HciStationTableRepository(private val context: Context) : StationTableRepo
     private suspend fun fixJourney(requestParams: RequestParams) {
         requestParams.journey?.let {
             JourneyConverter(context, it).apply {
-                if (sourceMismatch) requestParams.journey = convert(true).getOrThrow()
+                if (isSourceMismatch()) requestParams.journey = convert(true).getOrThrow()
             }
         }
     }
