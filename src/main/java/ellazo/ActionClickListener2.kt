@@ -34,11 +34,11 @@ class ActionClickListener2
             0 -> with(target as StationTableFragment) {
                 if (permissionChecker.areAllPermissionsGranted()) { // Location permission is given
                     val position: Location = LocationUtils.createCurrentPosition(v.context)
-                    locationSearchLauncher.apply {
+                    locationSearchLauncher?.apply {
                         // The pending listener is set before launch so the search result has
                         // somewhere to go as soon as it arrives.
-                        pendingLocation = StationTableFragment.WeakLocationListener(locationSearchLauncher, currentPositionButton)
-                        launch(600, position) }
+                        pendingListener = StationTableFragment.WeakLocationListener(this, currentPositionButton!!)
+                        onLocationSelected(600, position) }
                     viewModel.locatingCurrentPosition.postValue(true)
 
                     // With the flag at its default of true the button stays disabled while

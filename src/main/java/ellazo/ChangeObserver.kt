@@ -20,7 +20,7 @@ class ChangeObserver(private val owner: BaseFragment, private val kind: Int) : D
                 LocationHistory.updateUsage(item)
                 // Recording usage first keeps the history order current; 10000 is the result id
                 // the handler receives.
-                stationTable.locationSelectionHandler.onLocationSelected(10000, item.data.location)
+                stationTable.locationSearchLauncher?.onLocationSelected(10000, item.data.location)
             }
             1 -> {
                 val fragment: Fragment = owner as XbookFragment

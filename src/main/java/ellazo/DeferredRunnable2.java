@@ -28,8 +28,8 @@ public final class DeferredRunnable2 implements Runnable {
                 // Reloads the station source and refreshes the tabs, then continues with UiTask 1
                 // on the UI thread.
                 RequestParams requestParams = new RequestParams(null, null, true);
-                stationTableFragment.stationSource.load(requestParams);
-                TabsPagerAdapter tabsPagerAdapter = stationTableFragment.tabsAdapter;
+                stationTableFragment.getStationSource().setRequestVO(requestParams);
+                TabsPagerAdapter tabsPagerAdapter = stationTableFragment.getTabsAdapter();
                 if (tabsPagerAdapter != null) {
                     tabsPagerAdapter.refresh();
                 }

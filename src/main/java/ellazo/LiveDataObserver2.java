@@ -24,7 +24,7 @@ public final class LiveDataObserver2 implements Observer {
                 Boolean enabled = (Boolean) t;
                 StationTableFragment fragment1 = (StationTableFragment) fragment;
                 // A null value disables the back-press callback.
-                fragment1.backPressedCallback.setEnabled(enabled != null && enabled);
+                fragment1.getBackPressedCallback().setEnabled(enabled != null && enabled);
                 break;
             default:
                 List items = (List) t;

@@ -9,7 +9,7 @@ import kotlin.Unit
 
 class LocationSelectionHandler(
     val screen: BaseFragment,
-    val viewNavigation: FragmentStackController,
+    val viewNavigation: Navigator,
     val getRequestParams: () -> RequestParams?,
     val setRequestParams: (RequestParams) -> Unit
 ) : LocationListener {
@@ -40,7 +40,7 @@ class LocationSelectionHandler(
         // Id 10000 with a null location, a type 1 location or a setting that allows non-station
         // locations requests the station table at once and returns without calling
         // setRequestParams or clearing pendingListener.
-        if (locId2 == 10000 && (location == null || location.type == 1 || MainConfig.instance.allowsNonStationLocations())) {
+        if (locId2 == 10000 && (location == null || location.type == 1 || MainConfig.instance.isMultiStationTableEnabled())) {
             applyStartReset(cr, location)
             cr.start = location
             cr.date = ResetTimeUtils.newResetTime(cr.date)
@@ -73,5 +73,5 @@ class LocationSelectionHandler(
         setRequestParams(cr)
     }
 
-    var pendingListener: PositioningListener? = null
+    var pendingListener: LocationListener? = null
 }

@@ -17,17 +17,17 @@ class NavigationClickListener(val action: Int, val target: Any) : View.OnClickLi
         when (action) {
             0 -> PoiDetailsFragment.m(target as PoiDetailsFragment, view)
             1 -> {
-                val screen = target as StationBoardScreen
+                val screen = target as StationTableFragment
                 val searchScreen = LocationSearchScreen()
                 val options = LocationSearchOptions()
                 // Single mode is used exactly when multi-departure is not supported, and the hint
                 // follows the same setting.
-                options.setSingleMode(!MainConfig.instance.supportsMultiDeparture())
+                options.setSingleMode(!MainConfig.instance.isMultiStationTableEnabled())
                 options.hint = screen.getString(
-                    if (MainConfig.instance.supportsMultiDeparture()) R.string.haf_hint_station_multi_departure
+                    if (MainConfig.instance.isMultiStationTableEnabled()) R.string.haf_hint_station_multi_departure
                     else R.string.haf_hint_station
                 )
-                val start = (screen.requestHolder.get() as StationRequestParams).getStart()
+                val start = (screen.stationSource.getRequestVO() as RequestParams).start
                 // A start of type 98 is not shown as initial text.
                 options.initialText = if (start != null && start.getType() != 98) start.getName() else null
 

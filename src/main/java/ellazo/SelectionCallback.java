@@ -21,8 +21,7 @@ public final class SelectionCallback implements Function1 {
             case 0:
                 StationTableFragment stationTableFragment = (StationTableFragment) baseFragment;
                 RequestParams request = (RequestParams) obj;
-                StationLiveDataSource stationLiveDataSource = stationTableFragment.stationSource;
-                stationLiveDataSource.setRequest(request);
+                stationTableFragment.getStationSource().setRequestVO(request);
                 return Unit.INSTANCE;
             default:
                 LocationVerifyFragment locationVerifyFragment = (LocationVerifyFragment) baseFragment;

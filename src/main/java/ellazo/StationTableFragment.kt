@@ -50,7 +50,7 @@ open class StationTableFragment : BaseScreenFragment() {
     private var mapPicker: MapPickerHolder? = null
 
     internal var viewModel: StationTableViewModel? = null
-    internal var locationSearchLauncher: LocationSearchLauncher? = null
+    internal var locationSearchLauncher: LocationSelectionHandler? = null
     private var stationInput: TextView? = null
     private var nearbyButton: ImageButton? = null
     internal var currentPositionButton: ImageButton? = null
@@ -62,9 +62,9 @@ open class StationTableFragment : BaseScreenFragment() {
 
     private var historyHelper: StationTableTabBuilder? = null
 
-    private val stationSource: StationTableSource = StationTableSource.DEFAULT
+    val stationSource: StationTableSource = StationTableSource.DEFAULT
 
-    private var tabsAdapter: TabsPagerAdapter? = null
+    var tabsAdapter: TabsPagerAdapter? = null
 
     override val actionBarConfig: ActionBarConfig
         get() = ActionBarConfig(4)
@@ -80,25 +80,25 @@ open class StationTableFragment : BaseScreenFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        viewModel = StationTableViewModel(stationSource.requestLiveData, StationTableDataSource(getContext()))
+        viewModel = StationTableViewModel(stationSource.requestLiveData, StationTableDataSource(requireContext()))
 
-        with(FragmentResultManager.instance) {
-            setResultListener("stationBoardLocation", this@StationTableFragment, this@StationTableFragment::onLocationResult)
-            setResultListener("stationBoardDirection", this@StationTableFragment, this@StationTableFragment::onLocationResult)
-            setResultListener("StationTableLocationProxyNearbyLocation", this@StationTableFragment, this@StationTableFragment::onLocationResult)
+        with(FragmentResultManager) {
+            setFragmentResultListener("stationBoardLocation", this@StationTableFragment) { key, result -> onLocationResult(result, key) }
+            setFragmentResultListener("stationBoardDirection", this@StationTableFragment) { key, result -> onLocationResult(result, key) }
+            setFragmentResultListener("StationTableLocationProxyNearbyLocation", this@StationTableFragment) { key, result -> onLocationResult(result, key) }
         }
 
         permissionChecker = LocationPermissionChecker(requireContext())
         needsLocationPermission = true
 
         // Gesture / backbutton
-        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallbackObject)
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         if (MainConfig.instance.getBoolean("STATIONTABLE_REQUEST_JUMP_PLANNER", false)) {
             addMenuAction(PlannerAction())
         }
         if (MainConfig.instance.getBoolean("STATIONTABLE_REQUEST_RESET_INPUT", true)) {
-            addSimpleMenuAction(R.string.haf_action_clear_input, 5, TabsClickListener(this, 1)).setShowAsActionIfRoom(
+            addSimpleMenuAction(R.string.haf_action_clear_input, 5, DeferredRunnable2(this, 1)).setShowAsActionIfRoom(
                 false
             )
         }
@@ -107,11 +107,11 @@ open class StationTableFragment : BaseScreenFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        locationSearchLauncher = LocationSearchLauncher(
+        locationSearchLauncher = LocationSelectionHandler(
             this,
             TalnolorNavigationProvider.getNavigator(this),
-            stationSource::getRequestVO,
-            LocationChangeCallback(this, 0)
+            { stationSource.getRequestVO() as RequestParams },
+            SelectionCallback(this, 0)::invoke
         )
     }
 
@@ -215,21 +215,22 @@ open class StationTableFragment : BaseScreenFragment() {
             )
 
             // The layout must contain button_search, as the non-null assertion fails otherwise.
-            searchButton!!.setOnSearchListener(SearchListener(this))
-            stationInput?.setOnClickListener(ActionClickListener(1, this))
+            searchButton!!.setOnSearchListener { offline -> startRequest(offline) }
+            stationInput?.setOnClickListener(NavigationClickListener(1, this))
             nearbyButton?.setOnClickListener(NearbyClickListener(0, this))
             currentPositionButton?.setOnClickListener(ActionClickListener2(0, this))
             nowButton?.setOnClickListener(CurrentPositionClickListener(0, this))
 
             // the options toggle might not be available, but will handle a null value gracefully
-            val optionsOnClickListener = OptionsClickListener(0, this)
+            val optionsOnClickListener = ClickActionHandler3(0, this)
             optionsButton?.setOnClickListener(optionsOnClickListener)
             optionsToggleButton?.setOnClickListener(optionsOnClickListener)
 
             optionDescription?.apply {
                 this.setOnClickListener(optionsOnClickListener)
-                setResetClickListener(ResetClickListener(this@StationTableFragment))
-                setOnSwipeListener(SwipeListener(this@StationTableFragment))
+                // Reset and swipe both drop the options, keeping start, date and direction.
+                setResetClickListener { stationSource.refreshRequest() }
+                setOnSwipeListener { stationSource.refreshRequest() }
             }
 
             val adapter = TabsPagerAdapter.Builder(requireContext()).run {
@@ -269,12 +270,12 @@ open class StationTableFragment : BaseScreenFragment() {
         // so they end with each view.
         viewLifecycleOwner.run {
             ViewModelProvider(this@StationTableFragment)[HistoryViewModel2::class.java].apply {
-                locationEvent.observeEvent(this@run, ChangeObserver(this@StationTableFragment, 0))
+                smartLocationMutable.observeEvent(this@run, observer = ChangeObserver(this@StationTableFragment, 0))
             }.also {
                 val tabHostStub = layout.findViewById<ViewStub>(R.id.viewstub_history)
                 // The history stub exists only until first inflated; later passes find null and
                 // skip this.
-                tabHostStub?.run { inflate().findViewById<View>(R.id.tabhost_history).setTag(R.id.tag_expanding_map_trans_part, true) }
+                tabHostStub?.run { inflate().findViewById<View>(R.id.tabhost_history)?.setTag(R.id.tag_expanding_map_trans_part, true) }
                 historyHelper = StationTableTabBuilder(this@StationTableFragment, ViewModelObserver(it))
             }
         }
@@ -282,8 +283,8 @@ open class StationTableFragment : BaseScreenFragment() {
         val tabsKeys = if (arguments == null) null else arguments?.getStringArray("ARG_TABS_KEYS")
         // Tab keys from arguments take precedence over the configured history tabs.
         val historyTabs = tabsKeys ?: MainConfig.instance.getStringArray("STATIONTABLE_HISTORY_TABS", "")
-        historyHelper!!.setup(this, layout, R.id.tabhost_history, requireActivity(), locationSearchLauncher, historyTabs)
-        historyHelper!!.observe(viewLifecycleOwner, HistoryObserver(this))
+        historyHelper!!.buildTabs(this, layout, R.id.tabhost_history, requireActivity(), locationSearchLauncher!!, historyTabs)
+        historyHelper!!.observeTabChanges(viewLifecycleOwner, ::trackTab)
 
 
         // The map picker is created once per fragment instance and reused; only its observers and
@@ -302,7 +303,7 @@ open class StationTableFragment : BaseScreenFragment() {
             // The picker is marked expandable only when the expanding-map layout is in use.
             MutableLiveDataUtils.postValue(mapPicker!!.viewModel.expandable, expandingMap)
             mapPicker!!.viewModel.expanded.observe(
-                viewLifecycleOwner, MapObserver(this, 0)
+                viewLifecycleOwner, LiveDataObserver2(this, 0)
             )
             childFragmentManager.beginTransaction().apply {
                 disallowAddToBackStack()
@@ -350,7 +351,7 @@ open class StationTableFragment : BaseScreenFragment() {
         Webbug.trackScreen(requireActivity(), "stationboard-main")
         tabsAdapter?.refresh()
         runOnUiThread(RefreshMenuAction2(this, 1))
-        historyHelper?.getSelectedTab()?.let(::trackTab)
+        historyHelper?.getSelectedTag()?.let(::trackTab)
         nearbyButton?.isEnabled = true
         currentPositionButton?.isEnabled = true
 
@@ -368,7 +369,7 @@ open class StationTableFragment : BaseScreenFragment() {
         super.onStart()
         // Type 98 on the start location triggers a location request so a fresh position is
         // available for the request.
-        val targetGps = with(stationSource.getRequestVO() as RequestParams) { start != null && start.type == 98 }
+        val targetGps = with(stationSource.getRequestVO() as RequestParams) { start?.type == 98 }
         if (targetGps) {
             LocationServiceFactory.getLocationService(requireContext())
                 .requestLocation(GeoPositioningProvider.getInstance())
@@ -499,7 +500,7 @@ open class StationTableFragment : BaseScreenFragment() {
      * The callback starts disabled; when active, back collapses the map picker instead of leaving
      * the screen.
      */
-    private val backPressedCallbackObject = object : androidx.activity.OnBackPressedCallback(false) {
+    val backPressedCallback = object : androidx.activity.OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             mapPicker?.apply {
                 viewModel.setExpanded(false)
@@ -527,8 +528,8 @@ open class StationTableFragment : BaseScreenFragment() {
     /**
      * References are weak so a pending location result does not keep the launcher or button alive.
      */
-    open class WeakLocationListener constructor(launcher: LocationSearchLauncher, button: ImageButton) : LocationListener {
-        val launcherRef: WeakReference<LocationSearchLauncher>
+    open class WeakLocationListener constructor(launcher: LocationSelectionHandler, button: ImageButton) : LocationListener {
+        val launcherRef: WeakReference<LocationSelectionHandler>
         val buttonRef: WeakReference<View>
 
         override fun onLocationSelected(i: Int, location: Location?) {
@@ -544,7 +545,7 @@ open class StationTableFragment : BaseScreenFragment() {
         }
     }
 
-    class NearbyLocationListener constructor(launcher: LocationSearchLauncher, button: ImageButton, context: Context) :
+    class NearbyLocationListener constructor(launcher: LocationSelectionHandler, button: ImageButton, context: Context) :
         WeakLocationListener(launcher, button) {
         private val contextRef: WeakReference<Context>
         override fun onLocationSelected(i: Int, location: Location?) {

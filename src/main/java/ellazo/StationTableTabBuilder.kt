@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.app.dataflow.FragmentResultManager
@@ -37,7 +38,7 @@ class StationTableTabBuilder(fragment: Fragment, callbacks: StationTableTabCallb
     }
 
     fun buildTabs(
-        mapView: ResultHost?,
+        mapView: LifecycleOwner?,
         container: ViewGroup,
         initialTabIndex: Int,
         activity: FragmentActivity,
@@ -67,7 +68,7 @@ class StationTableTabBuilder(fragment: Fragment, callbacks: StationTableTabCallb
 
                         // Results published under STATION_REQUEST_KEY go to this helper's listener
                         // for as long as the given owner exists.
-                        FragmentResultManager.instance.setResultListener(
+                        FragmentResultManager.setFragmentResultListener(
                             "STATION_REQUEST_KEY",
                             it,
                             NearbyResultListener(this)
@@ -83,7 +84,7 @@ class StationTableTabBuilder(fragment: Fragment, callbacks: StationTableTabCallb
                         )
                     }
 
-                "LOCATION" -> addLocationsTab(tabs, lazyload = false)
+                "LOCATION" -> addLocationsTab(tabs, false)
 
                 "STATION" -> addStationsTab(tabs)
 

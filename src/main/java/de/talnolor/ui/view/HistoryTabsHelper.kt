@@ -2,6 +2,7 @@ package de.talnolor.ui.view
 
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.map.screen.MapScreen
@@ -10,18 +11,17 @@ import de.talnolor.map.viewmodel.StationTargetSetter
 import ellazo.BaseFragment
 import ellazo.HistoryDataSource
 import ellazo.HistoryFragment
-import ellazo.MapLocationListener
-import ellazo.MapViewStateOwner
+import ellazo.StationSetter
 import ellazo.TabItem
 import java.util.ArrayList
 
 /**
  *  A tab layout for History / Stored journeys
  */
-open class HistoryTabsHelper(owner: Fragment) : TabbedViewPagerHelper(owner, historyTabStyle(), 4) {
+open class HistoryTabsHelper(owner: Fragment) : TabbedViewPagerHelper(owner, historyTabStyle()) {
 
-    var mapScreenHolder: MapLocationListener? = null
-    var mapViewState: MapViewStateOwner? = null
+    var mapScreenHolder: StationSetter? = null
+    var mapViewState: LifecycleOwner? = null
 
     final override fun onTalnolorViewAttached(talnolorView: BaseFragment) {
         val collapseHandler = talnolorView.view
