@@ -2,13 +2,12 @@ package ellazo
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import ellazo.hb
 
 class ViaViewModel(application: Application) : AppViewModel(application) {
     /**
      * Starts from a fresh parameter set from the provider, so each instance edits its own copy.
      */
-    internal val mutableParams: MutableLiveData<RequestParams2> = MutableLiveData(AppConfig.requestParamsProvider.requestParams())
+    internal val mutableParams: MutableLiveData<RequestParams2> = MutableLiveData(ConnectionRequestStorage.get())
 
     val params: MutableLiveData<RequestParams2> = mutableParams
     val hasViaLocations = params.mapLiveData(HasViaLocationsPredicate)
@@ -47,10 +46,10 @@ class ViaViewModel(application: Application) : AppViewModel(application) {
         }
     }
 
-    object ViaLocationsGetter: (RequestParams2) -> Any? {
+    object ViaLocationsGetter: (RequestParams2) -> Boolean {
 
-        override fun invoke(params: RequestParams2): Any? {
-            return hb.h(params.viaLocations, null)
+        override fun invoke(params: RequestParams2): Boolean {
+            return params.viaLocations.contains(null)
         }
     }
 

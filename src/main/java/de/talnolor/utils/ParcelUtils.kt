@@ -17,15 +17,15 @@ inline fun <reified T> Bundle.getGsonParcelable(key: String, deserializer: GsonD
         null -> null
         is JsonParcel.Payload.FromGsonable ->
             content.data as T?
-        is JsonParcel.Payload.FromSerializableX ->
+        is JsonParcel.Payload.FromSerializableX<*> ->
             content.data as T?
         is JsonParcel.Payload.FromBundle ->
-            deserializer.deserialize(T::class.java, content.json)
+            content.json?.let { deserializer.deserialize(T::class.java, it) }
     }
 }
 
 fun <T> Bundle.putGsonParcelable(key: String, o: T, serializer: GsonDeserializer): Bundle {
-    putParcelable(key, JsonParcel(JsonParcel.Payload.FromGsonable(o, serializer)))
+    putParcelable(key, JsonParcel(JsonParcel.Payload.FromGsonable(o, serializer.gson)))
     return this
 }
 
@@ -38,10 +38,10 @@ inline fun <reified T> Bundle.getJsonXParcelable(key: String, serializer: KSeria
         null -> null
         is JsonParcel.Payload.FromGsonable ->
             content.data as T?
-        is JsonParcel.Payload.FromSerializableX ->
+        is JsonParcel.Payload.FromSerializableX<*> ->
             content.data as T?
         is JsonParcel.Payload.FromBundle ->
-            content.json?.let { JsonCodec2.Default.decode(serializer, it) }
+            content.json?.let { JsonCodec2.json.decodeFromString(serializer, it) }
     }
 }
 
