@@ -29,7 +29,7 @@ class NavigationClickListener(val action: Int, val target: Any) : View.OnClickLi
                 )
                 val start = (screen.stationSource.getRequestVO() as RequestParams).start
                 // A start of type 98 is not shown as initial text.
-                options.initialText = if (start != null && start.getType() != 98) start.getName() else null
+                options.initialText = if (start != null && start.type != 98) start.name else null
 
                 // The result comes back under the key "stationBoardLocation" with code 600.
                 LocationSearchLauncher.prepare(searchScreen, options, "stationBoardLocation", 600)
