@@ -85,4 +85,7 @@ interface PushAboRepository {
     fun observeAllAbosWithEvents(): Flow<List<PushAbo>>
 
     fun deleteAbosByChannelIds(channelIds: List<String>)
+
+    /** Subscribes every stored abo on [channelIds] alone (the push user's channel after registration). */
+    suspend fun updateChannelIds(channelIds: List<String>)
 }

@@ -6,7 +6,6 @@ import kotlinx.serialization.Serializable
 /**
  * HCI subscription change types.
  */
-@Serializable
 enum class ChangeType(val hciName: String) {
     ALIGHTING_PROHIBITED("ALIGHTING_PROHIBITED"),
 

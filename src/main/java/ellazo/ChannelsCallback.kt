@@ -11,12 +11,12 @@ class ChannelsCallback(
     private val requestFactory: SubscriptionRequestFactory,
     private val communicator: HciCommunicator,
     private val context: Context,
-) : TalnolorSubscriptionRequest.RequestAction<List<PushChannel>> {
+) : TalnolorSubscriptionRequest.RequestAction<MutableList<PushChannel>> {
 
     override fun execute() {
     }
 
-    override suspend fun invokeRequest(): List<PushChannel> {
+    override suspend fun invokeRequest(): MutableList<PushChannel> {
         val builder = requestFactory.requestBuilder
         val userId = PushRegistrationHandler.getInstance().getUserId(context)
         val request = requestFactory.createRequest(

@@ -1,6 +1,5 @@
 package ellazo
 
-import kotlinx.coroutines.channels.Channel
 import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -10,7 +9,7 @@ class CloudPushRegistrationHandler : PushRegistrationHandler() {
     override suspend fun sendRegistrationToServer(
         context: Context,
         fcmToken: String?,
-        pushName: String?,
+        pushName: String,
         areNotificationsSendingEnabled: Boolean
     ): Boolean {
         // A null or empty token never reaches the server, so registration reports failure without
@@ -36,7 +35,7 @@ class CloudPushRegistrationHandler : PushRegistrationHandler() {
         // A known token reuses its stored channel so the server updates it instead of creating a
         // duplicate.
         val channel: Channel
-        val storedChannel = ChannelStore.get(fcmToken)
+        val storedChannel = PushChannelStorage.loadChannelRecord(fcmToken)
         if (storedChannel == null) {
             channel = TalnolorSubscriptionRequest.createChannel(
                 context,
@@ -46,7 +45,7 @@ class CloudPushRegistrationHandler : PushRegistrationHandler() {
             )
         } else {
             // existing stored push
-            storedChannel.updateName(pushName)
+            storedChannel.setName(pushName)
             channel = TalnolorSubscriptionRequest.updateChannel(
                 context,
                 fcmToken,
@@ -57,7 +56,7 @@ class CloudPushRegistrationHandler : PushRegistrationHandler() {
 
         // The channel is stored only after the request returns, so a thrown failure leaves the
         // previous entry in place.
-        ChannelStore.put(fcmToken, channel)
+        PushChannelStorage.storeChannel(fcmToken, channel)
     }
 
     suspend fun performRegistration(

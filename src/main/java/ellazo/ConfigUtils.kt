@@ -4,6 +4,8 @@ import de.talnolor.data.GeoPoint
 import de.talnolor.data.GeoRect
 import de.talnolor.data.Timestamp
 import de.talnolor.hci.handler.options.HciOptionHandler
+import java.time.LocalDate
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Locale
@@ -54,6 +56,22 @@ object ConfigUtils {
 
     @JvmStatic
     fun toGeoPoint(coord: HciCoordinate): GeoPoint = GeoPoint(coord.y, coord.x)
+
+    /** The start of the day written as yyyyMMdd (the reverse of [formatDate]). */
+    @JvmStatic
+    fun parseDate(date: String): Timestamp =
+        Timestamp(LocalDate.parse(date, DateTimeFormatter.BASIC_ISO_DATE).atStartOfDay(ZoneId.systemDefault()))
+
+    /**
+     * The time [time] (HHmmss, with a day count in front when on a later day) on the day [date]
+     * (yyyyMMdd, "0" for a time without a date); the reverse of [formatDate] and [formatRelativeTime].
+     */
+    @JvmStatic
+    fun toTimestamp(date: String, time: String?): Timestamp {
+        val days = if (date == "0") 0 else parseDate(date).daysSince1980()
+        val dayTime = if (time.isNullOrEmpty()) 0 else time.dropLast(2).toInt()
+        return Timestamp(days, dayTime)
+    }
 }
 
 typealias HciUtils = ConfigUtils

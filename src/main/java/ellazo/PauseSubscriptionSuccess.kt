@@ -4,6 +4,7 @@ import android.content.Context
 import de.talnolor.common.R
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.push.PushRepositoryRunContinuation
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -25,7 +26,7 @@ class PauseSubscriptionSuccess(
         // The abo is read through the push repository on the shared dispatcher; a missing or
         // non-interval abo becomes a ServiceException with code -4.
         val abo =
-            withContext(ConstantsHolder.dispatcher, PushRepositoryRunContinuation(IntervalAboLookup(aboId))) as IntervalPushAbo?
+            withContext(Dispatchers.IO, PushRepositoryRunContinuation(IntervalAboLookup(aboId)))
                 ?: throw ServiceException(-4, context.getString(R.string.haf_error_push_snooze_today_failed))
 
         val activeSubscribedChannels = SubscriptionUtils.getActiveChannels(context, abo.subscribedChannelIds)
@@ -33,17 +34,14 @@ class PauseSubscriptionSuccess(
         val subscription = reqFac.createIntervalAbo(abo, SubscriptionRequestFactory.parseMonitorFlags(abo))
         // When unpausing, the snooze time is cleared so the server does not keep the previous
         // snooze.
-        if (!snoozed) subscription.serviceDays.snoozeTime = null
+        if (!snoozed) subscription.serviceDays.pauseEnd = null
         val updateRequest = SubscrUpdateRequest(
             abo.id.toInt(),
             userId,
             activeSubscribedChannels.map { ch2: Channel -> Channel2(ch2.id) },
             null,
             subscription,
-            null,
-            null,
-            null,
-            if (snoozed) RequestStatus.SNOOZED_TODAY else RequestStatus.ACTIVE
+            status = if (snoozed) RequestStatus.SNOOZED_TODAY else RequestStatus.ACTIVE
         ).apply {
             // The baim flag is set after construction because it is not a constructor parameter.
             baim = reqFac.isBaimAbo(abo)

@@ -54,6 +54,10 @@ class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
     private val updateIntervalChannels = UpdateIntervalAboChannelsById(db)
     private val updateJourneyChannels = UpdateJourneyAboChannelsById(db)
     private val updateRegionChannels = UpdateRegionAboChannelsById(db)
+    private val updateAllConnectionChannels = UpdateConnectionAboChannels(db)
+    private val updateAllIntervalChannels = UpdateIntervalAboChannels(db)
+    private val updateAllJourneyChannels = UpdateJourneyAboChannels(db)
+    private val updateAllRegionChannels = UpdateRegionAboChannels(db)
 
     private fun <T> query(sql: String, args: Array<out Any?>, read: (Cursor) -> T): List<T> {
         db.assertNotSuspendingTransaction()
@@ -379,6 +383,28 @@ class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
         updateRegionChannels.run(AboConverters.stringListToString(channelIds), id)
         Unit
     }
+
+    override suspend fun updateAllConnectionAboChannels(channelIds: List<String>) = io {
+        updateAllConnectionChannels.run(AboConverters.stringListToString(channelIds))
+        Unit
+    }
+
+    override suspend fun updateAllIntervalAboChannels(channelIds: List<String>) = io {
+        updateAllIntervalChannels.run(AboConverters.stringListToString(channelIds))
+        Unit
+    }
+
+    override suspend fun updateAllJourneyAboChannels(channelIds: List<String>) = io {
+        updateAllJourneyChannels.run(AboConverters.stringListToString(channelIds))
+        Unit
+    }
+
+    override suspend fun updateAllRegionAboChannels(channelIds: List<String>) = io {
+        updateAllRegionChannels.run(AboConverters.stringListToString(channelIds))
+        Unit
+    }
+
+    override suspend fun updateChannelIds(channelIds: List<String>) = db.withTransaction { super.updateChannelIds(channelIds) }
 
     override suspend fun removePushAboChannel(id: String) = db.withTransaction { super.removePushAboChannel(id) }
 

@@ -28,7 +28,7 @@ public abstract class PushChannelStorage {
         }
     }
 
-    public static void deleteChannelsNotIn(SQLiteDatabase dbHelper, List<ContentItem> currentChannels) {
+    public static void deleteChannelsNotIn(SQLiteDatabase dbHelper, List<? extends ContentItem> currentChannels) {
         var channelIdsInList = new StringBuilder();
 
         for (var currentChannel : currentChannels) {
@@ -149,7 +149,7 @@ public abstract class PushChannelStorage {
     }
 
     @SuppressLint("NewApi")
-    public static synchronized void replaceChannels(Context context, List<ContentItem> channels) {
+    public static synchronized void replaceChannels(Context context, List<? extends ContentItem> channels) {
         try (var database = openDatabase(context)) {
             deleteChannelsNotIn(database, channels);
             var values = new ContentValues();

@@ -65,7 +65,7 @@ public class SimplePushRegistrationHandler : PushRegistrationHandler() {
         val channels = TalnolorSubscriptionRequest.getChannels(context)
         val lastChannel = PushChannelStorage.loadChannelRecord(userId)
 
-        var channelToUpdate: ContentItem? = null
+        var channelToUpdate: PushChannel? = null
 
         // First choice is the channel whose id matches the one remembered for this user.
         if (lastChannel != null && lastChannel.getId() != null) {

@@ -12,6 +12,7 @@ class SubscrDetails(
     val status: RequestStatus? = null,
     val channels: List<Channel2> = emptyList(),
     val conSubscr: HciSubscrCon? = null,
+    val eventHistory: EventHistorySubscription? = null,
     val intvlSubscr: SubscriptionInterval? = null,
     val jnySubscr: JourneySubscription? = null,
     val rssSubscr: RssSubscription? = null,

@@ -264,4 +264,4 @@ class SubscrStatusRequest : HciRequest2 {
 /** The event history of a subscription (HCISubscrEventHistory), as a status request may carry it. */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCISubscrEventHistory")
-class EventHistorySubscription
+class EventHistorySubscription(val rtEvents: List<HciSubscrEventRt> = emptyList())

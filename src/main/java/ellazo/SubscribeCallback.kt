@@ -4,10 +4,10 @@ import android.content.Context
 import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.JourneyPushAbo
+import de.talnolor.data.LinePushAbo
 import de.talnolor.data.PushAbo
 import de.talnolor.data.RegionPushAbo
 import de.talnolor.data.Timestamp
-import de.talnolor.data.WeekdayPushAbo
 import java.io.IOException
 import kotlin.Unit
 
@@ -39,17 +39,17 @@ class SubscribeCallback(private val context: Context, private val abo: PushAbo, 
         if (abo is IntervalPushAbo) {
             connectionSubscription = null
             jhSubscription = null
-            intervalSubscription = reqFac.createIntervalAbo(abo as IntervalPushAbo?, SubscriptionRequestFactory.parseMonitorFlags(abo))
+            intervalSubscription = reqFac.createIntervalAbo(abo, SubscriptionRequestFactory.parseMonitorFlags(abo))
         } else if (abo is JourneyPushAbo) {
             val pushAbo: JourneyPushAbo = abo
             val monitorFlags = SubscriptionRequestFactory.parseMonitorFlags(abo)
-            val notifyCfg = SubscriptionRequestFactory.toNotifyConfig(abo)
+            val notifyCfg = SubscriptionRequestFactory.toNotifyConfig(abo).toHysteresis()
             val journeyDepartureTime = pushAbo.journeyDepartureTime
                 ?: throw IllegalArgumentException("departure time must not be null")
-            val timeInfo = TimeInfo(ConfigUtils.formatDate(journeyDepartureTime))
+            val timeInfo = ServiceDays(ConfigUtils.formatDate(journeyDepartureTime))
             if (pushAbo.isRepetitionSet) {
                 timeInfo.endDate = pushAbo.timetableEnd?.let { ConfigUtils.formatDate(it) }
-                timeInfo.repetitionProfile = SubscriptionRequestFactory.buildRepetitionConfig(pushAbo)
+                timeInfo.selectedDays = SubscriptionRequestFactory.buildRepetitionConfig(pushAbo)
             } else {
                 // Without repetition the subscription spans only the departure day, so start and
                 // end dates match.
@@ -59,12 +59,12 @@ class SubscribeCallback(private val context: Context, private val abo: PushAbo, 
             jhSubscription = JourneySubscription(
                 timeInfo,
                 jid,
-                ViewModelScopeProvider.toHciLocationData(pushAbo.journeyArrivalLocation),
-                ViewModelScopeProvider.toHciLocationData(pushAbo.journeyDepartureLocation),
+                pushAbo.journeyArrivalLocation?.toHciLocation(),
+                pushAbo.journeyDepartureLocation?.toHciLocation(),
                 notifyCfg,
                 monitorFlags,
-                pushAbo.journeyArrivalTime?.let { ConfigUtils.formatRelativeTime(it, journeyDepartureTime, true) },
-                ConfigUtils.formatTime(journeyDepartureTime, true)
+                aTime = pushAbo.journeyArrivalTime?.let { ConfigUtils.formatRelativeTime(it, journeyDepartureTime, true) },
+                dTime = ConfigUtils.formatTime(journeyDepartureTime, true)
             )
 
             connectionSubscription = null
@@ -72,37 +72,37 @@ class SubscribeCallback(private val context: Context, private val abo: PushAbo, 
             statisticsSubscription = null
         } else if (abo is ConnectionPushAbo) {
             val monitorFlags = SubscriptionRequestFactory.parseMonitorFlags(abo)
-            val notifyCfg = SubscriptionRequestFactory.toNotifyConfig(abo)
-            val conDate = (abo as ConnectionPushAbo).reqParams.date ?: throw IllegalArgumentException("connection date must not be null")
-            val timeInfo = TimeInfo(ConfigUtils.formatDate(conDate))
-            if ((abo as ConnectionPushAbo).isRepetitionSet) {
-                timeInfo.endDate = (abo as ConnectionPushAbo).timetableEnd?.let { ConfigUtils.formatDate(it) }
-                timeInfo.repetitionProfile = SubscriptionRequestFactory.buildRepetitionConfig(abo as ConnectionPushAbo)
+            val notifyCfg = SubscriptionRequestFactory.toNotifyConfig(abo).toHysteresis()
+            val conDate = abo.reqParams.date ?: throw IllegalArgumentException("connection date must not be null")
+            val timeInfo = ServiceDays(ConfigUtils.formatDate(conDate))
+            if (abo.isRepetitionSet) {
+                timeInfo.endDate = abo.timetableEnd?.let { ConfigUtils.formatDate(it) }
+                timeInfo.selectedDays = SubscriptionRequestFactory.buildRepetitionConfig(abo)
             } else {
                 // A single-date connection starts and ends on the request date.
                 timeInfo.endDate = ConfigUtils.formatDate(conDate)
             }
             val reconstructionKey = abo.connection.reconstructionKey
-            connectionSubscription = HciSubscrCon(timeInfo, reconstructionKey, notifyCfg, monitorFlags)
+            connectionSubscription = HciSubscrCon(timeInfo, reconstructionKey, hysteresis = notifyCfg, monitorFlags = monitorFlags)
             jhSubscription = null
             intervalSubscription = null
             statisticsSubscription = null
         } else if (abo is RegionPushAbo) {
             val skipCancelledTour = SubscriptionRequestFactory.parseMonitorFlags(abo)
             statisticsSubscription = StatisticsSubscription(null, skipCancelledTour, null, abo.regionId)
-        } else if (abo is WeekdayPushAbo) {
+        } else if (abo is LinePushAbo) {
             val jFilter = JourneyFilter(
                 JourneyFilterType.PID,
-                FilterOperator.INC,
-                (abo as WeekdayPushAbo).label
+                abo.matchMode ?: FilterMode.INC,
+                abo.name
             )
             // The start date is the epoch; the weekday bitfield, not a date range, limits when it
             // applies.
             val upToTimeInfo =
-                TimeInfo(ConfigUtils.formatDate(Timestamp(0)), null, SubscriptionRequestFactory.selectedWeekdaysToBitfieldString((abo as WeekdayPushAbo).selectedWeekdays))
-            (abo as WeekdayPushAbo).startTime?.let {
-                upToTimeInfo.time = ConfigUtils.formatTime(it, false)
-                (abo as WeekdayPushAbo).endTime?.let { endTime -> upToTimeInfo.endTime = ConfigUtils.formatRelativeTime(endTime, it, false) }
+                ServiceDays(ConfigUtils.formatDate(Timestamp(0)), selectedWeekdays = SubscriptionRequestFactory.joinBooleans(abo.selectedWeekdays))
+            abo.firstPart?.let {
+                upToTimeInfo.beginTime = ConfigUtils.formatTime(it, false)
+                abo.secondPart?.let { endTime -> upToTimeInfo.endTime = ConfigUtils.formatRelativeTime(endTime, it, false) }
             }
             statisticsSubscription = StatisticsSubscription(listOf(jFilter), null, upToTimeInfo)
         } else {
@@ -128,7 +128,7 @@ class SubscribeCallback(private val context: Context, private val abo: PushAbo, 
                 jhSubscription,
                 null,
                 statisticsSubscription,
-                skipCancellations
+                nPass = skipCancellations
             ).apply {
                 baim = reqFac.isBaimAbo(abo)
             }
@@ -146,14 +146,14 @@ class SubscribeCallback(private val context: Context, private val abo: PushAbo, 
                 connectionSubscription,
                 intervalSubscription,
                 jhSubscription,
-                statisticsSubscription,
-                skipCancellations,
+                statSubscr = statisticsSubscription,
+                nPass = skipCancellations,
             ).apply {
                 baim = reqFac.isBaimAbo(abo)
             }
             createRequest = SearchRequestWrapper(updateRequest, HciServiceMethod.SUBSCR_UPDATE)
         }
-        createRequest.options = HciRequestFactory.createDefaultOptions()
+        createRequest.cfg = HciRequestFactory.createDefaultOptions()
 
         // Create request
         val hciRequest = reqFac.createRequest(listOf(createRequest))
@@ -167,3 +167,10 @@ class SubscribeCallback(private val context: Context, private val abo: PushAbo, 
         abo.id = newId
     }
 }
+
+/** The abo's notify settings as the subscription's hysteresis sends them; -1 (unset) is left out. */
+internal fun NotifyConfig.toHysteresis() = Hysteresis(
+    minDeviationInterval = initDelay.takeIf { it != -1 },
+    notificationStart = leadTime.takeIf { it != -1 },
+    notifyDepartureWithoutRT = depDelay,
+)

@@ -5,9 +5,9 @@ import de.talnolor.common.R
 import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.JourneyPushAbo
+import de.talnolor.data.LinePushAbo
 import de.talnolor.data.Journey
 import de.talnolor.data.Location
-import de.talnolor.data.PidPushAbo
 import de.talnolor.data.PushAbo
 import de.talnolor.data.RegionPushAbo
 import de.talnolor.data.Timestamp
@@ -25,7 +25,7 @@ class SubscriptionDetailsCallback(
     override fun execute() {}
 
     override suspend fun invokeRequest(): SubscriptionDetailsBundle {
-        val user = PushUserStore.findUser(userId)
+        val user = PushChannelStorage.loadChannelRecord(userId)
         // Without a stored push user no request is sent; the user sees the localized error with
         // code -4.
         if (user == null) {
@@ -34,7 +34,7 @@ class SubscriptionDetailsCallback(
         }
         val requestFactory = HciClientConfig.createOptionRequest(context)
         val userToken = user.id
-        val search = UserSearchRequest(userId)
+        val search = SubscrSearchRequest(userId)
         // The search request goes first, followed by one details request per abo id in the given
         // order.
         val requestWrappers = arrayListOf(
@@ -43,7 +43,7 @@ class SubscriptionDetailsCallback(
         for (aboId in aboIds) {
             // Each abo id must parse as an Int; a non-numeric id throws NumberFormatException
             // before any request is sent.
-            val request = SubscriptionDetailsRequest(Integer.parseInt(aboId), userId, userToken)
+            val request = SubscrDetailsRequest(Integer.parseInt(aboId), userId, userToken)
             val wrapper = SearchRequestWrapper(request, HciServiceMethod.SUBSCR_DETAILS, HciRequestFactory.createDefaultOptions())
             requestWrappers.add(wrapper)
         }
@@ -59,39 +59,38 @@ class SubscriptionDetailsCallback(
             val result = frame.res as? SubscriptionDetailsResult ?: continue
             // A details frame with a non-OK status goes to throwResultError, which is expected to
             // end the whole load.
-            if (result.result.status != ResultStatus.OK) {
+            if (result.result.resultCode != ResultStatus.OK) {
                 builder.throwResultError(result.result, "Result error")
             }
             val r = result.details ?: continue
             var abo: PushAbo? = null
             // Only one branch applies per frame, in this priority: connection, interval, journey,
             // statistics. A details entry with none of these produces no abo.
-            if (r.connection != null) {
-                val conn = r.connection!!
+            if (r.conSubscr != null) {
+                val conn = r.conSubscr!!
                 val params = RequestParams2.getRequestParamsFromReconstruction(conn.ctxRecon)
-                abo = ConnectionPushAbo(ConnectionSource(), params)
-                abo.selectedWeekdays = builder.weekdaysOf(conn.serviceDays)
-                abo.addMonitorFlags(builder.toMonitorFlags(conn.monitorFlags))
+                abo = ConnectionPushAbo(ConnectionPlaceholder(), params)
+                abo.selectedWeekdays = weekdaysOf(conn.serviceDays)
+                abo.addMonitorFlags(toMonitorFlags(conn.monitorFlags))
                 if (conn.hysteresis != null) {
-                    builder.applyHysteresis(abo, conn.hysteresis!!)
+                    applyHysteresis(abo, conn.hysteresis!!)
                 }
-            } else if (r.interval != null) {
-                val interval = r.interval!!
-                LocationMapper()
-                val departure = LocationMapper.toLocation(null, interval.departureLocation)
-                val arrival = LocationMapper.toLocation(null, interval.arrivalLocation)
+            } else if (r.intvlSubscr != null) {
+                val interval = r.intvlSubscr!!
+                val departure = (null as CommonData?).toLocation(interval.departureLocation)
+                val arrival = (null as CommonData?).toLocation(interval.arrivalLocation)
                 // Vias beyond the LocationLimits maximum are dropped; fewer vias leave the
                 // trailing slots null.
-                val via = arrayOfNulls<Location>(LocationLimits.maxLocations())
+                val via = arrayOfNulls<Location>(RequestParams2.VIA_COUNT)
                 for (i in via.indices) {
                     val viaLocations = interval.viaLocations
                     if (i >= viaLocations.size) {
                         break
                     }
-                    via[i] = LocationMapper.toLocation(null, viaLocations[i])
+                    via[i] = (null as CommonData?).toLocation(viaLocations[i])
                 }
                 val serviceDays = interval.serviceDays
-                val time = ConfigUtils.toTimestamp(serviceDays.date, interval.time)
+                val time = ConfigUtils.toTimestamp(serviceDays.beginDate, interval.time)
                 val viaArray = via
                 val params = RequestParams2(departure, arrival, viaArray, time)
                 params.period = interval.period
@@ -99,18 +98,18 @@ class SubscriptionDetailsCallback(
                 for (filter in interval.journeyFilters) {
                     val pf = PushJourneyFilter()
                     pf.type = filter.type.toString()
+                    pf.mode = filter.mode.toString()
                     pf.value = filter.value.toString()
-                    pf.matchMode = filter.matchMode
-                    pf.weight = filter.weight
-                    pf.negate = filter.negate
+                    pf.meta = filter.meta
+                    pf.locIndex = filter.locIndex
                     filters.add(pf)
                 }
                 params.pushJourneyFilters = filters
                 val i = IntervalPushAbo(params)
-                i.selectedWeekdays = builder.weekdaysFromBits(serviceDays.weekdays)
-                i.addMonitorFlags(builder.toMonitorFlags(interval.monitorFlags))
+                i.selectedWeekdays = weekdaysFromBits(serviceDays.selectedWeekdays)
+                i.addMonitorFlags(toMonitorFlags(interval.monitorFlags))
                 val endDate = serviceDays.endDate
-                val pauseLimit = serviceDays.pauseLimit
+                val pauseLimit = serviceDays.pauseEnd
                 if (endDate != null) {
                     i.endDate = ConfigUtils.parseDate(endDate)
                 }
@@ -121,39 +120,33 @@ class SubscriptionDetailsCallback(
                     i.pauseLimit = Timestamp.parse(withoutZ)
                 }
                 if (interval.hysteresis != null) {
-                    builder.applyHysteresis(i, interval.hysteresis!!)
+                    applyHysteresis(i, interval.hysteresis!!)
                 }
                 abo = i
-            } else if (r.journey != null) {
-                val journey = Journey.create()
+            } else if (r.jnySubscr != null) {
+                val journey = Journey.createSample()
                 abo = JourneyPushAbo(journey)
-                val locationMapper = LocationMapper()
-                abo.journeyId = r.journey!!.journeyId
+                abo.journeyId = r.jnySubscr!!.jid
                 abo.journeyDepartureTime = ConfigUtils.toTimestamp(
-                    r.journey!!.schedule.date,
-                    r.journey!!.departureTime
+                    r.jnySubscr!!.serviceDays.beginDate,
+                    r.jnySubscr!!.dTime
                 )
-                abo.journeyDepartureLocation = LocationMapper.toLocation(
-                    null,
-                    r.journey!!.departureLocation
+                abo.journeyDepartureLocation = r.jnySubscr!!.dLoc?.let { (null as CommonData?).toLocation(it) }
+                abo.journeyArrivalTime = ConfigUtils.toTimestamp(
+                    r.jnySubscr!!.serviceDays.beginDate,
+                    r.jnySubscr!!.aTime
                 )
-                val date = ConfigUtils.parseDate(r.journey!!.schedule.date).days()
-                val time = ConfigUtils.parseTime(r.journey!!.arrivalTime)
-                abo.journeyArrivalTime = Timestamp(date, time)
-                abo.journeyArrivalLocation = LocationMapper.toLocation(
-                    null,
-                    r.journey!!.arrivalLocation
-                )
-                abo.selectedWeekdays = builder.weekdaysOf(r.journey!!.schedule)
-                abo.addMonitorFlags(builder.toMonitorFlags(r.journey!!.monitorFlags))
-                if (r.journey!!.notify != null) {
-                    builder.applyHysteresis(abo, r.journey!!.notify!!)
+                abo.journeyArrivalLocation = r.jnySubscr!!.aLoc?.let { (null as CommonData?).toLocation(it) }
+                abo.selectedWeekdays = weekdaysOf(r.jnySubscr!!.serviceDays)
+                abo.addMonitorFlags(toMonitorFlags(r.jnySubscr!!.monitorFlags))
+                if (r.jnySubscr!!.hysteresis != null) {
+                    applyHysteresis(abo, r.jnySubscr!!.hysteresis!!)
                 }
-            } else if (r.statistics != null) {
+            } else if (r.statSubscr != null) {
                 // Statistics type 0 maps to a PID abo only when at least one PID filter exists;
                 // type 0 without one yields no abo. Every other type becomes a region abo.
-                if (r.statistics!!.type == 0) {
-                    val filters: List<JourneyFilter> = r.statistics!!.filters
+                if ((r.statSubscr!!.regExtId ?: 0) == 0) {
+                    val filters: List<JourneyFilter> = r.statSubscr!!.jnyFltrL.orEmpty()
                     var pidAbo = false
                     for (filter in filters) {
                         if (filter.type == JourneyFilterType.PID) {
@@ -163,20 +156,20 @@ class SubscriptionDetailsCallback(
                     }
                     if (pidAbo) {
                         // PID abo, not a region push abo
-                        val pid = PidPushAbo()
-                        if (r.statistics!!.serviceDays != null) {
-                            val endDate = r.statistics!!.serviceDays!!.endDate
+                        val pid = LinePushAbo()
+                        if (r.statSubscr!!.serviceDays != null) {
+                            val endDate = r.statSubscr!!.serviceDays!!.endDate
                             if (endDate != null) {
                                 pid.endDate = ConfigUtils.parseDate(endDate)
                             }
-                            pid.selectedWeekdays = builder.weekdaysFromBits(r.statistics!!.serviceDays!!.weekdays)
-                            val from = r.statistics!!.serviceDays!!.startTime
-                            val to = r.statistics!!.serviceDays!!.endTime
+                            pid.selectedWeekdays = weekdaysFromBits(r.statSubscr!!.serviceDays!!.selectedWeekdays)
+                            val from = r.statSubscr!!.serviceDays!!.beginTime
+                            val to = r.statSubscr!!.serviceDays!!.endTime
                             if (from != null && to != null) {
                                 // Start and end are set only when both times are present, and both
                                 // use "0" as the date part.
-                                pid.startTime = ConfigUtils.toTimestamp("0", from)
-                                pid.endTime = ConfigUtils.toTimestamp("0", to)
+                                pid.firstPart = ConfigUtils.toTimestamp("0", from)
+                                pid.secondPart = ConfigUtils.toTimestamp("0", to)
                             }
                         }
                         // the last PID filter wins
@@ -187,13 +180,14 @@ class SubscriptionDetailsCallback(
                             }
                         }
                         if (pidFilter != null) {
-                            pid.matchMode = pidFilter.matchMode
+                            pid.name = pidFilter.value
+                            pid.matchMode = pidFilter.mode
                         }
                         abo = pid
                     }
                 } else {
-                    abo = RegionPushAbo(r.statistics!!.type)
-                    abo.addMonitorFlags(builder.toMonitorFlags(r.statistics!!.monitorFlags))
+                    abo = RegionPushAbo(r.statSubscr!!.regExtId!!)
+                    abo.addMonitorFlags(toMonitorFlags(r.statSubscr!!.monitorFlags.orEmpty()))
                 }
             }
             if (abo != null) {
@@ -201,14 +195,14 @@ class SubscriptionDetailsCallback(
                 // kind built above.
                 abo.id = r.subscrId.toString()
                 val status = when (r.status) {
-                    HciSubscrStatus.ACTIVE -> PushAbo.Status.ACTIVE
-                    HciSubscrStatus.DEACTIVATED_BY_USER -> PushAbo.Status.DEACTIVATED_BY_USER
-                    HciSubscrStatus.END_OF_MONITORING -> PushAbo.Status.END_OF_MONITORING
-                    HciSubscrStatus.EXPIRED -> PushAbo.Status.EXPIRED
-                    HciSubscrStatus.INVALID -> PushAbo.Status.INVALID
-                    HciSubscrStatus.MONITORING -> PushAbo.Status.MONITORING
-                    HciSubscrStatus.NOT_MATCHING -> PushAbo.Status.NOT_MATCHING
-                    HciSubscrStatus.SNOOZED_TODAY -> PushAbo.Status.SNOOZED_TODAY
+                    RequestStatus.ACTIVE -> PushAbo.Status.ACTIVE
+                    RequestStatus.DEACTIVATED_BY_USER -> PushAbo.Status.DEACTIVATED_BY_USER
+                    RequestStatus.END_OF_MONITORING -> PushAbo.Status.END_OF_MONITORING
+                    RequestStatus.EXPIRED -> PushAbo.Status.EXPIRED
+                    RequestStatus.INVALID -> PushAbo.Status.INVALID
+                    RequestStatus.MONITORING -> PushAbo.Status.MONITORING
+                    RequestStatus.NOT_MATCHING -> PushAbo.Status.NOT_MATCHING
+                    RequestStatus.SNOOZED_TODAY -> PushAbo.Status.SNOOZED_TODAY
                     else -> PushAbo.Status.NONE
                 }
                 abo.status = status
@@ -220,7 +214,7 @@ class SubscriptionDetailsCallback(
                 // The baim flag is applied only to abos that implement AboWithRequest and is
                 // ignored for the rest.
                 if (r.baim && abo is AboWithRequest) {
-                    (abo as AboWithRequest).baimEnabled = true
+                    (abo as AboWithRequest).setBaimEnabled(true)
                 }
             }
             if (abo != null) {
@@ -237,13 +231,13 @@ class SubscriptionDetailsCallback(
             if (result == null) {
                 continue
             }
-            if (result.result.status != ResultStatus.OK) {
+            if (result.result.resultCode != ResultStatus.OK) {
                 builder.throwResultError(result.result, "Result error")
             }
             val r = result.details ?: continue
-            if (r.rss != null) {
+            if (r.rssSubscr != null) {
                 channelSubscriptions.add(
-                    ChannelSubscription(r.rss!!.channelId, r.subscrId.toString())
+                    ChannelSubscription(r.rssSubscr!!.rssAddress, r.subscrId.toString())
                 )
             }
         }
@@ -251,4 +245,31 @@ class SubscriptionDetailsCallback(
         val routeResults = TripSearchResults(response)
         return SubscriptionDetailsBundle(abos, channelSubscriptions, routeResults)
     }
+}
+
+/** The weekdays (Monday first) of the server's service days bits ("1" a day on). */
+private fun weekdaysFromBits(bits: String?): BooleanArray =
+    BooleanArray(7) { bits != null && it < bits.length && bits[it] == '1' }
+
+/**
+ * The weekdays a subscription runs on: its weekday bits, or else the weekdays of the days its
+ * selected-days bitfield (day by day from the begin date) switches on.
+ */
+private fun weekdaysOf(days: HciSubscrDays): BooleanArray {
+    days.selectedWeekdays?.let { return weekdaysFromBits(it) }
+    val weekdays = BooleanArray(7)
+    val selected = days.selectedDays ?: return weekdays
+    val begin = ConfigUtils.parseDate(days.beginDate).daysSince1980()
+    selected.forEachIndexed { day, bit -> if (bit == '1') weekdays[(begin + day) % 7] = true }
+    return weekdays
+}
+
+/** The monitor flags in the comma-separated form that [PushAbo.addMonitorFlags] reads. */
+private fun toMonitorFlags(flags: List<MonitorFlag>): String = flags.joinToString(",") { it.toString() }
+
+/** The abo's notify settings from the subscription's hysteresis (the reverse of NotifyConfig.toHysteresis). */
+private fun applyHysteresis(abo: PushAbo, hysteresis: Hysteresis) {
+    abo.notifyInitialDelay = hysteresis.minDeviationInterval ?: -1
+    abo.notifyLeadTime = hysteresis.notificationStart ?: -1
+    abo.notifyDepartureWithoutRTMin = hysteresis.notifyDepartureWithoutRT ?: -1
 }

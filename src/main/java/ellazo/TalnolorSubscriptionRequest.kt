@@ -1,10 +1,13 @@
 package ellazo
 
 import android.content.Context
+import de.talnolor.app.MainConfig
 import de.talnolor.data.PushAbo
 import de.talnolor.notification.registration.PushRegistrationHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.Locale
+import java.util.UUID
 
 /**
  * The push subscription calls on the journey planner server's Subscr* methods (callers also name it
@@ -36,6 +39,16 @@ object TalnolorSubscriptionRequest {
     suspend fun subscribe(context: Context, abo: PushAbo) =
         run(SubscribeCallback(context, abo, PushRegistrationHandler.getInstance().getUserId(context)))
 
+    /**
+     * The local part of a subscribe: an abo that names no channel of its own is kept as subscribed on
+     * the push user's registration channel, so later updates send it there.
+     */
+    fun applyChannelSubscription(abo: PushAbo, userId: String) {
+        if (abo.subscribedChannelIds.isNotEmpty()) return
+        val channelId = SubscriptionUtils.findGlobalPause(userId)?.id ?: return
+        abo.subscribedChannelIds = listOf(channelId)
+    }
+
     /** Pauses ([pause]) or resumes one interval subscription on the server. */
     suspend fun pauseSubscription(context: Context, userId: String, aboId: String, pause: Boolean, keepAlive: Boolean) =
         run(PauseSubscriptionSuccess(context, userId, pause, aboId))
@@ -61,5 +74,91 @@ object TalnolorSubscriptionRequest {
         val userId = PushRegistrationHandler.getInstance().getUserId(context)
         val request = factory.createRequest(SubscrUserDeleteRequest(userId), HciServiceMethod.SUBSCR_USER_DELETE)
         factory.requestBuilder.checkResponse(HciCommunicator(context).executeRequest(request))
+    }
+
+    /** Creates a new push user on the server (SubscrUserCreate) and answers its id. */
+    suspend fun createUser(context: Context, pushEnabled: Boolean): String = withContext(Dispatchers.IO) {
+        val factory = HciClientConfig.createOptionRequest(context)
+        val userId = UUID.randomUUID().toString()
+        val request = factory.createRequest(
+            SubscrUserCreateRequest(language = Locale.getDefault().language, userId = userId),
+            HciServiceMethod.SUBSCR_USER_CREATE
+        )
+        val response = HciCommunicator(context).executeRequest(request)
+        factory.requestBuilder.checkResponse(response)
+        factory.requestBuilder.checkErrors(response)
+        val result = response.serviceResults[0].res as? SubscrUserCreateResult
+            ?: throw ServiceException(-2, "Invalid result")
+        if (result.result.resultCode != ResultCode.OK) {
+            factory.requestBuilder.throwResultError(result.result, "Result error")
+        }
+        result.userId ?: userId
+    }
+
+    /** Updates the push user [userId] on the server (SubscrUserUpdate): true when the server knows and kept it. */
+    suspend fun updateUser(context: Context, userId: String, pushEnabled: Boolean): Boolean = withContext(Dispatchers.IO) {
+        val factory = HciClientConfig.createOptionRequest(context)
+        val request = factory.createRequest(
+            SubscribeUserUpdateRequest(userId, language = Locale.getDefault().language),
+            HciServiceMethod.SUBSCR_USER_UPDATE
+        )
+        val response = HciCommunicator(context).executeRequest(request)
+        factory.requestBuilder.checkResponse(response)
+        factory.requestBuilder.checkErrors(response)
+        (response.serviceResults[0].res as? SubscrUserUpdateResult)?.result?.resultCode == ResultCode.OK
+    }
+
+    /**
+     * Creates the app's push channel of [userId] on the server (SubscrChannelCreate), addressed to the
+     * messaging token [address]; with push enabled it takes the subscription kinds the push flags allow.
+     */
+    suspend fun createChannel(context: Context, userId: String, address: String?, pushEnabled: Boolean): Channel =
+        withContext(Dispatchers.IO) {
+            val factory = HciClientConfig.createOptionRequest(context)
+            val request = factory.createChannel(
+                userId, address, subscriptionTypes(pushEnabled), null, Locale.getDefault().language
+            )
+            val response = HciCommunicator(context).executeRequest(request)
+            factory.requestBuilder.checkResponse(response)
+            factory.requestBuilder.checkErrors(response)
+            val result = response.serviceResults[0].res as? SubscrChannelCreateResult
+                ?: throw ServiceException(-2, "Invalid result")
+            if (result.result.resultCode != ResultCode.OK) {
+                factory.requestBuilder.throwResultError(result.result, "Result error")
+            }
+            factory.requestBuilder.parseChannel(result.channel ?: throw ServiceException(-2, "Invalid result"))
+        }
+
+    /** Sends [channel] of [userId] to the server (SubscrChannelUpdate) and answers the channel as the server keeps it. */
+    suspend fun updateChannel(context: Context, userId: String, channel: Channel, pushEnabled: Boolean): Channel =
+        withContext(Dispatchers.IO) {
+            val factory = HciClientConfig.createOptionRequest(context)
+            channel.setItems(subscriptionTypes(pushEnabled))
+            val response = HciCommunicator(context).executeRequest(factory.updateChannel(userId, channel))
+            factory.requestBuilder.checkResponse(response)
+            factory.requestBuilder.checkErrors(response)
+            val result = response.serviceResults[0].res as? ChannelUpdateResult
+                ?: throw ServiceException(-2, "Invalid result")
+            if (result.result.resultCode != ResultCode.OK) {
+                factory.requestBuilder.throwResultError(result.result, "Result error")
+            }
+            factory.requestBuilder.parseChannel(result.channel ?: throw ServiceException(-2, "Invalid result"))
+        }
+
+    /** The subscription kinds of the push flags (ENABLE_PUSH: 1 connection, 2 interval, 4 journey, 8 region, 16 RSS). */
+    private fun subscriptionTypes(pushEnabled: Boolean): ArrayList<ContentItem.ItemCategory> {
+        val types = ArrayList<ContentItem.ItemCategory>()
+        if (!pushEnabled) return types
+        val flags = mapOf(
+            1 to ContentItem.ItemCategory.DETAILS_CONNECTION,
+            2 to ContentItem.ItemCategory.DETAILS_INTERVAL,
+            4 to ContentItem.ItemCategory.DETAILS_JOURNEY,
+            8 to ContentItem.ItemCategory.STATISTICS_REGION,
+            16 to ContentItem.ItemCategory.FEED_RSS,
+        )
+        for ((flag, type) in flags) {
+            if (MainConfig.instance.isPushFlagSet(flag)) types.add(type)
+        }
+        return types
     }
 }

@@ -10,29 +10,29 @@ import java.util.Vector;
  */
 public final class TripSearchResults implements ResultSource {
 
-    public final HciResponse resultBundle;
+    public final ServerResponse resultBundle;
     public ArrayList subscriptionItems;
 
     /**
      * Collects the non-null details of every SubscriptionDetailsResult frame, in frame order;
      * frames of other result types are skipped.
      */
-    public TripSearchResults(HciResponse resultBundle) {
+    public TripSearchResults(ServerResponse resultBundle) {
         this.resultBundle = resultBundle;
         this.subscriptionItems = new ArrayList();
         int i = 0;
         while (true) {
             if (i < resultBundle.frames.size()) {
-                if (((ServiceResultFrame) resultBundle.frames.get(i)).res instanceof SubscriptionDetailsResult) {
+                if (((ServiceResultFrame) resultBundle.frames.get(i)).getRes() instanceof SubscriptionDetailsResult) {
                     // нашли результат запроса деталей
 
                     SubscriptionDetailsResult subscriptionDetailsResult =
-                            (SubscriptionDetailsResult) ((ServiceResultFrame) resultBundle.frames.get(i)).res;
+                            (SubscriptionDetailsResult) ((ServiceResultFrame) resultBundle.frames.get(i)).getRes();
 
                     // Never fires, since the instanceof check above already rules out null.
                     if (subscriptionDetailsResult == null) throw new AssertionError("res != null");
 
-                    ItemHolder subscription = subscriptionDetailsResult.details;
+                    SubscrDetails subscription = subscriptionDetailsResult.getDetails();
                     if (subscription != null) {
                         subscriptionItems.add(subscription);
                     }
@@ -51,8 +51,8 @@ public final class TripSearchResults implements ResultSource {
             return null;
         }
 
-        HciSubscrEventRt event = eventHistory.events.get(itemIndex);
-        String received = event.received;
+        HciSubscrEventRt event = eventHistory.getRtEvents().get(itemIndex);
+        String received = event.getReceived();
         return de.talnolor.data.Timestamp.Companion.parse(received);
     }
 
@@ -60,9 +60,9 @@ public final class TripSearchResults implements ResultSource {
     public final de.talnolor.data.Timestamp getPlaceByLocation(int itemIndex, String itemName) {
         EventHistorySubscription eventHistory = findItemByName(itemName);
         if (eventHistory != null) {
-            HciSubscrEventRt event = eventHistory.events.get(itemIndex);
-            String date = event.date;
-            return TalnolorConverters.toTimestamp(date);
+            HciSubscrEventRt event = eventHistory.getRtEvents().get(itemIndex);
+            String date = event.getDate();
+            return ConfigUtils.parseDate(date);
         }
 
         return null;
@@ -75,39 +75,39 @@ public final class TripSearchResults implements ResultSource {
             int i2;
 
             for (int i3 = 0; i3 < resultBundle.frames.size(); i3++) {
-                if (((ServiceResultFrame) resultBundle.frames.get(i3)).res instanceof SubscriptionSearchResult) {
+                if (((ServiceResultFrame) resultBundle.frames.get(i3)).getRes() instanceof SubscriptionSearchResult) {
                     Vector vector = new Vector();
 
-                    SubscriptionSearchResult res = (SubscriptionSearchResult) ((ServiceResultFrame) resultBundle.frames.get(i3)).res;
+                    SubscriptionSearchResult res = (SubscriptionSearchResult) ((ServiceResultFrame) resultBundle.frames.get(i3)).getRes();
 
                     if (res == null) throw new AssertionError("res == null");
 
                     i2 = 0;
-                    while (res.intervalResults != null && i2 < res.intervalResults.size()) {
-                        vector.add("" + ((SubscrResultInterval) res.intervalResults.get(i2)).subscrId);
+                    while (i2 < res.getIntvlSubscrL().size()) {
+                        vector.add("" + res.getIntvlSubscrL().get(i2).getSubscrId());
                         i2++;
                     }
                     i = 0;
-                    while (res.conResults != null && i < res.conResults.size()) {
-                        vector.add("" + ((SubscrResultCon) res.conResults.get(i)).subscrId);
+                    while (i < res.getConSubscrL().size()) {
+                        vector.add("" + res.getConSubscrL().get(i).getSubscrId());
                         i++;
                     }
 
                     int i4 = 0;
-                    while( res.classItems != null && i4 < res.classItems.size()) {
-                        vector.add("" + ((ClassItem) res.classItems.get(i4)).subscrId);
+                    while( i4 < res.getJnySubscrL().size()) {
+                        vector.add("" + res.getJnySubscrL().get(i4).getSubscrId());
                         i4++;
                     }
 
                     int i5 = 0;
-                    while (res.statisticsResults != null && i5 < res.statisticsResults.size()) {
-                        vector.add("" + ((SubscrResultStatistics) res.statisticsResults.get(i5)).subscrId);
+                    while (i5 < res.getStatSubscrL().size()) {
+                        vector.add("" + res.getStatSubscrL().get(i5).getSubscrId());
                         i5++;
                     }
 
                     int i6 = 0;
-                    while (res.rssResults != null && i6 < res.rssResults.size()) {
-                        vector.add("" + ((HciSubscrResultRss) res.rssResults.get(i6)).subscrId);
+                    while (i6 < res.getRssSubscrL().size()) {
+                        vector.add("" + res.getRssSubscrL().get(i6).getSubscrId());
                         i6++;
                     }
                     return vector;
@@ -127,9 +127,7 @@ public final class TripSearchResults implements ResultSource {
         EventHistorySubscription eventHistory = findItemByName(itemName);
 
         if (eventHistory != null) {
-            if (eventHistory.events != null) {
-                i = 0 + eventHistory.events.size();
-            }
+            i = eventHistory.getRtEvents().size();
         }
         return i;
     }
@@ -142,10 +140,10 @@ public final class TripSearchResults implements ResultSource {
             return null;
         }
 
-        List<? extends HciSubscrEventRt> event = eventHistory.events;
+        List<? extends HciSubscrEventRt> event = eventHistory.getRtEvents();
 
         if (itemIndex < event.size()) {
-            return event.get(itemIndex).msg;
+            return event.get(itemIndex).getMsg();
         } else {
             return null;
         }
@@ -155,10 +153,10 @@ public final class TripSearchResults implements ResultSource {
     public final String getKeyByName(String itemName) {
         int i = 0;
         while (i < subscriptionItems.size()) {
-            ItemHolder item = (ItemHolder) subscriptionItems.get(i);
+            SubscrDetails item = (SubscrDetails) subscriptionItems.get(i);
             i++;
-            if (itemName.equals(String.valueOf(item.subscrId))) {
-                return item.key.toString();
+            if (itemName.equals(String.valueOf(item.getSubscrId()))) {
+                return String.valueOf(item.getSubscrId());
             }
         }
         return null;
@@ -170,10 +168,10 @@ public final class TripSearchResults implements ResultSource {
     public final EventHistorySubscription findItemByName(String itemName) {
         int i = 0;
         while (i < subscriptionItems.size()) {
-            ItemHolder item = (ItemHolder) subscriptionItems.get(i);
+            SubscrDetails item = (SubscrDetails) subscriptionItems.get(i);
             i++;
-            if (itemName.equals(String.valueOf(item.subscrId))) {
-                return item.eventHistory;
+            if (itemName.equals(String.valueOf(item.getSubscrId()))) {
+                return item.getEventHistory();
             }
         }
         return null;

@@ -370,4 +370,24 @@ abstract class AboDatabase : PushAboRepository {
         deleteJourneyAbosForChannels(channelIds)
         deleteRegionAbosForChannels(channelIds)
     }
+
+    @Query("UPDATE connection_abo SET subscribedChannelIds = :channelIds")
+    abstract suspend fun updateAllConnectionAboChannels(channelIds: List<String>)
+
+    @Query("UPDATE interval_abo SET subscribedChannelIds = :channelIds")
+    abstract suspend fun updateAllIntervalAboChannels(channelIds: List<String>)
+
+    @Query("UPDATE journey_abo SET subscribedChannelIds = :channelIds")
+    abstract suspend fun updateAllJourneyAboChannels(channelIds: List<String>)
+
+    @Query("UPDATE region_abo SET subscribedChannelIds = :channelIds")
+    abstract suspend fun updateAllRegionAboChannels(channelIds: List<String>)
+
+    @Transaction
+    override suspend fun updateChannelIds(channelIds: List<String>) {
+        updateAllConnectionAboChannels(channelIds)
+        updateAllIntervalAboChannels(channelIds)
+        updateAllJourneyAboChannels(channelIds)
+        updateAllRegionAboChannels(channelIds)
+    }
 }

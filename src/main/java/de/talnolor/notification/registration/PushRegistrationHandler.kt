@@ -20,7 +20,7 @@ abstract class PushRegistrationHandler {
     val runner = ControlledRunner<Unit>()
 
     companion object {
-        private val instance: PushRegistrationHandler by lazy {
+        private val handler: PushRegistrationHandler by lazy {
             when {
                 // The implementation is chosen once, on first access, from the config flag. Later
                 // changes to the flag have no effect.
@@ -30,7 +30,7 @@ abstract class PushRegistrationHandler {
         }
 
         @JvmStatic
-        fun getInstance(): PushRegistrationHandler = instance
+        fun getInstance(): PushRegistrationHandler = handler
     }
 
     private suspend fun getCurrentRegistrationId(context: Context): String {
