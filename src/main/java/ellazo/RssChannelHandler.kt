@@ -16,7 +16,7 @@ class RssChannelHandler(timestamp: Timestamp, result: RssChannelWithItems) : Ele
      * The results of this parser.
      */
     private val result = result
-    private val timestamp: Long? = timestamp.toMillis()
+    private val timestamp: Long? = timestamp.toEpochMillis()
     private var currentTag = ""
     private var skipItem = false
     private val items = ArrayList<RssItem>()
@@ -36,7 +36,7 @@ class RssChannelHandler(timestamp: Timestamp, result: RssChannelWithItems) : Ele
                 "title" -> channel.name = value
                 "link" -> channel.link = value
                 "description" -> channel.description = value
-                "pubDate" -> channel.publishDate = CalendarUtils.convRFC822ToMyCalendar(value)?.toMillis() ?: -1L
+                "pubDate" -> channel.publishDate = CalendarUtils.convRFC822ToMyCalendar(value)?.toEpochMillis() ?: -1L
             }
         }
 
@@ -98,7 +98,7 @@ class RssChannelHandler(timestamp: Timestamp, result: RssChannelWithItems) : Ele
                         currentItem.id = "$value:${currentItem.channelId}"
                     }
                     "pubDate" -> {
-                        currentItem.publishDate = CalendarUtils.convRFC822ToMyCalendar(value)?.toMillis() ?: -1L
+                        currentItem.publishDate = CalendarUtils.convRFC822ToMyCalendar(value)?.toEpochMillis() ?: -1L
                     }
                     "category" -> {
                         currentItem.category = value
@@ -108,9 +108,9 @@ class RssChannelHandler(timestamp: Timestamp, result: RssChannelWithItems) : Ele
                     }
                     "validity" -> {
                         // Skip the item if the timestamp lies outside its validity range.
-                        val validityStart = attrs?.get("start")?.let { Timestamp.parse(it).toMillis() } ?: 0L
+                        val validityStart = attrs?.get("start")?.let { Timestamp.parse(it).toEpochMillis() } ?: 0L
                         // Missing bounds leave that side open; both bounds are inclusive.
-                        val validityEnd = attrs?.get("end")?.let { Timestamp.parse(it).toMillis() } ?: Long.MAX_VALUE
+                        val validityEnd = attrs?.get("end")?.let { Timestamp.parse(it).toEpochMillis() } ?: Long.MAX_VALUE
                         // With no timestamp the item is always kept.
                         skipItem = timestamp?.let { !(validityStart <= it && it <= validityEnd) } ?: false
                     }

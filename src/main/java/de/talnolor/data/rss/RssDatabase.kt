@@ -3,8 +3,8 @@ package de.talnolor.data.rss
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import ellazo.LegacyRssOpenHelper
-import ellazo.Migration
+import androidx.room.migration.Migration
+import ellazo.RssDatabaseHelper
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import ellazo.RssDao
@@ -23,7 +23,7 @@ abstract class RssDatabase : RoomDatabase() {
              */
             override fun onCreate(db: SupportSQLiteDatabase) {
                 runCatching {
-                    val supportOpenHelper = LegacyRssOpenHelper(context.applicationContext)
+                    val supportOpenHelper = RssDatabaseHelper(context.applicationContext)
                     val helper = supportOpenHelper.readableDatabase
                     val cursor = helper.rawQuery(
                         "SELECT id, name, url, pubdate, list_position, subscribable, automatic_display, autoSubscribed, hasSubscribed , pushId, description FROM rsschannels",
@@ -61,7 +61,7 @@ abstract class RssDatabase : RoomDatabase() {
             // Double check: a second caller that waited on the lock still builds a new database,
             // since instance is not read again inside the block.
             return instance ?: synchronized(this) {
-                val builder = Room.databaseBuilder(RssDatabase::class.java, context.applicationContext, "haf-rss-database")
+                val builder = Room.databaseBuilder(context.applicationContext, RssDatabase::class.java, "haf-rss-database")
                 builder.addCallback(importer)
                 builder.addMigrations(migration12)
                 builder.addMigrations(migration23)

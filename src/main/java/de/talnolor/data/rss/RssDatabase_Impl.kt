@@ -8,17 +8,17 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.room.util.TableInfo
 import androidx.room.RoomDatabase
 import ellazo.RssChannelDao
-import ellazo.RssChannelDao_Impl
+import ellazo.RssDao
 
 @Suppress("Deprecation")
 class RssDatabase_Impl : RssDatabase() {
     /**
-     * Volatile so the unlocked read in rSSChannelDao() sees an instance fully published by another
+     * Volatile so the unlocked read in channelDao() sees an instance fully published by another
      * thread; null until the first call.
      */
     @Volatile
     @JvmField
-    var _rSSChannelDao: RssChannelDao_Impl? = null
+    var _rSSChannelDao: RssChannelDao? = null
 
     /**
      * Builds the SQLite helper whose callback creates, drops, validates and opens schema version
@@ -301,11 +301,11 @@ class RssDatabase_Impl : RssDatabase() {
      * Double-checked lazy init: the fast path skips locking once the DAO exists; the locked check
      * keeps two threads from creating separate instances.
      */
-    public override fun rSSChannelDao(): RssChannelDao {
+    public override fun channelDao(): RssDao {
         _rSSChannelDao?.let { return it }
         synchronized(this) {
             if (_rSSChannelDao == null) {
-                _rSSChannelDao = RssChannelDao_Impl(this)
+                _rSSChannelDao = RssChannelDao(this)
             }
             return _rSSChannelDao!!
         }

@@ -19,7 +19,6 @@ import ellazo.BitmapLoader
 import ellazo.ChannelIcon
 import ellazo.ChannelListHandler
 import ellazo.ChannelListParser
-import ellazo.ChannelListReader
 import ellazo.ConfigStore
 import ellazo.HciRssChannelLoader
 import ellazo.HciRssChannelRequest
@@ -30,6 +29,7 @@ import ellazo.readObjectFromFile
 import ellazo.Logger
 import ellazo.ResultSource
 import ellazo.RssDao
+import ellazo.XmlParser
 import ellazo.UrlResolver
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -125,19 +125,19 @@ class RssRepository(internal val dao: RssDao) {
             // ignore, the stored channel list is used below
         }
 
-        // The file is read only once per process, while ConfigStore.channels is still null.
-        if (ConfigStore.channels == null) {
+        // The file is read only once per process, while ConfigStore.rssChannels is still null.
+        if (ConfigStore.rssChannels == null) {
             // Locking on a string literal relies on literal interning, so every block using this
             // same literal shares one lock.
             synchronized("rss_channels.json") {
-                val channelList = (ConfigStore.ChannelList::class.java).readObjectFromFile(context,
+                val channelList = (ConfigStore.RssChannelList::class.java).readObjectFromFile(context,
                     "rss_channels.json"
                 )
-                ConfigStore.channels = channelList?.channels
+                ConfigStore.rssChannels = channelList?.channels
             }
         }
 
-        val channelList = ConfigStore.channels
+        val channelList = ConfigStore.rssChannels
 
         // An Error event is posted but the null or empty list is still returned; refreshAll then
         // returns without storing anything.
@@ -183,8 +183,8 @@ class RssRepository(internal val dao: RssDao) {
             Logger.logException(e)
             try {
                 val handler = ChannelListHandler(channels)
-                val reader = ChannelListReader(handler)
-                reader.read(result)
+                val reader = XmlParser(handler)
+                reader.parse(result)
                 // A handler error is turned into an exception so it takes the same error path as a
                 // reader failure.
                 if (handler.hasError) throw Exception()
@@ -241,7 +241,7 @@ class RssRepository(internal val dao: RssDao) {
                 )
             }
             // Timestamp(0) is passed as the reference time for parsing.
-            feed = RssChannelWithItems.parser.parse(channel, result, Timestamp(0))
+            feed = RssChannelWithItems.RssChannelParser.parse(channel, result, Timestamp(0))
         } catch (e: Exception) {
             // a feed that cannot be parsed is reported as null
         }
