@@ -2,6 +2,7 @@ package ellazo
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
 
 import de.talnolor.utils.toBitmap
 import de.talnolor.utils.toDrawable
@@ -16,7 +17,7 @@ class DrawableConverter(private val context: Context) {
      * cannot be loaded.
      */
     private val placeholderDrawable: Drawable by lazy {
-        ga0.c.b(context, de.talnolor.android.R.drawable.haf_help_placeholder) ?: error("haf_help_placeholder is not found!")
+        ContextCompat.getDrawable(context, de.talnolor.android.R.drawable.haf_help_placeholder) ?: error("haf_help_placeholder is not found!")
     }
 
     private val bitmapStorage: BitmapStorage = BitmapStorageProvider.getBitmapStorage()

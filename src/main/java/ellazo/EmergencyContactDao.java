@@ -1,6 +1,10 @@
 package ellazo;
 
+import androidx.lifecycle.LiveData;
+
 import de.talnolor.emergencycontact.storage.room.EmergencyContact;
+
+import java.util.List;
 
 /**
  * Room-style DAO for emergency contacts; the write methods take varargs, so one call can affect
@@ -13,7 +17,7 @@ public interface EmergencyContactDao {
     /**
      * Returns a flow of all stored contacts, not a one-time snapshot list.
      */
-    EmergencyContactFlow getAll();
+    LiveData<List<EmergencyContact>> getAll();
 
     void update(EmergencyContact... emergencyContacts);
 

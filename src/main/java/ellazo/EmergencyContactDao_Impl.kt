@@ -12,7 +12,8 @@ import de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase
 public class EmergencyContactDao_Impl(
     database: EmergencyContactDatabase,
 ) : EmergencyContactDao {
-    private val database: RoomDatabase
+    @JvmField
+    internal val database: RoomDatabase
 
     private val insertAdapter: EntityInsertionAdapter<EmergencyContact>
     private val updateAdapter: EntityDeletionOrUpdateAdapter<EmergencyContact>
@@ -23,7 +24,7 @@ public class EmergencyContactDao_Impl(
         this.database = database
         this.insertAdapter = EmergencyContactInsertionAdapter(this, database)
         this.updateAdapter = EmergencyContactUpdateAdapter(this, database)
-        this.deleteAdapter = EmergencyContactDeletionAdapter(database)
+        this.deleteAdapter = EmergencyContactDeleter(database)
     }
 
     /**

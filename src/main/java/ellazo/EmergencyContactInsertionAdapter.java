@@ -1,10 +1,11 @@
 package ellazo;
 
 import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import de.talnolor.emergencycontact.storage.room.EmergencyContact;
 import de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase;
 
-public final class EmergencyContactInsertionAdapter extends EntityInsertionAdapter {
+public final class EmergencyContactInsertionAdapter extends EntityInsertionAdapter<EmergencyContact> {
 	public final EmergencyContactDao_Impl bitmapConverter;
 
 	public EmergencyContactInsertionAdapter(EmergencyContactDao_Impl bitmapConverter, EmergencyContactDatabase database) {
@@ -20,10 +21,8 @@ public final class EmergencyContactInsertionAdapter extends EntityInsertionAdapt
 	}
 
 	@Override
-	public final void bind(SqliteStatement statement, Object o) {
-		EmergencyContact emergencyContact = (EmergencyContact) o;
-		// The value comes before the index here, unlike bindString.
-		statement.bindLong(emergencyContact.getUid(), 1);
+	protected final void bind(SupportSQLiteStatement statement, EmergencyContact emergencyContact) {
+		statement.bindLong(1, emergencyContact.getUid());
 		// A null phone number or name is stored as SQL NULL.
 		if (emergencyContact.getPhoneNumber() == null) {
 			statement.bindNull(2);
@@ -37,6 +36,6 @@ public final class EmergencyContactInsertionAdapter extends EntityInsertionAdapt
 			statement.bindString(3, emergencyContact.getName());
 		}
 
-		statement.bindLong(EmergencyContactDao_Impl.getConverter(this.bitmapConverter).fromDrawable(emergencyContact.getStorageDrawable()), 4);
+		statement.bindLong(4, EmergencyContactDao_Impl.getConverter(this.bitmapConverter).fromDrawable(emergencyContact.getStorageDrawable()));
 	}
 }

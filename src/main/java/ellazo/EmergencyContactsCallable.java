@@ -2,29 +2,34 @@ package ellazo;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import de.talnolor.emergencycontact.storage.room.EmergencyContact;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class EmergencyContactsCallable implements Callable {
+public final class EmergencyContactsCallable implements Callable<List<EmergencyContact>> {
     public final EmergencyContactDao_Impl owner;
-    public final AboQuery holder;
+    public final RoomSQLiteQuery holder;
 
-    public EmergencyContactsCallable(EmergencyContactDao_Impl dao, AboQuery query) {
+    public EmergencyContactsCallable(EmergencyContactDao_Impl dao, RoomSQLiteQuery query) {
         this.owner = dao;
         this.holder = query;
     }
 
     @Override
-    public final Object call() {
-        Cursor cursor = DbQueries.query(this.owner.database, this.holder, false);
+    public final List<EmergencyContact> call() {
+        Cursor cursor = DBUtil.query(this.owner.database, this.holder, false, null);
         try {
             // Column lookups throw if a column is missing, before any row is read.
-            int uidColumn = CoroutineUtils.getColumnIndexOrThrow(cursor, "uid");
-            int phoneColumn = CoroutineUtils.getColumnIndexOrThrow(cursor, "phone_number");
-            int nameColumn = CoroutineUtils.getColumnIndexOrThrow(cursor, "name");
-            int bitmapColumn = CoroutineUtils.getColumnIndexOrThrow(cursor, "bitmap_storage_id");
+            int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int phoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "phone_number");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int bitmapColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bitmap_storage_id");
             // An empty result gives an empty list.
             ArrayList<EmergencyContact> contacts = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -42,7 +47,7 @@ public final class EmergencyContactsCallable implements Callable {
                     name = cursor.getString(nameColumn);
                 }
                 int bitmapId = cursor.getInt(bitmapColumn);
-                EmergencyContact emergencyContact = new EmergencyContact(name, phoneNumber, EmergencyContactDao_Impl.getCachedDao(this.owner).toDrawable(bitmapId));
+                EmergencyContact emergencyContact = new EmergencyContact(name, phoneNumber, EmergencyContactDao_Impl.getConverter(this.owner).toDrawable(bitmapId));
                 emergencyContact.setUid(cursor.getInt(uidColumn));
                 contacts.add(emergencyContact);
             }

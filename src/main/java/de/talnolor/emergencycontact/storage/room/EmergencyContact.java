@@ -83,7 +83,7 @@ public class EmergencyContact {
      */
     public int getBitmapStorageId() {
         // Storage id of the picture; -1 after setDrawable or copying.
-        return storageDrawable.storageId;
+        return storageDrawable.iconId;
     }
 
     /**

@@ -7,7 +7,7 @@ import ellazo.DrawableConverter
 import ellazo.EmergencyContactDao
 import ellazo.EmergencyContactDao_Impl
 import androidx.room.InvalidationTracker
-import ellazo.Migration
+import androidx.room.migration.Migration
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -23,7 +23,7 @@ class EmergencyContactDatabase_Impl : EmergencyContactDatabase() {
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config,
             object : RoomOpenHelper.Delegate(1) {
-                override fun createTables(db: SupportSQLiteDatabase) {
+                override fun createAllTables(db: SupportSQLiteDatabase) {
                     db.execSQL("CREATE TABLE IF NOT EXISTS `emergency_contact` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `phone_number` TEXT NOT NULL, `name` TEXT NOT NULL, `bitmap_storage_id` INTEGER NOT NULL)")
                     db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                     // The hash stored here must equal the first hash passed to RoomOpenHelper; on
@@ -33,7 +33,7 @@ class EmergencyContactDatabase_Impl : EmergencyContactDatabase() {
                     db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a51ff89a282afc6866ec02b9bb012dec')")
                 }
 
-                override fun dropTables(db: SupportSQLiteDatabase) {
+                override fun dropAllTables(db: SupportSQLiteDatabase) {
                     db.execSQL("DROP TABLE IF EXISTS `emergency_contact`")
                     // Callbacks learn of the drop only after the table is gone, so they see the
                     // database in its emptied state.
@@ -55,10 +55,10 @@ class EmergencyContactDatabase_Impl : EmergencyContactDatabase() {
                 }
 
                 override fun onOpen(db: SupportSQLiteDatabase) {
-                    // The database must be stored before internalInitTracker runs and before user
+                    // The database must be stored before internalInitInvalidationTracker runs and before user
                     // callbacks fire, so code they trigger can already use it.
                     mDatabase = db
-                    internalInitTracker(db)
+                    internalInitInvalidationTracker(db)
                     val callbacks = mCallbacks
                     if (callbacks != null) {
                         for (i in callbacks.indices) {
@@ -67,7 +67,7 @@ class EmergencyContactDatabase_Impl : EmergencyContactDatabase() {
                     }
                 }
 
-                override fun onPostMigrate() {
+                override fun onPostMigrate(db: SupportSQLiteDatabase) {
                 }
 
                 // FTS sync triggers are removed before migrating so stale triggers cannot act on
@@ -76,7 +76,7 @@ class EmergencyContactDatabase_Impl : EmergencyContactDatabase() {
                     dropFtsSyncTriggers(db)
                 }
 
-                override fun validateMigration(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+                override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                     val _columnsEmergencyContact: HashMap<String, TableInfo.Column> = HashMap(4)
                     // The fourth argument is the primary-key position: uid is 1, the other columns
                     // 0 because they are not part of the key.
@@ -105,13 +105,14 @@ class EmergencyContactDatabase_Impl : EmergencyContactDatabase() {
                     // found schemas to show what diverged.
                     if (!(_infoEmergencyContact == _existingEmergencyContact)) {
                         return RoomOpenHelper.ValidationResult(
+                            false,
                             "emergency_contact(" +
                                     "de.talnolor.emergencycontact.storage.room.EmergencyContact).\n" +
                                     " Expected:\n" + _infoEmergencyContact + "\n" +
-                                    " Found:\n" + _existingEmergencyContact, false
+                                    " Found:\n" + _existingEmergencyContact
                         )
                     }
-                    return RoomOpenHelper.ValidationResult(null, true)
+                    return RoomOpenHelper.ValidationResult(true, null)
                 }
             }, "a51ff89a282afc6866ec02b9bb012dec", "0392ba33ea7b1bdac855aa5ee0e36eec"
         )
@@ -141,6 +142,18 @@ class EmergencyContactDatabase_Impl : EmergencyContactDatabase() {
         return _typeConvertersMap
     }
 
+    override fun clearAllTables() {
+        assertNotMainThread()
+        val db = openHelper.writableDatabase
+        try {
+            beginTransaction()
+            db.execSQL("DELETE FROM `emergency_contact`")
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
+        }
+    }
+
     override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
         val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet()
         return _autoMigrationSpecsSet
@@ -149,7 +162,7 @@ class EmergencyContactDatabase_Impl : EmergencyContactDatabase() {
     /**
      * No auto-migrations exist, so the given specs are ignored and an empty list is returned.
      */
-    override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return Arrays.asList<Migration>()
     }
 
