@@ -17,7 +17,6 @@ class ChannelsCallback(
     }
 
     override suspend fun invokeRequest(): List<PushChannel> {
-        val builder = requestFactory.requestBuilder
         val userId = PushRegistrationHandler.getInstance().getUserId(context)
         val request = requestFactory.createRequest(
             listOf(
@@ -29,21 +28,21 @@ class ChannelsCallback(
             )
         )
         val response = communicator.executeRequest(request)
-        builder.checkResponse(response)
-        builder.logResponse(response)
+        ResultUtils.checkResultNotEmpty(response)
+        ResultUtils.logResponse(response)
         val channels: MutableList<PushChannel> = ArrayList()
         // Only the first result frame is read, since the request holds exactly one wrapper; a
         // missing or differently typed result becomes ServiceException -2.
         val result = response.results[0].res as? ChannelsResult
             ?: throw ServiceException(-2, "Invalid result")
         if (result.result.resultCode != ResultStatus.OK) {
-            builder.throwResultError(result.result, "Result error")
+            ResultUtils.throwForError(result.result, "Result error")
         }
         // A null payload or channel list yields an empty list rather than an error.
         val channelList: List<Channel2>? = result.details?.channels
         if (channelList != null) {
             for (channel2 in channelList) {
-                channels.add(builder.parseChannel(channel2))
+                channels.add(ResultUtils.convertNotificationConfig(channel2))
             }
         }
         return channels

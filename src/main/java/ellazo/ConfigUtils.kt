@@ -4,6 +4,8 @@ import de.talnolor.data.GeoPoint
 import de.talnolor.data.GeoRect
 import de.talnolor.data.Timestamp
 import de.talnolor.hci.handler.options.HciOptionHandler
+import java.time.LocalDate
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Locale
@@ -19,6 +21,12 @@ object ConfigUtils {
     /** The date as yyyyMMdd. */
     @JvmStatic
     fun formatDate(date: Timestamp): String = DateTimeFormatter.ISO_LOCAL_DATE.format(date.dateTime).replace("-", "")
+
+    /** The date yyyyMMdd as the start of that day; a missing or unreadable date gives epoch 0. */
+    @JvmStatic
+    fun parseDate(date: String?): Timestamp = date?.let {
+        runCatching { Timestamp(LocalDate.parse(it, DateTimeFormatter.BASIC_ISO_DATE).atStartOfDay(ZoneId.systemDefault())) }.getOrNull()
+    } ?: Timestamp(0)
 
     /** The time of day as HHmmss; with [omitSeconds] the seconds are written as 00. */
     @JvmStatic

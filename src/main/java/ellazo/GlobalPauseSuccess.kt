@@ -26,15 +26,15 @@ class GlobalPauseSuccess(
         val reqFac = HciClientConfig.createOptionRequest(context)
         val hciRequest = reqFac.updateChannel(userId, channel)
         val response = HciCommunicator(context).executeRequest(hciRequest) as HciResponse
-        RequestBuilder.checkResponse(response)
-        RequestBuilder.checkErrors(response)
+        ResultUtils.checkResultNotEmpty(response)
+        ResultUtils.checkNoServiceErrors(response)
         val serviceResult = response.serviceResults[0].res
         if (serviceResult is ChannelUpdateResult) {
             serviceResult.result.let {
                 // As with single subscriptions, only unknown channel or user errors throw; other
                 // failures return false.
                 if (it.resultCode != ResultCode.OK && (it.externalError == ExternalError.NO_SUCH_CHANNEL || it.externalError == ExternalError.NO_SUCH_USER)) {
-                    RequestBuilder.throwResultError(it, "Result error")
+                    ResultUtils.throwForError(it, "Result error")
                     throw NullPointerException()
                 }
                 return it.resultCode == ResultCode.OK

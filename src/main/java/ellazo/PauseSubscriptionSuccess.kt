@@ -52,16 +52,16 @@ class PauseSubscriptionSuccess(
 
         val hciRequest = reqFac.createRequest(listOf(updateRequestHci))
         val response = HciCommunicator(context).executeRequest(hciRequest) as HciResponse
-        RequestBuilder.checkResponse(response)
-        RequestBuilder.checkErrors(response)
+        ResultUtils.checkResultNotEmpty(response)
+        ResultUtils.checkNoServiceErrors(response)
         val serviceResult = response.serviceResults[0].res
         if (serviceResult is HciServiceResultSubscrUpdate) {
             serviceResult.result.let {
                 // Only unknown channel or user errors are raised; other non-OK codes fall through
                 // and return false.
                 if (it.resultCode != ResultCode.OK && (it.externalError == ExternalError.NO_SUCH_CHANNEL || it.externalError == ExternalError.NO_SUCH_USER)) {
-                    RequestBuilder.throwResultError(it, "Result error")
-                    // Reached only if throwResultError returns instead of throwing.
+                    ResultUtils.throwForError(it, "Result error")
+                    // Reached only if throwForError returns instead of throwing.
                     throw NullPointerException()
                 }
                 return it.resultCode == ResultCode.OK

@@ -1,8 +1,13 @@
 package ellazo;
 
+import android.util.Log;
 import de.talnolor.data.PushAbo;
+import de.talnolor.hci.model.HCIServiceError;
+import de.talnolor.hci.model.HCISubscrError;
+import de.talnolor.hci.model.HCISubscrType;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -28,8 +33,8 @@ public final class ResultUtils {
      */
     public static void checkNoServiceErrors(ServerResponse response) throws ServiceException {
         for (ServiceResultFrame frame : response.frames) {
-            ErrorCode statusCode = frame.err;
-            ErrorCode okStatusCode = ErrorCode.OK;
+            HCIServiceError statusCode = frame.getErr();
+            HCIServiceError okStatusCode = HCIServiceError.OK;
 
             if (statusCode != okStatusCode) {
                 throw new ServiceException(-2, "Service error");
@@ -42,14 +47,14 @@ public final class ResultUtils {
      * message; everything else gets -2 with defaultMessage.
      */
     public static void throwForError(HCISubscrResultStatus status, String defaultMessage) throws ServiceException {
-        SubscrErrorCode errorCode = status.externalError;
+        HCISubscrError errorCode = status.getExternalError();
         String message = defaultMessage;
         int code = -2;
 
-        if (errorCode == SubscrErrorCode.NO_SUCH_CHANNEL) {
+        if (errorCode == HCISubscrError.NO_SUCH_CHANNEL) {
             code = -10;
             message = "No such channel";
-        } else if (errorCode == SubscrErrorCode.NO_SUCH_USER) {
+        } else if (errorCode == HCISubscrError.NO_SUCH_USER) {
             code = -9;
             message = "No such user";
         }
@@ -57,26 +62,33 @@ public final class ResultUtils {
         throw new ServiceException(code, message);
     }
 
+    /** Logs each frame's method and service error. */
+    public static void logResponse(ServerResponse response) {
+        for (ServiceResultFrame frame : response.frames) {
+            Log.d("SubscrRequest", frame.getMeth() + ": " + frame.getErr() + (frame.getErrTxt() != null ? " (" + frame.getErrTxt() + ")" : ""));
+        }
+    }
+
     public static PushChannel convertNotificationConfig(Channel2 channel) {
-        String channelId = channel.channelId;
-        String name = channel.name;
-        String address = channel.address;
-        boolean active = channel.active;
-        int enumCode = ChannelTypeCodes.toCode(channel.type.name());
+        String channelId = channel.getChannelId();
+        String name = channel.getName();
+        String address = channel.getAddress();
+        boolean active = channel.getActive();
+        int enumCode = ChannelTypeCodes.toCode(channel.getType().name());
 
         ArrayList n = new ArrayList();
-        for (SubscrType type : channel.subscrTypes) {
+        for (HCISubscrType type : channel.getSubscrTypes()) {
             // valueOf throws IllegalArgumentException when an ItemCategory has no constant with
             // the same name as the SubscrType.
             ContentItem.ItemCategory extraCategory = ContentItem.ItemCategory.valueOf(type.name());
             n.add(extraCategory);
         }
-        String language = channel.language;
+        String language = channel.getLanguage();
 
         ArrayList extraOption = new ArrayList();
-        for (ChannelOption channelOption : channel.options) {
-            int enumCode2 = ChannelOptionType.constantValue(channelOption.type.name());
-            String value = channelOption.value;
+        for (ChannelOption channelOption : channel.getOptions()) {
+            int enumCode2 = ChannelOptionType.constantValue(channelOption.getType().name());
+            String value = channelOption.getValue();
             extraOption.add(new ContentItem.TypedValue2(enumCode2, value));
         }
         return new PushChannel(channelId, name, address, active, enumCode, n, language, extraOption);
@@ -88,37 +100,37 @@ public final class ResultUtils {
      */
     public static String extractStringResult(ServerResponse response) {
         try {
-            ErrorCode okStatusCode;
+            HCIServiceError okStatusCode;
             if (response != null) {
                 List<? extends ServiceResultFrame> frames = response.frames;
 
                 if (frames.size() == 1) {
-                    HciResultBase result = frames.get(0).res;
+                    HciResultBase result = frames.get(0).getRes();
                     if (result instanceof SubscrCreateResult || result instanceof HciServiceResultSubscrUpdate) {
-                        okStatusCode = ErrorCode.OK;
-                        if (frames.get(0).err == okStatusCode) {
+                        okStatusCode = HCIServiceError.OK;
+                        if (frames.get(0).getErr() == okStatusCode) {
                             if (result instanceof HciServiceResultSubscrUpdate) {
-                                HCISubscrResultStatus result2 = ((HciServiceResultSubscrUpdate) result).result;
-                                SubscrResultCode resultCode = result2.resultCode;
+                                HCISubscrResultStatus result2 = ((HciServiceResultSubscrUpdate) result).getResult();
+                                SubscrResultCode resultCode = result2.getResultCode();
                                 SubscrResultCode okResultCode = SubscrResultCode.OK;
 
                                 if (resultCode != okResultCode) {
                                     // throwForError always throws, so the return below runs only
                                     // for an OK result code.
-                                    throwForError(result2, result2.internalError);
+                                    throwForError(result2, result2.getInternalError());
                                 }
 
-                                return "" + ((HciServiceResultSubscrUpdate) result).subscrId;
+                                return "" + ((HciServiceResultSubscrUpdate) result).getSubscrId();
                             } else {
-                                HCISubscrResultStatus result3 = ((SubscrCreateResult) result).result;
-                                SubscrResultCode resultCode2 = result3.resultCode;
+                                HCISubscrResultStatus result3 = ((SubscrCreateResult) result).getResult();
+                                SubscrResultCode resultCode2 = result3.getResultCode();
                                 SubscrResultCode okResultCode2 = SubscrResultCode.OK;
 
                                 if (resultCode2 != okResultCode2) {
-                                    throwForError(result3, result3.internalError);
+                                    throwForError(result3, result3.getInternalError());
                                 }
 
-                                return "" + ((SubscrCreateResult) result).subscrId;
+                                return "" + ((SubscrCreateResult) result).getSubscrId();
                             }
                         }
                     }
@@ -136,26 +148,26 @@ public final class ResultUtils {
      * Only the first frame's result is used. Both create and update results supply a channel; any
      * other type gives Invalid result.
      */
-    public static NotificationConfig parseSubscription(ServerResponse response) throws ServiceException {
+    public static PushChannel parseSubscription(ServerResponse response) throws ServiceException {
         Channel2 channel = null;
         checkResultNotEmpty(response);
         checkNoServiceErrors(response);
 
-        HciResultBase result = response.frames.get(0).res;
+        HciResultBase result = response.frames.get(0).getRes();
         if (result instanceof SubscrChannelCreateResult) {
             SubscrChannelCreateResult subscrChannelCreateResult = (SubscrChannelCreateResult) result;
-            if (subscrChannelCreateResult.result.resultCode != SubscrResultCode.OK) {
+            if (subscrChannelCreateResult.getResult().getResultCode() != SubscrResultCode.OK) {
                 throw new ServiceException(-2, "Result error");
             }
 
-            channel = subscrChannelCreateResult.channel;
+            channel = subscrChannelCreateResult.getChannel();
         } else if (result instanceof ChannelUpdateResult) {
             ChannelUpdateResult channelUpdateResult = (ChannelUpdateResult) result;
-            if (channelUpdateResult.result.resultCode != SubscrResultCode.OK) {
+            if (channelUpdateResult.getResult().getResultCode() != SubscrResultCode.OK) {
                 throw new ServiceException(-2, "Result error");
             }
 
-            channel = channelUpdateResult.channel;
+            channel = channelUpdateResult.getChannel();
         }
 
         if (channel == null) {
@@ -172,12 +184,12 @@ public final class ResultUtils {
     public static boolean extractBooleanResult(ServerResponse response) throws ServiceException {
         checkResultNotEmpty(response);
         checkNoServiceErrors(response);
-        HciResultBase result = response.frames.get(0).res;
+        HciResultBase result = response.frames.get(0).getRes();
         if (!(result instanceof SubscrChannelDeleteResult)) {
             throw new ServiceException(-2, "Invalid result");
         }
 
-        return ((SubscrChannelDeleteResult) result).result.resultCode == SubscrResultCode.OK;
+        return ((SubscrChannelDeleteResult) result).getResult().getResultCode() == SubscrResultCode.OK;
     }
 
     /**
@@ -185,13 +197,13 @@ public final class ResultUtils {
      * real time -1.
      */
     public static void applyNotifySettings(PushAbo abo, HCISubscrHysteresisCon rules) {
-        Integer arrTime = rules.notificationStart;
+        Integer arrTime = rules.getNotificationStart();
         abo.setNotifyLeadTime(arrTime != null ? arrTime : 20);
 
-        Integer departTime = rules.minDeviationInterval;
+        Integer departTime = rules.getMinDeviationInterval();
         abo.setNotifyInitialDelay(departTime != null ? departTime : 5);
 
-        Integer departDelayNoRT = rules.notifyDepartureWithoutRT;
+        Integer departDelayNoRT = rules.getNotifyDepartureWithoutRT();
         abo.setNotifyDepartureWithoutRTMin(departDelayNoRT != null ? departDelayNoRT : -1);
     }
 
@@ -201,7 +213,7 @@ public final class ResultUtils {
      */
     public static String joinEnumNames(List enums) {
         StringBuilder stringBuilder = new StringBuilder();
-        for (NamedEnum enumVal : (List<NamedEnum>) enums) {
+        for (Enum<?> enumVal : (List<Enum<?>>) enums) {
             if (stringBuilder.length() == 0) {
                 stringBuilder.append(enumVal.name());
             } else {
@@ -220,9 +232,9 @@ public final class ResultUtils {
         if (response != null) {
             List<? extends ServiceResultFrame> frames = response.frames;
             if (frames.size() == 1) {
-                HciResultBase result = frames.get(0).res;
-                if (result instanceof SubscrDeleteResult && frames.get(0).err == ErrorCode.OK) {
-                    return "" + ((SubscrDeleteResult) result).subscrId;
+                HciResultBase result = frames.get(0).getRes();
+                if (result instanceof SubscrDeleteResult && frames.get(0).getErr() == HCIServiceError.OK) {
+                    return "" + ((SubscrDeleteResult) result).getSubscrId();
                 }
             }
         }
@@ -236,9 +248,9 @@ public final class ResultUtils {
      */
     public static boolean[] parseWeekdayFlags(HciSubscrDays days) {
         int counter[] = new int[7];
-        int startWeekday = ConfigUtils.parseDate(days.beginDate).getWeekday() % 7;
+        int startWeekday = ConfigUtils.parseDate(days.getBeginDate()).getField(Calendar.DAY_OF_WEEK) % 7;
 
-        String flagString = days.selectedDays;
+        String flagString = days.getSelectedDays();
         int len = flagString != null ? flagString.length() : 0;
 
         for (int i = 0; i < len; ++i) {
@@ -284,11 +296,11 @@ public final class ResultUtils {
         try {
             checkResultNotEmpty(response);
             checkNoServiceErrors(response);
-            HciResultBase result = response.frames.get(0).res;
-            if (result instanceof SubscrUserCreateResult) {
-                SubscrUserCreateResult userCreateResult = (SubscrUserCreateResult) result;
-                HCISubscrResultStatus status = userCreateResult.result;
-                SubscrResultCode statusCode = status.resultCode;
+            HciResultBase result = response.frames.get(0).getRes();
+            if (result instanceof HCIServiceResult_SubscrUserCreate) {
+                HCIServiceResult_SubscrUserCreate userCreateResult = (HCIServiceResult_SubscrUserCreate) result;
+                HCISubscrResultStatus status = userCreateResult.getResult();
+                SubscrResultCode statusCode = status.getResultCode();
                 SubscrResultCode okStatusCode = SubscrResultCode.OK;
 
                 if (statusCode != okStatusCode) {
@@ -296,7 +308,7 @@ public final class ResultUtils {
                     throwForError(status, defaultMessage);
                 }
 
-                return userCreateResult.userId;
+                return userCreateResult.getUserId();
             }
 
             if (!(result instanceof SubscrUserUpdateResult)) {
@@ -304,8 +316,8 @@ public final class ResultUtils {
             }
 
             SubscrUserUpdateResult userUpdateResult = (SubscrUserUpdateResult) result;
-            HCISubscrResultStatus status2 = userUpdateResult.result;
-            SubscrResultCode statusCode2 = status2.resultCode;
+            HCISubscrResultStatus status2 = userUpdateResult.getResult();
+            SubscrResultCode statusCode2 = status2.getResultCode();
             SubscrResultCode okStatusCode2 = SubscrResultCode.OK;
 
             if (statusCode2 != okStatusCode2) {
@@ -313,7 +325,7 @@ public final class ResultUtils {
                 throwForError(status2, defaultMessage2);
             }
 
-            return userUpdateResult.userId;
+            return userUpdateResult.getUserId();
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -162,7 +162,7 @@ class SubscribeCallback(private val context: Context, private val abo: PushAbo, 
         val response = HciCommunicator(context).executeRequest(hciRequest) as HciResponse
 
         // Process response
-        val newId = RequestBuilder.extractId(response)
+        val newId = ResultUtils.extractStringResult(response)
         // The id from the response replaces the local one, so later sends take the update path.
         abo.id = newId
     }

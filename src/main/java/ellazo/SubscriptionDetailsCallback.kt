@@ -50,17 +50,16 @@ class SubscriptionDetailsCallback(
         val mapRequest = requestFactory.createRequest(requestWrappers)
         val communicator = HciCommunicator(context)
         val response = communicator.executeRequest(mapRequest)
-        val builder = requestFactory.requestBuilder
-        builder.checkResponse(response)
-        builder.logResponse(response)
+        ResultUtils.checkResultNotEmpty(response)
+        ResultUtils.logResponse(response)
         val abos: MutableList<PushAbo> = ArrayList()
         for (frame in response.results) {
             // Frames that are not details results, such as the leading search frame, are skipped.
             val result = frame.res as? SubscriptionDetailsResult ?: continue
-            // A details frame with a non-OK status goes to throwResultError, which is expected to
+            // A details frame with a non-OK status goes to throwForError, which is expected to
             // end the whole load.
             if (result.result.status != ResultStatus.OK) {
-                builder.throwResultError(result.result, "Result error")
+                ResultUtils.throwForError(result.result, "Result error")
             }
             val r = result.details ?: continue
             var abo: PushAbo? = null
@@ -229,8 +228,8 @@ class SubscriptionDetailsCallback(
         }
         // This second pass over the same response collects rss channel subscriptions. A details
         // entry may add both an abo and a channel subscription.
-        builder.checkResponse(response)
-        builder.logResponse(response)
+        ResultUtils.checkResultNotEmpty(response)
+        ResultUtils.logResponse(response)
         val channelSubscriptions: MutableList<ChannelSubscription> = ArrayList()
         for (frame in response.results) {
             val result = frame.res as? SubscriptionDetailsResult
@@ -238,7 +237,7 @@ class SubscriptionDetailsCallback(
                 continue
             }
             if (result.result.status != ResultStatus.OK) {
-                builder.throwResultError(result.result, "Result error")
+                ResultUtils.throwForError(result.result, "Result error")
             }
             val r = result.details ?: continue
             if (r.rss != null) {

@@ -16,7 +16,6 @@ class SubscriptionIdsCallback(
     override fun execute() {}
 
     override suspend fun invokeRequest(): List<String> {
-        val builder = requestFactory.requestBuilder
         val userId = PushRegistrationHandler.getInstance().getUserId(context)
         val hciRequest = requestFactory.createRequest(
             listOf(
@@ -29,15 +28,15 @@ class SubscriptionIdsCallback(
             )
         )
         val hciResponse = communicator.executeRequest(hciRequest)
-        builder.checkResponse(hciResponse)
-        builder.logResponse(hciResponse)
+        ResultUtils.checkResultNotEmpty(hciResponse)
+        ResultUtils.logResponse(hciResponse)
         val ids: MutableList<String> = ArrayList()
         // The request holds a single wrapper, so only frame 0 is inspected; any other result type
         // is reported as ServiceException -2.
         val result = hciResponse.results[0].res as? SubscriptionSearchResult
             ?: throw ServiceException(-2, "Invalid result")
         if (result.result.resultCode != ResultStatus.OK) {
-            builder.throwResultError(result.result, "Result error")
+            ResultUtils.throwForError(result.result, "Result error")
         }
         val connections: MutableList<String> = ArrayList()
         // Ids are appended group by group, so the returned order is connections, intervals, rss

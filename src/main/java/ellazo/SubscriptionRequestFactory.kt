@@ -19,7 +19,6 @@ class SubscriptionRequestFactory(
 	val optionsHandlers: Map<String, HciOptionHandler<*>>,
 ): HciRequestFactory(version, aid, auth, configuration, client)
 {
-	val requestBuilder = RequestBuilder
 	companion object
 	{
 		// Encodes each flag as "1" or "0" without separator

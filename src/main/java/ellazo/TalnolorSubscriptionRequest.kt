@@ -44,7 +44,7 @@ object TalnolorSubscriptionRequest {
     suspend fun unsubscribe(context: Context, userId: String, aboId: String): kotlin.Unit = withContext(Dispatchers.IO) {
         val factory = HciClientConfig.createOptionRequest(context)
         val response = HciCommunicator(context).executeRequest(factory.deleteSubscription(userId, aboId))
-        factory.requestBuilder.checkResponse(response)
+        ResultUtils.checkResultNotEmpty(response)
     }
 
     /** Deletes every subscription of the push user on the server, one SubscrDelete each. */
@@ -60,6 +60,6 @@ object TalnolorSubscriptionRequest {
         val factory = HciClientConfig.createOptionRequest(context)
         val userId = PushRegistrationHandler.getInstance().getUserId(context)
         val request = factory.createRequest(SubscrUserDeleteRequest(userId), HciServiceMethod.SUBSCR_USER_DELETE)
-        factory.requestBuilder.checkResponse(HciCommunicator(context).executeRequest(request))
+        ResultUtils.checkResultNotEmpty(HciCommunicator(context).executeRequest(request))
     }
 }

@@ -20,7 +20,7 @@ import java.time.ZonedDateTime
 /**
  * The push subscription service (the Subscr* methods) against the journey-planner stand-in: the
  * requests that the app's SubscriptionRequestFactory (from HciClientConfig) builds, posted by
- * HciCommunicator and read back with the subscription service's RequestBuilder.
+ * HciCommunicator and read back with the subscription service's ResultUtils.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionServerTest {
@@ -43,8 +43,8 @@ class SubscriptionServerTest {
 
     private fun send(request: HciRequest): HciResultBase? {
         val response = runBlocking { communicator.executeRequest(request) }
-        factory.requestBuilder.checkResponse(response)
-        factory.requestBuilder.checkErrors(response)
+        ResultUtils.checkResultNotEmpty(response)
+        ResultUtils.checkNoServiceErrors(response)
         return response.serviceResults[0].res
     }
 
@@ -67,7 +67,7 @@ class SubscriptionServerTest {
         val params = RequestParams2(station("Hauptbahnhof", 9000001), station("Rathaus", 9000003), begin, false)
         params.setRequestType(RequestParams2.RequestType.INTERVAL_PUSH)
         val interval = factory.createIntervalAbo(IntervalPushAbo(params), listOf(MonitorFlag.AF))
-        val id = RequestBuilder.extractId(runBlocking {
+        val id = ResultUtils.extractStringResult(runBlocking {
             communicator.executeRequest(frame(HciSubscriptionCreateRequest("u-1", listOf(Channel2(channel.channelId)),
                 intvlSubscr = interval), HciServiceMethod.SUBSCR_CREATE))
         })
@@ -88,7 +88,7 @@ class SubscriptionServerTest {
         send(frame(SubscrUserCreateRequest(userId = "u-2"), HciServiceMethod.SUBSCR_USER_CREATE))
         val created = (send(factory.createChannel("u-2", "token-2", arrayListOf(), "Phone", null)) as SubscrChannelCreateResult).channel!!
 
-        val off = RequestBuilder.parseChannel(created).apply {
+        val off = ResultUtils.convertNotificationConfig(created).apply {
             isEnabled = false
             setTypedValues(listOf(ContentItem.TypedValue2(ChannelOptionType.constantValue("SILENT"), "1")))
         }
@@ -98,7 +98,7 @@ class SubscriptionServerTest {
 
         send(factory.deleteChannel("u-2", created.channelId))
         val gone = send(factory.deleteChannel("u-2", created.channelId)) as SubscrChannelDeleteResult
-        val error = assertThrows(ServiceException::class.java) { RequestBuilder.throwResultError(gone.result, "Result error") }
+        val error = assertThrows(ServiceException::class.java) { ResultUtils.throwForError(gone.result, "Result error") }
         assertEquals(-10, error.code)
     }
 }
