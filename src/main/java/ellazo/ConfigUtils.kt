@@ -22,12 +22,6 @@ object ConfigUtils {
     @JvmStatic
     fun formatDate(date: Timestamp): String = DateTimeFormatter.ISO_LOCAL_DATE.format(date.dateTime).replace("-", "")
 
-    /** The date yyyyMMdd as the start of that day; a missing or unreadable date gives epoch 0. */
-    @JvmStatic
-    fun parseDate(date: String?): Timestamp = date?.let {
-        runCatching { Timestamp(LocalDate.parse(it, DateTimeFormatter.BASIC_ISO_DATE).atStartOfDay(ZoneId.systemDefault())) }.getOrNull()
-    } ?: Timestamp(0)
-
     /** The time of day as HHmmss; with [omitSeconds] the seconds are written as 00. */
     @JvmStatic
     fun formatTime(time: Timestamp, omitSeconds: Boolean): String = String.format(
@@ -62,6 +56,22 @@ object ConfigUtils {
 
     @JvmStatic
     fun toGeoPoint(coord: HciCoordinate): GeoPoint = GeoPoint(coord.y, coord.x)
+
+    /** The start of the day written as yyyyMMdd (the reverse of [formatDate]). */
+    @JvmStatic
+    fun parseDate(date: String): Timestamp =
+        Timestamp(LocalDate.parse(date, DateTimeFormatter.BASIC_ISO_DATE).atStartOfDay(ZoneId.systemDefault()))
+
+    /**
+     * The time [time] (HHmmss, with a day count in front when on a later day) on the day [date]
+     * (yyyyMMdd, "0" for a time without a date); the reverse of [formatDate] and [formatRelativeTime].
+     */
+    @JvmStatic
+    fun toTimestamp(date: String, time: String?): Timestamp {
+        val days = if (date == "0") 0 else parseDate(date).daysSince1980()
+        val dayTime = if (time.isNullOrEmpty()) 0 else time.dropLast(2).toInt()
+        return Timestamp(days, dayTime)
+    }
 }
 
 typealias HciUtils = ConfigUtils
