@@ -41,7 +41,7 @@ class HciSearchService(
     ): HciRequest {
         val paramBuilder = RequestBuilder2(configuration, optionHandlers)
 
-        val journey = referenceCon.getLeg(referenceLegIndex)
+        val journey = referenceCon.getSection(referenceLegIndex)
         if (journey !is HciConnection) {
             throw IllegalArgumentException("Partial search only possible for HCI connections")
         }
@@ -54,7 +54,7 @@ class HciSearchService(
         val req = ListSearchRequest(ReconLegHolder(ReconLeg2(count, reconstruction), 2))
         // The request params are set after fill and from the reference connection's reconstruction
         // key, so they replace whatever fill put there.
-        paramBuilder.fill(null, req, con)
+        paramBuilder.buildJourneyRequest(null, req, con)
 
         req.requestParams =
             ReconstructionRequestBuilder.buildParams(RequestParams2.getRequestParamsFromReconstruction(referenceCon.reconstructionKey), false)
@@ -101,32 +101,32 @@ class HciSearchService(
 
         // Without a connection parameter and without a journey this is a fresh trip search; either
         // one makes it a search on an existing trip.
-        val request = if (connectionParams == null && fReq.getJourney() == null) {
+        val request = if (connectionParams == null && fReq.journey == null) {
             val tripRequest = TripSearchRequest(Collections.emptyList(), Collections.emptyList())
-            TripSearchRequestBuilder(config, opts, conHashId)
-                .fill(tripRequest, fReq)
+            RequestBuilder3(config, opts, conHashId)
+                .fillRequest(tripRequest, fReq)
 
             HCIServiceRequestFrame(tripRequest, HciServiceMethod.TRIP_SEARCH)
         } else {
             val onTripRequest = SearchOnTripRequest()
             RequestBuilder2(config, opts)
-                .fill(onTripRequest, onTripRequest, fReq)
+                .buildJourneyRequest(onTripRequest, onTripRequest, fReq)
 
 
             // In journey mode the search starts at the first stop, so the journey must have at
             // least one stop.
-            if (fReq.getJourney() != null) {
+            if (fReq.journey != null) {
                 onTripRequest.jid = fReq.getTrainId()
-                onTripRequest.mode = SearchOnTripMode.JI
+                onTripRequest.sotMode = SearchOnTripMode.JI
 
 
-                val firstStop: Halt = fReq.getJourney().stops.get(0)
+                val firstStop: Halt = fReq.journey.stops.get(0)
                 // The departure date is the journey start date shifted by the first stop's day
                 // offset, for example start date plus one day when the offset is 1.
-                val departureDate: Stop = fReq.getJourney().stops.startDate.addDays(firstStop.dayOffset)
+                val departureDate: Stop = fReq.journey.stops.startDate.addDays(firstStop.dayOffset)
                 val location: HciLocation = HciLocationData.toHciLocation(firstStop.location)
 
-                onTripRequest.locationData = LocationFloor(location, ConfigUtils.toHciDate(departureDate), ConfigUtils.toHciTime(departureDate), LocFlag.DEP)
+                onTripRequest.locData = LocationFloor(location, ConfigUtils.formatDate(departureDate), ConfigUtils.formatTime(departureDate, true), LocFlag.DEP)
             }
             // Request params are set for both on-trip cases, with or without a journey.
             onTripRequest.requestParams = ReconstructionRequestBuilder.buildParams(fReq, false)

@@ -27,11 +27,11 @@ fun HciResponse?.getFirstLocation(location: Location, useMatchResult: Boolean): 
     }
     // An error that checkError reports is thrown as ConnectionException; any other non-OK frame
     // just gives null.
-    val locResult = res?.firstOrNull()?.let { serviceResultFrame ->
-        TalnolorConverters.checkError(this, serviceResultFrame.error)
+    val locResult = serviceResults.firstOrNull()?.let { serviceResultFrame ->
+        TalnolorConverters.checkError(this, serviceResultFrame.err)
             ?.let { throw ConnectionException(it) }
 
-        serviceResultFrame.takeIf { it.error == ErrorCode.OK }?.meth as? LocDetailsResult
+        serviceResultFrame.takeIf { it.err == ErrorCode.OK }?.res as? LocDetailsResult
     } ?: return null
 
     // Only the first location of the details result is applied; an empty list gives null.
@@ -43,17 +43,17 @@ fun HciResponse?.getFirstLocation(location: Location, useMatchResult: Boolean): 
 fun HciResponse?.collectLocations(useMatchResult: Boolean): Vector<Location> {
     val vector = Vector<Location>()
     // Always returns a Vector, empty when there is no response or no result frame.
-    if (this == null || res.isEmpty()) {
+    if (this == null || serviceResults.isEmpty()) {
         return vector
     }
 
     var isGeoPosResult = false
 
-    res.filter { it.error == ErrorCode.OK }.let {
+    serviceResults.filter { it.err == ErrorCode.OK }.let {
         it.forEach { serviceResultFrame ->
             var list: List<HciLocationData>?
             var commonData: CommonData?
-            val hciResultBase = serviceResultFrame.meth
+            val hciResultBase = serviceResultFrame.res
 
             if (hciResultBase is HciLocMatchResult) {
                 list = hciResultBase.match.locL
@@ -98,9 +98,9 @@ fun HciResponse?.collectLocations(useMatchResult: Boolean): Vector<Location> {
 fun HciResponse?.getRevitalisationInfos(): List<RevitalisationInfo> {
     // Only the first frame with an OK error code is used; a response without one gives an empty
     // list.
-    val commonData: CommonData = when (val serviceResultFrame = this?.res?.firstOrNull { it.error == ErrorCode.OK }) {
+    val commonData: CommonData = when (val serviceResultFrame = this?.serviceResults?.firstOrNull { it.err == ErrorCode.OK }) {
         null -> null
-        else -> when (val hciResultBase = serviceResultFrame.meth) {
+        else -> when (val hciResultBase = serviceResultFrame.res) {
             is LocDetailsResult -> hciResultBase.common
             is TripSearchResult -> hciResultBase.common
             is ServerResponse2 -> hciResultBase.common
