@@ -8,12 +8,12 @@ import de.talnolor.data.Location
  */
 class DelegatingListener(
     private val target: BaseFragment
-) : BaseFragment.BackPressHandler, DragAndDropListener {
+) : BaseFragment.BackPressHandler, DragAndDropListener<Location> {
     override fun run(): Boolean {
         return (target as BackHandlingFragment).handleBack(false)
     }
 
-    override fun onPositionsChanged(start: Location, end: Location) {
+    override fun onDragAndDrop(start: Location, end: Location) {
         (target as DialRequestFragment).requestRoute(
             start,
             end

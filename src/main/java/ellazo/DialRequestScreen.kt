@@ -161,7 +161,7 @@ class DialRequestScreen : BaseMenuFragment() {
         if (MainConfig.instance.getBoolean("KIDSAPP_ENABLE_CLICKSEARCH", true)) {
             selectionAdapter.selectionListener = LocationCandidateListener()
         }
-        val listener = DragAndDropListener(this)
+        val listener = DelegatingListener(this)
         dragAndDropLayout.setDragAndDropEventListener(listener)
 
         (requireView().hafRequireViewById(R.id.kidsapp_selection_circle) as CircularLayout).apply {

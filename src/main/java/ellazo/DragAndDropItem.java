@@ -1,18 +1,18 @@
 package ellazo;
 
 /**
- * Operations on one drag item; isActive reports state, the others change it.
+ * Operations on one drag item; onDragEnd reports whether the item takes the drop, the others change its highlighting.
  */
 public interface DragAndDropItem {
 
-    void start();
+    void onDropRejected();
 
-    void cancel();
+    void onDragStart();
 
-    boolean isActive();
+    boolean onDragEnd();
 
-    void release();
+    void onDragReset();
 
-    void finish();
+    void onDragHover();
 
 }

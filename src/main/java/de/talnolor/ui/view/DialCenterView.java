@@ -28,28 +28,28 @@ public class DialCenterView extends LinearLayout implements DragAndDropItem {
     }
 
     @Override
-    public final void resetHighlighting() {
+    public final void onDropRejected() {
         setHighlighting(HighlightMode.HIGHLIGHTING_OFF);
     }
 
     @Override
-    public final void highlightAsStart() {
+    public final void onDragStart() {
         setHighlighting(HighlightMode.HIGHLIGHTING_START);
     }
 
     @Override
-    public final boolean onDrop() {
+    public final boolean onDragEnd() {
         setHighlighting(HighlightMode.HIGHLIGHTING_OFF);
         return true;
     }
 
     @Override
-    public final void clearHighlighting() {
+    public final void onDragReset() {
         setHighlighting(HighlightMode.HIGHLIGHTING_OFF);
     }
 
     @Override
-    public final void highlightAsTarget() {
+    public final void onDragHover() {
         setHighlighting(HighlightMode.HIGHLIGHTING_TARGET);
     }
 

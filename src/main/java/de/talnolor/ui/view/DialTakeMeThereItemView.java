@@ -48,13 +48,13 @@ public class DialTakeMeThereItemView extends LinearLayout implements DragAndDrop
     }
 
     @Override
-    public final void onDragEnded()
+    public final void onDropRejected()
     {
         setHighlighting(HighlightingMode.HIGHLIGHTING_OFF);
     }
 
     @Override
-    public final void onDragStarted()
+    public final void onDragStart()
     {
         setHighlighting(HighlightingMode.HIGHLIGHTING_START);
     }
@@ -86,20 +86,20 @@ public class DialTakeMeThereItemView extends LinearLayout implements DragAndDrop
     }
 
     @Override
-    public final boolean onDrop()
+    public final boolean onDragEnd()
     {
         setHighlighting(HighlightingMode.HIGHLIGHTING_OFF);
         return true;
     }
 
     @Override
-    public final void onDragExited()
+    public final void onDragReset()
     {
         setHighlighting(HighlightingMode.HIGHLIGHTING_OFF);
     }
 
     @Override
-    public final void onDragEntered()
+    public final void onDragHover()
     {
         setHighlighting(HighlightingMode.HIGHLIGHTING_TARGET);
     }

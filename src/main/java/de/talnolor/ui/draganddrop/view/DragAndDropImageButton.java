@@ -24,28 +24,28 @@ public class DragAndDropImageButton extends AppCompatImageButton implements Drag
      * set it.
      */
     @Override
-    public final void onDragLeave() {
+    public final void onDropRejected() {
         setDragHovered(false);
     }
 
     @Override
-    public final void onDragEnter() {
+    public final void onDragStart() {
         setDragHovered(true);
     }
 
     @Override
-    public final boolean onDrop() {
+    public final boolean onDragEnd() {
         setDragHovered(false);
         return true;
     }
 
     @Override
-    public final void onDragEnd() {
+    public final void onDragReset() {
         setDragHovered(false);
     }
 
     @Override
-    public final void onDragOver() {
+    public final void onDragHover() {
         setDragHovered(true);
     }
 

@@ -23,28 +23,28 @@ public abstract class DragAndDropListItemView extends RelativeLayout implements 
     }
 
     @Override
-    public final void onDragLeave() {
+    public final void onDropRejected() {
         setDragHovered(false);
     }
 
     @Override
-    public final void onDragEnter() {
+    public final void onDragStart() {
         setDragHovered(true);
     }
 
     @Override
-    public final boolean onDrop() {
+    public final boolean onDragEnd() {
         setDragHovered(false);
         return true;
     }
 
     @Override
-    public final void onDragEnd() {
+    public final void onDragReset() {
         setDragHovered(false);
     }
 
     @Override
-    public final void onDragOver() {
+    public final void onDragHover() {
         setDragHovered(true);
     }
 

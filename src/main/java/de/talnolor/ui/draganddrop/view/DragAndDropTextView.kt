@@ -23,34 +23,34 @@ class DragAndDropTextView(context: Context, attributeSet: AttributeSet) : AppCom
 
     private var isDragHovered = false
 
-    override fun start() {
+    override fun onDropRejected() {
         isDragHovered = false
         refreshDrawableState()
     }
 
     /**
-     * stop and release turn the highlight on; start, isActive and reset turn it off.
+     * onDragStart and onDragHover turn the highlight on; the others turn it off.
      */
-    override fun stop() {
+    override fun onDragStart() {
         isDragHovered = true
         refreshDrawableState()
     }
 
     /**
-     * Clears the highlight and always reports the item as active.
+     * Clears the highlight and always takes the drop.
      */
-    override fun isActive(): Boolean {
+    override fun onDragEnd(): Boolean {
         isDragHovered = false
         refreshDrawableState()
         return true
     }
 
-    override fun reset() {
+    override fun onDragReset() {
         isDragHovered = false
         refreshDrawableState()
     }
 
-    override fun release() {
+    override fun onDragHover() {
         isDragHovered = true
         refreshDrawableState()
     }

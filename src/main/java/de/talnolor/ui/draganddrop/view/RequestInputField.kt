@@ -84,20 +84,20 @@ class RequestInputField(context: Context, attrs: AttributeSet?) :
         inputLayout.id = newChildId
     }
 
-    override fun start() {
+    override fun onDropRejected() {
         inputLayout.isHovered = false
     }
 
-    override fun stop() {
+    override fun onDragStart() {
         inputLayout.isHovered = true
     }
 
-    override fun isActive(): Boolean {
+    override fun onDragEnd(): Boolean {
         inputLayout.isHovered = false
         return true
     }
 
-    override fun reset() {
+    override fun onDragReset() {
         inputLayout.isHovered = false
     }
 
@@ -107,7 +107,7 @@ class RequestInputField(context: Context, attrs: AttributeSet?) :
      */
     override fun hasOnClickListeners() = onClickListener != null
 
-    override fun release() {
+    override fun onDragHover() {
         inputLayout.isHovered = true
     }
 

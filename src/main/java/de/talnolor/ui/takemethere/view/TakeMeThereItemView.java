@@ -149,7 +149,7 @@ public class TakeMeThereItemView extends LinearLayout implements DragAndDropItem
     }
 
     @Override
-    public final boolean onDrop() {
+    public final boolean onDragEnd() {
         setDragHovered(false);
         // Dropping onto an incomplete item opens the edit callback and rejects the drop; complete
         // items accept it.
@@ -163,22 +163,22 @@ public class TakeMeThereItemView extends LinearLayout implements DragAndDropItem
     }
 
     @Override
-    public final void onDragOver() {
+    public final void onDragStart() {
         setDragHovered(true);
     }
 
     @Override
-    public final void onDragEnded() {
+    public final void onDropRejected() {
         setDragHovered(false);
     }
 
     @Override
-    public final void onDragExited() {
+    public final void onDragReset() {
         setDragHovered(false);
     }
 
     @Override
-    public final void onDragEntered() {
+    public final void onDragHover() {
         setDragHovered(true);
     }
 }
