@@ -7,6 +7,6 @@ class EntitlementMapCollector<T>(private val downstream: FlowCollector<List<Enti
     override suspend fun emit(value: T) {
         // Unchecked cast: values must be lists of EntitlementMeta, else ClassCastException; output
         // order follows input.
-        downstream.emit((value as List<EntitlementMeta>).map { it.decryptMeta() })
+        downstream.emit((value as List<EntitlementMeta>).map { decryptMeta(it) })
     }
 }

@@ -5,8 +5,8 @@ import de.talnolor.data.ticketing.EntitlementMeta
 // Only the id and the load URL are stored encrypted
 fun decryptMeta(meta: EntitlementMeta): EntitlementMeta =
     meta.copy(
-        id = EntitlementCrypto.decrypt(meta.id),
-        loadURL = meta.loadURL?.let { EntitlementCrypto.decrypt(it) },
+        id = CryptoUtil.decrypt(meta.id),
+        loadURL = meta.loadURL?.let { CryptoUtil.decrypt(it) },
     )
 
 /**
@@ -14,6 +14,6 @@ fun decryptMeta(meta: EntitlementMeta): EntitlementMeta =
  */
 fun encryptMeta(meta: EntitlementMeta): EntitlementMeta =
     meta.copy(
-        id = EntitlementCrypto.encrypt(meta.id),
-        loadURL = meta.loadURL?.let { EntitlementCrypto.encrypt(it) },
+        id = CryptoUtil.encrypt(meta.id),
+        loadURL = meta.loadURL?.let { CryptoUtil.encrypt(it) },
     )

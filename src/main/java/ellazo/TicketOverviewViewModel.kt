@@ -30,12 +30,12 @@ class TicketOverviewViewModel(application: Application) : AppViewModel(applicati
     val remoteStorageEnabled:Boolean = MainConfig.instance.getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE",false)
 
     /**
-     * Rows are passed through DecryptedEntitlementsFlow only when CryptoUtil is initialized;
+     * Rows are passed through EntitlementMapFlow (decrypted) only when CryptoUtil is initialized;
      * otherwise the stored rows are shown as they are.
      */
     val entitlementList : LiveData<List<EntitlementMeta>> = EntitlementsFlow(
         if (CryptoUtil.initialized) {
-            DecryptedEntitlementsFlow(repository.dao.getEntitlements())
+            EntitlementMapFlow(repository.dao.getEntitlements())
         } else { repository.dao.getEntitlements() },
         this
     ).asLiveData()

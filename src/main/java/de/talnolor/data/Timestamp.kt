@@ -48,6 +48,10 @@ class Timestamp constructor(var dateTime: ZonedDateTime) {
         dateTime = dateTime.plusMinutes(minutes.toLong())
     }
 
+    fun addSeconds(seconds: Int) {
+        dateTime = dateTime.plusSeconds(seconds.toLong())
+    }
+
     fun compareWith(other: ZonedDateTime, compareMillis: Boolean): Int {
         return if (compareMillis) {
             dateTime.compareTo(other)

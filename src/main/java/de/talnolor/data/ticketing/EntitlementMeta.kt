@@ -1,8 +1,8 @@
 package de.talnolor.data.ticketing
 
+import de.talnolor.app.MainConfig
 import de.talnolor.data.Timestamp
 import de.talnolor.ticketing.EntitlementStatus
-import ellazo.AppConfig2
 import ellazo.BookeeType
 import ellazo.EntitlementDisplayState
 import ellazo.LoadingState
@@ -45,7 +45,7 @@ data class EntitlementMeta (
      * it.
      */
     val isExpired: Boolean by lazy {
-        val isRemote = AppConfig2.instance.getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE", false)
+        val isRemote = MainConfig.instance.getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE", false)
         // With remote storage, only the server-supplied status decides; the timestamps are
         // ignored.
         if (isRemote)
@@ -53,14 +53,14 @@ data class EntitlementMeta (
         else if (validUntil > 0)
             // Treated as expired only once a full day past validUntil has begun, so a ticket stays
             // usable throughout the day after its end time.
-            Timestamp.isBeforeNow(Timestamp(Timestamp(validUntil)).apply { addDays(1) })
+            Timestamp.isInPast(Timestamp(Timestamp(validUntil)).apply { addDays(1) })
         else if (validFrom > 0)
             // With only a start time, validity runs to the end of that start day: the time is
             // moved to 23:59:59, then one second on to midnight.
-            Timestamp.isBeforeNow(Timestamp(validFrom).apply {
-                set(Calendar.HOUR_OF_DAY, 23)
-                set(Calendar.MINUTE, 59)
-                set(Calendar.SECOND, 59)
+            Timestamp.isInPast(Timestamp(validFrom).apply {
+                setField(Calendar.HOUR_OF_DAY, 23)
+                setField(Calendar.MINUTE, 59)
+                setField(Calendar.SECOND, 59)
                 addSeconds(1)
             })
         else
