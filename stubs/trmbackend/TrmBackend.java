@@ -75,10 +75,14 @@ public final class TrmBackend {
         return this;
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public void stop() {
+        HttpServer running;
+        synchronized (this) { // not held while stopping: a request in route() would wait on it forever
+            running = server;
             server = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 
