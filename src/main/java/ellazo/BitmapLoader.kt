@@ -18,7 +18,7 @@ public object BitmapLoader {
     private const val TAG = "ImageDownloadTask"
 
     @JvmStatic
-    public suspend fun downloadBitmap(
+    public suspend fun loadBitmap(
         url: String,
         cacheBehaviour: HttpRequests.CacheMode,
         reqWidth: Int,

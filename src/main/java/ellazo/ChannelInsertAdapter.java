@@ -1,13 +1,15 @@
 package ellazo;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import de.talnolor.data.rss.RssChannel;
 
 /**
  * Writes a whole RssChannel row. Parameter indexes 1 to 14 must match the column list order in
  * createQuery.
  */
-public final class ChannelInsertAdapter extends InsertionAdapter {
+public final class ChannelInsertAdapter extends EntityInsertionAdapter<RssChannel> {
     public ChannelInsertAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
@@ -20,8 +22,7 @@ public final class ChannelInsertAdapter extends InsertionAdapter {
     }
 
     @Override
-    public void bind(SqlStatement sqlStatement, Object obj) {
-        RssChannel rssChannel = (RssChannel) obj;
+    public final void bind(SupportSQLiteStatement sqlStatement, RssChannel rssChannel) {
         if (rssChannel.getId() == null) {
             sqlStatement.bindNull(1);
         } else {
@@ -42,40 +43,39 @@ public final class ChannelInsertAdapter extends InsertionAdapter {
         } else {
             sqlStatement.bindString(4, rssChannel.getLink());
         }
-        // This bindLong takes the value first and the index second, the reverse of bindString and
-        // bindNull. Booleans are stored as 1 or 0.
-        sqlStatement.bindLong(rssChannel.getSubscribable() ? 1L : 0L, 5);
-        sqlStatement.bindLong(rssChannel.getAutomaticDisplay() ? 1L : 0L, 6);
+        // Booleans are stored as 1 or 0.
+        sqlStatement.bindLong(5, rssChannel.getSubscribable() ? 1L : 0L);
+        sqlStatement.bindLong(6, rssChannel.getAutomaticDisplay() ? 1L : 0L);
         if (rssChannel.getDescription() == null) {
             sqlStatement.bindNull(7);
         } else {
             sqlStatement.bindString(7, rssChannel.getDescription());
         }
-        sqlStatement.bindLong(rssChannel.getPublishDate(), 8);
-        sqlStatement.bindLong(rssChannel.getListPosition(), 9);
+        sqlStatement.bindLong(8, rssChannel.getPublishDate());
+        sqlStatement.bindLong(9, rssChannel.getListPosition());
         if (rssChannel.getPushId() == null) {
             sqlStatement.bindNull(10);
         } else {
             sqlStatement.bindString(10, rssChannel.getPushId());
         }
-        sqlStatement.bindLong(rssChannel.getHasSubscribed() ? 1L : 0L, 11);
+        sqlStatement.bindLong(11, rssChannel.getHasSubscribed() ? 1L : 0L);
         ChannelIcon channelIconIcon = rssChannel.getIcon();
         // The embedded icon is flattened into three columns. The returns exit early after all of
         // columns 12 to 14 have been bound.
         if (channelIconIcon != null) {
-            String str = channelIconIcon.imageUrl;
+            String str = channelIconIcon.getUrl();
             if (str == null) {
                 sqlStatement.bindNull(12);
             } else {
                 sqlStatement.bindString(12, str);
             }
-            String str2 = channelIconIcon.externalUrl;
+            String str2 = channelIconIcon.getPreferredUrl();
             if (str2 == null) {
                 sqlStatement.bindNull(13);
             } else {
                 sqlStatement.bindString(13, str2);
             }
-            byte[] bArr = channelIconIcon.data;
+            byte[] bArr = channelIconIcon.getData();
             if (bArr == null) {
                 sqlStatement.bindNull(14);
                 return;

@@ -1,11 +1,12 @@
 package ellazo;
 
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 
 /**
  * Removes all events of one channel; a NULL id matches no rows.
  */
-public final class DeleteEventsByChannelQuery extends ReusableStatement {
+public final class DeleteEventsByChannelQuery extends SharedSQLiteStatement {
     public DeleteEventsByChannelQuery(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }

@@ -1,12 +1,14 @@
 package ellazo;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import de.talnolor.data.rss.RssEvent;
 
 /**
  * Binds an RssEvent to the seven placeholders of the event insert; an existing id is replaced.
  */
-public final class EventInsertAdapter extends EntityInserter {
+public final class EventInsertAdapter extends EntityInsertionAdapter<RssEvent> {
     public EventInsertAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
@@ -17,8 +19,7 @@ public final class EventInsertAdapter extends EntityInserter {
     }
 
     @Override
-    public final void bindEntity(TimeValueSource sQLiteStatement, Object obj) {
-        RssEvent rssEvent = (RssEvent) obj;
+    public final void bind(SupportSQLiteStatement sQLiteStatement, RssEvent rssEvent) {
         if (rssEvent.getId() == null) {
             sQLiteStatement.bindNull(1);
         } else {
@@ -35,19 +36,19 @@ public final class EventInsertAdapter extends EntityInserter {
         if (myCalendarToTimestamp == null) {
             sQLiteStatement.bindNull(3);
         } else {
-            sQLiteStatement.bindLong(myCalendarToTimestamp, 3);
+            sQLiteStatement.bindLong(3, myCalendarToTimestamp);
         }
         Long myCalendarToTimestamp2 = ConnectionConverters.myCalendarToTimestamp(rssEvent.getRelevantDate());
         if (myCalendarToTimestamp2 == null) {
             sQLiteStatement.bindNull(4);
         } else {
-            sQLiteStatement.bindLong(myCalendarToTimestamp2, 4);
+            sQLiteStatement.bindLong(4, myCalendarToTimestamp2);
         }
         Long myCalendarToTimestamp3 = ConnectionConverters.myCalendarToTimestamp(rssEvent.getVisitDate());
         if (myCalendarToTimestamp3 == null) {
             sQLiteStatement.bindNull(5);
         } else {
-            sQLiteStatement.bindLong(myCalendarToTimestamp3, 5);
+            sQLiteStatement.bindLong(5, myCalendarToTimestamp3);
         }
         if (rssEvent.getPushId() == null) {
             sQLiteStatement.bindNull(6);

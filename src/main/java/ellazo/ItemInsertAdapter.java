@@ -1,13 +1,15 @@
 package ellazo;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import de.talnolor.data.rss.RssItem;
 
 /**
  * Binds an RssItem to the eleven placeholders of the item insert, in the column order the query
  * lists them.
  */
-public final class ItemInsertAdapter extends EntityInserter {
+public final class ItemInsertAdapter extends EntityInsertionAdapter<RssItem> {
     public ItemInsertAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
@@ -20,8 +22,7 @@ public final class ItemInsertAdapter extends EntityInserter {
     }
 
     @Override
-    public final void bindEntity(TimeValueSource sQLiteStatement, Object obj) {
-        RssItem rssItem = (RssItem) obj;
+    public final void bind(SupportSQLiteStatement sQLiteStatement, RssItem rssItem) {
         if (rssItem.getId() == null) {
             sQLiteStatement.bindNull(1);
         } else {
@@ -47,9 +48,8 @@ public final class ItemInsertAdapter extends EntityInserter {
         } else {
             sQLiteStatement.bindString(5, rssItem.getDescription());
         }
-        // publishDate is bound unconditionally, so its getter must never return null here; this
-        // bindLong takes the value first and the index second.
-        sQLiteStatement.bindLong(rssItem.getPublishDate(), 6);
+        // publishDate is bound unconditionally, so its getter must never return null here.
+        sQLiteStatement.bindLong(6, rssItem.getPublishDate());
         if (rssItem.getCategory() == null) {
             sQLiteStatement.bindNull(7);
         } else {
@@ -58,25 +58,25 @@ public final class ItemInsertAdapter extends EntityInserter {
         if (rssItem.getReadDate() == null) {
             sQLiteStatement.bindNull(8);
         } else {
-            sQLiteStatement.bindLong(rssItem.getReadDate(), 8);
+            sQLiteStatement.bindLong(8, rssItem.getReadDate());
         }
         // A missing image binds NULL into all three image columns, so a replaced row loses any
         // earlier image data.
         ChannelIcon image = rssItem.getImage();
         if (image != null) {
-            String str = image.url;
+            String str = image.getUrl();
             if (str == null) {
                 sQLiteStatement.bindNull(9);
             } else {
                 sQLiteStatement.bindString(9, str);
             }
-            String str2 = image.externalUrl;
+            String str2 = image.getPreferredUrl();
             if (str2 == null) {
                 sQLiteStatement.bindNull(10);
             } else {
                 sQLiteStatement.bindString(10, str2);
             }
-            byte[] bArr = image.data;
+            byte[] bArr = image.getData();
             if (bArr == null) {
                 sQLiteStatement.bindNull(11);
             } else {
