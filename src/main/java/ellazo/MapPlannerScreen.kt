@@ -71,12 +71,12 @@ class MapPlannerScreen : MapScreen(), PlannerView {
                 postValue(mapViewModel.padding, Rect(rect.left, rect.top, rect.right, rect.bottom))
             }
             with(mapViewModel) {
-                val selection = FlyoutSelection(simplifiedFlyout, true, null)
-                flyoutSelection = selection
+                val selection = FlyoutState(simplifiedFlyout, true, null)
+                defaultFlyout = selection
                 // The simplified selection is only posted when nothing is selected yet, so an
                 // existing selection is kept.
-                if (flyoutLiveData.value == null) {
-                    postValue(flyoutLiveData, selection)
+                if (mapViewModel.flyout.value == null) {
+                    postValue(mapViewModel.flyout, selection)
                 }
             }
         }
@@ -145,10 +145,10 @@ class MapPlannerScreen : MapScreen(), PlannerView {
         mapViewModel.stationTargetSetter = StationTargetSetter(TargetSelectionListener(this))
     }
 
-    override fun updateFlyout(selection: FlyoutSelection?) {
+    override fun updateFlyout(selection: FlyoutState?) {
         super.updateFlyout(selection)
         // A null selection or a planner selection leaves the button as it is.
-        if (selection != null && selection.provider !is MapPlannerFlyoutProvider) {
+        if (selection != null && selection.flyout !is MapPlannerFlyoutProvider) {
             tripSearchButton?.let { v ->
                 v.postDelayed({
                     v.fadeIn()

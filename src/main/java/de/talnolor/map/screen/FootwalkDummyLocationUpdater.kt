@@ -16,7 +16,7 @@ class FootwalkDummyLocationUpdater(
 
     fun update() {
         // remove old
-        val viewModel = screen.getMapViewModel()
+        val viewModel = screen.mapViewModel
         val location = locationRef.element
         // The old marker is removed even when no new point is given, so a null point clears the
         // marker.
@@ -30,7 +30,7 @@ class FootwalkDummyLocationUpdater(
                 point,
                 iconName = "prod_marker"
             )
-            screen.getMapViewModel().addToMapAsync(cur)
+            screen.mapViewModel.addToMapAsync(cur)
             // Overwritten only when a new marker is added. After a null point, the ref still holds
             // the marker that was removed.
             locationRef.element = cur

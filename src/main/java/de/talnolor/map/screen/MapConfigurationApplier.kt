@@ -37,24 +37,24 @@ class MapConfigurationApplier(
 
         // create component
         screen.mapComponent = MapComponentFactory.getInstance().createMapView(config)
-        val viewModel = screen.getMapViewModel()
+        val viewModel = screen.mapViewModel
         screen.mapComponent.setMapCallback(de.talnolor.map.screen.MapEventListener(viewModel))
 
         // add location layer...
         screen.favoriteLocationsProvider = FavoriteLocationsProvider(
             screen.requireContext(),
             config,
-            screen.getMapViewModel().favoriteLocations
+            screen.mapViewModel.favoriteLocations
         )
 
         // add layers to layer manager
         screen.getLayerManager().add(screen.favoriteLocationsProvider)
         screen.getLayerManager().add(
-            LiveDataLayer(FlowConversions.toLiveData(MapLayerFlow(screen.getMapViewModel().mapLayers)))
+            LiveDataLayer(FlowConversions.toLiveData(MapLayerFlow(screen.mapViewModel.mapLayers)))
         )
 
         // initialize live map params
-        val viewModelLiveMapState = screen.getMapViewModel()
+        val viewModelLiveMapState = screen.mapViewModel
         val networkDisabled = config.liveMapConfiguration
         val optionNotAvailable = LiveMapState.Option.NotAvailable
         val liveMapState: LiveMapState?
@@ -154,7 +154,7 @@ class MapConfigurationApplier(
         viewModelLiveMapState.setLiveMapStateIfNotSet(fallback)
 
         // initialize mobility map params
-        val viewModelMobilityMapState = screen.getMapViewModel()
+        val viewModelMobilityMapState = screen.mapViewModel
         val mobilityMapDisabled = config.mobilityMapConfiguration
         val mobilityMapState: MobilityMapState?
 
@@ -205,7 +205,7 @@ class MapConfigurationApplier(
         viewModelMobilityMapState.setMobilityMapStateIfNotSet(mobilityMapState)
 
         // initialize quick selection mode
-        val viewModelQS = screen.getMapViewModel()
+        val viewModelQS = screen.mapViewModel
         val qsState = viewModelQS.mobilityMapStateData.value
         val currentSelection = qsState?.currentQuickSelectionItem()
         // Selects index 0 only while no selection exists (-1) and the current quick selection item
@@ -215,7 +215,7 @@ class MapConfigurationApplier(
         }
 
         // apply initial zoom
-        val viewModelTO = screen.getMapViewModel()
+        val viewModelTO = screen.mapViewModel
         // An existing zoom target takes priority; otherwise a pending default zoom beats the
         // initial zoom.
         if (viewModelTO.getZoomTarget() == null) {

@@ -134,7 +134,7 @@ import ellazo.OpenScreenHandler
 import ellazo.OpenSettingsHandler
 import ellazo.OpenStationBoardHandler
 import ellazo.OverlayController
-import ellazo.PendingFlyout
+import ellazo.FlyoutState
 import ellazo.PermissionResultListener
 import ellazo.PlannerScreen
 import ellazo.PreviewClick
@@ -231,7 +231,7 @@ open class MapScreen : BaseFragment() {
     }
 
     val mapViewModel: MapViewModel by lazy {
-        MapViewModel.getInstance(requireActivity(), this, null)
+        MapViewModel.forScreen(requireActivity(), this, null)
     }
 
     val selection: FollowTrainHandler by lazy {
@@ -458,7 +458,7 @@ open class MapScreen : BaseFragment() {
         transaction.commit()
 
         flyoutListener?.let {
-            it.contentProvider = WeakReference(mapViewModel.currentFlyout.value?.provider)
+            it.contentProvider = WeakReference(mapViewModel.flyout.value?.flyout)
         }
 
         viewScreen.findViewById<MobilityMapShortcutView?>(R.id.view_map_fastselector)
@@ -530,7 +530,7 @@ open class MapScreen : BaseFragment() {
         mapViewModel.openScreenEvent.observeEvent(viewLifecycleOwner, observer = OpenScreenHandler(this, 1))
         mapViewModel.showMessageEvent.observeEvent(viewLifecycleOwner, observer = ShowMessageHandler(this, 1))
 
-        mapViewModel.displayedFlyout.observe(viewLifecycleOwner) { updateFlyout(it) }
+        mapViewModel.flyout.observe(viewLifecycleOwner) { updateFlyout(it) }
 
         mapViewModel.sectionFlyoutRequest.observe(viewLifecycleOwner) { request ->
             if (request != null) {
@@ -675,9 +675,9 @@ open class MapScreen : BaseFragment() {
             mapComponent.setMaxZoomLevel(currentMode.maxZoomlevel?.toFloat() ?: -1.0f)
         }
 
-        mapViewModel.maxBoundingBox.observe(viewLifecycleOwner) { mapComponent.setMaxBoundingBox(it) }
+        mapViewModel.maxBounds.observe(viewLifecycleOwner) { mapComponent.setMaxBoundingBox(it) }
 
-        mapViewModel.initialBoundingBox.observe(viewLifecycleOwner) { mapComponent.setInitialBoundingBox(it) }
+        mapViewModel.defaultBounds.observe(viewLifecycleOwner) { mapComponent.setInitialBoundingBox(it) }
 
         floorChooser?.setup(mapViewModel.floors, viewLifecycleOwner)
         val listener = FloorChooserListener(this)
@@ -718,11 +718,11 @@ open class MapScreen : BaseFragment() {
         group.requestLayout()
     }
 
-    open fun updateFlyout(pendingFlyout: PendingFlyout?) {
+    open fun updateFlyout(pendingFlyout: FlyoutState?) {
         val flyout = flyout ?: return
         if (pendingFlyout != null) {
             val current = flyout.getContentProvider()
-            val provider = pendingFlyout.provider
+            val provider = pendingFlyout.flyout
             // A request for the provider already on screen is ignored unless the flyout is closed,
             // which avoids replaying the show animation and tracking the event twice.
             if (provider == current && flyout.getState() != Flyout.State.CLOSED) {
@@ -750,7 +750,7 @@ open class MapScreen : BaseFragment() {
         if (location == null) {
             return
         }
-        val current = mapViewModel.currentFlyout.value?.provider
+        val current = mapViewModel.flyout.value?.flyout
         val locationProvider = current as? LocationFlyoutProvider
         // only replace the flyout when the location has changed
         if (locationProvider != null && locationProvider.location == location &&
@@ -795,7 +795,7 @@ open class MapScreen : BaseFragment() {
         }
         val model = mapViewModel
         // Showing goes through the view model; the displayedFlyout observer calls updateFlyout.
-        postValue(model.currentFlyout, PendingFlyout(provider, animate, location.shouldExpand()))
+        postValue(model.flyout, FlyoutState(provider, animate, location.shouldExpand()))
     }
 
     open fun showConnectionPlanner() {
@@ -813,7 +813,7 @@ open class MapScreen : BaseFragment() {
         }
 
     override fun onPermissionsResult(result: Map<String, Boolean>) {
-        (mapViewModel.displayedFlyout.value?.provider as? PermissionResultListener)?.onPermissionsResult(result)
+        (mapViewModel.flyout.value?.flyout as? PermissionResultListener)?.onPermissionsResult(result)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -1005,7 +1005,7 @@ open class MapScreen : BaseFragment() {
         // closed flyout or the base flyout lets back go on.
         if (flyout != null && flyout.getContentProvider() != null) {
             val provider = flyout.getContentProvider()
-            if (provider != mapViewModel.baseFlyout?.provider && flyout.getState() != Flyout.State.CLOSED) {
+            if (provider != mapViewModel.defaultFlyout?.flyout && flyout.getState() != Flyout.State.CLOSED) {
                 when (flyout.getState().ordinal) {
                     1 -> flyout.close(false)
                     3 -> flyout.collapse()
@@ -1077,7 +1077,7 @@ open class MapScreen : BaseFragment() {
             var resetToArea = false
             // The area check needs two corners; with fewer, or with no maximum bounding box, the
             // camera change is passed through unchanged.
-            val area = if (points.size > 1) model.maxBoundingBox.value else null
+            val area = if (points.size > 1) model.maxBounds.value else null
             if (area != null) {
                 val minLatitude = area.lowerLeft.latitudeE6
                 val maxLatitude = area.upperRight.latitudeE6
@@ -1118,7 +1118,7 @@ open class MapScreen : BaseFragment() {
                         // A zoom is issued only when the center actually moves, so a view already
                         // inside does not trigger a hint or a new camera event.
                         if (centerLatitude != targetLatitude || centerLongitude != targetLongitude) {
-                            model.zoomTo(
+                            model.zoom(
                                 ZoomPositionBuilder()
                                     .setBoundsValue(GeoPoint(targetLatitude, targetLongitude))
                                     .setZoomValue(zoom)
@@ -1130,7 +1130,7 @@ open class MapScreen : BaseFragment() {
                     }
                 } else {
                     // zoomed out too far: show the whole allowed area
-                    model.zoomTo(
+                    model.zoom(
                         ZoomPositionBuilder()
                             .setBoundsValue(
                                 GeoPoint(minLatitude, minLongitude),
@@ -1141,7 +1141,7 @@ open class MapScreen : BaseFragment() {
                     resetToArea = true
                 }
                 if (resetToArea) {
-                    model.showHint(R.string.haf_map_reset_to_area)
+                    model.postMessage(R.string.haf_map_reset_to_area)
                 }
             }
             // A reset produces a new camera change of its own, so this one is neither published
@@ -1155,7 +1155,7 @@ open class MapScreen : BaseFragment() {
                     val minLongitude = minOf(visiblePoints[0].longitudeE6, visiblePoints[1].longitudeE6)
                     val maxLongitude = maxOf(visiblePoints[0].longitudeE6, visiblePoints[1].longitudeE6)
                     postValue(
-                        model.visibleArea,
+                        model.visibleBounds,
                         GeoRect(minLatitude, minLongitude, maxLatitude, maxLongitude)
                     )
                 }
@@ -1164,7 +1164,7 @@ open class MapScreen : BaseFragment() {
                 // becomes 1346 / 100 = 13.46.
                 val zoomLevel = ((currentZoom ?: 14.5f) * 100.0).roundToInt() / 100.0f
                 postValue(model.zoomLevel, zoomLevel)
-                model.lastCameraChange.set(System.currentTimeMillis())
+                model.lastCameraEventTime.set(System.currentTimeMillis())
                 val filter = model.mapFilter.value
                 if (filter != null) {
                     // Requests for the previous viewport are cancelled before loading, so results

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.google.android.flexbox.FlexboxLayout
 import de.talnolor.android.map.R
 import de.talnolor.utils.setVisible
-import ellazo.MarginHelper
+import androidx.core.view.MarginLayoutParamsCompat
 
 class ReachabilityLegendView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
@@ -167,10 +167,10 @@ class ReachabilityLegendView(context: Context, attrs: AttributeSet?) : LinearLay
                 val widthMode = View.MeasureSpec.getMode(widthMeasureSpec)
                 var remainingWidth = width
                 if (view.layoutParams is ViewGroup.MarginLayoutParams) {
-                    remainingWidth = width - MarginHelper.getStartMargin(view.layoutParams as ViewGroup.MarginLayoutParams)
+                    remainingWidth = width - MarginLayoutParamsCompat.getMarginStart(view.layoutParams as ViewGroup.MarginLayoutParams)
                 }
                 if (view.layoutParams is ViewGroup.MarginLayoutParams) {
-                    remainingWidth -= MarginHelper.getEndMargin(view.layoutParams as ViewGroup.MarginLayoutParams)
+                    remainingWidth -= MarginLayoutParamsCompat.getMarginEnd(view.layoutParams as ViewGroup.MarginLayoutParams)
                 }
                 // Height is UNSPECIFIED so the child reports its full wrapped height, for example
                 // all flex lines of the legend.
