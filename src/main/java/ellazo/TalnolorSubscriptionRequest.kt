@@ -57,7 +57,7 @@ object TalnolorSubscriptionRequest {
     suspend fun unsubscribe(context: Context, userId: String, aboId: String): kotlin.Unit = withContext(Dispatchers.IO) {
         val factory = HciClientConfig.createOptionRequest(context)
         val response = HciCommunicator(context).executeRequest(factory.deleteSubscription(userId, aboId))
-        factory.requestBuilder.checkResponse(response)
+        ResultUtils.checkResultNotEmpty(response)
     }
 
     /** Deletes every subscription of the push user on the server, one SubscrDelete each. */
@@ -73,7 +73,7 @@ object TalnolorSubscriptionRequest {
         val factory = HciClientConfig.createOptionRequest(context)
         val userId = PushRegistrationHandler.getInstance().getUserId(context)
         val request = factory.createRequest(SubscrUserDeleteRequest(userId), HciServiceMethod.SUBSCR_USER_DELETE)
-        factory.requestBuilder.checkResponse(HciCommunicator(context).executeRequest(request))
+        ResultUtils.checkResultNotEmpty(HciCommunicator(context).executeRequest(request))
     }
 
     /** Creates a new push user on the server (SubscrUserCreate) and answers its id. */
@@ -85,12 +85,12 @@ object TalnolorSubscriptionRequest {
             HciServiceMethod.SUBSCR_USER_CREATE
         )
         val response = HciCommunicator(context).executeRequest(request)
-        factory.requestBuilder.checkResponse(response)
-        factory.requestBuilder.checkErrors(response)
+        ResultUtils.checkResultNotEmpty(response)
+        ResultUtils.checkNoServiceErrors(response)
         val result = response.serviceResults[0].res as? SubscrUserCreateResult
             ?: throw ServiceException(-2, "Invalid result")
         if (result.result.resultCode != ResultCode.OK) {
-            factory.requestBuilder.throwResultError(result.result, "Result error")
+            ResultUtils.throwForError(result.result, "Result error")
         }
         result.userId ?: userId
     }
@@ -103,8 +103,8 @@ object TalnolorSubscriptionRequest {
             HciServiceMethod.SUBSCR_USER_UPDATE
         )
         val response = HciCommunicator(context).executeRequest(request)
-        factory.requestBuilder.checkResponse(response)
-        factory.requestBuilder.checkErrors(response)
+        ResultUtils.checkResultNotEmpty(response)
+        ResultUtils.checkNoServiceErrors(response)
         (response.serviceResults[0].res as? SubscrUserUpdateResult)?.result?.resultCode == ResultCode.OK
     }
 
@@ -119,14 +119,14 @@ object TalnolorSubscriptionRequest {
                 userId, address, subscriptionTypes(pushEnabled), null, Locale.getDefault().language
             )
             val response = HciCommunicator(context).executeRequest(request)
-            factory.requestBuilder.checkResponse(response)
-            factory.requestBuilder.checkErrors(response)
+            ResultUtils.checkResultNotEmpty(response)
+            ResultUtils.checkNoServiceErrors(response)
             val result = response.serviceResults[0].res as? SubscrChannelCreateResult
                 ?: throw ServiceException(-2, "Invalid result")
             if (result.result.resultCode != ResultCode.OK) {
-                factory.requestBuilder.throwResultError(result.result, "Result error")
+                ResultUtils.throwForError(result.result, "Result error")
             }
-            factory.requestBuilder.parseChannel(result.channel ?: throw ServiceException(-2, "Invalid result"))
+            ResultUtils.convertNotificationConfig(result.channel ?: throw ServiceException(-2, "Invalid result"))
         }
 
     /** Sends [channel] of [userId] to the server (SubscrChannelUpdate) and answers the channel as the server keeps it. */
@@ -135,14 +135,14 @@ object TalnolorSubscriptionRequest {
             val factory = HciClientConfig.createOptionRequest(context)
             channel.setItems(subscriptionTypes(pushEnabled))
             val response = HciCommunicator(context).executeRequest(factory.updateChannel(userId, channel))
-            factory.requestBuilder.checkResponse(response)
-            factory.requestBuilder.checkErrors(response)
+            ResultUtils.checkResultNotEmpty(response)
+            ResultUtils.checkNoServiceErrors(response)
             val result = response.serviceResults[0].res as? ChannelUpdateResult
                 ?: throw ServiceException(-2, "Invalid result")
             if (result.result.resultCode != ResultCode.OK) {
-                factory.requestBuilder.throwResultError(result.result, "Result error")
+                ResultUtils.throwForError(result.result, "Result error")
             }
-            factory.requestBuilder.parseChannel(result.channel ?: throw ServiceException(-2, "Invalid result"))
+            ResultUtils.convertNotificationConfig(result.channel ?: throw ServiceException(-2, "Invalid result"))
         }
 
     /** The subscription kinds of the push flags (ENABLE_PUSH: 1 connection, 2 interval, 4 journey, 8 region, 16 RSS). */
