@@ -69,10 +69,10 @@ class SubscriptionDetailsCallback(
                 val conn = r.conSubscr!!
                 val params = RequestParams2.getRequestParamsFromReconstruction(conn.ctxRecon)
                 abo = ConnectionPushAbo(ConnectionPlaceholder(), params)
-                abo.selectedWeekdays = weekdaysOf(conn.serviceDays)
-                abo.addMonitorFlags(toMonitorFlags(conn.monitorFlags))
+                abo.selectedWeekdays = ResultUtils.parseWeekdayFlags(conn.serviceDays)
+                abo.addMonitorFlags(ResultUtils.joinEnumNames(conn.monitorFlags))
                 if (conn.hysteresis != null) {
-                    applyHysteresis(abo, conn.hysteresis!!)
+                    ResultUtils.applyNotifySettings(abo, conn.hysteresis!!)
                 }
             } else if (r.intvlSubscr != null) {
                 val interval = r.intvlSubscr!!
@@ -105,8 +105,8 @@ class SubscriptionDetailsCallback(
                 }
                 params.pushJourneyFilters = filters
                 val i = IntervalPushAbo(params)
-                i.selectedWeekdays = weekdaysFromBits(serviceDays.selectedWeekdays)
-                i.addMonitorFlags(toMonitorFlags(interval.monitorFlags))
+                i.selectedWeekdays = ResultUtils.parseDayBits(serviceDays.selectedWeekdays)
+                i.addMonitorFlags(ResultUtils.joinEnumNames(interval.monitorFlags))
                 val endDate = serviceDays.endDate
                 val pauseLimit = serviceDays.pauseEnd
                 if (endDate != null) {
@@ -119,7 +119,7 @@ class SubscriptionDetailsCallback(
                     i.pauseLimit = Timestamp.parse(withoutZ)
                 }
                 if (interval.hysteresis != null) {
-                    applyHysteresis(i, interval.hysteresis!!)
+                    ResultUtils.applyNotifySettings(i, interval.hysteresis!!)
                 }
                 abo = i
             } else if (r.jnySubscr != null) {
@@ -136,10 +136,10 @@ class SubscriptionDetailsCallback(
                     r.jnySubscr!!.aTime
                 )
                 abo.journeyArrivalLocation = r.jnySubscr!!.aLoc?.let { (null as CommonData?).toLocation(it) }
-                abo.selectedWeekdays = weekdaysOf(r.jnySubscr!!.serviceDays)
-                abo.addMonitorFlags(toMonitorFlags(r.jnySubscr!!.monitorFlags))
+                abo.selectedWeekdays = ResultUtils.parseWeekdayFlags(r.jnySubscr!!.serviceDays)
+                abo.addMonitorFlags(ResultUtils.joinEnumNames(r.jnySubscr!!.monitorFlags))
                 if (r.jnySubscr!!.hysteresis != null) {
-                    applyHysteresis(abo, r.jnySubscr!!.hysteresis!!)
+                    ResultUtils.applyNotifySettings(abo, r.jnySubscr!!.hysteresis!!)
                 }
             } else if (r.statSubscr != null) {
                 // Statistics type 0 maps to a PID abo only when at least one PID filter exists;
@@ -161,7 +161,7 @@ class SubscriptionDetailsCallback(
                             if (endDate != null) {
                                 pid.endDate = ConfigUtils.parseDate(endDate)
                             }
-                            pid.selectedWeekdays = weekdaysFromBits(r.statSubscr!!.serviceDays!!.selectedWeekdays)
+                            pid.selectedWeekdays = ResultUtils.parseDayBits(r.statSubscr!!.serviceDays!!.selectedWeekdays)
                             val from = r.statSubscr!!.serviceDays!!.beginTime
                             val to = r.statSubscr!!.serviceDays!!.endTime
                             if (from != null && to != null) {
@@ -186,7 +186,7 @@ class SubscriptionDetailsCallback(
                     }
                 } else {
                     abo = RegionPushAbo(r.statSubscr!!.regExtId!!)
-                    abo.addMonitorFlags(toMonitorFlags(r.statSubscr!!.monitorFlags.orEmpty()))
+                    abo.addMonitorFlags(ResultUtils.joinEnumNames(r.statSubscr!!.monitorFlags.orEmpty()))
                 }
             }
             if (abo != null) {
@@ -246,29 +246,3 @@ class SubscriptionDetailsCallback(
     }
 }
 
-/** The weekdays (Monday first) of the server's service days bits ("1" a day on). */
-private fun weekdaysFromBits(bits: String?): BooleanArray =
-    BooleanArray(7) { bits != null && it < bits.length && bits[it] == '1' }
-
-/**
- * The weekdays a subscription runs on: its weekday bits, or else the weekdays of the days its
- * selected-days bitfield (day by day from the begin date) switches on.
- */
-private fun weekdaysOf(days: HciSubscrDays): BooleanArray {
-    days.selectedWeekdays?.let { return weekdaysFromBits(it) }
-    val weekdays = BooleanArray(7)
-    val selected = days.selectedDays ?: return weekdays
-    val begin = ConfigUtils.parseDate(days.beginDate).daysSince1980()
-    selected.forEachIndexed { day, bit -> if (bit == '1') weekdays[(begin + day) % 7] = true }
-    return weekdays
-}
-
-/** The monitor flags in the comma-separated form that [PushAbo.addMonitorFlags] reads. */
-private fun toMonitorFlags(flags: List<MonitorFlag>): String = flags.joinToString(",") { it.toString() }
-
-/** The abo's notify settings from the subscription's hysteresis (the reverse of NotifyConfig.toHysteresis). */
-private fun applyHysteresis(abo: PushAbo, hysteresis: Hysteresis) {
-    abo.notifyInitialDelay = hysteresis.minDeviationInterval ?: -1
-    abo.notifyLeadTime = hysteresis.notificationStart ?: -1
-    abo.notifyDepartureWithoutRTMin = hysteresis.notifyDepartureWithoutRT ?: -1
-}

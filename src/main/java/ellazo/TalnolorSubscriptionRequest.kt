@@ -84,15 +84,7 @@ object TalnolorSubscriptionRequest {
             SubscrUserCreateRequest(language = Locale.getDefault().language, userId = userId),
             HciServiceMethod.SUBSCR_USER_CREATE
         )
-        val response = HciCommunicator(context).executeRequest(request)
-        ResultUtils.checkResultNotEmpty(response)
-        ResultUtils.checkNoServiceErrors(response)
-        val result = response.serviceResults[0].res as? SubscrUserCreateResult
-            ?: throw ServiceException(-2, "Invalid result")
-        if (result.result.resultCode != ResultCode.OK) {
-            ResultUtils.throwForError(result.result, "Result error")
-        }
-        result.userId ?: userId
+        ResultUtils.extractStringDataResult(HciCommunicator(context).executeRequest(request)) ?: userId
     }
 
     /** Updates the push user [userId] on the server (SubscrUserUpdate): true when the server knows and kept it. */
@@ -102,10 +94,7 @@ object TalnolorSubscriptionRequest {
             SubscribeUserUpdateRequest(userId, language = Locale.getDefault().language),
             HciServiceMethod.SUBSCR_USER_UPDATE
         )
-        val response = HciCommunicator(context).executeRequest(request)
-        ResultUtils.checkResultNotEmpty(response)
-        ResultUtils.checkNoServiceErrors(response)
-        (response.serviceResults[0].res as? SubscrUserUpdateResult)?.result?.resultCode == ResultCode.OK
+        ResultUtils.extractStringDataResult(HciCommunicator(context).executeRequest(request)) != null
     }
 
     /**
@@ -118,15 +107,7 @@ object TalnolorSubscriptionRequest {
             val request = factory.createChannel(
                 userId, address, subscriptionTypes(pushEnabled), null, Locale.getDefault().language
             )
-            val response = HciCommunicator(context).executeRequest(request)
-            ResultUtils.checkResultNotEmpty(response)
-            ResultUtils.checkNoServiceErrors(response)
-            val result = response.serviceResults[0].res as? SubscrChannelCreateResult
-                ?: throw ServiceException(-2, "Invalid result")
-            if (result.result.resultCode != ResultCode.OK) {
-                ResultUtils.throwForError(result.result, "Result error")
-            }
-            ResultUtils.convertNotificationConfig(result.channel ?: throw ServiceException(-2, "Invalid result"))
+            ResultUtils.parseSubscription(HciCommunicator(context).executeRequest(request))
         }
 
     /** Sends [channel] of [userId] to the server (SubscrChannelUpdate) and answers the channel as the server keeps it. */
@@ -134,15 +115,7 @@ object TalnolorSubscriptionRequest {
         withContext(Dispatchers.IO) {
             val factory = HciClientConfig.createOptionRequest(context)
             channel.setItems(subscriptionTypes(pushEnabled))
-            val response = HciCommunicator(context).executeRequest(factory.updateChannel(userId, channel))
-            ResultUtils.checkResultNotEmpty(response)
-            ResultUtils.checkNoServiceErrors(response)
-            val result = response.serviceResults[0].res as? ChannelUpdateResult
-                ?: throw ServiceException(-2, "Invalid result")
-            if (result.result.resultCode != ResultCode.OK) {
-                ResultUtils.throwForError(result.result, "Result error")
-            }
-            ResultUtils.convertNotificationConfig(result.channel ?: throw ServiceException(-2, "Invalid result"))
+            ResultUtils.parseSubscription(HciCommunicator(context).executeRequest(factory.updateChannel(userId, channel)))
         }
 
     /** The subscription kinds of the push flags (ENABLE_PUSH: 1 connection, 2 interval, 4 journey, 8 region, 16 RSS). */
