@@ -3,7 +3,6 @@ package ellazo
 import kotlinx.serialization.KSerializer
 import kotlin.Lazy
 
-@Serializable2
 enum class GisLocationMode(private val value: String) {
     ARR("ARR"),
     DEP("DEP"),

@@ -2,7 +2,6 @@ package ellazo
 
 import kotlinx.serialization.KSerializer
 
-@Serializable2
 enum class HciCoordType(
     private val value: String
 ) {
@@ -25,7 +24,7 @@ enum class HciCoordType(
          */
         private val cachedSerializer = lazy(LazyThreadSafetyMode.PUBLICATION) {
             // Serial names must stay in the same order as values().
-            createAnnotatedEnumSerializer(
+            buildEnumDescriptor(
                 "de.talnolor.hci.model.HCICoordType",
                 values(),
                 arrayOf("FLAT", "HAFASGEO", "PLANAR", "WGS84"),

@@ -2,7 +2,6 @@ package ellazo
 
 import kotlinx.serialization.KSerializer
 
-@Serializable2
 enum class HciErrorSubjectType(
     val value: String
 ) {
@@ -24,7 +23,7 @@ enum class HciErrorSubjectType(
         private val cachedSerializer =
             lazy(LazyThreadSafetyMode.PUBLICATION) {
                 // Serial names and annotation slots must match values() one for one.
-                createAnnotatedEnumSerializer(
+                buildEnumDescriptor(
                     "de.talnolor.hci.model.HCIErrorSubjectType",
                     values(),
                     arrayOf("OPERATOR", "PUIC"),

@@ -2,7 +2,6 @@ package ellazo
 
 import kotlinx.serialization.KSerializer
 
-@Serializable2
 public enum class HciGuiElementState(
     public val displayName: String,
 ) {

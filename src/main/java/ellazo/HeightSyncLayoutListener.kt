@@ -13,7 +13,7 @@ class HeightSyncLayoutListener(
 
     override fun onGlobalLayout() {
         if (tallView.height > shortView.height) {
-            (tallView.layoutParams as ConstraintLayout.LayoutParams).X = false
+            (tallView.layoutParams as ConstraintLayout.LayoutParams).constrainedHeight = false
             // Reassigning the same params object makes the view request a new layout so the
             // cleared flag takes effect.
             tallView.layoutParams = tallView.layoutParams

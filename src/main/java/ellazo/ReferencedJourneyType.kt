@@ -6,7 +6,6 @@ import kotlin.Lazy
 /**
  * Serializable type of a referenced journey.
  */
-@Serializable2
 public enum class ReferencedJourneyType(val value: String) {
     /**
      * The serialized names equal the constant names, and toString returns the same text.

@@ -3,7 +3,6 @@ package ellazo
 import kotlinx.serialization.KSerializer
 import kotlin.Lazy
 
-@Serializable2()
 enum class ShapeType2(private val serialName: String) {
     B("B"),
 

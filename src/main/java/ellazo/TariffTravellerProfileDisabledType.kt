@@ -3,7 +3,6 @@ package ellazo
 import kotlinx.serialization.KSerializer
 import kotlin.Lazy
 
-@Serializable2
 enum class TariffTravellerProfileDisabledType(private val label: String) {
     NH("NH"),
     WH("WH");
@@ -30,7 +29,7 @@ enum class TariffTravellerProfileDisabledType(private val label: String) {
                 TariffTravellerProfileDisabledType.values(),
                 arrayOf("NH", "WH"),
                 arrayOf(null, null)
-            )
+            ) as KSerializer<Any>
         }
     }
 }

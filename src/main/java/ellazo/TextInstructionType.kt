@@ -6,7 +6,6 @@ import kotlin.Lazy
 /**
  * Typ einer Textinstruktion.
  */
-@Serializable2
 enum class TextInstructionType(val label: String) {
     BOLD("BOLD"),
 
@@ -42,7 +41,7 @@ enum class TextInstructionType(val label: String) {
                     values(),
                     arrayOf("BOLD", "CALL", "ITALIC", "LINK", "NONE", "PROD", "WEBVIEW"),
                     arrayOf(null, null, null, null, null, null, null)
-            )
+            ) as KSerializer<Any>
         }
 
         fun serializer(): KSerializer<TextInstructionType> {

@@ -6,7 +6,6 @@ import kotlin.Lazy
 /**
  * Verkehrsmittel.
  */
-@Serializable2
 enum class TransportMode(internal val code: String) {
     BIKE("BIKE"),
     CAR("CAR"),
@@ -26,7 +25,7 @@ enum class TransportMode(internal val code: String) {
          * lists updated together.
          */
         private val cachedSerializer: Lazy<KSerializer<TransportMode>> = lazy(LazyThreadSafetyMode.PUBLICATION) {
-            createAnnotatedEnumSerializer(
+            buildEnumDescriptor(
                 "de.talnolor.hci.model.HCITransportMode",
                 values(),
                 arrayOf("BIKE", "CAR", "UNDEF", "WALK"),

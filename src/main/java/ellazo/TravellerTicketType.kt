@@ -1,6 +1,7 @@
 package ellazo
 
-@Serializable2
+import kotlinx.serialization.KSerializer
+
 enum class TravellerTicketType(val label: String) {
   DAILY("DAILY"),
 
@@ -18,7 +19,7 @@ enum class TravellerTicketType(val label: String) {
   companion object {
     // The serializer is built on first use
     private val cachedSerializer = lazy(LazyThreadSafetyMode.PUBLICATION) {
-      enumSerializer(
+      buildEnumDescriptor(
         "de.talnolor.hci.model.HCITariffTravellerTicketType",
         values(),
         arrayOf("DAILY", "SHORT", "SINGLE"),
@@ -27,8 +28,8 @@ enum class TravellerTicketType(val label: String) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun serializer(): TypeSerializer<TravellerTicketType> {
-      return cachedSerializer.value as TypeSerializer<TravellerTicketType>
+    fun serializer(): KSerializer<TravellerTicketType> {
+      return cachedSerializer.value as KSerializer<TravellerTicketType>
     }
   }
 }

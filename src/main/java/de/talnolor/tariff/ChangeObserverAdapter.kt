@@ -5,8 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 // Observer that forwards each change to a function and is equal to any observer wrapping the same function.
 class ChangeObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)
@@ -16,7 +15,7 @@ class ChangeObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any
         // The other object must be both an observer and a FunctionAdapter; otherwise it is never
         // equal.
         return if (other !is Observer<*> || other !is FunctionAdapter) false
-        else function == (other as FunctionAdapter).functionDelegate
+        else function == (other as FunctionAdapter).getFunctionDelegate()
     }
 
     /**

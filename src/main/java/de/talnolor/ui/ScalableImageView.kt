@@ -24,7 +24,7 @@ class ScalableImageView(context: Context, attrs: AttributeSet?) : OnlineImageVie
         // Both detectors run before the results are combined, so a scale event never keeps the
         // scroll detector from seeing it.
         val isScaled = scaleDetector.onTouchEvent(event)
-        val isDragged = gestureDetector.impl.detector.onTouchEvent(event)
+        val isDragged = gestureDetector.onTouchEvent(event)
 
         return isScaled || isDragged
     }

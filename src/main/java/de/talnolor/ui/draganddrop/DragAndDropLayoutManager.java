@@ -13,7 +13,7 @@ public class DragAndDropLayoutManager extends GridLayoutManager {
 
     public DragAndDropLayoutManager(RecyclerView recyclerView) {
         // Two columns, with orientation 0, which is horizontal in RecyclerView.
-        super(2, 0);
+        super(recyclerView.getContext(), 2, 0, false);
         scrollEnabled = false;
         this.recyclerView = recyclerView;
     }

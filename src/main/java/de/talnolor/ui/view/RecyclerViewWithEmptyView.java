@@ -44,7 +44,7 @@ public class RecyclerViewWithEmptyView extends RecyclerView {
         if (adapter != null) {
             adapter.registerAdapterDataObserver(adapterObserver);
         }
-        adapterObserver.a();
+        adapterObserver.onChanged();
     }
 
     public void setEmptyView(View emptyView) {
@@ -68,8 +68,8 @@ public class RecyclerViewWithEmptyView extends RecyclerView {
      */
     private class AdapterObserver extends AdapterDataObserver {
         @Override
-        public final void a() {
-            Adapter recyclerViewAdapter = p;
+        public final void onChanged() {
+            Adapter recyclerViewAdapter = getAdapter();
             if (recyclerViewAdapter != null && emptyView != null) {
                 isEmpty = recyclerViewAdapter.getItemCount() == 0;
                 updateEmptyState();

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver(val function: Function1<Any?, *>) : Observer<Any?>, FunctionAdapter {
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return function == other.functionDelegate
+            return function == other.getFunctionDelegate()
         }
 
         return false
     }
 
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun hashCode() = function.hashCode()
     override fun onChanged(o: Any?) {
         // The function's result is discarded.
