@@ -17,6 +17,16 @@ class XmlParser(private val handler: ElementHandler) {
         parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
         parser.setInput(ByteArrayInputStream(bytes), null)
         var event = parser.next()
+        // The text that follows a tag, up to the next tag; leaves [event] at that tag.
+        fun textAfterTag(): String {
+            val text = StringBuilder()
+            event = parser.next()
+            while (event == XmlPullParser.TEXT) {
+                text.append(parser.text)
+                event = parser.next()
+            }
+            return text.toString()
+        }
         while (event != XmlPullParser.END_DOCUMENT) {
             when (event) {
                 XmlPullParser.START_TAG -> {
@@ -25,23 +35,11 @@ class XmlParser(private val handler: ElementHandler) {
                     for (i in 0 until parser.attributeCount) {
                         attrs[parser.getAttributeName(i)] = parser.getAttributeValue(i)
                     }
-                    event = parser.next()
-                    val text = StringBuilder()
-                    while (event == XmlPullParser.TEXT) {
-                        text.append(parser.text)
-                        event = parser.next()
-                    }
-                    handler.handleElement(tag, attrs, text.toString())
+                    handler.handleElement(tag, attrs, textAfterTag())
                 }
                 XmlPullParser.END_TAG -> {
                     val tag = "/" + parser.name
-                    event = parser.next()
-                    val text = StringBuilder()
-                    while (event == XmlPullParser.TEXT) {
-                        text.append(parser.text)
-                        event = parser.next()
-                    }
-                    handler.handleElement(tag, null, text.toString())
+                    handler.handleElement(tag, null, textAfterTag())
                 }
                 else -> event = parser.next()
             }
