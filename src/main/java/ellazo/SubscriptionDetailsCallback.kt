@@ -1,6 +1,7 @@
 package ellazo
 
 import android.content.Context
+import com.google.gson.JsonObject
 import de.talnolor.common.R
 import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.IntervalPushAbo
@@ -68,7 +69,7 @@ class SubscriptionDetailsCallback(
             if (r.conSubscr != null) {
                 val conn = r.conSubscr!!
                 val params = RequestParams2.getRequestParamsFromReconstruction(conn.ctxRecon)
-                abo = ConnectionPushAbo(ConnectionPlaceholder(), params)
+                abo = ConnectionPushAbo(JsonConnection(JsonObject()), params)
                 abo.selectedWeekdays = ResultUtils.parseWeekdayFlags(conn.serviceDays)
                 abo.addMonitorFlags(ResultUtils.joinEnumNames(conn.monitorFlags))
                 if (conn.hysteresis != null) {
