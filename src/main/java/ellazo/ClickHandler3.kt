@@ -32,7 +32,7 @@ class ClickHandler3(val kind: Int, val target: Any) : View.OnClickListener
                 AppServices.getInstance()
                 val viewNavigation = NavigationUtils.getViewNavigation(screen)
                 val launcher = PlannerView.PlannerLauncher(configuration)
-                launcher.subscription = requestParams
+                launcher.requestParams = requestParams
                 launcher.openPlanner(viewNavigation, false)
             }
             // A missing group makes the click do nothing; otherwise the expanded state flips and

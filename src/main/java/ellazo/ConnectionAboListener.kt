@@ -2,7 +2,7 @@ package ellazo
 
 import de.talnolor.data.ConnectionPushAbo
 
-private class ConnectionAboListener(
+internal class ConnectionAboListener(
     private val owner: NavigationHelper,
     private val callback: NavigationHelper.Callback
 ) : ConnectionDetailsLoader.LoadListener {

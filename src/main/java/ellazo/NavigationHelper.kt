@@ -197,7 +197,7 @@ class NavigationHelper(
     fun resetNewEventCount() {
         // The database reset runs off the calling thread, so this returns before the count is
         // cleared.
-        CoroutineScopeHolder.scope.launch(Dispatchers.d) {
+        CoroutineScopeHolder.scope.launch(Dispatchers.IO) {
             val database = PushRepository.instance.dao
             database.resetNewEventCount(abo.id)
         }

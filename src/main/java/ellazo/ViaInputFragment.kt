@@ -18,6 +18,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -59,7 +60,7 @@ class ViaInputFragment : BaseMenuFragment() {
     var positionResolver: CurrentPositionResolver? = null
     var resolveTask: AsyncTask<Unit, Unit, Location>? = null
 
-    var permissionLauncher: g3<Void>? = null
+    var permissionLauncher: ActivityResultLauncher<Void>? = null
 
     var searchConfig: ViaInputParams? = null
     var resultCallback: LocationResultTarget? = null
@@ -366,14 +367,14 @@ class ViaInputFragment : BaseMenuFragment() {
         (requireActivity() as AppCompatActivity).supportActionBar?.let {
             // The custom view is set only when the action bar does not already show it; it is
             // first detached from any previous parent because a view can have only one.
-            if (it.d() !== appBarInputContainer) {
+            if (it.customView !== appBarInputContainer) {
                 if (appBarInputContainer?.parent != null) {
                     (appBarInputContainer?.parent as ViewGroup).removeView(appBarInputContainer)
                 }
-                it.q(appBarInputContainer, ActionBar.LayoutParams(-1, -1))
+                it.setCustomView(appBarInputContainer, ActionBar.LayoutParams(-1, -1))
             }
-            it.u(hide)
-            it.w(!hide)
+            it.setDisplayShowCustomEnabled(hide)
+            it.setDisplayShowTitleEnabled(!hide)
         }
     }
 

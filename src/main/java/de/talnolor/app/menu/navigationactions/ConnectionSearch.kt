@@ -24,7 +24,7 @@ object ConnectionSearch : DefaultStackNavigationAction(
                 // The modified request is written back before the planner subscribes to it, so the
                 // store and the launcher share the same object.
                 ConnectionRequestStore.request.set(request)
-                it.subscription = request
+                it.requestParams = request
             }
             .createPlannerScreen(null) as BaseFragment
 }

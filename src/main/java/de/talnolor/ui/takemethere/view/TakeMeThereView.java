@@ -128,7 +128,7 @@ public class TakeMeThereView extends LinearLayoutCompat {
         if (RtlUtils.isRtl(this)) {
             // In RTL, a divider is placed before a child when any visible child follows it at or
             // after that index.
-            final boolean canScroll = (q & 2) != 0;
+            final boolean canScroll = (getShowDividers() & SHOW_DIVIDER_MIDDLE) != 0;
             if (canScroll) {
                 for (int i = direction; i < getChildCount(); ++i) {
                     if (getChildAt(i).getVisibility() != View.GONE) {
@@ -160,11 +160,11 @@ public class TakeMeThereView extends LinearLayoutCompat {
     @SuppressLint("RtlHardcoded")
     public final void onRtlPropertiesChanged(int layoutDirection) {
         super.onRtlPropertiesChanged(layoutDirection);
-        if (layoutDirection == View.LAYOUT_DIRECTION_RTL && (q & 2) != 0) {
+        if (layoutDirection == View.LAYOUT_DIRECTION_RTL && (getShowDividers() & SHOW_DIVIDER_MIDDLE) != 0) {
             setGravity(Gravity.LEFT);
             // The start padding is reduced by the divider width, based on the stored initial
             // padding.
-            setPadding(paddingStart - n.getIntrinsicWidth(), paddingTop, paddingEnd, paddingBottom);
+            setPadding(paddingStart - getDividerDrawable().getIntrinsicWidth(), paddingTop, paddingEnd, paddingBottom);
         }
     }
 
