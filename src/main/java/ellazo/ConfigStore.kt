@@ -30,6 +30,25 @@ object ConfigStore {
 
     var mapConfigs: MapConfigs? = null
 
+    /**
+     * Asks the server for its regions (ServerInfo) and keeps their names in
+     * ClientInfoChecker.instance.regionNames; a [ConfigRequest.cached] request keeps regions already loaded.
+     */
+    suspend fun loadRegions(context: Context, request: ConfigRequest) {
+        val checker = ClientInfoChecker.instance
+        if (request.cached && checker.regionNames.isNotEmpty()) {
+            return
+        }
+        val hciRequest = HciClientConfig.createAltRequest(context)
+            .createRequest(ServiceRequestServerInfo(regions = true), HciServiceMethod.SERVER_INFO)
+        val response = HciCommunicator(context).executeRequest(hciRequest)
+        ResultUtils.checkResultNotEmpty(response)
+        ResultUtils.checkNoServiceErrors(response)
+        val result = response.results[0].res as? HciServerInfoResult
+            ?: throw ServiceException(-2, "Invalid result")
+        checker.regionNames = result.reg.associate { it.extId to it.name }
+    }
+
     fun saveNetworkMapConfig(context: Context, config: NetworkMapConfig?) {
         val str = "networkmap_config.json"
         // The lock is the interned file-name literal, so every save of this file shares one

@@ -21,6 +21,9 @@ import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.utils.PushUtils
 import de.talnolor.utils.concurrency.ControlledRunner
 import ellazo.ChannelSubscription
+import ellazo.ClientInfoChecker
+import ellazo.ConfigRequest
+import ellazo.ConfigStore
 import ellazo.DefaultDnsImpl
 import ellazo.PushChannelStorage
 import ellazo.PushSyncListener
@@ -365,7 +368,7 @@ class PushSync {
         while (i.hasNext()) {
             val abo = i.next()
             if (abo !is RegionPushAbo) continue
-            val regionName = ClientInfoChecker.getInstance().regionNames[abo.regionId]
+            val regionName = ClientInfoChecker.instance.regionNames[abo.regionId]
             if (regionName != null) {
                 abo.regionName = regionName
             } else {
