@@ -13,7 +13,7 @@ class ActionClickListener(val target: BaseFragment, val clickAction: Int) :
                 val settingsFragment =
                     target as EmergencyContactEditFragment
                 settingsFragment.viewModel.onLeave()
-                TalnolorNavigationProvider.getNavigator(settingsFragment).back()
+                TalnolorNavigationProvider.getNavigator(settingsFragment).trimRoute()
             }
             else -> {
                 val locationViewModelFragment =

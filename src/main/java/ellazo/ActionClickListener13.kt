@@ -25,7 +25,7 @@ class ActionClickListener(val action: Int, val target: Any) : View.OnClickListen
                         (target as ReminderDialogFragment).onClickOpenAppHandler.handle()
                         // Back navigation runs only after the open-app handler. The earlier cast
                         // lets target be used as ReminderDialogFragment.
-                        target.getNavigator().navigateBack()
+                        target.getNavigator().trimRoute()
                     }
                 }
             }

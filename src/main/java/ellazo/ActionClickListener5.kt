@@ -23,7 +23,7 @@ class ActionClickListener5(private val variant: Int, private val target: Any) : 
                     // Leaves the details screen first so the My Train screen replaces it instead
                     // of stacking on it; the journey is handed over as JSON under the details
                     // screen's extra key.
-                    target.getNavigator().goBack()
+                    target.getNavigator().trimRoute()
                     val navigator = target.getNavigator()
                     val journey = target.journey
                     val screen = MyTrainJourneyScreen()

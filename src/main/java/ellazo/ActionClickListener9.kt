@@ -26,7 +26,7 @@ class ActionClickListener9(
                 val screen = payload as JourneySubscriptionScreen
                 // The handler's action runs before the screen navigates back.
                 owner.onActionClick()
-                getNavigator(screen).navigateBack()
+                getNavigator(screen).trimRoute()
             }
         }
     }

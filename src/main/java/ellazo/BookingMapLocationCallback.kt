@@ -19,7 +19,7 @@ class BookingMapLocationCallback(private val owner: BookingMapFragment) :
                 .setResult(result, "BookingMapScreen.fragment_result")
         }
         //close the screen, with or without a result
-        owner.getNavigator().goBack()
+        owner.getNavigator().trimRoute()
     }
 
 }

@@ -20,7 +20,7 @@ internal class ClickActionHandler(private val target: BaseFragment, private val 
                 // opening fragment.
                 bundle.putString("ScopedViewModels.scopeName", scopeName)
                 screen.setArguments(bundle)
-                fragment.getNavigator().showScreen(screen, 7)
+                fragment.getNavigator().navigateTo(screen, 7)
             }
             1 -> {
                 val conOver: ConnectionOverviewFragment = target as ConnectionOverviewFragment

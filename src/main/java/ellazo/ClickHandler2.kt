@@ -35,7 +35,7 @@ class ClickHandler2(@JvmField val kind: Int, @JvmField val target: Any, @JvmFiel
             val adapter = argument as AvatarAdapter
             // Navigates back before publishing the result; with no REQUEST_KEY argument the result
             // goes under an empty key.
-            fragment.getNavigator().goBack()
+            fragment.getNavigator().trimRoute()
             FragmentResultManager.setResult(bundleOf(Pair("RESULT_SELECTED_POSITION", adapter.selectedIndex)), (fragment.getArguments()?.getString("REQUEST_KEY")
                     ?: ""))
         }

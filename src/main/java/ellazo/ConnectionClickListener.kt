@@ -36,7 +36,7 @@ class ConnectionClickListener : View.OnClickListener {
                 val navigator = ScreenNavigation.getNavigator(screen)
                 // Position reaches the next screen only through the "ARG_CONNECTION_INDEX"
                 // argument.
-                navigator.showScreen(nextScreen, null, 7)
+                navigator.navigateTo(nextScreen, null, 7)
             }
             else -> {
                 val adapter = target as OptionsAdapter

@@ -24,7 +24,7 @@ class DelayedAction2(val kind: Int, val target: Any) : Runnable {
                 // The shortcut editor receives the current request in serialized form.
                 args.putString("de.talnolor.ui.screen.ShortcutEditorScreen.EXTRA_REQ_PARAMS", request.serialize())
                 destination.setArguments(args)
-                getNavigator(fragment).show(destination, 7)
+                getNavigator(fragment).navigateTo(destination, 7)
                 return
             }
         }

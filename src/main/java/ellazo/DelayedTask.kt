@@ -23,7 +23,7 @@ class DelayedTask(
                 }.also {
                     splashScreen.arguments = it
                 }
-                NavigatorUtils.getNavigator(ss).showScreen(splashScreen, 7)
+                NavigatorUtils.getNavigator(ss).navigateTo(splashScreen, 7)
             }
 
             else -> {

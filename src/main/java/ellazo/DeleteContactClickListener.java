@@ -40,7 +40,7 @@ public final class DeleteContactClickListener implements DialogInterface.OnClick
                 // The delete runs on the repository executor, off the calling thread.
                 repository.executor.execute(task);
             }
-            TalnolorUtilsKt.getNavigator(fragment).navigateBack();
+            TalnolorUtilsKt.getNavigator(fragment).trimRoute();
             return;
         }
 

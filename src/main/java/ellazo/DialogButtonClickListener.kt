@@ -21,7 +21,7 @@ internal class DialogButtonClickListener(
             1 -> {
                 val bookingFragment = holder as BookingHostFragment
                 val nav = TalnolorNavigationProvider.getNavigator(bookingFragment)
-                nav.push(
+                nav.navigateTo(
                     NextbikeUnlockFragment(),
                     7
                 )

@@ -14,6 +14,6 @@ public final class DialogButtonClickListener2 implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int which) {
         // This value is never used; the click only navigates back from the fragment.
         int flags = EmergencyContactEditFragment.NO_FLAGS;
-        TalnolorUtilsKt.getNavigator(this.holder.fragment).navigateBack();
+        TalnolorUtilsKt.getNavigator(this.holder.fragment).trimRoute();
     }
 }

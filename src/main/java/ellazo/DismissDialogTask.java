@@ -24,7 +24,7 @@ public final class DismissDialogTask implements Runnable {
         int i = ScopedOwner.stable;
         ScopedOwner owner = holder.owner;
         owner.getClass();
-        TalnolorUtilsKt.getNavigator(owner).goBack();
+        TalnolorUtilsKt.getNavigator(owner).trimRoute();
 
         String resultKey = owner.resultKey;
         // A result is dispatched only when a key is set, and its bundle is always empty.

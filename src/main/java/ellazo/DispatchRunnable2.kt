@@ -21,7 +21,7 @@ class DispatchRunnable2 : Runnable {
             else -> {
                 val host = target as MainActivityHost
                 val scope = ScopedScreen.newInstance(ScopeProvider.getScope(host), null)
-                host.getNavigator().show(scope, 7)
+                host.getNavigator().navigateTo(scope, 7)
             }
         }
     }

@@ -31,7 +31,7 @@ class DispatchRunnable7(val type: Int, val target: Any) : Runnable {
             2 -> {
                 var host = (target as MainActivityHost)
 
-                TalnolorNavigationProvider.getNavigator(host).goBack()
+                TalnolorNavigationProvider.getNavigator(host).trimRoute()
             }
             else -> {
                 // Every type other than 0, 1 and 2 is treated as a CurrentPositionResolver.

@@ -50,7 +50,7 @@ class DispatchingClickListener(
                 val details = ConnectionDetailsScreen().apply {
                     arguments = args
                 }
-                getNavigator(fragment).push(details, 7)
+                getNavigator(fragment).navigateTo(details, 7)
             }
         }
     }

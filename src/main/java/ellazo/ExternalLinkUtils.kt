@@ -215,7 +215,7 @@ object ExternalLinkUtils {
                     if (startActivity) {
                         navigator.closeCurrent()
                     }
-                    navigator.pushScreen(webFragment, navigation)
+                    navigator.navigateTo(webFragment, navigation)
                     return true
                 }
             }
@@ -235,7 +235,7 @@ object ExternalLinkUtils {
                     if (startActivity) {
                         navigator.closeCurrent()
                     }
-                    navigator.pushScreen(webViewFragment, navigation)
+                    navigator.navigateTo(webViewFragment, navigation)
                     return true
                 }
             }
@@ -287,7 +287,7 @@ object ExternalLinkUtils {
                     }
                     val parameters = link.content
                     val fragment = TicketWebFragment.newInstance(url, parameters, tariffReconstructionKey, terminalId, link.provider, true)
-                    navigator.showScreen(fragment, null, navigation)
+                    navigator.navigateTo(fragment, null, navigation)
                     return true
                 }
             }
@@ -322,7 +322,7 @@ object ExternalLinkUtils {
                         if (startActivity) {
                             navigator.closeCurrent()
                         }
-                        navigator.pushScreen(tariffListScreen, navigation)
+                        navigator.navigateTo(tariffListScreen, navigation)
                         return true
                     } else if (link.location != null) {
                         val arguments = Bundle()
@@ -332,7 +332,7 @@ object ExternalLinkUtils {
                         if (startActivity) {
                             navigator.closeCurrent()
                         }
-                        navigator.pushScreen(tariffListScreen, navigation)
+                        navigator.navigateTo(tariffListScreen, navigation)
                         return true
                     } else if (link.tariffInfoBox != null) {
                         val arguments = Bundle()
@@ -342,7 +342,7 @@ object ExternalLinkUtils {
                         if (startActivity) {
                             navigator.closeCurrent()
                         }
-                        navigator.pushScreen(tariffListScreen, navigation)
+                        navigator.navigateTo(tariffListScreen, navigation)
                         return true
                     }
                 } else if ("TariffInfoBoxGroupScreen" == link.content) {
@@ -361,7 +361,7 @@ object ExternalLinkUtils {
                         if (startActivity) {
                             navigator.closeCurrent()
                         }
-                        navigator.pushScreen(tariffFragment, navigation)
+                        navigator.navigateTo(tariffFragment, navigation)
                         return true
                     }
                 } else if (link.content!!.startsWith("TariffSearch:")) {
@@ -393,7 +393,7 @@ object ExternalLinkUtils {
                         if (startActivity) {
                             navigator.closeCurrent()
                         }
-                        navigator.pushScreen(tariffSearchFragment, navigation)
+                        navigator.navigateTo(tariffSearchFragment, navigation)
                     }
                     return true
                 }
@@ -423,7 +423,7 @@ object ExternalLinkUtils {
                         if (startActivity) {
                             navigator.closeCurrent()
                         }
-                        navigator.pushScreen(postFragment, navigation)
+                        navigator.navigateTo(postFragment, navigation)
                         return true
                     }
                 } catch (ignored: JSONException) {

@@ -74,7 +74,7 @@ open class LocationVerifyFragment : BaseFragment() {
                 }
                 // Navigate back before sending so the result is delivered to the screen
                 // underneath.
-                getNavigator(this@LocationVerifyFragment).goBack()
+                getNavigator(this@LocationVerifyFragment).trimRoute()
                 sendResult(location, false)
                 return
             }
@@ -246,7 +246,7 @@ open class LocationVerifyFragment : BaseFragment() {
             }
             arguments.putBoolean("LocationVerify.ShowFavoriteButtons", showFavoriteButtons)
             verifyFragment.setArguments(arguments)
-            navigator.show(verifyFragment, null, 7)
+            navigator.navigateTo(verifyFragment, null, 7)
         }
     }
 }

@@ -12,7 +12,7 @@ class MultiClickListener(val kind: Int, val target: Any) : View.OnClickListener 
         when (kind) {
             0 -> (target as TaxiFragment).run {
                 // Both locations may be null when the view model holds none.
-                TalnolorNavigationProvider.getNavigator(target).show(TaxiSearchRequest.create(false, "taxi_deutschland",
+                TalnolorNavigationProvider.getNavigator(target).navigateTo(TaxiSearchRequest.create(false, "taxi_deutschland",
                         viewModel.locations?.first,
                         viewModel.locations?.second, 1), 7)
             }

@@ -12,6 +12,6 @@ class OptionGroupClickListener(private val owner: ConnectionOptionsFragment) : G
         val scope = owner.scope.value
         val instance = factory.createInstance(scope, group)
         // The instance is shown with request code 7 through the owner's navigator.
-        nav.show(instance, 7)
+        nav.navigateTo(instance, 7)
     }
 }

@@ -31,5 +31,5 @@ suspend fun PushChannelScreen.pushChannelUpdateTask(name: String) {
         return
     }
     requireContext().hideKeyboard(nameInput)
-    TalnolorNavigationProvider.getNavigator(this).navigateBack()
+    TalnolorNavigationProvider.getNavigator(this).trimRoute()
 }

@@ -28,6 +28,6 @@ class ScreenActionRunnable(private val target: BaseFragment, private val payload
         // The abo is loaded into the view model before the completion screen is shown.
         viewModel.loadAbo(abo, false)
         val completeScreen = SubscriptionCompleteScreen.newInstance(DataflowHelper.getDataflow(fragment), "pushSubscriptionListScreen.subscriptionComplete")
-        TalnolorUtilsKt.getNavigator(fragment).show(completeScreen, Push, 7)
+        TalnolorUtilsKt.getNavigator(fragment).navigateTo(completeScreen, Push, 7)
     }
 }

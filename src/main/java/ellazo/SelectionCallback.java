@@ -27,7 +27,7 @@ public final class SelectionCallback implements Function1 {
                 LocationVerifyFragment locationVerifyFragment = (LocationVerifyFragment) baseFragment;
                 Location location = (Location) obj;
                 int i2 = LocationVerifyFragment.DEFAULT_VALUE;
-                TalnolorUtilsKt.getNavigator(locationVerifyFragment).goBack();
+                TalnolorUtilsKt.getNavigator(locationVerifyFragment).trimRoute();
                 locationVerifyFragment.sendResult(location, false);
                 Webbug.trackEvent("nearby-station-selected");
                 return Unit.INSTANCE;

@@ -52,6 +52,6 @@ class TariffSearchCallback(
         } else {
             7
         }
-        navigator.pushScreen(screen, null, navigationFlags)
+        navigator.navigateTo(screen, null, navigationFlags)
     }
 }

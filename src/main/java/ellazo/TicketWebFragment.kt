@@ -117,7 +117,7 @@ class TicketWebFragment : BaseFragment() {
                 } else if (leaveDialog) {
                     showLeaveDialog(requireContext(), leaveDialogMessage, LeaveDialogListener(this))
                 } else {
-                    getNavigator(this@TicketWebFragment).navigateBack()
+                    getNavigator(this@TicketWebFragment).trimRoute()
                 }
             }
         })

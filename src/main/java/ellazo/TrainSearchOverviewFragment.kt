@@ -57,7 +57,7 @@ class TrainSearchOverviewFragment : BaseScreenFragment() {
             openJourneyDetails(journey, true)
         }
         viewModel.closeEvent.observeEvent(viewLifecycleOwner) {
-            getNavigator().goBack()
+            getNavigator().trimRoute()
         }
         bindOfflineView(view.findViewById(R.id.text_offline), viewModel.offline)
         // A missing or unparsable request leaves the list unfilled and the header text unchanged.
@@ -86,8 +86,8 @@ class TrainSearchOverviewFragment : BaseScreenFragment() {
     private fun openJourneyDetails(journey: Journey, pop: Boolean) {
         val navigator = getNavigator()
         if (pop) {
-            navigator.goBack()
+            navigator.trimRoute()
         }
-        navigator.pushScreen(JourneyDetailsScreen.createInstance(journey, null), 7)
+        navigator.navigateTo(JourneyDetailsScreen.createInstance(journey, null), 7)
     }
 }

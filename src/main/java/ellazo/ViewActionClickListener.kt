@@ -21,7 +21,7 @@ class ViewActionClickListener(val target: BaseScreen, val action: Int) : View.On
                 // Hands the owner's scope name to the child screen under this argument key.
                 bundle.putString("ScopedViewModels.scopeName", scopedOwner.scopeName)
                 screen.arguments = bundle
-                getNavigator(scopedOwner).show(screen, 7)
+                getNavigator(scopedOwner).navigateTo(screen, 7)
             }
             else -> {
                 val settingsScreen = target as SettingsScreen

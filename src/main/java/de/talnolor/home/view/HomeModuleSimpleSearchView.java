@@ -129,7 +129,7 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements View.O
                 new SimpleSearchResultListener(this, request));
 
         searchFragment.setTitle(getContext().getString(target ? R.string.haf_hint_target : R.string.haf_hint_start));
-        screenNavigator.showScreen(searchFragment, 7);
+        screenNavigator.navigateTo(searchFragment, 7);
     }
 
     @Override

@@ -1562,7 +1562,7 @@ public class BasicMapScreen extends BaseScreen {
                 new MapSettingsUntabbedScreen(app, getActiveScreen(), overlays, viewState) :
                 new MapSettingsTabbedScreen(app, getActiveScreen(), overlays, viewState);
 
-        app.getNavigator().showScreen(screen, null, 7);
+        app.getNavigator().navigateTo(screen, null, 7);
     }
 
     public void showJourney(Journey journey) {
@@ -1800,10 +1800,10 @@ public class BasicMapScreen extends BaseScreen {
             }
 
             if(app.getNavigator().getCurrentScreen(true) != null && LayoutUtils.isTwoPane) {
-                app.getNavigator().showScreen(app.getNavigator().getCurrentScreen(true), null, 9);
+                app.getNavigator().navigateTo(app.getNavigator().getCurrentScreen(true), null, 9);
             }
             else {
-                app.getNavigator().showScreen(BasicMapScreen.this, null, 9);
+                app.getNavigator().navigateTo(BasicMapScreen.this, null, 9);
             }
         }
 

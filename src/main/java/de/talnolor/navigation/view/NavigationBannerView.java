@@ -115,7 +115,7 @@ public class NavigationBannerView extends LinearLayout {
                 args.putString("de.talnolor.map.ARG_VIEWMODEL_SCOPE", "NavigationMapScreenScope");
                 nextScreen.setArguments(args);
 
-                navigator.push(
+                navigator.navigateTo(
                         nextScreen,
                         7
                 );

@@ -109,7 +109,7 @@ public final class ConnectionTakeMeThereItemListener implements TakeMeThereView.
             options.showSuggestions = true;
 
             FragmentArgs.setArguments(locationSearch, options, LOCATION_SEARCH_REQUEST_KEY, startLocation);
-            navigator.show(locationSearch, 7);
+            navigator.navigateTo(locationSearch, 7);
         }
 
         // Runs on every click, whichever branch was taken.

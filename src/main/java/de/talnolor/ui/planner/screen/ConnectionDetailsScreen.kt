@@ -731,7 +731,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         state.startNavigation(connection, requestParams)
         quickactions!!.setNavigateButtonState(true)
         if (mapActionAsBack) {
-            NavigatorProvider.getNavigator(this).goBack()
+            NavigatorProvider.getNavigator(this).trimRoute()
         } else {
             val navigationMapScreen = NavigationMapScreen()
             val bundle = MapScreen.Arguments.create("default", null, 30)
@@ -742,7 +742,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             mapViewModel = MapViewModel.forScreen(requireActivity(), navigationMapScreen)
             mapConnection = connection
             navigationMapScreen.getLifecycle().addObserver(mapLifecycleObserver)
-            NavigatorProvider.getNavigator(this).push(navigationMapScreen, 7)
+            NavigatorProvider.getNavigator(this).navigateTo(navigationMapScreen, 7)
         }
         Webbug.trackEvent("navigation-started")
     }
@@ -761,7 +761,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         }
         pushAboViewModel.saveAbo(abo, true)
         val pushScreen = PushScreen.newInstance(scopeName, null)
-        NavigatorProvider.getNavigator(this).push(pushScreen, 7)
+        NavigatorProvider.getNavigator(this).navigateTo(pushScreen, 7)
     }
 
     /**
@@ -892,7 +892,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         pendingJourney = null
         val journeyScreen =
             JourneyDetailsScreen.newInstance(journeyData.getJourney(), journeyData.getSelectedStop())
-        NavigatorProvider.getNavigator(this).push(journeyScreen, 7)
+        NavigatorProvider.getNavigator(this).navigateTo(journeyScreen, 7)
     }
 
     /**
@@ -1086,7 +1086,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
      */
     fun openNavigationMap() {
         if (mapActionAsBack) {
-            NavigatorProvider.getNavigator(this).goBack()
+            NavigatorProvider.getNavigator(this).trimRoute()
         } else {
             val navigator = NavigatorProvider.getNavigator(this)
             val navigationMapScreen = NavigationMapScreen()
@@ -1095,7 +1095,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             bundle.putBoolean("de.talnolor.navigation.map.ARG_DETAILS_ACTION_AS_BACK", true)
             bundle.putString("de.talnolor.map.ARG_VIEWMODEL_SCOPE", "NavigationMapScreenScope")
             navigationMapScreen.arguments = bundle
-            navigator.push(navigationMapScreen, 7)
+            navigator.navigateTo(navigationMapScreen, 7)
         }
     }
 
@@ -1593,7 +1593,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             bundle.putString("de.talnolor.tariff.TariffListScreen.EXTRA_REQ_PARAMS", serializedParams)
             val tariffScreen = TariffListScreen()
             tariffScreen.arguments = bundle
-            NavigatorProvider.getNavigator(this@ConnectionDetailsScreen).push(tariffScreen, 7)
+            NavigatorProvider.getNavigator(this@ConnectionDetailsScreen).navigateTo(tariffScreen, 7)
         }
     }
 

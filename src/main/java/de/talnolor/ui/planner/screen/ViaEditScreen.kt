@@ -176,7 +176,7 @@ class ViaEditScreen : BaseMenuFragment() {
             ConnectionRequestStore.instance.store(it)
         }
         // Navigates back whether or not a request code was passed, so this screen always closes.
-        TalnolorNavigationProvider.getNavigator(this).back()
+        TalnolorNavigationProvider.getNavigator(this).trimRoute()
     }
 
     private fun onAddClick() {
