@@ -1,11 +1,12 @@
 package ellazo;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Parameters are image_data first, then the channel id.
  */
-public final class ChannelImageUpdateQuery extends SharedUpdateStatement {
+public final class ChannelImageUpdateQuery extends SharedSQLiteStatement {
     public ChannelImageUpdateQuery(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }

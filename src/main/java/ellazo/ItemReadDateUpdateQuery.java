@@ -1,11 +1,12 @@
 package ellazo;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Marks all items of one channel as read by copying each publishDate into readDate.
  */
-public final class ItemReadDateUpdateQuery extends SharedUpdateStatement {
+public final class ItemReadDateUpdateQuery extends SharedSQLiteStatement {
     public ItemReadDateUpdateQuery(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }

@@ -2,34 +2,45 @@ package ellazo;
 
 import androidx.collection.ArrayMap;
 import androidx.room.CoroutinesRoom;
+import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import de.talnolor.data.Timestamp;
 import de.talnolor.data.rss.RssChannel;
+import de.talnolor.data.rss.RssChannelWithItems;
 import de.talnolor.data.rss.RssEvent;
 import de.talnolor.data.rss.RssItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room data-access object for the channel, item and event tables. Each query acquires a statement
  * and releases it in a finally block so pooled statements are returned even when a query throws.
  */
-public final class RssChannelDao implements ChannelDao {
+public final class RssChannelDao implements RssDao {
     public final RoomDatabase database;
     public final ChannelInsertAdapter channelInsertAdapter;
     public final ItemInsertAdapter itemInsertAdapter;
     public final EventInsertAdapter eventInsertAdapter;
     public final ItemReplaceAdapter itemReplaceAdapter;
-    public final UpdateChannelIconQuery updateChannelIconQuery;
-    public final ChannelSelectAdapter channelSelectAdapter;
-    public final ChannelDeleteQuery channelDeleteQuery;
-    public final UpdateChannelIconStatement updateChannelIconStatement;
-    public final ChannelPushDeleteQuery channelPushDeleteQuery;
+    public final ItemImageUpdateQuery updateChannelIconQuery;
+    public final ChannelPushIdUpdateQuery channelPushIdUpdateQuery;
+    public final ItemReadDateUpdateQuery itemReadDateUpdateQuery;
+    public final ChannelImageUpdateQuery updateChannelIconStatement;
+    public final ChannelPushIdClearQuery channelPushDeleteQuery;
     public final UpdateItemReadDateQuery updateItemReadDateStatement;
     public final UpdateEventVisitDateQuery updateEventVisitDateStatement;
     public final DeleteAllEventsQuery deleteAllEventsStatement;
@@ -41,11 +52,11 @@ public final class RssChannelDao implements ChannelDao {
         this.itemInsertAdapter = new ItemInsertAdapter(roomDatabase);
         this.eventInsertAdapter = new EventInsertAdapter(roomDatabase);
         this.itemReplaceAdapter = new ItemReplaceAdapter(roomDatabase);
-        this.updateChannelIconQuery = new UpdateChannelIconQuery(roomDatabase);
-        this.channelSelectAdapter = new ChannelSelectAdapter(roomDatabase);
-        this.channelDeleteQuery = new ChannelDeleteQuery(roomDatabase);
-        this.updateChannelIconStatement = new UpdateChannelIconStatement(roomDatabase);
-        this.channelPushDeleteQuery = new ChannelPushDeleteQuery(roomDatabase);
+        this.updateChannelIconQuery = new ItemImageUpdateQuery(roomDatabase);
+        this.channelPushIdUpdateQuery = new ChannelPushIdUpdateQuery(roomDatabase);
+        this.itemReadDateUpdateQuery = new ItemReadDateUpdateQuery(roomDatabase);
+        this.updateChannelIconStatement = new ChannelImageUpdateQuery(roomDatabase);
+        this.channelPushDeleteQuery = new ChannelPushIdClearQuery(roomDatabase);
         this.updateItemReadDateStatement = new UpdateItemReadDateQuery(roomDatabase);
         this.updateEventVisitDateStatement = new UpdateEventVisitDateQuery(roomDatabase);
         this.deleteAllEventsStatement = new DeleteAllEventsQuery(roomDatabase);
@@ -53,31 +64,31 @@ public final class RssChannelDao implements ChannelDao {
     }
 
     @Override
-    public SafeFlow getPushChannels() {
+    public Flow getPushChannels() {
         // Channels count as push channels only when pushId is set and non-empty; an empty string
         // is excluded just like NULL.
-        AboQuery aboQueryAcquire = AboQuery.acquire(0, "SELECT * FROM channel WHERE pushId IS NOT NULL AND LENGTH(pushId) > 0");
+        RoomSQLiteQuery aboQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM channel WHERE pushId IS NOT NULL AND LENGTH(pushId) > 0", 0);
         // The flow watches event as well as item and channel, so changes to any of the three
         // tables re-run the query.
         return CoroutinesRoom.createFlow(this.database, true, new String[]{"event", "item", "channel"}, new GetPushChannelsCallable(this, aboQueryAcquire));
     }
 
     @Override
-    public EmergencyContactFlow getPushChannelsFlow() {
+    public LiveData getPushChannelsFlow() {
         // Unlike getPushChannels, this only observes item and channel, so inserts into event alone
         // do not trigger a new emission.
-        return this.database.invalidationTracker.createLiveData(new String[]{"item", "channel"}, true, new PushChannelsFlowCallable(this, AboQuery.acquire(0, "SELECT * FROM channel WHERE pushId IS NOT NULL AND LENGTH(pushId) > 0")));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"item", "channel"}, true, new PushChannelsFlowCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM channel WHERE pushId IS NOT NULL AND LENGTH(pushId) > 0", 0)));
     }
 
     @Override
-    public Object getPushChannelsOnce(PushSyncContinuation continuation) {
-        AboQuery aboQueryAcquire = AboQuery.acquire(0, "SELECT * FROM channel WHERE pushId IS NOT NULL AND LENGTH(pushId) > 0");
+    public Object getPushChannelsOnce(Continuation continuation) {
+        RoomSQLiteQuery aboQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM channel WHERE pushId IS NOT NULL AND LENGTH(pushId) > 0", 0);
         return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new GetPushChannelsOnceCallable(this, aboQueryAcquire), continuation);
     }
 
     @Override
     public String getIdByPushId(String str) {
-        AboQuery aboQueryAcquire = AboQuery.acquire(1, "SELECT id FROM channel WHERE pushId = ? LIMIT 1");
+        RoomSQLiteQuery aboQueryAcquire = RoomSQLiteQuery.acquire("SELECT id FROM channel WHERE pushId = ? LIMIT 1", 1);
         // A null id is bound as NULL, and "pushId = NULL" never matches in SQL, so a null argument
         // always yields null.
         if (str == null) {
@@ -86,7 +97,7 @@ public final class RssChannelDao implements ChannelDao {
             aboQueryAcquire.bindString(1, str);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursorQuery = DbUtil.query(this.database, aboQueryAcquire, false);
+        Cursor cursorQuery = DBUtil.query(this.database, aboQueryAcquire, false);
         try {
             // Returns null both when no row matches and when the stored id is NULL; callers cannot
             // tell these apart.
@@ -100,9 +111,9 @@ public final class RssChannelDao implements ChannelDao {
 
     @Override
     public boolean hasPushChannels() {
-        AboQuery aboQueryAcquire = AboQuery.acquire(0, "SELECT EXISTS (SELECT * FROM channel WHERE pushId IS NOT NULL AND LENGTH(pushId) > 0 LIMIT 1)");
+        RoomSQLiteQuery aboQueryAcquire = RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT * FROM channel WHERE pushId IS NOT NULL AND LENGTH(pushId) > 0 LIMIT 1)", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursorQuery = DbUtil.query(this.database, aboQueryAcquire, false);
+        Cursor cursorQuery = DBUtil.query(this.database, aboQueryAcquire, false);
         // Stays false if the cursor is empty, though SELECT EXISTS always returns one row.
         boolean z = false;
         try {
@@ -127,7 +138,7 @@ public final class RssChannelDao implements ChannelDao {
         long rowId;
         try {
             ChannelInsertAdapter adapter = this.channelInsertAdapter;
-            SqlStatement sqlStatementAcquire = adapter.acquire();
+            SupportSQLiteStatement sqlStatementAcquire = adapter.acquire();
             try {
                 adapter.bind(sqlStatementAcquire, channel);
                 // With INSERT OR REPLACE, an existing id is deleted and re-inserted, so the
@@ -148,7 +159,7 @@ public final class RssChannelDao implements ChannelDao {
         this.database.assertNotSuspendingTransaction();
         // Binding happens before beginTransaction; the statement is released in the finally block
         // only after endTransaction, so it is never reused while still executing.
-        SqlStatement sqlStatementAcquire = this.updateChannelIconStatement.acquire();
+        SupportSQLiteStatement sqlStatementAcquire = this.updateChannelIconStatement.acquire();
         if (bArr == null) {
             // Parameter 1 is the new blob value and parameter 2 is the match key; a null key
             // updates no rows.
@@ -176,7 +187,7 @@ public final class RssChannelDao implements ChannelDao {
         this.database.assertNotSuspendingTransaction();
         // This uses the updateChannelIconQuery statement, which is a different statement object
         // from the one used by updateChannelIcon.
-        SqlStatement sqlStatementAcquire = this.updateChannelIconQuery.acquire();
+        SupportSQLiteStatement sqlStatementAcquire = this.updateChannelIconQuery.acquire();
         if (bArr == null) {
             sqlStatementAcquire.bindNull(1);
         } else {
@@ -198,24 +209,24 @@ public final class RssChannelDao implements ChannelDao {
     }
 
     @Override
-    public SafeFlow hasChannels() {
+    public Flow hasChannels() {
         // The flow is created with a non-transactional flag because it reads only one table.
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"channel"}, new HasChannelsCallable(this, AboQuery.acquire(0, "SELECT EXISTS (SELECT * FROM channel LIMIT 1)")));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"channel"}, new HasChannelsCallable(this, RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT * FROM channel LIMIT 1)", 0)));
     }
 
     @Override
-    public SafeFlow getChannelFlow(String str) {
-        AboQuery aboQueryAcquire = AboQuery.acquire(1, "SELECT * FROM channel WHERE id = ? LIMIT 1");
+    public Flow getChannelFlow(String str) {
+        RoomSQLiteQuery aboQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM channel WHERE id = ? LIMIT 1", 1);
         if (str == null) {
             aboQueryAcquire.bindNull(1);
         } else {
             aboQueryAcquire.bindString(1, str);
         }
-        return CoroutinesRoom.createFlow(this.database, true, new String[]{"item", "channel"}, new GetChannelFlowCallable(this, aboQueryAcquire));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"item", "channel"}, new RssChannelLoader(this, aboQueryAcquire));
     }
 
     @Override
-    public void deleteChannelsNotIn(ArrayList arrayList) {
+    public void deleteChannelsNotIn(List<String> arrayList) {
         this.database.assertNotSuspendingTransaction();
         StringBuilder sbNewBuilder = new StringBuilder();
         sbNewBuilder.append("DELETE FROM channel WHERE id NOT IN (");
@@ -225,7 +236,7 @@ public final class RssChannelDao implements ChannelDao {
         sbNewBuilder.append(")");
         // The statement is compiled for each call because its placeholder count depends on the
         // list size; it is not returned to a pool.
-        SqlStatement sqlStatementCompileStatement = this.database.compileStatement(sbNewBuilder.toString());
+        SupportSQLiteStatement sqlStatementCompileStatement = this.database.compileStatement(sbNewBuilder.toString());
         int i = 1;
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -249,7 +260,7 @@ public final class RssChannelDao implements ChannelDao {
     }
 
     @Override
-    public void deleteItemsNotInChannels(ArrayList arrayList) {
+    public void deleteItemsNotInChannels(List<String> arrayList) {
         this.database.assertNotSuspendingTransaction();
         StringBuilder sbNewBuilder = new StringBuilder();
         sbNewBuilder.append("DELETE FROM item WHERE channelId NOT IN (");
@@ -257,7 +268,7 @@ public final class RssChannelDao implements ChannelDao {
         // nothing is deleted.
         StringUtil.appendPlaceholders(sbNewBuilder, arrayList.size());
         sbNewBuilder.append(")");
-        SqlStatement sqlStatementCompileStatement = this.database.compileStatement(sbNewBuilder.toString());
+        SupportSQLiteStatement sqlStatementCompileStatement = this.database.compileStatement(sbNewBuilder.toString());
         int i = 1;
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -279,22 +290,22 @@ public final class RssChannelDao implements ChannelDao {
     }
 
     @Override
-    public SafeFlow getChannelsWithUnreadCount() {
+    public Flow getChannelsWithUnreadCount() {
         // An item counts as unread when it has never been read, or when it was read before its
         // current publishDate, meaning it was republished after being read.
-        return CoroutinesRoom.createFlow(this.database, true, new String[]{"item", "channel"}, new ChannelsWithUnreadCountCallable(this, AboQuery.acquire(0, "SELECT *, (SELECT count(id) FROM item WHERE item.channelId = channel.id AND (item.readDate IS NULL OR item.readDate < item.publishDate)) as unreadItemsCount FROM channel ORDER BY listPosition")));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"item", "channel"}, new ChannelsWithUnreadCountCallable(this, RoomSQLiteQuery.acquire("SELECT *, (SELECT count(id) FROM item WHERE item.channelId = channel.id AND (item.readDate IS NULL OR item.readDate < item.publishDate)) as unreadItemsCount FROM channel ORDER BY listPosition", 0)));
     }
 
     @Override
-    public EmergencyContactFlow getAutoDisplayItemFlow() {
+    public LiveData getAutoDisplayItemFlow() {
         // This uses the same unread rule as the unread count and returns at most one unread item
         // from a channel marked automaticDisplay.
-        return this.database.invalidationTracker.createLiveData(new String[]{"item", "channel"}, false, new AutoDisplayItemCallable(this, AboQuery.acquire(0, "SELECT item.* FROM item INNER JOIN channel ON channel.id = item.channelId WHERE automaticDisplay = 1 AND (item.readDate IS NULL OR item.readDate < item.publishDate) LIMIT 1")));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"item", "channel"}, false, new RssItemLoader(this, RoomSQLiteQuery.acquire("SELECT item.* FROM item INNER JOIN channel ON channel.id = item.channelId WHERE automaticDisplay = 1 AND (item.readDate IS NULL OR item.readDate < item.publishDate) LIMIT 1", 0)));
     }
 
     @Override
     public Object getChannelByIdFlow(String str, Continuation continuation) {
-        AboQuery aboQueryAcquire = AboQuery.acquire(1, "SELECT * FROM channel WHERE id = ? LIMIT 1");
+        RoomSQLiteQuery aboQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM channel WHERE id = ? LIMIT 1", 1);
         if (str == null) {
             aboQueryAcquire.bindNull(1);
         } else {
@@ -302,39 +313,39 @@ public final class RssChannelDao implements ChannelDao {
         }
         // Runs once with cancellation support and does not observe further changes, despite the
         // Flow in the name.
-        return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new GetChannelByIdCallable(this, aboQueryAcquire), continuation);
+        return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new RssChannelQueryTask(this, aboQueryAcquire), continuation);
     }
 
     @Override
-    public Object getChannelByPushId(String str, ChannelEventContinuation continuation) {
-        return CoroutinesRoom.execute(this.database, new GetChannelByPushIdCallable(this, str), continuation);
+    public Object getChannelByPushId(String str, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new GetChannelByPushIdCallable(this, str), continuation);
     }
 
     @Override
-    public Object getAllChannelIds(ChannelIdsContinuation continuation) {
-        return CoroutinesRoom.execute(this.database, new GetAllChannelIdsCallable(this), continuation);
+    public Object getAllChannelIds(Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new GetAllChannelIdsCallable(this), continuation);
     }
 
     @Override
-    public Object getChannelIds(ChannelIdsContinuation continuation) {
-        return CoroutinesRoom.execute(this.database, new GetChannelIdsCallable(this), continuation);
+    public Object getChannelIds(Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new GetChannelIdsCallable(this), continuation);
     }
 
     @Override
-    public Object getItemsForChannel(String str, ChannelItemsContinuation continuation) {
-        return CoroutinesRoom.execute(this.database, new GetItemsForChannelCallable(this, str), continuation);
+    public Object getItemsForChannel(String str, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new GetItemsForChannelCallable(this, str), continuation);
     }
 
     @Override
     public Timestamp getEventVisitDate(String str) {
-        AboQuery aboQueryAcquire = AboQuery.acquire(1, "SELECT visitDate FROM event WHERE id = ? LIMIT 1");
+        RoomSQLiteQuery aboQueryAcquire = RoomSQLiteQuery.acquire("SELECT visitDate FROM event WHERE id = ? LIMIT 1", 1);
         if (str == null) {
             aboQueryAcquire.bindNull(1);
         } else {
             aboQueryAcquire.bindString(1, str);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursorQuery = DbUtil.query(this.database, aboQueryAcquire, false);
+        Cursor cursorQuery = DBUtil.query(this.database, aboQueryAcquire, false);
         try {
             // Returns null when the event does not exist; a stored NULL visitDate is passed to the
             // converter as null.
@@ -348,7 +359,7 @@ public final class RssChannelDao implements ChannelDao {
 
     @Override
     public Object existsByPushId(String str, Continuation continuation) {
-        AboQuery aboQueryAcquire = AboQuery.acquire(1, "SELECT EXISTS(SELECT * FROM channel WHERE pushId = ? LIMIT 1)");
+        RoomSQLiteQuery aboQueryAcquire = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM channel WHERE pushId = ? LIMIT 1)", 1);
         if (str == null) {
             aboQueryAcquire.bindNull(1);
         } else {
@@ -358,49 +369,50 @@ public final class RssChannelDao implements ChannelDao {
     }
 
     @Override
-    public Object markItemReadById(String str, long j, ItemReadContinuation continuation) {
+    public Object markItemReadById(String str, long j, Continuation continuation) {
         // The arguments are passed to the callable as (j, str), which reverses the order of the
         // method parameters.
-        return CoroutinesRoom.execute(this.database, new MarkItemReadByIdCallable(this, j, str), continuation);
+        return CoroutinesRoom.execute(this.database, true, new MarkItemReadCallable(this, j, str), continuation);
     }
 
     @Override
     public Object markItemRead(String str, long j, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, new MarkItemReadCallable(this, j, str), continuation);
+        return CoroutinesRoom.execute(this.database, true, new MarkItemReadCallable(this, j, str), continuation);
     }
 
     @Override
-    public Object markEventVisited(String str, String str2, ChannelEventContinuation continuation) {
-        // The two strings are swapped when passed to the callable: str2 comes first, then str.
-        return CoroutinesRoom.execute(this.database, new MarkEventVisitedCallable(this, str2, str), continuation);
+    public Object markEventVisited(String str, long j, Continuation continuation) {
+        // The arguments are passed to the callable as (j, str), the statement's order: visit date
+        // first, then the channel id.
+        return CoroutinesRoom.execute(this.database, true, new MarkEventVisitedCallable(this, j, str), continuation);
     }
 
     @Override
-    public Object insertEvents(RssEvent[] rssEventArr, PushSyncContinuation continuation) {
-        return CoroutinesRoom.execute(this.database, new InsertEventsCallable(this, rssEventArr), continuation);
+    public Object insertEvents(RssEvent[] rssEventArr, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertEventsCallable(this, rssEventArr), continuation);
     }
 
     @Override
     public ArrayList getAllChannels() {
         ChannelIcon channelIcon;
-        AboQuery aboQueryAcquire = AboQuery.acquire(0, "SELECT * FROM channel ORDER BY listPosition");
+        RoomSQLiteQuery aboQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM channel ORDER BY listPosition", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursorQuery = DbUtil.query(this.database, aboQueryAcquire, false);
+        Cursor cursorQuery = DBUtil.query(this.database, aboQueryAcquire, false);
         try {
-            int columnIndexOrThrow = CoroutineUtils.columnIndexOrThrow(cursorQuery, "id");
-            int columnIndexOrThrow2 = CoroutineUtils.columnIndexOrThrow(cursorQuery, "name");
-            int columnIndexOrThrow3 = CoroutineUtils.columnIndexOrThrow(cursorQuery, "url");
-            int columnIndexOrThrow4 = CoroutineUtils.columnIndexOrThrow(cursorQuery, "link");
-            int columnIndexOrThrow5 = CoroutineUtils.columnIndexOrThrow(cursorQuery, "subscribable");
-            int columnIndexOrThrow6 = CoroutineUtils.columnIndexOrThrow(cursorQuery, "automaticDisplay");
-            int columnIndexOrThrow7 = CoroutineUtils.columnIndexOrThrow(cursorQuery, "description");
-            int columnIndexOrThrow8 = CoroutineUtils.columnIndexOrThrow(cursorQuery, "publishDate");
-            int columnIndexOrThrow9 = CoroutineUtils.columnIndexOrThrow(cursorQuery, "listPosition");
-            int columnIndexOrThrow10 = CoroutineUtils.columnIndexOrThrow(cursorQuery, "pushId");
-            int columnIndexOrThrow11 = CoroutineUtils.columnIndexOrThrow(cursorQuery, "hasSubscribed");
-            int columnIndexOrThrow12 = CoroutineUtils.columnIndexOrThrow(cursorQuery, "image_url");
-            int columnIndexOrThrow13 = CoroutineUtils.columnIndexOrThrow(cursorQuery, "image_externalUrl");
-            int columnIndexOrThrow14 = CoroutineUtils.columnIndexOrThrow(cursorQuery, "image_data");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "name");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "url");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "link");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "subscribable");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "automaticDisplay");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "description");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "publishDate");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "listPosition");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "pushId");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "hasSubscribed");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "image_url");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "image_externalUrl");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "image_data");
             // The count is used only to presize the list; rows come back in listPosition order.
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
@@ -441,7 +453,7 @@ public final class RssChannelDao implements ChannelDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.itemReplaceAdapter.replace(rssItemArr);
+            this.itemReplaceAdapter.handleMultiple(rssItemArr);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -450,9 +462,9 @@ public final class RssChannelDao implements ChannelDao {
 
     @Override
     public boolean hasUnvisitedEvents() {
-        AboQuery aboQueryAcquire = AboQuery.acquire(0, "SELECT EXISTS(SELECT * FROM event WHERE visitDate IS NULL LIMIT 1)");
+        RoomSQLiteQuery aboQueryAcquire = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM event WHERE visitDate IS NULL LIMIT 1)", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursorQuery = DbUtil.query(this.database, aboQueryAcquire, false);
+        Cursor cursorQuery = DBUtil.query(this.database, aboQueryAcquire, false);
         boolean z = false;
         try {
             if (cursorQuery.moveToFirst()) {
@@ -479,19 +491,168 @@ public final class RssChannelDao implements ChannelDao {
         }
     }
 
+    @Override
+    public void clearPushIds() {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement sqlStatementAcquire = this.channelPushDeleteQuery.acquire();
+        this.database.beginTransaction();
+        try {
+            sqlStatementAcquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.channelPushDeleteQuery.release(sqlStatementAcquire);
+        }
+    }
+
+    @Override
+    public Object clearPushChannels(Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new TransactionCallable(this), continuation);
+    }
+
+    @Override
+    public void replacePushId(String str, String str2) {
+        this.database.assertNotSuspendingTransaction();
+        // Parameter 1 is the new push id and parameter 2 the channel id.
+        SupportSQLiteStatement sqlStatementAcquire = this.channelPushIdUpdateQuery.acquire();
+        sqlStatementAcquire.bindString(1, str2);
+        sqlStatementAcquire.bindString(2, str);
+        this.database.beginTransaction();
+        try {
+            sqlStatementAcquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.channelPushIdUpdateQuery.release(sqlStatementAcquire);
+        }
+    }
+
+    @Override
+    public void removePushId(String str) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement sqlStatementAcquire = this.deleteEventsByChannelStatement.acquire();
+        sqlStatementAcquire.bindString(1, str);
+        this.database.beginTransaction();
+        try {
+            sqlStatementAcquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.deleteEventsByChannelStatement.release(sqlStatementAcquire);
+        }
+    }
+
+    @Override
+    public void clearChannelUnread(String str) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement sqlStatementAcquire = this.itemReadDateUpdateQuery.acquire();
+        sqlStatementAcquire.bindString(1, str);
+        this.database.beginTransaction();
+        try {
+            sqlStatementAcquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.itemReadDateUpdateQuery.release(sqlStatementAcquire);
+        }
+    }
+
+    /**
+     * Runs a query on the channel table and returns each channel with its items, in the query's
+     * order. Channels and items are read in one transaction.
+     */
+    public final ArrayList<RssChannelWithItems> queryChannelsWithItems(RoomSQLiteQuery query) {
+        this.database.beginTransaction();
+        try {
+            ArrayList<RssChannel> channels = new ArrayList<>();
+            Cursor cursor = DBUtil.query(this.database, query, false);
+            try {
+                while (cursor.moveToNext()) {
+                    channels.add(readChannel(cursor));
+                }
+            } finally {
+                cursor.close();
+            }
+            ArrayMap<String, ArrayList<RssItem>> itemsByChannel = new ArrayMap<>();
+            for (RssChannel channel : channels) {
+                itemsByChannel.put(channel.getId(), new ArrayList<>());
+            }
+            fillItemsByChannel(itemsByChannel);
+            ArrayList<RssChannelWithItems> result = new ArrayList<>(channels.size());
+            for (RssChannel channel : channels) {
+                result.add(new RssChannelWithItems(channel, itemsByChannel.get(channel.getId())));
+            }
+            this.database.setTransactionSuccessful();
+            return result;
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    /**
+     * Like queryChannelsWithItems, with each channel's events.
+     */
+    public final ArrayList<RssChannelWithEvents> queryChannelsWithEvents(RoomSQLiteQuery query) {
+        this.database.beginTransaction();
+        try {
+            ArrayList<RssChannelWithItems> channels = queryChannelsWithItems(query);
+            ArrayMap<String, ArrayList<RssEvent>> eventsByChannel = new ArrayMap<>();
+            for (RssChannelWithItems channel : channels) {
+                eventsByChannel.put(channel.getChannel().getId(), new ArrayList<>());
+            }
+            fillEventsByChannel(eventsByChannel);
+            ArrayList<RssChannelWithEvents> result = new ArrayList<>(channels.size());
+            for (RssChannelWithItems channel : channels) {
+                result.add(new RssChannelWithEvents(channel, eventsByChannel.get(channel.getChannel().getId())));
+            }
+            this.database.setTransactionSuccessful();
+            return result;
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    /**
+     * Reads the channel in the cursor's current row; the icon is null when all three image columns
+     * are NULL.
+     */
+    public static RssChannel readChannel(Cursor cursor) {
+        int image = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+        int externalImage = CursorUtil.getColumnIndexOrThrow(cursor, "image_externalUrl");
+        int imageData = CursorUtil.getColumnIndexOrThrow(cursor, "image_data");
+        ChannelIcon channelIcon = null;
+        if (!cursor.isNull(image) || !cursor.isNull(externalImage) || !cursor.isNull(imageData)) {
+            channelIcon = new ChannelIcon(cursor.isNull(image) ? null : cursor.getString(image), cursor.isNull(externalImage) ? null : cursor.getString(externalImage), cursor.isNull(imageData) ? null : cursor.getBlob(imageData));
+        }
+        int link = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+        int description = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+        return new RssChannel(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "id")),
+                cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "name")),
+                cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "url")),
+                cursor.isNull(link) ? null : cursor.getString(link),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "subscribable")) != 0,
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "automaticDisplay")) != 0,
+                cursor.isNull(description) ? null : cursor.getString(description),
+                cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "publishDate")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "listPosition")),
+                channelIcon,
+                cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "pushId")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "hasSubscribed")) != 0);
+    }
+
     /**
      * Groups items by channel id into the lists that the caller pre-created as map values. Rows
      * whose channelId is not a key are ignored.
      */
     public final void fillItemsByChannel(ArrayMap<String, ArrayList<RssItem>> arrayMap) {
-        MapCollections.KeySet nonEmptyKeySet = (MapCollections.KeySet) arrayMap.keySet();
+        Set<String> nonEmptyKeySet = arrayMap.keySet();
         if (nonEmptyKeySet.isEmpty()) {
             return;
         }
         // SQLite limits the number of bound variables, so large maps are queried in chunks
-        if (arrayMap.mSize > 999) {
+        if (arrayMap.size() > 999) {
             ArrayMap<String, ArrayList<RssItem>> arrayMap2 = new ArrayMap<>(999);
-            int size = arrayMap.mSize;
+            int size = arrayMap.size();
             int i = 0;
             int i2 = 0;
             while (i < size) {
@@ -512,16 +673,15 @@ public final class RssChannelDao implements ChannelDao {
             }
             return;
         }
-        StringBuilder sb = SqlBuilder.newBuilder("SELECT `id`,`channelId`,`title`,`link`,`description`,`publishDate`,`category`,`readDate`,`image_url`,`image_externalUrl`,`image_data` FROM `item` WHERE `channelId` IN (");
+        StringBuilder sb = new StringBuilder("SELECT `id`,`channelId`,`title`,`link`,`description`,`publishDate`,`category`,`readDate`,`image_url`,`image_externalUrl`,`image_data` FROM `item` WHERE `channelId` IN (");
         int size2 = nonEmptyKeySet.size();
         StringUtil.appendPlaceholders(sb, size2);
         sb.append(")");
         // The acquired query is never released in this method, unlike the DAO's other queries.
-        AboQuery aboQueryAcquire = AboQuery.acquire(size2 + 0, sb.toString());
-        Iterator it = nonEmptyKeySet.iterator();
+        RoomSQLiteQuery aboQueryAcquire = RoomSQLiteQuery.acquire(sb.toString(), size2 + 0);
+        Iterator<String> keyIterator = nonEmptyKeySet.iterator();
         int i3 = 1;
         while (true) {
-            MapCollections.ArrayIterator keyIterator = (MapCollections.ArrayIterator) it;
             if (!keyIterator.hasNext()) {
                 break;
             }
@@ -533,9 +693,9 @@ public final class RssChannelDao implements ChannelDao {
             }
             i3++;
         }
-        Cursor cursorQuery = DbUtil.query(this.database, aboQueryAcquire, false);
+        Cursor cursorQuery = DBUtil.query(this.database, aboQueryAcquire, false);
         try {
-            int iColumnIndex = CoroutineUtils.columnIndex(cursorQuery, "channelId");
+            int iColumnIndex = CursorUtil.getColumnIndex(cursorQuery, "channelId");
             // If the result has no channelId column, nothing is filled in.
             if (iColumnIndex == -1) {
                 return;
@@ -567,14 +727,14 @@ public final class RssChannelDao implements ChannelDao {
      * Same chunking and grouping scheme as fillItemsByChannel, applied to event rows.
      */
     public final void fillEventsByChannel(ArrayMap<String, ArrayList<RssEvent>> arrayMap) {
-        MapCollections.KeySet nonEmptyKeySet = (MapCollections.KeySet) arrayMap.keySet();
+        Set<String> nonEmptyKeySet = arrayMap.keySet();
         if (nonEmptyKeySet.isEmpty()) {
             return;
         }
         // SQLite limits the number of bound variables, so large maps are queried in chunks
-        if (arrayMap.mSize > 999) {
+        if (arrayMap.size() > 999) {
             ArrayMap<String, ArrayList<RssEvent>> arrayMap2 = new ArrayMap<>(999);
-            int size = arrayMap.mSize;
+            int size = arrayMap.size();
             int i = 0;
             int i2 = 0;
             while (i < size) {
@@ -593,15 +753,14 @@ public final class RssChannelDao implements ChannelDao {
             }
             return;
         }
-        StringBuilder sb = SqlBuilder.newBuilder("SELECT `id`,`message`,`receivedDate`,`relevantDate`,`visitDate`,`pushId`,`channelId` FROM `event` WHERE `channelId` IN (");
+        StringBuilder sb = new StringBuilder("SELECT `id`,`message`,`receivedDate`,`relevantDate`,`visitDate`,`pushId`,`channelId` FROM `event` WHERE `channelId` IN (");
         int size2 = nonEmptyKeySet.size();
         StringUtil.appendPlaceholders(sb, size2);
         sb.append(")");
-        AboQuery aboQueryAcquire = AboQuery.acquire(size2 + 0, sb.toString());
-        Iterator it = nonEmptyKeySet.iterator();
+        RoomSQLiteQuery aboQueryAcquire = RoomSQLiteQuery.acquire(sb.toString(), size2 + 0);
+        Iterator<String> keyIterator = nonEmptyKeySet.iterator();
         int i3 = 1;
         while (true) {
-            MapCollections.ArrayIterator keyIterator = (MapCollections.ArrayIterator) it;
             if (!keyIterator.hasNext()) {
                 break;
             }
@@ -613,9 +772,9 @@ public final class RssChannelDao implements ChannelDao {
             }
             i3++;
         }
-        Cursor cursorQuery = DbUtil.query(this.database, aboQueryAcquire, false);
+        Cursor cursorQuery = DBUtil.query(this.database, aboQueryAcquire, false);
         try {
-            int iColumnIndex = CoroutineUtils.columnIndex(cursorQuery, "channelId");
+            int iColumnIndex = CursorUtil.getColumnIndex(cursorQuery, "channelId");
             if (iColumnIndex == -1) {
                 return;
             }

@@ -3,6 +3,10 @@ package ellazo;
 import androidx.collection.ArrayMap;
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import de.talnolor.data.rss.RssChannel;
 import de.talnolor.data.rss.RssChannelWithItems;
 import de.talnolor.data.rss.RssItem;
@@ -11,34 +15,34 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class RssChannelLoader implements Callable<RssChannelWithItems> {
-    public final RssChannelDao_Impl dao;
-    public final AboQuery query;
+    public final RssChannelDao dao;
+    public final RoomSQLiteQuery query;
 
-    public RssChannelLoader(RssChannelDao_Impl dao, AboQuery query) {
+    public RssChannelLoader(RssChannelDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public RssChannelWithItems call() throws Exception {
-        this.dao.__db.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
-            Cursor cursor = CursorQueries.query(this.dao.__db, this.query, true);
+            Cursor cursor = DBUtil.query(this.dao.database, this.query, true);
             try {
-                int idIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "");
-                int nameIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "name");
-                int urlIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "url");
-                int linkIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "link");
-                int subscribableIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "subscribable");
-                int automaticDisplayIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "automaticDisplay");
-                int descriptionIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "description");
-                int publishDateIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "publishDate");
-                int listPositionIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "listPosition");
-                int pushIdIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "pushId");
-                int hasSubscribedIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "hasSubscribed");
-                int imageUrlIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "image_url");
-                int imageExternalUrlIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "image_externalUrl");
-                int imageDataIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "image_data");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                int subscribableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subscribable");
+                int automaticDisplayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "automaticDisplay");
+                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int publishDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publishDate");
+                int listPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "listPosition");
+                int pushIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pushId");
+                int hasSubscribedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasSubscribed");
+                int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+                int imageExternalUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_externalUrl");
+                int imageDataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_data");
                 ArrayMap<String, ArrayList<RssItem>> itemsByChannel = new ArrayMap<>();
                 while (cursor.moveToNext()) {
                     String channelId = cursor.getString(idIndex);
@@ -47,7 +51,7 @@ public final class RssChannelLoader implements Callable<RssChannelWithItems> {
                     }
                 }
                 cursor.moveToPosition(-1);
-                this.dao.__fetchRelationshipRssItemAsdeTalnolorDataRssRssItem(itemsByChannel);
+                this.dao.fillItemsByChannel(itemsByChannel);
                 RssChannelWithItems rssChannelWithItems = null;
                 if (cursor.moveToFirst()) {
                     String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -74,13 +78,13 @@ public final class RssChannelLoader implements Callable<RssChannelWithItems> {
                     }
                     rssChannelWithItems = new RssChannelWithItems(rssChannel, items);
                 }
-                this.dao.__db.setTransactionSuccessful();
+                this.dao.database.setTransactionSuccessful();
                 return rssChannelWithItems;
             } finally {
                 cursor.close();
             }
         } finally {
-            this.dao.__db.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 

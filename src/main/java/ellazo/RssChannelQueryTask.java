@@ -2,6 +2,12 @@ package ellazo;
 
 import android.database.Cursor;
 
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import de.talnolor.data.rss.RssChannel;
 import de.talnolor.data.rss.RssChannelWithItems;
 import de.talnolor.data.rss.RssItem;
@@ -15,38 +21,38 @@ import java.util.concurrent.Callable;
  * consistent.
  */
 public final class RssChannelQueryTask implements Callable {
-    public final AboQuery query;
+    public final RoomSQLiteQuery query;
     public final RssChannelDao dao;
 
-    public RssChannelQueryTask(RssChannelDao dao, AboQuery query) {
+    public RssChannelQueryTask(RssChannelDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() throws Exception {
-        AppDatabase database = this.dao.database;
+        RoomDatabase database = this.dao.database;
         database.beginTransaction();
         try {
-            Cursor cursor = CursorQueries.query(database, this.query, true);
+            Cursor cursor = DBUtil.query(database, this.query, true);
             try {
-                int idColumnIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "id");
-                int nameColumnIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "name");
-                int urlColumnIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "url");
-                int linkColumnIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "link");
-                int subscribeColumnIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "subscribable");
-                int autoDisplayColumnIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "automaticDisplay");
-                int descriptionColumnIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "description");
-                int publishDateColumnIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "publishDate");
-                int listPositionColumnIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "listPosition");
-                int pushIdColumnIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "pushId");
-                int hasSubscribedColumnIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "hasSubscribed");
-                int imageUrlColumnIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "image_url");
-                int imageExternalUrlColumnIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "image_externalUrl");
-                int imageDataColumnIndex = CoroutineUtils.getColumnIndexOrThrow(cursor, "image_data");
+                int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int nameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int urlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                int linkColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                int subscribeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subscribable");
+                int autoDisplayColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "automaticDisplay");
+                int descriptionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int publishDateColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publishDate");
+                int listPositionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "listPosition");
+                int pushIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pushId");
+                int hasSubscribedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasSubscribed");
+                int imageUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+                int imageExternalUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_externalUrl");
+                int imageDataColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_data");
                 // First pass: one empty list per distinct channel id, which fillItemsByChannel
                 // then fills in.
-                CompactMap<String, ArrayList<RssItem>> itemsByChannel = new CompactMap<>();
+                ArrayMap<String, ArrayList<RssItem>> itemsByChannel = new ArrayMap<>();
 
                 while (cursor.moveToNext()) {
                     String channelId = cursor.getString(idColumnIndex);

@@ -2,6 +2,10 @@ package ellazo;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import de.talnolor.data.rss.RssItem;
 
 import java.util.concurrent.Callable;
@@ -9,9 +13,9 @@ import java.util.concurrent.Callable;
 public final class RssItemLoader implements Callable {
 
 	public final RssChannelDao database;
-	public final RoomSqlQuery query;
+	public final RoomSQLiteQuery query;
 
-	public RssItemLoader( RssChannelDao rssChannelDao, RoomSqlQuery roomSqlQuery ) {
+	public RssItemLoader( RssChannelDao rssChannelDao, RoomSQLiteQuery roomSqlQuery ) {
 
 		database = rssChannelDao;
 		query = roomSqlQuery;
@@ -27,20 +31,20 @@ public final class RssItemLoader implements Callable {
 	@Override
 	public final Object call() {
 
-		Cursor cursor = CursorQueries.query(database.database, query, false );
+		Cursor cursor = DBUtil.query(database.database, query, false );
 		try {
 			// Column indexes are looked up by name, so the query's column order does not matter.
-			int idIndex = CoroutineUtils.columnIndex( cursor, "id" );
-			int channelIdIndex = CoroutineUtils.columnIndex( cursor, "channelId" );
-			int titleIndex = CoroutineUtils.columnIndex( cursor, "title" );
-			int linkIndex = CoroutineUtils.columnIndex( cursor, "link" );
-			int descriptionIndex = CoroutineUtils.columnIndex( cursor, "description" );
-			int publishDateIndex = CoroutineUtils.columnIndex( cursor, "publishDate" );
-			int categoryIndex = CoroutineUtils.columnIndex( cursor, "category" );
-			int readDateIndex = CoroutineUtils.columnIndex( cursor, "readDate" );
-			int imageUrlIndex = CoroutineUtils.columnIndex( cursor, "image_url" );
-			int imageExternalUrlIndex = CoroutineUtils.columnIndex( cursor, "image_externalUrl" );
-			int imageDataIndex = CoroutineUtils.columnIndex( cursor, "image_data" );
+			int idIndex = CursorUtil.getColumnIndex( cursor, "id" );
+			int channelIdIndex = CursorUtil.getColumnIndex( cursor, "channelId" );
+			int titleIndex = CursorUtil.getColumnIndex( cursor, "title" );
+			int linkIndex = CursorUtil.getColumnIndex( cursor, "link" );
+			int descriptionIndex = CursorUtil.getColumnIndex( cursor, "description" );
+			int publishDateIndex = CursorUtil.getColumnIndex( cursor, "publishDate" );
+			int categoryIndex = CursorUtil.getColumnIndex( cursor, "category" );
+			int readDateIndex = CursorUtil.getColumnIndex( cursor, "readDate" );
+			int imageUrlIndex = CursorUtil.getColumnIndex( cursor, "image_url" );
+			int imageExternalUrlIndex = CursorUtil.getColumnIndex( cursor, "image_externalUrl" );
+			int imageDataIndex = CursorUtil.getColumnIndex( cursor, "image_data" );
 			RssItem item = null;
 			// Only the first row is read; an empty result returns null.
 			if (cursor.moveToFirst()) {

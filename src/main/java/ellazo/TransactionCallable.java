@@ -1,6 +1,11 @@
 package ellazo;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
 
 /**
  * Runs the DAO's delete-all-events statement inside one database transaction and returns Unit.
@@ -13,11 +18,11 @@ public final class TransactionCallable implements Callable {
     @Override
     public final Object call() {
             RssChannelDao dao = db;
-            SharedUpdateStatement stmtSimpleQuery = dao.deleteAllEventsStatement;
-            final TimeValueSource stmt = stmtSimpleQuery.acquire();
+            SharedSQLiteStatement stmtSimpleQuery = dao.deleteAllEventsStatement;
+            final SupportSQLiteStatement stmt = stmtSimpleQuery.acquire();
             dao.database.beginTransaction();
             try {
-            stmt.getIndex();
+            stmt.executeUpdateDelete();
             db.database.setTransactionSuccessful();
 
                 return Unit.INSTANCE;

@@ -269,6 +269,20 @@ class RssDatabase_Impl : RssDatabase() {
         return _helper
     }
 
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `item`")
+            _db.execSQL("DELETE FROM `channel`")
+            _db.execSQL("DELETE FROM `event`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+        }
+    }
+
     override fun createInvalidationTracker(): InvalidationTracker {
         // With no FTS shadow tables and no views, invalidation covers only the three base tables.
         val _shadowTablesMap: HashMap<String, String> = HashMap(0)
@@ -289,8 +303,8 @@ class RssDatabase_Impl : RssDatabase() {
         return __autoMigrationSpecsSet
     }
 
-    override fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out AutoMigrationSpec?>, AutoMigrationSpec>):
-        MutableList<androidx.room.migration.Migration> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
+        List<androidx.room.migration.Migration> {
         // Returns an empty list because no auto-migrations are declared; every version change goes
         // through the registered manual migrations or a destructive rebuild.
         val _autoMigrations: MutableList<androidx.room.migration.Migration> = java.util.Arrays.asList<androidx.room.migration.Migration>()

@@ -27,7 +27,7 @@ class RssEventStoreCoroutine(
             val creationDate = source.getPlace(index, pushId)
             val publicationDate = source.getPlaceByLocation(index, pushId)
 
-            val readDate = repository.dao.getReadDate(id)
+            val readDate = repository.dao.getEventVisitDate(id)
 
             val event = RssEvent(id, message, creationDate, publicationDate, readDate, pushId, channelId)
 

@@ -260,14 +260,14 @@ class RssRepository(internal val dao: RssDao) {
         // Stored data is merged and written only when the channel already exists; a channel with
         // no stored data is returned without being stored.
         mutex.withLock {
-            val oldEvents = dao.getChannelWithItems(channel.id)
+            val oldEvents = dao.getChannelByIdFlow(channel.id)
             if (oldEvents != null) {
                 feed.mergeWith(oldEvents)
                 // Old items come first, then the downloaded ones, and all of them are written with
                 // updateItems.
                 val mergeList = oldEvents.items + feed.items
                 val mergeResult = mergeList.toTypedArray()
-                dao.updateItems(*mergeResult)
+                dao.replaceItems(*mergeResult)
 
                 storeFeed(feed)
             }
@@ -283,7 +283,7 @@ class RssRepository(internal val dao: RssDao) {
 
     suspend fun setVisited(channel: RssChannel) {
         mutex.withLock {
-            dao.setChannelVisited(channel.id, System.currentTimeMillis())
+            dao.markEventVisited(channel.id, System.currentTimeMillis())
             dao.clearChannelUnread(channel.id)
         }
     }
@@ -294,7 +294,7 @@ class RssRepository(internal val dao: RssDao) {
                 // The read date is never earlier than the publish date.
                 val effectiveReadDate = max(System.currentTimeMillis(), item.publishDate)
                 item.readDate = effectiveReadDate
-                dao.setItemRead(item.id, effectiveReadDate)
+                dao.markItemRead(item.id, effectiveReadDate)
             }
 
             // Channel ids are collected from the unfiltered array, so null items add null entries,
@@ -304,7 +304,7 @@ class RssRepository(internal val dao: RssDao) {
                 channelIds.add(item?.channelId)
             }
             for (channelId in channelIds.filterNotNull().distinct()) {
-                dao.setChannelVisited(channelId, System.currentTimeMillis())
+                dao.markEventVisited(channelId, System.currentTimeMillis())
             }
         }
     }
@@ -320,12 +320,12 @@ class RssRepository(internal val dao: RssDao) {
         }
     }
 
-    suspend fun updatePushId(oldPushId: String, newPushId: String) {
+    suspend fun updatePushId(channelId: String, pushId: String) {
         mutex.withLock {
-            dao.replacePushId(oldPushId, newPushId)
-            // An empty new push id means the subscription is dropped, so the entry is removed
-            // after the replace.
-            if (newPushId.isEmpty()) dao.removePushId(oldPushId)
+            dao.replacePushId(channelId, pushId)
+            // An empty push id means the subscription is dropped, so the channel's push events are
+            // removed after the replace.
+            if (pushId.isEmpty()) dao.removePushId(channelId)
         }
     }
 
