@@ -50,7 +50,7 @@ class LocationSelectionHandler(
             return
         } else if (locId2 == 10000 || locId2 == 500) {
             if (location != null) {
-                StationTableLocationProxy.show(navigator, location, LocationRequestKey("StationTableLocationProxyNearbyLocation", 600), 2, locId2 != 10000)
+                LocationVerifyFragment.showLocationVerify(navigator, location, LocationResultTarget("StationTableLocationProxyNearbyLocation", 600), 2, locId2 != 10000)
                 return
             }
         } else if (locId2 == 600) {

@@ -60,7 +60,7 @@ public class NearbyLocationsFragment extends BaseFragment {
         location = ParcelUtilsKt.getLocation(arguments, "ARG_LOCATION_KEY");
         NearbyAdapterListener listener = new NearbyAdapterListener(this);
         adapter.listener = listener;
-        defaultMenuActionsEnabled = true;
+        setDefaultMenuActionsEnabled(true);
         // Fetched in onAttach so onResume can request a location without a null check.
         locationService = LocationServiceFactory.getLocationService(requireContext());
     }
@@ -168,10 +168,10 @@ public class NearbyLocationsFragment extends BaseFragment {
         public final void onLocationFound(GeoPositioning geoPositioning) {
             Location.Builder builder = new Location.Builder();
             // Type 98 marks the result as a current-position location; it is kept as given.
-            builder.type = 98;
+            builder.setType(98);
             builder.setGeoPoint(geoPositioning.getLatitude(), geoPositioning.getLongitude());
-            builder.wasCurrentPosition = true;
-            builder.accuracyInMeters = LocationUtils.getAccuracyInMeters(geoPositioning);
+            builder.setWasCurrentPosition(true);
+            builder.setAccuracyInMeters(LocationUtils.getAccuracyInMeters(geoPositioning));
             Location currentLocation = builder.build();
             location = currentLocation;
             Integer accuracyInMeters = LocationUtils.getAccuracyInMeters(geoPositioning);

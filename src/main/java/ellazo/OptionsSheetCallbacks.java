@@ -17,7 +17,7 @@ import java.io.File;
  * Each callback casts owner to a different type, so an instance serves only the interface its
  * owner matches.
  */
-public final class OptionsSheetCallbacks implements DeferredRunner.Task, DragToggle, RecreateListener, SelectionListener {
+public final class OptionsSheetCallbacks implements DeferredRunner.Task, DragToggle, RecreateListener, DateTimePickerDialog.SelectionListener {
     public final Object owner;
 
     public OptionsSheetCallbacks(Object owner) {

@@ -19,7 +19,7 @@ import de.talnolor.app.menu.navigationactions.ConnectionSearch
 import de.talnolor.app.permission.LocationPermissionChecker
 import de.talnolor.data.Location
 import de.talnolor.data.history.History
-import de.talnolor.map.viewmodel.MutableLiveDataUtils
+import de.talnolor.map.viewmodel.postValue
 import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.shortcuts.ShortcutType
 import de.talnolor.tracking.Webbug
@@ -52,13 +52,13 @@ open class StationTableFragment : BaseScreenFragment() {
     internal var viewModel: StationTableViewModel? = null
     internal var locationSearchLauncher: LocationSelectionHandler? = null
     private var stationInput: TextView? = null
-    private var nearbyButton: ImageButton? = null
+    internal var nearbyButton: ImageButton? = null
     internal var currentPositionButton: ImageButton? = null
     private var nowButton: TextView? = null
-    private var optionsButton: Button? = null
+    internal var optionsButton: Button? = null
     private var optionsToggleButton: TextView? = null
     private var searchButton: OnlineOfflineSearchButton? = null
-    private var optionDescription: OptionDescriptionView? = null
+    internal var optionDescription: OptionDescriptionView? = null
 
     private var historyHelper: StationTableTabBuilder? = null
 
@@ -301,7 +301,7 @@ open class StationTableFragment : BaseScreenFragment() {
                 mapPrx.initPickerResult(mapPicker!!.viewModel)
             }
             // The picker is marked expandable only when the expanding-map layout is in use.
-            MutableLiveDataUtils.postValue(mapPicker!!.viewModel.expandable, expandingMap)
+            postValue(mapPicker!!.viewModel.expandable, expandingMap)
             mapPicker!!.viewModel.expanded.observe(
                 viewLifecycleOwner, LiveDataObserver2(this, 0)
             )
@@ -437,7 +437,7 @@ open class StationTableFragment : BaseScreenFragment() {
 
         override fun onLocationsReady(params: TalnolorRequest) {
             val request = params as RequestParams
-            val screen = StationTableRequestFactory.create(null, request, false, offline)
+            val screen = TripRequests.newInstance(null, request, false, offline)
             navigation.navigateTo(screen, null, 7)
             stationSource.setRequestVO(request)
 

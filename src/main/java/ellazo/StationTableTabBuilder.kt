@@ -18,7 +18,7 @@ import java.util.ArrayList
 
 class StationTableTabBuilder(fragment: Fragment, callbacks: StationTableTabCallbacks) :
     HistoryTabsHelper(fragment) {
-    lateinit var stationFragment: NearbyStationsFragment
+    lateinit var stationFragment: NearbyLocationsFragment
     var mapModel: MapViewModel? = null
     val callbacks: TabCallbacks = callbacks
 
@@ -62,7 +62,7 @@ class StationTableTabBuilder(fragment: Fragment, callbacks: StationTableTabCallb
                         val args = Bundle()
                         args.putLocation("ARG_LOCATION_KEY", nearbyExtra)
                         args.putString("ARG_REQUEST_KEY", "STATION_REQUEST_KEY")
-                        stationFragment = NearbyStationsFragment().apply {
+                        stationFragment = NearbyLocationsFragment().apply {
                             arguments = args
                         }
 

@@ -22,6 +22,8 @@ public final class StationTableViewModel {
     public final MutableLiveData<Boolean> stationInputFocused;
 
     public final MutableLiveData<Boolean> nearbyFocused;
+    /** Set while the current position button locates the device. */
+    public final MutableLiveData<Boolean> locatingCurrentPosition;
 
     public final StationTableDataSource provider;
 
@@ -47,6 +49,7 @@ public final class StationTableViewModel {
         this.stationInputFocused = new MutableLiveData<>();
 
         this.nearbyFocused = new MutableLiveData<>();
+        this.locatingCurrentPosition = new MutableLiveData<>();
 
     }
 

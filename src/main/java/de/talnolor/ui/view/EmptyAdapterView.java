@@ -1,6 +1,7 @@
 package de.talnolor.ui.view;
 
 import android.content.Context;
+import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -9,9 +10,6 @@ import android.widget.TextView;
 
 import de.talnolor.common.R;
 import de.talnolor.utils.AppUtils;
-
-import ellazo.DispatchRunnable;
-import ellazo.LinkMovement;
 
 /**
  * View shown in sections where no further information is available.
@@ -44,7 +42,7 @@ public class EmptyAdapterView extends FrameLayout
         progressBar = findViewById(R.id.list_empty_loading);
         textView = findViewById(R.id.list_empty);
         // Lets links in the HTML text be tapped.
-        textView.setMovementMethod(LinkMovement.getInstance());
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
         setProgressMode(true);
     }
 
@@ -58,7 +56,10 @@ public class EmptyAdapterView extends FrameLayout
         this.progressMode = progress;
         // The view switch itself is posted to the UI thread, so this may be called from any
         // thread; progressMode holds the latest requested state.
-        AppUtils.runOnUiThread(new DispatchRunnable(1, this));
+        AppUtils.runOnUiThread(() -> {
+            progressBar.setVisibility(progressMode ? VISIBLE : GONE);
+            textView.setVisibility(progressMode ? GONE : VISIBLE);
+        });
     }
 
     /**
