@@ -1,17 +1,20 @@
 package ellazo
 
 import android.Manifest
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import kotlin.Unit
 
-class CameraPermissionCallback(
-    private val launcherContract: ActivityLauncher<Void?>,
-    private val callback: Function2<Any?, Any?, Any?>
-) : Consumer2<Map<*, *>> {
-    override fun accept(map: Map<*, *>) {
+class CameraPermissionCallback<A>(
+    private val launcherContract: ActivityResultLauncher<Void?>,
+    private val callback: (A?, Boolean) -> Unit
+) : ActivityResultCallback<Map<String, Boolean>> {
+    override fun onActivityResult(map: Map<String, Boolean>) {
         // A missing or non-true entry counts as denied; the callback then gets (null, true)
         // instead of a launch.
         val cameraPermissionGranted: Boolean = map[Manifest.permission.CAMERA] == true
         if (cameraPermissionGranted)
-            launcherContract.launch(null, null)
+            launcherContract.launch(null)
         else
             callback.invoke(null, true)
     }

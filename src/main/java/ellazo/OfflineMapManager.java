@@ -46,10 +46,10 @@ public final class OfflineMapManager
     public final void loadOfflinePaths()
     {
         try {
-            final PreferenceStore settingsStore = PreferenceStores.open("offlinesettings");
+            final PreferenceStore2 settingsStore = PreferenceStore.getStore("offlinesettings");
             final String dataKey = "offlinepaths";
 
-            if (settingsStore.contains(dataKey)) {
+            if (settingsStore.containsKey(dataKey)) {
                 String another = settingsStore.get(dataKey);
 
                 if (!TextUtils.isEmpty(another)) {

@@ -12,7 +12,7 @@ class QrCodeScannerContract : ActivityContract<Void?, String?>() {
     override fun createIntent(context: ComponentActivity, input: Void?): Intent =
         Intent("de.talnolor.actions.QRCODE")
             .setPackage(context.packageName)
-            .putExtra("de.talnolor.extras.QR_SCANNER_MODE", QrCodeScannerMode.SIMPLE)
+            .putExtra("de.talnolor.extras.QR_SCANNER_MODE", QrScannerMode.SIMPLE)
 
     override fun parseResult(resultCode: Int, intent: Intent?): String? =
         intent?.getStringExtra("de.talnolor.extras.QR_CODE")?.takeIf { resultCode == Activity.RESULT_OK }

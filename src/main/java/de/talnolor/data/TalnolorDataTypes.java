@@ -114,7 +114,7 @@ public interface TalnolorDataTypes {
     }
 
     enum FlyoutType {
-        NONE, LOCATION, JOURNEY, LIST
+        NONE, LOCATION, JOURNEY, LIST, MAP_GEOMETRY, MAP_PLANNER
     }
 
     enum HttpMethod {

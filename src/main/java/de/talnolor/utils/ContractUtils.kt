@@ -1,16 +1,16 @@
 package de.talnolor.utils
 
-import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import ellazo.CameraPermissionCallback
-import ellazo.CameraPermissionRequestCallback
 
 /**
  * Registers [contractA] and a multiple-permissions request that is handed the resulting launcher; returns the launcher of the permission request.
+ * The callback gets the contract's result with false, or null with true when the camera permission is missing.
  */
-fun <A> wrapInCameraPermission(activity: ComponentActivity, contractA: ActivityResultContract<*, A>, callback: (result: A?, permitted: Boolean) -> Unit): ActivityResultLauncher<Array<String>> =
-        activity.registerForActivityResult(contractA, CameraPermissionCallback(callback)).let { launcher ->
-            activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CameraPermissionRequestCallback(launcher, callback))
+fun <A> wrapInCameraPermission(caller: ActivityResultCaller, contractA: ActivityResultContract<Void?, A>, callback: (result: A?, permissionMissing: Boolean) -> Unit): ActivityResultLauncher<Array<String>> =
+        caller.registerForActivityResult(contractA) { result -> callback(result, false) }.let { launcher ->
+            caller.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CameraPermissionCallback(launcher, callback))
         }

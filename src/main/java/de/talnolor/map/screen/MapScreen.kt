@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.SimpleAdapter
 import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
@@ -63,6 +64,7 @@ import de.talnolor.utils.getResourceTextByName
 import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.getStatusBarTopInset
+import de.talnolor.utils.getSystemSettingsIntent
 import de.talnolor.utils.replaceLayout
 import de.talnolor.utils.stripFromParent
 import de.talnolor.utils.livedata.bindContentDescription
@@ -71,16 +73,11 @@ import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.material.createSnackbar
 import de.talnolor.utils.wrapInCameraPermission
 import ellazo.AccessibilityHolder
-import ellazo.AppNavigation
 import ellazo.BaseFragment
-import ellazo.CloseScreenHandler
-import ellazo.ConfigStore
+import ellazo.SettingsHelper
 import ellazo.ConfigurationGeometrySource
 import ellazo.ContentTemplateFactory
-import ellazo.CoroutineDispatchers
 import ellazo.DebugInfoObserver
-import ellazo.DefaultAppNavigation
-import ellazo.EmptyCallback
 import ellazo.FloorChooserListener
 import ellazo.FlyoutListener
 import ellazo.FollowTrainHandler
@@ -98,7 +95,7 @@ import ellazo.LiveDataSource
 import ellazo.LiveJourneyRequest
 import ellazo.LiveJourneyResult
 import ellazo.LiveMapProductFilter
-import ellazo.LiveMapState
+import ellazo.LiveMapSettings
 import ellazo.LocationRequestCallback
 import ellazo.MapBridge
 import ellazo.MapDataSource
@@ -107,15 +104,10 @@ import ellazo.MapLocationsObserver
 import ellazo.MapMarkerController
 import ellazo.MapOverlayBinder
 import ellazo.MapPresenter
-import ellazo.MapProvider
-import ellazo.MapProviderSettings
+import ellazo.MapComponentFactory
 import ellazo.MapScreenAddon
 import ellazo.MapScreenChangeCallback
-import ellazo.MapScreenConfigLoader
-import ellazo.MapScreenConfigWaiter
-import ellazo.MapScreenDismiss
 import ellazo.MapScreenLoaded
-import ellazo.MapScreenTrainChoose
 import ellazo.MapTileLayers
 import ellazo.MarkerAddedCallback
 import ellazo.MarkerClickCallback
@@ -126,7 +118,6 @@ import ellazo.NetworkLayerHiddenCallback
 import ellazo.NetworkLayerShownCallback
 import ellazo.OfflineMapManager
 import ellazo.OfflinePathItem
-import ellazo.OpenAppSettingsListener
 import ellazo.OpenConnectionHandler
 import ellazo.OpenDetailsHandler
 import ellazo.OpenLocationSearchHandler
@@ -136,13 +127,12 @@ import ellazo.OpenStationBoardHandler
 import ellazo.OverlayController
 import ellazo.FlyoutState
 import ellazo.PermissionResultListener
-import ellazo.PlannerScreen
+import ellazo.PlannerView
 import ellazo.PreviewClick
 import ellazo.ProgressController
 import ellazo.ProgressResult
 import ellazo.QrCodeScanContract
 import ellazo.RequestPermissionHandler
-import ellazo.ResultLauncher
 import ellazo.SelectedJourneyObserver
 import ellazo.ShareHandler
 import ellazo.ShareLocationItem
@@ -151,9 +141,9 @@ import ellazo.ShowMessageHandler
 import ellazo.ShowSnackbarHandler
 import ellazo.ShowToastHandler
 import ellazo.StartNavigationHandler
-import ellazo.ToolbarStyle
+import ellazo.ActionBarConfig
+import ellazo.AppBarState
 import ellazo.ViewOffsetApplier
-import ellazo.provideTalnolorViewNavigation
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.HashSet
@@ -162,6 +152,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.hypot
 import kotlin.math.roundToInt
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -200,7 +191,7 @@ open class MapScreen : BaseFragment() {
     var accessibilityHolder: AccessibilityHolder? = null
 
     @JvmField
-    var cameraPermissionRequest: ResultLauncher<Array<String>>? = null
+    var cameraPermissionRequest: ActivityResultLauncher<Array<String>>? = null
 
     private val mapBridge by lazy {
         val model = mapViewModel
@@ -220,7 +211,7 @@ open class MapScreen : BaseFragment() {
             configuration,
             mapViewModel.activeLayers,
             mapViewModel.locationRequest,
-            CoroutineDispatchers.io
+            Dispatchers.IO
         )
     }
 
@@ -279,13 +270,13 @@ open class MapScreen : BaseFragment() {
     open val mapContent: BasicMapContent
         get() = defaultMapContent
 
-    internal fun applyMapFlags(state: LiveMapState?) {
-        if (state != null && state.isLiveMapEnabled) {
+    internal fun applyMapFlags(state: LiveMapSettings?) {
+        if (state != null && state.enabled) {
             val progress = progress
-            val current = progress.viewModel.liveMapState.value
+            val current = progress.viewModel.liveMapSettings.value
             // A live journey load is restarted only when the view model already reports live map
             // enabled; the presenter request is restarted whenever the state enables it.
-            if (current != null && current.isLiveMapEnabled) {
+            if (current != null && current.enabled) {
                 progress.stop(false)
                 JobRunner.restart(progress.requestJob, { progress.loadLiveJourneys() }, ProgressResult(progress))
             }
@@ -300,7 +291,7 @@ open class MapScreen : BaseFragment() {
         if (networkLayer != null) {
             // The network layer is added or removed with every state change, and only exists when
             // the configuration defines one.
-            if (state != null && state.showNetworkLayer) {
+            if (state != null && state.networkLayer) {
                 networkLayer.isVisible = true
                 mapComponent.addLayer(networkLayer)
             } else {
@@ -383,9 +374,12 @@ open class MapScreen : BaseFragment() {
                     val from = arrayOf("img", "txt")
                     val to = intArrayOf(R.id.livemap_trainchoose_list_icon, R.id.livemap_trainchoose_list_text)
                     builder.setAdapter(
-                        SimpleAdapter(presenter.context, items, R.layout.haf_livemap_trainchoose_list_item, from, to),
-                        MapScreenTrainChoose(nearbyJourneys, presenter)
-                    )
+                        SimpleAdapter(presenter.context, items, R.layout.haf_livemap_trainchoose_list_item, from, to)
+                    ) { _, which ->
+                        // The chosen train is selected as a single nearby one would be.
+                        presenter.highlightJourney(nearbyJourneys[which])
+                        viewModel.selectJourney(nearbyJourneys[which].journey.journey)
+                    }
                     builder.setCancelable(true)
                     builder.create().show()
                 } else {
@@ -481,7 +475,7 @@ open class MapScreen : BaseFragment() {
         mapViewModel.hasLiveMapButtons.observe(viewLifecycleOwner) { mapContent.setHasLiveMapButtons(it) }
 
         MapOverlayBinder(requireContext(), mapViewModel, overlayController.overlay, mapComponent, viewLifecycleOwner)
-        mapContent.bind(viewLifecycleOwner, childFragmentManager, mapViewModel, provideTalnolorViewNavigation())
+        mapContent.bind(viewLifecycleOwner, childFragmentManager, mapViewModel, navigator)
 
         mapViewModel.myLocationEnabled.observe(viewLifecycleOwner) { mapComponent.setMyLocationEnabled(it) }
 
@@ -603,7 +597,7 @@ open class MapScreen : BaseFragment() {
                         mapComponent,
                         mapViewModel.mapConfiguration.value?.liveMapConfiguration,
                         params,
-                        LiveMapProductFilter(context, mapViewModel.liveMapState.value?.productFilter),
+                        LiveMapProductFilter(context, mapViewModel.liveMapSettings.value?.products),
                         selection,
                         mapContent
                     )
@@ -611,9 +605,9 @@ open class MapScreen : BaseFragment() {
             }
         }
 
-        mapViewModel.liveMapState.observe(viewLifecycleOwner) { applyMapFlags(it) }
+        mapViewModel.liveMapSettings.observe(viewLifecycleOwner) { applyMapFlags(it) }
 
-        mapViewModel.resetViewportEvent.observe(viewLifecycleOwner) { event ->
+        mapViewModel.resetRequest.observe(viewLifecycleOwner) { event ->
             if (event.consume() != null) {
                 // The event is consumed, so a replay after view recreation does not reset the
                 // viewport again.
@@ -646,11 +640,8 @@ open class MapScreen : BaseFragment() {
             val context = requireContext()
             val currentMode = change.mode
             val noticeText = context.getResourceTextByName(currentMode.noticeKey, null)
-            if (MapProviderSettings.instance == null) {
-                MapProviderSettings.instance = MapProviderSettings()
-            }
             // Google's own map modes bring their own license notice
-            val isGoogleSystemMode = MapProviderSettings.instance!!.provider == MapProvider.GOOGLE &&
+            val isGoogleSystemMode = MapComponentFactory.getInstance().mapStyle == MapComponentFactory.MapStyle.GOOGLE &&
                 (currentMode.systemModeSatellite || currentMode.systemModeMap)
             content.setLicenseText(if (isGoogleSystemMode) null else noticeText)
             // Old tile layers are always removed before the mode switches; new ones are created
@@ -684,7 +675,7 @@ open class MapScreen : BaseFragment() {
         floorChooser?.listeners?.add(listener)
         floorChooserListener = listener
 
-        if (ConfigStore.isEnabled("debug_map_info")) {
+        if (SettingsHelper.isPrefEnabled("debug_map_info")) {
             var debugInfoView = viewScreen.findViewById<View?>(R.id.haf_debug_map_event_text)
             // The debug view is inflated from its stub on first use and found directly afterwards.
             if (debugInfoView == null) {
@@ -695,7 +686,7 @@ open class MapScreen : BaseFragment() {
             model.debugEvents.observeContent(viewLifecycleOwner, DebugInfoObserver(1, eventText, model.debugTag))
         }
 
-        mapViewModel.closeScreenEvent.observeEvent(viewLifecycleOwner, observer = CloseScreenHandler(this, 1))
+        mapViewModel.closeRequest.observeEvent(viewLifecycleOwner) { navigator.trimRoute() }
     }
 
     fun setMapPadding(left: Int, top: Int, right: Int, bottom: Int) {
@@ -721,17 +712,17 @@ open class MapScreen : BaseFragment() {
     open fun updateFlyout(pendingFlyout: FlyoutState?) {
         val flyout = flyout ?: return
         if (pendingFlyout != null) {
-            val current = flyout.getContentProvider()
+            val current = flyout.activeProvider
             val provider = pendingFlyout.flyout
             // A request for the provider already on screen is ignored unless the flyout is closed,
             // which avoids replaying the show animation and tracking the event twice.
-            if (provider == current && flyout.getState() != Flyout.State.CLOSED) {
+            if (provider == current && flyout.state != Flyout.State.CLOSED) {
                 return
             }
             if (provider.getFlyoutType() == TalnolorDataTypes.FlyoutType.MAP_PLANNER) {
                 Webbug.trackEvent("mapplanner-flyout-displayed")
             } else {
-                val type = provider.getTrackingName().lowercase(Locale.getDefault()).replace(Regex("_"), "-")
+                val type = provider.typeName.replace(Regex("_"), "-")
                 Webbug.trackEvent("mapflyout-displayed", Webbug.KeyValue("type", type))
             }
             // A request without its own expanded flag falls back to the configuration default.
@@ -742,7 +733,7 @@ open class MapScreen : BaseFragment() {
                 pendingFlyout.animate
             )
         } else {
-            flyout.close(false)
+            flyout.hide(false)
         }
     }
 
@@ -765,7 +756,7 @@ open class MapScreen : BaseFragment() {
         } else if (mapViewModel.isMobilityMap) {
             MobilityMapLocationFlyout(
                 requireActivity(),
-                provideTalnolorViewNavigation(),
+                navigator,
                 location,
                 permissionsRequest,
                 mapViewModel,
@@ -776,14 +767,14 @@ open class MapScreen : BaseFragment() {
         } else {
             SimpleLocationFlyout(
                 requireActivity(),
-                provideTalnolorViewNavigation(),
+                navigator,
                 location,
                 mapViewModel,
                 mapComponent,
                 mapViewModel.flyoutButtonMask
             )
         }
-        provider.getLifecycle().addObserver(MapScreenShowLocationFlyoutClosure2(callback, provider))
+        provider.lifecycle.addObserver(FlyoutLifecycleObserver(callback, provider))
         if (provider is MobilityMapLocationFlyout && selection.isEnabled) {
             val handler = selection
             // The handler state is read under its own lock; the location is only forwarded while
@@ -799,15 +790,14 @@ open class MapScreen : BaseFragment() {
     }
 
     open fun showConnectionPlanner() {
-        AppNavigation.instance as DefaultAppNavigation
-        PlannerScreen.Builder(0).show(provideTalnolorViewNavigation(), false)
+        PlannerView.PlannerLauncher().showPlanner(navigator)
     }
 
     final override fun hidesAppBarOnShow(): Boolean = MainConfig.instance.hidesAppBar(configName)
 
-    override fun getToolbarStyle(): ToolbarStyle? =
-        if ("mobilitymap" == configName && MobilityMap == provideTalnolorViewNavigation().currentNavigationAction) {
-            ToolbarStyle(6)
+    override fun getAppBarState(): AppBarState? =
+        if ("mobilitymap" == configName && MobilityMap == navigator.currentStackScreen()) {
+            ActionBarConfig(6)
         } else {
             null
         }
@@ -823,7 +813,9 @@ open class MapScreen : BaseFragment() {
                 val snackbar = viewScreen.createSnackbar(R.string.haf_permission_location_snackbar,
                     Snackbar.LENGTH_LONG
                 )
-                snackbar.setAction(R.string.haf_settings_missing_permission_camera, OpenAppSettingsListener(0))
+                snackbar.setAction(R.string.haf_settings_missing_permission_camera) { view ->
+                    view.context.startActivity(view.context.getSystemSettingsIntent())
+                }
                 snackbar.show()
             } else {
                 mapViewModel.select(location, true)
@@ -833,10 +825,10 @@ open class MapScreen : BaseFragment() {
         // observer and offline init run only once.
         if (!::mapComponent.isInitialized) {
             retainView = true
-            OfflineMapManager.getInstance().init()
-            mapViewModel.mapConfiguration.observe(this, Observer(MapScreenConfigApplier(this)))
+            OfflineMapManager.getInstance().loadOfflinePaths()
+            mapViewModel.mapConfiguration.observe(this, Observer(MapConfigurationApplier(this)))
         }
-        setBackHandler(MapScreenDismiss(this, 0))
+        setBackPressHandler { handleBackPressed() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -851,7 +843,7 @@ open class MapScreen : BaseFragment() {
                 getString(R.string.haf_layouttag_map_content)
             )
             content.id = R.id.map_content
-            mapViewModel.mapConfiguration.observe(viewLifecycleOwner, Observer(MapScreenConfigLoader(this)))
+            mapViewModel.mapConfiguration.observe(viewLifecycleOwner) { config -> if (config != null) initMap(config) }
         } else {
             viewScreen.stripFromParent()
             viewScreen.findViewById<ViewGroup>(R.id.frag_map_container).removeAllViews()
@@ -860,7 +852,7 @@ open class MapScreen : BaseFragment() {
             if (::configuration.isInitialized) {
                 observeViewModel(configuration)
             } else {
-                mapViewModel.mapConfiguration.observe(viewLifecycleOwner, Observer(MapScreenConfigWaiter(this)))
+                mapViewModel.mapConfiguration.observe(viewLifecycleOwner) { config -> if (config != null) observeViewModel(config) }
             }
         }
         val hintView = notificationView
@@ -985,7 +977,7 @@ open class MapScreen : BaseFragment() {
             val name = StringUtils.formatCoordinates(context, point)
             // The icon name is the drawable's entry name with its first four characters removed.
             val iconName = resources.getResourceEntryName(R.drawable.haf_ic_target_picker_normal).substring(4)
-            showLocationFlyout(Location(name, geoPoint = point, iconName = iconName), null, true, EmptyCallback)
+            showLocationFlyout(Location(name, geoPoint = point, iconName = iconName), null, true) {}
         }
         val scope = lifecycleScope
         // Runs only while started; when snapping found nothing, the coordinate flyout shown above
@@ -996,18 +988,18 @@ open class MapScreen : BaseFragment() {
     open fun createMapItemFactories(): List<MapItemFactory> = listOf(
         OfflinePathItem(requireContext()),
         ShareLocationItem(requireContext()),
-        ContentTemplateFactory(requireActivity(), provideTalnolorViewNavigation())
+        ContentTemplateFactory(requireActivity(), navigator)
     )
 
     open fun handleBackPressed(): Boolean {
         val flyout = flyout
         // Back closes or collapses any flyout other than the base one, depending on its state; a
         // closed flyout or the base flyout lets back go on.
-        if (flyout != null && flyout.getContentProvider() != null) {
-            val provider = flyout.getContentProvider()
-            if (provider != mapViewModel.defaultFlyout?.flyout && flyout.getState() != Flyout.State.CLOSED) {
-                when (flyout.getState().ordinal) {
-                    1 -> flyout.close(false)
+        if (flyout != null && flyout.activeProvider != null) {
+            val provider = flyout.activeProvider
+            if (provider != mapViewModel.defaultFlyout?.flyout && flyout.state != Flyout.State.CLOSED) {
+                when (flyout.state.ordinal) {
+                    1 -> flyout.hide(false)
                     3 -> flyout.collapse()
                 }
                 return true
@@ -1187,8 +1179,8 @@ open class MapScreen : BaseFragment() {
             val screen = mapScreen
             // An open flyout whose provider refuses map clicks swallows the click, so tapping the
             // map does not clear its selection.
-            if (screen.flyout?.getState() != Flyout.State.CLOSED) {
-                val provider = screen.flyout?.getContentProvider()
+            if (screen.flyout?.state != Flyout.State.CLOSED) {
+                val provider = screen.flyout?.activeProvider
                 if (provider != null && !provider.allowsMapClicks()) {
                     return
                 }
@@ -1225,7 +1217,7 @@ open class MapScreen : BaseFragment() {
             // view lifecycle.
             val lifecycle = screen.mapComponent.mapFragment.lifecycle
             lifecycle.coroutineScope.launch { screen.onMapFragmentReady(lifecycle) }
-            lifecycle.addObserver(MapScreenOnMapReadyClosure1x2(screen))
+            lifecycle.addObserver(MapReadyObserver(screen))
             screen.mapViewModel.markerData.observe(screen.viewLifecycleOwner, Observer(MarkerDataObserver(screen)))
             screen.mapViewModel.mapLocations.observe(screen.viewLifecycleOwner, Observer(MapLocationsObserver(screen)))
             val context = screen.requireContext()

@@ -7,8 +7,13 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
 import de.talnolor.android.map.R
+import de.talnolor.map.viewmodel.MapViewModel
 import ellazo.ConnectionHintUpdate
+import kotlinx.coroutines.delay
 
 class MapHintContainerView @JvmOverloads constructor(context: Context,
                                                      attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -23,8 +28,29 @@ class MapHintContainerView @JvmOverloads constructor(context: Context,
         post(ConnectionHintUpdate(this, connected))
     }
 
+    /**
+     * Shows each message of the map's view model (MapViewModel.postMessage) as a hint while [owner] is
+     * started; a hint stays as long as a long toast, then the next one follows.
+     */
+    suspend fun showHints(owner: LifecycleOwner, model: MapViewModel) {
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            model.hintFlowNotification.collect { message ->
+                val hint = createNotificationView(this@MapHintContainerView, context, message) ?: return@collect
+                messages.add(message)
+                addView(hint)
+                try {
+                    delay(HINT_DURATION_MILLIS)
+                } finally {
+                    removeView(hint)
+                    messages.remove(message)
+                }
+            }
+        }
+    }
+
     companion object {
         const val defaultFlags = 0
+        const val HINT_DURATION_MILLIS = 3500L
 
         @JvmStatic
         fun createNotificationView(parent: MapHintContainerView, context: Context, message: CharSequence?=null,
