@@ -2,6 +2,7 @@ package ellazo
 
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
+import de.talnolor.app.MainConfig
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.runOnUiThread
 import kotlin.coroutines.resume
@@ -9,14 +10,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.Unit
 
 class WhatsNewTask(private val forced: Boolean) : PriorityTask(Priority.WHATS_NEW) {
-    override suspend fun onStop(activity: AppCompatActivity) {
+    override suspend fun run(activity: AppCompatActivity) {
         var show = false
 
-        val features = Settings.features
+        val features = MainConfig.instance
 
         // Nothing is recorded or shown unless the feature is enabled and there is text to show.
-        if (features.getBoolean("WHATS_NEW_ENABLED", false) && !TextUtils.isEmpty(features.whatsNewText)) {
-            val config = PreferenceStore.getMap("firststart")
+        if (features.getBoolean("WHATS_NEW_ENABLED", false) && !TextUtils.isEmpty(features.getString("WHATS_NEW_TEXT", ""))) {
+            val config = PreferenceStore.getStore("firststart")
             // A forced run only records the current id as shown, so the dialog never appears for
             // it later.
             if (forced) {
