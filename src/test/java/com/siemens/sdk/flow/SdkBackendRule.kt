@@ -3,6 +3,8 @@ package com.siemens.sdk.flow
 import android.os.Looper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.loopj.android.http.AsyncHttpClient
+import com.siemens.sdk.flow.utils.AsyncHttp
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import trmbackend.TrmBackend
@@ -21,7 +23,11 @@ class SdkBackendRule(json: String) : ExternalResource() {
     lateinit var backend: TrmBackend
 
     override fun before() {
-        // the app's start has already started the SDK, without this backend: close that first
+        // the app's start has already started the SDK, without this backend: close that first, once
+        // its requests are cancelled and the answers already in are delivered to it
+        (AsyncHttp::class.java.getDeclaredField("client").apply { isAccessible = true }.get(null) as AsyncHttpClient)
+            .cancelAllRequests(true)
+        shadowOf(Looper.getMainLooper()).idle()
         Trm.getInstance().onAppClosed(org.robolectric.RuntimeEnvironment.getApplication())
         // Retrofit picks its Android platform (answers delivered on the main looper) by the VM name,
         // which under Robolectric is the JVM's: name it as on a device while Retrofit looks, after
