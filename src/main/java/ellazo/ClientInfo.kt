@@ -1,11 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.SerializationException
-import kotlin.Unit
 
-@Serializable2
+@Serializable(with = ClientInfo.ClientInfoSerializer::class)
 public class ClientInfo {
   public val code: ClientInfoCode
 
@@ -21,7 +33,7 @@ public class ClientInfo {
   ) {
     // code is required: a seen1 without bit 1 throws before any field is set.
     if (1 != (seen1 and 1)) {
-      SerializationHelper.throwMissingFields(seen1, 1, ClientInfoSerializer.descriptor)
+      throwMissingFieldException(seen1, 1, ClientInfoSerializer.descriptor)
     }
     // A code sent as an explicit null still fails here.
     this.code = code!!
@@ -39,7 +51,7 @@ public class ClientInfo {
 
   public object ClientInfoSerializer : GeneratedSerializer<ClientInfo> {
     public override val descriptor: SerialDescriptor =
-      GeneratedDescriptor("de.talnolor.hci.model.HCIClientInfo", this, 3).apply {
+      PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIClientInfo", this, 3).apply {
         addElement("code", false)
         addElement("msg", true)
         addElement("url", true)
@@ -47,36 +59,35 @@ public class ClientInfo {
 
     public override fun deserialize(decoder: Decoder): ClientInfo {
       val desc = descriptor
-      val input = decoder.getField(desc)
+      val input = decoder.beginStructure(desc)
       // Slot 0 supplies the ClientInfoCode serializer. The null slots belong to msg and url, which
       // use StringSerializer directly.
       val serializers = fieldSerializers
-      input.release()
       var local0: Any? = null
       var flag: Boolean = true
       var local1: String? = null
       var local2: String? = null
       var bitField: Int = 0
       while (flag) {
-        val i = input.count(desc)
+        val i = input.decodeElementIndex(desc)
         when (i) {
           -1 -> flag = false
           0 -> {
-            local0 = input.readSerializable(desc, 0, serializers[0]!!, local0)
+            local0 = input.decodeSerializableElement(desc, 0, serializers[0]!!, local0 as Any?)
             bitField = bitField or 1
           }
           1 -> {
-            local1 = input.readObject(desc, 1, StringSerializer, local1)
+            local1 = input.decodeNullableSerializableElement(desc, 1, StringSerializer, local1)
             bitField = bitField or 2
           }
           2 -> {
-            local2 = input.readObject(desc, 2, StringSerializer, local2)
+            local2 = input.decodeNullableSerializableElement(desc, 2, StringSerializer, local2)
             bitField = bitField or 4
           }
-          else -> throw SerializationException(i)
+          else -> throw UnknownFieldException(i)
         }
       }
-      input.reset(desc)
+      input.endStructure(desc)
       // A missing code stays null here and is rejected by the constructor.
       return ClientInfo(bitField, local0 as ClientInfoCode?, local1, local2)
     }
@@ -89,16 +100,16 @@ public class ClientInfo {
         // code is always written. msg and url are left out when null unless the encoder asks for
         // defaults.
         encodeSerializableElement(desc, 0, serializers[0]!!, `value`.code)
-        if (shouldEncodeElementDefault(desc) || `value`.msg != null)
+        if (shouldEncodeElementDefault(desc, 1) || `value`.msg != null)
           encodeNullableSerializableElement(desc, 1, StringSerializer, `value`.msg)
-        if (shouldEncodeElementDefault(desc) || `value`.url != null)
+        if (shouldEncodeElementDefault(desc, 2) || `value`.url != null)
           encodeNullableSerializableElement(desc, 2, StringSerializer, `value`.url)
         Unit
       }
       output.endStructure(desc)
     }
 
-    public override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY
+    public override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
     public override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(fieldSerializers[0]!!, StringSerializer.nullable, StringSerializer.nullable)
@@ -110,12 +121,10 @@ public class ClientInfo {
   public companion object {
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    public val fieldSerializers: Array<KSerializer<Any>?> = arrayOf(
-        ClientInfoCode.serializer() as KSerializer<Any>,
+    public val fieldSerializers: Array<KSerializer<Any?>?> = arrayOf(
+        ClientInfoCode.serializer() as KSerializer<Any?>,
         null,
         null
     )
-
-    public fun serializer(): KSerializer<ClientInfo> = ClientInfoSerializer
   }
 }

@@ -3,7 +3,6 @@ package ellazo
 import kotlinx.serialization.KSerializer
 import kotlin.Lazy
 
-@Serializable
 enum class ClientInfoCode(val value: String) {
     OK("OK"),
     VD("VD"),

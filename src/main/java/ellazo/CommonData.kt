@@ -16,7 +16,23 @@ class CommonData(
     @SerialName("remL") val infoTexts: List<HciInfoText> = emptyList(),
     @SerialName("geoDataL") val geoData: List<GeoData> = emptyList(),
     val groups: List<GeoFeatureGroup> = emptyList(),
+    @SerialName("icoL") val icons: List<HciIcon> = emptyList(),
+    @SerialName("prodL") val products: List<HciProduct> = emptyList(),
+    @SerialName("extContL") val extContents: List<HCIExternalContent> = emptyList(),
+    @SerialName("himL") val himMessages: List<MessageItem> = emptyList(),
+    @SerialName("trffMsgL") val trafficMessages: List<HciTrafficMessage> = emptyList(),
+    @SerialName("urlL") val urls: List<HCIUrl> = emptyList(),
+    @SerialName("cntStyleL") val contentStyles: List<HciContentStyle> = emptyList(),
+    @SerialName("reqLocL") val revitalisations: List<HciRevitalisationDetail> = emptyList(),
+    @SerialName("graphL") val graphs: List<HciGraph> = emptyList(),
+    @SerialName("subGraphL") val subGraphs: List<HciSubGraph> = emptyList(),
+    @SerialName("viewL") val coordinateSystems: List<HciCoordinateSystem> = emptyList(),
+    @SerialName("lDrawStyleL") val styles: List<HciPolylineStyle> = emptyList(),
 ) {
+    /** The remarks (remL) under the names that the converters read them by. */
+    val remarks: List<HciInfoText> get() = infoTexts
+    val productInfos: List<HciInfoText> get() = infoTexts
+
     /**
      * The serializer under the name that the hand-written serializers of the results use.
      */

@@ -5,6 +5,7 @@ package ellazo
  * text as the server or the app states it, and a detail (the server's message, or the address asked).
  * [code] is the HTTP status of a SERVER_CONNECTION_ERROR.
  */
+@kotlinx.serialization.Serializable
 class ConnectionError @JvmOverloads constructor(
     val errorCode: ErrorCode,
     val text: String? = null,

@@ -1,4 +1,8 @@
+@file:UseSerializers(ReservationRecommendationSerializer::class, ReservationStateSerializer::class)
+
 package ellazo
+
+import kotlinx.serialization.UseSerializers
 
 /**
  * Serializable section of a connection; keys such as "arr", "dep" and "jny" are mapped to readable
@@ -43,7 +47,7 @@ public class ConnectionSection(
      */
     init {
         // Binds each reservation property to the interface versions that carry it
-        LazyFactory.forVersions<ReservationRecommendation>(
+        HciVersionDefaults.applyDefault<ReservationRecommendation>(
             ReservationRecommendation.U,
             this::_resRecommendation,
             "DB.R18.06.a",
@@ -64,7 +68,7 @@ public class ConnectionSection(
         )
         // The reservation state list reaches back to DB.R16.06.a, while the recommendation list
         // starts at DB.R18.06.a, so the two sets differ and must be kept separately.
-        LazyFactory.forVersions<ReservationState>(
+        HciVersionDefaults.applyDefault<ReservationState>(
             ReservationState.U,
             this::_resState,
             "DB.R16.06.a",
@@ -93,3 +97,18 @@ public class ConnectionSection(
         )
     }
 }
+
+/** A section's reservation recommendation and state: the model's enums. */
+typealias ReservationRecommendation = de.talnolor.hci.model.HCIReservationRecommendation
+typealias ReservationState = de.talnolor.hci.model.HCIReservationState
+
+object ReservationRecommendationSerializer : HciModelEnumSerializer<ReservationRecommendation>(ReservationRecommendation::class.java)
+object ReservationStateSerializer : HciModelEnumSerializer<ReservationState>(ReservationState::class.java)
+
+/** A section's recommendation state; the tree names none of its values, so it is kept as the server's text. */
+typealias RecommendationState = String
+
+/** The change before a section (HCIChange): its duration and text. */
+@kotlinx.serialization.Serializable
+@kotlinx.serialization.SerialName("de.talnolor.hci.model.HCIChange")
+class ChangeInfo(val durS: String? = null, val txt: String? = null)

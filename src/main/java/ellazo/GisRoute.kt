@@ -1,19 +1,21 @@
+@file:UseSerializers(GisProviderSerializer::class)
+
 package ellazo
 
-import android.os.Message
+import kotlinx.serialization.UseSerializers
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIGisRoute")
 class GisRoute(
-    val msgL : List<Message> = emptyList(),
+    val msgL : List<GlobalMessage> = emptyList(),
 
-    val polyG : PolylineGroup? = null,
+    val polyG : PolyG? = null,
 
     val rRefL : List<Int> = emptyList(),
 
-    val segL : List<GisRouteSegment> = emptyList(),
+    val segL : List<RouteSegment> = emptyList(),
 
     @SerialName("aZId")
     var rawAZId : String? = null,
@@ -88,25 +90,30 @@ class GisRoute(
 
     ) {
     // Delegates over the serialized fields above, bound to the given version keys
-    var aZId : String? by versioned(this::rawAZId, "VAO.1", "VAO.2", "VAO.3", "VAO.4", "VAO.5", "VAO.6", "VAO.7", "VAO.8", "VAO.9", "VAO.10", "VAO.11", "VAO.12", "VAO.13", "VAO.14", "VAO.15", "VAO.16", "VAO.17", "VAO.18", "VAO.19", "VAO.20")
+    var aZId : String? by DbVersionCheck.delegate(this::rawAZId, "VAO.1", "VAO.2", "VAO.3", "VAO.4", "VAO.5", "VAO.6", "VAO.7", "VAO.8", "VAO.9", "VAO.10", "VAO.11", "VAO.12", "VAO.13", "VAO.14", "VAO.15", "VAO.16", "VAO.17", "VAO.18", "VAO.19", "VAO.20")
 
-    var aZName : String? by versioned(this::rawAZName, "VAO.1", "VAO.2", "VAO.3", "VAO.4", "VAO.5", "VAO.6", "VAO.7", "VAO.8", "VAO.9", "VAO.10", "VAO.11", "VAO.12", "VAO.13", "VAO.14", "VAO.15", "VAO.16", "VAO.17", "VAO.18", "VAO.19", "VAO.20")
+    var aZName : String? by DbVersionCheck.delegate(this::rawAZName, "VAO.1", "VAO.2", "VAO.3", "VAO.4", "VAO.5", "VAO.6", "VAO.7", "VAO.8", "VAO.9", "VAO.10", "VAO.11", "VAO.12", "VAO.13", "VAO.14", "VAO.15", "VAO.16", "VAO.17", "VAO.18", "VAO.19", "VAO.20")
 
-    var aZUrl : String? by versioned(this::rawAZUrl, "VAO.1", "VAO.2", "VAO.3", "VAO.4", "VAO.5", "VAO.6", "VAO.7", "VAO.8", "VAO.9", "VAO.10", "VAO.11", "VAO.12", "VAO.13", "VAO.14", "VAO.15", "VAO.16", "VAO.17", "VAO.18", "VAO.19", "VAO.20")
+    var aZUrl : String? by DbVersionCheck.delegate(this::rawAZUrl, "VAO.1", "VAO.2", "VAO.3", "VAO.4", "VAO.5", "VAO.6", "VAO.7", "VAO.8", "VAO.9", "VAO.10", "VAO.11", "VAO.12", "VAO.13", "VAO.14", "VAO.15", "VAO.16", "VAO.17", "VAO.18", "VAO.19", "VAO.20")
 
     /**
      * The dZ fields mirror the aZ fields and are bound to the same key list, so a key added to one
      * side should be added to the other to keep them in step.
      */
-    var dZId : String? by versioned(this::rawDZId, "VAO.1", "VAO.2", "VAO.3", "VAO.4", "VAO.5", "VAO.6", "VAO.7", "VAO.8", "VAO.9", "VAO.10", "VAO.11", "VAO.12", "VAO.13", "VAO.14", "VAO.15", "VAO.16", "VAO.17", "VAO.18", "VAO.19", "VAO.20")
+    var dZId : String? by DbVersionCheck.delegate(this::rawDZId, "VAO.1", "VAO.2", "VAO.3", "VAO.4", "VAO.5", "VAO.6", "VAO.7", "VAO.8", "VAO.9", "VAO.10", "VAO.11", "VAO.12", "VAO.13", "VAO.14", "VAO.15", "VAO.16", "VAO.17", "VAO.18", "VAO.19", "VAO.20")
 
-    var dZName : String? by versioned(this::rawDZName, "VAO.1", "VAO.2", "VAO.3", "VAO.4", "VAO.5", "VAO.6", "VAO.7", "VAO.8", "VAO.9", "VAO.10", "VAO.11", "VAO.12", "VAO.13", "VAO.14", "VAO.15", "VAO.16", "VAO.17", "VAO.18", "VAO.19", "VAO.20")
+    var dZName : String? by DbVersionCheck.delegate(this::rawDZName, "VAO.1", "VAO.2", "VAO.3", "VAO.4", "VAO.5", "VAO.6", "VAO.7", "VAO.8", "VAO.9", "VAO.10", "VAO.11", "VAO.12", "VAO.13", "VAO.14", "VAO.15", "VAO.16", "VAO.17", "VAO.18", "VAO.19", "VAO.20")
 
-    var dZUrl : String? by versioned(this::rawDZUrl, "VAO.1", "VAO.2", "VAO.3", "VAO.4", "VAO.5", "VAO.6", "VAO.7", "VAO.8", "VAO.9", "VAO.10", "VAO.11", "VAO.12", "VAO.13", "VAO.14", "VAO.15", "VAO.16", "VAO.17", "VAO.18", "VAO.19", "VAO.20")
+    var dZUrl : String? by DbVersionCheck.delegate(this::rawDZUrl, "VAO.1", "VAO.2", "VAO.3", "VAO.4", "VAO.5", "VAO.6", "VAO.7", "VAO.8", "VAO.9", "VAO.10", "VAO.11", "VAO.12", "VAO.13", "VAO.14", "VAO.15", "VAO.16", "VAO.17", "VAO.18", "VAO.19", "VAO.20")
 
     /**
      * Unlike the String? delegates, this one carries an explicit false default, which stands in
      * for the value outside the single "SAM.3.0" key.
      */
-    var hasImpRem : Boolean by versionedOrDefault(false, this::rawHasImpRem, "SAM.3.0")
+    var hasImpRem : Boolean by DbVersionCheck.delegateWithDefault(false, this::rawHasImpRem, "SAM.3.0")
 }
+
+/** The route's provider: the model's enum (HCIGisProvider). */
+typealias GisProvider = de.talnolor.hci.model.HCIGisProvider
+
+object GisProviderSerializer : HciModelEnumSerializer<GisProvider>(GisProvider::class.java)

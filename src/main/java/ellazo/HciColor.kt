@@ -15,3 +15,6 @@ class HciColor(
     @SerialName("r") val red: Int,
     @SerialName("a") val alpha: Int = 100
 )
+
+/** The colour under the name that the converters use. */
+typealias SColor = HciColor

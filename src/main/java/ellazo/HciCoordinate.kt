@@ -13,8 +13,13 @@ import kotlinx.serialization.Serializable
 class HciCoordinate @JvmOverloads constructor(
     val x: Int = 0,
     val y: Int = 0,
-    @SerialName("z") val altitude: Int = 0
+    @SerialName("z") val altitude: Int = 0,
+    /** The graphs (buildings, floors, views) that the point lies in. */
+    val graphRefs: List<HciGraphRef> = emptyList()
 ) {
+    val latitude: Int get() = y
+    val longitude: Int get() = x
+
     object Serializer : KSerializer<HciCoordinate> by HciCoordinate.serializer()
 }
 

@@ -1,5 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.SerialName
@@ -9,7 +22,7 @@ import kotlinx.serialization.builtins.ListSerializer
  * The seen constructor is used by Serializer. Bit 1 shl i of seen marks element i as read: 1 col,
  * 2 row, 4 cntL, 8 remL, 16 txtC, 32 txtCDM.
  */
-@Serializable2
+@Serializable(with = HciDataGridCell.Serializer::class)
 class HciDataGridCell(
     seen: Int,
     col: Int,
@@ -75,20 +88,20 @@ class HciDataGridCell(
             }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EmptySerializers.EMPTY
+            return EMPTY_SERIALIZER_ARRAY
         }
 
-        override fun childSerializers(): Array<KSerializer<*>?> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             // Only the list slots come from the shared companion array; the other slots are null
             // there.
             val childSerializers = HciDataGridCell.childSerializers
-            return listOf<KSerializer<*>?>(
+            return listOf<KSerializer<*>>(
                 IntSerializer,
                 IntSerializer,
-                childSerializers[2],
-                childSerializers[3],
-                BuiltinSerializers.nullable(HciColor.Serializer),
-                BuiltinSerializers.nullable(HciColor.Serializer)
+                childSerializers[2]!!,
+                childSerializers[3]!!,
+                HciColor.serializer().nullable,
+                HciColor.serializer().nullable
 
 
             ).toTypedArray()
@@ -99,22 +112,22 @@ class HciDataGridCell(
             val output = encoder.beginStructure(descriptor)
             val childSerializers = HciDataGridCell.childSerializers
 
-            output.encodeIntElement(0, value.col, descriptor)
-            output.encodeIntElement(1, value.row, descriptor)
+            output.encodeIntElement(descriptor, 0, value.col)
+            output.encodeIntElement(descriptor, 1, value.row)
 
             // Elements equal to their default are skipped unless the format asks for defaults;
             // decoding restores the same defaults, so the value survives a round trip.
-            if (output.shouldEncodeElementDefault(descriptor) || value.centerLines != listOf<MessageContentType>()) {
-                output.encodeSerializableElement(descriptor, 2, childSerializers[2], value.centerLines)
+            if (output.shouldEncodeElementDefault(descriptor, 2) || value.centerLines != listOf<MessageContentType>()) {
+                output.encodeSerializableElement(descriptor, 2, childSerializers[2]!!, value.centerLines)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.remarkLines != listOf<Int>()) {
-                output.encodeSerializableElement(descriptor, 3, childSerializers[3], value.remarkLines)
+            if (output.shouldEncodeElementDefault(descriptor, 3) || value.remarkLines != listOf<Int>()) {
+                output.encodeSerializableElement(descriptor, 3, childSerializers[3]!!, value.remarkLines)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.textCenter != null) {
-                output.encodeNullableSerializableElement(descriptor, 4, HciColor.Serializer, value.textCenter)
+            if (output.shouldEncodeElementDefault(descriptor, 4) || value.textCenter != null) {
+                output.encodeNullableSerializableElement(descriptor, 4, HciColor.serializer(), value.textCenter)
             }
-            if (output.shouldEncodeElementDefault(descriptor) || value.textCenterDm != null) {
-                output.encodeNullableSerializableElement(descriptor, 5, HciColor.Serializer, value.textCenterDm)
+            if (output.shouldEncodeElementDefault(descriptor, 5) || value.textCenterDm != null) {
+                output.encodeNullableSerializableElement(descriptor, 5, HciColor.serializer(), value.textCenterDm)
             }
 
             output.endStructure(descriptor)
@@ -126,8 +139,7 @@ class HciDataGridCell(
             val input = decoder.beginStructure(descriptor)
             val descriptor = descriptor
             val childSerializers = HciDataGridCell.childSerializers
-            input.decodeSequentially()
-            var centerLines: Any? = null
+                        var centerLines: Any? = null
             var remarkLines: Any? = null
             var textCenter: Any? = null
             var textCenterDm: Any? = null
@@ -141,32 +153,32 @@ class HciDataGridCell(
             var loop = true
             while (loop) {
                 // -1 ends the structure; any other index selects one element.
-                index = input.count(descriptor)
+                index = input.decodeElementIndex(descriptor)
                 when (index) {
                     -1 -> loop = false;
                     0 -> {
-                        col = input.readInt(descriptor, 0)
+                        col = input.decodeIntElement(descriptor, 0)
                         seen = seen or 1
                     }
                     1 -> {
-                        row = input.readInt(descriptor, 1)
+                        row = input.decodeIntElement(descriptor, 1)
                         seen = seen or 2
                     }
                     2 -> {
-                        centerLines = input.readOrDefault(descriptor, 2, childSerializers[2], centerLines)
+                        centerLines = input.decodeSerializableElement(descriptor, 2, childSerializers[2]!!, centerLines)
                         seen = seen or 4
                     }
                     3 -> {
-                        remarkLines = input.readOrDefault(descriptor, 3, childSerializers[3], remarkLines)
+                        remarkLines = input.decodeSerializableElement(descriptor, 3, childSerializers[3]!!, remarkLines)
                         seen = seen or 8
                     }
                     4 -> {
-                        textCenter = input.readObject(descriptor, 4, HciColor.Serializer, textCenter)
+                        textCenter = input.decodeNullableSerializableElement(descriptor, 4, HciColor.serializer(), textCenter as HciColor?)
                         seen = seen or 16
                     }
 
                     5 -> {
-                        textCenterDm = input.readObject(descriptor, 5, HciColor.Serializer, textCenterDm)
+                        textCenterDm = input.decodeNullableSerializableElement(descriptor, 5, HciColor.serializer(), textCenterDm as HciColor?)
                         seen = seen or 32
                     }
                     else -> throw UnknownFieldException(index)
@@ -174,7 +186,7 @@ class HciDataGridCell(
                 }
             }
 
-            input.reset(descriptor)
+            input.endStructure(descriptor)
 
             // The casts hold because each element is read with the serializer of its declared
             // type.
@@ -191,7 +203,8 @@ class HciDataGridCell(
         /**
          * Null slots belong to elements whose serializers are created inline in Serializer.
          */
-        private val childSerializers: Array<KSerializer<*>?> =
+        @Suppress("UNCHECKED_CAST")
+        private val childSerializers: Array<KSerializer<Any?>?> =
             listOf<KSerializer<*>?>(
                 null,
                 null,
@@ -199,11 +212,7 @@ class HciDataGridCell(
                 ListSerializer(IntSerializer),
                 null,
                 null
-            ).toTypedArray()
-
-        fun serializer(): KSerializer<HciDataGridCell> {
-            return HciDataGridCell.Serializer
-        }
+            ).toTypedArray() as Array<KSerializer<Any?>?>
     }
 
 }

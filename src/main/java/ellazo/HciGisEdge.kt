@@ -1,9 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package ellazo
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-@Serializable2
+@Serializable(with = HciGisEdge.Serializer::class)
 data class HciGisEdge(
     val edgeId: String? = null,
     val graphId: String? = null
@@ -18,9 +32,6 @@ data class HciGisEdge(
         }
     }
 
-    companion object {
-        fun serializer(): KSerializer<HciGisEdge> = Serializer
-    }
 
     internal object Serializer: GeneratedSerializer<HciGisEdge> {
         /**
@@ -43,7 +54,6 @@ data class HciGisEdge(
             var edgeId : String? = null
             var graphId : String? = null
             decoder.beginStructure(descriptor).apply {
-                decodeSequentially()
                 var cont = true
                 // flag collects the presence bits that the secondary constructor reads.
                 var flag = 0
@@ -65,10 +75,10 @@ data class HciGisEdge(
             encoder.beginStructure(descriptor).apply {
                 // null is the default, so a null field is left out unless the encoder asks for
                 // defaults.
-                if (shouldEncodeElementDefault(descriptor) || value.edgeId != null) {
+                if (shouldEncodeElementDefault(descriptor, 0) || value.edgeId != null) {
                     encodeNullableSerializableElement(descriptor, 0, StringSerializer, value.edgeId)
                 }
-                if (shouldEncodeElementDefault(descriptor) || value.graphId != null) {
+                if (shouldEncodeElementDefault(descriptor, 1) || value.graphId != null) {
                     encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.graphId)
                 }
                 endStructure(descriptor)

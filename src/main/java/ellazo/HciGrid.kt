@@ -16,9 +16,22 @@ data class HciGrid (
     /* Number of lines in the grid */
     val nRows:Int,
 
-    val type:HciGridType,
+    @Serializable(with = HciGridTypeSerializer::class) val type:HciGridType,
 
     val itemL:List<HciDataGridCell>,
 
     val title:String? = null
 )
+
+typealias HciGridType = de.talnolor.hci.model.HCIGridContentType
+
+object HciGridTypeSerializer : HciModelEnumSerializer<HciGridType>(HciGridType::class.java)
+
+/** The grid's size and cells under the names that the location mapping reads. */
+val HciGrid.rowCount: Int get() = nRows
+val HciGrid.columnCount: Int get() = nCols
+val HciGrid.items: List<HciDataGridCell> get() = itemL
+
+/** A cell's column and the remarks (indexes into the common remarks) that fill it. */
+val HciDataGridCell.column: Int get() = col
+val HciDataGridCell.productInfoRefs: List<Int> get() = remarkLines

@@ -24,3 +24,6 @@ class HciIcon internal constructor(
     @SerialName(value = "txtS") val textShort: String? = null,
     @SerialName(value = "urlX") val urlX: Int? = null,
     @SerialName(value = "zIdx") val zIndex: Int? = null)
+
+/** The icon under the name that the converters use. */
+typealias LFbcIcon = HciIcon

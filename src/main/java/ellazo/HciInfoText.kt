@@ -248,3 +248,7 @@ class HciInfoText(
 typealias HciProductInfoType = de.talnolor.hci.model.HCIRemarkType
 
 object RemarkTypeSerializer : HciModelEnumSerializer<HciProductInfoType>(HciProductInfoType::class.java)
+
+/** A remark's icon (index into the common icons) and its normal text, as the converters read them. */
+val HciInfoText.iconX: Int? get() = icoX
+val HciInfoText.text: String? get() = txtN

@@ -58,16 +58,44 @@ class HciLocationData {
     var childLocations: List<HciLocationData> = emptyList()
 
     @SerialName("isFavrbl")
-    var favorable: Boolean? = null
+    var favorable: Boolean = true
 
     @SerialName("isSelectable")
-    var mapSelectable: Boolean? = null
+    var mapSelectable: Boolean = true
 
     @SerialName("mapMrkCntStyX")
     var markerStyleIndex: Int? = null
 
     @SerialName("mapDtlCntStyX")
     var contentStyleIndex: Int? = null
+
+    /** Indexes of the location's remarks (product infos) in the common data (rRefL). */
+    @SerialName("rRefL")
+    var productInfoRefs: List<Int> = emptyList()
+
+    @SerialName("msgL")
+    var messages: List<HciInfoTextRef> = emptyList()
+
+    /** The location's data grids (gridL), e.g. its opening hours. */
+    @SerialName("gridL")
+    var grids: List<HciGrid> = emptyList()
+
+    var isMainMast: Boolean = false
+
+    /** Index of the location's main mast in the common data's locations (mMastLocX). */
+    @SerialName("mMastLocX")
+    var mainMastIndex: Int? = null
+
+    /** The location's tariff (trfRes) and the references of its overview tariffs (ovwTrfRefL). */
+    @SerialName("trfRes")
+    var tariffDefinition: TariffResult? = null
+
+    @SerialName("ovwTrfRefL")
+    var tariffInfo: List<HciTariffRef> = emptyList()
+
+    var tplReference: HciTplReference? = null
+
+    var extContents: List<HciExtContentEntry> = emptyList()
 
     /**
      * The serializer under the name that the hand-written serializers of the requests use.

@@ -18,7 +18,14 @@ class Journey2(
     @SerialName("pos") val position: HciCoordinate? = null,
     @JvmField @SerialName("stopL") val stops: List<JourneyStop> = emptyList(),
     @JvmField val stbStop: JourneyStop? = null,
-    @JvmField val date: String? = null
+    @JvmField val date: String? = null,
+    @SerialName("freq") val frequency: JourneyFrequency? = null,
+    @SerialName("subscr") val subscriptionState: SubscriptionState? = null,
+    /** Indexes of the journey's images in the common urls (imgUrlL). */
+    @SerialName("imgUrlL") val imageIndices: List<Int> = emptyList(),
+    /** Indexes of the journey's overview and detail line styles in the common styles. */
+    @SerialName("sumLDrawStyleX") val overviewStyleIndex: Int? = null,
+    @SerialName("resLDrawStyleX") val routeStyleIndex: Int? = null
 ) {
     object Serializer : KSerializer<Journey2> by Journey2.serializer()
 }

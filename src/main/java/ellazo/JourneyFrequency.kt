@@ -15,3 +15,7 @@ class JourneyFrequency(
     @SerialName("numC")
     val numCount: Int = -1
 )
+
+/** The shortest and longest interval (minutes) between the journeys (minC, maxC). */
+val JourneyFrequency.minInterval: Int get() = minCount
+val JourneyFrequency.maxInterval: Int get() = maxCount

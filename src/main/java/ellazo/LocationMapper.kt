@@ -1,6 +1,7 @@
 package ellazo
 
-import de.talnolor.data.ContentStyle
+import de.talnolor.data.DataGrid
+import de.talnolor.data.LocationContentStyle
 import de.talnolor.data.DataGraph
 import de.talnolor.data.DataSubGraph
 import de.talnolor.data.DataView
@@ -9,9 +10,9 @@ import de.talnolor.data.GeoPoint
 import de.talnolor.data.TalnolorDataTypes.ContentStyleTemplateDefinition
 import de.talnolor.data.TalnolorDataTypes.LocationMapDisplayMode
 import de.talnolor.data.TalnolorDataTypes.RevitalisationState
-import ellazo.HciGrid
 import de.talnolor.data.InfoText
 import de.talnolor.data.Location
+import de.talnolor.data.TalnolorMessage
 
 import java.util.ArrayList
 import java.util.Collections
@@ -28,7 +29,7 @@ fun HciResponse?.getFirstLocation(location: Location, useMatchResult: Boolean): 
     // An error that checkError reports is thrown as ConnectionException; any other non-OK frame
     // just gives null.
     val locResult = serviceResults.firstOrNull()?.let { serviceResultFrame ->
-        TalnolorConverters.checkError(this, serviceResultFrame.err)
+        toServiceError(serviceResultFrame.err)
             ?.let { throw ConnectionException(it) }
 
         serviceResultFrame.takeIf { it.err == ErrorCode.OK }?.res as? LocDetailsResult
@@ -56,7 +57,7 @@ fun HciResponse?.collectLocations(useMatchResult: Boolean): Vector<Location> {
             val hciResultBase = serviceResultFrame.res
 
             if (hciResultBase is HciLocMatchResult) {
-                list = hciResultBase.match.locL
+                list = hciResultBase.match.locations
                 commonData = hciResultBase.common
             } else if (hciResultBase is HciLocGeoPosResult) {
                 list = hciResultBase.locL
@@ -85,7 +86,7 @@ fun HciResponse?.collectLocations(useMatchResult: Boolean): Vector<Location> {
         // other frames included.
         if (isGeoPosResult && vector.size > 1) {
             val distanceComparator = Comparator<Location> { o1, o2 ->
-                DistanceComparator.compare(o1!!.distance, o2!!.distance)
+                compareValues(o1!!.distance, o2!!.distance)
             }
             if (vector.size > 1) {
                 Collections.sort(vector, distanceComparator)
@@ -103,7 +104,7 @@ fun HciResponse?.getRevitalisationInfos(): List<RevitalisationInfo> {
         else -> when (val hciResultBase = serviceResultFrame.res) {
             is LocDetailsResult -> hciResultBase.common
             is TripSearchResult -> hciResultBase.common
-            is ServerResponse2 -> hciResultBase.common
+            is HciStopResult -> hciResultBase.common
             else -> null
         }
     } ?: return emptyList()
@@ -284,40 +285,40 @@ fun applyLocationData(
             infoTexts = infoText
         }
 
-        val messageList: ArrayList<MessageContainer2> =
+        val messageList: ArrayList<TalnolorMessage> =
             hciLocationData.messages.let {
-                ArrayList<MessageContainer2>(it.size).apply {
-                    TalnolorConverters.addMessages(this, it, common, false, locationName)
+                ArrayList<TalnolorMessage>(it.size).apply {
+                    addMessagesWithOffset(it, common, false, locationName)
                 }
             }
 
         // A website link attached to a message wins over one from the product infos, because it is
         // assigned after them.
-        hciLocationData.messages.asSequence().map { TalnolorConverters.getItem(common.productInfos, it.productInfoIndex) }.firstOrNull {
+        hciLocationData.messages.asSequence().map { getOrNull(common.productInfos, it.productInfoIndex) }.firstOrNull {
             it!!.type == HciProductInfoType.W && !it.url.isNullOrEmpty()
         }?.let {
             websiteURL = it.url
         }
 
         hciLocationData.productRefs.takeUnless { it.isEmpty() }?.map { common.products[it] }?.map {
-            ProductConverter.toProduct(it, common)
+            it.toProduct(common)
         }?.let {
             products = it
         }
 
         hciLocationData.iconIndex.let {
-            TalnolorConverters.getItem(common.icons, it)?.let {
-                icon = TalnolorConverters.createIcon(it, common)
+            getOrNull(common.icons, it)?.let {
+                icon = it.toProductIcon(common)
             }
         }
 
         // Grids are rebuilt only when existingLocation has neither opening hours nor service
         // information, so data already there is not overwritten.
         if (hciLocationData.grids.isNotEmpty() && !existingLocation.hasOpeningHours() && !existingLocation.hasServiceInformation()) {
-            val dataGrids1 = ArrayList<HciGrid>()
+            val dataGrids1 = ArrayList<DataGrid>()
 
             for (grid in hciLocationData.grids) {
-                val grid2 = HciGrid(grid.type.toString(), grid.rowCount, grid.columnCount, grid.title)
+                val grid2 = DataGrid(grid.type.toString(), grid.rowCount, grid.columnCount, grid.title)
 
                 grid.items.forEach { contentElement ->
                     val linkedIndex = contentElement.productInfoRefs.lastOrNull { it >= 0 } ?: return@forEach
@@ -327,9 +328,9 @@ fun applyLocationData(
 
                     // Cells outside the grid's row and column counts are dropped silently rather
                     // than throwing.
-                    if (row in grid2.cells.indices) {
-                        if (col in grid2.cells[row].indices) {
-                            grid2.cells[row][col] = linkedContent
+                    if (row in grid2.entries.indices) {
+                        if (col in grid2.entries[row].indices) {
+                            grid2.entries[row][col] = linkedContent
                         }
                     }
                 }
@@ -340,7 +341,7 @@ fun applyLocationData(
 
         hciLocationData.tplReference?.let { tplReference: HciTplReference? ->
             tplReference!!.extCont?.let {
-                extCont = ExternalContentConverter.toExternalContent(it, common)
+                extCont = it.toExternalContent(common)
             }
             provider = tplReference.provider ?: provider
             interAppUrl = tplReference.interAppUrl ?: interAppUrl
@@ -380,9 +381,9 @@ fun applyLocationData(
     // null.
     val contentStyleType = contentTemplate?.templateId.let { templateRef ->
         when {
-            templateRef.equals(ContentStyleTemplateDefinition.TPL_DEF_BOOKEE.toString()) -> ContentStyle.Type.BOOKEE
-            templateRef.equals(ContentStyleTemplateDefinition.TPL_DEF_PLACE.toString()) -> ContentStyle.Type.STATION
-            templateRef.equals(ContentStyleTemplateDefinition.TPL_DEF_POI.name) -> ContentStyle.Type.POI
+            templateRef.equals(ContentStyleTemplateDefinition.TPL_DEF_BOOKEE.toString()) -> LocationContentStyle.Template.BOOKEE
+            templateRef.equals(ContentStyleTemplateDefinition.TPL_DEF_PLACE.toString()) -> LocationContentStyle.Template.STATION
+            templateRef.equals(ContentStyleTemplateDefinition.TPL_DEF_POI.name) -> LocationContentStyle.Template.POI
             else -> null
         }
     }
@@ -392,7 +393,7 @@ fun applyLocationData(
     contentStyle = if (contentStyleType != null) {
         HashMap<String, String>().apply {
             for (hciDescription in hciLocationData.productInfoRefs) {
-                val reference = TalnolorConverters.getItem(commonData?.productInfos, hciDescription) ?: continue
+                val reference = getOrNull(commonData?.productInfos, hciDescription) ?: continue
                 val key = reference.code ?: continue
 
                 when (key) {
@@ -404,7 +405,7 @@ fun applyLocationData(
                     }
                 }
             }
-        }.let { ContentStyle(contentStyleType, it) }
+        }.let { LocationContentStyle(contentStyleType, it) }
     } else {
         null
     }

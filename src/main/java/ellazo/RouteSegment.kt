@@ -1,4 +1,8 @@
+@file:UseSerializers(ManeuverTypeSerializer::class, OriginTypeSerializer::class, RouteTypeSerializer::class)
+
 package ellazo
+
+import kotlinx.serialization.UseSerializers
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -27,3 +31,12 @@ class RouteSegment(
     val rType: RouteType = RouteType.U,
     val targetName: String? = null
 )
+
+/** A segment's manoeuvre, orientation and road type: the model's enums (HCIGisManoeuvre, HCIGisOrientation, HCIGisRoadType). */
+typealias ManeuverType = de.talnolor.hci.model.HCIGisManoeuvre
+typealias OriginType = de.talnolor.hci.model.HCIGisOrientation
+typealias RouteType = de.talnolor.hci.model.HCIGisRoadType
+
+object ManeuverTypeSerializer : HciModelEnumSerializer<ManeuverType>(ManeuverType::class.java)
+object OriginTypeSerializer : HciModelEnumSerializer<OriginType>(OriginType::class.java)
+object RouteTypeSerializer : HciModelEnumSerializer<RouteType>(RouteType::class.java)

@@ -7,6 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import de.talnolor.hci.model.HCIServiceError
+import de.talnolor.hci.model.HCICoreError
 
 /**
  * The answer to an HCI call: one frame for each service request, in the same order (read by the
@@ -23,14 +24,25 @@ class ServerResponse(
     val lang: String? = null,
     @Serializable(with = HCIExtensionSerializer::class) val ext: HCIExtension? = null,
     @Serializable(with = HCIVersionSerializer::class) val ver: HCIVersion? = null,
-    val techMsgL: List<String> = emptyList()
+    val techMsgL: List<String> = emptyList(),
+    /** What the server says of this client's version (cInfo): fine, to be updated, or refused. */
+    @SerialName("cInfo") val clientInfo: ClientInfo? = null
 ) {
+    /** The frames, read for their error texts (errTxtOut), and the call's own error (err) as the model's code. */
+    val errorMessages: List<ServiceResultFrame> get() = serviceResults
+    val errorType: HCICoreError get() = runCatching { HCICoreError.fromValue(err) }.getOrDefault(HCICoreError.ERROR)
+
     /** The frames under the names that other callers read them by. */
     @Transient @JvmField val frames: List<ServiceResultFrame> = serviceResults
     val results: List<ServiceResultFrame> get() = serviceResults
 }
 
 typealias HciResponse = ServerResponse
+
+/** The answer and its frame's error under the names that the error conversion (toServiceError) uses. */
+typealias LFbcResponse = ServerResponse
+typealias ConnectionState = HCIServiceError
+typealias HciErrorType = HCICoreError
 
 /** A frame's service error (ServiceResultFrame.err). */
 typealias ErrorCode = HCIServiceError

@@ -17,12 +17,13 @@ import de.talnolor.data.ShapeType
 import de.talnolor.data.StyledProductIcon
 import de.talnolor.data.Timestamp
 import de.talnolor.hci.handler.options.HciOptionHandler
+import haf.LocationMode
 import java.time.format.DateTimeFormatter
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 
-fun toGeoPoint(coord: HciLocationFloorInfo) = GeoPoint(coord.longitude, coord.latitude)
+fun toGeoPoint(coord: HciLocationFloorInfo) = GeoPoint(coord.latitude, coord.longitude)
 
 fun MutableList<TalnolorMessage>.addMessages(
     data: List<HciInfoTextRef>?,
@@ -60,17 +61,17 @@ fun MutableList<TalnolorMessage>.addMessagesWithOffset(
             setStartStopIndex(beg)
             setEndStopIndex(end)
             setReferenceName(productIcon)
-            setType(
+            setMessageStyleType(
                 when (ref.styleType) {
                     null -> null
-                    HciMessageStyle.CRITICAL -> TalnolorDataTypes.MessageStyleType.CRITICAL
-                    HciMessageStyle.INFO -> TalnolorDataTypes.MessageStyleType.INFO
-                    HciMessageStyle.ANNOUNCEMENT -> TalnolorDataTypes.MessageStyleType.ANNOUNCEMENT
+                    HciMessageStyle.C -> TalnolorDataTypes.MessageStyleType.CRITICAL
+                    HciMessageStyle.I -> TalnolorDataTypes.MessageStyleType.INFO
+                    HciMessageStyle.M -> TalnolorDataTypes.MessageStyleType.ANNOUNCEMENT
                     else -> TalnolorDataTypes.MessageStyleType.UNKNOWN
                 }
             )
             setSort(ref.sort)
-            isVolatile = !ref.isPersistent
+            setVolatile(!ref.isPersistent)
             ref.tags.forEach {
                 addTag(it.toString())
             }
@@ -173,9 +174,9 @@ fun LFbcResponse?.toRequestStatus(): PermissionResult {
     return this?.clientInfo?.let {
         PermissionResult(
             when (it.code) {
-                ClientInfo.Code.VD -> PermissionResult.PermissionStatus.DENIED
-                ClientInfo.Code.VH -> PermissionResult.PermissionStatus.ANNOTATED
-                ClientInfo.Code.OK -> PermissionResult.PermissionStatus.OK
+                ClientInfoCode.VD -> PermissionResult.PermissionStatus.DENIED
+                ClientInfoCode.VH -> PermissionResult.PermissionStatus.ANNOTATED
+                ClientInfoCode.OK -> PermissionResult.PermissionStatus.OK
             },
             it.msg,
             it.url
@@ -185,7 +186,7 @@ fun LFbcResponse?.toRequestStatus(): PermissionResult {
 
 fun parseDate(dateStr: String?): Timestamp {
     val ts = Timestamp(0)
-    ts.epochMillis = 0
+    ts.setEpochMillis(0)
     try {
         dateStr?. let {
             // The date is read as the digits of yyyymmdd: the last two are the day, the two before
@@ -230,7 +231,7 @@ fun parseDateTime(dateStr: String?, dateTime: String?): Timestamp {
     }
     // A null or non-numeric time, or a failure in setting fields, gives a timestamp at epoch 0
     // instead of throwing.
-    return Timestamp(0).also { it.epochMillis = 0 }
+    return Timestamp(0).also { it.setEpochMillis(0) }
 }
 
 fun parseHour(time: String?): Int {
@@ -333,62 +334,62 @@ fun LFbcResponse?.toServiceError(state: ConnectionState?): ConnectionError? {
         return ConnectionError(ConnectionError.ErrorCode.RESPONSE_EMPTY, null, null)
     }
     // Only the first error message is used, with its HTML rendered.
-    val errMessage: Spanned? = errorMessages.firstOrNull()?.errTxtOut?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY) }
+    val errMessage: String? = errorMessages.firstOrNull()?.errTxtOut?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString() }
     val errorType = this.errorType
-    if (errorType == HciErrorType.EXT) {
-        // For EXT errors the connection state decides the code; a null or OK state means no error.
+    if (errorType == HciErrorType.OK) {
+        // Without a core error the frame's service error decides the code; a null or OK state means no error.
         val err: ConnectionError.ErrorCode? = when (state) {
             null,
             ConnectionState.OK -> {
                 null
             }
-            ConnectionState.APP_INV_REQUEST,
-            ConnectionState.APP_INV_FORMAT,
-            ConnectionState.APP_PARAMETER,
-            ConnectionState.APP_SYNTAX,
-            ConnectionState.APP_PROTOCOL,
-            ConnectionState.APP_REQUEST,
-            ConnectionState.APP_RECEIVE -> {
+            ConnectionState.PARAMETER,
+            ConnectionState.METHOD,
+            ConnectionState.CONTEXT,
+            ConnectionState.DATE_TIME,
+            ConnectionState.P_BITFIELD,
+            ConnectionState.PARTIALSEARCH_INCORRECT_PARAM,
+            ConnectionState.LOCATIONNAMETYPE -> {
                 ConnectionError.ErrorCode.REQUEST_INVALID
             }
-            ConnectionState.APP_MEMORY -> {
+            ConnectionState.MEMORY -> {
                 ConnectionError.ErrorCode.CGI_MEMORY
             }
-            ConnectionState.APP_SOT_EARLY -> {
+            ConnectionState.LS_EARLY -> {
                 ConnectionError.ErrorCode.SOT_EARLY
             }
-            ConnectionState.APP_SOT_LATE -> {
+            ConnectionState.LS_LATE -> {
                 ConnectionError.ErrorCode.SOT_LATE
             }
-            ConnectionState.LBS_SERVER_DOWN,
-            ConnectionState.APP_INTERNAL,
-            ConnectionState.APP_REBOOT,
-            ConnectionState.APP_TEMPORARY,
-            ConnectionState.APP_OVERLOAD -> {
+            ConnectionState.CGI_NO_SERVER,
+            ConnectionState.FAIL,
+            ConnectionState.NULLPTR,
+            ConnectionState.NETWORK,
+            ConnectionState.CGI_SERVER_OVERLOAD -> {
                 ConnectionError.ErrorCode.CGI_FAIL
             }
-            ConnectionState.APP_UNSUPPORTED -> {
+            ConnectionState.NOT_SUPPORTED -> {
                 ConnectionError.ErrorCode.REQUEST_UNSUPPORTED
             }
-            ConnectionState.APP_COMMUNICATION_TO_CGI -> {
+            ConnectionState.CGI_NO_RESPONSE -> {
                 ConnectionError.ErrorCode.CGI_COMMUNICATION
             }
-            ConnectionState.APP_SOT_BEFORE_START -> {
+            ConnectionState.SOT_BEFORE_START -> {
                 ConnectionError.ErrorCode.SOT_BEFORE_START
             }
-            ConnectionState.APP_SOT_REACHED -> {
+            ConnectionState.SOT_AT_DEST -> {
                 ConnectionError.ErrorCode.SOT_AFTER_ARRIVAL
             }
-            ConnectionState.APP_SOT_CANCELED -> {
+            ConnectionState.SOT_CANCELLED -> {
                 ConnectionError.ErrorCode.SOT_TRAIN_CANCELLED
             }
-            ConnectionState.TALNOLOR_LOCATIONS_TOO_CLOSE -> {
+            ConnectionState.LOCATIONS_TOO_CLOSE -> {
                 ConnectionError.ErrorCode.LOCATIONS_TOO_CLOSE
             }
-            ConnectionState.APP_CAPTCHA_TOKEN_INVALID -> {
+            ConnectionState.INVALID_CAPTCHA_TOKEN -> {
                 ConnectionError.ErrorCode.INVALID_CAPTCHA_TOKEN
             }
-            ConnectionState.TALNOLOR_PLANRT_WINDOW_TOO_OLD -> {
+            ConnectionState.PLANRT_TOO_OLD -> {
                 ConnectionError.ErrorCode.PLANRT_TOO_OLD
             }
             else -> {
@@ -415,23 +416,23 @@ fun LFbcResponse?.toServiceError(state: ConnectionState?): ConnectionError? {
         HciErrorType.AUTH -> {
             ConnectionError.ErrorCode.AUTHENTIFICTAION
         }
-        HciErrorType.FAIL -> {
+        HciErrorType.ERROR -> {
             ConnectionError.ErrorCode.UNKNOWN
         }
         HciErrorType.MEMORY -> {
             ConnectionError.ErrorCode.CGI_MEMORY
         }
-        HciErrorType.CRASH,
+        HciErrorType.NULLPTR,
         HciErrorType.VERSION -> {
             ConnectionError.ErrorCode.CGI_FAIL
         }
-        HciErrorType.IO -> {
+        HciErrorType.PARSE -> {
             ConnectionError.ErrorCode.REQUEST_INVALID
         }
-        HciErrorType.OUTPUT -> {
+        HciErrorType.WRITE -> {
             ConnectionError.ErrorCode.CGI_VERSION
         }
-        HciErrorType.VIRUS -> {
+        HciErrorType.CLIENTVERSION -> {
             ConnectionError.ErrorCode.UPDATE_REQUIRED
         }
         HciErrorType.HAMM -> {
@@ -458,16 +459,16 @@ fun LFbcResponse?.toServiceError(state: ConnectionState?): ConnectionError? {
 }
 
 fun ShapeType2?.toShapeType() = when (this) {
-    ShapeType2.RECTANGLE -> {
+    ShapeType2.R -> {
         ShapeType.Rectangle
     }
-    ShapeType2.STROKE -> {
+    ShapeType2.B -> {
         ShapeType.Stroke
     }
-    ShapeType2.CIRCLE -> {
+    ShapeType2.C -> {
         ShapeType.Circle
     }
-    ShapeType2.RESOURCE -> {
+    ShapeType2.RES -> {
         ShapeType.Resource
     }
     else -> {
@@ -529,19 +530,19 @@ fun CommonData?.toSotInfo(state: RequestContext?): SotConfig? {
             nextStopName = getOrNull(locations, state.cnLocX2)?.name
             stopName = null
         }
-        LocationMode.TCP -> {
+        LocationMode.AT_CHANGE_STOP -> {
             mode = TalnolorDataTypes.SotMode.AT_CHANGE_STOP
             stopName = getOrNull(locations, state.cnLocX2)?.name
             getOrNull(locations, state.cnMissedLocX2)
             nextStopName = null
         }
-        LocationMode.PASSED_TRAIN -> {
+        LocationMode.AT_PASSED_STOP -> {
             mode = TalnolorDataTypes.SotMode.AT_PASSED_STOP
             trainName = state.trainName
             stopName = getOrNull(locations, state.cnLocX2)?.name
             nextStopName = null
         }
-        LocationMode.DESTINATION -> {
+        LocationMode.AT_DESTINATION -> {
             mode = TalnolorDataTypes.SotMode.AT_DESTINATION
             stopName = getOrNull(locations, state.cnLocX2)?.name
             nextStopName = null
@@ -568,8 +569,8 @@ fun isBarrierFree(rp: RequestParams2, handler: HciOptionHandler<*>?) = (
         // When defaults are omitted only a modified option is read, so an unchanged default counts
         // as absent.
         when(handler.isOmitDefault) {
-            true -> rp.getModifiedOption("baim")
-            else -> rp.getOption("baim")
+            true -> rp.getModifiedOption<String>("baim")
+            else -> rp.getOption<String>("baim")
         } as String?
     } else {
         // Without a handler the result is always false.
@@ -628,12 +629,12 @@ fun Journey2.toJourney(
         ArrayList(this.imageIndices.map {
             common.urls[it].url
         }),
-        overviewPolyline
+        getOrNull(common.styles, overviewStyleIndex)
             .toPolylineStyle(
                 common,
                 product,
         ),
-        routePolyline.toPolylineStyle(
+        getOrNull(common.styles, routeStyleIndex).toPolylineStyle(
             common,
             product,
         )

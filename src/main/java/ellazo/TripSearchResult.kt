@@ -490,3 +490,10 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /** The trip search results' name for the search-on-trip context (HCISOTContext). */
 typealias RequestContext = haf.SotContext
+
+/** The search-on-trip context's fields under the names that toSotInfo reads. */
+val RequestContext.locationMode: haf.LocationMode get() = locMode
+val RequestContext.trainName: String? get() = tName
+val RequestContext.trainLocX: Int? get() = ctLocX
+val RequestContext.cnLocX2: Int? get() = cnLocX
+val RequestContext.cnMissedLocX2: Int? get() = pLocX

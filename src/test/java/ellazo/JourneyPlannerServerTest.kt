@@ -10,7 +10,9 @@ import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import kotlinx.serialization.json.Json
 import org.junit.After
+import de.talnolor.data.Location
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +70,15 @@ class JourneyPlannerServerTest {
         assertEquals(listOf(HciServiceMethod.TRIP_SEARCH, HciServiceMethod.HIM_SEARCH), response.serviceResults.map { it.meth })
         assertEquals("a trip search without start and destination", HCIServiceError.PARAMETER, response.serviceResults[0].err)
         assertEquals(HCIServiceError.METHOD_NA, response.serviceResults[1].err)
+    }
+
+    @Test
+    fun aServiceErrorOfTheFirstFrameIsThrownWhenALocationIsDetailed() {
+        val input = LocMatchInput(Location("?", Location.TYP_STATION).toHciLocation(), LocationField.S)
+        val response = post(factory().buildSingleRequest(LocMatchRequest(input), HciServiceMethod.LOC_MATCH))
+
+        val error = assertThrows(ConnectionException::class.java) { response.getFirstLocation(Location("x"), false) }
+        assertEquals(ConnectionError.ErrorCode.REQUEST_INVALID, error.connectionError.errorCode)
     }
 
     @Test

@@ -26,7 +26,7 @@ public interface TalnolorDataTypes {
     }
 
     enum ConnectionSortType {
-        TIME_ARRIVAL, TIME_DEPARTURE, TIME_AUTO, DURATION, PRICE, COMFORT, USEABLE_TIME
+        TIME_ARRIVAL, TIME_DEPARTURE, TIME_AUTO, DURATION, PRICE, COMFORT, USEABLE_TIME, CO_2, OCCUPATION, CALORIES
     }
 
     enum RevitalisationState {
@@ -200,6 +200,9 @@ public interface TalnolorDataTypes {
 
     /** Whether a location's map marker shows collapsed or expanded. */
     enum LocationMapDisplayMode { COLLAPSED, EXPANDED }
+
+    /** The content style templates of a location (its HCI content style's tpl): bookable vehicle, place, point of interest. */
+    enum ContentStyleTemplateDefinition { TPL_DEF_BOOKEE, TPL_DEF_PLACE, TPL_DEF_POI }
 
     enum TicketingLibraryType{EOS, NONE}
 

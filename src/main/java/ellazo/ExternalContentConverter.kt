@@ -1,0 +1,17 @@
+package ellazo
+
+import de.talnolor.data.ExternalContentObject
+
+/**
+ * The app's external content for an external content of an HCI answer: its texts, its icon's
+ * resource (from the common icons) and its provider. Null stays null.
+ */
+fun HCIExternalContent?.toExternalContent(common: CommonData?): ExternalContentObject? = this?.let {
+    ExternalContentObject(
+        title = it.textS,
+        text = it.text,
+        iconName = getOrNull(common?.icons, it.iconX)?.resource,
+        provider = it.provider,
+        providerName = it.providerName
+    )
+}
