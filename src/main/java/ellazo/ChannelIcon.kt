@@ -1,8 +1,11 @@
 package ellazo
 
+import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import de.talnolor.data.rss.RssChannel
+import de.talnolor.data.rss.RssDatabase
 
 /**
  * The image of an RSS channel or item: the feed's image URL, a preferred (external) URL to load it
@@ -20,6 +23,20 @@ class ChannelIcon @JvmOverloads constructor(
         val bytes = data ?: return null
         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return null
         return BitmapDrawable(null, bitmap)
+    }
+
+    companion object {
+        /**
+         * Stores downloaded image bytes as the channel's icon, in the channel and in its stored
+         * row; no bytes change nothing.
+         */
+        @JvmStatic
+        fun createAndStoreChannelIcon(channel: RssChannel, data: ByteArray?, context: Context) {
+            if (data == null) return
+            val icon = channel.icon ?: ChannelIcon().also { channel.icon = it }
+            icon.data = data
+            RssDatabase.provider.getInstance(context).channelDao().updateChannelIcon(channel.id, data)
+        }
     }
 
     /**

@@ -17,7 +17,7 @@ public class NewsFeedViewModel : ViewModelBase() {
      * Each repository event is mapped to whether it is Idle.
      */
     val rssEvents: LiveData<Boolean> = RssRepository.instance
-        .events.map { event -> event.peek() is RepoState.Idle }
+        .events.map { event -> event.peek() is RepoState.RssUpdateIdle }
 
     /**
      * showEmptyHint reads this value only when rssEvents changes.

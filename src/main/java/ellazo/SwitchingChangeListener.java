@@ -48,7 +48,7 @@ public final class SwitchingChangeListener implements Observer {
                     }
                 }
                 ViewUtils.setVisible(homeModuleRssView.contentView.findViewById(R.id.home_module_progress), false);
-                if (state instanceof RepoState.Loaded) {
+                if (state instanceof RepoState.RssUpdateFinished) {
                     LiveData liveData = homeModuleRssView.channelLiveData;
                     // A live observed channel that already matches channelId means nothing needs
                     // to change.
@@ -58,7 +58,7 @@ public final class SwitchingChangeListener implements Observer {
                             return;
                         }
                     }
-                    Iterator<RssChannelWithItems> it = ((RepoState.Loaded) state).channels.iterator();
+                    Iterator<RssChannelWithItems> it = ((RepoState.RssUpdateFinished) state).getData().iterator();
                     while (true) {
                         // Starts observing only if the loaded channels include channelId.
                         if (it.hasNext()) {
@@ -85,12 +85,12 @@ public final class SwitchingChangeListener implements Observer {
                             return;
                         }
                     }
-                } else if (state instanceof RepoState.Error) {
-                    RepoState.Error errorState = (RepoState.Error) state;
+                } else if (state instanceof RepoState.RssUpdateError) {
+                    RepoState.RssUpdateError errorState = (RepoState.RssUpdateError) state;
                     // An error with no channelId applies to every view; otherwise only to the
                     // matching one.
-                    if ((homeModuleRssView.channelId != null && homeModuleRssView.channelId.equals(errorState.channelId)) || errorState.channelId == null) {
-                        homeModuleRssView.setErrorMessage(errorState.error.toString());
+                    if ((homeModuleRssView.channelId != null && homeModuleRssView.channelId.equals(errorState.getChannelId())) || errorState.getChannelId() == null) {
+                        homeModuleRssView.setErrorMessage(errorState.getMessage().toString());
                         homeModuleRssView.channelLiveData = null;
                         if (homeModuleRssView.visible) {
                             homeModuleRssView.channelName = null;

@@ -6,6 +6,7 @@ package de.talnolor.data.rss
  */
 sealed class RepoState {
     object RssUpdateIdle : RepoState()
+    object Loading : RepoState()
     data class RssUpdateFinished(val data: List<RssChannelWithItems>) : RepoState()
     /**
      * When omitted, channelId is null and abort is true.

@@ -18,7 +18,7 @@ object RssChannelSyncer {
         // a new id, or unsubscribe and store "".
         val pushId = try {
             if (channel.pushId.isEmpty()) {
-                val serviceUrl = UrlResolver.localizeUrl(context, channel.url)
+                val serviceUrl = UrlResolver.resolveUrl(context, channel.url)
                 TalnolorSubscriptionRequest.addRSSFeed(context, serviceUrl, forceUpdate)
             } else {
                 val deviceToken = PushRegistrationHandler.getInstance().getUserId(context)

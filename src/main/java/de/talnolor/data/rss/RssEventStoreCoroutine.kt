@@ -1,16 +1,15 @@
 package de.talnolor.data.rss
 
 import de.talnolor.utils.EncryptionUtils
-import ellazo.CoroutineScope2
 import ellazo.ResultSource
 
 class RssEventStoreCoroutine(
     private val source: ResultSource,
     private val channel: RssChannel,
     private val repository: RssRepository
-) : suspend (CoroutineScope2) -> Unit {
+) : suspend (SequenceScope<RssEvent>) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope2) {
+    override suspend fun invoke(scope: SequenceScope<RssEvent>) {
         val pushServiceId = channel.pushId
         // Messages are fetched by index from 0 to count - 1 under the pushId current at each step.
         val count = source.countItems(pushServiceId)
@@ -31,7 +30,7 @@ class RssEventStoreCoroutine(
 
             val event = RssEvent(id, message, creationDate, publicationDate, readDate, pushId, channelId)
 
-            scope.emit(event)
+            scope.yield(event)
         }
     }
 }

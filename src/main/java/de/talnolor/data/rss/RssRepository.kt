@@ -14,7 +14,7 @@ import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.toByteArray
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.livedata.Event
-import de.talnolor.utils.livedata.postEvent
+import de.talnolor.map.viewmodel.postEvent
 import ellazo.BitmapLoader
 import ellazo.ChannelIcon
 import ellazo.ChannelListHandler
@@ -80,7 +80,7 @@ class RssRepository(internal val dao: RssDao) {
             for (feed in feeds) storeFeed(feed)
         }
 
-        postEvent(mutableEvents, RepoState.Success(feeds))
+        postEvent(mutableEvents, RepoState.RssUpdateFinished(feeds))
     }
 
     /**
@@ -142,7 +142,7 @@ class RssRepository(internal val dao: RssDao) {
         // An Error event is posted but the null or empty list is still returned; refreshAll then
         // returns without storing anything.
         if (channelList.isNullOrEmpty()) {
-            postEvent(mutableEvents, RepoState.Error(context.getString(R.string.haf_no_result)))
+            postEvent(mutableEvents, RepoState.RssUpdateError(context.getString(R.string.haf_no_result)))
         }
 
         return channelList
@@ -155,12 +155,12 @@ class RssRepository(internal val dao: RssDao) {
         postEvent(mutableEvents, RepoState.Loading)
 
         val resolvedUrl = MainConfig.instance.getString("RSS_CHANNEL_LIST_URL")
-            ?.let { UrlResolver.localizeUrl(context, it) }
+            ?.let { UrlResolver.resolveUrl(context, it) }
 
         if (resolvedUrl.isNullOrEmpty()) {
             postEvent(
                 mutableEvents,
-                RepoState.Error(context.getString(R.string.haf_error_rss_no_url))
+                RepoState.RssUpdateError(context.getString(R.string.haf_error_rss_no_url))
             )
             return null
         }
@@ -194,7 +194,7 @@ class RssRepository(internal val dao: RssDao) {
                 Logger.logException(e)
                 postEvent(
                     mutableEvents,
-                    RepoState.Error(context.getString(R.string.haf_error_rss_parse_error))
+                    RepoState.RssUpdateError(context.getString(R.string.haf_error_rss_parse_error))
                 )
                 return null
             }
@@ -223,7 +223,7 @@ class RssRepository(internal val dao: RssDao) {
     private suspend fun update(context: Context, channel: RssChannel): RssChannelWithItems? {
         val result = try {
             val client = HttpClient(Android, HttpClientConfigurator(HttpClientSettings.DEFAULT))
-            val resolvedUrl = UrlResolver.localizeUrl(context, channel.url)
+            val resolvedUrl = UrlResolver.resolveUrl(context, channel.url)
             client.get(resolvedUrl).body<ByteArray>()
         } catch (e: Exception) {
             return null
@@ -236,7 +236,7 @@ class RssRepository(internal val dao: RssDao) {
             GlobalScope.launch(Dispatchers.IO) {
                 ChannelIcon.createAndStoreChannelIcon(
                     channel,
-                    downloadChannelImage(channel.channelIcon, context),
+                    downloadChannelImage(channel.icon, context),
                     context
                 )
             }
@@ -338,7 +338,7 @@ class RssRepository(internal val dao: RssDao) {
         }
 
         val output = ErrorMessageFormatter.formatErrorForOutput(context, e)
-        postEvent(mutableEvents, RepoState.Error(output))
+        postEvent(mutableEvents, RepoState.RssUpdateError(output ?: ""))
     }
 
     companion object {
