@@ -31,7 +31,7 @@ suspend fun PushSync.updateAbos() {
     }
 
     // Same rule for RSS, but the stored-channel check runs on the caller's dispatcher.
-    if (rssAbos.isNotEmpty() || RssRepository.instance.dao.hasStoredChannels()) {
+    if (rssAbos.isNotEmpty() || RssRepository.instance.dao.hasPushChannels()) {
         syncRssChannels(subscriptionIds, rssAbos)
     }
 

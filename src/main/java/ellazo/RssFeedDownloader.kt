@@ -20,12 +20,12 @@ class RssFeedDownloader(
         repository.mutex.withLock {
             feeds.forEachIndexed { index, rssChannelWithItems ->
                 // merge the feed with the stored channel, if there is one
-                val existingChannel = repository.dao.loadChannel(rssChannelWithItems.channel.id)
+                val existingChannel = repository.dao.getChannelByIdFlow(rssChannelWithItems.channel.id)
                 if (existingChannel != null) {
                     rssChannelWithItems.mergeWith(existingChannel)
 
                     // store the stored items together with the fetched ones
-                    repository.dao.storeItems(*(existingChannel.items + rssChannelWithItems.items).toTypedArray())
+                    repository.dao.replaceItems(*(existingChannel.items + rssChannelWithItems.items).toTypedArray())
                 }
                 // Positions are 1-based and follow the order of feeds.
                 rssChannelWithItems.channel.listPosition = index + 1
@@ -42,15 +42,15 @@ class RssFeedDownloader(
 
             // Cleanup uses the configured channels, not just the fetched feeds.
             val ids = channels.map { it.id }
-            repository.dao.removeMissing(ids)
-            repository.dao.updateStale(ids)
+            repository.dao.deleteChannelsNotIn(ids)
+            repository.dao.deleteItemsNotInChannels(ids)
         }
 
         // load channels that are not among the feeds from the storage
         channels.forEach { channel ->
             if (feeds.none { x -> x.channel.id == channel.id }) {
                 try {
-                    repository.dao.loadChannel(channel.id)?.let {
+                    repository.dao.getChannelByIdFlow(channel.id)?.let {
                         feeds.add(it)
                     }
                 } catch (ex: Exception) {

@@ -15,7 +15,7 @@ class RssItemImageFetchJob(private val repository: RssRepository, private val it
         // download fails or is cancelled.
         mutex.lock()
         try {
-            repository.dao.storeImage(item.id, repository.downloadChannelImage(item.image, appContext))
+            repository.dao.updateItemImage(item.id, repository.downloadChannelImage(item.image, appContext))
         } finally {
             mutex.unlock()
         }

@@ -10,5 +10,5 @@ import de.talnolor.data.rss.RssRepository
 suspend fun isAnySubscriptionSetUp(): Boolean {
     return (MainConfig.instance.getBoolean("ENABLE_LINE_PUSH", false)
             || PushRepository.instance.dao.hasAny()
-            || RssRepository.instance.dao.hasAny())
+            || RssRepository.instance.dao.hasPushChannels())
 }

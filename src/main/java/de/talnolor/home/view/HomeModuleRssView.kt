@@ -110,7 +110,7 @@ open class HomeModuleRssView(context: Context) : HomeModulePagerView(context), R
         // The previous observer is removed first so switching channels never leaves two LiveData
         // sources feeding the same observer.
         channelLiveData?.removeObserver(channelObserver)
-        channelLiveData = FlowLiveData.asLiveData(RssRepository.getInstance().dao.loadChannel(channelId)).also { liveData ->
+        channelLiveData = FlowLiveData.asLiveData(RssRepository.getInstance().dao.getChannelFlow(channelId)).also { liveData ->
             ownerRef!!.get()?.let { liveData.observe(it, channelObserver) }
         }
     }
