@@ -3,6 +3,7 @@ package com.siemens.sdk.flow
 import android.os.Looper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.siemens.sdk.flow.utils.AsyncHttp
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import trmbackend.TrmBackend
@@ -23,6 +24,9 @@ class SdkBackendRule(json: String) : ExternalResource() {
     override fun before() {
         // the app's start has already started the SDK, without this backend: close that first
         Trm.getInstance().onAppClosed(org.robolectric.RuntimeEnvironment.getApplication())
+        // and drop the requests that start left in flight: answered by this backend, they would reach the closed SDK
+        val client = AsyncHttp::class.java.getDeclaredField("client").apply { isAccessible = true }
+        (client.get(null) as com.loopj.android.http.AsyncHttpClient).cancelAllRequests(true)
         // Retrofit picks its Android platform (answers delivered on the main looper) by the VM name,
         // which under Robolectric is the JVM's: name it as on a device while Retrofit looks, after
         // OkHttp has chosen its JVM platform.
