@@ -5,8 +5,9 @@ import kotlinx.serialization.Serializable
 
 /**
  * The body of a SubscrChannelCreate request (HCIServiceRequest_SubscrChannelCreate): a new channel of
- * [type] for the push user [userId], accepting [subscrTypes], with its account (the messaging token
- * for the app's own channel), name and options. SubscriptionRequestFactory calls it ChannelCreate.
+ * [type] for the push user [userId], accepting [subscrTypes], with its address (the messaging token
+ * for the app's own channel, as updateChannel sends it), name and options. SubscriptionRequestFactory
+ * calls it ChannelCreate.
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_SubscrChannelCreate")
@@ -14,7 +15,7 @@ class SubscrChannelCreateRequest(
     val type: ChannelType,
     val userId: String,
     val subscrTypes: List<SubscriptionType> = emptyList(),
-    val accountId: String? = null,
+    val address: String? = null,
     val name: String? = null,
     var options: List<ChannelOption> = emptyList(),
 ) : HciRequest2()
