@@ -9,6 +9,6 @@ suspend fun ConnectionOverviewFragment.checkClientInfo() {
     // requireActivity throws if the fragment is not attached.
     requireActivity().let {
         // Passes DENIED as the decision for this evaluation.
-        ClientInfoUtils.evaluateServersideClientInfo(it, ClientInfoPrompt.Decision.DENIED)
+        ClientInfoUtils.evaluateServersideClientInfo(it, PermissionResult.PermissionStatus.DENIED)
     }
 }

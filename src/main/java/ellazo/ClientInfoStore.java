@@ -63,7 +63,7 @@ public final class ClientInfoStore {
             try {
                 // Any parse failure leaves the cache null and falls through to removal, so a
                 // corrupt entry never reaches the caller.
-                cache = new GsonDeserializer().fromJson(ClientInfoCache.class, value);
+                cache = new GsonDeserializer().deserialize(ClientInfoCache.class, value);
             } catch (Exception ex) {
                 // ignore
             }
@@ -107,7 +107,7 @@ public final class ClientInfoStore {
             // or the entry never matches and is discarded.
             cache.appVersion = AppUtils.getVersionCode();
             cache.language = context.getString(R.string.haf_config_language_key2);
-            store.put("serversideclientinfokey", new GsonDeserializer().toJson(cache));
+            store.put("serversideclientinfokey", new GsonDeserializer().serialize(cache));
         } else if (store.contains("serversideclientinfokey")) {
             // There is a value saved, but not needed anymore => remove the item.
             store.remove("serversideclientinfokey");

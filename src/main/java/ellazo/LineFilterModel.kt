@@ -4,7 +4,7 @@ import de.talnolor.utils.ConnectionRequestParamsAsStringSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-class LineFilterModel(dataSource: PreferenceBase<FilterQuery>) : ProfilesViewModel<FilterQuery>(dataSource) {
+class LineFilterModel(dataSource: PreferenceBase<RequestParams2>) : ProfilesViewModel<RequestParams2>(dataSource) {
 
     /**
      * The serial names are stored identifiers, so renaming them breaks decoding of values saved
@@ -13,14 +13,14 @@ class LineFilterModel(dataSource: PreferenceBase<FilterQuery>) : ProfilesViewMod
     @Serializable
     @SerialName("de.talnolor.ui.viewmodel.ConnectionRequestParamsViewModel.Scope")
     sealed class FilterData {
-        abstract fun dataSource(): PreferenceBase<FilterQuery>
+        abstract fun dataSource(): PreferenceBase<RequestParams2>
         abstract fun scopeKey(): String
 
         @Serializable
         @SerialName("de.talnolor.ui.viewmodel.ConnectionRequestParamsViewModel.Scope.CurrentGlobalRequest")
         object CurrentGlobalRequest : FilterData() {
-            override fun dataSource(): PreferenceBase<FilterQuery> =
-                GlobalRequestParamsSource
+            override fun dataSource(): PreferenceBase<RequestParams2> =
+                ConnectionRequestStorage
             /**
              * Fixed key under which the current global request parameters are kept; it must stay
              * stable across releases.
@@ -33,14 +33,14 @@ class LineFilterModel(dataSource: PreferenceBase<FilterQuery>) : ProfilesViewMod
         @SerialName("de.talnolor.ui.viewmodel.ConnectionRequestParamsViewModel.Scope.Local")
         class Local(
             val scopeKey: String,
-            @Serializable(with = ConnectionRequestParamsAsStringSerializer::class) val initialValue: FilterQuery,
+            @Serializable(with = ConnectionRequestParamsAsStringSerializer::class) val initialValue: RequestParams2,
         ) : FilterData() {
             /**
              * Each call builds a new preference from the initial value, so changes made through
              * one instance are not seen by another.
              */
-            override fun dataSource(): PreferenceBase<FilterQuery> =
-                PreferenceBase(initialValue) { FilterQuery(it) }
+            override fun dataSource(): PreferenceBase<RequestParams2> =
+                PreferenceBase(initialValue) { RequestParams2(it) }
 
             override fun scopeKey() = scopeKey
         }
@@ -49,5 +49,5 @@ class LineFilterModel(dataSource: PreferenceBase<FilterQuery>) : ProfilesViewMod
     /**
      * Hands out a new query object so callers can edit it without touching the stored one.
      */
-    override fun copy(params: FilterQuery): FilterQuery = FilterQuery(params)
+    override fun copyRequest(params: RequestParams2): RequestParams2 = RequestParams2(params)
 }

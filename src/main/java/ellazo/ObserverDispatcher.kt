@@ -104,7 +104,7 @@ internal class ObserverDispatcher(
             else -> {
                 val fragment = target as ViaInputFragment
                 value as Unit
-                ClientInfoUtils.evaluateServersideClientInfo(fragment.requireActivity(), PermissionRequest.PermissionStatus.DENIED)
+                ClientInfoUtils.evaluateServersideClientInfo(fragment.requireActivity(), PermissionResult.PermissionStatus.DENIED)
             }
 
         }

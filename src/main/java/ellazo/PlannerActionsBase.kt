@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.data.Location
 import de.talnolor.utils.ClientInfoUtils
 import de.talnolor.utils.ErrorMessageFormatter
@@ -52,7 +53,7 @@ abstract class PlannerActionsBase(
         ) {
             // Progress is hidden before the error reaches the callback.
             setProgressVisible(false)
-            val errorString = ErrorMessageFormatter.formatErrorForOutput(context, reason, location)
+            val errorString = ErrorMessageFormatter.formatErrorForOutput(context, reason, location)?.toString()
             callback.onError(params as RequestParams2, errorString)
             requestValidator = null
         }
@@ -64,8 +65,8 @@ abstract class PlannerActionsBase(
             } else {
                 // The check runs only once the activity is at least started, and success or error
                 // depends on whether it threw.
-                activity.toLifecycleScope().launchWhenStarted {
-                    val checkResult = ClientInfoChecker.checkClientInfo(context)
+                activity.lifecycleScope.launchWhenStarted {
+                    val checkResult = OnlineAppConfigLoader.ensureConGroupConfigurations(context)
 
                     setProgressVisible(false)
                     ClientInfoUtils.evaluateServersideClientInfo(

@@ -5,7 +5,7 @@ import android.widget.TextView
 import android.view.LayoutInflater
 import de.talnolor.common.R
 import de.talnolor.utils.concurrency.alert
-import ellazo.ClientInfoProvider
+import ellazo.ClientInfoStore
 import ellazo.PermissionResult
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 object ClientInfoUtils {
 
     suspend fun evaluateServersideClientInfo(context: Context, minimalState: PermissionResult.PermissionStatus) {
-        val clientInfo = ClientInfoProvider.getCurrentClientInfo(context)
+        val clientInfo = ClientInfoStore.loadClientInfo(context)
         // Relies on the order of PermissionStatus values; only states at or above the minimum show
         // the dialog.
         if (clientInfo.versionState >= minimalState) {
@@ -34,9 +34,9 @@ object ClientInfoUtils {
             alert(
                 context = context,
                 title = Text.FromResource(R.string.haf_versionstate_title),
-                body = versionStatusView,
-                buttonText = Text.FromResource(R.string.haf_versionstate_button),
-                cancellable = false
+                view = versionStatusView,
+                positiveText = Text.FromResource(R.string.haf_versionstate_button),
+                cancelable = false
             )
         }
     }

@@ -2,6 +2,8 @@ package de.talnolor.utils
 
 import android.content.Context
 import android.net.Uri
+import android.text.method.LinkMovementMethod
+import android.widget.TextView
 
 /**
  * Checks for the links that the app's own web view (WebViewActivity) opens.
@@ -22,6 +24,13 @@ object WebContentUtils {
     @JvmStatic
     fun getTargetUrl(uri: Uri?): String? =
         if (uri != null && isWebScheme(uri.scheme)) uri.toString() else null
+
+    /** Shows [html] in [view] as formatted text whose links can be followed. */
+    @JvmStatic
+    fun setHtmlText(view: TextView, html: String?) {
+        view.text = fromHtml(html)
+        view.movementMethod = LinkMovementMethod.getInstance()
+    }
 
     private fun isWebScheme(scheme: String?) =
         scheme.equals("http", ignoreCase = true) || scheme.equals("https", ignoreCase = true)

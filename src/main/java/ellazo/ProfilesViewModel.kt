@@ -1,0 +1,24 @@
+package ellazo
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * View model of an options screen: shows the request that [dataSource] holds and saves each change
+ * to it, so every screen reading the same holder sees the change.
+ */
+abstract class ProfilesViewModel<RP>(val dataSource: PreferenceBase<RP>) : ViewModel() {
+
+    /** The held request; each save posts the new value. */
+    val paramsLiveData: LiveData<RP> = dataSource.requestLiveData
+
+    /** A copy of [params], so an edit reaches the holder only through [update]. */
+    abstract fun copyRequest(params: RP): RP
+
+    /** Applies [change] to a copy of the held request and saves that copy. */
+    fun update(change: (RP) -> Unit) {
+        val params = copyRequest(dataSource.value)
+        change(params)
+        dataSource.save(params)
+    }
+}
