@@ -982,7 +982,7 @@ open class MapScreen : BaseFragment() {
         val scope = lifecycleScope
         // Runs only while started; when snapping found nothing, the coordinate flyout shown above
         // acts as a placeholder until this lookup finishes.
-        locationJob = scope.launchWhenStarted { loadLocationAt(point, snapToLocation) }
+        locationJob = scope.launchWhenStarted { FetchPointCoroutine(this@MapScreen, point, snapToLocation).run() }
     }
 
     open fun createMapItemFactories(): List<MapItemFactory> = listOf(
