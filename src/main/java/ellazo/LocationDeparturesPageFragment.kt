@@ -30,7 +30,6 @@ import de.talnolor.utils.MemoryLeakFragmentCounter
 import de.talnolor.utils.showToast
 import de.talnolor.utils.getLocation
 import de.talnolor.utils.putLocation
-import ellazo.ScreenFactory.createScreen
 import kotlinx.coroutines.launch
 
 class LocationDeparturesPageFragment : Fragment() {
@@ -179,7 +178,7 @@ class LocationDeparturesPageFragment : Fragment() {
         }
     }
 
-    class RequestCallback(private val context: Context, talnolorViewNavigation: TalnolorViewNavigation) : LocationResolveTask.Callback {
+    class RequestCallback(private val context: Context, talnolorViewNavigation: Navigator) : LocationResolveTask.Callback {
         private val navigator: Navigator = talnolorViewNavigation
 
         override fun onResolveFailed(params: TalnolorRequest, reason: ValidationReason, payload: Location?) {
@@ -193,7 +192,7 @@ class LocationDeparturesPageFragment : Fragment() {
 
         override fun onLocationsReady(params: TalnolorRequest) {
             // The cast holds because requests started here are always built as RequestParams.
-            val result = createScreen(null, params as RequestParams, false, null)
+            val result = TripRequests.newInstance(null, params as RequestParams, false, null)
             navigator.navigate(result, 7)
         }
     }
