@@ -7,15 +7,15 @@ import java.util.concurrent.Callable;
  * Deletes through the DAO's shared statement in a single transaction and returns Unit.
  */
 public final class DatabaseTransactionCallable implements Callable {
-    public final EntitlementDao owner;
+    public final EntitlementDao_Impl owner;
 
-    public DatabaseTransactionCallable(EntitlementDao owner) {
+    public DatabaseTransactionCallable(EntitlementDao_Impl owner) {
         this.owner = owner;
     }
 
     @Override
     public final Object call() {
-        EntitlementDao owner = this.owner;
+        EntitlementDao_Impl owner = this.owner;
         SharedUpdateStatement deleteAllMetaQuery = owner.deleteAllMetaQuery;
         SqlStatement statement = deleteAllMetaQuery.acquire();
         RoomDatabase database = owner.database;

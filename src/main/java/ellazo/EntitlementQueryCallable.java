@@ -14,10 +14,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class EntitlementQueryCallable implements Callable {
-    public final EntitlementDao this$0;
+    public final EntitlementDao_Impl this$0;
     public final AboQuery _statement;
 
-    public EntitlementQueryCallable(EntitlementDao entitlementDao, AboQuery aboQuery) {
+    public EntitlementQueryCallable(EntitlementDao_Impl entitlementDao, AboQuery aboQuery) {
         this.this$0 = entitlementDao;
         this._statement = aboQuery;
     }
@@ -70,19 +70,19 @@ public final class EntitlementQueryCallable implements Callable {
                     String errorUrl = cursorQuery.isNull(indexOfErrorUrl) ? null : cursorQuery.getString(indexOfErrorUrl);
                     // These string columns are passed to the converters without an isNull check,
                     // unlike the nullable columns above.
-                    EntitlementType entitlementTypeFromString = EntitlementDao.__entitlementTypeFromString(this.this$0, cursorQuery.getString(indexOfEntitlementObjectType));
-                    LoadingState loadingStateFromString = EntitlementDao.__loadingStateFromString(this.this$0, cursorQuery.getString(indexOfLoadingState));
+                    EntitlementType entitlementTypeFromString = EntitlementDao_Impl.__entitlementTypeFromString(this.this$0, cursorQuery.getString(indexOfEntitlementObjectType));
+                    LoadingState loadingStateFromString = EntitlementDao_Impl.__loadingStateFromString(this.this$0, cursorQuery.getString(indexOfLoadingState));
                     int httpStatus = cursorQuery.getInt(indexOfHttpStatus);
                     long purchasedAt = cursorQuery.getLong(indexOfPurchasedAt);
                     long validFrom = cursorQuery.getLong(indexOfValidFrom);
                     long validUntil = cursorQuery.getLong(indexOfValidUntil);
-                    EntitlementStatus entitlementStatusFromString = EntitlementDao.__entitlementStatusFromString(this.this$0, cursorQuery.getString(indexOfEntitlementStatus));
+                    EntitlementStatus entitlementStatusFromString = EntitlementDao_Impl.__entitlementStatusFromString(this.this$0, cursorQuery.getString(indexOfEntitlementStatus));
                     String bookingId = cursorQuery.isNull(indexOfBookingId) ? null : cursorQuery.getString(indexOfBookingId);
                     String optionsText = cursorQuery.isNull(indexOfEntitlementOptions) ? null : cursorQuery.getString(indexOfEntitlementOptions);
                     List<TicketOption> entitlementOptions = entitlementConverters.toEntitlementOptions(optionsText);
                     String displayStateText = cursorQuery.isNull(indexOfDisplayState) ? null : cursorQuery.getString(indexOfDisplayState);
                     EntitlementDisplayState displayState = entitlementConverters.toDisplayState(displayStateText);
-                    BookeeType bookeeTypeFromString = EntitlementDao.__bookeeTypeFromString(this.this$0, cursorQuery.getString(indexOfBookeeType));
+                    BookeeType bookeeTypeFromString = EntitlementDao_Impl.__bookeeTypeFromString(this.this$0, cursorQuery.getString(indexOfBookeeType));
                     EntitlementMeta entitlementMeta = new EntitlementMeta(id, sortingIndex, name, info, price, providerIconUrl, loadUrl, errorUrl, entitlementTypeFromString, loadingStateFromString, httpStatus, purchasedAt, validFrom, validUntil, entitlementStatusFromString, bookingId, entitlementOptions, displayState, bookeeTypeFromString);
                     // Content comes from the map filled in the batch fetch and is null when the
                     // entitlement has none.

@@ -4,20 +4,20 @@ import java.util.concurrent.Callable;
 
 public final class InsertStringCallable implements Callable<Unit> {
 
-    public final EntitlementDao owner;
+    public final EntitlementDao_Impl owner;
     public final String val$value;
 
     /**
      * Runs deleteContentQuery with the given value bound as its only argument.
      */
-    public InsertStringCallable(EntitlementDao dao, String value) {
+    public InsertStringCallable(EntitlementDao_Impl dao, String value) {
         this.owner = dao;
         this.val$value = value;
     }
 
     @Override
     public final Unit call() {
-        EntitlementDao dao = owner;
+        EntitlementDao_Impl dao = owner;
         SharedUpdateStatement stmtDelete = dao.deleteContentQuery;
         TimeValueSource deleteStmt = stmtDelete.acquire();
         String value = val$value;

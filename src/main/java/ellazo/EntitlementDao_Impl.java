@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
  * Data access for entitlement metadata and content, run through the shared database; each async
  * method hands its work to a callable and finishes via the given continuation.
  */
-public final class EntitlementDao implements EntitlementDao2 {
+public final class EntitlementDao_Impl implements EntitlementDao {
     public final RoomDatabase database;
 
     public final InsertionAdapter metaInsertionAdapter;
@@ -36,7 +36,7 @@ public final class EntitlementDao implements EntitlementDao2 {
 
     public final EntitlementConverters __converters = new EntitlementConverters();
 
-    public EntitlementDao(RoomDatabase __db) {
+    public EntitlementDao_Impl(RoomDatabase __db) {
         this.database = __db;
         this.metaInsertionAdapter = new InsertionAdapter(__db) {
             @Override
@@ -92,13 +92,13 @@ public final class EntitlementDao implements EntitlementDao2 {
                 if (entity.getEntitlementObjectType() == null) {
                     stmt.bindNull(9);
                 } else {
-                    final String _tmp = entitlementTypeToString(EntitlementDao.this, entity.getEntitlementObjectType());
+                    final String _tmp = entitlementTypeToString(EntitlementDao_Impl.this, entity.getEntitlementObjectType());
                     stmt.bindString(9, _tmp);
                 }
                 if (entity.getLoadingState() == null) {
                     stmt.bindNull(10);
                 } else {
-                    final String _tmp_1 = loadingStateToString(EntitlementDao.this, entity.getLoadingState());
+                    final String _tmp_1 = loadingStateToString(EntitlementDao_Impl.this, entity.getLoadingState());
                     stmt.bindString(10, _tmp_1);
                 }
                 // Numeric fields are primitives here and are always bound, with no null branch.
@@ -109,7 +109,7 @@ public final class EntitlementDao implements EntitlementDao2 {
                 if (entity.getEntitlementStatus() == null) {
                     stmt.bindNull(15);
                 } else {
-                    final String _tmp_2 = entitlementStatusToString(EntitlementDao.this, entity.getEntitlementStatus());
+                    final String _tmp_2 = entitlementStatusToString(EntitlementDao_Impl.this, entity.getEntitlementStatus());
                     stmt.bindString(15, _tmp_2);
                 }
                 if (entity.getBookingId() == null) {
@@ -134,7 +134,7 @@ public final class EntitlementDao implements EntitlementDao2 {
                 if (entity.getBookeeType() == null) {
                     stmt.bindNull(19);
                 } else {
-                    final String _tmp_5 = bookeeTypeToString(EntitlementDao.this, entity.getBookeeType());
+                    final String _tmp_5 = bookeeTypeToString(EntitlementDao_Impl.this, entity.getBookeeType());
                     stmt.bindString(19, _tmp_5);
                 }
             }
@@ -227,7 +227,7 @@ public final class EntitlementDao implements EntitlementDao2 {
                 if (loadingState == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    final String _tmp = loadingStateToString(EntitlementDao.this, loadingState);
+                    final String _tmp = loadingStateToString(EntitlementDao_Impl.this, loadingState);
                     _stmt.bindString(_argIndex, _tmp);
                 }
                 _argIndex = 2;
@@ -287,7 +287,7 @@ public final class EntitlementDao implements EntitlementDao2 {
      * Stored strings must match these enum names exactly; loadingStateFromString reads them back,
      * so renaming a constant breaks existing rows.
      */
-    public static String loadingStateToString(EntitlementDao dao, LoadingState _value) {
+    public static String loadingStateToString(EntitlementDao_Impl dao, LoadingState _value) {
         if (_value == null) {
             return null;
         }
@@ -301,7 +301,7 @@ public final class EntitlementDao implements EntitlementDao2 {
         }
     }
 
-    private static String bookeeTypeToString(EntitlementDao dao, BookeeType _value) {
+    private static String bookeeTypeToString(EntitlementDao_Impl dao, BookeeType _value) {
         if (_value == null) {
             return null;
         }
@@ -318,7 +318,7 @@ public final class EntitlementDao implements EntitlementDao2 {
         }
     }
 
-    private static String entitlementStatusToString(EntitlementDao dao, EntitlementStatus _value) {
+    private static String entitlementStatusToString(EntitlementDao_Impl dao, EntitlementStatus _value) {
         if (_value == null) {
             return null;
         }
@@ -331,7 +331,7 @@ public final class EntitlementDao implements EntitlementDao2 {
         }
     }
 
-    private static String entitlementTypeToString(EntitlementDao dao, EntitlementType _value) {
+    private static String entitlementTypeToString(EntitlementDao_Impl dao, EntitlementType _value) {
         if (_value == null) {
             return null;
         }
@@ -346,7 +346,7 @@ public final class EntitlementDao implements EntitlementDao2 {
      * Unknown stored text throws rather than mapping to a default, so every value ever written
      * must still have a case.
      */
-    public static LoadingState loadingStateFromString(EntitlementDao dao, String _value) {
+    public static LoadingState loadingStateFromString(EntitlementDao_Impl dao, String _value) {
         if (_value == null) {
             return null;
         }
@@ -361,7 +361,7 @@ public final class EntitlementDao implements EntitlementDao2 {
     /**
      * Must stay in step with bookeeTypeToString; each name written there needs a case here.
      */
-    public static BookeeType bookeeTypeFromString(EntitlementDao dao, String _value) {
+    public static BookeeType bookeeTypeFromString(EntitlementDao_Impl dao, String _value) {
         if (_value == null) {
             return null;
         }
@@ -378,7 +378,7 @@ public final class EntitlementDao implements EntitlementDao2 {
         }
     }
 
-    public static EntitlementStatus entitlementStatusFromString(EntitlementDao dao, String _value) {
+    public static EntitlementStatus entitlementStatusFromString(EntitlementDao_Impl dao, String _value) {
         if (_value == null) {
             return null;
         }
@@ -391,7 +391,7 @@ public final class EntitlementDao implements EntitlementDao2 {
         }
     }
 
-    public static EntitlementType entitlementTypeFromString(EntitlementDao dao, String _value) {
+    public static EntitlementType entitlementTypeFromString(EntitlementDao_Impl dao, String _value) {
         if (_value == null) {
             return null;
         }
