@@ -14,7 +14,7 @@ import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.toByteArray
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.livedata.Event
-import de.talnolor.utils.livedata.postEvent
+import de.talnolor.map.viewmodel.postEvent
 import ellazo.BitmapLoader
 import ellazo.ChannelIcon
 import ellazo.ChannelListHandler
@@ -80,7 +80,7 @@ class RssRepository(internal val dao: RssDao) {
             for (feed in feeds) storeFeed(feed)
         }
 
-        postEvent(mutableEvents, RepoState.Success(feeds))
+        postEvent(mutableEvents, RepoState.RssUpdateFinished(feeds))
     }
 
     /**
@@ -142,7 +142,7 @@ class RssRepository(internal val dao: RssDao) {
         // An Error event is posted but the null or empty list is still returned; refreshAll then
         // returns without storing anything.
         if (channelList.isNullOrEmpty()) {
-            postEvent(mutableEvents, RepoState.Error(context.getString(R.string.haf_no_result)))
+            postEvent(mutableEvents, RepoState.RssUpdateError(context.getString(R.string.haf_no_result)))
         }
 
         return channelList
@@ -155,12 +155,12 @@ class RssRepository(internal val dao: RssDao) {
         postEvent(mutableEvents, RepoState.Loading)
 
         val resolvedUrl = MainConfig.instance.getString("RSS_CHANNEL_LIST_URL")
-            ?.let { UrlResolver.localizeUrl(context, it) }
+            ?.let { UrlResolver.resolveUrl(context, it) }
 
         if (resolvedUrl.isNullOrEmpty()) {
             postEvent(
                 mutableEvents,
-                RepoState.Error(context.getString(R.string.haf_error_rss_no_url))
+                RepoState.RssUpdateError(context.getString(R.string.haf_error_rss_no_url))
             )
             return null
         }
@@ -194,7 +194,7 @@ class RssRepository(internal val dao: RssDao) {
                 Logger.logException(e)
                 postEvent(
                     mutableEvents,
-                    RepoState.Error(context.getString(R.string.haf_error_rss_parse_error))
+                    RepoState.RssUpdateError(context.getString(R.string.haf_error_rss_parse_error))
                 )
                 return null
             }
@@ -223,7 +223,7 @@ class RssRepository(internal val dao: RssDao) {
     private suspend fun update(context: Context, channel: RssChannel): RssChannelWithItems? {
         val result = try {
             val client = HttpClient(Android, HttpClientConfigurator(HttpClientSettings.DEFAULT))
-            val resolvedUrl = UrlResolver.localizeUrl(context, channel.url)
+            val resolvedUrl = UrlResolver.resolveUrl(context, channel.url)
             client.get(resolvedUrl).body<ByteArray>()
         } catch (e: Exception) {
             return null
@@ -236,7 +236,7 @@ class RssRepository(internal val dao: RssDao) {
             GlobalScope.launch(Dispatchers.IO) {
                 ChannelIcon.createAndStoreChannelIcon(
                     channel,
-                    downloadChannelImage(channel.channelIcon, context),
+                    downloadChannelImage(channel.icon, context),
                     context
                 )
             }
@@ -260,14 +260,14 @@ class RssRepository(internal val dao: RssDao) {
         // Stored data is merged and written only when the channel already exists; a channel with
         // no stored data is returned without being stored.
         mutex.withLock {
-            val oldEvents = dao.getChannelWithItems(channel.id)
+            val oldEvents = dao.getChannelByIdFlow(channel.id)
             if (oldEvents != null) {
                 feed.mergeWith(oldEvents)
                 // Old items come first, then the downloaded ones, and all of them are written with
                 // updateItems.
                 val mergeList = oldEvents.items + feed.items
                 val mergeResult = mergeList.toTypedArray()
-                dao.updateItems(*mergeResult)
+                dao.replaceItems(*mergeResult)
 
                 storeFeed(feed)
             }
@@ -283,7 +283,7 @@ class RssRepository(internal val dao: RssDao) {
 
     suspend fun setVisited(channel: RssChannel) {
         mutex.withLock {
-            dao.setChannelVisited(channel.id, System.currentTimeMillis())
+            dao.markEventVisited(channel.id, System.currentTimeMillis())
             dao.clearChannelUnread(channel.id)
         }
     }
@@ -294,7 +294,7 @@ class RssRepository(internal val dao: RssDao) {
                 // The read date is never earlier than the publish date.
                 val effectiveReadDate = max(System.currentTimeMillis(), item.publishDate)
                 item.readDate = effectiveReadDate
-                dao.setItemRead(item.id, effectiveReadDate)
+                dao.markItemRead(item.id, effectiveReadDate)
             }
 
             // Channel ids are collected from the unfiltered array, so null items add null entries,
@@ -304,7 +304,7 @@ class RssRepository(internal val dao: RssDao) {
                 channelIds.add(item?.channelId)
             }
             for (channelId in channelIds.filterNotNull().distinct()) {
-                dao.setChannelVisited(channelId, System.currentTimeMillis())
+                dao.markEventVisited(channelId, System.currentTimeMillis())
             }
         }
     }
@@ -320,12 +320,12 @@ class RssRepository(internal val dao: RssDao) {
         }
     }
 
-    suspend fun updatePushId(oldPushId: String, newPushId: String) {
+    suspend fun updatePushId(channelId: String, pushId: String) {
         mutex.withLock {
-            dao.replacePushId(oldPushId, newPushId)
-            // An empty new push id means the subscription is dropped, so the entry is removed
-            // after the replace.
-            if (newPushId.isEmpty()) dao.removePushId(oldPushId)
+            dao.replacePushId(channelId, pushId)
+            // An empty push id means the subscription is dropped, so the channel's push events are
+            // removed after the replace.
+            if (pushId.isEmpty()) dao.removePushId(channelId)
         }
     }
 
@@ -338,7 +338,7 @@ class RssRepository(internal val dao: RssDao) {
         }
 
         val output = ErrorMessageFormatter.formatErrorForOutput(context, e)
-        postEvent(mutableEvents, RepoState.Error(output))
+        postEvent(mutableEvents, RepoState.RssUpdateError(output ?: ""))
     }
 
     companion object {
