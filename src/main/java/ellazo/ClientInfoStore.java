@@ -72,7 +72,7 @@ public final class ClientInfoStore {
             if (cache == null || appVersion != cache.appVersion || !language.equals(cache.language)) {
                 // Data available, but not valid for the current app version / language.
                 // => remove, so we don't need to be checked again later!
-                if (store.contains("serversideclientinfokey")) {
+                if (store.containsKey("serversideclientinfokey")) {
                     store.remove("serversideclientinfokey");
                 }
             } else {
@@ -108,7 +108,7 @@ public final class ClientInfoStore {
             cache.appVersion = AppUtils.getVersionCode();
             cache.language = context.getString(R.string.haf_config_language_key2);
             store.put("serversideclientinfokey", new GsonDeserializer().serialize(cache));
-        } else if (store.contains("serversideclientinfokey")) {
+        } else if (store.containsKey("serversideclientinfokey")) {
             // There is a value saved, but not needed anymore => remove the item.
             store.remove("serversideclientinfokey");
         }
