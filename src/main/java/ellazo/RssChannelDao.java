@@ -293,7 +293,7 @@ public final class RssChannelDao implements RssDao {
     public Flow getChannelsWithUnreadCount() {
         // An item counts as unread when it has never been read, or when it was read before its
         // current publishDate, meaning it was republished after being read.
-        return CoroutinesRoom.createFlow(this.database, true, new String[]{"item", "channel"}, new ChannelsWithUnreadCountCallable(this, RoomSQLiteQuery.acquire("SELECT *, (SELECT count(id) FROM item WHERE item.channelId = channel.id AND (item.readDate IS NULL OR item.readDate < item.publishDate)) as unreadItemsCount FROM channel ORDER BY listPosition", 0)));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"item", "channel"}, new PushChannelsFlowCallable(this, RoomSQLiteQuery.acquire("SELECT *, (SELECT count(id) FROM item WHERE item.channelId = channel.id AND (item.readDate IS NULL OR item.readDate < item.publishDate)) as unreadItemsCount FROM channel ORDER BY listPosition", 0)));
     }
 
     @Override
