@@ -24,7 +24,7 @@ public final class ConnectionSearchParams implements DateParams {
 
     public int flags;
     public Location origin;
-    public final HashSet filterNames = new HashSet();
+    public final HashSet<String> filterNames = new HashSet<>();
     public String filterName;
     public int maxChanges;
     public int maxChange;
@@ -38,12 +38,12 @@ public final class ConnectionSearchParams implements DateParams {
     public int productMask;
     public Timestamp date;
     public int lastIndex = -1;
-    public final HashSet viaIds = new HashSet();
+    public final HashSet<String> viaIds = new HashSet<>();
     public GeoPoint viaPoint;
-    public final HashSet excludedIds = new HashSet();
+    public final HashSet<String> excludedIds = new HashSet<>();
     public Integer duration;
     public int pageIndex = -1;
-    public final HashSet tags = new HashSet();
+    public final HashSet<String> tags = new HashSet<>();
     public int resultCount;
     public int sortMode;
     public String sortKey;

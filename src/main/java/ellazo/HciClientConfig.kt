@@ -208,6 +208,10 @@ object HciClientConfig {
         )
     }
 
+    /** The location handler (location searches and details) under the name its callers use. */
+    @JvmStatic
+    fun createLocationHandler(context: Context): TalnolorRequestFactory = createResourceRequest(context)
+
     /**
      * Erstellt einen Request basierend auf den mitgelieferten projekt-spezifischen Informationen
      */

@@ -5,6 +5,8 @@ import android.content.Context
 import de.talnolor.data.GeoRect
 import de.talnolor.data.Location
 import de.talnolor.utils.toFailure
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -64,27 +66,27 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
     }
 
     private suspend fun geoFeatureSearch(requestParams: LocationRequestParams): Result<List<Location>> {
-        val hciClient = HciClientConfig.createHandle(appContext)
+        val hciClient = HciClientConfig.createBaseRequest(appContext)
         // Create Input
-        val geoFeatureParams = GeoFeatureParams(0).apply {
+        val geoFeatureParams = GeoSelection().apply {
             // The geo feature search uses only the bounding box of the parameters; text and type
             // are not sent.
-            input = GeoRect(requestParams.boundingBoxLL, requestParams.boundingBoxUR).toHciGeoRect()
+            rect = GeoRect(requestParams.boundingBoxLL, requestParams.boundingBoxUR).toHciGeoRect()
         }
         // Add general params
-        val params = GeoFeatureInput(null).apply {
-            input = geoFeatureParams
+        val params = GeoPosRequest().apply {
+            geoSelect = geoFeatureParams
             // Zero or negative maxResults leaves the request default in place.
             if (requestParams.maxResults > 0) {
-                maxCount = requestParams.maxResults
+                maxResults = requestParams.maxResults
             }
         }
         val request = hciClient.createRequest(params, HciServiceMethod.GEO_FEATURE_GEO_POS)
 
-        return withContext(ConstantsHolder.ioDispatcher) {
+        return withContext(Dispatchers.IO) {
             runCatching {
                 val responseBody = historyStore.executeRequest(request)
-                hciClient.geometryMapper.collectLocations(responseBody)
+                GeometryMapper.toPointList(responseBody)
             }
             .also { returnResult ->
                 if (returnResult.isFailure) {
@@ -92,7 +94,7 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
                     // exception is rethrown out of withContext, so callers see it as a throw
                     // rather than a failed Result.
                     val valueShouldThrow = returnResult.exceptionOrNull()!!
-                    if (CancellationChecker.isCancellation(valueShouldThrow)) {
+                    if (valueShouldThrow is CancellationException) {
                         valueShouldThrow.printStackTrace()
                     } else {
                         throw valueShouldThrow
@@ -106,17 +108,21 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
         // Geo feature searches bypass the location handler and its name merging entirely.
         if (requestParams.isGeoFeatureSearch) return geoFeatureSearch(requestParams)
         val hciClient = HciClientConfig.createLocationHandler(appContext)
+        // The position searches' parameters in the form of the handler's requests: at most
+        // maxChange locations, the map's zoom as lastIndex.
+        val searchParams = ConnectionSearchParams().apply {
+            maxChange = requestParams.maxResults
+            lastIndex = requestParams.mapZoom ?: -1
+        }
         val mergeNames: Boolean
         val request = when {
             // A meta id takes precedence over type, position and location settings.
             requestParams.metaId != null -> {
                 mergeNames = requestParams.includeNames
-                LocSearchParams().apply {
-                    useMeta = true
-                    useName = false
-                    input = requestParams.metaId
-                    filters =
-                        listOf(LocationFilter(FilterType.META).apply { value = toHciString(requestParams.metaValue) })
+                LocSearchRequest().apply {
+                    query = requestParams.metaId
+                    locFltrL =
+                        listOf(LocationFilter(HciFilterType.META).apply { value = requestParams.metaValue })
                 }.let { hciClient.createRequest(it, HciServiceMethod.LOC_SEARCH) }
             }
 
@@ -138,21 +144,21 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
                         val filterType = if (categoryCode != null) {
                             // A category code that matches no filter type is rejected with
                             // IllegalArgumentException instead of being dropped.
-                            val filterType2 = FilterType.values()
-                                .firstOrNull { it.code == categoryCode }
+                            val filterType2 = HciFilterType.values()
+                                .firstOrNull { it.toString() == categoryCode }
                                 ?: throw IllegalArgumentException("Illegal value: " + categoryCode)
                             filterType2
                         } else {
-                            FilterType.ATTRL
+                            HciFilterType.ATTRL
                         }
-                        filters.add(LocationFilter(filterType, FilterOperator.INC, searchText))
+                        filters.add(LocationFilter(filterType, HciFilterMode.INC, searchText))
                     }
                     // Product id 0 means no product filter.
                     if (requestParams.productId != 0) {
                         filters.add(
                             LocationFilter(
-                                FilterType.PROD,
-                                FilterOperator.INC,
+                                HciFilterType.PROD,
+                                HciFilterMode.INC,
                                 requestParams.productId.toString()
                             )
                         )
@@ -167,28 +173,15 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
                         LocMatchRequest(it)
                     }.let {
                         hciClient.createRequest(it, HciServiceMethod.LOC_MATCH)
-                    }.also {
-                        // may contain additional position input:
-                        if (MainConfig.instance.getBoolean("LOCATION_SEARCH_WITH_POSITION", true)) {
-                            val coordinate = requestParams.perimeterFilterCoordinate
-                            if (coordinate != null) {
-                                val hciPos: HciCoordinate =
-                                    coordinate.toHciCoordinate().apply {
-                                        accuracyInMeters = requestParams.perimeterAccuracy
-                                    }
-                                it.body.position = hciPos
-                            }
-                        }
                     }
                 } else {
                     // LocSearch
-                    LocSearchParams(
-                        true,
-                        true,
-                        1935
+                    LocSearchRequest(
+                        getPOIs = true,
+                        getStops = true
                     ).apply {
                         if (requestParams.maxResults > 0) {
-                            maxCount = requestParams.maxResults
+                            maxLoc = requestParams.maxResults
                         }
                     }.let { hciClient.createRequest(it, HciServiceMethod.LOC_SEARCH) }
                 }
@@ -198,33 +191,29 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
                 mergeNames = requestParams.includeNames
                 val point = requestParams.location?.geoPoint
                     ?: throw IllegalArgumentException("parameter may not be null")
-                val strategies: MutableList<HciRequest> = mutableListOf()
-                val coordinate = point.toHciCoordinate().apply {
-                    accuracyInMeters = requestParams.location.accuracyInMeters
-                }
-                val radiusRequest = HciRadiusRequest(coordinate).apply {
-                    // Radius 0 keeps the request default radius.
-                    if (requestParams.radius != 0) radius = requestParams.radius
-                }
+                val strategies: MutableList<SearchRequestWrapper> = mutableListOf()
+                val coordinate = point.toCoordinate()
+                // Radius 0 keeps the request default radius.
+                val radiusRequest = GeoRing(coordinate, if (requestParams.radius != 0) requestParams.radius else null)
                 // type 6 requests both kinds
                 if (requestParams.type == 4 || requestParams.type == 6) {
                     strategies.addAll(
-                        hciClient.createRequestsForPoint(
+                        hciClient.createFilteredRequests(
                             radiusRequest,
-                            bBox = null,
-                            requestParams
+                            null,
+                            searchParams
                         )
                     )
                 }
                 if (requestParams.type == 2 || requestParams.type == 6) {
-                    strategies.add(create(radiusRequest, null, requestParams))
+                    strategies.add(TalnolorRequestFactory.createGeoPosRequest(radiusRequest, null, searchParams))
                 }
                 hciClient.createRequest(strategies)
             }
 
             else -> {
                 mergeNames = requestParams.includeNames
-                val strategies: MutableList<HciRequest> = mutableListOf()
+                val strategies: MutableList<SearchRequestWrapper> = mutableListOf()
                 // Coordinates are passed as longitude then latitude, both in E6 units, with zero
                 // as the third value.
                 val boundingBox = GeoRect2(
@@ -241,29 +230,25 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
                 )
                 // type 6 requests both kinds
                 if (requestParams.type == 4 || requestParams.type == 6) {
-                    strategies.addAll(hciClient.createRequestsForPoint(null, boundingBox, requestParams))
+                    strategies.addAll(hciClient.createFilteredRequests(null, boundingBox, searchParams))
                 }
                 if (requestParams.type == 2 || requestParams.type == 6) {
-                    strategies.add(create(null, boundingBox, requestParams))
+                    strategies.add(TalnolorRequestFactory.createGeoPosRequest(null, boundingBox, searchParams))
                 }
-                hciClient.createRequest(strategies).apply {
-                    // Map zoom and size are set only for bounding box searches.
-                    zoom = requestParams.mapZoom
-                    width = requestParams.mapWidth
-                    height = requestParams.mapHeight
-                }
+                // The map's zoom goes with the requests (searchParams.lastIndex).
+                hciClient.createRequest(strategies)
             }
         }
 
-        return withContext(ConstantsHolder.ioDispatcher) {
+        return withContext(Dispatchers.IO) {
             runCatching {
                 val responseBody = historyStore.executeRequest(request)
-                hciClient.locationMapper.collectLocations(responseBody, mergeNames)
+                hciClient.requestSettings.collectLocations(responseBody, mergeNames)
             }
             .also { returnResult ->
                 if (returnResult.isFailure) {
                     val valueShouldThrow = returnResult.exceptionOrNull()!!
-                    if (CancellationChecker.isCancellation(valueShouldThrow)) {
+                    if (valueShouldThrow is CancellationException) {
                         valueShouldThrow.printStackTrace()
                     } else {
                         throw valueShouldThrow

@@ -56,4 +56,7 @@ class LocDetailsRequest(
     val time: String? = null
 
     var zoom = -1
+
+    /** At most this many routes of the location (the location handler's maxNumRoutes); not sent when null. */
+    var maxRoutes: Int? = null
 }

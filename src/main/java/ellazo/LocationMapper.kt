@@ -462,3 +462,16 @@ fun applyLocationData(
         poiCategory
     )
 }
+
+/**
+ * The mapping functions of this file as members, under the names that the location handler
+ * (TalnolorRequestFactory.requestSettings) and its callers use.
+ */
+class LocationMapper {
+    fun collectLocations(response: HciResponse?, useMatchResult: Boolean): Vector<Location> = response.collectLocations(useMatchResult)
+
+    fun getFirstLocation(response: HciResponse?, location: Location, useMatchResult: Boolean): Location? =
+        response.getFirstLocation(location, useMatchResult)
+
+    fun toLocation(common: CommonData?, location: HciLocationData): Location = common.toLocation(location)
+}

@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.data.Location
+import de.talnolor.utils.getOrThrow
 import de.talnolor.utils.runBlockingCatchingInterruption
 
 interface LocationRepository : RepositoryRegistry.Repository {
@@ -11,7 +12,8 @@ interface LocationRepository : RepositoryRegistry.Repository {
      */
     fun searchBlocking(vararg requestParams: LocationRequestParams): List<Location> =
         runBlockingCatchingInterruption {
-            searchAll(*requestParams)
+            // the search's kotlin Result handed on as the utils' Result that this runner takes
+            searchAll(*requestParams).fold({ de.talnolor.utils.Result.Success(it) }, { de.talnolor.utils.Result.Failure(it) })
         }.getOrThrow()
 
     suspend fun searchAll(vararg requests: LocationRequestParams): Result<List<Location>>

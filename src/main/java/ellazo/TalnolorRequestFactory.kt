@@ -21,12 +21,12 @@ abstract class TalnolorRequestFactory(endpoint: String, aid: String, authenticat
     val applicationContext: Context = context.applicationContext
 
     fun createLocationDetailsRequest(location: Location, maxNumRoutes: Int?): HciRequest =
-        createRequest(LocDetailsRequest(listOf(FilteredLocation.toHciLocation(location)), getTariffs = "OFF" != MainConfig.instance.getString("LOCATIONINFO_TARIFF_LIST_MODE")).apply {
+        createRequest(LocDetailsRequest(listOf(location.toHciLocation()), tariff = "OFF" != MainConfig.instance.getString("LOCATIONINFO_TARIFF_LIST_MODE")).apply {
             // Without a value, maxRoutes keeps the request's default.
             maxNumRoutes?.let {
                 maxRoutes = it
             }
-        }, HCIServiceMethod.LOC_DETAILS)
+        }, HciServiceMethod.LOC_DETAILS)
 
     fun createLocationsDetailsRequest(locations: Map<String, Location?>): HciRequest =
         locations.mapNotNull { (key, location) ->
@@ -43,7 +43,7 @@ abstract class TalnolorRequestFactory(endpoint: String, aid: String, authenticat
             // Thrown both for an empty map and when every entry was dropped.
             throw IllegalArgumentException("no locations given")
         }.let {
-            createRequest(LocDetailsRequest(it, getProducts = true, getAttributes = true), HCIServiceMethod.LOC_DETAILS)
+            createRequest(LocDetailsRequest(it, products = true), HciServiceMethod.LOC_DETAILS)
         }
 
     fun createFilteredRequests(ring: GeoRing?, rect: GeoRect2?, params: ConnectionSearchParams): ArrayList<SearchRequestWrapper> {
@@ -71,7 +71,7 @@ abstract class TalnolorRequestFactory(endpoint: String, aid: String, authenticat
             try {
                 // Parsing with JSONObject first rejects malformed resource text before decoding.
                 // Any failure drops only this filter.
-                JSONObject(json).toString().let { JsonFormat.Default.decodeFromString(LocationFilter.serializer(), it) }.let { filter ->
+                JSONObject(json).toString().let { ScopeSerializer.json.decodeFromString(LocationFilter.serializer(), it) }.let { filter ->
                     when (filter.type) {
                         HciFilterType.META -> mapFilters.add(filter)
                         else -> prodFilters.add(filter)
@@ -89,7 +89,7 @@ abstract class TalnolorRequestFactory(endpoint: String, aid: String, authenticat
             val locFltrList = ArrayList(request.locFltrList)
             locFltrList.add(filter)
             request.locFltrList = locFltrList
-            requests.add(SearchRequestWrapper(request, HCIServiceMethod.LOC_GEO_POS, createDefaultOptions()))
+            requests.add(SearchRequestWrapper(request, HciServiceMethod.LOC_GEO_POS, createDefaultOptions()))
         }
 
         // This also runs when no filters were named at all, so the result always holds at least
@@ -99,7 +99,7 @@ abstract class TalnolorRequestFactory(endpoint: String, aid: String, authenticat
             val locFltrList = ArrayList(request.locFltrList)
             locFltrList.addAll(prodFilters)
             request.locFltrList = locFltrList
-            requests.add(SearchRequestWrapper(request, HCIServiceMethod.LOC_GEO_POS, createDefaultOptions()))
+            requests.add(SearchRequestWrapper(request, HciServiceMethod.LOC_GEO_POS, createDefaultOptions()))
         }
 
         return requests
@@ -110,9 +110,9 @@ abstract class TalnolorRequestFactory(endpoint: String, aid: String, authenticat
         fun createBaseRequest(ring: GeoRing?, rect: GeoRect2?, searchParams: ConnectionSearchParams): LocGeoPosRequest {
             val request = LocGeoPosRequest()
             if (ring != null) {
-                // a ring without a center id is sent by its center coordinate
-                if (ring.centerId == -1) {
-                    request.centerCrd = ring.centerCrd
+                // a ring without a radius is sent by its center coordinate
+                if (ring.maxDist == null) {
+                    request.centerCrd = ring.center
                 } else {
                     request.ring = ring
                 }
@@ -165,7 +165,7 @@ abstract class TalnolorRequestFactory(endpoint: String, aid: String, authenticat
                     pois = false
                     stops = true
                 }.let {
-                    SearchRequestWrapper(it, HCIServiceMethod.LOC_GEO_POS, createDefaultOptions())
+                    SearchRequestWrapper(it, HciServiceMethod.LOC_GEO_POS, createDefaultOptions())
                 }
             }
 

@@ -8,7 +8,6 @@ import de.talnolor.utils.HciInterfaceConfiguration
 import hciserver.HciServer
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
-import kotlinx.serialization.json.Json
 import org.junit.After
 import de.talnolor.data.Location
 import org.junit.Assert.assertEquals
@@ -26,7 +25,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class JourneyPlannerServerTest {
 
-    private val json = Json { ignoreUnknownKeys = true }
+    /** The app's HCI Json: its frame serializers write each request body and read each result by the frame's method. */
+    private val json = ScopeSerializer.json
     private lateinit var server: HciServer
 
     @Before
@@ -58,8 +58,8 @@ class JourneyPlannerServerTest {
     @Test
     fun eachServiceRequestGetsItsOwnAnswerInOrder() {
         val request = factory().buildRequestWithTasks(listOf(
-            HCIServiceRequestFrame(HciRequest2(), HciServiceMethod.TRIP_SEARCH, HciRequestFactory.createDefaultOptions()),
-            HCIServiceRequestFrame(HciRequest2(), HciServiceMethod.HIM_SEARCH, HciRequestFactory.createDefaultOptions())))
+            HCIServiceRequestFrame(TripSearchRequest(arrLocL = emptyList(), depLocL = emptyList()), HciServiceMethod.TRIP_SEARCH, HciRequestFactory.createDefaultOptions()),
+            HCIServiceRequestFrame(HimSearchRequest(), HciServiceMethod.HIM_SEARCH, HciRequestFactory.createDefaultOptions())))
         request.requestId = "r-7"
 
         val response = post(request)
@@ -83,7 +83,7 @@ class JourneyPlannerServerTest {
 
     @Test
     fun anAidThatTheServerDoesNotKnowIsRefused() {
-        val response = post(factory(aid = "other-app").buildSingleRequest(HciRequest2(), HciServiceMethod.LOC_MATCH))
+        val response = post(factory(aid = "other-app").buildSingleRequest(ServiceRequestServerInfo(), HciServiceMethod.SERVER_INFO))
 
         assertEquals("AUTH", response.err)
         assertEquals(emptyList<ServiceResultFrame>(), response.serviceResults)
