@@ -10,14 +10,14 @@ import java.util.List;
 /**
  * Exposes a stop-result response as indexed journey entries plus its messages.
  */
-public final class ConnectionSectionsModel implements EntryList, Label {
+public final class ConnectionSectionsModel implements EntryList, TripDataSource {
     public final RequestParams request;
     public final ArrayList messages = new ArrayList();
     public final ArrayList items = new ArrayList();
     public final HciStopResult overview;
-    public final HciResponse connection;
+    public final ServerResponse connection;
 
-    public ConnectionSectionsModel(RequestParams request, HciResponse connection) {
+    public ConnectionSectionsModel(RequestParams request, ServerResponse connection) {
         this.request = request;
         this.connection = connection;
         // Only the first service result is read. An empty result list throws here.
@@ -36,25 +36,23 @@ public final class ConnectionSectionsModel implements EntryList, Label {
         }
     }
 
-    @Override
     public boolean isSplitConnection() {
         return false;
     }
 
     @Override
-    public ConnectionError createErrorInfo() {
-        HciResponse connection = this.connection;
+    public ConnectionError getConnectionError() {
+        ServerResponse connection = this.connection;
         // The error also comes from the first service result only.
         return TalnolorConverters.toServiceError(connection, connection.serviceResults.get(0).err);
     }
 
-    @Override
     public RequestParams getRequest() {
         return this.request;
     }
 
     @Override
-    public List<? extends MessageContainer2> getEntries() {
+    public List<? extends MessageContainer2> getMessageContainers() {
         ArrayList arrayList = new ArrayList();
         // The list is rebuilt on every call, not cached.
         Iterator<ListEntry> it2 = HafaslibUtils.entries(this).iterator();
@@ -87,8 +85,14 @@ public final class ConnectionSectionsModel implements EntryList, Label {
         return overview != null ? overview.tripType == TripType.DEP : this.request.isDepart();
     }
 
+    /** An answer of the server: never from the offline timetable. */
     @Override
-    public int size() {
+    public boolean isOffline() {
+        return false;
+    }
+
+    @Override
+    public int getSize() {
         HciStopResult overview = this.overview;
         if (overview != null) {
             return overview.stops.size();

@@ -58,7 +58,7 @@ class HciStationTableRepository(private val context: Context) : StationTableRepo
                 val response = stationTableLoader.executeRequest(request)
 
                 // An error on the first result counts as a failure of the whole response.
-                TalnolorConverters.findError(response, response.results.firstOrNull()?.err)
+                response.toServiceError(response.results.firstOrNull()?.err)
                     ?.let { throw ConnectionException(it) }
 
                 // Only runs when the config flag is on and a start exists; the update replaces the

@@ -17,9 +17,9 @@ class JourneyItem(response: HciResponse, index: Int, isDeparture: Boolean) : Lis
         return journeyState
     }
 
-    override fun getResult() = result
+    override fun getStop() = result
 
-    override fun getTimeInfo(): Timestamp {
+    override fun getDate(): Timestamp {
         return TalnolorConverters.toTimestamp(journey.timeSpan)
     }
 

@@ -1,19 +1,22 @@
 package ellazo
 
+import android.os.Looper
 import de.talnolor.data.Location
 import hciserver.HciServer
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The location search by name: the app's HCI location repository asks the journey-planner stand-in
- * (stubs/hciserver, reached through the app's server override setting) to match the typed name.
+ * The location search by name as the screens start it: a LocationSearchService over the app's HCI
+ * location repository asks the journey-planner stand-in (stubs/hciserver, reached through the app's
+ * server override setting) to match the typed name, and tells its listener on the main thread.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationSearchJobTest {
@@ -33,10 +36,23 @@ class LocationSearchJobTest {
     @Test
     fun aStopIsFoundByTheBeginningOfItsName() {
         val params = LocationRequestParams().apply { location = Location("Haupt?", Location.TYP_STATION) }
+        var found: List<Location>? = null
+        val search = LocationSearchService(HciLocationRepository(RuntimeEnvironment.getApplication()), params)
+        search.setListener(object : LocationSearchListener {
+            override fun onLocationsFound(locations: List<Location>) {
+                found = locations
+            }
+        })
 
-        val found = runBlocking { HciLocationRepository(RuntimeEnvironment.getApplication()).searchAll(params) }.getOrThrow()
+        search.searchDeprecated()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (found == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
 
-        val stop = found.single()
+        assertNotNull("no answer of the search", found)
+        val stop = found!!.single()
         assertEquals("Hauptbahnhof", stop.name)
         assertEquals(Location.TYP_STATION, stop.type)
         assertEquals(9000001, stop.stationNumber)

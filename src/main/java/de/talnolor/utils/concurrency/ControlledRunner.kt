@@ -31,6 +31,11 @@ class ControlledRunner<T> {
         }
     }
 
+    /** Cancels the run still in progress, if any. */
+    fun cancel() {
+        activeTask.get()?.cancel()
+    }
+
     /** Answers the result of the run still in progress, or runs [block] when there is none. */
     suspend fun joinPreviousOrRun(block: suspend () -> T): T {
         activeTask.get()?.let { return it.await() }
