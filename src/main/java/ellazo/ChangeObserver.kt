@@ -1,6 +1,7 @@
 package ellazo
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 
 import de.talnolor.android.R
 import de.talnolor.data.history.HistoryItem
@@ -8,9 +9,9 @@ import de.talnolor.data.history.SmartLocation
 import de.talnolor.utils.showToast
 
 @Suppress("UNCHECKED_CAST")
-class ChangeObserver(private val owner: BaseFragment, private val kind: Int) : DataObserver {
+class ChangeObserver<T>(private val owner: BaseFragment, private val kind: Int) : Observer<T> {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         // The kind fixes the owner type: 0 StationTableFragment, 1 XbookFragment, otherwise
         // SubscriptionsFragment.
         when (kind) {

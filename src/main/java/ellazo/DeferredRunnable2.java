@@ -33,7 +33,7 @@ public final class DeferredRunnable2 implements Runnable {
                 if (tabsPagerAdapter != null) {
                     tabsPagerAdapter.refresh();
                 }
-                AppUtils.runOnUiThread(new UiTask(stationTableFragment, 1));
+                AppUtils.runOnUiThread(new MenuChangedRunnable(stationTableFragment));
                 return;
             default:
                 // Any id other than 0 or 1 posts false to the map view model's state.

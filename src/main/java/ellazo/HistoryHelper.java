@@ -2,6 +2,8 @@ package ellazo;
 
 import android.content.Context;
 
+import androidx.room.Room;
+
 import de.talnolor.data.AppDatabase;
 import de.talnolor.data.history.SmartLocationCandidate;
 import de.talnolor.shortcuts.ShortcutType;
@@ -21,7 +23,7 @@ public final class HistoryHelper {
         AppDatabase database;
         synchronized (databaseClass) {
             if (AppDatabase.instance == null) {
-                AppDatabase.instance = (AppDatabase) DatabaseFactory.databaseBuilder(databaseClass, context.getApplicationContext(), "haf-room-database").build();
+                AppDatabase.instance = Room.databaseBuilder(context.getApplicationContext(), databaseClass, "haf-room-database").build();
             }
             database = AppDatabase.instance;
         }
@@ -34,7 +36,7 @@ public final class HistoryHelper {
      */
     public void createShortcut(SmartLocationCandidate candidate) {
         if (candidate.isComplete()) {
-            var updateTask = new ShortcutUpdateTask(this.context, this.shortcutRepository, ShortcutType.TAKE_ME_THERE, new SmartLocationPayloadProvider(candidate), null);
+            var updateTask = new ShortcutUpdateTask3(this.context, this.shortcutRepository, ShortcutType.TAKE_ME_THERE, new SmartLocationKey(candidate), null);
             updateTask.execute(new Void[0]);
         }
     }

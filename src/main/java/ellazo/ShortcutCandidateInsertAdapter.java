@@ -1,9 +1,11 @@
 package ellazo;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import de.talnolor.data.AppDatabase;
 import de.talnolor.shortcuts.ShortcutCandidate;
 
-public final class ShortcutCandidateInsertAdapter extends InsertStatementAdapter {
+public final class ShortcutCandidateInsertAdapter extends EntityInsertionAdapter<ShortcutCandidate> {
     public ShortcutCandidateInsertAdapter(AppDatabase database) {
         super(database);
     }
@@ -18,8 +20,7 @@ public final class ShortcutCandidateInsertAdapter extends InsertStatementAdapter
      * Parameter indexes are 1-based and follow the column order of the query.
      */
     @Override
-    public final void bind(TimeValueSource statement, Object entity) {
-        ShortcutCandidate candidate = (ShortcutCandidate) entity;
+    protected final void bind(SupportSQLiteStatement statement, ShortcutCandidate candidate) {
         if (candidate.getSystemId() == null) {
             statement.bindNull(1);
         } else {
@@ -41,16 +42,15 @@ public final class ShortcutCandidateInsertAdapter extends InsertStatementAdapter
         } else {
             statement.bindString(4, candidate.getPayload());
         }
-        // The boolean is stored as 1 or 0. Note that this binder takes the value first and the
-        // index second.
-        statement.bindLong(candidate.isRegistered() ? 1L : 0L, 5);
-        statement.bindLong(candidate.getPriority(), 6);
+        // The boolean is stored as 1 or 0.
+        statement.bindLong(5, candidate.isRegistered() ? 1L : 0L);
+        statement.bindLong(6, candidate.getPriority());
         // A missing last-usage date is stored as SQL NULL.
         Long lastUsage = ConnectionConverters.dateToTimestamp(candidate.getLastUsage());
         if (lastUsage == null) {
             statement.bindNull(7);
         } else {
-            statement.bindLong(lastUsage, 7);
+            statement.bindLong(7, lastUsage);
         }
     }
 }

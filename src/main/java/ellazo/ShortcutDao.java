@@ -25,7 +25,7 @@ public interface ShortcutDao {
      */
     ArrayList filterCandidates(ArrayList predicate);
 
-    void removeCandidates(ShortcutCandidate... locations);
+    void insertAll(ShortcutCandidate... candidates);
 
     void deleteCandidate(ShortcutType type, String shortcutName);
 

@@ -1,6 +1,11 @@
 package ellazo;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import de.talnolor.data.AppDatabase;
@@ -33,8 +38,8 @@ public final class ShortcutDaoImpl implements ShortcutDao {
         database.assertNotMainThread();
         // Shared prepared statement; it must be released in finally, or later calls cannot reuse
         // it.
-        SharedUpdateStatement _stmt = deleteAdapter.acquire();
-        final String _tmp = ShortcutTypeConverters.enumToString(type);
+        SupportSQLiteStatement _stmt = deleteAdapter.acquire();
+        final String _tmp = EnumConverters.enumToString(type);
         if (_tmp == null) {
             _stmt.bindNull(1);
         } else {
@@ -61,10 +66,10 @@ public final class ShortcutDaoImpl implements ShortcutDao {
         // empty list clears the flag on every row.
         _stringBuilder.append("UPDATE ShortcutCandidate SET registered = `systemId` IN (");
         final int _inputSize = systemIds.size();
-        SqlStringUtils.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SharedUpdateStatement _stmt = database.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         // Parameters are 1-based and bound in list order, one for each placeholder appended above.
         for (final String _item : (ArrayList<String>) systemIds) {
@@ -92,18 +97,18 @@ public final class ShortcutDaoImpl implements ShortcutDao {
         // unregistered one. Only the top 4 rows are returned.
         final String _sql = "SELECT * FROM ShortcutCandidate ORDER BY priority * (-((1/33.0 * (strftime('%s','now') - lastUsage / 1000) / (24 * 60 * 60)) * (1/33.0 * (strftime('%s','now') - lastUsage / 1000) / (24 * 60 * 60))) + 1) + registered * 50 DESC LIMIT 4";
         // Takes no bound arguments, since the SQL holds no placeholders.
-        final AboQuery _statement = AboQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotMainThread();
-        final Cursor _cursor = DbUtils.query(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfSystemId = CoroutineUtils.getColumnIndexOrThrow(_cursor, "systemId");
-            final int _cursorIndexOfType = CoroutineUtils.getColumnIndexOrThrow(_cursor, "type");
-            final int _cursorIndexOfKey = CoroutineUtils.getColumnIndexOrThrow(_cursor, "key");
-            final int _cursorIndexOfPayload = CoroutineUtils.getColumnIndexOrThrow(_cursor, "payload");
+            final int _cursorIndexOfSystemId = CursorUtil.getColumnIndexOrThrow(_cursor, "systemId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
             final int _cursorIndexOfRegistered =
-                    CoroutineUtils.getColumnIndexOrThrow(_cursor, "registered");
-            final int _cursorIndexOfPriority = CoroutineUtils.getColumnIndexOrThrow(_cursor, "priority");
-            final int _cursorIndexOfLastUsage = CoroutineUtils.getColumnIndexOrThrow(_cursor, "lastUsage");
+                    CursorUtil.getColumnIndexOrThrow(_cursor, "registered");
+            final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+            final int _cursorIndexOfLastUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUsage");
             // The list is sized from the cursor count, and rows come back in query order.
             final ArrayList<ShortcutCandidate> _result = new ArrayList<ShortcutCandidate>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -120,7 +125,7 @@ public final class ShortcutDaoImpl implements ShortcutDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfType);
                 }
-                _tmpType = ShortcutTypeConverters.stringToEnum(_tmp);
+                _tmpType = EnumConverters.stringToEnum(_tmp);
                 final String _tmpKey;
                 if (_cursor.isNull(_cursorIndexOfKey)) {
                     _tmpKey = null;
@@ -176,10 +181,10 @@ public final class ShortcutDaoImpl implements ShortcutDao {
         final int _inputSize = systemIds.size();
         // With an empty list, whether the NOT IN condition matches depends on how SqlStringUtils
         // builds the placeholder text.
-        SqlStringUtils.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SharedUpdateStatement _stmt = database.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (final String _item : (ArrayList<String>) systemIds) {
             if (_item == null) {
@@ -201,8 +206,8 @@ public final class ShortcutDaoImpl implements ShortcutDao {
     @Override
     public final ShortcutCandidate findCandidate(ShortcutType type, String key) {
         final String _sql = "SELECT * FROM ShortcutCandidate WHERE type = ? AND `key` = ?";
-        final AboQuery _statement = AboQuery.acquire(2, _sql);
-        final String _tmp = ShortcutTypeConverters.enumToString(type);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        final String _tmp = EnumConverters.enumToString(type);
         if (_tmp == null) {
             _statement.bindNull(1);
         } else {
@@ -211,16 +216,16 @@ public final class ShortcutDaoImpl implements ShortcutDao {
         // The key is bound directly without a null check, unlike the type.
         _statement.bindString(2, key);
         database.assertNotMainThread();
-        final Cursor _cursor = DbUtils.query(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfSystemId = CoroutineUtils.getColumnIndexOrThrow(_cursor, "systemId");
-            final int _cursorIndexOfType = CoroutineUtils.getColumnIndexOrThrow(_cursor, "type");
-            final int _cursorIndexOfKey = CoroutineUtils.getColumnIndexOrThrow(_cursor, "key");
-            final int _cursorIndexOfPayload = CoroutineUtils.getColumnIndexOrThrow(_cursor, "payload");
+            final int _cursorIndexOfSystemId = CursorUtil.getColumnIndexOrThrow(_cursor, "systemId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
             final int _cursorIndexOfRegistered =
-                    CoroutineUtils.getColumnIndexOrThrow(_cursor, "registered");
-            final int _cursorIndexOfPriority = CoroutineUtils.getColumnIndexOrThrow(_cursor, "priority");
-            final int _cursorIndexOfLastUsage = CoroutineUtils.getColumnIndexOrThrow(_cursor, "lastUsage");
+                    CursorUtil.getColumnIndexOrThrow(_cursor, "registered");
+            final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+            final int _cursorIndexOfLastUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUsage");
             final ShortcutCandidate _result;
             // Only the first match is read; null is returned when nothing matches.
             if (_cursor.moveToFirst()) {
@@ -237,7 +242,7 @@ public final class ShortcutDaoImpl implements ShortcutDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfType);
                 }
-                _tmpType = ShortcutTypeConverters.stringToEnum(_tmp_1);
+                _tmpType = EnumConverters.stringToEnum(_tmp_1);
                 final String _tmpKey;
                 if (_cursor.isNull(_cursorIndexOfKey)) {
                     _tmpKey = null;
@@ -283,14 +288,14 @@ public final class ShortcutDaoImpl implements ShortcutDao {
     public final ArrayList filterCandidates(final ArrayList systemIds) {
         // Returns only the stored candidates whose systemId appears in the list, in the order the
         // database yields them.
-        final StringBuilder _stringBuilder = StringBuilderUtils.newBuilder("SELECT * FROM ShortcutCandidate WHERE systemId IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM ShortcutCandidate WHERE systemId IN (");
         final int _inputSize = systemIds.size();
-        SqlStringUtils.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // One bound argument for each id, so the acquired query matches the placeholder count.
         final int _argCount = 0 + _inputSize;
-        final AboQuery _statement = AboQuery.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (final String _item : (ArrayList<String>) systemIds) {
             if (_item == null) {
@@ -301,16 +306,16 @@ public final class ShortcutDaoImpl implements ShortcutDao {
             _argIndex++;
         }
         database.assertNotMainThread();
-        final Cursor _cursor = DbUtils.query(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfSystemId = CoroutineUtils.getColumnIndexOrThrow(_cursor, "systemId");
-            final int _cursorIndexOfType = CoroutineUtils.getColumnIndexOrThrow(_cursor, "type");
-            final int _cursorIndexOfKey = CoroutineUtils.getColumnIndexOrThrow(_cursor, "key");
-            final int _cursorIndexOfPayload = CoroutineUtils.getColumnIndexOrThrow(_cursor, "payload");
+            final int _cursorIndexOfSystemId = CursorUtil.getColumnIndexOrThrow(_cursor, "systemId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
             final int _cursorIndexOfRegistered =
-                    CoroutineUtils.getColumnIndexOrThrow(_cursor, "registered");
-            final int _cursorIndexOfPriority = CoroutineUtils.getColumnIndexOrThrow(_cursor, "priority");
-            final int _cursorIndexOfLastUsage = CoroutineUtils.getColumnIndexOrThrow(_cursor, "lastUsage");
+                    CursorUtil.getColumnIndexOrThrow(_cursor, "registered");
+            final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+            final int _cursorIndexOfLastUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUsage");
             final ArrayList<ShortcutCandidate> _result = new ArrayList<ShortcutCandidate>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final String _tmpSystemId;
@@ -326,7 +331,7 @@ public final class ShortcutDaoImpl implements ShortcutDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfType);
                 }
-                _tmpType = ShortcutTypeConverters.stringToEnum(_tmp);
+                _tmpType = EnumConverters.stringToEnum(_tmp);
                 final String _tmpKey;
                 if (_cursor.isNull(_cursorIndexOfKey)) {
                     _tmpKey = null;
@@ -386,8 +391,8 @@ public final class ShortcutDaoImpl implements ShortcutDao {
         database.assertNotMainThread();
         // The statement named updateAdapter is used for delete-by-type-and-key; it is released
         // after the transaction ends.
-        SharedUpdateStatement _stmt = updateAdapter.acquire();
-        final String _tmp = ShortcutTypeConverters.enumToString(type);
+        SupportSQLiteStatement _stmt = updateAdapter.acquire();
+        final String _tmp = EnumConverters.enumToString(type);
         if (_tmp == null) {
             _stmt.bindNull(1);
         } else {

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
  * context is held weakly so a finished or destroyed context can still be collected; if it is gone,
  * the refresh does nothing.
  */
-open class ShortcutUpdateTask2(context: Context, private val db: ShortcutDao) : AsyncTask<Void, Void, Void>() {
+open class ShortcutUpdateTask2(context: Context, @JvmField protected val database: ShortcutDao) : AsyncTask<Void, Void, Void>() {
     private val contextRef: WeakReference<Context> = WeakReference(context)
     /**
      * Always null here, so the finish call after execution never runs.
@@ -44,11 +44,11 @@ open class ShortcutUpdateTask2(context: Context, private val db: ShortcutDao) : 
                 .filter { it.extras?.getBoolean("de.talnolor.shortcuts.type.dynamic", false) ?: false }
                 .map { it.id }
         // The database must learn the pinned ids before the retained set is queried from it.
-        db.updatePinnedShortcuts(dynamicShortcutIDs)
+        database.setCandidates(ArrayList(dynamicShortcutIDs))
         if (candidate != null) {
             manager.reportShortcutUsed(candidate.systemId)
         }
-        val allShort = db.getRetainedPinnedShortcuts(dynamicShortcutIDs)
+        val allShort = database.filterCandidates(ArrayList(dynamicShortcutIDs)).filterIsInstance<ShortcutCandidate>()
         val allShortSystemIDs = allShort.map { it.systemId }
 
         // disable those who were in dynamicShortcutIDs, but are not part any longer of the existing shortcuts.
@@ -56,14 +56,14 @@ open class ShortcutUpdateTask2(context: Context, private val db: ShortcutDao) : 
         manager.disableShortcuts(toDisable)
 
         // refresh the available dynamic shortcuts
-        val top = db.bestCandidates
+        val top = database.candidates.filterIsInstance<ShortcutCandidate>()
         // Replaces the whole dynamic set; rebuilt infos for retained pinned shortcuts are then
         // pushed with an update rather than added.
         manager.dynamicShortcuts = toShortcutInfos(context, top)
         manager.updateShortcuts(toShortcutInfos(context, allShort))
 
         // now update the database with the ids of the current dynamic shortcuts
-        db.updateDynamicShortcuts(manager.dynamicShortcuts.map { it.id })
+        database.addCandidates(ArrayList(manager.dynamicShortcuts.map { it.id }))
     }
 
     companion object {

@@ -14,10 +14,10 @@ import java.util.concurrent.TimeUnit;
 public final class ShortcutUpdateTask3 extends ShortcutUpdateTask2 {
     public static final long MAX_USAGE_INTERVAL = TimeUnit.MINUTES.toMillis(15L);
     public final ShortcutType shortcutType;
-    public final ShortcutTarget shortcutRepository;
+    public final Keyed shortcutRepository;
     public final PayloadProvider payloadProvider;
 
-    public ShortcutUpdateTask3(Context context, ShortcutDao shortcutDao, ShortcutType shortcutType, ShortcutTarget shortcutTarget, PayloadProvider payloadProvider) {
+    public ShortcutUpdateTask3(Context context, ShortcutDao shortcutDao, ShortcutType shortcutType, Keyed shortcutTarget, PayloadProvider payloadProvider) {
         super(context, shortcutDao);
         this.shortcutType = shortcutType;
         this.shortcutRepository = shortcutTarget;
@@ -25,7 +25,12 @@ public final class ShortcutUpdateTask3 extends ShortcutUpdateTask2 {
     }
 
     @Override
-    public final void updateShortcut(Void... params) {
+    public final Void doInBackground(Void... params) {
+        updateShortcut();
+        return null;
+    }
+
+    public final void updateShortcut() {
         String key = this.shortcutRepository.getKey();
         // Without a key there is nothing to track.
         if (key == null) {
@@ -33,7 +38,7 @@ public final class ShortcutUpdateTask3 extends ShortcutUpdateTask2 {
         }
         ShortcutDao shortcutDao = this.database;
         ShortcutType shortcutType = this.shortcutType;
-        ShortcutCandidate candidate = shortcutDao.find(shortcutType, key);
+        ShortcutCandidate candidate = shortcutDao.findCandidate(shortcutType, key);
         if (candidate == null) {
             candidate = new ShortcutCandidate(shortcutType, key);
             // A new candidate starts at priority 0.
@@ -53,13 +58,7 @@ public final class ShortcutUpdateTask3 extends ShortcutUpdateTask2 {
         PayloadProvider payloadProvider = this.payloadProvider;
         // A missing provider stores a null payload, which replaces any earlier one.
         candidate.setPayload(payloadProvider != null ? payloadProvider.providePayload() : null);
-        shortcutDao.save(candidate);
+        shortcutDao.insertAll(candidate);
         refreshDynamicShortcuts(candidate);
-    }
-
-    @Override
-    public final Object doInBackground(Object[] params) {
-        updateShortcut((Void[]) params);
-        return null;
     }
 }

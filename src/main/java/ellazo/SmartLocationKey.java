@@ -1,13 +1,13 @@
 package ellazo;
 
-import de.talnolor.data.history.SmartLocation;
+import de.talnolor.data.history.SmartLocationCandidate;
 import de.talnolor.shortcuts.ShortcutType;
 
 public final class SmartLocationKey implements Keyed {
 
-    public final SmartLocation location;
+    public final SmartLocationCandidate location;
 
-    public SmartLocationKey(SmartLocation location) {
+    public SmartLocationKey(SmartLocationCandidate location) {
         this.location = location;
     }
 

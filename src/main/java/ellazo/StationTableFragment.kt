@@ -350,7 +350,7 @@ open class StationTableFragment : BaseScreenFragment() {
         super.onResume()
         Webbug.trackScreen(requireActivity(), "stationboard-main")
         tabsAdapter?.refresh()
-        runOnUiThread(RefreshMenuAction2(this, 1))
+        runOnUiThread(MenuChangedRunnable(this))
         historyHelper?.getSelectedTag()?.let(::trackTab)
         nearbyButton?.isEnabled = true
         currentPositionButton?.isEnabled = true
@@ -449,7 +449,7 @@ open class StationTableFragment : BaseScreenFragment() {
             val helper = HistoryHelper(context)
             ShortcutUpdateTask3(
                 context,
-                helper.shortcutManager,
+                helper.shortcutRepository,
                 ShortcutType.STATION_TABLE,
                 ShortcutNameProvider(request),
                 ShortcutIconProvider(request)

@@ -3,14 +3,13 @@ package de.talnolor.data
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
-import ellazo.Migration
 import androidx.room.RoomOpenHelper
 import ellazo.ShortcutDao
 import ellazo.ShortcutDaoImpl
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.room.util.TableInfo
-import ellazo.dropFtsSyncTriggers
+import androidx.room.util.dropFtsSyncTriggers
 
 import java.util.Arrays
 
@@ -77,7 +76,7 @@ class AppDatabase_Impl : AppDatabase() {
                 }
             }
 
-            override fun onPreMigrate() {
+            override fun onPreMigrate(db: SupportSQLiteDatabase) {
             }
 
             override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -113,11 +112,11 @@ class AppDatabase_Impl : AppDatabase() {
                 // message shows both table descriptions.
                 return if (expectedInfo != foundInfo) {
                     RoomOpenHelper.ValidationResult(
-                        "ShortcutCandidate(de.talnolor.shortcuts.ShortcutCandidate).\n Expected:\n$expectedInfo\n Found:\n$foundInfo",
-                        false
+                        false,
+                        "ShortcutCandidate(de.talnolor.shortcuts.ShortcutCandidate).\n Expected:\n$expectedInfo\n Found:\n$foundInfo"
                     )
                 } else {
-                    RoomOpenHelper.ValidationResult(null, true)
+                    RoomOpenHelper.ValidationResult(true, null)
                 }
             }
         }, "c340ca227bb0fccfedbe9ba9223069dc", "bedb3ab7fbdb817f678607ec5194cb37")
@@ -130,7 +129,19 @@ class AppDatabase_Impl : AppDatabase() {
         return configuration.sqliteOpenHelperFactory.create(config)
     }
 
-    override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            db.execSQL("DELETE FROM `ShortcutCandidate`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+        }
+    }
+
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<androidx.room.migration.Migration> {
         return Arrays.asList()
     }
 
@@ -144,7 +155,7 @@ class AppDatabase_Impl : AppDatabase() {
         return map
     }
 
-    override fun getShortcutDao(): ShortcutDao {
+    override fun shortcutDao(): ShortcutDao {
         // Double-checked locking. The volatile field lets later calls skip the lock, and the
         // synchronized block ensures only one ShortcutDaoImpl is ever created.
         if (_shortcutDao != null) {

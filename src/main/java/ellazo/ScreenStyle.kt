@@ -1,0 +1,6 @@
+package ellazo
+
+/** How a request screen is drawn. */
+object ScreenStyle {
+    enum class Variant { Plain }
+}

@@ -1,0 +1,60 @@
+package ellazo
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import de.talnolor.data.Timestamp
+
+/**
+ * The date and time choice of a request screen, over the request's date and direction
+ * ([Builder.typeMapper]): [departure] and [arrival] say which directions the screen offers,
+ * [refresh] reads the request's choice again (after the request changed), [applyDate] writes a
+ * picked date back. A pick from the [DateTimePickerDialog] comes in through a [DatePickerCallback]
+ * on this holder, which then tells [completion].
+ */
+class TabsPagerAdapter(builder: Builder) {
+
+    class Builder(val context: Context) {
+        /** The screen the choice belongs to. */
+        var parent: Fragment? = null
+
+        /** The request's date and direction. */
+        var typeMapper: DepartureSelector? = null
+
+        /** The request the screen edits. */
+        var currentRequestVO: RequestPreferences? = null
+
+        var compactStyle = false
+    }
+
+    /** The picker's owner as the pick's listener sees it. */
+    class DatePickerCallback(@JvmField val owner: TabsPagerAdapter)
+
+    @JvmField
+    val searchRequest: DepartureSelector = requireNotNull(builder.typeMapper) { "no request to choose a date for" }
+
+    var departure = true
+
+    var arrival = true
+
+    /** Told after a picked date was applied. */
+    @JvmField
+    var completion: Completion? = null
+
+    /** The date the choice shows (null: now). */
+    var date: Timestamp? = null
+        private set
+
+    /** Whether the choice shows departures (else arrivals). */
+    var depart = true
+        private set
+
+    fun refresh() {
+        date = searchRequest.date
+        // A direction the screen does not offer is never shown as chosen.
+        depart = if (!arrival) true else if (!departure) false else searchRequest.depart
+    }
+
+    fun applyDate(timestamp: Timestamp?) {
+        searchRequest.date = timestamp
+    }
+}
