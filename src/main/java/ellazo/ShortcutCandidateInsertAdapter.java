@@ -26,7 +26,7 @@ public final class ShortcutCandidateInsertAdapter extends EntityInsertionAdapter
         } else {
             statement.bindString(1, candidate.getSystemId());
         }
-        String type = ShortcutTypeConverters.enumToString(candidate.getType());
+        String type = EnumConverters.enumToString(candidate.getType());
         if (type == null) {
             statement.bindNull(2);
         } else {
