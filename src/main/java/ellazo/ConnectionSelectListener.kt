@@ -3,7 +3,7 @@ package ellazo
 import kotlin.Unit
 
 class ConnectionSelectListener(
-    private val owner: ConnectionListFragment
+    private val owner: CombinedRequestResultScreen
 ) : (MapDataHolder?) -> Unit {
     /**
      * Does nothing for a null item or null key; a non-Connection value throws a cast exception.

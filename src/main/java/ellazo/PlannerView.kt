@@ -43,19 +43,19 @@ interface PlannerView {
                 talnolorViewNavigation.selectStack(connectionSearch)
             }
             val topFragment = talnolorViewNavigation.getMainFragment()
-            // A connection list or overview on top gets its own back handling before the planner
+            // A result screen (combined or overview) on top gets its own back handling before the planner
             // is shown over it.
-            if (topFragment != null && (topFragment is ConnectionListFragment || topFragment is ConnectionOverviewFragment)) {
+            if (topFragment != null && (topFragment is CombinedRequestResultScreen || topFragment is ConnectionOverviewFragment)) {
                 topFragment.handleBackAction()
             }
             talnolorViewNavigation.navigateTo(plannerView as TalnolorView, connectionSearch, 12)
         }
 
         fun createPlannerScreen(navigation: Navigator?): PlannerView {
-            // Any earlier pending subscription is cancelled before a new screen is made, so stale
-            // results cannot reach it.
+            // A request handed to the launcher becomes the stored request that the new planner
+            // screen reads.
             if (requestParams != null) {
-                requestParams?.let { RequestRegistry.instance.cancel(it) }
+                requestParams?.let { ConnectionRequestStore.request.set(it) }
             }
             val fragment: TalnolorView
             val plannerView: PlannerView
