@@ -21,9 +21,11 @@ class RequestInputField(context: Context, attrs: AttributeSet?) :
     private var filledHint: CharSequence? = null
     private var emptyHint: CharSequence? = null
     private val endButton: ImageView
-    private var onClickListener: OnClickListener? = null
+    internal var clickListener: OnClickListener? = null
+    private set
     private val clickOverlay: View
     private val inputLayoutLazy = lazy(InputLayoutInitializer(context, attrs, R.attr.hafRequestInputStyle, this))
+    val inputLayout: TextInputLayout by inputLayoutLazy
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -105,7 +107,7 @@ class RequestInputField(context: Context, attrs: AttributeSet?) :
      * The listener is only stored here, not registered on the view, so this reports that stored
      * value.
      */
-    override fun hasOnClickListeners() = onClickListener != null
+    override fun hasOnClickListeners() = clickListener != null
 
     override fun onDragHover() {
         inputLayout.isHovered = true
@@ -146,7 +148,7 @@ class RequestInputField(context: Context, attrs: AttributeSet?) :
      * Click handling goes through the overlay's ForwardingClickListener, which is set in init.
      */
     override fun setOnClickListener(onClickListener: OnClickListener?) {
-        this.onClickListener = onClickListener
+        this.clickListener = onClickListener
     }
 
     fun setText(text: CharSequence?) {
@@ -154,5 +156,4 @@ class RequestInputField(context: Context, attrs: AttributeSet?) :
         this.text = text
     }
 
-    val inputLayout: TextInputLayout by inputLayoutLazy
 }
