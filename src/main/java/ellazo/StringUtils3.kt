@@ -40,14 +40,14 @@ object StringUtils3 {
     }
 
     @JvmStatic
-    fun extractItems(response: HciResponse): ArrayList<Journey2> {
-        val list = ArrayList<Journey2>()
+    fun extractItems(response: HciResponse): ArrayList<de.talnolor.data.Journey> {
+        val list = ArrayList<de.talnolor.data.Journey>()
         for (frame in response.frames) {
             val result = frame.res
             if (result is JourneyDetailsResult) {
                 // Frames whose journey is null are skipped rather than failing the whole response.
                 val journey = result.journey ?: continue
-                list.add(TalnolorConverters.convertJourney(journey, result.config))
+                list.add(journey.toJourney(result.common!!))
             }
         }
         return list
