@@ -61,7 +61,7 @@ public class WebFragmentHost extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        setBackPressHandler(new ConnectionDetailsHandler(this));
+        setBackPressHandler(this::goBackInHistory);
         // Bound here and unbound in onDetach, so the two calls must stay paired.
         serviceConnector.bindService(context);
     }
@@ -87,9 +87,9 @@ public class WebFragmentHost extends BaseFragment {
 
         setTitle(args.getString("de.talnolor.framework.WebViewScreen.TITLE"));
 
-        defaultMenuActionsEnabled = true;
+        setDefaultMenuActionsEnabled(true);
         if (args.getBoolean("de.talnolor.framework.WebViewScreen.SHOW_REFRESH_BUTTON")) {
-            DeferredRunnable2 refresh = new DeferredRunnable2(this, 0);
+            Runnable refresh = this::reloadPage;
             addMenuAction(new RefreshMenuAction(0, refresh));
         }
 

@@ -8,7 +8,7 @@ import de.talnolor.proguard.Keep
 import ellazo.BaseMenuFragment
 import ellazo.ScreenProvider
 import ellazo.WebFragmentHost
-import ellazo.resolveUrl
+import ellazo.UrlResolver
 
 /**
  * Kept so the provider survives shrinking and can still be found by its key.
@@ -22,7 +22,7 @@ class TicketWebHelpScreenProvider : ScreenProvider<BaseMenuFragment> {
         // With no support URL configured, an empty string is passed on to resolveUrl.
         val supportUrl = MainConfig.instance.getString("URL_SUPPORT", "")
 
-        val url = context.resolveUrl(supportUrl)
+        val url = UrlResolver.resolveUrl(context, supportUrl)
 
         val args = Bundle()
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import ellazo.BaseMenuFragment
-import ellazo.LineWebView
+import ellazo.LineWebViewScreen
 import ellazo.UrlResolver
 import ellazo.WebFragmentHost
 
@@ -17,10 +17,10 @@ object OnTime : DefaultStackNavigationAction("ontime", R.string.haf_nav_title_on
         // If "INFO_URL" is not set, this is an empty string, which is still passed on to the URL
         // resolver.
         val url = MainConfig.instance.getString("INFO_URL", "")
-        // With line push enabled, LineWebView is used so the page gets line push handling.
+        // With line push enabled, LineWebViewScreen is used so the page gets line push handling.
         // Otherwise a plain web host with a refresh button is used.
         return if (MainConfig.instance.getBoolean("ENABLE_LINE_PUSH", false)) {
-            LineWebView.create(UrlResolver.resolveUrl(activity, url), activity.getString(R.string.haf_nav_title_ontime), null)
+            LineWebViewScreen.newInstance(UrlResolver.resolveUrl(activity, url), activity.getString(R.string.haf_nav_title_ontime), null)
         } else {
             WebFragmentHost().apply {
                 arguments = Bundle().apply {
