@@ -1,5 +1,6 @@
 package de.talnolor.app.menu.navigationactions
 
+import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -11,6 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
+import de.talnolor.utils.AppInfoUtils
+import de.talnolor.utils.versionCode
 import ellazo.Navigator
 import ellazo.SettingsProvider
 import ellazo.WebFragmentHost
@@ -86,5 +89,29 @@ class InfoPagesTest {
         val list = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(list !== dialog && list.isShowing)
         assertTrue(list.findViewById<TextView>(android.R.id.message)!!.text.contains("Apache License"))
+    }
+
+    @Test
+    fun infoPageCarriesTheVersionAndKeepsTheLicenceLinkInTheApp() {
+        configure("URL_INFO" to "http://127.0.0.1:8080/imprint.html", "URL_INFO_VERNO" to "build")
+        val shown = ArrayList<Any?>()
+        val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Navigator::class.java)) { _, method, args ->
+            if (method.name != "showFragment") throw AssertionError("unexpected ${method.name}")
+            shown.add(args[0])
+        } as Navigator
+        Info.execute(activity, navigator, true)
+        val screen = shown.single() as AppInfoUtils.AppInfoWebViewScreen
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val webView = screen.requireView().findViewById<WebView>(R.id.webview)
+        val page = Uri.parse(shadowOf(webView).lastLoadedUrl)
+        assertEquals("/imprint.html", page.path)
+        assertEquals(versionCode.toString(), page.getQueryParameter("build"))
+
+        // the page's licence link opens the app's licence list instead of loading
+        val client = shadowOf(webView).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(webView, "talnolor://licensetext"))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }
