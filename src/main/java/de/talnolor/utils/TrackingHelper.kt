@@ -34,7 +34,7 @@ fun Context.trackAppInForeground() {
                     val splitter = TextUtils.SimpleStringSplitter(':')
                     splitter.setString(enabledAccessibilities);
                     // Entries that do not parse as a component name are dropped.
-                    splitter.asSequence().mapNotNull { ComponentName.unflattenFromString(it) }
+                    (splitter as Iterable<String>).asSequence().mapNotNull { ComponentName.unflattenFromString(it) }
                         .toSet()
                 }
             if (enabledServicesSetting != null) {
