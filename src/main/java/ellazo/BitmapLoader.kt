@@ -57,7 +57,7 @@ public object BitmapLoader {
                 Log.e(TAG, "Error decoding image!")
             }
             if (bitmap != null && reqWidth > 0 && reqHeight > 0) {
-                bitmap.scaleDownKeepingRatio(reqWidth, reqHeight)
+                bitmap.scaleDownKeepingRatio(reqWidth.toFloat(), reqHeight.toFloat())
             } else {
                 bitmap
             }

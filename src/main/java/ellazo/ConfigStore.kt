@@ -49,6 +49,39 @@ object ConfigStore {
         checker.regionNames = result.reg.associate { it.extId to it.name }
     }
 
+    /**
+     * Asks the server for its news feed (ServerInfo) and keeps its channels, in the feed's order, as
+     * the RSS channel list ([rssChannels], rss_channels.json); an answer without a news feed keeps the
+     * stored list. A [ConfigRequest.cached] request keeps channels already loaded.
+     */
+    suspend fun loadNewsFeed(context: Context, request: ConfigRequest) {
+        if (request.cached && rssChannels != null) {
+            return
+        }
+        val hciRequest = HciClientConfig.createAltRequest(context)
+            .createRequest(ServiceRequestServerInfo(newsFeed = true), HciServiceMethod.SERVER_INFO)
+        val response = HciCommunicator(context).executeRequest(hciRequest)
+        ResultUtils.checkResultNotEmpty(response)
+        ResultUtils.checkNoServiceErrors(response)
+        val result = response.results[0].res as? HciServerInfoResult
+            ?: throw ServiceException(-2, "Invalid result")
+        val feed = result.newsFeed ?: return
+        val urls = result.common?.urls.orEmpty()
+        // Positions start at 1 and follow the server order (as TalnolorConfigLoader.saveConfigs).
+        val channels = feed.channels.mapIndexedTo(kotlin.collections.ArrayList()) { index, channel ->
+            de.talnolor.data.rss.RssChannel(
+                id = channel.id.orEmpty(),
+                name = channel.name.orEmpty(),
+                url = channel.urlIndex?.let { urls[it].url } ?: "",
+                subscribable = channel.subscribable,
+                automaticDisplay = channel.enabledByDefault,
+                listPosition = index + 1,
+                icon = ChannelIcon(null, channel.iconIndex?.let { urls[it].url } ?: "", null)
+            )
+        }
+        saveRssChannels(context, channels)
+    }
+
     fun saveNetworkMapConfig(context: Context, config: NetworkMapConfig?) {
         val str = "networkmap_config.json"
         // The lock is the interned file-name literal, so every save of this file shares one

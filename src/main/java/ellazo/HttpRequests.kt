@@ -4,6 +4,8 @@ import android.content.Context
 import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.ticketing.web.ClientConfigBlock
 import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
+import kotlin.Unit
 import io.ktor.client.call.body
 import io.ktor.client.engine.android.Android
 import io.ktor.client.request.request
@@ -26,6 +28,16 @@ object HttpRequests {
      * UninitializedPropertyAccessException.
      */
     lateinit var appContext: Context
+
+    /**
+     * A client with the app's shared plugins (basic authentication for BASE_AUTH_URL) and what
+     * [configure] adds to it (BitmapLoader: its cache).
+     */
+    @JvmStatic
+    fun provideClient(configure: HttpClientConfig<*>.() -> Unit = {}): HttpClient = HttpClient(Android) {
+        install(ClientPlugins.authConfigPlugin)
+        configure()
+    }
 
     /**
      * Blocks the calling thread until the whole response body has been read. Each call builds its

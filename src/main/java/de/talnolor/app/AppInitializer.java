@@ -12,11 +12,14 @@ import com.google.gson.Gson;
 import de.talnolor.tracking.Webbug;
 import de.talnolor.data.push.PushDatabase;
 import de.talnolor.data.push.PushRepository;
+import de.talnolor.data.rss.RssDatabase;
+import de.talnolor.data.rss.RssRepository;
 import de.talnolor.utils.logger.RequestFileLogger;
 import de.talnolor.ticketing.TicketEosConnector;
 import de.talnolor.trm.TrmService;
 import de.talnolor.utils.logger.RequestLogger;
 
+import ellazo.HttpRequests;
 import ellazo.PreferenceStore;
 import ellazo.ServiceRegistry;
 import ellazo.SettingsProvider;
@@ -46,6 +49,9 @@ public final class AppInitializer {
         Webbug.tryEnableTracking(appContext);
         // The push subscriptions' store (its database opens on first use).
         PushRepository.instance = new PushRepository(PushDatabase.Companion.getInstance(appContext).getPushDao());
+        // The news channels' store and the HTTP clients' cache directory.
+        RssRepository.instance = new RssRepository(RssDatabase.Companion.getProvider().getInstance(appContext).channelDao());
+        HttpRequests.appContext = appContext;
         // The embedded SDK, through the app's bridge to it, with the ticket connector if one is
         // registered (the SDK itself loads its content once until it is closed).
         TrmService trmService = TrmHelper.INSTANCE.getService();

@@ -2,14 +2,15 @@ package de.talnolor.data.rss
 
 import de.talnolor.utils.EncryptionUtils
 import ellazo.ResultSource
+import kotlinx.coroutines.flow.FlowCollector
 
 class RssEventStoreCoroutine(
     private val source: ResultSource,
     private val channel: RssChannel,
     private val repository: RssRepository
-) : suspend (SequenceScope<RssEvent>) -> Unit {
+) : suspend (FlowCollector<RssEvent>) -> Unit {
 
-    override suspend fun invoke(scope: SequenceScope<RssEvent>) {
+    override suspend fun invoke(scope: FlowCollector<RssEvent>) {
         val pushServiceId = channel.pushId
         // Messages are fetched by index from 0 to count - 1 under the pushId current at each step.
         val count = source.countItems(pushServiceId)
@@ -30,7 +31,7 @@ class RssEventStoreCoroutine(
 
             val event = RssEvent(id, message, creationDate, publicationDate, readDate, pushId, channelId)
 
-            scope.yield(event)
+            scope.emit(event)
         }
     }
 }

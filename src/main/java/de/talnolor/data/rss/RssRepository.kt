@@ -19,9 +19,8 @@ import ellazo.BitmapLoader
 import ellazo.ChannelIcon
 import ellazo.ChannelListHandler
 import ellazo.ChannelListParser
+import ellazo.ConfigRequest
 import ellazo.ConfigStore
-import ellazo.HciRssChannelLoader
-import ellazo.HciRssChannelRequest
 import ellazo.HttpClientConfigurator
 import ellazo.HttpClientSettings
 import ellazo.HttpRequests
@@ -41,6 +40,8 @@ import java.util.concurrent.CancellationException
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -115,10 +116,9 @@ class RssRepository(internal val dao: RssDao) {
     suspend fun downloadRssFeedsFromHci(context: Context): List<RssChannel>? {
         postEvent(mutableEvents, RepoState.Loading)
 
-        val request = HciRssChannelRequest()
-        request.suppressNotificationLookup = true
+        val request = ConfigRequest()
         try {
-            HciRssChannelLoader.load(context, request)
+            ConfigStore.loadNewsFeed(context, request)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -314,7 +314,7 @@ class RssRepository(internal val dao: RssDao) {
             // Only channels whose push id matches a source in the result get events.
             val channels = dao.getAllChannels().filter { source.getKeyByName(it.pushId) != null }
             val events = channels.flatMap { channel ->
-                sequence<RssEvent>(RssEventStoreCoroutine(source, channel, this))
+                flow(RssEventStoreCoroutine(source, channel, this@RssRepository)).toList()
             }.toTypedArray()
             dao.insertEvents(*events)
         }
