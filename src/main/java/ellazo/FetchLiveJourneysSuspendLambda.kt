@@ -24,6 +24,6 @@ suspend fun fetchLiveJourneys(
         }
     }
     val allJourneys = mPairs.toMap()
-    postValue(fetchTask.mapViewModel.journeys, allJourneys)
+    postValue(fetchTask.mapViewModel.matchingJourneys, allJourneys)
     fetchTask.mapViewModel.setLoading(false)
 }

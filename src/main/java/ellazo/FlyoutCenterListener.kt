@@ -23,19 +23,19 @@ class FlyoutCenterListener(
 
     // reference to the flyout provider.
     var providerRef: WeakReference<FlyoutProvider?> =
-        WeakReference(mapViewModel.activeFlyout.value?.provider)
+        WeakReference(mapViewModel.flyout.value?.flyout)
     /**
      * Set when a new provider arrives; cleared after the first non-dragging state, so centering is
      * tried at most once per provider change.
      */
     var pendingCenter = false
 
-    override fun onProviderChanged(flyout: Flyout, provider: FlyoutProvider) {
+    override fun onProviderAttached(flyout: Flyout, provider: FlyoutProvider) {
         // Live map train flyouts never trigger centering.
         pendingCenter = provider !is LiveMapTrainFlyout
     }
 
-    override fun onStateChanged(flyout: Flyout, state: Flyout.State, offset: Int) {
+    override fun onSlideOffset(flyout: Flyout, state: Flyout.State, offset: Int) {
         // Does nothing while the active provider is still the one captured at construction.
         if (flyout.activeProvider == providerRef.get()) {
             return
@@ -50,7 +50,7 @@ class FlyoutCenterListener(
             val flyoutContainer = viewScreen.findViewById<View>(R.id.frag_map_container)
                 ?: return
 
-            mapViewModel.selectedLocation.value?.location?.geoPoint?.let { geoPoint ->
+            mapViewModel.selection.value?.location?.geoPoint?.let { geoPoint ->
                 mapComponent.toPixels(geoPoint, null)?.let { pixel ->
                     val containerBounds = Rect()
                     flyoutContainer.getGlobalVisibleRect(containerBounds)
@@ -61,7 +61,7 @@ class FlyoutCenterListener(
                     if (containerBounds.top + pixel.y + markerSize > containerBounds.bottom - offset - margin) {
                         // Keeps the current zoom level and only pans, animated, to the selected
                         // point.
-                        mapViewModel.zoomTo(
+                        mapViewModel.zoom(
                             ZoomPositionBuilder()
                                 .setBoundsValue(geoPoint)
                                 .setZoomValue(mapComponent.zoomLevel)

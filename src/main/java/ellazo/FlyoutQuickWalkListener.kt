@@ -30,7 +30,7 @@ class FlyoutQuickWalkListener(val flyout: QuickWalkFlyout) : CustomListView.OnIt
             flyout.followCurrentPositionHandler.update()
 
             flyout.mapViewModel
-                .zoomTo(
+                .zoom(
                     ZoomPositionBuilder()
                         .setIsAnimated(false)
                         .setBoundsValue(*areaPoints)

@@ -78,7 +78,7 @@ class LiveJourneyManager(
      */
     suspend fun refreshJourneyMarkers() {
         // Without a visible area no marker is moved or removed.
-        val geoRect = mapViewModel.visibleRect.value ?: return
+        val geoRect = mapViewModel.visibleBounds.value ?: return
         // One time value is used for every marker of this pass.
         val now = Timestamp(0).epochMillis
 

@@ -25,7 +25,7 @@ class LiveMapLoader(
             val viewModel = loader.mapViewModel
             // Without a visible map area there is nothing to query, so an empty list is returned
             // and no request is built.
-            request.geoRect = viewModel.geoRect.value ?: return emptyList()
+            request.geoRect = viewModel.visibleBounds.value ?: return emptyList()
             request.maxTrains = 256
             request.setDate(null, true)
             request.interval = 30000
@@ -46,7 +46,7 @@ class LiveMapLoader(
                 val prodFilter = prodsFilterEnableProducts and prodsFilterZoomLevel
                 // The request is still sent after the message, with the empty product set.
                 if (prodFilter == 0) {
-                    viewModel.showMessage(R.string.haf_error_livemap_check_filter)
+                    viewModel.postMessage(R.string.haf_error_livemap_check_filter)
                 }
                 request.setProducts(getProductSetAsString(prodFilter))
             }
@@ -58,10 +58,10 @@ class LiveMapLoader(
             // The station filter needs the configuration flag and either no filter button or the
             // button switched on; only a selected location of type 1 qualifies.
             if (loader.liveMap?.stationFilter == true && (loader.liveMap?.stationFilterAsButton == false || viewModel.stationFilterEnabled.value == true)) {
-                val selectedStation = viewModel.selectedLocation.value?.location
+                val selectedStation = viewModel.selection.value?.location
                 useStationFilter = selectedStation?.type == 1
             }
-            val selectedStation = if (useStationFilter) viewModel.selectedLocation.value?.location else null
+            val selectedStation = if (useStationFilter) viewModel.selection.value?.location else null
             request.stationFilter = selectedStation?.stationNumber?.toString()
 
             loader.liveMap?.uicFilter?.let { request.uicFilter = it }
@@ -84,7 +84,7 @@ class LiveMapLoader(
 
         if (shown) {
             MapHelper.checkEmptyMap()
-            postValue(mapViewModel.journeys, EmptyJourneys.INSTANCE)
+            postValue(mapViewModel.matchingJourneys, emptyMap())
         }
     }
 

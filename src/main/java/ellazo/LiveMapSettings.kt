@@ -1,12 +1,13 @@
 package ellazo
 
 import de.talnolor.data.TalnolorDataTypes.ZugPosMode
+import de.talnolor.maps.pojo.LiveMap
 import de.talnolor.maps.pojo.LiveMapProduct
 
 /**
  * The live map's settings for one map configuration (MapViewModel.liveMapSettings), saved per [id] where
  * the configuration keeps settings: live map on or off, how train positions are worked out, the network
- * layer, the products shown and the train numbers option.
+ * layer, the products shown and the train numbers option; [liveMap] is the configuration they come from.
  */
 data class LiveMapSettings(
     val id: String?,
@@ -14,7 +15,8 @@ data class LiveMapSettings(
     val networkLayer: Boolean,
     val products: List<LiveMapProduct>,
     val lineNumber: TrainNumberState,
-    val enabled: Boolean
+    val enabled: Boolean,
+    val liveMap: LiveMap? = null
 ) {
     enum class TrainNumberState { Activated, Deactivated, NotAvailable }
 }

@@ -49,7 +49,7 @@ class LocationFoundListener2(val owner: FollowModeController) : LocationCallback
             if (currentTime - lastUpdateTime >= 7000) {
                 owner.stopFollowing()
 
-                mapViewModel.showMessage(R.string.haf_location_not_accurate_enough_for_quick_walk)
+                mapViewModel.postMessage(R.string.haf_location_not_accurate_enough_for_quick_walk)
             }
         }
     }

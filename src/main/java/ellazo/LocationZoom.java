@@ -23,7 +23,7 @@ public final class LocationZoom {
 	public final class LocationZoomListener implements LocationCallback {
 		@Override
 		public final void onLocationFound(GeoPositioning position) {
-			mapViewModel.zoomTo(new ZoomPositionBuilder().setBoundsValue(position.getPoint()));
+			mapViewModel.zoom(new ZoomPositionBuilder().setBoundsValue(position.getPoint()));
 		}
 
 		@Override

@@ -12,18 +12,18 @@ class MapLocationClickHandler(private val mapViewModel: MapViewModel) : (Locatio
         val position = location?.geoPoint
         // A null position is taken here as outside the bounds and falls through to the checks
         // below.
-        if (isPointInRect(position, mapViewModel.mapBounds.value)) {
+        if (isPointInRect(position, mapViewModel.maxBounds.value)) {
             // Clears the pending nearby journey search and the current selection before the
             // location is centred.
-            mapViewModel.nearbyJourneyParams.value?.consume()
+            mapViewModel.nearbyJourneyRequests.value?.consume()
             LiveDataUtils.update(mapViewModel.selectedJourney, null)
             mapViewModel.select(null)
             mapViewModel.resetView()
             mapViewModel.showLocation(location, true)
         } else if (position == null) {
-            mapViewModel.showNotification(R.string.haf_gps_not_found)
+            mapViewModel.postMessage(R.string.haf_gps_not_found)
         } else {
-            mapViewModel.showNotification(R.string.haf_map_notification_position_outside)
+            mapViewModel.postMessage(R.string.haf_map_notification_position_outside)
         }
     }
 }

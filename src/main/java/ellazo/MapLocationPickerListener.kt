@@ -3,10 +3,9 @@ package ellazo
 import de.talnolor.data.Location
 import de.talnolor.map.screen.MapScreen
 
-private class MapLocationPickerListener(private val mapScreen: MapScreen) :
-    LocationPicker.ListenerWithType {
-    override fun onLocationPicked(type: Int, location: Location) {
-        mapScreen.dispatchSelectedLocation(type, location)
+class MapLocationPickerListener(private val mapScreen: MapScreen) : StationSetter {
+    override fun setStation(id: Int, location: Location) {
+        mapScreen.dispatchSelectedLocation(id, location)
     }
 }
 

@@ -49,8 +49,8 @@ fun openMapViewModel(
         val mapViewModel = MapViewModel.create(activity, screen, null)
         // Consumes any pending nearby-journey event and clears the selection so the opened map
         // starts without a stale selection.
-        mapViewModel.nearbyJourneyEvent.value?.consume()
-        postValue(mapViewModel.mapSelection, null)
+        mapViewModel.nearbyJourneyRequests.value?.consume()
+        postValue(mapViewModel.selection, null)
         mapViewModel.select(null)
         mapViewModel.refresh()
         mapViewModel

@@ -160,7 +160,7 @@ class MapPlannerScreen : MapScreen(), PlannerView {
     override fun openHome() {
         Webbug.trackEvent("show-mapplanner-pressed")
         with (mapViewModel) {
-            if (selectedLocation.value != null) {
+            if (selection.value != null) {
                 select(null)
             }
         }
@@ -249,7 +249,7 @@ class MapPlannerScreen : MapScreen(), PlannerView {
                 showFlyout = false
             }
             plannerConfiguration.zoomPosition?.let {
-                mapViewModel.zoomTo(it)
+                mapViewModel.zoom(it)
             }
         }
         if (showFlyout) {
@@ -279,8 +279,8 @@ class MapPlannerScreen : MapScreen(), PlannerView {
         return PermissionRequest(1)
     }
 
-    override fun onPermissionResult(result: MutableMap<String, Boolean>) {
-        super.onPermissionResult(result)
+    override fun onPermissionsResult(result: Map<String, Boolean>) {
+        super.onPermissionsResult(result)
         requestActions.requestValidator?.currentPositionResolver?.onPermissionStateChange(
             result
         )
@@ -303,12 +303,12 @@ class MapPlannerScreen : MapScreen(), PlannerView {
         }
     }
 
-    override fun handleBackPress(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // Back presses can arrive before observeViewModel has created the request actions.
         if (::requestActions.isInitialized) {
             requestActions.cancelValidation()
         }
-        return super.handleBackPress()
+        return super.handleBackPressed()
     }
 
     override fun onResume() {

@@ -15,7 +15,7 @@ class MapScreenObserver(private val screen: MapScreen, private val ordinal: Int)
             0 -> {
                 // The cast only asserts the trigger carries Unit; the value itself is unused.
                 val unit : Unit = value as Unit
-                screen.qrCodeScannerLauncher.launch(arrayOf("android.permission.CAMERA"))
+                screen.cameraPermissionRequest?.launch(arrayOf("android.permission.CAMERA"))
             }
             else -> {
                 (screen as ExpandableMapScreen).mapInputLayout?.setExpandingEnabled(value as Boolean)

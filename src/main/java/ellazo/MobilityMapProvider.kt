@@ -43,17 +43,17 @@ class MobilityMapProvider(
         super.attach(context, lifecycleOwner, onItemsAdded, onItemsRemoved)
 
         // Reload the mobility map whenever one of its inputs changes
-        mapViewModel.m1.observe(lifecycleOwner) { updateMobilityMap(context) }
+        mapViewModel.zoomLevel.observe(lifecycleOwner) { updateMobilityMap(context) }
         mapViewModel.D0.observe(lifecycleOwner) { updateMobilityMap(context) }
-        mapViewModel.f1.observe(lifecycleOwner) { updateMobilityMap(context) }
-        mapViewModel.e1.observe(lifecycleOwner) { updateMobilityMap(context) }
+        mapViewModel.mobilitySettings.observe(lifecycleOwner) { updateMobilityMap(context) }
+        mapViewModel.visibleBounds.observe(lifecycleOwner) { updateMobilityMap(context) }
     }
 
     private fun updateMobilityMap(context: Context) {
         val mobilityMapConfiguration = config.mobilityMapConfiguration ?: return
         // No load happens until both a data profile and a zoom level are known.
-        val activeDataProfile = mapViewModel.f1.value ?: return
-        val zoomLevel = mapViewModel.m1.value ?: return
+        val activeDataProfile = mapViewModel.mobilitySettings.value ?: return
+        val zoomLevel = mapViewModel.zoomLevel.value ?: return
 
         // Interrupted first so only the newest load can publish results.
         mapConfigState?.interrupt()
@@ -64,7 +64,7 @@ class MobilityMapProvider(
             mapServiceLoadTask,
             mobilityMapConfiguration,
             activeDataProfile,
-            mapViewModel.e1.value,
+            mapViewModel.visibleBounds.value,
             zoomLevel
         )
         mapService.dataView = mapViewModel.D0.value

@@ -2,6 +2,8 @@ package ellazo
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.Unit
@@ -24,8 +26,8 @@ class PhaseController {
     fun start(
         executionPhase: suspend () -> Unit,
         pausePhase: suspend () -> Unit,
-        scope: CoroutineScope = AppCoroutineScope,
-        dispatcher: CoroutineDispatcher = AppDispatchers.background
+        scope: CoroutineScope = GlobalScope,
+        dispatcher: CoroutineDispatcher = Dispatchers.Default
     ) {
         // Stopping the previous loop first keeps at most one execution and pause cycle running.
         cancel()

@@ -48,12 +48,12 @@ class QuickWalkManager(
 
         override fun onError(error: RequestStatus?) {
             latch.countDown()
-            mapViewModel.showNotification(R.string.haf_map_notification_quick_walk_error)
+            mapViewModel.postMessage(R.string.haf_map_notification_quick_walk_error)
         }
 
         override fun onLocationResolved(code: Int, location: Location?) {
             if (location == null) {
-                mapViewModel.showNotification(R.string.haf_map_notification_quick_walk_error)
+                mapViewModel.postMessage(R.string.haf_map_notification_quick_walk_error)
                 latch.countDown()
             } else if (!cancelled) {
                 val now = Timestamp(0)

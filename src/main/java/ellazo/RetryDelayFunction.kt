@@ -12,7 +12,7 @@ internal class RetryDelayFunction(receiver: Any) :
     Function1<Continuation<Unit>, Any?> {
     override fun invoke(p1: Continuation<Unit>): Any? {
         val iv = receiver as LiveJourneyManager
-        val zoomLevel = iv.mapViewModel.zoom.value?.toInt()
+        val zoomLevel = iv.mapViewModel.zoomLevel.value?.toInt()
         // Waits longer at low zoom levels and with many markers.
         val ov: Long = if (zoomLevel != null && zoomLevel < 12) {
             ((11 - zoomLevel.coerceAtMost(11)) * 250 + 1000).toLong()

@@ -45,14 +45,14 @@ open class HomeModuleMapView : HomeModuleView, HomeModuleCallbacks, LocationCall
             mapScreen = screen
             val viewModel = MapViewModel.forScreen(activity, screen)
             mapViewModel = viewModel
-            postValue(viewModel.isPreview, true)
+            postValue(viewModel.previewMode, true)
             val description = context.getString(R.string.haf_descr_home_module_map)
-            postValue(viewModel.previewMapContentDescription, description)
+            postValue(viewModel.previewModeDescription, description)
             val point = lastPoint
             // A location that arrived before attach is applied now, so the first position is not
             // lost.
             if (point != null) {
-                viewModel.zoomTo(createZoomPosition(point))
+                viewModel.zoom(createZoomPosition(point))
             }
         }
         val map = mapScreen
@@ -84,7 +84,7 @@ open class HomeModuleMapView : HomeModuleView, HomeModuleCallbacks, LocationCall
         if (result == LocationCallback.SearchResult.FOUND) {
             val viewModel = mapViewModel
             if (viewModel != null && contentView != null) {
-                viewModel.zoomTo(createZoomPosition(positioning.point))
+                viewModel.zoom(createZoomPosition(positioning.point))
             }
             // Remembered even when no view model exists yet, so the next attach can zoom to it.
             lastPoint = GeoPoint(positioning.latitude, positioning.longitude)

@@ -2,7 +2,6 @@ package de.talnolor.map.screen
 
 import de.talnolor.android.map.R
 import de.talnolor.data.Location
-import ellazo.FlyoutMode
 
 class ApplyLocationCoroutine(val selectAfterLookup: Boolean, val screen: MapScreen) {
     fun run(result: Location) {
@@ -13,9 +12,9 @@ class ApplyLocationCoroutine(val selectAfterLookup: Boolean, val screen: MapScre
                 // drops the "haf_" prefix of the resource name
                 val simpleName: String =
                     screen.resources.getResourceEntryName(R.drawable.haf_loc_addr).substring(4)
-                val namedResult = result.copy(type = 2, iconName = simpleName)
+                val namedResult = result.copy(type = 2, iconResource = simpleName)
 
-                screen.showLocationFlyout(namedResult, null, false, FlyoutMode.REVERSE_LOOKUP)
+                screen.showLocationFlyout(namedResult, null, false) {}
             }
         } else {
             // Selecting without a flyout finishes the pending long click.

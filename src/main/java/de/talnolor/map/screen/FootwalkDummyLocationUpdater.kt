@@ -28,7 +28,7 @@ class FootwalkDummyLocationUpdater(
                 "CURRENT_FOOTWALK_SECTION_DUMMY_LOCATION",
                 99,
                 point,
-                iconName = "prod_marker"
+                iconResource = "prod_marker"
             )
             screen.mapViewModel.addToMapAsync(cur)
             // Overwritten only when a new marker is added. After a null point, the ref still holds

@@ -7,7 +7,7 @@ import ellazo.AccessibilityHolder
 import ellazo.FavoriteLocationsProvider
 import ellazo.FlowConversions
 import ellazo.LiveDataLayer
-import ellazo.LiveMapState
+import ellazo.LiveMapSettings
 import ellazo.MapComponentFactory
 import ellazo.MapLayerFlow
 import ellazo.MapPreferences
@@ -38,7 +38,7 @@ class MapConfigurationApplier(
         // create component
         screen.mapComponent = MapComponentFactory.getInstance().createMapView(config)
         val viewModel = screen.mapViewModel
-        screen.mapComponent.setMapCallback(de.talnolor.map.screen.MapEventListener(viewModel))
+        screen.mapComponent.setMapCallback(MapScreen.MapScreenMapEvents(screen, viewModel))
 
         // add location layer...
         screen.favoriteLocationsProvider = FavoriteLocationsProvider(
@@ -56,23 +56,23 @@ class MapConfigurationApplier(
         // initialize live map params
         val viewModelLiveMapState = screen.mapViewModel
         val networkDisabled = config.liveMapConfiguration
-        val optionNotAvailable = LiveMapState.Option.NotAvailable
-        val liveMapState: LiveMapState?
+        val optionNotAvailable = LiveMapSettings.TrainNumberState.NotAvailable
+        val liveMapState: LiveMapSettings?
         if (networkDisabled != null) {
             // This local shadows the screen property inside the branch; from here on it holds the
             // configuration name.
             val screen = config.name
             val enabled = networkDisabled.enabled
-            val option = if (networkDisabled.optionTrainNumbers) LiveMapState.Option.Activated else optionNotAvailable
+            val option = if (networkDisabled.optionTrainNumbers) LiveMapSettings.TrainNumberState.Activated else optionNotAvailable
             val networkLayerOptionConf = config.networkLayer
             val networkLayerEnabled = networkLayerOptionConf?.let {
                 it.enabled
             } ?: true
             val products = networkDisabled.products
             val zugposMode = networkDisabled.zugposModes.firstOrNull()?.let {
-                ZugPosModeParser.parse(it)
+                ZugPosModeParser.parseZugPosMode(it)
             } ?: ZugPosMode.CALC
-            var state = LiveMapState(
+            var state = LiveMapSettings(
                 screen,
                 zugposMode,
                 networkLayerEnabled,
@@ -84,12 +84,12 @@ class MapConfigurationApplier(
             if (config.saveSettingsPersistent) {
                 // The store key depends on the state name, so each named configuration keeps its
                 // own live map settings. A null name means no stored settings are read.
-                val liveMapSettings = state.name?.let {
+                val liveMapSettings = state.id?.let {
                     MapPreferences.getStore(config, "livemapsettings_$it")
                 }
                 if (liveMapSettings != null) {
                     val liveMapStateEnabled = liveMapSettings.get("livemapenabled")?.toBoolean()
-                        ?: state.liveMapEnabled
+                        ?: state.enabled
 
                     val zugposMode = liveMapSettings.get("zugposmode")?.let {
                         it.toIntOrNull()?.let {
@@ -97,18 +97,18 @@ class MapConfigurationApplier(
                             // non-numeric value falls back to the configured mode.
                             ZugPosMode.values()[it]
                         }
-                    } ?: state.zugposMode
+                    } ?: state.zugPosMode
 
                     val networkLayerOptionConfEnabled = liveMapSettings.get("networklayer")?.toBoolean()
-                        ?: state.networkLayerEnabled
+                        ?: state.networkLayer
 
                     val option = liveMapSettings.get("linenumber")?.let {
                         it.toIntOrNull()?.let {
                             // Same ordinal rule as the zugpos mode: out of range throws,
                             // non-numeric falls back.
-                            LiveMapState.Option.values()[it]
+                            LiveMapSettings.TrainNumberState.values()[it]
                         }
-                    } ?: state.option
+                    } ?: state.lineNumber
 
                     // Stored as ids joined by "|". Only products already configured are kept. Each
                     // one is enabled exactly when its id is listed, so an empty stored string
@@ -122,11 +122,11 @@ class MapConfigurationApplier(
                         }
                     } ?: state.products
                     state = state.copy(
-                        zugposMode = zugposMode,
-                        networkLayerEnabled = networkLayerOptionConfEnabled,
+                        zugPosMode = zugposMode,
+                        networkLayer = networkLayerOptionConfEnabled,
                         products = products,
-                        option = option,
-                        liveMapEnabled = liveMapStateEnabled
+                        lineNumber = option,
+                        enabled = liveMapStateEnabled
                     )
                 }
             }
@@ -137,7 +137,7 @@ class MapConfigurationApplier(
 
         // Without a live map configuration, the fallback has live map disabled, no products,
         // option NotAvailable, and a null configuration.
-        val fallback = liveMapState ?: LiveMapState(
+        val fallback = liveMapState ?: LiveMapSettings(
             config.name,
             ZugPosMode.CALC,
             config.networkLayer?.let {
@@ -151,7 +151,7 @@ class MapConfigurationApplier(
 
         // Only takes effect if the view model holds no state yet, so state kept in the view model
         // wins over configuration and stored settings.
-        viewModelLiveMapState.setLiveMapStateIfNotSet(fallback)
+        viewModelLiveMapState.setLiveMapSettingsIfNotSet(fallback)
 
         // initialize mobility map params
         val viewModelMobilityMapState = screen.mapViewModel
@@ -185,7 +185,7 @@ class MapConfigurationApplier(
                             quickSelectionItem = group.quickSelectionItem.map { item ->
                                 val id = item.layerRef?.id ?: item.settingsRef?.id
                                 val res = savedQuickSelectionMap[id]
-                                item.copy(enabled = res ?: item.isEnabled)
+                                item.copy(isEnabled = res ?: item.isEnabled)
                             },
                             enabled = groupStates.getOrNull(index) ?: group.enabled
                         )
@@ -206,23 +206,23 @@ class MapConfigurationApplier(
 
         // initialize quick selection mode
         val viewModelQS = screen.mapViewModel
-        val qsState = viewModelQS.mobilityMapStateData.value
-        val currentSelection = qsState?.currentQuickSelectionItem()
+        val qsState = viewModelQS.mobilitySettings.value
+        val currentSelection = qsState?.findTrafficItem()
         // Selects index 0 only while no selection exists (-1) and the current quick selection item
         // is enabled.
-        if (qsState != null && currentSelection?.isEnabled == true && viewModelQS.selectedQuickSelectionIndex.value == -1) { // select the first group if none is selected yet
-            viewModelQS.selectQuickSelection(0)
+        if (qsState != null && currentSelection?.isEnabled == true && viewModelQS.selectedIndex.value == -1) { // select the first group if none is selected yet
+            viewModelQS.setSelectedIndex(0)
         }
 
         // apply initial zoom
         val viewModelTO = screen.mapViewModel
         // An existing zoom target takes priority; otherwise a pending default zoom beats the
         // initial zoom.
-        if (viewModelTO.getZoomTarget() == null) {
-            if (viewModelTO.zoomToDefaultPending) {
-                viewModelTO.zoomToDefault()
-            } else if (viewModelTO.initialZoomAllowed) {
-                val initialZoomConfig = viewModelTO.mapConfigurationData.value
+        if (viewModelTO.getLastZoomPosition() == null) {
+            if (viewModelTO.pendingInitialZoom) {
+                viewModelTO.zoomToDefaultBounds()
+            } else if (viewModelTO.zoomInitiallyOnCurrentPosition) {
+                val initialZoomConfig = viewModelTO.mapConfiguration.value
                 if (initialZoomConfig != null && initialZoomConfig.isInitialZoomCurrentPositionEnabled()) {
                     val builder = ZoomPositionBuilder().setZoomCurrentPosition(true)
                     // Recorded as the initial zoom before zooming, so the same builder serves
@@ -230,7 +230,7 @@ class MapConfigurationApplier(
                     viewModelTO.setInitialZoom(builder)
                     viewModelTO.zoom(builder)
                 } else {
-                    viewModelTO.zoomToDefault()
+                    viewModelTO.zoomToDefaultBounds()
                 }
             }
         }

@@ -3,18 +3,17 @@ package de.talnolor.map.screen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import ellazo.LiveMapLoader
-import ellazo.MapState
+import ellazo.LiveMapSettings
 
 class MapReadyObserver(private val screen: MapScreen) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Events that arrive before a map state exists are ignored.
-        val mapState: MapState = screen.mapViewModel.mapState.value ?: return
+        val mapState: LiveMapSettings = screen.mapViewModel.liveMapSettings.value ?: return
         // ON_PAUSE acts only when the state asks to stop on pause. Otherwise the pause does
         // nothing.
         if (mapState.stopOnPause && event == Lifecycle.Event.ON_PAUSE) {
-            (screen.progressController.value as LiveMapLoader).setJourneysShown(true)
-            screen.mapPresenter.setPaused(true)
+            screen.progress.setJourneysShown(true)
+            screen.presenter.setPaused(true)
         } else if (event == Lifecycle.Event.ON_RESUME) {
             screen.applyMapFlags(mapState)
         }

@@ -27,7 +27,7 @@ import de.talnolor.data.GeoRect
 import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.data.Location
 import de.talnolor.data.MapGeometry
-import de.talnolor.map.viewmodel.ChangeTarget
+import de.talnolor.map.viewmodel.StationTargetSetter
 import de.talnolor.map.viewmodel.postEvent
 import de.talnolor.map.viewmodel.postValue
 import de.talnolor.map.viewmodel.MapViewModel
@@ -73,28 +73,25 @@ import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.material.createSnackbar
 import de.talnolor.utils.wrapInCameraPermission
 import ellazo.AccessibilityHolder
+import ellazo.AnimateTrainsFunction
 import ellazo.BaseFragment
 import ellazo.SettingsHelper
 import ellazo.ConfigurationGeometrySource
 import ellazo.ContentTemplateFactory
 import ellazo.DebugInfoObserver
 import ellazo.FloorChooserListener
-import ellazo.FlyoutListener
+import ellazo.FlyoutCenterListener
 import ellazo.FollowTrainHandler
 import ellazo.GeometryAddedCallback
 import ellazo.GeometryRemovedCallback
 import ellazo.HaitiTileUrlProvider
 import ellazo.HomeTitleProvider
 import ellazo.IvSection
-import ellazo.JobRunner
 import ellazo.JourneyMarkersObserver
 import ellazo.LayerAddedCallback
 import ellazo.LayerManager
 import ellazo.LayerRemovedCallback
 import ellazo.LiveDataSource
-import ellazo.LiveJourneyRequest
-import ellazo.LiveJourneyResult
-import ellazo.LiveMapProductFilter
 import ellazo.LiveMapSettings
 import ellazo.LocationRequestCallback
 import ellazo.MapBridge
@@ -103,12 +100,13 @@ import ellazo.MapItemFactory
 import ellazo.MapLocationsObserver
 import ellazo.MapMarkerController
 import ellazo.MapOverlayBinder
-import ellazo.MapPresenter
+import ellazo.LiveJourneyManager
 import ellazo.MapComponentFactory
 import ellazo.MapScreenAddon
-import ellazo.MapScreenChangeCallback
+import ellazo.MapLocationPickerListener
 import ellazo.MapScreenLoaded
 import ellazo.MapTileLayers
+import ellazo.MobilityMapProvider
 import ellazo.MarkerAddedCallback
 import ellazo.MarkerClickCallback
 import ellazo.MarkerDataObserver
@@ -124,15 +122,16 @@ import ellazo.OpenLocationSearchHandler
 import ellazo.OpenScreenHandler
 import ellazo.OpenSettingsHandler
 import ellazo.OpenStationBoardHandler
-import ellazo.OverlayController
 import ellazo.FlyoutState
 import ellazo.PermissionResultListener
+import ellazo.ProductResourceProvider2
 import ellazo.PlannerView
-import ellazo.PreviewClick
-import ellazo.ProgressController
+import ellazo.MapClickListener2
+import ellazo.LiveMapLoader
 import ellazo.ProgressResult
 import ellazo.QrCodeScanContract
 import ellazo.RequestPermissionHandler
+import ellazo.RetryDelayFunction
 import ellazo.SelectedJourneyObserver
 import ellazo.ShareHandler
 import ellazo.ShareLocationItem
@@ -181,7 +180,7 @@ open class MapScreen : BaseFragment() {
     var flyout: Flyout? = null
 
     @JvmField
-    var flyoutListener: FlyoutListener? = null
+    var flyoutListener: FlyoutCenterListener? = null
 
     lateinit var configuration: MapConfiguration
 
@@ -217,8 +216,8 @@ open class MapScreen : BaseFragment() {
 
     private val geometryLayers = ArrayList<MapDataSource<MapGeometry>>()
 
-    internal val overlayController: OverlayController by lazy {
-        OverlayController(mapViewModel, configuration)
+    internal val overlayController: MobilityMapProvider by lazy {
+        MobilityMapProvider(mapViewModel, configuration)
     }
 
     val mapViewModel: MapViewModel by lazy {
@@ -229,15 +228,15 @@ open class MapScreen : BaseFragment() {
         FollowTrainHandler(mapViewModel, mapComponent)
     }
 
-    private val progress: ProgressController by lazy {
+    internal val progress: LiveMapLoader by lazy {
         val context = requireContext()
         val model = mapViewModel
         selection
-        ProgressController(context, model)
+        LiveMapLoader(context, model)
     }
 
-    val presenter: MapPresenter by lazy {
-        MapPresenter(
+    val presenter: LiveJourneyManager by lazy {
+        LiveJourneyManager(
             requireContext(),
             mapComponent,
             mapContent,
@@ -273,19 +272,19 @@ open class MapScreen : BaseFragment() {
     internal fun applyMapFlags(state: LiveMapSettings?) {
         if (state != null && state.enabled) {
             val progress = progress
-            val current = progress.viewModel.liveMapSettings.value
+            val current = progress.mapViewModel.liveMapSettings.value
             // A live journey load is restarted only when the view model already reports live map
             // enabled; the presenter request is restarted whenever the state enables it.
             if (current != null && current.enabled) {
-                progress.stop(false)
-                JobRunner.restart(progress.requestJob, { progress.loadLiveJourneys() }, ProgressResult(progress))
+                progress.setJourneysShown(false)
+                progress.journeyClearer.start({ progress.loadLiveJourneys() }, ProgressResult(progress))
             }
             val presenter = presenter
-            presenter.stop(false)
-            JobRunner.restart(presenter.requestJob, LiveJourneyRequest(presenter), LiveJourneyResult(presenter))
+            presenter.stopAnimation(false)
+            presenter.channelRequestQueue.start(AnimateTrainsFunction(presenter), RetryDelayFunction(presenter))
         } else {
-            progress.stop(true)
-            presenter.stop(false)
+            progress.setJourneysShown(true)
+            presenter.stopAnimation(false)
         }
         val networkLayer = networkLayer
         if (networkLayer != null) {
@@ -303,7 +302,7 @@ open class MapScreen : BaseFragment() {
 
     open fun onGeoEvent(event: GeoEvent) {
         if (event is LocationGeoEvent) {
-            mapViewModel.select(event.location, true, keepSelection = false, params = event.locationParams)
+            mapViewModel.select(event.location, true, clear = true, params = event.locationParams)
             val type = when (event.location.type) {
                 1 -> "station"
                 2 -> "address"
@@ -328,8 +327,8 @@ open class MapScreen : BaseFragment() {
             val journey = event.journey
             val mapJourneys = presenter.mapJourneys
             val journeyParams = journey?.journey?.handle?.data?.let { mapJourneys[it] }?.journeyParams
-            val liveMap = presenter.getLiveMapConfig()
-            val viewModel = presenter.viewModel
+            val liveMap = presenter.liveMap
+            val viewModel = presenter.mapViewModel
             if (liveMap != null && liveMap.multiTrainClick) {
                 val markers = mapJourneys.values.toList()
                 val mapComponent = presenter.mapComponent
@@ -358,7 +357,7 @@ open class MapScreen : BaseFragment() {
                 // clears the flyout and the selected journey.
                 if (nearbyJourneys.size == 1) {
                     presenter.highlightJourney(nearbyJourneys[0])
-                    viewModel.selectJourney(nearbyJourneys[0].journey.journey)
+                    viewModel.setSelectedJourney(nearbyJourneys[0].journey.journey)
                 } else if (nearbyJourneys.size > 1) {
                     val builder = AlertDialog.Builder(context)
                     val items = LinkedList<Map<String, String>>()
@@ -378,12 +377,12 @@ open class MapScreen : BaseFragment() {
                     ) { _, which ->
                         // The chosen train is selected as a single nearby one would be.
                         presenter.highlightJourney(nearbyJourneys[which])
-                        viewModel.selectJourney(nearbyJourneys[which].journey.journey)
+                        viewModel.setSelectedJourney(nearbyJourneys[which].journey.journey)
                     }
                     builder.setCancelable(true)
                     builder.create().show()
                 } else {
-                    presenter.viewModel.showFlyout(null)
+                    presenter.mapViewModel.showFlyout(null)
                     postValue(viewModel.selectedJourneyId, null)
                 }
             } else {
@@ -392,7 +391,7 @@ open class MapScreen : BaseFragment() {
                     presenter.highlightJourney(journeyParams)
                     journeyId = journey.journey.handle?.data
                 } else {
-                    presenter.viewModel.showFlyout(null)
+                    presenter.mapViewModel.showFlyout(null)
                     journeyId = null
                 }
                 postValue(viewModel.selectedJourneyId, journeyId)
@@ -401,21 +400,21 @@ open class MapScreen : BaseFragment() {
         } else if (event is MapClickEvent) {
             val presenter = presenter
             if (!event.isLong) {
-                val viewModel = presenter.viewModel
+                val viewModel = presenter.mapViewModel
                 postValue(viewModel.selectedJourneyId, null)
                 postValue(viewModel.isFollowing, false)
                 // The selection and flyout are only cleared when the selection is not locked; the
                 // journey and following state are always reset.
                 if (viewModel.isSelectionLocked.value == false) {
-                    presenter.viewModel.select(null)
-                    presenter.viewModel.showFlyout(null)
+                    presenter.mapViewModel.select(null)
+                    presenter.mapViewModel.showFlyout(null)
                 }
             }
         }
     }
 
     open fun setupFlyout(configuration: MapConfiguration, flyout: Flyout) {
-        val listener = FlyoutListener(viewScreen, mapViewModel, mapComponent)
+        val listener = FlyoutCenterListener(viewScreen, mapViewModel, mapComponent)
         val listeners = flyout.listeners
         listeners.add(listener)
         flyoutListener = listener
@@ -452,7 +451,7 @@ open class MapScreen : BaseFragment() {
         transaction.commit()
 
         flyoutListener?.let {
-            it.contentProvider = WeakReference(mapViewModel.flyout.value?.flyout)
+            it.providerRef = WeakReference(mapViewModel.flyout.value?.flyout)
         }
 
         viewScreen.findViewById<MobilityMapShortcutView?>(R.id.view_map_fastselector)
@@ -460,11 +459,11 @@ open class MapScreen : BaseFragment() {
 
         val presenter = presenter
         val presenterOwner = viewLifecycleOwner
-        presenter.viewModel.journeyMarkers.observe(
+        presenter.mapViewModel.journeyMarkers.observe(
             presenterOwner,
             Observer(JourneyMarkersObserver(presenterOwner, presenter))
         )
-        presenter.viewModel.selectedJourney.observe(presenterOwner, Observer(SelectedJourneyObserver(presenter)))
+        presenter.mapViewModel.selectedJourney.observe(presenterOwner, Observer(SelectedJourneyObserver(presenter)))
 
         val progress = progress
         val progressOwner = viewLifecycleOwner
@@ -475,7 +474,7 @@ open class MapScreen : BaseFragment() {
         mapViewModel.hasLiveMapButtons.observe(viewLifecycleOwner) { mapContent.setHasLiveMapButtons(it) }
 
         MapOverlayBinder(requireContext(), mapViewModel, overlayController.overlay, mapComponent, viewLifecycleOwner)
-        mapContent.bind(viewLifecycleOwner, childFragmentManager, mapViewModel, navigator)
+        mapContent.attachContent(viewLifecycleOwner, childFragmentManager, mapViewModel, navigator)
 
         mapViewModel.myLocationEnabled.observe(viewLifecycleOwner) { mapComponent.setMyLocationEnabled(it) }
 
@@ -497,7 +496,7 @@ open class MapScreen : BaseFragment() {
 
         // Holds the last zoom job so each new requested point can supersede the previous one.
         val lastPointRequest = AtomicReference<Job?>()
-        mapViewModel.requestedPoint.observe(viewLifecycleOwner) { point ->
+        mapViewModel.markedPoint.observe(viewLifecycleOwner) { point ->
             lifecycleScope.launch { zoomToRequestedPoint(lastPointRequest, point) }
         }
 
@@ -505,7 +504,7 @@ open class MapScreen : BaseFragment() {
             val previewMode = value == true
             val clickReceiver = viewScreen.findViewById<View>(R.id.view_map_preview_mode_click_receiver)
             clickReceiver.bindContentDescription(viewLifecycleOwner, mapViewModel.previewModeDescription)
-            clickReceiver.setOnClickListener(PreviewClick(this, previewMode))
+            clickReceiver.setOnClickListener(MapClickListener2(this, previewMode))
             val visible = !previewMode
             mapContent.visibility = if (visible) View.VISIBLE else View.GONE
             viewScreen.findViewById<View?>(R.id.view_map_fastselector)?.visibility =
@@ -551,10 +550,10 @@ open class MapScreen : BaseFragment() {
         mapViewModel.requestPermissionEvent.observeEvent(viewLifecycleOwner, observer = RequestPermissionHandler(0, this))
         mapViewModel.showSnackbarEvent.observeEvent(viewLifecycleOwner, observer = ShowSnackbarHandler(this, 0))
         mapViewModel.showToastEvent.observeEvent(viewLifecycleOwner, observer = ShowToastHandler(this, 0))
-        mapViewModel.openSettingsEvent.observeEvent(viewLifecycleOwner, observer = OpenSettingsHandler(this, 0))
+        mapViewModel.settingsRequest.observeEvent(viewLifecycleOwner, observer = OpenSettingsHandler(this, 0))
         mapViewModel.startNavigationEvent.observeEvent(viewLifecycleOwner, observer = StartNavigationHandler(0, this))
         mapViewModel.shareEvent.observeEvent(viewLifecycleOwner, observer = ShareHandler(0, this))
-        mapViewModel.openDetailsEvent.observeEvent(viewLifecycleOwner, observer = OpenDetailsHandler(this, 1))
+        mapViewModel.journeyDetailsRequest.observeEvent(viewLifecycleOwner, observer = OpenDetailsHandler(this, 1))
         mapViewModel.openConnectionEvent.observeEvent(viewLifecycleOwner, observer = OpenConnectionHandler(this, 1))
         mapViewModel.openStationBoardEvent.observeEvent(viewLifecycleOwner, observer = OpenStationBoardHandler(3, this))
         mapViewModel.openLocationSearchEvent.observeEvent(
@@ -562,7 +561,7 @@ open class MapScreen : BaseFragment() {
             observer = OpenLocationSearchHandler(1, this)
         )
 
-        mapViewModel.changeTarget = ChangeTarget(MapScreenChangeCallback(this))
+        mapViewModel.stationTargetSetter = StationTargetSetter(MapLocationPickerListener(this))
 
         mapViewModel.mapAccessible.observe(viewLifecycleOwner) { accessible ->
             if (accessible != null) {
@@ -585,8 +584,8 @@ open class MapScreen : BaseFragment() {
 
         // Earlier observers on the same owner are removed first so one click never opens two train
         // flyouts.
-        mapViewModel.journeyClickEvent.removeObservers(viewLifecycleOwner)
-        mapViewModel.journeyClickEvent.observe(viewLifecycleOwner) { event ->
+        mapViewModel.nearbyJourneyRequests.removeObservers(viewLifecycleOwner)
+        mapViewModel.nearbyJourneyRequests.observe(viewLifecycleOwner) { event ->
             val params = event.consume()
             if (params != null) {
                 mapViewModel.select(null)
@@ -597,7 +596,7 @@ open class MapScreen : BaseFragment() {
                         mapComponent,
                         mapViewModel.mapConfiguration.value?.liveMapConfiguration,
                         params,
-                        LiveMapProductFilter(context, mapViewModel.liveMapSettings.value?.products),
+                        ProductResourceProvider2(requireContext(), mapViewModel.liveMapSettings.value?.products),
                         selection,
                         mapContent
                     )
@@ -771,7 +770,7 @@ open class MapScreen : BaseFragment() {
                 location,
                 mapViewModel,
                 mapComponent,
-                mapViewModel.flyoutButtonMask
+                mapViewModel.simpleFlyoutButtonMask
             )
         }
         provider.lifecycle.addObserver(FlyoutLifecycleObserver(callback, provider))
@@ -897,12 +896,12 @@ open class MapScreen : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        mapContent.start()
+        mapContent.onShow()
     }
 
     override fun onStop() {
         super.onStop()
-        mapContent.stop()
+        mapContent.onHide()
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -971,13 +970,13 @@ open class MapScreen : BaseFragment() {
             val location = candidates.nearestOrNull(point)
             if (location != null) {
                 postValue(mapViewModel.pickerActive, false)
-                mapViewModel.select(location, true, keepSelection = false)
+                mapViewModel.select(location, true, clear = true)
                 return
             }
             val name = StringUtils.formatCoordinates(context, point)
             // The icon name is the drawable's entry name with its first four characters removed.
             val iconName = resources.getResourceEntryName(R.drawable.haf_ic_target_picker_normal).substring(4)
-            showLocationFlyout(Location(name, geoPoint = point, iconName = iconName), null, true) {}
+            showLocationFlyout(Location(name, geoPoint = point, iconResource = iconName), null, true) {}
         }
         val scope = lifecycleScope
         // Runs only while started; when snapping found nothing, the coordinate flyout shown above

@@ -64,6 +64,7 @@ import ellazo.ConnectionPresentation
 import ellazo.FlyoutState
 import ellazo.JourneyFocus
 import ellazo.LiveEventQueue
+import ellazo.LiveMapSettings
 import ellazo.MapControlsState
 import ellazo.MapDataObject
 import ellazo.MapDataObjectsFlow
@@ -74,6 +75,7 @@ import ellazo.GroupedLocationProvider
 import ellazo.MapMarkerItem
 import ellazo.MapModeChange
 import ellazo.MapSelection
+import ellazo.MobilityMapState
 import ellazo.MapParams
 import ellazo.RemoveFromMapAction
 import ellazo.ViewModelObserver
@@ -284,6 +286,12 @@ class MapViewModel(application: Application, arguments: Bundle) :
         mediator.addSource(configSource, ObserverFunctionAdapter(SettingsScreenChangeForwarderA(updater)))
         mediator.addSource(mapInForeground, ObserverFunctionAdapter(SettingsScreenChangeForwarderB(updater)))
     }
+    /** The preview map (a connection's small map): shown without controls; a tap posts [clickEvent]. */
+    val previewMode = MutableLiveData(false)
+    val previewModeDescription = MutableLiveData<String>()
+    val clickEvent = MutableLiveData<Event<Unit>>()
+    /** Short notices (a string id) that the map screen shows as a toast. */
+    val showToastEvent = MutableLiveData<Event<Int>>()
     private val _mapInteracting = MutableLiveData(false)
     /**
      * Short bursts of interaction changes within 50 ms collapse into one value.
@@ -673,6 +681,32 @@ class MapViewModel(application: Application, arguments: Bundle) :
 
     fun showFlyout(flyout: FlyoutProvider?, animate: Boolean = true, expanded: Boolean? = null) {
         postValue(_flyout, flyout?.let { FlyoutState(it, animate, expanded) })
+    }
+
+    /** The first settings a configuration gives (MapConfigurationApplier); settings already held stay. */
+    fun setLiveMapSettingsIfNotSet(settings: LiveMapSettings) {
+        if (_liveMapSettings.value == null) {
+            _liveMapSettings.value = settings
+        }
+    }
+
+    fun setMobilityMapStateIfNotSet(state: MobilityMapState) {
+        if (selectionObserver.value == null) {
+            selectionObserver.value = state
+        }
+    }
+
+    private var initialZoom: ZoomPositionBuilder? = null
+
+    /** The zoom the configuration asks for on the first show; the screen takes it once. */
+    fun setInitialZoom(builder: ZoomPositionBuilder) {
+        initialZoom = builder
+    }
+
+    fun consumeInitialZoom(): ZoomPositionBuilder? = initialZoom.also { initialZoom = null }
+
+    fun showToast(textId: Int) {
+        postEvent(showToastEvent, textId)
     }
 
     fun postMessage(textId: Int) {

@@ -171,7 +171,7 @@ class FlyoutButtonListener(
                     val newState = !mapViewModel.stationFilterEnabled.value!!
 
                     postValue(mapViewModel.stationFilterState, newState)
-                    mapViewModel.showMessage(
+                    mapViewModel.postMessage(
                         if (newState) R.string.haf_descr_map_livemap_stationfilter_on else R.string.haf_descr_map_livemap_stationfilter_off
                     )
                     val mapConf = mapViewModel.mapConfiguration.value

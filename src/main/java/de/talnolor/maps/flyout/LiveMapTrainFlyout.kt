@@ -208,7 +208,7 @@ class LiveMapTrainFlyout(context: Context,
         synchronized(followTrainHandler) { wasFollowing = followTrainHandler.state.isActive }
         followTrainHandler.setTarget(matchingJourney?.let { FollowTrainHandler.FollowTarget(it) })
         if (openNearby) {
-            postEvent(mapViewModel.nearbyJourneyRequest, journeyParams)
+            postEvent(mapViewModel.nearbyJourneyRequests, journeyParams)
         }
     }
 
@@ -223,7 +223,7 @@ class LiveMapTrainFlyout(context: Context,
 
     private inner class RouteDetailsClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            postEvent(mapViewModel.routeDetailsRequest, matchingJourney.journey)
+            postEvent(mapViewModel.journeyDetailsRequest, matchingJourney.journey)
             Webbug.trackEvent("mapflyout-routedetails-pressed")
         }
     }

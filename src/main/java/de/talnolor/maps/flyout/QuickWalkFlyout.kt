@@ -88,7 +88,7 @@ class QuickWalkFlyout(
     private var lastPosition: GeoPoint? = null
 
     fun zoomToRoute() {
-        mapViewModel.zoomTo(
+        mapViewModel.zoom(
             ZoomPositionBuilder()
                 .setZoomValue(null)
                 .setIsAnimated(true)

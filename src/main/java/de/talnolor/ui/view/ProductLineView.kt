@@ -284,11 +284,11 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
         postValue(viewModel.isInteractive, false)
         lastPreviewSection = section
         viewModel.showConnection(connectionContext, connectionContext, MapDataStyling(), PreviewMapCallback(this, viewModel))
-        postValue(viewModel.isPreview, true)
+        postValue(viewModel.previewMode, true)
         // Throws if previewMapContentDescription was not set before the preview map is shown.
-        postValue(viewModel.previewContentDescription, previewMapContentDescription!!)
+        postValue(viewModel.previewModeDescription, previewMapContentDescription!!)
 
-        observeNextEvent(viewModel.mapClickEvent, screen, previewObserver)
+        observeNextEvent(viewModel.clickEvent, screen, previewObserver)
     }
 
     /**
