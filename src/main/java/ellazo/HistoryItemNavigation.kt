@@ -31,7 +31,7 @@ fun openOfflineConnectionDetails(activity: FragmentActivity, viewNavigation: Fra
     if (activity != null && connection != null) {
         ConnectionOverviewViewModel.create(activity, screen).setSelection(connection, null)
     }
-    viewNavigation.push(screen, null, 7)
+    viewNavigation.navigateTo(screen, null, 7)
 }
 
 /**

@@ -8,6 +8,6 @@ class LocationCallback(private val callback: LocationListener) : (Location, Bool
      * The success flag is ignored; the location is always forwarded with code 10000.
      */
     override fun invoke(l: Location, success: Boolean) {
-        callback.onLocation(10000, l)
+        callback.onLocationSelected(10000, l)
     }
 }

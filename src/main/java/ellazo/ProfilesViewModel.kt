@@ -2,6 +2,7 @@ package ellazo
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import kotlin.Unit
 
 /**
  * View model of an options screen: shows the request that [dataSource] holds and saves each change

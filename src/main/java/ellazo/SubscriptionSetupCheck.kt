@@ -9,6 +9,6 @@ import de.talnolor.data.rss.RssRepository
  */
 suspend fun isAnySubscriptionSetUp(): Boolean {
     return (MainConfig.instance.getBoolean("ENABLE_LINE_PUSH", false)
-            || PushRepository.instance.dao.hasAny()
+            || PushRepository.instance.dao.hasAnyAbo()
             || RssRepository.instance.dao.hasPushChannels())
 }

@@ -229,12 +229,12 @@ class TicketJavaScriptInterface(
     @JavascriptInterface
     fun showTicketList() {
         if (TicketUtils.isTicketWebShopAvailable()) {
-            talnolorViewNavigation.goBack()
-            talnolorViewNavigation.pushScreen(TicketTabsFragment(), TicketWeb.INSTANCE, 12)
+            talnolorViewNavigation.trimRoute()
+            talnolorViewNavigation.navigateTo(TicketTabsFragment(), TicketWeb.INSTANCE, 12)
         } else {
             val ticketListProvider = ServiceRegistry.get(TicketListProvider::class.java)
             if (ticketListProvider != null) {
-                talnolorViewNavigation.goBack()
+                talnolorViewNavigation.trimRoute()
                 ticketListProvider.showTicketList()
             }
         }
@@ -249,7 +249,7 @@ class TicketJavaScriptInterface(
     @JavascriptInterface
     fun showEntitlement(entitlementID: String?) {
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            talnolorViewNavigation.goBack()
+            talnolorViewNavigation.trimRoute()
             talnolorViewNavigation.selectNavigationAction(TicketWeb.INSTANCE, true)
 
             // while the entitlements are synchronized, show a progress dialog
@@ -412,7 +412,7 @@ class TicketJavaScriptInterface(
     @Keep
     @JavascriptInterface
     fun close() {
-        talnolorViewNavigation.goBack()
+        talnolorViewNavigation.trimRoute()
     }
 
     companion object {

@@ -15,6 +15,6 @@ class TicketWebOpener(val fragment: TicketWebOverviewScreen, val ticketUrl: Stri
             false,
         )
         val navigator = this.fragment.navigator
-        navigator.show(ticketWebScreen, null, 7)
+        navigator.navigateTo(ticketWebScreen, null, 7)
     }
 }

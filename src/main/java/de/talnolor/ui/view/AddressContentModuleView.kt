@@ -19,7 +19,7 @@ class AddressContentModuleView(context: Context, attrs: AttributeSet?) : TextIco
      * Shows only the location's description with no separate content description; the return value
      * is whatever setTextAndDescription reports.
      */
-    override fun bindLocation(location: Location): Boolean {
+    override fun bind(location: Location): Boolean {
         return setTextAndDescription(location.description, null)
     }
 }

@@ -27,7 +27,7 @@ class AmountContentModuleView(context: Context, attrs: AttributeSet?) : TextIcon
         array.recycle()
     }
 
-    override fun bindLocation(location: Location): Boolean {
+    override fun bind(location: Location): Boolean {
         // Copied to a local so the lambda below uses one stable value of the nullable property.
         val attributeName = attributeName
         // The text is null when the location has no content style or the attribute key is absent.
@@ -35,10 +35,10 @@ class AmountContentModuleView(context: Context, attrs: AttributeSet?) : TextIcon
             if (properties.containsKey(attributeName)) {
                 // Without a plurals resource, the raw style value is shown unchanged.
                 if (amountReferenceRes == 0) {
-                    location.getContentStyleValue(attributeName)
+                    location.getContentStyleValue(attributeName!!)
                 } else {
                     // A missing value counts as zero, while a non-numeric value makes toInt throw.
-                    val amount = location.getContentStyleValue(attributeName)?.toInt() ?: 0
+                    val amount = location.getContentStyleValue(attributeName!!)?.toInt() ?: 0
                     // The amount is both the plural selector and the format argument, so 3 picks
                     // the plural form for 3 and fills it with 3.
                     resources.getQuantityString(amountReferenceRes, amount, amount)

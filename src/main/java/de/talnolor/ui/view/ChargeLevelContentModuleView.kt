@@ -16,7 +16,7 @@ import ellazo.getContentStyleValue
 class ChargeLevelContentModuleView(context: Context, attrs: AttributeSet?) :
     TextIconContentModuleView(context, attrs, 0) {
 
-    override fun bindLocation(location: Location): Boolean {
+    override fun bind(location: Location): Boolean {
 
         // The icon depends only on whether the key is present, not on its value.
         val hasChargeLevel =

@@ -15,7 +15,7 @@ class OpeningHoursContentModuleView(context: Context, attrs: AttributeSet?) :
         )
     }
 
-    override fun bindLocation(location: Location): Boolean {
+    override fun bind(location: Location): Boolean {
         // Returns whether text was set, which decides if the module shows.
         return setTextAndDescription(location.getContentStyleValue("OP"), null)
     }

@@ -20,7 +20,7 @@ class PhoneContentModuleView(context: Context, attrs: AttributeSet?) :
         titleView.linksClickable = true
     }
 
-    override fun bindLocation(location: Location): Boolean {
+    override fun bind(location: Location): Boolean {
         setTextAndDescription(location.getContentStyleValue("TE"), null)
         // Not focusable so focus goes to the links and not the text view itself.
         titleView.focusable = View.NOT_FOCUSABLE

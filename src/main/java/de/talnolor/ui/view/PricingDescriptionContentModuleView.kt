@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import de.talnolor.common.R
 import de.talnolor.data.Location
 
-import ellazo.ContentStyleUtils.getContentStyleValue
+import ellazo.getContentStyleValue
 
 /**
  * Content module showing a location's pricing description next to a fixed price icon.
@@ -14,9 +14,9 @@ import ellazo.ContentStyleUtils.getContentStyleValue
 class PricingDescriptionContentModuleView constructor(context: Context, attrs: AttributeSet?) :
     TextIconContentModuleView(context, attrs, 0) {
 
-    override fun bindLocation(location: Location): Boolean {
+    override fun bind(location: Location): Boolean {
         // Result of setTextAndDescription is returned unchanged.
-        return setTextAndDescription(getContentStyleValue(location, "PRICING_DESCRIPTION"), null)
+        return setTextAndDescription(location.getContentStyleValue("PRICING_DESCRIPTION"), null)
     }
 
     init {

@@ -22,7 +22,7 @@ class WebsiteContentModuleView(
         titleView.linksClickable = true
     }
 
-    override fun bindLocation(location: Location): Boolean {
+    override fun bind(location: Location): Boolean {
         // The website comes from the location's "WW" content style value.
         setTextAndDescription(location.getContentStyleValue("WW"), null)
         titleView.setFocusable(NOT_FOCUSABLE)

@@ -15,7 +15,7 @@ object KidsFavorites : DefaultNavigationAction(
         screenNavigation: Navigator
     ) {
         // Shown as a single screen with mode 7, not pushed onto a navigation stack.
-        screenNavigation.showScreen(
+        screenNavigation.navigateTo(
             KidsFavoritesScreen(),
             7
         )
