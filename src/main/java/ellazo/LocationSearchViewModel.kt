@@ -84,7 +84,7 @@ abstract class LocationSearchViewModel(
             // Kept so cancel() can stop the running request.
             currentRequest = createRequest(nearbySearchOptions)
             currentRequest!!.setListener(LocationSearchCallback())
-            currentRequest!!.start()
+            currentRequest!!.searchDeprecated()
         }
 
         override fun cancel(): Boolean {
@@ -106,7 +106,7 @@ abstract class LocationSearchViewModel(
                 setLoading(false)
             }
 
-            override fun onResult(result: List<Location>) {
+            override fun onLocationsFound(result: List<Location>) {
                 val locations: MutableList<LocationSearchResult> = LocationResultList()
                 // Ranks count only the kept locations, so filtered-out entries leave no gaps.
                 var cnt = 0
@@ -136,7 +136,7 @@ abstract class LocationSearchViewModel(
                 }
             }
 
-            override fun onFinished() {
+            override fun onComplete() {
                 setLoading(false)
             }
 

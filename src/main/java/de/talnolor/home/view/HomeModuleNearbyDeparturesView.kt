@@ -241,7 +241,7 @@ open class HomeModuleNearbyDeparturesView(context: FragmentActivity) : HomeModul
                 departuresRequest = LocationSearchService(service, request)
                 departuresCallback = DeparturesRequestCallback(this)
                 departuresRequest!!.addListener(departuresCallback!!)
-                departuresRequest!!.start()
+                departuresRequest!!.searchDeprecated()
             }
         } else {
             currentLocation = null
