@@ -90,11 +90,10 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
             }
             .also { returnResult ->
                 if (returnResult.isFailure) {
-                    // Cancellation is only logged and returned as a failure result; any other
-                    // exception is rethrown out of withContext, so callers see it as a throw
-                    // rather than a failed Result.
+                    // A failure is logged and returned as a failed Result; a cancellation is
+                    // rethrown, so the caller's coroutine stops.
                     val valueShouldThrow = returnResult.exceptionOrNull()!!
-                    if (valueShouldThrow is CancellationException) {
+                    if (valueShouldThrow !is CancellationException) {
                         valueShouldThrow.printStackTrace()
                     } else {
                         throw valueShouldThrow
@@ -248,7 +247,7 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
             .also { returnResult ->
                 if (returnResult.isFailure) {
                     val valueShouldThrow = returnResult.exceptionOrNull()!!
-                    if (valueShouldThrow is CancellationException) {
+                    if (valueShouldThrow !is CancellationException) {
                         valueShouldThrow.printStackTrace()
                     } else {
                         throw valueShouldThrow

@@ -78,9 +78,8 @@ class HciStationTableRepository(private val context: Context) : StationTableRepo
                     }
                 }
             }.onFailure {
-                // Cancellations are only logged, not rethrown, so runCatching still returns them
-                // as a failed Result.
-                if (it !is CancellationException) throw it else it.printStackTrace()
+                // A failure is logged and returned as a failed Result; a cancellation is rethrown.
+                if (it is CancellationException) throw it else it.printStackTrace()
             }
         }
     }

@@ -6,6 +6,7 @@ import hciserver.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,23 +34,33 @@ class LocationSearchJobTest {
     @After
     fun stop() = server.stop()
 
-    @Test
-    fun aStopIsFoundByTheBeginningOfItsName() {
-        val params = LocationRequestParams().apply { location = Location("Haupt?", Location.TYP_STATION) }
-        var found: List<Location>? = null
+    private var found: List<Location>? = null
+    private var error: ConnectionError? = null
+
+    /** Starts the search for the name as the screens do and waits for what its listener hears. */
+    private fun search(name: String) {
+        val params = LocationRequestParams().apply { location = Location(name, Location.TYP_STATION) }
         val search = LocationSearchService(HciLocationRepository(RuntimeEnvironment.getApplication()), params)
         search.setListener(object : LocationSearchListener {
             override fun onLocationsFound(locations: List<Location>) {
                 found = locations
             }
-        })
 
+            override fun onError(error: ConnectionError) {
+                this@LocationSearchJobTest.error = error
+            }
+        })
         search.searchDeprecated()
         val deadline = System.currentTimeMillis() + 20_000
-        while (found == null && System.currentTimeMillis() < deadline) {
+        while (found == null && error == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    @Test
+    fun aStopIsFoundByTheBeginningOfItsName() {
+        search("Haupt?")
 
         assertNotNull("no answer of the search", found)
         val stop = found!!.single()
@@ -57,5 +68,15 @@ class LocationSearchJobTest {
         assertEquals(Location.TYP_STATION, stop.type)
         assertEquals(9000001, stop.stationNumber)
         assertEquals(51517000, stop.geoPoint!!.latitudeE6)
+    }
+
+    @Test
+    fun anUnreachableServerIsReportedToTheListener() {
+        server.stop()
+
+        search("Haupt?")
+
+        assertNotNull("the listener heard nothing", error)
+        assertNull(found)
     }
 }
