@@ -17,6 +17,9 @@ class HciCoordinate @JvmOverloads constructor(
     /** The graphs (buildings, floors, views) that the point lies in. */
     val graphRefs: List<HciGraphRef> = emptyList()
 ) {
+    /** How far off the point may be, in metres, when it is a measured position; sent only when set. */
+    var accuracyInMeters: Int? = null
+
     val latitude: Int get() = y
     val longitude: Int get() = x
 

@@ -108,10 +108,9 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
         if (requestParams.isGeoFeatureSearch) return geoFeatureSearch(requestParams)
         val hciClient = HciClientConfig.createLocationHandler(appContext)
         // The position searches' parameters in the form of the handler's requests: at most
-        // maxChange locations, the map's zoom as lastIndex.
+        // maxChange locations.
         val searchParams = ConnectionSearchParams().apply {
             maxChange = requestParams.maxResults
-            lastIndex = requestParams.mapZoom ?: -1
         }
         val mergeNames: Boolean
         val request = when {
@@ -172,6 +171,18 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
                         LocMatchRequest(it)
                     }.let {
                         hciClient.createRequest(it, HciServiceMethod.LOC_MATCH)
+                    }.also {
+                        // may contain additional position input:
+                        if (MainConfig.instance.getBoolean("LOCATION_SEARCH_WITH_POSITION", true)) {
+                            val coordinate = requestParams.perimeterFilterCoordinate
+                            if (coordinate != null) {
+                                val hciPos: HciCoordinate =
+                                    coordinate.toCoordinate().apply {
+                                        accuracyInMeters = requestParams.perimeterAccuracy
+                                    }
+                                it.body.position = hciPos
+                            }
+                        }
                     }
                 } else {
                     // LocSearch
@@ -191,7 +202,9 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
                 val point = requestParams.location?.geoPoint
                     ?: throw IllegalArgumentException("parameter may not be null")
                 val strategies: MutableList<SearchRequestWrapper> = mutableListOf()
-                val coordinate = point.toCoordinate()
+                val coordinate = point.toCoordinate().apply {
+                    accuracyInMeters = requestParams.location.accuracyInMeters
+                }
                 // Radius 0 keeps the request default radius.
                 val radiusRequest = GeoRing(coordinate, if (requestParams.radius != 0) requestParams.radius else null)
                 // type 6 requests both kinds
@@ -234,8 +247,12 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
                 if (requestParams.type == 2 || requestParams.type == 6) {
                     strategies.add(TalnolorRequestFactory.createGeoPosRequest(null, boundingBox, searchParams))
                 }
-                // The map's zoom goes with the requests (searchParams.lastIndex).
-                hciClient.createRequest(strategies)
+                hciClient.createRequest(strategies).apply {
+                    // Map zoom and size are set only for bounding box searches.
+                    zoom = requestParams.mapZoom
+                    width = requestParams.mapWidth
+                    height = requestParams.mapHeight
+                }
             }
         }
 
@@ -257,3 +274,23 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
         }
     }
 }
+
+/** The service request of a request made for one service (createRequest(request, method)). */
+private val HciRequest.body: LocMatchRequest
+    get() = serviceRequests.first().req as LocMatchRequest
+
+/** The map box of a position search as its LocGeoPos requests send it: the map's zoom and size. */
+private val HciRequest.geoPosRequests: List<LocGeoPosRequest>
+    get() = serviceRequests.mapNotNull { it.req as? LocGeoPosRequest }
+
+private var HciRequest.zoom: Int?
+    get() = geoPosRequests.firstOrNull()?.zoom?.takeIf { it >= 0 }
+    set(value) = geoPosRequests.forEach { it.zoom = value ?: -1 }
+
+private var HciRequest.width: Int?
+    get() = geoPosRequests.firstOrNull()?.width
+    set(value) = geoPosRequests.forEach { it.width = value }
+
+private var HciRequest.height: Int?
+    get() = geoPosRequests.firstOrNull()?.height
+    set(value) = geoPosRequests.forEach { it.height = value }

@@ -28,10 +28,13 @@ class LocGeoPosRequest(
     val query: String? = null,
     var time: String? = null,
     var zoom: Int = -1,
+    /** The map's size in pixels for a map box search; sent only when set. */
+    var width: Int? = null,
+    var height: Int? = null,
 ) : HciRequest2() {
     companion object {
         @JvmField
-        val serializers: Array<KSerializer<*>?> = arrayOf(null , ListSerializer(OptionalLocation.serializer()), null, null, null, null, null, null, null, null, null, null, null)
+        val serializers: Array<KSerializer<*>?> = arrayOf(null , ListSerializer(OptionalLocation.serializer()), null, null, null, null, null, null, null, null, null, null, null, null, null)
 
 
         fun serializer(): KSerializer<LocGeoPosRequest> = LocGeoPosRequestSerializer
@@ -39,10 +42,10 @@ class LocGeoPosRequest(
 
     internal  object LocGeoPosRequestSerializer: GeneratedSerializer<LocGeoPosRequest> {
         /**
-         * The element order here fixes the indexes used in deserialize and serialize. There are 13
-         * elements, so indexes run 0..12 and bit masks run from 1 up to 4096.
+         * The element order here fixes the indexes used in deserialize and serialize. There are 15
+         * elements, so indexes run 0..14 and bit masks run from 1 up to 16384.
          */
-        override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_LocGeoPos", this, 13).apply {
+        override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_LocGeoPos", this, 15).apply {
             addElement("centerCrd", true)
             addElement("locFltrL", true)
             addElement("rect", true)
@@ -56,6 +59,8 @@ class LocGeoPosRequest(
             addElement("query", true)
             addElement("time", true)
             addElement("zoom", true)
+            addElement("width", true)
+            addElement("height", true)
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {
@@ -68,7 +73,8 @@ class LocGeoPosRequest(
                 serializers[1]!!,
                 GeoRect2.serializer().nullable, Ring.serializer().nullable,
                 String.serializer().nullable, Boolean.serializer(), Boolean.serializer(), Boolean.serializer(), Int.serializer(), Int.serializer(),
-                String.serializer().nullable, String.serializer().nullable, Int.serializer()
+                String.serializer().nullable, String.serializer().nullable, Int.serializer(),
+                Int.serializer().nullable, Int.serializer().nullable
             )
         }
 
@@ -96,6 +102,8 @@ class LocGeoPosRequest(
             var maxLoc = 500;
             var period = -1;
             var zoom = -1;
+            var width: Int? = null
+            var height: Int? = null
 
 
             var shouldDecode = true
@@ -169,6 +177,16 @@ class LocGeoPosRequest(
                         bitMask = bitMask or 4096
                     }
 
+                    13 -> {
+                        width = beginStructure.decodeNullableSerializableElement(serialDescriptor, 13, Int.serializer(), width)
+                        bitMask = bitMask or 8192
+                    }
+
+                    14 -> {
+                        height = beginStructure.decodeNullableSerializableElement(serialDescriptor, 14, Int.serializer(), height)
+                        bitMask = bitMask or 16384
+                    }
+
                     else -> throw UnknownFieldException(decodedElementIndex)
                 }
             }
@@ -178,7 +196,7 @@ class LocGeoPosRequest(
                 centerCrd = centerCrd as Pois?, locFltrList = (locFltrL as List<OptionalLocation>?) ?: emptyList(), rect = rect as GeoRect2?,
                 ring = ring as Ring?, date = date as String?, entrypoints = getEntrypoints, pois = getPois,
                 stops = getStops, maxLoc = maxLoc, period = period, query = query as String?,
-                time = time as String?, zoom = zoom
+                time = time as String?, zoom = zoom, width = width, height = height
             )
         }
 
@@ -233,6 +251,12 @@ class LocGeoPosRequest(
             // zoom and period use -1 as the default, so 0 is written while -1 is omitted.
             if (beginStructure.shouldEncodeElementDefault(descriptor, 12) || value.zoom != -1) {
                 beginStructure.encodeIntElement(descriptor,12,value.zoom);
+            }
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 13) || value.width != null) {
+                beginStructure.encodeNullableSerializableElement(descriptor, 13, Int.serializer(), value.width)
+            }
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 14) || value.height != null) {
+                beginStructure.encodeNullableSerializableElement(descriptor, 14, Int.serializer(), value.height)
             }
 
             beginStructure.endStructure(descriptor);

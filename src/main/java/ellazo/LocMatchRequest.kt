@@ -29,6 +29,13 @@ class LocMatchRequest : HciRequest2 {
     @JvmField
     val replaceRealMeta: Boolean
 
+    /** The position near which the names are matched, sent with the input when set. */
+    var position: HciCoordinate?
+        get() = input.position
+        set(value) {
+            input.position = value
+        }
+
     constructor(input: LocMatchInput) {
         this.input = input
         this.fillEquivalentNames = false
