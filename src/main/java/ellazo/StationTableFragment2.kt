@@ -223,19 +223,19 @@ open class StationTableFragment2 : BaseScreenFragment(){
             } else {
                 // Without an info tab, a separate screen is opened that shows only the info tab.
                 val request = StationTableTabs(null, BoardType.INFO)
-                val screen = StationTableFactory.create(request, viewModel.requestParams, false, viewModel.offlineOnly)
+                val screen = TripRequests.newInstance(request, viewModel.requestParams, false, viewModel.offlineOnly)
                 NavigationUtils.getNavigation(this@StationTableFragment2).show(screen, 7)
             }
         }
     }
 
-    private fun createStationTableFragment(request: RequestParams, departure: Boolean) : StationTableResultFragment{
+    private fun createStationTableFragment(request: RequestParams, departure: Boolean) : StationTableResultScreen{
         val location = viewModel.currentLocation
         val date = request.date
         // Missing countdown or grouping values count as false.
         val countdown = viewModel.countdownSource.value.isItTrue()
         val grouped = viewModel.groupedSource.value.isItTrue()
-        return StationTableResultFragment().apply {
+        return StationTableResultScreen().apply {
             arguments = StationTableResultScreen.createArguments(departure, location, date, countdown, grouped, viewModel.offlineOnly)
             // Passes the parent's scope name on so the result fragment shares the same scoped view
             // models.
