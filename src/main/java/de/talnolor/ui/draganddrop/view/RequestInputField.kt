@@ -18,8 +18,8 @@ class RequestInputField(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, null, 0), DragAndDropItem {
 
     private var text: CharSequence? = null
-    private var filledHint: CharSequence? = null
-    private var emptyHint: CharSequence? = null
+    @JvmField internal var filledHint: CharSequence? = null
+    @JvmField internal var emptyHint: CharSequence? = null
     private val endButton: ImageView
     internal var clickListener: OnClickListener? = null
     private set
