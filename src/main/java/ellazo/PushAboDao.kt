@@ -89,7 +89,7 @@ class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
         db.assertNotSuspendingTransaction()
         val statement = acquire()
         try {
-            return run(statement, args)
+            return this@PushAboDao.run(statement, args)
         } finally {
             release(statement)
         }

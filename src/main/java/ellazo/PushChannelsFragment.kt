@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import de.talnolor.android.R
-import de.talnolor.app.dataflow.ScopedViewModels
+import de.talnolor.app.dataflow.scopedViewModelProvider
 import de.talnolor.data.JourneyPushAbo
 import de.talnolor.utils.livedata.bindCompoundButton
 import de.talnolor.utils.livedata.bindEnabled
@@ -37,7 +37,7 @@ class PushChannelsFragment : BaseMenuFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The handler comes from the shared scope, so checkbox state reflects the same
         // subscriptions as the caller.
-        val viewModel = ScopedViewModels.forScope(requireActivity(), this, scopeName!!).get(JourneySubscriptionHandler::class.java)
+        val viewModel = scopedViewModelProvider(requireActivity(), this, scopeName!!).get(PushEditViewModel::class.java)
         return (inflater.inflate(R.layout.haf_screen_checkboxes, container, false) as ViewGroup).apply {
             findViewById<Button?>(R.id.accept_button)?.apply {
                 visibility = View.VISIBLE
