@@ -21,7 +21,7 @@ class NewsFeedItemFragment : BaseMenuFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        menuEnabled = true
+        defaultMenuActionsEnabled = true
         val view = inflater.inflate(R.layout.haf_screen_news_item, container, false)
 
         return view
@@ -44,7 +44,7 @@ class NewsFeedItemFragment : BaseMenuFragment() {
             // Marking the item visited runs on AppScope, so it is not cancelled when this
             // fragment's view goes away.
             AppScope.launch {
-                SetNewsItemVisitedCoroutine(item)
+                setNewsItemVisited(item)
             }
 
             view.bindViews(item)
@@ -60,7 +60,7 @@ class NewsFeedItemFragment : BaseMenuFragment() {
         fun newInstance(title: String, item: RssItem): NewsFeedItemFragment {
             return NewsFeedItemFragment().apply {
                 arguments = Bundle().apply { putSerializable(EXTRA_ITEM_ID, item) }
-                setTitle(title)
+                this.title = title
             }
         }
 

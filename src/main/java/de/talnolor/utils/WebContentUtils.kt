@@ -2,8 +2,13 @@ package de.talnolor.utils
 
 import android.content.Context
 import android.net.Uri
+import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
+import android.view.View
 import android.widget.TextView
+import de.talnolor.tracking.Webbug
 
 /**
  * Checks for the links that the app's own web view (WebViewActivity) opens.
@@ -29,6 +34,25 @@ object WebContentUtils {
     @JvmStatic
     fun setHtmlText(view: TextView, html: String?) {
         view.text = fromHtml(html)
+        view.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    /** As [setHtmlText]; following one of the links is tracked as the event [trackingKey]. */
+    @JvmStatic
+    fun setHtmlText(view: TextView, html: String?, trackingKey: String) {
+        val text = SpannableString(fromHtml(html))
+        for (span in text.getSpans(0, text.length, URLSpan::class.java)) {
+            val start = text.getSpanStart(span)
+            val end = text.getSpanEnd(span)
+            text.removeSpan(span)
+            text.setSpan(object : URLSpan(span.url) {
+                override fun onClick(widget: View) {
+                    Webbug.trackEvent(trackingKey)
+                    super.onClick(widget)
+                }
+            }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        view.text = text
         view.movementMethod = LinkMovementMethod.getInstance()
     }
 
