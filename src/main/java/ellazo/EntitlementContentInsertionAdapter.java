@@ -1,13 +1,15 @@
 package ellazo;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import de.talnolor.data.ticketing.EntitlementContent;
 
 /**
  * Writes entitlementContent rows; REPLACE means a second insert for the same key overwrites the
  * first.
  */
-public final class EntitlementContentInsertionAdapter extends InsertionAdapter {
+public final class EntitlementContentInsertionAdapter extends EntityInsertionAdapter<EntitlementContent> {
     public EntitlementContentInsertionAdapter(RoomDatabase __db) {
         super(__db);
     }
@@ -18,8 +20,7 @@ public final class EntitlementContentInsertionAdapter extends InsertionAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement stmt, Object obj) {
-        final EntitlementContent entity = (EntitlementContent) obj;
+    public final void bind(SupportSQLiteStatement stmt, EntitlementContent entity) {
         // Nulls bind as SQL NULL so the stored value tracks the object exactly.
         if (entity.getEntitlementId() == null) {
             stmt.bindNull(1);

@@ -18,7 +18,24 @@ interface EntitlementDao {
      */
     @Transaction
     @Query("SELECT * FROM EntitlementMeta")
-    fun getEntitlements(): Flow<List<@JvmSuppressWildcards Entitlement>>
+    fun observeAllMeta(): Flow<List<@JvmSuppressWildcards Entitlement>>
+
+    @Transaction
+    @Query("SELECT * FROM entitlementMeta WHERE id = :entitlementId")
+    suspend fun getById(entitlementId: String): Entitlement?
+
+    @Transaction
+    @Query("SELECT * FROM entitlementMeta WHERE id IN (:ids)")
+    suspend fun getEntitlementsByIds(ids: List<String>): List<Entitlement>
+
+    @Query("SELECT * FROM entitlementMeta WHERE id IN (:ids)")
+    suspend fun getMetasByIds(ids: List<String>): List<EntitlementMeta>
+
+    @Query("SELECT * FROM entitlementContent WHERE entitlementId = :entitlementId")
+    suspend fun getContentById(entitlementId: String): EntitlementContent?
+
+    @Query("SELECT * FROM entitlementContent WHERE entitlementId = :entitlementId")
+    suspend fun getContentByEntitlementId(entitlementId: String): EntitlementContent?
 
     @Query("SELECT * FROM EntitlementMeta")
     suspend fun getAllMetas(): List<EntitlementMeta>
@@ -27,7 +44,7 @@ interface EntitlementDao {
     suspend fun getMetaByBookingId(id: String): EntitlementMeta?
 
     @Query("DELETE FROM EntitlementMeta WHERE bookingId IN (:ids)")
-    suspend fun removeMetaIds(ids: List<String>)
+    suspend fun deleteMetasByIds(ids: List<String>)
 
     /**
      * REPLACE deletes any row with the same primary key and inserts the new one.
@@ -36,34 +53,34 @@ interface EntitlementDao {
     suspend fun insertMetadataList(metas: List<EntitlementMeta>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun saveMetadata(meta: EntitlementMeta)
+    suspend fun insertMeta(meta: EntitlementMeta)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun saveContent(content: EntitlementContent)
+    suspend fun insertContent(content: EntitlementContent)
 
     /**
      * An id with no content row updates nothing and does not fail.
      */
     @Query("UPDATE EntitlementContent SET state=:state WHERE bookingId=:id")
-    suspend fun updateEntitlement(id: String, state: EntitlementState)
+    suspend fun updateLoadingState(id: String, loadingState: LoadingState?)
 
     @Query("DELETE FROM EntitlementContent WHERE bookingId=:id")
     suspend fun deleteContent(id: String)
 
     @Query("DELETE FROM EntitlementMeta WHERE bookingId=:id")
-    suspend fun removeById(id: String)
+    suspend fun deleteMetaById(id: String)
 
     /**
      * Every step runs in one transaction, so if one of them throws, the others are rolled back
      * too.
      */
     @Transaction
-    suspend fun saveEntitlement(item: Entitlement) {
-        saveMetadata(item.metadata)
-        // Content is only stored if present.
+    suspend fun upsertEntitlement(item: Entitlement) {
+        insertMeta(item.metadata)
+        // Content is only stored if present; without it an earlier content row is removed.
         item.content?.let {
-            saveContent(it)
-        } ?: removeById(item.metadata.id)
+            insertContent(it)
+        } ?: deleteContent(item.metadata.id)
     }
 
     @Transaction
@@ -77,7 +94,7 @@ interface EntitlementDao {
         getAllMetas()
         // Deleting before inserting makes each new meta a fresh row. An empty list deletes
         // nothing.
-        removeMetaIds(newList.map { it.id })
+        deleteMetasByIds(newList.map { it.id })
         insertMetadataList(newList)
     }
 }

@@ -1,7 +1,15 @@
 package ellazo;
 
 import androidx.collection.ArrayMap;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -13,7 +21,12 @@ import de.talnolor.ticketing.EntitlementStatus;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data access for entitlement metadata and content, run through the shared database; each async
@@ -22,7 +35,7 @@ import java.util.concurrent.Callable;
 public final class EntitlementDao_Impl implements EntitlementDao {
     public final RoomDatabase database;
 
-    public final InsertionAdapter metaInsertionAdapter;
+    public final EntityInsertionAdapter<EntitlementMeta> metaInsertionAdapter;
 
     public final EntitlementContentInsertionAdapter contentInsertionAdapter;
 
@@ -38,7 +51,7 @@ public final class EntitlementDao_Impl implements EntitlementDao {
 
     public EntitlementDao_Impl(RoomDatabase __db) {
         this.database = __db;
-        this.metaInsertionAdapter = new InsertionAdapter(__db) {
+        this.metaInsertionAdapter = new EntityInsertionAdapter<EntitlementMeta>(__db) {
             @Override
             public final String createQuery() {
                 // Column order here fixes the bind indexes 1 to 19 below; adding or moving a
@@ -48,17 +61,16 @@ public final class EntitlementDao_Impl implements EntitlementDao {
             }
 
             @Override
-            public final void bind(SqlStatement stmt, Object obj) {
+            public final void bind(SupportSQLiteStatement stmt, EntitlementMeta obj) {
                 // Each nullable field binds SQL NULL explicitly, so a missing value clears the
                 // stored column rather than keeping the old one.
-                final EntitlementMeta entity = (EntitlementMeta) obj;
+                final EntitlementMeta entity = obj;
                 if (entity.getId() == null) {
                     stmt.bindNull(1);
                 } else {
                     stmt.bindString(1, entity.getId());
                 }
-                // value first, column index second
-                stmt.bindLong(entity.getSortingIndex(), 2);
+                stmt.bindLong(2, entity.getSortingIndex());
                 if (entity.getName() == null) {
                     stmt.bindNull(3);
                 } else {
@@ -102,10 +114,10 @@ public final class EntitlementDao_Impl implements EntitlementDao {
                     stmt.bindString(10, _tmp_1);
                 }
                 // Numeric fields are primitives here and are always bound, with no null branch.
-                stmt.bindLong(entity.getHttpStatus(), 11);
-                stmt.bindLong(entity.getPurchasedAt(), 12);
-                stmt.bindLong(entity.getValidFrom(), 13);
-                stmt.bindLong(entity.getValidUntil(), 14);
+                stmt.bindLong(11, entity.getHttpStatus());
+                stmt.bindLong(12, entity.getPurchasedAt());
+                stmt.bindLong(13, entity.getValidFrom());
+                stmt.bindLong(14, entity.getValidUntil());
                 if (entity.getEntitlementStatus() == null) {
                     stmt.bindNull(15);
                 } else {
@@ -147,81 +159,180 @@ public final class EntitlementDao_Impl implements EntitlementDao {
     }
 
     @Override
-    public final Object getEntitlementsByIds(final ArrayList ids,
-            final MetaListContinuation $completion) {
-        return RoomCoroutines.execute(database, new EntitlementsByIdsCallable(this, ids), $completion);
+    public final Object getEntitlementsByIds(final List<String> ids,
+            final Continuation<? super List<Entitlement>> $completion) {
+        final RoomSQLiteQuery _statement = idsQuery("SELECT * FROM entitlementMeta WHERE id IN (", ids);
+        return CoroutinesRoom.execute(database, true, DBUtil.createCancellationSignal(), new Callable<List<Entitlement>>() {
+            @Override
+            public List<Entitlement> call() {
+                return queryEntitlements(_statement, true);
+            }
+        }, $completion);
     }
 
     @Override
     public final Object insertContent(final EntitlementContent content,
-            final ContentContinuation $completion) {
-        return RoomCoroutines.execute(database, new InsertContentCallable(this, content), $completion);
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                database.beginTransaction();
+                try {
+                    contentInsertionAdapter.insert(content);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
     }
 
     @Override
-    public final Object getMetasByIds(final List ids,
-            final MetaListContinuation $completion) {
-        return RoomCoroutines.execute(database, new MetasByIdsCallable(this, ids), $completion);
+    public final Object getMetasByIds(final List<String> ids,
+            final Continuation<? super List<EntitlementMeta>> $completion) {
+        final RoomSQLiteQuery _statement = idsQuery("SELECT * FROM entitlementMeta WHERE id IN (", ids);
+        return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), new Callable<List<EntitlementMeta>>() {
+            @Override
+            public List<EntitlementMeta> call() {
+                return queryMetas(_statement);
+            }
+        }, $completion);
     }
 
     @Override
     public final Object getById(final String entitlementId,
-            final MetaByIdContinuation $completion) {
+            final Continuation<? super Entitlement> $completion) {
         // A null id binds NULL, and "id = NULL" matches no row in SQL.
         final String _sql = "SELECT * FROM entitlementMeta WHERE id = ?";
-        final AboQuery _statement = AboQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (entitlementId == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, entitlementId);
         }
-        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         // Runs as a cancellable read; the signal lets the query stop if the caller goes away.
-        return RoomCoroutines.executeCancellable(database, true, _cancellationSignal, new GetByIdCallable(this, _statement), $completion);
+        return CoroutinesRoom.execute(database, true, _cancellationSignal, new EntitlementQueryCallable(this, _statement), $completion);
     }
 
     @Override
     public final Object upsertEntitlement(final Entitlement item,
             final Continuation<? super Unit> $completion) {
-        return RoomSuspend.execute(database, new UpsertEntitlementCallable(this, item), $completion);
+        return RoomDatabaseKt.withTransaction(database, (__cont) -> EntitlementDao.DefaultImpls.upsertEntitlement(EntitlementDao_Impl.this, item, __cont), $completion);
     }
 
     @Override
-    public final ArrayMapFlow observeAllMeta() {
+    public final Object clearEntitlement(final String id,
+            final Continuation<? super Unit> $completion) {
+        return RoomDatabaseKt.withTransaction(database, (__cont) -> EntitlementDao.DefaultImpls.clearEntitlement(EntitlementDao_Impl.this, id, __cont), $completion);
+    }
+
+    @Override
+    public final Object saveMetadataList(final List<EntitlementMeta> newList,
+            final Continuation<? super Unit> $completion) {
+        return RoomDatabaseKt.withTransaction(database, (__cont) -> EntitlementDao.DefaultImpls.saveMetadataList(EntitlementDao_Impl.this, newList, __cont), $completion);
+    }
+
+    @Override
+    public final Flow<List<Entitlement>> observeAllMeta() {
         // Results come ordered by sortingIndex; the flow re-queries whenever the entitlementMeta
         // table changes.
         final String _sql = "SELECT * FROM entitlementMeta ORDER BY sortingIndex";
-        final AboQuery _statement = AboQuery.acquire(0, _sql);
-        return RoomCoroutines.createFlow(database, false, new String[] {"entitlementMeta"}, new ObserveAllMetaCallable(this, _statement));
-    }
-
-    public final Object getAllMetas(
-            final MetaListContinuation $completion) {
-        return RoomCoroutines.execute(database, new AllMetasCallable(this), $completion);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(database, false, new String[] {"entitlementMeta"}, new Callable<List<Entitlement>>() {
+            @Override
+            public List<Entitlement> call() {
+                return queryEntitlements(_statement, false);
+            }
+        });
     }
 
     @Override
-    public final Object deleteMetasByIds(final ArrayList ids,
-            final DeleteContinuation $completion) {
-        return RoomSuspend.execute(database, new DeleteMetasCallable(this, ids), $completion);
+    public final Object getAllMetas(
+            final Continuation<? super List<EntitlementMeta>> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM entitlementMeta", 0);
+        return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), new Callable<List<EntitlementMeta>>() {
+            @Override
+            public List<EntitlementMeta> call() {
+                return queryMetas(_statement);
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object deleteMetasByIds(final List<String> ids,
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+                _stringBuilder.append("DELETE FROM entitlementMeta WHERE id IN (");
+                StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+                _stringBuilder.append(")");
+                final SupportSQLiteStatement _stmt = database.compileStatement(_stringBuilder.toString());
+                int _argIndex = 1;
+                for (String _item : ids) {
+                    if (_item == null) {
+                        _stmt.bindNull(_argIndex);
+                    } else {
+                        _stmt.bindString(_argIndex, _item);
+                    }
+                    _argIndex++;
+                }
+                database.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
     }
 
     @Override
     public final Object deleteMetaById(final String entitlementId,
             final Continuation<? super Unit> $completion) {
-        return RoomSuspend.execute(database, new DeleteMetaByIdCallable(this, entitlementId), $completion);
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                final SupportSQLiteStatement _stmt = deleteMetaByIdQuery.acquire();
+                if (entitlementId == null) {
+                    _stmt.bindNull(1);
+                } else {
+                    _stmt.bindString(1, entitlementId);
+                }
+                database.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    deleteMetaByIdQuery.release(_stmt);
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object deleteContent(final String entitlementId,
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new InsertStringCallable(this, entitlementId), $completion);
     }
 
     @Override
     public final Object updateLoadingState(final String entitlementId, final LoadingState loadingState,
             final Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public final Object call() {
+            public final Unit call() {
                 // The shared statement is acquired per call and released in finally, so it is
                 // returned even when the update throws.
-                final SqlStatement _stmt = updateLoadingStateQuery.acquire();
+                final SupportSQLiteStatement _stmt = updateLoadingStateQuery.acquire();
                 int _argIndex = 1;
                 // Binding order follows the SQL: loadingState is parameter 1, id is parameter 2.
                 if (loadingState == null) {
@@ -253,22 +364,44 @@ public final class EntitlementDao_Impl implements EntitlementDao {
 
     @Override
     public final Object getContentById(final String entitlementId,
-            final LookupContinuation $completion) {
-        return RoomCoroutines.execute(database, new ContentByIdCallable(this, entitlementId), $completion);
+            final Continuation<? super EntitlementContent> $completion) {
+        return getContentByEntitlementId(entitlementId, $completion);
     }
 
     @Override
     public final Object getContentByEntitlementId(final String entitlementId,
-            final ContentContinuation $completion) {
-        return RoomCoroutines.execute(database, new ContentByEntitlementCallable(this, entitlementId), $completion);
+            final Continuation<? super EntitlementContent> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM entitlementContent WHERE entitlementId = ?", 1);
+        if (entitlementId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, entitlementId);
+        }
+        return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), new Callable<EntitlementContent>() {
+            @Override
+            public EntitlementContent call() {
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                try {
+                    if (!_cursor.moveToFirst()) {
+                        return null;
+                    }
+                    return new EntitlementContent(
+                            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "entitlementId")),
+                            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "value")));
+                } finally {
+                    _cursor.close();
+                    _statement.release();
+                }
+            }
+        }, $completion);
     }
 
     @Override
     public final Object insertMeta(final EntitlementMeta meta,
             final Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public final Object call() {
+            public final Unit call() {
                 // Insert is wrapped in its own transaction so a failed bind or insert leaves no
                 // partial row.
                 database.beginTransaction();
@@ -281,6 +414,123 @@ public final class EntitlementDao_Impl implements EntitlementDao {
                 }
             }
         }, $completion);
+    }
+
+    @Override
+    public final Object insertMetadataList(final List<EntitlementMeta> metas,
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public final Unit call() {
+                database.beginTransaction();
+                try {
+                    metaInsertionAdapter.insert(metas);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    /**
+     * A query with one bound argument per id, in the order given.
+     */
+    private static RoomSQLiteQuery idsQuery(String prefix, List<String> ids) {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append(prefix);
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+        _stringBuilder.append(")");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), ids.size());
+        int _argIndex = 1;
+        for (String _item : ids) {
+            if (_item == null) {
+                _statement.bindNull(_argIndex);
+            } else {
+                _statement.bindString(_argIndex, _item);
+            }
+            _argIndex++;
+        }
+        return _statement;
+    }
+
+    /**
+     * The meta rows of the query, each with its content row (null when it has none); read in one
+     * transaction. A one-shot query releases its statement afterwards, a flow's query keeps it.
+     */
+    final List<Entitlement> queryEntitlements(RoomSQLiteQuery _statement, boolean release) {
+        database.beginTransaction();
+        try {
+            final Cursor _cursor = DBUtil.query(database, _statement, true, null);
+            try {
+                final ArrayMap<String, EntitlementContent> _contents = new ArrayMap<String, EntitlementContent>();
+                final int _idIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                while (_cursor.moveToNext()) {
+                    _contents.put(_cursor.getString(_idIndex), null);
+                }
+                _cursor.moveToPosition(-1);
+                fillContentMap(_contents);
+                final List<Entitlement> _result = new ArrayList<Entitlement>(_cursor.getCount());
+                while (_cursor.moveToNext()) {
+                    _result.add(new Entitlement(readMeta(_cursor), _contents.get(_cursor.getString(_idIndex))));
+                }
+                database.setTransactionSuccessful();
+                return _result;
+            } finally {
+                _cursor.close();
+                if (release) {
+                    _statement.release();
+                }
+            }
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    final List<EntitlementMeta> queryMetas(RoomSQLiteQuery _statement) {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            final List<EntitlementMeta> _result = new ArrayList<EntitlementMeta>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(readMeta(_cursor));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    /**
+     * The entitlementMeta row under the cursor.
+     */
+    final EntitlementMeta readMeta(Cursor _cursor) {
+        return new EntitlementMeta(
+                _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "id")),
+                _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "sortingIndex")),
+                stringOrNull(_cursor, "name"),
+                stringOrNull(_cursor, "info"),
+                stringOrNull(_cursor, "price"),
+                stringOrNull(_cursor, "providerIconUrl"),
+                stringOrNull(_cursor, "loadURL"),
+                stringOrNull(_cursor, "errorURL"),
+                entitlementTypeFromString(this, stringOrNull(_cursor, "entitlementObjectType")),
+                loadingStateFromString(this, stringOrNull(_cursor, "loadingState")),
+                _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "httpStatus")),
+                _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "purchasedAt")),
+                _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "validFrom")),
+                _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "validUntil")),
+                entitlementStatusFromString(this, stringOrNull(_cursor, "entitlementStatus")),
+                stringOrNull(_cursor, "bookingId"),
+                __converters.toEntitlementOptions(stringOrNull(_cursor, "entitlementOptions")),
+                __converters.toDisplayState(stringOrNull(_cursor, "displayState")),
+                bookeeTypeFromString(this, stringOrNull(_cursor, "bookeeType")));
+    }
+
+    private static String stringOrNull(Cursor _cursor, String column) {
+        final int _index = CursorUtil.getColumnIndexOrThrow(_cursor, column);
+        return _cursor.isNull(_index) ? null : _cursor.getString(_index);
     }
 
     /**
@@ -423,25 +673,26 @@ public final class EntitlementDao_Impl implements EntitlementDao {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     fillContentMap(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((Map<String, EntitlementContent>) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<String, EntitlementContent>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 fillContentMap(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((Map<String, EntitlementContent>) _tmpInnerMap);
             }
             return;
         }
-        final StringBuilder _stringBuilder = QueryStrings.start("SELECT `entitlementId`,`value` FROM `entitlementContent` WHERE `entitlementId` IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("SELECT `entitlementId`,`value` FROM `entitlementContent` WHERE `entitlementId` IN (");
         final int _inputSize = _map.size();
-        Placeholders.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // One bind argument per key; the batching above keeps this at 999 or fewer.
         final int _argCount = 0 + _inputSize;
-        final AboQuery _stmt = AboQuery.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : _map.keySet()) {
             if (_item == null) {
@@ -451,9 +702,9 @@ public final class EntitlementDao_Impl implements EntitlementDao {
             }
             _argIndex++;
         }
-        final Cursor _cursor = QueryUtil.query(database, _stmt, false);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = CoroutineUtils.getColumnIndex(_cursor, "entitlementId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "entitlementId");
             // Without the key column there is nothing to match rows against, so the map is left as
             // it is.
             if (_itemKeyIndex == -1) {
@@ -487,8 +738,21 @@ public final class EntitlementDao_Impl implements EntitlementDao {
         }
     }
 
+    @Override
     public final Object getMetaByBookingId(final String bookingId,
-            final LookupContinuation $completion) {
-        return RoomCoroutines.execute(database, new MetaByBookingIdCallable(this, bookingId), $completion);
+            final Continuation<? super EntitlementMeta> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM entitlementMeta WHERE bookingId = ?", 1);
+        if (bookingId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, bookingId);
+        }
+        return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), new Callable<EntitlementMeta>() {
+            @Override
+            public EntitlementMeta call() {
+                final List<EntitlementMeta> _metas = queryMetas(_statement);
+                return _metas.isEmpty() ? null : _metas.get(0);
+            }
+        }, $completion);
     }
 }

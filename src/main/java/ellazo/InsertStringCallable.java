@@ -1,6 +1,12 @@
 package ellazo;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
 
 public final class InsertStringCallable implements Callable<Unit> {
 
@@ -18,8 +24,8 @@ public final class InsertStringCallable implements Callable<Unit> {
     @Override
     public final Unit call() {
         EntitlementDao_Impl dao = owner;
-        SharedUpdateStatement stmtDelete = dao.deleteContentQuery;
-        TimeValueSource deleteStmt = stmtDelete.acquire();
+        SharedSQLiteStatement stmtDelete = dao.deleteContentQuery;
+        SupportSQLiteStatement deleteStmt = stmtDelete.acquire();
         String value = val$value;
         if (value == null) {
             // A null value is bound as SQL NULL.
@@ -27,7 +33,7 @@ public final class InsertStringCallable implements Callable<Unit> {
         } else {
             deleteStmt.bindString(1, value);
         }
-        EntitlementDatabase db = dao.database;
+        RoomDatabase db = dao.database;
         // The statement is acquired before the transaction begins.
         db.beginTransaction();
         try {

@@ -1,11 +1,12 @@
 package ellazo;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Sets loadingState by id; binds state first, id second.
  */
-public final class LoadingStateUpdateQuery extends SharedStatement {
+public final class LoadingStateUpdateQuery extends SharedSQLiteStatement {
     public LoadingStateUpdateQuery(RoomDatabase database) {
         super(database);
     }

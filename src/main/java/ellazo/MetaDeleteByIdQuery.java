@@ -1,11 +1,12 @@
 package ellazo;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes one metadata row; content rows are not touched.
  */
-public final class MetaDeleteByIdQuery extends SharedStatement {
+public final class MetaDeleteByIdQuery extends SharedSQLiteStatement {
     public MetaDeleteByIdQuery(RoomDatabase database) {
         super(database);
     }

@@ -16,19 +16,21 @@ class EntitlementRepository(private val entitlementDao: EntitlementDao) {
         if (!CryptoUtil.initialized) {
             // With CryptoUtil not initialized the stored entry cannot be read, so it is removed
             // and the caller gets null as if nothing was stored.
-            entitlementDao.deleteEntitlement(id)
+            entitlementDao.deleteMetaById(id)
             return null
         }
         // The lookup key is the encrypted id, so encrypting the same id must always give the same
         // value or the entry is never found.
         return entitlementDao
-            .getEntitlement(CryptoUtil.encrypt(id))
+            .getById(CryptoUtil.encrypt(id))
             ?.let { element ->
                 element.copy(metadata = decryptMeta(element.metadata),
-                    content = element.content?.copy(
-                        entitlementId = CryptoUtil.decrypt(element.content?.entitlementId),
-                        value = CryptoUtil.decrypt(element.content?.value)
-                    )
+                    content = element.content?.let { content ->
+                        content.copy(
+                            entitlementId = CryptoUtil.decrypt(content.entitlementId),
+                            value = CryptoUtil.decrypt(content.value)
+                        )
+                    }
                 )
             }
     }
@@ -38,12 +40,14 @@ class EntitlementRepository(private val entitlementDao: EntitlementDao) {
         // to one side must be added to the other.
         val initializedMetadata = entitlement.copy(
             metadata = encryptMeta(entitlement.metadata),
-            content = entitlement.content?.copy(
-                entitlementId = CryptoUtil.encrypt(entitlement.content?.entitlementId),
-                value = CryptoUtil.encrypt(entitlement.content?.value)
-            )
+            content = entitlement.content?.let { content ->
+                content.copy(
+                    entitlementId = CryptoUtil.encrypt(content.entitlementId),
+                    value = CryptoUtil.encrypt(content.value)
+                )
+            }
         )
-        entitlementDao.insertEntitlement(initializedMetadata)
+        entitlementDao.upsertEntitlement(initializedMetadata)
     }
 
     suspend fun updateLoadingState(meta: EntitlementMeta) {

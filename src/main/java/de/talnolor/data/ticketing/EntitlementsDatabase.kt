@@ -16,7 +16,7 @@ import ellazo.CryptoUtil
 import ellazo.EntitlementConverters
 import ellazo.EntitlementDao
 import ellazo.EntitlementDisplayState
-import ellazo.PrefUtil
+import ellazo.PreferenceStore
 import ellazo.TicketOption
 
 /**
@@ -42,9 +42,9 @@ abstract class EntitlementsDatabase : RoomDatabase() {
                 val contentValues = ContentValues()
                 val contentValues2 = ContentValues()
                 val gson = GsonBuilder().create()
-                val storage = PrefUtil.getEncryptedMap("tickets")
+                val storage = PreferenceStore.openEncryptedPrefs("tickets")
                 // Nothing is inserted when "ticketData" is absent.
-                storage.get("ticketData")?.let { ticketData ->
+                storage.getString("ticketData")?.let { ticketData ->
                     gson.fromJson(ticketData, JsonArray::class.java)?.forEachIndexed { index, element ->
                         val jsonObject = element.asJsonObject
 
@@ -109,7 +109,7 @@ abstract class EntitlementsDatabase : RoomDatabase() {
                 }
                 // Cleared even when no ticket data was found, so the map no longer holds the
                 // tickets once they are in the tables.
-                storage.put("ticketData", null)
+                storage.putString("ticketData", null)
             }
         }
 

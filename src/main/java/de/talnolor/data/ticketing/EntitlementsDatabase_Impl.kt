@@ -193,8 +193,21 @@ class EntitlementsDatabase_Impl : EntitlementsDatabase() {
         return InvalidationTracker(this, shadowTablesMap, viewTables, "entitlementMeta", "entitlementContent")
     }
 
-    override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out AutoMigrationSpec>, AutoMigrationSpec>): MutableList<Migration> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return Arrays.asList()
+    }
+
+    override fun clearAllTables() {
+        assertNotMainThread()
+        val db = openHelper.writableDatabase
+        try {
+            beginTransaction()
+            db.execSQL("DELETE FROM `entitlementMeta`")
+            db.execSQL("DELETE FROM `entitlementContent`")
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
+        }
     }
 
     override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
