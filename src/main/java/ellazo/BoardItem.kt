@@ -32,8 +32,8 @@ abstract class BoardItem(@JvmField internal val context: Context, location: Loca
     }
     private val geoPointData = MutableLiveData<GeoPoint?>()
     private val geoPointLiveData: LiveData<GeoPoint?> = geoPointData
-    internal val titleText = smartLocation.map { loc -> loc.getTitle() }
-    private val descriptionText = smartLocation.map { loc -> loc.getDescription() }
+    internal val titleText = smartLocation.map { loc -> loc.title }
+    private val descriptionText = smartLocation.map { loc -> loc.description }
     internal val drawableData = smartLocation.map { loc -> loc.getDrawable(context) }
     /**
      * Read once per item. Direction is hidden unless LOCATION_DIRECTION_SHOW is true.
@@ -53,7 +53,7 @@ abstract class BoardItem(@JvmField internal val context: Context, location: Loca
         get() = this is SpecialLocationItem
 
     open val isMainMastFavorable: Boolean
-        get() = getLocation().getMainMastOrThis().isFavorable()
+        get() = getLocation().getMainMastOrThis().isFavorable
 
     open val isSelectable: Boolean
         get() = false
