@@ -108,7 +108,7 @@ class PushSync {
             updateEvents(emptyList<PushAbo>(), pushSource)
         }
         // The RSS channels are refreshed only when this channel is stored locally.
-        if (RssRepository.instance.dao.hasChannel(channelId)) {
+        if (RssRepository.instance.dao.getChannelByIdFlow(channelId) != null) {
             RssRepository.instance.refreshRss(context)
         }
     }
@@ -188,7 +188,7 @@ class PushSync {
             return
         }
         val repo: RssRepository = RssRepository.instance
-        val storedChannels: List<RssChannel> = repo.dao.getChannels()
+        val storedChannels: List<RssChannel> = repo.dao.getAllChannels()
 
 
         // unset push id's that are no longer valid
@@ -199,7 +199,7 @@ class PushSync {
             if (!TextUtils.isEmpty(pushId) && !pushIds.contains(pushId)) {
                 // Stale ids are cleared before new ids are assigned, so a channel still present in
                 // the remote list gets its id set again below.
-                repo.setPushId(id, "")
+                repo.updatePushId(id, "")
             }
         }
 
@@ -209,7 +209,7 @@ class PushSync {
             val channel: RssChannel? =
                 storedChannels.firstOrNull { channel: RssChannel -> remote.channelId == channel.id }
             if (channel != null) {
-                repo.setPushId(channel.id, remote.subscriptionId)
+                repo.updatePushId(channel.id, remote.subscriptionId)
             }
         }
     }

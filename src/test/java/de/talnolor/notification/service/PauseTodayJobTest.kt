@@ -110,11 +110,16 @@ class PauseTodayJobTest {
     fun pauseTodayFromTheNotificationPausesTheSubscriptionThereAndHere() = runBlocking {
         val abo = subscribeInterval()
         PushRepository.instance.saveAll(listOf(abo))
+        val tapped = Timestamp()
 
         assertEquals(WorkInfo.State.SUCCEEDED, pauseFromNotification(abo.id).state)
 
         assertEquals(PushAbo.Status.SNOOZED_TODAY, serverStatus(abo))
-        assertTrue(stored(abo.id)!!.isPaused)
+        // paused here until the next day begins
+        val limit = stored(abo.id)!!.pauseLimit!!
+        assertTrue(limit > tapped)
+        assertEquals(limit.withTime(0), limit)
+        assertTrue(limit.daysSince1980() - tapped.daysSince1980() in 1..2)
     }
 
     @Test
