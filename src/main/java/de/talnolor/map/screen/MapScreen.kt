@@ -792,7 +792,7 @@ open class MapScreen : BaseFragment() {
         PlannerView.PlannerLauncher().showPlanner(navigator)
     }
 
-    final override fun hidesAppBarOnShow(): Boolean = MainConfig.instance.hidesAppBar(configName)
+    final override fun hidesAppBarOnShow(): Boolean = MainConfig.instance.isMapScreenHideActionBar(configName)
 
     override fun getAppBarState(): AppBarState? =
         if ("mobilitymap" == configName && MobilityMap == navigator.currentStackScreen()) {
