@@ -40,6 +40,11 @@ class ChannelIcon @JvmOverloads constructor(
     }
 
     /**
+     * Whether the image comes from the network (a URL to load it from), rather than with the app.
+     */
+    fun isOnline(): Boolean = !url.isNullOrEmpty() || !preferredUrl.isNullOrEmpty()
+
+    /**
      * Takes what other holds; what other lacks is kept.
      */
     fun merge(other: ChannelIcon) {

@@ -5,7 +5,7 @@ import de.talnolor.android.R
 import de.talnolor.ui.news.view.NewsFeedView
 
 class NewsTitleProvider(private val feedView: NewsFeedView) :
-    Function0<TextView> {
+    () -> TextView {
     /**
      * Looked up again on every call, not cached.
      */

@@ -5,9 +5,9 @@ import de.talnolor.android.R
 import de.talnolor.ui.news.view.NewsFeedView
 
 /**
- * Supplies the news feed alarm button lazily; returns null when the layout lacks that view.
+ * Supplies the news feed alarm button lazily.
  */
 class PushButtonInitializer(private val view: NewsFeedView) :
-    () -> View? {
-    override fun invoke() = view.findViewById<View>(R.id.news_feed_view_alarm)
+    () -> View {
+    override fun invoke(): View = view.findViewById<View>(R.id.news_feed_view_alarm)
 }

@@ -85,7 +85,7 @@ class NewsFeedView @JvmOverloads constructor(
         pushButton.setOnClickListener(ChannelClickListener(1, this, channel))
         val icon = channel.icon
         // online icon whose image is not available
-        if (icon != null && icon.isOnline() && icon.image == null) {
+        if (icon != null && icon.isOnline() && icon.data == null) {
             imageView.setBackgroundResource(R.color.online_image_background_missing)
             imageView.setImageDrawable(null)
         } else {
