@@ -17,7 +17,7 @@ internal class ContactsPermissionCallback(private val owner: ActivityResultHelpe
             owner.contactLauncher.launch(0, null)
         } else {
             val v = owner.contactView
-            if (DateTimeUtils.getCurrentTimeMillis() - owner.lastSelectionTime < 1000L && v != null) {
+            if (DateTimeUtils.currentTimeMillis - owner.lastSelectionTime < 1000L && v != null) {
                 v.createSnackbar(de.talnolor.common.R.string.haf_permission_contacts_snackbar,
                     Snackbar.LENGTH_LONG
                 )

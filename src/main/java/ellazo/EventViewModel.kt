@@ -55,7 +55,7 @@ class EventViewModel(application: Application) : AppViewModel(application) {
         val resourceRequest = HciClientConfig.createLocationHandler(getApplication())
         // Bounding box covering the whole world
         val rect = GeoRect2(HciLocationFloorInfo(-180000000, -90000000, 0), HciLocationFloorInfo(180000000, 90000000, 0))
-        val formattedDate = TalnolorConverters.formatDate(date)
+        val formattedDate = date.toDateString()
         val eventRequest = EventLocGeoPosRequest().apply {
             this.rect = rect
             this.date = formattedDate

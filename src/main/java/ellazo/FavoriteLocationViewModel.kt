@@ -136,7 +136,7 @@ open class FavoriteLocationViewModel(
         mutableCandidate.value = mutableCandidate.value?.copy(quickAccessTimestamp = if (quickAccess) {
             // Keeps the original timestamp so toggling quick access off and on does not move the
             // entry.
-            candidate.quickAccessTimestamp ?: DateTimeUtils.getCurrentTimeMillis()
+            candidate.quickAccessTimestamp ?: DateTimeUtils.currentTimeMillis
         } else {
             null
         })

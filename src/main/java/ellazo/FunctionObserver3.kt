@@ -5,8 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 import kotlin.Unit
 
 internal class FunctionObserver3<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: FunctionBase2<*>
-        get() = function as FunctionBase2<*>
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: T) = function(t)
 
@@ -15,7 +14,7 @@ internal class FunctionObserver3<T>(private val function: (T) -> Unit) : Observe
      * with a new wrapper.
      */
     override fun equals(other: Any?): Boolean = when (other) {
-        is Observer<*> -> other is FunctionAdapter && function == other.functionDelegate
+        is Observer<*> -> other is FunctionAdapter && function == other.getFunctionDelegate()
         else -> false
     }
 

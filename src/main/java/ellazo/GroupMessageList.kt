@@ -7,6 +7,6 @@ class GroupMessageList(connections: ScrollableConnection, groupId: String) : Mes
      * An unknown group gives a count of 0, and getMessage returns null.
      */
     val messages: List<TalnolorMessage>? = connections.messagesByGroup[groupId]
-    override val messageCount get() = messages?.size ?: 0
+    override fun getMessageCount() = messages?.size ?: 0
     override fun getMessage(i: Int) = messages?.get(i)
 }

@@ -15,7 +15,7 @@ class JvmRefreshCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // refresh returns a Result, so failures arrive as values rather than thrown exceptions.
-        val refreshed = refresh(data, context)
+        val refreshed = data.refresh(context)
         val error = refreshed.exceptionOrNull()
         // Exactly one callback runs per invocation, chosen by whether the Result holds an error.
         if (error == null) {

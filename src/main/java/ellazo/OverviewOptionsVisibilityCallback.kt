@@ -8,6 +8,5 @@ import de.talnolor.location.stationtable.StationTableOverviewOptions
  * the options are shown.
  */
 class OverviewOptionsVisibilityCallback(val owner: StationTableFragment2) : StationTableOverviewOptions.VisibilityCallback {
-    override val contentView: View
-        get() = owner.overviewContainer!!
+    override fun getContentView(): View = owner.overviewContainer!!
 }

@@ -10,6 +10,6 @@ import kotlin.jvm.internal.Lambda
 class ScheduleLazyValue(private val gisData: GisData) : Lambda<Any?>(0), () -> Any? {
 
     override fun invoke(): Any? {
-        return flattenLists(gisData.segments)
+        return gisData.segments.flattenLists()
     }
 }

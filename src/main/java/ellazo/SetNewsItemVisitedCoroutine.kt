@@ -4,5 +4,5 @@ import de.talnolor.data.rss.RssItem
 import de.talnolor.data.rss.RssRepository
 
 suspend fun setNewsItemVisited(newsItem: RssItem) {
-    RssRepository.instance.setItemsVisited(arrayOf(newsItem))
+    RssRepository.instance.setVisited(arrayOf<RssItem?>(newsItem))
 }

@@ -16,10 +16,9 @@ class SmartLocationStore(val activity: ComponentActivity) {
 		 * Equality and hash follow the wrapped function, so two adapters around the same lambda
 		 * count as one observer when it is removed.
 		 */
-		override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
+		override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
 
-		override val functionDelegate: Function<*>
-			get() = function
+		override fun getFunctionDelegate(): Function<*> = function
 
 		override fun hashCode(): Int = function.hashCode()
 	}

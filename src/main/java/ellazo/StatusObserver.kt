@@ -11,13 +11,13 @@ class StatusObserver(private val fragment: StationTableResultScreen) : Function1
     override fun invoke(status: LoadingStatus) {
         fragment.loading = status == LoadingStatus.LOADING
         if(!fragment.loading) {
-            fragment.lastRefreshTime = DateTimeUtils.getCurrentTimeMillis()
+            fragment.lastRefreshTime = DateTimeUtils.currentTimeMillis
             fragment.refreshRequested = false
             val ctx = fragment.context
             // The server-side client info check runs only once loading finished and the fragment
             // is still attached to a context.
             if(ctx != null) fragment.lifecycleScope.launch {
-                ellazo.ServersideClientInfoCheck()
+                ServersideClientInfoCheck(ctx).checkClientInfo()
             }
         }
         val swipeRefresh: SwipeRefreshLayout? = fragment.swipeRefresh

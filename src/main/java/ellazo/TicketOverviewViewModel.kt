@@ -45,7 +45,7 @@ class TicketOverviewViewModel(application: Application) : AppViewModel(applicati
      */
     val footerText : LiveData<Text?> = entitlementList.map { entitlements ->
         if (entitlements.any()) {
-            val currentTime = DateTimeUtils.getCurrentTimeMillis()
+            val currentTime = DateTimeUtils.currentTimeMillis
 
             // Strict comparison: an entitlement whose validUntil equals the current time is not
             // counted as valid.

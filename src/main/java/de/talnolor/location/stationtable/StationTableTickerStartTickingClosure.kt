@@ -23,7 +23,7 @@ class StationTableTickerStartTickingClosure(
         val job = scope.launch(Dispatchers.Default) {
             // Waits until the next full minute, e.g. at 12.345 s past the minute it waits 47,655
             // ms, so updates line up with clock minute changes.
-            delay(DateTimeUtils.MILLISECONDS_IN_MINUTE - DateTimeUtils.getCurrentTimeMillis() % DateTimeUtils.MILLISECONDS_IN_MINUTE) // wait an amount of time in milliseconds until next minute
+            delay(DateTimeUtils.MILLISECONDS_IN_MINUTE - DateTimeUtils.currentTimeMillis % DateTimeUtils.MILLISECONDS_IN_MINUTE) // wait an amount of time in milliseconds until next minute
             while (true) {
                 // Items are updated and change notifications sent on the main thread, as
                 // RecyclerView adapters require.
@@ -38,7 +38,7 @@ class StationTableTickerStartTickingClosure(
                 }
                 // The delay is recomputed each loop from the current time, so time spent updating
                 // does not push later ticks off the minute.
-                delay(DateTimeUtils.MILLISECONDS_IN_MINUTE - DateTimeUtils.getCurrentTimeMillis() % DateTimeUtils.MILLISECONDS_IN_MINUTE)
+                delay(DateTimeUtils.MILLISECONDS_IN_MINUTE - DateTimeUtils.currentTimeMillis % DateTimeUtils.MILLISECONDS_IN_MINUTE)
             }
         }
         lifecycle.addObserver(object : LifecycleEventObserver {

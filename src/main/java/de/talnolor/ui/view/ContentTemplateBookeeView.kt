@@ -12,9 +12,9 @@ import ellazo.ContentModule
  * fails during init.
  */
 class ContentTemplateBookeeView(context: ComponentActivity) : ContentTemplateView(context, null) {
-    override val contentModules: List<ContentModule>
-    override val externalContentButton: Button
-    override val dividerView: View
+    private val contentModules: List<ContentModule>
+    private val externalContentButton: Button
+    private val dividerView: View
 
     init {
         LayoutInflater.from(getContext())
@@ -29,4 +29,10 @@ class ContentTemplateBookeeView(context: ComponentActivity) : ContentTemplateVie
         externalContentButton = findViewById(R.id.button_external_content)
         dividerView = findViewById(R.id.divider)
     }
+
+    override fun getContentModules(): List<ContentModule> = contentModules
+
+    override fun getExternalContentButton(): Button = externalContentButton
+
+    override fun getDividerView(): View = dividerView
 }

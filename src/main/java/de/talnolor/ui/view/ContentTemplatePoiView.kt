@@ -7,11 +7,12 @@ import androidx.core.view.isVisible
 import de.talnolor.common.R
 import de.talnolor.data.Location
 import de.talnolor.utils.setTextAndVisibility
+import ellazo.ContentModule
 import ellazo.TariffHandler
 
 class ContentTemplatePoiView(context: ComponentActivity) : ContentTemplateView(context, null) {
 
-    override val contentModules: List<TextIconContentModuleView>
+    private val contentModules: List<TextIconContentModuleView>
 
     private val descriptionText: TextView
 
@@ -26,6 +27,8 @@ class ContentTemplatePoiView(context: ComponentActivity) : ContentTemplateView(c
                 findViewById(R.id.haf_content_module_hours)
         )
     }
+
+    override fun getContentModules(): List<ContentModule> = contentModules
 
     /**
      * Adds the free text from the location's "BT" property below the modules inherited from the
