@@ -58,7 +58,7 @@ class HciStationTableRepository(private val context: Context) : StationTableRepo
                 val response = stationTableLoader.executeRequest(request)
 
                 // An error on the first result counts as a failure of the whole response.
-                TalnolorConverters.findError(response, response.results.firstOrNull()?.err)
+                response.toServiceError(response.results.firstOrNull()?.err)
                     ?.let { throw ConnectionException(it) }
 
                 // Only runs when the config flag is on and a start exists; the update replaces the
@@ -78,9 +78,8 @@ class HciStationTableRepository(private val context: Context) : StationTableRepo
                     }
                 }
             }.onFailure {
-                // Cancellations are only logged, not rethrown, so runCatching still returns them
-                // as a failed Result.
-                if (it !is CancellationException) throw it else it.printStackTrace()
+                // A failure is logged and returned as a failed Result; a cancellation is rethrown.
+                if (it is CancellationException) throw it else it.printStackTrace()
             }
         }
     }
