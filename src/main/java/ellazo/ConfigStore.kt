@@ -30,6 +30,15 @@ object ConfigStore {
 
     var mapConfigs: MapConfigs? = null
 
+    /** Asks the server for its ServerInfo with the given parts; an empty or failed answer throws. */
+    private suspend fun loadServerInfo(context: Context, params: ServiceRequestServerInfo): HciServerInfoResult {
+        val hciRequest = HciClientConfig.createAltRequest(context).createRequest(params, HciServiceMethod.SERVER_INFO)
+        val response = HciCommunicator(context).executeRequest(hciRequest)
+        ResultUtils.checkResultNotEmpty(response)
+        ResultUtils.checkNoServiceErrors(response)
+        return response.results[0].res as? HciServerInfoResult ?: throw ServiceException(-2, "Invalid result")
+    }
+
     /**
      * Asks the server for its regions (ServerInfo) and keeps their names in
      * ClientInfoChecker.instance.regionNames; a [ConfigRequest.cached] request keeps regions already loaded.
@@ -39,13 +48,7 @@ object ConfigStore {
         if (request.cached && checker.regionNames.isNotEmpty()) {
             return
         }
-        val hciRequest = HciClientConfig.createAltRequest(context)
-            .createRequest(ServiceRequestServerInfo(regions = true), HciServiceMethod.SERVER_INFO)
-        val response = HciCommunicator(context).executeRequest(hciRequest)
-        ResultUtils.checkResultNotEmpty(response)
-        ResultUtils.checkNoServiceErrors(response)
-        val result = response.results[0].res as? HciServerInfoResult
-            ?: throw ServiceException(-2, "Invalid result")
+        val result = loadServerInfo(context, ServiceRequestServerInfo(regions = true))
         checker.regionNames = result.reg.associate { it.extId to it.name }
     }
 
@@ -58,13 +61,7 @@ object ConfigStore {
         if (request.cached && rssChannels != null) {
             return
         }
-        val hciRequest = HciClientConfig.createAltRequest(context)
-            .createRequest(ServiceRequestServerInfo(newsFeed = true), HciServiceMethod.SERVER_INFO)
-        val response = HciCommunicator(context).executeRequest(hciRequest)
-        ResultUtils.checkResultNotEmpty(response)
-        ResultUtils.checkNoServiceErrors(response)
-        val result = response.results[0].res as? HciServerInfoResult
-            ?: throw ServiceException(-2, "Invalid result")
+        val result = loadServerInfo(context, ServiceRequestServerInfo(newsFeed = true))
         val feed = result.newsFeed ?: return
         val urls = result.common?.urls.orEmpty()
         // Positions start at 1 and follow the server order (as TalnolorConfigLoader.saveConfigs).
