@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
-import de.talnolor.app.dataflow.DataFlowProviders
+import de.talnolor.app.dataflow.scopedViewModelProvider
 import de.talnolor.ui.view.ErasableEditText
 import de.talnolor.utils.hideKeyboard
 import de.talnolor.utils.livedata.bindDrawable
@@ -60,7 +60,7 @@ open class EmergencyContactEditFragment : BaseScreenFragment() {
 
         // Scoped under "kids-emergency" so it shares the list view model with other screens of
         // that scope.
-        val contactViewModel = DataFlowProviders.scoped(requireActivity(), this, "kids-emergency").get(EmergencyContactListViewModel::class.java)
+        val contactViewModel = scopedViewModelProvider(requireActivity(), this, "kids-emergency").get(EmergencyContactsViewModel::class.java)
 
         val preferenceDataSource = PreferencesDataSource.getInstance(context)
         val emergencyContactDataSource = EmergencyContactDataSource(context)

@@ -15,7 +15,7 @@ import de.talnolor.emergencycontact.storage.room.EmergencyContact
 
 class EmergencyContactsFragment : BaseScreenFragment() {
     private val contactsAdapter: ContactsAdapter = ContactsAdapter().apply {
-        listener = MessageCursorConsumer(this@EmergencyContactsFragment)
+        listener = EmergencyContactClickListener(this@EmergencyContactsFragment)
     }
     /**
      * The model comes from the activity scope named "kids-emergency", not from this fragment, so
@@ -25,13 +25,13 @@ class EmergencyContactsFragment : BaseScreenFragment() {
         owner = this,
         modelClass = EmergencyContactsViewModel::class,
         factoryProducer = { requireActivity().defaultViewModelProviderFactory },
-        ownerProducer = { activityScope(requireActivity(), this, "kids-emergency") }
+        ownerProducer = { requireActivity().activityScope(this, "kids-emergency") }
     )
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         showTitle = true
-        setTitle(requireContext().getString(R.string.haf_title_emergency_contacts))
+        setTitle(R.string.haf_title_emergency_contacts)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -63,7 +63,7 @@ class EmergencyContactsFragment : BaseScreenFragment() {
     }
 
     fun openContactEditor(contact: EmergencyContact?) {
-        getNavigator(this).navigateTo(
+        getNavigator().navigateTo(
             EmergencyContactEditFragment().apply {
                 arguments = Bundle().apply {
                     if (contact != null) {

@@ -3,7 +3,7 @@ package de.talnolor.app.menu.navigationactions
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import ellazo.BaseFragment
-import ellazo.EmergencyContactsScreen
+import ellazo.EmergencyContactsFragment
 
 /**
  * Uses the settings icon and the helpers title rather than a dedicated one.
@@ -13,5 +13,5 @@ object EmergencyContacts : DefaultStackNavigationAction(
         R.string.haf_nav_title_helpers,
         R.drawable.haf_menu_settings
 ) {
-    override fun createScreen(activity: FragmentActivity): BaseFragment = EmergencyContactsScreen()
+    override fun createScreen(activity: FragmentActivity): BaseFragment = EmergencyContactsFragment()
 }

@@ -1,0 +1,10 @@
+package ellazo
+
+import de.talnolor.emergencycontact.storage.room.EmergencyContact
+
+/** Opens the editor for the contact clicked in the emergency contacts list. */
+class EmergencyContactClickListener(private val fragment: EmergencyContactsFragment) {
+    fun onContactClicked(contact: EmergencyContact) {
+        fragment.openContactEditor(contact)
+    }
+}
