@@ -21,7 +21,7 @@ public final class EditTextWatcher implements TextWatcher {
         ErasableEditText erasable = this.editText;
         // Text changes are passed on only while the field reports editing or its inner field is
         // the input method target. Other changes are ignored.
-        if (erasable.editing || erasable.editText.isInputMethodTarget()) {
+        if (erasable.getEditing() || erasable.getEditText().isInputMethodTarget()) {
             // A null sequence reaches the callback as null.
             String text = (s != null) ? s.toString() : null;
             this.callback.invoke(text);

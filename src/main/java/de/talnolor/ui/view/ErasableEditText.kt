@@ -10,12 +10,12 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import de.talnolor.common.R
+import de.talnolor.android.R
 import de.talnolor.utils.setTextAppearance
 import ellazo.EditTextUpdater
 import ellazo.EraseClickListener
 import ellazo.EraseIconWatcher
-import ellazo.TextEditedWatcher
+import ellazo.EditTextWatcher
 
 /**
  * An EditText with an erase icon, configured from styleable attributes.
@@ -24,7 +24,7 @@ class ErasableEditText @JvmOverloads constructor(context: Context, attrs: Attrib
 
     val editText: EditText
     val eraseIcon: ImageView
-    private var editing = false
+    var editing = false
 
     init {
         View.inflate(context, R.layout.haf_view_erasable_edit_text, this)
@@ -99,7 +99,7 @@ class ErasableEditText @JvmOverloads constructor(context: Context, attrs: Attrib
         liveData.observe(owner, Observer(textUpdater))
 
         editText.addTextChangedListener(
-                TextEditedWatcher(this, onTextEdited)
+                EditTextWatcher(this, onTextEdited)
         )
     }
 }
