@@ -1,6 +1,7 @@
 package ellazo;
 
 import de.talnolor.data.TalnolorMessage;
+import de.talnolor.hci.model.HCIStationBoardType;
 import de.talnolor.utils.HafaslibUtils;
 
 import java.util.ArrayList;
@@ -22,11 +23,11 @@ public final class ConnectionSectionsModel implements EntryList, TripDataSource 
         this.connection = connection;
         // Only the first service result is read. An empty result list throws here.
         ServiceResultFrame serviceResultFrame = connection.serviceResults.get(0);
-        this.overview = (HciStopResult) serviceResultFrame.res;
+        this.overview = (HciStopResult) serviceResultFrame.getRes();
         // Without a result object, messages and items stay empty and size() returns 0.
         if (this.overview != null) {
             ArrayList<TalnolorMessage> messages = this.messages;
-            CommonData commonData = this.overview.commonData;
+            CommonData commonData = this.overview.getCommon();
             TalnolorConverters.addMessages(messages, this.overview.messages, commonData, true);
             for (int i = 0; i < this.overview.stops.size(); i++) {
                 // One item per stop, each holding its index. The departure flag comes from the
@@ -44,7 +45,7 @@ public final class ConnectionSectionsModel implements EntryList, TripDataSource 
     public ConnectionError getConnectionError() {
         ServerResponse connection = this.connection;
         // The error also comes from the first service result only.
-        return TalnolorConverters.toServiceError(connection, connection.serviceResults.get(0).err);
+        return TalnolorConverters.toServiceError(connection, connection.serviceResults.get(0).getErr());
     }
 
     public RequestParams getRequest() {
@@ -57,7 +58,7 @@ public final class ConnectionSectionsModel implements EntryList, TripDataSource 
         // The list is rebuilt on every call, not cached.
         Iterator<ListEntry> it2 = HafaslibUtils.entries(this).iterator();
         while (it2.hasNext()) {
-            arrayList.add(it2.next().getContainer());
+            arrayList.add(it2.next().getStop());
         }
         return arrayList;
     }
@@ -82,7 +83,7 @@ public final class ConnectionSectionsModel implements EntryList, TripDataSource 
         HciStopResult overview = this.overview;
         // The trip type from the response wins. The request's direction is used only when there is
         // no result.
-        return overview != null ? overview.tripType == TripType.DEP : this.request.isDepart();
+        return overview != null ? overview.tripType == HCIStationBoardType.DEP : this.request.isDepart();
     }
 
     /** An answer of the server: never from the offline timetable. */

@@ -47,7 +47,7 @@ class GeoRect2(
 @SerialName("de.talnolor.hci.model.HCIGeoRing")
 class GeoRing @JvmOverloads constructor(
     @SerialName("cCrd") val center: HciCoordinate,
-    val maxDist: Int? = null,
+    var maxDist: Int? = null,
     val minDist: Int = 0
 ) {
     object Serializer : KSerializer<GeoRing> by GeoRing.serializer()

@@ -24,50 +24,50 @@ class HciJourneyGeoSearchService(
 
     fun searchJourneysInBox(mq: JourneyGeoRequest): HciRequest {
         // A bounding box is required; every other field is optional and only applied when set.
-        val bb = mq.boundingBox ?: throw IllegalArgumentException("bounding box must not be null")
+        val bb = mq.geoRect ?: throw IllegalArgumentException("bounding box must not be null")
 
-        val p = ConnectionRequest()
-        p.rect = ConfigUtils.toHciRect(bb)
+        val p = JourneyGeoPosRequest()
+        p.rect = bb.toHciGeoRect()
 
         val time = mq.date
         if (time != null) {
-            p.time = ConfigUtils.toHciTime(time)
-            p.date = ConfigUtils.toHciDate(time)
+            p.time = ConfigUtils.formatTime(time, false)
+            p.date = ConfigUtils.formatDate(time)
         }
 
-        val max = mq.maxJourneys
+        val max = mq.maxTrains
         // A maxJourneys of zero or less leaves the limit unset.
         if (max > 0) {
-            p.maxJourneys = max
+            p.maxJny = max
         }
 
-        val journey = mq.journey
-        val connection = mq.connection
+        val journey = mq.journeyFilter
+        val connection = mq.connectionFilter
         val products = mq.products
         val stations = mq.stationFilter
 
         // The filter list is only set when at least one filter source is present; otherwise
         // filters stay unset.
         if (connection != null || journey != null || !TextUtils.isEmpty(products) || !TextUtils.isEmpty(stations)) {
-            val filters = LinkedList<RequestFilter>()
+            val filters = LinkedList<JourneyFilter>()
 
             var newRequest = true
             // Journey, connection and stations are exclusive in this order, so a journey wins over
             // a connection and a connection over a station filter.
             if (journey != null) {
-                val filter = RequestFilter(LocationType.JID)
+                val filter = JourneyFilter(JourneyFilterType.JID)
                 filter.setMode(FilterMode.INC)
-                filter.value = journey.journeyId.getData()
+                filter.value = journey.handle?.data
                 filters.add(filter)
                 newRequest = false
             } else if (connection != null) {
-                val filter = RequestFilter(LocationType.CTX_RECON)
+                val filter = JourneyFilter(JourneyFilterType.CTX_RECON)
                 filter.setMode(FilterMode.INC)
-                filter.value = connection.getReconstructionKey()
+                filter.value = connection.reconstructionKey
                 filters.add(filter)
                 newRequest = false
             } else if (!TextUtils.isEmpty(stations)) {
-                val filter = RequestFilter(LocationType.STATIONS)
+                val filter = JourneyFilter(JourneyFilterType.STATIONS)
                 filter.setMode(FilterMode.INC)
                 filter.value = stations
                 filters.add(filter)
@@ -75,7 +75,7 @@ class HciJourneyGeoSearchService(
 
             // products are only filtered when no journey or connection is given
             if (newRequest && !TextUtils.isEmpty(products)) {
-                val filter = RequestFilter(LocationType.PROD)
+                val filter = JourneyFilter(JourneyFilterType.PROD)
                 filter.setMode(FilterMode.BIT)
                 filter.value = products
                 filters.add(filter)
@@ -83,47 +83,33 @@ class HciJourneyGeoSearchService(
 
             // The attribute filter is only checked inside this block, so on its own it does not
             // create a filter list.
-            if (!TextUtils.isEmpty(mq.attributeFilter)) {
-                val filter = RequestFilter(LocationType.ATTRJ)
+            if (!TextUtils.isEmpty(mq.uicFilter)) {
+                val filter = JourneyFilter(JourneyFilterType.ATTRJ)
                 filter.setMode(FilterMode.INC)
-                filter.value = mq.attributeFilter
+                filter.value = mq.uicFilter
                 filters.add(filter)
             }
 
-            p.filters = filters
+            p.jnyFltrL = filters
         }
 
-        val i = mq.intervalLength
+        val i = mq.interval
         val j = mq.intervalStep
         // The interval is only sent when both length and step are positive; one set alone is
         // dropped.
         if (i > 0 && j > 0) {
-            p.intervalLength = i
-            p.intervalStep = j
+            p.perSize = i
+            p.perStep = j
         }
 
         when (mq.zugPosMode) {
-            ZugPosMode.CALC -> p.setPositionMode(
-                HciTrainPosMode.CALC
-            )
-            ZugPosMode.CALC_REPORT -> p.setPositionMode(
-                HciTrainPosMode.CALC_REPORT
-            )
-            ZugPosMode.CALC_FOR_REPORT -> p.setPositionMode(
-                HciTrainPosMode.CALC_FOR_REPORT
-            )
-            ZugPosMode.CALC_FOR_REPORT_START -> p.setPositionMode(
-                HciTrainPosMode.CALC_FOR_REPORT_START
-            )
-            ZugPosMode.CALC_ONLY -> p.setPositionMode(
-                HciTrainPosMode.CALC_ONLY
-            )
-            ZugPosMode.REPORT_ONLY -> p.setPositionMode(
-                HciTrainPosMode.REPORT_ONLY
-            )
-            ZugPosMode.REPORT_ONLY_WITH_STOPS -> p.setPositionMode(
-                HciTrainPosMode.REPORT_ONLY_WITH_STOPS
-            )
+            ZugPosMode.CALC -> p.trainPosMode = TrainPosMode.CALC
+            ZugPosMode.CALC_REPORT -> p.trainPosMode = TrainPosMode.CALC_REPORT
+            ZugPosMode.CALC_FOR_REPORT -> p.trainPosMode = TrainPosMode.CALC_FOR_REPORT
+            ZugPosMode.CALC_FOR_REPORT_START -> p.trainPosMode = TrainPosMode.CALC_FOR_REPORT_START
+            ZugPosMode.CALC_ONLY -> p.trainPosMode = TrainPosMode.CALC_ONLY
+            ZugPosMode.REPORT_ONLY -> p.trainPosMode = TrainPosMode.REPORT_ONLY
+            ZugPosMode.REPORT_ONLY_WITH_STOPS -> p.trainPosMode = TrainPosMode.REPORT_ONLY_WITH_STOPS
             else -> {}
         }
 
@@ -144,21 +130,21 @@ class HciJourneyGeoSearchService(
 
         // The coordinates are in micro-degrees (E6), longitude first; for example 13.4 degrees
         // becomes 13400000. The third value is 0.
-        val center = CoordinateRequest(
+        val center = HciCoordinate(
             start.requireGeoPoint().longitudeE6, start.requireGeoPoint().latitudeE6, 0
         )
-        val ring = CoordinateRing(center)
+        val ring = GeoRing(center)
 
-        val max = mq.maxDistance
+        val max = mq.radius
         // A maxDistance of zero or less keeps the ring's default.
         if (max > 0) {
-            ring.maxDistance = max
+            ring.maxDist = max
         }
 
 
-        val p = ConnectionRequest()
+        val p = JourneyGeoPosRequest()
         // The number of journeys around the start is fixed at 15.
-        p.maxJourneys = 15
+        p.maxJny = 15
         p.ring = ring
 
 
@@ -173,44 +159,44 @@ class HciJourneyGeoSearchService(
             "parameter may not be null"
         )
 
-        val request = MatchRequest()
-        request.trainName = trainName
+        val request = JourneyMatchRequest()
+        request.input = trainName
         // Without a date, neither time nor date is sent, whatever the ignore flags say.
         if (mq.date != null) {
             if (!mq.ignoreTime) {
-                request.time = ConfigUtils.toHciTime(mq.date)
+                request.time = ConfigUtils.formatTime(mq.date!!, false)
             }
             if (!mq.ignoreDate) {
-                request.date = ConfigUtils.toHciDate(mq.date)
+                request.date = ConfigUtils.formatDate(mq.date!!)
             }
         }
 
         // The station number is only sent when the start has a non-empty name; the number is
         // turned into a string by concatenation.
-        if (mq.start != null && !TextUtils.isEmpty(mq.start.name)) {
-            request.stationNumber = "" + mq.start.stationNumber
+        if (mq.start != null && !TextUtils.isEmpty(mq.start?.name)) {
+            request.extId = "" + mq.start?.stationNumber
         }
 
-        val filters = LinkedList<RequestFilter>()
+        val filters = LinkedList<JourneyFilter>()
 
         // add UIC
-        if (mq.attributeFilter != null) {
-            val filter = RequestFilter(LocationType.UIC)
+        if (mq.uicFilter != null) {
+            val filter = JourneyFilter(JourneyFilterType.UIC)
             filter.setMode(FilterMode.INC)
-            filter.value = mq.attributeFilter
+            filter.value = mq.uicFilter
             filters.add(filter)
         }
 
         // add products
-        if (mq.products != null && mq.products.isNotEmpty()) {
-            val filter = RequestFilter(LocationType.PROD)
+        if (!mq.products.isNullOrEmpty()) {
+            val filter = JourneyFilter(JourneyFilterType.PROD)
             filter.setMode(FilterMode.BIT)
             filter.value = mq.products
             filters.add(filter)
         }
 
         // The filter list is always set, and may be empty.
-        request.filters = filters
+        request.jnyFltrL = filters
 
         return buildSingleRequest(request, HciServiceMethod.JOURNEY_MATCH)
     }

@@ -15,7 +15,9 @@ class HciStopResult(
     val common: CommonData? = null,
     @SerialName("jnyL") @JvmField val journeys: List<Journey2> = emptyList(),
     @SerialName("type") @Serializable(with = HciStationBoardTypeSerializer::class)
-    @JvmField val tripType: HCIStationBoardType = HCIStationBoardType.DEP
+    @JvmField val tripType: HCIStationBoardType = HCIStationBoardType.DEP,
+    /** The board's messages: references into the common data's remarks and HIM messages. */
+    @SerialName("msgL") @JvmField val messages: List<HciInfoTextRef> = emptyList()
 ) : HciResultBase() {
     /** The journeys under the name that the sections model reads. */
     @Transient @JvmField val stops: List<Journey2> = journeys

@@ -25,8 +25,14 @@ class Journey2(
     @SerialName("imgUrlL") val imageIndices: List<Int> = emptyList(),
     /** Indexes of the journey's overview and detail line styles in the common styles. */
     @SerialName("sumLDrawStyleX") val overviewStyleIndex: Int? = null,
-    @SerialName("resLDrawStyleX") val routeStyleIndex: Int? = null
+    @SerialName("resLDrawStyleX") val routeStyleIndex: Int? = null,
+    @SerialName("isCncl") val isCancelled: Boolean = false,
+    /** The journey's messages: references into the common data's remarks and HIM messages. */
+    @JvmField @SerialName("msgL") val messages: List<HciInfoTextRef> = emptyList()
 ) {
+    /** Whether the server reports real-time times for any of the journey's stops. */
+    fun hasRealtime(): Boolean = (stops + listOfNotNull(stbStop)).any { it.arrivalTimeReal2 != null || it.departureTimeReal2 != null }
+
     object Serializer : KSerializer<Journey2> by Journey2.serializer()
 }
 

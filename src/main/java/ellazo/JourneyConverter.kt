@@ -3,6 +3,7 @@ package ellazo
 import android.content.Context
 import de.talnolor.data.Journey
 import de.talnolor.data.JourneyHandle
+import ellazo.JourneyServiceFactory.create
 import java.util.concurrent.CancellationException
 
 class JourneyConverter(val context: Context, val journey: Journey) {
@@ -16,7 +17,7 @@ class JourneyConverter(val context: Context, val journey: Journey) {
 
         val repMatch = if (kernel) KernelJourneyRepository(context) else create(context)
         var requestText = buildRequest(product.name)
-        var list = repMatch.fetch(requestText)
+        var list = repMatch.search(requestText)
         // A second lookup runs only when the name search fails or does not give exactly one hit; a
         // failed fetch also counts as not one.
         if (list.getOrNull()?.size != 1) {
@@ -34,7 +35,7 @@ class JourneyConverter(val context: Context, val journey: Journey) {
                 }
             }
             requestText = buildRequest(number)
-            list = repMatch.fetch(requestText)
+            list = repMatch.search(requestText)
         }
 
         // Exactly one candidate is accepted; zero or several hits end in ONLINE_MATCH_FAILED
@@ -47,10 +48,10 @@ class JourneyConverter(val context: Context, val journey: Journey) {
 
             // The stop sequence is loaded only when asked for and still absent; a load failure
             // fails the whole conversion.
-            if (preferOnline && overlappingJourney.stopSequence == null) {
-                val stopSeq2 = JourneyLoader(context).load(overlappingJourney, false).getOrThrow()
+            if (preferOnline && overlappingJourney.allStops == null) {
+                val stopSeq2 = JourneyLoader(context).load(overlappingJourney).getOrThrow().allStops
 
-                overlappingJourney.copy(stopSequence = stopSeq2)
+                overlappingJourney.copy(allStops = stopSeq2)
             } else {
                 overlappingJourney
             }
@@ -65,7 +66,7 @@ class JourneyConverter(val context: Context, val journey: Journey) {
 
     fun buildRequest(text: String?): JourneyGeoRequest {
         val request = JourneyGeoRequest()
-        request.text = text
+        request.trainName = text
 
         val handle = journey.handle
         var origin = handle?.referenceStop
@@ -73,9 +74,9 @@ class JourneyConverter(val context: Context, val journey: Journey) {
         // Without a complete handle reference, the first stop and departure date of the stop
         // sequence become the search origin.
         if (origin == null || originDate == null) {
-            val sequence = journey.stopSequence
+            val sequence = journey.allStops
             if (sequence != null) {
-                origin = sequence.get(0)
+                origin = sequence.stops[0]
                 originDate = sequence.departureDate
             }
         }
@@ -86,12 +87,12 @@ class JourneyConverter(val context: Context, val journey: Journey) {
             // are negative the time is marked unset.
             if (originTime < 0) originTime = origin.arrivalTime
 
-            request.date = originDate.withOffset(originTime)
-            request.isTimeUnset = originTime < 0
-            request.isDateUnset = false
+            request.date = originDate.withTime(originTime)
+            request.ignoreTime = originTime < 0
+            request.ignoreDate = false
         } else {
-            request.isTimeUnset = true
-            request.isDateUnset = true
+            request.ignoreTime = true
+            request.ignoreDate = true
         }
 
         return request

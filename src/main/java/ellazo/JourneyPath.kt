@@ -19,7 +19,7 @@ class JourneyPath() {
 
 
     @SerialName("polyG")
-    val polyG: RouteInfo? = null
+    val polyG: PolyG? = null
 
 
     @SerialName("proc")
@@ -50,10 +50,10 @@ class JourneyPath() {
     val tLocX: List<Int> = emptyList()
 
     // Delegate to the serialized backing lists, bound to the listed versions.
-    var structGraphEdgeProc: List<Int> by versionedProperty(emptyList(), ::_structGraphEdgeProc, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    var structGraphEdgeProc: List<Int> by DbVersionCheck.delegateWithDefault(emptyList(), ::_structGraphEdgeProc, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
 
     /**
      * Same delegation and version list as structGraphEdgeProc.
      */
-    var structGraphEdgeX: List<Int> by versionedProperty(emptyList(), ::_structGraphEdgeX, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    var structGraphEdgeX: List<Int> by DbVersionCheck.delegateWithDefault(emptyList(), ::_structGraphEdgeX, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
 }

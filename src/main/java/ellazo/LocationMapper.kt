@@ -474,4 +474,6 @@ class LocationMapper {
         response.getFirstLocation(location, useMatchResult)
 
     fun toLocation(common: CommonData?, location: HciLocationData): Location = common.toLocation(location)
+
+    fun getRevitalisationInfos(response: HciResponse?): List<RevitalisationInfo> = response.getRevitalisationInfos()
 }

@@ -1,3 +1,5 @@
+@file:JvmName("TalnolorConverters")
+
 package ellazo
 
 import android.graphics.Color

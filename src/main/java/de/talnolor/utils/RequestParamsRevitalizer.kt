@@ -16,7 +16,7 @@ abstract class RequestParamsRevitalizer<T : TalnolorRequest> : Revitalizer<T> {
 
     override fun applyRevitalizedLocations(
         params: T,
-        locations: Map<String, Location>,
+        locations: Map<String, Location?>,
         forceUpdate: Boolean
     ): T? {
         val paramsLocations = params.getLocations().toMutableMap()

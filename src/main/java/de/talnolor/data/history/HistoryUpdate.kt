@@ -10,7 +10,7 @@ import ellazo.RevitalisationInfo
 import ellazo.RevitaliseLocationsCoroutine
 import ellazo.RequestParams
 import ellazo.StationTableSource
-import ellazo.runBlocking
+import kotlinx.coroutines.runBlocking
 import ellazo.RequestParams2
 
 /**
@@ -66,17 +66,17 @@ object HistoryUpdate {
             }
         }
 
-        val preference = StationTableSource.preference
+        val preference = StationTableSource
         val oldStationRequest = preference.value
-        val newStationRequest = StationTableRequestParamsRevitalizer.applyRevitalizedLocations(oldStationRequest, revitalizedLocations, removeUnrevitalized)
+        val newStationRequest = StationTableRequestParamsRevitalizer.INSTANCE.applyRevitalizedLocations(oldStationRequest, revitalizedLocations, removeUnrevitalized)
         // Same rule as for the connection params: null resets to an empty request, an unchanged
         // instance is not written back.
         when {
             newStationRequest == null -> {
-                preference.value = RequestParams()
+                preference.set(RequestParams())
             }
             oldStationRequest !== newStationRequest -> {
-                preference.value = newStationRequest
+                preference.set(newStationRequest)
             }
         }
     }
@@ -102,14 +102,14 @@ object HistoryUpdate {
         applyRevitalizedLocationsToHistories(locationMap, false)
 
 
-        var newConnectionRequestParams = ConnectionRequestParamsRevitalizer.applyRevitalizedLocations(oldConnectionRequestParams, locationMap, false)
+        var newConnectionRequestParams = oldConnectionRequestParams?.let { ConnectionRequestParamsRevitalizer.applyRevitalizedLocations(it, locationMap, false) }
         // Fallback: the params' own locations are revitalized on the calling thread, which blocks
         // until the coroutine finishes.
         if (newConnectionRequestParams == null && context != null) {
-            val unrevitalizedLocations = HashMap<String, Location?>()
-            ConnectionRequestParamsRevitalizer.extractLocations(oldConnectionRequestParams, unrevitalizedLocations)
+            val unrevitalizedLocations = HashMap<String, Location>()
+            oldConnectionRequestParams?.let { ConnectionRequestParamsRevitalizer.extractLocations(it, unrevitalizedLocations) }
             val connectionRequestParamsRevitalizedLocations = runBlocking(
-                RevitaliseLocationsCoroutine(
+                block = RevitaliseLocationsCoroutine(
                     context = context,
                     locationMap = unrevitalizedLocations,
                     userInteraction = null
@@ -153,7 +153,7 @@ object HistoryUpdate {
     ): RequestParams? {
         val locationMap = createRevitalizationMap(revitalisationResults)
         applyRevitalizedLocationsToHistories(locationMap, false)
-        return StationTableRequestParamsRevitalizer.applyRevitalizedLocations(oldStationTableRequestParams, locationMap, false)
+        return oldStationTableRequestParams?.let { StationTableRequestParamsRevitalizer.INSTANCE.applyRevitalizedLocations(it, locationMap, false) }
     }
 
     /**
@@ -192,8 +192,8 @@ object HistoryUpdate {
 
         val storedCrp = ConnectionRequestParamsStore.get()
         ConnectionRequestParamsRevitalizer.extractLocations(storedCrp, map)
-        val stationTableRequest = StationTableSource.preference.value
-        StationTableRequestParamsRevitalizer.extractLocations(stationTableRequest, map)
+        val stationTableRequest = StationTableSource.value
+        StationTableRequestParamsRevitalizer.INSTANCE.extractLocations(stationTableRequest, map)
         return map
     }
 
@@ -219,13 +219,14 @@ object HistoryUpdate {
         }
 
         // revitalize Location
-        val key = location.createKey()
+        // A location without a key cannot be asked for (the request leaves it out): it stays as it is.
+        val key = location.createKey() ?: return location
         val locationsMapForRevitalization = hashMapOf<String, Location?>()
         locationsMapForRevitalization[key] = location
         // Blocks the calling thread until revitalization completes.
         val result =
             runBlocking(
-                RevitaliseLocationsCoroutine(
+                block = RevitaliseLocationsCoroutine(
                     context = context,
                     locationMap = locationsMapForRevitalization,
                     userInteraction = null
@@ -244,8 +245,8 @@ object HistoryUpdate {
             location
         } else {
             // The lookup uses the first result only; the map holds one key, so at most one result
-            // is expected.
-            result[0].revitalizedLocation
+            // is expected. A broken location has none, and no history entry is left for it.
+            result[0].revitalizedLocation ?: return null
         }
 
         // This can be null if the history entry was dropped or re-keyed and the lookup misses.

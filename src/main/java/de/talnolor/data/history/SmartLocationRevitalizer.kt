@@ -15,7 +15,7 @@ class SmartLocationRevitalizer : Revitalizer<SmartLocation> {
 
     override fun applyRevitalizedLocations(
         smartLocation: SmartLocation,
-        locations: Map<String, Location>,
+        locations: Map<String, Location?>,
         retainStations: Boolean
     ): SmartLocation? {
         val locationOld = smartLocation.location

@@ -1,0 +1,98 @@
+package ellazo
+
+import de.talnolor.data.Platform
+import de.talnolor.data.Stop
+import de.talnolor.data.TalnolorDataTypes.PlatformType
+import de.talnolor.data.TalnolorMessage
+
+/**
+ * Builds the app's [Stop] from a journey's stop as the server writes it (HCIJourneyStop), with
+ * its location taken from the common data. The arrival and departure data are applied at once
+ * ([applyArrival], [applyDeparture]) or at [build] when asked for ([withArrival], [withDeparture]).
+ * Real-time times are read only when the journey reports real-time data ([realtime]).
+ */
+class StopBuilder(private val hciStop: JourneyStop, val common: CommonData, private val realtime: Boolean) {
+
+    /** The stop's messages: its own, and what the caller adds (e.g. the journey's). */
+    val stopEntry: MutableList<TalnolorMessage> = ArrayList()
+
+    var showArrival = false
+    var showDeparture = false
+
+    private var arrivalTime = -1
+    private var rtArrivalTime = -1
+    private var arrivalPlatform: Platform? = null
+    private var arrivalPlatformChanged = false
+    private var arrivalApproxDelay = false
+    private var arrivalCanceled = false
+    private var arrivalHidden = false
+    private var departureTime = -1
+    private var rtDepartureTime = -1
+    private var departurePlatform: Platform? = null
+    private var departurePlatformChanged = false
+    private var departureApproxDelay = false
+    private var departureCanceled = false
+    private var departureHidden = false
+
+    init {
+        stopEntry.addMessages(hciStop.messageList, common, true)
+    }
+
+    fun withArrival(): StopBuilder = apply { showArrival = true }
+
+    fun withDeparture(): StopBuilder = apply { showDeparture = true }
+
+    fun applyArrival() {
+        arrivalTime = parseHour(hciStop.arrivalTimeScheduled2)
+        rtArrivalTime = if (realtime) parseHour(hciStop.arrivalTimeReal2) else -1
+        arrivalPlatform = (hciStop.arrivalPlatformReal ?: hciStop.arrivalPlatformScheduled).toPlatform()
+        arrivalPlatformChanged = hciStop.arrivalPlatformChanged
+        arrivalApproxDelay = hciStop.arrivalHasUncertainDelay
+        arrivalCanceled = hciStop.arrivalCancelled
+        arrivalHidden = hciStop.arrivalHidden
+    }
+
+    fun applyDeparture() {
+        departureTime = parseHour(hciStop.departureTimeScheduled2)
+        rtDepartureTime = if (realtime) parseHour(hciStop.departureTimeReal2) else -1
+        departurePlatform = (hciStop.departurePlatformReal ?: hciStop.departurePlatformScheduled).toPlatform()
+        departurePlatformChanged = hciStop.departurePlatformChanged
+        departureApproxDelay = hciStop.departureHasUncertainDelay
+        departureCanceled = hciStop.departureCancelled
+        departureHidden = hciStop.departureHidden
+    }
+
+    fun build(): Stop {
+        if (showArrival) applyArrival()
+        if (showDeparture) applyDeparture()
+        val location = getOrNull(common.locations, hciStop.locationX)
+            ?: throw IllegalStateException("stop without location")
+        return Stop(
+            common.toLocation(location),
+            arrivalTime, departureTime, rtArrivalTime, rtDepartureTime,
+            arrivalPlatform, departurePlatform,
+            arrivalPlatformChanged, departurePlatformChanged,
+            arrivalApproxDelay, departureApproxDelay,
+            arrivalCanceled, departureCanceled,
+            hciStop.isAdditional,
+            0, 0,
+            arrivalHidden, departureHidden,
+            ArrayList(stopEntry)
+        )
+    }
+
+    private fun PlatformInfo?.toPlatform(): Platform? = this?.takeIf { !it.isHidden }?.let {
+        Platform(it.txt, when (it.type) {
+            HCIPlatformType.PL -> PlatformType.PLATFORM
+            HCIPlatformType.ST -> PlatformType.STOP_PLATFORM
+            HCIPlatformType.GA -> PlatformType.GATE
+            HCIPlatformType.PI -> PlatformType.PIER
+            HCIPlatformType.SL -> PlatformType.PARKING_LOT
+            HCIPlatformType.FL -> PlatformType.FLOOR
+            HCIPlatformType.CI -> PlatformType.CHECK_IN
+            HCIPlatformType.CO -> PlatformType.CHECK_OUT
+            HCIPlatformType.X -> PlatformType.IGNORE
+            else -> PlatformType.UNKNOWN
+        })
+    }
+}
