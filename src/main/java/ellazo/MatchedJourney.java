@@ -3,9 +3,10 @@ package ellazo;
 import de.talnolor.data.GeoPoint;
 import de.talnolor.data.TalnolorMessage;
 import de.talnolor.data.Journey;
+import de.talnolor.data.JourneyProperties;
 import de.talnolor.data.JourneyProperty;
 import de.talnolor.data.MatchingJourney;
-import de.talnolor.data.OperationDay;
+import de.talnolor.data.OperationDays;
 import de.talnolor.data.Stop;
 import de.talnolor.data.Timestamp;
 
@@ -24,7 +25,7 @@ public final class MatchedJourney implements MatchingJourney {
     public final CommonData profile;
     public final Journey journey;
     public ArrayList stopPositions;
-    public final ArrayList<JourneyProperty<OperationDay>> operationDays;
+    public final ArrayList<JourneyProperty<OperationDays>> operationDays;
 
     public MatchedJourney(Journey2 journey2, CommonData commonData, String fromDate, String toDate) {
         this.source = journey2;
@@ -32,32 +33,39 @@ public final class MatchedJourney implements MatchingJourney {
         Journey converted = TalnolorConverters.toJourney(journey2, commonData);
         // The origin name falls back to the first stop's name only when the converted journey has
         // none.
-        converted = converted.originName == null && getFirstStop() != null ? Journey.copy(converted, null, getFirstStop().location.getName(), null, false, false, null, 8187) : converted;
-        this.journey = converted.destinationName == null && getLastStop() != null ? Journey.copy(converted, null, null, getLastStop().location.getName(), false, false, null, 8183) : converted;
+        converted = converted.getOrigin() == null && getFirstStop() != null ? withEnds(converted, getFirstStop().getLocation().getName(), converted.getDestination()) : converted;
+        this.journey = converted.getDestination() == null && getLastStop() != null ? withEnds(converted, converted.getOrigin(), getLastStop().getLocation().getName()) : converted;
         JourneyPath path = journey2.path;
         if (path != null) {
-            PolylineData polyline = path.polyline;
+            PolyG polyline = path.getPolyG();
             if (polyline != null) {
                 this.stopPositions = ListUtils.toArrayList(PolylineDecoder.decode(polyline, commonData));
             }
         }
         this.operationDays = new ArrayList<>();
-        List<? extends OperationDayData> list = journey2.operationDays;
+        List<HciServiceDays> list = journey2.operationDays;
         // With no operation days the list stays empty.
         if (list.isEmpty()) {
             return;
         }
         for (int i = 0; i < list.size(); i++) {
-            this.operationDays.add(new JourneyProperty<>(TalnolorConverters.toOperationDay(list.get(i), fromDate, toDate), null));
+            this.operationDays.add(JourneyProperties.JourneyProperty(TalnolorConverters.createTicketPeriod(list.get(i), fromDate, toDate), null));
         }
+    }
+
+    /** The journey with the given origin and destination names, all else as it is. */
+    private static Journey withEnds(Journey journey, String origin, String destination) {
+        return new Journey(journey.getProduct(), journey.getProblemState(), origin, destination, journey.getFrequency(),
+                journey.isSubscribable(), journey.getHandle(), journey.isAllStopsAvailable(), journey.getAllStops(),
+                journey.getPosition(), journey.getImageUrls(), journey.getOverviewStyle(), journey.getDetailStyle());
     }
 
     public final Stop getStopAt(int index) {
         // Stops are only built when exactly four exist and the indexed stop has a location.
-        if (this.source.stops.size() != 4 || this.source.stops.get(index).locationX == null) {
+        if (this.source.stops.size() != 4 || this.source.stops.get(index).getLocationX() == null) {
             return null;
         }
-        StopBuilder stopBuilder = new StopBuilder(this.source.stops.get(index), this.profile, this.source.getJourneyContext());
+        StopBuilder stopBuilder = new StopBuilder(this.source.stops.get(index), this.profile, this.source.hasRealtime());
         stopBuilder.withArrival();
         stopBuilder.withDeparture();
         return stopBuilder.build();
@@ -70,7 +78,7 @@ public final class MatchedJourney implements MatchingJourney {
             boolean headingFound = false;
             JourneyPath path = this.source.path;
             if (path != null) {
-                List<Integer> offsets = path.timeOffsets;
+                List<Integer> offsets = path.getMSec();
                 long segmentStart = 0;
                 for (int i = 0; i < offsets.size(); i++) {
                     // Segment end times are offsets from the creation timestamp, so that timestamp
@@ -91,8 +99,8 @@ public final class MatchedJourney implements MatchingJourney {
                             long fromLongitude = from.getLongitudeE6();
                             long longitude = ((elapsed * (to.getLongitudeE6() - from.getLongitudeE6())) / (segmentEnd - segmentStart)) + fromLongitude;
                             GeoPoint interpolated = new GeoPoint((int) latitude, (int) longitude);
-                            if (headingOut != null && headingOut.length > 0 && i < path.headings.size()) {
-                                headingOut[0] = path.headings.get(i).intValue();
+                            if (headingOut != null && headingOut.length > 0 && i < path.getDirGeo().size()) {
+                                headingOut[0] = path.getDirGeo().get(i).intValue();
                                 // A negative path heading falls back to the journey's heading.
                                 if (headingOut[0] < 0) {
                                     headingOut[0] = this.source.heading;
@@ -110,7 +118,7 @@ public final class MatchedJourney implements MatchingJourney {
             // Fallback order is the journey's position, then the cached position, then the
             // previous stop.
             if (geoPoint == null) {
-                GeoPoint journeyPosition = this.journey.currentPosition;
+                GeoPoint journeyPosition = this.journey.getPosition();
                 if (journeyPosition != null) {
                     geoPoint = journeyPosition;
                 } else {
@@ -118,7 +126,7 @@ public final class MatchedJourney implements MatchingJourney {
                     if (cached != null) {
                         geoPoint = cached;
                     } else if (getStopAt(1) != null) {
-                        geoPoint = getStopAt(1).location.getGeoPoint();
+                        geoPoint = getStopAt(1).getLocation().getGeoPoint();
                     }
                 }
             }
@@ -150,8 +158,8 @@ public final class MatchedJourney implements MatchingJourney {
     @Override
     public final Stop getFirstStop() {
         // The first stop needs at least two stops and a location.
-        if (this.source.stops.size() >= 2 && this.source.stops.get(0).locationX != null) {
-            StopBuilder stopBuilder = new StopBuilder(this.source.stops.get(0), this.profile, this.source.getJourneyContext());
+        if (this.source.stops.size() >= 2 && this.source.stops.get(0).getLocationX() != null) {
+            StopBuilder stopBuilder = new StopBuilder(this.source.stops.get(0), this.profile, this.source.hasRealtime());
             stopBuilder.withDeparture();
             return stopBuilder.build();
         }
@@ -170,15 +178,15 @@ public final class MatchedJourney implements MatchingJourney {
 
     @Override
     public final Timestamp getJourneyDate() {
-        return TalnolorConverters.toTimestamp(this.source.date);
+        return TalnolorConverters.parseDate(this.source.date);
     }
 
     @Override
     public final Stop getLastStop() {
         if (this.source.stops.size() >= 2) {
             List<? extends JourneyStop> list = this.source.stops;
-            if (list.get(list.size() - 1).locationX != null) {
-                StopBuilder stopBuilder = new StopBuilder(list.get(list.size() - 1), this.profile, this.source.getJourneyContext());
+            if (list.get(list.size() - 1).getLocationX() != null) {
+                StopBuilder stopBuilder = new StopBuilder(list.get(list.size() - 1), this.profile, this.source.hasRealtime());
                 stopBuilder.withArrival();
                 return stopBuilder.build();
             }
@@ -204,7 +212,7 @@ public final class MatchedJourney implements MatchingJourney {
     }
 
     @Override
-    public final List<JourneyProperty<OperationDay>> getOperationDays() {
+    public final List<JourneyProperty<OperationDays>> getOperationDays() {
         return this.operationDays;
     }
 
