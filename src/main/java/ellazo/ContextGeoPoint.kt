@@ -4,7 +4,7 @@ import android.content.Context
 import de.talnolor.data.GeoPoint
 
 /**
- * Adds no behaviour; all arguments go unchanged to GeoPointBase.
+ * Adds no behaviour; all arguments go unchanged to PointLocationItem.
  */
-public class ContextGeoPoint(radius: Int, context: Context, point: GeoPoint, backgroundColor: Int?) : GeoPointBase(radius, context, point, backgroundColor) {
+public class ContextGeoPoint(radius: Int, context: Context, point: GeoPoint, backgroundColor: Int?) : PointLocationItem(radius, context, point, backgroundColor) {
 }

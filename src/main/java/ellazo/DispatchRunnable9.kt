@@ -14,9 +14,9 @@ class DispatchRunnable9(
 
             else -> {
                 val self = target as CurrentPositionResolver
-                // A null result is reported only if the resolver has not finished yet.
-                if (!self.finished) {
-                    self.listener.onResult(self.position, null)
+                // A null result is reported only if the resolver has not been cancelled.
+                if (!self.cancelled) {
+                    self.callback.onLocationSelected(self.messageId, null)
                 }
             }
         }

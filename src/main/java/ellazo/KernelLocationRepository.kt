@@ -12,13 +12,13 @@ class KernelLocationRepository(context: Context) : LocationRepository {
 
     val resourceProvider = KernelResourceProvider(context)
 
-    override suspend fun search(vararg requestParams: LocationSearchParams): Result<ArrayList<Location>> = runControlled {
+    override suspend fun searchAll(vararg requests: LocationRequestParams): Result<List<Location>> = runControlled {
         val list = arrayListOf<Location>()
 
-        for (rp in requestParams) {
+        for (rp in requests) {
             var center = rp.location
             // without a location, fall back to the center of the bounding box
-            if (center == null && rp.useBoundingBoxCenter) {
+            if (center == null && rp.isPositionSearch) {
                 // The rectangle spans the lower-left and upper-right corners. Its center becomes a
                 // synthetic search location.
                 center = Location("centerofboundingbox", geoPoint = GeoRect(rp.boundingBoxLL, rp.boundingBoxUR).center)
@@ -26,7 +26,7 @@ class KernelLocationRepository(context: Context) : LocationRepository {
 
             // Parameter sets with neither a location nor a box center to fall back on are skipped.
             if (center != null) {
-                if (rp.searchType == 0) {
+                if (rp.type == 0) {
                     // Kernel access is serialized on the KernelLock class object, so kernel
                     // queries from this repository run one at a time.
                     synchronized(KernelLock::class.java) {
@@ -53,7 +53,7 @@ class KernelLocationRepository(context: Context) : LocationRepository {
         Result.success(list)
     }
 
-    override fun onError(errorType: DumpMode.DumpKind, hint: String) {
+    override fun loadHistory(mode: DumpMode.DumpKind, fileName: String) {
         TODO("Not yet implemented")
     }
 

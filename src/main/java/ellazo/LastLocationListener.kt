@@ -10,8 +10,8 @@ class LastLocationListener(val owner: LocationVerifyFragment) : LocationService.
      */
     override fun set(position: GeoPositioning?) {
         if (position != null) {
-            owner.adapter.currentPosition = position
-            owner.adapter.notifyDataSetChanged()
+            owner.adapter?.geoPositioning = position
+            owner.adapter?.notifyDataSetChanged()
         }
     }
 }

@@ -97,9 +97,9 @@ public class LocationResolveTask implements LocationSelectionCallback, Runnable
                 }
                 else
                 {
-                    LocationSearchRequest searchParams = new LocationSearchRequest();
+                    LocationRequestParams searchParams = new LocationRequestParams();
                     searchParams.location = currentLocation;
-                    LocationSearch search = new LocationSearch(ServiceFactory.create(activity), searchParams);
+                    LocationSearchService search = new LocationSearchService(ServiceFactory.create(activity), searchParams);
                     search.setListener(new LocationSearchListener());
                     search.searchDeprecated();
                 }
@@ -152,11 +152,11 @@ public class LocationResolveTask implements LocationSelectionCallback, Runnable
         start();
     }
 
-    public final class LocationSearchListener implements LocationSearchCallback
+    public final class LocationSearchListener implements ellazo.LocationSearchListener
     {
 
         @Override
-        public final void onResults(List<Location> locations)
+        public final void onLocationsFound(List<Location> locations)
         {
             // No match fails, one match is used directly, several ask the user to choose.
             if (locations.size() == 0)
@@ -180,13 +180,13 @@ public class LocationResolveTask implements LocationSelectionCallback, Runnable
                 fragment.setArguments(args);
 
                 // The listener must be registered before navigating so the result is not missed.
-                FragmentResultManager.Companion.setResultListener("requestValidator", lifecycleOwner, new LocationVerifyResultListener(this));
+                FragmentResultManager.INSTANCE.setFragmentResultListener("requestValidator", lifecycleOwner, new LocationVerifyResultListener(LocationResolveTask.this));
                 controller.navigateTo(fragment, 7);
             }
         }
 
         @Override
-        public final void onEmpty()
+        public final void onComplete()
         {
         }
 

@@ -20,8 +20,8 @@ import de.talnolor.utils.putLocation
 import java.io.Serializable
 
 open class LocationVerifyFragment : BaseFragment() {
-    internal var adapter: LocationsAdapter? = null
-    private var emptyView: ViewGroup? = null
+    internal var adapter: LocationListAdapter? = null
+    internal var emptyView: ViewGroup? = null
     private var locatingType: Int = 0
     private var resultLocations: List<Location>? = null
     private var searchResult: LocationResultTarget? = null
@@ -30,14 +30,14 @@ open class LocationVerifyFragment : BaseFragment() {
     private var showFavoriteButtons: Boolean = false
     private var verifyLocation: Location? = null
 
-    private inner class LocationSearchListener : LocationSearchCallback {
-        override fun onFinished() {}
+    private inner class LocationSearchListener : ellazo.LocationSearchListener {
+        override fun onComplete() {}
 
         override fun onCancel() {
             searchState = 3
         }
 
-        override fun onError(error: ConnectionProtocolErrorCode) {
+        override fun onError(error: ConnectionError) {
             searchState = 3
             runOnUiThread(
                 UiMessageRunnable(
@@ -47,7 +47,7 @@ open class LocationVerifyFragment : BaseFragment() {
             )
         }
 
-        override fun onLocationsFound(locations: List<Location>?) {
+        override fun onLocationsFound(locations: List<Location>) {
             searchState = 3
             // A single hit for locating type 0 is returned straight away without showing the list.
             if (locations != null && locations.size == 1 && locatingType == 0) {
@@ -74,7 +74,7 @@ open class LocationVerifyFragment : BaseFragment() {
                 }
                 // Navigate back before sending so the result is delivered to the screen
                 // underneath.
-                getNavigator(this@LocationVerifyFragment).trimRoute()
+                this@LocationVerifyFragment.getNavigator().trimRoute()
                 sendResult(location, false)
                 return
             }
@@ -94,7 +94,7 @@ open class LocationVerifyFragment : BaseFragment() {
         }
     }
 
-    private fun sendResult(location: Location?, cancelled: Boolean) {
+    fun sendResult(location: Location?, cancelled: Boolean) {
         // Without a result target nothing is reported, so the caller gets no result at all.
         if (this.searchResult != null) {
             val bundle = Bundle()
@@ -103,7 +103,7 @@ open class LocationVerifyFragment : BaseFragment() {
             if (location != null) {
                 bundle.putLocation("LocationSearch.ResultLocation", location)
             }
-            FragmentResultManager.instance.setResult(bundle, this.searchResult?.requestKey)
+            FragmentResultManager.dispatchResult(bundle, this.searchResult!!.requestKey)
         }
     }
 
@@ -146,12 +146,11 @@ open class LocationVerifyFragment : BaseFragment() {
                 searchState = 3
             }
         }
-        this.adapter = LocationsAdapter(requireContext(), LocationClickListener(this, 1))
+        this.adapter = LocationListAdapter(requireContext(), @Suppress("UNCHECKED_CAST") (SelectionCallback(this, 1) as (Location) -> kotlin.Unit))
         // Repopulates the new adapter from any results kept from an earlier attach; a null list is
         // ignored.
         showResults(this.resultLocations)
-        needsRefresh = true
-        addObserver(LocationVerifyObserver(this))
+        setBackPressHandler(LocationVerifyObserver(this))
     }
 
     final override fun onCreateView(
@@ -196,11 +195,11 @@ open class LocationVerifyFragment : BaseFragment() {
                 return
             }
             searchState = 2
-            val params = LocationSearchRequestParams()
+            val params = LocationRequestParams()
             params.location = verifyLocation
-            params.locatingType = locatingType
+            params.type = locatingType
             // Locating type 4 searches within a fixed radius of 1000.
-            if (params.locatingType == 4) {
+            if (params.type == 4) {
                 params.radius = 1000
             }
             searchTask = LocationSearchService(ServiceFactory.create(requireContext()), params)
@@ -214,9 +213,9 @@ open class LocationVerifyFragment : BaseFragment() {
         // Null is ignored, keeping current results; an empty list shows the empty view.
         if (locations != null) {
             resultLocations = locations
-            val items = ArrayList<LocationItem>()
+            val items = ArrayList<BoardItem>()
             for (location in locations) {
-                items.add(LocationItem(location, requireContext(), showFavoriteButtons))
+                items.add(LocationSearchItem(location, requireContext(), showFavoriteButtons))
             }
             adapter?.submitList(items)
             (emptyView as View?).setVisible(locations.size == 0)

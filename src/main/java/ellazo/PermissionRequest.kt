@@ -1,10 +1,13 @@
 package ellazo
 
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.launch
 
-class PermissionRequest(val activityResultLauncher: ActivityResultLauncher<Array<String>>, val permissionChecker: ManagedPermissionsProvider, val confirmer: PermissionConfirmer?, val callback: ResultListener?) {
+class PermissionRequest(val activityResultLauncher: ActivityResultLauncher<Array<String>>, val permissionChecker: ManagedPermissionsProvider, val confirmer: PermissionConfirmer?, val callback: ActivityResultCallback<Map<String, Boolean>>?) {
 
     fun reportAllGranted() {
         
@@ -13,7 +16,7 @@ class PermissionRequest(val activityResultLauncher: ActivityResultLauncher<Array
         val map = managedPermissions.associateWith { true }
         
         val result = PermissionCheckResultMap(map)
-        callback?.onResult(result)
+        callback?.onActivityResult(result)
     }
 
     /**
@@ -44,7 +47,7 @@ class PermissionRequest(val activityResultLauncher: ActivityResultLauncher<Array
         if (requiredPermissions.isNotEmpty()) {
             // Only denied permissions are requested; their results come back through the launcher,
             // not this callback.
-            activityResultLauncher.launch(requiredPermissions.toTypedArray(), null)
+            activityResultLauncher.launch(requiredPermissions.toTypedArray())
         } else {
             // Nothing is denied, so every managed permission is reported as granted without
             // launching.
@@ -53,15 +56,22 @@ class PermissionRequest(val activityResultLauncher: ActivityResultLauncher<Array
         return true
     }
 
+    /**
+     * Like requestPermissionIfNecessary, but true only when a request may be under way: false when
+     * every managed permission is already granted, so the caller goes on at once.
+     */
+    suspend fun requestPermissions(): Boolean =
+        !permissionChecker.areAllPermissionsGranted() && requestPermissionIfNecessary()
+
     fun requestPermissionIfNecessaryJVM(lifecycleOwner: LifecycleOwner) {
         // The coroutine runs in the owner's lifecycle scope.
-        lifecycleOwner.toLifecycleScope().launch {
+        lifecycleOwner.lifecycleScope.launch {
             val isPermissionAllowed = requestPermissionIfNecessary()
             // A declined confirmation reports the current state of every managed permission.
             if (!isPermissionAllowed) {
                 val currentResult = permissionChecker.checkManagedPermissions()
                 val map = permissionChecker.getManagedPermissions().associateWith { currentResult.isGranted(it) }
-                callback?.onResult(PermissionCheckResultMap(map))
+                callback?.onActivityResult(PermissionCheckResultMap(map))
             }
         }
     }

@@ -13,22 +13,22 @@ import de.talnolor.positioning.LocationCallback
 import de.talnolor.positioning.LocationCallback.ErrorType
 import de.talnolor.positioning.LocationService
 import de.talnolor.positioning.LocationServiceFactory
-import ellazo.BackgroundActionTask
 import ellazo.ContextGeoPoint
-import ellazo.CurrentPositionCallback
 import ellazo.CurrentPositionTimeoutRunnable
+import ellazo.DispatchRunnable9
 import ellazo.ErrorDialogTask
-import ellazo.FinishWithResultTask
-import ellazo.HciReverseLookup
-import ellazo.HciReverseLookupCoroutine
+import ellazo.HciLookupRequestFn
 import ellazo.HideWaitDialogTask
+import ellazo.LocatingLocation
+import ellazo.LocationSelectionCallback
 import ellazo.LocationTracker
+import ellazo.PermissionCheckResultMap
+import ellazo.PermissionConfirmer
 import ellazo.PermissionRequest
-import ellazo.PermissionResultHandler
-import ellazo.PermissionResults
-import ellazo.ResetUiTask
+import ellazo.ResolvedLocationNotifier
 import ellazo.RetryPermissionTask
-import de.talnolor.map.screen.ReverseLookupCoroutine
+import ellazo.ReverseLookupFn
+import ellazo.WaitDialogTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,14 +37,14 @@ import kotlinx.coroutines.withContext
  * Resolves the current position: last known location first, then permission check and a fresh
  * location request, reporting through UI-thread tasks.
  */
-class CurrentPositionResolver(internal val activity: ComponentActivity, private val activityResultLauncher: ActivityResultLauncher<Array<String>>, private val permissionHandler: PermissionResultHandler?, private val callback: CurrentPositionCallback, private val messageId: Int) : Runnable {
+class CurrentPositionResolver(internal val activity: ComponentActivity, private val activityResultLauncher: ActivityResultLauncher<Array<String>>, private val permissionHandler: PermissionConfirmer?, internal val callback: LocationSelectionCallback, internal val messageId: Int) : Runnable {
 
     private var locationTracker: LocationTracker
     internal var progressDialog: ProgressDialog? = null
     private val locationService: LocationService
     internal var cancelled = false
     private var handleServiceError = false
-    private var showWaitDialog = true
+    internal var showWaitDialog = true
     internal var showErrorDialog = true
 
     init {
@@ -73,28 +73,28 @@ class CurrentPositionResolver(internal val activity: ComponentActivity, private 
         // Reverse lookup runs on the IO dispatcher; the HCI variant is the default when the config
         // key is absent.
         return if (MainConfig.instance.getBoolean("LOCATION_REVERSE_LOOKUP_USE_HCI", true)) {
-            withContext(Dispatchers.IO, HciReverseLookupCoroutine(HciReverseLookup(98, context, currentPos, accuracy)))
+            withContext(Dispatchers.IO, HciLookupRequestFn(LocatingLocation(98, context, currentPos, accuracy)))
         } else {
-            withContext(Dispatchers.IO, ReverseLookupCoroutine(ContextGeoPoint(98, context, currentPos, accuracy)))
+            withContext(Dispatchers.IO, ReverseLookupFn(ContextGeoPoint(98, context, currentPos, accuracy)))
         }
     }
 
     internal fun finishWithResult(result: Location) {
-        runOnUiThread(FinishWithResultTask(this, result))
+        runOnUiThread(ResolvedLocationNotifier(this, result))
     }
 
     internal fun handleLocationServiceError() {
-        runOnUiThread(ResetUiTask(1, this))
-        runOnUiThread(ErrorDialogTask(1, this))
+        runOnUiThread(DispatchRunnable9(1, this))
+        runOnUiThread(ErrorDialogTask(this))
     }
 
     internal fun handleTimeoutError() {
-        runOnUiThread(ResetUiTask(1, this))
+        runOnUiThread(DispatchRunnable9(1, this))
         runOnUiThread(CurrentPositionTimeoutRunnable(this))
     }
 
     internal fun hideWaitDialog() {
-        runOnUiThread(HideWaitDialogTask(1, this))
+        runOnUiThread(HideWaitDialogTask(this))
     }
 
     /**
@@ -111,7 +111,7 @@ class CurrentPositionResolver(internal val activity: ComponentActivity, private 
         if (cancelled) {
             return
         }
-        runOnUiThread(BackgroundActionTask(3, this))
+        runOnUiThread(WaitDialogTask(this))
         val request = LocationTracker(MyLocationServiceListener())
         // The first request uses 10000; a retry after a timeout uses 20000.
         request.timestamp = 10000L
@@ -124,21 +124,21 @@ class CurrentPositionResolver(internal val activity: ComponentActivity, private 
         // Set before hiding the dialog and cancelling, so pending callbacks and retries that check
         // the flag stop.
         cancelled = true
-        runOnUiThread(HideWaitDialogTask(1, this))
+        runOnUiThread(HideWaitDialogTask(this))
         locationService.cancelRequest(locationTracker)
     }
 
     fun onPermissionStateChange(result: Map<String, Boolean>) {
-        val results = PermissionResults(result)
+        val results = PermissionCheckResultMap(result)
         // A permission result arriving after cancel is ignored.
         if (cancelled) {
             return
         }
-        if (results.isAllGranted) {
+        if (results.allGranted()) {
             requestLocation()
         } else {
-            runOnUiThread(ResetUiTask(1, this))
-            runOnUiThread(RetryPermissionTask(3, this))
+            runOnUiThread(DispatchRunnable9(1, this))
+            runOnUiThread(RetryPermissionTask(this))
         }
     }
 
@@ -170,7 +170,7 @@ class CurrentPositionResolver(internal val activity: ComponentActivity, private 
         ConcurrencyUtils.runOnBackgroundThread(this)
     }
 
-    companion object
+    companion object {}
 
     inner class MyLocationServiceListener : LocationCallback {
         private var retried = false

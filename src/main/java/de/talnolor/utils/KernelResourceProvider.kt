@@ -3,16 +3,15 @@ package de.talnolor.utils
 import android.content.Context
 import android.util.Log
 import de.talnolor.data.Product
-import de.talnolor.data.SectionRestriction
+import de.talnolor.data.Restriction
 import de.talnolor.data.Stop
-import ellazo.ConfigException2
 import ellazo.IvSection
-import ellazo.JsonList
-import ellazo.JsonMap
-import ellazo.JsonTreeParser
 import ellazo.ProductFilterOptionFinder
 import ellazo.ProductFilterResolver
-import ellazo.TextJoiner
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
+import com.google.gson.JsonParser
 import java.io.IOException
 import java.io.InputStreamReader
 
@@ -36,14 +35,14 @@ class KernelResourceProvider(private val context: Context) {
         try {
             InputStreamReader(context.resources.openRawResource(resource))
                 .use { stream ->
-                    val json = JsonTreeParser.parse(stream)
-                    if (json is JsonMap) {
-                        return readIconKeys(json.asObject())
+                    val json = JsonParser.parseReader(stream)
+                    if (json is JsonObject) {
+                        return readIconKeys(json.asJsonObject)
                     }
                 }
         } catch (e: IOException) {
             Log.e("IconKeyProvider", "could not parse icon key mapping", e)
-        } catch (ne: ConfigException2) {
+        } catch (ne: JsonParseException) {
             Log.e("IconKeyProvider", "could not parse icon key mapping", ne)
         }
         emptyMap()
@@ -57,7 +56,7 @@ class KernelResourceProvider(private val context: Context) {
      * [suffix]. It is empty if neither a section description nor a restriction text exists.
      */
     fun getRestrictionDescription(
-        calendar: SectionRestriction?,
+        calendar: Restriction?,
         route: List<Stop>?,
         prefix: String = " (",
         separator: String = "; ",
@@ -67,10 +66,10 @@ class KernelResourceProvider(private val context: Context) {
             ""
         } else {
             with(StringBuilder()) {
-                val sectionStart = calendar.startIndex
+                val sectionStart = calendar.firstStopIndex
                 // A negative start index means no section, leaving the route description empty.
                 if (sectionStart >= 0) {
-                    val sectionStop = calendar.endIndex
+                    val sectionStop = calendar.lastStopIndex
                     // A section covering the first to the last stop counts as the full route and
                     // is described as empty.
                     if (sectionStart == 0 && sectionStop == route.size - 1) {
@@ -92,11 +91,11 @@ class KernelResourceProvider(private val context: Context) {
             }
         }
 
-        val dates = calendar?.operationDay?.text ?: ""
+        val dates = calendar?.operationDays?.description ?: ""
         // Nothing to show means no prefix or suffix either.
         if (routeDescription.isEmpty() && dates.isEmpty()) return ""
 
-        val sb = TextJoiner.joinWithPrefix(prefix, routeDescription)
+        val sb = StringBuilder(prefix).append(routeDescription)
         if (routeDescription.isNotEmpty() && dates.isNotEmpty()) {
             sb.append(separator)
         }
@@ -168,9 +167,9 @@ class KernelResourceProvider(private val context: Context) {
          * Inverts the mapping: every text in a list becomes a key pointing to the list's own key;
          * non-list entries are ignored, and a duplicate text keeps the last key.
          */
-        private fun readIconKeys(json: JsonMap): Map<String, String> = json.entrySet()
-            .filter { it.value is JsonList }
-            .flatMap { entry -> entry.value.asArray().map { it.asText() to entry.key } }
+        private fun readIconKeys(json: JsonObject): Map<String, String> = json.entrySet()
+            .filter { it.value is JsonArray }
+            .flatMap { entry -> entry.value.asJsonArray.map { it.asString to entry.key } }
             .associate { it }
     }
 }
