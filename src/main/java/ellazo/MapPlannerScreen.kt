@@ -157,7 +157,11 @@ class MapPlannerScreen : MapScreen(), PlannerView {
         }
     }
 
-    override fun openHome() {
+    /**
+     * The map's planner button (MapScreen opens the planner screen): here the planner flyout opens
+     * over the map.
+     */
+    override fun showConnectionPlanner() {
         Webbug.trackEvent("show-mapplanner-pressed")
         with (mapViewModel) {
             if (selection.value != null) {
@@ -273,10 +277,6 @@ class MapPlannerScreen : MapScreen(), PlannerView {
         if (view != null && viewLifecycleOwner.lifecycle.currentState >= Lifecycle.State.STARTED) {
             updatePlannerState()
         }
-    }
-
-    override fun createPermissionRequest(): PermissionRequest {
-        return PermissionRequest(1)
     }
 
     override fun onPermissionsResult(result: Map<String, Boolean>) {
