@@ -2,6 +2,7 @@ package ellazo
 
 import android.app.Activity
 import android.content.Context
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * One instance holds either a context or a symbol name; kind records which constructor ran.
@@ -21,12 +22,12 @@ class AppDependencies : AppServices {
         value = symbol
     }
 
-    fun createRequestBinding(viewNavigation: Navigator, lifecycleOwner: LifecycleHolder, requestKey: String): LocationResultNavigator {
+    fun createRequestBinding(viewNavigation: Navigator, lifecycleOwner: LifecycleOwner, requestKey: String): LocationResultNavigator {
         return LocationResultNavigator(viewNavigation, lifecycleOwner, requestKey)
     }
 
-    fun createActivityNavigator(activity: Activity, viewNavigation: Navigator): ActivityNavigator {
-        return ActivityNavigator(activity, viewNavigation)
+    override fun stationTableRequester(activity: Activity, viewNavigation: Navigator): StationTableRequester {
+        return StationTableRequester(viewNavigation)
     }
 
     fun createActivityHost(activity: Activity, viewNavigation: Navigator): ExternalLinkActionFactory {

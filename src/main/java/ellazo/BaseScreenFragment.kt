@@ -1,5 +1,7 @@
 package ellazo
 
+import androidx.appcompat.app.ActionBar
+
 /**
  * Base of the app's screens that the navigation shows.
  */
@@ -9,7 +11,11 @@ open class BaseScreenFragment : BaseFragment() {
     open val actionBarConfig: ActionBarConfig?
         get() = null
 
-    override fun getAppBarState(): AppBarState? = actionBarConfig
+    /** Whether the action bar shows this screen's title (with home as up) while no actionBarConfig is set. */
+    var showTitle = false
+
+    override fun getAppBarState(): AppBarState? =
+        actionBarConfig ?: if (showTitle) ActionBarConfig(ActionBar.DISPLAY_HOME_AS_UP or ActionBar.DISPLAY_SHOW_TITLE) else null
 
     /** Whether this screen works with the device's location (and asks for its permission). */
     var needsLocationPermission = false

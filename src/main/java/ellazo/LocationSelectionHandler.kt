@@ -46,7 +46,7 @@ class LocationSelectionHandler(
             cr.date = ResetTimeUtils.newResetTime(cr.date)
             val activity = fragment.requireActivity()
             val isOfflineActive = AppSettingsHolder.getInstance().isOfflineActive
-            (AppServices.getInstance() as AppDependencies).stationTableRequester(activity, navigator).request(cr, true, isOfflineActive, true)
+            AppServices.instance.stationTableRequester(activity, navigator).request(cr, true, isOfflineActive, true)
             return
         } else if (locId2 == 10000 || locId2 == 500) {
             if (location != null) {

@@ -52,8 +52,8 @@ class RequestResultHandler(
                     // Other request types are ignored without any message; only start type 1
                     // triggers a search.
                     if (result.start.type == 1) {
-                        (AppServices.instance as SearchHandlerProvider).createSearchHandler(activity, viewNavigation)
-                            .search(result, true, false, false)
+                        AppServices.instance.stationTableRequester(activity, viewNavigation)
+                            .request(result, true, false, false)
                     }
                 }
 

@@ -352,9 +352,9 @@ abstract class UriRequestHandler(
         }
         // The target screen is shown before the station table search is launched on it.
         navigator.navigate(action)
-        val sub = (AppServices.getInstance() as AppDependencies).stationTableLauncher(activity, navigator)
+        val sub = AppServices.instance.stationTableRequester(activity, navigator)
         val requestParams = RequestParams(location, stationBoardDate, isDeparture)
-        sub.search(
+        sub.request(
             requestParams, startFlag, false, false
         )
     }

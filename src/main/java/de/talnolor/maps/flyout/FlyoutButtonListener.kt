@@ -93,8 +93,8 @@ class FlyoutButtonListener(
                 // otherwise a null time is passed.
                 val old = !MainConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)
                 val requestParams = RequestParams(stationToUse, if (old) Timestamp() else null, true)
-                val executor = (AppDependencies.getInstance() as AppServices).createRequestExecutor(activity, navigator)
-                executor.execute(requestParams, true, false, false)
+                val executor = AppServices.instance.stationTableRequester(activity, navigator)
+                executor.request(requestParams, true, false, false)
                 Webbug.trackEvent("mapflyout-stationboard-pressed")
             }
             reachabilityId -> {
