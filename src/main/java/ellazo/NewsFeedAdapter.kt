@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.data.rss.RssChannel
+import de.talnolor.data.rss.RssChannelWithItems
 import de.talnolor.ui.news.view.NewsFeedView
 import de.talnolor.utils.Bindable
 import kotlin.Unit
@@ -13,8 +14,8 @@ import kotlin.Unit
  * Items are compared by NewsFeedItemDiffCallback, so submitting a new list rebinds only the
  * entries that changed.
  */
-class NewsFeedAdapter(talnolorViewNavigation: TalnolorViewNavigation, onPushClick: NewsPushClickListener) :
-    ListAdapter<NewsFeedItem, NewsFeedAdapter.NewsFeedViewHolder>(
+class NewsFeedAdapter(talnolorViewNavigation: Navigator, onPushClick: (RssChannel, String?) -> Unit) :
+    ListAdapter<RssChannelWithItems, NewsFeedAdapter.NewsFeedViewHolder>(
         NewsFeedItemDiffCallback()
     ) {
 
@@ -22,16 +23,20 @@ class NewsFeedAdapter(talnolorViewNavigation: TalnolorViewNavigation, onPushClic
 
     val onPushClick: (RssChannel, String?) -> Unit = onPushClick
 
-    class NewsFeedViewHolder(val view: NewsFeedView, internal val navigation: TalnolorNavigation) : RecyclerView.ViewHolder(view), Bindable<NewsFeedItem> {
+    class NewsFeedViewHolder(val view: NewsFeedView, internal val navigation: TalnolorNavigation) : RecyclerView.ViewHolder(view), Bindable<RssChannelWithItems> {
+        /** The channel shown, for the click that opens it. */
+        lateinit var item: RssChannelWithItems
+
         init {
             view.setOnClickListener(
-                ActionClickListener(3, this))
+                ActionClickListener2(3, this))
             // This key identifies push presses made from the news feed overview.
             view.pushTrackingKey = "newsfeed-overview-push-pressed"
         }
-        override fun bind(content: NewsFeedItem) {
+        override fun bind(content: RssChannelWithItems) {
+            item = content
             val channel = content.channel
-            view.setChannel(channel, content.pushId)
+            view.setChannel(channel, content.unreadCount)
         }
     }
 
@@ -43,7 +48,7 @@ class NewsFeedAdapter(talnolorViewNavigation: TalnolorViewNavigation, onPushClic
         newsFeedView.setBackgroundResource(R.drawable.haf_selectable_item_background)
         // Every item view shares the adapter's push callback, which receives the channel and an
         // optional push id.
-        newsFeedView.setPushClickListener(onPushClick)
+        newsFeedView.pushClickListener = onPushClick
         return NewsFeedViewHolder(newsFeedView, navigation)
     }
 

@@ -35,8 +35,8 @@ class NewsFeedListScreen : BaseMenuFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        setTitle(context.getString(R.string.haf_nav_title_news))
-        isTopLevel = true
+        setTitle(R.string.haf_nav_title_news)
+        defaultMenuActionsEnabled = true
     }
 
     override fun onCreateView(
@@ -46,8 +46,8 @@ class NewsFeedListScreen : BaseMenuFragment() {
     ): View? {
         // The refresh menu action is added on every view creation, so it depends on addMenuAction
         // replacing rather than duplicating entries.
-        if (MainConfig.instance.showRefreshAction()) {
-            addMenuAction(RefreshMenuAction(0) { viewModel.refresh(requireContext()) })
+        if (MainConfig.instance.isButtonRefreshEnabled) {
+            addMenuAction(RefreshMenuAction(0) { viewModel.load(requireContext()) })
         }
 
         // Loading starts before the views exist; the observers bound below pick up whatever state
@@ -57,12 +57,12 @@ class NewsFeedListScreen : BaseMenuFragment() {
         rootView = inflater.inflate(R.layout.haf_screen_news_feed_list, container, false)?.apply {
             swipeRefresh = findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_news)?.also { swipeRefreshLayout ->
                 swipeRefreshLayout.setOnRefreshListener {
-                    viewModel.refresh(requireContext())
+                    viewModel.load(requireContext())
                 }
                 SwipeRefreshLayoutUtils.setSwipeRefreshColors(swipeRefreshLayout)
                 // The listener is always set, but pulling only works when the setting enables the
                 // layout; the menu action is the other way to refresh.
-                swipeRefreshLayout.isEnabled = MainConfig.instance.isSwipeRefreshEnabled()
+                swipeRefreshLayout.isEnabled = MainConfig.instance.isPullToRefreshEnabled
             }
 
             loadingIndicator = findViewById(R.id.news_loading_indicator)
@@ -70,7 +70,7 @@ class NewsFeedListScreen : BaseMenuFragment() {
 
             // Not null-safe like the other lookups, so the layout must contain this list or the
             // call fails.
-            newsList = findViewById<RecyclerView>(R.id.news_list_view).also { newList ->
+            newsList = findViewById<RecyclerView>(R.id.news_list_view)!!.also { newList ->
                 newList.addItemDecoration(TalnolorDividerDecoration(R.drawable.haf_divider, newList.context))
             }
         }
@@ -78,12 +78,9 @@ class NewsFeedListScreen : BaseMenuFragment() {
         // Observers use viewLifecycleOwner so they stop when the view is destroyed while the
         // fragment lives on.
         newsList?.let { newList ->
-            val adapter = NewsFeedAdapter(provideTalnolorViewNavigation()) { item ->
-                viewModel.selectPushAboChannel(item)
-                // The channel is stored first so the permission result callback can read it from
-                // the view model.
-                requestPermission()
-            }
+            // The channel is stored first so the permission result callback can read it from
+            // the view model.
+            val adapter = NewsFeedAdapter(provideTalnolorViewNavigation(), StationLoadHandler(viewModel, this))
             newList.adapter = adapter
 
             viewModel.channels.observe(viewLifecycleOwner) { channels ->
@@ -97,7 +94,7 @@ class NewsFeedListScreen : BaseMenuFragment() {
         return rootView
     }
 
-    override fun onTalnolorRequestPermissionsResult(result: Map<String, Boolean>) {
+    override fun onPermissionsResult(result: Map<String, Boolean>) {
         if (PermissionUtils.hasNotificationPermission(result)) {
             // With no channel selected, a granted permission does nothing.
             val selectedChannel: RssChannel? = viewModel.selectedChannel.value
@@ -105,7 +102,7 @@ class NewsFeedListScreen : BaseMenuFragment() {
                 lifecycleScope.launch {
                     // an empty push id means the channel is not subscribed yet
                     val subscribe = selectedChannel.pushId.isEmpty()
-                    val message = viewModel.subscribeRss(requireContext(), selectedChannel, subscribe)
+                    val message = subscribeToRss(requireContext(), selectedChannel, subscribe)
                     // The context is checked again because the fragment may have been detached
                     // while the request was suspended.
                     if (message != null && context != null) {
@@ -115,7 +112,7 @@ class NewsFeedListScreen : BaseMenuFragment() {
             }
         } else {
             // Any denial shows the snackbar, even if other permissions in the result were granted.
-            showNotificationPermissionSnackbar(view)
+            PushAboViews.showNotificationPermissionSnackbar(view)
         }
     }
 

@@ -8,27 +8,29 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import de.talnolor.data.rss.RepoState
 import de.talnolor.data.rss.RssChannel
+import de.talnolor.data.rss.RssChannelWithItems
 import de.talnolor.data.rss.RssRepository
 import kotlinx.coroutines.launch
 
 public class NewsFeedViewModel : ViewModelBase() {
 
     /**
-     * Each repository event is mapped to whether it is Idle.
+     * Each repository event is mapped to whether it is Loading.
      */
-    val rssEvents: LiveData<Boolean> = RssRepository.instance
-        .events.map { event -> event.peek() is RepoState.RssUpdateIdle }
+    val isLoading: LiveData<Boolean> = RssRepository.instance
+        .events.map { event -> event.peek() is RepoState.Loading }
 
     /**
-     * showEmptyHint reads this value only when rssEvents changes.
+     * The channels with their unread counts; showEmpty reads this value only when isLoading changes.
      */
-    val loadedChannels: LiveData<List<RssChannel>> =
-        RssRepository.instance.rssDao.all().asLiveData()
+    val channels: LiveData<List<RssChannelWithItems>> =
+        RssRepository.instance.dao.getChannelsWithUnreadCount().asLiveData()
 
-    // true if the latest event is not idle and the loaded channel list is empty
-    val showEmptyHint = rssEvents.map { it == false && loadedChannels.value?.isEmpty() == true }
+    // true if the latest event is not loading and the loaded channel list is empty
+    val showEmpty = isLoading.map { it == false && channels.value?.isEmpty() == true }
 
-    val channels = MutableLiveData<RssChannel?>(null)
+    /** The channel whose push button was pressed, until the notification permission is answered. */
+    val selectedChannel = MutableLiveData<RssChannel?>(null)
 
     fun load(context: Context)
     {

@@ -138,6 +138,7 @@ object PushAboViews {
         return desc.toString()
     }
 
+    @JvmStatic
     fun showNotificationPermissionSnackbar(view: View?) {
         // A null view shows nothing.
         view?.let {

@@ -19,3 +19,6 @@ fun Fragment.getNavigator(): FragmentStackController {
     }
     return activity.stackController
 }
+
+/** [getNavigator] under the name that the screens call. */
+fun Fragment.provideTalnolorViewNavigation(): FragmentStackController = getNavigator()

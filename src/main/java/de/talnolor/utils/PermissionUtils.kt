@@ -27,6 +27,14 @@ object PermissionUtils {
     fun requiresPermission(context: Context, permission: String): Boolean =
         Build.VERSION.SDK_INT >= (SINCE_SDK[permission] ?: Build.VERSION_CODES.M) && !context.hasPermission(permission)
 
+    /**
+     * @return whether a permissions request's result lets the app post notifications (below Android 13
+     * they need no permission)
+     */
+    @JvmStatic
+    fun hasNotificationPermission(result: Map<String, Boolean>): Boolean =
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || result[Manifest.permission.POST_NOTIFICATIONS] == true
+
     /** How much of a permission group the user granted. */
     enum class PermissionGroupState { GRANTED, REVOKED, PARTIALLY_GRANTED }
 
