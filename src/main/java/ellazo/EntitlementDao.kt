@@ -13,12 +13,10 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface EntitlementDao {
     /**
-     * Transaction makes Room read the related rows consistently with the meta rows. The Flow
-     * re-emits whenever the queried tables change.
+     * The Flow re-emits whenever the queried table changes.
      */
-    @Transaction
-    @Query("SELECT * FROM EntitlementMeta")
-    fun observeAllMeta(): Flow<List<@JvmSuppressWildcards Entitlement>>
+    @Query("SELECT * FROM EntitlementMeta ORDER BY sortingIndex")
+    fun observeAllMeta(): Flow<List<@JvmSuppressWildcards EntitlementMeta>>
 
     @Transaction
     @Query("SELECT * FROM entitlementMeta WHERE id = :entitlementId")

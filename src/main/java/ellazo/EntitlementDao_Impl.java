@@ -236,15 +236,15 @@ public final class EntitlementDao_Impl implements EntitlementDao {
     }
 
     @Override
-    public final Flow<List<Entitlement>> observeAllMeta() {
+    public final Flow<List<EntitlementMeta>> observeAllMeta() {
         // Results come ordered by sortingIndex; the flow re-queries whenever the entitlementMeta
         // table changes.
         final String _sql = "SELECT * FROM entitlementMeta ORDER BY sortingIndex";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return CoroutinesRoom.createFlow(database, false, new String[] {"entitlementMeta"}, new Callable<List<Entitlement>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[] {"entitlementMeta"}, new Callable<List<EntitlementMeta>>() {
             @Override
-            public List<Entitlement> call() {
-                return queryEntitlements(_statement, false);
+            public List<EntitlementMeta> call() {
+                return queryMetas(_statement, false);
             }
         });
     }
@@ -489,6 +489,13 @@ public final class EntitlementDao_Impl implements EntitlementDao {
     }
 
     final List<EntitlementMeta> queryMetas(RoomSQLiteQuery _statement) {
+        return queryMetas(_statement, true);
+    }
+
+    /**
+     * A flow's query runs again on each change, so it keeps its statement (release false).
+     */
+    final List<EntitlementMeta> queryMetas(RoomSQLiteQuery _statement, boolean release) {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final List<EntitlementMeta> _result = new ArrayList<EntitlementMeta>(_cursor.getCount());
@@ -498,7 +505,9 @@ public final class EntitlementDao_Impl implements EntitlementDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.release();
+            if (release) {
+                _statement.release();
+            }
         }
     }
 

@@ -23,9 +23,9 @@ class EntitlementSynchronizer(private val context: Context) {
     private suspend fun storeEntitlements(response: EntitlementsResponse): List<EntitlementMeta> {
         // stored entries are read through a decrypting flow while encryption is active
         val all: Flow<List<EntitlementMeta>> = if (CryptoUtil.initialized) {
-            DecryptedEntitlementFlow(ticketingManager.entitlementDao.getAll())
+            EntitlementMapFlow(ticketingManager.entitlementDao.observeAllMeta())
         } else {
-            ticketingManager.entitlementDao.getAll()
+            ticketingManager.entitlementDao.observeAllMeta()
         }
         // The first emission of the flow is taken as a one-off snapshot of what is stored, so this
         // call never stays subscribed.
@@ -61,7 +61,7 @@ class EntitlementSynchronizer(private val context: Context) {
 
         // Entries are saved through encryptMeta, while the returned list keeps the unencrypted
         // values.
-        ticketingManager.entitlementDao.save(mapped.map { it.encryptMeta() })
+        ticketingManager.entitlementDao.saveMetadataList(mapped.map { encryptMeta(it) })
 
         return mapped
     }

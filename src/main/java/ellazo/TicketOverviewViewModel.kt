@@ -35,8 +35,8 @@ class TicketOverviewViewModel(application: Application) : AppViewModel(applicati
      */
     val entitlementList : LiveData<List<EntitlementMeta>> = EntitlementsFlow(
         if (CryptoUtil.initialized) {
-            EntitlementMapFlow(repository.dao.getEntitlements())
-        } else { repository.dao.getEntitlements() },
+            EntitlementMapFlow(repository.entitlementDao.observeAllMeta())
+        } else { repository.entitlementDao.observeAllMeta() },
         this
     ).asLiveData()
 

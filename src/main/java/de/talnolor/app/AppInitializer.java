@@ -14,6 +14,8 @@ import de.talnolor.data.push.PushDatabase;
 import de.talnolor.data.push.PushRepository;
 import de.talnolor.data.rss.RssDatabase;
 import de.talnolor.data.rss.RssRepository;
+import de.talnolor.data.ticketing.EntitlementRepository;
+import de.talnolor.data.ticketing.EntitlementsDatabase;
 import de.talnolor.utils.logger.RequestFileLogger;
 import de.talnolor.ticketing.TicketEosConnector;
 import de.talnolor.trm.TrmService;
@@ -52,6 +54,8 @@ public final class AppInitializer {
         // The news channels' store and the HTTP clients' cache directory.
         RssRepository.instance = new RssRepository(RssDatabase.Companion.getProvider().getInstance(appContext).channelDao());
         HttpRequests.appContext = appContext;
+        // The stored tickets (their database opens on first use).
+        EntitlementRepository.instance = new EntitlementRepository(EntitlementsDatabase.EntitlementsDatabaseHelper.getInstance(appContext).getEntitlementDao());
         // The embedded SDK, through the app's bridge to it, with the ticket connector if one is
         // registered (the SDK itself loads its content once until it is closed).
         TrmService trmService = TrmHelper.INSTANCE.getService();

@@ -9,7 +9,7 @@ import ellazo.encryptMeta
  * Entries are stored with their id, metadata and content fields encrypted; this repository
  * encrypts on the way in and decrypts on the way out.
  */
-class EntitlementRepository(private val entitlementDao: EntitlementDao) {
+class EntitlementRepository(val entitlementDao: EntitlementDao) {
 
     suspend fun fetchEntitlementDetails(id: String): Entitlement? {
         // Without encryption the stored entry is not read
@@ -59,7 +59,8 @@ class EntitlementRepository(private val entitlementDao: EntitlementDao) {
     }
 
     companion object {
+        /** Set at the app's start (AppInitializer). */
         @Volatile
-        private var INSTANCE: EntitlementRepository? = null
+        lateinit var instance: EntitlementRepository
     }
 }

@@ -45,14 +45,14 @@ class EntitlementStoreTest {
         ))
 
         val listed = dao.observeAllMeta().first()
-        assertEquals(listOf("new", "old"), listed.map { it.metadata.id })
-        assertFalse(listed[0].metadata.isExpired)
-        assertTrue(listed[1].metadata.isExpired)
-        assertEquals("<html>old</html>", listed[1].content?.value)
-        assertNull(listed[0].content)
-        assertEquals(EntitlementStatus.VALID, listed[1].metadata.entitlementStatus)
+        assertEquals(listOf("new", "old"), listed.map { it.id })
+        assertFalse(listed[0].isExpired)
+        assertTrue(listed[1].isExpired)
+        assertEquals("<html>old</html>", dao.getById("old")?.content?.value)
+        assertNull(dao.getById("new")?.content)
+        assertEquals(EntitlementStatus.VALID, listed[1].entitlementStatus)
 
-        repository.updateLoadingState(listed[0].metadata.copy(loadingState = LoadingState.FAILED))
+        repository.updateLoadingState(listed[0].copy(loadingState = LoadingState.FAILED))
         assertEquals(LoadingState.FAILED, dao.getById("new")?.metadata?.loadingState)
     }
 
