@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * Starts one fetch per entitlement that has a load URL and is not yet loaded; entries without a
  * URL or already loaded are skipped.
  */
-class EntitlementLoadCoroutine(val metas: List<EntitlementMeta>, val loader: EntitlementSyncer) {
+class EntitlementLoadCoroutine(val metas: List<EntitlementMeta>, val loader: EntitlementSynchronizer) {
 
     lateinit var scope: CoroutineScope
 

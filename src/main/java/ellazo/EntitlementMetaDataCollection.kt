@@ -1,12 +1,17 @@
 package ellazo
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * The single element is optional; when it is absent, metaData is null.
  */
-@Serializable
+@Serializable(with = MobileEntitlementMetaDataCollection.Serializer::class)
 class MobileEntitlementMetaDataCollection {
 
     val metaData: List<MobileEntitlementMetaData>?
@@ -27,16 +32,14 @@ class MobileEntitlementMetaDataCollection {
     companion object {
 
         private val typeSerializers: Array<KSerializer<*>> = arrayOf(
-            ArrayListSerializer(MobileEntitlementMetaData.Serializer)
+            ListSerializer(MobileEntitlementMetaData.MobileEntitlementMetaDataSerializer)
         )
-
-        fun serializer(): KSerializer<MobileEntitlementMetaDataCollection> = Serializer
     }
 
     object Serializer : GeneratedSerializer<MobileEntitlementMetaDataCollection> {
 
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("de.talnolor.ticketing.MobileEntitlementMetaDataCollection", this, 1).apply {
+            ClassSerialDescriptor("de.talnolor.ticketing.MobileEntitlementMetaDataCollection", this, 1).apply {
                 addElement("metaData", true)
             }
 
@@ -89,9 +92,9 @@ class MobileEntitlementMetaDataCollection {
                 this[0] = value.metaData
             }
 
-            // A null list is written only when c.C(d) holds. Otherwise it is left out, and it
+            // A null list is written only when c.shouldEncodeElementDefault(d, 0) holds. Otherwise it is left out, and it
             // reads back as null either way.
-            val isEncode0 = c.C(d) || dec[0] != null
+            val isEncode0 = c.shouldEncodeElementDefault(d, 0) || dec[0] != null
 
             if (isEncode0) c.encodeNullableSerializableElement(
                 d, 0, s[0] as KSerializer<List<MobileEntitlementMetaData>>,

@@ -10,7 +10,7 @@ class EntitlementSynchronizationTask : PriorityTask(Priority.NORMAL) {
         // cancelled when the activity is destroyed.
         activity.lifecycleScope
             .launch {
-                EntitlementSyncer(activity.applicationContext).synchronizeAll()
+                EntitlementSynchronizer(activity.applicationContext).synchronizeAll()
             }
     }
 }

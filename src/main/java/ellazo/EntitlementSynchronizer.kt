@@ -6,6 +6,7 @@ import de.talnolor.data.ticketing.EntitlementMeta
 import de.talnolor.data.ticketing.EntitlementRepository
 import de.talnolor.utils.concurrency.ControlledRunner
 import io.ktor.client.plugins.ResponseException
+import io.ktor.http.HttpStatusCode
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -14,13 +15,13 @@ import java.time.format.DateTimeFormatter
 import kotlin.Result.Companion.failure
 import kotlin.Result.Companion.success
 
-class EntitlementSynchronizer(private val context: Context) {
+class EntitlementSynchronizer(val context: Context) {
     private val remoteStorage = SpfService(context)
-    private val ticketingManager = EntitlementRepository.instance
+    val ticketingManager = EntitlementRepository.instance
     private val runner = ControlledRunner<Result<List<EntitlementMeta>>>()
     private val deviceStore = ValueStore()
 
-    private suspend fun storeEntitlements(response: EntitlementsResponse): List<EntitlementMeta> {
+    private suspend fun storeEntitlements(response: MobileEntitlementMetaDataCollection): List<EntitlementMeta> {
         // stored entries are read through a decrypting flow while encryption is active
         val all: Flow<List<EntitlementMeta>> = if (CryptoUtil.initialized) {
             EntitlementMapFlow(ticketingManager.entitlementDao.observeAllMeta())
@@ -32,28 +33,28 @@ class EntitlementSynchronizer(private val context: Context) {
         val current = all.first()
         // A null entitlement list maps to an empty list, and that empty list is still saved;
         // orderIndex follows the order of the response.
-        val mapped = response.entitlements?.mapIndexed { index, it2 ->
+        val mapped = response.metaData?.mapIndexed { index, it2 ->
             val old = current.find { f -> f.id == it2.id }
             // Locally known type, loading state and HTTP status are kept only while the load URL
             // is unchanged; a new URL resets them so the object is loaded again.
             val sameURL = it2.url == old?.loadURL
             EntitlementMeta(
                 id = it2.id,
-                orderIndex = index,
+                sortingIndex = index,
                 name = it2.name,
-                description = it2.description,
+                info = it2.description,
                 price = it2.price,
-                productId = it2.provider?.name,
+                providerIconUrl = it2.provider?.iconUrl,
                 loadURL = it2.url,
                 entitlementObjectType = old?.entitlementObjectType.takeIf { sameURL },
                 loadingState = old?.loadingState.takeIf { sameURL } ?: LoadingState.LOADED.takeIf { it2.url == null },
                 httpStatus = old?.httpStatus.takeIf { sameURL } ?: 0,
-                timeBought = it2.timeBought?.let(::parseIsoToEpochMillis) ?: 0L,
-                timeValidStart = it2.timeValidStart?.let(::parseIsoToEpochMillis) ?: 0L,
-                timeValidEnd = it2.timeValidEnd?.let(::parseIsoToEpochMillis) ?: 0L,
-                status = it2.status,
+                purchasedAt = it2.timeBought?.let(::parseIsoToEpochMillis) ?: 0L,
+                validFrom = it2.timeValidStart?.let(::parseIsoToEpochMillis) ?: 0L,
+                validUntil = it2.timeValidEnd?.let(::parseIsoToEpochMillis) ?: 0L,
+                entitlementStatus = it2.status,
                 bookingId = it2.bookingId,
-                contextMenuEntries = it2.contextMenuEntries.map { TicketOption(it.buttonText, it.url) },
+                entitlementOptions = it2.contextMenuEntries.map { TicketOption(it.buttonText, it.url) },
                 displayState = it2.displayState,
                 bookeeType = it2.bookeeType,
             )
@@ -74,8 +75,16 @@ class EntitlementSynchronizer(private val context: Context) {
     suspend fun synchronizeAll() {
         // When the list sync fails, loading is skipped without an error.
         val meta = synchronizeList().getOrNull() ?: return
+        loadEntitlements(meta)
+    }
+
+    /**
+     * Loads each listed entitlement that has a load URL and is not loaded yet; returns when all
+     * loads have ended.
+     */
+    suspend fun loadEntitlements(meta: List<EntitlementMeta>) {
         coroutineScope {
-            EntitlementLoadCoroutine(meta, this@EntitlementSynchronizer).run(this)
+            EntitlementLoadCoroutine(meta, this@EntitlementSynchronizer).also { it.scope = this }.invokeSuspend()
         }
     }
 
@@ -97,7 +106,7 @@ class EntitlementSynchronizer(private val context: Context) {
                     success(storeEntitlements(it))
                 },
                 onFailure = {
-                    if ((it as? ResponseException)?.response?.status == f33.i) success(emptyList())
+                    if ((it as? ResponseException)?.response?.status == HttpStatusCode.NotModified) success(emptyList())
                     else failure(it)
                 }
             )

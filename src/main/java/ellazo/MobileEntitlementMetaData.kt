@@ -1,15 +1,21 @@
 package ellazo
 
 import de.talnolor.ticketing.EntitlementStatus
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
-@no5
+@Serializable(with = MobileEntitlementMetaData.MobileEntitlementMetaDataSerializer::class)
 data class MobileEntitlementMetaData(
     val bookingId: String? = null,
     val description: String? = null,
     val id: String,
     val name: String? = null,
     val price: String? = null,
-    val provider: EntitlementProvider? = null,
+    val provider: MobileEntitlementProvider? = null,
     val status: EntitlementStatus? = null,
     val timeBought: String? = null,
     val timeValidEnd: String? = null,
@@ -29,7 +35,7 @@ data class MobileEntitlementMetaData(
         id: String?,
         name: String?,
         price: String?,
-        provider: EntitlementProvider?,
+        provider: MobileEntitlementProvider?,
         status: EntitlementStatus?,
         timeBought: String?,
         timeValidEnd: String?,
@@ -45,7 +51,7 @@ data class MobileEntitlementMetaData(
         if ((seenMask and 4) != 4) {
             // A missing "id" bit is reported against the descriptor; the throw only runs if that
             // call returns.
-            d80.b(seenMask, 4, MobileEntitlementMetaDataSerializer.descriptor)
+            throwMissingFieldException(seenMask, 4, MobileEntitlementMetaDataSerializer.descriptor)
             throw NullPointerException()
         } else {
             // Bit 4 set means the decoder stored a value read without a nullable wrapper.
@@ -73,27 +79,25 @@ data class MobileEntitlementMetaData(
         // Element serializers for the enum and list properties; null for all other indices.
         @JvmField
         @Suppress("UNCHECKED_CAST")
-        val serializers: Array<hg3<Any?>?> = arrayOf(
+        val serializers: Array<KSerializer<Any?>?> = arrayOf(
             null, null, null, null, null, null,
-            jy0.c("de.talnolor.ticketing.EntitlementStatus", EntitlementStatus.values()) as hg3<Any?>,
+            HciEnumSerializer("de.talnolor.ticketing.EntitlementStatus", EntitlementStatus.values(), emptyArray()) as KSerializer<Any?>,
             null, null, null, null, null,
-            ua(ContextMenuEntry.Serializer) as hg3<Any?>,
+            ListSerializer(ContextMenuEntry.serializer()) as KSerializer<Any?>,
             null,
-            jy0.c("de.talnolor.ticketing.EntitlementBookeeType", BookeeType.values()) as hg3<Any?>
+            HciEnumSerializer("de.talnolor.ticketing.EntitlementBookeeType", BookeeType.values(), emptyArray()) as KSerializer<Any?>
         )
 
-        fun serializer(): hg3<MobileEntitlementMetaData> =
-            MobileEntitlementMetaDataSerializer
     }
 
     object MobileEntitlementMetaDataSerializer :
-        wg1<MobileEntitlementMetaData> {
+        GeneratedSerializer<MobileEntitlementMetaData> {
         /**
          * The element count 15 must equal the number of names added in init and the number of
          * child serializers.
          */
-        override val descriptor: ov4 =
-            ov4("de.talnolor.ticketing.MobileEntitlementMetaData", this, 15)
+        override val descriptor: ClassSerialDescriptor =
+            ClassSerialDescriptor("de.talnolor.ticketing.MobileEntitlementMetaData", this, 15)
 
         /**
          * Names must be added in constructor order; the position of each name is the index used by
@@ -101,45 +105,45 @@ data class MobileEntitlementMetaData(
          */
         init {
             val pluginClassDesc = descriptor
-            pluginClassDesc.k("bookingId", true)
-            pluginClassDesc.k("description", true)
+            pluginClassDesc.addElement("bookingId", true)
+            pluginClassDesc.addElement("description", true)
             // "id" is the only element marked false, matching the constructor that fails when bit
             // 4 is absent.
-            pluginClassDesc.k("id", false)
-            pluginClassDesc.k("name", true)
-            pluginClassDesc.k("price", true)
-            pluginClassDesc.k("provider", true)
-            pluginClassDesc.k("status", true)
-            pluginClassDesc.k("timeBought", true)
-            pluginClassDesc.k("timeValidEnd", true)
-            pluginClassDesc.k("timeValidStart", true)
-            pluginClassDesc.k("type", true)
-            pluginClassDesc.k("url", true)
-            pluginClassDesc.k("contextMenuEntries", true)
-            pluginClassDesc.k("displayState", true)
-            pluginClassDesc.k("bookeeType", true)
+            pluginClassDesc.addElement("id", false)
+            pluginClassDesc.addElement("name", true)
+            pluginClassDesc.addElement("price", true)
+            pluginClassDesc.addElement("provider", true)
+            pluginClassDesc.addElement("status", true)
+            pluginClassDesc.addElement("timeBought", true)
+            pluginClassDesc.addElement("timeValidEnd", true)
+            pluginClassDesc.addElement("timeValidStart", true)
+            pluginClassDesc.addElement("type", true)
+            pluginClassDesc.addElement("url", true)
+            pluginClassDesc.addElement("contextMenuEntries", true)
+            pluginClassDesc.addElement("displayState", true)
+            pluginClassDesc.addElement("bookeeType", true)
         }
 
         /**
          * Order matches the descriptor indices; nullable properties wrap their serializer, while
          * id, contextMenuEntries and bookeeType do not, since they can never be null.
          */
-        override fun childSerializers(): Array<hg3<*>> {
-            return arrayOf<hg3<*>>(
-                sl.c(w26.a),
-                sl.c(w26.a),
-                w26.a,
-                sl.c(w26.a),
-                sl.c(w26.a),
-                sl.c(EntitlementProvider.Serializer),
-                sl.c(serializers[6]!!),
-                sl.c(w26.a),
-                sl.c(w26.a),
-                sl.c(w26.a),
-                sl.c(w26.a),
-                sl.c(w26.a),
+        override fun childSerializers(): Array<KSerializer<*>> {
+            return arrayOf<KSerializer<*>>(
+                StringSerializer.nullable,
+                StringSerializer.nullable,
+                StringSerializer,
+                StringSerializer.nullable,
+                StringSerializer.nullable,
+                MobileEntitlementProvider.serializer().nullable,
+                (serializers[6] as KSerializer<Any>).nullable,
+                StringSerializer.nullable,
+                StringSerializer.nullable,
+                StringSerializer.nullable,
+                StringSerializer.nullable,
+                StringSerializer.nullable,
                 serializers[12]!!,
-                sl.c(EntitlementDisplayState.Serializer),
+                EntitlementDisplayState.serializer().nullable,
                 serializers[14]!!
             )
         }
@@ -148,12 +152,12 @@ data class MobileEntitlementMetaData(
          * Elements may arrive in any order or be absent; seenMask records which ones were read so
          * the secondary constructor can fill defaults for the rest.
          */
-        override fun deserialize(decoder: fh0): MobileEntitlementMetaData {
+        override fun deserialize(decoder: Decoder): MobileEntitlementMetaData {
             val desc = descriptor
-            val beginStructure = decoder.b(desc)
+            val beginStructure = decoder.beginStructure(desc)
             // The result of this call is not used; decoding always goes through the index loop
             // below.
-            beginStructure.y()
+            beginStructure.decodeSequentially()
 
             var bookingId: Any? = null
             var description: Any? = null
@@ -177,82 +181,82 @@ data class MobileEntitlementMetaData(
             while (decoding) {
                 // -1 means there are no more elements; an index outside 0..14 is rejected by the
                 // else branch.
-                val index = beginStructure.j(desc)
+                val index = beginStructure.decodeElementIndex(desc)
                 when (index) {
                     -1 ->
                         decoding = false
                     0 -> {
                         // The previous value is passed in so a repeated key can be merged with or
                         // replace what was already read.
-                        bookingId = beginStructure.u(desc, 0, w26.a, bookingId)
+                        bookingId = beginStructure.decodeNullableSerializableElement(desc, 0, StringSerializer, bookingId)
                         seenMask = seenMask or 1
                     }
                     1 -> {
-                        description = beginStructure.u(desc, 1, w26.a, description)
+                        description = beginStructure.decodeNullableSerializableElement(desc, 1, StringSerializer, description)
                         seenMask = seenMask or 2
                     }
                     2 -> {
                         // "id" is read as a plain string with no previous value, so a second
                         // occurrence overwrites the first.
-                        id = beginStructure.e(desc, 2)
+                        id = beginStructure.decodeStringElement(desc, 2)
                         seenMask = seenMask or 4
                     }
                     3 -> {
-                        name = beginStructure.u(desc, 3, w26.a, name)
+                        name = beginStructure.decodeNullableSerializableElement(desc, 3, StringSerializer, name)
                         seenMask = seenMask or 8
                     }
                     4 -> {
-                        price = beginStructure.u(desc, 4, w26.a, price)
+                        price = beginStructure.decodeNullableSerializableElement(desc, 4, StringSerializer, price)
                         seenMask = seenMask or 16
                     }
                     5 -> {
-                        provider = beginStructure.u(desc, 5, EntitlementProvider.Serializer, provider)
+                        provider = beginStructure.decodeNullableSerializableElement(desc, 5, MobileEntitlementProvider.serializer(), provider)
                         seenMask = seenMask or 32
                     }
                     6 -> {
-                        status = beginStructure.u(desc, 6, serializers[6]!!, status)
+                        status = beginStructure.decodeNullableSerializableElement(desc, 6, serializers[6]!!, status)
                         seenMask = seenMask or 64
                     }
                     7 -> {
-                        timeBought = beginStructure.u(desc, 7, w26.a, timeBought)
+                        timeBought = beginStructure.decodeNullableSerializableElement(desc, 7, StringSerializer, timeBought)
                         seenMask = seenMask or 128
                     }
                     8 -> {
-                        timeValidEnd = beginStructure.u(desc, 8, w26.a, timeValidEnd)
+                        timeValidEnd = beginStructure.decodeNullableSerializableElement(desc, 8, StringSerializer, timeValidEnd)
                         seenMask = seenMask or 256
                     }
                     9 -> {
-                        timeValidStart = beginStructure.u(desc, 9, w26.a, timeValidStart)
+                        timeValidStart = beginStructure.decodeNullableSerializableElement(desc, 9, StringSerializer, timeValidStart)
                         seenMask = seenMask or 512
                     }
                     10 -> {
-                        type = beginStructure.u(desc, 10, w26.a, type)
+                        type = beginStructure.decodeNullableSerializableElement(desc, 10, StringSerializer, type)
                         seenMask = seenMask or 1024
                     }
                     11 -> {
-                        url = beginStructure.u(desc, 11, w26.a, url)
+                        url = beginStructure.decodeNullableSerializableElement(desc, 11, StringSerializer, url)
                         seenMask = seenMask or 2048
                     }
                     12 -> {
                         // The list and enum slots use the non-nullable decode call, in line with
                         // their childSerializers entries that have no nullable wrapper.
-                        contextMenuEntries = beginStructure.C(desc, 12, serializers[12]!!, contextMenuEntries)
+                        contextMenuEntries = beginStructure.decodeSerializableElement(desc, 12, serializers[12]!!, contextMenuEntries)
                         seenMask = seenMask or 4096
                     }
                     13 -> {
-                        displayState = beginStructure.u(desc, 13, EntitlementDisplayState.Serializer, displayState)
+                        displayState = beginStructure.decodeNullableSerializableElement(desc, 13, EntitlementDisplayState.serializer(), displayState)
                         seenMask = seenMask or 8192
                     }
                     14 -> {
-                        bookeeType = beginStructure.C(desc, 14, serializers[14]!!, bookeeType)
+                        bookeeType = beginStructure.decodeSerializableElement(desc, 14, serializers[14]!!, bookeeType)
                         seenMask = seenMask or 16384
                     }
                     else ->
-                        throw xq6(index)
+                        throw UnknownFieldException(index)
                 }
             }
             // The structure is ended only after the loop has seen -1, never from an early exit.
-            beginStructure.c(desc)
+            beginStructure.endStructure(desc)
             // The locals are typed Any? because the decode calls return Any?; the casts match the
             // serializer used at each index.
             @Suppress("UNCHECKED_CAST")
@@ -263,7 +267,7 @@ data class MobileEntitlementMetaData(
                 id,
                 name as String?,
                 price as String?,
-                provider as EntitlementProvider?,
+                provider as MobileEntitlementProvider?,
                 status as EntitlementStatus?,
                 timeBought as String?,
                 timeValidEnd as String?,
@@ -276,68 +280,68 @@ data class MobileEntitlementMetaData(
             )
         }
 
-        override fun serialize(encoder: vv0, value: MobileEntitlementMetaData) {
+        override fun serialize(encoder: Encoder, value: MobileEntitlementMetaData) {
             val desc = descriptor
-            val beginStructure = encoder.b(desc)
+            val beginStructure = encoder.beginStructure(desc)
             // When the encoder asks for every element, even null or default values are written;
             // otherwise a property left at its default is omitted, so the reader's defaults
             // restore it.
-            if (beginStructure.C(desc) || value.bookingId != null) {
-                beginStructure.A(desc, 0, w26.a, value.bookingId)
+            if (beginStructure.shouldEncodeElementDefault(desc, 0) || value.bookingId != null) {
+                beginStructure.encodeNullableSerializableElement(desc, 0, StringSerializer, value.bookingId)
             }
-            if (beginStructure.C(desc) || value.description != null) {
-                beginStructure.A(desc, 1, w26.a, value.description)
+            if (beginStructure.shouldEncodeElementDefault(desc, 1) || value.description != null) {
+                beginStructure.encodeNullableSerializableElement(desc, 1, StringSerializer, value.description)
             }
             // "id" has no default, so it is always written, unlike every other property.
-            beginStructure.B(2, value.id, desc)
-            if (beginStructure.C(desc) || value.name != null) {
-                beginStructure.A(desc, 3, w26.a, value.name)
+            beginStructure.encodeStringElement(desc, 2, value.id)
+            if (beginStructure.shouldEncodeElementDefault(desc, 3) || value.name != null) {
+                beginStructure.encodeNullableSerializableElement(desc, 3, StringSerializer, value.name)
             }
-            if (beginStructure.C(desc) || value.price != null) {
-                beginStructure.A(desc, 4, w26.a, value.price)
+            if (beginStructure.shouldEncodeElementDefault(desc, 4) || value.price != null) {
+                beginStructure.encodeNullableSerializableElement(desc, 4, StringSerializer, value.price)
             }
-            if (beginStructure.C(desc) || value.provider != null) {
-                beginStructure.A(desc, 5, EntitlementProvider.Serializer, value.provider)
+            if (beginStructure.shouldEncodeElementDefault(desc, 5) || value.provider != null) {
+                beginStructure.encodeNullableSerializableElement(desc, 5, MobileEntitlementProvider.serializer(), value.provider)
             }
-            if (beginStructure.C(desc) || value.status != null) {
-                beginStructure.A(desc, 6, serializers[6]!!, value.status)
+            if (beginStructure.shouldEncodeElementDefault(desc, 6) || value.status != null) {
+                beginStructure.encodeNullableSerializableElement(desc, 6, serializers[6]!!, value.status)
             }
-            if (beginStructure.C(desc) || value.timeBought != null) {
-                beginStructure.A(desc, 7, w26.a, value.timeBought)
+            if (beginStructure.shouldEncodeElementDefault(desc, 7) || value.timeBought != null) {
+                beginStructure.encodeNullableSerializableElement(desc, 7, StringSerializer, value.timeBought)
             }
-            if (beginStructure.C(desc) || value.timeValidEnd != null) {
-                beginStructure.A(desc, 8, w26.a, value.timeValidEnd)
+            if (beginStructure.shouldEncodeElementDefault(desc, 8) || value.timeValidEnd != null) {
+                beginStructure.encodeNullableSerializableElement(desc, 8, StringSerializer, value.timeValidEnd)
             }
-            if (beginStructure.C(desc) || value.timeValidStart != null) {
-                beginStructure.A(desc, 9, w26.a, value.timeValidStart)
+            if (beginStructure.shouldEncodeElementDefault(desc, 9) || value.timeValidStart != null) {
+                beginStructure.encodeNullableSerializableElement(desc, 9, StringSerializer, value.timeValidStart)
             }
-            if (beginStructure.C(desc) || value.type != null) {
-                beginStructure.A(desc, 10, w26.a, value.type)
+            if (beginStructure.shouldEncodeElementDefault(desc, 10) || value.type != null) {
+                beginStructure.encodeNullableSerializableElement(desc, 10, StringSerializer, value.type)
             }
-            if (beginStructure.C(desc) || value.url != null) {
-                beginStructure.A(desc, 11, w26.a, value.url)
+            if (beginStructure.shouldEncodeElementDefault(desc, 11) || value.url != null) {
+                beginStructure.encodeNullableSerializableElement(desc, 11, StringSerializer, value.url)
             }
             // The list counts as a default only when it equals an empty list, so a non-empty list
             // is always written.
-            if (beginStructure.C(desc) || value.contextMenuEntries != emptyList<ContextMenuEntry>()) {
-                beginStructure.o(desc, 12, serializers[12]!!, value.contextMenuEntries)
+            if (beginStructure.shouldEncodeElementDefault(desc, 12) || value.contextMenuEntries != emptyList<ContextMenuEntry>()) {
+                beginStructure.encodeSerializableElement(desc, 12, serializers[12]!!, value.contextMenuEntries)
             }
-            if (beginStructure.C(desc) || value.displayState != null) {
-                beginStructure.A(desc, 13, EntitlementDisplayState.Serializer, value.displayState)
+            if (beginStructure.shouldEncodeElementDefault(desc, 13) || value.displayState != null) {
+                beginStructure.encodeNullableSerializableElement(desc, 13, EntitlementDisplayState.serializer(), value.displayState)
             }
             // UNKNOWN is the default and is skipped, so a reader without this field also gets
             // UNKNOWN.
-            if (beginStructure.C(desc) || value.bookeeType != BookeeType.UNKNOWN) {
-                beginStructure.o(desc, 14, serializers[14]!!, value.bookeeType)
+            if (beginStructure.shouldEncodeElementDefault(desc, 14) || value.bookeeType != BookeeType.UNKNOWN) {
+                beginStructure.encodeSerializableElement(desc, 14, serializers[14]!!, value.bookeeType)
             }
-            beginStructure.c(desc)
+            beginStructure.endStructure(desc)
         }
 
         /**
          * The class has no type parameters, so a shared array is returned.
          */
-        override fun typeParametersSerializers(): Array<hg3<*>> {
-            return e80.a
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
+            return EMPTY_SERIALIZER_ARRAY
         }
     }
 }

@@ -19,9 +19,11 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.ContentType
+import io.ktor.http.BadContentTypeFormatException
 import io.ktor.http.HttpHeaders
 import io.ktor.http.contentType
 import io.ktor.http.ifNoneMatch
+import io.ktor.serialization.ContentConvertException
 import io.ktor.serialization.kotlinx.json.json
 import java.io.IOException
 import kotlin.Unit
@@ -38,10 +40,10 @@ class SpfService(private val context: Context) {
     }
 
     private val baseUrl = MainConfig.instance.getString("SALES_PLATFORM_URL", "") + "/api/b2c/m/v1"
-    private val eTagMap = PreferenceStore.getMap("EntitlementSynchronizer.eTag")
+    private val eTagMap = PreferenceStore.getStore("EntitlementSynchronizer.eTag")
 
-    private val httpClient = HttpClient(Android, SpfHttpClientConfig(SpfHttpConfig.httpClientConfig))
-    private val scope = LoginTokenProvider()
+    private val httpClient = HttpClient(Android, ClientConfigurator)
+    val loginTokenProvider = LoginTokenProvider()
 
     /**
      * Only the listed exception types become failure results. Any other exception propagates to
@@ -63,13 +65,13 @@ class SpfService(private val context: Context) {
             Result.failure(e)
         } catch (e: UnsupportedContentTypeException) {
             Result.failure(e)
-        } catch (e: ResponseFormatException) {
+        } catch (e: BadContentTypeFormatException) {
             Result.failure(e)
         } catch (e: DoubleReceiveException) {
             Result.failure(e)
         } catch (e: IOException) {
             Result.failure(e)
-        } catch (e: ContentConversionException) {
+        } catch (e: ContentConvertException) {
             Result.failure(e)
         } catch (e: NoSuchMethodError) {
             Result.failure(NoSuchMethodException(e.message))
@@ -79,7 +81,7 @@ class SpfService(private val context: Context) {
     suspend fun HttpRequestBuilder.defaultHeaders(accessToken: String?) {
         contentType(ContentType.Application.Json)
         // Without an explicit token the provider is asked for one
-        (accessToken ?: scope())?.let {
+        (accessToken ?: loginTokenProvider())?.let {
             header(HttpHeaders.Authorization, "Bearer $it")
         }
         header(HttpHeaders.AcceptLanguage, context.getString(R.string.haf_config_language_key2))
@@ -106,7 +108,7 @@ class SpfService(private val context: Context) {
         val entitlements: MobileEntitlementMetaDataCollection = response.body()
         // A response without an ETag header stores null, so the next request carries no
         // If-None-Match.
-        eTagMap.set("eTag", response.headers[HttpHeaders.ETag])
+        eTagMap.put("eTag", response.headers[HttpHeaders.ETag])
         Result.success(entitlements)
     }
 
@@ -146,6 +148,9 @@ class SpfService(private val context: Context) {
         override fun invoke(config: HttpClientConfig<*>) {
             // Installs JSON content negotiation so body() calls can deserialize responses.
             config.install(ContentNegotiation) { json() }
+            // An answer other than 2xx is thrown as a ResponseException: withErrorHandling reads its
+            // error body, the entitlement list's caller its 304 (list unchanged).
+            config.expectSuccess = true
         }
     }
 

@@ -85,17 +85,17 @@ class TicketOverviewViewModel(application: Application) : AppViewModel(applicati
         if (!remoteStorageEnabled) return
         _isLoading.value = true
         // Any earlier error is cleared before a new attempt.
-        _errorEvent.setEvent(null)
+        _errorEvent.value = null
 
-        val result = ticketRepository.synchronizeAll()
+        val result = ticketRepository.synchronizeList()
         result.onFailure { error ->
-            _errorEvent.setEvent(error)
+            _errorEvent.value = Event(error)
         }
-        // Loading is reported finished before synchronizeList runs, so the list sync happens after
-        // the indicator stops.
+        // Loading is reported finished once the list is synchronised, so the entitlements' own
+        // loads happen after the indicator stops.
         _isLoading.value = false
         result.onSuccess {
-            ticketRepository.synchronizeList(it)
+            ticketRepository.loadEntitlements(it)
         }
     }
 
