@@ -24,7 +24,7 @@ class FlyoutCloseClickListener(
         // The type name is lowercased using the default locale, and underscores become hyphens:
         // BUS_STOP becomes bus-stop in an English locale. The event is tracked before the flyout
         // is hidden.
-        Webbug.trackEvent("mapflyout-close-pressed", Webbug.KeyValue("type", provider.typeName.lowercase(Locale.getDefault()).replace('_', '-')))
+        Webbug.trackEvent("mapflyout-close-pressed", Webbug.KeyValue("type", provider.getTypeName().lowercase(Locale.getDefault()).replace('_', '-')))
         flyout.hide(false)
     }
 }

@@ -21,7 +21,7 @@ abstract class LiveMapDataProvider<BaseObjectType: Any, MapDataType: Any>: MapDa
     private var attachJob: Job? = null
     private var onItemsRemoved: ((Set<MapDataType>) -> Unit)? = null
 
-    override val liveItems: LiveData<Set<MapDataType>> = mutableItems
+    override fun getLiveItems(): LiveData<Set<MapDataType>> = mutableItems
 
     protected abstract val baseItems: LiveData<List<BaseObjectType>>
 
@@ -61,7 +61,7 @@ abstract class LiveMapDataProvider<BaseObjectType: Any, MapDataType: Any>: MapDa
             if (this === other) return true
             if (javaClass != other?.javaClass) return false
 
-            other as CacheEntry
+            other as LiveMapDataProvider<*, *>.CacheEntry
 
             if (key != other.key) return false
 

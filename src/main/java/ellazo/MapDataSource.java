@@ -2,6 +2,7 @@ package ellazo;
 
 import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import android.content.Context;
 
 import java.util.Set;
@@ -10,7 +11,9 @@ import java.util.Set;
  * Loads map items; the two callbacks receive item sets.
  */
 public interface MapDataSource<T> {
-    void load(Context context, LifecycleOwner lifecycleOwner, Function1<? super Set<? extends T>, Unit> function1, Function1<? super Set<? extends T>, Unit> function12);
+    LiveData<Set<T>> getLiveItems();
 
-    void clearSelection();
+    void attach(Context context, LifecycleOwner lifecycleOwner, Function1<? super Set<? extends T>, kotlin.Unit> onItemsAdded, Function1<? super Set<? extends T>, kotlin.Unit> onItemsRemoved);
+
+    void detach();
 }

@@ -3,10 +3,10 @@ package de.talnolor.map.screen
 import de.talnolor.data.TalnolorDataTypes.ZugPosMode
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.maps.data.MapConfiguration
+import androidx.lifecycle.asLiveData
 import ellazo.AccessibilityHolder
 import ellazo.FavoriteLocationsProvider
-import ellazo.FlowConversions
-import ellazo.LiveDataLayer
+import ellazo.LiveDataSource
 import ellazo.LiveMapSettings
 import ellazo.MapComponentFactory
 import ellazo.MapLayerFlow
@@ -48,9 +48,9 @@ class MapConfigurationApplier(
         )
 
         // add layers to layer manager
-        screen.getLayerManager().add(screen.favoriteLocationsProvider)
-        screen.getLayerManager().add(
-            LiveDataLayer(FlowConversions.toLiveData(MapLayerFlow(screen.mapViewModel.mapLayers)))
+        screen.layers.addSource(screen.favoriteLocationsProvider)
+        screen.layers.addSource(
+            LiveDataSource(MapLayerFlow(screen.mapViewModel.mapLayers).asLiveData())
         )
 
         // initialize live map params

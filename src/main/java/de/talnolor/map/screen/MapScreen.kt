@@ -721,7 +721,7 @@ open class MapScreen : BaseFragment() {
             if (provider.getFlyoutType() == TalnolorDataTypes.FlyoutType.MAP_PLANNER) {
                 Webbug.trackEvent("mapplanner-flyout-displayed")
             } else {
-                val type = provider.typeName.replace(Regex("_"), "-")
+                val type = provider.getTypeName().replace(Regex("_"), "-")
                 Webbug.trackEvent("mapflyout-displayed", Webbug.KeyValue("type", type))
             }
             // A request without its own expanded flag falls back to the configuration default.
@@ -1230,7 +1230,7 @@ open class MapScreen : BaseFragment() {
             val owner = screen.viewLifecycleOwner
             markerController.viewModel.markerUpdates.observe(owner, Observer(MarkerUpdateHandler(markerController)))
             owner.lifecycleScope.launch { markerController.collectMarkers(owner) }
-            screen.layers.bind(
+            screen.layers.attach(
                 screen.requireContext(),
                 screen.viewLifecycleOwner,
                 LayerAddedCallback(screen),
@@ -1239,7 +1239,7 @@ open class MapScreen : BaseFragment() {
             // Geometry sources are bound only once the map is ready, since callbacks add to the
             // map component.
             for (source in screen.geometryLayers) {
-                source.bind(
+                source.attach(
                     screen.requireContext(),
                     screen.viewLifecycleOwner,
                     GeometryAddedCallback(screen),

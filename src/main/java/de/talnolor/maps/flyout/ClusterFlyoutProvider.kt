@@ -34,15 +34,15 @@ internal class ClusterFlyoutProvider(
         mapViewModel.select(clickedLocation, true, true, zoom = 20.0f)
     }
 
-    override val flyoutType = FlyoutType.LOCATION
+    override fun getFlyoutType() = FlyoutType.LOCATION
 
-    override val headerView: View? = null
+    override fun getContentView(): View? = null
 
     /**
      * Built lazily so the list is inflated and filled only when the header is first used; the list
      * content is fixed at construction.
      */
-    override val staticHeader: View by lazy {
+    private val staticHeader: View by lazy {
         val clusterLocationView = View.inflate(context, R.layout.haf_flyout_cluster, null)
         val clusterLocationList =
             clusterLocationView.findViewById<RecyclerView>(R.id.list_cluster_locations)
@@ -52,19 +52,20 @@ internal class ClusterFlyoutProvider(
         clusterLocationView
     }
 
-    override val fragment: Fragment? = null
+    override fun getHeaderView(): View = staticHeader
+
+    override fun getFragment(): Fragment? = null
 
     /**
      * The cluster list sits in the static header only, so there is no expanded content and no view
      * is created.
      */
-    override val isExpandable: Boolean
-        get() = false
+    override fun hasContent(): Boolean = false
 
     override fun createView(container: ViewGroup): View? = null
 
-    override fun onFlyoutAdded(owner: LifecycleOwner) {
-        super.onFlyoutAdded(owner)
+    override fun resumeLifecycle(owner: LifecycleOwner) {
+        super.resumeLifecycle(owner)
         // Position updates run only while the lifecycle is at least STARTED and stop again when it
         // falls below that, so the adapter gets distance updates only while visible.
         lifecycleScope.launch {

@@ -145,13 +145,13 @@ class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs,
 
         //remove the currently attached fragment
         val currentProvider: FlyoutProvider? = currentProvider
-        val existingFragment = currentProvider?.fragment
+        val existingFragment = currentProvider?.getFragment()
         // The outgoing provider's fragment is removed before the new one can be placed in the same
         // container.
         existingFragment?.let { fragmentManager?.beginTransaction()?.remove(it)?.commit() }
 
         expandableFragmentContainer.isVisible = false
-        val newFragment = provider.fragment
+        val newFragment = provider.getFragment()
         if (newFragment != null) {
             expandableFragmentContainer.isVisible = provider.hasContent()
 
@@ -196,13 +196,13 @@ class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs,
 
             // A collapsible provider is dragged by its header alone and nested scrolling stays
             // off; otherwise the whole content drags and nested scrolling is enabled.
-            val view = if (provider.isCollapsible) {
+            val view = if (provider.isCollapsible()) {
                 hafRequireViewById<View>(R.id.view_flyout_header_container)
             } else {
                 contentContainer
             }
             bindDragView(view, provider)
-            slidingPanel.isNestedScrollingEnabled = !provider.isCollapsible
+            slidingPanel.isNestedScrollingEnabled = !provider.isCollapsible()
         }
 
         // Without content the whole content area becomes the drag view, and bindDragView clears
@@ -214,7 +214,7 @@ class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs,
 
     internal fun switchFooter(provider: FlyoutProvider) {
         val footer = provider.footerView
-        footerDivider?.isVisible = footer != null && provider.isClosable
+        footerDivider?.isVisible = footer != null && provider.isClosable()
         footerContainer.removeAllViews()
         if (footer != null) {
             footerContainer.addView(footer.stripFromParent())
@@ -223,7 +223,7 @@ class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs,
 
     internal fun switchHeader(provider: FlyoutProvider) {
         headerContainer.removeAllViews()
-        provider.header?.let { headerContainer.addView(it.stripFromParent()) }
+        provider.getHeaderView()?.let { headerContainer.addView(it.stripFromParent()) }
         headerContainer.findViewById<View>(R.id.image_map_flyout_close)?.apply {
             // An existing click listener from the provider is kept; the default one closes only
             // while this provider is still current, so a stale header cannot hide its successor.
@@ -235,7 +235,7 @@ class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs,
                 }
             }
         }
-        handle?.isVisible = provider.hasContent() && provider.isDraggable
+        handle?.isVisible = provider.hasContent() && provider.isDraggable()
     }
 
     fun show(provider: FlyoutProvider, initialFlyoutState: State, waitForHide: Boolean) {
@@ -413,7 +413,7 @@ class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs,
                 // The pending auto-collapse is dropped once hidden so it cannot re-open the panel.
                 handler.removeCallbacksAndMessages(null)
 
-                val existingFragment = currentProvider?.fragment
+                val existingFragment = currentProvider?.getFragment()
                 existingFragment?.let { fragmentManager?.beginTransaction()?.remove(it)?.commit() }
 
                 if (pendingProvider != null) {
@@ -428,7 +428,7 @@ class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs,
             }
 
             if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
-                val fragment = currentProvider?.fragment
+                val fragment = currentProvider?.getFragment()
                 if (fragment != null) {
                     // The state is read again because another slide listener may already have
                     // moved the panel on from EXPANDED.

@@ -25,15 +25,15 @@ abstract class FlyoutProvider(val context: Context) : LifecycleOwner {
      */
     val lifecycleRegistryLazy = lazy { LifecycleRegistry(this) }
 
-    open val isCollapsible: Boolean = true
+    open fun isCollapsible(): Boolean = true
 
-    open val isClosable: Boolean = true
+    open fun isClosable(): Boolean = true
 
-    open val maxExpandHeight: Flyout.MaxExpandHeight = Flyout.MaxExpandHeight.DEFAULT
+    open fun getMaxExpandHeight(): Flyout.MaxExpandHeight = Flyout.MaxExpandHeight.DEFAULT
 
-    open val isDraggable = true
+    open fun isDraggable() = true
 
-    open val isConsumingTouch = true
+    open fun isConsumingTouch() = true
 
     val lifecycleRegistry by lifecycleRegistryLazy
 
@@ -45,18 +45,21 @@ abstract class FlyoutProvider(val context: Context) : LifecycleOwner {
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
     }
 
-    abstract val header: View?
-    abstract val content: View?
+    abstract fun getHeaderView(): View?
+    abstract fun getContentView(): View?
 
-    abstract val fragment: Fragment?
+    abstract fun getFragment(): Fragment?
 
     /** The flyout's footer (buttons below the content), null for a flyout without one. */
     open val footerView: View? = null
 
-    open val typeName: String
-        get() = getFlyoutType().name.lowercase(Locale.getDefault())
+    open fun getTypeName(): String = getFlyoutType().name.lowercase(Locale.getDefault())
 
     abstract fun getFlyoutType(): FlyoutType
+
+    /** Whether a tap on the map reaches the map while this provider's flyout is open. */
+    open fun allowsMapClicks(): Boolean = true
+
     abstract fun hasContent(): Boolean
     /**
      * Applies this provider's height limit and drag setting to the flyout before resuming, so they
@@ -64,8 +67,8 @@ abstract class FlyoutProvider(val context: Context) : LifecycleOwner {
      */
     fun attach(flyout: Flyout, owner: LifecycleOwner) {
         currentFlyout = flyout
-        currentFlyout!!.setMaxExpandHeightConstraint(maxExpandHeight)
-        currentFlyout!!.setDraggable(isDraggable)
+        currentFlyout!!.setMaxExpandHeightConstraint(getMaxExpandHeight())
+        currentFlyout!!.setDraggable(isDraggable())
         resumeLifecycle(owner)
     }
 
@@ -93,7 +96,7 @@ abstract class FlyoutProvider(val context: Context) : LifecycleOwner {
         }
     }
 
-    abstract fun createView(parent: ViewGroup): View
+    abstract fun createView(parent: ViewGroup): View?
 
     /**
      * Hook for subclasses, does nothing by default.

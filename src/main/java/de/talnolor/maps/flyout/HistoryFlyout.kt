@@ -74,9 +74,9 @@ internal class HistoryFlyout(
     private val nearbyHeader = HeaderHistoryViewModel(R.string.haf_connection_nearby_flyout_title)
     private val historyHeader = HeaderHistoryViewModel(R.string.haf_connection_history_flyout_title)
 
-    override val flyoutType = FlyoutType.LIST
+    override fun getFlyoutType() = FlyoutType.LIST
 
-    override val staticHeader: View by lazy {
+    private val staticHeader: View by lazy {
         View.inflate(context, R.layout.haf_flyout_history, null).apply {
             findViewById<Button>(R.id.pick_destination).setOnClickListener {
                 onPickDestinationClicked()
@@ -84,16 +84,18 @@ internal class HistoryFlyout(
         }
     }
 
-    override val isExpandable = true
+    override fun getHeaderView(): View = staticHeader
+
+    override fun hasContent() = true
 
     override fun createView(container: ViewGroup): View = connectionHistoryView
 
-    override val headerView: View? = null
+    override fun getContentView(): View? = null
 
-    override val fragment: Fragment? = null
+    override fun getFragment(): Fragment? = null
 
-    override fun onFlyoutAdded(owner: LifecycleOwner) {
-        super.onFlyoutAdded(owner)
+    override fun resumeLifecycle(owner: LifecycleOwner) {
+        super.resumeLifecycle(owner)
         // Every combined list replaces the adapter items as a whole.
         combinedHistory.observe(this, historyAdapter::setItems)
 
@@ -123,7 +125,7 @@ internal class HistoryFlyout(
 
     /**
      * Both sources are detached so that no further updates reach the adapter while the flyout is
-     * closed; a later onFlyoutAdded adds them again.
+     * closed; a later resumeLifecycle adds them again.
      */
     override fun onClosed(animated: Boolean, fromUser: Boolean) {
         super.onClosed(animated, fromUser)

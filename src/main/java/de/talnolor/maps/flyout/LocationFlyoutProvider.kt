@@ -4,8 +4,8 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.data.Location
 import de.talnolor.map.viewmodel.MapViewModel
-import ellazo.LocationResolver
-import ellazo.createDefaultScope
+import ellazo.loadLocation
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -24,17 +24,17 @@ abstract class LocationFlyoutProvider(context: FragmentActivity,
             if (value.isUpToDate) {
                 return
             }
-            createDefaultScope().launch {
+            MainScope().launch {
                 progressView?.setVisibility(View.VISIBLE);
                 // keeps the progress view visible for at least 250 ms
                 val delayJob = async { delay(250) }
                 val zoom = mapViewModel.zoomLevel.value?.toInt()
-                val res = LocationResolver.resolve(context, value, zoom, true)
+                val res = loadLocation(context, value, zoom, true)
                 delayJob.await()
                 if (res.isSuccess) {
                     // On failure the unresolved value stays in place and the spinner is still
                     // hidden.
-                    field = res.getOrThrow()
+                    field = res.getOrThrow() ?: value
                     onLocationChanged()
                 }
                 progressView?.setVisibility(View.GONE);
