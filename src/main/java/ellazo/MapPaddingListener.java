@@ -31,7 +31,7 @@ public final class MapPaddingListener implements View.OnLayoutChangeListener {
                 Object value;
                 int anchorOffset = MapFragmentLoader.getAnchorOffset(loader.anchorView);
                 MapViewModel model = viewModel;
-                LiveData followSessionActive = model.followSessionActive;
+                LiveData followSessionActive = model.getJourneyTracking();
                 int paddingTop = height - anchorOffset;
                 value = followSessionActive.getValue();
                 if (value != null && ((Boolean) followSessionActive.getValue()).booleanValue()) {
@@ -48,7 +48,7 @@ public final class MapPaddingListener implements View.OnLayoutChangeListener {
                                 GeoPoint center1 = cameraEvent.getCenter();
                                 boolean zeroLongitude = center1 != null && center1.getLongitudeE6() == 0;
                                 if (!zeroLongitude) {
-                                    model.applyZoomPosition(new ZoomPositionBuilder().setBoundsValue(cameraEvent.getCenter())
+                                    model.zoom(new ZoomPositionBuilder().setBoundsValue(cameraEvent.getCenter())
                                             .setZoomValue(cameraEvent.getZoom()));
                                 }
                             }

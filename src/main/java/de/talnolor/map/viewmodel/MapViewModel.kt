@@ -260,6 +260,17 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val expandRequest = _expandRequest
     private val _collapseRequest = MutableLiveData<Event<Unit>>()
     val collapseRequest = _collapseRequest
+
+    // A request screen's map picker: whether it may expand (its screen uses the expanding map layout),
+    // and whether it is expanded now; each change asks the map to expand or collapse.
+    val expandable = MutableLiveData(false)
+    private val _expanded = MutableLiveData(false)
+    val expanded: LiveData<Boolean> = _expanded
+
+    fun setExpanded(expanded: Boolean) {
+        postValue(_expanded, expanded)
+        postEvent(if (expanded) _expandRequest else _collapseRequest, Unit)
+    }
     private val _deselectRequest = MutableLiveData<Event<Unit>>()
     val deselectRequest = _deselectRequest
     private val _markedPoint = MutableLiveData<GeoPoint>()

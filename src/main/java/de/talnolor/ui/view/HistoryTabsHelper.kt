@@ -37,7 +37,7 @@ open class HistoryTabsHelper(owner: Fragment) : TabbedViewPagerHelper(owner, his
         // The map configuration key is suffixed with the class name so each subclass gets its own
         // key.
         mapScreen.arguments = MapScreen.ScreenArgs.buildArgs(getMapButtonsMask(), getConfigurationKey(), getConfigurationKey() + javaClass.simpleName, true, false)
-        attachMapViewModel(MapViewModel.create(activity, mapScreen, activity))
+        attachMapViewModel(MapViewModel.forScreen(activity, mapScreen, activity))
         views.add(TabItem("map", R.string.haf_title_stationlist_map, R.drawable.haf_ic_map, mapScreen))
     }
 
