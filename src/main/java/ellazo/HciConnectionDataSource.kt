@@ -5,6 +5,10 @@ import de.talnolor.common.R
 import de.talnolor.data.DataView
 import de.talnolor.data.Timestamp
 import de.talnolor.utils.hciVersion
+import de.talnolor.utils.runCatchingCancellable
+import ellazo.ConnectionError.ErrorCode
+import ellazo.DumpMode.DumpKind
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -17,10 +21,10 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
     private val requestBuilder = HciSearchService(
         hciVersion,
         appContext.resources.getString(R.string.haf_config_language_key3),
-        HciClientConfig.authType(),
-        HciClientConfig.aid(),
-        HciClientConfig.hash(appContext),
-        HciClientConfig.configuration(appContext)
+        HciClientConfig.createAuthentication(),
+        HciClientConfig.createConfiguration(),
+        HciClientConfig.createClient(appContext),
+        HciClientConfig.loadOptionHandlers(appContext) ?: emptyMap()
     )
     private var throwOnError = false
 
@@ -45,14 +49,16 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
 
                 // Only the missing endpoint is filled in, and one the caller already set is kept.
                 if (params.start == null) {
-                    params.start = origConnection.departure().location
+                    params.start = origConnection.departureStop.location
                 }
                 if (params.target == null) {
-                    params.target = origConnection.arrival().location
+                    params.target = origConnection.arrivalStop.location
                 }
             }
-            withContext(dispatcher) {
-                ResolveJourneyBlock(this@HciConnectionDataSource, params)
+            withContext(Dispatchers.IO) {
+                val res = executor.executeRequest(requestBuilder.searchTrips(params, null))
+                checkErrors(res)
+                ConnectionParser.parseConnections(params, res)
             }
         }
     }
@@ -101,9 +107,9 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
     }
 
     private fun checkErrors(res: HciResponse) {
-        val serviceFrame = findServiceResultFrame(res.content)
+        val serviceFrame = res.serviceResults.firstOrNull()
         val errorState = serviceFrame?.err
-        toConnectionError(res, errorState)?.let { error ->
+        res.toServiceError(errorState)?.let { error ->
             if (throwOnError)
                 (error.message?: error.code).toString()
             else
@@ -123,7 +129,7 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
             checkErrors(res)
             val parsed = ConnectionParser.parseConnections(params, res)
             // Only the first parsed connection is returned, and any others are dropped.
-            val foundCon = if (parsed.size() > 0) parsed[0] else null
+            val foundCon = if (parsed.connectionCount > 0) parsed.getConnection(0) else null
 
             // An empty result is reported as CGI_FAIL.
             if (foundCon == null)
@@ -139,9 +145,9 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
             val builder = ReconstructionRequestBuilder(
                 hciVersion,
                 resources.getString(R.string.haf_config_language_key3),
-                HciClientConfig.authType(),
-                HciClientConfig.aid(),
-                HciClientConfig.hash(appContext)
+                HciClientConfig.createAuthentication(),
+                HciClientConfig.createConfiguration(),
+                HciClientConfig.createClient(appContext)
             )
 
             val req = builder.buildRequest(params, isRefresh, dataView)
@@ -150,7 +156,7 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
             checkErrors(res)
 
             // A null parse result means the response was empty.
-            val reconstructed = ReconstructionParser.parse(res) ?: throw ConnectionException(ErrorCode.RESPONSE_EMPTY, "")
+            val reconstructed = ReconstructionParser.singleSectionOf(res) ?: throw ConnectionException(ErrorCode.RESPONSE_EMPTY, "")
             // A connection with zero sections counts as a failed reconstruction, not an empty
             // success.
             if (reconstructed.sectionCount == 0)
@@ -169,8 +175,13 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
             // The flag for the requested direction is checked before any request is made, and a
             // false flag gives SCROLL_NOT_POSSIBLE.
             if (if (later) scrollList.canScrollLater else scrollList.canScrollEarlier) {
-                withContext(dispatcher) {
-                    ScrollBlock(scrollList, later, this@HciConnectionDataSource)
+                withContext(Dispatchers.IO) {
+                    // The list's forward (later) or backward scroll context goes out as the search's
+                    // context; only that direction's context is replaced by the answer.
+                    val context = if (later) scrollList.requestChecksum else scrollList.responseChecksum
+                    val res = executor.executeRequest(requestBuilder.searchTrips(scrollList.query, context))
+                    checkErrors(res)
+                    ScrollableConnection(scrollList).also { it.applyResponse(res, later, !later) }
                 }
             } else {
                 throw ConnectionException(ErrorCode.SCROLL_NOT_POSSIBLE, "Scrolling not possible")

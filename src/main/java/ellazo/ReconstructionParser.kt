@@ -4,7 +4,7 @@ import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.jvm.javaio.toByteReadChannel
 import java.io.InputStream
 
-class ReconstructionParser constructor() : DepartFlagHolder {
+class ReconstructionParser constructor() : DepartureParams {
 
     /**
      * Always reports departure; assignments are ignored.

@@ -118,6 +118,25 @@ object TalnolorSubscriptionRequest {
             ResultUtils.parseSubscription(HciCommunicator(context).executeRequest(factory.updateChannel(userId, channel)))
         }
 
+    /**
+     * Subscribes the push user to the RSS feed at [serviceUrl] (SubscrCreate with its RSS part) and answers
+     * the new subscription's id, the feed's push id. With [forceUpdate] the registration is sent again first.
+     */
+    suspend fun addRSSFeed(context: Context, serviceUrl: String, forceUpdate: Boolean): String = withContext(Dispatchers.IO) {
+        val handler = PushRegistrationHandler.getInstance()
+        if (forceUpdate) handler.updateServerRegistration(context, true)
+        val factory = HciClientConfig.createOptionRequest(context)
+        val create = SearchRequestWrapper(
+            HciSubscriptionCreateRequest(handler.getUserId(context), rssSubscr = RssSubscription(serviceUrl)),
+            HciServiceMethod.SUBSCR_CREATE
+        )
+        create.cfg = HciRequestFactory.createDefaultOptions()
+        ResultUtils.extractStringResult(HciCommunicator(context).executeRequest(factory.createRequest(listOf(create))))
+    }
+
+    /** Ends the RSS feed subscription [pushId] of [userId] on the server (SubscrDelete). */
+    suspend fun removeRSSFeed(context: Context, userId: String, pushId: String) = unsubscribe(context, userId, pushId)
+
     /** The subscription kinds of the push flags (ENABLE_PUSH: 1 connection, 2 interval, 4 journey, 8 region, 16 RSS). */
     private fun subscriptionTypes(pushEnabled: Boolean): ArrayList<ContentItem.ItemCategory> {
         val types = ArrayList<ContentItem.ItemCategory>()

@@ -151,9 +151,9 @@ class PushSync {
                         )
                         abo.connection = conn
                         val params = RequestParams2(
-                            conn.departure.location,
-                            conn.arrival.location,
-                            conn.date.withTime(conn.departure.time)
+                            conn.departureStop.location,
+                            conn.arrivalStop.location,
+                            conn.timestamp.withTime(conn.departureStop.departureTime)
                         )
                         // The request params are replaced by ones built from the reconstructed
                         // connection, and "baim" is the only option carried over.

@@ -1,6 +1,8 @@
 package de.talnolor.utils
 
 import kotlinx.coroutines.runBlocking
+import kotlin.Result
+import kotlin.experimental.ExperimentalTypeInference
 import java.util.concurrent.CancellationException
 
 @JvmName("notifyJava")
@@ -14,6 +16,9 @@ fun <T> Result<T>.notifyJava(callback: JavaResultCallback<T>) {
     }
 }
 
+// chosen over ResultKt's form (the utils' Result) by the block's kotlin.Result
+@OptIn(ExperimentalTypeInference::class)
+@OverloadResolutionByLambdaReturnType
 internal fun <T> runBlockingCatchingInterruption(block: suspend () -> Result<T>): Result<T> {
     return try {
         runBlocking { block() }
