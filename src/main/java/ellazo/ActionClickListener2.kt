@@ -14,7 +14,7 @@ import de.talnolor.map.viewmodel.triggerEvent
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.LocationUtils
-import de.talnolor.utils.material.SnackbarUtils
+import de.talnolor.utils.material.createSnackbar
 
 /**
  * Click listener shared by several screens; [kind] selects the action performed on [target].
@@ -32,23 +32,22 @@ class ActionClickListener2
             // Kind 0 resolves the current position when permission is granted, otherwise it offers
             // a snackbar action to request permission.
             0 -> with(target as StationTableFragment) {
-                if (permissionChecker.areAllPermissionsGranted()) { // Location permission is given
+                if (permissionChecker?.areAllPermissionsGranted() == true) { // Location permission is given
                     val position: Location = LocationUtils.createCurrentPosition(v.context)
                     locationSearchLauncher?.apply {
                         // The pending listener is set before launch so the search result has
                         // somewhere to go as soon as it arrives.
                         pendingListener = StationTableFragment.WeakLocationListener(this, currentPositionButton!!)
                         onLocationSelected(600, position) }
-                    viewModel.locatingCurrentPosition.postValue(true)
+                    viewModel?.locatingCurrentPosition?.postValue(true)
 
                     // With the flag at its default of true the button stays disabled while
                     // locating, which blocks repeated requests.
-                    currentPositionButton.isEnabled = !MainConfig.instance.getBoolean(
+                    currentPositionButton?.isEnabled = !MainConfig.instance.getBoolean(
                         "REQUEST_RESOLVE_CURRENT_POS_INSTANTLY", true)
 
                 } else {
-                    val snackbar = SnackbarUtils
-                        .createSnackbar(rootView, R.string.haf_permission_location_snackbar, Snackbar.LENGTH_LONG)
+                    val snackbar = rootView.createSnackbar(R.string.haf_permission_location_snackbar, Snackbar.LENGTH_LONG)
                     // The snackbar action passes this fragment to TaggedClickListener with tag 0.
                     snackbar.setAction(
                         R.string.haf_permission_location_snackbar_action,

@@ -31,10 +31,12 @@ abstract class BoardItem(@JvmField internal val context: Context, location: Loca
         (e?.getData() as SmartLocation?) ?: SmartLocation(getLocation())
     }
     private val geoPointData = MutableLiveData<GeoPoint?>()
-    private val geoPointLiveData: LiveData<GeoPoint?> = geoPointData
-    internal val titleText = smartLocation.map { loc -> loc.title }
-    private val descriptionText = smartLocation.map { loc -> loc.description }
-    internal val drawableData = smartLocation.map { loc -> loc.getDrawable(context) }
+    internal val currentPositionData: LiveData<GeoPoint?> = geoPointData
+    internal val titleText: LiveData<CharSequence> = smartLocation.map { loc -> loc.title ?: "" }
+    private val descriptionText: LiveData<CharSequence> = smartLocation.map { loc -> loc.description ?: "" }
+    // A location without a drawable posts null: the cell then hides its icon.
+    @Suppress("UNCHECKED_CAST")
+    internal val drawableData = smartLocation.map { loc -> loc.getDrawable(context) } as LiveData<Drawable>
     /**
      * Read once per item. Direction is hidden unless LOCATION_DIRECTION_SHOW is true.
      */
@@ -86,6 +88,9 @@ abstract class BoardItem(@JvmField internal val context: Context, location: Loca
     open fun getTypeface(): Typeface = Typeface.DEFAULT
 
     open fun getTitleLive(): LiveData<CharSequence> = titleText
+
+    /** Whether the cell shows its close button (the map flyout's); hidden unless an item says otherwise. */
+    open val closeButtonVisible: LiveData<Boolean> = MutableLiveData(false)
 
     open val lineCount: Int
         get() = 2

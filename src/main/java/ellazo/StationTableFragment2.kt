@@ -17,6 +17,7 @@ import de.talnolor.ui.view.OptionDescriptionView
 import de.talnolor.ui.view.TabbedViewPagerHelper
 import de.talnolor.utils.setVisible
 import de.talnolor.utils.isItTrue
+import de.talnolor.utils.livedata.bindVisibility
 import java.util.Hashtable
 
 open class StationTableFragment2 : BaseScreenFragment(){
@@ -81,7 +82,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
             pendingTabIndex = tabIndexes[requireArguments().getParcelable<StationTableTabs>("ARG_TABS")!!.initialTab]!!
         }
 
-        menuEnabled = true
+        defaultMenuActionsEnabled = true
         registerScreenListener(StationTableScreenListener(this))
 
         if (optionsAvailable) {
@@ -110,7 +111,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
         if(tabs.size == 1){
             // A single tab uses that tab's title; with several tabs a generic title and the top
             // divider are shown.
-            setTitle(tabs[0].titleResId)
+            setTitle(tabs[0].titleRes)
         } else {
             fragmentView.findViewById<View>(R.id.divider_top_of_product_subitems).setVisible(true)
             setTitle(R.string.haf_title_stationtable_result)
@@ -137,14 +138,14 @@ open class StationTableFragment2 : BaseScreenFragment(){
 
         val root = fragmentView.findViewById<LocationView>(R.id.root_location_head)!!
         root.setOnClickListener(InfoTabClickListener())
-        bindVisibility(root, viewModel.filteredBoards)
-        viewModel.mergedBoards.observe(viewLifecycleOwner) { boards -> root.setStatesFromResultSet(boards.value4()) }
+        root.bindVisibility(viewLifecycleOwner, viewModel.filteredBoards)
+        viewModel.mergedBoards.observe(viewLifecycleOwner) { boards -> root.setViewModel(boards, viewLifecycleOwner) }
         viewModel.currentPosition.observe(viewLifecycleOwner) { position -> root.currentPosition = position }
         viewModel.modeSource.observe(viewLifecycleOwner) { mode -> updateRequestHeader(mode) }
 
         val description = fragmentView.findViewById<OptionDescriptionView>(R.id.options_description)
         if(description!=null) {
-            bindVisibility(description, viewModel.optionVisible)
+            description.bindVisibility(viewLifecycleOwner, viewModel.optionVisible)
             viewModel.optionDescription.observe(viewLifecycleOwner) { text -> description.setText(text) }
         }
 
@@ -152,9 +153,9 @@ open class StationTableFragment2 : BaseScreenFragment(){
         productFilterBar = checkProducts
         val divider = fragmentView.findViewById<View>(R.id.divider_top_of_product_subitems)
 
-        bindVisibility(checkProducts, viewModel.hasResults)
+        checkProducts?.bindVisibility(viewLifecycleOwner, viewModel.hasResults)
         if (tabs.size == 1)
-            bindVisibility(divider, viewModel.hasResults)
+            divider?.bindVisibility(viewLifecycleOwner, viewModel.hasResults)
         // Asserts the overlay exists even though the block above allows it to be missing.
         overviewOptions!!.setProductFilterVisibilty(false)
 
@@ -178,7 +179,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
             details.setVisible(journey != null)
             details.setJourney(journey, false)
 
-            details.depArrTimes = viewModel.getArrAndDepTimes(requireContext())
+            details.setDepArrTimes(viewModel.getArrAndDepTimes(requireContext()))
         }
 
         return fragmentView
@@ -224,7 +225,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
                 // Without an info tab, a separate screen is opened that shows only the info tab.
                 val request = StationTableTabs(null, BoardType.INFO)
                 val screen = TripRequests.newInstance(request, viewModel.requestParams, false, viewModel.offlineOnly)
-                NavigationUtils.getNavigation(this@StationTableFragment2).show(screen, 7)
+                TalnolorNavigationProvider.getNavigator(this@StationTableFragment2).navigateTo(screen, null, 7)
             }
         }
     }

@@ -1,6 +1,7 @@
 package ellazo
 
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 
@@ -13,6 +14,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
+import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.app.dataflow.ScopedViewModelHost
 import de.talnolor.data.GeoPoint
@@ -20,6 +22,7 @@ import de.talnolor.data.Location
 import de.talnolor.ui.view.OptionDescriptionView
 import de.talnolor.utils.entries
 import de.talnolor.utils.SimpleCurrentPositionResolver
+import de.talnolor.utils.StringUtils
 import de.talnolor.utils.StationTableOptionDescriptionProvider
 import de.talnolor.utils.livedata.SharedPreferenceLiveData
 import de.talnolor.utils.livedata.multiMapLiveData
@@ -244,6 +247,27 @@ class StationTableViewModel2 constructor(
         } else {
             arrivalBoards.value = facade
         }
+    }
+
+    /**
+     * The journey's times at the reference stop for the journey header: arrival and departure,
+     * "pass through" when the journey has neither there; null without a reference stop.
+     */
+    fun getArrAndDepTimes(context: Context): String? = requestParams.referenceStop?.let { referenceStop ->
+        val arrivalText = StringUtils.getStopTime(context, referenceStop.arrivalTime, false)
+        val departureText = StringUtils.getStopTime(context, referenceStop.departureTime, false)
+        StringBuilder().apply {
+            if (arrivalText.isNotEmpty()) {
+                append(context.getString(R.string.haf_stationtable_journey_arr_time, arrivalText))
+            }
+            if (departureText.isNotEmpty()) {
+                if (isNotEmpty()) append(", ")
+                append(context.getString(R.string.haf_stationtable_journey_dep_time, departureText))
+            }
+            if (isEmpty()) {
+                append(context.getString(R.string.haf_stationtable_journey_pass_through))
+            }
+        }.toString()
     }
 }
 

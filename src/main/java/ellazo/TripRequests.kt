@@ -4,9 +4,13 @@ import android.os.Bundle
 import de.talnolor.app.MainConfig
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
+import androidx.room.RoomDatabase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.channels.ReceiveChannel
 import java.util.concurrent.CancellationException
 
-public object TripRequests : pd5 {
+public object TripRequests {
 	@JvmStatic
 	public fun newInstanceForLocation(
 		tabs: StationTableTabs?,
@@ -15,7 +19,7 @@ public object TripRequests : pd5 {
 	): StationTableFragment2 {
 		// With no time given and REQUEST_NOW_SETS_NOW_MODE off, a new Timestamp() is passed
 		// instead of null.
-		val searchTimeFinal = if (searchTime == null && !MainConfig.instance.getBooleanOption("REQUEST_NOW_SETS_NOW_MODE", true)) {
+		val searchTimeFinal = if (searchTime == null && !MainConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) {
 			Timestamp()
 		} else {
 			searchTime
@@ -32,10 +36,10 @@ public object TripRequests : pd5 {
 	): StationTableFragment2 {
 		// Start types other than 1 and 99 without multi-station tables, or
 		// PREVENT_STATIONTABLE_CALL, get a single INFO tab.
-		val customTabs = if ((request.start.type != 1 &&
-					request.start.type != 99 &&
+		val customTabs = if ((request.start?.type != 1 &&
+					request.start?.type != 99 &&
 					!MainConfig.instance.isMultiStationTableEnabled()) ||
-			MainConfig.instance.getBooleanOption("PREVENT_STATIONTABLE_CALL", false)
+			MainConfig.instance.getBoolean("PREVENT_STATIONTABLE_CALL", false)
 		) {
 			StationTableTabs(arrayOf(BoardType.INFO), BoardType.INFO)
 		} else {
@@ -59,7 +63,7 @@ public object TripRequests : pd5 {
 	}
 
 	@JvmStatic
-	public fun closeChannel(channel: ja5<*>, step: Throwable?) {
+	public fun closeChannel(channel: ReceiveChannel<*>, step: Throwable?) {
 		// A null cause closes with null; a CancellationException is passed as is; any other error
 		// is wrapped with it as the cause.
 		var wrapper: CancellationException? = null
@@ -71,25 +75,25 @@ public object TripRequests : pd5 {
 				wrapper = trowForward
 			}
 		}
-		channel.f(wrapper)
+		channel.cancel(wrapper)
 	}
 
 	// The dispatcher is created once and cached in the database's backing map.
 	@JvmStatic
-	public fun ng5.getQueryDispatcher(): bc0 {
-		return k.getOrPut("QueryDispatcher") {
-			val executor = b_3
-			a21(executor)
-		} as bc0
+	public fun RoomDatabase.getQueryDispatcher(): CoroutineDispatcher {
+		return backingFieldMap.getOrPut("QueryDispatcher") {
+			val executor = queryExecutor
+			executor.asCoroutineDispatcher()
+		} as CoroutineDispatcher
 	}
 
 	@JvmStatic
-	public fun ng5.getTransactionDispatcher(): bc0 {
+	public fun RoomDatabase.getTransactionDispatcher(): CoroutineDispatcher {
 		// Uses its own key, so it is cached apart from the query dispatcher.
-		return k.getOrPut("TransactionDispatcher") {
-			val executor = c_3
-			a21(executor)
-		} as bc0
+		return backingFieldMap.getOrPut("TransactionDispatcher") {
+			val executor = transactionExecutor
+			executor.asCoroutineDispatcher()
+		} as CoroutineDispatcher
 	}
 
 	@JvmStatic

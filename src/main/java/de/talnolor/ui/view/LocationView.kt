@@ -22,7 +22,7 @@ import de.talnolor.utils.extendClickArea
 import de.talnolor.utils.setVisible
 import ellazo.BoardItem
 import ellazo.EventProvider
-import ellazo.FavoriteStatusListener
+import ellazo.LocationFavoriteListener
 import ellazo.LocationViewInitAction
 import ellazo.SpannableTextSource
 import ellazo.ViewLifecycleOwnerLookup
@@ -63,7 +63,7 @@ open class LocationView : ConstraintLayout {
         super.onAttachedToWindow()
         // Observers are attached only once the view has a window, because the lifecycle owner is
         // looked up from the attached view hierarchy.
-        attachLifecycleOwner(ViewLifecycleOwnerLookup.get(this))
+        attachLifecycleOwner(ViewLifecycleOwnerLookup.findViewTreeLifecycleOwner(this))
     }
 
     override fun onDetachedFromWindow() {
@@ -74,7 +74,7 @@ open class LocationView : ConstraintLayout {
     }
 
     fun setViewModel(vm: BoardItem?) {
-        setViewModel(vm, ViewLifecycleOwnerLookup.get(this))
+        setViewModel(vm, ViewLifecycleOwnerLookup.findViewTreeLifecycleOwner(this))
     }
 
     var descriptionSuppressed = false
@@ -100,7 +100,7 @@ open class LocationView : ConstraintLayout {
         }
         // FavoriteStatusListener receives this view, so favorite changes can be reflected back in
         // the cell.
-        favoriteAndDistanceView.setFavoriteStatusChangedListener(FavoriteStatusListener(this))
+        favoriteAndDistanceView.setFavoriteStatusChangedListener(LocationFavoriteListener(this))
         extendClickArea(
             favoriteAndDistanceView.favoriteButton,
             favoriteAndDistanceView,
@@ -138,9 +138,9 @@ open class LocationView : ConstraintLayout {
     internal var viewModel: BoardItem? = null
     private var lifecycleOwner: LifecycleOwner? = null
     private val titleObserver =
-        Observer { value: CharSequence -> this@LocationView.titleView.text = value }
+        Observer { value: CharSequence? -> this@LocationView.titleView.text = value }
     private val subtitleObserver =
-        Observer { value: CharSequence -> this@LocationView.subtitleView.text = value }
+        Observer { value: CharSequence? -> this@LocationView.subtitleView.text = value }
     private val drawableObserver =
         Observer { value: Drawable? ->
             this@LocationView.locationIconView.setImageDrawable(value)
@@ -159,7 +159,7 @@ open class LocationView : ConstraintLayout {
      * current data.
      */
     private val pointObserver =
-        Observer { value: GeoPoint ->
+        Observer { value: GeoPoint? ->
             this@LocationView.updateLocationDisplay()
         }
 
@@ -173,9 +173,9 @@ open class LocationView : ConstraintLayout {
         // Observers registered under a previous owner are removed before switching owners.
         detachObservers()
         lifecycleOwner = owner
-        vm.getTitle().observe(owner, titleObserver)
-        vm.getSubtitle().observe(owner, subtitleObserver)
-        vm.getIcon().observe(owner, drawableObserver)
+        vm.getTitleLive().observe(owner, titleObserver)
+        vm.getDescriptionLive().observe(owner, subtitleObserver)
+        vm.getDrawableLive().observe(owner, drawableObserver)
         vm.closeButtonVisible.observe(owner, boolObserver)
         vm.currentPositionData.observe(owner, pointObserver)
     }
@@ -187,9 +187,9 @@ open class LocationView : ConstraintLayout {
         // Cleared first so a repeated call returns early.
         lifecycleOwner = null
         val vm = viewModel!!
-        vm.getTitle().removeObserver(titleObserver)
-        vm.getSubtitle().removeObserver(subtitleObserver)
-        vm.getIcon().removeObserver(drawableObserver)
+        vm.getTitleLive().removeObserver(titleObserver)
+        vm.getDescriptionLive().removeObserver(subtitleObserver)
+        vm.getDrawableLive().removeObserver(drawableObserver)
         vm.closeButtonVisible.removeObserver(boolObserver)
         vm.currentPositionData.removeObserver(pointObserver)
     }
@@ -247,9 +247,9 @@ open class LocationView : ConstraintLayout {
                 // products
                 var products = ""
                 val productsContext = productsView.context
-                val productData = productsView.productData
+                val productData = productsView.productList
                 if (productData != null) {
-                    val productNames = productData.productNames
+                    val productNames = productData.lineNames
                     // Products are listed only when there is at least one, e.g. "<means of
                     // transport>, Bus, Tram".
                     if (productNames.size != 0) {
@@ -279,10 +279,15 @@ open class LocationView : ConstraintLayout {
         contentDescription = contDesc
     }
 
+    /** The favourite button changed: the spoken description says whether the location is a favourite. */
+    fun onFavoriteStatusChanged() {
+        updateContentDescription()
+    }
+
     fun updateLocationDisplay() {
         // Requires a view model; calling this before setViewModel throws.
         viewModel!!.let {
-            if (it.isPositionUnknown()) {
+            if (it.geoPoint == null) {
                 // With no known position and no favorite button there is nothing to show, so the
                 // whole widget is hidden; otherwise only the direction arrow is turned off.
                 if (favoriteAndDistanceView.favoriteButton.visibility == GONE) {
@@ -291,7 +296,7 @@ open class LocationView : ConstraintLayout {
                     favoriteAndDistanceView.setShowDirection(false)
                 }
             } else {
-                val fromLocation = it.currentPosition
+                val fromLocation = it.geoPoint
                 val location = it.getLocation().geoPoint
                 favoriteAndDistanceView.setVisible(true)
                 // Current position is set before the target so the distance and direction are
