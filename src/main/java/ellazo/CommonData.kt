@@ -28,6 +28,7 @@ class CommonData(
     @SerialName("subGraphL") val subGraphs: List<HciSubGraph> = emptyList(),
     @SerialName("viewL") val coordinateSystems: List<HciCoordinateSystem> = emptyList(),
     @SerialName("lDrawStyleL") val styles: List<HciPolylineStyle> = emptyList(),
+    @SerialName("polyL") val polylines: List<HciPolyline> = emptyList(),
 ) {
     /** The remarks (remL) under the names that the converters read them by. */
     val remarks: List<HciInfoText> get() = infoTexts

@@ -28,7 +28,14 @@ class Journey2(
     @SerialName("resLDrawStyleX") val routeStyleIndex: Int? = null,
     @SerialName("isCncl") val isCancelled: Boolean = false,
     /** The journey's messages: references into the common data's remarks and HIM messages. */
-    @JvmField @SerialName("msgL") val messages: List<HciInfoTextRef> = emptyList()
+    @JvmField @SerialName("msgL") val messages: List<HciInfoTextRef> = emptyList(),
+    /** The journey's animation path: its points' time offsets and headings, its polyline group. */
+    @JvmField @SerialName("ani") val path: JourneyPath? = null,
+    /** The days the journey runs on (sDaysL). */
+    @JvmField @SerialName("sDaysL") val operationDays: List<HciServiceDays> = emptyList(),
+    @JvmField @SerialName("dirGeo") val heading: Int = 0,
+    @JvmField @SerialName("dist") val distance: Int? = null,
+    @JvmField @SerialName("isBase") val base: Boolean = false
 ) {
     /** Whether the server reports real-time times for any of the journey's stops. */
     fun hasRealtime(): Boolean = (stops + listOfNotNull(stbStop)).any { it.arrivalTimeReal2 != null || it.departureTimeReal2 != null }

@@ -1,11 +1,12 @@
 package ellazo
 
-import de.talnolor.data.Constraint
+import de.talnolor.data.GisData as Constraint
 import de.talnolor.data.JourneyProperty
-import de.talnolor.data.RouteStatistics
+import de.talnolor.data.AltitudeInfo as RouteStatistics
 import de.talnolor.data.Stop
-import de.talnolor.data.StopRange
+import de.talnolor.data.Restriction as StopRange
 import de.talnolor.data.StopSequence
+import de.talnolor.data.TalnolorMessage
 
 object JourneyDetailsFactory {
     /**
@@ -17,7 +18,7 @@ object JourneyDetailsFactory {
         // producing a partial sequence.
         val journey = result.journey ?: throw IllegalArgumentException("undefined journey in JourneyDetails result")
         val common = result.common ?: throw IllegalArgumentException("undefined common in JourneyDetails result")
-        return buildJourneyDetails(journey, common, result.globalMessages, result.reportTemplate, result.reportContext, journey.timestamp, null, journey.stops)
+        return buildJourneyDetails(journey, common, result.globalMessages, result.fpB, result.fpE, journey.date, null, journey.stops)
     }
 
     @JvmStatic
@@ -26,7 +27,7 @@ object JourneyDetailsFactory {
         // between gets both. The last index is taken from journey.stops, so it matches only when
         // hciStops is that same list.
         val stops = ArrayList<Stop>(hciStops.mapIndexed { index, hciStop ->
-            val builder = StopEntryBuilder(hciStop, common, journey.hasRealtime())
+            val builder = StopBuilder(hciStop, common, journey.hasRealtime())
             if (index == 0) {
                 builder.withDeparture()
             } else if (index == journey.stops.lastIndex) {
@@ -38,7 +39,7 @@ object JourneyDetailsFactory {
             builder.build()
         })
 
-        val properties = ArrayList(journey.remarks.map { remark ->
+        val properties = ArrayList(journey.operationDays.map { remark ->
             val firstIndex = findStopIndex(journey, remark.fromLocationIndex)
             val lastIndex = findStopIndex(journey, remark.toLocationIndex)
             // A remark covering the whole journey, from stop 0 to the last stop, gets a null
@@ -49,7 +50,7 @@ object JourneyDetailsFactory {
             } else {
                 StopRange(firstIndex, lastIndex)
             }
-            JourneyProperty(TalnolorConverters.toRemark(remark, reportTemplate, reportContext), range)
+            JourneyProperty(remark.createTicketPeriod(reportTemplate, reportContext), range)
         })
 
         // Each product section runs from the stop where the previous product ended to the stop where the product changes
@@ -77,39 +78,39 @@ object JourneyDetailsFactory {
             products.add(JourneyProperty(common.products[pickedProductIndex].name, null))
         }
 
-        val shortName = journey.shortName
+        val shortName = journey.description
         val shortName2 = if (shortName != null) {
             listOf(JourneyProperty(shortName, null))
         } else {
             null
         }
-        val modList = journey.secondaryStop
+        val modList = journey.lastPassedStopRealtime
         // The secondary stop and position are used only when secondaryPosition is positive;
         // otherwise the primary ones are used. A missing marker gives index -1.
-        var negAsMarker = if (modList != null && journey.secondaryPosition > 0) modList else journey.primaryStop
+        var negAsMarker = if (modList != null && journey.progressRealtime > 0) modList else journey.lastPassedStop
         val negAsIndex = negAsMarker?.index ?: -1
-        val info = ArrayList<Any>()
+        val info = ArrayList<TalnolorMessage>()
         // Global messages are added first with the flag true, then journey messages with false, so
         // they stay in that order in info.
-        TalnolorConverters.infoTexts(info, globMsgL, common, true, null)
-        TalnolorConverters.infoTexts(info, journey.messages, common, false, null)
-        val timestamp = TalnolorConverters.parseTimestamp(reportTimeStamp)
-        var posAsIndex = if (modList != null && journey.secondaryPosition > 0) journey.secondaryPosition else journey.primaryPosition
-        val extras = journey.extras?.let { RouteUtils.extraItems(it, common) }
+        info.addMessagesWithOffset(globMsgL, common, true, null)
+        info.addMessagesWithOffset(journey.messages, common, false, null)
+        val timestamp = parseDate(reportTimeStamp)
+        var posAsIndex = if (modList != null && journey.progressRealtime > 0) journey.progressRealtime else journey.progress
+        val extras = journey.polyline?.let { RouteUtils.mapStops(it, common) }
         // Without a route, the constraint falls back to an empty context, false flags, all-null
         // statistics and empty lists.
         val constraint = Constraint(
             routeToConstraint?.ctx ?: "",
-            routeToConstraint?.descr ?: false,
-            routeToConstraint?.poly ?: false,
+            routeToConstraint?.getDescr ?: false,
+            routeToConstraint?.getPoly ?: false,
             if (routeToConstraint != null) {
-                RouteStatistics(routeToConstraint.totalDistance, routeToConstraint.totalDuration, routeToConstraint.ascent, routeToConstraint.descent)
+                RouteStatistics(routeToConstraint.minAlt, routeToConstraint.maxAlt, routeToConstraint.negAlt, routeToConstraint.posAlt)
             } else {
                 RouteStatistics(null, null, null, null)
             },
             extras ?: emptyList(),
             emptyList(),
-            if (routeToConstraint != null) RouteUtils.routeItems(common, routeToConstraint) else emptyList()
+            if (routeToConstraint != null) RouteUtils.collectPlaces(common, routeToConstraint) else emptyList()
         )
 
         val stopSequence = StopSequence(
@@ -144,7 +145,7 @@ object JourneyDetailsFactory {
         val stops = journey.stops
         for (i in 0 until stops.size) {
             // The first stop whose locationIndex matches wins.
-            if (stopId == stops[i].locationIndex) {
+            if (stopId == stops[i].locationX) {
                 return i
             }
         }

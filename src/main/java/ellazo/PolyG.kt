@@ -4,12 +4,14 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * A group of polylines of a walk or a section (HCIPolylineGroup). Its callers read none of its
- * fields yet.
+ * A group of polylines of a walk, a section or a journey's path (HCIPolylineGroup).
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIPolylineGroup")
-class PolyG {
+class PolyG(
+    /** The group's polylines: indexes into the common data's polyL. */
+    val polyXL: List<Int> = emptyList()
+) {
     companion object {
         /** The serializer under the name that the written-out serializers use. */
         val Serializer get() = serializer()

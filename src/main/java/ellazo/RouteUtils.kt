@@ -4,6 +4,7 @@ import de.talnolor.data.AltitudeInfo
 import de.talnolor.data.GisData
 import de.talnolor.data.Location
 import de.talnolor.data.RouteSegment
+import de.talnolor.data.TalnolorMessage
 
 object RouteUtils {
     /**
@@ -15,8 +16,8 @@ object RouteUtils {
         val gisRoute = connectionSection.gis
         val context = gisRoute?.ctx.orEmpty()
         // A missing route or a missing descr both give false.
-        val hasPolyDefined = gisRoute?.descr ?: false
-        val poly = gisRoute?.poly == true
+        val hasPolyDefined = gisRoute?.getDescr ?: false
+        val poly = gisRoute?.getPoly == true
         // Without a route all four altitude values are null, not zero.
         val altitudeInfo = gisRoute?.let { route ->
             AltitudeInfo(
@@ -39,7 +40,7 @@ object RouteUtils {
             }
         }
         val routeDirections = gisRoute?.segL?.map { RouteSmallSegment(it, commonData) }
-        val places: List<Location?> = if (gisRoute == null) {
+        val places: List<TalnolorMessage> = if (gisRoute == null) {
             emptyList()
         } else {
             collectPlaces(commonData, gisRoute)
@@ -51,41 +52,41 @@ object RouteUtils {
     fun collectPlaces(
         commonData: CommonData,
         gisRoute: GisRoute
-    ): ArrayList<Location?> {
-        return ArrayList<Location?>().apply {
+    ): ArrayList<TalnolorMessage> {
+        return ArrayList<TalnolorMessage>().apply {
             // The dirTxt messages come first, then each segment's msgL in segment order; null
             // segments are skipped.
-            addMessages(this, gisRoute.dirTxt, commonData, false, null)
+            addMessagesWithOffset(gisRoute.msgL, commonData, false, null)
             gisRoute.segL?.filterNotNull()?.forEach { segment ->
-                addMessages(this, segment.msgL, commonData, false, null)
+                addMessagesWithOffset(segment.msgL, commonData, false, null)
             }
         }
     }
 
     @JvmStatic
     fun mapStops(
-        routeInfo: RouteInfo,
+        routeInfo: PolyG,
         commonData: CommonData
     ): ArrayList<RouteSegment> {
         // Each edgeL entry indexes commonData.polylines. Out-of-range indices and polylines
         // without ctx are skipped, so edgeL [0, 5] with three polylines yields at most one
         // segment.
-        return routeInfo.edgeL.mapNotNullTo(ArrayList()) { edgeId ->
+        return routeInfo.polyXL.mapNotNullTo(ArrayList()) { edgeId ->
             commonData.polylines.getOrNull(edgeId.toInt())?.let { polyline ->
-                val ctx = polyline.ctx ?: return@mapNotNullTo null
+                val ctx = polyline.crdEncYX ?: return@mapNotNullTo null
                 // Stops whose location index is out of range or that map to null are dropped; if a
                 // stop index repeats, the last location wins.
-                val stopLookup = polyline.stopParts.associate { stopPart ->
-                    val stopIndex = stopPart.index
-                    val locationIndex = stopPart.locationIndex
+                val stopLookup = polyline.ppLocRefL.associate { stopPart ->
+                    val stopIndex = stopPart.ppIdx
+                    val locationIndex = stopPart.locX
                     val location = commonData.locations
                         .getOrNull(locationIndex)
-                        ?.let { LocationMapper.createLocation(commonData, it) }
+                        ?.let { commonData.toLocation(it) }
                     stopIndex to location
                 }.filterValues { it != null }
                     .mapValues { it.value!! }
                 // An unknown style index gives a null style instead of failing.
-                val polyStyle = commonData.styles.getOrNull(polyline.styleIndex)?.let { style ->
+                val polyStyle = commonData.styles.getOrNull(polyline.lDrawStyleX ?: -1)?.let { style ->
                     style.toPolylineStyle(commonData, null)
                 }
                 RouteSegment(polyStyle, ctx, stopLookup)
