@@ -60,7 +60,10 @@ object HciLineStyleSerializer : HciModelEnumSerializer<HciLineStyle>(HciLineStyl
 class HciServiceDays(
     val startName: String? = null,
     val endName: String? = null,
-    @SerialName("sDaysB") val hexBitfield: String? = null
+    @SerialName("sDaysB") val hexBitfield: String? = null,
+    /** The part of the journey that these days hold for: from and to these locations (indexes into the common data). */
+    @SerialName("fLocX") val fromLocationIndex: Int? = null,
+    @SerialName("tLocX") val toLocationIndex: Int? = null
 )
 
 typealias SJourney2 = HciServiceDays

@@ -35,7 +35,14 @@ class Journey2(
     @JvmField @SerialName("sDaysL") val operationDays: List<HciServiceDays> = emptyList(),
     @JvmField @SerialName("dirGeo") val heading: Int = 0,
     @JvmField @SerialName("dist") val distance: Int? = null,
-    @JvmField @SerialName("isBase") val base: Boolean = false
+    @JvmField @SerialName("isBase") val base: Boolean = false,
+    /** The last stop passed, as planned and in real time, and how far the journey has come (proc, procRT). */
+    @SerialName("lPassSt") val lastPassedStop: JourneyStop? = null,
+    @SerialName("lPassStRT") val lastPassedStopRealtime: JourneyStop? = null,
+    @SerialName("proc") val progress: Int = 0,
+    @SerialName("procRT") val progressRealtime: Int = 0,
+    /** The journey's route as a polyline group. */
+    @SerialName("polyG") val polyline: PolyG? = null
 ) {
     /** Whether the server reports real-time times for any of the journey's stops. */
     fun hasRealtime(): Boolean = (stops + listOfNotNull(stbStop)).any { it.arrivalTimeReal2 != null || it.departureTimeReal2 != null }

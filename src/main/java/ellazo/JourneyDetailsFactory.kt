@@ -63,7 +63,7 @@ object JourneyDetailsFactory {
             // the final stop. Null departure products continue the current section. For example,
             // products 0,0,1,1 close ranges 0..2 and 2..3.
             if (productIndex != null && productIndex != pickedProductIndex || index == hciStops.lastIndex) {
-                products.add(JourneyProperty(common.products[pickedProductIndex].name, StopRange(firstIndex, index)))
+                products.add(JourneyProperty(common.products[pickedProductIndex].name.orEmpty(), StopRange(firstIndex, index)))
                 if (productIndex != null) {
                     pickedProductIndex = productIndex
                 }
@@ -75,7 +75,7 @@ object JourneyDetailsFactory {
         // Reached only when there are no stops at all; the journey's own product then applies to
         // the whole sequence with no range.
         if (products.isEmpty()) {
-            products.add(JourneyProperty(common.products[pickedProductIndex].name, null))
+            products.add(JourneyProperty(common.products[pickedProductIndex].name.orEmpty(), null))
         }
 
         val shortName = journey.description

@@ -7,6 +7,6 @@ import kotlinx.serialization.SerialName
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIPolyPointLocationRef")
 class Offset(
-    val ppIdx: Int? = null,
-    val locX: Int? = null
+    val ppIdx: Int = -1,
+    val locX: Int = -1
 )

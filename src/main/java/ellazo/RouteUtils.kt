@@ -33,7 +33,7 @@ object RouteUtils {
             // concatenated in child order.
             gisRoute != null && routeInfo != null -> mapStops(routeInfo, commonData)
             else -> {
-                connectionSection.childSections?.let { sections ->
+                connectionSection.childSecL.let { sections ->
                     sections.mapNotNull { it.gis?.polyG }
                         .flatMap { mapStops(it, commonData) }
                 } ?: emptyList()
