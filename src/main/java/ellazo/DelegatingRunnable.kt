@@ -74,7 +74,7 @@ class DelegatingRunnable(val kind: Int, val payload: Any?, val extra: Any?) : Ru
                     runOnUiThread(ShowMessageRunnable(3, fragment, message))
                 } else {
                     val flags = NearbyLocationsFragment.DEFAULT_FLAGS
-                    runOnUiThread(ShowLoadingRunnable(fragment, true))
+                    runOnUiThread(LoadingStateUpdater(fragment, true))
                 }
             } else {
                 val message = fragment.requireContext().getString(R.string.haf_gps_not_found)

@@ -122,7 +122,7 @@ class LocationDeparturesPageFragment : Fragment() {
                 LocationServiceFactory.getLocationService(requireContext()).let { service ->
                     viewLifecycleOwner.lifecycleScope.launch {
                         val position = awaitPosition(service)
-                        loc.viewModel?.setPoint(position?.point)
+                        loc.viewModel?.setGeoPoint(position?.point)
                         loc.updateLocationDisplay()
                     }
                 }

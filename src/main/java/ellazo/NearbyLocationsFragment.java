@@ -59,7 +59,7 @@ public class NearbyLocationsFragment extends BaseFragment {
         // position.
         location = ParcelUtilsKt.getLocation(arguments, "ARG_LOCATION_KEY");
         NearbyAdapterListener listener = new NearbyAdapterListener(this);
-        adapter.listener = listener;
+        adapter.locationListener = listener;
         setDefaultMenuActionsEnabled(true);
         // Fetched in onAttach so onResume can request a location without a null check.
         locationService = LocationServiceFactory.getLocationService(requireContext());

@@ -38,7 +38,7 @@ public class StationTableResultScreen : BaseScreenFragment() {
 
     lateinit var adapter: StationTableAdapter
 
-    lateinit var navigation: ScreenNavigator
+    lateinit var navigation: Navigator
 
     var swipeRefresh: SwipeRefreshLayout? = null
     var stationList: RecyclerView? = null
@@ -71,15 +71,15 @@ public class StationTableResultScreen : BaseScreenFragment() {
         super.onCreate(savedInstanceState)
 
         viewModel = StationTableViewModel2.Factory.create2(requireActivity(), this)
-        navigation = NavigatorFactory.instance.createNavigator(provideTalnolorViewNavigation())
+        navigation = TalnolorNavigationProvider.getNavigator(this)
         // Only seeds request params when no board is cached yet, so returning to the screen or
         // recreating it keeps existing results.
         if ((if (isDeparture) viewModel.departureBoards else viewModel.arrivalBoards).value == null) {
             val params = RequestParams(viewModel.requestParams)
             // -1 or 0 means no time was given, so a null date is set instead of the epoch.
             val time = requireArguments().getLong(ARG_REQUEST_TIME, -1)
-            params.setDate(if (time > 0) Timestamp(time) else null)
-            params.setDepart(isDeparture)
+            params.date = if (time > 0) Timestamp(time) else null
+            params.isDepart = isDeparture
             viewModel.applyRequestParams(params)
         }
 

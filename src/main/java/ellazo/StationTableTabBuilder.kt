@@ -115,7 +115,7 @@ class StationTableTabBuilder(fragment: Fragment, callbacks: StationTableTabCallb
             } else {
                 productFilterBar.setStretchItems(true)
                 // -1 is passed as the product mask, together with the station-board request type.
-                productFilterBar.setAvailableProducts(-1, ProductConfig.RequestType.STB_REQUEST)
+                productFilterBar.setAvailableProducts(-1, ProductFilterResolver.ProductFilterUseCase.STB_REQUEST)
                 productFilterBar.setSelectionChangedListener(ProductFilterSelectionListener(this))
                 productFilterBar.setOnItemClickListener(ProductFilterItemClickListener())
             }

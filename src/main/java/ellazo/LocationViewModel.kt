@@ -1,0 +1,18 @@
+package ellazo
+
+import android.content.Context
+import de.talnolor.data.Location
+
+/**
+ * The cell model of one location (a LocationView's BoardItem): its history entry's title,
+ * description and icon, its distance from the current position. [selectable] marks a cell that picks
+ * its location when tapped (a cluster flyout's list), as against one that only shows it.
+ */
+open class LocationViewModel(context: Context, location: Location, private val selectable: Boolean = false) :
+    BoardItem(context, location) {
+
+    constructor(location: Location, context: Context, selectable: Boolean) : this(context, location, selectable)
+
+    override val isSelectable: Boolean
+        get() = selectable
+}
