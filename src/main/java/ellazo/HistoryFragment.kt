@@ -24,8 +24,8 @@ class HistoryFragment : BaseFragment() {
 
     private var takeMeThereView: TakeMeThereView? = null
     internal var adapter: HistoryAdapter? = null
-    internal val historyDataSource by requireSerializableArgument<HistoryDataSource>(
-        "de.talnolor.arguments.HISTORY_DATA_SOURCE"
+    internal val historyDataSource = requireSerializableArgument(
+        "de.talnolor.arguments.HISTORY_DATA_SOURCE", HistoryDataSource::class.java
     )
 
 

@@ -60,7 +60,7 @@ open class ConnectionRequestHistoryItemView(context: Context, attrs: AttributeSe
         favoriteView.setShowFavorite(true)
 
         val params = item.data
-        fromView.setTextAndVisibility(params.getStart()?.asSmart()?.title)
+        fromView.setTextAndVisibility(params.start?.asSmart()?.title)
         toView.setTextAndVisibility(params.getTarget()?.asSmart()?.title)
         imageView?.setImageResource(
             if (params.maxViaCount > 0 && params.getVia(0) != null) R.drawable.haf_ic_connection_via else R.drawable.haf_ic_connection
@@ -79,7 +79,7 @@ open class ConnectionRequestHistoryItemView(context: Context, attrs: AttributeSe
         val options = ConnectionOptionDescriptionProvider(context, params)
         contentDescription = context.getString(
             R.string.haf_descr_connectionrequest_history_item,
-            params.getStart().name, params.getTarget().name, options.optionsDescription,
+            params.start?.name, params.getTarget()?.name, options.optionsDescription,
             context.getString(if (item.isFavorite) R.string.haf_yes else R.string.haf_no)
         )
     }
