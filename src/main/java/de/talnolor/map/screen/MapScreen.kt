@@ -471,7 +471,7 @@ open class MapScreen : BaseFragment() {
         WeakReference(progressOwner)
         progressOwner.lifecycleScope.launch { progress.collectUpdates() }
 
-        mapViewModel.hasLiveMapButtons.observe(viewLifecycleOwner) { mapContent.setHasLiveMapButtons(it) }
+        mapViewModel.liveMapButtonEnabled.observe(viewLifecycleOwner) { mapContent.setHasLiveMapButtons(it) }
 
         MapOverlayBinder(requireContext(), mapViewModel, overlayController.overlay, mapComponent, viewLifecycleOwner)
         mapContent.attachContent(viewLifecycleOwner, childFragmentManager, mapViewModel, navigator)
@@ -646,7 +646,7 @@ open class MapScreen : BaseFragment() {
             // Old tile layers are always removed before the mode switches; new ones are created
             // only when the change asks for reloaded tiles.
             mapViewModel.tileLayers?.let { layers ->
-                for (layer in layers.layers) {
+                for (layer in layers.tileProviders) {
                     layers.mapComponent.removeLayer(layer)
                 }
             }
@@ -655,7 +655,7 @@ open class MapScreen : BaseFragment() {
             if (change.reloadTiles) {
                 mapViewModel.tileLayers = MapTileLayers(requireContext(), currentMode, mapComponent)
                 mapViewModel.tileLayers?.let { layers ->
-                    for (layer in layers.layers) {
+                    for (layer in layers.tileProviders) {
                         layers.mapComponent.addLayer(layer)
                     }
                 }

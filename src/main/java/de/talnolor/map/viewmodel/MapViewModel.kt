@@ -44,6 +44,7 @@ import de.talnolor.maps.pojo.BaseHaitiLayer
 import de.talnolor.maps.pojo.HaitiLayer
 import de.talnolor.maps.pojo.LiveMapProduct
 import de.talnolor.maps.pojo.MapMode
+import de.talnolor.maps.pojo.QuickSelectionGroup
 import de.talnolor.maps.pojo.QuickSelectionItem
 import de.talnolor.maps.utils.getGeoRect
 import de.talnolor.proguard.Keep
@@ -188,6 +189,12 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val scaleBarVisible = mapConfiguration.map(ScaleBarMapper)
     val layerButtonVisible = mapConfiguration.map(LayerButtonMapper)
     val liveMapAvailable = mapConfiguration.map(LiveMapAvailabilityMapper)
+    val bookTaxiButtonVisible = mapConfiguration.map(BookTaxiEnabledSelector)
+    val qrCodeButtonVisible = mapConfiguration.map(QrCodeEnabledSelector)
+    val boundingBoxButtonVisible = mapConfiguration.map(ShowBoundingBoxEnabledSelector)
+    val listFlyoutButtonVisible = mapConfiguration.map(ShowListFlyoutEnabledSelector)
+    val tripSearchButtonVisible = mapConfiguration.map(TripSearchEnabledSelector)
+    val sideDrawerButtonVisible = mapConfiguration.map(NavigationDrawerEnabledSelector)
     val controlsState: LiveData<MapControlsState> =
         multiMapLiveData(_controlsState, _controlsEnabled, ControlsStateMapper)
     val selectedIndex = _selectedIndex
@@ -222,6 +229,8 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val defaultBounds = _defaultBounds
     val visibleBounds = _visibleBounds
     val mobilitySettings = selectionObserver
+    /** The quick-selection groups configured as shortcuts, for the map's shortcut row. */
+    val mobilityShortcuts: LiveData<List<QuickSelectionGroup>> = selectionObserver.map { state -> state?.featureGroups.orEmpty().filter { it.shortcut } }
     val quickSelectionActive: LiveData<Boolean> =
         multiMapLiveData(selectedIndex, mobilitySettings, QuickSelectionActiveMapper)
     val liveMapSettings = _liveMapSettings

@@ -301,7 +301,7 @@ class LiveMapTrainFlyout(context: Context,
                     mapViewModel.showJourney(journey)
                     // The camera keeps the current zoom level while animating to the journey
                     // bounds.
-                    mapViewModel.moveCamera(ZoomPositionBuilder().setBoundsValue(journey.bounds).setIsAnimated(true).setZoomValue(mapViewModel.zoomLevel.value))
+                    mapViewModel.zoom(ZoomPositionBuilder().setBoundsValue(journey.bounds).setIsAnimated(true).setZoomValue(mapViewModel.zoomLevel.value))
                     callback.onSuccess()
                 }
             }

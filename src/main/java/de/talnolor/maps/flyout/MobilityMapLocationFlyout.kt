@@ -15,7 +15,8 @@ import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.data.Location
 import de.talnolor.data.RequestTime
 import de.talnolor.map.viewmodel.MapViewModel
-import de.talnolor.map.viewmodel.ViewModelEvents
+import de.talnolor.map.viewmodel.postEvent
+import de.talnolor.map.viewmodel.triggerEvent
 import de.talnolor.maps.component.MapComponent
 import de.talnolor.maps.data.MapConfiguration
 import de.talnolor.maps.view.ReachabilityLegendView
@@ -158,7 +159,7 @@ class MobilityMapLocationFlyout(
         // When the filter is available but not shown as an active button, the station filter event
         // is fired with true as soon as the flyout opens.
         if (liveMapFilterAvailable && !liveMapFilterActive) {
-            ViewModelEvents.triggerEvent(mapViewModel.stationFilterEvent, true)
+            postEvent(mapViewModel.stationFilterEvent, true)
         }
 
         setLocation(location)
@@ -288,7 +289,7 @@ class MobilityMapLocationFlyout(
             // On close, the station filter event is fired again unless the filter is shown as a
             // button and is currently off.
             if (!liveMapConfiguration.stationFilterAsButton || mapViewModel.stationFilterValue.value == true) {
-                ViewModelEvents.triggerEvent(mapViewModel.stationFilterEvent, true)
+                postEvent(mapViewModel.stationFilterEvent, true)
             }
         }
 
@@ -321,9 +322,9 @@ class MobilityMapLocationFlyout(
         // A null from shouldExpand means the location has no preference, so no event is sent.
         if (!needsRefresh && shouldExpand != null) {
             if (shouldExpand) {
-                ViewModelEvents.sendEvent(mapViewModel.expandEvent)
+                triggerEvent(mapViewModel.expandRequest)
             } else {
-                ViewModelEvents.sendEvent(mapViewModel.collapseEvent)
+                triggerEvent(mapViewModel.collapseRequest)
             }
         }
 

@@ -246,7 +246,7 @@ class QuickWalkFlyout(
     override fun onClosed(swipeRight: Boolean, isSwipe: Boolean) {
         super.onClosed(swipeRight, isSwipe)
         // Cleared before anything else so a closed flyout is not shown again as pending.
-        postValue(mapViewModel.pendingFlyout, null)
+        postValue(mapViewModel.flyout, null)
 
         mapViewModel.setSelectedSection(null)
 

@@ -122,7 +122,7 @@ class SimpleLocationFlyout(
         val showVia = tripSearchAllowed && location.getType() == 1 && MainConfig.instance.getBoolean("SHOW_VIA_BUTTON_FLYOUT", false)
         // Reachability is read from the live map config, not from a constructor argument, so a
         // null value hides the button.
-        val showReachability = mapViewModel.mapConfigLive.value?.reachability != null && location.isMapSelectable
+        val showReachability = mapViewModel.mapConfiguration.value?.reachability != null && location.isMapSelectable
         val showStboard = (flags and 0x4) == 0x4 && !MainConfig.instance.getBoolean("PREVENT_STATIONTABLE_CALL", false) && (location.getType() == 1 || MainConfig.instance.isMultiStationTableEnabled()) && location.isMapSelectable
 
         var showOptions = setFooterButtonVisible(R.id.button_map_flyout_mobilitymap_stboard, showStboard)

@@ -117,22 +117,22 @@ open class DefaultMapContent @JvmOverloads constructor(context: Context) : Basic
         boundingBoxButton.bindVisibleOrGone(lifecycleOwner, model.boundingBoxButtonVisible)
         boundingBoxButton.setOnClickListener(BoundingBoxClickListener(0, model))
 
-        currentPositionButton.bindVisibleOrGone(lifecycleOwner, model.currentPositionButtonVisible)
+        currentPositionButton.bindVisibleOrGone(lifecycleOwner, model.locationButtonVisible)
         currentPositionButton.setOnClickListener(CurrentPositionClickListener(0, model))
 
         // Sets the initial visibility from the current value only when a configuration is already
         // present; later changes go through LiveMapDataObserver.
-        if (liveMapButton != null && model.liveMapData.value != null && model.liveMapData.value!!.liveMapConfiguration != null) {
-            liveMapButton!!.visibility = if (model.liveMapData.value!!.liveMapConfiguration!!.toolboxToggle) VISIBLE else GONE
+        if (liveMapButton != null && model.mapConfiguration.value != null && model.mapConfiguration.value!!.liveMapConfiguration != null) {
+            liveMapButton!!.visibility = if (model.mapConfiguration.value!!.liveMapConfiguration!!.toolboxToggle) VISIBLE else GONE
         }
         liveMapButton.setOnClickListener(LiveMapClickListener(0, model))
-        model.liveMapData.observe(lifecycleOwner, LiveMapDataObserver(0, this))
+        model.mapConfiguration.observe(lifecycleOwner, LiveMapDataObserver(0, this))
 
         sideDrawerButton.bindVisibleOrGone(lifecycleOwner, model.sideDrawerButtonVisible)
         sideDrawerButton.setOnClickListener(SideDrawerClickListener(0, model))
         model.sideDrawerButtonVisible.observe(lifecycleOwner, SideDrawerVisibilityObserver(0, this))
 
-        locationSearchButton.bindVisibleOrGone(lifecycleOwner, model.locationSearchButtonVisible)
+        locationSearchButton.bindVisibleOrGone(lifecycleOwner, model.locationSearchEnabled)
         locationSearchButton.setOnClickListener(LocationSearchClickListener(0, this))
 
         settingsButton.bindVisibleOrGone(lifecycleOwner, model.settingsButtonVisible)

@@ -56,13 +56,13 @@ open class MobilityMapShortcutView @JvmOverloads constructor(context: Context, a
                                 val iterator = group.quickSelectionItem.iterator()
                                 while (iterator.hasNext()) {
                                     val quickSelectionItem = iterator.next()
-                                    viewModel.toggleQuickSelectionItem(quickSelectionItem, isChecked)
+                                    viewModel.setQuickSelectionItemEnabled(quickSelectionItem, isChecked)
                                 }
                             }
                             // This has to mirror the view model updates above, so the posted
                             // settings show the same item states.
-                            val changedQuickSelectionItems = if (toggledSelectionGroup.buttonModifiesSettings) group.quickSelectionItem.map { quickSelectionItem: QuickSelectionItem -> quickSelectionItem.copy(isToggled = isChecked) } else group.quickSelectionItem
-                            val changedSelectionGroup = group.copy(quickSelectionItem = changedQuickSelectionItems, isToggled = isChecked)
+                            val changedQuickSelectionItems = if (toggledSelectionGroup.buttonModifiesSettings) group.quickSelectionItem.map { quickSelectionItem: QuickSelectionItem -> quickSelectionItem.copy(isEnabled = isChecked) } else group.quickSelectionItem
+                            val changedSelectionGroup = group.copy(quickSelectionItem = changedQuickSelectionItems, enabled = isChecked)
 
                             // copy new data set with the changed group in place of the old one
                             postValue(settingsObserver, settingsObserver.value?.copy(featureGroups = settingsObserver.value?.featureGroups?.map { elem -> if (elem == toggledSelectionGroup) changedSelectionGroup else elem } ?: emptyList()))
@@ -71,7 +71,7 @@ open class MobilityMapShortcutView @JvmOverloads constructor(context: Context, a
                 }
                 // Runs even when no mobility settings are loaded. With no live map data there are
                 // no products to toggle.
-                val products = if (viewModel.liveMapData.value != null) viewModel.liveMapData.value!!.products else ArrayList()
+                val products = if (viewModel.liveMapSettings.value != null) viewModel.liveMapSettings.value!!.products else ArrayList()
 
                 for (product in products) {
                     //check if product is enabled in quickselection
@@ -81,7 +81,7 @@ open class MobilityMapShortcutView @JvmOverloads constructor(context: Context, a
                         // example, 0b0110 and 0b0100 share a bit. A product that matches several
                         // items is toggled once per matching item.
                         if (layerRef != null && layerRef.productMask != null && product.prodBitsDecimal and layerRef.productMask!! != 0) {
-                            viewModel.toggleLiveMapProduct(product, isChecked)
+                            viewModel.setLiveMapProductEnabled(product, isChecked)
                         }
                     }
                 }
