@@ -9,6 +9,7 @@ import de.talnolor.maps.TileUrlProvider;
 import de.talnolor.maps.pojo.BaseHaitiLayer;
 
 import java.net.URL;
+import kotlin.jvm.functions.Function1;
 import java.util.Set;
 
 /**
@@ -28,10 +29,10 @@ public final class HaitiTileUrlProvider implements TileUrlProvider {
     public float zIndex = 1000;
 
     // Callbacks for an empty and for a non-empty layer selection
-    public final Callback<TileUrlProvider, VoidResult> onShown;
-    public final Callback<TileUrlProvider, VoidResult> onHidden;
+    public final Function1<TileUrlProvider, kotlin.Unit> onShown;
+    public final Function1<TileUrlProvider, kotlin.Unit> onHidden;
 
-    public HaitiTileUrlProvider(Context context, BaseHaitiLayer layer, Callback<TileUrlProvider, VoidResult> onShown, Callback<TileUrlProvider, VoidResult> onHidden) {
+    public HaitiTileUrlProvider(Context context, BaseHaitiLayer layer, Function1<TileUrlProvider, kotlin.Unit> onShown, Function1<TileUrlProvider, kotlin.Unit> onHidden) {
         this.layer = layer;
         this.context = context;
         this.onShown = onShown;
@@ -72,9 +73,9 @@ public final class HaitiTileUrlProvider implements TileUrlProvider {
             layerParam = stringBuilder.toString();
             // An empty selection runs onShown, a non-empty one onHidden.
             if (TextUtils.isEmpty(layerParam)) {
-                onShown.apply(this);
+                onShown.invoke(this);
             } else {
-                onHidden.apply(this);
+                onHidden.invoke(this);
             }
         }
     }

@@ -20,7 +20,7 @@ public final class MapTileLayers {
     public final MapMode mapMode;
     public final MapComponent mapComponent;
     public final boolean retinaEnabled;
-    public final ArrayList tileProviders = new ArrayList<>();
+    public final ArrayList<TileUrlProvider> tileProviders = new ArrayList<>();
 
     public MapTileLayers(Context context, MapMode mapMode, MapComponent mapComponent) {
         this.context = context;

@@ -1,3 +1,5 @@
+@file:JvmName("TileUrlUtilsKt")
+
 package ellazo
 
 import android.content.Context
@@ -31,7 +33,7 @@ fun resolveUrlPlaceholders(url: String): String {
 private fun lookupConfigKey(key: String): String? {
     // ConfigStore takes precedence over MainConfig; GISHOST and HAITI fall back to their BASE_
     // keys only when neither holds them.
-    return ConfigStore.values[key]
+    return ConfigStore.stringCache[key] as String?
         ?: MainConfig.instance.getString(key)
         ?: when (key) {
             // fall back to the base host keys
@@ -54,9 +56,9 @@ fun containsPlaceholder(url: String, placeholder: String): Boolean {
  */
 fun isHighDensity(context: Context): Boolean = context.resources.displayMetrics.density >= 2
 
-fun hasScale(url: String) = containsPlaceholder(url, "scale")
+fun hasScalePlaceholder(url: String) = containsPlaceholder(url, "scale")
 
-fun replaceTileAxes(url: String): String {
+fun replaceTileCoordinates(url: String): String {
 
     // Turns all three syntaxes for x, y and z into the {x} form, for example "$(x)/%(y)/{z}"
     // becomes "{x}/{y}/{z}".

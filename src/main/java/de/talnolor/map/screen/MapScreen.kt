@@ -253,7 +253,7 @@ open class MapScreen : BaseFragment() {
             NetworkLayerShownCallback(this),
             NetworkLayerHiddenCallback(this)
         ).apply {
-            setGroups(HashSet(listOf("network")))
+            setLayers(HashSet(listOf("network")))
             zIndex = 500f
         }
     }
@@ -291,10 +291,10 @@ open class MapScreen : BaseFragment() {
             // The network layer is added or removed with every state change, and only exists when
             // the configuration defines one.
             if (state != null && state.networkLayer) {
-                networkLayer.isVisible = true
+                networkLayer.enabled = true
                 mapComponent.addLayer(networkLayer)
             } else {
-                networkLayer.isVisible = false
+                networkLayer.enabled = false
                 mapComponent.removeLayer(networkLayer)
             }
         }
