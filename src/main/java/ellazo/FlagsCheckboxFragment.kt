@@ -32,15 +32,15 @@ class FlagsCheckboxFragment : BaseFragment() {
             savedInstanceState: Bundle?
     ): View {
         // Taken from the named scope, so flag state is shared with other screens using that scope.
-        val vm = requireActivity().scopedViewModelProvider(this, scopeName!!).get(JourneySubscriptionHandler::class.java)
+        val vm = scopedViewModelProvider(requireActivity(), this, scopeName!!).get(PushEditViewModel::class.java)
         val contentView = inflater.inflate(R.layout.haf_screen_checkboxes, container, false)
 
         contentView.findViewById<Button>(R.id.accept_button)?.run {
             isVisible = true
             setText(R.string.haf_accept)
             setOnClickListener {
-                // Commits the chosen flags and then navigates back.
-                vm.navigateBackAndCommit(requireContext())
+                // The chosen flags are already in the shared view model (buildAbo reads them): back.
+                activity?.onBackPressed()
             }
 
             // The button is enabled only while at least one flag is active, following the view
@@ -52,7 +52,7 @@ class FlagsCheckboxFragment : BaseFragment() {
             text = resources.getString(R.string.haf_push_monitorflags_description)
         }
 
-        PushAboViews.bindFlagCheckboxes(requireContext(), contentView.findViewById(R.id.checkboxes_container), vm)
+        PushAboViews.bindFlagCheckboxes(requireContext(), contentView.requireViewById<ViewGroup>(R.id.checkboxes_container), vm)
 
         return contentView
     }

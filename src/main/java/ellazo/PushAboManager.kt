@@ -2,9 +2,11 @@ package ellazo
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.data.LinePushAbo
 import de.talnolor.data.Timestamp
 import de.talnolor.notification.registration.PushRegistrationHandler
+import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.concurrency.ControlledRunner
 import kotlin.Unit
 
@@ -18,9 +20,36 @@ class PushAboManager(
 ) {
 
     var pushLineList: QueryParamList? = null
-    interface Callback
-    val lifecycleScope = lifecycleOwner.toLifecycleScope()
+
+    /** What the line page hears: the user's line abos, a line's push switched on or off, a message. */
+    interface Callback {
+        fun showSnackbar(text: String)
+
+        fun enablePush(token: String)
+
+        fun disablePush(token: String)
+
+        fun updateSubscriptions(resulting: QueryParamList, showLine: String?)
+    }
+
+    val lifecycleScope = lifecycleOwner.lifecycleScope
     val runner = ControlledRunner<Unit>()
+
+    /**
+     * Loads the line abos (see [loadAbos]) and hands them to the page, which then shows [showLine]; a
+     * server error reaches the page as a message.
+     */
+    suspend fun refreshAbosForSubscription(showLine: String?) {
+        runner.cancelPreviousThenRun {
+            try {
+                val list = loadAbos()
+                pushLineList = list
+                if (list != null) callback.updateSubscriptions(list, showLine)
+            } catch (e: ServiceException) {
+                ErrorMessageFormatter.formatErrorForOutput(context, e)?.let { callback.showSnackbar(it.toString()) }
+            }
+        }
+    }
 
     /**
      * Reads the abo ids and user id, fetches the details and keeps only line abos. Due abos are
@@ -55,7 +84,7 @@ class PushAboManager(
                 // enabled push with a schedule - modify, delete or recreate abos
 
                 // Parse the selected weekdays and the time ranges
-                scheduleBuilder.weekdayBits = schedList[1]
+                scheduleBuilder.weekdays = schedList[1]
                 // Fields from index 2 are read as start/end pairs, and an unpaired last field is
                 // ignored. Example: "1;w;s1;e1;s2" has 5 fields, so the only pair is (s1, e1).
                 for (idx in 2 until schedList.size - 1 step 2) { // Exclude last element to prevent out-of-bounds
@@ -125,6 +154,7 @@ class PushAboManager(
                 it.lineId
             )
         }
+        callback.enablePush(nodeId)
         // Elements are non-null, so this equals toUpdatePushAbos.size. It counts requests sent,
         // not requests confirmed.
         return toUpdatePushAbos.count { r -> r != null }
@@ -148,6 +178,7 @@ class PushAboManager(
             )
         }
 
+        callback.disablePush(nodeId)
         return pushAbosToDelete.size
     }
 

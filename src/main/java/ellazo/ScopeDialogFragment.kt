@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import de.talnolor.android.R
-import de.talnolor.app.dataflow.ScopedViewModels
+import de.talnolor.app.dataflow.scopedViewModelProvider
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.OperationSchedule
 import de.talnolor.utils.StringUtils
@@ -31,14 +31,15 @@ internal class ScopeDialogFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Safe to assert non-null here because onCreate has already set the name or thrown.
-        val viewModelProvider = ScopedViewModels.provider(requireActivity(), this, _scopeName!!)
+        val viewModelProvider = scopedViewModelProvider(requireActivity(), this, _scopeName!!)
         val viewModel = viewModelProvider.get(PushEditViewModel::class.java)
         val list = inflater.inflate(R.layout.haf_screen_checkboxes, container, false) as ViewGroup
         val findViewById = list.findViewById<Button>(R.id.accept_button)
         if (findViewById != null) {
             findViewById.setVisibility(View.VISIBLE)
             findViewById.setText(R.string.haf_accept)
-            findViewById.setOnClickListener(DispatchClickListener(1, viewModel, this))
+            // The chosen weekdays are already in the shared view model (buildAbo reads them): back.
+            findViewById.setOnClickListener { activity?.onBackPressed() }
         }
         val findViewById2 = list.findViewById<TextView>(R.id.checkboxes_header_text)
         if (findViewById2 != null) {
@@ -65,7 +66,7 @@ internal class ScopeDialogFragment : BaseFragment() {
                 }
             }
         }
-        PushAboViews.bindWeekdayCheckboxes(requireContext(), viewLifecycleOwner, list.findViewById(R.id.checkboxes_container), viewModel)
+        PushAboViews.bindWeekdayCheckboxes(requireContext(), viewLifecycleOwner, list.requireViewById<ViewGroup>(R.id.checkboxes_container), viewModel)
         return list
     }
 

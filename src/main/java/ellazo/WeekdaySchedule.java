@@ -12,7 +12,7 @@ public final class WeekdaySchedule {
      */
     public static final boolean[] ALL_WEEKDAYS = {true, true, true, true, true, true, true};
     public String weekdays = null;
-    public final ArrayList entries = new ArrayList<>();
+    public final ArrayList<TimeRange> entries = new ArrayList<>();
 
     public static final class TimeRange {
         public final String start;
@@ -100,12 +100,12 @@ public final class WeekdaySchedule {
      */
     public static LinePushAbo create(String name, boolean[] selectedWeekdays, TimeRange timeRange) {
         LinePushAbo linePushAbo = new LinePushAbo();
-        linePushAbo.name = name;
+        linePushAbo.setName(name);
         linePushAbo.setSelectedWeekdays(selectedWeekdays);
-        linePushAbo.setStatus(PushAbo.Status2.ACTIVE);
+        linePushAbo.setStatus(PushAbo.Status.ACTIVE);
         if (timeRange != null) {
-            linePushAbo.firstPart = timeRange.toStartTime();
-            linePushAbo.secondPart = timeRange.toEndTime();
+            linePushAbo.setFirstPart(timeRange.toStartTime());
+            linePushAbo.setSecondPart(timeRange.toEndTime());
         }
         return linePushAbo;
     }

@@ -157,7 +157,7 @@ class PushSync {
                         )
                         // The request params are replaced by ones built from the reconstructed
                         // connection, and "baim" is the only option carried over.
-                        val baim = abo.reqParams.getOption("baim")
+                        val baim = abo.reqParams.getOption<Any?>("baim")
                         if (baim != null) params.setOption("baim", baim)
                         abo.reqParams = params
                     } catch (e: Exception) {

@@ -1,0 +1,86 @@
+package ellazo
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import hciserver.HciServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The line push job against the journey-planner stand-in: the line page's schedule for a line becomes one
+ * line abo per daily time range on the server (PushAboManager), the page reads them back, and an
+ * unsubscribe removes them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LinePushJobTest {
+
+    private lateinit var server: HciServer
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    private val heard = ArrayList<QueryParamList>()
+    private val switched = ArrayList<String>()
+
+    private val page = object : PushAboManager.Callback {
+        override fun showSnackbar(text: String) {
+            switched.add("message $text")
+        }
+
+        override fun enablePush(token: String) {
+            switched.add("on $token")
+        }
+
+        override fun disablePush(token: String) {
+            switched.add("off $token")
+        }
+
+        override fun updateSubscriptions(resulting: QueryParamList, showLine: String?) {
+            heard.add(resulting)
+        }
+    }
+
+    private val owner = object : LifecycleOwner {
+        val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        override val lifecycle: Lifecycle get() = registry
+    }
+
+    @Before
+    fun start() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aLineScheduleIsSubscribedPerTimeRangeReadBackAndRemoved() = runBlocking {
+        assertTrue(SimplePushRegistrationHandler().changeRegistrationOnServer(context, null, "token-1", true))
+        val manager = PushAboManager(context, page, owner)
+        manager.refreshAbosForSubscription(null)
+        assertEquals(emptyList<Any>(), heard.last().entries)
+
+        assertEquals(2, manager.updateAbosForNode("S1", "1;1111100;07:00;09:00;16:00;18:30"))
+        manager.refreshAbosForSubscription("S1")
+        val lines = heard.last().filterAndSort("S1")
+        assertEquals(2, lines.size)
+        val workdays = booleanArrayOf(true, true, true, true, true, false, false)
+        assertArrayEquals(workdays, lines[0].selectedWeekdays)
+        assertEquals(listOf("07:00", "16:00"), lines.map { it.firstPart?.formatHourMinute() })
+        assertEquals(listOf("09:00", "18:30"), lines.map { it.secondPart?.formatHourMinute() })
+
+        assertEquals(2, manager.removeAbosForNode("S1"))
+        manager.refreshAbosForSubscription(null)
+        assertEquals(emptyList<Any>(), heard.last().entries)
+        assertEquals(listOf("on S1", "off S1"), switched)
+    }
+}
