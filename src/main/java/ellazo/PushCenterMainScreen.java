@@ -47,8 +47,8 @@ public class PushCenterMainScreen extends BaseFragment {
             }
         }
 
-        hasOptionsMenu = true;
-        if (MainConfig.instance.isRefreshEnabled()) {
+        setDefaultMenuActionsEnabled(true);
+        if (MainConfig.instance.isButtonRefreshEnabled()) {
             int titleId = 0;
             refreshAction = addMenuAction(new RefreshMenuAction(titleId, new TaskRunnable3(1, this)));
         }

@@ -83,4 +83,22 @@ class LinePushJobTest {
         assertEquals(emptyList<Any>(), heard.last().entries)
         assertEquals(listOf("on S1", "off S1"), switched)
     }
+
+    @Test
+    fun aNarrowerScheduleReusesTheFirstAboAndRemovesTheRest() = runBlocking {
+        assertTrue(SimplePushRegistrationHandler().changeRegistrationOnServer(context, null, "token-1", true))
+        val manager = PushAboManager(context, page, owner)
+        manager.refreshAbosForSubscription(null)
+        manager.updateAbosForNode("S1", "1;1111100;07:00;09:00;16:00;18:30")
+        manager.refreshAbosForSubscription(null)
+        val firstId = heard.last().filterAndSort("S1")[0].lineId
+
+        assertEquals(1, manager.updateAbosForNode("S1", "1;0000011;10:00;12:00"))
+        manager.refreshAbosForSubscription(null)
+        val line = heard.last().filterAndSort("S1").single()
+        assertEquals(firstId, line.lineId)
+        assertArrayEquals(booleanArrayOf(false, false, false, false, false, true, true), line.selectedWeekdays)
+        assertEquals("10:00", line.firstPart?.formatHourMinute())
+        assertEquals("12:00", line.secondPart?.formatHourMinute())
+    }
 }
