@@ -1,7 +1,12 @@
 package ellazo
 
+import android.Manifest
 import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import de.talnolor.app.MainConfig
+import de.talnolor.common.R
 import de.talnolor.data.PushAbo
 import de.talnolor.notification.registration.PushRegistrationHandler
 import kotlinx.coroutines.Dispatchers
@@ -136,6 +141,25 @@ object TalnolorSubscriptionRequest {
 
     /** Ends the RSS feed subscription [pushId] of [userId] on the server (SubscrDelete). */
     suspend fun removeRSSFeed(context: Context, userId: String, pushId: String) = unsubscribe(context, userId, pushId)
+
+    /**
+     * Runs a push action that its screen continues in [launcher]'s result: the launcher asks for the
+     * notification permission. Where the push user agreement is required and not given yet, the user is asked
+     * first; a yes is stored and goes on while [lifecycleOwner] is not destroyed, a no ends it.
+     */
+    fun runIfUserHasAgreed(context: Context, lifecycleOwner: LifecycleOwner, launcher: ActivityResultLauncher<Array<String>>?) {
+        val permissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
+        if (!MainConfig.instance.getBoolean("PUSH_USER_AGREEMENT_REQUIRED", false) || PreferenceStore.isAgreementGiven(context)) {
+            launcher?.launch(permissions)
+            return
+        }
+        YesOrNoDialog(context, R.string.haf_settings_push, R.string.haf_push_user_agreement).showWithListener { yes ->
+            if (yes) {
+                PreferenceStore.putBoolean(context, "user_agreement", true)
+                if (lifecycleOwner.lifecycle.currentState != Lifecycle.State.DESTROYED) launcher?.launch(permissions)
+            }
+        }
+    }
 
     /** The subscription kinds of the push flags (ENABLE_PUSH: 1 connection, 2 interval, 4 journey, 8 region, 16 RSS). */
     private fun subscriptionTypes(pushEnabled: Boolean): ArrayList<ContentItem.ItemCategory> {
