@@ -62,7 +62,7 @@ class ActionRunnable2(
                 // scope that holds the alert.
                 bundle.putString("ScopedViewModels.scopeName", scopeName)
                 detailsFragment.arguments = bundle
-                ScreenNavigation.get(fragment).navigate(detailsFragment, Push.INSTANCE, 7)
+                TalnolorNavigationProvider.getNavigator(fragment).navigate(detailsFragment, Push.INSTANCE, 7)
             }
         }
     }

@@ -36,10 +36,10 @@ public final class ClickActionHandler3 implements View.OnClickListener {
                 options.setEnabled(true);
                 options.hint = stateful.requireContext().getString(R.string.haf_hint_station);
                 FragmentArgs.putArgs(f, options, "stationBoardDirection", 700);
-                ScreenNavigation.getNavigator(stateful).navigateTo(f, 7);
+                TalnolorNavigationProvider.getNavigator(stateful).navigateTo(f, 7);
             } else {
                 StationBoardFragment f = StationBoardFragment.factory.newInstance(stateful.bindingFactory, null, null);
-                ScreenNavigation.getNavigator(stateful).navigateTo(f, 7);
+                TalnolorNavigationProvider.getNavigator(stateful).navigateTo(f, 7);
             }
         } else {
             MapViewModel mapViewModel = (MapViewModel) target;

@@ -30,7 +30,7 @@ class ClickHandler3(val kind: Int, val target: Any) : View.OnClickListener
                 configuration.autoStartSearch = true
                 // Called only for its side effect; the returned instance is not used.
                 AppServices.getInstance()
-                val viewNavigation = NavigationUtils.getViewNavigation(screen)
+                val viewNavigation = TalnolorNavigationProvider.getNavigator(screen)
                 val launcher = PlannerView.PlannerLauncher(configuration)
                 launcher.requestParams = requestParams
                 launcher.openPlanner(viewNavigation, false)

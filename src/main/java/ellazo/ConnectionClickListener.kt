@@ -33,7 +33,7 @@ class ConnectionClickListener : View.OnClickListener {
                 val args = Bundle()
                 args.putInt("ARG_CONNECTION_INDEX", position)
                 nextScreen.setArguments(args)
-                val navigator = ScreenNavigation.getNavigator(screen)
+                val navigator = TalnolorNavigationProvider.getNavigator(screen)
                 // Position reaches the next screen only through the "ARG_CONNECTION_INDEX"
                 // argument.
                 navigator.navigateTo(nextScreen, null, 7)

@@ -32,7 +32,7 @@ class DeferredAction4(val kind: Int, val target: Any) : Runnable {
             else -> {
                 val sf = target as SettingsFragment
                 SettingsFragment.trackSettingsPressed("ticket-settings")
-                val navigation = NavigationUtils.getScreenNavigation(sf)
+                val navigation = TalnolorNavigationProvider.getNavigator(sf)
                 val settings = MainConfig.instance
                 // A missing setting falls back to an empty string before being resolved against
                 // the base URL.

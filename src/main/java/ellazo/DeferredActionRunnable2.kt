@@ -25,7 +25,7 @@ class DeferredActionRunnable2(
                 val abo = second as PushAbo
                 fragment.subscriptionsViewModel.storeAbo(abo, false)
                 val screen = ResultScreen.create(Dataflow.keyOf(fragment), "pushSubscriptionListScreen.subscriptionComplete")
-                ScreenNavigation.of(fragment).navigate(screen, Push, 7)
+                TalnolorNavigationProvider.getNavigator(fragment).navigate(screen, Push, 7)
             }
             else -> {
                 val view = first as ProductLineView

@@ -451,7 +451,7 @@ internal class DetailsScreenObserver(
                 // unchanged.
                 val target2 = target as ConnectionRequestScreen
                 val index2 = data as HistoryItem?
-                HistoryActions.openHistoryConnection(ScreenNavigation.getNavigator(target2), index2)
+                HistoryActions.openHistoryConnection(TalnolorNavigationProvider.getNavigator(target2), index2)
             }
         }
     }

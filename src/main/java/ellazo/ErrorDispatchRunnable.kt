@@ -26,7 +26,7 @@ class ErrorDispatchRunnable(val kind: Int, val target: Any, val payload: Any) : 
                 // The progress dialog is dismissed even when no error is shown.
                 screen.progressDialog.dismiss()
                 // Only show the error while the screen is still the current one
-                if (screen === ScreenNavigation.from(screen).currentScreen()) {
+                if (screen === TalnolorNavigationProvider.getNavigator(screen).currentScreen()) {
                     val builder = androidx.appcompat.app.AlertDialog.Builder(screen.requireContext())
                     builder.setTitle(R.string.haf_error_push)
                     builder.setMessage(message)

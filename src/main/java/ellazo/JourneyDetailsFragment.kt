@@ -243,7 +243,7 @@ open class JourneyDetailsFragment : BaseFragment() {
         // scope; otherwise only the scope name travels in the arguments.
         if (startIndex >= 0) {
             val activity = requireActivity()
-            val navigation = NavigationUtils.getScreenNavigation(this)
+            val navigation = TalnolorNavigationProvider.getNavigator(this)
             journeyLocationFragment.scopeName = ScopedViewModels.getScopeName(this)
             journeyLocationFragment.viewModel = ScopedViewModels.forScope(
                 activity,
@@ -256,7 +256,7 @@ open class JourneyDetailsFragment : BaseFragment() {
             bundle.putString("ScopedViewModels.scopeName", ScopedViewModels.getScopeName(this))
             journeyLocationFragment.arguments = bundle
 
-            NavigationUtils.getScreenNavigation(this).showScreen(journeyLocationFragment, 7)
+            TalnolorNavigationProvider.getNavigator(this).showScreen(journeyLocationFragment, 7)
         }
     }
 

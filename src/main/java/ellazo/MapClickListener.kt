@@ -20,7 +20,7 @@ class MapClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                 // and "event_details".
                 mapScreen.setArguments(MapScreen.createArguments(configName, "event_details", 14))
                 mapScreen.setTitle(R.string.haf_title_event_details_map)
-                ScreenNavigation.from(fragment).push(mapScreen, 7)
+                TalnolorNavigationProvider.getNavigator(fragment).push(mapScreen, 7)
                 Webbug.trackScreen(fragment.requireActivity(), "events-detailmap")
             }
             else -> {

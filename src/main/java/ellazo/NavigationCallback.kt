@@ -9,7 +9,7 @@ class NavigationCallback(private val host: MainActivityHost) : NavigationHelper.
         with(host) {
             navigationHelper.startNavigation(
                 requireActivity(),
-                navigationProvider = NavigationUtils.getNavigation(host),
+                navigationProvider = TalnolorNavigationProvider.getNavigator(host),
                 param = null
             )
         }

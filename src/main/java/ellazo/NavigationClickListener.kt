@@ -34,7 +34,7 @@ class NavigationClickListener(val action: Int, val target: Any) : View.OnClickLi
                 // The result comes back under the key "stationBoardLocation" with code 600.
                 LocationSearchLauncher.prepare(searchScreen, options, "stationBoardLocation", 600)
                 searchScreen.setTitle(screen.getString(R.string.haf_hint_station))
-                ScreenNavigation.from(screen).push(searchScreen, 7)
+                TalnolorNavigationProvider.getNavigator(screen).push(searchScreen, 7)
             }
             2 -> {
                 val mapViewModel = target as MapViewModel
@@ -56,7 +56,7 @@ class NavigationClickListener(val action: Int, val target: Any) : View.OnClickLi
                 searchScreen.setTitle(screen.requireContext().getString(R.string.haf_hint_target))
                 // The result comes back under the key "tariffSearchInput" with code 1.
                 LocationSearchLauncher.prepare(searchScreen, options, "tariffSearchInput", 1)
-                ScreenNavigation.from(screen).push(searchScreen, 7)
+                TalnolorNavigationProvider.getNavigator(screen).push(searchScreen, 7)
             }
         }
     }

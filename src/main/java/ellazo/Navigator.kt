@@ -28,6 +28,13 @@ interface Navigator : TalnolorNavigation {
 
     fun navigate(next: BaseFragment, stack: NavigationStackScreen?, mode: Int) = navigateTo(next, stack, mode)
 
+    /** [navigateTo] under the names that the screens still out call (push, showScreen). */
+    fun push(next: BaseFragment, mode: Int) = navigateTo(next, null, mode)
+
+    fun showScreen(next: BaseFragment, mode: Int) = navigateTo(next, null, mode)
+
+    fun showScreen(next: BaseFragment, stack: NavigationStackScreen?, mode: Int) = navigateTo(next, stack, mode)
+
     /** Shows [next]; it hands its result back through the fragment results. */
     fun navigateForResult(next: BaseFragment, mode: Int) = navigateTo(next, null, mode)
 

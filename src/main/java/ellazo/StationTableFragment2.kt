@@ -224,7 +224,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
                 // Without an info tab, a separate screen is opened that shows only the info tab.
                 val request = StationTableTabs(null, BoardType.INFO)
                 val screen = TripRequests.newInstance(request, viewModel.requestParams, false, viewModel.offlineOnly)
-                NavigationUtils.getNavigation(this@StationTableFragment2).show(screen, 7)
+                TalnolorNavigationProvider.getNavigator(this@StationTableFragment2).show(screen, 7)
             }
         }
     }

@@ -29,7 +29,7 @@ class TariffClickListener(
 private fun IconSelectionScreen.IconAdapter.clearEnforcement(holder: IconSelectionScreen.IconAdapter.IconViewHolder) {
     val screen = this.screen
     // Goes back before publishing the result under the screen's request key.
-    ScreenNavigation.getNavigator(screen).trimRoute()
+    TalnolorNavigationProvider.getNavigator(screen).trimRoute()
     val resultKey = screen.requestKey
     val iconId = this.iconProvider.getIconId(holder.getAbsoluteAdapterPosition())
 

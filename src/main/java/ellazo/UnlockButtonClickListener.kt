@@ -21,7 +21,7 @@ class UnlockButtonClickListener(val type: Int, val target: Any) : View.OnClickLi
                         viewmodel.unlock()
                     }
                 } else {
-                    ScreenNavigation.getNavigator(fragment).trimRoute()
+                    TalnolorNavigationProvider.getNavigator(fragment).trimRoute()
                 }
             }
             1 -> {

@@ -403,7 +403,7 @@ class ViaInputFragment : BaseMenuFragment() {
         if (location.isToRefine || location.type == 98) {
             if (location.isToRefine) {
                 LocationSearchController.openRefinement(
-                    ScreenNavigation.get(this),
+                    TalnolorNavigationProvider.getNavigator(this),
                     location,
                     LocationResultTarget("locSearchInternal", null),
                     0,
@@ -430,7 +430,7 @@ class ViaInputFragment : BaseMenuFragment() {
             }
         } else {
             // The screen is left before the result is delivered.
-            ScreenNavigation.get(this).goBack()
+            TalnolorNavigationProvider.getNavigator(this).goBack()
             returnResult(location, false)
         }
     }
@@ -502,7 +502,7 @@ class ViaInputFragment : BaseMenuFragment() {
                     }
                 }
                 returnResult(location, false)
-                ScreenNavigation.get(this@ViaInputFragment).goBack()
+                TalnolorNavigationProvider.getNavigator(this@ViaInputFragment).goBack()
             }
             // The action is always consumed, so the default IME handling never runs.
             return true

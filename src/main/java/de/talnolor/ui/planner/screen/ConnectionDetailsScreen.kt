@@ -145,7 +145,7 @@ import ellazo.NavigationPermissionListener
 import ellazo.NavigationState
 import ellazo.NavigationStateCallback
 import ellazo.NavigationSupport
-import ellazo.NavigatorProvider
+import ellazo.TalnolorNavigationProvider
 import ellazo.NotificationHelper
 import ellazo.ObservableValue
 import ellazo.PendingBinding
@@ -575,7 +575,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         )
 
         val adapter = ConnectionDetailsAdapter(
-            requireActivity(), NavigatorProvider.getNavigator(this),
+            requireActivity(), TalnolorNavigationProvider.getNavigator(this),
             getViewLifecycleOwner()
         )
         connectionAdapter = adapter
@@ -614,7 +614,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             link.requestParams = requestParams
             ExternalLinkHandler.open(
                 requireActivity(), link,
-                NavigatorProvider.getNavigator(this), "tariffcontent-pressed"
+                TalnolorNavigationProvider.getNavigator(this), "tariffcontent-pressed"
             )
         }
     }
@@ -731,7 +731,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         state.startNavigation(connection, requestParams)
         quickactions!!.setNavigateButtonState(true)
         if (mapActionAsBack) {
-            NavigatorProvider.getNavigator(this).trimRoute()
+            TalnolorNavigationProvider.getNavigator(this).trimRoute()
         } else {
             val navigationMapScreen = NavigationMapScreen()
             val bundle = MapScreen.Arguments.create("default", null, 30)
@@ -742,7 +742,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             mapViewModel = MapViewModel.forScreen(requireActivity(), navigationMapScreen)
             mapConnection = connection
             navigationMapScreen.getLifecycle().addObserver(mapLifecycleObserver)
-            NavigatorProvider.getNavigator(this).navigateTo(navigationMapScreen, 7)
+            TalnolorNavigationProvider.getNavigator(this).navigateTo(navigationMapScreen, 7)
         }
         Webbug.trackEvent("navigation-started")
     }
@@ -761,7 +761,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         }
         pushAboViewModel.saveAbo(abo, true)
         val pushScreen = PushScreen.newInstance(scopeName, null)
-        NavigatorProvider.getNavigator(this).navigateTo(pushScreen, 7)
+        TalnolorNavigationProvider.getNavigator(this).navigateTo(pushScreen, 7)
     }
 
     /**
@@ -892,7 +892,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         pendingJourney = null
         val journeyScreen =
             JourneyDetailsScreen.newInstance(journeyData.getJourney(), journeyData.getSelectedStop())
-        NavigatorProvider.getNavigator(this).navigateTo(journeyScreen, 7)
+        TalnolorNavigationProvider.getNavigator(this).navigateTo(journeyScreen, 7)
     }
 
     /**
@@ -1086,9 +1086,9 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
      */
     fun openNavigationMap() {
         if (mapActionAsBack) {
-            NavigatorProvider.getNavigator(this).trimRoute()
+            TalnolorNavigationProvider.getNavigator(this).trimRoute()
         } else {
-            val navigator = NavigatorProvider.getNavigator(this)
+            val navigator = TalnolorNavigationProvider.getNavigator(this)
             val navigationMapScreen = NavigationMapScreen()
             val bundle = MapScreen.Arguments.create("default", null, 30)
             bundle.putBoolean("de.talnolor.navigation.map.ARG_HIDE_START_STOP_BUTTON", false)
@@ -1300,7 +1300,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                     )
                     val connectionsScreen = ConnectionOverviewFragment()
                     connectionsScreen.arguments = bundle
-                    NavigatorProvider.getNavigator(this@ConnectionDetailsScreen)
+                    TalnolorNavigationProvider.getNavigator(this@ConnectionDetailsScreen)
                         .push(connectionsScreen, 7)
                 }
             }
@@ -1406,7 +1406,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                             )
                         )
                     }
-                    NavigatorProvider.getNavigator(this@ConnectionDetailsScreen)
+                    TalnolorNavigationProvider.getNavigator(this@ConnectionDetailsScreen)
                         .push(detailsMapScreen, 7)
                 }
             } else if (tag is Stop) {
@@ -1435,7 +1435,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                         time = connection!!.getDate().atTime(stopTime)
                     }
                     val station = StationTableFactory.create(locationInfo, location, time)
-                    NavigatorProvider.getNavigator(this@ConnectionDetailsScreen)
+                    TalnolorNavigationProvider.getNavigator(this@ConnectionDetailsScreen)
                         .push(station, 7)
                 }
             }
@@ -1572,7 +1572,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 content.requestParams = requestParams
                 ExternalLinkHandler.open(
                     requireActivity(), content,
-                    NavigatorProvider.getNavigator(this@ConnectionDetailsScreen),
+                    TalnolorNavigationProvider.getNavigator(this@ConnectionDetailsScreen),
                     "tariffcontent-bar-pressed"
                 )
             }
@@ -1593,7 +1593,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             bundle.putString("de.talnolor.tariff.TariffListScreen.EXTRA_REQ_PARAMS", serializedParams)
             val tariffScreen = TariffListScreen()
             tariffScreen.arguments = bundle
-            NavigatorProvider.getNavigator(this@ConnectionDetailsScreen).navigateTo(tariffScreen, 7)
+            TalnolorNavigationProvider.getNavigator(this@ConnectionDetailsScreen).navigateTo(tariffScreen, 7)
         }
     }
 
