@@ -79,7 +79,7 @@ class ActionClickListener2
             else -> with(target as NewsFeedAdapter.NewsFeedViewHolder) {
                 val channel: RssChannel? = item.channel
                 // Without a channel or a channel id nothing is tracked and no screen opens.
-                channel?.run { getId()
+                channel?.run { id
                     ?.also { id ->
                         val trackingValues = Webbug.KeyValue("feed", id)
                         Webbug.trackEvent("newsfeed-overview-feed-selected", trackingValues)
@@ -90,7 +90,7 @@ class ActionClickListener2
                         screen.setArguments(arguments)
                         // The screen receives the channel id under the
                         // "NewsFeedScreen.EXTRA_CHANNEL_ID" key.
-                        navigation.show(screen, 7)
+                        navigation.navigateTo(screen, 7)
                     }
                 }
             }

@@ -19,11 +19,11 @@ class NewsFeedAdapter(talnolorViewNavigation: Navigator, onPushClick: (RssChanne
         NewsFeedItemDiffCallback()
     ) {
 
-    private val navigation: TalnolorNavigation = talnolorViewNavigation
+    private val navigation: Navigator = talnolorViewNavigation
 
     val onPushClick: (RssChannel, String?) -> Unit = onPushClick
 
-    class NewsFeedViewHolder(val view: NewsFeedView, internal val navigation: TalnolorNavigation) : RecyclerView.ViewHolder(view), Bindable<RssChannelWithItems> {
+    class NewsFeedViewHolder(val view: NewsFeedView, internal val navigation: Navigator) : RecyclerView.ViewHolder(view), Bindable<RssChannelWithItems> {
         /** The channel shown, for the click that opens it. */
         lateinit var item: RssChannelWithItems
 

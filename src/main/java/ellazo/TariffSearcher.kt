@@ -43,7 +43,7 @@ class TariffSearcher(activity: Activity) {
                     )
                 )
             }.onFailure { e ->
-                if (CancellationChecker.isNetworkError(e)) {
+                if (e.isNetworkError) {
                     e.printStackTrace()
                 } else {
                     throw e

@@ -4,8 +4,7 @@ import android.content.Context
 import de.talnolor.common.R
 import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.utils.ErrorMessageFormatter
-import ellazo.CancellationChecker
-import ellazo.ExceptionBlock
+import ellazo.isNetworkError
 import ellazo.TalnolorSubscriptionRequest
 import ellazo.ServiceException
 import ellazo.UrlResolver
@@ -27,14 +26,14 @@ object RssChannelSyncer {
                 ""
             }
         } catch (e: ServiceException) {
-            return ErrorMessageFormatter.formatErrorForOutput(context, e)
+            return ErrorMessageFormatter.formatErrorForOutput(context, e)?.toString()
         } catch (e: Exception) {
-            // Exceptions CancellationChecker cannot handle are rethrown instead of being turned
-            // into a message.
-            if (!CancellationChecker.canHandle(e)) {
+            // Exceptions that are no network error are rethrown instead of being turned into a
+            // message.
+            if (!e.isNetworkError) {
                 throw e
             }
-            return ExceptionBlock(context, e).invoke(e)
+            return ErrorMessageFormatter.formatErrorForOutput(context, e)?.toString()
         }
 
         // Returns null on success, otherwise a user-facing error text.
