@@ -3,6 +3,7 @@ package ellazo
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import com.google.android.material.snackbar.Snackbar
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
@@ -20,7 +21,7 @@ open class LineWebViewScreen : WebFragmentHost() {
      */
     private var needsReload = true
     private val pushCallback = LinePushCallback(this)
-    private lateinit var pushPresenter: PushAboManager
+    internal lateinit var pushPresenter: PushAboManager
     private var subscriptionId: String? = null
 
     companion object {
@@ -57,7 +58,7 @@ open class LineWebViewScreen : WebFragmentHost() {
 
     override fun onResume() {
         super.onResume()
-        val pushAgreed = PreferenceStore.isPushUserAgreed(context)
+        val pushAgreed = PreferenceStore.isAgreementGiven(context)
         if (pushAgreed) {
             if (needsReload) {
                 needsReload = false
@@ -105,7 +106,7 @@ open class LineWebViewScreen : WebFragmentHost() {
                 id = uid
             }
 
-            val pushAgreed = PreferenceStore.isPushUserAgreed(context)
+            val pushAgreed = PreferenceStore.isAgreementGiven(context)
             if (pushAgreed) {
                 pushPresenter.lifecycleScope.launch {
                     pushPresenter.updateAbosForNode(id, name)
@@ -147,7 +148,7 @@ open class LineWebViewScreen : WebFragmentHost() {
             val lwvs = pageRef.get()
             // The snackbar needs an attached view, so the message is dropped when there is none.
             if (lwvs != null && lwvs.view != null) {
-                runOnUiThread { lwvs.progressIndicator.hide() }
+                runOnUiThread { lwvs.progressBar.visibility = View.GONE }
                 lwvs.view.createSnackbar(text, Snackbar.LENGTH_LONG).show()
             }
         }
@@ -168,7 +169,7 @@ open class LineWebViewScreen : WebFragmentHost() {
             if (lwvs != null) {
                 // Removes duplicate names while keeping first-seen order.
                 val subscriptionsList = ArrayList<String?>()
-                for (subscription in resulting.abos) {
+                for (subscription in resulting.entries) {
                     val lid = subscription.name
                     if (!subscriptionsList.contains(lid)) {
                         subscriptionsList.add(lid)
@@ -195,10 +196,10 @@ open class LineWebViewScreen : WebFragmentHost() {
                                 }
                                 for (param in params) {
                                     if (param.firstPart != null && param.secondPart != null) {
-                                        val dateBegin = param.firstPart
+                                        val dateBegin = param.firstPart!!
                                         val talnolorBegin =
                                                 if (dateBegin.daysSince1980() == 1 && dateBegin.getHourMinuteValue() == 0) "24:00" else dateBegin.formatHourMinute()
-                                        val dateEnd = param.secondPart
+                                        val dateEnd = param.secondPart!!
                                         val talnolorEnd =
                                                 if (dateEnd.daysSince1980() == 1 && dateEnd.getHourMinuteValue() == 0) "24:00" else dateEnd.formatHourMinute()
                                         val talnolorTimeRange = WeekdaySchedule.TimeRange(talnolorBegin, talnolorEnd)
@@ -210,7 +211,7 @@ open class LineWebViewScreen : WebFragmentHost() {
                                 }
                             }
                             if (metaDataBuilder != null) {
-                                val weekdaySchedule = StringBuilderFactory.create("1;", metaDataBuilder.toString(), ";")
+                                val weekdaySchedule = StringBuilder("1;").append(metaDataBuilder.toString()).append(";")
                                 for (i in talnolorTimes.indices) {
                                     weekdaySchedule.append(talnolorTimes[i].toString())
                                     if (i < talnolorTimes.size - 1) {
