@@ -115,7 +115,7 @@ open class LineWebViewScreen : WebFragmentHost() {
                 // Without agreement the user is asked first, and UserAgreementCallback gets the
                 // parsed id and name.
                 YesOrNoDialog(
-                    context,
+                    requireContext(),
                     de.talnolor.common.R.string.haf_settings_push,
                     de.talnolor.common.R.string.haf_push_user_agreement
                 ).showWithListener(UserAgreementCallback(this, id, name))
@@ -149,7 +149,7 @@ open class LineWebViewScreen : WebFragmentHost() {
             // The snackbar needs an attached view, so the message is dropped when there is none.
             if (lwvs != null && lwvs.view != null) {
                 runOnUiThread { lwvs.progressBar.visibility = View.GONE }
-                lwvs.view.createSnackbar(text, Snackbar.LENGTH_LONG).show()
+                lwvs.requireView().createSnackbar(text, Snackbar.LENGTH_LONG).show()
             }
         }
 
@@ -233,7 +233,7 @@ open class LineWebViewScreen : WebFragmentHost() {
                         subscriptionsUrl!!.append("@")
                     }
                     // Drops the trailing '@'.
-                    subscriptionsUrl = StringBuilder(subscriptionsUrl.substring(0, subscriptionsUrl.length - 1))
+                    subscriptionsUrl = StringBuilder(subscriptionsUrl!!.substring(0, subscriptionsUrl.length - 1))
 
                     // The whole list is encoded as one value, so '@' and '$' reach the page
                     // percent-encoded. For example lines L1 and L2 give
