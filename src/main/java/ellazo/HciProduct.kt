@@ -53,13 +53,13 @@ typealias HciLineStyle = de.talnolor.hci.model.HCIDrawableLineStyleType
 object HciLineStyleSerializer : HciModelEnumSerializer<HciLineStyle>(HciLineStyle::class.java)
 
 /**
- * The days a journey runs (HCIServiceDays) between two stops: the stops' names and the days as a
- * hex bit field (sDaysB), four days a digit from the first day on.
+ * The days a journey runs (HCIServiceDays) between two stops: the days as text, regular (sDaysR) and
+ * irregular (sDaysI), and as a hex bit field (sDaysB), four days a digit from the first day on.
  */
 @Serializable
 class HciServiceDays(
-    val startName: String? = null,
-    val endName: String? = null,
+    @SerialName("sDaysR") val startName: String? = null,
+    @SerialName("sDaysI") val endName: String? = null,
     @SerialName("sDaysB") val hexBitfield: String? = null,
     /** The part of the journey that these days hold for: from and to these locations (indexes into the common data). */
     @SerialName("fLocX") val fromLocationIndex: Int? = null,

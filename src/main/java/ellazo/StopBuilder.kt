@@ -35,7 +35,7 @@ class StopBuilder(private val hciStop: JourneyStop, val common: CommonData, priv
     private var departureHidden = false
 
     init {
-        stopEntry.addMessages(hciStop.messageList, common, true)
+        stopEntry.addMessages(hciStop.messageList, common, false)
     }
 
     fun withArrival(): StopBuilder = apply { showArrival = true }
