@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 
 import de.talnolor.android.R
+import de.talnolor.data.history.History
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.utils.showToast
@@ -18,7 +19,7 @@ class ChangeObserver<T>(private val owner: BaseFragment, private val kind: Int) 
             0 -> {
                 val stationTable = owner as StationTableFragment
                 val item = value as HistoryItem<SmartLocation>
-                LocationHistory.updateUsage(item)
+                History.add(item.data.location)
                 // Recording usage first keeps the history order current; 10000 is the result id
                 // the handler receives.
                 stationTable.locationSearchLauncher?.onLocationSelected(10000, item.data.location)

@@ -290,7 +290,7 @@ open class StationTableFragment : BaseScreenFragment() {
         // The map picker is created once per fragment instance and reused; only its observers and
         // the fragment transaction are redone per view.
         if (expandingMap && ::rootView.isInitialized && rootView.findViewById<View?>(R.id.container_map) != null) {
-            val container = layout.findViewById<View>(R.id.request_screen_container)
+            val container = layout.findViewById<View>(R.id.request_screen_container)!!
             val mapPrx = MapFragmentLoader(this, container, requireActivity())
             if (mapPicker == null) {
                 val mapPickerTag = "picker_station_board"
