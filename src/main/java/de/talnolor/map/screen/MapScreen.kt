@@ -253,7 +253,7 @@ open class MapScreen : BaseFragment() {
             NetworkLayerShownCallback(this),
             NetworkLayerHiddenCallback(this)
         ).apply {
-            setGroups(HashSet(listOf("network")))
+            setLayers(HashSet(listOf("network")))
             zIndex = 500f
         }
     }
@@ -291,10 +291,10 @@ open class MapScreen : BaseFragment() {
             // The network layer is added or removed with every state change, and only exists when
             // the configuration defines one.
             if (state != null && state.networkLayer) {
-                networkLayer.isVisible = true
+                networkLayer.enabled = true
                 mapComponent.addLayer(networkLayer)
             } else {
-                networkLayer.isVisible = false
+                networkLayer.enabled = false
                 mapComponent.removeLayer(networkLayer)
             }
         }
@@ -471,7 +471,7 @@ open class MapScreen : BaseFragment() {
         WeakReference(progressOwner)
         progressOwner.lifecycleScope.launch { progress.collectUpdates() }
 
-        mapViewModel.hasLiveMapButtons.observe(viewLifecycleOwner) { mapContent.setHasLiveMapButtons(it) }
+        mapViewModel.liveMapButtonEnabled.observe(viewLifecycleOwner) { mapContent.setHasLiveMapButtons(it) }
 
         MapOverlayBinder(requireContext(), mapViewModel, overlayController.overlay, mapComponent, viewLifecycleOwner)
         mapContent.attachContent(viewLifecycleOwner, childFragmentManager, mapViewModel, navigator)
@@ -646,7 +646,7 @@ open class MapScreen : BaseFragment() {
             // Old tile layers are always removed before the mode switches; new ones are created
             // only when the change asks for reloaded tiles.
             mapViewModel.tileLayers?.let { layers ->
-                for (layer in layers.layers) {
+                for (layer in layers.tileProviders) {
                     layers.mapComponent.removeLayer(layer)
                 }
             }
@@ -655,7 +655,7 @@ open class MapScreen : BaseFragment() {
             if (change.reloadTiles) {
                 mapViewModel.tileLayers = MapTileLayers(requireContext(), currentMode, mapComponent)
                 mapViewModel.tileLayers?.let { layers ->
-                    for (layer in layers.layers) {
+                    for (layer in layers.tileProviders) {
                         layers.mapComponent.addLayer(layer)
                     }
                 }
