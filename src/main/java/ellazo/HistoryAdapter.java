@@ -35,8 +35,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public final ArrayList items;
     public LinearLayoutManager layoutManager;
-    public TakeMeThereView.Listener takeMeThereListener;
-    public TakeMeThereItemView.Listener takeMeThereItemListener;
+    public TakeMeThereView.TakeMeThereListener takeMeThereListener;
+    public TakeMeThereItemView.EditItemClickListener takeMeThereItemListener;
     public View.OnClickListener clickListener;
     public HistoryItemListener historyItemListener;
 

@@ -11,6 +11,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
+import de.talnolor.data.history.HistoryItem
+import de.talnolor.data.history.viewmodels.HistoryViewModel
 import de.talnolor.ui.takemethere.view.TakeMeThereView
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.requireSerializableArgument
@@ -95,8 +97,8 @@ class HistoryFragment : BaseFragment() {
             }
         }
 
-        listViewModel.historyItems.observe(viewLifecycleOwner) { items: List<HistoryItem> ->
-            adapter?.setHistoryItems(items)
+        listViewModel.historyItems.observe(viewLifecycleOwner) { items: List<HistoryViewModel> ->
+            adapter?.updateItems(items)
         }
 
         val ctx = requireContext()
@@ -105,12 +107,12 @@ class HistoryFragment : BaseFragment() {
         val tmtHelper = TakeMeThereHelper(ctx)
         adapter?.apply {
             // short onKeyPress
-            onKeyPressListener = { item: HistoryItem ->
+            historyItemListener = HistoryAdapter.HistoryItemListener<Any?> { item: HistoryItem<Any?> ->
                 listViewModel.processHistoryItem(item)
             }
             onEventListener = { item: HistoryItem -> listViewModel.showEvent(item) }
-            onActionPerformedListener = takeMeThereListener
-            takeMeThereHelper = tmtHelper
+            this.takeMeThereListener = this@HistoryFragment.takeMeThereListener
+            takeMeThereItemListener = tmtHelper
         }
 
         takeMeThereView?.apply {
@@ -127,8 +129,8 @@ class HistoryFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         adapter?.apply {
-            onKeyPressListener = null
-            takeMeThereHelper = null
+            historyItemListener = null
+            takeMeThereItemListener = null
         }
         takeMeThereView?.setListener(null, null, "tripplanner")
     }

@@ -48,7 +48,7 @@ internal class HistoryFlyout(
 
     private val historyListViewModel =
         TakeMeThereViewModel<RequestParams2>(TakeMeThereViewModel.Builder(History.connectionRequestHistory).apply {
-            hintRes = R.string.haf_history_connections_hint
+            emptyText = R.string.haf_history_connections_hint
         })
     private val combinedHistory = MappedLiveData<List<HistoryViewModel>?>()
     val nearbyLocations = SettableLiveData<List<HistoryViewModel>>()
@@ -67,7 +67,7 @@ internal class HistoryFlyout(
 
     internal val historyAdapter = HistoryAdapter()
         .apply {
-            navigationListener = HistoryNavigationListener(talnolorViewNavigation)
+            historyItemListener = HistoryNavigationListener(talnolorViewNavigation)
             registerAdapterDataObserver(HistoryDataObserver(this@HistoryFlyout))
         }
 
@@ -97,11 +97,11 @@ internal class HistoryFlyout(
     override fun resumeLifecycle(owner: LifecycleOwner) {
         super.resumeLifecycle(owner)
         // Every combined list replaces the adapter items as a whole.
-        combinedHistory.observe(this, historyAdapter::setItems)
+        combinedHistory.observe(this, historyAdapter::updateItems)
 
         // remove from previous one if we've been attached
-        combinedHistory.removeSource(historyListViewModel.historyListSource)
-        combinedHistory.addSource(historyListViewModel.historyListSource) {
+        combinedHistory.removeSource(historyListViewModel.historyItems)
+        combinedHistory.addSource(historyListViewModel.historyItems) {
             // Each source merges its new value with the latest value of the other one, so either
             // may arrive first.
             combinedHistory.postValue(combineHistory(nearbyLocations.value, it))
@@ -115,7 +115,7 @@ internal class HistoryFlyout(
         if (showNearbyFavorites) {
             combinedHistory.removeSource(nearbyLocations)
             combinedHistory.addSource(nearbyLocations) {
-                combinedHistory.postValue(combineHistory(it, historyListViewModel.historyListSource.value))
+                combinedHistory.postValue(combineHistory(it, historyListViewModel.historyItems.value))
             }
             // The last known location is fetched once per attach; the callback is given this
             // flyout, presumably to fill the nearby list.
@@ -129,7 +129,7 @@ internal class HistoryFlyout(
      */
     override fun onClosed(animated: Boolean, fromUser: Boolean) {
         super.onClosed(animated, fromUser)
-        combinedHistory.removeSource(historyListViewModel.historyListSource)
+        combinedHistory.removeSource(historyListViewModel.historyItems)
         combinedHistory.removeSource(nearbyLocations)
     }
 
