@@ -520,8 +520,8 @@ open class MapScreen : BaseFragment() {
             }
         }
 
-        mapViewModel.openScreenEvent.observeEvent(viewLifecycleOwner, observer = OpenScreenHandler(this, 1))
-        mapViewModel.showMessageEvent.observeEvent(viewLifecycleOwner, observer = ShowMessageHandler(this, 1))
+        mapViewModel.openScreenEvent.observeEvent(viewLifecycleOwner, observer = OpenScreenHandler(this))
+        mapViewModel.showMessageEvent.observeEvent(viewLifecycleOwner, observer = ShowMessageHandler(this))
 
         mapViewModel.flyout.observe(viewLifecycleOwner) { updateFlyout(it) }
 
@@ -546,13 +546,13 @@ open class MapScreen : BaseFragment() {
             }
         }
 
-        mapViewModel.showDialogEvent.observeEvent(viewLifecycleOwner, observer = ShowDialogHandler(this, 0))
-        mapViewModel.requestPermissionEvent.observeEvent(viewLifecycleOwner, observer = RequestPermissionHandler(0, this))
-        mapViewModel.showSnackbarEvent.observeEvent(viewLifecycleOwner, observer = ShowSnackbarHandler(this, 0))
-        mapViewModel.showToastEvent.observeEvent(viewLifecycleOwner, observer = ShowToastHandler(this, 0))
+        mapViewModel.showDialogEvent.observeEvent(viewLifecycleOwner, observer = ShowDialogHandler(this))
+        mapViewModel.requestPermissionEvent.observeEvent(viewLifecycleOwner, observer = RequestPermissionHandler(this))
+        mapViewModel.showSnackbarEvent.observeEvent(viewLifecycleOwner, observer = ShowSnackbarHandler(this))
+        mapViewModel.showToastEvent.observeEvent(viewLifecycleOwner, observer = ShowToastHandler(this))
         mapViewModel.settingsRequest.observeEvent(viewLifecycleOwner, observer = OpenSettingsHandler(this, 0))
-        mapViewModel.startNavigationEvent.observeEvent(viewLifecycleOwner, observer = StartNavigationHandler(0, this))
-        mapViewModel.shareEvent.observeEvent(viewLifecycleOwner, observer = ShareHandler(0, this))
+        mapViewModel.startNavigationEvent.observeEvent(viewLifecycleOwner, observer = StartNavigationHandler(this))
+        mapViewModel.shareEvent.observeEvent(viewLifecycleOwner, observer = ShareHandler(this))
         mapViewModel.journeyDetailsRequest.observeEvent(viewLifecycleOwner, observer = OpenDetailsHandler(this, 1))
         mapViewModel.openConnectionEvent.observeEvent(viewLifecycleOwner, observer = OpenConnectionHandler(this, 1))
         mapViewModel.openStationBoardEvent.observeEvent(viewLifecycleOwner, observer = OpenStationBoardHandler(3, this))
@@ -1242,8 +1242,8 @@ open class MapScreen : BaseFragment() {
                 source.attach(
                     screen.requireContext(),
                     screen.viewLifecycleOwner,
-                    GeometryAddedCallback(screen),
-                    GeometryRemovedCallback(screen)
+                    GeometryAddedCallback(screen.mapComponent),
+                    GeometryRemovedCallback(screen.mapComponent)
                 )
             }
         }

@@ -1,6 +1,7 @@
 package de.talnolor.map.viewmodel
 
 import android.app.Application
+import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asFlow
@@ -58,6 +60,7 @@ import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.viewmodel.BundledAndroidViewModel
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
+import ellazo.BaseFragment
 import ellazo.AddToMapAction
 import ellazo.ConSection
 import ellazo.Connection
@@ -312,6 +315,14 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val clickEvent = MutableLiveData<Event<Unit>>()
     /** Short notices (a string id) that the map screen shows as a toast. */
     val showToastEvent = MutableLiveData<Event<Int>>()
+    /** Snackbar notices (a string id), messages shown as a dialog, dialogs, permission requests, share and navigation intents, screens to open. */
+    val showSnackbarEvent = MutableLiveData<Event<Int>>()
+    val showMessageEvent = MutableLiveData<Event<CharSequence>>()
+    val showDialogEvent = MutableLiveData<Event<DialogFragment>>()
+    val requestPermissionEvent = MutableLiveData<Event<Array<String>>>()
+    val shareEvent = MutableLiveData<Event<Intent>>()
+    val startNavigationEvent = MutableLiveData<Event<Intent>>()
+    val openScreenEvent = MutableLiveData<Event<BaseFragment>>()
     private val _mapInteracting = MutableLiveData(false)
     /**
      * Short bursts of interaction changes within 50 ms collapse into one value.
