@@ -1,7 +1,7 @@
 package ellazo
 
 import android.app.Activity
-import ellazo.ExternalContent
+import de.talnolor.data.ExternalContent
 import de.talnolor.data.Location
 import de.talnolor.tariff.ExternalLink
 
@@ -11,7 +11,7 @@ import de.talnolor.tariff.ExternalLink
  */
 public class ExternalLinkActionFactory(
     private val activity: Activity,
-    private val viewNavigation: Navigation
+    private val viewNavigation: Navigator
 ) : ExternalLinkProvider {
 
     /**
