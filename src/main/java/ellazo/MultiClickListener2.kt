@@ -4,10 +4,11 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
 import de.talnolor.data.RouteStop
+import de.talnolor.utils.AppInfoUtils
 
 /**
  * One listener serves three click sources, and kind selects how target is cast: 0 a
- * HomeScreenFragment, 1 an ExternalContent, anything else an InfoViewModel.
+ * HomeScreenFragment, 1 an ExternalContent, anything else an AppInfoDialogModel.
  */
 class MultiClickListener2(kind: Int, target: Any) : View.OnClickListener {
     val kind: Int
@@ -55,8 +56,8 @@ class MultiClickListener2(kind: Int, target: Any) : View.OnClickListener {
             builder.setAdapter(adapter, TargetClickListener(frag, adapter))
             builder.show()
         } else {
-            val ii = target as InfoViewModel
-            AppInfoActions.openAppInfo(ii.appInfo)
+            val ii = target as AppInfoDialogModel
+            AppInfoUtils.showDialog(ii.activity)
         }
     }
 }
