@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.data.GeoPoint
+import de.talnolor.utils.GooglePolylineUtils
 
 /**
  * The points of a polyline group: each polyline of the group (polyXL, indexes into the common
@@ -19,27 +20,14 @@ object PolylineDecoder {
     }
 
     private fun decode(encoded: String, delta: Boolean): List<GeoPoint> {
+        if (delta) return GooglePolylineUtils.decode(encoded)
         val points = ArrayList<GeoPoint>()
         var position = 0
-        var latitude = 0
-        var longitude = 0
-        fun next(): Int {
-            var result = 0
-            var shift = 0
-            var chunk: Int
-            do {
-                chunk = encoded[position++].code - 63
-                result = result or ((chunk and 0x1f) shl shift)
-                shift += 5
-            } while (chunk >= 0x20)
-            return if (result and 1 != 0) (result shr 1).inv() else result shr 1
-        }
         while (position < encoded.length) {
-            val y = next()
-            val x = next()
-            latitude = if (delta) latitude + y else y
-            longitude = if (delta) longitude + x else x
-            points.add(GeoPoint(latitude * 10, longitude * 10))
+            val y = GooglePolylineUtils.decodeValue(encoded, position)
+            val x = GooglePolylineUtils.decodeValue(encoded, y.second)
+            position = x.second
+            points.add(GeoPoint(y.first * 10, x.first * 10))
         }
         return points
     }

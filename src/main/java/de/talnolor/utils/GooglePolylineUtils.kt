@@ -55,7 +55,7 @@ object GooglePolylineUtils {
     }
 
     /** The value starting at index, and the index after it. */
-    private fun decodeValue(encoded: String, start: Int): Pair<Int, Int> {
+    internal fun decodeValue(encoded: String, start: Int): Pair<Int, Int> {
         var index = start
         var result = 0
         var shift = 0
