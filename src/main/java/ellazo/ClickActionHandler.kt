@@ -27,7 +27,7 @@ internal class ClickActionHandler(private val target: BaseFragment, private val 
                 conOver.getViewModel().reload()
             }
             else -> {
-                val lsf: LocationSearchFragment = target as LocationSearchFragment
+                val lsf: ViaInputFragment = target as ViaInputFragment
                 // Records that the user dismissed the contact permission info before showing the
                 // explanatory dialog.
                 ContactPermissionUtils.setUserClosedPermissionInfo(true)

@@ -31,11 +31,11 @@ public final class ClickActionHandler3 implements View.OnClickListener {
             // With the direction-only setting on, a location search opens with the station hint
             // and request key 700; otherwise the station board opens.
             if (b) {
-                LocationSearchFragment f = new LocationSearchFragment();
+                ViaInputFragment f = new ViaInputFragment();
                 ScreenOptions options = new ScreenOptions();
-                options.setEnabled(true);
+                options.setStationsOnly(true);
                 options.hint = stateful.requireContext().getString(R.string.haf_hint_station);
-                FragmentArgs.putArgs(f, options, "stationBoardDirection", 700);
+                FragmentArgs.putLocationSearchArgs(f, options, "stationBoardDirection", 700);
                 TalnolorNavigationProvider.getNavigator(stateful).navigateTo(f, 7);
             } else {
                 StationBoardFragment f = StationBoardFragment.factory.newInstance(stateful.bindingFactory, null, null);

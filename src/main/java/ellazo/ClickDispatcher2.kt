@@ -13,7 +13,7 @@ class ClickDispatcher2(
 
     /**
      * The type of data must match type: 0 needs OnboardingFavoritePage, 1 needs ScopedOwner, any
-     * other value needs LocationSearchFragment; a mismatch throws ClassCastException.
+     * other value needs ViaInputFragment; a mismatch throws ClassCastException.
      */
     override fun onClick(view: View) {
         when (type) {
@@ -29,7 +29,7 @@ class ClickDispatcher2(
                 fragment.arguments = bundle
                 owner.getNavigator().showFragment(fragment, 7)
             }
-            else -> (data as LocationSearchFragment).permissionLauncher.launch(null, null)
+            else -> (data as ViaInputFragment).permissionLauncher.launch(null, null)
         }
     }
 }

@@ -167,15 +167,15 @@ class ConnectionOptionsFragment : MapListFragment<RequestPreferences>() {
             options.isExpandable = false
             options.hint = title
             // The search is limited to stations when the setting is missing or equals "STATION".
-            options.setStationOnly("STATION" == MainConfig.instance.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION"))
+            options.setStationsOnly("STATION" == MainConfig.instance.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION"))
             val `fun` = getRequestParams()
             if (isAntiVia && `fun`.getAntiVia(num) != null) {
                 options.initialText = `fun`.getAntiVia(num)!!.name
             } else if (!isAntiVia && `fun`.getVia(num) != null) {
                 options.initialText = `fun`.getVia(num)!!.name
             }
-            val fragment = LocationSearchFragment()
-            put(fragment, options, viaRequestKey.value, requestCode)
+            val fragment = ViaInputFragment()
+            FragmentArgs.putLocationSearchArgs(fragment, options, viaRequestKey.value, requestCode)
             fragment.title = title
             getNavigator(this@ConnectionOptionsFragment).navigateTo(fragment, 7)
         }

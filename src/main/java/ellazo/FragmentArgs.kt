@@ -248,7 +248,7 @@ object FragmentArgs {
     @JvmStatic
     fun putLocationSearchArgs(
             targetContext: ViaInputFragment,
-            config: ViaInputParams,
+            config: ScreenOptions,
             requestKey: String,
             searchResultProvider: Serializable?
     ) {

@@ -28,7 +28,7 @@ public final class FragmentRunnable implements Runnable {
 				break;
 
 			default:
-				LocationSearchFragment searchFragment = (LocationSearchFragment) fragment;
+				ViaInputFragment searchFragment = (ViaInputFragment) fragment;
 
 				if (searchFragment.inputEditText != null) {
 					boolean voiceSearchEnabled = MainConfig.instance.getBoolean("ENABLE_SPEECH_SEARCH", true) && AppUtils.isVoiceInputAvailable(searchFragment.requireContext());

@@ -28,8 +28,8 @@ class LocationResultNavigator(
      */
     override fun showDialog(config: ScreenOptions, title: String?, requestCode: Int) {
         talnolorViewNavigation.showFragment(
-            LocationSearchFragment().apply {
-                FragmentArgs.putArgs(this, config, requestKey, requestCode)
+            ViaInputFragment().apply {
+                FragmentArgs.putLocationSearchArgs(this, config, requestKey, requestCode)
                 if (title != null) setTitle(title)
             },
             null,

@@ -12,7 +12,7 @@ class LocationSelectionHandler(
     val viewNavigation: Navigator,
     val getRequestParams: () -> RequestParams?,
     val setRequestParams: (RequestParams) -> Unit
-) : LocationListener {
+) : LocationListener, StationSetter {
 
     var positioning: LocationPositioning? = null
 
@@ -74,4 +74,9 @@ class LocationSelectionHandler(
     }
 
     var pendingListener: LocationListener? = null
+
+    /** A station picked on the map or in the nearby tab is taken like a history location (10000). */
+    override fun setStation(id: Int, location: Location) {
+        onLocationSelected(10000, location)
+    }
 }

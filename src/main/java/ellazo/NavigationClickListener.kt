@@ -18,8 +18,8 @@ class NavigationClickListener(val action: Int, val target: Any) : View.OnClickLi
             0 -> PoiDetailsFragment.m(target as PoiDetailsFragment, view)
             1 -> {
                 val screen = target as StationTableFragment
-                val searchScreen = LocationSearchScreen()
-                val options = LocationSearchOptions()
+                val searchScreen = ViaInputFragment()
+                val options = ScreenOptions()
                 // Single mode is used exactly when multi-departure is not supported, and the hint
                 // follows the same setting.
                 options.setSingleMode(!MainConfig.instance.isMultiStationTableEnabled())
@@ -32,7 +32,7 @@ class NavigationClickListener(val action: Int, val target: Any) : View.OnClickLi
                 options.initialText = if (start != null && start.type != 98) start.name else null
 
                 // The result comes back under the key "stationBoardLocation" with code 600.
-                LocationSearchLauncher.prepare(searchScreen, options, "stationBoardLocation", 600)
+                FragmentArgs.putLocationSearchArgs(searchScreen, options, "stationBoardLocation", 600)
                 searchScreen.setTitle(screen.getString(R.string.haf_hint_station))
                 TalnolorNavigationProvider.getNavigator(screen).push(searchScreen, 7)
             }
@@ -42,7 +42,7 @@ class NavigationClickListener(val action: Int, val target: Any) : View.OnClickLi
             }
             else -> {
                 val screen = target as TariffSearchScreen
-                val options = LocationSearchOptions()
+                val options = ScreenOptions()
                 options.stationsOnly = true
                 options.showCurrentPosition = false
                 options.showMapSelection = false
@@ -52,10 +52,10 @@ class NavigationClickListener(val action: Int, val target: Any) : View.OnClickLi
                 options.initialText = value?.getName()
                 options.hint = screen.requireContext().getString(R.string.haf_hint_target)
                 options.filter = screen.tariffOptions.locationFilter
-                val searchScreen = LocationSearchScreen()
+                val searchScreen = ViaInputFragment()
                 searchScreen.setTitle(screen.requireContext().getString(R.string.haf_hint_target))
                 // The result comes back under the key "tariffSearchInput" with code 1.
-                LocationSearchLauncher.prepare(searchScreen, options, "tariffSearchInput", 1)
+                FragmentArgs.putLocationSearchArgs(searchScreen, options, "tariffSearchInput", 1)
                 TalnolorNavigationProvider.getNavigator(screen).push(searchScreen, 7)
             }
         }

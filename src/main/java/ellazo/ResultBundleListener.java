@@ -18,7 +18,7 @@ public final class ResultBundleListener implements BundleResultListener {
     @Override
     public final void onResult(Bundle bundle, String requestKey) {
         // Type 0 expects a TrainSearchFragment target, and any other type a
-        // LocationSearchFragment; a different target fails the cast.
+        // ViaInputFragment; a different target fails the cast.
         switch (type) {
             case 0:
                 TrainSearchFragment trainSearchFragment = (TrainSearchFragment) this.target;
@@ -30,7 +30,7 @@ public final class ResultBundleListener implements BundleResultListener {
                 }
                 return;
             default:
-                LocationSearchFragment locationSearchFragment = (LocationSearchFragment) this.target;
+                ViaInputFragment locationSearchFragment = (ViaInputFragment) this.target;
                 // A missing text becomes empty, and the cursor is placed after the last character.
                 String locationText = bundle.getString("LocationCameraInputScreen.LocationResultText", "");
                 locationSearchFragment.inputEditText.setText(locationText);

@@ -19,6 +19,54 @@ public final class ScreenOptions implements Serializable {
     public boolean showHelp = true;
     public boolean showFavorites;
 
+    // The location search screen's (ViaInputFragment's) configuration, as its callers set it.
+    public String hint;
+    public String initialText;
+    public String title;
+    /** The location type searched for ("META": meta stations), the request's location filter. */
+    public String type;
+    public String filter;
+    public String restrictResults;
+    public boolean stationsOnly;
+    public boolean singleMode;
+    public boolean expandable = true;
+    public boolean extendedMode = true;
+    public boolean fullscreen;
+    public boolean scanEnabled;
+    public boolean hasDelete;
+    public boolean showCurrentPosition = true;
+    public boolean showSuggestions;
+    public boolean showMapSelection = true;
+    public boolean showSelectionNotice;
+    public boolean targetSelection;
+    public boolean allowFreeText;
+    public boolean includeContacts;
+    public boolean includeSecondarySource;
+    public boolean includeTertiarySource;
+    /** Whether found locations may be refined (LocationSearchItem's refinable). */
+    public boolean itemOptions;
+    public int refineOption;
+
+    public void setStationsOnly(boolean stationsOnly) {
+        this.stationsOnly = stationsOnly;
+    }
+
+    public void setSingleMode(boolean singleMode) {
+        this.singleMode = singleMode;
+    }
+
+    public boolean isExpandable() {
+        return expandable;
+    }
+
+    public void setExpandable(boolean expandable) {
+        this.expandable = expandable;
+    }
+
+    public boolean isTargetSelection() {
+        return targetSelection;
+    }
+
     /**
      * Turns off the timetable, filters and options when requested.
      *

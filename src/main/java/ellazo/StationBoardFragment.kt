@@ -96,13 +96,13 @@ class StationBoardFragment : BaseOptionsFragment<RequestParams>() {
 
         override fun onClick(view: View) {
             val searchFragment = ViaInputFragment()
-            val params = ViaInputParams().apply {
+            val params = ScreenOptions().apply {
                 setStationsOnly(true)
                 hint = requireContext().getString(R.string.haf_hint_station)
             }
             // The direction key and id 700 must equal those read by the result listener, otherwise
             // the selection never arrives.
-            FragmentArgs.setLocationSearchArguments(
+            FragmentArgs.putLocationSearchArgs(
                 searchFragment,
                 params,
                 directionRequestKey,

@@ -276,7 +276,7 @@ open class StationTableFragment : BaseScreenFragment() {
                 // The history stub exists only until first inflated; later passes find null and
                 // skip this.
                 tabHostStub?.run { inflate().findViewById<View>(R.id.tabhost_history)?.setTag(R.id.tag_expanding_map_trans_part, true) }
-                historyHelper = StationTableTabBuilder(this@StationTableFragment, ViewModelObserver(it))
+                historyHelper = StationTableTabBuilder(this@StationTableFragment, ProgressSetter(it))
             }
         }
 

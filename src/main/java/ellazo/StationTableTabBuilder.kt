@@ -16,11 +16,11 @@ import de.talnolor.ui.view.HistoryTabsHelper
 import de.talnolor.utils.putLocation
 import java.util.ArrayList
 
-class StationTableTabBuilder(fragment: Fragment, callbacks: StationTableTabCallbacks) :
+class StationTableTabBuilder(fragment: Fragment, callbacks: IntValueListener) :
     HistoryTabsHelper(fragment) {
     lateinit var stationFragment: NearbyLocationsFragment
     var mapModel: MapViewModel? = null
-    val callbacks: TabCallbacks = callbacks
+    val callbacks: IntValueListener = callbacks
 
     /**
      * This key picks the history-tab configuration for the station-board picker.
@@ -96,7 +96,7 @@ class StationTableTabBuilder(fragment: Fragment, callbacks: StationTableTabCallb
                             "map",
                             R.string.haf_title_stationlist_map,
                             R.drawable.haf_ic_map,
-                            ExpandingMapFragment()
+                            TouchPassthroughFragment()
                         )
                     )
                 }
@@ -117,7 +117,7 @@ class StationTableTabBuilder(fragment: Fragment, callbacks: StationTableTabCallb
                 // -1 is passed as the product mask, together with the station-board request type.
                 productFilterBar.setAvailableProducts(-1, ProductFilterResolver.ProductFilterUseCase.STB_REQUEST)
                 productFilterBar.setSelectionChangedListener(ProductFilterSelectionListener(this))
-                productFilterBar.setOnItemClickListener(ProductFilterItemClickListener())
+                productFilterBar.setOnItemClickListener(StationTableListener())
             }
         }
     }

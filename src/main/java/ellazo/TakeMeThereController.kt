@@ -150,7 +150,7 @@ open class TakeMeThereController(
 
     fun onSubmit() {
         onConfirm?.invoke()
-        val params = ViaInputParams().apply {
+        val params = ScreenOptions().apply {
             initialText = viewModel.nameLiveData.value
             extendedMode = false
         }

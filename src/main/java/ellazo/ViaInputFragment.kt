@@ -62,7 +62,7 @@ class ViaInputFragment : BaseMenuFragment() {
 
     var permissionLauncher: ActivityResultLauncher<Void>? = null
 
-    var searchConfig: ViaInputParams? = null
+    var searchConfig: ScreenOptions? = null
     var resultCallback: LocationResultTarget? = null
 
     var adapter: LocationSearchAdapter? = null
@@ -82,13 +82,13 @@ class ViaInputFragment : BaseMenuFragment() {
         permissionLauncher = registerForActivityResult(iy6(), LauncherResultHandler(this))
 
         arguments?.let { args ->
-            (args.getSerializable("LocationSearchScreen.LocationSearchConfiguration") as? ViaInputParams)?.let {
+            (args.getSerializable("LocationSearchScreen.LocationSearchConfiguration") as? ScreenOptions)?.let {
                 searchConfig = it
             }
             // A missing or wrongly typed configuration falls back to defaults. Without arguments
             // at all, both fields stay null and later !! uses will throw.
             if (searchConfig == null) {
-                searchConfig = ViaInputParams()
+                searchConfig = ScreenOptions()
             }
 
             val target = args.getSerializable("LocationSearch.LocationResult")
@@ -125,8 +125,8 @@ class ViaInputFragment : BaseMenuFragment() {
             context,
             onlineMode,
             !searchConfig!!.includeContacts && !searchConfig!!.includeSecondarySource && !searchConfig!!.includeTertiarySource,
-            searchConfig!!.searchFilter,
-            searchConfig!!.searchScope,
+            searchConfig!!.filter,
+            searchConfig!!.type,
             searchConfig!!.restrictResults
         ).apply {
             results.observe(viewLifecycleOwner, ResultListObserver(1, adapter!!))
@@ -194,7 +194,7 @@ class ViaInputFragment : BaseMenuFragment() {
                 // The preset text is fully selected, so the first keystroke replaces it.
                 inputEditText!!.setSelection(0, initialText.length)
             }
-            searchConfig!!.hintText?.let { hint ->
+            searchConfig!!.hint?.let { hint ->
                 inputEditText!!.hint = hint
             }
             inputEditText!!.addTextChangedListener(QueryTextWatcher())

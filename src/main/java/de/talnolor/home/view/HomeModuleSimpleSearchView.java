@@ -17,7 +17,7 @@ import de.talnolor.utils.material.SnackbarUtils;
 
 import ellazo.FragmentArgs;
 import ellazo.HomeScreenFragment;
-import ellazo.LocationSearchFragment;
+import ellazo.ViaInputFragment;
 import ellazo.Navigator;
 import ellazo.PermissionRequestListener;
 import ellazo.PlannerView;
@@ -115,14 +115,14 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements View.O
         RequestParams2 request = buildRequest(target);
 
         String requestCode = "homeScreenSimpleSearch";
-        LocationSearchFragment searchFragment = new LocationSearchFragment();
+        ViaInputFragment searchFragment = new ViaInputFragment();
         ScreenOptions searchOptions = new ScreenOptions();
         searchOptions.fullscreen = true;
         searchOptions.hint = getContext().getString(target ? R.string.haf_hint_target : R.string.haf_hint_start);
         searchOptions.scanEnabled = true;
         // Passes 200 for the target and 100 for the start, telling the search which field the
         // result belongs to.
-        FragmentArgs.apply(searchFragment, searchOptions, requestCode, target ? 200 : 100);
+        FragmentArgs.putLocationSearchArgs(searchFragment, searchOptions, requestCode, target ? 200 : 100);
         // The listener is keyed by requestCode and tied to lifecycleOwner, so it is delivered only
         // while that fragment is alive.
         FragmentResultManager.INSTANCE.setResultListener(requestCode, lifecycleOwner,

@@ -23,7 +23,7 @@ import ellazo.FragmentArgs;
 import androidx.fragment.app.FragmentResultListener;
 import ellazo.HistoryHelper;
 import androidx.lifecycle.LifecycleOwner;
-import ellazo.LocationSearchFragment;
+import ellazo.ViaInputFragment;
 import ellazo.Navigator;
 import ellazo.RequestLauncher;
 import ellazo.RequestParams2;
@@ -101,14 +101,14 @@ public final class ConnectionTakeMeThereItemListener implements TakeMeThereView.
             String startLocation = item.getLocation().serialize();
 
             // Ask the user for a start location if location permissions are missing or the GPS is turned off
-            LocationSearchFragment locationSearch = new LocationSearchFragment();
+            ViaInputFragment locationSearch = new ViaInputFragment();
 
             ScreenOptions options = new ScreenOptions();
             options.hint = context.getString(R.string.haf_hint_start);
             options.showCurrentPosition = true;
             options.showSuggestions = true;
 
-            FragmentArgs.setArguments(locationSearch, options, LOCATION_SEARCH_REQUEST_KEY, startLocation);
+            FragmentArgs.putLocationSearchArgs(locationSearch, options, LOCATION_SEARCH_REQUEST_KEY, startLocation);
             navigator.navigateTo(locationSearch, 7);
         }
 

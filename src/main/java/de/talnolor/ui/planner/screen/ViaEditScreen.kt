@@ -24,12 +24,12 @@ import ellazo.BaseMenuFragment
 import ellazo.ConnectionRequestStore
 import ellazo.TalnolorNavigationProvider
 import ellazo.ViaInputFragment
-import ellazo.ViaInputParams
+import ellazo.ScreenOptions
 import ellazo.ViaListAdapter
 import ellazo.ViaResultListener
 import ellazo.ViaViewHolder
 import ellazo.ViaViewModel
-import ellazo.applyInputParams
+import ellazo.FragmentArgs
 import java.util.Collections
 
 class ViaEditScreen : BaseMenuFragment() {
@@ -228,14 +228,14 @@ class ViaEditScreen : BaseMenuFragment() {
                 processType = -1
             }
         }
-        val params = ViaInputParams().also {
+        val params = ScreenOptions().also {
             it.hasDelete = hasDelete
             it.title = title
             it.setStationsOnly(stationsOnly)
-            it.text = existingName
+            it.initialText = existingName
         }
         val fragment = ViaInputFragment()
-        fragment.applyInputParams(params, resultKey, processType)
+        FragmentArgs.putLocationSearchArgs(fragment, params, resultKey, processType)
         fragment.setTitle(title)
         TalnolorNavigationProvider.getNavigator(this).navigateTo(fragment, 7)
     }
