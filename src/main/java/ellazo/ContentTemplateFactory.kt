@@ -24,7 +24,7 @@ class ContentTemplateFactory(
      * CURRENTLY_AVAILABLE_BOOKEES property, then 0. For example, 0 children and a property of "3"
      * give 3. A property that is not a number throws NumberFormatException.
      */
-    override fun getBookeeAvailabilityText(location: Location): String? =
+    override fun formatName(location: Location): String? =
         location.contentStyle?.takeIf { it.template == LocationContentStyle.Template.STATION }?.let {
             activity.getString(
                 R.string.haf_xbook_bookees_available,

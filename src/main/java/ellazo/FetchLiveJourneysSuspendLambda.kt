@@ -24,6 +24,6 @@ suspend fun fetchLiveJourneys(
         }
     }
     val allJourneys = mPairs.toMap()
-    postValue(fetchTask.mapViewModel.matchingJourneys, allJourneys)
+    postValue(fetchTask.mapViewModel.journeyMarkers, allJourneys)
     fetchTask.mapViewModel.setLoading(false)
 }

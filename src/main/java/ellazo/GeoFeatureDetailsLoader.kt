@@ -7,11 +7,10 @@ class GeoFeatureDetailsLoader(private val context: Context, private val geoFeatu
      * Any failure, cancellation included, is caught and returns null, so callers cannot tell a
      * failed request from an empty one.
      */
-    public suspend fun loadDetails () = HciClientProvider.get(context).let { config ->
+    public suspend fun loadDetails (): ServerResponse? = HciClientConfig.createBaseRequest(context).let { config ->
         try {
-            val mgate = config.createRequest(GeoFeatureDetailsRequest(geoFeatureId), HciServiceMethod.GEO_FEATURE_DETAILS)
-            val response = HciCommunicator(context).executeRequest(mgate)
-            config.responseParser.parse(response)
+            val mgate = config.createRequest(GeoFeatureDetails(geoFeatureId), HciServiceMethod.GEO_FEATURE_DETAILS)
+            HciCommunicator(context).executeRequest(mgate)
         } catch (t: Throwable) {
             null
         }

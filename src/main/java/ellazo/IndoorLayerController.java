@@ -209,7 +209,7 @@ public final class IndoorLayerController {
             }
         }
 
-        FloorSelection floorData = mapViewModel.floorSelection;
+        FloorChooserViewModel floorData = mapViewModel.getFloors();
 
         // Check if there is only one floor item.
         if (floors != null) {

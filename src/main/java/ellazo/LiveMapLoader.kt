@@ -84,7 +84,7 @@ class LiveMapLoader(
 
         if (shown) {
             MapHelper.checkEmptyMap()
-            postValue(mapViewModel.matchingJourneys, emptyMap())
+            postValue(mapViewModel.journeyMarkers, emptyMap())
         }
     }
 

@@ -3,15 +3,18 @@ package ellazo;
 import de.talnolor.data.Location;
 
 /**
- * Factory to provide target locations for the map.
+ * Gives a location's flyout its expanded content: the first factory with content for the location wins.
  */
 public interface MapItemFactory {
 
     /**
-     * Turns a location into an item that can be placed on the map.
+     * The content for the location, or null when this factory has none for it.
      */
-    MapItem createTarget(Location target);
+    MapItem createContentView(Location target);
 
+    /**
+     * The label the flyout shows for the location with this factory's content, or null.
+     */
     String formatName(Location target);
 
 }

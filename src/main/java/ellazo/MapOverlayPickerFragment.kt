@@ -20,7 +20,7 @@ import de.talnolor.utils.getIconResIdByName
 import de.talnolor.utils.livedata.multiMapLiveData
 
 class MapOverlayPickerFragment : DialogFragment() {
-    private val viewModel by lazy { MapViewModel.create(requireActivity(), this, requireArguments()) }
+    private val viewModel by lazy { MapViewModel.forBundle(requireActivity(), this, requireArguments()) }
 
     override fun getTheme(): Int = R.style.HaCon_MapOverlay
 

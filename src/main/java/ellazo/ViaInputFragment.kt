@@ -445,7 +445,7 @@ class ViaInputFragment : BaseMenuFragment() {
                 putLocation("LocationSearch.ResultLocation", it)
             }
         }
-        FragmentResultManager.instance.setResult(bundle, resultCallback?.requestKey)
+        resultCallback?.let { FragmentResultManager.dispatchResult(bundle, it.requestKey) }
     }
 
     inner class TouchDismissListener : View.OnTouchListener {

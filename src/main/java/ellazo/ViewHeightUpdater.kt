@@ -1,15 +1,14 @@
 package ellazo
 
 class ViewHeightUpdater(
-    private val flyout: FlyoutWebView,
+    private val flyout: WebContentItem,
     private val height: Int
 ) : Runnable {
     /**
-     * Applies the fixed height first, then runs the contentUrl callback if one is set.
+     * Applies the fixed height first, then tells the flyout that the content changed, if it listens.
      */
     override fun run() {
         flyout.webView.layoutParams.height = height
-        val callback = flyout.contentUrl
-        callback?.invoke()
+        flyout.onContentChanged?.invoke()
     }
 }

@@ -54,6 +54,7 @@ import de.talnolor.utils.EventResourceProvider
 import de.talnolor.utils.ExtendedGestureDetector
 import de.talnolor.utils.getPointsForZoomInMap
 import de.talnolor.utils.isPointInRect
+import de.talnolor.utils.destinationPoint
 import de.talnolor.utils.toBitmap
 import de.talnolor.utils.LocationResourceProvider
 import de.talnolor.utils.livedata.Event
@@ -65,6 +66,7 @@ import ellazo.AddToMapAction
 import ellazo.ConSection
 import ellazo.Connection
 import ellazo.ConnectionPresentation
+import ellazo.FloorChooserViewModel
 import ellazo.FlyoutState
 import ellazo.JourneyFocus
 import ellazo.LiveEventQueue
@@ -79,6 +81,7 @@ import ellazo.GroupedLocationProvider
 import ellazo.MapMarkerItem
 import ellazo.MapModeChange
 import ellazo.MapSelection
+import ellazo.MapTileLayers
 import ellazo.MobilityMapState
 import ellazo.MapParams
 import ellazo.RemoveFromMapAction
@@ -151,7 +154,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
     private val _settingsRequest = MutableLiveData<Event<Unit>>()
     private val _journeyDetailsRequest = MutableLiveData<Event<Journey>>()
     private val _filterRequest = MutableLiveData<Event<Unit>>()
-    private val _locationRequest = MutableLiveData<Event<Unit>>()
+    private val _locationRequest = MutableLiveData<LocationRequest?>()
     private val _popupRequest = MutableLiveData<Event<View>>()
     private val _legendRequest = MutableLiveData<Event<Unit>>()
     private val _expandingMapWithCrosshair =
@@ -201,7 +204,8 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val controlsState: LiveData<MapControlsState> =
         multiMapLiveData(_controlsState, _controlsEnabled, ControlsStateMapper)
     val selectedIndex = _selectedIndex
-    val haitiLayers = _haitiLayers
+    /** The map layers the mobility settings and extra overlays switch on (updateLayers): id -> (keys, layer). */
+    val activeLayers = _haitiLayers
     val selection = _selection
     val highlightedEntity = _highlightedEntity
     val mapPadding = _mapPadding
@@ -218,7 +222,6 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val settingsRequest = _settingsRequest
     val journeyDetailsRequest = _journeyDetailsRequest
     val filterRequest = _filterRequest
-    val locationRequest = _locationRequest
     val popupRequest = _popupRequest
     val legendRequest = _legendRequest
     val expandingMapWithCrosshair = _expandingMapWithCrosshair
@@ -238,7 +241,11 @@ class MapViewModel(application: Application, arguments: Bundle) :
         multiMapLiveData(selectedIndex, mobilitySettings, QuickSelectionActiveMapper)
     val liveMapSettings = _liveMapSettings
     val journeyOverlayActive = _journeyOverlayActive
-    val matchingJourneys = _matchingJourneys
+    /** The live journeys drawn as moving markers, by journey id (the live map's loader posts them). */
+    val journeyMarkers = _matchingJourneys
+    /** The live journey shown as selected: the marker whose journey id is [selectedJourneyId]. */
+    val selectedJourney: LiveData<MatchingJourney?> =
+        multiMapLiveData(_matchingJourneys, _selectedJourneyId) { journeys, id -> id?.let { journeys?.get(it) } }
     val selectedJourneyId = _selectedJourneyId
     val journeyTracking = _journeyTracking
     val zoomLevel = _zoomLevel
@@ -328,6 +335,98 @@ class MapViewModel(application: Application, arguments: Bundle) :
      * Short bursts of interaction changes within 50 ms collapse into one value.
      */
     val mapInteracting = _mapInteracting.asFlow().debounce(50L).asLiveData()
+
+    /** The location the map is asked to show (showLocation): the screen opens its flyout or shows what is near it. */
+    val locationRequest: LiveData<LocationRequest?> = _locationRequest
+    /** Whether the map shows the device's position: the configuration's current position switch. */
+    val myLocationEnabled = mapConfiguration.map(CurrentPositionEnabledSelector)
+    /** Whether the map's centre picker is active; a long click or a snapped pick ends it. */
+    val pickerActive = MutableLiveData(false)
+    /** Whether the map is open to accessibility services (false hides it and its markers). */
+    val mapAccessible = MutableLiveData(true)
+    /** The tile layers of the map mode shown now, when the mode has its own tiles. */
+    var tileLayers: MapTileLayers? = null
+    /** Whether the camera follows the selected live journey. */
+    val isFollowing = MutableLiveData(false)
+    /** While true a tap on the map keeps the selection and its flyout. */
+    val isSelectionLocked = MutableLiveData(false)
+    /** The indoor floors at the map's centre and the one chosen (the floor chooser). */
+    val floors = FloorChooserViewModel()
+    /** Whether this map shows the mobility map (its configuration enables it): locations open the mobility flyout. */
+    val isMobilityMap: Boolean
+        get() = mapConfiguration.value?.mobilityMapConfiguration?.enabled == true
+    /** A section whose flyout the map shows (selectConnectionSection). */
+    private val _sectionFlyoutRequest = MutableLiveData<SectionFlyoutRequest?>()
+    val sectionFlyoutRequest: LiveData<SectionFlyoutRequest?> = _sectionFlyoutRequest
+    /** Requests to open a connection's details, a station's board and the location search. */
+    val openConnectionEvent = MutableLiveData<Event<Connection>>()
+    val openStationBoardEvent = MutableLiveData<Event<Location>>()
+    val openLocationSearchEvent = MutableLiveData<Event<Unit>>()
+    /** The map's camera and click events as text, for the debug overlay (debugTag names this map). */
+    val debugEvents: LiveData<Event<String>> = MediatorLiveData<Event<String>>().also { mediator ->
+        mediator.addSource(_cameraEvents) { event -> mediator.value = Event(event.peek().toString()) }
+        mediator.addSource(_geoEvents) { event -> mediator.value = Event(event.peek().toString()) }
+    }
+    val debugTag: String
+        get() = configName
+
+    fun showLocation(location: Location?, showFlyout: Boolean) {
+        if (location != null) {
+            postValue(_locationRequest, LocationRequest(location, showFlyout))
+        }
+    }
+
+    /**
+     * Selects [location] without a flyout and zooms so that the ring between [rangeStart] and [rangeEnd]
+     * metres around it is in view.
+     */
+    fun showNearby(location: Location, rangeStart: Int, rangeEnd: Int) {
+        val center = location.geoPoint ?: return
+        select(location, clear = true)
+        val radius = maxOf(rangeStart, rangeEnd).toDouble()
+        if (radius > 0) {
+            zoom(
+                ZoomPositionBuilder()
+                    .setZoomValue(null)
+                    .setIsAnimated(true)
+                    .setBoundsValue(destinationPoint(center, radius, 315f), destinationPoint(center, radius, 135f))
+            )
+        } else {
+            zoom(location, animate = true)
+        }
+    }
+
+    /** Shows the flyout of [section] of [connection] (the quick walk to the nearest stop). */
+    fun selectConnectionSection(connection: Connection, section: ConSection, showButtons: Boolean, detailed: Boolean, expanded: Boolean) {
+        postValue(_sectionFlyoutRequest, SectionFlyoutRequest(connection, section, showButtons, detailed, expanded))
+    }
+
+    /** The shown flyout's content changed size: the map padding follows the flyout again. */
+    fun onFlyoutContentChanged() {
+        // The screen re-applies the padding, whose bottom never drops below the flyout's new height.
+        postValue(_mapPadding, Rect(_mapPadding.value ?: Rect()))
+    }
+
+    /** A location to show on the map: with its flyout, or (once, while pending) what lies near it. */
+    class LocationRequest(
+        @JvmField val location: Location,
+        @JvmField val showFlyout: Boolean,
+        @JvmField val params: LocationParams? = null,
+        @JvmField val rangeStart: Int = 0,
+        @JvmField val rangeEnd: Int = 0,
+    ) {
+        @JvmField
+        var isPending = true
+    }
+
+    /** A connection's section to show in a flyout, with the flyout's flags. */
+    class SectionFlyoutRequest(
+        @JvmField val request: Connection,
+        @JvmField val section: ConSection,
+        @JvmField val showButtons: Boolean,
+        @JvmField val detailed: Boolean,
+        @JvmField val expanded: Boolean,
+    )
 
     interface LocationListener {
         fun onLocationSelected(location: Location)

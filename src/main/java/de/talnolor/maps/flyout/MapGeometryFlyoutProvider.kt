@@ -12,6 +12,7 @@ import de.talnolor.data.MapGeometry
 import de.talnolor.utils.getDrawableResByName
 import de.talnolor.utils.setDrawableLeft
 import ellazo.GeoFeatureDetailsLoader
+import ellazo.GeometryMapper
 import ellazo.MapItem
 import ellazo.WebContentItem
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +34,7 @@ class MapGeometryFlyoutProvider(
     private val progressBar : View by lazy { headerView.findViewById(R.id.progress_location_loading) }
     private val headerView = View.inflate(context, R.layout.haf_flyout_simple_header, null).apply {
         findViewById<TextView>(R.id.text_title)?.apply {
-            text = mapGeometry.getTitle()
+            text = mapGeometry.title
             this.setDrawableLeft(context.getDrawableResByName("haf_" + mapGeometry.getIconResName()))
         }
     }
@@ -48,19 +49,19 @@ class MapGeometryFlyoutProvider(
 
     init {
         // without a url the geometry details are loaded first
-        if (mapGeometry.getUrl() == null) {
+        if (mapGeometry.url == null) {
             // Runs only while started, so the progress bar and content update happen with a live
             // view.
             lifecycleScope.launchWhenStarted {
                 progressBar.visibility = View.VISIBLE
                 val data = withContext(Dispatchers.IO) {
-                    GeoFeatureDetailsLoader.loadGeoFeatureDetails(context, mapGeometry.getId())
+                    GeometryMapper.toMapGeometry(GeoFeatureDetailsLoader(context, mapGeometry.id).loadDetails())
                 }
                 // If loading gives null the old geometry stays and only the progress bar is
                 // hidden.
                 data?.let {
                     this@MapGeometryFlyoutProvider.mapGeometry = it
-                    reloadContent()
+                    releaseFlyout()
                 }
                 progressBar.visibility = View.GONE
             }
@@ -107,10 +108,10 @@ class MapGeometryFlyoutProvider(
      * Created at most once and cached; stays null while the geometry has no url.
      */
     fun getExpandedContent(): MapItem? {
-        if (webContent == null && mapGeometry.getUrl() != null) {
-            webContent = WebContentItem(context, mapGeometry.getUrl()!!).apply {
+        if (webContent == null && mapGeometry.url != null) {
+            webContent = WebContentItem(context, mapGeometry.url!!).apply {
                 // Lets the web content tell the flyout to refresh when its own content changes.
-                onContentChanged = this@MapGeometryFlyoutProvider::notifyExpandedContentChanged
+                onContentChanged = this@MapGeometryFlyoutProvider::detachFlyout
             }
         }
         return webContent

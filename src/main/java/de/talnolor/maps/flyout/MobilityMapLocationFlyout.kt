@@ -235,7 +235,7 @@ class MobilityMapLocationFlyout(
     }
 
     override fun getTypeName(): String {
-        val name = expandedContent?.name()
+        val name = expandedContent?.label
         if (name != null) {
             return name
         }
@@ -339,7 +339,7 @@ class MobilityMapLocationFlyout(
         // The first provider that returns content wins. Every provider consulted sets
         // expandedContent, so if all return null, expandedContent ends up null.
         for (provider in expandedContentProviders) {
-            val content = provider.create(location)
+            val content = provider.createContentView(location)
             expandedContent = content
 
             if (content == null) {
@@ -350,14 +350,14 @@ class MobilityMapLocationFlyout(
             stationTableFragment = null
 
             locationViewModel?.let { vm ->
-                vm.labelValue.value = provider.name(location) ?: ""
+                vm.labelValue.value = provider.formatName(location) ?: ""
             }
 
             if (header != null) {
                 runOnUiThread(ViewTask(1, header))
             }
 
-            content.callback = MapItemCallback(this)
+            content.onContentChanged = MapItemCallback(this)
             contentFound = true
             break
         }

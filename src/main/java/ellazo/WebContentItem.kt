@@ -13,7 +13,7 @@ import de.talnolor.android.map.R
 import de.talnolor.utils.dpToPx
 import de.talnolor.utils.runOnUiThread
 
-class FlyoutWebView(context: Context, contentUrl: String) : ContentFlyout(View.inflate(context, R.layout.haf_flyout_webview, null)) {
+class WebContentItem(context: Context, contentUrl: String) : MapItem(View.inflate(context, R.layout.haf_flyout_webview, null)) {
 
     val context: Context = context
 
@@ -35,11 +35,12 @@ class FlyoutWebView(context: Context, contentUrl: String) : ContentFlyout(View.i
 
     val progressView: View? = view.findViewById(R.id.flyout_progress_webview)
 
-    override fun onBind() {
+    // Collapsed, the flyout shows the blank page; expanded, the content.
+    override fun onCollapsed() {
         webView?.loadUrl("about:blank")
     }
 
-    override fun onUnbind() {
+    override fun onExpanded() {
         webView?.loadUrl(contentUrl)
     }
 
@@ -49,12 +50,12 @@ class FlyoutWebView(context: Context, contentUrl: String) : ContentFlyout(View.i
         override fun changeWebviewHeight(height: Int) {
             // The page reports dp and the layout holds px, so the comparison is made in pixels.
             val layoutParams = webView.layoutParams.height
-            val newHeightCom = context.dpToPx(height)
+            val newHeightCom = context.dpToPx(height.toFloat())
 
             // Only a real change is posted to the UI thread, because bridge calls arrive on a
             // background thread.
             if (layoutParams != newHeightCom) {
-                runOnUiThread(ViewHeightUpdater(this@FlyoutWebView, newHeightCom))
+                runOnUiThread(ViewHeightUpdater(this@WebContentItem, newHeightCom))
             }
         }
 
