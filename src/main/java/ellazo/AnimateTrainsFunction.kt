@@ -1,14 +1,11 @@
 package ellazo
 
-import kotlin.coroutines.Continuation
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
- * Callable reference bound to a LiveJourneyManager; invoking it runs animateTrains with the given
- * continuation.
+ * The train animation's run phase for a LiveJourneyManager: invoking it runs one animateTrains
+ * pass.
  */
-class AnimateTrainsFunction(boundReceiver: Any): FunctionReferenceImpl(1, boundReceiver, LiveJourneyManager::class.java, "animateTrains", "animateTrains(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), Function1<Continuation<*>, Any?> {
-	override fun invoke(p1: Continuation<*>): Any? {
-		return (receiver as LiveJourneyManager).animateTrains(p1)
-	}
+class AnimateTrainsFunction(private val manager: LiveJourneyManager) : suspend () -> Unit {
+    override suspend fun invoke() {
+        manager.animateTrains()
+    }
 }

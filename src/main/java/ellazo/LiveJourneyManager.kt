@@ -42,7 +42,7 @@ class LiveJourneyManager(
     /**
      * References to all of currently active markers to be able to access or update them at any time
      */
-    val markersByKey = ConcurrentHashMap<String, MapMarker>()
+    val mapJourneys = ConcurrentHashMap<String, MapMarker>()
 
     /**
      * Read from the view model on every access, so it is null until map data is present.
@@ -53,20 +53,20 @@ class LiveJourneyManager(
     val liveMap: LiveMap?
         get() = mapViewModel.mapConfiguration.value?.liveMapConfiguration
 
-    val followTrainState
-        get() = mapViewModel.followTrainState.value
+    val followTrainState: LiveMapSettings?
+        get() = mapViewModel.liveMapSettings.value
 
     /**
      * A null key is never followed, even when no journey is followed at all.
      */
     fun isFollowed(key: String?): Boolean {
-        return key != null && mapViewModel.followedJourneyKey.value == key
+        return key != null && mapViewModel.selectedJourneyId.value == key
     }
 
     /**
      * Resource provider used to create livemap product icons
      */
-    val providerRes by lazy { ProductResourceProvider2(context, followTrainState?.resourceConfig) }
+    val providerRes by lazy { ProductResourceProvider2(context, followTrainState?.products) }
 
     /**
      * Marker factory for livemap vehicles
@@ -76,20 +76,20 @@ class LiveJourneyManager(
     /**
      * Generates new journey positions for each marker and update them accordingly.
      */
-    suspend fun refreshJourneyMarkers() {
+    suspend fun animateTrains() {
         // Without a visible area no marker is moved or removed.
         val geoRect = mapViewModel.visibleBounds.value ?: return
         // One time value is used for every marker of this pass.
-        val now = Timestamp(0).epochMillis
+        val now = Timestamp().toEpochMillis()
 
         // Index in the journey
         val index = intArrayOf(0)
 
         // ConcurrentHashMap iteration does not throw when entries are removed during the loop.
-        for ((key, marker) in markersByKey) {
+        for ((key, marker) in mapJourneys) {
             // Markers without a journey are skipped, neither moved nor removed.
             val journey = marker.journeyParams?.journey ?: continue
-            val product = marker.journeyParams?.livemapProduct
+            val product = marker.journeyParams?.product
 
             // index[0] is read after this call and passed to JourneyMarkerUpdate; the array is not
             // reset between markers.
@@ -147,7 +147,7 @@ class LiveJourneyManager(
         val oldStyleFlags: Int? = marker.journeyParams?.iconHash
 
         // The product of the vehicle
-        val product = marker.journeyParams?.livemapProduct ?: return
+        val product = marker.journeyParams?.product ?: return
 
         // the product icon important data
         val styleFlags: Int = providerRes.computeStyleFlags(journey, product)
@@ -171,12 +171,7 @@ class LiveJourneyManager(
             context.getScaledBitmapOrNull(productIcon.resId, iconWidthPx)
         } else {
             // Scale the current icon bitmap to the required size
-            productIcon.bitmap?.let {
-                scale(
-                    it,
-                    iconWidthPx
-                )
-            }
+            productIcon.bitmap.scale(iconWidthPx)
         }
 
         // iconHash is stored even when the bitmap is not replaced, so a later call with the same
@@ -220,7 +215,7 @@ class LiveJourneyManager(
     /**
      * Prepare and show a new flyout for the select journey
      */
-    fun showFlyout(params: NearbyJourneyParams) {
+    fun highlightJourney(params: NearbyJourneyParams) {
         // Clears the current selection before the train flyout is shown.
         mapViewModel.select(null)
         mapViewModel.showFlyout(
@@ -244,16 +239,42 @@ class LiveJourneyManager(
     fun stopAnimation(removeJourneys: Boolean) {
         // Cancel all channel based operations
         channelRequestQueue.cancel()
-        // Cleared at once, while markers are removed later on GlobalScope, so markersByKey can
+        // Cleared at once, while markers are removed later on GlobalScope, so mapJourneys can
         // still hold them after return.
         pendingJourneys.clear()
         if (removeJourneys) {
             GlobalScope.launch {
-                for ((key, value) in markersByKey) {
+                for ((key, value) in mapJourneys) {
                     updateMarker(value, key)
                 }
-                markersByKey.clear()
+                mapJourneys.clear()
             }
+        }
+    }
+
+    /**
+     * Adds the marker of a journey that has none yet, under the journey's key.
+     */
+    fun addJourneyMarker(params: NearbyJourneyParams, journey: MatchingJourney) {
+        val key = journey.journey.handle?.data ?: return
+        mapJourneys[key] = mapComponent.addMarker(params)
+    }
+
+    /**
+     * Runs one pass over the markers now, so a changed selection shows before the next animation
+     * step.
+     */
+    fun updateMarkers() {
+        GlobalScope.launch { animateTrains() }
+    }
+
+    /**
+     * Pausing stops the animation and keeps the markers; resuming starts it again.
+     */
+    fun setPaused(paused: Boolean) {
+        stopAnimation(false)
+        if (!paused) {
+            channelRequestQueue.start(AnimateTrainsFunction(this), RetryDelayFunction(this))
         }
     }
 

@@ -12,20 +12,20 @@ import kotlinx.coroutines.withContext
 /**
  * Brings the manager's markers in line with the given journeys, keyed by the same strings.
  */
-class LiveJourneysAnimationCoroutine(private val manager: AnimateLiveJourneysTask, private val journeys: Map<String, MatchingJourney>) {
+class LiveJourneysAnimationCoroutine(private val manager: LiveJourneyManager, private val journeys: Map<String, MatchingJourney>) {
     suspend fun run(coroutineScope: CoroutineScope) {
-        val markersByKey = this.manager.markersByKey
+        val mapJourneys = this.manager.mapJourneys
         // Key sets are computed once up front. Markers {a,b} and journeys {b,c} give removed {a},
         // kept {b} and added {c}.
-        val removedKeys = markersByKey.keys - this.journeys.keys
-        val keptKeys = markersByKey.keys intersect this.journeys.keys
-        val addedKeys = this.journeys.keys - markersByKey.keys
+        val removedKeys = mapJourneys.keys - this.journeys.keys
+        val keptKeys = mapJourneys.keys intersect this.journeys.keys
+        val addedKeys = this.journeys.keys - mapJourneys.keys
 
         // markers whose journey is gone
         coroutineScope.ensureActive()
         // Keys that have only a marker and no journey are handed to updateMarker.
         for (key in removedKeys) {
-            val marker = markersByKey[key]
+            val marker = mapJourneys[key]
             if (marker != null) {
                 this.manager.updateMarker(marker, key)
             }
@@ -34,7 +34,7 @@ class LiveJourneysAnimationCoroutine(private val manager: AnimateLiveJourneysTas
         // markers whose journey is still there
         coroutineScope.ensureActive()
         for (key in keptKeys) {
-            val marker = markersByKey[key]
+            val marker = mapJourneys[key]
             if (marker != null) {
                 this.manager.updateMarkerIcon(marker, this.journeys[key])
             }
@@ -48,12 +48,12 @@ class LiveJourneysAnimationCoroutine(private val manager: AnimateLiveJourneysTas
             if (mapEntry == null || mapEntry.journey?.handle?.data == null) {
                 continue
             }
-            val findProduct = this.manager.getProviderRes().findProduct(mapEntry.journey)
+            val findProduct = this.manager.providerRes.findProduct(mapEntry.journey)
             // A journey with no product, or a disabled one, is skipped.
             if (findProduct == null || !findProduct.enabled) {
                 continue
             }
-            val createIcon = this.manager.getProviderRes().createIcon(
+            val createIcon = this.manager.providerRes.createIcon(
                 findProduct, mapEntry, this.manager.settings?.isFirstEnabled() == true
             )
             val markerConfiguration = NearbyJourneyParams(
@@ -61,7 +61,7 @@ class LiveJourneysAnimationCoroutine(private val manager: AnimateLiveJourneysTas
                 createIcon.resId,
                 createIcon.bitmap,
                 0,
-                this.manager.allStopsMarkers.value.getMarkerBitmap(
+                this.manager.providerAdapter.getMarkerBitmap(
                     mapEntry, this.manager.settings?.isFirstEnabled() == true,
                     this.manager.context
                 ),

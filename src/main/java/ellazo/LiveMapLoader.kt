@@ -48,7 +48,7 @@ class LiveMapLoader(
                 if (prodFilter == 0) {
                     viewModel.postMessage(R.string.haf_error_livemap_check_filter)
                 }
-                request.setProducts(getProductSetAsString(prodFilter))
+                request.products = getProductSetAsString(prodFilter)
             }
             request.zugPosMode = viewModel.liveMapSettings.value?.zugPosMode
             request.radius = viewModel.liveMapFilter.value?.radius
@@ -71,7 +71,7 @@ class LiveMapLoader(
                 return emptyList()
             }
             return JourneyServiceFactory.create(loader.context)
-                .searchJourneys(request)
+                .search(request)
                 .getOrDefault(emptyList())
         }
     }
@@ -83,7 +83,6 @@ class LiveMapLoader(
         journeyClearer.cancel()
 
         if (shown) {
-            MapHelper.checkEmptyMap()
             postValue(mapViewModel.matchingJourneys, emptyMap())
         }
     }

@@ -14,12 +14,12 @@ class MapLocationPickerListener(private val mapScreen: MapScreen) : StationSette
  * updated.
  */
 private fun MapScreen.dispatchSelectedLocation(type: Int, location: Location) {
-    val parameters = ConnectionRequestStore.instance.getRequestParams() as RequestParams2
+    val parameters = ConnectionRequestStore.request.get()
     val tripFlags: Int
     // 100 is the start field, 3xx the via fields, anything else the target
     when {
         type == 100 -> {
-            parameters.setStart(location)
+            parameters.start = location
             // A new start invalidates any stored journey, so it is removed.
             parameters.removeJourney()
             // A picked start gives flag 200, a via 300 and a target 100.
@@ -41,5 +41,8 @@ private fun MapScreen.dispatchSelectedLocation(type: Int, location: Location) {
         }
     }
     val navigator = provideTalnolorViewNavigation()
-    ConnectionNavigation.instance.openPlanner(navigator, parameters, tripFlags)
+    val launcher = PlannerView.PlannerLauncher()
+    launcher.requestParams = parameters
+    launcher.setOption(tripFlags)
+    launcher.showPlanner(navigator)
 }

@@ -3,6 +3,8 @@ package ellazo
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.LocationParams
 import de.talnolor.maps.data.MapConfiguration
@@ -13,14 +15,14 @@ import kotlin.Pair
 class MobilityMapProvider(
     private val mapViewModel: MapViewModel,
     private val config: MapConfiguration
-) : LiveMapDataProvider<List<LocationParams>>() {
+) : LiveMapDataProvider<List<LocationParams>, MapData>() {
 
     /**
      * The loader currently running, kept so a newer reload or detach can interrupt it.
      */
     private var mapConfigState : MobilityMapLoader? = null
 
-    private val locationParamsLiveData = SettableLiveData<List<LocationParams>>()
+    private val locationParamsLiveData = MutableLiveData<List<LocationParams>>()
     private val locationParamsSource = locationParamsLiveData
     private val locationGroupsLiveData = locationParamsSource.map { listOf(it) }
     /**
@@ -37,8 +39,8 @@ class MobilityMapProvider(
     override fun attach(
         context: Context,
         lifecycleOwner: LifecycleOwner,
-        onItemsAdded: (MapLayerItemList) -> Unit,
-        onItemsRemoved: (MapLayerItemList) -> Unit
+        onItemsAdded: (Set<MapData>) -> Unit,
+        onItemsRemoved: (Set<MapData>) -> Unit
     ) {
         super.attach(context, lifecycleOwner, onItemsAdded, onItemsRemoved)
 
@@ -78,13 +80,11 @@ class MobilityMapProvider(
         mapConfigState = mapService
     }
 
-    override fun isEnabled(): Boolean {
-        return mobilityEnabled
-    }
+    override val isEnabled: Boolean
+        get() = mobilityEnabled
 
-    override fun getBaseItems(): LiveData<List<List<LocationParams>>> {
-        return locationGroupsLiveData
-    }
+    override val baseItems: LiveData<List<List<LocationParams>>>
+        get() = locationGroupsLiveData
 
     override fun keyOf(item: List<LocationParams>): Any {
         // Marker style ids are part of the key, so a style change produces a new item even with
@@ -95,11 +95,7 @@ class MobilityMapProvider(
         )
     }
 
-    override fun loadItem(
-        item: List<LocationParams>,
-        context: Context,
-        callback: LoadStateMachine
-    ): MapLayerItem? {
-        return MapData(locations = item)
+    override suspend fun loadItem(baseObject: List<LocationParams>, app: Context): MapData {
+        return MapData(locations = baseObject)
     }
 }

@@ -251,7 +251,7 @@ class ProductResourceProvider2(val context: Context, products: List<LiveMapProdu
                 context.getScaledBitmapOrNull(icon.resId, targetSize)
             }
             icon.bitmap != null -> {
-                return scale(icon.bitmap, targetSize)
+                return icon.bitmap.scale(targetSize)
             }
             else -> null
         }
@@ -268,7 +268,7 @@ class ProductResourceProvider2(val context: Context, products: List<LiveMapProdu
             resId = ProductResourceProvider(context, journey.journey).mapDrawableResourceId
         } else {
             val products = ProductFilterResolver.resolveFilter(context, ProductFilterResolver.ProductFilterUseCase.DEFAULT)
-            val option = FilterOptionLookup.findOption(products, product.prodBitsDecimal)
+            val option = ProductFilterOptionFinder.findByClassMask(products, product.prodBitsDecimal)
             option?.icon?.let {
                 resId = it.asProductMapDrawableResId(context)
             }
@@ -308,7 +308,7 @@ class ProductResourceProvider2(val context: Context, products: List<LiveMapProdu
                     stylePar.append("|")
                     // Without a next stop, the delay colour is requested with colour 0 and
                     // Integer.MIN_VALUE as the delay.
-                    stylePar.append(RealtimeFormatter(context).getDelayColor(if (journey.nextStop != null) journey.nextStop!!.arrivalDelayColor else 0, if (journey.nextStop != null) journey.nextStop!!.rtArrivalTime.minutesBetween(journey.nextStop!!.arrivalTime) else Integer.MIN_VALUE, "livemap"))
+                    stylePar.append(RealtimeFormatter(context).getDelayColor(if (journey.nextStop != null) journey.nextStop!!.arrivalDelayColor else 0, if (journey.nextStop != null) ChecksumUtil.minutesBetween(journey.nextStop!!.rtArrivalTime, journey.nextStop!!.arrivalTime) else Integer.MIN_VALUE, "livemap"))
                     stylePar.append("|")
                     stylePar.append(journeySect.icon.foregroundColor)
                     stylePar.append("|")

@@ -3,9 +3,6 @@ package ellazo
 import de.talnolor.data.TalnolorDataTypes
 
 object ZugPosModeParser {
-    @JvmField
-    val noDecision = AppDependencies("NO_DECISION")
-
     @JvmStatic
     fun parseZugPosMode(str: String): TalnolorDataTypes.ZugPosMode? {
         // Strips every leading and trailing character up to space, including control characters,

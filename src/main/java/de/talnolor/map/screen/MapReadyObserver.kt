@@ -9,9 +9,8 @@ class MapReadyObserver(private val screen: MapScreen) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Events that arrive before a map state exists are ignored.
         val mapState: LiveMapSettings = screen.mapViewModel.liveMapSettings.value ?: return
-        // ON_PAUSE acts only when the state asks to stop on pause. Otherwise the pause does
-        // nothing.
-        if (mapState.stopOnPause && event == Lifecycle.Event.ON_PAUSE) {
+        // ON_PAUSE stops a running live map; with the live map off the pause does nothing.
+        if (mapState.enabled && event == Lifecycle.Event.ON_PAUSE) {
             screen.progress.setJourneysShown(true)
             screen.presenter.setPaused(true)
         } else if (event == Lifecycle.Event.ON_RESUME) {

@@ -17,8 +17,8 @@ class ReverseLookupCoroutine(val screen: MapScreen, val point: GeoPoint, val sel
         var ctx = screen.requireContext()
         // The flag defaults to true, so the HCI request is used unless the config switches it off.
         val result: Location = if (MainConfig.instance.getBoolean("LOCATION_REVERSE_LOOKUP_USE_HCI", true))
-            withContext(Dispatchers.IO, HciLookupRequestFn(LocatingLocation(4, ctx, point, null), null))
-        else withContext(Dispatchers.IO, ReverseLookupFn(ContextGeoPoint(4, ctx, point, null), null))
+            withContext(Dispatchers.IO, HciLookupRequestFn(LocatingLocation(4, ctx, point, null)))
+        else withContext(Dispatchers.IO, ReverseLookupFn(ContextGeoPoint(4, ctx, point, null)))
         // If the scope was cancelled during the request, the result is dropped and never reaches
         // the screen.
         if (scope.isActive) {
