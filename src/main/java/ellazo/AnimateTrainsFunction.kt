@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+
 /**
  * The train animation's run phase for a LiveJourneyManager: invoking it runs one animateTrains
  * pass.

@@ -13,7 +13,7 @@ class JourneyMarkerUpdate(
     private val journey: MatchingJourney,
     private val point: GeoPoint?,
     private val marker: MapMarker,
-    private val state: MarkerState,
+    private val state: LiveJourneyManager,
 ) {
 
     /**
@@ -29,13 +29,13 @@ class JourneyMarkerUpdate(
             }
             // The 45 degrees are subtracted after the compass conversion, so a compass heading
             // that converts to 90 degrees gives a rotation of 45.
-            rotation = angle.compassToDegrees() - 45F
-            val selected = state.isTracked(journey.journey.handle?.data)
+            rotation = MapHeadingKt.directionToAngle(angle) - 45F
+            val selected = state.isFollowed(journey.journey.handle?.data)
             setSelected(selected, state.context)
             // With the live filter off or unknown every marker shows; with it on, only the tracked
             // journey does.
-            isVisible = state.mapViewModel.liveFilterEnabled.value == false || state.isTracked(journey.journey.handle?.data)
-            state.liveMapState()?.let { liveMapState ->
+            isVisible = state.mapViewModel.liveFilterEnabled.value == false || state.isFollowed(journey.journey.handle?.data)
+            state.followTrainState?.let { liveMapState ->
                 val zoom = state.mapViewModel.zoomLevel.value?.toInt() ?: return null
                 val info = when {
                     // Below zoom 10 all additional infos are hidden; from 10 on, an activated map
@@ -43,7 +43,7 @@ class JourneyMarkerUpdate(
                     zoom < 10 -> 0
                     else -> {
                         // bit 0: live map activated, bit 1: realtime hint drawn
-                        (if (liveMapState.mode == LiveMapState.Mode.Activated) 0b01 else 0) +
+                        (if (liveMapState.lineNumber == LiveMapSettings.TrainNumberState.Activated) 0b01 else 0) +
                             (if (liveMapState.liveMap?.drawRealtimeHint == true) 0b10 else 0)
                     }
                 }

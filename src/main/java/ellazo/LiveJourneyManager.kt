@@ -110,16 +110,13 @@ class LiveJourneyManager(
                             pos,
                             marker,
                             this@LiveJourneyManager
-                        )
+                        ).invokeSuspend()
                     }
                     // Runs only after the position update of the same marker in this pass.
                     if (isFollowed(key)) {
-                        if (followTrainHandler.isFollowing || followTrainHandler.followMode == FollowMode.FOLLOW) {
+                        if (followTrainHandler.state.isActive) {
                             withContext(Dispatchers.Main) {
-                                FollowTrainUpdate(
-                                    this@LiveJourneyManager,
-                                    key
-                                )
+                                followTrainHandler.update(true, FollowTrainHandler.FollowTarget(journey))
                             }
                         }
                     }

@@ -2,6 +2,7 @@ package ellazo
 
 import android.content.Context
 import de.talnolor.android.map.R
+import de.talnolor.data.MatchingJourney
 import de.talnolor.map.viewmodel.postValue
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.pojo.LiveMap
@@ -76,6 +77,20 @@ class LiveMapLoader(
         }
     }
 
+
+    /**
+     * Loads the live journeys of the visible area and hands them to the view model by journey id;
+     * journeys without an id are left out.
+     */
+    suspend fun loadLiveJourneys() {
+        val journeys = loadLiveProducts(this).filterIsInstance<MatchingJourney>()
+        if (!coroutineContext.isActive) {
+            return
+        }
+        postValue(mapViewModel.matchingJourneys, journeys.mapNotNull { journey ->
+            journey.journey.handle?.data?.let { it to journey }
+        }.toMap())
+    }
 
     fun setJourneysShown(shown: Boolean) {
         // Any pending clear is cancelled first so it cannot run after the empty journeys are

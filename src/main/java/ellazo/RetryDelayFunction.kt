@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlinx.coroutines.delay
+import kotlin.Unit
 
 /**
  * The train animation's pause phase for a LiveJourneyManager: waits between two animateTrains

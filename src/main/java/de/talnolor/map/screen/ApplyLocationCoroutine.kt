@@ -18,7 +18,7 @@ class ApplyLocationCoroutine(val selectAfterLookup: Boolean, val screen: MapScre
             }
         } else {
             // Selecting without a flyout finishes the pending long click.
-            screen.mapViewModel.select(result, true, showFlyout = false)
+            screen.mapViewModel.select(result, true)
             screen.longClickPending = false
         }
     }
