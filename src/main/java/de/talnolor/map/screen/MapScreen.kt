@@ -13,7 +13,10 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
@@ -80,6 +83,7 @@ import ellazo.ConfigurationGeometrySource
 import ellazo.ContentTemplateFactory
 import ellazo.DebugInfoObserver
 import ellazo.FloorChooserListener
+import ellazo.FavoriteLocationsProvider
 import ellazo.FlyoutCenterListener
 import ellazo.FollowTrainHandler
 import ellazo.GeometryAddedCallback
@@ -153,6 +157,8 @@ import kotlin.math.hypot
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 open class MapScreen : BaseFragment() {
@@ -191,6 +197,10 @@ open class MapScreen : BaseFragment() {
 
     @JvmField
     var cameraPermissionRequest: ActivityResultLauncher<Array<String>>? = null
+
+    /** The favourites drawn on the map; MapConfigurationApplier sets it and adds it to the layers. */
+    @JvmField
+    var favoriteLocationsProvider: FavoriteLocationsProvider? = null
 
     private val mapBridge by lazy {
         val model = mapViewModel
@@ -418,8 +428,9 @@ open class MapScreen : BaseFragment() {
         val listeners = flyout.listeners
         listeners.add(listener)
         flyoutListener = listener
-        listeners.add(object : Flyout.ContentListener {
-            override fun onContentChanged() {
+        // A provider put into the flyout is its new content.
+        listeners.add(object : Flyout.EmptyFlyoutCallback() {
+            override fun onProviderAttached(flyout: Flyout, provider: FlyoutProvider) {
                 mapViewModel.onFlyoutContentChanged()
             }
         })
@@ -688,6 +699,31 @@ open class MapScreen : BaseFragment() {
         mapViewModel.closeRequest.observeEvent(viewLifecycleOwner) { navigator.trimRoute() }
     }
 
+    /**
+     * Applies the view model's zoom requests to the map while the map fragment is started; a request
+     * is taken once, so a new view of the screen does not repeat it.
+     */
+    suspend fun onMapFragmentReady(lifecycle: Lifecycle) {
+        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            mapViewModel.zoomEvents.asFlow().collect { event ->
+                event.consume("map")?.let { mapComponent.zoom(it) }
+            }
+        }
+    }
+
+    /**
+     * Zooms to a point the view model marked; the lookup of an earlier point that still waits for the
+     * map is dropped.
+     */
+    private suspend fun zoomToRequestedPoint(lastRequest: AtomicReference<Job?>, point: GeoPoint?) {
+        lastRequest.getAndSet(currentCoroutineContext()[Job])?.cancel()
+        if (point == null) return
+        while (!mapComponent.isMapLoaded) {
+            delay(100L)
+        }
+        mapViewModel.zoom(ZoomPositionBuilder().setBoundsValue(point).setIsAnimated(true))
+    }
+
     fun setMapPadding(left: Int, top: Int, right: Int, bottom: Int) {
         var bottomPadding = bottom
         // The bottom padding never drops below minimumBottomPadding.
@@ -704,7 +740,7 @@ open class MapScreen : BaseFragment() {
         applier.topOffset = top
         applier.rightOffset = right
         applier.bottomOffset = bottomPadding
-        applier.apply(group, 0)
+        applier.applyOffsets(group, 0)
         group.requestLayout()
     }
 
@@ -823,7 +859,7 @@ open class MapScreen : BaseFragment() {
         // With a retained view the map component survives recreation, so the configuration
         // observer and offline init run only once.
         if (!::mapComponent.isInitialized) {
-            retainView = true
+            retainInstance = true
             OfflineMapManager.getInstance().loadOfflinePaths()
             mapViewModel.mapConfiguration.observe(this, Observer(MapConfigurationApplier(this)))
         }
