@@ -4,7 +4,12 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import de.talnolor.data.MapConfigs
 import de.talnolor.data.ProductFilter
+import de.talnolor.data.request.connection.groups.ConnectionGroupConfiguration
 import de.talnolor.data.request.connection.groups.ConnectionGroupConfigurations
+import de.talnolor.data.request.connection.groups.ConnectionSortMode
+import de.talnolor.data.request.connection.groups.RequestConfiguration
+import de.talnolor.data.request.connection.groups.SelectionGroupConfiguration
+import de.talnolor.utils.runCatchingCancellable
 import de.talnolor.data.request.events.EventGroupConfiguration
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -78,6 +83,57 @@ object ConfigStore {
         }
         saveRssChannels(context, channels)
     }
+
+    /**
+     * Asks the server (ServerInfo) for the parts of its configuration that [request] names and keeps
+     * them: with [ConfigRequest.connectionGroups] the connection groups in [connectionGroupConfigs]
+     * (an answer without groups keeps those held). A [ConfigRequest.cached] request keeps groups
+     * already loaded. A failed request gives a failure.
+     */
+    suspend fun load(context: Context, request: ConfigRequest): Result<kotlin.Unit> = runCatchingCancellable {
+        if (request.connectionGroups && !(request.cached && connectionGroupConfigs != null)) {
+            val result = loadServerInfo(context, ServiceRequestServerInfo(conGroups = true))
+            val settings = result.conGrpSettings
+            if (settings != null && settings.conGrpL.isNotEmpty()) {
+                connectionGroupConfigs = toConnectionGroupConfigurations(settings, result.common?.icons.orEmpty())
+            }
+        }
+    }
+
+    /** The server's connection group settings as the app's configuration; a request shared by groups is kept once. */
+    private fun toConnectionGroupConfigurations(settings: ConnectionScoreGroupSettings, icons: kotlin.collections.List<HciIcon>): ConnectionGroupConfigurations {
+        val requests = LinkedHashMap<String, RequestConfiguration>()
+        fun toGroup(group: ConnectionScoreGroup): ConnectionGroupConfiguration = ConnectionGroupConfiguration().apply {
+            id = group.grpId
+            name = group.name
+            icon = group.icoX?.let { icons.getOrNull(it)?.resource }
+            isScrollable = group.scrollable
+            group.bitmask?.let { selectionMask = it }
+            requestIds = group.requests.map { request ->
+                requests.getOrPut(request.id) { RequestConfiguration().apply { id = request.id; isAutosend = request.autosend } }
+                request.id
+            }
+            val sortTypes = group.conScoringL.mapNotNull { scoring -> scoring.type?.let(::sortTypeOf)?.let { ConnectionSortMode(it, scoring.name, scoring.icoX?.let { i -> icons.getOrNull(i)?.resource }) } }
+            sortTypeOf(group.initScoringType)?.let { initialSortMode = ConnectionSortMode(it) }
+            availableSortModes = sortTypes
+            children = group.subL.map(::toGroup)
+        }
+        return ConnectionGroupConfigurations().apply {
+            groups = settings.conGrpL.map(::toGroup)
+            this.requests = ArrayList(requests.values)
+            selections = settings.selectL.map { selection ->
+                SelectionGroupConfiguration().apply {
+                    selection.bitIdx?.let { bitIndex = it }
+                    name = selection.name
+                    icon = selection.icoX?.let { icons.getOrNull(it)?.resource }
+                }
+            }
+        }
+    }
+
+    /** A scoring type's server text ("TI", "DT", ...) as a sort type; an unknown text gives null. */
+    private fun sortTypeOf(type: String): de.talnolor.data.TalnolorDataTypes.ConnectionSortType? =
+        ScoringType.values().firstOrNull { it.name == type }?.let(::toSortType)
 
     fun saveNetworkMapConfig(context: Context, config: NetworkMapConfig?) {
         val str = "networkmap_config.json"

@@ -79,7 +79,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
         val groups = if (viewModel.groupsEnabled) {
             null
         } else {
-            ClientInfoChecker.instance.requireGroupConfigurations().groups.flatMap { it.children }
+            OnlineAppConfigLoader.getConnectionGroupConfigurations().groups.flatMap { it.children }
                 .associate { it.id to (AppSettingsHolder.getInstance().getSubGroupVisible(it.id) ?: false) }
         }
         groups?.forEach {

@@ -58,7 +58,7 @@ abstract class ConnectionOverviewViewModel(
     val selectionFlow = MutableStateFlow<Connection?>(null)
 
     val overviewState: OverviewState = if (!groupsEnabled) {
-        val configuration = OnlineAppConfiguration.getConnectionGroupConfigurations()
+        val configuration = OnlineAppConfigLoader.getConnectionGroupConfigurations()
         val repository = OnlineConnectionDataSource(getApplication<Application>())
         val maxRepositories = ArrayList<RequestConnectionsRepository>()
         val repositories = configuration.requests.map { requestConfiguration ->
@@ -273,7 +273,7 @@ abstract class ConnectionOverviewViewModel(
 
         @JvmStatic
         fun findGroupConfiguration(id: String?): ConnectionGroupConfiguration? =
-            OnlineAppConfiguration.getConnectionGroupConfigurations().groups.firstOrNull { it.id == id }
+            OnlineAppConfigLoader.getConnectionGroupConfigurations().groups.firstOrNull { it.id == id }
     }
 
     sealed class Subscription {
@@ -511,7 +511,7 @@ abstract class ConnectionOverviewViewModel(
 
         override fun invoke(
             group: ConnectionGroup
-        ) = ClientInfoChecker.getOnlineConfiguration().groups.firstOrNull {
+        ) = OnlineAppConfigLoader.getConnectionGroupConfigurations().groups.firstOrNull {
             group.id == it.id
         }
     }

@@ -78,9 +78,9 @@ object OnlineAppConfigLoader {
     }
 
     private suspend fun requestServerInfoGroups(context: Context): Result<Unit> {
-        val load = CategoryRequest()
-        load.setEnabled(true)
-        val result = CategoryLoader.load(context, load)
+        val load = ConfigRequest()
+        load.connectionGroups = true
+        val result = ConfigStore.load(context, load)
         if (result.isFailure) {
             // The underlying error is dropped in favour of a user-facing message from resources.
             return Result.failure(Exception(context.getString(R.string.haf_error_serverinfo_unavailable)))
