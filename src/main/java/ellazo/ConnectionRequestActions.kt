@@ -23,7 +23,7 @@ class ConnectionRequestActions @JvmOverloads constructor(
     val fragment: BaseFragment,
     var locationStartMode: MainConfig.LocationStartMode,
     activity: FragmentActivity,
-    navigator: FragmentStackController,
+    navigator: Navigator,
     val requestParamsHolder: PreferenceBase<RequestParams2> = ConnectionRequestStorage
 ) : PlannerActionsBase(activity, navigator), LocationSelectionCallback {
 

@@ -36,28 +36,24 @@ class MapPlannerConfiguration(
     var importantRequestParams: Boolean = true
 ) : TripPlannerConfig() {
 
-    override fun getNextLocation(): Int? {
-        return nextLocation2
-    }
+    override var nextLocation: Int?
+        get() = nextLocation2
+        set(value) {
+            nextLocation2 = value
+        }
 
-    override fun setNextLocation(nextLocation: Int?) {
-        nextLocation2 = nextLocation
-    }
+    override var autoStartSearch: Boolean
+        get() = autoStartSearch2
+        set(value) {
+            autoStartSearch2 = value
+        }
 
-    override fun isAutoStartSearch(): Boolean {
-        return autoStartSearch2
-    }
+    override var offline: Boolean
+        get() = offline2
+        set(value) {
+            offline2 = value
+        }
 
-    override fun setAutoStartSearch(autoStartSearch: Boolean) {
-        autoStartSearch2 = autoStartSearch
-    }
-
-    override fun isOffline(): Boolean {
-        return offline2
-    }
-
-    override fun setOffline(offline: Boolean) {
-        offline2 = offline
-    }
-
+    /** Without a location to show, the planner flyout opens only when this is set; it is reset once shown. */
+    var keepFlyout: Boolean = false
 }

@@ -23,6 +23,7 @@ import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.fadeIn
 import de.talnolor.utils.fadeOut
 import kotlin.Unit
+import kotlinx.serialization.json.Json
 import kotlin.Lazy
 
 /**
@@ -110,8 +111,8 @@ class MapPlannerScreen : MapScreen(), PlannerView {
 
                     // A pending auto request applies its action code once and then clears both the
                     // code and the flag, so later emissions fall through to the normal path.
-                    if (plannerConfiguration.autoRequest) {
-                        plannerConfiguration.actionCode?.let {
+                    if (plannerConfiguration.autoStartSearch) {
+                        plannerConfiguration.nextLocation?.let {
                             val requestStore = requestActions.requestParamsHolder
                             val request = requestStore.get().also { params ->
                                 when (it) {
@@ -128,10 +129,10 @@ class MapPlannerScreen : MapScreen(), PlannerView {
                                 }
                             }
                             requestStore.set(request)
-                            plannerConfiguration.actionCode = null
+                            plannerConfiguration.nextLocation = null
                             requestActions.update()
                         }
-                        plannerConfiguration.autoRequest = false
+                        plannerConfiguration.autoStartSearch = false
                     } else if (!planRequested) {
                         requestActions.doSearch(false)
                         planRequested = true
@@ -220,31 +221,31 @@ class MapPlannerScreen : MapScreen(), PlannerView {
     private fun updatePlannerState() {
         val actions = requestActions
         // An action code of -1 is not passed to the request times.
-        plannerConfiguration.actionCode?.takeIf { it != -1 }?.let {
+        plannerConfiguration.nextLocation?.takeIf { it != -1 }?.let {
             actions.nextLocation = it
             actions.applyNextLocationParams()
         }
         // While the requested flyout opens, any input may set the start; the previous mode is
         // restored only after the flyout resumes.
-        if (plannerConfiguration.flyoutRequested) {
+        if (plannerConfiguration.showRequestHeader) {
             val previousStartMode = requestActions.locationStartMode
             requestActions.locationStartMode = MainConfig.LocationStartMode.ANY_INPUT
             showFlyoutThen {
                 requestActions.update()
                 // reset the flyout request and the location start mode
-                plannerConfiguration.flyoutRequested = false
+                plannerConfiguration.showRequestHeader = false
                 requestActions.locationStartMode = previousStartMode
             }
         }
         // A pending flyout request already opens the flyout, so the default one is skipped.
-        var showFlyout = !plannerConfiguration.flyoutRequested
-        val location = plannerConfiguration.location
+        var showFlyout = !plannerConfiguration.showRequestHeader
+        val location = plannerConfiguration.locationToShow
         // A given location is selected once and then cleared; selecting it suppresses the flyout.
         if (location != null) {
             mapViewModel.run {
-                select(location, true, plannerConfiguration.zoomToLocation)
+                select(location, true, plannerConfiguration.showLocationAnimating)
             }
-            plannerConfiguration.location = null
+            plannerConfiguration.locationToShow = null
             showFlyout = false
         } else {
             // Without a location the flyout is shown only when keepFlyout is set; keepFlyout is
@@ -252,7 +253,7 @@ class MapPlannerScreen : MapScreen(), PlannerView {
             if (!plannerConfiguration.keepFlyout) {
                 showFlyout = false
             }
-            plannerConfiguration.zoomPosition?.let {
+            plannerConfiguration.positionToZoom?.let {
                 mapViewModel.zoom(it)
             }
         }
@@ -269,8 +270,8 @@ class MapPlannerScreen : MapScreen(), PlannerView {
         // offline.
         plannerConfiguration = (configuration as? MapPlannerConfiguration) ?: MapPlannerConfiguration(
                 configuration.nextLocation,
-                configuration.isAutoStartSearch,
-                configuration.isOffline
+                configuration.autoStartSearch,
+                configuration.offline
             )
 
         // if the view is already started, update right away
@@ -298,8 +299,7 @@ class MapPlannerScreen : MapScreen(), PlannerView {
         // A configuration set before creation wins; otherwise it must come from the arguments, and
         // a missing argument throws.
         if (!::plannerConfiguration.isInitialized) {
-            val codec = ScopeSerializer.INSTANCE
-            plannerConfiguration = codec.decode(MapPlannerConfiguration.serializer(), arguments?.getString("PlannerScreen.configuration") ?: throw IllegalStateException("Setup must be called first!") )
+            plannerConfiguration = Json.decodeFromString(MapPlannerConfiguration.serializer(), arguments?.getString("PlannerScreen.configuration") ?: throw IllegalStateException("Setup must be called first!") )
         }
     }
 

@@ -12,7 +12,7 @@ import de.talnolor.utils.ErrorMessageFormatter
 
 abstract class PlannerActionsBase(
     activity: FragmentActivity,
-    viewNavigation: FragmentStackController
+    viewNavigation: Navigator
 ) {
     interface ResultCallback {
         fun onSuccess(params: RequestParams2, showDialog: Boolean)

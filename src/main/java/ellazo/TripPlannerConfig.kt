@@ -11,7 +11,13 @@ import kotlinx.serialization.encoding.Encoder
 /**
  * Every field is optional; an empty input gives null, false and false.
  */
-public open class TripPlannerConfig(public open var nextLocation: Int? = null) {
+public open class TripPlannerConfig() {
+    public open var nextLocation: Int? = null
+
+    public constructor(nextLocation: Int?) : this() {
+        this.nextLocation = nextLocation
+    }
+
     public open var autoStartSearch: Boolean = false
     public open var offline: Boolean = false
 
