@@ -44,7 +44,7 @@ abstract class ConnectionOverviewViewModel(
 
     class OverviewState(
         var groups: List<ConnectionGroup>,
-        val singleRepositories: List<RequestConnectionsRepository> = emptyList(),
+        val singleRepositories: List<SingleSourceConnectionRepository> = emptyList(),
         val autoSendRepositories: List<ConnectionsRepository> = emptyList(),
         val groupRepositories: Map<String, ConnectionsRepository>,
         var groupSelection: ConnectionGroup,
@@ -60,15 +60,15 @@ abstract class ConnectionOverviewViewModel(
     val overviewState: OverviewState = if (!groupsEnabled) {
         val configuration = OnlineAppConfigLoader.getConnectionGroupConfigurations()
         val repository = OnlineConnectionDataSource(getApplication<Application>())
-        val maxRepositories = ArrayList<RequestConnectionsRepository>()
+        val maxRepositories = ArrayList<SingleSourceConnectionRepository>()
         val repositories = configuration.requests.map { requestConfiguration ->
-            RequestConnectionsRepository(repository, requestConfiguration.id).also { requestRepository ->
+            SingleSourceConnectionRepository(repository, requestConfiguration.id).also { requestRepository ->
                 if (requestConfiguration.isAutosend) maxRepositories += requestRepository
             }
         }
         val groupRepositories = HashMap<String, ConnectionsRepository>().apply {
             configuration.groups.associate { group ->
-                group.id to GroupConnectionsRepository(group, repositories)
+                group.id to ConnectionGroupRepository(group, repositories)
             }.let { putAll(it) }
         }
         val children = configuration.groups.flatMap { it.children }
@@ -113,7 +113,7 @@ abstract class ConnectionOverviewViewModel(
         // top-level groups and their children, keyed by id; a child id equal to a group id
         // overwrites that group's repository.
         val groups = configuration.groups.map { group ->
-            group.children.associate { child -> child.id to GroupConnectionsRepository(child, repositories) }
+            group.children.associate { child -> child.id to ConnectionGroupRepository(child, repositories) }
                 .let { groupRepositories.putAll(it) }
             ConnectionGroup(
                 group.id,
@@ -179,7 +179,7 @@ abstract class ConnectionOverviewViewModel(
         groupSelection.map(GroupSelectionMapper)
     }
 
-    val connectionsByGroup = HashMap<String, LiveData<ConnectionsState>>()
+    val connectionsByGroup = HashMap<String, LiveData<RouteResult>>()
     val groupConnections = groupSelection.switchMap { selection ->
         getConnections(selection.id).map(ConnectionsResultMapper)
     }
@@ -202,10 +202,10 @@ abstract class ConnectionOverviewViewModel(
     val groupConnectionsCache = HashMap<String, LiveData<GroupMetrics>>()
     /**
      * Each group's LiveData is created once and cached, so repeated switchMap calls reuse it; an
-     * unknown id gets an empty ConnectionsState that is also cached.
+     * unknown id gets an empty RouteResult that is also cached.
      */
-    fun getConnections(groupId: String): LiveData<ConnectionsState> = connectionsByGroup.getOrPut(groupId) {
-        overviewState.groupRepositories[groupId]?.connections()?.asLiveData() ?: MutableLiveData(ConnectionsState())
+    fun getConnections(groupId: String): LiveData<RouteResult> = connectionsByGroup.getOrPut(groupId) {
+        overviewState.groupRepositories[groupId]?.connections()?.asLiveData() ?: MutableLiveData(RouteResult())
     }
 
     val selectedConnections: LiveData<Pair<ConnectionGroup, Boolean>> =
@@ -432,7 +432,7 @@ abstract class ConnectionOverviewViewModel(
      * latest value of every source flow each time any of them emits.
      */
     class AnyTrueFlow(
-        private val flows: Array<Flow<GroupConnections>>
+        private val flows: Array<Flow<RouteResult>>
     ) : Flow<Boolean> {
 
         override suspend fun collect(
@@ -440,13 +440,13 @@ abstract class ConnectionOverviewViewModel(
         ) {
             // One slot per source flow, so the array index matches the position in flows.
             runScoped(
-                { arrayOfNulls<GroupConnections>(flows.size) },
-                { flow_collector: FlowCollector<Boolean>, incomingGroupConnections: Array<GroupConnections> ->
+                { arrayOfNulls<RouteResult>(flows.size) },
+                { flow_collector: FlowCollector<Boolean>, incomingGroupConnections: Array<RouteResult> ->
 
                     var outflow = false
                     for (connection in incomingGroupConnections) {
                         // The first updating group settles the answer, so the loop stops there.
-                        if (connection.isUpdating) {
+                        if (connection.loading) {
                             outflow = true
                             break
                         }
@@ -465,7 +465,7 @@ abstract class ConnectionOverviewViewModel(
      * never raise it.
      */
     class ErrorFlagFlow(
-        private val flow: Flow<GroupConnections>,
+        private val flow: Flow<RouteResult>,
         private val viewModel: ConnectionOverviewViewModel
     ) : Flow<Boolean> {
 
@@ -478,7 +478,7 @@ abstract class ConnectionOverviewViewModel(
                     viewModel.overviewState.requestParamsHolder?.takeUnless { it.isEmpty() }
                         ?.takeIf { it.matches(viewModel.requestParams.value) }
                         ?.let { params ->
-                            it.isUpdating && it.connections == null
+                            it.loading && it.data == null
                         } ?: false
 
                 collector.emit(outflow)
@@ -490,14 +490,14 @@ abstract class ConnectionOverviewViewModel(
      * Emits true only when the group has a non-null, non-empty connection list.
      */
     class ConnectionPresentFlow(
-        private val flow: Flow<GroupConnections>,
+        private val flow: Flow<RouteResult>,
     ) : Flow<Boolean> {
 
         override suspend fun collect(
             collector: FlowCollector<Boolean>
         ) {
             flow.collect {
-                val outflow = it.connections != null && it.connections.isNotEmpty()
+                val outflow = it.data != null && it.data.isNotEmpty()
                 collector.emit(outflow)
             }
         }
@@ -532,16 +532,16 @@ abstract class ConnectionOverviewViewModel(
     class SelectedConnectionEmitter(
         private val collector: FlowCollector<SelectedConnectionInfo>,
         private val selected: SelectedConnectionInfo
-    ) : suspend (GroupConnections) -> Unit {
+    ) : suspend (RouteResult) -> Unit {
 
         override suspend fun invoke(
-            groupConnections: GroupConnections
+            groupConnections: RouteResult
         ) {
             collector.emit(
                 SelectedConnectionInfo(
                     connection = selected.connection,
                     label = selected.label,
-                    owner = groupConnections.connections?.takeIf {
+                    owner = groupConnections.data?.takeIf {
                         it.connections()
                             .contains(selected.connection)
                     }
@@ -583,26 +583,26 @@ abstract class ConnectionOverviewViewModel(
      * Flattens the connections of all groups and reduces their load states to one.
      */
     class CombinedGroupMetricsFlow(
-        private val flows: Array<Flow<GroupConnections>>
+        private val flows: Array<Flow<RouteResult>>
     ) : Flow<GroupMetrics> {
 
         override suspend fun collect(
             collector: FlowCollector<GroupMetrics>
         ) {
             runScoped(
-                { arrayOfNulls<GroupConnections>(flows.size) },
-                { flow_collector: FlowCollector<GroupMetrics>, groups: Array<GroupConnections> ->
+                { arrayOfNulls<RouteResult>(flows.size) },
+                { flow_collector: FlowCollector<GroupMetrics>, groups: Array<RouteResult> ->
                     val outflow = GroupMetrics(
                         connections = CollectionUtils.flatten(
-                            groups.mapNotNull { group -> group.connections?.let { it.connections() } }
+                            groups.mapNotNull { group -> group.data?.let { it.connections() } }
                         ),
                         state = when {
                             // INCOMPLETE outranks COMPLETE, and PASSIVE results only when no group
                             // is either; e.g. states COMPLETE, INCOMPLETE, PASSIVE give
                             // INCOMPLETE.
-                            groups.any { it.state == GroupConnections.LoadState.INCOMPLETE } -> GroupConnections.LoadState.INCOMPLETE
-                            groups.any { it.state == GroupConnections.LoadState.COMPLETE } -> GroupConnections.LoadState.COMPLETE
-                            else -> GroupConnections.LoadState.PASSIVE
+                            groups.any { it.state == RouteResult.CompletionState.INCOMPLETE } -> RouteResult.CompletionState.INCOMPLETE
+                            groups.any { it.state == RouteResult.CompletionState.COMPLETE } -> RouteResult.CompletionState.COMPLETE
+                            else -> RouteResult.CompletionState.PASSIVE
                         }
                     )
                     flow_collector.emit(outflow)
@@ -613,12 +613,12 @@ abstract class ConnectionOverviewViewModel(
         }
     }
 
-    object CompleteConnectionCheck : Function1<GroupConnections?, Boolean> {
+    object CompleteConnectionCheck : Function1<RouteResult?, Boolean> {
 
         /**
          * A null group or a null connection list counts as not complete.
          */
-        override fun invoke(connections: GroupConnections?) = connections?.connections?.isComplete() ?: false
+        override fun invoke(connections: RouteResult?) = connections?.data?.isComplete() ?: false
     }
 
 }

@@ -1,6 +1,6 @@
 package ellazo;
 
-import de.talnolor.data.TalnolorDataTypes$ConnectionSortType;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Common API of a source of connections.
@@ -15,7 +15,7 @@ public interface ConnectionSource {
 
     void clear();
 
-    void setSortType(TalnolorDataTypes$ConnectionSortType sortType);
+    void setSortType(TalnolorDataTypes.ConnectionSortType sortType);
 
     void loadMore();
 

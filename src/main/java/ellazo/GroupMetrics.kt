@@ -9,13 +9,13 @@ data class GroupMetrics(
   val minDuration: Int?,
   val maxRealDuration: Int?,
   val minTransfers: Int?,
-  val state: RouteResult.State,
+  val state: RouteResult.CompletionState,
 ) {
   /**
    * Empty connections give null minimum, maximum and transfers, which the format methods render as
    * placeholders.
    */
-  constructor(connections: Iterable<Connection>, state: RouteResult.State) : this(
+  constructor(connections: Iterable<Connection>, state: RouteResult.CompletionState) : this(
     connections.minOfOrNull { it.duration },
     connections.maxOfOrNull { BarGraphUtils.getRealConnectionDuration(it) },
     connections.minOfOrNull { it.changeCount },
@@ -28,12 +28,12 @@ data class GroupMetrics(
    */
   fun formatMinDuration(context: Context) = minDuration?.let {
     StringUtils.formatDurationPdb(context, it)
-  } ?: if (state == RouteResult.State.COMPLETE) "-:-" else ""
+  } ?: if (state == RouteResult.CompletionState.COMPLETE) "-:-" else ""
 
   /**
    * Same rule as the duration: "- -" when COMPLETE, empty while incomplete.
    */
   fun formatMinTransfers(context: Context) = minTransfers?.let {
     context.resources.getString(R.string.haf_changes_short, it.toString())
-  } ?: if (state == RouteResult.State.COMPLETE) "- -" else ""
+  } ?: if (state == RouteResult.CompletionState.COMPLETE) "- -" else ""
 }

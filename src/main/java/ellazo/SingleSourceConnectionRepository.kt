@@ -25,7 +25,7 @@ open class SingleSourceConnectionRepository(
      * transformLatest cancels the running action when a newer one is set on the state, so only the
      * latest action's states reach collectors.
      */
-    final override val connections: Flow<ConnectionsState> = state.transformLatest { action -> with(action) { execute() } }
+    final override val connections: Flow<RouteResult> = state.transformLatest { action -> with(action) { execute() } }
 
     override fun requestParamsSource(): ValueSource<RequestParams2>? = null
 
@@ -35,7 +35,7 @@ open class SingleSourceConnectionRepository(
         val prevList = state.value.result
         val oldParams = requestParams.value
         if (prevList != null && oldParams != null) {
-            state.value = Request(dataSource, prevList.connections) {
+            state.value = Request(dataSource, prevList.data) {
                 requestConnections(this@SingleSourceConnectionRepository, this, oldParams)
             }
         }
@@ -53,7 +53,7 @@ open class SingleSourceConnectionRepository(
     }
 
     final override fun loadEarlier() {
-        val conns = state.value.result?.connections ?: return
+        val conns = state.value.result?.data ?: return
         if (conns.hasEarlier()) {
             applyModification { list -> Request(dataSource, list) { loadEarlier(list) } }
         }
@@ -84,7 +84,7 @@ open class SingleSourceConnectionRepository(
     }
 
     final override fun loadLater() {
-        val conns = state.value.result?.connections ?: return
+        val conns = state.value.result?.data ?: return
         if (conns.hasLater()) {
             applyModification { list -> Request(dataSource, list) { loadLater(list) } }
         }
@@ -95,25 +95,25 @@ open class SingleSourceConnectionRepository(
      */
     fun applyModification(modification: (ConnectionList) -> Action) {
         // Without a loaded result there is nothing to modify and the call is ignored.
-        val conns = state.value.result?.connections ?: return
+        val conns = state.value.result?.data ?: return
         state.value = modification(conns)
     }
 
     open class Action(
         val connectionHolder: ConnectionList? = null,
-        var result: ConnectionsState? = null,
-        val block: (suspend () -> ConnectionsState) = { result!! }
+        var result: RouteResult? = null,
+        val block: (suspend () -> RouteResult) = { result!! }
     ) {
-        private val runner = ControlledRunner<ConnectionsState>()
+        private val runner = ControlledRunner<RouteResult>()
 
         /**
          * Emits the stored result, or a loading state followed by the result of the block.
          */
-        suspend fun FlowCollector<ConnectionsState>.execute() {
+        suspend fun FlowCollector<RouteResult>.execute() {
             // An action with a stored result emits it directly; re-collecting the flow re-emits it
             // without running the block again.
             val newState = result ?: run {
-                emit(ConnectionsState(true, connectionHolder))
+                emit(RouteResult(true, connectionHolder))
                 // joinPreviousOrRun lets a second collector of the same action wait for the block
                 // already in flight instead of starting it twice.
                 runner.joinPreviousOrRun {
@@ -126,7 +126,7 @@ open class SingleSourceConnectionRepository(
         }
     }
 
-    class EmptyAction : Action(result = ConnectionsState()) {
+    class EmptyAction : Action(result = RouteResult()) {
         companion object {
             val EMPTY = EmptyAction()
         }
@@ -140,7 +140,7 @@ open class SingleSourceConnectionRepository(
         withContext(defaultDispatcher) {
             // The modification runs on the default dispatcher so sorting or updating a list stays
             // off the caller's thread.
-            ConnectionsState(connections = connectionHolder.block(), status = ConnectionsState.Status.COMPLETE)
+            RouteResult(data = connectionHolder.block(), state = RouteResult.CompletionState.COMPLETE)
         }
     })
 
@@ -150,9 +150,9 @@ open class SingleSourceConnectionRepository(
         block: suspend ConnectionDataSource.() -> Result<ConnectionList>,
     ) : Action(connectionHolder, block = {
         dataSource.block().fold(
-            onSuccess = { ConnectionsState(connections = it, status = ConnectionsState.Status.COMPLETE) },
+            onSuccess = { RouteResult(data = it, state = RouteResult.CompletionState.COMPLETE) },
             onFailure = {
-                ConnectionsState(connections = connectionHolder, error = Event(it), status = ConnectionsState.Status.COMPLETE)
+                RouteResult(data = connectionHolder, error = Event(it), state = RouteResult.CompletionState.COMPLETE)
             },
         )
     })

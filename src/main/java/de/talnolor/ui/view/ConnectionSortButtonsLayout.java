@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.talnolor.android.R;
-import de.talnolor.data.TalnolorDataTypes$ConnectionSortType;
+import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.request.connection.groups.ConnectionSortMode;
 import de.talnolor.utils.WebContentUtils;
 
@@ -53,7 +53,7 @@ public class ConnectionSortButtonsLayout extends RecyclerView {
 
         public final Context context;
         public final ConnectionOverviewViewModel viewModel;
-        public TalnolorDataTypes$ConnectionSortType selectedType;
+        public TalnolorDataTypes.ConnectionSortType selectedType;
 
         public SortModeAdapter(Context context, ConnectionOverviewViewModel viewModel) {
             this.context = context;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.talnolor.app.AppSettings;
 import de.talnolor.app.MainConfig;
 import de.talnolor.common.R;
-import de.talnolor.data.TalnolorDataTypes$ConnectionSortType;
+import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.request.connection.groups.ConnectionGroupConfiguration;
 import de.talnolor.data.request.connection.groups.ConnectionSortMode;
 import de.talnolor.utils.ViewUtils;
@@ -82,12 +82,12 @@ public class ConnectionSortOptionsLayout extends RecyclerView {
          * modes, the configured initial mode is used, or TIME_AUTO when there is no configuration.
          * That fallback is written back so later calls return the same value.
          */
-        public TalnolorDataTypes$ConnectionSortType getSelectedSortType() {
-            TalnolorDataTypes$ConnectionSortType connectionSortMode;
+        public TalnolorDataTypes.ConnectionSortType getSelectedSortType() {
+            TalnolorDataTypes.ConnectionSortType connectionSortMode;
             if (settings.persistent) {
                 connectionSortMode = null;
                 try {
-                    connectionSortMode = TalnolorDataTypes$ConnectionSortType.valueOf(settings.storage.get("connectionSortMode"));
+                    connectionSortMode = TalnolorDataTypes.ConnectionSortType.valueOf(settings.storage.get("connectionSortMode"));
                 } catch (Exception ignored) {
                 }
             } else {
@@ -109,7 +109,7 @@ public class ConnectionSortOptionsLayout extends RecyclerView {
             if (!isEnabled) {
                 ConnectionGroupConfiguration configuration = (ConnectionGroupConfiguration) groupConfig.configuration;
                 connectionSortMode = (configuration != null ? configuration.getInitialSortMode()
-                        : new ConnectionSortMode(TalnolorDataTypes$ConnectionSortType.TIME_AUTO)).getType();
+                        : new ConnectionSortMode(TalnolorDataTypes.ConnectionSortType.TIME_AUTO)).getType();
                 settings.connectionSortMode = connectionSortMode;
                 if (settings.persistent) {
                     settings.storage.put("connectionSortMode", connectionSortMode.name());
