@@ -50,6 +50,10 @@ object ConfigUtils {
         return !(value == null || value == "notBarrierfree")
     }
 
+    /** The number that [text] holds; -1 for no text or a text that is no number. */
+    @JvmStatic
+    fun toInt(text: String?): Int = text?.trim()?.toIntOrNull() ?: -1
+
     /** The element at [index] of [list]; null for a null list or index, or one outside the list. */
     @JvmStatic
     fun <T> getByIndex(list: List<T>?, index: Int?): T? = if (list == null || index == null) null else list.getOrNull(index)

@@ -1,4 +1,4 @@
-@file:UseSerializers(ReservationRecommendationSerializer::class, ReservationStateSerializer::class)
+@file:UseSerializers(ReservationRecommendationSerializer::class, ReservationStateSerializer::class, ConSectionTypeSerializer::class)
 
 package ellazo
 
@@ -39,7 +39,7 @@ public class ConnectionSection(
     public var _resRecommendation: ReservationRecommendation = ReservationRecommendation.U,
     @kotlinx.serialization.SerialName("resState")
     public var _resState: ReservationState = ReservationState.U,
-    public val type: SectionType? = null
+    public val type: ConSectionType? = null
 ) {
     /**
      * Both reservation fields are mutable so LazyFactory can bind them through property
@@ -104,6 +104,10 @@ typealias ReservationState = de.talnolor.hci.model.HCIReservationState
 
 object ReservationRecommendationSerializer : HciModelEnumSerializer<ReservationRecommendation>(ReservationRecommendation::class.java)
 object ReservationStateSerializer : HciModelEnumSerializer<ReservationState>(ReservationState::class.java)
+
+/** A connection section's kind (journey, walk, transfer, bike, taxi, ...): the model's enum. */
+typealias ConSectionType = de.talnolor.hci.model.HCIConSectionType
+object ConSectionTypeSerializer : HciModelEnumSerializer<ConSectionType>(ConSectionType::class.java)
 
 /** A section's recommendation state; the tree names none of its values, so it is kept as the server's text. */
 typealias RecommendationState = String

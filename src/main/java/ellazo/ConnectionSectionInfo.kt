@@ -22,8 +22,8 @@ class ConnectionSectionInfo(
     val section = connection.sections[i1] ?: throw IllegalArgumentException("Required value was null.")
     lateinit var sectionStops: StopSequence
     @JvmField
-    val journeyData: HciJourney
-    override lateinit var journey: Journey
+    val journeyData: Journey2
+    private val journey: Journey
     @JvmField
     val departureStop: Stop
     @JvmField
@@ -37,7 +37,7 @@ class ConnectionSectionInfo(
         val fromDate = reference.fromDate
         val toDate = reference.toDate
         // A missing index is reported with its number instead of failing on a raw list access.
-        val currentSection = ConfigUtils.getOrNull(connection.sections, i1)
+        val currentSection = getOrNull(connection.sections, i1)
             ?: throw IllegalArgumentException("Illegal connection section $i1")
         val sectionJourney = currentSection.journey
             ?: throw IllegalArgumentException("No journey defined for section $i1")
@@ -49,10 +49,10 @@ class ConnectionSectionInfo(
         if (list.size < 2) {
             throw IllegalArgumentException("Not enough stops defined for connection section $i1")
         }
-        sectionStops = StopSequenceFactory.create(sectionJourney, common, currentSection.sectionInfo, fromDate, toDate, connection.connectionDate, currentSection.sectionFlags, list)
+        sectionStops = JourneyDetailsFactory.buildJourneyDetails(sectionJourney, common, currentSection.msgL, fromDate, toDate, connection.connectionDate, currentSection.gis, list)
         // Throws if the section has no journey, which the check above already rules out.
         journeyData = requireNotNull(connection.sections[i1]!!.journey)
-        val baseJourney = ConfigUtils.toJourney(journeyData, common)
+        val baseJourney = journeyData.toJourney(common)
 
         val state: ProblemState
         // A departure or arrival not in service marks the whole section as cancelled; a null stop
@@ -64,27 +64,30 @@ class ConnectionSectionInfo(
         } else {
             ProblemState.INTIME
         }
-        journey = baseJourney.copy(state = state)
-        departureStop = NoticeFactory.departureStop(connection, common, i1)
+        journey = baseJourney.copy(problemState = state)
+        departureStop = StopBuilder.departureStop(connection, common, i1)
         // -1 stands for an unknown distance.
         distance = journeyData.distance ?: -1
-        arrivalStop = NoticeFactory.arrivalStop(connection, common, i1)
-        transferCount = ConfigUtils.countOf(journeyData.transfers)
+        arrivalStop = StopBuilder.arrivalStop(connection, common, i1)
+        transferCount = ChecksumUtil.countTransfers(sectionStops, true)
     }
 
-    override fun hasRealtime() = journey.hasRealtime
-    override fun getPrimaryAttributes() = journey.primaryAttributes
-    override fun getStatus() = journeyData.status
-    override fun getSecondaryAttributes() = journey.secondaryAttributes
-    override fun getSectionKey() = section.sectionKey
+    override fun getJourney() = journey
+    fun hasRealtime() = journeyData.hasRealtime()
+    fun getSectionKey() = section.sectionId
     override fun getStops() = sectionStops
-    override fun hasSectionText(boolean: Boolean) = getSectionText(boolean) != null
+    fun hasSectionText(boolean: Boolean) = getSectionText(boolean) != null
     override fun getDepartureStop() = departureStop
-    override fun getTransferCount() = transferCount
-    @Suppress("UNCHECKED_CAST")
-    override fun getStopList(): List<StopInfo> = getStops().stops as List<StopInfo>
+    fun getTransferCount() = transferCount
+    fun getStopList(): List<Stop> = getStops().stops
     override fun getArrivalStop() = arrivalStop
     override fun getDistance() = distance
+    override fun getDeparture() = departureStop
+    override fun getArrival() = arrivalStop
+    /** The section's time from departure to arrival in the [d]HHmm form of the stops' times; -1 when unknown. */
+    override fun getDuration(): Int = ChecksumUtil.minutesBetween(arrivalStop.arrivalTime, departureStop.departureTime)
+        .let { if (it < 0) -1 else it / 60 * 100 + it % 60 }
+    override fun getMessageContainers(): List<MessageContainer2> = getStops().getMessageContainers()
     override fun getIcon(): StyledProductIcon = journey.product.icon
     override fun getMessage(i1: Int) = getStops().getMessage(i1)
     override fun getMessageCount() = getStops().getMessageCount()
@@ -93,7 +96,7 @@ class ConnectionSectionInfo(
      * A zero primary rating falls through to the alternative rating; codes 0 and 3 and unknown
      * codes give NO_INFO.
      */
-    override fun getChangeRating(): ChangeRating = when (journeyData.changeRating.takeUnless { it == 0 } ?: journeyData.alternativeChangeRating) {
+    fun getChangeRating(): ChangeRating = when (journeyData.changeRating.takeUnless { it == 0 } ?: journeyData.alternativeChangeRating) {
 
         0, 3 -> ChangeRating.NO_INFO
         1 -> ChangeRating.GUARANTEED
@@ -102,14 +105,15 @@ class ConnectionSectionInfo(
         5 -> ChangeRating.IMPOSSIBLE
         else -> ChangeRating.NO_INFO
     }
-    override fun getExtraInfo(): String? = null
-    override fun setGisData(gisData: GisData) {
+    fun getExtraInfo(): String? = null
+    fun setGisData(gisData: GisData) {
         getStops().gisData = gisData
     }
-    override fun getSectionText(boolean: Boolean) = ConfigUtils.sectionText(section, boolean)
-    /**
-     * Reads the style through the stop sequence, so it reflects the latest setGisData call.
-     */
-    override fun getRouteStyle() = getGisData().routeStyle
+    fun getSectionText(boolean: Boolean) = section.getLocationName(boolean)
+    override fun getLabel(z: Boolean) = getSectionText(z)
     override fun getGisData() = getStops().gisData
 }
+
+/** Whether the journey takes up (departs) or sets down (arrives) at the stop, in real time when known. */
+private val JourneyStop.departureInService: Boolean get() = departureInReal ?: departureInScheduled
+private val JourneyStop.arrivalInService: Boolean get() = arrivalOutReal ?: arrivalOutScheduled

@@ -30,7 +30,11 @@ class HciTrafficMessage(
     val id: String? = null,
     val head: String? = null,
     val text: String? = null,
-    val iconIndex: Int? = null
+    val iconIndex: Int? = null,
+    /** The location the message concerns (an index into the common locations), the name to show for it, and the route it marks. */
+    @SerialName("locX") val locationIndex: Int? = null,
+    @SerialName("locName") val locationName: String? = null,
+    @SerialName("polyG") val routeData: PolyG? = null
 )
 
 /**

@@ -42,7 +42,10 @@ class Journey2(
     @SerialName("proc") val progress: Int = 0,
     @SerialName("procRT") val progressRealtime: Int = 0,
     /** The journey's route as a polyline group. */
-    @SerialName("polyG") val polyline: PolyG? = null
+    @SerialName("polyG") val polyline: PolyG? = null,
+    /** The rating of the change onto the journey (0: none given) and the rating of its alternative. */
+    @SerialName("chgRating") val changeRating: Int = 0,
+    @SerialName("altChgRating") val alternativeChangeRating: Int = 0
 ) {
     /** Whether the server reports real-time times for any of the journey's stops. */
     fun hasRealtime(): Boolean = (stops + listOfNotNull(stbStop)).any { it.arrivalTimeReal2 != null || it.departureTimeReal2 != null }

@@ -81,6 +81,23 @@ class StopBuilder(private val hciStop: JourneyStop, val common: CommonData, priv
         )
     }
 
+    companion object {
+        /** The departure of the connection's section [index], with its departure data. */
+        @JvmStatic
+        fun departureStop(connection: ConnectionData, common: CommonData, index: Int): Stop =
+            StopBuilder(sectionOf(connection, index).departure
+                ?: throw IllegalArgumentException("no departure in connection section $index"), common, true).withDeparture().build()
+
+        /** The arrival of the connection's section [index], with its arrival data. */
+        @JvmStatic
+        fun arrivalStop(connection: ConnectionData, common: CommonData, index: Int): Stop =
+            StopBuilder(sectionOf(connection, index).arrival
+                ?: throw IllegalArgumentException("no arrival in connection section $index"), common, true).withArrival().build()
+
+        private fun sectionOf(connection: ConnectionData, index: Int) =
+            connection.sections.getOrNull(index) ?: throw IllegalArgumentException("Illegal connection section $index")
+    }
+
     private fun PlatformInfo?.toPlatform(): Platform? = this?.takeIf { !it.isHidden }?.let {
         Platform(it.txt, when (it.type) {
             HCIPlatformType.PL -> PlatformType.PLATFORM

@@ -14,7 +14,9 @@ import de.talnolor.data.OperationDay
 import de.talnolor.data.Stop
 import de.talnolor.data.TariffData
 import de.talnolor.data.Timestamp
+import de.talnolor.hci.model.HCIConSectionType as SectionType
 
+import haf.PriceInfo
 import java.util.Vector
 
 /**
@@ -36,7 +38,7 @@ class TalnolorConnection(
     @JvmField var tariff: TariffData? = null
     @JvmField val messages = Vector<TalnolorMessage>()
     @JvmField val sections = Vector<Section>()
-    @JvmField val parts = ArrayList<MessageContainer?>()
+    @JvmField val parts = ArrayList<MessageContainer2?>()
 
     /**
      * Always takes the first entry of outConL, so an empty list throws; a connection built this
@@ -46,8 +48,8 @@ class TalnolorConnection(
         result.fpB,
         result.fpE,
         result.outConL[0],
-        result.common,
-        result.outGlobMsgL,
+        result.common!!,
+        result.outGlobMsgL.toMutableList(),
     ) {
         this.dirty = true
         this.tariffKnown = true
@@ -56,8 +58,8 @@ class TalnolorConnection(
     init {
         // Global notices go in before the connection's own messages, so message indices count them
         // first.
-        ConfigUtils.addInfoTextMessages(messages, notices, common, true, null, 0)
-        ConfigUtils.addMessages(messages, connection.messages, common, false)
+        messages.addMessagesWithOffset(notices, common, true, null, 0)
+        messages.addMessages(connection.messages, common, false)
         // A section with a journey becomes a ConnectionSectionInfo, any other becomes a
         // TalnolorSection; the list keeps the response's section order, so getSection(i) matches
         // connection.sections[i].
@@ -70,15 +72,15 @@ class TalnolorConnection(
         }
         // The order is all sections first, then origin, then destination; getSectionsAndEnds
         // returns this same list.
-        parts.addAll(sections)
-        parts.add(origin)
-        parts.add(destination)
+        sections.forEach { parts.add(it as MessageContainer2) }
+        parts.add(departureStop)
+        parts.add(arrivalStop)
 
         // The reconstruction key is handed to the tariff converter, so it has to be readable
         // before the converter runs.
         connection.tariffResult?.let {
             val key = reconstructionKey
-            tariff = TicketResultConverter.toTariff(it, connection.tariffRefs, key, common)
+            tariff = TariffConverter.toTariff(it, connection.tariffRefs, key, common)
         }
     }
 
@@ -88,21 +90,21 @@ class TalnolorConnection(
         else -> Alternatives.NO_ALTERNATIVE
     }
 
-    override fun isNotCanceled(): Boolean = !connection.isCancelled
+    fun isNotCanceled(): Boolean = !connection.isCancelled
 
     /**
      * -1 stands for no delay known, which is different from a delay of 0.
      */
-    override fun getDelay(): Int = connection.delay ?: -1
+    fun getDelay(): Int = connection.delay ?: -1
 
     override fun getSubscriptionState(): SubscriptionState? =
         when (connection.subscriptionType) {
-            SubscriptionType.F -> SubscriptionState.YES
-            SubscriptionType.P -> SubscriptionState.PARTIAL
+            IntervalSubscriptionState.F -> SubscriptionState.YES
+            IntervalSubscriptionState.P -> SubscriptionState.PARTIAL
             else -> SubscriptionState.NO
         }
 
-    override fun isChanged(): Boolean = dirty
+    override fun isReconstructed(): Boolean = dirty
 
     /**
      * A single individual-transport section gives an "only" type; when neither end is individual
@@ -147,9 +149,9 @@ class TalnolorConnection(
         }
     }
 
-    override fun getJourneyParts(): List<Stop> =
+    override fun viaLocations(): List<Stop> =
         connection.stops.map { item ->
-            val converter = SectionConverter(
+            val converter = StopBuilder(
                 item,
                 common,
                 false
@@ -163,7 +165,7 @@ class TalnolorConnection(
      * A checksum from the server is preferred; one is computed only when the server sent none.
      */
     override fun getChecksum(): String? =
-        connection.checksum ?: ChecksumUtil.calculate(
+        connection.checksum ?: ChecksumUtil.computeChecksum(
             this,
             ConnectionChecksumType.NORMAL
         )
@@ -177,20 +179,20 @@ class TalnolorConnection(
             else -> ReservationState.UNKNOWN
         }
 
-    override fun getDestination(): Stop? {
-        return SectionConverter.arrivalStop(
+    override fun getArrivalStop(): Stop? {
+        return StopBuilder.arrivalStop(
             connection,
             common,
             sectionCount - 1
         )
     }
 
-    override fun getProductCode(): Int = ConfigUtils.toInt(connection.productCode)
+    fun getProductCode(): Int = ConfigUtils.toInt(connection.productCode)
 
-    override fun getSectionsAndEnds(): List<MessageContainer?> = parts
+    override fun getMessageContainers(): List<MessageContainer2?> = parts
 
-    override fun getOrigin(): Stop? =
-        SectionConverter.departureStop(connection, common, 0)
+    override fun getDepartureStop(): Stop? =
+        StopBuilder.departureStop(connection, common, 0)
 
     override fun getErrorType(): ConnectionErrorType? =
         when (connection.errorStatus) {
@@ -217,11 +219,11 @@ class TalnolorConnection(
         return super.equals(other)
     }
 
-    override fun getPrimaryIndex(): Int = 0
+    fun getPrimaryIndex(): Int = 0
 
-    override fun isTariffKnown(): Boolean = tariffKnown
+    fun isTariffKnown(): Boolean = tariffKnown
 
-    override fun getTicketSubscription(): SubscriptionState? =
+    override fun getAlertSubscriptionState(): SubscriptionState? =
         when (connection.ticketSubscription) {
             IntervalSubscriptionState.F -> SubscriptionState.YES
             IntervalSubscriptionState.P -> SubscriptionState.PARTIAL
@@ -241,21 +243,20 @@ class TalnolorConnection(
     override fun getMessageCount(): Int = messages.size
 
     override fun getOperationDays(): OperationDay? =
-        ConfigUtils.toOperationDays(
-            connection.operationDays,
+        connection.operationDays.createTicketPeriod(
             fromDate,
             toDate
         )
 
     override fun getReconstructionKey(): String? =
-        connection.reconRef?.key
+        connection.reconstructionContext
 
     override fun getSectionCount(): Int = connection.sections.size
 
     override fun getTariff(): TariffData? = tariff
 
-    override fun getPriceInfo(): PriceInfo? =
-        ConfigUtils.toPriceInfo(common, null)
+    fun getPriceInfo(): PriceInfo? =
+        connection.priceData
 
     /**
      * Only the codes 1, 2, 4 and 5 map to a rating; 3 and every other value give NO_INFO.
@@ -269,41 +270,41 @@ class TalnolorConnection(
             else -> ChangeRating.NO_INFO
         }
 
-    override fun getRating(): Int = connection.rating ?: -1
+    fun getRating(): Int = connection.rating ?: -1
 
-    override fun getPriceSummary(): PriceSummary? {
+    fun getPriceSummary(): PriceSummary? {
         // With no price data, an empty summary is returned rather than null; a missing amount
         // becomes -1.0.
         val priceData = connection.priceData ?: return PriceSummary()
 
         val amount = priceData.amount?.toDouble() ?: -1.0
 
-        return PriceSummary(priceData.code, amount)
+        return PriceSummary(priceData.currency, amount)
     }
 
     /**
      * The ANYDAY checksum is computed once and cached. If sections or tariff change later, the
      * cache is not cleared.
      */
-    override fun getDayChecksum(): String? {
+    override fun getChecksumAnyDay(): String? {
         val cached = cachedChecksum
         if (cached != null) return cached
-        return ChecksumUtil.calculate(
+        return ChecksumUtil.computeChecksum(
             this,
             ConnectionChecksumType.ANYDAY
         ).also { cachedChecksum = it }
     }
 
-    override fun getPassengerLoad(): Int = connection.passengerLoad ?: 0
+    fun getPassengerLoad(): Int = connection.passengerLoad ?: 0
 
 
-    override fun getVehicleInfo(): Timestamp = ConfigUtils.toVehicleInfo(connection.vehicleInfo)
+    override fun getDepartureDate(): Timestamp = parseDate(connection.connectionDate)
 
     override fun getSection(i: Int): Section? = sections[i]
 
-    override fun isBarrierFree(): Boolean = connection.isBarrierFree
+    fun isBarrierFree(): Boolean = connection.isBarrierFree
 
-    override fun getPriority(): Int = connection.priority
+    fun getPriority(): Int = connection.priority
 
     /**
      * Any cancellation in any journey section is reported before any delay, so a connection that
@@ -349,14 +350,78 @@ class TalnolorConnection(
     /**
      * A null id always returns null, so it can never match a section that has a null identifier.
      */
-    override fun findSectionById(id: String?): Section? {
+    override fun getSectionById(id: String?): Section? {
         if (id == null) return null
 
-        for (section in sections) {
-            if (section.getIdentifier() == id) {
+        for ((i, section) in sections.withIndex()) {
+            if (connection.sections[i].sectionId == id) {
                 return section
             }
         }
         return null
     }
+
+    override fun getDescription(): String? = null
+
+    override fun getUrl(): String? = null
+
+    override fun isBookable(): Boolean = false
+
+    override fun isPartial(): Boolean = false
+
+    override fun isReservable(): Boolean = false
+
+    override fun isValid(): Boolean = getErrorType() == ConnectionErrorType.OK
+
+    /** The duration in the [d]HHmm form of the stops' times (-1 when the server sent none). */
+    override fun getDuration(): Int = parseHour(connection.duration)
+
+    override fun getChangeCount(): Int = connection.changeCount
+
+    override fun getTransferCount(): Int = connection.changeCount
+
+    override fun getConnectionIndex(): Int = -1
+
+    override fun getSortIndex(): Int = -1
+
+    override fun getGroupIndex(): Int = -1
+
+    override fun getConnectionGisType(): ConnectionGisType? = getGisType()
+
+    override fun getTimestamp(): Timestamp = getDepartureDate()
+
+    override fun getSectionNumber(): Int = -1
+
+    override fun getStops(): List<Stop> = listOfNotNull(departureStop) + viaLocations() + listOfNotNull(arrivalStop)
+
+    override fun getBookingInfo(): BookingInfo? = null
+
+    override fun getOverview(): ConnectionOverview? = null
+
+    override fun getUsableTime(): Int = -1
+
+    override fun getEcoInfo(): EcoInfo? = connection.eco
+
+    override fun getBadElementIndex(): Int = -1
+
+    override fun getHint(): Int = 0
+
+    override fun isSotAllowed(): Boolean = false
+
+    override fun getExtraInfo(): SotConfig? = null
+
+    override fun isRideable(): Boolean = true
+
+    override fun isCancelled(): Boolean = connection.isCancelled
+
+    override fun getSubscription(): SubscriptionState? = getSubscriptionState()
+
+    override fun getChargingStops(): Int = -1
 }
+
+/** Whether every stop of the journey keeps its planned times (no real-time time differs from its plan). */
+private val Journey2.isOnTime: Boolean
+    get() = stops.none {
+        it.departureTimeReal2 != null && it.departureTimeReal2 != it.departureTimeScheduled2 ||
+            it.arrivalTimeReal2 != null && it.arrivalTimeReal2 != it.arrivalTimeScheduled2
+    }

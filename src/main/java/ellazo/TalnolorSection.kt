@@ -6,12 +6,13 @@ import de.talnolor.data.TalnolorDataTypes.IVGisType
 import de.talnolor.data.TalnolorMessage
 import de.talnolor.data.Location
 import de.talnolor.data.Product
-import de.talnolor.data.RouteInfo
 import de.talnolor.data.RouteSegment
 import de.talnolor.data.RouteStyle
 import de.talnolor.data.Stop
 import de.talnolor.data.StyledProductIcon
 
+import de.talnolor.hci.model.HCIConSectionType as SectionType
+import de.talnolor.hci.model.HCIMessageType as MessageType
 import java.util.ArrayList
 import java.util.Vector
 
@@ -32,13 +33,13 @@ class TalnolorSection(
     @JvmField var extras: GisData? = null
 
     init {
-        ConfigUtils.addMessages(messages, section.messages, common, false)
+        messages.addMessages(section.msgL, common, false)
 
         // Only a section with GIS data gets an operator and attached traffic info; extras are
         // built either way.
         section.gis?.let { gis ->
-            operator = ConfigUtils.getOrNull(common.vehicles, gis.productIndex)
-                ?.let { ProductMapper.toProduct(it, common) }
+            operator = getOrNull(common.products, gis.prodX)
+                ?.let { it.toProduct(common) }
 
             val locationMapper = LocationMapper()
             var additionalRoutes: List<RouteSegment>? = null
@@ -46,49 +47,49 @@ class TalnolorSection(
 
             val na = listOf<HciInfoTextRef>()
 
-            val displays = gis.messageRefs ?: na
+            val displays = gis.msgL
             // The section's own messages and its segments' messages are joined, and only traffic
             // messages are kept; indices that do not resolve are dropped.
-            val infoTextRefs = gis.segments.flatMap { l -> l.messageRefs ?: na }
+            val infoTextRefs = gis.segL.flatMap { l -> l.msgL }
 
             // Traffic messages contribute affected locations and route segments.
             val messageRefs = (infoTextRefs + displays).filter {
-                it.type == MessageType.TRAF
+                it.messageType == MessageType.TRAF
             }
                 .mapNotNull { infoTextRef ->
-                    ConfigUtils.getOrNull(common.outMsgs, infoTextRef.messageIndex)
+                    getOrNull(common.trafficMessages, infoTextRef.trafficIndex)
                 }
 
             for (ref in messageRefs) {
-                ConfigUtils.getOrNull(common.locations, ref.locationIndex)?.let {
+                getOrNull(common.locations, ref.locationIndex)?.let {
                     var location = locationMapper.toLocation(common, it)
                     val name = ref.locationName
                     // A location name carried on the message replaces the name the location mapper
                     // produced.
                     if (name != null) {
-                        location = location.copy(name)
+                        location = location.copy(name = name)
                     }
                     locations.add(location)
                 }
 
-                val color = ConfigUtils.getOrNull(common.icons, ref.iconIndex)?.color?.let { icon ->
-                    ConfigUtils.toColor(icon)
+                val color = getOrNull(common.icons, ref.iconIndex)?.foreground?.let { icon ->
+                    icon.toArgb()
                 }
 
                 // Each traffic message replaces additionalRoutes, so only the routes of the last
                 // message with route data survive. Locations, by contrast, pile up across all
                 // messages.
                 additionalRoutes = ref.routeData?.let {
-                    SectionExtrasBuilder.toRouteSegments(it, common).map { routeRef ->
+                    RouteUtils.mapStops(it, common).map { routeRef ->
                         val routeStyle = if (color != null) {
                             // When the message icon has a color, the route style is recolored with
                             // it using the fixed value 253.
-                            routeRef.style?.let { style -> RouteStyle.copyWithColor(style, color, 253) }
+                            routeRef.line?.let { style -> RouteStyle.copyWithColor(style, color, 253) }
                         } else {
-                            routeRef.style
+                            routeRef.line
                         }
 
-                        RouteSegment(routeRef.coordinates, routeStyle)
+                        RouteSegment(routeRef.getGisRoute(), routeStyle)
                     }
                 }
             }
@@ -103,64 +104,57 @@ class TalnolorSection(
             }
         }
 
-        extras = SectionExtrasBuilder.toGisData(section, common)
+        extras = RouteUtils.toLocation(section, common)
         // Relies on toGisData returning non-null; if it returned null, construction would throw
         // here.
         messages.addAll(extras!!.messages)
     }
 
-    override fun isHidden(): Boolean = false
+    fun isHidden(): Boolean = false
 
-    override fun getFare(): RouteStyle? {
+    fun getFare(): RouteStyle? {
         val gis = section.gis ?: return RouteStyle()
-        return ConfigUtils.toRouteStyle(
-            ConfigUtils.getOrNull(common.styles, gis.styleIndex),
+        return getOrNull(common.styles, gis.sumLDrawStyleX).toPolylineStyle(
             common,
-            ConfigUtils.getOrNull(common.vehicles, gis.productIndex)
+            getOrNull(common.products, gis.prodX)
         )
     }
 
-    override fun getTrackNumber(): Int {
-        return section.trainInfo?.trackNumber?.let { ConfigUtils.toInt(it) } ?: 0
-    }
-
-    override fun getAlternativeFare(): RouteStyle? {
+    fun getAlternativeFare(): RouteStyle? {
         val gis = section.gis ?: return RouteStyle()
-        return ConfigUtils.toRouteStyle(
-            ConfigUtils.getOrNull(common.styles, gis.alternativeStyleIndex),
+        return getOrNull(common.styles, gis.resLDrawStyleX).toPolylineStyle(
             common,
-            ConfigUtils.getOrNull(common.vehicles, gis.productIndex)
+            getOrNull(common.products, gis.prodX)
         )
     }
 
-    override fun getIdentifier(): String? = section.id
+    fun getIdentifier(): String? = section.sectionId
 
-    override fun hasLabel(z: Boolean): Boolean = getDisplayLabel(z) != null
+    fun hasLabel(z: Boolean): Boolean = getLabel(z) != null
 
-    override fun getDestination(): Stop? = SectionConverter.arrivalStop(connection, common, sectionIndex)
+    override fun getArrivalStop(): Stop? = StopBuilder.arrivalStop(connection, common, sectionIndex)
 
     /**
      * The value durR comes first and durS is used only when durR is absent; -1 means no GIS data
      * or neither value present.
      */
-    override fun getProductCode(): Int {
+    override fun getDuration(): Int {
         val gis = section.gis ?: return -1
-        gis.durR?.let { return ConfigUtils.toInt(it) }
-        gis.durS?.let { return ConfigUtils.toInt(it) }
+        gis.durR?.let { return parseHour(it) }
+        gis.durS?.let { return parseHour(it) }
         return -1
     }
 
-    override fun getStopsWithSections(): List<MessageContainer?> = ArrayList<MessageContainer?>().apply {
-        add(origin)
-        extras?.let { addAll(it.stops) }
-        add(destination)
+    override fun getMessageContainers(): List<MessageContainer2?> = ArrayList<MessageContainer2?>().apply {
+        add(departureStop)
+        add(arrivalStop)
     }
 
-    override fun getOrigin(): Stop? = SectionConverter.departureStop(connection, common, sectionIndex)
+    override fun getDepartureStop(): Stop? = StopBuilder.departureStop(connection, common, sectionIndex)
 
     override fun getDistance(): Int {
         val gis = section.gis ?: return -1
-        val distance = gis.distance
+        val distance = gis.dist
         // A distance of 0 is treated the same as a missing one, and both give -1.
         if (distance != null && distance != 0) {
             return distance
@@ -170,7 +164,7 @@ class TalnolorSection(
 
     override fun getIcon(): StyledProductIcon? {
         val product = operator
-        return if (product != null) product.icon else ProductIconFactory.create(null, null)
+        return if (product != null) product.icon else (null as HciIcon?).createProductIcon(null)
     }
 
     override fun getMessage(index: Int): TalnolorMessage? = messages[index]
@@ -193,28 +187,26 @@ class TalnolorSection(
         else -> IVGisType.UNKNOWN
     }
 
-    override fun getChangeRating(): ChangeRating? = ChangeRating.NO_INFO
-
-    override fun getTrainNumber(): String? = section.trainInfo?.trainNumber
+    fun getChangeRating(): ChangeRating? = ChangeRating.NO_INFO
 
     /**
      * This returns the section's hidden flag.
      */
-    override fun isAccessible(): Boolean = section.hidden
+    fun isAccessible(): Boolean = section.hidden
 
-    override fun getAttachedInfo(): AttachedInfo? = attachedInfo
+    fun getAttachedInfo(): AttachedInfo? = attachedInfo
 
-    override fun setExtras(h: GisData?) {
+    fun setExtras(h: GisData?) {
         this.extras = h
     }
 
-    override fun getDisplayLabel(z: Boolean): String? = ConfigUtils.getDisplayLabel(section, z)
+    override fun getLabel(z: Boolean): String? = section.getLocationName(z)
 
-    override fun isIndoor(): Boolean {
+    fun isIndoor(): Boolean {
         val gis = section.gis ?: return false
-        for (idx in gis.remarkIndices.indices) {
+        for (idx in gis.rRefL.indices) {
             // Remark indices are used directly on infoTexts without a bounds check.
-            val infoRef = common.infoTexts[gis.remarkIndices[idx]]
+            val infoRef = common.infoTexts[gis.rRefL[idx]]
             if (infoRef.type == HciProductInfoType.A && infoRef.code != null) {
                 if ("indoor".equals(infoRef.code, ignoreCase = true)) {
                     return true
@@ -224,7 +216,19 @@ class TalnolorSection(
         return false
     }
 
-    override fun getRouteInfo(): RouteInfo? = extras!!.routeInfo
+    override fun getGisData(): GisData? = extras
 
-    override fun getExtras(): GisData? = extras
+    override fun getDeparture(): Stop? = departureStop
+
+    override fun getArrival(): Stop? = arrivalStop
+
+    override fun isEnabled(): Boolean = true
+
+    override fun isSelected(): Boolean = false
+
+    override fun getPosition(): LocationResult2? = null
 }
+
+/** The style recoloured: its line in [color] with the alpha [alpha] (0-255). */
+private fun RouteStyle.Companion.copyWithColor(style: RouteStyle, color: Int, alpha: Int): RouteStyle =
+    style.copy(foregroundColor = (color and 0xFFFFFF) or (alpha shl 24))
