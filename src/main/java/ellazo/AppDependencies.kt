@@ -22,7 +22,7 @@ class AppDependencies : AppServices {
         value = symbol
     }
 
-    fun createRequestBinding(viewNavigation: Navigator, lifecycleOwner: LifecycleOwner, requestKey: String): LocationResultNavigator {
+    override fun createRequestBinding(viewNavigation: Navigator, lifecycleOwner: LifecycleOwner, requestKey: String): LocationResultNavigator {
         return LocationResultNavigator(viewNavigation, lifecycleOwner, requestKey)
     }
 
@@ -30,7 +30,7 @@ class AppDependencies : AppServices {
         return StationTableRequester(viewNavigation)
     }
 
-    fun createActivityHost(activity: Activity, viewNavigation: Navigator): ExternalLinkActionFactory {
+    override fun createActivityHost(activity: Activity, viewNavigation: Navigator): ExternalLinkActionFactory {
         return ExternalLinkActionFactory(activity, viewNavigation)
     }
 

@@ -1,6 +1,7 @@
 package ellazo
 
 import android.app.Activity
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * The services that screens reach without knowing who provides them; AppDependencies provides them,
@@ -10,6 +11,15 @@ interface AppServices {
 
     /** Hands a station table request to the station table screen (from a link, the location choice, ...). */
     fun stationTableRequester(activity: Activity, navigator: Navigator): StationTableRequester
+
+    /**
+     * The location search for a screen: its results come back under requestKey while lifecycleOwner
+     * is active.
+     */
+    fun createRequestBinding(viewNavigation: Navigator, lifecycleOwner: LifecycleOwner, requestKey: String): IconPickerProvider2
+
+    /** Opens the external content of connections, stations and tariffs from this activity. */
+    fun createActivityHost(activity: Activity, viewNavigation: Navigator): ExternalLinkActionFactory
 
     companion object {
         @JvmStatic

@@ -29,7 +29,7 @@ class ClickHandler3(val kind: Int, val target: Any) : View.OnClickListener
                 val configuration = PlannerConfiguration()
                 configuration.autoStartSearch = true
                 // Called only for its side effect; the returned instance is not used.
-                AppServices.getInstance()
+                AppServices.instance
                 val viewNavigation = TalnolorNavigationProvider.getNavigator(screen)
                 val launcher = PlannerView.PlannerLauncher(configuration)
                 launcher.requestParams = requestParams

@@ -25,7 +25,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         linkItem =
                         (ExternalLinkProvider.ExternalLinkItem) target;
                 if (linkItem != null) {
-                    linkItem.release();
+                    linkItem.openLink();
                 }
                 break;
             default:

@@ -21,7 +21,7 @@ public class ExternalLinkActionFactory(
     override fun createAction(content: ExternalContent?, connection: Connection?): ExternalLinkAction? {
         return content?.let {
             ExternalLinkUtils.createLink(it, null).apply {
-                setConnection(connection)
+                this.connection = connection
             }
         }?.let {
             ExternalLinkAction(it)
@@ -44,12 +44,12 @@ public class ExternalLinkActionFactory(
      * Inner class, so opening the link uses the factory's activity and navigation.
      */
     public inner class ExternalLinkAction(private val externalLink: ExternalLink) : ExternalLinkProvider.ExternalLinkItem {
-        override fun getText(): String = externalLink.getText()
+        override fun getText(): String? = externalLink.text
 
         override fun openLink() {
             ExternalLinkUtils.openLink(activity, externalLink, viewNavigation, null)
         }
 
-        override fun getIconName(): String = externalLink.getIconName()
+        override fun getIconName(): String? = externalLink.iconName
     }
 }

@@ -5,16 +5,16 @@ import de.talnolor.data.ExternalContentObject;
 public interface ExternalLinkProvider {
 
     /**
-     * Builds the action for an external link of the given connection.
+     * Builds the action for the external content of the given connection; null without content.
      */
-    ExternalLinkHandler.ExternalLinkAction createRequest(ExternalContentObject extLink, Connection connection);
+    ExternalLinkItem createAction(ExternalContentObject content, Connection connection);
 
     interface ExternalLinkItem {
-        String getTitle();
+        String getText();
 
-        String getSubtitle();
+        String getIconName();
 
-        void release();
+        void openLink();
 
     }
 }

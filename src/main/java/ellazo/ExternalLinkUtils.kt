@@ -11,8 +11,8 @@ import android.widget.Toast
 
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
-import de.talnolor.data.LinkGroup
-import de.talnolor.data.LinkInfo
+import de.talnolor.data.ContentObject
+import de.talnolor.data.ExternalContentObject
 import de.talnolor.data.TariffData
 import de.talnolor.data.TariffProductDataModel
 import de.talnolor.tariff.ExternalLink
@@ -33,10 +33,10 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object ExternalLinkUtils {
-    fun createLink(linkGroup: LinkGroup?, tariffData: TariffData?): ExternalLink {
+    fun createLink(linkGroup: ExternalContentObject?, tariffData: TariffData?): ExternalLink {
         var extLink = ExternalLink()
         if (linkGroup != null) {
-            val link = linkGroup.link
+            val link = linkGroup.content
             if (link != null) {
                 extLink = resolveLink(link, linkGroup, tariffData)
             }
@@ -49,12 +49,12 @@ object ExternalLinkUtils {
      * links in order when this link's type cannot be handled here; returns an empty ExternalLink
      * when none can.
      */
-    fun resolveLink(link: LinkInfo, linkGroup: LinkGroup, tariffData: TariffData?): ExternalLink {
+    fun resolveLink(link: ContentObject, linkGroup: ExternalContentObject, tariffData: TariffData?): ExternalLink {
         // Stays empty when the descriptor is missing or not valid Base64, so every branch below
         // still gets a non-null content string.
         var decodedDescriptor = ""
         try {
-            val decodedBytes = Base64.decode(link.descriptor, Base64.DEFAULT)
+            val decodedBytes = Base64.decode(link.content, Base64.DEFAULT)
             decodedDescriptor = String(decodedBytes)
         } catch (ignored: Exception) {
             //not base64 encoded or descriptor not available
@@ -77,7 +77,7 @@ object ExternalLinkUtils {
                     if (eosConnector != null && tariffDef != null) {
                         // A TARIFF_WITH_LIB link is rewritten to TARIFF_WITH_EOS_MOBILE_SHOP here,
                         // while EOS mobile shop types keep their own type.
-                        val iExtLink = ExternalLink(linkGroup.title, linkGroup.category, if (!isEosMobileShopUrl) ContentType.TARIFF_WITH_EOS_MOBILE_SHOP else contentType, decodedDescriptor)
+                        val iExtLink = ExternalLink(linkGroup.title, linkGroup.iconName, if (!isEosMobileShopUrl) ContentType.TARIFF_WITH_EOS_MOBILE_SHOP else contentType, decodedDescriptor)
                         iExtLink.provider = linkGroup.provider
                         iExtLink.tariffDefinition = TariffDefinition(externalLink = iExtLink, productData = tariffDef, reconstructionKey = tariffData.tariffReconstructionKey)
                         return iExtLink
@@ -91,20 +91,20 @@ object ExternalLinkUtils {
                         }
                         ticketCallback.getVendor()
                         if (TicketVendors.isSame(3, 3)) {
-                            return ExternalLink(linkGroup.title, linkGroup.category, ContentType.TARIFF_WITH_BYTEMARK, decodedDescriptor)
+                            return ExternalLink(linkGroup.title, linkGroup.iconName, ContentType.TARIFF_WITH_BYTEMARK, decodedDescriptor)
                         }
                     }
                 }
             } else {
                 if (contentType === ContentType.TARIFF_WITH_WEB && (TicketUtils.isTicketWebShopAvailable() || MainConfig.instance.getWebShopUrls().containsKey(linkGroup.provider))) {
-                    return ExternalLink(linkGroup.title, linkGroup.category, ContentType.TARIFF_WITH_WEB, decodedDescriptor, linkGroup.provider, tariffData?.tariffReconstructionKey)
+                    return ExternalLink(linkGroup.title, linkGroup.iconName, ContentType.TARIFF_WITH_WEB, decodedDescriptor, linkGroup.provider, tariffData?.tariffReconstructionKey)
                 }
                 if (contentType === ContentType.URL_APP) {
-                    val extLink = ExternalLink(linkGroup.title, linkGroup.category, contentType, decodedDescriptor)
+                    val extLink = ExternalLink(linkGroup.title, linkGroup.iconName, contentType, decodedDescriptor)
                     // The link list is copied so removing the first entry below never changes the
                     // caller's group.
-                    val groupWithoutFirstLink = LinkGroup(linkGroup.link, ArrayList(linkGroup.links), linkGroup.title, linkGroup.subtitle, linkGroup.category, linkGroup.provider, linkGroup.description)
-                    val groupWithoutFirstLinkLinks = groupWithoutFirstLink.links
+                    val groupWithoutFirstLinkLinks = ArrayList(linkGroup.alternativeContents)
+                    val groupWithoutFirstLink = ExternalContentObject(linkGroup.content, groupWithoutFirstLinkLinks, linkGroup.title, linkGroup.text, linkGroup.iconName, linkGroup.provider, linkGroup.providerName)
                     if (groupWithoutFirstLinkLinks.size > 0) {
                         // The alternative is tried by openLinkWithFallback only when neither an
                         // app nor a URL viewer accepts this link's content.
@@ -120,19 +120,20 @@ object ExternalLinkUtils {
                     contentType === ContentType.APP_CTX ||
                     contentType === ContentType.TARIFF_XBOOK ||
                     contentType === ContentType.POST_REQUEST ||
-                    (contentType === ContentType.WITHOUT_CONTENT && linkGroup.links.size == 0)) {
-                    return ExternalLink(linkGroup.title, linkGroup.category, contentType, decodedDescriptor, linkGroup.provider)
+                    (contentType === ContentType.WITHOUT_CONTENT && linkGroup.alternativeContents.size == 0)) {
+                    return ExternalLink(linkGroup.title, linkGroup.iconName, contentType, decodedDescriptor, linkGroup.provider)
                 }
             }
         }
         // Each recursion removes one link from a copied list, so the chain ends once the list is
         // empty.
-        if (linkGroup.links.size > 0) {
+        if (linkGroup.alternativeContents.size > 0) {
             //check for fallbacks if the ContentType of the first link could not be handled
-            val groupWithoutFirstLink = LinkGroup(linkGroup.link, ArrayList(linkGroup.links), linkGroup.title, linkGroup.subtitle, linkGroup.category, linkGroup.provider, linkGroup.description)
+            val remainingLinks = ArrayList(linkGroup.alternativeContents)
+            val groupWithoutFirstLink = ExternalContentObject(linkGroup.content, remainingLinks, linkGroup.title, linkGroup.text, linkGroup.iconName, linkGroup.provider, linkGroup.providerName)
             // The removed first entry becomes the link to resolve, and the shortened copy becomes
             // the group for further fallbacks.
-            return resolveLink(groupWithoutFirstLink.links.removeAt(0), groupWithoutFirstLink, tariffData)
+            return resolveLink(remainingLinks.removeAt(0), groupWithoutFirstLink, tariffData)
         }
         return ExternalLink()
     }
@@ -167,7 +168,7 @@ object ExternalLinkUtils {
     fun openLinkWithFallback(activity: Activity, link: ExternalLink, navigator: Navigator, trackingPage: String?, navigation: Int, startActivity: Boolean): Boolean {
         // The cases match ordinal positions, so reordering the ContentType entries changes which
         // branch a type reaches.
-        when (link.type.ordinal) {
+        when (link.type?.ordinal) {
             1, 2 -> {
                 val trackingType = if (link.type == ContentType.URL_EXT) "url-external" else "url-interapp"
                 trackLinkOpen(trackingPage, trackingType, link.provider)
@@ -177,13 +178,13 @@ object ExternalLinkUtils {
                     // the alternative link from resolveLink.
                     if (IntentUtils.openAppById(activity, url, false)) {
                         if (startActivity) {
-                            navigator.closeCurrent()
+                            navigator.trimRoute()
                         }
                         return true
                     }
                     if (activity.viewUrl(url, Intent.FLAG_ACTIVITY_NEW_TASK)) {
                         if (startActivity) {
-                            navigator.closeCurrent()
+                            navigator.trimRoute()
                         }
                         return true
                     }
@@ -197,7 +198,7 @@ object ExternalLinkUtils {
             3, 5 -> {
                 // Ordinal 5 adds the overlay suffix to the tracking type; both ordinals open the
                 // same web screen.
-                trackLinkOpen(trackingPage, "url-internal" + if (link.type.ordinal == 5) "-overlay" else "", link.provider)
+                trackLinkOpen(trackingPage, "url-internal" + if (link.type?.ordinal == 5) "-overlay" else "", link.provider)
                 val url = link.content
                 if (url != null) {
                     val reconstructionKey: String? = link.connection?.reconstructionKey
@@ -213,7 +214,7 @@ object ExternalLinkUtils {
                     val webFragment = WebFragmentHost()
                     webFragment.setArguments(webArguments)
                     if (startActivity) {
-                        navigator.closeCurrent()
+                        navigator.trimRoute()
                     }
                     navigator.navigateTo(webFragment, navigation)
                     return true
@@ -233,7 +234,7 @@ object ExternalLinkUtils {
                     arguments.putParcelable("de.talnolor.tariff.TariffInfoWebviewScreen.EXTRA_TARIFF_DEF", JsonParcel(JsonParcel.Payload.FromSerializableX(tariffDef, TariffDefinition.Companion.serializer())))
                     webViewFragment.setArguments(arguments)
                     if (startActivity) {
-                        navigator.closeCurrent()
+                        navigator.trimRoute()
                     }
                     navigator.navigateTo(webViewFragment, navigation)
                     return true
@@ -244,7 +245,7 @@ object ExternalLinkUtils {
                 val url = link.content
                 if (url != null && activity.viewUrl(url, Intent.FLAG_ACTIVITY_NEW_TASK)) {
                     if (startActivity) {
-                        navigator.closeCurrent()
+                        navigator.trimRoute()
                     }
                     return true
                 }
@@ -260,7 +261,7 @@ object ExternalLinkUtils {
                         if (eosConnector != null) {
                             eosConnector.showProduct(activity, ProductWrapper(tariffData), false)
                             if (startActivity) {
-                                navigator.closeCurrent()
+                                navigator.trimRoute()
                             }
                             return true
                         }
@@ -283,7 +284,7 @@ object ExternalLinkUtils {
                 }
                 if (url != null && !url.isEmpty()) {
                     if (startActivity) {
-                        navigator.closeCurrent()
+                        navigator.trimRoute()
                     }
                     val parameters = link.content
                     val fragment = TicketWebFragment.newInstance(url, parameters, tariffReconstructionKey, terminalId, link.provider, true)
@@ -320,7 +321,7 @@ object ExternalLinkUtils {
                         val tariffListScreen = TariffListScreen()
                         tariffListScreen.setArguments(arguments)
                         if (startActivity) {
-                            navigator.closeCurrent()
+                            navigator.trimRoute()
                         }
                         navigator.navigateTo(tariffListScreen, navigation)
                         return true
@@ -330,7 +331,7 @@ object ExternalLinkUtils {
                         val tariffListScreen = TariffListScreen()
                         tariffListScreen.setArguments(arguments)
                         if (startActivity) {
-                            navigator.closeCurrent()
+                            navigator.trimRoute()
                         }
                         navigator.navigateTo(tariffListScreen, navigation)
                         return true
@@ -340,7 +341,7 @@ object ExternalLinkUtils {
                         val tariffListScreen = TariffListScreen()
                         tariffListScreen.setArguments(arguments)
                         if (startActivity) {
-                            navigator.closeCurrent()
+                            navigator.trimRoute()
                         }
                         navigator.navigateTo(tariffListScreen, navigation)
                         return true
@@ -359,7 +360,7 @@ object ExternalLinkUtils {
                         val tariffFragment = TariffInfoboxFragment()
                         tariffFragment.viewModel = connectionViewModel
                         if (startActivity) {
-                            navigator.closeCurrent()
+                            navigator.trimRoute()
                         }
                         navigator.navigateTo(tariffFragment, navigation)
                         return true
@@ -375,7 +376,7 @@ object ExternalLinkUtils {
                         return false
                     } else if (filter.start) {
                         if (startActivity) {
-                            navigator.closeCurrent()
+                            navigator.trimRoute()
                         }
                         // The activity is reset for every navigation mode except 7, the mode used
                         // by openLink.
@@ -391,7 +392,7 @@ object ExternalLinkUtils {
                         tariffSearchFragment.setFilter(filter)
 
                         if (startActivity) {
-                            navigator.closeCurrent()
+                            navigator.trimRoute()
                         }
                         navigator.navigateTo(tariffSearchFragment, navigation)
                     }
@@ -421,7 +422,7 @@ object ExternalLinkUtils {
                         val postFragment = WebFragmentHost()
                         postFragment.setArguments(postArguments)
                         if (startActivity) {
-                            navigator.closeCurrent()
+                            navigator.trimRoute()
                         }
                         navigator.navigateTo(postFragment, navigation)
                         return true

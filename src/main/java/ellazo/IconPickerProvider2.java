@@ -3,17 +3,17 @@ package ellazo;
 import de.talnolor.data.Location;
 
 /**
- * Receives location events and items, reported through the listener that is set.
+ * Opens the location search and reports its results to the callback that is registered.
  */
 public interface IconPickerProvider2 {
 
-    interface ItemListener {
-        void onItem(int i, Location location);
+    interface Callback {
+        void onResult(int requestCode, Location location);
     }
 
-    void onEvent(ScreenOptions options, String key, int value);
+    void showDialog(ScreenOptions options, String title, int requestCode);
 
-    void onLocation(Location location);
+    void onLocationSelected(Location location);
 
-    void setListener(ItemListener listener);
+    void registerCallback(Callback callback);
 }

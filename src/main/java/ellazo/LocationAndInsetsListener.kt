@@ -12,7 +12,7 @@ import de.talnolor.utils.findActivity
 /**
  * Applies window insets to the margins of a view and the padding of a toolbar, and handles picked locations.
  */
-class LocationAndInsetsListener(val owner: Any?) : OnApplyWindowInsetsListener, IconPickerProvider2.ItemListener {
+class LocationAndInsetsListener(val owner: Any?) : OnApplyWindowInsetsListener, IconPickerProvider2.Callback {
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // In this role owner must be a Toolbar.
@@ -39,7 +39,7 @@ class LocationAndInsetsListener(val owner: Any?) : OnApplyWindowInsetsListener, 
         return WindowInsetsCompat.CONSUMED
     }
 
-    override fun onItem(i: Int, location: Location?) {
+    override fun onResult(i: Int, location: Location?) {
         // In this role owner must be a TakeMeThereController.
         val controller = owner as TakeMeThereController
         if (location != null) {

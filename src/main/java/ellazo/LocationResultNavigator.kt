@@ -17,8 +17,8 @@ class LocationResultNavigator(
             talnolorViewNavigation,
             location,
             LocationResultTarget(requestKey, -1),
-            showAlways = false,
-            showMapForVerify = false
+            locatingType = 0,
+            showFavoriteButtons = false
         )
     }
 
@@ -27,10 +27,10 @@ class LocationResultNavigator(
      * results never reach the listener.
      */
     override fun showDialog(config: ScreenOptions, title: String?, requestCode: Int) {
-        talnolorViewNavigation.showFragment(
-            LocationSearchFragment().apply {
-                FragmentArgs.putArgs(this, config, requestKey, requestCode)
-                if (title != null) setTitle(title)
+        talnolorViewNavigation.navigateTo(
+            ViaInputFragment().apply {
+                FragmentArgs.putLocationSearchArgs(this, config, requestKey, requestCode)
+                if (title != null) this.title = title
             },
             null,
             7,
@@ -40,6 +40,6 @@ class LocationResultNavigator(
     override fun registerCallback(callback: IconPickerProvider2.Callback) {
         // The listener is bound to lifecycleOwner, so results arrive only while that owner is
         // active.
-        FragmentResultManager.setResultListener(requestKey, lifecycleOwner, LocationSearchResultListener2(callback))
+        FragmentResultManager.setFragmentResultListener(requestKey, lifecycleOwner, LocationSearchResultListener2(callback))
     }
 }

@@ -122,7 +122,7 @@ open class TakeMeThereController(
                         // onConfirm fires before the search opens, the same order as in onSubmit
                         // and onPickerOpened.
                         onConfirm?.invoke()
-                        locationSearch.searchLocation(
+                        locationSearch.onLocationSelected(
                             location
                         )
                     }
@@ -150,19 +150,19 @@ open class TakeMeThereController(
 
     fun onSubmit() {
         onConfirm?.invoke()
-        val params = ViaInputParams().apply {
+        val params = ScreenOptions().apply {
             initialText = viewModel.nameLiveData.value
             extendedMode = false
         }
         // Opens the search prefilled with the current name in non-extended mode.
-        locationSearch.openSearch(params, null, -1)
+        locationSearch.showDialog(params, null, -1)
     }
 
     /**
      * Must run before searches or the icon picker are used, or their results reach no callback.
      */
     fun setupCallbacks() {
-        locationSearch.setCallback(LocationCallback(this))
+        locationSearch.registerCallback(LocationAndInsetsListener(this))
 
         iconPicker.setCallback(object : IconPicker.IconPickerCallback {
 

@@ -4,18 +4,18 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import ellazo.ExternalLinkHandler;
+import ellazo.ExternalLinkUtils;
 import ellazo.FragmentNavigator;
-import ellazo.TalnolorNavigation;
+import ellazo.Navigator;
 
 /**
- * Opens a tariff's external link through ExternalLinkHandler with the given activity and
+ * Opens a tariff's external link through ExternalLinkUtils with the given activity and
  * navigator.
  */
 public final class ExternalLinkClickListener implements TariffEntryView.OnTariffLinkListener {
 
     public final Activity activity;
-    public final TalnolorNavigation linkOpener;
+    public final Navigator linkOpener;
 
     public ExternalLinkClickListener(FragmentActivity activity, FragmentNavigator linkOpener) {
         this.activity = activity;
@@ -24,7 +24,7 @@ public final class ExternalLinkClickListener implements TariffEntryView.OnTariff
 
     @Override
     public final void onLinkSelected(ExternalLink link, String params) {
-        ExternalLinkHandler.openLink(activity, link, linkOpener, params);
+        ExternalLinkUtils.INSTANCE.openLink(activity, link, linkOpener, params);
     }
 
 }

@@ -2,7 +2,6 @@ package de.talnolor.utils
 
 import android.content.Context
 import android.os.Bundle
-import ellazo.AppDependencies
 import ellazo.AppServices
 import ellazo.IconPickerFactory
 import androidx.lifecycle.LifecycleOwner
@@ -17,7 +16,7 @@ internal class IconPickerProvider(
 
     override suspend fun getValue(context: Context?, params: Bundle?): IconPickerFactory {
         // requires the app services to be initialized
-        AppDependencies.instance as AppServices
+        AppServices.instance
         // The provider key is the base, so the result keys become
         // "HAF.KEY_ICON_PICKER_PROVIDER.icon" and ".initials".
         return IconPickerFactoryImplementation(viewNavigation, lifecycleOwner, key)

@@ -14,7 +14,6 @@ import de.talnolor.maps.component.MapComponent
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.setVisible
-import ellazo.AppDependencies
 import ellazo.AppServices
 import ellazo.CurrentRequest
 import ellazo.DialogButtonListener
@@ -197,9 +196,9 @@ class FlyoutButtonListener(
             }
 
             tariffsId -> {
-                val task = (AppDependencies.getInstance() as AppServices).createTariffRequest(activity, navigator).forLocation(location)
+                val task = AppServices.instance.createActivityHost(activity, navigator).linkForLocation(location)
                 // The tariff request may be null for this location, in which case nothing starts.
-                task?.start()
+                task?.openLink()
             }
         }
     }

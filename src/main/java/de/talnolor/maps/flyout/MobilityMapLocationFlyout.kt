@@ -30,9 +30,8 @@ import de.talnolor.utils.setOnClickListener
 import de.talnolor.utils.setText
 import de.talnolor.utils.setVisible
 
-import ellazo.AppDependencies
 import ellazo.AppServices
-import de.talnolor.tariff.ExternalLinkClickListener
+import ellazo.DispatchClickListener
 import ellazo.FlyoutCallback
 import ellazo.FlyoutTouchListener
 import ellazo.TalnolorNavigation
@@ -394,10 +393,10 @@ class MobilityMapLocationFlyout(
         val showDestination = !MainConfig.instance.isPreventTripSearchCall && location.isMapSelectable
         val showStart = !MainConfig.instance.isPreventTripSearchCall && location.isMapSelectable
         val showVia = !MainConfig.instance.isPreventTripSearchCall && MainConfig.instance.getBoolean("SHOW_VIA_BUTTON_FLYOUT", false) && location.getType() == 1
-        val tariffExternalLinkInfo = (AppDependencies.instance as AppServices).getTariffLinkProvider(
+        val tariffExternalLinkInfo = AppServices.instance.createActivityHost(
             activityField,
             viewNavigation
-        ).getLinkInfo(location)
+        ).linkForLocation(location)
 
         // Each button is set unconditionally before OR-ing; the non-short-circuit `or` ensures
         // every call runs.
@@ -407,7 +406,7 @@ class MobilityMapLocationFlyout(
         showOptions = showOptions or setFooterButton(R.id.button_map_flyout_mobilitymap_as_start, null, showStart, false)
         showOptions = showOptions or setFooterButton(R.id.button_map_flyout_mobilitymap_as_via, null, showVia, false)
         showOptions = showOptions or setFooterButton(R.id.button_map_flyout_mobilitymap_livemap_filter, null, liveMapFilterActive, false)
-        showOptions = showOptions or setFooterButton(R.id.button_map_flyout_mobilitymap_tariffs, tariffExternalLinkInfo?.title, tariffExternalLinkInfo != null, true)
+        showOptions = showOptions or setFooterButton(R.id.button_map_flyout_mobilitymap_tariffs, tariffExternalLinkInfo?.getText(), tariffExternalLinkInfo != null, true)
 
         // The footer is only ever hidden here and never made visible again, so a later location
         // with options keeps it hidden.
@@ -417,18 +416,18 @@ class MobilityMapLocationFlyout(
 
         SimpleCurrentPositionResolver(context).getLastPosition(LocationDistanceCallback(this, location))
 
-        val tariffExternalLinkProvider = (AppDependencies.instance as AppServices).getTariffLinkProvider(activityField, viewNavigation)
+        val tariffExternalLinkProvider = AppServices.instance.createActivityHost(activityField, viewNavigation)
         // An external link exists only if the location's tariff carries link data; a null anywhere
         // hides the button.
         val externalLinkInfo = location.tariff?.linkData?.let { linkData ->
             val link: ExternalLink = TariffLinkUtils.getConsiderExternalLink(linkData, null)
-            tariffExternalLinkProvider.TariffExternalLinkInfo(link)
+            tariffExternalLinkProvider.ExternalLinkAction(link)
         }
         val canShowExternalLink = externalLinkInfo != null
         externalLinkButton.setVisible(canShowExternalLink)
-        externalLinkButton.setText(externalLinkInfo?.title
+        externalLinkButton.setText(externalLinkInfo?.getText()
         )
-        externalLinkButton.setOnClickListener(ExternalLinkClickListener(
+        externalLinkButton.setOnClickListener(DispatchClickListener(
             0,
             externalLinkInfo
         ))

@@ -8,7 +8,7 @@ import de.talnolor.common.R
 import de.talnolor.data.Location
 import de.talnolor.utils.setTextAndVisibility
 import ellazo.ContentModule
-import ellazo.TariffHandler
+import ellazo.ExternalLinkProvider
 
 class ContentTemplatePoiView(context: ComponentActivity) : ContentTemplateView(context, null) {
 
@@ -34,7 +34,7 @@ class ContentTemplatePoiView(context: ComponentActivity) : ContentTemplateView(c
      * Adds the free text from the location's "BT" property below the modules inherited from the
      * base class.
      */
-    override fun bindLocation(location: Location, tariffHandler: TariffHandler): Boolean {
+    override fun bindLocation(location: Location, tariffHandler: ExternalLinkProvider): Boolean {
         val taken = super.bindLocation(location, tariffHandler)
         descriptionText.setTextAndVisibility(location.contentStyle?.properties?.get("BT"))
         // The view counts as used when either the base modules or the description show content.

@@ -13,9 +13,8 @@ import de.talnolor.data.Location
 import de.talnolor.utils.setVisible
 import ellazo.ContentModule
 import ellazo.ContentTemplateItemDecoration
-import ellazo.LinkHandler
-import ellazo.StationItemClickListener
-import ellazo.TariffHandler
+import ellazo.ExternalLinkProvider
+import ellazo.LocationClickListener
 
 /**
  * Station view: fixed address and space modules above a list of child locations.
@@ -46,7 +45,7 @@ class ContentTemplateStationView(context: ComponentActivity) : ContentTemplateVi
     override fun getContentModules(): List<ContentModule> = contentModules
     override fun getExternalContentButton(): Button? = externalContentButton
 
-    override fun bindLocation(location: Location, tariffHandler: TariffHandler): Boolean {
+    override fun bindLocation(location: Location, tariffHandler: ExternalLinkProvider): Boolean {
         // The base result is ignored and true is always returned, so this view always counts as
         // having content.
         super.bindLocation(location, tariffHandler)
@@ -58,8 +57,8 @@ class ContentTemplateStationView(context: ComponentActivity) : ContentTemplateVi
     /**
      * Lists child locations, each with a header, a link icon and its own content modules.
      */
-    class StationLocationAdapter(private val locations: List<Location>, tariffHandler: TariffHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private val tariffHandler: LinkHandler = tariffHandler
+    class StationLocationAdapter(private val locations: List<Location>, tariffHandler: ExternalLinkProvider) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val externalLinkFactory: ExternalLinkProvider = tariffHandler
 
         override fun getItemCount(): Int {
             return locations.size
@@ -79,7 +78,7 @@ class ContentTemplateStationView(context: ComponentActivity) : ContentTemplateVi
                 it.contentModules.forEach { module ->
                     module.bind(location)
                 }
-                it.itemView.setOnClickListener(StationItemClickListener(this, location))
+                it.itemView.setOnClickListener(LocationClickListener(this, location))
             }
 
         }

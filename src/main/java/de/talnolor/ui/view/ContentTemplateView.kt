@@ -9,8 +9,8 @@ import androidx.activity.ComponentActivity
 import de.talnolor.data.Location
 import de.talnolor.utils.setVisible
 import ellazo.ContentModule
-import ellazo.ExternalLinkClickListener
-import ellazo.TariffHandler
+import ellazo.DispatchClickListener
+import ellazo.ExternalLinkProvider
 
 /**
  * Base for views that bind a Location to content modules plus an optional external-link button and
@@ -36,17 +36,17 @@ abstract class ContentTemplateView(
 
     open fun getExternalContentButton(): Button? = null
 
-    open fun bindLocation(location: Location, tariffHandler: TariffHandler): Boolean {
+    open fun bindLocation(location: Location, tariffHandler: ExternalLinkProvider): Boolean {
         // bind location values to contentModules and see if any are visible afterwards (no content otherwise)
         var contentVisible = getContentModules().map { it.bind(location) }.any { it }
 
-        val linkTitle = tariffHandler.getExternalLink(location.extCont, null)
+        val linkTitle = tariffHandler.createAction(location.extCont, null)
         // With no external link the button and divider keep whatever visibility they already had.
         linkTitle?.let {
-            val titleText = it.getTitle()
+            val titleText = it.getText()
             getExternalContentButton()?.apply {
                 text = titleText
-                setOnClickListener(ExternalLinkClickListener(2, it))
+                setOnClickListener(DispatchClickListener(0, it))
                 this.setVisible(!titleText.isNullOrEmpty())
             }
             getDividerView().setVisible(!titleText.isNullOrEmpty())

@@ -121,7 +121,7 @@ import ellazo.DetailsViewCallback
 import ellazo.DialogDismissListener
 import ellazo.ExportActionCallback
 import ellazo.ExternalContentObserver
-import ellazo.ExternalLinkHandler
+import ellazo.ExternalLinkUtils
 import ellazo.FavoriteResolveTask
 import ellazo.InfoboxGroupsObserver
 import ellazo.IvSection
@@ -612,7 +612,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         if (link != null) {
             link.connection = currentConnection
             link.requestParams = requestParams
-            ExternalLinkHandler.open(
+            ExternalLinkUtils.openLink(
                 requireActivity(), link,
                 TalnolorNavigationProvider.getNavigator(this), "tariffcontent-pressed"
             )
@@ -1570,7 +1570,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             if (content != null) {
                 content.connection = currentConnection
                 content.requestParams = requestParams
-                ExternalLinkHandler.open(
+                ExternalLinkUtils.openLink(
                     requireActivity(), content,
                     TalnolorNavigationProvider.getNavigator(this@ConnectionDetailsScreen),
                     "tariffcontent-bar-pressed"
