@@ -3,6 +3,7 @@ package ellazo;
 import de.talnolor.app.MainConfig;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,9 +52,9 @@ public class ExternalContent extends BaseFragment {
 
     public final void subscribe(FragmentActivity activity, FragmentStackController navigator) {
         Journey journey = this.mViewModel.selectedJourney.getValue();
-        int departureIndex = this.mViewModel.departureIndex.getValue().intValue();
-        int arrivalIndex = this.mViewModel.arrivalIndex.getValue().intValue();
-        StopSequence stops = journey.stops;
+        int departureIndex = this.mViewModel.selectedIndex.getValue().intValue();
+        int arrivalIndex = this.mViewModel.scrollIndex.getValue().intValue();
+        StopSequence stops = journey.getAllStops();
         Stop departureStop = stops.get(departureIndex);
         Stop arrivalStop = stops.get(arrivalIndex);
         int departureTime = departureStop.departureTime;
@@ -109,7 +110,7 @@ public class ExternalContent extends BaseFragment {
         complexButton.setOnClickListener(new UnlockButtonClickListener(1, this));
         ComplexButton complexButton2 = (ComplexButton) viewGroup2.findViewById(R.id.abo_an_button);
         this.mViewModel.scrollLocation.observe(getViewLifecycleOwner(), new BooleanObserverWrapper(1, complexButton2));
-        complexButton2.setOnClickListener(new MultiClickListener(1, this));
+        complexButton2.setOnClickListener(new MultiClickListener2(1, this));
         return viewGroup2;
     }
 

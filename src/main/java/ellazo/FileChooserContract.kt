@@ -5,19 +5,21 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.webkit.WebChromeClient
-import androidx.activity.ComponentActivity
+import android.content.Context
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.content.FileProvider
 import de.talnolor.utils.createImageFile
 import de.talnolor.utils.getFileProviderAuthority
 import java.io.File
 
-class FileChooserContract : ResultContract<Any, Uri?>() {
+class FileChooserContract : ActivityResultContract<Any?, Uri?>() {
 
     @JvmField
     var cameraFile: File? = null
 
     override fun createIntent(
-        context: ComponentActivity,
-        input: Any
+        context: Context,
+        input: Any?
     ): Intent {
         val params  = input as WebChromeClient.FileChooserParams
         val intent = Intent(Intent.ACTION_CHOOSER).apply {
@@ -32,7 +34,7 @@ class FileChooserContract : ResultContract<Any, Uri?>() {
             val takePicture = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             val file = context.createImageFile("wvCache")
             val authorityString = context.getFileProviderAuthority()
-            val cameraFileUri = SharedFileProvider.getUriForFile(context, authorityString, file)
+            val cameraFileUri = FileProvider.getUriForFile(context, authorityString, file)
             takePicture.putExtra(MediaStore.EXTRA_OUTPUT, cameraFileUri)
             cameraFile = file
             intent.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(takePicture))

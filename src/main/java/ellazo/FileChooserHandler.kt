@@ -5,6 +5,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.contract.ActivityResultContracts
 
 class FileChooserHandler(activityResultCaller: ActivityResultCaller) {
 	/**
@@ -12,7 +13,7 @@ class FileChooserHandler(activityResultCaller: ActivityResultCaller) {
 	 * happens in the constructor.
 	 */
 	private val fileChooserLauncher = activityResultCaller.registerForActivityResult(FileChooserContract(), ::onFileChooserResult)
-	private val permissionLauncher = activityResultCaller.registerForActivityResult(GetContentContract(), ::onCameraPermissionResult)
+	private val permissionLauncher = activityResultCaller.registerForActivityResult(ActivityResultContracts.RequestPermission(), ::onCameraPermissionResult)
 
 	private lateinit var webView: WebView
 	private var filePathCallback: ValueCallback<Array<Uri>>? = null
@@ -33,7 +34,7 @@ class FileChooserHandler(activityResultCaller: ActivityResultCaller) {
 		if (fileChooserParams.isCaptureEnabled &&
 			fileChooserParams.acceptTypes.all { it.startsWith("image") }
 		) {
-			permissionLauncher.launch(arrayOf(android.Manifest.permission.CAMERA))
+			permissionLauncher.launch(android.Manifest.permission.CAMERA)
 		} else {
 			fileChooserLauncher.launch(fileChooserParams)
 		}
@@ -45,10 +46,10 @@ class FileChooserHandler(activityResultCaller: ActivityResultCaller) {
 		fileChooserLauncher.launch(fileChooserParams)
 	}
 
-	private fun onFileChooserResult(uris: Array<Uri>?) {
+	private fun onFileChooserResult(uri: Uri?) {
 		// A null result is passed on as well; the WebView requires the callback to be answered
 		// once, and clearing it stops a second answer.
-		filePathCallback?.onReceiveValue(uris)
+		filePathCallback?.onReceiveValue(uri?.let { arrayOf(it) })
 		filePathCallback = null
 	}
 }

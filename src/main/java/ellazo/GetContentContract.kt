@@ -4,13 +4,13 @@ import androidx.activity.result.contract.ActivityResultContract
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.activity.ComponentActivity
+import android.content.Context
 
 internal class GetContentContract : ActivityResultContract<String, Uri?>() {
     /**
      * The input is the MIME type filter, and only openable content is offered.
      */
-    override fun createIntent(context: ComponentActivity, input: String): Intent =
+    override fun createIntent(context: Context, input: String): Intent =
         Intent(Intent.ACTION_GET_CONTENT)
             .addCategory(Intent.CATEGORY_OPENABLE)
             .setType(input)
@@ -19,7 +19,7 @@ internal class GetContentContract : ActivityResultContract<String, Uri?>() {
      * Returning null means no synchronous result, so the picker activity is always launched.
      */
     override fun getSynchronousResult(
-        context: ComponentActivity,
+        context: Context,
         input: String,
     ): ActivityResultContract.SynchronousResult<Uri?>? = null
 

@@ -1,5 +1,7 @@
 package ellazo
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import de.talnolor.data.Journey
 import de.talnolor.data.Location
 
@@ -11,32 +13,32 @@ class JourneyLocationViewModel : ViewModelBase() {
     /**
      * The journey, that is currently selected
      */
-    val selectedJourney = MutableLiveValue<Journey>()
+    val selectedJourney = MutableLiveData<Journey>()
 
     /**
      * The selected index for the stop-sequence of [selectedJourney]
      */
-    val selectedIndex = MutableLiveValue<Int>(0)
+    val selectedIndex = MutableLiveData<Int>(0)
 
     /**
      * The location of the selected stop, if it has a departure time
      */
-    val selectedLocation: LiveValue<Location?> = selectedIndex.mapLiveData {
+    val selectedLocation: LiveData<Location?> = selectedIndex.mapLiveData {
         // Only stops with a non-negative departure time give a location; other stops map to null.
-        selectedJourney.value?.stopSequence?.getStop(it)?.takeIf { it.departureTime >= 0 }?.location
+        selectedJourney.value?.allStops?.getOrNull(it)?.takeIf { it.departureTime >= 0 }?.location
     }
 
     /**
      * The index of the stop which is currently scrolled to
      */
-    val scrollIndex = MutableLiveValue<Int>(0)
+    val scrollIndex = MutableLiveData<Int>(0)
 
     /**
      * The location of the stop which is currently scrolled to
      */
-    val scrollLocation: LiveValue<Location?> = scrollIndex.mapLiveData {
+    val scrollLocation: LiveData<Location?> = scrollIndex.mapLiveData {
         // Unlike selectedLocation, this does not filter by departure time.
-        selectedJourney.value?.stopSequence?.getStop(it)?.location
+        selectedJourney.value?.allStops?.getOrNull(it)?.location
     }
 
 }

@@ -17,6 +17,6 @@ public final class TicketEosConnectorProvider extends Lambda implements Producer
     @Override
     public final Object invoke() {
         // The connector is only fetched when the locator reports availability for 3.
-        return ServiceLocator.isAvailable(3) ? (TicketEosConnector) ServiceLocator.get(TicketEosConnector.class) : null;
+        return ServiceRegistry.isAvailable(3) ? (TicketEosConnector) ServiceRegistry.get(TicketEosConnector.class) : null;
     }
 }

@@ -38,7 +38,8 @@ class TicketWebFragment : BaseFragment() {
 
     private lateinit var fileChooserHandler: FileChooserHandler
 
-    private var webView: WebView? = null
+    @JvmField
+    var webView: WebView? = null
 
     private var url: String? = null
 
@@ -55,6 +56,8 @@ class TicketWebFragment : BaseFragment() {
     private var eosDataRequestHelper: EosDataRequestHelper? = null
 
     private var externalUrlOpened = false
+
+    private var attached = false
 
     private var skipResumeReload = false
 
@@ -78,7 +81,7 @@ class TicketWebFragment : BaseFragment() {
         return webView!!.canGoBack()
     }
 
-    override fun onPermissionResult(result: Map<String, Boolean>) {
+    override fun onPermissionsResult(result: Map<String, Boolean>) {
         val locationGranted = result[Manifest.permission.ACCESS_FINE_LOCATION].isItTrue()
         // Answers the prompt saved in onGeolocationPermissionsShowPrompt. The final false means
         // the decision is not remembered, so the page will be asked again next time.
@@ -96,7 +99,7 @@ class TicketWebFragment : BaseFragment() {
         if (arguments != null) {
             // The page host is compared later against the hosts of navigation and geolocation
             // requests. Every check therefore depends on this built URL.
-            this.url = buildAppUrl(context, arguments.getString("de.talnolor.ticketing.web.TicketWebScreen.EXTRA_URL"))
+            this.url = TicketUtils.buildAppUrl(context, arguments.getString("de.talnolor.ticketing.web.TicketWebScreen.EXTRA_URL")!!)
             this.shpContext = arguments.getString("de.talnolor.ticketing.web.TicketWebScreen.EXTRA_SHP_CTX")
             this.reconKey = arguments.getString("de.talnolor.ticketing.web.TicketWebScreen.EXTRA_RECON_KEY")
             this.addData = arguments.getString("de.talnolor.ticketing.web.TicketWebScreen.EXTRA_ADD_DATA")
@@ -115,9 +118,9 @@ class TicketWebFragment : BaseFragment() {
                 if (webView!!.canGoBack()) {
                     webView!!.goBack()
                 } else if (leaveDialog) {
-                    showLeaveDialog(requireContext(), leaveDialogMessage, LeaveDialogListener(this))
+                    TicketUtils.showLeaveDialog(requireContext(), this@TicketWebFragment.title, LeaveDialogListener(this))
                 } else {
-                    getNavigator(this@TicketWebFragment).trimRoute()
+                    this@TicketWebFragment.getNavigator().trimRoute()
                 }
             }
         })
@@ -129,14 +132,14 @@ class TicketWebFragment : BaseFragment() {
             helperMap["eos_shop"] = EosTicketAuthenticationHelper(requireActivity(), this)
             eosDataRequestHelper = EosDataRequestHelper(requireActivity(), this)
         }
-        if (ProviderRegistry.hasProvider("de.talnolor.auth.TOKEN")) {
+        if (ProviderRegistry.providers.containsKey("de.talnolor.auth.TOKEN")) {
             helperMap["openid"] = OpenidTicketAuthenticationHelper(requireActivity(), this)
         }
 
         for (helper in helperMap.values) {
-            helper.start()
+            helper.register()
         }
-        eosDataRequestHelper?.start()
+        eosDataRequestHelper?.register()
 
         assertConnectivity(context, ConnectivityCallback(this))
     }
@@ -164,7 +167,7 @@ class TicketWebFragment : BaseFragment() {
         // connect the ticket javascript interface with the webview
         webView!!.addJavascriptInterface(
             TicketJavaScriptInterface(
-                viewLifecycleOwner, requireActivity(), getNavigator(this@TicketWebFragment), shpContext, reconKey,
+                viewLifecycleOwner, requireActivity(), this@TicketWebFragment.getNavigator(), shpContext, reconKey,
                 addData, provider, helperMap, eosDataRequestHelper, Callback<String>(webView!!::loadUrl)
             ), "WebViewTicketing"
         )
@@ -188,9 +191,9 @@ class TicketWebFragment : BaseFragment() {
                     if (checker.areAllPermissionsGranted()) {
                         permissionHolder.callback.invoke(permissionHolder.url, true, false)
                     } else {
-                        PermissionRequester(permissionsRequest, checker, PermissionMessages(context),
-                            PermissionCallback(permissionHolder))
-                                .request(viewLifecycleOwner)
+                        PermissionRequest(permissionsRequest!!, checker, PermissionHandler(requireActivity()),
+                            ToggleVisibilityTask(permissionHolder))
+                                .requestPermissionIfNecessaryJVM(viewLifecycleOwner)
                     }
                 }
             }
@@ -199,13 +202,13 @@ class TicketWebFragment : BaseFragment() {
                 super.onReceivedTitle(view, title)
                 // An empty or null title is ignored so the previous title stays in place.
                 if (!TextUtils.isEmpty(title)) {
-                    setTitle(title)
+                    this@TicketWebFragment.title = title
                     requireActivity().title = title
                 }
             }
 
             override fun onShowFileChooser(webView: WebView?, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: FileChooserParams?): Boolean {
-                fileChooserHandler.onShowFileChooser(webView, filePathCallback, fileChooserParams)
+                fileChooserHandler.onShowFileChooser(webView!!, filePathCallback!!, fileChooserParams!!)
                 // According to javadoc: "Your implementation must return true, if you are going to handle this file
                 // chooser request. If you decide not to handle a fileChooser request, you must return false."
                 // Since we handle the request, return true
@@ -219,7 +222,7 @@ class TicketWebFragment : BaseFragment() {
                 // The navigator is only reachable while the fragment is added, and history updates
                 // can arrive after it has been detached.
                 if (isAdded) {
-                    for (listener in getNavigator(this@TicketWebFragment).navigationListeners) {
+                    for (listener in this@TicketWebFragment.getNavigator().navigationListeners) {
                         listener.onPageChanged()
                     }
                 }
@@ -291,12 +294,12 @@ class TicketWebFragment : BaseFragment() {
 
         for (helper in helperMap.values) {
             helper.cancel()
-            helper.release()
+            helper.unregister()
         }
         // Only the "eos_shop" entry is removed. The "openid" helper stays in the map after being
         // released, and onAttach will replace it.
         helperMap.remove("eos_shop")
-        eosDataRequestHelper?.release()
+        eosDataRequestHelper?.unregister()
     }
 
     override fun onResume() {
@@ -358,7 +361,7 @@ class TicketWebFragment : BaseFragment() {
      * thread.
      */
     fun showTicketResult(message: String?, ticketId: String?, validFrom: String?, validTo: String?) {
-        runOnUiThread(ShowTicketResultTask(this, validTo, message, validFrom, ticketId))
+        runOnUiThread(AuthCodeInjector(this, message, ticketId, validFrom, validTo))
     }
 
     fun showTicketMessage(message: String?, positiveButtonText: String?, negativeButtonText: String?) {

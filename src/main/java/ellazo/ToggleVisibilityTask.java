@@ -2,11 +2,15 @@ package ellazo;
 
 import android.view.View;
 
+import androidx.activity.result.ActivityResultCallback;
+
+import java.util.Map;
+
 /**
  * Serves two unrelated callbacks. The target must be a StationTableFragment2 for run() and a
- * TicketWebFragment.Builder for onResult(), otherwise the cast throws.
+ * TicketWebFragment.PendingPermissionRequest for onActivityResult(), otherwise the cast throws.
  */
-public final class ToggleVisibilityTask implements BaseFragment.BackPressHandler, ResultListener {
+public final class ToggleVisibilityTask implements BaseFragment.BackPressHandler, ActivityResultCallback<Map<String, Boolean>> {
     public final Object target;
 
     public ToggleVisibilityTask(Object obj) {
@@ -26,10 +30,13 @@ public final class ToggleVisibilityTask implements BaseFragment.BackPressHandler
     }
 
     @Override
-    public final void onResult(PermissionCheckResultMap results) {
-        TicketWebFragment.Builder builder = (TicketWebFragment.Builder) target;
-        boolean allGranted = results.allGranted();
+    public final void onActivityResult(Map<String, Boolean> results) {
+        TicketWebFragment.PendingPermissionRequest request = (TicketWebFragment.PendingPermissionRequest) target;
         // An empty result map counts as not granted.
-        builder.callback.invoke(builder.url, allGranted, false);
+        boolean allGranted = !results.isEmpty();
+        for (Boolean granted : results.values()) {
+            allGranted = allGranted && Boolean.TRUE.equals(granted);
+        }
+        request.callback.invoke(request.url, allGranted, false);
     }
 }

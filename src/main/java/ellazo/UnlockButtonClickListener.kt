@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.app.MainConfig
+import android.util.Pair
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
@@ -33,7 +34,7 @@ class UnlockButtonClickListener(val type: Int, val target: Any) : View.OnClickLi
                 // departure, the list is (stop0,0),(stop2,2). No journey gives an empty list.
                 val intermediateStops = content.viewModel.journey.value?.stopSequence?.mapIndexedNotNull {
                     index: Int, stop: Stop ->
-                    if (stop.departureTime >= 0) Pair2(stop.location, index) else null
+                    if (stop.departureTime >= 0) Pair(stop.location, index) else null
                 } ?: emptyList()
                 val serviceItemAdapter = content.createAdapter(intermediateStops)
                 alert.setAdapter(serviceItemAdapter, DialogClickHandler(content, serviceItemAdapter, 0))

@@ -6,9 +6,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import de.talnolor.ticketing.EosLoginEventListener
 import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.utils.EncryptionUtils
-import ellazo.CustomerStorageGetCallback
 import ellazo.GsonDeserializer
-import ellazo.ServiceLocator
+import ellazo.ServiceRegistry
 import ellazo.TicketWebFragment
 
 class EosDataRequestHelper(context : FragmentActivity, screen: TicketWebFragment) : TicketLifecycleObserver(context, screen),
@@ -24,7 +23,7 @@ class EosDataRequestHelper(context : FragmentActivity, screen: TicketWebFragment
         var pendingJsonObject: String? = null
     }
 
-    val connector : Lazy<TicketEosConnector?> = lazy { ServiceLocator.getService(TicketEosConnector::class.java) }
+    val connector : Lazy<TicketEosConnector?> = lazy { ServiceRegistry.get(TicketEosConnector::class.java) }
 
     override fun register() {
         super.register()
@@ -57,8 +56,8 @@ class EosDataRequestHelper(context : FragmentActivity, screen: TicketWebFragment
      * deferred for login.
      */
     fun sendRequest(provider: String, jsonObject: String): String {
-        val data = GsonDeserializer().fromJson(ProviderJsonData::class.java, jsonObject)
-        val connector = ServiceLocator.getService(TicketEosConnector::class.java)
+        val data = GsonDeserializer().deserialize(ProviderJsonData::class.java, jsonObject)
+        val connector = ServiceRegistry.get(TicketEosConnector::class.java)
         val hash = EncryptionUtils.md5(provider + jsonObject)
         val isCustomStorage = provider == "eos_shop_customer_storage"
 

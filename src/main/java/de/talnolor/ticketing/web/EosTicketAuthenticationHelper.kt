@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import de.talnolor.ticketing.EosLoginEventListener
 import de.talnolor.ticketing.TicketEosConnector
 import ellazo.AccessTokenCallback
-import ellazo.ServiceLocator
+import ellazo.ServiceRegistry
 import ellazo.TicketWebFragment
 
 class EosTicketAuthenticationHelper(context: FragmentActivity, screen: TicketWebFragment) : TicketAuthenticationHelper(context, screen),
@@ -26,7 +26,7 @@ class EosTicketAuthenticationHelper(context: FragmentActivity, screen: TicketWeb
      */
     private var handled: Boolean = false
 
-    val connector: Lazy<TicketEosConnector?> = lazy { ServiceLocator.getService(TicketEosConnector::class.java) }
+    val connector: Lazy<TicketEosConnector?> = lazy { ServiceRegistry.get(TicketEosConnector::class.java) }
 
     override fun register() {
         super.register()
@@ -59,7 +59,7 @@ class EosTicketAuthenticationHelper(context: FragmentActivity, screen: TicketWeb
         pendingProvider = provider
 
         // When this check fails, nothing is requested and nothing is reported.
-        if (ServiceLocator.isFeatureEnabled(3)) {
+        if (ServiceRegistry.isAvailable(3)) {
             val connector = getConnector()
             if (connector == null)
                 reportError("no_shop")

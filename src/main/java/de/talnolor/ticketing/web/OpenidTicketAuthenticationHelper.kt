@@ -23,7 +23,7 @@ class OpenidTicketAuthenticationHelper(
         job?.cancel()
     }
 
-    override fun requestToken(userId: String, allowLogin: Boolean) {
+    override fun requestToken(userId: String?, allowLogin: Boolean) {
         // The coroutine is tied to the screen's lifecycle, so it stops when the screen is
         // destroyed; only the latest job is kept, so an earlier request is no longer cancelled by
         // cancel().
@@ -43,9 +43,9 @@ class OpenidTicketAuthenticationHelper(
     /**
      * Runs the registered login action, if any, and then tries to send a token again.
      */
-    private suspend fun performLogin(userId: String): Boolean {
+    private suspend fun performLogin(userId: String?): Boolean {
         @Suppress("IMPLICIT_CAST_TO_ANY", "UNCHECKED_CAST")
-        val login = ProviderRegistry.loadProvider<suspend (TicketWebFragment) -> Unit?>(
+        val login = ProviderRegistry.provideConfig<suspend (TicketWebFragment) -> Unit?>(
             activity,
             "de.talnolor.auth.LOGIN",
             null
@@ -61,9 +61,9 @@ class OpenidTicketAuthenticationHelper(
     /**
      * Passes the current access token to the screen. Returns false if no token is available.
      */
-    private suspend fun sendFreshToken(userId: String): Boolean {
+    private suspend fun sendFreshToken(userId: String?): Boolean {
         @Suppress("IMPLICIT_CAST_TO_ANY", "UNCHECKED_CAST")
-        val accessToken = ProviderRegistry.loadProvider<String?>(
+        val accessToken = ProviderRegistry.provideConfig<String?>(
             activity,
             "de.talnolor.auth.TOKEN",
             null

@@ -11,7 +11,7 @@ abstract class TicketAuthenticationHelper(
     screen: TicketWebFragment
 ) : TicketLifecycleObserver(context, screen) {
 
-    abstract fun requestToken(userId: String, allowLogin: Boolean)
+    abstract fun requestToken(userId: String?, allowLogin: Boolean)
 
     /**
      * Stops any request still running.
