@@ -24,14 +24,14 @@ public final class FloorClickListener implements View.OnClickListener {
         // With no listener the click does nothing.
         if (entryListener != null) {
 
-            // Assumes the listener is a FloorChooserEntryListener; another type throws
+            // Assumes the listener is a FloorChooserViewEntryListener; another type throws
             // ClassCastException.
-            FloorChooserView floorChooserView = ((FloorChooserEntryListener)entryListener).floorChooserView;
+            FloorChooserView floorChooserView = ((FloorChooserViewEntryListener)entryListener).floorChooserView;
             DataView item = this.item;
             // postValue delivers the selection asynchronously, while the listeners below are
             // called right away.
             floorChooserView.viewModel.selectedFloor.postValue(item);
-            Iterator iterator = floorChooserView.entries.iterator();
+            Iterator iterator = floorChooserView.listeners.iterator();
 
             while(iterator.hasNext()) {
                 FloorChooserView.OnFloorSelectedListener listener = (FloorChooserView.OnFloorSelectedListener)iterator.next();

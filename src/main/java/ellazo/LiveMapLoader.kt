@@ -98,7 +98,6 @@ class LiveMapLoader(
         journeyClearer.cancel()
 
         if (shown) {
-            MapHelper.checkEmptyMap()
             postValue(mapViewModel.journeyMarkers, emptyMap())
         }
     }

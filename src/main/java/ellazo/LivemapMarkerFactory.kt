@@ -31,11 +31,11 @@ public class LivemapMarkerFactory(context: Context) {
         if (ring) {
             val formatter: RealtimeFormatter = RealtimeFormatter(context)
             var nextStop = journey.getNextStop()
-            val realtimeStatus: Int = nextStop?.realtimeStatus ?: 0
+            val realtimeStatus: Int = nextStop?.arrivalDelayColor ?: 0
             nextStop = journey.getNextStop()
             // Without a next stop the delay is Int.MIN_VALUE, passed through as a sentinel rather
             // than a real delay.
-            val delay: Int = if (nextStop != null) ChecksumUtil.getDelay(nextStop.rtArrivalTime, nextStop.arrivalTime) else Int.MIN_VALUE
+            val delay: Int = if (nextStop != null) ChecksumUtil.minutesBetween(nextStop.rtArrivalTime, nextStop.arrivalTime) else Int.MIN_VALUE
             color = formatter.getDelayColor(realtimeStatus, delay, "livemap")
         } else {
             color = if (fixedColor) {
@@ -46,7 +46,7 @@ public class LivemapMarkerFactory(context: Context) {
                 if (enforceSignetColor && !journey.isBase() && !fixedColor) {
                     ContextCompat.getColor(context, R.color.haf_livemap_signet_product_fallback)
                 } else {
-                    journey.getJourney().product.signet.color
+                    journey.getJourney().product.icon.backgroundColor
                 }
             }
         }

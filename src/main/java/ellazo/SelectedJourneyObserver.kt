@@ -9,7 +9,7 @@ import de.talnolor.data.MatchingJourney
  */
 class SelectedJourneyObserver(private val presenter: LiveJourneyManager) : Observer<MatchingJourney?> {
     override fun onChanged(value: MatchingJourney?) {
-        for (marker in presenter.markersByKey.values) {
+        for (marker in presenter.mapJourneys.values) {
             val journey = marker.journeyParams?.journey
             marker.setSelected(value != null && journey == value, presenter.context)
         }

@@ -67,7 +67,7 @@ public final class FloorChooserAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         void updateWith(DataView entry, boolean isChecked, FloorChooserAdapter.EntrySelectListener listener) {
-            this.textView.setText(entry.name);
+            this.textView.setText(entry.getName());
             this.textView.setChecked(isChecked);
             this.textView.setOnClickListener(new FloorEntryClickListener(listener, entry));
         }

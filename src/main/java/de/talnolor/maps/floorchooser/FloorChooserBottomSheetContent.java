@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.talnolor.android.map.R;
@@ -12,11 +13,10 @@ import ellazo.FloorChooserViewModel;
 import ellazo.FloorListObserver;
 import ellazo.FloorSelectionObserver;
 import androidx.lifecycle.LifecycleOwner;
-import ellazo.ListItemDecoration;
 
 /**
  * Bottom sheet listing all floors. It checks the selected floor, and its items are separated by
- * ListItemDecoration.
+ * the list's dividers.
  */
 public class FloorChooserBottomSheetContent extends LinearLayout {
 
@@ -30,7 +30,7 @@ public class FloorChooserBottomSheetContent extends LinearLayout {
         setOrientation(VERTICAL);
         View.inflate(getContext(), R.layout.haf_view_floor_chooser_bottom_sheet, this);
         recyclerView = findViewById(R.id.view_map_floor_chooser_bottom_sheet_content);
-        recyclerView.g(new ListItemDecoration(getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
     }
 
     /**
@@ -43,7 +43,7 @@ public class FloorChooserBottomSheetContent extends LinearLayout {
         recyclerView.setAdapter(adapter);
 
         if (viewModel != null) {
-            viewModel.selectedFloor.observe(lifecycleOwner, new FloorSelectionObserver(this));
+            viewModel.selectedFloor.observe(lifecycleOwner, new FloorSelectionObserver(1, this));
             viewModel.floors.observe(lifecycleOwner, new FloorListObserver(1, this));
         }
     }

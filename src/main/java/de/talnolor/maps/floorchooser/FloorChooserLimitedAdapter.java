@@ -15,7 +15,7 @@ import de.talnolor.data.DataView;
 
 import ellazo.FloorChooserViewEntryListener;
 import ellazo.FloorChooserViewMoreListener;
-import ellazo.LimitedFloorEntryClickListener;
+import ellazo.FloorClickListener;
 import ellazo.MoreEntryClickListener;
 
 import java.util.ArrayList;
@@ -224,9 +224,9 @@ public final class FloorChooserLimitedAdapter extends RecyclerView.Adapter<Recyc
         }
 
         void updateWith(DataView entry, boolean isChecked, EntryListener listener) {
-            this.textView.setText(entry.name);
+            this.textView.setText(entry.getName());
             this.textView.setChecked(isChecked);
-            this.textView.setOnClickListener(new LimitedFloorEntryClickListener(listener, entry));
+            this.textView.setOnClickListener(new FloorClickListener(listener, entry));
         }
     }
 

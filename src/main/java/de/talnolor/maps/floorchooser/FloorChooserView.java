@@ -3,15 +3,15 @@ package de.talnolor.maps.floorchooser;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.talnolor.android.map.R;
 import de.talnolor.data.DataView;
 
-import ellazo.FloorChooserLayoutManager;
-import ellazo.FloorChooserListObserver;
+import ellazo.FloorListObserver;
 import ellazo.FloorChooserResizeTask;
-import ellazo.FloorChooserSelectionObserver;
+import ellazo.FloorSelectionObserver;
 import ellazo.FloorChooserViewEntryListener;
 import ellazo.FloorChooserViewModel;
 import ellazo.FloorChooserViewMoreListener;
@@ -31,6 +31,11 @@ public class FloorChooserView extends RecyclerView {
      */
     public final ArrayList<DataView> entries = new ArrayList<>();
 
+    /**
+     * Told of every floor picked in the chooser, after the view model's selected floor is set.
+     */
+    public final ArrayList<OnFloorSelectedListener> listeners = new ArrayList<>();
+
     public LifecycleOwner lifecycleOwner;
     public FloorChooserViewModel viewModel;
     public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
@@ -42,14 +47,9 @@ public class FloorChooserView extends RecyclerView {
         adapter = new FloorChooserLimitedAdapter(buttonSize, new FloorChooserViewEntryListener(this), new FloorChooserViewMoreListener(this));
         setAdapter(adapter);
         getContext();
-        FloorChooserLayoutManager layoutManager = new FloorChooserLayoutManager();
-        layoutManager.w(null);
-        // The layout manager flag is set to true only if it is not already set. I0 runs only when
-        // the value actually changes.
-        if (true != layoutManager.w) {
-            layoutManager.w = true;
-            layoutManager.I0();
-        }
+        // The list is laid out bottom-up, the lowest floor at the bottom.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setReverseLayout(true);
         setLayoutManager(layoutManager);
     }
 
@@ -70,8 +70,8 @@ public class FloorChooserView extends RecyclerView {
         // Observation needs both the view model and the lifecycle owner. If either is null,
         // nothing is wired.
         if (vm != null && lifecycleOwner != null) {
-            vm.selectedFloor.observe(lifecycleOwner, new FloorChooserSelectionObserver(0, this));
-            viewModel.floors.observe(this.lifecycleOwner, new FloorChooserListObserver(0, this));
+            vm.selectedFloor.observe(lifecycleOwner, new FloorSelectionObserver(0, this));
+            viewModel.floors.observe(this.lifecycleOwner, new FloorListObserver(0, this));
         }
     }
 
