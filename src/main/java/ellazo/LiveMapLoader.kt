@@ -2,6 +2,7 @@ package ellazo
 
 import android.content.Context
 import de.talnolor.android.map.R
+import de.talnolor.data.MatchingJourney
 import de.talnolor.map.viewmodel.postValue
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.pojo.LiveMap
@@ -48,7 +49,7 @@ class LiveMapLoader(
                 if (prodFilter == 0) {
                     viewModel.postMessage(R.string.haf_error_livemap_check_filter)
                 }
-                request.setProducts(getProductSetAsString(prodFilter))
+                request.products = getProductSetAsString(prodFilter)
             }
             request.zugPosMode = viewModel.liveMapSettings.value?.zugPosMode
             request.radius = viewModel.liveMapFilter.value?.radius
@@ -71,11 +72,25 @@ class LiveMapLoader(
                 return emptyList()
             }
             return JourneyServiceFactory.create(loader.context)
-                .searchJourneys(request)
+                .search(request)
                 .getOrDefault(emptyList())
         }
     }
 
+
+    /**
+     * Loads the live journeys of the visible area and hands them to the view model by journey id;
+     * journeys without an id are left out.
+     */
+    suspend fun loadLiveJourneys() {
+        val journeys = loadLiveProducts(this).filterIsInstance<MatchingJourney>()
+        if (!coroutineContext.isActive) {
+            return
+        }
+        postValue(mapViewModel.journeyMarkers, journeys.mapNotNull { journey ->
+            journey.journey.handle?.data?.let { it to journey }
+        }.toMap())
+    }
 
     fun setJourneysShown(shown: Boolean) {
         // Any pending clear is cancelled first so it cannot run after the empty journeys are
@@ -84,7 +99,7 @@ class LiveMapLoader(
 
         if (shown) {
             MapHelper.checkEmptyMap()
-            postValue(mapViewModel.matchingJourneys, emptyMap())
+            postValue(mapViewModel.journeyMarkers, emptyMap())
         }
     }
 
