@@ -91,12 +91,12 @@ public final class AggregationUtils {
                 }
             }
             // Subtraction is fine only while masks stay small enough not to overflow int.
-            int productMask = getFirstEntry().getJourney().attributes.productMask - entryAggregation.getFirstEntry().getJourney().attributes.productMask;
+            int productMask = getFirstEntry().getJourney().getProduct().getProductClass() - entryAggregation.getFirstEntry().getJourney().getProduct().getProductClass();
             if (productMask != 0) {
                 return productMask;
             }
-            String str = getFirstEntry().getJourney().attributes.name;
-            String str2 = entryAggregation.getFirstEntry().getJourney().attributes.name;
+            String str = getFirstEntry().getJourney().getProduct().getName();
+            String str2 = entryAggregation.getFirstEntry().getJourney().getProduct().getName();
             // Line names must be non-null here, or length() throws.
             int length = str.length();
             int length2 = str2.length();
@@ -134,9 +134,9 @@ public final class AggregationUtils {
             }
             Journey journey = getFirstEntry().getJourney();
             // The direction key is chosen by the flag. A true flag means departures.
-            String str3 = z ? journey.departureKey : journey.arrivalKey;
+            String str3 = z ? journey.getDestination() : journey.getOrigin();
             Journey journey2 = entryAggregation.getFirstEntry().getJourney();
-            int compareLocaleStrings = TalnolorTextUtils.compareLocaleStrings(str3, z ? journey2.departureKey : journey2.arrivalKey);
+            int compareLocaleStrings = TalnolorTextUtils.compareLocaleStrings(str3, z ? journey2.getDestination() : journey2.getOrigin());
             if (compareLocaleStrings != 0) {
                 return compareLocaleStrings;
             }
@@ -163,7 +163,7 @@ public final class AggregationUtils {
                 ListEntry firstEntry = entryAggregation.getFirstEntry();
                 // Every comparison is null-safe, so entries with missing names or keys can still
                 // group together.
-                if (EntryAggregation.equalsNullable(firstEntry.getJourney().attributes.name, listEntry.getJourney().attributes.name) && EntryAggregation.equalsNullable(firstEntry.getJourney().departureKey, listEntry.getJourney().departureKey) && EntryAggregation.equalsNullable(firstEntry.getJourney().arrivalKey, listEntry.getJourney().arrivalKey) && EntryAggregation.equalsNullable(firstEntry.getStop().location.getName(), listEntry.getStop().location.getName())) {
+                if (EntryAggregation.equalsNullable(firstEntry.getJourney().getProduct().getName(), listEntry.getJourney().getProduct().getName()) && EntryAggregation.equalsNullable(firstEntry.getJourney().getOrigin(), listEntry.getJourney().getOrigin()) && EntryAggregation.equalsNullable(firstEntry.getJourney().getDestination(), listEntry.getJourney().getDestination()) && EntryAggregation.equalsNullable(firstEntry.getStop().getLocation().getName(), listEntry.getStop().getLocation().getName())) {
                     entryAggregation.entries.add(listEntry);
                     z = true;
                 }
@@ -194,7 +194,7 @@ public final class AggregationUtils {
             boolean z2 = false;
             // An empty mask array sends every entry to the MAX_VALUE bucket.
             for (int i = 0; i < iArr.length; i++) {
-                if ((listEntry.getJourney().attributes.productMask & iArr[i]) != 0) {
+                if ((listEntry.getJourney().getProduct().getProductClass() & iArr[i]) != 0) {
                     addToAggregation(treeMap, Integer.valueOf(i), listEntry, departureOptions);
                     z = true;
                 } else {
@@ -213,9 +213,9 @@ public final class AggregationUtils {
     /**
      * True only when multi-station tables are on and the start location's type is not 1.
      */
-    public static boolean isTimeFiltered(EntryList entryList) {
+    public static boolean isTimeFiltered(RequestParams request) {
         if (MainConfig.instance.isMultiStationTableEnabled()) {
-            if (1 != entryList.getRoute().getStart().getType()) {
+            if (1 != request.getStart().getType()) {
                 return true;
             }
         }

@@ -27,7 +27,7 @@ class KernelStationTableRepository(context: Context) : StationTableRepository {
     override suspend fun loadEntries(params: RequestParams, kind: DumpMode.DumpKind, text: String): Result<EntryList> {
         // Any search ends in an UnsupportedOperationException, so the result is whatever
         // runRequest makes of that failure.
-        return KernelRequestRunner.runRequest {
+        return runKernelRequest {
             // The kernel is not available here, so this call never returns normally
             HLibTalnolorKernel.getInstance()
             throw UnsupportedOperationException()

@@ -27,7 +27,7 @@ public class StationTableResultScreen : BaseScreenFragment() {
     /**
      * Lazy because requireContext is only valid once the fragment is attached.
      */
-    val tableRendererLazy = lazy { TableRenderer(requireContext()) }
+    val tableRendererLazy = lazy { StationBoardFormatter(requireContext()) }
 
     /**
      * Throws if the screen was created without arguments; createArguments always sets this key.

@@ -30,7 +30,7 @@ import de.talnolor.utils.setVisible
 
 import haf.IndexedMenuAction
 import haf.LifecycleHolder
-import haf.LocationInfoFragment
+import ellazo.StationInfoFragment
 import haf.LocationMenuAction
 import haf.LocationOverviewViewModel
 import haf.LocationScreenObserver
@@ -158,7 +158,7 @@ open class LocationScreen : MapAwareScreen() {
                             "INFO",
                             R.string.haf_title_station_info,
                             0,
-                            LocationInfoFragment().apply {
+                            StationInfoFragment().apply {
                                 // The info fragment gets the same arguments object as this screen,
                                 // not a copy.
                                 arguments = this@LocationScreen.arguments
