@@ -1,37 +1,34 @@
 package ellazo
 
-import com.bumptech.glide.RequestBuilder
 import android.content.Context
+import de.talnolor.data.GeoPoint
 import de.talnolor.data.GeoRect
+import de.talnolor.data.MapGeometry
 import de.talnolor.maps.pojo.GeoFeature
+import kotlinx.serialization.builtins.nullable
 import org.json.JSONObject
-import java.io.Serializable
 
 /**
  * Returns null on any failure, from filter parsing through the request, and otherwise returns the
- * collected geometry lists.
+ * geometries of the feature's items in the bounds.
  */
 public suspend fun loadFeatureLocations(
     feature: GeoFeature,
     context: Context,
     bounds: List<GeoPoint>?,
-): Serializable? {
-  val builder: RequestBuilder = HciClientConfig.createBaseRequest(context)
+): List<MapGeometry>? {
+  val builder: HciGeoFeatureClient = HciClientConfig.createBaseRequest(context)
   try {
-    val filter: LocationFilter? = feature.getLocationFilter()?.let
-        {
+    val filter: LocationFilter? = feature.locationFilter?.let {
           // The filter string is parsed by org.json first, so invalid JSON throws before decoding.
           // A missing filter stays null.
-          return@let JsonCodec.compatLibJson.decodeFromString(
+          return@let ScopeSerializer.json.decodeFromString(
               LocationFilter.serializer().nullable, JSONObject(it).toString())
         }
-    val req: TalnolorServerRequest =
-        builder.createGeoFeatureRequest(GeoRect.ofBounds(bounds), feature.getQuery(), feature.getProvider(), filter, feature.getType())
-    val loader: StationTableLoader = StationTableLoader(context)
-    val response: ServerResponse = loader.execute(req)
-    builder.requestBuilder
-    return GeometryMapper
-        .collectGeometryLists(response) as Serializable?
+    val req: HciRequest =
+        builder.createGeoFeatureRequest(GeoRect.ofBounds(bounds.orEmpty()), feature.query, feature.provider, filter, feature.type)
+    val response: ServerResponse = HciCommunicator(context).executeRequest(req)
+    return GeometryMapper.toGroupedMapGeometries(response)
   } catch (exept: Throwable) {
   }
   return null

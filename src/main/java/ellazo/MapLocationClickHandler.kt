@@ -2,7 +2,7 @@ package ellazo
 
 import de.talnolor.android.map.R
 import de.talnolor.data.Location
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.postValue
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.utils.isPointInRect
 import kotlin.Unit
@@ -16,7 +16,7 @@ class MapLocationClickHandler(private val mapViewModel: MapViewModel) : (Locatio
             // Clears the pending nearby journey search and the current selection before the
             // location is centred.
             mapViewModel.nearbyJourneyRequests.value?.consume()
-            LiveDataUtils.update(mapViewModel.selectedJourney, null)
+            postValue(mapViewModel.selectedJourneyId, null)
             mapViewModel.select(null)
             mapViewModel.resetView()
             mapViewModel.showLocation(location, true)

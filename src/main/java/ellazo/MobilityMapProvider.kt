@@ -44,7 +44,7 @@ class MobilityMapProvider(
 
         // Reload the mobility map whenever one of its inputs changes
         mapViewModel.zoomLevel.observe(lifecycleOwner) { updateMobilityMap(context) }
-        mapViewModel.D0.observe(lifecycleOwner) { updateMobilityMap(context) }
+        mapViewModel.floors.selectedFloor.observe(lifecycleOwner) { updateMobilityMap(context) }
         mapViewModel.mobilitySettings.observe(lifecycleOwner) { updateMobilityMap(context) }
         mapViewModel.visibleBounds.observe(lifecycleOwner) { updateMobilityMap(context) }
     }
@@ -67,7 +67,7 @@ class MobilityMapProvider(
             mapViewModel.visibleBounds.value,
             zoomLevel
         )
-        mapService.dataView = mapViewModel.D0.value
+        mapService.selectedPoint = mapViewModel.floors.selectedFloor.value
 
         if (mapService.canStart()) {
             // Loading runs on its own thread to keep network work off the main thread.

@@ -8,14 +8,14 @@ import de.talnolor.utils.getLocation
 
 /**
  * Opens the location search for the map (openLocationSearchEvent); the location chosen there is
- * selected on [fragment]'s map and centred.
+ * shown on [fragment]'s map with its flyout (MapLocationClickHandler).
  */
 class OpenLocationSearchHandler(private val fragment: BaseFragment) : Observer<Unit> {
     override fun onChanged(value: Unit) {
         FragmentResultManager.setFragmentResultListener(REQUEST_KEY, fragment) { _, result ->
             val location = result.getLocation("LocationSearch.ResultLocation")
             if (!result.getBoolean("LocationSearch.Canceled") && location != null) {
-                MapViewModel.forScreen(fragment.requireActivity(), fragment).select(location, center = true, zoom = true)
+                MapLocationClickHandler(MapViewModel.forScreen(fragment.requireActivity(), fragment)).invoke(location)
             }
         }
         val search = ViaInputFragment().apply {

@@ -1,9 +1,6 @@
 package de.talnolor.map.viewmodel
 
 import de.talnolor.maps.data.MapConfiguration
-import de.talnolor.maps.events.CameraEvent
-import de.talnolor.utils.livedata.Event
-import ellazo.JourneyFocus
 import ellazo.MapControlsState
 import ellazo.MapMarkerItem
 import ellazo.MobilityMapState
@@ -62,10 +59,4 @@ internal object ControlsStateMapper : (MapControlsState?, Boolean?) -> MapContro
         val current = state ?: MapControlsState()
         return current.copy(enabled = current.enabled && enabled != false)
     }
-}
-
-/** The selected journey, and whether the camera shows it since the map was last zoomed to its data. */
-internal object JourneyFocusMapper : (Event<CameraEvent>?, String?, Boolean?) -> JourneyFocus {
-    override fun invoke(cameraEvent: Event<CameraEvent>?, journeyId: String?, zoomedToMapData: Boolean?): JourneyFocus =
-        JourneyFocus(journeyId, journeyId != null && zoomedToMapData == true)
 }

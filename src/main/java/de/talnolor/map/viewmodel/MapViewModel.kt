@@ -68,7 +68,7 @@ import ellazo.Connection
 import ellazo.ConnectionPresentation
 import ellazo.FloorChooserViewModel
 import ellazo.FlyoutState
-import ellazo.JourneyFocus
+import ellazo.MapFollowMode
 import ellazo.LiveEventQueue
 import ellazo.LiveMapSettings
 import ellazo.MapControlsState
@@ -97,6 +97,12 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import de.talnolor.data.MapGeometry
+import de.talnolor.maps.pojo.GeoFeature
+import ellazo.loadFeatureLocations
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 
 @Keep
 class MapViewModel(application: Application, arguments: Bundle) :
@@ -175,7 +181,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
     private val _selectedJourneyId = MutableLiveData<String>()
     private val _journeyTracking = MutableLiveData(false)
     private val _zoomLevel = MutableLiveData<Float>()
-    private val _layersLoading = MutableLiveData(false)
+    private val _loadingState = MutableLiveData(false)
     internal val _hintFlowNotification = MutableSharedFlow<CharSequence>(replay = 1)
 
     // Each delivered hint is delivered only once: the replay cache is reset after emission
@@ -249,14 +255,16 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val selectedJourneyId = _selectedJourneyId
     val journeyTracking = _journeyTracking
     val zoomLevel = _zoomLevel
-    val layersLoading = _layersLoading
+    /** Whether the map is loading (live journeys, a quick walk, ...): the map content shows its indicator. */
+    val loadingState: LiveData<Boolean> = _loadingState
     val selectedMapObjects = SelectionFlowMapper(mapDataObjects, this).asLiveData()
     val liveMapButtonEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().also { mediator ->
         mediator.addSource(mapConfiguration, ObserverFunctionAdapter(LiveMapButtonEnabledUpdater(mediator)))
         mediator.addSource(selectedMapObjects, ObserverFunctionAdapter(LiveMapButtonVisibilityUpdater(mediator, this)))
     }
-    val journeyFocus: LiveData<JourneyFocus> =
-        multiMapLiveData(cameraEvents, selectedJourneyId, zoomedToMapData, JourneyFocusMapper)
+    /** Whether the camera follows the selected journey: free once the user moves the map or it was zoomed to its data. */
+    val followMode: LiveData<MapFollowMode> =
+        multiMapLiveData(cameraEvents, selectedJourneyId, zoomedToMapData, CameraFollowModeResolver)
 
     // Falls back to the default flyout and ignores updates that keep the shown flyout
     private val _flyout = object : MutableLiveData<FlyoutState>() {
@@ -355,6 +363,40 @@ class MapViewModel(application: Application, arguments: Bundle) :
     /** Whether this map shows the mobility map (its configuration enables it): locations open the mobility flyout. */
     val isMobilityMap: Boolean
         get() = mapConfiguration.value?.mobilityMapConfiguration?.enabled == true
+    /** The map data of everything on the map, for its markers and lines. */
+    val markerData: LiveData<List<MapData>> = MapDataObjectsFlow(_mapDataObjects).asLiveData()
+    /** The marker of the selected location: its own params (a clicked marker's) or a plain one. */
+    val mapLocations: LiveData<List<LocationParams>> = _selection.map { selected ->
+        selected?.let { listOf(it.params ?: LocationParams(location = it.location, type = LocationParamsType.NORMAL)) }.orEmpty()
+    }
+    /** A location whose marker is to be drawn again. */
+    val markerUpdates = MutableLiveData<Event<Location>>()
+    /** The geo feature whose items the map loads for its visible area (loadMapData); none while null. */
+    val mapFilter = MutableLiveData<GeoFeature?>()
+    /** The geometries loaded for the visible area, and geometries that other parts put on the map. */
+    val mapGeometries = MutableStateFlow<List<MapGeometry>>(emptyList())
+    val additionalGeometries = MutableStateFlow<List<MapGeometry>>(emptyList())
+    private var mapDataLoad: Job? = null
+
+    /** Stops a load for an earlier viewport, so its result cannot replace a newer one. */
+    fun cancelPendingRequests() {
+        mapDataLoad?.cancel()
+        mapDataLoad = null
+    }
+
+    /** Loads the items of [filter] within [bounds], the corners of [event]'s view, into [mapGeometries]. */
+    suspend fun loadMapData(filter: GeoFeature, event: CameraEvent, bounds: List<GeoPoint>) {
+        mapDataLoad = currentCoroutineContext()[Job]
+        val geometries = withContext(Dispatchers.IO) { loadFeatureLocations(filter, getApplication(), bounds) }
+        if (geometries != null && currentCoroutineContext().isActive) {
+            mapGeometries.value = geometries
+        }
+    }
+
+    /** Whether the live map shows only the trains of the selected station (the flyout's station filter button). */
+    val stationFilterEnabled = MutableLiveData(false)
+    /** Asks the live map to apply the station filter again (a location flyout opened or closed). */
+    val stationFilterEvent = MutableLiveData<Event<Boolean>>()
     /** A section whose flyout the map shows (selectConnectionSection). */
     private val _sectionFlyoutRequest = MutableLiveData<SectionFlyoutRequest?>()
     val sectionFlyoutRequest: LiveData<SectionFlyoutRequest?> = _sectionFlyoutRequest
@@ -369,6 +411,19 @@ class MapViewModel(application: Application, arguments: Bundle) :
     }
     val debugTag: String
         get() = configName
+
+    /** Puts the map's viewport back to its start (the screen resets the map component). */
+    fun resetView() {
+        triggerEvent(_resetRequest)
+    }
+
+    fun setLoading(loading: Boolean) {
+        postValue(_loadingState, loading)
+    }
+
+    fun dismissLoading() {
+        setLoading(false)
+    }
 
     fun showLocation(location: Location?, showFlyout: Boolean) {
         if (location != null) {
@@ -585,7 +640,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
     }
 
     fun getMapDataLiveData(): LiveData<*> {
-        return MapDataObjectsFlow(_mapDataObjects).asLiveData()
+        return markerData
     }
 
     fun getLastZoomPosition(): ZoomPositionBuilder? {
@@ -672,7 +727,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
     fun zoom(mapData: MapData, animate: Boolean = true, padding: Int? = null) {
         val positions = ArrayList<GeoPoint>()
         if (animate) {
-            // Only animated zooms mark the map as zoomed to its data; this flag feeds journeyFocus
+            // Only animated zooms mark the map as zoomed to its data; this flag feeds followMode
             // and is reset when a journey is selected.
             postValue(zoomedToMapData, true)
         }

@@ -43,7 +43,7 @@ class FlyoutButtonListener(
 
     var reachabilityListener: ReachabilityCallback? = null
     var reachabilityCallbackHolder: ReachabilityController.Callback? = null
-    var reachabilityHelper: ReachabilityController? = null
+    var reachabilityController: ReachabilityController? = null
 
     interface ReachabilityCallback
 
@@ -104,15 +104,15 @@ class FlyoutButtonListener(
                 if (selected) {
                     Webbug.trackEvent("mapflyout-reachability-enabled")
                     v.isSelected = true
-                    if (reachabilityHelper == null) {
+                    if (reachabilityController == null) {
                         // The controller is created on first enable and reused for later toggles.
-                        reachabilityHelper = ReachabilityController(activity, mapViewModel, mapComponent)
+                        reachabilityController = ReachabilityController(activity, mapViewModel, mapComponent)
                     }
-                    reachabilityHelper!!.calculateReachability(location, reachabilityCallbackHolder)
+                    reachabilityController!!.calculateReachability(location, reachabilityCallbackHolder)
                 } else {
                     Webbug.trackEvent("mapflyout-reachability-disabled")
                     v.isSelected = false
-                    reachabilityHelper?.hideReachability()
+                    reachabilityController?.hideReachability()
                 }
                 val callbackHolder = reachabilityListener
                 if (callbackHolder != null) {
@@ -170,7 +170,7 @@ class FlyoutButtonListener(
                 if (mapViewModel.stationFilterEnabled.value != null) {
                     val newState = !mapViewModel.stationFilterEnabled.value!!
 
-                    postValue(mapViewModel.stationFilterState, newState)
+                    postValue(mapViewModel.stationFilterEnabled, newState)
                     mapViewModel.postMessage(
                         if (newState) R.string.haf_descr_map_livemap_stationfilter_on else R.string.haf_descr_map_livemap_stationfilter_off
                     )

@@ -126,7 +126,7 @@ class MobilityMapLocationFlyout(
         // active and supposed to be displayed as button.
         liveMapFilterActive = liveMapFilterAvailable
                 && mapConfiguration.liveMapConfiguration?.stationFilterAsButton == true
-                && mapViewModel.stationFilterState.value?.isEnabled == true
+                && mapViewModel.stationFilterEnabled.value == true
 
         // Inflate and prepare layout.
         headerLayout = View.inflate(context, R.layout.haf_flyout_mobilitymap_location_header, null)
@@ -288,7 +288,7 @@ class MobilityMapLocationFlyout(
         if (liveMapConfiguration != null && liveMapConfiguration.stationFilter) {
             // On close, the station filter event is fired again unless the filter is shown as a
             // button and is currently off.
-            if (!liveMapConfiguration.stationFilterAsButton || mapViewModel.stationFilterValue.value == true) {
+            if (!liveMapConfiguration.stationFilterAsButton || mapViewModel.stationFilterEnabled.value == true) {
                 postEvent(mapViewModel.stationFilterEvent, true)
             }
         }
