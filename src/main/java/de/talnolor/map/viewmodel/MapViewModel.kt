@@ -412,6 +412,17 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val debugTag: String
         get() = configName
 
+    /** Draws [journey]'s route highlighted (the live map's train flyout); [hideJourney] takes it off again. */
+    fun showJourney(journey: Journey) {
+        addToMapAsync(journey, MapDataStyling(highlighted = true))
+    }
+
+    fun hideJourney(journey: Journey?, styling: MapDataStyling = MapDataStyling(highlighted = true)) {
+        if (journey != null) {
+            removeFromMap(journey, styling)
+        }
+    }
+
     /** Puts the map's viewport back to its start (the screen resets the map component). */
     fun resetView() {
         triggerEvent(_resetRequest)

@@ -136,7 +136,7 @@ class LiveMapTrainFlyout(context: Context,
         buttonBar.findViewById<View?>(R.id.button_map_flyout_livemap_train_position)?.run {
             // The follow button gets a listener only when following is enabled; otherwise it is
             // removed from the layout.
-            if (followTrainHandler.isFollowEnabled) {
+            if (followTrainHandler.isEnabled) {
                 setOnClickListener(FollowModeClickListener())
             } else {
                 visibility = View.GONE
@@ -191,7 +191,7 @@ class LiveMapTrainFlyout(context: Context,
 
     override fun onClosed(animated: Boolean, openNearby: Boolean) {
         super.onClosed(animated, openNearby)
-        postValue(mapViewModel.followTrainEnabled, false)
+        postValue(mapViewModel.isFollowing, false)
         postValue(mapViewModel.journeyLoadingText, null)
         if (journeyLoader != null) {
             // Cancelling the loader stops a pending load from updating the map after the flyout
