@@ -1,7 +1,6 @@
 package ellazo
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.data.MatchingJourney
 import kotlinx.coroutines.Job
@@ -15,10 +14,10 @@ import kotlinx.coroutines.launch
 class JourneyMarkersObserver(
     private val owner: LifecycleOwner,
     private val presenter: LiveJourneyManager
-) : Observer<Map<String, MatchingJourney>?> {
+) : (Map<String, MatchingJourney>?) -> kotlin.Unit {
     private var job: Job? = null
 
-    override fun onChanged(value: Map<String, MatchingJourney>?) {
+    override fun invoke(value: Map<String, MatchingJourney>?) {
         val journeys = value.orEmpty()
         job?.cancel()
         job = owner.lifecycleScope.launch {

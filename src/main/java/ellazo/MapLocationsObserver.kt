@@ -1,6 +1,5 @@
 package ellazo
 
-import androidx.lifecycle.Observer
 import de.talnolor.data.Location
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.maps.LocationParams
@@ -9,10 +8,10 @@ import de.talnolor.maps.LocationParams
  * Draws the view model's single location markers (MapViewModel.mapLocations) on the screen's map
  * component: a location no longer in the list loses its marker, a new or changed one gets one.
  */
-class MapLocationsObserver(private val screen: MapScreen) : Observer<List<LocationParams>?> {
+class MapLocationsObserver(private val screen: MapScreen) : (List<LocationParams>?) -> kotlin.Unit {
     private val shown = HashMap<Location, LocationParams>()
 
-    override fun onChanged(value: List<LocationParams>?) {
+    override fun invoke(value: List<LocationParams>?) {
         val component = screen.mapComponent
         val next = value.orEmpty().associateBy { it.location }
         val iterator = shown.entries.iterator()

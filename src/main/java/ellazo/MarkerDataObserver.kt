@@ -1,6 +1,5 @@
 package ellazo
 
-import androidx.lifecycle.Observer
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.maps.data.MapData
 
@@ -8,10 +7,10 @@ import de.talnolor.maps.data.MapData
  * Draws the view model's map data (MapViewModel.markerData: routes, their lines and markers) on the
  * screen's map component: data no longer in the list is taken off, new data is added.
  */
-class MarkerDataObserver(private val screen: MapScreen) : Observer<List<MapData>?> {
+class MarkerDataObserver(private val screen: MapScreen) : (List<MapData>?) -> kotlin.Unit {
     private val shown = LinkedHashSet<MapData>()
 
-    override fun onChanged(value: List<MapData>?) {
+    override fun invoke(value: List<MapData>?) {
         val component = screen.mapComponent
         val next = value.orEmpty().toSet()
         val removed = shown - next
