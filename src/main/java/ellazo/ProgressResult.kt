@@ -1,14 +1,14 @@
 package ellazo
 
 import kotlinx.coroutines.delay
+import kotlin.Unit
 
 /**
- * The pause between two loads of the live map's journeys (LiveMapLoader.journeyClearer): the loader
- * asks the server for the positions of the next 30 seconds (its request's interval), so it asks again
- * when they run out.
+ * The live journey loader's pause phase: a load asks for the positions of the next 30 seconds
+ * (JourneyGeoRequest.interval), so the next load follows when they run out.
  */
-class ProgressResult(private val loader: LiveMapLoader) : suspend () -> kotlin.Unit {
+class ProgressResult(private val loader: LiveMapLoader) : suspend () -> Unit {
     override suspend fun invoke() {
-        delay(30_000L)
+        delay(30000L)
     }
 }
