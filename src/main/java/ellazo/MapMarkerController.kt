@@ -13,10 +13,10 @@ import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.maps.marker.MapMarker
 
 /**
- * Shows the view model's selected location on the map (MapViewModel.selection): its marker is added
- * as selected (unless the map already shows the location: [onAdded] then gives no marker), the camera moves to it when the selection
- * asks for it, and [onClick] opens what a tap on it opens. The marker of the previous selection is
- * taken off again. Markers are added and removed through [onAdded]/[onRemoved].
+ * Follows the view model's selected location (MapViewModel.selection; its marker is one of the view
+ * model's mapLocations): the camera moves to it when the selection asks for it, and [onClick] opens
+ * what a tap on it opens. When the selected location's marker must be drawn anew (MapViewModel.markerUpdates)
+ * it is taken off the map and put on again as selected through [onRemoved]/[onAdded].
  */
 class MapMarkerController(
     private val context: Context,
@@ -25,10 +25,6 @@ class MapMarkerController(
     private val onAdded: (LocationParams) -> MapMarker?,
     private val onRemoved: (Location) -> kotlin.Unit
 ) {
-    /** The selected location's own marker, while this controller added one. */
-    private var selectedParams: LocationParams? = null
-    private var selectedMarker: MapMarker? = null
-
     /** Follows the selection while [owner] is started. */
     suspend fun collectMarkers(owner: LifecycleOwner) {
         owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -36,34 +32,17 @@ class MapMarkerController(
         }
     }
 
-    /** Draws [location]'s selected marker again (its appearance changed), if this controller shows it. */
+    /** Draws the selected [location]'s marker again (its appearance changed). */
     fun refresh(location: Location) {
-        val params = selectedParams ?: return
-        if (params.location == location) {
-            onRemoved(location)
-            selectedMarker = onAdded(params)?.also { it.setSelected(true, context) }
-        }
+        val selection = viewModel.selection.value ?: return
+        if (selection.location != location) return
+        onRemoved(location)
+        val params = selection.params ?: LocationParams(location, type = LocationParamsType.NORMAL, selected = true)
+        onAdded(params)?.setSelected(true, context)
     }
 
     private fun show(selection: MapSelection?) {
-        val location = selection?.location
-        val previous = selectedParams
-        if (previous != null && previous.location != location) {
-            onRemoved(previous.location)
-            selectedParams = null
-            selectedMarker = null
-        }
-        if (selection == null || location == null) return
-        if (selectedParams == null) {
-            val params = selection.params ?: LocationParams(location, type = LocationParamsType.NORMAL, selected = true)
-            // No marker comes back when the map already shows the location: then it is not ours to remove.
-            val marker = onAdded(params)
-            if (marker != null) {
-                marker.setSelected(true, context)
-                selectedParams = params
-                selectedMarker = marker
-            }
-        }
+        val location = selection?.location ?: return
         if (selection.showOnMap) {
             // A selection with zoom (MapViewModel.select's zoom) zooms to its level, else the camera only moves.
             if (selection.isLoading) {
