@@ -86,16 +86,35 @@ object ConfigStore {
 
     /**
      * Asks the server (ServerInfo) for the parts of its configuration that [request] names and keeps
-     * them: with [ConfigRequest.connectionGroups] the connection groups in [connectionGroupConfigs]
-     * (an answer without groups keeps those held). A [ConfigRequest.cached] request keeps groups
+     * them: with [ConfigRequest.connectionGroups] the connection groups in [connectionGroupConfigs],
+     * with [ConfigRequest.eventGroups] the event groups in [eventGroupConfigs] and event_groups.json
+     * (an answer without groups keeps those held). A [ConfigRequest.cached] request keeps parts
      * already loaded. A failed request gives a failure.
      */
     suspend fun load(context: Context, request: ConfigRequest): Result<kotlin.Unit> = runCatchingCancellable {
-        if (request.connectionGroups && !(request.cached && connectionGroupConfigs != null)) {
-            val result = loadServerInfo(context, ServiceRequestServerInfo(conGroups = true))
-            val settings = result.conGrpSettings
-            if (settings != null && settings.conGrpL.isNotEmpty()) {
-                connectionGroupConfigs = toConnectionGroupConfigurations(settings, result.common?.icons.orEmpty())
+        val groups = request.connectionGroups && !(request.cached && connectionGroupConfigs != null)
+        val events = request.eventGroups && !(request.cached && eventGroupConfigs.value != null)
+        if (!groups && !events) {
+            return@runCatchingCancellable
+        }
+        val result = loadServerInfo(context, ServiceRequestServerInfo(conGroups = groups, eventGroups = events))
+        val icons = result.common?.icons.orEmpty()
+        val settings = result.conGrpSettings
+        if (groups && settings != null && settings.conGrpL.isNotEmpty()) {
+            connectionGroupConfigs = toConnectionGroupConfigurations(settings, icons)
+        }
+        if (events && result.eventGroup.isNotEmpty()) {
+            val configuration = EventGroupConfiguration()
+            configuration.setGroups(result.eventGroup.map { group ->
+                de.talnolor.data.request.events.EventGroup().apply {
+                    id = group.id
+                    name = group.name
+                    setIcon(group.iconIndex?.let { icons.getOrNull(it)?.resource })
+                }
+            })
+            eventGroupConfigs.postValue(configuration)
+            synchronized("event_groups.json") {
+                writeObjectToFile(context, configuration, "event_groups.json")
             }
         }
     }

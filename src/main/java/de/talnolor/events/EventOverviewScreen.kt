@@ -24,9 +24,9 @@ import de.talnolor.utils.EventResourceProvider
 import de.talnolor.utils.setVisible
 import de.talnolor.utils.livedata.observeEvent
 import ellazo.BaseFragment
-import ellazo.CategoryLoader
-import ellazo.CategoryRequest
-import ellazo.ClientInfoChecker
+import ellazo.ConfigRequest
+import ellazo.ConfigStore
+import ellazo.OnlineAppConfigLoader
 import ellazo.DateButtonClickHandler
 import ellazo.EventDateBinder
 import ellazo.EventErrorHandler
@@ -239,10 +239,10 @@ class EventOverviewScreen : BaseFragment() {
             // are loaded yet.
             withContext(Dispatchers.IO) {
                 if (MainConfig.getInstance().getBoolean("EVENT_CATEGORY_FILTER_ENABLED", true)) {
-                    if (ClientInfoChecker.loadEventGroups(requireContext()).value == null) {
-                        val req = CategoryRequest()
-                        req.hideEvents = true
-                        CategoryLoader.load(requireContext(), req)
+                    if (OnlineAppConfigLoader.loadEventGroups(requireContext()).value == null) {
+                        val req = ConfigRequest()
+                        req.eventGroups = true
+                        ConfigStore.load(requireContext(), req)
                     }
                 }
             }
