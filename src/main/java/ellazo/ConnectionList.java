@@ -1,11 +1,39 @@
 package ellazo;
 
+import de.talnolor.data.TalnolorDataTypes;
+import de.talnolor.data.Timestamp;
+
 /**
- * The connections of a trip search answer, in their order.
+ * The connections of a trip search answer, in their order, with the request they answer, whether
+ * earlier and later ones can be fetched, the answer's messages and how the list is sorted.
  */
-public interface ConnectionList {
+public interface ConnectionList extends MessageContainer2 {
 
     Connection getConnection(int index);
 
     int getConnectionCount();
+
+    String getConnectionDescription(Connection connection);
+
+    RequestParams2 getQuery();
+
+    /** When the server planned the answer. */
+    Timestamp getMetaInfo();
+
+    boolean hasEarlierConnections();
+
+    boolean hasLaterConnections();
+
+    TalnolorDataTypes.SubscriptionState getSubscriptionState();
+
+    boolean hasSubscribedConnections();
+
+    /** The search-on-trip data of the answer, if any. */
+    SotConfig getExtraData();
+
+    boolean isComplete();
+
+    TalnolorDataTypes.ConnectionSortType getSortType();
+
+    ConnectionListAttachment getAttachment();
 }

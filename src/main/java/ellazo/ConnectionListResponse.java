@@ -1,7 +1,6 @@
 package ellazo;
 
-import de.talnolor.data.TalnolorDataTypes$ConnectionSortType;
-import de.talnolor.data.TalnolorDataTypes$SubscriptionState;
+import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.TalnolorMessage;
 import de.talnolor.data.Timestamp;
 
@@ -14,12 +13,12 @@ import java.util.List;
  */
 public class ConnectionListResponse implements ConnectionList {
     public ArrayList<Connection> connections = new ArrayList();
-    public TalnolorDataTypes$ConnectionSortType sortType;
+    public TalnolorDataTypes.ConnectionSortType sortType;
     public boolean laterAvailable;
     public boolean earlierAvailable;
     public Timestamp metaInfo;
     public boolean complete = false;
-    public ResultExtraData extraData;
+    public SotConfig extraData;
     public ArrayList<TalnolorMessage> messages = new ArrayList();
     public RequestParams2 query;
 
@@ -37,7 +36,7 @@ public class ConnectionListResponse implements ConnectionList {
      * The lists' contents are copied into fresh lists; the first three booleans are earlier, later
      * and complete, in that order.
      */
-    public ConnectionListResponse(RequestParams2 requestParams, List<Connection> list, List<TalnolorMessage> list2, boolean b, boolean b2, Timestamp timestamp, boolean b3, ResultExtraData extraData, TalnolorDataTypes$ConnectionSortType sortType) {
+    public ConnectionListResponse(RequestParams2 requestParams, List<Connection> list, List<TalnolorMessage> list2, boolean b, boolean b2, Timestamp timestamp, boolean b3, SotConfig extraData, TalnolorDataTypes.ConnectionSortType sortType) {
         this(requestParams);
         this.connections.addAll(list);
         this.messages.addAll(list2);
@@ -96,7 +95,7 @@ public class ConnectionListResponse implements ConnectionList {
      * is YES or PARTIAL, otherwise NO.
      */
     @Override
-    public TalnolorDataTypes$SubscriptionState getSubscriptionState() {
+    public TalnolorDataTypes.SubscriptionState getSubscriptionState() {
         boolean all = true;
         boolean some = false;
         for (int i = 0; i < this.getConnectionCount(); ++i) {
@@ -119,12 +118,12 @@ public class ConnectionListResponse implements ConnectionList {
             }
         }
         if (all) {
-            return TalnolorDataTypes$SubscriptionState.YES;
+            return TalnolorDataTypes.SubscriptionState.YES;
         }
         else if (some) {
-            return TalnolorDataTypes$SubscriptionState.PARTIAL;
+            return TalnolorDataTypes.SubscriptionState.PARTIAL;
         }
-        else return TalnolorDataTypes$SubscriptionState.NO;
+        else return TalnolorDataTypes.SubscriptionState.NO;
     }
 
     @Override
@@ -138,7 +137,7 @@ public class ConnectionListResponse implements ConnectionList {
     }
 
     @Override
-    public final ResultExtraData getExtraData() {
+    public final SotConfig getExtraData() {
         return this.extraData;
     }
 
@@ -153,7 +152,7 @@ public class ConnectionListResponse implements ConnectionList {
     @Override
     public boolean hasSubscribedConnections() {
         for (int i = 0; i < this.getConnectionCount(); ++i) {
-            if (this.getConnection(i).getSubscriptionState() != TalnolorDataTypes$SubscriptionState.NO) {
+            if (this.getConnection(i).getSubscriptionState() != TalnolorDataTypes.SubscriptionState.NO) {
                 return true;
             }
         }
@@ -166,16 +165,16 @@ public class ConnectionListResponse implements ConnectionList {
     }
 
     @Override
-    public final TalnolorDataTypes$ConnectionSortType getSortType() {
+    public final TalnolorDataTypes.ConnectionSortType getSortType() {
         return this.sortType;
     }
 
     /**
      * A null type sorts by TIME_AUTO. With no query, departure order is assumed.
      */
-    public final void sort(TalnolorDataTypes$ConnectionSortType type) {
+    public final void sort(TalnolorDataTypes.ConnectionSortType type) {
         if (type == null) {
-            type = TalnolorDataTypes$ConnectionSortType.TIME_AUTO;
+            type = TalnolorDataTypes.ConnectionSortType.TIME_AUTO;
         }
         boolean departure = this.query == null || this.query.isDepart();
         Collections.sort(this.connections, new ConnectionComparator(type, departure));

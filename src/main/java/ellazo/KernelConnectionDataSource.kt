@@ -11,7 +11,7 @@ class KernelConnectionDataSource(context: Context) : ConnectionDataSource {
 
     private val kernelResourceProvider: KernelResourceProvider = KernelResourceProvider(context)
 
-    override fun setSearchMode(mode: DumpMode.DumpKind, filename: String) {
+    override fun dumpToFile(mode: DumpMode.DumpKind, filename: String) {
         // ignored by this data source
     }
 
@@ -35,14 +35,14 @@ class KernelConnectionDataSource(context: Context) : ConnectionDataSource {
     /**
      * Search modes are never available here, so the status always reports them as impossible.
      */
-    override fun getSearchMode(): RequestStatus =
+    override fun getStatus(): RequestStatus =
         RequestStatus(
             RequestStatus.ErrorCode.REQUEST_SEARCHMODE_IMPOSSIBLE,
             null,
             null
         )
 
-    override suspend fun partialSearchEarlier(
+    override suspend fun searchEarlierArrival(
         params: RequestParams2,
         connection: Connection,
         start: Int,
@@ -57,7 +57,7 @@ class KernelConnectionDataSource(context: Context) : ConnectionDataSource {
      * Only a plain refresh is accepted; it returns the same connection unchanged without
      * contacting the kernel.
      */
-    override suspend fun refresh(
+    override suspend fun refreshConnection(
         connection: Connection,
         date: Timestamp?,
         dataView: DataView?
@@ -68,7 +68,7 @@ class KernelConnectionDataSource(context: Context) : ConnectionDataSource {
             ) else
             Result.success(connection)
 
-    override suspend fun partialSearchLater(
+    override suspend fun searchLaterDeparture(
         params: RequestParams2,
         connection: Connection,
         start: Int,

@@ -19,14 +19,14 @@ class ScrollableConnection(
     sortType: ConnectionSortType?
 ) : ConnectionListResponse(query, connections, messages, earlierAvailable, laterAvailable, metaInfo, false, extraData, sortType), TripDataSource {
 
-    override fun getConnections(): List<MessageContainer2> {
+    override fun getMessageContainers(): List<MessageContainer2> {
         return connections
     }
 
     /**
      * Returns this when the sort type is unchanged, otherwise a re-sorted copy.
      */
-    override fun withSortType(sortType: ConnectionSortType): ConnectionList? {
+    fun withSortType(sortType: ConnectionSortType): ConnectionList? {
         if (sortType == this.sortType) {
             return this
         } else {
@@ -40,7 +40,7 @@ class ScrollableConnection(
      * Returns null for an unknown checksum, or when a MASTERCON-0 entry would be replaced by a
      * connection with another id. The identical instance returns this.
      */
-    override fun withConnection(newConnection: Connection): ConnectionList? {
+    fun withConnection(newConnection: Connection): ConnectionList? {
         val oldConnection = connectionsByChecksum[newConnection.checksum]
         if (oldConnection == null) {
             return null
@@ -85,26 +85,26 @@ class ScrollableConnection(
         }
     }
 
-    override fun getConnectionGroupProvider(): ConnectionGroupProvider {
+    fun getConnectionGroupProvider(): ConnectionGroupProvider {
         return groupSortTypeProvider
     }
 
     /**
      * Merges every adaptable result into this list. Result types without an adapter are skipped.
      */
-    fun applyResponse(response: ServerResponse, requestChecksumChanged: Boolean, responseChecksumChanged: Boolean) {
+    fun applyResponse(response: HciResponse, requestChecksumChanged: Boolean, responseChecksumChanged: Boolean) {
         for (entry in response.results) {
             val adapter: ConnectionResultView? = when (val result = entry.res) {
                 is TripSearchResult -> TripSearchResultAdapter(result)
-                is GenericResult -> ResultAdapter(result)
-                is ConnectionResult -> ConnectionResultAdapter(result)
+                is SearchOnTripResult -> ResultAdapter(result)
+                is PartialSearchResult -> ConnectionResultAdapter(result)
                 else -> null
             }
 
             if (adapter != null) {
                 adapter.header()?.let { header ->
                     val date = header.date.let(ConfigUtils::parseDate)
-                    val time = header.time.let(ConfigUtils::parseHour)
+                    val time = header.time.let(::parseHour)
                     metaInfo = date.withTime(time)
                 }
 
@@ -136,26 +136,26 @@ class ScrollableConnection(
 
                 val subscr = adapter.subscription()
                 // top-level groups followed by all of their sub groups
-                val connectionGroups = subscr?.connectionGroups?.let { groups -> groups + groups.flatMap { it.subL } }
+                val connectionGroups = subscr?.conGrpL?.let { groups -> groups + groups.flatMap { it.subL } }
                 connectionGroups?.forEach { group ->
                     val key = group.grpId
                     // Each group named in the response overrides its earlier sort type.
-                    groupSortTypes[key] = ConfigUtils.toSortType(group.initScoringType)
+                    groupSortTypes[key] = toSortType(group.initScoringType.toScoringType())
 
                     val connectionSortTypes = connectionSortTypesByGroup[key] ?: EnumMap<ConnectionSortType, Map<String, Long>>(ConnectionSortType::class.java).also {
                         connectionSortTypesByGroup[key] = it
                     }
-                    for (score in group.scores) {
-                        val sortType = ConfigUtils.toSortType(score.type)
+                    for (score in group.conScoringL) {
+                        val sortType = toSortType(score.type.toScoringType())
                         // The cast is needed because the stored value type is the read-only Map.
                         val connectionsByDelay = connectionSortTypes.getOrPut(sortType) { HashMap() } as MutableMap<String, Long>
-                        for (subscore in score.subscores) {
-                            for (idx in subscore.connectionIndices) {
+                        for (subscore in score.conScoreL) {
+                            for (idx in subscore.conRefL) {
                                 // Indices refer to this response's connections, and out-of-range
                                 // ones are skipped. A later subscore for the same connection
                                 // overwrites an earlier one.
-                                ConfigUtils.getOrNull(talnolorConnections, idx.toInt())?.let { connection ->
-                                    connectionsByDelay[connection.checksum] = subscore.value
+                                getOrNull(talnolorConnections, idx.toInt())?.let { connection ->
+                                    connectionsByDelay[connection.checksum] = subscore.score
                                 }
                             }
                         }
@@ -164,8 +164,8 @@ class ScrollableConnection(
                     val messagesForGroup = messagesByGroup.getOrPut(key) { ArrayList() }
                     // Sub-group messages are also added to the parent, because sub groups appear
                     // in connectionGroups themselves.
-                    val newMessages = group.messages + group.subL.flatMap { it.messages }
-                    ConfigUtils.addMessages(messagesForGroup, newMessages, adapter.common(), true, null)
+                    val newMessages = group.msgL + group.subL.flatMap { it.msgL }
+                    messagesForGroup.addMessagesWithOffset(newMessages, adapter.common(), true, null)
                 }
 
                 // The list is rebuilt from every known connection, not just this response, and
@@ -173,8 +173,8 @@ class ScrollableConnection(
                 connections.clear()
                 connections.addAll(oldConnectionsByChecksum.values)
                 sort(ConnectionSortType.TIME_AUTO)
-                adapter.messages().let { ConfigUtils.addMessages(messages, it, adapter.common(), true, null) }
-                adapter.extraMessages().let { ConfigUtils.addMessages(messages, it, adapter.common(), true, null) }
+                adapter.messages().let { messages.addMessagesWithOffset(it, adapter.common(), true, null) }
+                adapter.extraMessages().let { messages.addMessagesWithOffset(it, adapter.common(), true, null) }
             }
         }
 
@@ -213,3 +213,7 @@ class ScrollableConnection(
         groupSortTypes.putAll(other.groupSortTypes)
     }
 }
+
+/** The scoring kind as the server names it (DT, AT, TI, ...; CO2 is CO_2); an unknown kind sorts by time. */
+private fun String?.toScoringType(): ScoringType =
+    ScoringType.values().firstOrNull { it.name.replace("_", "") == this } ?: ScoringType.DT

@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-open class SearchOnTripRequest : HciRequest2() {
+open class SearchOnTripRequest : HciRequest2(), JourneyRequest, JourneyConfig {
     /**
      * All list-valued fields start empty rather than null, so code that builds the request can
      * iterate them without a null check.
@@ -60,6 +60,8 @@ open class SearchOnTripRequest : HciRequest2() {
     val getSimpleTrainComposition = false
     var getTariff = true
     val getTrainComposition = false
+    // Its setter is the journey request's setIndoor below.
+    @set:JvmName("setIndoorValue")
     var indoor = false
     var jid: String? = null
     val liveSearch = false
@@ -99,6 +101,90 @@ open class SearchOnTripRequest : HciRequest2() {
      */
     fun enableUshrp() {
         ushrp = true
+    }
+
+    // The journey request's and configuration's setters (RequestBuilder2.buildJourneyRequest), on
+    // the same fields as a trip search's.
+    override fun setDepartureSearch(departure: Boolean) {
+        outFrwd = departure
+    }
+
+    override fun setForwardSearch(forward: Boolean) {
+        outFrwd = forward
+    }
+
+    override fun setIndoor(indoor: Boolean) {
+        this.indoor = indoor
+    }
+
+    override fun setDepartureLocations(locations: List<HciLocationData>) {
+        depLocL = locations
+    }
+
+    override fun setArrivalLocations(locations: List<HciLocationData>) {
+        arrLocL = locations
+    }
+
+    override fun setAntiVias(antiVias: List<AntiViaLocation>) {
+        antiViaLocL = antiVias
+    }
+
+    override fun setVias(vias: List<ViaLocation2>) {
+        viaLocL = vias
+    }
+
+    override fun setLowCost(lowCost: Boolean) {
+        economic = lowCost
+    }
+
+    override fun setMinChangeTime(minutes: Int) {
+        minChgTime = minutes
+    }
+
+    // The search on trip has no change speed to set.
+    override fun setChangeSpeed(percent: Int) {
+    }
+
+    override fun setAdditionalChangeTime(minutes: Int) {
+        supplChgTime = minutes
+    }
+
+    override fun setMaxChanges(maxChanges: Int) {
+        maxChg = maxChanges
+    }
+
+    override fun setTariffRequest(tariffRequest: TariffRequest?) {
+        trfReq = tariffRequest
+    }
+
+    override fun enableUnsharpSearch() = enableUshrp()
+
+    override fun getJourneyFilters(): List<JourneyFilter> = jnyFltrL
+
+    override fun setJourneyFilters(filters: List<JourneyFilter>) {
+        jnyFltrL = filters
+    }
+
+    override fun getGisFilters(): List<GisFilter> = gisFltrL
+
+    override fun setGisFilters(filters: List<GisFilter>) {
+        gisFltrL = filters
+    }
+
+    override fun setPasslistRequested(requested: Boolean) {
+        getPasslist = requested
+    }
+
+    override fun setPolylineRequested(requested: Boolean) {
+        getPolyline = requested
+    }
+
+    override fun setTariffRequested(requested: Boolean) {
+        getTariff = requested
+    }
+
+    override fun setEcoRequested(requested: Boolean) {
+        getEco = requested
     }
 
     /**

@@ -28,7 +28,7 @@ class TalnolorConnection(
     @JvmField val toDate: String?,
     @JvmField val connection: ConnectionData,
     @JvmField val common: CommonData,
-    @JvmField val notices: MutableList<HciInfoTextRef>?,
+    @JvmField val notices: List<HciInfoTextRef>?,
 ) : Connection, TripDataSource {
 
     @JvmField var dirty = false
@@ -49,7 +49,7 @@ class TalnolorConnection(
         result.fpE,
         result.outConL[0],
         result.common!!,
-        result.outGlobMsgL.toMutableList(),
+        result.outGlobMsgL,
     ) {
         this.dirty = true
         this.tariffKnown = true
@@ -164,7 +164,7 @@ class TalnolorConnection(
     /**
      * A checksum from the server is preferred; one is computed only when the server sent none.
      */
-    override fun getChecksum(): String? =
+    override fun getChecksum(): String =
         connection.checksum ?: ChecksumUtil.computeChecksum(
             this,
             ConnectionChecksumType.NORMAL
