@@ -6,5 +6,5 @@ class RefreshConnectionCoroutine(private val connection: Connection) {
      * unchanged to the caller.
      */
     suspend fun refresh(source: ConnectionDataSource): Result<Any?> =
-        source.fetchConnection(connection, null, null)
+        source.refreshConnection(connection, null, null)
 }
