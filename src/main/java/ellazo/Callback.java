@@ -1,8 +1,8 @@
 package ellazo;
 
 /**
- * Called once with the final status.
+ * Called once with the result (the ticket page's script calls, payment checks and payments).
  */
-public interface Callback {
-    void onComplete(Status status);
+public interface Callback<T> {
+    void accept(T value);
 }

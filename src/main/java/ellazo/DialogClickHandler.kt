@@ -1,23 +1,24 @@
 package ellazo
 
 import android.content.DialogInterface
+import android.util.Pair
 import android.widget.ArrayAdapter
 import de.talnolor.utils.TrackingUtils
 import java.util.Collections
 
-class DialogClickHandler(private val receiver: BaseScreen, private val aux: Any, private val mode: Int)
+class DialogClickHandler(private val receiver: BaseFragment, private val aux: Any, private val mode: Int)
     : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        // Mode 0 handles an option pick; any other mode deletes a reminder.
+        // Mode 0 picks the abo boarding's start stop (ExternalContent); any other mode deletes a reminder.
         when (mode) {
             0 -> {
-                val screen = receiver as OptionPickerScreen
+                val screen = receiver as ExternalContent
                 val adapter = aux as ArrayAdapter<*>
                 // The cast to Int fails if the item's value is not an Int.
-                screen.viewModel.selectedOption.postValue((adapter.getItem(which) as OptionItem).value as Int)
+                screen.mViewModel.selectedIndex.postValue((adapter.getItem(which) as Pair<*, *>).second as Int)
                 // Make sure the picked position is covered by the option count
-                if (screen.viewModel.optionCount.value!! <= which) {
-                    screen.viewModel.optionCount.postValue(which + 1)
+                if (screen.mViewModel.scrollIndex.value!! <= which) {
+                    screen.mViewModel.scrollIndex.postValue(which + 1)
                 }
                 dialog.dismiss()
             }

@@ -10,5 +10,5 @@ suspend fun PaymentAvailableContinuation(
     paymentService: PaymentService,
     paymentId: String?
 ) {
-    pendingCallback.complete(paymentService.testPaymentAvailable(paymentId))
+    pendingCallback.accept(paymentService.testPaymentAvailable(paymentId))
 }

@@ -9,6 +9,6 @@ class PaymentPayCoroutine(private val resultSink: Callback<Result<String>>, priv
      * Hands the payment result, success or failure, to the sink rather than throwing.
      */
     public suspend operator fun invoke() {
-        resultSink.onResult(service.pay(activity, requestCode, paymentData))
+        resultSink.accept(service.pay(activity, requestCode, paymentData))
     }
 }

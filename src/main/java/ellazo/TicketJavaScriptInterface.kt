@@ -96,7 +96,7 @@ class TicketJavaScriptInterface(
     @Keep
     @JavascriptInterface
     fun requestData(requestType: String?, requestParams: String?): String? {
-        return eosDataRequestHelper?.request(requestType, requestParams)
+        return requestType?.let { type -> requestParams?.let { eosDataRequestHelper?.sendRequest(type, it) } }
     }
 
     @Keep
@@ -272,10 +272,10 @@ class TicketJavaScriptInterface(
         if (paymentServiceKey != null && testPayload != null) {
             val callback = Callback<Boolean> { paymentAvailible -> runOnUiThread(TestPaymentResultTask(this@TicketJavaScriptInterface, paymentServiceKey, paymentAvailible)) }
             PaymentServiceRegistry.paymentServices
-                    .find { service -> service.paymentServiceKey == paymentServiceKey }
-                    ?.let { service -> lifecycleOwner.lifecycle.coroutineScope.d(PaymentAvailabilityTask(callback, service, testPayload, null))
+                    .find { service -> service.getPaymentServiceKey() == paymentServiceKey }
+                    ?.let { service -> lifecycleOwner.lifecycleScope.launch { PaymentAvailableContinuation(callback, service, testPayload) }
                     }
-                    ?: callback.call(false)
+                    ?: callback.accept(false)
         }
     }
 
@@ -286,15 +286,15 @@ class TicketJavaScriptInterface(
             return
         }
 
-        val callback = Callback<Result<Any?>> { result ->
+        val callback = Callback<Result<String>> { result ->
             runOnUiThread(PayResultTask(result, this@TicketJavaScriptInterface, orderSerialNumber))
         }
 
         val service = PaymentServiceRegistry.paymentServices.find { it.getPaymentServiceKey() == paymentServiceKey }
         if (service != null) {
-            lifecycleOwner.lifecycle.coroutineScope.d(PaymentTask(callback, service, activity, orderSerialNumber, paymentData, null))
+            lifecycleOwner.lifecycleScope.launch { PaymentPayCoroutine(callback, service, activity, orderSerialNumber, paymentData)() }
         } else {
-            val result = Result.failure<Any?>(RuntimeException("unsupported payment type"))
+            val result = Result.failure<String>(RuntimeException("unsupported payment type"))
             runOnUiThread(PayResultTask(result, this@TicketJavaScriptInterface, orderSerialNumber))
         }
     }

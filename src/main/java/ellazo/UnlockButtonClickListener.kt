@@ -27,12 +27,12 @@ class UnlockButtonClickListener(val type: Int, val target: Any) : View.OnClickLi
             }
             1 -> {
                 val content = target as ExternalContent
-                val alert = AlertDialog.Builder(content.context)
-                alert.setTitle(content.context.getResources().getString(R.string.haf_push_start))
+                val alert = AlertDialog.Builder(content.requireContext())
+                alert.setTitle(content.requireContext().getResources().getString(R.string.haf_push_start))
                 // Only stops with a non-negative departure time are offered, each paired with its
                 // index in the full stop sequence, so indexes can skip; e.g. if stop 1 has no
                 // departure, the list is (stop0,0),(stop2,2). No journey gives an empty list.
-                val intermediateStops = content.viewModel.journey.value?.stopSequence?.mapIndexedNotNull {
+                val intermediateStops = content.mViewModel.selectedJourney.value?.allStops?.mapIndexedNotNull {
                     index: Int, stop: Stop ->
                     if (stop.departureTime >= 0) Pair(stop.location, index) else null
                 } ?: emptyList()
