@@ -106,7 +106,7 @@ class LiveJourneysAnimationCoroutine(private val manager: LiveJourneyManager, pr
                 val points = settingsValue.points
                 if (!points.isEmpty()) {
                     val bounds = points.toCollection(mutableList)
-                    this.manager.mapViewModel.showBounds(
+                    this.manager.mapViewModel.zoom(
                         ZoomPositionBuilder()
                             .setBoundsValue(*bounds.toTypedArray())
                     )

@@ -9,7 +9,7 @@ import ellazo.FavoriteLocationsProvider
 import ellazo.LiveDataSource
 import ellazo.LiveMapSettings
 import ellazo.MapComponentFactory
-import ellazo.MapLayerFlow
+import ellazo.MapDataObjectsFlow
 import ellazo.MapPreferences
 import ellazo.MobilityMapState
 import ellazo.ZugPosModeParser
@@ -50,7 +50,7 @@ class MapConfigurationApplier(
         // add layers to layer manager
         screen.layers.addSource(screen.favoriteLocationsProvider)
         screen.layers.addSource(
-            LiveDataSource(MapLayerFlow(screen.mapViewModel.mapLayers).asLiveData())
+            LiveDataSource(MapDataObjectsFlow(screen.mapViewModel.mapDataObjects).asLiveData())
         )
 
         // initialize live map params

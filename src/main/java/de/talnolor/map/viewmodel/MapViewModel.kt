@@ -43,6 +43,7 @@ import de.talnolor.maps.events.CameraEvent
 import de.talnolor.maps.events.GeoEvent
 import de.talnolor.maps.flyout.FlyoutProvider
 import de.talnolor.maps.pojo.BaseHaitiLayer
+import de.talnolor.maps.pojo.BoundingBox
 import de.talnolor.maps.pojo.HaitiLayer
 import de.talnolor.maps.pojo.LiveMapProduct
 import de.talnolor.maps.pojo.MapMode
@@ -206,6 +207,8 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val boundingBoxButtonVisible = mapConfiguration.map(ShowBoundingBoxEnabledSelector)
     val listFlyoutButtonVisible = mapConfiguration.map(ShowListFlyoutEnabledSelector)
     val tripSearchButtonVisible = mapConfiguration.map(TripSearchEnabledSelector)
+    /** Whether trips are planned on this map (the map planner starts its locations by hand): the configuration's trip search switch. */
+    val planningEnabled: LiveData<Boolean> = mapConfiguration.map(TripSearchEnabledSelector)
     val sideDrawerButtonVisible = mapConfiguration.map(NavigationDrawerEnabledSelector)
     val controlsState: LiveData<MapControlsState> =
         multiMapLiveData(_controlsState, _controlsEnabled, ControlsStateMapper)
@@ -346,6 +349,14 @@ class MapViewModel(application: Application, arguments: Bundle) :
 
     /** The location the map is asked to show (showLocation): the screen opens its flyout or shows what is near it. */
     val locationRequest: LiveData<LocationRequest?> = _locationRequest
+    /** The visible area as a bounding box: the favourite locations shown are those inside it. */
+    val favoriteLocations: LiveData<BoundingBox?> = _visibleBounds.map { rect: GeoRect? ->
+        rect?.let { BoundingBox(it.lowerLatitudeE6, it.upperLatitudeE6, it.leftLongitudeE6, it.rightLongitudeE6) }
+    }
+    /** Whether a flyout is open: a location looked up for the long click's flyout replaces it only then. */
+    val flyoutEnabled: LiveData<Boolean> = _flyout.map { state: FlyoutState? -> state?.flyout != null }
+    /** The text shown while a live journey's route loads; the train flyout clears it. */
+    val journeyLoadingText = MutableLiveData<CharSequence?>()
     /** Whether the map shows the device's position: the configuration's current position switch. */
     val myLocationEnabled = mapConfiguration.map(CurrentPositionEnabledSelector)
     /** Whether the map's centre picker is active; a long click or a snapped pick ends it. */

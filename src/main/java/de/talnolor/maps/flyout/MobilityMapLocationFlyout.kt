@@ -34,7 +34,7 @@ import ellazo.AppServices
 import ellazo.DispatchClickListener
 import ellazo.FlyoutCallback
 import ellazo.FlyoutTouchListener
-import ellazo.TalnolorNavigation
+import ellazo.Navigator
 import androidx.lifecycle.LifecycleOwner
 import ellazo.LocationDistanceCallback
 import ellazo.LocationFlyoutPresenter
@@ -47,7 +47,7 @@ import ellazo.PermissionController
 import ellazo.PermissionResultListener
 import ellazo.ReachabilityListener
 import ellazo.ResultLauncher
-import de.talnolor.app.screennavigation.ScreenNavigation
+import ellazo.FragmentStackController
 import ellazo.ServerLayersTask
 import ellazo.StationTableObserver
 import ellazo.StationTableResultScreen
@@ -62,7 +62,7 @@ import ellazo.ViewTask
  */
 class MobilityMapLocationFlyout(
     activity: FragmentActivity,
-    viewNavigation: ScreenNavigation,
+    viewNavigation: FragmentStackController,
     location: Location,
     activityResultLauncher: ResultLauncher,
     mapViewModel: MapViewModel,
@@ -76,7 +76,7 @@ class MobilityMapLocationFlyout(
      * activity on every location change.
      */
     val activityField: ComponentActivity = activity
-    val viewNavigation: TalnolorNavigation = viewNavigation
+    val viewNavigation: Navigator = viewNavigation
 
     var stationTableFragment: StationTableResultScreen? = null
     var expandedContent: MapItem? = null

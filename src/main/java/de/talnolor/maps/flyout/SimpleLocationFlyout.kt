@@ -20,7 +20,7 @@ import de.talnolor.utils.setVisible
 
 import ellazo.LastPositionCallback
 import ellazo.LocationViewModel
-import de.talnolor.app.screennavigation.ScreenNavigation
+import ellazo.FragmentStackController
 
 /**
  * A simple flyout displaying a [Location].
@@ -29,7 +29,7 @@ import de.talnolor.app.screennavigation.ScreenNavigation
  */
 class SimpleLocationFlyout(
     activity: FragmentActivity,
-    viewNavigation: ScreenNavigation,
+    viewNavigation: FragmentStackController,
     location: Location,
     mapViewModel: MapViewModel,
     mapComponent: MapComponent,
