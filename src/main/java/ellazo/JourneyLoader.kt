@@ -1,9 +1,13 @@
 package ellazo
 
 import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.data.Journey
 import de.talnolor.utils.toRequestError
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -14,6 +18,21 @@ import kotlin.coroutines.cancellation.CancellationException
 class JourneyLoader(context: Context) {
 
     private val context: Context = context.applicationContext ?: context
+
+    private var loading: Job? = null
+
+    /** Loads [journey] while [owner] lives and tells [listener] the result; a new load or [cancelLoading] stops the one before. */
+    fun load(owner: LifecycleOwner, journey: Journey, listener: JourneyLoadListener) {
+        loading?.cancel()
+        loading = owner.lifecycleScope.launch {
+            load(journey).fold(listener::onResult) { listener.onLoadingError((it as ConnectionException).connectionError) }
+        }
+    }
+
+    fun cancelLoading() {
+        loading?.cancel()
+        loading = null
+    }
 
     suspend fun load(params: Journey): Result<Journey> = withContext(Dispatchers.IO) {
         try {

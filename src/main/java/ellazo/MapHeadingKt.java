@@ -30,11 +30,11 @@ public final class MapHeadingKt {
         return heading;
     }
 
-    public static final boolean shouldShowLiveMap(LiveMap liveMap, LiveMapOptions options, MapFilterData filterData) {
+    public static final boolean shouldShowLiveMap(LiveMap liveMap, LiveMapSettings options, MapDataHolder2 filterData) {
         // Without a live map configuration only the options decide, and missing options count as
         // hidden.
         if (liveMap == null) {
-            return options != null && options.visible;
+            return options != null && options.getEnabled();
         }
         // A filtered live map with filter data holding neither a journey nor a connection is
         // always hidden, whatever the options say.
@@ -43,8 +43,8 @@ public final class MapHeadingKt {
         boolean hidden = (!liveMap.getEnabled() || liveMap.getLivemapButton() || liveMap.getToolboxToggle()
                 || (liveMap.getConnectionFilter() && !(filterData != null && filterData.hasConnection()))
                 || (liveMap.getJourneyFilter() && !(filterData != null && filterData.hasJourney()))
-                || !(options != null && !options.visible))
-                && (options == null || !options.visible);
+                || !(options != null && !options.getEnabled()))
+                && (options == null || !options.getEnabled());
         // Shown unless a filter lacks a match or one of the hide conditions holds while the
         // options are not visible.
         return !(filterWithoutMatch || hidden);

@@ -1,14 +1,14 @@
 package de.talnolor.map.viewmodel
 
 import ellazo.MappedLiveData
-import ellazo.SelectionState
+import ellazo.MapDataHolder2
 
 /**
  * Shows the live map button depending on the current selection.
  */
-internal class LiveMapButtonVisibilityUpdater(private val target: MappedLiveData<Boolean>, private val model: MapViewModel) : Function1<SelectionState, Unit> {
+internal class LiveMapButtonVisibilityUpdater(private val target: MappedLiveData<Boolean>, private val model: MapViewModel) : Function1<MapDataHolder2, Unit> {
 
-    override fun invoke(p1: SelectionState) {
+    override fun invoke(p1: MapDataHolder2) {
         val config = model.mapConfiguration.value
         val livemapConfig = config?.liveMapConfiguration
         // When both filters are set, the button shows only once a connection or journey is

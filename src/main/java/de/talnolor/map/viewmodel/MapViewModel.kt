@@ -260,10 +260,11 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val zoomLevel = _zoomLevel
     /** Whether the map is loading (live journeys, a quick walk, ...): the map content shows its indicator. */
     val loadingState: LiveData<Boolean> = _loadingState
-    val selectedMapObjects = SelectionFlowMapper(mapDataObjects, this).asLiveData()
+    /** What the map shows selected (a connection, a journey) and the live map filter it sets. */
+    val mapData = SelectionFlowMapper(mapDataObjects, this).asLiveData()
     val liveMapButtonEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().also { mediator ->
         mediator.addSource(mapConfiguration, ObserverFunctionAdapter(LiveMapButtonEnabledUpdater(mediator)))
-        mediator.addSource(selectedMapObjects, ObserverFunctionAdapter(LiveMapButtonVisibilityUpdater(mediator, this)))
+        mediator.addSource(mapData, ObserverFunctionAdapter(LiveMapButtonVisibilityUpdater(mediator, this)))
     }
     /** Whether the camera follows the selected journey: free once the user moves the map or it was zoomed to its data. */
     val followMode: LiveData<MapFollowMode> =

@@ -1,15 +1,15 @@
 package de.talnolor.map.viewmodel
 
 import ellazo.MapDataHolder
-import ellazo.SelectionState
+import ellazo.MapDataHolder2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Turns each set of map data holders into a selection state for the live map.
  */
-internal class SelectionFlowMapper(private val source: Flow<Set<MapDataHolder>>, private val model: MapViewModel) : Flow<SelectionState> {
-    override suspend fun collect(collector: FlowCollector<SelectionState>) {
+internal class SelectionFlowMapper(private val source: Flow<Set<MapDataHolder>>, private val model: MapViewModel) : Flow<MapDataHolder2> {
+    override suspend fun collect(collector: FlowCollector<MapDataHolder2>) {
         source.collect(SelectionFlowCollector(collector, model))
     }
 }

@@ -12,15 +12,15 @@ import de.talnolor.android.map.R
 import de.talnolor.data.TalnolorDataTypes.FlyoutType
 import de.talnolor.data.Location
 import de.talnolor.map.viewmodel.MapViewModel
-import de.talnolor.positioning.locationFlow
-import ellazo.ClusterLocationAdapter
+import de.talnolor.positioning.currentPositionFlow
+import ellazo.LocationListAdapter
 import androidx.lifecycle.LifecycleOwner
 import ellazo.LocationViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 /**
- * [FlyoutProvider] to show clustered locations with the [ClusterLocationAdapter].
+ * [FlyoutProvider] to show clustered locations with the [LocationListAdapter].
  */
 internal class ClusterFlyoutProvider(
     context: Context,
@@ -30,8 +30,8 @@ internal class ClusterFlyoutProvider(
     /**
      * A click selects the location and zooms in close to it.
      */
-    private val adapter = ClusterLocationAdapter(context) { clickedLocation ->
-        mapViewModel.select(clickedLocation, true, true, zoom = 20.0f)
+    private val adapter = LocationListAdapter(context) { clickedLocation ->
+        mapViewModel.select(clickedLocation, true, true, locationZoom = 20.0f)
     }
 
     override fun getFlyoutType() = FlyoutType.LOCATION
@@ -70,8 +70,8 @@ internal class ClusterFlyoutProvider(
         // falls below that, so the adapter gets distance updates only while visible.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                locationFlow(context).collect { currentPosition ->
-                    adapter.setCurrentPosition(currentPosition)
+                currentPositionFlow(context).collect { currentPosition ->
+                    adapter.geoPositioning = currentPosition
                 }
             }
         }

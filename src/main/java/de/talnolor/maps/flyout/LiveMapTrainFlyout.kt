@@ -91,8 +91,8 @@ class LiveMapTrainFlyout(context: Context,
     internal val minZoomLevel: Int
 
     init {
-        val product: LiveMapProduct? = providerRes.getProduct(matchingJourney.journey)
-        val iconResult = if (product != null) providerRes.getIcon(product, matchingJourney, false) else null
+        val product: LiveMapProduct? = providerRes.findProduct(matchingJourney.journey)
+        val iconResult = if (product != null) providerRes.createIcon(product, matchingJourney, false) else null
         // The info hint is shown only when the product asks for it and the journey has at least
         // one message.
         val showHim = product?.drawHimHint == true && matchingJourney.messageCount > 0
@@ -105,11 +105,11 @@ class LiveMapTrainFlyout(context: Context,
         val nameView = headerView.findViewById<TextView>(R.id.text_map_flyout_train_name)
         nameView?.run {
             text = StringUtils.getJourneyDirection(context, matchingJourney.journey, true)
-            contentDescription = context.resources.getString(R.string.haf_descr_map_livemap_flyout_journey, matchingJourney.journey.product.name, matchingJourney.journey.number)
+            contentDescription = context.resources.getString(R.string.haf_descr_map_livemap_flyout_journey, matchingJourney.journey.product.name, matchingJourney.journey.product.journeyNumber)
         }
         // The name view is hidden when the journey has no number, even though its text is the
         // direction.
-        nameView.setVisible(!TextUtils.isEmpty(matchingJourney.journey.number))
+        nameView.setVisible(!TextUtils.isEmpty(matchingJourney.journey.product.journeyNumber))
 
         if (iconResult != null) {
             headerView.findViewById<ImageView?>(R.id.image_map_flyout_train_icon)?.run {
@@ -263,7 +263,7 @@ class LiveMapTrainFlyout(context: Context,
     }
 
     inner class JourneyLoadCallback : JourneyLoadListener {
-        override fun onJourneyLoaded(journey: Journey) {
+        override fun onResult(journey: Journey) {
             // The route is drawn only once per pending request and only if the config asks for
             // automatic display; the flag is cleared so later loads do not redraw it.
             if (autoShowPending && liveMap?.autoShowRoute == true) {
@@ -292,16 +292,16 @@ class LiveMapTrainFlyout(context: Context,
         progressBar?.visibility = View.VISIBLE
         // If no loader has been set, nothing is loaded and the progress bar stays visible.
         journeyLoader?.load(this@LiveMapTrainFlyout, matchingJourney.journey, object : JourneyLoadListener {
-            override fun onJourneyLoaded(journey: Journey) {
-                // A journey without bounds cannot be framed, so it is treated like a loading
+            override fun onResult(journey: Journey) {
+                // A journey without a position cannot be centred, so it is treated like a loading
                 // error.
-                if (journey.bounds == null) {
+                if (journey.position == null) {
                     onLoadingError(null)
                 } else {
                     mapViewModel.showJourney(journey)
-                    // The camera keeps the current zoom level while animating to the journey
-                    // bounds.
-                    mapViewModel.zoom(ZoomPositionBuilder().setBoundsValue(journey.bounds).setIsAnimated(true).setZoomValue(mapViewModel.zoomLevel.value))
+                    // The camera keeps the current zoom level while animating to the journey's
+                    // position.
+                    mapViewModel.zoom(ZoomPositionBuilder().setBoundsValue(journey.position).setIsAnimated(true).setZoomValue(mapViewModel.zoomLevel.value))
                     callback.onSuccess()
                 }
             }
@@ -372,7 +372,7 @@ class LiveMapTrainFlyout(context: Context,
             val dep = nextUnit.departureTime
             // The departure is left out when it repeats the shown arrival and the config asks for only one time
             val showDeparture =
-                    !isDepHideTime && (dep >= 0 || depRt >= 0) && (!showArrival || !MainConfig.instance().getBoolean("STOP_DISPLAY_ONLY_ONE_TIME_IF_THE_SAME", false) || arr != dep || arrRt != depRt || nextUnit.isArrivalCanceled != nextUnit.isDepartureCanceled)
+                    !isDepHideTime && (dep >= 0 || depRt >= 0) && (!showArrival || !MainConfig.instance.getBoolean("STOP_DISPLAY_ONLY_ONE_TIME_IF_THE_SAME", false) || arr != dep || arrRt != depRt || nextUnit.isArrivalCanceled != nextUnit.isDepartureCanceled)
 
             contentView.findViewById<View>(R.id.textview_train_flyout_next_stop_dep).setVisible(showDeparture)
             val nextDepTimeView = contentView.findViewById<StopTimeView>(R.id.textview_train_flyout_next_stop_dep_time)

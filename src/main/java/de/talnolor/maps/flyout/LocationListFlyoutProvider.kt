@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.map.R
 import de.talnolor.data.TalnolorDataTypes.FlyoutType
 import de.talnolor.map.viewmodel.MapViewModel
-import de.talnolor.positioning.positionFlow
+import de.talnolor.positioning.currentPositionFlow
 import de.talnolor.utils.stripFromParent
 import de.talnolor.utils.livedata.multiMapLiveData
 import ellazo.FavoriteLocationsProvider
@@ -121,8 +121,8 @@ class LocationListFlyoutProvider(
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each new position changes every row's distance, so the whole list is redrawn,
                 // not single items.
-                positionFlow(context).collect {
-                    adapter.setCurrentPosition(it)
+                currentPositionFlow(context).collect {
+                    adapter.geoPositioning = it
                     adapter.notifyDataSetChanged()
                 }
             }

@@ -161,7 +161,7 @@ class MobilityMapLocationFlyout(
             postEvent(mapViewModel.stationFilterEvent, true)
         }
 
-        setLocation(location)
+        this.location = location
     }
 
     fun updateReachabilityLegend(show: Boolean) {
@@ -366,7 +366,7 @@ class MobilityMapLocationFlyout(
             // A new station table is built only for type 1 locations and only when the
             // configuration does not hide it. It is not rebuilt while one already exists for the
             // same location.
-            if (mobilityMapConfiguration?.hideFlyoutStationtable != true && location.getType() == 1
+            if (mobilityMapConfiguration?.hideFlyoutStationtable != true && location.type == 1
                 && (stationTableFragment == null || lastExpandedLocation != location)
             ) {
                 // When now-mode is off, the table gets RequestTime(0); otherwise it gets null.
@@ -387,12 +387,12 @@ class MobilityMapLocationFlyout(
 
         // The station board needs type 1 or multi station tables, and a selectable location,
         // unless station table calls are prevented.
-        val showStboard = !MainConfig.instance.getBoolean("PREVENT_STATIONTABLE_CALL", false) && (location.getType() == 1 || MainConfig.instance.isMultiStationTableEnabled()) && location.isMapSelectable
+        val showStboard = !MainConfig.instance.getBoolean("PREVENT_STATIONTABLE_CALL", false) && (location.type == 1 || MainConfig.instance.isMultiStationTableEnabled()) && location.isMapSelectable
         val showReachability = location.isMapSelectable && mapConfiguration.reachability != null
         reachabilityButton.setVisible(showReachability)
         val showDestination = !MainConfig.instance.isPreventTripSearchCall && location.isMapSelectable
         val showStart = !MainConfig.instance.isPreventTripSearchCall && location.isMapSelectable
-        val showVia = !MainConfig.instance.isPreventTripSearchCall && MainConfig.instance.getBoolean("SHOW_VIA_BUTTON_FLYOUT", false) && location.getType() == 1
+        val showVia = !MainConfig.instance.isPreventTripSearchCall && MainConfig.instance.getBoolean("SHOW_VIA_BUTTON_FLYOUT", false) && location.type == 1
         val tariffExternalLinkInfo = AppServices.instance.createActivityHost(
             activityField,
             viewNavigation

@@ -65,7 +65,7 @@ class SimpleLocationFlyout(
         // Reuses the mobility map footer layout, so the same button ids apply.
         footerLayout = View.inflate(context, R.layout.haf_flyout_mobilitymap_location_footer, null)
 
-        setLocation(location)
+        this.location = location
     }
 
     fun setFooterButtonVisible(buttonId: Int, visible: Boolean): Boolean {
@@ -119,11 +119,11 @@ class SimpleLocationFlyout(
         val flags = buttonFlags
         val showStart = (flags and 0x1) == 0x1 && tripSearchAllowed && location.isMapSelectable
         val showDestination = (flags and 0x2) == 0x2 && tripSearchAllowed && location.isMapSelectable
-        val showVia = tripSearchAllowed && location.getType() == 1 && MainConfig.instance.getBoolean("SHOW_VIA_BUTTON_FLYOUT", false)
+        val showVia = tripSearchAllowed && location.type == 1 && MainConfig.instance.getBoolean("SHOW_VIA_BUTTON_FLYOUT", false)
         // Reachability is read from the live map config, not from a constructor argument, so a
         // null value hides the button.
         val showReachability = mapViewModel.mapConfiguration.value?.reachability != null && location.isMapSelectable
-        val showStboard = (flags and 0x4) == 0x4 && !MainConfig.instance.getBoolean("PREVENT_STATIONTABLE_CALL", false) && (location.getType() == 1 || MainConfig.instance.isMultiStationTableEnabled()) && location.isMapSelectable
+        val showStboard = (flags and 0x4) == 0x4 && !MainConfig.instance.getBoolean("PREVENT_STATIONTABLE_CALL", false) && (location.type == 1 || MainConfig.instance.isMultiStationTableEnabled()) && location.isMapSelectable
 
         var showOptions = setFooterButtonVisible(R.id.button_map_flyout_mobilitymap_stboard, showStboard)
         showOptions = showOptions or setFooterButtonVisible(R.id.button_map_flyout_mobilitymap_as_destination, showDestination)
