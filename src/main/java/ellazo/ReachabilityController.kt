@@ -99,11 +99,11 @@ class ReachabilityController(activity: ComponentActivity, @JvmField val viewMode
 
         val maxDurationUrl = config!!.reachability.calculationUrl
                 .replace("\$(maxdur)", "" + config!!.reachability.maxDuration)
-        val longitudeUrl = UrlPlaceholders.replaceIntPlaceholder(location.requireGeoPoint().longitudeE6, maxDurationUrl, "longitude")
-        val latitudeUrl = UrlPlaceholders.replaceIntPlaceholder(location.requireGeoPoint().latitudeE6, longitudeUrl, "latitude")
-        val timeUrl = UrlPlaceholders.replacePlaceholder(latitudeUrl, "time", Timestamp().format("HH:mm", Locale.getDefault()))
+        val longitudeUrl = replaceIntPlaceholder(location.requireGeoPoint().longitudeE6, maxDurationUrl, "longitude")
+        val latitudeUrl = replaceIntPlaceholder(location.requireGeoPoint().latitudeE6, longitudeUrl, "latitude")
+        val timeUrl = replacePlaceholder(latitudeUrl, "time", Timestamp().format("HH:mm", Locale.getDefault()))
         // Time and date use the device locale and the current time, in formats HH:mm and dd.MM.yy.
-        val calculationUrl = UrlPlaceholders.replacePlaceholder(timeUrl, "date", Timestamp().format("dd.MM.yy", Locale.getDefault()))
+        val calculationUrl = replacePlaceholder(timeUrl, "date", Timestamp().format("dd.MM.yy", Locale.getDefault()))
 
         Thread(ReachabilityRunnable(0, this, calculationUrl)).start()
     }
@@ -141,12 +141,12 @@ class ReachabilityController(activity: ComponentActivity, @JvmField val viewMode
                 val reachability = config!!.reachability
                 // The separate retina URL is used only when the base URL has no scale placeholder
                 // of its own.
-                val sourceUrl = if (retina && !UrlPlaceholders.hasScalePlaceholder(reachability.url)) reachability.retinaUrl else reachability.url
-                val url = UrlPlaceholders.applyScale(
-                        UrlPlaceholders.replacePlaceholder(UrlResolver.resolveUrl(context, sourceUrl), "layer", name),
+                val sourceUrl = if (retina && !hasScalePlaceholder(reachability.url)) reachability.retinaUrl else reachability.url
+                val url = applyScale(
+                        replacePlaceholder(UrlResolver.resolveUrl(context, sourceUrl), "layer", name),
                         retina)
                 // ld is appended with &, so the base URL is taken to already hold a query string.
-                return UrlPlaceholders.replaceTileCoordinates(if (ldParam != null) url + "&ld=" + ldParam else url)
+                return replaceTileCoordinates(if (ldParam != null) url + "&ld=" + ldParam else url)
             }
             return null
         }
@@ -156,7 +156,7 @@ class ReachabilityController(activity: ComponentActivity, @JvmField val viewMode
             if (hidden || !enabled) return null
 
             val tileBaseUrl = getTileBaseUrl() ?: return null
-            val tileUrl = UrlPlaceholders.applyTileCoordinates(x, y, zoom, tileBaseUrl)
+            val tileUrl = applyTileCoordinates(x, y, zoom, tileBaseUrl)
             try {
                 return URL(tileUrl)
             } catch (e: MalformedURLException) {
@@ -200,7 +200,7 @@ class ReachabilityController(activity: ComponentActivity, @JvmField val viewMode
         if (hasReachability()) {
             // Retina needs a density of 2.0 or more, and either a scalable URL or a retina URL.
             retina = activity.resources.displayMetrics.density >= 2.0f &&
-                    (config!!.reachability.url != null && UrlPlaceholders.hasScalePlaceholder(config!!.reachability.url) || config!!.reachability.retinaUrl != null)
+                    (config!!.reachability.url != null && hasScalePlaceholder(config!!.reachability.url) || config!!.reachability.retinaUrl != null)
         }
     }
 }

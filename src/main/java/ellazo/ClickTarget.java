@@ -1,0 +1,18 @@
+package ellazo;
+
+/**
+ * A clickable item's target as {@link DispatchClickListener} runs it: its action, when it has one.
+ */
+public class ClickTarget {
+
+    public ClickAction action;
+
+    public ClickTarget(ClickAction action) {
+        this.action = action;
+    }
+
+    /** What a click on the target does. */
+    public interface ClickAction {
+        void perform();
+    }
+}
