@@ -14,7 +14,7 @@ import de.talnolor.ui.view.ContentTemplateStationView
  */
 class ContentTemplateFactory(
     activity: FragmentActivity,
-    private val viewNavigation: TalnolorNavigation
+    private val viewNavigation: Navigator
 ) : MapItemFactory {
 
     private val activity: ComponentActivity = activity
@@ -39,9 +39,7 @@ class ContentTemplateFactory(
      * refuses to bind the location.
      */
     override fun createContentView(location: Location): MapItem? {
-        // Throws ClassCastException if the installed components are not DefaultTalnolorComponents.
-        val components = TalnolorComponents.instance as DefaultTalnolorComponents
-        val componentProvider = components.createComponentProvider(activity, viewNavigation)
+        val componentProvider = AppServices.instance.createActivityHost(activity, viewNavigation)
 
         return when (location.contentStyle?.template) {
             LocationContentStyle.Template.BOOKEE -> ContentTemplateBookeeView(activity)

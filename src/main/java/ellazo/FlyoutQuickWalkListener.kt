@@ -20,14 +20,14 @@ class FlyoutQuickWalkListener(val flyout: QuickWalkFlyout) : CustomListView.OnIt
             0f,
             0f,
             0f,
-            flyout.getMapHeightRatio()
+            flyout.mapHeightRatio
         )?.let { areaPoints ->
 
             val startPoint = flyout.ivConSection.getStartPoint(position)
 
-            // Updated before zooming so the following handler sees the same map state the zoom
-            // produces.
-            flyout.followCurrentPositionHandler.update()
+            // Following stops first, so the next position fix does not move the map away from the
+            // chosen instruction.
+            flyout.followCurrentPositionHandler.stopFollowing()
 
             flyout.mapViewModel
                 .zoom(

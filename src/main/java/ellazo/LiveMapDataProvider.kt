@@ -23,7 +23,7 @@ abstract class LiveMapDataProvider<BaseObjectType: Any, MapDataType: Any>: MapDa
 
     override fun getLiveItems(): LiveData<Set<MapDataType>> = mutableItems
 
-    protected abstract val baseItems: LiveData<List<BaseObjectType>>
+    protected abstract val baseItems: LiveData<out List<BaseObjectType>?>
 
     override fun attach(
         context: Context,
@@ -41,7 +41,7 @@ abstract class LiveMapDataProvider<BaseObjectType: Any, MapDataType: Any>: MapDa
 
         attachJob = lifecycleOwner.lifecycleScope.launch {
             baseItems.asFlow().distinctUntilChanged().collectLatest { list ->
-                updateItems(list, context, onItemsRemoved, onItemsAdded)
+                updateItems(list.orEmpty(), context, onItemsRemoved, onItemsAdded)
             }
         }
     }

@@ -54,7 +54,7 @@ public final class MobilityMapLoader extends Thread {
      */
     public boolean cancelled;
 
-    public MobilityMapLoader(Context context, MobilityMapLoadListener handler, MobilityMap mobilityMap,
+    public MobilityMapLoader(Context context, Listener handler, MobilityMap mobilityMap,
                              MobilityMapState quickSelection, GeoRect geoRect, float zoomLevel) {
 
         // The application context is kept so this thread holds no reference to a short-lived

@@ -13,7 +13,7 @@ import kotlin.Unit
 import kotlin.Pair
 
 class MobilityMapProvider(
-    private val mapViewModel: MapViewModel,
+    internal val mapViewModel: MapViewModel,
     private val config: MapConfiguration
 ) : LiveMapDataProvider<List<LocationParams>, MapData>() {
 
@@ -22,7 +22,7 @@ class MobilityMapProvider(
      */
     private var mapConfigState : MobilityMapLoader? = null
 
-    private val locationParamsLiveData = MutableLiveData<List<LocationParams>>()
+    internal val locationParamsLiveData = MutableLiveData<List<LocationParams>>()
     private val locationParamsSource = locationParamsLiveData
     private val locationGroupsLiveData = locationParamsSource.map { listOf(it) }
     /**
@@ -71,7 +71,7 @@ class MobilityMapProvider(
         )
         mapService.selectedPoint = mapViewModel.floors.selectedFloor.value
 
-        if (mapService.canStart()) {
+        if (mapService.prepareQueries()) {
             // Loading runs on its own thread to keep network work off the main thread.
             Thread(mapService).start()
         }

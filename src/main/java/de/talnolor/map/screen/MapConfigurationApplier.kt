@@ -9,7 +9,6 @@ import ellazo.FavoriteLocationsProvider
 import ellazo.LiveDataSource
 import ellazo.LiveMapSettings
 import ellazo.MapComponentFactory
-import ellazo.MapLayerFlow
 import ellazo.MapPreferences
 import ellazo.MobilityMapState
 import ellazo.ZugPosModeParser
@@ -44,13 +43,13 @@ class MapConfigurationApplier(
         screen.favoriteLocationsProvider = FavoriteLocationsProvider(
             screen.requireContext(),
             config,
-            screen.mapViewModel.favoriteLocations
+            screen.mapViewModel.visibleBounds
         )
 
         // add layers to layer manager
-        screen.layers.addSource(screen.favoriteLocationsProvider)
+        screen.layers.addSource(screen.favoriteLocationsProvider!!)
         screen.layers.addSource(
-            LiveDataSource(MapLayerFlow(screen.mapViewModel.mapLayers).asLiveData())
+            LiveDataSource(screen.mapViewModel.serviceAreas.asLiveData())
         )
 
         // initialize live map params

@@ -52,7 +52,7 @@ import de.talnolor.maps.flyout.LiveMapTrainFlyout
 import de.talnolor.maps.flyout.LocationFlyoutProvider
 import de.talnolor.maps.flyout.MapGeometryFlyoutProvider
 import de.talnolor.maps.flyout.MobilityMapLocationFlyout
-import de.talnolor.maps.flyout.SectionFlyoutProvider
+import de.talnolor.maps.flyout.QuickWalkFlyout
 import de.talnolor.maps.flyout.SimpleLocationFlyout
 import de.talnolor.maps.listener.MapEventCallback
 import de.talnolor.maps.marker.MapMarker
@@ -107,6 +107,8 @@ import ellazo.MapOverlayBinder
 import ellazo.LiveJourneyManager
 import ellazo.MapComponentFactory
 import ellazo.MapScreenAddon
+import ellazo.MapScreenObserver
+import ellazo.MapScreenObserver2
 import ellazo.MapLocationPickerListener
 import ellazo.MapScreenLoaded
 import ellazo.MapTileLayers
@@ -541,7 +543,7 @@ open class MapScreen : BaseFragment() {
                 val section = request.section
                 if (section is IvSection) {
                     mapViewModel.showFlyout(
-                        SectionFlyoutProvider(
+                        QuickWalkFlyout(
                             requireContext(),
                             request.request,
                             section,
@@ -561,16 +563,21 @@ open class MapScreen : BaseFragment() {
         mapViewModel.requestPermissionEvent.observeEvent(viewLifecycleOwner, observer = RequestPermissionHandler(this))
         mapViewModel.showSnackbarEvent.observeEvent(viewLifecycleOwner, observer = ShowSnackbarHandler(this))
         mapViewModel.showToastEvent.observeEvent(viewLifecycleOwner, observer = ShowToastHandler(this))
-        mapViewModel.settingsRequest.observeEvent(viewLifecycleOwner, observer = OpenSettingsHandler(this, 0))
+        mapViewModel.settingsRequest.observeEvent(viewLifecycleOwner, observer = OpenSettingsHandler(this))
         mapViewModel.startNavigationEvent.observeEvent(viewLifecycleOwner, observer = StartNavigationHandler(this))
         mapViewModel.shareEvent.observeEvent(viewLifecycleOwner, observer = ShareHandler(this))
-        mapViewModel.journeyDetailsRequest.observeEvent(viewLifecycleOwner, observer = OpenDetailsHandler(this, 1))
-        mapViewModel.openConnectionEvent.observeEvent(viewLifecycleOwner, observer = OpenConnectionHandler(this, 1))
-        mapViewModel.openStationBoardEvent.observeEvent(viewLifecycleOwner, observer = OpenStationBoardHandler(3, this))
+        mapViewModel.journeyDetailsRequest.observeEvent(viewLifecycleOwner, observer = OpenDetailsHandler(this))
+        mapViewModel.openConnectionEvent.observeEvent(viewLifecycleOwner, observer = OpenConnectionHandler(this))
+        mapViewModel.openStationBoardEvent.observeEvent(viewLifecycleOwner, observer = OpenStationBoardHandler(this))
         mapViewModel.openLocationSearchEvent.observeEvent(
             viewLifecycleOwner,
-            observer = OpenLocationSearchHandler(1, this)
+            observer = OpenLocationSearchHandler(this)
         )
+
+        // The map content's list flyout, QR code and trip search buttons.
+        mapViewModel.listFlyoutRequest.observeEvent(viewLifecycleOwner) { MapScreenObserver2(this, 0).onChanged(it) }
+        mapViewModel.qrCodeRequest.observeEvent(viewLifecycleOwner) { MapScreenObserver(this, 0).onChanged(it) }
+        mapViewModel.tripSearchRequest.observeEvent(viewLifecycleOwner) { showConnectionPlanner() }
 
         mapViewModel.stationTargetSetter = StationTargetSetter(MapLocationPickerListener(this))
 

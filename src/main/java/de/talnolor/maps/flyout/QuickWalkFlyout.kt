@@ -26,25 +26,21 @@ import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.maps.view.BasicMapContent
 import de.talnolor.ui.view.ConnectionTravelInfoView
 import de.talnolor.ui.view.CustomListView
-import de.talnolor.utils.GeoUtils
 import de.talnolor.utils.getPointsForZoomInMap
 import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.setVisible
 import de.talnolor.utils.livedata.observeEvent
 
 import ellazo.Connection
-import ellazo.FlyoutClickListener
 import ellazo.FlyoutEventObserver
 import ellazo.FlyoutQuickWalkListener
-import ellazo.FlyoutRunnable
 import de.talnolor.maps.utils.FollowCurrentPositionHandler
 import ellazo.FollowModeStartClickListener
 import ellazo.FollowModeStopClickListener
 import ellazo.IvSection
 import androidx.lifecycle.LifecycleOwner
 import ellazo.QuickWalkZoomCallback
-import ellazo.SingleSectionConnection
-import ellazo.ViewTreeUtils
+import ellazo.MasterConnection
 import ellazo.WalkDirectionsAdapter
 
 /**
@@ -82,7 +78,7 @@ class QuickWalkFlyout(
      * bounds.
      */
     private val zoomPoints by lazy {
-        ivConSection.getPointsForZoomInMap(heightRatio = mapHeightRatio)
+        ivConSection.getPointsForZoomInMap(bottomPad = mapHeightRatio)
     }
 
     private var lastPosition: GeoPoint? = null
@@ -153,7 +149,7 @@ class QuickWalkFlyout(
                 // product logo
                 findViewById<ImageView>(R.id.image_product_icon)?.apply {
                     val drawableResId = ProductResourceProvider(context, ivConSection)
-                        .getDrawableResourceId()
+                        .drawableResourceId
                     setImageResource(drawableResId)
                 }
 
@@ -171,7 +167,7 @@ class QuickWalkFlyout(
                     // With more than one section the bubble would describe the whole trip, so it
                     // is narrowed to the walk section alone.
                     setConnection(
-                        originalConnection.takeIf { it.sectionCount <= 1 } ?: SingleSectionConnection(ivConSection),
+                        originalConnection.takeIf { it.sectionCount <= 1 } ?: MasterConnection(ivConSection),
                         false
                     )
                 }
@@ -192,9 +188,9 @@ class QuickWalkFlyout(
                     // Throws if the layout lacks the buttons container, even when follow mode is
                     // disabled.
                     buttonsLayout!!.findViewById<View>(R.id.walk_directions_follow_mode_start_button)
-                        ?.setOnClickListener(FollowModeStartClickListener(0, this@QuickWalkFlyout))
+                        ?.setOnClickListener(FollowModeStartClickListener(this@QuickWalkFlyout))
                     buttonsLayout.findViewById<View>(R.id.walk_directions_follow_mode_stop_button)
-                        ?.setOnClickListener(FollowModeStopClickListener(this@QuickWalkFlyout, buttonsLayout, context))
+                        ?.setOnClickListener(FollowModeStopClickListener(this@QuickWalkFlyout))
                 }
             }
     }
@@ -204,10 +200,10 @@ class QuickWalkFlyout(
 
         // Keyed by class name, so observing again on each resume should replace rather than stack
         // observers.
-        mapViewModel.flyoutEvent.observeEvent(
+        mapViewModel.cameraEvents.observeEvent(
             this,
             javaClass.name,
-            FlyoutEventObserver(1, this)
+            FlyoutEventObserver(this)
         )
 
         // Recreated on every resume; onClosed stops only the latest instance, so it must run after
@@ -219,9 +215,9 @@ class QuickWalkFlyout(
             originalConnection,
             { zoomToRoute() },
         ) { followModeRunning ->  // runs when the follow mode is started/stopped
-            contentView.findViewById<View>(R.id.walk_directions_follow_mode_start_button)
+            getContentView().findViewById<View>(R.id.walk_directions_follow_mode_start_button)
                 ?.apply { this.setVisible(!followModeRunning) }
-            contentView.findViewById<View>(R.id.walk_directions_follow_mode_stop_button)
+            getContentView().findViewById<View>(R.id.walk_directions_follow_mode_stop_button)
                 ?.apply { this.setVisible(followModeRunning) }
         }
 
@@ -232,7 +228,7 @@ class QuickWalkFlyout(
 
             if (autoCenter) {
                 // Posted so the view has been measured before mapHeightRatio reads its height.
-                contentView.post(FlyoutRunnable(1, this))
+                getContentView().post { zoomToRoute() }
             }
 
             if (wasRemovedFromMap) {
@@ -240,7 +236,7 @@ class QuickWalkFlyout(
             }
         }
 
-        recenterButton?.setOnClickListener(FlyoutClickListener(this, 1))
+        recenterButton?.setOnClickListener { zoomToRoute() }
     }
 
     override fun onClosed(swipeRight: Boolean, isSwipe: Boolean) {
@@ -263,7 +259,7 @@ class QuickWalkFlyout(
         }
 
         // Called unconditionally; it requires resumeLifecycle to have initialized the handler.
-        followCurrentPositionHandler.stop()
+        followCurrentPositionHandler.stopFollowing()
     }
 
     // ratio of twice the flyout height to the height of its container (or the screen),
@@ -272,8 +268,8 @@ class QuickWalkFlyout(
         get() {
             // Example: flyout 400 px in a 1600 px parent gives 2 * 400 / 1600 = 0.5. Before
             // measurement the height is 0, giving 0.
-            return 2f * contentView.measuredHeight / (
-                    ViewTreeUtils.findParent(contentView)?.measuredHeight
+            return 2f * getContentView().measuredHeight / (
+                    (getContentView().parent as? View)?.measuredHeight
                         ?: (context.getResources().getDisplayMetrics().heightPixels)
                     )
         }
@@ -284,7 +280,7 @@ class QuickWalkFlyout(
      */
     val recenterButton: Button? by lazy {
         basicMapContent.findViewById<MaterialButton>(R.id.quickwalk_recenter_button)?.apply {
-            icon = ProductResourceProvider(context, ivConSection).getDrawable()
+            icon = ProductResourceProvider(context, ivConSection).drawable
         }
     }
 }

@@ -15,10 +15,10 @@ import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.maps.data.MapData
 import de.talnolor.positioning.BearingProvider
 import de.talnolor.positioning.GeoPositioning
-import de.talnolor.positioning.ILocationServiceListener
+import de.talnolor.positioning.LocationCallback
 import de.talnolor.positioning.LocationServiceFactory
-import de.talnolor.positioning.request.LocationServiceRequest
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.postValue
+import ellazo.LocationTracker
 import maproute.RouteWidthAnimator
 import marker.PositionMarker
 
@@ -35,7 +35,7 @@ class FollowCurrentPositionHandler(
 ) {
 
     companion object {
-        private val quickWalkMaxAccuracy = MainConfig.instance.configStore.getInt("QUICK_WALK_BUTTON_FLYOUT_MAX_ACCURACY", 50)
+        private val quickWalkMaxAccuracy = MainConfig.instance.getInt("QUICK_WALK_BUTTON_FLYOUT_MAX_ACCURACY", 50)
     }
 
     private var compassWarningShown = false
@@ -62,7 +62,7 @@ class FollowCurrentPositionHandler(
         currentBearing = bearing
     }
 
-    internal val locationRequest = LocationServiceRequest(object : ILocationServiceListener {
+    internal val locationRequest = LocationTracker(object : LocationCallback {
         override fun onLocationFound(position: GeoPositioning?) {
             if (position == null) return
             // Updates can still arrive after following ended; they are ignored here.
@@ -71,7 +71,7 @@ class FollowCurrentPositionHandler(
             // A fix inside the configured accuracy radius (default 50) centres the map at zoom 20
             // with the last known compass bearing.
             if (position.getAccuracy() <= quickWalkMaxAccuracy) {
-                mapViewModel.zoomToPosition(ZoomPositionBuilder().setBounds(position.getPoint()).setBearing(currentBearing).setIsAnimated(true).setZoom(20f).setTilt(90f))
+                mapViewModel.zoom(ZoomPositionBuilder().setBoundsValue(position.getPoint()).setBearingValue(currentBearing).setIsAnimated(true).setZoomValue(20f).setTiltValue(90f))
             } else {
                 if (inaccurateSince == null) {
                     inaccurateSince = System.currentTimeMillis()
@@ -84,14 +84,14 @@ class FollowCurrentPositionHandler(
 
         override fun onTimeout() {}
 
-        override fun onError(errorType: ILocationServiceListener.ErrorType) {
+        override fun onError(errorType: LocationCallback.ErrorType) {
             // Timeouts and other errors keep following; only a lost location service ends it.
-            if (errorType == ILocationServiceListener.ErrorType.SERVICE_DISCONNECTED) {
+            if (errorType == LocationCallback.ErrorType.SERVICE_DISCONNECTED) {
                 stopFollowing()
             }
         }
 
-    }).setInterval(100)
+    }).apply { setInterval(100) }
 
     init {
         routeWidth = context.resources.getDimension(R.dimen.haf_map_route_width)
@@ -127,6 +127,27 @@ class FollowCurrentPositionHandler(
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
     }
 
+    /**
+     * Starts following (the quick walk flyout's start button): the map turns with the compass and
+     * centres on each accurate enough fix, and the route is drawn at its follow-mode width. The
+     * compass warning is shown at most once per start. stopFollowing undoes each step.
+     */
+    fun startFollowing() {
+        if (!followingActive) {
+            followingActive = true
+            inaccurateSince = null
+            compassWarningShown = true
+            onFollowingChanged.invoke(true)
+
+            LocationServiceFactory.getLocationService(context).requestLocation(locationRequest)
+            postValue(mapViewModel.bearingUpdateMode, BearingUpdateMode.ACTIVE_COMPASS)
+            BearingProvider.getInstance(context).registerListener(bearingListener, null, -1L)
+            BearingProvider.getInstance(context).addAccuracyListener(compassAccuracyListener)
+
+            mapData?.let { RouteWidthAnimator.animateRouteWidth(it, routeWidth, routeWidthInFollowMode, animationDuration) }
+        }
+    }
+
     fun stopFollowing() {
         // The guard makes repeated calls (pause, error, inaccuracy) harmless: callbacks and
         // cleanup run once per follow session.
@@ -137,7 +158,7 @@ class FollowCurrentPositionHandler(
 
             // Cancelling the request stops the 100 ms location updates that drive the camera.
             LocationServiceFactory.getLocationService(context).cancelRequest(locationRequest)
-            LiveDataUtils.update(mapViewModel.bearingUpdateMode, BearingUpdateMode.REGULAR)
+            postValue(mapViewModel.bearingUpdateMode, BearingUpdateMode.REGULAR)
             BearingProvider.getInstance(context).deregisterListener(bearingListener)
             BearingProvider.getInstance(context).removeAccuracyListener(compassAccuracyListener)
 
@@ -146,7 +167,7 @@ class FollowCurrentPositionHandler(
             if (MainConfig.instance.getBoolean("QUICK_WALK_CUSTOM_POSITION_MARKER", true)) {
                 // Resets the position marker only when the custom marker setting is on, which is
                 // the default.
-                LiveDataUtils.update(mapViewModel.positionMarker, PositionMarker(0, 0))
+                postValue(mapViewModel.positionMarker, PositionMarker(0, 0))
             }
         }
     }

@@ -15,21 +15,20 @@ import de.talnolor.utils.setOnClickListener
 import de.talnolor.utils.setVisible
 import de.talnolor.utils.livedata.bindVisibleOrGone
 import de.talnolor.utils.livedata.observeContent
-import ellazo.AppDependencies
 import ellazo.AppServices
 import ellazo.ArrowClickListener
 import ellazo.BookTaxiClickListener
 import ellazo.BoundingBoxClickListener
-import ellazo.CurrentPositionClickListener
+import ellazo.MapPositionClickListener
 import ellazo.DefaultMapContentInputHandler
 import ellazo.FragmentStackController
+import ellazo.IconPickerProvider2
 import ellazo.ListFlyoutClickListener
 import ellazo.LiveMapClickListener
 import ellazo.LiveMapDataObserver
 import ellazo.LoadingIndicatorUpdater
 import ellazo.LocationSearchClickListener
 import ellazo.MapContentEventObserver
-import ellazo.MapContentInput
 import ellazo.MapModeClickListener
 import ellazo.MapModeObserver
 import ellazo.QrCodeClickListener
@@ -58,13 +57,13 @@ open class DefaultMapContent @JvmOverloads constructor(context: Context) : Basic
     var qrCodeButton: View? = null
     var loadingIndicator: LoadingIndicatorView? = null
     var boundingBoxButton: View? = null
-    var mapContentInput: MapContentInput? = null
+    var mapContentInput: IconPickerProvider2? = null
 
     override fun setHasLiveMapButtons(hasLiveMapButtons: Boolean) {
         super.setHasLiveMapButtons(hasLiveMapButtons)
         // The map mode button is shown if either flag is true, so turning live map buttons off
         // here hides it only while liveMapButtonsEnabled is also false.
-        mapModeButton.setVisible(liveMapButtonsEnabled || showLiveMapButtons)
+        mapModeButton.setVisible(liveMapButtonsEnabled || hasLiveMapButtons)
     }
 
 
@@ -107,36 +106,36 @@ open class DefaultMapContent @JvmOverloads constructor(context: Context) : Basic
                                      model: MapViewModel, stackController: FragmentStackController) {
         // Creates a fresh input for every attach and replaces any earlier one held in
         // mapContentInput.
-        mapContentInput = (AppServices.getInstance() as AppDependencies).createMapContentInput(stackController, lifecycleOwner,
+        mapContentInput = AppServices.instance.createRequestBinding(stackController, lifecycleOwner,
                 "defaultMapContentInput")
-        mapContentInput!!.setHandler(DefaultMapContentInputHandler(this, lifecycleOwner, model))
+        mapContentInput!!.registerCallback(DefaultMapContentInputHandler(model))
 
         listFlyoutButton.bindVisibleOrGone(lifecycleOwner, model.listFlyoutButtonVisible)
-        listFlyoutButton.setOnClickListener(ListFlyoutClickListener(0, model))
+        listFlyoutButton.setOnClickListener(ListFlyoutClickListener(model))
 
         boundingBoxButton.bindVisibleOrGone(lifecycleOwner, model.boundingBoxButtonVisible)
-        boundingBoxButton.setOnClickListener(BoundingBoxClickListener(0, model))
+        boundingBoxButton.setOnClickListener(BoundingBoxClickListener(model))
 
         currentPositionButton.bindVisibleOrGone(lifecycleOwner, model.locationButtonVisible)
-        currentPositionButton.setOnClickListener(CurrentPositionClickListener(0, model))
+        currentPositionButton.setOnClickListener(MapPositionClickListener(model))
 
         // Sets the initial visibility from the current value only when a configuration is already
         // present; later changes go through LiveMapDataObserver.
         if (liveMapButton != null && model.mapConfiguration.value != null && model.mapConfiguration.value!!.liveMapConfiguration != null) {
             liveMapButton!!.visibility = if (model.mapConfiguration.value!!.liveMapConfiguration!!.toolboxToggle) VISIBLE else GONE
         }
-        liveMapButton.setOnClickListener(LiveMapClickListener(0, model))
-        model.mapConfiguration.observe(lifecycleOwner, LiveMapDataObserver(0, this))
+        liveMapButton.setOnClickListener(LiveMapClickListener(model))
+        model.mapConfiguration.observe(lifecycleOwner, LiveMapDataObserver(this))
 
         sideDrawerButton.bindVisibleOrGone(lifecycleOwner, model.sideDrawerButtonVisible)
         sideDrawerButton.setOnClickListener(SideDrawerClickListener(0, model))
         model.sideDrawerButtonVisible.observe(lifecycleOwner, SideDrawerVisibilityObserver(0, this))
 
         locationSearchButton.bindVisibleOrGone(lifecycleOwner, model.locationSearchEnabled)
-        locationSearchButton.setOnClickListener(LocationSearchClickListener(0, this))
+        locationSearchButton.setOnClickListener(LocationSearchClickListener(this))
 
         settingsButton.bindVisibleOrGone(lifecycleOwner, model.settingsButtonVisible)
-        settingsButton.setOnClickListener(SettingsClickListener(0, model))
+        settingsButton.setOnClickListener(SettingsClickListener(model))
 
         // The mode observer is registered only when the button exists. The click listener below
         // takes a null view, so it needs no guard.
@@ -144,16 +143,16 @@ open class DefaultMapContent @JvmOverloads constructor(context: Context) : Basic
             model.mapModeState.observe(lifecycleOwner, MapModeObserver(0, this))
         }
 
-        mapModeButton.setOnClickListener(MapModeClickListener(2, model))
+        mapModeButton.setOnClickListener(MapModeClickListener(model))
 
         tripSearchButton.bindVisibleOrGone(lifecycleOwner, model.tripSearchButtonVisible)
-        tripSearchButton.setOnClickListener(TripSearchClickListener(1, model))
+        tripSearchButton.setOnClickListener(TripSearchClickListener(model))
 
         bookTaxiButton.bindVisibleOrGone(lifecycleOwner, model.bookTaxiButtonVisible)
         bookTaxiButton.setOnClickListener(BookTaxiClickListener(1, model))
 
         qrCodeButton.bindVisibleOrGone(lifecycleOwner, model.qrCodeButtonVisible)
-        qrCodeButton.setOnClickListener(QrCodeClickListener(1, model))
+        qrCodeButton.setOnClickListener(QrCodeClickListener(model))
 
         // The arrow is made ready and gets its bearing listener here, but it starts hidden;
         // something else must show it.
