@@ -44,11 +44,11 @@ class MapConfigurationApplier(
         screen.favoriteLocationsProvider = FavoriteLocationsProvider(
             screen.requireContext(),
             config,
-            screen.mapViewModel.favoriteLocations
+            screen.mapViewModel.visibleBounds
         )
 
         // add layers to layer manager
-        screen.layers.addSource(screen.favoriteLocationsProvider)
+        screen.layers.addSource(screen.favoriteLocationsProvider!!)
         screen.layers.addSource(
             LiveDataSource(MapDataObjectsFlow(screen.mapViewModel.mapDataObjects).asLiveData())
         )
