@@ -96,6 +96,13 @@ public class ConnectionSection(
             "DB.R22.08.a"
         )
     }
+
+    /**
+     * The partial search context of this section: the arrival's earlier one (psCtxArrE) before the
+     * reference position, else the departure's later one (psCtxDepL).
+     */
+    fun getPartialReconstruction(beforeReferencePosition: Boolean): String? =
+        if (beforeReferencePosition) arrival?.contextArrivalEvent else departure?.contextDepartureLine
 }
 
 /** A section's reservation recommendation and state: the model's enums. */

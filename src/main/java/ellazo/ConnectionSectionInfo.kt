@@ -111,6 +111,7 @@ class ConnectionSectionInfo(
     }
     fun getSectionText(boolean: Boolean) = section.getLocationName(boolean)
     override fun getLabel(z: Boolean) = getSectionText(z)
+    override fun getPartialReconstruction(beforeReferencePosition: Boolean) = section.getPartialReconstruction(beforeReferencePosition)
     override fun getGisData() = getStops().gisData
 }
 

@@ -5,4 +5,10 @@ package ellazo;
  */
 public interface HciConnection extends TripDataSource {
     String getLabel(boolean z);
+
+    /**
+     * The context a partial search starts from: before the reference position the arrival's
+     * earlier context, else the departure's later one; null when the server gave none.
+     */
+    String getPartialReconstruction(boolean beforeReferencePosition);
 }

@@ -1,7 +1,7 @@
 package ellazo
 
-import de.talnolor.data.Halt
 import de.talnolor.data.Stop
+import de.talnolor.data.Timestamp
 import de.talnolor.hci.handler.options.HciOptionHandler
 import de.talnolor.utils.HciInterfaceAuthentication
 import de.talnolor.utils.HciInterfaceClient
@@ -51,12 +51,12 @@ class HciSearchService(
             ?: throw IllegalArgumentException("Partial search not possible for this consection")
 
         // fill the boilerplate for the request
-        val req = ListSearchRequest(ReconLegHolder(ReconLeg2(count, reconstruction), 2))
+        val req = ListSearchRequest(PartialSearchInput(ReplacementSearchInput(ctx = reconstruction, supplChgTime = count)))
         // The request params are set after fill and from the reference connection's reconstruction
         // key, so they replace whatever fill put there.
         paramBuilder.buildJourneyRequest(null, req, con)
 
-        req.requestParams =
+        req.psOutReconL =
             ReconstructionRequestBuilder.buildParams(RequestParams2.getRequestParamsFromReconstruction(referenceCon.reconstructionKey), false)
 
         // Partial searches share runSearch, so they get the same default options and the baim
@@ -102,7 +102,7 @@ class HciSearchService(
         // Without a connection parameter and without a journey this is a fresh trip search; either
         // one makes it a search on an existing trip.
         val request = if (connectionParams == null && fReq.journey == null) {
-            val tripRequest = TripSearchRequest(Collections.emptyList(), Collections.emptyList())
+            val tripRequest = TripSearchRequest(arrLocL = Collections.emptyList(), depLocL = Collections.emptyList())
             RequestBuilder3(config, opts, conHashId)
                 .fillRequest(tripRequest, fReq)
 
@@ -115,21 +115,24 @@ class HciSearchService(
 
             // In journey mode the search starts at the first stop, so the journey must have at
             // least one stop.
-            if (fReq.journey != null) {
-                onTripRequest.jid = fReq.getTrainId()
+            val journey = fReq.journey
+            if (journey != null) {
+                onTripRequest.jid = fReq.trainId
                 onTripRequest.sotMode = SearchOnTripMode.JI
 
 
-                val firstStop: Halt = fReq.journey.stops.get(0)
+                val stops = journey.allStops!!
+                val firstStop: Stop = stops.stops.get(0)
                 // The departure date is the journey start date shifted by the first stop's day
-                // offset, for example start date plus one day when the offset is 1.
-                val departureDate: Stop = fReq.journey.stops.startDate.addDays(firstStop.dayOffset)
-                val location: HciLocation = HciLocationData.toHciLocation(firstStop.location)
+                // offset, for example start date plus one day when the offset is 1 (a stop's time
+                // carries its day offset: 2530 is 01:30 on the next day), at the stop's departure.
+                val departureDate: Timestamp = stops.departureDate!!.withTime(firstStop.departureTime)
+                val location: HciLocationData = firstStop.location.toHciLocation()
 
-                onTripRequest.locData = LocationFloor(location, ConfigUtils.formatDate(departureDate), ConfigUtils.formatTime(departureDate, true), LocFlag.DEP)
+                onTripRequest.locData = HciLocationData2(location, ConfigUtils.formatDate(departureDate), ConfigUtils.formatTime(departureDate, true), ArrivalDeparture.DEP)
             }
             // Request params are set for both on-trip cases, with or without a journey.
-            onTripRequest.requestParams = ReconstructionRequestBuilder.buildParams(fReq, false)
+            onTripRequest.reconL = ReconstructionRequestBuilder.buildParams(fReq, false)
 
             HCIServiceRequestFrame(onTripRequest, HciServiceMethod.SEARCH_ON_TRIP)
         }

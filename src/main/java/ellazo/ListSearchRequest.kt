@@ -3,7 +3,7 @@ package ellazo
 /**
  * The body is empty; all behaviour comes from PartialSearchRequest built with psInput.
  */
-public class ListSearchRequest(psInput: PartialSearchInput) : PartialSearchRequest(psInput), SearchRequestContract 
+public class ListSearchRequest(psInput: PartialSearchInput) : PartialSearchRequest(psInput), JourneyConfig 
 {
 
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_PartialSearch")
-class PartialSearchRequest(val psInput: PartialSearchInput) : HciRequest2() {
+open class PartialSearchRequest(val psInput: PartialSearchInput) : HciRequest2(), JourneyConfig {
 
     var antiViaLocL = emptyList<AntiViaLoc>()
     val ecoParams: EcoParams? = null
@@ -18,9 +18,9 @@ class PartialSearchRequest(val psInput: PartialSearchInput) : HciRequest2() {
     var jnyFltrL = emptyList<JourneyFilter>()
     private val prefLocL = emptyList<HciLocationData>()
     /**
-     * psOutReconL is a var but nothing in this class assigns it, so it also stays empty.
+     * The reference connection's reconstruction, set by the search that builds the request.
      */
-    private var psOutReconL = emptyList<ReconLeg>()
+    var psOutReconL = emptyList<ReconLeg>()
     private val psRetReconL = emptyList<ReconLeg>()
     var trfReq: TariffRequest? = null
     var viaLocL = emptyList<ViaLoc>()
@@ -161,5 +161,67 @@ class PartialSearchRequest(val psInput: PartialSearchInput) : HciRequest2() {
      */
     fun enableUshrp() {
         ushrp = true
+    }
+
+    override fun setAntiVias(antiVias: List<AntiViaLocation>) {
+        antiViaLocL = antiVias
+    }
+
+    override fun setVias(vias: List<ViaLocation2>) {
+        viaLocL = vias
+    }
+
+    override fun setLowCost(lowCost: Boolean) {
+        economic = lowCost
+    }
+
+    override fun setMinChangeTime(minutes: Int) {
+        minChgTime = minutes
+    }
+
+    // The partial search has no change speed to set.
+    override fun setChangeSpeed(percent: Int) {
+    }
+
+    override fun setAdditionalChangeTime(minutes: Int) {
+        supplChgTime = minutes
+    }
+
+    override fun setMaxChanges(maxChanges: Int) {
+        maxChg = maxChanges
+    }
+
+    override fun setTariffRequest(tariffRequest: TariffRequest?) {
+        trfReq = tariffRequest
+    }
+
+    override fun enableUnsharpSearch() = enableUshrp()
+
+    override fun getJourneyFilters(): List<JourneyFilter> = jnyFltrL
+
+    override fun setJourneyFilters(filters: List<JourneyFilter>) {
+        jnyFltrL = filters
+    }
+
+    override fun getGisFilters(): List<GisFilter> = gisFltrL
+
+    override fun setGisFilters(filters: List<GisFilter>) {
+        gisFltrL = filters
+    }
+
+    override fun setPasslistRequested(requested: Boolean) {
+        getPasslist = requested
+    }
+
+    override fun setPolylineRequested(requested: Boolean) {
+        getPolyline = requested
+    }
+
+    override fun setTariffRequested(requested: Boolean) {
+        getTariff = requested
+    }
+
+    override fun setEcoRequested(requested: Boolean) {
+        getEco = requested
     }
 }

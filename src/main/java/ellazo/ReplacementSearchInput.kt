@@ -4,8 +4,9 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The replacement part of a partial search (HCIPartialSearchReplacement). Its callers read none of its fields yet.
+ * The replacement part of a partial search (HCIPartialSearchReplacement): the reconstruction
+ * context of the leg to replace and the extra change time.
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIPartialSearchReplacement")
-class ReplacementSearchInput
+class ReplacementSearchInput(val ctx: String? = null, val supplChgTime: Int? = null)

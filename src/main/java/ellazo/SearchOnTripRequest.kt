@@ -22,7 +22,7 @@ open class SearchOnTripRequest : HciRequest2(), JourneyRequest, JourneyConfig {
     val gisLocL: List<GisLocation> = emptyList()
     val gisPrefLocL: List<GisPrefLocation> = emptyList()
     var jnyFltrL: List<JourneyFilter> = emptyList()
-    var locData: HciLocationData? = null
+    var locData: HciLocationData2? = null
     val prefLocL: List<HciLocationData> = emptyList()
     var reconL: List<ReconLeg> = emptyList()
     val sotTransitionPoint: TransitionPoint? = null

@@ -202,6 +202,8 @@ class TalnolorSection(
 
     override fun getLabel(z: Boolean): String? = section.getLocationName(z)
 
+    override fun getPartialReconstruction(beforeReferencePosition: Boolean): String? = section.getPartialReconstruction(beforeReferencePosition)
+
     fun isIndoor(): Boolean {
         val gis = section.gis ?: return false
         for (idx in gis.rRefL.indices) {
