@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 
-class CombinedConnectionFlow(private val sources: Array<Flow<RequestParams2?>>, private val combiner: ParamsCombiner) : Flow<RequestParams2?> {
+class CombinedConnectionFlow(private val sources: Array<Flow<RequestParams2?>>, private val combiner: ConnectionGroupRepository) : Flow<RequestParams2?> {
 
     override suspend fun collect(collector: FlowCollector<RequestParams2?>) {
         // combine emits only after every source has emitted once, then again on each change; the

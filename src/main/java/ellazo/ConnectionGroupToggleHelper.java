@@ -79,7 +79,7 @@ public final class ConnectionGroupToggleHelper {
                 ConnectionOverviewViewModel repo = this.repository;
                 String selectedGroupId = this.settings.selectedGroup;
                 repo.getClass();
-                ConnectionGroupConfiguration grp = ConnectionOverviewViewModel.findGroupById(selectedGroupId);
+                ConnectionGroupConfiguration grp = ConnectionOverviewViewModel.findGroupConfiguration(selectedGroupId);
                 // No selected group gives -1, which always falls outside the toggle range.
                 int selectionIndex = grp != null ? ConnectionGroupToggleHelper.getSelectionIndex(grp) : -1;
                 View view = expandButtonViewHolder.view;
@@ -354,7 +354,7 @@ public final class ConnectionGroupToggleHelper {
             ConnectionOverviewViewModel repo = this.repository;
             repo.getClass();
 
-            ConnectionGroupConfiguration config = ConnectionOverviewViewModel.findGroupById(groupId);
+            ConnectionGroupConfiguration config = ConnectionOverviewViewModel.findGroupConfiguration(groupId);
             if (config == null) {
                 return;
             }
@@ -375,7 +375,7 @@ public final class ConnectionGroupToggleHelper {
             ConnectionGroupConfiguration group = null;
             if (groupId != null) {
                 repository.getClass();
-                group = ConnectionOverviewViewModel.findGroupById(groupId);
+                group = ConnectionOverviewViewModel.findGroupConfiguration(groupId);
             }
             int selectionIndex = group != null ? getSelectionIndex(group) : -1;
 

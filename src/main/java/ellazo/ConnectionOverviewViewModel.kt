@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.data.request.connection.groups.ConnectionGroupConfiguration
 import de.talnolor.utils.connections
+import de.talnolor.utils.isEmpty
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import android.app.Application
@@ -17,8 +18,10 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import de.talnolor.android.R
 import de.talnolor.app.AppSettingsHolder
-import de.talnolor.app.dataflow.talnolorViewModelFactory
-import de.talnolor.app.dataflow.talnolorViewModelScope
+import de.talnolor.app.MainConfig
+import de.talnolor.app.dataflow.identityKey
+import de.talnolor.app.dataflow.scopedViewModelProvider
+import androidx.lifecycle.LifecycleOwner
 import de.talnolor.data.TalnolorDataTypes.ConnectionSortType
 import de.talnolor.data.TalnolorDataTypes.SubscriptionState
 import de.talnolor.data.IntervalPushAbo
@@ -33,6 +36,7 @@ import de.talnolor.utils.livedata.setEvent
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.transformLatest
 import kotlin.Pair
 import kotlin.Unit
@@ -45,11 +49,11 @@ abstract class ConnectionOverviewViewModel(
     class OverviewState(
         var groups: List<ConnectionGroup>,
         val singleRepositories: List<SingleSourceConnectionRepository> = emptyList(),
-        val autoSendRepositories: List<ConnectionsRepository> = emptyList(),
-        val groupRepositories: Map<String, ConnectionsRepository>,
+        val autoSendRepositories: List<ConnectionSource> = emptyList(),
+        val groupRepositories: Map<String, ConnectionSource>,
         var groupSelection: ConnectionGroup,
         val availableSortModes: List<ConnectionSortMode> = emptyList(),
-        val singleRepository: ConnectionsRepository? = null,
+        val singleRepository: ConnectionSource? = null,
         val singleRepositoryFlow: AutoRequestState<RequestParams2>? = null
     )
 
@@ -59,14 +63,14 @@ abstract class ConnectionOverviewViewModel(
 
     val overviewState: OverviewState = if (!groupsEnabled) {
         val configuration = OnlineAppConfigLoader.getConnectionGroupConfigurations()
-        val repository = OnlineConnectionDataSource(getApplication<Application>())
+        val repository = HciConnectionDataSource(getApplication<Application>())
         val maxRepositories = ArrayList<SingleSourceConnectionRepository>()
         val repositories = configuration.requests.map { requestConfiguration ->
             SingleSourceConnectionRepository(repository, requestConfiguration.id).also { requestRepository ->
                 if (requestConfiguration.isAutosend) maxRepositories += requestRepository
             }
         }
-        val groupRepositories = HashMap<String, ConnectionsRepository>().apply {
+        val groupRepositories = HashMap<String, ConnectionSource>().apply {
             configuration.groups.associate { group ->
                 group.id to ConnectionGroupRepository(group, repositories)
             }.let { putAll(it) }
@@ -78,7 +82,7 @@ abstract class ConnectionOverviewViewModel(
             emptyMap()
         } else {
             val storedAutoSends = children.mapNotNull { child ->
-                AppSettingsHolder.getInstance().getAutoSend(child.id)?.let { child.id to it }
+                AppSettingsHolder.getInstance().getSubGroupVisible(child.id)?.let { child.id to it }
             }.toMap()
 
             // Without stored flags, derive them from the auto-send requests and store them
@@ -100,7 +104,7 @@ abstract class ConnectionOverviewViewModel(
                 // changes later.
                 val newAutoSends = children.associate { it.id to childrenThatShouldBeAutoSend.contains(it.id) }
                 newAutoSends.forEach { (id, value) ->
-                    AppSettingsHolder.getInstance().setAutoSend(id, value)
+                    AppSettingsHolder.getInstance().setSubGroupVisible(id, value)
                 }
                 // We have just set new values, so we can just use this instead of reading them again
                 newAutoSends
@@ -121,15 +125,15 @@ abstract class ConnectionOverviewViewModel(
                 group.children.map { child -> ConnectionSubGroup(child.id, child.icon, child.name, autoSends[child.id] ?: false) }
             )
         }
-        // The stored selection is only restored when restoreSelectedGroup is set; otherwise it is
+        // The stored selection is only restored when persistSelectedGroup is set; otherwise it is
         // cleared, so the first group becomes the initial selection.
         AppSettingsHolder.getInstance().let { settings ->
-            settings.selectedGroupId =
-                if (settings.restoreSelectedGroup) settings.preferences.getString("selectedGroupId") else null
+            settings.selectedGroup =
+                if (settings.persistSelectedGroup) settings.appSettingsStorage.get("selectedGroupId") else null
         }
         // groups.first() throws when the configuration has no groups, so at least one group is
         // required.
-        val initialGroup = groups.find { group -> group.id == AppSettingsHolder.getInstance().selectedGroupId }
+        val initialGroup = groups.find { group -> group.id == AppSettingsHolder.getInstance().selectedGroup }
             ?: groups.first()
         // Sort modes are taken from the first group only, regardless of which group is initially
         // selected.
@@ -148,8 +152,8 @@ abstract class ConnectionOverviewViewModel(
             availableSortModes
         )
     } else {
-        val searchMethod = AppMainConfig.instance.searchMethod
-        val singleRepository = SingleRepositoryFactory.create(getApplication<Application>(), searchMethod)
+        val searchMethod = MainConfig.instance.searchMethod
+        val singleRepository = DataSourceFactory.createDataSource(getApplication<Application>(), searchMethod)
         // A single pseudo group "_" holds the only repository
         val initialGroup = ConnectionGroup("_")
         OverviewState(
@@ -167,7 +171,7 @@ abstract class ConnectionOverviewViewModel(
      * return filters.
      */
     val combinedConnections = MergedFilterFlow(
-        overviewState.groupRepositories.map { it.value.filters() }.filterNotNull().toTypedArray()
+        overviewState.groupRepositories.map { it.value.getConnectionsFlow() }.filterNotNull().toTypedArray()
     ).asLiveData().distinctUntilChanged()
 
     val mutableGroupSelection = MutableLiveData(overviewState.groupSelection)
@@ -189,7 +193,7 @@ abstract class ConnectionOverviewViewModel(
             MutableLiveData(false)
         } else {
             AnyTrueFlow(
-                overviewState.singleRepositories.map { it.loadingFlow }.filterNotNull().toTypedArray()
+                overviewState.singleRepositories.map { it.connections() }.toTypedArray()
             ).asLiveData()
         }
     ).distinctUntilChanged()
@@ -253,11 +257,11 @@ abstract class ConnectionOverviewViewModel(
             // The scope is written back into the fragment arguments, so a recreated fragment
             // resolves the same scope and gets the same ViewModel instance.
             val scope =
-                screen.requireArguments().getString(ARG_OVERVIEW_VIEWMODEL_SCOPE) ?: screen.talnolorViewModelScope()
+                screen.requireArguments().getString(ARG_OVERVIEW_VIEWMODEL_SCOPE) ?: screen.identityKey
 
             // Without an explicit owner the ViewModel is stored in the fragment and lives as long
             // as it.
-            val storeOwner = viewModelStoreOwner ?: screen
+            val storeOwner: LifecycleOwner = viewModelStoreOwner as? LifecycleOwner ?: screen
             val arguments = screen.requireArguments().apply {
                 putString(ARG_OVERVIEW_VIEWMODEL_SCOPE, scope)
             }
@@ -268,7 +272,7 @@ abstract class ConnectionOverviewViewModel(
             } else {
                 SingleConnectionOverviewViewModel::class.java
             }
-            return activity.talnolorViewModelFactory(storeOwner, scope)[viewModelClass] as ConnectionOverviewViewModel
+            return scopedViewModelProvider(activity, storeOwner, scope)[viewModelClass] as ConnectionOverviewViewModel
         }
 
         @JvmStatic
@@ -292,7 +296,7 @@ abstract class ConnectionOverviewViewModel(
      * children whose auto-send flag is off. A repository present in several lists gets the action
      * more than once.
      */
-    fun forEachRepository(action: (ConnectionsRepository) -> Unit, includeAll: Boolean) {
+    fun forEachRepository(action: (ConnectionSource) -> Unit, includeAll: Boolean) {
         val state = overviewState
         for (repository in state.autoSendRepositories) {
             action(repository)
@@ -324,8 +328,8 @@ abstract class ConnectionOverviewViewModel(
     fun updateSubscription() {
         // Only the first connection of the selected group's current result is used to build the
         // subscription.
-        val result = connectionsByGroup[mutableGroupSelection.value?.id]?.value?.result
-        val abo = result?.takeIf { it.connectionCount() > 0 }?.let {
+        val result = connectionsByGroup[mutableGroupSelection.value?.id]?.value?.data
+        val abo = result?.takeIf { it.connectionCount > 0 }?.let {
             val connection = it.getConnection(0)
             IntervalPushAboFactory.create(
                 getApplication<Application>(),
@@ -423,7 +427,7 @@ abstract class ConnectionOverviewViewModel(
 
     fun setSortMode(sortType: ConnectionSortType) {
         overviewState.groupRepositories.forEach {
-            it.value.setSortType(sortType)
+            it.value.sortConnections(sortType)
         }
     }
 
@@ -439,9 +443,7 @@ abstract class ConnectionOverviewViewModel(
             collector: FlowCollector<Boolean>
         ) {
             // One slot per source flow, so the array index matches the position in flows.
-            runScoped(
-                { arrayOfNulls<RouteResult>(flows.size) },
-                { flow_collector: FlowCollector<Boolean>, incomingGroupConnections: Array<RouteResult> ->
+            combine(*flows) { incomingGroupConnections: Array<RouteResult> ->
 
                     var outflow = false
                     for (connection in incomingGroupConnections) {
@@ -451,12 +453,9 @@ abstract class ConnectionOverviewViewModel(
                             break
                         }
                     }
-                    flow_collector.emit(outflow)
+                    outflow
 
-                },
-                collector,
-                flows
-            )
+            }.collect(collector)
         }
     }
 
@@ -497,7 +496,7 @@ abstract class ConnectionOverviewViewModel(
             collector: FlowCollector<Boolean>
         ) {
             flow.collect {
-                val outflow = it.data != null && it.data.isNotEmpty()
+                val outflow = it.data != null && !it.data.isEmpty()
                 collector.emit(outflow)
             }
         }
@@ -568,14 +567,9 @@ abstract class ConnectionOverviewViewModel(
         override suspend fun collect(
             collector: FlowCollector<RequestParams2>
         ) {
-            runScoped(
-                { arrayOfNulls<RequestParams2>(flows.size) },
-                { flow_collector: FlowCollector<RequestParams2>, params: Array<RequestParams2> ->
-                    flow_collector.emit(params.merge())
-                },
-                collector,
-                flows
-            )
+            combine(*flows) { params: Array<RequestParams2> ->
+                    params.merge()
+            }.collect(collector)
         }
     }
 
@@ -589,13 +583,9 @@ abstract class ConnectionOverviewViewModel(
         override suspend fun collect(
             collector: FlowCollector<GroupMetrics>
         ) {
-            runScoped(
-                { arrayOfNulls<RouteResult>(flows.size) },
-                { flow_collector: FlowCollector<GroupMetrics>, groups: Array<RouteResult> ->
-                    val outflow = GroupMetrics(
-                        connections = CollectionUtils.flatten(
-                            groups.mapNotNull { group -> group.data?.let { it.connections() } }
-                        ),
+            combine(*flows) { groups: Array<RouteResult> ->
+                    GroupMetrics(
+                        connections = groups.mapNotNull { group -> group.data?.let { it.connections() } }.flatten(),
                         state = when {
                             // INCOMPLETE outranks COMPLETE, and PASSIVE results only when no group
                             // is either; e.g. states COMPLETE, INCOMPLETE, PASSIVE give
@@ -605,11 +595,7 @@ abstract class ConnectionOverviewViewModel(
                             else -> RouteResult.CompletionState.PASSIVE
                         }
                     )
-                    flow_collector.emit(outflow)
-                },
-                collector,
-                flows
-            )
+            }.collect(collector)
         }
     }
 

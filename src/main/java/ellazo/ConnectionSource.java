@@ -1,6 +1,7 @@
 package ellazo;
 
 import de.talnolor.data.TalnolorDataTypes;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Common API of a source of connections.
@@ -9,21 +10,21 @@ public interface ConnectionSource {
 
     ObservableValue<RequestParams2> getConnectionsLiveData();
 
-    DataFlow<RequestParams2> getConnectionsFlow();
+    Flow<RequestParams2> getConnectionsFlow();
 
     void refresh();
 
     void clear();
 
-    void setSortType(TalnolorDataTypes.ConnectionSortType sortType);
+    void sortConnections(TalnolorDataTypes.ConnectionSortType sortType);
 
-    void loadMore();
+    void loadLater();
 
-    void setFilter(Connection connection2);
+    void updateConnection(Connection connection2);
 
-    DataFlow<RouteResult> getAlternativesLiveData();
+    Flow<RouteResult> connections();
 
-    void select(RequestParams2 item);
+    void search(RequestParams2 item);
 
-    void reload();
+    void loadEarlier();
 }

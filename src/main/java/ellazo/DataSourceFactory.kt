@@ -7,14 +7,14 @@ object DataSourceFactory {
 	/**
 	 * Every call builds new backends; nothing is reused between calls.
 	 */
-	fun createDataSource(application: Application, searchMethod: SearchMethod): LocationStore =
+	fun createDataSource(application: Application, searchMethod: SearchMethod): SingleSourceConnectionRepository =
 		when (searchMethod) {
-			SearchMethod.ONLINE -> LocationStore(OnlineRequestBackend(application))
-			SearchMethod.OFFLINE -> LocationStore(OfflineRequestBackend(application))
-			// Mixed mode wraps both backends in one combined source.
-			SearchMethod.MIXED -> CombinedDataSource(
-				OnlineRequestBackend(application),
-				OfflineRequestBackend(application)
+			SearchMethod.ONLINE -> SingleSourceConnectionRepository(HciConnectionDataSource(application))
+			SearchMethod.OFFLINE -> SingleSourceConnectionRepository(KernelConnectionDataSource(application))
+			// Hybrid mode wraps both backends in one combined source.
+			SearchMethod.HYBRID -> CombinedDataSource(
+				HciConnectionDataSource(application),
+				KernelConnectionDataSource(application)
 			)
 		}
 

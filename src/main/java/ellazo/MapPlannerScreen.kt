@@ -64,12 +64,12 @@ class MapPlannerScreen : MapScreen(), PlannerView {
                     View.MeasureSpec.makeMeasureSpec(flyout.width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 )
-                flyoutHeight = contentView.measuredHeight + resources.getDimension(R.dimen.haf_medium).toInt()
+                minimumBottomPadding = contentView.measuredHeight + resources.getDimension(R.dimen.haf_medium).toInt()
             }
             // A fresh Rect is posted so the padding value is a separate instance from the current
             // padding.
-            mapViewModel.currentPadding.value?.let { rect ->
-                postValue(mapViewModel.padding, Rect(rect.left, rect.top, rect.right, rect.bottom))
+            mapViewModel.mapPadding.value?.let { rect ->
+                postValue(mapViewModel.mapPadding, Rect(rect.left, rect.top, rect.right, rect.bottom))
             }
             with(mapViewModel) {
                 val selection = FlyoutState(simplifiedFlyout, true, null)

@@ -9,10 +9,10 @@ import kotlinx.coroutines.withContext
  * A Flow that emits one merged result from the latest value of every source.
  */
 class MultiSourceCombine(
-    val sources: Array<Flow<MultiSourceConnectionRepository.SourceResult>>,
-    val combineTransform: MultiSourceConnectionRepository
-) : Flow<ConnectionResult> {
-    override suspend fun collect(collector: FlowCollector<ConnectionResult>) {
+    val sources: Array<Flow<ConnectionGroupRepository.SourceResult>>,
+    val combineTransform: ConnectionGroupRepository
+) : Flow<RouteResult> {
+    override suspend fun collect(collector: FlowCollector<RouteResult>) {
         // Results of all sources are merged on the repository's context and emitted downstream.
         combine(*sources) { results ->
             withContext(combineTransform.dispatcher) { combineTransform.mergeResults(results) }

@@ -1,16 +1,18 @@
 package ellazo
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
- * Every emitted value must be a SourceResult, and requestIds.requestId must be set, or emit
+ * Every emitted value must be a RouteResult, and requestIds.requestVariant must be set, or emit
  * throws.
  */
 class SingleResultsCollector(
-    val collector: FlowCollector<MultiSourceResult.Single>,
+    val collector: FlowCollector<ConnectionGroupRepository.SourceResult>,
     val requestIds: SingleSourceConnectionRepository
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // The request id is read on every emit, not once, so it reflects the repository's current
         // value.
-        collector.emit(MultiSourceResult.Single(requestIds.requestId!!, value as SourceResult))
+        collector.emit(ConnectionGroupRepository.SourceResult(requestIds.requestVariant!!, value as RouteResult))
     }
 }

@@ -1,18 +1,19 @@
 package ellazo
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Wraps each item from source as MultiSourceResult.Single, tagged with the request id current at
- * emit time.
+ * Wraps each item from source as a ConnectionGroupRepository.SourceResult, tagged with the request id
+ * current at emit time.
  */
 class SingleResultsFlow(
-    source: SourceResultFlow,
+    source: Flow<RouteResult>,
     val requestIds: SingleSourceConnectionRepository
-) : Flow<MultiSourceResult.Single> {
+) : Flow<ConnectionGroupRepository.SourceResult> {
     val source: Flow<*> = source
 
-    override suspend fun collect(collector: FlowCollector<MultiSourceResult.Single>) {
+    override suspend fun collect(collector: FlowCollector<ConnectionGroupRepository.SourceResult>) {
         source.collect(SingleResultsCollector(collector, requestIds))
     }
 }

@@ -15,19 +15,23 @@ open class SingleSourceConnectionRepository(
     var dataSource: ConnectionDataSource,
     internal val requestVariant: String? = null,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
-) : ConnectionRepository {
+) : ConnectionSource {
 
     private val state = MutableStateFlow<Action>(EmptyAction.EMPTY)
     private val requestParams = MutableStateFlow<RequestParams2?>(null)
-    final override val requestParamsFlow: MutableStateFlow<RequestParams2?> = requestParams
+    val requestParamsFlow: MutableStateFlow<RequestParams2?> = requestParams
 
     /**
      * transformLatest cancels the running action when a newer one is set on the state, so only the
      * latest action's states reach collectors.
      */
-    final override val connections: Flow<RouteResult> = state.transformLatest { action -> with(action) { execute() } }
+    private val connections: Flow<RouteResult> = state.transformLatest { action -> with(action) { execute() } }
 
-    override fun requestParamsSource(): ValueSource<RequestParams2>? = null
+    final override fun connections(): Flow<RouteResult> = connections
+
+    final override fun getConnectionsFlow(): Flow<RequestParams2?> = requestParamsFlow
+
+    override fun getConnectionsLiveData(): ObservableValue<RequestParams2>? = null
 
     override fun refresh() {
         // Refresh only happens after a finished result and known params; it keeps the current list
@@ -48,20 +52,20 @@ open class SingleSourceConnectionRepository(
 
     final override fun sortConnections(sortType: ConnectionSortType) {
         applyModification { list ->
-            Modification(list, defaultDispatcher) { sortConnections(sortType) }
+            Modification(list, defaultDispatcher, connectionSortJob(sortType))
         }
     }
 
     final override fun loadEarlier() {
         val conns = state.value.result?.data ?: return
-        if (conns.hasEarlier()) {
-            applyModification { list -> Request(dataSource, list) { loadEarlier(list) } }
+        if (conns.hasEarlierConnections()) {
+            applyModification { list -> Request(dataSource, list) { searchEarlier(list) } }
         }
     }
 
     final override fun updateConnection(connection: Connection) {
         applyModification { list ->
-            Modification(list, defaultDispatcher) { updateConnection(connection) }
+            Modification(list, defaultDispatcher) { (this as? ScrollableConnection)?.withConnection(connection) ?: this }
         }
     }
 
@@ -85,8 +89,8 @@ open class SingleSourceConnectionRepository(
 
     final override fun loadLater() {
         val conns = state.value.result?.data ?: return
-        if (conns.hasLater()) {
-            applyModification { list -> Request(dataSource, list) { loadLater(list) } }
+        if (conns.hasLaterConnections()) {
+            applyModification { list -> Request(dataSource, list) { searchLater(list) } }
         }
     }
 
@@ -160,10 +164,10 @@ open class SingleSourceConnectionRepository(
     companion object {
         @JvmStatic
         suspend fun requestConnections(store: SingleSourceConnectionRepository, source: ConnectionDataSource, params: RequestParams2): Result<ConnectionList> {
-            val result = source.requestConnections(params)
+            val result = source.search(params)
             // Params returned by the source replace the stored ones, so later equality checks and
             // refreshes use them.
-            result.getOrNull()?.requestParams?.let { requestParams ->
+            result.getOrNull()?.query?.let { requestParams ->
                 store.requestParams.value = requestParams
             }
             return result
@@ -171,7 +175,7 @@ open class SingleSourceConnectionRepository(
 
         @JvmStatic
         suspend fun loadConnectionDetails(store: SingleSourceConnectionRepository, connection: Connection): Result<Connection> {
-            val result = store.dataSource.loadConnectionDetails(connection, null, null)
+            val result = store.dataSource.refreshConnection(connection, null, null)
             // Loaded details are merged back into the current list as a Modification.
             result.getOrNull()?.let { detailsConnection ->
                 store.updateConnection(detailsConnection)

@@ -12,9 +12,9 @@ import de.talnolor.android.R
 import de.talnolor.data.TalnolorDataTypes.FlyoutType
 import de.talnolor.ui.planner.view.ConnectionRequestHeaderView
 import ellazo.ConnectionRequestActions
+import ellazo.ConnectionRequestStore
 import ellazo.ConnectionRequestViewModel
 import ellazo.HistoryFragment
-import ellazo.PlannerSession
 import ellazo.ViewCompatHelper
 
 /**
@@ -106,7 +106,7 @@ class MapPlannerFlyoutProvider(
         }
 
         // A change of request parameters refreshes both the header and the presenter's state.
-        PlannerSession.current.requestParams.observe(owner) {
+        ConnectionRequestStore.request.requestLiveData.observe(owner) {
             headerViewModel.refresh()
             plannerPresenter?.update()
         }

@@ -1,0 +1,40 @@
+package ellazo
+
+import de.talnolor.data.TalnolorMessage
+import de.talnolor.data.request.connection.groups.ConnectionGroupConfiguration
+import de.talnolor.utils.connections
+import de.talnolor.utils.messages
+
+/**
+ * The connections of a group's single-source results as one list (ConnectionGroupRepository's
+ * merge): the lists by request id, in the order of the configuration's request ids, then any
+ * others. Earlier or later connections can be fetched when one source can, the list is complete
+ * when every source is, and it takes the first list's sort order (re-sorted in that order when
+ * it joins several lists).
+ */
+class MergedConnectionList(
+    query: RequestParams2?,
+    val configuration: ConnectionGroupConfiguration,
+    val lists: Map<String, ConnectionList>,
+) : ConnectionListResponse(
+    query,
+    ordered(configuration, lists).flatMap { it.connections() },
+    ordered(configuration, lists).flatMap { list -> list.messages().filterNotNull<TalnolorMessage>() },
+    lists.values.any { it.hasEarlierConnections() },
+    lists.values.any { it.hasLaterConnections() },
+    ordered(configuration, lists).firstNotNullOfOrNull { it.metaInfo },
+    lists.values.all { it.isComplete },
+    ordered(configuration, lists).firstNotNullOfOrNull { it.extraData },
+    ordered(configuration, lists).firstNotNullOfOrNull { it.sortType },
+) {
+    init {
+        if (lists.size > 1 && sortType != null) {
+            sort(sortType)
+        }
+    }
+
+    private companion object {
+        fun ordered(configuration: ConnectionGroupConfiguration, lists: Map<String, ConnectionList>): List<ConnectionList> =
+            configuration.requestIds.mapNotNull { lists[it] } + lists.filterKeys { it !in configuration.requestIds }.values
+    }
+}
