@@ -22,8 +22,9 @@ class ConnectionGroupRepository(val configuration: ConnectionGroupConfiguration,
     val connectionFlow: CombinedConnectionFlow = CombinedConnectionFlow(singleRepositories.map { it.requestParamsFlow }.toTypedArray(), this)
     val stateFlow: Flow<RouteResult> = combine(
         MultiSourceCombine(requestRepositories.toTypedArray<Flow<SourceResult>>(), this),
-        sortTypeState
-    ) { result, sortType -> sortResult(this, result, sortType) }
+        sortTypeState,
+        ConnectionsCollector(this)
+    )
 
     /** The latest result of one single-source repository, under its request variant. */
     class SourceResult(val requestId: String, val result: RouteResult)

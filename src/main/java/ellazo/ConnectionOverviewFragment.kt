@@ -45,7 +45,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
     internal var shortcutAction: SimpleMenuAction? = null
 
     internal val viewModel: ConnectionOverviewViewModel by lazy {
-        ConnectionOverviewViewModel.provide(requireActivity(), this, null)
+        ConnectionOverviewViewModel.create(requireActivity(), this, null)
     }
 
     private val requestParams: RequestParams2 by lazy { TalnolorRequest.deserialize(requireArguments().getString("request_params")) as RequestParams2 }
@@ -255,7 +255,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
         }
 
         val selectedGroupView: TextView? = view.findViewById(de.talnolor.android.R.id.text_selected_connection_group)
-        viewModel.selectedGroup.observe(viewLifecycleOwner, Observer { config ->
+        viewModel.groupSelection.observe(viewLifecycleOwner, Observer { config ->
             adapter.notifyDataSetChanged()
             selectedGroupView?.text = config?.name
         })

@@ -3,13 +3,13 @@ package ellazo
 import de.talnolor.data.TalnolorDataTypes
 
 class ConnectionsCollector(val repository: ConnectionGroupRepository) :
-    suspend (RouteResult, TalnolorDataTypes.ConnectionSortType) -> Any? {
+    suspend (RouteResult, TalnolorDataTypes.ConnectionSortType?) -> RouteResult {
     /**
-     * Passes both arguments to repository.sortConnections and returns its result unchanged.
+     * Passes both arguments to ConnectionGroupRepository.sortResult and returns its result unchanged.
      */
     override suspend operator fun invoke(
         connections: RouteResult,
-        sortType: TalnolorDataTypes.ConnectionSortType,
-    ): Any? =
-        repository.sortConnections(connections, sortType)
+        sortType: TalnolorDataTypes.ConnectionSortType?,
+    ): RouteResult =
+        ConnectionGroupRepository.sortResult(repository, connections, sortType)
 }
