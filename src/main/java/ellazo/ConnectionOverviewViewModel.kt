@@ -517,10 +517,10 @@ abstract class ConnectionOverviewViewModel(
 
     class GroupSelectionApplier(
         private val requestParams: RequestParams2
-    ) : Function1<GroupSelectionScope, Unit> {
+    ) : Function1<ConnectionSource, Unit> {
 
-        override fun invoke(scope: GroupSelectionScope) {
-            scope.applyRequestParams(requestParams)
+        override fun invoke(scope: ConnectionSource) {
+            scope.search(requestParams)
         }
     }
 
