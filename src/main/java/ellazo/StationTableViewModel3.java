@@ -14,8 +14,8 @@ import de.talnolor.data.Location;
  */
 public final class StationTableViewModel3 implements LayoutItem {
     public final StationTableGroupHeader header;
-    public final SettableLiveData<GeoPoint> locationData = new SettableLiveData<>();
-    public final SettableLiveData<Boolean> flagData = new SettableLiveData<>();
+    public final ObservableValue<GeoPoint> locationData = new ObservableValue<>();
+    public final ObservableValue<Boolean> flagData = new ObservableValue<>();
 
     public static final class StationTableGroupHeader extends BoardItem {
         public StationTableGroupHeader(Context context, Location location) {
@@ -32,7 +32,7 @@ public final class StationTableViewModel3 implements LayoutItem {
         @Override
         public final LiveData<Drawable> getIconDrawable() {
             // Each call returns new live data holding null, so no icon is ever drawn.
-            return new SettableLiveData<>(null);
+            return new ObservableValue<>(null);
         }
 
         @Override

@@ -24,7 +24,7 @@ import androidx.lifecycle.LifecycleOwner
 import ellazo.MappedLiveData
 import ellazo.NearbyFavoritesLocationCallback
 import ellazo.RequestParams2
-import ellazo.SettableLiveData
+import ellazo.ObservableValue
 import ellazo.TakeMeThereViewModel
 
 /**
@@ -51,7 +51,7 @@ internal class HistoryFlyout(
             emptyText = R.string.haf_history_connections_hint
         })
     private val combinedHistory = MappedLiveData<List<HistoryViewModel>?>()
-    val nearbyLocations = SettableLiveData<List<HistoryViewModel>>()
+    val nearbyLocations = ObservableValue<List<HistoryViewModel>>()
 
     /**
      * Inflated once and reused, and createView returns this same view every time; the recyclerView
