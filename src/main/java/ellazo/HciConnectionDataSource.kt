@@ -38,7 +38,7 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
             if (params.journey != null) {
                 // The journey is replaced by its converted form before the search is resolved, so
                 // callers see params changed after the call.
-                params.journey = JourneyConverter(appContext, params.journey!!).convert(true)
+                params.journey = JourneyConverter(appContext, params.journey!!).convert(true).getOrThrow()
             }
 
             // Missing start or target is taken from the reconstructed connection
@@ -111,7 +111,7 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
         val errorState = serviceFrame?.err
         res.toServiceError(errorState)?.let { error ->
             if (throwOnError)
-                (error.message?: error.code).toString()
+                (error.text?: error.code).toString()
             else
                 throw ConnectionException(error)
         }
@@ -174,7 +174,7 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
 
             // The flag for the requested direction is checked before any request is made, and a
             // false flag gives SCROLL_NOT_POSSIBLE.
-            if (if (later) scrollList.canScrollLater else scrollList.canScrollEarlier) {
+            if (if (later) scrollList.hasLaterConnections() else scrollList.hasEarlierConnections()) {
                 withContext(Dispatchers.IO) {
                     // The list's forward (later) or backward scroll context goes out as the search's
                     // context; only that direction's context is replaced by the answer.
