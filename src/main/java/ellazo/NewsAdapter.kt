@@ -18,7 +18,7 @@ class NewsAdapter(val drawable: Drawable?, val onClickListener: (RssItem) -> Uni
         val itemView = holder.itemView
         // Drawable and listener come from the holder, which received them from this adapter in
         // onCreateViewHolder.
-        bindNewsItem(itemView, item, holder.drawable)
+        itemView.bind(item, holder.drawable)
         // The listener is set again on each bind so that a recycled view reports its current item.
         itemView.setOnClickListener {
             holder.onClickListener.invoke(item)
@@ -42,12 +42,12 @@ class NewsAdapter(val drawable: Drawable?, val onClickListener: (RssItem) -> Uni
         v: View,
         val drawable: Drawable?,
         val onClickListener: (RssItem) -> Unit
-    ) : RecyclerView.ViewHolder(v), Bindable {
+    ) : RecyclerView.ViewHolder(v), Bindable<Any?> {
         override fun bind(content: Any?) {
             // A non-RssItem content throws ClassCastException here.
             content as RssItem
             itemView.apply {
-                bindNewsItem(this, content, this@NewsViewHolder.drawable)
+                bind(content, this@NewsViewHolder.drawable)
                 setOnClickListener { onClickListener.invoke(content) }
             }
         }

@@ -15,8 +15,8 @@ class RssItemClickHandler(private val detailsScreen: NewsFeedScreen) : Function1
     override fun invoke(item: RssItem) {
         Webbug.trackEvent("newsfeed-details-item-selected")
         detailsScreen.navigator.push(
-                NewsFeedItemFragmentHelper.newInstance(
-                        detailsScreen.title,
+                NewsFeedItemFragment.newInstance(
+                        detailsScreen.title.orEmpty(),
                         item
                 ),
                 7

@@ -25,10 +25,10 @@ inline fun ImageView.bindImage(
     placeholder: Drawable?
 ) = apply {
     val itemImage = item.image
-    val drawable = itemImage?.createDrawable()
+    val drawable = itemImage?.getDrawable()
 
     // Image has content but its data is missing
-    val hasDownloadFailed = itemImage?.hasContent() == true && itemImage.data == null
+    val hasDownloadFailed = itemImage?.isOnline() == true && itemImage.data == null
     // The distinct background shows the user that the image download failed.
     val backgroundDrawable =
         if (hasDownloadFailed) R.color.online_image_background_missing else R.color.online_image_background

@@ -217,6 +217,11 @@ class RssRepository(internal val dao: RssDao) {
         scope.launch { refreshRss(context) }
     }
 
+    /** Downloads [item]'s image in the background and stores it with the item. */
+    fun fetchImageForRssItem(context: Context, item: RssItem) {
+        GlobalScope.launch(Dispatchers.IO, block = ellazo.RssItemImageFetchJob(this, item, context.applicationContext))
+    }
+
     /**
      * Download and parse the feed for the [channel] and start downloading its image in the background.
      */
