@@ -25,4 +25,8 @@ public abstract class BaseListAdapter {
             dataChangeListener.onDataChanged();
         }
     }
+
+    /** An action button a list item offers (a location cell's primary, secondary or tertiary one). */
+    public interface Action {
+    }
 }

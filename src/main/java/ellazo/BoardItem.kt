@@ -3,6 +3,7 @@ package ellazo
 import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
+import android.view.View
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -28,19 +29,19 @@ abstract class BoardItem(@JvmField internal val context: Context, location: Loca
      * and drawable always have a source.
      */
     internal val smartLocation = historyItemData.map { e ->
-        (e?.getData() as SmartLocation?) ?: SmartLocation(getLocation())
+        (e?.getData() as SmartLocation?) ?: SmartLocation(this.location)
     }
     private val geoPointData = MutableLiveData<GeoPoint?>()
     internal val currentPositionData: LiveData<GeoPoint?> = geoPointData
     internal val titleText: LiveData<CharSequence> = smartLocation.map { loc -> loc.title ?: "" }
-    private val descriptionText: LiveData<CharSequence> = smartLocation.map { loc -> loc.description ?: "" }
+    internal val descriptionText: LiveData<CharSequence> = smartLocation.map { loc -> loc.description ?: "" }
     // A location without a drawable posts null: the cell then hides its icon.
     @Suppress("UNCHECKED_CAST")
     internal val drawableData = smartLocation.map { loc -> loc.getDrawable(context) } as LiveData<Drawable>
     /**
      * Read once per item. Direction is hidden unless LOCATION_DIRECTION_SHOW is true.
      */
-    private val directionHidden = !MainConfig.instance.getBoolean("LOCATION_DIRECTION_SHOW", false)
+    internal val directionHidden = !MainConfig.instance.getBoolean("LOCATION_DIRECTION_SHOW", false)
     /**
      * A missing history entry counts as not a favourite.
      */
@@ -55,7 +56,7 @@ abstract class BoardItem(@JvmField internal val context: Context, location: Loca
         get() = this is SpecialLocationItem
 
     open val isMainMastFavorable: Boolean
-        get() = getLocation().getMainMastOrThis().isFavorable
+        get() = location.getMainMastOrThis().isFavorable
 
     open val isSelectable: Boolean
         get() = false
@@ -72,7 +73,8 @@ abstract class BoardItem(@JvmField internal val context: Context, location: Loca
      * Never null, because locationData starts with the constructor location and is not set
      * anywhere else.
      */
-    fun getLocation(): Location = locationData.value!!
+    val location: Location
+        get() = locationData.value!!
 
     open val primaryAction: BaseListAdapter.Action?
         get() = null
@@ -96,19 +98,19 @@ abstract class BoardItem(@JvmField internal val context: Context, location: Loca
         get() = 2
 
     /**
-     * Expandable, clickable and selected state all follow from implementing ViaClickListener.
+     * Expandable, clickable and selected state all follow from the item handling its own clicks.
      */
     open val isExpandable: Boolean
-        get() = this is ViaClickListener
+        get() = this is View.OnClickListener
 
     open val isCheckable: Boolean
         get() = false
 
     open val isClickable: Boolean
-        get() = this is ViaClickListener
+        get() = this is View.OnClickListener
 
     open val isSelectedState: Boolean
-        get() = this is ViaClickListener
+        get() = this is View.OnClickListener
 
     /**
      * postValue reaches observers later on the main thread, while the field changes at once. The

@@ -28,7 +28,7 @@ class LocationListAdapter(
         val boardItem = getItem(position)
         // The current position is pushed into each item on every bind, so distances follow the
         // latest fix; a null positioning gives a null point.
-        boardItem.setPoint(geoPositioning?.point)
+        boardItem.setGeoPoint(geoPositioning?.point)
         holder.locationView.setViewModel(boardItem, viewModel)
     }
 
@@ -55,7 +55,7 @@ class LocationListAdapter(
         init {
             locationCell.setOnClickListener {
                 // Clicks before a view model is bound are ignored.
-                locationView.viewModel?.let { onClick(it.location()) }
+                locationView.viewModel?.let { onClick(it.location) }
             }
         }
     }
@@ -65,10 +65,10 @@ class LocationListAdapter(
             // Items count as the same entry when their locations share a history key; contents
             // compare the smart-location forms.
             override fun areItemsTheSame(oldItem: BoardItem, newItem: BoardItem): Boolean =
-                oldItem.location().historyKey == newItem.location().historyKey
+                oldItem.location.historyKey == newItem.location.historyKey
 
             override fun areContentsTheSame(oldItem: BoardItem, newItem: BoardItem): Boolean =
-                oldItem.location().asSmart() == newItem.location().asSmart()
+                oldItem.location.asSmart() == newItem.location.asSmart()
         }
     }
 }

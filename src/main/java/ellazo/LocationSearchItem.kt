@@ -16,6 +16,7 @@ import java.util.regex.Pattern
 /**
  * Renders a location search result whose title, subtitle and icon also react to the query state.
  */
+@Suppress("UNCHECKED_CAST")
 class LocationSearchItem(location: Location, context: Context, val refinable: Boolean) : BoardItem(context, location) {
     var itemType = Color.TRANSPARENT
     var highlightText: String? = null
@@ -58,9 +59,8 @@ class LocationSearchItem(location: Location, context: Context, val refinable: Bo
         return descriptionTex
     }
 
-    override fun getDividerColor(): Int {
-        return itemType
-    }
+    override val dividerColor: Int
+        get() = itemType
 
     override fun getDrawableLive(): LiveData<Drawable> {
         return icon
@@ -77,46 +77,39 @@ class LocationSearchItem(location: Location, context: Context, val refinable: Bo
         return subtitle
     }
 
-    override fun getLineCount(): Int {
-        // No line limit, so long names are never cut.
-        return Integer.MAX_VALUE
-    }
+    // No line limit, so long names are never cut.
+    override val lineCount: Int
+        get() = Integer.MAX_VALUE
 
-    override fun isSpecialLocation(): Boolean {
-        return true
-    }
+    override val isSpecialLocation: Boolean
+        get() = true
 
-    override fun isMainMastFavorable(): Boolean {
-        // Favoured only if the item is refinable, the base class allows it, and the query came
-        // from history or the location needs no refinement.
-        return refinable && super.isMainMastFavorable()
-                && (queryState.value?.fromHistory == true || !location.isToRefine())
-    }
+    // Favoured only if the item is refinable, the base class allows it, and the query came
+    // from history or the location needs no refinement.
+    override val isMainMastFavorable: Boolean
+        get() = refinable && super.isMainMastFavorable
+                && (queryState.value?.fromHistory == true || !location.isToRefine)
 
-    override fun isSelectable(): Boolean {
-        return !MainConfig.instance.getBoolean("STATION_LIST_HIDE_PRODUCTS", false)
+    override val isSelectable: Boolean
+        get() = !MainConfig.instance.getBoolean("STATION_LIST_HIDE_PRODUCTS", false)
                 && location.type == 1 && !location.products.isEmpty()
-    }
 
-    override fun isDirectionHidden(): Boolean {
-        return directionEnabled && (location.type == 1
+    override val isDirectionHidden: Boolean
+        get() = !directionHidden && (location.type == 1
                 || location.type == 3 || location.type == 2) && geoPoint != null
-    }
 
-    override fun isClickable(): Boolean {
-        return true
-    }
+    override val isClickable: Boolean
+        get() = true
 
     /**
      * Always the inverse of isSelectable.
      */
-    override fun isSelectedState(): Boolean {
-        return !isSelectable()
-    }
+    override val isSelectedState: Boolean
+        get() = !isSelectable
 
     init {
-        highlightedTitle = multiMapLiveData(descriptionData, queryState, SubjectFormatter(this))
-        subtitle = multiMapLiveData(titleData, queryState, TitleFormatter(this))
-        icon = multiMapLiveData(drawableData, queryState, IconSelector.INSTANCE)
+        highlightedTitle = multiMapLiveData(descriptionText, queryState, SubjectFormatter(this)) as LiveData<CharSequence>
+        subtitle = multiMapLiveData(titleText, queryState, TitleFormatter(this)) as LiveData<CharSequence>
+        icon = multiMapLiveData(drawableData, queryState, IconSelector) as LiveData<Drawable>
     }
 }

@@ -31,7 +31,7 @@ import de.talnolor.data.Location
 import de.talnolor.data.request.CancelableTask
 import de.talnolor.positioning.GeoPositioning
 import de.talnolor.positioning.LocationServiceFactory
-import de.talnolor.positioning.PositioningListener
+import de.talnolor.positioning.LocationCallback
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.hideKeyboard
 import de.talnolor.utils.runOnUiThread
@@ -543,7 +543,7 @@ class ViaInputFragment : BaseMenuFragment() {
         }
     }
 
-    inner class ErrorListener : PositioningListener {
+    inner class ErrorListener : LocationCallback {
         override fun onLocationFound(positioning: GeoPositioning) {
             // The first live fix makes the pending last-known-location lookup unnecessary.
             locationTask?.cancel()
@@ -552,17 +552,17 @@ class ViaInputFragment : BaseMenuFragment() {
             }
         }
 
-        override fun onError(error: PositioningListener.ErrorType?) {}
+        override fun onError(error: LocationCallback.ErrorType?) {}
 
         override fun onTimeout() {}
     }
 
-    inner class CurrentPositionListener2 : PositioningListener {
+    inner class CurrentPositionListener2 : LocationCallback {
         override fun onLocationFound(positioning: GeoPositioning) {
             viewModel?.setCurrentPosition(positioning)
         }
 
-        override fun onError(error: PositioningListener.ErrorType?) {}
+        override fun onError(error: LocationCallback.ErrorType?) {}
 
         override fun onTimeout() {}
     }

@@ -10,13 +10,13 @@ import de.talnolor.data.GeoPoint;
 import de.talnolor.utils.GeoUtils;
 
 import ellazo.LocationTracker;
-import ellazo.LocationTrackerFlag;
+import ellazo.NoOpListener;
 
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
-public class BearingProvider implements PositioningListener {
+public class BearingProvider implements LocationCallback {
 
     public static BearingProvider instance;
     public final LocationService locationService;
@@ -64,7 +64,7 @@ public class BearingProvider implements PositioningListener {
         // Each call requests a fresh location so the bearing to the target can use a current
         // position.
         LocationTracker locationTracker = new LocationTracker(this);
-        locationTracker.pending.add(LocationTrackerFlag.DEFAULT);
+        locationTracker.pending.add(NoOpListener.INSTANCE);
         locationService.requestLocation(locationTracker);
 
         // Registering the same listener again replaces its request by identity, resetting its
@@ -98,7 +98,7 @@ public class BearingProvider implements PositioningListener {
     }
 
     @Override
-    public void onError(PositioningListener.ErrorType errorType) {
+    public void onError(LocationCallback.ErrorType errorType) {
     }
 
     @Override

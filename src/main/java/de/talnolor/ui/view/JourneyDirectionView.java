@@ -96,7 +96,7 @@ public class JourneyDirectionView extends LinearLayout {
             if (s.length() > 0) {
                 s.append("; ");
             }
-            s.append(messageAdapter.getDescriptionText());
+            s.append(messageAdapter.getDescription());
         }
         setContentDescription(s);
     }

@@ -236,7 +236,7 @@ open class LocationView : ConstraintLayout {
                 val realtimeInfo = SpannableStringBuilder()
                 // The cast requires descriptionProvider to be a SpannableTextSource; any other
                 // EventProvider throws here.
-                descriptionProvider?.let { realtimeInfo.append((it as SpannableTextSource).getDescription()) }
+                descriptionProvider?.let { realtimeInfo.append((it as SpannableTextSource<*>).getDescription()) }
 
                 // subtitle
                 val subtitle =
@@ -297,7 +297,7 @@ open class LocationView : ConstraintLayout {
                 }
             } else {
                 val fromLocation = it.geoPoint
-                val location = it.getLocation().geoPoint
+                val location = it.location.geoPoint
                 favoriteAndDistanceView.setVisible(true)
                 // Current position is set before the target so the distance and direction are
                 // computed from both.
