@@ -2,10 +2,32 @@ package ellazo
 
 import android.content.Context
 import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.work.Logger
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.ArraySerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapEntrySerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.PairSerializer
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.TripleSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.serializer
+import kotlinx.serialization.serializerOrNull
 import java.io.File
 import java.io.Serializable
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
+import kotlin.reflect.KType
 import kotlin.Pair
 
 /**
@@ -18,16 +40,16 @@ object FragmentArgs {
      */
     @JvmStatic
     fun nonFiniteValueException(value: Number, output: String) =
-            sd3("Unexpected special floating-point value $value. By default, non-finite floating point " +
+            SerializationException("Unexpected special floating-point value $value. By default, non-finite floating point " +
                     "values are prohibited because they do not conform JSON specification. It is possible to " +
                     "deserialize them using 'JsonBuilder.allowSpecialFloatingPointValues = true'\n" +
                     "Current output: ${abbreviateInput(-1, output)}"
             )
 
     @JvmStatic
-    fun invalidMapKeyException(keyDescriptor: ao5) =
-            sd3("Value of type '${keyDescriptor.a()}' can't be used in JSON as a key in the map. " +
-                    "It should have either primitive or enum kind, but its kind is '${keyDescriptor.e()}'.\n" +
+    fun invalidMapKeyException(keyDescriptor: SerialDescriptor) =
+            SerializationException("Value of type '${keyDescriptor.serialName}' can't be used in JSON as a key in the map. " +
+                    "It should have either primitive or enum kind, but its kind is '${keyDescriptor.kind}'.\n" +
                     "Use 'allowStructuredMapKeys = true' in 'Json {}' builder to convert such maps to [key1, value1, key2, value2,...] arrays."
             )
 
@@ -35,7 +57,7 @@ object FragmentArgs {
     fun unexpectedTokenException(
             offset: Int,
             message: String
-    ): ed3 {
+    ): SerializationException {
         // A negative offset means no position is known, so the message is passed on unchanged.
         val msg = if (offset >= 0) {
             "Unexpected JSON token at offset $offset: $message"
@@ -43,7 +65,7 @@ object FragmentArgs {
             message
         }
 
-        return ed3(msg)
+        return SerializationException(msg)
     }
 
     @JvmStatic
@@ -51,26 +73,17 @@ object FragmentArgs {
             offset: Int,
             message: String,
             input: CharSequence
-    ): ed3 {
+    ): SerializationException {
         val jsonInputExceprt = abbreviateInput(offset, input)
         return unexpectedTokenException(offset, "$message\nJSON input: $jsonInputExceprt")
     }
 
-    @JvmStatic
-    fun newEmptyInstance():  j56 = j56(null)
-
     /**
-     * Never returns normally. If p11.b itself throws, the original throwable is thrown instead.
+     * Never returns normally.
      */
     @JvmStatic
-    fun throwAsUnchecked(e: Throwable) {
-        var recovered: Throwable? = null
-        try {
-            recovered = p11.b(e, e)
-        } catch (ignored: Throwable) {
-            // fall back to the original throwable
-        }
-        throw recovered ?: e
+    fun throwAsUnchecked(e: Throwable): Nothing {
+        throw e
     }
 
     /**
@@ -111,30 +124,26 @@ object FragmentArgs {
 
     @JvmStatic
     suspend fun <T> iterateSuspending(
-            collector: ea1<T>,
-            source: hr<T>,
+            collector: FlowCollector<T>,
+            source: ReceiveChannel<T>,
             cancelConsumerOnLeave: Boolean
     ) {
-        // A collector of type ee6 is rejected before any element is taken from the source.
-        if (collector is ee6) {
-            throw NullPointerException()
-        }
         var cause: Throwable? = null
         try {
             val iterator = source.iterator()
-            while (iterator.b()) {
-                collector.a(iterator.next())
+            while (iterator.hasNext()) {
+                collector.emit(iterator.next())
             }
         } catch (e: Throwable) {
-            // The failure is kept so the finally block can pass it to u7.a. On normal completion
-            // u7.a gets null.
+            // The failure is kept so the finally block can cancel the source with it. On normal
+            // completion the source is cancelled without a cause.
             cause = e
             throw e
         } finally {
-            // The source is handed to u7.a only when cancelConsumerOnLeave is set, whether
+            // The source is cancelled only when cancelConsumerOnLeave is set, whether
             // iteration ended normally or failed.
             if (cancelConsumerOnLeave) {
-                u7.a(source, cause)
+                source.cancel(cause?.let { it as? CancellationException ?: CancellationException("Channel was consumed, consumer had failed", it) })
             }
         }
     }
@@ -148,106 +157,113 @@ object FragmentArgs {
         // Nothing is moved unless the main database file exists at the default path.
         if (databasePath.exists()) {
             // logger access without output
-            qw3.c()
+            Logger.get()
             val defaultPath = context.getDatabasePath("androidx.work.workdb")
-            val targetPath = File(q7.a.a(context), "androidx.work.workdb")
-            // Each suffix in i37.b is appended to both paths, so companion files follow the main
-            // file to the same target directory.
-            val paths = i37.b.associate { File(defaultPath.path + it) to File(targetPath.path + it) } +
+            val targetPath = File(context.noBackupFilesDir, "androidx.work.workdb")
+            // Each suffix in WORK_DATABASE_EXTRA_FILES is appended to both paths, so companion files
+            // follow the main file to the same target directory.
+            val paths = WORK_DATABASE_EXTRA_FILES.associate { File(defaultPath.path + it) to File(targetPath.path + it) } +
                     (defaultPath to targetPath)
             for ((source, destination) in paths) {
                 if (source.exists()) {
                     // An existing file at the target is overwritten, and a warning is logged
                     // first.
                     if (destination.exists()) {
-                        qw3.c().f(i37.a, "Over-writing contents of $destination")
+                        Logger.get().warning(WORK_DATABASE_TAG, "Over-writing contents of $destination")
                     }
                     source.renameTo(destination)
                     // logger access without output
-                    qw3.c()
+                    Logger.get()
                 }
             }
         }
     }
+    private val WORK_DATABASE_TAG = Logger.tagWithPrefix("WrkDbPathHelper")
+    private val WORK_DATABASE_EXTRA_FILES = arrayOf("-journal", "-shm", "-wal")
 
     /**
      * The order of serializers follows the type arguments: index 0 is the element or key, index 1
      * is the value and index 2 is the third Triple part.
      */
+    @OptIn(ExperimentalSerializationApi::class)
     @JvmStatic
     fun createSerializer(
             rootClass: KClass<Any>,
-            serializers: ArrayList<hg3<Any?>>,
+            serializers: ArrayList<KSerializer<Any?>>,
             elementClassifierIfArray: () -> Any?
-    ): hg3<*>? {
-        val serializer: hg3<*>? = when (rootClass) {
+    ): KSerializer<*>? {
+        val serializer: KSerializer<*>? = when (rootClass) {
             Collection::class, List::class,
             MutableList::class, ArrayList::class ->
-                ua(serializers[0])
-            HashSet::class -> xs2(serializers[0])
+                ListSerializer(serializers[0])
+            HashSet::class -> SetSerializer(serializers[0])
             Set::class, MutableSet::class, LinkedHashSet::class ->
-                ao3(serializers[0])
-            HashMap::class -> vs2(serializers[0], serializers[1])
+                SetSerializer(serializers[0])
+            HashMap::class -> MapSerializer(serializers[0], serializers[1])
             Map::class, MutableMap::class, LinkedHashMap::class ->
-                yn3(serializers[0], serializers[1])
-            Map.Entry::class -> w04(serializers[0], serializers[1])
-            Pair::class -> kr4(serializers[0], serializers[1])
-            Triple::class -> dm6(serializers[0], serializers[1], serializers[2])
+                MapSerializer(serializers[0], serializers[1])
+            Map.Entry::class -> MapEntrySerializer(serializers[0], serializers[1])
+            Pair::class -> PairSerializer(serializers[0], serializers[1])
+            Triple::class -> TripleSerializer(serializers[0], serializers[1], serializers[2])
             else -> {
                 if (rootClass.java.isArray) {
                     // element class of the array is supplied by the caller
                     val elementClass = elementClassifierIfArray.invoke() as KClass<Any>
-                    oa5(elementClass, serializers[0])
+                    ArraySerializer(elementClass, serializers[0])
                 } else {
                     null
                 }
             }
         }
-        // Classes without a built-in mapping fall back to kv4.b, which is given all argument
-        // serializers.
-        return serializer ?: kv4.b(rootClass.java, *serializers.toTypedArray())
+        // Classes without a built-in mapping fall back to the class's own serializer, which is
+        // given all argument serializers; null when it has none.
+        return serializer ?: try {
+            EmptySerializersModule().serializer(rootClass, serializers, false)
+        } catch (e: SerializationException) {
+            null
+        }
     }
 
     @JvmStatic
-    fun serializerOrThrow(rootClass: KClass<Any>): hg3<*> =
-            findSerializerOrNull(rootClass) ?: throw qo5(nv4.d(rootClass))
+    fun serializerOrThrow(rootClass: KClass<Any>): KSerializer<*> =
+            findSerializerOrNull(rootClass) ?: throw SerializationException("Serializer for class '${rootClass.simpleName}' is not found.")
 
     @JvmStatic
-    fun serializerForType(module: lo5, type: Type): hg3<*> =
-            zo5.c(module, type, true) ?: throw qo5(nv4.d(zo5.a(type).kotlin))
+    fun serializerForType(module: SerializersModule, type: Type): KSerializer<*> =
+            module.serializer(type)
 
     @JvmStatic
-    fun serializerForTypeOrThrow(module: bp5, type: ig3): hg3<*> =
-            ap5.a(module, type, true) ?: throw qo5(nv4.d(nv4.c(type)))
+    fun serializerForTypeOrThrow(module: SerializersModule, type: KType): KSerializer<*> =
+            module.serializer(type)
 
+    @OptIn(InternalSerializationApi::class)
     @JvmStatic
-    fun findSerializerOrNull(kClass: KClass<Any>): hg3<*>? {
-        // The class lookup comes first, and the vy4.a map is used only when it yields null.
-        return kv4.b(kClass.java)
-                ?: vy4.a[kClass]
+    fun findSerializerOrNull(kClass: KClass<Any>): KSerializer<*>? {
+        // The class's compiled serializer, else the library's built-in one for it.
+        return kClass.serializerOrNull()
     }
 
 
     @JvmStatic
     fun typeArgumentSerializers(
-            locator: bp5,
-            typeArguments: List<ig3>,
+            locator: SerializersModule,
+            typeArguments: List<KType>,
             failOnMissingTypeArgument: Boolean
-    ): ArrayList<hg3<*>>? {
+    ): ArrayList<KSerializer<*>>? {
         // Without failing, one unresolved argument makes the whole result null through the early
         // return in the lambda.
         return if (!failOnMissingTypeArgument) {
             typeArguments
-                    .mapTo(ArrayList<hg3<*>>(typeArguments.size)) { ap5.a(locator, it, false) ?: return null }
+                    .mapTo(ArrayList<KSerializer<*>>(typeArguments.size)) { locator.serializerOrNull(it) ?: return null }
         } else {
             typeArguments
-                    .mapTo(ArrayList<hg3<*>>(typeArguments.size)) { serializerForTypeOrThrow(locator, it) }
+                    .mapTo(ArrayList<KSerializer<*>>(typeArguments.size)) { serializerForTypeOrThrow(locator, it) }
         }
     }
 
     @JvmStatic
     fun putLocationSearchArgs(
-            targetContext: ViaInputFragment,
+            targetContext: Fragment,
             config: ScreenOptions,
             requestKey: String,
             searchResultProvider: Serializable?
@@ -260,17 +276,13 @@ object FragmentArgs {
     }
 
     @JvmStatic
-    fun w.throwNonFiniteError(result: Number) {
-        w.t(
-                this,
+    fun throwNonFiniteError(result: Number): Nothing {
+        throw unexpectedTokenException(
+                -1,
                 "Unexpected special floating-point value $result. By default, non-finite floating point values " +
-                        "are prohibited because they do not conform JSON specification",
-                0,
-                "It is possible to deserialize them using 'JsonBuilder.allowSpecialFloatingPointValues = true'",
-                2
+                        "are prohibited because they do not conform JSON specification\n" +
+                        "It is possible to deserialize them using 'JsonBuilder.allowSpecialFloatingPointValues = true'"
         )
-        // Ensures this function never returns normally after w.t has been called.
-        throw NullPointerException()
     }
 
     @JvmStatic
