@@ -52,7 +52,7 @@ object EosTicketFactory {
                         // group without a path is still searched for a booking object.
                         if (!StringUtils2.startsWith(path!!, groupPath, false)) continue
                         // An exact group match yields a model without fare details.
-                        if (groupPath == path) return TariffProductDataModel(TicketingLibraryType.EOS, path = path, serviceName = eosService, shopTariffName = tariffName)
+                        if (groupPath == path) return TariffProductDataModel(TicketingLibraryType.EOS, path = path, service = eosService, reconstructionKey = tariffName)
                     }
                     val bookingObject = group.bookingObjectList.find { it.path == path }
                     if (bookingObject != null) {
@@ -105,7 +105,7 @@ object EosTicketFactory {
                 }
             }
         }
-        return TariffProductDataModel(TicketingLibraryType.EOS, path = path, shopTariffName = tariffName, serviceName = eosService)
+        return TariffProductDataModel(TicketingLibraryType.EOS, path = path, reconstructionKey = tariffName, service = eosService)
     }
 
     // Adds the children of the given groups to the collected ones and puts the deeper descendants in front of them

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import de.talnolor.android.R;
 import de.talnolor.app.dataflow.FragmentResultManager;
-import de.talnolor.app.dataflow.ViewModelScopes;
+import de.talnolor.app.dataflow.ViewModelScopesKt;
 import de.talnolor.data.DateTime;
 import de.talnolor.data.Journey;
 import de.talnolor.data.JourneyPushAbo;
@@ -72,11 +72,11 @@ public class ExternalContent extends BaseFragment {
         }
         abo.setJourneyArrivalLocation(arrivalStop.location);
         abo.setStatus(PushAbo.Status.ACTIVE);
-        abo.setSubscribedChannelIds(PushChannelHelper.getSubscribedChannelIds(activity));
+        abo.setSubscribedChannelIds(PushAboFactory.getSubscribedChannelIds(activity));
         abo.setNotifyLeadTime(activity.getResources().getInteger(R.integer.haf_push_lead_time_minutes_default));
         abo.setNotifyInitialDelay(activity.getResources().getInteger(R.integer.haf_push_delay_minutes_default));
         abo.addMonitorFlags(activity.getResources().getString(R.string.haf_push_monitorflags_flags_journey_default));
-        ViewModelScopes.provider(activity, this, this.mViewModelScope).get(PushAboViewModel.class).storeAbo(abo, true);
+        ViewModelScopesKt.activityScopedProvider(activity, this, this.mViewModelScope).get(PushAboViewModel.class).storeAbo(abo, true);
         navigator.closeWithResult(ResultKeys.scoped(this.mViewModelScope, "AboBoardingAboBoarding.subscriptionComplete"), null, 7);
     }
 
@@ -97,7 +97,7 @@ public class ExternalContent extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.mViewModel = ViewModelScopes.provider(requireActivity(), this, this.mViewModelScope).get(JourneyLocationViewModel.class);
+        this.mViewModel = ViewModelScopesKt.activityScopedProvider(requireActivity(), this, this.mViewModelScope).get(JourneyLocationViewModel.class);
         ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(R.layout.haf_screen_abo_boarding_selection, viewGroup, false);
         TextView textView = (TextView) viewGroup2.findViewById(R.id.abo_train_name);
         this.mViewModel.selectedJourney.observe(getViewLifecycleOwner(), new TextObserver(1, textView));

@@ -259,7 +259,7 @@ object ExternalLinkUtils {
                     if (ServiceRegistry.isAvailable(3) && tariffData != null) {
                         val eosConnector = ServiceRegistry.get(TicketEosConnector::class.java) as TicketEosConnector?
                         if (eosConnector != null) {
-                            eosConnector.showProduct(activity, ProductWrapper(tariffData), false)
+                            eosConnector.showProduct(activity, TariffProductDataWrapper(tariffData), false)
                             if (startActivity) {
                                 navigator.trimRoute()
                             }

@@ -11,12 +11,11 @@ import de.talnolor.data.ticketing.EntitlementRepository
 suspend fun fetchTicket(meta: EntitlementMeta, ticketInterface: TicketJavaScriptInterface) {
     var entitlement: Entitlement? = null
     try {
-        val paramMeta = encryptMeta(meta)
-        EntitlementRepository.instance.entitlementDao.updateLoadingState(paramMeta)
+        EntitlementRepository.instance.updateLoadingState(meta)
     } catch( exception: IllegalArgumentException) {
         // an invalid meta does not stop the fetch below
     }
-    entitlement = EntitlementFetcher.fetch(ticketInterface.owner, meta)
+    entitlement = EntitlementFetcher.fetch(ticketInterface.activity, meta)
     // A null fetch result saves nothing and skips the sync.
     if(entitlement != null) {
         EntitlementRepository.instance.saveEntitlement(entitlement)

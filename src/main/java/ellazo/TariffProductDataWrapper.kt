@@ -11,10 +11,7 @@ class TariffProductDataWrapper(val tariffProductData: TariffProductDataModel) :
     override fun getComfortLevelIdentifier() = tariffProductData.comfortLevelIdentifier
     override fun getCurrency() = tariffProductData.currency
     override fun getCustomerTypeIdentifier() = tariffProductData.customerTypeIdentifier
-    /**
-     * Null locations stay null; each call creates a new wrapper.
-     */
-    override fun getDestinationLocation() = tariffProductData.destinationLocation?.let { TariffLocationWrapper(it) }
+    override fun getDestinationLocation() = tariffProductData.destinationLocation
     override fun getPath() = tariffProductData.path
     override fun getPrice() = tariffProductData.price
     override fun getProductIdentifier() = tariffProductData.productIdentifier
@@ -22,11 +19,11 @@ class TariffProductDataWrapper(val tariffProductData: TariffProductDataModel) :
     override fun getQuantity() = tariffProductData.quantity
     override fun getReconstructionKey() = tariffProductData.reconstructionKey
     override fun getService() = tariffProductData.service
-    override fun getStartLocation() = tariffProductData.startLocation?.let { TariffLocationWrapper(it) }
+    override fun getStartLocation() = tariffProductData.startLocation
     override fun getTariffLevelIdentifier() = tariffProductData.tariffLevelIdentifier
     override fun getTariffZoneIdentifiers() = tariffProductData.tariffZoneIdentifiers
     override fun getValidityBegin() = tariffProductData.validityBegin
-    override fun getViaLocation() = tariffProductData.viaLocation?.let { TariffLocationWrapper(it) }
+    override fun getViaLocation() = tariffProductData.viaLocation
     override fun isFlatFare() = tariffProductData.isFlatFare
     override fun requiredLibrary() = tariffProductData.requiredLibrary
 }

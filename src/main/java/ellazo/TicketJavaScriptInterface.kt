@@ -13,7 +13,6 @@ import de.talnolor.app.menu.navigationactions.TicketWeb
 import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.data.Timestamp
 import de.talnolor.data.TariffProductDataModel
-import de.talnolor.data.TariffJourney
 import de.talnolor.data.ticketing.Entitlement
 import de.talnolor.data.ticketing.EntitlementMeta
 import de.talnolor.data.ticketing.EntitlementRepository
@@ -28,6 +27,7 @@ import de.talnolor.utils.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.google.gson.JsonParseException
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.HashMap
@@ -54,25 +54,10 @@ class TicketJavaScriptInterface(
     val valueStore = ValueStore()
 
     /**
-     * lazy creation of EntitlementSync object
+     * lazy creation of EntitlementSync object; a ticket already fetched (fetchTicket stores it as
+     * loaded) is not downloaded again, as the synchroniser loads only entitlements not yet loaded
      */
-    private val entitlementSyncLazy = lazy {
-        object : EntitlementSynchronizer(activity, callbackListener) {
-            override fun mayAutoDownload(envelope: EntitlementEnvelope): Boolean {
-                return if (envelope.entitlement != null && isContentTypeSupported(envelope.entitlement.type)) {
-                    // if the ticket has already been there is no reason to download it again
-                    for (id in valueStore.manuallyDownloadedTicketIDs) {
-                        if (id == envelope.entitlement.id) {
-                            return false
-                        }
-                    }
-                    true
-                } else {
-                    false
-                }
-            }
-        }
-    }
+    private val entitlementSyncLazy = lazy { EntitlementSynchronizer(activity) }
 
     /**
      * called in the web shop script to request an authentication code from the given provider
@@ -108,7 +93,7 @@ class TicketJavaScriptInterface(
     @Keep
     @JavascriptInterface
     fun getProperty(key: String?): String? {
-        return MainConfig.instance.getProperty(key)
+        return key?.let { MainConfig.instance.getStringOrNull(it) }
     }
 
     /**
@@ -143,7 +128,7 @@ class TicketJavaScriptInterface(
     @Keep
     @JavascriptInterface
     fun showDialog(title: String?, message: String?, positiveButtonTitle: String?): Job {
-        return activity.lifecycleScope.d {
+        return activity.lifecycleScope.launchWhenStarted {
             AlertDialog.Builder(activity)
                     .setTitle(title)
                     .setMessage(message)
@@ -184,16 +169,13 @@ class TicketJavaScriptInterface(
                         name = name,
                         info = info,
                         price = price,
-                        productId = productId,
-                        connectionKey = connectionKey,
                         loadingState = LoadingState.LOADING,
-                        timeBought = dateBought,
-                        timeValidStart = dateValidFrom,
-                        timeValidEnd = dateValidTo,
-                        category = EntitlementCategory.TICKET)
+                        purchasedAt = dateBought,
+                        validFrom = dateValidFrom,
+                        validUntil = dateValidTo)
 
         lifecycleOwner.lifecycleScope.launch {
-            EntitlementLoader(activity, Entitlement(entitlementMeta, null), syncServer = activity.isTaskRoot)
+            fetchTicket(entitlementMeta, this@TicketJavaScriptInterface)
         }
     }
 
@@ -213,7 +195,7 @@ class TicketJavaScriptInterface(
     @Keep
     @JavascriptInterface
     fun showConnectionDetails(reconKey: String) {
-        lifecycleOwner.lifecycle.coroutineScope.d(ReconstructConnectionTask(reconKey, activity, talnolorViewNavigation, null))
+        lifecycleOwner.lifecycle.coroutineScope.launchWhenStarted { ReconstructConnectionCoroutine(reconKey, activity, talnolorViewNavigation)() }
     }
 
     @Keep
@@ -230,7 +212,7 @@ class TicketJavaScriptInterface(
     fun showTicketList() {
         if (TicketUtils.isTicketWebShopAvailable()) {
             talnolorViewNavigation.trimRoute()
-            talnolorViewNavigation.navigateTo(TicketTabsFragment(), TicketWeb.INSTANCE, 12)
+            talnolorViewNavigation.navigateTo(TicketTabsFragment(), TicketWeb, 12)
         } else {
             val ticketListProvider = ServiceRegistry.get(TicketListProvider::class.java)
             if (ticketListProvider != null) {
@@ -250,7 +232,7 @@ class TicketJavaScriptInterface(
     fun showEntitlement(entitlementID: String?) {
         activity.lifecycleScope.launch(Dispatchers.Main) {
             talnolorViewNavigation.trimRoute()
-            talnolorViewNavigation.selectNavigationAction(TicketWeb.INSTANCE, true)
+            talnolorViewNavigation.setStack(TicketWeb, true)
 
             // while the entitlements are synchronized, show a progress dialog
             val builder = AlertDialog.Builder(activity)
@@ -260,7 +242,7 @@ class TicketJavaScriptInterface(
             entitlementSyncLazy.value.synchronizeAll()
             dialog.dismiss()
 
-            if (entitlementID == null || !EntitlementFetcher.fetch(activity, entitlementID)) {
+            if (entitlementID == null || !EntitlementFetcher.show(activity, entitlementID)) {
                 showToast(activity, activity.getString(R.string.haf_tariff_show_entitlement_error, entitlementID))
             }
         }
@@ -327,12 +309,11 @@ class TicketJavaScriptInterface(
                     name = name,
                     info = info,
                     price = price,
-                    type = EntitlementType.HTML,
+                    entitlementObjectType = EntitlementType.HTML,
                     loadingState = LoadingState.LOADED,
-                    timeBought = dateBought,
-                    timeValidStart = dateValidFrom,
-                    timeValidEnd = dateValidTo,
-                    category = EntitlementCategory.TICKET)
+                    purchasedAt = dateBought,
+                    validFrom = dateValidFrom,
+                    validUntil = dateValidTo)
             EntitlementRepository.instance.saveEntitlement(if (content != null) Entitlement(meta, content) else Entitlement(meta))
         }
         syncEntitlements()
@@ -386,22 +367,22 @@ class TicketJavaScriptInterface(
                 }
             } else if (inputType == "product" && keyOrBookingResult != null && pathOrTariffContent != null) {
                 try {
-                    val bookingResult = JsonHelper.getParser().parse(BookingResultJson::class.java, keyOrBookingResult)
+                    val bookingResult = GsonDeserializer().deserialize(BookingResultJson::class.java, keyOrBookingResult)
                     if (bookingResult != null) {
-                        val journey: TariffJourney = BookingResultConverter.toJourney(bookingResult)
+                        val journey: TicketContainer = BookingResultConverter.toJourney(bookingResult)
                         val tariffContent = Base64.decode(pathOrTariffContent, Base64.DEFAULT)
-                        TicketProductFactory.create(journey, String(tariffContent, Charsets.UTF_8), null, null)
+                        EosTicketFactory.createEosTicket(journey, String(tariffContent, Charsets.UTF_8), null, null)
                     } else {
                         null
                     }
-                } catch (e: JsonParsingException) {
+                } catch (e: JsonParseException) {
                     null
                 }
             } else {
                 null
             }
             if (product != null) {
-                val productWrapper = ProductWrapper(product)
+                val productWrapper = TariffProductDataWrapper(product)
                 connector.showProduct(activity, productWrapper, false)
                 return true
             }
@@ -448,7 +429,7 @@ class TicketJavaScriptInterface(
             try {
                 val cleanedTimestamp = timestamp.replace("Z", "")
                 val date = Timestamp.parse(cleanedTimestamp)
-                return date.toMillis()
+                return date.toEpochMillis()
             } catch (ignored: Exception) {
             }
 
