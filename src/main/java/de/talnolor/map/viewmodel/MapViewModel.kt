@@ -43,7 +43,6 @@ import de.talnolor.maps.events.CameraEvent
 import de.talnolor.maps.events.GeoEvent
 import de.talnolor.maps.flyout.FlyoutProvider
 import de.talnolor.maps.pojo.BaseHaitiLayer
-import de.talnolor.maps.pojo.BoundingBox
 import de.talnolor.maps.pojo.HaitiLayer
 import de.talnolor.maps.pojo.LiveMapProduct
 import de.talnolor.maps.pojo.MapMode
@@ -350,10 +349,6 @@ class MapViewModel(application: Application, arguments: Bundle) :
 
     /** The location the map is asked to show (showLocation): the screen opens its flyout or shows what is near it. */
     val locationRequest: LiveData<LocationRequest?> = _locationRequest
-    /** The visible area as a bounding box: the favourite locations shown are those inside it. */
-    val favoriteLocations: LiveData<BoundingBox?> = _visibleBounds.map { rect: GeoRect? ->
-        rect?.let { BoundingBox(it.lowerLatitudeE6, it.upperLatitudeE6, it.leftLongitudeE6, it.rightLongitudeE6) }
-    }
     /** Whether a flyout is open: a location looked up for the long click's flyout replaces it only then. */
     val flyoutEnabled: LiveData<Boolean> = _flyout.map { state: FlyoutState? -> state?.flyout != null }
     /** The text shown while a live journey's route loads; the train flyout clears it. */
