@@ -24,7 +24,7 @@ class ReachabilityController(activity: ComponentActivity, @JvmField val viewMode
     @JvmField
     val context: Context = activity
     @JvmField
-    val config: MapConfiguration? = (viewModel.mapConfig.value as MapConfiguration?)
+    val config: MapConfiguration? = viewModel.mapConfiguration.value
 
     @JvmField
     var reachabilityLayer: ReachabilityTileProvider? = null

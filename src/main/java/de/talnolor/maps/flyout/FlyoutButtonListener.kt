@@ -49,22 +49,22 @@ class FlyoutButtonListener(
     fun dispatchLocations(from: Location?, to: Location?) {
         // Both ends are replaced by their main mast when one exists, so a platform resolves to its
         // station.
-        val location1 = from?.mainMastOrThis
-        val location2 = to?.mainMastOrThis
+        val location1 = from?.getMainMastOrThis()
+        val location2 = to?.getMainMastOrThis()
         // Nothing is dispatched when neither end is given.
         if (location1 == null && location2 == null) {
             return
         }
         if (location1 != null) {
-            // Falls back to the default listener; if neither is set the selection is dropped
+            // Falls back to the secondary listener; if neither is set the selection is dropped
             // without notice.
-            val observer = mapViewModel.activeLocationListener ?: mapViewModel.defaultLocationListener
+            val observer = mapViewModel.locationListener ?: mapViewModel.secondaryLocationListener
             observer?.let {
                 runOnUiThread(SelectStartTask(observer, location1))
             }
         }
         if (location2 != null) {
-            val observer = mapViewModel.activeLocationListener ?: mapViewModel.defaultLocationListener
+            val observer = mapViewModel.locationListener ?: mapViewModel.secondaryLocationListener
             observer?.let {
                 // The first argument of SelectDestTask is passed as 1 here.
                 runOnUiThread(SelectDestTask(1, observer, location2))
@@ -83,7 +83,7 @@ class FlyoutButtonListener(
         val tariffsId = R.id.button_map_flyout_mobilitymap_tariffs
         when (v.id) {
             stationId -> {
-                val stationToUse = location.mainMastOrThis
+                val stationToUse = location.getMainMastOrThis()
                 // Locations of type 102 are not added to the history.
                 if (stationToUse.type != 102) {
                     History.add(stationToUse)
@@ -146,7 +146,7 @@ class FlyoutButtonListener(
                 // slots are used.
                 val index = Arrays.asList(*req).indexOf(null)
                 if (index > -1) {
-                    val observer = mapViewModel.activeLocationListener ?: mapViewModel.defaultLocationListener
+                    val observer = mapViewModel.locationListener ?: mapViewModel.secondaryLocationListener
                     observer?.let {
                         val task = SelectViaTask(observer, viaLocation, index)
                         runOnUiThread(task)
