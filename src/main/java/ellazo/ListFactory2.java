@@ -5,8 +5,9 @@ import android.content.Context;
 import java.util.AbstractList;
 
 /**
- * Creates the list shown for a query state.
+ * A mobility map location group's own location provider (MobilityMapLoader; WmsTileProvider): the
+ * locations for the group's query.
  */
 public interface ListFactory2 {
-    AbstractList createList(Context context, QueryListState state);
+    AbstractList createList(Context context, ConnectionSearchParams state);
 }

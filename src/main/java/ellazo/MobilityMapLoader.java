@@ -114,18 +114,18 @@ public final class MobilityMapLoader extends Thread {
                 }
                 AlternativeProviderRegistry registry = AlternativeProviderRegistry.instance;
                 String providerName = group.getAlternativeProvider();
-                AlternativeLocationProvider provider;
+                ListFactory2 provider;
 
                 if (!TextUtils.isEmpty(providerName)) {
                     HashMap providers = registry.providers;
-                    provider = (AlternativeLocationProvider) providers.get(providerName);
+                    provider = (ListFactory2) providers.get(providerName);
                     if (provider == null) {
                         // the provider is given by its class name and cached once created
                         try {
                             // Any failure to load or create the class leaves provider null and
                             // caches nothing, so creation is tried again on the next call.
                             provider = Class.forName(providerName)
-                                    .asSubclass(AlternativeLocationProvider.class).newInstance();
+                                    .asSubclass(ListFactory2.class).newInstance();
                             if (provider != null) {
                                 providers.put(providerName, provider);
                             }
@@ -138,7 +138,7 @@ public final class MobilityMapLoader extends Thread {
                 }
 
                 if (provider != null) {
-                    List result = provider.getLocations(context,
+                    List result = provider.createList(context,
                             query);
                     return result != null ? new Vector(result)
                             : new Vector();
@@ -165,7 +165,7 @@ public final class MobilityMapLoader extends Thread {
                         query.toPoint = rect[1];
                     }
 
-                    result = provider.getLocations(context,
+                    result = provider.createList(context,
                             query);
                     return new Vector(result);
                 }
@@ -207,7 +207,7 @@ public final class MobilityMapLoader extends Thread {
 
             if (p != null) {
                 Location.Builder builder = new Location.Builder();
-                builder.geoPoint = p;
+                builder.setGeoPoint(p);
                 query.origin = builder.build();
                 query.minChange = 1000;
                 query.noSplit = false;
@@ -236,7 +236,7 @@ public final class MobilityMapLoader extends Thread {
         this.locationResults = new Vector();
         this.groupQueries = new HashMap();
 
-        Iterator gIt = this.quickSelection.featureGroups.iterator();
+        Iterator gIt = this.quickSelection.getFeatureGroups().iterator();
         QuickSelectionGroup qGroup;
         Iterator qIt;
         QuickSelectionItem qItem;
@@ -307,9 +307,9 @@ public final class MobilityMapLoader extends Thread {
                                 }
 
                                 if (this.selectedPoint != null) {
-                                    query.resultCount = this.selectedPoint.groupIndex;
-                                    query.sortMode = this.selectedPoint.subGroupIndex;
-                                    query.productMask = this.selectedPoint.index;
+                                    query.resultCount = this.selectedPoint.getGroupIndex();
+                                    query.sortMode = this.selectedPoint.getSubGroupIndex();
+                                    query.productMask = this.selectedPoint.getIndex();
                                 }
 
                                 this.groupQueries.put(groupID, query);
@@ -339,9 +339,9 @@ public final class MobilityMapLoader extends Thread {
                                 }
 
                                 if (this.selectedPoint != null) {
-                                    query.resultCount = this.selectedPoint.groupIndex;
-                                    query.sortMode = this.selectedPoint.subGroupIndex;
-                                    query.productMask = this.selectedPoint.index;
+                                    query.resultCount = this.selectedPoint.getGroupIndex();
+                                    query.sortMode = this.selectedPoint.getSubGroupIndex();
+                                    query.productMask = this.selectedPoint.getIndex();
                                 }
 
                                 if (layerFilterAttr != null && !TextUtils.isEmpty(layerFilterAttr)) {
