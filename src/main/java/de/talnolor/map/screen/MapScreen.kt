@@ -107,8 +107,6 @@ import ellazo.MapOverlayBinder
 import ellazo.LiveJourneyManager
 import ellazo.MapComponentFactory
 import ellazo.MapScreenAddon
-import ellazo.MapScreenObserver
-import ellazo.MapScreenObserver2
 import ellazo.MapLocationPickerListener
 import ellazo.MapScreenLoaded
 import ellazo.MapTileLayers
@@ -574,9 +572,10 @@ open class MapScreen : BaseFragment() {
             observer = OpenLocationSearchHandler(this)
         )
 
-        // The map content's list flyout, QR code and trip search buttons.
-        mapViewModel.listFlyoutRequest.observeEvent(viewLifecycleOwner) { MapScreenObserver2(this, 0).onChanged(it) }
-        mapViewModel.qrCodeRequest.observeEvent(viewLifecycleOwner) { MapScreenObserver(this, 0).onChanged(it) }
+        // The map content's QR code and trip search buttons.
+        mapViewModel.qrCodeRequest.observeEvent(viewLifecycleOwner) {
+            cameraPermissionRequest?.launch(arrayOf("android.permission.CAMERA"))
+        }
         mapViewModel.tripSearchRequest.observeEvent(viewLifecycleOwner) { showConnectionPlanner() }
 
         mapViewModel.stationTargetSetter = StationTargetSetter(MapLocationPickerListener(this))

@@ -1,0 +1,13 @@
+package ellazo;
+
+import java.util.HashMap;
+
+/**
+ * The mobility map location groups' own location providers (MobilityMapLoader), each created once
+ * from its class name and kept here.
+ */
+public final class AlternativeProviderRegistry {
+    public static AlternativeProviderRegistry instance;
+
+    public final HashMap<String, ListFactory2> providers = new HashMap<>();
+}
