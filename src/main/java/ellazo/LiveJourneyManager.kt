@@ -97,7 +97,7 @@ class LiveJourneyManager(
 
             // && binds tighter than ||, so a followed journey is kept even when filtered out, off
             // screen or of a disabled product. A null product counts as enabled.
-            if (isLiveMapFiltered(liveMap, followTrainState, settings) &&
+            if (MapHeadingKt.shouldShowLiveMap(liveMap, followTrainState, settings) &&
                 geoRect.contains(pos) && (product == null || product.enabled)
                 || isFollowed(key)
             ) {
@@ -137,7 +137,7 @@ class LiveJourneyManager(
         }
         // Update the journey of the marker
         withContext(Dispatchers.Main) {
-            UpdateMarkerJourneyTask(marker, journey)
+            UpdateMarkerJourneyTask(marker, journey, null).invoke(this, null)
         }
 
         // Old icon style flags
@@ -154,7 +154,7 @@ class LiveJourneyManager(
 
         // Generate a new icon since it has changed
         val productIcon =
-            providerRes.createIcon(product, journey, settings?.isActive() ?: false)
+            providerRes.createIcon(product, journey, settings?.isFirstEnabled() ?: false)
 
 
         // The actual pixel width of the icon
@@ -173,7 +173,7 @@ class LiveJourneyManager(
 
         // iconHash is stored even when the bitmap is not replaced, so a later call with the same
         // flags does not redraw.
-        if (isLiveMapFiltered(
+        if (MapHeadingKt.shouldShowLiveMap(
                 liveMap, followTrainState,
                 settings
             )
@@ -184,8 +184,8 @@ class LiveJourneyManager(
             MarkerUpdateCoroutine(
                 marker,
                 this@LiveJourneyManager,
-                journey, bitmap
-            )
+                journey, bitmap, null
+            ).invoke(this, null)
         }
         // Remember the icon hash to detect later changes of the icon
         marker.journeyParams?.iconHash = styleFlags
@@ -204,8 +204,9 @@ class LiveJourneyManager(
                 this@LiveJourneyManager,
                 journey,
                 marker,
-                key
-            )
+                key,
+                null
+            ).invoke(this, null)
         }
     }
 

@@ -1,6 +1,7 @@
 package ellazo
 
 import android.content.Context
+import androidx.lifecycle.asFlow
 import de.talnolor.android.map.R
 import de.talnolor.data.MatchingJourney
 import de.talnolor.map.viewmodel.postValue
@@ -90,6 +91,14 @@ class LiveMapLoader(
         postValue(mapViewModel.journeyMarkers, journeys.mapNotNull { journey ->
             journey.journey.handle?.data?.let { it to journey }
         }.toMap())
+    }
+
+    /**
+     * Follows the visible area while the screen's view lives: each change cuts a running load
+     * loop's pause short, so the next load asks for the journeys of the new area at once.
+     */
+    suspend fun collectUpdates() {
+        mapViewModel.visibleBounds.asFlow().collect { journeyClearer.pauseJob?.cancel() }
     }
 
     fun setJourneysShown(shown: Boolean) {

@@ -1,5 +1,10 @@
 package ellazo;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import android.content.Context;
@@ -14,7 +19,7 @@ import de.talnolor.maps.marker.MapMarker;
  * arrow bitmap.
  */
 @DebugMetadata(c = "de.talnolor.maps.manager.AnimateLiveJourneysTask$updateMarker$3", f = "AnimateLiveJourneysTask.kt", l = {}, m = "invokeSuspend")
-public final class MarkerUpdateCoroutine extends SuspendLambdaBase implements Function2 {
+public final class MarkerUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapMarker marker;
     public final LiveJourneyManager manager;
     public final MatchingJourney journey;
@@ -45,13 +50,13 @@ public final class MarkerUpdateCoroutine extends SuspendLambdaBase implements Fu
         ResultKt.throwOnFailure(obj);
 
         MatchingJourney journey = this.journey;
-        JourneyHandle handle = journey.getJourney().handle;
+        JourneyHandle handle = journey.getJourney().getHandle();
         // A journey without a handle passes null to isFollowed.
         String data = handle != null ? handle.getData() : null;
         LiveJourneyManager manager = this.manager;
         boolean isFollowed = manager.isFollowed(data);
         MapMarker marker = this.marker;
-        Context context = manager.context;
+        Context context = manager.getContext();
         marker.setSelected(isFollowed, context);
 
         Bitmap bitmap = this.bitmap;
@@ -60,7 +65,7 @@ public final class MarkerUpdateCoroutine extends SuspendLambdaBase implements Fu
             marker.setIcon(bitmap);
         }
 
-        LivemapMarkerFactory factory = (LivemapMarkerFactory) manager.providerAdapter.getValue();
+        LivemapMarkerFactory factory = (LivemapMarkerFactory) manager.getProviderAdapter();
         MapDataHolder2 settings = manager.getSettings();
         // Without settings, the arrow is built with enabled set to false.
         boolean enabled = false;

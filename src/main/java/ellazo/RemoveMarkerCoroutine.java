@@ -1,5 +1,10 @@
 package ellazo;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import de.talnolor.data.Journey;
@@ -10,13 +15,13 @@ import de.talnolor.maps.marker.MapMarker;
 import java.util.ArrayList;
 
 @DebugMetadata(c = "de.talnolor.maps.manager.AnimateLiveJourneysTask$removeMarker$2", f = "AnimateLiveJourneysTask.kt", l = {}, m = "invokeSuspend")
-public final class RemoveMarkerCoroutine extends SuspendLambda implements Function2 {
-    public final AnimateLiveJourneysTask task;
+public final class RemoveMarkerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final LiveJourneyManager task;
     public final MapMarker marker;
     public final MatchingJourney matchingJourney;
     public final String markerId;
 
-    public RemoveMarkerCoroutine(AnimateLiveJourneysTask animateLiveJourneysTask, MatchingJourney matchingJourney, MapMarker mapMarker, String str, Continuation<? super RemoveMarkerCoroutine> continuation) {
+    public RemoveMarkerCoroutine(LiveJourneyManager animateLiveJourneysTask, MatchingJourney matchingJourney, MapMarker mapMarker, String str, Continuation<? super RemoveMarkerCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.task = animateLiveJourneysTask;
         this.matchingJourney = matchingJourney;
@@ -40,18 +45,18 @@ public final class RemoveMarkerCoroutine extends SuspendLambda implements Functi
         Journey journey;
         ResultKt.throwOnFailure(obj);
         MatchingJourney matchingJourney = this.matchingJourney;
-        String data = (matchingJourney == null || (journey = matchingJourney.getJourney()) == null || (journeyHandle = journey.handle) == null) ? null : journeyHandle.getData();
-        AnimateLiveJourneysTask animateLiveJourneysTask = this.task;
+        String data = (matchingJourney == null || (journey = matchingJourney.getJourney()) == null || (journeyHandle = journey.getHandle()) == null) ? null : journeyHandle.getData();
+        LiveJourneyManager animateLiveJourneysTask = this.task;
         if (!animateLiveJourneysTask.hasData(data)) {
             if (matchingJourney != null) {
-                animateLiveJourneysTask.mapManager.removeMarker(matchingJourney);
+                animateLiveJourneysTask.getMapComponent().removeMarker(matchingJourney);
             }
             int zIndex = (int) ((this.marker.getZIndex() - 2503.0f) / 0.00390625f);
             ArrayList<Boolean> arrayList = animateLiveJourneysTask.animationFlags;
             if (arrayList.size() > zIndex) {
                 arrayList.set(zIndex, Boolean.FALSE);
             }
-            animateLiveJourneysTask.markerIds.remove(this.markerId);
+            animateLiveJourneysTask.getMapJourneys().remove(this.markerId);
         }
         return Unit.INSTANCE;
     }

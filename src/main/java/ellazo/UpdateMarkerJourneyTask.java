@@ -1,5 +1,12 @@
 package ellazo;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import de.talnolor.data.MatchingJourney;
 import de.talnolor.maps.NearbyJourneyParams;
 import de.talnolor.maps.marker.MapMarker;
@@ -7,34 +14,34 @@ import de.talnolor.maps.marker.MapMarker;
 /**
  * A suspend body that sets the given journey on a marker's parameters.
  */
-@CoroutineMetadata(c = "de.talnolor.maps.manager.AnimateLiveJourneysTask$updateMarker$2", f = "AnimateLiveJourneysTask.kt", l = {}, m = "invokeSuspend")
-public final class UpdateMarkerJourneyTask extends SuspendBody implements BinaryFunction {
+@DebugMetadata(c = "de.talnolor.maps.manager.AnimateLiveJourneysTask$updateMarker$2", f = "AnimateLiveJourneysTask.kt", l = {}, m = "invokeSuspend")
+public final class UpdateMarkerJourneyTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MapMarker marker;
 
     public final de.talnolor.data.MatchingJourney journey;
 
-    public UpdateMarkerJourneyTask(MapMarker marker, MatchingJourney journey, ContinuationHandle<? super UpdateMarkerJourneyTask> continuation){
+    public UpdateMarkerJourneyTask(MapMarker marker, MatchingJourney journey, Continuation<? super UpdateMarkerJourneyTask> continuation){
         // Arity 2 matches invoke, which takes scope and continuation.
-        super(2, (ContinuationHandle) continuation);
+        super(2, (Continuation) continuation);
         this.marker = marker;
         this.journey = journey;
     }
 
     @Override
-    public ContinuationHandle<UnitResult> create(Object value, ContinuationHandle<?> continuation) {
-        return (ContinuationHandle<UnitResult>) (ContinuationHandle) new UpdateMarkerJourneyTask(marker, journey, (ContinuationHandle) continuation);
+    public Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new UpdateMarkerJourneyTask(marker, journey, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object o1, Object o2) {
         // Creates a fresh copy for each call, so one instance runs once per invocation.
-        return ((UpdateMarkerJourneyTask) (Object) create((CoroutineScopeHandle) o1, (ContinuationHandle) o2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((UpdateMarkerJourneyTask) (Object) create((CoroutineScope) o1, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         NearbyJourneyParams nearbyParams = marker.getJourneyParams();
 
@@ -43,6 +50,6 @@ public final class UpdateMarkerJourneyTask extends SuspendBody implements Binary
             nearbyParams.setJourney(journey);
         }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

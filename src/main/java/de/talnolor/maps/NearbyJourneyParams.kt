@@ -10,7 +10,7 @@ import de.talnolor.maps.pojo.LiveMapProduct
  * icon was made with, and its product.
  */
 class NearbyJourneyParams(
-    val journey: MatchingJourney,
+    var journey: MatchingJourney,
     val resource: Int,
     val bitmap: Bitmap?,
     val resourceArrow: Int,

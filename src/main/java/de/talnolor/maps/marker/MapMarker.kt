@@ -1,6 +1,7 @@
 package de.talnolor.maps.marker
 
 import android.content.Context
+import android.graphics.Bitmap
 import de.talnolor.data.GeoPoint
 import de.talnolor.maps.NearbyJourneyParams
 
@@ -21,4 +22,12 @@ interface MapMarker {
 
     /** Bit 0: the live map is active, bit 1: the realtime hint is drawn below the marker. */
     fun setAdditionalInfosBelowVisible(flags: Int, context: Context)
+
+    /** The drawing order among the map's markers. */
+    val zIndex: Float
+
+    fun setIcon(bitmap: Bitmap)
+
+    /** A live journey marker's direction arrow. */
+    fun setArrow(bitmap: Bitmap)
 }
