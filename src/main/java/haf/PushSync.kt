@@ -402,8 +402,10 @@ class PushSync {
             PushRepository.instance.updateEvents(source, abos, events)
         }
 
-        // store events
-        RssRepository.instance.storeEvents(source)
+        // store events (the repository reads its channels with blocking queries)
+        withContext(Dispatchers.IO) {
+            RssRepository.instance.storeEvents(source)
+        }
     }
 
     fun refresh(callback: PushSyncListener, force: Boolean) {

@@ -1,0 +1,117 @@
+package de.talnolor.firebase.messaging
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import androidx.core.app.NotificationCompat
+import de.talnolor.app.MainConfig
+import de.talnolor.data.IntervalPushAbo
+import de.talnolor.data.Location
+import de.talnolor.data.Timestamp
+import de.talnolor.data.push.PushDatabase
+import de.talnolor.data.push.PushRepository
+import com.google.firebase.messaging.RemoteMessage
+import ellazo.RequestParams2
+import ellazo.SettingsHelper
+import ellazo.SettingsProvider
+import ellazo.SimplePushRegistrationHandler
+import ellazo.TalnolorSubscriptionRequest
+import hciserver.HciServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+/**
+ * A push message for a subscription reaches the app's MessagingService (the manifest's messaging
+ * service): PushMessageHandler shows its notification and PushSync fetches the subscription from the
+ * journey-planner stand-in into the push database.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushMessageJobTest {
+
+    private lateinit var server: HciServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    @Before
+    fun start() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        // connection and interval subscriptions on
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("ENABLE_PUSH" to "3"), app))
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+        runBlocking(Dispatchers.IO) { PushDatabase.getInstance(app).getPushDao().deleteAllAbos() }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun station(name: String, number: Int) =
+        Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@")
+
+    private suspend fun subscribeInterval(): IntervalPushAbo {
+        assertTrue(SimplePushRegistrationHandler().changeRegistrationOnServer(app, null, "token-1", true))
+        val begin = Timestamp(ZonedDateTime.of(2026, 12, 14, 7, 30, 0, 0, ZoneId.systemDefault()))
+        val params = RequestParams2(station("Hauptbahnhof", 9000001), station("Rathaus", 9000003), begin, false)
+        params.setRequestType(RequestParams2.RequestType.INTERVAL_PUSH)
+        val abo = IntervalPushAbo(params)
+        TalnolorSubscriptionRequest.subscribe(app, abo)
+        return abo
+    }
+
+    private fun deliver(vararg data: Pair<String, String>): MessagingService {
+        val service = Robolectric.buildService(MessagingService::class.java).create().get()
+        val extras = Bundle()
+        for ((key, value) in data) extras.putString(key, value)
+        service.onMessageReceived(RemoteMessage(extras))
+        return service
+    }
+
+    private suspend fun stored(id: String) = withContext(Dispatchers.IO) { PushRepository.instance.findAbo(id) }
+
+    @Test
+    fun aMessageForASubscriptionIsShownAndTheSubscriptionIsFetched() = runBlocking {
+        val abo = subscribeInterval()
+
+        val service = deliver("appInfo" to "3", "sid" to abo.id, "title" to "Hauptbahnhof - Rathaus", "message" to "07:30 is 5 minutes late")
+
+        val shown = notifications.allNotifications.single()
+        val extras = NotificationCompat.getExtras(shown)!!
+        assertEquals("Hauptbahnhof - Rathaus", extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
+        assertEquals("07:30 is 5 minutes late", extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+        // an interval's message offers "show" and "pause today"
+        assertEquals(2, NotificationCompat.getActionCount(shown))
+
+        val deadline = System.currentTimeMillis() + 20_000
+        while (stored(abo.id) == null || service.messageWakeLock.isHeld) {
+            check(System.currentTimeMillis() < deadline) { "the subscription was not fetched" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val fetched = stored(abo.id) as IntervalPushAbo
+        assertEquals("Hauptbahnhof", fetched.reqParams.start?.name)
+        assertEquals("Rathaus", fetched.reqParams.target?.name)
+    }
+
+    @Test
+    fun aMessageThatIsNotTheAppsShowsNothing() {
+        val service = deliver("sid" to "12", "message" to "not for this app")
+
+        assertTrue(notifications.allNotifications.isEmpty())
+        assertFalse(service.messageWakeLock.isHeld)
+    }
+}
