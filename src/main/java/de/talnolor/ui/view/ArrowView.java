@@ -18,7 +18,7 @@ import de.talnolor.utils.GraphicUtils;
 
 import ellazo.ArrowBearingListener;
 import androidx.core.content.ContextCompat;
-import ellazo.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Arrow that rotates to a bearing towards a reference point; it listens to BearingProvider only
@@ -76,7 +76,7 @@ public class ArrowView extends View {
         }
         // Several callbacks invoke this; it does nothing before attach, so listeners are never
         // registered for a detached view.
-        if (!ViewCompatHelper.AttachHelper.isAttachedToWindow(this)) {
+        if (!ViewCompat.isAttachedToWindow(this)) {
             return;
         }
 
