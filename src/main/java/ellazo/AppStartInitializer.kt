@@ -9,17 +9,17 @@ import de.talnolor.app.permission.LocationPermissionChecker
 import de.talnolor.utils.isGPSEnabled
 
 class AppStartInitializer : PriorityTask(Priority.NORMAL) {
-    override suspend fun onAppStart(context: AppCompatActivity) {
+    override suspend fun run(context: AppCompatActivity) {
         if (MainConfig.instance.getBoolean("CONN_REQUEST_RESET_INPUT_APP_START", false)) {
             // Clearing happens before the position check, so reset applies even when location is
             // unavailable.
-            ConnectionRequestSource.instance.modify {
+            ConnectionRequestStorage.modify {
                 start = null
                 target = null
             }
         }
         if (MainConfig.instance.getBoolean("STATIONTABLE_REQUEST_RESET_INPUT_APP_START", false)) {
-            StationTableSource.instance.modify {
+            StationTableSource.modify {
                 start = null
             }
         }
@@ -36,7 +36,7 @@ class AppStartInitializer : PriorityTask(Priority.NORMAL) {
             if (!LocationPermissionChecker(context).areAllPermissionsGranted() || !context.isGPSEnabled()) {
                 return
             }
-            ConnectionRequestSource.instance.modify(StartPositionModifier(context))
+            ConnectionRequestStorage.modify(StartPositionModifier(context))
         }
     }
 }
