@@ -34,7 +34,7 @@ import ellazo.AppServices
 import ellazo.DispatchClickListener
 import ellazo.FlyoutCallback
 import ellazo.FlyoutTouchListener
-import ellazo.TalnolorNavigation
+import ellazo.Navigator
 import androidx.lifecycle.LifecycleOwner
 import ellazo.LocationDistanceCallback
 import ellazo.LocationFlyoutPresenter
@@ -47,7 +47,7 @@ import ellazo.PermissionController
 import ellazo.PermissionResultListener
 import ellazo.ReachabilityListener
 import ellazo.ResultLauncher
-import de.talnolor.app.screennavigation.ScreenNavigation
+import ellazo.FragmentStackController
 import ellazo.ServerLayersTask
 import ellazo.StationTableObserver
 import ellazo.StationTableResultScreen
@@ -62,7 +62,7 @@ import ellazo.ViewTask
  */
 class MobilityMapLocationFlyout(
     activity: FragmentActivity,
-    viewNavigation: ScreenNavigation,
+    viewNavigation: FragmentStackController,
     location: Location,
     activityResultLauncher: ResultLauncher,
     mapViewModel: MapViewModel,
@@ -76,7 +76,7 @@ class MobilityMapLocationFlyout(
      * activity on every location change.
      */
     val activityField: ComponentActivity = activity
-    val viewNavigation: TalnolorNavigation = viewNavigation
+    val viewNavigation: Navigator = viewNavigation
 
     var stationTableFragment: StationTableResultScreen? = null
     var expandedContent: MapItem? = null
@@ -161,7 +161,7 @@ class MobilityMapLocationFlyout(
             postEvent(mapViewModel.stationFilterEvent, true)
         }
 
-        setLocation(location)
+        this.location = location
     }
 
     fun updateReachabilityLegend(show: Boolean) {
@@ -366,7 +366,7 @@ class MobilityMapLocationFlyout(
             // A new station table is built only for type 1 locations and only when the
             // configuration does not hide it. It is not rebuilt while one already exists for the
             // same location.
-            if (mobilityMapConfiguration?.hideFlyoutStationtable != true && location.getType() == 1
+            if (mobilityMapConfiguration?.hideFlyoutStationtable != true && location.type == 1
                 && (stationTableFragment == null || lastExpandedLocation != location)
             ) {
                 // When now-mode is off, the table gets RequestTime(0); otherwise it gets null.
@@ -387,12 +387,12 @@ class MobilityMapLocationFlyout(
 
         // The station board needs type 1 or multi station tables, and a selectable location,
         // unless station table calls are prevented.
-        val showStboard = !MainConfig.instance.getBoolean("PREVENT_STATIONTABLE_CALL", false) && (location.getType() == 1 || MainConfig.instance.isMultiStationTableEnabled()) && location.isMapSelectable
+        val showStboard = !MainConfig.instance.getBoolean("PREVENT_STATIONTABLE_CALL", false) && (location.type == 1 || MainConfig.instance.isMultiStationTableEnabled()) && location.isMapSelectable
         val showReachability = location.isMapSelectable && mapConfiguration.reachability != null
         reachabilityButton.setVisible(showReachability)
         val showDestination = !MainConfig.instance.isPreventTripSearchCall && location.isMapSelectable
         val showStart = !MainConfig.instance.isPreventTripSearchCall && location.isMapSelectable
-        val showVia = !MainConfig.instance.isPreventTripSearchCall && MainConfig.instance.getBoolean("SHOW_VIA_BUTTON_FLYOUT", false) && location.getType() == 1
+        val showVia = !MainConfig.instance.isPreventTripSearchCall && MainConfig.instance.getBoolean("SHOW_VIA_BUTTON_FLYOUT", false) && location.type == 1
         val tariffExternalLinkInfo = AppServices.instance.createActivityHost(
             activityField,
             viewNavigation
