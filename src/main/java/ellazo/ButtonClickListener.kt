@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import android.content.DialogInterface
 import de.talnolor.data.rss.RssItem
 import de.talnolor.utils.openSystemPermissionSettingsForApp
@@ -24,7 +25,7 @@ class ButtonClickListener(val action: Int, val payload: Any?) :
 				(payload as RssItem).run {
                     // Runs in GlobalScope, so it is not tied to the dialog's lifetime.
                     GlobalScope.launch {
-                        NewsFeedItemFragment.markVisited(this@run)
+                        setNewsItemVisited(this@run)
                     }
                 }
             }

@@ -41,10 +41,10 @@ class RssSyncTask : PriorityTask(Priority.RSS_SYNC) {
     }
 
     private class NewsItemObserver(
-        private val data: LiveData<RssItem>,
+        private val data: LiveData<RssItem?>,
         private val task: RssSyncTask,
         private val activity: AppCompatActivity
-    ) : Observer<RssItem> {
+    ) : Observer<RssItem?> {
         override fun onChanged(rssItem: RssItem?) {
             // The observer detaches first, so any later emission cannot open a second dialog.
             data.removeObserver(this) // receive only 1 update
@@ -57,7 +57,7 @@ class RssSyncTask : PriorityTask(Priority.RSS_SYNC) {
                             null,
                             false
                         )!!.also{
-                            NewsFeedItemFragment.NewsFeedItemFragmentHelper.bindViews(it, rssItem)
+                            with(NewsFeedItemFragment.NewsFeedItemFragmentHelper) { it.bindViews(rssItem) }
                         }
                     )
                     setPositiveButton(R.string.haf_ok, ButtonClickListener(1, rssItem))

@@ -217,6 +217,9 @@ class RssRepository(internal val dao: RssDao) {
         scope.launch { refreshRss(context) }
     }
 
+    /** An unread item of a channel marked for automatic display (shown by itself after a feed update), or null. */
+    fun getAutoDisplayItem(): LiveData<RssItem?> = dao.getAutoDisplayItemFlow()
+
     /** Downloads [item]'s image in the background and stores it with the item. */
     fun fetchImageForRssItem(context: Context, item: RssItem) {
         GlobalScope.launch(Dispatchers.IO, block = ellazo.RssItemImageFetchJob(this, item, context.applicationContext))
