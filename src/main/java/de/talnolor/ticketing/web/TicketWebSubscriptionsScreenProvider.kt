@@ -20,7 +20,7 @@ class TicketWebSubscriptionsScreenProvider : ScreenProvider<BaseMenuFragment> {
         // An unset setting yields an empty URL, which is passed to the screen as is.
         val url = MainConfig.instance.getString("TICKETING_WEB_SUBSCRIPTIONS_URL", "")
 
-        return TicketWebFragment.createInstance(url, "", "", null, null, false)
+        return TicketWebFragment.newInstance(url, "", "", null, null, false)
     }
 
     companion object {
