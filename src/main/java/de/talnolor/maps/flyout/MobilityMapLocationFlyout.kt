@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
@@ -46,7 +47,6 @@ import ellazo.PendingCallback
 import ellazo.PermissionController
 import ellazo.PermissionResultListener
 import ellazo.ReachabilityListener
-import ellazo.ResultLauncher
 import ellazo.FragmentStackController
 import ellazo.ServerLayersTask
 import ellazo.StationTableObserver
@@ -64,7 +64,7 @@ class MobilityMapLocationFlyout(
     activity: FragmentActivity,
     viewNavigation: FragmentStackController,
     location: Location,
-    activityResultLauncher: ResultLauncher,
+    activityResultLauncher: ActivityResultLauncher<Array<String>>?,
     mapViewModel: MapViewModel,
     val mapConfiguration: MapConfiguration,
     mapComponent: MapComponent,
@@ -152,7 +152,7 @@ class MobilityMapLocationFlyout(
 
         // Both reachability hooks hold this flyout, so the footer handler can report results back
         // to it.
-        footerClickHandler.reachability = ReachabilityListener(this)
+        footerClickHandler.reachabilityListener = ReachabilityListener(this)
         footerClickHandler.reachabilityCallbackHolder = FlyoutCallback(this)
 
         // When the filter is available but not shown as an active button, the station filter event
@@ -238,7 +238,7 @@ class MobilityMapLocationFlyout(
         if (name != null) {
             return name
         }
-        return location.typeAsNameString
+        return location.getTypeAsNameString()
     }
 
     override fun hasContent(): Boolean {
