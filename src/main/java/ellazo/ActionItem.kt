@@ -22,7 +22,7 @@ public class ActionItem(context: Context, private val action: LocationOption) :
     /**
      * Every action except CURRENT_POS reports itself as loading.
      */
-    override fun isLoading(): Boolean {
+    fun isLoading(): Boolean {
         return action.type != LocationOption.Type.CURRENT_POS
     }
 
@@ -30,27 +30,24 @@ public class ActionItem(context: Context, private val action: LocationOption) :
         return title
     }
 
-    override fun isSelectable(): Boolean {
-        return true
+    override val isSelectable: Boolean
+        get() = true
+
+    override val isSmartSelectable: Boolean
+        get() = true
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getDrawableLive(): LiveData<Drawable> {
+        return icon as LiveData<Drawable>
     }
 
-    override fun isSmartSelectable(): Boolean {
-        return true
-    }
+    override val isClickable: Boolean
+        get() = true
 
-    override fun getDrawableLive(): LiveData<Drawable?> {
-        return icon
-    }
-
-    override fun isClickable(): Boolean {
-        return true
-    }
-
-    override fun getTypeface(): Typeface? {
+    override fun getTypeface(): Typeface {
         return Typeface.DEFAULT_BOLD
     }
 
-    override fun isMainMastFavorable(): Boolean {
-        return false
-    }
+    override val isMainMastFavorable: Boolean
+        get() = false
 }

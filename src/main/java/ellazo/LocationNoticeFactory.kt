@@ -15,14 +15,14 @@ object LocationNoticeFactory {
                 R.string.haf_map_planner_location_hint_start_no_target
             )
 
-            // The target and contact notices carry a second text and needsPermission = true; the
+            // The target and contact notices carry a second text and showActionButton = true; the
             // start notice has neither.
             NoticeType.LOCATION_TARGET_SET -> LocationSearchNotice(
                 NoticeType.LOCATION_TARGET_SET,
                 R.drawable.haf_location_search_notice_select_location,
                 R.string.haf_map_planner_location_hint_target_no_start,
                 R.string.haf_map_planner_location_hint_allow_location,
-                needsPermission = true
+                showActionButton = true
             )
 
             NoticeType.CONTACT_PERMISSION -> LocationSearchNotice(
@@ -30,7 +30,7 @@ object LocationNoticeFactory {
                 R.drawable.haf_permission_contact_placeholder,
                 R.string.haf_contact_permission_question,
                 R.string.haf_contact_permission_learn_more,
-                needsPermission = true
+                showActionButton = true
             )
         }
     }

@@ -219,10 +219,10 @@ class ViaInputFragment : BaseMenuFragment() {
         if (searchConfig!!.showSelectionNotice) {
             val notice: LocationSearchNotice
             if (searchConfig!!.isTargetSelection) {
-                notice = LocationSearchNotices.create(LocationSearchNoticeType.LOCATION_TARGET_SET)
+                notice = LocationNoticeFactory.createNotice(NoticeType.LOCATION_TARGET_SET)
                 notice.action = TargetNoticeAction(this, 2)
             } else {
-                notice = LocationSearchNotices.create(LocationSearchNoticeType.LOCATION_START_SET)
+                notice = LocationNoticeFactory.createNotice(NoticeType.LOCATION_START_SET)
             }
             val notices = adapter!!.notices
             if (!notices.contains(notice)) {
@@ -271,7 +271,7 @@ class ViaInputFragment : BaseMenuFragment() {
         }
 
         val needsContactPermission = ContactPermissionUtils.Companion.needsContactPermission(requireContext())
-        val contactPermissionType = LocationSearchNoticeType.CONTACT_PERMISSION
+        val contactPermissionType = NoticeType.CONTACT_PERMISSION
 
         if (needsContactPermission && searchConfig!!.includeContacts) {
             var hasContactsPermission = false
@@ -285,7 +285,7 @@ class ViaInputFragment : BaseMenuFragment() {
             }
 
             if (hasContactsPermission && ContactPermissionUtils.Companion.shouldShowContactPermissionView()) {
-                val notice = LocationSearchNotices.create(contactPermissionType)
+                val notice = LocationNoticeFactory.createNotice(contactPermissionType)
                 notice.action = ContactPermissionAction(this, 2)
                 notice.closeAction = NoticeCloseAction(1)
                 val notices = adapter!!.notices

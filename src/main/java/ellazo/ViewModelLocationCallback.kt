@@ -8,7 +8,7 @@ class ViewModelLocationCallback(private val viewModel: LocationViewModel, privat
     override fun set(positioning: GeoPositioning?) {
         // A null position leaves both the view model and the displayed location untouched.
         if(positioning != null) {
-            viewModel.updatePoint(positioning.point)
+            viewModel.setGeoPoint(positioning.point)
             locationView.updateLocationDisplay()
         }
     }
