@@ -12,10 +12,10 @@ object DataSourceFactory {
 			SearchMethod.ONLINE -> SingleSourceConnectionRepository(HciConnectionDataSource(application))
 			SearchMethod.OFFLINE -> SingleSourceConnectionRepository(KernelConnectionDataSource(application))
 			// Hybrid mode wraps both backends in one combined source.
-			SearchMethod.HYBRID -> CombinedDataSource(
+			SearchMethod.HYBRID -> SingleSourceConnectionRepository(CombinedDataSource(
 				HciConnectionDataSource(application),
 				KernelConnectionDataSource(application)
-			)
+			))
 		}
 
 }

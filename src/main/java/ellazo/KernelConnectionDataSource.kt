@@ -20,7 +20,7 @@ class KernelConnectionDataSource(context: Context) : ConnectionDataSource {
      * A missing date is set before the search starts.
      */
     override suspend fun search(param: RequestParams2):
-            Result<Any> = runGuarded {
+            Result<ConnectionList> = runGuarded {
         // A missing date is replaced by Timestamp(0) on the caller's params object, so the caller
         // sees the change after the call.
         if (param.date == null) {
@@ -35,9 +35,9 @@ class KernelConnectionDataSource(context: Context) : ConnectionDataSource {
     /**
      * Search modes are never available here, so the status always reports them as impossible.
      */
-    override fun getStatus(): RequestStatus =
-        RequestStatus(
-            RequestStatus.ErrorCode.REQUEST_SEARCHMODE_IMPOSSIBLE,
+    override fun getStatus(): ConnectionError =
+        ConnectionError(
+            ConnectionError.ErrorCode.REQUEST_SEARCHMODE_IMPOSSIBLE,
             null,
             null
         )
@@ -96,7 +96,7 @@ class KernelConnectionDataSource(context: Context) : ConnectionDataSource {
     /**
      * The direction flag is not used; both earlier and later scrolling do the same kernel check.
      */
-    suspend fun scroll(list: ConnectionList, later: Boolean) = runGuarded {
+    suspend fun scroll(list: ConnectionList, later: Boolean): Result<ConnectionList> = runGuarded {
         HLibTalnolorKernel.requireKernel()
     }
 }

@@ -11,4 +11,13 @@ public final class HLibTalnolorKernel {
     public static HLibTalnolorKernel getInstance() {
         return INSTANCE;
     }
+
+    /**
+     * The kernel's answer to a connection query. This stand-in has no timetable, so every query fails
+     * with a ConnectionException: the offline search mode is not possible.
+     */
+    public static <T> T requireKernel() throws ellazo.ConnectionException {
+        throw new ellazo.ConnectionException(new ellazo.ConnectionError(
+                ellazo.ConnectionError.ErrorCode.REQUEST_SEARCHMODE_IMPOSSIBLE, "no offline timetable"));
+    }
 }
