@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlinx.serialization.SerialName
+import de.talnolor.booking.service.OperationParameters
 import kotlinx.serialization.Serializable
 
 /**

@@ -2,6 +2,7 @@ package ellazo
 
 import android.content.Context
 import de.talnolor.app.MainConfig
+import de.talnolor.booking.service.OperationIdResponseDto
 import de.talnolor.common.R
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
@@ -112,10 +113,10 @@ class SpfService(private val context: Context) {
         Result.success(entitlements)
     }
 
-    internal suspend fun getUsage(usageId: String): Result<DynamicUsageDto> = withErrorHandling(true) {
+    internal suspend fun getUsage(usageId: String): Result<DynamicUsageBase> = withErrorHandling(true) {
         Result.success(httpClient.get("$baseUrl/usage/$usageId") {
             defaultHeaders(null)
-        }.body<DynamicUsageDto>())
+        }.body<DynamicUsageBase>())
     }
 
     internal suspend fun getOrder(entitlementId: String): Result<OrderResponseDto> = withErrorHandling(true) {

@@ -1,10 +1,21 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package ellazo
 
-import kotlinx.serialization.builtins.BuiltinSerializersKt
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = UsageClientMessage.Serializer::class)
 class UsageClientMessage {
     val icon: String?
 
@@ -25,13 +36,13 @@ class UsageClientMessage {
      */
     constructor(
         seen: Int,
-        @Serializable(with = ColorSerializer::class) textColor: Int?,
+        textColor: Int?,
         icon: String?,
         text: String?
     ) {
         // No field is required, so this mask check never fires
         if ((seen and 0) != 0) {
-            PluginExceptionsKt.throwMissingFieldException(seen, 0, Serializer.serialDescriptor)
+            throwMissingFieldException(seen, 0, Serializer.serialDescriptor)
             throw NullPointerException()
         }
         // A field whose bit is clear takes its default, so "seen=2" keeps only the text and leaves
@@ -53,7 +64,7 @@ class UsageClientMessage {
     override fun hashCode(): Int {
         // Folds icon, then text, then textColor with multiplier 31, so equal messages hash alike.
         val result = (icon?.hashCode() ?: 0) * 31
-        return HashCodeUtils.combine(text, result, 31) + (textColor?.hashCode() ?: 0)
+        return (result + (text?.hashCode() ?: 0)) * 31 + (textColor?.hashCode() ?: 0)
     }
 
     override fun toString(): String =
@@ -70,19 +81,17 @@ class UsageClientMessage {
 
         override fun childSerializers(): Array<KSerializer<*>> {
             // Element order here must match the element indices used in deserialize and serialize.
-            val serializers = UsageClientMessage.fieldSerializers
-            val stringSerializer = StringSerializer
+            val stringSerializer = String.serializer()
             return arrayOf(
-                BuiltinSerializersKt.getNullable(stringSerializer),
+                stringSerializer.nullable,
                 stringSerializer,
-                BuiltinSerializersKt.getNullable(serializers[2])
+                colorSerializer
             )
         }
 
         override fun deserialize(decoder: Decoder): UsageClientMessage {
             val desc = serialDescriptor
             val composite = decoder.beginStructure(desc)
-            val serializers = UsageClientMessage.fieldSerializers
             // The result is ignored; the loop below handles both ordered and keyed input.
             composite.decodeSequentially()
             var textColor: Any? = null
@@ -97,7 +106,7 @@ class UsageClientMessage {
                     0 -> {
                         // The previous value is passed in, so a repeated key is decoded against
                         // what was already read.
-                        icon = composite.decodeNullableSerializableElement(desc, 0, StringSerializer, icon)
+                        icon = composite.decodeNullableSerializableElement(desc, 0, String.serializer().nullable, icon as String?)
                         seen = seen or 1
                     }
                     1 -> {
@@ -105,7 +114,7 @@ class UsageClientMessage {
                         seen = seen or 2
                     }
                     2 -> {
-                        textColor = composite.decodeNullableSerializableElement(desc, 2, serializers[2], textColor)
+                        textColor = composite.decodeNullableSerializableElement(desc, 2, colorSerializer, textColor as Int?)
                         seen = seen or 4
                     }
                     else -> throw UnknownFieldException(index)
@@ -125,21 +134,26 @@ class UsageClientMessage {
             val composite = encoder.beginStructure(desc)
             // A field equal to its default is skipped unless the format asks for defaults, keeping
             // output small.
-            if (composite.shouldEncodeElementDefault(desc) || value.icon != null) {
-                composite.encodeNullableSerializableElement(desc, 0, StringSerializer, value.icon)
+            if (composite.shouldEncodeElementDefault(desc, 0) || value.icon != null) {
+                composite.encodeNullableSerializableElement(desc, 0, String.serializer(), value.icon)
             }
             // Empty text counts as the default, so "" is only written when defaults are encoded.
-            if (composite.shouldEncodeElementDefault(desc) || value.text != "") {
-                composite.encodeStringElement(1, value.text, desc)
+            if (composite.shouldEncodeElementDefault(desc, 1) || value.text != "") {
+                composite.encodeStringElement(desc, 1, value.text ?: "")
             }
-            if (composite.shouldEncodeElementDefault(desc) || value.textColor != null) {
-                composite.encodeNullableSerializableElement(desc, 2, UsageClientMessage.fieldSerializers[2], value.textColor)
+            if (composite.shouldEncodeElementDefault(desc, 1) || value.textColor != null) {
+                composite.encodeNullableSerializableElement(desc, 2, colorSerializer(), value.textColor)
             }
             composite.endStructure(desc)
         }
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> =
-            PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
+
+        @Suppress("UNCHECKED_CAST")
+        private fun colorSerializer(): KSerializer<Int> = UsageClientMessage.fieldSerializers[2] as KSerializer<Int>
+
+        private val colorSerializer: KSerializer<Int?>
+            get() = colorSerializer().nullable
     }
 
     companion object {

@@ -2,6 +2,7 @@ package ellazo
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
 
 /**
  * A DTO holding the usage operation-related data
@@ -18,5 +19,5 @@ data class UsageOperationDto(
     val source: String? = null,
     val operationState: OperationState? = null,
     val operation: String? = null,
-    val payload: ke3? = null
+    val payload: JsonObject? = null
 )

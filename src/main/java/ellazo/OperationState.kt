@@ -1,0 +1,13 @@
+package ellazo
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The state of an operation sent for a usage: NEW until the provider accepted or refused it.
+ */
+@Serializable
+enum class OperationState {
+    NEW,
+    ACCEPTED,
+    FAILED
+}

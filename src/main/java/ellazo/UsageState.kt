@@ -1,0 +1,17 @@
+package ellazo
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The state of a booking's usage as the sales platform reports it (the booking status' state,
+ * also named EntitlementState by the status presenter).
+ */
+@Serializable
+enum class UsageState {
+    NOT_USED,
+    IN_USE,
+    USAGE_ENDED,
+    USAGE_ENDED_AND_PRICE_AVAILABLE,
+    CANCELED,
+    UNKNOWN
+}
