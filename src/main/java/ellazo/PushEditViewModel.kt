@@ -3,13 +3,17 @@ package ellazo
 import de.talnolor.app.MainConfig
 import android.app.Application
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.OperationSchedule
 import de.talnolor.data.PushAbo
 import de.talnolor.data.Timestamp
+import de.talnolor.data.push.PushRepository
 import de.talnolor.utils.ByteArrayTools
 import de.talnolor.utils.Text
 import de.talnolor.utils.livedata.BitOperationLiveData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlin.Unit
 
 /**
@@ -30,6 +34,7 @@ class PushEditViewModel(application: Application) : AppViewModel(application) {
     val monitorFlagEntries: MutableList<PushAboViews.MonitorFlagEntry> = ArrayList()
 
     val activeFlags = ob4<List<String>>(listOf())
+    val activeFlagsLive: ob4<List<String>> = activeFlags
 
     val hasActiveFlags = activeFlags.mapLiveData(NotEmptyListPredicate)
 
@@ -47,6 +52,9 @@ class PushEditViewModel(application: Application) : AppViewModel(application) {
     val intervalEndLive: ob4<Timestamp?> = intervalEnd
 
     val isPausedLive = aboLiveData.mapLiveData(PausedStateMapper)
+
+    // The loaded subscription while it is an interval one, else null.
+    val intervalText = aboLiveData.mapLiveData { it as? IntervalPushAbo }
 
     /**
      * Seven weekday slots, indexed 0 to 6, must exist before loadAbo or buildAbo index into them.
@@ -115,6 +123,15 @@ class PushEditViewModel(application: Application) : AppViewModel(application) {
         val id = currentAbo?.id ?: return PushPauseManager.PauseResult.Failure(Text.FromString("no abo"))
         // A null service result is reported as the same "no abo" error.
         return PushPauseManager(getApplication()).doPause(id, pause, true)
+    }
+
+    /**
+     * Loads the stored subscription with this id off the main thread; an unknown id loads nothing.
+     */
+    fun openAboSubscription(id: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            PushRepository.instance.findAbo(id)?.let { loadAbo(it, false) }
+        }
     }
 
     fun loadAbo(abo: PushAbo, editing: Boolean) {

@@ -759,7 +759,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             PushUtils.showMissingDataMessage(getContext(), false)
             return
         }
-        pushAboViewModel.saveAbo(abo, true)
+        pushAboViewModel.loadAbo(abo, true)
         val pushScreen = PushScreen.newInstance(scopeName, null)
         TalnolorNavigationProvider.getNavigator(this).navigateTo(pushScreen, 7)
     }
