@@ -12,21 +12,25 @@ import de.talnolor.utils.messages
  * when every source is, and it takes the first list's sort order (re-sorted in that order when
  * it joins several lists).
  */
-class MergedConnectionList(
+class MergedConnectionList private constructor(
     query: RequestParams2?,
     val configuration: ConnectionGroupConfiguration,
     val lists: Map<String, ConnectionList>,
+    ordered: List<ConnectionList>,
 ) : ConnectionListResponse(
     query,
-    ordered(configuration, lists).flatMap { it.connections() },
-    ordered(configuration, lists).flatMap { list -> list.messages().filterNotNull<TalnolorMessage>() },
+    ordered.flatMap { it.connections() },
+    ordered.flatMap { list -> list.messages().filterNotNull<TalnolorMessage>() },
     lists.values.any { it.hasEarlierConnections() },
     lists.values.any { it.hasLaterConnections() },
-    ordered(configuration, lists).firstNotNullOfOrNull { it.metaInfo },
+    ordered.firstNotNullOfOrNull { it.metaInfo },
     lists.values.all { it.isComplete },
-    ordered(configuration, lists).firstNotNullOfOrNull { it.extraData },
-    ordered(configuration, lists).firstNotNullOfOrNull { it.sortType },
+    ordered.firstNotNullOfOrNull { it.extraData },
+    ordered.firstNotNullOfOrNull { it.sortType },
 ) {
+    constructor(query: RequestParams2?, configuration: ConnectionGroupConfiguration, lists: Map<String, ConnectionList>) :
+        this(query, configuration, lists, ordered(configuration, lists))
+
     init {
         if (lists.size > 1 && sortType != null) {
             sort(sortType)
