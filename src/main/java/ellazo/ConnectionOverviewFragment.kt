@@ -154,7 +154,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
         }
 
         view.findViewById<OptionDescriptionView>(de.talnolor.android.R.id.flag_description)?.let { flagView ->
-            aboViewModel.activeFlagsLive.observe(viewLifecycleOwner, Observer { activeFlags ->
+            aboViewModel.activeFlags.observe(viewLifecycleOwner, Observer { activeFlags ->
                 val flagsRepresentation = aboViewModel.flags
                     .filter { activeFlags.containsAll(it.flags) }
                     .joinToString(", ") { it.name }

@@ -34,7 +34,6 @@ class PushEditViewModel(application: Application) : AppViewModel(application) {
     val monitorFlagEntries: MutableList<PushAboViews.MonitorFlagEntry> = ArrayList()
 
     val activeFlags = ob4<List<String>>(listOf())
-    val activeFlagsLive: ob4<List<String>> = activeFlags
 
     val hasActiveFlags = activeFlags.mapLiveData(NotEmptyListPredicate)
 
