@@ -32,9 +32,10 @@ class LiveMapLoader(
             request.setDate(null, true)
             request.interval = 30000
             request.intervalStep = 5000
-            // Products are restricted only when a filter exists and has neither a connection nor a
-            // line filter; a null filter leaves the products unset.
-            if (viewModel.liveMapFilter.value?.let { !it.hasConnectionFilter() && !it.hasLineFilter() } == true) {
+            // The live map's filter is what the map shows (mapData): products are restricted only
+            // when it is known and filters by neither the connection nor the journey; a null one
+            // leaves the products unset.
+            if (viewModel.mapData.value?.let { !it.isFirstEnabled() && !it.isSecondEnabled() } == true) {
                 val prodsFilterEnableProducts: Int =
                         (viewModel.liveMapSettings.value?.products?.filter { it.enabled }?.map { it.prodBitsDecimal }?.fold(0) { bits, prodBits -> bits or prodBits }
                                 ?: 0)
@@ -53,8 +54,7 @@ class LiveMapLoader(
                 request.products = getProductSetAsString(prodFilter)
             }
             request.zugPosMode = viewModel.liveMapSettings.value?.zugPosMode
-            request.radius = viewModel.liveMapFilter.value?.radius
-            request.connectionFilter = viewModel.liveMapFilter.value?.connectionFilter
+            request.connectionFilter = viewModel.mapData.value?.takeIf { it.isFirstEnabled() }?.connection
 
             var useStationFilter = false
             // The station filter needs the configuration flag and either no filter button or the

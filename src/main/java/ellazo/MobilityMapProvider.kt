@@ -25,6 +25,12 @@ class MobilityMapProvider(
     internal val locationParamsLiveData = MutableLiveData<List<LocationParams>>()
     private val locationParamsSource = locationParamsLiveData
     private val locationGroupsLiveData = locationParamsSource.map { listOf(it) }
+
+    /**
+     * The mobility map's loaded locations as the one map data drawn over the map (the layer holds at
+     * most one item), null before the first load.
+     */
+    val overlay: LiveData<MapData?> = getLiveItems().map { it.firstOrNull() }
     /**
      * Read once at construction; later configuration changes do not toggle the layer.
      */
