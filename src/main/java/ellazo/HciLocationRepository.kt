@@ -4,6 +4,8 @@ import de.talnolor.app.MainConfig
 import android.content.Context
 import de.talnolor.data.GeoRect
 import de.talnolor.data.Location
+import de.talnolor.utils.getOrThrow
+import de.talnolor.utils.runBlockingCatchingInterruption
 import de.talnolor.utils.toFailure
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -61,6 +63,55 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
             // Results of all requests are concatenated in request order; duplicates across
             // requests are kept.
             locs.getOrNull()?.let { locations.addAll(it) }
+        }
+        return Result.success(locations)
+    }
+
+    /**
+     * Sends the queries as they are, with their filters: each query's box or ring with the POIs of
+     * its filter names (flag 4) and the stops of its products (flag 2) in one request, a withTickets
+     * query as the geo feature search of its box. The first failure is thrown.
+     */
+    override fun searchLocations(vararg queries: ConnectionSearchParams): List<Location> =
+        runBlockingCatchingInterruption {
+            searchQueries(queries.toList()).fold({ de.talnolor.utils.Result.Success(it) }, { de.talnolor.utils.Result.Failure(it) })
+        }.getOrThrow()
+
+    private suspend fun searchQueries(queries: List<ConnectionSearchParams>): Result<List<Location>> {
+        if (!historyStore.canConnect()) {
+            return ConnectionError.ErrorCode.DEVICE_OFFLINE.toFailure()
+        }
+        val hciClient = HciClientConfig.createLocationHandler(appContext)
+        val locations = ArrayList<Location>()
+        for (query in queries) {
+            val from = query.fromPoint
+            val to = query.toPoint
+            val rect = if (from != null && to != null) GeoRect2(from.toCoordinate(), to.toCoordinate()) else null
+            val ring = if (rect == null) {
+                query.origin?.geoPoint?.let { GeoRing(it.toCoordinate(), query.minChange.takeIf { radius -> radius > 0 }) }
+            } else null
+            if (query.withTickets && from != null && to != null) {
+                val features = geoFeatureSearch(LocationRequestParams().apply {
+                    isGeoFeatureSearch = true
+                    boundingBoxLL = from
+                    boundingBoxUR = to
+                })
+                locations.addAll(features.getOrElse { return Result.failure(it) })
+            }
+            if (ring == null && rect == null) continue
+            val strategies: MutableList<SearchRequestWrapper> = mutableListOf()
+            if (query.flags and ConnectionSearchParams.Flag.FILTER != 0) {
+                strategies.addAll(hciClient.createFilteredRequests(ring, rect, query))
+            }
+            if (query.flags and 2 != 0) {
+                strategies.add(TalnolorRequestFactory.createGeoPosRequest(ring, rect, query))
+            }
+            if (strategies.isEmpty()) continue
+            val request = hciClient.createRequest(strategies)
+            val found = withContext(Dispatchers.IO) {
+                runCatching { hciClient.requestSettings.collectLocations(historyStore.executeRequest(request), false) }
+            }
+            locations.addAll(found.getOrElse { if (it is CancellationException) throw it else return Result.failure(it) })
         }
         return Result.success(locations)
     }

@@ -45,6 +45,20 @@ class LiveJourneyManager(
     val mapJourneys = ConcurrentHashMap<String, MapMarker>()
 
     /**
+     * Per marker slot (a live marker's zIndex above 2503, in steps of 1/256): whether the marker is
+     * still animating; removing a marker clears its slot.
+     */
+    @JvmField
+    val animationFlags = ArrayList<Boolean>()
+
+    /**
+     * Whether the journey with this key is still animating ([pendingJourneys]): its marker is then
+     * kept when it would be removed.
+     */
+    fun hasData(key: String?): Boolean =
+        key != null && pendingJourneys.any { it.journey.handle?.data == key }
+
+    /**
      * Read from the view model on every access, so it is null until map data is present.
      */
     val settings: MapDataHolder2?

@@ -18,5 +18,26 @@ interface LocationRepository : RepositoryRegistry.Repository {
 
     suspend fun searchAll(vararg requests: LocationRequestParams): Result<List<Location>>
 
+    /**
+     * The position searches of queries in the location handler's form (MobilityMapLoader's): a
+     * query's flags are its search type (2 stops, 4 POIs), its box fromPoint/toPoint, else the ring
+     * of minChange metres around its origin, lastIndex the map's zoom; withTickets asks for the geo
+     * features in its box. Blocks like [searchBlocking]. Here each query becomes such a search's
+     * LocationRequestParams; a repository that can send the queries' filters does so itself.
+     */
+    fun searchLocations(vararg queries: ConnectionSearchParams): List<Location> =
+        searchBlocking(*queries.filter { it.flags and 6 != 0 || it.withTickets }.map { query ->
+            LocationRequestParams().apply {
+                type = query.flags and 6
+                isGeoFeatureSearch = query.withTickets
+                isPositionSearch = query.fromPoint != null && query.toPoint != null
+                boundingBoxLL = query.fromPoint
+                boundingBoxUR = query.toPoint
+                location = query.origin
+                radius = query.minChange
+                mapZoom = query.lastIndex.takeIf { it >= 0 }
+            }
+        }.toTypedArray())
+
     fun loadHistory(mode: DumpMode.DumpKind, fileName: String)
 }

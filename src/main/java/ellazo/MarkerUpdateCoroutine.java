@@ -26,7 +26,7 @@ public final class MarkerUpdateCoroutine extends SuspendLambda implements Functi
     public final Bitmap bitmap;
 
     public MarkerUpdateCoroutine(MapMarker marker, LiveJourneyManager manager, MatchingJourney journey, Bitmap bitmap, Continuation<? super MarkerUpdateCoroutine> c) {
-        super(2, c);
+        super(2, (Continuation) c);
         this.marker = marker;
         this.manager = manager;
         this.journey = journey;

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import de.talnolor.data.Location
 import java.util.AbstractList
+import kotlinx.coroutines.runBlocking
 import java.util.LinkedList
 import java.util.Vector
 
@@ -49,7 +50,7 @@ class WmsTileProvider(private val urlTemplate: String) : ListFactory2 {
       // Any failure yields an empty list. On interruption the thread's interrupt flag is restored
       // for callers.
       return try {
-        runBlockingTask(LocationsFetchCoroutine(context, url, null)) as Vector<Location>?
+        runBlocking { LocationsFetchCoroutine(context, url).fetchLocations() } as Vector<Location>?
       } catch (ex: Exception) {
         if (ex is InterruptedException) {
           Thread.currentThread().interrupt()
