@@ -17,7 +17,7 @@ import de.talnolor.data.TariffData
 import de.talnolor.data.TariffProductDataModel
 import de.talnolor.tariff.ExternalLink
 import de.talnolor.tariff.TariffDefinition
-import de.talnolor.tariff.TariffInfoBox
+import ellazo.TariffInfoBox
 import de.talnolor.tariff.TariffInfoWebviewFragment
 import de.talnolor.tariff.TariffListArgs
 import de.talnolor.tariff.TariffListScreen

@@ -9,7 +9,8 @@ import ellazo.ContentType
 import ellazo.ContentTypeUtils
 import ellazo.RequestParams2
 import ellazo.ServiceRegistry
-import ellazo.TicketEosRequest
+import ellazo.TariffInfoBox
+import ellazo.TariffProductDataWrapper
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
@@ -104,7 +105,7 @@ data class ExternalLink(
                     // runs just for those; non-flat-fare EOS links are available without any call.
                     ServiceRegistry.get(TicketEosConnector::class.java).isTicketAvailable(
                         context,
-                        TicketEosRequest(tariffProduct)
+                        TariffProductDataWrapper(tariffProduct)
                     )
                 } else
                 // not flatfare, display link
