@@ -19,7 +19,7 @@ import de.talnolor.tariff.ExternalLink
 import de.talnolor.tariff.TariffDefinition
 import ellazo.TariffInfoBox
 import de.talnolor.tariff.TariffInfoWebviewFragment
-import de.talnolor.tariff.TariffListArgs
+import de.talnolor.tariff.ConnectionBundleWriter
 import de.talnolor.tariff.TariffListScreen
 import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.tracking.Webbug
@@ -79,7 +79,7 @@ object ExternalLinkUtils {
                         // while EOS mobile shop types keep their own type.
                         val iExtLink = ExternalLink(linkGroup.title, linkGroup.iconName, if (!isEosMobileShopUrl) ContentType.TARIFF_WITH_EOS_MOBILE_SHOP else contentType, decodedDescriptor)
                         iExtLink.provider = linkGroup.provider
-                        iExtLink.tariffDefinition = TariffDefinition(externalLink = iExtLink, productData = tariffDef, reconstructionKey = tariffData.tariffReconstructionKey)
+                        iExtLink.tariffDefinition = TariffDefinition(externalLink = iExtLink, tariffProductData = tariffDef, reconstructionKey = tariffData.tariffReconstructionKey)
                         return iExtLink
                     }
                 } else if (ServiceRegistry.isAvailable(2)) {
@@ -275,7 +275,7 @@ object ExternalLinkUtils {
                 // An empty key is passed when the link has no tariff definition.
                 var tariffReconstructionKey = tariffDef?.reconstructionKey ?: ""
                 val urlMap = MainConfig.instance.getWebShopUrls()
-                val defaultTicketWebShopUrl = MainConfig.instance.getConfigString("TICKETING_WEB_SHOP_URL", "")
+                val defaultTicketWebShopUrl = MainConfig.instance.getString("TICKETING_WEB_SHOP_URL", "")
                 var url = UrlResolver.resolveUrl(MainConfig.instance.context, defaultTicketWebShopUrl)
                 // A provider-specific shop URL replaces the configured default, even when the
                 // default is set.
@@ -311,7 +311,7 @@ object ExternalLinkUtils {
                     // Sources are tried in the order connection, location, tariff info box; the
                     // first one present decides the screen arguments.
                     if (connection != null) {
-                        val args = TariffListArgs()
+                        val args = ConnectionBundleWriter()
                         args.putConnection(connection)
                         val reqParams = link.requestParams
                         val reqParamsJSON = reqParams?.serialize()
