@@ -1,19 +1,17 @@
 package ellazo
 
 import kotlinx.serialization.ExperimentalSerializationApi
-import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.json.JsonObject
 
 /**
@@ -52,10 +50,6 @@ class OrderCustomerDto(
             null, null, ListSerializer(JsonObject.serializer()), null, null, null, null, null,
             null, null, null, null, null, null, null, null
         )
-
-        fun serializer(): KSerializer<OrderCustomerDto> {
-            return CustomerSerializer
-        }
     }
 
 
@@ -120,36 +114,37 @@ class OrderCustomerDto(
     }
 
 
-    @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-    object CustomerSerializer : GeneratedSerializer<OrderCustomerDto> {
+    @OptIn(ExperimentalSerializationApi::class)
+    object CustomerSerializer : KSerializer<OrderCustomerDto> {
         /**
          * The serial name and the element names set the JSON keys. Renaming one changes the wire
-         * format. The count of 16 must equal the number of addElement calls.
+         * format. Element i takes the descriptor of childSerializers()[i].
          */
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("de.talnolor.spf.service.OrderServiceCustomerDto", this, 16).apply {
-                // The second argument marks an element as optional. Only the five non-null fields
-                // without a default are required.
-                addElement("uuid", false)
-                addElement("email", false)
-                addElement("languagePreferences", true)
-                addElement("customerNumber", false)
-                addElement("firstName", false)
-                addElement("lastName", false)
-                addElement("title", true)
-                addElement("gender", true)
-                addElement("dateOfBirth", true)
-                addElement("deliveryAddress", true)
-                addElement("billingAddress", true)
-                addElement("salutation", true)
-                addElement("company", true)
-                addElement("phone", true)
-                addElement("fax", true)
-                addElement("unregistered", true)
+            buildClassSerialDescriptor("de.talnolor.spf.service.OrderServiceCustomerDto") {
+                val children = childSerializers()
+                // isOptional marks an element as optional. Only the five non-null fields without
+                // a default are required.
+                element("uuid", children[0].descriptor)
+                element("email", children[1].descriptor)
+                element("languagePreferences", children[2].descriptor, isOptional = true)
+                element("customerNumber", children[3].descriptor)
+                element("firstName", children[4].descriptor)
+                element("lastName", children[5].descriptor)
+                element("title", children[6].descriptor, isOptional = true)
+                element("gender", children[7].descriptor, isOptional = true)
+                element("dateOfBirth", children[8].descriptor, isOptional = true)
+                element("deliveryAddress", children[9].descriptor, isOptional = true)
+                element("billingAddress", children[10].descriptor, isOptional = true)
+                element("salutation", children[11].descriptor, isOptional = true)
+                element("company", children[12].descriptor, isOptional = true)
+                element("phone", children[13].descriptor, isOptional = true)
+                element("fax", children[14].descriptor, isOptional = true)
+                element("unregistered", children[15].descriptor, isOptional = true)
             }
 
         @Suppress("UNCHECKED_CAST")
-        override fun childSerializers(): Array<KSerializer<*>> {
+        fun childSerializers(): Array<KSerializer<*>> {
             // The position of each entry must follow the descriptor. Nullable entries match the
             // properties that can be null.
             return arrayOf(
@@ -206,7 +201,7 @@ class OrderCustomerDto(
             var doDecode = true
             while (doDecode) {
                 // -1 means the structure has no more elements. Any index outside 0..15 raises
-                // UnknownFieldException.
+                // a SerializationException.
                 when (val decodeField = decodedStructure.decodeElementIndex(descriptor)) {
                     -1 -> {
                         doDecode = false
@@ -332,7 +327,7 @@ class OrderCustomerDto(
                         )
                         bitMask0 = bitMask0 or (1 shl 15)
                     }
-                    else -> throw UnknownFieldException(decodeField)
+                    else -> throw SerializationException("An unknown field for index $decodeField")
                 }
             }
 
@@ -340,7 +335,8 @@ class OrderCustomerDto(
 
             // uuid, email, customerNumber, firstName and lastName are required
             if (0x3b != (bitMask0 and 0x3b)) {
-                throwMissingFieldException(bitMask0, 0x3b, descriptor)
+                val missing = (0 until 16).filter { (0x3b and (1 shl it)) != 0 && (bitMask0 and (1 shl it)) == 0 }
+                throw MissingFieldException(missing.map { descriptor.getElementName(it) }, descriptor.serialName)
             }
 
             // The non-null assertions cannot fail here, because the mask check has already
@@ -472,7 +468,7 @@ class OrderCustomerDto(
         /**
          * The class has no type parameters, so there are no argument serializers to return.
          */
-        override fun typeParametersSerializers(): Array<KSerializer<*>> {
+        fun typeParametersSerializers(): Array<KSerializer<*>> {
             return emptyArray()
         }
     }

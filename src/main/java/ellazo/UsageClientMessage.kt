@@ -1,19 +1,18 @@
-@file:OptIn(InternalSerializationApi::class)
+@file:OptIn(ExperimentalSerializationApi::class)
 
 package ellazo
 
-import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable(with = UsageClientMessage.Serializer::class)
 class UsageClientMessage {
@@ -42,8 +41,7 @@ class UsageClientMessage {
     ) {
         // No field is required, so this mask check never fires
         if ((seen and 0) != 0) {
-            throwMissingFieldException(seen, 0, Serializer.serialDescriptor)
-            throw NullPointerException()
+            throw MissingFieldException(emptyList(), Serializer.serialDescriptor.serialName)
         }
         // A field whose bit is clear takes its default, so "seen=2" keeps only the text and leaves
         // icon and textColor null.
@@ -70,16 +68,17 @@ class UsageClientMessage {
     override fun toString(): String =
         "UsageClientMessage(icon=$icon, text=$text, textColor=$textColor)"
 
-    object Serializer : GeneratedSerializer<UsageClientMessage> {
+    object Serializer : KSerializer<UsageClientMessage> {
         @JvmField
-        val serialDescriptor: PluginGeneratedSerialDescriptor =
-            PluginGeneratedSerialDescriptor("de.talnolor.spf.service.UsageClientMessage", this, 3).apply {
-                addElement("icon", true)
-                addElement("text", true)
-                addElement("textColor", true)
+        val serialDescriptor: SerialDescriptor =
+            buildClassSerialDescriptor("de.talnolor.spf.service.UsageClientMessage") {
+                val children = childSerializers()
+                element("icon", children[0].descriptor, isOptional = true)
+                element("text", children[1].descriptor, isOptional = true)
+                element("textColor", children[2].descriptor, isOptional = true)
             }
 
-        override fun childSerializers(): Array<KSerializer<*>> {
+        fun childSerializers(): Array<KSerializer<*>> {
             // Element order here must match the element indices used in deserialize and serialize.
             val stringSerializer = String.serializer()
             return arrayOf(
@@ -117,7 +116,7 @@ class UsageClientMessage {
                         textColor = composite.decodeNullableSerializableElement(desc, 2, colorSerializer, textColor as Int?)
                         seen = seen or 4
                     }
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
             composite.endStructure(desc)
@@ -147,7 +146,7 @@ class UsageClientMessage {
             composite.endStructure(desc)
         }
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
+        fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
         @Suppress("UNCHECKED_CAST")
         private fun colorSerializer(): KSerializer<Int> = UsageClientMessage.fieldSerializers[2] as KSerializer<Int>
@@ -159,7 +158,5 @@ class UsageClientMessage {
     companion object {
         @JvmField
         val fieldSerializers: Array<KSerializer<*>?> = arrayOf(null, null, ColorSerializer())
-
-        fun serializer(): KSerializer<UsageClientMessage> = Serializer
     }
 }
