@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 abstract class BookingPropertiesBase {
-    abstract val endLocation: GeoLocation
-    abstract val endTime: String
-    abstract val startLocation: GeoLocation
-    abstract val startTime: String
+    abstract val endLocation: GeoLocation?
+    abstract val endTime: String?
+    abstract val startLocation: GeoLocation?
+    abstract val startTime: String?
 }

@@ -119,11 +119,13 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
             fragmentStackController2.selectStack(TalnolorBaseActivity.getDefaultNavigationStack());
         }
         talnolorBaseActivity.getWindow().getDecorView().setBackgroundResource(R.drawable.haf_background_window);
-        // the start's request resets, the tracking consent (asked once), then the tutorial, then what's new
+        // the start's request resets, the tracking consent (asked once), then the tutorial, then what's new,
+        // and the stored tickets' sync with the sales platform
         pendingActions.add(new AppStartInitializer());
         pendingActions.add(new TrackingOptInHandler());
         pendingActions.add(new TutorialTask(false));
         pendingActions.add(new WhatsNewTask(false));
+        pendingActions.add(new EntitlementSynchronizationTask());
         pendingActions.runPending();
     }
 

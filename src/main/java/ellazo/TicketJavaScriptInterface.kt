@@ -175,7 +175,7 @@ class TicketJavaScriptInterface(
                         validUntil = dateValidTo)
 
         lifecycleOwner.lifecycleScope.launch {
-            fetchTicket(entitlementMeta, this@TicketJavaScriptInterface)
+            ellazo.fetchTicket(entitlementMeta, this@TicketJavaScriptInterface)
         }
     }
 
