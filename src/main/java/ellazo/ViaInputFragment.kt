@@ -261,10 +261,10 @@ class ViaInputFragment : BaseMenuFragment() {
                 uiStore.put("shownpermissiondialog", "1")
                 if (!permissionChecker!!.areAllPermissionsGranted()) {
                     PermissionRequestDialog(
-                        getPermissionsRequest(),
-                        permissionChecker,
-                        LocationPermissionRationale(context),
-                        PermissionDialogCallback()
+                        permissionsRequest!!,
+                        permissionChecker!!,
+                        LocationPermissionRationale(requireContext()),
+                        PermissionsResultCallback(this)
                     ).show(viewLifecycleOwner)
                 }
             }
