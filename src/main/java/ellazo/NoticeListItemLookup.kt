@@ -5,9 +5,8 @@ import de.talnolor.android.R
 import de.talnolor.locationsearch.notice.LocationSearchNoticeView
 
 /**
- * Looks up the notice list item layout inside the given view; yields null when no view with that
- * id exists.
+ * Looks up the notice list item layout (the notice's content) inside the given view.
  */
-class NoticeListItemLookup(private val view: LocationSearchNoticeView) : () -> ConstraintLayout? {
-    override fun invoke() = view.findViewById<ConstraintLayout>(R.id.view_notice_list_item)
+class NoticeListItemLookup(private val view: LocationSearchNoticeView) : () -> ConstraintLayout {
+    override fun invoke(): ConstraintLayout = view.findViewById(R.id.view_notice_list_item)
 }

@@ -15,10 +15,10 @@ import de.talnolor.android.R
 import de.talnolor.utils.setVisible
 import ellazo.DividerNoticeFinder
 import ellazo.LocationSearchNotice
-import ellazo.NoticeActionButtonProvider
+import ellazo.NoticeActionViewLookup
 import ellazo.NoticeCloseButtonProvider
-import ellazo.NoticeContentProvider
 import ellazo.NoticeIconLookup
+import ellazo.NoticeListItemLookup
 import ellazo.NoticeTextProvider
 
 @SuppressLint("ViewConstructor")
@@ -27,11 +27,11 @@ class LocationSearchNoticeView(context: Context) : FrameLayout(context) {
      * Views are looked up lazily, so they are only resolved after the layout inflated in init is
      * attached.
      */
-    private val content: ConstraintLayout by lazy(NoticeContentProvider(this))
+    private val content: ConstraintLayout by lazy(NoticeListItemLookup(this))
     private val iconView: ImageView by lazy(NoticeIconLookup(this))
     private val noticeView: TextView by lazy(NoticeTextProvider(this))
     private val divider: View by lazy(DividerNoticeFinder(this))
-    private val actionButton: TextView by lazy(NoticeActionButtonProvider(this))
+    private val actionButton: TextView by lazy(NoticeActionViewLookup(this))
     private val closeButton: ImageButton by lazy(NoticeCloseButtonProvider(this))
 
     init {
@@ -55,8 +55,8 @@ class LocationSearchNoticeView(context: Context) : FrameLayout(context) {
 
             // The divider becomes INVISIBLE rather than GONE, so it still keeps its space in the
             // layout when there is no action button.
-            divider.setVisible(showActionButton, View.INVISIBLE)
-            actionButton.setVisible(showActionButton)
+            divider.setVisible(isShowActionButton, View.INVISIBLE)
+            actionButton.setVisible(isShowActionButton)
             actionButton.setOnClickListener(onActionButtonClickListener)
             closeButton.setOnClickListener(onCloseButtonClickListener)
 
