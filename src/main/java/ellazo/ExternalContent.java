@@ -76,7 +76,7 @@ public class ExternalContent extends BaseFragment {
         abo.setNotifyLeadTime(activity.getResources().getInteger(R.integer.haf_push_lead_time_minutes_default));
         abo.setNotifyInitialDelay(activity.getResources().getInteger(R.integer.haf_push_delay_minutes_default));
         abo.addMonitorFlags(activity.getResources().getString(R.string.haf_push_monitorflags_flags_journey_default));
-        ViewModelScopesKt.activityScopedProvider(activity, this, this.mViewModelScope).get(PushAboViewModel.class).storeAbo(abo, true);
+        ViewModelScopesKt.activityScopedProvider(activity, this, this.mViewModelScope).get(PushEditViewModel.class).loadAbo(abo, true);
         navigator.closeWithResult(ResultKeys.scoped(this.mViewModelScope, "AboBoardingAboBoarding.subscriptionComplete"), null, 7);
     }
 

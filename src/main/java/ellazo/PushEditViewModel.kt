@@ -11,6 +11,7 @@ import de.talnolor.data.Timestamp
 import de.talnolor.data.push.PushRepository
 import de.talnolor.utils.ByteArrayTools
 import de.talnolor.utils.Text
+import de.talnolor.utils.showToast
 import de.talnolor.utils.livedata.BitOperationLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -122,6 +123,15 @@ class PushEditViewModel(application: Application) : AppViewModel(application) {
         val id = currentAbo?.id ?: return PushPauseManager.PauseResult.Failure(Text.FromString("no abo"))
         // A null service result is reported as the same "no abo" error.
         return PushPauseManager(getApplication()).doPause(id, pause, true)
+    }
+
+    /**
+     * Pauses (or resumes) the loaded subscription for today and shows the message, or the
+     * failure's text when the pause did not go through.
+     */
+    suspend fun setPausedToday(pause: Boolean, message: String) {
+        val result = pauseAboToday(pause)
+        showToast(getApplication(), if (result is PushPauseManager.PauseResult.Failure) result.message.get(getApplication()) else message)
     }
 
     /**
