@@ -27,7 +27,7 @@ class MapChangeListener(
                 }
             }
             else -> {
-                val pushApies: SubscriptionViewModel = (mapContent as SubscriptionsFragment).viewModel
+                val pushApies: PushSubscriptionListViewModel = (mapContent as SubscriptionsFragment).viewModel
                 val cb: SubscriptionsFragment.ProgressDialogCallbacks = ellazo.ProgressDialogCallbacks()
                 val coscope: CoroutineScope = pushApies.viewModelScope
                 // The job is stored on the view model and runs in viewModelScope, so it is

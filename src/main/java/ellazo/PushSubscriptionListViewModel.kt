@@ -6,21 +6,29 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
 import de.talnolor.app.MainConfig
+import de.talnolor.data.JourneyPushAbo
 import de.talnolor.data.PushAbo
 import de.talnolor.data.push.PushRepository
+import de.talnolor.data.rss.RssChannel
 import de.talnolor.data.rss.RssChannelWithItems
+import de.talnolor.data.rss.RssRepository
 import de.talnolor.utils.livedata.BitOperationLiveData
 import haf.PushSync
 import java.util.Collections
+import kotlin.Lazy
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PushSubscriptionListViewModel(context: Application) : UpdatableViewModel(context) {
-    private var pendingTask: PendingTask2<Any>? = null
-    private var subscriptionRequest: Job? = null
-    private val repository = FeedListViewModel(getApplication())
+    private var pendingTask: Deferred<Any>? = null
+    internal var subscriptionRequest: Job? = null
+    private val repository = RssFeedViewModel(getApplication())
     private val loading: MutableLiveData<Boolean>
 
     @JvmField
@@ -33,10 +41,10 @@ class PushSubscriptionListViewModel(context: Application) : UpdatableViewModel(c
     val channelsLive: LiveData<List<PushAbo>>
 
     @JvmField
-    val settingsLive: LiveData<List<Settings2>>
+    val settingsLive: LiveData<List<JourneyPushAbo>>
 
     @JvmField
-    val pendingLive: MutableLiveData<List<Feed>>
+    val pendingLive: LiveData<List<RssChannel>>
 
     @JvmField
     val rssLive: LiveData<List<RssChannelWithItems>>
@@ -61,13 +69,11 @@ class PushSubscriptionListViewModel(context: Application) : UpdatableViewModel(c
 
     @JvmField
     val combinedFlag: MappedLiveData<Boolean>
-    private val configStore: LazyValue<PushPauseManager> = LazyFactory.create { PushPauseManager(getApplication()) }
-    internal val subscriptionStore: LazyValue<PushSync> = LazyFactory.create {
+    private val configStore: Lazy<PushPauseManager> = lazy { PushPauseManager(getApplication()) }
+    internal val subscriptionStore: Lazy<PushSync> = lazy {
         PushSync(
             getApplication(),
-            ServiceRegistry.scopeOf(
-                this@PushSubscriptionListViewModel
-            )
+            viewModelScope
         )
     }
 
@@ -76,27 +82,36 @@ class PushSubscriptionListViewModel(context: Application) : UpdatableViewModel(c
      * repository list.
      */
     override suspend fun update() {
-        withContext(ConstantsHolder.DEFAULT_FILTER_MODE) {
-            repository.feedsState.postValue(
+        withContext(Dispatchers.Default) {
+            repository.feedsState.value =
                 Collections.unmodifiableList(
-                    RssRepository.getInstance(repository.appContext).channels
+                    RssRepository.instance.dao.getAllChannels()
                 )
-            )
         }
     }
 
-    inner class SubscriptionCallback(private val callback: ProgressCallback?) :
-        ProgressCallback {
+    /** Shows or ends the list's loading state. */
+    fun setLoading(isLoading: Boolean) {
+        loading.postValue(isLoading)
+    }
+
+    /** Fetches the subscription [id] from the push server again; the loading state ends with it. */
+    fun loadSubscription(id: String) {
+        subscriptionStore.value.refreshAsync(id, SubscriptionCallback(null))
+    }
+
+    inner class SubscriptionCallback(private val callback: PushSyncListener?) :
+        PushSyncListener {
         /**
          * Loading is cleared only on finish; errors and starts are just forwarded to the wrapped
          * callback.
          */
-        override fun onFinish() {
-            callback?.onFinish()
+        override fun onSuccess() {
+            callback?.onSuccess()
             setLoading(false)
         }
 
-        override fun onError(errormessage: CharSequence) {
+        override fun onError(errormessage: CharSequence?) {
             callback?.onError(errormessage)
         }
 
@@ -111,7 +126,7 @@ class PushSubscriptionListViewModel(context: Application) : UpdatableViewModel(c
             // away.
             val subscriptionId = intent.getStringExtra(PushAbo.Companion.INTENT_EXTRA_SID)
             if (subscriptionId != null) {
-                ServiceRegistry.scopeOf(this@PushSubscriptionListViewModel).launch {
+                viewModelScope.launch {
                     this@PushSubscriptionListViewModel.loadSubscription(subscriptionId)
                 }
             } else {
@@ -140,8 +155,8 @@ class PushSubscriptionListViewModel(context: Application) : UpdatableViewModel(c
         }
     }
 
-    private object SettingsPredicate : Function1<List<Settings2>, Boolean> {
-        override fun invoke(input: List<Settings2>): Boolean {
+    private object SettingsPredicate : Function1<List<JourneyPushAbo>, Boolean> {
+        override fun invoke(input: List<JourneyPushAbo>): Boolean {
             // Unlike the subscription and channel checks, this ignores the trip search setting.
             return if (MainConfig.getInstance()
                     .isPushFlagSet(4)
@@ -157,8 +172,8 @@ class PushSubscriptionListViewModel(context: Application) : UpdatableViewModel(c
         }
     }
 
-    private object RssPredicate : Function1<List<Feed>, Boolean> {
-        override fun invoke(input: List<Feed>): Boolean {
+    private object RssPredicate : Function1<List<RssChannel>, Boolean> {
+        override fun invoke(input: List<RssChannel>): Boolean {
             return if (!MainConfig.getInstance().isPreventTripSearchCall && MainConfig.getInstance()
                     .isDetailsRemindersEnabled
             ) MainConfig.getInstance().isPushShowEmptyGroups || !input.isEmpty() else false
@@ -188,23 +203,22 @@ class PushSubscriptionListViewModel(context: Application) : UpdatableViewModel(c
     init {
         val pushRepository = PushRepository.instance
         loading = MutableLiveData()
-        subscriptionsLive = LiveDataFactory.create(pushRepository.dao.subscriptions())
-        notificationsLive = LiveDataFactory.create(pushRepository.dao.notifications())
-        channelsLive = LiveDataFactory.create(pushRepository.dao.channels())
-        settingsLive = LiveDataFactory.create(pushRepository.dao.settings())
-        pendingLive = repository.feeds
+        subscriptionsLive = pushRepository.dao.observeConnectionAbos().asLiveData()
+        notificationsLive = pushRepository.dao.observeIntervalAbos().asLiveData()
+        channelsLive = pushRepository.dao.observeRegionAbos().asLiveData()
+        settingsLive = pushRepository.dao.observeJourneyAbos().asLiveData()
+        pendingLive = repository.feeds.asLiveData()
         rssLive = repository.rssItems
-        subscriptionsFlag = mapLiveData(subscriptionsLive, SubscriptionsPredicate)
+        subscriptionsFlag = subscriptionsLive.mapLiveData(SubscriptionsPredicate)
         // Each flag is paired with the predicate named here, not with the one matching its field
         // name; changing a pairing changes which config bit gates which group.
-        notificationsFlag = mapLiveData(notificationsLive, ChannelsPredicate)
-        channelsFlag = mapLiveData(channelsLive, PendingPredicate)
-        settingsFlag = mapLiveData(settingsLive, SettingsPredicate)
-        pendingFlag = mapLiveData(pendingLive, RssPredicate)
-        rssFlag = mapLiveData(rssLive, NotificationsPredicate)
+        notificationsFlag = notificationsLive.mapLiveData(ChannelsPredicate)
+        channelsFlag = channelsLive.mapLiveData(PendingPredicate)
+        settingsFlag = settingsLive.mapLiveData(SettingsPredicate)
+        pendingFlag = pendingLive.mapLiveData(RssPredicate)
+        rssFlag = rssLive.mapLiveData(NotificationsPredicate)
         // The six flags are merged by FlagOperator before the combined predicate is applied.
-        combinedFlag = mapLiveData(
-            BitOperationLiveData(
+        combinedFlag = BitOperationLiveData(
                 FlagOperator(),
                 subscriptionsFlag,
                 notificationsFlag,
@@ -212,10 +226,9 @@ class PushSubscriptionListViewModel(context: Application) : UpdatableViewModel(c
                 settingsFlag,
                 pendingFlag,
                 rssFlag
-            ), CombinedPredicate
-        )
+            ).mapLiveData(CombinedPredicate)
         // postValue delivers asynchronously, so observers see the initial registered state only
         // after a main-thread pass.
-        loading.postValue(repository.isPushRegistered)
+        loading.postValue(repository.isPushRegistered())
     }
 }

@@ -15,6 +15,6 @@ public final class RefreshListener3 implements SwipeRefreshLayout.OnRefreshListe
     @Override
     public final void onRefresh() {
         // requireContext throws if the fragment is no longer attached.
-        fragment.activityViewModel.refresh(fragment.requireContext());
+        fragment.activityViewModel.reload(fragment.requireContext());
     }
 }
