@@ -167,14 +167,14 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
 
         view.findViewById<TextView>(de.talnolor.android.R.id.text_intervall)?.let {
             aboViewModel.intervalText.observe(viewLifecycleOwner, Observer { abo ->
-                it.text = abo?.getIntervalDescription(requireContext())
+                it.text = abo?.let { a -> de.talnolor.utils.PushUtils.getAddInfo(requireContext(), a) }
             })
         }
         view.findViewById<SwitchMaterial>(de.talnolor.android.R.id.switch_push_pause_today)?.let {
             // The pause switch is shown only when an abo id was passed.
             it.visibility = if (aboId == null) View.GONE else View.VISIBLE
             aboViewModel.isPausedLive.observe(viewLifecycleOwner, Observer { isPaused ->
-                it.isChecked = isPaused
+                it.isChecked = isPaused == true
             })
             // The click listener runs after the switch has already toggled, so isChecked is the
             // new requested state.

@@ -11,7 +11,7 @@ public abstract class HandlerScreen extends BaseScreenFragment {
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public HandlerScreen() {
-        this.retained = true;
+        setRetainInstance(true);
     }
 
     public final void scheduleRefresh() {

@@ -1,26 +1,16 @@
 package ellazo
 
 import de.talnolor.data.IntervalPushAbo
-import de.talnolor.data.PushAbo
 import de.talnolor.data.PushEvent
 
 /**
  * equals and hashCode compare abo and events.
  */
 class IntervalAboWithEvents(
-        @JvmField val abo: IntervalPushAbo,
+        override val abo: IntervalPushAbo,
         events: ArrayList<PushEvent>
 ) : AboEventsBase() {
-    @JvmField
-    val events: List<out PushEvent> = events as List<PushEvent>
-
-    override fun getAbo(): PushAbo {
-        return abo
-    }
-
-    override fun getEvents(): List<PushEvent> {
-        return events
-    }
+    override val events: List<PushEvent> = events
 
     override fun equals(other: Any?): Boolean {
         when {
