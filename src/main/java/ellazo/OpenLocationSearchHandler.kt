@@ -2,6 +2,7 @@ package ellazo
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
+import kotlin.Unit
 import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.utils.getLocation

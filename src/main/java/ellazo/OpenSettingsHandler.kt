@@ -3,6 +3,7 @@ package ellazo
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import kotlin.Unit
 
 /**
  * Opens the map's settings (settingsRequest): the picker of map modes and layers, on the view model of

@@ -411,6 +411,10 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val openConnectionEvent = MutableLiveData<Event<Connection>>()
     val openStationBoardEvent = MutableLiveData<Event<Location>>()
     val openLocationSearchEvent = MutableLiveData<Event<Unit>>()
+    /** The map content's QR code, trip search and list flyout buttons (QrCodeClickListener, TripSearchClickListener, ListFlyoutClickListener). */
+    val qrCodeRequest = MutableLiveData<Event<Unit>>()
+    val tripSearchRequest = MutableLiveData<Event<Unit>>()
+    val listFlyoutRequest = MutableLiveData<Event<Unit>>()
     /** The map's camera and click events as text, for the debug overlay (debugTag names this map). */
     val debugEvents: LiveData<Event<String>> = MediatorLiveData<Event<String>>().also { mediator ->
         mediator.addSource(_cameraEvents) { event -> mediator.value = Event(event.peek().toString()) }
@@ -472,6 +476,11 @@ class MapViewModel(application: Application, arguments: Bundle) :
     /** Shows the flyout of [section] of [connection] (the quick walk to the nearest stop). */
     fun selectConnectionSection(connection: Connection, section: ConSection, showButtons: Boolean, detailed: Boolean, expanded: Boolean) {
         postValue(_sectionFlyoutRequest, SectionFlyoutRequest(connection, section, showButtons, detailed, expanded))
+    }
+
+    /** Sets or (null: its flyout closed) clears the section whose flyout the map shows. */
+    fun setSelectedSection(request: SectionFlyoutRequest?) {
+        postValue(_sectionFlyoutRequest, request)
     }
 
     /** The shown flyout's content changed size: the map padding follows the flyout again. */
