@@ -79,7 +79,7 @@ class ReachabilityController(activity: ComponentActivity, @JvmField val viewMode
         }
     }
 
-    fun calculateReachability(location: Location?, listener: Callback) {
+    fun calculateReachability(location: Location?, listener: Callback?) {
         // Blocks a second run. calculating is never reset in this file, not even on the early
         // failure return.
         calculating.also {
@@ -89,12 +89,12 @@ class ReachabilityController(activity: ComponentActivity, @JvmField val viewMode
         }
 
         if (location == null || !hasReachability() || TextUtils.isEmpty(config!!.reachability.calculationUrl)) {
-            listener.onResult(false)
+            listener?.onResult(false)
             return
         }
 
         // Held weakly, so a listener that is collected gets no result.
-        callback = WeakReference(listener)
+        callback = listener?.let { WeakReference(it) }
         hidden = false
 
         val maxDurationUrl = config!!.reachability.calculationUrl

@@ -18,8 +18,8 @@ import de.talnolor.utils.getOrPutCatching
  */
 class RealtimeLineLabelBuilder constructor(
     private val context: Context,
-    private val journey: Stop,
-    private var realtimeFormatter: RealtimeFormatter?
+    val journey: Stop,
+    @JvmField var realtimeFormatter: RealtimeFormatter?
 ) {
     
     constructor(
@@ -53,7 +53,9 @@ class RealtimeLineLabelBuilder constructor(
      */
     var useSmartTitle = false
 
-    private val textCache = SparseArray<CharSequence>()
+    /** The stop's texts (keys 1 to 4) and StopTimeView's descriptions (keys 5 to 8). */
+    @JvmField
+    val cache = SparseArray<CharSequence>()
     private var lineResourceProvider: StyledLineResourceProvider? = null
     private var showDepartureLine = false
     private var showArrivalLine = false
@@ -89,7 +91,7 @@ class RealtimeLineLabelBuilder constructor(
         }
 
         // The empty string is the value used when formatting fails.
-        return textCache.getOrPutCatching(element, "") {
+        return cache.getOrPutCatching(element, "") {
             realtimeFormatter!!.formatStopTime(journey, departure, compact)
         }
     }
@@ -103,22 +105,22 @@ class RealtimeLineLabelBuilder constructor(
         lineResourceProvider?.let {
             val color = it.lineBackgroundColor
             viewModel.upperFirst.value = color
-            viewModel.lowerFirst = color
+            viewModel.lowerFirst.value = color
             viewModel.middleFirst.value = color
             val lineStyle = it.lineStyle
-            viewModel.upperLineStyle = lineStyle
-            viewModel.lowerLineStyle = lineStyle
+            viewModel.upperLineStyle.value = lineStyle
+            viewModel.lowerLineStyle.value = lineStyle
         }
 
         // A solid line overrides the departure flag; with neither set, the upper line is hidden.
         // The lower line follows the same rule with the arrival flag.
-        viewModel.upperLineStyle = if (lineSolid || showDepartureLine) {
+        viewModel.upperLineStyle.value = if (lineSolid || showDepartureLine) {
             LineStyle.SOLID
         } else {
             LineStyle.NONE
         }
 
-        viewModel.lowerLineStyle = if (lineSolid || showArrivalLine) {
+        viewModel.lowerLineStyle.value = if (lineSolid || showArrivalLine) {
             LineStyle.SOLID
         } else {
             LineStyle.NONE

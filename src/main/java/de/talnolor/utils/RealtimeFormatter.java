@@ -15,6 +15,7 @@ import android.text.style.TextAppearanceSpan;
 
 import de.talnolor.app.MainConfig;
 import de.talnolor.common.R;
+import de.talnolor.data.Stop;
 import de.talnolor.data.Timestamp;
 
 import ellazo.ChecksumUtil;
@@ -236,6 +237,21 @@ public class RealtimeFormatter {
                             c.getString(R.string.haf_descr_in_time) + " ";
             return c.getString(R.string.haf_descr_time_with_delay, plannedTime, delayDescription);
         }
+    }
+
+    /**
+     * A stop's departure or arrival time as shown: a countdown or the clock time, with the stop's real
+     * time, approximate delay, cancellation and delay colour (RealtimeLineLabelBuilder's texts).
+     */
+    public Spannable formatStopTime(Stop stop, boolean departure, boolean countdown) {
+        int time = departure ? stop.getDepartureTime() : stop.getArrivalTime();
+        int rtTime = departure ? stop.getRtDepartureTime() : stop.getRtArrivalTime();
+        boolean isApproxRt = departure ? stop.getHasDepartureApproxDelay() : stop.getHasArrivalApproxDelay();
+        boolean isCancel = departure ? stop.isDepartureCanceled() : stop.isArrivalCanceled();
+        int realtimeColor = departure ? stop.getDepartureDelayColor() : stop.getArrivalDelayColor();
+        return countdown
+                ? getFormattedCountdown(time, rtTime, isApproxRt, isCancel, realtimeColor)
+                : getFormattedTime(time, rtTime, isApproxRt, isCancel, realtimeColor);
     }
 
     /* format text as countdown but return as a spannable object to enable display of the icon and using strike-through */

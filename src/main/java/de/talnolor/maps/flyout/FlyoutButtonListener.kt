@@ -15,12 +15,12 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.setVisible
 import ellazo.AppServices
-import ellazo.CurrentRequest
-import ellazo.DialogButtonListener
+import ellazo.ConnectionRequestStorage
+import ellazo.DialogClickListener
 import ellazo.FragmentStackController
-import ellazo.MobilityFlyoutCallback
 import ellazo.QuickWalkProvider
 import ellazo.ReachabilityController
+import ellazo.ReachabilityListener
 import ellazo.RequestParams
 import ellazo.SelectDestTask
 import ellazo.SelectStartTask
@@ -56,15 +56,15 @@ class FlyoutButtonListener(
             return
         }
         if (location1 != null) {
-            // Falls back to the secondary listener; if neither is set the selection is dropped
-            // without notice.
-            val observer = mapViewModel.locationListener ?: mapViewModel.secondaryLocationListener
+            // The screen behind the map (planner, history) takes it as its first target; without
+            // one the selection is dropped without notice.
+            val observer = mapViewModel.stationTargetSetter
             observer?.let {
                 runOnUiThread(SelectStartTask(observer, location1))
             }
         }
         if (location2 != null) {
-            val observer = mapViewModel.locationListener ?: mapViewModel.secondaryLocationListener
+            val observer = mapViewModel.stationTargetSetter
             observer?.let {
                 // The first argument of SelectDestTask is passed as 1 here.
                 runOnUiThread(SelectDestTask(1, observer, location2))
@@ -115,9 +115,9 @@ class FlyoutButtonListener(
                 }
                 val callbackHolder = reachabilityListener
                 if (callbackHolder != null) {
-                    // The listener is assumed to be a MobilityFlyoutCallback whose target is a
+                    // The listener is assumed to be a ReachabilityListener whose target is a
                     // MobilityMapLocationFlyout; any other type throws ClassCastException.
-                    val flyout = (callbackHolder as MobilityFlyoutCallback).target as MobilityMapLocationFlyout
+                    val flyout = (callbackHolder as ReachabilityListener).target as MobilityMapLocationFlyout
                     flyout.hasPendingRequest = selected
                     val reachabilityLegend = flyout.reachabilityLegend
                     // The legend shows a loading state while a reachability request is pending and
@@ -140,13 +140,13 @@ class FlyoutButtonListener(
 
             viaId -> {
                 val viaLocation = location
-                val request = CurrentRequest.get()
+                val request = ConnectionRequestStorage.get()
                 val req = request.viaLocations
                 // The first null slot in the via array is the next free via position; -1 means all
                 // slots are used.
                 val index = Arrays.asList(*req).indexOf(null)
                 if (index > -1) {
-                    val observer = mapViewModel.locationListener ?: mapViewModel.secondaryLocationListener
+                    val observer = mapViewModel.stationTargetSetter
                     observer?.let {
                         val task = SelectViaTask(observer, viaLocation, index)
                         runOnUiThread(task)
@@ -156,7 +156,7 @@ class FlyoutButtonListener(
                     // With no free slot, the dialog offers OK or a jump to the via search.
                     alert.setTitle(R.string.haf_via_count_exceeded_title)
                     alert.setMessage(R.string.haf_via_count_exceeded_descr)
-                    alert.setNegativeButton(R.string.haf_ok, DialogButtonListener(0))
+                    alert.setNegativeButton(R.string.haf_ok, DialogClickListener())
                     alert.setPositiveButton(R.string.haf_via_count_exceeded_btn_to_search, ViaSearchListener(this))
                     alert.create().show()
                 }

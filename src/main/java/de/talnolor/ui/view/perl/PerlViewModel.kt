@@ -7,7 +7,7 @@ import de.talnolor.data.TalnolorDataTypes.LineStyle
 import de.talnolor.utils.livedata.multiMapLiveData
 
 import androidx.lifecycle.LifecycleOwner
-import ellazo.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import ellazo.ValueCombiner
 
 abstract class PerlViewModel {
