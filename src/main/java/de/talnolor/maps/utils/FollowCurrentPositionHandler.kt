@@ -12,15 +12,14 @@ import de.talnolor.app.MainConfig
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.component.BearingUpdateMode
 import de.talnolor.maps.component.ZoomPositionBuilder
-import de.talnolor.maps.data.MapData
 import de.talnolor.positioning.BearingProvider
 import de.talnolor.positioning.GeoPositioning
 import de.talnolor.positioning.LocationCallback
 import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.map.viewmodel.postValue
 import ellazo.LocationTracker
-import maproute.RouteWidthAnimator
-import marker.PositionMarker
+import ellazo.Connection
+import ellazo.PositionMarker
 
 /**
  * Stops following the current position as soon as the lifecycle of [lifecycleOwner] changes to PAUSE.
@@ -29,7 +28,7 @@ class FollowCurrentPositionHandler(
     internal val mapViewModel: MapViewModel,
     private val lifecycleOwner: LifecycleOwner,
     internal val context: Context,
-    private val mapData: MapData?,
+    private val connection: Connection?,
     private val onFollowEnded: () -> Unit,
     private val onFollowingChanged: (Boolean) -> Unit
 ) {
@@ -144,7 +143,7 @@ class FollowCurrentPositionHandler(
             BearingProvider.getInstance(context).registerListener(bearingListener, null, -1L)
             BearingProvider.getInstance(context).addAccuracyListener(compassAccuracyListener)
 
-            mapData?.let { RouteWidthAnimator.animateRouteWidth(it, routeWidth, routeWidthInFollowMode, animationDuration) }
+            connection?.let { RouteWidthAnimator.animateRouteWidth(mapViewModel, it, routeWidth, routeWidthInFollowMode, animationDuration) }
         }
     }
 
@@ -163,7 +162,7 @@ class FollowCurrentPositionHandler(
             BearingProvider.getInstance(context).removeAccuracyListener(compassAccuracyListener)
 
             // Animates the route back from the follow-mode width to the normal width.
-            mapData?.let { RouteWidthAnimator.animateRouteWidth(it, routeWidthInFollowMode, routeWidth, animationDuration) }
+            connection?.let { RouteWidthAnimator.animateRouteWidth(mapViewModel, it, routeWidthInFollowMode, routeWidth, animationDuration) }
             if (MainConfig.instance.getBoolean("QUICK_WALK_CUSTOM_POSITION_MARKER", true)) {
                 // Resets the position marker only when the custom marker setting is on, which is
                 // the default.
