@@ -1,11 +1,11 @@
 package ellazo
 
 /**
- * payload is nullable, so a group may carry no connection options.
+ * A selected connection of the overview: the group it was picked in and, once known, the list that holds it (payload).
  */
 class ConnectionGroup(
 val connection: Connection,
 val groupId: String,
-val payload: ConnectionOptions?
+val payload: ConnectionList?
 
 )

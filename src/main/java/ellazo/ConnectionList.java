@@ -36,4 +36,10 @@ public interface ConnectionList extends MessageContainer2 {
     TalnolorDataTypes.ConnectionSortType getSortType();
 
     ConnectionListAttachment getAttachment();
+
+    /** What a subscription of the connection is made for: the request variant that found it. */
+    default String getSubscriptionContext(Connection connection) {
+        RequestParams2 query = getQuery();
+        return query != null ? query.getRequestVariant() : null;
+    }
 }

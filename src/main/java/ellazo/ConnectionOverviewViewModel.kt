@@ -47,19 +47,23 @@ abstract class ConnectionOverviewViewModel(
 ) : AndroidViewModel(application) {
 
     class OverviewState(
-        var groups: List<ConnectionGroup>,
+        var groups: List<ConnectionOverviewGroup>,
         val singleRepositories: List<SingleSourceConnectionRepository> = emptyList(),
         val autoSendRepositories: List<ConnectionSource> = emptyList(),
         val groupRepositories: Map<String, ConnectionSource>,
-        var groupSelection: ConnectionGroup,
+        var groupSelection: ConnectionOverviewGroup,
         val availableSortModes: List<ConnectionSortMode> = emptyList(),
         val singleRepository: ConnectionSource? = null,
         val singleRepositoryFlow: AutoRequestState<RequestParams2>? = null
-    )
+    ) {
+        /** The request the single source holds, if any. */
+        val requestParamsHolder: RequestParams2?
+            get() = (singleRepository as? SingleSourceConnectionRepository)?.requestParamsFlow?.value
+    }
 
     val mutableRequestParams = MutableLiveData<RequestParams2?>(null)
     val requestParams: LiveData<RequestParams2?> = mutableRequestParams
-    val selectionFlow = MutableStateFlow<Connection?>(null)
+    val selectionFlow = MutableStateFlow<ConnectionGroup?>(null)
 
     val overviewState: OverviewState = if (!groupsEnabled) {
         val configuration = OnlineAppConfigLoader.getConnectionGroupConfigurations()
@@ -119,7 +123,7 @@ abstract class ConnectionOverviewViewModel(
         val groups = configuration.groups.map { group ->
             group.children.associate { child -> child.id to ConnectionGroupRepository(child, repositories) }
                 .let { groupRepositories.putAll(it) }
-            ConnectionGroup(
+            ConnectionOverviewGroup(
                 group.id,
                 group.name,
                 group.children.map { child -> ConnectionSubGroup(child.id, child.icon, child.name, autoSends[child.id] ?: false) }
@@ -155,7 +159,7 @@ abstract class ConnectionOverviewViewModel(
         val searchMethod = MainConfig.instance.searchMethod
         val singleRepository = DataSourceFactory.createDataSource(getApplication<Application>(), searchMethod)
         // A single pseudo group "_" holds the only repository
-        val initialGroup = ConnectionGroup("_")
+        val initialGroup = ConnectionOverviewGroup("_")
         OverviewState(
             groups = listOf(initialGroup),
             groupRepositories = mapOf("_" to singleRepository),
@@ -175,12 +179,12 @@ abstract class ConnectionOverviewViewModel(
     ).asLiveData().distinctUntilChanged()
 
     val mutableGroupSelection = MutableLiveData(overviewState.groupSelection)
-    val groupSelection: LiveData<ConnectionGroup> = mutableGroupSelection
+    val groupSelection: LiveData<ConnectionOverviewGroup> = mutableGroupSelection
 
     init {
         // The mapped LiveData is not kept or observed, so the mapper only runs if something
         // observes the result.
-        groupSelection.map(GroupSelectionMapper)
+        groupSelection.map(GroupConfigFinder)
     }
 
     val connectionsByGroup = HashMap<String, LiveData<RouteResult>>()
@@ -212,12 +216,12 @@ abstract class ConnectionOverviewViewModel(
         overviewState.groupRepositories[groupId]?.connections()?.asLiveData() ?: MutableLiveData(RouteResult())
     }
 
-    val selectedConnections: LiveData<Pair<ConnectionGroup, Boolean>> =
-        groupSelection.multiMapLiveData(selectionConnections, SelectionLoadingPairing)
+    val selectedConnections: LiveData<Pair2<ConnectionOverviewGroup, Boolean>> =
+        multiMapLiveData(groupSelection, selectionConnections) { group, loading -> GroupPairing(group!!, loading == true) }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    val selectedConnection: LiveData<Connection?> =
-        selectionFlow.transformLatest<Connection?, Connection?> { selection ->
+    val selectedConnection: LiveData<ConnectionGroup?> =
+        selectionFlow.transformLatest<ConnectionGroup?, ConnectionGroup?> { selection ->
             val collected = selection?.let { current ->
                 overviewState.groupRepositories[current.groupId]?.connections()?.let { connections ->
                     connections.collectLatest(SelectedConnectionEmitter(this, current))
@@ -331,7 +335,7 @@ abstract class ConnectionOverviewViewModel(
         val result = connectionsByGroup[mutableGroupSelection.value?.id]?.value?.data
         val abo = result?.takeIf { it.connectionCount > 0 }?.let {
             val connection = it.getConnection(0)
-            IntervalPushAboFactory.create(
+            PushAboFactory.createIntervalAbo(
                 getApplication<Application>(),
                 connection,
                 requestParams.value,
@@ -395,14 +399,14 @@ abstract class ConnectionOverviewViewModel(
         if (newRequestParams.journey == null && newRequestParams.vhConnectionParameter == null && newRequestParams.period == 0) {
             History.add(newRequestParams)
             val application = getApplication<Application>()
-            val shortcutManager = ConnectionShortcutManager(application)
+            val shortcutManager = HistoryHelper(application)
             val location = SmartLocation(newRequestParams.target)
             // A target already in quick-access history has its shortcut updated; otherwise a new
             // connection shortcut is created.
             if (History.getQuickAccessLocationHistory().getItem(location) != null) {
-                shortcutManager.updateShortcut(location)
+                shortcutManager.createShortcut(location)
             } else {
-                CreateShortcutTask(
+                ShortcutUpdateTask3(
                     application,
                     shortcutManager.shortcutRepository,
                     ShortcutType.CONNECTION,
@@ -416,13 +420,13 @@ abstract class ConnectionOverviewViewModel(
         forEachRepository(GroupSelectionApplier(newRequestParams), false)
     }
 
-    fun selectConnection(connection: ResultConnection?, groupId: String?) {
+    fun selectConnection(connection: Connection?, groupId: String?) {
         // Repeating the current selection is ignored so the flow does not restart collection.
         if (connection == selectionFlow.value?.connection && groupId == selectionFlow.value?.groupId) {
             return
         }
         // A missing group id maps to the pseudo group "_".
-        selectionFlow.value = if (connection != null) Connection(connection, groupId ?: "_", null) else null
+        selectionFlow.value = if (connection != null) ConnectionGroup(connection, groupId ?: "_", null) else null
     }
 
     fun setSortMode(sortType: ConnectionSortType) {
@@ -474,9 +478,9 @@ abstract class ConnectionOverviewViewModel(
             flow.collect {
                 // Only flags an error while the current request parameters match and nothing was loaded
                 val outflow =
-                    viewModel.overviewState.requestParamsHolder?.takeUnless { it.isEmpty() }
-                        ?.takeIf { it.matches(viewModel.requestParams.value) }
-                        ?.let { params ->
+                    viewModel.overviewState.requestParamsHolder
+                        ?.takeIf { params -> params.equals(viewModel.requestParams.value, 128) }
+                        ?.let { _ ->
                             it.loading && it.data == null
                         } ?: false
 
@@ -506,10 +510,10 @@ abstract class ConnectionOverviewViewModel(
      * Looks the group up by id in the online configuration; yields null when no entry matches, and
      * the first entry wins if ids repeat.
      */
-    object GroupConfigFinder : Function1<ConnectionGroup, ConnectionGroupConfiguration?> {
+    object GroupConfigFinder : Function1<ConnectionOverviewGroup, ConnectionGroupConfiguration?> {
 
         override fun invoke(
-            group: ConnectionGroup
+            group: ConnectionOverviewGroup
         ) = OnlineAppConfigLoader.getConnectionGroupConfigurations().groups.firstOrNull {
             group.id == it.id
         }
@@ -529,18 +533,18 @@ abstract class ConnectionOverviewViewModel(
      * contain the selected connection.
      */
     class SelectedConnectionEmitter(
-        private val collector: FlowCollector<SelectedConnectionInfo>,
-        private val selected: SelectedConnectionInfo
+        private val collector: FlowCollector<ConnectionGroup?>,
+        private val selected: ConnectionGroup
     ) : suspend (RouteResult) -> Unit {
 
         override suspend fun invoke(
             groupConnections: RouteResult
         ) {
             collector.emit(
-                SelectedConnectionInfo(
+                ConnectionGroup(
                     connection = selected.connection,
-                    label = selected.label,
-                    owner = groupConnections.data?.takeIf {
+                    groupId = selected.groupId,
+                    payload = groupConnections.data?.takeIf {
                         it.connections()
                             .contains(selected.connection)
                     }
@@ -549,10 +553,10 @@ abstract class ConnectionOverviewViewModel(
         }
     }
 
-    object GroupPairing : Function2<ConnectionGroup, Boolean, Pair2<ConnectionGroup, Boolean>> {
+    object GroupPairing : Function2<ConnectionOverviewGroup, Boolean, Pair2<ConnectionOverviewGroup, Boolean>> {
 
         override fun invoke(
-            group: ConnectionGroup,
+            group: ConnectionOverviewGroup,
             state: Boolean
         ) = Pair2(group, state)
     }
@@ -561,13 +565,13 @@ abstract class ConnectionOverviewViewModel(
      * Combines the latest parameters from every source flow into one merged value per emission.
      */
     class MergedFilterFlow(
-        private val flows: Array<Flow<RequestParams2>>
-    ) : Flow<RequestParams2> {
+        private val flows: Array<Flow<RequestParams2?>>
+    ) : Flow<RequestParams2?> {
 
         override suspend fun collect(
-            collector: FlowCollector<RequestParams2>
+            collector: FlowCollector<RequestParams2?>
         ) {
-            combine(*flows) { params: Array<RequestParams2> ->
+            combine(*flows) { params: Array<RequestParams2?> ->
                     params.merge()
             }.collect(collector)
         }
@@ -595,6 +599,46 @@ abstract class ConnectionOverviewViewModel(
                             else -> RouteResult.CompletionState.PASSIVE
                         }
                     )
+            }.collect(collector)
+        }
+    }
+
+    /** A group's loaded connections. */
+    object ConnectionsResultMapper : Function1<RouteResult, ConnectionList?> {
+        override fun invoke(result: RouteResult): ConnectionList? = result.data
+    }
+
+    /** A group counts as empty once its search answered without connections. */
+    object EmptyGroupMapper : Function1<ConnectionList?, Boolean> {
+        override fun invoke(connections: ConnectionList?): Boolean = connections != null && connections.isEmpty()
+    }
+
+    /**
+     * Emits whether the group's search is running.
+     */
+    class ConnectionsLoadingFlow(
+        private val flow: Flow<RouteResult>,
+    ) : Flow<Boolean> {
+
+        override suspend fun collect(
+            collector: FlowCollector<Boolean>
+        ) {
+            flow.collect { collector.emit(it.loading) }
+        }
+    }
+
+    /**
+     * The connections of every group's latest result, in the order of the sources.
+     */
+    class CombinedConnectionsFlow(
+        private val flows: Array<Flow<RouteResult>>
+    ) : Flow<List<Connection>> {
+
+        override suspend fun collect(
+            collector: FlowCollector<List<Connection>>
+        ) {
+            combine(*flows) { groups: Array<RouteResult> ->
+                groups.mapNotNull { group -> group.data?.connections() }.flatten()
             }.collect(collector)
         }
     }

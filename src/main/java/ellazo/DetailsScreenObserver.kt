@@ -36,7 +36,7 @@ internal class DetailsScreenObserver(
                 if (group == null) {
                     return
                 }
-                val result = group.result
+                val result = group.payload
                 // historyFilter is only filled while still null, so the first result's request
                 // timestamp is kept across later updates.
                 if (result != null && target.historyFilter == null) {

@@ -28,6 +28,9 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
     )
     private var throwOnError = false
 
+    /** Set by the connection overview when it shows more than one source: its searches ask for map data (polylines). */
+    var needsMapData = false
+
 
     override fun dumpToFile(mode : DumpKind, filename : String) {
         executor.setMode(mode, filename)
@@ -54,6 +57,9 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
                 if (params.target == null) {
                     params.target = origConnection.arrivalStop.location
                 }
+            }
+            if (needsMapData) {
+                params.setGetPolyline(true)
             }
             withContext(Dispatchers.IO) {
                 val res = executor.executeRequest(requestBuilder.searchTrips(params, null))

@@ -37,6 +37,11 @@ class MergedConnectionList private constructor(
         }
     }
 
+    /** The request id of the source list that holds the connection. */
+    override fun getSubscriptionContext(connection: Connection): String? =
+        lists.entries.firstOrNull { (_, list) -> list.connections().contains(connection) }?.key
+            ?: super.getSubscriptionContext(connection)
+
     private companion object {
         fun ordered(configuration: ConnectionGroupConfiguration, lists: Map<String, ConnectionList>): List<ConnectionList> =
             configuration.requestIds.mapNotNull { lists[it] } + lists.filterKeys { it !in configuration.requestIds }.values

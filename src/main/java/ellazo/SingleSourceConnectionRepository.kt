@@ -18,6 +18,7 @@ open class SingleSourceConnectionRepository(
 ) : ConnectionSource {
 
     private val state = MutableStateFlow<Action>(EmptyAction.EMPTY)
+    private val autoRequestState = AutoRequestState<RequestParams2> { a, b -> a.equals(b, 128) }
     private val requestParams = MutableStateFlow<RequestParams2?>(null)
     val requestParamsFlow: MutableStateFlow<RequestParams2?> = requestParams
 
@@ -28,6 +29,8 @@ open class SingleSourceConnectionRepository(
     private val connections: Flow<RouteResult> = state.transformLatest { action -> with(action) { execute() } }
 
     final override fun connections(): Flow<RouteResult> = connections
+
+    fun getAutoRequestState(): AutoRequestState<RequestParams2> = autoRequestState
 
     final override fun getConnectionsFlow(): Flow<RequestParams2?> = requestParamsFlow
 

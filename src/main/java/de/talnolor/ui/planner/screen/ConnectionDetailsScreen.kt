@@ -752,7 +752,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
      * the missing-data message, and no push screen opens.
      */
     fun subscribeInterval(connection: Connection, connectionList: ConnectionList?) {
-        val pushContext = if (connectionList == null) null else connectionList.getPushContext(connection)
+        val pushContext = if (connectionList == null) null else connectionList.getSubscriptionContext(connection)
         val abo: IntervalPushAbo? =
             PushAboFactory.createIntervalAbo(requireContext(), connection, requestParams, pushContext)
         if (abo == null) {
