@@ -166,15 +166,13 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
         }
 
         view.findViewById<TextView>(de.talnolor.android.R.id.text_intervall)?.let {
-            aboViewModel.intervalText.observe(viewLifecycleOwner, Observer { abo ->
-                it.text = abo?.getIntervalDescription(requireContext())
-            })
+            aboViewModel.intervalText.observe(viewLifecycleOwner, Observer(IntervalTextObserver(it, this)))
         }
         view.findViewById<SwitchMaterial>(de.talnolor.android.R.id.switch_push_pause_today)?.let {
             // The pause switch is shown only when an abo id was passed.
             it.visibility = if (aboId == null) View.GONE else View.VISIBLE
             aboViewModel.isPausedLive.observe(viewLifecycleOwner, Observer { isPaused ->
-                it.isChecked = isPaused
+                it.isChecked = isPaused == true
             })
             // The click listener runs after the switch has already toggled, so isChecked is the
             // new requested state.
@@ -184,7 +182,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
         val intervalButton: Button? = view.findViewById(de.talnolor.android.R.id.button_push_interval_setup)
 
         if (intervalButton != null) {
-            if (MainConfig.instance.isServiceEnabled(2)
+            if (MainConfig.instance.isPushFlagSet(2)
                 && MainConfig.instance.getBoolean("PUSH_SHOW_INTERVAL_BUTTON_IN_OVERVIEW", false)
                 && !hideAboButton && aboId == null
             ) {
@@ -203,11 +201,11 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
             // The click listener is attached whenever the button exists, even when the conditions
             // above leave its visibility untouched.
             intervalButton.setOnClickListener {
-                viewModel.onIntervalPushSetupClicked()
+                viewModel.updateSubscription()
             }
         }
 
-        viewModel.actionEvent.observeEvent(viewLifecycleOwner) { event ->
+        viewModel.subscriptionEvents.observeEvent(viewLifecycleOwner) { event ->
             handleViewModelEvent(event)
         }
 
@@ -261,7 +259,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
         })
 
         // sort options
-        if (MainConfig.instance.getBoolean("OVERVIEW_SHOW_SORT_BUTTONS", false) && viewModel.sortConfig.options.size > 1) {
+        if (MainConfig.instance.getBoolean("OVERVIEW_SHOW_SORT_BUTTONS", false) && viewModel.overviewState.availableSortModes.size > 1) {
             val sortOptionsStub: ViewStub = view.findViewById(de.talnolor.android.R.id.stub_sort_options_layout)
             // The stub is hidden before it is inflated, so nothing shows if inflation is never
             // reached.
@@ -279,7 +277,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
             // Buttons are used only when the mode is BUTTONS and the option count fits the
             // maximum. For example, 4 options with the default maximum of 3 get the dropdown.
             if (layoutMode == MainConfig.OverviewSortLayoutMode.BUTTONS &&
-                (viewModel.sortConfig.options.size <= MainConfig.instance.getInt("OVERVIEW_SORT_MAX_BUTTONS_COUNT", 3))
+                (viewModel.overviewState.availableSortModes.size <= MainConfig.instance.getInt("OVERVIEW_SORT_MAX_BUTTONS_COUNT", 3))
             ) {
                 sortOptionsStub.layoutResource = de.talnolor.android.R.layout.haf_connection_sort_buttons_layout
                 val view = sortOptionsStub.inflate() as ConnectionSortButtonsLayout
@@ -304,7 +302,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
         refreshLayout.setOnRefreshListener { refreshLayout.post { refreshRequest() } }
         SwipeRefreshLayoutUtils.setSwipeRefreshColors(refreshLayout)
 
-        viewModel.refreshing.observe(viewLifecycleOwner, Observer { isRefreshing ->
+        viewModel.selectionConnections.observe(viewLifecycleOwner, Observer { isRefreshing ->
             refreshLayout.isEnabled = !isRefreshing
             if (isRefreshing) {
                 refreshLayout.isRefreshing = true
@@ -330,7 +328,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
             // Only plain searches are stored: those with no journey, no vHConnectionParameter and
             // a period of 0.
             if (it.journey == null
-                && it.vHConnectionParameter == null
+                && it.vhConnectionParameter == null
                 && it.period == 0) {
                 RequestStorage.instance.add(it)
             }
@@ -362,7 +360,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
             }
             // Pending tooltips are shown 100 ms after every emission, whether or not a tooltip was
             // added.
-            view.postDelayed({ showTooltips() }, 100)
+            view.postDelayed({ getTooltipBuilder()?.showNext() }, 100)
         })
     }
 

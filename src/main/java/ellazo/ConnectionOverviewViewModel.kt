@@ -244,6 +244,10 @@ abstract class ConnectionOverviewViewModel(
             ?: MutableLiveData(false)
 
     val emptyGroups = groupConnections.map(EmptyGroupMapper)
+    val mutableOffline = MutableLiveData(false)
+    /** Whether the shown results are the offline search's (the overview fragment's "offline" argument). */
+    val offline: LiveData<Boolean> = mutableOffline
+
     val mutableSubscriptionEvents = MutableLiveData<Event<Subscription>>()
     val subscriptionEvents: LiveData<Event<Subscription>> = mutableSubscriptionEvents
 
@@ -418,6 +422,14 @@ abstract class ConnectionOverviewViewModel(
         // Only children with auto-send enabled receive the request, besides auto-send repositories
         // and the selected group.
         forEachRepository(GroupSelectionApplier(newRequestParams), false)
+    }
+
+    /**
+     * The overview's first request, from its fragment's arguments: searched at once.
+     */
+    fun setRequest(requestParams: RequestParams2, offline: Boolean) {
+        mutableOffline.value = offline
+        search(requestParams, false)
     }
 
     fun selectConnection(connection: Connection?, groupId: String?) {

@@ -9,6 +9,7 @@ import de.talnolor.ui.view.OptionDescriptionView
 import de.talnolor.utils.ConnectionOptionDescriptionProvider
 import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.Text
+import de.talnolor.utils.livedata.multiMapLiveData
 import kotlin.Pair
 
 /**
@@ -43,6 +44,8 @@ class ConnectionRequestViewModel(internal val context: Context) : DateSelectionS
     val optionsVisible = PostableLiveData<Boolean>()
     val optionsPrimaryLeft = PostableLiveData<CharSequence>()
     val optionsSecondaryLeft = PostableLiveData<Boolean>()
+    /** Whether the header shows more than start and target (vias or options): its height changes with it. */
+    val headerExpanded = multiMapLiveData(viasVisible, optionsVisible) { vias, options -> vias == true || options == true }
     private val permissionChecker = lazy(LocationPermissionFactory(this))
 
     /**

@@ -21,12 +21,12 @@ public final class PushAboFactory {
         }
         RequestParams2 requestParams22 = new RequestParams2(requestParams2);
         requestParams22.setDepart(true);
-        requestParams22.setDate(connection.getServiceDate().withTime(connection.getDeparture().time));
+        requestParams22.setDate(connection.getDepartureDate().withTime(connection.getDepartureStop().getDepartureTime()));
         requestParams22.setPeriod(MainConfig.instance.getInt("PUSH_DEFAULT_INTERVALL_MINUTES", 60));
         if (str != null) {
             requestParams22.setRequestVariant(str);
         }
-        IntervalPushAbo intervalPushAbo = new IntervalPushAbo(requestParams22, connection.hasReconstructionKey() ? connection.getReconstructionKey() : null);
+        IntervalPushAbo intervalPushAbo = new IntervalPushAbo(requestParams22, connection.getReconstructionKey());
         intervalPushAbo.setStatus(PushAbo.Status.ACTIVE);
         intervalPushAbo.setSubscribedChannelIds(getSubscribedChannelIds(context));
         intervalPushAbo.setNotifyLeadTime(context.getResources().getInteger(R.integer.haf_push_lead_time_minutes_default));
@@ -45,9 +45,9 @@ public final class PushAboFactory {
         }
         RequestParams2 requestParams22 = new RequestParams2(requestParams2);
         requestParams22.setDepart(true);
-        requestParams22.setDate(connection.getServiceDate().withTime(connection.getDeparture().time));
+        requestParams22.setDate(connection.getDepartureDate().withTime(connection.getDepartureStop().getDepartureTime()));
         requestParams22.setPeriod(0);
-        ConnectionPushAbo connectionPushAbo = new ConnectionPushAbo(connection, requestParams22, connection.hasReconstructionKey() ? connection.getReconstructionKey() : null);
+        ConnectionPushAbo connectionPushAbo = new ConnectionPushAbo(connection, requestParams22, connection.getReconstructionKey());
         connectionPushAbo.setStatus(PushAbo.Status.ACTIVE);
         connectionPushAbo.setSubscribedChannelIds(getSubscribedChannelIds(context));
         connectionPushAbo.setNotifyLeadTime(context.getResources().getInteger(R.integer.haf_push_lead_time_minutes_default));

@@ -98,7 +98,7 @@ class MapPlannerFlyoutProvider(
         // Observers are added on each resume with the given owner, so they end with that owner's
         // lifecycle.
         headerViewModel.headerExpanded.observe(owner) {
-            notifyHeaderChanged()
+            pauseProvider()
         }
 
         headerView.findViewById<View>(R.id.map_planner_flyout_title)?.let {
