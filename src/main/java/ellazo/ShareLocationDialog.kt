@@ -49,8 +49,8 @@ class ShareLocationDialog(context: Context, val location: Location, initialTime:
             // Seconds and milliseconds are dropped, since the result is a whole minute count.
             this.time = rounded * 60000
         }}, inputTime, deleteTime)
-        inputTime?.setOnClickListener( InputTimeClickListener(this, inputTime, deleteTime) )
-        deleteTime?.setOnClickListener( DeleteImageClickListener(this, inputTime, deleteTime) )
+        inputTime?.setOnClickListener( PopupMenuClickListener(this, inputTime, deleteTime) )
+        deleteTime?.setOnClickListener( ActionClickListener3(this, inputTime, deleteTime) )
         val closeButton = layout.findViewById<View>(R.id.button_close)
         closeButton?.setOnClickListener { this.dismiss() }
         val shareButton = layout.findViewById<View>(R.id.button_share)
