@@ -120,12 +120,14 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
         }
         talnolorBaseActivity.getWindow().getDecorView().setBackgroundResource(R.drawable.haf_background_window);
         // the start's request resets, the tracking consent (asked once), then the tutorial, then what's new,
-        // and the stored tickets' sync with the sales platform
+        // the stored tickets' sync with the sales platform, and the news feeds' update (which shows an
+        // unread item of an auto-display channel)
         pendingActions.add(new AppStartInitializer());
         pendingActions.add(new TrackingOptInHandler());
         pendingActions.add(new TutorialTask(false));
         pendingActions.add(new WhatsNewTask(false));
         pendingActions.add(new EntitlementSynchronizationTask());
+        pendingActions.add(new RssSyncTask());
         pendingActions.runPending();
     }
 
