@@ -12,24 +12,24 @@ class MenuRefreshTask(
         when (kind) {
             0 -> {
                 val activity = target as TalnolorBaseActivity
-                val currentFragmentInfo = activity.talnolorViewNavigation.getCurrentFragmentInfo()
+                val currentFragmentInfo = activity.talnolorViewNavigation.getMainFragment()
                 val drawerManager = activity.drawerManager
                 // With a drawer, the drawer shows the active item and title; without one, the
                 // activity title and up button are set directly.
                 if (drawerManager != null) {
-                    drawerManager.setActiveItem(activity.talnolorViewNavigation.currentStack.getTag())
+                    drawerManager.setActiveItem(activity.talnolorViewNavigation.currentStack?.getTag())
                     if (currentFragmentInfo != null) {
-                        drawerManager.setTitle(currentFragmentInfo.getTitle())
+                        drawerManager.setTitle(currentFragmentInfo.title)
                     }
                 } else {
-                    val title = currentFragmentInfo?.getTitle()
+                    val title = currentFragmentInfo?.title
                     // An empty or null fragment title falls back to the title of the navigation
                     // action for the current stack tag, and if there is none the title is left as
                     // it is.
                     if (!android.text.TextUtils.isEmpty(title)) {
                         activity.setTitle(title)
                     } else {
-                        de.talnolor.app.menu.NavigationActionProvider.getAction(activity.talnolorViewNavigation.currentStack.getTag())
+                        de.talnolor.app.menu.NavigationActionProvider.getAction(activity.talnolorViewNavigation.currentStack?.getTag())
                             ?.let { navigationAction -> activity.setTitle(navigationAction.getTitle()) }
                     }
 
@@ -49,7 +49,7 @@ class MenuRefreshTask(
                 // current stack.
                 activity.bottomMenuProvider?.onItemSelected(
                     activity,
-                    activity.talnolorViewNavigation.currentStack.getTag(),
+                    activity.talnolorViewNavigation.currentStack?.getTag(),
                 )
             }
 
