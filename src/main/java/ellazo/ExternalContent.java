@@ -15,13 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 import de.talnolor.android.R;
 import de.talnolor.app.dataflow.FragmentResultManager;
 import de.talnolor.app.dataflow.ViewModelScopesKt;
-import de.talnolor.data.DateTime;
 import de.talnolor.data.Journey;
 import de.talnolor.data.JourneyPushAbo;
 import de.talnolor.data.Location;
 import de.talnolor.data.PushAbo;
 import de.talnolor.data.Stop;
 import de.talnolor.data.StopSequence;
+import de.talnolor.data.Timestamp;
 import de.talnolor.ui.view.ComplexButton;
 
 import java.util.List;
@@ -51,26 +51,26 @@ public class ExternalContent extends BaseFragment {
     }
 
     public final void subscribe(FragmentActivity activity, FragmentStackController navigator) {
-        Journey journey = this.mViewModel.selectedJourney.getValue();
-        int departureIndex = this.mViewModel.selectedIndex.getValue().intValue();
-        int arrivalIndex = this.mViewModel.scrollIndex.getValue().intValue();
+        Journey journey = this.mViewModel.getSelectedJourney().getValue();
+        int departureIndex = this.mViewModel.getSelectedIndex().getValue().intValue();
+        int arrivalIndex = this.mViewModel.getScrollIndex().getValue().intValue();
         StopSequence stops = journey.getAllStops();
         Stop departureStop = stops.get(departureIndex);
         Stop arrivalStop = stops.get(arrivalIndex);
-        int departureTime = departureStop.departureTime;
-        DateTime baseDate = stops.baseDate;
-        DateTime departureDateTime = baseDate.withTime(departureTime);
+        int departureTime = departureStop.getDepartureTime();
+        Timestamp baseDate = stops.getDepartureDate();
+        Timestamp departureDateTime = baseDate.withTime(departureTime);
         JourneyPushAbo abo = new JourneyPushAbo(journey);
-        abo.setJourneyDepartureLocation(departureStop.location);
+        abo.setJourneyDepartureLocation(departureStop.getLocation());
         abo.setJourneyDepartureTime(departureDateTime);
-        int arrivalTime = arrivalStop.arrivalTime;
+        int arrivalTime = arrivalStop.getArrivalTime();
         // A stop without arrival time falls back to its departure time
         if (arrivalTime >= 0) {
             abo.setJourneyArrivalTime(baseDate.withTime(arrivalTime));
         } else {
-            abo.setJourneyArrivalTime(baseDate.withTime(arrivalStop.departureTime));
+            abo.setJourneyArrivalTime(baseDate.withTime(arrivalStop.getDepartureTime()));
         }
-        abo.setJourneyArrivalLocation(arrivalStop.location);
+        abo.setJourneyArrivalLocation(arrivalStop.getLocation());
         abo.setStatus(PushAbo.Status.ACTIVE);
         abo.setSubscribedChannelIds(PushAboFactory.getSubscribedChannelIds(activity));
         abo.setNotifyLeadTime(activity.getResources().getInteger(R.integer.haf_push_lead_time_minutes_default));
@@ -92,7 +92,7 @@ public class ExternalContent extends BaseFragment {
         }
         FragmentResultManager.INSTANCE.setListener("AboBoardingAboBoarding.subscriptionComplete", this, new SubscriptionResultListener(this));
         setTitle(R.string.haf_deprecated_aboboarding);
-        this.defaultMenuActionsEnabled = true;
+        setDefaultMenuActionsEnabled(true);
     }
 
     @Override
@@ -100,16 +100,16 @@ public class ExternalContent extends BaseFragment {
         this.mViewModel = ViewModelScopesKt.activityScopedProvider(requireActivity(), this, this.mViewModelScope).get(JourneyLocationViewModel.class);
         ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(R.layout.haf_screen_abo_boarding_selection, viewGroup, false);
         TextView textView = (TextView) viewGroup2.findViewById(R.id.abo_train_name);
-        this.mViewModel.selectedJourney.observe(getViewLifecycleOwner(), new TextObserver(1, textView));
+        this.mViewModel.getSelectedJourney().observe(getViewLifecycleOwner(), new TextObserver(1, textView));
         viewGroup2.findViewById(R.id.abo_button).setOnClickListener(new IndexedClickListener(0, this));
         ComplexButton complexButton = (ComplexButton) viewGroup2.findViewById(R.id.abo_ab_button);
         if (MainConfig.instance.getBoolean("PUSH_ABO_BOARDING_NO_START", false)) {
             complexButton.setEnabled(false);
         }
-        this.mViewModel.selectedLocation.observe(getViewLifecycleOwner(), new ViewAttachObserver(complexButton, 0));
+        this.mViewModel.getSelectedLocation().observe(getViewLifecycleOwner(), new ViewAttachObserver(complexButton, 0));
         complexButton.setOnClickListener(new UnlockButtonClickListener(1, this));
         ComplexButton complexButton2 = (ComplexButton) viewGroup2.findViewById(R.id.abo_an_button);
-        this.mViewModel.scrollLocation.observe(getViewLifecycleOwner(), new BooleanObserverWrapper(1, complexButton2));
+        this.mViewModel.getScrollLocation().observe(getViewLifecycleOwner(), new BooleanObserverWrapper(1, complexButton2));
         complexButton2.setOnClickListener(new MultiClickListener2(1, this));
         return viewGroup2;
     }
