@@ -1,7 +1,8 @@
 package ellazo;
 
-import com.google.android.gms.location.LocationResult;
 import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
 
 import de.talnolor.data.Location;
 import de.talnolor.data.history.History;
@@ -25,25 +26,24 @@ public final class LocationClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Location location = source.getLocation();
-        LocationSearchAdapter.OnLocationClickListener listener = holder.this$0.locationClickListener;
-        if (listener != null) {
+        LocationSearchAdapter adapter = (LocationSearchAdapter) holder.getBindingAdapter();
+        if (adapter != null && adapter.listener != null) {
             // the enclosing search screen handles the selected location
-            LocationSearchScreen screen = ((LocationSearchScreen.LocationClickHandler) listener).this$0;
+            ViaInputFragment screen = FragmentManager.findFragment(view);
             // The pending search is cancelled before the selection is handled.
             screen.searchRunner.cancel();
-            AppUtils.hideKeyboard(screen.requireContext(), screen.searchInput);
+            AppUtils.hideKeyboard(screen.requireContext(), screen.getInputEditText());
             // A location with an empty name only cancels the search and hides the keyboard; it is
             // neither tracked nor selected.
             if (location.getName().length() > 0) {
                 if (History.isFavorite(location)) {
                     Webbug.trackEvent("locationsearch-favorite-selected");
                 } else {
-                    LocationSearchAdapter adapter = screen.adapter;
-                    LocationResult result;
+                    SearchSuggestion result;
                     // A position beyond the current results counts as not from history and is
                     // tracked as a result selection.
-                    if (position < adapter.results.size()) {
-                        result = adapter.results.get(position);
+                    if (position < adapter.suggestions.size()) {
+                        result = adapter.suggestions.get(position);
                     } else {
                         result = null;
                     }
@@ -53,7 +53,7 @@ public final class LocationClickListener2 implements View.OnClickListener {
                         Webbug.trackEvent("locationsearch-result-selected");
                     }
                 }
-                screen.selectLocation(location);
+                screen.handleLocationSelected(location);
             }
         }
     }

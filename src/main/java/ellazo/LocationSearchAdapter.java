@@ -23,25 +23,25 @@ import java.util.regex.Pattern;
 public final class LocationSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * History rows come after the favorite rows and before the suggestions. getItemViewType and
+     * History rows come after the notice rows and before the suggestions. getItemViewType and
      * onBindViewHolder both depend on this order.
      */
     public final ArrayList historyItems = new ArrayList();
     /**
-     * Every entry is cast to LocationSearchNotice when bound or marked, so nothing else may be
-     * added here.
+     * The notices shown above the history rows.
      */
-    public final ArrayList favoriteItems = new ArrayList();
+    public final ArrayList<LocationSearchNotice> notices = new ArrayList<>();
     public LocationEntryList suggestions;
     public CharSequence errorText;
     public boolean showError = true;
     public GeoPoint location;
-    public String searchText;
-    public Callback listener;
+    public String query;
+    public Listener listener;
     public final Context context;
     public final ScreenOptions provider;
 
-    public interface Callback {
+    public interface Listener {
+        void onCurrentPositionRequested(int position);
     }
 
     public static final class ErrorViewHolder extends RecyclerView.ViewHolder {
@@ -75,9 +75,9 @@ public final class LocationSearchAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     // Only the notice at the top of the list is flagged as the first one.
-    public final void markFirstNotice() {
-        for (int i = 0; i < this.favoriteItems.size(); i++) {
-            ((LocationSearchNotice) this.favoriteItems.get(i)).isFirst = i == 0;
+    public final void updateItems() {
+        for (int i = 0; i < this.notices.size(); i++) {
+            this.notices.get(i).setFirstEntry(i == 0);
         }
     }
 
@@ -87,11 +87,11 @@ public final class LocationSearchAdapter extends RecyclerView.Adapter<RecyclerVi
         if (this.showError && this.errorText != null) {
             return 0x1;
         }
-        // Without suggestions the list is empty, even if history or favorite rows exist.
+        // Without suggestions the list is empty, even if history or notice rows exist.
         if (this.suggestions == null) {
             return 0x0;
         }
-        return this.suggestions.size() + this.historyItems.size() + this.favoriteItems.size();
+        return this.suggestions.size() + this.historyItems.size() + this.notices.size();
     }
 
     @Override
@@ -108,8 +108,8 @@ public final class LocationSearchAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Rows run favorites (type 3), then history (type 4), then suggestions (type 1). An active
-     * error turns every position into type 2. With 2 favorites and 3 history entries, positions
+     * Rows run notices (type 3), then history (type 4), then suggestions (type 1). An active
+     * error turns every position into type 2. With 2 notices and 3 history entries, positions
      * 0-1 are type 3, 2-4 are type 4, and 5 onward are type 1.
      */
     @Override
@@ -117,10 +117,10 @@ public final class LocationSearchAdapter extends RecyclerView.Adapter<RecyclerVi
         if (this.showError && this.errorText != null) {
             return 0x2;
         }
-        if (position < this.favoriteItems.size()) {
+        if (position < this.notices.size()) {
             return 0x3;
         }
-        if (position < this.favoriteItems.size() + this.historyItems.size()) {
+        if (position < this.notices.size() + this.historyItems.size()) {
             return 0x4;
         }
         return 0x1;
@@ -130,9 +130,9 @@ public final class LocationSearchAdapter extends RecyclerView.Adapter<RecyclerVi
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof LocationViewHolder) {
             // This is the index within the history block. Subtracting the history size again gives
-            // the suggestion index. With 2 favorites and 3 history entries, position 6 gives 4
+            // the suggestion index. With 2 notices and 3 history entries, position 6 gives 4
             // here and 1 below.
-            int i9 = position - this.favoriteItems.size();
+            int i9 = position - this.notices.size();
             if (i9 < this.historyItems.size()) {
                 ActionItem item = new ActionItem(context, (LocationOption) this.historyItems.get(i9));
                 LocationView view = ((LocationViewHolder) viewHolder).view;
@@ -149,28 +149,28 @@ public final class LocationSearchAdapter extends RecyclerView.Adapter<RecyclerVi
                     throw new RuntimeException("Illegal adapter contents! Received LocationViewHolder, but did not find suggestion.");
                 }
                 var item = new LocationSearchItem(entry.location, context, this.provider.itemOptions);
-                item.highlightText = this.searchText;
-                item.queryState.setValue(entry);
+                item.setHighlightText(this.query);
+                item.getQueryState().setValue(entry);
                 item.setGeoPoint(this.location);
                 // The darker divider marks a history-sourced suggestion that is directly followed
                 // by one that is not, separating the two groups.
                 boolean bl = entry.fromHistory && i9 < this.suggestions.size() - 1 && !this.suggestions.get(i9 + 1).fromHistory;
-                item.itemType = bl ? R.color.haf_divider_dark : R.color.haf_divider;
+                item.setItemType(bl ? R.color.haf_divider_dark : R.color.haf_divider);
                 LocationView view = ((LocationViewHolder) viewHolder).view;
                 view.setViewModel(item);
-                view.setOnClickListener(new LocationClickListener(i9, (LocationViewHolder)viewHolder, item));
+                view.setOnClickListener(new LocationClickListener2(i9, (LocationViewHolder)viewHolder, item));
             }
         } else {
             if (viewHolder instanceof ErrorViewHolder) {
                 ((ErrorViewHolder) viewHolder).messageView.setText(this.errorText);
-            } else if (viewHolder instanceof LocationSearchAdapter.NoticeViewHolder && position < this.favoriteItems.size()) {
+            } else if (viewHolder instanceof LocationSearchAdapter.NoticeViewHolder && position < this.notices.size()) {
                 var noticeView = ((NoticeViewHolder) viewHolder).noticeView;
-                var srcModel = (LocationSearchNotice)this.favoriteItems.get(position);
+                var srcModel = this.notices.get(position);
                 // The wrapper replaces the model's close listener, so the next bind wraps whatever
                 // listener was stored last.
-                View.OnClickListener originalClickListener = srcModel.onCloseButtonClickListener;
+                View.OnClickListener originalClickListener = srcModel.getOnCloseButtonClickListener();
                 NoticeClickListener clickListener = new NoticeClickListener((NoticeViewHolder) viewHolder, originalClickListener, srcModel);
-                srcModel.onCloseButtonClickListener = clickListener;
+                srcModel.setOnCloseButtonClickListener(clickListener);
                 noticeView.setNotice(srcModel);
             }
         }

@@ -112,8 +112,8 @@ class ViaInputFragment : BaseMenuFragment() {
 
         onAttachSetup(ViewAttachObserver(this))
 
-        FragmentResultManager.instance.setResultListener("locSearchInternal", this, InternalLocationResultListener(this))
-        FragmentResultManager.instance.setResultListener("LocationSearchScreen.locationCameraInput", this, CameraInputResultListener(this, 1))
+        FragmentResultManager.setFragmentResultListener("locSearchInternal", this, InternalLocationResultListener(this))
+        FragmentResultManager.setFragmentResultListener("LocationSearchScreen.locationCameraInput", this, CameraInputResultListener(this, 1))
     }
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -220,7 +220,7 @@ class ViaInputFragment : BaseMenuFragment() {
             val notice: LocationSearchNotice
             if (searchConfig!!.isTargetSelection) {
                 notice = LocationNoticeFactory.createNotice(NoticeType.LOCATION_TARGET_SET)
-                notice.action = TargetNoticeAction(this, 2)
+                notice.onActionButtonClickListener = TargetNoticeAction(this, 2)
             } else {
                 notice = LocationNoticeFactory.createNotice(NoticeType.LOCATION_START_SET)
             }
@@ -253,8 +253,8 @@ class ViaInputFragment : BaseMenuFragment() {
 
         requestCurrentLocation()
 
-        val uiStore = StoreProvider.getStore("locationsearchscreenstore")
-        if (!uiStore.contains("shownpermissiondialog")) {
+        val uiStore = PreferenceStore.getStore("locationsearchscreenstore")
+        if (!uiStore.containsKey("shownpermissiondialog")) {
             // Writing the marker before the permission check means the rationale dialog is offered
             // at most once per store, even if the user dismisses it or permissions stay denied.
             if (MainConfig.instance.getBoolean("LOCATION_SEARCH_WITH_POSITION", true)) {
@@ -286,8 +286,8 @@ class ViaInputFragment : BaseMenuFragment() {
 
             if (hasContactsPermission && ContactPermissionUtils.Companion.shouldShowContactPermissionView()) {
                 val notice = LocationNoticeFactory.createNotice(contactPermissionType)
-                notice.action = ContactPermissionAction(this, 2)
-                notice.closeAction = NoticeCloseAction(1)
+                notice.onActionButtonClickListener = ContactPermissionAction(this, 2)
+                notice.onCloseButtonClickListener = NoticeCloseAction(1)
                 val notices = adapter!!.notices
                 if (!notices.contains(notice)) {
                     notices.add(notice)
@@ -303,7 +303,7 @@ class ViaInputFragment : BaseMenuFragment() {
         val notices = adapter!!.notices
         // Iterating backwards lets removeAt run without shifting the indices still to be visited.
         for (index in notices.indices.reversed()) {
-            if (notices[index].type == contactPermissionType) {
+            if (notices[index].noticeType == contactPermissionType) {
                 notices.removeAt(index)
             }
         }
@@ -430,7 +430,7 @@ class ViaInputFragment : BaseMenuFragment() {
             }
         } else {
             // The screen is left before the result is delivered.
-            TalnolorNavigationProvider.getNavigator(this).goBack()
+            TalnolorNavigationProvider.getNavigator(this).trimRoute()
             returnResult(location, false)
         }
     }
@@ -439,7 +439,7 @@ class ViaInputFragment : BaseMenuFragment() {
         val bundle = Bundle().apply {
             // The result id is echoed back so the caller can tell which field the location belongs
             // to. A null result is sent only with the canceled flag and id.
-            putSerializable("LocationSearch.ResultId", resultCallback?.resultId)
+            putSerializable("LocationSearch.ResultId", resultCallback?.payload)
             putBoolean("LocationSearch.Canceled", canceled)
             result?.let {
                 putLocation("LocationSearch.ResultLocation", it)
@@ -498,11 +498,11 @@ class ViaInputFragment : BaseMenuFragment() {
                     location = Location(cleanedText, 0).let {
                         // The copy keeps every field except isToRefine, which is true, and the one
                         // passed as null.
-                        Location(it.name, it.type, it.geoPoint, it.altitude, it.stationNumber, it.provider, it.distance, it.remoteId, true, it.icon, it.iconResource, it.productMask, it.wasCurrentPosition, it.accuracyInMeters, it.infotexts, it.interAppUrl, it.websiteURL, it.dataGrids, it.additionalData, it.mainMast, it.isMapSelectable, it.tariff, it.extCont, it.description, it.contentStyle, it.mapDisplayMode, it.mapMarkerContentStyleTemplateId, it.isFavorable, it.isUpToDate, it.products, it.childLocations, it.floorInfo, null, it.externalObjectId, it.externalReferenceId, it.poiCategory)
+                        Location(it.name, it.type, it.geoPoint, it.altitude, it.stationNumber, it.provider, it.distance, it.remoteId, true, it.icon, it.iconResource, it.productMask, it.wasCurrentPosition, it.accuracyInMeters, it.infotexts, it.interAppUrl, it.websiteURL, it.dataGrids, it.messages, it.mainMast, it.isMapSelectable, it.tariff, it.extCont, it.description, it.contentStyle, it.mapDisplayMode, it.mapMarkerContentStyleTemplateId, it.isFavorable, it.isUpToDate, it.products, it.childLocations, it.floorInfo, null, it.externalObjectId, it.externalReferenceId, it.poiCategory)
                     }
                 }
                 returnResult(location, false)
-                TalnolorNavigationProvider.getNavigator(this@ViaInputFragment).goBack()
+                TalnolorNavigationProvider.getNavigator(this@ViaInputFragment).trimRoute()
             }
             // The action is always consumed, so the default IME handling never runs.
             return true
@@ -530,7 +530,7 @@ class ViaInputFragment : BaseMenuFragment() {
                 positionResolver?.cancel()
                 positionResolver = CurrentPositionResolver(
                     requireActivity(),
-                    getPermissionsRequest(),
+                    permissionsRequest!!,
                     null,
                     CurrentPositionResultHandler(this, i),
                     0
