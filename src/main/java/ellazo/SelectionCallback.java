@@ -1,5 +1,6 @@
 package ellazo;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import de.talnolor.data.Location;
 import de.talnolor.tracking.Webbug;

@@ -338,7 +338,7 @@ class ViaInputFragment : BaseMenuFragment() {
             locationServiceRequestId = service.bind()
             locationRequest = LocationTracker(ErrorListener()).apply {
                 // The direction tracker refreshes every 30000 ms, that is every 30 s.
-                interval = 30000
+                setInterval(30000)
             }
             locationTask = service.getLastLocation(LastLocationCallback(this, service))
         }
@@ -392,7 +392,7 @@ class ViaInputFragment : BaseMenuFragment() {
             LocationServiceFactory.getLocationService(requireContext()).requestLocation(
                 LocationTracker(CurrentPositionListener2()).apply {
                     // The current-position request gives up after 10000 ms, that is 10 s.
-                    timeout = 10000L
+                    timestamp = 10000L
                 }
             )
         }
