@@ -29,7 +29,7 @@ class ClickDispatcher2(
                 fragment.arguments = bundle
                 owner.getNavigator().showFragment(fragment, 7)
             }
-            else -> (data as ViaInputFragment).permissionLauncher.launch(null, null)
+            else -> (data as ViaInputFragment).permissionLauncher?.launch(null, null)
         }
     }
 }

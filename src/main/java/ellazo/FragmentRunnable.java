@@ -30,22 +30,22 @@ public final class FragmentRunnable implements Runnable {
 			default:
 				ViaInputFragment searchFragment = (ViaInputFragment) fragment;
 
-				if (searchFragment.inputEditText != null) {
+				if (searchFragment.getInputEditText() != null) {
 					boolean voiceSearchEnabled = MainConfig.instance.getBoolean("ENABLE_SPEECH_SEARCH", true) && AppUtils.isVoiceInputAvailable(searchFragment.requireContext());
 
-					ViewUtils.setVisible(searchFragment.voiceButton, voiceSearchEnabled && searchFragment.inputEditText.getText().length() == 0);
+					ViewUtils.setVisible(searchFragment.getVoiceButton(), voiceSearchEnabled && searchFragment.getInputEditText().getText().length() == 0);
 				}
 
-				if (searchFragment.clearButton == null) {
+				if (searchFragment.getClearButton() == null) {
 					return;
 				}
 
-				if (searchFragment.voiceButton != null && searchFragment.voiceButton.getVisibility() == View.VISIBLE) {
-					searchFragment.clearButton.setVisibility(View.GONE);
+				if (searchFragment.getVoiceButton() != null && searchFragment.getVoiceButton().getVisibility() == View.VISIBLE) {
+					searchFragment.getClearButton().setVisibility(View.GONE);
 				}
 				else {
-					searchFragment.clearButton.setVisibility(View.VISIBLE);
-					searchFragment.clearButton.setEnabled(searchFragment.inputEditText.getText().length() > 0);
+					searchFragment.getClearButton().setVisibility(View.VISIBLE);
+					searchFragment.getClearButton().setEnabled(searchFragment.getInputEditText().getText().length() > 0);
 				}
 		}
 	}

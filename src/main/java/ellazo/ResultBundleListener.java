@@ -2,10 +2,12 @@ package ellazo;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentResultListener;
+
 import de.talnolor.data.Location;
 import de.talnolor.utils.ParcelUtilsKt;
 
-public final class ResultBundleListener implements BundleResultListener {
+public final class ResultBundleListener implements FragmentResultListener {
 
     public final int type;
     public final BaseFragment target;
@@ -16,7 +18,7 @@ public final class ResultBundleListener implements BundleResultListener {
     }
 
     @Override
-    public final void onResult(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         // Type 0 expects a TrainSearchFragment target, and any other type a
         // ViaInputFragment; a different target fails the cast.
         switch (type) {
@@ -33,8 +35,8 @@ public final class ResultBundleListener implements BundleResultListener {
                 ViaInputFragment locationSearchFragment = (ViaInputFragment) this.target;
                 // A missing text becomes empty, and the cursor is placed after the last character.
                 String locationText = bundle.getString("LocationCameraInputScreen.LocationResultText", "");
-                locationSearchFragment.inputEditText.setText(locationText);
-                locationSearchFragment.inputEditText.setSelection(locationText.length());
+                locationSearchFragment.getInputEditText().setText(locationText);
+                locationSearchFragment.getInputEditText().setSelection(locationText.length());
         }
     }
 }

@@ -113,7 +113,7 @@ class ViaInputFragment : BaseMenuFragment() {
         onAttachSetup(ViewAttachObserver(this))
 
         FragmentResultManager.setFragmentResultListener("locSearchInternal", this, InternalLocationResultListener(this))
-        FragmentResultManager.setFragmentResultListener("LocationSearchScreen.locationCameraInput", this, CameraInputResultListener(this, 1))
+        FragmentResultManager.setFragmentResultListener("LocationSearchScreen.locationCameraInput", this, ResultBundleListener(this, 1))
     }
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -132,7 +132,7 @@ class ViaInputFragment : BaseMenuFragment() {
             results.observe(viewLifecycleOwner, ResultListObserver(1, adapter!!))
             extraItems.observe(viewLifecycleOwner, ExtraItemsObserver(1, adapter!!))
             loading.observe(viewLifecycleOwner, LoadingStateObserver(this@ViaInputFragment, 3))
-            events.observeEvent(viewLifecycleOwner, SearchEventObserver(3, this@ViaInputFragment))
+            events.observeEvent(viewLifecycleOwner, observer = ObserverDispatcher(3, this@ViaInputFragment))
         }
 
         val initialQuery = inputEditText?.text?.toString() ?: ""
@@ -208,7 +208,7 @@ class ViaInputFragment : BaseMenuFragment() {
                 setOnClickListener(ClearClickListener())
             }
             voiceButton = inputContainer?.findViewById<ImageButton>(R.id.button_location_voice)?.apply {
-                setOnClickListener(VoiceInputClickListener(2, this@ViaInputFragment))
+                setOnClickListener(ClickDispatcher2(2, this@ViaInputFragment))
             }
         } else if (resultsContainer?.parent != null) {
             (resultsContainer?.parent as ViewGroup).removeView(resultsContainer)
@@ -286,7 +286,7 @@ class ViaInputFragment : BaseMenuFragment() {
 
             if (hasContactsPermission && ContactPermissionUtils.Companion.shouldShowContactPermissionView()) {
                 val notice = LocationNoticeFactory.createNotice(contactPermissionType)
-                notice.onActionButtonClickListener = ContactPermissionAction(this, 2)
+                notice.onActionButtonClickListener = ClickActionHandler(this, 2)
                 notice.onCloseButtonClickListener = NoticeCloseAction(1)
                 val notices = adapter!!.notices
                 if (!notices.contains(notice)) {
@@ -318,7 +318,7 @@ class ViaInputFragment : BaseMenuFragment() {
             updateActionBar(true)
         }
 
-        runOnUiThread(InputButtonsUpdater(this, 1))
+        runOnUiThread(FragmentRunnable(this, 1))
 
         if (inputEditText!!.isEnabled) {
             showKeyboard(inputEditText)
@@ -474,7 +474,7 @@ class ViaInputFragment : BaseMenuFragment() {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            runOnUiThread(InputButtonsUpdater(this@ViaInputFragment, 1))
+            runOnUiThread(FragmentRunnable(this@ViaInputFragment, 1))
         }
 
         override fun afterTextChanged(s: Editable?) {}
