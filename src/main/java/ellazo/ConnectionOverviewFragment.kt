@@ -155,9 +155,9 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
 
         view.findViewById<OptionDescriptionView>(de.talnolor.android.R.id.flag_description)?.let { flagView ->
             aboViewModel.activeFlags.observe(viewLifecycleOwner, Observer { activeFlags ->
-                val flagsRepresentation = aboViewModel.flags
+                val flagsRepresentation = aboViewModel.monitorFlagEntries
                     .filter { activeFlags.containsAll(it.flags) }
-                    .joinToString(", ") { it.name }
+                    .joinToString(", ") { it.text.orEmpty() }
                 // Only flag groups whose flags are all active are listed. If none qualify, the
                 // view is hidden.
                 flagView.visibility = if (flagsRepresentation.isEmpty()) View.GONE else View.VISIBLE
