@@ -12,9 +12,9 @@ import de.talnolor.common.R
 import de.talnolor.data.Location
 import de.talnolor.utils.setVisible
 import ellazo.ContentModule
-import ellazo.ContentTemplateItemDecoration
 import ellazo.ExternalLinkProvider
 import ellazo.LocationClickListener
+import ellazo.TalnolorDividerDecoration
 
 /**
  * Station view: fixed address and space modules above a list of child locations.
@@ -28,7 +28,7 @@ class ContentTemplateStationView(context: ComponentActivity) : ContentTemplateVi
     init {
         LayoutInflater.from(context).inflate(R.layout.haf_view_content_template_station, this, true)
         templateList = findViewById<RecyclerView>(R.id.list_content_template_views)?.apply {
-            addItemDecoration(ContentTemplateItemDecoration(context))
+            addItemDecoration(TalnolorDividerDecoration(R.drawable.haf_divider, context))
         }
         contentModules = listOf(
                 findViewById<TextIconContentModuleView>(R.id.content_module_address),
@@ -94,7 +94,7 @@ class ContentTemplateStationView(context: ComponentActivity) : ContentTemplateVi
             val linkIcon: ImageView = v.findViewById(R.id.image_msp_link)
             val contentModules: List<ContentModule> = listOf(
                     v.findViewById<ChargeLevelContentModuleView>(R.id.content_module_charge_level),
-                    v.findViewById<PricingContentModuleView>(R.id.content_module_pricing),
+                    v.findViewById<PricingDescriptionContentModuleView>(R.id.content_module_pricing),
                     v.findViewById<ImageContentModuleView>(R.id.content_module_image),
             )
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import de.talnolor.common.R
@@ -18,8 +18,8 @@ import de.talnolor.utils.toBitmap
 import de.talnolor.utils.toDrawable
 import de.talnolor.utils.concurrency.ControlledRunner
 import ellazo.BitmapLoader
-import ellazo.ImageCache.CacheMode
-import ellazo.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
+import ellazo.HttpRequests.CacheMode
 import ellazo.ViewLifecycleOwnerLookup
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
@@ -62,7 +62,7 @@ open class OnlineImageView @JvmOverloads constructor(
     internal var imageUrl: String? = null
     // true -> the placeholder is drawn while loading
     private var showLoadingIndicator: Boolean = false
-    private var lifecycleScope: LifecycleCoroutineScopeImpl? = null
+    private var lifecycleScope: LifecycleCoroutineScope? = null
 
     /**
      * Minimum size is raised to the placeholder's so the spinner is never clipped.
@@ -100,8 +100,8 @@ open class OnlineImageView @JvmOverloads constructor(
         GlobalLifecycleOwner.lifecycle = LifecycleRegistry(GlobalLifecycleOwner).apply {
             currentState = Lifecycle.State.STARTED
         }
-        val viewLifecycleOwner = ViewLifecycleOwnerLookup.get(this) ?: GlobalLifecycleOwner
-        lifecycleScope = LifecycleScopes.get(viewLifecycleOwner)
+        val viewLifecycleOwner = ViewLifecycleOwnerLookup.findViewTreeLifecycleOwner(this) ?: GlobalLifecycleOwner
+        lifecycleScope = viewLifecycleOwner.lifecycleScope
         // A URL set before attachment had no scope yet; its load starts here.
         if (urlPending) {
             urlPending = true
