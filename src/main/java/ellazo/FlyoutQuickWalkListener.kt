@@ -1,7 +1,6 @@
 package ellazo
 
 import android.view.View
-import de.talnolor.map.viewmodel.triggerEvent
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.maps.flyout.QuickWalkFlyout
 import de.talnolor.tracking.Webbug
@@ -35,9 +34,8 @@ class FlyoutQuickWalkListener(val flyout: QuickWalkFlyout) : CustomListView.OnIt
                         .setIsAnimated(false)
                         .setBoundsValue(*areaPoints)
                 )
-            // The zoom is applied only after the event is triggered; without it the bounds set
-            // above are not shown.
-            flyout.mapViewModel.zoomPositionEvent.triggerEvent()
+            // zoom posts the view model's zoom event at once (its first form, zoomTo, only stored the
+            // builder until zoomPositionEvent was triggered).
 
             flyout.mapViewModel.setCurrentPosition(startPoint)
         }

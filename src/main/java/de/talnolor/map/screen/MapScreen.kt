@@ -160,6 +160,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import ellazo.AlternateLocationIconUpdater
 
 open class MapScreen : BaseFragment() {
 
@@ -488,6 +490,12 @@ open class MapScreen : BaseFragment() {
         mapContent.attachContent(viewLifecycleOwner, childFragmentManager, mapViewModel, navigator)
 
         mapViewModel.myLocationEnabled.observe(viewLifecycleOwner) { mapComponent.setMyLocationEnabled(it) }
+        // The own position's marker (the quick walk's follow mode resets it) and the marker of the quick walk
+        // instruction picked last (FootwalkDummyLocationUpdater keeps one at a time).
+        val positionIconUpdater = AlternateLocationIconUpdater(this)
+        mapViewModel.positionMarker.observe(viewLifecycleOwner) { positionIconUpdater(it) }
+        val footwalkLocation = Ref.ObjectRef<Location?>()
+        mapViewModel.currentPosition.observe(viewLifecycleOwner) { FootwalkDummyLocationUpdater(this, footwalkLocation, it).update() }
 
         mapViewModel.locationRequest.observe(viewLifecycleOwner) { request ->
             if (request != null) {
