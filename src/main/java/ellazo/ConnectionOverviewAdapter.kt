@@ -88,7 +88,7 @@ class ConnectionOverviewAdapter(
         var showSignetPenalty = false
     }
 
-    class GroupNode(val childGroup: ConnectionGroup) : GroupedNode(VIEW_TYPE_CONNECTION_GROUP, childGroup.id) {
+    class GroupNode(val childGroup: ConnectionSubGroup) : GroupedNode(VIEW_TYPE_CONNECTION_GROUP, childGroup.id) {
         var duration: GroupMetrics? = null
     }
 
@@ -278,8 +278,8 @@ class ConnectionOverviewAdapter(
                 // no metrics, the text is cleared.
                 duration.text = groupNode.duration?.let {
                     when {
-                        itemView.context.resources.getBoolean(R.bool.haf_connection_group_show_duration) -> it.getDurationText(itemView.context)
-                        itemView.context.resources.getBoolean(R.bool.haf_connection_group_show_changes) -> it.getChangesText(itemView.context)
+                        itemView.context.resources.getBoolean(R.bool.haf_connection_group_show_duration) -> it.formatMinDuration(itemView.context)
+                        itemView.context.resources.getBoolean(R.bool.haf_connection_group_show_changes) -> it.formatMinTransfers(itemView.context)
                         else -> null
                     }
                 }

@@ -194,7 +194,7 @@ class MapPlannerScreen : MapScreen(), PlannerView {
             if (flyout?.state == Flyout.State.CLOSED || flyout?.activeProvider !is MapPlannerFlyoutProvider) {
                 with(MapPlannerFlyoutProvider(requireContext(), headerViewModel)) {
                     plannerPresenter = requestActions
-                    connectionHeader.value?.setActions(requestActions)
+                    connectionHeader?.setActions(requestActions)
                     visibilityCallback = {
                         tripSearchButton?.let { v ->
                             v.postDelayed({

@@ -54,7 +54,7 @@ class MapPlannerFlyoutProvider(
         )
     }
 
-    var headerPresenterCallback : (() -> Unit)? = null
+    var visibilityCallback : (() -> Unit)? = null
     var resumeCallback : (() -> Unit)? = null
 
     override fun createView(container: ViewGroup): View? {
@@ -127,11 +127,11 @@ class MapPlannerFlyoutProvider(
     }
 
     /**
-     * The header callback runs after the base close handling has finished.
+     * The visibility callback (the screen shows its trip search button again) runs after the base close handling.
      */
     override fun onClosed(animated: Boolean, force: Boolean) {
         super.onClosed(animated, force)
-        headerPresenterCallback?.invoke()
+        visibilityCallback?.invoke()
     }
 
     override fun onPrepare() {
