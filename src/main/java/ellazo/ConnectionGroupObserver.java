@@ -8,11 +8,11 @@ import de.talnolor.data.request.connection.groups.ConnectionGroupConfiguration;
  * row.
  */
 public final class ConnectionGroupObserver implements Observer {
-    public final ConnectionGroupList.GroupAdapter adapter;
+    public final ConnectionGroupToggleHelper.GroupAdapter adapter;
     public final ConnectionGroupConfiguration configuration;
     public final int position;
 
-    public ConnectionGroupObserver(ConnectionGroupList.GroupAdapter groupAdapter, ConnectionGroupConfiguration connectionGroupConfiguration, int i) {
+    public ConnectionGroupObserver(ConnectionGroupToggleHelper.GroupAdapter groupAdapter, ConnectionGroupConfiguration connectionGroupConfiguration, int i) {
         this.adapter = groupAdapter;
         this.configuration = connectionGroupConfiguration;
         this.position = i;
@@ -21,7 +21,7 @@ public final class ConnectionGroupObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         GroupMetrics result = (GroupMetrics) obj;
-        ConnectionGroupList.GroupAdapter groupAdapter = this.adapter;
+        ConnectionGroupToggleHelper.GroupAdapter groupAdapter = this.adapter;
         groupAdapter.metrics.put(this.configuration.getId(), result);
         // position is absolute; minus the adapter offset it gives the row, e.g. position 5, offset
         // 2 gives row 3.

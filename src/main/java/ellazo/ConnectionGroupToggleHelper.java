@@ -362,7 +362,7 @@ public final class ConnectionGroupToggleHelper {
             int selectionIndex = getSelectionIndex(config);
             boolean z = selectionIndex >= offset && selectionIndex < offset + this.count;
             if (z) {
-                LiveData data = repo.getOtherGroupsConnections(groupId);
+                LiveData data = repo.getGroupMetrics(groupId);
                 ConnectionGroupObserver observer = new ConnectionGroupObserver(this, config, selectionIndex);
                 data.observe(this.lifecycleOwner, observer);
             }

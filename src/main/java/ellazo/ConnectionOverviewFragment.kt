@@ -213,14 +213,15 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
         // The group toggle and list are set up only in connection group mode 2, and only when
         // there is more than one group.
         if (MainConfig.instance.getConnectionGroupMode() == 2 && groups.size > 1) {
-            val adapters = ConnectionGroupAdapters(requireContext(), viewModel, viewLifecycleOwner)
+            val adapters = ConnectionGroupToggleHelper(requireContext(), viewModel, viewLifecycleOwner)
 
             // add initial items if any
             groups.forEach {
                 // Null group ids are skipped, so the number of groups added can be lower than
                 // groups.size.
                 if (it != null) {
-                    adapters.addGroup(it)
+                    adapters.getToggleAdapter().observeGroup(it)
+                    adapters.getListAdapter()?.observeGroup(it)
                 }
             }
 
@@ -234,10 +235,10 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
 
             val toggleLayout: RecyclerView? = view.findViewById(de.talnolor.android.R.id.connection_group_toggle_layout)
             if (toggleLayout != null) {
-                toggleLayout.layoutManager = GridLayoutManager(toggleLayout.context, adapters.columnCount)
-                toggleLayout.adapter = adapters.toggleAdapter
+                toggleLayout.layoutManager = GridLayoutManager(toggleLayout.context, adapters.maxColumnCount)
+                toggleLayout.adapter = adapters.getToggleAdapter()
                 toggleLayout.isVisible = true
-                toggleLayout.addItemDecoration(RecyclerViewDecorations.GridSpacesItemDecoration(adapters.columnCount, columns, dividerSize, requireContext().isRtl()))
+                toggleLayout.addItemDecoration(RecyclerViewDecorations.GridSpacesItemDecoration(adapters.maxColumnCount, columns, dividerSize, requireContext().isRtl()))
             }
             val blackbg: View? = view.findViewById(de.talnolor.android.R.id.opts_blackbg)
             blackbg?.setOnClickListener { adapters.toggle() }
@@ -245,10 +246,10 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
             val groupListLayout: RecyclerView? = view.findViewById(de.talnolor.android.R.id.connection_group_list_layout)
             if (groupListLayout != null) {
                 groupListLayout.addItemDecoration(DividerDecoration(de.talnolor.android.R.drawable.haf_divider, groupListLayout.context))
-                groupListLayout.adapter = adapters.listAdapter
+                groupListLayout.adapter = adapters.getListAdapter()
                 // The toggle adapter reports changes to this updater, which adjusts the list, the
                 // dimming background and the fragment view.
-                adapters.toggleAdapter.listener = ReachabilityLayoutUpdater(groupListLayout, blackbg, this, view)
+                adapters.getToggleAdapter().listener = ReachabilityLayoutUpdater(groupListLayout, blackbg, this, view)
             }
         }
 
