@@ -61,6 +61,7 @@ import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.viewmodel.BundledAndroidViewModel
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
+import ellazo.PositionMarker
 import ellazo.BaseFragment
 import ellazo.AddToMapAction
 import ellazo.ConSection
@@ -228,6 +229,18 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val resetRequest = _resetRequest
     val layerSwitchRequest = _layerSwitchRequest
     val settingsRequest = _settingsRequest
+
+    /** The own position marker's icon and colour; following the position resets it to PositionMarker(0, 0). */
+    val positionMarker = MutableLiveData<PositionMarker?>()
+
+    private val _currentPosition = MutableLiveData<GeoPoint?>()
+
+    /** The walker's position that the quick walk flyout marks: a picked instruction's start point. */
+    val currentPosition: LiveData<GeoPoint?> = _currentPosition
+
+    fun setCurrentPosition(point: GeoPoint?) {
+        _currentPosition.value = point
+    }
     val journeyDetailsRequest = _journeyDetailsRequest
     val filterRequest = _filterRequest
     val popupRequest = _popupRequest
