@@ -415,6 +415,8 @@ class MapViewModel(application: Application, arguments: Bundle) :
 
     /** Whether the live map shows only the trains of the selected station (the flyout's station filter button). */
     val stationFilterEnabled = MutableLiveData(false)
+    /** Whether the live map shows only the followed train (JourneyMarkerUpdate); nothing in the tree switches it on. */
+    val liveFilterEnabled = MutableLiveData(false)
     /** Asks the live map to apply the station filter again (a location flyout opened or closed). */
     val stationFilterEvent = MutableLiveData<Event<Boolean>>()
     /** A section whose flyout the map shows (selectConnectionSection). */
