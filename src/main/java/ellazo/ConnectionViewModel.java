@@ -55,7 +55,7 @@ public abstract class ConnectionViewModel {
     public final void updateNavigation(final Context context, final IvSection section, final CharSequence title) {
         // Both adapters are replaced on every call, so any earlier adapters are dropped.
         this.navigationAdapter = new NavigationMessageAdapter<>(context, MessageContainerProvider.getInstance(context).getContainer("NavigateGis"), null);
-        this.navigationAdapter.setSection(section);
+        this.navigationAdapter.setData(section);
         this.sectionAdapter = new SectionAdapter(section);
         de.talnolor.data.GisData gisData = section.getGisData();
         // When GIS data has a context but no segments yet, it is loaded asynchronously and the
@@ -70,7 +70,7 @@ public abstract class ConnectionViewModel {
         RecyclerView.Adapter<?> adapter2 = this.sectionAdapter;
         // The title is posted only if there is at least one section item or navigation message,
         // for example 0 + 2 > 0.
-        if (adapter2 != null && this.navigationAdapter != null && adapter2.getItemCount() + this.navigationAdapter.getMessageCount() > 0) {
+        if (adapter2 != null && this.navigationAdapter != null && adapter2.getItemCount() + this.navigationAdapter.getItemCount() > 0) {
             this.messageData.postValue(title);
         }
     }

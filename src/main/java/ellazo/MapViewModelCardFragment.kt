@@ -131,7 +131,7 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
 
             // Adapters are rebuilt on every emission so the lists always reflect the current item.
             val messageAdapter = NavigationMessageAdapter(context, MessageContainerProvider.getInstance(context).getContainer("NavigateGis"), null)
-            messageAdapter.setSection(data.ivSection)
+            messageAdapter.setData(data.ivSection)
             gisMessageList?.adapter = messageAdapter
             gisMessageList?.onItemClickListener = MessageClickListener(context)
             // The GIS message list is hidden when the adapter yields no messages.

@@ -42,9 +42,9 @@ public abstract class MessageCollector<T extends MessageContainer2>
          * Drops every message whose rating is set and not 1; unrated messages stay.
          */
         @Override
-        public final synchronized ArrayList collect(MessageContainer2 container)
+        public final synchronized ArrayList<TalnolorMessage> collect(MessageContainer2 container)
         {
-            ArrayList MessageList = super.collect(container);
+            ArrayList<TalnolorMessage> MessageList = super.collect(container);
             // With no provider or a null container, the base result is returned unchanged.
             if (provider != null && container != null)
             {

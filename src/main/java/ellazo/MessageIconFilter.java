@@ -30,7 +30,7 @@ public class MessageIconFilter implements MessageLists.Filter {
     }
 
     @Override
-    public synchronized ArrayList collect(MessageContainer2 n) {
+    public synchronized ArrayList<TalnolorMessage> collect(MessageContainer2 n) {
         ArrayList items = new ArrayList();
         if (provider == null || n == null)
             return items;
@@ -47,13 +47,13 @@ public class MessageIconFilter implements MessageLists.Filter {
             for (int j = 0; j < qChild.getMessageCount(); j++) {
                 if (qChild.getMessage(j) == null)
                     continue;
-                TalnolorMessage message = TalnolorMessage.Companion.canonicalize(qChild.getMessage(j));
+                TalnolorMessage message = qChild.getMessage(j);
                 if (!species.contains(message))
                     species.add(message);
             }
             // add inner message containers
             if (qChild instanceof TripDataSource) {
-                queue.addAll(((TripDataSource) qChild).getChildContainers());
+                queue.addAll(((TripDataSource) qChild).getMessageContainers());
             }
         }
 

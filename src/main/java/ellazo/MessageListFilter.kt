@@ -5,13 +5,13 @@ import de.talnolor.utils.MessagingUtils
 
 class MessageListFilter(private val config: MessageContainer) {
 
-    private val comparator = MessageIconFilter(config)
+    private val comparator = MessageIconFilter.MessageComparator(config)
 
     /**
      * Unknown entries and null texts give an empty string, so two unconfigured messages with the
      * same key count as duplicates.
      */
-    fun formatMessage(message: TalnolorMessage) = when (config.findEntry(message)?.iconType) {
+    fun formatMessage(message: TalnolorMessage) = when (config.getInfo(message)?.iconType) {
         MessageIcon.STANDARD_INFO -> MessagingUtils.getMessageHeadForIconTag(message)
         MessageIcon.STANDARD_PROBLEM -> MessagingUtils.getMessageHeadForTitleTag(message)
         MessageIcon.CONST_MASSIVE_CHANGE -> listOf(
@@ -46,7 +46,7 @@ class MessageListFilter(private val config: MessageContainer) {
             // Within one level, only the message ranked lower by the comparator is removed, so of
             // two equal messages the more important one stays.
             !differentLevels && comparator.compare(message, other) < 0 -> false
-            (message.key ?: "") != (other.key ?: "") -> false
+            (message.id ?: "") != (other.id ?: "") -> false
             formatMessage(message) == formatMessage(other) -> true
             else -> false
         }
@@ -87,7 +87,7 @@ class MessageListFilter(private val config: MessageContainer) {
         for (group in groups) {
 
             // for the groups children we only compare within the group plus global
-            val children = group.childMessages
+            val children = group.items
             // Duplicates among the children themselves are removed first; after that each child is
             // checked against the top level.
             removeDuplicates(children)
@@ -111,7 +111,7 @@ class MessageListFilter(private val config: MessageContainer) {
         }
 
         // Remove now empty groups
-        val emptyGroups = groups.filter { it.childMessages.isEmpty() }
+        val emptyGroups = groups.filter { it.items.isEmpty() }
         for (group in emptyGroups) {
             listMessages.remove(group)
         }

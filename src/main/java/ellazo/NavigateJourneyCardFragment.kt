@@ -88,7 +88,7 @@ class NavigateJourneyCardFragment : CardFragment<NavigateJourneyCardData>() {
                 arrivalPlatformText?.text = if (TextUtils.isEmpty(toPlatform)) "" else ", $toPlatform"
                 if (perlEnabled) perlUpdater.update()
                 stopsList?.adapter = StopListAdapter(cardData)
-                val messageAdapter = NavigationMessageAdapter(context, MessageContainerProvider.getInstance(context).getMessageConfig("NavigateJourney"), null)
+                val messageAdapter = NavigationMessageAdapter(context, MessageContainerProvider.getInstance(context).getContainer("NavigateJourney"), null)
                 messageAdapter.setData(cardData.section)
                 realtimeMessageList?.adapter = messageAdapter
                 realtimeMessageList?.onItemClickListener = MessageClickListener(context)
@@ -178,9 +178,9 @@ class NavigateJourneyCardFragment : CardFragment<NavigateJourneyCardData>() {
             stopLine.perlView.bind(stopItems[position], this@NavigateJourneyCardFragment)
             val provider = MessageContainerProvider.getInstance(context)
             val stationMessages = NavigationMessageAdapter(context,
-                provider.getMessageConfig("NavigateLocation"), data.stopSequence[position], true)
+                provider.getContainer("NavigateLocation"), data.stopSequence[position], true)
             val locationInfo = LocationInfoAdapter(parent.context,
-                provider.getMessageConfig("NavigateLocationInfo"), data.stopSequence[position])
+                provider.getContainer("NavigateLocationInfo"), data.stopSequence[position])
             stopLine.setStop(data.stopSequence[position], data.getLineResourceProvider(requireContext()),
                 isNotFirstStop, isNotLastStop, isStopover, null,
                 stationMessages, MessageClickListener(context), locationInfo, stopItems[position])

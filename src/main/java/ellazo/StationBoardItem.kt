@@ -25,7 +25,7 @@ abstract class StationBoardItem(
      */
     @JvmField
     val journeyInfo = if (entry != null)
-    NavigationMessageAdapter(formatter.context, MessageContainerProvider.getInstance(formatter.context).getMessageContainer("StationBoardJourney"), entry.stop, false)
+    NavigationMessageAdapter(formatter.context, MessageContainerProvider.getInstance(formatter.context).getContainer("StationBoardJourney"), entry.stop, false)
     else
         null
     /**
@@ -33,15 +33,15 @@ abstract class StationBoardItem(
      * journey info.
      */
     @JvmField
-    val hasJourneyInfo = journeyInfo != null && journeyInfo.size() > 0
+    val hasJourneyInfo = journeyInfo != null && journeyInfo.itemCount > 0
 
     @JvmField
     val journeyInfoList = if (entry != null)
-    NavigationMessageAdapter(formatter.context, MessageContainerProvider.getInstance(formatter.context).getMessageContainer("StationBoardJourneyInfo"), entry.stop, false)
+    NavigationMessageAdapter(formatter.context, MessageContainerProvider.getInstance(formatter.context).getContainer("StationBoardJourneyInfo"), entry.stop, false)
     else
         null
     @JvmField
-    val hasJourneyInfoList = journeyInfoList != null && journeyInfoList.size() > 0
+    val hasJourneyInfoList = journeyInfoList != null && journeyInfoList.itemCount > 0
 
     /**
      * Properties initialise in declaration order, so everything below that reads stop relies on
@@ -187,10 +187,10 @@ abstract class StationBoardItem(
         sb.append(extraInfo)
         val journeyInfoList = journeyInfoList
         if (journeyInfoList != null) {
-            sb.append("; ").append(journeyInfoList.text)
+            sb.append("; ").append(journeyInfoList.description)
         }
         if (journeyInfo != null) {
-            sb.append("; ").append(journeyInfo.text)
+            sb.append("; ").append(journeyInfo.description)
         }
         return sb.toString()
     }

@@ -200,7 +200,7 @@ class StationTableViewModel2 constructor(
                 }
                 else -> {
                     val extra = MessageContainerProvider.getInstance(context)
-                    headerMessageAdapter = NavigationMessageAdapter(context, extra.getMessages("StationBoardHeaderInfo"), entries)
+                    headerMessageAdapter = NavigationMessageAdapter(context, extra.getContainer("StationBoardHeaderInfo"), entries)
                     secondaryMessageAdapter = null
                 }
             }

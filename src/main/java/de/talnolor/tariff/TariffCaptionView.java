@@ -89,7 +89,7 @@ public class TariffCaptionView extends FrameLayout {
 
         MessageContainer messageContainer = MessageContainerProvider.getInstance(getContext()).getContainer("TariffDetailsFareSetHeaderInfo");
         MessageCollector.MessageListBuilder listBuilder = new MessageCollector.MessageListBuilder(messageContainer);
-        ArrayList<TalnolorMessage> messageList = listBuilder.build(owner);
+        ArrayList<TalnolorMessage> messageList = listBuilder.collect(owner);
 
         if (messageContainer != null) {
             new MessageListFilter(messageContainer).cleanMessages(messageList);

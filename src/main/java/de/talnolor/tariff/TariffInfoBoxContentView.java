@@ -76,7 +76,7 @@ public class TariffInfoBoxContentView extends ConstraintLayout {
         // filtering.
         MessageContainer messageContainer = MessageContainerProvider.getInstance(getContext()).getContainer(groupName);
         MessageCollector.MessageListBuilder listBuilder = new MessageCollector.MessageListBuilder(messageContainer);
-        ArrayList<TalnolorMessage> messageList = listBuilder.build(info);
+        ArrayList<TalnolorMessage> messageList = listBuilder.collect(info);
 
         if (messageContainer != null) {
             new MessageListFilter(messageContainer).cleanMessages(messageList);

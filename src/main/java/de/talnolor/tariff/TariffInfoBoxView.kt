@@ -104,7 +104,7 @@ class TariffInfoBoxView : LinearLayout {
         @JvmStatic
         fun bindTariffList(view: TariffInfoBoxView, listView: CustomListView, infoIds: String, tariffInfoBox: TariffInfoBox) {
             val messageProvider = MessageContainerProvider.getInstance(listView.context)
-            listView.setAdapter(NavigationMessageAdapter(listView.context, messageProvider.getMessages(infoIds), tariffInfoBox))
+            listView.setAdapter(NavigationMessageAdapter(listView.context, messageProvider.getContainer(infoIds), tariffInfoBox))
             listView.setOnItemClickListener(MessageClickListener(listView.context))
             // The list is hidden when no messages are found for the given infoIds, so an empty
             // list leaves no blank space.

@@ -402,28 +402,28 @@ open class ConnectionView : RelativeLayout {
         }
         if (upperMessageIds != null && upperMessageList != null) {
             val messageProvider = MessageContainerProvider.getInstance(context)
-            upperMessageAdapter = NavigationMessageAdapter(context, connection, messageProvider.getContainers(upperMessageIds), connection)
+            upperMessageAdapter = NavigationMessageAdapter(context, connection, messageProvider.getContainer(upperMessageIds), connection)
             upperMessageList!!.setAdapter(upperMessageAdapter)
         }
         if (iconMessageIds != null) {
             val messageProvider = MessageContainerProvider.getInstance(context)
             messageIconAdapter = NavigationMessageAdapter(
                     context,
-                    messageProvider.getContainers(iconMessageIds),
+                    messageProvider.getContainer(iconMessageIds),
                     connection,
                     false)
             travelInfos!!.setMessageIconAdapters(
                     messageIconAdapter,
                     MessageIconAdapter(
                             context,
-                            messageProvider.getContainers(iconMessageIds),
+                            messageProvider.getContainer(iconMessageIds),
                             connection))
         }
         if (pushMessageIds != null && pushMessageList != null) {
             val messageProvider = MessageContainerProvider.getInstance(context)
             pushMessageAdapter = NavigationMessageAdapter(
                     context,
-                    messageProvider.getContainers(pushMessageIds),
+                    messageProvider.getContainer(pushMessageIds),
                     connection,
                     false)
 

@@ -110,7 +110,7 @@ public class IVNavigationLineView extends GridLayout {
 
         if (messageIconKey != null) {
             MessageIconFilter messageIconFilter = new MessageIconFilter(messageContainerProvider.getContainer(messageIconKey));
-            ArrayList<TalnolorMessage> messages = messageIconFilter.filter(navigationElement);
+            ArrayList<TalnolorMessage> messages = messageIconFilter.collect(navigationElement);
             messageIcons = new ArrayList(messages.size());
             for (TalnolorMessage message : messages) {
                 Drawable d = ImageUtils.getMessageIconByType(getContext(), message);

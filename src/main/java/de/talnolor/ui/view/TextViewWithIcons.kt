@@ -212,7 +212,7 @@ class TextViewWithIcons(
 
         val messageContainer = provider.getContainer(container)
         val messageList = MessageCollector.MessageListBuilder(messageContainer)
-            .build(messageHolderWithIcons)
+            .collect(messageHolderWithIcons)
         // Without a registered container the collected messages are used unfiltered.
         if (messageContainer != null) {
             MessageListFilter(messageContainer).cleanMessages(messageList)

@@ -381,12 +381,12 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         val messageContainer = MessageContainerProvider.getInstance(context)
         headerAdapter = NavigationMessageAdapter(
             context,
-            messageContainer.getMessages("ConnectionDetailsHeader"),
+            messageContainer.getContainer("ConnectionDetailsHeader"),
             null
         )
         footerAdapter = NavigationMessageAdapter(
             context,
-            messageContainer.getMessages("ConnectionDetailsFooter"),
+            messageContainer.getContainer("ConnectionDetailsFooter"),
             null
         )
         connectionReceiver = ConnectionUpdateReceiver()
