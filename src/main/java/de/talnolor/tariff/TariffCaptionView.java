@@ -107,7 +107,7 @@ public class TariffCaptionView extends FrameLayout {
             fullMsgEd.append(" ", new CachedDrawableSpan(iconRes, context), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             iconResIds.add(iconRes);
 
-            CharSequence typeDesc = MessagingUtils.getMessageContentDescription(context, msg.getHeadText(),
+            CharSequence typeDesc = MessagingUtils.getMessageContentDescription(context, msg.getHead(),
                     MessagingUtils.getMessageLongText(msg), false);
             if (!TextUtils.isEmpty(typeDesc)) {
                 msgContent.append(typeDesc).append(";");

@@ -94,7 +94,7 @@ public class TariffInfoBoxContentView extends ConstraintLayout {
             fullMsgEd.append(" ", new CachedDrawableSpan(iconRes, context), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             iconResIds.add(iconRes);
 
-            CharSequence typeDesc = MessagingUtils.getMessageContentDescription(context, msg.getHeadText(),
+            CharSequence typeDesc = MessagingUtils.getMessageContentDescription(context, msg.getHead(),
                     MessagingUtils.getMessageLongText(msg), false);
             if (!TextUtils.isEmpty(typeDesc)) {
                 msgContent.append(typeDesc).append(";");

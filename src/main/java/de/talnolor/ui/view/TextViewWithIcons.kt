@@ -235,7 +235,7 @@ class TextViewWithIcons(
 
             val text = MessagingUtils.getMessageContentDescription(
                 context,
-                message.getTitle(),
+                message.head,
                 MessagingUtils.getMessageLongText(message),
                 false
             )
