@@ -3,7 +3,7 @@ package ellazo;
 /**
  * The entries of a departure or arrival table, as a search returns them.
  */
-public interface EntryList {
+public interface EntryList extends MessageContainer2 {
 
     int getSize();
 

@@ -40,9 +40,9 @@ open class JourneyDetailsFragment : BaseFragment() {
     var refreshAllowed = false
 
     var quickActionConfig: QuickActionConfig? = null
-    var departureStops: MessageContainerProvider<*>? = null
-    var arrivalStops: MessageContainerProvider<*>? = null
-    var messageAdapter: MessageContainerProvider<*>? = null
+    var departureStops: NavigationMessageAdapter<*>? = null
+    var arrivalStops: NavigationMessageAdapter<*>? = null
+    var messageAdapter: NavigationMessageAdapter<StopSequence>? = null
 
     var pushTextView: View? = null
 
@@ -306,8 +306,8 @@ open class JourneyDetailsFragment : BaseFragment() {
         if (adapter != null) {
             // Message sections show only when the journey has stops and the provider has messages;
             // the providers must be set whenever a journey with stops is present.
-            adapter!!.showDepartureMessages = journey != null && journey!!.stops != null && departureStops!!.getMessageCount() > 0
-            adapter!!.showArrivalMessages = journey != null && journey!!.stops != null && arrivalStops!!.getMessageCount() > 0
+            adapter!!.showDepartureMessages = journey != null && journey!!.stops != null && departureStops!!.itemCount > 0
+            adapter!!.showArrivalMessages = journey != null && journey!!.stops != null && arrivalStops!!.itemCount > 0
         }
         if (MainConfig.instance.getBoolean("JOURNEY_DETAILS_SCROLL_TO_STOP", true)) {
             scrollToStop()

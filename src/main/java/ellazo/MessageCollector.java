@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 
 import de.talnolor.data.TalnolorMessage;
+import de.talnolor.utils.ImageUtils;
+import de.talnolor.utils.MessagingUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,6 +31,58 @@ public abstract class MessageCollector<T extends MessageContainer2>
         {
             new MessageListFilter(MessageContainer).cleanMessages(this.items);
         }
+    }
+
+    /**
+     * The icon of each collected message, a group's messages one by one, in list order.
+     */
+    public ArrayList<Integer> getIconResIds()
+    {
+        ArrayList<Integer> resIds = new ArrayList<>();
+        for (TalnolorMessage message : messages())
+        {
+            resIds.add(ImageUtils.getMessageIconResIdByType(context, message));
+        }
+        return resIds;
+    }
+
+    /**
+     * The collected messages as read out: each one's head and long text, separated by "; ".
+     */
+    public CharSequence getDescription()
+    {
+        SpannableStringBuilder sb = new SpannableStringBuilder();
+        for (TalnolorMessage message : messages())
+        {
+            CharSequence text = MessagingUtils.getMessageContentDescription(context, message.getHead(),
+                    MessagingUtils.getMessageLongText(message), true);
+            if (text.length() > 0)
+            {
+                if (sb.length() > 0)
+                {
+                    sb.append("; ");
+                }
+                sb.append(text);
+            }
+        }
+        return sb;
+    }
+
+    private ArrayList<TalnolorMessage> messages()
+    {
+        ArrayList<TalnolorMessage> messages = new ArrayList<>();
+        for (Object item : items)
+        {
+            if (item instanceof MessageGroup)
+            {
+                messages.addAll(((MessageGroup) item).items);
+            }
+            else
+            {
+                messages.add((TalnolorMessage) item);
+            }
+        }
+        return messages;
     }
 
     public static final class MessageListBuilder extends MessageIconFilter

@@ -179,7 +179,7 @@ class NavigateJourneyCardFragment : CardFragment<NavigateJourneyCardData>() {
             val provider = MessageContainerProvider.getInstance(context)
             val stationMessages = NavigationMessageAdapter(context,
                 provider.getContainer("NavigateLocation"), data.stopSequence[position], true)
-            val locationInfo = LocationInfoAdapter(parent.context,
+            val locationInfo = MessageIconAdapter(parent.context,
                 provider.getContainer("NavigateLocationInfo"), data.stopSequence[position])
             stopLine.setStop(data.stopSequence[position], data.getLineResourceProvider(requireContext()),
                 isNotFirstStop, isNotLastStop, isStopover, null,

@@ -10,8 +10,8 @@ import de.talnolor.data.history.SmartLocation
 public class StationBoardAdapter(context: Application, location: Location) : StopLocationMarker(context, location) {
 
     @JvmField var showIcon: Boolean = false
-    @JvmField var primaryItem: NavigationMessageAdapter? = null
-    @JvmField var secondaryItem: NavigationMessageAdapter? = null
+    @JvmField var primaryItem: NavigationMessageAdapter<*>? = null
+    @JvmField var secondaryItem: NavigationMessageAdapter<*>? = null
 
     override fun getLocationIcon(): LiveData<Drawable?> {
         // The icon is only loaded when the config flag is set; otherwise observers get a constant
@@ -30,11 +30,11 @@ public class StationBoardAdapter(context: Application, location: Location) : Sto
      * Returns secondaryItem, so the fields are swapped relative to the getters: primaryItem backs
      * getSecondaryItem.
      */
-    override fun getPrimaryItem(): MessageAdapter? {
+    override fun getPrimaryItem(): NavigationMessageAdapter<*>? {
         return secondaryItem
     }
 
-    override fun getSecondaryItem(): MessageAdapter? {
+    override fun getSecondaryItem(): NavigationMessageAdapter<*>? {
         return primaryItem
     }
 

@@ -195,13 +195,13 @@ class StationTableViewModel2 constructor(
         boardAdapter.apply {
             when (entries) {
                 null -> {
-                    secondaryMessageAdapter = null
-                    headerMessageAdapter = null
+                    secondaryItem = null
+                    primaryItem = null
                 }
                 else -> {
                     val extra = MessageContainerProvider.getInstance(context)
-                    headerMessageAdapter = NavigationMessageAdapter(context, extra.getContainer("StationBoardHeaderInfo"), entries)
-                    secondaryMessageAdapter = null
+                    primaryItem = NavigationMessageAdapter(context, extra.getContainer("StationBoardHeaderInfo"), entries)
+                    secondaryItem = null
                 }
             }
 

@@ -53,7 +53,7 @@ open class ConnectionView : RelativeLayout {
     /**
      * Message icon adapter for the travel info icons.
      */
-    private var messageIconAdapter: NavigationMessageAdapter<*>? = null
+    private var messageIconAdapter: NavigationMessageAdapter<Connection>? = null
 
     /**
      * Adapter for the push message list of the connection.
@@ -413,7 +413,7 @@ open class ConnectionView : RelativeLayout {
                     connection,
                     false)
             travelInfos!!.setMessageIconAdapters(
-                    messageIconAdapter,
+                    messageIconAdapter!!,
                     MessageIconAdapter(
                             context,
                             messageProvider.getContainer(iconMessageIds),
