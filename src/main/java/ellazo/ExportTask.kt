@@ -8,6 +8,7 @@ import de.talnolor.utils.hciVersion
 import de.talnolor.utils.isDeviceOnline
 import de.talnolor.utils.showToast
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.runBlocking
 import kotlin.Unit
 
 /**
@@ -18,7 +19,7 @@ internal class ExportTask(context: Context) : AsyncTask<RouteRequest?, Unit?, Ro
 
     var dialog: AlertDialog? = null
     val contextRef = WeakReference(context)
-    var pendingRequest: HciCommunicator.Job<HciResponse>? = null
+    var pendingRequest: HciCommunicator.Job? = null
 
     override fun doInBackground(vararg params: RouteRequest?): RouteRequest? {
         val context = contextRef.get()
@@ -27,8 +28,8 @@ internal class ExportTask(context: Context) : AsyncTask<RouteRequest?, Unit?, Ro
         if (context != null && input != null && !isCancelled) {
             val connection = input.connection
             return try {
-                var request: HciRequest<HciResponse>
-                var handler: ResultHandler<HciResponse, ShareTripResult>
+                var request: HciRequest
+                var handler: ResultHandler<ShareInfo>
 
                 // With a connection a trip is shared; otherwise the location or station is shared.
                 if (connection != null) {
@@ -53,13 +54,13 @@ internal class ExportTask(context: Context) : AsyncTask<RouteRequest?, Unit?, Ro
                 val requestFactory = HciCommunicator(context)
                 // a previous request that is still running gets cancelled
                 pendingRequest?.job?.cancel(null)
-                val job = ellazo.Job<HciResponse>(request)
+                val job = requestFactory.Job(request)
                 // Kept so the next run can cancel this request.
                 pendingRequest = job
 
                 // Blocks this background thread until the response arrives.
                 val response = runBlocking {
-                    job.await()
+                    job.job.await()
                 }
 
                 val handled = handler.parseResult(response)

@@ -16,13 +16,13 @@ public class HciShareLocationClient(
 
     val requestFactory = ShareLocationParser()
 
-    fun createShareLocationRequest(location: Location, until: Timestamp?, exportMode: ExportMode): HciRequest {
+    fun createShareLocationRequest(location: Location, until: Timestamp?, exportMode: NotificationChannel): HciRequest {
         val action = ShareLocationAction.SRV
         // Without an until time both date and time are null, so the request carries no time limit.
-        val versionDate = if (until != null) TalnolorConverters.formatDate(until, true) else null
-        val lastUpdate = if (until != null) TalnolorConverters.formatTime(until) else null
-        val locationEnc = HciLocationUtils.getHCILocation(location)
-        val hciExportMode = AbstractHciInterface.toHciExportMode(exportMode)
+        val versionDate = if (until != null) until.toDateString() else null
+        val lastUpdate = if (until != null) until.formatTimeOfDay(true) else null
+        val locationEnc = location.toHciLocation()
+        val hciExportMode = AbstractHciInterface.toTextKind(exportMode)
         // An export mode with no HCI equivalent yields an empty list of allowed actions rather
         // than a null entry.
         val allowedActions = if (hciExportMode != null) listOf(hciExportMode) else emptyList()
@@ -35,6 +35,6 @@ public class HciShareLocationClient(
             versionDate
         )
         // Wraps the request for the SHARE_LOCATION service method through the base class.
-        return createRequest(request, HCIServiceMethod.SHARE_LOCATION)
+        return createRequest(request, HciServiceMethod.SHARE_LOCATION)
     }
 }

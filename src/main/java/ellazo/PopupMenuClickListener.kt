@@ -1,9 +1,7 @@
 package ellazo
 
-import androidx.appcompat.view.menu.MenuPopup
 import android.view.View
 import android.widget.TextView
-import de.talnolor.utils.setVisible
 
 class PopupMenuClickListener(
     private val owner: ShareLocationDialog,
@@ -15,19 +13,12 @@ class PopupMenuClickListener(
 
         val listener = TextViewClickListener(owner, textView, anchorView)
 
-        val popup = MenuPopup(
+        // The time popup asks for a date and a time of day, starting at the dialog's time.
+        val popup = DateTimePickerDialog(
             owner.context,
-            listener,
+            listener::onTimeSelected,
             owner.time,
             false
-        )
-
-        popup.showTitle = false
-        popup.showIcons = false
-        popup.build()
-
-        // The menu view is hidden before showing, so only the popup's other content appears.
-        popup.menuView.setVisible(false
         )
         popup.show()
     }

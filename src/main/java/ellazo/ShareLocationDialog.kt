@@ -43,11 +43,11 @@ class ShareLocationDialog(context: Context, val location: Location, initialTime:
         val deleteTime = layout.findViewById<View>(R.id.button_delete)
         updateTime(initialTime?.let { timestamp -> Timestamp(0).apply {
             // round up to next 30 min
-            val minutes = timestamp.time / 60000 - 1
+            val minutes = timestamp.toEpochMillis() / 60000 - 1
             // For example, 631 minutes becomes (630 / 30 + 1) * 30 = 660, which is 11:00.
             val rounded = (minutes / 30 + 1) * 30
             // Seconds and milliseconds are dropped, since the result is a whole minute count.
-            this.time = rounded * 60000
+            setEpochMillis(rounded * 60000)
         }}, inputTime, deleteTime)
         inputTime?.setOnClickListener( PopupMenuClickListener(this, inputTime, deleteTime) )
         deleteTime?.setOnClickListener( ActionClickListener3(this, inputTime, deleteTime) )

@@ -1,10 +1,8 @@
 package ellazo
 
-import androidx.browser.trusted.sharing.ShareData
+class ShareLocationParser : ResultHandler<ShareInfo>() {
 
-class ShareLocationParser : ResultHandler() {
-
-    override fun parseResult(result: ServerResponse): ShareData? {
+    override fun parseResult(result: ServerResponse): ShareInfo {
         // An empty response is rejected before checkResult inspects it.
         if(result.serviceResults.isEmpty()) {
             throw IllegalArgumentException("HCIResult must not be null")
@@ -14,10 +12,10 @@ class ShareLocationParser : ResultHandler() {
 
         // Only the first text of the first service result is used; a different result type falls
         // through to the exception.
-        val result = (result.serviceResults[0].result as? ShareLocationResult)?.texts
+        val result = (result.serviceResults[0].res as? ShareLocationResult)?.texts
             ?.firstOrNull()
         result?.let {
-           return ShareData(it.subject, it.text)
+           return ShareInfo(it.subject, it.text)
         }
 
         throw IllegalArgumentException("Expected HCIServiceResult_ShareLocation")

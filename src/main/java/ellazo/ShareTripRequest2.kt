@@ -21,7 +21,7 @@ class ShareTripRequest2(version: String, language: String,
             ShareTripRequest(
                 connection.reconstructionKey,
                 smsText?.let { listOf(it) } ?: emptyList()
-            ), HCIServiceMethod.SHARE_TRIP
+            ), HciServiceMethod.SHARE_TRIP
         )
     }
 }
