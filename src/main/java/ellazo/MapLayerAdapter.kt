@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.map.R
+import de.talnolor.maps.view.MapLayerSettingModel
 import de.talnolor.ui.view.ProductCheckBox
 import de.talnolor.utils.Bindable
 import kotlin.Unit
@@ -15,8 +16,8 @@ import kotlin.Unit
  * itself.
  */
 internal class MapLayerAdapter(
-    private val onCheckedChange: (MapLayerItem, Boolean) -> Unit
-) : ListAdapter<MapLayerItem, MapLayerAdapter.MapLayerViewHolder>(MapLayerDiffCallback) {
+    private val onCheckedChange: (MapLayerSettingModel, Boolean) -> Unit
+) : ListAdapter<MapLayerSettingModel, MapLayerAdapter.MapLayerViewHolder>(MapLayerDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MapLayerViewHolder {
         val itemView = LayoutInflater
@@ -30,10 +31,10 @@ internal class MapLayerAdapter(
     }
 
     internal class MapLayerViewHolder(
-        onCheckedChange: (MapLayerItem, Boolean) -> Unit,
+        onCheckedChange: (MapLayerSettingModel, Boolean) -> Unit,
         itemView: View
     ) : RecyclerView.ViewHolder(itemView),
-        Bindable<MapLayerItem> {
+        Bindable<MapLayerSettingModel> {
 
         /**
          * Looked up lazily on first bind; the click listener reads the item bound at click time.
@@ -64,15 +65,15 @@ internal class MapLayerAdapter(
             }
         }
 
-        var content: MapLayerItem? = null
+        var content: MapLayerSettingModel? = null
 
-        override fun bind(content: MapLayerItem) {
+        override fun bind(content: MapLayerSettingModel) {
             this.content = content
             productCheckBox.apply {
-                setProductIcon(content.product)
-                text = content.name
+                setProductIcon(content.iconRes)
+                setText(content.labelRes)
                 // Set through bind, not by a user click, so the click listener does not fire here.
-                isChecked = content.checked
+                isChecked = content.isChecked
             }
         }
 

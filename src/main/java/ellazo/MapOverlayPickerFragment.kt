@@ -11,7 +11,7 @@ import androidx.lifecycle.map
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.map.R
 import de.talnolor.map.viewmodel.MapViewModel
-import de.talnolor.map.viewmodel.updateValue
+import de.talnolor.map.viewmodel.postValue
 import de.talnolor.maps.pojo.digForName
 import de.talnolor.maps.pojo.previewImage
 import de.talnolor.maps.view.MapLayerSettingModel
@@ -42,22 +42,22 @@ class MapOverlayPickerFragment : DialogFragment() {
         // The adapter reports only a mode id, so the full mode is looked up again; first() throws
         // if the id is no longer in getMapModes().
         val modeAdapter = MapModeAdapter { model ->
-            viewModel.selectMapMode(viewModel.getMapModes().first { it.id == model.modeId })
+            viewModel.setMapMode(viewModel.getMapModes().first { it.id == model.id })
         }
         // The whole mode list is rebuilt whenever the current mode changes, so exactly one entry
         // is marked active.
-        viewModel.settingsMapState.map { it.currentMode }.observe(viewLifecycleOwner) { currentMode ->
+        viewModel.selectionObserver.map { it?.currentMode }.observe(viewLifecycleOwner) { currentMode ->
             modeAdapter.submitList(
                 viewModel.getMapModes().map {
                     MapModeSelectModel(
-                        modeId = it.id,
-                        drawableRes = it.previewImage(modeList.context).takeIf { it != 0 } ?: when {
+                        id = it.id,
+                        previewImage = it.previewImage(modeList.context).takeIf { it != 0 } ?: when {
                             it.systemModeMap -> R.drawable.haf_map_type_normal
                             it.systemModeSatellite -> R.drawable.haf_map_type_sat
                             else -> R.drawable.haf_map_type_osm
                         },
-                        labelText = it.digForName(modeList.context),
-                        isActive = currentMode.id == it.id
+                        title = it.digForName(modeList.context),
+                        selected = currentMode?.id == it.id
                     )
                 }
             )
@@ -68,7 +68,7 @@ class MapOverlayPickerFragment : DialogFragment() {
         val layerList = view.findViewById<RecyclerView>(R.id.list_map_overlay_layer)
         val layerAdapter = MapLayerAdapter(this::onSettingsChange)
         // combine display state and settings state into a pair
-        multiMapLiveData(viewModel.displayMapState, viewModel.settingsMapState) { d, s -> d to s }.observe(viewLifecycleOwner) { (dState, sState) ->
+        multiMapLiveData(viewModel.liveMapSettings, viewModel.selectionObserver) { d, s -> d to s }.observe(viewLifecycleOwner) { (dState, sState) ->
             val configuration = viewModel.mapConfiguration.value
             // Entries are added in a fixed order: network layer, live map, walk circles. Each
             // appears only when its feature is configured or available.
@@ -80,7 +80,7 @@ class MapOverlayPickerFragment : DialogFragment() {
                                 labelRes = R.string.haf_livemap_network_layer,
                                 iconRes = R.drawable.haf_menu_netzplan_inactive,
                                 key = "networkMap",
-                                isChecked = dState?.networkMap == true
+                                isChecked = dState?.networkLayer == true
                             )
                         )
                     }
@@ -91,7 +91,7 @@ class MapOverlayPickerFragment : DialogFragment() {
                             labelRes = R.string.haf_livemap_show,
                             iconRes = R.drawable.haf_mapplanner_livemap_inactive,
                             key = "liveMap",
-                            isChecked = dState?.liveMap == true
+                            isChecked = dState?.enabled == true
                         )
                     )
                 }
@@ -129,11 +129,11 @@ class MapOverlayPickerFragment : DialogFragment() {
         when (model.key) {
             "networkMap" -> {
                 trackingValue = "routemap"
-                val mutableDisplayMapState = viewModel.mutableDisplayMapState
+                val mutableDisplayMapState = viewModel.liveMapSettings
                 // The state is written only when the value differs, so an unchanged toggle does
                 // not re-emit the display state.
-                if (checked != mutableDisplayMapState.value?.networkMap) {
-                    mutableDisplayMapState.updateValue(mutableDisplayMapState.value?.copy(networkMap = checked))
+                if (checked != mutableDisplayMapState.value?.networkLayer) {
+                    postValue(mutableDisplayMapState, mutableDisplayMapState.value?.copy(networkLayer = checked))
                 }
             }
 
@@ -143,8 +143,8 @@ class MapOverlayPickerFragment : DialogFragment() {
             }
 
             "walkCircles" -> {
-                val mutableSettingsMapState = viewModel.mutableSettingsMapState
-                mutableSettingsMapState.updateValue(mutableSettingsMapState.value?.copy(walkCirclesEnabled = checked))
+                val mutableSettingsMapState = viewModel.selectionObserver
+                postValue(mutableSettingsMapState, mutableSettingsMapState.value?.copy(walkCirclesEnabled = checked))
             }
         }
         // Only network map and live map changes send a tracking event, marked added or removed
