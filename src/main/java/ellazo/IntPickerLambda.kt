@@ -7,7 +7,7 @@ class IntPickerLambda(val owner: PerlViewModel) : Lambda<Int>(2), Function2<Int?
     override fun invoke(int1: Int?, int2: Int?): Int {
         // In single-color mode the second value is used, otherwise the first; a null result
         // becomes 0.
-        val int = if (owner.singleColorMode) int2 else int1
+        val int = if (owner.isSingleColorMode) int2 else int1
         return (if (int != null) int else 0).toInt()
     }
 }

@@ -13,15 +13,15 @@ import kotlin.jvm.internal.FunctionAdapter
 class LowerLineStyleObserver(val lineRenderer: PerlLineRenderer) : Observer<Any?>, FunctionAdapter {
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.functionDelegate
         }
 
         return false
     }
 
-    override val functionDelegate get() = (lineRenderer::setLowerLineStyle)
+    override fun getFunctionDelegate() = (lineRenderer::setLowerLineStyle)
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
     override fun onChanged(o: Any?) {
         // A null value becomes a null nextLineStyle; any other non-LineStyle value throws
         // ClassCastException.

@@ -7,15 +7,15 @@ import kotlin.jvm.internal.FunctionAdapter
 class MarkerStyleObserver(val lineRenderer: PerlLineRenderer) : Observer<Any?>, FunctionAdapter {
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.functionDelegate
         }
 
         return false
     }
 
-    override val functionDelegate get() = (lineRenderer::setMarkerStyle)
+    override fun getFunctionDelegate() = (lineRenderer::setMarkerStyle)
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
     override fun onChanged(o: Any?) {
         // The cast is non-null, so a null value throws here.
         val markerStyle = o as PerlView.MarkerStyle
@@ -26,9 +26,9 @@ class MarkerStyleObserver(val lineRenderer: PerlLineRenderer) : Observer<Any?>, 
             lineRenderer.stopType = markerStyle
             lineRenderer.stopDimensions.apply {
                 // Integer division: a diameter of 9 gives a radius of 4.
-                radius = lineRenderer.stopDiameter / 2
+                stopRadius = lineRenderer.stopDiameter / 2
                 // Bounds are computed after the radius is set, since they are derived from it.
-                bounds = computeBounds()
+                markerY = calculateMarkerY()
             }
         }
     }

@@ -12,7 +12,7 @@ import android.util.SparseArray;
 import de.talnolor.common.R;
 import de.talnolor.data.TalnolorDataTypes;
 
-import ellazo.StopDimensions;
+import ellazo.StopMarkerCalculator;
 
 /**
  * Measures and paints the vertical line, stop markers and walk dots. All sizes are pixel values
@@ -22,7 +22,7 @@ public final class PerlLineRenderer {
 
     public final Context context;
     public final SparseArray<Paint> paintCache = new SparseArray<>();
-    public final Rect bounds = new Rect();
+    public final Rect rect = new Rect();
 
     public int lineWidth;
     public int halfLineWidth;
@@ -44,7 +44,7 @@ public final class PerlLineRenderer {
     public int minValue = 0;
     public int gradientY = -1;
     public int gradientStartColor;
-    public StopDimensions stopDimensions;
+    public StopMarkerCalculator.StopDimensions stopDimensions;
     public int padding;
     public int centerX;
     public int quarterLineGap;
@@ -55,7 +55,7 @@ public final class PerlLineRenderer {
     public int dotOffset;
     public int cachedHeight;
 
-    public PerlLineRenderer(Context ctx, StopDimensions.Builder dimensionsBuilder) {
+    public PerlLineRenderer(Context ctx, StopMarkerCalculator.StopDimensions dimensionsBuilder) {
         context = ctx;
         stopDimensions = dimensionsBuilder;
 
@@ -75,10 +75,10 @@ public final class PerlLineRenderer {
         walkDotSpacing = walkDotSize + walkDotDistance;
 
         // stopType is still NONE at this point, so getStopDiameter() returns 0 and the radius
-        // stored here is 0. Nothing in this class recomputes it when stopType changes later.
-        StopDimensions sd = stopDimensions;
-        sd.radius = getStopDiameter() / 2;
-        sd.height = sd.computeHeight();
+        // stored here is 0; setMarkerStyle recomputes it.
+        StopMarkerCalculator.StopDimensions sd = stopDimensions;
+        sd.stopRadius = getStopDiameter() / 2;
+        sd.markerY = sd.calculateMarkerY();
 
         int disruptedGap = res.getDimensionPixelSize(R.dimen.haf_perl_line_disrupted_gap);
         disruptedGapHalf = disruptedGap / 2;
@@ -132,9 +132,9 @@ public final class PerlLineRenderer {
     public final int getStopDiameter() {
         int radius;
         switch (stopType) {
-            case MAJOR: radius = halfMajorStop; break;
-            case MINOR: radius = halfMinorStop; break;
-            case DISRUPTED: radius = disruptedGapHalf; break;
+            case BIG: radius = halfMajorStop; break;
+            case SMALL: radius = halfMinorStop; break;
+            case GAP: radius = disruptedGapHalf; break;
             default: radius = 0;
         }
         return radius * 2;
@@ -153,5 +153,65 @@ public final class PerlLineRenderer {
         } else {
             paint.setShader(null);
         }
+    }
+
+    /** The progress where the line starts; the gradient is computed anew. */
+    public final void setMinProgress(int value) {
+        baseOffset = value;
+        gradientY = -1;
+    }
+
+    public final void setMaxProgress(int value) {
+        maxValue = value;
+        gradientY = -1;
+    }
+
+    /** The progress at the stop marker; -1 for none. */
+    public final void setCenterProgress(int value) {
+        midValue = value;
+        gradientY = -1;
+    }
+
+    /** The current progress, drawn as the switch from the expired colour to the line's colour. */
+    public final void setProgress(int value) {
+        minValue = value;
+        gradientY = -1;
+    }
+
+    public final void setUpperLineStyle(TalnolorDataTypes.LineStyle style) {
+        lineStyle = style;
+    }
+
+    public final void setLowerLineStyle(TalnolorDataTypes.LineStyle style) {
+        nextLineStyle = style;
+    }
+
+    /** A new marker style changes the marker's radius and with it its row. */
+    public final void setMarkerStyle(PerlView.MarkerStyle style) {
+        if (stopType != style) {
+            stopType = style;
+            stopDimensions.stopRadius = getStopDiameter() / 2;
+            stopDimensions.markerY = stopDimensions.calculateMarkerY();
+        }
+    }
+
+    public final void setUpperLineColor(int color) {
+        mainPadding = color;
+        gradientY = -1;
+    }
+
+    public final void setLowerLineColor(int color) {
+        topMargin = color;
+        gradientY = -1;
+    }
+
+    public final void setMarkerColor(int color) {
+        bottomMargin = color;
+        gradientY = -1;
+    }
+
+    public final void setExpiredColor(int color) {
+        gradientStartColor = color;
+        gradientY = -1;
     }
 }

@@ -123,7 +123,7 @@ class PerlView(context: Context, attrs: AttributeSet?) :
         )
         // This is registered before the defaults are pushed below, so the initial reference id
         // also reaches initStopMarkerCalculatorById.
-        viewModel.lineCountData.observe(lifecycleOwner, ::initStopMarkerCalculatorById)
+        viewModel.lineCountOutput.observe(lifecycleOwner, ::initStopMarkerCalculatorById)
 
         // Make the ViewModel work with default data
         with(viewModel) {
@@ -132,10 +132,10 @@ class PerlView(context: Context, attrs: AttributeSet?) :
             this.singleColor.value = defaults.expiredColor
             this.upperFirst.value = defaults.upperLineColor
             this.middleFirst.value = defaults.lowerLineColor
-            this.lowerFirst = defaults.markerColor
-            this.upperLineStyle = defaults.upperLineStyle
-            this.lowerLineStyle = defaults.lowerLineStyle
-            this.markerStyle = defaults.markerStyle
+            this.lowerFirst.value = defaults.markerColor
+            this.upperLineStyle.value = defaults.upperLineStyle
+            this.lowerLineStyle.value = defaults.lowerLineStyle
+            this.markerStyle.value = defaults.markerStyle
 
             // This runs after all defaults are assigned, so refresh works on a complete state
             // instead of a mix of old and new values.

@@ -8,7 +8,7 @@ import de.talnolor.utils.livedata.multiMapLiveData
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import ellazo.ValueCombiner
+import ellazo.IntPickerLambda
 
 abstract class PerlViewModel {
     internal val upperOffset = MutableLiveData(0)
@@ -49,9 +49,9 @@ abstract class PerlViewModel {
     /**
      * Each live value is recomputed when either its own source or the shared scaleFactor changes.
      */
-    val upperLiveValue = upperFirst.multiMapLiveData(scaleFactor, ValueCombiner(this))
-    val middleLiveValue = middleFirst.multiMapLiveData(scaleFactor, ValueCombiner(this))
-    val lowerLiveValue = lowerFirst.multiMapLiveData(scaleFactor, ValueCombiner(this))
+    val upperLiveValue = multiMapLiveData(upperFirst, scaleFactor, IntPickerLambda(this))
+    val middleLiveValue = multiMapLiveData(middleFirst, scaleFactor, IntPickerLambda(this))
+    val lowerLiveValue = multiMapLiveData(lowerFirst, scaleFactor, IntPickerLambda(this))
 
     val singleColorOutput: LiveData<Int> get() = singleColor
 

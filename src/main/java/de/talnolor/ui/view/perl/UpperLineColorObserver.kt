@@ -10,15 +10,15 @@ import kotlin.jvm.internal.FunctionAdapter
 class UpperLineColorObserver(val lineRenderer: PerlLineRenderer) : Observer<Any?>, FunctionAdapter {
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.functionDelegate
         }
 
         return false
     }
 
-    override val functionDelegate get() = (lineRenderer::setUpperLineColor)
+    override fun getFunctionDelegate() = (lineRenderer::setUpperLineColor)
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
     override fun onChanged(o: Any?) {
         // Any Number is accepted and truncated by toInt, so 3.7 becomes 3; null throws.
         lineRenderer.mainPadding = (o as Number).toInt()

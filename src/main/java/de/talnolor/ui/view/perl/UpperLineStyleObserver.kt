@@ -13,15 +13,15 @@ import kotlin.jvm.internal.FunctionAdapter
 class UpperLineStyleObserver(val lineRenderer: PerlLineRenderer) : Observer<Any?>, FunctionAdapter {
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.functionDelegate
         }
 
         return false
     }
 
-    override val functionDelegate get() = (lineRenderer::setUpperLineStyle)
+    override fun getFunctionDelegate() = (lineRenderer::setUpperLineStyle)
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
     override fun onChanged(o: Any?) {
         // A null value is passed through as a null style; any other non-LineStyle value throws
         // ClassCastException.
