@@ -21,7 +21,7 @@ class ActionRunnable(@JvmField val id: Int, @JvmField val instance: Any) : Runna
                 if (isFollowing) {
                     handler.followJourney(matchingJourney)
                 } else {
-                    handler.showJourney(matchingJourney, trainFlyout.minZoomLevel)
+                    handler.follow(matchingJourney, trainFlyout.minZoomLevel)
                 }
                 val pendingRoute = trainFlyout.pendingJourney
                 val map = trainFlyout.liveMap
@@ -34,9 +34,7 @@ class ActionRunnable(@JvmField val id: Int, @JvmField val instance: Any) : Runna
                     loader.load(trainFlyout, matchingJourney.journey, trainFlyout.JourneyLoadCallback())
                     trainFlyout.autoShowPending = true
                 } else if (map == null || !map.autoShowRoute) {
-                    trainFlyout.mapViewModel.showOnMap(
-                            pendingRoute, MapDataStyling(true)
-                    )
+                    pendingRoute?.let { trainFlyout.mapViewModel.addToMapAsync(it, MapDataStyling(true)) }
                 } else if (pendingRoute != null) {
                     trainFlyout.mapViewModel.updateMap(
                             pendingRoute, pendingRoute, MapDataStyling(true)

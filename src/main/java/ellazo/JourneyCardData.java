@@ -1,6 +1,7 @@
 package ellazo;
 
 import de.talnolor.data.Journey;
+import de.talnolor.data.RouteStyle;
 import de.talnolor.data.StopSequence;
 import de.talnolor.data.StyledProductIcon;
 
@@ -21,5 +22,15 @@ public interface JourneyCardData extends Section {
     default String getName() {
         String name = getJourney().getProduct().getName();
         return name != null ? name : "";
+    }
+
+    /** The section's route style in overviews: its journey's. */
+    default RouteStyle getOverviewStyle() {
+        return getJourney().getOverviewStyle();
+    }
+
+    /** The section's route style on detail screens: its journey's. */
+    default RouteStyle getDetailStyle() {
+        return getJourney().getDetailStyle();
     }
 }

@@ -1,8 +1,11 @@
 package ellazo;
 
 import de.talnolor.data.GisData;
+import de.talnolor.data.RouteStyle;
 import de.talnolor.data.Stop;
 import de.talnolor.data.StyledProductIcon;
+import de.talnolor.data.TalnolorDataTypes;
+import de.talnolor.utils.StyleUtils;
 
 /**
  * One section of a connection (Connection.getSection), shown on a map like the whole connection:
@@ -27,5 +30,28 @@ public interface Section extends MapTarget {
      */
     default StyledProductIcon getIcon() {
         return null;
+    }
+
+    /**
+     * How the section's route is drawn in overviews: in its product icon's colours, with an individual
+     * section's own line style (StyleUtils.getIvLineStyle) or else a solid line; the default style
+     * without an icon (as a stored individual section builds it when it has none stored).
+     */
+    default RouteStyle getOverviewStyle() {
+        StyledProductIcon icon = getIcon();
+        if (icon == null) {
+            return new RouteStyle();
+        }
+        TalnolorDataTypes.LineStyle lineStyle = this instanceof IvSection
+                ? StyleUtils.getIvLineStyle((IvSection) this) : TalnolorDataTypes.LineStyle.SOLID;
+        return RouteStyle.Companion.ofProductIcon(icon, lineStyle);
+    }
+
+    /**
+     * How the section's route is drawn on detail screens; the overview's style unless the section
+     * has one of its own.
+     */
+    default RouteStyle getDetailStyle() {
+        return getOverviewStyle();
     }
 }

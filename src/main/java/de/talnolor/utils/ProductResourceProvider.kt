@@ -35,7 +35,7 @@ open class ProductResourceProvider
  */
     @JvmOverloads
     constructor(
-        private val appContext: Context,
+        @JvmField protected val appContext: Context,
         icon: StyledProductIcon?,
         private val productKey: String? = icon?.iconResource
     ) {

@@ -39,7 +39,7 @@ public class StyledLineResourceProvider extends ProductResourceProvider
      */
     public static StyledLineResourceProvider forDetails(Context context, Journey conn) {
         // Uses the journey's own route style, so conn must not be null.
-        return new StyledLineResourceProvider(context, conn, conn.routeStyle);
+        return new StyledLineResourceProvider(context, conn, conn.getDetailStyle());
     }
 
     /**
@@ -98,10 +98,10 @@ public class StyledLineResourceProvider extends ProductResourceProvider
      * to the foreground color so the line stays visible on a white screen.
      */
     public int getLineBackgroundColor() {
-        if (styleInfo.isCustom) {
+        if (styleInfo.getFallbackNeeded()) {
             return getBackgroundColor() == Color.WHITE ? getForegroundColor() : getBackgroundColor();
         } else {
-            return styleInfo.backgroundColor;
+            return styleInfo.getBackgroundColor();
         }
     }
 
@@ -110,15 +110,15 @@ public class StyledLineResourceProvider extends ProductResourceProvider
      * is used.
      */
     public int getLineBorderColor() {
-        if (styleInfo.isCustom) {
+        if (styleInfo.getFallbackNeeded()) {
             return getBorderColor();
         } else {
-            return styleInfo.borderColor;
+            return styleInfo.getBorderColor();
         }
     }
 
     public TalnolorDataTypes.LineStyle getLineStyle() {
-        return styleInfo.lineStyle;
+        return styleInfo.getLineType();
     }
 
     /**
@@ -126,10 +126,10 @@ public class StyledLineResourceProvider extends ProductResourceProvider
      * is built from the style's start icon key.
      */
     public ProductResourceProvider getStartIconResources() {
-        if (styleInfo.isCustom) {
+        if (styleInfo.getFallbackNeeded()) {
             return this;
         } else {
-            return new ProductResourceProvider(appContext, styleInfo.startIcon);
+            return new ProductResourceProvider(appContext, styleInfo.getStartIcon());
         }
     }
 
@@ -137,10 +137,10 @@ public class StyledLineResourceProvider extends ProductResourceProvider
      * Same rule as the start icon, using the style's end icon key.
      */
     public ProductResourceProvider getEndIconResources() {
-        if (styleInfo.isCustom) {
+        if (styleInfo.getFallbackNeeded()) {
             return this;
         } else {
-            return new ProductResourceProvider(appContext, styleInfo.endIcon);
+            return new ProductResourceProvider(appContext, styleInfo.getEndIcon());
         }
     }
 }
