@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import de.talnolor.main.TalnolorApp;
-
 public final class ShortcutIntentBuilder {
     public RequestParams locationRequest;
     public RequestParams2 request;
@@ -27,7 +25,7 @@ public final class ShortcutIntentBuilder {
 
     public final Intent createIntent(Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setClass(context, TalnolorApp.class);
+        intent.setClassName(context, "de.talnolor.main.TalnolorApp");
         // NEW_TASK lets the intent start from a non-activity context such as a shortcut;
         // SINGLE_TOP reuses TalnolorApp when it is already on top.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
