@@ -74,6 +74,15 @@ interface PushAboRepository {
 
     fun observeJourneyAbo(id: String): Flow<JourneyPushAbo?>
 
+    /** The abo of the given id with its push events, following changes of both; null while there is none. */
+    fun observeConnectionAboWithEvents(id: String): Flow<ConnectionPushAboWithEvents?>
+
+    fun observeIntervalAboWithEvents(id: String): Flow<IntervalAboWithEvents?>
+
+    fun observeJourneyAboWithEvents(id: String): Flow<JourneyAboWithEvents?>
+
+    fun observeRegionAboWithEvents(id: String): Flow<RegionAboWithEvents?>
+
     suspend fun getLatestEventTimestamp(id: String): Timestamp?
 
     fun getAllAboIds(): List<String>

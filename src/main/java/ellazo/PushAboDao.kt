@@ -444,6 +444,31 @@ class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
     override fun observeJourneyAbo(id: String) =
         flowOne("journey_abo", "SELECT * FROM journey_abo WHERE id IS ? LIMIT 1", id, ::readJourneyAbo)
 
+    /** The abo row and its events are read in one transaction, again whenever either table changes. */
+    private fun <A : PushAbo, W> flowWithEvents(
+        table: String, sql: String, id: String, read: (Cursor) -> A, wrap: (A, ArrayList<PushEvent>) -> W
+    ): Flow<W?> = CoroutinesRoom.createFlow(db, true, arrayOf(table, "push_event"), Callable {
+        inTransaction {
+            query(sql, arrayOf(id), read).firstOrNull()?.let { wrap(it, ArrayList(getPushEventsForAbo(id))) }
+        }
+    })
+
+    override fun observeConnectionAboWithEvents(id: String) = flowWithEvents(
+        "connection_abo", "SELECT * FROM connection_abo WHERE id IS ? LIMIT 1", id, ::readConnectionAbo, ::ConnectionPushAboWithEvents
+    )
+
+    override fun observeIntervalAboWithEvents(id: String) = flowWithEvents(
+        "interval_abo", "SELECT * FROM interval_abo WHERE id IS ? LIMIT 1", id, ::readIntervalAbo, ::IntervalAboWithEvents
+    )
+
+    override fun observeJourneyAboWithEvents(id: String) = flowWithEvents(
+        "journey_abo", "SELECT * FROM journey_abo WHERE id IS ? LIMIT 1", id, ::readJourneyAbo, ::JourneyAboWithEvents
+    )
+
+    override fun observeRegionAboWithEvents(id: String) = flowWithEvents(
+        "region_abo", "SELECT * FROM region_abo WHERE id IS ? LIMIT 1", id, ::readRegionAbo, ::RegionAboWithEvents
+    )
+
     override suspend fun getLatestEventTimestamp(id: String): Timestamp? {
         val query = RoomSQLiteQuery.acquire("SELECT MAX(timestamp) FROM push_event WHERE aboId IS ?", 1)
         query.bindString(1, id)

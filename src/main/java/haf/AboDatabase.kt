@@ -18,6 +18,10 @@ import de.talnolor.data.Timestamp
 
 import ellazo.AboConverters
 import ellazo.ConnectionConverters
+import ellazo.ConnectionPushAboWithEvents
+import ellazo.IntervalAboWithEvents
+import ellazo.JourneyAboWithEvents
+import ellazo.RegionAboWithEvents
 import ellazo.PushAboRepository
 import ellazo.RequestParams2
 import kotlinx.coroutines.flow.Flow
@@ -284,6 +288,19 @@ abstract class AboDatabase : PushAboRepository {
     @Transaction
     @Query("SELECT * FROM journey_abo WHERE id IS :id LIMIT 1")
     abstract override fun observeJourneyAbo(id: String): Flow<JourneyPushAbo?>
+
+    @Transaction
+    @Query("SELECT * FROM connection_abo WHERE id IS :id LIMIT 1")
+    abstract override fun observeConnectionAboWithEvents(id: String): Flow<ConnectionPushAboWithEvents?>
+    @Transaction
+    @Query("SELECT * FROM interval_abo WHERE id IS :id LIMIT 1")
+    abstract override fun observeIntervalAboWithEvents(id: String): Flow<IntervalAboWithEvents?>
+    @Transaction
+    @Query("SELECT * FROM journey_abo WHERE id IS :id LIMIT 1")
+    abstract override fun observeJourneyAboWithEvents(id: String): Flow<JourneyAboWithEvents?>
+    @Transaction
+    @Query("SELECT * FROM region_abo WHERE id IS :id LIMIT 1")
+    abstract override fun observeRegionAboWithEvents(id: String): Flow<RegionAboWithEvents?>
 
     /**
      * Returns null when the abo has no events.

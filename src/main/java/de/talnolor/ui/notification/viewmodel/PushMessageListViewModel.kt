@@ -20,32 +20,35 @@ import de.talnolor.utils.livedata.BitOperationLiveData
 import de.talnolor.utils.viewmodel.BundledAndroidViewModel
 import ellazo.AboWithRequest
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import ellazo.MappedLiveData
 import ellazo.PushAboType
 import ellazo.PushAboViews
 import ellazo.PushListItem
 import ellazo.mapLiveData
-import ellazo.toLiveData
-import ellazo.toULList
 
 @Keep
 class PushMessageListViewModel(application: Application, bundle: Bundle) : BundledAndroidViewModel(application, bundle) {
+    // A missing id becomes an empty string, which is still passed to the observe query below.
+    private val aboId = bundle.getString("de.talnolor.ui.notification.screen.PushMessageListScreen.aboId", "")
+
     private val aboLive = run {
-        // A missing id becomes an empty string, which is still passed to the observe query below.
-        val aboId = bundle.getString("de.talnolor.ui.notification.screen.PushMessageListScreen.aboId", "")
-        // A missing or unrecognised type name falls back to BETA_INTERVAL, so the beta interval
-        // table is queried.
+        // A missing or unrecognised type name falls back to REGION_PUSH, the type the screen stores
+        // for any abo that is no connection, interval or journey abo.
         val type = bundle.getString("de.talnolor.ui.notification.screen.PushMessageListScreen.aboType")?.let { PushAboType.fromName(it) }
-            ?: PushAboType.BETA_INTERVAL
+            ?: PushAboType.REGION_PUSH
         val repository = PushRepository.instance
         // Each subscription type lives behind its own observe call; the result is turned into
         // LiveData so every field below follows database changes.
         when (type) {
-            PushAboType.ROUTE -> repository.dao.observeRouteAbo(aboId)
-            PushAboType.BETA_ROUTE -> repository.dao.observeBetaRouteAbo(aboId)
-            PushAboType.TALNOLOR -> repository.dao.observeTalnolorAbo(aboId)
-            PushAboType.BETA_INTERVAL -> repository.dao.observeBetaIntervalAbo(aboId)
-        }.toLiveData()
+            PushAboType.CONNECTION_PUSH -> repository.dao.observeConnectionAboWithEvents(aboId)
+            PushAboType.INTERVAL_PUSH -> repository.dao.observeIntervalAboWithEvents(aboId)
+            PushAboType.JOURNEY_PUSH -> repository.dao.observeJourneyAboWithEvents(aboId)
+            PushAboType.REGION_PUSH -> repository.dao.observeRegionAboWithEvents(aboId)
+        }.asLiveData()
     }
 
     val pushAbo: MappedLiveData<PushAbo?> = aboLive.mapLiveData {
@@ -109,11 +112,11 @@ class PushMessageListViewModel(application: Application, bundle: Bundle) : Bundl
      * Built from aboLive rather than pushAbo because the alerts sit beside the subscription, not
      * inside it; a missing subscription or missing alert list gives an empty list.
      */
-    val events: MappedLiveData<List<PushListItem>> = aboLive.mapLiveData {
+    val events: MappedLiveData<List<PushListItem<PushAbo>>> = aboLive.mapLiveData {
         if (it != null) {
             it.events?.map { alert ->
-                PushListItem(getApplication(), it.abo, null, alert.message, alert.received, alert.isNew, null)
-            }?.toULList() ?: emptyList()
+                PushListItem(getApplication(), it.abo, null, alert.message, alert.received, alert.isNew(), null)
+            } ?: emptyList()
         } else {
             emptyList()
         }
@@ -164,7 +167,17 @@ class PushMessageListViewModel(application: Application, bundle: Bundle) : Bundl
         addSource(status) { updateAlertText() }
     }
 
-    private fun createStatusText(context: Context, status: PushAbo.AboStatus): String? {
+    /**
+     * Marks the subscription's messages as read (seen), as the list does when it leaves the
+     * foreground.
+     */
+    fun clearMessages(context: Context) {
+        viewModelScope.launch(Dispatchers.IO) {
+            PushRepository.instance.dao.markPushEventsAsRead(aboId)
+        }
+    }
+
+    private fun createStatusText(context: Context, status: PushAbo.Status): String? {
         // Only these status ordinals have a user-visible text
         return when (status.ordinal) {
             1 -> context.getString(R.string.haf_push_invalid)
