@@ -116,7 +116,7 @@ public final class PushAboListItem extends AboListItemBase<AboEventsBase> {
     public final int getBadgeIconRes() {
         if (data.getUnreadCount() > 0) {
             return R.drawable.haf_ic_push_badge_unread;
-        } else if (data.getMessages().size() > 0 && ConfigSettings.global.getBoolean("PUSH_SHOW_BADGE_FOR_READ_MESSAGE", true)) {
+        } else if (data.getMessages().size() > 0 && MainConfig.instance.getBoolean("PUSH_SHOW_BADGE_FOR_READ_MESSAGE", true)) {
             return R.drawable.haf_ic_push_badge_read;
         }
         return 0;

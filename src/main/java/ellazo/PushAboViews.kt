@@ -124,6 +124,7 @@ object PushAboViews {
      * Joins the texts of entries whose flags are all set on the abo, e.g. "Delays, Cancellations";
      * an abo with none set gives an empty string.
      */
+    @JvmStatic
     fun describeMonitorFlags(context: Context, abo: PushAbo): String {
         val desc = StringBuilder()
         buildFlagItems(context, abo).forEach { flagItem ->
