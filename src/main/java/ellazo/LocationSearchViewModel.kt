@@ -17,7 +17,7 @@ abstract class LocationSearchViewModel(
     protected val requestFilter: String?
 ) : LocationSearchBase(context, delayMillis, 1, hasContextMenu, allowSwitchToCurrent) {
     abstract inner class LocationSearchJob(
-        private val source: LocationSearchResult.Source,
+        private val source: SearchSuggestion.SuggestionType,
         private val limit: Int,
         private val showEmptyMessage: Boolean
     ) : SearchJob() {
@@ -37,11 +37,11 @@ abstract class LocationSearchViewModel(
             // Copies the parsed input but forces type 1 when only stations are wanted; one field
             // is deliberately left null.
             val resultLoc = Location(
-                inputLoc.getName(),
-                if (stationsOnly) 1 else inputLoc.getType(),
-                inputLoc.getGeoPoint(),
-                inputLoc.getAltitude(),
-                inputLoc.getStationNumber(),
+                inputLoc.name,
+                if (stationsOnly) 1 else inputLoc.type,
+                inputLoc.geoPoint,
+                inputLoc.altitude,
+                inputLoc.stationNumber,
                 inputLoc.provider,
                 inputLoc.distance,
                 inputLoc.remoteId,
@@ -70,17 +70,17 @@ abstract class LocationSearchViewModel(
                 inputLoc.childLocations,
                 inputLoc.floorInfo,
                 null,
-                inputLoc.getExternalObjectId(),
-                inputLoc.getExternalReferenceId(),
+                inputLoc.externalObjectId,
+                inputLoc.externalReferenceId,
                 inputLoc.poiCategory,
             )
             val nearbySearchOptions = LocationRequestParams()
             nearbySearchOptions.location = resultLoc
-            nearbySearchOptions.point = positioning?.point
-            nearbySearchOptions.accuracyInMeters = LocationUtils.getAccuracyInMeters(positioning)
+            nearbySearchOptions.perimeterFilterCoordinate = positioning?.point
+            nearbySearchOptions.perimeterAccuracy = LocationUtils.getAccuracyInMeters(positioning)
             nearbySearchOptions.maxResults = limit
-            nearbySearchOptions.filter = requestFilter
-            nearbySearchOptions.profile = requestProfile
+            nearbySearchOptions.searchText = requestFilter
+            nearbySearchOptions.categoryCode = requestProfile
             // Kept so cancel() can stop the running request.
             currentRequest = createRequest(nearbySearchOptions)
             currentRequest!!.setListener(LocationSearchCallback())
@@ -107,13 +107,13 @@ abstract class LocationSearchViewModel(
             }
 
             override fun onLocationsFound(result: List<Location>) {
-                val locations: MutableList<LocationSearchResult> = LocationResultList()
+                val locations: MutableList<SearchSuggestion> = LocationEntryList()
                 // Ranks count only the kept locations, so filtered-out entries leave no gaps.
                 var cnt = 0
                 for (location in result) {
                     // With stationsOnly, only type 1 locations are kept.
                     if (!stationsOnly || location.type == 1) {
-                        locations.add(LocationSearchResult(location, source, cnt++))
+                        locations.add(SearchSuggestion(location, source, cnt++))
                     }
                 }
 
@@ -131,8 +131,8 @@ abstract class LocationSearchViewModel(
                     // A null message clears any earlier error or empty text.
                     message.postValue(messageText)
                 }
-                if (source == LocationSearchResult.Source.ONLINE && !cancelled) {
-                    postEvent(event)
+                if (source == SearchSuggestion.SuggestionType.ONLINE && !cancelled) {
+                    events.postEvent()
                 }
             }
 

@@ -1,6 +1,5 @@
 package ellazo
 
-import com.google.android.gms.maps.LocationSource
 import de.talnolor.app.MainConfig
 import android.annotation.SuppressLint
 import android.content.Context
@@ -60,7 +59,7 @@ class ViaInputFragment : BaseMenuFragment() {
     var positionResolver: CurrentPositionResolver? = null
     var resolveTask: AsyncTask<Unit, Unit, Location>? = null
 
-    var permissionLauncher: ActivityResultLauncher<Void>? = null
+    var permissionLauncher: ActivityResultLauncher<Void?>? = null
 
     var searchConfig: ScreenOptions? = null
     var resultCallback: LocationResultTarget? = null
@@ -79,7 +78,7 @@ class ViaInputFragment : BaseMenuFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        permissionLauncher = registerForActivityResult(iy6(), LauncherResultHandler(this))
+        permissionLauncher = registerForActivityResult(SpeechInputContract(), LauncherResultHandler(this))
 
         arguments?.let { args ->
             (args.getSerializable("LocationSearchScreen.LocationSearchConfiguration") as? ScreenOptions)?.let {
@@ -110,7 +109,7 @@ class ViaInputFragment : BaseMenuFragment() {
 
         inAppBarMode = MainConfig.instance.getBoolean("ENABLE_INPUT_IN_ACTIONBAR", true)
 
-        onAttachSetup(ViewAttachObserver(this))
+        setBackPressHandler(LocationSearchBackHandler(this))
 
         FragmentResultManager.setFragmentResultListener("locSearchInternal", this, InternalLocationResultListener(this))
         FragmentResultManager.setFragmentResultListener("LocationSearchScreen.locationCameraInput", this, ResultBundleListener(this, 1))
@@ -120,18 +119,17 @@ class ViaInputFragment : BaseMenuFragment() {
         permissionChecker = LocationPermissionChecker(requireContext())
 
         val onlineMode = !AppSettingsHolder.getInstance().isOfflineActive
-        MainConfig.instance.checkSettings()
-        viewModel = LocationSearchViewModel(
-            context,
+        viewModel = CombinedLocationSearchViewModel(
+            requireContext(),
             onlineMode,
             !searchConfig!!.includeContacts && !searchConfig!!.includeSecondarySource && !searchConfig!!.includeTertiarySource,
             searchConfig!!.filter,
             searchConfig!!.type,
             searchConfig!!.restrictResults
         ).apply {
-            results.observe(viewLifecycleOwner, ResultListObserver(1, adapter!!))
-            extraItems.observe(viewLifecycleOwner, ExtraItemsObserver(1, adapter!!))
-            loading.observe(viewLifecycleOwner, LoadingStateObserver(this@ViaInputFragment, 3))
+            results.observe(viewLifecycleOwner, ResultListObserver(adapter!!))
+            extraItems.observe(viewLifecycleOwner, ExtraItemsObserver(adapter!!))
+            loading.observe(viewLifecycleOwner, LoadingStateObserver(this@ViaInputFragment))
             events.observeEvent(viewLifecycleOwner, observer = ObserverDispatcher(3, this@ViaInputFragment))
         }
 
@@ -220,7 +218,7 @@ class ViaInputFragment : BaseMenuFragment() {
             val notice: LocationSearchNotice
             if (searchConfig!!.isTargetSelection) {
                 notice = LocationNoticeFactory.createNotice(NoticeType.LOCATION_TARGET_SET)
-                notice.onActionButtonClickListener = TargetNoticeAction(this, 2)
+                notice.onActionButtonClickListener = LocationPermissionAction(this)
             } else {
                 notice = LocationNoticeFactory.createNotice(NoticeType.LOCATION_START_SET)
             }
@@ -280,7 +278,7 @@ class ViaInputFragment : BaseMenuFragment() {
             // when its active sources contain CONTACTS.
             if ((vm as Any?) is CombinedLocationSearchViewModel) {
                 hasContactsPermission = true
-            } else if (vm is LocationSearchViewModel && vm.activeSources.containsKey(LocationSource.Kind.CONTACTS)) {
+            } else if (vm is LocationSearchViewModel && vm.activeSources.containsKey(SearchSuggestion.SuggestionType.CONTACTS)) {
                 hasContactsPermission = true
             }
 
@@ -422,10 +420,10 @@ class ViaInputFragment : BaseMenuFragment() {
         // Choosing the current position without location permission shows a snackbar offering to
         // grant it, and the screen stays open.
         if (!permissionChecker!!.areAllPermissionsGranted() && location.type == 98) {
-            resultsContainer.createSnackbar(R.string.haf_permission_location_snackbar,
+            resultsContainer?.createSnackbar(R.string.haf_permission_location_snackbar,
                 Snackbar.LENGTH_LONG
             )?.apply {
-                setAction(R.string.haf_permission_location_snackbar_action, LocationPermissionAction(3, this@ViaInputFragment))
+                setAction(R.string.haf_permission_location_snackbar_action, LocationPermissionAction(this@ViaInputFragment))
                 show()
             }
         } else {
@@ -518,10 +516,10 @@ class ViaInputFragment : BaseMenuFragment() {
     inner class CurrentLocationListener : LocationSearchAdapter.Listener {
         override fun onCurrentPositionRequested(i: Int) {
             if (!permissionChecker!!.areAllPermissionsGranted()) {
-                resultsContainer.createSnackbar(R.string.haf_permission_location_snackbar,
+                resultsContainer?.createSnackbar(R.string.haf_permission_location_snackbar,
                     Snackbar.LENGTH_LONG
                 )?.apply {
-                    setAction(R.string.haf_permission_location_snackbar_action, LocationPermissionAction(3, this@ViaInputFragment))
+                    setAction(R.string.haf_permission_location_snackbar_action, LocationPermissionAction(this@ViaInputFragment))
                     show()
                 }
             } else {
@@ -532,7 +530,7 @@ class ViaInputFragment : BaseMenuFragment() {
                     requireActivity(),
                     permissionsRequest!!,
                     null,
-                    CurrentPositionResultHandler(this, i),
+                    CurrentPositionResultHandler(this@ViaInputFragment),
                     0
                 ).apply {
                     setShowErrorDialog(true)
