@@ -31,7 +31,7 @@ import de.talnolor.utils.setVisible
 class SettingsFragment : BaseFragment() {
     var permissionAdapter: PermissionAdapter? = null
     var attached = false
-    val usageTracker = AppSettingsHolder.getInstance()
+    @JvmField val usageTracker = AppSettingsHolder.getInstance()
 
     abstract class SettingsItem {
         abstract fun onClick(clickContext: ClickContext)
