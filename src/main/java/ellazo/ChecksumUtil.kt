@@ -7,7 +7,7 @@ import de.talnolor.data.TariffBookingObject
 import de.talnolor.data.TariffBookingObjectGroup
 import de.talnolor.data.TariffFarePrice
 import de.talnolor.data.TariffSpatialFareValidity
-import de.talnolor.data.TicketDate
+import de.talnolor.data.TariffTemporalFareValidity
 import de.talnolor.data.TicketNote
 import de.talnolor.data.Timestamp
 import java.util.Locale
@@ -35,7 +35,7 @@ object ChecksumUtil {
                         )
                     },
                     bookingObject.temporalFareValidity?.let { temporalFareValidity ->
-                        TicketDate(temporalFareValidity.begin, temporalFareValidity.end)
+                        TariffTemporalFareValidity(temporalFareValidity.beginDate, temporalFareValidity.beginTime)
                     },
                     bookingObject.name,
                     bookingObject.description,

@@ -85,12 +85,10 @@ object ExternalLinkUtils {
                 } else if (ServiceRegistry.isAvailable(2)) {
                     val ticketCallback = ServiceRegistry.get(TicketCallback::class.java) as TicketCallback?
                     if (ticketCallback != null) {
-                        ticketCallback.getVendor()
-                        if (TicketVendors.isSame(3, 1)) {
+                        if (ticketCallback.getVendor() == 1) {
                             ticketCallback.prepare()
                         }
-                        ticketCallback.getVendor()
-                        if (TicketVendors.isSame(3, 3)) {
+                        if (ticketCallback.getVendor() == 3) {
                             return ExternalLink(linkGroup.title, linkGroup.iconName, ContentType.TARIFF_WITH_BYTEMARK, decodedDescriptor)
                         }
                     }
@@ -327,7 +325,7 @@ object ExternalLinkUtils {
                         return true
                     } else if (link.location != null) {
                         val arguments = Bundle()
-                        putLocation(arguments, "de.talnolor.tariff.TariffListScreen.EXTRA_LOCATION", link.location!!)
+                        arguments.putLocation("de.talnolor.tariff.TariffListScreen.EXTRA_LOCATION", link.location!!)
                         val tariffListScreen = TariffListScreen()
                         tariffListScreen.setArguments(arguments)
                         if (startActivity) {
@@ -446,7 +444,7 @@ object ExternalLinkUtils {
         }
     }
 
-    class ReconstructionKeyBridge(@JvmField val key: String?) : WebViewJsInterface() {
+    class ReconstructionKeyBridge(@JvmField val key: String?) : WebViewCallbacks() {
         @JavascriptInterface
         override fun getReconstructionKey(): String? {
             return key

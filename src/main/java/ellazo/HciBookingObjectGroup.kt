@@ -33,5 +33,5 @@ class HciBookingObject(
 
     class FareValidity(val origin: Int? = null, val destination: Int? = null, val via: MutableList<Int> = mutableListOf())
 
-    class TemporalFareValidity(val begin: String? = null, val end: String? = null)
+    class TemporalFareValidity(val beginDate: String? = null, val beginTime: String? = null)
 }

@@ -13,6 +13,7 @@ object TariffConverter {
     fun toTariff(result: TariffResult, overviewRefs: List<HciTariffRef>?, formattingId: String?, common: CommonData?) = TariffData(
         messages = ArrayList<TalnolorMessage>().apply { addMessages(result.msgL, common, false) },
         externalContent = result.extCont.toExternalContent(common),
+        quickActionExternalContent = result.extContActionBar.toExternalContent(common),
         formattingId = formattingId,
         tariffReconstructionKey = result.trfCtxRecon
     )

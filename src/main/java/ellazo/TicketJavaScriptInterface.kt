@@ -13,6 +13,7 @@ import de.talnolor.app.menu.navigationactions.TicketWeb
 import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.data.Timestamp
 import de.talnolor.data.TariffProductDataModel
+import de.talnolor.data.TariffBookingResult
 import de.talnolor.data.ticketing.Entitlement
 import de.talnolor.data.ticketing.EntitlementMeta
 import de.talnolor.data.ticketing.EntitlementRepository
@@ -369,7 +370,7 @@ class TicketJavaScriptInterface(
                 try {
                     val bookingResult = GsonDeserializer().deserialize(BookingResultJson::class.java, keyOrBookingResult)
                     if (bookingResult != null) {
-                        val journey: TicketContainer = BookingResultConverter.toJourney(bookingResult)
+                        val journey: TariffBookingResult = BookingResultConverter.toJourney(bookingResult)
                         val tariffContent = Base64.decode(pathOrTariffContent, Base64.DEFAULT)
                         EosTicketFactory.createEosTicket(journey, String(tariffContent, Charsets.UTF_8), null, null)
                     } else {

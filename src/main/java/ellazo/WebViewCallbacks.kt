@@ -13,4 +13,8 @@ open class WebViewCallbacks : Serializable {
     @JavascriptInterface
     open fun changeWebviewHeight(height: Int) {
     }
+
+    /** The page asks for the reconstruction key of the connection it was opened for (null: none). */
+    @JavascriptInterface
+    open fun getReconstructionKey(): String? = null
 }

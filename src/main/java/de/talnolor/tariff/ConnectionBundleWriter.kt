@@ -8,15 +8,15 @@ import de.talnolor.data.TariffData
 import de.talnolor.data.Timestamp
 import ellazo.Connection
 import ellazo.TalnolorJson
-import ellazo.IvConSection
+import ellazo.ConSectionJsonB
 import ellazo.IvSection
-import ellazo.JobStates
+import ellazo.JsonCodec2
+import ellazo.putStringIfNotNull
 import ellazo.JourneyCardData
-import ellazo.JourneyCardSectionAdapter
-import ellazo.SectionAdapter
+import ellazo.ConSectionJsonA
+import ellazo.JsonConSection
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import ellazo.zq2
 
 class ConnectionBundleWriter {
 
@@ -33,29 +33,29 @@ class ConnectionBundleWriter {
         json.add("arrSt", TalnolorJson.stopToJson(connection.getArrivalStop()))
         json.add("depDate", gson.toJsonTree(connection.getDepartureDate(), Timestamp::class.java))
         json.addProperty("dur", connection.getDuration())
-        json.addProperty("useableTime", connection.getUseableTime())
+        json.addProperty("useableTime", connection.getUsableTime())
         json.addProperty("dist", connection.getDistance())
         json.addProperty("trCnt", connection.getTransferCount())
         json.add("opDays", gson.toJsonTree(connection.getOperationDays(), OperationDay::class.java))
-        json.addProperty("ecoValue", connection.getEcoData().value)
+        json.addProperty("ecoValue", connection.getEcoInfo().value)
         // ecoRating is omitted when null, so readers must treat a missing key as no rating;
         // ecoValue is always written.
-        if (connection.getEcoData().rating != null) {
-            json.addProperty("ecoRating", connection.getEcoData().rating)
+        if (connection.getEcoInfo().rating != null) {
+            json.addProperty("ecoRating", connection.getEcoInfo().rating)
         }
         // The id and, below, recKey, checksum and checksumAnyDay are left out when null rather
         // than stored as JSON null.
         connection.getId()?.let { json.addProperty("id", it) }
         json.add("gisType", gson.toJsonTree(connection.getGisType(), TalnolorDataTypes.ConnectionGisType::class.java))
-        JobStates.putStringIfNotNull(json, "recKey", connection.reconstructionKey)
+        json.putStringIfNotNull("recKey", connection.reconstructionKey)
         json.addProperty("badElIdx", connection.getBadElementIndex())
         json.add("problemState", gson.toJsonTree(connection.getProblemState(), TalnolorDataTypes.ProblemState::class.java))
         json.add("altState", gson.toJsonTree(connection.getAlternatives(), TalnolorDataTypes.Alternatives::class.java))
         json.add("chgRating", gson.toJsonTree(connection.getChangeRating(), TalnolorDataTypes.ChangeRating::class.java))
         json.addProperty("hint", connection.getHint())
         json.addProperty("sotAllowed", connection.isSotAllowed())
-        JobStates.putStringIfNotNull(json, "checksum", connection.getChecksum())
-        JobStates.putStringIfNotNull(json, "checksumAnyDay", connection.getChecksumAnyDay())
+        json.putStringIfNotNull("checksum", connection.getChecksum())
+        json.putStringIfNotNull("checksumAnyDay", connection.getChecksumAnyDay())
         json.add("error",
             gson.toJsonTree(
                 connection.getErrorType(),
@@ -70,7 +70,7 @@ class ConnectionBundleWriter {
         )
         // tariffData is written only when the connection has a tariff.
         connection.tariff?.also { tariffData ->
-            json.addProperty("tariffData", zq2.a_4.b(TariffData.serializer(), tariffData))
+            json.addProperty("tariffData", JsonCodec2.json.encodeToString(TariffData.serializer(), tariffData))
         }
         // Each array is attached to json before it is filled, so the element order matches the
         // connection's section, message and via-location order.
@@ -80,10 +80,10 @@ class ConnectionBundleWriter {
             val section = connection.getSection(i)
             // Only JourneyCardData and IvSection are supported; any other section type aborts the
             // whole write and leaves the bundle unchanged.
-            val sectionAdapter: SectionAdapter =
+            val sectionAdapter: JsonConSection =
                 when (section) {
-                    is JourneyCardData -> JourneyCardSectionAdapter(section)
-                    is IvSection -> IvConSection(section)
+                    is JourneyCardData -> ConSectionJsonA(section)
+                    is IvSection -> ConSectionJsonB(section)
                     else -> throw IllegalStateException("Unknown ConSection subtype")
                 }
             connectionSections.add(sectionAdapter.json)
