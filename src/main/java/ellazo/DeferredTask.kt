@@ -24,13 +24,12 @@ class DeferredTask(private val owner: BaseScreenFragment, private val kind: Int)
                 val requestParams = facade.requestParams
                 // Without a facade or request params nothing is opened.
                 if (requestParams != null) {
-                    val editor = editorScreen.shortcutEditor
                     val fragment = ShortcutFragment()
                     val bundle = Bundle()
                     bundle.putString("de.talnolor.ui.screen.ShortcutEditorScreen.EXTRA_REQ_PARAMS", requestParams.serialize())
                     fragment.setArguments(bundle)
-                    // The result comes back under request code 7.
-                    editor.navigator.startForResult(fragment, 7)
+                    // Shown in navigation mode 7, as the overview's shortcut action (DelayedAction2) does.
+                    TalnolorNavigationProvider.getNavigator(owner).navigateTo(fragment, 7)
                 }
             }
         }

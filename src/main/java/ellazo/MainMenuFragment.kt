@@ -5,9 +5,8 @@ import android.content.pm.ShortcutManager
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.actions.RefreshMenuAction
-import de.talnolor.utils.AppUtils
 
-class MainMenuFragment : StationTableResultScreen()
+class MainMenuFragment : StationTableResultScreen(), ShortcutEditorScreen
 {
     companion object
     {
@@ -15,6 +14,9 @@ class MainMenuFragment : StationTableResultScreen()
     }
 
     var navigation: ViewNavigationHolder? = null
+
+    override val stationFacade: StationTableFacade?
+        get() = stationTableFacade
 
     override fun onAttach(context: Context)
     {
@@ -39,7 +41,7 @@ class MainMenuFragment : StationTableResultScreen()
         {
             // Kept in the overflow menu instead of being shown as an action.
             addSimpleMenuAction(R.string.haf_shortcut_menu_item, 5) {
-                AppUtils.createHomeScreenShortcut(requireContext())
+                DeferredTask(this, 0).run()
             }.setShowAsActionIfRoom(false)
         }
     }
