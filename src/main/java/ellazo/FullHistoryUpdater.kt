@@ -76,7 +76,7 @@ class FullHistoryUpdater(private val context: Context) {
 
 
             val helper = HistoryHelper(context)
-            val db = helper.dao
+            val db = helper.shortcutRepository
             val uiContext = helper.context
             var anyLocationIsValid = false
             var validCount = 0

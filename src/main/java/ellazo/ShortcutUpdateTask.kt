@@ -5,15 +5,15 @@ import android.content.pm.ShortcutManager
 import de.talnolor.app.MainConfig
 import de.talnolor.shortcuts.ShortcutType
 
-class ShortcutUpdateTask(context: Context?, db: ShortcutDao) : ShortcutTask(context, db) {
+class ShortcutUpdateTask(context: Context, db: ShortcutDao) : ShortcutUpdateTask2(context, db) {
 
     /**
      * If the context has been collected or the shortcut service is missing, nothing is done.
      */
-    override fun runInBackground(vararg params: Void?) {
-        val context = contextRef.get() ?: return
+    override fun doInBackground(vararg params: Void): Void? {
+        val context = contextRef.get() ?: return null
         
-        val shortcutManager = context.getSystemService(ShortcutManager::class.java) ?: return
+        val shortcutManager = context.getSystemService(ShortcutManager::class.java) ?: return null
         
         // When dynamic shortcuts are turned off, all dynamic shortcuts are removed, and pinned
         // shortcuts marked as dynamic in their extras are disabled. Pinned shortcuts without
@@ -29,19 +29,20 @@ class ShortcutUpdateTask(context: Context?, db: ShortcutDao) : ShortcutTask(cont
             }.apply {
                 shortcutManager.disableShortcuts(this)
             }
-            return
+            return null
         }
         
         // Rebuilding is needed when no dynamic shortcuts exist yet but there are candidates for
         // them.
-        val dynamicSettingsChanged = shortcutManager.dynamicShortcuts.isEmpty() && (db.bestCandidates.isNotEmpty())
+        val dynamicSettingsChanged = shortcutManager.dynamicShortcuts.isEmpty() && (database.candidates.isNotEmpty())
         // Stored shortcuts of a feature that the configuration now disables also force a rebuild.
-        val tmtShortcuts = (!MainConfig.instance.isTakeMeThereEnabled && db.count(ShortcutType.TAKE_ME_THERE) > 0)
-        val stationTableShortcuts = (MainConfig.instance.getBoolean("PREVENT_STATIONTABLE_CALL", false) && db.count(ShortcutType.STATION_TABLE) > 0)
-        val tripSearchShortcuts = (MainConfig.instance.isPreventTripSearchCall && db.count(ShortcutType.CONNECTION) > 0)
+        val tmtShortcuts = (!MainConfig.instance.isTakeMeThereEnabled && database.countShortcuts(ShortcutType.TAKE_ME_THERE) > 0)
+        val stationTableShortcuts = (MainConfig.instance.getBoolean("PREVENT_STATIONTABLE_CALL", false) && database.countShortcuts(ShortcutType.STATION_TABLE) > 0)
+        val tripSearchShortcuts = (MainConfig.instance.isPreventTripSearchCall && database.countShortcuts(ShortcutType.CONNECTION) > 0)
         if (tmtShortcuts or stationTableShortcuts or tripSearchShortcuts or dynamicSettingsChanged) {
             refreshDynamicShortcuts(null)
         }
+        return null
     }
 
 }

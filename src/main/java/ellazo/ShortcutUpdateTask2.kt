@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
  * the refresh does nothing.
  */
 open class ShortcutUpdateTask2(context: Context, @JvmField protected val database: ShortcutDao) : AsyncTask<Void, Void, Void>() {
-    private val contextRef: WeakReference<Context> = WeakReference(context)
+    protected val contextRef: WeakReference<Context> = WeakReference(context)
     /**
      * Always null here, so the finish call after execution never runs.
      */
