@@ -20,6 +20,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import de.talnolor.android.R
@@ -130,7 +131,7 @@ class ViaInputFragment : BaseMenuFragment() {
             results.observe(viewLifecycleOwner, ResultListObserver(adapter!!))
             extraItems.observe(viewLifecycleOwner, ExtraItemsObserver(adapter!!))
             loading.observe(viewLifecycleOwner, LoadingStateObserver(this@ViaInputFragment))
-            events.observeEvent(viewLifecycleOwner, observer = ObserverDispatcher(3, this@ViaInputFragment))
+            events.observeEvent(viewLifecycleOwner, observer = @Suppress("UNCHECKED_CAST") (ObserverDispatcher(3, this@ViaInputFragment) as Observer<kotlin.Unit>))
         }
 
         val initialQuery = inputEditText?.text?.toString() ?: ""
@@ -285,7 +286,7 @@ class ViaInputFragment : BaseMenuFragment() {
             if (hasContactsPermission && ContactPermissionUtils.Companion.shouldShowContactPermissionView()) {
                 val notice = LocationNoticeFactory.createNotice(contactPermissionType)
                 notice.onActionButtonClickListener = ClickActionHandler(this, 2)
-                notice.onCloseButtonClickListener = NoticeCloseAction(1)
+                notice.onCloseButtonClickListener = NoticeCloseAction()
                 val notices = adapter!!.notices
                 if (!notices.contains(notice)) {
                     notices.add(notice)
