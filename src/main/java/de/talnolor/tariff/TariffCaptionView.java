@@ -89,7 +89,7 @@ public class TariffCaptionView extends FrameLayout {
 
         MessageContainer messageContainer = MessageContainerProvider.getInstance(getContext()).getContainer("TariffDetailsFareSetHeaderInfo");
         MessageCollector.MessageListBuilder listBuilder = new MessageCollector.MessageListBuilder(messageContainer);
-        ArrayList<TalnolorMessage> messageList = listBuilder.build(owner);
+        ArrayList<TalnolorMessage> messageList = listBuilder.collect(owner);
 
         if (messageContainer != null) {
             new MessageListFilter(messageContainer).cleanMessages(messageList);
@@ -107,7 +107,7 @@ public class TariffCaptionView extends FrameLayout {
             fullMsgEd.append(" ", new CachedDrawableSpan(iconRes, context), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             iconResIds.add(iconRes);
 
-            CharSequence typeDesc = MessagingUtils.getMessageContentDescription(context, msg.getHeadText(),
+            CharSequence typeDesc = MessagingUtils.getMessageContentDescription(context, msg.getHead(),
                     MessagingUtils.getMessageLongText(msg), false);
             if (!TextUtils.isEmpty(typeDesc)) {
                 msgContent.append(typeDesc).append(";");
