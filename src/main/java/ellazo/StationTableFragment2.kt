@@ -146,7 +146,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
         val description = fragmentView.findViewById<OptionDescriptionView>(R.id.options_description)
         if(description!=null) {
             description.bindVisibility(viewLifecycleOwner, viewModel.optionVisible)
-            viewModel.optionDescription.observe(viewLifecycleOwner) { text -> description.setText(text) }
+            viewModel.optionDescription.observe(viewLifecycleOwner) { text -> description.setDescriptionText(text) }
         }
 
         val checkProducts = fragmentView.findViewById<ProductFilterBar>(R.id.check_products_filter)
@@ -162,13 +162,13 @@ open class StationTableFragment2 : BaseScreenFragment(){
         viewModel.entryCount.observe(viewLifecycleOwner) { count -> updateSubtitle(count) }
 
         viewModel.counterSource.observe(viewLifecycleOwner) { products ->
-            productFilterBar?.setAllProducts(products)
+            productFilterBar?.setAvailableProducts(products, ProductFilterResolver.ProductFilterUseCase.STB_RESULT)
         }
         checkProducts!!.setStretchItems(true)
         if(viewModel.counterSource.value != null) {
             // Restores the product selection from the last counter value when one is already
             // present.
-            checkProducts.setSelectedProducts(viewModel.counterSource.value as Int?)
+            checkProducts.setSelectedProducts(viewModel.counterSource.value as Int)
         }
         checkProducts.setSelectionChangedListener(viewModel::applyChanges)
         overviewOptions!!.setOnSelectionChangedListener(viewModel::applyChanges)
