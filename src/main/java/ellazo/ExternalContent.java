@@ -50,7 +50,7 @@ public class ExternalContent extends BaseFragment {
         }
     }
 
-    public final void subscribe(FragmentActivity activity, FragmentStackController navigator) {
+    public final void subscribe(FragmentActivity activity, Navigator navigator) {
         Journey journey = this.mViewModel.getSelectedJourney().getValue();
         int departureIndex = this.mViewModel.getSelectedIndex().getValue().intValue();
         int arrivalIndex = this.mViewModel.getScrollIndex().getValue().intValue();
@@ -90,7 +90,7 @@ public class ExternalContent extends BaseFragment {
         if (this.mViewModelScope == null) {
             throw new IllegalArgumentException("viewmodelscope needs to be provided");
         }
-        FragmentResultManager.INSTANCE.setListener("AboBoardingAboBoarding.subscriptionComplete", this, new SubscriptionResultListener(this));
+        FragmentResultManager.INSTANCE.setFragmentResultListener("AboBoardingAboBoarding.subscriptionComplete", this, new SubscriptionResultListener(this));
         setTitle(R.string.haf_deprecated_aboboarding);
         setDefaultMenuActionsEnabled(true);
     }
@@ -109,7 +109,7 @@ public class ExternalContent extends BaseFragment {
         this.mViewModel.getSelectedLocation().observe(getViewLifecycleOwner(), new ViewAttachObserver(complexButton, 0));
         complexButton.setOnClickListener(new UnlockButtonClickListener(1, this));
         ComplexButton complexButton2 = (ComplexButton) viewGroup2.findViewById(R.id.abo_an_button);
-        this.mViewModel.getScrollLocation().observe(getViewLifecycleOwner(), new BooleanObserverWrapper(1, complexButton2));
+        this.mViewModel.getScrollLocation().observe(getViewLifecycleOwner(), new ViewAttachObserver(complexButton2, 1));
         complexButton2.setOnClickListener(new MultiClickListener2(1, this));
         return viewGroup2;
     }

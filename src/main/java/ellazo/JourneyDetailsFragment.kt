@@ -238,19 +238,19 @@ open class JourneyDetailsFragment : BaseFragment() {
         val currentJourney = journey
         // A negative start index means no start position and is passed on as null.
         journeyViewModel.setCurrentJourney(currentJourney, 0, if (startIndex < 0) null else startIndex)
-        val journeyLocationFragment = JourneyDetailsFragment2()
-        // With a start index the screen is shown directly with a view model from this fragment's
-        // scope; otherwise only the scope name travels in the arguments.
+        val journeyLocationFragment = ExternalContent()
+        // With a start index the boarding choice subscribes at once, with a view model from this
+        // fragment's scope; otherwise it is shown, and only the scope name travels in its arguments.
         if (startIndex >= 0) {
             val activity = requireActivity()
             val navigation = TalnolorNavigationProvider.getNavigator(this)
-            journeyLocationFragment.scopeName = ScopedViewModels.getScopeName(this)
-            journeyLocationFragment.viewModel = ScopedViewModels.forScope(
+            journeyLocationFragment.mViewModelScope = ScopedViewModels.getScopeName(this)
+            journeyLocationFragment.mViewModel = ScopedViewModels.forScope(
                 activity,
                 journeyLocationFragment,
-                journeyLocationFragment.scopeName
+                journeyLocationFragment.mViewModelScope
             ).get(JourneyLocationViewModel::class.java)
-            journeyLocationFragment.show(activity, navigation)
+            journeyLocationFragment.subscribe(activity, navigation)
         } else {
             val bundle = Bundle()
             bundle.putString("ScopedViewModels.scopeName", ScopedViewModels.getScopeName(this))

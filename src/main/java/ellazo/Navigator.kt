@@ -1,5 +1,8 @@
 package ellazo
 
+import android.os.Bundle
+import de.talnolor.app.dataflow.FragmentResultManager
+
 /**
  * Navigation between the screens of the main activity: each navigation stack keeps its own queue
  * of changes, one stack is current.
@@ -45,4 +48,10 @@ interface Navigator : TalnolorNavigation {
     fun selectStack(stack: NavigationStackScreen)
 
     fun getMainFragment(): BaseFragment?
+
+    /** Closes the current screen and hands [result] (none: an empty one) to the listener of [requestKey]. */
+    fun closeWithResult(requestKey: String, result: Bundle?, mode: Int) {
+        trimRoute()
+        FragmentResultManager.dispatchResult(result ?: Bundle(), requestKey)
+    }
 }
