@@ -83,6 +83,9 @@ interface PushAboRepository {
 
     fun observeRegionAboWithEvents(id: String): Flow<RegionAboWithEvents?>
 
+    /** Every abo that has push events, with its events (connection, interval, journey, then region abos). */
+    fun observeAboEvents(): Flow<List<AboEventsBase>>
+
     suspend fun getLatestEventTimestamp(id: String): Timestamp?
 
     fun getAllAboIds(): List<String>

@@ -453,6 +453,29 @@ class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
         }
     })
 
+    private fun <A : PushAbo, W : AboEventsBase> withEvents(
+        sql: String, read: (Cursor) -> A, wrap: (A, ArrayList<PushEvent>) -> W
+    ): List<W> = query(sql, emptyArray(), read).map { wrap(it, ArrayList(getPushEventsForAbo(it.id))) }
+
+    override fun observeAboEvents(): Flow<List<AboEventsBase>> = CoroutinesRoom.createFlow(
+        db, true, arrayOf("push_event", "connection_abo", "interval_abo", "journey_abo", "region_abo"), Callable {
+            inTransaction {
+                withEvents(
+                    "SELECT * FROM connection_abo WHERE (SELECT EXISTS(SELECT id FROM push_event WHERE aboId IS connection_abo.id))",
+                    ::readConnectionAbo, ::ConnectionPushAboWithEvents
+                ) + withEvents(
+                    "SELECT * FROM interval_abo WHERE (SELECT EXISTS(SELECT id FROM push_event WHERE aboId IS interval_abo.id))",
+                    ::readIntervalAbo, ::IntervalAboWithEvents
+                ) + withEvents(
+                    "SELECT * FROM journey_abo WHERE (SELECT EXISTS(SELECT id FROM push_event WHERE aboId IS journey_abo.id))",
+                    ::readJourneyAbo, ::JourneyAboWithEvents
+                ) + withEvents(
+                    "SELECT * FROM region_abo WHERE (SELECT EXISTS(SELECT id FROM push_event WHERE aboId IS region_abo.id))",
+                    ::readRegionAbo, ::RegionAboWithEvents
+                )
+            }
+        })
+
     override fun observeConnectionAboWithEvents(id: String) = flowWithEvents(
         "connection_abo", "SELECT * FROM connection_abo WHERE id IS ? LIMIT 1", id, ::readConnectionAbo, ::ConnectionPushAboWithEvents
     )

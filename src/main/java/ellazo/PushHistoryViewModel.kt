@@ -2,7 +2,9 @@ package ellazo
 
 import de.talnolor.app.MainConfig
 import android.app.Application
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import de.talnolor.android.R
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.Timestamp
@@ -23,28 +25,28 @@ class PushHistoryViewModel(context: Application) : AppViewModel(context) {
 
     private val rssItems = Vector<RssItem?>()
     private val pushEvents: LiveData<List<AboEventsBase>> =
-        LiveDataConversions.toLiveData(PushRepository.instance.dao.observeAboEvents())
+        PushRepository.instance.dao.observeAboEvents().asLiveData()
     private var rssViewModel: RssFeedViewModel? = null
 
     val mergedItems: MappedLiveData<List<PushListItem<*>>> = MappedLiveData<List<PushListItem<*>>>().apply {
-        addSource(pushEvents) { refreshItems() }
+        addSource(pushEvents) { refreshHistory() }
         // RSS entries join the history only when RSS_IN_PUSH_HISTORY is set; otherwise
-        // rssViewModel stays null and the RSS block in refreshItems is skipped.
+        // rssViewModel stays null and the RSS block in refreshHistory is skipped.
         if (MainConfig.instance.getBoolean("RSS_IN_PUSH_HISTORY", false)) {
             RssFeedViewModel(getApplication()).let { rssFeedViewModel ->
-                addSource(rssFeedViewModel.rssFeedsLiveData) { refreshItems() }
+                addSource(rssFeedViewModel.rssFeedsLiveData) { refreshHistory() }
                 rssViewModel = rssFeedViewModel
             }
         }
     }
 
-    val isEmpty = mapLiveData(mergedItems) { items -> items.isEmpty() }
+    val isEmpty = mergedItems.mapLiveData { items -> items.isEmpty() }
 
     /**
      * Rebuilds the whole list from the latest values of both sources, so either source changing
      * triggers a full rebuild rather than an incremental update.
      */
-    private fun refreshItems() {
+    fun refreshHistory() {
         val aboItems = mutableListOf<PushListItem<*>>()
         pushEvents.value?.let { pushAboEvents ->
             val aboEventItems = mutableListOf<PushListItem<*>>()
@@ -66,8 +68,8 @@ class PushHistoryViewModel(context: Application) : AppViewModel(context) {
                             eventDate,
                             aboEvent.message,
                             aboEvent.received,
-                            aboEvent.isNew,
-                            DrawableLoader.impl.getDrawable(
+                            aboEvent.isNew(),
+                            ContextCompat.getDrawable(
                                 getApplication(),
                                 if (pushAboEvent.abo is IntervalPushAbo) R.drawable.haf_ic_push_interval else R.drawable.haf_ic_connection
                             )
@@ -86,7 +88,7 @@ class PushHistoryViewModel(context: Application) : AppViewModel(context) {
                 rssItems.clear()
                 for (channelWithItems in rssChannels) {
                     val pushEvents = channelWithItems.events
-                    val channel = channelWithItems.channel
+                    val channel = channelWithItems.channelWithItems
                     val aboName = channel.channel.pushId
                     // A channel with no events yields zero entries but still has its icon
                     // computed.
@@ -131,8 +133,8 @@ class PushHistoryViewModel(context: Application) : AppViewModel(context) {
                             PushListItem(
                                 getApplication(),
                                 channel.channel,
-                                pushEvents?.get(i)?.message,
                                 eventDate,
+                                pushEvents?.get(i)?.message,
                                 aboEventDate,
                                 rssItem?.isVisited != true,
                                 drawable
@@ -165,6 +167,6 @@ class PushHistoryViewModel(context: Application) : AppViewModel(context) {
      * or null if all given items are newer
      */
     fun findClosestItem(relative: Timestamp, items: List<RssItem>): RssItem? = items
-        .filter { relative.toMillis() - it.publishDate > 0 }
-        .minByOrNull { relative.toMillis() - it.publishDate }
+        .filter { relative.toEpochMillis() - it.publishDate > 0 }
+        .minByOrNull { relative.toEpochMillis() - it.publishDate }
 }

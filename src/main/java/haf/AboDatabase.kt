@@ -17,6 +17,7 @@ import de.talnolor.data.RegionPushAbo
 import de.talnolor.data.Timestamp
 
 import ellazo.AboConverters
+import ellazo.AboEventsBase
 import ellazo.ConnectionConverters
 import ellazo.ConnectionPushAboWithEvents
 import ellazo.IntervalAboWithEvents
@@ -301,6 +302,9 @@ abstract class AboDatabase : PushAboRepository {
     @Transaction
     @Query("SELECT * FROM region_abo WHERE id IS :id LIMIT 1")
     abstract override fun observeRegionAboWithEvents(id: String): Flow<RegionAboWithEvents?>
+
+    @Transaction
+    abstract override fun observeAboEvents(): Flow<List<AboEventsBase>>
 
     /**
      * Returns null when the abo has no events.
