@@ -18,12 +18,12 @@ class TariffSearchCallback(
     context: Context,
     val navigator: Navigator,
     val modal: Boolean,
-    fragment: BaseFragment,
+    fragment: BaseFragment?,
     var fromTicketSearch: Boolean = false
 ) : TariffSearchTask.Callback {
 
     val contextRef: WeakReference<Context> = WeakReference(context)
-    val fragmentRef: WeakReference<BaseFragment> = WeakReference(fragment)
+    val fragmentRef: WeakReference<BaseFragment?> = WeakReference(fragment)
 
     override fun onError(error: ValidationReason) {
         // Either reference may already be cleared; then the error is dropped silently.
