@@ -115,7 +115,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
             && MainConfig.instance.getBoolean("HOMESCREEN_SHORTCUT", false)
         ) {
             shortcutAction = addSimpleMenuAction(de.talnolor.android.R.string.haf_shortcut_menu_item, 15) {
-                createHomeScreenShortCut(viewModel.requestParams.value)
+                DelayedAction2(1, this@ConnectionOverviewFragment).run()
             }
             shortcutAction!!.setShowAsActionIfRoom(false)
             // The shortcut is offered only for requests without a journey. The observer below
