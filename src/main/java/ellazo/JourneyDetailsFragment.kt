@@ -40,9 +40,9 @@ open class JourneyDetailsFragment : BaseFragment() {
     var refreshAllowed = false
 
     var quickActionConfig: QuickActionConfig? = null
-    var departureStops: MessageContainerProvider<*>? = null
-    var arrivalStops: MessageContainerProvider<*>? = null
-    var messageAdapter: MessageContainerProvider<*>? = null
+    var departureStops: NavigationMessageAdapter<*>? = null
+    var arrivalStops: NavigationMessageAdapter<*>? = null
+    var messageAdapter: NavigationMessageAdapter<StopSequence>? = null
 
     var pushTextView: View? = null
 
@@ -238,19 +238,19 @@ open class JourneyDetailsFragment : BaseFragment() {
         val currentJourney = journey
         // A negative start index means no start position and is passed on as null.
         journeyViewModel.setCurrentJourney(currentJourney, 0, if (startIndex < 0) null else startIndex)
-        val journeyLocationFragment = JourneyDetailsFragment2()
-        // With a start index the screen is shown directly with a view model from this fragment's
-        // scope; otherwise only the scope name travels in the arguments.
+        val journeyLocationFragment = ExternalContent()
+        // With a start index the boarding choice subscribes at once, with a view model from this
+        // fragment's scope; otherwise it is shown, and only the scope name travels in its arguments.
         if (startIndex >= 0) {
             val activity = requireActivity()
             val navigation = TalnolorNavigationProvider.getNavigator(this)
-            journeyLocationFragment.scopeName = ScopedViewModels.getScopeName(this)
-            journeyLocationFragment.viewModel = ScopedViewModels.forScope(
+            journeyLocationFragment.mViewModelScope = ScopedViewModels.getScopeName(this)
+            journeyLocationFragment.mViewModel = ScopedViewModels.forScope(
                 activity,
                 journeyLocationFragment,
-                journeyLocationFragment.scopeName
+                journeyLocationFragment.mViewModelScope
             ).get(JourneyLocationViewModel::class.java)
-            journeyLocationFragment.show(activity, navigation)
+            journeyLocationFragment.subscribe(activity, navigation)
         } else {
             val bundle = Bundle()
             bundle.putString("ScopedViewModels.scopeName", ScopedViewModels.getScopeName(this))
@@ -306,8 +306,8 @@ open class JourneyDetailsFragment : BaseFragment() {
         if (adapter != null) {
             // Message sections show only when the journey has stops and the provider has messages;
             // the providers must be set whenever a journey with stops is present.
-            adapter!!.showDepartureMessages = journey != null && journey!!.stops != null && departureStops!!.getMessageCount() > 0
-            adapter!!.showArrivalMessages = journey != null && journey!!.stops != null && arrivalStops!!.getMessageCount() > 0
+            adapter!!.showDepartureMessages = journey != null && journey!!.stops != null && departureStops!!.itemCount > 0
+            adapter!!.showArrivalMessages = journey != null && journey!!.stops != null && arrivalStops!!.itemCount > 0
         }
         if (MainConfig.instance.getBoolean("JOURNEY_DETAILS_SCROLL_TO_STOP", true)) {
             scrollToStop()
