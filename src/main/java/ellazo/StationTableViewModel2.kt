@@ -303,8 +303,8 @@ object BoardCountMapper : (EntryList?) -> Int {
  * Throws ClassCastException if given anything other than a StationTableOptionDescriptionProvider,
  * including null.
  */
-class OptionDescriptionMapper(private val application: Application) : (Any?) -> Any? {
-    override fun invoke(o: Any?): Any? {
+class OptionDescriptionMapper(private val application: Application) : (Any?) -> CharSequence? {
+    override fun invoke(o: Any?): CharSequence? {
         return OptionDescriptionView.buildDescriptionText(o as StationTableOptionDescriptionProvider, application.resources)
     }
 }
