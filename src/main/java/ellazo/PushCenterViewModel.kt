@@ -13,7 +13,7 @@ import haf.PushSync
 /**
  * The push center's state, shared by the screen and its tabs (activity scope): whether a sync
  * with the push server runs (the screen's refresh action is off meanwhile) and, as an event, the
- * message of a sync that failed.
+ * message of a sync that failed; [pushEvents] tells each sync's start (false) and end (true).
  */
 class PushCenterViewModel(application: Application) : AndroidViewModel(application) {
     private val loading = MutableLiveData(false)
@@ -25,9 +25,15 @@ class PushCenterViewModel(application: Application) : AndroidViewModel(applicati
     @JvmField
     val events: LiveData<Event<CharSequence>> = messages
 
+    private val syncEvents = MutableLiveData<Event<Boolean>>()
+
+    @JvmField
+    val pushEvents: LiveData<Event<Boolean>> = syncEvents
+
     /** Syncs the subscriptions and channels with the push server again (a running sync is cancelled). */
     fun reload(context: Context) {
         loading.value = true
+        syncEvents.value = Event(false)
         PushSync(context, viewModelScope).refresh(object : PushSyncListener {
             override fun onStart() {
                 loading.postValue(true)
@@ -35,10 +41,12 @@ class PushCenterViewModel(application: Application) : AndroidViewModel(applicati
 
             override fun onSuccess() {
                 loading.postValue(false)
+                syncEvents.postEvent(true)
             }
 
             override fun onError(message: CharSequence?) {
                 loading.postValue(false)
+                syncEvents.postEvent(true)
                 if (message != null) {
                     messages.postEvent(message)
                 }

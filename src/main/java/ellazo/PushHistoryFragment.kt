@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
@@ -14,11 +15,13 @@ import de.talnolor.android.R
 import de.talnolor.data.PushAbo
 import de.talnolor.data.rss.RssChannel
 import de.talnolor.tracking.Webbug
+import de.talnolor.utils.livedata.ScopedObserver
+import de.talnolor.utils.livedata.bindVisibility
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 import kotlinx.coroutines.launch
 
 open class PushHistoryFragment : HandlerScreen() {
-    private lateinit var viewModel: PushSharedViewModel
+    private lateinit var viewModel: PushCenterViewModel
     private var resumed = false
     private lateinit var emptyView: TextView
     private lateinit var historyList: RecyclerView
@@ -29,17 +32,17 @@ open class PushHistoryFragment : HandlerScreen() {
         super.onCreate(savedInstanceState)
         // Scoped to the activity, so the instance is shared with other screens of the same
         // activity.
-        this.viewModel = ViewModelProvider(requireActivity()).get(PushSharedViewModel::class.java)
+        this.viewModel = ViewModelProvider(requireActivity()).get(PushCenterViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setTitle(requireContext().getString(R.string.haf_text_push_messages))
+        setTitle(R.string.haf_text_push_messages)
         val v = inflater.inflate(R.layout.haf_screen_push_history, container, false)
 
         emptyView = v.findViewById(R.id.text_push_history_empty)
         historyList = v.findViewById(R.id.list_push_history)
         swipeRefresh = v.findViewById(R.id.swipe_refresh)
-        swipeRefresh.isEnabled = MainConfig.instance.isSwipeRefreshEnabled
+        swipeRefresh.isEnabled = MainConfig.instance.isPullToRefreshEnabled
 
         SwipeRefreshLayoutUtils.setSwipeRefreshColors(swipeRefresh)
 
@@ -49,25 +52,25 @@ open class PushHistoryFragment : HandlerScreen() {
         listViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application).create(PushHistoryViewModel::class.java)
 
 
-        viewModel.getPushEvents().observe(this.viewLifecycleOwner, EventObserver {
+        viewModel.pushEvents.observe(this.viewLifecycleOwner, ScopedObserver<Boolean>("history") {
             if(it) listViewModel.refreshHistory()
         })
 
-        // The empty text is bound to hasItems, and the list to its negation, so exactly one of the
+        // The empty text is bound to isEmpty, and the list to its negation, so exactly one of the
         // two is visible at a time.
-        emptyView bindVisibility listViewModel.hasItems
-        historyList bindVisibility listViewModel.hasItems.mapLiveData { !it }
-        val listAdapter = HistoryAdapter(PushItemClickHandler())
-        listViewModel.mergedItems.observe(this.viewLifecycleOwner, ListObserver(2, listAdapter))
+        emptyView.bindVisibility(viewLifecycleOwner, listViewModel.isEmpty)
+        historyList.bindVisibility(viewLifecycleOwner, listViewModel.isEmpty.mapLiveData { !it })
+        val listAdapter = PushHistoryAdapter(PushItemClickHandler())
+        listViewModel.mergedItems.observe(this.viewLifecycleOwner, Observer { listAdapter.setItems(it) })
         historyList.adapter = listAdapter
 
         swipeRefresh.setOnRefreshListener {
             // Registers another observer on each pull, all tied to the view lifecycle; the spinner
             // stops once an event carries true.
-            viewModel.getPushEvents().observe(this.viewLifecycleOwner, EventObserver {
+            viewModel.pushEvents.observe(this.viewLifecycleOwner, ScopedObserver<Boolean>("refresh") {
                 swipeRefresh.isRefreshing = !it
             })
-            viewModel.onRefreshClicked()
+            viewModel.reload(requireContext())
         }
         return v
     }
@@ -93,7 +96,7 @@ open class PushHistoryFragment : HandlerScreen() {
         resumed = true
     }
 
-    inner class PushItemClickHandler : HistoryAdapter.ClickListener {
+    inner class PushItemClickHandler : PushHistoryAdapter.ClickListener {
         override fun onItemClick(item: Any) {
             // Items of any other type are ignored on click.
             when (item) {
@@ -111,7 +114,7 @@ open class PushHistoryFragment : HandlerScreen() {
                     arguments.putString("NewsFeedScreen.EXTRA_CHANNEL_ID", channelId)
                     screen.arguments = arguments
                     // The channel id goes under the key NewsFeedScreen reads it from.
-                    screenNavigator.openFragment(screen, 7)
+                    screenNavigator.navigateTo(screen, 7)
                 }
             }
         }
