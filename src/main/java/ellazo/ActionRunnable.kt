@@ -57,14 +57,14 @@ class ActionRunnable(@JvmField val id: Int, @JvmField val instance: Any) : Runna
             3 -> {
                 val screen = instance as ConnectionDetailsScreen
                 // A disabled subscription only gets an explanatory dialog; no request is made.
-                if (screen.isSubscriptionDisabled) {
+                if (screen.subscriptionDisabled) {
                     val builder = androidx.appcompat.app.AlertDialog.Builder(screen.requireContext())
                     builder.setTitle(R.string.haf_pushdialog_set_connection_alert)
                     builder.setMessage(R.string.haf_connection_subscription_disabled)
                     builder.setPositiveButton(R.string.haf_ok, DismissDialogListener())
                     builder.show()
                 } else {
-                    val connection = screen.currentConnection()
+                    val connection = screen.currentConnection
                     // Subscribing needs a current connection that has not expired; otherwise a
                     // toast explains the expiry.
                     if (connection != null && !ConnectionDetailsScreen.isConnectionExpired(connection)) {
