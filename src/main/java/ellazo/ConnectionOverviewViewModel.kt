@@ -640,17 +640,18 @@ abstract class ConnectionOverviewViewModel(
     }
 
     /**
-     * The connections of every group's latest result, in the order of the sources.
+     * The sort type of the shown results (the sort layouts' selection): the first one that a
+     * group's latest result carries, all groups being sorted alike (setSortMode).
      */
     class CombinedConnectionsFlow(
         private val flows: Array<Flow<RouteResult>>
-    ) : Flow<List<Connection>> {
+    ) : Flow<ConnectionSortType?> {
 
         override suspend fun collect(
-            collector: FlowCollector<List<Connection>>
+            collector: FlowCollector<ConnectionSortType?>
         ) {
             combine(*flows) { groups: Array<RouteResult> ->
-                groups.mapNotNull { group -> group.data?.connections() }.flatten()
+                groups.firstNotNullOfOrNull { group -> group.data?.sortType }
             }.collect(collector)
         }
     }

@@ -6,6 +6,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
+import android.text.util.Linkify
 import android.view.View
 import android.widget.TextView
 import de.talnolor.tracking.Webbug
@@ -54,6 +55,14 @@ object WebContentUtils {
         }
         view.text = text
         view.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    /** [html] as formatted text; with [addWebLinks] its plain web addresses become links too. */
+    @JvmStatic
+    fun linkifyHtml(context: Context, html: String?, addWebLinks: Boolean): CharSequence {
+        val text = SpannableString(fromHtml(html))
+        if (addWebLinks) Linkify.addLinks(text, Linkify.WEB_URLS)
+        return text
     }
 
     private fun isWebScheme(scheme: String?) =

@@ -34,7 +34,7 @@ public class ConnectionSortButtonsLayout extends RecyclerView {
 
         // The span count is replaced in setViewModel with the number of sort modes, so all buttons
         // share one row.
-        layoutManager = new GridLayoutManager(1, 0);
+        layoutManager = new GridLayoutManager(context, 1);
 
         setLayoutManager(layoutManager);
         setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -70,20 +70,20 @@ public class ConnectionSortButtonsLayout extends RecyclerView {
         public final void onBindViewHolder(ConnectionSortButtonsLayout.SortModeAdapter.SortModeViewHolder holder, int position) {
             // Positions index straight into the view model's sortModes list, so getItemCount must
             // match its size.
-            ConnectionSortMode mode = viewModel.overviewState.sortModes.get(position);
+            ConnectionSortMode mode = viewModel.getOverviewState().getAvailableSortModes().get(position);
             WebContentUtils.setHtmlText(holder.label, mode.getName());
             // The accessibility text uses a linkified form of the mode name, while the visible
             // label is rendered as HTML.
             holder.label.setContentDescription(context.getString(R.string.haf_conn_sortmode_accessibility, WebContentUtils.linkifyHtml(context, mode.getName(), true)));
             // Only the mode whose type equals selectedType is styled as selected; a null
             // selectedType selects none.
-            holder.label.setSelected(selectedType == mode.getType());
+            holder.label.setSelected(selectedType == mode.getSortType());
             holder.label.setOnClickListener(new SortModeClickListener(1, holder, mode));
         }
 
         @Override
         public final int getItemCount() {
-            return viewModel.overviewState.sortModes.size();
+            return viewModel.getOverviewState().getAvailableSortModes().size();
         }
 
         public final class SortModeViewHolder extends RecyclerView.ViewHolder {

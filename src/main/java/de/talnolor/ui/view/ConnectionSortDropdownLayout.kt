@@ -52,7 +52,7 @@ class ConnectionSortDropdownLayout(
             adapter.setDropDownViewResource(R.layout.haf_spinner_dropdown_item)
             // The observer stores the current sort type and syncs the spinner; until it has
             // delivered a non-null type, user selections are ignored.
-            viewModel.allConnections.observe(
+            viewModel.getAllConnections().observe(
                 lifecycleOwner, SortTypeChangeHandler(this@ConnectionSortDropdownLayout, viewModel)
             )
             onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -68,11 +68,11 @@ class ConnectionSortDropdownLayout(
                     }
                     // The position indexes sortModes directly, so the adapter and this list must
                     // keep the same order.
-                    val sortMode = viewModel.overviewState.sortModes[position]
-                    viewModel.setSortMode(sortMode.type)
+                    val sortMode = viewModel.overviewState.availableSortModes[position]
+                    viewModel.setSortMode(sortMode.sortType)
                     // For example, EARLIEST_DEPARTURE becomes "earliest-departure" for the
                     // tracking event.
-                    val name = sortMode.type.name.lowercase(Locale.getDefault())
+                    val name = sortMode.sortType.name.lowercase(Locale.getDefault())
                     val type = Pattern.compile("_").matcher(name).replaceAll("-")
                     Webbug.trackEvent(
                         "tripplanner-overview-sortmode-used", Webbug.KeyValue("type", type)
@@ -95,8 +95,8 @@ class ConnectionSortDropdownLayout(
             // This is assigned before setSelection, so the selection callback triggered by it is
             // not ignored.
             layout.selectedSortType = sortType
-            val index = viewModel.overviewState.sortModes.indexOfFirst {
-                it.type == sortType
+            val index = viewModel.overviewState.availableSortModes.indexOfFirst {
+                it.sortType == sortType
             }
             // A sort type that is missing from the list leaves the current spinner selection
             // unchanged.
@@ -106,7 +106,7 @@ class ConnectionSortDropdownLayout(
                 }
             }
             // This also hides the view when the sort type is null or only one mode exists.
-            layout.setVisible(sortType != null && viewModel.overviewState.sortModes.size > 1)
+            layout.setVisible(sortType != null && viewModel.overviewState.availableSortModes.size > 1)
         }
     }
 
@@ -116,14 +116,14 @@ class ConnectionSortDropdownLayout(
     ) :
         ArrayAdapter<ConnectionSortMode>(
             context, R.layout.haf_spinner_item,
-            viewModel.overviewState.sortModes
+            viewModel.overviewState.availableSortModes
         ) {
         /**
          * The count is read live from the view model, so it follows overviewState rather than the
          * list passed at construction.
          */
         override fun getCount(): Int {
-            return viewModel.overviewState.sortModes.size
+            return viewModel.overviewState.availableSortModes.size
         }
 
         /**
@@ -133,14 +133,14 @@ class ConnectionSortDropdownLayout(
         override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view = (convertView as? CheckedTextView) ?: LayoutInflater.from(context)
                 .inflate(R.layout.haf_spinner_dropdown_item, parent, false) as CheckedTextView
-            view.text = fromHtml(viewModel.overviewState.sortModes[position].name)
+            view.text = fromHtml(viewModel.overviewState.availableSortModes[position].name)
             return view
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view = (convertView as? TextView) ?: LayoutInflater.from(context)
                 .inflate(R.layout.haf_spinner_item, parent, false) as TextView
-            view.text = fromHtml(viewModel.overviewState.sortModes[position].name)
+            view.text = fromHtml(viewModel.overviewState.availableSortModes[position].name)
             return view
         }
     }
