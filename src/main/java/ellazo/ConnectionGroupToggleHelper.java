@@ -155,6 +155,7 @@ public final class ConnectionGroupToggleHelper {
     }
 
     public interface ExpandListener {
+        void setListVisible(boolean visible);
     }
 
     public ConnectionGroupToggleHelper(Context context, ConnectionOverviewViewModel repo, LifecycleOwner lifecycleOwner) {

@@ -22,6 +22,7 @@ import de.talnolor.app.AppSettingsHolder
 import de.talnolor.app.menu.actions.RefreshMenuAction
 import de.talnolor.app.menu.actions.SimpleMenuAction
 import de.talnolor.data.IntervalPushAbo
+import de.talnolor.data.history.History
 import de.talnolor.tracking.Webbug
 import de.talnolor.trm.TrmLocationType
 import de.talnolor.ui.view.BufferedSwipeRefreshLayout
@@ -145,8 +146,8 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
             shortcutAction?.isVisible = request.journey == null
         }
 
-        viewModel.connectionParamsLive.observeNonNull(viewLifecycleOwner) { connectionParams ->
-            headerView?.configure(connectionParams.summaryMessage, connectionParams.isOk)
+        viewModel.requestParams.observeNonNull(viewLifecycleOwner) { connectionParams ->
+            headerView?.setData(connectionParams)
         }
 
         aboId?.let {
@@ -245,7 +246,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
 
             val groupListLayout: RecyclerView? = view.findViewById(de.talnolor.android.R.id.connection_group_list_layout)
             if (groupListLayout != null) {
-                groupListLayout.addItemDecoration(DividerDecoration(de.talnolor.android.R.drawable.haf_divider, groupListLayout.context))
+                groupListLayout.addItemDecoration(TalnolorDividerDecoration(de.talnolor.android.R.drawable.haf_divider, groupListLayout.context))
                 groupListLayout.adapter = adapters.getListAdapter()
                 // The toggle adapter reports changes to this updater, which adjusts the list, the
                 // dimming background and the fragment view.
@@ -331,7 +332,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
             if (it.journey == null
                 && it.vhConnectionParameter == null
                 && it.period == 0) {
-                RequestStorage.instance.add(it)
+                History.add(it)
             }
         }
 

@@ -367,6 +367,15 @@ abstract class ConnectionOverviewViewModel(
         }
     }
 
+    /**
+     * Searches the held request again (the overview's refresh button and swipe): every source that
+     * shows results, with [includeAll] also the children whose auto-send flag is off.
+     */
+    fun startSearch(source: RefreshSource, includeAll: Boolean) {
+        if (requestParams.value == null) return
+        forEachRepository({ it.refresh() }, includeAll)
+    }
+
     fun search(requestParams: RequestParams2, autoSend: Boolean) {
         var newRequestParams = requestParams
         val startLocation = History.getSmartLocation(requestParams.start)

@@ -10,10 +10,10 @@ import de.talnolor.utils.setVisible
 
 internal class ReachabilityLayoutUpdater(
     private val recyclerView: RecyclerView,
-    private val mapView: View,
-    private val fragment: ReachabilityFragment,
+    private val mapView: View?,
+    private val fragment: ConnectionOverviewFragment,
     private val layout: View
-) : GroupListHandler.Listener {
+) : ConnectionGroupToggleHelper.ExpandListener {
 
     /**
      * Shows or hides the list and the map together, then updates accessibility and animates the

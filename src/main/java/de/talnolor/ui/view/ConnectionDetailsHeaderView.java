@@ -14,7 +14,7 @@ import de.talnolor.utils.TariffUtils;
 
 import androidx.core.content.ContextCompat;
 import ellazo.Connection;
-import ellazo.HeaderUpdateRunnable;
+import ellazo.RefreshHeaderRunnable;
 import ellazo.JourneyCardData;
 import ellazo.RequestParams2;
 
@@ -41,12 +41,12 @@ public class ConnectionDetailsHeaderView extends ConnectionHeaderView {
     public final String getTargetDescription() {
         // Arrival time is used without a date offset, so the time is formatted as a time of day
         // only.
-        return StringUtils.getNiceTime(getContext(), new Timestamp(0, mEndLocation.arrivalTime));
+        return StringUtils.getNiceTime(getContext(), new Timestamp(0, mEndLocation.getArrivalTime()));
     }
 
     @Override
     public final String getTargetText() {
-        return mEndLocation.location.getName();
+        return mEndLocation.getLocation().getName();
     }
 
     @Override
@@ -63,13 +63,13 @@ public class ConnectionDetailsHeaderView extends ConnectionHeaderView {
 
     @Override
     public final String getStartDescription() {
-        return StringUtils.getNiceTime(getContext(), new Timestamp(0, mStartLocation.departureTime));
+        return StringUtils.getNiceTime(getContext(), new Timestamp(0, mStartLocation.getDepartureTime()));
     }
 
     @Override
     public final String getDetailText() {
         // Falls back to the start station name when there is no train name.
-        return ((trainInfo == null || trainInfo.getTrainName() == null) ? mStartLocation.location.getName()
+        return ((trainInfo == null || trainInfo.getTrainName() == null) ? mStartLocation.getLocation().getName()
                                                                         : trainInfo.getTrainName());
     }
 
@@ -128,6 +128,6 @@ public class ConnectionDetailsHeaderView extends ConnectionHeaderView {
         }
         // The header update is posted to run later on the UI thread, after the fields above are
         // assigned.
-        post(new HeaderUpdateRunnable(this));
+        post(new RefreshHeaderRunnable(this));
     }
 }

@@ -4,7 +4,7 @@ import de.talnolor.data.StopSequence;
 import de.talnolor.data.Timestamp;
 import de.talnolor.utils.StringUtils;
 
-import ellazo.HeaderRefresher;
+import ellazo.RefreshHeaderRunnable;
 
 public class StopSequenceHeaderView extends ConnectionHeaderView {
 
@@ -18,7 +18,7 @@ public class StopSequenceHeaderView extends ConnectionHeaderView {
     {
         this.stops = stops;
 
-        post(new HeaderRefresher(this));
+        post(new RefreshHeaderRunnable(this));
     }
 
     @Override
@@ -27,7 +27,7 @@ public class StopSequenceHeaderView extends ConnectionHeaderView {
         // The target is the last stop's name; an empty or missing sequence yields null.
         if (stops == null || stops.size() < 1)
             return null;
-        return stops.get(stops.size()-1).location.getName();
+        return stops.get(stops.size()-1).getLocation().getName();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class StopSequenceHeaderView extends ConnectionHeaderView {
     {
         if (stops == null)
             return null;
-        Timestamp date = stops.departureDate;
+        Timestamp date = stops.getDepartureDate();
         return date == null ? null : StringUtils.getNiceDate(getContext(), date);
     }
 
@@ -46,7 +46,7 @@ public class StopSequenceHeaderView extends ConnectionHeaderView {
         if (stops == null || stops.size() < 1)
             return null;
 
-        return stops.get(0).location.getName();
+        return stops.get(0).getLocation().getName();
     }
 
     protected StopSequenceHeaderView()

@@ -21,7 +21,13 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.RecyclerView
@@ -34,7 +40,9 @@ import com.google.android.material.tabs.TabLayout
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.app.dataflow.FragmentResultManager
-import de.talnolor.app.dataflow.ScopedViewModels
+import de.talnolor.app.dataflow.fragmentViewModelProvider
+import de.talnolor.app.dataflow.identityKey
+import de.talnolor.app.dataflow.scopedViewModelProvider
 import de.talnolor.app.menu.actions.RefreshMenuAction
 import de.talnolor.app.menu.actions.SimpleMenuAction
 import de.talnolor.data.ConnectionPushAbo
@@ -101,7 +109,6 @@ import ellazo.BaseMenuFragment
 import ellazo.BlockingCalls
 import ellazo.BoardType
 import ellazo.CalendarExport
-import ellazo.ColorCompat
 import ellazo.CombinedSubscriptionTask
 import ellazo.Connection
 import ellazo.ConnectionAlertViewModel
@@ -127,9 +134,6 @@ import ellazo.InfoboxGroupsObserver
 import ellazo.IvSection
 import ellazo.JourneyCardData
 import ellazo.JourneyDetailsScreen
-import ellazo.LifecycleListener
-import ellazo.LifecycleProvider
-import ellazo.LocalBroadcasts
 import ellazo.MapConnectionStyle
 import ellazo.MapConnectionUpdateCallback
 import ellazo.MapPermissionResult
@@ -146,11 +150,8 @@ import ellazo.NavigationState
 import ellazo.NavigationStateCallback
 import ellazo.NavigationSupport
 import ellazo.TalnolorNavigationProvider
-import ellazo.NotificationHelper
 import ellazo.ObservableValue
 import ellazo.PendingBinding
-import ellazo.PermissionLauncher
-import ellazo.PermissionsContract
 import ellazo.PushAboFactory
 import ellazo.PushConfigurationCheck
 import ellazo.PushEditViewModel
@@ -257,9 +258,9 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
     var isLoadingTariffs = false
     var isSubscribed = false
     var navigationState: NavigationState? = null
-    var connectionResultLauncher: PermissionLauncher<Array<String>>? = null
-    var mapResultLauncher: PermissionLauncher<Array<String>>? = null
-    var tariffResultLauncher: PermissionLauncher<Array<String>>? = null
+    var connectionResultLauncher: ActivityResultLauncher<Array<String>>? = null
+    var mapResultLauncher: ActivityResultLauncher<Array<String>>? = null
+    var tariffResultLauncher: ActivityResultLauncher<Array<String>>? = null
     var mapViewModel: MapViewModel? = null
 
     var aboId: String? = null
@@ -286,8 +287,8 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
      * navigation map. On destroy it clears the drawn connection, the highlight and the flyout,
      * then detaches itself so a later map screen starts clean.
      */
-    val mapLifecycleObserver: LifecycleListener = object : LifecycleEventObserver {
-        override fun onStateChanged(source: LifecycleProvider, e: Lifecycle.Event) {
+    val mapLifecycleObserver: LifecycleEventObserver = object : LifecycleEventObserver {
+        override fun onStateChanged(source: LifecycleOwner, e: Lifecycle.Event) {
             // The map cleanup runs only when a map view model was set. Detaching the observer
             // happens in either case.
             if (e == Lifecycle.Event.ON_DESTROY) {
@@ -298,7 +299,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                     viewModel.setHighlight(null)
                     mapViewModel!!.showFlyout(null)
                 }
-                source.getLifecycle().removeObserver(this)
+                source.lifecycle.removeObserver(this)
             } else if (e == Lifecycle.Event.ON_CREATE) {
                 val connection = mapConnection
                 if (mapViewModel != null) {
@@ -316,13 +317,13 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
      * Gets the connection which is currently selected.
      */
     val currentConnection: Connection?
-        get() = connectionSelector.selectionData.value?.connection
+        get() = connectionSelector.selectedConnection.value?.connection
 
     /**
      * Gets the list of connections the current one was selected from.
      */
     val currentConnectionParams: ConnectionList?
-        get() = connectionSelector.selectionData.value?.connectionList
+        get() = connectionSelector.selectedConnection.value?.payload
 
     override fun getTrmDefinition(): TrmDefinition {
         return TrmDefinition(3)
@@ -336,7 +337,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
 
         val it = requireArguments()
 
-        scopeName = it.getString("ScopedViewModels.scopeName", ScopedViewModels.getDefaultScopeName(this))
+        scopeName = it.getString("ScopedViewModels.scopeName", identityKey)
         mapActionAsBack =
             it.getBoolean("de.talnolor.arguments.details.mapActionAsBack")
 
@@ -347,12 +348,12 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         }
         aboId = it.getString("de.talnolor.arguments.details.aboId")
         pushAboViewModel =
-            ScopedViewModels.forScope(requireActivity(), this, scopeName)
+            scopedViewModelProvider(requireActivity(), this, scopeName)
                 .get(PushEditViewModel::class.java)
-        subscriptionViewModel = ScopedViewModels.forFragment(this)
+        subscriptionViewModel = fragmentViewModelProvider(this)
             .get(ConnectionAlertViewModel::class.java)
 
-        connectionViewModel = ScopedViewModels.forFragment(this)
+        connectionViewModel = fragmentViewModelProvider(this)
             .get(TariffOverviewViewModel::class.java)
 
         FragmentResultManager.instance.setResultListener(
@@ -361,13 +362,13 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             SubscriptionCompleteListener(this)
         )
 
-        connectionSelector = ConnectionOverviewViewModel.get(
+        connectionSelector = ConnectionOverviewViewModel.create(
             requireActivity(),
             this
         )
 
         detailsViewModel =
-            ScopedViewModels.forFragment(this)
+            fragmentViewModelProvider(this)
                 .get(ConnectionDetailsViewModel::class.java)
 
         // Request params are parsed only when the argument string exists, and they stay null
@@ -419,13 +420,13 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         updateMenuActions(false)
 
         connectionResultLauncher = registerForActivityResult(
-            PermissionsContract(), ConnectionPermissionResult(this)
+            ActivityResultContracts.RequestMultiplePermissions(), ConnectionPermissionResult(this)
         )
         mapResultLauncher = registerForActivityResult(
-            PermissionsContract(), MapPermissionResult(this)
+            ActivityResultContracts.RequestMultiplePermissions(), MapPermissionResult(this)
         )
         tariffResultLauncher = registerForActivityResult(
-            PermissionsContract(), TariffPermissionResult(this)
+            ActivityResultContracts.RequestMultiplePermissions(), TariffPermissionResult(this)
         )
     }
 
@@ -565,7 +566,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         if (MainConfig.instance.getTariffLayoutMode() === MainConfig.TariffLayoutMode.SIMPLE) {
             val context = requireContext()
             tariffBottomsheetList.setBackgroundColor(
-                ColorCompat.Impl.getColor(context, R.color.haf_transparent)
+                ContextCompat.getColor(context, R.color.haf_transparent)
             )
         }
 
@@ -589,7 +590,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         }
 
         connectionList!!.setAdapter(connectionAdapter)
-        connectionSelector.selectionData.observe(
+        connectionSelector.selectedConnection.observe(
             getViewLifecycleOwner(),
             ConnectionSelectionObserver(this, 0)
         )
@@ -597,11 +598,11 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
 
         detailsViewModel.refreshing.observe(getViewLifecycleOwner(), RefreshStateObserver(this, 0))
         detailsViewModel.messages.observe(getViewLifecycleOwner(), RefreshMessageObserver(1, this))
-        detailsViewModel.refreshedConnection.observeEvent(
+        detailsViewModel.result.observeEvent(
             getViewLifecycleOwner(),
             RefreshedConnectionObserver(this, 0)
         )
-        detailsViewModel.errors.observeEvent(
+        detailsViewModel.error.observeEvent(
             getViewLifecycleOwner(),
             RefreshErrorObserver(this, 1)
         )
@@ -653,10 +654,9 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         }
         // The receiver is also unregistered in onPause, so this may run for a receiver that is
         // already unregistered.
-        LocalBroadcasts.getInstance(requireContext()).unregisterReceiver(connectionReceiver!!)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(connectionReceiver!!)
 
-        val pagerOnPageChangeListeners = headPager!!.U
-        pagerOnPageChangeListeners?.clear()
+        headPager!!.clearOnPageChangeListeners()
 
         if (pagerIndicator != null) {
             pagerIndicator!!.setupWithViewPager(null)
@@ -678,14 +678,14 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             connectionAdapter!!.timer.unsetTimer()
         }
         super.onPause()
-        LocalBroadcasts.getInstance(requireContext()).unregisterReceiver(connectionReceiver!!)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(connectionReceiver!!)
         mapTransitioning = false
     }
 
     override fun onResume() {
         super.onResume()
         Webbug.trackScreen(requireActivity(), "tripplanner-details")
-        NotificationHelper.getInstance(requireContext()).cancel(3)
+        NotificationManagerCompat.from(requireContext()).cancel(3)
 
         val sygicContainer = rootView!!.findViewById<ViewGroup>(R.id.sygic_container)
 
@@ -700,7 +700,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         }
         // The receiver is registered only while resumed, so UI update broadcasts sent while paused
         // are missed. onResume refreshes the UI to make up for that.
-        LocalBroadcasts.getInstance(requireContext()).registerReceiver(
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             connectionReceiver!!,
             IntentFilter("de.talnolor.notification.NotificationAction.UPDATE_UI")
         )
@@ -1319,9 +1319,9 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
          * at most one connection.
          */
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-            val data = connectionSelector.selectionData.value
+            val data = connectionSelector.selectedConnection.value
             if (data != null) {
-                val connectionList = data.connectionList
+                val connectionList = data.payload
                 if (connectionList != null) {
                     // Only react once a scroll has settled
                     if (positionOffsetPixels != 0) {
@@ -1338,7 +1338,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                     val connection = connectionList.getConnection(if (isRtl) rtlPosition else position)
                     // to not unnecessarily re-set the connection to the viewmodel
                     if (connection !== data.connection) {
-                        connectionSelector.select(connection, data.origin)
+                        connectionSelector.selectConnection(connection, data.groupId)
                     }
                 }
             }
@@ -1454,7 +1454,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 val intent = Intent("de.talnolor.push.subscribe")
                 intent.putExtra("de.talnolor.extras.ctx_recon", reconKey)
                 intent.putExtra("de.talnolor.extras.trip_search", data)
-                LocalBroadcasts.getInstance(requireContext()).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent)
             }
         }
 
