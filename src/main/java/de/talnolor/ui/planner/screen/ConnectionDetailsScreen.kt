@@ -123,7 +123,6 @@ import ellazo.ConnectionPermissionResult
 import ellazo.AlertEntry
 import ellazo.ConnectionSelectionObserver
 import ellazo.ConnectionSubscriptionTask
-import ellazo.DataPair
 import ellazo.DetailsViewCallback
 import ellazo.DialogDismissListener
 import ellazo.ExportActionCallback
@@ -160,22 +159,21 @@ import ellazo.PushScreen
 import ellazo.PushStateUpdateTask
 import ellazo.PushSubscriber
 import ellazo.RefreshActionCallback
-import ellazo.RefreshConnectionTask
 import ellazo.RefreshErrorObserver
 import ellazo.RefreshMessageObserver
 import ellazo.RefreshStateObserver
 import ellazo.RefreshedConnectionObserver
 import ellazo.AlertManager
 import ellazo.RequestParams2
-import ellazo.RequestParamsBase
+import ellazo.TalnolorRequest
 import ellazo.SaveDialogTask
 import ellazo.Section
 import ellazo.ShareDialogBuilder
 import ellazo.ShowListActionCallback
 import ellazo.ShowMapActionCallback
 import ellazo.SotHintViewHolder
-import ellazo.StationBoardRequest
-import ellazo.StationTableFactory
+import ellazo.StationTableTabs
+import ellazo.TripRequests
 import ellazo.StickyContentObserver
 import ellazo.StoredConnection
 import ellazo.SubscriptionCallback
@@ -839,7 +837,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         val connection = currentConnection
         if (connection != null) {
             val viewModel = detailsViewModel
-            viewModel.launch(viewModel.refreshJob, RefreshConnectionTask(connection, null))
+            viewModel.request(viewModel.refreshingState) { refreshConnection(connection, null, null) }
         }
     }
 
@@ -1043,12 +1041,12 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
     fun setTariffsLoading(loading: Boolean) {
         val connection = currentConnection
         if (loading) {
-            connectionViewModel!!.tariffData.postValue(DataPair(null, null))
+            connectionViewModel!!.tariffState.postValue(Pair(null, null))
             tariffProgress.setVisible(true)
         } else if (connection != null) {
             val state = TariffMapper.createOverviewState(requireContext(), connection.getTariff(), true, connection)
             val tariffs = TariffMapper.createTariffList(requireContext(), connection.getTariff(), connection)
-            connectionViewModel!!.tariffData.postValue(DataPair(state, tariffs))
+            connectionViewModel!!.tariffState.postValue(Pair(state, tariffs))
             tariffProgress.setVisible(false)
         }
         quickactions!!.updateButtons(quickactionConfig)
@@ -1301,7 +1299,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                     val connectionsScreen = ConnectionOverviewFragment()
                     connectionsScreen.arguments = bundle
                     TalnolorNavigationProvider.getNavigator(this@ConnectionDetailsScreen)
-                        .push(connectionsScreen, 7)
+                        .navigateTo(connectionsScreen, 7)
                 }
             }
         }
@@ -1407,13 +1405,13 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                         )
                     }
                     TalnolorNavigationProvider.getNavigator(this@ConnectionDetailsScreen)
-                        .push(detailsMapScreen, 7)
+                        .navigateTo(detailsMapScreen, 7)
                 }
             } else if (tag is Stop) {
                 val adapter = connectionAdapter
                 if (adapter != null) {
                     val connection = adapter.connection
-                    val locationInfo = StationBoardRequest(null, BoardType.INFO)
+                    val locationInfo = StationTableTabs(null, BoardType.INFO)
                     val location = tag.location
                     var stopTime = tag.arrivalTime
                     // Times of -1 or below mean a time is missing, so the arrival time is tried
@@ -1429,14 +1427,14 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                         } else {
                             // The stop time is combined with the connection date. The connection
                             // is assumed non-null whenever a stop row is clicked.
-                            time = connection!!.getDate().atTime(stopTime)
+                            time = connection!!.getDepartureDate().withTime(stopTime)
                         }
                     } else {
-                        time = connection!!.getDate().atTime(stopTime)
+                        time = connection!!.getDepartureDate().withTime(stopTime)
                     }
-                    val station = StationTableFactory.create(locationInfo, location, time)
+                    val station = TripRequests.newInstanceForLocation(locationInfo, location, time)
                     TalnolorNavigationProvider.getNavigator(this@ConnectionDetailsScreen)
-                        .push(station, 7)
+                        .navigateTo(station, 7)
                 }
             }
         }
@@ -1587,7 +1585,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             Webbug.trackEvent("tariff-overview-pressed")
             val tariffArguments = TariffListArguments()
             tariffArguments.setConnection(connection)
-            val params: RequestParamsBase? = requestParams
+            val params: TalnolorRequest? = requestParams
             val serializedParams = if (params != null) params.serialize() else null
             val bundle = tariffArguments.bundle
             bundle.putString("de.talnolor.tariff.TariffListScreen.EXTRA_REQ_PARAMS", serializedParams)
