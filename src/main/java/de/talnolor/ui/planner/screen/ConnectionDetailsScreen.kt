@@ -866,8 +866,8 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         val connection = currentConnection
         if (connection != null) {
             val context = requireContext()
-            val location: Location = connection.getArrival().location
-            val time = connection.getDate().atTime(connection.getArrival().arrivalTime)
+            val location: Location = connection.getArrivalStop().location
+            val time = connection.getDepartureDate().withTime(connection.getArrivalStop().arrivalTime)
             val dialog: Dialog? = ShareDialogBuilder(context, connection, location, time).dialog
             dialog?.show()
         }
@@ -963,11 +963,11 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             // could not be found.
             for (section in currentConnection.sections()) {
                 val polyline = section.getPolyline()
-                requestedLocations.add(section.getDeparture().location.getGeoPoint())
+                requestedLocations.add(section.getDeparture().location.geoPoint)
                 if (polyline.hasPoints()) {
                     requestedLocations.addAll(polyline.getPoints())
                 }
-                requestedLocations.add(section.getArrival().location.getGeoPoint())
+                requestedLocations.add(section.getArrival().location.geoPoint)
             }
             val activity = requireActivity()
             val topContainer: View? =
@@ -1782,8 +1782,8 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
          */
         @JvmStatic
         fun isConnectionExpired(connection: Connection): Boolean {
-            val time = connection.getDate().atTime(
-                connection.getArrival().arrivalTime
+            val time = connection.getDepartureDate().withTime(
+                connection.getArrivalStop().arrivalTime
             )
             // The offset is added to the timestamp in place before the past check, so a connection
             // stays usable for that grace period after arrival.
