@@ -188,7 +188,7 @@ import ellazo.TariffOverviewListObserver
 import ellazo.TariffOverviewViewModel
 import ellazo.TariffPermissionResult
 import ellazo.TrmDefinition
-import ellazo.TrmServices
+import ellazo.TrmHelper
 import ellazo.UiRefreshTask
 import ellazo.UndoDeleteListener
 import ellazo.UserIdParser
@@ -974,7 +974,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 requireActivity().findViewById<ViewGroup>(de.talnolor.common.R.id.trm_main_container_top)
             val bottomContainer: View? =
                 requireActivity().findViewById<ViewGroup>(de.talnolor.common.R.id.trm_main_container_bottom)
-            val trmService: TrmService? = TrmServices.getService()
+            val trmService: TrmService? = TrmHelper.getService()
             if (trmService != null) {
                 var bottomPlaceholder: ViewGroup? = null
                 val topPlaceholder: ViewGroup? = if (topContainer != null) {
