@@ -25,7 +25,7 @@ import de.talnolor.utils.dialPhoneNumber
 class ActionClickListener6(val action: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         when (this.action) {
-            0 -> LoyaltyRedeemFragment.j(this.target as LoyaltyRedeemFragment, view)
+            0 -> (this.target as LoyaltyRedeemFragment).onDoneClick()
             1 -> {
                 val target = this.target as EmergencyContactState
                 val listener = target.listener

@@ -13,7 +13,7 @@ import java.util.List;
 public final class EmergencyContactAdapter extends LayoutBindingAdapter{
 
     public List<EmergencyContact> contacts;
-    public ContactActionListener callback;
+    public ContactActionListener dialListener;
     public boolean showContactActions;
 
     /**  Listener for emergency contact click actions. */
@@ -37,8 +37,8 @@ public final class EmergencyContactAdapter extends LayoutBindingAdapter{
         // that flag affects only rows bound afterwards.
         EmergencyContact contact = contacts.get(pos);
         EmergencyContactState state = new EmergencyContactState(contact);
-        state.showContactActions = showContactActions;
-        state.clickCallback = new ContactActionForwarder(this);
+        state.flag = showContactActions;
+        state.listener = new EmergencyContactCallback(this);
 
         ImageView iconView = itemView.findViewById(R.id.emergency_contact_icon);
         iconView.setImageDrawable(contact.getDrawable());
@@ -49,13 +49,13 @@ public final class EmergencyContactAdapter extends LayoutBindingAdapter{
         View smsButton = itemView.findViewById(R.id.emergency_contact_button_sms);
         // Message button and its icon are enabled only when contact actions are shown; the call
         // button is never disabled here.
-        smsButton.setEnabled(state.showContactActions);
+        smsButton.setEnabled(state.flag);
         smsButton.setOnClickListener(view -> state.sendMessage());
 
         View icon2View = itemView.findViewById(R.id.emergency_contact_icon_sms);
-        icon2View.setEnabled(state.showContactActions);
+        icon2View.setEnabled(state.flag);
 
         View callButton = itemView.findViewById(R.id.emergency_contact_button_call);
-        callButton.setOnClickListener(view -> state.dialPhoneNumber());
+        callButton.setOnClickListener(new ActionClickListener6(1, state));
     }
 }

@@ -12,6 +12,14 @@ public final class EmergencyContactState {
         this.contact = e;
     }
 
+    /** The row's message button: the listener writes the message to the contact; without one nothing happens. */
+    public void sendMessage() {
+        if (listener != null) {
+            listener.sendMessage(contact);
+        }
+    }
+
     public interface EmergencyContactStatus {
+        void sendMessage(EmergencyContact contact);
     }
 }

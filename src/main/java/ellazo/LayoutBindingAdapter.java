@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.common.api.internal.LifecycleFragment;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -18,7 +20,7 @@ public abstract class LayoutBindingAdapter extends RecyclerView.Adapter {
     /**
      * Starts out as an empty weak reference, so a lookup yields null until a listener is set.
      */
-    public WeakReference<LifecycleHost> listenerRef = new WeakReference<>(null);
+    public WeakReference<LifecycleFragment> listenerRef = new WeakReference<>(null);
 
     public LayoutBindingAdapter(int layoutRes) {
         this.layoutRes = layoutRes;

@@ -50,17 +50,21 @@ class LoyaltyRedeemFragment : Fragment() {
         doneButton = fragmentBinding.loyCloseButton
         descriptionText = fragmentBinding.loyVredeemDescriptionTv
         voucherCodeText = fragmentBinding.loyVredeemCodeTv
-        // Closing hides only the description and the button; the voucher code and image stay
-        // visible.
-        doneButton.setOnClickListener {
-            descriptionText.visibility = View.GONE
-            doneButton.visibility = View.GONE
-        }
+        doneButton.setOnClickListener { onDoneClick() }
 
         val intent = requireActivity().intent
         checkVoucherType(intent)
 
         return fragmentBinding.root
+    }
+
+    /**
+     * The done button's click (ActionClickListener6 kind 0): closing hides only the description and the
+     * button; the voucher code and image stay visible.
+     */
+    fun onDoneClick() {
+        descriptionText.visibility = View.GONE
+        doneButton.visibility = View.GONE
     }
 
     // Tracks the reward of an infotainment if one is given, otherwise shows the voucher from the intent.
