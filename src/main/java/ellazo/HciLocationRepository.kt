@@ -4,8 +4,6 @@ import de.talnolor.app.MainConfig
 import android.content.Context
 import de.talnolor.data.GeoRect
 import de.talnolor.data.Location
-import de.talnolor.utils.getOrThrow
-import de.talnolor.utils.runBlockingCatchingInterruption
 import de.talnolor.utils.toFailure
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -73,9 +71,7 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
      * query as the geo feature search of its box. The first failure is thrown.
      */
     override fun searchLocations(vararg queries: ConnectionSearchParams): List<Location> =
-        runBlockingCatchingInterruption {
-            searchQueries(queries.toList()).fold({ de.talnolor.utils.Result.Success(it) }, { de.talnolor.utils.Result.Failure(it) })
-        }.getOrThrow()
+        blockingSearch { searchQueries(queries.toList()) }
 
     private suspend fun searchQueries(queries: List<ConnectionSearchParams>): Result<List<Location>> {
         if (!historyStore.canConnect()) {

@@ -11,10 +11,7 @@ interface LocationRepository : RepositoryRegistry.Repository {
      * here instead of being returned.
      */
     fun searchBlocking(vararg requestParams: LocationRequestParams): List<Location> =
-        runBlockingCatchingInterruption {
-            // the search's kotlin Result handed on as the utils' Result that this runner takes
-            searchAll(*requestParams).fold({ de.talnolor.utils.Result.Success(it) }, { de.talnolor.utils.Result.Failure(it) })
-        }.getOrThrow()
+        blockingSearch { searchAll(*requestParams) }
 
     suspend fun searchAll(vararg requests: LocationRequestParams): Result<List<Location>>
 
@@ -41,3 +38,10 @@ interface LocationRepository : RepositoryRegistry.Repository {
 
     fun loadHistory(mode: DumpMode.DumpKind, fileName: String)
 }
+
+/** [LocationRepository.searchBlocking]'s hand-over: runs [search] blocking and rethrows its failure. */
+internal fun <T> blockingSearch(search: suspend () -> Result<T>): T =
+    runBlockingCatchingInterruption {
+        // the search's kotlin Result handed on as the utils' Result that this runner takes
+        search().fold({ de.talnolor.utils.Result.Success(it) }, { de.talnolor.utils.Result.Failure(it) })
+    }.getOrThrow()
