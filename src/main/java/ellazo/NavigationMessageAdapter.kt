@@ -76,8 +76,8 @@ class NavigationMessageAdapter<T : MessageContainer2?> @JvmOverloads constructor
         } else {
             head = MessagingUtils.getMessageHeadForIconTag(message)
             text = if (showText) MessagingUtils.getMessageLongText(message)?.takeIf { it != head } else null
-            view.setTag(R.id.tag_tagged_message, message)
         }
+        view.setTag(R.id.tag_tagged_message, message)
         val iconMessage = if (message is MessageGroup) message.items.firstOrNull() else message
         view.findViewById<ImageView>(R.id.image_rt_message_icon)?.apply {
             setImageDrawable(ImageUtils.getMessageIconByType(listView.context, iconMessage))
