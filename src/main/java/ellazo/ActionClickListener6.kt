@@ -54,18 +54,18 @@ class ActionClickListener6(val action: Int, val target: Any) : View.OnClickListe
             }
             2 -> {
                 val target = this.target as LiveMapFragment
-                val options = target.viewModel.trainPosModeOptions.value
+                val options = target.mapViewModel.liveMapSettings.value
                 if (options != null) {
-                    val posModes = options.availableModes()
+                    val posModes = options.zugPosModes()
                     // Names are built in the order of availableModes(), so a tapped item's index
                     // points to the same mode in options.
-                    val trainPosModeNames = Array(posModes.size) { i -> target.getTrainPosModeName(posModes[i]) }
+                    val trainPosModeNames = Array(posModes.size) { i -> target.describeTrainPosMode(posModes[i]) }
                     val context = target.requireContext()
                     AlertDialog.Builder(context).apply {
                         setTitle(de.talnolor.android.map.R.string.haf_livemap_trainposmode_title)
                         setItems(
                             trainPosModeNames.map { it as CharSequence }.toTypedArray(),
-                            TrainPosModeClickListener(options, target))
+                            ZugPosModeClickListener(options, target))
                         create().show()
                     }
                 }

@@ -23,14 +23,14 @@ import ellazo.LiveMapSettings.TrainNumberState
 class LiveMapFragment(
     internal val mapViewModel: MapViewModel,
     private val mapConfiguration: MapConfiguration?,
-    private val params: MobilityMapParams
+    private val params: ZoomParams
 ) : BaseFragment() {
 
     /**
      * Kept so the summary can be refreshed after the view is built; null when the layout lacks the
      * button.
      */
-    private var trainPosModeButton: ComplexButton? = null
+    internal var trainPosModeButton: ComplexButton? = null
 
     init {
         defaultMenuActionsEnabled = true
@@ -66,16 +66,16 @@ class LiveMapFragment(
         if (trainNumberCheck != null) {
             // The checked state is set before the listener is attached, so this initial value does
             // not post a settings change.
-            trainNumberCheck.isChecked = liveConfig?.trainNumberState == TrainNumberState.Activated
+            trainNumberCheck.isChecked = liveConfig?.lineNumber == TrainNumberState.Activated
             val isTrainNumbersOptionVisible = liveConfig?.liveMap?.showTrainNumberOption
             // The checkbox is hidden unless settings exist, the live map is enabled and its config
             // explicitly offers the option.
-            if (liveConfig == null || isTrainNumbersOptionVisible == null || !liveConfig.liveMapEnabled || !isTrainNumbersOptionVisible) {
+            if (liveConfig == null || isTrainNumbersOptionVisible == null || !liveConfig.enabled || !isTrainNumbersOptionVisible) {
                 trainNumberCheck.visibility = View.GONE
             } else {
                 // Even when offered, a NotAvailable state hides the checkbox and it never gets a
                 // listener.
-                if (liveConfig.trainNumberState != TrainNumberState.NotAvailable) {
+                if (liveConfig.lineNumber != TrainNumberState.NotAvailable) {
                     trainNumberCheck.setOnCheckedChangeListener(trainNumberCheckListener)
                 } else {
                     trainNumberCheck.visibility = View.GONE
@@ -87,15 +87,13 @@ class LiveMapFragment(
         this.trainPosModeButton = trainPosModeButton
         if (trainPosModeButton != null) {
             // A mode picker only makes sense with at least two position modes to choose from.
-            if (liveConfig == null || !liveConfig.liveMapEnabled || liveConfig.zugPosModes().size < 2) {
+            if (liveConfig == null || !liveConfig.enabled || liveConfig.zugPosModes().size < 2) {
                 trainPosModeButton.visibility = View.GONE
             } else {
                 trainPosModeButton.setSummaryText(
                     mapViewModel.liveMapSettings.value?.zugPosMode?.let { describeTrainPosMode(it) }
                 )
-                trainPosModeButton.setOnClickListener {
-                    navigateTo(TrainPosModeFragment())
-                }
+                trainPosModeButton.setOnClickListener(ActionClickListener6(2, this))
             }
         }
         return root
@@ -124,13 +122,13 @@ class LiveMapFragment(
             if (buttonView.id == R.id.check_livemap_trainnumbers) {
                 val activate =
                     if (buttonView.isChecked) TrainNumberState.Activated else TrainNumberState.Deactivated
-                val settingsSource = mapViewModel.liveMapSettingsSource
+                val settingsSource = mapViewModel.liveMapSettings
                 // Posting only on a real change avoids a redundant update; a null settings value
                 // posts null.
-                if (activate != settingsSource.value?.trainNumberState) {
+                if (activate != settingsSource.value?.lineNumber) {
                     postValue(
                         settingsSource,
-                        settingsSource.value?.copy(trainNumberState = activate)
+                        settingsSource.value?.copy(lineNumber = activate)
                     )
                 }
             }

@@ -19,6 +19,9 @@ data class LiveMapSettings(
     val liveMap: LiveMap? = null
 ) {
     enum class TrainNumberState { Activated, Deactivated, NotAvailable }
+
+    /** The train position modes that the configuration offers, in its order (unknown names left out). */
+    fun zugPosModes(): List<ZugPosMode> = liveMap?.zugposModes.orEmpty().mapNotNull(ZugPosModeParser::parseZugPosMode)
 }
 
 /** A live map product as the saved settings list it ("productbits"): by its id. */

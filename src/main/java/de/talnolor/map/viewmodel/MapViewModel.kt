@@ -29,6 +29,7 @@ import de.talnolor.data.Journey
 import de.talnolor.data.Location
 import de.talnolor.data.MapEntity
 import de.talnolor.data.MatchingJourney
+import de.talnolor.data.TalnolorDataTypes.ZugPosMode
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.maps.LocationParams
 import de.talnolor.maps.LocationParamsType
@@ -849,6 +850,10 @@ class MapViewModel(application: Application, arguments: Bundle) :
             null
         }
         postValue(selectionObserver, newSettings)
+    }
+
+    fun setZugposMode(mode: ZugPosMode) {
+        postValue(_liveMapSettings, _liveMapSettings.value?.copy(zugPosMode = mode))
     }
 
     fun setLiveMapProductEnabled(product: LiveMapProduct?, enabled: Boolean) {
