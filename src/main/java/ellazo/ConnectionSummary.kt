@@ -60,13 +60,13 @@ class ConnectionSummary(appContext: Context, connection: Connection, filterDisti
     init {
         this.connection = connection
         // True also for a connection with no sections, since all() holds on an empty range.
-        val straightConnection = (0 until connection.sectionCount).all { connection.getSection(it) is IVConSection }
+        val straightConnection = (0 until connection.sectionCount).all { connection.getSection(it) is IvSection }
 
         durationText = StringUtils.formatDurationPdb(context, connection.getDuration(), StringUtils.DurationFormatType.CON_OVERVIEW)
 
         // CO2 is kept only when non-negative and the config flag is false. With the default of
         // true, co2Text is null.
-        val co2Value = connection.getEmissionInfo().amount.takeIf {
+        val co2Value = connection.getEcoInfo().value.takeIf {
             it.toDouble() >= 0 && !MainConfig.instance.getBoolean("TRAVEL_INFOS_SHOW_CO2_DEFAULT", true)
         }
         co2Text = co2Value?.toDouble()?.let {
@@ -89,7 +89,7 @@ class ConnectionSummary(appContext: Context, connection: Connection, filterDisti
             changesDescription = resources.getQuantityString(R.plurals.haf_plural_changes_description, distanceChanges, distanceChanges)
         }
 
-        val availableMinutes = connection.getAvailableMinutes()
+        val availableMinutes = connection.getUsableTime()
         val availableDurationText = StringUtils.formatDurationMinutes(context, availableMinutes, StringUtils.DurationFormatType.SHORT)
         // The duration is formatted even when negative, but a negative value yields null.
         availableTimeText = if(availableMinutes < 0) null else availableDurationText
@@ -98,14 +98,14 @@ class ConnectionSummary(appContext: Context, connection: Connection, filterDisti
         distanceText = if (straightConnection) StringUtils.getFormattedDistance(context, connection.getDistance()) else null
 
         // Ascent and descent text
-        if(connection.sectionCount == 1 && connection.getSection(0) is IVConSection)
+        if(connection.sectionCount == 1 && connection.getSection(0) is IvSection)
         {
             // Ascent and descent are given only for a single individual transport section. Missing
             // values stay null.
-            val sec = connection.getSection(0) as IVConSection
-            val ascent = sec.getAltitudeProfile().ascent
+            val sec = connection.getSection(0) as IvSection
+            val ascent = sec.gisData.altitudeInfo.positive
             ascentText =  ascent?.let { StringUtils.getFormattedAltitude(context, it.toInt())}
-            val descent = sec.getAltitudeProfile().descent
+            val descent = sec.gisData.altitudeInfo.negative
             descentText = descent?.let { StringUtils.getFormattedAltitude(context, it.toInt())}
         }
         else{
@@ -120,7 +120,7 @@ class ConnectionSummary(appContext: Context, connection: Connection, filterDisti
         this.priceText = if (!filterDistinctDetails) null else price
 
         // Charging text
-        val chargingStops = connection.getChargingStopCount().takeIf { it.toInt() >= 0 }
+        val chargingStops = connection.getChargingStops().takeIf { it.toInt() >= 0 }
         chargingText = chargingStops?.let {
             val chargingStopsValue = it.toInt()
             resources.getQuantityString(R.plurals.haf_vao_connection_charging_stops, chargingStopsValue, chargingStopsValue)

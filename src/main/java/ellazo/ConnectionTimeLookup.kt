@@ -8,7 +8,7 @@ import de.talnolor.ui.view.ConnectionTravelInfoView
  * Looks up the text view showing the connection time of the given view.
  */
 class ConnectionTimeLookup(val view: ConnectionTravelInfoView) :
-        Function0<TextView?> {
+        () -> TextView? {
 
     /**
      * Returns null when the view has no child with this id.

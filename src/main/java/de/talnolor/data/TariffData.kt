@@ -18,5 +18,6 @@ class TariffData(
     val tariffReconstructionKey: String? = null,
     val iconName: String? = null,
     val text: String? = null,
-    val bookingResult: TariffBookingResult? = null
+    val bookingResult: TariffBookingResult? = null,
+    val totalPrice: TariffPrice? = null
 )

@@ -12,20 +12,19 @@ import de.talnolor.common.R
 import de.talnolor.utils.setTextAndVisibility
 
 import ellazo.CancellationViewProvider
+import ellazo.ConnectionTimeLookup
 import ellazo.ChangeInfoViewProvider
 import ellazo.Connection
 import ellazo.ConnectionSummary
-import ellazo.DelayViewProvider
 import ellazo.DurationViewProvider
 import ellazo.EcoTextViewProvider
 import ellazo.FacilitiesViewProvider
 import ellazo.FooterViewProvider
 import ellazo.IllustratedMessageListLambda
-import ellazo.LazyFactory
 import ellazo.MessageCollector
-import ellazo.OccupancyViewProvider
+import ellazo.PriceTextViewProvider
 import ellazo.SpannableTextSource
-import ellazo.TitleViewProvider
+import ellazo.TravelInfoTextProvider
 import ellazo.TrackViewProvider
 
 /**
@@ -43,18 +42,18 @@ class ConnectionTravelInfoView @JvmOverloads constructor(
      * Each view is resolved lazily and its value may be null, so every bind goes through a safe
      * call.
      */
-    private val titleView = LazyFactory.create(TitleViewProvider(this))
-    private val subtitleView = LazyFactory.create(DurationViewProvider(this))
-    private val platformView = LazyFactory.create(EcoTextViewProvider(this))
-    private val trackView = LazyFactory.create(TrackViewProvider(this))
-    private val occupancyView = LazyFactory.create(OccupancyViewProvider(this))
-    private val delayView = LazyFactory.create(DelayViewProvider(this))
-    private val cancellationView = LazyFactory.create(CancellationViewProvider(this))
-    private val changeInfoView = LazyFactory.create(ChangeInfoViewProvider(this))
-    private val facilitiesView = LazyFactory.create(FacilitiesViewProvider(this))
+    private val titleView = lazy(TravelInfoTextProvider(this))
+    private val subtitleView = lazy(DurationViewProvider(this))
+    private val platformView = lazy(EcoTextViewProvider(this))
+    private val trackView = lazy(TrackViewProvider(this))
+    private val occupancyView = lazy(ConnectionTimeLookup(this))
+    private val delayView = lazy(PriceTextViewProvider(this))
+    private val cancellationView = lazy(CancellationViewProvider(this))
+    private val changeInfoView = lazy(ChangeInfoViewProvider(this))
+    private val facilitiesView = lazy(FacilitiesViewProvider(this))
     private val messageListView =
-        LazyFactory.create(IllustratedMessageListLambda(this))
-    private val footerView = LazyFactory.create(FooterViewProvider(this))
+        lazy(IllustratedMessageListLambda(this))
+    private val footerView = lazy(FooterViewProvider(this))
 
     internal var viewModel: ConnectionSummary? = null
 
