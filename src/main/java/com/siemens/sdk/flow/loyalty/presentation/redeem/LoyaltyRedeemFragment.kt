@@ -21,6 +21,7 @@ import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.databinding.FragmentLoyaltyRedeemBinding
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.utils.TrmTracker
+import ellazo.ActionClickListener6
 import com.bumptech.glide.load.resource.gif.GifOptions
 
 class LoyaltyRedeemFragment : Fragment() {
@@ -50,7 +51,7 @@ class LoyaltyRedeemFragment : Fragment() {
         doneButton = fragmentBinding.loyCloseButton
         descriptionText = fragmentBinding.loyVredeemDescriptionTv
         voucherCodeText = fragmentBinding.loyVredeemCodeTv
-        doneButton.setOnClickListener { onDoneClick() }
+        doneButton.setOnClickListener(ActionClickListener6(0, this))
 
         val intent = requireActivity().intent
         checkVoucherType(intent)
