@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.data.TariffVariant
 import de.talnolor.tariff.ExternalLink
-import de.talnolor.tariff.TariffScreenState
+import de.talnolor.tariff.TariffList
 import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.concurrency.ControlledRunner
 import kotlinx.coroutines.launch
@@ -17,19 +17,20 @@ import kotlin.Unit
 /**
  * simple loader for using this filter with tariff search request parameters provided by the caller.
  *
- * @param tariffSearchRequestParams tariff search parameters to load the tariffs for
+ * @param searchParams tariff search parameters to load the tariffs for; the screen's variant choice
+ *   changes their tariff context
  */
 class TarifSearchRequestLoader(
     activity: FragmentActivity,
     private val lifecycleOwner: LifecycleOwner,
     private val talnolorViewNavigation: FragmentStackController,
-    private val tariffSearchRequestParams: TariffSearchParams,
+    internal val searchParams: TariffSearchParams,
     private val useAlternateDisplay: Boolean,
 ) : TariffFilterViewModel(activity) {
 
     private val activity: Activity = activity
 
-    override val tariff: LiveData<TariffScreenState>
+    override val tariff: LiveData<TariffList>
         get() = tariffLiveData
 
     override val tariffSections: LiveData<List<TariffVariant>>
@@ -37,7 +38,7 @@ class TarifSearchRequestLoader(
 
     private val runner = ControlledRunner<Unit>()
 
-    private val tariffLiveData = MutableLiveData<TariffScreenState>()
+    private val tariffLiveData = MutableLiveData<TariffList>()
     private val ticketListLiveData = MutableLiveData<List<TariffVariant>>()
 
     override fun update() {
@@ -47,7 +48,7 @@ class TarifSearchRequestLoader(
             runner.joinPreviousOrRun {
                 isLoading.value = true
 
-                val result = TariffSearcher(activity).searchTariffs(tariffSearchRequestParams)
+                val result = TariffSearcher(activity).searchTariffs(searchParams)
                 result.onSuccess { response ->
                     response.externalContent?.let {
                         // External content opens a link first; the tariff state below is still

@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.data.TalnolorMessage
 import de.talnolor.data.TariffData
+import de.talnolor.data.TariffPrice
 
 /**
  * The app's tariff data for a tariff result of an HCI answer: its messages, external content and
@@ -15,6 +16,7 @@ object TariffConverter {
         externalContent = result.extCont.toExternalContent(common),
         quickActionExternalContent = result.extContActionBar.toExternalContent(common),
         formattingId = formattingId,
-        tariffReconstructionKey = result.trfCtxRecon
+        tariffReconstructionKey = result.trfCtxRecon,
+        totalPrice = result.totalPrice?.let { TariffPrice(amount = it.amount?.toInt() ?: -1, currency = it.currency) }
     )
 }

@@ -13,7 +13,7 @@ public final class TariffFilterSelection {
 
     public TariffFilterSelection(TariffFilterConfig tariffFilterConfig) {
         selectedValues = new HashMap<>();
-        defaults = PreferenceStores.getStore("tariff_filter_defaults");
+        defaults = PreferenceStore.getStore("tariff_filter_defaults");
 
         // A later filter with the same category overwrites an earlier one.
         for (List<TariffFilter> group : tariffFilterConfig.getFilters()) {

@@ -7,7 +7,7 @@ import android.content.res.Resources
 import androidx.lifecycle.LiveData
 
 import de.talnolor.data.TariffVariant
-import de.talnolor.tariff.TariffScreenState
+import de.talnolor.tariff.TariffList
 import de.talnolor.tariff.filters.config.TariffFilterConfig
 import de.talnolor.utils.async
 
@@ -19,11 +19,11 @@ public abstract class TariffFilterViewModel(val context: Context) {
     public val isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     public val errorText: MutableLiveData<String> = MutableLiveData<String>()
 
-    public abstract fun getTariff(): LiveData<TariffScreenState>
+    public abstract val tariff: LiveData<TariffList>
 
-    public abstract fun getTariffSections(): LiveData<List<TariffVariant>>
+    public abstract val tariffSections: LiveData<List<TariffVariant>>
 
-    public open fun loadFilterConfig() {
+    public open fun update() {
         // Results go through postValue, which may be called from any thread.
         async {
             val ctx = this.context
@@ -37,19 +37,19 @@ public abstract class TariffFilterViewModel(val context: Context) {
                 throw InvalidPayloadException(e)
             } catch (e: IOException) {
                 throw InvalidPayloadException(e)
-            } catch (e: JsonReadException) {
+            } catch (e: com.google.gson.JsonParseException) {
                 throw InvalidPayloadException(e)
             }
             // True only if a tariff is loaded, its first group's first definition has entries, and
             // some filter row is non-empty.
             var hasContent = false
             // Reads the current value only; a tariff not yet loaded leaves hasContent false.
-            val tariff = this.getTariff().value
+            val tariff = this.tariff.value
             if (tariff != null) {
                 val tariffGroups = tariff.tariffGroups
                 if (tariffGroups != null && tariffGroups.isNotEmpty()) {
-                    val tariffDefinitions = tariffGroups[0].tariffDefinitions
-                    val hasEntries = tariffDefinitions.isNotEmpty() && tariffDefinitions[0].entries.isNotEmpty()
+                    val tariffDefinitions = tariffGroups[0].tariffs
+                    val hasEntries = tariffDefinitions.isNotEmpty() && tariffDefinitions[0].filterValues.isNotEmpty()
                     if (hasEntries) {
                         val rows = config.filters
                         hasContent = rows.any { row -> row.isNotEmpty() }

@@ -27,7 +27,7 @@ class TariffDefinition(
     internal var externalLinkFareInfo: ExternalLink? = null,
     internal var startSection: Section? = null,
     val isUsingDefaultButtonText: Boolean = false,
-    private val filterValues: Map<String, List<String>?> = HashMap(),
+    internal val filterValues: Map<String, List<String>?> = HashMap(),
     internal var messages: List<TalnolorMessage> = ArrayList()
 ) : MessageContainer2 {
 

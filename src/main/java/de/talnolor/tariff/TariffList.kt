@@ -21,7 +21,7 @@ data class TariffList(
     val showTariffInfoBoxesInDetails: Boolean = true,
 ) : TripDataSource {
 
-    override fun getTariffDefinitions(): List<TariffGroup> = tariffGroups
+    override fun getMessageContainers(): List<TariffGroup> = tariffGroups
 
     /**
      * An index outside 0 until the message count, including a negative one, yields null instead of

@@ -31,7 +31,7 @@ import de.talnolor.utils.getResourceStringByName
 import de.talnolor.utils.showToast
 import de.talnolor.utils.setVisible
 import de.talnolor.utils.getLocation
-import de.talnolor.utils.getParcelable
+import de.talnolor.utils.getJsonXParcelable
 
 import androidx.activity.OnBackPressedCallback
 import ellazo.BaseScreenFragment
@@ -48,19 +48,19 @@ import ellazo.MessageContainerProvider
 import ellazo.NavigationMessageAdapter
 import ellazo.RefreshListener
 import ellazo.RequestParams2
-import ellazo.SearchTariffLoader
+import ellazo.TarifSearchRequestLoader
 import ellazo.SearchTariffViewModel
 import ellazo.TariffConnection
 import de.talnolor.tariff.TariffFilterBinder
 import ellazo.TariffFilterClickListener
 import ellazo.TariffFilterInfo
 import ellazo.TariffFilterSelectionListener
-import ellazo.TariffFilterSwitchListener
+import ellazo.TariffRadioListener
 import ellazo.TariffFilterText
 import ellazo.TariffHeaderAdapter
 import ellazo.TariffInfoBoxHeader
 import ellazo.TariffInfoBoxLoader
-import ellazo.TariffLoader
+import ellazo.TariffFilterViewModel
 import ellazo.TariffLocationHeader
 import ellazo.TariffSearchParams
 import ellazo.TariffViewModel
@@ -96,7 +96,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
     private var tariffAdapter: TariffListAdapter? = null
     private var upperMessageList: CustomListView? = null
 
-    private lateinit var tariffLoader: TariffLoader
+    private lateinit var tariffLoader: TariffFilterViewModel
 
     /**
      * Read once when the fragment is built, so a config change needs a new screen to take effect.
@@ -105,7 +105,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
 
     init {
         setTitle(R.string.haf_nav_title_tariff)
-        menuEnabled = true
+        defaultMenuActionsEnabled = true
     }
 
     override fun onFilterSelected(filter: TariffFilter, index: Int) {
@@ -113,12 +113,12 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
             // Options are read as strings and stored per category, so choosing again in the same
             // category replaces the earlier value.
             val selectedValue = filter.options[index] as String
-            selectedOptions[filter.category] = selectedValue
+            selectedValues[filter.category] = selectedValue
 
             // Only persistent filters write their choice to the saved defaults. Other filters keep
             // it for this screen only.
             if (filter.isPersistent) {
-                defaults.save(filter.category, selectedValue)
+                defaults.put(filter.category, selectedValue)
             }
         }
 
@@ -134,9 +134,9 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
         arguments?.let { parameters ->
             val connectionJson = parameters.getString("de.talnolor.tariff.TariffListScreen.EXTRA_CONNECTION")
 
-            val location = getLocation(parameters, "de.talnolor.tariff.TariffListScreen.EXTRA_LOCATION")
+            val location = parameters.getLocation("de.talnolor.tariff.TariffListScreen.EXTRA_LOCATION")
 
-            val infoBox = parameters.getParcelable("de.talnolor.tariff.TariffListScreen.EXTRA_TRF_INFO_BOX", TariffInfoBox.serializer())
+            val infoBox = parameters.getJsonXParcelable("de.talnolor.tariff.TariffListScreen.EXTRA_TRF_INFO_BOX", TariffInfoBox.serializer())
 
             val searchParameters = parameters.getParcelable<TariffSearchParams>("de.talnolor.tariff.TariffListScreen.EXTRA_TRF_SEARCH_PARAMS")
 
@@ -168,7 +168,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
                 }
 
                 infoBox != null -> {
-                    var infoBoxGroup = parameters.getParcelable("de.talnolor.tariff.TariffListScreen.EXTRA_TRF_INFO_BOX_GRP_DEF", TariffInfoBoxGroupDef.serializer())
+                    var infoBoxGroup = parameters.getJsonXParcelable("de.talnolor.tariff.TariffListScreen.EXTRA_TRF_INFO_BOX_GRP_DEF", TariffInfoBoxGroupDef.serializer())
 
                     // Box groups are used only when TARIFFSCREEN_SWIPABLE_BOXES is set, so by
                     // default the header gets just the single box.
@@ -185,7 +185,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
 
                 searchParameters != null -> {
                     headerAdapter = EmptyHeaderAdapter()
-                    val searchLoader = SearchTariffLoader(requireActivity(), this, provideTalnolorViewNavigation(), searchParameters, isModalTariff)
+                    val searchLoader = TarifSearchRequestLoader(requireActivity(), this, provideTalnolorViewNavigation(), searchParameters, isModalTariff)
                     tariffLoader = searchLoader
                     tariffScreenViewModel = SearchTariffViewModel(searchLoader)
                 }
@@ -199,17 +199,17 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
         // This observer is bound to the fragment's lifecycle, not the view's, because it is
         // registered in onAttach before any view exists. The filter rows are rebuilt only if the
         // view model already holds tariff info. The tariff list is rebuilt in every case.
-        tariffLoader.tariffLiveData.observe(this) { tariffFilterInfo: TariffFilterInfo ->
+        tariffLoader.uiState.observe(this) { tariffFilterInfo: TariffFilterInfo ->
             tariffState = tariffFilterInfo
-            tariffScreenViewModel.tariffLiveData.value?.let { tariffInfo: TariffInfo ->
-                val hasFilter = TariffFilterBinder(tariffInfo.groups, tariffFilterInfo.config, tariffFilterInfo.tariffFilterState, this).run {
+            tariffScreenViewModel.tariffLiveData.value?.let { tariffInfo: TariffList ->
+                val hasFilter = TariffFilterBinder(tariffInfo.tariffGroups, tariffFilterInfo.config, tariffFilterInfo.tariffFilterState, this).run {
                     var hasVisibleFilter = false
                     val filterConfig = tariffFilterInfo.config
 
                     // Filters are drawn only when the first group's first item has entries.
                     // Otherwise the container keeps its old views, and the header is hidden
                     // because hasVisibleFilter stays false.
-                    if (tariffInfo.groups.isNotEmpty() && tariffInfo.groups[0].items.isNotEmpty() && tariffInfo.groups[0].items[0].entries.isNotEmpty()) {
+                    if (tariffInfo.tariffGroups.isNotEmpty() && tariffInfo.tariffGroups[0].tariffs.isNotEmpty() && tariffInfo.tariffGroups[0].tariffs[0].filterValues.isNotEmpty()) {
                         val container = filterContainer!!
                         container.removeAllViews()
                         val layoutInflater = LayoutInflater.from(container.context)
@@ -272,7 +272,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
                                         // report a selection.
                                         val indexToSetChecked = TariffFilterBinder.radioButtonIds[selection.getSelectedIndex(filter)]
                                         filterView.check(indexToSetChecked)
-                                        filterView.setOnCheckedChangeListener(TariffFilterSwitchListener(this, filter))
+                                        filterView.setOnCheckedChangeListener(TariffRadioListener(this, filter))
                                     }
                                 }
                             }
@@ -340,7 +340,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
 
         // Loading starts only after the observers above are registered, so the first result is not
         // missed.
-        tariffLoader.load()
+        tariffLoader.update()
 
         tariffScreenViewModel.returnTripState.observe(viewLifecycleOwner) { isReturnTrip ->
             val hasRefreshAction = ::refreshMenuAction.isInitialized
@@ -351,7 +351,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
                     // state.
                     refreshMenuAction = RefreshMenuAction(0) {
                         headerAdapter.refresh()
-                        tariffLoader.load()
+                        tariffLoader.update()
                     }
                 }
 
@@ -459,13 +459,13 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
 
             // Only a search loader can switch variant, and only when the context actually changes.
             // Picking the current variant again does not load twice.
-            val shouldNotify = loader is SearchTariffLoader && loader.searchParams.tariffContext != selectedVariant
+            val shouldNotify = loader is TarifSearchRequestLoader && loader.searchParams.tariffContext != selectedVariant
 
             if (shouldNotify) {
                 // The chosen context is written into the search parameters before load(), so the
                 // request uses it.
                 loader.searchParams.tariffContext = selectedVariant
-                loader.load()
+                loader.update()
             }
         }
 

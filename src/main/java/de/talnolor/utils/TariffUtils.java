@@ -16,8 +16,8 @@ public class TariffUtils {
     public static String getCurrencyString(Context context, TariffPrice price) {
         String currencyString;
         if (price != null) {
-            int currencyId = price.currencyId;
-            String currencyCode = price.currencyCode;
+            int currencyId = price.getAmount();
+            String currencyCode = price.getCurrency();
             currencyString = CurrencyUtilsKt.getCurrencyString(context, currencyId, currencyCode);
         } else {
             currencyString = "";
@@ -30,24 +30,24 @@ public class TariffUtils {
      * returns an empty string.
      */
     public static String getShortPriceText(Context context, TariffData tariffData) {
-        if (tariffData != null && tariffData.totalPrice != null) {
-            TariffPrice totalPrice = tariffData.totalPrice;
-            String prefix = totalPrice.prefix;
+        if (tariffData != null && tariffData.getTotalPrice() != null) {
+            TariffPrice totalPrice = tariffData.getTotalPrice();
+            String prefix = totalPrice.getPrefix();
             StringBuilder builder = new StringBuilder();
             if (prefix != null) {
                 // A no-break space keeps the prefix on the same line as the amount, e.g. a prefix
                 // and an amount shown as one unwrapped unit.
                 builder.append(prefix).append('\u00A0');
             }
-            int currencyId = totalPrice.currencyId;
-            String currencyCode = totalPrice.currencyCode;
+            int currencyId = totalPrice.getAmount();
+            String currencyCode = totalPrice.getCurrency();
             // Currency text is added only if an id or a code is set; -1 marks a missing currency
             // id.
             if (currencyId != -1 || currencyCode != null) {
                 builder.append(CurrencyUtilsKt.getCurrencyString(context, currencyId, currencyCode));
             }
 
-            String suffix = totalPrice.suffix;
+            String suffix = totalPrice.getSuffix();
             if (suffix != null) {
                 builder.append(suffix);
             }

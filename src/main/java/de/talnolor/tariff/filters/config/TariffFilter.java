@@ -2,7 +2,7 @@ package de.talnolor.tariff.filters.config;
 
 import de.talnolor.proguard.KeepFields;
 
-import ellazo.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
 @KeepFields
 public class TariffFilter {
 
-    private TariffFilterAppearance appearance;
+    private UI appearance;
 
     /**
      * unique key for saving state
@@ -28,7 +28,7 @@ public class TariffFilter {
     /**
      * the key of the default option as defined in options
      */
-    @AlternateNames("default")
+    @SerializedName("default")
     private String defaultOption;
 
     /**
@@ -39,7 +39,7 @@ public class TariffFilter {
     /**
      * May be null when the config entry omits it; callers must check.
      */
-    public final TariffFilterAppearance getAppearance() {
+    public final UI getAppearance() {
         return appearance;
     }
 
@@ -57,6 +57,14 @@ public class TariffFilter {
 
     public final boolean isPersistent() {
         return persistent;
+    }
+
+    /**
+     * How a filter is shown: a row that opens a choice of its options, or a switch of two options.
+     */
+    public enum UI {
+        SELECTION,
+        SWITCH
     }
 
 }
