@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.app.MainConfig
-import de.talnolor.tariff.TariffScreenState
+import de.talnolor.tariff.TariffList
 import kotlinx.coroutines.launch
 
 /**
@@ -26,7 +26,7 @@ class ConnectionTariffLoader(
             TariffFactory.buildTariffGroup(context, connection.tariff, false, connection)
     )
 
-    override val tariffScreenState: LiveData<TariffScreenState>
+    override val tariff: LiveData<TariffList>
         get() = tariffLiveData
 
     override fun startLoadingData() {
@@ -36,7 +36,7 @@ class ConnectionTariffLoader(
             // Runs in the owner's lifecycle scope, so if the owner is destroyed mid-refresh,
             // super.startLoadingData is not reached.
             lifecycleOwner.lifecycleScope.launch {
-                loadingState.value = true
+                isLoading.value = true
                 val connectionDataSource = HciConnectionDataSource(context)
                 // only refresh tariff - ignore connection
                 val refreshResult = connectionDataSource.refreshConnection(connection, null, null)

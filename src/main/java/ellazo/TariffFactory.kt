@@ -11,7 +11,7 @@ import de.talnolor.tariff.TariffDefinition
 import de.talnolor.tariff.TariffGroup
 import de.talnolor.tariff.TariffInfoBox as TariffInfoBoxDef
 import de.talnolor.tariff.TariffInfoBoxGroupDef
-import de.talnolor.tariff.TariffScreenState
+import de.talnolor.tariff.TariffList
 import de.talnolor.utils.TariffUtils
 
 import java.util.ArrayList
@@ -154,9 +154,9 @@ object TariffFactory {
                                 tariffInfoBox.price?.prefix,
                                 tariffInfoBox.price?.suffix,
                                 tariffInfoBox.pricePrefix,
-                                tariffInfoScreenState = TariffScreenState(
+                                tariffInfoScreenState = TariffList(
                                         fareGroups,
-                                        externalLinkHeader = tariffExternalLink,
+                                        externalLink = tariffExternalLink,
                                         messages = tariff?.messages ?: ArrayList()),
                                 externalLink = buildExternalLink(context, tariffInfoBox.externalContent, tariffData, connection),
                                 fareSets = tariffInfoBox.fareSetList
@@ -165,7 +165,7 @@ object TariffFactory {
         } ?: arrayListOf()
     }
 
-    fun buildTariffGroup(context: Context, tariffData: TariffData?, overviewOnly: Boolean, connection: Connection?): TariffScreenState {
+    fun buildTariffGroup(context: Context, tariffData: TariffData?, overviewOnly: Boolean, connection: Connection?): TariffList {
         // Both flags cover every ticket, including those skipped when overviewOnly is true.
         var showInOverviewTariffsExist = false
         var showMoreItem = false
@@ -221,7 +221,7 @@ object TariffFactory {
         } ?: arrayListOf()
 
         //add ticket list to screen state
-        return TariffScreenState(
+        return TariffList(
                 groupedTariffs,
                 showInOverviewTariffsExist,
                 showMoreItem,

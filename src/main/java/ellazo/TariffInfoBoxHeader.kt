@@ -20,7 +20,7 @@ import kotlin.Unit
 class TariffInfoBoxHeader(
     initInfoBox: TariffInfoBox,
     private val overview: TariffInfoBoxGroupDef?
-) : BaseHeader() {
+) : TariffHeaderAdapter() {
     internal val selectedInfoBox = ObservableValue(initInfoBox)
 
     /**
@@ -34,7 +34,7 @@ class TariffInfoBoxHeader(
      * Inflates the header layout; any of the three looked-up views may be absent, so each use is
      * null-checked.
      */
-    override fun bindHeader(headerStub: ViewStub) {
+    override fun inflateHeader(headerStub: ViewStub) {
         headerStub.setLayoutResource(R.layout.haf_tariff_header_infobox)
         val headerView = headerStub.inflate()
         val infoBoxContentView =

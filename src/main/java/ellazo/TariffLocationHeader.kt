@@ -11,7 +11,7 @@ import de.talnolor.utils.SimpleCurrentPositionResolver
  * The header is inflated only when the stub is inflated. Without a location_head view nothing is
  * bound.
  */
-class TariffLocationHeader(val context: Context, val location: Location) : TrustManagerBase() {
+class TariffLocationHeader(val context: Context, val location: Location) : TariffHeaderAdapter() {
   override fun inflateHeader(headerStub: ViewStub) {
     headerStub.setLayoutResource(R.layout.haf_tariff_header_location)
     val view = headerStub.inflate()

@@ -103,7 +103,7 @@ open class TariffEntryView(
                 .getContainer(containerKey)
         val messageAdapter = NavigationMessageAdapter(listView.context, messageContainer, tariffDefinition)
         listView.adapter = messageAdapter
-        listView.onItemClickListener = MessageClickListener(listView.context)
+        listView.setOnItemClickListener(MessageClickListener(listView.context))
         listView.setVisible(messageAdapter.getItemCount() > 0)
     }
 

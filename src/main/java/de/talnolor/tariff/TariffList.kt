@@ -19,6 +19,7 @@ data class TariffList(
         "DETAILS_TARIFF_LIST_MODE", MainConfig.TariffListMode.UNGROUPED,
     ),
     val showTariffInfoBoxesInDetails: Boolean = true,
+    val isComplete: Boolean = true,
 ) : TripDataSource {
 
     override fun getMessageContainers(): List<TariffGroup> = tariffGroups

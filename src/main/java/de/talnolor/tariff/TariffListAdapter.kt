@@ -15,7 +15,7 @@ import de.talnolor.ui.view.CustomListView
 import de.talnolor.utils.messages
 import de.talnolor.utils.setVisible
 import ellazo.ClickHandler3
-import ellazo.CustomListAdapter
+import ellazo.BaseListAdapter
 import ellazo.ExpandableItemAdapter
 import ellazo.MessageClickListener
 import ellazo.MessageContainer2
@@ -27,7 +27,7 @@ import java.util.LinkedList
 
 class TariffListAdapter(
     context: Context,
-    tariffScreenState: TariffScreenState?,
+    tariffScreenState: TariffList?,
     showMessages: Boolean,
     filter: TariffFilterSelection?,
     clickListener: ExternalLinkClickListener?,
@@ -37,7 +37,7 @@ class TariffListAdapter(
     private val context: Context
     private val inflater: LayoutInflater
     private val groups: List<TariffGroup>
-    private val tariffData: TariffScreenState?
+    private val tariffData: TariffList?
     private val showMessages: Boolean
     private val filter: TariffFilterSelection?
     private val clickListener: TariffEntryView.OnTariffLinkListener?
@@ -91,10 +91,10 @@ class TariffListAdapter(
         if (showMessages && holder != null) {
             val containerProvider = MessageContainerProvider.getInstance(context)
             adapter = NavigationMessageAdapter(
-                context, containerProvider.getGroupConfig(keyName), holder
+                context, containerProvider.getContainer(keyName), holder
             )
             // An adapter with no messages is dropped, so no empty message block is inserted.
-            if (adapter.messageCount <= 0) adapter = null
+            if (adapter.getItemCount() <= 0) adapter = null
         }
         if (adapter == null) return
         // index 0 goes to the front, any other index to the end
@@ -317,7 +317,7 @@ class TariffListAdapter(
 
         override fun bind(item: ExpandableItemAdapter.Item?) {
             if (item !is MessagesItem) return
-            val messages = item.data as CustomListAdapter
+            val messages = item.data as BaseListAdapter
             messageList.setAdapter(messages)
             messageList.setOnItemClickListener(MessageClickListener(context))
         }

@@ -31,6 +31,8 @@ import de.talnolor.utils.getResourceStringByName
 import de.talnolor.utils.showToast
 import de.talnolor.utils.setVisible
 import de.talnolor.utils.getLocation
+import de.talnolor.utils.livedata.bindEnabled
+import de.talnolor.utils.livedata.bindVisibleOrGone
 import de.talnolor.utils.getJsonXParcelable
 
 import androidx.activity.OnBackPressedCallback
@@ -143,7 +145,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
             val isModalTariff = parameters.getBoolean("de.talnolor.tariff.TariffListScreen.EXTRA_MODAL")
             // The back callback starts disabled and is turned on only for a modal tariff screen,
             // where Back finishes the whole activity instead of popping this screen.
-            backPressedCallback.setEnabled(isModalTariff)
+            backPressedCallback.isEnabled = isModalTariff
 
             // Arguments are checked in a fixed order: connection, location, info box, then search
             // parameters. The first one present decides the loader, header and view model, and any
@@ -324,11 +326,11 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
             setupTariffList()
         }
 
-        bindLoading(loadingProgress, tariffScreenViewModel.forwardEnabled)
-        bindLoading(tariffList, tariffScreenViewModel.hasSelectedTariff)
-        bindLoading(variantSelectionLayout, tariffScreenViewModel.hasTariffItems)
+        loadingProgress.bindVisibleOrGone(viewLifecycleOwner, tariffScreenViewModel.forwardEnabled)
+        tariffList.bindVisibleOrGone(viewLifecycleOwner, tariffScreenViewModel.hasSelectedTariff)
+        variantSelectionLayout.bindVisibleOrGone(viewLifecycleOwner, tariffScreenViewModel.hasTariffItems)
 
-        bindRefresh(swipeRefresh, tariffScreenViewModel.isReturnTrip)
+        swipeRefresh?.bindEnabled(viewLifecycleOwner, tariffScreenViewModel.isReturnTrip)
 
         tariffScreenViewModel.backwardEnabled.observe(viewLifecycleOwner) { backwardLoading ->
             swipeRefresh?.isRefreshing = backwardLoading
@@ -392,9 +394,9 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
             }
         }
 
-        bindLoading(variantSpinner, tariffScreenViewModel.hasNoTariffs)
+        variantSpinner.bindVisibleOrGone(viewLifecycleOwner, tariffScreenViewModel.hasNoTariffs)
 
-        bindLoading(rootView.findViewById<View>(R.id.text_variant_selection_error),
+        rootView.findViewById<View>(R.id.text_variant_selection_error).bindVisibleOrGone(viewLifecycleOwner,
                 tariffScreenViewModel.isNotAvailable)
 
         return rootView
@@ -407,13 +409,13 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
 
     private fun setupTariffList() {
         val tariffInfo = tariffScreenViewModel.tariffLiveData.value
-        val messageProvider = MessageContainerProvider.getInstance(context)
+        val messageProvider = MessageContainerProvider.getInstance(requireContext())
 
         upperMessageList?.apply {
             val screenContext = this@TariffListScreen.context
             setAdapter(NavigationMessageAdapter(screenContext, messageProvider.getContainer("TariffDetailsHeader"), tariffInfo))
             setOnItemClickListener(MessageClickListener(this@TariffListScreen.context))
-            visibility = if (listAdapter.getItemCount() > 0) View.VISIBLE else View.GONE
+            visibility = if (adapter.count > 0) View.VISIBLE else View.GONE
         }
 
         // Filter state reaches the adapter only when it holds a valid filter. Otherwise the
@@ -422,7 +424,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
         val externalLinkClickListener = ExternalLinkClickListener(requireActivity(), provideTalnolorViewNavigation())
         val tariffListMode = MainConfig.instance.getTariffListMode("TARIFFSCREEN_TARIFF_LIST_MODE", MainConfig.TariffListMode.GROUPED)
 
-        tariffAdapter = TariffListAdapter(context, tariffInfo, true, tariffFilterState, externalLinkClickListener, tariffListMode)
+        tariffAdapter = TariffListAdapter(requireContext(), tariffInfo, true, tariffFilterState, externalLinkClickListener, tariffListMode)
         tariffList?.adapter = tariffAdapter
     }
 

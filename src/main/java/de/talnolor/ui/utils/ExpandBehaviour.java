@@ -41,17 +41,17 @@ public class ExpandBehaviour extends CoordinatorLayout.Behavior {
         // Only upward scrolls (positive dy) shrink the header here; expansion happens in l with
         // unconsumed negative dy.
         if (protectedDy > 0) { // don't support expand by pulling down
-            int headerHeight = footerByHeaderBehaviour.getCurrentHeight();
-            if (headerHeight > footerByHeaderBehaviour.getCollapsedHeight()) {
-                int diff = footerByHeaderBehaviour.getCurrentHeight() - footerByHeaderBehaviour.getCollapsedHeight();
+            int headerHeight = footerByHeaderBehaviour.getCurrentPosition();
+            if (headerHeight > footerByHeaderBehaviour.getCollapsedPosition()) {
+                int diff = footerByHeaderBehaviour.getCurrentPosition() - footerByHeaderBehaviour.getCollapsedPosition();
                 // Each step is capped at 20% of the remaining height, e.g. 100 px above collapsed
                 // and dy 50 gives 20.
                 protectedDy = (int) Math.min(diff * 0.2f, protectedDy); // limit maximum speed
-                footerByHeaderBehaviour.setCurrentHeight(footerByHeaderBehaviour.getCurrentHeight() - protectedDy);
+                footerByHeaderBehaviour.setPosition(footerByHeaderBehaviour.getCurrentPosition() - protectedDy);
                 coordinatorLayout.dispatchDependentViewsChanged(child);
                 // Reports the actual height change as consumed, so the scrolling view does not
                 // also scroll by it.
-                consumed[1] = headerHeight - footerByHeaderBehaviour.getCurrentHeight();
+                consumed[1] = headerHeight - footerByHeaderBehaviour.getCurrentPosition();
             }
         }
     }
@@ -62,11 +62,11 @@ public class ExpandBehaviour extends CoordinatorLayout.Behavior {
             return;
         }
         ExpandableHeader footerByHeaderBehaviour = (ExpandableHeader) child;
-        if (dyUnconsumed < 0 && footerByHeaderBehaviour.getCurrentHeight() < footerByHeaderBehaviour.getExpandedHeight()) {
-            int diff = footerByHeaderBehaviour.getExpandedHeight() - footerByHeaderBehaviour.getCurrentHeight();
+        if (dyUnconsumed < 0 && footerByHeaderBehaviour.getCurrentPosition() < footerByHeaderBehaviour.getExpandedPosition()) {
+            int diff = footerByHeaderBehaviour.getExpandedPosition() - footerByHeaderBehaviour.getCurrentPosition();
             // Capped so the height never exceeds the expanded height.
             int protectedDyUnconsumed = Math.min(diff, -dyUnconsumed); // prevent getting larger
-            footerByHeaderBehaviour.setCurrentHeight(footerByHeaderBehaviour.getCurrentHeight() + protectedDyUnconsumed);
+            footerByHeaderBehaviour.setPosition(footerByHeaderBehaviour.getCurrentPosition() + protectedDyUnconsumed);
             coordinatorLayout.dispatchDependentViewsChanged(child);
         }
     }
@@ -79,7 +79,7 @@ public class ExpandBehaviour extends CoordinatorLayout.Behavior {
         ExpandableHeader footerByHeaderBehaviour = (ExpandableHeader) child;
         // Only a header stopped between collapsed and expanded is snapped, in the direction of the
         // last scroll.
-        if (footerByHeaderBehaviour.getCurrentHeight() > footerByHeaderBehaviour.getCollapsedHeight() && footerByHeaderBehaviour.getCurrentHeight() < footerByHeaderBehaviour.getExpandedHeight()) {
+        if (footerByHeaderBehaviour.getCurrentPosition() > footerByHeaderBehaviour.getCollapsedPosition() && footerByHeaderBehaviour.getCurrentPosition() < footerByHeaderBehaviour.getExpandedPosition()) {
             if (lastDy > 0) {
                 footerByHeaderBehaviour.collapse();
             } else {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.talnolor.android.R;
@@ -18,8 +19,6 @@ import de.talnolor.ui.utils.ExpandBehaviour;
 
 import ellazo.ExpandableHeader;
 import ellazo.HeaderAnimationListener;
-import ellazo.HeaderRestoreListener;
-import ellazo.ViewCompatHelper;
 
 import java.util.ArrayList;
 
@@ -143,7 +142,7 @@ public class ExpandableHeaderView extends LinearLayout implements CoordinatorLay
         long duration = (getCurrentPosition() == getExpandedPosition()) ? ExpandableHeaderView.this.getResources().getInteger(
                 R.integer.material_motion_duration_medium_1) : 100L;
 
-        headerView.animate().translationY(0).setDuration(duration).setUpdateListener(new HeaderRestoreListener(this)).start();
+        headerView.animate().translationY(0).setDuration(duration).setUpdateListener(new HeaderAnimationListener(this)).start();
 
         ExpandableHeaderView.this.expandIcon.animate().rotationX(0).start();
     }
@@ -229,7 +228,7 @@ public class ExpandableHeaderView extends LinearLayout implements CoordinatorLay
         {
             View child = getChildAt(i);
             child.setBackgroundColor(getResources().getColor(R.color.haf_tariff_exp_header_background));
-            ViewCompatHelper.Direction.set(child, ViewCompatHelper.Direction.get(this));
+            ViewCompat.setLayoutDirection(child, ViewCompat.getLayoutDirection(this));
         }
 
         // The XML child is moved into the content container, which then becomes the second child.
@@ -237,7 +236,7 @@ public class ExpandableHeaderView extends LinearLayout implements CoordinatorLay
         removeView(headerView);
 
         ViewGroup contentView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.haf_expandable_header_content, this, false);
-        ViewCompatHelper.Direction.set(contentView, ViewCompatHelper.Direction.get(this)); // same as on this view
+        ViewCompat.setLayoutDirection(contentView, ViewCompat.getLayoutDirection(this)); // same as on this view
         contentView.addView(headerView); // add content to content view
         contentContainer = contentView;
         addView(contentContainer);
