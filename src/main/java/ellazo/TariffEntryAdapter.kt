@@ -22,7 +22,7 @@ import de.talnolor.utils.Bindable
 class TariffEntryAdapter(
     private val activity: FragmentActivity,
     private val viewNavigation: FragmentStackController,
-    internal val viewModel: TicketWebViewModel
+    internal val viewModel: TicketOverviewViewModel
 ) : RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     companion object {
         private const val VIEW_TYPE = 0;

@@ -32,8 +32,8 @@ class TicketWebOverviewScreen : BaseMenuFragment() {
      * The view model lives in the store from DataflowUtils and is built with the activity's
      * default factory, so its tickets can outlive this fragment's own store.
      */
-    internal val viewModel: TicketWebViewModel by createViewModelLazy(
-        TicketWebViewModel::class,
+    internal val viewModel: TicketOverviewViewModel by createViewModelLazy(
+        TicketOverviewViewModel::class,
         { DataflowUtils.viewModelStoreOf(this) },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
@@ -81,7 +81,7 @@ class TicketWebOverviewScreen : BaseMenuFragment() {
 
         val activity = requireActivity()
         val navigator = provideTalnolorViewNavigation()
-        val isNotExpired = { it: EntitlementMeta -> !it.isExpired() }
+        val isNotExpired = { it: EntitlementMeta -> !it.isExpired }
         val adapter = TariffEntryAdapter(
             activity,
             navigator,
@@ -89,12 +89,12 @@ class TicketWebOverviewScreen : BaseMenuFragment() {
         )
 
         val noTickets = root.findViewById<TextView>(R.id.ticketweb_no_tickets_text)
-        viewModel.tickets.observe(viewLifecycleOwner) {
+        viewModel.entitlementList.observe(viewLifecycleOwner) {
             // Keeps the server order inside each group; non-expired tickets go to itemsList,
             // expired ones to otherItemsList.
             val (active, expired) = it.partition(isNotExpired)
-            adapter.itemsList = active
-            adapter.otherItemsList = expired
+            adapter.items = active
+            adapter.otherItems = expired
             // Both lists are replaced at once, so the whole adapter is refreshed.
             adapter.notifyDataSetChanged()
 
@@ -119,14 +119,14 @@ class TicketWebOverviewScreen : BaseMenuFragment() {
         val swipeRefresh = root.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
         // With refresh disabled, the swipe gesture is turned off and no refresh observer is
         // attached.
-        if (!viewModel.isRefreshEnabled) {
+        if (!viewModel.remoteStorageEnabled) {
             swipeRefresh.setEnabled(false)
         } else {
             SwipeRefreshLayoutUtils.setSwipeRefreshColors(swipeRefresh)
             // Runs in the fragment's lifecycleScope, so a manual refresh is cancelled when the
             // fragment is destroyed.
             swipeRefresh.setOnRefreshListener { lifecycleScope.launch { viewModel.loadTickets() } }
-            viewModel.refreshing.observe(viewLifecycleOwner) {
+            viewModel.isLoading.observe(viewLifecycleOwner) {
                 // null is treated as not refreshing
                 swipeRefresh.setRefreshing(it == true)
             }

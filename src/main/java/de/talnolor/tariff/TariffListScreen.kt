@@ -52,7 +52,7 @@ import ellazo.RefreshListener
 import ellazo.RequestParams2
 import ellazo.TarifSearchRequestLoader
 import ellazo.SearchTariffViewModel
-import ellazo.TariffConnection
+import ellazo.JsonConnection
 import de.talnolor.tariff.TariffFilterBinder
 import ellazo.TariffFilterClickListener
 import ellazo.TariffFilterInfo
@@ -155,7 +155,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
                     // With a connection, the request parameters must also be present and must
                     // deserialize to RequestParams2, or the cast fails.
                     val requestParams = TalnolorRequest.deserialize(parameters.getString("de.talnolor.tariff.TariffListScreen.EXTRA_REQ_PARAMS")) as RequestParams2
-                    val connection = TariffConnection(JsonParser().parse(StringReader(connectionJson)).asJsonObject)
+                    val connection = JsonConnection(JsonParser().parse(StringReader(connectionJson)).asJsonObject)
 
                     tariffLoader = ConnectionTariffLoader(this, requireContext(), provideTalnolorViewNavigation(), connection)
                     headerAdapter = ConnectionHeaderAdapter(connection, requestParams)
