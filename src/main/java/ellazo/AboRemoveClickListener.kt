@@ -11,8 +11,8 @@ class AboRemoveClickListener(
     private val abo: PushAbo
 ) : DialogInterface.OnClickListener {
     /**
-     * The button pressed is ignored. The push event is tracked, then a refresh is requested for
-     * this abo's id.
+     * The button pressed is ignored. The push event is tracked, then the abo is removed on the
+     * server and here.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val fragment = owner
@@ -23,6 +23,6 @@ class AboRemoveClickListener(
         val callback = ellazo.LoadingCallbacks()
         // This throws ClassCastException if the store is not a PushSync.
         val pushSync = viewModel.subscriptionStore.value as PushSync
-        pushSync.refreshAsync(id, viewModel.SubscriptionCallback(callback))
+        pushSync.removeAbo(id, viewModel.SubscriptionCallback(callback))
     }
 }

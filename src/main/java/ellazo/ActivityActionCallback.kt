@@ -8,12 +8,12 @@ class ActivityActionCallback(
      * Runs only once navigation is ready; requireFragment and requireActivity throw if the
      * fragment is not attached.
      */
-    override fun onReady() {
+    override fun onComplete() {
         val fragment = owner.requireFragment()
         val activity = fragment.requireActivity()
-        navigator.start(
+        navigator.openDetails(
             activity,
-            NavigationProvider.getNavigation(fragment)
+            TalnolorNavigationProvider.getNavigator(fragment)
         )
     }
 

@@ -5,13 +5,9 @@ package ellazo
  */
 class NavigationCallback(private val host: MainActivityHost) : NavigationHelper.Callback {
 
-    override fun onConfirmed() {
+    override fun onComplete() {
         with(host) {
-            navigationHelper.startNavigation(
-                requireActivity(),
-                navigationProvider = TalnolorNavigationProvider.getNavigator(host),
-                param = null
-            )
+            navigationHelper.openDetails(requireActivity(), TalnolorNavigationProvider.getNavigator(host))
         }
     }
 }

@@ -19,6 +19,7 @@ import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 import de.talnolor.utils.putRequestParams
 import de.talnolor.utils.showToast
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 
@@ -39,7 +40,7 @@ class NavigationHelper(
     fun updateDate() {
         val params = alternativesParams
         if (params != null) {
-            params.setDate(computeNextDate())
+            params.setDate(computeNextDate(), false)
         }
     }
 
@@ -53,7 +54,7 @@ class NavigationHelper(
             RequestParams2(alternativesParams!!)
             callback.onComplete()
         } else if (MainConfig.instance.getBoolean("PUSH_ALTERNATIVES_USE_SOT", false)) {
-            if (abo.isRepetitionSet()) {
+            if (abo.isRepetitionSet) {
                 val connectionPushAbo = abo as? ConnectionPushAbo
                 if (connectionPushAbo != null) {
                     ConnectionDetailsLoader(context, connectionPushAbo).load(ConnectionAboListener(this, callback))
@@ -80,12 +81,12 @@ class NavigationHelper(
     }
 
     fun computeNextDate(): Timestamp {
-        val now = Timestamp(0)
+        val now = Timestamp()
         val currentAbo = abo
         
         // Branch 1: Abo is not a repetition set
-        if (!currentAbo.isRepetitionSet()) {
-            if (currentAbo is RequestParamsPushAbo) {
+        if (!currentAbo.isRepetitionSet) {
+            if (currentAbo is AboWithRequest) {
                 return currentAbo.reqParams.date ?: now
             }
             if (currentAbo is JourneyPushAbo) {
@@ -98,21 +99,21 @@ class NavigationHelper(
         if (currentAbo is IntervalPushAbo) {
             var dayOffset = 0
             // Day number minus one, mod 7, gives the index into selectedWeekdays for today.
-            val nowDays = now.getDay() - 1
+            val nowDays = now.daysSince1980() - 1
             val weekDay = (nowDays % 7)
             
             // Look for the first selected weekday whose interval has not ended yet
             for (i in weekDay..(weekDay + 6)) {
                 val idx = if (i >= 7) i - 7 else i
                 if (currentAbo.selectedWeekdays[idx]) {
-                    val intervalStartTime = currentAbo.intervalBegin.getMinuteOfDay()
+                    val intervalStartTime = currentAbo.intervalBegin.getHourMinuteValue()
                     val nextDayCandidate = Timestamp(nowDays + (i - weekDay), intervalStartTime)
-                    nextDayCandidate.add(currentAbo.reqParams.period)
+                    nextDayCandidate.addMinutes(currentAbo.reqParams.period)
                     // A candidate counts until 180 minutes after interval begin plus the request
                     // period.
-                    nextDayCandidate.add(180)
+                    nextDayCandidate.addMinutes(180)
 
-                    if (0 >= now.compareWith(nextDayCandidate)) {
+                    if (0 >= now.compareWith(nextDayCandidate.dateTime, false)) {
                         // The minus one means a match today gives offset -1 and a match tomorrow
                         // gives 0; if nothing matches the offset stays 0.
                         dayOffset = i - weekDay - 1
@@ -120,21 +121,21 @@ class NavigationHelper(
                     }
                 }
             }
-            return Timestamp(now.getDay() + dayOffset, currentAbo.intervalBegin.getMinuteOfDay())
+            return Timestamp(now.daysSince1980() + dayOffset, currentAbo.intervalBegin.getHourMinuteValue())
         }
 
         // Branch 3: ConnectionPushAbo
         if (currentAbo is ConnectionPushAbo) {
             var nextTimestamp: Timestamp? = null
-            val firstDay = currentAbo.connection.operationDays.firstDay
-            val pattern = currentAbo.connection.operationDays.pattern
+            val firstDay = currentAbo.connection.operationDays.periodBegin
+            val pattern = currentAbo.connection.operationDays.bitfield
             val requestDate = currentAbo.reqParams.date
 
             if (firstDay != null && pattern != null && requestDate != null) {
-                val firstDayInt = firstDay.getDay()
+                val firstDayInt = firstDay.daysSince1980()
                 // The start index is today relative to the pattern's first day, minus one, so
                 // yesterday is also checked; the pattern is assumed long enough for that.
-                for (i in (now.getDay() - firstDayInt - 1) .. pattern.lastIndex) {
+                for (i in (now.daysSince1980() - firstDayInt - 1) .. pattern.lastIndex) {
                     if (pattern[i] == '1' && currentAbo.selectedWeekdays[(firstDayInt + i) % 7]) {
                         var detailStop: Stop? = null
                         // Note: loop from sectionCount-1 down to 0
@@ -150,11 +151,11 @@ class NavigationHelper(
                         
                         val timestampOfCandidate = Timestamp(firstDayInt + i, arrivalTime)
                         // A day stays eligible until 120 minutes after arrival.
-                        timestampOfCandidate.add(120)
-                        if (now.compareWith(timestampOfCandidate) <= 0) {
+                        timestampOfCandidate.addMinutes(120)
+                        if (now.compareWith(timestampOfCandidate.dateTime, false) <= 0) {
                             // The date comes from the operation day, the time of day from the
                             // original request.
-                            nextTimestamp = Timestamp(firstDayInt + i, requestDate.getMinuteOfDay())
+                            nextTimestamp = Timestamp(firstDayInt + i, requestDate.getHourMinuteValue())
                             break
                         }
                     }
@@ -167,20 +168,21 @@ class NavigationHelper(
         if (currentAbo is JourneyPushAbo) {
             // Starts at time zero, so any operating candidate closer to now replaces it; if none
             // match, this start value is returned.
-            var bestTimestamp: Timestamp? = Timestamp(0).apply { setTime(0L) }
-            val operationDays = (abo as? JourneyPushAbo)?.journey?.stopSequence?.operationDays
+            var bestTimestamp: Timestamp? = Timestamp(0).apply { setEpochMillis(0L) }
+            val operationDays = (abo as? JourneyPushAbo)?.journey?.allStops?.operationDays
             if (operationDays != null) {
-                val firstOperationDay = ListUtils.getOrNull(0, operationDays)?.value
+                val firstOperationDay = operationDays.getOrNull(0)?.item
                 if (firstOperationDay != null) {
-                    val firstDay = firstOperationDay.firstDay?.getDay()
+                    val firstDay = firstOperationDay.periodBegin?.daysSince1980()
                     val departureTime = currentAbo.journeyDepartureTime
-                    if (firstDay != null && firstOperationDay.pattern != null && departureTime != null) {
-                        for (i in 0 .. firstOperationDay.pattern.lastIndex) {
-                            if (firstOperationDay.pattern[i] == '1' && currentAbo.selectedWeekdays[(firstDay + i) % 7]) {
-                                val candidate = Timestamp(firstDay + i, departureTime.getMinuteOfDay())
+                    val pattern = firstOperationDay.bitfield
+                    if (firstDay != null && pattern != null && departureTime != null) {
+                        for (i in 0 .. pattern.lastIndex) {
+                            if (pattern[i] == '1' && currentAbo.selectedWeekdays[(firstDay + i) % 7]) {
+                                val candidate = Timestamp(firstDay + i, departureTime.getHourMinuteValue())
                                 // Picks the operating day nearest to now, in the past or the
                                 // future.
-                                if (abs(candidate.getDifference(now)) < abs(bestTimestamp!!.getDifference(now))) {
+                                if (abs(candidate.minutesBetween(now)) < abs(bestTimestamp!!.minutesBetween(now))) {
                                     bestTimestamp = candidate
                                 }
                             }
@@ -197,13 +199,13 @@ class NavigationHelper(
     fun resetNewEventCount() {
         // The database reset runs off the calling thread, so this returns before the count is
         // cleared.
-        CoroutineScopeHolder.scope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.IO) {
             val database = PushRepository.instance.dao
-            database.resetNewEventCount(abo.id)
+            database.markPushEventsAsRead(abo.id)
         }
     }
 
-    fun openDetails(activity: androidx.fragment.app.FragmentActivity, navigation: FragmentStackController) {
+    fun openDetails(activity: androidx.fragment.app.FragmentActivity, navigation: Navigator) {
         when (val currentAbo = abo) {
             is IntervalPushAbo -> {
                 resetNewEventCount()
@@ -244,12 +246,12 @@ class NavigationHelper(
             // The abo id travels with the screen arguments so the details screen can link back to
             // the subscription.
             bundle.putString("de.talnolor.arguments.details.aboId", parentNH.abo.id)
-            putRequestParams(bundle, "de.talnolor.arguments.details.requestParams", requestParams)
+            bundle.putRequestParams("de.talnolor.arguments.details.requestParams", requestParams)
             
             val screen = ConnectionDetailsScreen()
             screen.setArguments(bundle)
             
-            ConnectionOverviewViewModel.create(activity, screen).setConnection(connection, null)
+            ConnectionOverviewViewModel.create(activity, screen).selectConnection(connection, null)
             
             val scopeName = scopeName
             if (scopeName != null) {

@@ -101,10 +101,10 @@ open class PushHistoryFragment : HandlerScreen() {
             // Items of any other type are ignored on click.
             when (item) {
                 is PushAbo -> {
-                    NavigationHelper(item, null).navigateTo(requireActivity(), navigator)
+                    NavigationHelper(item, null).openDetails(requireActivity(), navigator)
                 }
                 is AboEventsBase -> {
-                    NavigationHelper(item.abo, null).navigateTo(requireActivity(), navigator)
+                    NavigationHelper(item.abo, null).openDetails(requireActivity(), navigator)
                 }
                 is RssChannel -> {
                     val screenNavigator = navigator
