@@ -10,12 +10,12 @@ internal class ConnectionAboListener(
      * Builds alternatives from the subscription's request and the loaded connection; this cast
      * fails unless the subscription is a ConnectionPushAbo.
      */
-    override fun onLoaded(connection: Connection, requestParams: RequestParams) {
+    override fun onConnectionSelected(connection: Connection, requestParams: RequestParams2) {
         val pushAbo = owner.abo as ConnectionPushAbo
         owner.alternativesParams =
-            RequestParams.getAlternativesSearchParams(pushAbo.reqParams, connection)
+            RequestParams2.getAlternativesSearchParams(pushAbo.reqParams, connection)
         owner.updateDate()
-        RequestParams(owner.alternativesParams!!)
+        RequestParams2(owner.alternativesParams!!)
         callback.onComplete()
     }
 
@@ -23,11 +23,11 @@ internal class ConnectionAboListener(
      * Without a loaded connection, the subscription's own request params are copied and used as
      * they are.
      */
-    override fun onFailed() {
+    override fun onLoadFailed() {
         val pushAbo = owner.abo as ConnectionPushAbo
-        owner.alternativesParams = RequestParams(pushAbo.reqParams)
+        owner.alternativesParams = RequestParams2(pushAbo.reqParams)
         owner.updateDate()
-        RequestParams(owner.alternativesParams!!)
+        RequestParams2(owner.alternativesParams!!)
         callback.onComplete()
     }
 }

@@ -216,7 +216,7 @@ class NavigationHelper(
             }
             is ConnectionPushAbo -> {
                 val loader = ConnectionDetailsLoader(activity, currentAbo)
-                activity.lifecycleScope.launch(block = PushAboReloadConnection(activity, navigation, loader, this@NavigationHelper, null))
+                activity.lifecycleScope.launch { PushAboReloadConnection(activity, navigation, loader, this@NavigationHelper).run() }
             }
             is JourneyPushAbo -> {
                 resetNewEventCount()

@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
  */
 internal class PushAboReloadConnection(
     val activity: ComponentActivity,
-    val connectionRequest: TalnolorNavigation,
-    val repository: PushAboRepository,
+    val connectionRequest: Navigator,
+    val repository: ConnectionDetailsLoader,
     val navigationHelper: NavigationHelper
 ) {
 
@@ -28,7 +28,7 @@ internal class PushAboReloadConnection(
                 activity.getString(R.string.haf_push_load_connection)
             // Canceling the dialog by back or outside touch goes to this listener, which holds the
             // repository.
-            val onCancel = ReloadOnCancelListener(repository = repository)
+            val onCancel = ReloadOnCancelListener(repository)
             // Dismisses any earlier dialog first; otherwise the replaced reference would leave it
             // on screen with no way to close it.
             navigationHelper.dialog?.dismiss()
@@ -41,12 +41,12 @@ internal class PushAboReloadConnection(
 
         withContext(context = Dispatchers.IO) {
 
-            val dialog = ellazo.PushAboReloadConnectionAction(
+            val dialog = navigationHelper.ConnectionListener(
                 activity,
                 connectionRequest
             )
 
-            repository.reloadAction(dialog)
+            repository.load(dialog)
         }
     }
 }

@@ -3,16 +3,13 @@ package ellazo
 import android.content.DialogInterface
 
 class ReloadOnCancelListener(
-    private val reloader: Reloader
+    private val reloader: ConnectionDetailsLoader
 ) : DialogInterface.OnCancelListener {
     /**
-     * Cancels the running request if there is one; with no future, cancelling the dialog does
+     * Cancels the connection's load if it still runs; otherwise cancelling the dialog does
      * nothing.
      */
     override fun onCancel(dialog: DialogInterface) {
-        val future: SearchFuture? = reloader.future
-        if (future != null) {
-            future.request.cancel()
-        }
+        reloader.cancel()
     }
 }
