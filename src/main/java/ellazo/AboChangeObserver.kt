@@ -14,7 +14,7 @@ internal class AboChangeObserver(private val owner: MainActivityHost) : Observer
     override fun onChanged(abo: PushAbo?) {
         if (abo != null) {
             val fragment = DataflowUtils.getHostFragment(owner)
-            owner.navigationHelper = NavigationHelper(abo, fragment)
+            owner.presenter = NavigationHelper(abo, fragment)
             val mPushEditViewModel = DataflowUtils.getViewModelProvider(owner).get(PushEditViewModel::class.java)
             mPushEditViewModel.loadAbo(abo, false)
             // The edit menu entry is hidden only for connection abos when

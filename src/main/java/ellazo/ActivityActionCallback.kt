@@ -11,7 +11,7 @@ class ActivityActionCallback(
     override fun onComplete() {
         val fragment = owner.requireFragment()
         val activity = fragment.requireActivity()
-        navigator.openDetails(
+        navigator.start(
             activity,
             TalnolorNavigationProvider.getNavigator(fragment)
         )

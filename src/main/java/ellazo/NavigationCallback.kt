@@ -7,7 +7,11 @@ class NavigationCallback(private val host: MainActivityHost) : NavigationHelper.
 
     override fun onComplete() {
         with(host) {
-            navigationHelper.openDetails(requireActivity(), TalnolorNavigationProvider.getNavigator(host))
+            presenter.startNavigation(
+                requireActivity(),
+                navigationProvider = TalnolorNavigationProvider.getNavigator(host),
+                param = null
+            )
         }
     }
 }

@@ -15,6 +15,7 @@ public abstract class RefreshMenuAction2 {
     private int iconResId;
     private int priority;
     private boolean visible = true;
+    private boolean enabled = true;
     private boolean showAsActionIfRoom = true;
 
     public RefreshMenuAction2(int id) {
@@ -59,6 +60,15 @@ public abstract class RefreshMenuAction2 {
         this.visible = visible;
     }
 
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /** A disabled action's item is shown but cannot be selected (the push center's refresh while it reloads). */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     /**
      * @param showAsActionIfRoom false keeps the item in the overflow menu even when it has an icon
      * @return this action
@@ -86,6 +96,7 @@ public abstract class RefreshMenuAction2 {
             item.setShowAsAction(showAsActionIfRoom ? MenuItem.SHOW_AS_ACTION_IF_ROOM : MenuItem.SHOW_AS_ACTION_NEVER);
         }
         item.setVisible(isVisible());
+        item.setEnabled(isEnabled());
     }
 
     /**
