@@ -5,9 +5,9 @@ package ellazo
  */
 class NavigationCallback(private val host: MainActivityHost) : NavigationHelper.Callback {
 
-    override fun onConfirmed() {
+    override fun onComplete() {
         with(host) {
-            navigationHelper.startNavigation(
+            presenter.startNavigation(
                 requireActivity(),
                 navigationProvider = TalnolorNavigationProvider.getNavigator(host),
                 param = null
