@@ -66,7 +66,7 @@ class ConnectionSummary(appContext: Context, connection: Connection, filterDisti
 
         // CO2 is kept only when non-negative and the config flag is false. With the default of
         // true, co2Text is null.
-        val co2Value = connection.getEcoInfo().value.takeIf {
+        val co2Value = connection.getEcoInfo()?.value?.takeIf {
             it.toDouble() >= 0 && !MainConfig.instance.getBoolean("TRAVEL_INFOS_SHOW_CO2_DEFAULT", true)
         }
         co2Text = co2Value?.toDouble()?.let {

@@ -153,7 +153,7 @@ class MasterConnection(section: IvSection) : Connection {
 
     override fun viaLocations(): List<Stop> = emptyList()
 
-    override fun getChargingStops(): Int = 0
+    override fun getChargingStops(): Int = -1
 
     /**
      * The messages are the section's, when it holds any.
