@@ -2,6 +2,7 @@ package ellazo
 
 import android.text.SpannableStringBuilder
 import android.view.View
+import kotlin.Lazy
 
 import de.talnolor.ui.view.StopTimeView
 import de.talnolor.utils.ProductResourceProvider
@@ -17,7 +18,7 @@ abstract class StationBoardItem(
     @JvmField val isDeparture: Boolean,
     @JvmField var isExpanded: Boolean,
     @JvmField val showExtraInfo: Boolean
-) : ListItem {
+) : StationTableItemBase {
 
     /**
      * The two adapters read different message containers for the same stop, so a stop can carry
@@ -78,7 +79,7 @@ abstract class StationBoardItem(
      * the first value is requested.
      */
     @JvmField
-    val departureTimeView: LazyValue<StopTimeView.Update> = LazyFactory.create {
+    val departureTimeView: Lazy<StopTimeView.Update> = lazy {
         StopTimeView.Update(
             stop,
             isDeparture,
@@ -88,7 +89,7 @@ abstract class StationBoardItem(
     }
 
     @JvmField
-    val arrivalTimeView: LazyValue<StopTimeView.Update> = LazyFactory.create {
+    val arrivalTimeView: Lazy<StopTimeView.Update> = lazy {
         StopTimeView.Update(
             stop,
             isDeparture,
@@ -114,7 +115,7 @@ abstract class StationBoardItem(
      * after construction; an eager read above would see the default 0.
      */
     @JvmField
-    val countdownReferenceDays = entry.referenceDate.referenceDays
+    val countdownReferenceDays = entry.date.daysSince1980()
 
     @JvmField
     var clickListener: View.OnClickListener? = null
@@ -124,17 +125,17 @@ abstract class StationBoardItem(
      * same stop get different keys.
      */
     @JvmField
-    val hashKey = "${entry.journey.journeyHandle}${stop.location.name}${this::class.qualifiedName}".hashCode()
+    val hashKey = "${entry.journey.handle}${stop.location.name}${this::class.qualifiedName}".hashCode()
 
     /**
      * Both descriptions are built only on first access, since each one formats realtime text and
      * reads message adapters.
      */
     @JvmField
-    val countdownContentDescription: LazyValue<String> = LazyFactory.create { createContentDescription(true) }
+    val countdownContentDescription: Lazy<String> = lazy { createContentDescription(true) }
 
     @JvmField
-    val timeContentDescription: LazyValue<String> = LazyFactory.create { createContentDescription(false) }
+    val timeContentDescription: Lazy<String> = lazy { createContentDescription(false) }
 
     /**
      * Open so that subclasses can react to expanding; overrides should still set isExpanded.
