@@ -89,6 +89,25 @@ abstract class BoardItem(@JvmField internal val context: Context, location: Loca
 
     open fun getTypeface(): Typeface = Typeface.DEFAULT
 
+    open fun isEnabled(): Boolean = true
+
+    /** Whether the item stands for a stop (a station board's head, a stop's marker). */
+    open fun isStopMarker(): Boolean = false
+
+    /** The item's icon as its marker shows it; the location's own drawable unless an item says otherwise. */
+    @Suppress("UNCHECKED_CAST")
+    open fun getIconLiveData(): LiveData<Drawable?> = drawableData as LiveData<Drawable?>
+
+    /** The icon that a station board's head shows beside the location ([isShowIcon]); none by default. */
+    open fun getLocationIcon(): LiveData<Drawable?> = MutableLiveData(null)
+
+    open fun isShowIcon(): Boolean = false
+
+    /** The messages that a station board's head shows about its location; none by default. */
+    open fun getPrimaryItem(): NavigationMessageAdapter<*>? = null
+
+    open fun getSecondaryItem(): NavigationMessageAdapter<*>? = null
+
     open fun getTitleLive(): LiveData<CharSequence> = titleText
 
     /** Whether the cell shows its close button (the map flyout's); hidden unless an item says otherwise. */

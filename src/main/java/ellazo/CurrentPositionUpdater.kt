@@ -21,7 +21,7 @@ class CurrentPositionUpdater(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val point = positioning?.point
         if (point != null) {
-            viewModel.boardAdapter.setCurrentPosition(point)
+            viewModel.boardAdapter.setGeoPoint(point)
         }
         scope.emit(point)
     }

@@ -10,6 +10,8 @@ import de.talnolor.data.history.SmartLocation
 public class StationBoardAdapter(context: Application, location: Location) : StopLocationMarker(context, location) {
 
     @JvmField var showIcon: Boolean = false
+    /** Whether the board shows its entries (any tab but the station's info). */
+    @JvmField var showEntries: Boolean = true
     @JvmField var primaryItem: NavigationMessageAdapter<*>? = null
     @JvmField var secondaryItem: NavigationMessageAdapter<*>? = null
 
@@ -17,12 +19,12 @@ public class StationBoardAdapter(context: Application, location: Location) : Sto
         // The icon is only loaded when the config flag is set; otherwise observers get a constant
         // null.
         return if (MainConfig.getInstance().getBoolean("STATION_TABLE_HEADER_SHOW_LOCATION_ICON", false)) {
-            mapLiveData(iconLiveData) { smartLocation: SmartLocation ->
+            smartLocation.mapLiveData { smartLocation: SmartLocation ->
                 val iconReference = smartLocation.getIcon(context)
                 iconReference?.loadDrawable(context)
             }
         } else {
-            StaticLiveData(null)
+            InitialValueLiveData<Drawable?>(null)
         }
     }
 

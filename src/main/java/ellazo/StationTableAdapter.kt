@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.stationtable.R
 import de.talnolor.ui.view.StopTimeView
 import de.talnolor.utils.setVisible
+import kotlin.Unit
 
 /**
  * The rows of a station board result (`StationTableResultScreen`): one [StationBoardEntryItem] per entry

@@ -24,7 +24,7 @@ class StationTableFacadeHandler(val receiver: StationTableResultScreen) : (Any?)
             "stationboard-overview", Webbug.KeyValue("type", type)
         )
 
-        receiver.setTitle(p1.title)
+        receiver.title = p1.title
         val loadState = p1.loadState
         loadState.observe(receiver.viewLifecycleOwner, FunctionObserver(StatusObserver(receiver)))
         p1.combinedResults.observe(
@@ -43,7 +43,7 @@ class StationTableFacadeHandler(val receiver: StationTableResultScreen) : (Any?)
 
         p1.offlineHint.observeEvent(
             receiver.viewLifecycleOwner,
-            onEvent = EventHandler(1, receiver)
+            observer = EventHandler(1, receiver)
         )
 
         // The adapter shares the same load state the status observer watches.

@@ -1,6 +1,7 @@
 package ellazo
 
 import android.os.Bundle
+import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import de.talnolor.data.Timestamp
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.livedata.bindVisibleOrGone
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
+import de.talnolor.utils.setVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -63,6 +65,9 @@ public class StationTableResultScreen : BaseScreenFragment() {
     // Used to avoid sending multiple tracking events for the same type.
     var lastTrackedOverview: String? = null
 
+    /** Whether the list scrolls back to its top when the next result shows (StationTableUpdater). */
+    var scrollToTopPending = false
+
     val isDeparture: Boolean get() = departureFlagLazy.value
 
     lateinit var viewModel: StationTableViewModel2
@@ -91,7 +96,7 @@ public class StationTableResultScreen : BaseScreenFragment() {
         val view = inflater.inflate(R.layout.haf_screen_stationtable_result, container, false) as ViewGroup
 
         emptyText = view.findViewById(R.id.list_empty)
-        emptyText?.movementMethod = LinkTouchMovementMethod.getInstance()
+        emptyText?.movementMethod = LinkMovementMethod.getInstance()
 
         swipeRefresh = view
             .findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_stations)?.apply {
@@ -120,7 +125,7 @@ public class StationTableResultScreen : BaseScreenFragment() {
         stationList!!.adapter = adapter
 
         viewModel.countdownSource.observe(viewLifecycleOwner, FunctionObserver(SwitchChangeListener(this)))
-        viewModel.groupedSource.observe(viewLifecycleOwner, FunctionObserver(GroupedChangeHandler(this)))
+        viewModel.groupedSource.observe(viewLifecycleOwner, FunctionObserver(AdapterToggleHandler(this)))
         observeConnectionDate(connectionDateText, viewModel.groupedSource)
         if (isDeparture) {
             viewModel.departureBoards
@@ -170,6 +175,15 @@ public class StationTableResultScreen : BaseScreenFragment() {
         } else if (!loading) {
             stationTableFacade?.startSearch(SearchMode.ONLINE_PREFERRED)
         }
+    }
+
+    /** The result's date line shows on a grouped board with rows, whose rows show no date. */
+    private fun observeConnectionDate(dateView: TextView?, grouped: androidx.lifecycle.LiveData<Boolean>) {
+        if (dateView != null) grouped.observe(viewLifecycleOwner) { updateDateDisplay() }
+    }
+
+    fun updateDateDisplay() {
+        connectionDateText?.setVisible(grouped && ::adapter.isInitialized && adapter.itemCount > 0)
     }
 
     public fun trackOverview() {

@@ -16,23 +16,23 @@ class StationTableUpdater(
     override fun invoke(result: StationTableSubset?): Unit = with(table) {
 
         // The date text is only updated when the view exists.
-        dateText?.run {
+        connectionDateText?.run {
             // request without a date falls back to a new calendar
             val date: Timestamp = request.requestParams.date ?: Timestamp(0)
 
             // The same date is formatted twice: once for display and once as an accessibility
             // description.
-            text = StringUtils.getNiceDate(contextHolder.value.context, date, false, DateFormatType.NORMAL)
-            contentDescription = StringUtils.getNiceDate(contextHolder.value.context, date, false, DateFormatType.DESCRIPTION)
+            text = StringUtils.getNiceDate(tableRendererLazy.value.context, date, false, DateFormatType.NORMAL)
+            contentDescription = StringUtils.getNiceDate(tableRendererLazy.value.context, date, false, DateFormatType.DESCRIPTION)
         }
 
         // A null result, null entries and an empty list all count as no results and hide the list.
         val hasResults = result != null && result.entries != null && result.entries.size > 0
-        resultList.setVisible(hasResults)
+        stationList.setVisible(hasResults)
 
         // The scroll-to-top listener is only registered when the list is scrolled away from the
         // top, and the pending flag is cleared only along this path.
-        if (hasResults && scrollToTopPending && (resultList?.computeVerticalScrollOffset() ?: 0) > 0) {
+        if (hasResults && scrollToTopPending && (stationList?.computeVerticalScrollOffset() ?: 0) > 0) {
             adapter.updateListener = UpdateCompleteListener(0, this)
 
             // The cache is replaced before setData so the adapter reads the new entries.

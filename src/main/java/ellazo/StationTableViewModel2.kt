@@ -97,6 +97,7 @@ class StationTableViewModel2 constructor(
      * The DEPARTURE mode reads departureBoards and ARRIVAL reads arrivalBoards; any other mode,
      * including INFO, yields a null entry list.
      */
+    @Suppress("UNCHECKED_CAST")
     private val modeBoards: LiveData<EntryList?> = modeSource.switchMap { mode ->
         when (mode) {
             BoardType.DEPARTURE -> {
@@ -114,7 +115,7 @@ class StationTableViewModel2 constructor(
             else -> {
                 MutableLiveData<EntryList?>(null)
             }
-        }
+        } as LiveData<EntryList?>
     }
 
     /**
@@ -137,7 +138,7 @@ class StationTableViewModel2 constructor(
 
     val journey = requestParams.journey
 
-    var currentLocation: Location = requestParams.start
+    var currentLocation: Location = requestParams.start!!
 
     val flagValue = MutableLiveData(false)
     val flagSource: LiveData<Boolean> = flagValue
@@ -207,7 +208,7 @@ class StationTableViewModel2 constructor(
 
             // For board type 99 the first entry's stop location is published; an empty list leaves
             // locationData unchanged.
-            when (getBoard().type) {
+            when (location.type) {
                 99 -> {
                     if (entries != null && entries.size > 0) {
                         val stop = entries[0].getStop()
@@ -276,7 +277,7 @@ class StationTableViewModel2 constructor(
  */
 object NotRealtimeFilter : (BoardItem) -> Boolean {
     override fun invoke(it: BoardItem): Boolean {
-        return it.getBoard().type != 99
+        return it.location.type != 99
     }
 }
 

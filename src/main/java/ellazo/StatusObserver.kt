@@ -6,9 +6,9 @@ import de.talnolor.utils.DateTimeUtils
 import kotlinx.coroutines.launch
 import kotlin.Unit
 
-class StatusObserver(private val fragment: StationTableResultScreen) : Function1<LoadingStatus, Unit> {
+class StatusObserver(private val fragment: StationTableResultScreen) : Function1<LoadingStatus?, Unit> {
 
-    override fun invoke(status: LoadingStatus) {
+    override fun invoke(status: LoadingStatus?) {
         fragment.loading = status == LoadingStatus.LOADING
         if(!fragment.loading) {
             fragment.lastRefreshTime = DateTimeUtils.currentTimeMillis

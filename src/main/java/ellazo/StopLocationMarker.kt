@@ -14,7 +14,7 @@ open class StopLocationMarker(context: Context, location: Location) : BoardItem(
     /**
      * The drawable is loaded once per marker and reused for every observer.
      */
-    internal val iconLiveData = ConstantLiveData(ContextCompat.getDrawable(context, R.drawable.haf_loc_stop))
+    internal val iconLiveData = InitialValueLiveData<Drawable?>(ContextCompat.getDrawable(context, R.drawable.haf_loc_stop))
 
     override fun isEnabled(): Boolean {
         // The local flag is always true, so the result depends only on the superclass.
@@ -30,6 +30,5 @@ open class StopLocationMarker(context: Context, location: Location) : BoardItem(
     /**
      * Stop markers are labelled in bold to set them apart from other markers.
      */
-    override val typeface: Typeface
-        get() = Typeface.DEFAULT_BOLD
+    override fun getTypeface(): Typeface = Typeface.DEFAULT_BOLD
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class StationTableTickerStartTickingClosure(
     private val lifecycle: Lifecycle,
     private val adapter: StationTableAdapter,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val job = scope.launch(Dispatchers.Default) {
