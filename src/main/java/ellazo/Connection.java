@@ -99,6 +99,13 @@ public interface Connection extends MessageContainer2, MapTarget {
      */
     void setTariff(de.talnolor.data.TariffData tariffData);
 
+    /**
+     * Whether the connection holds its tariff (the tariff screens load it when not).
+     */
+    default boolean isTariffLoaded() {
+        return getTariff() != null;
+    }
+
     TalnolorDataTypes.ConnectionGisType getGisType();
 
     de.talnolor.data.Timestamp getDepartureDate();

@@ -8,6 +8,7 @@ import android.util.Base64
 import android.util.Pair
 import android.webkit.JavascriptInterface
 import android.widget.Toast
+import androidx.lifecycle.viewModelScope
 
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
@@ -29,6 +30,7 @@ import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.showToast
 import de.talnolor.utils.putLocation
 
+import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -274,7 +276,7 @@ object ExternalLinkUtils {
                 var tariffReconstructionKey = tariffDef?.reconstructionKey ?: ""
                 val urlMap = MainConfig.instance.getWebShopUrls()
                 val defaultTicketWebShopUrl = MainConfig.instance.getString("TICKETING_WEB_SHOP_URL", "")
-                var url = UrlResolver.resolveUrl(MainConfig.instance.context, defaultTicketWebShopUrl)
+                var url: String? = UrlResolver.resolveUrl(MainConfig.instance.context, defaultTicketWebShopUrl)
                 // A provider-specific shop URL replaces the configured default, even when the
                 // default is set.
                 if (urlMap.containsKey(link.provider)) {
@@ -347,13 +349,13 @@ object ExternalLinkUtils {
                 } else if ("TariffInfoBoxGroupScreen" == link.content) {
                     val connection: Connection? = link.connection
                     if (connection != null) {
-                        val connectionViewModel = ConnectionViewModel()
-                        val reqParams: RequestParams? = link.requestParams
+                        val connectionViewModel = TariffInfoboxViewModel()
+                        val reqParams: RequestParams2? = link.requestParams
                         connectionViewModel.connectionData.setValue(Pair(connection, reqParams))
                         // Tariffs are loaded here only when the connection has none yet and the
                         // refresh mode says tariff loading belongs to the tariff screen.
                         if (!connection.isTariffLoaded() && MainConfig.instance.getTariffRefreshMode() == MainConfig.TariffRefreshMode.TARIFF_SCREEN) {
-                            CoroutineLauncher.launch(ServiceRegistry.viewModelScope(connectionViewModel), null, 0, TariffRefreshJob(connectionViewModel, activity, connection, reqParams, null), 3)
+                            connectionViewModel.viewModelScope.launch { TariffRefreshJob(connectionViewModel, activity, connection, reqParams).run() }
                         }
                         val tariffFragment = TariffInfoboxFragment()
                         tariffFragment.viewModel = connectionViewModel

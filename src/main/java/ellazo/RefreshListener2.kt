@@ -3,12 +3,12 @@ package ellazo
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 internal class RefreshListener2(
-    private val _owner: ScreenFragment,
+    private val _owner: BaseFragment,
     private val _id: Int,
 ) : SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
-        val fragment: ScreenFragment = _owner
+        val fragment: BaseFragment = _owner
         val flag: Int = _id
 
         // Any non-zero id means the owner is a TierBookingDetailsFragment; zero means a

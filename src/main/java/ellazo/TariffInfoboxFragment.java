@@ -17,7 +17,7 @@ import de.talnolor.ui.view.ConnectionView;
 /**
  * Screen listing tariff groups for a connection taken from the view model.
  */
-public class TariffInfoboxFragment extends ScreenFragment
+public class TariffInfoboxFragment extends BaseFragment
 {
 
     public TariffInfoboxAdapter adapter;

@@ -284,6 +284,22 @@ public class MainConfig extends FeatureFlags {
   }
 
   /**
+   * The ticket web shops of the tariff providers, by provider: TICKETING_WEB_SHOP_URLS holds
+   * "provider=url" entries separated by ';' (none when it is not set). A provider's shop is opened
+   * in place of TICKETING_WEB_SHOP_URL.
+   */
+  public final java.util.Map<String, String> getWebShopUrls() {
+    java.util.Map<String, String> urls = new java.util.HashMap<>();
+    for (String entry : getString("TICKETING_WEB_SHOP_URLS", "").split(";")) {
+      int separator = entry.indexOf('=');
+      if (separator > 0) {
+        urls.put(entry.substring(0, separator).trim(), entry.substring(separator + 1).trim());
+      }
+    }
+    return urls;
+  }
+
+  /**
    * Whether the action bar is hidden on the map screen of the given fragment type.
    */
   public final boolean isMapScreenHideActionBar(String fragmentType) {

@@ -6,7 +6,8 @@ import kotlinx.serialization.Serializable
  * The tariff of a location or connection as the app keeps it: its messages, external content
  * (e.g. a ticket shop link), fare variants and the key that rebuilds the tariff at the server;
  * quickActionExternalContent is the link for the action bar's quick action; bookingResult is the
- * server's booking answer, from which the ticket shop's products are built.
+ * server's booking answer, from which the ticket shop's products are built; terminalId names the
+ * ticket shop's sales terminal (the web shop's page takes it).
  */
 @Serializable
 class TariffData(
@@ -18,5 +19,6 @@ class TariffData(
     val tariffReconstructionKey: String? = null,
     val iconName: String? = null,
     val text: String? = null,
-    val bookingResult: TariffBookingResult? = null
+    val bookingResult: TariffBookingResult? = null,
+    val terminalId: String? = null
 )
