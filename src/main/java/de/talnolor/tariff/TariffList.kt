@@ -19,9 +19,10 @@ data class TariffList(
         "DETAILS_TARIFF_LIST_MODE", MainConfig.TariffListMode.UNGROUPED,
     ),
     val showTariffInfoBoxesInDetails: Boolean = true,
+    val isComplete: Boolean = true,
 ) : TripDataSource {
 
-    override fun getTariffDefinitions(): List<TariffGroup> = tariffGroups
+    override fun getMessageContainers(): List<TariffGroup> = tariffGroups
 
     /**
      * An index outside 0 until the message count, including a negative one, yields null instead of

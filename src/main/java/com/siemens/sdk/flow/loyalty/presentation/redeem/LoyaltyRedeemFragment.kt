@@ -21,6 +21,7 @@ import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.databinding.FragmentLoyaltyRedeemBinding
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.utils.TrmTracker
+import ellazo.ActionClickListener6
 import com.bumptech.glide.load.resource.gif.GifOptions
 
 class LoyaltyRedeemFragment : Fragment() {
@@ -50,17 +51,21 @@ class LoyaltyRedeemFragment : Fragment() {
         doneButton = fragmentBinding.loyCloseButton
         descriptionText = fragmentBinding.loyVredeemDescriptionTv
         voucherCodeText = fragmentBinding.loyVredeemCodeTv
-        // Closing hides only the description and the button; the voucher code and image stay
-        // visible.
-        doneButton.setOnClickListener {
-            descriptionText.visibility = View.GONE
-            doneButton.visibility = View.GONE
-        }
+        doneButton.setOnClickListener(ActionClickListener6(0, this))
 
         val intent = requireActivity().intent
         checkVoucherType(intent)
 
         return fragmentBinding.root
+    }
+
+    /**
+     * The done button's click (ActionClickListener6 kind 0): closing hides only the description and the
+     * button; the voucher code and image stay visible.
+     */
+    fun onDoneClick() {
+        descriptionText.visibility = View.GONE
+        doneButton.visibility = View.GONE
     }
 
     // Tracks the reward of an infotainment if one is given, otherwise shows the voucher from the intent.
