@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
-import de.talnolor.app.dataflow.ScopedViewModels
+import de.talnolor.app.dataflow.fragmentViewModelProvider
+import de.talnolor.app.dataflow.identityKey
+import de.talnolor.app.dataflow.scopedViewModelProvider
 import de.talnolor.data.Journey
 import de.talnolor.data.Stop
 import de.talnolor.data.StopSequence
@@ -85,10 +87,10 @@ open class JourneyDetailsFragment : BaseFragment() {
             refreshAllowed = args.getBoolean("de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_REFRESH_ALLOWED", false)
         }
 
-        journeyViewModel = ScopedViewModels.forFragment(this).get(JourneyLocationViewModel::class.java)
+        journeyViewModel = fragmentViewModelProvider(this).get(JourneyLocationViewModel::class.java)
         // The details view model is shared through the parent scope, while the location view model
         // is private to this fragment.
-        detailsViewModel = ScopedViewModels.forScope(requireActivity(), this, parentViewModelScope)
+        detailsViewModel = scopedViewModelProvider(requireActivity(), this, parentViewModelScope)
             .get(JourneyDetailsViewModel::class.java)
     }
 
@@ -244,8 +246,8 @@ open class JourneyDetailsFragment : BaseFragment() {
         if (startIndex >= 0) {
             val activity = requireActivity()
             val navigation = TalnolorNavigationProvider.getNavigator(this)
-            journeyLocationFragment.mViewModelScope = ScopedViewModels.getScopeName(this)
-            journeyLocationFragment.mViewModel = ScopedViewModels.forScope(
+            journeyLocationFragment.mViewModelScope = identityKey
+            journeyLocationFragment.mViewModel = scopedViewModelProvider(
                 activity,
                 journeyLocationFragment,
                 journeyLocationFragment.mViewModelScope
@@ -253,7 +255,7 @@ open class JourneyDetailsFragment : BaseFragment() {
             journeyLocationFragment.subscribe(activity, navigation)
         } else {
             val bundle = Bundle()
-            bundle.putString("ScopedViewModels.scopeName", ScopedViewModels.getScopeName(this))
+            bundle.putString("ScopedViewModels.scopeName", identityKey)
             journeyLocationFragment.arguments = bundle
 
             TalnolorNavigationProvider.getNavigator(this).showScreen(journeyLocationFragment, 7)
