@@ -57,7 +57,7 @@ class ActionClickListener6(val action: Int, val target: Any) : View.OnClickListe
                 val options = target.mapViewModel.liveMapSettings.value
                 if (options != null) {
                     val posModes = options.zugPosModes()
-                    // Names are built in the order of availableModes(), so a tapped item's index
+                    // Names are built in the order of zugPosModes(), so a tapped item's index
                     // points to the same mode in options.
                     val trainPosModeNames = Array(posModes.size) { i -> target.describeTrainPosMode(posModes[i]) }
                     val context = target.requireContext()
