@@ -17,6 +17,7 @@ import androidx.core.view.MenuProvider
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import de.talnolor.app.dataflow.activityScope
@@ -24,6 +25,8 @@ import de.talnolor.app.dataflow.identityKey
 import de.talnolor.app.menu.actions.SimpleMenuAction
 import de.talnolor.tooltip.TooltipManager
 import de.talnolor.utils.runOnUiThread
+import de.talnolor.utils.livedata.bindVisibility
+import de.talnolor.utils.livedata.bindVisibleOrGone
 import de.talnolor.utils.MemoryLeakFragmentCounter
 import java.util.LinkedList
 import java.util.Vector
@@ -312,6 +315,24 @@ open class BaseFragment : Fragment() {
         // Bound to the view lifecycle and RESUMED state, so the menu entries appear only while the
         // view is resumed.
         menuHost.addMenuProvider(MenuProviderImpl(), this.viewLifecycleOwner, Lifecycle.State.RESUMED)
+    }
+
+    /**
+     * Shows the view while liveData holds true, for as long as the screen's view lives (BindingUtils'
+     * bindVisibility with the view's lifecycle owner); a null view is skipped.
+     */
+    fun <T : Boolean> bindVisibility(view: View?, liveData: LiveData<T>) {
+        view?.bindVisibility(viewLifecycleOwner, liveData)
+    }
+
+    @JvmName("bindViewVisibility")
+    fun <T : Boolean> View.bindVisibility(liveData: LiveData<T>) = bindVisibility(this, liveData)
+
+    /**
+     * Shows the progress bar while loading holds true; otherwise it takes no space.
+     */
+    fun bindProgressBar(progressBar: View?, loading: LiveData<Boolean>) {
+        progressBar.bindVisibleOrGone(viewLifecycleOwner, loading)
     }
 
     open fun <T : ViewModel> provideGlobalScopedAndroidViewModel(viewModelClass: Class<T>, vmScope: String?): T {
