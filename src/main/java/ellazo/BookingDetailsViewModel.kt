@@ -1,6 +1,5 @@
 package ellazo
 
-import androidx.work.Operation
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -22,13 +21,13 @@ open class BookingDetailsViewModel(
     val service: SpfService
 ) : AppViewModel(application) {
     val loading = MutableLiveData(false)
-    val errorMessage = MutableLiveData<Event<String>>()
-    open val formatter = BookingFormatter(application)
+    val errorMessage = MutableLiveData<Event<String?>>()
+    open val formatter: ContextAwareScreen = ContextAwareScreen(application)
 
     val bookingDetails = MutableLiveData<DynamicUsageBase>()
-    private val usageProperties = mapLiveData(bookingDetails, PropertiesMapper)
+    private val usageProperties = mapLiveData(bookingDetails) { it?.descriptor?.properties as? BookingPropertiesBase }
     val order = MutableLiveData<Order>()
-    private val orderDetails = mapLiveData(order, OrderDetailMapper)
+    private val orderDetails = mapLiveData(order) { it?.orderData }
 
     /**
      * runs the usage requests, cancelling a previous one
@@ -52,17 +51,17 @@ open class BookingDetailsViewModel(
 
     init {
         // the mapped result is not kept
-        mapLiveData(order, OrderFieldMapper)
+        mapLiveData(order) { it?.id() }
     }
 
     val bookingTitle = mapLiveData(bookingDetails) { details ->
-        formatter.formatTitle(details?.name())
+        formatter.formatTitle(details?.provider)
     }
     val bookingStatus = mapLiveData(bookingDetails, ItemNotBlankMapper)
     val orderTitle = mapLiveData(bookingDetails, ItemExtractor)
     val orderTitleText = mapLiveData(order) { order -> getOrderTitle(order) }
-    val priceText = multiMapLiveData(usagePrice, usageStatus) { price ->
-        formatter.formatPrice(price?.amount, price?.currency)
+    val priceText = multiMapLiveData(usagePrice, usageStatus) { price, _ ->
+        formatter.formatPrice(price?.priceValue, price?.priceCurrency)
     }
 
     val _elapsedSeconds = MutableLiveData<Int>()
@@ -79,10 +78,10 @@ open class BookingDetailsViewModel(
     val startTimeMillis = MutableLiveData<Long>()
     val endTimeMillis = MutableLiveData<Long>()
 
-    val durationText = multiMapLiveData(usageProperties, usageStatus) { properties ->
+    val durationText = multiMapLiveData(usageProperties, usageStatus) { properties, _ ->
         properties?.run {
-            val durationMinutes = parseMillis(startTime())?.let { start ->
-                parseMillis(endTime())?.let { end ->
+            val durationMinutes = parseMillis(startTime)?.let { start ->
+                parseMillis(endTime)?.let { end ->
                     (max(end - start + 60000, 0L) / (1000 * 60)).toInt()
                 }
             }
@@ -112,7 +111,7 @@ open class BookingDetailsViewModel(
     val usageDetailsState =
         multiMapLiveData(
             order,
-            multiMapLiveData(usageStatus, usageProperties, orderDetails, ItemTypeMapper),
+            multiMapLiveData(usageStatus, usageProperties, orderDetails) { state, properties, _ -> properties.takeIf { !state.isFinished } },
             primarySecondaryMapper
         )
 
@@ -122,16 +121,16 @@ open class BookingDetailsViewModel(
 
     fun requestDetails() {
         bookingId?.let { orderId ->
-            viewModelScope.launch(block = ViewModelBlockCoroutine(this) { fetchOrder(orderId) })
+            viewModelScope.launch { fetchOrder(orderId) }
         }
     }
 
-    open fun getOrderTitle(order: Order?): String = ""
+    open fun getOrderTitle(order: Order?): String? = ""
 
     open fun onOperationResult(operationResult: OperationResult) {}
 
     fun usageEnabled(actionType: String): LiveData<Boolean> =
-        multiMapLiveData(operationIds, executing, ListContainsCheck(actionType))
+        multiMapLiveData(operationIds, executing, ListContainsCheck(actionType)) as LiveData<Boolean>
 
     fun startUpdateJob() {
         val previousJob = updateJob
@@ -172,7 +171,7 @@ open class BookingDetailsViewModel(
             operationRunner.cancelPreviousThenRun {
                 service.getOperations(id)
                     .onSuccess { list ->
-                        operationIds.value = list.mapNotNull { if (it.state != "cancelled") it.action else null }
+                        operationIds.value = list.mapNotNull { if (it.operationState != OperationState.FAILED) it.operation else null }
                     }
                     .onFailure { error -> operationIds.value = error.message?.let { listOf(it) } ?: emptyList() }
             }
@@ -183,21 +182,21 @@ open class BookingDetailsViewModel(
             usageRunner.cancelPreviousThenRun {
                 service.getUsage(id)
                     .onSuccess { usage ->
-                        val statusType = usage.state()
+                        val statusType = usage.state
                         val taxiProperties =
-                            (usage.descriptor()?.properties as? TaxiProperties)
-                                ?.takeIf { usage.type() == "taxi_deutschland" }
+                            (usage.descriptor?.properties as? GefosStateProperties)
+                                ?.takeIf { usage.provider == "taxi_deutschland" }
                         usageDetails.value =
                             BookingStatus(
                                 statusType,
-                                usage.data()?.data?.displayState,
-                                taxiProperties?.title,
-                                taxiProperties?.description
+                                usage.content?.data?.displayState,
+                                taxiProperties?.taskStatus,
+                                taxiProperties?.taskVsStatus
                             )
                         // Status is set after the details value, so observers of both see matching
                         // details when the status changes.
                         usageStatus.value = statusType
-                        usagePrice.value = UsagePrice(usage.descriptor()?.price)
+                        usagePrice.value = UsagePrice(usage.descriptor?.price)
                         updateDetails(usage)
                     }
                     .onFailure {
@@ -212,15 +211,15 @@ open class BookingDetailsViewModel(
 
     fun updateDetails(details: DynamicUsageBase?) {
         bookingDetails.value = details
-        startTimeMillis.value = parseMillis(details?.descriptor()?.properties?.startTime())
-        endTimeMillis.value = parseMillis(details?.descriptor()?.properties?.endTime())
+        startTimeMillis.value = parseMillis((details?.descriptor?.properties as? BookingPropertiesBase)?.startTime)
+        endTimeMillis.value = parseMillis((details?.descriptor?.properties as? BookingPropertiesBase)?.endTime)
     }
 
     open suspend fun fetchOrder(orderId: String?) {
         // The previous error is cleared before loading so the retry and operate gates see a fresh
         // state.
         errorMessage.setEvent(null)
-        service.getOrder(orderId)
+        service.getOrder(orderId ?: return)
             .onSuccess { value ->
                 order.value = Order(value)
                 // The update job is restarted only when one already exists, so a first load does
@@ -234,7 +233,7 @@ open class BookingDetailsViewModel(
             }
     }
 
-    fun executeOperation(operation: Operation) {
+    fun executeOperation(operation: OperationRequest) {
         // Without a loaded order nothing runs and no result is reported.
         val orderId = order.value?.id() ?: return
         viewModelScope.launch {
@@ -264,4 +263,11 @@ open class BookingDetailsViewModel(
     }
 
     class ProviderInfo(val provider: String, val primaryPoint: GeoLocation?, val secondaryPoint: GeoLocation?)
+}
+
+/** The booking's provider with its start and end place, for its map; none before the order is known. */
+private val primarySecondaryMapper: (Order?, BookingPropertiesBase?) -> BookingDetailsViewModel.ProviderInfo? = { order, properties ->
+    order?.orderData?.primaryMerchant?.let {
+        BookingDetailsViewModel.ProviderInfo(it, properties?.startLocation, properties?.endLocation)
+    }
 }

@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.utils.livedata.Event
 import kotlin.jvm.internal.Lambda
+import kotlin.Function3
 
 /**
  * True only when the flag is exactly false, the event holds no string and an order exists.

@@ -3,18 +3,18 @@ package ellazo
 import kotlin.jvm.internal.Lambda
 
 /**
- * Value of the usage detail, or null when usage or detail is absent.
+ * The usage's graphics, or null when usage or graphics are absent.
  */
 object ItemDetailMapper : Lambda<Any?>(1),
 	Function1<Any?, Any?> {
 	override fun invoke(p1: Any?): Any? {
 		val usage = p1 as DynamicUsageBase?
-		val detail: UsageDetail?
+		val detail: Graphics?
 		if (usage == null) {
 			detail = null
-		} else detail = usage.getDetail()
+		} else detail = usage.graphics
 		if (detail == null) {
 			return null
-		} else return detail.value
+		} else return detail
 	}
 }

@@ -7,6 +7,6 @@ object ItemExtractor : Lambda<Any?>(1),
 	override fun invoke(p1: Any?): Any? {
 		// A null usage yields null rather than throwing.
 		val usage = p1 as DynamicUsageBase?
-		return usage?.getItem()
+		return usage?.maasTutorialUrl
 	}
 }

@@ -9,10 +9,10 @@ object ItemFieldMapper : Lambda<Any?>(1),
 	Function1<Any?, Any?> {
 	override fun invoke(p1: Any?): Any? {
 		val usage = p1 as DynamicUsageBase?
-		val data: UsageData?
+		val data: DynamicUsageData?
 		if (usage == null) {
 			data = null
-		} else data = usage.getData()
+		} else data = usage.content
 		if (data == null) {
 			return null
 		} else return data.usageDetails

@@ -9,11 +9,11 @@ object ItemMiddleMapper : Lambda<Any?>(1),
 	Function1<Any?, Any?> {
 	override fun invoke(p1: Any?): Any? {
 		val usage = p1 as DynamicUsageBase?
-		val data: UsageData?
+		val data: DynamicUsageData?
 		if (usage == null) {
 			data = null
-		} else data = usage.getData()
-		val route: RouteInfo?
+		} else data = usage.content
+		val route: DynamicUsageDataProperties?
 		if (data == null) {
 			route = null
 		} else route = data.data

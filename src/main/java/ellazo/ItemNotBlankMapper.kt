@@ -13,9 +13,9 @@ object ItemNotBlankMapper : Lambda<Any?>(1),
 		val text: String?
 		if (usage == null) {
 			text = null
-		} else text = usage.getText()
+		} else text = usage.content?.data?.displayState?.text
 		if (text == null) {
 			return null
-		} else return !StringUtils2.isBlank(text)
+		} else return text.isNotBlank()
 	}
 }

@@ -9,15 +9,15 @@ object ItemStartTextMapper : Lambda<Any?>(1),
 	Function1<Any?, Any?> {
 	override fun invoke(p1: Any?): Any? {
 		val usage = p1 as DynamicUsageBase?
-		val data: UsageData?
+		val data: DynamicUsageData?
 		if (usage == null) {
 			data = null
-		} else data = usage.getData()
-		val provider: ProviderLabel?
+		} else data = usage.content
+		val provider: UsageClientMessage?
 		if (data == null) {
 			provider = null
 		} else {
-			val route: RouteInfo?
+			val route: DynamicUsageDataProperties?
 			if (data.data == null) {
 				route = null
 			} else route = data.data

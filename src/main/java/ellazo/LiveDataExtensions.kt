@@ -30,6 +30,10 @@ fun LiveData<*>.firstValueOnly(): MappedLiveData<Any?> {
     return result
 }
 
+/** [source]'s values mapped by [transform], for callers that name the source first. */
+@JvmName("mapSource")
+fun <X, Y> mapLiveData(source: LiveData<X>, transform: (X) -> Y): MappedLiveData<Y> = source.mapLiveData(transform)
+
 /**
  * Map the value of this LiveData using some function
  *

@@ -7,7 +7,7 @@ import kotlin.Unit
 
 class StartUpdatesCoroutine(
 	@JvmField val job: Job?,
-	@JvmField val viewModel: BookingViewModel
+	@JvmField val viewModel: BookingDetailsViewModel
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(p1: CoroutineScope) {
 		// Stop the previous updates before starting new ones

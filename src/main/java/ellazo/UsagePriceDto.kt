@@ -4,14 +4,14 @@ package ellazo
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -38,9 +38,9 @@ data class UsagePriceDto(val value: Int? = null, val currency: String? = null) {
         /**
          * Element order here must match the indices 0 and 1 used in deserialize and serialize.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.spf.service.UsagePriceDto", this, 2).apply {
-            addElement("value", true)
-            addElement("currency", true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.spf.service.UsagePriceDto") {
+            element("value", Int.serializer().nullable.descriptor, isOptional = true)
+            element("currency", String.serializer().nullable.descriptor, isOptional = true)
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {
@@ -67,7 +67,7 @@ data class UsagePriceDto(val value: Int? = null, val currency: String? = null) {
             var seenStart = 0
             while (seenEnd) {
                 // Index -1 ends the loop. Any index outside the two declared elements raises
-                // UnknownFieldException.
+                // a SerializationException.
                 when(val index = composite.decodeElementIndex(descriptor)) {
                     -1-> seenEnd = false
                     0-> {
@@ -80,7 +80,7 @@ data class UsagePriceDto(val value: Int? = null, val currency: String? = null) {
                         currency = composite.decodeNullableSerializableElement(descriptor, 1, String.serializer(), currency)
                         seenStart = seenStart or 2
                     }
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
 
                 }
             }

@@ -15,3 +15,7 @@ enum class UsageState {
     CANCELED,
     UNKNOWN
 }
+
+/** A usage that has ended or was cancelled gets no more updates; one not known yet still does. */
+val UsageState?.isFinished: Boolean
+    get() = this == UsageState.USAGE_ENDED || this == UsageState.USAGE_ENDED_AND_PRICE_AVAILABLE || this == UsageState.CANCELED
