@@ -1,0 +1,101 @@
+package ellazo
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.data.IntervalPushAbo
+import de.talnolor.data.Location
+import de.talnolor.data.Timestamp
+import de.talnolor.data.push.PushDatabase
+import de.talnolor.data.push.PushRepository
+import hciserver.HciServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+/**
+ * The push center's subscription list shows the user's interval subscription; its delete button,
+ * once confirmed, removes it on the journey-planner stand-in and here, and the row goes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionsJobTest {
+
+    private lateinit var server: HciServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf(
+            "ENABLE_PUSH" to "3", "PUSH_SUBSCRIPTIONS_SHOW_DELETE_BUTTON" to "1"), app))
+        runBlocking(Dispatchers.IO) { PushDatabase.getInstance(app).getPushDao().deleteAllAbos() }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun station(name: String, number: Int) =
+        Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@")
+
+    private fun idleUntil(what: () -> String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out: ${what()}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun removingASubscriptionRemovesItFromTheListAndTheStore() {
+        val abo = runBlocking {
+            assertTrue(SimplePushRegistrationHandler().changeRegistrationOnServer(app, null, "token-1", true))
+            val begin = Timestamp(ZonedDateTime.of(2026, 12, 14, 7, 30, 0, 0, ZoneId.systemDefault()))
+            val params = RequestParams2(station("Hauptbahnhof", 9000001), station("Rathaus", 9000003), begin, false)
+            params.setRequestType(RequestParams2.RequestType.INTERVAL_PUSH)
+            IntervalPushAbo(params).also {
+                TalnolorSubscriptionRequest.subscribe(app, it)
+                PushRepository.instance.saveAll(listOf(it))
+            }
+        }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = SubscriptionsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val adapter = screen.listAdapter
+        idleUntil({ "the interval row" }) { adapter.rows.any { it is PushAboListItem } }
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.list_push_subscriptions)
+        val position = adapter.rows.indexOfFirst { it is PushAboListItem }
+        val row = adapter.onCreateViewHolder(list, adapter.getItemViewType(position)).also { adapter.onBindViewHolder(it, position) }.itemView
+        assertEquals("Hauptbahnhof → Rathaus", row.findViewById<TextView>(R.id.text_push_abo_route).text.toString())
+
+        row.findViewById<Button>(R.id.button_push_abo_delete).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        idleUntil({ "the row removed" }) { adapter.rows.none { it is PushAboListItem } }
+        assertNull(runBlocking(Dispatchers.IO) { PushRepository.instance.findAbo(abo.id) })
+        // the server keeps none of the user's subscriptions
+        assertTrue(runBlocking { TalnolorSubscriptionRequest.getSubscriptionIds(app) }.isEmpty())
+    }
+}
