@@ -36,7 +36,7 @@ class ChangeObserver<T>(private val owner: BaseFragment, private val kind: Int) 
                 val subscriptions = owner as SubscriptionsFragment
                 // The value is cast unchecked to a list, so a different payload only fails inside
                 // setItems.
-                subscriptions.setItems(subscriptions.listAdapter, value as List<Any?>)
+                subscriptions.setItems(subscriptions.listAdapter, value as List<SubscriptionsFragment.Section>)
             }
         }
     }

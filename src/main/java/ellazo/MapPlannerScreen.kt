@@ -43,7 +43,7 @@ class MapPlannerScreen : MapScreen(), PlannerView {
     @Suppress("MemberVisibilityCanBePrivate")
     internal val flyoutLazy: Lazy<HistoryFlyout> = lazy {
         HistoryFlyout(
-            requireActivity(), TalnolorNavigationProvider.getNavigator(this),
+            requireActivity(), navigator,
             PickDestinationAction(
                 this
             ), TmtClickAction(this)

@@ -4,7 +4,7 @@ import de.talnolor.app.MainConfig
 import android.view.View
 import com.siemens.sdk.flow.poi.presentation.details.PoiDetailsFragment
 import de.talnolor.android.R
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.triggerEvent
 import de.talnolor.map.viewmodel.MapViewModel
 
 /**
@@ -38,20 +38,20 @@ class NavigationClickListener(val action: Int, val target: Any) : View.OnClickLi
             }
             2 -> {
                 val mapViewModel = target as MapViewModel
-                LiveDataUtils.trigger(mapViewModel.actionEvent)
+                triggerEvent(mapViewModel.clickEvent)
             }
             else -> {
-                val screen = target as TariffSearchScreen
+                val screen = target as TariffSearchFragment
                 val options = ScreenOptions()
                 options.stationsOnly = true
                 options.showCurrentPosition = false
                 options.showMapSelection = false
                 options.showFavorites = false
                 options.type = "META"
-                val value = screen.viewModel.target.value
+                val value = screen.viewModel.targetLocation.value
                 options.initialText = value?.getName()
                 options.hint = screen.requireContext().getString(R.string.haf_hint_target)
-                options.filter = screen.tariffOptions.locationFilter
+                options.filter = screen.filter.zFilter
                 val searchScreen = ViaInputFragment()
                 searchScreen.setTitle(screen.requireContext().getString(R.string.haf_hint_target))
                 // The result comes back under the key "tariffSearchInput" with code 1.

@@ -90,7 +90,7 @@ internal class HistoryFlyout(
 
     override fun createView(container: ViewGroup): View = connectionHistoryView
 
-    override fun getContentView(): View? = null
+    override fun getContentView(): View = connectionHistoryView
 
     override fun getFragment(): Fragment? = null
 
