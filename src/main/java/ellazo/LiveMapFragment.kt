@@ -56,7 +56,7 @@ class LiveMapFragment(
             params,
             mapViewModel
         )
-        list.adapter = listAdapter
+        list.setAdapter(listAdapter)
 
         val hintText = root.findViewById<TextView?>(R.id.text_mobilitymap_settings_hint)
         hintText.setVisible(listAdapter.showHint)
