@@ -66,6 +66,7 @@ class StationTableAdapter(
         val severalStops = entries.map { it.stop.location.name }.distinct().size > 1
         data = if (result == null) null else BoardRows(entries.map { cache.items.rowFor(it, severalStops) })
         applyGrouping()
+        footer.visible = footerShows()
         val done = updateListener
         updateListener = null
         show(done)
@@ -93,12 +94,14 @@ class StationTableAdapter(
     }
 
     fun updateFooterVisibility() {
-        val visible = loadState?.value != LoadingStatus.LOADING && data?.rows.orEmpty().isNotEmpty()
+        val visible = footerShows()
         if (visible != footer.visible) {
             footer.visible = visible
             show(null)
         }
     }
+
+    private fun footerShows() = loadState?.value != LoadingStatus.LOADING && data?.rows.orEmpty().isNotEmpty()
 
     private fun applyGrouping() {
         val seen = HashSet<String>()

@@ -44,8 +44,11 @@ class StationBoardRowsTest {
     @After
     fun stop() = server.stop()
 
-    @Test
-    fun theBoardShowsTheDeparturesOfAStopAsRows() {
+    private lateinit var adapter: StationTableAdapter
+    private lateinit var list: RecyclerView
+
+    /** The board of the stop's departures at 8:00 as the view model searches it, its rows in a list. */
+    private fun searchBoard(): StationTableFacade {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val params = RequestParams(Location("Hauptbahnhof", Location.TYP_STATION), Timestamp.parse("2026-12-14T08:00:00"), true)
         val viewModel = StationTableViewModel2(RuntimeEnvironment.getApplication(), Bundle().apply {
@@ -53,13 +56,13 @@ class StationBoardRowsTest {
         })
         viewModel.applyRequestParams(params)
         val board = viewModel.departureBoards.value!!
-        val adapter = StationTableAdapter(activity, activity, true, View.OnClickListener {}, CompoundButton.OnCheckedChangeListener { _, _ -> })
+        adapter = StationTableAdapter(activity, activity, true, View.OnClickListener {}, CompoundButton.OnCheckedChangeListener { _, _ -> })
         adapter.setLoadState(board.loadState)
         board.combinedResults.observe(activity) { result ->
             adapter.cache.items.replace(result?.entries)
             adapter.setData(result)
         }
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
         list.adapter = adapter
         activity.setContentView(list)
 
@@ -69,8 +72,19 @@ class StationBoardRowsTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        layout()
+        return board
+    }
+
+    private fun layout() {
+        shadowOf(Looper.getMainLooper()).idle()
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
+    }
+
+    @Test
+    fun theBoardShowsTheDeparturesOfAStopAsRows() {
+        val board = searchBoard()
 
         val entries = board.results.value!!
         assertEquals("a row for each departure, then the footer", entries.size + 1, adapter.itemCount)
@@ -81,5 +95,25 @@ class StationBoardRowsTest {
         assertTrue(firstRow.findViewById<TextView>(R.id.text_time).text.startsWith("${time / 100}:%02d".format(time % 100)))
         assertTrue(adapter.getItem(adapter.itemCount - 1) is StationTableAdapter.FooterItem)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aGroupedBoardShowsTheNextDepartureOfEachLineAndDirection() {
+        val board = searchBoard()
+        val entries = board.results.value!!
+
+        var shown = false
+        adapter.setFiltered(true) { shown = true }
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!shown && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val rows = (0 until adapter.itemCount).map { adapter.getItem(it) }.filterIsInstance<StationBoardEntryItem>()
+        val groups = (0 until entries.size).map { entries.get(it) }.groupBy { "${it.journey.product.name}|${it.journey.destination}" }
+        assertTrue("the stand-in's board has a line with several departures", groups.size < entries.size)
+        assertEquals(groups.size, rows.size)
+        assertEquals(groups.values.map { it.first().stop.departureTime }, rows.map { it.stop.departureTime })
     }
 }
