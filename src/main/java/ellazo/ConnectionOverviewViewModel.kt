@@ -367,6 +367,15 @@ abstract class ConnectionOverviewViewModel(
         }
     }
 
+    /**
+     * Searches the held request again (the overview's refresh button and swipe): every source that
+     * shows results, with [includeAll] also the children whose auto-send flag is off.
+     */
+    fun startSearch(source: RefreshSource, includeAll: Boolean) {
+        if (requestParams.value == null) return
+        forEachRepository({ it.refresh() }, includeAll)
+    }
+
     fun search(requestParams: RequestParams2, autoSend: Boolean) {
         var newRequestParams = requestParams
         val startLocation = History.getSmartLocation(requestParams.start)
@@ -640,17 +649,18 @@ abstract class ConnectionOverviewViewModel(
     }
 
     /**
-     * The connections of every group's latest result, in the order of the sources.
+     * The sort type of the shown results (the sort layouts' selection): the first one that a
+     * group's latest result carries, all groups being sorted alike (setSortMode).
      */
     class CombinedConnectionsFlow(
         private val flows: Array<Flow<RouteResult>>
-    ) : Flow<List<Connection>> {
+    ) : Flow<ConnectionSortType?> {
 
         override suspend fun collect(
-            collector: FlowCollector<List<Connection>>
+            collector: FlowCollector<ConnectionSortType?>
         ) {
             combine(*flows) { groups: Array<RouteResult> ->
-                groups.mapNotNull { group -> group.data?.connections() }.flatten()
+                groups.firstNotNullOfOrNull { group -> group.data?.sortType }
             }.collect(collector)
         }
     }
