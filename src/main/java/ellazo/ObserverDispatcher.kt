@@ -24,7 +24,7 @@ internal class ObserverDispatcher(
             0 -> PoiFragment.m(target as Function1<Any?, Any?>, value)
 
             1 -> {
-                val fragment = target as LocationInfoFragment
+                val fragment = target as StationInfoFragment
                 val boardItem = value as BoardItem
                 fragment.location = boardItem.location
                 fragment.locationAdapter.location = fragment.location

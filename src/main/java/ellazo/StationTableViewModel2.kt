@@ -250,6 +250,11 @@ class StationTableViewModel2 constructor(
         }
     }
 
+    /** A new product filter selection: the boards show only those product classes. */
+    fun applyChanges(selection: Int) {
+        selectedProducts.value = selection
+    }
+
     /**
      * The journey's times at the reference stop for the journey header: arrival and departure,
      * "pass through" when the journey has neither there; null without a reference stop.

@@ -310,6 +310,13 @@ open class LocationView : ConstraintLayout {
         updateContentDescription()
     }
 
+    /** The device's position that the cell's distance and direction are measured from: its item's position. */
+    var currentPosition: GeoPoint?
+        get() = viewModel?.geoPoint
+        set(value) {
+            viewModel?.setGeoPoint(value)
+        }
+
     fun setViewModel(vm: BoardItem?, owner: LifecycleOwner?) {
         // Same model and same owner is a no-op, avoiding a needless detach/attach cycle.
         if (viewModel === vm && lifecycleOwner === owner) return
