@@ -10,22 +10,22 @@ import de.talnolor.android.R
 import de.talnolor.utils.classExists
 import de.talnolor.utils.tryGetClass
 import de.talnolor.utils.tryGetValue
-import ellazo.TreeAdapter.NodeViewHolder
-import ellazo.TreeAdapter.TreeNode
+import ellazo.NodeAdapter.NodeViewHolder
+import ellazo.NodeAdapter.Node
 import kotlin.Pair
 
 class BuildInfoFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.haf_tab_build_info, container, false)
         val recyclerView = view.findViewById<RecyclerView>(R.id.list_build_info)
-        val adapter: TreeAdapter<NodeViewHolder> = DebugInfoAdapter2()
-        val root = TreeNode()
+        val adapter: NodeAdapter = DebugInfoAdapter2()
+        val root = Node()
 
         // Only config classes present at runtime get a group; an absent class adds nothing.
         for (entry in buildConfigNames.entries) {
             if (classExists(entry.key)) {
                 val value = entry.value
-                val group: TreeNode = TitledItem(value)
+                val group: Node = TitledItem(value)
                 // If the class still cannot be loaded, the group is added with no children.
                 val buildConfigClass: Class<*>? = tryGetClass(entry.key)
                 if (buildConfigClass != null) {
@@ -36,14 +36,14 @@ class BuildInfoFragment : Fragment() {
                         // "null".
                         val fieldValue = tryGetValue(field, null)
                         val text = fieldValue?.toString() ?: "null"
-                        group.addChild(FieldItem(name, text))
+                        group.add(FieldItem(name, text))
                     }
                 }
-                root.addChild(group)
+                root.add(group)
             }
         }
 
-        adapter.setRoot(root)
+        adapter.setRootNode(root)
         recyclerView.adapter = adapter
         return view
     }

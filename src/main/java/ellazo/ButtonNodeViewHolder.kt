@@ -2,12 +2,12 @@ package ellazo
 
 import android.view.View
 import com.google.android.material.button.MaterialButton
-import ellazo.TreeAdapter.NodeViewHolder
-import ellazo.TreeAdapter.TreeNode
+import ellazo.NodeAdapter.NodeViewHolder
+import ellazo.NodeAdapter.Node
 
 class ButtonNodeViewHolder(itemView: View) : NodeViewHolder(itemView) {
 
-    override fun bind(node: TreeNode) {
+    override fun bind(node: Node) {
         // Other node types leave the view unchanged; itemView must be a MaterialButton.
         if (node is ButtonNode) {
             val button = itemView as MaterialButton

@@ -97,11 +97,11 @@ class ConnectionOverviewAdapter(
 
         // Day under which the connection is grouped; in arrival mode shifted by the arrival
         fun dateOf(connection: Connection): Timestamp {
-            val date = connection.departureTimestamp().withTime(0)
+            val date = connection.getDepartureDate().withTime(0)
             // In arrival mode the departure day is given the arrival's time of day and then cut to
             // midnight again, so the header date follows the arrival clock time rather than the
             // departure day alone.
-            return if (isArrival) date.withTime(connection.getArrival().time).withTime(0) else date
+            return if (isArrival) date.withTime(connection.getArrivalStop().arrivalTime).withTime(0) else date
         }
 
         override fun isSameItem(other: Node): Boolean {

@@ -22,7 +22,7 @@ import java.util.Locale
 class LogListAdapter(
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner,
-) : TreeAdapter() {
+) : NodeAdapter() {
     init {
         RequestLogger.getInstance().refreshLogsList()
         RequestLogger.getInstance().requestsList.observe(lifecycleOwner) { logFileList: Array<String>? ->
@@ -77,7 +77,7 @@ class LogListAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): RecyclerView.ViewHolder {
+    ): NodeViewHolder {
         // The layout is chosen by node type: 1 gives a day header, anything else an entry row.
         val res = if (viewType == 1) R.layout.haf_view_log_day else R.layout.haf_view_log_entry
         val v =
@@ -89,7 +89,7 @@ class LogListAdapter(
     }
 
     internal inner class LogEntryViewHolder(itemView: View) : NodeViewHolder(itemView) {
-        override fun bind(node: TreeNode) {
+        override fun bind(node: Node) {
             val clickedLogFile = (node as? LogTextNode)?.logFile
             // Both layouts must have a TextView as their root view for this cast to work.
             val tv2 = itemView as TextView

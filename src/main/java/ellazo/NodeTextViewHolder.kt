@@ -2,6 +2,8 @@ package ellazo
 
 import android.view.View
 import android.widget.TextView
+import ellazo.NodeAdapter.Node
+import ellazo.NodeAdapter.NodeViewHolder
 
 class NodeTextViewHolder(itemView: View) : NodeViewHolder(itemView) {
 
