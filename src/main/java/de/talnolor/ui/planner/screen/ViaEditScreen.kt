@@ -25,15 +25,15 @@ import ellazo.ConnectionRequestStore
 import ellazo.TalnolorNavigationProvider
 import ellazo.ViaInputFragment
 import ellazo.ScreenOptions
-import ellazo.ViaListAdapter
-import ellazo.ViaResultListener
+import ellazo.ViaEditAdapter
+import ellazo.ViaEditResultListener
 import ellazo.ViaViewHolder
 import ellazo.ViaViewModel
 import ellazo.FragmentArgs
 import java.util.Collections
 
 class ViaEditScreen : BaseMenuFragment() {
-    private var adapter: ViaListAdapter? = null
+    private var adapter: ViaEditAdapter? = null
 
     internal val viewModel: ViaViewModel by lazy { ViaViewModel(requireActivity().application) }
 
@@ -55,7 +55,7 @@ class ViaEditScreen : BaseMenuFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentResultManager.setFragmentResultListener(resultKey, this, ViaResultListener(this, context))
+        FragmentResultManager.setFragmentResultListener(resultKey, this, ViaEditResultListener(this, context))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,7 +107,7 @@ class ViaEditScreen : BaseMenuFragment() {
 
         val itemTouchCallback = ItemTouchCallback(onDrag)
         val itemTouchHelper = ItemTouchHelper(itemTouchCallback)
-        val adapter = ViaListAdapter(this::onEntryClick, itemTouchHelper, viewModel)
+        val adapter = ViaEditAdapter(this::onEntryClick, itemTouchHelper, viewModel)
         itemTouchCallback.adapter = adapter
         this.adapter = adapter
         requireContext()
@@ -241,7 +241,7 @@ class ViaEditScreen : BaseMenuFragment() {
     }
 
     private inner class ItemTouchCallback(private val onDrag: (Boolean) -> Unit) : ItemTouchHelper.Callback() {
-        var adapter: ViaListAdapter? = null
+        var adapter: ViaEditAdapter? = null
 
         override fun onSelectedChanged(viewHolder: ViewHolder?, actionState: Int) {
             super.onSelectedChanged(viewHolder, actionState)
