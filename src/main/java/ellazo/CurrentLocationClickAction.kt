@@ -22,7 +22,7 @@ class CurrentLocationClickAction(private val holder: ViaViewHolder, private val 
 
             // Nothing is posted while the params are still null, so a click before they are loaded
             // has no effect.
-            value?.setStart(LocationUtils.createCurrentPosition(range))
+            value?.start = LocationUtils.createCurrentPosition(range)
             if(value!=null) {
                 model.postParams(value)
             }

@@ -14,11 +14,11 @@ internal class ViaDurationClickListener(
      * the popup still closes.
      */
     override fun onClick(view: View) {
-        val params = viaEditViewModel.requestParams.value?.apply {
+        val params = viaEditViewModel.params.value?.apply {
             setViaDuration(viaIndex, 0)
         }
         if (params != null) {
-            viaEditViewModel.updateRequestParams(params)
+            viaEditViewModel.postParams(params)
         }
         popup.dismiss()
     }

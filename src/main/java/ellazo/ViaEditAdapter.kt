@@ -12,28 +12,31 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.data.Location
 import de.talnolor.data.history.asSmart
-import de.talnolor.ui.planner.screen.ViaEditScreen
 import de.talnolor.utils.StringUtils
 import kotlin.Unit
 import kotlin.Pair
 
 internal class ViaEditAdapter(
-    itemClickListener: ViaEditScreen.ViaEntryClickHandler,
+    itemClickListener: (String) -> Unit,
     internal val itemTouchHelper: ItemTouchHelper,
     viaEditViewModel: ViaViewModel
 ) : RecyclerView.Adapter<ViaViewHolder>() {
 
     private val onItemClick: (String) -> Unit = itemClickListener
-    private val viewModel: ViaViewModel = viaEditViewModel
-    private val items = ArrayList<Pair<Location?, Int?>?>()
+    internal val viewModel: ViaViewModel = viaEditViewModel
+    internal val items = ArrayList<Pair<Location?, Int?>?>()
 
     /**
      * Via entries count as stations unless the setting names another type; a missing setting also
      * means stations.
      */
-    private val stationVias: Boolean = "STATION" == MainConfig.instance.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION")
+    internal val isDragEnabled: Boolean = "STATION" == MainConfig.instance.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION")
 
-    var invisible = false
+    /** While a row is dragged the rows' action buttons are hidden. */
+    var isDragging = false
+
+    /** With stays at vias on, a via's button opens its options instead of removing it. */
+    private val optionsEnabled = MainConfig.instance.getBoolean("VIA_DURATION_ENABLED", false)
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindViewHolder(holder: ViaViewHolder, i: Int) {
@@ -46,7 +49,7 @@ internal class ViaEditAdapter(
             "TAG_VIA" + (i - 1)
         }
 
-        val invisibleDeleteButton = invisible
+        val invisibleDeleteButton = isDragging
         val vm = viewModel
 
         holder.text = tag
@@ -56,7 +59,7 @@ internal class ViaEditAdapter(
         var iconTintId: Int? = null
         var hintId: Int
         var inputHintId: Int
-        var actionListener: ViewHandler = NoOpViewHandler
+        var actionListener: (View) -> Unit = NoOpViewHandler
 
         when {
             tag == "TAG_START" -> {
@@ -92,7 +95,7 @@ internal class ViaEditAdapter(
                     iconId = R.drawable.haf_ic_delete
                     descrId = R.string.haf_via_edit_remove_via_desc
                     iconTintId = R.color.haf_red
-                    actionListener = RemoveViaHandler(vm, index)
+                    actionListener = ViewIndexLambda(vm, index)
                 }
             }
             else -> {
@@ -123,7 +126,7 @@ internal class ViaEditAdapter(
         inputField.setText(smartLoc?.title ?: "")
         // An empty field announces its empty description; a filled one announces hint and text
         // together.
-        inputField.setContentDescription(if (inputField.inputText.isNullOrEmpty()) inputField.emptyDescription else "${inputField.currentHint}, ${inputField.inputText}")
+        inputField.setContentDescription(if (inputField.inputText.isNullOrEmpty()) inputField.emptyHint else "${inputField.inputLayout.hint}, ${inputField.inputText}")
 
         holder.actionButton.apply {
             setImageResource(iconId)
@@ -133,7 +136,7 @@ internal class ViaEditAdapter(
             // A null tint clears any tint left from a recycled via row.
             imageTintList = tint
 
-            setOnClickListener(actionListener.click())
+            setOnClickListener(actionListener)
             // The button keeps its place in the layout when hidden, so rows keep the same width.
             visibility = if (invisibleDeleteButton) View.INVISIBLE else View.VISIBLE
         }

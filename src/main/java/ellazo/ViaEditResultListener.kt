@@ -2,15 +2,17 @@ package ellazo
 
 import android.content.Context
 import android.os.Bundle
+import androidx.fragment.app.FragmentResultListener
+import de.talnolor.ui.planner.screen.ConnectionCopier
 import de.talnolor.ui.planner.screen.ViaEditScreen
 import de.talnolor.utils.getLocation
 
 public class ViaEditResultListener(
     private val viaEditScreen: ViaEditScreen,
     private val context: Context
-) : ScreenResultListener {
+) : FragmentResultListener {
 
-    override fun onResult(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         // A cancelled search leaves the request parameters unchanged.
         if (!result.getBoolean("LocationSearch.Canceled")) {
             val id = result.getInt("LocationSearch.ResultId", -1)
@@ -18,10 +20,10 @@ public class ViaEditResultListener(
 
             // With no current parameters an empty request is edited, so the selected location
             // becomes its only via data.
-            val newParams = viaEditScreen.viewModel.requestParams.value ?: RequestParams2(null, null, null)
-            val connectionCopier = EditableValue(newParams, ViaEditScreen.ConnectionCopier.INSTANCE)
+            val newParams = viaEditScreen.viewModel.params.value ?: RequestParams2(null, null, null)
+            val connectionCopier = PreferenceBase(newParams, ConnectionCopier)
 
-            val guiMapEditorViaPlannerActions = ViaPlannerActions(
+            val guiMapEditorViaPlannerActions = LocationResultApplier(
                 context,
                 connectionCopier,
                 null
@@ -30,6 +32,6 @@ public class ViaEditResultListener(
             // The location is written into the copy held by connectionCopier; the view model only
             // sees it through updateRequestParams.
             guiMapEditorViaPlannerActions.applyLocation(id, selectedLocation)
-            viaEditScreen.viewModel.updateRequestParams(connectionCopier.result() as RequestParams2);        }
+            viaEditScreen.viewModel.postParams(connectionCopier.current())        }
     }
 }

@@ -23,7 +23,7 @@ class ViaViewHolder(itemView: View, itemClickListener: Function1<*, *>, onDragHa
   init {
     inputField = itemView.findViewById(R.id.input_via)
     actionButton = itemView.findViewById(R.id.button_via_action)
-    dragHandle = inputField.dragHandle
+    dragHandle = inputField.endButton
     // Tapping the field reports this holder through itemClickListener; the leading 1 picks the
     // listener's behaviour.
     inputField.setOnClickListener(InputFieldClickListener(1, itemClickListener, this))

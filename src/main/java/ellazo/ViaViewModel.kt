@@ -2,6 +2,7 @@ package ellazo
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import de.talnolor.data.Location
 
 class ViaViewModel(application: Application) : AppViewModel(application) {
     /**
@@ -15,6 +16,16 @@ class ViaViewModel(application: Application) : AppViewModel(application) {
 
     fun postParams(requestParams: RequestParams2) {
         mutableParams.postValue(requestParams)
+    }
+
+    /** Opens the first free via slot with an empty location to fill in. */
+    fun addVia() {
+        val params = mutableParams.value ?: return
+        val free = params.viaLocations.indexOfFirst { it == null }
+        if (free >= 0) {
+            params.setVia(free, Location())
+            postParams(params)
+        }
     }
 
     fun removeVia(index: Int) {

@@ -3,9 +3,12 @@ package de.talnolor.app.permission;
 import android.Manifest;
 import android.content.Context;
 
+import androidx.activity.ComponentActivity;
 import androidx.annotation.MainThread;
+import androidx.core.app.ActivityCompat;
 
 import de.talnolor.utils.AppUtils;
+import de.talnolor.utils.ViewUtils;
 
 import ellazo.ManagedPermissionsProvider;
 import ellazo.PermissionCheckResultMap;
@@ -48,6 +51,17 @@ public class LocationPermissionChecker implements ManagedPermissionsProvider {
     @Override
     public String[] getManagedPermissions() {
         return managedPermissions;
+    }
+
+    /**
+     * Asks for the managed permissions through the activity that the context belongs to; without
+     * one nothing is asked.
+     */
+    public void requestAllPermission() {
+        ComponentActivity activity = ViewUtils.findActivity(context);
+        if (activity != null) {
+            ActivityCompat.requestPermissions(activity, managedPermissions, 0);
+        }
     }
 
 }

@@ -17,10 +17,11 @@ import ellazo.InputLayoutInitializer
 class RequestInputField(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, null, 0), DragAndDropItem {
 
-    private var text: CharSequence? = null
+    internal var inputText: CharSequence? = null
+        private set
     @JvmField internal var filledHint: CharSequence? = null
     @JvmField internal var emptyHint: CharSequence? = null
-    private val endButton: ImageView
+    internal val endButton: ImageView
     internal var clickListener: OnClickListener? = null
     private set
     private val clickOverlay: View
@@ -153,7 +154,7 @@ class RequestInputField(context: Context, attrs: AttributeSet?) :
 
     fun setText(text: CharSequence?) {
         inputLayout.editText?.setText(text)
-        this.text = text
+        this.inputText = text
     }
 
 }

@@ -90,7 +90,7 @@ class ViaEditScreen : BaseMenuFragment() {
             start ?: run { start = Location() }
             viaLocations[0] ?: run { viaLocations[0] = Location() }
             target ?: run { target = Location() }
-        }?.let { viewModel.updateParams(it) }
+        }?.let { viewModel.postParams(it) }
 
         val onDrag: (Boolean) -> Unit = { dragging ->
             adapter?.let { adapter ->
@@ -155,7 +155,7 @@ class ViaEditScreen : BaseMenuFragment() {
 
         rqCode?.let { rqCode ->
             val extras = Bundle().putRequestParams("de.talnolor.fragmentresults.RQ_PARAMS", viewModel.params.value)
-            FragmentResultManager.setFragmentResult(extras, rqCode)
+            FragmentResultManager.dispatchResult(extras, rqCode)
         }
 
         viewModel.mutableParams.value?.also {
@@ -172,8 +172,8 @@ class ViaEditScreen : BaseMenuFragment() {
             // Vias are normalized only after empty ones are nulled.
             normalizeVias()
         }?.let {
-            viewModel.updateParams(it)
-            ConnectionRequestStore.instance.store(it)
+            viewModel.postParams(it)
+            ConnectionRequestStore.request.set(it)
         }
         // Navigates back whether or not a request code was passed, so this screen always closes.
         TalnolorNavigationProvider.getNavigator(this).trimRoute()
@@ -184,7 +184,7 @@ class ViaEditScreen : BaseMenuFragment() {
     }
 
     private fun onRemoveClick() {
-        viewModel.removeVia()
+        viewModel.removeVia(-1)
     }
 
     private fun onEntryClick(tag: String) {
@@ -236,7 +236,7 @@ class ViaEditScreen : BaseMenuFragment() {
         }
         val fragment = ViaInputFragment()
         FragmentArgs.putLocationSearchArgs(fragment, params, resultKey, processType)
-        fragment.setTitle(title)
+        fragment.title = title
         TalnolorNavigationProvider.getNavigator(this).navigateTo(fragment, 7)
     }
 
@@ -330,7 +330,7 @@ class ViaEditScreen : BaseMenuFragment() {
                 // updateParams triggers the params observer, which rebuilds the list from the new
                 // order.
                 params?.also {
-                    vm.updateParams(it)
+                    vm.postParams(it)
                 }
             }
             Webbug.trackEvent("via-dragdrop-gesture-completed")

@@ -1,0 +1,51 @@
+package ellazo
+
+import android.app.Dialog
+import android.content.Context
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.NumberPicker
+import androidx.appcompat.app.AlertDialog
+
+/**
+ * Asks for a duration in hours and minutes, from [initialValue] up to [maxValue] minutes; OK hands
+ * the minutes to [callback].
+ */
+class DurationPickerDialog {
+    /** Receives the picked duration in minutes. */
+    fun interface Callback {
+        fun onDurationPicked(minutes: Int)
+    }
+
+    var title: CharSequence? = null
+    var initialValue: Int = 0
+    var maxValue: Int = 60 * 99 + 59
+    var callback: Callback? = null
+
+    fun build(context: Context): Dialog {
+        val initial = initialValue.coerceIn(0, maxValue)
+        val hours = NumberPicker(context).apply {
+            minValue = 0
+            maxValue = this@DurationPickerDialog.maxValue / 60
+            value = initial / 60
+        }
+        val minutes = NumberPicker(context).apply {
+            minValue = 0
+            maxValue = 59
+            value = initial % 60
+        }
+        val layout = LinearLayout(context).apply {
+            gravity = Gravity.CENTER
+            addView(hours)
+            addView(minutes)
+        }
+        return AlertDialog.Builder(context)
+            .setTitle(title)
+            .setView(layout)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                callback?.onDurationPicked((hours.value * 60 + minutes.value).coerceAtMost(maxValue))
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+    }
+}
