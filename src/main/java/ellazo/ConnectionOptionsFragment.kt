@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.Unit
 
-class ConnectionOptionsFragment : MapListFragment<RequestPreferences>() {
+class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
     var profileSelectButton: ComplexButton? = null
     /**
      * When the arguments carry no UI group, the definitions come from the bundled connection
@@ -104,12 +104,12 @@ class ConnectionOptionsFragment : MapListFragment<RequestPreferences>() {
     }
 
     /**
-     * Before the view model has published any params, an all-null RequestPreferences is returned
+     * Before the view model has published any params, an all-null RequestParams2 is returned
      * so callers need no null check.
      */
-    fun getRequestParams(): RequestPreferences {
-        return getViewModel().requestParams.value
-            ?: RequestPreferences(null, null, null)
+    fun getRequestParams(): RequestParams2 {
+        return getViewModel().paramsLiveData.value
+            ?: RequestParams2(null, null, null)
     }
 
     /**
@@ -138,8 +138,8 @@ class ConnectionOptionsFragment : MapListFragment<RequestPreferences>() {
         }
     }
 
-    object NormalizeViasFunction : (RequestPreferences) -> Unit {
-        override fun invoke(requestParams: RequestPreferences) {
+    object NormalizeViasFunction : (RequestParams2) -> Unit {
+        override fun invoke(requestParams: RequestParams2) {
             requestParams.normalizeVias()
         }
     }
@@ -177,7 +177,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestPreferences>() {
             val fragment = ViaInputFragment()
             FragmentArgs.putLocationSearchArgs(fragment, options, viaRequestKey.value, requestCode)
             fragment.title = title
-            getNavigator(this@ConnectionOptionsFragment).navigateTo(fragment, 7)
+            TalnolorNavigationProvider.getNavigator(this@ConnectionOptionsFragment).navigateTo(fragment, 7)
         }
     }
 
@@ -198,12 +198,12 @@ class ConnectionOptionsFragment : MapListFragment<RequestPreferences>() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val manager = FragmentResultManager
-        manager.registerListener(
+        manager.setFragmentResultListener(
             viaRequestKey.value,
             this,
             LocationSearchResultListener(this, context)
         )
-        manager.registerListener(
+        manager.setFragmentResultListener(
             profileRequestKey.value,
             this,
             ProfileResultListener(this)
@@ -215,8 +215,8 @@ class ConnectionOptionsFragment : MapListFragment<RequestPreferences>() {
         // With immediate updates on, every change of the request params re-sends the pending
         // request, if there is one.
         if (MainConfig.instance.getBoolean("OPTIONS_UPDATE_IMMEDIATELY", false)) {
-            getViewModel().requestParams.observe(
-                this, FunctionObserver { _: RequestPreferences? ->
+            getViewModel().paramsLiveData.observe(
+                this, FunctionObserver { _: RequestParams2? ->
                     val viewModel = getViewModel()
                     val request = viewModel.pendingRequest.value
                     if (request != null) {
@@ -339,9 +339,9 @@ class ConnectionOptionsFragment : MapListFragment<RequestPreferences>() {
         private const val RQ_CODE = "de.talnolor.fragmentarguments.RQ_CODE"
     }
 
-    class CopyParamsFunction : (RequestPreferences) -> RequestPreferences {
-        override fun invoke(requestParams: RequestPreferences): RequestPreferences {
-            return RequestPreferences(requestParams)
+    class CopyParamsFunction : (RequestParams2) -> RequestParams2 {
+        override fun invoke(requestParams: RequestParams2): RequestParams2 {
+            return RequestParams2(requestParams)
         }
     }
 
@@ -394,7 +394,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestPreferences>() {
             )
             val fragment = ProfileSaveFragment()
             fragment.params = saveParams
-            val navigator = getNavigator(this@ConnectionOptionsFragment)
+            val navigator = TalnolorNavigationProvider.getNavigator(this@ConnectionOptionsFragment)
             navigator.navigateTo(fragment, 7)
         }
 
@@ -427,7 +427,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestPreferences>() {
                 val params = profile.params
                 val profile = activeProfileRef
                 if (params != null) {
-                    profile.params = RequestPreferences(params, 351)
+                    profile.params = RequestParams2(params, 351)
                 } else {
                     // Overwriting needs params; a profile without them is rejected with an
                     // exception.
@@ -446,7 +446,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestPreferences>() {
 
     inner class ProfilesClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            val navigator = getNavigator(this@ConnectionOptionsFragment)
+            val navigator = TalnolorNavigationProvider.getNavigator(this@ConnectionOptionsFragment)
             val requestKey = profileRequestKey.value
             val fragment = ProfilesFragment()
             val args = Bundle()
@@ -489,7 +489,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestPreferences>() {
                 JsonParcel(JsonParcel.Payload.FromSerializableX(scope, serializer))
             )
             fragment.arguments = args
-            getNavigator(this@ConnectionOptionsFragment).navigateTo(fragment, 7)
+            TalnolorNavigationProvider.getNavigator(this@ConnectionOptionsFragment).navigateTo(fragment, 7)
         }
     }
 }

@@ -2,16 +2,17 @@ package ellazo
 
 import android.content.Context
 import android.os.Bundle
+import androidx.fragment.app.FragmentResultListener
 import de.talnolor.utils.getLocation
 
 internal class LocationSearchResultListener(
     private val host: ConnectionOptionsFragment,
     private val context: Context,
-) : ResultListener {
+) : FragmentResultListener {
 
-    override fun onResult(
-        bundle: Bundle,
+    override fun onFragmentResult(
         fragmentKey: String,
+        bundle: Bundle,
     ) {
         // Canceled searches change nothing; a missing result id falls back to 300.
         if (!bundle.getBoolean("LocationSearch.Canceled")) {
@@ -20,13 +21,13 @@ internal class LocationSearchResultListener(
 
             // Wraps the host's current request params so the applier can edit them, then pushes
             // the edited copy back to the view model.
-            val preferenceHolder = PreferenceBase(host.requestParams) { it }
+            val preferenceHolder = PreferenceBase(host.getRequestParams()) { it }
             LocationResultApplier(
                 context,
                 preferenceHolder,
                 null
             ).applyLocation(resultCode, location)
-            host.viewModel.updateRequestParams(preferenceHolder.current())
+            host.getViewModel().dataSource.set(preferenceHolder.current())
         }
     }
 }
