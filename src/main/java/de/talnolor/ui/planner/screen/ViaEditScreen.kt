@@ -25,15 +25,15 @@ import ellazo.ConnectionRequestStore
 import ellazo.TalnolorNavigationProvider
 import ellazo.ViaInputFragment
 import ellazo.ScreenOptions
-import ellazo.ViaListAdapter
-import ellazo.ViaResultListener
+import ellazo.ViaEditAdapter
+import ellazo.ViaEditResultListener
 import ellazo.ViaViewHolder
 import ellazo.ViaViewModel
 import ellazo.FragmentArgs
 import java.util.Collections
 
 class ViaEditScreen : BaseMenuFragment() {
-    private var adapter: ViaListAdapter? = null
+    private var adapter: ViaEditAdapter? = null
 
     internal val viewModel: ViaViewModel by lazy { ViaViewModel(requireActivity().application) }
 
@@ -55,7 +55,7 @@ class ViaEditScreen : BaseMenuFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentResultManager.setFragmentResultListener(resultKey, this, ViaResultListener(this, context))
+        FragmentResultManager.setFragmentResultListener(resultKey, this, ViaEditResultListener(this, context))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,7 +90,7 @@ class ViaEditScreen : BaseMenuFragment() {
             start ?: run { start = Location() }
             viaLocations[0] ?: run { viaLocations[0] = Location() }
             target ?: run { target = Location() }
-        }?.let { viewModel.updateParams(it) }
+        }?.let { viewModel.postParams(it) }
 
         val onDrag: (Boolean) -> Unit = { dragging ->
             adapter?.let { adapter ->
@@ -107,7 +107,7 @@ class ViaEditScreen : BaseMenuFragment() {
 
         val itemTouchCallback = ItemTouchCallback(onDrag)
         val itemTouchHelper = ItemTouchHelper(itemTouchCallback)
-        val adapter = ViaListAdapter(this::onEntryClick, itemTouchHelper, viewModel)
+        val adapter = ViaEditAdapter(this::onEntryClick, itemTouchHelper, viewModel)
         itemTouchCallback.adapter = adapter
         this.adapter = adapter
         requireContext()
@@ -155,7 +155,7 @@ class ViaEditScreen : BaseMenuFragment() {
 
         rqCode?.let { rqCode ->
             val extras = Bundle().putRequestParams("de.talnolor.fragmentresults.RQ_PARAMS", viewModel.params.value)
-            FragmentResultManager.setFragmentResult(extras, rqCode)
+            FragmentResultManager.dispatchResult(extras, rqCode)
         }
 
         viewModel.mutableParams.value?.also {
@@ -172,8 +172,8 @@ class ViaEditScreen : BaseMenuFragment() {
             // Vias are normalized only after empty ones are nulled.
             normalizeVias()
         }?.let {
-            viewModel.updateParams(it)
-            ConnectionRequestStore.instance.store(it)
+            viewModel.postParams(it)
+            ConnectionRequestStore.request.set(it)
         }
         // Navigates back whether or not a request code was passed, so this screen always closes.
         TalnolorNavigationProvider.getNavigator(this).trimRoute()
@@ -184,7 +184,7 @@ class ViaEditScreen : BaseMenuFragment() {
     }
 
     private fun onRemoveClick() {
-        viewModel.removeVia()
+        viewModel.removeVia(-1)
     }
 
     private fun onEntryClick(tag: String) {
@@ -236,12 +236,12 @@ class ViaEditScreen : BaseMenuFragment() {
         }
         val fragment = ViaInputFragment()
         FragmentArgs.putLocationSearchArgs(fragment, params, resultKey, processType)
-        fragment.setTitle(title)
+        fragment.title = title
         TalnolorNavigationProvider.getNavigator(this).navigateTo(fragment, 7)
     }
 
     private inner class ItemTouchCallback(private val onDrag: (Boolean) -> Unit) : ItemTouchHelper.Callback() {
-        var adapter: ViaListAdapter? = null
+        var adapter: ViaEditAdapter? = null
 
         override fun onSelectedChanged(viewHolder: ViewHolder?, actionState: Int) {
             super.onSelectedChanged(viewHolder, actionState)
@@ -330,7 +330,7 @@ class ViaEditScreen : BaseMenuFragment() {
                 // updateParams triggers the params observer, which rebuilds the list from the new
                 // order.
                 params?.also {
-                    vm.updateParams(it)
+                    vm.postParams(it)
                 }
             }
             Webbug.trackEvent("via-dragdrop-gesture-completed")
