@@ -5,13 +5,13 @@ import android.text.Html;
 import androidx.lifecycle.LiveData;
 
 import de.talnolor.maps.data.MapData;
-import de.talnolor.positioning.PositionUpdate;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A function whose kind selects the behavior: 0 builds the emergency text from a positioning
  * result, and any other value shows map data on the host.
  */
-public final class DispatchingFunction implements SingleArgFunction {
+public final class DispatchingFunction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -29,7 +29,7 @@ public final class DispatchingFunction implements SingleArgFunction {
                 EmergencyViewModel instance = (EmergencyViewModel) target;
                 PositioningResult positioningResult = (PositioningResult) argument;
                 instance.getClass();
-                UpdatableLiveData<CharSequence> liveData = new UpdatableLiveData<>();
+                PostableLiveData<CharSequence> liveData = new PostableLiveData<>();
                 // A null result returns LiveData with no value.
                 if (positioningResult != null) {
                     EmergencyTextProvider helper = instance.textProvider;
@@ -38,15 +38,15 @@ public final class DispatchingFunction implements SingleArgFunction {
                     if (positioningResult.status == 1) {
                         liveData.setValue(helper.context.getString(de.talnolor.android.R.string.haf_emergency_location_update_in_progress));
                     } else {
-                        UpdatableLiveData<Boolean> trackingLiveData = instance.locationAvailable;
+                        PostableLiveData<Boolean> trackingLiveData = instance.locationAvailable;
                         LiveData lastPosition = instance.lastPosition;
-                        if (positioningResult.status != 2 || positioningResult.location == null || lastPosition.getValue() == null || ((PositionUpdate) lastPosition.getValue()).positioning == null) {
+                        if (positioningResult.status != 2 || positioningResult.location == null || lastPosition.getValue() == null || ((de.talnolor.positioning.PositioningResult) lastPosition.getValue()).positioning == null) {
                             trackingLiveData.postValue(Boolean.FALSE);
                             liveData.setValue(helper.context.getString(de.talnolor.android.R.string.haf_emergency_no_location_available));
                         } else {
                             trackingLiveData.postValue(Boolean.TRUE);
                             String locationName = positioningResult.location.getName();
-                            int accuracy = ((PositionUpdate) lastPosition.getValue()).positioning.getAccuracy();
+                            int accuracy = ((de.talnolor.positioning.PositioningResult) lastPosition.getValue()).positioning.getAccuracy();
                             int currentPercentage = instance.battery.getCurrentPercentage();
                             helper.getClass();
                             // Order must match the template's placeholders: location name,

@@ -15,11 +15,16 @@ public final class EmergencyContactCallback implements EmergencyContactState.Eme
         this.host = host;
     }
 
-    /** Opens the messaging app with a message to the contact; with no dial handler set nothing happens. */
+    /**
+     * Opens the messaging app with the emergency text (none while it is not made yet) to the contact; with no
+     * dial handler set nothing happens.
+     */
     @Override
     public void sendMessage(EmergencyContact contact) {
         if (host.dialListener instanceof DialPhoneHandler) {
-            AppUtils.sendSMS(((DialPhoneHandler) host.dialListener).context, null, contact.getPhoneNumber());
+            DialPhoneHandler handler = (DialPhoneHandler) host.dialListener;
+            CharSequence text = handler.message.getValue();
+            AppUtils.sendSMS(handler.context, text == null ? null : text.toString(), contact.getPhoneNumber());
         }
     }
 }

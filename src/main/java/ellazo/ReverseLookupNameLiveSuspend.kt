@@ -25,13 +25,13 @@ class ReverseLookupNameLiveSuspend(
         // If the config key is absent, the HCI lookup is used.
         val useHciLookup: Boolean = MainConfig.instance.getBoolean("LOCATION_REVERSE_LOOKUP_USE_HCI", true)
         val location: Location? = if (useHciLookup) {
-            val lookup = LocatingLocation(context, position, accuracy)
+            val lookup = LocatingLocation(98, context, position, accuracy)
             // Both branches resolve on the IO dispatcher because the lookup blocks. A null
             // location is still emitted as success.
-            withContext(Dispatchers.IO) { lookup.resolve() }
+            withContext(Dispatchers.IO, HciLookupRequestFn(lookup))
         } else {
-            val lookup = ContextGeoPoint(context, position, accuracy)
-            withContext(Dispatchers.IO) { lookup.resolve() }
+            val lookup = ContextGeoPoint(98, context, position, accuracy)
+            withContext(Dispatchers.IO, ReverseLookupFn(lookup))
         }
         scope.emit(PositioningResult.success(location))
     }

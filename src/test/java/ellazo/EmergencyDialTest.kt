@@ -33,7 +33,7 @@ class EmergencyDialTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val adapter = EmergencyContactAdapter().apply {
             contacts = listOf(EmergencyContact("Anna", "+49 30 1234567", DrawableIcon(ColorDrawable(Color.RED), 0)))
-            dialListener = DialPhoneHandler(activity)
+            dialListener = DialPhoneHandler(activity, androidx.lifecycle.MutableLiveData())
         }
         val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
         adapter.onBindViewHolder(holder, 0)

@@ -559,6 +559,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
                 // map.
                 MapData(locations = locationParams.filter { it.location.geoPoint != null })
             }
+            is MapData -> data
             is Connection -> MapData.buildConnectionData(getApplication<Application>(), data, true, true)
             is Journey -> MapData.buildJourneyData(getApplication<Application>(), data, origin.styling.highlighted)
             is Location -> {
@@ -579,6 +580,12 @@ class MapViewModel(application: Application, arguments: Bundle) :
             }
             else -> null
         }
+    }
+
+    /** Puts ready [mapData] on the map; with [zoom] the map zooms to it. */
+    fun showMapData(mapData: MapData, zoom: Boolean) {
+        addToMapAsync(mapData)
+        if (zoom) zoom(mapData)
     }
 
     fun addToMapAsync(mapDataOrigin: Any, styling: MapDataStyling = MapDataStyling()): Deferred<*> {

@@ -1,0 +1,12 @@
+package ellazo;
+
+import android.content.Context;
+
+/** The context whose strings make the emergency text (DispatchingFunction kind 0 formats it). */
+public final class EmergencyTextProvider {
+    public final Context context;
+
+    public EmergencyTextProvider(Context context) {
+        this.context = context;
+    }
+}
