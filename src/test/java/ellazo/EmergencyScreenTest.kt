@@ -1,6 +1,11 @@
 package ellazo
 
+import android.Manifest
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.BatteryManager
+import android.text.Html
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -13,6 +18,8 @@ import de.talnolor.android.R
 import de.talnolor.app.menu.actions.ShowEmergencyMenuAction
 import de.talnolor.emergencycontact.storage.room.EmergencyContact
 import de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase
+import de.talnolor.positioning.AndroidGeoPositioning
+import hciserver.HciServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +68,40 @@ class EmergencyScreenTest {
         assertEquals(Intent.ACTION_SENDTO, sms.action)
         assertEquals("smsto:+4930123", sms.dataString)
         assertEquals(noLocation, sms.getStringExtra("sms_body"))
+    }
+
+    /** With a position the text names its place (the server stand-in knows no place there: the point), its accuracy and the battery. */
+    @Test
+    fun theEmergencyTextNamesThePositionItsAccuracyAndTheBattery() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 52.52
+            longitude = 13.405
+            accuracy = 25f
+            time = System.currentTimeMillis()
+        }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 40)
+        EmergencyContactDatabase.instance = null
+        val server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+
+        try {
+            val activity = Robolectric.buildActivity(EmergencyActivity::class.java).setup().get()
+            val textView = activity.findViewById<TextView>(R.id.emergency_text)
+            val place = LocatingLocation.createLocatingLocation(app, AndroidGeoPositioning(fix).point, 98).name
+            val expected = Html.fromHtml(activity.getString(R.string.haf_emergency_message_template, place, 25, 40)).toString()
+            for (i in 0 until 250) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (textView.text.toString() == expected) break
+                Thread.sleep(20)
+            }
+            assertEquals(expected, textView.text.toString())
+        } finally {
+            server.stop()
+            SettingsHelper.setPref("hci_url_override_enable", "0")
+        }
     }
 }
