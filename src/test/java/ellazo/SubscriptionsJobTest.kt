@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
@@ -50,6 +51,8 @@ class SubscriptionsJobTest {
         MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf(
             "ENABLE_PUSH" to "3", "PUSH_SUBSCRIPTIONS_SHOW_DELETE_BUTTON" to "1"), app))
         runBlocking(Dispatchers.IO) { PushDatabase.getInstance(app).getPushDao().deleteAllAbos() }
+        // the view model factory keeps an earlier test's Application (and its preferences): use this one's
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
