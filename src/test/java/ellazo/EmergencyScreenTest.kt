@@ -13,6 +13,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.menu.actions.ShowEmergencyMenuAction
@@ -21,6 +22,7 @@ import de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase
 import de.talnolor.positioning.AndroidGeoPositioning
 import hciserver.HciServer
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +37,12 @@ import kotlin.concurrent.thread
  */
 @RunWith(RobolectricTestRunner::class)
 class EmergencyScreenTest {
+
+    // the view model factory keeps an earlier test's Application (its permissions and position): use this one's
+    @Before
+    fun freshViewModelFactory() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
 
     @Test
     fun theScreenListsTheContactsAndItsMessageButtonSendsTheEmergencyText() {
