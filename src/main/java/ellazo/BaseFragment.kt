@@ -40,6 +40,11 @@ open class BaseFragment : Fragment() {
 
     internal var tooltipBuilder: TooltipManager? = null
 
+    /**
+     * Set by a screen that is shown inside another screen (a history list in its tabs).
+     */
+    var embedded = false
+
     open fun getTooltipBuilder(): TooltipManager? {
         val activity = activity
         val isTalnolorActivity = activity is TooltipHost

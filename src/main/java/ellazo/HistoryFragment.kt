@@ -57,7 +57,7 @@ class HistoryFragment : BaseFragment() {
 
         // Forwards the parent's mode into the list view model; null values are skipped so the list
         // mode keeps its last value.
-        historyViewModel.mode.observe(viewLifecycleOwner) { value: Int? ->
+        historyViewModel.integerMutable.observe(viewLifecycleOwner) { value: Int? ->
             value?.let {
                 listViewModel.mode.value = it
             }
