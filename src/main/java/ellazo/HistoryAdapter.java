@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.talnolor.android.R;
@@ -60,11 +61,11 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         LinearLayoutManager linearLayoutManager = this.layoutManager;
         // Only a fully visible child counts as the anchor, so a half-scrolled row is never used to
         // restore the position.
-        View firstVisibleView = linearLayoutManager != null ? linearLayoutManager.findOneVisibleChild(0, de.talnolor.android.R(), true, false) : null;
+        View firstVisibleView = linearLayoutManager != null ? linearLayoutManager.findViewByPosition(linearLayoutManager.findFirstCompletelyVisibleItemPosition()) : null;
         if (firstVisibleView != null) {
             // Position of the anchor in the adapter, or -1 when nothing is laid out yet or no
             // linear layout manager is attached.
-            adapterPosition = RecyclerView.LayoutManager.Y(firstVisibleView);
+            adapterPosition = linearLayoutManager.getPosition(firstVisibleView);
         } else {
             adapterPosition = -1;
         }
@@ -114,7 +115,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        RecyclerView.LayoutManager manager = recyclerView.mLayout;
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         // Scroll restoring only works with a linear layout manager; with any other manager the
         // anchor stays -1 and nothing is restored.
         this.layoutManager = manager instanceof LinearLayoutManager ? (LinearLayoutManager) manager : null;

@@ -107,9 +107,7 @@ class HistoryFragment : BaseFragment() {
         val tmtHelper = TakeMeThereHelper(ctx)
         adapter?.apply {
             // short onKeyPress
-            historyItemListener = HistoryAdapter.HistoryItemListener<Any?> { item: HistoryItem<Any?> ->
-                listViewModel.processHistoryItem(item)
-            }
+            historyItemListener = ItemClickHandler(this@HistoryFragment)
             onEventListener = { item: HistoryItem -> listViewModel.showEvent(item) }
             this.takeMeThereListener = this@HistoryFragment.takeMeThereListener
             takeMeThereItemListener = tmtHelper

@@ -1,5 +1,6 @@
 package ellazo;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import de.talnolor.data.history.HistoryItem;

@@ -103,17 +103,12 @@ class TakeMeThereViewModel<T>(builder: Builder<T>) : ViewModel() {
      * Puts a deleted item back (the undo of its deletion): the repository's kept copy while it is that
      * item, which takes its former place in the repository's order, at [atPosition] of the list.
      */
-    fun saveHistoryItem(deleted: DeletedItem<T>, atPosition: Int = deleted.position) {
+    @Suppress("UNCHECKED_CAST")
+    fun saveHistoryItem(deleted: DeletedItem<*>, atPosition: Int = deleted.position) {
         if (repository.deletedItem.value?.key == deleted.item.key) {
             repository.restoreDeletedItem()
         } else {
-            repository.put(deleted.item.data)
+            repository.put(deleted.item.data as T)
         }
-    }
-
-    /** A tapped row: its item counts as used now (the repository's last use). */
-    @Suppress("UNCHECKED_CAST")
-    fun processHistoryItem(item: HistoryItem<*>) {
-        repository.put(item.data as T)
     }
 }
