@@ -69,10 +69,13 @@ class TakeMeThereViewModel<T>(builder: Builder<T>) : ViewModel() {
         addSource(mode) { value = rows(currentItems, it) }
     }
 
+    /** The repository keeps a deleted item until it is restored or removed for good: one deleted before this list was made is not told again. */
+    private val deletedBefore = repository.deletedItem.value
+
     val eventItemDeleted: LiveData<Event<DeletedItem<T>>> = MediatorLiveData<Event<DeletedItem<T>>>().apply {
         addSource(repository.deletedItem) { item ->
             // The repository clears its deleted item (null) once it is restored or removed for good.
-            if (item != null) {
+            if (item != null && item !== deletedBefore) {
                 val position = currentItems.indexOfFirst { it.key == item.key }
                     .takeIf { it >= 0 } ?: previousItems.indexOfFirst { it.key == item.key }
                 value = Event(DeletedItem(item, (item.data as? SmartLocationCandidate)?.title, position))
