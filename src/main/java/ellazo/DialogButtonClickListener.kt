@@ -19,7 +19,7 @@ internal class DialogButtonClickListener(
             }
 
             1 -> {
-                val bookingFragment = holder as BookingHostFragment
+                val bookingFragment = holder as BookingFragment
                 val nav = TalnolorNavigationProvider.getNavigator(bookingFragment)
                 nav.navigateTo(
                     NextbikeUnlockFragment(),

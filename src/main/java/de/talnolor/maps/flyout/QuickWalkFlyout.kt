@@ -34,6 +34,7 @@ import de.talnolor.utils.livedata.observeEvent
 import ellazo.Connection
 import ellazo.FlyoutEventObserver
 import ellazo.FlyoutQuickWalkListener
+import ellazo.FlyoutRunnable
 import de.talnolor.maps.utils.FollowCurrentPositionHandler
 import ellazo.FollowModeStartClickListener
 import ellazo.FollowModeStopClickListener
@@ -228,7 +229,7 @@ class QuickWalkFlyout(
 
             if (autoCenter) {
                 // Posted so the view has been measured before mapHeightRatio reads its height.
-                getContentView().post { zoomToRoute() }
+                getContentView().post(FlyoutRunnable(1, this))
             }
 
             if (wasRemovedFromMap) {
