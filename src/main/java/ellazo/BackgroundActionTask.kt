@@ -36,7 +36,7 @@ class BackgroundActionTask(
             2 -> {
                 val updateListener = task as de.talnolor.ui.notification.viewmodel.PushUpdateListener
                 // Push subscriptions are loaded only when the repository has stored entries.
-                if (de.talnolor.data.push.PushRepository.getInstance().dao.hasEntries()) {
+                if (de.talnolor.data.push.PushRepository.instance.dao.hasAnyAbo()) {
                     PushAboLoader(updateListener.context, updateListener.activity).load(PushUpdateCallback(updateListener), false)
                 }
             }

@@ -108,7 +108,7 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                               // in history.
                               quickactions.setSaveButtonState(History.isStored(connection))
                               val rootView = screen.rootView
-                              if (MainConfig.instance.isPushTypeEnabled(Int.MAX_VALUE)) {
+                              if (MainConfig.instance.isPushFlagSet(Int.MAX_VALUE)) {
                                    val subscriptionMode = MainConfig.instance.getString("PUSH_CONSECTION_SUBSCRIPTION_INFO_TEXT", "")
 
                                    // negative mode lists the sections that cannot be subscribed
@@ -145,7 +145,7 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                                         // connections are hidden for this one or not every journey
                                         // section is unsubscribable. Otherwise subscription is
                                         // marked disabled.
-                                        if (!MainConfig.instance.isPushTypeEnabled(1) && !MainConfig.instance.isPushTypeEnabled(2)
+                                        if (!MainConfig.instance.isPushFlagSet(1) && !MainConfig.instance.isPushFlagSet(2)
                                                   || (MainConfig.instance.getBoolean("PUSH_HIDE_FOR_IV_CONNECTIONS", false) && ConnectionDetailsScreen.isIndividualOnly(connection)
                                                   || journeyCount != unsubscribable.size) && screen.requestParams != null) {
                                              // No message is shown when the unsubscribable list is

@@ -26,7 +26,7 @@ suspend fun PushSync.updateAbos() {
 
     // An empty server list still rebuilds while abos are stored locally. The stored-abo query runs
     // on Dispatchers.IO and only when the server list is empty.
-    if (pushAbos.isNotEmpty() || withContext(Dispatchers.IO) { PushRepository.getInstance().dao.hasStoredAbos() }) {
+    if (pushAbos.isNotEmpty() || withContext(Dispatchers.IO) { PushRepository.instance.dao.hasAnyAbo() }) {
         rebuildAbos(subscriptionIds, pushAbos)
     }
 

@@ -124,7 +124,7 @@ import ellazo.AlertEntry
 import ellazo.ConnectionSelectionObserver
 import ellazo.ConnectionSubscriptionTask
 import ellazo.DetailsViewCallback
-import ellazo.DialogDismissListener
+import ellazo.DialogDismissListener3
 import ellazo.ExportActionCallback
 import ellazo.ExternalContentObserver
 import ellazo.ExternalLinkUtils
@@ -155,7 +155,7 @@ import ellazo.PushAboFactory
 import ellazo.PushConfigurationCheck
 import ellazo.PushEditViewModel
 import ellazo.PushPreferencesCallback
-import ellazo.PushScreen
+import ellazo.PushIntervalFragment
 import ellazo.PushStateUpdateTask
 import ellazo.PushSubscriber
 import ellazo.RefreshActionCallback
@@ -758,7 +758,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             return
         }
         pushAboViewModel.loadAbo(abo, true)
-        val pushScreen = PushScreen.newInstance(scopeName, null)
+        val pushScreen = PushIntervalFragment.newInstance(scopeName, null)
         TalnolorNavigationProvider.getNavigator(this).navigateTo(pushScreen, 7)
     }
 
@@ -772,7 +772,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             val builder = AlertDialog.Builder(context)
             builder.setTitle(R.string.haf_pushdialog_set_connection_alert)
             builder.setMessage(R.string.haf_connection_subscription_disabled)
-            builder.setPositiveButton(R.string.haf_ok, DialogDismissListener(1))
+            builder.setPositiveButton(R.string.haf_ok, DialogDismissListener3())
             builder.show()
             return
         }
@@ -1066,17 +1066,17 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
      */
     fun resolvePushAbo(): PushAbo? {
         val connection = currentConnection
-        val repository = PushRepository.getInstance()
+        val repository = PushRepository.instance
         if (connection != null) {
             val id = aboId
             if (id == null) {
                 return repository.getAboForConnection(connection)
             }
-            if (!repository.aboStore.hasAbo(id)) {
+            if (!repository.dao.hasAbo(id)) {
                 return repository.getAboForConnection(connection)
             }
         }
-        return repository.getAbo(aboId)
+        return aboId?.let { repository.findAbo(it) }
     }
 
     /**
@@ -1260,7 +1260,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 // push and DETAILS_NEW_PUSH_ACTIVATION are both on. It is hidden for purely
                 // individual connections only if PUSH_HIDE_FOR_IV_CONNECTIONS is set.
                 val hasPushFeature =
-                    settings.isPushTypeEnabled(1) || settings.isPushTypeEnabled(2) ||
+                    settings.isPushFlagSet(1) || settings.isPushFlagSet(2) ||
                             settings.isPushEnabled() && settings.getBoolean("DETAILS_NEW_PUSH_ACTIVATION", false)
                 val hiddenForIndividual = MainConfig.instance.getBoolean(
                     "PUSH_HIDE_FOR_IV_CONNECTIONS",

@@ -1,0 +1,13 @@
+package ellazo
+
+/**
+ * What a [PushSubscriber] tells its screen about one subscription: it started, the server took it,
+ * or it failed with the error's text.
+ */
+interface SubscriptionCallback {
+    fun onStart()
+
+    fun onSuccess()
+
+    fun onError(message: CharSequence?)
+}
