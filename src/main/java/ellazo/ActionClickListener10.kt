@@ -27,7 +27,7 @@ class ActionClickListener10(val kind: Int, val source: Any?, val payload: Any?) 
             else -> {
                 val saveView = source as ConnectionDetailsScreen.SaveClickListener
                 val saveObj = payload as Connection 
-                val screen = saveView.this_ConnectionDetailsScreen
+                val screen = saveView.screen
 
                 // The connection is wrapped as a JSON entry and stored under the screen's history
                 // filter.

@@ -8,9 +8,9 @@ import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
  * Cancelling the dialog cancels the owner's running task.
  */
 public final class CancelListener implements DialogInterface.OnCancelListener {
-    public final CancelableLoader owner;
+    public final PushSubscriber owner;
 
-    public CancelListener(CancelableLoader loader) {
+    public CancelListener(PushSubscriber loader) {
         this.owner = loader;
     }
 

@@ -2,12 +2,14 @@ package ellazo;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentResultListener;
+
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
 
 /**
  * Bundle and key are ignored; any delivered result just refreshes the screen.
  */
-public final class ConnectionDetailsResultListener implements ResultCallback {
+public final class ConnectionDetailsResultListener implements FragmentResultListener {
    public final ConnectionDetailsScreen screen;
 
    public ConnectionDetailsResultListener(ConnectionDetailsScreen screen) {
@@ -15,7 +17,7 @@ public final class ConnectionDetailsResultListener implements ResultCallback {
    }
 
    @Override
-   public final void onResult(Bundle bundle, String key) {
+   public final void onFragmentResult(String key, Bundle bundle) {
       this.screen.refreshUi();
    }
 }

@@ -13,14 +13,16 @@ import kotlinx.coroutines.launch
 /**
  * Subscribes one push abo for a screen: the abo goes to the server (its Subscr* methods) and, once
  * the server took it, into the push store here. The callback hears the start, then the success or
- * the error's text; [cancel] stops a subscription that is still running.
+ * the error's text. Cancelling [task] (the progress dialog's CancelListener) stops a subscription
+ * that is still running.
  */
 class PushSubscriber(private val context: Context, private val owner: LifecycleOwner) {
 
-    private var job: Job? = null
+    @JvmField
+    var task: Job? = null
 
     fun subscribe(abo: PushAbo, callback: SubscriptionCallback) {
-        job = owner.lifecycleScope.launch {
+        task = owner.lifecycleScope.launch {
             callback.onStart()
             try {
                 TalnolorSubscriptionRequest.subscribe(context, abo)
@@ -33,9 +35,5 @@ class PushSubscriber(private val context: Context, private val owner: LifecycleO
             }
             callback.onSuccess()
         }
-    }
-
-    fun cancel() {
-        job?.cancel()
     }
 }

@@ -121,12 +121,12 @@ import ellazo.ConnectionOverviewFragment
 import ellazo.ConnectionOverviewViewModel
 import ellazo.ConnectionPermissionResult
 import ellazo.AlertEntry
-import ellazo.ConnectionSelectionObserver
+import ellazo.DetailsScreenObserver
 import ellazo.ConnectionSubscriptionTask
 import ellazo.DetailsViewCallback
-import ellazo.DialogDismissListener3
+import ellazo.DialogActionListener
 import ellazo.ExportActionCallback
-import ellazo.ExternalContentObserver
+import ellazo.ExternalLinkObserver
 import ellazo.ExternalLinkUtils
 import ellazo.FavoriteResolveTask
 import ellazo.InfoboxGroupsObserver
@@ -144,7 +144,7 @@ import ellazo.NavigationEvent
 import ellazo.NavigationListener
 import ellazo.NavigationMapScreen
 import ellazo.NavigationMessageAdapter
-import ellazo.NavigationPermissionListener
+import ellazo.ConnectionDetailsCallback
 import ellazo.NavigationState
 import ellazo.NavigationStateCallback
 import ellazo.NavigationSupport
@@ -152,9 +152,9 @@ import ellazo.TalnolorNavigationProvider
 import ellazo.ObservableValue
 import ellazo.PendingBinding
 import ellazo.PushAboFactory
-import ellazo.PushConfigurationCheck
+import ellazo.ConnectionDetailsProvider
 import ellazo.PushEditViewModel
-import ellazo.PushPreferencesCallback
+import ellazo.LocationOrDetailsCallback
 import ellazo.PushIntervalFragment
 import ellazo.PushStateUpdateTask
 import ellazo.PushSubscriber
@@ -169,28 +169,28 @@ import ellazo.TalnolorRequest
 import ellazo.SaveDialogTask
 import ellazo.Section
 import ellazo.ShareDialogBuilder
-import ellazo.ShowListActionCallback
+import ellazo.ConnectionDetailsRunnable2
 import ellazo.ShowMapActionCallback
 import ellazo.SotHintViewHolder
 import ellazo.StationTableTabs
 import ellazo.TripRequests
-import ellazo.StickyContentObserver
-import ellazo.StoredConnection
+import ellazo.ExternalLinkClickBinder
+import ellazo.JsonConnection
 import ellazo.SubscriptionCallback
-import ellazo.SubscriptionCancelListener
-import ellazo.SubscriptionCompleteListener
+import ellazo.CancelListener
+import ellazo.ConnectionDetailsResultListener
 import ellazo.SubscriptionErrorTask
-import ellazo.SubscriptionStartTask
-import ellazo.SubscriptionSuccessTask
+import ellazo.MultiTaskRunnable
+import ellazo.DeferredRunnable3
 import ellazo.TariffMapper
 import ellazo.TariffOverviewButtonObserver
-import ellazo.TariffOverviewListObserver
+import ellazo.TariffListObserver
 import ellazo.TariffOverviewViewModel
 import ellazo.TariffPermissionResult
 import ellazo.TrmDefinition
 import ellazo.TrmHelper
-import ellazo.UiRefreshTask
-import ellazo.UndoDeleteListener
+import ellazo.FailureRunnable
+import ellazo.ActionClickListener10
 import ellazo.UserIdParser
 
 /**
@@ -354,10 +354,10 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         connectionViewModel = fragmentViewModelProvider(this)
             .get(TariffOverviewViewModel::class.java)
 
-        FragmentResultManager.instance.setResultListener(
+        FragmentResultManager.setFragmentResultListener(
             "connDetailSubscriptionComplete",
             this,
-            SubscriptionCompleteListener(this)
+            ConnectionDetailsResultListener(this)
         )
 
         connectionSelector = ConnectionOverviewViewModel.create(
@@ -412,7 +412,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             R.string.haf_show_list,
             R.drawable.haf_action_connection,
             5,
-            ShowListActionCallback(0, this)
+            ConnectionDetailsRunnable2(0, this)
         )
         // Menu actions are hidden or shown right after creation, before any view exists.
         updateMenuActions(false)
@@ -539,11 +539,11 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         }
         connectionViewModel!!.externalContent.observe(
             lifecycleOwner,
-            ExternalContentObserver(this, tariffButton)
+            ExternalLinkObserver(this, tariffButton)
         )
         connectionViewModel!!.stickyContent.observe(
             lifecycleOwner,
-            StickyContentObserver(this, stickyButton)
+            ExternalLinkClickBinder(this, stickyButton)
         )
 
         stickyContainer.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.stickyVisible)
@@ -558,7 +558,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
 
         connectionViewModel!!.tariffState.observe(
             lifecycleOwner,
-            TariffOverviewListObserver(this, tariffBottomsheetList)
+            TariffListObserver(this, tariffBottomsheetList)
         )
 
         if (MainConfig.instance.getTariffLayoutMode() === MainConfig.TariffLayoutMode.SIMPLE) {
@@ -590,7 +590,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         connectionList!!.setAdapter(connectionAdapter)
         connectionSelector.selectedConnection.observe(
             getViewLifecycleOwner(),
-            ConnectionSelectionObserver(this, 0)
+            DetailsScreenObserver(this, 0)
         )
         addViewCallback(DetailsViewCallback(this))
 
@@ -772,7 +772,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             val builder = AlertDialog.Builder(context)
             builder.setTitle(R.string.haf_pushdialog_set_connection_alert)
             builder.setMessage(R.string.haf_connection_subscription_disabled)
-            builder.setPositiveButton(R.string.haf_ok, DialogDismissListener3())
+            builder.setPositiveButton(R.string.haf_ok, DialogActionListener(1))
             builder.show()
             return
         }
@@ -808,7 +808,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
     fun subscribeWithProgress(connection: Connection) {
         val subscriber = PushSubscriber(requireContext(), this)
         val progressDialog = ProgressDialog(getContext())
-        progressDialog.setOnCancelListener(SubscriptionCancelListener(subscriber))
+        progressDialog.setOnCancelListener(CancelListener(subscriber))
         val abo = PushAboFactory.createConnectionAbo(getContext(), connection, requestParams)
         if (abo == null) {
             PushUtils.showMissingDataMessage(getContext(), false)
@@ -816,7 +816,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         }
         subscriber.subscribe(abo, object : SubscriptionCallback {
             override fun onSuccess() {
-                val task = SubscriptionSuccessTask(1, this, progressDialog)
+                val task = DeferredRunnable3(1, this, progressDialog)
                 runOnUiThread(task)
                 TrackingUtils.trackPushEvent(1, abo as PushAbo)
             }
@@ -827,7 +827,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             }
 
             override fun onStart() {
-                val task = SubscriptionStartTask(1, this, progressDialog)
+                val task = MultiTaskRunnable(1, this, progressDialog)
                 runOnUiThread(task)
             }
         })
@@ -881,7 +881,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         // card. A later refresh can then open it. Other incomplete journeys are ignored.
         if (journeyData == null) return
         if (!journeyData.getJourney().isComplete) {
-            if (connection is StoredConnection && pendingJourney == null) {
+            if (connection is JsonConnection && pendingJourney == null) {
                 pendingJourney = journeyData
                 requestRefresh()
             }
@@ -1056,7 +1056,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
      * Refreshes the UI on the main thread.
      */
     fun refreshUi() {
-        runOnUiThread(UiRefreshTask(1, this))
+        runOnUiThread(FailureRunnable(1, this))
     }
 
     /**
@@ -1115,7 +1115,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
     fun storeConnection(resolveFavorites: Boolean, remind: Boolean) {
         val connection = currentConnection ?: return
         val isExpired = isConnectionExpired(connection)
-        History.add(StoredConnection(connection), historyFilter)
+        History.add(JsonConnection(connection), historyFilter)
         quickactions!!.setSaveButtonState(true)
         contentContainer.createSnackbar(R.string.haf_toast_connection_stored, -1)
             .show()
@@ -1441,6 +1441,8 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
     }
 
     inner class PushClickListener : View.OnClickListener {
+        val screen: ConnectionDetailsScreen get() = this@ConnectionDetailsScreen
+
         fun sendPushSubscriptionRequest() {
             val history: HistoryRepository<RequestParams2> = History.getConnectionRequestHistory()
             val historyItem: HistoryItem<RequestParams2>? = history.getItem(requestParams)
@@ -1492,8 +1494,8 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 )
             } else {
                 async(
-                    PushConfigurationCheck(this@ConnectionDetailsScreen),
-                    PushPreferencesCallback(1, this)
+                    ConnectionDetailsProvider(this@ConnectionDetailsScreen),
+                    LocationOrDetailsCallback(1, this)
                 )
             }
         }
@@ -1524,6 +1526,8 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
     }
 
     inner class SaveClickListener : View.OnClickListener {
+        val screen: ConnectionDetailsScreen get() = this@ConnectionDetailsScreen
+
         override fun onClick(v: View?) {
             val connection = currentConnection ?: return
             // A stored connection toggles to deleted, and an undo action restores it. Expired
@@ -1535,7 +1539,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 val snack: Snackbar = contentContainer.createSnackbar(R.string.haf_toast_connection_erased,
                     Snackbar.LENGTH_LONG
                 )
-                snack.setAction(R.string.haf_undo, UndoDeleteListener(1, this, connection))
+                snack.setAction(R.string.haf_undo, ActionClickListener10(1, this, connection))
                 snack.show()
             } else if (isConnectionExpired(connection)) {
                 Webbug.trackEvent("mytrips-saved")
@@ -1552,7 +1556,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 ) {
                     ConcurrencyUtils.runOnBackgroundThread(SaveDialogTask(this, connection))
                 } else if (!History.isStored(connection)) {
-                    History.add(StoredConnection(connection), historyFilter)
+                    History.add(JsonConnection(connection), historyFilter)
                     quickactions!!.setSaveButtonState(true)
                     contentContainer.createSnackbar(R.string.haf_toast_connection_stored, -1)
                         .show()
@@ -1708,7 +1712,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 } else if (state.isReady) {
                     NavigationSupport.requestPermissions(
                         getContext(), true,
-                        NavigationPermissionListener(connection, state, this@ConnectionDetailsScreen)
+                        ConnectionDetailsCallback(connection, state, this@ConnectionDetailsScreen)
                     )
                 } else {
                     ConcurrencyUtils.runOnBackgroundThread(
