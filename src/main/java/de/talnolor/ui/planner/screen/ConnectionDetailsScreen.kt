@@ -119,7 +119,7 @@ import ellazo.ConnectionEnrichedCallback
 import ellazo.ConnectionList
 import ellazo.ConnectionOverviewFragment
 import ellazo.ConnectionOverviewViewModel
-import ellazo.ConnectionPermissionResult
+import ellazo.ConnectionDetailsHandler
 import ellazo.AlertEntry
 import ellazo.DetailsScreenObserver
 import ellazo.ConnectionSubscriptionTask
@@ -418,7 +418,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         updateMenuActions(false)
 
         connectionResultLauncher = registerForActivityResult(
-            ActivityResultContracts.RequestMultiplePermissions(), ConnectionPermissionResult(this)
+            ActivityResultContracts.RequestMultiplePermissions(), ConnectionDetailsHandler(this)
         )
         mapResultLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(), MapPermissionResult(this)
