@@ -13,7 +13,7 @@ import de.talnolor.utils.showToast
 class ChangeObserver<T>(private val owner: BaseFragment, private val kind: Int) : Observer<T> {
 
     override fun onChanged(value: T) {
-        // The kind fixes the owner type: 0 StationTableFragment, 1 XbookFragment, otherwise
+        // The kind fixes the owner type: 0 StationTableFragment, 1 TierBookingDetailsFragment, otherwise
         // SubscriptionsFragment.
         when (kind) {
             0 -> {
@@ -25,7 +25,7 @@ class ChangeObserver<T>(private val owner: BaseFragment, private val kind: Int) 
                 stationTable.locationSearchLauncher?.onLocationSelected(10000, item.data.location)
             }
             1 -> {
-                val fragment: Fragment = owner as XbookFragment
+                val fragment: Fragment = owner as TierBookingDetailsFragment
                 showToast(
                     fragment.context,
                     fragment.resources.getString(R.string.haf_xbook_error_operation),
