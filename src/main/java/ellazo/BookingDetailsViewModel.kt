@@ -58,7 +58,8 @@ open class BookingDetailsViewModel(
         formatter.formatTitle(details?.provider)
     }
     val bookingStatus = mapLiveData(bookingDetails, ItemNotBlankMapper)
-    val orderTitle = mapLiveData(bookingDetails, ItemExtractor)
+    @Suppress("UNCHECKED_CAST")
+    val orderTitle = mapLiveData(bookingDetails, ItemExtractor) as LiveData<String?>
     val orderTitleText = mapLiveData(order) { order -> getOrderTitle(order) }
     val priceText = multiMapLiveData(usagePrice, usageStatus) { price, _ ->
         formatter.formatPrice(price?.priceValue, price?.priceCurrency)

@@ -3,6 +3,7 @@ package ellazo
 import de.talnolor.app.MainConfig
 import android.view.View
 import android.widget.Button
+import androidx.lifecycle.ViewModelProvider
 import de.talnolor.spf.ui.BookingStatusView
 import de.talnolor.utils.livedata.multiMapLiveData
 
@@ -10,13 +11,17 @@ abstract class BookingFragment : BaseFragment() {
 
     var supportButton: Button? = null
 
-    abstract fun getViewModel(): BookingViewModel
+    abstract fun getViewModel(): BookingDetailsViewModel
+
+    /** The booking that navigation hands this screen, in the activity under the key "Booking". */
+    val navArgs: BookingNavigationViewModel
+        get() = ViewModelProvider(requireActivity())["Booking", BookingNavigationViewModel::class.java]
 
     fun observeStatusView(statusView: BookingStatusView?) {
         val viewModel = getViewModel()
         viewModel.usageDetails.observe(viewLifecycleOwner) { bookingStatus: BookingStatus? ->
             if (statusView != null) {
-                BookingStatusBinder(statusView).bind(bookingStatus)
+                BookingStatusPresenter(statusView).bind(bookingStatus)
             }
         }
     }
@@ -42,10 +47,9 @@ abstract class BookingFragment : BaseFragment() {
         // The button only gets data while the view model reports it can operate; otherwise the
         // mapped value is null and the button is hidden.
         val supportData =
-            getViewModel().usageAction
-                .multiMapLiveData(getViewModel().canOperate) { action, canOperate ->
-                    if (canOperate != true) null else action
-                }
+            multiMapLiveData(getViewModel().usageAction, getViewModel().canOperate) { action, canOperate ->
+                if (canOperate != true) null else action as Pair<*, *>?
+            }
 
         supportData.observe(viewLifecycleOwner) { result ->
             val list = result?.first
@@ -77,7 +81,7 @@ abstract class BookingFragment : BaseFragment() {
                 context,
                 MainConfig.instance.getString("URL_SUPPORT", "") + "&msp-list=" + list + "&view=" + view
             )
-            supportButton.setOnClickListener(SupportLinkHandler(url, supportButton, this@BookingFragment))
+            supportButton.setOnClickListener(WebViewOpener(url, supportButton, this@BookingFragment))
         }
     }
 

@@ -16,27 +16,27 @@ open class BookingStatusPresenter(@JvmField val bookingView: BookingStatusView) 
     val primaryColor = R.color.haf_primary
 
     open fun getStateColorRes(
-        state: EntitlementState?,
+        state: UsageState?,
         statusCode: String?
     ): Int = when (state) {
-        EntitlementState.IN_USE -> R.color.haf_booking_state_green
-        EntitlementState.NOT_USED -> R.color.haf_booking_state_yellow
+        UsageState.IN_USE -> R.color.haf_booking_state_green
+        UsageState.NOT_USED -> R.color.haf_booking_state_yellow
         // Ended, canceled, unknown and priced states share one neutral color; a null state falls
         // to the primary color.
-        EntitlementState.USAGE_ENDED, EntitlementState.CANCELED, EntitlementState.UNKNOWN, EntitlementState.USAGE_ENDED_AND_PRICE_AVAILABLE -> R.color.haf_booking_state_medium
+        UsageState.USAGE_ENDED, UsageState.CANCELED, UsageState.UNKNOWN, UsageState.USAGE_ENDED_AND_PRICE_AVAILABLE -> R.color.haf_booking_state_medium
         else -> primaryColor
     }
 
     open fun getStateTextRes(
-        state: EntitlementState?,
+        state: UsageState?,
         statusCode: String?
     ): Int = when (state) {
-        EntitlementState.IN_USE -> R.string.haf_booking_state_common_in_use
-        EntitlementState.NOT_USED -> R.string.haf_booking_state_common_not_used
-        EntitlementState.USAGE_ENDED -> R.string.haf_booking_state_common_usage_ended
-        EntitlementState.CANCELED -> R.string.haf_booking_state_common_usage_canceled
-        EntitlementState.UNKNOWN -> R.string.haf_booking_state_common_unknown
-        EntitlementState.USAGE_ENDED_AND_PRICE_AVAILABLE -> R.string.haf_booking_state_common_usage_ended_and_price_available
+        UsageState.IN_USE -> R.string.haf_booking_state_common_in_use
+        UsageState.NOT_USED -> R.string.haf_booking_state_common_not_used
+        UsageState.USAGE_ENDED -> R.string.haf_booking_state_common_usage_ended
+        UsageState.CANCELED -> R.string.haf_booking_state_common_usage_canceled
+        UsageState.UNKNOWN -> R.string.haf_booking_state_common_unknown
+        UsageState.USAGE_ENDED_AND_PRICE_AVAILABLE -> R.string.haf_booking_state_common_usage_ended_and_price_available
         else -> 0
     }
 

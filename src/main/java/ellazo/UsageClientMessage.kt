@@ -68,6 +68,9 @@ class UsageClientMessage {
     override fun toString(): String =
         "UsageClientMessage(icon=$icon, text=$text, textColor=$textColor)"
 
+    /** The message's own text colour, else the given one. */
+    fun colorOrDefault(defaultColor: Int): Int = textColor ?: defaultColor
+
     object Serializer : KSerializer<UsageClientMessage> {
         @JvmField
         val serialDescriptor: SerialDescriptor =

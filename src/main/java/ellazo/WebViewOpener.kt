@@ -21,7 +21,7 @@ class WebViewOpener(
             screen.arguments = this
             // Request code 7 identifies this result when the web screen returns; the button label
             // becomes the screen title.
-            target.getNavigator().navigateForResult(screen, 7)
+            target.navigator.navigateForResult(screen, 7)
         }
     }
 }
