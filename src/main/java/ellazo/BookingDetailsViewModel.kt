@@ -44,7 +44,8 @@ open class BookingDetailsViewModel(
     val operationIds = MutableLiveData<List<String>>()
     val operationName = MutableLiveData<String?>(null)
     val executing = MutableLiveData(false)
-    val canOperate = multiMapLiveData(order, loading, errorMessage, CancelEventGate)
+    @Suppress("UNCHECKED_CAST")
+    val canOperate = multiMapLiveData(order, loading, errorMessage, CancelEventGate) as LiveData<Boolean?>
     val canRetry = multiMapLiveData(loading, errorMessage, EventPendingGate)
 
     val finishEvent = MutableLiveData<Event<Unit>>()

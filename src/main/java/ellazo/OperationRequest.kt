@@ -1,6 +1,9 @@
 package ellazo
 
 /** An operation to run on a booking's usage, by its name, with where the user stands when given. */
-class OperationRequest(val name: String?, val location: OperationLocation?)
+class OperationRequest(operation: String?, val location: LocationParams?) {
+    val name = operation
+}
 
-class OperationLocation(val latitude: Double, val longitude: Double)
+/** Where the user stands when an operation is asked for. */
+class LocationParams(val lat: Double?, val lon: Double?)

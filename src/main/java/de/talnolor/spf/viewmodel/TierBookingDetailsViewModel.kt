@@ -4,27 +4,27 @@ import android.app.Application
 import de.talnolor.spf.R
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.postEvent
-import de.talnolor.booking.viewmodel.BookingViewModel
+import ellazo.BookingDetailsViewModel
 import ellazo.ContextAwareScreen
 import ellazo.DynamicUsageBase
 import ellazo.GeoLocation
-import de.talnolor.maps.LocationParams
+import ellazo.LocationParams
 import ellazo.StateLiveData
 import ellazo.Order
 import ellazo.OperationRequest
 import ellazo.OperationResult
 import ellazo.SpfService
-import de.talnolor.booking.service.TierBookingStateProperties
+import ellazo.TierBookingStateProperties
 import ellazo.TierOrderItem
 import ellazo.UsageState
 import ellazo.mapLiveData
 
-class TierBookingDetailsViewModel(application: Application, service: SpfService) : BookingViewModel(application, service) {
-    override val formatter = ContextAwareScreen(application)
+class TierBookingDetailsViewModel(application: Application, service: SpfService) : BookingDetailsViewModel(application, service) {
+    override var formatter: ContextAwareScreen = ContextAwareScreen(application)
 
     override suspend fun fetchOrder(id: String?) {
         // The order is loaded before the usage is refreshed.
-        loadOrder(id)
+        super.fetchOrder(id)
         updateUsage()
     }
 
@@ -32,7 +32,7 @@ class TierBookingDetailsViewModel(application: Application, service: SpfService)
         /**
          * Null when there is no usage, no descriptor, or a payload of another type.
          */
-        override fun invoke(it: DynamicUsageBase?) = it?.descriptor()?.payload as? TierBookingStateProperties
+        override fun invoke(it: DynamicUsageBase?) = it?.descriptor?.properties as? TierBookingStateProperties
     }
 
     object RideStateExtractor : (TierBookingStateProperties?) -> String? {
@@ -68,7 +68,7 @@ class TierBookingDetailsViewModel(application: Application, service: SpfService)
     override fun getOrderTitle(order: Order?): String? {
         // first() throws when the items list is empty; a null list or a first item that is not a
         // TierOrderItem yields no tariff instead.
-        val tariff = (order?.data?.items?.first() as? TierOrderItem)?.details?.tariff
+        val tariff = (order?.orderData?.items?.first() as? TierOrderItem)?.details?.tariff
         val fee = tariff?.baseFee
         val minutePrice = tariff?.perMinuteFee
         val currency = tariff?.currency
@@ -89,8 +89,8 @@ class TierBookingDetailsViewModel(application: Application, service: SpfService)
         // Without a position the operation is still sent, just with a null location.
         val location = geoLocation?.let {
             LocationParams(
-                    lat = it.latitude,
-                    lon = it.longitude)
+                    lat = it.lat,
+                    lon = it.lng)
         }
         executeOperation(
                 OperationRequest(
