@@ -45,7 +45,7 @@ open class BookingDetailsViewModel(
     val operationName = MutableLiveData<String?>(null)
     val executing = MutableLiveData(false)
     @Suppress("UNCHECKED_CAST")
-    val canOperate = multiMapLiveData(order, loading, errorMessage, CancelEventGate) as LiveData<Boolean?>
+    val canOperate = multiMapLiveData(order, loading, errorMessage, CancelEventGate) as LiveData<Boolean>
     val canRetry = multiMapLiveData(loading, errorMessage, EventPendingGate)
 
     val finishEvent = MutableLiveData<Event<Unit>>()

@@ -1,8 +1,14 @@
 package ellazo
 
 import de.talnolor.app.MainConfig
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.widget.Button
+import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import de.talnolor.spf.ui.BookingStatusView
 import de.talnolor.utils.livedata.multiMapLiveData
@@ -107,6 +113,22 @@ abstract class BookingFragment : BaseFragment() {
             }
         }
     }
+
+    /** The screens bind their views to their view model's data for as long as their view lives. */
+    fun TextView.bindText(liveData: LiveData<out CharSequence?>) = liveData.observe(viewLifecycleOwner) { text = it }
+
+    fun View.bindEnabled(liveData: LiveData<out Boolean?>) = liveData.observe(viewLifecycleOwner) { if (it != null) isEnabled = it }
+
+    fun View.bindActivated(liveData: LiveData<out Boolean?>) = liveData.observe(viewLifecycleOwner) { if (it != null) isActivated = it }
+
+    /** Set by screens that stop the location tracking when they start; nothing reads it yet. */
+    var initStopTracking = false
+
+    /** The screen's content, which onCreateView shows. */
+    abstract fun createContentView(inflater: LayoutInflater, container: ConstraintLayout?): View
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        createContentView(inflater, container as? ConstraintLayout)
 
     companion object {
         const val DEFAULT_MODE = 0

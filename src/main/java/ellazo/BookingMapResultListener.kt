@@ -1,12 +1,13 @@
 package ellazo
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentResultListener
 import de.talnolor.utils.JsonParcel
 import kotlinx.serialization.json.Json
 import kotlin.Unit
 
-class BookingMapResultListener(val callback: (GeoLocation) -> Unit) : FragmentResultHandler {
-    override fun onFragmentResult(result: Bundle, requestKey: String) {
+class BookingMapResultListener(val callback: (GeoLocation) -> Unit) : FragmentResultListener {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         // Results for other request keys are ignored.
         if (requestKey != "BookingMapScreen.fragment_result") {
             return
@@ -20,7 +21,7 @@ class BookingMapResultListener(val callback: (GeoLocation) -> Unit) : FragmentRe
                      // here.
                      payload.data as GeoLocation?
                 }
-                is JsonParcel.Payload.FromSerializableX -> {
+                is JsonParcel.Payload.FromSerializableX<*> -> {
                      payload.data as GeoLocation?
                 }
                 is JsonParcel.Payload.FromBundle -> {

@@ -8,11 +8,11 @@ class LocationPickListener(private val owner: TierBookingDetailsFragment) : Loca
      */
     override fun onLocationSelected(index: Int, location: Location?) {
         if (location != null) {
-            owner.navigator.to(
-                BookingMapFragment.BookingMapFragmentFactory.newInstance(
-                    owner.pendingAction,
-                    "tier",
-                    null
+            owner.navigator.navigateTo(
+                BookingMapFragment.newInstance(
+                    finishTripMode = owner.pendingAction,
+                    provider = "tier",
+                    start = null
                 ),
                 7
             )

@@ -15,7 +15,7 @@ internal class RefreshListener2(
         // StationTableResultScreen. A mismatch throws ClassCastException.
         if (flag != 0) {
             val bookingFragment = fragment as TierBookingDetailsFragment
-            bookingFragment.getViewModel().refresh()
+            bookingFragment.getViewModel().requestDetails()
         } else {
             val stationTableFragment = fragment as StationTableResultScreen
             stationTableFragment.triggerRefresh()

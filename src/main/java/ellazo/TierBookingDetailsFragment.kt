@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
 import de.talnolor.app.dataflow.FragmentResultManager
-import de.talnolor.app.dataflow.ScopedViewModelStores
+import de.talnolor.app.dataflow.ScopedViewModelHost
 import de.talnolor.spf.viewmodel.TierBookingDetailsViewModel
 import de.talnolor.utils.CurrentPositionResolver
 import de.talnolor.utils.StringUtils
@@ -30,17 +30,20 @@ class TierBookingDetailsFragment : BookingFragment() {
      * The view model store key combines the scope key with the navigation stack id, so each
      * navigation stack gets its own view model instance while screens within one stack share it.
      */
-    override val viewModel: TierBookingDetailsViewModel by ViewModelLazy(
+    @get:JvmName("tierViewModel")
+    val viewModel: TierBookingDetailsViewModel by ViewModelLazy(
         TierBookingDetailsViewModel::class,
         {
-            ScopedViewModelStores.getStore(
+            ScopedViewModelHost.getViewModelStore(
                 requireActivity(),
                 this,
-                viewModelScopeKey + hostScreen().navigation.stackId()
+                ScopedViewModelHost.getScopeName(this) + navigator.currentStack?.getTag()
             )
         },
-        ScreenViewModelFactoryProducer(this)
+        { NextbikeBookingDetailsViewModelFactory(requireActivity().application, SpfService(requireContext())) }
     )
+
+    override fun getViewModel(): TierBookingDetailsViewModel = viewModel
 
     /**
      * Created lazily because requireActivity() throws before the fragment is attached.
@@ -48,9 +51,9 @@ class TierBookingDetailsFragment : BookingFragment() {
     private val permissionResolver by lazy {
         CurrentPositionResolver(
             requireActivity(),
-            permissionsRequest,
+            permissionsRequest!!,
             null,
-            PermissionStateListener(this),
+            LocationPickListener(this),
             0
         )
     }
@@ -59,7 +62,7 @@ class TierBookingDetailsFragment : BookingFragment() {
      * Permission results are forwarded so the resolver can continue the position request once the
      * user has answered.
      */
-    override fun onPermissionResult(result: Map<String, Boolean>) {
+    override fun onPermissionsResult(result: Map<String, Boolean>) {
         permissionResolver.onPermissionStateChange(result)
     }
 
@@ -83,14 +86,14 @@ class TierBookingDetailsFragment : BookingFragment() {
         val onFinishTrip: (GeoLocation) -> Unit = {
             viewModel.postOrderUpdate(it, "END_USAGE")
         }
-        FragmentResultManager.setResultListener("BookingMapScreen.fragment_result", this, FinishTripResultListener(onFinishTrip))
+        FragmentResultManager.setFragmentResultListener("BookingMapScreen.fragment_result", this, BookingMapResultListener(onFinishTrip))
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ConstraintLayout?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ConstraintLayout?): View {
 
         val root: View = inflater.inflate(R.layout.haf_screen_tier_booking_details, container, false)
         // Views are prepared right after inflation, before any binding below touches them.
-        prepareViews()
+        updateOrderOrEntitlement()
 
         val mainContainer: View = root.findViewById(R.id.group_content)
 
@@ -123,58 +126,58 @@ class TierBookingDetailsFragment : BookingFragment() {
         observeStatusView(root.findViewById(R.id.view_booking_status))
 
         mainContainer.bindVisibility(viewModel.isBikeInUse)
-        lockHintGroup.bindVisibility(viewModel.lockHintVisible)
+        lockHintGroup.bindVisibility(viewModel.isBikeInUse)
 
         viewModel.providerImage.observe(viewLifecycleOwner) { image.setImageDrawable(it) }
 
         swipeRefreshLayout.setOnRefreshListener { onReload() }
-        viewModel.isRefreshing.observe(viewLifecycleOwner) { swipeRefreshLayout.isRefreshing = it }
+        viewModel.loading.observe(viewLifecycleOwner) { swipeRefreshLayout.isRefreshing = it }
 
         // Each update event triggers a click on the root view; observeEvent delivers an event only
         // once, so a view recreation does not click again.
-        viewModel.updateEvent.observeEvent(viewLifecycleOwner) { root.performClick() }
+        viewModel.finishEvent.observeEvent(viewLifecycleOwner) { root.performClick() }
 
-        vehicleName.bindText(viewModel.vehicleName)
-        startDate.bindText(viewModel.startTime)
+        vehicleName.bindText(viewModel.vehicleCodeText)
+        startDate.bindText(viewModel.startTimeText)
         batteryStatus.bindText(viewModel.batteryText)
         endDate.bindText(viewModel.durationText)
-        description.bindText(viewModel.tariffText)
-        elapsedTime.bindText(viewModel.elapsedTimeText)
+        description.bindText(viewModel.orderTitleText)
+        elapsedTime.bindText(viewModel.elapsedText)
         viewModel.priceText.observe(viewLifecycleOwner) { costsInfo.text = it }
 
         // Actions count as usable only while a booking is loaded; the loading error is a source
         // only so the value is recomputed when it changes, and it does not affect the result.
-        val actionsUsable = multiMapLiveData(viewModel.booking, viewModel.loadingError) { booking, _ -> booking != null }
+        val actionsUsable = multiMapLiveData(viewModel.order, viewModel.errorMessage) { booking, _ -> booking != null }
 
-        description.bindEnabled(viewModel.tariffEnabled)
+        description.bindEnabled(viewModel.isCodeValid)
 
         elapsedTime.bindVisibility(actionsUsable)
 
         // Ending is disabled while an end request is running, which prevents duplicate end
         // requests.
-        endButton.bindEnabled(actionsUsable.and(viewModel.isEnding.mapNotNull { !it }))
-        startDate.bindVisibility(viewModel.startTimeVisible)
-        endButton.bindActivated(viewModel.endRideActivated)
+        endButton.bindEnabled(actionsUsable.and(viewModel.executing.mapLiveData { it != true }))
+        startDate.bindVisibility(viewModel.startTimeLive.mapLiveData { it != null })
+        endButton.bindActivated(viewModel.endEnabled)
 
-        actionContainer.bindVisibility(viewModel.footerVisible)
-        progressBarEnd.bindVisibility(viewModel.isEnding)
+        actionContainer.bindVisibility(viewModel.canOperate)
+        progressBarEnd.bindVisibility(viewModel.executing)
         // The battery line is hidden when the text is null or empty, even with a booking loaded.
-        batteryStatus.bindVisibility(actionsUsable.and(viewModel.batteryText.mapNotNull { !it.isNullOrEmpty() }))
+        batteryStatus.bindVisibility(actionsUsable.and(viewModel.batteryText.mapLiveData { !it.isNullOrEmpty() }))
 
-        val actionContainerVisible = multiMapLiveData(viewModel.booking, viewModel.loadingError) { booking, _ -> booking != null }
+        val actionContainerVisible = multiMapLiveData(viewModel.order, viewModel.errorMessage) { booking, _ -> booking != null }
         costsInfo.bindVisibility(actionContainerVisible)
-        endDate.bindVisibility(actionContainerVisible.and(viewModel.durationText.mapNotNull { !it.isNullOrEmpty() }))
+        endDate.bindVisibility(actionContainerVisible.and(viewModel.durationText.mapLiveData { !it.isNullOrEmpty() }))
 
         continueButton.setOnClickListener { onContinueClicked() }
         pauseButton.setOnClickListener { onPauseClicked() }
-        pauseButton.bindVisibility(viewModel.pauseVisible)
-        continueButton.bindVisibility(viewModel.continueVisible)
-        progressBarPause.bindVisibility(viewModel.pauseContinueInProgress)
+        pauseButton.bindVisibility(viewModel.pauseEnabled)
+        continueButton.bindVisibility(viewModel.resumeEnabled)
+        progressBarPause.bindVisibility(viewModel.executing)
 
         // The error group is shown exactly while an error is present and is hidden again once it
         // is cleared.
-        viewModel.loadingError.observe(viewLifecycleOwner) {
-            errorGroup.visibility = if (it != null) View.VISIBLE else View.GONE
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
+            errorGroup.visibility = if (it?.peek() != null) View.VISIBLE else View.GONE
         }
         retryButton.setOnClickListener { onRetryClicked() }
 
@@ -195,8 +198,28 @@ class TierBookingDetailsFragment : BookingFragment() {
         viewModel.updateJob = null
     }
 
-    override fun onReload() {
-        viewModel.reload()
+    private fun onContinueClicked() = viewModel.postOrderUpdate(null, "RESUME_USAGE")
+
+    private fun onPauseClicked() = viewModel.postOrderUpdate(null, "PAUSE_USAGE")
+
+    private fun onRetryClicked() = viewModel.requestDetails()
+
+    /**
+     * Ending asks for the position first; LocationPickListener then opens the booking map in
+     * finish-trip mode, whose result ends the usage there (see onAttach).
+     */
+    private fun onEndRideClicked(root: View) = openMap(true)
+
+    private fun onMapClicked() = openMap(false)
+
+    private fun openMap(finishTrip: Boolean) {
+        pendingAction = finishTrip
+        viewModel.isLoading.value = true
+        permissionResolver.run()
+    }
+
+    fun onReload() {
+        viewModel.requestDetails()
     }
 
     class BookingFormatter(context: Context) : ContextAwareScreen(context) {
@@ -217,7 +240,7 @@ class TierBookingDetailsFragment : BookingFragment() {
         override fun formatDateTime(iso8601: String?): String {
             val dateTime = iso8601?.toLongOrNull()?.millisToZonedDateTime()
             val dateTimeText = if (dateTime != null) {
-                val date = dateTime.getDateString(context, isRelativeDate = true)
+                val date = dateTime.getDateString(context, preferRelative = true)
                 val time = dateTime.getTimeString(context)
                 context.getString(R.string.haf_xbook_booking_datetime, date, time)
             } else {

@@ -1,6 +1,7 @@
 package de.talnolor.spf.viewmodel
 
 import android.app.Application
+import androidx.core.content.ContextCompat
 import de.talnolor.spf.R
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.postEvent
@@ -62,6 +63,16 @@ class TierBookingDetailsViewModel(application: Application, service: SpfService)
     }
 
     val isLoading = StateLiveData(false)
+
+    /** The usage's start as the formatter writes a date and time (it reads epoch milliseconds). */
+    val startTimeText = startTimeMillis.mapLiveData { formatter.formatDateTime(it?.toString()) }
+
+    /** The provider's image, the drawable haf_xbook_provider_<provider>; none when the app has none. */
+    val providerImage = bookingDetails.mapLiveData { usage ->
+        val context = formatter.context
+        usage?.provider?.let { context.resources.getIdentifier("haf_xbook_provider_$it", "drawable", context.packageName) }
+            ?.takeIf { it != 0 }?.let { ContextCompat.getDrawable(context, it) }
+    }
 
     val rideState = vehicleState.mapLiveData(RideStateExtractor)
 
