@@ -44,7 +44,8 @@ open class BookingDetailsViewModel(
     val operationIds = MutableLiveData<List<String>>()
     val operationName = MutableLiveData<String?>(null)
     val executing = MutableLiveData(false)
-    val canOperate = multiMapLiveData(order, loading, errorMessage, CancelEventGate)
+    @Suppress("UNCHECKED_CAST")
+    val canOperate = multiMapLiveData(order, loading, errorMessage, CancelEventGate) as LiveData<Boolean>
     val canRetry = multiMapLiveData(loading, errorMessage, EventPendingGate)
 
     val finishEvent = MutableLiveData<Event<Unit>>()
@@ -58,7 +59,8 @@ open class BookingDetailsViewModel(
         formatter.formatTitle(details?.provider)
     }
     val bookingStatus = mapLiveData(bookingDetails, ItemNotBlankMapper)
-    val orderTitle = mapLiveData(bookingDetails, ItemExtractor)
+    @Suppress("UNCHECKED_CAST")
+    val orderTitle = mapLiveData(bookingDetails, ItemExtractor) as LiveData<String?>
     val orderTitleText = mapLiveData(order) { order -> getOrderTitle(order) }
     val priceText = multiMapLiveData(usagePrice, usageStatus) { price, _ ->
         formatter.formatPrice(price?.priceValue, price?.priceCurrency)
