@@ -3,22 +3,18 @@ package ellazo;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
- * A list of items in a tree: the root's children are shown, and after each expanded item its own
- * children. Setting an item's children or expanding it shows the new rows; the subclass tells
- * which rows are the same item and which show the same content, so unchanged rows stay.
+ * A list of items in a tree on {@link NodeAdapter}: the root's children are shown, and after each
+ * expanded item its own children. Setting an item's children or expanding it shows the new rows; the
+ * subclass tells which rows are the same item and which show the same content, so unchanged rows stay.
+ * Unlike a plain node, an item starts collapsed.
  */
-public abstract class ExpandableItemAdapter extends RecyclerView.Adapter<ExpandableItemAdapter.ItemViewHolder> {
+public abstract class ExpandableItemAdapter extends NodeAdapter {
 
     private Item root;
-    private List<Item> shown = Collections.emptyList();
 
     public final void setRootItem(Item root) {
         this.root = root;
@@ -31,67 +27,17 @@ public abstract class ExpandableItemAdapter extends RecyclerView.Adapter<Expanda
     public abstract boolean areContentsTheSame(@NonNull Item oldItem, @NonNull Item newItem);
 
     final void update() {
-        final List<Item> oldItems = shown;
-        final List<Item> newItems = new ArrayList<>();
         if (root != null) {
-            addShown(root, newItems);
+            setRootNode(root);
         }
-        shown = newItems;
-        DiffUtil.calculateDiff(new DiffUtil.Callback() {
-            @Override
-            public int getOldListSize() {
-                return oldItems.size();
-            }
-
-            @Override
-            public int getNewListSize() {
-                return newItems.size();
-            }
-
-            @Override
-            public boolean areItemsTheSame(int oldPosition, int newPosition) {
-                return ExpandableItemAdapter.this.areItemsTheSame(oldItems.get(oldPosition), newItems.get(newPosition));
-            }
-
-            @Override
-            public boolean areContentsTheSame(int oldPosition, int newPosition) {
-                return ExpandableItemAdapter.this.areContentsTheSame(oldItems.get(oldPosition), newItems.get(newPosition));
-            }
-        }).dispatchUpdatesTo(this);
-    }
-
-    private static void addShown(Item item, List<Item> out) {
-        for (Item child : item.children) {
-            out.add(child);
-            if (child.expanded) {
-                addShown(child, out);
-            }
-        }
-    }
-
-    @Override
-    public int getItemCount() {
-        return shown.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return shown.get(position).viewType;
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
-        holder.bind(shown.get(position));
     }
 
     /**
      * A row of the list, or (the root) the list itself.
      */
-    public static class Item {
-        public final int viewType;
+    public static class Item extends NodeAdapter.Node {
         public Item parent;
         public boolean expanded;
-        private List<Item> children = Collections.emptyList();
         private ExpandableItemAdapter adapter;
 
         public Item() {
@@ -99,33 +45,52 @@ public abstract class ExpandableItemAdapter extends RecyclerView.Adapter<Expanda
         }
 
         public Item(int viewType) {
-            this.viewType = viewType;
+            super(viewType);
         }
 
         public final void setChildren(List<? extends Item> items) {
-            List<Item> children = new ArrayList<>();
+            getChildren().clear();
             for (Item item : items) {
                 if (item != null) {
                     item.parent = this;
-                    children.add(item);
+                    getChildren().add(item);
                 }
             }
-            this.children = children;
             changed();
         }
 
+        @Override
+        public boolean isExpanded() {
+            return expanded;
+        }
+
+        @Override
         public final void setExpanded(boolean expanded) {
             this.expanded = expanded;
             changed();
         }
 
-        private void changed() {
+        @Override
+        public boolean isSameItem(@NonNull Node other) {
+            return root().adapter.areItemsTheSame((Item) other, this);
+        }
+
+        @Override
+        public boolean areContentsSame(@NonNull Node other) {
+            return root().adapter.areContentsTheSame((Item) other, this);
+        }
+
+        private Item root() {
             Item item = this;
             while (item.parent != null) {
                 item = item.parent;
             }
-            if (item.adapter != null) {
-                item.adapter.update();
+            return item;
+        }
+
+        private void changed() {
+            if (root().adapter != null) {
+                root().adapter.update();
             }
         }
     }
@@ -143,19 +108,24 @@ public abstract class ExpandableItemAdapter extends RecyclerView.Adapter<Expanda
 
         @Override
         public boolean equals(Object other) {
-            return other instanceof DataItem && ((DataItem<?>) other).viewType == viewType
+            return other instanceof DataItem && ((DataItem<?>) other).getViewType() == getViewType()
                     && java.util.Objects.equals(((DataItem<?>) other).data, data);
         }
 
         @Override
         public int hashCode() {
-            return 31 * viewType + java.util.Objects.hashCode(data);
+            return 31 * getViewType() + java.util.Objects.hashCode(data);
         }
     }
 
-    public static class ItemViewHolder extends RecyclerView.ViewHolder {
+    public static class ItemViewHolder extends NodeAdapter.NodeViewHolder {
         public ItemViewHolder(@NonNull View view) {
             super(view);
+        }
+
+        @Override
+        public final void bind(@NonNull Node node) {
+            bind((Item) node);
         }
 
         public void bind(Item item) {

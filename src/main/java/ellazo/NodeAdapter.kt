@@ -14,7 +14,7 @@ abstract class NodeAdapter : RecyclerView.Adapter<NodeAdapter.NodeViewHolder>() 
 
     open class Node(val viewType: Int = 0) {
         val children: MutableList<Node> = ArrayList()
-        var isExpanded = true
+        open var isExpanded = true
 
         fun add(child: Node) {
             children.add(child)
