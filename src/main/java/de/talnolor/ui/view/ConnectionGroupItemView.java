@@ -18,8 +18,7 @@ import de.talnolor.utils.StringUtils;
 import de.talnolor.utils.ViewUtils;
 
 import androidx.core.content.ContextCompat;
-import ellazo.ConnectionMetrics;
-import ellazo.StringBuilders;
+import ellazo.GroupMetrics;
 
 /**
  * A view displaying a selection group with its icon, name and connection metrics.
@@ -75,7 +74,7 @@ public class ConnectionGroupItemView extends LinearLayout {
     public static Drawable createIconDrawable(Context context, String name) {
         // Lookup order is "haf_<name>_normal", then "haf_<name>"; the log below reports only the
         // first name tried.
-        String drawableName = StringBuilders.concat("haf_", name, "_normal");
+        String drawableName = "haf_" + name + "_normal";
         Drawable normal = GraphicUtils.getDrawableByName(context, drawableName);
         if (normal == null)
             normal = GraphicUtils.getDrawableByName(context, "haf_" + name);
@@ -109,7 +108,7 @@ public class ConnectionGroupItemView extends LinearLayout {
         setContentDescription(contentDescription);
     }
 
-    public final void updateMetrics(ConnectionMetrics item) {
+    public final void updateMetrics(GroupMetrics item) {
         // The icon is rebuilt on each call, so an icon set with setSelectionGroup only appears
         // after the next setMetrics.
         Drawable d = selectionGroup == null || selectionGroup.getIcon() == null ? null : createIconDrawable(context, selectionGroup.getIcon());
@@ -119,12 +118,12 @@ public class ConnectionGroupItemView extends LinearLayout {
         // A null item leaves the duration and changes views and the cached duration text as they
         // were.
         if (item != null) {
-            ViewUtils.setTextAndVisible(durationView, item.getDurationText(context), showDuration);
-            ViewUtils.setTextAndVisible(changesView, item.getChangesText(context), showChanges);
+            ViewUtils.setTextAndVisible(durationView, item.formatMinDuration(context), showDuration);
+            ViewUtils.setTextAndVisible(changesView, item.formatMinTransfers(context), showChanges);
 
             // A null duration keeps the previous durationText rather than clearing it.
-            if (item.duration != null) {
-                durationText = StringUtils.formatDurationPdb(getContext(), item.duration, StringUtils.DurationFormatType.LONG);
+            if (item.getMinDuration() != null) {
+                durationText = StringUtils.formatDurationPdb(getContext(), item.getMinDuration(), StringUtils.DurationFormatType.LONG);
             }
         }
         if (nameView != null) {
@@ -155,7 +154,7 @@ public class ConnectionGroupItemView extends LinearLayout {
         updateMetrics(null);
     }
 
-    public void setMetrics(ConnectionMetrics item) {
+    public void setMetrics(GroupMetrics item) {
         updateMetrics(item);
     }
 
