@@ -31,10 +31,10 @@ class ConnectionOverviewAdapter(
     val lifecycleOwner: LifecycleOwner,
     val intervalPushMode: Boolean,
     val connectionClickListener: ConnectionClickListener,
-    externalLinkClickListener: ExternalLinkClickHandler
+    externalLinkClickListener: ExternalLinkListener
 ) : NodeAdapter() {
 
-    val externalLinkClickListener: ExternalLinkClickListener = externalLinkClickListener
+    val externalLinkClickListener: ExternalLinkListener = externalLinkClickListener
     /**
      * Read once from resources when the adapter is built.
      */
@@ -378,7 +378,7 @@ class ConnectionOverviewAdapter(
         }
     }
 
-    class ConnectionViewHolder(itemView: View, val isInformationMode: Boolean, connectionClickListener: ConnectionClickListener, externalLinkClickListener: ExternalLinkClickListener) : NodeViewHolder(itemView) {
+    class ConnectionViewHolder(itemView: View, val isInformationMode: Boolean, connectionClickListener: ConnectionClickListener, externalLinkClickListener: ExternalLinkListener) : NodeViewHolder(itemView) {
 
         val connectionView: ConnectionView = itemView.findViewById<ConnectionView>(R.id.haf_connection_view).apply {
             setOnClickListener(ConnectionClickAction(1, this@ConnectionViewHolder, connectionClickListener))

@@ -23,10 +23,10 @@ class ConnectionStopRow(
     connection: Connection,
     params: RequestParams2?,
     private val showDepartureLabel: Boolean
-) : BaseConnectionRow(context, group, connection, params) {
+) : StopTimeViewHolder(context, group, connection, params) {
     @SuppressLint("SetTextI18n")
     override fun update() {
-        val sectionIndices = ChecksumUtil.getSectionIndices(connection)
+        val sectionIndices = ChecksumUtil.findTrainSectionRange(connection)
         val departureStop: Stop = connection.getDepartureStop()
         val arrivalStop: Stop = connection.getArrivalStop()
         // With a journey in the request the departure time is hidden but keeps its space, keeping
@@ -36,12 +36,12 @@ class ConnectionStopRow(
         } else {
             departureTimeView.visibility = View.VISIBLE
             // 12-hour times need extra width for the AM/PM suffix.
-            if (!MainConfig.instance.is24HourFormat()) {
+            if (!MainConfig.instance.platformDefault) {
                 departureTimeView.minWidth = context.getResources().getDimension(R.dimen.haf_time_am_pm_width).toInt()
             }
             departureTimeView.setStop(departureStop, true)
         }
-        if (!MainConfig.instance.is24HourFormat()) {
+        if (!MainConfig.instance.platformDefault) {
             arrivalTimeView.minWidth = context.getResources().getDimension(R.dimen.haf_time_am_pm_width).toInt()
         }
         arrivalTimeView.setStop(arrivalStop, false)
@@ -70,7 +70,7 @@ class ConnectionStopRow(
                     )
                 text.append(reference)
                 text.append(" ")
-                text.append(departureStop.location.getName())
+                text.append(departureStop.location.name)
                 // An empty formatted platform is turned into null so no trailing space is
                 // appended.
                 val platform: String? = StringUtils.formatPlatform(

@@ -8,41 +8,44 @@ import de.talnolor.android.R;
 import de.talnolor.ui.view.StopTimeView;
 
 /**
- * Holds the departure, arrival and walk-info views found under parent; settings is mutable, the
- * views are fixed.
+ * Holds the departure, arrival and walk-info views found under parent (the base of a connection's
+ * stop rows, which the code also calls BaseConnectionRow); connection is mutable, the views are fixed.
  */
 public abstract class StopTimeViewHolder {
-    public final StopTimeView departureView;
+    public final StopTimeView departureTimeView;
 
-    public final StopTimeView arrivalView;
+    public final StopTimeView arrivalTimeView;
 
     public final Context context;
 
-    public final RequestParams2 dataSource;
+    public final RequestParams2 requestParams;
 
-    public boolean enabled = true;
+    public boolean showSectionDetails = true;
 
-    public final TextView startWalkInfo;
+    public final TextView sectionInfoView;
 
-    public final TextView endWalkInfo;
+    public final TextView lastSectionTimeView;
 
-    public Connection settings;
+    public Connection connection;
 
     public StopTimeViewHolder(
             Context context,
             ViewGroup parent,
-            Connection settings,
-            RequestParams2 dataSource){
+            Connection connection,
+            RequestParams2 requestParams){
 
-        this.settings = settings;
+        this.connection = connection;
         this.context = context;
-        this.dataSource = dataSource;
+        this.requestParams = requestParams;
 
         // findViewById returns null when parent lacks these ids, so the fields may be null.
-        departureView = (StopTimeView) parent.findViewById(R.id.stoptime_departure);
-        arrivalView = (StopTimeView) parent.findViewById(R.id.stoptime_arrival);
+        departureTimeView = (StopTimeView) parent.findViewById(R.id.stoptime_departure);
+        arrivalTimeView = (StopTimeView) parent.findViewById(R.id.stoptime_arrival);
 
-        startWalkInfo = (TextView)parent.findViewById(R.id.text_connection_walk_infos_start);
-        endWalkInfo = (TextView)parent.findViewById(R.id.text_connection_walk_infos_end);
+        sectionInfoView = (TextView)parent.findViewById(R.id.text_connection_walk_infos_start);
+        lastSectionTimeView = (TextView)parent.findViewById(R.id.text_connection_walk_infos_end);
     }
+
+    /** Shows the connection in the views. */
+    public abstract void update();
 }

@@ -22,17 +22,16 @@ class ViewClickListener(
             else -> {
                 val connectionView = target as ConnectionView
                 // The link is opened only when both a listener and an external link exist.
-                val linkListener = ext as TariffLinkListener?
+                val linkListener = ext as ExternalLinkListener?
                 if (linkListener != null) {
                     val link = connectionView.externalLink
                     if (link != null) {
-                        // The listener must be an OverviewTariffLinkListener whose screen is a
-                        // ConnectionOverviewFragment, or the cast throws.
-                        val fragment = (linkListener as OverviewTariffLinkListener).screen as ConnectionOverviewFragment
-                        ExternalLinkOpener.open(
+                        // The listener's screen must be a ConnectionOverviewFragment, or the cast throws.
+                        val fragment = linkListener.screen as ConnectionOverviewFragment
+                        ExternalLinkUtils.openLink(
                             fragment.requireActivity(),
                             link,
-                            FragmentNavigation.navigationOf(fragment),
+                            TalnolorNavigationProvider.getNavigator(fragment),
                             "tripplanner-overview-tariffcontent-pressed"
                         )
                     }

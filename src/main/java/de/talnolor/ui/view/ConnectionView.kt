@@ -27,9 +27,8 @@ import de.talnolor.utils.extension.DateFormatType
 import ellazo.ChecksumUtil
 import androidx.core.content.ContextCompat
 import ellazo.Connection
-import ellazo.ConnectionActionHandler
 import ellazo.ConnectionStopRow
-import ellazo.ExternalLinkFactory
+import ellazo.ExternalLinkListener
 import ellazo.IvSection
 import ellazo.JourneyCardData
 import ellazo.MessageContainerProvider
@@ -39,6 +38,7 @@ import ellazo.ViewClickListener
 import ellazo.toNormalizedString
 import de.talnolor.common.R as CommonR
 import ellazo.RequestParams2
+import ellazo.TariffFactory
 
 /**
  * Component that bundles the different parts of the connection that is shown in
@@ -171,7 +171,7 @@ open class ConnectionView : RelativeLayout {
         if (dateText!!.visibility == View.VISIBLE) {
             // The day of the connection
             roundtripDescription.append(StringUtils.getNiceDate(
-                    context, connection.date, false,
+                    context, connection.departureDate, false,
                     DateFormatType.DESCRIPTION
             ))
                     .append(" ")
@@ -181,8 +181,8 @@ open class ConnectionView : RelativeLayout {
         //     Start of the journey "18:04; on time"
         //     Connection changes
         //     Destination time "19:15; on time"
-        val departure = connection.departure
-        val arrival = connection.arrival
+        val departure = connection.departureStop
+        val arrival = connection.arrivalStop
         val realtimeFormatter = RealtimeFormatter(context)
         roundtripDescription.append(context.getString(
                 CommonR.string.haf_descr_conn_trip_start,
@@ -226,7 +226,7 @@ open class ConnectionView : RelativeLayout {
         if (!connection.isRideable) {
             roundtripDescription.append(" ").append(context.getString(CommonR.string.haf_descr_conn_trip_not_rideable))
         }
-        val index = ChecksumUtil.findSectionIndex(connection)
+        val index = ChecksumUtil.findFirstTrainSection(connection)
         // An index of 0 or less adds nothing here.
         if (index > 0) {
             val sectionDeparture = connection.getSection(index).departure
@@ -325,10 +325,10 @@ open class ConnectionView : RelativeLayout {
         val tariff = connection.tariff
         // Without tariff data the link is cleared, so a link from a previous connection never
         // remains.
-        externalLink = if (tariff != null) ExternalLinkFactory.create(context, tariff.externalContent, tariff, connection) else null
+        externalLink = if (tariff != null) TariffFactory.buildExternalLink(context, tariff.externalContent, tariff, connection) else null
         externalLink?.run {
-            setConnection(connection)
-            setRequestParams(requestParams)
+            this.connection = connection
+            this.requestParams = requestParams
         }
 
         travelInfos!!.setConnection(connection)
@@ -349,7 +349,7 @@ open class ConnectionView : RelativeLayout {
                     var label = ""
                     var icon = 0
                     // Based upon the eco classification, get drawable and label
-                    when (connection.ecoInfo.classification ?: -1) {
+                    when (connection.ecoInfo.rating ?: -1) {
                         0 -> {
                             icon = R.drawable.haf_attr_co2_max
                             label = res.getString(R.string.haf_descr_conn_eco_max)
@@ -391,7 +391,7 @@ open class ConnectionView : RelativeLayout {
         // A new binder is made per connection; it must get the current walk info flag before its
         // first update.
         infoBinder = ConnectionStopRow(context, this, connection, requestParams, addDepartureToWalkInfos)
-        infoBinder!!.walkInfoVisible = walkInfosVisible
+        infoBinder!!.showSectionDetails = walkInfosVisible
         infoBinder!!.update()
         infoBinder!!.connection = connection
         if (products != null) {
@@ -432,10 +432,10 @@ open class ConnectionView : RelativeLayout {
         if (this.connection != null) {
             travelInfos!!.bindViews()
             // first and last come from the same call and are therefore always equal.
-            val first = ChecksumUtil.findSectionIndex(connection)
-            val last = ChecksumUtil.findSectionIndex(connection)
+            val first = ChecksumUtil.findFirstTrainSection(connection)
+            val last = ChecksumUtil.findFirstTrainSection(connection)
             infoBinder?.update()
-            dateText.setText(StringUtils.getNiceDate(context, connection.date.withTime(connection.departure.departureTime), false, DateFormatType.NORMAL))
+            dateText.setText(StringUtils.getNiceDate(context, connection.departureDate.withTime(connection.departureStop.departureTime), false, DateFormatType.NORMAL))
 
             // Hide first and last stop text views if they make no sense.
             if (first != -1 && last != -1
@@ -465,14 +465,14 @@ open class ConnectionView : RelativeLayout {
                     if (sec is IvSection && sec.type !== TalnolorDataTypes.IVGisType.WALK) continue
                     if (sec is JourneyCardData) {
                         prodlist.append(if (i > 0) " - " else "")
-                        prodlist.append(sec.journey.product.shortName)
+                        prodlist.append(sec.journey.product.lineNumber)
                         i++
                     }
                 }
                 prodTxt.text = prodlist.toString()
             }
             daychangeText?.let {
-                val time = connection.arrival.arrivalTime
+                val time = connection.arrivalStop.arrivalTime
                 // arrivalTime is in hhmm form with hours that can pass 24. Minutes of 60 or more
                 // are carried into hours before dividing by 2400, e.g. 2530 gives 1 day and 2360
                 // gives 2400, also 1.
@@ -501,16 +501,16 @@ open class ConnectionView : RelativeLayout {
                 }
             }
             sotInstructionText?.run {
-                connection.sotContext?.let { sot ->
+                connection.extraInfo?.let { sot ->
                     this@ConnectionView.requestParams?.let { requestParams ->
                         if (requestParams.journey != null) {
                             when {
                                 sot.mode == TalnolorDataTypes.SotMode.IN_TRAIN || sot.mode == TalnolorDataTypes.SotMode.AT_PASSED_STOP -> {
-                                    text = resources.getString(R.string.haf_sot_continue_in, sot.journeyName)
+                                    text = resources.getString(R.string.haf_sot_continue_in, sot.firstValue)
                                     visibility = View.VISIBLE
                                 }
                                 sot.mode == TalnolorDataTypes.SotMode.AT_CHANGE_STOP -> {
-                                    (sot.stopName ?: sot.locationName)?.let { location ->
+                                    (sot.secondValue ?: sot.thirdValue)?.let { location ->
                                         text = resources.getString(R.string.haf_sot_change_at, location)
                                         visibility = View.VISIBLE
                                     }
@@ -551,7 +551,7 @@ open class ConnectionView : RelativeLayout {
         idTypeText.setVisible(showHint)
     }
 
-    fun setTariffButtonClickListener(connectionSelectAndAction: ConnectionActionHandler) {
+    fun setTariffButtonClickListener(connectionSelectAndAction: ExternalLinkListener) {
         // Clicks are passed on with the code 1 and this view as source to the given handler.
         tariffButton.setOnClickListener(ViewClickListener(1, this, connectionSelectAndAction))
     }
@@ -595,7 +595,7 @@ open class ConnectionView : RelativeLayout {
         walkInfosStartText?.visibility = if (visible) View.VISIBLE else View.GONE
         walkInfosEndText?.visibility = if (visible) View.VISIBLE else View.GONE
         infoBinder?.run {
-            walkInfoVisible = visible
+            showSectionDetails = visible
             update()
         }
     }
