@@ -22,7 +22,7 @@ class ClickHandler(val index : Int, val receiver : Any?, val view : Any?) : View
                 val holder = receiver as ConnectionOverviewAdapter.GroupViewHolder
                 val viewModel = view as ConnectionOverviewViewModel
                 // Clicks on rows that are not grouped nodes are ignored.
-                val clickedNode = holder.boundItem() as? ConnectionOverviewAdapter.GroupedNode
+                val clickedNode = holder.boundNode as? ConnectionOverviewAdapter.GroupedNode
                     ?: return
                 // The icon shows the state the node is about to enter.
                 holder.expandIcon.setImageResource(

@@ -30,7 +30,7 @@ class ConnectionOverviewAdapter(
     val viewModel: ConnectionOverviewViewModel,
     val lifecycleOwner: LifecycleOwner,
     val intervalPushMode: Boolean,
-    val connectionClickListener: ConnectionClickListener,
+    val connectionClickListener: ConnectionFavoriteListener,
     externalLinkClickListener: ExternalLinkListener
 ) : NodeAdapter() {
 
@@ -246,7 +246,7 @@ class ConnectionOverviewAdapter(
 
                 // Runs on every bind so a recycled holder hides an editor inflated for an earlier
                 // node.
-                penaltyEditor?.view?.visibility = if (node.showSignetPenalty) View.VISIBLE else View.GONE
+                penaltyEditor?.penaltyEditor?.visibility = if (node.showSignetPenalty) View.VISIBLE else View.GONE
             }
         }
     }
@@ -360,7 +360,7 @@ class ConnectionOverviewAdapter(
          * Both buttons are optional: layouts without one leave it null and binding skips it.
          */
         val earlierButton = itemView.findViewById<Button>(R.id.button_earlier)?.apply {
-            setOnClickListener(EarlierClickAction(this@ScrollButtonsViewHolder, viewModel))
+            setOnClickListener(EarlierTripsClickListener(this@ScrollButtonsViewHolder, viewModel))
         }
         val laterButton = itemView.findViewById<Button>(R.id.button_later)?.apply {
             setOnClickListener(ViewClickHandler(1, this@ScrollButtonsViewHolder, viewModel))
@@ -378,10 +378,10 @@ class ConnectionOverviewAdapter(
         }
     }
 
-    class ConnectionViewHolder(itemView: View, val isInformationMode: Boolean, connectionClickListener: ConnectionClickListener, externalLinkClickListener: ExternalLinkListener) : NodeViewHolder(itemView) {
+    class ConnectionViewHolder(itemView: View, val isInformationMode: Boolean, connectionClickListener: ConnectionFavoriteListener, externalLinkClickListener: ExternalLinkListener) : NodeViewHolder(itemView) {
 
         val connectionView: ConnectionView = itemView.findViewById<ConnectionView>(R.id.haf_connection_view).apply {
-            setOnClickListener(ConnectionClickAction(1, this@ConnectionViewHolder, connectionClickListener))
+            setOnClickListener(DispatchingClickListener(1, this@ConnectionViewHolder, connectionClickListener))
             setTariffButtonClickListener(externalLinkClickListener)
             this.setClickableViewBackground()
         }

@@ -5,6 +5,8 @@ import android.view.View
 import com.siemens.sdk.flow.poi.data.TrmPoi
 import com.siemens.sdk.flow.poi.domain.PoiAdapter
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
+import ellazo.ConnectionOverviewAdapter.ConnectionNode
+import ellazo.ConnectionOverviewAdapter.ConnectionViewHolder
 
 /**
  * Kind 0 is a POI click. Any other kind expects a connection holder and a callback, and other
@@ -26,10 +28,10 @@ class DispatchingClickListener(
             // Connection entry click: opens the connection details
             else -> {
                 val holder = target as ConnectionViewHolder
-                val callback = argument as OverviewListCallback
+                val callback = argument as ConnectionFavoriteListener
 
                 // Rows that are not connection nodes are ignored.
-                val item = holder.getItem() as? ConnectionNode ?: return
+                val item = holder.boundNode as? ConnectionNode ?: return
 
                 val fragment = callback.fragment as ConnectionOverviewFragment
                 fragment.viewModel.selectConnection(item.connection, item.groupId)
@@ -50,7 +52,7 @@ class DispatchingClickListener(
                 val details = ConnectionDetailsScreen().apply {
                     arguments = args
                 }
-                getNavigator(fragment).navigateTo(details, 7)
+                TalnolorNavigationProvider.getNavigator(fragment).navigateTo(details, 7)
             }
         }
     }

@@ -17,8 +17,8 @@ class EarlierTripsClickListener(
         val node = owner.boundNode as? ConnectionOverviewAdapter.GroupedNode
         val id = node?.groupId
         if (id != null) {
-            viewModel.overviewState.groups[id]?.also {
-                it.reload()
+            viewModel.overviewState.groupRepositories[id]?.also {
+                it.loadEarlier()
             }
         }
         Webbug.trackEvent("tripplanner-overview-earlier-pressed")

@@ -26,6 +26,9 @@ abstract class NodeAdapter : RecyclerView.Adapter<NodeAdapter.NodeViewHolder>() 
     }
 
     open class NodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        /** The node that the row shows now (its click listeners read it). */
+        var boundNode: Node? = null
+
         open fun bind(node: Node) {}
     }
 
@@ -56,6 +59,7 @@ abstract class NodeAdapter : RecyclerView.Adapter<NodeAdapter.NodeViewHolder>() 
     override fun getItemViewType(position: Int) = rows[position].viewType
 
     override fun onBindViewHolder(holder: NodeViewHolder, position: Int) {
+        holder.boundNode = rows[position]
         holder.bind(rows[position])
     }
 }

@@ -25,11 +25,11 @@ class ViewClickHandler(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
             else -> {
                 val holder = target as ConnectionOverviewAdapter.ScrollButtonsViewHolder
                 val viewModel = argument as ConnectionOverviewViewModel
-                val groupId = (holder.item as? ConnectionOverviewAdapter.GroupItem)?.groupId
+                val groupId = (holder.boundNode as? ConnectionOverviewAdapter.GroupedNode)?.groupId
                 if (groupId != null) {
                     // Only a group item has a group to extend; the tracking event below is still
                     // sent on every press.
-                    viewModel.connectionGroups.groups[groupId]?.loadLater()
+                    viewModel.overviewState.groupRepositories[groupId]?.loadLater()
                 }
                 Webbug.trackEvent("tripplanner-overview-later-pressed")
             }
