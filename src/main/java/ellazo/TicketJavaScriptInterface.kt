@@ -46,7 +46,7 @@ class TicketJavaScriptInterface(
         private val provider: String?,
         private val authenticators: Map<String, TicketAuthenticationHelper>,
         private val eosDataRequestHelper: EosDataRequestHelper?,
-        private val callbackListener: Callback<String>
+        internal val callbackListener: Callback<String>
 ) {
 
     /**

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.data.ticketing.EntitlementRepository
 import de.talnolor.data.ticketing.EntitlementType
+import de.talnolor.ticketing.web.TicketAuthenticationHelper
 import kotlinx.coroutines.launch
 
 /**
@@ -50,10 +51,10 @@ class TicketWebFragment2 : BaseFragment() {
         webView.settings.setSupportMultipleWindows(true)
         webView.setWebChromeClient(TicketChromeClient(webView, this))
         val activity = requireActivity()
-        val navigator = getNavigator(this)
+        val navigator = getNavigator()
         val callback = UrlReloadCallback(webView)
-        AccountManager2.getInstance()
-        val profileRegistry = ProviderRegistry.INSTANCE
+        // the ticket page signs in to no shop: no authenticators
+        val profileRegistry = emptyMap<String, TicketAuthenticationHelper>()
         val ticketJavaScriptInterface = TicketJavaScriptInterface(viewLifecycleOwner, activity, navigator, null, null,  null, null, profileRegistry, null, callback)
         // Page scripts reach the bridge under this exact name, so renaming it breaks the page.
         webView.addJavascriptInterface(ticketJavaScriptInterface, "WebViewTicketing")
