@@ -39,7 +39,7 @@ class TicketWebOverviewScreen : BaseMenuFragment() {
     )
 
     init {
-        menuEnabled = true
+        defaultMenuActionsEnabled = true
 
         var reloadUrl: String? = MainConfig.instance.getString(
             "TICKETING_WEB_LOAD_TICKETS_URL"
@@ -51,7 +51,7 @@ class TicketWebOverviewScreen : BaseMenuFragment() {
                 R.string.haf_ticket_reload,
                 R.drawable.haf_action_ticket_reload,
                 0,
-                ReloadMenuAction(this, reloadUrl)
+                TicketWebOpener(this, reloadUrl)
             )
         }
     }
