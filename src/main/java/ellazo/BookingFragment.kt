@@ -1,8 +1,15 @@
 package ellazo
 
 import de.talnolor.app.MainConfig
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.widget.Button
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import de.talnolor.spf.ui.BookingStatusView
 import de.talnolor.utils.livedata.multiMapLiveData
 
@@ -10,13 +17,17 @@ abstract class BookingFragment : BaseFragment() {
 
     var supportButton: Button? = null
 
-    abstract fun getViewModel(): BookingViewModel
+    abstract fun getViewModel(): BookingDetailsViewModel
+
+    /** The booking that navigation hands this screen, in the activity under the key "Booking". */
+    val navArgs: BookingNavigationViewModel
+        get() = ViewModelProvider(requireActivity())["Booking", BookingNavigationViewModel::class.java]
 
     fun observeStatusView(statusView: BookingStatusView?) {
         val viewModel = getViewModel()
         viewModel.usageDetails.observe(viewLifecycleOwner) { bookingStatus: BookingStatus? ->
             if (statusView != null) {
-                BookingStatusBinder(statusView).bind(bookingStatus)
+                BookingStatusPresenter(statusView).bind(bookingStatus)
             }
         }
     }
@@ -42,10 +53,9 @@ abstract class BookingFragment : BaseFragment() {
         // The button only gets data while the view model reports it can operate; otherwise the
         // mapped value is null and the button is hidden.
         val supportData =
-            getViewModel().usageAction
-                .multiMapLiveData(getViewModel().canOperate) { action, canOperate ->
-                    if (canOperate != true) null else action
-                }
+            multiMapLiveData(getViewModel().usageAction, getViewModel().canOperate) { action, canOperate ->
+                if (canOperate != true) null else action as Pair<*, *>?
+            }
 
         supportData.observe(viewLifecycleOwner) { result ->
             val list = result?.first
@@ -77,7 +87,7 @@ abstract class BookingFragment : BaseFragment() {
                 context,
                 MainConfig.instance.getString("URL_SUPPORT", "") + "&msp-list=" + list + "&view=" + view
             )
-            supportButton.setOnClickListener(SupportLinkHandler(url, supportButton, this@BookingFragment))
+            supportButton.setOnClickListener(WebViewOpener(url, supportButton, this@BookingFragment))
         }
     }
 
@@ -103,6 +113,22 @@ abstract class BookingFragment : BaseFragment() {
             }
         }
     }
+
+    /** The screens bind their views to their view model's data for as long as their view lives. */
+    fun TextView.bindText(liveData: LiveData<out CharSequence?>) = liveData.observe(viewLifecycleOwner) { text = it }
+
+    fun View.bindEnabled(liveData: LiveData<out Boolean?>) = liveData.observe(viewLifecycleOwner) { if (it != null) isEnabled = it }
+
+    fun View.bindActivated(liveData: LiveData<out Boolean?>) = liveData.observe(viewLifecycleOwner) { if (it != null) isActivated = it }
+
+    /** Set by screens that stop the location tracking when they start; nothing reads it yet. */
+    var initStopTracking = false
+
+    /** The screen's content, which onCreateView shows. */
+    abstract fun createContentView(inflater: LayoutInflater, container: ConstraintLayout?): View
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        createContentView(inflater, container as? ConstraintLayout)
 
     companion object {
         const val DEFAULT_MODE = 0
