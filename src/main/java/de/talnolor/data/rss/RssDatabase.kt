@@ -22,8 +22,8 @@ abstract class RssDatabase : RoomDatabase() {
              * channel table.
              */
             override fun onCreate(db: SupportSQLiteDatabase) {
+                val supportOpenHelper = RssDatabaseHelper(context.applicationContext)
                 runCatching {
-                    val supportOpenHelper = RssDatabaseHelper(context.applicationContext)
                     val helper = supportOpenHelper.readableDatabase
                     val cursor = helper.rawQuery(
                         "SELECT id, name, url, pubdate, list_position, subscribable, automatic_display, autoSubscribed, hasSubscribed , pushId, description FROM rsschannels",
@@ -53,6 +53,8 @@ abstract class RssDatabase : RoomDatabase() {
                         }
                     }
                 }
+                // the legacy database is read once: close it, also when it has no channel table
+                supportOpenHelper.close()
             }
         }
 
