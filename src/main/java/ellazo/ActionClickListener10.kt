@@ -12,7 +12,7 @@ class ActionClickListener10(val kind: Int, val source: Any?, val payload: Any?) 
         // history.
         when (kind) {
             0 -> {
-                val emrholder = source as EmergencyContactsHolder
+                val emrholder = source as ContactsAdapter
                 val emrobject = payload as EmergencyContact
 
                 val listener = emrholder.listener
@@ -38,7 +38,7 @@ class ActionClickListener10(val kind: Int, val source: Any?, val payload: Any?) 
                 History.add(entry, filter)
 
                 // The save button shows the saved state only after the entry is added.
-                screen.quickactions.setSaveButtonState(true)
+                screen.quickactions!!.setSaveButtonState(true)
             }
         }
     }

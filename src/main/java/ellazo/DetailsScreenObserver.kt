@@ -8,13 +8,14 @@ import de.talnolor.data.TalnolorDataTypes.ConnectionGisType
 import de.talnolor.data.TalnolorDataTypes.IVGisType
 import de.talnolor.data.history.History
 import de.talnolor.data.history.HistoryItem
+import de.talnolor.data.Timestamp
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import de.talnolor.ui.view.ChangeLineView
 import de.talnolor.ui.view.ExpandView
 import de.talnolor.utils.isDeviceOnline
-import de.talnolor.utils.ConnectionUtilsKt
-import de.talnolor.utils.CoreUtilsKt
+import de.talnolor.utils.enrichAsync
+import de.talnolor.utils.isItTrue
 import de.talnolor.utils.StyledLineResourceProvider
 import de.talnolor.utils.setVisible
 
@@ -40,24 +41,24 @@ internal class DetailsScreenObserver(
                 // historyFilter is only filled while still null, so the first result's request
                 // timestamp is kept across later updates.
                 if (result != null && target.historyFilter == null) {
-                    target.historyFilter = result.requestTimestamp
+                    target.historyFilter = result.metaInfo
                 }
                 val hintHolder = target.sotHintHolder
                 hintHolder.connectionResult = result
                 if (result != null) {
-                    hintHolder.requestParams = result.requestParams
+                    hintHolder.requestParams = result.query
                 }
                 val connection = group.connection
                 // Existing request params are kept; otherwise they are copied from the result, or
                 // built from the connection's endpoints, and stay null if neither exists.
                 if (target.requestParams == null) {
                     if (result != null) {
-                        target.requestParams = RequestParams(result.requestParams)
+                        target.requestParams = RequestParams2(result.query)
                     } else if (connection != null) {
-                        target.requestParams = RequestParams(
+                        target.requestParams = RequestParams2(
                             connection.departureStop.location,
                             connection.arrivalStop.location,
-                            null
+                            null as Timestamp?
                         )
                     }
                 }
@@ -65,7 +66,7 @@ internal class DetailsScreenObserver(
                 // Tariffs are fetched in the background only for connections that are not
                 // cancelled and only in CON_DETAILS mode; every other case calls
                 // updateTariffs(false).
-                if (!connection.isCancelledOrNot && MainConfig.instance.tariffRefreshMode == MainConfig.TariffRefreshMode.CON_DETAILS) {
+                if (!connection.isCancelled && MainConfig.instance.tariffRefreshMode == MainConfig.TariffRefreshMode.CON_DETAILS) {
                     val v = target.connectionViewModel
                     v.launchJob(v.tariffJob, UpdateTariffsCoroutine(connection, null))
                 } else {
@@ -283,9 +284,8 @@ internal class DetailsScreenObserver(
                     // The map is enriched asynchronously and updated only when both the map screen
                     // and its view model exist.
                     if (target.mapViewModel != null) {
-                        CoreUtilsKt.awaitDeferred(
-                            ConnectionUtilsKt.enrichAsync(
-                                connection,
+                        awaitDeferred(
+                            connection.enrichAsync(
                                 target.requireContext(),
                                 bVar
                             ),
@@ -296,7 +296,7 @@ internal class DetailsScreenObserver(
                     }
                 }
                 if (target.quickactions != null) {
-                    target.quickactions.setSygicButtonListener(
+                    target.quickactions?.setSygicButtonListener(
                         if (MainConfig.instance.getBoolean(
                                 "SYGIC_ENABLED",
                                 false
@@ -309,7 +309,7 @@ internal class DetailsScreenObserver(
                 }
                 // For an offline connection the stored request timestamp is restored, and a
                 // refresh is requested only while the device is online.
-                if (CoreUtilsKt.isItTrue(target.forOfflineConnection)) {
+                if (target.forOfflineConnection.isItTrue()) {
                     if (History.isStored(connection)) {
                         target.historyFilter = History.getConnectionRequestTimestamp(connection)
                     }
@@ -324,7 +324,7 @@ internal class DetailsScreenObserver(
                 ) {
                     // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the indicator keeps its space
                     // even without a result.
-                    target.pagerIndicator.setVisibility(
+                    target.pagerIndicator?.setVisibility(
                         if (result != null) 0 else 4
                     )
                 } else {
@@ -362,7 +362,7 @@ internal class DetailsScreenObserver(
                     }
                     pagerAdapter.notifyDataSetChanged()
                     if (target.headPager != null) {
-                        target.headPager.setVisibility(View.VISIBLE)
+                        target.headPager?.setVisibility(View.VISIBLE)
                     }
                     if (target.headPager != null) {
                         var targetIndex = -1
@@ -379,16 +379,16 @@ internal class DetailsScreenObserver(
                                 // connections, index 1 becomes 3.
                                 targetIndex = result.connectionCount - 1 - targetIndex
                             }
-                            if (target.headPager.currentItem != targetIndex) {
+                            if (target.headPager?.currentItem != targetIndex) {
                                 // Jumps without animation and only when the page differs, so an
                                 // unchanged selection does not trigger page callbacks.
-                                target.headPager.setCurrentItem(targetIndex, false)
+                                target.headPager?.setCurrentItem(targetIndex, false)
                             }
                         }
                     }
                     if (target.pagerIndicator != null) {
-                        target.pagerIndicator.setVisibility(View.VISIBLE)
-                        target.pagerIndicator.setupWithViewPager(target.headPager)
+                        target.pagerIndicator?.setVisibility(View.VISIBLE)
+                        target.pagerIndicator?.setupWithViewPager(target.headPager)
                     }
                     if (target.headView != null) {
                         // The swipeable header replaces the single header view.
@@ -396,7 +396,7 @@ internal class DetailsScreenObserver(
                     }
                 } else {
                     if (target.headPager != null) {
-                        target.headPager.setVisibility(View.GONE)
+                        target.headPager?.setVisibility(View.GONE)
                     }
                     if (target.headView != null) {
                         // Without a result or the swipe setting, the static header shows the
@@ -415,7 +415,7 @@ internal class DetailsScreenObserver(
                     }
                 }
                 if (target.connectionList != null) {
-                    target.connectionList.announceForAccessibility(
+                    target.connectionList?.announceForAccessibility(
                         target.requireContext().getString(R.string.haf_descr_conn_loaded)
                     )
                 }
@@ -423,7 +423,7 @@ internal class DetailsScreenObserver(
                 // matching journey section is taken.
                 if (target.pendingJourney != null) {
                     // Find the journey that departs at the same stop as the pending one
-                    val journeyWrapper = target.pendingJourney.departureStop
+                    val journeyWrapper = target.pendingJourney!!.departureStop
                     var matchingSection: JourneyCardData? = null
                     var index = 0
                     while (true) {
@@ -436,7 +436,7 @@ internal class DetailsScreenObserver(
                         if (connection.getSection(index) is JourneyCardData) {
                             matchingSection = connection.getSection(index) as JourneyCardData
                             if (matchingSection.departureStop.location.stationNumber == journeyWrapper.location.stationNumber &&
-                                matchingSection.departureStop.time == journeyWrapper.time
+                                matchingSection.departureStop.departureTime == journeyWrapper.departureTime
                             ) {
                                 break
                             }
@@ -450,8 +450,8 @@ internal class DetailsScreenObserver(
                 // Any kind other than 0 opens the delivered history item; a null item is passed on
                 // unchanged.
                 val target2 = target as ConnectionRequestScreen
-                val index2 = data as HistoryItem?
-                HistoryActions.openHistoryConnection(TalnolorNavigationProvider.getNavigator(target2), index2)
+                val index2 = data as HistoryItem<TalnolorRequest>?
+                openHistoryConnection(TalnolorNavigationProvider.getNavigator(target2), index2!!)
             }
         }
     }

@@ -3,8 +3,8 @@ package ellazo
 import de.talnolor.emergencycontact.storage.room.EmergencyContact
 
 /** Opens the editor for the contact clicked in the emergency contacts list. */
-class EmergencyContactClickListener(private val fragment: EmergencyContactsFragment) {
+class EmergencyContactClickListener(val target: EmergencyContactsFragment) {
     fun onContactClicked(contact: EmergencyContact) {
-        fragment.openContactEditor(contact)
+        target.openContactEditor(contact)
     }
 }

@@ -34,7 +34,7 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
 
                     // The whole details refresh below is skipped when the screen has no current
                     // connection.
-                    val connection = screen.currentConnection()
+                    val connection = screen.currentConnection
 
                     // skip if no connection present
                     if (connection != null) {
@@ -89,12 +89,12 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                          if (refreshLayout != null) {
                               // Pull-to-refresh is enabled only when both the global setting and
                               // the screen allow it.
-                              refreshLayout.isEnabled = MainConfig.instance.isRefreshAllowed() && screen.isRefreshEnabled()
+                              refreshLayout.isEnabled = MainConfig.instance.isPullToRefreshEnabled() && screen.isRefreshEnabled()
                          }
 
                          // The header is bound here when there are no connection params or the
                          // swipe header setting is off.
-                         if (screen.currentConnectionParams() == null || !MainConfig.instance.getBoolean("DETAILS_SWIPE_HEADER", false)) {
+                         if (screen.currentConnectionParams == null || !MainConfig.instance.getBoolean("DETAILS_SWIPE_HEADER", false)) {
                               val headView = screen.headView
                               if (headView != null) {
                                    headView.setConnection(screen.requestParams, connection, -1, false, true, null as String?, "ConnectionDetailsHeaderInfo", null)
@@ -107,12 +107,12 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                               // The save button reflects whether this connection is already stored
                               // in history.
                               quickactions.setSaveButtonState(History.isStored(connection))
-                              val rootView = screen.rootView
+                              val rootView = screen.rootView!!
                               if (MainConfig.instance.isPushFlagSet(Int.MAX_VALUE)) {
                                    val subscriptionMode = MainConfig.instance.getString("PUSH_CONSECTION_SUBSCRIPTION_INFO_TEXT", "")
 
                                    // negative mode lists the sections that cannot be subscribed
-                                   val negativeMode = ErrorHandler.choose(if (!subscriptionMode.equals("POSITIVE")) 2 else 1, 2)
+                                   val negativeMode = (if (!subscriptionMode.equals("POSITIVE")) 2 else 1) == 2
                                    val unsubscribable = LinkedList<JourneyCardData>()
                                    val journeyIndices = LinkedList<Int>()
                                    var journeyCount = 0
@@ -126,7 +126,7 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                                                   journeyIndices.add(Integer.valueOf(i))
                                              }
 
-                                             if (!connection.getSection(i).isSubscribable()) {
+                                             if (!(connection.getSection(i) as JourneyCardData).journey.isSubscribable) {
                                                   unsubscribable.add(
                                                       connection.getSection(
                                                           i
@@ -159,7 +159,7 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                                                        // journey has none.
                                                        for (i in 0 until unsubscribable.size) {
                                                             val section = unsubscribable.get(i)
-                                                            val direction = section.journey.direction
+                                                            val direction = section.journey.destination
                                                             val directionText: String
                                                             if (!TextUtils.isEmpty(direction)) {
                                                                  directionText = " " + screen.requireContext().getString(R.string.haf_title_stationlist_direction) + " " + direction
@@ -190,7 +190,7 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                                                        // are subscribable, using the indices saved above.
                                                        for (i in 0 until journeyIndices.size) {
                                                             val section = connection.getSection(journeyIndices.get(i))
-                                                            if (section is JourneyCardData && section.isSubscribable()) {
+                                                            if (section is JourneyCardData && section.journey.isSubscribable) {
                                                                  names.append(section.name)
                                                                  names.append(", ")
                                                             }
@@ -213,7 +213,7 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
 
                               // The push button is unavailable only when subscription is disabled
                               // and push is unavailable or the connection is individual-only.
-                              if (screen.subscriptionDisabled && (!MainConfig.instance.isPushAvailable() || ConnectionDetailsScreen.isIndividualOnly(connection))) {
+                              if (screen.subscriptionDisabled && (!MainConfig.instance.isPushFlagSet(Int.MAX_VALUE) || ConnectionDetailsScreen.isIndividualOnly(connection))) {
                                    quickactions.setPushButtonUnavailable(true)
                               } else {
                                    quickactions.setPushButtonUnavailable(false)
@@ -221,7 +221,7 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                                    // Module refresh runs on a background thread, not on this one.
                                    ConcurrencyUtils.runOnBackgroundThread(ModuleRefreshTask(1, screen))
 
-                                   val stateMessage = screen.rootView.findViewById<View>(R.id.subscription_state_message)
+                                   val stateMessage = screen.rootView!!.findViewById<View>(R.id.subscription_state_message)
                                    if (stateMessage != null) {
                                         stateMessage.setVisibility(8)
                                    }
@@ -246,15 +246,15 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
 
                          val lowerMessageList = screen.lowerMessageList
                          // The lower list is only ever made visible here, never hidden.
-                         if (lowerMessageList != null && screen.footerAdapter.getMessageCount() > 0) {
+                         if (lowerMessageList != null && screen.footerAdapter!!.getCount() > 0) {
                               lowerMessageList.setVisibility(0)
                          }
 
-                         val upperDivider = screen.rootView.findViewById<View>(R.id.rt_upper_message_list_divider)
+                         val upperDivider = screen.rootView!!.findViewById<View>(R.id.rt_upper_message_list_divider)
                          val upperMessageList = screen.upperMessageList
                          // The upper list and its divider are shown or hidden together; nothing
                          // changes when the list is absent.
-                         if (upperMessageList != null && screen.headerAdapter.getMessageCount() > 0) {
+                         if (upperMessageList != null && screen.headerAdapter!!.getCount() > 0) {
                               upperMessageList.setVisibility(0)
                               upperDivider?.setVisibility(0)
                          } else if (upperMessageList != null) {
@@ -265,7 +265,7 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                          val showAlternatives: Boolean
                          // Alternatives need a non-hybrid screen and at least one train section
                          // (index 0 or above).
-                         if (!screen.isOnlineHybrid() && SectionRangeHelper.findFirstTrainSection(connection) >= 0) {
+                         if (!screen.isOnlineHybrid() && ChecksumUtil.findFirstTrainSection(connection) >= 0) {
                               val alternativesMode = MainConfig.instance.getInt("DETAILS_SHOW_ALTERNATIVES_BUTTON", 0)
                               // Mode 1 shows the button when the problem state is neither NOINFO
                               // nor INTIME, mode 2 always shows it, and any other mode, including

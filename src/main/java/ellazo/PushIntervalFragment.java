@@ -10,11 +10,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import de.talnolor.android.R;
-import de.talnolor.app.dataflow.ScopedViewModels;
+import de.talnolor.app.dataflow.ViewModelScopesKt;
 import de.talnolor.ui.view.ComplexButton;
 import de.talnolor.ui.view.OptionDescriptionView;
 import de.talnolor.utils.ConnectionOptionDescriptionProvider;
@@ -34,7 +36,7 @@ public class PushIntervalFragment extends BaseFragment {
     public ActivityResultLauncher<String[]>
             permissionLauncher;
 
-    public JourneySubscriptionHandler
+    public PushEditViewModel
             viewModel;
 
     public String
@@ -67,12 +69,12 @@ public class PushIntervalFragment extends BaseFragment {
             throw new IllegalArgumentException("viewmodelscope needs to be provided");
         }
 
-        viewModel = ScopedViewModels.getProvider(requireActivity(), this, scopeName).get(JourneySubscriptionHandler.class);
+        viewModel = ViewModelScopesKt.activityScopedProvider(requireActivity(), this, scopeName).get(PushEditViewModel.class);
 
         setTitle(R.string.haf_pushdialog_iv_title);
-        defaultMenuActionsEnabled = true;
+        setDefaultMenuActionsEnabled(true);
 
-        permissionLauncher = registerForActivityResult(new RequestMultiplePermissionsContract(), new PushIntervalPermissionCallback(this));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new LocationPermissionCallback(this));
 
     }
 
@@ -83,7 +85,7 @@ public class PushIntervalFragment extends BaseFragment {
 
         TextView timespanView = mainView.findViewById(R.id.push_interval_header);
 
-        RequestParams2 params = viewModel.reqParams;
+        RequestParams2 params = viewModel.getReqParams();
         if (params != null) {
             String startName = params.getStart().getName();
             String targetName = params.getTarget().getName();
@@ -103,7 +105,7 @@ public class PushIntervalFragment extends BaseFragment {
             TextView headerTextView = checkboxesContainer.findViewById(R.id.checkboxes_header_text);
             headerTextView.setText(getResources().getString(R.string.haf_push_repeat_description));
 
-            PushAboViews.bindWeekdayCheckboxes(requireContext(), this, checkboxesContainer, viewModel);
+            PushAboViews.INSTANCE.bindWeekdayCheckboxes(requireContext(), this, checkboxesContainer, viewModel);
         } else {
 
             ComplexButton repeatContainer = mainView.findViewById(R.id.push_interval_repeat);
@@ -117,15 +119,15 @@ public class PushIntervalFragment extends BaseFragment {
 
         ComplexButton beginContainer = mainView.findViewById(R.id.push_interval_begin);
 
-        viewModel.intervalBeginLive.observe(getViewLifecycleOwner(), new IntervalBeginObserver(this, beginContainer));
+        viewModel.getIntervalBeginLive().observe(getViewLifecycleOwner(), new IntervalBeginObserver(this, beginContainer));
 
         beginContainer.setOnClickListener(new FragmentClickListener5(this, 1));
 
         ComplexButton endContainer = mainView.findViewById(R.id.push_interval_end);
 
-        viewModel.intervalEndLive.observe(getViewLifecycleOwner(), new IntervalEndObserver(this, endContainer));
+        viewModel.getIntervalEndLive().observe(getViewLifecycleOwner(), new IntervalEndObserver(this, endContainer));
 
-        endContainer.setOnClickListener(new IntervalEndClickListener(this, 0));
+        endContainer.setOnClickListener(new ClickActionHandler2(this, 0));
 
         ComplexButton flagsHeaderContainer = mainView.findViewById(R.id.push_interval_type);
         LinearLayout flagsCheckboxesContainer = mainView.findViewById(R.id.type_checkboxes_container);
@@ -141,14 +143,14 @@ public class PushIntervalFragment extends BaseFragment {
                 TextView headerTextView = flagsCheckboxesContainer.findViewById(R.id.checkboxes_header_text);
                 headerTextView.setText(getResources().getString(R.string.haf_push_monitorflags_description));
 
-                PushAboViews.bindFlagCheckboxes(requireContext(), flagsCheckboxesContainer, viewModel);
+                PushAboViews.INSTANCE.bindFlagCheckboxes(requireContext(), flagsCheckboxesContainer, viewModel);
             } else {
 
                 flagsHeaderContainer.setVisibility(View.VISIBLE);
                 flagsHeaderContainer.setOnClickListener(new ActionClickListener(this, 1));
             }
 
-            BindingUtils.bindEnabled(mainView.findViewById(R.id.push_interval_save), getViewLifecycleOwner(), viewModel.hasActiveFlags);
+            BindingUtils.bindEnabled(mainView.findViewById(R.id.push_interval_save), getViewLifecycleOwner(), viewModel.getHasActiveFlags());
         }
 
         View saveContainer = mainView.findViewById(R.id.push_interval_save);
@@ -157,7 +159,7 @@ public class PushIntervalFragment extends BaseFragment {
 
         View deleteContainer = (Button) mainView.findViewById(R.id.push_interval_delete);
 
-        if (!viewModel.isEditing) {
+        if (!viewModel.isEditing()) {
 
             deleteContainer.setVisibility(View.VISIBLE);
             deleteContainer.setOnClickListener(new DeleteClickListener(this, 1));
@@ -165,7 +167,7 @@ public class PushIntervalFragment extends BaseFragment {
 
         OptionDescriptionView optionsContainer = mainView.findViewById(R.id.options_description);
 
-        ConnectionOptionDescriptionProvider optionDescProvider = new ConnectionOptionDescriptionProvider(getContext(), viewModel.reqParams);
+        ConnectionOptionDescriptionProvider optionDescProvider = new ConnectionOptionDescriptionProvider(getContext(), viewModel.getReqParams());
         optionsContainer.setDescriptionText(OptionDescriptionView.buildDescriptionText(optionDescProvider, getResources()));
         optionsContainer.setVisibility(OptionDescriptionView.getDescriptionVisibility(optionDescProvider));
 

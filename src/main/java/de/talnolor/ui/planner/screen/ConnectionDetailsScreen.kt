@@ -1493,10 +1493,8 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                     CombinedSubscriptionTask(0, this@ConnectionDetailsScreen)
                 )
             } else {
-                async(
-                    ConnectionDetailsProvider(this@ConnectionDetailsScreen),
-                    LocationOrDetailsCallback(1, this)
-                )
+                val callback = LocationOrDetailsCallback(1, this)
+                async(ConnectionDetailsProvider(this@ConnectionDetailsScreen)) { callback(this) }
             }
         }
     }
