@@ -44,19 +44,19 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
         val arguments = arguments
         var group: OptionUiGroup? = null
         if (arguments != null) {
-            val gson = RequestOptionsUtils.parser.gson
+            val gson = RequestOptionsUtils.parser.definitions
             val parcel = arguments.getParcelable<JsonParcel>(OPTION_NAME)
             if (parcel != null) {
                 group = when (val content = parcel.content) {
                     is JsonParcel.Payload.FromGsonable -> content.data as OptionUiGroup?
-                    is JsonParcel.Payload.FromSerializableX -> content.data as OptionUiGroup?
-                    is JsonParcel.Payload.FromBundle -> gson.fromJson(OptionUiGroup::class.java, content.json)
+                    is JsonParcel.Payload.FromSerializableX<*> -> content.data as OptionUiGroup?
+                    is JsonParcel.Payload.FromBundle -> gson.fromJson(content.json, OptionUiGroup::class.java)
                 }
             }
         }
         group
     }
-    var activeProfile: Profile? = getRepository().activeProfile()
+    var activeProfile: Profile? = getRepository().activeProfile
     /**
      * Prefixing with the group's nameId keeps result keys of fragments with different UI groups
      * apart; a group without nameId falls back to the bare key.
@@ -68,7 +68,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
         (getUiGroup().nameId ?: "") + PROFILE_REQUEST_KEY
     }
     /**
-     * A missing parcel, or a bundle payload without JSON, falls back to FilterData.Empty, so the
+     * A missing parcel, or a bundle payload without JSON, falls back to the current global request, so the
      * view model scope is never null.
      */
     val scope = lazy<FilterData> {
@@ -78,9 +78,9 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
         val data = if (parcel != null) {
             when (val content = parcel.content) {
                 is JsonParcel.Payload.FromGsonable -> content.data as FilterData?
-                is JsonParcel.Payload.FromSerializableX -> content.data as FilterData?
+                is JsonParcel.Payload.FromSerializableX<*> -> content.data as FilterData?
                 is JsonParcel.Payload.FromBundle -> if (content.json != null) {
-                    JsonFormat.instance.decode(serializer, content.json)
+                    JsonCodec2.json.decodeFromString(serializer, content.json)
                 } else {
                     null
                 }
@@ -88,7 +88,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
         } else {
             null
         }
-        data ?: FilterData.Empty
+        data ?: FilterData.CurrentGlobalRequest
     }
     /**
      * The view model is scoped by the FilterData, so fragments opened with the same scope share
@@ -156,7 +156,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
             if (!isAntiVia) {
                 Webbug.trackEvent(
                     "tripplanner-via-pressed",
-                    Webbug.KeyValue("type", join("via", num + 1))
+                    Webbug.KeyValue("type", "via${num + 1}")
                 )
             }
             // Anti vias use request codes from 400, vias from 300
@@ -183,7 +183,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
 
     override fun createAdapter(context: Context): OptionsAdapter {
         val adapter = OptionsAdapter(context, getViewModel(), this, getUiGroup())
-        adapter.groupClickListener = OptionsClickListener(this)
+        adapter.groupClickListener = OptionGroupClickListener(this)
         adapter.viaListener = ViaListener(false)
         adapter.durationListener = ViaDurationListener()
         adapter.antiViaListener = ViaListener(true)
@@ -240,9 +240,9 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
             val profileLayout = stubProfiles.inflate() as ViewGroup
             profileSelectButton = profileLayout.findViewById(R.id.button_profile_select)
             if (profileSelectButton != null) {
-                val profileList = getRepository().profiles()
+                val profileList = getRepository().profilesLiveData
                 profileList.observe(viewLifecycleOwner, FunctionObserver(ProfileListHandler(this)))
-                val error = getRepository().error
+                val error = getRepository().eventLiveData
                 error.observeEvent(
                     this,
                     observer = ErrorHandler(this, 4)
@@ -290,7 +290,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
         super.bindRefreshLayout(swipeRefreshLayout)
         // The loading state is observed only when profiles can be selected; otherwise the refresh
         // indicator stays under base class control.
-        val profileList = if (isProfileSelectable()) getRepository().loading() else null
+        val profileList = if (isProfileSelectable()) getRepository().busyState else null
         if (profileList != null) {
           profileList.observe(
               this, FunctionObserver(
@@ -320,7 +320,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
             // Arguments are written in the same payload forms that scope and uiGroupArg decode; a
             // null group is stored too and then yields the default group.
             args.putParcelable(SCOPE, JsonParcel(JsonParcel.Payload.FromSerializableX(scope, serializer)))
-            val gson = RequestOptionsUtils.parser.gson
+            val gson = RequestOptionsUtils.parser.definitions
             args.putParcelable(
                 OPTION_NAME,
                 JsonParcel(JsonParcel.Payload.FromGsonable(group, gson))
@@ -353,7 +353,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
             // otherwise the save screen opens directly.
             if (getRepository().hasActiveProfile()) {
                 val list = getRepository()
-                val activeProfile = list.activeProfile()
+                val activeProfile = list.activeProfile
                 if (activeProfile != null) {
                     var name = activeProfile.name
                     // An unnamed active profile is shown by a generic label in the question.
@@ -424,17 +424,17 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
             if (replaceExisting) {
                 saveListener.saveProfile(profile)
             } else {
-                val params = profile.params
+                val params = profile.profileData
                 val profile = activeProfileRef
                 if (params != null) {
-                    profile.params = RequestParams2(params, 351)
+                    profile.profileData = RequestParams2(params, 351)
                 } else {
                     // Overwriting needs params; a profile without them is rejected with an
                     // exception.
                     throw IllegalArgumentException("RequestParams dürfen nicht null sein!")
                 }
                 // The overwritten profile is saved and made active again so the options show it.
-                profileRepository.save(profile, true)
+                profileRepository.saveProfile(profile, true)
                 profileRepository.setActiveProfile(profile)
                 showToast(
                     saveListener.fragment.context,
@@ -463,7 +463,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
             var title = context.getString(R.string.haf_via_duration_title)
             // The via number is appended only when the count setting exceeds 1, since a single via
             // needs no index.
-            if (MainConfig.instance.getCount() > 1) {
+            if (MainConfig.instance.getMaxVias() > 1) {
                 title = "$title ${num + 1}"
             }
             val `fun` = getRequestParams()

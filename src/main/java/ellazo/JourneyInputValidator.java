@@ -58,7 +58,7 @@ public final class JourneyInputValidator extends LocationResolveTask {
             if ((requestParams.getStart() == null || ((RequestParams2) requestParams).getTarget() == null) && ((RequestParams2) requestParams).getVHConnectionParameter() != null) {
                 Connection resolveConnection2 = null;
                 try {
-                    resolveConnection2 = ConnectionResolver.resolve(this.activity.getApplicationContext(), (RequestParams2) requestParams);
+                    resolveConnection2 = ConnectionReconstructionKt.reconstruct(this.activity.getApplicationContext(), (RequestParams2) requestParams);
                 } catch (Throwable th) {
                     ValidationReason validationReason4 = ValidationReason.INPUT_INCOMPLETE;
                     this.callback.onResolveFailed(requestParams, validationReason4, null);

@@ -189,9 +189,9 @@ class QuickWalkFlyout(
                     // Throws if the layout lacks the buttons container, even when follow mode is
                     // disabled.
                     buttonsLayout!!.findViewById<View>(R.id.walk_directions_follow_mode_start_button)
-                        ?.setOnClickListener(FollowModeStartClickListener(this@QuickWalkFlyout))
+                        ?.setOnClickListener(FollowModeStartClickListener(0, this@QuickWalkFlyout))
                     buttonsLayout.findViewById<View>(R.id.walk_directions_follow_mode_stop_button)
-                        ?.setOnClickListener(FollowModeStopClickListener(this@QuickWalkFlyout))
+                        ?.setOnClickListener(FollowModeStopClickListener(this@QuickWalkFlyout, buttonsLayout, context))
                 }
             }
     }
@@ -204,7 +204,7 @@ class QuickWalkFlyout(
         mapViewModel.cameraEvents.observeEvent(
             this,
             javaClass.name,
-            FlyoutEventObserver(this)
+            FlyoutEventObserver(1, this)
         )
 
         // Recreated on every resume; onClosed stops only the latest instance, so it must run after
