@@ -1,5 +1,7 @@
 package ellazo
 
+import haf.OptionsAdapterBase
+
 import android.view.View
 import android.widget.CheckBox
 import de.talnolor.data.request.options.ui.OptionUiElement
@@ -14,7 +16,7 @@ class ClickHandler8(private val owner: Any?, private val type: Any?, private val
     override fun onClick(view: View?) {
         when (flavor) {
             0 -> {
-                val bug = (owner as OptionsAdapterBase)
+                val bug = (owner as OptionsAdapterBase<*>)
                 val proc = (type as OptionUiElement)
                 val circ = (subtype as CheckBox)
                 bug.showTooltip(proc)

@@ -1,11 +1,13 @@
 package ellazo
 
+import haf.OptionsAdapterBase
+
 import androidx.lifecycle.Observer
 import android.view.View
 import de.talnolor.data.request.options.ui.OptionUiDefinition
 
 class DividerVisibilityObserver(
-    val owner: OptionUiBinder,
+    val owner: OptionsAdapterBase<*>,
     val children: List<OptionUiDefinition>,
     val dividers: ArrayList<View?>
 ) : Observer<TalnolorRequest> {

@@ -1,11 +1,13 @@
 package ellazo
 
+import haf.OptionsAdapterBase
+
 import android.view.View
 import de.talnolor.data.request.options.model.IntRequestOption
 import de.talnolor.data.request.options.ui.OptionUiElement
 
 class IntOptionClickListener(
-    val owner: OptionUiBinder,
+    val owner: OptionsAdapterBase<*>,
     val uiElement: OptionUiElement,
     val option: IntRequestOption,
     val title: String

@@ -1,5 +1,7 @@
 package ellazo
 
+import haf.OptionsAdapterBase
+
 import de.talnolor.app.MainConfig
 import androidx.lifecycle.Observer
 import de.talnolor.data.request.options.ui.OptionUiGroup
@@ -8,7 +10,7 @@ import de.talnolor.utils.options.OptionDescriptionProviderFactory
 
 class OptionChangeListener(
     private val group: OptionUiGroup,
-    private val binder: OptionUiBinder,
+    private val binder: OptionsAdapterBase<*>,
     private val descriptionButton: ComplexButton
 ) : Observer<TalnolorRequest?> {
 

@@ -1,5 +1,7 @@
 package ellazo
 
+import haf.OptionsAdapterBase
+
 import androidx.lifecycle.Observer
 import android.view.View
 import android.widget.CheckBox
@@ -12,7 +14,7 @@ class OptionCheckBoxObserver(
     val checkBoxLayout: View,
     val checkBox: CheckBox,
     val uiElement: OptionUiElement,
-    val owner: OptionsAdapterBase
+    val owner: OptionsAdapterBase<*>
 ) : Observer {
 
     override fun onChanged(o: Any?) {

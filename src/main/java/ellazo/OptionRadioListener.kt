@@ -1,11 +1,13 @@
 package ellazo
 
+import haf.OptionsAdapterBase
+
 import android.widget.RadioGroup
 import de.talnolor.data.request.options.model.EnumerableRequestOption
 import de.talnolor.data.request.options.ui.OptionUiElement
 
 internal class OptionRadioListener(
-        private val owner: OptionUiBinder,
+        private val owner: OptionsAdapterBase<*>,
         private val uiElement: OptionUiElement,
         private val option: EnumerableRequestOption
 ) : RadioGroup.OnCheckedChangeListener {

@@ -1,5 +1,7 @@
 package ellazo
 
+import haf.OptionsAdapterBase
+
 import android.widget.SeekBar
 import de.talnolor.data.request.options.model.IntRequestOption
 import de.talnolor.data.request.options.ui.OptionUiElement

@@ -1,5 +1,7 @@
 package ellazo
 
+import haf.OptionsAdapterBase
+
 import kotlin.Unit
 
 /**

@@ -1,10 +1,12 @@
 package ellazo
 
+import haf.OptionsAdapterBase
+
 import de.talnolor.data.request.options.model.EnumerableRequestOption
 import de.talnolor.data.request.options.ui.OptionUiElement
 import de.talnolor.ui.view.DetailedSeekBar
 
-class SeekBarOptionListener(private val owner: OptionsAdapterBase, private val seekBar: DetailedSeekBar, private val uiElement: OptionUiElement, private val option: EnumerableRequestOption, private val valueDescriptions: Array<String>) : ValueObserver {
+class SeekBarOptionListener(private val owner: OptionsAdapterBase<*>, private val seekBar: DetailedSeekBar, private val uiElement: OptionUiElement, private val option: EnumerableRequestOption, private val valueDescriptions: Array<String>) : ValueObserver {
 
 
     override fun onChanged(value: Any?) {

@@ -1,5 +1,7 @@
 package ellazo;
 
+import haf.OptionsAdapterBase;
+
 import de.talnolor.data.request.options.ui.OptionUiDefinition;
 import de.talnolor.tooltip.TooltipManager;
 import de.talnolor.ui.view.ProductSelectionView;
@@ -10,9 +12,9 @@ import de.talnolor.ui.view.ProductSelectionView;
 public final class TooltipClickHandler implements ProductSelectionView.ViewSelectedListener {
     public final OptionUiDefinition option;
     public final TooltipManager tooltip;
-    public final OptionUiBinder helper;
+    public final OptionsAdapterBase<?> helper;
 
-    public TooltipClickHandler(OptionUiDefinition option, TooltipManager tooltip, OptionUiBinder helper) {
+    public TooltipClickHandler(OptionUiDefinition option, TooltipManager tooltip, OptionsAdapterBase<?> helper) {
         this.option = option;
         this.tooltip = tooltip;
         this.helper = helper;

@@ -29,7 +29,7 @@ import de.talnolor.ui.view.ComplexButton
 import de.talnolor.ui.view.DetailedSeekBar
 import de.talnolor.ui.view.ProductSelectionView
 import de.talnolor.utils.getDrawableByName
-import de.talnolor.utils.TalnolorTextUtils.getResourceStringByName
+import de.talnolor.utils.getResourceStringByName
 import de.talnolor.utils.generateViewId
 import de.talnolor.utils.setEnabled
 import de.talnolor.utils.setImageDrawable
@@ -41,6 +41,19 @@ import de.talnolor.utils.options.RequestOptionsUtils.getOptionDescription
 import de.talnolor.utils.options.RequestOptionsUtils.getOptionDescriptionLabel
 import de.talnolor.utils.options.RequestOptionsUtils.getOptionName
 import kotlin.jvm.internal.Ref
+import ellazo.ClickHandler8
+import ellazo.FilterChangeListener
+import ellazo.IntOptionClickListener
+import ellazo.OptionCheckBoxObserver
+import ellazo.OptionRadioListener
+import ellazo.SeekBarOptionListener
+import ellazo.OptionChangeListener
+import ellazo.OptionConstraintObserver
+import ellazo.ProductAdapter
+import ellazo.ProfilesViewModel
+import ellazo.RequestOptionSeekBarListener
+import ellazo.TalnolorRequest
+import ellazo.TooltipClickHandler
 
 /**
  * Base class for rendering options screens or groups with multiple options.
@@ -173,7 +186,7 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
                             detailedSeekBar.seekBar.max = enumOption.values.size - 1
                             detailedSeekBar.seekBar.setOnSeekBarChangeListener(EnumSeekBarListener(this, opt, enumOption))
                             val values = getValueLabels(opt, enumOption)
-                            observe(EnumSeekBarObserver(this, detailedSeekBar, opt, enumOption, values))
+                            observe(SeekBarOptionListener(this, detailedSeekBar, opt, enumOption, values))
                         } else return
                         if (!opt.isHideOptionName) {
                             detailedSeekBar.title = getOptionName(context, opt)
@@ -196,8 +209,8 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
                         val checkBox: CheckBox = layout.findViewById(R.id.check_my_checkbox)
                         checkBox.text = getOptionName(context, opt)
                         checkBox.contentDescription = getOptionDescription(context, opt)
-                        checkBox.setOnClickListener(CheckboxClickListener(this, opt, checkBox, 0))
-                        observe(CheckboxObserver(layout, checkBox, opt, this))
+                        checkBox.setOnClickListener(ClickHandler8(this, opt, checkBox, 0))
+                        observe(OptionCheckBoxObserver(layout, checkBox, opt, this))
                         layout.findViewById<ImageView>(R.id.image_product_icon).setImageDrawable(context.getDrawableByName(opt.iconId))
                         // A fresh id keeps checkboxes inflated from the same layout from clashing
                         // when view state is saved or restored.
@@ -233,7 +246,7 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
                             }
                             ++i
                         }
-                        radioGroup.setOnCheckedChangeListener(RadioCheckedListener(this, opt, enumOption))
+                        radioGroup.setOnCheckedChangeListener(OptionRadioListener(this, opt, enumOption))
                         observe(OptionConstraintObserver(opt, radioGroup, groupLayout, enumOption))
                         getFirstTooltip(opt)?.let {
                             attachTooltip(groupLayout, it)
@@ -268,7 +281,7 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
                         val name = getOptionName(context, opt)
                         button.titleText = name
                         button.titleDescription = getOptionDescription(context, opt)
-                        button.setOnClickListener(TimePickerClickListener(this, opt, option, name))
+                        button.setOnClickListener(IntOptionClickListener(this, opt, option, name))
                         getFirstTooltip(opt)?.let {
                             attachTooltip(button, it)
                         }
@@ -327,7 +340,7 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
                         bar.findViewById<TextView>(R.id.text_option_header).setTextAndVisibility(headerName, headerDescription)
                         // The header bar is only forced visible when it has a non-empty name.
                         if (headerName?.isNotEmpty() == true) {
-                            ViewExtensions.setVisible(bar, true)
+                            bar.setVisible(true)
                         }
                         // The info icon and tap handler need both a URL and a link listener to act
                         // on it.
@@ -359,7 +372,7 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
     fun getValueLabels(opt: OptionUiElement, enumOption: EnumerableRequestOption<*>): Array<String?> {
         val values = Array<String?>(opt.valueDescriptions.size) { i -> opt.valueDescriptions[i] }
         for (i in values.indices) {
-            values[i] = getResourceStringByName(context, opt.valueDescriptions[i],
+            values[i] = context.getResourceStringByName(opt.valueDescriptions[i],
                     enumOption.values[i].toString())
         }
         return values
@@ -442,14 +455,14 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
         if (tooltip != null) {
             // Tooltips are keyed by their resolved text, the same string attachTooltip passes, so
             // dismissing needs the same lookup.
-            tooltipManager?.dismissByKey(getResourceStringByName(context, tooltip.key, -1) ?: "")
+            tooltipManager?.dismissByKey(context.getResourceStringByName(tooltip.key, -1) ?: "")
         }
     }
 
 
     fun attachTooltip(view: View, tooltipItem: OptionsTooltip) {
         // A key with no matching resource gives an empty tooltip text, not a failure.
-        val text = getResourceStringByName(context, tooltipItem.key, -1) ?: ""
+        val text = context.getResourceStringByName(tooltipItem.key, -1) ?: ""
         when (tooltipItem.tooltipType) {
             OptionsTooltip.TooltipType.TARGETED -> {
                 // Targeted tooltips anchor to the given view; screen tooltips below pass no view.
