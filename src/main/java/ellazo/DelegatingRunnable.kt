@@ -32,7 +32,8 @@ class DelegatingRunnable(val kind: Int, val payload: Any?, val extra: Any?) : Ru
                 executor.scheduleNext()
             }
         } else if (kind == 1) {
-            UniversalLinkActivityHandler.dispatchMap(payload as UniversalLinkActivityHandler, extra as HashMap<*, *>)
+            @Suppress("UNCHECKED_CAST")
+            (payload as UniversalLinkActivityHandler).dispatchMap(extra as HashMap<String, String>)
         } else if (kind == 2) {
             val callback = extra as VaoExternalHistoryProviderFactory.ExternalCallback
             val runnable = payload as Runnable
@@ -40,15 +41,15 @@ class DelegatingRunnable(val kind: Int, val payload: Any?, val extra: Any?) : Ru
             callback.asyncCaller.execute(runnable)
         } else if (kind == 3) {
             val listener = payload as HomeFavoriteJourneys.Listener
-            val options = extra as ConnectionOptions
+            val options = extra as ConnectionList
             val journeys = listener.outer
             // The fourth argument is true for a SOT request or when the connection already carries
             // a journey.
             journeys.journeyInfoView.setConnection(
-                options.connection,
-                options.getItem(0),
+                options.query,
+                options.getConnection(0),
                 -1,
-                options.connection.isSotRequest || options.connection.journey != null,
+                options.query.isSotRequest || options.query.journey != null,
                 false,
                 null,
                 "HomeFavoriteJourneysJourneyInfo",

@@ -13,6 +13,7 @@ import android.widget.ListView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
@@ -20,7 +21,7 @@ import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.data.history.History
 import de.talnolor.positioning.LocationServiceFactory
-import de.talnolor.positioning.awaitPosition
+import de.talnolor.positioning.awaitLastLocation
 import de.talnolor.tracking.Webbug
 import de.talnolor.tracking.data.TrackingParam
 import de.talnolor.ui.view.LocationView
@@ -94,7 +95,7 @@ class LocationDeparturesPageFragment : Fragment() {
 
         // Registered in onAttach because activity result launchers must be registered before the
         // fragment reaches the started state.
-        resultLauncher = registerForActivityResult(RequestMultiplePermissionsContract(),
+        resultLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
                 PermissionResultCallback())
 
         MemoryLeakFragmentCounter.getInstance().add(this)
@@ -121,7 +122,7 @@ class LocationDeparturesPageFragment : Fragment() {
                 // view's lifecycle, so it never updates a destroyed view.
                 LocationServiceFactory.getLocationService(requireContext()).let { service ->
                     viewLifecycleOwner.lifecycleScope.launch {
-                        val position = awaitPosition(service)
+                        val position = service.awaitLastLocation()
                         loc.viewModel?.setGeoPoint(position?.point)
                         loc.updateLocationDisplay()
                     }

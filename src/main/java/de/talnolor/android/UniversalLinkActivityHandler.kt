@@ -145,7 +145,7 @@ class UniversalLinkActivityHandler(activity: ComponentActivity?, fragmentStackCo
         }
     }
 
-    private fun dispatchMap(mapQueryParams: HashMap<String, String>) {
+    internal fun dispatchMap(mapQueryParams: HashMap<String, String>) {
         showWaitDialog()
         super.openStationBoard(mapQueryParams)
         progressDialog!!.dismiss()

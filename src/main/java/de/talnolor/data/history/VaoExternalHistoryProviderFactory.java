@@ -13,7 +13,7 @@ import de.talnolor.android.R;
 import de.talnolor.app.TalnolorApplication;
 import de.talnolor.utils.AppUtils;
 
-import ellazo.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class VaoExternalHistoryProviderFactory {
             Intent failureIntent = new Intent("de.talnolor.android.oeamtc.ACTION_FAILURE_DIALOG");
             failureIntent.putExtra("de.talnolor.android.oeamtc.EXTRA_FAILURE_TITLE", title);
             failureIntent.putExtra("de.talnolor.android.oeamtc.EXTRA_FAILURE_MESSAGE", message);
-            LocalBroadcaster.getInstance(appContext).sendBroadcast(failureIntent);
+            LocalBroadcastManager.getInstance(appContext).sendBroadcast(failureIntent);
         }
 
     }
@@ -202,7 +202,7 @@ public class VaoExternalHistoryProviderFactory {
             // onPostExecute.
             Intent progressIntent = new Intent("de.talnolor.android.oeamtc.ACTION_PROGRESS_DIALOG");
             progressIntent.putExtra("de.talnolor.android.oeamtc.EXTRA_PROGRESS_DIALOG_VISIBLE", true);
-            LocalBroadcaster.getInstance(context).sendBroadcast(progressIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(progressIntent);
         }
 
         @Override
@@ -210,7 +210,7 @@ public class VaoExternalHistoryProviderFactory {
             super.onPostExecute(o);
             Intent progressIntent = new Intent("de.talnolor.android.oeamtc.ACTION_PROGRESS_DIALOG");
             progressIntent.putExtra("de.talnolor.android.oeamtc.EXTRA_PROGRESS_DIALOG_VISIBLE", false);
-            LocalBroadcaster.getInstance(context).sendBroadcast(progressIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(progressIntent);
 
             //Release the finished task from the callback
             if (externalCallback != null) {
