@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.recyclerview.widget.ListAdapter
@@ -46,7 +47,7 @@ import kotlin.Unit
 class FavoriteLocationDialog : BottomSheetDialogFragment() {
 
     internal val viewModel: FavoriteLocationViewModel by viewModels {
-        FavoriteLocationViewModel.Factory(arguments)
+        FavoriteLocationViewModel.FavoriteLocationViewModelFactory(arguments)
     }
 
     internal var presenter: TakeMeThereController? = null
@@ -56,12 +57,12 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
      * the view does nothing, so the search, contact and permission actions stay inert.
      */
     private suspend fun initPresenter(): TakeMeThereController? {
-        val searchProvider = ProviderRegistry.getProvider(
+        val searchProvider = ProviderRegistry.provideConfig<Any>(
             requireContext(),
             "HAF.KEY_LOCATION_SEARCH_PROVIDER",
             null
         )
-        val resultProvider = ProviderRegistry.getProvider(
+        val resultProvider = ProviderRegistry.provideConfig<Any>(
             requireContext(),
             "HAF.KEY_ICON_PICKER_PROVIDER",
             null
@@ -69,14 +70,14 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
         if (searchProvider == null || resultProvider == null)
             return null
         return TakeMeThereController(
-            activity = requireContext(),
-            permissionRequester = permissionLauncher,
-            presenter = viewModel,
-            searchProvider = searchProvider as IconPickerProvider2,
-            locationIconPicker = (resultProvider as IconPickerFactory).create(requireContext(), resultFragment),
-            resultFragment = resultFragment
+            context = requireContext(),
+            activityResultLauncher = permissionLauncher,
+            viewModel = viewModel,
+            locationSearch = searchProvider as IconPickerProvider2,
+            iconPicker = (resultProvider as IconPickerFactory).create(requireContext(), resultFragment),
+            activityResultCaller = resultFragment
         ).apply {
-            initialize()
+            setupCallbacks()
             onConfirm = PresenterConfirmHandler(this@FavoriteLocationDialog)
             onDiscard = PresenterDiscardHandler(this@FavoriteLocationDialog)
 
@@ -108,7 +109,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
     ): View? {
         viewModel.saved.observeEvent(viewLifecycleOwner) { dismiss() }
         viewModel.eventText.observeEvent(viewLifecycleOwner) {
-            Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, it.get(requireContext()), Toast.LENGTH_SHORT).show()
         }
 
         // Inflated with a null parent because the bottom sheet dialog supplies the container. That
@@ -117,7 +118,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
             .inflate(R.layout.haf_favorite_location_dialog, null)
 
         view.findViewById<EditText?>(R.id.text_favorite_personal_name)?.let {
-            it.bindEditText(this, viewModel.aliasLiveData, FavoriteNameChangeHandler(this))
+            it.bindEditText(this, viewModel.aliasLiveData.map { alias -> alias.orEmpty() }, FavoriteNameChangeHandler(this))
         }
         view.findViewById<ImageView?>(R.id.image_favorite_icon)?.let {
             it.bindDrawable(this, viewModel.getTitle(view.context))
@@ -127,7 +128,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
             it.bindText(this,
                 viewModel.mutableCandidate.map(EditIconTextMapper(it.context))
             )
-            it.setOnClickListener { presenter?.startSearchPresenter() }
+            it.setOnClickListener { presenter?.onSubmit() }
         }
         view.findViewById<View?>(R.id.button_close)?.apply {
             setOnClickListener { dismiss() }
@@ -141,17 +142,17 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
 
         view.findViewById<TextView?>(R.id.text_location_name)?.apply {
             this.bindText(this@FavoriteLocationDialog,
-                viewModel.nameLiveData
+                viewModel.nameLiveData.map { name -> name.orEmpty() }
             )
             // In quick-access mode, tapping the location name opens the search, the same as
             // tapping the edit icon.
             if (viewModel.quickAccessMode) {
-                setOnClickListener { presenter?.startSearchPresenter() }
+                setOnClickListener { presenter?.onSubmit() }
             }
         }
         view.findViewById<View?>(R.id.button_import_contact)?.apply {
             visibility = if (viewModel.importContactEnabled) View.VISIBLE else View.GONE
-            setOnClickListener { presenter?.startContactPresenter() }
+            setOnClickListener { presenter?.contactPickerLauncher?.pickLauncher?.launch(Unit) }
         }
         // The add button is shown only for a location that isn't yet a favorite. It stays disabled
         // until the completeness LiveData reports true.
@@ -161,25 +162,25 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
             setOnClickListener {
                 // Quick-access mode marks the location as a preferred station instead of saving it
                 // as a favorite. The save button follows the same rule.
-                if (viewModel.isQuickAccess)
-                    viewModel.makePreferred()
+                if (viewModel.quickAccessMode)
+                    viewModel.saveFavorite()
                 else
-                    viewModel.save()
+                    viewModel.saveFavorite()
             }
         }
         view.findViewById<TextView?>(R.id.button_save)?.apply {
             visibility = if (viewModel.isFavorite) View.VISIBLE else View.GONE
             setOnClickListener {
-                if (viewModel.isQuickAccess)
-                    viewModel.makePreferred()
+                if (viewModel.quickAccessMode)
+                    viewModel.saveFavorite()
                 else
-                    viewModel.save()
+                    viewModel.saveFavorite()
             }
         }
         view.findViewById<TextView?>(R.id.button_delete)?.apply {
             visibility = if (viewModel.isFavorite) View.VISIBLE else View.GONE
             setOnClickListener {
-                viewModel.unFavor()
+                viewModel.removeFavorite()
             }
         }
 
@@ -209,8 +210,8 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
             PreferredStationSelectHandler(this)
         )
         // Only the locations reach the adapter. The adapter then appends its placeholder row.
-        viewModel.candidateSource.map { candidates -> candidates.map { it.location } }
-            .observe(viewLifecycleOwner, FunctionObserverAdapter { locations: List<Location> ->
+        viewModel.candidateSource.map { candidate -> candidate.preferredStations }
+            .observe(viewLifecycleOwner, Observer { locations: List<Location> ->
                 adapter.submitList(locations)
             })
         view.findViewById<RecyclerView?>(R.id.list_preferred_stations)?.adapter = adapter
@@ -218,7 +219,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
             view.findViewById<Group?>(R.id.group_preferred_stations)
         // The caption is hidden together with the group, even though it was looked up separately
         // above.
-        viewModel.candidateFilter.observe(viewLifecycleOwner, FunctionObserverAdapter { candidateVisible: Boolean ->
+        viewModel.candidateFilter.observe(viewLifecycleOwner, Observer { candidateVisible: Boolean ->
             val visibility = if (candidateVisible) View.VISIBLE else View.GONE
             group?.visibility = visibility
             view.findViewById<View?>(R.id.text_preferred_stations_caption)
@@ -276,7 +277,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
                 } else {
                     itemView.bindRow(
                         LocationResourceProvider(itemView.context, location)
-                            .getDrawableResource(),
+                            .drawableResource,
                         location.name,
                         true
                     )
@@ -322,7 +323,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
     private val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
-        ) { presenter?.onPermissionsResult(it) }
+        ) { presenter?.onPermissionResult(it) }
 
     /**
      * A fresh instance is created per dialog instance. It is added in initPresenter and removed in

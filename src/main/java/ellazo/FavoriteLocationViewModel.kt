@@ -1,6 +1,8 @@
 package ellazo
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
@@ -69,7 +71,7 @@ open class FavoriteLocationViewModel(
             // prevent bookmarking more locations as specified by `TAKEMETHERE_MAX_ITEM_COUNT`
             var maxFavoritesCount = 5
             try {
-                maxFavoritesCount = Integer.parseInt(MainConfig.instance.properties.get("TAKEMETHERE_MAX_ITEM_COUNT", null))
+                maxFavoritesCount = Integer.parseInt(MainConfig.instance.store.get("TAKEMETHERE_MAX_ITEM_COUNT", null))
             } catch (ex: Exception) {
             }
 
@@ -117,11 +119,11 @@ open class FavoriteLocationViewModel(
         }
     }
 
-    fun updateImage(iconPickerResult: IconPicker.IconPickerResult) {
+    fun updateImage(iconResult: IconPicker.IconPickerResult) {
         mutableCandidate.value = mutableCandidate.value?.copy(
-            iconKey = iconPickerResult.iconKey,
-            bitmap = iconPickerResult.bitmap,
-            initials = iconPickerResult.initials
+            iconKey = iconResult.imageKey,
+            bitmap = iconResult.bitmap,
+            initials = iconResult.imageLabel
         )
     }
 
@@ -157,7 +159,7 @@ open class FavoriteLocationViewModel(
 
         constructor(bundle: Bundle?) {
             // A missing bundle or entry yields the empty candidate and quick access off.
-            originalLocation = (bundle?.let { getSmartLocationCandidate(it, "FavoriteLocationViewModel.originalLocation") }
+            originalLocation = (bundle?.let { it.getSmartLocationCandidate("FavoriteLocationViewModel.originalLocation") }
                 ?: SmartLocationCandidate.empty)
             quickAccessMode = bundle?.getBoolean("FavoriteLocationViewModel.quickAccess") == true
         }

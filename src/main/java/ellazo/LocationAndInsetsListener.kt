@@ -55,7 +55,7 @@ class LocationAndInsetsListener(val owner: Any?) : OnApplyWindowInsetsListener, 
                         controller.positionResolver =
                             CurrentPositionResolver(
                                 activity,
-                                controller.permissionLauncher,
+                                controller.activityResultLauncher,
                                 null,
                                 callback,
                                 0
@@ -72,7 +72,7 @@ class LocationAndInsetsListener(val owner: Any?) : OnApplyWindowInsetsListener, 
                     if (value != null) {
                         val preferredStations = value.preferredStations
                         if (preferredStations != null) {
-                            val list = CollectionUtils.toMutableArrayList(preferredStations)
+                            val list = preferredStations.toMutableList()
                             // An index past the end appends, so i=3 on a two-entry list lands at
                             // index 2.
                             if (i < list.size) {

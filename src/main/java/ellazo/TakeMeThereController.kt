@@ -1,5 +1,7 @@
 package ellazo
 
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 
 import android.content.Context
@@ -19,11 +21,11 @@ import kotlin.Unit
 
 open class TakeMeThereController(
     val context: Context,
-    val activityResultLauncher: ResultLauncher<Array<String>>,
+    val activityResultLauncher: ActivityResultLauncher<Array<String>>,
     val viewModel: FavoriteLocationViewModel,
     val locationSearch: IconPickerProvider2,
     val iconPicker: IconPicker,
-    activityResultCaller: ResultCaller,
+    activityResultCaller: ActivityResultCaller,
 ) {
 
     var positionResolver: CurrentPositionResolver? = null
