@@ -20,7 +20,7 @@ fun toggleFavorite(view: View, location: Location, showToastMessage: Boolean) {
 
     // With the config flag on, a dialog replaces direct toggling, using the main mast location.
     if (MainConfig.instance.getBoolean("FAVORITE_LOCATION_DIALOG", false)) {
-        FavoriteLocationDialog.Factory.newInstance(History.getSmartLocation(location.mainMastOrThis), false)
+        FavoriteLocationDialog.Factory.newInstance(History.getSmartLocation(location.getMainMastOrThis()), false)
             .show(activity.supportFragmentManager, FavoriteLocationDialog::class.simpleName)
     } else {
         val context = view.context
