@@ -9,8 +9,11 @@ import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.data.history.History
 import de.talnolor.data.history.HistoryStorageThread
+import de.talnolor.data.history.SmartLocation
+import de.talnolor.data.history.SmartLocationCandidateImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The favourite editor's job: with FAVORITE_LOCATION_DIALOG set, a location's favourite button
@@ -53,5 +57,23 @@ class FavoriteLocationDialogTest {
         History.resetRepositories()
         assertEquals(true, History.isFavorite(stop))
         assertEquals(listOf("Gate 10"), History.getLocationHistory().items.filter { it.isFavorite }.map { it.data.location.name })
+    }
+
+    @Test
+    fun quickAccessAddressPastTheLimitIsRefusedWithTheLimitNamed() {
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("TAKEMETHERE_MAX_ITEM_COUNT" to "1"), app))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val home = Location("Home", Location.TYP_ADRESSE, GeoPoint(52520000, 13400000))
+        History.getLocationHistory().markAsFavorite(SmartLocation(home, quickAccessTimestamp = 1L), true)
+
+        SmartLocationCandidateImpl(location = stop).showSmartLocationDialog(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("FavoriteLocationDialog") as FavoriteLocationDialog
+        dialog.requireDialog().findViewById<View>(R.id.button_add).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(app.resources.getQuantityString(R.plurals.haf_location_favorite_count_exceeded, 1, 1), ShadowToast.getTextOfLatestToast())
+        assertEquals(false, History.isFavorite(stop))
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("FavoriteLocationDialog"))
     }
 }
