@@ -60,6 +60,22 @@ class FavoriteLocationDialogTest {
     }
 
     @Test
+    fun favouriteDeletedFromTheDialogLeavesTheFavourites() {
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("FAVORITE_LOCATION_DIALOG" to "1"), app))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val favouriteButton = View(activity).also { activity.setContentView(it) }
+        History.add(stop)
+        History.markAsFavorite(stop, true)
+
+        toggleFavorite(favouriteButton, stop, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("FavoriteLocationDialog") as FavoriteLocationDialog
+        dialog.requireDialog().findViewById<View>(R.id.button_delete).performClick()
+
+        assertEquals(false, History.isFavorite(stop))
+    }
+
+    @Test
     fun quickAccessAddressPastTheLimitIsRefusedWithTheLimitNamed() {
         MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("TAKEMETHERE_MAX_ITEM_COUNT" to "1"), app))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
