@@ -12,6 +12,7 @@ import de.talnolor.data.history.HistoryStorageThread
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.data.history.SmartLocationCandidateImpl
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -34,8 +35,10 @@ class FavoriteLocationDialogTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val stop = Location("Gate 10", Location.TYP_STATION, GeoPoint(52510000, 13390000), stationNumber = 8010)
 
+    // an earlier test's repositories write to that test's application
+    @Before
     @After
-    fun tearDown() = History.resetRepositories()
+    fun resetHistory() = History.resetRepositories()
 
     @Test
     fun favouriteSavedFromTheDialogStandsInTheFavourites() {
