@@ -382,7 +382,7 @@ object ExternalLinkUtils {
                         // by openLink.
                         val resetActivity = navigation != 7
                         val callback = TariffSearchCallback(activity, navigator, resetActivity, null, resetActivity)
-                        val searchTask = TariffSearchTask(TrafficContext(filter.trafficContext), filter, callback)
+                        val searchTask = TariffSearchTask(TariffSearchViewModel(filter.trafficContext), filter, callback)
                         // The search runs on its own thread; this method returns before any result
                         // arrives.
                         Thread(searchTask).start()

@@ -9,7 +9,7 @@ class OpenConnectionHandler(private val fragment: BaseFragment) : Observer<Conne
     override fun onChanged(value: Connection) {
         val screen = ConnectionDetailsScreen().apply { arguments = Bundle() }
         // The details screen reads the connection from the overview model that it shares.
-        ConnectionOverviewViewModel.create(fragment.requireActivity(), screen).setSelection(value, null)
+        ConnectionOverviewViewModel.create(fragment.requireActivity(), screen).selectConnection(value, null)
         fragment.navigator.navigateTo(screen, 7)
     }
 }

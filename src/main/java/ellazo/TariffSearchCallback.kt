@@ -38,7 +38,7 @@ class TariffSearchCallback(
         }
     }
 
-    override fun openTariffList(tariffSearchRequestParams: TariffSearchRequestParams) {
+    override fun openTariffList(tariffSearchRequestParams: TariffSearchParams) {
         val arguments = Bundle().apply {
             putParcelable("de.talnolor.tariff.TariffListScreen.EXTRA_TRF_SEARCH_PARAMS", tariffSearchRequestParams)
             putBoolean("de.talnolor.tariff.TariffListScreen.EXTRA_MODAL", modal)

@@ -1,7 +1,6 @@
 package ellazo
 
 import android.content.Context
-import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -47,7 +46,7 @@ class TariffSearchFragment : BaseMenuFragment() {
 
         // Location and date pickers report back under the "tariffSearchInput" key; the result id
         // tells start (0) from target (1).
-        FragmentResultManager.setResultListener("tariffSearchInput", this) { result: Bundle, requestKey: String ->
+        FragmentResultManager.setFragmentResultListener("tariffSearchInput", this) { _: String, result: Bundle ->
             val canceled = result.getBoolean("LocationSearch.Canceled")
             // A canceled search leaves the current location unchanged; other ids are ignored.
             if (!canceled) {
@@ -74,31 +73,39 @@ class TariffSearchFragment : BaseMenuFragment() {
 
         startInput.setVisible(!filter.hideSFilter)
 
-        startInput?.setOnClickListener { v ->
-            val resources = v.context.resources
-            // An empty string is passed as the initial text when no start location is set.
-            LocationSearchActivity.launch(this, resources.getString(R.string.haf_start), if (viewModel.startLocation.value != null) viewModel.startLocation.value?.getName() else "", "tariffSearchInput", 0)
+        startInput?.setOnClickListener {
+            // The start's location search, as NavigationClickListener opens the target's: its result
+            // comes back under "tariffSearchInput" with result id 0.
+            val options = ScreenOptions()
+            options.stationsOnly = true
+            options.showCurrentPosition = false
+            options.showMapSelection = false
+            options.showFavorites = false
+            options.type = "META"
+            options.initialText = viewModel.startLocation.value?.name
+            options.hint = getString(R.string.haf_hint_start)
+            options.filter = filter.sFilter
+            val searchScreen = ViaInputFragment()
+            searchScreen.setTitle(getString(R.string.haf_start))
+            FragmentArgs.putLocationSearchArgs(searchScreen, options, "tariffSearchInput", 0)
+            TalnolorNavigationProvider.getNavigator(this).push(searchScreen, 7)
         }
 
         viewModel.startLocation.observe(viewLifecycleOwner) { location ->
-            startInput?.setText(location?.getName())
-            startInput?.contentDescription = this.requireContext().getString(R.string.haf_descr_tariffsearchscreen_tariff_from, location?.getName())
+            startInput?.setText(location?.name)
+            startInput?.contentDescription = this.requireContext().getString(R.string.haf_descr_tariffsearchscreen_tariff_from, location?.name)
         }
 
         targetInput = view.findViewById<RequestInputField?>(R.id.input_target).apply {
             this.setVisible(!filter.hideZFilter)
         }
 
-        targetInput?.setOnClickListener { v ->
-            val resources: Resources = v.context.getResources()
-            // Launched with result id 1 so the result goes to the target location.
-            LocationSearchActivity.launch(this@TariffSearchFragment, resources.getString(R.string.haf_target), if (viewModel.targetLocation.value != null) viewModel.targetLocation.value?.getName() else "", "tariffSearchInput", 1)
-
-        }
+        // Its location search's result comes back with result id 1, for the target location.
+        targetInput?.setOnClickListener(NavigationClickListener(3, this))
 
         viewModel.targetLocation.observe(getViewLifecycleOwner()) { location: Location? ->
-            targetInput?.setText(if (location != null) location.getName() else null)
-            targetInput?.setContentDescription(requireContext().getString(R.string.haf_descr_tariffsearchscreen_tariff_to, if (location != null) location.getName() else null))
+            targetInput?.setText(if (location != null) location.name else null)
+            targetInput?.setContentDescription(requireContext().getString(R.string.haf_descr_tariffsearchscreen_tariff_to, if (location != null) location.name else null))
         }
 
         view.findViewById<DateTimeButton?>(R.id.button_date)?.let { button ->

@@ -48,7 +48,6 @@ import ellazo.LocationTariffViewModel
 import ellazo.MessageClickListener
 import ellazo.MessageContainerProvider
 import ellazo.NavigationMessageAdapter
-import ellazo.RefreshListener
 import ellazo.RequestParams2
 import ellazo.TarifSearchRequestLoader
 import ellazo.SearchTariffViewModel
@@ -60,6 +59,7 @@ import ellazo.TariffFilterSelectionListener
 import ellazo.TariffRadioListener
 import ellazo.TariffFilterText
 import ellazo.TariffHeaderAdapter
+import ellazo.TariffInfoBox
 import ellazo.TariffInfoBoxHeader
 import ellazo.TariffInfoBoxLoader
 import ellazo.TariffFilterViewModel
@@ -336,7 +336,10 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
             swipeRefresh?.isRefreshing = backwardLoading
         }
 
-        swipeRefresh?.setOnRefreshListener(RefreshListener(this))
+        swipeRefresh?.setOnRefreshListener {
+            headerAdapter.refresh()
+            tariffLoader.update()
+        }
 
         variantSpinner?.onItemSelectedListener = VariantSelectionListener(tariffScreenViewModel)
 
@@ -414,7 +417,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
         upperMessageList?.apply {
             val screenContext = this@TariffListScreen.context
             setAdapter(NavigationMessageAdapter(screenContext, messageProvider.getContainer("TariffDetailsHeader"), tariffInfo))
-            setOnItemClickListener(MessageClickListener(this@TariffListScreen.context))
+            setOnItemClickListener(MessageClickListener(requireContext()))
             visibility = if (adapter.count > 0) View.VISIBLE else View.GONE
         }
 

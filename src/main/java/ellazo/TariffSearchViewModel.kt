@@ -1,0 +1,15 @@
+package ellazo
+
+import androidx.lifecycle.MutableLiveData
+import de.talnolor.data.Location
+import de.talnolor.data.Timestamp
+
+/**
+ * The tariff search's input: start, target, date and the tariff context that a filter string
+ * names (the code also calls it TrafficContext when a link starts the search without a screen).
+ */
+class TariffSearchViewModel(var trafficContext: String?) {
+    val startLocation = MutableLiveData<Location?>()
+    val targetLocation = MutableLiveData<Location?>()
+    val requestDate = MutableLiveData(Timestamp())
+}
