@@ -13,11 +13,11 @@ public class QuickWalkLocationCallback(
     private val location: Location
 ) : LocationService.LastLocationCallback {
     override fun set(positioning: GeoPositioning?) {
-        flyout.locationViewModel?.setPoint(positioning?.point)
+        flyout.locationViewModel?.setGeoPoint(positioning?.point)
         flyout.locationHeader?.updateLocationDisplay()
         // The quick-walk button is only updated when the map config enables it and the location
         // can be selected on the map.
-        if (flyout.mapConfiguration.isQuickWalkButtonEnabled() && location.isMapSelectable()) {
+        if (flyout.mapConfiguration.isQuickWalkButtonEnabled() && location.isMapSelectable) {
             // Offered only for a metre-accurate fix within 50 m that lies within 1,000 m of the
             // location, and never for a location that was the current position.
             val applicable = (

@@ -13,25 +13,36 @@ import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-@Suppress("unused")
+/**
+ * Works out the quick walk from the current position to a location (the mobility flyout's
+ * PermissionController): the job resolves the position, asking for the permission first, then
+ * searches the walk and shows it on the map.
+ */
 class QuickWalkManager(
     activity: FragmentActivity,
     private val activityResultLauncher: ActivityResultLauncher<Array<String>>,
     private val mapViewModel: MapViewModel,
-) {
+) : QuickWalkProvider {
 
     private val activity: ComponentActivity = activity
 
-    private var requestJob: QuickWalkRequestJob? = null
+    var requestJob: QuickWalkRequestJob? = null
 
-    private class QuickWalkRequestJob(
+    /** Starts the job for the location on its own thread; the flyout cancels it when it closes. */
+    override fun calculate(location: Location) {
+        val job = QuickWalkRequestJob(activity, location, mapViewModel, activityResultLauncher)
+        requestJob = job
+        Thread(job).start()
+    }
+
+    class QuickWalkRequestJob(
         private val activity: ComponentActivity,
         private val destination: Location,
         private val mapViewModel: MapViewModel,
         activityResultLauncher: ActivityResultLauncher<Array<String>>,
     ): RequestTask(), Runnable, RequestListener {
 
-        private val positionResolver =
+        val positionResolver =
             CurrentPositionResolver(
                 activity, activityResultLauncher, LocationPermissionChecker(activity), this, 0
             ).setShowWaitDialog(false).setShowErrorDialog(false)
@@ -40,11 +51,11 @@ class QuickWalkManager(
          * One count; every terminal callback counts down, so run() returns on error, cancel,
          * missing location or search result.
          */
-        private val latch = CountDownLatch(1)
+        val latch = CountDownLatch(1)
 
-        private var request: QuickWalkRequest? = null
+        var request: QuickWalkRequest? = null
 
-        private var cancelled = false
+        var cancelled = false
 
         override fun onError(error: RequestStatus?) {
             latch.countDown()

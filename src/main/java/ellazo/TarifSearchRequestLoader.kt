@@ -53,7 +53,7 @@ class TarifSearchRequestLoader(
                     response.externalContent?.let {
                         // External content opens a link first; the tariff state below is still
                         // posted afterwards.
-                        val externalLink: ExternalLink = ExternalLinkUtils.getConsiderExternalLink(it, response)
+                        val externalLink: ExternalLink = ExternalLinkUtils.createLink(it, response)
 
                         ExternalLinkUtils.openLinkWithFallback(
                             activity, externalLink, talnolorViewNavigation, null,
@@ -64,7 +64,7 @@ class TarifSearchRequestLoader(
                     // Success replaces both the tariff state and the variant list, even when a
                     // link was opened.
                     tariffLiveData.value = TariffFactory.buildTariffGroup(context, response, false, null)
-                    ticketListLiveData.value = response.variantList
+                    ticketListLiveData.value = response.variants
 
                     super.update()
                     errorText.value = null

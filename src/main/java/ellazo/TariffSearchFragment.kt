@@ -86,7 +86,7 @@ class TariffSearchFragment : BaseMenuFragment() {
             options.hint = getString(R.string.haf_hint_start)
             options.filter = filter.sFilter
             val searchScreen = ViaInputFragment()
-            searchScreen.setTitle(getString(R.string.haf_start))
+            searchScreen.setTitle(R.string.haf_start)
             FragmentArgs.putLocationSearchArgs(searchScreen, options, "tariffSearchInput", 0)
             TalnolorNavigationProvider.getNavigator(this).push(searchScreen, 7)
         }
@@ -109,17 +109,16 @@ class TariffSearchFragment : BaseMenuFragment() {
         }
 
         view.findViewById<DateTimeButton?>(R.id.button_date)?.let { button ->
-            button.setOnClickListener { view12: View? ->
-                val dateTime: Timestamp? = viewModel.requestDate.getValue()
-                val config: DateTimeConfig = TariffDateTimeConfig(requireContext())
-                // The current date may be null, which the labels show as "now".
-                DateTimeChooserFragment.showDialog(this@TariffSearchFragment, dateTime, config, "tariffSearchInput", initialValue)
+            button.setOnClickListener {
+                // The date and time picked (the date chooser, DateTimeChooserFragment) become the
+                // search's date.
+                DateTimePickerDialog(requireContext(), { picked, _ -> viewModel.requestDate.postValue(picked) }, viewModel.requestDate.getValue(), true).show()
             }
 
-            button.text = formatDate(viewModel.requestDate.getValue(), DateFormatType.NORMAL)
+            button.setText(formatDate(viewModel.requestDate.getValue(), DateFormatType.NORMAL))
 
             viewModel.requestDate.observe(getViewLifecycleOwner()) { dateTime: Timestamp? ->
-                button.text = formatDate(dateTime, DateFormatType.NORMAL)
+                button.setText(formatDate(dateTime, DateFormatType.NORMAL))
                 // A null date is read out as "now" rather than as a formatted date.
                 button.setContentDescription(requireContext().getString(R.string.haf_descr_tariffsearchscreen_date,
                     if (dateTime == null) requireContext().getString(R.string.haf_date_now) else formatDate(dateTime, DateFormatType.DESCRIPTION)

@@ -14,7 +14,7 @@ import de.talnolor.android.map.R
 import de.talnolor.app.MainConfig
 import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.data.Location
-import de.talnolor.data.RequestTime
+import de.talnolor.data.Timestamp
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.map.viewmodel.postEvent
 import de.talnolor.map.viewmodel.triggerEvent
@@ -37,21 +37,21 @@ import ellazo.FlyoutCallback
 import ellazo.FlyoutTouchListener
 import ellazo.Navigator
 import androidx.lifecycle.LifecycleOwner
-import ellazo.LocationDistanceCallback
+import ellazo.QuickWalkLocationCallback
 import ellazo.LocationFlyoutPresenter
 import ellazo.LocationViewModel
 import ellazo.MapItem
 import ellazo.MapItemCallback
 import ellazo.MapItemFactory
-import ellazo.PendingCallback
-import ellazo.PermissionController
+import ellazo.ServiceAreaLayer
+import ellazo.QuickWalkManager
 import ellazo.PermissionResultListener
 import ellazo.ReachabilityListener
 import ellazo.FragmentStackController
 import ellazo.ServerLayersTask
 import ellazo.StationTableObserver
 import ellazo.StationTableResultScreen
-import ellazo.TariffLinkUtils
+import ellazo.ExternalLinkUtils
 import ellazo.ViewTask
 
 /**
@@ -80,7 +80,7 @@ class MobilityMapLocationFlyout(
 
     var stationTableFragment: StationTableResultScreen? = null
     var expandedContent: MapItem? = null
-    val permissionController: PermissionController = PermissionController(activity, activityResultLauncher, mapViewModel)
+    val permissionController: QuickWalkManager = QuickWalkManager(activity, activityResultLauncher!!, mapViewModel)
 
     val reachabilityButton: View?
     val externalLinkButton: TextView?
@@ -94,7 +94,7 @@ class MobilityMapLocationFlyout(
 
     val liveMapFilterActive: Boolean
 
-    var pendingCallback: PendingCallback? = null
+    var pendingCallback: ServiceAreaLayer? = null
 
     var hasPendingRequest = false
     var needsRefresh = false
@@ -201,7 +201,7 @@ class MobilityMapLocationFlyout(
     }
 
     override fun onPermissionsResult(permissions: Map<String, Boolean>) {
-        permissionController.session?.currentPositionResolver?.onPermissionStateChange(permissions)
+        permissionController.requestJob?.positionResolver?.onPermissionStateChange(permissions)
     }
 
     override fun createView(container: ViewGroup): View? {
@@ -297,16 +297,16 @@ class MobilityMapLocationFlyout(
         // The permission session is marked cancelled, its task is cancelled and its latch is
         // released so no waiting thread stays blocked. The session is then dropped, so a later
         // permission result reaches nothing.
-        permissionController.session?.apply {
-            isCancelled = true
-            pendingRequest?.let { it.task.cancel() }
-            doneLatch.countDown()
+        permissionController.requestJob?.apply {
+            cancelled = true
+            request?.let { it.task.cancel() }
+            latch.countDown()
         }
-        permissionController.session = null
+        permissionController.requestJob = null
 
-        // The pending callback runs at most once and is cleared afterwards.
+        // The service-area layer that ActionRunnable4 added is taken off the map once, then dropped.
         pendingCallback?.let {
-            it(mapViewModel)
+            it.removeFrom(mapViewModel)
             pendingCallback = null
         }
     }
@@ -369,8 +369,8 @@ class MobilityMapLocationFlyout(
             if (mobilityMapConfiguration?.hideFlyoutStationtable != true && location.type == 1
                 && (stationTableFragment == null || lastExpandedLocation != location)
             ) {
-                // When now-mode is off, the table gets RequestTime(0); otherwise it gets null.
-                val requestTime = if (!requestNowSetsNowMode) RequestTime(0) else null
+                // When now-mode is off, the table gets the current time; otherwise it gets null.
+                val requestTime = if (!requestNowSetsNowMode) Timestamp() else null
                 lastExpandedLocation = location
                 val fragment = StationTableResultScreen()
                 fragment.arguments = StationTableResultScreen.createArguments(
@@ -414,13 +414,13 @@ class MobilityMapLocationFlyout(
             footerLayout.setVisibility(View.GONE)
         }
 
-        SimpleCurrentPositionResolver(context).getLastPosition(LocationDistanceCallback(this, location))
+        SimpleCurrentPositionResolver(context).getLastPosition(QuickWalkLocationCallback(this, location))
 
         val tariffExternalLinkProvider = AppServices.instance.createActivityHost(activityField, viewNavigation)
         // An external link exists only if the location's tariff carries link data; a null anywhere
         // hides the button.
-        val externalLinkInfo = location.tariff?.linkData?.let { linkData ->
-            val link: ExternalLink = TariffLinkUtils.getConsiderExternalLink(linkData, null)
+        val externalLinkInfo = location.tariff?.externalContent?.let { linkData ->
+            val link: ExternalLink = ExternalLinkUtils.createLink(linkData, null)
             tariffExternalLinkProvider.ExternalLinkAction(link)
         }
         val canShowExternalLink = externalLinkInfo != null
