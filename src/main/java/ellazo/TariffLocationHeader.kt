@@ -17,7 +17,7 @@ class TariffLocationHeader(val context: Context, val location: Location) : Tarif
     val view = headerStub.inflate()
     val locationViewFromNavigation = view.findViewById<LocationView>(R.id.location_head)
     locationViewFromNavigation?.apply {
-      val viewModel = TariffLocationViewModel(this@TariffLocationHeader.context, this@TariffLocationHeader.location)
+      val viewModel = LocationViewModel(this@TariffLocationHeader.context, this@TariffLocationHeader.location)
       setViewModel(viewModel)
       val currentPositionResolver = SimpleCurrentPositionResolver(this@TariffLocationHeader.context)
       // The view model is set before the position lookup, so the view has content while the last

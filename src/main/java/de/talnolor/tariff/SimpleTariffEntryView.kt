@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
-import de.talnolor.utils.AccessibilityUtils
+import de.talnolor.utils.isScreenReaderEnabled
 import de.talnolor.utils.TariffUtils
 import de.talnolor.utils.setTextAndVisible
 import de.talnolor.utils.setVisible
@@ -84,7 +84,7 @@ open class SimpleTariffEntryView(
 
         // This reads isAvailable before the launched fill may have updated it, so it can reflect
         // the previous tariff.
-        if (isAvailable && AccessibilityUtils.isScreenReaderEnabled(context)) {
+        if (isAvailable && context.isScreenReaderEnabled) {
             isClickable = true
         }
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 open class TariffEntryView(
         context: Context,
-        attrs: AttributeSet?
+        attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
     /**
      * Holds the tariff currently bound; the launched fill step reads this field again rather than
@@ -200,7 +200,7 @@ open class TariffEntryView(
     }
 
     interface OnTariffLinkListener {
-        fun onLinkSelected(link: ExternalLink, text: String)
+        fun onLinkSelected(link: ExternalLink, text: String?)
     }
 
     /**

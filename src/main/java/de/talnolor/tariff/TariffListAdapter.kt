@@ -294,8 +294,10 @@ class TariffListAdapter(
             if (item !is TariffItem) return
             val tariff = item.data
             entryView.setTariffDefinition(tariff, true)
-            entryView.setTariffClickListener(clickListener)
-            entryView.setAdditionalInfoClickListener(clickListener)
+            clickListener?.let {
+                entryView.setTariffClickListener(it)
+                entryView.setAdditionalInfoClickListener(it)
+            }
         }
     }
 
