@@ -78,7 +78,7 @@ class ActionRunnable(@JvmField val id: Int, @JvmField val instance: Any) : Runna
                 val fragment = instance as SettingsFragment
                 SettingsFragment.trackSettingsPressed("restore-defaults")
                 val listener = RestoreDefaultsListener(fragment)
-                val dialog = YesOrNoDialog(fragment.context, R.string.haf_settings_reset_question)
+                val dialog = YesOrNoDialog(fragment.requireContext(), R.string.haf_settings_reset_question)
                 dialog.showWithListener(listener)
             }
         }
