@@ -25,11 +25,11 @@ class TariffSearcher(activity: Activity) {
                     HciClientConfig.createClient(context)
                 )
                 val request = client.createTariffSearch(params)
-                val provider = client.tariffProvider.value
+                val provider = client.tariffProvider
                 val communicator = HciCommunicator(context)
                 val response = communicator.executeRequest(request) as HciResponse?
-                val frame = response?.serviceResults?.let { CollectionUtils.first(it) }
-                val tariff: TariffResult? = (frame?.res as TariffSearchResult?)?.tariffResult
+                val frame = response?.serviceResults?.firstOrNull()
+                val tariff: TariffResult? = (frame?.res as HCIServiceResult_TariffSearch?)?.trfRes
                 val tariffData: TariffData? = if (tariff != null) {
                     TicketResultConverter.toTicketResult(
                         tariff, null, tariff.trfCtxRecon, null
