@@ -59,7 +59,6 @@ import ellazo.TariffFilterSelectionListener
 import ellazo.TariffRadioListener
 import ellazo.TariffFilterText
 import ellazo.TariffHeaderAdapter
-import ellazo.TariffInfoBox
 import ellazo.TariffInfoBoxHeader
 import ellazo.TariffInfoBoxLoader
 import ellazo.TariffFilterViewModel
