@@ -13,7 +13,7 @@ import de.talnolor.data.Location
 /**
  * A board entry for a location action, backed by an empty Location.
  */
-public class ActionItem(context: Context, private val action: LocationOption) :
+public class ActionItem(context: Context, val action: LocationOption) :
     BoardItem(context, Location()), SpecialLocationItem {
     public val title: MutableLiveData<CharSequence> = MutableLiveData<CharSequence>(action.title)
     public val icon: MutableLiveData<Drawable?> =

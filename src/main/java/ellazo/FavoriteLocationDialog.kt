@@ -234,7 +234,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
      */
     class PreferredStationsAdapter(
         private val maxStations: Int,
-        private val onStationRemove: (Int) -> Unit,
+        val onStationRemove: (Int) -> Unit,
         private val onStationSelect: (Int) -> Unit
     ) : ListAdapter<Location, RecyclerView.ViewHolder>(LocationDiffCallback()) {
 

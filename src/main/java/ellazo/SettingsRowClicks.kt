@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import android.view.View
 import de.talnolor.app.AppSettingsHolder
 import de.talnolor.app.menu.navigationactions.Info
 import de.talnolor.ui.view.SettingsButton
@@ -18,21 +17,6 @@ typealias ClickContext = SettingsDialogCallback
 
 /** The tracking row's yes/no answer: stores the consent and switches Webbug. */
 typealias TrackingListener = TrackingToggleListener
-
-/**
- * A click on a settings row: tracks the row's name, then runs the row's own click with the context
- * that refreshes the row afterwards.
- */
-class ItemClickListener(
-    private val fragment: SettingsFragment,
-    private val item: SettingsFragment.SettingsItem,
-    private val button: SettingsButton
-) : View.OnClickListener {
-    override fun onClick(view: View?) {
-        SettingsFragment.trackSettingsPressed(item.getTrackingName())
-        item.onClick(SettingsDialogCallback(fragment, item, button))
-    }
-}
 
 /** The tutorial row: shows the tutorial dialog. */
 class TutorialClick(private val fragment: SettingsFragment) : Runnable {

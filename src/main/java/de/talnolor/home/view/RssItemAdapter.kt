@@ -15,7 +15,7 @@ import de.talnolor.data.rss.RssItem
 import de.talnolor.utils.isRtl
 import de.talnolor.utils.Bindable
 import de.talnolor.utils.setVisible
-import ellazo.ItemClickListener
+import ellazo.ClickHandler6
 import ellazo.RssItemBinder
 import ellazo.RssItemComparator
 import java.util.ArrayList
@@ -70,7 +70,7 @@ class RssItemAdapter internal constructor(context: Context) :
         init {
             // The holder itself is passed to the click listener, which can read the item stored by
             // bind.
-            view.setOnClickListener(ItemClickListener(0, this))
+            view.setOnClickListener(ClickHandler6(0, this))
         }
 
         override fun bind(input: RssItem) {
