@@ -25,8 +25,8 @@ public final class TaskRunnable3 implements Runnable {
                 final Navigator navigator = urh.navigator;
                 // Falls back to the default view before the toast so the navigator is never left
                 // with no current view.
-                if (navigator.getCurrent() == null) {
-                    navigator.setCurrent(navigator.getDefault());
+                if (navigator.currentStackScreen() == null) {
+                    navigator.selectStack(TalnolorBaseActivity.getDefaultNavigationStack());
                 }
                 UiUtils.showToast(urh.context, R.string.haf_push_load_failed);
                 return;
