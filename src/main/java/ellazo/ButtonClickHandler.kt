@@ -20,7 +20,7 @@ class ButtonClickHandler(private val mode: Int, private val target: Any) : View.
             else -> {
                 val adapter = target as ConnectionPagerAdapter
                 // Nothing happens when the adapter has no listener.
-                adapter.listener?.onPageAction()
+                adapter.listener?.onPrevious()
             }
         }
     }

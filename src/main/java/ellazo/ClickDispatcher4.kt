@@ -17,7 +17,7 @@ class ClickDispatcher4(
 			}
 
 			else -> (target as ConnectionPagerAdapter).listener
-				?.onActionClick()
+				?.onNext()
 		}
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.PagerAdapter
 
 import de.talnolor.android.R
 import de.talnolor.ui.view.CustomListView
@@ -23,16 +24,16 @@ import kotlin.Unit
  * Pager with one MagicalTransitionLayout page per ConnectionViewModel; LiveData observers are
  * bound to lifecycleOwner.
  */
-class ConnectionPagerAdapter(private val lifecycleOwner: LifecycleOwner) : BasePagerAdapter() {
+class ConnectionPagerAdapter(private val lifecycleOwner: LifecycleOwner) : PagerAdapter() {
 
-    private var items: List<ConnectionViewModel> = emptyList()
+    var data: List<ConnectionViewModel> = emptyList()
     var listener: ConnectionPagerListener? = null
 
     interface ConnectionPagerListener {
-        fun onItemSelected(item: ConnectionViewModel)
-        fun onPreviousClicked()
-        fun onNextClicked()
-        fun onFinishClicked()
+        fun onShowAlternatives(item: ConnectionViewModel)
+        fun onTrimRoute()
+        fun onPrevious()
+        fun onNext()
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
@@ -40,8 +41,10 @@ class ConnectionPagerAdapter(private val lifecycleOwner: LifecycleOwner) : BaseP
     }
 
     override fun getCount(): Int {
-        return items.size
+        return data.size
     }
+
+    fun getItem(position: Int): ConnectionViewModel = data[position]
 
     /**
      * Both layouts of a page are bound to the same view model, each with its own switch listener,
@@ -60,7 +63,7 @@ class ConnectionPagerAdapter(private val lifecycleOwner: LifecycleOwner) : BaseP
         val item = prepareItem(position)
 
         bindPage(root.firstLayout, item, MagicalLayoutSwitch(root, item))
-        bindPage(root.secondLayout, item, MagicalLayoutSwitchBack(root, item))
+        bindPage(root.secondLayout, item, SwitchLayoutAction(root, item))
 
         // Restores the expanded state, so a recreated page opens with the same layout as before.
         root.setCurrentLayout(if (item.expanded) 2 else 1)
@@ -111,7 +114,7 @@ class ConnectionPagerAdapter(private val lifecycleOwner: LifecycleOwner) : BaseP
         viewModel.stopsButtonText.observe(lifecycleOwner, { text ->
             root.findViewById<ImageView>(R.id.kids_navigate_expand_indicator)?.apply {
                 this.setVisible(viewModel.stopsButtonText.value != null)
-                setOnClickListener(ExpandClickListener(1, changeLayoutListener))
+                setOnClickListener(ToggleClickListener(0, changeLayoutListener))
             }
             root.findViewById<TextView>(R.id.kids_navigate_stops_button)?.apply {
                 this.setTextAndVisible(text, viewModel.stopsButtonText.value != null)
@@ -122,7 +125,7 @@ class ConnectionPagerAdapter(private val lifecycleOwner: LifecycleOwner) : BaseP
         viewModel.walkInstructionsButtonText.observe(lifecycleOwner, { text ->
             root.findViewById<ImageView>(R.id.kids_navigate_expand_indicator_walk_instructions)?.apply {
                 this.setVisible(viewModel.walkInstructionsButtonText.value != null)
-                setOnClickListener(WalkExpandClickListener(1, changeLayoutListener))
+                setOnClickListener(DelegatingClickListener(0, changeLayoutListener))
             }
             root.findViewById<TextView>(R.id.kids_navigate_walk_instructions_button)?.apply {
                 this.setTextAndVisible(text, viewModel.walkInstructionsButtonText.value != null)
@@ -143,12 +146,12 @@ class ConnectionPagerAdapter(private val lifecycleOwner: LifecycleOwner) : BaseP
 
         root.findViewById<View>(R.id.kids_navigate_alternatives_text)?.apply {
             this.setVisible(viewModel.hasAlternatives(), View.INVISIBLE)
-            setOnClickListener(AlternativesClickListener(0, this@ConnectionPagerAdapter, viewModel))
+            setOnClickListener(ViewClickListener(0, this@ConnectionPagerAdapter, viewModel))
         }
 
         root.findViewById<TextView>(R.id.signet_text)?.apply {
             this.setTextAndVisible(viewModel.signetText, viewModel.hasAlternatives())
-            setOnClickListener(SignetClickListener(0, this@ConnectionPagerAdapter, viewModel))
+            setOnClickListener(ViewClickListener(0, this@ConnectionPagerAdapter, viewModel))
         }
 
         root.findViewById<TextView>(R.id.kids_navigate_additional_infos)?.apply {
@@ -186,11 +189,11 @@ class ConnectionPagerAdapter(private val lifecycleOwner: LifecycleOwner) : BaseP
     private fun prepareItem(i: Int): ConnectionViewModel {
         // Worked example with 3 items: index 0 has no previous button, index 2 has no next button,
         // and only index 2 may show finish, if the setting is on.
-        return items[i].apply {
+        return data[i].apply {
             hasPrevious = i != 0
-            hasNext = i < items.size - 1
+            hasNext = i < data.size - 1
             // The finish button defaults to off unless KIDS_NAVIGATION_SHOW_FINISH_BUTTON is set.
-            showFinishButton = i == items.size - 1 && MainConfig.instance.getBoolean(
+            showFinishButton = i == data.size - 1 && MainConfig.instance.getBoolean(
                 "KIDS_NAVIGATION_SHOW_FINISH_BUTTON",
                 false
             )

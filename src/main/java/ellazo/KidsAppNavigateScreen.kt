@@ -100,7 +100,7 @@ class KidsAppNavigateScreen : BaseScreenFragment() {
         headerText = view.findViewById(R.id.kidsapp_navigate_text_tmt_header)
 
         val pager = view.findViewById<ViewPager>(R.id.navigation_swipe)
-        val pagerAdapter = ConnectionPagerAdapter(viewLifecycleOwner).apply { setListener(navigationListener) }
+        val pagerAdapter = ConnectionPagerAdapter(viewLifecycleOwner).apply { listener = navigationListener }
         pager.adapter = pagerAdapter
         adapter = pagerAdapter
 

@@ -12,6 +12,6 @@ internal class MagicalLayoutSwitch(
      */
     override fun invoke() {
         layout.setCurrentLayout(2)
-        cardState.layoutSwitched = true
+        cardState.expanded = true
     }
 }

@@ -20,7 +20,7 @@ class MultiClickListener3(id: Int, fragment: Any?): View.OnClickListener {
                 val listener = adapter.listener
                 // Without a listener the click does nothing.
                 if (listener != null) {
-                    listener.onPreviousClicked()
+                    listener.onPrevious()
                 }
             }
 

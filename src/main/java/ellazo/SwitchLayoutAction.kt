@@ -7,6 +7,6 @@ public class SwitchLayoutAction(private val layout: MagicalTransitionLayout, pri
    override fun invoke() {
       this.layout.setCurrentLayout(1);
       // Cleared only after the switch, so it stays set until then.
-      this.controller.transitionPending = false;
+      this.controller.expanded = false;
    }
 }

@@ -16,8 +16,8 @@ class ViewClickListener(
                 // Kind 0: forwards the tapped connection to the adapter listener, if one is set.
                 val adapter = target as ConnectionPagerAdapter
                 val viewModel = ext as ConnectionViewModel
-                val listener: ConnectionPagerAdapter.RecyclerViewListener? = adapter.listener
-                listener?.onConnectionClick(viewModel)
+                val listener: ConnectionPagerAdapter.ConnectionPagerListener? = adapter.listener
+                listener?.onShowAlternatives(viewModel)
             }
             else -> {
                 val connectionView = target as ConnectionView
