@@ -57,7 +57,7 @@ class LocationDeparturesPageFragment : Fragment() {
     private val adapter = ProductListAdapter(SHOW_COUNTDOWN)
 
     private var rootView: ViewGroup? = null
-    private var locationHead: LocationView? = null
+    internal var locationHead: LocationView? = null
     private var productList: ListView? = null
     private var loadingView: View? = null
     private var errorText: TextView? = null
@@ -204,7 +204,7 @@ class LocationDeparturesPageFragment : Fragment() {
         private const val ARGUMENTS_BUNDLE_TRACKING_EVENT = "de.talnolor.arguments.TRACKING_EVENT"
         private const val ARGUMENTS_BUNDLE_TRACKING_PARAM = "de.talnolor.arguments.TRACKING_PARAM"
 
-        private val SHOW_COUNTDOWN = MainConfig.instance.getBoolean("HOME_MODUL_NEARBY_DEPARTURES_COUNTDOWN_DEPARTURES", false)
+        internal val SHOW_COUNTDOWN = MainConfig.instance.getBoolean("HOME_MODUL_NEARBY_DEPARTURES_COUNTDOWN_DEPARTURES", false)
 
         private fun startLocationRequest(fragment: LocationDeparturesPageFragment) {
 

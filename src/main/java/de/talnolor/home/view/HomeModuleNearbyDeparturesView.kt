@@ -31,7 +31,7 @@ import ellazo.LocationDeparturesPageFragment
 import ellazo.LocationSearchService
 import ellazo.ModuleCallbacks
 import ellazo.NearbyDeparturesModel
-import ellazo.NearbyProductsAdapter
+import ellazo.ProductListAdapter
 import ellazo.ProductFilterResolver
 import ellazo.Refreshable
 import ellazo.SearchRequest
@@ -39,7 +39,7 @@ import ellazo.ServiceFactory
 import ellazo.ShowMessageTask
 import java.util.Vector
 
-open class HomeModuleNearbyDeparturesView(context: FragmentActivity) : HomeModulePagerView(context, 0), LocationProvider, Refreshable, ModuleCallbacks {
+open class HomeModuleNearbyDeparturesView(context: FragmentActivity) : HomeModulePagerView(context, 0), LocationAwareModule, Refreshable, ModuleCallbacks {
 
     @JvmField
     var currentLocation: GeoPositioning? = null
@@ -81,7 +81,7 @@ open class HomeModuleNearbyDeparturesView(context: FragmentActivity) : HomeModul
 
 
     inner class SelectionListener : FilterChangeListener {
-        override fun selectionChanged(selection: Int) {
+        override fun onSelectionChanged(selection: Int) {
             trackPress()
             departuresModel?.let {
                 it.filter = selection
@@ -121,7 +121,7 @@ open class HomeModuleNearbyDeparturesView(context: FragmentActivity) : HomeModul
             val params = content.layoutParams
             // A hidden or missing filter bar adds no height.
             val filterHeight = if (filterBar == null || !showFilter) 0 else filterBar!!.height
-            val showCountdown = LocationDeparturesPageFragment.showCountdown
+            val showCountdown = LocationDeparturesPageFragment.SHOW_COUNTDOWN
             val view = LayoutInflater.from(context)
                 .inflate(R.layout.haf_fragment_location_departures_page, null) as LinearLayout
             var contentHeight = 0
@@ -144,7 +144,7 @@ open class HomeModuleNearbyDeparturesView(context: FragmentActivity) : HomeModul
             val productsList = view.findViewById<ListView>(R.id.list_location_products)
             if (productsList != null) {
                 productsList.visibility = View.VISIBLE
-                val adapter = NearbyProductsAdapter(showCountdown)
+                val adapter = ProductListAdapter(showCountdown)
                 adapter.setData(LocationDefaults.sampleData, context)
                 productsList.adapter = adapter
                 if (adapter.count > 0) {
@@ -173,7 +173,7 @@ open class HomeModuleNearbyDeparturesView(context: FragmentActivity) : HomeModul
             filterBar?.let { if (it.favoriteChecked) -1 else it.selectedProducts } ?: 0,
             TrackingParam("type", trackingName)
         )
-        pagerAdapter = departuresModel
+        setPagerAdapter(departuresModel)
         // With favorites selected the pages can be loaded at once, since they do not wait for a
         // position fix.
         if (filterBar != null && filterBar!!.favoriteChecked) {
@@ -181,15 +181,15 @@ open class HomeModuleNearbyDeparturesView(context: FragmentActivity) : HomeModul
         }
     }
 
-    final override fun onGPSLocated(location: GeoPositioning, state: LocationProvider.State, isAutoUpdate: Boolean) {
-        if (state == LocationProvider.State.FOUND) {
+    final override fun onPositionUpdate(location: GeoPositioning?, state: LocationAwareModule.GpsStatus, isAutoUpdate: Boolean) {
+        if (state == LocationAwareModule.GpsStatus.FOUND) {
             message = ""
             // A new search is sent only on the first fix, a move of at least 100 (as measured by
             // distance) or an automatic update. Smaller jitter between manual fixes keeps
             // the current results.
             val locationChanged =
                 (currentLocation == null
-                        || distance(currentLocation!!.point, location.point) >= 100)
+                        || distance(currentLocation!!.point, location!!.point) >= 100)
             currentLocation = location
             if (isAutoUpdate || locationChanged) {
                 dataStore = Timestamp()
@@ -218,7 +218,7 @@ open class HomeModuleNearbyDeparturesView(context: FragmentActivity) : HomeModul
                         base.name, base.type, GeoPoint(lat, lon), base.altitude, base.stationNumber,
                         base.provider, base.distance, base.remoteId, base.isToRefine, base.icon,
                         base.iconResource, base.productMask, true, LocationUtils.getAccuracyInMeters(currentLocation),
-                        base.infotexts, base.interAppUrl, base.websiteURL, base.dataGrids, base.attributes,
+                        base.infotexts, base.interAppUrl, base.websiteURL, base.dataGrids, base.messages,
                         base.mainMast, base.isMapSelectable, base.tariff, base.extCont, base.description,
                         base.contentStyle, base.mapDisplayMode, base.mapMarkerContentStyleTemplateId,
                         base.isFavorable, base.isUpToDate, base.products, base.childLocations, base.floorInfo,
@@ -277,13 +277,13 @@ open class HomeModuleNearbyDeparturesView(context: FragmentActivity) : HomeModul
         }
     }
 
-    final override fun refreshIfOutdated() {
+    final override fun refresh() {
         // Refresh only if 39 s or more have passed since the last update and refreshing is enabled
         val dataStore = dataStore
         // Age of the last update is taken in whole seconds (integer division), so 38.9 s counts as
         // 38 and does not refresh. A null dataStore means no update has run yet, which always
         // counts as outdated.
-        if (dataStore == null || (Timestamp().toMillis() - dataStore.toMillis()) / 1000 >= NEARBY_DEPARTURES_IMMEDIATE_UPDATE_INTERVAL) {
+        if (dataStore == null || (Timestamp().toEpochMillis() - dataStore.toEpochMillis()) / 1000 >= NEARBY_DEPARTURES_IMMEDIATE_UPDATE_INTERVAL) {
             if(refreshEnabled) {
                 departuresModel!!.run {
                     synchronized(this) {
@@ -326,9 +326,9 @@ open class HomeModuleNearbyDeparturesView(context: FragmentActivity) : HomeModul
                 for (page in model.pages as ArrayList<LocationDeparturesPageFragment>) {
                     val point = position?.point
                     val viewModel = page.viewModel
-                    val locationView = page.locationView
+                    val locationView = page.locationHead
                     if (viewModel != null && locationView != null) {
-                        viewModel.setReferencePoint(point)
+                        viewModel.setGeoPoint(point)
                         locationView.setViewModel(viewModel)
                     }
                 }

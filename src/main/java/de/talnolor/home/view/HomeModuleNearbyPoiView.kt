@@ -24,7 +24,7 @@ import ellazo.PoiRequestCallback
 import ellazo.SearchRequest
 import ellazo.ServiceFactory
 
-open class HomeModuleNearbyPoiView(context: FragmentActivity) : HomeModulePagerView(context, 0), LocationProvider {
+open class HomeModuleNearbyPoiView(context: FragmentActivity) : HomeModulePagerView(context, 0), LocationAwareModule {
     // data model
     @JvmField
     var poiMapModel: NearbyPoiAdapter? = null
@@ -60,17 +60,17 @@ open class HomeModuleNearbyPoiView(context: FragmentActivity) : HomeModulePagerV
         }
     }
 
-    final override fun onGPSLocated(location: GeoPositioning, state: LocationProvider.State, isAutoUpdate: Boolean) {
-        if (state == LocationProvider.State.FOUND) {
+    final override fun onPositionUpdate(location: GeoPositioning?, state: LocationAwareModule.GpsStatus, isAutoUpdate: Boolean) {
+        if (state == LocationAwareModule.GpsStatus.FOUND) {
             // The position and loading state are only pushed to the pager while the module is
             // visible; onHiddenChanged replays them when it is shown again.
             if (autoRefresh) {
-                poiMapModel!!.setCurrentPosition(location.point)
+                poiMapModel!!.setCurrentPosition(location!!.point)
             }
             // Same 100 distance threshold as the departures module; smaller moves without an
             // automatic update send no new search.
             val locationChanged = (currentLocation == null
-                    || distance(currentLocation!!.point, location.point) >= 100)
+                    || distance(currentLocation!!.point, location!!.point) >= 100)
             currentLocation = location
             if (isAutoUpdate || locationChanged) {
                 dataStore = Timestamp()
@@ -87,7 +87,7 @@ open class HomeModuleNearbyPoiView(context: FragmentActivity) : HomeModulePagerV
                         base.name, base.type, GeoPoint(lat, lon), base.altitude, base.stationNumber,
                         base.provider, base.distance, base.remoteId, base.isToRefine, base.icon,
                         base.iconResource, base.productMask, true, LocationUtils.getAccuracyInMeters(currentLocation),
-                        base.infotexts, base.interAppUrl, base.websiteURL, base.dataGrids, base.attributes,
+                        base.infotexts, base.interAppUrl, base.websiteURL, base.dataGrids, base.messages,
                         base.mainMast, base.isMapSelectable, base.tariff, base.extCont, base.description,
                         base.contentStyle, base.mapDisplayMode, base.mapMarkerContentStyleTemplateId,
                         base.isFavorable, base.isUpToDate, base.products, base.childLocations, base.floorInfo,
