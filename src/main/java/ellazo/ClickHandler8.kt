@@ -21,7 +21,7 @@ class ClickHandler8(private val owner: Any?, private val type: Any?, private val
                 val circ = (subtype as CheckBox)
                 bug.showTooltip(proc)
                 val demo = OptionCheckedAction(proc, circ)
-                bug.viewModel.dispatch(demo)
+                (bug.viewModel as ProfilesViewModel<TalnolorRequest>).update(demo)
             }
             else -> {
                 val desolator = (owner as SettingsFragment)

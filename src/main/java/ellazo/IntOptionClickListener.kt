@@ -16,18 +16,16 @@ class IntOptionClickListener(
     override fun onClick(view: View) {
         owner.showTooltip(uiElement)
 
-        val value = owner.viewModel.requestParamsLiveData.value as RequestParams?
-        val currentValue: Int? = if (value != null) value.getOption(option.key) as Int? else null
+        val value = owner.viewModel.paramsLiveData.value as TalnolorRequest?
+        val currentValue: Int? = if (value != null) value.getOption<Int>(option.key) else null
 
         val dialog = DurationPickerDialog()
         dialog.title = title
-        // Without a maximum the dialog allows up to 1440; without a step it uses 1.
+        // Without a maximum the dialog allows up to 1440 minutes.
         dialog.maxValue = option.maxValue?.toInt() ?: 1440
-        dialog.step = option.step?.toInt() ?: 1
-        dialog.defaultValue = option.defaultValue
-        dialog.currentValue = currentValue ?: 0
+        dialog.initialValue = currentValue ?: 0
         // The listener writes the picked value back to this option.
-        dialog.listener = OptionValueListener(owner, option)
+        dialog.callback = OptionValueListener(owner, option)
         dialog.build(owner.context).show()
     }
 }

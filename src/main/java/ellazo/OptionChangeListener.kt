@@ -23,7 +23,7 @@ class OptionChangeListener(
             binder.updateVisibility(descriptionButton, group, request)
             // Whether the request matches the configured defaults is passed to the description
             // provider.
-            val config = MainConfig.instance.matchesDefaults(request)
+            val config = MainConfig.instance.isProductsDescriptionAlwaysShown(request)
             val descriptionProvider = OptionDescriptionProviderFactory.createDescriptionProvider(
                 binder.context, group, request, config, false
             )

@@ -15,10 +15,10 @@ class OptionCheckBoxObserver(
     val checkBox: CheckBox,
     val uiElement: OptionUiElement,
     val owner: OptionsAdapterBase<*>
-) : Observer {
+) : Observer<Any?> {
 
     override fun onChanged(o: Any?) {
-        val params = o as RequestParams?
+        val params = o as TalnolorRequest?
         if (params != null) {
             owner.updateVisibility(checkBoxLayout, uiElement, params)
             // Enabled state is only changed when the check box is separate from its layout and the
@@ -27,7 +27,7 @@ class OptionCheckBoxObserver(
                 checkBox.isEnabled = uiElement.isActive(params)
             }
             // A missing option is shown as unchecked.
-            val value = params.getOption(uiElement.optionKey) as Boolean?
+            val value = params.getOption<Boolean>(uiElement.optionKey)
             checkBox.isChecked = value != null && value
         }
     }

@@ -1,22 +1,24 @@
 package ellazo
 
-import com.bumptech.glide.request.RequestOptions
+import androidx.core.view.children
+import androidx.lifecycle.Observer
+import de.talnolor.utils.setVisible
 
 class OptionConstraintObserver(
     val uiElement: de.talnolor.data.request.options.ui.OptionUiElement,
     val radioGroup: android.widget.RadioGroup,
     val view: android.view.View,
-    val option: de.talnolor.data.request.options.model.EnumerableRequestOption,
-) : ValueObserver<Any?> {
+    val option: de.talnolor.data.request.options.model.EnumerableRequestOption<*>,
+) : Observer<Any?> {
     override fun onChanged(any: Any?) {
         // A null value is ignored and leaves the UI unchanged.
-        val options = any as RequestOptions?
+        val options = any as TalnolorRequest?
         if (options != null) {
             // Depending on the element, a constraint either disables the radio buttons or hides
             // the whole view.
-            if (uiElement.isConstraintDisablesOption()) {
-                radioGroup.wrapGroup().forEach { element ->
-                    de.talnolor.utils.ViewUtils.setEnabled(element as android.view.View, uiElement.isActive(options))
+            if (uiElement.isConstraintDisablesOption) {
+                radioGroup.children.forEach { element ->
+                    element.isEnabled = uiElement.isActive(options)
                 }
                 if (!uiElement.isActive(options)) {
                     // Checking -1 clears the selection, so no choice appears selected for an
@@ -25,9 +27,9 @@ class OptionConstraintObserver(
                 }
             } else {
                 val visible = uiElement.isVisible(options)
-                de.talnolor.utils.ViewUtils.setVisible(view, visible)
+                view.setVisible(visible)
             }
-            val checked = options.getOption(option.key)
+            val checked = options.getOption<Any>(option.key)
             val checkedIndex = option.getValueOrdinal(checked)
             // A negative ordinal means the current value is not among the choices, so the
             // selection is left alone.

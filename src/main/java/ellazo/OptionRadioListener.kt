@@ -9,7 +9,7 @@ import de.talnolor.data.request.options.ui.OptionUiElement
 internal class OptionRadioListener(
         private val owner: OptionsAdapterBase<*>,
         private val uiElement: OptionUiElement,
-        private val option: EnumerableRequestOption
+        private val option: EnumerableRequestOption<*>
 ) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         with(owner) {
@@ -18,7 +18,7 @@ internal class OptionRadioListener(
             if (checkedId < 0) return
             showTooltip(uiElement)
             // The tooltip is shown before the new selection is passed to the view model.
-            viewModel.setOptionValue(OptionSelection(option, checkedId))
+            (viewModel as ProfilesViewModel<RequestParams>).update(RequestOptionSetter(option, checkedId))
         }
     }
 }

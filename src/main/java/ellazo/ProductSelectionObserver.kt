@@ -13,7 +13,7 @@ class ProductSelectionObserver(
   override fun onChanged(req: TalnolorRequest?) {
     // A null request leaves the current product selection unchanged.
     if (req != null) {
-      boundView.setSelectedProducts(getProductSetAsInt(req.products))
+      boundView.setSelectedProducts(getProductSetAsInt(req.products ?: ""))
     }
   }
 }

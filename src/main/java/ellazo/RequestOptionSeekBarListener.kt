@@ -18,7 +18,7 @@ class RequestOptionSeekBarListener(
     private val option: IntRequestOption,
 ) : SeekBarStepper(1, 0) {
     override fun onStepChanged(
-        seekBar: SeekBar?,
+        seekBar: SeekBar,
         position: Int,
         fromUser: Boolean
     ) {
@@ -26,7 +26,7 @@ class RequestOptionSeekBarListener(
         // them.
         if (fromUser) {
             updater.showTooltip(uiElement)
-            val fromProgress = seekBar?.progress ?: 0
+            val fromProgress = seekBar.progress
             // This progress is saved so the next accessibility adjustment measures its difference
             // from it.
             lastProgress.element = fromProgress

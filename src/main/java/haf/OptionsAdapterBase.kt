@@ -42,6 +42,17 @@ import de.talnolor.utils.options.RequestOptionsUtils.getOptionDescriptionLabel
 import de.talnolor.utils.options.RequestOptionsUtils.getOptionName
 import kotlin.jvm.internal.Ref
 import ellazo.ClickHandler8
+import ellazo.ComplexButtonClickListener
+import ellazo.ComplexButtonObserver
+import ellazo.EnumSeekBarListener
+import ellazo.GroupClickHandler
+import ellazo.HintTextObserver
+import ellazo.InfoBarObserver
+import ellazo.InfoHeaderClickListener
+import ellazo.IntSeekBarObserver
+import ellazo.ProductSelectionObserver
+import ellazo.RequestParams
+import ellazo.SelectionChange
 import ellazo.FilterChangeListener
 import ellazo.IntOptionClickListener
 import ellazo.OptionCheckBoxObserver
@@ -152,6 +163,7 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
                         prodList.notifyDataSetChanged(it.productFilter)
                     }
                 })
+                observe(ProductSelectionObserver(prodList, this))
                 parent.addView(prodList)
             }
             OptionUiDefinition.Type.OPTION -> {
@@ -178,7 +190,7 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
                             // positions, 0..6 for values 0..30. A range that doesn't divide evenly
                             // by step loses its top value.
                             detailedSeekBar.seekBar.max = (max - min) / step
-                            detailedSeekBar.seekBar.setOnSeekBarChangeListener(RequestOptionSeekBarListener(this, opt, lastValue, min, step, option))
+                            detailedSeekBar.seekBar.setOnSeekBarChangeListener(RequestOptionSeekBarListener(this as OptionsAdapterBase<RequestParams>, opt, lastValue, min, step, option))
                             observe(IntSeekBarObserver(this, detailedSeekBar, opt, option, min, step))
                         } else if (enumOption != null) {
                             // One seek bar position per enum value, so position i selects
@@ -189,7 +201,7 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
                             observe(SeekBarOptionListener(this, detailedSeekBar, opt, enumOption, values))
                         } else return
                         if (!opt.isHideOptionName) {
-                            detailedSeekBar.title = getOptionName(context, opt)
+                            detailedSeekBar.setTitle(getOptionName(context, opt))
                             detailedSeekBar.contentDescription = getOptionDescription(context, opt)
                         }
                         getFirstTooltip(opt)?.let {
@@ -263,7 +275,7 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
                         button = LayoutInflater.from(context).inflate(R.layout.haf_option_complex_button, parent, false) as ComplexButton
                         val name = getOptionName(context, opt)
                         val values = getValueLabels(opt, enumOption)
-                        button.titleText = name
+                        button.setTitleText(name)
                         button.titleDescription = getOptionDescription(context, opt)
                         button.setOnClickListener(ComplexButtonClickListener(this, opt, enumOption, name, values))
                         observe(ComplexButtonObserver(this, button, opt, enumOption, values))
@@ -279,7 +291,7 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
                         val option = findIntOption(requestParams, opt.optionKey) ?: return
                         val button: ComplexButton = LayoutInflater.from(context).inflate(R.layout.haf_option_complex_button, parent, false) as ComplexButton
                         val name = getOptionName(context, opt)
-                        button.titleText = name
+                        button.setTitleText(name)
                         button.titleDescription = getOptionDescription(context, opt)
                         button.setOnClickListener(IntOptionClickListener(this, opt, option, name))
                         getFirstTooltip(opt)?.let {
@@ -320,7 +332,7 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
                         val complexButton: ComplexButton = LayoutInflater.from(context).inflate(R.layout.haf_option_complex_button, parent, false) as ComplexButton
                         val name = getOptionName(context, uiGroup)
                         val description = getOptionDescription(context, uiGroup)
-                        complexButton.titleText = name
+                        complexButton.setTitleText(name)
                         complexButton.contentDescription = description
                         getFirstTooltip(uiGroup)?.let {
                             attachTooltip(complexButton, it)
@@ -382,7 +394,7 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
      * Observers are bound to the lifecycle owner, so they are removed with it and receive the
      * current params again when it becomes active.
      */
-    fun observe(observer: Observer<RP>) {
+    fun observe(observer: Observer<in RP>) {
         viewModel.paramsLiveData.observe(lifecycleOwner, observer)
     }
 
@@ -439,15 +451,15 @@ abstract class OptionsAdapterBase<RP : TalnolorRequest>(
             return if (tooltips?.isNotEmpty() == true) tooltips[0] else null
         }
 
-        /**
-         * Inactive elements stay visible but disabled; invisible ones are removed from layout with
-         * GONE, not just hidden.
-         */
-        fun updateVisibility(view: View?, uiElement: OptionUiDefinition, requestParams: TalnolorRequest?) {
-            view.setEnabled(uiElement.isActive(requestParams));
-            view?.setVisibility(if (uiElement.isVisible(requestParams)) View.VISIBLE else View.GONE);
-        }
+    }
 
+    /**
+     * Inactive elements stay visible but disabled; invisible ones are removed from layout with
+     * GONE, not just hidden.
+     */
+    fun updateVisibility(view: View?, uiElement: OptionUiDefinition, requestParams: TalnolorRequest?) {
+        view.setEnabled(uiElement.isActive(requestParams));
+        view?.setVisibility(if (uiElement.isVisible(requestParams)) View.VISIBLE else View.GONE);
     }
 
     fun showTooltip(uiElement: OptionUiDefinition) {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import de.talnolor.android.R
+import de.talnolor.data.ProductFilter
 import de.talnolor.utils.getResourceStringByName
 import ellazo.FilterChangeListener
 import ellazo.ProductAdapter
@@ -38,6 +39,17 @@ open class ProductSelectionView(context: Context, attrs: AttributeSet?) : Linear
         adapter!!.applyFilter(selectedProducts)
     }
 
+    /**
+     * Shows the products of [filter], rebuilding the list only when its products differ, with the
+     * current selection checked.
+     */
+    fun notifyDataSetChanged(filter: ProductFilter) {
+        if (adapter?.filterOptions != filter.options) {
+            setProdAdapter(ProductAdapter(context, filter))
+        }
+        adapter!!.applyFilter(selectedProducts)
+    }
+
     fun setSelectionChangedListener(selectionChangedListener: FilterChangeListener?) {
         this.selectionChangedListener = selectionChangedListener
     }
@@ -48,7 +60,7 @@ open class ProductSelectionView(context: Context, attrs: AttributeSet?) : Linear
 
     inner class ItemClickListener : CustomListView.OnItemClickListener {
         override fun onItemClick(position: Int, view: View, parent: CustomListView) {
-            val hciOption = adapter!!.filterOptions[position].getProductMask()
+            val hciOption = adapter!!.filterOptions[position].valueAsInt()
             // If every bit of the option is already set they are all cleared, otherwise all are
             // set. Example: selected 0b0110, option 0b0011 gives 0b0111; option 0b0110 gives 0.
             selectedProducts =
@@ -59,7 +71,7 @@ open class ProductSelectionView(context: Context, attrs: AttributeSet?) : Linear
 
             // The filter is applied before listeners are told, so they see the updated list.
             adapter!!.applyFilter(selectedProducts)
-            selectionChangedListener?.onFilterChanged(selectedProducts)
+            selectionChangedListener?.onSelectionChanged(selectedProducts)
             viewSelectedListener?.let { viewSelectedListener ->
                 val tooltipHandler = viewSelectedListener as TooltipClickHandler
                 val option = tooltipHandler.option

@@ -4,6 +4,21 @@ package de.talnolor.data.request.options.model;
  * A request option whose value is a Integer.
  */
 public class IntRequestOption extends RequestOption<Integer> {
+    private Integer minValue;
+    private Integer maxValue;
+    private Integer step;
+
+    public Integer getMinValue() {
+        return minValue;
+    }
+
+    public Integer getMaxValue() {
+        return maxValue;
+    }
+
+    public Integer getStep() {
+        return step;
+    }
 
     @Override
     public boolean checkValue(Object checkValue) {

@@ -28,6 +28,9 @@ public class OptionUiElement extends OptionUiDefinition {
     private UiElement uiElement;
     private boolean hideOptionName;
     private String[] valueDescriptions;
+    private String iconId;
+    private boolean addDividers;
+    private boolean constraintDisablesOption;
 
     public String getOptionKey() {
         return optionKey;
@@ -47,6 +50,18 @@ public class OptionUiElement extends OptionUiDefinition {
 
     public boolean isHideOptionName() {
         return hideOptionName;
+    }
+
+    public String getIconId() {
+        return iconId;
+    }
+
+    public boolean isAddDividers() {
+        return addDividers;
+    }
+
+    public boolean isConstraintDisablesOption() {
+        return constraintDisablesOption;
     }
 
     public String[] getValueDescriptions() {

@@ -20,6 +20,8 @@ public class OptionUiGroup extends OptionUiDefinition {
     private GroupType groupType = GroupType.INLINE;
     private String trackingKey;
     private boolean hideOptionDescription;
+    private boolean addDividers;
+    private String url;
     /**
      * Starts empty, so isActive returns false until children are added.
      */
@@ -43,6 +45,14 @@ public class OptionUiGroup extends OptionUiDefinition {
 
     public boolean isHideOptionDescription() {
         return hideOptionDescription;
+    }
+
+    public boolean isAddDividers() {
+        return addDividers;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public List<OptionUiDefinition> getChildren() {
