@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.data.request.options.ui.OptionUiGroup
+import haf.OptionsAdapterBase.GroupClickListener
 
 /**
  * Opens a fresh options screen for the tapped group, built from the owner's current scope value.
