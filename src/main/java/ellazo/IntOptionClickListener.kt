@@ -21,8 +21,10 @@ class IntOptionClickListener(
 
         val dialog = DurationPickerDialog()
         dialog.title = title
-        // Without a maximum the dialog allows up to 1440 minutes.
+        // Without a maximum the dialog allows up to 1440; without a step it uses 1.
         dialog.maxValue = option.maxValue?.toInt() ?: 1440
+        dialog.step = option.step?.toInt() ?: 1
+        dialog.defaultValue = option.defaultValue
         dialog.initialValue = currentValue ?: 0
         // The listener writes the picked value back to this option.
         dialog.callback = OptionValueListener(owner, option)
