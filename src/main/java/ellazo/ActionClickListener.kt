@@ -7,7 +7,7 @@ class ActionClickListener(val target: BaseFragment, val clickAction: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         // Action 0 requires target to be an EmergencyContactEditFragment, any other value a
-        // JourneyLocationViewModelFragment; a mismatch throws ClassCastException.
+        // PushIntervalFragment; a mismatch throws ClassCastException.
         when (clickAction) {
             0 -> {
                 val settingsFragment =
@@ -16,16 +16,16 @@ class ActionClickListener(val target: BaseFragment, val clickAction: Int) :
                 TalnolorNavigationProvider.getNavigator(settingsFragment).trimRoute()
             }
             else -> {
-                val locationViewModelFragment =
-                    target as JourneyLocationViewModelFragment
-                val locationContextId: String = locationViewModelFragment.selectedLocation
-                val fragment: ScopedFragment = ScopedFragment()
+                val intervalScreen =
+                    target as PushIntervalFragment
+                val scopeName: String = intervalScreen.scopeName
+                val fragment = FlagsCheckboxFragment()
                 val bundle = Bundle()
-                // The selected location id becomes the scope name, so the pushed fragment shares
-                // that location's scoped view models.
-                bundle.putString("ScopedViewModels.scopeName", locationContextId)
+                // The screen's scope name goes on, so the monitor flags screen shares the
+                // screen's scoped view models.
+                bundle.putString("ScopedViewModels.scopeName", scopeName)
                 fragment.setArguments(bundle)
-                TalnolorNavigationProvider.getNavigator(locationViewModelFragment)
+                TalnolorNavigationProvider.getNavigator(intervalScreen)
                     .push(fragment, 7)
             }
         }

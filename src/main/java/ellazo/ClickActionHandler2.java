@@ -27,7 +27,7 @@ public final class ClickActionHandler2 implements View.OnClickListener
                 int i = PushIntervalFragment.NO_RESULT;
                 // The picker starts at the view model's selected time, and the chosen time goes
                 // back to the fragment.
-                DateTimePickerDialog picker = new DateTimePickerDialog(fragment.requireContext(), new TimePickedCallback(fragment), (de.talnolor.data.Timestamp) fragment.viewModel.selectedTime.getValue(),
+                DateTimePickerDialog picker = new DateTimePickerDialog(fragment.requireContext(), new IntervalPushHandler(fragment), fragment.viewModel.getIntervalEnd().getValue(),
                         false);
                 picker.show();
                 return;

@@ -23,7 +23,7 @@ class FragmentClickListener5(val fragment: Fragment, val kind: Int) : View.OnCli
                 // PushIntervalFragment
                 val f = fragment as PushIntervalFragment
                 // The cast assumes time already holds a Timestamp; a null value fails here.
-                TimeSelectionDialog(f.requireContext(), TimeSelectionCallback(f), f.viewModel.time.value as Timestamp, false).show()
+                DateTimePickerDialog(f.requireContext(), TimeSelectionCallback(f), f.viewModel.intervalBegin.value as Timestamp, false).show()
             }
             else -> {
                 // FavoriteLocationDialog

@@ -5,12 +5,13 @@ import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.Timestamp
 
 /**
- * What `source` must be depends on the call: `PushIntervalFragment` for `onIntervalEndChanged`,
+ * What `source` must be depends on the call: `PushIntervalFragment` for `onSelected`,
  * `MonitorBatch` for `compute`, and `RequestParams2` for `providePayload`.
  */
-class IntervalPushHandler(val source: Any) : DeferredRunner.Task, PayloadProvider, IntervalEndListener {
+class IntervalPushHandler(val source: Any) : DeferredRunner.Task<Any?>, PayloadProvider, DateTimePickerDialog.SelectionListener {
 
-    override fun onIntervalEndChanged(newEnd: Timestamp, changed: Boolean) {
+    /** The end picked on the push interval screen (its end button's [DateTimePickerDialog]). */
+    override fun onSelected(newEnd: Timestamp, changed: Boolean) {
         val viewModel = (source as PushIntervalFragment).viewModel
         val aboLiveData = viewModel.aboLiveData
         if (aboLiveData.value is IntervalPushAbo) {

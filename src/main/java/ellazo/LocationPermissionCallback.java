@@ -2,6 +2,8 @@ package ellazo;
 
 import android.app.ProgressDialog;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import de.talnolor.data.PushAbo;
 import de.talnolor.utils.PermissionUtils;
 import de.talnolor.utils.TrackingUtils;
@@ -9,14 +11,15 @@ import de.talnolor.utils.TrackingUtils;
 import java.util.Map;
 
 /**
- * Shared by two interfaces; holder must be a PushIntervalFragment for onResult and a
+ * Shared by two interfaces; holder must be a PushIntervalFragment for onActivityResult (the
+ * notification permission's result) and a
  * RequestParams2 or null for getKey.
  */
-public final class LocationPermissionCallback implements ResultHandler, Consumer2 {
+public final class LocationPermissionCallback implements ActivityResultCallback, Consumer2 {
     public final Object holder;
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         PushIntervalFragment pushIntervalFragment = (PushIntervalFragment) this.holder;
         Map map = (Map) obj;
         int i = PushIntervalFragment.NO_RESULT;
@@ -25,17 +28,17 @@ public final class LocationPermissionCallback implements ResultHandler, Consumer
         // Without notification permission only a snackbar is shown and nothing is stored.
         if (PermissionUtils.hasNotificationPermission(map)) {
             // The handler is created once and reused on later results.
-            if (pushIntervalFragment.monitorFlagsViewModel == null) {
-                pushIntervalFragment.monitorFlagsViewModel = new PushAboHandler(pushIntervalFragment.requireContext(), pushIntervalFragment);
+            if (pushIntervalFragment.intervalHelper == null) {
+                pushIntervalFragment.intervalHelper = new PushSubscriber(pushIntervalFragment.requireContext(), pushIntervalFragment);
             }
-            PushAbo pushAbo = pushIntervalFragment.viewModel.getPushAbo();
+            PushAbo pushAbo = pushIntervalFragment.viewModel.buildAbo();
             // With no subscription loaded, nothing is stored or tracked.
             if (pushAbo != null) {
                 ProgressDialog progressDialog = new ProgressDialog(pushIntervalFragment.requireContext());
-                progressDialog.setOnCancelListener(new ProgressCancelListener(pushIntervalFragment));
-                pushIntervalFragment.monitorFlagsViewModel.store(pushAbo, new ProgressDismissListener(pushIntervalFragment, progressDialog));
+                progressDialog.setOnCancelListener(new ProgressCancelListener2(pushIntervalFragment));
+                pushIntervalFragment.intervalHelper.subscribe(pushAbo, new ProgressDismissListener(pushIntervalFragment, progressDialog));
                 // Tracked as 1 for a new subscription and 2 for an existing one.
-                if (pushIntervalFragment.viewModel.isNew) {
+                if (pushIntervalFragment.viewModel.isEditing()) {
                     i2 = 1;
                 }
                 TrackingUtils.trackPushEvent(i2, pushAbo);

@@ -18,9 +18,9 @@ internal class PageForwardClickListener(private val kind: Int, private val targe
             }
 
             1 -> {
-                val screen = target as MapScreen
+                val screen = target as PushIntervalFragment
                 // Opens the scope dialog expecting a result under request code 7.
-                Navigator.forFragment(screen).navigateForResult(
+                TalnolorNavigationProvider.getNavigator(screen).navigateForResult(
                     ScopeDialogFragment.getForScope(
                         screen.scopeName
                     ), 7

@@ -13,10 +13,10 @@ public final class ProgressCancelListener2 implements DialogInterface.OnCancelLi
     }
 
     /**
-     * Cancelling the dialog cancels the task held by the owner's viewModelOwner.
+     * Cancelling the dialog cancels the task held by the owner's interval helper.
      */
     @Override
     public final void onCancel(DialogInterface dialog) {
-        owner.viewModelOwner.task.cancel();
+        owner.intervalHelper.task.cancel((java.util.concurrent.CancellationException) null);
     }
 }

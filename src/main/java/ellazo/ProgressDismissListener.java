@@ -19,12 +19,12 @@ public final class ProgressDismissListener extends PushIntervalFragment.ErrorDia
      * sent.
      */
     @Override
-    public final void onDismiss() {
+    public final void onFinished() {
         this.dialog.dismiss();
         PushIntervalFragment fragment2 = this.fragment;
-        PushAboViews.showPushSavedSnackbar(fragment2.requireActivity().findViewById(R.id.content_frame), fragment2.viewModel.saved);
-        Navigator navigator = TalnolorUtilsKt.getNavigator(fragment2);
-        navigator.close();
+        PushAboViews.INSTANCE.showPushSavedSnackbar(fragment2.requireActivity().findViewById(R.id.content_frame), fragment2.viewModel.isEditing());
+        Navigator navigator = TalnolorNavigationProvider.getNavigator(fragment2);
+        navigator.trimRoute();
         String str = fragment2.subscriptionTrigger;
         // An empty result bundle is dispatched only when a subscription trigger key was set.
         if (str != null) {

@@ -27,10 +27,10 @@ public class PushIntervalFragment extends BaseFragment {
     public static final int
             NO_RESULT = 0;
 
-    public PushIntervalHelper
+    public PushSubscriber
             intervalHelper;
 
-    public PushSubscriptionHelper
+    public PushSubscriber
             subscriptionHelper;
 
     public ActivityResultLauncher<String[]>
@@ -125,7 +125,7 @@ public class PushIntervalFragment extends BaseFragment {
 
         ComplexButton endContainer = mainView.findViewById(R.id.push_interval_end);
 
-        viewModel.getIntervalEndLive().observe(getViewLifecycleOwner(), new IntervalEndObserver(this, endContainer));
+        viewModel.getIntervalEndLive().observe(getViewLifecycleOwner(), new IntervalBeginObserver(this, endContainer));
 
         endContainer.setOnClickListener(new ClickActionHandler2(this, 0));
 
@@ -201,7 +201,7 @@ public class PushIntervalFragment extends BaseFragment {
             dialog.dismiss();
             Fragment fragment = PushIntervalFragment.this;
             // only show the error while this screen is the current one
-            if (fragment == FragmentNavigation.from(fragment).getCurrentFragment()) {
+            if (fragment == TalnolorNavigationProvider.getNavigator(fragment).getMainFragment()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setTitle(R.string.haf_error_push);
                 builder.setMessage(errorMessage);

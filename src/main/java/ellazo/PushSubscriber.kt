@@ -21,7 +21,7 @@ class PushSubscriber(private val context: Context, private val owner: LifecycleO
     @JvmField
     var task: Job? = null
 
-    fun subscribe(abo: PushAbo, callback: SubscriptionCallback) {
+    fun subscribe(abo: PushAbo, callback: PushSyncListener) {
         task = owner.lifecycleScope.launch {
             callback.onStart()
             try {

@@ -2,12 +2,7 @@ package ellazo
 
 /**
  * What a [PushSubscriber] tells its screen about one subscription: it started, the server took it,
- * or it failed with the error's text.
+ * or it failed with the error's text; the push sync's [PushSyncListener] under the name that the
+ * connection details use.
  */
-interface SubscriptionCallback {
-    fun onStart()
-
-    fun onSuccess()
-
-    fun onError(message: CharSequence?)
-}
+typealias SubscriptionCallback = PushSyncListener
