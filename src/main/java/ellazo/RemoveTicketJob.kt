@@ -11,6 +11,6 @@ import kotlin.Unit
 class RemoveTicketJob(private val viewModel: TicketOverviewViewModel, private val meta: EntitlementMeta) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The data source is keyed by the encrypted entitlement id
-        viewModel.repository.dataSource.removeEntitlement(CryptoUtil.encrypt(meta.id))
+        viewModel.repository.entitlementDao.deleteMetaById(CryptoUtil.encrypt(meta.id))
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
-import de.talnolor.app.dataflow.DataflowUtils
+import de.talnolor.app.dataflow.fragmentScope
 import de.talnolor.data.ticketing.EntitlementMeta
 import de.talnolor.utils.setTextAndVisibility
 import de.talnolor.utils.setVisible
@@ -34,12 +34,12 @@ class TicketWebOverviewScreen : BaseMenuFragment() {
      */
     internal val viewModel: TicketOverviewViewModel by createViewModelLazy(
         TicketOverviewViewModel::class,
-        { DataflowUtils.viewModelStoreOf(this) },
+        { fragmentScope() },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
     init {
-        menuEnabled = true
+        defaultMenuActionsEnabled = true
 
         var reloadUrl: String? = MainConfig.instance.getString(
             "TICKETING_WEB_LOAD_TICKETS_URL"
@@ -51,7 +51,7 @@ class TicketWebOverviewScreen : BaseMenuFragment() {
                 R.string.haf_ticket_reload,
                 R.drawable.haf_action_ticket_reload,
                 0,
-                ReloadMenuAction(this, reloadUrl)
+                TicketWebOpener(this, reloadUrl)
             )
         }
     }
@@ -149,7 +149,7 @@ class TicketWebOverviewScreen : BaseMenuFragment() {
 
         // Events are consumed once, so a loading error message is not shown again after a
         // configuration change.
-        viewModel.events.observeEvent(viewLifecycleOwner) { it ->
+        viewModel.errorEvent.observeEvent(viewLifecycleOwner) { it ->
             if (it is LoadingError) {
                 (activity as MainConfig).showMessage(it.msgId)
             }
