@@ -21,7 +21,7 @@ class EntitlementClickListener(private val holder: EntitlementAdapter.WebtariffV
         val loadingState = entitlement.loadingState
         // Clicks while loading do nothing.
         if (loadingState != LoadingState.LOADING) {
-            if (loadingState == LoadingState.ERROR) {
+            if (loadingState == LoadingState.FAILED) {
                 if (entitlement.errorURL != null) {
                     val status = entitlement.httpStatus.toString()
                     val statusWildcard = MainConfig.instance.getStringOr("TICKETING_WEB_ERROR_STATUS", "")

@@ -200,7 +200,7 @@ open class TariffEntryView(
     }
 
     interface OnTariffLinkListener {
-        fun onLinkSelected(link: ExternalLink, text: String)
+        fun onLinkSelected(link: ExternalLink, text: String?)
     }
 
     /**

@@ -45,7 +45,7 @@ class WebviewTariffEntryView : TariffEntryView {
 
         // Bind the name
         ticket.name?.takeIf { it.isNotEmpty() }?.let {
-            nameView.setTextAndVisible(it, true)
+            nameView.value.setTextAndVisible(it, true)
             contentDescription.append(it)
         }
 
@@ -60,8 +60,8 @@ class WebviewTariffEntryView : TariffEntryView {
                 R.string.haf_ticket_date_time,
                 purchasedAt.getDateString(
                     context = context,
-                    formatType = DateFormatType.SHORT_NODAY,
-                    small = true
+                    format = DateFormatType.SHORT_NODAY,
+                    shortYear = true
                 ),
                 purchasedAt.getTimeString(context)
             )
@@ -69,27 +69,27 @@ class WebviewTariffEntryView : TariffEntryView {
                 R.string.haf_ticket_valid_from,
                 validFrom.getDateString(
                     context = context,
-                    formatType = DateFormatType.SHORT_NODAY,
-                    small = true
+                    format = DateFormatType.SHORT_NODAY,
+                    shortYear = true
                 ),
                 validFrom.getTimeString(context),
                 validUntil.getDateString(
                     context = context,
-                    formatType = DateFormatType.SHORT_NODAY,
-                    small = true
+                    format = DateFormatType.SHORT_NODAY,
+                    shortYear = true
                 ),
                 validUntil.getTimeString(context)
             )
             ticket.validFrom > 0 -> context.getString(
                 R.string.haf_ticket_valid_on, validFrom.getDateString(
                     context = context,
-                    formatType = DateFormatType.SHORT_NODAY,
-                    small = true
+                    format = DateFormatType.SHORT_NODAY,
+                    shortYear = true
                 )
             )
             else -> null
         }.also {
-            descriptionView.setTextAndVisible(it, it != null)
+            descriptionView.value.setTextAndVisible(it, it != null)
             if (it != null) contentDescription.append(it)
         }
 
@@ -98,9 +98,9 @@ class WebviewTariffEntryView : TariffEntryView {
             ticket.isBooking -> ticket.displayState?.text
             ticket.isExpired -> context.getString(R.string.haf_ticket_state_expired)
             else -> when (ticket.loadingState) {
-                LoadingState.ERROR -> context.getString(R.string.haf_ticket_state_error)
+                LoadingState.FAILED -> context.getString(R.string.haf_ticket_state_error)
                 LoadingState.LOADING -> context.getString(R.string.haf_ticket_state_loading)
-                LoadingState.SUCCESS -> context.getString(R.string.haf_ticket_state_valid)
+                LoadingState.LOADED -> context.getString(R.string.haf_ticket_state_valid)
                 else -> null
             }
         } ?: ""
@@ -114,8 +114,8 @@ class WebviewTariffEntryView : TariffEntryView {
             ticket.isBooking -> ticket.displayState?.textColor?.let { it or 0xFF000000.toInt() }
             ticket.isExpired -> null
             else -> when (ticket.loadingState) {
-                LoadingState.ERROR -> context.getColor(R.color.haf_red)
-                LoadingState.SUCCESS -> context.getColor(R.color.haf_green)
+                LoadingState.FAILED -> context.getColor(R.color.haf_red)
+                LoadingState.LOADED -> context.getColor(R.color.haf_green)
                 else -> null
             }
         } ?: context.getColor(R.color.haf_text_dark)
@@ -133,7 +133,7 @@ class WebviewTariffEntryView : TariffEntryView {
 
         // Bind price
         ticket.price?.takeIf { it.isNotEmpty() }?.let {
-            priceView.setTextAndVisible(it, true)
+            priceView.value.setTextAndVisible(it, true)
             contentDescription.append(it)
         }
 
@@ -143,13 +143,13 @@ class WebviewTariffEntryView : TariffEntryView {
             // Expired non-booking tickets get no button; bookings still get one even when expired.
             ticket.isExpired and !ticket.isBooking -> null
             else -> when (ticket.loadingState) {
-                LoadingState.ERROR -> context.getString(R.string.haf_ticket_buttontext_reload)
-                LoadingState.SUCCESS -> context.getString(R.string.haf_ticket_buttontext_display)
+                LoadingState.FAILED -> context.getString(R.string.haf_ticket_buttontext_reload)
+                LoadingState.LOADED -> context.getString(R.string.haf_ticket_buttontext_display)
                 else -> null
             }
         }
 
-        buyButton.setTextAndVisibility(ticketMsg)
+        buyButton.value.setTextAndVisibility(ticketMsg)
 
         loadingProgressBar.setVisible(ticket.loadingState == LoadingState.LOADING)
         // The ticket id is shown only where neither a button nor the progress bar occupies the
@@ -160,7 +160,7 @@ class WebviewTariffEntryView : TariffEntryView {
         )
 
         // Bind the context menu
-        val contextMenuAnchor = contextMenuAnchor
+        val contextMenuAnchor = contextButton.value
         contextMenuAnchor?.apply {
             // The menu anchor is hidden when the ticket offers no entitlement options; the click
             // listener is set either way.
@@ -172,8 +172,8 @@ class WebviewTariffEntryView : TariffEntryView {
         ticket.providerIconUrl?.let {
             // The icon is only made visible when a URL exists; without one its visibility is left
             // unchanged.
-            iconView.setVisible(true)
-            iconView?.setImageUrl(it)
+            iconView.value.setVisible(true)
+            iconView.value?.setImageUrl(it)
         }
 
         loadFareDetails()
