@@ -6,7 +6,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class EntitlementClickListener(private val holder: EntitlementAdapter.WebtariffViewHolder) : View.OnClickListener {
+class EntitlementClickListener(private val holder: TariffEntryAdapter.WebtariffViewHolder) : View.OnClickListener {
 
     override fun onClick(v: View) {
         val adapter = holder.adapter
@@ -29,7 +29,7 @@ class EntitlementClickListener(private val holder: EntitlementAdapter.WebtariffV
                     // appears.
                     val url = entitlement.errorURL?.let { StringReplacer.replace(it, statusWildcard, status) }
                     val errorWebView = TicketWebFragment.newInstance(url ?: "", "", "", null, null, false)
-                    adapter.viewNavigation.showFragment(errorWebView, null, 7)
+                    adapter.viewNavigation.navigateTo(errorWebView, null, 7)
                 }
             } else lifecycleOwner?.let {
                 it.lifecycleScope.launch(

@@ -21,7 +21,7 @@ import de.talnolor.utils.Bindable
  */
 class TariffEntryAdapter(
     private val activity: FragmentActivity,
-    private val viewNavigation: FragmentStackController,
+    internal val viewNavigation: FragmentStackController,
     internal val viewModel: TicketOverviewViewModel
 ) : RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     companion object {
@@ -108,14 +108,15 @@ class TariffEntryAdapter(
     abstract class BindableViewHolder(view: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(view), Bindable<Int>
 
     inner class WebtariffViewHolder(v: View) : BindableViewHolder(v)  {
+        val adapter: TariffEntryAdapter get() = this@TariffEntryAdapter
         val webview = v.findViewById<WebviewTariffEntryView>(R.id.tariffentry_webview).apply {
             // Read-only mode keeps the long-click action off; plain clicks stay enabled.
             if (!viewModel.isReadOnly) {
                 setOnLongClickListener(TariffLongClickListener(this@WebtariffViewHolder))
             }
-            setOnClickListener(TariffClickListener(this@WebtariffViewHolder))
+            setOnClickListener(EntitlementClickListener(this@WebtariffViewHolder))
             setOnOptionSelected { url ->
-                viewNavigation.navigate(
+                viewNavigation.showFragment(
                     TicketWebFragment.newInstance(url, "", null, null, null, false),
                     7
                 )
