@@ -1,6 +1,7 @@
 package ellazo
 
 import android.content.Context
+import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -73,22 +74,10 @@ class TariffSearchFragment : BaseMenuFragment() {
 
         startInput.setVisible(!filter.hideSFilter)
 
-        startInput?.setOnClickListener {
-            // The start's location search, as NavigationClickListener opens the target's: its result
-            // comes back under "tariffSearchInput" with result id 0.
-            val options = ScreenOptions()
-            options.stationsOnly = true
-            options.showCurrentPosition = false
-            options.showMapSelection = false
-            options.showFavorites = false
-            options.type = "META"
-            options.initialText = viewModel.startLocation.value?.name
-            options.hint = getString(R.string.haf_hint_start)
-            options.filter = filter.sFilter
-            val searchScreen = ViaInputFragment()
-            searchScreen.setTitle(R.string.haf_start)
-            FragmentArgs.putLocationSearchArgs(searchScreen, options, "tariffSearchInput", 0)
-            TalnolorNavigationProvider.getNavigator(this).push(searchScreen, 7)
+        startInput?.setOnClickListener { v ->
+            val resources = v.context.resources
+            // An empty string is passed as the initial text when no start location is set.
+            LocationSearchActivity.launch(this, resources.getString(R.string.haf_start), if (viewModel.startLocation.value != null) viewModel.startLocation.value?.getName() else "", "tariffSearchInput", 0)
         }
 
         viewModel.startLocation.observe(viewLifecycleOwner) { location ->
@@ -100,8 +89,12 @@ class TariffSearchFragment : BaseMenuFragment() {
             this.setVisible(!filter.hideZFilter)
         }
 
-        // Its location search's result comes back with result id 1, for the target location.
-        targetInput?.setOnClickListener(NavigationClickListener(3, this))
+        targetInput?.setOnClickListener { v ->
+            val resources: Resources = v.context.getResources()
+            // Launched with result id 1 so the result goes to the target location.
+            LocationSearchActivity.launch(this@TariffSearchFragment, resources.getString(R.string.haf_target), if (viewModel.targetLocation.value != null) viewModel.targetLocation.value?.getName() else "", "tariffSearchInput", 1)
+
+        }
 
         viewModel.targetLocation.observe(getViewLifecycleOwner()) { location: Location? ->
             targetInput?.setText(if (location != null) location.name else null)
@@ -109,10 +102,11 @@ class TariffSearchFragment : BaseMenuFragment() {
         }
 
         view.findViewById<DateTimeButton?>(R.id.button_date)?.let { button ->
-            button.setOnClickListener {
-                // The date and time picked (the date chooser, DateTimeChooserFragment) become the
-                // search's date.
-                DateTimePickerDialog(requireContext(), { picked, _ -> viewModel.requestDate.postValue(picked) }, viewModel.requestDate.getValue(), true).show()
+            button.setOnClickListener { view12: View? ->
+                val dateTime: Timestamp? = viewModel.requestDate.getValue()
+                val config: DateTimeConfig = TariffDateTimeConfig(requireContext())
+                // The current date may be null, which the labels show as "now".
+                DateTimeChooserFragment.showDialog(this@TariffSearchFragment, dateTime, config, "tariffSearchInput", initialValue)
             }
 
             button.setText(formatDate(viewModel.requestDate.getValue(), DateFormatType.NORMAL))
