@@ -128,6 +128,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
             viewModel.countdownSource.observe(viewLifecycleOwner) { countdown ->
                 overviewOptions?.setRealtimeChecked(countdown)
             }
+            viewModel.optionsOpen.observe(viewLifecycleOwner) { open -> overviewOptions?.setVisible(open) }
 
             ops.setCallback(StationTableOptionsAdapter(this))
 
@@ -199,7 +200,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
         pendingTabIndex = tabHelper.viewPager?.currentItem ?: -1
     }
     final override fun getTrmLocationInfo() : TrmLocationInfo{
-        return TrmLocationInfo(TrmName.of(requireArguments().getString("ARGS_TRM_NAME")), TrmLocationType.DEPARTURE, viewModel.currentLocation)
+        return TrmLocationInfo(TrmScreenNames.fromScreenName(requireArguments().getString("ARGS_TRM_NAME")), TrmLocationType.DEPARTURE, viewModel.currentLocation)
     }
 
     lateinit var viewModel: StationTableViewModel2

@@ -255,6 +255,14 @@ class StationTableViewModel2 constructor(
         selectedProducts.value = selection
     }
 
+    /** Whether the options overlay is open: the options menu action opens it, a tap beside it closes it. */
+    val optionsOpen = MutableLiveData<Boolean>()
+
+    /** Opens (true) or closes the options overlay. */
+    fun applyChanges(action: Boolean) {
+        optionsOpen.value = action
+    }
+
     /**
      * The journey's times at the reference stop for the journey header: arrival and departure,
      * "pass through" when the journey has neither there; null without a reference stop.

@@ -53,8 +53,8 @@ import haf.StationTablePayload
 import haf.StationTableTabFragment
 import haf.TabChangeListener
 import haf.TargetObserver
-import haf.TrmDataRequest
-import haf.TrmName
+import ellazo.TrmLocationInfo
+import ellazo.TrmScreenNames
 
 import java.util.ArrayList
 import java.util.Hashtable
@@ -97,9 +97,9 @@ open class LocationScreen : MapAwareScreen() {
      * Needs the "ARGS_TRM_NAME" argument and an initialised viewModel, so it must not run before
      * onAttach.
      */
-    override fun createDataRequest(): TrmDataRequest {
-        return TrmDataRequest(
-            TrmName.valueOf(
+    override fun getTrmLocationInfo(): TrmLocationInfo {
+        return TrmLocationInfo(
+            TrmScreenNames.fromScreenName(
                 requireArguments().getString("ARGS_TRM_NAME")!!
             ),
             TrmLocationType.DEPARTURE,
