@@ -15,25 +15,25 @@ class ActionRunnable4(private val owner: UiComponent, private val payload: Any?,
             0 -> {
                 val flyout: MobilityMapLocationFlyout = owner as MobilityMapLocationFlyout
                 val value: String = payload as String
-                val layer: ServiceAreaLayer? = flyout.pendingCallback
+                val layer: ServiceArea? = flyout.pendingCallback
                 val mapViewModel = flyout.mapViewModel
 
                 // Any previous layer is taken off the map first, so only one service-area layer
                 // stays attached at a time.
                 if (layer != null) {
-                    layer.removeFrom(mapViewModel)
+                    layer.remove(mapViewModel)
                     flyout.pendingCallback = null
                 }
 
                 val name: String = flyout.mapConfiguration.name
 
-                val serviceAreaQuery = flyout.flyoutConfig.serviceAreaQuery
+                val serviceAreaQuery = flyout.location.serviceAreaQuery
 
                 // The new layer is stored as pendingCallback before it is added, so the next run
                 // can find and remove it.
-                MapConfigLoader.createServiceAreaLayer(flyout.context, name, value, serviceAreaQuery)
+                MapConfigLoader.getServiceArea(flyout.context, name, value, serviceAreaQuery)
                     .also { flyout.pendingCallback = it }
-                    .addTo(mapViewModel)
+                    .add(mapViewModel)
             }
             else -> {
                 // Every kind other than 0 lands here, so owner must be a PushCenterMainScreen and

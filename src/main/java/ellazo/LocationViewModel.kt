@@ -1,6 +1,9 @@
 package ellazo
 
 import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import de.talnolor.data.Location
 
 /**
@@ -15,4 +18,15 @@ open class LocationViewModel(context: Context, location: Location, private val s
 
     override val isSelectable: Boolean
         get() = selectable
+
+    /** A name for the location that its shown content gives (a map flyout's content): the cell's title while not empty. */
+    val labelValue = MutableLiveData<CharSequence>("")
+
+    private val labelledTitle = MediatorLiveData<CharSequence>().apply {
+        val update = { value = labelValue.value?.takeIf { it.isNotEmpty() } ?: titleText.value ?: "" }
+        addSource(labelValue) { update() }
+        addSource(titleText) { update() }
+    }
+
+    override fun getTitleLive(): LiveData<CharSequence> = labelledTitle
 }

@@ -40,11 +40,11 @@ class QuickWalkManager(
         private val destination: Location,
         private val mapViewModel: MapViewModel,
         activityResultLauncher: ActivityResultLauncher<Array<String>>,
-    ): RequestTask(), Runnable, RequestListener {
+    ): RequestTask(), Runnable, LocationSelectionCallback {
 
         val positionResolver =
             CurrentPositionResolver(
-                activity, activityResultLauncher, LocationPermissionChecker(activity), this, 0
+                activity, activityResultLauncher, PermissionHandler(activity), this, 0
             ).setShowWaitDialog(false).setShowErrorDialog(false)
 
         /**
@@ -57,12 +57,12 @@ class QuickWalkManager(
 
         var cancelled = false
 
-        override fun onError(error: RequestStatus?) {
+        override fun onError(error: ConnectionError?) {
             latch.countDown()
             mapViewModel.postMessage(R.string.haf_map_notification_quick_walk_error)
         }
 
-        override fun onLocationResolved(code: Int, location: Location?) {
+        override fun onLocationSelected(code: Int, location: Location?) {
             if (location == null) {
                 mapViewModel.postMessage(R.string.haf_map_notification_quick_walk_error)
                 latch.countDown()

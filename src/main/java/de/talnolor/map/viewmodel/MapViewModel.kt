@@ -588,7 +588,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
         if (zoom) zoom(mapData)
     }
 
-    fun addToMapAsync(mapDataOrigin: Any, styling: MapDataStyling = MapDataStyling()): Deferred<*> {
+    fun addToMapAsync(mapDataOrigin: Any, styling: MapDataStyling = MapDataStyling()): Deferred<MapData?> {
         return viewModelScope.async(
             viewModelScope.coroutineContext + SupervisorJob(),
             block = AddToMapAction(mapDataOrigin, styling, this)

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import de.talnolor.android.map.R
+import de.talnolor.app.permission.LocationPermissionChecker
 import de.talnolor.app.MainConfig
 import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.data.Location
@@ -43,16 +44,15 @@ import ellazo.LocationViewModel
 import ellazo.MapItem
 import ellazo.MapItemCallback
 import ellazo.MapItemFactory
-import ellazo.ServiceAreaLayer
+import ellazo.ServiceArea
 import ellazo.QuickWalkManager
 import ellazo.PermissionResultListener
 import ellazo.ReachabilityListener
 import ellazo.FragmentStackController
 import ellazo.ServerLayersTask
-import ellazo.StationTableObserver
 import ellazo.StationTableResultScreen
 import ellazo.ExternalLinkUtils
-import ellazo.ViewTask
+import ellazo.LocationViewInitAction
 
 /**
  * A flyout displaying a [Location] on a mobility map.
@@ -94,7 +94,7 @@ class MobilityMapLocationFlyout(
 
     val liveMapFilterActive: Boolean
 
-    var pendingCallback: ServiceAreaLayer? = null
+    var pendingCallback: ServiceArea? = null
 
     var hasPendingRequest = false
     var needsRefresh = false
@@ -204,6 +204,15 @@ class MobilityMapLocationFlyout(
         permissionController.requestJob?.positionResolver?.onPermissionStateChange(permissions)
     }
 
+    /** The location permission's outcome in its single form: the quick walk's position lookup goes on or gives up. */
+    override fun onGranted() {
+        onPermissionsResult(mapOf(LocationPermissionChecker.MANAGED_PERMISSION to true))
+    }
+
+    override fun onDenied() {
+        onPermissionsResult(mapOf(LocationPermissionChecker.MANAGED_PERMISSION to false))
+    }
+
     override fun createView(container: ViewGroup): View? {
         // A station table fragment wins over custom content here; when neither exists, no view is
         // created.
@@ -276,7 +285,7 @@ class MobilityMapLocationFlyout(
         // Re-attaches the reachability observer if a request was still outstanding when the
         // lifecycle was paused.
         if (hasPendingRequest) {
-            footerClickHandler.reachabilityController.observe(location, StationTableObserver(this))
+            footerClickHandler.reachabilityController?.calculateReachability(location, FlyoutCallback(this))
         }
     }
 
@@ -306,7 +315,7 @@ class MobilityMapLocationFlyout(
 
         // The service-area layer that ActionRunnable4 added is taken off the map once, then dropped.
         pendingCallback?.let {
-            it.removeFrom(mapViewModel)
+            it.remove(mapViewModel)
             pendingCallback = null
         }
     }
@@ -353,7 +362,7 @@ class MobilityMapLocationFlyout(
             }
 
             if (header != null) {
-                runOnUiThread(ViewTask(1, header))
+                runOnUiThread(LocationViewInitAction(1, header))
             }
 
             content.onContentChanged = MapItemCallback(this)
