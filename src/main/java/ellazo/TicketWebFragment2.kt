@@ -14,7 +14,6 @@ import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.data.ticketing.EntitlementRepository
 import de.talnolor.data.ticketing.EntitlementType
-import de.talnolor.ticketing.web.TicketAuthenticationHelper
 import kotlinx.coroutines.launch
 
 /**
@@ -53,8 +52,8 @@ class TicketWebFragment2 : BaseFragment() {
         val activity = requireActivity()
         val navigator = getNavigator()
         val callback = UrlReloadCallback(webView)
-        // the ticket page signs in to no shop: no authenticators
-        val profileRegistry = emptyMap<String, TicketAuthenticationHelper>()
+        AccountManager2.getInstance()
+        val profileRegistry = ProviderRegistry.INSTANCE
         val ticketJavaScriptInterface = TicketJavaScriptInterface(viewLifecycleOwner, activity, navigator, null, null,  null, null, profileRegistry, null, callback)
         // Page scripts reach the bridge under this exact name, so renaming it breaks the page.
         webView.addJavascriptInterface(ticketJavaScriptInterface, "WebViewTicketing")
