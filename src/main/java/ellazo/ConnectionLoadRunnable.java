@@ -36,7 +36,7 @@ public final class ConnectionLoadRunnable implements Runnable {
             }
             // An already saved connection, or one made of a single individual section, cannot be
             // saved again.
-            if (saved || connection.getSectionCount() == 1 && connection.getSection(0) instanceof IndividualSection) {
+            if (saved || connection.getSectionCount() == 1 && connection.getSection(0) instanceof IvSection) {
                 saveEnabled = false;
             }
         } else {

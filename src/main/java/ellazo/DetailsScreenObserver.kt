@@ -14,6 +14,7 @@ import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import de.talnolor.ui.view.ChangeLineView
 import de.talnolor.ui.view.ExpandView
 import de.talnolor.utils.isDeviceOnline
+import de.talnolor.utils.awaitDeferred
 import de.talnolor.utils.enrichAsync
 import de.talnolor.utils.isItTrue
 import de.talnolor.utils.StyledLineResourceProvider
@@ -103,7 +104,7 @@ internal class DetailsScreenObserver(
                             view.expandable = true
                             view.updateExpandState()
                             val sectionConnection = adapter.connection
-                            val content = JourneySectionContent(
+                            val content = ConnectionDetailsSection(
                                 adapter.activity,
                                 sectionConnection,
                                 index,
@@ -122,16 +123,16 @@ internal class DetailsScreenObserver(
                             }
                             // The expand icon is hidden (-1) when at most one stop would be
                             // visible and the header cannot expand anyway.
-                            content.header.setRightCommandButtonIcon(
+                            content.lineView.setRightCommandButtonIcon(
                                 if (StopFilter.countVisibleStops(section.stops, MainConfig.instance.stopFilterMode) <= 1 &&
-                                    !content.header.isExpandable
+                                    !content.lineView.isExpandable
                                 ) -1 else R.drawable.haf_ic_expand
                             )
-                            content.header.setRightCommandButtonDescription(activity.getString(R.string.haf_descr_stops_show))
+                            content.lineView.setRightCommandButtonDescription(activity.getString(R.string.haf_descr_stops_show))
                             val toggleListener = ExpandToggleListener(view, section)
                             toggleListener.expandDescription = R.string.haf_descr_stops_show
                             toggleListener.collapseDescription = R.string.haf_descr_stops_hide
-                            content.header.setRightCommandButtonListener(toggleListener)
+                            content.lineView.setRightCommandButtonListener(toggleListener)
                             view.tag = section
                             views.add(view)
                             adapter.addViewsAfter(views, section, index)
@@ -147,7 +148,7 @@ internal class DetailsScreenObserver(
                                 changeLineView.perlView.bind(changePerl, adapter.displayOptions)
                                 perlUpdater.addPerl(changePerl)
                             }
-                        } else if (section is IndividualSection) {
+                        } else if (section is IvSection) {
                             if (!section.isHidden) {
                                 val addBefore: Boolean
                                 // Walks back past hidden individual sections to find the nearest
@@ -162,12 +163,12 @@ internal class DetailsScreenObserver(
                                             break
                                         }
                                         previous = adapter.connection.getSection(previousIndex)
-                                    } while (previous is IndividualSection && previous.isHidden)
+                                    } while (previous is IvSection && previous.isHidden)
                                     // Before-views are added when there is no visible predecessor,
                                     // or when it is an individual section that is not CHECKIN and
                                     // this section is not CHECKOUT. A walk following a journey
                                     // adds none.
-                                    addBefore = !(previous != null && (previous !is IndividualSection ||
+                                    addBefore = !(previous != null && (previous !is IvSection ||
                                             previous.type == IVGisType.CHECKIN ||
                                             section.type == IVGisType.CHECKOUT))
                                 } else {
@@ -195,7 +196,7 @@ internal class DetailsScreenObserver(
                                 )
                                 view.content = content
                                 view.initContent()
-                                val hasRoute = section.routeInfo.isAvailable
+                                val hasRoute = section.gisData.isAvailable
                                 if (!hasRoute) {
                                     // Without a route there is nothing to expand, so no title
                                     // divider is shown.
@@ -219,7 +220,7 @@ internal class DetailsScreenObserver(
                                         // LoadFailureHandler.
                                         if (hasRoute && adapter.loadRoutePreviews) {
                                             GisRouteLoader.load(
-                                                section.routeInfo,
+                                                section.gisData,
                                                 view.context,
                                                 ActionRunnable(1, adapter, section),
                                                 LoadFailureHandler(adapter)
@@ -289,7 +290,7 @@ internal class DetailsScreenObserver(
                                 target.requireContext(),
                                 bVar
                             ),
-                            DeferredCallback(target, connection),
+                            ConnectionEnrichedCallback(target, connection),
                             bVar
                         )
                         target.updateMapConnection(connection)

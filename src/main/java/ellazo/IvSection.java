@@ -15,6 +15,13 @@ public interface IvSection extends Section {
     boolean isSelected();
 
     /**
+     * Whether the section is left out of the connection details; only a stored section says so.
+     */
+    default boolean isHidden() {
+        return false;
+    }
+
+    /**
      * The time given for the change in this section (PDB form), not positive when none is given.
      */
     default int getChangeDuration() {

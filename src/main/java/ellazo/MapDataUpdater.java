@@ -24,7 +24,7 @@ public final class MapDataUpdater implements Function1 {
         Section section = productLineView.section;
         // Only individual sections get tariff info; everything else falls back to the raw map
         // data.
-        boolean correct = section instanceof IndividualSection;
+        boolean correct = section instanceof IvSection;
         MapViewModel mapViewModel = this.viewModel;
         if (correct) {
             mapViewModel.showSection(section, false, TariffInfo.create(productLineView.context.getApplicationContext(), productLineView.connectionContext, productLineView.section));

@@ -110,7 +110,7 @@ class TalnolorSection(
         messages.addAll(extras!!.messages)
     }
 
-    fun isHidden(): Boolean = false
+    override fun isHidden(): Boolean = false
 
     fun getFare(): RouteStyle? {
         val gis = section.gis ?: return RouteStyle()
