@@ -80,7 +80,7 @@ internal class DetailsScreenObserver(
                 // costly rebuild of all section views.
                 if (adapter != null && adapter.connection !== connection) {
                     adapter.connection = connection
-                    val perlUpdater = adapter.perlUpdater
+                    val perlUpdater = adapter.timer
                     perlUpdater.setConnection(connection)
                     val views = adapter.views
                     // Views are rebuilt from scratch in section order, so their position in the
@@ -108,7 +108,7 @@ internal class DetailsScreenObserver(
                                 adapter.activity,
                                 sectionConnection,
                                 index,
-                                adapter.perlUpdater,
+                                adapter.timer,
                                 adapter.SectionListener(sectionConnection, index),
                                 adapter.displayOptions
                             )
@@ -190,7 +190,7 @@ internal class DetailsScreenObserver(
                                     adapter.config,
                                     sectionConnection,
                                     index,
-                                    adapter.perlUpdater,
+                                    adapter.timer,
                                     adapter.SectionListener(sectionConnection, index),
                                     adapter.displayOptions
                                 )
