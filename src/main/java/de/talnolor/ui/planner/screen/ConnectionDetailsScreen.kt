@@ -1176,6 +1176,13 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         val settings: MainConfig = MainConfig.instance
         var navigateAvailable = false
 
+        /** The refresh sets it when the connection has no navigation target. */
+        var hideNavigation: Boolean
+            get() = !navigateAvailable
+            set(value) {
+                navigateAvailable = !value
+            }
+
         override fun getTariffsText(): String? {
             val state = connectionViewModel!!.tariffState.value
             val link = if (state != null) state.externalLink else null
