@@ -2,7 +2,7 @@ package ellazo
 
 import android.widget.Button
 import androidx.lifecycle.Observer
-import com.siemens.sdk.flow.poi.presentation.PoiFragment
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.data.history.HistoryItem
@@ -10,6 +10,7 @@ import de.talnolor.utils.ClientInfoUtils
 import de.talnolor.utils.setVisible
 import java.util.Collections
 import kotlin.Unit
+import kotlinx.coroutines.launch
 
 /**
  * One observer class serves several screens; kind picks the branch and fixes how target and value
@@ -21,7 +22,7 @@ internal class ObserverDispatcher(
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
-            0 -> PoiFragment.m(target as Function1<Any?, Any?>, value)
+            0 -> @Suppress("UNCHECKED_CAST") (target as Function1<Any?, Any?>).invoke(value)
 
             1 -> {
                 val fragment = target as StationInfoFragment
@@ -97,14 +98,16 @@ internal class ObserverDispatcher(
 
             2 -> {
                 val fragment = target as HistoryFragment
-                val item = value as HistoryItem
+                @Suppress("UNCHECKED_CAST") val item = value as HistoryItem<TalnolorRequest>
                 val navigation: Navigator = fragment.provideTalnolorViewNavigation()
                 openHistoryConnection(navigation, item)
             }
             else -> {
                 val fragment = target as ViaInputFragment
                 value as Unit
-                ClientInfoUtils.evaluateServersideClientInfo(fragment.requireActivity(), PermissionResult.PermissionStatus.DENIED)
+                fragment.lifecycleScope.launch {
+                    ClientInfoUtils.evaluateServersideClientInfo(fragment.requireActivity(), PermissionResult.PermissionStatus.DENIED)
+                }
             }
 
         }
