@@ -14,7 +14,7 @@ internal class ClickActionHandler(private val target: BaseFragment, private val 
             0 -> {
                 val fragment: ScopedOwner = target as ScopedOwner
                 val scopeName: String = fragment.scopeName
-                val screen: ScopedScreen = ScopedScreen()
+                val screen = PushIntervalFragment()
                 val bundle = Bundle()
                 // The scope name is passed so the new screen shares the scoped view models of the
                 // opening fragment.

@@ -20,7 +20,7 @@ class ClickDispatcher2(
             0 -> (data as OnboardingFavoritePage).permissionsHandler.onIconClick(view)
             1 -> {
                 val owner = data as ScopedOwner
-                val scope = owner.scope
+                val scope = owner.scopeName
                 val fragment = ScopeDialogFragment()
                 val bundle = Bundle()
                 // The dialog receives the owner's scope name under the

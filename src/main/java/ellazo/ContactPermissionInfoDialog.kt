@@ -9,11 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import de.talnolor.android.R
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 /**
@@ -28,7 +30,7 @@ class ContactPermissionInfoDialog : BottomSheetDialogFragment() {
      * fragment reaches STARTED.
      */
     private val permissionLauncher =
-        registerForActivityResult(RequestMultiplePermissionsContract(), PermissionResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ContactsPermissionListener(this))
 
 
     override fun getTheme(): Int {

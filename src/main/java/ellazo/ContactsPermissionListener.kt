@@ -1,11 +1,12 @@
 package ellazo
 
 import android.Manifest
+import androidx.activity.result.ActivityResultCallback
 import de.talnolor.utils.setVisible
 
-class ContactsPermissionListener(val dialog: ContactPermissionInfoDialog) : Consumer2 {
+class ContactsPermissionListener(val dialog: ContactPermissionInfoDialog) : ActivityResultCallback<Map<String, Boolean>> {
 
-    override fun onResult(o: Any?) {
+    override fun onActivityResult(o: Map<String, Boolean>) {
         // A missing or null READ_CONTACTS entry counts as denied.
         val permissionsGranted = o as Map<String?, Boolean?>
         val readContactsPermissionGranted = permissionsGranted[Manifest.permission.READ_CONTACTS]

@@ -20,7 +20,7 @@ class DispatchRunnable2 : Runnable {
             0 -> (target as ContentController).update(true)
             else -> {
                 val host = target as MainActivityHost
-                val scope = ScopedScreen.newInstance(ScopeProvider.getScope(host), null)
+                val scope = PushIntervalFragment.newInstance(ScopeProvider.getScope(host), null)
                 host.getNavigator().navigateTo(scope, 7)
             }
         }

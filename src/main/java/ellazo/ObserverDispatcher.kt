@@ -39,7 +39,7 @@ internal class ObserverDispatcher(
                     filter.location = location
                     if (location != null) {
                         filter.filters =
-                            ProductFilterResolver.filterByLocation(filter.context, ProductFilterResolver.Mode.LOCATION_INFO, location)
+                            ProductFilterResolver.filterByLocation(filter.context, ProductFilterResolver.ProductFilterUseCase.LOCATION_INFO, location)
                     } else {
                         // Without a location the filter gets an empty list rather than keeping
                         // stale entries.
