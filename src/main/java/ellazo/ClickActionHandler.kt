@@ -24,7 +24,7 @@ internal class ClickActionHandler(private val target: BaseFragment, private val 
             }
             1 -> {
                 val conOver: ConnectionOverviewFragment = target as ConnectionOverviewFragment
-                conOver.getViewModel().reload()
+                conOver.viewModel.startSearch(RefreshSource.BUTTON, true)
             }
             else -> {
                 val lsf: ViaInputFragment = target as ViaInputFragment

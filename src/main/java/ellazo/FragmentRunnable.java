@@ -23,7 +23,7 @@ public final class FragmentRunnable implements Runnable {
 	public final void run() {
 		switch (kind) {
 			case 0:
-				PoiFragment.startCategoryRefresh((PoiFragment) fragment);
+				((PoiFragment) fragment).startCategoryRefresh();
 
 				break;
 

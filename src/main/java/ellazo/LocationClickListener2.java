@@ -31,7 +31,7 @@ public final class LocationClickListener2 implements View.OnClickListener {
             // the enclosing search screen handles the selected location
             ViaInputFragment screen = FragmentManager.findFragment(view);
             // The pending search is cancelled before the selection is handled.
-            screen.searchRunner.cancel();
+            screen.getViewModel().cancel();
             AppUtils.hideKeyboard(screen.requireContext(), screen.getInputEditText());
             // A location with an empty name only cancels the search and hides the keyboard; it is
             // neither tracked nor selected.

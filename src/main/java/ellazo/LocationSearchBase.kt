@@ -86,9 +86,7 @@ abstract class LocationSearchBase(
      * delay; a shorter input clears the suggestions and the message. Runs on the main thread.
      */
     fun search(input: String) {
-        pendingSearch?.let { handler.removeCallbacks(it) }
-        pendingSearch = null
-        activeSources.values.forEach { it.cancel() }
+        cancel()
         val query = input.trim()
         extraItems.value = if (query.isEmpty() && allowSwitchToCurrent) {
             listOf(
@@ -111,6 +109,13 @@ abstract class LocationSearchBase(
         }
         pendingSearch = start
         handler.postDelayed(start, delayMillis.toLong())
+    }
+
+    /** Cancels the pending search and the running ones (a picked row ends the search). */
+    fun cancel() {
+        pendingSearch?.let { handler.removeCallbacks(it) }
+        pendingSearch = null
+        activeSources.values.forEach { it.cancel() }
     }
 
     /** One source of suggestions; [searchLocation] runs one search and posts what it finds. */

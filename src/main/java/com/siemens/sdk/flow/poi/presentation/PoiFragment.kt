@@ -208,6 +208,11 @@ class PoiFragment : Fragment(), OnMapReadyCallback {
         poiEmpty.visibility = View.VISIBLE
     }
 
+    /** Shows the list's refresh indicator while a category's places are filtered. */
+    fun startCategoryRefresh() {
+        poiSwipeRefresh.isRefreshing = true
+    }
+
     private fun filterByCategory(category: String) {
         if (featuredPois != null) {
             poiSwipeRefresh.post { poiSwipeRefresh.isRefreshing = true }
