@@ -27,7 +27,7 @@ class ClickHandler8(private val owner: Any?, private val type: Any?, private val
                 val desolator = (owner as SettingsFragment)
                 val weapon = (type as SettingsFragment.SettingsItem)
                 val tedium = (subtype as SettingsButton)
-                SettingsFragment.trackSettingsPressed(weapon.trackingName)
+                SettingsFragment.trackSettingsPressed(weapon.getTrackingName())
                 weapon.onClick(SettingsDialogCallback(desolator, weapon, tedium))
             }
         }

@@ -8,8 +8,8 @@ import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 
 /**
- * Asks for a duration in hours and minutes, from [initialValue] up to [maxValue] minutes; OK hands
- * the minutes to [callback].
+ * Asks for a duration in hours and minutes, from [initialValue] (or [defaultValue] while nothing is
+ * set) up to [maxValue] minutes, the minutes in steps of [step]; OK hands the minutes to [callback].
  */
 class DurationPickerDialog {
     /** Receives the picked duration in minutes. */
@@ -20,10 +20,13 @@ class DurationPickerDialog {
     var title: CharSequence? = null
     var initialValue: Int = 0
     var maxValue: Int = 60 * 99 + 59
+    var step: Int = 1
+    var defaultValue: Int? = null
     var callback: Callback? = null
 
     fun build(context: Context): Dialog {
-        val initial = initialValue.coerceIn(0, maxValue)
+        val step = step.coerceIn(1, 59)
+        val initial = (if (initialValue == 0) defaultValue ?: 0 else initialValue).coerceIn(0, maxValue)
         val hours = NumberPicker(context).apply {
             minValue = 0
             maxValue = this@DurationPickerDialog.maxValue / 60
@@ -31,8 +34,9 @@ class DurationPickerDialog {
         }
         val minutes = NumberPicker(context).apply {
             minValue = 0
-            maxValue = 59
-            value = initial % 60
+            maxValue = 59 / step
+            if (step > 1) displayedValues = Array(maxValue + 1) { (it * step).toString() }
+            value = initial % 60 / step
         }
         val layout = LinearLayout(context).apply {
             gravity = Gravity.CENTER
@@ -43,7 +47,7 @@ class DurationPickerDialog {
             .setTitle(title)
             .setView(layout)
             .setPositiveButton(android.R.string.ok) { _, _ ->
-                callback?.onDurationPicked((hours.value * 60 + minutes.value).coerceAtMost(maxValue))
+                callback?.onDurationPicked((hours.value * 60 + minutes.value * step).coerceAtMost(maxValue))
             }
             .setNegativeButton(android.R.string.cancel, null)
             .create()
