@@ -9,6 +9,8 @@ import de.talnolor.data.Timestamp
  * the connection, its request, the title that its alarm shows and the reminder options. Option three
  * is the lead time before the departure ([leaveMinutes]); a lead time above zero makes it ring.
  */
+typealias Reminder = AlertEntry
+
 class AlertEntry(val connection: Connection, val requestParams: RequestParams2?, private val title: String?) :
     ReminderSettings() {
 
@@ -28,6 +30,10 @@ class AlertEntry(val connection: Connection, val requestParams: RequestParams2?,
         }
 
     var optionFour = 0
+
+    /** The reminder's kind as the tracking counts it. */
+    val trackingKey: Type
+        get() = Type.CONNECTION_REMINDER
 
     init {
         optionThree = 5

@@ -6,8 +6,11 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 
+typealias ReminderStorage = AlertManager
+
 /**
- * Keeps the departure reminders of connections (callers also name it ReminderManager) and sets the
+ * Keeps the departure reminders of connections (callers also name it ReminderManager and
+ * ReminderStorage) and sets the
  * alarm of each: at its alarm time [AlertReceiver] receives the reminder's title and id and shows
  * its notification. A connection has one reminder, found by the connection's checksum.
  */
@@ -47,6 +50,21 @@ class AlertManager private constructor(private val context: Context) {
         } else {
             alarms.cancel(pending)
         }
+    }
+
+    /** All kept reminders, in the order they were first set. */
+    fun getReminders(): List<AlertEntry> = ArrayList(alerts.values)
+
+    /** Forgets [alert]'s connection's reminder and cancels its alarm. */
+    fun delete(alert: AlertEntry) {
+        val key = alert.connection.checksum
+        alerts.remove(key)
+        val id = ids[key] ?: return
+        val pending = PendingIntent.getBroadcast(
+            context, id, Intent(context, AlertReceiver::class.java),
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
+        ) ?: return
+        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(pending)
     }
 
     companion object {

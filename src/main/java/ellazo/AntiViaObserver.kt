@@ -13,10 +13,10 @@ class AntiViaObserver(val adapter: OptionsAdapter, val viaListView: ViaListView?
         if (parcelable != null && viaViewHolder != null) {
             // Rows run from 0 up to the configured anti-via count. A missing anti-via at an index
             // clears that row's text and hides its delete button.
-            val viaVisible = AppUtils.instance.getAntiViaCount()
+            val viaVisible = FeatureFlags.instance.getAntiViaCount()
             for (i in 0 until viaVisible) {
                 val hasAntiVia = parcelable.getAntiVia(i) != null
-                viaViewHolder.setViaInputText(i, if (hasAntiVia) parcelable.getAntiVia(i)!!.getName() else null)
+                viaViewHolder.setViaInputText(i, if (hasAntiVia) parcelable.getAntiVia(i)!!.name else null)
                 viaViewHolder.setViaDeleteVisibility(i, if (hasAntiVia) View.VISIBLE else View.GONE)
             }
         }

@@ -36,7 +36,7 @@ class AvatarViewModel(application: Application) : AppViewModel(application),
      */
     fun saveAvatar() {
         avatar.value?.run {
-            val avatarBitmap = icon.toBitmap()
+            val avatarBitmap = drawable.toBitmap()
             // store a bitmap
             val newBitmapId = avatarRepository.bitmaps.add(avatarBitmap)
             // on successful storing we do succeed updating

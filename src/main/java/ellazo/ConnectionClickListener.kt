@@ -41,7 +41,7 @@ class ConnectionClickListener : View.OnClickListener {
             else -> {
                 val adapter = target as OptionsAdapter
                 // Does nothing when no option listener is set.
-                adapter.optionClickListener?.onOptionClick(position)
+                adapter.durationListener?.onViaSelected(position)
             }
         }
     }

@@ -13,6 +13,6 @@ internal class IndexClickListener(
      * Clicks are ignored while the owner has no listener.
      */
     override fun onClick(view: View) {
-        owner.listener?.onIndexSelected(index)
+        owner.antiViaListener?.onViaSelected(index)
     }
 }

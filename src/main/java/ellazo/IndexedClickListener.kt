@@ -4,12 +4,19 @@ import android.view.View
 
 /**
  * mode selects how target is cast: 0 means an AvatarAdapter, any other value means an
- * OptionsAdapter.
+ * OptionsAdapter. The screens' two-argument form (kind, screen) is [SCREEN]: kind 0 is the abo
+ * boarding's subscribe button on an ExternalContent.
  */
 class IndexedClickListener(private val position: Int, private val mode: Int, private val target: Any) : View.OnClickListener {
 
+    constructor(kind: Int, target: Any) : this(kind, SCREEN, target)
+
     override fun onClick(v: View) {
         when (mode) {
+            SCREEN -> if (position == 0) {
+                val content = target as ExternalContent
+                content.subscribe(content.requireActivity(), TalnolorNavigationProvider.getNavigator(content))
+            }
             0 -> {
                 val adapter = target as AvatarAdapter
                 val oldSelected = adapter.selectedIndex
@@ -24,5 +31,9 @@ class IndexedClickListener(private val position: Int, private val mode: Int, pri
                 adapter.viaListener?.onViaSelected(position)
             }
         }
+    }
+
+    companion object {
+        private const val SCREEN = -1
     }
 }
