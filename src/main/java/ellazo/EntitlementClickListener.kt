@@ -27,7 +27,7 @@ class EntitlementClickListener(private val holder: TariffEntryAdapter.WebtariffV
                     val statusWildcard = MainConfig.instance.getStringOr("TICKETING_WEB_ERROR_STATUS", "")
                     // Puts the HTTP status into the error URL wherever the configured wildcard
                     // appears.
-                    val url = entitlement.errorURL?.let { StringReplacer.replace(it, statusWildcard, status) }
+                    val url = entitlement.errorURL?.let { UrlConfigExtension.replace(it, statusWildcard, status) }
                     val errorWebView = TicketWebFragment.newInstance(url ?: "", "", "", null, null, false)
                     adapter.viewNavigation.navigateTo(errorWebView, null, 7)
                 }

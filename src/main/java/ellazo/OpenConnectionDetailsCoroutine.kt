@@ -12,7 +12,7 @@ class OpenConnectionDetailsCoroutine(
     private val connection: Ref.ObjectRef<Connection>,
     private val activity: ComponentActivity,
     private val connectionParams: RequestParams2,
-    private val navigator: TalnolorNavigation,
+    private val navigator: Navigator,
 )
 {
     fun run() {
@@ -28,7 +28,7 @@ class OpenConnectionDetailsCoroutine(
             // The selection is placed in the view model tied to this screen before navigating, so
             // the details screen can read it.
             ConnectionOverviewViewModel.create(activity, screen)
-                .setSelection(connection, null)
+                .selectConnection(connection, null)
             navigator.navigate(screen, 7)
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 class ReconstructConnectionCoroutine(
     private val connectionParam: String,
     private val activity: ComponentActivity,
-    private val navigator: TalnolorNavigation
+    private val navigator: Navigator
 )
 {
     suspend operator fun invoke() {

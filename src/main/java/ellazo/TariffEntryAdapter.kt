@@ -20,7 +20,7 @@ import de.talnolor.utils.Bindable
  * non-empty, then otherItems.
  */
 class TariffEntryAdapter(
-    private val activity: FragmentActivity,
+    internal val activity: FragmentActivity,
     internal val viewNavigation: FragmentStackController,
     internal val viewModel: TicketOverviewViewModel
 ) : RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
@@ -109,10 +109,11 @@ class TariffEntryAdapter(
 
     inner class WebtariffViewHolder(v: View) : BindableViewHolder(v)  {
         val adapter: TariffEntryAdapter get() = this@TariffEntryAdapter
+        val activity: FragmentActivity get() = this@TariffEntryAdapter.activity
         val webview = v.findViewById<WebviewTariffEntryView>(R.id.tariffentry_webview).apply {
             // Read-only mode keeps the long-click action off; plain clicks stay enabled.
             if (!viewModel.isReadOnly) {
-                setOnLongClickListener(TariffLongClickListener(this@WebtariffViewHolder))
+                setOnLongClickListener(TicketOverviewLongClickListener(this@WebtariffViewHolder))
             }
             setOnClickListener(EntitlementClickListener(this@WebtariffViewHolder))
             setOnOptionSelected { url ->
@@ -129,11 +130,12 @@ class TariffEntryAdapter(
     }
 
     inner class HeaderViewHolder(v: View) : BindableViewHolder(v) {
+        val tariffEntryAdapter: TariffEntryAdapter get() = this@TariffEntryAdapter
 
         val titleView = v.findViewById<TextView>(R.id.text_title)
         val supportButton = v.findViewById<Button>(R.id.button_msp_support)
             .apply {
-                setOnClickListener(SupportClickListener(1, this@HeaderViewHolder))
+                setOnClickListener(ViaClickListener4(1, this@HeaderViewHolder))
             }
 
         override fun bind(value: Int) {

@@ -1,6 +1,7 @@
 package ellazo
 
 import android.view.View
+import androidx.appcompat.view.SupportMenuInflater
 import de.talnolor.android.R
 
 class TicketOverviewLongClickListener(private val owner: TariffEntryAdapter.WebtariffViewHolder) :
@@ -10,7 +11,7 @@ class TicketOverviewLongClickListener(private val owner: TariffEntryAdapter.Webt
 
         val popupMenu =
             PopupMenuHelper(activity, owner.webview)
-        val inflater = MenuInflaterWrapper(activity)
+        val inflater = SupportMenuInflater(activity)
 
         // The menu can end up empty, so it is only shown when at least one item is visible.
         inflater.inflate(R.menu.haf_ticketweb_overview_item_menu, popupMenu.popupMenu)

@@ -66,8 +66,11 @@ class TicketOverviewViewModel(application: Application) : AppViewModel(applicati
     private val _isLoading = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = _isLoading
 
-    private val _errorEvent = MutableLiveData<Event<Throwable>?>(null)
-    val errorEvent: LiveData<Event<Throwable>?> = _errorEvent
+    private val _errorEvent = MutableLiveData<Event<Throwable?>>()
+    val errorEvent: LiveData<Event<Throwable?>> = _errorEvent
+
+    /** Tickets kept by the remote store are not removed here: the next sync would bring them back. */
+    val isReadOnly: Boolean get() = remoteStorageEnabled
 
     /**
      * The initial load runs through the same runner used by updateLoop.
@@ -85,11 +88,11 @@ class TicketOverviewViewModel(application: Application) : AppViewModel(applicati
         if (!remoteStorageEnabled) return
         _isLoading.value = true
         // Any earlier error is cleared before a new attempt.
-        _errorEvent.value = null
+        _errorEvent.setEvent(null)
 
         val result = ticketRepository.synchronizeList()
         result.onFailure { error ->
-            _errorEvent.value = Event(error)
+            _errorEvent.setEvent(error)
         }
         // Loading is reported finished once the list is synchronised, so the entitlements' own
         // loads happen after the indicator stops.

@@ -15,8 +15,8 @@ class TicketWebMenuHandler(val owner: Any) :
             R.id.ticketweb_menu_del_ticket_button -> {
                 holder.adapter.run {  // for accessing activity etc
                     YesOrNoDialog(
-                        activity = activity,
-                        stringId = R.string.haf_ticket_remove_confirm,
+                        context = activity,
+                        titleId = R.string.haf_ticket_remove_confirm,
                     ).showWithListener(TicketRemoveListener(this, holder))
                 }
                 // Only the delete item is consumed here; other ids return false so they pass on to

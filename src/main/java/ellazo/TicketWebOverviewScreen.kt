@@ -151,7 +151,7 @@ class TicketWebOverviewScreen : BaseMenuFragment() {
         // configuration change.
         viewModel.errorEvent.observeEvent(viewLifecycleOwner) { it ->
             if (it is LoadingError) {
-                (activity as MainConfig).showMessage(it.msgId)
+                activity.showMessage(it.msgId)
             }
         }
         return root

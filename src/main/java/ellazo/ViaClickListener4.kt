@@ -1,6 +1,7 @@
 package ellazo
 
 import android.os.Bundle
+import de.talnolor.app.MainConfig
 import android.view.View
 
 import de.talnolor.android.R
@@ -16,7 +17,7 @@ class ViaClickListener4(val type: Int, val data: Any?) : View.OnClickListener {
                 val viewHolder = data as TariffEntryAdapter.HeaderViewHolder
                 val context = viewHolder.itemView.context
                 // If "URL_SUPPORT" is not configured, an empty string is passed to the formatter.
-                val url = UrlFormatter.format(context, AppUtils.instance.getString("URL_SUPPORT", ""))
+                val url = UrlResolver.resolveUrl(context, MainConfig.instance.getString("URL_SUPPORT", ""))
 
                 val parameters = Bundle()
                 parameters.putString("de.talnolor.framework.WebViewScreen.URL", url)
