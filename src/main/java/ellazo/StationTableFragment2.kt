@@ -209,7 +209,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
     private lateinit var tabHelper : TabbedViewPagerHelper
     private val tabIndexes = Hashtable<BoardType, Int>()
     private var pendingTabIndex = -1
-    internal var overviewOptions : StationTableOverviewOptions? = null
+    var overviewOptions : StationTableOverviewOptions? = null
     private var optionsAction: SimpleMenuAction?  = null
     internal var productFilterBar: ProductFilterBar? = null
 

@@ -22,10 +22,10 @@ public final class ToggleVisibilityTask implements BaseFragment.BackPressHandler
     public final boolean run() {
         StationTableFragment2 stationTableFragment = (StationTableFragment2) target;
         // Only VISIBLE (0) counts as shown. INVISIBLE and GONE both return false.
-        if (stationTableFragment.overviewOptions.getVisibility() != 0) {
+        if (stationTableFragment.getOverviewOptions().getVisibility() != 0) {
             return false;
         }
-        stationTableFragment.overviewOptions.setVisibility(View.GONE);
+        stationTableFragment.getOverviewOptions().setVisibility(View.GONE);
         return true;
     }
 
