@@ -44,7 +44,7 @@ internal class DetailsScreenObserver(
                 if (result != null && target.historyFilter == null) {
                     target.historyFilter = result.metaInfo
                 }
-                val hintHolder = target.sotHintHolder
+                val hintHolder = target.sotHintHolder!!
                 hintHolder.connectionResult = result
                 if (result != null) {
                     hintHolder.requestParams = result.query
@@ -275,10 +275,10 @@ internal class DetailsScreenObserver(
                     adapter.notifyViewsChanged()
                 }
 
-                target.headerAdapter.setConnection(connection)
-                target.headerAdapter.notifyChanged()
-                target.footerAdapter.setConnection(connection)
-                target.footerAdapter.notifyChanged()
+                target.headerAdapter!!.setData(connection)
+                target.headerAdapter!!.notifyDataSetChanged()
+                target.footerAdapter!!.setData(connection)
+                target.footerAdapter!!.notifyDataSetChanged()
                 target.refreshUi()
                 if (target.mapScreen != null) {
                     val bVar = target.getViewLifecycleOwner()

@@ -218,8 +218,8 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                               } else {
                                    quickactions.setPushButtonUnavailable(false)
                                    quickactions.setPushButtonInSections(screen.pendingId != null)
-                                   // Module refresh runs on a background thread, not on this one.
-                                   ConcurrencyUtils.runOnBackgroundThread(ModuleRefreshTask(1, screen))
+                                   // The push state is read on a background thread, not on this one.
+                                   ConcurrencyUtils.runOnBackgroundThread(PushStateUpdateTask(1, screen))
 
                                    val stateMessage = screen.rootView!!.findViewById<View>(R.id.subscription_state_message)
                                    if (stateMessage != null) {
