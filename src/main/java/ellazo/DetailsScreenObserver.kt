@@ -66,12 +66,12 @@ internal class DetailsScreenObserver(
                 target.updateTrmBanners(connection)
                 // Tariffs are fetched in the background only for connections that are not
                 // cancelled and only in CON_DETAILS mode; every other case calls
-                // updateTariffs(false).
+                // setTariffsLoading(false).
                 if (!connection.isCancelled && MainConfig.instance.tariffRefreshMode == MainConfig.TariffRefreshMode.CON_DETAILS) {
                     val v = target.connectionViewModel
                     v.launchJob(v.tariffJob, UpdateTariffsCoroutine(connection, null))
                 } else {
-                    target.updateTariffs(false)
+                    target.setTariffsLoading(false)
                 }
 
                 // Rebuild the section views when the shown connection changed

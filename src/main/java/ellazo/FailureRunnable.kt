@@ -229,7 +229,7 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
 
                               NavigationManagerProvider.bindToLifecycle(screen, NavigationCallback(screen, connection))
                               // Navigation is hidden when the connection has no navigation target.
-                              screen.quickactionConfig.hideNavigation = !NavigationUtils.hasNavigationTarget(connection)
+                              screen.quickactionConfig!!.hideNavigation = !NavigationUtils.hasNavigationTarget(connection)
                               quickactions.updateButtons(screen.quickactionConfig)
                          }
 

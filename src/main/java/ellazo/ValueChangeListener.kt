@@ -16,7 +16,7 @@ class ValueChangeListener(val kind: Int, val target: Any?) : Observer<Any?> {
 
             // ConnectionDetailsScreen
             1 -> (target as ConnectionDetailsScreen).run {
-                (it as Boolean).run { updateTariffs(this) }
+                (it as Boolean).run { setTariffsLoading(this) }
             }
 
             // openOfflineConnectionDetails

@@ -5,10 +5,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.data.GisData
 import ellazo.Connection
-import ellazo.enrich
+import ellazo.refresh
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlin.Result
 
 /**
  * Enriches the gis data in a connection concurrently.
@@ -25,7 +26,7 @@ fun Connection.enrichAsync(context: Context, lifecycleOwner: LifecycleOwner): De
             async {
                 // Only a successful enrich replaces the leg's gisData; a failure stays in the
                 // returned list, which keeps the order of sections().
-                leg.gisData.enrich(context).onSuccess { gisData -> leg.gisData = gisData }
+                leg.gisData.refresh(context).onSuccess { gisData -> leg.gisData = gisData }
             }
         }.awaitAll()
     }
