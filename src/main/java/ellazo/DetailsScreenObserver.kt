@@ -125,7 +125,7 @@ internal class DetailsScreenObserver(
                             // visible and the header cannot expand anyway.
                             content.lineView.setRightCommandButtonIcon(
                                 if (StopFilter.countVisibleStops(section.stops, MainConfig.instance.stopFilterMode) <= 1 &&
-                                    !content.lineView.isExpandable
+                                    !content.lineView.hasDetailsContent()
                                 ) -1 else R.drawable.haf_ic_expand
                             )
                             content.lineView.setRightCommandButtonDescription(activity.getString(R.string.haf_descr_stops_show))
@@ -145,7 +145,7 @@ internal class DetailsScreenObserver(
                                 val changeLineView = ChangeLineView(activity)
                                 val changePerl = ChangePerl(true, provider)
                                 views.add(changeLineView)
-                                changeLineView.perlView.bind(changePerl, adapter.displayOptions)
+                                changeLineView.perlView.bindViewModel(changePerl, adapter.displayOptions)
                                 perlUpdater.addPerl(changePerl)
                             }
                         } else if (section is IvSection) {
@@ -196,7 +196,7 @@ internal class DetailsScreenObserver(
                                 )
                                 view.content = content
                                 view.initContent()
-                                val hasRoute = section.gisData.isAvailable
+                                val hasRoute = section.gisData.hasGisContext
                                 if (!hasRoute) {
                                     // Without a route there is nothing to expand, so no title
                                     // divider is shown.
@@ -219,7 +219,7 @@ internal class DetailsScreenObserver(
                                         // the adapter asks for previews; failures go to
                                         // LoadFailureHandler.
                                         if (hasRoute && adapter.loadRoutePreviews) {
-                                            GisRouteLoader.load(
+                                            refreshAsync(
                                                 section.gisData,
                                                 view.context,
                                                 ActionRunnable(1, adapter, section),

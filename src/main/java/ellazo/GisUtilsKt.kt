@@ -17,21 +17,21 @@ suspend fun GisData.refresh(context: Context): Result<GisData> {
     val communicator = HciCommunicator(context)
 
     if (!communicator.canConnect()) {
-        return toFailure(ConnectionError.ErrorCode.DEVICE_OFFLINE)
+        return ConnectionError.ErrorCode.DEVICE_OFFLINE.toFailure()
     }
     if (gisContext.length == 0) {
-        return toFailure(ConnectionError.ErrorCode.REQUEST_INCOMPLETE)
+        return ConnectionError.ErrorCode.REQUEST_INCOMPLETE.toFailure()
     }
     return try {
         // Data with neither walking flag set is returned unchanged; only walking data is
         // refreshed.
-        if (!isWalkingGisData && !isWalkingGisDataChange) {
+        if (!isGetDescription && !isGetPolyline) {
             Result.success(this)
         } else withContext(Dispatchers.IO) {
             RefreshBody(context, this@refresh, communicator).invoke()
         }
     } catch (e: Throwable) {
-        toFailure(ConnectionError.ErrorCode.CGI_FAIL)
+        ConnectionError.ErrorCode.CGI_FAIL.toFailure()
     }
 }
 

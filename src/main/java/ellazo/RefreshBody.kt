@@ -20,8 +20,8 @@ internal class RefreshBody(
             HciClientConfig.createBaseRequest(context)
         )
         val gisContext = gisData.gisContext
-        val walking = gisData.isWalkingGisData
-        val walkingChange = gisData.isWalkingGisDataChange
+        val walking = gisData.isGetDescription
+        val walkingChange = gisData.isGetPolyline
         // Guards the later non-null use of gisContext as the request description.
         if (gisContext == null) {
             throw IllegalArgumentException("parameter may not be null")
@@ -47,12 +47,12 @@ internal class RefreshBody(
             else
                 null
         }
-        val walkingGisData = refreshed?.isWalkingGisData ?: gisData.isWalkingGisData
-        val walkingGisDataChange = refreshed?.isWalkingGisDataChange ?: gisData.isWalkingGisDataChange
+        val walkingGisData = refreshed?.isGetDescription ?: gisData.isGetDescription
+        val walkingGisDataChange = refreshed?.isGetPolyline ?: gisData.isGetPolyline
         val altitudeInfo = refreshed?.altitudeInfo ?: gisData.altitudeInfo
         // Refreshed segments and navigation elements are only used if the matching flag of the original data is set
-        val segments = refreshed?.segments?.takeIf { gisData.isWalkingGisDataChange } ?: gisData.segments
-        val refreshedNavigationElements = refreshed?.navigationElements?.takeIf { gisData.isWalkingGisData }
+        val segments = refreshed?.segments?.takeIf { gisData.isGetPolyline } ?: gisData.segments
+        val refreshedNavigationElements = refreshed?.navigationElements?.takeIf { gisData.isGetDescription }
         val navigationElements = refreshedNavigationElements ?: gisData.navigationElements
         val messages = refreshed?.messages ?: gisData.messages
 
