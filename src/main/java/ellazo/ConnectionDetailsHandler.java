@@ -1,5 +1,7 @@
 package ellazo;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import de.talnolor.android.R;
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
 import de.talnolor.utils.PermissionUtils;
@@ -10,7 +12,7 @@ import java.util.Map;
 /**
  * Handles notification permission results and back presses for the owning fragment.
  */
-public final class ConnectionDetailsHandler implements BaseFragment.BackPressHandler, Consumer2 {
+public final class ConnectionDetailsHandler implements BaseFragment.BackPressHandler, ActivityResultCallback<Map<String, Boolean>> {
     public final BaseFragment owner;
 
     public ConnectionDetailsHandler(BaseFragment baseFragment) {
@@ -18,28 +20,28 @@ public final class ConnectionDetailsHandler implements BaseFragment.BackPressHan
     }
 
     @Override
-    public final void accept(Object data) {
+    public final void onActivityResult(Map<String, Boolean> data) {
         ConnectionDetailsScreen screen = (ConnectionDetailsScreen) owner;
         Map map = (Map) data;
         int accessIndex = ConnectionDetailsScreen.accessIndex;
         // Missing connection or permission both end in a hint about missing permission.
-        if (screen.getConnection() != null && PermissionUtils.hasNotificationPermission(map)) {
-            Connection connection = screen.getConnection();
-            // With push settings present the user confirms in a dialog first; otherwise
+        if (screen.getCurrentConnection() != null && PermissionUtils.hasNotificationPermission(map)) {
+            Connection connection = screen.getCurrentConnection();
+            // With a pending id (the sections the message names) the user confirms in a dialog first; otherwise
             // subscribing happens at once.
-            if (screen.pushSettings != null) {
+            if (screen.getPendingId() != null) {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(screen.requireContext());
                 builder.setTitle(R.string.haf_pushdialog_set_connection_alert);
-                String message = StringUtils.getConSubscriptionMessage(screen.requireContext(), screen.pushSettings);
+                String message = StringUtils.getConSubscriptionMessage(screen.requireContext(), screen.getPendingId());
                 builder.setMessage(message);
                 builder.setPositiveButton(R.string.haf_ok, new SubscribeClickListener(screen, connection));
                 builder.setNegativeButton(R.string.haf_cancel, new DismissClickListener());
                 builder.show();
             } else {
-                screen.subscribe(connection);
+                screen.subscribeWithProgress(connection);
             }
         } else {
-            PermissionHints.showMissing(screen.getView());
+            PushAboViews.showNotificationPermissionSnackbar(screen.getView());
         }
     }
 

@@ -41,7 +41,7 @@ public final class ConnectionSubscriptionTask implements Runnable {
             builder.setNegativeButton(R.string.haf_cancel, new DismissDialogListener2());
             builder.show();
         } else {
-            screen.createIntervalAbo(subscriptionOption, connection);
+            screen.subscribeInterval(subscriptionOption, connection);
         }
     }
 }
