@@ -218,8 +218,8 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                               } else {
                                    quickactions.setPushButtonUnavailable(false)
                                    quickactions.setPushButtonInSections(screen.pendingId != null)
-                                   // Module refresh runs on a background thread, not on this one.
-                                   ConcurrencyUtils.runOnBackgroundThread(ModuleRefreshTask(1, screen))
+                                   // The push state is read on a background thread, not on this one.
+                                   ConcurrencyUtils.runOnBackgroundThread(PushStateUpdateTask(1, screen))
 
                                    val stateMessage = screen.rootView!!.findViewById<View>(R.id.subscription_state_message)
                                    if (stateMessage != null) {
@@ -229,7 +229,7 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
 
                               NavigationManagerProvider.bindToLifecycle(screen, NavigationCallback(screen, connection))
                               // Navigation is hidden when the connection has no navigation target.
-                              screen.quickactionConfig.hideNavigation = !NavigationUtils.hasNavigationTarget(connection)
+                              screen.quickactionConfig!!.hideNavigation = !NavigationUtils.hasNavigationTarget(connection)
                               quickactions.updateButtons(screen.quickactionConfig)
                          }
 
