@@ -57,10 +57,10 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
 
     private val aboViewModel: PushEditViewModel by activityViewModels()
 
-    override fun getRequestTarget(): RequestTarget? {
+    override fun getTrmLocationInfo(): TrmLocationInfo? {
         // The live request from the view model takes precedence; the parameters from the arguments
         // are used only until the first request has been observed.
-        return RequestTarget(2, TrmLocationType.DESTINATION, (request ?: requestParams).target)
+        return TrmLocationInfo(2, TrmLocationType.DESTINATION, (request ?: requestParams).target)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -91,7 +91,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
             )
         }
 
-        PlannerStatusTracker.getInstance(requireContext()).track(2)
+        SmartReviewManager.getInstance(requireContext()).track(2)
     }
 
     @Suppress("NAME_SHADOWING")

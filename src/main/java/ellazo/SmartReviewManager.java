@@ -60,6 +60,21 @@ public final class SmartReviewManager {
         database.insert("FeedbackPromptLog", null, values);
     }
 
+    /**
+     * Logs a trigger event for the rules (1 an app start, 2 a search, 3 the third kind that the
+     * rules count) under this app version.
+     */
+    public void track(int eventType) {
+        if (database == null) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("eventtype", eventType);
+        values.put("timestamp", System.currentTimeMillis());
+        values.put("appversion", AppUtils.getVersionCode());
+        database.insert("triggerevents", null, values);
+    }
+
     static final class Store extends SQLiteOpenHelper {
         Store(Context context) {
             super(context, "smartreview.db", null, 1);
