@@ -123,6 +123,15 @@ public final class ConnectionGroupToggleHelper {
             }
         }
 
+        /** Opens or closes the overflow list; the expand button is the last item. */
+        public final void toggle() {
+            isExpanded = !isExpanded;
+            notifyItemChanged(getItemCount() - 1);
+            if (listener != null) {
+                listener.setListVisible(isExpanded);
+            }
+        }
+
         public ToggleAdapter(Context context, int visibleCount, boolean hasExpandButton, ConnectionOverviewViewModel repository, LifecycleOwner lifecycleOwner) {
             // Toggles always start at selection index 0.
             super(context, 0, visibleCount, repository, lifecycleOwner);
@@ -238,6 +247,11 @@ public final class ConnectionGroupToggleHelper {
             adapter = listAdapter;
         }
         return adapter;
+    }
+
+    /** The dimmed background's tap: closes (or opens) the overflow list. */
+    public final void toggle() {
+        getToggleAdapter().toggle();
     }
 
     public final void setSelectedGroupId(String selectedGroupId) {

@@ -294,7 +294,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
         val listView: RecyclerView? = view.findViewById(de.talnolor.android.R.id.list_connection)
         listView?.adapter = adapter
 
-        updateLoadingState(view.findViewById(de.talnolor.android.R.id.progress_planner_loading), viewModel.offline)
+        bindProgressBar(view.findViewById(de.talnolor.android.R.id.progress_planner_loading), viewModel.offline)
         viewModel.loadingEvent.observeEvent(viewLifecycleOwner) { show: Boolean ->
             setLoadingVisible(show)
         }

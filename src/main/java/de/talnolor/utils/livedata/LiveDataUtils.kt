@@ -14,7 +14,7 @@ fun <T> MutableLiveData<T>.getAsImmutable(): LiveData<T> = this
 /**
  * Observe [LiveData] and ignore null values.
  */
-fun <T> LiveData<T>.observeNonNull(lifecycleOwner: LifecycleOwner, observer: Observer<T>) = observe(lifecycleOwner, Observer { value -> value?.let { observer.onChanged(it) } })
+fun <T> LiveData<T>.observeNonNull(lifecycleOwner: LifecycleOwner, observer: Observer<T & Any>) = observe(lifecycleOwner, Observer { value -> value?.let { observer.onChanged(it) } })
 
 /**
  * A null input counts as false, so the result stays false until both sources hold true.
