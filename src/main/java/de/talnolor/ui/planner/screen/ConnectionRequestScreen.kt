@@ -37,7 +37,8 @@ import ellazo.ConnectionRequestActions
 import ellazo.ConnectionRequestViewModel
 import ellazo.HistoryViewModel2
 import ellazo.HistoryTabs
-import ellazo.PlannerStateHolder
+import ellazo.AppBarState
+import ellazo.ActionBarConfig
 import ellazo.RefreshMenuAction2
 import ellazo.BaseFragment
 import ellazo.PlannerView
@@ -95,7 +96,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
         })
     }
 
-    override fun createStateHolder(): PlannerStateHolder? = PlannerStateHolder(1)
+    override fun getAppBarState(): AppBarState? = ActionBarConfig(1)
     override fun onPermissionsResult(permissions: Map<String, Boolean>) {
         actions.requestValidator?.currentPositionResolver?.onPermissionStateChange(permissions)
     }
@@ -127,7 +128,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
         setTitle(R.string.haf_nav_title_planner)
         compactStyle =
             MainConfig.instance.getBoolean("REQUEST_COMPACT_STYLE", false)
-        hasActionMenu = true
+        defaultMenuActionsEnabled = true
         if (MainConfig.instance
                 .getBoolean("CONN_REQUEST_JUMP_MONITOR", false)
         ) {
