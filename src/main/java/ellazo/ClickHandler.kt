@@ -25,30 +25,30 @@ class ClickHandler(val index : Int, val receiver : Any?, val view : Any?) : View
                 val clickedNode = holder.boundNode as? ConnectionOverviewAdapter.GroupedNode
                     ?: return
                 // The icon shows the state the node is about to enter.
-                holder.expandIcon.setImageResource(
-                    if (!clickedNode.expanded) R.drawable.haf_connection_collapse
+                holder.expandMarker.setImageResource(
+                    if (!clickedNode.isExpanded) R.drawable.haf_connection_collapse
                     else R.drawable.haf_connection_expand
                 )
-                clickedNode.groupId?.let { groupId ->
-                    val expand = !clickedNode.expanded
-                    val groupState = viewModel.groupState
+                clickedNode.groupId.let { groupId ->
+                    val expand = !clickedNode.isExpanded
+                    val groupState = viewModel.overviewState
                     // Only a sub group whose state actually changes yields an updated group
-                    var groupSelection: ConnectionGroup? = null
-                    val subGroup = groupState.currentGroup.subGroups.firstOrNull { it.id == groupId }
+                    var groupSelection: ConnectionOverviewGroup? = null
+                    val subGroup = groupState.groupSelection.children.firstOrNull { it.id == groupId }
                     // Nothing changes when the sub group is missing or already in the requested
                     // state.
-                    if (subGroup != null && subGroup.expanded != expand) {
-                        val current = groupState.currentGroup
-                        val updated = ConnectionGroup(12, current.id, current.subGroups.map {
-                            if (it.id == groupId) SubGroup(groupId, it.title, it.items, expand) else it
+                    if (subGroup != null && subGroup.autoSend != expand) {
+                        val current = groupState.groupSelection
+                        val updated = ConnectionOverviewGroup(current.id, current.name, current.children.map {
+                            if (it.id == groupId) ConnectionSubGroup(groupId, it.iconName, it.title, expand) else it
                         })
-                        groupState.currentGroup = updated
+                        groupState.groupSelection = updated
                         // Replaces the current group in the full list too, so both views of the
                         // state stay in step.
                         groupState.groups = groupState.groups.map {
                             if (it.id == updated.id) updated else it
                         }
-                        groupSelection = groupState.currentGroup
+                        groupSelection = groupState.groupSelection
                     }
                     if (groupSelection != null) {
                         AppSettingsHolder
@@ -58,12 +58,12 @@ class ClickHandler(val index : Int, val receiver : Any?, val view : Any?) : View
                         // set.
                         if (expand) {
                             viewModel.requestParams.value?.let {
-                                groupState.loaders[groupId]?.load(it)
+                                groupState.groupRepositories[groupId]?.search(it)
                             }
                         }
                         // Publishing the selection last lets observers see the saved visibility
                         // and started load.
-                        viewModel.groupSelection.value = groupSelection
+                        viewModel.mutableGroupSelection.value = groupSelection
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package ellazo
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -43,10 +44,10 @@ class ConnectionOverviewAdapter(
     var headerNode: HeaderNode? = null
     var groupHeaderNode: HeaderNode? = null
     var footerNode: FooterNode? = null
-    var subGroupHeaderNode: SubGroupHeaderState? = null
+    var subGroupHeaderNode: SubGroupHeaderNode? = null
 
     val nodes = ArrayList<GroupedNode>()
-    val groupedConnections = HashMap<String, DataObserver<MessageList>>()
+    val groupedConnections = HashMap<String, Observer<MessageContainer2>>()
 
     var lastSelectedIndex: Int? = null
 
@@ -191,7 +192,7 @@ class ConnectionOverviewAdapter(
                 )
                 val listView = itemView as CustomListView
                 listView.adapter = adapter
-                listView.onItemClickListener = MessageClickListener(listView.context)
+                listView.setOnItemClickListener(MessageClickListener(listView.context))
                 // The list is hidden when the adapter has no entries, so an empty sub group leaves
                 // no gap.
                 listView.setVisible(adapter.getItemCount() > 0)

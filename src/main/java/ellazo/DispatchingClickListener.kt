@@ -22,7 +22,7 @@ class DispatchingClickListener(
         when (kind) {
             // POI entry click
             0 -> {
-                PoiAdapter.PoiViewHolder.b(target as PoiAdapter, argument as TrmPoi, v)
+                (target as PoiAdapter).onClick(argument as TrmPoi)
             }
 
             // Connection entry click: opens the connection details

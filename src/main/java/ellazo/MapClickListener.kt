@@ -27,9 +27,9 @@ class MapClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                 val viewModel = target as ConnectionOverviewViewModel
                 val value = viewModel.requestParams.value
                 // Requests are re-triggered only when parameters exist; true is passed as the
-                // second triggerRequest argument.
+                // second search argument (autoSend).
                 if (value != null) {
-                    viewModel.triggerRequest(value, true)
+                    viewModel.search(value, true)
                 }
             }
         }

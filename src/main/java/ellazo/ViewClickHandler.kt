@@ -16,10 +16,10 @@ class ViewClickHandler(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
             0 -> {
                 val view = target as TariffEntryView
                 val listener = argument as TariffEntryView.OnTariffLinkListener
-                val link = view.tariffEntry?.externalLink
+                val link = view.tariffDefinition?.externalLink
                 // An entry without an external link ignores the click.
                 if (link != null) {
-                    listener.onTariffLinkClicked(link, "tariffinfo-selected")
+                    listener.onLinkSelected(link, "tariffinfo-selected")
                 }
             }
             else -> {

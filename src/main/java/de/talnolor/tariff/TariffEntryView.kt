@@ -38,7 +38,7 @@ open class TariffEntryView(
      * Holds the tariff currently bound; the launched fill step reads this field again rather than
      * its own argument, so a later call with another tariff wins.
      */
-    protected var tariffDefinition: TariffDefinition? = null
+    internal var tariffDefinition: TariffDefinition? = null
     /**
      * Set inside the coroutine, so it keeps its previous value until the suspended availability
      * check returns.

@@ -28,7 +28,7 @@ import java.util.Locale
  * getFavorites is read again on every bind and after every favorite click, so it must return the
  * current state, not a snapshot taken once.
  */
-class PoiAdapter (val context: Context, val userLocation: Location? = null, val getFavorites: () -> ArrayList<String>?, private val onFavorite: (poi: TrmPoi) -> Unit, private val onClick: (poi: TrmPoi) -> Unit) :
+class PoiAdapter (val context: Context, val userLocation: Location? = null, val getFavorites: () -> ArrayList<String>?, private val onFavorite: (poi: TrmPoi) -> Unit, internal val onClick: (poi: TrmPoi) -> Unit) :
     ListAdapter<TrmPoi, PoiAdapter.PoiViewHolder>(PoiDiffCallback) {
     var glide: RequestManager = Glide.with(context)
 
