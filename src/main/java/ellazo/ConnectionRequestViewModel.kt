@@ -21,26 +21,27 @@ class ConnectionRequestViewModel(internal val context: Context) : DateSelectionS
     private val requestHolder: PreferenceBase<RequestParams2> = ConnectionRequestStorage
     internal var excludeVias = false
 
-    private val departLiveData = PostableLiveData(false)
+    val dateTimeButtonSelected = PostableLiveData(false)
     val startText = PostableLiveData<CharSequence>()
     val startTag = PostableLiveData<Pair<Int, Any?>>()
     val startDescription = PostableLiveData<Text>()
-    private val tripEnabledLiveData = PostableLiveData(true)
-    private val journeySetLiveData = PostableLiveData<Boolean>()
+    val startSelected = PostableLiveData(true)
+    val startFocussed = PostableLiveData<Boolean>()
     val viaText = PostableLiveData<Text>()
     val viasVisible = viaText.mapLiveData(ViaTextMapper)
     val targetText = PostableLiveData<CharSequence>()
     val targetTag = PostableLiveData<Pair<Int, Any?>>()
     val targetDescription = PostableLiveData<Text>()
-    private val departToggleLiveData = PostableLiveData(false)
-    private val tripTextLiveData = PostableLiveData<Boolean>()
+    val targetSelected = PostableLiveData(false)
+    val targetFocussed = PostableLiveData<Boolean>()
     val currentPositionTag = PostableLiveData<Pair<Int, Any?>>()
-    private val noJourneyLiveData = PostableLiveData<Boolean>()
+    /** Start and target can change places only in a request without a journey. */
+    val switchDirectionVisible = PostableLiveData<Boolean>()
     val nowVisible = PostableLiveData<Boolean>()
     val inputDisabled = PostableLiveData<Boolean>()
     val optionsIndicatorVisible = PostableLiveData<Boolean>()
     val optionsDescription = PostableLiveData<Text>()
-    private val swipeHintLiveData = PostableLiveData<Boolean>()
+    val searchButtonVisible = PostableLiveData<Boolean>()
     val optionsVisible = PostableLiveData<Boolean>()
     val optionsPrimaryLeft = PostableLiveData<CharSequence>()
     val optionsSecondaryLeft = PostableLiveData<Boolean>()
@@ -113,7 +114,7 @@ class ConnectionRequestViewModel(internal val context: Context) : DateSelectionS
             Pair(R.id.tag_drag_and_drop, currentLocation)
         )
 
-        noJourneyLiveData.postValue(getRequest().journey == null)
+        switchDirectionVisible.postValue(getRequest().journey == null)
 
 
 
