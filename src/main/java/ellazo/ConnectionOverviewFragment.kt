@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.Button
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
@@ -19,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import de.talnolor.app.MainConfig
 import de.talnolor.app.AppSettingsHolder
+import de.talnolor.app.dataflow.activityScopedProvider
+import de.talnolor.app.dataflow.identityKey
 import de.talnolor.app.menu.actions.RefreshMenuAction
 import de.talnolor.app.menu.actions.SimpleMenuAction
 import de.talnolor.data.IntervalPushAbo
@@ -33,6 +36,7 @@ import de.talnolor.ui.view.OptionDescriptionView
 import de.talnolor.utils.isRtl
 import de.talnolor.utils.RecyclerViewDecorations
 import de.talnolor.utils.setVisible
+import de.talnolor.utils.showToast
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.livedata.observeNonNull
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
@@ -369,6 +373,18 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
     fun refreshRequest() {
         viewModel.startSearch(RefreshSource.BUTTON, true)
         Webbug.trackEvent("tripplanner-request-triggered", Webbug.KeyValue("type", "refresh"))
+    }
+
+    /**
+     * The interval button's answer (the view model's updateSubscription): its text is shown, and an
+     * abo opens the interval subscription editor with it, as the details' subscribeInterval does.
+     */
+    private fun handleViewModelEvent(event: ConnectionOverviewViewModel.Subscription) {
+        event.text?.let { showToast(requireContext(), it.get(requireContext()), Toast.LENGTH_LONG) }
+        if (event is ConnectionOverviewViewModel.Subscription.AboMessage) {
+            activityScopedProvider(requireActivity(), this, identityKey)[PushEditViewModel::class.java].loadAbo(event.subscription, true)
+            TalnolorNavigationProvider.getNavigator(this).navigateTo(PushIntervalFragment.newInstance(identityKey, null), 7)
+        }
     }
 
     private suspend fun updateAboPauseState(pauseToday: Boolean) {
