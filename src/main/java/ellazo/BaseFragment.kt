@@ -378,6 +378,9 @@ open class BaseFragment : Fragment() {
      */
     open fun getScreenTrackingData(): ScreenTrackingData? = null
 
+    /** The location that this screen shows, for TRM; null where the screen shows none. */
+    open fun getTrmLocationInfo(): TrmLocationInfo? = null
+
     /**
      * Adds the menu actions of this fragment to the menu and runs the selected one.
      */

@@ -24,7 +24,4 @@ open class BaseScreenFragment : BaseFragment() {
 
     /** The results of a permissions request that this screen started through permissionsRequest. */
     open fun onPermissionsChanged(permissions: Map<String, Boolean>) {}
-
-    /** The location that this screen shows, for TRM; null where the screen shows none. */
-    open fun getTrmLocationInfo(): TrmLocationInfo? = null
 }

@@ -64,7 +64,7 @@ import de.talnolor.data.history.VaoExternalRequestParamsWrapper
 import de.talnolor.data.push.PushRepository
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.map.screen.MapScreen
-import de.talnolor.map.viewmodel.LiveDataUtils
+import de.talnolor.map.viewmodel.postValue
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.navigation.NavigationManagerProvider
@@ -75,6 +75,7 @@ import de.talnolor.tariff.TariffListScreen
 import de.talnolor.tracking.Webbug
 import de.talnolor.trm.TrmBannerPosition
 import de.talnolor.trm.TrmService
+import de.talnolor.trm.TrmLocationType
 import de.talnolor.ui.view.ConnectionView
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.QuickactionView
@@ -187,7 +188,7 @@ import ellazo.TariffOverviewButtonObserver
 import ellazo.TariffListObserver
 import ellazo.TariffOverviewViewModel
 import ellazo.TariffPermissionResult
-import ellazo.TrmDefinition
+import ellazo.TrmLocationInfo
 import ellazo.TrmHelper
 import ellazo.FailureRunnable
 import ellazo.ActionClickListener10
@@ -293,8 +294,8 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 if (mapViewModel != null) {
                     mapViewModel!!.removeFromMap(mapConnection)
                     val viewModel = mapViewModel!!
-                    LiveDataUtils.update(viewModel.highlightData, null)
-                    viewModel.setHighlight(null)
+                    postValue(viewModel.highlightedEntity, null)
+                    viewModel.highlightedEntity.value = null
                     mapViewModel!!.showFlyout(null)
                 }
                 source.lifecycle.removeObserver(this)
@@ -323,15 +324,15 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
     val currentConnectionParams: ConnectionList?
         get() = connectionSelector.selectedConnection.value?.payload
 
-    override fun getTrmDefinition(): TrmDefinition {
-        return TrmDefinition(3)
+    override fun getTrmLocationInfo(): TrmLocationInfo {
+        return TrmLocationInfo(3, TrmLocationType.NONE, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setTitle(R.string.haf_title_conn_details)
-        hasMenu = true
+        defaultMenuActionsEnabled = true
 
         val it = requireArguments()
 
@@ -390,7 +391,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         )
         connectionReceiver = ConnectionUpdateReceiver()
 
-        if (MainConfig.instance.showRefreshAction() && isRefreshEnabled()) {
+        if (MainConfig.instance.isButtonRefreshEnabled && isRefreshEnabled()) {
             addMenuAction(RefreshMenuAction(10, RefreshActionCallback(2, this)))
         }
         if (MainConfig.instance.getBoolean("DETAILS_EXPORT_COMMAND", false)) {
@@ -469,7 +470,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             view.findViewById(R.id.connection_detail_head_pager_indicator)
         if (refreshLayout != null) {
             refreshLayout!!.setOnRefreshListener(RefreshListener())
-            SwipeRefreshLayoutUtils.setSwipeRefreshColors(refreshLayout)
+            SwipeRefreshLayoutUtils.setSwipeRefreshColors(refreshLayout!!)
         }
         quickactionConfig = QuickactionConfig()
         connectionList!!.setOnItemClickListener(ConnectionItemClickListener())
@@ -477,13 +478,13 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         if (upperMessageList != null) {
             upperMessageList!!.setAdapter(headerAdapter)
             upperMessageList!!.setOnItemClickListener(
-                MessageClickListener(context)
+                MessageClickListener(requireContext())
             )
         }
         if (lowerMessageList != null) {
             lowerMessageList!!.setAdapter(footerAdapter)
             lowerMessageList!!.setOnItemClickListener(
-                MessageClickListener(context)
+                MessageClickListener(requireContext())
             )
         }
         if (quickactions != null) {
@@ -899,7 +900,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
      */
     fun showMap(animate: Boolean) {
         if (mapScreen == null) {
-            mapScreen = createDetailsMapScreen(null, getTitle())
+            mapScreen = createDetailsMapScreen(null, title)
         }
         mapViewModel = MapViewModel.forScreen(requireActivity(), mapScreen!!)
         mapScreen!!.getLifecycle().addObserver(mapLifecycleObserver)
@@ -957,7 +958,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
      */
     open fun updateTrmBanners(currentConnection: Connection?) {
         if (currentConnection != null && isAdded) {
-            val definition = getTrmDefinition()
+            val definition = getTrmLocationInfo()
             val requestedLocations = ArrayList<GeoPoint>()
             // Both containers are made visible whenever a service exists, even if a placeholder
             // could not be found.
@@ -1117,7 +1118,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         val isExpired = isConnectionExpired(connection)
         History.add(JsonConnection(connection), historyFilter)
         quickactions!!.setSaveButtonState(true)
-        contentContainer.createSnackbar(R.string.haf_toast_connection_stored, -1)
+        contentContainer!!.createSnackbar(R.string.haf_toast_connection_stored, -1)
             .show()
         if (resolveFavorites && !isExpired) {
             ConcurrencyUtils.runOnBackgroundThread(FavoriteResolveTask(2, this, connection))
@@ -1224,7 +1225,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         }
 
         override fun isNavigateVisible(): Boolean {
-            return settings.getNavigationType() == 2 && navigateAvailable
+            return settings.getNavigationMode() == 2 && navigateAvailable
         }
 
         /**
@@ -1563,7 +1564,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 } else if (!History.isStored(connection)) {
                     History.add(JsonConnection(connection), historyFilter)
                     quickactions!!.setSaveButtonState(true)
-                    contentContainer.createSnackbar(R.string.haf_toast_connection_stored, -1)
+                    contentContainer!!.createSnackbar(R.string.haf_toast_connection_stored, -1)
                         .show()
                 }
             }
@@ -1807,7 +1808,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
          */
         @JvmStatic
         fun canNavigate(connection: Connection?, state: NavigationState?): Boolean {
-            return (MainConfig.instance.getNavigationType() == 2
+            return (MainConfig.instance.getNavigationMode() == 2
                     && History.getActiveConnectionRepository().getItem(connection)
                     != null &&
                     state!!.isReady)
