@@ -44,10 +44,12 @@ class ConnectionOverviewAdapter(
     var headerNode: HeaderNode? = null
     var groupHeaderNode: HeaderNode? = null
     var footerNode: FooterNode? = null
-    var subGroupHeaderNode: SubGroupHeaderNode? = null
+    /** The observer of the other groups' metrics for the sub group header (the group builder sets it). */
+    var subGroupHeaderNode: Observer<in GroupMetrics>? = null
 
     val nodes = ArrayList<GroupedNode>()
-    val groupedConnections = HashMap<String, Observer<MessageContainer2>>()
+    /** The observers of each shown group's connections (ConnectionOverviewViewModel.getConnections), by group id. */
+    val groupedConnections = HashMap<String, Observer<in RouteResult>>()
 
     var lastSelectedIndex: Int? = null
 
