@@ -147,6 +147,19 @@ class ConnectionRequestActions @JvmOverloads constructor(
             .also { it.show() }
     }
 
+    /**
+     * The date and time button: asks for a date and a time, starting at the request's (now when it
+     * has none), and puts the chosen moment into the request, keeping its departure or arrival
+     * choice. The flag (false from the header) is not read: no caller shows what it means.
+     */
+    fun onDateSelectButtonClicked(flag: Boolean) {
+        DateTimePickerDialog(context, { timestamp, depart ->
+            viewModel.setDate(timestamp)
+            viewModel.setDepart(depart)
+            onInputChanged()
+        }, viewModel.getDate(), viewModel.isDepart()).show()
+    }
+
     /** Opens the via input; the edited request comes back to [setupActions]' listener. */
     fun showViaInput() {
         val screen = de.talnolor.ui.planner.screen.ViaEditScreen()

@@ -1,7 +1,7 @@
 package ellazo
 
 import android.view.View
-import de.talnolor.data.DateTime
+import de.talnolor.data.Timestamp
 import de.talnolor.utils.openSystemPermissionSettingsForApp
 
 /**
@@ -17,8 +17,8 @@ class TaggedClickListener(private val tag : Int, private val other: Any) : View.
             2-> {
                 val screen = other as KidsAppOverviewScreen
                 val requestParams = screen.viewModel.requestParams
-                // A missing date in the request params falls back to DateTime(0).
-                val date = (requestParams.value as RequestParams).date ?: DateTime(0)
+                // A missing date in the request params falls back to Timestamp(0) (the code's DateTime).
+                val date = (requestParams.value as RequestParams).date ?: Timestamp(0)
                 val depart = (requestParams.value as RequestParams).isDepart
                 DateTimePickerDialog(screen.requireActivity(), DatePickedListener(screen), date, depart).show()
             }
