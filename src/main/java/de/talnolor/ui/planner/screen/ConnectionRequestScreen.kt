@@ -18,7 +18,7 @@ import de.talnolor.data.history.History
 import de.talnolor.reviews.view.SmartReviewView
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.draganddrop.DragAndDropLayout
-import de.talnolor.ui.takemethere.view.TakeMeThereListener
+import de.talnolor.ui.history.listener.ConnectionTakeMeThereItemListener
 import de.talnolor.ui.planner.view.ConnectionRequestHeaderView
 import de.talnolor.ui.takemethere.view.TakeMeThereView
 import de.talnolor.utils.runOnUiThread
@@ -208,7 +208,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
             tmtListView.setVisible(showTmtBar)
             tmtBarContainer.setVisible(showTmtBar)
             if (showTmtBar) {
-                val takeMeThereListener = TakeMeThereListener(
+                val takeMeThereListener = ConnectionTakeMeThereItemListener(
                     requireContext(),
                     navigator,
                     this,
@@ -247,7 +247,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
                         HistoryTabs.SHARED_PREFS_HISTORY.getString()
                     )
                 }
-                val locationHandler = TakeMeThereListener(
+                val locationHandler = ConnectionTakeMeThereItemListener(
                     requireContext(),
                     navigator,
                     viewLifecycleOwner,
