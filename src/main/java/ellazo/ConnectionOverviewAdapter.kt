@@ -1,6 +1,7 @@
 package ellazo
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -43,10 +44,12 @@ class ConnectionOverviewAdapter(
     var headerNode: HeaderNode? = null
     var groupHeaderNode: HeaderNode? = null
     var footerNode: FooterNode? = null
-    var subGroupHeaderNode: SubGroupHeaderState? = null
+    /** The observer of the other groups' metrics for the sub group header (the group builder sets it). */
+    var subGroupHeaderNode: Observer<in GroupMetrics>? = null
 
     val nodes = ArrayList<GroupedNode>()
-    val groupedConnections = HashMap<String, DataObserver<MessageList>>()
+    /** The observers of each shown group's connections (ConnectionOverviewViewModel.getConnections), by group id. */
+    val groupedConnections = HashMap<String, Observer<in RouteResult>>()
 
     var lastSelectedIndex: Int? = null
 
@@ -191,7 +194,7 @@ class ConnectionOverviewAdapter(
                 )
                 val listView = itemView as CustomListView
                 listView.adapter = adapter
-                listView.onItemClickListener = MessageClickListener(listView.context)
+                listView.setOnItemClickListener(MessageClickListener(listView.context))
                 // The list is hidden when the adapter has no entries, so an empty sub group leaves
                 // no gap.
                 listView.setVisible(adapter.getItemCount() > 0)

@@ -18,7 +18,7 @@ import de.talnolor.data.history.History
 import de.talnolor.reviews.view.SmartReviewView
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.draganddrop.DragAndDropLayout
-import de.talnolor.ui.takemethere.view.TakeMeThereListener
+import de.talnolor.ui.history.listener.ConnectionTakeMeThereItemListener
 import de.talnolor.ui.planner.view.ConnectionRequestHeaderView
 import de.talnolor.ui.takemethere.view.TakeMeThereView
 import de.talnolor.utils.runOnUiThread
@@ -37,7 +37,8 @@ import ellazo.ConnectionRequestActions
 import ellazo.ConnectionRequestViewModel
 import ellazo.HistoryViewModel2
 import ellazo.HistoryTabs
-import ellazo.PlannerStateHolder
+import ellazo.AppBarState
+import ellazo.ActionBarConfig
 import ellazo.RefreshMenuAction2
 import ellazo.BaseFragment
 import ellazo.PlannerView
@@ -95,7 +96,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
         })
     }
 
-    override fun createStateHolder(): PlannerStateHolder? = PlannerStateHolder(1)
+    override fun getAppBarState(): AppBarState? = ActionBarConfig(1)
     override fun onPermissionsResult(permissions: Map<String, Boolean>) {
         actions.requestValidator?.currentPositionResolver?.onPermissionStateChange(permissions)
     }
@@ -127,7 +128,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
         setTitle(R.string.haf_nav_title_planner)
         compactStyle =
             MainConfig.instance.getBoolean("REQUEST_COMPACT_STYLE", false)
-        hasActionMenu = true
+        defaultMenuActionsEnabled = true
         if (MainConfig.instance
                 .getBoolean("CONN_REQUEST_JUMP_MONITOR", false)
         ) {
@@ -207,7 +208,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
             tmtListView.setVisible(showTmtBar)
             tmtBarContainer.setVisible(showTmtBar)
             if (showTmtBar) {
-                val takeMeThereListener = TakeMeThereListener(
+                val takeMeThereListener = ConnectionTakeMeThereItemListener(
                     requireContext(),
                     navigator,
                     this,
@@ -246,7 +247,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
                         HistoryTabs.SHARED_PREFS_HISTORY.getString()
                     )
                 }
-                val locationHandler = TakeMeThereListener(
+                val locationHandler = ConnectionTakeMeThereItemListener(
                     requireContext(),
                     navigator,
                     viewLifecycleOwner,
