@@ -6,8 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppSettingsHolder
 import de.talnolor.app.TalnolorApplication
+import de.talnolor.app.menu.NavigationActionProvider
 import de.talnolor.app.menu.adapter.TalnolorDrawerAdapter
 import de.talnolor.app.menu.entries.TextualMenuEntry
+import de.talnolor.app.menu.navigationactions.DefaultStackNavigationAction
 import de.talnolor.app.menu.navigationactions.Home
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import ellazo.HomeScreenFragment
@@ -88,6 +90,28 @@ class TalnolorAppTest {
             bar.tabs[bar.indexOfTag(tag)].performClick()
             idle()
             assertEquals(tag, activity.talnolorViewNavigation.currentStack!!.getTag())
+        }
+    }
+
+    @Test
+    fun drawerRowOpensTheScreenOfItsAction() {
+        val activity = start()
+        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
+        val adapter = drawer.adapter as TalnolorDrawerAdapter
+
+        for (i in 0 until adapter.itemCount) {
+            val tag = adapter.entries[i].tag
+            val row = adapter.createViewHolder(drawer, adapter.getItemViewType(i))
+            adapter.bindViewHolder(row, i)
+            row.itemView.performClick()
+            settle()
+            val navigation = activity.talnolorViewNavigation
+            assertEquals(tag, navigation.currentStack!!.getTag())
+            // a stack that builds its screen shows one of the class that its action creates
+            val action = NavigationActionProvider.getAction(tag)
+            if (action is DefaultStackNavigationAction) {
+                assertEquals(tag, action.createScreen(activity).javaClass, navigation.getMainFragment()!!.javaClass)
+            }
         }
     }
 }
