@@ -276,7 +276,7 @@ class NavigateMapContent(
             } else if (manager.isStarted) {
                 // Stopping needs confirmation; cancelling leaves the state and the button
                 // unchanged.
-                NavigationUtils.confirmStop(context, false, object : NavigationUtils.StopConfirmCallback {
+                NavigationUtils.showStopDialog(context, false, object : NavigationUtils.StopConfirmCallback {
                     override fun onConfirm() {
                         Webbug.trackEvent("navigation-stopped")
                         resumeButton!!.isEnabled = false
@@ -288,7 +288,7 @@ class NavigateMapContent(
             } else {
                 val route = this@NavigateMapContent.route ?: return
                 // Starting is skipped when there is no route or the route is blocked.
-                NavigationUtils.isBlocked(route).takeIf { !it } ?: return
+                NavigationUtils.isNotNavigable(route).takeIf { !it } ?: return
                 Webbug.trackEvent("navigation-started")
                 resumeButton!!.isEnabled = false // deaktivieren, bis erfolgreich gestartet
                 manager.startNavigation(route, navigationOptions)

@@ -147,7 +147,7 @@ import ellazo.NavigationMessageAdapter
 import ellazo.ConnectionDetailsCallback
 import ellazo.NavigationState
 import ellazo.NavigationStateCallback
-import ellazo.NavigationSupport
+import ellazo.NavigationUtils
 import ellazo.TalnolorNavigationProvider
 import ellazo.ObservableValue
 import ellazo.PendingBinding
@@ -1710,12 +1710,12 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         override fun onClick(v: View?) {
             Webbug.trackEvent("navigate-pressed")
             val connection = currentConnection
-            if (connection != null && !NavigationSupport.isExcluded(connection)) {
+            if (connection != null && !NavigationUtils.isNotNavigable(connection)) {
                 val state = navigationState
                 if (canNavigate(connection, state)) {
                     openNavigationMap()
                 } else if (state.isReady) {
-                    NavigationSupport.requestPermissions(
+                    NavigationUtils.showStopDialog(
                         getContext(), true,
                         ConnectionDetailsCallback(connection, state, this@ConnectionDetailsScreen)
                     )
