@@ -27,16 +27,15 @@ import ellazo.AppDependencies
 import ellazo.AppServices
 import ellazo.DialogCancelListener
 import ellazo.LoadingDialogRunnable
-import ellazo.LocationLookupTask
-import ellazo.MapPlannerParams
+import ellazo.MapPlannerConfiguration
 import ellazo.MapViewModelFactory
 import ellazo.Navigator
 import ellazo.PlannerView
 import ellazo.ReconstructionLoader
 import ellazo.RequestParams
 import ellazo.RequestParams2
-import ellazo.ScreenNavigator
 import ellazo.ServiceRegistry
+import ellazo.TaskRunnable5
 
 import java.util.Calendar
 
@@ -46,7 +45,7 @@ import java.util.Calendar
  */
 abstract class UriRequestHandler(
     val activity: ComponentActivity,
-    navigator: ScreenNavigator,
+    navigator: Navigator,
     val uri: Uri
 ) {
     var progressDialog: AlertDialog? = null
@@ -262,7 +261,7 @@ abstract class UriRequestHandler(
             val cluster = params["cluster"]
             // The cluster group is applied only outside mode 1 and when the setting to persist the
             // selected group is on. It is stored only if the holder also persists groups.
-            if (MainConfig.instance.mode != 1
+            if (MainConfig.instance.connectionGroupMode != 1
                 && MainConfig.instance.getBoolean(
                     "CONNECTION_GROUPS_PERSIST_SELECTED_GROUP",
                     false
@@ -271,13 +270,13 @@ abstract class UriRequestHandler(
                 AppSettingsHolder.getInstance().apply {
                     selectedGroup = cluster
                     if (persistSelectedGroup) {
-                        appSettingsStorage.putString("selectedGroupId", cluster)
+                        appSettingsStorage.put("selectedGroupId", cluster)
                     }
                 }
             }
         }
         val searchSub = RequestParams2(origin, destination, date).apply {
-            setDepart(depart)
+            isDepart = depart
             // All via slots are cleared first so that vias left from earlier params never survive
             // when fewer vias are given.
             for (i in 0 until MainConfig.instance.viaCount) {
@@ -290,7 +289,7 @@ abstract class UriRequestHandler(
                 }
             }
 
-            setProducts(products)
+            this.products = products
             if (minChangeTime != -1) {
                 setOptionIgnoringTriggers("minChangeTime", minChangeTime)
             }
@@ -299,7 +298,7 @@ abstract class UriRequestHandler(
             setOptionIgnoringTriggers("directConnection", directConnection)
             // maxChangeCount is forced to 0 only when the directConnection option was not taken by
             // the params, so a direct connection is still expressed as a limit on changes.
-            if (directConnection && getOption("directConnection") == null) {
+            if (directConnection && getOption<Any>("directConnection") == null) {
                 setOptionIgnoringTriggers("maxChangeCount", 0)
             }
 
@@ -311,8 +310,8 @@ abstract class UriRequestHandler(
         PlannerView.PlannerLauncher().apply {
             requestParams = searchSub
             // auto start search only on certain conditions
-            configuration.setAutoStartSearch(autoStart)
-            configuration.setOffline(mode == 1)
+            configuration.autoStartSearch = autoStart
+            configuration.offline = mode == 1
             // Option 100 is chosen when the origin is missing or is the current position, option
             // 200 when only the destination is missing.
             if (origin == null || origin.type == 98) {
@@ -351,7 +350,7 @@ abstract class UriRequestHandler(
             StationTable
         }
         // The target screen is shown before the station table search is launched on it.
-        navigator.navigate(action)
+        navigator.selectStack(action)
         val sub = AppServices.instance.stationTableRequester(activity, navigator)
         val requestParams = RequestParams(location, stationBoardDate, isDeparture)
         sub.request(
@@ -393,7 +392,7 @@ abstract class UriRequestHandler(
         if (ServiceRegistry.isAvailable(3)) {
             val tec = ServiceRegistry.get(TicketEosConnector::class.java) as TicketEosConnector?
             if (tec != null) {
-                navigator.navigate(TicketShop)
+                navigator.selectStack(TicketShop)
                 val ticketList = "ticketList" == cmd
                 if (ticketList) {
                     tec.showTicketListScreen(activity, false)
@@ -420,12 +419,12 @@ abstract class UriRequestHandler(
         location: Location?,
     ): Boolean {
         if (MainConfig.instance.getBoolean("MAP_PLANNER", false)) {
-            val options = MapPlannerParams()
+            val options = MapPlannerConfiguration()
             if (zoom != null) {
-                options.zoomPosition = zoom
+                options.positionToZoom = zoom
             } else if (location != null) {
-                options.location = location
-                options.selectLocation = true
+                options.locationToShow = location
+                options.showLocationAnimating = true
             }
             PlannerView.PlannerLauncher(options).showPlanner(navigator)
         } else {
@@ -436,12 +435,12 @@ abstract class UriRequestHandler(
                 return false
             }
             if (zoom != null) {
-                mapModel.setZoomPosition(zoom)
+                mapModel.zoom(zoom)
             } else if (location != null) {
                 mapModel.select(location, true, true)
             } else {
-                mapModel.reset()
-                mapModel.setZoomPosition(ZoomPositionBuilder().setZoomCurrentPosition(true))
+                mapModel.resetView()
+                mapModel.zoom(ZoomPositionBuilder().setZoomCurrentPosition(true))
             }
         }
         return true
@@ -458,7 +457,7 @@ abstract class UriRequestHandler(
             // if a query is already run -> cancel it
             progressDialog?.cancel()
             // look up the location in a background thread
-            val lookupThread = Thread(LocationLookupTask(0, this, locationId))
+            val lookupThread = Thread(TaskRunnable5(0, this, locationId))
             val builder = AlertDialog.Builder(context)
             // cancelable dialog with an indeterminate progress view
             builder.setView(de.talnolor.common.R.layout.haf_view_progress_indeterminate)
@@ -502,18 +501,18 @@ abstract class UriRequestHandler(
                     if (year < 100) {
                         year += 2000
                     }
-                    date.set(Calendar.YEAR, year)
+                    date.setField(Calendar.YEAR, year)
                     // The month value is set as given. Calendar months count from 0, so the
                     // conversion depends on how Timestamp.set treats it.
-                    date.set(Calendar.MONTH, dateSplits[1].toInt())
-                    date.set(Calendar.DAY_OF_MONTH, dateSplits[0].toInt())
+                    date.setField(Calendar.MONTH, dateSplits[1].toInt())
+                    date.setField(Calendar.DAY_OF_MONTH, dateSplits[0].toInt())
                 }
                 if (params.containsKey("time")) {
                     // Expects hour:minute. Only the time parameter leaves today's date with that
                     // time, and a missing minute part throws.
                     val timeSplits = params["time"]!!.split("\\:".toRegex())
-                    date.set(Calendar.HOUR_OF_DAY, timeSplits[0].toInt())
-                    date.set(Calendar.MINUTE, timeSplits[1].toInt())
+                    date.setField(Calendar.HOUR_OF_DAY, timeSplits[0].toInt())
+                    date.setField(Calendar.MINUTE, timeSplits[1].toInt())
                 }
             }
             return date
@@ -555,9 +554,7 @@ abstract class UriRequestHandler(
         fun buildZoomPosition(
             queryParams: HashMap<String, String?>
         ) = ZoomPositionBuilder().setBoundsValue(
-            arrayOf(
-                GeoPoint(queryParams["Y"]!!.toInt(), queryParams["X"]!!.toInt())
-            )
+            GeoPoint(queryParams["Y"]!!.toInt(), queryParams["X"]!!.toInt())
         )
     }
 }
