@@ -1,11 +1,10 @@
 package de.talnolor.app.menu.navigationactions
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import ellazo.BaseMenuFragment
-import ellazo.BundleHelper
 import ellazo.MoreScreenFragment
-import ellazo.Pair2
 
 /**
  * "More" menu entry; its screen content comes from a raw config resource, not from code.
@@ -15,9 +14,9 @@ object More : DefaultStackNavigationAction("more", R.string.haf_nav_title_more, 
         return MoreScreenFragment().apply {
             // The config resource and the title are passed as resource ids, so the fragment
             // resolves them itself.
-            arguments = BundleHelper.bundleOf(
-                Pair2("EXTRA_CONFIG_RES_ID", R.raw.haf_config_more_screen),
-                Pair2("EXTRA_TITLE_RES_ID", R.string.haf_nav_title_more)
+            arguments = bundleOf(
+                "EXTRA_CONFIG_RES_ID" to R.raw.haf_config_more_screen,
+                "EXTRA_TITLE_RES_ID" to R.string.haf_nav_title_more
             )
         }
     }
