@@ -36,9 +36,9 @@ public final class TaskRunnable5 implements Runnable {
                 try {
                     ComponentActivity activity = uriRequestHandler.context;
                     Location.Builder builder = new Location.Builder();
-                    builder.id = str;
-                    Location location = LocationResolver.resolve(activity, builder.build());
-                    AppUtils.runOnUiThread(new DispatchRunnable(2, uriRequestHandler, location));
+                    builder.setRemoteId(str);
+                    Location location = LocationResolver.resolveLocation(activity, builder.build());
+                    AppUtils.runOnUiThread(new ActionRunnable2(2, uriRequestHandler, location));
                 } catch (ConnectionException | InterruptedException e) {
                     AppUtils.runOnUiThread(new ErrorToastRunnable(uriRequestHandler, e));
                 }
