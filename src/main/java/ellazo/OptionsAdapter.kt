@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import de.talnolor.android.R
-import de.talnolor.app.MainConfig
 import de.talnolor.data.request.options.ui.OptionUiDefinition
 import de.talnolor.data.request.options.ui.OptionUiGroup
 import de.talnolor.ui.view.ComplexButton
@@ -40,7 +39,7 @@ class OptionsAdapter(
     override fun addUiElement(parent: ViewGroup, child: OptionUiDefinition) {
         when (child.type) {
             OptionUiDefinition.Type.VIA -> {
-                val vias = createViaList(child, MainConfig.instance.getMaxVias())
+                val vias = createViaList(child, FeatureFlags.instance.viaCount)
                 for (i in 0 until vias.maxVias) {
                     vias.setViaClickListener(i, IndexedClickListener(i, 1, this))
                     vias.setDurationClickListener(i, ConnectionClickListener(this, i))
