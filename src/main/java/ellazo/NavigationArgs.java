@@ -7,19 +7,19 @@ import androidx.fragment.app.FragmentActivity;
 public final class NavigationArgs implements TariffOverviewAdapter.TariffListener {
 
     public final Activity activity;
-    public final NavigatorBase locationSource;
-    public final Connection sourceCallback;
-    public final RequestParams2 resultHandler;
+    public final Navigator navigation;
+    public final Connection connection;
+    public final RequestParams2 requestParams;
 
     /**
      * Arguments are stored as given; activity and navigator are kept under their wider declared
      * types.
      */
-    public NavigationArgs(FragmentActivity activity, Navigator locationSource, Connection sourceCallback, RequestParams2 resultHandler) {
+    public NavigationArgs(FragmentActivity activity, Navigator navigation, Connection connection, RequestParams2 requestParams) {
         this.activity = activity;
-        this.locationSource = locationSource;
-        this.sourceCallback = sourceCallback;
-        this.resultHandler = resultHandler;
+        this.navigation = navigation;
+        this.connection = connection;
+        this.requestParams = requestParams;
     }
 
 }

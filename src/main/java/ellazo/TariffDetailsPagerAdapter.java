@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
 
 import de.talnolor.tariff.TariffInfoBox;
 import de.talnolor.tariff.TariffInfoBoxContentView;
@@ -14,7 +15,7 @@ import java.util.List;
 /**
  * One page per tariff info box of the group.
  */
-public final class TariffDetailsPagerAdapter extends ViewPagerAdapterBase {
+public final class TariffDetailsPagerAdapter extends PagerAdapter {
 
     public final List<TariffInfoBox> tariffs;
 

@@ -116,7 +116,7 @@ object TariffFactory {
                         val fareGroups = tariffInfoBox.fareSetList?.mapNotNull { fareSet ->
                             val tariffs = ArrayList<TariffDefinition>()
                             fareSet?.fares?.forEach { fare ->
-                                val sectionReference = fare.startSection.takeIf { it.sectionKey != null || it.sectionIndex > -1 }
+                                val sectionReference = fare.startSection?.takeIf { it.sectionKey != null || it.sectionIndex > -1 }
                                         ?: fareSet.targetSection
                                 // One definition is built per ticket. The link depends only on the
                                 // fare, so all of a fare's tickets share the same content.
@@ -147,8 +147,8 @@ object TariffFactory {
                                 (0 until tariffInfoBox.messageCount).map { tariffInfoBox.getMessage(it) },
                                 tariffInfoBox.description,
                                 tariffInfoBox.subline,
-                                CollectionSizes.getSection(connection, tariffInfoBox.fromSection)?.departure()?.location?.toString(),
-                                CollectionSizes.getSection(connection, tariffInfoBox.toSection)?.arrival()?.location?.toString(),
+                                CollectionSizes.getSection(connection, tariffInfoBox.fromSection)?.departure?.location?.toString(),
+                                CollectionSizes.getSection(connection, tariffInfoBox.toSection)?.arrival?.location?.toString(),
                                 tariffInfoBox.icon,
                                 TariffUtils.getCurrencyString(context, tariffInfoBox.price),
                                 tariffInfoBox.price?.prefix,
@@ -180,7 +180,7 @@ object TariffFactory {
         val groupedTariffs = tariffData?.fareSets?.mapNotNull { fareSet ->
             val tariffs = fareSet.fares.flatMap { fare ->
                 // fall back to the fare set's section if the fare has no valid start section
-                val sectionReference = fare.startSection.takeIf { it.sectionKey != null || it.sectionIndex > -1 }
+                val sectionReference = fare.startSection?.takeIf { it.sectionKey != null || it.sectionIndex > -1 }
                         ?: fareSet.targetSection
 
                 fare.tickets.mapNotNull { ticket ->
@@ -279,6 +279,6 @@ object TariffFactory {
                 reconstructionKey = externalReconstructionKey,
                 isUsingDefaultButtonText = ticket.buttonText == null,
                 buttonText = ticket.buttonText ?: context.getString(R.string.haf_ticket_buy),
-                serializerArray = ticket.filterProperties ?: emptyMap())
+                filterValues = ticket.filterProperties ?: emptyMap())
     }
 }

@@ -57,7 +57,7 @@ class TariffInfoBoxHeader(
                             recommendedText = longestString { it.recommendedText },
                             basisText = longestString { it.basisText },
                             validText = longestString { it.validText },
-                            headerText = longestString { it.headerText }
+                            header = longestString { it.header }
                         ),
                         "TariffDetailsHeaderInfo",
                         true

@@ -8,19 +8,19 @@ import de.talnolor.tariff.TariffListScreen
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.JsonParcel
 
-class TariffInfoClickListener(private val parent: TariffInfoBoxAdapter.InfoBoxHolder, private val groupDefinition: TariffInfoBoxGroupDef, private val tariffInfoBox: TariffInfoBox) : View.OnClickListener {
+class TariffInfoClickListener(private val parent: TariffOverviewAdapter.TariffInfoViewHolder, private val groupDefinition: TariffInfoBoxGroupDef, private val tariffInfoBox: TariffInfoBox) : View.OnClickListener {
     override fun onClick(view: View) {
         val outer = parent.getOuter()
         val listener = outer.listener
         // Clicks are ignored until the outer adapter has a listener, which is cast to
-        // TariffInfoBoxClickHandler and fails if it is another type.
+        // NavigationArgs and fails if it is another type.
         if (listener != null) {
-            val clickHandler = listener as TariffInfoBoxClickHandler
+            val clickHandler = listener as NavigationArgs
             val externalLink = tariffInfoBox.externalLink
             val navigation = clickHandler.navigation
             // With no usable external link, the tariff list screen opens only when there are fare
             // sets; otherwise the click does nothing.
-            if (externalLink == null || externalLink.getContent() == null) {
+            if (externalLink == null || externalLink.content == null) {
                 val fareSets = tariffInfoBox.fareSets
                 if (fareSets == null || fareSets.isEmpty()) {
                     return
@@ -33,13 +33,13 @@ class TariffInfoClickListener(private val parent: TariffInfoBoxAdapter.InfoBoxHo
                 val tariffListScreen = TariffListScreen()
                 tariffListScreen.setArguments(bundle)
                 Webbug.trackEvent("tariffinfobox-selected", Webbug.KeyValue("type", "tariff-overview"))
-                navigation.show(tariffListScreen, 7)
+                navigation.navigateTo(tariffListScreen, 7)
             } else {
                 // The link gets the current connection, request parameters and box before opening.
-                externalLink.setConnection(clickHandler.connection)
-                externalLink.setRequestParams(clickHandler.requestParams)
-                externalLink.setTariffInfoBox(tariffInfoBox)
-                ExternalLinkOpener.open(clickHandler.context, externalLink, navigation, "tariffinfobox-selected")
+                externalLink.connection = clickHandler.connection
+                externalLink.requestParams = clickHandler.requestParams
+                externalLink.tariffInfoBox = tariffInfoBox
+                ExternalLinkUtils.openLink(clickHandler.activity, externalLink, navigation, "tariffinfobox-selected")
             }
         }
     }

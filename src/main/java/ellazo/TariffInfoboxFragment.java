@@ -20,7 +20,7 @@ import de.talnolor.ui.view.ConnectionView;
 public class TariffInfoboxFragment extends BaseFragment
 {
 
-    public TariffInfoboxAdapter adapter;
+    public TariffOverviewAdapter adapter;
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public ConnectionView connectionView;
@@ -47,14 +47,14 @@ public class TariffInfoboxFragment extends BaseFragment
 
         // The click handler is built only when the view model holds a connection; otherwise the
         // adapter gets null and group clicks are not handled.
-        adapter = new TariffInfoboxAdapter
+        adapter = new TariffOverviewAdapter
                 (
                         getContext(),
                         viewModel == null
                                 || viewModel.connectionData.getValue() == null
                                 || ((Pair<?, ?>) viewModel.connectionData.getValue()).first == null
                                 ? null
-                                : new TariffGroupClickHandler
+                                : new NavigationArgs
                                 (
                                         requireActivity(),
                                         TalnolorUtilsKt.getNavigator(this),
@@ -77,10 +77,10 @@ public class TariffInfoboxFragment extends BaseFragment
             // to the latest connection and request.
             viewModel.connectionData.observe(getViewLifecycleOwner(), data ->
             {
-                adapter = new TariffInfoboxAdapter
+                adapter = new TariffOverviewAdapter
                 (
                         requireContext(),
-                        new TariffGroupClickHandler
+                        new NavigationArgs
                         (
                                 requireActivity(),
                                 TalnolorUtilsKt.getNavigator(this),

@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import de.talnolor.app.MainConfig;
 import de.talnolor.tariff.ExternalLink;
-import de.talnolor.tariff.TariffScreenState;
+import de.talnolor.tariff.TariffList;
 
 /**
  * Observer that shows a tariff screen's external link on a button.
@@ -20,7 +20,7 @@ public final class TariffLinkObserver implements dl4 {
 
     @Override
     public final void onChanged(Object obj) {
-        TariffScreenState tariffScreenState = (TariffScreenState) obj;
+        TariffList tariffScreenState = (TariffList) obj;
         MainConfig.TariffListMode tariffListMode = TariffListScreen.listMode;
         TariffListScreen owner = this.owner;
         // A null state changes nothing.

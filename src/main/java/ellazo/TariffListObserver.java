@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.talnolor.app.MainConfig;
 import de.talnolor.tariff.ExternalLinkClickListener;
 import de.talnolor.tariff.TariffListAdapter;
-import de.talnolor.tariff.TariffScreenState;
+import de.talnolor.tariff.TariffList;
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
 
 public final class TariffListObserver implements DataObserver {
@@ -20,7 +20,7 @@ public final class TariffListObserver implements DataObserver {
 
     @Override
     public final void onChanged(Object value) {
-        TariffScreenState tariffScreenState = (TariffScreenState) value;
+        TariffList tariffScreenState = (TariffList) value;
         ConnectionDetailsScreen connectionDetailsScreen = this.screen;
         FragmentActivity activity = connectionDetailsScreen.requireActivity();
         FragmentActivity activity2 = connectionDetailsScreen.requireActivity();

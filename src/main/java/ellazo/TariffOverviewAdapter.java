@@ -72,6 +72,10 @@ public final class TariffOverviewAdapter extends RecyclerView.Adapter {
             this.infoBoxView = infoBoxView;
         }
 
+        public final TariffOverviewAdapter getOuter() {
+            return TariffOverviewAdapter.this;
+        }
+
         @Override
         public final void bind(ListItem listItem) {
             if (listItem instanceof TariffItem) {
@@ -221,7 +225,7 @@ public final class TariffOverviewAdapter extends RecyclerView.Adapter {
 
             addHeaderIfNotEmpty(newItems, group, "TariffOverviewGroupHeader");
 
-            for (TariffInfoBox box : group.tariffInfoBoxDefinitions) {
+            for (TariffInfoBox box : group.infoBoxes) {
                 newItems.add(new TariffItem(group, box));
             }
 

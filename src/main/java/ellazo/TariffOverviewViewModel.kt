@@ -5,7 +5,7 @@ import android.app.Application
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.tariff.TariffInfoBoxGroupDef
-import de.talnolor.tariff.TariffScreenState
+import de.talnolor.tariff.TariffList
 import de.talnolor.utils.getHciVersionCode
 import kotlin.Pair
 
@@ -18,7 +18,7 @@ class TariffOverviewViewModel(application: Application) : AppViewModel(applicati
      * Holds the selected tariff state together with its info box groups, so every derived value
      * below recomputes from one emission.
      */
-    val tariffState = MutableLiveData<Pair<TariffScreenState?, List<TariffInfoBoxGroupDef?>?>>()
+    val tariffState = MutableLiveData<Pair<TariffList?, List<TariffInfoBoxGroupDef?>?>>()
 
     val selectedTariff = tariffState.map {
         it.first

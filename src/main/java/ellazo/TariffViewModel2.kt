@@ -6,19 +6,19 @@ import androidx.lifecycle.LiveData
 
 import de.talnolor.data.TariffVariant
 import de.talnolor.tariff.TariffInfoBox
-import de.talnolor.tariff.TariffScreenState
+import de.talnolor.tariff.TariffList
 
-class TariffViewModel2(context: Context, tariffInfoBox: ValueLiveData<TariffInfoBox>) : BaseTariffViewModel(context) {
+class TariffViewModel2(context: Context, tariffInfoBox: ObservableValue<TariffInfoBox>) : TariffFilterViewModel(context) {
     @JvmField
-    val itemsLiveData: MappedLiveData<List<TariffVariant>?> = MappedLiveData()
+    val itemsLiveData: MappedLiveData<List<TariffVariant>> = MappedLiveData()
     @JvmField
-    val tariffInfoLiveData: MappedLiveData<TariffScreenState?> = MappedLiveData()
+    val tariffInfoLiveData: MappedLiveData<TariffList> = MappedLiveData()
 
-    override val items: LiveData<List<TariffVariant>?>
+    override val tariffSections: LiveData<List<TariffVariant>>
         get() {
             return itemsLiveData
         }
-    override val tariffInfo: LiveData<TariffScreenState?>
+    override val tariff: LiveData<TariffList>
         get() {
             return tariffInfoLiveData
         }
@@ -29,7 +29,7 @@ class TariffViewModel2(context: Context, tariffInfoBox: ValueLiveData<TariffInfo
      */
     init {
         tariffInfoLiveData.addSource(tariffInfoBox) { t ->
-            tariffInfoLiveData.setValue(t.screenState)
+            tariffInfoLiveData.setValue(t.tariffInfoScreenState)
             update()
         }
     }

@@ -1,12 +1,13 @@
 package ellazo
 
 import android.util.Base64
-import de.talnolor.data.Message
+import de.talnolor.data.TalnolorMessage
 import de.talnolor.data.TariffData
 import de.talnolor.data.TariffFareInfo
 import de.talnolor.data.TariffFareSet
 import de.talnolor.data.TariffInfoBox
 import de.talnolor.data.TariffInfoBoxGroup
+import de.talnolor.data.TariffPrice
 import de.talnolor.data.TariffSection
 import de.talnolor.data.TariffTextItem
 import de.talnolor.data.TariffTicket
@@ -20,21 +21,22 @@ class TicketResultConverter : StartStrategy {
     companion object {
         /**
          * Without a response, no message, icon or extended content can be resolved, so those parts
-         * stay empty.
+         * stay empty. The server's tariff model gives no deep links, validity or payment texts and no
+         * preselection of its own: those stay empty.
          */
         @JvmStatic
         fun toTicketResult(
             result: TariffResult,
-            evaluateList: List<TariffMarker>?,
+            evaluateList: List<HciTariffRef>?,
             fromTariffId: String?,
             response: CommonData?,
         ): TariffData {
-            val messages = ArrayList<Message>()
+            val messages = ArrayList<TalnolorMessage>()
             response?.let {
-                ConfigUtils.addMessages(messages, result.messageRefs, it, false, null)
+                messages.addMessagesWithOffset( result.msgL, it, false, null)
             }
 
-            val hciFareSets = result.fareSets
+            val hciFareSets = result.fareSetL
             val hciFareSetsData = ArrayList<TariffFareSet>()
             // The fare set position is kept because markers address fare sets, fares and tickets
             // by index.
@@ -43,50 +45,50 @@ class TicketResultConverter : StartStrategy {
 
                 // A fare set marker preselects every fare and ticket in this set.
                 val emSet: Boolean =
-                    evalMarkers?.any { (it.type == MarkerType.FS) && (it.fareSetIndex == frSetPos) } ?: false
+                    evalMarkers?.any { (it.type == TariffRefType.FS) && (it.fareSetX == frSetPos) } ?: false
                 // Only the markers of this set are kept, so fare and ticket markers are matched
                 // inside it.
-                val fareSetMarkers: List<TariffMarker>? =
-                    evalMarkers?.filter { it.fareSetIndex == frSetPos }
+                val fareSetMarkers: List<HciTariffRef>? =
+                    evalMarkers?.filter { it.fareSetX == frSetPos }
 
-                val fareSetMessages = ArrayList<Message>()
+                val fareSetMessages = ArrayList<TalnolorMessage>()
                 response?.let {
-                    ConfigUtils.addMessages(fareSetMessages, hciFareSet.messageRefs, it, false, null)
+                    fareSetMessages.addMessagesWithOffset( hciFareSet.msgL, it, false, null)
                 }
 
-                val hciFares = hciFareSet.fares
+                val hciFares = hciFareSet.fareL
                 val hciFareData = ArrayList<TariffFareInfo>()
 
                 for ((frPos, hciFare) in hciFares.withIndex()) {
-                    val ticketsList = hciFare.tickets
+                    val ticketsList = hciFare.ticketL
                     val ticketsOutput = ArrayList<TariffTicket>()
 
                     // A fare is preselected if its set is, or if an F marker names its index.
                     val em = if (!emSet) {
-                        fareSetMarkers?.any { (it.type == MarkerType.F) && (it.fareIndex == frPos) } ?: false
+                        fareSetMarkers?.any { (it.type == TariffRefType.F) && (it.fareX == frPos) } ?: false
                     } else {
                         true
                     }
 
-                    val messagesFr = ArrayList<Message>()
+                    val messagesFr = ArrayList<TalnolorMessage>()
                     response?.let {
-                        ConfigUtils.addMessages(messagesFr, hciFare.messageRefs, it, false, null)
+                        messagesFr.addMessagesWithOffset( hciFare.msgL, it, false, null)
                     }
 
                     // The filter values are stored as strings under fixed keys; a missing list is
                     // kept as null, and without a filter the map stays empty.
                     val resultMapInput = HashMap<String, List<String>?>()
-                    val filter = hciFare.filter
+                    val filter = hciFare.filterProps
 
                     if (filter != null) {
                         resultMapInput["REDUCTION"] =
-                            filter.reductions?.map(HciTariffReduction::toString)
+                            filter.cardL.map(TariffCard::toString)
                         resultMapInput["TRAVELLER"] =
-                            filter.travellers?.map(HciTariffTraveller::toString)
+                            filter.typePersL.map(TariffPersonType::toString)
                         resultMapInput["USAGE"] =
-                            filter.usages?.map(HciTariffUsage::toString)
+                            filter.usageL.map(TariffUsage::toString)
                         resultMapInput["COMFORT"] =
-                            filter.comforts?.map(HciTariffComfort::toString)
+                            filter.classL.map(TariffClass::toString)
                     }
                     // A ticket is preselected if its fare is, or if a T marker in this set names
                     // its index.
@@ -94,91 +96,77 @@ class TicketResultConverter : StartStrategy {
                         val en: Boolean =
                             if (!em) {
                                 fareSetMarkers?.any {
-                                    (it.type == MarkerType.T) && (it.ticketIndex == tPos)
+                                    (it.type == TariffRefType.T) && (it.ticketX == tPos)
                                 } ?: false
                             } else {
                                 true
                             }
 
-                        val tickSectionCan = hciViaTicket.section
+                        val tickSectionCan = hciViaTicket.fSecId
                         val tickSection =
                             tickSectionCan?.let {
                                 // A missing start or end index becomes -1.
-                                TariffSection(
-                                    it.startIndex ?: -1,
-                                    it.startName,
-                                    it.endName,
-                                    it.title,
-                                    it.endIndex ?: -1,
-                                )
+                                TariffSection(sectionKey = it)
                             }
-                        val tickExtCont = ExtContConverter.convert(hciViaTicket.extContent, response)
+                        val tickExtCont = hciViaTicket.extCont.toExternalContent(response)
 
                         ticketsOutput.add(
                             TariffTicket(
                                 iconUrl = null,
                                 name = hciViaTicket.name,
-                                deeplinkUrl = hciViaTicket.deeplinkUrl,
+                                deeplinkUrl = null,
                                 section = tickSection,
-                                extScreenContentOutput = tickExtCont,
-                                description = hciViaTicket.description,
+                                externalContentObject = tickExtCont,
+                                description = hciViaTicket.desc,
                                 icon = null,
                                 hasInitialSelection = en,
-                                metadata = null
+                                filterProperties = null,
+                                price = hciViaTicket.price?.let { TariffPrice(amount = it.amount?.toInt() ?: -1, currency = it.currency) },
+                                details = hciViaTicket.dtl
                             )
                         )
                     }
                     // A fare without tickets is offered as a single ticket of its own
                     if (ticketsList.isEmpty()) {
                         // The ticket icon comes from the fare's price content.
-                        val tickSectionCan = hciFare.priceContent
-                        val receipt = hciFare.section
+                        val tickSectionCan = hciFare.extCont.toExternalContent(response)
+                        val receipt = hciFare.fSecId
                         val fareTickSection =
                             if (receipt != null) {
-                                TariffSection(
-                                    receipt.startIndex ?: -1,
-                                    receipt.startName,
-                                    receipt.endName,
-                                    receipt.title,
-                                    receipt.endIndex ?: -1,
-                                )
+                                TariffSection(sectionKey = receipt)
                             } else {
                                 null
                             }
 
-                        val output = ExtContConverter.convert(hciFare.priceContent, response)
+                        val output = hciFare.extCont.toExternalContent(response)
                         ticketsOutput.add(
                             TariffTicket(
                                 null,
                                 hciFare.name,
-                                hciFare.deeplinkUrl,
+                                null,
                                 fareTickSection,
                                 output,
-                                hciFare.description,
+                                hciFare.desc,
                                 tickSectionCan?.iconName,
                                 em,
-                                resultMapInput
+                                resultMapInput,
+                                price = hciFare.price?.let { TariffPrice(amount = it.amount?.toInt() ?: -1, currency = it.currency) },
+                                details = hciFare.dtl
                             )
                         )
                     }
 
                     // The fare icon is looked up by index only when the response has icons.
-                    val image: IcoX? =
+                    val image: HciIcon? =
                         response?.icons?.let {
-                            ConfigUtils.findIconById(it, hciFare.iconIndex)
+                            ConfigUtils.getByIndex(it, hciFare.icoX)
                         }
 
-                    val recipt = hciFare.section
+                    val recipt = hciFare.fSecId
 
                     val receiptOutput =
                         if (recipt != null) {
-                            TariffSection(
-                                recipt.startIndex ?: -1,
-                                recipt.startName,
-                                recipt.endName,
-                                recipt.title,
-                                recipt.endIndex ?: -1,
-                            )
+                            TariffSection(sectionKey = recipt)
                         } else {
                             null
                         }
@@ -188,35 +176,36 @@ class TicketResultConverter : StartStrategy {
                     val droppedFare = TariffFareInfo(
                         messagesFr,
                         hciFare.name,
-                        hciFare.deeplinkUrl,
-                        hciFare.description,
-                        image?.iconName,
+                        null,
+                        hciFare.desc,
+                        image?.resource,
                         ticketsOutput,
                         receiptOutput,
-                        ExtContConverter.convert(hciFare.priceContent, response),
-                        ExtContConverter.convert(hciFare.infoContent, response),
+                        hciFare.extCont.toExternalContent(response),
+                        hciFare.infoExt.toExternalContent(response),
                         resultMapInput,
-                        hciFare.hasInitialSelection,
-                        TariffTextItem(1, hciFare.validityText),
-                        TariffTextItem(1, hciFare.paymentInfoText),
+                        false,
+                        TariffTextItem(1, null),
+                        TariffTextItem(1, null),
+                        price = hciFare.price?.let { TariffPrice(amount = it.amount?.toInt() ?: -1, currency = it.currency) },
                     )
                     hciFareData.add(droppedFare)
                 }
                 // The text provider is evaluated at once, so the lazy wrapper defers nothing here.
                 val fs = TariffFareSet(fareSetMessages,
                     hciFareSet.name,
-                    hciFareSet.description,
+                    hciFareSet.desc,
                     hciFareData,
                     lazy(FareSetTextProvider(hciFareSet, response)).value,
-                    TariffTextItem(1, hciFareSet.validityText),
-                    TariffTextItem(1, hciFareSet.paymentInfoText)
+                    TariffTextItem(1, null),
+                    TariffTextItem(1, null)
                 )
 
                 hciFareSetsData.add(fs)
             }
             val provedError = ArrayList<TariffInfoBoxGroup>()
 
-            val fromErrors = result.infoBoxGroups
+            val fromErrors = result.tariffInfoBoxGroupL
 
             // Info box groups are built only with a response; without one, an empty list is used.
             val messageOutput = response?.let { common ->
@@ -225,36 +214,35 @@ class TicketResultConverter : StartStrategy {
                         for (em in fromErrors) {
                             it.add(
                                 TariffInfoBoxGroup(
-                                    em.title,
-                                    ArrayList<Message>().also { groupMessages ->
-                                        ConfigUtils.addMessages(groupMessages, em.messageRefs, common, false, null)
+                                    caption = em.caption,
+                                    messages = ArrayList<TalnolorMessage>().also { groupMessages ->
+                                        groupMessages.addMessagesWithOffset( em.msgL, common, false, null)
                                     },
-                                    ArrayList<TariffInfoBox>().also { list ->
-                                        for (em1 in em.infoBoxes) {
+                                    tariffInfoBoxList = ArrayList<TariffInfoBox>().also { list ->
+                                        for (em1 in em.tariffInfoBoxes) {
                                             list.add(
                                                 TariffInfoBox(
-                                                    message = ArrayList<Message>().also { boxMessages ->
-                                                        ConfigUtils.addMessages(
-                                                            boxMessages,
-                                                            em1.messageRefs,
+                                                    messages = ArrayList<TalnolorMessage>().also { boxMessages ->
+                                                        boxMessages.addMessagesWithOffset(
+                                                            em1.msgL,
                                                             common,
                                                             false,
                                                             null
                                                         )
                                                     },
-                                                    fareSets = ArrayList<TariffFareSet>().also { lit ->
-                                                        for (frSet in em1.fareSetIndices) {
+                                                    fareSetList = ArrayList<TariffFareSet>().also { lit ->
+                                                        for (frSet in em1.fareSetRefL) {
                                                             // Info boxes share fare set objects with the main
                                                             // list by index, so an index must lie within the
                                                             // converted fare sets.
                                                             lit.add(hciFareSetsData[frSet])
                                                         }
                                                     },
-                                                    heading = em1.heading,
-                                                    price = ExtContConverter.convert(em1.priceContent, common),
+                                                    title = em1.title,
+                                                    externalContent = em1.extCont.toExternalContent(common),
                                                     description = em1.description,
-                                                    validityText = em1.validityText,
-                                                    icon = em1.iconIndex.let {
+                                                    validityText = null,
+                                                    icon = em1.icoX.let {
                                                         // An icon index outside the icon list yields no icon
                                                         // instead of failing.
                                                         if (it != null &&
@@ -265,24 +253,21 @@ class TicketResultConverter : StartStrategy {
                                                         } else {
                                                             null
                                                         }
-                                                    }?.iconName,
-                                                    section =
-                                                        em1.section?.let {
-                                                            TariffSection(
-                                                                it.startIndex ?: -1,
-                                                                it.startName,
-                                                                it.endName,
-                                                                it.title,
-                                                                it.endIndex ?: -1,
-                                                            )
+                                                    }?.resource,
+                                                    fromSection =
+                                                        em1.fSecId?.let {
+                                                            TariffSection(sectionKey = it)
                                                         },
+                                                    toSection = em1.tSecId?.let { TariffSection(sectionKey = it) },
+                                                    price = em1.price?.let { TariffPrice(amount = it.amount?.toInt() ?: -1, currency = it.currency) },
+                                                    subline = em1.subline,
                                                     paymentInfoText = TariffTextItem(
                                                         1,
-                                                        em1.paymentInfoText
+                                                        null
                                                     ),
-                                                    text2 = TariffTextItem(
+                                                    additionalText = TariffTextItem(
                                                         1,
-                                                        em1.additionalText
+                                                        em1.subline
                                                     )
                                                 )
                                             )
@@ -298,55 +283,48 @@ class TicketResultConverter : StartStrategy {
             } ?: provedError
 
             // Falls back to the raw value when it is not valid Base64
-            val encodedFormattingId = result.encodedFormattingId
+            // The tariff result of this model carries no encoded formatting id of its own.
+            val encodedFormattingId: String? = null
             // The formatting id is decoded from Base64 with the default flags; a null id stays
             // null.
             val formattingId =
                 if (encodedFormattingId != null) {
                     try {
                         val bytes = Base64.decode(encodedFormattingId, Base64.DEFAULT)
-                        String(bytes, StringCharsets.default)
+                        String(bytes, Charsets.UTF_8)
                     } catch (e: IllegalArgumentException) {
                         encodedFormattingId
                     }
                 } else {
                     null
                 }
-            val total =
-                result.section?.let {
-                    TariffSection(
-                        it.startIndex ?: -1,
-                        it.startName,
-                        it.endName,
-                        it.title,
-                        it.endIndex ?: -1,
-                    )
-                }
+            // The tariff result of this model names no section of its own.
+            val total: TariffSection? = null
 
             // Each content block is converted against the response.
-            val upsellFareInfo = ExtContConverter.convert(result.upsellContent, response)
-            val metaOutput = ExtContConverter.convert(result.metaContent, response)
-            val infoOutput = ExtContConverter.convert(result.infoContent, response)
-            val noteOutput = ExtContConverter.convert(result.noteContent, response)
-            val extraOutput = ExtContConverter.convert(result.extraContent, response)
+            val upsellFareInfo = result.extCont.toExternalContent(response)
+            val metaOutput = result.extContActionBar.toExternalContent(response)
+            val infoOutput = result.extContConSum.toExternalContent(response)
+            val noteOutput = result.extContOverview.toExternalContent(response)
+            val extraOutput = result.extContSticky.toExternalContent(response)
 
             // The final flag is set only when the first marker is of type TIBG; an empty or null
             // marker list gives false.
             return TariffData(
-                messages,
-                total,
-                upsellFareInfo,
-                metaOutput,
-                infoOutput,
-                noteOutput,
-                extraOutput,
-                messageOutput,
-                hciFareSetsData,
-                fromTariffId,
-                result.variants?.map { TariffVariant(scenario = it?.scenario, description = it?.description) },
-                formattingId,
-                result.bookingData?.let { it1 -> BookingConverter.convertBookingResult(it1) },
-                evaluateList?.firstOrNull()?.type == MarkerType.TIBG
+                messages = messages,
+                section = total,
+                externalContent = upsellFareInfo,
+                quickActionExternalContent = metaOutput,
+                summaryExternalContent = infoOutput,
+                overviewExternalContent = noteOutput,
+                stickyExternalContent = extraOutput,
+                infoBoxGroups = messageOutput,
+                fareSets = hciFareSetsData,
+                tariffReconstructionKey = fromTariffId,
+                variants = result.variantL.map { TariffVariant(text = it.text, tariffContext = it.trfCtx) },
+                formattingId = formattingId,
+                bookingResult = result.bkgData?.let { it1 -> BookingConverter.convertBookingResult(it1) },
+                isComplete = evaluateList?.firstOrNull()?.type == TariffRefType.TIBG
             )
         }
     }

@@ -7,7 +7,10 @@ import kotlinx.serialization.Serializable
  * (e.g. a ticket shop link), fare variants and the key that rebuilds the tariff at the server;
  * quickActionExternalContent is the link for the action bar's quick action; bookingResult is the
  * server's booking answer, from which the ticket shop's products are built; totalPrice is the price of
- * the whole tariff; terminalId names the ticket shop's sales terminal (the web shop's page takes it).
+ * the whole tariff; terminalId names the ticket shop's sales terminal (the web shop's page takes it);
+ * fareSets and infoBoxGroups are the tariff answer's fare sets and info box groups, with the links of the
+ * tariff overview, the sticky button and the connection summary; section is the part of the connection
+ * the tariff covers; isComplete is false when the answer holds only a part of the tariff.
  */
 @Serializable
 class TariffData(
@@ -21,5 +24,12 @@ class TariffData(
     val text: String? = null,
     val bookingResult: TariffBookingResult? = null,
     val totalPrice: TariffPrice? = null,
-    val terminalId: String? = null
+    val terminalId: String? = null,
+    val fareSets: List<TariffFareSet> = emptyList(),
+    val infoBoxGroups: List<TariffInfoBoxGroup>? = null,
+    val overviewExternalContent: ExternalContentObject? = null,
+    val stickyExternalContent: ExternalContentObject? = null,
+    val summaryExternalContent: ExternalContentObject? = null,
+    val section: TariffSection? = null,
+    val isComplete: Boolean = true
 )

@@ -2,12 +2,11 @@ package de.talnolor.data
 
 import ellazo.MessageContainer2
 import ellazo.TripDataSource
-import ellazo.ow
 import kotlinx.serialization.Serializable
 
 /**
  * Message count and lookup cover only messages; tariffInfoBoxList is reached only through
- * getContainers.
+ * getMessageContainers.
  */
 @Serializable
 data class TariffInfoBoxGroup(
@@ -16,8 +15,8 @@ data class TariffInfoBoxGroup(
     val tariffInfoBoxList: List<TariffInfoBox> = ArrayList(),
 ) : TripDataSource {
 
-    override fun getContainers(): List<MessageContainer2> {
-        return ow.U(tariffInfoBoxList)
+    override fun getMessageContainers(): List<MessageContainer2> {
+        return tariffInfoBoxList.toList()
     }
 
     override fun getMessageCount(): Int {
@@ -25,7 +24,7 @@ data class TariffInfoBoxGroup(
     }
 
     override fun getMessage(i: Int): TalnolorMessage? {
-        return ow.A(i, messages)
+        return messages.getOrNull(i)
     }
 
 }

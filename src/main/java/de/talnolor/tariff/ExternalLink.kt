@@ -9,7 +9,6 @@ import ellazo.ContentType
 import ellazo.ContentTypeUtils
 import ellazo.RequestParams2
 import ellazo.ServiceRegistry
-import ellazo.TariffInfoBox
 import ellazo.TariffProductDataWrapper
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable

@@ -21,7 +21,7 @@ class TariffDefinition(
     internal val priceSuffix: String? = null,
     val pricePrefix: String? = null,
     val buttonText: String? = null,
-    val externalLink: ExternalLink? = null,
+    var externalLink: ExternalLink? = null,
     val tariffProductData: TariffProductDataModel? = null,
     val reconstructionKey: String? = null,
     internal var externalLinkFareInfo: ExternalLink? = null,
