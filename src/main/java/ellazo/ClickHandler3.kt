@@ -43,7 +43,7 @@ class ClickHandler3(val kind: Int, val target: Any) : View.OnClickListener
                     it.setExpanded(status)
 
                     Webbug.trackEvent("tariffgroup-expand-pressed", Webbug.KeyValue("state", if (status) "expanded" else "collapsed"))
-                    TariffListAdapter.CaptionViewHolder.setExpandIndicator(target.expandIndicator, status)
+                    target.setExpandIndicator(target.expandIndicator, status)
 
             }
             // Tracks the push event, then runs the abo request; cancelling the progress dialog

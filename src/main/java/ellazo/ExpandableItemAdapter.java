@@ -123,6 +123,11 @@ public abstract class ExpandableItemAdapter extends NodeAdapter {
             super(view);
         }
 
+        /** The item (a group, for a caption row) that this row shows. */
+        public Item getGroup() {
+            return (Item) getBoundNode();
+        }
+
         @Override
         public final void bind(@NonNull Node node) {
             bind((Item) node);

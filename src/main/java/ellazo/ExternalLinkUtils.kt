@@ -18,7 +18,7 @@ import de.talnolor.data.TariffData
 import de.talnolor.data.TariffProductDataModel
 import de.talnolor.tariff.ExternalLink
 import de.talnolor.tariff.TariffDefinition
-import ellazo.TariffInfoBox
+import de.talnolor.tariff.TariffInfoBox
 import de.talnolor.tariff.TariffInfoWebviewFragment
 import de.talnolor.tariff.ConnectionBundleWriter
 import de.talnolor.tariff.TariffListScreen

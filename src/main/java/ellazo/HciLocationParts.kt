@@ -93,7 +93,10 @@ class HciExtContentEntry(val reference: HciContentReference? = null)
 @Serializable
 class HciContentReference(val type: String? = null, val id: String? = null)
 
-/** A reference to a fare of a tariff result (HCITariffRef): the fare set, the fare and its ticket. */
+/**
+ * A reference to a part of a tariff result (HCITariffRef): its type (a fare set, fare, ticket or info box group) with
+ * the fare set, the fare and its ticket.
+ */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCITariffRef")
-class HciTariffRef(val fareSetX: Int? = null, val fareX: Int? = null, val ticketX: Int? = null)
+class HciTariffRef(val fareSetX: Int? = null, val fareX: Int? = null, val ticketX: Int? = null, val type: TariffRefType? = null)
