@@ -77,7 +77,7 @@ class TariffSearchFragment : BaseMenuFragment() {
         startInput?.setOnClickListener { v ->
             val resources = v.context.resources
             // An empty string is passed as the initial text when no start location is set.
-            LocationSearchActivity.launch(this, resources.getString(R.string.haf_start), if (viewModel.startLocation.value != null) viewModel.startLocation.value?.getName() else "", "tariffSearchInput", 0)
+            LocationSearchActivity.launch(this, resources.getString(R.string.haf_start), if (viewModel.startLocation.value != null) viewModel.startLocation.value?.name else "", "tariffSearchInput", 0)
         }
 
         viewModel.startLocation.observe(viewLifecycleOwner) { location ->
@@ -92,7 +92,7 @@ class TariffSearchFragment : BaseMenuFragment() {
         targetInput?.setOnClickListener { v ->
             val resources: Resources = v.context.getResources()
             // Launched with result id 1 so the result goes to the target location.
-            LocationSearchActivity.launch(this@TariffSearchFragment, resources.getString(R.string.haf_target), if (viewModel.targetLocation.value != null) viewModel.targetLocation.value?.getName() else "", "tariffSearchInput", 1)
+            LocationSearchActivity.launch(this@TariffSearchFragment, resources.getString(R.string.haf_target), if (viewModel.targetLocation.value != null) viewModel.targetLocation.value?.name else "", "tariffSearchInput", 1)
 
         }
 
