@@ -3,6 +3,7 @@ package ellazo
 import android.app.ProgressDialog
 import android.view.View
 import de.talnolor.data.PushAbo
+import de.talnolor.location.LocationScreen
 import de.talnolor.tariff.TariffListAdapter
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.LocationUtils
@@ -26,7 +27,7 @@ class ClickHandler3(val kind: Int, val target: Any) : View.OnClickListener
                     screen.locationData.getLocation(),
                     screen.locationData.getRequestTime())
                 requestParams.setDepart(false)
-                val configuration = PlannerConfiguration()
+                val configuration = TripPlannerConfig()
                 configuration.autoStartSearch = true
                 // Called only for its side effect; the returned instance is not used.
                 AppServices.instance
