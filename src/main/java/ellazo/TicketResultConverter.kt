@@ -33,7 +33,7 @@ class TicketResultConverter : StartStrategy {
         ): TariffData {
             val messages = ArrayList<TalnolorMessage>()
             response?.let {
-                messages.addMessagesWithOffset( result.msgL, it, false, null)
+                messages.addMessagesWithOffset(result.msgL, it, false, null)
             }
 
             val hciFareSets = result.fareSetL
@@ -53,7 +53,7 @@ class TicketResultConverter : StartStrategy {
 
                 val fareSetMessages = ArrayList<TalnolorMessage>()
                 response?.let {
-                    fareSetMessages.addMessagesWithOffset( hciFareSet.msgL, it, false, null)
+                    fareSetMessages.addMessagesWithOffset(hciFareSet.msgL, it, false, null)
                 }
 
                 val hciFares = hciFareSet.fareL
@@ -72,7 +72,7 @@ class TicketResultConverter : StartStrategy {
 
                     val messagesFr = ArrayList<TalnolorMessage>()
                     response?.let {
-                        messagesFr.addMessagesWithOffset( hciFare.msgL, it, false, null)
+                        messagesFr.addMessagesWithOffset(hciFare.msgL, it, false, null)
                     }
 
                     // The filter values are stored as strings under fixed keys; a missing list is
@@ -105,7 +105,7 @@ class TicketResultConverter : StartStrategy {
                         val tickSectionCan = hciViaTicket.fSecId
                         val tickSection =
                             tickSectionCan?.let {
-                                // A missing start or end index becomes -1.
+                                // The server names the section by its id.
                                 TariffSection(sectionKey = it)
                             }
                         val tickExtCont = hciViaTicket.extCont.toExternalContent(response)
@@ -128,7 +128,7 @@ class TicketResultConverter : StartStrategy {
                     }
                     // A fare without tickets is offered as a single ticket of its own
                     if (ticketsList.isEmpty()) {
-                        // The ticket icon comes from the fare's price content.
+                        // The ticket icon comes from the fare's external content.
                         val tickSectionCan = hciFare.extCont.toExternalContent(response)
                         val receipt = hciFare.fSecId
                         val fareTickSection =
@@ -171,8 +171,8 @@ class TicketResultConverter : StartStrategy {
                             null
                         }
 
-                    // The fare keeps its own initial selection flag from the result, not the
-                    // marker-derived one.
+                    // The fare's own initial selection flag is not the marker-derived one; the
+                    // server's model gives none, so it stays false.
                     val droppedFare = TariffFareInfo(
                         messagesFr,
                         hciFare.name,
@@ -216,7 +216,7 @@ class TicketResultConverter : StartStrategy {
                                 TariffInfoBoxGroup(
                                     caption = em.caption,
                                     messages = ArrayList<TalnolorMessage>().also { groupMessages ->
-                                        groupMessages.addMessagesWithOffset( em.msgL, common, false, null)
+                                        groupMessages.addMessagesWithOffset(em.msgL, common, false, null)
                                     },
                                     tariffInfoBoxList = ArrayList<TariffInfoBox>().also { list ->
                                         for (em1 in em.tariffInfoBoxes) {
