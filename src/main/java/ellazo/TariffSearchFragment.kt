@@ -49,8 +49,12 @@ class TariffSearchFragment : BaseMenuFragment() {
         // tells start (0) from target (1).
         FragmentResultManager.setFragmentResultListener("tariffSearchInput", this) { _: String, result: Bundle ->
             val canceled = result.getBoolean("LocationSearch.Canceled")
+            // A date pick (DateTimeChooserFragment) carries its date and no location.
+            val date = result.getSerializable(DateTimeChooserFragment.RESULT_DATE) as java.time.ZonedDateTime?
+            if (date != null) {
+                viewModel.requestDate.postValue(Timestamp(date))
             // A canceled search leaves the current location unchanged; other ids are ignored.
-            if (!canceled) {
+            } else if (!canceled) {
                 val id = result.getInt("LocationSearch.ResultId", 0)
                 val location: Location? = result.getLocation("LocationSearch.ResultLocation")
                 when (id) {
