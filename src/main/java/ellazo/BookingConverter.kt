@@ -1,24 +1,24 @@
 package ellazo
 
-import de.talnolor.data.BookingData
-import de.talnolor.data.BookingLocation
-import de.talnolor.data.FareEntry
-import de.talnolor.data.FareSet
+import de.talnolor.data.TariffBookingResult
+import de.talnolor.data.TariffBookingObjectGroup
+import de.talnolor.data.TicketTableEntry
+import de.talnolor.data.TicketTable
 
 object BookingConverter {
     @JvmStatic
-    fun convertBookingResult(bookingResult: BookingResult): BookingData {
+    fun convertBookingResult(bookingResult: BookingResult): TariffBookingResult {
         // A booking without a location yields null here, not a failure.
         val bookingLocation = bookingResult.location;
-        val location: BookingLocation? = if (bookingLocation != null) LocationConverter.convert(bookingLocation) else null;
+        val location: TariffBookingObjectGroup? = if (bookingLocation != null) ChecksumUtil.convertBookingGroup(bookingLocation) else null;
 
         val bookingCommon = bookingResult.common;
         // Missing common data or fares give a null fare set rather than an empty one.
-        val fares = bookingCommon?.fares
-            ?.map { br -> FareEntry(br.key, br.value) }
-            ?.let { ow.T(it) }
-            ?.let(::FareSet);
+        val fares = bookingCommon?.fareElements
+            ?.map { br -> TicketTableEntry(br.ons) }
+            ?.let { it.toList() }
+            ?.let(::TicketTable);
 
-        return BookingData(location, fares, bookingResult.info);
+        return TariffBookingResult(location, fares, bookingResult.info);
     }
 }

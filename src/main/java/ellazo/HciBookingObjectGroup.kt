@@ -1,9 +1,14 @@
 package ellazo
 
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
 /**
  * A group of the server's bookable tariff objects, as a booking answer gives it: nested groups
  * and the booking objects (tickets) of this level.
  */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIBookingObjGroup")
 class HciBookingObjectGroup(
     val bookingObjectGroups: List<HciBookingObjectGroup> = emptyList(),
     val bookingObjects: List<HciBookingObject> = emptyList(),
@@ -15,6 +20,7 @@ class HciBookingObjectGroup(
 /**
  * One bookable tariff object: its fare properties, price, spatial and temporal validity and texts.
  */
+@Serializable
 class HciBookingObject(
     val fareProperties: FareProperties? = null,
     val farePrice: FarePrice? = null,
@@ -27,11 +33,15 @@ class HciBookingObject(
     val note: String? = null,
     val reference: String? = null,
 ) {
+    @Serializable
     class FareProperties(val properties: String? = null)
 
+    @Serializable
     class FarePrice(val price: Int? = null, val currency: String? = null)
 
+    @Serializable
     class FareValidity(val origin: Int? = null, val destination: Int? = null, val via: MutableList<Int> = mutableListOf())
 
+    @Serializable
     class TemporalFareValidity(val beginDate: String? = null, val beginTime: String? = null)
 }

@@ -141,7 +141,7 @@ class ReachabilityController(activity: ComponentActivity, @JvmField val viewMode
                 val reachability = config!!.reachability
                 // The separate retina URL is used only when the base URL has no scale placeholder
                 // of its own.
-                val sourceUrl = if (retina && !hasScalePlaceholder(reachability.url)) reachability.retinaUrl else reachability.url
+                val sourceUrl = if (retina && !hasScalePlaceholder(reachability.url)) reachability.retinaUrl!! else reachability.url
                 val url = applyScale(
                         replacePlaceholder(UrlResolver.resolveUrl(context, sourceUrl), "layer", name),
                         retina)

@@ -49,7 +49,7 @@ import ellazo.QuickWalkManager
 import ellazo.PermissionResultListener
 import ellazo.ReachabilityListener
 import ellazo.FragmentStackController
-import ellazo.ServerLayersTask
+import ellazo.ActionRunnable4
 import ellazo.StationTableResultScreen
 import ellazo.ExternalLinkUtils
 import ellazo.LocationViewInitAction
@@ -279,7 +279,7 @@ class MobilityMapLocationFlyout(
 
         val provider = location.provider
         if (MainConfig.instance.getBoolean("MAP_USE_SERVER_LAYERS", false)) {
-            ConcurrencyUtils.runOnBackgroundThread(ServerLayersTask(this, provider, 0))
+            ConcurrencyUtils.runOnBackgroundThread(ActionRunnable4(this, provider, 0))
         }
 
         // Re-attaches the reachability observer if a request was still outstanding when the
@@ -444,7 +444,7 @@ class MobilityMapLocationFlyout(
         val provider = this.location.provider
         if (MainConfig.instance.getBoolean("MAP_USE_SERVER_LAYERS", false)) {
             ConcurrencyUtils.runOnBackgroundThread(
-                ServerLayersTask(this, provider, 0)
+                ActionRunnable4(this, provider, 0)
             )
         }
 
