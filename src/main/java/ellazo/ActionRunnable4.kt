@@ -1,10 +1,11 @@
 package ellazo
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import de.talnolor.data.PushAbo
 import de.talnolor.maps.flyout.MobilityMapLocationFlyout
 
-class ActionRunnable4(private val owner: UiComponent, private val payload: Any?, private val kind: Int): Runnable {
+class ActionRunnable4(private val owner: LifecycleOwner, private val payload: Any?, private val kind: Int): Runnable {
 
     /**
      * Dispatches on kind: 0 refreshes a flyout's service-area layer, any other value starts abo

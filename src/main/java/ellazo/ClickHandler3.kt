@@ -26,7 +26,7 @@ class ClickHandler3(val kind: Int, val target: Any) : View.OnClickListener
                 val requestParams = RequestParams2(LocationUtils.createCurrentPosition(screen.requireContext()),
                     screen.locationData.getLocation(),
                     screen.locationData.getRequestTime())
-                requestParams.setDepart(false)
+                requestParams.isDepart = false
                 val configuration = TripPlannerConfig()
                 configuration.autoStartSearch = true
                 // Called only for its side effect; the returned instance is not used.
