@@ -3,6 +3,7 @@ package ellazo
 import android.app.ProgressDialog
 import android.view.View
 import de.talnolor.data.PushAbo
+import de.talnolor.location.LocationScreen
 import de.talnolor.tariff.TariffListAdapter
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.LocationUtils
@@ -25,8 +26,8 @@ class ClickHandler3(val kind: Int, val target: Any) : View.OnClickListener
                 val requestParams = RequestParams2(LocationUtils.createCurrentPosition(screen.requireContext()),
                     screen.locationData.getLocation(),
                     screen.locationData.getRequestTime())
-                requestParams.setDepart(false)
-                val configuration = PlannerConfiguration()
+                requestParams.isDepart = false
+                val configuration = TripPlannerConfig()
                 configuration.autoStartSearch = true
                 // Called only for its side effect; the returned instance is not used.
                 AppServices.instance
@@ -43,7 +44,7 @@ class ClickHandler3(val kind: Int, val target: Any) : View.OnClickListener
                     it.setExpanded(status)
 
                     Webbug.trackEvent("tariffgroup-expand-pressed", Webbug.KeyValue("state", if (status) "expanded" else "collapsed"))
-                    TariffListAdapter.CaptionViewHolder.setExpandIndicator(target.expandIndicator, status)
+                    target.setExpandIndicator(target.expandIndicator, status)
 
             }
             // Tracks the push event, then runs the abo request; cancelling the progress dialog
