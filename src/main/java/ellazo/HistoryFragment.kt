@@ -11,10 +11,10 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
-import de.talnolor.data.history.HistoryItem
 import de.talnolor.data.history.viewmodels.HistoryViewModel
 import de.talnolor.ui.takemethere.view.TakeMeThereView
 import de.talnolor.utils.livedata.observeEvent
+import de.talnolor.utils.livedata.postEvent
 import de.talnolor.utils.requireSerializableArgument
 
 /**
@@ -108,7 +108,8 @@ class HistoryFragment : BaseFragment() {
         adapter?.apply {
             // short onKeyPress
             historyItemListener = ItemClickHandler(this@HistoryFragment)
-            onEventListener = { item: HistoryItem -> listViewModel.showEvent(item) }
+            // The empty list's add button: the parent's history view model gets the event.
+            clickListener = View.OnClickListener { historyViewModel.eventMutable.postEvent(Unit.INSTANCE) }
             this.takeMeThereListener = this@HistoryFragment.takeMeThereListener
             takeMeThereItemListener = tmtHelper
         }

@@ -17,7 +17,7 @@ class InitialsResultListener(internal val target: Any) :
         TooltipCallbacks.Callback,
         TakeMeThereView.TakeMeThereListener,
         InitialsPickerConstants.Callback {
-    override fun onResult(gt: ResultData) {
+    override fun onResult(details: Any?) {
         (target as InitialsHost).resultHandler.dismiss()
     }
 
@@ -41,8 +41,8 @@ class InitialsResultListener(internal val target: Any) :
         // A RECENT source posts a selection event, and any other source, including null, posts a
         // click event.
         when (fragment.historyDataSource.value) {
-            HistoryDataSource.RECENT -> fragment.historyViewModel.selectedEvent.postEvent(smartLocationCandidate)
-            else -> fragment.historyViewModel.clickEvent.postEvent(smartLocationCandidate)
+            HistoryDataSource.RECENT -> fragment.historyViewModel.candidateMutableAlt.postEvent(smartLocationCandidate)
+            else -> fragment.historyViewModel.candidateMutable.postEvent(smartLocationCandidate)
         }
     }
 }

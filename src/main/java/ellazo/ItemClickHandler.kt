@@ -2,9 +2,27 @@ package ellazo
 
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.data.history.SmartLocation
+import android.view.View
+import de.talnolor.ui.takemethere.view.TakeMeThereItemView
+import de.talnolor.ui.takemethere.view.TakeMeThereView
 import de.talnolor.utils.livedata.postEvent
 
-class ItemClickHandler(val owner: HistoryFragment) : HistoryAdapter.HistoryItemListener<Any?> {
+/**
+ * The history list's row listener, and by kind a click listener: kind 2 is the take-me-there bar's
+ * item click.
+ */
+class ItemClickHandler(val kind: Int, val target: Any) : HistoryAdapter.HistoryItemListener<Any?>, View.OnClickListener {
+
+    constructor(owner: HistoryFragment) : this(-1, owner)
+
+    val owner: HistoryFragment get() = target as HistoryFragment
+
+    override fun onClick(view: View) {
+        when (kind) {
+            // An item of the bar goes to the bar's listener with its candidate.
+            2 -> (target as TakeMeThereView).listener?.onItemClick(view, (view as TakeMeThereItemView).candidate)
+        }
+    }
 
     override fun onHistoryItemSelected(item: HistoryItem<Any?>) {
         // The branches depend on the declaration order of the data source enum. Ordinal 0 posts a

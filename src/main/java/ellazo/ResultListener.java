@@ -4,5 +4,5 @@ public interface ResultListener {
     /**
      * Called with the loaded result.
      */
-    void onResult(LoadResult details);
+    void onResult(Object details);
 }

@@ -15,6 +15,13 @@ public final class TextJoiner {
     }
 
     /**
+     * @return a builder that holds the text and the separator, for more parts to be appended
+     */
+    public static StringBuilder builder(String text, String separator) {
+        return new StringBuilder(text).append(separator);
+    }
+
+    /**
      * @return the parts one after another, as in a price followed by its currency
      */
     public static String join(Object... parts) {

@@ -22,6 +22,8 @@ interface SmartLocationCandidate {
      */
     val isComplete: Boolean get() = location != null
     val isQuickAccess: Boolean get() = quickAccessTimestamp != null
+    /** A favourite is a stored [SmartLocation]; template and empty candidates are not. */
+    val isFavorite: Boolean get() = this is SmartLocation
 
     val title: String?
         get() {

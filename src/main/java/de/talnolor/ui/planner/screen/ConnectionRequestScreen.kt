@@ -36,7 +36,7 @@ import ellazo.MapPickerHolder
 import ellazo.ConnectionRequestActions
 import ellazo.ConnectionRequestViewModel
 import ellazo.HistoryViewModel2
-import ellazo.HistoryTabs
+import de.talnolor.ui.view.HistoryTabsHelper
 import ellazo.PlannerStateHolder
 import ellazo.RefreshMenuAction2
 import ellazo.BaseFragment
@@ -52,7 +52,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
     var expandingMap = false
     var dragAndDropLayout: DragAndDropLayout? = null
     var mapHelper: MapPickerHolder? = null
-    var historyTabs: HistoryTabs? = null
+    var historyTabs: HistoryTabsHelper? = null
     var clearInputAction: RefreshMenuAction2? = null
     var useMyTrainAction: RefreshMenuAction2? = null
     lateinit var viewModel: ConnectionRequestViewModel
@@ -236,14 +236,14 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
                 historyTabHost.setTag(R.id.tag_expanding_map_trans_part, true)
 
                 // set up view model
-                historyTabs = HistoryTabs(this)
+                historyTabs = HistoryTabsHelper(this)
                 val hvm = ViewModelProvider(this)[HistoryViewModel2::class.java]
                 // Observers are bound to the view lifecycle, so they stop with the view and are
                 // added again for a new view.
                 hvm.historyItems.observeEvent(viewLifecycleOwner) { locs ->
                     historyTabs!!.onHistoryValuesUpdated(
                         locs,
-                        HistoryTabs.SHARED_PREFS_HISTORY.getString()
+                        HistoryTabsHelper.SHARED_PREFS_HISTORY.getString()
                     )
                 }
                 val locationHandler = TakeMeThereListener(
@@ -287,7 +287,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
                 )
                 // Each selected tab is passed to trackTab, which drops repeats of the last tracked
                 // tab.
-                historyTabs!!.observeSelectedTab(
+                historyTabs!!.observeTabChanges(
                     viewLifecycleOwner
                 ) { tag -> this.trackTab(tag) }
             }
