@@ -15,7 +15,7 @@ import de.talnolor.utils.ViewUtils;
 
 import ellazo.Connection;
 import ellazo.ConnectionFieldProvider;
-import ellazo.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 public class ConnectionHistoryItemView extends HistoryItemView<Connection> {
 
@@ -41,7 +41,7 @@ public class ConnectionHistoryItemView extends HistoryItemView<Connection> {
      */
     public static void appendField(TextView fieldView,
                                    StringBuilder stringBuilder,
-                                   SingleArgFunction fieldTextProvider) {
+                                   Function1 fieldTextProvider) {
         if (fieldView != null) {
             String fieldText = (String) fieldTextProvider.invoke(fieldView);
             ViewUtils.setTextAndVisibility(fieldView, fieldText);

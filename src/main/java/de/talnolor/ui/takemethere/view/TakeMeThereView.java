@@ -13,6 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import de.talnolor.android.R;
 import de.talnolor.data.history.History;
 import de.talnolor.data.history.HistoryItem;
+import de.talnolor.data.history.SmartLocation;
 import de.talnolor.data.history.SmartLocationCandidate;
 import de.talnolor.data.history.SmartLocationResourceProvider;
 import de.talnolor.utils.AppUtils;
@@ -51,7 +52,7 @@ public class TakeMeThereView extends LinearLayoutCompat {
 
     public EditItemClickHandler editClickListener = new EditItemClickHandler(this);
     public ItemClickHandler childClickListener = new ItemClickHandler(2, this);
-    public final Observer<List<HistoryItem<SmartLocationCandidate>>> liveItemsObserver;
+    public final Observer<List<HistoryItem<SmartLocation>>> liveItemsObserver;
 
     public TakeMeThereView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,7 +60,7 @@ public class TakeMeThereView extends LinearLayoutCompat {
         // Falls back to 5 when the config value is missing or not a number.
         int maxItemCount = 5;
         try {
-            maxItemCount = Integer.parseInt(MainConfig.instance.provider.getValue("TAKEMETHERE_MAX_ITEM_COUNT", null));
+            maxItemCount = Integer.parseInt(MainConfig.instance.getString("TAKEMETHERE_MAX_ITEM_COUNT", null));
         } catch (Exception ex) {
             // ignore
         }
