@@ -83,7 +83,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
         }
 
         defaultMenuActionsEnabled = true
-        registerScreenListener(StationTableScreenListener(this))
+        setBackPressHandler(StationTableScreenListener(this))
 
         if (optionsAvailable) {
             optionsAction = addSimpleMenuAction(R.string.haf_options,
@@ -199,6 +199,17 @@ open class StationTableFragment2 : BaseScreenFragment(){
         // then falls back to the initial tab.
         pendingTabIndex = tabHelper.viewPager?.currentItem ?: -1
     }
+    /** The board type shown (the tab): the options apply to the boards, so their menu action hides on the info tab. */
+    private fun updateRequestHeader(mode: BoardType) {
+        optionsAction?.setVisible(mode != BoardType.INFO)
+        activity?.invalidateOptionsMenu()
+    }
+
+    /** The product classes of the shown board's entries: what the options overlay's product filter offers. */
+    private fun updateSubtitle(products: Int) {
+        overviewOptions?.setAvailableProducts(products)
+    }
+
     final override fun getTrmLocationInfo() : TrmLocationInfo{
         return TrmLocationInfo(TrmScreenNames.fromScreenName(requireArguments().getString("ARGS_TRM_NAME")), TrmLocationType.DEPARTURE, viewModel.currentLocation)
     }
@@ -257,5 +268,16 @@ open class StationTableFragment2 : BaseScreenFragment(){
         val optionsAvailable : Boolean = MainConfig.instance.getBoolean("GROUPED_DEPARTURES", true) ||
                 MainConfig.instance.getBoolean("STATIONTABLE_COUNTDOWN_SWITCH", true) ||
                 "OVERLAY" == MainConfig.instance.getString("STATION_TABLE_PRODUCT_FILTER_TYPE")
+    }
+}
+
+/**
+ * The station board result screen's back handling: while the options overlay shows, back closes it.
+ */
+class StationTableScreenListener(private val screen: StationTableFragment2) : BaseFragment.BackPressHandler {
+    override fun run(): Boolean {
+        if (screen.overviewOptions?.visibility != View.VISIBLE) return false
+        screen.viewModel.applyChanges(action = false)
+        return true
     }
 }
