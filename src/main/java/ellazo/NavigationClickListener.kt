@@ -33,7 +33,7 @@ class NavigationClickListener(val action: Int, val target: Any) : View.OnClickLi
 
                 // The result comes back under the key "stationBoardLocation" with code 600.
                 FragmentArgs.putLocationSearchArgs(searchScreen, options, "stationBoardLocation", 600)
-                searchScreen.setTitle(screen.getString(R.string.haf_hint_station))
+                searchScreen.title = screen.getString(R.string.haf_hint_station)
                 TalnolorNavigationProvider.getNavigator(screen).push(searchScreen, 7)
             }
             2 -> {
@@ -49,11 +49,11 @@ class NavigationClickListener(val action: Int, val target: Any) : View.OnClickLi
                 options.showFavorites = false
                 options.type = "META"
                 val value = screen.viewModel.targetLocation.value
-                options.initialText = value?.getName()
+                options.initialText = value?.name
                 options.hint = screen.requireContext().getString(R.string.haf_hint_target)
                 options.filter = screen.filter.zFilter
                 val searchScreen = ViaInputFragment()
-                searchScreen.setTitle(screen.requireContext().getString(R.string.haf_hint_target))
+                searchScreen.title = screen.requireContext().getString(R.string.haf_hint_target)
                 // The result comes back under the key "tariffSearchInput" with code 1.
                 FragmentArgs.putLocationSearchArgs(searchScreen, options, "tariffSearchInput", 1)
                 TalnolorNavigationProvider.getNavigator(screen).push(searchScreen, 7)

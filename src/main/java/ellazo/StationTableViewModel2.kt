@@ -66,14 +66,14 @@ class StationTableViewModel2 constructor(
      * An explicit argument wins over the stored preference; only the preference-backed value
      * persists changes.
      */
-    val countdownEnabled = when {
+    val countdownEnabled: MutableLiveData<Boolean> = when {
         bundle.containsKey("ARG_COUNTDOWN_ENABLED") ->
             MutableLiveData(bundle.getBoolean("ARG_COUNTDOWN_ENABLED", false))
         else ->
             SharedPreferenceLiveData.getBooleanLiveData(application.getSharedPreferences("stboardmodus", 0), "countdownMode", MainConfig.instance.getBoolean("COUNTDOWN_ON_BY_DEFAULT", false))
     }
 
-    val groupedEnabled = when {
+    val groupedEnabled: MutableLiveData<Boolean> = when {
         bundle.containsKey("ARG_GROUPED_ENABLED") ->
             MutableLiveData(bundle.getBoolean("ARG_GROUPED_ENABLED", false))
         else ->

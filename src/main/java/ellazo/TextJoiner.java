@@ -24,4 +24,11 @@ public final class TextJoiner {
         }
         return builder.toString();
     }
+
+    /**
+     * @return a builder holding the two texts one after another, for more to be appended
+     */
+    public static StringBuilder concat(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
 }

@@ -31,6 +31,11 @@ object WebContentUtils {
     fun getTargetUrl(uri: Uri?): String? =
         if (uri != null && isWebScheme(uri.scheme)) uri.toString() else null
 
+    /** @return [text] as an HTML link to [url], or the plain text without a url */
+    @JvmStatic
+    fun asHref(text: String, url: String?): String =
+        if (url.isNullOrEmpty()) text else "<a href=\"$url\">$text</a>"
+
     /** Shows [html] in [view] as formatted text whose links can be followed. */
     @JvmStatic
     fun setHtmlText(view: TextView, html: String?) {

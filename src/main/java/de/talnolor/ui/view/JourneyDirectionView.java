@@ -77,8 +77,8 @@ public class JourneyDirectionView extends LinearLayout {
             String prefix = context.getString(de.talnolor.common.R.string.haf_descr_section_prefix_block);
 
             Journey j = this.journey;
-            String text = prefix + " " + AccessibilityText.format(j.product.name);
-            String direction = j.direction;
+            String text = prefix + " " + AccessibilityText.format(j.getProduct().getName());
+            String direction = j.getDestination();
             if (direction != null) {
                 text = TextJoiner.concat(text, " ").append(context.getString(de.talnolor.common.R.string.haf_descr_arrow_right)).append(" ").append(direction).toString();
             }
@@ -131,10 +131,10 @@ public class JourneyDirectionView extends LinearLayout {
         ViewUtils.setVisible(productIcon, d != null);
         productIcon.setImageDrawable(d);
 
-        productSignet.setProductAndVisibility(journey.product);
+        productSignet.setProductAndVisibility(journey.getProduct());
 
         // Set direction
-        if (journey.direction != null && !journey.direction.isEmpty()) {
+        if (journey.getDestination() != null && !journey.getDestination().isEmpty()) {
             directionView.setText(StringUtils.getJourneyDirection(getContext(), journey, true));
 
             // Gravity is only ever set to the right here and never reset, so a reused view keeps
@@ -146,10 +146,10 @@ public class JourneyDirectionView extends LinearLayout {
 
         // Set operator
         if (operatorView != null && displayOperatorName) {
-            Operator operator = journey.product.operator;
+            Operator operator = journey.getProduct().getOperator();
 
-            if (operator != null && operator.name != null) {
-                String operatorHtmlText = getContext().getString(R.string.haf_operator, WebContentUtils.asHref(operator.name, operator.url));
+            if (operator != null && operator.getName() != null) {
+                String operatorHtmlText = getContext().getString(R.string.haf_operator, WebContentUtils.asHref(operator.getName(), operator.getUrl()));
                 WebContentUtils.setHtmlText(operatorView, operatorHtmlText);
             } else {
                 // Clearing the text makes the visibility check below hide the view.

@@ -2,7 +2,7 @@ package de.talnolor.utils.livedata;
 
 import android.content.SharedPreferences;
 
-import ellazo.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Set;
 
