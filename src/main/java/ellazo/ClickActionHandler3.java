@@ -38,12 +38,12 @@ public final class ClickActionHandler3 implements View.OnClickListener {
                 FragmentArgs.putLocationSearchArgs(f, options, "stationBoardDirection", 700);
                 TalnolorNavigationProvider.getNavigator(stateful).navigateTo(f, 7);
             } else {
-                StationBoardFragment f = StationBoardFragment.factory.newInstance(stateful.bindingFactory, null, null);
+                StationBoardFragment f = StationBoardFragment.Factory.newInstance(stateful.bindingFactory, null, null);
                 TalnolorNavigationProvider.getNavigator(stateful).navigateTo(f, 7);
             }
         } else {
             MapViewModel mapViewModel = (MapViewModel) target;
-            LiveDataUtils.triggerEvent(mapViewModel.clickEvent);
+            LiveDataUtils.triggerEvent(mapViewModel.getClickEvent());
         }
     }
 
