@@ -249,7 +249,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
         val countdown = viewModel.countdownSource.value.isItTrue()
         val grouped = viewModel.groupedSource.value.isItTrue()
         return StationTableResultScreen().apply {
-            arguments = StationTableResultScreen.createArguments(departure, location, date, countdown, grouped, viewModel.offlineOnly)
+            arguments = StationTableResultScreen.createArguments(departure, location, date, countdown, grouped, this@StationTableFragment2.viewModel.offlineOnly)
             // Passes the parent's scope name on so the result fragment shares the same scoped view
             // models.
             requireArguments().putString("ScopedViewModels.scopeName", this@StationTableFragment2.requireArguments().getString("ScopedViewModels.scopeName"))
