@@ -1,6 +1,7 @@
 package ellazo
 
 import android.os.Bundle
+import androidx.lifecycle.Observer
 
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
@@ -9,7 +10,7 @@ import kotlin.Unit
 /**
  * Observer shared by several screens: [kind] selects the action and [target] is the object it acts on.
  */
-class ChangeListener4(val kind: Int, val target: Any) : ValueObserver<Any?> {
+class ChangeListener4(val kind: Int, val target: Any) : Observer<Any?> {
 
     /**
      * Casts to target and value depend on kind; a mismatched pairing throws ClassCastException.
@@ -74,7 +75,7 @@ class ChangeListener4(val kind: Int, val target: Any) : ValueObserver<Any?> {
                 val node = adapter.headerNode
                 if (node != null) {
                     // Only runs the sync when a header node exists.
-                    adapter.forEachConnection(node, ConfigValueSyncAction(adapter))
+                    ConnectionOverviewAdapter.forEachConnectionNode(node, ConfigValueSyncAction(adapter))
                 }
             }
         }

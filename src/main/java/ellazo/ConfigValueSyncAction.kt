@@ -12,9 +12,9 @@ class ConfigValueSyncAction(
     override fun invoke(node: ConnectionOverviewAdapter.ConnectionNode) {
 
         // bring the node in line with the adapter's current value
-        if (node.changeCount != adapter.lastSelectedIndex) {
-            node.changeCount = adapter.lastSelectedIndex
-            adapter.refreshConnectionNode(node)
+        if (node.selectedIndex != adapter.lastSelectedIndex) {
+            node.selectedIndex = adapter.lastSelectedIndex
+            adapter.updateNodeDisplay(node)
         }
     }
 }

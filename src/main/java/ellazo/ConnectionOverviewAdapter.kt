@@ -410,6 +410,9 @@ class ConnectionOverviewAdapter(
         }
     }
 
+    /** The penalty editor menu action: shows or hides the footer's signet penalty editor (FailureRunnable kind 2). */
+    fun showPushHintDialog() = FailureRunnable(2, this).run()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NodeViewHolder {
         return when (viewType) {
             // An empty node gets a bare view with no layout and nothing to bind.
@@ -528,13 +531,13 @@ class ConnectionOverviewAdapter(
         private const val VIEW_TYPE_HEADER = 1
         private const val VIEW_TYPE_SUB_GROUP_HEADER = 2
         private const val VIEW_TYPE_CONNECTION_GROUP = 3
-        private const val VIEW_TYPE_LOADING = 4
+        internal const val VIEW_TYPE_LOADING = 4
         private const val VIEW_TYPE_MESSAGE = 5
-        private const val VIEW_TYPE_EARLY_SCROLL_BUTTONS = 6
+        internal const val VIEW_TYPE_EARLY_SCROLL_BUTTONS = 6
         private const val VIEW_TYPE_DATE = 7
         private const val VIEW_TYPE_DATE_HEADER = 8
         private const val VIEW_TYPE_CONNECTION = 9
-        private const val VIEW_TYPE_LATE_SCROLL_BUTTONS = 10
+        internal const val VIEW_TYPE_LATE_SCROLL_BUTTONS = 10
         private const val VIEW_TYPE_SCROLL_BUTTONS = 11
         /**
          * There is no view type 12.

@@ -26,6 +26,7 @@ import de.talnolor.app.menu.actions.RefreshMenuAction
 import de.talnolor.app.menu.actions.SimpleMenuAction
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.history.History
+import de.talnolor.map.viewmodel.ObserverFunctionAdapter
 import de.talnolor.tracking.Webbug
 import de.talnolor.trm.TrmLocationType
 import de.talnolor.ui.view.BufferedSwipeRefreshLayout
@@ -33,6 +34,7 @@ import de.talnolor.ui.view.ConnectionOverviewHeaderView
 import de.talnolor.ui.view.ConnectionSortButtonsLayout
 import de.talnolor.ui.view.ConnectionSortDropdownLayout
 import de.talnolor.ui.view.OptionDescriptionView
+import de.talnolor.utils.hafRequireViewById
 import de.talnolor.utils.isRtl
 import de.talnolor.utils.RecyclerViewDecorations
 import de.talnolor.utils.setVisible
@@ -263,6 +265,11 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
             adapter.notifyDataSetChanged()
             selectedGroupView?.text = config?.name
         })
+        // The group builder: the selected group's header, sub group rows and footer, each group's
+        // results handed to the list (RepositoryObserver), the other groups' metrics to its header
+        viewModel.groupSelection.observe(viewLifecycleOwner, ObserverFunctionAdapter(
+            SelectedGroupObserver(adapter, view.hafRequireViewById(de.talnolor.android.R.id.text_selected_connection_group), this)
+        ))
 
         // sort options
         if (MainConfig.instance.getBoolean("OVERVIEW_SHOW_SORT_BUTTONS", false) && viewModel.overviewState.availableSortModes.size > 1) {
@@ -368,6 +375,15 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
             // added.
             view.postDelayed({ getTooltipBuilder()?.showNext() }, 100)
         })
+    }
+
+    /**
+     * Lays the list's rows out anew after the group builder (SelectedGroupObserver) opened or closed
+     * sub groups of the shown group.
+     */
+    internal fun refreshGroups() {
+        val adapter = view?.findViewById<RecyclerView>(de.talnolor.android.R.id.list_connection)?.adapter as? ConnectionOverviewAdapter ?: return
+        adapter.headerNode?.let { adapter.setRootNode(it) }
     }
 
     fun refreshRequest() {

@@ -54,6 +54,12 @@ abstract class NodeAdapter : RecyclerView.Adapter<NodeAdapter.NodeViewHolder>() 
         }
     }
 
+    /** Rebinds the row that shows [node], if it is shown (a node changed in place). */
+    fun updateNodeDisplay(node: Node) {
+        val index = rows.indexOf(node)
+        if (index >= 0) notifyItemChanged(index)
+    }
+
     override fun getItemCount() = rows.size
 
     override fun getItemViewType(position: Int) = rows[position].viewType

@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.app.MainConfig
 import android.widget.TextView
+import de.talnolor.map.viewmodel.ObserverFunctionAdapter
 import de.talnolor.utils.setTextAndVisibility
 import ellazo.ConnectionOverviewAdapter.FooterNode
 import ellazo.ConnectionOverviewAdapter.GroupNode
@@ -12,17 +13,17 @@ class SelectedGroupObserver(
     private val adapter: ConnectionOverviewAdapter,
     private val textView: TextView,
     private val fragment: ConnectionOverviewFragment,
-) : (TreeNode2?) -> Unit {
+) : (ConnectionOverviewGroup?) -> Unit {
 
     /**
      * A null selection is ignored: no rebuild, no selection flags, no tracking parameter.
      */
-    override fun invoke(groupSelection: TreeNode2?) {
+    override fun invoke(groupSelection: ConnectionOverviewGroup?) {
         if (groupSelection != null) {
             val nodes = adapter.nodes
             val groups = groupSelection.children
             // The tree is only rebuilt when another main group was selected
-            if (adapter.headerNode?.groupId != groupSelection.mainId) {
+            if (adapter.headerNode?.groupId != groupSelection.id) {
                 val observers = adapter.groupedConnections
                 val viewModel = adapter.viewModel
 
@@ -42,17 +43,17 @@ class SelectedGroupObserver(
 
                 if (previousGroupId != null) {
                     if (otherGroupsObserver != null) {
-                        viewModel.getOtherGroupsConnections(previousGroupId).removeObserver(otherGroupsObserver)
+                        viewModel.getGroupMetrics(previousGroupId).removeObserver(otherGroupsObserver)
                     }
                 }
                 // Resulting order in nodes: group header, main header, then one node per subgroup.
                 // The footer is only a child of the header.
                 nodes.clear()
-                val header = HeaderNode(groupSelection.mainId)
-                header.isSelected = true
+                val header = HeaderNode(groupSelection.id)
+                header.isExpanded = true
                 adapter.run {
-                    val groupHeader = HeaderNode(groupSelection.mainId)
-                    header.addChild(groupHeader)
+                    val groupHeader = HeaderNode(groupSelection.id)
+                    header.add(groupHeader)
                     nodes.add(groupHeader)
                     this.groupHeaderNode = groupHeader
                 }
@@ -60,23 +61,23 @@ class SelectedGroupObserver(
                 groups.forEach {
                     val groupNode = GroupNode(it)
                     nodes.add(groupNode)
-                    header.addChild(groupNode)
+                    header.add(groupNode)
                 }
-                FooterNode(groupSelection.mainId).also {
-                    header.addChild(it)
+                FooterNode(groupSelection.id).also {
+                    header.add(it)
                     adapter.footerNode = it
                 }
                 adapter.apply {
-                    addNode(header)
+                    setRootNode(header)
                     viewModel.singleRepositoryLoading.observe(
-                        lifecycleOwner, ObserverWrapper(
+                        lifecycleOwner, ObserverFunctionAdapter(
                             ChannelToggleHandler(
                                 adapter
                             )
                         )
                     )
                     viewModel.singleRepositoryEnabled.observe(
-                        lifecycleOwner, ObserverWrapper(
+                        lifecycleOwner, ObserverFunctionAdapter(
                             SingleRepositoryHandler(
                                 adapter
                             )
@@ -88,22 +89,22 @@ class SelectedGroupObserver(
                 }
 
                 adapter.run {
-                    viewModel.getConnections(groupSelection.mainId)
-                        .observe(lifecycleOwner, RepositoryObserver(adapter, groupSelection.mainId).also {
-                            observers[groupSelection.mainId] = it
+                    viewModel.getConnections(groupSelection.id)
+                        .observe(lifecycleOwner, RepositoryObserver(adapter, groupSelection.id).also {
+                            observers[groupSelection.id] = it
                         })
 
                     groups.forEach {
-                        viewModel.getConnections(it.key)
+                        viewModel.getConnections(it.id)
                             .observe(
                                 lifecycleOwner,
-                                RepositoryObserver(adapter, it.key).also { r ->
-                                    observers[it.key] = r
+                                RepositoryObserver(adapter, it.id).also { r ->
+                                    observers[it.id] = r
                                 })
                     }
 
 
-                    viewModel.getOtherGroupsConnections(groupSelection.mainId).observe(
+                    viewModel.getGroupMetrics(groupSelection.id).observe(
                         lifecycleOwner,
                         ChangeListener4(2, adapter).also { r ->
                             adapter.subGroupHeaderNode = r
@@ -113,15 +114,15 @@ class SelectedGroupObserver(
             // Runs on every emission, even for the same main group. Subgroups without a matching
             // node are skipped.
             groups.forEach {
-                val matching = nodes.firstOrNull { node -> node.groupId == it.key }
-                matching?.isSelected = it.enabled
+                val matching = nodes.firstOrNull { node -> node.groupId == it.id }
+                matching?.isExpanded = it.autoSend
             }
             if (MainConfig.instance.getBoolean("OVERVIEW_SHOW_SELECTED_GROUP_NAME", false)) {
-                textView.setTextAndVisibility(groupSelection.label)
+                textView.setTextAndVisibility(groupSelection.name)
             }
             // The service may be absent; the changed flag is set either way.
-            TrmHelper.getTrmService()?.setTempParam("haf_con_cluster", groupSelection.mainId)
-            TrmHelper.tempParamsChanged = true
+            TrmHelper.getService()?.setTempParam("haf_con_cluster", groupSelection.id)
+            TrmHelper.active = true
             fragment.refreshGroups()
         }
     }
