@@ -110,7 +110,7 @@ public class ConnectionDetailsSection implements ExpandView.ExpandContentProvide
             Stop stop = stops.get(i);
             // With hideStopsWithoutTimes on, only stops with a departure or arrival time above 0
             // get a view. Skipped stops leave null slots in stopoverProviders.
-            if (!MainConfig.instance.hideStopsWithoutTimes() || (stop.departureTime > 0 || stop.arrivalTime > 0)) {
+            if (!MainConfig.instance.isHideStopsWithNoTimes() || (stop.departureTime > 0 || stop.arrivalTime > 0)) {
                 StopLineView stopoverView = (StopLineView) LayoutInflater.from(context).inflate(R.layout.haf_view_details_stopover, null, false);
 
                 StopoverPerl.ViewModel stopoverPerl = new StopoverPerl.ViewModel(leg, stop, false, perlStyle);

@@ -10,7 +10,7 @@ import ellazo.Connection
 class PerlUpdater() {
 
     private val progressProvider =
-        if (MainConfig.instance.getBoolean("PERL_USE_SERVER_PROGRESS", false)) ProgressProvider(MainConfig.instance.getProgressProviderConfig()) else TimedProgressProvider(MainConfig.instance.getProgressProviderConfig())
+        if (MainConfig.instance.getBoolean("PERL_USE_SERVER_PROGRESS", false)) ProgressProvider(MainConfig.instance.isHideStopsWithNoTimes()) else TimedProgressProvider(MainConfig.instance.isHideStopsWithNoTimes())
 
     private val handler = Handler(Looper.getMainLooper())
     private var progress = 0;
