@@ -9,6 +9,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -328,6 +329,14 @@ open class BaseFragment : Fragment() {
      */
     fun <T : Boolean> bindVisibility(view: View?, liveData: LiveData<T>) {
         view?.bindVisibility(viewLifecycleOwner, liveData)
+    }
+
+    /**
+     * Shows liveData's text in the view for as long as the screen's view lives; a null view is skipped.
+     */
+    @JvmName("bindViewText")
+    fun <T : CharSequence?> bindText(view: TextView?, liveData: LiveData<T>) {
+        view?.let { liveData.observe(viewLifecycleOwner) { text -> it.text = text } }
     }
 
     @JvmName("bindViewVisibility")

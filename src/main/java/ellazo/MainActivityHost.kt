@@ -52,7 +52,7 @@ open class MainActivityHost : HandlerScreen() {
         }
         // The factory receives the argument bundle, so the view model can read the abo ID on its
         // own.
-        val f = BundledAndroidViewModelFactory(requireActivity().application, arguments)
+        val f = BundledAndroidViewModelFactory(requireActivity().application, requireArguments())
         viewModel = ViewModelProvider(this, f)[PushMessageListViewModel::class.java]
         var titleRes = R.string.haf_text_push_messages
         // Journey and unknown types keep the generic title.
@@ -95,7 +95,7 @@ open class MainActivityHost : HandlerScreen() {
         bindVisibility(flagView, viewModel.hasTitle)
 
         val optionsView: OptionDescriptionView = rootView.findViewById(R.id.options_description)
-        viewModel.details.observe(viewLifecycleOwner, optionsView::updateOptions)
+        viewModel.details.observe(viewLifecycleOwner, optionsView::setDescriptionText)
         bindVisibility(optionsView, viewModel.hasDetails)
 
         view = rootView.findViewById(R.id.text_push_msg_status)
@@ -108,18 +108,18 @@ open class MainActivityHost : HandlerScreen() {
         bindVisibility(rootView.findViewById<View?>(R.id.divider_push_msg_buttons), viewModel.buttons)
 
         // Every item click opens details, regardless of which event was clicked.
-        val pushMessageAdapter = PushMessageAdapter(PushMessageItemListener())
-        viewModel.events.observe(viewLifecycleOwner) { list -> pushMessageAdapter.submitList(list) }
+        val pushMessageAdapter = PushHistoryAdapter(PushMessageItemListener())
+        viewModel.events.observe(viewLifecycleOwner) { list -> pushMessageAdapter.setItems(list) }
         val recyclerView = rootView.findViewById<RecyclerView?>(R.id.list_push_messages)
         // The non-null assignment assumes the layout always contains the list.
         recyclerView.adapter = pushMessageAdapter
 
         // presenter is lateinit and must be set before a click, or the access throws.
         detailsButton.setOnClickListener {
-            presenter.openDetails(requireActivity(), getNavigator(this))
+            presenter.openDetails(requireActivity(), getNavigator())
         }
         alternativesButton.setOnClickListener {
-            presenter.openAlternatives(requireActivity(), getNavigator(this))
+            presenter.openAlternatives(requireActivity(), getNavigator())
         }
 
         return rootView
@@ -144,9 +144,9 @@ open class MainActivityHost : HandlerScreen() {
         Webbug.trackScreen(requireActivity(), screenName)
     }
 
-    private inner class PushMessageItemListener : PushMessageAdapter.Listener {
-        override fun onItemClicked(event: PushMessageEvent?) {
-            presenter.openDetails(requireActivity(), getNavigator(this@MainActivityHost))
+    private inner class PushMessageItemListener : PushHistoryAdapter.ClickListener {
+        override fun onItemClick(item: Any) {
+            presenter.openDetails(requireActivity(), this@MainActivityHost.getNavigator())
         }
     }
 

@@ -144,6 +144,6 @@ fun View.bindContentDescription(owner: LifecycleOwner, liveData: LiveData<String
     liveData.observe(owner, Observer { contentDescription = it })
 }
 
-fun ImageView.bindDrawable(owner: LifecycleOwner, liveData: LiveData<Drawable>) {
+fun ImageView.bindDrawable(owner: LifecycleOwner, liveData: LiveData<out Drawable?>) {
     liveData.observe(owner, Observer { setImageDrawable(it) })
 }
