@@ -276,7 +276,7 @@ class NavigateMapContent(
             } else if (manager.isStarted) {
                 // Stopping needs confirmation; cancelling leaves the state and the button
                 // unchanged.
-                NavigationUtils.confirmStop(context, false, object : NavigationUtils.StopConfirmCallback {
+                NavigationUtils.showStopDialog(context, false, object : NavigationUtils.StopConfirmCallback {
                     override fun onConfirm() {
                         Webbug.trackEvent("navigation-stopped")
                         resumeButton!!.isEnabled = false

@@ -13,7 +13,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import ellazo.NavigationManagerCallback;
+import ellazo.ResultListener2;
 import ellazo.SimpleNavigationManager;
 
 public abstract class NavigationManagerProvider {
@@ -22,7 +22,7 @@ public abstract class NavigationManagerProvider {
      * The observer takes the fragment's context at call time, so this must be called once the
      * fragment is attached; it binds on every start and unbinds on every stop.
      */
-    public static void bindToLifecycle(@NonNull Fragment fragment, @NonNull NavigationManagerCallback listener) {
+    public static void bindToLifecycle(@NonNull Fragment fragment, @NonNull ResultListener2 listener) {
         Context context = fragment.getContext();
         fragment.getLifecycle().addObserver(new ServiceBindingLifecycleObserver(context, listener));
     }
@@ -30,9 +30,9 @@ public abstract class NavigationManagerProvider {
     public static class ServiceBindingLifecycleObserver implements ServiceConnection, LifecycleObserver {
 
         public final Context context;
-        public final NavigationManagerCallback listener;
+        public final ResultListener2 listener;
 
-        public ServiceBindingLifecycleObserver(Context context, NavigationManagerCallback listener) {
+        public ServiceBindingLifecycleObserver(Context context, ResultListener2 listener) {
             this.context = context;
             this.listener = listener;
         }
@@ -71,7 +71,7 @@ public abstract class NavigationManagerProvider {
             }
             NavigationService.NavigationBinder binder = (NavigationService.NavigationBinder) service;
             SimpleNavigationManager navigationManager = binder.getNavigationManager();
-            listener.onNavigationManagerAvailable(navigationManager);
+            listener.onResult(navigationManager);
         }
 
         @Override

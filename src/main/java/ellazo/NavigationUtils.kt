@@ -1,0 +1,40 @@
+package ellazo
+
+import android.app.AlertDialog
+import android.content.Context
+import de.talnolor.android.R
+
+/**
+ * Navigation helpers, written from their callers: whether a connection can be navigated, and the
+ * dialog that confirms stopping a running navigation.
+ */
+object NavigationUtils {
+
+    interface StopConfirmCallback {
+        fun onConfirm()
+
+        fun onCancel()
+    }
+
+    /**
+     * A connection has a navigation target when it has sections and an arrival stop to lead to.
+     */
+    @JvmStatic
+    fun hasNavigationTarget(connection: Connection): Boolean =
+        connection.sectionCount > 0 && connection.arrivalStop != null
+
+    /**
+     * Asks whether the running navigation should stop; confirming calls onConfirm, the negative
+     * button (and, when cancelable, dismissing) calls onCancel.
+     */
+    @JvmStatic
+    fun showStopDialog(context: Context, cancelable: Boolean, callback: StopConfirmCallback) {
+        AlertDialog.Builder(context)
+            .setMessage(R.string.haf_navigate_stop)
+            .setCancelable(cancelable)
+            .setPositiveButton(R.string.haf_yes) { _, _ -> callback.onConfirm() }
+            .setNegativeButton(R.string.haf_no) { _, _ -> callback.onCancel() }
+            .setOnCancelListener { callback.onCancel() }
+            .show()
+    }
+}
