@@ -106,7 +106,7 @@ class ConnectionSectionInfo(
         else -> ChangeRating.NO_INFO
     }
     fun getExtraInfo(): String? = null
-    fun setGisData(gisData: GisData) {
+    override fun setGisData(gisData: GisData) {
         getStops().gisData = gisData
     }
     fun getSectionText(boolean: Boolean) = section.getLocationName(boolean)

@@ -34,6 +34,10 @@ abstract class JsonConSection : Section {
     override fun getGisData(): GisData? =
         json.get("gis")?.let { JsonCodec2.json.decodeFromString(GisData.serializer(), it.toString()) }
 
+    override fun setGisData(gisData: GisData) {
+        json.add("gis", TalnolorJson.gisToJson(gisData))
+    }
+
     override fun getDepartureStop(): Stop = departure
 
     override fun getArrivalStop(): Stop = arrival

@@ -17,7 +17,7 @@ internal class RefreshBody(
             res.getString(R.string.haf_config_language_key3),
             HciClientConfig.createAuthentication(),
             HciClientConfig.createConfiguration(),
-            HciClientConfig.createBaseRequest(context)
+            HciClientConfig.createClient(context)
         )
         val gisContext = gisData.gisContext
         val walking = gisData.isGetDescription
@@ -26,9 +26,9 @@ internal class RefreshBody(
         if (gisContext == null) {
             throw IllegalArgumentException("parameter may not be null")
         }
-        val routeRequest = GisRouteRequest(walking, walkingChange).apply {
-            description = gisContext
-            eco = hciInterface.config.isEcoRequestAvailable
+        val routeRequest = GisRouteRequest2(walking, walkingChange).apply {
+            gisCtx = gisContext
+            eco = hciInterface.configuration.isEcoRequestAvailable
         }
         val request = hciInterface.buildSingleRequest(routeRequest, HciServiceMethod.GIS_ROUTE)
         val result = communicator.executeRequest(request)
@@ -37,13 +37,13 @@ internal class RefreshBody(
         val routeResult = result.serviceResults.first().res as? GisRouteResult
         val refreshed = routeResult?.run {
             val commonData = common
-            val connection = connections?.firstOrNull()
+            val connection = conL.firstOrNull()
             val sections = connection?.sections
             val section = sections?.firstOrNull()
             // Conversion needs both the common data and the first section of the first connection;
             // if either is missing every field falls back to gisData.
             if (commonData != null && section != null)
-                RouteUtils.convert(section, commonData)
+                RouteUtils.toLocation(section, commonData)
             else
                 null
         }

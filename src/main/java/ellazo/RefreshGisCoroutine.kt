@@ -14,10 +14,7 @@ class RefreshGisCoroutine(
         // failed refresh keeps the section's current gisData.
         sections.sections().forEach { section ->
             scope.launch {
-                refresh(
-                    section.gisData,
-                    context
-                ).apply {
+                section.gisData.refresh(context).apply {
                     if (isSuccess) section.setGisData(getOrThrow())
                 }
             }

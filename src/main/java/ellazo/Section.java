@@ -18,6 +18,8 @@ public interface Section extends MapTarget {
 
     GisData getGisData();
 
+    void setGisData(GisData gisData);
+
     /**
      * The name given to the section, or null when it has none and a name is made from its kind.
      */

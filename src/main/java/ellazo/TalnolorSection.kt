@@ -220,6 +220,10 @@ class TalnolorSection(
 
     override fun getGisData(): GisData? = extras
 
+    override fun setGisData(gisData: GisData) {
+        extras = gisData
+    }
+
     override fun getDeparture(): Stop? = departureStop
 
     override fun getArrival(): Stop? = arrivalStop
