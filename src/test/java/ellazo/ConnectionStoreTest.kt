@@ -30,6 +30,7 @@ class ConnectionStoreTest {
         override fun getDeparture() = to
         override fun getArrival() = to
         override fun getGisData() = GisData()
+        override fun setGisData(gisData: GisData) {}
         override fun getDuration() = 3
         override fun getDistance() = 200
         override fun getDepartureStop() = to

@@ -22,6 +22,7 @@ object TestConnection {
         override fun getDeparture() = from
         override fun getArrival() = to
         override fun getGisData() = GisData()
+        override fun setGisData(gisData: GisData) {}
         override fun getDuration() = 45
         override fun getDistance() = 20000
         override fun getDepartureStop() = from

@@ -40,6 +40,7 @@ class ConnectionTravelInfoViewTest {
         override fun getDeparture() = from
         override fun getArrival() = to
         override fun getGisData() = GisData()
+        override fun setGisData(gisData: GisData) {}
         override fun getDuration() = 12
         override fun getDistance() = 850
         override fun getDepartureStop() = from
