@@ -17,11 +17,14 @@ import de.talnolor.utils.livedata.observeEvent
  */
 class NextbikeUnlockFragment : BookingFragment() {
 
-    override val viewModel: NextbikeBookingDetailsViewModel by viewModels {
+    @get:JvmName("nextbikeViewModel")
+    val viewModel: NextbikeBookingDetailsViewModel by viewModels {
         NextbikeBookingDetailsViewModelFactory(requireActivity().application, spfService())
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ConstraintLayout?): View {
+    override fun getViewModel(): NextbikeBookingDetailsViewModel = viewModel
+
+    override fun createContentView(inflater: LayoutInflater, container: ConstraintLayout?): View {
         return inflater.inflate(R.layout.haf_screen_nextbike_unlock, container, false).apply {
             updateOrderOrEntitlement()
             setupSupportButton(findViewById(R.id.button_msp_support))

@@ -6,14 +6,14 @@ import de.talnolor.utils.getCurrencyString
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.postEvent
-import de.talnolor.booking.viewmodel.BookingViewModel
+import ellazo.BookingDetailsViewModel
 import ellazo.GeoLocation
 import ellazo.ListUtils
 import ellazo.NextbikeBookingFormatter
 import ellazo.NextbikeOrderItem
 import ellazo.NextbikeVehicle
 import ellazo.ObservableLiveData
-import ellazo.OperationLocation
+import ellazo.LocationParams
 import ellazo.OperationRequest
 import ellazo.OperationResult
 import ellazo.Order
@@ -21,7 +21,7 @@ import ellazo.SpfService
 import ellazo.UsageState
 import ellazo.mapLiveData
 
-class NextbikeBookingDetailsViewModel(application: Application, service: SpfService) : BookingViewModel(application, service) {
+class NextbikeBookingDetailsViewModel(application: Application, service: SpfService) : BookingDetailsViewModel(application, service) {
 
     override val formatter: NextbikeBookingFormatter = NextbikeBookingFormatter(application)
 
@@ -95,7 +95,7 @@ class NextbikeBookingDetailsViewModel(application: Application, service: SpfServ
     }
 
     fun unlockVehicle(location: GeoLocation?, operation: String?) {
-        executeOperation(OperationRequest(operation, location?.let { OperationLocation(it.latitude, it.longitude) }))
+        executeOperation(OperationRequest(operation, location?.let { LocationParams(it.latitude, it.longitude) }))
     }
 
     val unlockEventLiveData: ObservableLiveData<Event<Boolean>> = unlockEvent
