@@ -84,7 +84,7 @@ class NextbikeBookingDetailsViewModel(application: Application, service: SpfServ
         }
         // Free time and rental interval are divided by 60 with integer division, so 90 minutes
         // shows as 1 and anything under 60 shows as 0.
-        formatter.context.getString(tariffInfoRes, minutesFree / 60, getCurrencyString(formatter.context, cent, "EUR"), minutes / 60)
+        formatter.context.getString(tariffInfoRes, minutesFree / 60, formatter.context.getCurrencyString(cent, "EUR"), minutes / 60)
     }
 
     override fun onOperationResult(operationResult: OperationResult) {
@@ -95,7 +95,7 @@ class NextbikeBookingDetailsViewModel(application: Application, service: SpfServ
     }
 
     fun unlockVehicle(location: GeoLocation?, operation: String?) {
-        executeOperation(OperationRequest(operation, location?.let { LocationParams(it.latitude, it.longitude) }))
+        executeOperation(OperationRequest(operation, location?.let { LocationParams(it.lat, it.lng) }))
     }
 
     val unlockEventLiveData: ObservableLiveData<Event<Boolean>> = unlockEvent
