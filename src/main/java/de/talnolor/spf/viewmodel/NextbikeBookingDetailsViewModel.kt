@@ -6,14 +6,14 @@ import de.talnolor.utils.getCurrencyString
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.postEvent
-import de.talnolor.booking.viewmodel.BookingViewModel
+import ellazo.BookingDetailsViewModel
 import ellazo.GeoLocation
 import ellazo.ListUtils
 import ellazo.NextbikeBookingFormatter
 import ellazo.NextbikeOrderItem
 import ellazo.NextbikeVehicle
 import ellazo.ObservableLiveData
-import ellazo.OperationLocation
+import ellazo.LocationParams
 import ellazo.OperationRequest
 import ellazo.OperationResult
 import ellazo.Order
@@ -21,7 +21,7 @@ import ellazo.SpfService
 import ellazo.UsageState
 import ellazo.mapLiveData
 
-class NextbikeBookingDetailsViewModel(application: Application, service: SpfService) : BookingViewModel(application, service) {
+class NextbikeBookingDetailsViewModel(application: Application, service: SpfService) : BookingDetailsViewModel(application, service) {
 
     override val formatter: NextbikeBookingFormatter = NextbikeBookingFormatter(application)
 
@@ -84,7 +84,7 @@ class NextbikeBookingDetailsViewModel(application: Application, service: SpfServ
         }
         // Free time and rental interval are divided by 60 with integer division, so 90 minutes
         // shows as 1 and anything under 60 shows as 0.
-        formatter.context.getString(tariffInfoRes, minutesFree / 60, getCurrencyString(formatter.context, cent, "EUR"), minutes / 60)
+        formatter.context.getString(tariffInfoRes, minutesFree / 60, formatter.context.getCurrencyString(cent, "EUR"), minutes / 60)
     }
 
     override fun onOperationResult(operationResult: OperationResult) {
@@ -95,7 +95,7 @@ class NextbikeBookingDetailsViewModel(application: Application, service: SpfServ
     }
 
     fun unlockVehicle(location: GeoLocation?, operation: String?) {
-        executeOperation(OperationRequest(operation, location?.let { OperationLocation(it.latitude, it.longitude) }))
+        executeOperation(OperationRequest(operation, location?.let { LocationParams(it.lat, it.lng) }))
     }
 
     val unlockEventLiveData: ObservableLiveData<Event<Boolean>> = unlockEvent
