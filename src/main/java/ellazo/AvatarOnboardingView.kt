@@ -14,7 +14,7 @@ import de.talnolor.utils.livedata.bindDrawable
  * Onboarding page for picking an avatar. It also receives the permission results requested through
  * the fragment.
  */
-class AvatarOnboardingView(fragment: BaseFragment, fragmentStackController: FragmentStackController?) : OnboardingViewBase(fragment), PermissionsResultReceiver {
+class AvatarOnboardingView(fragment: BaseFragment, fragmentStackController: FragmentStackController?) : OnboardingViewBase(fragment), PermissionsResultListener {
     @JvmField val viewModel: AvatarViewModel
     @JvmField val permissionHandler: AvatarEditorHelper
     @JvmField var pictureContainer: FrameLayout? = null

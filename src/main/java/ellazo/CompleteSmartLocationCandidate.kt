@@ -3,7 +3,7 @@ package ellazo
 import androidx.lifecycle.LiveData
 import de.talnolor.data.history.SmartLocationCandidate
 
-class CompleteSmartLocationCandidate(original: SmartLocationCandidate, runImmediately: Boolean = false) : FavoriteLocationViewModel(original, runImmediately), ContentBox
+class CompleteSmartLocationCandidate(original: SmartLocationCandidate, runImmediately: Boolean = false) : FavoriteLocationViewModel(original, runImmediately), OnboardingPageViewModel
 {
 
     // A new mapped LiveData is built on each access, so observers should keep one instance.

@@ -101,6 +101,9 @@ open class FavoriteLocationViewModel(
         }
     }
 
+    /** The editor's action button (add or save): saves the candidate as a favourite. */
+    fun onActionClick() = saveFavorite()
+
     fun getTitle(context: Context) = mutableCandidate.map(TitleMapper(context))
 
     fun removeFavorite(): SmartLocation? {

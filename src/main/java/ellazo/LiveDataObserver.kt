@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.lifecycle.Observer
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.events.EventOverviewScreen
 import de.talnolor.utils.Text
@@ -9,7 +10,7 @@ import de.talnolor.utils.showToast
  * kind picks the owner type: 0 event overview, 1 onboarding favorite page, otherwise saved
  * connections. A mismatched owner fails the cast.
  */
-class LiveDataObserver(val kind: Int, val owner: Any?) : dl4<Any?> {
+class LiveDataObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
 
     override fun onChanged(data: Any?) {
         when (kind) {

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
+import androidx.lifecycle.map
 import de.talnolor.android.R
 import de.talnolor.data.history.SmartLocationCandidate
 import de.talnolor.ui.view.ErasableEditText
@@ -28,7 +29,7 @@ class OnboardingFavoritePage(
      * Lazy, so the factory can receive this page. The permissionsHandler initializer below reads
      * it, so it is first built while this object is still being constructed.
      */
-    private val viewModel by lazy(FavoriteViewModelFactory(onBoardingScreen, this))
+    internal val viewModel by lazy(QuickAccessViewModelProvider(onBoardingScreen, this))
     var onSuccessCallback: Runnable? = null
 
     internal val permissionsHandler =
@@ -55,7 +56,7 @@ class OnboardingFavoritePage(
         ).also { this.view = it }
         permissionsHandler.onCreateView()
 
-        view.findViewById<View>(R.id.layout_avatar)?.setOnClickListener(OnboardingFavoriteClickListener(0, this))
+        view.findViewById<View>(R.id.layout_avatar)?.setOnClickListener(ClickDispatcher2(0, this))
         view.findViewById<ImageView>(R.id.kidsapp_avatar_icon).bindDrawable(onboardingScreen,
             viewModel.getTitle(context)
         )
@@ -64,18 +65,18 @@ class OnboardingFavoritePage(
         view.findViewById<ErasableEditText>(R.id.input_takemethere_name)?.let {
             // The editable name field and the read-only name text show the same alias. Exactly one
             // of them is visible, chosen by nameHidden.
-            it.observeEditText(onboardingScreen, viewModel.aliasLiveData, SearchTextForwarder(this))
+            it.observeEditText(onboardingScreen, viewModel.aliasLiveData.map<String?, CharSequence> { alias -> alias.orEmpty() }, SearchTextForwarder(this))
             page.nameHintRes?.let { hint -> it.setEditTextHint(hint) }
             it.isVisible = !page.nameHidden
         }
         view.findViewById<TextView>(R.id.text_takemethere_name)?.let {
-            it.bindText(onboardingScreen, viewModel.aliasLiveData)
+            it.bindText(onboardingScreen, viewModel.aliasLiveData.map { alias -> alias.orEmpty() })
             it.isVisible = page.nameHidden
         }
 
         //Location takemethere
         view.findViewById<TextView>(R.id.button_takemethere_location)?.let {
-            it.bindText(onboardingScreen, viewModel.nameLiveData)
+            it.bindText(onboardingScreen, viewModel.nameLiveData.map { name -> name.orEmpty() })
             it.setHint(page.locationHintRes)
             it.setOnClickListener(IndexedClickListener(1, this))
         }
@@ -87,7 +88,7 @@ class OnboardingFavoritePage(
 
         // The saved event runs whatever callback proceedWhenComplete stored last. It does nothing
         // if no save has been requested yet.
-        viewModel.eventText.observeEvent(onboardingScreen, null, IndexedEventObserver(1, this))
+        viewModel.eventText.observeEvent(onboardingScreen, "", LiveDataObserver(1, this)::onChanged)
         viewModel.saved.observeEvent(onboardingScreen) {
             onSuccessCallback?.run()
         }

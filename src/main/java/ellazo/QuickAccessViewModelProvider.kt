@@ -4,12 +4,11 @@ import androidx.lifecycle.ViewModelProvider
 import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocationCandidate
 import de.talnolor.data.history.SmartLocationResourceProvider
-import kotlin.jvm.functions.Function0
 
 class QuickAccessViewModelProvider(
     private val onBoardingScreen: BaseFragment,
     private val quickAccessProvider: OnboardingFavoritePage
-) : Function0<CompleteSmartLocationCandidate> {
+) : () -> CompleteSmartLocationCandidate {
 
     /**
      * Looks up a candidate by the page type as an index: first the quick access history, then the
@@ -19,7 +18,7 @@ class QuickAccessViewModelProvider(
         val activity = onBoardingScreen.requireActivity()
         val data = quickAccessProvider.page
         val context = quickAccessProvider.requireContext()
-        val history = History.getQuickAccessLocationHistory().getItems()
+        val history = History.getQuickAccessLocationHistory().items
         val index = data.type
         // getOrNull keeps an index past the end of the history from throwing; it falls through to
         // the templates.
@@ -27,10 +26,10 @@ class QuickAccessViewModelProvider(
         if (completeSmartLocationCandidate == null) {
             completeSmartLocationCandidate = SmartLocationResourceProvider(context).getTemplateItems().getOrNull(index) as SmartLocationCandidate?
             if (completeSmartLocationCandidate == null) {
-                completeSmartLocationCandidate = SmartLocationCandidate.getEmpty()
+                completeSmartLocationCandidate = SmartLocationCandidate.empty
             }
         }
-        val factory = FavoriteLocationViewModelFactory(completeSmartLocationCandidate, true)
+        val factory = FavoriteLocationViewModel.FavoriteLocationViewModelFactory(completeSmartLocationCandidate, true)
         // Keyed by the page type, so each page gets its own view model within the activity and
         // keeps it across calls.
         val viewModel = ViewModelProvider(activity, factory).get(data.type.toString(), CompleteSmartLocationCandidate::class.java)
