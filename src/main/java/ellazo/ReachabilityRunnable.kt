@@ -6,7 +6,6 @@ import de.talnolor.map.viewmodel.postValue
 import de.talnolor.maps.component.ZoomPositionBuilder
 import org.json.JSONObject
 import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The reachability calculation that [ReachabilityController.calculateReachability] starts on its own thread
@@ -19,7 +18,7 @@ class ReachabilityRunnable(private val kind: Int, private val target: Reachabili
         when (kind) {
             0 -> {
                 val json = try {
-                    val connection = URL(url).openConnection() as HttpURLConnection
+                    val connection = UrlResolver.openConnection2(target.context, url) as HttpURLConnection
                     try {
                         if (connection.responseCode == HttpURLConnection.HTTP_OK)
                             JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
