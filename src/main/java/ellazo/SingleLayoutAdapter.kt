@@ -1,26 +1,15 @@
 package ellazo
 
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A list adapter whose rows all come from one layout: each row is inflated from [layoutId] and
- * handed to [bindView] with its position.
+ * The project's one-layout list adapter ([LayoutBindingAdapter]) under the name and binding call
+ * that [AvatarAdapter] uses: each row, inflated from [layoutId], is handed to [bindView].
  */
-abstract class SingleLayoutAdapter(@LayoutRes private val layoutId: Int) :
-    RecyclerView.Adapter<SingleLayoutAdapter.RowHolder>() {
-
-    class RowHolder(view: View) : RecyclerView.ViewHolder(view)
+abstract class SingleLayoutAdapter(@LayoutRes layoutId: Int) : LayoutBindingAdapter(layoutId) {
 
     abstract fun bindView(i: Int, view: View)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder =
-        RowHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false))
-
-    override fun onBindViewHolder(holder: RowHolder, position: Int) {
-        bindView(position, holder.itemView)
-    }
+    override fun bindItemView(position: Int, view: View) = bindView(position, view)
 }
