@@ -33,9 +33,10 @@ public final class TextJoiner {
     }
 
     /**
-     * @return a builder holding the two texts one after another, for more to be appended
+     * @return a builder holding the two texts one after another, for more to be appended: {@link #builder}
+     * under the name that JourneyDirectionView calls
      */
     public static StringBuilder concat(String first, String second) {
-        return new StringBuilder(first).append(second);
+        return builder(first, second);
     }
 }
