@@ -42,12 +42,12 @@ public class ProgressProvider {
             Stop stop = stopseq.get(i);
             // With filtering on, stops having neither arrival nor departure time are skipped, so
             // item indices no longer match stop indices.
-            if (!filterByProgress || stop.arrivalTime >= 0 || stop.departureTime >= 0) {
+            if (!filterByProgress || stop.getArrivalTime() >= 0 || stop.getDepartureTime() >= 0) {
                 items.add(stop);
             }
         }
-        Timestamp departureTime = stopseq.departureTime;
-        duration = departureTime != null ? departureTime.getTime() : 0;
+        Timestamp departureTime = stopseq.getDepartureDate();
+        duration = departureTime != null ? departureTime.daysSince1980() : 0;
     }
 
     public void addConnection(Connection con) {
@@ -63,7 +63,7 @@ public class ProgressProvider {
                 }
             }
         }
-        duration = con.getDate().getTime();
+        duration = con.getDepartureDate().daysSince1980();
     }
 
     public void update() {
@@ -101,14 +101,14 @@ public class ProgressProvider {
      * sequence that holds the position wins.
      */
     public final void updateProgress(StopSequence stopSequence) {
-        if (stopSequence.prevStop < 0 || stopSequence.progress < 0) {
+        if (stopSequence.getPrevStop() < 0 || stopSequence.getProgress() < 0) {
             return;
         }
         if (progress < 0 || complete) {
-            progress = toScaled(items.size() + stopSequence.prevStop);
+            progress = toScaled(items.size() + stopSequence.getPrevStop());
             if (progress >= 0) {
                 // A progress of 50 percent adds 5000, half the distance to the next item.
-                progress += stopSequence.progress * 10000 / 100;
+                progress += stopSequence.getProgress() * 10000 / 100;
             }
             // also set complete here in case the train is inside the last stopsequence
             if (progress >= toScaled(items.size() + stopSequence.size() - 1)) {

@@ -17,11 +17,11 @@ public class TimedProgressProvider extends ProgressProvider
 	 * of the stop's times is looked up.
 	 */
 	public final int getTimeSeconds(int i, boolean prev) {
-		int j = ChecksumUtil.findIndex((Stop) items.get(i), prev);
+		int j = ChecksumUtil.getBoardingIndex((Stop) items.get(i), prev);
 		if (j < 0) {
 			return -1;
 		} else {
-			return (int) (new Timestamp(duration, j).getMillis() / 1000);
+			return (int) (new Timestamp(duration, j).toEpochMillis() / 1000);
 		}
 	}
 	
@@ -43,7 +43,7 @@ public class TimedProgressProvider extends ProgressProvider
 				// Fahrt, die noch nicht begonnen hat, oder Liste noch nicht initialisiert
 				
 				for (i = 0; i < items.size(); i++) {
-					if (ChecksumUtil.findIndex((Stop) items.get(i), true) >= 0) {
+					if (ChecksumUtil.getBoardingIndex((Stop) items.get(i), true) >= 0) {
 						break;
 					}
 				}
@@ -56,7 +56,7 @@ public class TimedProgressProvider extends ProgressProvider
 				// Startzeit
 				
 				prev_t1 = getTimeSeconds(i, false);
-				t = (int) (curTime.getMillis() / 1000);
+				t = (int) (curTime.toEpochMillis() / 1000);
 				section = 0;
 				
 				
@@ -85,7 +85,7 @@ public class TimedProgressProvider extends ProgressProvider
 					// Falls kein Ziel, dann Fortschritt = Ende der letzten Section
 					
 					for (j = i + 1; j < items.size(); j++) {
-						if (ChecksumUtil.findIndex((Stop) items.get(j), false) >= 0) {
+						if (ChecksumUtil.getBoardingIndex((Stop) items.get(j), false) >= 0) {
 							break;
 						}
 					}
