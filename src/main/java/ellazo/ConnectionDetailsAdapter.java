@@ -24,7 +24,7 @@ public class ConnectionDetailsAdapter extends BaseListAdapter {
     }
 
     public final FragmentActivity activity;
-    public final FragmentStackController config;
+    public final Navigator config;
     public final LifecycleOwner displayOptions;
     public final PerlUpdater timer = new PerlUpdater();
     public final ArrayList<View> views = new ArrayList<>();
@@ -36,7 +36,7 @@ public class ConnectionDetailsAdapter extends BaseListAdapter {
     /** The shown connection; null until the observer sets the first one. */
     public Connection connection;
 
-    public ConnectionDetailsAdapter(FragmentActivity activity, FragmentStackController navigator, LifecycleOwner lifecycleOwner) {
+    public ConnectionDetailsAdapter(FragmentActivity activity, Navigator navigator, LifecycleOwner lifecycleOwner) {
         this.activity = activity;
         this.config = navigator;
         this.displayOptions = lifecycleOwner;

@@ -8,7 +8,6 @@ import com.google.android.material.snackbar.Snackbar;
 
 import de.talnolor.android.R;
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
-import de.talnolor.ui.planner.screen.ConnectionDetailsScreen$PushSetupCallback;
 
 public final class DeferredRunnable3 implements Runnable {
     public final int kind;
@@ -40,9 +39,9 @@ public final class DeferredRunnable3 implements Runnable {
                 ((Runnable) extra).run();
                 return;
             default:
-                ConnectionDetailsScreen$PushSetupCallback callback = (ConnectionDetailsScreen$PushSetupCallback) payload;
+                ConnectionDetailsScreen.PushSetupCallback callback = (ConnectionDetailsScreen.PushSetupCallback) payload;
                 Dialog dialog = (ProgressDialog) extra;
-                ConnectionDetailsScreen screen = callback.screen;
+                ConnectionDetailsScreen screen = callback.getScreen();
                 Snackbar.make(screen.rootView, R.string.haf_push_setup_success).show();
                 dialog.dismiss();
                 screen.refreshUi();

@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.LayoutInflater;
 
 import de.talnolor.android.R;
+import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
 import de.talnolor.reviews.view.SmartReviewView;
-import de.talnolor.ui.planner.screen.ConnectionDetailsScreen$PushAlertListener;
 import de.talnolor.utils.AppUtils;
 
 /**
@@ -63,9 +63,9 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             // Every kind other than 0 shows the push alert progress dialog.
             default:
-                ConnectionDetailsScreen$PushAlertListener pushAlertListener = (ConnectionDetailsScreen$PushAlertListener) obj2;
+                ConnectionDetailsScreen.PushSetupCallback pushAlertListener = (ConnectionDetailsScreen.PushSetupCallback) obj2;
                 ProgressDialog progressDialog = (ProgressDialog) obj;
-                progressDialog.setMessage(pushAlertListener.this$0.requireContext().getString(R.string.haf_pushdialog_set_connection_alert));
+                progressDialog.setMessage(pushAlertListener.getScreen().requireContext().getString(R.string.haf_pushdialog_set_connection_alert));
                 progressDialog.show();
                 return;
         }

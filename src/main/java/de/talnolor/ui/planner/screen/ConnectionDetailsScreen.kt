@@ -103,7 +103,6 @@ import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.material.createSnackbar
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 
-import ellazo.ActiveNavigationState
 import ellazo.AdapterActionListener
 import ellazo.AdapterLinkListener
 import ellazo.BaseMenuFragment
@@ -134,7 +133,7 @@ import ellazo.InfoboxGroupsObserver
 import ellazo.IvSection
 import ellazo.JourneyCardData
 import ellazo.JourneyDetailsScreen
-import ellazo.MapConnectionStyle
+import ellazo.MapDataStyling
 import ellazo.MapConnectionUpdateCallback
 import ellazo.MapPermissionResult
 import ellazo.MessageClickListener
@@ -151,7 +150,7 @@ import ellazo.NavigationStateCallback
 import ellazo.NavigationUtils
 import ellazo.TalnolorNavigationProvider
 import ellazo.ObservableValue
-import ellazo.PendingBinding
+import ellazo.ConnectionHeaderPagerAdapter
 import ellazo.PushAboFactory
 import ellazo.ConnectionDetailsProvider
 import ellazo.PushEditViewModel
@@ -172,6 +171,7 @@ import ellazo.Section
 import ellazo.ShareDialogBuilder
 import ellazo.ConnectionDetailsRunnable2
 import ellazo.ShowMapActionCallback
+import ellazo.SimpleNavigationManager
 import ellazo.SotHintViewHolder
 import ellazo.StationTableTabs
 import ellazo.TripRequests
@@ -239,7 +239,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
     var sotHintHolder: SotHintViewHolder? = null
 
     var pendingJourney: JourneyCardData? = null
-    var pendingBinding: PendingBinding? = null
+    var pendingBinding: ConnectionHeaderPagerAdapter? = null
     var pendingId: String? = null
     var subscriptionDisabled = false
     var navigationListener: NavigationActionListener? = null
@@ -599,11 +599,11 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         detailsViewModel.messages.observe(getViewLifecycleOwner(), RefreshMessageObserver(1, this))
         detailsViewModel.result.observeEvent(
             getViewLifecycleOwner(),
-            RefreshedConnectionObserver(this, 0)
+            observer = RefreshedConnectionObserver(this, 0)
         )
         detailsViewModel.error.observeEvent(
             getViewLifecycleOwner(),
-            RefreshErrorObserver(this, 1)
+            observer = RefreshErrorObserver(this, 1)
         )
         return rootView
     }
@@ -707,7 +707,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
 
     override fun onStart() {
         super.onStart()
-        NavigationManagerProvider.requestNavigationState(this, NavigationStateCallback(this))
+        NavigationManagerProvider.bindToLifecycle(this, NavigationStateCallback(this))
         mapAction!!.setEnabled(true)
     }
 
@@ -815,23 +815,31 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             PushUtils.showMissingDataMessage(getContext(), false)
             return
         }
-        subscriber.subscribe(abo, object : SubscriptionCallback {
-            override fun onSuccess() {
-                val task = DeferredRunnable3(1, this, progressDialog)
-                runOnUiThread(task)
-                TrackingUtils.trackPushEvent(1, abo as PushAbo)
-            }
+        subscriber.subscribe(abo, PushSetupCallback(progressDialog, abo))
+    }
 
-            override fun onError(message: CharSequence?) {
-                val task = SubscriptionErrorTask(this, progressDialog, message)
-                runOnUiThread(task)
-            }
+    /**
+     * Follows the subscription that [subscribeWithProgress] started: the progress dialog shows while
+     * it runs, then goes with the success snackbar or the error's text.
+     */
+    inner class PushSetupCallback(val progressDialog: ProgressDialog, val abo: ConnectionPushAbo) : SubscriptionCallback {
+        val screen: ConnectionDetailsScreen get() = this@ConnectionDetailsScreen
 
-            override fun onStart() {
-                val task = MultiTaskRunnable(1, this, progressDialog)
-                runOnUiThread(task)
-            }
-        })
+        override fun onSuccess() {
+            val task = DeferredRunnable3(1, this, progressDialog)
+            runOnUiThread(task)
+            TrackingUtils.trackPushEvent(1, abo as PushAbo)
+        }
+
+        override fun onError(message: CharSequence?) {
+            val task = SubscriptionErrorTask(this, progressDialog, message)
+            runOnUiThread(task)
+        }
+
+        override fun onStart() {
+            val task = MultiTaskRunnable(1, progressDialog, this)
+            runOnUiThread(task)
+        }
     }
 
     fun requestRefresh() {
@@ -854,8 +862,8 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             mapConnection = null
             return
         }
-        mapViewModel!!.replaceConnection(
-            mapConnection, connection, MapConnectionStyle(),
+        mapViewModel!!.updateMap(
+            mapConnection, connection, MapDataStyling(),
             MapConnectionUpdateCallback(this, connection)
         )
         // The stored reference is updated only after the replacement, so the next call removes
@@ -963,12 +971,12 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             // Both containers are made visible whenever a service exists, even if a placeholder
             // could not be found.
             for (section in currentConnection.sections()) {
-                val polyline = section.getPolyline()
-                requestedLocations.add(section.getDeparture().location.geoPoint)
-                if (polyline.hasPoints()) {
-                    requestedLocations.addAll(polyline.getPoints())
+                val polyline = section.getGisData()
+                requestedLocations.add(section.getDeparture().location.requireGeoPoint())
+                if (polyline.points.isNotEmpty()) {
+                    requestedLocations.addAll(polyline.points)
                 }
-                requestedLocations.add(section.getArrival().location.geoPoint)
+                requestedLocations.add(section.getArrival().location.requireGeoPoint())
             }
             val activity = requireActivity()
             val topContainer: View? =
@@ -1397,12 +1405,12 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                         }
                         updateMapConnection(connection)
                     }
-                    val polyline = section.getPolyline()
+                    val polyline = section.getGisData()
                     // When the section has no polyline points, the zoom falls back to bounds made
                     // from the departure and arrival locations. Both locations must then provide a
                     // geo point.
-                    if (polyline.hasPoints() && !polyline.getPoints().isEmpty()) {
-                        val points = polyline.getPoints().toTypedArray()
+                    if (polyline.points.isNotEmpty()) {
+                        val points = polyline.points.toTypedArray()
                         mapViewModel!!.zoom(ZoomPositionBuilder().setBoundsValue(*points))
                     } else {
                         mapViewModel!!.zoom(
@@ -1502,7 +1510,8 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 )
             } else {
                 val callback = LocationOrDetailsCallback(1, this)
-                async(ConnectionDetailsProvider(this@ConnectionDetailsScreen)) { callback(this) }
+                val provider = ConnectionDetailsProvider(this@ConnectionDetailsScreen)
+                async({ provider.invoke() }) { callback(this) }
             }
         }
     }
@@ -1542,7 +1551,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 Webbug.trackEvent("mytrips-deleted")
                 History.delete(connection, true)
                 quickactions!!.setSaveButtonState(false)
-                val snack: Snackbar = contentContainer.createSnackbar(R.string.haf_toast_connection_erased,
+                val snack: Snackbar = contentContainer!!.createSnackbar(R.string.haf_toast_connection_erased,
                     Snackbar.LENGTH_LONG
                 )
                 snack.setAction(R.string.haf_undo, ActionClickListener10(1, this, connection))
@@ -1705,19 +1714,19 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
     /**
      * Handles clicks on the navigate-button in the [QuickactionView].
      */
-    inner class NavigateClickListener(state: ActiveNavigationState) : View.OnClickListener {
+    inner class NavigateClickListener(state: SimpleNavigationManager) : View.OnClickListener {
         val navigationState: NavigationState = state
 
         override fun onClick(v: View?) {
             Webbug.trackEvent("navigate-pressed")
             val connection = currentConnection
-            if (connection != null && !NavigationUtils.isNotNavigable(connection)) {
+            if (connection != null && NavigationUtils.hasNavigationTarget(connection)) {
                 val state = navigationState
                 if (canNavigate(connection, state)) {
                     openNavigationMap()
                 } else if (state.isReady) {
                     NavigationUtils.showStopDialog(
-                        getContext(), true,
+                        requireContext(), true,
                         ConnectionDetailsCallback(connection, state, this@ConnectionDetailsScreen)
                     )
                 } else {
@@ -1797,8 +1806,8 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             )
             // The offset is added to the timestamp in place before the past check, so a connection
             // stays usable for that grace period after arrival.
-            time.addTime(120)
-            return Timestamp.isPast(time)
+            time.addMinutes(120)
+            return Timestamp.isInPast(time)
         }
 
         /**
