@@ -172,7 +172,27 @@ public class TariffFare(
     /**
      * Name of the transport association
      */
-    public val verbundName: String? = null
+    public val verbundName: String? = null,
+
+    /**
+     * Link that opens the fare in the provider's shop
+     */
+    public val deeplinkUrl: String? = null,
+
+    /**
+     * The fare is selected when the tariff is shown
+     */
+    public val hasInitialSelection: Boolean = false,
+
+    /**
+     * Text on the fare's validity
+     */
+    public val validityText: String? = null,
+
+    /**
+     * Text on how the fare is paid
+     */
+    public val paymentInfoText: String? = null
 ) {
     /**
      * Every property handed to LegacyServerIsolation here is declared var and all others are val,

@@ -36,7 +36,9 @@ public class TariffFareSet(
     public val name: String? = null,
     public var prc: Int? = null,
     public val toSecId: String? = null,
-    public val toStopRef: Int? = null) {
+    public val toStopRef: Int? = null,
+    public val validityText: String? = null,
+    public val paymentInfoText: String? = null) {
 
     /**
      * Runs on every construction, including the one used by deserialization.
@@ -59,7 +61,9 @@ public class TariffFareSet(
         name: String?,
         prc: Int?,
         toSecId: String?,
-        toStopRef: Int?) : this(
+        toStopRef: Int?,
+        validityText: String?,
+        paymentInfoText: String?) : this(
         if ((seen0 and 0x1) == 0) emptyList() else fareL!!,
         if ((seen0 and 0x2) == 0) emptyList() else msgL!!,
         if ((seen0 and 0x4) == 0) null else addData,
@@ -71,13 +75,15 @@ public class TariffFareSet(
         if ((seen0 and 0x100) == 0) null else prc,
         if ((seen0 and 0x200) == 0) null else toSecId,
         if ((seen0 and 0x400) == 0) null else toStopRef,
+        if ((seen0 and 0x800) == 0) null else validityText,
+        if ((seen0 and 0x1000) == 0) null else paymentInfoText,
     )
 
     public object Serializer : GeneratedSerializer<TariffFareSet> {
         // Wire names differ from some property names: fSecId, fStopRefX, icoX, tSecId and
         // tStopRefX map to fromSecId, fromStopRef, icon, toSecId and toStopRef. The element order
         // here fixes the indices and seen0 bits used below.
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCITariffFareSet", this, 11).apply {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCITariffFareSet", this, 13).apply {
             addElement("fareL", isOptional = true)
             addElement("msgL", isOptional = true)
             addElement("addData", isOptional = true)
@@ -89,12 +95,14 @@ public class TariffFareSet(
             addElement("prc", isOptional = true)
             addElement("tSecId", isOptional = true)
             addElement("tStopRefX", isOptional = true)
+            addElement("validityText", isOptional = true)
+            addElement("paymentInfoText", isOptional = true)
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {
             // Slot order must match the descriptor; the two list slots come from the companion
             // array, the rest are nullable primitives.
-            return arrayOf(serializers[0]!!, serializers[1]!!, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, IntSerializer.nullable, IntSerializer.nullable, StringSerializer.nullable, IntSerializer.nullable, StringSerializer.nullable, IntSerializer.nullable)
+            return arrayOf(serializers[0]!!, serializers[1]!!, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, IntSerializer.nullable, IntSerializer.nullable, StringSerializer.nullable, IntSerializer.nullable, StringSerializer.nullable, IntSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable)
         }
 
         @Suppress("UNCHECKED_CAST")
@@ -115,11 +123,13 @@ public class TariffFareSet(
             var tPrc: Int? = null
             var tToSecId: String? = null
             var tToStopRef: Int? = null
+            var tValidityText: String? = null
+            var tPaymentInfoText: String? = null
             // One bit per element index that was present in the input.
             var bitMask0: Int = 0
             var decodeField: Boolean = true
             while (decodeField) {
-                // A return of -1 means the structure has no more elements; any index above 10
+                // A return of -1 means the structure has no more elements; any index above 12
                 // raises UnknownFieldException.
                 val decodeFieldIdx: Int = localDecoder.decodeElementIndex(localDescriptor)
                 when (decodeFieldIdx) {
@@ -186,6 +196,16 @@ public class TariffFareSet(
                         bitMask0 = bitMask0 or 0x400
                     }
 
+                    11 -> {
+                        tValidityText = localDecoder.decodeNullableSerializableElement(localDescriptor, 11, StringSerializer, tValidityText)
+                        bitMask0 = bitMask0 or 0x800
+                    }
+
+                    12 -> {
+                        tPaymentInfoText = localDecoder.decodeNullableSerializableElement(localDescriptor, 12, StringSerializer, tPaymentInfoText)
+                        bitMask0 = bitMask0 or 0x1000
+                    }
+
                     else -> throw UnknownFieldException(decodeFieldIdx)
                 }
             }
@@ -205,6 +225,8 @@ public class TariffFareSet(
                 tPrc,
                 tToSecId,
                 tToStopRef,
+                tValidityText,
+                tPaymentInfoText,
             )
         }
 
@@ -247,6 +269,12 @@ public class TariffFareSet(
             if (localEncoder.shouldEncodeElementDefault(localDescriptor, 10) || value.toStopRef != null) {
                 localEncoder.encodeNullableSerializableElement(localDescriptor, 10, IntSerializer, value.toStopRef)
             }
+            if (localEncoder.shouldEncodeElementDefault(localDescriptor, 11) || value.validityText != null) {
+                localEncoder.encodeNullableSerializableElement(localDescriptor, 11, StringSerializer, value.validityText)
+            }
+            if (localEncoder.shouldEncodeElementDefault(localDescriptor, 12) || value.paymentInfoText != null) {
+                localEncoder.encodeNullableSerializableElement(localDescriptor, 12, StringSerializer, value.paymentInfoText)
+            }
             localEncoder.endStructure(localDescriptor)
         }
 
@@ -266,7 +294,7 @@ public class TariffFareSet(
         public val serializers: Array<KSerializer<Any?>?> = arrayOf(
             ArrayListSerializer(TariffFare.serializer()) as KSerializer<Any?>,
             ArrayListSerializer(HciInfoTextRef.Serializer) as KSerializer<Any?>,
-            null, null, null, null, null, null, null, null, null)
+            null, null, null, null, null, null, null, null, null, null, null)
 
     }
 

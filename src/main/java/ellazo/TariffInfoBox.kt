@@ -43,7 +43,11 @@ class TariffInfoBox(
    /** Referenz to a corresponding Section in extL from the end of the journey. */
    val tSecId: String? = null,
    /** Title of the tariff */
-   val title: String? = null
+   val title: String? = null,
+   /** Text on the validity of the tariff */
+   val validityText: String? = null,
+   /** Text on how the tariff is paid */
+   val paymentInfoText: String? = null
 ) {
    companion object {
 
@@ -59,15 +63,17 @@ class TariffInfoBox(
             null,
             null,
             null,
+            null,
+            null,
             null) as Array<KSerializer<Any?>?>
    }
 }
 object TariffInfoBoxSerializer : GeneratedSerializer<TariffInfoBox> {
    /**
-    * The 11 elements are all optional. Their order gives the indices used in deserialize,
+    * The 13 elements are all optional. Their order gives the indices used in deserialize,
     * serialize, childSerializers and the serializers array, so all four must change together.
     */
-   override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCITariffInfoBox", this, 11).apply {
+   override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCITariffInfoBox", this, 13).apply {
       addElement("cFltrRefL", true)
       addElement("extCont", true)
       addElement("fareSetRefL", true)
@@ -79,13 +85,15 @@ object TariffInfoBoxSerializer : GeneratedSerializer<TariffInfoBox> {
       addElement("subline", true)
       addElement("tSecId", true)
       addElement("title", true)
+      addElement("validityText", true)
+      addElement("paymentInfoText", true)
    }
 
    /**
     * Slots 0, 2 and 3 of the serializers array must be non-null. The other elements build their
     * serializers inline.
     */
-   override fun childSerializers() = with(TariffInfoBox.serializers) { arrayOf<KSerializer<*>>(get(0)!!, HCIExternalContent.serializer().nullable, get(2)!!, get(3)!!, PriceInfo.serializer().nullable, StringSerializer.nullable, StringSerializer.nullable, IntSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable) }
+   override fun childSerializers() = with(TariffInfoBox.serializers) { arrayOf<KSerializer<*>>(get(0)!!, HCIExternalContent.serializer().nullable, get(2)!!, get(3)!!, PriceInfo.serializer().nullable, StringSerializer.nullable, StringSerializer.nullable, IntSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable) }
 
    @Suppress("UNCHECKED_CAST")
    override fun deserialize(decoder: Decoder): TariffInfoBox {
@@ -105,6 +113,8 @@ object TariffInfoBoxSerializer : GeneratedSerializer<TariffInfoBox> {
       var subline: String? = null
       var tSecId: String? = null
       var title: String? = null
+      var validityText: String? = null
+      var paymentInfoText: String? = null
       // Bit per element index, 1 shl i, so title (index 10) sets 1024. No bit is checked
       // afterwards because every element has a default.
       var seen0 = 0
@@ -162,6 +172,14 @@ object TariffInfoBoxSerializer : GeneratedSerializer<TariffInfoBox> {
                title = dec_.decodeNullableSerializableElement(descriptor, 10, StringSerializer, title)
                seen0 = seen0 or 1024
             }
+            11 -> {
+               validityText = dec_.decodeNullableSerializableElement(descriptor, 11, StringSerializer, validityText)
+               seen0 = seen0 or 2048
+            }
+            12 -> {
+               paymentInfoText = dec_.decodeNullableSerializableElement(descriptor, 12, StringSerializer, paymentInfoText)
+               seen0 = seen0 or 4096
+            }
             else -> throw UnknownFieldException(i)
          }
       }
@@ -178,7 +196,9 @@ object TariffInfoBoxSerializer : GeneratedSerializer<TariffInfoBox> {
          icoX,
          subline,
          tSecId,
-         title)
+         title,
+         validityText,
+         paymentInfoText)
    }
 
    override fun serialize(encoder: Encoder, value: TariffInfoBox) {
@@ -198,6 +218,8 @@ object TariffInfoBoxSerializer : GeneratedSerializer<TariffInfoBox> {
       if (tmp0_out_.shouldEncodeElementDefault(desc_, 8) || value.subline != null) tmp0_out_.encodeNullableSerializableElement(desc_, 8, StringSerializer, value.subline)
       if (tmp0_out_.shouldEncodeElementDefault(desc_, 9) || value.tSecId != null) tmp0_out_.encodeNullableSerializableElement(desc_, 9, StringSerializer, value.tSecId)
       if (tmp0_out_.shouldEncodeElementDefault(desc_, 10) || value.title != null) tmp0_out_.encodeNullableSerializableElement(desc_, 10, StringSerializer, value.title)
+      if (tmp0_out_.shouldEncodeElementDefault(desc_, 11) || value.validityText != null) tmp0_out_.encodeNullableSerializableElement(desc_, 11, StringSerializer, value.validityText)
+      if (tmp0_out_.shouldEncodeElementDefault(desc_, 12) || value.paymentInfoText != null) tmp0_out_.encodeNullableSerializableElement(desc_, 12, StringSerializer, value.paymentInfoText)
       tmp0_out_.endStructure(desc_)
    }
 }

@@ -21,8 +21,7 @@ class TicketResultConverter : StartStrategy {
     companion object {
         /**
          * Without a response, no message, icon or extended content can be resolved, so those parts
-         * stay empty. The server's tariff model gives no deep links, validity or payment texts and no
-         * preselection of its own: those stay empty.
+         * stay empty.
          */
         @JvmStatic
         fun toTicketResult(
@@ -114,7 +113,7 @@ class TicketResultConverter : StartStrategy {
                             TariffTicket(
                                 iconUrl = null,
                                 name = hciViaTicket.name,
-                                deeplinkUrl = null,
+                                deeplinkUrl = hciViaTicket.deeplinkUrl,
                                 section = tickSection,
                                 externalContentObject = tickExtCont,
                                 description = hciViaTicket.desc,
@@ -143,7 +142,7 @@ class TicketResultConverter : StartStrategy {
                             TariffTicket(
                                 null,
                                 hciFare.name,
-                                null,
+                                hciFare.deeplinkUrl,
                                 fareTickSection,
                                 output,
                                 hciFare.desc,
@@ -171,12 +170,12 @@ class TicketResultConverter : StartStrategy {
                             null
                         }
 
-                    // The fare's own initial selection flag is not the marker-derived one; the
-                    // server's model gives none, so it stays false.
+                    // The fare keeps its own initial selection flag from the result, not the
+                    // marker-derived one.
                     val droppedFare = TariffFareInfo(
                         messagesFr,
                         hciFare.name,
-                        null,
+                        hciFare.deeplinkUrl,
                         hciFare.desc,
                         image?.resource,
                         ticketsOutput,
@@ -184,9 +183,9 @@ class TicketResultConverter : StartStrategy {
                         hciFare.extCont.toExternalContent(response),
                         hciFare.infoExt.toExternalContent(response),
                         resultMapInput,
-                        false,
-                        TariffTextItem(1, null),
-                        TariffTextItem(1, null),
+                        hciFare.hasInitialSelection,
+                        TariffTextItem(1, hciFare.validityText),
+                        TariffTextItem(1, hciFare.paymentInfoText),
                         price = hciFare.price?.let { TariffPrice(amount = it.amount?.toInt() ?: -1, currency = it.currency) },
                     )
                     hciFareData.add(droppedFare)
@@ -197,8 +196,8 @@ class TicketResultConverter : StartStrategy {
                     hciFareSet.desc,
                     hciFareData,
                     lazy(FareSetTextProvider(hciFareSet, response)).value,
-                    TariffTextItem(1, null),
-                    TariffTextItem(1, null)
+                    TariffTextItem(1, hciFareSet.validityText),
+                    TariffTextItem(1, hciFareSet.paymentInfoText)
                 )
 
                 hciFareSetsData.add(fs)
@@ -241,7 +240,7 @@ class TicketResultConverter : StartStrategy {
                                                     title = em1.title,
                                                     externalContent = em1.extCont.toExternalContent(common),
                                                     description = em1.description,
-                                                    validityText = null,
+                                                    validityText = TariffTextItem(1, em1.validityText),
                                                     icon = em1.icoX.let {
                                                         // An icon index outside the icon list yields no icon
                                                         // instead of failing.
@@ -263,7 +262,7 @@ class TicketResultConverter : StartStrategy {
                                                     subline = em1.subline,
                                                     paymentInfoText = TariffTextItem(
                                                         1,
-                                                        null
+                                                        em1.paymentInfoText
                                                     ),
                                                     additionalText = TariffTextItem(
                                                         1,

@@ -46,7 +46,7 @@ class ViaLocation {
          */
     }
     /**
-     * The property declaration order matches the element indices 0..19 used by the serializer and
+     * The property declaration order matches the element indices 0..20 used by the serializer and
      * by the seen bit mask.
      */
     val extCont: HciExtraEntry?
@@ -69,6 +69,7 @@ class ViaLocation {
     var tValTime: String?
     var typeKey: Int
     var viaLocId: Int
+    val deeplinkUrl: String?
 
     /**
      * The element index, childSerializers position, serialize branch, deserialize branch and mask
@@ -78,8 +79,8 @@ class ViaLocation {
     object TariffTicketSerializer : GeneratedSerializer<ViaLocation> {
         override val descriptor: SerialDescriptor = run {
             // The serial name is the wire type name rather than this class's name. The element
-            // count of 20 must equal the number of addElement calls.
-            val serialDesc = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCITariffTicket", this, 20)
+            // count of 21 must equal the number of addElement calls.
+            val serialDesc = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCITariffTicket", this, 21)
             // Every element is added as optional, so decoding succeeds when any subset of keys is
             // present, including none.
             serialDesc.addElement("extCont", true)
@@ -102,6 +103,7 @@ class ViaLocation {
             serialDesc.addElement("tValTime", true)
             serialDesc.addElement("typeKey", true)
             serialDesc.addElement("viaLocId", true)
+            serialDesc.addElement("deeplinkUrl", true)
             serialDesc
         }
 
@@ -132,7 +134,8 @@ class ViaLocation {
                 stringSerializer.nullable,
                 stringSerializer.nullable,
                 intSerializer,
-                intSerializer
+                intSerializer,
+                stringSerializer.nullable
             )
         }
 
@@ -206,6 +209,9 @@ class ViaLocation {
             if (output.shouldEncodeElementDefault(serialDesc, 19) || value.viaLocId != -1) {
                 output.encodeIntElement(serialDesc, 19, value.viaLocId)
             }
+            if (output.shouldEncodeElementDefault(serialDesc, 20) || value.deeplinkUrl != null) {
+                output.encodeNullableSerializableElement(serialDesc, 20, String.serializer(), value.deeplinkUrl)
+            }
             output.endStructure(serialDesc)
         }
 
@@ -245,10 +251,11 @@ class ViaLocation {
             var tValTime: Any? = null
             var typeKey = 0
             var viaLocId = 0
+            var deeplinkUrl: Any? = null
             var decoding = true
             var mask = 0
             // The loop runs until decodeElementIndex returns -1, the library's end-of-structure
-            // marker. An index above 19 throws UnknownFieldException.
+            // marker. An index above 20 throws UnknownFieldException.
             while (decoding) {
                 val index = input.decodeElementIndex(serialDescriptor)
                 when (index) {
@@ -357,13 +364,18 @@ class ViaLocation {
                         mask = mask or 524288
                         continue
                     }
+                    20 -> {
+                        deeplinkUrl = input.decodeNullableSerializableElement(serialDescriptor, 20, String.serializer(), deeplinkUrl)
+                        mask = mask or 1048576
+                        continue
+                    }
                     else -> throw UnknownFieldException(index)
                 }
             }
             input.endStructure(serialDescriptor)
             // The casts only restore the declared types. Each value came from the matching element
             // serializer, so they hold as long as the indices stay aligned.
-            return ViaLocation(mask, extCont as HciExtraEntry?, price as PriceInfo?, addData as String?, desc as String?, destLocId, dtl as String?, fSecId as String?, fStopRefX as Int?, fValDate as String?, fValTime as String?, icoX as Int?, name as String?, outputName as String?, startLocId, tSecId as String?, tStopRefX as Int?, tValDate as String?, tValTime as String?, typeKey, viaLocId)
+            return ViaLocation(mask, extCont as HciExtraEntry?, price as PriceInfo?, addData as String?, desc as String?, destLocId, dtl as String?, fSecId as String?, fStopRefX as Int?, fValDate as String?, fValTime as String?, icoX as Int?, name as String?, outputName as String?, startLocId, tSecId as String?, tStopRefX as Int?, tValDate as String?, tValTime as String?, typeKey, viaLocId, deeplinkUrl as String?)
         }
     }
 
@@ -392,6 +404,7 @@ class ViaLocation {
         tValTime = null
         typeKey = -1
         viaLocId = -1
+        deeplinkUrl = null
         // The same -1 is passed to LazyFactory2 so that the registered default equals the value
         // the field was just given.
         val defaultValue = -1
@@ -465,7 +478,8 @@ class ViaLocation {
         tValDate: String?,
         tValTime: String?,
         typeKey: Int,
-        viaLocId: Int
+        viaLocId: Int,
+        deeplinkUrl: String?
     ) {
         // No element is required, so this check never fails
         if ((seen and 0) != 0) {
@@ -575,6 +589,11 @@ class ViaLocation {
             this.viaLocId = -1
         } else {
             this.viaLocId = viaLocId
+        }
+        if ((seen and 1048576) == 0) {
+            this.deeplinkUrl = null
+        } else {
+            this.deeplinkUrl = deeplinkUrl
         }
 
         // This matches the registrations in the no-argument constructor so that both construction
