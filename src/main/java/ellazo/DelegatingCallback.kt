@@ -5,6 +5,7 @@ import android.view.View
 import de.talnolor.data.Stop
 import de.talnolor.data.Timestamp
 import de.talnolor.data.request.options.ui.OptionUiGroup
+import haf.OptionsAdapterBase.GroupClickListener
 import kotlin.Unit
 
 @Suppress("UNCHECKED_CAST")
@@ -50,7 +51,7 @@ class DelegatingCallback(private val callback: Any) : ResultCallback2<Any>, Grou
 		// onGroupSelected requires the wrapped callback to be a StationBoardFragment, or the cast
 		// throws.
 		callback as StationBoardFragment
-		val fragment = StationBoardFragment.Factory.newInstance(callback.scope.value, group, null)
-		getNavigator(callback).navigate(fragment, 7)
+		val fragment = StationBoardFragment.Factory.newInstance(callback.scope, group, null)
+		TalnolorNavigationProvider.getNavigator(callback).navigate(fragment, 7)
 	}
 }

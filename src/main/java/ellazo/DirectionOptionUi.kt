@@ -5,16 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.R
 import de.talnolor.data.request.options.ui.OptionUiDefinition
 import de.talnolor.data.request.options.ui.OptionUiGroup
+import haf.OptionsAdapterBase
+import kotlin.Unit
 
 class DirectionOptionUi(
     context: Context,
-    lifecycleOwner: ul3,
+    lifecycleOwner: LifecycleOwner,
     uiGroup: OptionUiGroup,
-    viewModel: ProfilesViewModel
-) : OptionUiBinder(context, lifecycleOwner, uiGroup, viewModel) {
+    viewModel: ProfilesViewModel<RequestParams>
+) : OptionsAdapterBase<RequestParams>(context, lifecycleOwner, uiGroup, viewModel) {
 
     /**
      * Must be set before addUiElement runs; a listener assigned afterwards is never attached to an
@@ -55,19 +58,18 @@ class DirectionOptionUi(
     class DeleteClickListener(private val owner: DirectionOptionUi) : View.OnClickListener {
 
         override fun onClick(v: View) {
-            owner.viewModel.updateRequestParams(ClearViaAction)
+            owner.viewModel.update(ClearViaAction)
         }
 
         // Clears the direction locations of the request.
-        companion object ClearViaAction : hf1 {
+        companion object ClearViaAction : (RequestParams) -> Unit {
             /**
              * Replaces the directions with an empty array rather than null, so readers never need
              * a null check.
              */
-            override fun invoke(value: Any?): Any {
-                val requestParams = value as RequestParams
+            override fun invoke(value: RequestParams) {
+                val requestParams = value
                 requestParams.possibleDestinations = arrayOf()
-                return oq6.a
             }
         }
     }
@@ -76,8 +78,8 @@ class DirectionOptionUi(
      * Resetting DIRECTION empties its array just as the delete button does; other types defer to
      * the base class.
      */
-    override fun resetOption(definition: OptionUiDefinition, request: TalnolorRequest) {
-        val requestParams = request as RequestParams
+    override fun resetOption(definition: OptionUiDefinition, request: RequestParams) {
+        val requestParams = request
         when (definition.type) {
             OptionUiDefinition.Type.DIRECTION -> requestParams.possibleDestinations = arrayOf()
             else -> super.resetOption(definition, request)

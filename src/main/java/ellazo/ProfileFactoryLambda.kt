@@ -1,11 +1,11 @@
 package ellazo
 
 /**
- * Creates a [CurrentRequestParamsMapper] from the scope supplied by [provider].
+ * Creates a [StationTableRequestParamsViewModel] from the scope supplied by [provider].
  */
-class ProfileFactoryLambda(val provider: () -> CurrentRequestParamsMapper.Scope): () -> CurrentRequestParamsMapper {
+class ProfileFactoryLambda(val provider: () -> StationTableRequestParamsViewModel.Scope): () -> StationTableRequestParamsViewModel {
 	/**
 	 * The scope is fetched anew on every call, so each mapper uses the provider's current kind.
 	 */
-	override fun invoke() = CurrentRequestParamsMapper(provider().kind)
+	override fun invoke() = StationTableRequestParamsViewModel(provider().kind)
 }

@@ -11,6 +11,7 @@ import de.talnolor.utils.getJsonParcelable
 import de.talnolor.utils.getLocation
 import de.talnolor.utils.options.RequestOptionsUtils
 import de.talnolor.utils.putJsonParcelable
+import haf.OptionsAdapterBase
 
 class StationBoardFragment : BaseOptionsFragment<RequestParams>() {
 
@@ -18,9 +19,9 @@ class StationBoardFragment : BaseOptionsFragment<RequestParams>() {
      * Falls back to the current global request when the arguments carry no scope, so the view
      * model always gets a scope.
      */
-    internal val scope: CurrentRequestParamsMapper.Scope by lazy {
-        requireArguments().getJsonParcelable<CurrentRequestParamsMapper.Scope>("de.talnolor.arguments.VM_SCOPE")
-            ?: CurrentRequestParamsMapper.Scope.CurrentGlobalRequest
+    internal val scope: StationTableRequestParamsViewModel.Scope by lazy {
+        requireArguments().getJsonParcelable<StationTableRequestParamsViewModel.Scope>("de.talnolor.arguments.VM_SCOPE")
+            ?: StationTableRequestParamsViewModel.Scope.CurrentGlobalRequest
     }
 
     /**
@@ -34,7 +35,7 @@ class StationBoardFragment : BaseOptionsFragment<RequestParams>() {
      * that newInstance writes with.
      */
     private val argumentUiGroup by lazy {
-        arguments?.getJsonParcelable<OptionUiGroup>("de.talnolor.arguments.UI_GROUP", RequestOptionsUtils.parser.gson)
+        arguments?.getJsonParcelable<OptionUiGroup>("de.talnolor.arguments.UI_GROUP", RequestOptionsUtils.parser.definitions)
     }
 
     override fun hasNoUiGroup(): Boolean {
@@ -63,15 +64,15 @@ class StationBoardFragment : BaseOptionsFragment<RequestParams>() {
     private var locationResultHandler: LocationSelectionHandler? = null
 
     override fun createView(context: Context): OptionsAdapterBase<RequestParams> {
-        return OptionsGroupWithTabsAdapter(context, this, uiGroup, viewModel).apply {
-            callback = DelegatingCallback(this@StationBoardFragment)
-            requestClickListener = SearchClickListener()
+        return DirectionOptionUi(context, this, uiGroup, viewModel).apply {
+            groupClickListener = DelegatingCallback(this@StationBoardFragment)
+            clickListener = SearchClickListener()
             // Set while building the adapter, so location results that arrive before createView
             // runs are dropped by the null-safe call below.
             locationResultHandler = LocationSelectionHandler(
                 this@StationBoardFragment,
                 provideTalnolorViewNavigation(),
-                { this@StationBoardFragment.viewModel.requestParams.value },
+                { this@StationBoardFragment.viewModel.paramsLiveData.value },
                 this@StationBoardFragment.viewModel::update
             )
         }
@@ -81,7 +82,7 @@ class StationBoardFragment : BaseOptionsFragment<RequestParams>() {
         super.onAttach(context)
         // Registered in onAttach so the listener exists before the search screen returns its
         // result under the same key.
-        FragmentResultManager.setFragmentResultListener(directionRequestKey, this) { result, _ ->
+        FragmentResultManager.setFragmentResultListener(directionRequestKey, this) { _, result ->
             if (!result.getBoolean("LocationSearch.Canceled")) {
                 // 700 matches the id passed with the search arguments in SearchClickListener.
                 val id =
@@ -115,7 +116,7 @@ class StationBoardFragment : BaseOptionsFragment<RequestParams>() {
     companion object Factory {
 
         fun newInstance(
-            scope: CurrentRequestParamsMapper.Scope,
+            scope: StationTableRequestParamsViewModel.Scope,
             uiGroup: OptionUiGroup? = null,
             requestCode: String? = null
         ): StationBoardFragment {
@@ -124,7 +125,7 @@ class StationBoardFragment : BaseOptionsFragment<RequestParams>() {
             return StationBoardFragment().apply {
                 arguments = Bundle().apply {
                     putJsonParcelable("de.talnolor.arguments.VM_SCOPE", scope)
-                    putJsonParcelable("de.talnolor.arguments.UI_GROUP", uiGroup, RequestOptionsUtils.parser.gson)
+                    putJsonParcelable("de.talnolor.arguments.UI_GROUP", uiGroup, RequestOptionsUtils.parser.definitions)
                     putString("de.talnolor.fragmentarguments.RQ_CODE", requestCode)
                 }
             }

@@ -33,7 +33,7 @@ class StationTableRequestParamsViewModel(
              */
             private const val STORAGE_KEY = "de.talnolor.global.currentrequestparams"
 
-            override val kind = StationTableSource.GLOBAL
+            override val kind = StationTableSource.DEFAULT
 
             override val storageKey = STORAGE_KEY
         }

@@ -1,10 +1,12 @@
 package de.talnolor.utils
 
+import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import ellazo.JsonCodec2
 import com.google.gson.Gson as JsonConverter
 import kotlinx.serialization.KSerializer as ModelSerializer
+import kotlinx.serialization.serializer
 
 /**
  * [Parcelable] wrapper that writes its payload to the parcel as a JSON string.
@@ -74,3 +76,19 @@ class JsonParcel(val content: Payload) : Parcelable {
         }
     }
 }
+
+/** Puts [value] into the bundle as a [JsonParcel] that its kotlinx serializer writes. */
+inline fun <reified T> Bundle.putJsonParcelable(key: String, value: T) =
+    putParcelable(key, JsonParcel(JsonParcel.Payload.FromSerializableX(value, serializer<T>())))
+
+/** Puts [value] into the bundle as a [JsonParcel] that [gson] writes. */
+fun Bundle.putJsonParcelable(key: String, value: Any?, gson: JsonConverter) =
+    putParcelable(key, JsonParcel(JsonParcel.Payload.FromGsonable(value, gson)))
+
+/** The value that [putJsonParcelable] put under [key], or null. */
+inline fun <reified T> Bundle.getJsonParcelable(key: String): T? =
+    getParcelable<JsonParcel>(key)?.unwrap(serializer<T>())
+
+/** The value that [putJsonParcelable] with [gson] put under [key], or null. */
+inline fun <reified T> Bundle.getJsonParcelable(key: String, gson: JsonConverter): T? =
+    getParcelable<JsonParcel>(key)?.unwrap<T>(gson)
