@@ -8,8 +8,8 @@ import de.talnolor.maps.flyout.MobilityMapLocationFlyout
 class ActionRunnable4(private val owner: LifecycleOwner, private val payload: Any?, private val kind: Int): Runnable {
 
     /**
-     * Dispatches on kind: 0 refreshes a flyout's service-area layer, any other value starts abo
-     * boarding from the push center.
+     * Dispatches on kind: 0 refreshes a flyout's service-area layer, any other value opens a
+     * subscription's details from the push center.
      */
     override fun run() {
         when (kind) {
@@ -42,10 +42,10 @@ class ActionRunnable4(private val owner: LifecycleOwner, private val payload: An
                 val fragment: PushCenterMainScreen = owner as PushCenterMainScreen
                 val abo: PushAbo = payload as PushAbo
 
-                val viewModel: AboBoardingViewModel = AboBoardingViewModel(abo, null)
+                val viewModel: NavigationHelper = NavigationHelper(abo, null)
                 val activity: FragmentActivity = fragment.requireActivity()
-                // The boarding flow is tied to the fragment's lifecycle scope and stops with it.
-                viewModel.start(activity, FragmentScopes.lifecycleScope(fragment))
+                // The subscription's details open on the push center's navigator.
+                viewModel.openDetails(activity, TalnolorNavigationProvider.getNavigator(fragment))
             }
         }
     }

@@ -27,7 +27,8 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                0 -> {
                     var historyItemView = data as LocationHistoryItemView.Listener
 
-                    historyItemView.outer.update()
+                    // The deletion failed: the swiped row slides back.
+                    historyItemView.outer.settleToRest()
                }
                1 -> {
                     val screen = data as ConnectionDetailsScreen
@@ -293,7 +294,7 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                     if (n != null) {
                          // Each run flips the flag, so two runs restore the original state.
                          n.showSignetPenalty = !n.showSignetPenalty
-                         footerData.updateFooter(n)
+                         footerData.updateNodeDisplay(n)
                     }
                }
 

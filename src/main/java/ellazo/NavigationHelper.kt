@@ -80,6 +80,29 @@ class NavigationHelper(
         }
     }
 
+    /**
+     * The message list's alternatives button: the alternatives' request is worked out first
+     * ([showAlternatives]), then the connection overview opens with it.
+     */
+    fun openAlternatives(activity: androidx.fragment.app.FragmentActivity, navigation: Navigator) {
+        showAlternatives(activity, object : Callback {
+            override fun onComplete() {
+                startNavigation(activity, navigation, null)
+            }
+        })
+    }
+
+    /**
+     * Opens the connection overview with [alternativesParams] (nothing before they are set); an
+     * interval subscription given as [param] goes with it.
+     */
+    fun startNavigation(activity: androidx.fragment.app.FragmentActivity, navigationProvider: Navigator, param: IntervalPushAbo?) {
+        val params = alternativesParams ?: return
+        val screen = ConnectionOverviewFragment()
+        screen.arguments = ConnectionOverviewFragment.Arguments.create(params, false, false, param, true, false)
+        navigationProvider.navigate(screen, Push, 7)
+    }
+
     fun computeNextDate(): Timestamp {
         val now = Timestamp()
         val currentAbo = abo

@@ -36,19 +36,23 @@ open class LocationHistoryItemView(context: Context, attrs: AttributeSet?) : His
 
     final override fun onDelete() {
         // Deletion reports back through a callback; the event is tracked only on success.
-        History.delete(historyItem.data.location, object : HAFExternalFavoriteCallback {
-            override fun failure(errorCode: Int, errorMessage: String, errorDetails: String) {
-                // Posted to the view so the failure is handled on the UI thread.
-                post(FailureRunnable(0, this))
-            }
+        History.delete(historyItem.data.location, Listener())
+    }
 
-            override fun success(
-                locations: List<HAFExternalFavoriteLocation>,
-                tripSearches: List<HAFExternalFavoriteTripSearch>
-            ) {
-                Webbug.trackEvent("history-location-deleted")
-            }
-        })
+    inner class Listener : HAFExternalFavoriteCallback {
+        val outer: LocationHistoryItemView get() = this@LocationHistoryItemView
+
+        override fun failure(errorCode: Int, errorMessage: String, errorDetails: String) {
+            // Posted to the view so the failure is handled on the UI thread.
+            post(FailureRunnable(0, this))
+        }
+
+        override fun success(
+            locations: List<HAFExternalFavoriteLocation>,
+            tripSearches: List<HAFExternalFavoriteTripSearch>
+        ) {
+            Webbug.trackEvent("history-location-deleted")
+        }
     }
 
     final override fun bindFavoriteButton(button: ImageButton) {
