@@ -3,7 +3,8 @@ package ellazo
 import de.talnolor.app.MainConfig
 import androidx.lifecycle.Observer
 import de.talnolor.android.R
-import de.talnolor.app.dataflow.DataflowUtils
+import de.talnolor.app.dataflow.ScopedViewModelHost
+import de.talnolor.app.dataflow.fragmentViewModelProvider
 import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.PushAbo
 
@@ -13,9 +14,10 @@ internal class AboChangeObserver(private val owner: MainActivityHost) : Observer
      */
     override fun onChanged(abo: PushAbo?) {
         if (abo != null) {
-            val fragment = DataflowUtils.getHostFragment(owner)
+            // The screen's own view model scope, handed on to the screens it opens.
+            val fragment = ScopedViewModelHost.getScopeName(owner)
             owner.presenter = NavigationHelper(abo, fragment)
-            val mPushEditViewModel = DataflowUtils.getViewModelProvider(owner).get(PushEditViewModel::class.java)
+            val mPushEditViewModel = fragmentViewModelProvider(owner).get(PushEditViewModel::class.java)
             mPushEditViewModel.loadAbo(abo, false)
             // The edit menu entry is hidden only for connection abos when
             // PUSH_HIDE_SINGLE_PUSH_OPTIONS is set.
@@ -28,7 +30,7 @@ internal class AboChangeObserver(private val owner: MainActivityHost) : Observer
             }
         } else {
             // Posted to the view queue so it runs after the current observer dispatch finishes.
-            owner.contentView.post(ScreenAction(2, owner))
+            owner.requireView().post(ScreenAction(2, owner))
             return
         }
     }

@@ -9,7 +9,7 @@ class NavigationCallback(private val host: MainActivityHost) : NavigationHelper.
         with(host) {
             presenter.startNavigation(
                 requireActivity(),
-                navigationProvider = TalnolorNavigationProvider.getNavigator(host),
+                navigationProvider = TalnolorNavigationProvider.getNavigator(this),
                 param = null
             )
         }

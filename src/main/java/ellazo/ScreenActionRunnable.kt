@@ -2,7 +2,7 @@ package ellazo
 
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
-import de.talnolor.app.dataflow.DataflowHelper
+import de.talnolor.app.dataflow.ScopedViewModelHost
 import de.talnolor.app.menu.navigationactions.Push
 import de.talnolor.data.PushAbo
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
@@ -27,7 +27,7 @@ class ScreenActionRunnable(private val target: BaseFragment, private val payload
         val viewModel = fragment.pushSettingsViewModel
         // The abo is loaded into the view model before the completion screen is shown.
         viewModel.loadAbo(abo, false)
-        val completeScreen = SubscriptionCompleteScreen.newInstance(DataflowHelper.getDataflow(fragment), "pushSubscriptionListScreen.subscriptionComplete")
+        val completeScreen = SubscriptionCompleteScreen.newInstance(ScopedViewModelHost.getScopeName(fragment), "pushSubscriptionListScreen.subscriptionComplete")
         TalnolorUtilsKt.getNavigator(fragment).navigateTo(completeScreen, Push, 7)
     }
 }
