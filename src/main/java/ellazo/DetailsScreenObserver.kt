@@ -112,8 +112,8 @@ internal class DetailsScreenObserver(
                                 adapter.SectionListener(sectionConnection, index),
                                 adapter.displayOptions
                             )
-                            view.content = content
-                            view.initContent()
+                            view.contentProvider = content
+                            view.rebuild()
                             val expandListener = JourneyExpandListener(content)
                             val expandListeners = view.expandListeners
                             // Guards against registering the same expand listener twice on a
@@ -124,7 +124,7 @@ internal class DetailsScreenObserver(
                             // The expand icon is hidden (-1) when at most one stop would be
                             // visible and the header cannot expand anyway.
                             content.lineView.setRightCommandButtonIcon(
-                                if (StopFilter.countVisibleStops(section.stops, MainConfig.instance.stopFilterMode) <= 1 &&
+                                if (StopFilter.countVisibleStops(section.stops, MainConfig.instance.isHideStopsWithNoTimes) <= 1 &&
                                     !content.lineView.hasDetailsContent()
                                 ) -1 else R.drawable.haf_ic_expand
                             )
@@ -143,7 +143,7 @@ internal class DetailsScreenObserver(
                             ) {
                                 val provider = StyledLineResourceProvider.forChange(activity)
                                 val changeLineView = ChangeLineView(activity)
-                                val changePerl = ChangePerl(true, provider)
+                                val changePerl = PerlStyleProvider(true, provider)
                                 views.add(changeLineView)
                                 changeLineView.perlView.bindViewModel(changePerl, adapter.displayOptions)
                                 perlUpdater.addPerl(changePerl)
@@ -194,8 +194,8 @@ internal class DetailsScreenObserver(
                                     adapter.SectionListener(sectionConnection, index),
                                     adapter.displayOptions
                                 )
-                                view.content = content
-                                view.initContent()
+                                view.contentProvider = content
+                                view.rebuild()
                                 val hasRoute = section.gisData.hasGisContext
                                 if (!hasRoute) {
                                     // Without a route there is nothing to expand, so no title
@@ -349,7 +349,7 @@ internal class DetailsScreenObserver(
                             pager.setAdapter(pagerAdapter)
                         }
                     }
-                    val pagerAdapter = target.pendingBinding
+                    val pagerAdapter = target.pendingBinding!!
                     val destList = pagerAdapter.connections
                     destList.clear()
                     for (i in 0 until result.connectionCount) {
@@ -393,7 +393,7 @@ internal class DetailsScreenObserver(
                     }
                     if (target.headView != null) {
                         // The swipeable header replaces the single header view.
-                        target.headView.setVisibility(View.GONE)
+                        target.headView?.setVisibility(View.GONE)
                     }
                 } else {
                     if (target.headPager != null) {
@@ -402,7 +402,7 @@ internal class DetailsScreenObserver(
                     if (target.headView != null) {
                         // Without a result or the swipe setting, the static header shows the
                         // current connection instead of the pager.
-                        target.headView.setConnection(
+                        target.headView?.setConnection(
                             target.requestParams,
                             connection,
                             -1,
@@ -412,7 +412,7 @@ internal class DetailsScreenObserver(
                             "ConnectionDetailsHeaderInfo",
                             null
                         )
-                        target.headView.setVisibility(View.VISIBLE)
+                        target.headView?.setVisibility(View.VISIBLE)
                     }
                 }
                 if (target.connectionList != null) {

@@ -151,7 +151,7 @@ import ellazo.NavigationStateCallback
 import ellazo.NavigationUtils
 import ellazo.TalnolorNavigationProvider
 import ellazo.ObservableValue
-import ellazo.PendingBinding
+import ellazo.ConnectionHeaderPagerAdapter
 import ellazo.PushAboFactory
 import ellazo.ConnectionDetailsProvider
 import ellazo.PushEditViewModel
@@ -239,7 +239,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
     var sotHintHolder: SotHintViewHolder? = null
 
     var pendingJourney: JourneyCardData? = null
-    var pendingBinding: PendingBinding? = null
+    var pendingBinding: ConnectionHeaderPagerAdapter? = null
     var pendingId: String? = null
     var subscriptionDisabled = false
     var navigationListener: NavigationActionListener? = null
