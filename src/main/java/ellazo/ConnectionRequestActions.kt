@@ -25,7 +25,7 @@ class ConnectionRequestActions @JvmOverloads constructor(
     activity: FragmentActivity,
     navigator: Navigator,
     val requestParamsHolder: PreferenceBase<RequestParams2> = ConnectionRequestStorage
-) : PlannerActionsBase(activity, navigator), LocationSelectionCallback {
+) : PlannerActionsBase(activity, navigator), LocationSelectionCallback, StationSetter {
 
     val context: Context = activity
 
@@ -42,6 +42,10 @@ class ConnectionRequestActions @JvmOverloads constructor(
     var nextLocation: Int = -1
 
     private val progressRunnable = Runnable { setProgressVisible(true) }
+
+    /** The request screen's history tabs (names as in its quick input panel), built by [HistoryTabsHelper.init]. */
+    val historyTarget: Array<String>
+        get() = MainConfig.instance.getStringArray("CONN_REQUEST_HISTORY_TABS", "")
 
     /** Registers for the request that the via and option screens hand back under [RQ_CODE]. */
     fun setupActions() {
@@ -95,6 +99,9 @@ class ConnectionRequestActions @JvmOverloads constructor(
         requestParamsHolder.set(request)
         onInputChanged()
     }
+
+    /** A place picked on the history's map tab: the same codes as [onLocationSelected]. */
+    override fun setStation(id: Int, location: Location) = onLocationSelected(id, location)
 
     /** Start and target change places; the vias are visited the other way round. */
     fun switchDirection() {

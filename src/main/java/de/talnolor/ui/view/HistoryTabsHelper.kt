@@ -1,5 +1,6 @@
 package de.talnolor.ui.view
 
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -30,6 +31,26 @@ open class HistoryTabsHelper(owner: Fragment) : TabbedViewPagerHelper(owner, his
         if (collapseHandler != null && collapseHandler.getTag(R.id.tag_pass_touches_through) == null) {
             collapseHandler.setBackgroundColor(talnolorView.requireContext().getColor(R.color.haf_background_window))
         }
+    }
+
+    /**
+     * The request screen's history tabs, in the order of [configTabs] (its CONN_REQUEST_HISTORY_TABS, the
+     * tab names of the request's quick input panel); a name without a tab here is skipped. Places picked
+     * on the map tab go to [screen].
+     */
+    fun init(mapView: LifecycleOwner?, container: View?, pagerId: Int, activity: ComponentActivity, screen: StationSetter, configTabs: Array<String>) {
+        mapScreenHolder = screen
+        mapViewState = mapView
+        val tabs = ArrayList<TabItem>()
+        for (configTab in configTabs) {
+            when (configTab) {
+                "LOCATION" -> addLocationsTab(tabs, false)
+                "CONNECTION" -> addConnectionsTab(tabs, false)
+                "STORED_CONNECTION" -> addStoredConnectionsTab(tabs)
+                "MAP" -> addMapTab(tabs, activity)
+            }
+        }
+        setup(pagerId, container!!, tabs)
     }
 
     open fun addMapTab(views: MutableList<TabItem>, activity: ComponentActivity) {
