@@ -5,7 +5,8 @@ import android.app.Activity;
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen;
 
 /**
- * Disables both menu actions while busy and enables them again afterwards.
+ * Disables both menu actions (the screen's clear input and my train entries) while busy and enables them
+ * again afterwards.
  */
 public final class ConnectionRequestUpdater implements Runnable {
 
@@ -21,12 +22,12 @@ public final class ConnectionRequestUpdater implements Runnable {
     public final void run() {
         ConnectionRequestScreen screen = this.screen;
         boolean z = this.busy;
-        RefreshMenuAction2 refreshMenuAction2 = screen.primaryMenuAction;
+        RefreshMenuAction2 refreshMenuAction2 = screen.getClearInputAction();
         // Either action may be null and is then skipped.
         if (refreshMenuAction2 != null) {
             refreshMenuAction2.setEnabled(!z);
         }
-        RefreshMenuAction2 refreshMenuAction22 = screen.secondaryMenuAction;
+        RefreshMenuAction2 refreshMenuAction22 = screen.getUseMyTrainAction();
         if (refreshMenuAction22 != null) {
             refreshMenuAction22.setEnabled(!z);
         }
