@@ -22,9 +22,9 @@ class DelayedAction2(val kind: Int, val target: Any) : Runnable {
                 val destination = ShortcutFragment()
                 val args = Bundle()
                 // The shortcut editor receives the current request in serialized form.
-                args.putString("de.talnolor.ui.screen.ShortcutEditorScreen.EXTRA_REQ_PARAMS", request.serialize())
+                args.putString("de.talnolor.ui.screen.ShortcutEditorScreen.EXTRA_REQ_PARAMS", request!!.serialize())
                 destination.setArguments(args)
-                getNavigator(fragment).navigateTo(destination, 7)
+                TalnolorNavigationProvider.getNavigator(fragment).navigateTo(destination, 7)
                 return
             }
         }

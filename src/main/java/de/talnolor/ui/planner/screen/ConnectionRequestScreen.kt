@@ -103,7 +103,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addOnContextAvailableListener(ContextListener(this))
+        runWhenContextReady(ContextListener(this))
         val arguments = requireArguments()
         usedAsHeader = arguments.getBoolean(ARG_USED_AS_HEADER_IN_RESULT, false)
         // A missing search-trigger argument falls back to MANUAL_ONLY; an argument stored as any
