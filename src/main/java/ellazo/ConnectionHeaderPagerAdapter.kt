@@ -8,18 +8,17 @@ import de.talnolor.ui.view.ConnectionView
 import de.talnolor.utils.isRtl
 
 /**
- * The connection details' swipeable header (`DETAILS_SWIPE_HEADER`): one connection summary a page,
- * for the connections of the list that the shown one was picked from (`connections`, filled by
- * `DetailsScreenObserver` kind 0; backwards while `reversed`, in right-to-left layouts, so that the
- * pages read in the layout's direction). Swiping selects another connection
- * (`ConnectionDetailsScreen.ConnectionPageChangeListener`).
+ * The connection details' swipeable header (DETAILS_SWIPE_HEADER): one connection header a page,
+ * for the connections of the answer. In a right-to-left layout the pages run the other way
+ * ([reversed]), so the first connection is the right-most page.
  */
 class ConnectionHeaderPagerAdapter(private val context: Context) : PagerAdapter() {
-
     val connections = ArrayList<Connection>()
-    val reversed: Boolean = context.isRtl()
+    val reversed = context.isRtl()
 
-    override fun getCount(): Int = connections.size
+    override fun getCount() = connections.size
+
+    override fun isViewFromObject(view: View, obj: Any) = view === obj
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = ConnectionView(context, null)
@@ -28,12 +27,9 @@ class ConnectionHeaderPagerAdapter(private val context: Context) : PagerAdapter(
         return view
     }
 
-    override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
-        container.removeView(item as View)
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        container.removeView(obj as View)
     }
 
-    override fun isViewFromObject(view: View, item: Any): Boolean = view === item
-
-    /** Pages are made anew after a change of the list. */
-    override fun getItemPosition(item: Any): Int = POSITION_NONE
+    override fun getItemPosition(obj: Any) = POSITION_NONE
 }
