@@ -21,6 +21,12 @@ class ConnectionRequestViewModel(internal val context: Context) : DateSelectionS
     private val requestHolder: PreferenceBase<RequestParams2> = ConnectionRequestStorage
     internal var excludeVias = false
 
+    /** Set by the request screen: false where the request heads the results rather than being its own form. */
+    val isInFormScreen = PostableLiveData(true)
+
+    /** Set by the request screen, which always shows its header. */
+    var isHeaderVisible = true
+
     val dateTimeButtonSelected = PostableLiveData(false)
     val startText = PostableLiveData<CharSequence>()
     val startTag = PostableLiveData<Pair<Int, Any?>>()
