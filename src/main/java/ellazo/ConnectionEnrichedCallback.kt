@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.data.GisData
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
+import kotlin.Unit
 
 /**
  * The connection details' map after the connection's routes were enriched (enrichAsync): the map

@@ -235,7 +235,7 @@ class NavigationHelper(
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("de.talnolor.notification.NotificationAction.UPDATE_UI"))
                 // Set before reloading so later date updates act on the interval's request params.
                 alternativesParams = currentAbo.reqParams
-                activity.lifecycleScope.d(ReloadAbo(this, activity, currentAbo, navigation, null))
+                activity.lifecycleScope.launch(block = ReloadAbo(this, activity, currentAbo, navigation))
             }
             is ConnectionPushAbo -> {
                 val loader = ConnectionDetailsLoader(activity, currentAbo)
@@ -244,7 +244,7 @@ class NavigationHelper(
             is JourneyPushAbo -> {
                 resetNewEventCount()
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("de.talnolor.notification.NotificationAction.UPDATE_UI"))
-                val journeyRef = MapObservable.create((abo as JourneyPushAbo).journey, null)
+                val journeyRef = JourneyDetailsScreen.newInstance((abo as JourneyPushAbo).journey, null)
                 navigation.navigate(journeyRef, Push, 7)
             }
             else -> {
