@@ -85,7 +85,7 @@ public class PushCenterMainScreen extends BaseFragment {
 
         LiveData event = viewModel.events;
 
-        EventKt.observeEvent(event, this, new ScreenEventObserver(this));
+        EventKt.observeEvent(event, this, "", new ScreenEventObserver(this));
     }
 
     @Override
