@@ -5,15 +5,16 @@ import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 import kotlin.Unit
 
 /**
- * The connection details' map after the connection's routes were enriched (enrichAsync): the map
- * draws the connection anew with them, while it is still shown.
+ * Told when the route data of a connection that the details' map shows has been loaded
+ * (`Connection.enrichAsync`): while the map still shows that connection, it is drawn again with
+ * its sections' new route data.
  */
 class ConnectionEnrichedCallback(
     private val screen: ConnectionDetailsScreen,
     private val connection: Connection
 ) : (List<Result<GisData>>) -> Unit {
     override fun invoke(results: List<Result<GisData>>) {
-        if (screen.mapViewModel != null) {
+        if (screen.mapViewModel != null && screen.mapConnection === connection) {
             screen.updateMapConnection(connection)
         }
     }
