@@ -101,8 +101,8 @@ internal class DetailsScreenObserver(
                                 view.setTitleDividerMode(expandedOnly)
                                 view.setLastDividerMode(never)
                             }
-                            view.expandable = true
-                            view.updateExpandState()
+                            view.listenersEnabled = true
+                            view.attachClickListeners()
                             val sectionConnection = adapter.connection
                             val content = ConnectionDetailsSection(
                                 adapter.activity,
