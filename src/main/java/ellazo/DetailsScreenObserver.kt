@@ -302,7 +302,7 @@ internal class DetailsScreenObserver(
                                 "SYGIC_ENABLED",
                                 false
                             ) && connection.gisType == ConnectionGisType.CARONLY
-                        ) ActionClickListener(
+                        ) ActionClickListener8(
                             3,
                             target
                         ) else null
