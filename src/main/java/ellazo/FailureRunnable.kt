@@ -228,7 +228,8 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                                    }
                               }
 
-                              NavigationManagerProvider.bindToLifecycle(screen, NavigationCallback(screen, connection))
+                              // The navigation manager's callback reads the screen's connection, this one.
+                              NavigationManagerProvider.bindToLifecycle(screen, NavigationStateCallback(screen))
                               // Navigation is hidden when the connection has no navigation target.
                               screen.quickactionConfig!!.hideNavigation = !NavigationUtils.hasNavigationTarget(connection)
                               quickactions.updateButtons(screen.quickactionConfig)
