@@ -101,8 +101,8 @@ internal class DetailsScreenObserver(
                                 view.setTitleDividerMode(expandedOnly)
                                 view.setLastDividerMode(never)
                             }
-                            view.expandable = true
-                            view.updateExpandState()
+                            view.listenersEnabled = true
+                            view.attachClickListeners()
                             val sectionConnection = adapter.connection
                             val content = ConnectionDetailsSection(
                                 adapter.activity,
@@ -302,7 +302,7 @@ internal class DetailsScreenObserver(
                                 "SYGIC_ENABLED",
                                 false
                             ) && connection.gisType == ConnectionGisType.CARONLY
-                        ) ActionClickListener(
+                        ) ActionClickListener8(
                             3,
                             target
                         ) else null
