@@ -1,9 +1,12 @@
+@file:UseSerializers(OfferRequestPropertiesSerializer::class)
+
 package ellazo
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 @Serializable
-data class NextBikeOrderItemResponseDto(val offer: Offer<OfferRequestProperties, NextbikeOfferProperties>? = null, val bookingInformation: BookingInformation<NextBikeBookingProperties>? = null) : SerializableSource() {
+data class NextBikeOrderItemResponseDto(val offer: Offer<OfferRequestProperties, NextbikeOfferProperties>? = null, val bookingInformation: BookingInformationDto<NextBikeBookingProperties>? = null) : OrderItemDto() {
     /**
      * Both accessors return the stored fields directly, so either is null when its key was absent.
      */
@@ -11,7 +14,7 @@ data class NextBikeOrderItemResponseDto(val offer: Offer<OfferRequestProperties,
         return this.offer
     }
 
-    override fun getItems(): BookingInformation<NextBikeBookingProperties>? {
+    override fun getItems(): BookingInformationDto<NextBikeBookingProperties>? {
         return this.bookingInformation
     }
 }

@@ -12,7 +12,7 @@ class NextbikeOfferProperties(
     val rentalRunningPrice: Int? = null,
     val rentalRunningIntervalInSec: Int? = null,
     val rentalFreeTimeInSec: Int? = null,
-) : SerializableProperties() {
+) : OfferProperties() {
 
     /**
      * Compares all six fields, matching hashCode, so equal offers always hash alike.

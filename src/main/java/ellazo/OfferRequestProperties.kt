@@ -1,16 +1,21 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder.Companion.DECODE_DONE
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 
 /**
- * Options for an offer request.
+ * Options for an offer request; its serializer is written below (the items' files name it with
+ * UseSerializers).
  */
-@Serializable
 open class OfferRequestProperties() {
    companion object {
       fun serializer(): KSerializer<OfferRequestProperties> = OfferRequestPropertiesSerializer
@@ -18,11 +23,10 @@ open class OfferRequestProperties() {
 }
 /**
  * With zero elements, any element index the decoder reports is rejected with
- * UnknownFieldException. An empty structure decodes to a fresh instance.
+ * SerializationException. An empty structure decodes to a fresh instance.
  */
 object OfferRequestPropertiesSerializer : GeneratedSerializer<OfferRequestProperties> {
-   override val descriptor: SerialDescriptor = GeneratedDescriptor("de.talnolor.spf.service.OfferRequestProperties", this, 0).apply {
-   }
+   override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.spf.service.OfferRequestProperties")
 
    override fun childSerializers() = arrayOf<KSerializer<*>>()
 
@@ -35,7 +39,7 @@ object OfferRequestPropertiesSerializer : GeneratedSerializer<OfferRequestProper
                loop = false
                dec_.endStructure(descriptor)
             }
-            else -> throw UnknownFieldException(i)
+            else -> throw SerializationException("An unknown field for index $i")
          }
       }
       // Nothing is carried over from the input, because the class holds no state.

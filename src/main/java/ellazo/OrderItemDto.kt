@@ -7,4 +7,10 @@ import kotlinx.serialization.Serializable
  * name, the type the service sends.
  */
 @Serializable
-abstract class OrderItemDto
+abstract class OrderItemDto {
+    /** The item's offer; the concrete items hold it. */
+    open fun getTransform(): Any? = null
+
+    /** The item's booking information; the concrete items hold it. */
+    open fun getItems(): Any? = null
+}

@@ -10,8 +10,8 @@ import ellazo.BookingDetailsViewModel
 import ellazo.GeoLocation
 import ellazo.ListUtils
 import ellazo.NextbikeBookingFormatter
-import ellazo.NextbikeOrderItem
-import ellazo.NextbikeVehicle
+import ellazo.NextBikeOrderItemResponseDto
+import ellazo.NextbikeBookingStateProperties
 import ellazo.ObservableLiveData
 import ellazo.LocationParams
 import ellazo.OperationRequest
@@ -25,15 +25,15 @@ class NextbikeBookingDetailsViewModel(application: Application, service: SpfServ
 
     override val formatter: NextbikeBookingFormatter = NextbikeBookingFormatter(application)
 
-    private val bikeDetails = mapLiveData(bookingDetails) { it?.vehicleUsage?.vehicle as? NextbikeVehicle }
+    private val bikeDetails = mapLiveData(bookingDetails) { it?.descriptor?.properties as? NextbikeBookingStateProperties }
 
     /**
      * Only the first order item is checked; a code entry step is needed when any lock type is an
      * analog code lock or fork lock, and false when the item is missing or not a Nextbike item.
      */
     val requiresCodeLock = mapLiveData(order) { currentOrder ->
-        (currentOrder?.orderData?.items?.let { ListUtils.firstOrNull(it) } as? NextbikeOrderItem)
-                ?.details?.properties?.lockTypes?.any { it == "analog_code_lock" || it == "fork_lock" } ?: false
+        (currentOrder?.orderData?.items?.let { ListUtils.firstOrNull(it) } as? NextBikeOrderItemResponseDto)
+                ?.offer?.properties?.lockTypes?.any { it == "analog_code_lock" || it == "fork_lock" } ?: false
     }
 
     val vehicleCode = mapLiveData(bikeDetails) { it?.code }
@@ -42,7 +42,7 @@ class NextbikeBookingDetailsViewModel(application: Application, service: SpfServ
      * Pending only while no request is loading, so the code prompt disappears during an unlock
      * operation.
      */
-    val isUnlockPending = loading.multiMapLiveData(requiresCodeLock) { isLoading, requiresCode ->
+    val isUnlockPending = multiMapLiveData(loading, requiresCodeLock) { isLoading, requiresCode ->
         isLoading != true && requiresCode == true
     }
 
@@ -56,10 +56,10 @@ class NextbikeBookingDetailsViewModel(application: Application, service: SpfServ
 
     val unlockEvent = ObservableLiveData<Event<Boolean>>()
 
-    val durationText2 = mapLiveData(bikeDetails) { it?.durationText }
-    val bikeNumber = mapLiveData(bikeDetails) { it?.number }
+    val durationText2 = durationText
+    val bikeNumber = mapLiveData(bikeDetails) { it?.bikeNumber }
     val noVehicleText = mapLiveData(bikeDetails) {
-        formatter.context.getString(R.string.haf_xbook_nextbike_no, it?.vehicleCode)
+        formatter.context.getString(R.string.haf_xbook_nextbike_no, it?.bikeNumber)
     }
 
     /**
@@ -70,20 +70,20 @@ class NextbikeBookingDetailsViewModel(application: Application, service: SpfServ
         updateUsage()
     }
 
-    override fun getOrderTitle(order: Order?): String? = (order?.orderData?.items?.let { ListUtils.firstOrNull(it) } as? NextbikeOrderItem)
-            ?.details?.properties?.let { fare ->
-        val minutesFree = fare.freeTime ?: 0
+    override fun getOrderTitle(order: Order?): String? = (order?.orderData?.items?.let { ListUtils.firstOrNull(it) } as? NextBikeOrderItemResponseDto)
+            ?.offer?.properties?.let { fare ->
+        val minutesFree = fare.rentalFreeTimeInSec ?: 0
         // Price is in cents and always formatted as EUR; a missing price shows as zero rather than
         // hiding the tariff line.
-        val cent = fare.price ?: 0
-        val minutes = fare.rentalRunningInterval ?: 0
+        val cent = fare.rentalRunningPrice ?: 0
+        val minutes = fare.rentalRunningIntervalInSec ?: 0
         val tariffInfoRes = if (minutesFree > 0) {
             R.string.haf_xbook_nextbike_tariff_info_with_free_time
         } else {
             R.string.haf_xbook_nextbike_tariff_info
         }
-        // Free time and rental interval are divided by 60 with integer division, so 90 minutes
-        // shows as 1 and anything under 60 shows as 0.
+        // Free time and rental interval are seconds, divided by 60 into whole minutes, so 90
+        // seconds show as 1 and anything under 60 as 0.
         formatter.context.getString(tariffInfoRes, minutesFree / 60, formatter.context.getCurrencyString(cent, "EUR"), minutes / 60)
     }
 
@@ -97,6 +97,9 @@ class NextbikeBookingDetailsViewModel(application: Application, service: SpfServ
     fun unlockVehicle(location: GeoLocation?, operation: String?) {
         executeOperation(OperationRequest(operation, location?.let { LocationParams(it.lat, it.lng) }))
     }
+
+    /** Unlocks the booked bike: the sales platform's UNLOCK_VEHICLE operation, without a position. */
+    fun unlock() = unlockVehicle(null, "UNLOCK_VEHICLE")
 
     val unlockEventLiveData: ObservableLiveData<Event<Boolean>> = unlockEvent
 
