@@ -19,6 +19,9 @@ abstract class BookingFragment : BaseFragment() {
 
     abstract fun getViewModel(): BookingDetailsViewModel
 
+    /** The sales platform's client that the booking screens' view models use. */
+    fun spfService(): SpfService = SpfService(requireContext())
+
     /** The booking that navigation hands this screen, in the activity under the key "Booking". */
     val navArgs: BookingNavigationViewModel
         get() = ViewModelProvider(requireActivity())["Booking", BookingNavigationViewModel::class.java]

@@ -5,9 +5,9 @@ import kotlin.Unit
 internal class ConnectionUpdateHandler(private val target: NextbikeUnlockFragment) :
     Function1<Order?, Unit> {
     /**
-     * Stores the received order, including null, on the fragment's view model.
+     * Stores the received order, including null, in the booking's navigation arguments.
      */
     override fun invoke(order: Order?) {
-        target.viewModel.order = order
+        target.navArgs.order = order
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import de.talnolor.android.R
 import de.talnolor.spf.viewmodel.NextbikeBookingDetailsViewModel
 import de.talnolor.utils.livedata.observeEvent
@@ -36,17 +37,17 @@ class NextbikeUnlockFragment : BookingFragment() {
             val buttonProgressBar: ProgressBar? = findViewById(R.id.progressbar_nextbike_unlock)
             val fragmentProgressBar: ProgressBar? = findViewById(R.id.progressbar_nextbike_unlock_loading)
             val content: View? = findViewById(R.id.group_fixed_content)
-            viewModel.connectionLiveData.observe(viewLifecycleOwner, ConnectionUpdateHandler(this@NextbikeUnlockFragment))
+            viewModel.order.observe(viewLifecycleOwner, Observer(ConnectionUpdateHandler(this@NextbikeUnlockFragment)))
             // These observers are bound to the fragment, not the view lifecycle, so they keep the
             // fragment's lifetime across view recreation.
-            viewModel.isUnlockPending.observe(this@NextbikeUnlockFragment, LockCodeVisibilityUpdater(lockCodeGroup))
-            viewModel.loadingLiveData.observe(
+            viewModel.isUnlockPending.observe(this@NextbikeUnlockFragment, Observer(LockCodeVisibilityUpdater(lockCodeGroup)))
+            viewModel.loading.observe(
                 this@NextbikeUnlockFragment,
-                LoadingVisibilityUpdater(fragmentProgressBar, content, lockCodeButton)
+                Observer(LoadingVisibilityUpdater(fragmentProgressBar, content, lockCodeButton))
             )
 
-            viewModel.buttonStateLiveData.observe(
-                this@NextbikeUnlockFragment, ButtonStateUpdater(lockCodeButton, buttonProgressBar)
+            viewModel.executing.observe(
+                this@NextbikeUnlockFragment, Observer(ButtonStateUpdater(lockCodeButton, buttonProgressBar))
             )
             // Unlock results arrive as one-shot events, so each is handled once even after the
             // view is recreated.
@@ -57,15 +58,15 @@ class NextbikeUnlockFragment : BookingFragment() {
 
             // Labels are bound after all observers are registered, so that no update from the view
             // model is missed.
-            bindLabel(lockCodeText, viewModel.vehicleCode)
-            bindLabel(enterCodeText, viewModel.enterCodeLabel)
-            bindLabel(lockCodeButton, viewModel.openLockLabel)
+            lockCodeText.bindText(viewModel.vehicleCode)
+            enterCodeText.bindText(viewModel.enterCodeLabel)
+            lockCodeButton?.bindText(viewModel.openLockLabel)
             // The buttons, progress bars and groups are nullable lookups, so the click listener is
             // only attached when the layout has the button.
             lockCodeButton?.setOnClickListener(UnlockButtonClickListener(0, this@NextbikeUnlockFragment))
             // Starts the view model only after every observer is in place, so no early state is
             // missed.
-            viewModel.start()
+            viewModel.startUpdateJob()
         }
     }
 }

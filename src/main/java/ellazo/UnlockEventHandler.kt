@@ -21,7 +21,7 @@ class UnlockEventHandler(
     override fun onChanged(unlockEvent: Any?) {
         // Throws ClassCastException if the event is neither null nor a Boolean.
         val isSuccess = unlockEvent as Boolean?
-        if (isSuccess == true) fragment.getNavigator().trimRoute()
+        if (isSuccess == true) TalnolorNavigationProvider.getNavigator(fragment).trimRoute()
         else {
             val text = fragment.resources.getString(R.string.haf_error_caption)
             val SNACKBAR_DURATION = Snackbar.LENGTH_SHORT

@@ -39,7 +39,7 @@ fun <T> LiveData<Event<T>>.observeContent(lifecycleOwner: LifecycleOwner, observ
  * Observe the scoped events of [LiveData] of [Event].
  */
 @JvmOverloads
-fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, scope: String = "", observer: Observer<T>): Observer<Event<T>> {
+fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, scope: String = "", observer: Observer<in T>): Observer<Event<T>> {
     val eventObserver = ScopedObserver(scope, observer)
     observe(lifecycleOwner, eventObserver)
     return eventObserver
