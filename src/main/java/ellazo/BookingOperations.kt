@@ -46,7 +46,7 @@ object BookingOperations {
             bookingId,
             spfService.executeOperation(bookingId, operationDto).getOrElse { e ->
                 throw BookingException(e.message, e)
-            }.operationUid
+            }.operationId
     )
 
 }

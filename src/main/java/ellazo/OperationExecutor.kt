@@ -1,10 +1,11 @@
 package ellazo
 
-import de.talnolor.booking.service.OperationIdResponseDto
-
-/** Runs a usage operation on the sales platform; a failure is thrown, for the caller to report. */
+/**
+ * Runs a usage operation on the sales platform: the first commit's BookingOperations starts it and
+ * waits until the platform has accepted it; a failure or refusal is thrown, for the caller to report.
+ */
 object OperationExecutor {
 
-    suspend fun executeOperation(service: SpfService, usageId: String, operation: OperationRequest): OperationIdResponseDto =
-        service.executeOperation(usageId, OperationDto(operation.name ?: "")).getOrThrow()
+    suspend fun executeOperation(service: SpfService, usageId: String, operation: OperationRequest) =
+        BookingOperations.executeOperation(service, usageId, OperationDto(operation.name ?: ""))
 }
