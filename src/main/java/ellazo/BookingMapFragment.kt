@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
+import de.talnolor.maps.LocationParamsType
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.map.viewmodel.postValue
 import de.talnolor.map.viewmodel.MapViewModel
@@ -20,6 +21,7 @@ import de.talnolor.positioning.LocationService
 import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.utils.JsonParcel
 import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 
 /**
@@ -93,7 +95,7 @@ class BookingMapFragment : BaseMenuFragment() {
             // present.
             if (arguments?.getBoolean(ARG_SHOW_SERVICE_AREA) == true) {
                 arguments?.getString(ARG_PROVIDER)?.let { provider ->
-                    getServiceArea(mapContainer.context, "default", provider, null).attachTo(viewModel)
+                    MapConfigLoader.getServiceArea(mapContainer.context, "default", provider, null).add(viewModel)
                 }
             }
             // Not added to the back stack, so back leaves this screen rather than removing the
@@ -121,6 +123,24 @@ class BookingMapFragment : BaseMenuFragment() {
     }
 
     /**
+     * Puts a booking's origin or destination on the map as its start or destination marker and
+     * posts it as the map's position update; a location without coordinates (null) puts nothing there.
+     */
+    private suspend fun updatePosition(isOrigin: Boolean, location: Location?, viewModel: MapViewModel) {
+        val type = if (isOrigin) LocationParamsType.START else LocationParamsType.DESTINATION
+        val mapData = location?.let { viewModel.addToMapAsync(it, MapDataStyling(locationParamsType = type)).await() } ?: return
+        postValue(viewModel.eventSource, mapData)
+    }
+
+    /**
+     * Back (OK in finish-trip mode) closes the screen; in finish-trip mode the last known position
+     * is first handed back as the screen's result (BookingMapLocationCallback).
+     */
+    private fun navigateBack() {
+        if (isFinishTripMode()) locationService.getLastLocation(BookingMapLocationCallback(this)) else navigator.trimRoute()
+    }
+
+    /**
      * Returns null when the key holds no parcel; the payload kind decides whether the value is
      * read directly or decoded from JSON.
      */
@@ -128,7 +148,7 @@ class BookingMapFragment : BaseMenuFragment() {
         val serializer = GeoLocation.serializer()
         val parcel = getParcelable<JsonParcel>(key) ?: return null
         return when (val content = parcel.content) {
-            is JsonParcel.Payload.FromGsonable<*> -> content.data as GeoLocation?
+            is JsonParcel.Payload.FromGsonable -> content.data as GeoLocation?
             is JsonParcel.Payload.FromSerializableX<*> -> content.data as GeoLocation?
             is JsonParcel.Payload.FromBundle -> content.json?.let { Json.decodeFromString(serializer, it) }
         }
@@ -139,8 +159,8 @@ class BookingMapFragment : BaseMenuFragment() {
      * marker.
      */
     private fun GeoLocation.toLocation(name: String): Location? {
-        val lat = latitude?.toDouble() ?: return null
-        val lon = longitude?.toDouble() ?: return null
+        val lat = this.lat ?: return null
+        val lon = lng ?: return null
         return Location(
             name = name,
             geoPoint = GeoPoint(lat, lon),
@@ -173,11 +193,11 @@ class BookingMapFragment : BaseMenuFragment() {
                 ).also { args ->
                     args.putParcelable(
                         ARG_START_COORDINATES,
-                        JsonParcel(JsonParcel.Payload.FromSerializableX(start, GeoLocation.serializer()))
+                        JsonParcel(JsonParcel.Payload.FromSerializableX(start, GeoLocation.serializer().nullable))
                     )
                     args.putParcelable(
                         ARG_TARGET_COORDINATES,
-                        JsonParcel(JsonParcel.Payload.FromSerializableX(target, GeoLocation.serializer()))
+                        JsonParcel(JsonParcel.Payload.FromSerializableX(target, GeoLocation.serializer().nullable))
                     )
                 }
             }

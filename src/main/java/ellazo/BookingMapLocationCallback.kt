@@ -1,8 +1,10 @@
 package ellazo
 
+import android.os.Bundle
 import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.positioning.GeoPositioning
 import de.talnolor.positioning.LocationService
+import de.talnolor.utils.putJsonXParcelable
 
 class BookingMapLocationCallback(private val owner: BookingMapFragment) :
     LocationService.LastLocationCallback {
@@ -12,11 +14,9 @@ class BookingMapLocationCallback(private val owner: BookingMapFragment) :
     override fun set(positioning: GeoPositioning?) {
         positioning?.run {
             val pickUpCoordinates = GeoLocation(latitudeDouble, longitudeDouble)
-            val result = bundle {
-                putJson("BookingMapScreen.result_coordinates", pickUpCoordinates)
-            }
+            val result = Bundle().putJsonXParcelable("BookingMapScreen.result_coordinates", pickUpCoordinates, GeoLocation.serializer())
             FragmentResultManager
-                .setResult(result, "BookingMapScreen.fragment_result")
+                .dispatchResult(result, "BookingMapScreen.fragment_result")
         }
         //close the screen, with or without a result
         owner.getNavigator().trimRoute()

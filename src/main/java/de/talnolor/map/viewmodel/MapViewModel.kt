@@ -355,6 +355,8 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val shareEvent = MutableLiveData<Event<Intent>>()
     val startNavigationEvent = MutableLiveData<Event<Intent>>()
     val openScreenEvent = MutableLiveData<Event<BaseFragment>>()
+    /** A booking map's position updates: the map data of the origin or destination it last put on the map; null when it has none. */
+    val eventSource = MutableLiveData<MapData?>()
     private val _mapInteracting = MutableLiveData(false)
     /**
      * Short bursts of interaction changes within 50 ms collapse into one value.
