@@ -30,7 +30,7 @@ class ScreenActionClickListener(val target: BaseScreenFragment, val kind: Int) :
             }
             else -> {
                 with(target as TierBookingDetailsFragment) {
-                    viewModel.performAction(null, "RESUME_USAGE")
+                    viewModel.postOrderUpdate(null, "RESUME_USAGE")
                 }
             }
         }
