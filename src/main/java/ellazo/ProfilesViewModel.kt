@@ -22,4 +22,9 @@ abstract class ProfilesViewModel<RP>(val dataSource: PreferenceBase<RP>) : ViewM
         change(params)
         dataSource.save(params)
     }
+
+    /** Saves [params] as the held request (the options screen's location choice, [LocationSelectionHandler]). */
+    fun update(params: RP) {
+        dataSource.save(params)
+    }
 }
