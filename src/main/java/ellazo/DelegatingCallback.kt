@@ -37,8 +37,8 @@ class DelegatingCallback(private val callback: Any) : ResultCallback2<Any>, Grou
 						if (MainConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) null else Timestamp()
 					}
 				}
-				val arg = LocationScreenFactory.create(
-					LocationScreenParams(null, BoardType.INFO),
+				val arg = TripRequests.newInstanceForLocation(
+					StationTableTabs(null, BoardType.INFO),
 					stop.location,
 					time
 				)
