@@ -58,7 +58,7 @@ internal class ObserverDispatcher(
                 mapViewModel?.let { fragment.updateMapView(it) }
                 fragment.tariffState.liveData.postValue(
                     Pair2(
-                        TariffStateFactory.create(fragment.requireContext(), fragment.location.tariff, true, null),
+                        TariffFactory.buildTariffGroup(fragment.requireContext(), fragment.location.tariff, true, null),
                         null
                     )
                 )
