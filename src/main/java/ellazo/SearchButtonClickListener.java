@@ -24,13 +24,13 @@ public final class SearchButtonClickListener implements OnlineOfflineSearchButto
             UiUtils.showToast(fragment.requireContext(), fragment.getString(R.string.haf_incomplete_input), 1);
             return;
         }
-        RequestValidator requestValidator = fragment.searchTask;
+        LocationResolveTask requestValidator = fragment.searchTask;
         // Any running search is flagged as cancelled so its result is not applied once the new one
         // takes over.
         if (requestValidator != null) {
             requestValidator.cancelled = true;
         }
-        fragment.searchTask = new RequestValidator(fragment.requireActivity(), fragment, TalnolorUtilsKt.getNavigator(fragment), fragment.getPermissionsRequest(), fragment.requestParams, new TrainSearchFragment.SearchResultCallback(fragment.requireContext(), TalnolorUtilsKt.getNavigator(fragment), isOffline));
+        fragment.searchTask = new LocationResolveTask(fragment.requireActivity(), fragment, TalnolorUtilsKt.getNavigator(fragment), fragment.getPermissionsRequest(), fragment.requestParams, new TrainSearchFragment.SearchResultCallback(fragment.requireContext(), TalnolorUtilsKt.getNavigator(fragment), isOffline));
         // The search runs on a new thread, away from the UI thread.
         new Thread(fragment.searchTask).start();
     }

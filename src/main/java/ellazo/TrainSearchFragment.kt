@@ -20,7 +20,7 @@ import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.getProductSetAsString
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.showToast
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.stripFromParent
 import de.talnolor.utils.setText
 import de.talnolor.utils.setVisible
 import de.talnolor.utils.extension.DateFormatType
@@ -42,9 +42,11 @@ class TrainSearchFragment : BaseFragment(), FragmentContract {
     var countryCheckBox: CheckBox? = null
     var searchButton: OnlineOfflineSearchButton? = null
 
+    @JvmField
     var requestParams: JourneyGeoRequest? = null
     var textWatcher: SearchTextWatcher? = null
-    var searchTask: RequestValidator? = null
+    @JvmField
+    var searchTask: LocationResolveTask? = null
 
     /**
      * Null when the filter setting is empty or the country option is hidden, so every "uicFilter
@@ -82,13 +84,13 @@ class TrainSearchFragment : BaseFragment(), FragmentContract {
         showsBackButton = true
         // Results posted under "trainsearchRequest" come back to this fragment through the
         // listener, scoped to its lifecycle.
-        FragmentResultManager.instance.setFragmentResultListener("trainsearchRequest", this, TrainSearchResultListener(this, 0))
+        FragmentResultManager.setFragmentResultListener("trainsearchRequest", this, ResultBundleListener(this, 0))
     }
 
-    class SearchResultCallback(val context: Context, navigator: ScreenNavigator, val offline: Boolean) : RequestValidator.ValidationCallback {
+    class SearchResultCallback(val context: Context, navigator: Navigator, val offline: Boolean) : LocationResolveTask.Callback {
         val navigator: Navigator = navigator
 
-        override fun onValidationError(request: TalnolorRequest, reason: ValidationReason, location: Location?) {
+        override fun onResolveFailed(request: TalnolorRequest, reason: ValidationReason, location: Location?) {
             val message = ErrorMessageFormatter.formatErrorForOutput(context, reason, location)
             // Empty messages are dropped so that no blank toast is shown.
             if (!TextUtils.isEmpty(message)) {
@@ -100,7 +102,7 @@ class TrainSearchFragment : BaseFragment(), FragmentContract {
          * Only JourneyGeoRequest instances are expected here. Any other request type throws
          * ClassCastException.
          */
-        override fun onValidationSuccess(request: TalnolorRequest) = (request as JourneyGeoRequest).run {
+        override fun onLocationsReady(request: TalnolorRequest) = (request as JourneyGeoRequest).run {
             val overviewFragment = TrainSearchOverviewFragment()
             val bundle = Bundle()
             bundle.putString("request_params", serialize())
@@ -117,18 +119,18 @@ class TrainSearchFragment : BaseFragment(), FragmentContract {
          * requestParams is always set by onAttach, which runs before any view exists, so the
          * assertion holds once the fragment is attached.
          */
-        override fun onClick(view: View) = DateDialog(view.context, DateSelectedListener(this), requestParams!!.date).show()
+        override fun onClick(view: View) = DateDialog(view.context, DateSelectedListener(this@TrainSearchFragment), requestParams!!.date).show()
     }
 
     inner class TimeClickListener() : View.OnClickListener {
-        override fun onClick(view: View) = TimeDialog(view.context, TimeSelectedListener(this), requestParams!!.date, true).show()
+        override fun onClick(view: View) = TimeDialog(view.context, TimeSelectedListener(this@TrainSearchFragment), requestParams!!.date, true).show()
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
         // The inflated view is kept across view recreation. On a later call it is detached from
         // its old parent and reused, so the findViewById lookups and visibility setup run only
         // once.
-        return rootView?.also(ViewUtils::stripFromParent) ?: (inflater.inflate(R.layout.haf_screen_trainsearch_request, group, false) as ViewGroup).also {
+        return rootView?.also { it.stripFromParent() } ?: (inflater.inflate(R.layout.haf_screen_trainsearch_request, group, false) as ViewGroup).also {
             rootView = it
             startInput = it.findViewById(R.id.trainsearch_input_start)
             stopInput = it.findViewById(R.id.trainsearch_input_stop)
@@ -173,7 +175,7 @@ class TrainSearchFragment : BaseFragment(), FragmentContract {
         super.onStop()
         // This marks a running validation as stopped, so its callbacks are not acted on once the
         // fragment is no longer visible.
-        searchTask?.isStopped = true
+        searchTask?.cancelled = true
     }
 
     /**
@@ -190,13 +192,13 @@ class TrainSearchFragment : BaseFragment(), FragmentContract {
             // Each picker is enabled only while its checkbox is ticked, which mirrors the
             // request's ignoreDate/ignoreTime flags.
             isEnabled = dateCheckBox!!.isChecked
-            text = StringUtils.getNiceDate(requireContext(), date, true, DateFormatType.SHORT)
+            setText(StringUtils.getNiceDate(requireContext(), date, true, DateFormatType.SHORT))
             contentDescription = getString(R.string.haf_descr_date_prefix) + ' ' + StringUtils.getNiceDate(requireContext(), date, false, DateFormatType.DESCRIPTION)
         }
         timeButton?.run {
             isEnabled = timeCheckBox!!.isChecked
             val niceTime = StringUtils.getNiceTime(requireContext(), date)
-            text = niceTime
+            setText(niceTime)
             contentDescription = getString(R.string.haf_descr_time_prefix) + ' ' + niceTime
         }
         // The stop field shows the start location's name, or stays empty when none is set.
