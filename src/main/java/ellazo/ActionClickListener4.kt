@@ -11,7 +11,7 @@ class ActionClickListener4(private val fragment: TrainSearchFragment, private va
         val search = ViaInputFragment()
         val options = ScreenOptions()
         options.initialText = fragment.requestParams?.start?.name
-        FragmentArgs.putLocationSearchArgs(search, options, "trainsearchRequest", kind)
+        FragmentArgs.putLocationSearchArgs(search, options, "trainsearchRequest", null)
         TalnolorNavigationProvider.getNavigator(fragment).navigateTo(search, 7)
     }
 }

@@ -323,7 +323,8 @@ class TicketResultConverter : StartStrategy {
                 variants = result.variantL.map { TariffVariant(text = it.text, tariffContext = it.trfCtx) },
                 formattingId = formattingId,
                 bookingResult = result.bkgData?.let { it1 -> BookingConverter.convertBookingResult(it1) },
-                isComplete = evaluateList?.firstOrNull()?.type == TariffRefType.TIBG
+                isComplete = evaluateList?.firstOrNull()?.type == TariffRefType.TIBG,
+                totalPrice = result.totalPrice?.let { TariffPrice(amount = it.amount?.toInt() ?: -1, currency = it.currency) }
             )
         }
     }

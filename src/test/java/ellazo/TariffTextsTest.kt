@@ -7,8 +7,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A tariff answer's shop links, validity and payment texts and the fare's own preselection, read as
- * HciCommunicator reads the server's JSON, reach the tariff that the screens show.
+ * A connection's or location's tariff answer (read as HciCommunicator reads the server's JSON, converted
+ * as TalnolorConnection and LocationMapper convert it) keeps its fare sets, fares, tickets and info boxes
+ * with their shop links, validity and payment texts, the fare's own preselection and the reconstruction key.
  */
 @RunWith(RobolectricTestRunner::class)
 class TariffTextsTest {
@@ -23,8 +24,9 @@ class TariffTextsTest {
             "validityText":"Until midnight","paymentInfoText":"Cash or card"}]}]}"""
         val tariff = ScopeSerializer.json.decodeFromString(TariffResult.serializer(), answer)
 
-        val data = TicketResultConverter.toTicketResult(tariff, null, null, CommonData())
+        val data = TariffConverter.toTariff(tariff, null, "ctx-1", CommonData())
 
+        assertEquals("ctx-1", data.tariffReconstructionKey)
         val fareSet = data.fareSets.single()
         assertEquals("90 minutes", fareSet.validityText!!.text)
         assertEquals("Card only", fareSet.paymentInfoText!!.text)
