@@ -27,7 +27,8 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                0 -> {
                     var historyItemView = data as LocationHistoryItemView.Listener
 
-                    historyItemView.outer.update()
+                    // The deletion failed: the swiped row slides back.
+                    historyItemView.outer.settleToRest()
                }
                1 -> {
                     val screen = data as ConnectionDetailsScreen
@@ -227,7 +228,8 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                                    }
                               }
 
-                              NavigationManagerProvider.bindToLifecycle(screen, NavigationCallback(screen, connection))
+                              // The navigation manager's callback reads the screen's connection, this one.
+                              NavigationManagerProvider.bindToLifecycle(screen, NavigationStateCallback(screen))
                               // Navigation is hidden when the connection has no navigation target.
                               screen.quickactionConfig!!.hideNavigation = !NavigationUtils.hasNavigationTarget(connection)
                               quickactions.updateButtons(screen.quickactionConfig)
@@ -293,7 +295,7 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                     if (n != null) {
                          // Each run flips the flag, so two runs restore the original state.
                          n.showSignetPenalty = !n.showSignetPenalty
-                         footerData.updateFooter(n)
+                         footerData.updateNodeDisplay(n)
                     }
                }
 

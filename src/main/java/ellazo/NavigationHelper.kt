@@ -80,6 +80,29 @@ class NavigationHelper(
         }
     }
 
+    /**
+     * The message list's alternatives button: the alternatives' request is worked out first
+     * ([showAlternatives]), then the connection overview opens with it.
+     */
+    fun openAlternatives(activity: androidx.fragment.app.FragmentActivity, navigation: Navigator) {
+        showAlternatives(activity, object : Callback {
+            override fun onComplete() {
+                startNavigation(activity, navigation, null)
+            }
+        })
+    }
+
+    /**
+     * Opens the connection overview with [alternativesParams] (nothing before they are set); an
+     * interval subscription given as [param] goes with it.
+     */
+    fun startNavigation(activity: androidx.fragment.app.FragmentActivity, navigationProvider: Navigator, param: IntervalPushAbo?) {
+        val params = alternativesParams ?: return
+        val screen = ConnectionOverviewFragment()
+        screen.arguments = ConnectionOverviewFragment.Arguments.create(params, false, false, param, true, false)
+        navigationProvider.navigate(screen, Push, 7)
+    }
+
     fun computeNextDate(): Timestamp {
         val now = Timestamp()
         val currentAbo = abo
@@ -212,7 +235,7 @@ class NavigationHelper(
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("de.talnolor.notification.NotificationAction.UPDATE_UI"))
                 // Set before reloading so later date updates act on the interval's request params.
                 alternativesParams = currentAbo.reqParams
-                activity.lifecycleScope.d(ReloadAbo(this, activity, currentAbo, navigation, null))
+                activity.lifecycleScope.launch(block = ReloadAbo(this, activity, currentAbo, navigation))
             }
             is ConnectionPushAbo -> {
                 val loader = ConnectionDetailsLoader(activity, currentAbo)
@@ -221,7 +244,7 @@ class NavigationHelper(
             is JourneyPushAbo -> {
                 resetNewEventCount()
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("de.talnolor.notification.NotificationAction.UPDATE_UI"))
-                val journeyRef = MapObservable.create((abo as JourneyPushAbo).journey, null)
+                val journeyRef = JourneyDetailsScreen.newInstance((abo as JourneyPushAbo).journey, null)
                 navigation.navigate(journeyRef, Push, 7)
             }
             else -> {
