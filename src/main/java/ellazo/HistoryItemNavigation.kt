@@ -29,7 +29,7 @@ fun openOfflineConnectionDetails(activity: FragmentActivity, viewNavigation: Fra
     // The selection is set only for a real connection; without one the screen is still pushed with
     // no selection.
     if (activity != null && connection != null) {
-        ConnectionOverviewViewModel.create(activity, screen).setSelection(connection, null)
+        ConnectionOverviewViewModel.create(activity, screen).selectConnection(connection, null)
     }
     viewNavigation.navigateTo(screen, null, 7)
 }
@@ -52,7 +52,7 @@ fun openHistoryConnection(talnolorViewNavigation: Navigator, historyItem: Histor
     RequestParams2(reqParams).apply {
         vhConnectionParameter = null
     }.let { params ->
-        RequestLauncher.launch(talnolorViewNavigation, params, 1)
+        RequestLauncher.applyRequestOptions(talnolorViewNavigation, params, 1)
     }
 }
 

@@ -80,7 +80,7 @@ public final class ConnectionTakeMeThereItemListener implements TakeMeThereView.
         Timestamp timestamp = isDeparture ? new Timestamp() : null;
 
         RequestParams2 params = new RequestParams2(start, destination, timestamp);
-        RequestLauncher.launch(navigator, params, requestCode);
+        RequestLauncher.applyRequestOptions(navigator, params, requestCode);
     }
 
     @Override
