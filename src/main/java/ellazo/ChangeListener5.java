@@ -22,10 +22,10 @@ public final class ChangeListener5 implements Observer {
             case 0 -> {
                 DefaultMapContent content = (DefaultMapContent) target;
                 Boolean it = (Boolean) arg;
-                content.liveMapButtonsEnabled = it;
+                content.setLiveMapButtonsEnabled(it);
                 // The mode button stays visible if either live map buttons are enabled or it is
                 // marked visible.
-                ViewUtils.setVisible(content.mapModeButton, content.liveMapButtonsEnabled || content.mapModeButtonVisible);
+                ViewUtils.setVisible(content.getMapModeButton(), content.getLiveMapButtonsEnabled() || content.hasLiveMapButtons);
             }
             default -> {
                 final ConnectionRequestScreen screen = (ConnectionRequestScreen) target;

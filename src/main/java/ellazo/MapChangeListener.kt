@@ -20,7 +20,7 @@ class MapChangeListener(
                 // Throws if the value is null or not a Boolean; only true opens the drawer,
                 // delayed 300 ms.
                 if (value as Boolean) {
-                    (mapContent as DefaultMapContent).sideDrawerButton.postDelayed(
+                    (mapContent as DefaultMapContent).sideDrawerButton?.postDelayed(
                         ShowSideDrawerRunnable(mapContent as DefaultMapContent),
                         300
                     )

@@ -26,15 +26,15 @@ import ellazo.IconPickerProvider2
 import ellazo.ListFlyoutClickListener
 import ellazo.LiveMapClickListener
 import ellazo.LiveMapDataObserver
+import ellazo.ChangeListener5
 import ellazo.LoadingIndicatorUpdater
 import ellazo.LocationSearchClickListener
+import ellazo.MapChangeListener
 import ellazo.MapContentEventObserver
 import ellazo.MapModeClickListener
-import ellazo.MapModeObserver
 import ellazo.QrCodeClickListener
 import ellazo.SettingsClickListener
 import ellazo.SideDrawerClickListener
-import ellazo.SideDrawerVisibilityObserver
 import ellazo.TripSearchClickListener
 
 /**
@@ -129,7 +129,7 @@ open class DefaultMapContent @JvmOverloads constructor(context: Context) : Basic
 
         sideDrawerButton.bindVisibleOrGone(lifecycleOwner, model.sideDrawerButtonVisible)
         sideDrawerButton.setOnClickListener(SideDrawerClickListener(0, model))
-        model.sideDrawerButtonVisible.observe(lifecycleOwner, SideDrawerVisibilityObserver(0, this))
+        model.sideDrawerButtonVisible.observe(lifecycleOwner, MapChangeListener(0, this))
 
         locationSearchButton.bindVisibleOrGone(lifecycleOwner, model.locationSearchEnabled)
         locationSearchButton.setOnClickListener(LocationSearchClickListener(this))
@@ -140,7 +140,7 @@ open class DefaultMapContent @JvmOverloads constructor(context: Context) : Basic
         // The mode observer is registered only when the button exists. The click listener below
         // takes a null view, so it needs no guard.
         if (mapModeButton != null) {
-            model.mapModeState.observe(lifecycleOwner, MapModeObserver(0, this))
+            model.mapSwitcherVisible.observe(lifecycleOwner, ChangeListener5(0, this))
         }
 
         mapModeButton.setOnClickListener(MapModeClickListener(model))
