@@ -733,14 +733,14 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             TalnolorNavigationProvider.getNavigator(this).trimRoute()
         } else {
             val navigationMapScreen = NavigationMapScreen()
-            val bundle = MapScreen.Arguments.create("default", null, 30)
+            val bundle = MapScreen.ScreenArgs.buildArgs("default", null, 30)
             bundle.putBoolean("de.talnolor.navigation.map.ARG_HIDE_START_STOP_BUTTON", false)
             bundle.putBoolean("de.talnolor.navigation.map.ARG_DETAILS_ACTION_AS_BACK", true)
             bundle.putString("de.talnolor.map.ARG_VIEWMODEL_SCOPE", "NavigationMapScreenScope")
             navigationMapScreen.arguments = bundle
             mapViewModel = MapViewModel.forScreen(requireActivity(), navigationMapScreen)
             mapConnection = connection
-            navigationMapScreen.getLifecycle().addObserver(mapLifecycleObserver)
+            navigationMapScreen.lifecycle.addObserver(mapLifecycleObserver)
             TalnolorNavigationProvider.getNavigator(this).navigateTo(navigationMapScreen, 7)
         }
         Webbug.trackEvent("navigation-started")
@@ -911,7 +911,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             mapScreen = createDetailsMapScreen(null, title)
         }
         mapViewModel = MapViewModel.forScreen(requireActivity(), mapScreen!!)
-        mapScreen!!.getLifecycle().addObserver(mapLifecycleObserver)
+        mapScreen!!.lifecycle.addObserver(mapLifecycleObserver)
         val connection = currentConnection
         val viewLifecycleOwner = getViewLifecycleOwner()
         if (mapViewModel != null) {
@@ -1097,7 +1097,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         } else {
             val navigator = TalnolorNavigationProvider.getNavigator(this)
             val navigationMapScreen = NavigationMapScreen()
-            val bundle = MapScreen.Arguments.create("default", null, 30)
+            val bundle = MapScreen.ScreenArgs.buildArgs("default", null, 30)
             bundle.putBoolean("de.talnolor.navigation.map.ARG_HIDE_START_STOP_BUTTON", false)
             bundle.putBoolean("de.talnolor.navigation.map.ARG_DETAILS_ACTION_AS_BACK", true)
             bundle.putString("de.talnolor.map.ARG_VIEWMODEL_SCOPE", "NavigationMapScreenScope")
@@ -1784,7 +1784,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 && firstSection == null
             ) {
                 screen = NavigationMapScreen()
-                val bundle = MapScreen.Arguments.create("default", null, 30)
+                val bundle = MapScreen.ScreenArgs.buildArgs("default", null, 30)
                 bundle.putBoolean("de.talnolor.navigation.map.ARG_HIDE_START_STOP_BUTTON", true)
                 bundle.putBoolean("de.talnolor.navigation.map.ARG_DETAILS_ACTION_AS_BACK", false)
                 bundle.putString("de.talnolor.map.ARG_VIEWMODEL_SCOPE", "NavigationMapScreenScope")
