@@ -16,7 +16,7 @@ class ActionClickListener5(private val variant: Int, private val target: Any) : 
                 val target = target as JourneyDetailsScreen
                 // Set before the branch, so the shared journey is stored whichever path the
                 // setting picks.
-                getSharedJourney3 = target.journey
+                MyTrainStore.storedTrain = target.journey
                 if (MainConfig.instance.getBoolean("TRAININFO_TAKE_AS_MY_TRAIN_SETS_START", false)) {
                     target.takeAsMyTrain()
                 } else {

@@ -58,7 +58,7 @@ public final class ConnectionTakeMeThereItemListener implements TakeMeThereView.
                     LocationSearchResultListener locationSearchResultListener = new LocationSearchResultListener();
                     // Results are delivered under LOCATION_SEARCH_REQUEST_KEY; the fragment
                     // arguments below must use the same key.
-                    FragmentResultManager.INSTANCE.setResultListener(LOCATION_SEARCH_REQUEST_KEY, lifecycleOwner, locationSearchResultListener);
+                    FragmentResultManager.INSTANCE.setFragmentResultListener(LOCATION_SEARCH_REQUEST_KEY, lifecycleOwner, locationSearchResultListener);
                 }
 
             }
@@ -80,7 +80,7 @@ public final class ConnectionTakeMeThereItemListener implements TakeMeThereView.
         Timestamp timestamp = isDeparture ? new Timestamp() : null;
 
         RequestParams2 params = new RequestParams2(start, destination, timestamp);
-        RequestLauncher.launch(navigator, params, requestCode);
+        RequestLauncher.applyRequestOptions(navigator, params, requestCode);
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class ConnectionTakeMeThereItemListener implements TakeMeThereView.
         }
 
         // Runs on every click, whichever branch was taken.
-        historyHelper.add(item);
+        historyHelper.createShortcut(item);
     }
 
     /**
@@ -121,7 +121,7 @@ public final class ConnectionTakeMeThereItemListener implements TakeMeThereView.
      */
     public final class LocationSearchResultListener implements FragmentResultListener {
         @Override
-        public final void onResult(Bundle result, String requestKey) {
+        public final void onFragmentResult(String requestKey, Bundle result) {
             boolean canceled = result.getBoolean("LocationSearch.Canceled");
 
             // if the user pressed the back button or has not selected a location
