@@ -22,7 +22,8 @@ class TaggedClickListener(private val tag : Int, private val other: Any) : View.
                 val depart = (requestParams.value as RequestParams).isDepart
                 DateTimePickerDialog(screen.requireActivity(), DatePickedListener(screen), date, depart).show()
             }
-            3-> (other as UsageFragment).actionHandler.handleAction(null, "RESUME_USAGE")
+            // the booking details' resume click, as its continue button (onContinueClicked)
+            3-> (other as TierBookingDetailsFragment).viewModel.postOrderUpdate(null, "RESUME_USAGE")
             else -> (other as ConnectionRequestActions).onDateSelectButtonClicked(false)
         }
     }
