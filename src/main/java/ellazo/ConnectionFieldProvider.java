@@ -28,7 +28,7 @@ public final class ConnectionFieldProvider implements Function1 {
                 Connection connection = (Connection) data;
                 TextView view = (TextView) t;
                 int i = ConnectionHistoryItemView.CONNECTION_TYPE;
-                return SmartLocationKt.asSmart(connection.getRequest().start).getTitle();
+                return SmartLocationKt.asSmart(connection.getArrivalStop().getLocation()).getTitle();
             }
         }
     }

@@ -26,6 +26,12 @@ public class ConnectionOptionDescriptionProvider implements OptionDescriptionPro
 
     public boolean alwaysShowProducts;
 
+    /**
+     * Set by the history's request rows for their shown text; the options' UI definitions hold no
+     * profile description, so nothing reads it yet.
+     */
+    public boolean showProfileOptions;
+
     public ConnectionOptionDescriptionProvider(Context context, TalnolorRequest request) {
         this.context = context;
         this.request = request;

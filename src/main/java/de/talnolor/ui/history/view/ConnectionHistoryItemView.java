@@ -85,25 +85,25 @@ public class ConnectionHistoryItemView extends HistoryItemView<Connection> {
 
         StringBuilder stringBuilder = new StringBuilder();
         if (timeView != null) {
-            String date = StringUtils.getNiceDate(timeView.getContext(), con.getDate());
+            String date = StringUtils.getNiceDate(timeView.getContext(), con.getDepartureDate());
             ViewUtils.setTextAndVisibility(timeView, date);
             stringBuilder.append(date).append(" ");
         }
 
         if (fromTimeView != null) {
-            String fromStopTime = StringUtils.getStopTime(getContext(), con.getDeparture().departureTime, true);
+            String fromStopTime = StringUtils.getStopTime(getContext(), con.getDepartureStop().getDepartureTime(), true);
             ViewUtils.setTextAndVisibility(fromTimeView, fromStopTime);
             stringBuilder.append(fromStopTime).append(" ");
         }
 
         if (fromView != null) {
-            String fromTitle = SmartLocationKt.asSmart(con.getDeparture().location).getTitle();
+            String fromTitle = SmartLocationKt.asSmart(con.getDepartureStop().getLocation()).getTitle();
             ViewUtils.setTextAndVisibility(fromView, fromTitle);
             stringBuilder.append(fromTitle).append(" ");
         }
 
         if (toTimeView != null) {
-            String toStopTime = StringUtils.getStopTime(getContext(), con.getArrival().arrivalTime, true);
+            String toStopTime = StringUtils.getStopTime(getContext(), con.getArrivalStop().getArrivalTime(), true);
             ViewUtils.setTextAndVisibility(toTimeView, toStopTime);
             stringBuilder.append(toStopTime).append(" ");
         }

@@ -36,19 +36,29 @@ open class LocationHistoryItemView(context: Context, attrs: AttributeSet?) : His
 
     final override fun onDelete() {
         // Deletion reports back through a callback; the event is tracked only on success.
-        History.delete(historyItem.data.location, object : HAFExternalFavoriteCallback {
-            override fun failure(errorCode: Int, errorMessage: String, errorDetails: String) {
-                // Posted to the view so the failure is handled on the UI thread.
-                post(FailureRunnable(0, this))
-            }
+        History.delete(historyItem.data.location, Listener(this))
+    }
 
-            override fun success(
-                locations: List<HAFExternalFavoriteLocation>,
-                tripSearches: List<HAFExternalFavoriteTripSearch>
-            ) {
-                Webbug.trackEvent("history-location-deleted")
-            }
-        })
+    /**
+     * Shows the row's item again after its deletion failed: the swiped row goes back to rest.
+     */
+    fun update() {
+        settleToRest()
+        setHistoryItem(historyItem)
+    }
+
+    class Listener(val outer: LocationHistoryItemView) : HAFExternalFavoriteCallback {
+        override fun failure(errorCode: Int, errorMessage: String?, errorDetails: String?) {
+            // Posted to the view so the failure is handled on the UI thread.
+            outer.post(FailureRunnable(0, this))
+        }
+
+        override fun success(
+            locations: List<HAFExternalFavoriteLocation>?,
+            tripSearches: List<HAFExternalFavoriteTripSearch>?
+        ) {
+            Webbug.trackEvent("history-location-deleted")
+        }
     }
 
     final override fun bindFavoriteButton(button: ImageButton) {
