@@ -10,10 +10,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import de.talnolor.android.R
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
+import de.talnolor.data.Timestamp
 import de.talnolor.data.history.History
+import de.talnolor.ui.history.view.ConnectionHistoryItemView
 import de.talnolor.ui.history.view.ConnectionRequestHistoryItemView
 import de.talnolor.ui.history.view.LocationHistoryItemView
 import org.junit.After
@@ -38,7 +42,8 @@ class HistoryListHost : Fragment() {
 
 /**
  * The history lists' job: HistoryFragment shows the stored items of its history (HistoryAdapter's rows), a
- * location as a LocationHistoryItemView, a connection request as a ConnectionRequestHistoryItemView.
+ * location as a LocationHistoryItemView, a connection request as a ConnectionRequestHistoryItemView, a connection
+ * as a ConnectionHistoryItemView (from and to).
  */
 @RunWith(RobolectricTestRunner::class)
 class HistoryListTest {
@@ -70,7 +75,7 @@ class HistoryListTest {
     }
 
     @Test
-    fun storedLocationsAndConnectionRequestsAreListed() {
+    fun storedLocationsRequestsAndConnectionsAreListed() {
         History.add(station)
         val locationRows = rowsOf(HistoryDataSource.LOCATION)
         assertEquals(1, locationRows.size)
@@ -82,5 +87,21 @@ class HistoryListTest {
         assertEquals(1, requestRows.size)
         assertTrue(requestRows[0] is ConnectionRequestHistoryItemView)
         assertTrue(texts(requestRows[0]).containsAll(listOf("Gate 10", "Airport")))
+
+        History.add(TalnolorJson.parseJsonObject(JsonObject().apply {
+            add("depSt", TalnolorJson.stopToJson(TestConnection.from))
+            add("arrSt", TalnolorJson.stopToJson(TestConnection.to))
+            addProperty("depDate", "2026-12-13")
+            addProperty("dur", 45)
+            addProperty("trCnt", 0)
+            addProperty("ecoValue", 0.0)
+            addProperty("sotAllowed", false)
+            add("cs", JsonArray())
+            add("msg", JsonArray())
+        }.toString()), Timestamp())
+        val connectionRows = rowsOf(HistoryDataSource.CONNECTION)
+        assertEquals(1, connectionRows.size)
+        assertTrue(connectionRows[0] is ConnectionHistoryItemView)
+        assertTrue(texts(connectionRows[0]).toString(), texts(connectionRows[0]).containsAll(listOf("Main Station", "Airport")))
     }
 }
