@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import de.talnolor.android.R
+import de.talnolor.app.MainConfig
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
@@ -28,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The screen that holds a history list (the history tabs' part): HistoryFragment takes its parent's view model. */
@@ -103,5 +105,19 @@ class HistoryListTest {
         assertEquals(1, connectionRows.size)
         assertTrue(connectionRows[0] is ConnectionHistoryItemView)
         assertTrue(texts(connectionRows[0]).toString(), texts(connectionRows[0]).containsAll(listOf("Main Station", "Airport")))
+    }
+
+    @Test
+    fun aSwipedLocationRowLeavesTheHistory() {
+        val app = RuntimeEnvironment.getApplication()
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("HISTORY_SWIPE_TO_DELETE_ENABLED" to "1"), app))
+        History.add(station)
+        val row = rowsOf(HistoryDataSource.LOCATION).single() as LocationHistoryItemView
+
+        row.swipeListener.onSwipe(row)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(emptyList<String>(), History.getLocationHistory().items.map { it.data.location.name })
+        assertTrue(rowsOf(HistoryDataSource.LOCATION).none { it is LocationHistoryItemView })
     }
 }
