@@ -5,6 +5,7 @@ import android.view.View
 import de.talnolor.data.Stop
 import de.talnolor.data.Timestamp
 import de.talnolor.data.request.options.ui.OptionUiGroup
+import haf.OptionsAdapterBase.GroupClickListener
 import kotlin.Unit
 
 @Suppress("UNCHECKED_CAST")
@@ -36,8 +37,8 @@ class DelegatingCallback(private val callback: Any) : ResultCallback2<Any>, Grou
 						if (MainConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) null else Timestamp()
 					}
 				}
-				val arg = LocationScreenFactory.create(
-					LocationScreenParams(null, BoardType.INFO),
+				val arg = TripRequests.newInstanceForLocation(
+					StationTableTabs(null, BoardType.INFO),
 					stop.location,
 					time
 				)
@@ -50,7 +51,7 @@ class DelegatingCallback(private val callback: Any) : ResultCallback2<Any>, Grou
 		// onGroupSelected requires the wrapped callback to be a StationBoardFragment, or the cast
 		// throws.
 		callback as StationBoardFragment
-		val fragment = StationBoardFragment.Factory.newInstance(callback.scope.value, group, null)
-		getNavigator(callback).navigate(fragment, 7)
+		val fragment = StationBoardFragment.Factory.newInstance(callback.scope, group, null)
+		TalnolorNavigationProvider.getNavigator(callback).navigate(fragment, 7)
 	}
 }

@@ -36,21 +36,15 @@ open class LocationHistoryItemView(context: Context, attrs: AttributeSet?) : His
 
     final override fun onDelete() {
         // Deletion reports back through a callback; the event is tracked only on success.
-        History.delete(historyItem.data.location, Listener(this))
+        History.delete(historyItem.data.location, Listener())
     }
 
-    /**
-     * Shows the row's item again after its deletion failed: the swiped row goes back to rest.
-     */
-    fun update() {
-        settleToRest()
-        setHistoryItem(historyItem)
-    }
+    inner class Listener : HAFExternalFavoriteCallback {
+        val outer: LocationHistoryItemView get() = this@LocationHistoryItemView
 
-    class Listener(val outer: LocationHistoryItemView) : HAFExternalFavoriteCallback {
         override fun failure(errorCode: Int, errorMessage: String?, errorDetails: String?) {
             // Posted to the view so the failure is handled on the UI thread.
-            outer.post(FailureRunnable(0, this))
+            post(FailureRunnable(0, this))
         }
 
         override fun success(
