@@ -42,14 +42,14 @@ open class LocationHistoryItemView(context: Context, attrs: AttributeSet?) : His
     inner class Listener : HAFExternalFavoriteCallback {
         val outer: LocationHistoryItemView get() = this@LocationHistoryItemView
 
-        override fun failure(errorCode: Int, errorMessage: String, errorDetails: String) {
+        override fun failure(errorCode: Int, errorMessage: String?, errorDetails: String?) {
             // Posted to the view so the failure is handled on the UI thread.
             post(FailureRunnable(0, this))
         }
 
         override fun success(
-            locations: List<HAFExternalFavoriteLocation>,
-            tripSearches: List<HAFExternalFavoriteTripSearch>
+            locations: List<HAFExternalFavoriteLocation>?,
+            tripSearches: List<HAFExternalFavoriteTripSearch>?
         ) {
             Webbug.trackEvent("history-location-deleted")
         }
