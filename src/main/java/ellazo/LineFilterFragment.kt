@@ -10,7 +10,8 @@ import android.widget.ImageButton
 import android.widget.RadioGroup
 import de.talnolor.android.R
 import de.talnolor.utils.ByteArrayTools
-import ellazo.OptionsViewModel.ProfileScope
+import de.talnolor.utils.getJsonParcelable
+import ellazo.LineFilterModel.FilterData as ProfileScope
 
 class LineFilterFragment: BaseFragment() {
 
@@ -20,18 +21,18 @@ class LineFilterFragment: BaseFragment() {
     internal var lineFilterInput: EditText? = null
 
     /**
-     * Lazy so arguments are read only when the view model is first needed; missing or unparsable
-     * JSON falls back to ProfileScope.Empty.
+     * Lazy so arguments are read only when the view model is first needed; a missing scope falls
+     * back to the current global request.
      */
     private val filterData = lazy {
-        requireArguments().getJson<ProfileScope>("de.talnolor.arguments.WM_SCOPE") ?: ProfileScope.Empty
+        requireArguments().getJsonParcelable<ProfileScope>("de.talnolor.arguments.WM_SCOPE") ?: ProfileScope.CurrentGlobalRequest
     }
 
-    internal val viewModel by scopedActivityViewModel(this) { filterData.value }
+    internal val viewModel by lazy(ScopedViewModelLoader(this) { filterData.value })
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        addMenuHandler(TicketWebMenuHandler(this))
+        setBackPressHandler(TicketWebMenuHandler(this))
 
     }
 
@@ -40,7 +41,7 @@ class LineFilterFragment: BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        setTitle(requireContext().getString(R.string.haf_option_line_filter))
+        setTitle(R.string.haf_option_line_filter)
 
         val layoutInflater = inflater.inflate(
             R.layout.haf_screen_option_line_filter, container, false
@@ -49,7 +50,7 @@ class LineFilterFragment: BaseFragment() {
         val lineFilterRadioGroup = layoutInflater.findViewById<RadioGroup>(R.id.group_line_filter)
         lineFilterInput = layoutInflater.findViewById(R.id.input_line_filter)
 
-        viewModel.filterDataLiveData.observe(viewLifecycleOwner) { data ->
+        viewModel.paramsLiveData.observe(viewLifecycleOwner) { data ->
             lineFilterRadioGroup.check(
                 if (data.isJourneyFilterLinesInclude)
                     R.id.line_filter_include
@@ -84,7 +85,7 @@ class LineFilterFragment: BaseFragment() {
         super.onPause()
         // Registered on pause so pending edits are handed to the view model whenever the screen
         // leaves the foreground.
-        viewModel.setJourneyFilterUpdater(JourneyFilterUpdater(this))
+        viewModel.update(JourneyFilterUpdater(this))
     }
 
     private companion object {

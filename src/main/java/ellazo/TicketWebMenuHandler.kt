@@ -5,7 +5,7 @@ import de.talnolor.android.R
 
 class TicketWebMenuHandler(val owner: Any) :
     PopupMenuHelper.OnMenuItemClickListener,
-    ActionRunner.Action
+    BaseFragment.BackPressHandler
 {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // The menu path requires owner to be a WebtariffViewHolder; other owners throw
@@ -30,7 +30,7 @@ class TicketWebMenuHandler(val owner: Any) :
     // Only valid when owner is a LineFilterFragment; any other owner throws ClassCastException.
     // Returns false after queuing the filter update.
     override fun run(): Boolean = (owner as LineFilterFragment).run {
-        (viewModel.value as LineFilterModel).update(JourneyFilterUpdater(this))
+        viewModel.update(JourneyFilterUpdater(this))
         false
     }
 }
