@@ -15,6 +15,14 @@ public interface IvSection extends Section {
     boolean isSelected();
 
     /**
+     * Whether the section is the navigation's primary one (SimpleNavigationManager picks its
+     * handler by it); no section says so yet.
+     */
+    default boolean isPrimary() {
+        return false;
+    }
+
+    /**
      * Whether the section is left out of the connection details; only a stored section says so.
      */
     default boolean isHidden() {

@@ -56,17 +56,15 @@ class MenuRefreshTask(
             else -> {
                 val navigationState = target as NavigationState
                 navigationState.connection?.let { stackInfo ->
-                    coroutineScope(
-                        GisRefreshCoroutine(navigationState.appContext, stackInfo, null),
-                    )
+                    kotlinx.coroutines.runBlocking { refreshGisBlocking(navigationState.context, stackInfo) }
                 }
 
                 // State is reset and flagged under the lock so other threads holding the same
                 // monitor never see a partly updated state.
                 synchronized(navigationState) {
-                    navigationState.reset()
-                    navigationState.done = true
-                    navigationState.busy = false
+                    navigationState.resetState()
+                    navigationState.isRunning = true
+                    navigationState.isLoading = false
                     de.talnolor.utils.AppUtils.runOnUiThread(
                         NavigationStateUpdate(0, navigationState),
                     )

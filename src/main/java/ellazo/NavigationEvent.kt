@@ -5,5 +5,7 @@ package ellazo
  */
 enum class NavigationEvent {
     NAVIGATION_PAUSED,
-    NAVIGATION_STOPPED
+    NAVIGATION_STOPPED,
+    /** The navigated trip's first section starts (its alarm). */
+    TRIP_START
 }

@@ -8,4 +8,7 @@ interface NavigationListener {
     fun onNavigationEvent(event: NavigationEvent): Boolean
 
     fun onEditableNavigationProperty(key: Int, value: Int)
+
+    /** The navigation moved to another section or step of it. */
+    fun onSectionStepChanged(sectionIndex: Int, sectionStep: Int) {}
 }

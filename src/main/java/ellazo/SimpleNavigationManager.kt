@@ -56,7 +56,7 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
             val con = connection ?: return false
             val con1Start = CalendarUtils.getSectionCalendar(con, con.getSection(0), true)
             val today = Timestamp()
-            return today.getDay() - con1Start.getDay() == 0 && con1Start.compare(today.time, false) <= 0
+            return today.daysSince1980() - con1Start.daysSince1980() == 0 && con1Start.compareWith(today.dateTime, false) <= 0
         }
     val logger = PreferenceStore.getStore("simplenavigationmanager")
     val alarmManager: AlarmManager
@@ -79,7 +79,7 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
      */
     override fun start2(): Boolean {
         val conn = connection ?: return false
-        if (NavigationUtils.isNotNavigable(conn)) {
+        if (!NavigationUtils.hasNavigationTarget(conn)) {
             return false
         }
 
@@ -148,7 +148,7 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
             currentSectionHandler = textSectionHandler
         } else if (section is IvSection) {
             val sec = section
-            if (sec.getOptions().isEnabled()) {
+            if (sec.isEnabled()) {
                 currentSectionHandler = if (sec.isPrimary()) {
                     smsCalendarSectionHandler
                 } else {
@@ -176,10 +176,10 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
             context.registerReceiver(nextSectionReceiver, nextIntentFilter)
             // One second after the next section's start, e.g. a start at 12:00:00.000 fires at
             // 12:00:01.000.
-            val nextTime = CalendarUtils.getSectionCalendar(con, con.getSection(sectionIndex + 1), true).getMillis() + 1000
+            val nextTime = CalendarUtils.getSectionCalendar(con, con.getSection(sectionIndex + 1), true).toEpochMillis() + 1000
             nextSectionIntent = PendingIntent.getBroadcast(context, 0, Intent(context, NextSectionReceiver::class.java)
                     .putExtra("de.talnolor.android.extras.NEXT_SECTION_INDEX", sectionIndex), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-            alarmManager.trySetExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, nextTime, nextSectionIntent)
+            alarmManager.trySetExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, nextTime, nextSectionIntent!!)
         }
         return true
     }
@@ -197,8 +197,8 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
         do {
             if (++sectionIndex >= 0 && sectionIndex < con.getSectionCount()) {
                 val section = con.getSection(sectionIndex)
-                val depCal = section.getDepartureStop()
-                val arrCal = section.getArrivalStop()
+                val depCal = section.getDeparture()
+                val arrCal = section.getArrival()
                 if (depCal.departureTime != arrCal.arrivalTime) {
                     break
                 }
@@ -254,7 +254,7 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
             isRunning = false
             isLoading = true
             loadCallback = callback
-            Thread(DispatchRunnable(1, this)).start()
+            Thread(MenuRefreshTask(1, this)).start()
         }
         sectionIndex = findCurrentSectionIndex()
     }
@@ -268,11 +268,11 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
         val con = connection
         for (i in max(0, sectionIndex) until con!!.getSectionCount()) {
             val section = con.getSection(i)
-            val depCal = section.getDepartureStop()
-            val arrCal = section.getArrivalStop()
+            val depCal = section.getDeparture()
+            val arrCal = section.getArrival()
             if (depCal.departureTime != arrCal.arrivalTime) {
                 val relevanzCal = CalendarUtils.getSectionCalendar(con, section, false)
-                if (relevanzCal.compare(DateTimeUtils.newDateTime(), false) > 0) {
+                if (relevanzCal.compareWith(DateTimeUtils.newDateTime(), false) > 0) {
                     return i
                 }
             }
@@ -291,6 +291,13 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
         }
     }
 
+    /** The listeners hear that the navigation moved to the section at [sectionIndex]. */
+    fun onSectionSelected() {
+        for (listener in listeners) {
+            listener.onSectionStepChanged(sectionIndex, stepCount)
+        }
+    }
+
     fun scheduleTripStart() {
         unregisterTripStartReceiver()
         tripStartReceiver = TripStartReceiver()
@@ -298,8 +305,8 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
         context.registerReceiver(tripStartReceiver, tripStartFilter)
         tripStartIntent = PendingIntent.getBroadcast(context, 0, Intent("de.talnolor.android.actions.TRIP_START"), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         val con = connection
-        val tripStartTime = CalendarUtils.getSectionCalendar(con!!, con.getSection(0), true).getMillis()
-        alarmManager.trySetExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, tripStartTime, tripStartIntent)
+        val tripStartTime = CalendarUtils.getSectionCalendar(con!!, con.getSection(0), true).toEpochMillis()
+        alarmManager.trySetExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, tripStartTime, tripStartIntent!!)
     }
 
     /**

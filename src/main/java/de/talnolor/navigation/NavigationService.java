@@ -68,14 +68,14 @@ public final class NavigationService extends Service {
         // callback runs, not when the service was created.
         NavigationState.ReadyCallback locationSwitchListener = () -> {
             if (MainConfig.instance.getLocationServicePolicy() == 2) {
-                navigationManager.start();
+                navigationManager.start2();
             }
         };
         // load only once, on a background thread
-        if (!navigationManager.started) {
-            navigationManager.cancelled = false;
-            navigationManager.started = true;
-            navigationManager.readyCallback = locationSwitchListener;
+        if (!navigationManager.isLoading) {
+            navigationManager.isRunning = false;
+            navigationManager.isLoading = true;
+            navigationManager.loadCallback = locationSwitchListener;
             // The started flag is set before the thread starts, so a second onCreate on the same
             // manager would not launch another load.
             new Thread(new MenuRefreshTask(1, navigationManager)).start();
@@ -142,7 +142,7 @@ public final class NavigationService extends Service {
     public final class ServiceNavigationListener implements NavigationListener {
 
         @Override
-        public final boolean onEvent(NavigationEvent event) {
+        public final boolean onNavigationEvent(NavigationEvent event) {
             switch (event.ordinal()) {
                 case 0:
                     // Event 0 promotes this service to a started foreground service, so it keeps

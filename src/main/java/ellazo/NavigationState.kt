@@ -1,0 +1,82 @@
+package ellazo
+
+import android.content.Context
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * A navigation along one connection, written from its callers: the connection and its request,
+ * the load and run flags, the callback told when a load is done, and the listeners that hear its
+ * events. [SimpleNavigationManager] walks the sections.
+ */
+abstract class NavigationState(
+    @JvmField val context: Context,
+    @JvmField var connection: Connection?,
+    @JvmField var requestParams: RequestParams2?,
+) {
+    /** Told on the UI thread once a load of the connection is done. */
+    fun interface ReadyCallback {
+        fun onReady()
+    }
+
+    /** Set once a load has finished; cleared when a new one starts. */
+    @JvmField
+    var isRunning = false
+
+    /** Set while the connection loads. */
+    @JvmField
+    var isLoading = false
+
+    @JvmField
+    var isActive = false
+
+    @JvmField
+    var isStopped = false
+
+    @JvmField
+    var loadCallback: ReadyCallback? = null
+
+    @JvmField
+    val listeners = CopyOnWriteArrayList<NavigationListener>()
+
+    abstract val isFirstSectionToday: Boolean
+
+    abstract fun start2(): Boolean
+
+    abstract fun stop()
+
+    abstract fun setTrip(con: Connection, params: RequestParams2)
+
+    fun addListener(listener: NavigationListener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener)
+        }
+    }
+
+    fun removeListener(listener: NavigationListener) {
+        listeners.remove(listener)
+    }
+
+    /** Clears the progress of an earlier run before a connection is loaded again. */
+    fun resetState() {
+        isActive = false
+        isStopped = false
+    }
+
+    /**
+     * Hands the event to the listeners in turn; the first that handles it (returns true) ends the
+     * round. Returns whether one handled it.
+     */
+    fun dispatchEvent(event: NavigationEvent): Boolean {
+        for (listener in listeners) {
+            if (listener.onNavigationEvent(event)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /** An event reported to the navigation (by its section handlers) goes on to its listeners. */
+    fun onNavigationEvent(event: NavigationEvent): Boolean = dispatchEvent(event)
+
+    fun onEditableNavigationProperty(key: Int, value: Int) {}
+}
