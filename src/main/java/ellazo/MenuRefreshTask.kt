@@ -65,7 +65,7 @@ class MenuRefreshTask(
                     navigationState.resetState()
                     navigationState.isRunning = true
                     navigationState.isLoading = false
-                    de.talnolor.utils.AppUtils.runOnUiThread(
+                    de.talnolor.utils.runOnUiThread(
                         NavigationStateUpdate(0, navigationState),
                     )
                 }

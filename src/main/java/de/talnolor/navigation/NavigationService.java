@@ -18,6 +18,7 @@ import de.talnolor.data.history.History;
 import de.talnolor.data.history.HistoryItem;
 import de.talnolor.main.TalnolorApp;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 import ellazo.Connection;
 import ellazo.MenuRefreshTask;
@@ -25,7 +26,6 @@ import ellazo.NavigationEvent;
 import ellazo.NavigationListener;
 import ellazo.NavigationState;
 import ellazo.NavigationUtils;
-import ellazo.NotificationBuilder;
 import ellazo.NotificationIdGenerator;
 import ellazo.RequestParams2;
 import ellazo.SimpleNavigationManager;
@@ -40,7 +40,7 @@ public final class NavigationService extends Service {
     public SimpleNavigationManager navigationManager;
 
     public final ServiceNavigationListener navigationListener = new ServiceNavigationListener();
-    public NotificationBuilder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
     @Override
     public final IBinder onBind(Intent intent) {
@@ -67,7 +67,7 @@ public final class NavigationService extends Service {
         // After loading, navigation starts only if the location policy still equals 2 when the
         // callback runs, not when the service was created.
         NavigationState.ReadyCallback locationSwitchListener = () -> {
-            if (MainConfig.instance.getLocationServicePolicy() == 2) {
+            if (MainConfig.instance.getNavigationMode() == 2) {
                 navigationManager.start2();
             }
         };
@@ -99,18 +99,18 @@ public final class NavigationService extends Service {
             nc.createNotificationChannel(channel);
         }
 
-        notificationBuilder = new NotificationBuilder(this, CHANNEL_ID);
+        notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
 
-        notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-        notificationBuilder.visibility = Notification.VISIBILITY_PUBLIC;
-        notificationBuilder.color =
-                ContextCompat.getColor(this, R.color.haf_primary);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        notificationBuilder.setColor(
+                ContextCompat.getColor(this, R.color.haf_primary));
         notificationBuilder.setContentTitle(getText(R.string.haf_navigation));
-        notificationBuilder.priority = Notification.PRIORITY_MAX;
-        notificationBuilder.showWhen = false;
-        notificationBuilder.contentIntent = pendingIntentShowNavigationMap;
-        notificationBuilder.notification.icon = R.drawable.haf_push_info_icon;
-        notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+        notificationBuilder.setShowWhen(false);
+        notificationBuilder.setContentIntent(pendingIntentShowNavigationMap);
+        notificationBuilder.setSmallIcon(R.drawable.haf_push_info_icon);
+        notificationBuilder.setOnlyAlertOnce(true);
     }
 
     @Override
@@ -163,6 +163,10 @@ public final class NavigationService extends Service {
             // Returning false here, unlike the banner listener, leaves the event open to other
             // listeners, assuming the manager reads the return value that way.
             return false;
+        }
+
+        @Override
+        public final void onEditableNavigationProperty(int key, int value) {
         }
 
         @Override

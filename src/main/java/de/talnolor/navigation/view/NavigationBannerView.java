@@ -46,7 +46,7 @@ public class NavigationBannerView extends LinearLayout {
 
         setOrientation(HORIZONTAL);
 
-        navigationEnabled = MainConfig.instance.getLocationServicePolicy() == 2;
+        navigationEnabled = MainConfig.instance.getNavigationMode() == 2;
 
         LayoutInflater.from(getContext()).inflate(R.layout.haf_view_navigation_banner, this);
         instructionView = (TextView) findViewById(R.id.text_instruction);
