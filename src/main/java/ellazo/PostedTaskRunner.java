@@ -14,7 +14,7 @@ public final class PostedTaskRunner implements Runnable {
         // The params are read when the task runs, not when it is posted, so it uses whatever the
         // state holds at that moment.
         NavigationState navigationState = owner.navigationState;
-        RequestParams2 params = navigationState.params;
-        navigationState.notifyConnection(callback, params);
+        RequestParams2 params = navigationState.requestParams;
+        navigationState.setTrip(callback, params);
     }
 }
