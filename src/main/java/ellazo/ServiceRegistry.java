@@ -1,6 +1,8 @@
 package ellazo;
 
 import android.util.SparseArray;
+import de.talnolor.tariff.ExternalLink;
+import de.talnolor.tariff.TariffList;
 
 /**
  * The app's optional services (e.g. 2: the ticket shop, 3: the EOS ticket connector), registered
@@ -34,5 +36,20 @@ public final class ServiceRegistry {
             }
         }
         return null;
+    }
+
+    /**
+     * @return whether a tariff link's button shows: when there is a link
+     */
+    public static boolean isVisible(ExternalLink link) {
+        return link != null;
+    }
+
+    /**
+     * @return the link of the tariff's sticky button: the external content itself when
+     * TARIFF_EXTERNAL_CONTENT_BUTTON_STICKY is set, else the sticky link
+     */
+    public static ExternalLink getLink(TariffList tariff) {
+        return TariffOverviewViewModel.stickyButtonEnabled ? tariff.getExternalLink() : tariff.getStickyActionExternalLink();
     }
 }

@@ -1,6 +1,8 @@
 package ellazo
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import android.app.Application
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
@@ -36,9 +38,9 @@ class TariffOverviewViewModel(application: Application) : AppViewModel(applicati
             // With an HCI version of 1.5 or later the state's button flag decides; older versions
             // show the button only when the secondary link is not visible.
             if (getHciVersionCode() >= 1.5) {
-                    state?.isButtonEnabled ?: false
+                    state?.showTariffInfoBoxesInDetails ?: false
             } else {
-                    !ServiceRegistry.isVisible(state?.secondaryLink)
+                    !ServiceRegistry.isVisible(state?.externalLink)
             }
             } else {
                 false
@@ -47,11 +49,11 @@ class TariffOverviewViewModel(application: Application) : AppViewModel(applicati
     }
 
     val secondaryLinkLive = selectedTariff.map {
-        it?.secondaryLink
+        it?.externalLink
     }
 
     val primaryLink = selectedTariff.map {
-            it?.primaryLink
+            it?.overviewActionExternalLink
     }
 
     val linkLive = selectedTariff.map {
@@ -71,7 +73,7 @@ class TariffOverviewViewModel(application: Application) : AppViewModel(applicati
      */
     val primaryLinkVisible = if (getHciVersionCode() >= 1.5) {
         selectedTariff.map {
-            ServiceRegistry.isVisible(it?.primaryLink)
+            ServiceRegistry.isVisible(it?.overviewActionExternalLink)
         }
     } else {
         tariffState.map {
@@ -80,8 +82,8 @@ class TariffOverviewViewModel(application: Application) : AppViewModel(applicati
 
             (group ?: arrayListOf<TariffInfoBoxGroupDef>()).isEmpty() &&
                     state != null &&
-                    state.isOverviewEnabled &&
-                    state.tariffListMode != MainConfig.TariffListMode.OFF
+                    state.hasOverviewTariff &&
+                    state.listMode != MainConfig.TariffListMode.OFF
 
         }
     }
@@ -91,7 +93,7 @@ class TariffOverviewViewModel(application: Application) : AppViewModel(applicati
      */
     val footerButtonText: LiveData<String> = if (getHciVersionCode() >= 1.5) {
         selectedTariff.map {
-            it?.primaryLink?.text ?: ""
+            it?.overviewActionExternalLink?.text ?: ""
         }
     } else {
         liveData {
@@ -108,18 +110,18 @@ class TariffOverviewViewModel(application: Application) : AppViewModel(applicati
             if (it == null) return@inner null
             // When the sticky setting is on, this yields null instead of false, so the secondary
             // link is never reported visible.
-            val link = if (stickyButtonEnabled) null else it.secondaryLink
+            val link = if (stickyButtonEnabled) null else it.externalLink
             val secondaryLink = link ?: return@inner null
             ServiceRegistry.isVisible(secondaryLink)
     }
 
     val secondaryLinkText = selectedTariff.map {
-        it?.secondaryLink?.text ?: ""
+        it?.externalLink?.text ?: ""
     }
 
 
     val hasHeader = selectedTariff.map {
-        it?.header != null
+        it?.externalLink != null
     }
 
     val emptyListVisible = tariffState.map {
@@ -127,8 +129,8 @@ class TariffOverviewViewModel(application: Application) : AppViewModel(applicati
         val group = it.second
 
         state != null &&
-                state.isTariffListEnabled &&
-                state.tariffListMode != MainConfig.TariffListMode.OFF &&
+                state.showTariffListButton &&
+                state.listMode != MainConfig.TariffListMode.OFF &&
                 (group?.isEmpty() ?: false)
     }
 }

@@ -533,31 +533,31 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         if (getHciVersionCode() < 1.5) {
             tariffOverviewButton.setOnClickListener(TariffOverviewClickListener())
         } else {
-            connectionViewModel!!.overviewButtonState.observe(
+            connectionViewModel!!.primaryLink.observe(
                 lifecycleOwner,
                 TariffOverviewButtonObserver(this, tariffOverviewButton)
             )
         }
-        connectionViewModel!!.externalContent.observe(
+        connectionViewModel!!.secondaryLinkLive.observe(
             lifecycleOwner,
             ExternalLinkObserver(this, tariffButton)
         )
-        connectionViewModel!!.stickyContent.observe(
+        connectionViewModel!!.linkLive.observe(
             lifecycleOwner,
             ExternalLinkClickBinder(this, stickyButton)
         )
 
-        stickyContainer.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.stickyVisible)
-        tariffButton.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.externalContentVisible)
-        tariffOverviewButton.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.overviewButtonVisible)
-        tariffBottomsheetList.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.overviewListVisible)
-        tariffInfoboxGroupsList.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.infoboxGroupsVisible)
+        stickyContainer.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.linkVisible)
+        tariffButton.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.secondaryLinkVisible)
+        tariffOverviewButton.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.primaryLinkVisible)
+        tariffBottomsheetList.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.emptyListVisible)
+        tariffInfoboxGroupsList.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.showLinkButton)
 
-        stickyButton.bindText(lifecycleOwner, connectionViewModel!!.stickyText)
-        tariffButton.bindText(lifecycleOwner, connectionViewModel!!.externalContentText)
-        tariffOverviewButton.bindText(lifecycleOwner, connectionViewModel!!.overviewButtonText)
+        stickyButton.bindText(lifecycleOwner, connectionViewModel!!.linkTextLive)
+        tariffButton.bindText(lifecycleOwner, connectionViewModel!!.secondaryLinkText)
+        tariffOverviewButton.bindText(lifecycleOwner, connectionViewModel!!.footerButtonText)
 
-        connectionViewModel!!.tariffState.observe(
+        connectionViewModel!!.selectedTariff.observe(
             lifecycleOwner,
             TariffListObserver(this, tariffBottomsheetList)
         )
@@ -569,7 +569,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             )
         }
 
-        connectionViewModel!!.infoboxGroups.observe(
+        connectionViewModel!!.tariffList.observe(
             lifecycleOwner,
             InfoboxGroupsObserver(this, tariffInfoboxGroupsList)
         )
@@ -1193,7 +1193,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             }
 
         override fun getTariffsText(): String? {
-            val state = connectionViewModel!!.tariffState.value
+            val state = connectionViewModel!!.selectedTariff.value
             val link = if (state != null) state.externalLink else null
             return if (link != null) link.getText() else null
         }
@@ -1217,7 +1217,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         }
 
         override fun isTariffsVisible(): Boolean {
-            val state = connectionViewModel!!.tariffState.value
+            val state = connectionViewModel!!.selectedTariff.value
             return (if (state != null) state.externalLink else null) != null
         }
 
@@ -1582,7 +1582,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
 
     inner class TariffBarClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            val state = connectionViewModel!!.tariffState.value
+            val state = connectionViewModel!!.selectedTariff.value
             val content = if (state != null) state.externalLink else null
             if (content != null) {
                 content.connection = currentConnection
