@@ -22,7 +22,7 @@ class ChangeListener4(val kind: Int, val target: Any) : Observer<Any?> {
                 it as Unit
 
                 fragment.javaClass
-                val dependencies = ServiceRegistryHolder.instance
+                val dependencies = AppServices.instance
                 val stackManager: FragmentStackController = fragment.provideTalnolorViewNavigation()
 
                 (dependencies as AppDependencies).javaClass

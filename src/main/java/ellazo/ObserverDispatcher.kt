@@ -49,7 +49,7 @@ internal class ObserverDispatcher(
                 }
                 // The station number is read after the null check above without a guard, so a null
                 // location fails here.
-                val async = loadNetworkMaps(fragment.requireContext(), null, fragment.location.stationNumber.toString())
+                val async = loadNetworkMaps(fragment.requireContext(), null, fragment.location!!.stationNumber.toString())
                 fragment.stationAdapter.items = async
                 fragment.stationAdapter.notifyDataSetChanged()
                 fragment.stationsContainer.setVisible(async.size > 0)
@@ -58,11 +58,11 @@ internal class ObserverDispatcher(
                 mapViewModel?.let { fragment.updateMapView(it) }
                 fragment.tariffState.liveData.postValue(
                     Pair2(
-                        TariffStateFactory.create(fragment.requireContext(), fragment.location.tariff, true, null),
+                        TariffFactory.buildTariffGroup(fragment.requireContext(), fragment.location!!.tariff, true, null),
                         null
                     )
                 )
-                val showProducts = fragment.location.type == 1 && MainConfig.instance.getBoolean(
+                val showProducts = fragment.location!!.type == 1 && MainConfig.instance.getBoolean(
                     "LOCATIONINFO_SHOW_PROCUCTS",
                     true
                 )
@@ -88,7 +88,7 @@ internal class ObserverDispatcher(
                         "SHOW_VIA_BUTTON_LOCATION",
                         false
                     )
-                    && fragment.location.type == 1
+                    && fragment.location!!.type == 1
                 ) {
                     viaButton.setOnClickListener(fragment.ItemClickListener(300))
                 } else {

@@ -183,7 +183,7 @@ import ellazo.ConnectionDetailsResultListener
 import ellazo.SubscriptionErrorTask
 import ellazo.MultiTaskRunnable
 import ellazo.DeferredRunnable3
-import ellazo.TariffMapper
+import ellazo.TariffFactory
 import ellazo.TariffOverviewButtonObserver
 import ellazo.TariffListObserver
 import ellazo.TariffOverviewViewModel
@@ -1053,8 +1053,8 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             connectionViewModel!!.tariffState.postValue(Pair(null, null))
             tariffProgress.setVisible(true)
         } else if (connection != null) {
-            val state = TariffMapper.createOverviewState(requireContext(), connection.getTariff(), true, connection)
-            val tariffs = TariffMapper.createTariffList(requireContext(), connection.getTariff(), connection)
+            val state = TariffFactory.buildTariffGroup(requireContext(), connection.getTariff(), true, connection)
+            val tariffs = TariffFactory.buildTariffList(requireContext(), connection.getTariff(), connection)
             connectionViewModel!!.tariffState.postValue(Pair(state, tariffs))
             tariffProgress.setVisible(false)
         }
