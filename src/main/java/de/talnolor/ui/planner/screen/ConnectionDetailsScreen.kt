@@ -184,7 +184,6 @@ import ellazo.SubscriptionErrorTask
 import ellazo.MultiTaskRunnable
 import ellazo.DeferredRunnable3
 import ellazo.TariffFactory
-import ellazo.TariffOverviewButtonObserver
 import ellazo.TariffListObserver
 import ellazo.TariffOverviewViewModel
 import ellazo.TariffPermissionResult
@@ -535,7 +534,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         } else {
             connectionViewModel!!.primaryLink.observe(
                 lifecycleOwner,
-                TariffOverviewButtonObserver(this, tariffOverviewButton)
+                ExternalLinkClickBinder(this, tariffOverviewButton)
             )
         }
         connectionViewModel!!.secondaryLinkLive.observe(
