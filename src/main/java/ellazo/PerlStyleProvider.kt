@@ -10,14 +10,14 @@ public class PerlStyleProvider(
     public val compact: Boolean,
     resourceProvider: StyledLineResourceProvider
 ) : StyledLineBinder(resourceProvider) {
-    override fun setup() {
-        // super.setup runs first so the NONE marker style replaces whatever marker style it set.
-        super.setup()
+    override fun refresh() {
+        // super.refresh runs first so the NONE marker style replaces whatever marker style it set.
+        super.refresh()
         setMarkerStyle(PerlView.MarkerStyle.NONE)
     }
 
     /**
      * The style type depends only on compact, which is fixed at construction.
      */
-    override fun getStyleType(): Int = if (this.compact) 4 else 5
+    override fun getItemType(): Int = if (this.compact) 4 else 5
 }

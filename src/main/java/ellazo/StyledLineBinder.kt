@@ -8,19 +8,19 @@ import de.talnolor.utils.StyledLineResourceProvider
  */
 abstract class StyledLineBinder(val resourceProvider: StyledLineResourceProvider) : ListItemBase() {
 
-    override fun applyStyle() {
+    override fun refresh() {
         // Local copy so each read below sees the same provider reference.
         val resourceProvider = resourceProvider
 
-        setLineColor(resourceProvider.lineBackgroundColor)
+        upperFirst.value = resourceProvider.lineBackgroundColor
 
-        val text = text0Style
+        val text = middleFirst
         text.setValue(resourceProvider.lineBackgroundColor)
 
-        text1Style.setValue(resourceProvider.lineBackgroundColor)
+        lowerFirst.setValue(resourceProvider.lineBackgroundColor)
 
-        setPrimaryLineStyle(resourceProvider.lineStyle)
+        setUpperLineStyle(resourceProvider.lineStyle)
 
-        setSecondaryLineStyle(resourceProvider.lineStyle)
+        setLowerLineStyle(resourceProvider.lineStyle)
     }
 }

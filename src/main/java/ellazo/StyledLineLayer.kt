@@ -6,5 +6,5 @@ class StyledLineLayer(resourceProvider: StyledLineResourceProvider) : StyledLine
     /**
      * Every instance reports the same fixed index of -1.
      */
-    override fun layerIndex() = -1
+    override fun getItemType() = -1
 }

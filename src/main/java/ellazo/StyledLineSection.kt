@@ -20,14 +20,14 @@ class StyledLineSection(section: IvSection, resourceProvider: StyledLineResource
      * Top line, bottom line and marker all use the provider's line background colour, and the
      * marker is hidden.
      */
-    public override fun update() {
+    public override fun refresh() {
         val lineStyle = section.lineInfo().lineStyle
-        setTopLineStyle(lineStyle)
-        setBottomLineStyle(lineStyle)
+        setUpperLineStyle(lineStyle)
+        setLowerLineStyle(lineStyle)
         val lineBackgroundColor = resourceProvider.lineBackgroundColor
-        topLineColor.value = lineBackgroundColor
-        setBottomLineColor(lineBackgroundColor)
-        markerColor.value = lineBackgroundColor
+        upperFirst.value = lineBackgroundColor
+        setLowerFirst(lineBackgroundColor)
+        middleFirst.value = lineBackgroundColor
         setMarkerStyle(PerlView.MarkerStyle.NONE)
     }
 }
