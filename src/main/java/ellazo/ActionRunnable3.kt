@@ -3,8 +3,8 @@ package ellazo
 /**
  * Runnable that refreshes the given map list fragment when run.
  */
-class ActionRunnable3(val target: MapListFragment) : java.lang.Runnable {
+class ActionRunnable3(val target: BaseOptionsFragment<*>) : java.lang.Runnable {
     override fun run() {
-        target.update()
+        target.refresh()
     }
 }

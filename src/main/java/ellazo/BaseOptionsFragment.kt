@@ -12,9 +12,11 @@ import de.talnolor.utils.options.RequestOptionsUtils
 import haf.OptionsAdapterBase
 
 /**
- * A request options screen (the station board's, [StationBoardFragment]): the options of [uiGroup], laid out by
+ * A request options screen (the station board's, [StationBoardFragment], and the trip planner's,
+ * [ConnectionOptionsFragment], which calls it `MapListFragment`): the options of [uiGroup], laid out by
  * the adapter that [createView] makes, on the request that [viewModel] holds. A subscreen (one group of the
- * options) takes its group's name as title; pulling the list down ends in [refresh] ([RefreshListener4]).
+ * options) takes its group's name as title; pulling the list down ends in [refresh] ([RefreshListener4]),
+ * which reloads the request profiles where a screen offers them ([isProfileSelectable], [loadProfiles]).
  */
 abstract class BaseOptionsFragment<RP : TalnolorRequest> : BaseFragment() {
 
@@ -29,6 +31,22 @@ abstract class BaseOptionsFragment<RP : TalnolorRequest> : BaseFragment() {
 
     private var refreshLayout: SwipeRefreshLayout? = null
 
+    /** The request profiles' store, the one [ProfileRepositoryProvider] picks. */
+    fun getRepository(): ProfileRepository = ProfileRepositoryProvider.getProfileProvider()!!
+
+    open fun isProfileSelectable(): Boolean = false
+
+    open fun loadProfiles() {}
+
+    /** Tidies the held request as the screen's view goes; the screens add their own steps. */
+    open fun normalizeParams() {}
+
+    open fun onViewDestroyed() {}
+
+    open fun bindRefreshLayout(swipeRefreshLayout: SwipeRefreshLayout) {
+        swipeRefreshLayout.setOnRefreshListener(RefreshListener4(this))
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         title = if (hasNoUiGroup()) context.getString(R.string.haf_options)
@@ -40,14 +58,21 @@ abstract class BaseOptionsFragment<RP : TalnolorRequest> : BaseFragment() {
         val adapter = createView(requireContext())
         adapter.tooltipManager = getTooltipBuilder()
         adapter.addChildren(view.findViewById(R.id.options_container), uiGroup)
-        refreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).apply {
-            setOnRefreshListener(RefreshListener4(this@BaseOptionsFragment))
-        }
+        refreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).also { bindRefreshLayout(it) }
+        loadProfiles()
         return view
     }
 
-    /** The options follow the held request as it changes, so a refresh only ends the pull. */
+    override fun onDestroyView() {
+        normalizeParams()
+        onViewDestroyed()
+        refreshLayout = null
+        super.onDestroyView()
+    }
+
+    /** The options follow the held request as it changes, so a refresh ends the pull and reloads the profiles. */
     fun refresh() {
         refreshLayout?.isRefreshing = false
+        loadProfiles()
     }
 }

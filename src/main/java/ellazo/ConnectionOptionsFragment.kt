@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.Unit
 
-class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
+class ConnectionOptionsFragment : BaseOptionsFragment<RequestParams2>() {
     var profileSelectButton: ComplexButton? = null
     /**
      * When the arguments carry no UI group, the definitions come from the bundled connection
@@ -62,10 +62,10 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
      * apart; a group without nameId falls back to the bare key.
      */
     val viaRequestKey = lazy {
-        (getUiGroup().nameId ?: "") + VIA_REQUEST_KEY
+        (uiGroup.nameId ?: "") + VIA_REQUEST_KEY
     }
     val profileRequestKey = lazy {
-        (getUiGroup().nameId ?: "") + PROFILE_REQUEST_KEY
+        (uiGroup.nameId ?: "") + PROFILE_REQUEST_KEY
     }
     /**
      * A missing parcel, or a bundle payload without JSON, falls back to the current global request, so the
@@ -95,20 +95,18 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
      * one LineFilterModel.
      */
     val viewModelLazy = lazy(ScopedViewModelLoader(this) { scope.value })
-    override fun getViewModel(): LineFilterModel {
-        return viewModelLazy.value
-    }
+    override val viewModel: LineFilterModel
+        get() = viewModelLazy.value
 
-    override fun getUiGroup(): OptionUiGroup {
-        return defaultUiGroup.value
-    }
+    override val uiGroup: OptionUiGroup
+        get() = defaultUiGroup.value
 
     /**
      * Before the view model has published any params, an all-null RequestParams2 is returned
      * so callers need no null check.
      */
     fun getRequestParams(): RequestParams2 {
-        return getViewModel().paramsLiveData.value
+        return viewModel.paramsLiveData.value
             ?: RequestParams2(null, null, null)
     }
 
@@ -181,8 +179,8 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
         }
     }
 
-    override fun createAdapter(context: Context): OptionsAdapter {
-        val adapter = OptionsAdapter(context, getViewModel(), this, getUiGroup())
+    override fun createView(context: Context): OptionsAdapter {
+        val adapter = OptionsAdapter(context, viewModel, this, uiGroup)
         adapter.groupClickListener = OptionGroupClickListener(this)
         adapter.viaListener = ViaListener(false)
         adapter.durationListener = ViaDurationListener()
@@ -215,9 +213,9 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
         // With immediate updates on, every change of the request params re-sends the pending
         // request, if there is one.
         if (MainConfig.instance.getBoolean("OPTIONS_UPDATE_IMMEDIATELY", false)) {
-            getViewModel().paramsLiveData.observe(
+            viewModel.paramsLiveData.observe(
                 this, FunctionObserver { _: RequestParams2? ->
-                    val viewModel = getViewModel()
+                    val viewModel = viewModel
                     val request = viewModel.pendingRequest.value
                     if (request != null) {
                         viewModel.requestHandler.handle(request)
@@ -255,7 +253,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
         return rootView
     }
 
-    override fun usesDefaultUiGroup(): Boolean {
+    override fun hasNoUiGroup(): Boolean {
         return uiGroupArg.value == null
     }
 
@@ -274,7 +272,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
      * silently keep it.
      */
     override fun onViewDestroyed() {
-        if (usesDefaultUiGroup() && shouldShowProfiles()) {
+        if (hasNoUiGroup() && shouldShowProfiles()) {
             getRepository().setActiveProfile(null)
         }
         super.onViewDestroyed()
@@ -282,7 +280,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
 
     override fun normalizeParams() {
         // Vias are normalized in the view model before the base class normalizes the rest.
-        getViewModel().update(NormalizeViasFunction)
+        viewModel.update(NormalizeViasFunction)
         super.normalizeParams()
     }
 
@@ -300,7 +298,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
     }
 
     fun shouldShowProfiles(): Boolean {
-        return usesDefaultUiGroup() && MainConfig.instance.getBoolean(
+        return hasNoUiGroup() && MainConfig.instance.getBoolean(
             "CONN_OPTIONS_PROFILES",
             false
         )
@@ -385,7 +383,7 @@ class ConnectionOptionsFragment : MapListFragment<RequestParams2>() {
 
         fun saveProfile(profile: Profile) {
             val context = requireContext().applicationContext
-            val repository = ProfileStorage(context)
+            val repository = getRepository()
             val params = getRequestParams()
             val saveParams = ProfileSaveParams(
                 profile,

@@ -98,6 +98,12 @@ public final class FavoriteRepository implements ProfileRepository {
         selectedData.postValue(selected = index != -1 ? items.get(index) : null);
     }
 
+    /** The cloud profiles can be chosen only while the user is logged in. */
+    @Override
+    public boolean isSelectable() {
+        return loggedIn;
+    }
+
     @Override
     public boolean hasPendingChanges() {
         return true;

@@ -27,7 +27,7 @@ internal class LocationSearchResultListener(
                 preferenceHolder,
                 null
             ).applyLocation(resultCode, location)
-            host.getViewModel().dataSource.set(preferenceHolder.current())
+            host.viewModel.dataSource.set(preferenceHolder.current())
         }
     }
 }

@@ -8,7 +8,7 @@ import haf.OptionsAdapterBase.GroupClickListener
  */
 class OptionGroupClickListener(private val owner: ConnectionOptionsFragment) : GroupClickListener {
     override fun onGroupSelected(group: OptionUiGroup) {
-        val nav = getNavigator(owner)
+        val nav = TalnolorNavigationProvider.getNavigator(owner)
         val factory = ConnectionOptionsFragment.Factory
         val scope = owner.scope.value
         val instance = factory.createInstance(scope, group)

@@ -2,6 +2,8 @@ package ellazo;
 
 import androidx.lifecycle.LiveData;
 
+import de.talnolor.utils.livedata.Event;
+
 import java.util.List;
 
 public interface ProfileRepository {
@@ -25,11 +27,14 @@ public interface ProfileRepository {
 
 	LiveData<Profile> getActiveProfileLiveData();
 
-	ObservableValue getEventLiveData();
+	ObservableValue<Event<ConnectionError>> getEventLiveData();
 
-	ObservableValue getBusyState();
+	ObservableValue<Boolean> getBusyState();
 
 	void refresh();
 
 	boolean hasActiveProfile();
+
+	/** True while profiles can be chosen (the options screen's profile button and refresh). */
+	boolean isSelectable();
 }

@@ -64,12 +64,18 @@ public final class RequestProfileStorage implements ProfileRepository {
     }
 
     @Override
-    public final ob4 getBusyState() {
+    public final ob4<Boolean> getBusyState() {
         return this.busyState;
     }
 
     @Override
     public final void refresh() {
+    }
+
+    /** Profiles kept on the device can always be chosen. */
+    @Override
+    public final boolean isSelectable() {
+        return true;
     }
 
     @Override
@@ -78,7 +84,7 @@ public final class RequestProfileStorage implements ProfileRepository {
     }
 
     @Override
-    public final ob4 getEventLiveData() {
+    public final ob4<Event<ConnectionError>> getEventLiveData() {
         return this.eventLiveData;
     }
 

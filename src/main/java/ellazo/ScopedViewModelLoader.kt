@@ -12,7 +12,7 @@ class ScopedViewModelLoader(private val fragment: Fragment, private val viewMode
         return fragment.createViewModelLazy(
             LineFilterModel::class,
             ScopedStoreProducer(fragment, scope),
-            ViewModelFactory(fragment, viewModelProvider)
+            factoryProducer = ScopedViewModelFactory(fragment, viewModelProvider)
         ).value
     }
 
