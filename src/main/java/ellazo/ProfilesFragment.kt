@@ -30,7 +30,7 @@ class ProfilesFragment() : BaseMenuFragment() {
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         val clickListener = ProfileItemListener()
         adapter = ProfileListAdapter(requireContext(), clickListener, clickListener, clickListener)
-        ProfileRepositoryProvider.getRepository().profiles.observe(viewLifecycleOwner) { elements ->
+        ProfileRepositoryProvider.getProfileProvider()!!.profilesLiveData.observe(viewLifecycleOwner) { elements ->
             adapter?.let {
                 it.items = ArrayList(elements ?: listOf())
                 // Sorting copies into a fresh list first, so the repository's own list is never
@@ -39,7 +39,7 @@ class ProfilesFragment() : BaseMenuFragment() {
                 it.notifyDataSetChanged()
             }
         }
-        ProfileRepositoryProvider.getRepository().error.observeEvent(this) { showProgress(it) }
+        ProfileRepositoryProvider.getProfileProvider()!!.eventLiveData.observeEvent(this) { showProgress(it) }
         val view = inflater.inflate(R.layout.haf_screen_profile_list, parent, false) as ViewGroup
 
         val listView: ListView = view.findViewById(R.id.list_profiles)
@@ -66,7 +66,7 @@ class ProfilesFragment() : BaseMenuFragment() {
             // Rows must carry their Profile under tag_profile; a missing tag throws here, unlike
             // the safe casts in the click handlers.
             val profile = layout.getTag(R.id.tag_profile) as Profile
-            ProfileRepositoryProvider.getRepository().delete(profile)
+            ProfileRepositoryProvider.getProfileProvider()!!.removeProfile(profile)
             adapter?.notifyDataSetChanged()
             // The undo snackbar is only shown while the fragment still has a view.
             view?.let { rootView ->
@@ -86,7 +86,7 @@ class ProfilesFragment() : BaseMenuFragment() {
             requestCode?.let {
                 // A tapped row without a profile tag sends a null ID.
                 val resultBundle = Bundle().apply { putString("de.talnolor.fragmentresults.profiles.ID", profile?.id) }
-                FragmentResultManager.instance.setResult(resultBundle, it)
+                FragmentResultManager.dispatchResult(resultBundle, it)
             }
             handleBackAction()
         }
