@@ -34,9 +34,9 @@ public final class DeleteContactClickListener implements DialogInterface.OnClick
             EmergencyContact it = viewModel.contact;
             // With no loaded contact nothing is deleted, but the screen still navigates back.
             if (it != null) {
-                EmergencyContactRepository repository = viewModel.repository;
+                EmergencyContactDataSource repository = viewModel.repository;
                 EmergencyContact[] contacts2 = new EmergencyContact[]{it};
-                EmergencyContactRepository.DeleteTask task = repository.new DeleteTask(contacts2);
+                EmergencyContactDataSource.DeleteTask task = repository.new DeleteTask(contacts2);
                 // The delete runs on the repository executor, off the calling thread.
                 repository.executor.execute(task);
             }

@@ -13,6 +13,7 @@ import de.talnolor.app.dataflow.scopedViewModelProvider
 import de.talnolor.ui.view.ErasableEditText
 import de.talnolor.utils.hideKeyboard
 import de.talnolor.utils.livedata.bindDrawable
+import de.talnolor.utils.livedata.bindEnabled
 
 open class EmergencyContactEditFragment : BaseScreenFragment() {
 
@@ -35,7 +36,7 @@ open class EmergencyContactEditFragment : BaseScreenFragment() {
             builder.setPositiveButton(
                 R.string.haf_kids_leave
             ) { dialog, which ->
-                viewController.navigateBack()
+                navigator.trimRoute()
             }
             builder.setNegativeButton(R.string.haf_kids_stay, null)
             builder.show()
@@ -47,7 +48,7 @@ open class EmergencyContactEditFragment : BaseScreenFragment() {
      */
     final override fun onAttach(context: Context) {
         super.onAttach(context)
-        viewPersistent = true
+        showTitle = true
         requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
 
         val args = requireArguments()
@@ -56,7 +57,7 @@ open class EmergencyContactEditFragment : BaseScreenFragment() {
         val title = if (contactId > 0) {
             context.getString(R.string.emergency_title_editscreen_edit)
         } else context.getString(R.string.emergency_title_editscreen_new)
-        this.setTitle(title)
+        this.title = title
 
         // Scoped under "kids-emergency" so it shares the list view model with other screens of
         // that scope.
@@ -119,7 +120,7 @@ open class EmergencyContactEditFragment : BaseScreenFragment() {
         val saveButton: Button? = view.findViewById(R.id.emergency_contact_button_save)
         saveButton?.let {
             saveButton.visibility = View.VISIBLE
-            bindEnabled(it, viewModel.saveEnabled)
+            it.bindEnabled(viewLifecycleOwner, viewModel.saveEnabled)
             saveButton.setOnClickListener {
                 controller.onSaveClick()
             }
@@ -127,7 +128,7 @@ open class EmergencyContactEditFragment : BaseScreenFragment() {
         val deleteButton = view.findViewById<Button>(R.id.emergency_contact_button_delete)
         deleteButton?.let {
             // Delete is shown only when canDelete allows it.
-            bindVisible(it, viewModel.canDelete)
+            bindVisibility(it, viewModel.canDelete)
             it.setOnClickListener {
                 controller.onDeleteClick()
             }

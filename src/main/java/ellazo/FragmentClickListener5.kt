@@ -16,7 +16,7 @@ class FragmentClickListener5(val fragment: Fragment, val kind: Int) : View.OnCli
                 val f = fragment as EmergencyContactEditFragment
                 val controller = f.controller
                 val fm = f.childFragmentManager
-                val menu = TalnolorBottomSheetMenu(R.menu.haf_emergency_contacts_edit_contact_image_menu, EditContactImageMenuHandler(controller))
+                val menu = TalnolorBottomSheetMenu(R.menu.haf_emergency_contacts_edit_contact_image_menu, ContactIconNavigationListener(controller))
                 menu.show(fm, "editContactIconMenu")
             }
             1 -> {
