@@ -5,7 +5,7 @@ import android.view.View
 /**
  * mode selects how target is cast: 0 means an AvatarAdapter, any other value means an
  * OptionsAdapter. The screens' two-argument form (kind, screen) is [SCREEN]: kind 0 is the abo
- * boarding's subscribe button on an ExternalContent.
+ * boarding's subscribe button on an ExternalContent, kind 1 the onboarding favourite page's location button.
  */
 class IndexedClickListener(private val position: Int, private val mode: Int, private val target: Any) : View.OnClickListener {
 
@@ -16,6 +16,9 @@ class IndexedClickListener(private val position: Int, private val mode: Int, pri
             SCREEN -> if (position == 0) {
                 val content = target as ExternalContent
                 content.subscribe(content.requireActivity(), TalnolorNavigationProvider.getNavigator(content))
+            } else {
+                // kind 1: the onboarding favourite page's location button opens the location search
+                (target as OnboardingFavoritePage).permissionsHandler.onSubmit()
             }
             0 -> {
                 val adapter = target as AvatarAdapter
