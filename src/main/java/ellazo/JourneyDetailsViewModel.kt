@@ -20,8 +20,8 @@ class JourneyDetailsViewModel(application: Application) : AppViewModel(applicati
     val bitmapData = MutableLiveData<Bitmap?>(null)
     val bitmap: MutableLiveData<Bitmap?>
         get() = bitmapData
-    val errorData = MutableLiveData<Event<Throwable?>?>(null)
-    val error: MutableLiveData<Event<Throwable?>?>
+    val errorData = MutableLiveData<Event<Throwable?>>()
+    val error: MutableLiveData<Event<Throwable?>>
         get() = errorData
     val loadingData = MutableLiveData<Boolean>(false)
     val loading: MutableLiveData<Boolean>
@@ -30,7 +30,7 @@ class JourneyDetailsViewModel(application: Application) : AppViewModel(applicati
     private val imageLoader = JourneyLoader(application)
     private val runner = ControlledRunner<Unit>()
 
-    val isLoading: LiveData<Boolean> = journey.multiMapLiveData(loading, LoadingStateCombiner)
+    val isLoading: LiveData<Boolean> = multiMapLiveData(journey, loading, LoadingStateCombiner)
 
     /**
      * Does nothing until a journey is set; a new call cancels any refresh still running.
@@ -61,9 +61,9 @@ class JourneyDetailsViewModel(application: Application) : AppViewModel(applicati
 
     companion object {
         private suspend fun loadImage(journey: Journey): Bitmap? {
-            val url = ListUtils.imageUrl(journey.images) ?: return null
+            val url = ListUtils.firstOrNull(journey.imageUrls) ?: return null
             // The image is optional: any load failure gives null instead of an error.
-            return BitmapLoader.load(url, HttpRequests.CacheMode.MUST_REVALIDATE, -1, -1).getOrNull()
+            return BitmapLoader.loadBitmap(url, HttpRequests.CacheMode.MUST_REVALIDATE, -1, -1).getOrNull()
         }
     }
 }

@@ -1,7 +1,7 @@
 package ellazo
 
 import de.talnolor.data.Journey
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
 /**
  * True only for a journey with a non-empty id, and then unless a load is running while
@@ -9,6 +9,6 @@ import kotlin.jvm.functions.Function2
  */
 object LoadingStateCombiner : Function2<Journey?, Boolean?, Boolean>{
     override fun invoke(journey: Journey?, isLoading: Boolean?): Boolean =
-        (journey?.stopSequence != null || isLoading != true) &&
-                journey?.id?.isNotEmpty() == true
+        (journey?.allStops != null || isLoading != true) &&
+                journey?.product?.id?.isNotEmpty() == true
 }

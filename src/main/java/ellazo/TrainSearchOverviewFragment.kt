@@ -88,6 +88,6 @@ class TrainSearchOverviewFragment : BaseScreenFragment() {
         if (pop) {
             navigator.trimRoute()
         }
-        navigator.navigateTo(JourneyDetailsScreen.createInstance(journey, null), 7)
+        navigator.navigateTo(JourneyDetailsScreen.newInstance(journey, null), 7)
     }
 }

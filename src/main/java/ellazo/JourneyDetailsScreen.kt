@@ -1,0 +1,71 @@
+package ellazo
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import de.talnolor.android.R
+import de.talnolor.app.dataflow.identityKey
+import de.talnolor.app.dataflow.scopedViewModelProvider
+import de.talnolor.data.Journey
+import de.talnolor.data.Stop
+
+/**
+ * The screen of a journey's details: it reads the journey handed over as JSON under [EXTRA_JOURNEY]
+ * (and the stop to show under the details fragment's stop key) and shares the details view model
+ * under its own scope with the details fragment it holds, which reports through [childCallback].
+ */
+open class JourneyDetailsScreen : BaseFragment() {
+
+    var journey: Journey? = null
+
+    lateinit var detailsViewModel: JourneyDetailsViewModel
+
+    val childCallback = ChildCallback()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.getString(EXTRA_JOURNEY)?.let { journey = TalnolorJson.parseJourney(it) }
+        detailsViewModel = scopedViewModelProvider(requireActivity(), this, identityKey)
+            .get(JourneyDetailsViewModel::class.java)
+        // A refreshed journey replaces the one handed over.
+        if (detailsViewModel.journey.value == null) {
+            detailsViewModel.journey.value = journey
+        }
+        detailsViewModel.journey.observe(this) { if (it != null) journey = it }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context).apply { id = R.id.main_container }
+
+    /** What the details fragment tells its screen. */
+    inner class ChildCallback {
+        fun onContentChanged() {
+            view?.requestLayout()
+        }
+
+        fun onAnimationFinished() {
+            view?.requestLayout()
+        }
+
+        fun requestRefresh() {
+            detailsViewModel.refreshJourney()
+        }
+    }
+
+    companion object {
+        const val EXTRA_JOURNEY = "de.talnolor.ui.screen.JourneyDetailsScreen.EXTRA_JOURNEY"
+        const val EXTRA_STOP = "de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_STOP"
+
+        /** The details of [journey], scrolled to [stop] when one is given. */
+        @JvmStatic
+        fun newInstance(journey: Journey, stop: Stop?): JourneyDetailsScreen =
+            JourneyDetailsScreen().apply {
+                arguments = Bundle().apply {
+                    putString(EXTRA_JOURNEY, TalnolorJson.journeyToJson(journey))
+                    putString(EXTRA_STOP, TalnolorJson.stopToJsonString(stop))
+                }
+            }
+    }
+}
