@@ -74,14 +74,14 @@ open class JourneyDetailsFragment : BaseFragment() {
         get() {
             val journey = journey
 
-            return journey?.stops
+            return journey?.allStops
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let { args ->
             if (args.getString("de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_STOP") != null && stop == null) {
-                stop = SerializationUtils.deserializeStop(args.getString("de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_STOP"))
+                stop = TalnolorJson.parseStop(args.getString("de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_STOP"))
             }
             // Defaults to false, so swipe refresh stays off unless the caller opts in explicitly.
             refreshAllowed = args.getBoolean("de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_REFRESH_ALLOWED", false)
@@ -90,7 +90,7 @@ open class JourneyDetailsFragment : BaseFragment() {
         journeyViewModel = fragmentViewModelProvider(this).get(JourneyLocationViewModel::class.java)
         // The details view model is shared through the parent scope, while the location view model
         // is private to this fragment.
-        detailsViewModel = scopedViewModelProvider(requireActivity(), this, parentViewModelScope)
+        detailsViewModel = scopedViewModelProvider(requireActivity(), this, getParentViewModelScope()!!)
             .get(JourneyDetailsViewModel::class.java)
     }
 
@@ -133,7 +133,7 @@ open class JourneyDetailsFragment : BaseFragment() {
             SwipeRefreshLayoutUtils.setSwipeRefreshColors(it)
             // Swipe refresh needs both the global config flag and the per-instance argument;
             // otherwise the adapter shows refresh state instead.
-            it.isEnabled = MainConfig.instance.isJourneyRefreshEnabled() && refreshAllowed
+            it.isEnabled = MainConfig.instance.isPullToRefreshEnabled() && refreshAllowed
         }
 
         // Looked up from the view hierarchy root, not from this fragment's layout, because the
@@ -217,7 +217,7 @@ open class JourneyDetailsFragment : BaseFragment() {
         }
         // The offset for header rows is added so the index maps from stop list position to adapter
         // position.
-        recyclerView.g0(adapter!!.getPositionOffset(6) + idx)
+        recyclerView.scrollToPosition(adapter!!.getPositionOffset(6) + idx)
     }
 
     fun updatePushVisibility(pushView: View) {
@@ -232,7 +232,7 @@ open class JourneyDetailsFragment : BaseFragment() {
         }
         // journey is only dereferenced after isDataReady, which implies a stop sequence and
         // therefore a journey.
-        val isPushAvailable = isEnabled && isDataReady && journey!!.supportsPush
+        val isPushAvailable = isEnabled && isDataReady && journey!!.isSubscribable
         pushView.visibility = if (isPushAvailable) View.VISIBLE else View.GONE
     }
 
@@ -308,8 +308,8 @@ open class JourneyDetailsFragment : BaseFragment() {
         if (adapter != null) {
             // Message sections show only when the journey has stops and the provider has messages;
             // the providers must be set whenever a journey with stops is present.
-            adapter!!.showDepartureMessages = journey != null && journey!!.stops != null && departureStops!!.itemCount > 0
-            adapter!!.showArrivalMessages = journey != null && journey!!.stops != null && arrivalStops!!.itemCount > 0
+            adapter!!.showDepartureMessages = journey != null && journey!!.allStops != null && departureStops!!.itemCount > 0
+            adapter!!.showArrivalMessages = journey != null && journey!!.allStops != null && arrivalStops!!.itemCount > 0
         }
         if (MainConfig.instance.getBoolean("JOURNEY_DETAILS_SCROLL_TO_STOP", true)) {
             scrollToStop()
@@ -320,7 +320,7 @@ open class JourneyDetailsFragment : BaseFragment() {
     // set visibility and state of views
     @SuppressLint("NotifyDataSetChanged")
     fun updateViewState() {
-        if (MainConfig.instance.isJourneyRefreshEnabled() && refreshAllowed) {
+        if (MainConfig.instance.isPullToRefreshEnabled() && refreshAllowed) {
             refreshLayout?.let { layout ->
                 layout.post { layout.isRefreshing = refreshInProgress }
             }
@@ -354,26 +354,26 @@ open class JourneyDetailsFragment : BaseFragment() {
         }
     }
 
-    inner class QuickActionConfig : QuickactionView.ActionProvider() {
+    inner class QuickActionConfig : QuickactionView.ButtonVisibility() {
         val config: MainConfig = MainConfig.instance
         /**
          * The map quick action shows only when maps are enabled and the dedicated map command in
          * the header is disabled.
          */
-        override fun isMapActionVisible(): Boolean {
+        override fun isMapVisible(): Boolean {
             return config.getBoolean(
                 "USE_MAPS",
                 true
             ) && !config.getBoolean("JOURNEY_DETAILS_MAP_COMMAND", true)
         }
 
-        override fun isPushActionVisible(): Boolean {
+        override fun isPushVisible(): Boolean {
             var doDelayPush = false
             if (config.isPushFlagSet(4)) {
                 doDelayPush = (config.isJourneyPushEnabled(2)
                         || config.isJourneyPushEnabled(1))
             }
-            return (doDelayPush && isDataReady && journey!!.supportsPush)
+            return (doDelayPush && isDataReady && journey!!.isSubscribable)
         }
     }
 
