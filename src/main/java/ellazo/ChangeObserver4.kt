@@ -18,7 +18,7 @@ class ChangeObserver4(val target: BaseFragment, val type: Int) : Observer<Any?> 
                     if (data != null) {
                         // Fails when the journey details provider has not been set up
                         JourneyDetailsProvider.instance
-                        provideTalnolorViewNavigation().showScreen(MapObservable.create(data as Journey, null), 7)
+                        provideTalnolorViewNavigation().showScreen(JourneyDetailsScreen.newInstance(data as Journey, null), 7)
                     }
                 }
             }
