@@ -183,8 +183,7 @@ import ellazo.ConnectionDetailsResultListener
 import ellazo.SubscriptionErrorTask
 import ellazo.MultiTaskRunnable
 import ellazo.DeferredRunnable3
-import ellazo.TariffMapper
-import ellazo.TariffOverviewButtonObserver
+import ellazo.TariffFactory
 import ellazo.TariffListObserver
 import ellazo.TariffOverviewViewModel
 import ellazo.TariffPermissionResult
@@ -533,31 +532,31 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         if (getHciVersionCode() < 1.5) {
             tariffOverviewButton.setOnClickListener(TariffOverviewClickListener())
         } else {
-            connectionViewModel!!.overviewButtonState.observe(
+            connectionViewModel!!.primaryLink.observe(
                 lifecycleOwner,
-                TariffOverviewButtonObserver(this, tariffOverviewButton)
+                ExternalLinkClickBinder(this, tariffOverviewButton)
             )
         }
-        connectionViewModel!!.externalContent.observe(
+        connectionViewModel!!.secondaryLinkLive.observe(
             lifecycleOwner,
             ExternalLinkObserver(this, tariffButton)
         )
-        connectionViewModel!!.stickyContent.observe(
+        connectionViewModel!!.linkLive.observe(
             lifecycleOwner,
             ExternalLinkClickBinder(this, stickyButton)
         )
 
-        stickyContainer.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.stickyVisible)
-        tariffButton.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.externalContentVisible)
-        tariffOverviewButton.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.overviewButtonVisible)
-        tariffBottomsheetList.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.overviewListVisible)
-        tariffInfoboxGroupsList.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.infoboxGroupsVisible)
+        stickyContainer.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.linkVisible)
+        tariffButton.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.secondaryLinkVisible)
+        tariffOverviewButton.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.primaryLinkVisible)
+        tariffBottomsheetList.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.emptyListVisible)
+        tariffInfoboxGroupsList.bindVisibleOrGone(lifecycleOwner, connectionViewModel!!.showLinkButton)
 
-        stickyButton.bindText(lifecycleOwner, connectionViewModel!!.stickyText)
-        tariffButton.bindText(lifecycleOwner, connectionViewModel!!.externalContentText)
-        tariffOverviewButton.bindText(lifecycleOwner, connectionViewModel!!.overviewButtonText)
+        stickyButton.bindText(lifecycleOwner, connectionViewModel!!.linkTextLive)
+        tariffButton.bindText(lifecycleOwner, connectionViewModel!!.secondaryLinkText)
+        tariffOverviewButton.bindText(lifecycleOwner, connectionViewModel!!.footerButtonText)
 
-        connectionViewModel!!.tariffState.observe(
+        connectionViewModel!!.selectedTariff.observe(
             lifecycleOwner,
             TariffListObserver(this, tariffBottomsheetList)
         )
@@ -569,7 +568,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             )
         }
 
-        connectionViewModel!!.infoboxGroups.observe(
+        connectionViewModel!!.tariffList.observe(
             lifecycleOwner,
             InfoboxGroupsObserver(this, tariffInfoboxGroupsList)
         )
@@ -1053,8 +1052,8 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             connectionViewModel!!.tariffState.postValue(Pair(null, null))
             tariffProgress.setVisible(true)
         } else if (connection != null) {
-            val state = TariffMapper.createOverviewState(requireContext(), connection.getTariff(), true, connection)
-            val tariffs = TariffMapper.createTariffList(requireContext(), connection.getTariff(), connection)
+            val state = TariffFactory.buildTariffGroup(requireContext(), connection.getTariff(), true, connection)
+            val tariffs = TariffFactory.buildTariffList(requireContext(), connection.getTariff(), connection)
             connectionViewModel!!.tariffState.postValue(Pair(state, tariffs))
             tariffProgress.setVisible(false)
         }
@@ -1193,7 +1192,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             }
 
         override fun getTariffsText(): String? {
-            val state = connectionViewModel!!.tariffState.value
+            val state = connectionViewModel!!.selectedTariff.value
             val link = if (state != null) state.externalLink else null
             return if (link != null) link.getText() else null
         }
@@ -1217,7 +1216,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         }
 
         override fun isTariffsVisible(): Boolean {
-            val state = connectionViewModel!!.tariffState.value
+            val state = connectionViewModel!!.selectedTariff.value
             return (if (state != null) state.externalLink else null) != null
         }
 
@@ -1582,7 +1581,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
 
     inner class TariffBarClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            val state = connectionViewModel!!.tariffState.value
+            val state = connectionViewModel!!.selectedTariff.value
             val content = if (state != null) state.externalLink else null
             if (content != null) {
                 content.connection = currentConnection
