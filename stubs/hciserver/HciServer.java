@@ -98,7 +98,7 @@ public final class HciServer {
     }
 
     /** The keystore of localhost (system property localhost.keystore, PKCS12, password changeit). */
-    static SSLContext sslContext() throws Exception {
+    public static SSLContext sslContext() throws Exception {
         char[] password = "changeit".toCharArray();
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(System.getProperty("localhost.keystore", "target/localhost.p12"))) {

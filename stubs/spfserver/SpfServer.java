@@ -22,14 +22,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.time.Instant;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 public final class SpfServer {
 
@@ -59,7 +56,7 @@ public final class SpfServer {
 
     public synchronized SpfServer start(int port) throws Exception {
         server = HttpsServer.create(new InetSocketAddress("localhost", port), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        server.setHttpsConfigurator(new HttpsConfigurator(hciserver.HciServer.sslContext()));
         server.createContext("/", this::handle);
         server.start();
         return this;
@@ -76,19 +73,6 @@ public final class SpfServer {
     /** The usage's state as the platform holds it now. */
     public synchronized String usageState(String usageId) {
         return usages.get(usageId).get("state").getAsString();
-    }
-
-    private static SSLContext sslContext() throws Exception {
-        char[] password = "changeit".toCharArray();
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(System.getProperty("localhost.keystore", "target/localhost.p12"))) {
-            keys.load(in, password);
-        }
-        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        factory.init(keys, password);
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(factory.getKeyManagers(), null, null);
-        return context;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
