@@ -8,9 +8,6 @@ import de.talnolor.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/** The push agreement row's yes/no answer: stores the agreement, or deletes the push user. */
-typealias RequiresAgreementListener = ConsentSwitchListener
-
 class ConsentSwitchListener(
     internal val fragmentHolder: PushItem,
     internal val callback: SettingsDialogCallback?

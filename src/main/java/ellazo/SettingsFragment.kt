@@ -34,7 +34,7 @@ class SettingsFragment : BaseFragment() {
     @JvmField val usageTracker = AppSettingsHolder.getInstance()
 
     abstract class SettingsItem {
-        abstract fun onClick(clickContext: ClickContext)
+        abstract fun onClick(clickContext: SettingsDialogCallback)
         abstract fun getDescription(): String?
         abstract fun getTrackingName(): String
         abstract fun isAvailable(): Boolean
@@ -73,7 +73,7 @@ class SettingsFragment : BaseFragment() {
             }
         }
 
-        override fun onClick(clickContext: ClickContext) {
+        override fun onClick(clickContext: SettingsDialogCallback) {
             val builder = AlertDialog.Builder(requireContext())
             builder.setTitle(requireContext().getString(R.string.haf_settings_main_stack))
             // If the current default stack is not in the list, indexOf gives -1 and the dialog
@@ -100,7 +100,7 @@ class SettingsFragment : BaseFragment() {
     }
 
     inner class MyAddressesItem : SettingsItem() {
-        override fun onClick(clickContext: ClickContext) {
+        override fun onClick(clickContext: SettingsDialogCallback) {
             navigator.navigateTo(MyAddressesScreen(), null, 7)
         }
 
@@ -130,9 +130,9 @@ class SettingsFragment : BaseFragment() {
     inner class PushItem : SettingsItem() {
         @JvmField val fragment: SettingsFragment = this@SettingsFragment
 
-        override fun onClick(clickContext: ClickContext) {
+        override fun onClick(clickContext: SettingsDialogCallback) {
             YesOrNoDialog(requireContext(), R.string.haf_settings_push, R.string.haf_settings_push_question)
-                .showWithListener(RequiresAgreementListener(this, clickContext))
+                .showWithListener(ConsentSwitchListener(this, clickContext))
         }
 
         override fun getDescription(): String = getString(R.string.haf_settings_push_description)
@@ -152,9 +152,9 @@ class SettingsFragment : BaseFragment() {
     inner class TrackingItem : SettingsItem() {
         @JvmField val fragment: SettingsFragment = this@SettingsFragment
 
-        override fun onClick(clickContext: ClickContext) {
+        override fun onClick(clickContext: SettingsDialogCallback) {
             YesOrNoDialog(requireContext(), R.string.haf_settings_tracking, R.string.haf_settings_tracking_question)
-                .showWithListener(TrackingListener(this, clickContext))
+                .showWithListener(TrackingToggleListener(this, clickContext))
         }
 
         override fun getDescription(): String? = getString(
@@ -180,7 +180,7 @@ class SettingsFragment : BaseFragment() {
          * The EOS connector takes precedence; the fallback opens only when no connector is
          * registered.
          */
-        override fun onClick(clickContext: ClickContext) {
+        override fun onClick(clickContext: SettingsDialogCallback) {
             if (ticketConnector != null) {
                 ticketConnector.showSettingsScreen(requireActivity(), true)
                 return
