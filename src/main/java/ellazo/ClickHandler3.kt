@@ -3,7 +3,6 @@ package ellazo
 import android.app.ProgressDialog
 import android.view.View
 import de.talnolor.data.PushAbo
-import de.talnolor.location.LocationScreen
 import de.talnolor.tariff.TariffListAdapter
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.LocationUtils
@@ -21,11 +20,11 @@ class ClickHandler3(val kind: Int, val target: Any) : View.OnClickListener
             // with the time meaning arrival and the search starting at once.
             0 ->
             {
-                val screen = target as LocationScreen
+                val screen = target as StationTableFragment2
                 Webbug.trackEvent("events-plantrip-pressed")
                 val requestParams = RequestParams2(LocationUtils.createCurrentPosition(screen.requireContext()),
-                    screen.locationData.getLocation(),
-                    screen.locationData.getRequestTime())
+                    screen.viewModel.currentLocation,
+                    screen.viewModel.requestParams.date)
                 requestParams.isDepart = false
                 val configuration = TripPlannerConfig()
                 configuration.autoStartSearch = true
