@@ -2,11 +2,13 @@ package ellazo
 
 import android.app.ProgressDialog
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.data.PushAbo
 import de.talnolor.tariff.TariffListAdapter
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.TrackingUtils
+import haf.PushSync
 import kotlinx.coroutines.launch
 
 /** Click listener whose action is selected by [kind] and applied to [target]. */
@@ -52,14 +54,14 @@ class ClickHandler3(val kind: Int, val target: Any) : View.OnClickListener
                 val that = (target as ScopedOwner)
 
                 TrackingUtils.trackPushEvent(4, that.viewModel.aboData.value as PushAbo?)
-                val request = PushAboRequest(that.requireContext(), that)
+                val request = PushSync(that.requireContext(), that)
                 val dialog = ProgressDialog(that.context)
-                dialog.setOnCancelListener(CancelRequestListener(request))
-                request.execute(that.viewModel.requireAbo().id, PushAboResultCallback(that, dialog))
+                dialog.setOnCancelListener(CancelListener3(request))
+                request.removeAbo(that.viewModel.requireAbo().id, PushAboResultCallback(that, dialog))
             }
             else -> {
                 val controller = (target as SettingsScreen).getController()
-                ScopeProvider.scopeOf(controller.scopeOwner).launch { controller.reload() }
+                controller.scopeOwner.lifecycleScope.launch { controller.reload() }
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
 import de.talnolor.data.history.History
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.data.history.SmartLocation
@@ -18,7 +19,7 @@ class ConnectionOverviewViewModel2(application: Application, args: Bundle) : Bun
      * search result arrives.
      */
     val uiState = searchState.connections.stateIn(
-            ViewModelScopeProvider.getScope(this),
+            viewModelScope,
             ResultSource2.Instances.SECONDARY,
             ConnectionResult()
     )

@@ -2,6 +2,7 @@ package ellazo
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
 import de.talnolor.android.R
 import de.talnolor.app.menu.TalnolorBottomSheetMenu
 import de.talnolor.data.Timestamp
@@ -32,7 +33,7 @@ class FragmentClickListener5(val fragment: Fragment, val kind: Int) : View.OnCli
                 // With no presenter the click does nothing.
                 if(presenter!=null) {
                     CoroutineLauncher.launch(
-                        ViewModelScopeProvider.scopeOf(presenter.viewModel),
+                        presenter.viewModel.viewModelScope,
                         null,
                         0,
                         AskAndDeleteSmartLocationAction(presenter, null),

@@ -1,6 +1,7 @@
 package ellazo
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 
 class OptionsClickListener2(private val dialog: FavoriteLocationDialog) : View.OnClickListener
 {
@@ -9,7 +10,7 @@ class OptionsClickListener2(private val dialog: FavoriteLocationDialog) : View.O
     override fun onClick(view: View)
     {
         dialog.presenter?.let { presenter ->
-            CoroutineLauncher.launch(ScopeProvider.scopeOf(presenter.owner)) {
+            CoroutineLauncher.launch(presenter.owner.lifecycleScope) {
                 presenter.openOptions(presenter.locations.getOrEmpty().toTypedArray())
             }
         }
