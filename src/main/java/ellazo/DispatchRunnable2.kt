@@ -1,6 +1,6 @@
 package ellazo
 
-import de.talnolor.app.dataflow.ScopeProvider
+import de.talnolor.app.dataflow.ScopedViewModelHost
 
 class DispatchRunnable2 : Runnable {
     val taskId: Int
@@ -20,7 +20,7 @@ class DispatchRunnable2 : Runnable {
             0 -> (target as ContentController).update(true)
             else -> {
                 val host = target as MainActivityHost
-                val scope = PushIntervalFragment.newInstance(ScopeProvider.getScope(host), null)
+                val scope = PushIntervalFragment.newInstance(ScopedViewModelHost.getScopeName(host), null)
                 host.getNavigator().navigateTo(scope, 7)
             }
         }
