@@ -42,7 +42,7 @@ public class ConnectionDetailsSection implements ExpandView.ExpandContentProvide
     public PerlViewModel[] stopoverProviders;
     public boolean loaded;
 
-    public ConnectionDetailsSection(Context context, Connection connection, int index, PerlUpdater perlUpdater, PartialSearch.Listener partialSearchListener, LifecycleOwner lifecycleOwner) {
+    public ConnectionDetailsSection(Context context, Connection connection, int index, PerlUpdater perlUpdater, ProductLineView.PartialSearchListener partialSearchListener, LifecycleOwner lifecycleOwner) {
         this.context = context;
         this.section = connection;
         this.sectionIndex = index;
