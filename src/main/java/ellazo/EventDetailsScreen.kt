@@ -69,11 +69,11 @@ open class EventDetailsScreen : BaseFragment() {
         }
 
         val event = viewModelHolder
-        val mapViewModel = MapViewModel.obtain(
+        val mapViewModel = MapViewModel.forBundle(
             requireActivity(),
             this,
-            MapScreen.createArguments(
-                if (MapConfigLookup.hasConfig(requireActivity(), "events")) "events" else "default",
+            MapScreen.buildArgs(
+                if (MapConfigLoader.isKeyValid(requireActivity(), "events")) "events" else "default",
                 "event_details",
                 14
             )
@@ -88,7 +88,7 @@ open class EventDetailsScreen : BaseFragment() {
 
         val detailMapButton = view.findViewById<View>(R.id.detail_map_button)
         detailMapButton.setVisibility(View.VISIBLE)
-        detailMapButton.setOnClickListener(DetailMapClickListener(0, this))
+        detailMapButton.setOnClickListener(MapClickListener(0, this))
 
         return view
     }
@@ -103,8 +103,8 @@ open class EventDetailsScreen : BaseFragment() {
      */
     class EventDetailsChromeClient : WebChromeClient() {
         override fun onCreateWindow(v: WebView, isDialog: Boolean, isUserGesture: Boolean, it: Message): Boolean {
-            // New windows opened by the page go to WebViewWindowHelper with a fresh WindowTarget.
-            return WebViewWindowHelper.openWindow(v, WindowTarget(), isUserGesture, it)
+            // New windows opened by the page go to WebPopupHandler with a fresh CustomTabsLauncher.
+            return WebPopupHandler.handleCreateWindow(v, CustomTabsLauncher(), isUserGesture, it)
         }
     }
 
@@ -121,7 +121,7 @@ open class EventDetailsScreen : BaseFragment() {
             val viewModelProvider = ViewModelProvider(activity)
             viewModelProvider.get(EventDetailsViewModel::class.java).selectedEvent = view.event
             val screen = EventDetailsScreen()
-            navigation.navigate(null, EventDetailsScreenProvider(screen))
+            navigation.enqueueChange(null, OwnerInvoker(screen))
         }
     }
 }
