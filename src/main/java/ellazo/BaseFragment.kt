@@ -46,6 +46,9 @@ open class BaseFragment : Fragment() {
      */
     var embedded = false
 
+    /** Set by a screen that offers going back from it (the event details). */
+    var canGoBack = false
+
     open fun getTooltipBuilder(): TooltipManager? {
         val activity = activity
         val isTalnolorActivity = activity is TooltipHost

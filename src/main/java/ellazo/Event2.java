@@ -23,4 +23,7 @@ public interface Event2 extends MessageContainer2 {
     Timestamp getDateTime();
 
     String getStatusText();
+
+    /** The address of the event's details page, which the event details screen loads. */
+    String detailsUrl();
 }

@@ -312,6 +312,13 @@ public class MainConfig extends FeatureFlags {
   }
 
   /**
+   * Whether the event details screen hides its search button.
+   */
+  public final boolean isEventSearchHidden() {
+    return getBoolean("EVENT_SEARCH_HIDDEN", false);
+  }
+
+  /**
    * Needs push flag 4; mode 1 matches only leg 1 and mode 2 only leg 2, e.g. mode 2 with leg 1
    * gives false.
    */
