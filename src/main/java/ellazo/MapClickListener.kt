@@ -15,10 +15,10 @@ class MapClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                 val mapScreen = EventDetailsMapScreen()
                 // Falls back to the default map config when the context defines no "events"
                 // config.
-                val configName = if (!MapConfigs.hasConfig(context, "events")) "default" else "events"
-                // 14 is passed through to MapScreen.createArguments together with the config name
+                val configName = if (!MapConfigLoader.isKeyValid(context, "events")) "default" else "events"
+                // 14 is passed through to MapScreen.buildArgs together with the config name
                 // and "event_details".
-                mapScreen.setArguments(MapScreen.createArguments(configName, "event_details", 14))
+                mapScreen.setArguments(MapScreen.buildArgs(configName, "event_details", 14))
                 mapScreen.setTitle(R.string.haf_title_event_details_map)
                 TalnolorNavigationProvider.getNavigator(fragment).push(mapScreen, 7)
                 Webbug.trackScreen(fragment.requireActivity(), "events-detailmap")
