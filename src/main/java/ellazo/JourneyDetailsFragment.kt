@@ -152,7 +152,7 @@ open class JourneyDetailsFragment : BaseFragment() {
         // Observers are bound to the view lifecycle so they are dropped in onDestroyView and
         // re-added on the next onCreateView.
         detailsViewModel.requestError.observe(viewLifecycleOwner, RequestErrorObserver(this))
-        detailsViewModel.messageEvent.observeEvent(viewLifecycleOwner, FragmentEventHandler(2, this))
+        detailsViewModel.messageEvent.observeEvent(viewLifecycleOwner, observer = FragmentEventHandler(2, this))
         detailsViewModel.refreshFinished.observe(viewLifecycleOwner, FragmentObserver(3, this))
 
         return rootView
@@ -193,7 +193,7 @@ open class JourneyDetailsFragment : BaseFragment() {
         // row.
         if (stop != null) {
             for (i in 0 until adapter!!.items.size) {
-                if ((adapter!!.items[i] as RealtimeLineLabelBuilder).stop.location == stop!!.location) {
+                if ((adapter!!.items[i] as RealtimeLineLabelBuilder).journey.location == stop!!.location) {
                     idx = i
                     break
                 }

@@ -27,6 +27,15 @@ class JourneyDetailsViewModel(application: Application) : AppViewModel(applicati
     val loading: MutableLiveData<Boolean>
         get() = loadingData
 
+    /** A refresh's error, for the details to end their refresh state ... */
+    val requestError: LiveData<Event<Throwable?>>
+        get() = errorData
+    /** ... and to show its message. */
+    val messageEvent: LiveData<Event<Throwable?>>
+        get() = errorData
+    /** False while a refresh runs. */
+    val refreshFinished: LiveData<Boolean> = loading.mapLiveData { it != true }
+
     private val imageLoader = JourneyLoader(application)
     private val runner = ControlledRunner<Unit>()
 

@@ -41,4 +41,13 @@ class JourneyLocationViewModel : ViewModelBase() {
         selectedJourney.value?.allStops?.getOrNull(it)?.location
     }
 
+    /**
+     * Selects [journey] with the boarding stop [startIndex] (its first stop without one) and its last
+     * stop as the stop scrolled to; [mode] is [ExternalContent.DEFAULT_MODE].
+     */
+    fun setCurrentJourney(journey: Journey?, mode: Int, startIndex: Int?) {
+        selectedJourney.value = journey
+        selectedIndex.value = startIndex ?: 0
+        scrollIndex.value = ((journey?.allStops?.size ?: 1) - 1).coerceAtLeast(0)
+    }
 }
