@@ -1,5 +1,8 @@
 package de.talnolor.ui.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import de.talnolor.data.StopSequence;
 import de.talnolor.data.Timestamp;
 import de.talnolor.utils.StringUtils;
@@ -52,6 +55,11 @@ public class StopSequenceHeaderView extends ConnectionHeaderView {
     protected StopSequenceHeaderView()
     {
         super(null, null);
+    }
+
+    public StopSequenceHeaderView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
     }
 
 }
