@@ -69,7 +69,7 @@ internal class DetailsScreenObserver(
                 // setTariffsLoading(false).
                 if (!connection.isCancelled && MainConfig.instance.tariffRefreshMode == MainConfig.TariffRefreshMode.CON_DETAILS) {
                     val v = target.connectionViewModel
-                    v.launchJob(v.tariffJob, UpdateTariffsCoroutine(connection, null))
+                    v.launchJob(v.tariffJob) { updateTariffs(connection) }
                 } else {
                     target.setTariffsLoading(false)
                 }

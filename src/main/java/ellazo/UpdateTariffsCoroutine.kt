@@ -3,6 +3,6 @@ package ellazo
 /**
  * Loads tariffs for the connection with both optional loader arguments left null.
  */
-suspend fun TariffLoader.updateTariffs(viewModel: Connection): Result<Any?> {
-    return loadTariffs(viewModel, null, null)
+suspend fun ConnectionDataSource.updateTariffs(viewModel: Connection): Result<Any?> {
+    return refreshConnection(viewModel, null, null)
 }
