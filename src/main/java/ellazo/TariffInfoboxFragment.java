@@ -34,7 +34,7 @@ public class TariffInfoboxFragment extends BaseFragment
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        defaultMenuActionsEnabled = true;
+        setDefaultMenuActionsEnabled(true);
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class TariffOverviewAdapter extends RecyclerView.Adapter {
             if (listItem instanceof CaptionItem) {
                 this.caption.setText(((CaptionItem) listItem).caption);
                 // Captions are marked as accessibility headings.
-                ViewCompatHelper.setAccessibilityHeading(caption, true);
+                ViewCompatHelper.setHeading(caption, true);
             }
         }
     }
@@ -108,7 +108,7 @@ public final class TariffOverviewAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            SpannableProvider adapter = ((MessageListItem) listItem).adapter;
+            SpannableTextSource adapter = ((MessageListItem) listItem).adapter;
             CustomListView listView = messageList;
             listView.setAdapter(adapter);
             // A new click listener is created on every bind.
@@ -117,7 +117,7 @@ public final class TariffOverviewAdapter extends RecyclerView.Adapter {
     }
 
     public final class MessageListItem extends ListItem {
-        public final SpannableProvider adapter;
+        public final SpannableTextSource adapter;
 
         public MessageListItem(NavigationMessageAdapter adapter) {
             super(2);
@@ -248,7 +248,7 @@ public final class TariffOverviewAdapter extends RecyclerView.Adapter {
      */
     public final void addHeaderIfNotEmpty(ArrayList items, TripDataSource messageProvider, String keyPrefix) {
         NavigationMessageAdapter adapter = new NavigationMessageAdapter<>(context, MessageContainerProvider.getInstance(context).getContainer(keyPrefix), messageProvider);
-        if (adapter.getEntryCount() <= 0) {
+        if (adapter.getCount() <= 0) {
             adapter = null;
         }
         if (adapter == null) {
