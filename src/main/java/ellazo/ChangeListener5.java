@@ -29,8 +29,9 @@ public final class ChangeListener5 implements Observer {
             }
             default -> {
                 final ConnectionRequestScreen screen = (ConnectionRequestScreen) target;
-                screen.viewModel.update();
-                screen.actions.requestState.update();
+                // The view model shows the held request again (refresh), and so do the actions (update).
+                screen.viewModel.refresh();
+                screen.actions.update();
             }
         }
 	}

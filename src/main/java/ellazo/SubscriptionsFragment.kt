@@ -45,6 +45,9 @@ class SubscriptionsFragment : HandlerScreen() {
 
     private var emptyView: View? = null
 
+    /** What a subscription sync reports to while it runs (MapChangeListener kind 1). */
+    interface ProgressDialogCallbacks : PushSyncListener
+
     /** One group of the list: its title, whether its flag shows it, and its subscriptions. */
     class Section(@StringRes val title: Int) {
         var visible = false

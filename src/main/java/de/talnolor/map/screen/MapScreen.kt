@@ -585,6 +585,9 @@ open class MapScreen : BaseFragment() {
             cameraPermissionRequest?.launch(arrayOf("android.permission.CAMERA"))
         }
         mapViewModel.tripSearchRequest.observeEvent(viewLifecycleOwner) { showConnectionPlanner() }
+        // The map content's side drawer button opens the drawer as the app bar's home item does, its taxi button the taxi booking.
+        mapViewModel.sideDrawerRequest.observeEvent(viewLifecycleOwner) { requireActivity().onOptionsItemSelected(homeTitleProvider.value) }
+        mapViewModel.bookTaxiRequest.observeEvent(viewLifecycleOwner, observer = ChangeListener4(0, this))
 
         mapViewModel.stationTargetSetter = StationTargetSetter(MapLocationPickerListener(this))
 

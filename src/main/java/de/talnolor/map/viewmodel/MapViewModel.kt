@@ -433,6 +433,11 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val qrCodeRequest = MutableLiveData<Event<Unit>>()
     val tripSearchRequest = MutableLiveData<Event<Unit>>()
     val listFlyoutRequest = MutableLiveData<Event<Unit>>()
+    /** The map content's side drawer and taxi buttons (SideDrawerClickListener, BookTaxiClickListener). */
+    val sideDrawerRequest = MutableLiveData<Event<Unit>>()
+    val bookTaxiRequest = MutableLiveData<Event<Unit>>()
+    /** The point that the map content's arrow points to: the selected location's, none while nothing is selected (select). */
+    val mapContentEvent = MutableLiveData<Event<GeoPoint?>>()
     /** The map's camera and click events as text, for the debug overlay (debugTag names this map). */
     val debugEvents: LiveData<Event<String>> = MediatorLiveData<Event<String>>().also { mediator ->
         mediator.addSource(_cameraEvents) { event -> mediator.value = Event(event.peek().toString()) }
@@ -918,6 +923,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
             _selection,
             location?.let { MapSelection(locationZoom, it, params, center, clear, zoom) },
         )
+        postEvent(mapContentEvent, location?.geoPoint)
     }
 
     fun showFlyout(flyout: FlyoutProvider?, animate: Boolean = true, expanded: Boolean? = null) {

@@ -128,7 +128,7 @@ open class DefaultMapContent @JvmOverloads constructor(context: Context) : Basic
         model.mapConfiguration.observe(lifecycleOwner, LiveMapDataObserver(this))
 
         sideDrawerButton.bindVisibleOrGone(lifecycleOwner, model.sideDrawerButtonVisible)
-        sideDrawerButton.setOnClickListener(SideDrawerClickListener(0, model))
+        sideDrawerButton.setOnClickListener(SideDrawerClickListener(model))
         model.sideDrawerButtonVisible.observe(lifecycleOwner, MapChangeListener(0, this))
 
         locationSearchButton.bindVisibleOrGone(lifecycleOwner, model.locationSearchEnabled)
@@ -149,7 +149,7 @@ open class DefaultMapContent @JvmOverloads constructor(context: Context) : Basic
         tripSearchButton.setOnClickListener(TripSearchClickListener(model))
 
         bookTaxiButton.bindVisibleOrGone(lifecycleOwner, model.bookTaxiButtonVisible)
-        bookTaxiButton.setOnClickListener(BookTaxiClickListener(1, model))
+        bookTaxiButton.setOnClickListener(BookTaxiClickListener(model))
 
         qrCodeButton.bindVisibleOrGone(lifecycleOwner, model.qrCodeButtonVisible)
         qrCodeButton.setOnClickListener(QrCodeClickListener(model))
@@ -161,7 +161,7 @@ open class DefaultMapContent @JvmOverloads constructor(context: Context) : Basic
             mapArrow!!.registerBearingListener()
             mapArrow!!.postInvalidate()
             mapArrow!!.visibility = GONE
-            mapArrow!!.setOnClickListener(ArrowClickListener(1, model))
+            mapArrow!!.setOnClickListener(ArrowClickListener(model))
         }
 
         model.mapContentEvent.observeContent(lifecycleOwner, MapContentEventObserver(this, model))
