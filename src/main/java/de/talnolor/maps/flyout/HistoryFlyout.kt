@@ -76,6 +76,11 @@ internal class HistoryFlyout(
 
     override fun getFlyoutType() = FlyoutType.LIST
 
+    /** Collapses the flyout [postDelayMillis] after a history row was deleted. */
+    private fun autoCollapse() {
+        recyclerView.postDelayed({ currentFlyout?.collapse() }, postDelayMillis.toLong())
+    }
+
     private val staticHeader: View by lazy {
         View.inflate(context, R.layout.haf_flyout_history, null).apply {
             findViewById<Button>(R.id.pick_destination).setOnClickListener {
