@@ -6,12 +6,12 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
 
-suspend fun askAndCancelCoroutine(owner: FavoriteLocationActions) {
+suspend fun askAndCancelCoroutine(owner: TakeMeThereController) {
     // An unchanged candidate is reported as saved without asking.
     if (owner.viewModel.mutableCandidate.value == owner.viewModel.run { candidate }) {
         owner.viewModel.mutableSaved.setEvent()
     } else {
-        val questionText = owner.context.getString(owner.cancelQuestion)
+        val questionText = owner.context.getString(owner.questionText)
         val positiveText = owner.positiveText
         val negativeText = owner.negativeText
         // Asks the question in a dialog and waits for the first answer.

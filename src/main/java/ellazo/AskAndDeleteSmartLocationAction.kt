@@ -4,14 +4,14 @@ import de.talnolor.utils.livedata.setEvent
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
 
-class AskAndDeleteSmartLocationAction(val controller: FavoriteLocationActions) {
+class AskAndDeleteSmartLocationAction(val controller: TakeMeThereController) {
 
     suspend fun askAndDelete() {
         val dialogMessage = controller.deleteConfirmText
         val positiveLabel = controller.positiveLabel
         val negativeLabel = controller.negativeLabel
         // waits for the first answer to the delete confirmation
-        val areYouSureIWantToDelete = callbackFlow(ConfirmDeleteFlowBlock(controller, dialogMessage, positiveLabel, negativeLabel)).first()
+        val areYouSureIWantToDelete = callbackFlow { IsConfirmedJob(controller, dialogMessage, positiveLabel, negativeLabel).run(this) }.first()
         if(areYouSureIWantToDelete){
             val viewModel = controller.viewModel
             // A non-null removed favorite is kept as the candidate; isFavorite is cleared even

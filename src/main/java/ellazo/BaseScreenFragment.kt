@@ -1,6 +1,9 @@
 package ellazo
 
+import android.view.View
 import androidx.appcompat.app.ActionBar
+import androidx.lifecycle.LiveData
+import de.talnolor.utils.setVisible
 
 /**
  * Base of the app's screens that the navigation shows.
@@ -16,6 +19,14 @@ open class BaseScreenFragment : BaseFragment() {
 
     override fun getAppBarState(): AppBarState? =
         actionBarConfig ?: if (showTitle) ActionBarConfig(ActionBar.DISPLAY_HOME_AS_UP or ActionBar.DISPLAY_SHOW_TITLE) else null
+
+    /** Whether this screen is shown without the navigation's footer. */
+    var hideFooter = false
+
+    /** Shows [view] while [offline] holds true (a result found offline). */
+    fun bindOfflineView(view: View?, offline: LiveData<Boolean>) {
+        offline.observe(viewLifecycleOwner) { view.setVisible(it == true) }
+    }
 
     /** Whether this screen works with the device's location (and asks for its permission). */
     var needsLocationPermission = false

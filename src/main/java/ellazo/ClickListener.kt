@@ -19,7 +19,7 @@ class ClickListener(
         when (kind) {
             // Reads the holder's current content at click time, not at construction, so a rebound
             // holder reports its new item.
-            0 -> (first as Function1<MapModeSelectModel, Unit>).invoke((second as MapModeSelectAdapter.ViewHolder).currentContent)
+            0 -> (first as Function1<MapModeSelectModel, Unit>).invoke((second as MapModeAdapter.ViewHolder).item!!)
             else -> {
                 (first as ConnectionDetailsScreen).openExternalLink(second as ExternalLink)
             }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import de.talnolor.android.R
 import de.talnolor.app.menu.TalnolorBottomSheetMenu
 import de.talnolor.data.Timestamp
+import kotlinx.coroutines.launch
 
 class FragmentClickListener5(val fragment: Fragment, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -32,13 +33,9 @@ class FragmentClickListener5(val fragment: Fragment, val kind: Int) : View.OnCli
                 val presenter = f.presenter
                 // With no presenter the click does nothing.
                 if(presenter!=null) {
-                    CoroutineLauncher.launch(
-                        presenter.viewModel.viewModelScope,
-                        null,
-                        0,
-                        AskAndDeleteSmartLocationAction(presenter, null),
-                        3
-                    )
+                    presenter.viewModel.viewModelScope.launch {
+                        AskAndDeleteSmartLocationAction(presenter).askAndDelete()
+                    }
                 }
             }
         }

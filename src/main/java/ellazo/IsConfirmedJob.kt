@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * callers can await the choice as a flow value.
  */
 class IsConfirmedJob(
-    private val controller: FavoriteLocationActions,
+    private val controller: TakeMeThereController,
     private val message: CharSequence,
     private val startMessageRes: Int,
     private val endMessageRes: Int
@@ -36,7 +36,7 @@ class IsConfirmedJob(
     }
 
     class ConfirmDialogJob(
-        private val controller: FavoriteLocationActions,
+        private val controller: TakeMeThereController,
         private val message: CharSequence,
         private val startMessageRes: Int,
         private val endMessageRes: Int,

@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.data.MatchingJourney
+import de.talnolor.data.Timestamp
 
 /**
  * Finds journeys (trains) that match a request: by train name, around a start or in a box. The
@@ -16,4 +17,12 @@ interface JourneyRepository {
 }
 
 /** A repository's source of earlier requests of type [T]. */
-interface RequestSource<T>
+interface RequestSource<T> {
+    /** Marks whether the next search reloads the earlier request. */
+    fun markReload(reload: Boolean)
+
+    /** Whether the earlier request is too old to be shown again at [now] (null: the current time). */
+    fun isExpired(now: Timestamp?): Boolean
+
+    fun isReload(): Boolean
+}

@@ -10,10 +10,10 @@ internal class PageForwardClickListener(private val kind: Int, private val targe
         when (kind) {
             0 -> {
                 val content = target as NavigateMapContent
-                val nextItem = content.cardPager.currentItem + 1
+                val nextItem = content.cardPager!!.currentItem + 1
                 // Stops on the last card instead of running past the end.
-                if (nextItem < content.cards.size) {
-                    content.cardPager.currentItem = nextItem
+                if (nextItem < content.cards!!.size) {
+                    content.cardPager!!.currentItem = nextItem
                 }
             }
 

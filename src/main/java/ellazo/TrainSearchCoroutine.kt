@@ -19,7 +19,7 @@ class TrainSearchCoroutine(
             // when the search fails or is cancelled.
             viewModel.loadingState.value = true
             try {
-                val connection = viewModel.dataSource.getCachedRequest()
+                val connection = viewModel.dataSource.getPages()
                 connection?.apply {
                     // A reload happens when forced or when the cached request has expired.
                     markReload(forceReload || isExpired(null))

@@ -9,7 +9,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.createViewModelLazy
 import de.talnolor.android.R
-import de.talnolor.app.dataflow.DataflowStoreProvider
+import de.talnolor.app.dataflow.fragmentScope
 import de.talnolor.data.Journey
 import de.talnolor.data.MatchingJourney
 import de.talnolor.utils.ErrorMessageFormatter
@@ -24,8 +24,8 @@ class TrainSearchOverviewFragment : BaseScreenFragment() {
      */
     private val viewModel by createViewModelLazy(
         TrainSearchViewModel::class,
-        { DataflowStoreProvider.getStore(this) },
-        { requireActivity().defaultViewModelProviderFactory }
+        { fragmentScope() },
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
     init {
@@ -61,7 +61,7 @@ class TrainSearchOverviewFragment : BaseScreenFragment() {
         }
         bindOfflineView(view.findViewById(R.id.text_offline), viewModel.offline)
         // A missing or unparsable request leaves the list unfilled and the header text unchanged.
-        val request = RequestParamsJson.deserialize(JourneyGeoRequest::class.java, requireArguments().getString("request_params"))
+        val request = TalnolorRequest.deserialize(JourneyGeoRequest::class.java, requireArguments().getString("request_params"))
         if (request != null) {
             val offline = requireArguments().getBoolean("offline")
             // Search only while the view model still has a search pending, so recreating the view,
@@ -69,7 +69,7 @@ class TrainSearchOverviewFragment : BaseScreenFragment() {
             if (viewModel.searchPending) {
                 viewModel.search(request, offline)
             }
-            view.findViewById<TextView>(R.id.header_trainsearch_overview).text = requireContext().getString(R.string.haf_trainsearch_overview_header, request.getTrainName())
+            view.findViewById<TextView>(R.id.header_trainsearch_overview).text = requireContext().getString(R.string.haf_trainsearch_overview_header, (request as TalnolorRequest).trainName)
         }
         return view
     }

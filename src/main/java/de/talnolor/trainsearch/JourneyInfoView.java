@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.talnolor.android.R;
 import de.talnolor.data.MatchingJourney;
-import de.talnolor.data.OperationDay;
+import de.talnolor.data.OperationDays;
 import de.talnolor.data.JourneyProperty;
 import de.talnolor.data.Stop;
 import de.talnolor.ui.view.ProductSignetView;
@@ -57,10 +57,10 @@ public class JourneyInfoView extends ConstraintLayout {
         if (matchingJourney != null) {
             // The description is built only when both ends are known, e.g. "A → B"; if either is
             // missing it stays empty instead of showing "null".
-            if (matchingJourney.getJourney().origin != null && matchingJourney.getJourney().destination != null) {
-                description = matchingJourney.getJourney().origin +
+            if (matchingJourney.getJourney().getOrigin() != null && matchingJourney.getJourney().getDestination() != null) {
+                description = matchingJourney.getJourney().getOrigin() +
                               " " + getContext().getString(R.string.haf_arrow_right) + " " +
-                              matchingJourney.getJourney().destination;
+                              matchingJourney.getJourney().getDestination();
             }
             if (matchingJourney.getJourneyDate() != null) {
                 date = StringUtils.getNiceDate(getContext(), matchingJourney.getJourneyDate());
@@ -68,15 +68,15 @@ public class JourneyInfoView extends ConstraintLayout {
                 if (firstStop != null) {
                     // The first stop's departure time is appended after a space, e.g. "Mon 12.05.
                     // 08:15"; with no journey date, no time is shown either.
-                    date = TextJoiner.join(date, " ").append(StringUtils.getStopTime(getContext(), firstStop.departureTime, false)).toString();
+                    date = TextJoiner.builder(date, " ").append(StringUtils.getStopTime(getContext(), firstStop.getDepartureTime(), false)).toString();
                 }
             }
 
-            List<JourneyProperty<OperationDay>> properties = matchingJourney.getOperationDays();
+            List<JourneyProperty<OperationDays>> properties = matchingJourney.getOperationDays();
             if (properties != null && properties.size() > 0) {
                 // Only the first operation-day entry is shown; any further entries are ignored.
-                OperationDay operationDay = properties.get(0).item;
-                operationDays = operationDay.text;
+                OperationDays operationDay = properties.get(0).getItem();
+                operationDays = operationDay.getDescription();
             } else {
                 // Null rather than empty, so the fallback below runs and an absent value reads the
                 // same as an empty one.
@@ -84,12 +84,12 @@ public class JourneyInfoView extends ConstraintLayout {
             }
 
             // fall back to the operation days attached to the journey itself
-            if (TextUtils.isEmpty(operationDays) && matchingJourney.getJourney().attributes != null) {
+            if (TextUtils.isEmpty(operationDays) && matchingJourney.getJourney().getAllStops() != null) {
 
-                properties = matchingJourney.getJourney().attributes.operationDays;
+                properties = matchingJourney.getJourney().getAllStops().getOperationDays();
                 if (properties != null && properties.size() > 0) {
-                    OperationDay operationDay = properties.get(0).item;
-                    operationDays = operationDay.text;
+                    OperationDays operationDay = properties.get(0).getItem();
+                    operationDays = operationDay.getDescription();
                 } else {
                     operationDays = null;
                 }
@@ -100,7 +100,7 @@ public class JourneyInfoView extends ConstraintLayout {
         if (trainNameView != null) {
             // The product is cleared when the journey is null so a reused view doesn't keep the
             // previous train name.
-            trainNameView.setProductAndVisibility(matchingJourney != null ? matchingJourney.getJourney().product : null);
+            trainNameView.setProductAndVisibility(matchingJourney != null ? matchingJourney.getJourney().getProduct() : null);
         }
         ViewUtils.setImageDrawable(productIconView, productIcon);
         ViewUtils.setTextAndVisibility(descriptionView, description);
