@@ -12,4 +12,7 @@ class EventMapDataOrigin(private val event: Event2?) : GroupedLocationProvider {
     override fun getLocations(): ArrayList<Location> = ArrayList(listOfNotNull(event?.location))
 
     override fun getEntries(): ArrayList<Event2> = ArrayList(listOfNotNull(event))
+
+    /** One event has no groups to narrow to. */
+    override fun setGroupId(id: String?) {}
 }

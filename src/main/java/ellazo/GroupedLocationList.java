@@ -24,19 +24,19 @@ public final class GroupedLocationList implements GroupedLocationProvider {
 	 * against the mapped locations array, so locations must be filled first.
 	 */
 	public GroupedLocationList(LocationQuery locationQuery) {
-		CommonData commonData = locationQuery.common;
+		CommonData commonData = locationQuery.getCommon();
 		if (commonData == null) {
 			throw new IllegalArgumentException("HCICommon invalid");
 		}
 
-		List<? extends HciLocationData> hciLocations = commonData.locations;
+		List<? extends HciLocationData> hciLocations = commonData.getLocations();
 
 		locations = new Location[hciLocations.size()];
 		for (int i = 0; i < hciLocations.size(); i++) {
 			locations[i] = new LocationMapper().toLocation(commonData, hciLocations.get(i));
 		}
 
-		List<? extends StationItem> stations = locationQuery.stations;
+		List<? extends StationItem> stations = locationQuery.getEvtLocL();
 		entries = new Event2[stations.size()];
 
 		for (int i = 0; i < stations.size(); i++) {

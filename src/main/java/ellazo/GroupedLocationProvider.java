@@ -15,4 +15,7 @@ public interface GroupedLocationProvider {
     ArrayList<Location> getLocations();
 
     ArrayList<Event2> getEntries();
+
+    /** Narrows the places and events to the group of the given id; null or empty shows all. */
+    void setGroupId(String id);
 }

@@ -2,10 +2,20 @@ package de.talnolor.app;
 
 import android.app.Application;
 
+import de.talnolor.data.history.HAFExternalFavoriteManager;
+
 /**
  * The app's Application: sets the process up before any component starts.
  */
 public class TalnolorApplication extends Application {
+    /**
+     * @return the manager of an external favourites library (VAO) that the history repositories synchronize
+     * with; this app links none in, so there is none
+     */
+    public static HAFExternalFavoriteManager getExternalFavoriteProvider() {
+        return null;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -76,4 +76,13 @@ public interface HAFExternalFavoriteManager {
      * @param callback The callback that will be executed with the result.
      */
     void requestFavorites(HAFExternalFavoriteCallback callback);
+
+    /**
+     * Synchronizes the external favorites with the library. The result will be given over the callback.
+     *
+     * @param callback             The callback that will be executed with the result.
+     * @param locationLock         The lock that the location favorites' consumer holds while it takes them, or null.
+     * @param tripSearchLock       The lock that the trip search favorites' consumer holds while it takes them, or null.
+     */
+    void synchronizeExternalFavorites(HAFExternalFavoriteCallback callback, Object locationLock, Object tripSearchLock);
 }
