@@ -57,7 +57,7 @@ class ClickHandler3(val kind: Int, val target: Any) : View.OnClickListener
                 val request = PushSync(that.requireContext(), that)
                 val dialog = ProgressDialog(that.context)
                 dialog.setOnCancelListener(CancelListener3(request))
-                request.removeAbo(that.viewModel.requireAbo().id, PushAboResultCallback(that, dialog))
+                request.removeAbo(that.viewModel.requireAbo().id, ProgressDialogCallback(that, dialog))
             }
             else -> {
                 val controller = (target as SettingsScreen).getController()

@@ -10,9 +10,10 @@ class DelayedAction2(val kind: Int, val target: Any) : Runnable {
         when (kind) {
             0 -> {
                 val worker = target as CoroutineWorker
-                // Cancel the coroutine once the worker's future has been cancelled.
-                if (worker.future.value is AbstractFuture.Cancellation) {
-                    worker.job.cancel(null)
+                // Cancel the coroutine once the worker has been stopped (its future cancelled):
+                // onStopped cancels the worker's future, and with it its job.
+                if (worker.isStopped) {
+                    worker.onStopped()
                 }
             }
 

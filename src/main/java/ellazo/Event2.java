@@ -22,6 +22,9 @@ public interface Event2 extends MessageContainer2 {
 
     Timestamp getDateTime();
 
+    /** The address of the event's image, or null when it has none (its row then shows its icon). */
+    String getImageUrl();
+
     String getStatusText();
 
     /** The address of the event's details page, which the event details screen loads. */

@@ -2,7 +2,7 @@ package ellazo;
 
 import kotlin.jvm.functions.Function1;
 
-public final class OwnerInvoker implements Function1 {
+public final class OwnerInvoker implements Function1<StackOperationBuilder, kotlin.Unit> {
     public final EventDetailsScreen owner;
 
     public OwnerInvoker(EventDetailsScreen eventDetailsScreen) {
@@ -10,12 +10,11 @@ public final class OwnerInvoker implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // The argument is expected to be a ContainerActions; any other type fails with a
-        // ClassCastException.
-        final ContainerActions containerActions = (ContainerActions) p1;
-        containerActions.runForMainContainer(new MainContainerAction(owner));
+    public final kotlin.Unit invoke(StackOperationBuilder p1) {
+        // The argument is the queued change's StackOperationBuilder.
+        final StackOperationBuilder containerActions = p1;
+        containerActions.addAction(new ViewChangeAction(owner));
         // Returns Unit as a Kotlin function with no useful result.
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,14 +17,14 @@ public final class ProgressDialogCallback implements ProgressCallback2 {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onFinished() {
         // Null check on owner. It throws on the calling thread before anything is posted.
         owner.getClass();
         AppUtils.runOnUiThread(new DismissDialogTask(this, dialog));
     }
 
     @Override
-    public final void onMessage(CharSequence message) {
+    public final void onError(CharSequence message) {
         owner.getClass();
         AppUtils.runOnUiThread(new MessageRunnable(this, dialog, message));
     }

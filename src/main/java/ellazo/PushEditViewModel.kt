@@ -143,6 +143,9 @@ class PushEditViewModel(application: Application) : AppViewModel(application) {
         }
     }
 
+    /** The loaded subscription; there must be one. */
+    fun requireAbo(): PushAbo = checkNotNull(aboData.value) { "no abo loaded" }
+
     fun loadAbo(abo: PushAbo, editing: Boolean) {
         // A copy is edited so the caller's subscription stays untouched until buildAbo.
         aboData.postValue(abo.createCopy())

@@ -1,5 +1,7 @@
 package ellazo
 
+import de.talnolor.app.dataflow.scopedViewModelProvider
+
 /**
  * A screen of the push editor that keeps its view models in a named scope and hands that scope on
  * (as the "ScopedViewModels.scopeName" argument) to the screens it opens: the interval editor
@@ -7,4 +9,19 @@ package ellazo
  */
 abstract class ScopedOwner : BaseFragment() {
     abstract val scopeName: String
+
+    /** The push editor's model in this screen's scope: the subscription being edited. */
+    val viewModel: PushEditViewModel by lazy {
+        scopedViewModelProvider(requireActivity(), this, scopeName).get(PushEditViewModel::class.java)
+    }
+
+    /** The request key under which the screen reports that its task is done and it closed; none by default. */
+    @JvmField
+    var resultKey: String? = null
+
+    companion object {
+        /** The class's stability marker, which the code reads and does not use. */
+        @JvmField
+        val stable: Int = 0
+    }
 }

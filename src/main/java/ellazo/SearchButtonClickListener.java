@@ -1,19 +1,48 @@
 package ellazo;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import de.talnolor.android.R;
 import de.talnolor.ui.view.OnlineOfflineSearchButton;
+import de.talnolor.utils.LocationUtils;
 import de.talnolor.utils.UiUtils;
 
 /**
- * Starts a train search once a train name has been entered.
+ * Starts a train search once a train name has been entered; as a click listener of a kind on a
+ * screen, the search that the screen's search button starts (kind 0: the event details').
  */
-public final class SearchButtonClickListener implements OnlineOfflineSearchButton.OnSearchListener {
+public final class SearchButtonClickListener implements OnlineOfflineSearchButton.OnSearchListener, View.OnClickListener {
     public final TrainSearchFragment fragment;
+    public final int kind;
+    public final Object target;
 
     public SearchButtonClickListener(TrainSearchFragment fragment) {
         this.fragment = fragment;
+        this.kind = -1;
+        this.target = fragment;
+    }
+
+    public SearchButtonClickListener(int kind, Object target) {
+        this.fragment = null;
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Kind 0, the event details' search button: a connection search from the current position to
+        // the event's location, arriving at the event's time, started at once.
+        EventDetailsScreen screen = (EventDetailsScreen) this.target;
+        Event2 event = screen.getViewModelHolder();
+        RequestParams2 requestParams = new RequestParams2(LocationUtils.createCurrentPosition(screen.requireContext()),
+                event.getLocation(), event.getDateTime());
+        requestParams.setDepart(false);
+        TripPlannerConfig configuration = new TripPlannerConfig();
+        configuration.setAutoStartSearch(true);
+        PlannerView.PlannerLauncher launcher = new PlannerView.PlannerLauncher(configuration);
+        launcher.setRequestParams(requestParams);
+        launcher.openPlanner(TalnolorNavigationProvider.getNavigator(screen), false);
     }
 
     @Override // de.talnolor.ui.view.OnlineOfflineSearchButton.OnSearchListener

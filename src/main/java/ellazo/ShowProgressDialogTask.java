@@ -9,18 +9,18 @@ import de.talnolor.android.R;
  */
 public final class ShowProgressDialogTask implements Runnable {
 
-    public final PushDialogHelper owner;
+    public final ProgressDialogCallback owner;
 
     public final ProgressDialog dialog;
 
-    public ShowProgressDialogTask(PushDialogHelper owner, ProgressDialog dialog){
+    public ShowProgressDialogTask(ProgressDialogCallback owner, ProgressDialog dialog){
         this.owner = owner;
         this.dialog = dialog;
     }
 
     @Override
     public void run() {
-        String text = owner.context.getString(R.string.haf_pushdialog_delete_connection_alert);
+        String text = owner.dialog.getContext().getString(R.string.haf_pushdialog_delete_connection_alert);
         dialog.setMessage(text);
         dialog.show();
     }

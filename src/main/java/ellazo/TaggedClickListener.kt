@@ -18,8 +18,8 @@ class TaggedClickListener(private val tag : Int, private val other: Any) : View.
                 val screen = other as KidsAppOverviewScreen
                 val requestParams = screen.viewModel.requestParams
                 // A missing date in the request params falls back to Timestamp(0) (the code's DateTime).
-                val date = (requestParams.value as RequestParams).date ?: Timestamp(0)
-                val depart = (requestParams.value as RequestParams).isDepart
+                val date = (requestParams.value as TalnolorRequest).date ?: Timestamp(0)
+                val depart = (requestParams.value as TalnolorRequest).isDepart
                 DateTimePickerDialog(screen.requireActivity(), DatePickedListener(screen), date, depart).show()
             }
             // the booking details' resume click, as its continue button (onContinueClicked)

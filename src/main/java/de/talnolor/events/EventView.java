@@ -39,7 +39,7 @@ public class EventView extends RelativeLayout {
         eventName.setText(event.getName());
         // Requires the event to have a location; a null one throws here.
         locationName.setText(getResources()
-                .getString(R.string.haf_event_text_location, StringUtils.getNiceTime(getContext(), event.getTime()),
+                .getString(R.string.haf_event_text_location, StringUtils.getNiceTime(getContext(), event.getDateTime()),
                         event.getLocation().getName()));
 
         // Falls back to the category icon when no image URL is given.

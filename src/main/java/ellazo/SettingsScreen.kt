@@ -1,0 +1,17 @@
+package ellazo
+
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * A settings screen whose content its controller reloads ([ClickHandler3]'s last kind launches the
+ * reload in the controller's scope owner). Nothing extends it yet, so no caller shows more.
+ */
+abstract class SettingsScreen : BaseFragment() {
+    abstract fun getController(): Controller
+
+    interface Controller {
+        val scopeOwner: LifecycleOwner
+
+        suspend fun reload()
+    }
+}
