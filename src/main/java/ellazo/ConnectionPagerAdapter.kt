@@ -97,8 +97,8 @@ class ConnectionPagerAdapter(private val lifecycleOwner: LifecycleOwner) : Pager
         }
 
         root.findViewById<ImageView>(R.id.kids_navigate_header_icon)?.apply {
-            setImageDrawable(viewModel.headerIcon)
-            this.setVisible(viewModel.headerIcon != null)
+            setImageDrawable(viewModel.icon)
+            this.setVisible(viewModel.icon != null)
         }
 
         root.findViewById<ProductSignetView>(R.id.kids_navigation_header_signet)?.apply {
@@ -106,29 +106,29 @@ class ConnectionPagerAdapter(private val lifecycleOwner: LifecycleOwner) : Pager
         }
 
         root.findViewById<View>(R.id.kids_navigate_stops_container)?.apply {
-            tag = viewModel.containerTag
+            tag = viewModel.tag
         }
 
         // Visibility reads the current LiveData value, so a null text hides both the indicator and
         // the button.
-        viewModel.stopsButtonText.observe(lifecycleOwner, { text ->
+        viewModel.titleData.observe(lifecycleOwner, { text ->
             root.findViewById<ImageView>(R.id.kids_navigate_expand_indicator)?.apply {
-                this.setVisible(viewModel.stopsButtonText.value != null)
+                this.setVisible(viewModel.titleData.value != null)
                 setOnClickListener(ToggleClickListener(0, changeLayoutListener))
             }
             root.findViewById<TextView>(R.id.kids_navigate_stops_button)?.apply {
-                this.setTextAndVisible(text, viewModel.stopsButtonText.value != null)
+                this.setTextAndVisible(text, viewModel.titleData.value != null)
                 setOnClickListener(ToggleClickListener(0, changeLayoutListener))
             }
         })
 
-        viewModel.walkInstructionsButtonText.observe(lifecycleOwner, { text ->
+        viewModel.messageData.observe(lifecycleOwner, { text ->
             root.findViewById<ImageView>(R.id.kids_navigate_expand_indicator_walk_instructions)?.apply {
-                this.setVisible(viewModel.walkInstructionsButtonText.value != null)
+                this.setVisible(viewModel.messageData.value != null)
                 setOnClickListener(DelegatingClickListener(0, changeLayoutListener))
             }
             root.findViewById<TextView>(R.id.kids_navigate_walk_instructions_button)?.apply {
-                this.setTextAndVisible(text, viewModel.walkInstructionsButtonText.value != null)
+                this.setTextAndVisible(text, viewModel.messageData.value != null)
                 setOnClickListener(DelegatingClickListener(0, changeLayoutListener))
             }
         })
@@ -141,7 +141,7 @@ class ConnectionPagerAdapter(private val lifecycleOwner: LifecycleOwner) : Pager
         // alternatives appear.
         root.findViewById<View>(R.id.kids_navigate_alternatives_container)?.apply {
             this.setVisible(viewModel.hasAlternatives(), View.INVISIBLE)
-            tag = viewModel.containerTag
+            tag = viewModel.tag
         }
 
         root.findViewById<View>(R.id.kids_navigate_alternatives_text)?.apply {
@@ -159,12 +159,12 @@ class ConnectionPagerAdapter(private val lifecycleOwner: LifecycleOwner) : Pager
         }
 
         root.findViewById<RecyclerView>(R.id.kids_navigate_stop_list)?.apply {
-            adapter = viewModel.createStopListAdapter(root.context, lifecycleOwner)
+            adapter = viewModel.getAdapter(root.context, lifecycleOwner)
         }
 
         root.findViewById<CustomListView>(R.id.navigate_rt_gis_message_list)?.apply {
-            adapter = viewModel.messageAdapter
-            onItemClickListener = MessageClickListener(context)
+            adapter = viewModel.navigationAdapter
+            setOnItemClickListener(MessageClickListener(context))
         }
 
         // Hidden buttons stay INVISIBLE so the left and right buttons keep their positions.

@@ -37,9 +37,26 @@ public abstract class ConnectionViewModel {
     public String tag = null;
     public CharSequence subtitle = null;
     public boolean visible;
+    /** The page's texts: the instruction, the station, its further info, the duration, the line's signet and further infos. */
+    public CharSequence instruction = null;
+    public CharSequence stationName = null;
+    public CharSequence additionalStationInfo = null;
+    public CharSequence duration = null;
+    public CharSequence signetText = null;
+    public CharSequence additionalInfos = null;
+    /** Set by the pager from the page's place: a page before it, one after it, and the finish button on the last. */
+    public boolean hasPrevious;
+    public boolean hasNext;
+    public boolean showFinishButton;
 
     public List<de.talnolor.data.Journey> getJourneys() {
         return null;
+    }
+
+    /** Whether the page has journeys to offer as alternatives. */
+    public boolean hasAlternatives() {
+        List<de.talnolor.data.Journey> journeys = getJourneys();
+        return journeys != null && !journeys.isEmpty();
     }
 
     public boolean hasMessage() {
@@ -60,7 +77,7 @@ public abstract class ConnectionViewModel {
         de.talnolor.data.GisData gisData = section.getGisData();
         // When GIS data has a context but no segments yet, it is loaded asynchronously and the
         // callbacks finish the update; the synchronous path below is skipped.
-        if (gisData.hasGisContext() && gisData.segments.isEmpty()) {
+        if (gisData.getHasGisContext() && gisData.getSegments().isEmpty()) {
             GisUtilsKt.refreshAsync(gisData,
                     context,
                     new GisNavigateCallback(this, section, title),

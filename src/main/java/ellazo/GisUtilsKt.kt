@@ -1,3 +1,5 @@
+@file:JvmName("GisUtilsKt")
+
 package ellazo
 
 import android.content.Context

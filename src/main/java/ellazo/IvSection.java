@@ -1,11 +1,12 @@
 package ellazo;
 
 import de.talnolor.data.TalnolorDataTypes;
+import de.talnolor.data.TalnolorMessage;
 
 /**
  * Read-only view of a section's type, enabled and selected flags, and position.
  */
-public interface IvSection extends Section {
+public interface IvSection extends Section, MessageContainer2 {
     TalnolorDataTypes.IVGisType getType();
 
     boolean isEnabled();
@@ -41,6 +42,20 @@ public interface IvSection extends Section {
      */
     default String getChangeText() {
         return null;
+    }
+
+    /**
+     * The section's messages (the navigation's message list shows them); a section that holds none
+     * of its own has none.
+     */
+    @Override
+    default TalnolorMessage getMessage(int index) {
+        throw new IndexOutOfBoundsException("no message " + index);
+    }
+
+    @Override
+    default int getMessageCount() {
+        return 0;
     }
 
     /**

@@ -2,10 +2,7 @@ package de.talnolor.ui.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
-import android.util.Xml;
-import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -13,16 +10,14 @@ import android.widget.FrameLayout;
 
 import androidx.transition.Scene;
 import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
 import androidx.transition.TransitionManager;
 
 import de.talnolor.android.R;
 import de.talnolor.proguard.Keep;
 
-import ellazo.TransitionXmlInflater;
 
-import java.io.IOException;
 
-import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Layout that switches between two layouts defined in XML, using a transition defined in XML or the
@@ -89,20 +84,8 @@ public class MagicalTransitionLayout extends FrameLayout {
 
         if (transitionId != 0) {
             Context viewContext = getContext();
-            TransitionXmlInflater inflater = new TransitionXmlInflater(viewContext);
-            XmlResourceParser xml = viewContext.getResources().getXml(transitionId);
-            Transition inflated;
-            try {
-                inflated = inflater.inflateTransition(xml, Xml.asAttributeSet(xml), null);
-            } catch (XmlPullParserException e) {
-                throw new InflateException(e.getMessage(), e);
-            } catch (IOException e) {
-                throw new InflateException(xml.getPositionDescription() + ": " + e.getMessage(), e);
-            } finally {
-                // The parser is closed on every path, including failures, which are rethrown as
-                // InflateException.
-                xml.close();
-            }
+            // androidx's public inflater reads the transition resource and closes its parser.
+            Transition inflated = TransitionInflater.from(viewContext).inflateTransition(transitionId);
             transition = inflated;
         }
     }
