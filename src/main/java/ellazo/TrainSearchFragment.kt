@@ -81,7 +81,7 @@ class TrainSearchFragment : BaseFragment(), FragmentContract {
             }
         }
         setTitle(R.string.haf_nav_title_trainsearch)
-        showsBackButton = true
+        canGoBack = true
         // Results posted under "trainsearchRequest" come back to this fragment through the
         // listener, scoped to its lifecycle.
         FragmentResultManager.setFragmentResultListener("trainsearchRequest", this, ResultBundleListener(this, 0))
@@ -204,7 +204,7 @@ class TrainSearchFragment : BaseFragment(), FragmentContract {
         // The stop field shows the start location's name, or stays empty when none is set.
         stopInput.setText(start.let { if (it != null) it.name else "" })
         // Shown as checked only when the country filter is active and the request has a stop set.
-        countryCheckBox?.isChecked = uicFilter != null && stop != null
+        countryCheckBox?.isChecked = uicFilter != null && start != null
     }
 
 }
