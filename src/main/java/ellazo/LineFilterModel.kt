@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.lifecycle.MutableLiveData
 import de.talnolor.utils.ConnectionRequestParamsAsStringSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -44,6 +45,19 @@ class LineFilterModel(dataSource: PreferenceBase<RequestParams2>) : ProfilesView
 
             override fun scopeKey() = scopeKey
         }
+    }
+
+    /**
+     * The request that a search screen sent with these options and that is still waiting; with
+     * `OPTIONS_UPDATE_IMMEDIATELY` the options screen hands it to [requestHandler] again on each change.
+     * The search screen that sets it sets [requestHandler] too.
+     */
+    val pendingRequest = MutableLiveData<RequestParams2?>()
+    lateinit var requestHandler: RequestHandler
+
+    /** Sends a request again (the options screen's immediate updates). */
+    fun interface RequestHandler {
+        fun handle(request: RequestParams2)
     }
 
     /**

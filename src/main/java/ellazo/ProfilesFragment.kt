@@ -10,6 +10,8 @@ import com.google.android.material.snackbar.Snackbar
 import de.talnolor.android.R
 import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.ui.view.HorizontalSwipeLayout
+import de.talnolor.utils.ErrorMessageFormatter
+import de.talnolor.utils.showToast
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.material.createSnackbar
 import java.util.ArrayList
@@ -49,6 +51,12 @@ class ProfilesFragment() : BaseMenuFragment() {
         if (!view.resources.getBoolean(R.bool.haf_dividers_enabled)) listView.divider = null
 
         return view
+    }
+
+    /** A failed operation of the profile store (its event) is shown as a toast, as on the options screen. */
+    private fun showProgress(error: ConnectionError) {
+        val context = context ?: return
+        showToast(context, ErrorMessageFormatter.formatErrorForOutput(context, error))
     }
 
     override fun onResume() {
