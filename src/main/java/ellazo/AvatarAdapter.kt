@@ -23,7 +23,7 @@ class AvatarAdapter
         avatars = avatarStore.avatars as ArrayList<Avatar>
         // A stored name that matches no avatar gives -1 from indexOfFirst, so nothing is
         // highlighted.
-        val indexOf: Int? = avatarStore.store.get("KEY_AVATAR_NAME")?.let { fileName : String ->
+        val indexOf: Int? = (avatarStore.store.getString("KEY_AVATAR_NAME") as String?)?.let { fileName : String ->
             avatarStore.avatars.indexOfFirst { it.name == fileName }
         }
         if (indexOf != null) {

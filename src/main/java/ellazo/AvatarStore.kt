@@ -11,8 +11,8 @@ import java.util.ArrayList
 
 class AvatarStore(context: Context) {
 
-    val store = PreferenceStore.getStore("AvatarStore")
-    val bitmaps = BitmapStorageProvider.getBitmapStorage()
+    val store = PreferenceStore.getMap("AvatarStore")
+    val bitmaps = PreferenceStore.getBitmaps()
 
     val defaultAvatar: Drawable
 
@@ -29,10 +29,10 @@ class AvatarStore(context: Context) {
         defaultAvatar = context.getDrawableByName(avatarImageNames.first())
                 ?: throw IllegalStateException("At least one avatar needs to be configured correctly")
 
-        val avatarName = store.get("KEY_AVATAR_NAME")
-        val avatarId = store.get("KEY_AVATAR_IMAGE_ID")
+        val avatarName = store.getString("KEY_AVATAR_NAME")
+        val avatarId = store.getString("KEY_AVATAR_IMAGE_ID")
         // The stored id must parse as an integer; a non-numeric value throws here.
-        val bitmap = avatarId?.let { id -> bitmaps.get(id.toInt()) }
+        val bitmap = avatarId?.let { id -> bitmaps.getBitmap(id.toInt()) }
         // A saved avatar is restored only when both name and bitmap exist; otherwise the default,
         // unnamed avatar is used.
         val avatar = if (avatarName != null && bitmap != null) {
