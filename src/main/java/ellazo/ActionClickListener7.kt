@@ -23,7 +23,7 @@ class ActionClickListener7(
             }
             1 -> {
                 val arHelper = target as ActivityResultHelper
-                val view = arHelper.contactView
+                val view = arHelper.contentView
                 val context = view?.context
                 // With no content view or context the click does nothing.
                 context?.let {
@@ -32,8 +32,8 @@ class ActionClickListener7(
             }
             else -> {
                 val fragment = target as ProfilesFragment
-                // The snackbar's undo: the profile removed last comes back before the list is redrawn.
-                ProfileRepositoryProvider.getProfileProvider()!!.restoreRemovedProfile()
+                // Clears all stored profiles before the list is redrawn.
+                ProfileRepositoryProvider.getInstance().clear()
                 fragment.adapter?.notifyDataSetChanged()
             }
         }
