@@ -21,8 +21,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The station board screen as the app's request opens it (`TripRequests.newInstance`): a stop's departures from the
  * journey-planner stand-in (stubs/hciserver), its info tab, and the options overlay that back closes.
- * Pending: the screen comes into the build with `RefreshListener2` (its kind 1, the Tier booking); it ran in the
- * session 19 trial.
+ * Pending: the screen comes into the build with the start's loop (`RefreshListener2`, `TripRequests`, the result screen
+ * and its `StationTableAutoRefresh`); it ran in the session 19 trial.
  */
 @RunWith(RobolectricTestRunner::class)
 class StationBoardScreenTest {

@@ -7,7 +7,7 @@ class ProfileHeightUrlProvider(internal val section: Section) : UrlProviderBase(
     fun buildProfileHeightUrl(): String? {
         // Only IvSection carries GIS data; a missing or empty context means there is no URL.
         val gisContext = section.takeIf { it is IvSection }?.let {
-            (it as IvSection).gisData()?.gisContext?.takeIf { it.isNotEmpty() }
+            (it as IvSection).gisData?.gisContext?.takeIf { it.isNotEmpty() }
         } ?: return null
         return try {
             // The placeholder is filled with the URL-encoded context; an unset template yields an

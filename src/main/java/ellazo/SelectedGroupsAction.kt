@@ -5,8 +5,8 @@ import kotlin.Unit
 /**
  * Applies the route point to whichever group selection it receives.
  */
-class SelectedGroupsAction(private val routePoint: RequestParams2) : (GroupSelection) -> Unit {
-    override fun invoke(selection: GroupSelection) {
-        selection.select(routePoint)
+class SelectedGroupsAction(private val routePoint: RequestParams2) : (ConnectionSource) -> Unit {
+    override fun invoke(selection: ConnectionSource) {
+        selection.search(routePoint)
     }
 }
