@@ -9,6 +9,7 @@ import java.util.ArrayList;
 
 import de.talnolor.android.R;
 import de.talnolor.app.MainConfig;
+import de.talnolor.tariff.ExternalLink;
 import de.talnolor.ui.view.CustomListView;
 import de.talnolor.utils.PerlUpdater;
 
@@ -23,6 +24,15 @@ public class ConnectionDetailsAdapter extends BaseListAdapter {
     public interface TimerListener {
     }
 
+    /** Opens a link that a row shows (the screen's AdapterLinkListener). */
+    public interface LinkClickListener {
+        void onLinkClick(ExternalLink link);
+    }
+
+    /** Holds the screen that a row's actions work on (the screen's AdapterActionListener). */
+    public interface ItemActionListener {
+    }
+
     public final FragmentActivity activity;
     public final Navigator config;
     public final LifecycleOwner displayOptions;
@@ -33,6 +43,8 @@ public class ConnectionDetailsAdapter extends BaseListAdapter {
     public final boolean recolorPerls = timerEnabled;
     public final boolean loadRoutePreviews = MainConfig.instance.getBoolean("DETAILS_SHOW_WALK_PREVIEW_MAP", true);
     public TimerListener timerListener;
+    public LinkClickListener linkClickListener;
+    public ItemActionListener itemActionListener;
     /** The shown connection; null until the observer sets the first one. */
     public Connection connection;
 

@@ -66,7 +66,7 @@ public final class ConnectionDetailsRunnable2 implements Runnable {
                     }
                     // The banner is updated after the transaction and animations are started,
                     // using the screen's own support flag.
-                    NavigationBannerHelper.updateBanner(connectionDetailsScreen.requireActivity(), connectionDetailsScreen.supportsNavigationBanner());
+                    NavigationBannerHelper.update(connectionDetailsScreen.requireActivity(), connectionDetailsScreen.supportsNavigationBanner());
                     connectionDetailsScreen.mapTransitioning = true;
                     return;
                 }

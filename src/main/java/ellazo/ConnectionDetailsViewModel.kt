@@ -21,6 +21,9 @@ class ConnectionDetailsViewModel(application: Application
     val loading: LiveData<Boolean> = loadingState
     val refreshingState = MutableLiveData(false)
     val refreshing: LiveData<Boolean> = refreshingState
+    /** The last connection a request gave, whose messages the details' message lists show. */
+    val messagesState = MutableLiveData<Connection?>(null)
+    val messages: LiveData<Connection?> = messagesState
     private val dataSource = HciConnectionDataSource(application)
     private val runner = ControlledRunner<Unit>()
 
@@ -34,6 +37,7 @@ class ConnectionDetailsViewModel(application: Application
                 // to make.
                 val result = requestBlock(dataSource)
                 result.fold(resultEvent::setEvent, errorEvent::setEvent)
+                result.onSuccess { messagesState.value = it }
                 // If the running block is cancelled, this is skipped and progress may stay true
                 // until the next request finishes.
                 progress.value = false

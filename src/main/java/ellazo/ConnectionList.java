@@ -37,6 +37,9 @@ public interface ConnectionList extends MessageContainer2 {
 
     ConnectionListAttachment getAttachment();
 
+    /** Whether the server planned the list (not the offline timetable). */
+    boolean isOnline();
+
     /** What a subscription of the connection is made for: the request variant that found it. */
     default String getSubscriptionContext(Connection connection) {
         RequestParams2 query = getQuery();

@@ -185,4 +185,10 @@ public class ConnectionListResponse implements ConnectionList {
     public ConnectionListAttachment getAttachment() {
         return null;
     }
+
+    /** The server's answer: the offline timetable makes no such list. */
+    @Override
+    public boolean isOnline() {
+        return true;
+    }
 }

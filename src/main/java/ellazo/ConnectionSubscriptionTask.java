@@ -3,18 +3,37 @@ package ellazo;
 import androidx.appcompat.app.AlertDialog;
 
 import de.talnolor.android.R;
+import de.talnolor.data.ConnectionPushAbo;
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
 import de.talnolor.utils.StringUtils;
+
+import static de.talnolor.utils.UiUtils.showToast;
 
 public final class ConnectionSubscriptionTask implements Runnable {
     public final ConnectionDetailsScreen screen;
     public final ConnectionList connection;
     public final Connection subscriptionOption;
+    /** The connection subscription's form (`subscribeConnection`): its abo, or the text told instead. */
+    public final ConnectionPushAbo abo;
+    public final String eventNotifyText;
+    public final boolean single;
 
     public ConnectionSubscriptionTask(ConnectionDetailsScreen screen, ConnectionList connection, Connection subscriptionOption) {
         this.screen = screen;
         this.connection = connection;
         this.subscriptionOption = subscriptionOption;
+        this.abo = null;
+        this.eventNotifyText = null;
+        this.single = false;
+    }
+
+    public ConnectionSubscriptionTask(ConnectionDetailsScreen screen, ConnectionPushAbo abo, String eventNotifyText) {
+        this.screen = screen;
+        this.connection = null;
+        this.subscriptionOption = screen.getCurrentConnection();
+        this.abo = abo;
+        this.eventNotifyText = eventNotifyText;
+        this.single = true;
     }
 
     @Override
@@ -37,11 +56,15 @@ public final class ConnectionSubscriptionTask implements Runnable {
             String conSubscriptionMessage = StringUtils.getConSubscriptionMessage(screen.requireContext(), screen.pendingId);
             builder.setMessage(conSubscriptionMessage);
             // The subscription goes ahead only if the user confirms with OK.
-            builder.setPositiveButton(R.string.haf_ok, new SubscribeClickListener(screen, connection, subscriptionOption));
+            builder.setPositiveButton(R.string.haf_ok, single ? new SubscribeClickListener(screen, subscriptionOption) : new SubscribeClickListener(screen, connection, subscriptionOption));
             builder.setNegativeButton(R.string.haf_cancel, new DismissDialogListener2());
             builder.show();
-        } else {
+        } else if (!single) {
             screen.subscribeInterval(subscriptionOption, connection);
+        } else if (abo != null) {
+            screen.subscribeWithProgress(subscriptionOption);
+        } else {
+            showToast(screen.getContext(), eventNotifyText);
         }
     }
 }

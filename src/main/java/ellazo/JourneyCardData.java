@@ -2,6 +2,7 @@ package ellazo;
 
 import de.talnolor.data.Journey;
 import de.talnolor.data.RouteStyle;
+import de.talnolor.data.Stop;
 import de.talnolor.data.StopSequence;
 import de.talnolor.data.StyledProductIcon;
 
@@ -15,6 +16,11 @@ public interface JourneyCardData extends Section {
     StopSequence getStops();
 
     StyledProductIcon getIcon();
+
+    /** The stop that the journey's details open on: where the section boards the journey. */
+    default Stop getSelectedStop() {
+        return getDeparture();
+    }
 
     /**
      * The train name of the section: the name of its journey's product, empty when it has none.

@@ -1,6 +1,9 @@
 package ellazo
 
 import android.content.Context
+import de.talnolor.data.Timestamp
+import de.talnolor.data.history.ConnectionHistoryRepository
+import de.talnolor.data.history.History
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -54,6 +57,21 @@ abstract class NavigationState(
 
     fun removeListener(listener: NavigationListener) {
         listeners.remove(listener)
+    }
+
+    /**
+     * Navigates [con] from now on (the connection details' navigate button): an earlier run stops,
+     * [con] becomes the active connection and is loaded, and the navigation starts once it is.
+     */
+    fun startNavigation(con: Connection, params: RequestParams2?) {
+        stop()
+        History.getActiveConnectionRepository().put(ConnectionHistoryRepository.ConnectionData(params, con, Timestamp()))
+        setTrip(con, params ?: RequestParams2(con.departureStop.location, con.arrivalStop.location, null as Timestamp?))
+        val loaded = loadCallback
+        loadCallback = ReadyCallback {
+            loaded?.onReady()
+            start2()
+        }
     }
 
     /** Clears the progress of an earlier run before a connection is loaded again. */

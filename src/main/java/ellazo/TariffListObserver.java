@@ -1,6 +1,7 @@
 package ellazo;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.talnolor.app.MainConfig;
@@ -9,7 +10,7 @@ import de.talnolor.tariff.TariffListAdapter;
 import de.talnolor.tariff.TariffList;
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
 
-public final class TariffListObserver implements DataObserver {
+public final class TariffListObserver implements Observer {
     public final ConnectionDetailsScreen screen;
     public final RecyclerView recyclerView;
 

@@ -38,7 +38,9 @@ import io.ktor.client.request.get
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlin.math.max
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
@@ -347,6 +349,22 @@ class RssRepository(internal val dao: RssDao) {
 
         val output = ErrorMessageFormatter.formatErrorForOutput(context, e)
         postEvent(mutableEvents, RepoState.RssUpdateError(output ?: ""))
+    }
+
+    /** The stored channels, read from the database off the calling thread. */
+    val storage = Storage()
+
+    inner class Storage {
+        @Volatile
+        private var channels: Deferred<List<RssChannel>>? = null
+
+        /** Reads the stored channels anew. */
+        fun refresh() {
+            channels = GlobalScope.async(Dispatchers.IO) { dao.getAllChannels() }
+        }
+
+        /** The stored channels that the last [refresh] reads (read now when none did). */
+        fun loadAll(): Deferred<List<RssChannel>> = channels ?: GlobalScope.async(Dispatchers.IO) { dao.getAllChannels() }.also { channels = it }
     }
 
     companion object {

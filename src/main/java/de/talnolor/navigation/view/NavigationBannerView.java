@@ -20,6 +20,7 @@ import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
 
 import ellazo.BannerVisibilityRunnable;
 import ellazo.BaseFragment;
+import ellazo.NavigationBannerHelper;
 import ellazo.Connection;
 import ellazo.NavigationEvent;
 import ellazo.NavigationListener;
@@ -29,7 +30,7 @@ import ellazo.NavigationUtils;
 import ellazo.Navigator;
 import ellazo.SimpleNavigationManager;
 
-public class NavigationBannerView extends LinearLayout {
+public class NavigationBannerView extends LinearLayout implements NavigationBannerHelper.Banner {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -47,7 +47,7 @@ fun <T : Boolean> View.bindVisibility(owner: LifecycleOwner, liveData: LiveData<
 /**
  * A null receiver is accepted so optional views can be bound without a check at the call site.
  */
-fun <T : Boolean> View?.bindVisibleOrGone(owner: LifecycleOwner, liveData: LiveData<T>) {
+fun <T : Boolean?> View?.bindVisibleOrGone(owner: LifecycleOwner, liveData: LiveData<T>) {
     if (this == null) return
     liveData.observe(owner, Observer { visibility = if (it == true) View.VISIBLE else View.GONE })
 }

@@ -70,7 +70,7 @@ import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.navigation.NavigationManagerProvider
 import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.tariff.ExternalLink
-import de.talnolor.tariff.TariffListArguments
+import de.talnolor.tariff.ConnectionBundleWriter
 import de.talnolor.tariff.TariffListScreen
 import de.talnolor.tracking.Webbug
 import de.talnolor.trm.TrmBannerPosition
@@ -592,7 +592,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             getViewLifecycleOwner(),
             DetailsScreenObserver(this, 0)
         )
-        addViewCallback(DetailsViewCallback(this))
+        setBackPressHandler(DetailsViewCallback(this))
 
         detailsViewModel.refreshing.observe(getViewLifecycleOwner(), RefreshStateObserver(this, 0))
         detailsViewModel.messages.observe(getViewLifecycleOwner(), RefreshMessageObserver(1, this))
@@ -888,7 +888,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         // Incomplete journeys of a stored connection trigger a single refresh and remember the
         // card. A later refresh can then open it. Other incomplete journeys are ignored.
         if (journeyData == null) return
-        if (!journeyData.getJourney().isComplete) {
+        if (!journeyData.getJourney().isAllStopsAvailable) {
             if (connection is JsonConnection && pendingJourney == null) {
                 pendingJourney = journeyData
                 requestRefresh()
@@ -1194,7 +1194,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         override fun getTariffsText(): String? {
             val state = connectionViewModel!!.selectedTariff.value
             val link = if (state != null) state.externalLink else null
-            return if (link != null) link.getText() else null
+            return if (link != null) link.text else null
         }
 
         override fun isCalendarVisible(): Boolean {
@@ -1601,8 +1601,8 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         override fun onClick(v: View?) {
             val connection = currentConnection ?: return
             Webbug.trackEvent("tariff-overview-pressed")
-            val tariffArguments = TariffListArguments()
-            tariffArguments.setConnection(connection)
+            val tariffArguments = ConnectionBundleWriter()
+            tariffArguments.putConnection(connection)
             val params: TalnolorRequest? = requestParams
             val serializedParams = if (params != null) params.serialize() else null
             val bundle = tariffArguments.bundle
@@ -1723,7 +1723,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 val state = navigationState
                 if (canNavigate(connection, state)) {
                     openNavigationMap()
-                } else if (state.isReady) {
+                } else if (state.isRunning) {
                     NavigationUtils.showStopDialog(
                         requireContext(), true,
                         ConnectionDetailsCallback(connection, state, this@ConnectionDetailsScreen)
@@ -1789,7 +1789,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 bundle.putString("de.talnolor.map.ARG_VIEWMODEL_SCOPE", "NavigationMapScreenScope")
                 screen.arguments = bundle
             }
-            screen.setTitle(title)
+            screen.title = title
             return screen
         }
 
@@ -1819,7 +1819,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             return (MainConfig.instance.getNavigationMode() == 2
                     && History.getActiveConnectionRepository().getItem(connection)
                     != null &&
-                    state!!.isReady)
+                    state!!.isRunning)
         }
 
         @JvmStatic
