@@ -15,7 +15,7 @@ class ButtonClickHandler(private val mode: Int, private val target: Any) : View.
                 val viewModel = target as MapViewModel
                 // Sends a one-shot event through the view model, not a state change, so it is
                 // handled once.
-                triggerEvent(viewModel.mapButtonEvent)
+                triggerEvent(viewModel.clickEvent)
             }
             else -> {
                 val adapter = target as ConnectionPagerAdapter

@@ -2,6 +2,7 @@ package ellazo
 
 import android.view.View
 import de.talnolor.map.viewmodel.MapViewModel
+import de.talnolor.map.viewmodel.triggerEvent
 
 /**
  * Kind 0 targets a MapViewModel; any other kind targets a ConnectionPagerAdapter.
@@ -13,7 +14,7 @@ class ClickDispatcher4(
 	override fun onClick(view: View) {
 		when (kind) {
 			0 -> {
-				(target as MapViewModel).onContentClick()
+				triggerEvent((target as MapViewModel).clickEvent)
 			}
 
 			else -> (target as ConnectionPagerAdapter).listener

@@ -29,10 +29,10 @@ public final class ConnectionDetailsHandler implements BaseFragment.BackPressHan
             Connection connection = screen.getCurrentConnection();
             // With a pending id (the sections the message names) the user confirms in a dialog first; otherwise
             // subscribing happens at once.
-            if (screen.getPendingId() != null) {
+            if (screen.pendingId != null) {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(screen.requireContext());
                 builder.setTitle(R.string.haf_pushdialog_set_connection_alert);
-                String message = StringUtils.getConSubscriptionMessage(screen.requireContext(), screen.getPendingId());
+                String message = StringUtils.getConSubscriptionMessage(screen.requireContext(), screen.pendingId);
                 builder.setMessage(message);
                 builder.setPositiveButton(R.string.haf_ok, new SubscribeClickListener(screen, connection));
                 builder.setNegativeButton(R.string.haf_cancel, new DismissClickListener());

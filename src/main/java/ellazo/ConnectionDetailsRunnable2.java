@@ -54,13 +54,13 @@ public final class ConnectionDetailsRunnable2 implements Runnable {
                         // animation is seen.
                         view.setVisibility(0);
                         Animation animationLoadAnimation = AnimationUtils.loadAnimation(connectionDetailsScreen.getContext(), R.anim.haf_fade_in);
-                        animationLoadAnimation.setAnimationListener(connectionDetailsScreen.new FadeInListener());
+                        animationLoadAnimation.setAnimationListener(connectionDetailsScreen.new MapHideAnimationListener());
                         connectionDetailsScreen.contentContainer.startAnimation(animationLoadAnimation);
                         // The sticky container fades in only if it is already visible; it is never
                         // made visible here.
                         if (ViewUtils.isVisible(connectionDetailsScreen.stickyContainer)) {
                             Animation animationLoadAnimation2 = AnimationUtils.loadAnimation(connectionDetailsScreen.getContext(), R.anim.haf_fade_in);
-                            animationLoadAnimation2.setAnimationListener(connectionDetailsScreen.new StickyAnimationListener(true));
+                            animationLoadAnimation2.setAnimationListener(connectionDetailsScreen.new StickyVisibilityListener(true));
                             connectionDetailsScreen.stickyContainer.startAnimation(animationLoadAnimation2);
                         }
                     }

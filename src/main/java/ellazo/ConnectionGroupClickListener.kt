@@ -7,25 +7,25 @@ import de.talnolor.tracking.Webbug
 import java.util.Locale
 
 class ConnectionGroupClickListener(
-    private val holder: ConnectionGroupAdapter.Holder,
+    private val holder: ConnectionGroupToggleHelper.GroupAdapter,
     private val groupConfig: ConnectionGroupConfiguration
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         with(holder) {
             // The view is marked selected even when the group is already the current one.
             v.isSelected = true
-            listener?.let {
+            groupListener?.let {
                 val adapter = (it as ConnectionGroupAdapterListener).adapter
                 val selectedGroupId = groupConfig.id
-                adapter.selectGroup(selectedGroupId)
-                val overviewState = adapter.viewModel.overviewState
+                adapter.setSelectedGroupId(selectedGroupId)
+                val overviewState = adapter.repository.overviewState
                 // Reselecting the current group skips state, settings and repository updates, but
                 // the tracking event below still fires.
                 if (selectedGroupId != overviewState.groupSelection.id) {
                     val group = overviewState.groups.find { it.id == selectedGroupId }
                     group?.let {
                         overviewState.groupSelection = it
-                        adapter.viewModel.mutableGroupSelection.value = it
+                        adapter.repository.mutableGroupSelection.value = it
                         AppSettingsHolder.getInstance().apply {
                             this.selectedGroup = selectedGroupId
                             // The id is written to storage only when persistence is on; otherwise
@@ -39,8 +39,8 @@ class ConnectionGroupClickListener(
 
 
                         // Repositories are refreshed only once request parameters exist.
-                        adapter.viewModel.requestParams.value?.let { params ->
-                            adapter.viewModel.forEachRepository(SelectedGroupsAction(params), false)
+                        adapter.repository.requestParams.value?.let { params ->
+                            adapter.repository.forEachRepository(SelectedGroupsAction(params), false)
                         }
                     }
                 }

@@ -229,6 +229,7 @@ public final class ConnectionGroupToggleHelper {
         if (adapter == null) {
             ToggleAdapter toggleAdapter = new ToggleAdapter(this.context,
                     visibleCount, overflowCount > 0, this.repository, this.lifecycleOwner);
+            toggleAdapter.groupListener = new ConnectionGroupAdapterListener(this);
             this.toggleAdapter = toggleAdapter;
             adapter = toggleAdapter;
         }
@@ -243,6 +244,7 @@ public final class ConnectionGroupToggleHelper {
         if (adapter == null && overflowCount > 0) {
             GroupListAdapter listAdapter = new GroupListAdapter(this.context,
                     visibleCount, overflowCount, this.repository, this.lifecycleOwner);
+            listAdapter.groupListener = new ConnectionGroupAdapterListener(this);
             this.listAdapter = listAdapter;
             adapter = listAdapter;
         }

@@ -22,6 +22,9 @@ class SavedConnectionsFragment : BaseFragment() {
     companion object {
         const val defaultIndex = 0
     }
+
+    /** Set once the tabs are built ([onViewCreated]). */
+    var viewCreated = false
     /**
      * Only the two stored-connection tags are tracked; null or any other tag is ignored.
      */

@@ -147,6 +147,7 @@ object TalnolorSubscriptionRequest {
      * notification permission. Where the push user agreement is required and not given yet, the user is asked
      * first; a yes is stored and goes on while [lifecycleOwner] is not destroyed, a no ends it.
      */
+    @JvmStatic
     fun runIfUserHasAgreed(context: Context, lifecycleOwner: LifecycleOwner, launcher: ActivityResultLauncher<Array<String>>?) {
         val permissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
         if (!MainConfig.instance.getBoolean("PUSH_USER_AGREEMENT_REQUIRED", false) || PreferenceStore.isAgreementGiven(context)) {

@@ -211,18 +211,18 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
     var footerAdapter: NavigationMessageAdapter<Connection>? = null
     var connectionViewModel: TariffOverviewViewModel? = null
 
-    var stickyContainer: View? = null
+    @JvmField var stickyContainer: View? = null
 
     var historyFilter: Timestamp? = null
     var forOfflineConnection: Boolean? = null
-    var rootView: ViewGroup? = null
-    var refreshLayout: SwipeRefreshLayout? = null
+    @JvmField var rootView: ViewGroup? = null
+    @JvmField var refreshLayout: SwipeRefreshLayout? = null
     var headView: ConnectionView? = null
     var headPager: ViewPager? = null
     var pagerIndicator: TabLayout? = null
     var connectionList: CustomListView? = null
     var tariffProgress: ProgressBar? = null
-    var quickactions: QuickactionView? = null
+    @JvmField var quickactions: QuickactionView? = null
     var offlineText: TextView? = null
     var showAlternativesButton: View? = null
 
@@ -239,11 +239,11 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
 
     var pendingJourney: JourneyCardData? = null
     var pendingBinding: ConnectionHeaderPagerAdapter? = null
-    var pendingId: String? = null
-    var subscriptionDisabled = false
+    @JvmField var pendingId: String? = null
+    @JvmField var subscriptionDisabled = false
     var navigationListener: NavigationActionListener? = null
     var isRtl = false
-    var quickactionConfig: QuickactionConfig? = null
+    @JvmField var quickactionConfig: QuickactionConfig? = null
     var connectionReceiver: ConnectionUpdateReceiver? = null
 
     /*
@@ -258,18 +258,19 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
     var navigationState: NavigationState? = null
     var connectionResultLauncher: ActivityResultLauncher<Array<String>>? = null
     var mapResultLauncher: ActivityResultLauncher<Array<String>>? = null
-    var tariffResultLauncher: ActivityResultLauncher<Array<String>>? = null
+    @JvmField var tariffResultLauncher: ActivityResultLauncher<Array<String>>? = null
     var mapViewModel: MapViewModel? = null
 
     var aboId: String? = null
     lateinit var pushAboViewModel: PushEditViewModel
     lateinit var subscriptionViewModel: ConnectionAlertViewModel
     lateinit var scopeName: String
-    var contentContainer: ViewGroup? = null
-    var mapScreen: MapScreen? = null
+    @JvmField var contentContainer: ViewGroup? = null
+    @JvmField var mapScreen: MapScreen? = null
     var mapShown = false
 
     @Volatile
+    @JvmField
     var mapTransitioning = false
 
     /**
