@@ -27,10 +27,10 @@ public final class JourneyListAdapter extends LayoutBindingAdapter {
         } else {
             z = false;
         }
-        ViewUtils.setText((TextView) view.findViewById(R.id.text_line_name), journey.product.line.name);
+        ViewUtils.setText((TextView) view.findViewById(R.id.text_line_name), journey.getProduct().getName());
         // The arrow is hidden when the journey has no direction.
-        ViewUtils.setVisible(view.findViewById(R.id.text_arrow), journey.direction != null);
-        ViewUtils.setTextAndVisibility((TextView) view.findViewById(R.id.text_direction), journey.direction);
+        ViewUtils.setVisible(view.findViewById(R.id.text_arrow), journey.getDestination() != null);
+        ViewUtils.setTextAndVisibility((TextView) view.findViewById(R.id.text_direction), journey.getDestination());
         ViewUtils.setVisible(view.findViewById(R.id.divider_bottom), z);
     }
 

@@ -48,7 +48,7 @@ import ellazo.PartialSearchClickListener
 import ellazo.ShowFragmentRunnable
 import ellazo.Connection
 import ellazo.PreviewMapCallback
-import ellazo.DescriptionText
+import ellazo.AccessibilityText
 import ellazo.MapDataStyling
 import ellazo.CachedDrawableSpan
 import ellazo.HeightProfileWebViewClient
@@ -56,6 +56,7 @@ import ellazo.HeightProfileWebChromeClient
 import ellazo.PreviewMapRunnable
 import ellazo.ProfileHeightUrlProvider
 import ellazo.Section
+import ellazo.MessageContainer2
 import ellazo.MessageContainerProvider
 
 /**
@@ -91,9 +92,9 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
     internal var previewMapClickListener: OnClickListener? = null
     var previewMapContentDescription: String? = null
     internal var productResources: PartialSearchOptions
-    private var collapsedAdapter: NavigationMessageAdapter<Section>? = null
-    private var expandedAdapter: NavigationMessageAdapter<Section>? = null
-    private var journeyInfoAdapter: NavigationMessageAdapter<Section>? = null
+    private var collapsedAdapter: NavigationMessageAdapter<MessageContainer2>? = null
+    private var expandedAdapter: NavigationMessageAdapter<MessageContainer2>? = null
+    private var journeyInfoAdapter: NavigationMessageAdapter<MessageContainer2>? = null
     private var sectionModel: ProfileHeightUrlProvider? = null
     internal var partialSearchListener: PartialSearchListener? = null
     private var showBottomDivider = false
@@ -151,7 +152,7 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
         return MainConfig.instance.getBoolean("DETAILS_SHOW_WALK_PREVIEW_MAP", true)
                 && section is IvSection
                 && findViewById<View?>(walkPreviewId) != null
-                && gis.isAvailable()
+                && gis.hasGisContext
                 && (gis.complete || gis.segments.isNotEmpty())
     }
 
@@ -174,7 +175,7 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
         contentDescriptionSection.append(" ")
 
         val topLine = StringUtils.getConSectionHeaderText(context, section)
-        contentDescriptionSection.append(DescriptionText.of(topLine))
+        contentDescriptionSection.append(AccessibilityText.format(topLine))
 
         if (isJourneyCardData) {
             val journeyDirection =
@@ -211,7 +212,7 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
 
         // Journey info is appended without a "; " separator, unlike the surrounding parts.
         journeyInfoAdapter?.apply {
-            ssb.append(this.getContentDescription())
+            ssb.append(this.getDescription())
         }
 
         cycleView?.apply {
@@ -223,9 +224,9 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
         // Exactly one of the two message adapters is described, matching which list is shown in
         // the current expanded state.
         if (!expanded && collapsedAdapter != null) {
-            ssb.append("; ").append(collapsedAdapter!!.getContentDescription())
+            ssb.append("; ").append(collapsedAdapter!!.getDescription())
         } else if (expanded && expandedAdapter != null) {
-            ssb.append("; ").append(expandedAdapter!!.getContentDescription())
+            ssb.append("; ").append(expandedAdapter!!.getDescription())
         }
 
         // Altitude texts are joined with ", " and the last one with a space, in the order
@@ -283,12 +284,12 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
         // click event observed below.
         postValue(viewModel.isInteractive, false)
         lastPreviewSection = section
-        viewModel.showConnection(connectionContext, connectionContext, MapDataStyling(), PreviewMapCallback(this, viewModel))
+        viewModel.updateMap(connectionContext, connectionContext!!, MapDataStyling(), PreviewMapCallback(this, viewModel))
         postValue(viewModel.previewMode, true)
         // Throws if previewMapContentDescription was not set before the preview map is shown.
         postValue(viewModel.previewModeDescription, previewMapContentDescription!!)
 
-        observeNextEvent(viewModel.clickEvent, screen, previewObserver)
+        viewModel.clickEvent.observeNextEvent(screen, observer = previewObserver)
     }
 
     /**
@@ -437,7 +438,7 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
 
     fun setRightCommandButtonBackground(drawable: Drawable?) {
         rightActionButton?.let {
-            ViewCompatHelper.BackgroundCompat.setBackground(it, drawable)
+            it.background = drawable
         }
     }
 
@@ -476,21 +477,21 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
         val messageConfig = MessageContainerProvider.getInstance(context)
         upperMessageList?.apply {
             collapsedAdapter = NavigationMessageAdapter(this@ProductLineView.context, connection,
-                messageConfig.getContainer("ConnectionDetailsSectionClosed"), newSection)
+                messageConfig.getContainer("ConnectionDetailsSectionClosed"), newSection as? MessageContainer2)
             setAdapter(collapsedAdapter)
         }
         lowerMessageList?.apply {
             expandedAdapter = NavigationMessageAdapter(this@ProductLineView.context, connection,
-                messageConfig.getContainer("ConnectionDetailsSectionOpened"), newSection)
+                messageConfig.getContainer("ConnectionDetailsSectionOpened"), newSection as? MessageContainer2)
             setAdapter(expandedAdapter)
         }
         iconizedMessageList?.apply {
             journeyInfoAdapter = NavigationMessageAdapter(this@ProductLineView.context,
-                messageConfig.getContainer("ConnectionDetailsJourneyInfo"), newSection, false)
+                messageConfig.getContainer("ConnectionDetailsJourneyInfo"), newSection as? MessageContainer2, false)
             setAdapter(journeyInfoAdapter)
         }
 
-        val productResourceProvider = ProductResourceProvider(context, section)
+        val productResourceProvider = ProductResourceProvider(context, newSection)
         productIcon?.apply {
             val iconSize = this@ProductLineView.context.resources
                 .getDimensionPixelSize(R.dimen.haf_journey_details_product_icon_maxheight)
@@ -637,9 +638,9 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
 
         // Throws if section is null; altitude views only show for IvSection and only for values
         // that are present, which are truncated to whole numbers.
-        section!!.getAltitudeInfo().let { info ->
+        section!!.getGisData().altitudeInfo.let { info ->
             positiveAltitudeView?.apply {
-                val positiveAltitude = info.positiveAltitude
+                val positiveAltitude = info.positive
                 if (section is IvSection && positiveAltitude != null) {
                     val viewContext = this@ProductLineView.context
                     text =
@@ -652,7 +653,7 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
                 }
             }
             negativeAltitudeView?.apply {
-                val negativeAltitude = info.negativeAltitude
+                val negativeAltitude = info.negative
                 if (section is IvSection && negativeAltitude != null) {
                     val viewContext = this@ProductLineView.context
                     text =
@@ -665,7 +666,7 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
                 }
             }
             maximumAltitudeView?.apply {
-                val maximumAltitude = info.maximumAltitude
+                val maximumAltitude = info.max
                 if (section is IvSection && maximumAltitude != null) {
                     val viewContext = this@ProductLineView.context
                     text =
@@ -678,7 +679,7 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
                 }
             }
             minimumAltitudeView?.apply {
-                val minimumAltitude = info.minimumAltitude
+                val minimumAltitude = info.min
                 if (section is IvSection && minimumAltitude != null) {
                     val viewContext = this@ProductLineView.context
                     text =
