@@ -70,7 +70,7 @@ import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.navigation.NavigationManagerProvider
 import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.tariff.ExternalLink
-import de.talnolor.tariff.TariffListArguments
+import de.talnolor.tariff.ConnectionBundleWriter
 import de.talnolor.tariff.TariffListScreen
 import de.talnolor.tracking.Webbug
 import de.talnolor.trm.TrmBannerPosition
@@ -211,18 +211,18 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
     var footerAdapter: NavigationMessageAdapter<Connection>? = null
     var connectionViewModel: TariffOverviewViewModel? = null
 
-    var stickyContainer: View? = null
+    @JvmField var stickyContainer: View? = null
 
     var historyFilter: Timestamp? = null
     var forOfflineConnection: Boolean? = null
-    var rootView: ViewGroup? = null
-    var refreshLayout: SwipeRefreshLayout? = null
+    @JvmField var rootView: ViewGroup? = null
+    @JvmField var refreshLayout: SwipeRefreshLayout? = null
     var headView: ConnectionView? = null
     var headPager: ViewPager? = null
     var pagerIndicator: TabLayout? = null
     var connectionList: CustomListView? = null
     var tariffProgress: ProgressBar? = null
-    var quickactions: QuickactionView? = null
+    @JvmField var quickactions: QuickactionView? = null
     var offlineText: TextView? = null
     var showAlternativesButton: View? = null
 
@@ -239,11 +239,11 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
 
     var pendingJourney: JourneyCardData? = null
     var pendingBinding: ConnectionHeaderPagerAdapter? = null
-    var pendingId: String? = null
-    var subscriptionDisabled = false
+    @JvmField var pendingId: String? = null
+    @JvmField var subscriptionDisabled = false
     var navigationListener: NavigationActionListener? = null
     var isRtl = false
-    var quickactionConfig: QuickactionConfig? = null
+    @JvmField var quickactionConfig: QuickactionConfig? = null
     var connectionReceiver: ConnectionUpdateReceiver? = null
 
     /*
@@ -258,18 +258,19 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
     var navigationState: NavigationState? = null
     var connectionResultLauncher: ActivityResultLauncher<Array<String>>? = null
     var mapResultLauncher: ActivityResultLauncher<Array<String>>? = null
-    var tariffResultLauncher: ActivityResultLauncher<Array<String>>? = null
+    @JvmField var tariffResultLauncher: ActivityResultLauncher<Array<String>>? = null
     var mapViewModel: MapViewModel? = null
 
     var aboId: String? = null
     lateinit var pushAboViewModel: PushEditViewModel
     lateinit var subscriptionViewModel: ConnectionAlertViewModel
     lateinit var scopeName: String
-    var contentContainer: ViewGroup? = null
-    var mapScreen: MapScreen? = null
+    @JvmField var contentContainer: ViewGroup? = null
+    @JvmField var mapScreen: MapScreen? = null
     var mapShown = false
 
     @Volatile
+    @JvmField
     var mapTransitioning = false
 
     /**
@@ -592,7 +593,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             getViewLifecycleOwner(),
             DetailsScreenObserver(this, 0)
         )
-        addViewCallback(DetailsViewCallback(this))
+        setBackPressHandler(DetailsViewCallback(this))
 
         detailsViewModel.refreshing.observe(getViewLifecycleOwner(), RefreshStateObserver(this, 0))
         detailsViewModel.messages.observe(getViewLifecycleOwner(), RefreshMessageObserver(1, this))
@@ -888,7 +889,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         // Incomplete journeys of a stored connection trigger a single refresh and remember the
         // card. A later refresh can then open it. Other incomplete journeys are ignored.
         if (journeyData == null) return
-        if (!journeyData.getJourney().isComplete) {
+        if (!journeyData.getJourney().isAllStopsAvailable) {
             if (connection is JsonConnection && pendingJourney == null) {
                 pendingJourney = journeyData
                 requestRefresh()
@@ -1194,7 +1195,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         override fun getTariffsText(): String? {
             val state = connectionViewModel!!.selectedTariff.value
             val link = if (state != null) state.externalLink else null
-            return if (link != null) link.getText() else null
+            return if (link != null) link.text else null
         }
 
         override fun isCalendarVisible(): Boolean {
@@ -1601,8 +1602,8 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         override fun onClick(v: View?) {
             val connection = currentConnection ?: return
             Webbug.trackEvent("tariff-overview-pressed")
-            val tariffArguments = TariffListArguments()
-            tariffArguments.setConnection(connection)
+            val tariffArguments = ConnectionBundleWriter()
+            tariffArguments.putConnection(connection)
             val params: TalnolorRequest? = requestParams
             val serializedParams = if (params != null) params.serialize() else null
             val bundle = tariffArguments.bundle
@@ -1723,7 +1724,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 val state = navigationState
                 if (canNavigate(connection, state)) {
                     openNavigationMap()
-                } else if (state.isReady) {
+                } else if (state.isRunning) {
                     NavigationUtils.showStopDialog(
                         requireContext(), true,
                         ConnectionDetailsCallback(connection, state, this@ConnectionDetailsScreen)
@@ -1789,7 +1790,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 bundle.putString("de.talnolor.map.ARG_VIEWMODEL_SCOPE", "NavigationMapScreenScope")
                 screen.arguments = bundle
             }
-            screen.setTitle(title)
+            screen.title = title
             return screen
         }
 
@@ -1819,7 +1820,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
             return (MainConfig.instance.getNavigationMode() == 2
                     && History.getActiveConnectionRepository().getItem(connection)
                     != null &&
-                    state!!.isReady)
+                    state!!.isRunning)
         }
 
         @JvmStatic
