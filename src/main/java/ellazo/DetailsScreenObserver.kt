@@ -68,7 +68,7 @@ internal class DetailsScreenObserver(
                 // cancelled and only in CON_DETAILS mode; every other case calls
                 // setTariffsLoading(false).
                 if (!connection.isCancelled && MainConfig.instance.tariffRefreshMode == MainConfig.TariffRefreshMode.CON_DETAILS) {
-                    val v = target.connectionViewModel
+                    val v = target.connectionViewModel!!
                     v.launchJob(v.tariffJob, UpdateTariffsCoroutine(connection, null))
                 } else {
                     target.setTariffsLoading(false)
@@ -207,7 +207,7 @@ internal class DetailsScreenObserver(
                                 // CHECKIN and CHECKOUT sections never expand and never get a
                                 // toggle button.
                                 if (section.type != IVGisType.CHECKIN && section.type != IVGisType.CHECKOUT) {
-                                    if (hasRoute || content.header.isExpandable) {
+                                    if (hasRoute || content.header.hasDetailsContent()) {
                                         content.header.setRightCommandButtonIcon(R.drawable.haf_ic_expand)
                                         val toggleListener = WalkToggleListener(view, section, SectionsRefresher(adapter))
                                         toggleListener.hasRoute = hasRoute
@@ -222,7 +222,7 @@ internal class DetailsScreenObserver(
                                             refreshAsync(
                                                 section.gisData,
                                                 view.context,
-                                                ActionRunnable(1, adapter, section),
+                                                SectionRouteCallback(adapter, section),
                                                 LoadFailureHandler(adapter)
                                             )
                                         }
@@ -247,14 +247,14 @@ internal class DetailsScreenObserver(
                                 if (MainConfig.instance.getBoolean("DETAILS_EXPAND_IV_CONNECTION", true) &&
                                     adapter.connection.sectionCount == 1 && canExpand && !view.expanded
                                 ) {
-                                    val button = content.header.rightCommandButton
+                                    val button = content.header.rightActionButton
                                     if (button != null) {
                                         button.performClick()
                                     }
                                 }
                                 content.header.setClickable(false)
                                 content.header.setPreviewMapClickListener(adapter.MapClickListener(section))
-                                content.header.setPreviewMapContentDescription(activity.getString(R.string.haf_descr_map_walk_show))
+                                content.header.previewMapContentDescription = activity.getString(R.string.haf_descr_map_walk_show)
                                 view.tag = section
                                 views.add(view)
                                 // After-views for an individual section are added only when it is

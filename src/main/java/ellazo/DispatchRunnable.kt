@@ -35,7 +35,7 @@ class DispatchRunnable(
                 val defaultIndex = TariffListScreen.defaultIndex
                 val viewModel = screen.tariffScreenViewModel
                 val tariffLoader = viewModel.tariffLoader
-                tariffLoader.refresh()
+                tariffLoader.update()
             }
         }
     }

@@ -57,6 +57,11 @@ class EmergencyContactEditViewModel(
         canDelete.value = contact != null
     }
 
+    /** The editor is left without saving: the entries go back to the stored contact's. */
+    fun onLeave() {
+        setContact(contact)
+    }
+
     /** Stores the entered contact: a new one is added, a loaded one updated. */
     fun save() {
         val stored = contact

@@ -23,6 +23,17 @@ public interface IvSection extends Section {
     }
 
     /**
+     * Whether the section can be shown on a map: it has a route, or both its ends have a position
+     * (what the details' map zooms onto).
+     */
+    default boolean hasMap() {
+        if (!getGisData().getPoints().isEmpty()) {
+            return true;
+        }
+        return getDeparture().getLocation().getGeoPoint() != null && getArrival().getLocation().getGeoPoint() != null;
+    }
+
+    /**
      * Whether the section is left out of the connection details; only a stored section says so.
      */
     default boolean isHidden() {

@@ -36,7 +36,7 @@ internal class ProductLineClickListener(
         // Without a partial search listener the event is still tracked but no search is run.
         val listener = productLine.partialSearchListener
         if (listener != null) {
-            val binding = listener as PartialSearchBinding
+            val binding = listener as ConnectionDetailsAdapter.SectionListener
             val holder = binding.owner.listener
             if (holder != null) {
                 // Assumes the holder wraps a ConnectionDetailsScreen; any other screen throws

@@ -9,7 +9,14 @@ import de.talnolor.app.MainConfig
 import de.talnolor.tariff.TariffInfoBoxGroupDef
 import de.talnolor.tariff.TariffList
 import de.talnolor.utils.getHciVersionCode
+import androidx.lifecycle.viewModelScope
+import de.talnolor.data.DataView
+import de.talnolor.data.Timestamp
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicReference
 import kotlin.Pair
+import kotlin.Unit
 
 /**
  * Exposes live data derived from the current tariff screen state and its list of info box groups.
@@ -21,6 +28,33 @@ class TariffOverviewViewModel(application: Application) : AppViewModel(applicati
      * below recomputes from one emission.
      */
     val tariffState = MutableLiveData<Pair<TariffList?, List<TariffInfoBoxGroupDef?>?>>()
+
+    /** The running tariff refresh of the shown connection; a new one cancels it. */
+    val tariffJob = AtomicReference<Job?>()
+
+    /**
+     * True while the shown connection's tariff is refreshed: the screen shows its progress, and on
+     * false the connection's tariff (ValueChangeListener kind 1, the screen's setTariffsLoading).
+     */
+    val tariffsLoading = MutableLiveData<Boolean>()
+
+    /** Runs [block] on this model, in its scope, in place of the job that [slot] holds. */
+    fun launchJob(slot: AtomicReference<Job?>, block: suspend TariffOverviewViewModel.() -> Unit) {
+        slot.getAndSet(null)?.cancel()
+        slot.set(viewModelScope.launch { block() })
+    }
+
+    /**
+     * Refreshes the connection's tariff from the server (the connection itself is kept); a failed
+     * refresh keeps its old tariff. A cancelled refresh leaves the loading state to the next one.
+     */
+    suspend fun loadTariffs(connection: Connection, date: Timestamp?, dataView: DataView?): kotlin.Result<Connection> {
+        tariffsLoading.value = true
+        val result = HciConnectionDataSource(getApplication()).refreshConnection(connection, date, dataView)
+        result.getOrNull()?.let { connection.tariff = it.tariff }
+        tariffsLoading.value = false
+        return result
+    }
 
     val selectedTariff = tariffState.map {
         it.first
@@ -132,5 +166,16 @@ class TariffOverviewViewModel(application: Application) : AppViewModel(applicati
                 state.showTariffListButton &&
                 state.listMode != MainConfig.TariffListMode.OFF &&
                 (group?.isEmpty() ?: false)
+    }
+}
+
+/**
+ * The connection details' tariff refresh (tariff refresh mode CON_DETAILS): the model refreshes the
+ * connection's tariff, from the server's data at [date] (null: the connection's own).
+ */
+class UpdateTariffsCoroutine(private val connection: Connection, private val date: Timestamp?) :
+    suspend (TariffOverviewViewModel) -> Unit {
+    override suspend fun invoke(viewModel: TariffOverviewViewModel) {
+        viewModel.loadTariffs(connection, date, null)
     }
 }

@@ -22,7 +22,7 @@ class ValueChangeListener(val kind: Int, val target: Any?) : Observer<Any?> {
             // openOfflineConnectionDetails
             else -> (target as ConnectionRequestScreen).run {
                 // The observed value must be a non-null HistoryItem.
-                requireActivity().openOfflineConnectionDetails(getNavigator(), it as HistoryItem)
+                openOfflineConnectionDetails(requireActivity(), provideTalnolorViewNavigation(), it as HistoryItem<*>)
             }
         }
     }

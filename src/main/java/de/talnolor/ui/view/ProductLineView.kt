@@ -65,14 +65,14 @@ import ellazo.MessageContainerProvider
 open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableView(context, attrs) {
 
     private var context: Context = context
-    private val perlView: PerlView?
+    val perlView: PerlView?
     private val productIcon: ImageView?
     private val productText: TextView?
     private val signetView: ProductSignetView?
     private val directionView: TextView?
     private val operatorView: TextView?
     private val travelInfosView: TextView?
-    private val rightActionButton: ImageButton?
+    val rightActionButton: ImageButton?
     private val upperMessageList: CustomListView?
     private val lowerMessageList: CustomListView?
     private val iconizedMessageList: CustomListView?

@@ -192,6 +192,7 @@ import ellazo.TrmHelper
 import ellazo.FailureRunnable
 import ellazo.ActionClickListener10
 import ellazo.UserIdParser
+import ellazo.ValueChangeListener
 
 /**
  * Presents the details of a connection to the user.
@@ -595,6 +596,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         addViewCallback(DetailsViewCallback(this))
 
         detailsViewModel.refreshing.observe(getViewLifecycleOwner(), RefreshStateObserver(this, 0))
+        connectionViewModel!!.tariffsLoading.observe(getViewLifecycleOwner(), ValueChangeListener(1, this))
         detailsViewModel.messages.observe(getViewLifecycleOwner(), RefreshMessageObserver(1, this))
         detailsViewModel.result.observeEvent(
             getViewLifecycleOwner(),
