@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import de.talnolor.android.R;
-import de.talnolor.data.TalnolorDataTypes$ProblemState;
+import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.Stop;
 import de.talnolor.data.StopSequence;
 import de.talnolor.ui.view.ExpandView;
@@ -53,7 +53,7 @@ public class ConnectionDetailsSection implements ExpandView.ExpandContentProvide
         this.lineView = (ProductLineView) LayoutInflater.from(context).inflate(R.layout.haf_view_details_product, null, false);
         this.perl = new StyledLineLayer(StyledLineResourceProvider.forDetails(context, leg));
 
-        lineView.perlView.bind(perl, lifecycleOwner);
+        lineView.getPerlView().bindViewModel(perl, lifecycleOwner);
         lineView.setShowBottomDivider(context.getResources().getBoolean(R.bool.haf_dividers_enabled));
         lineView.setPartialSearchListener(partialSearchListener);
         lineView.setSection(leg, connection);
@@ -110,11 +110,11 @@ public class ConnectionDetailsSection implements ExpandView.ExpandContentProvide
             Stop stop = stops.get(i);
             // With hideStopsWithoutTimes on, only stops with a departure or arrival time above 0
             // get a view. Skipped stops leave null slots in stopoverProviders.
-            if (!MainConfig.instance.isHideStopsWithNoTimes() || (stop.departureTime > 0 || stop.arrivalTime > 0)) {
+            if (!MainConfig.instance.isHideStopsWithNoTimes() || (stop.getDepartureTime() > 0 || stop.getArrivalTime() > 0)) {
                 StopLineView stopoverView = (StopLineView) LayoutInflater.from(context).inflate(R.layout.haf_view_details_stopover, null, false);
 
                 StopoverPerl.ViewModel stopoverPerl = new StopoverPerl.ViewModel(leg, stop, false, perlStyle);
-                stopoverView.perlView.bind(stopoverPerl, lifecycleOwner);
+                stopoverView.perlView.bindViewModel(stopoverPerl, lifecycleOwner);
 
                 stopoverView.setShowBottomDivider(context.getResources().getBoolean(R.bool.haf_dividers_enabled));
                 MessageContainerProvider stopInfoMessageContainerProvider = MessageContainerProvider.getInstance(context);
@@ -124,7 +124,7 @@ public class ConnectionDetailsSection implements ExpandView.ExpandContentProvide
                 var locationInfoAdapter = new LocationInfoMessageAdapter(context, locationInfoMessageContainer, stop);
                 StyledLineResourceProvider styledLineResourceProvider = StyledLineResourceProvider.forDetails(context, leg);
                 // Every stopover of a cancelled journey is drawn as cancelled.
-                boolean isCancelled = ((JourneyCardData) leg).getJourney().problemState == TalnolorDataTypes$ProblemState.CANCEL;
+                boolean isCancelled = ((JourneyCardData) leg).getJourney().getProblemState() == TalnolorDataTypes.ProblemState.CANCEL;
                 stopoverView.setStop(stop, styledLineResourceProvider, true, true, true, null, isCancelled, locationAdapter, null, locationInfoAdapter, stopoverPerl);
                 stopoverView.setTag(stop);
 
