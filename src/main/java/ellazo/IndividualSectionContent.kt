@@ -14,7 +14,7 @@ import de.talnolor.utils.StyledLineResourceProvider
 /**
  * One individual section (a walk, a bike or car ride, a change) in the connection details: its
  * line view is the header; expanded, the line shows its details itself (route preview, height
- * profile, messages), unless [hideDetails] is set (no route to show).
+ * profile, messages). [hideDetails]: the section has no route to show.
  */
 class IndividualSectionContent(
     context: Context,
@@ -51,11 +51,6 @@ class IndividualSectionContent(
 
     override fun getCollapsedViews(): ArrayList<*> = ArrayList<View>()
 
-    /** The details are the line's own; with [hideDetails] the line stays collapsed. */
-    override fun getExpandedViews(contentView: ViewGroup?): List<View> {
-        if (hideDetails) {
-            header.setExpanded(false)
-        }
-        return emptyList()
-    }
+    /** The details are the line's own (it shows them when expanded): no further rows. */
+    override fun getExpandedViews(contentView: ViewGroup?): List<View> = emptyList()
 }
