@@ -1,6 +1,7 @@
 package ellazo
 
 import android.content.Context
+import androidx.profileinstaller.ProfileInstaller
 import com.siemens.sdk.flow.poi.presentation.PoiFragment
 import de.talnolor.tariff.TariffListScreen
 import java.util.concurrent.LinkedBlockingQueue
@@ -18,10 +19,10 @@ class DispatchRunnable(
         when (kind) {
             0 -> {
                 val context = target as Context
-                // A single-thread executor with no core threads runs the worker off the calling
-                // thread.
+                // A single-thread executor with no core threads writes the app's startup profile
+                // (androidx.profileinstaller's work) off the calling thread.
                 val executor = ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>())
-                executor.execute(ContextWorker(0, context))
+                executor.execute { ProfileInstaller.writeProfile(context) }
             }
 
             1 -> {
