@@ -17,8 +17,8 @@ import de.talnolor.utils.getOrPutCatching
  * every line option off.
  */
 class RealtimeLineLabelBuilder constructor(
-    private val context: Context,
-    val journey: Stop,
+    @JvmField val context: Context,
+    @JvmField val journey: Stop,
     @JvmField var realtimeFormatter: RealtimeFormatter?
 ) {
     
@@ -45,9 +45,9 @@ class RealtimeLineLabelBuilder constructor(
         this.lineStyleSource = lineStyleSource
     }
 
-    var titleText: SpannableStringBuilder? = null
-    var firstLabel: String? = null
-    var secondLabel: String? = null
+    @JvmField var titleText: SpannableStringBuilder? = null
+    @JvmField var firstLabel: String? = null
+    @JvmField var secondLabel: String? = null
     /**
      * When true, the title uses the smart form of the location instead of its plain name.
      */
@@ -57,14 +57,14 @@ class RealtimeLineLabelBuilder constructor(
     @JvmField
     val cache = SparseArray<CharSequence>()
     private var lineResourceProvider: StyledLineResourceProvider? = null
-    private var showDepartureLine = false
-    private var showArrivalLine = false
+    @JvmField var showDepartureLine = false
+    @JvmField var showArrivalLine = false
     var lineSolid = false
-    var lineFlag = false
+    @JvmField var lineFlag = false
 
-    private var lineColorSource: SpannableTextSource<out MessageContainer2>? = null
-    private var listViewListener: CustomListView.OnItemClickListener? = null
-    private var lineStyleSource: MessageCollector<out MessageContainer2>? = null
+    @JvmField var lineColorSource: SpannableTextSource<out MessageContainer2>? = null
+    @JvmField var listViewListener: CustomListView.OnItemClickListener? = null
+    @JvmField var lineStyleSource: MessageCollector<out MessageContainer2>? = null
 
     fun buildTitle(): SpannableStringBuilder {
         return if (useSmartTitle)

@@ -27,7 +27,6 @@ import ellazo.MessageCollector;
 import ellazo.MessageContainer2;
 import ellazo.RealtimeLineLabelBuilder;
 import ellazo.SpannableTextSource;
-import ellazo.TextBuilder;
 import ellazo.TextJoiner;
 
 import java.util.ArrayList;
@@ -134,19 +133,19 @@ public class StopLineView extends GridLayout {
         Stop stop = stopModel.journey;
         // A hidden arrival time turns off the line named showDepartureLine, and a hidden departure
         // time turns off showArrivalLine; the names and views are crossed.
-        if (stop.isArrivalHideTime) {
+        if (stop.isArrivalHideTime()) {
             stopModel.showDepartureLine = false;
         }
-        if (stop.isDepartureHideTime) {
+        if (stop.isDepartureHideTime()) {
             stopModel.showArrivalLine = false;
         }
         boolean hideSameTimes = MainConfig.instance.getBoolean("STOP_DISPLAY_ONLY_ONE_TIME_IF_THE_SAME", false);
         // When arrival and departure match in time, realtime and cancellation, only one of the two
         // time rows is shown.
         if (hideSameTimes) {
-            boolean noNeedDepAndArr = (stop.arrivalTime == stop.departureTime
-                    && stop.rtArrivalTime == stop.rtDepartureTime
-                    && stop.isArrivalCanceled == stop.isDepartureCanceled
+            boolean noNeedDepAndArr = (stop.getArrivalTime() == stop.getDepartureTime()
+                    && stop.getRtArrivalTime() == stop.getRtDepartureTime()
+                    && stop.isArrivalCanceled() == stop.isDepartureCanceled()
                     && stopModel.showDepartureLine && stopModel.showArrivalLine);
             if (noNeedDepAndArr) {
                 stopModel.showArrivalLine = false;
@@ -174,18 +173,18 @@ public class StopLineView extends GridLayout {
 
         MessageCollector<? extends MessageContainer2> logoSource = stopModel.lineStyleSource;
         stopNameView.setIconsByResIds(logoSource != null ? logoSource.getIconResIds() : new ArrayList<>());
-        ViewUtils.setVisible(additionalView, stopModel.journey.isAdditionalStop);
+        ViewUtils.setVisible(additionalView, stopModel.journey.isAdditionalStop());
 
         // Platform labels are cached in the model, so they are computed only the first time the
         // model is bound.
         if (stopModel.firstLabel == null) {
 		    int labelRes = de.talnolor.common.R.string.haf_descr_platform;
-            stopModel.firstLabel = StringUtils.formatPlatform(stopModel.context, stopModel.journey.arrivalPlatform, labelRes);
+            stopModel.firstLabel = StringUtils.formatPlatform(stopModel.context, stopModel.journey.getArrivalPlatform(), labelRes);
         }
         String arrText = stopModel.firstLabel;
         if (stopModel.secondLabel == null) {
 		    int labelRes = de.talnolor.common.R.string.haf_descr_platform;
-            stopModel.secondLabel = StringUtils.formatPlatform(stopModel.context, stopModel.journey.departurePlatform, labelRes);
+            stopModel.secondLabel = StringUtils.formatPlatform(stopModel.context, stopModel.journey.getDeparturePlatform(), labelRes);
         }
         String depText = stopModel.secondLabel;
 
@@ -198,7 +197,7 @@ public class StopLineView extends GridLayout {
         ViewUtils.setVisible(arrivalPlatformView, showArrivalPlatform);
         if (showArrivalPlatform) {
             arrivalPlatformView.setText(arrText);
-            if (stopModel.journey.hasArrivalPlatformChange) {
+            if (stopModel.journey.getHasArrivalPlatformChange()) {
                 // The changed colour is only ever set, never reset, so a reused view keeps it
                 // after rebinding to a stop without a change.
                 arrivalPlatformView.setTextColor(ContextCompat.getColor(getContext(), R.color.haf_platform_changed));
@@ -208,7 +207,7 @@ public class StopLineView extends GridLayout {
         ViewUtils.setVisible(departurePlatformView, showDeparturePlatform);
         if (showDeparturePlatform) {
             departurePlatformView.setText(depText);
-            if (stopModel.journey.hasDeparturePlatformChange) {
+            if (stopModel.journey.getHasDeparturePlatformChange()) {
                 departurePlatformView.setTextColor(ContextCompat.getColor(getContext(), R.color.haf_platform_changed));
             }
         }
@@ -223,21 +222,21 @@ public class StopLineView extends GridLayout {
             RealtimeFormatter rtf = new RealtimeFormatter(context);
             Stop journey = stopModel.journey;
             // A location type of 1 gets the stop prefix block.
-            boolean isStop = journey.location.getType() == 1;
+            boolean isStop = journey.getLocation().getType() == 1;
             boolean isCompleteAddition = !stopModel.lineFlag;
-            String title = (isStop && isCompleteAddition) ? r.getString(de.talnolor.common.R.string.haf_descr_stop_prefix_block, journey.location.getName() + " ") : "";
-            boolean canceled = journey.isDepartureCanceled;
-            int rtTime = journey.rtDepartureTime;
-            int time = journey.departureTime;
-            boolean canceled2 = journey.isArrivalCanceled;
-            int time2 = journey.arrivalTime;
+            String title = (isStop && isCompleteAddition) ? r.getString(de.talnolor.common.R.string.haf_descr_stop_prefix_block, journey.getLocation().getName() + " ") : "";
+            boolean canceled = journey.isDepartureCanceled();
+            int rtTime = journey.getRtDepartureTime();
+            int time = journey.getDepartureTime();
+            boolean canceled2 = journey.isArrivalCanceled();
+            int time2 = journey.getArrivalTime();
 
             boolean directionName = false;
             boolean directionName2 = false;
             // directionName and directionName2 record that the canceled text was already added, so
             // the later blocks do not add it again.
             if (isStop && !isCompleteAddition) {
-                title += r.getString(de.talnolor.common.R.string.haf_descr_stop_prefix_block, journey.location.getName() + " ")
+                title += r.getString(de.talnolor.common.R.string.haf_descr_stop_prefix_block, journey.getLocation().getName() + " ")
                         + r.getString(showCompleteConnection ? de.talnolor.common.R.string.haf_arrival : de.talnolor.common.R.string.haf_descr_conn_walk_start)
                         + " " + rtf.getTimeDescription(showCompleteConnection ? time2 : time, rtTime);
                 if (canceled) {
@@ -252,7 +251,7 @@ public class StopLineView extends GridLayout {
                 }
             }
             if (!isStop && !isCompleteAddition) {
-                title += journey.location.getName() + ", "
+                title += journey.getLocation().getName() + ", "
                         + r.getString(showCompleteConnection ? de.talnolor.common.R.string.haf_arrival : de.talnolor.common.R.string.haf_descr_conn_walk_start)
                         + " " + rtf.getTimeDescription(showCompleteConnection ? time2 : time, rtTime);
                 if (canceled && !directionName2) {
@@ -266,14 +265,14 @@ public class StopLineView extends GridLayout {
                     directionName = true;
                 }
             }
-            boolean pdepPlatformChange = journey.hasDeparturePlatformChange;
-            boolean pArrPlatformChange = journey.hasArrivalPlatformChange;
+            boolean pdepPlatformChange = journey.getHasDeparturePlatformChange();
+            boolean pArrPlatformChange = journey.getHasArrivalPlatformChange();
 
             // Adds the arrival time block and the arrival-side platform description when the full
             // addition is shown.
             if (showCompleteConnection && isCompleteAddition) {
                 title = TextJoiner.builder(title, " ").append(r.getString(de.talnolor.common.R.string.haf_descr_stop_arrival_time_block,
-                        rtf.getTimeDescription(time2, journey.rtArrivalTime))).toString() + " ";
+                        rtf.getTimeDescription(time2, journey.getRtArrivalTime()))).toString() + " ";
                 if (canceled2 && !directionName) {
                     title = TextJoiner.builder(title, " ").append(r.getString(de.talnolor.common.R.string.haf_descr_conn_connection_canceled)).toString();
                 }
@@ -283,7 +282,7 @@ public class StopLineView extends GridLayout {
                     title += " " + pDesc + " ";
                     boolean hasPlatformChange = pArrPlatformChange || pdepPlatformChange;
                     if (hasPlatformChange) {
-                        title = TextBuilder.from(title)
+                        title = TextJoiner.builder(title, "")
                                 .append(r.getString(de.talnolor.common.R.string.haf_descr_conn_connection_platform_changed)).toString();
                     }
                 }
@@ -302,7 +301,7 @@ public class StopLineView extends GridLayout {
                     title += " " + pDesc + " ";
                     boolean hasPlatformChange = pArrPlatformChange || pdepPlatformChange;
                     if (hasPlatformChange) {
-                        title = TextBuilder.from(title)
+                        title = TextJoiner.builder(title, "")
                                 .append(r.getString(de.talnolor.common.R.string.haf_descr_conn_connection_platform_changed)).toString();
                     }
                 }
