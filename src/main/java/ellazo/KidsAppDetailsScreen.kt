@@ -104,7 +104,7 @@ class KidsAppDetailsScreen : BaseScreenFragment() {
                     val list = view.findViewById<RecyclerView>(R.id.list_connection)
                     // A new adapter is built per emission, so the list always reflects the current
                     // connection object.
-                    list.adapter = ConnectionDetailsAdapter(
+                    list.adapter = JourneyAdapter(
                         connectionState.connection,
                         requireContext(),
                         viewLifecycleOwner

@@ -10,8 +10,6 @@ import de.talnolor.tariff.TariffInfoBoxGroupDef
 import de.talnolor.tariff.TariffList
 import de.talnolor.utils.getHciVersionCode
 import androidx.lifecycle.viewModelScope
-import de.talnolor.data.DataView
-import de.talnolor.data.Timestamp
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicReference
@@ -48,9 +46,9 @@ class TariffOverviewViewModel(application: Application) : AppViewModel(applicati
      * Refreshes the connection's tariff from the server (the connection itself is kept); a failed
      * refresh keeps its old tariff. A cancelled refresh leaves the loading state to the next one.
      */
-    suspend fun loadTariffs(connection: Connection, date: Timestamp?, dataView: DataView?): kotlin.Result<Connection> {
+    suspend fun updateTariffs(connection: Connection): kotlin.Result<Connection> {
         tariffsLoading.value = true
-        val result = HciConnectionDataSource(getApplication()).refreshConnection(connection, date, dataView)
+        val result = HciConnectionDataSource(getApplication()).refreshConnection(connection, null, null)
         result.getOrNull()?.let { connection.tariff = it.tariff }
         tariffsLoading.value = false
         return result
@@ -166,16 +164,5 @@ class TariffOverviewViewModel(application: Application) : AppViewModel(applicati
                 state.showTariffListButton &&
                 state.listMode != MainConfig.TariffListMode.OFF &&
                 (group?.isEmpty() ?: false)
-    }
-}
-
-/**
- * The connection details' tariff refresh (tariff refresh mode CON_DETAILS): the model refreshes the
- * connection's tariff, from the server's data at [date] (null: the connection's own).
- */
-class UpdateTariffsCoroutine(private val connection: Connection, private val date: Timestamp?) :
-    suspend (TariffOverviewViewModel) -> Unit {
-    override suspend fun invoke(viewModel: TariffOverviewViewModel) {
-        viewModel.loadTariffs(connection, date, null)
     }
 }
