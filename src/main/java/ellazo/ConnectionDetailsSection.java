@@ -53,7 +53,7 @@ public class ConnectionDetailsSection implements ExpandView.ExpandContentProvide
         this.lineView = (ProductLineView) LayoutInflater.from(context).inflate(R.layout.haf_view_details_product, null, false);
         this.perl = new StyledLineLayer(StyledLineResourceProvider.forDetails(context, leg));
 
-        lineView.perlView.bind(perl, lifecycleOwner);
+        lineView.getPerlView().bindViewModel(perl, lifecycleOwner);
         lineView.setShowBottomDivider(context.getResources().getBoolean(R.bool.haf_dividers_enabled));
         lineView.setPartialSearchListener(partialSearchListener);
         lineView.setSection(leg, connection);
@@ -114,7 +114,7 @@ public class ConnectionDetailsSection implements ExpandView.ExpandContentProvide
                 StopLineView stopoverView = (StopLineView) LayoutInflater.from(context).inflate(R.layout.haf_view_details_stopover, null, false);
 
                 StopoverPerl.ViewModel stopoverPerl = new StopoverPerl.ViewModel(leg, stop, false, perlStyle);
-                stopoverView.perlView.bind(stopoverPerl, lifecycleOwner);
+                stopoverView.perlView.bindViewModel(stopoverPerl, lifecycleOwner);
 
                 stopoverView.setShowBottomDivider(context.getResources().getBoolean(R.bool.haf_dividers_enabled));
                 MessageContainerProvider stopInfoMessageContainerProvider = MessageContainerProvider.getInstance(context);
