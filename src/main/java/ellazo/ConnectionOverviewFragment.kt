@@ -39,6 +39,7 @@ import de.talnolor.utils.isRtl
 import de.talnolor.utils.RecyclerViewDecorations
 import de.talnolor.utils.setVisible
 import de.talnolor.utils.showToast
+import de.talnolor.utils.StringUtils
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.livedata.observeNonNull
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
@@ -62,6 +63,9 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
     private val hideAboButton: Boolean by lazy { arguments?.getBoolean(ARG_HIDE_ABO_BUTTON) ?: false }
 
     private val aboViewModel: PushEditViewModel by activityViewModels()
+
+    /** Set once the view's list and observers are set up (onViewCreated). */
+    internal var screenReady = false
 
     override fun getTrmLocationInfo(): TrmLocationInfo? {
         // The live request from the view model takes precedence; the parameters from the arguments
@@ -384,6 +388,25 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
     internal fun refreshGroups() {
         val adapter = view?.findViewById<RecyclerView>(de.talnolor.android.R.id.list_connection)?.adapter as? ConnectionOverviewAdapter ?: return
         adapter.headerNode?.let { adapter.setRootNode(it) }
+    }
+
+    /** The overview's loading indicator (the list's refresh circle), shown while the view model's search runs. */
+    private fun setLoadingVisible(show: Boolean) {
+        view?.findViewById<BufferedSwipeRefreshLayout>(de.talnolor.android.R.id.swipe_refresh)?.isRefreshing = show
+    }
+
+    /** An abo's overview: the abo's monitor flags as checkboxes (as the push editor shows them), where the layout holds their container. */
+    private fun bindFlags() {
+        if (aboId == null) return
+        val container = view?.findViewById<ViewGroup>(de.talnolor.android.R.id.checkboxes_container) ?: return
+        PushAboViews.bindFlagCheckboxes(requireContext(), container, aboViewModel)
+    }
+
+    /** Results of the device's own timetable (the overview's "offline" argument) are shown with the offline hint. */
+    private fun showOfflineDisclaimerIfRequired() {
+        if (offline) {
+            showToast(requireContext(), StringUtils.getOfflineHintText(requireContext(), null), Toast.LENGTH_LONG)
+        }
     }
 
     fun refreshRequest() {

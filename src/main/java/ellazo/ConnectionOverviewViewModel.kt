@@ -251,6 +251,35 @@ abstract class ConnectionOverviewViewModel(
     val mutableSubscriptionEvents = MutableLiveData<Event<Subscription>>()
     val subscriptionEvents: LiveData<Event<Subscription>> = mutableSubscriptionEvents
 
+    /**
+     * The overview's interval button: shown, with its label, while the selected group's result can be
+     * subscribed (its subscription state is full or partial, as [updateSubscription] takes it); null hides it.
+     */
+    val intervalButtonLive: LiveData<IntervalButtonConfig?> = groupConnections.map { result ->
+        val subscribable = result?.subscriptionState == SubscriptionState.YES || result?.subscriptionState == SubscriptionState.PARTIAL
+        if (result != null && result.connectionCount > 0 && subscribable) {
+            IntervalButtonConfig(getApplication<Application>().getString(R.string.haf_pushdialog_iv_title))
+        } else null
+    }
+
+    /** Whether the selected group's search runs, as events for the overview's loading indicator. */
+    val loadingEvent: LiveData<Event<Boolean>> = selectionConnections.map { Event(it) }
+
+    /**
+     * The options tooltip: shown (second) once the request holds options of its own; the first of them
+     * (first) picks the tooltip's text.
+     */
+    val tripOptionsHint: LiveData<Pair<TripOptionReference?, Boolean>> = requestParams.map { request ->
+        val id = request?.options?.keys?.firstOrNull()
+        Pair(id?.let { TripOptionReference(it) }, id != null)
+    }
+
+    /** The interval button's label ([intervalButtonLive]). */
+    class IntervalButtonConfig(val label: CharSequence)
+
+    /** A request option by its id ([tripOptionsHint]). */
+    class TripOptionReference(val id: String)
+
     companion object Factory {
         private const val ARG_OVERVIEW_VIEWMODEL_SCOPE = "de.talnolor.planner.overview.viewmodel_scope"
         private const val ARG_OVERVIEW_ENABLE_GROUPS = "de.talnolor.planner.overview.enable_groups"

@@ -3,11 +3,14 @@ package ellazo
 import android.content.Context
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 import com.google.android.material.snackbar.Snackbar
 import de.talnolor.app.MainConfig
 import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.data.Location
 import de.talnolor.data.history.History
+import de.talnolor.data.history.HistoryItem
+import de.talnolor.data.history.SmartLocation
 import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.showToast
 import kotlin.Unit
@@ -46,6 +49,22 @@ class ConnectionRequestActions @JvmOverloads constructor(
     /** The request screen's history tabs (names as in its quick input panel), built by [HistoryTabsHelper.init]. */
     val historyTarget: Array<String>
         get() = MainConfig.instance.getStringArray("CONN_REQUEST_HISTORY_TABS", "")
+
+    /** The places of the location history, as the screen hands them on ([setHistoryLocations]). */
+    var locationHistory: List<HistoryItem<SmartLocation>> = emptyList()
+        private set
+
+    /** Whether the request's map offers its history flyout: while the location history holds places. */
+    val mapFlyoutEnabled = MutableLiveData(false)
+
+    fun setHistoryLocations(items: List<HistoryItem<SmartLocation>>?) {
+        locationHistory = items.orEmpty()
+        updateMapFlyoutEnabled()
+    }
+
+    fun updateMapFlyoutEnabled() {
+        mapFlyoutEnabled.value = locationHistory.isNotEmpty()
+    }
 
     /** Registers for the request that the via and option screens hand back under [RQ_CODE]. */
     fun setupActions() {

@@ -15,7 +15,7 @@ import de.talnolor.map.viewmodel.MapViewModel
 class NavigationClickListener(val action: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> PoiDetailsFragment.m(target as PoiDetailsFragment, view)
+            0 -> (target as PoiDetailsFragment).openDirections()
             1 -> {
                 val screen = target as StationTableFragment
                 val searchScreen = ViaInputFragment()

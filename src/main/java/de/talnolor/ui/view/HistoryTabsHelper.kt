@@ -1,5 +1,6 @@
 package de.talnolor.ui.view
 
+import android.content.Context
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
@@ -9,7 +10,19 @@ import de.talnolor.app.MainConfig
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.map.viewmodel.StationTargetSetter
+import de.talnolor.data.history.HistoryItem
+import de.talnolor.data.history.SmartLocation
+import de.talnolor.data.history.SmartLocationCandidate
+import de.talnolor.ui.takemethere.view.TakeMeThereView
 import ellazo.BaseFragment
+import ellazo.Connection
+import ellazo.RequestParams2
+import ellazo.TalnolorNavigationProvider
+import ellazo.TalnolorRequest
+import ellazo.openHistoryConnection
+import ellazo.openHistoryLocation
+import ellazo.openOfflineConnectionDetails
+import ellazo.provideTalnolorViewNavigation
 import ellazo.HistoryDataSource
 import ellazo.HistoryFragment
 import ellazo.StationSetter
@@ -19,7 +32,7 @@ import java.util.ArrayList
 /**
  *  A tab layout for History / Stored journeys
  */
-open class HistoryTabsHelper(owner: Fragment) : TabbedViewPagerHelper(owner, historyTabStyle()) {
+open class HistoryTabsHelper(private val owner: Fragment) : TabbedViewPagerHelper(owner, historyTabStyle()) {
 
     var mapScreenHolder: StationSetter? = null
     var mapViewState: LifecycleOwner? = null
@@ -53,6 +66,38 @@ open class HistoryTabsHelper(owner: Fragment) : TabbedViewPagerHelper(owner, his
         setup(pagerId, container!!, tabs)
     }
 
+    /**
+     * A place picked in the locations tab: it becomes the request's target (through [mapScreenHolder],
+     * the codes of StationSetter). [storeName] is the history's store name that the caller hands on;
+     * the pick does not need it.
+     */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun onHistoryValuesUpdated(item: HistoryItem<SmartLocation>, storeName: String) {
+        openHistoryLocation(item as HistoryItem<SmartLocation?>)
+        mapScreenHolder?.setStation(200, item.data.location)
+    }
+
+    /** A take-me-there place of a list in the tabs: [listener] plans the trip to it, as the screen's own bar does. */
+    fun onToastMessage(context: Context, listener: TakeMeThereView.TakeMeThereListener, candidate: SmartLocationCandidate) {
+        listener.onItemClick(View(context), candidate)
+    }
+
+    /** A past request picked in the connections tab: it is searched again. */
+    fun onFavoritesUpdated(item: HistoryItem<RequestParams2>) {
+        @Suppress("UNCHECKED_CAST")
+        openHistoryConnection(TalnolorNavigationProvider.getNavigator(owner), item as HistoryItem<TalnolorRequest>)
+    }
+
+    /** A place of a recently used list in the tabs: it becomes the request's target. */
+    fun onFilterUpdated(candidate: SmartLocationCandidate) {
+        candidate.location?.let { mapScreenHolder?.setStation(200, it) }
+    }
+
+    /** A stored connection picked in its tab: its details open. */
+    fun onMessage(context: Context, item: HistoryItem<Connection>) {
+        openOfflineConnectionDetails(owner.requireActivity(), owner.provideTalnolorViewNavigation(), item)
+    }
+
     open fun addMapTab(views: MutableList<TabItem>, activity: ComponentActivity) {
         val mapScreen = MapScreen()
         // The map configuration key is suffixed with the class name so each subclass gets its own
@@ -75,7 +120,16 @@ open class HistoryTabsHelper(owner: Fragment) : TabbedViewPagerHelper(owner, his
         mapViewModel.stationTargetSetter = mapScreenHolder?.let { StationTargetSetter(it) }
     }
 
+    /** A store's name (getString). */
+    class StoreName(private val name: String) {
+        fun getString(): String = name
+    }
+
     companion object {
+        /** The name of the location history's store. */
+        @JvmField
+        val SHARED_PREFS_HISTORY = StoreName("smartLocations")
+
         @JvmStatic
         fun addConnectionsTab(views: ArrayList<TabItem>, enableSearchButton: Boolean) {
             views.add(TabItem(

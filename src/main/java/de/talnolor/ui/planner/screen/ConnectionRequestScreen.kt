@@ -241,7 +241,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
                 val hvm = ViewModelProvider(this)[HistoryViewModel2::class.java]
                 // Observers are bound to the view lifecycle, so they stop with the view and are
                 // added again for a new view.
-                hvm.historyItems.observeEvent(viewLifecycleOwner) { locs ->
+                hvm.smartLocationMutable.observeEvent(viewLifecycleOwner) { locs ->
                     historyTabs!!.onHistoryValuesUpdated(
                         locs,
                         HistoryTabsHelper.SHARED_PREFS_HISTORY.getString()
@@ -253,24 +253,24 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
                     viewLifecycleOwner,
                     1
                 )
-                hvm.toastMessages.observeEvent(viewLifecycleOwner) { message ->
+                hvm.candidateMutable.observeEvent(viewLifecycleOwner) { message ->
                     historyTabs!!.onToastMessage(
                         requireContext(),
                         locationHandler,
                         message
                     )
                 }
-                hvm.favorites.observeEvent(viewLifecycleOwner) { favorites ->
+                hvm.historyMutable.observeEvent(viewLifecycleOwner) { favorites ->
                     historyTabs!!.onFavoritesUpdated(
                         favorites
                     )
                 }
-                hvm.filterFlags.observeEvent(viewLifecycleOwner) { flags ->
+                hvm.candidateMutableAlt.observeEvent(viewLifecycleOwner) { flags ->
                     historyTabs!!.onFilterUpdated(
                         flags
                     )
                 }
-                hvm.messages.observeEvent(viewLifecycleOwner) { message ->
+                hvm.smartLocationCandidateMutable.observeEvent(viewLifecycleOwner) { message ->
                     historyTabs!!.onMessage(
                         requireContext(),
                         message
@@ -315,7 +315,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
         // Actions are set up after the header and history have received them, and before the
         // action observer starts delivering requests.
         actions.setupActions()
-        viewModel.action
+        viewModel.inputDisabled
             .observe(viewLifecycleOwner, RequestObserver(this))
         AppState.instance.state
             .observe(
@@ -394,7 +394,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
         private const val ARG_HISTORY_TABS_DISABLED = "ConnectionRequestScreen.ARG_HISTORY_TABS_DISABLED"
         private const val ARG_SEARCH_TRIGGER = "ConnectionRequestScreen.ARG_SEARCH_TRIGGER"
 
-        private const val ARG_USED_AS_HEADER_IN_RESULT = "ConnectionRequestScreen.ARG_USED_AS_HEADER_IN_RESULT"
+        internal const val ARG_USED_AS_HEADER_IN_RESULT = "ConnectionRequestScreen.ARG_USED_AS_HEADER_IN_RESULT"
 
         /**
          * Builds the fragment with its arguments; onCreate calls requireArguments, so instances

@@ -236,6 +236,9 @@ class PoiDetailsFragment : Fragment() {
         }
     }
 
+    /** The directions button: the point of interest in the maps app. */
+    internal fun openDirections() = openGoogleMaps(currentPoi)
+
     private fun openGoogleMaps(poi: TrmPoi) {
         // Create a Uri from an intent string. Use the result to create an Intent.
         val gmmIntentUri: Uri = Uri.parse("geo:" + poi.latlng)
