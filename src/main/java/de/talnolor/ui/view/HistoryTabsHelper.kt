@@ -73,8 +73,9 @@ open class HistoryTabsHelper(private val owner: Fragment) : TabbedViewPagerHelpe
      */
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
     fun onHistoryValuesUpdated(item: HistoryItem<SmartLocation>, storeName: String) {
+        val location = item.data.location
         openHistoryLocation(item as HistoryItem<SmartLocation?>)
-        mapScreenHolder?.setStation(200, item.data.location)
+        mapScreenHolder?.setStation(200, location)
     }
 
     /** A take-me-there place of a list in the tabs: [listener] plans the trip to it, as the screen's own bar does. */
