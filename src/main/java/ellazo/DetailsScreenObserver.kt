@@ -68,7 +68,7 @@ internal class DetailsScreenObserver(
                 // cancelled and only in CON_DETAILS mode; every other case calls
                 // setTariffsLoading(false).
                 if (!connection.isCancelled && MainConfig.instance.tariffRefreshMode == MainConfig.TariffRefreshMode.CON_DETAILS) {
-                    val v = target.connectionViewModel
+                    val v = target.connectionViewModel!!
                     v.launchJob(v.tariffJob) { updateTariffs(connection) }
                 } else {
                     target.setTariffsLoading(false)

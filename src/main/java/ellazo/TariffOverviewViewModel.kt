@@ -3,6 +3,7 @@ package ellazo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import android.app.Application
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
@@ -10,11 +11,34 @@ import de.talnolor.tariff.TariffInfoBoxGroupDef
 import de.talnolor.tariff.TariffList
 import de.talnolor.utils.getHciVersionCode
 import kotlin.Pair
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Exposes live data derived from the current tariff screen state and its list of info box groups.
  */
 class TariffOverviewViewModel(application: Application) : AppViewModel(application) {
+
+    /**
+     * True while the details screen's tariffs are refreshed; the screen observes it
+     * (ValueChangeListener kind 1) to clear them and show its progress, then build them anew.
+     */
+    val tariffJob = MutableLiveData<Boolean>()
+    private val dataSource = HciConnectionDataSource(application)
+    private var runningJob: Job? = null
+
+    /**
+     * Runs a refresh on the connection data source in place of the one still running, with
+     * [progress] true while it runs.
+     */
+    fun launchJob(progress: MutableLiveData<Boolean>, block: suspend ConnectionDataSource.() -> Any?) {
+        runningJob?.cancel()
+        runningJob = viewModelScope.launch {
+            progress.value = true
+            block(dataSource)
+            progress.value = false
+        }
+    }
 
     /**
      * Holds the selected tariff state together with its info box groups, so every derived value

@@ -9,7 +9,7 @@ import ellazo.FragmentStackController
 import ellazo.NavigationStackScreen
 import ellazo.Navigator
 import ellazo.ServiceRegistry
-import ellazo.TicketShopHandler
+import ellazo.TicketCallback
 
 /**
  * Ticket entry that hands off to whichever ticket service is registered rather than showing its
@@ -20,11 +20,11 @@ object TicketShop : DefaultNavigationAction("ticket_shop", R.string.haf_nav_titl
         // Service 2 takes precedence over service 3. If neither is registered, or the lookup
         // returns null, nothing happens.
         if (ServiceRegistry.isAvailable(2)) {
-            ServiceRegistry.get(TicketShopHandler::class.java)?.let {
+            ServiceRegistry.get(TicketCallback::class.java)?.let {
                 // The result of this read is discarded, so it has no effect on what show()
                 // displays.
                 MainConfig.instance.getInt("TICKETS_SHOW_SCREEN", 1)
-                it.show()
+                it.showTickets()
             }
         } else if (ServiceRegistry.isAvailable(3)) {
             ServiceRegistry.get(TicketEosConnector::class.java)?.let {

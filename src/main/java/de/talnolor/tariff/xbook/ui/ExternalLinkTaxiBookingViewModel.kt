@@ -3,6 +3,7 @@ package de.talnolor.tariff.xbook.ui
 import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import de.talnolor.android.R
 import de.talnolor.data.Timestamp
@@ -11,20 +12,19 @@ import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.postEvent
 import de.talnolor.utils.livedata.setEvent
-import ellazo.AppConfig2
+import de.talnolor.app.MainConfig
 import ellazo.CollectionUtils
 import ellazo.DefaultMutableDateTimeParams
 import ellazo.ExternalLinkUtils
-import ellazo.OnlineRequestBackend
+import ellazo.HciConnectionDataSource
 import ellazo.PlannerActionsBase
 import ellazo.PreferenceBase
 import ellazo.RequestParams2
-import de.talnolor.app.screennavigation.ScreenNavigation
+import ellazo.Navigator
 import ellazo.SpfService
 import ellazo.TariffFactory
 import ellazo.TaxiBookingSearchRunnable
 import ellazo.TripSearchViewModel
-import ellazo.ValueLiveData
 import ellazo.mapLiveData
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -33,14 +33,14 @@ import kotlinx.coroutines.launch
 class ExternalLinkTaxiBookingViewModel(application: Application, service: SpfService) :
     TripSearchViewModel(application) {
 
-    val externalLink = ValueLiveData(ExternalLink())
+    val externalLink = MutableLiveData(ExternalLink())
     val tariff = externalLink.mapLiveData { it?.tariffDefinition }
     val connection = externalLink.mapLiveData { it?.connection }
-    val dateTime = ValueLiveData<Timestamp?>()
+    val dateTime = MutableLiveData<Timestamp?>()
     val conReqParams = PreferenceBase(RequestParams2(null, null, null)) { RequestParams2(it) }
     val hasConnection = connection.mapLiveData { it != null }
-    val loadingConnection = ValueLiveData(false)
-    private val _errorLoadingConnection = ValueLiveData<Event<Int>>()
+    val loadingConnection = MutableLiveData(false)
+    private val _errorLoadingConnection = MutableLiveData<Event<Int>>()
     val errorLoadingConnection: LiveData<Event<Int>>
         get() = _errorLoadingConnection
 
@@ -58,7 +58,7 @@ class ExternalLinkTaxiBookingViewModel(application: Application, service: SpfSer
                 }
         }
 
-    fun callExternalLink(activity: Activity, screenNavigation: ScreenNavigation) {
+    fun callExternalLink(activity: Activity, screenNavigation: Navigator) {
         externalLink.value?.let {
             ExternalLinkUtils.openLink(activity, it, screenNavigation, null)
         }
@@ -71,18 +71,18 @@ class ExternalLinkTaxiBookingViewModel(application: Application, service: SpfSer
     fun startConnectionSearch(requestParams: RequestParams2) {
         viewModelScope.launch {
             requestParams.requestVariant =
-                AppConfig2.instance.getStringOrNull("XBOOK_TAXI_BOOKING_REQ_VARIANT")
+                MainConfig.instance.getStringOrNull("XBOOK_TAXI_BOOKING_REQ_VARIANT")
             requestParams.date = dateTimeData.date
-            val backend = OnlineRequestBackend(getApplication())
+            val backend = HciConnectionDataSource(getApplication())
             loadingConnection.value = true
 
             // A failed search and a result with no connections are treated alike; both end in the
             // "no connection" error event below.
             val connectionList = backend.search(requestParams).getOrNull()
-                ?.takeIf { connectionList -> connectionList.connectionCount() > 0 }
+                ?.takeIf { connectionList -> connectionList.getConnectionCount() > 0 }
 
             // Only the first connection is used; any others in the list are ignored.
-            val connection = connectionList?.connectionAt(0)
+            val connection = connectionList?.getConnection(0)
 
             if (connection != null) {
                 // Set tariff info
@@ -96,7 +96,7 @@ class ExternalLinkTaxiBookingViewModel(application: Application, service: SpfSer
                 // The link comes from the first definition of the first tariff group. If none
                 // exists, the current link is kept, but the request parameters are still stored.
                 val externalLink =
-                    tariffDefinition?.tariffDefinitions?.let { CollectionUtils.firstOrNull(it) }?.externalLink?.apply {
+                    tariffDefinition?.tariffs?.let { CollectionUtils.firstOrNull(it) }?.externalLink?.apply {
                         this.connection = connection
                         this.requestParams = requestParams
                     }

@@ -162,6 +162,7 @@ import ellazo.RefreshActionCallback
 import ellazo.RefreshErrorObserver
 import ellazo.RefreshMessageObserver
 import ellazo.RefreshStateObserver
+import ellazo.ValueChangeListener
 import ellazo.RefreshedConnectionObserver
 import ellazo.AlertManager
 import ellazo.RequestParams2
@@ -595,6 +596,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         addViewCallback(DetailsViewCallback(this))
 
         detailsViewModel.refreshing.observe(getViewLifecycleOwner(), RefreshStateObserver(this, 0))
+        connectionViewModel!!.tariffJob.observe(getViewLifecycleOwner(), ValueChangeListener(1, this))
         detailsViewModel.messages.observe(getViewLifecycleOwner(), RefreshMessageObserver(1, this))
         detailsViewModel.result.observeEvent(
             getViewLifecycleOwner(),
