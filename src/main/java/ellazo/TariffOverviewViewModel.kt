@@ -24,7 +24,7 @@ class TariffOverviewViewModel(application: Application) : AppViewModel(applicati
      * (ValueChangeListener kind 1) to clear them and show its progress, then build them anew.
      */
     val tariffJob = MutableLiveData<Boolean>()
-    private val dataSource = HciConnectionDataSource(application)
+    private val dataSource by lazy { HciConnectionDataSource(getApplication()) }
     private var runningJob: Job? = null
 
     /**

@@ -14,13 +14,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
-import de.talnolor.app.dataflow.getViewModelScope
-import de.talnolor.app.dataflow.provideViewModelStore
+import de.talnolor.app.dataflow.ScopedViewModelHost
 import de.talnolor.data.Timestamp
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.map.viewmodel.MapViewModel
-import de.talnolor.map.viewmodel.updateValue
-import de.talnolor.positioning.PositionRequester
+import de.talnolor.map.viewmodel.postValue
+import de.talnolor.positioning.LocationPositioning
 import de.talnolor.utils.livedata.bindEnabled
 import de.talnolor.utils.livedata.observeEvent
 import ellazo.BookClickListener
@@ -55,7 +54,7 @@ class TaxiBookingFragment : BookingScreen() {
 
     private val viewModelLazy = lazy {
         val activity = requireActivity()
-        val viewModelStore = provideViewModelStore(activity, this, getViewModelScope(this))
+        val viewModelStore = ScopedViewModelHost.getViewModelStore(activity, this, ScopedViewModelHost.getScopeName(this))
         ViewModelProvider(viewModelStore, NextbikeBookingDetailsViewModelFactory(requireActivity().application, getScreenContext())).get(ExternalLinkTaxiBookingViewModel::class.java)
     }
 
@@ -64,7 +63,7 @@ class TaxiBookingFragment : BookingScreen() {
     val viewModel: ExternalLinkTaxiBookingViewModel
         get() = viewModelLazy.value
 
-    private var currentPositioner: PositionRequester? = null
+    private var currentPositioner: LocationPositioning? = null
 
     internal var mapViewModel: MapViewModel? = null
 
@@ -91,9 +90,9 @@ class TaxiBookingFragment : BookingScreen() {
         ReconstructionParser().let { parser ->
             dialogHelper = TabsPagerAdapter(TabsPagerAdapter.Builder(requireContext())
                 .apply {
-                    fragment = this@TaxiBookingFragment
+                    parent = this@TaxiBookingFragment
                     dateSelectable = true
-                    dateTimeData = viewModel.dateTimeData
+                    typeMapper = viewModel.dateTimeData
                     this.parser = parser
                 })
                 .apply {
@@ -127,7 +126,7 @@ class TaxiBookingFragment : BookingScreen() {
             // The map view model is bound to the child map fragment and put into preview mode
             // before the fragment is added, so the map starts in preview state.
             mapViewModel = MapViewModel.forScreen(requireActivity(), mapFragment, null)
-                .also { viewModel -> updateValue(viewModel.previewMode, true) }
+                .also { viewModel -> postValue(viewModel.previewMode, true) }
 
             childFragmentManager.beginTransaction().apply {
                 disallowAddToBackStack()
@@ -149,8 +148,8 @@ class TaxiBookingFragment : BookingScreen() {
         viewModel.tariff.observe(viewLifecycleOwner, Observer {
             // A null tariff or null amount gives null here and falls to the placeholder together
             // with an empty amount; only a non-empty amount is formatted.
-            view.findViewById<TextView>(R.id.text_view_price).text = when (it?.tariffAmount?.isEmpty()) {
-                false -> getString(R.string.haf_price_amount, it.tariffAmount)
+            view.findViewById<TextView>(R.id.text_view_price).text = when (it?.priceText?.isEmpty()) {
+                false -> getString(R.string.haf_price_amount, it.priceText)
                 else -> "- €"
             }
         })
@@ -194,9 +193,9 @@ class TaxiBookingFragment : BookingScreen() {
                 val callback = CurrentPositionCallback(0, this)
                 // Any running requester is stopped before a new one replaces it, so at most one
                 // position request stays active.
-                currentPositioner?.let { it.stop() }
+                currentPositioner?.let { it.cancel() }
                 currentPositioner = requireContext()
-                    .let { PositionRequester(it, callback, 100) }
+                    .let { LocationPositioning(it, callback, 100) }
                     .also {
                         it.start()
                     }
