@@ -70,7 +70,7 @@ import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.navigation.NavigationManagerProvider
 import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.tariff.ExternalLink
-import de.talnolor.tariff.TariffListArguments
+import de.talnolor.tariff.ConnectionBundleWriter
 import de.talnolor.tariff.TariffListScreen
 import de.talnolor.tracking.Webbug
 import de.talnolor.trm.TrmBannerPosition
@@ -1603,8 +1603,8 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         override fun onClick(v: View?) {
             val connection = currentConnection ?: return
             Webbug.trackEvent("tariff-overview-pressed")
-            val tariffArguments = TariffListArguments()
-            tariffArguments.setConnection(connection)
+            val tariffArguments = ConnectionBundleWriter()
+            tariffArguments.putConnection(connection)
             val params: TalnolorRequest? = requestParams
             val serializedParams = if (params != null) params.serialize() else null
             val bundle = tariffArguments.bundle
