@@ -45,8 +45,8 @@ class ChangeListener4(val kind: Int, val target: Any) : Observer<Any?> {
                         val gestures = it.mapGestures
                         if (gestures.mode != 2) {
                             if (gestures.mode != 2) {
-                                gestures.changeMode(2)
-                                gestures.showExpanded(true)
+                                gestures.setState(2)
+                                gestures.expand(true)
                             }
                             // Returns early after expanding, so the collapse branch below is never
                             // reached in the same call.
@@ -59,9 +59,9 @@ class ChangeListener4(val kind: Int, val target: Any) : Observer<Any?> {
                         val gestures = it.mapGestures
                         // Collapsing also resets the panel before showing it collapsed.
                         if (gestures.mode != 1 && gestures.mode != 1) {
-                            gestures.changeMode(1)
+                            gestures.setState(1)
                             gestures.panel.reset()
-                            gestures.showCollapsed(true)
+                            gestures.collapse(true)
                         }
                     }
                 }

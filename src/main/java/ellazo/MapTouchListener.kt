@@ -1,11 +1,15 @@
 package ellazo
 
 import android.animation.AnimatorSet
+import android.animation.TimeInterpolator
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.OvershootInterpolator
 import de.talnolor.android.map.R
 import de.talnolor.map.viewmodel.MapViewModel
+import de.talnolor.ui.animation.AnimatorProvider
 import java.util.HashSet
 
 internal class MapTouchListener(context: Context) : View.OnTouchListener {
@@ -20,11 +24,12 @@ internal class MapTouchListener(context: Context) : View.OnTouchListener {
     private var lastTouchEvent: MotionEvent? = null
 
     private var expandAnimator: AnimatorSet? = null
-    private var pressAnimator: AnimatorSet? = null
+    var pressAnimator: AnimatorSet? = null
 
-    private var state = STATE_COLLAPSED
+    var mode = STATE_COLLAPSED
+        private set
     private var previousState = STATE_RELEASED
-    private var wasPressed = false
+    var wasPressed = false
 
     val expandListeners = HashSet<StateListener>()
     val dragListeners = HashSet<DragListener>()
@@ -33,6 +38,21 @@ internal class MapTouchListener(context: Context) : View.OnTouchListener {
     val expandAnimators = HashSet<AnimatorProvider>()
     val pressAnimators = HashSet<AnimatorProvider>()
     val releaseAnimators = HashSet<AnimatorProvider>()
+
+    /** The map's pressed panel: [reset] plays the release animators once after a press was shown. */
+    inner class Panel {
+        fun reset() {
+            if (!wasPressed) return
+            wasPressed = false
+            pressAnimator?.end()
+            pressAnimator = AnimatorSet()
+            pressAnimator?.playTogether(releaseAnimators.mapTo(HashSet(releaseAnimators.size)) { it.createAnimator() })
+            pressAnimator?.interpolator = createInterpolator(false)
+            pressAnimator?.start()
+        }
+    }
+
+    val panel = Panel()
 
     interface DragListener {
         fun onDrag(dx: Float, dy: Float, state: Int)
@@ -73,9 +93,9 @@ internal class MapTouchListener(context: Context) : View.OnTouchListener {
      * Listeners are notified even when the state is unchanged. HashSet order is unspecified.
      */
     fun setState(state: Int) {
-        this.state = state
+        this.mode = state
         for (listener in expandListeners) {
-            listener.onStateChanged(this.state)
+            listener.onStateChanged(this.mode)
         }
     }
 
@@ -106,8 +126,8 @@ internal class MapTouchListener(context: Context) : View.OnTouchListener {
         }
         return when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                if (state == STATE_COLLAPSED) {
-                    mapViewModel.setTouched(true)
+                if (mode == STATE_COLLAPSED) {
+                    mapViewModel.setExpanded(true)
                 }
                 // With the flag on, which is the default, a press clears the selection and
                 // refreshes the crosshair.
@@ -175,9 +195,9 @@ internal class MapTouchListener(context: Context) : View.OnTouchListener {
          * otherwise the one for collapsing and press animations.
          */
         @JvmStatic
-        fun createInterpolator(expand: Boolean): MapInterpolator {
+        fun createInterpolator(expand: Boolean): TimeInterpolator {
             // Spring motion for expanding, ease for collapsing and press animations.
-            return if (expand) SpringInterpolator() else EaseInterpolator()
+            return if (expand) OvershootInterpolator() else AccelerateDecelerateInterpolator()
         }
     }
 }

@@ -12,7 +12,7 @@ class ViaClickListener4(val type: Int, val data: Any?) : View.OnClickListener {
         // Type 0 expects an ExpandableMapScreen, 1 a TariffEntryAdapter.HeaderViewHolder, and any
         // other type an optional no-argument function.
         when (type) {
-            0 -> (data as ExpandableMapScreen).mapViewModel.setActive(false)
+            0 -> (data as ExpandableMapScreen).mapViewModel.setExpanded(false)
             1 -> {
                 val viewHolder = data as TariffEntryAdapter.HeaderViewHolder
                 val context = viewHolder.itemView.context

@@ -315,6 +315,11 @@ class MapViewModel(application: Application, arguments: Bundle) :
         postValue(_expanded, expanded)
         postEvent(if (expanded) _expandRequest else _collapseRequest, Unit)
     }
+
+    /** Shows the expanding map's crosshair again as the configuration has it (a press on the map clears the selection). */
+    fun refreshCrosshair() {
+        postValue(_expandingMapWithCrosshair, MainConfig.instance.getBoolean("EXPANDING_MAP_WITH_CROSSHAIR", true))
+    }
     private val _deselectRequest = MutableLiveData<Event<Unit>>()
     val deselectRequest = _deselectRequest
     private val _markedPoint = MutableLiveData<GeoPoint>()

@@ -12,10 +12,10 @@ import android.widget.FrameLayout;
 import de.talnolor.android.map.R;
 import de.talnolor.map.viewmodel.MapViewModel;
 
-import ellazo.AnimatorFactory;
+import de.talnolor.ui.animation.AnimatorProvider;
 import androidx.core.content.ContextCompat;
 import ellazo.ExpandableMapScreen;
-import ellazo.MapGestureHandler;
+import ellazo.MapTouchListener;
 
 import java.util.HashSet;
 
@@ -23,9 +23,9 @@ import java.util.HashSet;
  * Layout above a map that forwards touches to its gesture handler and draws a center marker.
  */
 public class RequestScreenMapInputLayout extends FrameLayout
-        implements MapGestureHandler.OnStateChangeListener, MapGestureHandler.OnDragListener {
+        implements MapTouchListener.StateListener, MapTouchListener.DragListener {
 
-    public MapGestureHandler mapGestures;
+    public MapTouchListener mapGestures;
     public Drawable selectedMarker;
     public Drawable normalMarker;
 
@@ -42,18 +42,18 @@ public class RequestScreenMapInputLayout extends FrameLayout
         // gesture state changes.
         super(context, attributeSet);
 
-        mapGestures = new MapGestureHandler(getContext());
-        mapGestures.stateChangeListeners.add(this);
-        mapGestures.dragListeners.add(this);
+        mapGestures = new MapTouchListener(getContext());
+        mapGestures.getExpandListeners().add(this);
+        mapGestures.getDragListeners().add(this);
 
         selectedMarker = ContextCompat.getDrawable(getContext(), R.drawable.haf_map_center_selector_selected);
         normalMarker = ContextCompat.getDrawable(getContext(), R.drawable.haf_map_center_selector_normal);
     }
 
     public final void addListeners(ExpandableMapScreen.CollapseAnimationFactory collapseAnimationFactory, ExpandableMapScreen.ExpandAnimationFactory expandAnimationFactory) {
-        MapGestureHandler mapGestures = this.mapGestures;
-        mapGestures.collapseListeners.add(collapseAnimationFactory);
-        mapGestures.expandListeners.add(expandAnimationFactory);
+        MapTouchListener mapGestures = this.mapGestures;
+        mapGestures.getCollapseAnimators().add(collapseAnimationFactory);
+        mapGestures.getExpandAnimators().add(expandAnimationFactory);
     }
 
     @Override
@@ -72,22 +72,22 @@ public class RequestScreenMapInputLayout extends FrameLayout
      * redraws.
      */
     public final void finishDrag() {
-        MapGestureHandler mapGestures = this.mapGestures;
-        if (mapGestures.expanded) {
-            mapGestures.expanded = false;
-            AnimatorSet animatorSet = mapGestures.animatorSet;
+        MapTouchListener mapGestures = this.mapGestures;
+        if (mapGestures.getWasPressed()) {
+            mapGestures.setWasPressed(false);
+            AnimatorSet animatorSet = mapGestures.getPressAnimator();
             if (animatorSet != null) {
                 animatorSet.end();
             }
-            mapGestures.animatorSet = new AnimatorSet();
-            HashSet factories = mapGestures.expandListeners;
+            mapGestures.setPressAnimator(new AnimatorSet());
+            HashSet factories = mapGestures.getReleaseAnimators();
             HashSet<Animator> animators = new HashSet<>(factories.size());
-            for (AnimatorFactory factory : (HashSet<AnimatorFactory>) factories) {
+            for (AnimatorProvider factory : (HashSet<AnimatorProvider>) factories) {
                 animators.add(factory.createAnimator());
             }
-            mapGestures.animatorSet.playTogether(animators);
-            mapGestures.animatorSet.setInterpolator(MapGestureHandler.createInterpolator(true));
-            mapGestures.animatorSet.start();
+            mapGestures.getPressAnimator().playTogether(animators);
+            mapGestures.getPressAnimator().setInterpolator(MapTouchListener.createInterpolator(true));
+            mapGestures.getPressAnimator().start();
         }
         dragging = false;
         invalidate();
@@ -111,7 +111,7 @@ public class RequestScreenMapInputLayout extends FrameLayout
     }
 
     public void setMapViewModel(MapViewModel mapViewModel) {
-        mapGestures.mapViewModel = mapViewModel;
+        mapGestures.setMapViewModel(mapViewModel);
     }
 
     public void setMarkerOffsetHorizontal(int offset) {
@@ -141,7 +141,7 @@ public class RequestScreenMapInputLayout extends FrameLayout
         if (expandingEnabled && !centerMarkerHidden && !centerMarkerDisabled) {
             Drawable drawable;
             // The selected marker shows only when the state is not 1 and no drag is running.
-            if (mapGestures.state != 1 && !dragging) {
+            if (mapGestures.getMode() != 1 && !dragging) {
                 drawable = selectedMarker;
             } else {
                 drawable = normalMarker;
@@ -163,7 +163,7 @@ public class RequestScreenMapInputLayout extends FrameLayout
     }
 
     @Override
-    public final void onDragEnded(float x, float y, int state) {
+    public final void onDrag(float x, float y, int state) {
         if (state == 1) {
             dragging = true;
             setHideCenterMarker(false);
