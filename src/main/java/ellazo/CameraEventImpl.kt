@@ -17,7 +17,7 @@ class CameraEventImpl(
     override val bearing: Float?
         get() = builder.bearing
 
-    override val bounds: Array<out GeoPoint>?
+    override val bounds: Array<out GeoPoint?>?
         get() = builder.bounds
 
     override val callback: MapAnimationCallback?
@@ -32,8 +32,7 @@ class CameraEventImpl(
     override val userInteraction: Boolean
         get() = builder.userInteraction
 
-    override val isAnimated: Boolean
-        get() = builder.isAnimated
+    override fun isAnimated(): Boolean = builder.isAnimated
 
     override fun toZoomPositionBuilder(): ZoomPositionBuilder? {
         return builder.toZoomPositionBuilder()
@@ -42,7 +41,7 @@ class CameraEventImpl(
     /**
      * The rect, width and height arguments are not used; the camera is centred on center alone.
      */
-    override fun moveCamera(context: Context, rect: GeoRect?, width: Int, height: Int, cameraUpdateCallback: Callback) {
+    override fun requestCameraPosition(context: Context, rect: GeoRect?, width: Int, height: Int, cameraUpdateCallback: CameraEventSource.Callback) {
         val positionBuilder = CameraPosition.Builder()
             .target(LatLng(center.latitude, center.longitude))
 
@@ -57,6 +56,6 @@ class CameraEventImpl(
 
         // The update is handed to the callback rather than applied here, so the caller decides how
         // to move the map.
-        cameraUpdateCallback.onComplete(CameraUpdateFactory.fromCameraPosition(positionBuilder.build()))
+        cameraUpdateCallback.onComplete(CameraUpdateFactory.newCameraPosition(positionBuilder.build()))
     }
 }

@@ -2,6 +2,8 @@ package ellazo;
 
 import android.content.Context;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -59,13 +61,13 @@ public final class CameraPositionController implements CameraEventSource {
             final LocationService.LastLocationCallback target = new LocationService.LastLocationCallback() {
                 @Override
                 public final void set(final GeoPositioning position) {
-                    final CameraPosition2 update;
+                    final CameraUpdate update;
                     // A current position outside the given bounds shows those bounds with no
                     // padding instead of moving to the position.
                     if (zoomBuilder.zoomCurrentPosition() && position != null && bounds != null && !GeoUtils.isPointInRect(position.getPoint(), bounds)) {
                         final LatLng southwest = new LatLng(bounds.getLowerLatitude(), bounds.getLeftLongitude());
                         final LatLng northeast = new LatLng(bounds.getUpperLatitude(), bounds.getRightLongitude());
-                        update = CameraUpdates.newLatLngBounds(new LatLngBounds(southwest, northeast), 0);
+                        update = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(southwest, northeast), 0);
                     } else if (zoomBuilder.zoomCurrentPosition() && position != null) {
                         final GeoPoint point = position.getPoint();
                         final LatLng place = new LatLng(point.getLatitude(), point.getLongitude());
@@ -74,7 +76,7 @@ public final class CameraPositionController implements CameraEventSource {
                         final float tilt = zoomBuilder.getTilt() != null ? zoomBuilder.getTilt() : 0;
                         final float zoom = zoomBuilder.getZoom() != null ? zoomBuilder.getZoom() : 0;
                         final CameraPosition cameraPosition = new CameraPosition(place, zoom, tilt, bearing);
-                        update = CameraUpdates.newCameraPosition(cameraPosition);
+                        update = CameraUpdateFactory.newCameraPosition(cameraPosition);
                     } else if (zoomBuilder.getBounds() != null && zoomBuilder.getBounds().length == 1 && zoomBuilder.getBounds()[0] != null) {
                         final GeoPoint coord = zoomBuilder.getBounds()[0];
                         final LatLng place = new LatLng(coord.getLatitude(), coord.getLongitude());
@@ -82,7 +84,7 @@ public final class CameraPositionController implements CameraEventSource {
                         final float tilt = zoomBuilder.getTilt() != null ? zoomBuilder.getTilt() : 0;
                         final float zoom = zoomBuilder.getZoom() != null ? zoomBuilder.getZoom() : 0;
                         final CameraPosition cameraPosition = new CameraPosition(place, zoom, tilt, bearing);
-                        update = CameraUpdates.newCameraPosition(cameraPosition);
+                        update = CameraUpdateFactory.newCameraPosition(cameraPosition);
                     } else {
                         // May be null: createBoundsUpdate returns null unless bounds hold two or
                         // more points.
@@ -95,12 +97,12 @@ public final class CameraPositionController implements CameraEventSource {
                     .getLastLocation(target)
             );
         } else {
-            final CameraPosition2 cameraUpdate = createBoundsUpdate(width, height);
+            final CameraUpdate cameraUpdate = createBoundsUpdate(width, height);
             callback.onComplete(cameraUpdate);
         }
     }
 
-    public final CameraPosition2 createBoundsUpdate(final int width, final int height) {
+    public final CameraUpdate createBoundsUpdate(final int width, final int height) {
         if (zoomBuilder.getBounds() != null && zoomBuilder.getBounds().length > 1) {
             final int padding;
             if (zoomBuilder.getPadding() != null) {
@@ -128,7 +130,7 @@ public final class CameraPositionController implements CameraEventSource {
             }
             final LatLng min = new LatLng(minLatitude, minLongitude);
             final LatLng max = new LatLng(maxLatitude, maxLongitude);
-            return CameraUpdates.newLatLngBounds(new LatLngBounds(min, max), paddingWithRecreation);
+            return CameraUpdateFactory.newLatLngBounds(new LatLngBounds(min, max), paddingWithRecreation);
         }
         return null;
     }

@@ -15,7 +15,7 @@ import java.util.Map;
  * notification permission's result) and a
  * RequestParams2 or null for getKey.
  */
-public final class LocationPermissionCallback implements ActivityResultCallback, Consumer2 {
+public final class LocationPermissionCallback implements ActivityResultCallback, Keyed {
     public final Object holder;
 
     @Override

@@ -37,7 +37,7 @@ public final class MapPaddingListener implements View.OnLayoutChangeListener {
                 if (value != null && ((Boolean) followSessionActive.getValue()).booleanValue()) {
                     loader.anchorView.setTranslationY(-paddingTop);
                 } else {
-                    Event<CameraEvent> cameraEventHolder = model.cameraEvents.getValue();
+                    Event<CameraEvent> cameraEventHolder = model.getCameraEvents().getValue();
                     if (cameraEventHolder != null) {
                         CameraEvent cameraEvent = cameraEventHolder.peek();
                         if (cameraEvent != null) {

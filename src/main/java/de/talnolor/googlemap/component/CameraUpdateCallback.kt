@@ -1,20 +1,20 @@
 package de.talnolor.googlemap.component
 
 import android.os.RemoteException
-import ellazo.Callback
-import ellazo.CameraMove
-import ellazo.MapHandle
-import ellazo.RemoteCallException
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import ellazo.CameraEventSource.Callback
 
-class CameraUpdateCallback(val googleMap: MapHandle, val runnable: Runnable?) : Callback {
-    override fun onComplete(update: CameraMove?) {
+class CameraUpdateCallback(val googleMap: GoogleMap, val runnable: Runnable?) : Callback {
+    override fun onComplete(update: CameraUpdate?) {
         // A null update skips the camera change, but the runnable still runs afterwards.
         if (update != null) {
             try {
-                googleMap.delegate.applyCameraUpdate(update.remoteObject)
+                googleMap.moveCamera(update)
             } catch (e: RemoteException) {
                 // The checked remote failure is rethrown as an unchecked exception.
-                throw RemoteCallException(e)
+                throw RuntimeRemoteException(e)
             }
         }
         runnable?.run()

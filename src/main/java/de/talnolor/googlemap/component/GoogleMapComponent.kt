@@ -17,26 +17,23 @@ import androidx.fragment.app.Fragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import ellazo.AnimatedCameraMove
-import ellazo.BaseMapFragment
+import com.google.android.gms.maps.SupportMapFragment
 import ellazo.BaseMapMarker
 import ellazo.BoundsAdjustment
-import ellazo.CameraEvent
-import ellazo.CameraIdleStub
+import ellazo.CameraEventSource
 import ellazo.CameraMoveCallback
-import ellazo.CameraMoveStartedStub
 import ellazo.CameraMoveStrategy
-import ellazo.CameraPositionEvent
-import ellazo.Checks
+import ellazo.CameraEventImpl
 import ellazo.CircleMapObject
 import ellazo.CircleObjectComponent
-import ellazo.DrawableResources
+import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.FeatureStyle
 import ellazo.GeoJsonGeometryRenderer
 import ellazo.GeoJsonMapFeature
 import ellazo.GeoJsonMapLayer
 import ellazo.GeometryClickListener
 import ellazo.GeometryStyles
-import ellazo.GoogleMapController
+import com.google.android.gms.maps.GoogleMap
 import ellazo.InstantCameraMove
 import ellazo.JourneyMarker
 import com.google.gson.JsonSerializer
@@ -45,36 +42,28 @@ import ellazo.LineMapObject
 import ellazo.LineObjectComponent
 import ellazo.LineStringStyle
 import ellazo.LocationMarker
-import ellazo.MapClickStub
-import ellazo.MapLoadedStub
-import ellazo.MapLongClickStub
-import ellazo.MapReadyCallback
+import com.google.android.gms.maps.OnMapReadyCallback
 import ellazo.MapReadyRunnable
-import ellazo.MapStyle
-import ellazo.MapsSdkInitializer
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.MapsInitializer
 import ellazo.MarkerClickAdapter
 import ellazo.MarkerEventManager
-import ellazo.MarkerHandle
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.GoogleMap.OnCameraChangeListener
 import ellazo.PointStyle
 import ellazo.PolygonClickAdapter
-import ellazo.PolygonClickStub
 import ellazo.PolygonStyle
 import ellazo.PolylineClickAdapter
-import ellazo.PolylineClickStub
-import ellazo.PolylineSettings
-import ellazo.RemoteMapException
+import com.google.android.gms.maps.model.PolylineOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import ellazo.ShapeMapObject
 import ellazo.ShapePatterns
-import ellazo.Streams
 import ellazo.TaskFinishRunnable
-import ellazo.TileOverlayHandle
+import com.google.android.gms.maps.model.TileOverlay
 import ellazo.TileOverlayRemoval
-import ellazo.TileOverlaySettings
-import ellazo.TileProviderStub
-import ellazo.WrappedObject
+import com.google.android.gms.maps.model.TileOverlayOptions
 import ellazo.ZIndexTranslator
-import ellazo.ZoomEvent
+import ellazo.CameraPositionController
 import de.talnolor.app.permission.LocationPermissionChecker
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.GeoRect
@@ -120,8 +109,8 @@ import java.lang.ref.WeakReference
 import java.util.LinkedList
 import kotlin.math.abs
 
-open class GoogleMapComponent : BaseMapFragment(), MapComponent {
-    private var map: GoogleMapController? = null
+open class GoogleMapComponent : SupportMapFragment(), MapComponent {
+    private var map: GoogleMap? = null
 
     private var mapLoaded = false
 
@@ -162,8 +151,8 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
     internal val addedMapDataLocations = HashMap<MapData, List<LocationParams>>()
     private val addedMapDataLines = HashMap<MapData, List<MapShape>>()
 
-    private val delayedTileOverlayMap = HashMap<TileUrlProvider, TileOverlaySettings>()
-    private val addedTileOverlayMap = HashMap<TileUrlProvider, TileOverlayHandle?>()
+    private val delayedTileOverlayMap = HashMap<TileUrlProvider, TileOverlayOptions>()
+    private val addedTileOverlayMap = HashMap<TileUrlProvider, TileOverlay?>()
 
     private val addedGeometries = HashMap<MapGeometry, GeoJsonMapLayer>()
 
@@ -176,7 +165,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
 
     private var cameraPosition: Bundle? = null
 
-    internal var pendingCameraEvent: CameraEvent? = null
+    internal var pendingCameraEvent: CameraEventSource? = null
 
     private var myLocationHelper: GoogleMapMyLocationMarkerRotationHelper = GoogleMapMyLocationMarkerRotationHelper()
 
@@ -190,7 +179,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         MemoryLeakFragmentCounter.getInstance().add(this)
     }
 
-    internal fun findLocationParamsToMarker(marker: MarkerHandle): LocationParams? {
+    internal fun findLocationParamsToMarker(marker: Marker): LocationParams? {
         for (params in addedMarkerMapLocations.values) {
             if (params.displayedMarker != null && params.displayedMarker == marker) {
                 return params.getLocationParams()
@@ -199,7 +188,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         return null
     }
 
-    internal fun findLocationToMarker(marker: MarkerHandle): Location? {
+    internal fun findLocationToMarker(marker: Marker): Location? {
         for (params in addedMarkerMapLocations.values) {
             if (params.displayedMarker != null && params.displayedMarker == marker && params.getLocationParams() != null) {
                 return params.getLocationParams().location
@@ -208,7 +197,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         return null
     }
 
-    internal fun findJourneyToMarker(marker: MarkerHandle): MatchingJourney? {
+    internal fun findJourneyToMarker(marker: Marker): MatchingJourney? {
         for (params in addedMarkerMapJourneys.values) {
             if (params.displayedMarker != null && params.displayedMarker == marker && params.getJourneyParams() != null) {
                 return params.getJourneyParams().journey
@@ -217,11 +206,11 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         return null
     }
 
-    internal fun moveCamera(pendingCameraEvent: CameraEvent) {
+    internal fun moveCamera(pendingCameraEvent: CameraEventSource) {
         moveCamera(pendingCameraEvent, null)
     }
 
-    private fun moveCamera(pendingCameraEvent: CameraEvent, finishCallback: Runnable?) {
+    private fun moveCamera(pendingCameraEvent: CameraEventSource, finishCallback: Runnable?) {
         var finishCallback = finishCallback
         // While the user is touching the map, programmatic camera moves are dropped entirely, not
         // queued.
@@ -274,9 +263,9 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
                 LatLng(maxBoundingBox.upperLatitude, maxBoundingBox.rightLongitude))
         val map = this.map!!
         try {
-            map.delegate.setCameraTargetBounds(bounds)
+            map.setLatLngBoundsForCameraTarget(bounds)
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -297,7 +286,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         if (abs(cameraPosition.target.latitude) < 5.0 && abs(cameraPosition.target.longitude) < 5.0) {
             return
         }
-        val event = CameraPositionEvent(
+        val event = CameraEventImpl(
             GeoPoint(cameraPosition.target.latitude, cameraPosition.target.longitude),
             ZoomPositionBuilder()
                 .setZoomValue(if (zoom < 0f) cameraPosition.zoom else zoom)
@@ -314,43 +303,43 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
     @SuppressLint("MissingPermission")
     internal fun setUpMap() {
         val map = getGoogleMap() ?: return
-        val nativeMap = map.delegate
+        val nativeMap = map
         val settings = map.uiSettings
-        val uiDelegate = settings.delegate
+        val uiDelegate = settings
         try {
-            uiDelegate.disableMyLocationButton()
+            uiDelegate.isMyLocationButtonEnabled = false
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
         try {
-            uiDelegate.disableZoomControls()
+            uiDelegate.isZoomControlsEnabled = false
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
         try {
-            uiDelegate.disableCompass()
+            uiDelegate.isCompassEnabled = false
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
         try {
-            uiDelegate.disableMapToolbar()
+            uiDelegate.isMapToolbarEnabled = false
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
         try {
             uiDelegate.setRotateGesturesEnabled(isRotationGestureEnabled)
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
         try {
             uiDelegate.setTiltGesturesEnabled(isTiltGestureEnabled)
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
         try {
-            uiDelegate.disableIndoorLevelPicker()
+            uiDelegate.isIndoorLevelPickerEnabled = false
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
         // A mode set before the map existed is applied here; setMapMode only stored it then.
         val mapMode = this.mapMode
@@ -385,7 +374,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         // failure is rethrown as Resources.NotFoundException carrying the resource id.
         val resourceId = R.raw.google_maps_style
         val resourceInput = requireContext().resources.openRawResource(resourceId)
-        val mapStyle: MapStyle
+        val mapStyle: MapStyleOptions
         try {
             val baos = ByteArrayOutputStream()
             val buf = ByteArray(1024)
@@ -398,67 +387,67 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
                     baos.write(buf, 0, n)
                 }
             } finally {
-                Streams.closeQuietly(resourceInput)
-                Streams.closeQuietly(baos)
+                runCatching { resourceInput.close() }
+                runCatching { baos.close() }
             }
             val jsonString = String(baos.toByteArray(), charset("UTF-8"))
-            mapStyle = MapStyle(jsonString)
+            mapStyle = MapStyleOptions(jsonString)
         } catch (e: IOException) {
             throw Resources.NotFoundException("Failed to read resource " + resourceId + ": " + e)
         }
         try {
             nativeMap.setMapStyle(mapStyle)
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
 
         val onCameraChangeListener = OnCameraChangeListener(this)
         try {
-            nativeMap.setOnCameraIdleListener(CameraIdleStub(onCameraChangeListener))
+            nativeMap.setOnCameraIdleListener(onCameraChangeListener)
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
 
         val mapClickListener = MapClickListener()
         try {
-            nativeMap.setOnMapClickListener(MapClickStub(mapClickListener))
+            nativeMap.setOnMapClickListener(mapClickListener)
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
         try {
-            nativeMap.setOnMapLongClickListener(MapLongClickStub(mapClickListener))
+            nativeMap.setOnMapLongClickListener(mapClickListener)
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
 
         markerManager = MapMarkerManager(map)
 
-        val overlayClickListener = GoogleMapController.PolygonClickHandler { featureId -> handleGeoFeatureClick(featureId) }
+        val overlayClickListener = GoogleMap.OnPolygonClickListener { featureId -> handleGeoFeatureClick(featureId) }
         try {
-            nativeMap.setOnPolygonClickListener(PolygonClickStub(overlayClickListener))
+            nativeMap.setOnPolygonClickListener(overlayClickListener)
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
 
-        val featureClickListener = GoogleMapController.PolylineClickHandler { featureId -> handleGeoFeatureClick(featureId) }
+        val featureClickListener = GoogleMap.OnPolylineClickListener { featureId -> handleGeoFeatureClick(featureId) }
         try {
-            nativeMap.setOnPolylineClickListener(PolylineClickStub(featureClickListener))
+            nativeMap.setOnPolylineClickListener(featureClickListener)
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
 
         mapLoadedClearCacheListener = ClearCacheListener()
         try {
-            nativeMap.setOnMapLoadedCallback(MapLoadedStub(mapLoadedClearCacheListener!!))
+            nativeMap.setOnMapLoadedCallback(mapLoadedClearCacheListener!!)
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
 
         try {
             // Move-start reason 1 marks a user gesture, which cancels programmatic moves.
-            nativeMap.setOnCameraMoveStartedListener(CameraMoveStartedStub { reason: Int -> lambdaSetUpMap(reason) })
+            nativeMap.setOnCameraMoveStartedListener(GoogleMap.OnCameraMoveStartedListener { reason: Int -> lambdaSetUpMap(reason) })
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
 
         // Keys are collected first and removed after the loop, so the map being iterated is not
@@ -505,9 +494,9 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
                     throw NullPointerException("TileOverlayOptions must not be null.")
                 }
                 val overlayDelegate = nativeMap.addTileOverlay(value)
-                if (overlayDelegate != null) TileOverlayHandle(overlayDelegate) else null
+                overlayDelegate
             } catch (e: RemoteException) {
-                throw RemoteMapException(e)
+                throw RuntimeRemoteException(e)
             }
             addedTileOverlayMap[key] = overlay
             overlayKeysToRemove.add(key)
@@ -533,7 +522,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
             // Padding is applied last, after the initial camera work has been scheduled.
             nativeMap.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -541,12 +530,12 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
      * Access is synchronized because onDestroy clears the map from the handler thread.
      */
     @Synchronized
-    fun getGoogleMap(): GoogleMapController? {
+    fun getGoogleMap(): GoogleMap? {
         return map
     }
 
     @Synchronized
-    internal fun setGoogleMap(map: GoogleMapController?) {
+    internal fun setGoogleMap(map: GoogleMap?) {
         this.map = map
     }
 
@@ -562,17 +551,17 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
             provider.tileHeight,
             provider
         )
-        val mapOptions = TileOverlaySettings()
-        mapOptions.tileProvider = TileProviderStub(tileProvider)
-        mapOptions.zIndex = provider.zIndex
+        val mapOptions = TileOverlayOptions()
+        mapOptions.tileProvider(tileProvider)
+        mapOptions.zIndex(provider.zIndex)
         try {
             // Alpha 1 maps to transparency 0. An alpha outside 0..1 fails the check and falls back
             // to fully opaque; for example alpha 1.2 gives -0.2 and becomes 0.
             val transparency = 1 - provider.alpha
-            Checks.checkArgument("Transparency must be in the range [0..1]", transparency >= 0f && transparency <= 1f)
-            mapOptions.transparency = transparency
+            require(transparency >= 0f && transparency <= 1f) { "Transparency must be in the range [0..1]" }
+            mapOptions.transparency(transparency)
         } catch (e: IllegalArgumentException) {
-            mapOptions.transparency = 0f
+            mapOptions.transparency(0f)
         }
         // Attaching is deferred to mapHandler, which either queues the overlay or adds it if the
         // map exists.
@@ -765,9 +754,9 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         val projection = getGoogleMap()?.projection ?: return null
         val p = try {
             // Pixel coordinates are truncated to whole ints before projection.
-            projection.delegate.fromScreenLocation(WrappedObject(Point(x.toInt(), y.toInt())))
+            projection.fromScreenLocation(Point(x.toInt(), y.toInt()))
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
         return GeoPoint(p.latitude, p.longitude)
     }
@@ -812,9 +801,9 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         val map = getGoogleMap() ?: return null
         val projection = map.projection
         val visibleArea = try {
-            projection.delegate.getVisibleRegion()
+            projection.visibleRegion
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
         val bounds = visibleArea.bounds
         // The order is northeast then southwest; getCameraParameters depends on it.
@@ -870,8 +859,8 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         locationPermissionChecker = LocationPermissionChecker(context)
         locationService = LocationServiceFactory.getLocationService(context)
         // SDK initialization is serialized across all instances through a class-level lock.
-        synchronized(MapsSdkInitializer::class.java) {
-            MapsSdkInitializer.initialize(context)
+        synchronized(MapsInitializer::class.java) {
+            MapsInitializer.initialize(context)
         }
     }
 
@@ -1078,7 +1067,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         val cameraPosition = map.cameraPosition
         // The current centre and zoom are kept; only bearing and tilt are reset to 0, with
         // animation.
-        moveCamera(ZoomEvent(ZoomPositionBuilder()
+        moveCamera(CameraPositionController(ZoomPositionBuilder()
                 .setBoundsValue(GeoPoint(cameraPosition.target.latitude, cameraPosition.target.longitude))
                 .setZoomValue(cameraPosition.zoom)
                 .setBearingValue(0f)
@@ -1103,7 +1092,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         var myLocationDrawable: Drawable? = null
         // An id of 0 means no custom icon, and the default rotating helper is used.
         if (myLocationResId != 0) {
-            myLocationDrawable = DrawableResources.getDrawable(requireContext(), myLocationResId)
+            myLocationDrawable = ContextCompat.getDrawable(requireContext(), myLocationResId)
         }
 
         // The old helper is detached and stopped before replacement so it no longer receives
@@ -1147,9 +1136,9 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
     override fun setIndoorEnabled(enabled: Boolean) {
         val map = getGoogleMap() ?: return
         try {
-            map.delegate.setIndoorEnabled(enabled)
+            map.isIndoorEnabled = enabled
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -1174,9 +1163,9 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
                 else -> 1
             }
             try {
-                map.delegate.setMapType(mapType)
+                map.mapType = mapType
             } catch (e: RemoteException) {
-                throw RemoteMapException(e)
+                throw RuntimeRemoteException(e)
             }
         }
     }
@@ -1217,9 +1206,9 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         val map = getGoogleMap()
         if (map != null) {
             try {
-                map.delegate.setPadding(left, top, right, bottom)
+                map.setPadding(left, top, right, bottom)
             } catch (e: RemoteException) {
-                throw RemoteMapException(e)
+                throw RuntimeRemoteException(e)
             }
         }
     }
@@ -1230,9 +1219,9 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         if (map != null) {
             val settings = map.uiSettings
             try {
-                settings.delegate.setRotateGesturesEnabled(isRotationGestureEnabled)
+                settings.setRotateGesturesEnabled(isRotationGestureEnabled)
             } catch (e: RemoteException) {
-                throw RemoteMapException(e)
+                throw RuntimeRemoteException(e)
             }
         }
     }
@@ -1243,9 +1232,9 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         if (map != null) {
             val settings = map.uiSettings
             try {
-                settings.delegate.setTiltGesturesEnabled(isTiltGestureEnabled)
+                settings.setTiltGesturesEnabled(isTiltGestureEnabled)
             } catch (e: RemoteException) {
-                throw RemoteMapException(e)
+                throw RuntimeRemoteException(e)
             }
         }
     }
@@ -1254,9 +1243,9 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         val projection = getGoogleMap()?.projection ?: return null
         val latLng = LatLng(point.latitude, point.longitude)
         val pixels: Point = try {
-            WrappedObject.unwrap(projection.delegate.toScreenLocation(latLng))
+            projection.toScreenLocation(latLng)
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
         if (recycle != null) {
             // Point's set operator writes x and y into the caller's instance, which avoids
@@ -1278,7 +1267,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
     }
 
     override fun zoom(builder: ZoomPositionBuilder) {
-        moveCamera(ZoomEvent(builder))
+        moveCamera(CameraPositionController(builder))
     }
 
     override fun addMarker(params: LocationParams): MapMarker {
@@ -1428,18 +1417,18 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
             lineObject.setStyle(line.style)
             delayedMapObjects[line] = LineMapObject(lineObject)
         } else {
-            val polylineOptions = PolylineSettings()
-            polylineOptions.width = lineWidth
-            polylineOptions.geodesic = true
-            polylineOptions.color = line.colorFg
-            polylineOptions.zIndex = zIndex
+            val polylineOptions = PolylineOptions()
+            polylineOptions.width(lineWidth)
+            polylineOptions.geodesic(true)
+            polylineOptions.color(line.colorFg)
+            polylineOptions.zIndex(zIndex)
             val style = line.style
-            polylineOptions.pattern = if (style != null) ShapePatterns.fromStyle(style) else null
-            val polylineOutlineOptions = PolylineSettings()
-            polylineOutlineOptions.width = outlineWidth
-            polylineOutlineOptions.geodesic = true
-            polylineOutlineOptions.color = line.colorBg
-            polylineOutlineOptions.zIndex = outerZIndex
+            polylineOptions.pattern(if (style != null) ShapePatterns.fromStyle(style) else null)
+            val polylineOutlineOptions = PolylineOptions()
+            polylineOutlineOptions.width(outlineWidth)
+            polylineOutlineOptions.geodesic(true)
+            polylineOutlineOptions.color(line.colorBg)
+            polylineOutlineOptions.zIndex(outerZIndex)
             val fg = map.addPolyline(polylineOptions)
             val bg = map.addPolyline(polylineOutlineOptions)
             val lineObject = LineObjectComponent(line, fg, bg)
@@ -1449,18 +1438,18 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
             if (foreground != null) {
                 val points = lineObject.toLatLngList()
                 try {
-                    foreground.delegate.setPoints(points)
+                    foreground.points = points
                 } catch (e: RemoteException) {
-                    throw RemoteMapException(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             val background = lineObject.backgroundLine
             if (background != null) {
                 val points = lineObject.toLatLngList()
                 try {
-                    background.delegate.setPoints(points)
+                    background.points = points
                 } catch (e: RemoteException) {
-                    throw RemoteMapException(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             addedMapObjects[line] = LineMapObject(lineObject)
@@ -1562,7 +1551,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
                 bundle.getInt("padding.bottom", 0)
         )
 
-        val cameraUpdate = CameraPositionEvent(
+        val cameraUpdate = CameraEventImpl(
                 GeoPoint(latitude, longitude),
                 ZoomPositionBuilder()
                         .setZoomValue(zoom)
@@ -1575,7 +1564,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         // The update is applied immediately only on the main thread with a sized view; otherwise
         // it goes through the queued move path.
         if (Looper.myLooper() == Looper.getMainLooper() && mapHasSize() && currentView != null) {
-            cameraUpdate.applyTo(requireContext(),
+            cameraUpdate.requestCameraPosition(requireContext(),
                     maxBoundingBox, currentView.width, currentView.height,
                     CameraUpdateCallback(map, displayCallback))
         } else {
@@ -1639,7 +1628,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         setGoogleMap(null)
     }
 
-    private fun lambdaAddLayer(provider: TileUrlProvider, mapOptions: TileOverlaySettings) {
+    private fun lambdaAddLayer(provider: TileUrlProvider, mapOptions: TileOverlayOptions) {
         val map = getGoogleMap()
         // Without a map the options are queued for setUpMap; a provider is never added twice.
         if (map == null && !delayedTileOverlayMap.containsKey(provider)) {
@@ -1649,10 +1638,10 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
                 if (mapOptions == null) {
                     throw NullPointerException("TileOverlayOptions must not be null.")
                 }
-                val overlayDelegate = map.delegate.addTileOverlay(mapOptions)
-                if (overlayDelegate != null) TileOverlayHandle(overlayDelegate) else null
+                val overlayDelegate = map.addTileOverlay(mapOptions)
+                overlayDelegate
             } catch (e: RemoteException) {
-                throw RemoteMapException(e)
+                throw RuntimeRemoteException(e)
             }
             addedTileOverlayMap[provider] = overlay
         }
@@ -1660,16 +1649,16 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         provider.setEnabled(true)
     }
 
-    private fun lambdaUpdateLayer(tileOverlay: TileOverlayHandle) {
+    private fun lambdaUpdateLayer(tileOverlay: TileOverlay) {
         val listener = mapLoadedClearCacheListener!!
         synchronized(listener) {
             // Before the first map load, cache clears are deferred to ClearCacheListener; weak
             // references let dropped overlays be collected in the meantime.
             if (listener.ready) {
                 try {
-                    tileOverlay.delegate.clearTileCache()
+                    tileOverlay.clearTileCache()
                 } catch (e: RemoteException) {
-                    throw RemoteMapException(e)
+                    throw RuntimeRemoteException(e)
                 }
             } else {
                 listener.overlays.add(WeakReference(tileOverlay))
@@ -1683,15 +1672,15 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         // A non-positive or NaN max resets to the map's own maximum zoom.
         if (!(maxZoom > 0)) {
             maxZoom = try {
-                map.delegate.getMaxZoomLevel()
+                map.maxZoomLevel
             } catch (e: RemoteException) {
-                throw RemoteMapException(e)
+                throw RuntimeRemoteException(e)
             }
         }
         try {
-            map.delegate.setMaxZoomPreference(maxZoom)
+            map.setMaxZoomPreference(maxZoom)
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
         // Update zoom level if the new maximum is less than the current zoom
         if (this.map!!.cameraPosition.zoom > maxZoom) {
@@ -1703,14 +1692,14 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         val map = this.map!!
         // A non-positive min resets to the map's own minimum zoom.
         val appliedZoom = if (minZoom > 0) minZoom else try {
-            map.delegate.getMinZoomLevel()
+            map.minZoomLevel
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
         try {
-            map.delegate.setMinZoomPreference(appliedZoom)
+            map.setMinZoomPreference(appliedZoom)
         } catch (e: RemoteException) {
-            throw RemoteMapException(e)
+            throw RuntimeRemoteException(e)
         }
         // Update zoom level if the new minimum is greater than the current zoom
         if (this.map!!.cameraPosition.zoom < minZoom) {
@@ -1721,16 +1710,16 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
     /**
      * Collects overlays whose tile cache must be cleared once the map has first loaded.
      */
-    class ClearCacheListener : GoogleMapController.MapLoadedHandler {
+    class ClearCacheListener : GoogleMap.MapLoadedHandler {
         var ready = false
-        val overlays = LinkedList<WeakReference<TileOverlayHandle?>>()
+        val overlays = LinkedList<WeakReference<TileOverlay?>>()
 
         override fun onMapLoaded() {
             synchronized(this) { ready = true }
             // The list is walked outside the lock; it relies on mapHandler being the only place
             // that adds to it.
             for (ref in overlays) {
-                ref.get()?.delegate?.clearTileCache()
+                ref.get()?.clearTileCache()
             }
             overlays.clear()
         }
@@ -1740,8 +1729,8 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
      * A single camera move. If the view has no size yet, the target stays pending and the move is
      * retried after the next global layout.
      */
-    inner class CameraMoveTask(val googleMap: GoogleMapController,
-                               val targetPosition: CameraEvent,
+    inner class CameraMoveTask(val googleMap: GoogleMap,
+                               val targetPosition: CameraEventSource,
                                initialFinishCallback: Runnable?) : CancelableTask() {
         var finished = false
         var animating = false
@@ -1760,7 +1749,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
                 pendingCameraEvent = null
                 val callback: CameraMoveStrategy = if (targetPosition.isAnimated) AnimatedCameraMove(this)
                 else InstantCameraMove(this)
-                targetPosition.applyTo(requireContext(), maxBoundingBox,
+                targetPosition.requestCameraPosition(requireContext(), maxBoundingBox,
                         currentView.width, currentView.height,
                         CameraMoveCallback(this, callback))
                 return
@@ -1774,22 +1763,22 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
             // A native stop is issued only when not animating.
             if (!animating) {
                 try {
-                    googleMap.delegate.stopAnimation()
+                    googleMap.stopAnimation()
                 } catch (e: RemoteException) {
-                    throw RemoteMapException(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
         }
     }
 
-    inner class MapMarkerManager(googleMap: GoogleMapController) : MarkerEventManager(googleMap) {
+    inner class MapMarkerManager(googleMap: GoogleMap) : MarkerEventManager(googleMap) {
 
-        override fun onMarkerClick(marker: MarkerHandle): Boolean {
+        override fun onMarkerClick(marker: Marker): Boolean {
             // A marker with its info window shown consumes the click without emitting events.
             val useExistingBehavior = try {
-                marker.delegate.isInfoWindowShown()
+                marker.isInfoWindowShown
             } catch (e: RemoteException) {
-                throw RemoteMapException(e)
+                throw RuntimeRemoteException(e)
             }
 
             if (useExistingBehavior) {
@@ -1826,7 +1815,7 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
             return true
         }
 
-        override fun onMarkerDrag(marker: MarkerHandle) {
+        override fun onMarkerDrag(marker: Marker) {
             val location = findLocationToMarker(marker)
             val mapMarker = if (location != null) addedMarkerMapLocations[buildLocationID(location)] else null
             if (callback != null) {
@@ -1837,18 +1826,22 @@ open class GoogleMapComponent : BaseMapFragment(), MapComponent {
         }
     }
 
-    inner class MapClickListener : GoogleMapController.MapClickHandler, GoogleMapController.MapLongClickHandler {
+    inner class MapClickListener : GoogleMap.OnMapClickListener, GoogleMap.OnMapLongClickListener {
         override fun onMapClick(latLng: LatLng) {
             if (callback != null) {
                 callback!!.onMapClicked(MapClickEvent(GeoPoint(latLng.latitude, latLng.longitude)))
             }
         }
+
+        override fun onMapLongClick(latLng: LatLng) {
+            callback?.onMapLongClicked(MapClickEvent(GeoPoint(latLng.latitude, latLng.longitude)))
+        }
     }
 
-    inner class MapReadyListener : MapReadyCallback {
-        override fun onMapReady(map: GoogleMapController) {
+    inner class MapReadyListener : OnMapReadyCallback {
+        override fun onMapReady(map: GoogleMap) {
             // The ready map is handed to mapHandler, so setup runs on the main looper.
-            mapHandler.post(MapReadyRunnable(0, this, map))
+            mapHandler.post(MapReadyRunnable(0, this@GoogleMapComponent, map))
         }
     }
 

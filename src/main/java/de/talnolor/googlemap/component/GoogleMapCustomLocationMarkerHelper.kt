@@ -7,14 +7,14 @@ import com.google.android.gms.maps.model.LatLng
 import de.talnolor.maps.component.BearingUpdateMode
 import de.talnolor.positioning.BearingProvider
 import de.talnolor.utils.hasPermission
-import ellazo.CircleSettings
-import ellazo.ColorTools
-import ellazo.IconFactory
-import de.talnolor.maps.MapCircle
+import androidx.core.graphics.ColorUtils
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.model.CircleOptions
 import ellazo.MarkerLocationListener
-import ellazo.MarkerSettings
-import ellazo.MarkerWrapper
-import ellazo.RemoteCallException
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 
 class GoogleMapCustomLocationMarkerHelper(val icon: Bitmap, val accentColor: Int) :
     GoogleMapMyLocationMarkerRotationHelper() {
@@ -23,8 +23,8 @@ class GoogleMapCustomLocationMarkerHelper(val icon: Bitmap, val accentColor: Int
         const val defaultValue = 0
     }
 
-    var marker: MarkerWrapper? = null
-    var tileOverlay: MapCircle? = null
+    var marker: Marker? = null
+    var tileOverlay: Circle? = null
 
     /**
      * Bearing mode changes are ignored because this helper draws its own marker.
@@ -42,32 +42,31 @@ class GoogleMapCustomLocationMarkerHelper(val icon: Bitmap, val accentColor: Int
         // back on.
         googleMap.setMyLocationEnabled(false)
 
-        val markerOptions = MarkerSettings()
-        markerOptions.icon = IconFactory.fromBitmap(icon)
+        val markerOptions = MarkerOptions()
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon))
         // Anchors at the centre, so the icon stays centred on the position while it rotates with
         // the bearing.
-        markerOptions.anchorU = 0.5f
-        markerOptions.anchorV = 0.5f
-        markerOptions.flat = true
-        markerOptions.zIndex = 10000f
+        markerOptions.anchor(0.5f, 0.5f)
+        markerOptions.flat(true)
+        markerOptions.zIndex(10000f)
         // Starts hidden at 0,0 until the first location update moves it and makes it visible.
         markerOptions.position(LatLng(0.0, 0.0))
-        markerOptions.visible = false
+        markerOptions.visible(false)
         marker = googleMap.addMarker(markerOptions)
 
-        val circleOptions = CircleSettings()
+        val circleOptions = CircleOptions()
         // The accuracy circle uses the accent colour with alpha 50 out of 255, about 20% opacity.
-        circleOptions.fillColor = ColorTools.withAlpha(accentColor, 50)
-        circleOptions.strokeWidth = 2.5f
-        circleOptions.strokeColor = accentColor
+        circleOptions.fillColor(ColorUtils.setAlphaComponent(accentColor, 50))
+        circleOptions.strokeWidth(2.5f)
+        circleOptions.strokeColor(accentColor)
         // The circle's z-index is just above the marker's.
-        circleOptions.zIndex = 10001f
-        circleOptions.center = LatLng(0.0, 0.0)
-        circleOptions.visible = false
+        circleOptions.zIndex(10001f)
+        circleOptions.center(LatLng(0.0, 0.0))
+        circleOptions.visible(false)
         tileOverlay = try {
-            MapCircle(googleMap.delegate.addCircle(circleOptions))
+            googleMap.addCircle(circleOptions)
         } catch (e: RemoteException) {
-            throw RemoteCallException(e)
+            throw RuntimeRemoteException(e)
         }
 
         locationListener?.apply {
@@ -100,9 +99,9 @@ class GoogleMapCustomLocationMarkerHelper(val icon: Bitmap, val accentColor: Int
         marker = null
         tileOverlay?.let {
             try {
-                it.delegate.remove()
+                it.remove()
             } catch (e: RemoteException) {
-                throw RemoteCallException(e)
+                throw RuntimeRemoteException(e)
             }
         }
         // Cleared even if removal fails, so a later start builds a new marker and circle.
