@@ -1,6 +1,10 @@
 package ellazo;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.maps.model.MarkerOptions;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -24,14 +28,14 @@ public final class NearbyJourneyMarker extends MapMarker2 {
     public float selectedZIndex;
     public float bearing;
     public LiveMapMarkerInfoBelowDrawer infoBelowDrawer;
-    public MarkerWrapper infoMarker;
+    public Marker infoMarker;
     public float baseZIndex;
     /**
      * Used as a lock while setPosition checks it; replacing the Boolean object changes which
      * monitor is locked.
      */
     public volatile Boolean busy = Boolean.FALSE;
-    public MarkerWrapper marker = null;
+    public Marker marker = null;
     public final NearbyJourneyParams params;
     public Bitmap arrowBitmap;
     public BitmapDescriptor arrowIcon;
@@ -48,9 +52,9 @@ public final class NearbyJourneyMarker extends MapMarker2 {
     }
 
     @Override
-    public final void addToMap(GoogleMapProxy googleMapProxy) {
+    public final void addToMap(GoogleMap googleMapProxy) {
         super.addToMap(googleMapProxy);
-        MarkerWrapper markerWrapper = this.baseMarker;
+        Marker markerWrapper = this.baseMarker;
         if (markerWrapper != null) {
             // The base icon stays unrotated; only the arrow turns.
             markerWrapper.setRotation(0.0f);
@@ -58,20 +62,18 @@ public final class NearbyJourneyMarker extends MapMarker2 {
         // Adds the arrow marker once; later calls keep the existing one.
         if (this.marker == null) {
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.alpha = getAlpha();
-            markerOptions.anchorU = this.anchorU;
-            markerOptions.anchorV = this.anchorV;
-            markerOptions.draggable = isDraggable();
-            markerOptions.flat = isFlat();
-            markerOptions.icon = this.arrowIcon;
-            markerOptions.infoAnchorU = 0.5f;
-            markerOptions.infoAnchorV = 0.0f;
+            markerOptions.alpha(getAlpha());
+            markerOptions.anchor(this.anchorU, this.anchorV);
+            markerOptions.draggable(isDraggable());
+            markerOptions.flat(isFlat());
+            markerOptions.icon(this.arrowIcon);
+            markerOptions.infoWindowAnchor(0.5f, 0.0f);
             markerOptions.position(new LatLng(this.position.getLatitude(), this.position.getLongitude()));
-            markerOptions.rotation = getRotation();
-            markerOptions.title = getTitle();
+            markerOptions.rotation(getRotation());
+            markerOptions.title(getTitle());
             // Sits just below the base marker, so the base icon draws over the arrow.
-            markerOptions.zIndex = getZIndex() - 0.000390625f;
-            markerOptions.visible = isVisible();
+            markerOptions.zIndex(getZIndex() - 0.000390625f);
+            markerOptions.visible(isVisible());
             this.marker = googleMapProxy.addMarker(markerOptions);
         }
     }
@@ -82,11 +84,11 @@ public final class NearbyJourneyMarker extends MapMarker2 {
      */
     public final void applyZIndex(float f) {
         super.setZIndex(f);
-        MarkerWrapper markerWrapper = this.marker;
+        Marker markerWrapper = this.marker;
         if (markerWrapper != null) {
             markerWrapper.setZIndex(getZIndex() - 0.000390625f);
         }
-        MarkerWrapper markerWrapper2 = this.infoMarker;
+        Marker markerWrapper2 = this.infoMarker;
         if (markerWrapper2 != null) {
             markerWrapper2.setZIndex(getZIndex());
         }
@@ -112,14 +114,14 @@ public final class NearbyJourneyMarker extends MapMarker2 {
      */
     @Override
     public final float getRotation() {
-        MarkerWrapper markerWrapper = this.marker;
+        Marker markerWrapper = this.marker;
         if (markerWrapper == null) {
             return this.rotation;
         }
         try {
-            return markerWrapper.delegate.getRotation();
+            return markerWrapper.getRotation();
         } catch (RemoteException e) {
-            throw new WrappedRuntimeException2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -129,12 +131,12 @@ public final class NearbyJourneyMarker extends MapMarker2 {
     @Override
     public final void markInvalid() {
         super.markInvalid();
-        MarkerWrapper markerWrapper = this.marker;
+        Marker markerWrapper = this.marker;
         if (markerWrapper != null) {
             markerWrapper.remove();
         }
         this.marker = null;
-        MarkerWrapper markerWrapper2 = this.infoMarker;
+        Marker markerWrapper2 = this.infoMarker;
         if (markerWrapper2 != null) {
             markerWrapper2.remove();
         }
@@ -144,7 +146,7 @@ public final class NearbyJourneyMarker extends MapMarker2 {
     @Override
     public final void remove() {
         MatchingJourney journey = this.params.getJourney();
-        this.component.removeMarker(journey);
+        this.mapComponent.removeMarker(journey);
     }
 
     @Override
@@ -158,11 +160,11 @@ public final class NearbyJourneyMarker extends MapMarker2 {
         this.arrowBitmap = bitmap;
         BitmapDescriptor bitmapDescriptorFromBitmap = BitmapDescriptorFactory.fromBitmap(bitmap);
         this.arrowIcon = bitmapDescriptorFromBitmap;
-        MarkerWrapper markerWrapper = this.marker;
+        Marker markerWrapper = this.marker;
         if (markerWrapper != null) {
             // Updates a marker already on the map; otherwise the new icon applies when addToMap
             // runs.
-            markerWrapper.setInfoWindowAdapter(bitmapDescriptorFromBitmap);
+            markerWrapper.setIcon(bitmapDescriptorFromBitmap);
         }
     }
 
@@ -185,36 +187,34 @@ public final class NearbyJourneyMarker extends MapMarker2 {
                 return;
             }
         }
-        MarkerWrapper markerWrapper = this.marker;
+        Marker markerWrapper = this.marker;
         if (markerWrapper != null) {
             markerWrapper.setPosition(new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude()));
         }
         if (liveMapMarkerInfoBelowDrawer != null) {
             // The label anchor depends on the arrow's angle relative to the map bearing, offset by
             // 45 degrees.
-            float anchorYBelowMarker = liveMapMarkerInfoBelowDrawer.getAnchorYBelowMarker(getRotation() - this.component.getBearing() + 45.0f);
+            float anchorYBelowMarker = liveMapMarkerInfoBelowDrawer.getAnchorYBelowMarker(getRotation() - this.mapComponent.getBearing() + 45.0f);
             if (this.infoMarker == null) {
-                GoogleMapProxy googleMap = this.component.getGoogleMap();
+                GoogleMap googleMap = this.mapComponent.getGoogleMap();
                 Bitmap bitmapGenerateBitmap = liveMapMarkerInfoBelowDrawer.generateBitmap(true);
                 // The label is created only once there is both a bitmap and a map; otherwise
                 // creation is tried again next call.
                 if (bitmapGenerateBitmap != null && googleMap != null) {
                     MarkerOptions markerOptions = new MarkerOptions();
-                    markerOptions.alpha = getAlpha();
-                    markerOptions.anchorU = 0.5f;
-                    markerOptions.anchorV = anchorYBelowMarker;
-                    markerOptions.draggable = isDraggable();
-                    markerOptions.flat = isFlat();
-                    markerOptions.icon = BitmapDescriptorFactory.fromBitmap(bitmapGenerateBitmap);
-                    markerOptions.infoAnchorU = 0.5f;
-                    markerOptions.infoAnchorV = 0.0f;
+                    markerOptions.alpha(getAlpha());
+                    markerOptions.anchor(0.5f, anchorYBelowMarker);
+                    markerOptions.draggable(isDraggable());
+                    markerOptions.flat(isFlat());
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmapGenerateBitmap));
+                    markerOptions.infoWindowAnchor(0.5f, 0.0f);
                     markerOptions.position(new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude()));
                     // Counter-rotates the label so it stays upright; for a bearing of 90 this
                     // gives -270.
-                    markerOptions.rotation = -(360.0f - this.bearing) % 360.0f;
-                    markerOptions.title = getTitle();
-                    markerOptions.zIndex = getZIndex();
-                    markerOptions.visible = isVisible();
+                    markerOptions.rotation(-(360.0f - this.bearing) % 360.0f);
+                    markerOptions.title(getTitle());
+                    markerOptions.zIndex(getZIndex());
+                    markerOptions.visible(isVisible());
                     this.infoMarker = googleMap.addMarker(markerOptions);
                 }
             } else {
@@ -222,7 +222,7 @@ public final class NearbyJourneyMarker extends MapMarker2 {
                 this.infoMarker.setAnchor(0.5f, anchorYBelowMarker);
                 Bitmap bitmapGenerateBitmap2 = liveMapMarkerInfoBelowDrawer.generateBitmap(false);
                 if (bitmapGenerateBitmap2 != null) {
-                    this.infoMarker.setInfoWindowAdapter(BitmapDescriptorFactory.fromBitmap(bitmapGenerateBitmap2));
+                    this.infoMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmapGenerateBitmap2));
                 }
             }
         }
@@ -235,14 +235,14 @@ public final class NearbyJourneyMarker extends MapMarker2 {
 
     @Override
     public final void setRotation(float f) {
-        MarkerWrapper markerWrapper = this.marker;
-        GoogleMapComponent googleMapComponent = this.component;
+        Marker markerWrapper = this.marker;
+        GoogleMapComponent googleMapComponent = this.mapComponent;
         if (markerWrapper != null) {
             float fE;
             try {
-                fE = markerWrapper.delegate.getRotation();
+                fE = markerWrapper.getRotation();
             } catch (RemoteException e) {
-                throw new WrappedRuntimeException2(e);
+                throw new RuntimeRemoteException(e);
             }
             // No change when both the arrow angle and the map bearing are the same as before.
             if (f == fE && this.bearing == googleMapComponent.getBearing()) {
@@ -270,20 +270,20 @@ public final class NearbyJourneyMarker extends MapMarker2 {
             return;
         }
         if (!z2) {
-            MarkerWrapper markerWrapper = this.marker;
+            Marker markerWrapper = this.marker;
             if (markerWrapper != null) {
-                markerWrapper.setInfoWindowAdapter(this.arrowIcon);
+                markerWrapper.setIcon(this.arrowIcon);
             }
         } else {
             // Selection swaps the arrow for a highlighted version built from the current arrow
             // bitmap.
             BitmapDescriptor bitmapDescriptorFromBitmap = BitmapDescriptorFactory.fromBitmap(MapCoreUtilsKt.createSelectedLivemapBitmap(context, this.arrowBitmap));
-            MarkerWrapper markerWrapper2 = this.marker;
+            Marker markerWrapper2 = this.marker;
             if (markerWrapper2 != null) {
-                markerWrapper2.setInfoWindowAdapter(bitmapDescriptorFromBitmap);
+                markerWrapper2.setIcon(bitmapDescriptorFromBitmap);
             }
         }
-        MarkerWrapper markerWrapper3 = this.marker;
+        Marker markerWrapper3 = this.marker;
         if (markerWrapper3 != null) {
             markerWrapper3.setAnchor(this.anchorU, this.anchorV);
         }

@@ -7,7 +7,7 @@ package ellazo
 class ZIndexTranslator(private val base: Float) {
     val zIndices = HashSet<Float>()
 
-    fun translate(zIndex: Float): Float {
+    fun translate(zIndex: Int): Float {
         var translated = base + zIndex
         while (zIndices.contains(translated)) {
             translated += 0.01f

@@ -17,4 +17,7 @@ class NearbyJourneyParams(
     val bitmapArrow: Bitmap?,
     var iconHash: Int,
     val product: LiveMapProduct
-)
+) {
+    /** The journey marker's z-index on the map (its selected form is lifted above it). */
+    var zIndex: Float = 0f
+}

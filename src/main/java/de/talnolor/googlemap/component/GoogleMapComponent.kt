@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import ellazo.AnimatedCameraMove
 import com.google.android.gms.maps.SupportMapFragment
-import ellazo.BaseMapMarker
+import ellazo.MapMarker2
 import ellazo.BoundsAdjustment
 import ellazo.CameraEventSource
 import ellazo.CameraMoveCallback
@@ -35,13 +35,13 @@ import ellazo.GeometryClickListener
 import ellazo.GeometryStyles
 import com.google.android.gms.maps.GoogleMap
 import ellazo.InstantCameraMove
-import ellazo.JourneyMarker
+import ellazo.NearbyJourneyMarker
 import com.google.gson.JsonSerializer
 import ellazo.KmlGeometryRenderer
 import ellazo.LineMapObject
 import ellazo.LineObjectComponent
 import ellazo.LineStringStyle
-import ellazo.LocationMarker
+import ellazo.GoogleMapLocationMarker
 import com.google.android.gms.maps.OnMapReadyCallback
 import ellazo.MapReadyRunnable
 import com.google.android.gms.maps.model.MapStyleOptions
@@ -139,11 +139,11 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
     private var markerManager: MarkerEventManager? = null
 
     internal val mapHandler = Handler(Looper.getMainLooper())
-    internal val addedMarkerMapLocations = HashMap<String, BaseMapMarker>()
-    private val delayedMarkerMapLocations = HashMap<String, BaseMapMarker>()
+    internal val addedMarkerMapLocations = HashMap<String, MapMarker2>()
+    private val delayedMarkerMapLocations = HashMap<String, MapMarker2>()
 
-    private val addedMarkerMapJourneys = HashMap<String, JourneyMarker>()
-    private val delayedMarkerMapJourneys = HashMap<String, JourneyMarker>()
+    private val addedMarkerMapJourneys = HashMap<String, NearbyJourneyMarker>()
+    private val delayedMarkerMapJourneys = HashMap<String, NearbyJourneyMarker>()
 
     private val addedMapObjects = HashMap<MapShape, ShapeMapObject>()
     private val delayedMapObjects = HashMap<MapShape, ShapeMapObject>()
@@ -181,7 +181,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
 
     internal fun findLocationParamsToMarker(marker: Marker): LocationParams? {
         for (params in addedMarkerMapLocations.values) {
-            if (params.displayedMarker != null && params.displayedMarker == marker) {
+            if (params.baseMarker != null && params.baseMarker == marker) {
                 return params.getLocationParams()
             }
         }
@@ -190,7 +190,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
 
     internal fun findLocationToMarker(marker: Marker): Location? {
         for (params in addedMarkerMapLocations.values) {
-            if (params.displayedMarker != null && params.displayedMarker == marker && params.getLocationParams() != null) {
+            if (params.baseMarker != null && params.baseMarker == marker && params.getLocationParams() != null) {
                 return params.getLocationParams().location
             }
         }
@@ -199,8 +199,8 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
 
     internal fun findJourneyToMarker(marker: Marker): MatchingJourney? {
         for (params in addedMarkerMapJourneys.values) {
-            if (params.displayedMarker != null && params.displayedMarker == marker && params.getJourneyParams() != null) {
-                return params.getJourneyParams().journey
+            if (params.baseMarker != null && params.baseMarker == marker && params.journeyParams != null) {
+                return params.journeyParams!!.journey
             }
         }
         return null
@@ -224,7 +224,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             // caller's completion is lost.
             this.pendingCameraEvent = it.targetPosition
             val previousCallback = finishCallback
-            finishCallback = Runnable { lambdaMoveCamera(it.finishCallback, previousCallback) }
+            finishCallback = Runnable { runBoth(it.finishCallback, previousCallback) }
             currentMoveTask = null
         }
         // Without a map the event is parked in pendingCameraEvent and replayed by setUpMap once
@@ -254,7 +254,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             val rect = initialBoundingBox ?: maxBoundingBox
             // rect is dereferenced with !!, so both bounding boxes being null while the centre is
             // outside would throw.
-            zoom(ZoomPositionBuilder().setBoundsValue(rect!!.toArray()).setIsAnimated(true).setPadding(0))
+            zoom(ZoomPositionBuilder().setBoundsValue(*rect!!.toArray()).setIsAnimated(true).setPadding(0))
         }
         val maxBoundingBox = maxBoundingBox
         // A null maxBoundingBox clears the camera target bounds and lifts the restriction.
@@ -292,7 +292,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
                 .setZoomValue(if (zoom < 0f) cameraPosition.zoom else zoom)
                 .setBearingValue(cameraPosition.bearing)
                 .setTiltValue(cameraPosition.tilt)
-                .setBoundsValue(getBounds())
+                .setBoundsValue(*getBounds() ?: emptyArray())
                 .setUserInteractionValue(isInteraction))
         callback.onCameraChange(event)
     }
@@ -358,13 +358,13 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
         helper.context = helperContext
         // The bearing listener is created once per helper; it is registered with BearingProvider
         // only when bearing is enabled.
-        if (helper.bearingListener == null) {
-            val listener = helper.BearingListener(helperContext)
-            helper.bearingListener = listener
-            listener.updateInterval = GoogleMapMyLocationMarkerRotationHelper.bearingUpdateInterval
-            val interval = listener.updateInterval
-            if (helper.bearingEnabled) {
-                BearingProvider.getInstance(listener.context).registerListener(listener, null, interval)
+        if (helper.locationListener == null) {
+            val listener = helper.MyLocationRotationTracker(helperContext)
+            helper.locationListener = listener
+            listener.bearingInterval = GoogleMapMyLocationMarkerRotationHelper.bearingIntervalMillis
+            val interval = listener.bearingInterval
+            if (helper.bearingRegistered) {
+                BearingProvider.getInstance(listener.appContext).registerListener(listener, null, interval)
             }
         }
         helper.start()
@@ -574,7 +574,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             val marker = addMarker(locationParams)
             // The marker is flagged as owned by map data so that plain removeMarker calls do not
             // drop it.
-            marker.setInMapData(true)
+            (marker as MapMarker2).setInMapData(true)
         }
         addedMapDataLocations[mapData] = locationList
 
@@ -705,7 +705,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             markerLocationMapCopy[key] = value
         }
         for (entry in markerLocationMapCopy) {
-            removeMarker(entry.value.getJourneyParams().journey)
+            removeMarker(entry.value.journeyParams!!.journey)
         }
 
         for (shape in delayedMapObjects.values) {
@@ -805,7 +805,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
-        val bounds = visibleArea.bounds
+        val bounds = visibleArea.latLngBounds
         // The order is northeast then southwest; getCameraParameters depends on it.
         return arrayOf(
                 GeoPoint(bounds.northeast.latitude, bounds.northeast.longitude),
@@ -991,7 +991,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             }
             it.removeHitCount()
             removeMoreLocationParams(params, it)
-            it.marker?.remove()
+            it.baseMarker?.remove()
             delayedMarkerMapLocations.remove(id)
         }
         val marker = addedMarkerMapLocations[id]
@@ -1003,8 +1003,8 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             removeMoreLocationParams(params, it)
             // An added marker stays while it is persistent, kept by map data, or still has hits
             // from other addMarker callers.
-            if (!it.persistent && !it.keepOnMap && it.hitCount <= 0) {
-                it.marker?.remove()
+            if (!it.persistent && !it.keepOnMap && it.attachCount <= 0) {
+                it.baseMarker?.remove()
                 addedMarkerMapLocations.remove(id)
             }
         }
@@ -1036,13 +1036,13 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             journeyParams?.let {
                 // removed is set under its own lock before the arrow is dropped, so concurrent
                 // arrow updates see the removal.
-                synchronized(journeyParams.removed) {
-                    journeyParams.removed = true
-                    journeyParams.arrowMarker?.remove()
-                    journeyParams.arrowMarker = null
+                synchronized(journeyParams.busy) {
+                    journeyParams.busy = true
+                    journeyParams.marker?.remove()
+                    journeyParams.marker = null
                 }
-                journeyParams.marker?.remove()
-                journeyParams.labelMarker?.remove()
+                journeyParams.baseMarker?.remove()
+                journeyParams.infoMarker?.remove()
             }
             delayedMarkerMapJourneys.remove(id)
         }
@@ -1050,13 +1050,13 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             val journeyParams = addedMarkerMapJourneys[id]
             // clean up resources
             journeyParams?.let {
-                synchronized(journeyParams.removed) {
-                    journeyParams.removed = true
-                    journeyParams.arrowMarker?.remove()
-                    journeyParams.arrowMarker = null
+                synchronized(journeyParams.busy) {
+                    journeyParams.busy = true
+                    journeyParams.marker?.remove()
+                    journeyParams.marker = null
                 }
-                journeyParams.marker?.remove()
-                journeyParams.labelMarker?.remove()
+                journeyParams.baseMarker?.remove()
+                journeyParams.infoMarker?.remove()
             }
             addedMarkerMapJourneys.remove(id)
         }
@@ -1112,13 +1112,13 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
         // map may still be null here; the helper is attached again in setUpMap.
         helper.map = map
         helper.context = helperContext
-        if (helper.bearingListener == null) {
-            val listener = helper.BearingListener(helperContext)
-            helper.bearingListener = listener
-            listener.updateInterval = GoogleMapMyLocationMarkerRotationHelper.bearingUpdateInterval
-            val interval = listener.updateInterval
-            if (helper.bearingEnabled) {
-                BearingProvider.getInstance(listener.context).registerListener(listener, null, interval)
+        if (helper.locationListener == null) {
+            val listener = helper.MyLocationRotationTracker(helperContext)
+            helper.locationListener = listener
+            listener.bearingInterval = GoogleMapMyLocationMarkerRotationHelper.bearingIntervalMillis
+            val interval = listener.bearingInterval
+            if (helper.bearingRegistered) {
+                BearingProvider.getInstance(listener.appContext).registerListener(listener, null, interval)
             }
         }
         helper.start()
@@ -1288,9 +1288,9 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             return delayed
         }
 
-        val marker: BaseMapMarker = LocationMarker(params, this)
+        val marker: MapMarker2 = GoogleMapLocationMarker(params, this)
         if (params.bitmap != null) {
-            marker.setIcon(params.bitmap)
+            marker.setIcon(params.bitmap!!)
         } else if (params.resource != 0) {
             marker.setIcon(params.resource)
         }
@@ -1324,7 +1324,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
 
         var icon: Bitmap? = null
         if (params.bitmap != null) {
-            icon = scale(params.bitmap, scaledIconSize)
+            icon = params.bitmap.scale(scaledIconSize)
         } else if (params.resource != 0) {
             icon = requireContext().getScaledBitmapOrNull(params.resource, scaledIconSize)
         }
@@ -1343,7 +1343,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             arrow = null
         }
 
-        val marker = JourneyMarker(params, icon, arrow, this)
+        val marker = NearbyJourneyMarker(params, icon, arrow, this)
         marker.setAnchor(.5f, .5f)
         // The marker is flat and centred so it rotates with the map.
         marker.setFlat(true)
@@ -1456,20 +1456,20 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
         }
     }
 
-    private fun addMoreLocationParams(params: LocationParams?, loc: BaseMapMarker) {
+    private fun addMoreLocationParams(params: LocationParams?, loc: MapMarker2) {
         try {
             if (params != null) {
-                val loc1 = loc as LocationMarker
+                val loc1 = loc as GoogleMapLocationMarker
                 val context = requireContext()
-                // extraLocationParams is created lazily under the marker's lock; the marker is
+                // stackedParams is created lazily under the marker's lock; the marker is
                 // refreshed only once it has been hit.
                 synchronized(loc1) {
-                    if (loc1.extraLocationParams == null) {
-                        loc1.extraLocationParams = LinkedList()
+                    if (loc1.stackedParams == null) {
+                        loc1.stackedParams = LinkedList<LocationParams>()
                     }
-                    loc1.extraLocationParams.add(params)
-                    if (loc1.hitCount > 0) {
-                        loc1.refresh(context)
+                    loc1.stackedParams.add(params)
+                    if (loc1.attachCount > 0) {
+                        loc1.updateIcon(context)
                     }
                 }
             }
@@ -1478,11 +1478,11 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
         }
     }
 
-    private fun removeMoreLocationParams(params: LocationParams?, loc: BaseMapMarker) {
+    private fun removeMoreLocationParams(params: LocationParams?, loc: MapMarker2) {
         try {
             if (params != null) {
-                val loc1 = loc as LocationMarker
-                loc1.removeLocationParams(requireContext(), params)
+                val loc1 = loc as GoogleMapLocationMarker
+                loc1.removeParams(requireContext(), params)
             }
         } catch (e: Exception) {
             // marker does not support additional location params
@@ -1557,7 +1557,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
                         .setZoomValue(zoom)
                         .setBearingValue(bearing)
                         .setTiltValue(tilt)
-                        .setBoundsValue(bounds)
+                        .setBoundsValue(*(bounds ?: emptyArray()))
                         .setIsAnimated(false))
 
         val currentView = view
@@ -1710,7 +1710,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
     /**
      * Collects overlays whose tile cache must be cleared once the map has first loaded.
      */
-    class ClearCacheListener : GoogleMap.MapLoadedHandler {
+    class ClearCacheListener : GoogleMap.OnMapLoadedCallback {
         var ready = false
         val overlays = LinkedList<WeakReference<TileOverlay?>>()
 
@@ -1747,7 +1747,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             val currentView = view
             if (mapHasSize() && currentView != null) {
                 pendingCameraEvent = null
-                val callback: CameraMoveStrategy = if (targetPosition.isAnimated) AnimatedCameraMove(this)
+                val callback: CameraMoveStrategy = if (targetPosition.isAnimated()) AnimatedCameraMove(this)
                 else InstantCameraMove(this)
                 targetPosition.requestCameraPosition(requireContext(), maxBoundingBox,
                         currentView.width, currentView.height,
@@ -1834,7 +1834,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
         }
 
         override fun onMapLongClick(latLng: LatLng) {
-            callback?.onMapLongClicked(MapClickEvent(GeoPoint(latLng.latitude, latLng.longitude)))
+            callback?.onMapLongClicked(MapClickEvent(GeoPoint(latLng.latitude, latLng.longitude), true))
         }
     }
 
@@ -1894,7 +1894,8 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
                     .toString()
         }
 
-        private fun lambdaMoveCamera(runnable: Runnable, next: Runnable?) {
+        @JvmStatic
+        fun runBoth(runnable: Runnable, next: Runnable?) {
             // The earlier task's callback runs first, then the newer one.
             runnable.run()
             if (next != null) {

@@ -7,11 +7,11 @@ import com.google.android.gms.maps.model.LatLng
 import de.talnolor.maps.component.BearingUpdateMode
 import de.talnolor.positioning.BearingProvider
 import de.talnolor.utils.hasPermission
+import ellazo.MarkerLocationListener
 import androidx.core.graphics.ColorUtils
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
-import ellazo.MarkerLocationListener
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
@@ -40,7 +40,7 @@ class GoogleMapCustomLocationMarkerHelper(val icon: Bitmap, val accentColor: Int
 
         // The built-in location dot is turned off so only the custom marker shows; stop turns it
         // back on.
-        googleMap.setMyLocationEnabled(false)
+        map.setMyLocationEnabled(false)
 
         val markerOptions = MarkerOptions()
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon))
@@ -52,7 +52,7 @@ class GoogleMapCustomLocationMarkerHelper(val icon: Bitmap, val accentColor: Int
         // Starts hidden at 0,0 until the first location update moves it and makes it visible.
         markerOptions.position(LatLng(0.0, 0.0))
         markerOptions.visible(false)
-        marker = googleMap.addMarker(markerOptions)
+        marker = map.addMarker(markerOptions)
 
         val circleOptions = CircleOptions()
         // The accuracy circle uses the accent colour with alpha 50 out of 255, about 20% opacity.
@@ -64,7 +64,7 @@ class GoogleMapCustomLocationMarkerHelper(val icon: Bitmap, val accentColor: Int
         circleOptions.center(LatLng(0.0, 0.0))
         circleOptions.visible(false)
         tileOverlay = try {
-            googleMap.addCircle(circleOptions)
+            map.addCircle(circleOptions)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -72,7 +72,7 @@ class GoogleMapCustomLocationMarkerHelper(val icon: Bitmap, val accentColor: Int
         locationListener?.apply {
             // Compass mode lets bearing updates rotate the marker.
             compassMode = true
-            startUpdates(MarkerLocationListener(this@GoogleMapCustomLocationMarkerHelper))
+            activate(MarkerLocationListener(this@GoogleMapCustomLocationMarkerHelper))
         }
     }
 
@@ -81,18 +81,18 @@ class GoogleMapCustomLocationMarkerHelper(val icon: Bitmap, val accentColor: Int
         context?.let {
             // The built-in dot is only re-enabled when fine location permission is still granted.
             if (it.hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
-                googleMap.setMyLocationEnabled(true)
+                map.setMyLocationEnabled(true)
             }
         }
 
         locationListener?.apply {
             // Location and bearing listeners are detached before the map objects are removed, so
             // late updates find nothing to move.
-            BearingProvider.getInstance(this.context).deregisterListener(this)
+            BearingProvider.getInstance(this.appContext).deregisterListener(this)
             locationService?.cancelRequest(locationRequest)
             locationService = null
             locationRequest = null
-            updateListener = null
+            locationCallback = null
         }
 
         marker?.remove()

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import de.talnolor.app.MainConfig;
@@ -15,10 +16,10 @@ import de.talnolor.positioning.LocationService;
 import de.talnolor.positioning.LocationServiceFactory;
 import de.talnolor.proguard.Keep;
 
-import ellazo.LifecycleAwareMapComponent;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.LocationSource;
+
 import ellazo.LocationTracker;
-import ellazo.MyLocationRotationSource;
-import ellazo.RotationTarget;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,14 +27,14 @@ import java.util.concurrent.TimeUnit;
  * Supplies the my-location marker with a rotation source, switching between compass-driven bearing
  * and bearing from regular location updates.
  */
-public class GoogleMapMyLocationMarkerRotationHelper implements LifecycleAwareMapComponent {
+public class GoogleMapMyLocationMarkerRotationHelper implements LifecycleObserver {
     // Timeout for location requests
     public static final long locationTimeoutMillis = TimeUnit.SECONDS.toMillis(1);
     // Default interval for bearing updates
     public static final long bearingIntervalMillis = TimeUnit.SECONDS.toMillis(1);
 
     public Context context;
-    public RotationTarget rotationTarget;
+    public GoogleMap map;
     public MyLocationRotationTracker locationListener;
     public boolean bearingRegistered;
 
@@ -50,8 +51,8 @@ public class GoogleMapMyLocationMarkerRotationHelper implements LifecycleAwareMa
                     BearingProvider.getInstance(this.locationListener.appContext).registerListener(this.locationListener, null, -1);
                 }
                 this.locationListener.compassMode = true;
-                if (this.rotationTarget != null) {
-                    this.rotationTarget.setRotationSource(this.locationListener);
+                if (this.map != null) {
+                    this.map.setLocationSource(this.locationListener);
                 }
                 break;
             case REGULAR:
@@ -75,8 +76,8 @@ public class GoogleMapMyLocationMarkerRotationHelper implements LifecycleAwareMa
         // Custom rotation is on unless MAP_MYLOCATION_CUSTOM_ROTATION is set to false; when off,
         // the target keeps whatever source it has.
         if (MainConfig.instance.getBoolean("MAP_MYLOCATION_CUSTOM_ROTATION", true)) {
-            if (this.locationListener != null && this.rotationTarget != null) {
-                this.rotationTarget.setRotationSource(this.locationListener);
+            if (this.locationListener != null && this.map != null) {
+                this.map.setLocationSource(this.locationListener);
             }
         }
     }
@@ -84,8 +85,8 @@ public class GoogleMapMyLocationMarkerRotationHelper implements LifecycleAwareMa
     @Keep
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void stop() {
-        if (this.rotationTarget != null) {
-            this.rotationTarget.setRotationSource(null);
+        if (this.map != null) {
+            this.map.setLocationSource(null);
         }
     }
 
@@ -93,10 +94,10 @@ public class GoogleMapMyLocationMarkerRotationHelper implements LifecycleAwareMa
      * Merges the last known location with the latest sensor bearing and forwards the result to the
      * listener.
      */
-    public final class MyLocationRotationTracker implements MyLocationRotationSource, LocationCallback, BearingProvider.BearingChangeListener {
+    public final class MyLocationRotationTracker implements LocationSource, LocationCallback, BearingProvider.BearingChangeListener {
         public final Context appContext;
 
-        public MyLocationRotationSource.Listener locationCallback;
+        public LocationSource.OnLocationChangedListener locationCallback;
         public LocationService locationService;
         public LocationTracker locationRequest;
         public Location lastLocation;
@@ -109,15 +110,26 @@ public class GoogleMapMyLocationMarkerRotationHelper implements LifecycleAwareMa
         }
 
         @Override
-        public void startUpdates(MyLocationRotationSource.Listener callback) {
+        public void activate(LocationSource.OnLocationChangedListener callback) {
             locationCallback = callback;
             locationService = LocationServiceFactory.getLocationService(this.appContext);
             locationRequest = new LocationTracker(this);
-            locationRequest.timeout = (int) locationTimeoutMillis;
+            locationRequest.timestamp = locationTimeoutMillis;
             locationService.requestLocation(locationRequest);
             // Writes the outer helper's flag, so setBearingMode can tell later whether bearing
             // updates are active.
             bearingRegistered = BearingProvider.getInstance(this.appContext).registerListener(this, null, this.bearingInterval);
+        }
+
+        @Override
+        public void deactivate() {
+            BearingProvider.getInstance(appContext).deregisterListener(this);
+            if (locationService != null) {
+                locationService.cancelRequest(locationRequest);
+            }
+            locationService = null;
+            locationRequest = null;
+            locationCallback = null;
         }
 
         @Override
