@@ -36,7 +36,7 @@ import ellazo.GeometryStyles
 import com.google.android.gms.maps.GoogleMap
 import ellazo.InstantCameraMove
 import ellazo.NearbyJourneyMarker
-import com.google.gson.JsonSerializer
+import ellazo.TalnolorJson
 import ellazo.KmlGeometryRenderer
 import ellazo.LineMapObject
 import ellazo.LineObjectComponent
@@ -1499,7 +1499,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
         bundle.putFloat("campos.bearing", position.bearing)
         bundle.putFloat("campos.tilt", position.tilt)
         bundle.putString("campos.type",
-                JsonSerializer.getInstance().toJson(mapMode))
+                TalnolorJson.getGson().toJson(mapMode))
         val bounds = getBounds()
         // Bounds are stored as E6 ints in northeast-then-southwest order, four values in all.
         if (bounds != null && bounds.size >= 2) {
@@ -1523,7 +1523,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
 
         // An absent or unparsable mode string deserializes to the result fromJson gives for it,
         // which then replaces the current mode.
-        mapMode = JsonSerializer.getInstance().fromJson(MapMode::class.java, modeName)
+        mapMode = TalnolorJson.getGson().fromJson(modeName, MapMode::class.java)
         setMapMode(mapMode)
 
         val position = map.cameraPosition
