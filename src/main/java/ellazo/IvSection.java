@@ -1,11 +1,12 @@
 package ellazo;
 
 import de.talnolor.data.TalnolorDataTypes;
+import de.talnolor.data.TalnolorMessage;
 
 /**
  * Read-only view of a section's type, enabled and selected flags, and position.
  */
-public interface IvSection extends Section {
+public interface IvSection extends Section, MessageContainer2 {
     TalnolorDataTypes.IVGisType getType();
 
     boolean isEnabled();
@@ -20,6 +21,17 @@ public interface IvSection extends Section {
      */
     default boolean isPrimary() {
         return false;
+    }
+
+    /**
+     * Whether the section can be shown on a map: it has a route, or both its ends have a position
+     * (what the details' map zooms onto).
+     */
+    default boolean hasMap() {
+        if (!getGisData().getPoints().isEmpty()) {
+            return true;
+        }
+        return getDeparture().getLocation().getGeoPoint() != null && getArrival().getLocation().getGeoPoint() != null;
     }
 
     /**
@@ -41,6 +53,20 @@ public interface IvSection extends Section {
      */
     default String getChangeText() {
         return null;
+    }
+
+    /**
+     * The section's messages (the navigation's message list shows them); a section that holds none
+     * of its own has none.
+     */
+    @Override
+    default TalnolorMessage getMessage(int index) {
+        throw new IndexOutOfBoundsException("no message " + index);
+    }
+
+    @Override
+    default int getMessageCount() {
+        return 0;
     }
 
     /**

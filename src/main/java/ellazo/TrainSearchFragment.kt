@@ -204,7 +204,7 @@ class TrainSearchFragment : BaseFragment(), FragmentContract {
         // The stop field shows the start location's name, or stays empty when none is set.
         stopInput.setText(start.let { if (it != null) it.name else "" })
         // Shown as checked only when the country filter is active and the request has a stop set.
-        countryCheckBox?.isChecked = this@TrainSearchFragment.uicFilter != null && uicFilter != null
+        countryCheckBox?.isChecked = uicFilter != null && start != null
     }
 
 }
