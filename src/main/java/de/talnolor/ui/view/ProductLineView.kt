@@ -45,7 +45,6 @@ import ellazo.IvSection
 import ellazo.ViewCompatHelper
 import ellazo.NavigationMessageAdapter
 import ellazo.PartialSearchClickListener
-import ellazo.ShowFragmentRunnable
 import ellazo.Connection
 import ellazo.PreviewMapCallback
 import ellazo.AccessibilityText
@@ -87,8 +86,8 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
     private val minimumAltitudeView: TextView?
     private val partialSearchButton: TextView?
     private val walkPreviewView: View?
-    private var walkPreviewId = 0
-    private var previewMapScreen: MapScreen? = null
+    @JvmField var walkPreviewId = 0
+    @JvmField var previewMapScreen: MapScreen? = null
     internal var previewMapClickListener: OnClickListener? = null
     var previewMapContentDescription: String? = null
     internal var productResources: PartialSearchOptions
@@ -338,7 +337,7 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
         super.onDetachedFromWindow()
         // Detaching posts fragment handling for later instead of touching fragments during the
         // detach callback.
-        handler.post(ShowFragmentRunnable(this))
+        handler.post(PreviewMapRunnable(this))
     }
 
     final override fun onVisibilityChanged(changedView: View, visibility: Int) {
