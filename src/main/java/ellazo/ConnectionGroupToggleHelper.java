@@ -173,7 +173,7 @@ public final class ConnectionGroupToggleHelper {
         this.repository = repo;
         this.lifecycleOwner = lifecycleOwner;
         int columnCount = context.getResources().getInteger(R.integer.haf_connection_toggle_max_column_count);
-        int count = repo.groupIds.size();
+        int count = repo.getGroupIds().size();
         int rowCount = context.getResources().getInteger(R.integer.haf_connection_toggle_max_row_count);
         // Example: 3 columns and 2 rows give 6 slots; with 8 groups, 5 toggles plus the expand
         // button fill them and 3 go to overflow.
@@ -200,7 +200,7 @@ public final class ConnectionGroupToggleHelper {
 
         // Registered after all fields are set, since LiveData may deliver a value at once if the
         // owner is already started.
-        this.repository.groupSelection.observe(this.lifecycleOwner, new ChangeObserver2(0, this));
+        this.repository.getGroupSelection().observe(this.lifecycleOwner, new ChangeObserver2(0, this));
     }
 
     /**

@@ -29,6 +29,6 @@ public final class TariffListObserver implements Observer {
         ExternalLinkClickListener externalLinkClickListener = new ExternalLinkClickListener(activity2, navigator);
         MainConfig mainConfig = MainConfig.instance;
         this.recyclerView.setAdapter(new TariffListAdapter(activity, tariffScreenState, false, null, externalLinkClickListener, mainConfig.getTariffListMode("DETAILS_TARIFF_LIST_MODE", MainConfig.TariffListMode.UNGROUPED)));
-        connectionDetailsScreen.quickactions.applyConfig(connectionDetailsScreen.quickactionConfig);
+        connectionDetailsScreen.quickactions.updateButtons(connectionDetailsScreen.quickactionConfig);
     }
 }
