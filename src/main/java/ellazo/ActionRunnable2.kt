@@ -2,12 +2,13 @@ package ellazo
 
 import android.content.DialogInterface
 import android.graphics.Typeface
+import androidx.core.content.res.ResourcesCompat
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.j
 import de.talnolor.android.R
 import de.talnolor.android.UriRequestHandler
-import de.talnolor.app.dataflow.ScopedViewModels
+import de.talnolor.app.dataflow.ScopedViewModelHost
+import de.talnolor.app.dataflow.fragmentViewModelProvider
 import de.talnolor.app.menu.navigationactions.Push
 import de.talnolor.data.Location
 
@@ -23,15 +24,15 @@ class ActionRunnable2(
     override fun run() {
         when (type) {
             0 -> {
-                val executor = first as j.a
-                // finally makes executor.a() run even when the runnable throws.
+                val executor = first as SerialExecutor2
+                // finally makes executor.scheduleNext() run even when the runnable throws.
                 try {
                     (second as Runnable).run()
                 } finally {
-                    executor.a()
+                    executor.scheduleNext()
                 }
             }
-            1 -> (first as TypefaceLoader.Callback).onTypefaceLoaded(second as Typeface)
+            1 -> (first as ResourcesCompat.FontCallback).onFontRetrieved(second as Typeface)
             2 -> (first as UriRequestHandler).openMap(null, second as Location)
             3 -> {
                 val screen = first as HandlerScreen
@@ -51,18 +52,18 @@ class ActionRunnable2(
             else -> {
                 // Every type other than 0 to 3 lands here.
                 val fragment = first as SubscriptionsFragment
-                val viewModel = ScopedViewModels.getProvider(fragment).get(AlertSubscriptionViewModel::class.java)
+                val viewModel = fragmentViewModelProvider(fragment).get(AlertSubscriptionViewModel::class.java)
                 // The alert is set on the scoped view model before navigating, so the details
                 // screen finds it already populated.
                 viewModel.setAlert(second as ConnectionAlert, false)
-                val scopeName = ScopedViewModels.getScopeName(fragment)
+                val scopeName = ScopedViewModelHost.getScopeName(fragment)
                 val detailsFragment = SubscriptionDetailsFragment()
                 val bundle = Bundle()
                 // The scope name is passed so the details fragment can look up the same view model
                 // scope that holds the alert.
                 bundle.putString("ScopedViewModels.scopeName", scopeName)
                 detailsFragment.arguments = bundle
-                TalnolorNavigationProvider.getNavigator(fragment).navigate(detailsFragment, Push.INSTANCE, 7)
+                TalnolorNavigationProvider.getNavigator(fragment).navigate(detailsFragment, Push, 7)
             }
         }
     }

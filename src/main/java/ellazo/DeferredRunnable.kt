@@ -4,21 +4,24 @@ class DeferredRunnable(
     private val kind: Int,
     private val target: Any,
 ) : Runnable {
+    /** The navigation map content's kind (its onHide). */
+    constructor(content: NavigateMapContent) : this(1, content)
+
     override fun run() {
         // Kind 0 expects a StationTableResultScreen target; any other kind casts target to
         // NavigateMapContent.
         when (kind) {
             0 -> {
                 val screen = target as StationTableResultScreen
-                screen.stationList?.post(UpdateResumeRunnable(0, screen))
+                screen.stationList?.post(UpdateResumeRunnable(screen))
             }
 
             else -> {
                 val content = target as NavigateMapContent
                 val state = content.navigationState
-                // Resume only when a navigation state exists and reports itself resumable.
-                if (state != null && state.resumable) {
-                    state.resume()
+                // Resume only when a navigation state exists and was stopped: it starts again.
+                if (state != null && state.isStopped) {
+                    state.start2()
                 }
             }
         }

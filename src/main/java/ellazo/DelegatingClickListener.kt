@@ -4,7 +4,7 @@ import android.view.View
 
 /**
  * kind selects the cast applied to target: 0 means a no-argument function, anything else a
- * PushListAdapter.ViewHolder.
+ * row of the push history (PushHistoryAdapter.ViewHolder).
  */
 class DelegatingClickListener(
     val kind: Int,
@@ -15,11 +15,11 @@ class DelegatingClickListener(
             0 -> (target as Function0<*>)()
             else -> {
                 // A target of the wrong type for its kind throws ClassCastException on click.
-                val holder = target as PushListAdapter.ViewHolder
-                val adapter = holder.outer
-                // Uses the holder's current bindingAdapterPosition, so the item id reflects the
+                val holder = target as PushHistoryAdapter.ViewHolder
+                val adapter = holder.bindingAdapter as PushHistoryAdapter
+                // Uses the holder's current bindingAdapterPosition, so the item reflects the
                 // row at click time.
-                adapter.itemClickListener.onItemClick(adapter.getItem(holder.bindingAdapterPosition).id)
+                adapter.getItem(holder.bindingAdapterPosition).source?.let { adapter.clickListener.onItemClick(it) }
             }
         }
     }

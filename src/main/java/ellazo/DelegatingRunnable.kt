@@ -33,12 +33,12 @@ class DelegatingRunnable(val kind: Int, val payload: Any?, val extra: Any?) : Ru
             }
         } else if (kind == 1) {
             @Suppress("UNCHECKED_CAST")
-            (payload as UniversalLinkActivityHandler).dispatchMap(extra as HashMap<String, String>)
+            (payload as UniversalLinkActivityHandler).dispatchMap(extra as HashMap<String, String?>)
         } else if (kind == 2) {
             val callback = extra as VaoExternalHistoryProviderFactory.ExternalCallback
             val runnable = payload as Runnable
             // The runnable runs through the callback's asyncCaller, not on the calling thread.
-            callback.asyncCaller.execute(runnable)
+            callback.asyncCaller?.execute(runnable)
         } else if (kind == 3) {
             val listener = payload as HomeFavoriteJourneys.Listener
             val options = extra as ConnectionList

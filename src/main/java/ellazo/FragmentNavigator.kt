@@ -11,5 +11,5 @@ interface FragmentNavigator : Navigator {
     var currentStack: NavigationStackScreen?
     var pendingStack: NavigationStackScreen?
 
-    fun enqueueChange(tag: String?, action: StackOperationBuilder.() -> Unit)
+    fun enqueueChange(tag: String?, action: StackOperationBuilder.() -> Any?)
 }

@@ -203,9 +203,9 @@ class FragmentStackController(
         self.backPressedCallback.isEnabled = enableBack
     }
 
-    override fun enqueueChange(tag: String?, action: StackOperationBuilder.() -> Unit) {
+    override fun enqueueChange(tag: String?, action: StackOperationBuilder.() -> Any?) {
         runAndScheduleUpdate {
-            val builder = StackOperationBuilder(containerConfigs.keys, tag).apply(action)
+            val builder = StackOperationBuilder(containerConfigs.keys, tag).also { it.action() }
             // With no state for the current stack, the built operation is dropped.
             stackStates[currentStack]?.operations?.add(builder)
         }

@@ -13,7 +13,7 @@ import de.talnolor.android.R
  * The push history's rows: one received message each (its icon, date and text; a new one in bold).
  * A tap hands the row's subscription or RSS channel to the [ClickListener].
  */
-class PushHistoryAdapter(private val clickListener: ClickListener) :
+class PushHistoryAdapter(internal val clickListener: ClickListener) :
     RecyclerView.Adapter<PushHistoryAdapter.ViewHolder>() {
 
     interface ClickListener {
@@ -28,6 +28,8 @@ class PushHistoryAdapter(private val clickListener: ClickListener) :
     }
 
     override fun getItemCount() = items.size
+
+    fun getItem(position: Int): PushListItem<*> = items[position]
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(
         LayoutInflater.from(parent.context).inflate(R.layout.haf_view_push_history_item, parent, false)

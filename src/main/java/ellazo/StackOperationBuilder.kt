@@ -5,13 +5,9 @@ package ellazo
  * it sets in each container. Containers that are not available are left out.
  */
 class StackOperationBuilder(
-    val availableContainers: Set<Navigator.Container>,
+    availableContainers: Set<Navigator.Container>,
     val route: String?
-) : ViewChangeScope {
-    /**
-     * Insertion-ordered, so results iterate in the order they were set.
-     */
-    val resultsByContainer = LinkedHashMap<Navigator.Container, TalnolorNavigation.Entry>()
+) : ContainerActions(availableContainers, route), ViewChangeScope {
 
     fun set(container: Navigator.Container, entry: TalnolorNavigation.Entry) {
         if (availableContainers.contains(container)) {

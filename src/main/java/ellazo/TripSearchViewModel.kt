@@ -17,3 +17,6 @@ open class TripSearchViewModel(application: Application) : AppViewModel(applicat
         startPosition = StartPosition(latitude, longitude)
     }
 }
+
+/** The position that a trip search starts from ([TripSearchViewModel.setStartPosition]). */
+class StartPosition(val latitude: Double, val longitude: Double)

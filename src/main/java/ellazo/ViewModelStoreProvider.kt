@@ -1,7 +1,7 @@
 package ellazo
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
 import kotlin.Lazy
 
@@ -10,7 +10,7 @@ class ViewModelStoreProvider(@JvmField val owner: Lazy<*>) : Lambda<Any?>(0), Fu
      * Returns the view model store of the owner held by the lazy.
      */
     override fun invoke(): Any? {
-        val viewModelStore: ViewModelStore = FragmentViewModelLazyKt.ownerOf(owner).getViewModelStore()
+        val viewModelStore: ViewModelStore = (owner.value as ViewModelStoreOwner).viewModelStore
         return viewModelStore
     }
 }

@@ -9,15 +9,14 @@ import de.talnolor.data.Location
 import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.runOnUiThreadAndWait
 import ellazo.FragmentStackController
-import ellazo.LocationLookup
-import ellazo.LocationRequest
-import ellazo.ServiceFactory
+import ellazo.ActionRunnable2
+import ellazo.lookupLocation
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
-class UniversalLinkActivityHandler(activity: ComponentActivity?, fragmentStackController: FragmentStackController?, uri: Uri?) : UriRequestHandler(activity, fragmentStackController, uri) {
-    @JvmField
-    var progressDialog: AlertDialog? = null
+class UniversalLinkActivityHandler(activity: ComponentActivity, fragmentStackController: FragmentStackController, uri: Uri) : UriRequestHandler(activity, fragmentStackController, uri) {
+    override var progressDialog: AlertDialog? = null
     override fun getProductsParamName(): String {
         return "products"
     }
@@ -82,7 +81,7 @@ class UniversalLinkActivityHandler(activity: ComponentActivity?, fragmentStackCo
         return false
     }
 
-    private fun resolveLocations(queryParams: HashMap<String, String>) {
+    private fun resolveLocations(queryParams: HashMap<String, String?>) {
         // This runs on a worker thread; the wait dialog is created on the UI thread and this call
         // blocks until it exists.
         showWaitDialog()
@@ -113,7 +112,7 @@ class UniversalLinkActivityHandler(activity: ComponentActivity?, fragmentStackCo
         }
     }
 
-    fun findLocationByKey(key: String, queryParams: Map<String, String>): Location? {
+    fun findLocationByKey(key: String, queryParams: Map<String, String?>): Location? {
         var location: Location? = null
         if (queryParams.containsKey(key)) {
             location = findLocationById(activity.applicationContext, queryParams[key])
@@ -132,7 +131,15 @@ class UniversalLinkActivityHandler(activity: ComponentActivity?, fragmentStackCo
         progressDialog!!.dismiss()
     }
 
-    override fun openStationBoard(queryParams: HashMap<String, String>) {
+    /** The link's location id ("ds"): the location is looked up and shown on the map, as the base's map links are. */
+    private suspend fun lookupLocationById(context: Context, id: String) {
+        val builder = Location.Builder()
+        builder.remoteId = id
+        val location = lookupLocation(builder.build(), context).getOrNull() ?: return
+        runOnUiThread(ActionRunnable2(2, this, location))
+    }
+
+    override fun openStationBoard(queryParams: HashMap<String, String?>) {
         if (queryParams.containsKey("start") && (queryParams.containsKey("input") || queryParams.containsKey(
                 "stationId"
             ))
@@ -145,7 +152,7 @@ class UniversalLinkActivityHandler(activity: ComponentActivity?, fragmentStackCo
         }
     }
 
-    internal fun dispatchMap(mapQueryParams: HashMap<String, String>) {
+    internal fun dispatchMap(mapQueryParams: HashMap<String, String?>) {
         showWaitDialog()
         super.openStationBoard(mapQueryParams)
         progressDialog!!.dismiss()
@@ -162,7 +169,7 @@ class UniversalLinkActivityHandler(activity: ComponentActivity?, fragmentStackCo
         }
     }
 
-    override fun parseInputLocation(queryParams: Map<String, String>): Location? {
+    override fun parseInputLocation(queryParams: Map<String, String?>): Location? {
         // A stationId parameter takes precedence; the inherited parsing is used only when it
         // yields no location.
         var location = findLocationByKey("stationId", queryParams)
@@ -175,17 +182,14 @@ class UniversalLinkActivityHandler(activity: ComponentActivity?, fragmentStackCo
     companion object {
         @JvmStatic
         fun findLocationById(context: Context, remoteId: String?): Location? {
-            val request = LocationRequest()
             val builder = Location.Builder()
             builder.remoteId = remoteId
-            request.location = builder.build()
-            val service = ServiceFactory.createBasic(context)
             try {
-                val locations = LocationLookup.lookup(service, request)
-                // When several locations match, the first one is used; an empty result or any
-                // thrown error yields null.
-                if (locations.size > 0) {
-                    return locations[0]
+                // The journey planner's location lookup (blocking: this runs on a worker thread);
+                // a failed lookup or any thrown error yields null.
+                val location = runBlocking { lookupLocation(builder.build(), context) }.getOrNull()
+                if (location != null) {
+                    return location
                 }
             } catch (e: Throwable) {
                 // lookup failures yield no location

@@ -48,7 +48,7 @@ abstract class UriRequestHandler(
     navigator: Navigator,
     val uri: Uri
 ) {
-    var progressDialog: AlertDialog? = null
+    open var progressDialog: AlertDialog? = null
     var pendingDialog: AlertDialog? = null
     val context: ComponentActivity = activity
     val navigator: Navigator = navigator
@@ -60,12 +60,12 @@ abstract class UriRequestHandler(
      * The parameter value is an integer bit mask; its lowest 14 bits are passed on as a string
      * of "0" and "1", lowest bit first.
      */
-    abstract val productsParamName: String
+    abstract fun getProductsParamName(): String
 
     /**
      * Indicates whether this instance supports this kind of request.
      */
-    abstract val isSupported: Boolean
+    abstract fun isSupported(): Boolean
 
     /**
      * Performs a reconstruction request if the given command asks for one.
@@ -208,10 +208,10 @@ abstract class UriRequestHandler(
             }
         }
         var products: String? = null
-        if (params.containsKey(productsParamName)) {
+        if (params.containsKey(getProductsParamName())) {
             // Throws NumberFormatException if the value is not an integer, and a parameter without
             // a value was mapped to null by getQueryParams, which also fails to parse.
-            val maskValue = Integer.parseInt(params[productsParamName])
+            val maskValue = Integer.parseInt(params[getProductsParamName()])
             products = ""
             var idx = 0
             var mask = maskValue
