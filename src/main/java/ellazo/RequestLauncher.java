@@ -34,7 +34,7 @@ public final class RequestLauncher
         boolean autoStart = REQUEST_OPTIONS != REQUEST_OPTIONS_NO_AUTO_START;
         boolean offline = AppSettingsHolder.getInstance().isOfflineActive();
 
-        BaseFragment currentScreen = nav.getCurrentScreen();
+        BaseFragment currentScreen = nav.getMainFragment();
         // If request options are not kept and a planner is showing, only start, target and vias go
         // into the stored request, which then replaces params.
         if (!MainConfig.instance.getBoolean("HISTORY_STORE_REQUEST_OPTIONS", true) &&

@@ -18,7 +18,7 @@ import androidx.transition.TransitionManager;
 import de.talnolor.android.R;
 import de.talnolor.proguard.Keep;
 
-import ellazo.TransitionXmlInflater;
+import androidx.transition.TransitionInflater;
 
 import java.io.IOException;
 
@@ -89,21 +89,9 @@ public class MagicalTransitionLayout extends FrameLayout {
 
         if (transitionId != 0) {
             Context viewContext = getContext();
-            TransitionXmlInflater inflater = new TransitionXmlInflater(viewContext);
-            XmlResourceParser xml = viewContext.getResources().getXml(transitionId);
-            Transition inflated;
-            try {
-                inflated = inflater.inflateTransition(xml, Xml.asAttributeSet(xml), null);
-            } catch (XmlPullParserException e) {
-                throw new InflateException(e.getMessage(), e);
-            } catch (IOException e) {
-                throw new InflateException(xml.getPositionDescription() + ": " + e.getMessage(), e);
-            } finally {
-                // The parser is closed on every path, including failures, which are rethrown as
-                // InflateException.
-                xml.close();
-            }
-            transition = inflated;
+            // androidx's inflater parses the transition resource and closes its parser; a
+            // malformed resource fails with an InflateException.
+            transition = TransitionInflater.from(viewContext).inflateTransition(transitionId);
         }
     }
 
