@@ -13,7 +13,7 @@ class MoreItemEnabledLambda(private val item: MoreScreenItem, private val host: 
       if (enabled != !collection.isEmpty()) {
          item.enabled = !collection.isEmpty()
          val defaultIndex = MoreScreenFragment.DEFAULT_INDEX
-         host.filterEnabledItems()
+         host.updateGroups()
       }
    }
 }

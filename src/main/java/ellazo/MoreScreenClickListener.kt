@@ -70,7 +70,7 @@ public class MoreScreenClickListener(
                         // The item title is looked up as a resource name, with an empty string
                         // when none is found.
                         val title = fragment.requireContext().getResourceStringByName(item.title, "")
-                        screen = TicketTabsFragment().apply { setTitle(title) }
+                        screen = TicketTabsFragment().apply { this.title = title }
                     }
                 }
             }
@@ -100,7 +100,7 @@ public class MoreScreenClickListener(
             }
             MoreActionType.CUSTOM_TAB -> {
                 val url = UrlUtils.replaceSystemParams(fragment.requireContext(), getTargetUrl(item, fragment.requireContext()))
-                CustomTabLauncher().open(fragment.requireContext(), url)
+                CustomTabsLauncher().openUrl(fragment.requireContext(), url)
             }
             else -> {}
         }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
+import de.talnolor.map.viewmodel.ObserverFunctionAdapter
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.data.more.MoreScreenGroup
@@ -40,7 +41,7 @@ class MoreScreenFragment : BaseFragment() {
     private val groupsLiveData = MutableLiveData<List<MoreScreenGroup>>(emptyList())
 
     init {
-        optionEnabled = true
+        defaultMenuActionsEnabled = true
     }
 
     // Publishes the configured groups with only their enabled items
@@ -59,7 +60,7 @@ class MoreScreenFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // EXTRA_TITLE_RES_ID has no fallback; without it getInt returns 0 and the string lookup
         // fails.
-        setTitle(requireContext().resources.getString(requireArguments().getInt("EXTRA_TITLE_RES_ID")))
+        title = requireContext().resources.getString(requireArguments().getInt("EXTRA_TITLE_RES_ID"))
         val rootView = inflater.inflate(R.layout.haf_screen_more, container, false) as ViewGroup
         containerView = rootView.findViewById(R.id.container_more_screen)
         return rootView
@@ -90,7 +91,7 @@ class MoreScreenFragment : BaseFragment() {
                             NetworkMapsSource.instance.mapsLiveData(context),
                             NetworkMapsHelper.networkMapsLiveData,
                             NetworkMapsCombiner(context)
-                    ).observe(viewLifecycleOwner, NetworkMapsItemObserver(item, this))
+                    ).observe(viewLifecycleOwner, ObserverFunctionAdapter(MoreItemEnabledLambda(item, this)))
                 }
             }
         }
@@ -117,7 +118,7 @@ class MoreScreenFragment : BaseFragment() {
                 button.setDescription(button.context.getResourceStringByName(item.desc, ""))
                 button.setTitle(button.context.getResourceStringByName(item.title, ""))
                 button.setIcon(button.context.getDrawableByName(item.icon))
-                button.setOnClickListener(MoreItemClickListener(item, this))
+                button.setOnClickListener(MoreScreenClickListener(item, this))
                 container.addView(button)
 
                 // Equality check, so an item equal to the last one also loses its divider.

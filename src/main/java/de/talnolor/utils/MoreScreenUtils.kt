@@ -7,6 +7,7 @@ import com.google.gson.JsonParseException
 import de.talnolor.android.R
 import de.talnolor.data.more.MoreActionType
 import de.talnolor.data.more.MoreScreenGroup
+import de.talnolor.data.more.MoreScreenItem
 import java.io.InputStreamReader
 
 /**
@@ -30,3 +31,10 @@ fun isScreenConfiguredInMoreScreen(context: Context, target: String): Boolean =
     context.resources.getMoreScreenGroups(R.raw.haf_config_more_screen).orEmpty().any { group ->
         group.itemList.any { it.enabled && it.actionType == MoreActionType.SCREEN && it.actionTarget == target }
     }
+
+/**
+ * The address that a more screen entry opens (its web view, browser or custom tab actions): the string
+ * resource named by its actionTargetRes where it has one, else its actionTarget.
+ */
+fun getTargetUrl(item: MoreScreenItem, context: Context): String? =
+    item.actionTargetRes?.let { context.getResourceStringByName(it, null as String?) } ?: item.actionTarget
