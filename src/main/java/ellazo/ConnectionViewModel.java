@@ -48,6 +48,8 @@ public abstract class ConnectionViewModel {
     public boolean hasPrevious;
     public boolean hasNext;
     public boolean showFinishButton;
+    /** The key under which the page's tooltip is shown once. */
+    public String tooltipKey = null;
 
     public List<de.talnolor.data.Journey> getJourneys() {
         return null;
@@ -57,6 +59,11 @@ public abstract class ConnectionViewModel {
     public boolean hasAlternatives() {
         List<de.talnolor.data.Journey> journeys = getJourneys();
         return journeys != null && !journeys.isEmpty();
+    }
+
+    /** Whether the page may show its tooltip: it points at the alternatives, so only with alternatives. */
+    public boolean canShowTooltip() {
+        return hasAlternatives();
     }
 
     public boolean hasMessage() {

@@ -15,7 +15,6 @@ import de.talnolor.utils.MemoryLeakFragmentCounter
 import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.Text
 import de.talnolor.utils.setVisible
-import de.talnolor.utils.setContentDescription
 import de.talnolor.utils.setText
 import kotlin.Lazy
 
@@ -32,9 +31,9 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
         MapViewModel.create(fragmentActivity, this, arguments)
     }
 
-    override val layoutId: Int = R.layout.haf_navigate_swipe_card_walk
+    override val layoutResId = R.layout.haf_navigate_swipe_card_walk
 
-    override val cardDataClass: Class<out NavigationCardItem> = NavigationCardItem::class.java
+    override val dataClass = NavigationCardItem::class.java
 
     private var locationText: TextView? = null
     private var productIcon: ImageView? = null
@@ -52,8 +51,8 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
     private var gisMessageList: CustomListView? = null
     private var changeDepartureView: View? = null
 
-    override fun onCardViewCreated(cardContent: View) {
-        super.onCardViewCreated(cardContent)
+    override fun bindViews(cardContent: View) {
+        super.bindViews(cardContent)
         with(cardContent) {
             locationText = findViewById(R.id.text_navigate_card_location)
             productIcon = findViewById(R.id.image_product_icon)
@@ -73,7 +72,7 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
             changeDepartureView = findViewById(R.id.text_navigate_change_departure)
         }
 
-        cardLiveData.observe(viewLifecycleOwner) { data ->
+        cardData().observe(viewLifecycleOwner) { data ->
             if (data == null) return@observe // don't display additional nulls
 
             locationText?.text = data.locationName
@@ -122,7 +121,7 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
             // copied to the change-departure view.
             if (data.isLastSection && changeDepartureView != null) {
                 departureView?.contentDescription?.let { departureContentDescription ->
-                    changeDepartureView?.setContentDescription(getNavigateStopTimeDescription(journeySection, departureContentDescription, true))
+                    changeDepartureView?.setContentDescription(StopDescriptionUtils.getNavigateStopTimeDescription(journeySection, departureContentDescription, true))
                 }
             }
 
@@ -181,8 +180,8 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
 
                 // The map first centres on the start of the element, then animates to bounds
                 // covering start and end.
-                mapViewModel.value.centerOn(startPos)
-                mapViewModel.value.animateTo(ZoomPositionBuilder().setIsAnimated(true).setBoundsValue(startPos, endPos))
+                mapViewModel.value.zoom(ZoomPositionBuilder().setBoundsValue(startPos))
+                mapViewModel.value.zoom(ZoomPositionBuilder().setIsAnimated(true).setBoundsValue(startPos, endPos))
             }
         }
     }

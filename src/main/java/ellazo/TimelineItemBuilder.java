@@ -30,10 +30,10 @@ public final class TimelineItemBuilder extends ConnectionItemBuilder<ConnectionV
         if (currentSection instanceof IvSection && nextSection instanceof JourneyCardData) {
             items.add(new TransferItem(context, (IvSection) currentSection, (JourneyCardData) nextSection, new ProductResourceProvider(context, nextSection), new TransferClickHandler(directionsAlternativesFragmentNavigationFragmentFactory.navigator)));
         } else if (currentSection instanceof IvSection && nextSection == null) {
-            items.add(new DestinationItem(context, (IvSection) currentSection, new LocationResourceProvider(context, currentSection.getStop().location), new DestinationClickHandler(directionsAlternativesFragmentNavigationFragmentFactory.navigator)));
+            items.add(new DestinationItem(context, (IvSection) currentSection, new LocationResourceProvider(context, currentSection.getArrival().getLocation()), new DestinationClickHandler(directionsAlternativesFragmentNavigationFragmentFactory.navigator)));
         } else if (currentSection instanceof JourneyCardData) {
             JourneyCardData currentLeg = (JourneyCardData) currentSection;
-            ConnectionViewModel model = new JourneyItem(currentLeg, new ProductResourceProvider(context, currentSection), new JourneyClickHandler(directionsAlternativesFragmentNavigationFragmentFactory.navigator));
+            ConnectionViewModel model = new JourneyLegItem(currentLeg, new ProductResourceProvider(context, currentSection), new JourneyClickHandler(directionsAlternativesFragmentNavigationFragmentFactory.navigator));
             if (model.canShowTooltip()) {
                 // The position suffix keeps tooltip keys distinct per section, e.g. key "@3" for
                 // the fourth section.
@@ -43,7 +43,7 @@ public final class TimelineItemBuilder extends ConnectionItemBuilder<ConnectionV
 
             model = new StopsItem(currentLeg, StyledLineResourceProvider.forDetails(context, currentSection), new StopsClickHandler(directionsAlternativesFragmentNavigationFragmentFactory.navigator));
             // A stops row only gets a tooltip when it has details to show.
-            if (model.details.getValue() != null) {
+            if (model.titleData.getValue() != null) {
                 model.tooltipKey = context.getString(R.string.haf_tooltip_navigate_stops_key) + "@" + position;
             }
             items.add(model);

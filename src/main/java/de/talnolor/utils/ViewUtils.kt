@@ -135,6 +135,15 @@ fun TextView?.setText(text: CharSequence?) {
 }
 
 /**
+ * Sets [text], resolved in the view's context, for a [TextView] (null clears it).
+ * Do nothing if the [TextView] is `null`.
+ */
+fun TextView?.setText(text: Text?) {
+	this ?: return
+	setText(text?.get(context))
+}
+
+/**
  * Sets [text] for a [TextView] and
  * sets the visibility of the views to [View.VISIBLE] if [text] is neither null nor empty,
  * otherwise clears the text and hides the view.

@@ -19,7 +19,7 @@ import ellazo.OnlineRequestBackend
 import ellazo.PlannerActionsBase
 import ellazo.PreferenceBase
 import ellazo.RequestParams2
-import de.talnolor.app.screennavigation.ScreenNavigation
+import ellazo.Navigator
 import ellazo.SpfService
 import ellazo.TariffFactory
 import ellazo.TaxiBookingSearchRunnable
@@ -58,7 +58,7 @@ class ExternalLinkTaxiBookingViewModel(application: Application, service: SpfSer
                 }
         }
 
-    fun callExternalLink(activity: Activity, screenNavigation: ScreenNavigation) {
+    fun callExternalLink(activity: Activity, screenNavigation: Navigator) {
         externalLink.value?.let {
             ExternalLinkUtils.openLink(activity, it, screenNavigation, null)
         }
