@@ -46,5 +46,5 @@ class ConnectionDetailsViewModel2 : ViewModelBase() {
      */
     val sectionsLive: MutableLiveData<List<Card>> = sections
 
-    val navigationProgress: MutableLiveData<ViewState> = MutableLiveData(ViewState(false, 0, 0))
+    val navigationProgress: MutableLiveData<NavigationProgress> = MutableLiveData(NavigationProgress(false, 0, 0))
 }

@@ -28,7 +28,7 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
         val fragmentActivity = requireActivity()
         val arguments = requireArguments().getBundle("de.talnolor.arguments.MAP_VM_ARGS")
                 ?: throw IllegalArgumentException("expected argument de.talnolor.arguments.MAP_VM_ARGS")
-        MapViewModel.create(fragmentActivity, this, arguments)
+        MapViewModel.forBundle(fragmentActivity, this, arguments)
     }
 
     override val layoutResId = R.layout.haf_navigate_swipe_card_walk
@@ -113,7 +113,7 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
             stopsHead?.setText(Text.FromResource(stopText))
             // The stops header is hidden when the section has no navigation elements, matching an
             // empty stop list.
-            stopsHead?.visibility = if (data.ivSection.navigation.elements.isNotEmpty())
+            stopsHead?.visibility = if (data.ivSection.gisData.navigationElements.isNotEmpty())
                 View.VISIBLE
             else View.GONE
 
@@ -126,13 +126,13 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
             }
 
             stopsList?.adapter = StopLineAdapter(data)
-            stopsList?.onItemClickListener = StopClickListener(data)
+            stopsList?.setOnItemClickListener(StopClickListener(data))
 
             // Adapters are rebuilt on every emission so the lists always reflect the current item.
             val messageAdapter = NavigationMessageAdapter(context, MessageContainerProvider.getInstance(context).getContainer("NavigateGis"), null)
             messageAdapter.setData(data.ivSection)
             gisMessageList?.adapter = messageAdapter
-            gisMessageList?.onItemClickListener = MessageClickListener(context)
+            gisMessageList?.setOnItemClickListener(MessageClickListener(requireContext()))
             // The GIS message list is hidden when the adapter yields no messages.
             gisMessageList?.visibility = if (messageAdapter.count > 0) View.VISIBLE else View.GONE
         }
@@ -142,11 +142,11 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
      * One row per navigation element; the perl view is hidden on each row.
      */
     inner class StopLineAdapter(private val cardData: NavigationCardItem) : BaseListAdapter() {
-        override fun getCount(): Int = cardData.ivSection.navigation.elements.size
+        override fun getCount(): Int = cardData.ivSection.gisData.navigationElements.size
         override fun getHeaderView(parent: CustomListView): View? = null
 
-        override fun createView(parent: CustomListView, position: Int): View {
-            val elem = cardData.ivSection.navigation.elements[position]
+        override fun getView(parent: CustomListView, position: Int): View {
+            val elem = cardData.ivSection.gisData.navigationElements[position]
             val navigationLineView = IVNavigationLineView(this@MapViewModelCardFragment.context, null)
             navigationLineView.setNavigationElement(elem, "NavigateNavigationElement", null)
             navigationLineView.minimumHeight = this@MapViewModelCardFragment.resources
@@ -161,9 +161,9 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
             slidingUpPanel?.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
             // The panel collapses before this check, so a click with no route points still
             // collapses it but moves the map nowhere.
-            val points = cardData.ivSection.navigation.points.takeIf { it.isNotEmpty() } ?: return
+            val points = cardData.ivSection.gisData.points.takeIf { it.isNotEmpty() } ?: return
 
-            val element = cardData.ivSection.navigation.elements[position]
+            val element = cardData.ivSection.gisData.navigationElements[position]
 
             // A negative start index means none is set, so the segment begins at the first point;
             // e.g. startIndex -1 with 10 points gives 0.
