@@ -33,6 +33,10 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
 
     override val layoutResId = R.layout.haf_navigate_swipe_card_walk
 
+    /** The sliding panel around the card pager; null while the card is not inside one. */
+    private val slidingUpPanel: SlidingUpPanelLayout?
+        get() = generateSequence(view?.parent) { it.parent }.filterIsInstance<SlidingUpPanelLayout>().firstOrNull()
+
     override val dataClass = NavigationCardItem::class.java
 
     private var locationText: TextView? = null
@@ -75,7 +79,7 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
         cardData().observe(viewLifecycleOwner) { data ->
             if (data == null) return@observe // don't display additional nulls
 
-            locationText?.text = data.locationName
+            locationText?.text = data.firstStop.location.name
 
             val journeySection = data.journeySection
             if (data.isLastSection) {
