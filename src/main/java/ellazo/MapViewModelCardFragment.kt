@@ -15,7 +15,6 @@ import de.talnolor.utils.MemoryLeakFragmentCounter
 import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.Text
 import de.talnolor.utils.setVisible
-import de.talnolor.utils.setContentDescription
 import de.talnolor.utils.setText
 import kotlin.Lazy
 
@@ -29,12 +28,16 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
         val fragmentActivity = requireActivity()
         val arguments = requireArguments().getBundle("de.talnolor.arguments.MAP_VM_ARGS")
                 ?: throw IllegalArgumentException("expected argument de.talnolor.arguments.MAP_VM_ARGS")
-        MapViewModel.create(fragmentActivity, this, arguments)
+        MapViewModel.forBundle(fragmentActivity, this, arguments)
     }
 
-    override val layoutId: Int = R.layout.haf_navigate_swipe_card_walk
+    override val layoutResId = R.layout.haf_navigate_swipe_card_walk
 
-    override val cardDataClass: Class<out NavigationCardItem> = NavigationCardItem::class.java
+    /** The sliding panel around the card pager; null while the card is not inside one. */
+    private val slidingUpPanel: SlidingUpPanelLayout?
+        get() = generateSequence(view?.parent) { it.parent }.filterIsInstance<SlidingUpPanelLayout>().firstOrNull()
+
+    override val dataClass = NavigationCardItem::class.java
 
     private var locationText: TextView? = null
     private var productIcon: ImageView? = null
@@ -52,8 +55,8 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
     private var gisMessageList: CustomListView? = null
     private var changeDepartureView: View? = null
 
-    override fun onCardViewCreated(cardContent: View) {
-        super.onCardViewCreated(cardContent)
+    override fun bindViews(cardContent: View) {
+        super.bindViews(cardContent)
         with(cardContent) {
             locationText = findViewById(R.id.text_navigate_card_location)
             productIcon = findViewById(R.id.image_product_icon)
@@ -73,10 +76,10 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
             changeDepartureView = findViewById(R.id.text_navigate_change_departure)
         }
 
-        cardLiveData.observe(viewLifecycleOwner) { data ->
+        cardData().observe(viewLifecycleOwner) { data ->
             if (data == null) return@observe // don't display additional nulls
 
-            locationText?.text = data.locationName
+            locationText?.text = data.firstStop.location.name
 
             val journeySection = data.journeySection
             if (data.isLastSection) {
@@ -114,7 +117,7 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
             stopsHead?.setText(Text.FromResource(stopText))
             // The stops header is hidden when the section has no navigation elements, matching an
             // empty stop list.
-            stopsHead?.visibility = if (data.ivSection.navigation.elements.isNotEmpty())
+            stopsHead?.visibility = if (data.ivSection.gisData.navigationElements.isNotEmpty())
                 View.VISIBLE
             else View.GONE
 
@@ -122,18 +125,18 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
             // copied to the change-departure view.
             if (data.isLastSection && changeDepartureView != null) {
                 departureView?.contentDescription?.let { departureContentDescription ->
-                    changeDepartureView?.setContentDescription(getNavigateStopTimeDescription(journeySection, departureContentDescription, true))
+                    changeDepartureView?.setContentDescription(StopDescriptionUtils.getNavigateStopTimeDescription(journeySection, departureContentDescription, true))
                 }
             }
 
             stopsList?.adapter = StopLineAdapter(data)
-            stopsList?.onItemClickListener = StopClickListener(data)
+            stopsList?.setOnItemClickListener(StopClickListener(data))
 
             // Adapters are rebuilt on every emission so the lists always reflect the current item.
             val messageAdapter = NavigationMessageAdapter(context, MessageContainerProvider.getInstance(context).getContainer("NavigateGis"), null)
             messageAdapter.setData(data.ivSection)
             gisMessageList?.adapter = messageAdapter
-            gisMessageList?.onItemClickListener = MessageClickListener(context)
+            gisMessageList?.setOnItemClickListener(MessageClickListener(requireContext()))
             // The GIS message list is hidden when the adapter yields no messages.
             gisMessageList?.visibility = if (messageAdapter.count > 0) View.VISIBLE else View.GONE
         }
@@ -143,11 +146,11 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
      * One row per navigation element; the perl view is hidden on each row.
      */
     inner class StopLineAdapter(private val cardData: NavigationCardItem) : BaseListAdapter() {
-        override fun getCount(): Int = cardData.ivSection.navigation.elements.size
+        override fun getCount(): Int = cardData.ivSection.gisData.navigationElements.size
         override fun getHeaderView(parent: CustomListView): View? = null
 
-        override fun createView(parent: CustomListView, position: Int): View {
-            val elem = cardData.ivSection.navigation.elements[position]
+        override fun getView(parent: CustomListView, position: Int): View {
+            val elem = cardData.ivSection.gisData.navigationElements[position]
             val navigationLineView = IVNavigationLineView(this@MapViewModelCardFragment.context, null)
             navigationLineView.setNavigationElement(elem, "NavigateNavigationElement", null)
             navigationLineView.minimumHeight = this@MapViewModelCardFragment.resources
@@ -162,9 +165,9 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
             slidingUpPanel?.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
             // The panel collapses before this check, so a click with no route points still
             // collapses it but moves the map nowhere.
-            val points = cardData.ivSection.navigation.points.takeIf { it.isNotEmpty() } ?: return
+            val points = cardData.ivSection.gisData.points.takeIf { it.isNotEmpty() } ?: return
 
-            val element = cardData.ivSection.navigation.elements[position]
+            val element = cardData.ivSection.gisData.navigationElements[position]
 
             // A negative start index means none is set, so the segment begins at the first point;
             // e.g. startIndex -1 with 10 points gives 0.
@@ -181,8 +184,8 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
 
                 // The map first centres on the start of the element, then animates to bounds
                 // covering start and end.
-                mapViewModel.value.centerOn(startPos)
-                mapViewModel.value.animateTo(ZoomPositionBuilder().setIsAnimated(true).setBoundsValue(startPos, endPos))
+                mapViewModel.value.zoom(ZoomPositionBuilder().setBoundsValue(startPos))
+                mapViewModel.value.zoom(ZoomPositionBuilder().setIsAnimated(true).setBoundsValue(startPos, endPos))
             }
         }
     }
