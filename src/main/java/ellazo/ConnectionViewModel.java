@@ -101,4 +101,8 @@ public abstract class ConnectionViewModel {
 
     public void reset() {
     }
+
+    /** Brings the page's state up to date; the navigate screen calls it every minute. */
+    public void refresh() {
+    }
 }

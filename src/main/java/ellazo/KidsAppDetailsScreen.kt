@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
-import de.talnolor.app.dataflow.ViewModelStoreProvider
+import de.talnolor.app.dataflow.ScopedViewModelHost
 import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.utils.nullToEmpty
 import de.talnolor.utils.showToast
@@ -31,14 +31,14 @@ class KidsAppDetailsScreen : BaseScreenFragment() {
     // view model kept in the activity's "kids" store
     private val viewModel: DialRequestViewModel by createViewModelLazy(
         DialRequestViewModel::class,
-        { ViewModelStoreProvider.getStore(requireActivity(), this, "kids") },
+        { ScopedViewModelHost.getViewModelStore(requireActivity(), this, "kids") },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
     override fun onAttach(ctx: Context) {
         super.onAttach(ctx)
         showTitle = true
-        setTitle(getString(R.string.haf_title_conn_details))
+        title = getString(R.string.haf_title_conn_details)
     }
 
     override fun onCreateView(

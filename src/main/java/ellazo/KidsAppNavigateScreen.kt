@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import de.talnolor.android.R
-import ellazo.DataflowStoreProvider
+import de.talnolor.app.dataflow.ScopedViewModelHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -44,15 +44,15 @@ class KidsAppNavigateScreen : BaseScreenFragment() {
      */
     private val viewModel: DialRequestViewModel by createViewModelLazy(
         DialRequestViewModel::class,
-        { DataflowStoreProvider.getViewModelStore(requireActivity(), this, "kids") },
-        { requireActivity().defaultViewModelProviderFactory }
+        { ScopedViewModelHost.getViewModelStore(requireActivity(), this, "kids") },
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
     private val pageChangeListener = PageChangeListener()
     private val navigationListener = NavigationListener()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        hasTitle = true
+        showTitle = true
         title = getString(R.string.haf_kids_navigate_screen_title)
     }
 
@@ -160,7 +160,7 @@ class KidsAppNavigateScreen : BaseScreenFragment() {
     private inner class NavigationListener : ConnectionPagerAdapter.ConnectionPagerListener {
         override fun onShowAlternatives(item: ConnectionViewModel) {
             // Connections without alternatives show no dialog.
-            val alternatives = item.alternatives ?: return
+            val alternatives = item.journeys ?: return
 
             val inflater = LayoutInflater.from(context)
             val view = inflater.inflate(R.layout.haf_dialog_alternative_journeys, null, false) as RecyclerView
@@ -176,7 +176,7 @@ class KidsAppNavigateScreen : BaseScreenFragment() {
         override fun onTrimRoute() {
             // Trimming returns the navigation stack to the entry tagged "bottom" instead of
             // popping a single screen.
-            provideTalnolorViewNavigation().goBackTo("bottom")
+            provideTalnolorViewNavigation().trimRouteToBottom()
         }
 
         override fun onPrevious() {
@@ -219,7 +219,7 @@ class KidsAppNavigateScreen : BaseScreenFragment() {
                 if (tooltipManager != null && currentPosition >= 0 && scrollState == ViewPager.SCROLL_STATE_IDLE) {
                     // currentPosition comes from the pager, so the adapter is expected to hold
                     // that item; an index beyond adapter.data throws here.
-                    val requestId = adapter!!.getItem(currentPosition).requestId
+                    val requestId = adapter!!.getItem(currentPosition).tooltipKey
                     if (requestId != null) {
                         // The tooltip id is the part of requestId before the first "@"; a
                         // requestId without "@" makes indexOf return -1 and substring throws.
@@ -227,10 +227,10 @@ class KidsAppNavigateScreen : BaseScreenFragment() {
                         // replace a tooltip that is already shown
                         if (tooltipManager.currentTooltip != null) {
                             tooltipManager.hideCurrent()
-                            tooltipManager.tooltips.clear()
+                            tooltipManager.pending.clear()
                         }
                         tooltipManager.addTooltip(tooltipId, 2, null, 0, requestId, 0, null)
-                        tooltipManager.show()
+                        tooltipManager.showNext()
                     } else {
                         tooltipManager.hideCurrent()
                     }
