@@ -63,17 +63,17 @@ class KidsAppDetailsScreen : BaseScreenFragment() {
         SwipeRefreshLayoutUtils.setSwipeRefreshColors(swipeRefreshLayout)
 
         val fab = view.findViewById<View>(R.id.fab_start_navigation)
-        fab.setOnClickListener(StartNavigationClickListener(index, this))
+        fab.setOnClickListener(ConnectionClickListener(index, this))
 
         val requestParams = viewModel.requestParams
         bindText(
             view.findViewById(R.id.text_start),
-            mapLiveData(requestParams) { p: RequestParams ->
+            mapLiveData(requestParams) { p: RequestParams2 ->
                 nullToEmpty(p.start?.name)
             })
         bindText(
             view.findViewById(R.id.text_target),
-            mapLiveData(requestParams) { p: RequestParams ->
+            mapLiveData(requestParams) { p: RequestParams2 ->
                 nullToEmpty(p.target?.name)
             })
 
