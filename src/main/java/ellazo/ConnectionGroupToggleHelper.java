@@ -163,6 +163,25 @@ public final class ConnectionGroupToggleHelper {
     public interface GroupListener {
     }
 
+    /**
+     * Keeps the toggles' highlight on the overview's selected group: each group selection the view
+     * model posts becomes the helper's selected group id.
+     */
+    public static final class SelectionObserver implements androidx.lifecycle.Observer<ConnectionOverviewGroup> {
+        public final ConnectionGroupToggleHelper helper;
+
+        public SelectionObserver(ConnectionGroupToggleHelper helper) {
+            this.helper = helper;
+        }
+
+        @Override
+        public void onChanged(ConnectionOverviewGroup group) {
+            if (group != null) {
+                helper.setSelectedGroupId(group.getId());
+            }
+        }
+    }
+
     public interface ExpandListener {
         void setListVisible(boolean visible);
     }
@@ -200,7 +219,7 @@ public final class ConnectionGroupToggleHelper {
 
         // Registered after all fields are set, since LiveData may deliver a value at once if the
         // owner is already started.
-        this.repository.getGroupSelection().observe(this.lifecycleOwner, new ChangeObserver2(0, this));
+        this.repository.getGroupSelection().observe(this.lifecycleOwner, new SelectionObserver(this));
     }
 
     /**

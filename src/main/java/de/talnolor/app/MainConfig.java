@@ -164,6 +164,11 @@ public class MainConfig extends FeatureFlags {
     return getInt("MAX_VIAS", 2);
   }
 
+  /** Which height profiles the details hide: 1 the bike profiles, 2 the walk profiles, 0 none. */
+  public final int getHeightProfileMode() {
+    return getInt("HEIGHT_PROFILE_MODE", 0);
+  }
+
   /**
    * Can be used to enable / disable refresh buttons, also in combination
    * with pull2refresh

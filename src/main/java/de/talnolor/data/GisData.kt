@@ -28,4 +28,8 @@ data class GisData(
      */
     val hasGisContext: Boolean
         get() = gisContext.isNotEmpty()
+
+    /** True when the data was fetched with both its description and its polyline. */
+    val complete: Boolean
+        get() = isGetDescription && isGetPolyline
 }

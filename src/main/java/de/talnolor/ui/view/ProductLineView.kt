@@ -281,7 +281,7 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
         val viewModel = MapViewModel.forScreen(getActivity(), screen)
         // The preview map is made non-interactive and flagged as preview so taps reach the map
         // click event observed below.
-        postValue(viewModel.isInteractive, false)
+        postValue(viewModel.mapGesturesEnabled, false)
         lastPreviewSection = section
         viewModel.updateMap(connectionContext, connectionContext!!, MapDataStyling(), PreviewMapCallback(this, viewModel))
         postValue(viewModel.previewMode, true)

@@ -193,7 +193,6 @@ import ellazo.TrmHelper
 import ellazo.FailureRunnable
 import ellazo.ActionClickListener10
 import ellazo.UserIdParser
-import ellazo.ValueChangeListener
 
 /**
  * Presents the details of a connection to the user.
