@@ -24,7 +24,21 @@ class TabsPagerAdapter(builder: Builder) {
         var currentRequestVO: RequestPreferences? = null
 
         var compactStyle = false
+
+        /** Whether the choice offers a date (the taxi booking's offers date and time). */
+        var dateSelectable = true
+
+        /** Reads the direction to show instead of the request (null: the request's own). */
+        var parser: DepartureParams? = null
     }
+
+    private val parser = builder.parser
+
+    /** Whether the choice offers a time of day. */
+    var timeSelectable = true
+
+    /** Whether the choice offers a time range. */
+    var rangeSelectable = true
 
     /** The picker's owner as the pick's listener sees it. */
     class DatePickerCallback(@JvmField val owner: TabsPagerAdapter)
@@ -51,7 +65,7 @@ class TabsPagerAdapter(builder: Builder) {
     fun refresh() {
         date = searchRequest.date
         // A direction the screen does not offer is never shown as chosen.
-        depart = if (!arrival) true else if (!departure) false else searchRequest.depart
+        depart = if (!arrival) true else if (!departure) false else parser?.isDepart ?: searchRequest.depart
     }
 
     fun applyDate(timestamp: Timestamp?) {

@@ -204,7 +204,7 @@ class TaxiBookingFragment : BookingScreen() {
                     // used.
                     val journeyOptionsTimestamp = Timestamp(0)
                     journeyOptionsTimestamp.setDateInfo(5)
-                    it.setDateTime(journeyOptionsTimestamp)
+                    it.applyDate(journeyOptionsTimestamp)
                 }
 
                 // The flag is removed after handling so a later call, such as after the fragment
