@@ -22,14 +22,14 @@ class SetTariffInfoBoxCoroutine(
         // Without a title view, a fresh builder is used.
         val contentDescBuilder = triffInfoBoxView.titleView.value?.contentDescriptionBuilder ?: StringBuilder()
 
-        val tariffName = tariffInfoBox.name
+        val tariffName = tariffInfoBox.priceText
         val tariffNameVisible = !TextUtils.isEmpty(tariffName)
 
         // Caption, description and the price text are filled only when a name exists. Otherwise
         // the price view is hidden below.
         if (tariffNameVisible) {
             triffInfoBoxView.priceView.value?.text = tariffName
-            val caption = tariffInfoBox.caption
+            val caption = tariffInfoBox.pricePrefix
             triffInfoBoxView.iconView.value.setTextAndVisibility(caption)
             val description = tariffInfoBox.description
             val descriptionView = triffInfoBoxView.descriptionView.value
