@@ -31,7 +31,7 @@ import ellazo.ConnectionRequestViewModel
 import ellazo.CurrentPositionCallback
 import ellazo.DestinationClickListener
 import ellazo.ErrorDialogObserver
-import ellazo.ExternalLinkObserver
+import ellazo.ExternalLinkUiBinder
 import ellazo.NextbikeBookingDetailsViewModelFactory
 import ellazo.ReconstructionParser
 import ellazo.StartClickListener
@@ -137,7 +137,7 @@ class TaxiBookingFragment : BookingScreen() {
 
         // The observer receives both address fields and the root view; either field may be null if
         // the layout lacks it.
-        viewModel.externalLink.observe(viewLifecycleOwner, Observer(ExternalLinkObserver(this, startTextView, destinationTextView, view)))
+        viewModel.externalLink.observe(viewLifecycleOwner, Observer(ExternalLinkUiBinder(this, startTextView, destinationTextView, view)))
 
         // These travel info views are shown only while a connection exists; the book button below
         // is enabled by the same state.
@@ -203,7 +203,7 @@ class TaxiBookingFragment : BookingScreen() {
                     // A fresh timestamp is handed to the date picker each time current position is
                     // used.
                     val journeyOptionsTimestamp = Timestamp(0)
-                    journeyOptionsTimestamp.setDateInfo(5)
+                    journeyOptionsTimestamp.addMinutes(5)
                     it.applyDate(journeyOptionsTimestamp)
                 }
 
