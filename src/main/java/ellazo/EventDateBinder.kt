@@ -1,13 +1,13 @@
 package ellazo
 
 import de.talnolor.data.Timestamp
-import de.talnolor.events.EventsScreen
+import de.talnolor.events.EventOverviewScreen
 import de.talnolor.utils.StringUtils
 
 import kotlin.jvm.internal.Lambda
 import kotlin.Unit
 
-class EventDateBinder(val screen: EventsScreen) : Lambda<Unit>(1),
+class EventDateBinder(val screen: EventOverviewScreen) : Lambda<Unit>(1),
     Function1<Timestamp?, Unit> {
 
     override fun invoke(date: Timestamp?) {

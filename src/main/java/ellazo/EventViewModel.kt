@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import de.talnolor.data.Timestamp
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.livedata.Event
@@ -21,6 +23,8 @@ class EventViewModel(application: Application) : AppViewModel(application) {
     private val loadRunner = ControlledRunner<Unit>()
     private val eventLiveData = MutableLiveData<GroupedLocationProvider?>()
     val eventNames = eventLiveData.map { it?.entries }
+    /** The loaded events as the map shows them. */
+    val mapData: LiveData<GroupedLocationProvider?> = eventLiveData
     val eventSignal = MutableLiveData<Event<Unit>>()
     val loading = MutableLiveData(true)
 
@@ -30,6 +34,22 @@ class EventViewModel(application: Application) : AppViewModel(application) {
     val eventDate = MutableLiveData<Timestamp>()
 
     var selectedEventId: String? = null
+
+    /** A failed request, once, for the screen's error message. */
+    val errorState = MutableLiveData<Event<ConnectionError>>()
+
+    /** Sets the date and loads its events; a newer date cancels a request still running. */
+    fun setEventDate(date: Timestamp) {
+        eventDate.value = date
+        viewModelScope.launch { loadRunner.cancelPreviousThenRun { requestEvents(date) } }
+    }
+
+    /** Applies [selectedEventId] to the loaded events, so the list shows only that group. */
+    fun refreshFilteredEventList() {
+        val events = eventLiveData.value ?: return
+        events.setGroupId(selectedEventId)
+        eventLiveData.value = events
+    }
 
     // Loads the events for the given date and publishes the result, an error or the loading state.
     suspend fun requestEvents(date: Timestamp) {
@@ -45,6 +65,7 @@ class EventViewModel(application: Application) : AppViewModel(application) {
             eventSignal.setEvent()
         } catch (e: Exception) {
             requestError.value = e.toRequestError()
+            errorState.setEvent(requestError.value!!)
         } finally {
             // Runs on success and failure alike, so the loading indicator always ends up off.
             loading.value = false

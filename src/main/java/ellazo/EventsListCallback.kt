@@ -9,11 +9,11 @@ import kotlin.Unit
  * refreshes the list holder.
  */
 class EventsListCallback(
-    @JvmField val listHolder: EventListHolder,
+    @JvmField val listHolder: EventListAdapter,
     @JvmField val activity: EventOverviewScreen
-) : Function1<List<*>, Unit> {
-    override fun invoke(events: List<*>) {
-        if (activity.mapScreen == null) {
+) : Function1<List<*>?, Unit> {
+    override fun invoke(events: List<*>?) {
+        if (activity.mapFragment == null) {
             val mapScreen = EventMapScreen()
 
             val del = activity.requireActivity()
@@ -26,20 +26,20 @@ class EventsListCallback(
 
             val defaultArgs = MapScreen.ScreenArgs.buildArgsDefault(mapKey, "event_overview", 14)
             mapScreen.setArguments(defaultArgs)
-            activity.mapScreen = mapScreen
+            activity.mapFragment = mapScreen
 
-            val model = activity.mapViewModel()
-            model.resetMap()
+            val model = activity.mapViewModel
+            model.resetView()
             model.refreshMap()
         }
-        val currentCoordinate: MapData? = activity.eventsViewModel().mapData.value
+        val currentCoordinate: GroupedLocationProvider? = activity.viewModel.mapData.value
         if (currentCoordinate != null) {
             // Passes the previous map data before overwriting it, so the map view model can
             // compare old and new.
-            activity.mapViewModel().updateMap(activity.currentMapData, currentCoordinate);
+            activity.mapViewModel.updateMap(activity.currentMapData, currentCoordinate);
             activity.currentMapData = currentCoordinate;
         }
-        listHolder.items = events
+        listHolder.items = events.orEmpty()
         listHolder.refresh()
     }
 

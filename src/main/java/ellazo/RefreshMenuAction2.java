@@ -56,8 +56,9 @@ public abstract class RefreshMenuAction2 {
         return visible;
     }
 
-    public void setVisible(boolean visible) {
+    public RefreshMenuAction2 setVisible(boolean visible) {
         this.visible = visible;
+        return this;
     }
 
     public boolean isEnabled() {

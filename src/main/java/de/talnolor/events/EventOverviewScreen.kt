@@ -47,13 +47,13 @@ import kotlinx.coroutines.withContext
 
 class EventOverviewScreen : BaseFragment() {
 
-    private val viewModel: EventViewModel by activityViewModels()
+    val viewModel: EventViewModel by activityViewModels()
     /**
      * This is lazy so requireActivity is not called before the fragment is attached. It uses the
      * "events" map config only when that key is valid, else "default".
      */
-    private val mapViewModel: MapViewModel by lazy {
-        MapViewModel.forScreen(
+    val mapViewModel: MapViewModel by lazy {
+        MapViewModel.forBundle(
             requireActivity(), this,
             MapScreen.ScreenArgs.buildArgsDefault(
                 if (MapConfigLoader.isKeyValid(requireActivity(), "events")) "events" else "default",
@@ -65,10 +65,11 @@ class EventOverviewScreen : BaseFragment() {
 
     private var listView: CustomListView? = null
     private var filterContainer: RelativeLayout? = null
-    private var mapFragment: EventMapScreen? = null
+    var mapFragment: EventMapScreen? = null
+    var currentMapData: GroupedLocationProvider? = null
     private var mapFragmentContainer: View? = null
     private var showingMap: Boolean = false
-    private var filterBar: EventFilterBar? = null
+    var filterBar: EventFilterBar? = null
     private var scrollView: ScrollView? = null
     private var actionBar: ActionBar? = null
     private var actionBarElevation = 0f
@@ -102,7 +103,7 @@ class EventOverviewScreen : BaseFragment() {
             updateMenuItems()
         }.setVisible(false)
     private var filterVisible: Boolean = false
-    private var dateButton: Button? = null
+    var dateButton: Button? = null
     private var filterButton: Button? = null
 
     /**
@@ -139,7 +140,7 @@ class EventOverviewScreen : BaseFragment() {
         listView = v.findViewById(R.id.list_events)
         listView?.adapter = lAdapter
 
-        viewModel.eventCategoryList.observe(viewLifecycleOwner, EventsListCallback(lAdapter, this))
+        viewModel.eventNames.observe(viewLifecycleOwner, EventsListCallback(lAdapter, this)::invoke)
 
         val errorHandler = EventErrorHandler(this)
         viewModel.errorState.observeEvent(viewLifecycleOwner) { errorState ->
@@ -148,7 +149,7 @@ class EventOverviewScreen : BaseFragment() {
 
         viewModel.loading.observe(viewLifecycleOwner, LoadingStateObserver(lAdapter))
 
-        viewModel.categoryFilterError.observe(viewLifecycleOwner, EventFilterResultHandler(lAdapter, this))
+        viewModel.requestErrorState.observe(viewLifecycleOwner, EventFilterResultHandler(lAdapter, this)::invoke)
 
         listView?.onItemClickListener = EventListClickListener(this)
 
@@ -182,7 +183,7 @@ class EventOverviewScreen : BaseFragment() {
             setOnClickListener(DateButtonClickHandler(this@EventOverviewScreen))
         }
 
-        viewModel.eventDate.observe(viewLifecycleOwner, EventDateBinder(this))
+        viewModel.eventDate.observe(viewLifecycleOwner, EventDateBinder(this)::invoke)
 
         filterButton = v.findViewById<Button>(R.id.button_event_filter)?.apply {
             // The flag defaults to true. When it is false the button is hidden and gets no click
@@ -295,14 +296,14 @@ class EventOverviewScreen : BaseFragment() {
             viewModel.selectedEventId = category
             viewModel.refreshFilteredEventList()
 
-            val retrievedResult = mapViewModel.mapViewStylePresenter
+            val retrievedResult = mapViewModel.findMapEvents()
 
             // the map's current location is no longer among the shown events
             var needToAdd = false
             // If the presenter or its event list is null, needToAdd stays false and the map is not
             // zoomed.
-            retrievedResult?.eventList()?.let { eventList ->
-                val hasLocation = eventList.any { it.location == mapViewModel.trackedLocationForPinDeepLink.value?.location }
+            retrievedResult?.entries?.let { eventList ->
+                val hasLocation = eventList.any { it.location == mapViewModel.selection.value?.location }
                 if(!hasLocation) {
                     needToAdd = true
                 }

@@ -1105,6 +1105,12 @@ open class MapScreen : BaseFragment() {
                 (flags and 4) != 0,
                 (flags and 8) != 0
             )
+
+        /** [buildArgs] with the flags that [create] uses when it is given none. */
+        @JvmStatic
+        @JvmOverloads
+        fun buildArgsDefault(configName: String, viewModelScope: String?, flags: Int = 30): Bundle =
+            buildArgs(configName, viewModelScope, flags)
     }
 
     class MapScreenMapEvents(

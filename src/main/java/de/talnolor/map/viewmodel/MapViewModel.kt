@@ -467,6 +467,11 @@ class MapViewModel(application: Application, arguments: Bundle) :
         triggerEvent(_resetRequest)
     }
 
+    /** Asks the map screen to reload its data (the counterpart of [resetView]). */
+    fun refreshMap() {
+        triggerEvent(_refreshRequest)
+    }
+
     fun setLoading(loading: Boolean) {
         postValue(_loadingState, loading)
     }

@@ -107,6 +107,10 @@ public class CustomListView extends LinearLayout {
         requestUpdate();
     }
 
+    public final OnItemClickListener getOnItemClickListener() {
+        return itemClickListener;
+    }
+
     public final void setOnItemClickListener(OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }

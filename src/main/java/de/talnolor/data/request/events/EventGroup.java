@@ -25,6 +25,10 @@ public class EventGroup {
         this.name = name;
     }
 
+    public String getIcon() {
+        return icon;
+    }
+
     public void setIcon(String icon) {
         this.icon = icon;
     }

@@ -8,6 +8,10 @@ import java.util.List;
 public class EventGroupConfiguration {
     private List<EventGroup> groups;
 
+    public List<EventGroup> getGroups() {
+        return groups;
+    }
+
     public void setGroups(List<EventGroup> groups) {
         this.groups = groups;
     }

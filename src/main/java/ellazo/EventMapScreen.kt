@@ -1,0 +1,6 @@
+package ellazo
+
+import de.talnolor.map.screen.MapScreen
+
+/** The map page of the events screen; [EventsListCallback] creates it with the "events" map config. */
+class EventMapScreen : MapScreen()
