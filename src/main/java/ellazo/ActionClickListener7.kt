@@ -19,11 +19,11 @@ class ActionClickListener7(
         when (kind) {
             0 -> {
                 val fragment = target as TaxiBookingFragment
-                (fragment.viewModel.value as ConnectionRequestActions).setProgressVisible(false)
+                (fragment.controllerLazy.value as ConnectionRequestActions).setProgressVisible(false)
             }
             1 -> {
                 val arHelper = target as ActivityResultHelper
-                val view = arHelper.contentView
+                val view = arHelper.contactView
                 val context = view?.context
                 // With no content view or context the click does nothing.
                 context?.let {
@@ -32,8 +32,8 @@ class ActionClickListener7(
             }
             else -> {
                 val fragment = target as ProfilesFragment
-                // Clears all stored profiles before the list is redrawn.
-                ProfileRepositoryProvider.getInstance().clear()
+                // Undoes the swipe delete (restores the removed profile) before the list is redrawn.
+                ProfileRepositoryProvider.getProfileProvider()!!.restoreRemovedProfile()
                 fragment.adapter?.notifyDataSetChanged()
             }
         }

@@ -13,7 +13,7 @@ class ActionClickListener8(private val type: Int, private val target: Any) : Vie
 
     override fun onClick(v: View?) {
         when (type) {
-            0 -> (target as DefaultMapContent).mapContentInput.show(ScreenOptions(), null, 0)
+            0 -> (target as DefaultMapContent).mapContentInput?.showDialog(ScreenOptions(), null, 0)
             1 -> {
                 val handler = target as LocationRequestHandler
                 if (handler.canUseLocation()) {
@@ -90,7 +90,7 @@ class ActionClickListener8(private val type: Int, private val target: Any) : Vie
                 }
                 screen.requireContext()
                 screen.childFragmentManager
-                screen.currentConnection()
+                screen.currentConnection
                 sygicUtil.startNavigation()
             }
         }

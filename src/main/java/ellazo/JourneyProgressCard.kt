@@ -1,20 +1,27 @@
 package ellazo
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import de.talnolor.data.Product
 import de.talnolor.data.StopSequence
 import de.talnolor.data.Timestamp
 import de.talnolor.utils.CalendarUtils
 import de.talnolor.utils.StringUtils
+import de.talnolor.utils.StyledLineResourceProvider
 import de.talnolor.utils.Text
 
-class JourneyProgressCard(connection: Connection, sectionIndex: Int, navigationProgress: LiveData<NavigationProgress>) : Card<NavigationProgress>(connection, sectionIndex, navigationProgress) {
+class JourneyProgressCard(connection: Connection, sectionIndex: Int, navigationProgress: LiveData<NavigationProgress>) : Card(connection, sectionIndex, navigationProgress) {
 
-    val stops: StopSequence = journeySection.stops()
+    val stops: StopSequence = journeySection.stops
     val product: Product = journeySection.journey.product
-    val journeyName: String = journeySection.journey.name
+    val journeyName: String = journeySection.name
+    val productDirection: String? = journeySection.journey.destination
+    val locationText: String = firstStop.location.name
 
-    override fun getHeadline(progress: NavigationProgress?): Text {
+    fun getLineResourceProvider(context: Context): StyledLineResourceProvider =
+        StyledLineResourceProvider.forDetails(context, journeySection)
+
+    override fun getHeaderText(progress: NavigationProgress?): Text {
         // Counts as in progress only when navigation is active on this very section; otherwise the
         // whole journey is described.
         val isInProgressJourney = (progress != null && progress.active && progress.sectionIndex == sectionIndex)
@@ -25,9 +32,9 @@ class JourneyProgressCard(connection: Connection, sectionIndex: Int, navigationP
         // minutes.
         val timeRemaining = section?.let {
             if (isInProgressJourney)
-                CalendarUtils.getTimeDiff(ChecksumUtil.toCalendar(it.arrivalTime(), false), Timestamp(0).toCalendar())
+                CalendarUtils.getSectionCalendar(connection, it, false).minutesBetween(Timestamp()).toInt()
             else
-                ChecksumUtil.durationMinutes(if (it.duration() == -1) 0 else it.duration())
+                ChecksumUtil.toMinutes(if (it.duration == -1) 0 else it.duration)
         } ?: -1
         // Durations of an hour or more use the short format, e.g. 75 minutes, while shorter ones
         // use the normal format.

@@ -15,13 +15,13 @@ class LiveDataObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
     override fun onChanged(data: Any?) {
         when (kind) {
             0 -> {
-                val model = (owner as EventOverviewScreen).mapViewModel()
-                model.reset()
-                model.refresh()
+                val model = (owner as EventOverviewScreen).mapViewModel
+                model.resetView()
+                model.updateLayers()
             }
             1 -> (owner as OnboardingFavoritePage).apply { showToast(context, (data as Text).get(context)) }
             else -> (owner as SavedConnectionsFragment).apply {
-                openOfflineConnectionDetails(requireActivity(), provideTalnolorViewNavigation(), data as HistoryItem)
+                openOfflineConnectionDetails(requireActivity(), provideTalnolorViewNavigation(), data as HistoryItem<*>)
             }
         }
     }

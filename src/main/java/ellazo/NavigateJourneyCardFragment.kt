@@ -17,14 +17,13 @@ import de.talnolor.ui.view.perl.PerlViewModel
 import de.talnolor.utils.MemoryLeakFragmentCounter
 import de.talnolor.utils.PerlUpdater
 import de.talnolor.utils.setImageDrawable
-import de.talnolor.utils.setContentDescription
 
 /**
  * Card for one journey section during navigation: departure and arrival rows, the list of stops
  * with their perl views, and realtime messages. Views are bound in bindViews and refreshed
  * whenever the card data changes.
  */
-class NavigateJourneyCardFragment : CardFragment<NavigateJourneyCardData>() {
+class NavigateJourneyCardFragment : CardFragment<JourneyProgressCard>() {
     private var locationText: TextView? = null
     private var productIcon: ImageView? = null
     private var productSignet: ProductSignetView? = null
@@ -51,7 +50,7 @@ class NavigateJourneyCardFragment : CardFragment<NavigateJourneyCardData>() {
     }
 
     override val layoutResId = R.layout.haf_navigate_swipe_card_journey
-    override val dataClass = NavigateJourneyCardData::class.java
+    override val dataClass = JourneyProgressCard::class.java
 
     override fun bindViews(cardContent: View) {
         super.bindViews(cardContent)
@@ -73,13 +72,13 @@ class NavigateJourneyCardFragment : CardFragment<NavigateJourneyCardData>() {
             if (cardData != null) {
                 // The stop sequence is handed over before the stop list adapter registers its
                 // perls, so the updater is set up when addPerl is called below.
-                perlUpdater.setStopSequence(cardData.stopSequence)
+                perlUpdater.setStopSequence(cardData.stops)
                 locationText?.text = cardData.locationText
                 productIcon.setImageDrawable(cardData.getLineResourceProvider(requireContext()).drawable)
                 productSignet?.setProductAndVisibility(cardData.product)
                 productDestinationText?.text = cardData.productDirection
-                departureStopTime?.setStop(cardData.stopFrom, true)
-                arrivalStopTime?.setStop(cardData.stopTo, false)
+                departureStopTime?.setStop(cardData.firstStop, true)
+                arrivalStopTime?.setStop(cardData.lastStop, false)
                 val fromPlatform = cardData.getPlatformText(true).get(requireContext())
                 // A platform is appended after the time with a comma separator, for example ", 4";
                 // with no platform, nothing is appended.
@@ -87,11 +86,11 @@ class NavigateJourneyCardFragment : CardFragment<NavigateJourneyCardData>() {
                 val toPlatform = cardData.getPlatformText(false).get(requireContext())
                 arrivalPlatformText?.text = if (TextUtils.isEmpty(toPlatform)) "" else ", $toPlatform"
                 if (perlEnabled) perlUpdater.update()
-                stopsList?.adapter = StopListAdapter(cardData)
+                stopsList?.setAdapter(StopListAdapter(cardData))
                 val messageAdapter = NavigationMessageAdapter(context, MessageContainerProvider.getInstance(context).getContainer("NavigateJourney"), null)
-                messageAdapter.setData(cardData.section)
-                realtimeMessageList?.adapter = messageAdapter
-                realtimeMessageList?.onItemClickListener = MessageClickListener(context)
+                messageAdapter.setData(cardData.section as? MessageContainer2)
+                realtimeMessageList?.setAdapter(messageAdapter)
+                realtimeMessageList?.setOnItemClickListener(MessageClickListener(requireContext()))
                 // The message list is hidden whenever the section yields no messages.
                 realtimeMessageList?.visibility = if (messageAdapter.getItemCount() > 0) View.VISIBLE else View.GONE
                 // The row description is built from the time view's description, so the times must
@@ -126,26 +125,26 @@ class NavigateJourneyCardFragment : CardFragment<NavigateJourneyCardData>() {
      * Builds one perl model per stop index, mapping list positions to stop indices.
      */
     private inner class StopListAdapter(
-        val cardData: NavigateJourneyCardData
+        val cardData: JourneyProgressCard
     ) : BaseListAdapter() {
         val stopItems = arrayListOf<PerlViewModel>()
 
         init {
             stopItems.clear()
-            val stopCount = cardData.stopSequence.size
+            val stopCount = cardData.stops.size
             for (stopIdx in 0 until stopCount) {
                 val section = cardData.section
                 // Intermediate stops are only available from journey sections
                 val stop = when {
-                    stopIdx == 0 -> cardData.stopFrom
-                    stopIdx == stopCount - 1 -> cardData.stopTo
+                    stopIdx == 0 -> cardData.firstStop
+                    stopIdx == stopCount - 1 -> cardData.lastStop
                     // An intermediate stop that cannot be resolved is skipped with continue, so no
                     // model is added for that index.
                     section is JourneyCardData -> section.stops?.get(stopIdx)
                         ?: continue
                     else -> continue
                 }
-                val perlViewModel = StopPerl.Model(section, stop, false, ViewModelFormatter(requireContext()))
+                val perlViewModel = StopoverPerl.ViewModel(section, stop, false, PerlStyle(requireContext()))
                 stopItems.add(perlViewModel)
                 // The perl is registered with the stop index as its position, so it matches
                 // stopSequence.
@@ -157,8 +156,8 @@ class NavigateJourneyCardFragment : CardFragment<NavigateJourneyCardData>() {
          * The count comes from stopSequence even though stops may have been skipped above, so
          * stopItems[position] relies on none being skipped.
          */
-        override fun getItemCount(): Int =
-            cardData.stopSequence.size
+        override fun getCount(): Int =
+            cardData.stops.size
 
         override fun getHeaderView(parent: CustomListView): View? =
             null
@@ -168,22 +167,22 @@ class NavigateJourneyCardFragment : CardFragment<NavigateJourneyCardData>() {
             // The first and last positions use the full stop layout, and everything in between
             // uses the stopover layout. With a single stop, that stop counts as both first and
             // last.
-            val isStopover = position != 0 && position != data.stopSequence.lastIndex
+            val isStopover = position != 0 && position != data.stops.lastIndex
             val isNotFirstStop = position != 0
-            val isNotLastStop = position != data.stopSequence.lastIndex
+            val isNotLastStop = position != data.stops.lastIndex
             val layoutId = if (isStopover)
                 R.layout.haf_view_journey_stopover else R.layout.haf_view_journey_stop
             val root = LayoutInflater.from(context).inflate(layoutId, parent, false)
             val stopLine = root as StopLineView
-            stopLine.perlView.bind(stopItems[position], this@NavigateJourneyCardFragment)
+            stopLine.perlView.bindViewModel(stopItems[position], this@NavigateJourneyCardFragment)
             val provider = MessageContainerProvider.getInstance(context)
             val stationMessages = NavigationMessageAdapter(context,
-                provider.getContainer("NavigateLocation"), data.stopSequence[position], true)
+                provider.getContainer("NavigateLocation"), data.stops[position], true)
             val locationInfo = MessageIconAdapter(parent.context,
-                provider.getContainer("NavigateLocationInfo"), data.stopSequence[position])
-            stopLine.setStop(data.stopSequence[position], data.getLineResourceProvider(requireContext()),
+                provider.getContainer("NavigateLocationInfo"), data.stops[position])
+            stopLine.setStop(data.stops[position], data.getLineResourceProvider(requireContext()),
                 isNotFirstStop, isNotLastStop, isStopover, null,
-                stationMessages, MessageClickListener(context), locationInfo, stopItems[position])
+                stationMessages, MessageClickListener(requireContext()), locationInfo, stopItems[position])
             root.minimumHeight = resources.getDimensionPixelSize(
                 R.dimen.haf_navigate_card_stop_line_min_height)
             // Rows are made non-clickable; message clicks are handled by the listener passed to

@@ -39,7 +39,7 @@ class NavigationCardItem(
             .firstNotNullOfOrNull { connection.getSection(it) as? JourneyCardData }
 
         journeyConnection = journeySection?.journey?.product
-        journeyDistance = journeySection?.stop
+        journeyDistance = journeySection?.selectedStop
         // Index 0 has no predecessor; otherwise the previous section is kept only if it is an IV
         // check-in.
         previousSection = when (index) {
@@ -78,7 +78,7 @@ class NavigationCardItem(
                 durationText
             )
             // First and last sections use their own header text instead of the change text.
-            index == 0 || index == connection.sectionCount - 1 ->
+            sectionIndex == 0 || sectionIndex == connection.sectionCount - 1 ->
                 StringUtils.getConSectionHeaderText(section)
             else -> Text.FromResource(
                 R.string.haf_navigate_card_change_head,
@@ -116,7 +116,7 @@ class NavigationCardItem(
             // Throws when the section is not an IV section, so isWalkOrTransfer and the walk
             // header need IV sections.
             return section as? IvSection
-                ?: throw IllegalArgumentException("section $index is not an IV section")
+                ?: throw IllegalArgumentException("section $sectionIndex is not an IV section")
         }
 
     val isWalkOrTransfer: Boolean

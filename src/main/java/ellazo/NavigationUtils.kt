@@ -3,12 +3,24 @@ package ellazo
 import android.app.AlertDialog
 import android.content.Context
 import de.talnolor.android.R
+import de.talnolor.utils.StringUtils
 
 /**
  * Navigation helpers, written from their callers: whether a connection can be navigated, and the
  * dialog that confirms stopping a running navigation.
  */
 object NavigationUtils {
+    /**
+     * The instruction for a navigation step (the notification's and banner's text): the step's
+     * instruction from the section's walk directions, else the section's header text.
+     */
+    @JvmStatic
+    fun getInstructionText(context: Context, connection: Connection, sectionIndex: Int, sectionStep: Int): String {
+        val section = connection.getSection(sectionIndex)
+        return section.gisData?.navigationElements?.getOrNull(sectionStep)?.instruction
+            ?: StringUtils.getConSectionHeaderText(context, section)
+    }
+
 
     interface StopConfirmCallback {
         fun onConfirm()

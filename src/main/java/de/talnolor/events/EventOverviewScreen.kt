@@ -52,7 +52,7 @@ class EventOverviewScreen : BaseFragment() {
      * This is lazy so requireActivity is not called before the fragment is attached. It uses the
      * "events" map config only when that key is valid, else "default".
      */
-    private val mapViewModel: MapViewModel by lazy {
+    internal val mapViewModel: MapViewModel by lazy {
         MapViewModel.forScreen(
             requireActivity(), this,
             MapScreen.ScreenArgs.buildArgsDefault(

@@ -47,7 +47,7 @@ class TaxiBookingFragment : BookingScreen() {
      * Created on first use, because the view model and activity are only available once the
      * fragment is attached.
      */
-    private val controllerLazy = lazy {
+    internal val controllerLazy = lazy {
         ConnectionRequestActions(bookingHelper, this, MainConfig.LocationStartMode.ANY_INPUT, requireActivity(), provideTalnolorViewNavigation(), viewModel.conReqParams).apply {
             searchDialogCallback = viewModel.ConnectionRequestListener()
         }
