@@ -15,13 +15,13 @@ class ActionClickListener8(private val type: Int, private val target: Any) : Vie
         when (type) {
             0 -> (target as DefaultMapContent).mapContentInput?.showDialog(ScreenOptions(), null, 0)
             1 -> {
-                val handler = target as LocationRequestHandler
-                if (handler.canUseLocation()) {
-                    handler.locationService.value.getLastLocation(LastLocationCallback(handler))
+                val handler = target as BookingMapFragment
+                if (handler.isFinishTripMode()) {
+                    handler.locationService.getLastLocation(BookingMapLocationCallback(handler))
                 } else {
-                    // Without location access, navigation is handed off instead of asking for the
-                    // last known location.
-                    SharedUtils.navigatorOf(handler).navigate()
+                    // Outside finish-trip mode the screen just closes, without asking for the last
+                    // known location (the booking map's back button, as its navigateBack).
+                    handler.navigator.trimRoute()
                 }
             }
             2 -> {

@@ -33,7 +33,7 @@ class BookingMapFragment : BaseMenuFragment() {
     /**
      * Lazy so that requireContext() runs only on first use, after the fragment is attached.
      */
-    private val locationService: LocationService by lazy { LocationServiceFactory.getLocationService(requireContext()) }
+    internal val locationService: LocationService by lazy { LocationServiceFactory.getLocationService(requireContext()) }
 
     init {
         defaultMenuActionsEnabled = true
