@@ -2,7 +2,10 @@ package de.talnolor.ui.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
+import android.util.Xml;
+import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -10,14 +13,16 @@ import android.widget.FrameLayout;
 
 import androidx.transition.Scene;
 import androidx.transition.Transition;
-import androidx.transition.TransitionInflater;
 import androidx.transition.TransitionManager;
 
 import de.talnolor.android.R;
 import de.talnolor.proguard.Keep;
 
+import androidx.transition.TransitionInflater;
 
+import java.io.IOException;
 
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Layout that switches between two layouts defined in XML, using a transition defined in XML or the
@@ -84,9 +89,9 @@ public class MagicalTransitionLayout extends FrameLayout {
 
         if (transitionId != 0) {
             Context viewContext = getContext();
-            // androidx's public inflater reads the transition resource and closes its parser.
-            Transition inflated = TransitionInflater.from(viewContext).inflateTransition(transitionId);
-            transition = inflated;
+            // androidx's inflater parses the transition resource and closes its parser; a
+            // malformed resource fails with an InflateException.
+            transition = TransitionInflater.from(viewContext).inflateTransition(transitionId);
         }
     }
 

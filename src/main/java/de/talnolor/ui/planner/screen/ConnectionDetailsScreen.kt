@@ -162,6 +162,7 @@ import ellazo.RefreshActionCallback
 import ellazo.RefreshErrorObserver
 import ellazo.RefreshMessageObserver
 import ellazo.RefreshStateObserver
+import ellazo.ValueChangeListener
 import ellazo.RefreshedConnectionObserver
 import ellazo.AlertManager
 import ellazo.RequestParams2
