@@ -47,9 +47,8 @@ import ellazo.MapReadyRunnable
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.MapsInitializer
 import ellazo.MarkerClickAdapter
-import ellazo.MarkerEventManager
+import com.google.maps.android.collections.MarkerManager
 import com.google.android.gms.maps.model.Marker
-import com.google.android.gms.maps.GoogleMap.OnCameraChangeListener
 import ellazo.PointStyle
 import ellazo.PolygonClickAdapter
 import ellazo.PolygonStyle
@@ -136,7 +135,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
     private var isCurrentlyTouched = false
     private var isMyLocationEnabled = true
 
-    private var markerManager: MarkerEventManager? = null
+    private var markerManager: MarkerManager? = null
 
     internal val mapHandler = Handler(Looper.getMainLooper())
     internal val addedMarkerMapLocations = HashMap<String, MapMarker2>()
@@ -1157,7 +1156,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             val mapType: Int
             // The ordinal is mapped to a native map type: 1 becomes 4, 2 becomes 0, and anything
             // else becomes 1. A stored null mode throws once a map exists.
-            mapType = when (this.mapMode!!.mapType.ordinal) {
+            mapType = when (this.mapMode!!.getMapType().ordinal) {
                 1 -> 4
                 2 -> 0
                 else -> 1
@@ -1771,7 +1770,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
         }
     }
 
-    inner class MapMarkerManager(googleMap: GoogleMap) : MarkerEventManager(googleMap) {
+    inner class MapMarkerManager(googleMap: GoogleMap) : MarkerManager(googleMap) {
 
         override fun onMarkerClick(marker: Marker): Boolean {
             // A marker with its info window shown consumes the click without emitting events.
