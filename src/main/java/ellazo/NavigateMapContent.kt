@@ -153,7 +153,7 @@ class NavigateMapContent(
         }
         findViewById<TabLayout>(R.id.navigation_page_indicator).setupWithViewPager(cardPager)
         findViewById<View>(R.id.navigation_page_backward).setOnClickListener(PageBackwardClickListener(this))
-        findViewById<View>(R.id.navigation_page_forward).setOnClickListener(PageForwardClickListener(this))
+        findViewById<View>(R.id.navigation_page_forward).setOnClickListener(PageForwardClickListener(0, this))
         cards?.let {
             adapter.cards = it
             adapter.notifyDataSetChanged()
