@@ -52,10 +52,10 @@ class ActionRunnable2(
             else -> {
                 // Every type other than 0 to 3 lands here.
                 val fragment = first as SubscriptionsFragment
-                val viewModel = fragmentViewModelProvider(fragment).get(AlertSubscriptionViewModel::class.java)
+                val viewModel = fragmentViewModelProvider(fragment).get(ConnectionAlertViewModel::class.java)
                 // The alert is set on the scoped view model before navigating, so the details
                 // screen finds it already populated.
-                viewModel.setAlert(second as ConnectionAlert, false)
+                viewModel.setAlert(second as AlertEntry, false)
                 val scopeName = ScopedViewModelHost.getScopeName(fragment)
                 val detailsFragment = SubscriptionDetailsFragment()
                 val bundle = Bundle()

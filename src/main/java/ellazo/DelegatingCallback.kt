@@ -9,27 +9,27 @@ import haf.OptionsAdapterBase.GroupClickListener
 import kotlin.Unit
 
 @Suppress("UNCHECKED_CAST")
-class DelegatingCallback(private val callback: Any) : ResultCallback2<Any>, GroupClickListener, StopClickListener {
+class DelegatingCallback(private val callback: Any) : ResultCallback2<Any>, GroupClickListener, JourneyDetailsAdapter.StopClickListener {
 	override fun onSuccess(result: Any) {
 		(callback as ((Any) -> Unit)).invoke(result)
 	}
 
-	override fun onStopClick(v: View?, stop: Stop?) {
+	override fun onStopClicked(stop: Stop) {
 		// The cast throws ClassCastException if this callback wraps anything other than a
 		// MapObservable.
-		callback as MapObservable
+		callback as JourneyDetailsScreen
 		if (!MainConfig.instance.getBoolean("JOURNEY_DETAIL_STOPS_NOT_CLICKABLE", false)) {
 			if (stop != null) {
 				var arrivalTime = stop.arrivalTime
 				// Arrival time is preferred; departure time is used only when arrival is -1 or
 				// lower, both taken relative to the journey's departure date.
 				var time = if (arrivalTime > -1) {
-					val baseDate = callback.journey?.stbStop?.departureDate
+					val baseDate = callback.journey?.allStops?.departureDate
 					baseDate?.withTime(arrivalTime)
 				} else {
 					arrivalTime = stop.departureTime
 					if (arrivalTime > -1) {
-						val baseDate = callback.journey?.stbStop?.departureDate
+						val baseDate = callback.journey?.allStops?.departureDate
 						baseDate?.withTime(arrivalTime)
 					} else {
 						// With neither time set, null means "now" mode; otherwise an explicit
@@ -42,7 +42,7 @@ class DelegatingCallback(private val callback: Any) : ResultCallback2<Any>, Grou
 					stop.location,
 					time
 				)
-				getNavigator(callback).navigate(arg, 7)
+				TalnolorNavigationProvider.getNavigator(callback).navigate(arg, 7)
 			}
 		}
 	}

@@ -6,6 +6,9 @@ import de.talnolor.data.PushAbo
 import de.talnolor.data.history.VaoExternalHistoryProviderFactory
 import de.talnolor.positioning.LocationCallback
 import de.talnolor.utils.runOnUiThread
+import android.view.View
+import android.widget.TextView
+import de.talnolor.ui.view.ConnectionView
 import java.util.HashMap
 
 // kind selects the action that run() performs on payload and extra
@@ -83,5 +86,29 @@ class DelegatingRunnable(val kind: Int, val payload: Any?, val extra: Any?) : Ru
                 runOnUiThread(ShowMessageRunnable(3, fragment, message))
             }
         }
+    }
+}
+
+/**
+ * The home screen's favourite journey: [journeyInfoView] shows its loaded connection
+ * ([DelegatingRunnable] kind 3), [errorText] a message in its place ([JourneyInfoRunnable]).
+ */
+class HomeFavoriteJourneys(val journeyInfoView: ConnectionView, val errorText: TextView?) {
+
+    /** Hears the journey's connection load; [DelegatingRunnable] kind 3 shows it on [outer]. */
+    inner class Listener {
+        val outer: HomeFavoriteJourneys get() = this@HomeFavoriteJourneys
+    }
+}
+
+/**
+ * Shows [journeys]' connection ([showContent] true) or [message] in its place, as the home
+ * module's favourite connections do (HomeModuleFavoriteConnectionsView.showMessage).
+ */
+class JourneyInfoRunnable(private val journeys: HomeFavoriteJourneys, private val showContent: Boolean, private val message: String) : Runnable {
+    override fun run() {
+        journeys.errorText?.visibility = if (showContent) View.GONE else View.VISIBLE
+        if (!showContent) journeys.errorText?.text = message
+        journeys.journeyInfoView.visibility = if (showContent) View.VISIBLE else View.GONE
     }
 }

@@ -17,6 +17,12 @@ import de.talnolor.utils.getResourceStringByName
 import de.talnolor.utils.getMoreScreenGroups
 import de.talnolor.utils.livedata.multiMapLiveData
 import kotlinx.coroutines.launch
+import de.talnolor.data.more.MoreScreenItem
+import de.talnolor.data.rss.RssRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 class MoreScreenFragment : BaseFragment() {
 
@@ -134,4 +140,15 @@ class MoreScreenFragment : BaseFragment() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
+}
+
+/**
+ * The block that [MoreScreenFragment] launches in its view scope for the "news" [item]: loads the
+ * stored news channels and enables the item exactly when there are some, as
+ * [MoreItemEnabledLambda] does for the network maps. [completion] is unused.
+ */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun NewsItemLoader(item: MoreScreenItem, host: MoreScreenFragment, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
+    val channels = withContext(Dispatchers.IO) { RssRepository.instance.dao.getAllChannels() }
+    MoreItemEnabledLambda(item, host).invoke(channels)
 }
