@@ -148,7 +148,7 @@ class MoreScreenFragment : BaseFragment() {
  * [MoreItemEnabledLambda] does for the network maps. [completion] is unused.
  */
 @Suppress("FunctionName", "UNUSED_PARAMETER")
-fun NewsItemLoader(item: MoreScreenItem, host: MoreScreenFragment, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
+fun NewsItemLoader(item: MoreScreenItem, host: MoreScreenFragment, completion: Continuation<*>?): suspend CoroutineScope.() -> kotlin.Unit = {
     val channels = withContext(Dispatchers.IO) { RssRepository.instance.dao.getAllChannels() }
     MoreItemEnabledLambda(item, host).invoke(channels)
 }
