@@ -27,7 +27,7 @@ import de.talnolor.utils.setText
  */
 class JourneyAdapter(connection: Connection, resources: Context, listener: LifecycleOwner) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
-    val items: List<ConnectionSection>
+    val items: List<ListItemBase>
 
     init {
         // One item is collected for each part of the connection
@@ -46,7 +46,7 @@ class JourneyAdapter(connection: Connection, resources: Context, listener: Lifec
     }
 
     override fun getItemViewType(position: Int): Int {
-        return this.items.get(position).getViewType()
+        return this.items.get(position).getItemType()
     }
 
     override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
@@ -115,10 +115,10 @@ class JourneyAdapter(connection: Connection, resources: Context, listener: Lifec
         override fun bind(item: PerlViewModel) {
             super.bind(item)
             // Items of other section types get only the perl binding.
-            if (item !is JourneySection) {
+            if (item !is JourneyLegSection) {
                 return
             }
-            this.iconView.setImageDrawable(item.icon.getDrawable())
+            this.iconView.setImageDrawable(item.icon.drawable)
             val journey: Journey = item.journey
             this.directionView.setText(journey.destination)
             signetView?.setProductAndVisibility(journey.product)
@@ -135,7 +135,7 @@ class JourneyAdapter(connection: Connection, resources: Context, listener: Lifec
 
         override fun bind(item: PerlViewModel) {
             super.bind(item)
-            val stop = item as? ZeroIndexSection ?: return
+            val stop = item as? StartStopSection ?: return
             val canceled = stop.cancelStyle || stop.isCancelled()
             // Cast assumes a KidsFormatter; any other formatter throws ClassCastException.
             val context = (stop.formatter as KidsFormatter).context
@@ -160,12 +160,12 @@ class JourneyAdapter(connection: Connection, resources: Context, listener: Lifec
             super.bind(item)
             val departure = item as? StopSection ?: return
             // View type 1 marks the first stop, which changes how its time is formatted.
-            val isFirst = departure.getViewType() == 1
+            val isFirst = departure.getItemType() == 1
             val formatter = departure.formatter as KidsFormatter
             val time = formatter.getStopTime(departure.stop, isFirst, departure.cancelStyle || departure.isCancelled())
             this.timeView.setText(time)
 
-            val rtTime = formatter.getRtText(departure.stop, departure.getViewType() == 1, departure.isCancelled(), true)
+            val rtTime = formatter.getRtText(departure.stop, departure.getItemType() == 1, departure.isCancelled(), true)
             this.rtTimeView.setText(rtTime)
 
             // The same cancel rule as the stop time decides the struck-through name.
@@ -188,7 +188,7 @@ class JourneyAdapter(connection: Connection, resources: Context, listener: Lifec
             super.bind(item)
 
             val section: TransferSection = item as? TransferSection ?: return
-            this.iconView.setImageDrawable(section.icon.getDrawable())
+            this.iconView.setImageDrawable(section.icon.drawable)
             
             // Chooses the walk or transfer text from the section's isWalk flag.
             val text = infoView.getContext().getString(if (section.isWalk) R.string.haf_kids_walk else R.string.haf_kids_transfer)
