@@ -21,7 +21,7 @@ class LiveDataObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
             }
             1 -> (owner as OnboardingFavoritePage).apply { showToast(context, (data as Text).get(context)) }
             else -> (owner as SavedConnectionsFragment).apply {
-                openOfflineConnectionDetails(requireActivity(), provideTalnolorViewNavigation(), data as HistoryItem)
+                openOfflineConnectionDetails(requireActivity(), provideTalnolorViewNavigation(), data as HistoryItem<*>)
             }
         }
     }

@@ -130,7 +130,7 @@ class ViaInputFragment : BaseMenuFragment() {
         ).apply {
             results.observe(viewLifecycleOwner, ResultListObserver(adapter!!))
             extraItems.observe(viewLifecycleOwner, ExtraItemsObserver(adapter!!))
-            loading.observe(viewLifecycleOwner, LoadingStateObserver(this@ViaInputFragment))
+            loading.observe(viewLifecycleOwner, LoadingStateObserver(this@ViaInputFragment, 3))
             events.observeEvent(viewLifecycleOwner, observer = @Suppress("UNCHECKED_CAST") (ObserverDispatcher(3, this@ViaInputFragment) as Observer<kotlin.Unit>))
         }
 

@@ -825,6 +825,11 @@ class MapViewModel(application: Application, arguments: Bundle) :
         )
     }
 
+    /** Zooms to the events shown on the map; the animated zoom marks the map as zoomed to its data. */
+    fun zoomAndSave() {
+        _mapDataObjects.value.firstOrNull { it.key.value is GroupedLocationProvider }?.let { zoom(it.mapData) }
+    }
+
     fun zoomToDefaultBounds() {
         val builder = ZoomPositionBuilder()
         applyDefaultBounds(builder)
