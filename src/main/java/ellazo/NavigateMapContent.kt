@@ -12,6 +12,7 @@ import android.view.ViewStub
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import de.talnolor.android.R
@@ -88,7 +89,7 @@ class NavigateMapContent(
         post(DeferredRunnable(this))
     }
 
-    override fun attachContent(owner: MapContentOwner, manager: FragmentManager,
+    override fun attachContent(owner: LifecycleOwner, manager: FragmentManager,
                                viewModel: MapViewModel, stackController: FragmentStackController) {
         defaultContent?.attachContent(owner, manager, viewModel, stackController)
         fragmentManager = manager
@@ -152,7 +153,7 @@ class NavigateMapContent(
             }
         }
         findViewById<TabLayout>(R.id.navigation_page_indicator).setupWithViewPager(cardPager)
-        findViewById<View>(R.id.navigation_page_backward).setOnClickListener(PageBackwardClickListener(this))
+        findViewById<View>(R.id.navigation_page_backward).setOnClickListener(PageBackwardClickListener(1, this))
         findViewById<View>(R.id.navigation_page_forward).setOnClickListener(PageForwardClickListener(0, this))
         cards?.let {
             adapter.cards = it
@@ -383,6 +384,7 @@ class NavigateMapContent(
                         putBundle("de.talnolor.arguments.MAP_VM_ARGS", mapViewModelArgs)
                         fragment.arguments = this
                     }
+                    (fragment as? CardFragment<*>)?.setCard(vm)
                     return fragment
                 }
                 else -> {
@@ -394,6 +396,8 @@ class NavigateMapContent(
                 putInt("de.talnolor.arguments.CARD_INDEX", position)
                 fragment.arguments = this
             }
+            // Each page gets its card, which the card fragment binds once its view is created.
+            (fragment as? CardFragment<*>)?.setCard(vm)
             return fragment
         }
 

@@ -21,6 +21,9 @@ class RequestResultHandler(
     private val launcher =
         activityResultCaller.registerForActivityResult(ServiceInputContract(), OwnerCallback(this))
 
+    /** Starts the speech input; its text comes back through the launcher's callback. */
+    fun startVoiceInput() = launcher.launch(null)
+
     suspend fun searchAndShow(input: String) {
         // The search runs off the main thread; the result callbacks below resume on the caller's
         // context, which must allow showing dialogs.
