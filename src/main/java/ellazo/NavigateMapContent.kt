@@ -43,7 +43,7 @@ class NavigateMapContent(
      * Read once at construction, so later changes to the navigation mode do not affect this
      * instance.
      */
-    private val liveMapButtonsEnabled = MainConfig.instance.navigationMode() == 2
+    private val liveMapButtonsEnabled = MainConfig.instance.navigationMode == 2
 
     private var defaultContent: DefaultMapContent? = null
     private var resumeButton: Button? = null
