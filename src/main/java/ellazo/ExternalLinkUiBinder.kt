@@ -30,8 +30,8 @@ internal class ExternalLinkUiBinder(
             // link's own connection.
             val connection = link.tariffDefinition?.route ?: linkConnection
 
-            startText?.text = connection.departure.location.name
-            destinationText?.text = connection.arrival.location.name
+            startText?.text = connection.departureStop.location.name
+            destinationText?.text = connection.arrivalStop.location.name
 
             // Fill duration information
             val duration: String =
@@ -78,7 +78,7 @@ internal class ExternalLinkUiBinder(
             // Preset the result filter date if none is set yet
             val pastThreshold: Timestamp = Timestamp(0).also { it.addMinutes(5) }
             val filterEndTime: Timestamp =
-                linkConnection.date.withTime(connection.departure.departureTime)
+                linkConnection.departureDate.withTime(connection.departureStop.departureTime)
             val filter = fragment.resultFilter
             // Only presets a date when the filter has none, so a user's choice is kept.
             if ((filter?.config?.getDate() ?: null) == null) {

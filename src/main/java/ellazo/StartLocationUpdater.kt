@@ -15,7 +15,7 @@ class StartLocationUpdater(
      * may come from another thread.
      */
     override operator fun invoke(value: RequestParams2) {
-        value.setStart(location)
+        value.start = location
         val runnable = DispatchRunnable4(
             1,
             screen,

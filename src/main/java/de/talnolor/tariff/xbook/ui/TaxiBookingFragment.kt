@@ -34,6 +34,7 @@ import ellazo.ErrorDialogObserver
 import ellazo.ExternalLinkUiBinder
 import ellazo.NextbikeBookingDetailsViewModelFactory
 import ellazo.ReconstructionParser
+import ellazo.RequestParams2
 import ellazo.StartClickListener
 import ellazo.TabsPagerAdapter
 import ellazo.provideTalnolorViewNavigation
@@ -48,7 +49,7 @@ class TaxiBookingFragment : BookingScreen() {
      */
     internal val controllerLazy = lazy {
         ConnectionRequestActions(bookingHelper, this, MainConfig.LocationStartMode.ANY_INPUT, requireActivity(), provideTalnolorViewNavigation(), viewModel.conReqParams).apply {
-            searchDialogCallback = viewModel.ConnectionRequestListener()
+            searchDialogCallback = this@TaxiBookingFragment.viewModel.ConnectionRequestListener()
         }
     }
 
@@ -174,12 +175,18 @@ class TaxiBookingFragment : BookingScreen() {
         viewModel.errorLoadingConnection.observeEvent(viewLifecycleOwner, observer = ErrorDialogObserver(this))
 
         // Each new connection request parameter value replaces the request shown by this screen.
-        viewModel.conReqParams.liveData.observe(viewLifecycleOwner, Observer {
+        viewModel.conReqParams.requestLiveData.observe(viewLifecycleOwner, Observer {
 
             setConnectionRequest(it)
         })
 
         return view
+    }
+
+    /** Shows the request's start and destination in their fields. */
+    fun setConnectionRequest(params: RequestParams2) {
+        view?.findViewById<TextView>(R.id.text_input_start)?.text = params.start?.name
+        view?.findViewById<TextView>(R.id.text_input_destination)?.text = params.target?.name
     }
 
     override fun onHidden() {}
