@@ -46,10 +46,9 @@ class TariffOverviewViewModel(application: Application) : AppViewModel(applicati
      * Refreshes the connection's tariff from the server (the connection itself is kept); a failed
      * refresh keeps its old tariff. A cancelled refresh leaves the loading state to the next one.
      */
-    suspend fun updateTariffs(connection: Connection): kotlin.Result<Connection> {
+    suspend fun updateTariffs(connection: Connection): Result<Any?> {
         tariffsLoading.value = true
-        val result = HciConnectionDataSource(getApplication()).refreshConnection(connection, null, null)
-        result.getOrNull()?.let { connection.tariff = it.tariff }
+        val result = HciConnectionDataSource(getApplication()).updateTariffs(connection)
         tariffsLoading.value = false
         return result
     }
