@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class RequestResultHandler(
     activityResultCaller: ActivityResultCaller,
-    internal val activity: ComponentActivity,
+    val activity: ComponentActivity,
     viewNavigation: FragmentStackController,
 ) {
 

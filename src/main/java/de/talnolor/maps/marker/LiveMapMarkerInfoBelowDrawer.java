@@ -374,7 +374,7 @@ public class LiveMapMarkerInfoBelowDrawer {
 
         String newLineName = null;
         if (includeLineName) {
-            newLineName = product.getJourney().product.icon.shortText;
+            newLineName = product.getJourney().getProduct().getIcon().getShortText();
         }
 
         // Starts from the current text so realtime info is kept when it is not included or the
@@ -383,9 +383,9 @@ public class LiveMapMarkerInfoBelowDrawer {
 
         if (includeRealtime) {
             final Stop stop = product.getNextStop();
-            final int delay = stop.rtArrivalTime;
-            final int delayMinutes = stop.arrivalTime;
-            final int realTimeType = stop.arrivalDelayColor;
+            final int delay = stop.getRtArrivalTime();
+            final int delayMinutes = stop.getArrivalTime();
+            final int realTimeType = stop.getArrivalDelayColor();
             // -1 and negative minutes are treated as no realtime data; the text is then left
             // unchanged.
             if (delay != -1 && delayMinutes >= 0) {
@@ -407,7 +407,7 @@ public class LiveMapMarkerInfoBelowDrawer {
                         lastRealtimeType = realTimeType;
                         RealtimeFormatter realtimeFormatter = new RealtimeFormatter(context);
                         newRealtimeString = realtimeFormatter.getDelayAsString(delay, delayMinutes, false);
-                        delayColor = realtimeFormatter.getDelayColor(realTimeType, ChecksumUtil.getDelay(delay, delayMinutes), "livemap");
+                        delayColor = realtimeFormatter.getDelayColor(realTimeType, ChecksumUtil.minutesBetween(delay, delayMinutes), "livemap");
                     }
                 }
             }
@@ -458,8 +458,8 @@ public class LiveMapMarkerInfoBelowDrawer {
         }
 
         // Colours are refreshed on every call, even when nothing else changed.
-        lineTextColor = product.getJourney().product.icon.foregroundColor;
-        lineBackgroundColor = product.getJourney().product.icon.backgroundColor;
+        lineTextColor = product.getJourney().getProduct().getIcon().getForegroundColor();
+        lineBackgroundColor = product.getJourney().getProduct().getIcon().getBackgroundColor();
         // Zero means no background colour was given, so the fallback resource colour is used.
         if (lineBackgroundColor == 0) {
             lineBackgroundColor = context.getResources().getColor(R.color.haf_livemap_signet_product_fallback);
