@@ -20,8 +20,8 @@ public final class ConnectionFieldProvider implements Function1 {
     public final Object invoke(Object t) {
         switch (type) {
             case 0: {
-                ScreenProvider screen = (ScreenProvider) data;
-                ((ContainerActions) t).runForMainContainer(() -> new Navigator.Route.ScreenRoute(screen));
+                BaseFragment screen = (BaseFragment) data;
+                ((ContainerActions) t).runForMainContainer(() -> new TalnolorNavigation.Entry.PageEntry(screen));
                 return Unit.INSTANCE;
             }
             default: {

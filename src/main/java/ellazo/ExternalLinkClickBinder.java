@@ -20,7 +20,7 @@ public final class ExternalLinkClickBinder implements Observer {
     public void onChanged(Object o) {
         ExternalLink link = (ExternalLink) o;
         ConnectionDetailsScreen access = screen;
-        button.setOnClickListener(new ExternalLinkClickListener(access, link));
+        button.setOnClickListener(new ClickListener(1, access, link));
     }
 
 }

@@ -1,8 +1,10 @@
 package ellazo;
 
+import com.google.android.gms.maps.GoogleMap;
+
 /**
  * Receives the map proxy once the map is ready to use.
  */
 public interface MapReadyCallback {
-    void onMapReady(GoogleMapProxy mapProxy);
+    void onMapReady(GoogleMap mapProxy);
 }

@@ -42,7 +42,7 @@ public final class NearbyJourneyMarker extends MapMarker2 {
 
     public NearbyJourneyMarker(NearbyJourneyParams nearbyJourneyParams, Bitmap bitmap, Bitmap bitmap2, GoogleMapComponent googleMapComponent) {
         // The start position is the journey's current position at construction time.
-        super(BitmapDescriptorFactory.fromBitmap(bitmap), googleMapComponent, nearbyJourneyParams.getJourney().getCurrentPos(System.currentTimeMillis(), null, true), nearbyJourneyParams.getJourney().getJourney().details.title);
+        super(BitmapDescriptorFactory.fromBitmap(bitmap), googleMapComponent, nearbyJourneyParams.getJourney().getCurrentPos(System.currentTimeMillis(), null, true), nearbyJourneyParams.getJourney().getJourney().getProduct().getName());
         this.params = nearbyJourneyParams;
         // Copies the arrow bitmap so later changes to the caller's bitmap do not show up here.
         Bitmap bitmapCreateBitmap = Bitmap.createBitmap(bitmap2);
@@ -120,8 +120,8 @@ public final class NearbyJourneyMarker extends MapMarker2 {
         }
         try {
             return markerWrapper.getRotation();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
+        } catch (RuntimeRemoteException e) {
+            throw e;
         }
     }
 
@@ -241,8 +241,8 @@ public final class NearbyJourneyMarker extends MapMarker2 {
             float fE;
             try {
                 fE = markerWrapper.getRotation();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
+            } catch (RuntimeRemoteException e) {
+                throw e;
             }
             // No change when both the arrow angle and the map bearing are the same as before.
             if (f == fE && this.bearing == googleMapComponent.getBearing()) {

@@ -82,7 +82,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // Builds the device info block for the feedback mail, one "Label: value" line
                 // each; library builds add a separate app version line.
-                String sb = TextJoiner.builder(TextJoiner.builder(TextJoiner.builder(TextJoiner.builder(IntAppendUtil.appendToString(TextJoiner.builder(TextJoiner.builder(AppUtils.isLibrary()
+                String sb = TextJoiner.builder(TextJoiner.builder(TextJoiner.builder(TextJoiner.builder(AppendUtil.appendAndBuild(TextJoiner.builder(TextJoiner.builder(AppUtils.isLibrary()
                         ? TextJoiner.builder("App: " + AppUtils.getCoatVersionName(context) + "\n", "TALNOLOR-Library-Version: ")
                         .append(AppUtils.getVersionLabel()).append(" (").append(AppUtils.getAppVersionName(true))
                         .append(")\n").toString()
@@ -97,7 +97,7 @@ public final class TaskRunnable implements Runnable {
                     String userId = PushRegistrationHandler.getInstance().getUserId(context);
                     String registrationId = PushRegistrationHandler.getInstance().getRegistrationId(context);
                     // Empty push IDs are written as "N/A" so each line is always present.
-                    sb = AppendUtil.appendToString(TextJoiner.builder(AppendUtil.appendToString(TextJoiner.builder(sb, "Push user ID: "), TextUtils.isEmpty(userId) ? "N/A" : userId, "\n"), "Push token: "), TextUtils.isEmpty(registrationId) ? "N/A" : registrationId, "\n");
+                    sb = AppendUtil.appendAndBuild(TextJoiner.builder(AppendUtil.appendAndBuild(TextJoiner.builder(sb, "Push user ID: "), TextUtils.isEmpty(userId) ? "N/A" : userId, "\n"), "Push token: "), TextUtils.isEmpty(registrationId) ? "N/A" : registrationId, "\n");
                 }
                 String string2 = context.getString(R.string.haf_smartreview_feedback_mail_content, sb);
                 if (string2 != null) {
