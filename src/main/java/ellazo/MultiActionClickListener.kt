@@ -5,7 +5,7 @@ import android.view.View
 import de.talnolor.home.view.HomeModuleOneFieldSearchView
 
 /**
- * The type decides the cast of target: 0 a HomeModuleOneFieldSearchView, 1 a UsageScreen,
+ * The type decides the cast of target: 0 a HomeModuleOneFieldSearchView, 1 a TierBookingDetailsFragment,
  * otherwise an ActionView.
  */
 class MultiActionClickListener(private val type: Int, private val target: Any) : View.OnClickListener {
@@ -14,12 +14,12 @@ class MultiActionClickListener(private val type: Int, private val target: Any) :
         when (type) {
             0 -> (target as HomeModuleOneFieldSearchView).startSearch()
             1 -> {
-                val screen = target as UsageScreen
+                val screen = target as TierBookingDetailsFragment
                 // Loading is shown and the old position dropped before resolving starts on a
                 // separate thread.
                 screen.viewModel.isLoading.value = true
-                screen.hasPosition = false
-                screen.positionResolver.startOnNewThread()
+                screen.pendingAction = false
+                screen.permissionResolver.startOnNewThread()
             }
             else -> (target as ActionView).actionListener?.onAction()
         }

@@ -1,11 +1,12 @@
 package ellazo
 
+import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class OwnerCallback(val owner: RequestResultHandler) : Consumer2
+class OwnerCallback(val owner: RequestResultHandler) : ActivityResultCallback<String?>
 {
-    override fun onResult(result: Any?)
+    override fun onActivityResult(result: String?)
     {
         // Only a non-null string is handled; handling runs in the activity's lifecycle scope so it
         // stops with the activity.
@@ -13,7 +14,7 @@ class OwnerCallback(val owner: RequestResultHandler) : Consumer2
 
         if (description != null)
         {
-            owner.activity.lifecycleScope.launch { owner.handleResult(description) }
+            owner.activity.lifecycleScope.launch { owner.searchAndShow(description) }
         }
         return
     }

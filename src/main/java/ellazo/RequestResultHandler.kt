@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultCaller
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
+import de.talnolor.data.Location
 import de.talnolor.utils.showToast
 import de.talnolor.utils.toRequestError
 import kotlinx.coroutines.Dispatchers
@@ -16,15 +17,15 @@ class RequestResultHandler(
     viewNavigation: FragmentStackController,
 ) {
 
-    private val viewNavigation: ViewNavigation = viewNavigation
+    private val viewNavigation: Navigator = viewNavigation
 
     private val launcher =
-        activityResultCaller.registerForActivityResult(ServiceInputContract(), OwnerCallback(this))
+        activityResultCaller.registerForActivityResult(SpeechInputContract(), OwnerCallback(this))
 
     /** Starts the speech input; its text comes back through the launcher's callback. */
     fun startVoiceInput() = launcher.launch(null)
 
-    suspend fun searchAndShow(input: String) {
+    suspend fun searchAndShow(input: String?) {
         // The search runs off the main thread; the result callbacks below resume on the caller's
         // context, which must allow showing dialogs.
         withContext(Dispatchers.IO) {
@@ -36,7 +37,7 @@ class RequestResultHandler(
         }.onFailure { e ->
             AlertDialog.Builder(activity)
                 .setTitle(R.string.haf_error_caption)
-                .setMessage(e.toRequestError().message)
+                .setMessage(e.toRequestError().text)
                 .setPositiveButton(R.string.haf_ok, null)
                 .show()
         }.onSuccess { results ->
@@ -45,8 +46,8 @@ class RequestResultHandler(
                     // Only the first result is used; a connection request opens the planner on the
                     // current navigation stack.
                     with(PlannerView.PlannerLauncher()) {
-                        subscription = result
-                        configuration.setEnabled(true)
+                        requestParams = result
+                        configuration.autoStartSearch = true
                         openPlanner(viewNavigation, false)
                     }
                 }
@@ -54,7 +55,7 @@ class RequestResultHandler(
                 is RequestParams -> {
                     // Other request types are ignored without any message; only start type 1
                     // triggers a search.
-                    if (result.start.type == 1) {
+                    if (result.start?.type == 1) {
                         AppServices.instance.stationTableRequester(activity, viewNavigation)
                             .request(result, true, false, false)
                     }
@@ -68,4 +69,32 @@ class RequestResultHandler(
         }
     }
 
+}
+
+/**
+ * The home screen's one-field search: sends the input as a OneFieldSearch request and turns each
+ * request that the server reads from it into the app's own: a connection request (CON) with its
+ * start, destination and vias, or a departure or arrival board (STB_DEP, STB_ARR) at its place.
+ * Other kinds are left out. No input finds nothing; a failed or empty answer throws.
+ */
+suspend fun homeOneFieldSearch(handler: RequestResultHandler, input: String?): List<TalnolorRequest> {
+    if (input == null) return emptyList()
+    val context = handler.activity
+    val request = HciClientConfig.createBaseRequest(context).createRequest(OneFieldSearchRequest(input), HciServiceMethod.ONE_FIELD_SEARCH)
+    val response = HciCommunicator(context).executeRequest(request)
+    ResultUtils.checkResultNotEmpty(response)
+    ResultUtils.checkNoServiceErrors(response)
+    val result = response.results[0].res as? OneFieldSearchResult ?: throw ServiceException(-2, "Invalid result")
+    val locations = result.common?.locations.orEmpty()
+    fun location(refs: List<Int>): Location? = refs.firstOrNull()?.let { locations.getOrNull(it) }?.let { result.common.toLocation(it) }
+    return result.reqL.mapNotNull { req ->
+        when (req.type) {
+            "CON" -> RequestParams2(location(req.depLocRefL), location(req.arrLocRefL), null).apply {
+                req.viaLocRefL.take(vias.size).forEachIndexed { i, ref -> location(listOf(ref))?.let { setVia(i, it) } }
+            }
+            "STB_DEP" -> location(req.depLocRefL)?.let { RequestParams(it, null, false) }
+            "STB_ARR" -> location(req.arrLocRefL.ifEmpty { req.depLocRefL })?.let { RequestParams(it, null, true) }
+            else -> null
+        }
+    }
 }

@@ -48,7 +48,7 @@ class TierBookingDetailsFragment : BookingFragment() {
     /**
      * Created lazily because requireActivity() throws before the fragment is attached.
      */
-    private val permissionResolver by lazy {
+    internal val permissionResolver by lazy {
         CurrentPositionResolver(
             requireActivity(),
             permissionsRequest!!,
