@@ -49,6 +49,9 @@ open class BaseFragment : Fragment() {
     /** Set by a screen that offers going back from it (the event details). */
     var canGoBack = false
 
+    /** Set by a screen that is the first of its navigation stack (the network maps). */
+    var isRootScreen = false
+
     open fun getTooltipBuilder(): TooltipManager? {
         val activity = activity
         val isTalnolorActivity = activity is TooltipHost

@@ -2,6 +2,7 @@ package ellazo
 
 import android.app.AlertDialog
 import android.content.Context
+import android.os.Bundle
 import de.talnolor.android.R
 import de.talnolor.utils.StringUtils
 
@@ -21,6 +22,21 @@ object NavigationUtils {
             ?: StringUtils.getConSectionHeaderText(context, section)
     }
 
+
+    /**
+     * Opens the screen that [screenId] names (R.id.screen_networkplan_overview: one network map) with
+     * [args] over [fragment]; without [keepPending] the current stack's pending changes are dropped
+     * first. Other ids open nothing.
+     */
+    @JvmStatic
+    fun goTo(fragment: BaseFragment, screenId: Int, args: Bundle, keepPending: Boolean) {
+        val screen = when (screenId) {
+            R.id.screen_networkplan_overview -> NetworkMapScreen()
+            else -> return
+        }
+        screen.arguments = args
+        fragment.navigator.navigateTo(screen, if (keepPending) 7 else 12)
+    }
 
     interface StopConfirmCallback {
         fun onConfirm()

@@ -51,6 +51,16 @@ public class MainConfig extends FeatureFlags {
     return getBoolean("TAKEMETHERE_ENABLED", false);
   }
 
+  /** Whether the network maps screen offers its refresh menu action. */
+  public final boolean isNetworkMapRefreshEnabled() {
+    return getBoolean("NETWORKMAP_REFRESH_ENABLED", false);
+  }
+
+  /** Whether the network maps list refreshes on a swipe down. */
+  public final boolean isNetworkMapSwipeRefreshEnabled() {
+    return getBoolean("NETWORKMAP_SWIPE_REFRESH_ENABLED", false);
+  }
+
   /**
    * An unknown stored value falls back to defaultMode, but a missing key yields OFF, not
    * defaultMode.
