@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 class RequestResultHandler(
     activityResultCaller: ActivityResultCaller,
-    internal val activity: ComponentActivity,
+    val activity: ComponentActivity,
     viewNavigation: FragmentStackController,
 ) {
 

@@ -4,8 +4,14 @@ import android.text.Editable;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import de.talnolor.home.view.HomeModuleOneFieldSearchView;
 import de.talnolor.utils.AppUtils;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final HomeModuleOneFieldSearchView searchView;
@@ -24,16 +30,15 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // Suggestions are dismissed before the search starts.
             searchView.dismissSuggestions();
             RequestResultHandler searchHandler = searchView.searchHandler;
-            Editable input = searchView.searchInput.editText.getText();
+            Editable input = searchView.searchInput.getEditText().getText();
             // The search runs in a coroutine tied to the lifecycle of the handler's activity.
-            CoroutineBuilders.launch(
-                    LifecycleScopes.getCoroutineScope(searchHandler.activity),
-                    null,
-                    0,
-                    new SearchStartCoroutine(searchHandler, input, null),
-                    3
+            BuildersKt.launch(
+                    LifecycleOwnerKt.getLifecycleScope(searchHandler.getActivity()),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (scope, continuation) -> SearchStartCoroutineKt.startSearch(searchHandler, input, continuation)
             );
-            AppUtils.hideKeyboard(searchView.getContext(), searchView.inputView);
+            AppUtils.hideKeyboard(searchView.getContext(), searchView.searchInput);
             searchStarted = true;
         }
         // The event is consumed only when a search was started. Any other action falls through to

@@ -24,14 +24,14 @@ public class HomeModuleOneFieldSearchView extends HomeModuleView {
         inflateLayout(R.layout.haf_view_home_module_one_field_search);
         ErasableEditText erasableEditText = (ErasableEditText) this.contentView.findViewById(R.id.input_view);
         this.searchInput = erasableEditText;
-        ViewUtils.setDrawableLeft(erasableEditText.editText, R.drawable.haf_ic_search);
-        this.searchInput.editText.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.haf_large));
+        ViewUtils.setDrawableLeft(erasableEditText.getEditText(), R.drawable.haf_ic_search);
+        this.searchInput.getEditText().setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.haf_large));
         // IME option 3 shows a search action on the keyboard, handled by the editor action
         // listener.
-        this.searchInput.editText.setImeOptions(3);
-        this.searchInput.editText.setSingleLine();
-        this.searchInput.editText.setOnEditorActionListener(new SearchEditorActionListener(this));
-        this.searchInput.editText.setOnClickListener(new MultiActionClickListener(0, this));
+        this.searchInput.getEditText().setImeOptions(3);
+        this.searchInput.getEditText().setSingleLine();
+        this.searchInput.getEditText().setOnEditorActionListener(new SearchEditorActionListener(this));
+        this.searchInput.getEditText().setOnClickListener(new MultiActionClickListener(0, this));
         View voiceButton = this.contentView.findViewById(R.id.button_location_voice);
         // The voice button is shown only when voice input is available; the listener is still set
         // when it is hidden.
@@ -40,5 +40,10 @@ public class HomeModuleOneFieldSearchView extends HomeModuleView {
         if (voiceButton != null) {
             voiceButton.setOnClickListener(voiceClickListener);
         }
+    }
+
+    /** Takes the focus from the input, so that the keyboard's suggestions for it go. */
+    public void dismissSuggestions() {
+        this.searchInput.getEditText().clearFocus();
     }
 }
