@@ -124,7 +124,7 @@ class KidsAppDetailsScreen : BaseScreenFragment() {
                             R.drawable.haf_action_mobility_map,
                             DEFAULT_INDEX
                         ) {
-                            MobilityMapNavigation.showMap(
+                            RouteMapLauncher.openConnectionOnMap(
                                 provideTalnolorViewNavigation(),
                                 this@KidsAppDetailsScreen,
                                 connectionState.connection

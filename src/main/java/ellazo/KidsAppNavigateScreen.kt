@@ -108,7 +108,7 @@ class KidsAppNavigateScreen : BaseScreenFragment() {
         pager.addOnPageChangeListener(pageChangeListener)
         this.pager = pager
 
-        val connectionFlow = viewModel.data(connectionIndex)
+        val connectionFlow = viewModel.getConnectionState(connectionIndex)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest drops work for an older connection when a newer one arrives, so
@@ -118,14 +118,14 @@ class KidsAppNavigateScreen : BaseScreenFragment() {
                         adapter.data = TimelineItemBuilder(requireContext(), dialData.connection).viewModelsForConnection
                         adapter.notifyDataSetChanged()
                     }
-                    headerText?.text = resources.getString(R.string.haf_kids_navigate_header_prefix, dialData.connection.departure.location.name)
+                    headerText?.text = resources.getString(R.string.haf_kids_navigate_header_prefix, dialData.connection.departureStop.location.name)
 
                     if (kidsAppMapEnabled) {
                         // This runs on every emission, so the map action is added again each time
                         // the connection data changes.
                         addSimpleMenuAction(R.string.haf_action_kids_mobility_map, R.drawable.haf_action_mobility_map, 0) {
                             val navigator = provideTalnolorViewNavigation()
-                            showKidsMobilityMap(navigator, this@KidsAppNavigateScreen, dialData.connection)
+                            RouteMapLauncher.openConnectionOnMap(navigator, this@KidsAppNavigateScreen, dialData.connection)
                         }
                     }
                 }

@@ -10,21 +10,20 @@ object RouteMapLauncher {
     fun openConnectionOnMap(talnolorViewNavigation: FragmentNavigator, talnolorView: BaseScreenFragment, connection: Connection) {
         val screenArgs = MapScreen.ScreenArgs.create("default", 30)
         // The map screen takes its title from the fragment that opens it.
-        screenArgs.setTitle(talnolorView.getTitle())
+        screenArgs.title = talnolorView.title
         val viewModel = MapViewModel.forScreen(
             talnolorView.requireActivity(),
-            talnolorView,
-            null
+            screenArgs,
+            talnolorView
         )
         // Map content loads in the screen args' lifecycle scope, so that scope's lifecycle bounds
         // the work.
-        screenArgs.lifecycleScope.launch(
-            block = ShowMapForKidsConnection(
+        screenArgs.lifecycleScope.launch {
+            showMapForKidsConnection(
                 viewModel,
-                connection,
-                null
+                connection
             )
-        )
+        }
         talnolorViewNavigation.showScreen(screenArgs, 7)
     }
 }
