@@ -44,4 +44,15 @@ class ConnectionDetailsViewModel(application: Application
             }
         }
     }
+
+    /**
+     * The partial search of a section (the details' partial search dialog): connections leaving the
+     * section at [offset] [duration] minutes earlier (arriving earlier) or later, as the result.
+     */
+    fun partialSearch(connection: Connection, offset: Int, duration: Int, requestParams: RequestParams2?, earlier: Boolean) =
+        request(loadingState) {
+            val params = requestParams ?: RequestParams2.getRequestParamsFromReconstruction(connection.reconstructionKey)
+            if (earlier) searchEarlierArrival(params, connection, offset, duration)
+            else searchLaterDeparture(params, connection, offset, duration)
+        }
 }

@@ -27,7 +27,7 @@ internal class ProductLineClickListener(
         } else {
             defaultIndex
         }
-        val duration = productLine.productResources.durations[index]
+        val duration = productLine.productResources.partialSearchValues[index]
         Webbug.trackEvent(
             "partialsearch-triggered",
             Webbug.KeyValue("type", if (earlier) "earlier" else "later"),
@@ -37,12 +37,12 @@ internal class ProductLineClickListener(
         val listener = productLine.partialSearchListener
         if (listener != null) {
             val binding = listener as ConnectionDetailsAdapter.SectionListener
-            val holder = binding.owner.listener
+            val holder = binding.owner.itemActionListener
             if (holder != null) {
-                // Assumes the holder wraps a ConnectionDetailsScreen; any other screen throws
+                // Assumes the holder is a ConnectionDetailsScreen's AdapterActionListener; any other throws
                 // ClassCastException here.
-                val screen = (holder as ScreenHolder).screen as ConnectionDetailsScreen
-                screen.viewModel.partialSearch(
+                val screen = (holder as AdapterActionListener).screen
+                screen.detailsViewModel.partialSearch(
                     binding.connection,
                     binding.offset,
                     duration,

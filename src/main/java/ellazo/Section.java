@@ -56,4 +56,12 @@ public interface Section extends MapTarget {
     default RouteStyle getDetailStyle() {
         return getOverviewStyle();
     }
+
+    /**
+     * Whether a partial search (HciSearchService.searchPartial) can start from this section: only an
+     * HCI section with a reconstruction context for that side (earlier: before the reference position).
+     */
+    default boolean isPartialSearchAvailable(boolean earlier) {
+        return this instanceof HciConnection && ((HciConnection) this).getPartialReconstruction(earlier) != null;
+    }
 }
