@@ -27,32 +27,29 @@ import ellazo.CameraEventImpl
 import ellazo.CircleMapObject
 import ellazo.CircleObjectComponent
 import androidx.core.content.ContextCompat
-import com.google.android.gms.maps.model.FeatureStyle
-import ellazo.GeoJsonGeometryRenderer
-import ellazo.GeoJsonMapFeature
-import ellazo.GeoJsonMapLayer
+import ellazo.MapStyle
+import com.google.maps.android.data.Layer
+import com.google.maps.android.data.geojson.GeoJsonFeature
+import com.google.maps.android.data.geojson.GeoJsonLayer
 import ellazo.GeometryClickListener
 import ellazo.GeometryStyles
 import com.google.android.gms.maps.GoogleMap
 import ellazo.InstantCameraMove
 import ellazo.NearbyJourneyMarker
 import ellazo.TalnolorJson
-import ellazo.KmlGeometryRenderer
+import com.google.maps.android.data.kml.KmlLayer
 import ellazo.LineMapObject
 import ellazo.LineObjectComponent
-import ellazo.LineStringStyle
+import com.google.maps.android.data.geojson.GeoJsonLineStringStyle
 import ellazo.GoogleMapLocationMarker
 import com.google.android.gms.maps.OnMapReadyCallback
 import ellazo.MapReadyRunnable
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.MapsInitializer
-import ellazo.MarkerClickAdapter
 import com.google.maps.android.collections.MarkerManager
 import com.google.android.gms.maps.model.Marker
-import ellazo.PointStyle
-import ellazo.PolygonClickAdapter
-import ellazo.PolygonStyle
-import ellazo.PolylineClickAdapter
+import com.google.maps.android.data.geojson.GeoJsonPointStyle
+import com.google.maps.android.data.geojson.GeoJsonPolygonStyle
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import ellazo.ShapeMapObject
@@ -153,7 +150,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
     private val delayedTileOverlayMap = HashMap<TileUrlProvider, TileOverlayOptions>()
     private val addedTileOverlayMap = HashMap<TileUrlProvider, TileOverlay?>()
 
-    private val addedGeometries = HashMap<MapGeometry, GeoJsonMapLayer>()
+    private val addedGeometries = HashMap<MapGeometry, GeoJsonLayer>()
 
     internal var callback: MapEventCallback? = null
 
@@ -595,45 +592,39 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
         check(!(map == null || markerManager == null)) { "Map is not ready yet!" }
         // The same geometry added twice is ignored.
         if (addedGeometries.containsKey(mapGeometry)) return
-        val renderer = GeoJsonMapLayer(map, mapGeometry.geoJson, markerManager)
+        val renderer = GeoJsonLayer(map, mapGeometry.geoJson, markerManager, null, null, null)
         addedGeometries[mapGeometry] = renderer
-        val defaultStyles = renderer.renderer
+        val defaultStyles = renderer
         GeometryStyles.apply(mapGeometry, geometriesZIndexTranslator, requireContext(),
                 defaultStyles.defaultPolygonStyle, defaultStyles.defaultLineStringStyle, defaultStyles.defaultPointStyle)
 
-        for (key in renderer.renderer.features.keys) {
-            // Only GeoJsonMapFeature keys are expected; any other type fails the cast.
-            val feature = key as GeoJsonMapFeature
-            val properties = feature.properties.entries
+        for (key in renderer.features) {
+            // Only GeoJsonFeature keys are expected; any other type fails the cast.
+            val feature = key as GeoJsonFeature
+            val properties = feature.properties
                     .mapNotNull { it as? Map.Entry<*, *> }
                     .associate { it.key to it.value }
-            val featureStyle = FeatureStyle(JSONObject(properties), mapGeometry.iconResName)
+            val featureStyle = MapStyle(JSONObject(properties), mapGeometry.iconResName)
 
             var polygonStyle = feature.polygonStyle
             // Missing per-feature styles are created and observed, so the geometry styles applied
             // below have an object to write into.
             if (polygonStyle == null) {
-                polygonStyle = PolygonStyle()
-                feature.polygonStyle?.deleteObserver(feature)
+                polygonStyle = GeoJsonPolygonStyle()
+                // The setter moves the feature's observation to the new style and redraws the feature.
                 feature.polygonStyle = polygonStyle
-                polygonStyle.addObserver(feature)
-                feature.applyStyle(feature.polygonStyle)
             }
             var lineStringStyle = feature.lineStringStyle
             if (lineStringStyle == null) {
-                lineStringStyle = LineStringStyle()
-                feature.lineStringStyle?.deleteObserver(feature)
+                lineStringStyle = GeoJsonLineStringStyle()
+                // The setter moves the feature's observation to the new style and redraws the feature.
                 feature.lineStringStyle = lineStringStyle
-                lineStringStyle.addObserver(feature)
-                feature.applyStyle(feature.lineStringStyle)
             }
             var pointStyle = feature.pointStyle
             if (pointStyle == null) {
-                pointStyle = PointStyle()
-                feature.pointStyle?.deleteObserver(feature)
+                pointStyle = GeoJsonPointStyle()
+                // The setter moves the feature's observation to the new style and redraws the feature.
                 feature.pointStyle = pointStyle
-                pointStyle.addObserver(feature)
-                feature.applyStyle(feature.pointStyle)
             }
 
             GeometryStyles.apply(
@@ -646,35 +637,22 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             )
 
             val titleStyle = feature.pointStyle
-            titleStyle.markerOptions.title = mapGeometry.title
-            titleStyle.notifyStyleChanged()
+            titleStyle.title = mapGeometry.title
 
             val anchorStyle = feature.pointStyle
-            val markerOptions = anchorStyle.markerOptions
             // Point markers are centred on their coordinate: an anchor of 0.5, 0.5 is the icon's
             // middle.
-            markerOptions.anchorU = 0.5f
-            markerOptions.anchorV = 0.5f
-            anchorStyle.notifyStyleChanged()
+            anchorStyle.setAnchor(0.5f, 0.5f)
         }
-        val rendererInternal = renderer.renderer
-        if (rendererInternal !is GeoJsonGeometryRenderer) {
-            throw UnsupportedOperationException("Stored renderer is not a GeoJsonRenderer")
-        }
-        // addedToMap guards against adding the features twice.
-        if (!rendererInternal.addedToMap) {
-            rendererInternal.addedToMap = true
-            for (feature in rendererInternal.features.keys) {
-                rendererInternal.addFeature(feature as GeoJsonMapFeature)
-            }
+        // The layer being on the map guards against adding the features twice; addLayerToMap adds
+        // each feature.
+        if (!renderer.isLayerOnMap) {
+            renderer.addLayerToMap()
         }
 
         // Set the click listeners of all map object collections
         val geometryClickListener = GeometryClickListener(this)
-        val featureRenderer = renderer.renderer
-        featureRenderer.markerCollection.clickListener = MarkerClickAdapter(featureRenderer, geometryClickListener)
-        featureRenderer.polygonCollection.clickListener = PolygonClickAdapter(featureRenderer, geometryClickListener)
-        featureRenderer.polylineCollection.clickListener = PolylineClickAdapter(featureRenderer, geometryClickListener)
+        renderer.setOnFeatureClickListener(geometryClickListener)
     }
 
     override fun clear() {
@@ -957,18 +935,13 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
 
     override fun removeMapGeometry(mapGeometry: MapGeometry) {
         addedGeometries.remove(mapGeometry)?.let { layer ->
-            when (val layerRenderer = layer.renderer) {
-                is GeoJsonGeometryRenderer -> if (layerRenderer.addedToMap) {
+            when (val layerRenderer: Layer = layer) {
+                is GeoJsonLayer -> if (layerRenderer.isLayerOnMap) {
                     // Remove all features from the map and stop observing them
-                    val features = layerRenderer.features
-                    for (feature in features.keys) {
-                        layerRenderer.removeFromMap(features.get(feature))
-                        feature.deleteObserver(layerRenderer)
-                    }
-                    layerRenderer.addedToMap = false
+                    layerRenderer.removeLayerFromMap()
                 }
-                is KmlGeometryRenderer -> {
-                    layerRenderer.removeFeatures(layerRenderer.features.values)
+                is KmlLayer -> {
+                    layerRenderer.removeLayerFromMap()
                     // (no comment)
                     throw NullPointerException()
                 }
@@ -1026,9 +999,9 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
     }
 
     override fun removeMarker(journey: MatchingJourney) {
-        // Journey markers are keyed by header id plus schedule data;
+        // Journey markers are keyed by product id plus handle data;
         // addMarker(NearbyJourneyParams) must build the same key.
-        val id: String = journey.journey.header.id + journey.journey.schedule.data
+        val id: String = journey.journey.product.id + journey.journey.handle?.data
         if (delayedMarkerMapJourneys.containsKey(id)) {
             val journeyParams = delayedMarkerMapJourneys[id]
             // clean up resources
@@ -1311,7 +1284,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
 
     override fun addMarker(params: NearbyJourneyParams): MapMarker {
         val body = params.journey
-        val id: String = body.journey.header.id + body.journey.schedule.data
+        val id: String = body.journey.product.id + body.journey.handle?.data
         // A journey already present returns the existing marker, and its new params are ignored.
         if (addedMarkerMapJourneys.containsKey(id)) {
             return addedMarkerMapJourneys[id]!!
@@ -1576,7 +1549,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
         var foundMapGeometry: MapGeometry? = null
         // The first geometry owning the feature wins.
         l1@ for (geometry in addedGeometries) {
-            val features = geometry.value.renderer.features.keys
+            val features = geometry.value.features
             for (feature in features) {
                 if (featureId == feature) {
                     foundMapGeometry = geometry.key

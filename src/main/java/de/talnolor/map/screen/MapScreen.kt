@@ -78,6 +78,7 @@ import de.talnolor.utils.wrapInCameraPermission
 import ellazo.AccessibilityHolder
 import ellazo.AnimateTrainsFunction
 import ellazo.BaseFragment
+import ellazo.ChangeListener4
 import ellazo.SettingsHelper
 import ellazo.ConfigurationGeometrySource
 import ellazo.ContentTemplateFactory
