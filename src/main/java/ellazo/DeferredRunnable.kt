@@ -19,9 +19,9 @@ class DeferredRunnable(
             else -> {
                 val content = target as NavigateMapContent
                 val state = content.navigationState
-                // Resume only when a navigation state exists and was stopped: it starts again.
-                if (state != null && state.isStopped) {
-                    state.start2()
+                // Resume only when a navigation state exists and is paused: it follows again.
+                if (state != null && state.isPaused) {
+                    state.resume()
                 }
             }
         }

@@ -32,7 +32,7 @@ class NavigateMapContent(
     internal var navigationListener: ContentNavigationListener? = null
     internal var pageChangeListener: PageChangeListener? = null
     internal var route: Connection? = null
-    internal var navigationOptions: RequestParams? = null
+    internal var navigationOptions: RequestParams2? = null
     internal var navigationState: NavigationState? = null
     internal var fragmentManager: FragmentManager? = null
     internal var cardsHidden = false
@@ -173,29 +173,29 @@ class NavigateMapContent(
         // departure at a fixed zoom of 16.
         if (sectionIndex < 0) {
             route?.run {
-                mapViewModel!!.applyZoomPosition(ZoomPositionBuilder()
+                mapViewModel!!.zoom(ZoomPositionBuilder()
                         .setIsAnimated(true)
                         .setBearingValue(0f)
                         .setTiltValue(0f)
                         .setZoomValue(16f)
-                        .setBoundsValue(departure().location.requireGeoPoint()))
+                        .setBoundsValue(departureStop.location.requireGeoPoint()))
             }
         } else {
             route?.run {
-                val section = section(sectionIndex)
+                val section = getSection(sectionIndex)
                 val boundsCoordinates = ArrayList<GeoPoint>()
-                section.path().points().let {
+                section.gisData.points.let {
                     // A section without path points is framed by its departure and arrival points
                     // instead.
                     if (it.isEmpty()) {
-                        boundsCoordinates.add(section.departure().location.requireGeoPoint())
-                        boundsCoordinates.add(section.arrival().location.requireGeoPoint())
+                        boundsCoordinates.add(section.departure.location.requireGeoPoint())
+                        boundsCoordinates.add(section.arrival.location.requireGeoPoint())
                     } else {
                         boundsCoordinates.addAll(it)
                     }
                 }
                 // The zoom is left null so that the bounds decide how far the map zooms.
-                mapViewModel!!.applyZoomPosition(ZoomPositionBuilder()
+                mapViewModel!!.zoom(ZoomPositionBuilder()
                         .setIsAnimated(true)
                         .setBearingValue(0f)
                         .setTiltValue(0f)
@@ -219,7 +219,7 @@ class NavigateMapContent(
             button.isEnabled = true
             val s = navigationState!!
             if (s.isStarted) {
-                if (s.isRunning) {
+                if (!s.isPaused) {
                     button.setText(R.string.haf_navigate_stop)
                     button.setCompoundDrawablesWithIntrinsicBounds(R.drawable.haf_ic_navigate_stop, 0, 0, 0)
                 } else {
@@ -241,7 +241,7 @@ class NavigateMapContent(
         // checking that.
         if (liveMapButtonsEnabled && mapViewModel != null) {
             navigationListener?.let {
-                it.navigation.addNavigationListener(it)
+                it.navigation.addListener(it)
             }
         }
     }
@@ -250,7 +250,7 @@ class NavigateMapContent(
         super.onDetachedFromWindow()
         if (liveMapButtonsEnabled) {
             navigationListener?.let {
-                it.navigation.removeNavigationListener(it)
+                it.navigation.removeListener(it)
             }
         }
     }
@@ -289,7 +289,7 @@ class NavigateMapContent(
             } else {
                 val route = this@NavigateMapContent.route ?: return
                 // Starting is skipped when there is no route or the route is blocked.
-                NavigationUtils.isNotNavigable(route).takeIf { !it } ?: return
+                NavigationUtils.hasNavigationTarget(route).takeIf { it } ?: return
                 Webbug.trackEvent("navigation-started")
                 resumeButton!!.isEnabled = false // deaktivieren, bis erfolgreich gestartet
                 manager.startNavigation(route, navigationOptions)
@@ -300,19 +300,22 @@ class NavigateMapContent(
     inner class ContentNavigationListener(navigation: SimpleNavigationManager) : NavigationListener {
         val navigation: NavigationState = navigation
 
-        override fun onCardChanged(sectionIndex: Int, cardIndex: Int) {
+        override fun onSectionStepChanged(sectionIndex: Int, cardIndex: Int) {
             syncPagerToCard()
         }
+
+        override fun onEditableNavigationProperty(key: Int, value: Int) {}
 
         override fun onNavigationEvent(event: NavigationEvent): Boolean {
             when (event) {
                 NavigationEvent.startFinished -> {
                     // The route and options are taken from the manager once starting has finished,
                     // so later restarts use what is actually running.
-                    route = navigation.route
-                    navigationOptions = navigation.options
+                    route = navigation.connection
+                    navigationOptions = navigation.requestParams
                 }
                 NavigationEvent.positionChanged -> syncPagerToCard()
+                else -> {}
             }
             // Every event refreshes the button and returns true.
             updateResumeButton()

@@ -35,6 +35,14 @@ abstract class NavigationState(
     @JvmField
     var isStopped = false
 
+    /** Set while the user looks at another card than the navigation's (pauseNavigation); resume clears it. */
+    @JvmField
+    var isPaused = false
+
+    /** A navigation that has started and is not stopped. */
+    val isStarted: Boolean
+        get() = isActive && !isStopped
+
     @JvmField
     var loadCallback: ReadyCallback? = null
 
@@ -78,6 +86,32 @@ abstract class NavigationState(
     fun resetState() {
         isActive = false
         isStopped = false
+        isPaused = false
+    }
+
+    /** A started navigation stops following the traveller; its listeners hear NAVIGATION_PAUSED. */
+    fun pauseNavigation() {
+        if (isStarted && !isPaused) {
+            isPaused = true
+            dispatchEvent(NavigationEvent.NAVIGATION_PAUSED)
+        }
+    }
+
+    /** Ends a pause: the navigation follows the traveller again (positionChanged). */
+    fun resume() {
+        if (isPaused) {
+            isPaused = false
+            dispatchEvent(NavigationEvent.positionChanged)
+        }
+    }
+
+    /** Ends the navigation (its stop button); with [notify] its listeners hear NAVIGATION_STOPPED. */
+    fun stopNavigation(notify: Boolean) {
+        stop()
+        isPaused = false
+        if (notify) {
+            dispatchEvent(NavigationEvent.NAVIGATION_STOPPED)
+        }
     }
 
     /**

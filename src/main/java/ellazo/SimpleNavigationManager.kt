@@ -109,6 +109,7 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
             // The first update fires 180000 ms (3 minutes) after start, then every 3 minutes.
             // Elapsed realtime keeps this interval independent of wall-clock changes.
             alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 180000, 180000, updatePendingIntent)
+            dispatchEvent(NavigationEvent.startFinished)
         }
         return started
     }

@@ -728,6 +728,20 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
      * With mapActionAsBack set, this screen was opened from the navigation map, so going back
      * returns there instead of pushing a second map.
      */
+    /**
+     * Shows on the map the flyout of the current connection's section with [id]; a null id, or one
+     * that names no section, closes it (DispatchRunnable4).
+     */
+    fun selectEntry(id: String?) {
+        val connection = currentConnection
+        val section = if (connection != null && id != null) connection.getSectionById(id) else null
+        if (connection == null || section == null) {
+            mapViewModel?.setSelectedSection(null)
+        } else {
+            mapViewModel?.selectConnectionSection(connection, section, true, true, false)
+        }
+    }
+
     fun startNavigation(connection: Connection, state: NavigationState) {
         state.startNavigation(connection, requestParams)
         quickactions!!.setNavigateButtonState(true)

@@ -1,0 +1,4 @@
+package ellazo
+
+/** What a [PayloadReceiver] is handed (DispatchRunnable4's kind 0); nothing more is asked of it. */
+interface Payload
