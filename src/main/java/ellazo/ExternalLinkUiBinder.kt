@@ -60,10 +60,10 @@ internal class ExternalLinkUiBinder(
                 )
 
             // Save the connection
-            fragment.bookingHelper = connection
-            // bookingHelper gets the displayed route while dialogHelper keeps the link's
+            fragment.bookingRequest = connection
+            // bookingRequest gets the displayed route while connectionData keeps the link's
             // connection; the two can differ.
-            fragment.dialogHelper = linkConnection
+            fragment.connectionData = linkConnection
 
             // Update the map
             val model: MapViewModel? = fragment.mapViewModel
@@ -72,6 +72,7 @@ internal class ExternalLinkUiBinder(
                 // route as well.
                 model.updateMap(linkConnection, linkConnection) {
                     fragment.zoomToRoute(model, connection, linkConnection)
+                    it
                 }
             }
 
@@ -79,12 +80,12 @@ internal class ExternalLinkUiBinder(
             val pastThreshold: Timestamp = Timestamp(0).also { it.addMinutes(5) }
             val filterEndTime: Timestamp =
                 linkConnection.departureDate.withTime(connection.departureStop.departureTime)
-            val filter = fragment.resultFilter
+            val filter = fragment.dialogHelper
             // Only presets a date when the filter has none, so a user's choice is kept.
-            if ((filter?.config?.getDate() ?: null) == null) {
+            if ((filter?.searchRequest?.date ?: null) == null) {
                 // Uses the departure time unless it lies before the threshold, in which case the
                 // threshold is used.
-                filter?.setFilter(
+                filter?.applyDate(
                     if (!filterEndTime.isBefore(
                             pastThreshold,
                             false

@@ -17,10 +17,10 @@ class SetTariffInfoBoxCoroutine(
     private val tariffInfoBox: TariffInfoBox
 ) {
     suspend fun invokeSuspend() {
-        triffInfoBoxView.titleView.value?.setTariffInfoBox(tariffInfoBox, "TariffOverviewBoxInfo")
+        triffInfoBoxView.titleView?.setTariffInfoBox(tariffInfoBox, "TariffOverviewBoxInfo")
         // Text is appended to the title view's builder so its existing description is kept.
         // Without a title view, a fresh builder is used.
-        val contentDescBuilder = triffInfoBoxView.titleView.value?.contentDescriptionBuilder ?: StringBuilder()
+        val contentDescBuilder = triffInfoBoxView.titleView?.contentDescription ?: StringBuilder()
 
         val tariffName = tariffInfoBox.priceText
         val tariffNameVisible = !TextUtils.isEmpty(tariffName)
@@ -28,11 +28,11 @@ class SetTariffInfoBoxCoroutine(
         // Caption, description and the price text are filled only when a name exists. Otherwise
         // the price view is hidden below.
         if (tariffNameVisible) {
-            triffInfoBoxView.priceView.value?.text = tariffName
+            triffInfoBoxView.priceView?.text = tariffName
             val caption = tariffInfoBox.pricePrefix
-            triffInfoBoxView.iconView.value.setTextAndVisibility(caption)
+            triffInfoBoxView.iconView.setTextAndVisibility(caption)
             val description = tariffInfoBox.description
-            val descriptionView = triffInfoBoxView.descriptionView.value
+            val descriptionView = triffInfoBoxView.descriptionView
             descriptionView.setText(description)
             // INVISIBLE rather than GONE, so an empty description still keeps its space in the
             // layout.
@@ -57,7 +57,7 @@ class SetTariffInfoBoxCoroutine(
             contentDescBuilder.append(tempBuilder)
         }
 
-        triffInfoBoxView.priceView.value.setVisible(tariffNameVisible)
+        triffInfoBoxView.priceView.setVisible(tariffNameVisible)
         val externalLink: ExternalLink? = tariffInfoBox.externalLink
         val externalLinkVisible = externalLink?.isAvailable(triffInfoBoxView.context) == true
 
@@ -73,7 +73,7 @@ class SetTariffInfoBoxCoroutine(
                 // Null fare sets count as zero fares. For example, sets holding 1 and 2 fares
                 // total 3, which shows the details view.
                 val tariffsCount = fareSets.sumOf { it?.fares?.size ?: 0 }
-                triffInfoBoxView.detailsView.value.setVisible(tariffsCount > 1)
+                triffInfoBoxView.detailsView.setVisible(tariffsCount > 1)
             }
         } else {
             null
@@ -86,13 +86,13 @@ class SetTariffInfoBoxCoroutine(
 
         // A name alone still shows the validity view even when the action button stays hidden.
         if (actionButtonVisible) {
-            triffInfoBoxView.validityView.value.setVisible(true)
+            triffInfoBoxView.validityView.setVisible(true)
         } else {
-            triffInfoBoxView.stateView.value.setVisible(false)
+            triffInfoBoxView.stateView.setVisible(false)
             triffInfoBoxView.actionButton.setVisible(false)
         }
 
-        val headerListView = triffInfoBoxView.headerView.value
+        val headerListView = triffInfoBoxView.headerView
         if (headerListView != null) {
             TariffInfoBoxView.bindTariffList(
                 triffInfoBoxView,
@@ -102,7 +102,7 @@ class SetTariffInfoBoxCoroutine(
             )
         }
 
-        val trailerListView = triffInfoBoxView.listView.value
+        val trailerListView = triffInfoBoxView.listView
         if (trailerListView != null) {
             TariffInfoBoxView.bindTariffList(
                 triffInfoBoxView,

@@ -7,8 +7,8 @@ import de.talnolor.tariff.TariffInfoBoxView
 /**
  * Lazy initializer that returns the price divider, or null when the layout lacks it.
  */
-class ValidityViewInitializer(private val view: TariffInfoBoxView) : () -> Any? {
-    override fun invoke(): Any? {
+class ValidityViewInitializer(private val view: TariffInfoBoxView) : () -> View? {
+    override fun invoke(): View? {
         return view.findViewById<View>(R.id.tariff_info_divider_price)
     }
 }

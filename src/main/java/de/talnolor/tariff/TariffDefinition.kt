@@ -3,9 +3,11 @@ package de.talnolor.tariff
 import android.content.Context
 import de.talnolor.data.TalnolorMessage
 import de.talnolor.data.TariffProductDataModel
+import ellazo.Connection
 import ellazo.MessageContainer2
 import ellazo.Section
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * Every property has a default, so a serialized form may omit any field; an empty definition has
@@ -30,6 +32,13 @@ class TariffDefinition(
     internal val filterValues: Map<String, List<String>?> = HashMap(),
     internal var messages: List<TalnolorMessage> = ArrayList()
 ) : MessageContainer2 {
+
+    /**
+     * The route that the tariff covers where it differs from its link's connection (a booking
+     * screen shows it instead); null: the link's connection. Not serialized.
+     */
+    @Transient
+    var route: Connection? = null
 
     override fun getMessageCount(): Int {
         return messages.size

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.utils.setTextAndVisibility
+import de.talnolor.utils.setVisible
 import ellazo.ButtonInitializer
 import ellazo.HeaderViewInitializer
 import ellazo.IconViewInitializer
@@ -19,6 +20,7 @@ import ellazo.MessageContainerProvider
 import ellazo.NavigationMessageAdapter
 import ellazo.PriceSuffixViewLambda
 import ellazo.PriceViewInitializer
+import ellazo.SetTariffInfoBoxCoroutine
 import ellazo.TariffInfoImageLambda
 import ellazo.TariffInfoListSupplier
 import ellazo.TariffPriceViewProvider
@@ -74,24 +76,25 @@ class TariffInfoBoxView : LinearLayout {
                 // Main.immediate runs the binding at once when already on the main thread instead
                 // of posting it to a later frame.
                 withContext(Dispatchers.Main.immediate) {
-                    titleView.setTextAndVisibility(tariffInfoBox.title)
-                    priceView.setTextAndVisibility(tariffInfoBox.priceString)
-                    tariffInfoBox.iconUrl?.let { iconView.setImageUrl(it) }
+                    titleView?.headerTextWithIcons?.setText(tariffInfoBox.header)
+                    priceView.setTextAndVisibility(tariffInfoBox.priceText)
+                    tariffInfoBox.pricePrefix?.let { iconView.setTextAndVisibility(it) }
                     descriptionView.setTextAndVisibility(tariffInfoBox.description)
-                    validityView.setTextAndVisibility(tariffInfoBox.validity)
-                    stateView.setTextAndVisibility(tariffInfoBox.stateText)
-                    actionButton.setTextAndVisibility(tariffInfoBox.buttonText)
-                    // Details images are shown only when images, options and column count are all
-                    // non-null; if any is missing the details view keeps its previous content.
-                    tariffInfoBox.detailsImages?.let { images ->
-                        tariffInfoBox.detailsImgOptions?.let { imgOptions ->
-                            tariffInfoBox.detailsImgColumns?.let { imgColumns ->
-                                detailsView.setTariffInfoImages(images, imgOptions, imgColumns)
-                            }
+                    validityView.setVisible(!tariffInfoBox.validText.isNullOrEmpty())
+                    stateView.setVisible(!tariffInfoBox.priceText.isNullOrEmpty())
+                    actionButton.setTextAndVisibility(tariffInfoBox.externalLink?.text)
+                    // The multiple-tariff image is shown only when the fare sets hold more than one
+                    // fare; without fare sets the details view keeps its previous content.
+                    tariffInfoBox.fareSets?.let { fareSets ->
+                        fareSets.sumOf { it?.fares?.size ?: 0 }.let { tariffsCount ->
+                            detailsView.setVisible(tariffsCount > 1)
                         }
                     }
-                    headerView.loadHeaderView(tariffInfoBox.headerContent)
-                    bindTariffList(this@TariffInfoBoxView, listView, tariffInfoBox.infoIds, tariffInfoBox)
+                    headerView?.let { bindTariffList(this@TariffInfoBoxView, it, "TariffOverviewBoxHeader", tariffInfoBox) }
+                    listView?.let { bindTariffList(this@TariffInfoBoxView, it, "TariffOverviewBoxFooter", tariffInfoBox) }
+                    // The box's full binding (SetTariffInfoBoxCoroutine) runs last: it decides the
+                    // final visibility, the button label and the content description.
+                    SetTariffInfoBoxCoroutine(this@TariffInfoBoxView, tariffInfoBox).invokeSuspend()
                 }
             }
         } else {

@@ -19,13 +19,14 @@ import de.talnolor.data.Timestamp
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.map.viewmodel.postValue
+import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.positioning.LocationPositioning
+import de.talnolor.utils.getPointsForZoomInMap
 import de.talnolor.utils.livedata.bindEnabled
 import de.talnolor.utils.livedata.observeEvent
 import ellazo.BookClickListener
-import ellazo.BookingRequest
 import ellazo.BookingScreen
-import ellazo.ConnectionData
+import ellazo.Connection
 import ellazo.ConnectionRequestActions
 import ellazo.ConnectionRequestViewModel
 import ellazo.CurrentPositionCallback
@@ -68,9 +69,11 @@ class TaxiBookingFragment : BookingScreen() {
 
     internal var mapViewModel: MapViewModel? = null
 
-    var bookingRequest: BookingRequest? = null
+    /** The route that the screen shows and books (the tariff's own route, else the link's connection). */
+    var bookingRequest: Connection? = null
 
-    var connectionData: ConnectionData? = null
+    /** The connection of the link that the screen was opened with. */
+    var connectionData: Connection? = null
 
     /**
      * Permission results are forwarded only when a location input helper exists; the first call
@@ -187,6 +190,12 @@ class TaxiBookingFragment : BookingScreen() {
     fun setConnectionRequest(params: RequestParams2) {
         view?.findViewById<TextView>(R.id.text_input_start)?.text = params.start?.name
         view?.findViewById<TextView>(R.id.text_input_destination)?.text = params.target?.name
+    }
+
+    /** Zooms the preview map to the points of all the route's sections. */
+    internal fun zoomToRoute(model: MapViewModel, route: Connection, connection: Connection) {
+        val points = (0 until route.sectionCount).flatMap { route.getSection(it).getPointsForZoomInMap().asList() }
+        model.zoom(ZoomPositionBuilder().setBoundsValue(*points.toTypedArray()))
     }
 
     override fun onHidden() {}
