@@ -29,7 +29,8 @@ class NetworkOverviewFragment : BaseMenuFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         title = context.getString(R.string.haf_nav_title_network_map)
-        isRootScreen = true
+        // A root screen: there is nothing to go back to from it.
+        canGoBack = false
 
         // The refresh menu action is added only when enabled in settings, and it asks for
         // confirmation first.
@@ -60,7 +61,7 @@ class NetworkOverviewFragment : BaseMenuFragment() {
                 }
                 networkPlanList = findViewById<RecyclerView>(R.id.list_networkplans)?.apply {
                     layoutManager = LinearLayoutManager(inflater.context)
-                    g(NetworkPlanSpanLookup(this, inflater.context))
+                    addItemDecoration(NetworkPlanSpanLookup(this, inflater.context))
                 }
             }
             // Group prefix and group key flag come from the fragment arguments, so arguments are
@@ -93,15 +94,15 @@ class NetworkOverviewFragment : BaseMenuFragment() {
     inner class NetworkMapDeleteListener : NetworkPlanAdapter.DeleteListener {
         override fun confirmDelete(map: NetworkMap) {
             // Deletion is offered only for maps that are up to date; other maps are ignored here.
-            if (map.isUpToDate()) {
+            if (map.isUpToDate) {
                 AlertDialog.Builder(requireContext())
-                    .c(R.string.haf_network_delete_message)
-                    .d(R.string.haf_cancel) { dialog, _ -> dialog.cancel() }
-                    .g(R.string.haf_ok) { dialog, _ ->
+                    .setMessage(R.string.haf_network_delete_message)
+                    .setNegativeButton(R.string.haf_cancel) { dialog, _ -> dialog.cancel() }
+                    .setPositiveButton(R.string.haf_ok) { dialog, _ ->
                         dialog.dismiss()
                         NetworkMapRepository.delete(this@NetworkOverviewFragment.requireContext(), map)
                     }
-                    .a()
+                    .create()
                     .show()
             }
         }
@@ -112,7 +113,7 @@ class NetworkOverviewFragment : BaseMenuFragment() {
      */
     class NetworkPlanSpanLookup(private val view: RecyclerView, context: Context) : ListDividerDecoration(context) {
         override fun shouldDecorate(position: Int) : Boolean {
-            val adapter = view.p
+            val adapter = view.adapter
             return !(adapter != null && adapter.getItemViewType(position) == 1)
         }
     }
@@ -130,12 +131,12 @@ class NetworkOverviewFragment : BaseMenuFragment() {
     }
     private fun invalidateNetworkMapData() {
         AlertDialog.Builder(requireContext())
-            .c(R.string.haf_network_reset_message)
-            .d(R.string.haf_cancel, null)
-            .g(R.string.haf_yes) { _, _ ->
+            .setMessage(R.string.haf_network_reset_message)
+            .setNegativeButton(R.string.haf_cancel, null)
+            .setPositiveButton(R.string.haf_yes) { _, _ ->
                 NetworkMapRepository.refresh(requireContext())
             }
-            .a()
+            .create()
             .show()
     }
 }

@@ -324,6 +324,20 @@ public class MainConfig extends FeatureFlags {
   }
 
   /**
+   * Whether the network maps screen offers its refresh menu action.
+   */
+  public final boolean isNetworkMapRefreshEnabled() {
+    return getBoolean("NETWORKMAP_REFRESH_ENABLED", false);
+  }
+
+  /**
+   * Whether the network maps list refreshes on a swipe down.
+   */
+  public final boolean isNetworkMapSwipeRefreshEnabled() {
+    return getBoolean("NETWORKMAP_SWIPE_REFRESH_ENABLED", false);
+  }
+
+  /**
    * Needs push flag 4; mode 1 matches only leg 1 and mode 2 only leg 2, e.g. mode 2 with leg 1
    * gives false.
    */
