@@ -31,7 +31,8 @@ class NetworkOverviewFragment : BaseMenuFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         title = context.getString(R.string.haf_nav_title_network_map)
-        isRootScreen = true
+        // A root screen: there is nothing to go back to from it.
+        canGoBack = false
 
         // The refresh menu action is added only when enabled in settings, and it asks for
         // confirmation first.
