@@ -18,6 +18,6 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     public final void onCancel(DialogInterface dialogInterface) {
         // Reads a static of the screen class and does not use the value.
         int i = ConnectionDetailsScreen.accessIndex;
-        this.owner.task.cancel();
+        this.owner.task.cancel(null);
     }
 }

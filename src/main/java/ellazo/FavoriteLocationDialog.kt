@@ -336,6 +336,9 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
     }
 
     companion object Factory {
+        /** Read by [DismissClickListener]; nothing gives it a meaning. */
+        const val DEFAULT_FLAGS: Int = 0
+
         /**
          * The argument keys must match the ones FavoriteLocationViewModel.Factory reads back from
          * the arguments.

@@ -14,6 +14,7 @@ import kotlinx.coroutines.withContext
  * Blocks the calling thread until the location is resolved, so it must not be called on the main
  * thread; a failed result is rethrown to the caller.
  */
+@Throws(ConnectionException::class, InterruptedException::class)
 fun resolveLocation(context: ComponentActivity, location: Location?): Location? {
     val coroutine = ResolveLocationCoroutine(location, context)
     return runBlocking(block = coroutine).getOrThrow()

@@ -839,7 +839,7 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
         }
 
         override fun onStart() {
-            val task = MultiTaskRunnable(1, progressDialog, this)
+            val task = MultiTaskRunnable(1, this, progressDialog)
             runOnUiThread(task)
         }
     }
