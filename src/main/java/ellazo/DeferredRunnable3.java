@@ -42,7 +42,7 @@ public final class DeferredRunnable3 implements Runnable {
                 ConnectionDetailsScreen.PushSetupCallback callback = (ConnectionDetailsScreen.PushSetupCallback) payload;
                 Dialog dialog = (ProgressDialog) extra;
                 ConnectionDetailsScreen screen = callback.getScreen();
-                Snackbar.make(screen.rootView, R.string.haf_push_setup_success).show();
+                Snackbar.make(screen.rootView, R.string.haf_push_setup_success, Snackbar.LENGTH_LONG).show();
                 dialog.dismiss();
                 screen.refreshUi();
         }

@@ -34,7 +34,7 @@ public final class TaskRunnable5 implements Runnable {
                 // Resolution runs on the calling thread, and its result or error is posted to the
                 // UI thread.
                 try {
-                    ComponentActivity activity = uriRequestHandler.context;
+                    ComponentActivity activity = uriRequestHandler.getContext();
                     Location.Builder builder = new Location.Builder();
                     builder.setRemoteId(str);
                     Location location = LocationResolver.resolveLocation(activity, builder.build());
