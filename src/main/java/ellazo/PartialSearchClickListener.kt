@@ -30,8 +30,8 @@ class PartialSearchClickListener(private val kind: Int, private val target: Any)
                 }
                 AlertDialog.Builder(view.context)
                     .setView(dialogView)
-                    .setPositiveButton(android.R.string.ok, ProductLineClickListener(view, dialogView))
-                    .setNegativeButton(android.R.string.cancel, null)
+                    .setPositiveButton(R.string.haf_ok, ProductLineClickListener(view, dialogView))
+                    .setNegativeButton(R.string.haf_cancel, null)
                     .show()
             }
         }
