@@ -14,7 +14,7 @@ public final class HomeScreenRefreshListener implements SwipeRefreshLayout.OnRef
         int i = HomeScreenFragment.LOCATION_ID_NONE;
         HomeScreenFragment fragment = this.fragment;
         fragment.requestLocation();
-        SwipeRefreshLayout swipeRefreshLayout = fragment.getRefreshLayout();
+        SwipeRefreshLayout swipeRefreshLayout = fragment.refreshLayout;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
