@@ -42,7 +42,7 @@ class ClickHandler3(val kind: Int, val target: Any) : View.OnClickListener
             1 -> (target as TariffListAdapter.CaptionViewHolder).getGroup()?.also {
 
                     val status = !it.expanded
-                    it.setExpanded(status)
+                    it.isExpanded = status
 
                     Webbug.trackEvent("tariffgroup-expand-pressed", Webbug.KeyValue("state", if (status) "expanded" else "collapsed"))
                     target.setExpandIndicator(target.expandIndicator, status)

@@ -84,7 +84,7 @@ class ConnectionOverviewAdapter(
     }
 
     class FooterNode(groupId: String) : GroupedNode(VIEW_TYPE_FOOTER, groupId) {
-        var expanded = false
+        @set:JvmName("setFooterExpanded") var expanded = false
         var messages: MessageContainer2? = null
         var groupMessages: MessageContainer2? = null
         var showNote = false

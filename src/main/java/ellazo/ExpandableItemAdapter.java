@@ -65,7 +65,7 @@ public abstract class ExpandableItemAdapter extends NodeAdapter {
         }
 
         @Override
-        public final void setExpanded(boolean expanded) {
+        public void setExpanded(boolean expanded) {
             this.expanded = expanded;
             changed();
         }

@@ -29,8 +29,8 @@ class NavigationCardItem(
 
     val isLastSection: Boolean
 
-    val previousIndex: Int
-    val nextIndex: Int
+    private val previousIndex: Int
+    private val nextIndex: Int
 
     init {
         // The first journey section after this index, skipping non-journey sections; null when

@@ -141,8 +141,8 @@ class TariffListAdapter(
                 // A group starts expanded when it is the first shown group in auto-expand-first
                 // mode, when the list is not expandable, or when it has no name, since a nameless
                 // caption offers nothing to collapse.
-                item.setExpanded((isFirst && autoExpandFirst || !expandable
-                        || TextUtils.isEmpty(group.groupName)))
+                item.isExpanded = (isFirst && autoExpandFirst || !expandable
+                        || TextUtils.isEmpty(group.groupName))
                 result.add(item)
                 result.add(PaddingItem(groupIndex))
                 // isFirst is cleared only after a group is actually added, so a first group
