@@ -42,7 +42,7 @@ public class HomeModuleOneFieldSearchView extends HomeModuleView {
         }
     }
 
-    /** Ends the input's editing, which closes the suggestions that the input shows while it has the focus. */
+    /** Takes the focus from the input, so that the keyboard's suggestions for it go. */
     public void dismissSuggestions() {
         this.searchInput.getEditText().clearFocus();
     }
