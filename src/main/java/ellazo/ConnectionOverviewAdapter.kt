@@ -84,7 +84,7 @@ class ConnectionOverviewAdapter(
     }
 
     class FooterNode(groupId: String) : GroupedNode(VIEW_TYPE_FOOTER, groupId) {
-        var expanded = false
+        override var isExpanded = false
         var messages: MessageContainer2? = null
         var groupMessages: MessageContainer2? = null
         var showNote = false
@@ -228,7 +228,7 @@ class ConnectionOverviewAdapter(
         override fun bind(node: Node) {
             val node = node as? FooterNode
             if (node != null) {
-                retrySearchButton.setVisible(node.expanded)
+                retrySearchButton.setVisible(node.isExpanded)
                 ConnectionOverviewMessages.setMessages(lowerMessageListView, node.messages)
                 ConnectionOverviewMessages.setMessages(footerMessageListView, node.groupMessages)
                 noteTextView.setVisible(node.showNote)

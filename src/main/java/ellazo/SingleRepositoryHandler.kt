@@ -11,7 +11,7 @@ class SingleRepositoryHandler(val adapter: ConnectionOverviewAdapter) : (Boolean
 
     override fun invoke(expanded: Boolean) {
         val node = adapter.footerNode ?: return
-        node.expanded = expanded
+        node.isExpanded = expanded
         adapter.updateNodeDisplay(node)
     }
 }
