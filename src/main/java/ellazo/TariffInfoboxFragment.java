@@ -11,8 +11,11 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.talnolor.android.R;
+import de.talnolor.data.TariffData;
 import de.talnolor.tracking.Webbug;
 import de.talnolor.ui.view.ConnectionView;
+
+import java.util.ArrayList;
 
 /**
  * Screen listing tariff groups for a connection taken from the view model.
@@ -88,6 +91,12 @@ public class TariffInfoboxFragment extends BaseFragment
                                 (RequestParams2)((Pair<?, ?>) data).second
                         )
                 );
+                // The list shows the info box groups of the connection's tariff with the tariff's
+                // messages; a connection without a tariff gives an empty list.
+                Connection connection = (Connection) ((Pair<?, ?>) data).first;
+                TariffData tariff = connection.getTariff();
+                adapter.buildItems(TariffFactory.INSTANCE.buildTariffList(requireContext(), tariff, connection),
+                        tariff != null ? tariff.getMessages() : new ArrayList<>());
                 recyclerView.setAdapter(adapter);
             });
         }
