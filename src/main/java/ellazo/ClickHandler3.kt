@@ -41,8 +41,8 @@ class ClickHandler3(val kind: Int, val target: Any) : View.OnClickListener
             // the indicator follows it.
             1 -> (target as TariffListAdapter.CaptionViewHolder).getGroup()?.also {
 
-                    val status = !it.expanded
-                    it.setExpanded(status)
+                    val status = !it.isExpanded
+                    it.isExpanded = status
 
                     Webbug.trackEvent("tariffgroup-expand-pressed", Webbug.KeyValue("state", if (status) "expanded" else "collapsed"))
                     target.setExpandIndicator(target.expandIndicator, status)

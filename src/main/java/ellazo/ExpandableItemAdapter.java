@@ -37,7 +37,6 @@ public abstract class ExpandableItemAdapter extends NodeAdapter {
      */
     public static class Item extends NodeAdapter.Node {
         public Item parent;
-        public boolean expanded;
         private ExpandableItemAdapter adapter;
 
         public Item() {
@@ -46,6 +45,7 @@ public abstract class ExpandableItemAdapter extends NodeAdapter {
 
         public Item(int viewType) {
             super(viewType);
+            setExpanded(false);
         }
 
         public final void setChildren(List<? extends Item> items) {
@@ -60,13 +60,7 @@ public abstract class ExpandableItemAdapter extends NodeAdapter {
         }
 
         @Override
-        public boolean isExpanded() {
-            return expanded;
-        }
-
-        @Override
-        public final void setExpanded(boolean expanded) {
-            this.expanded = expanded;
+        protected void expandedChanged() {
             changed();
         }
 

@@ -15,6 +15,13 @@ abstract class NodeAdapter : RecyclerView.Adapter<NodeAdapter.NodeViewHolder>() 
     open class Node(val viewType: Int = 0) {
         val children: MutableList<Node> = ArrayList()
         open var isExpanded = true
+            set(value) {
+                field = value
+                expandedChanged()
+            }
+
+        /** Told after [isExpanded] was set (an expandable item list updates its rows). */
+        protected open fun expandedChanged() {}
 
         fun add(child: Node) {
             children.add(child)

@@ -141,8 +141,8 @@ class TariffListAdapter(
                 // A group starts expanded when it is the first shown group in auto-expand-first
                 // mode, when the list is not expandable, or when it has no name, since a nameless
                 // caption offers nothing to collapse.
-                item.setExpanded((isFirst && autoExpandFirst || !expandable
-                        || TextUtils.isEmpty(group.groupName)))
+                item.isExpanded = (isFirst && autoExpandFirst || !expandable
+                        || TextUtils.isEmpty(group.groupName))
                 result.add(item)
                 result.add(PaddingItem(groupIndex))
                 // isFirst is cleared only after a group is actually added, so a first group
@@ -175,7 +175,7 @@ class TariffListAdapter(
         // A no-results item (type 8) counts as unchanged only if equal, so a new error message
         // rebinds it; any other non-caption item counts as unchanged, and a caption counts as
         // changed when its expanded flag differs.
-        return if (oldItem.viewType == 8) oldItem == newItem else oldItem !is CaptionItem || oldItem.expanded != newItem.expanded
+        return if (oldItem.viewType == 8) oldItem == newItem else oldItem !is CaptionItem || oldItem.isExpanded != newItem.isExpanded
     }
 
     override fun areItemsTheSame(oldItem: ExpandableItemAdapter.Item, newItem: ExpandableItemAdapter.Item): Boolean {
@@ -275,7 +275,7 @@ class TariffListAdapter(
             captionView.dividerTop.setVisible(b)
             captionView.dividerBottom.setVisible(b)
             if (expandable) {
-                setExpandIndicator(expandIndicator, item.expanded)
+                setExpandIndicator(expandIndicator, item.isExpanded)
                 // The click handler is attached only in expandable modes; otherwise captions stay
                 // fixed in their expanded state.
                 captionView.setOnClickListener(ClickHandler3(1, this))
