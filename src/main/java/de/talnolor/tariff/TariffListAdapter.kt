@@ -175,7 +175,7 @@ class TariffListAdapter(
         // A no-results item (type 8) counts as unchanged only if equal, so a new error message
         // rebinds it; any other non-caption item counts as unchanged, and a caption counts as
         // changed when its expanded flag differs.
-        return if (oldItem.viewType == 8) oldItem == newItem else oldItem !is CaptionItem || oldItem.isExpanded != newItem.isExpanded
+        return if (oldItem.viewType == 8) oldItem == newItem else oldItem !is CaptionItem || oldItem.expanded != newItem.expanded
     }
 
     override fun areItemsTheSame(oldItem: ExpandableItemAdapter.Item, newItem: ExpandableItemAdapter.Item): Boolean {
@@ -275,7 +275,7 @@ class TariffListAdapter(
             captionView.dividerTop.setVisible(b)
             captionView.dividerBottom.setVisible(b)
             if (expandable) {
-                setExpandIndicator(expandIndicator, item.isExpanded)
+                setExpandIndicator(expandIndicator, item.expanded)
                 // The click handler is attached only in expandable modes; otherwise captions stay
                 // fixed in their expanded state.
                 captionView.setOnClickListener(ClickHandler3(1, this))
