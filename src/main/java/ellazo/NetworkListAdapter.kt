@@ -31,6 +31,8 @@ class NetworkListAdapter(val context: Context, val networkFilter: String?, priva
     var selectionListener: OnLineClickListener? = null
     var progressListener: OnLineClickListener? = null
     var downloadErrorListener: DownloadErrorListener? = null
+    var deleteListener: DeleteListener? = null
+    var updateListener: UpdateListener? = null
 
     init {
         // Ids are list positions, so inserting or removing items shifts the ids of the rows behind
@@ -112,6 +114,7 @@ class NetworkListAdapter(val context: Context, val networkFilter: String?, priva
 
         override fun onNetworkUpdated(networkId: String) {
             notifyNetworkChanged(networkId)
+            updateListener?.onUpdate()
         }
 
     }
@@ -228,12 +231,22 @@ class NetworkListAdapter(val context: Context, val networkFilter: String?, priva
         }
     }
 
-    interface OnLineClickListener {
+    fun interface OnLineClickListener {
         fun onLineClicked(map: NetworkMap?)
     }
 
     interface DownloadErrorListener {
         fun onDownloadError(error: ConnectionError)
+    }
+
+    /** Asked to confirm the deletion of a downloaded map. */
+    interface DeleteListener {
+        fun confirmDelete(map: NetworkMap)
+    }
+
+    /** Told when a downloaded map has been updated. */
+    fun interface UpdateListener {
+        fun onUpdate()
     }
 
     companion object {

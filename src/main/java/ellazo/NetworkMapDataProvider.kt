@@ -4,6 +4,7 @@ import android.content.Context
 import de.talnolor.app.MainConfig
 import io.ktor.client.call.body
 import io.ktor.client.plugins.cache.HttpCache
+import io.ktor.client.plugins.cache.storage.FileStorage
 import io.ktor.client.request.get
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,15 +21,15 @@ object NetworkMapDataProvider {
             // exception.
             val url = (MainConfig.instance.getString("NETWORKMAP_SERVER_URL", null)
                 ?.takeIf { it.isNotEmpty() })
-                ?.let { ParamsResolver.resolveUrl(context, it) }
+                ?.let { UrlResolver.resolveUrl(context, it) }
                 ?: throw IllegalStateException("invalid network map URL")
 
-            val client = HttpClientProvider.provideClient {
-                // Without a context there is no cache directory, so the client gets no HTTP cache.
-                val cacheDir = HttpClientProvider.context?.cacheDir?.let { File(it, "haf_http_cache") }
+            val client = HttpRequests.provideClient {
+                // Without a cache directory the client gets no HTTP cache.
+                val cacheDir = context.cacheDir?.let { File(it, "haf_http_cache") }
                 if (cacheDir != null) {
                     install(HttpCache) {
-                        publicStorage(CacheConfigInstaller(cacheDir))
+                        publicStorage(FileStorage(cacheDir))
                     }
                 }
             }
