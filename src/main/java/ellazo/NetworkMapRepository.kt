@@ -3,47 +3,53 @@ package ellazo
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import de.talnolor.utils.livedata.multiMapLiveData
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
- * The network maps that the network maps screen lists (the online configuration once loaded, else the app's
- * own, as [NetworkMapsCombiner] chooses), [refresh] of that configuration from the network map server, and
- * [delete] of a map's downloaded files.
+ * The network maps that the network maps screen lists: those of the app's network map configuration
+ * (the online one, else the shipped one, as [loadNetworkMaps] reads it), its refresh from the network
+ * map server and the deletion of a map's downloaded files. Called on the main thread.
  */
 object NetworkMapRepository {
-    private val refreshing = MutableLiveData(false)
-    private val deleted = MutableLiveData<String?>(null)
+    val isRefreshing = MutableLiveData(false)
 
-    /** True while a [refresh] runs. */
-    val isRefreshing: LiveData<Boolean> get() = refreshing
+    private val mapFiles = MutableLiveData<List<NetworkMap>>()
 
-    /** The maps to list; it changes with either configuration and after each [delete]. */
     fun getMapFiles(context: Context): LiveData<List<NetworkMap>> {
-        val combiner = NetworkMapsCombiner(context)
-        return multiMapLiveData(
-            NetworkMapsSource.instance.mapsLiveData(context),
-            NetworkMapsHelper.networkMapsLiveData,
-            deleted
-        ) { shipped, online, _ -> combiner(shipped, online) }
+        if (mapFiles.value == null) {
+            load(context)
+        }
+        return mapFiles
     }
 
-    /** Loads the configuration from the network map server and keeps it ([ConfigStore.saveNetworkMapConfig]); a failed load keeps the one there is. */
+    /**
+     * Loads the configuration from the network map server ([NetworkMapDataProvider]) and keeps it; the list
+     * then shows its maps. A failed load keeps the list as it is.
+     */
     @OptIn(DelicateCoroutinesApi::class)
     fun refresh(context: Context) {
         val appContext = context.applicationContext
-        refreshing.value = true
+        isRefreshing.value = true
         GlobalScope.launch {
-            NetworkMapDataProvider.getNetworkMapConfig(appContext).onSuccess { ConfigStore.saveNetworkMapConfig(appContext, it) }
-            refreshing.postValue(false)
+            NetworkMapDataProvider.getNetworkMapConfig(appContext).onSuccess {
+                ConfigStore.saveNetworkMapConfig(appContext, it)
+                mapFiles.postValue(it.maps)
+            }
+            isRefreshing.postValue(false)
         }
     }
 
-    /** Removes the map's downloaded files; the list then shows the map as not downloaded. */
+    /** Deletes the map's downloaded files; the list shows it again as not downloaded. */
     fun delete(context: Context, map: NetworkMap) {
         map.deleteZipFiles()
-        deleted.value = map.id
+        load(context)
+    }
+
+    private fun load(context: Context) {
+        val config = ConfigStore.networkMapConfig.value
+            ?: NetworkMapsSource.instance.mapsLiveData(context).value
+        mapFiles.value = config?.maps.orEmpty()
     }
 }

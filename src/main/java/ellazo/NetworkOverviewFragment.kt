@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.app.MainConfig
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
 import de.talnolor.app.menu.actions.RefreshMenuAction
 import de.talnolor.tracking.Webbug
+import de.talnolor.utils.showToast
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 
 /**
@@ -25,7 +27,7 @@ class NetworkOverviewFragment : BaseMenuFragment() {
     }
     var rootView: View? = null
     var swipeRefreshLayout: SwipeRefreshLayout? = null
-    var adapter: NetworkListAdapter? = null
+    var adapter: NetworkPlanAdapter? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         title = context.getString(R.string.haf_nav_title_network_map)
@@ -67,14 +69,14 @@ class NetworkOverviewFragment : BaseMenuFragment() {
             // Group prefix and group key flag come from the fragment arguments, so arguments are
             // required.
             val args = requireArguments()
-            adapter = NetworkListAdapter(inflater.context, args.getString("EXTRA_GROUP_PREFIX"), args.getBoolean("EXTRA_SHOW_GROUPKEY")).apply {
-                selectionListener = NetworkListAdapter.OnLineClickListener { selection ->
+            adapter = NetworkPlanAdapter(context, args.getString("EXTRA_GROUP_PREFIX"), args.getBoolean("EXTRA_SHOW_GROUPKEY")).apply {
+                selectionListener = NetworkPlanAdapter.OnSelectionListener { selection ->
                     val selectionBundle = Bundle(requireArguments())
-                    selectionBundle.putString(NetworkMapScreen.EXTRA_MAP_NAME, selection?.id)
+                    selectionBundle.putString(NetworkMapScreen.EXTRA_MAP_NAME, selection.second.id)
                     NavigationUtils.goTo(this@NetworkOverviewFragment, R.id.screen_networkplan_overview, selectionBundle, true)
                 }
                 deleteListener = NetworkMapDeleteListener()
-                updateListener = NetworkListAdapter.UpdateListener { requireActivity().showInfoToast() }
+                updateListener = NetworkPlanAdapter.UpdateListener { requireActivity().showInfoToast() }
             }
             networkPlanList?.adapter = adapter
         }
@@ -91,7 +93,7 @@ class NetworkOverviewFragment : BaseMenuFragment() {
         super.onResume()
         Webbug.trackScreen(requireActivity(), "networkmaps-main")
     }
-    inner class NetworkMapDeleteListener : NetworkListAdapter.DeleteListener {
+    inner class NetworkMapDeleteListener : NetworkPlanAdapter.DeleteListener {
         override fun confirmDelete(map: NetworkMap) {
             // Deletion is offered only for maps that are up to date; other maps are ignored here.
             if (map.isUpToDate) {
@@ -140,3 +142,6 @@ class NetworkOverviewFragment : BaseMenuFragment() {
             .show()
     }
 }
+
+/** Tells that the network maps list was updated while it was shown. */
+private fun Activity.showInfoToast() = showToast(this, R.string.haf_network_updated_message)
