@@ -4,11 +4,9 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.maps.model.MarkerOptions;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -42,7 +40,7 @@ public final class NearbyJourneyMarker extends MapMarker2 {
 
     public NearbyJourneyMarker(NearbyJourneyParams nearbyJourneyParams, Bitmap bitmap, Bitmap bitmap2, GoogleMapComponent googleMapComponent) {
         // The start position is the journey's current position at construction time.
-        super(BitmapDescriptorFactory.fromBitmap(bitmap), googleMapComponent, nearbyJourneyParams.getJourney().getCurrentPos(System.currentTimeMillis(), null, true), nearbyJourneyParams.getJourney().getJourney().details.title);
+        super(BitmapDescriptorFactory.fromBitmap(bitmap), googleMapComponent, nearbyJourneyParams.getJourney().getCurrentPos(System.currentTimeMillis(), null, true), nearbyJourneyParams.getJourney().getJourney().getProduct().getName());
         this.params = nearbyJourneyParams;
         // Copies the arrow bitmap so later changes to the caller's bitmap do not show up here.
         Bitmap bitmapCreateBitmap = Bitmap.createBitmap(bitmap2);
@@ -118,11 +116,7 @@ public final class NearbyJourneyMarker extends MapMarker2 {
         if (markerWrapper == null) {
             return this.rotation;
         }
-        try {
-            return markerWrapper.getRotation();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        return markerWrapper.getRotation();
     }
 
     /**
@@ -238,12 +232,7 @@ public final class NearbyJourneyMarker extends MapMarker2 {
         Marker markerWrapper = this.marker;
         GoogleMapComponent googleMapComponent = this.mapComponent;
         if (markerWrapper != null) {
-            float fE;
-            try {
-                fE = markerWrapper.getRotation();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            float fE = markerWrapper.getRotation();
             // No change when both the arrow angle and the map bearing are the same as before.
             if (f == fE && this.bearing == googleMapComponent.getBearing()) {
                 return;
