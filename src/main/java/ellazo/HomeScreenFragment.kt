@@ -38,7 +38,6 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
     /**
      * Null until onCreateView finds the swipe layout; the layout may be absent.
      */
-    @JvmField
     var refreshLayout: SwipeRefreshLayout? = null
     private var savedActionBarFlags: Int = 0
     private var updateTimer: Timer? = null

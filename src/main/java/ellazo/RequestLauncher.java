@@ -51,7 +51,7 @@ public final class RequestLauncher
 
         PlannerView.PlannerLauncher launcher = new PlannerView.PlannerLauncher();
 
-        TripPlannerConfig configuration = launcher.configuration;
+        TripPlannerConfig configuration = launcher.getConfiguration();
         configuration.setAutoStartSearch(autoStart);
         configuration.setOffline(offline);
 
