@@ -8,4 +8,9 @@ object AppendUtil {
     @JvmStatic
     fun appendAndBuild(builder: StringBuilder, value: String?, suffix: String): String =
         builder.append(value).append(suffix).toString()
+
+    /** Appends the number [value] and [suffix] and returns the built text (a device's SDK level). */
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, value: Int, suffix: String): String =
+        builder.append(value).append(suffix).toString()
 }

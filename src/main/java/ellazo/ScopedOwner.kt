@@ -19,6 +19,10 @@ abstract class ScopedOwner : BaseFragment() {
     @JvmField
     var resultKey: String? = null
 
+    /** The first-notice delays (minutes) that the push delay picker lists ([FilterClickListener]); a pick is one of them. */
+    @JvmField
+    val delayTimes: MutableList<Int> = ArrayList()
+
     companion object {
         /** The class's stability marker, which the code reads and does not use. */
         @JvmField

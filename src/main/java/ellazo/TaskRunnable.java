@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import de.talnolor.android.R;
 import de.talnolor.notification.registration.PushRegistrationHandler;
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
@@ -34,7 +36,9 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((androidx.emoji2.text.g.b) this.target).c();
+                // target is emoji2's font metadata loader, whose own load method is not public: the
+                // load goes through EmojiCompat's public load().
+                EmojiCompat.get().load();
                 return;
             case 1:
                 // Tells every registered listener that navigation stopped.
@@ -59,13 +63,13 @@ public final class TaskRunnable implements Runnable {
                 // Navigates only while the screen is still added, since a detached fragment has no
                 // navigator context.
                 if (connectionDetailsScreen.isAdded()) {
-                    TalnolorUtilsKt.getNavigator(connectionDetailsScreen).navigate(ScopedOwner.scopedKey(connectionDetailsScreen.scopeName, "connDetailSubscriptionComplete"), 7);
+                    TalnolorUtilsKt.getNavigator(connectionDetailsScreen).navigate(SubscriptionCompleteScreen.newInstance(connectionDetailsScreen.scopeName, "connDetailSubscriptionComplete"), 7);
                     return;
                 }
                 return;
             default:
                 SettingsFragment fragment = (SettingsFragment) this.target;
-                int i3 = SettingsFragment.SECTION_COUNT;
+                int i3 = SettingsFragment.defaultValue;
                 SettingsFragment.trackSettingsPressed("feedback");
                 Context context = fragment.getContext();
                 Intent data = new Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:"));
@@ -82,7 +86,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // Builds the device info block for the feedback mail, one "Label: value" line
                 // each; library builds add a separate app version line.
-                String sb = TextJoiner.builder(TextJoiner.builder(TextJoiner.builder(TextJoiner.builder(IntAppendUtil.appendToString(TextJoiner.builder(TextJoiner.builder(AppUtils.isLibrary()
+                String sb = TextJoiner.builder(TextJoiner.builder(TextJoiner.builder(TextJoiner.builder(AppendUtil.appendAndBuild(TextJoiner.builder(TextJoiner.builder(AppUtils.isLibrary()
                         ? TextJoiner.builder("App: " + AppUtils.getCoatVersionName(context) + "\n", "TALNOLOR-Library-Version: ")
                         .append(AppUtils.getVersionLabel()).append(" (").append(AppUtils.getAppVersionName(true))
                         .append(")\n").toString()
@@ -97,7 +101,7 @@ public final class TaskRunnable implements Runnable {
                     String userId = PushRegistrationHandler.getInstance().getUserId(context);
                     String registrationId = PushRegistrationHandler.getInstance().getRegistrationId(context);
                     // Empty push IDs are written as "N/A" so each line is always present.
-                    sb = AppendUtil.appendToString(TextJoiner.builder(AppendUtil.appendToString(TextJoiner.builder(sb, "Push user ID: "), TextUtils.isEmpty(userId) ? "N/A" : userId, "\n"), "Push token: "), TextUtils.isEmpty(registrationId) ? "N/A" : registrationId, "\n");
+                    sb = AppendUtil.appendAndBuild(TextJoiner.builder(AppendUtil.appendAndBuild(TextJoiner.builder(sb, "Push user ID: "), TextUtils.isEmpty(userId) ? "N/A" : userId, "\n"), "Push token: "), TextUtils.isEmpty(registrationId) ? "N/A" : registrationId, "\n");
                 }
                 String string2 = context.getString(R.string.haf_smartreview_feedback_mail_content, sb);
                 if (string2 != null) {
