@@ -15,14 +15,14 @@ public final class LocationEntryImpl implements Event2 {
     public final ArrayList messages;
 
     public LocationEntryImpl(LocationQuery response, int eventIndex, Location[] addLocs) {
-        this.hciCommon = response.common;
+        this.hciCommon = response.getCommon();
         // Every later lookup indexes into the common data, so a response without it is rejected up
         // front.
         if (this.hciCommon == null) {
             throw new IllegalArgumentException("HCICommon invalid");
         }
 
-        List<? extends StationItem> evtLocs = response.evtLocs;
+        List<? extends StationItem> evtLocs = response.getEvtLocL();
         int sz = evtLocs.size();
         // Only the upper bound is checked; a negative eventIndex fails in get() instead.
         if (sz <= eventIndex) {
@@ -37,9 +37,9 @@ public final class LocationEntryImpl implements Event2 {
         // With addLocs given, the location index points into that array instead of the common
         // location list, so callers must pass the array the indexes were built against.
         if (addLocs == null) {
-            Location2 uloc = this.hciCommon.locations.get(iloc);
-            new LocationMapper();
-            this.location = LocationMapper.toLocation(this.hciCommon, uloc);
+            HciLocationData uloc = this.hciCommon.getLocations().get(iloc);
+            LocationMapper mapper = new LocationMapper();
+            this.location = mapper.toLocation(this.hciCommon, uloc);
         } else {
             this.location = addLocs[iloc];
         }
@@ -80,8 +80,8 @@ public final class LocationEntryImpl implements Event2 {
 
     @Override
     public String getOperatorName() {
-        HciIcon icon = TalnolorConverters.getIcon(this.hciCommon.icons, this.eventData.iconIndex);
-        return icon != null ? icon.resource : null;
+        HciIcon icon = TalnolorConverters.getIcon(this.hciCommon.getIcons(), this.eventData.iconIndex);
+        return icon != null ? icon.getResource() : null;
     }
 
     @Override
@@ -89,8 +89,8 @@ public final class LocationEntryImpl implements Event2 {
         Integer prodx = this.eventData.productIndex;
         // A null product index means the event has no product, so the result is null.
         if (prodx != null) {
-            Product prod = this.hciCommon.products.get(prodx);
-            return prod.name;
+            HciProduct prod = this.hciCommon.getProducts().get(prodx);
+            return prod.getName();
         }
         return null;
     }
