@@ -84,7 +84,7 @@ class ConnectionOverviewAdapter(
     }
 
     class FooterNode(groupId: String) : GroupedNode(VIEW_TYPE_FOOTER, groupId) {
-        override var isExpanded = false
+        @set:JvmName("setFooterExpanded") var expanded = false
         var messages: MessageContainer2? = null
         var groupMessages: MessageContainer2? = null
         var showNote = false
@@ -228,7 +228,7 @@ class ConnectionOverviewAdapter(
         override fun bind(node: Node) {
             val node = node as? FooterNode
             if (node != null) {
-                retrySearchButton.setVisible(node.isExpanded)
+                retrySearchButton.setVisible(node.expanded)
                 ConnectionOverviewMessages.setMessages(lowerMessageListView, node.messages)
                 ConnectionOverviewMessages.setMessages(footerMessageListView, node.groupMessages)
                 noteTextView.setVisible(node.showNote)
