@@ -19,7 +19,7 @@ public final class AuthCodeInjector implements Runnable {
     public final void run() {
         // Arguments go in the order client id, code, state, nonce, and the page's setAuthCode must
         // take them in that order. WebView calls must run on its UI thread.
-        webView.getWebView().loadUrl("javascript:setAuthCode(" + TicketUtils.toJson(clientId) + "," + TicketUtils.toJson(code) + "," + TicketUtils.toJson(state) + "," + TicketUtils.toJson(nonce) + ")");
+        webView.webView.loadUrl("javascript:setAuthCode(" + TicketUtils.toJson(clientId) + "," + TicketUtils.toJson(code) + "," + TicketUtils.toJson(state) + "," + TicketUtils.toJson(nonce) + ")");
     }
 
 }

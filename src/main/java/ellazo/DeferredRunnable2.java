@@ -37,7 +37,7 @@ public final class DeferredRunnable2 implements Runnable {
                 return;
             default:
                 // Any id other than 0 or 1 posts false to the map view model's state.
-                LiveDataUtils.postEvent(((ConnectionRequestScreen) target).mapHelper.viewModel.stateLiveData, Boolean.FALSE);
+                LiveDataUtils.postEvent(((ConnectionRequestScreen) target).getMapHelper().viewModel.getStateLiveData(), Boolean.FALSE);
         }
     }
 }

@@ -24,6 +24,6 @@ public final class ErrorToastRunnable implements Runnable {
     @Override
     public void run() {
         ConnectionError error = RequestErrorUtilKt.toRequestError(exception);
-        UiUtils.showToast(activity.context, ErrorMessageFormatter.formatErrorForOutput(activity.context, error), Toast.LENGTH_LONG);
+        UiUtils.showToast(activity.getContext(), ErrorMessageFormatter.formatErrorForOutput(activity.getContext(), error), Toast.LENGTH_LONG);
     }
 }

@@ -174,6 +174,12 @@ class FragmentStackController(
                             }
                             ft.replace(operationDispatcher.containerId, operation.fragment)
                         }
+                        is Navigator.Route.ScreenRoute -> {
+                            if (oldOperation == TalnolorNavigation.Entry.Hidden) {
+                                operationDispatcher.onShow()
+                            }
+                            ft.replace(operationDispatcher.containerId, operation.screen(self.activity))
+                        }
                         is TalnolorNavigation.Entry.Hidden -> {
                             if (oldOperation != TalnolorNavigation.Entry.Hidden) {
                                 operationDispatcher.onHide()

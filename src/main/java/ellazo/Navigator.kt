@@ -1,7 +1,9 @@
 package ellazo
 
+import android.content.Context
 import android.os.Bundle
 import de.talnolor.app.dataflow.FragmentResultManager
+import kotlinx.coroutines.runBlocking
 
 /**
  * Navigation between the screens of the main activity: each navigation stack keeps its own queue
@@ -10,6 +12,15 @@ import de.talnolor.app.dataflow.FragmentResultManager
 interface Navigator : TalnolorNavigation {
 
     enum class Container { MAIN }
+
+    /** What a container shows, as a queued stack change records it. */
+    sealed class Route : TalnolorNavigation.Entry() {
+        /** The container shows the screen that [provider] gives. */
+        class ScreenRoute(@JvmField val provider: ScreenProvider<*>) : Route() {
+            /** The provider's screen (the screen providers build it at once). */
+            fun screen(context: Context): BaseFragment = runBlocking { provider.getValue(context, null) } as BaseFragment
+        }
+    }
 
     fun trimRoute()
 

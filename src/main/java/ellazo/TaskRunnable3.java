@@ -22,13 +22,13 @@ public final class TaskRunnable3 implements Runnable {
         switch (i) {
             case 0:
                 UriRequestHandler urh = (UriRequestHandler) payload;
-                final Navigator navigator = urh.navigator;
+                final Navigator navigator = urh.getNavigator();
                 // Falls back to the default view before the toast so the navigator is never left
                 // with no current view.
                 if (navigator.currentStackScreen() == null) {
                     navigator.selectStack(TalnolorBaseActivity.getDefaultNavigationStack());
                 }
-                UiUtils.showToast(urh.context, R.string.haf_push_load_failed);
+                UiUtils.showToast(urh.getContext(), R.string.haf_push_load_failed);
                 return;
             default:
                 PushCenterMainScreen pcms = (PushCenterMainScreen) payload;

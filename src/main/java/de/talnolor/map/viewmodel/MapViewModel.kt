@@ -331,6 +331,8 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val mapInForeground = _mapInForeground
     private val _fullscreenRequest = MutableLiveData<Event<Boolean>>()
     val fullscreenRequest = _fullscreenRequest
+    /** The map's state as a request screen's picker posts it (DeferredRunnable2: false). */
+    val stateLiveData = MutableLiveData<Event<Boolean>>()
     private val _gestureDetector = MutableLiveData<ExtendedGestureDetector>()
     val gestureDetector = _gestureDetector
     val locationSearchEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().also { mediator ->
