@@ -29,6 +29,7 @@ class CommonData(
     @SerialName("viewL") val coordinateSystems: List<HciCoordinateSystem> = emptyList(),
     @SerialName("lDrawStyleL") val styles: List<HciPolylineStyle> = emptyList(),
     @SerialName("polyL") val polylines: List<HciPolyline> = emptyList(),
+    @SerialName("evtL") val events: List<EventDetails> = emptyList(),
 ) {
     /** The remarks (remL) under the names that the converters read them by. */
     val remarks: List<HciInfoText> get() = infoTexts

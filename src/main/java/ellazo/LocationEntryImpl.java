@@ -15,14 +15,14 @@ public final class LocationEntryImpl implements Event2 {
     public final ArrayList messages;
 
     public LocationEntryImpl(LocationQuery response, int eventIndex, Location[] addLocs) {
-        this.hciCommon = response.common;
+        this.hciCommon = response.getCommon();
         // Every later lookup indexes into the common data, so a response without it is rejected up
         // front.
         if (this.hciCommon == null) {
             throw new IllegalArgumentException("HCICommon invalid");
         }
 
-        List<? extends StationItem> evtLocs = response.evtLocs;
+        List<? extends StationItem> evtLocs = response.getEvtLocL();
         int sz = evtLocs.size();
         // Only the upper bound is checked; a negative eventIndex fails in get() instead.
         if (sz <= eventIndex) {
@@ -31,21 +31,21 @@ public final class LocationEntryImpl implements Event2 {
 
         StationItem evtLoc = evtLocs.get(eventIndex);
         int ievt = evtLoc.eventIndex;
-        this.eventData = this.hciCommon.events.get(ievt);
+        this.eventData = this.hciCommon.getEvents().get(ievt);
         int iloc = evtLoc.locationIndex;
 
         // With addLocs given, the location index points into that array instead of the common
         // location list, so callers must pass the array the indexes were built against.
         if (addLocs == null) {
-            Location2 uloc = this.hciCommon.locations.get(iloc);
+            HciLocationData uloc = this.hciCommon.getLocations().get(iloc);
             new LocationMapper();
-            this.location = LocationMapper.toLocation(this.hciCommon, uloc);
+            this.location = new LocationMapper().toLocation(this.hciCommon, uloc);
         } else {
             this.location = addLocs[iloc];
         }
 
         // Date and time come from the event location entry, not the event itself.
-        this.dateTime = TalnolorConverters.parseTimestamp(evtLoc.date, evtLoc.time);
+        this.dateTime = TalnolorConverters.parseDateTime(evtLoc.date, evtLoc.time);
 
         this.messages = new ArrayList();
         // Message references of the event are resolved against the common data into this list,
@@ -80,8 +80,8 @@ public final class LocationEntryImpl implements Event2 {
 
     @Override
     public String getOperatorName() {
-        HciIcon icon = TalnolorConverters.getIcon(this.hciCommon.icons, this.eventData.iconIndex);
-        return icon != null ? icon.resource : null;
+        HciIcon icon = TalnolorConverters.getIcon(this.hciCommon.getIcons(), this.eventData.iconIndex);
+        return icon != null ? icon.getResource() : null;
     }
 
     @Override
@@ -89,8 +89,8 @@ public final class LocationEntryImpl implements Event2 {
         Integer prodx = this.eventData.productIndex;
         // A null product index means the event has no product, so the result is null.
         if (prodx != null) {
-            Product prod = this.hciCommon.products.get(prodx);
-            return prod.name;
+            HciProduct prod = this.hciCommon.getProducts().get(prodx);
+            return prod.getName();
         }
         return null;
     }
@@ -103,5 +103,15 @@ public final class LocationEntryImpl implements Event2 {
     @Override
     public String getStatusText() {
         return this.eventData.statusText;
+    }
+
+    @Override
+    public String getImageUrl() {
+        return this.eventData.imageUrl;
+    }
+
+    @Override
+    public String detailsUrl() {
+        return this.eventData.detailsUrl;
     }
 }

@@ -4,11 +4,16 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * An event location of a location details or event search answer (HCIEventLocation). Its callers read none of its fields yet.
+ * An event location of a location details or event search answer (HCIEventLocation).: the event (evtX) and location (locX) it points to in the common data, and its date and time.
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIEventLocation")
-class StationItem {
+class StationItem(
+    @JvmField @SerialName("evtX") val eventIndex: Int = 0,
+    @JvmField @SerialName("locX") val locationIndex: Int = 0,
+    @JvmField val date: String? = null,
+    @JvmField val time: String? = null,
+) {
     companion object {
         /** The serializer under the name that the written-out serializers use. */
         val Serializer get() = serializer()
