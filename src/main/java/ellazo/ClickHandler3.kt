@@ -41,7 +41,7 @@ class ClickHandler3(val kind: Int, val target: Any) : View.OnClickListener
             // the indicator follows it.
             1 -> (target as TariffListAdapter.CaptionViewHolder).getGroup()?.also {
 
-                    val status = !it.isExpanded
+                    val status = !it.expanded
                     it.isExpanded = status
 
                     Webbug.trackEvent("tariffgroup-expand-pressed", Webbug.KeyValue("state", if (status) "expanded" else "collapsed"))

@@ -37,6 +37,7 @@ public abstract class ExpandableItemAdapter extends NodeAdapter {
      */
     public static class Item extends NodeAdapter.Node {
         public Item parent;
+        public boolean expanded;
         private ExpandableItemAdapter adapter;
 
         public Item() {
@@ -45,7 +46,6 @@ public abstract class ExpandableItemAdapter extends NodeAdapter {
 
         public Item(int viewType) {
             super(viewType);
-            setExpanded(false);
         }
 
         public final void setChildren(List<? extends Item> items) {
@@ -60,7 +60,13 @@ public abstract class ExpandableItemAdapter extends NodeAdapter {
         }
 
         @Override
-        protected void expandedChanged() {
+        public boolean isExpanded() {
+            return expanded;
+        }
+
+        @Override
+        public void setExpanded(boolean expanded) {
+            this.expanded = expanded;
             changed();
         }
 

@@ -3,11 +3,14 @@ package ellazo
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * The network maps that the network maps screen lists: those of the app's network map configuration
- * (the online one, else the shipped one, as [loadNetworkMaps] reads it), the list's refresh state
- * and the deletion of a map's downloaded files. Called on the main thread.
+ * (the online one, else the shipped one, as [loadNetworkMaps] reads it), its refresh from the network
+ * map server and the deletion of a map's downloaded files. Called on the main thread.
  */
 object NetworkMapRepository {
     val isRefreshing = MutableLiveData(false)
@@ -21,11 +24,21 @@ object NetworkMapRepository {
         return mapFiles
     }
 
-    /** Reads the maps of the configuration again. */
+    /**
+     * Loads the configuration from the network map server ([NetworkMapDataProvider]) and keeps it; the list
+     * then shows its maps. A failed load keeps the list as it is.
+     */
+    @OptIn(DelicateCoroutinesApi::class)
     fun refresh(context: Context) {
+        val appContext = context.applicationContext
         isRefreshing.value = true
-        load(context)
-        isRefreshing.value = false
+        GlobalScope.launch {
+            NetworkMapDataProvider.getNetworkMapConfig(appContext).onSuccess {
+                ConfigStore.saveNetworkMapConfig(appContext, it)
+                mapFiles.postValue(it.maps)
+            }
+            isRefreshing.postValue(false)
+        }
     }
 
     /** Deletes the map's downloaded files; the list shows it again as not downloaded. */
