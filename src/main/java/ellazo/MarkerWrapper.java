@@ -2,14 +2,17 @@ package ellazo;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 public final class MarkerWrapper {
 
     public final MarkerDelegate delegate;
 
     public MarkerWrapper(MarkerDelegate delegate) {
-        NullChecks.checkNotNull(delegate);
+        Preconditions.checkNotNull(delegate);
         this.delegate = delegate;
     }
 
@@ -17,7 +20,7 @@ public final class MarkerWrapper {
         try {
             return this.delegate.getId();
         } catch (RemoteException e) {
-            throw new RemoteCallException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -25,7 +28,7 @@ public final class MarkerWrapper {
         try {
             return this.delegate.getPosition();
         } catch (RemoteException e) {
-            throw new RemoteCallException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -33,7 +36,7 @@ public final class MarkerWrapper {
         try {
             this.delegate.remove();
         } catch (RemoteException e) {
-            throw new RemoteCallException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -42,7 +45,7 @@ public final class MarkerWrapper {
         try {
             return this.delegate.hashCodeRemote();
         } catch (RemoteException e) {
-            throw new RemoteCallException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -50,7 +53,7 @@ public final class MarkerWrapper {
         try {
             this.delegate.setVisible(visible);
         } catch (RemoteException e) {
-            throw new RemoteCallException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -58,7 +61,7 @@ public final class MarkerWrapper {
         try {
             this.delegate.setTitle(title);
         } catch (RemoteException e) {
-            throw new RemoteCallException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -66,7 +69,7 @@ public final class MarkerWrapper {
         try {
             this.delegate.setAnchor(anchorU, anchorV);
         } catch (RemoteException e) {
-            throw new RemoteCallException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -74,7 +77,7 @@ public final class MarkerWrapper {
         try {
             this.delegate.setRotation(rotation);
         } catch (RemoteException e) {
-            throw new RemoteCallException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -82,7 +85,7 @@ public final class MarkerWrapper {
         try {
             this.delegate.setZIndex(zIndex);
         } catch (RemoteException e) {
-            throw new RemoteCallException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -90,19 +93,19 @@ public final class MarkerWrapper {
         try {
             this.delegate.setPosition(latLng);
         } catch (RemoteException e) {
-            throw new RemoteCallException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
-    public final void setIcon(IconDescriptor icon) {
+    public final void setIcon(BitmapDescriptor icon) {
         try {
             if (icon == null) {
                 this.delegate.setIcon(null);
             } else {
-                this.delegate.setIcon(icon.remoteObject);
+                this.delegate.setIcon(icon.zza());
             }
         } catch (RemoteException e) {
-            throw new RemoteCallException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -114,7 +117,7 @@ public final class MarkerWrapper {
         try {
             return this.delegate.equalsRemote(((MarkerWrapper) obj).delegate);
         } catch (RemoteException e) {
-            throw new RemoteCallException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 }
