@@ -38,7 +38,7 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
     /**
      * Null until onCreateView finds the swipe layout; the layout may be absent.
      */
-    var refreshLayout: SwipeRefreshLayout? = null
+    @JvmField var refreshLayout: SwipeRefreshLayout? = null
     private var savedActionBarFlags: Int = 0
     private var updateTimer: Timer? = null
     private var refreshTask: HomeRefreshTask? = null

@@ -31,21 +31,21 @@ public final class LocationEntryImpl implements Event2 {
 
         StationItem evtLoc = evtLocs.get(eventIndex);
         int ievt = evtLoc.eventIndex;
-        this.eventData = this.hciCommon.events.get(ievt);
+        this.eventData = this.hciCommon.getEvents().get(ievt);
         int iloc = evtLoc.locationIndex;
 
         // With addLocs given, the location index points into that array instead of the common
         // location list, so callers must pass the array the indexes were built against.
         if (addLocs == null) {
             HciLocationData uloc = this.hciCommon.getLocations().get(iloc);
-            LocationMapper mapper = new LocationMapper();
-            this.location = mapper.toLocation(this.hciCommon, uloc);
+            new LocationMapper();
+            this.location = new LocationMapper().toLocation(this.hciCommon, uloc);
         } else {
             this.location = addLocs[iloc];
         }
 
         // Date and time come from the event location entry, not the event itself.
-        this.dateTime = TalnolorConverters.parseTimestamp(evtLoc.date, evtLoc.time);
+        this.dateTime = TalnolorConverters.parseDateTime(evtLoc.date, evtLoc.time);
 
         this.messages = new ArrayList();
         // Message references of the event are resolved against the common data into this list,
@@ -103,5 +103,15 @@ public final class LocationEntryImpl implements Event2 {
     @Override
     public String getStatusText() {
         return this.eventData.statusText;
+    }
+
+    @Override
+    public String getImageUrl() {
+        return this.eventData.imageUrl;
+    }
+
+    @Override
+    public String detailsUrl() {
+        return this.eventData.detailsUrl;
     }
 }
