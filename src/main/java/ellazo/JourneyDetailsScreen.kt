@@ -39,6 +39,17 @@ open class JourneyDetailsScreen : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply { id = R.id.main_container }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The details fragment shares this screen's view model scope and scrolls to the handed stop.
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction().replace(R.id.main_container, JourneyDetailsFragment().apply {
+                arguments = Bundle().apply { putString(EXTRA_STOP, this@JourneyDetailsScreen.arguments?.getString(EXTRA_STOP)) }
+                bindToScope(this@JourneyDetailsScreen)
+            }).commit()
+        }
+    }
+
     /** What the details fragment tells its screen. */
     inner class ChildCallback {
         fun onContentChanged() {

@@ -35,7 +35,7 @@ class StationTableSourceTest {
         assertFalse(StationTableSource.depart)
         assertEquals(date.toEpochMillis(), StationTableSource.date!!.toEpochMillis())
 
-        val stored = PreferenceStore.getStore("AbfahrtRequest").get("rp")
+        val stored = StationTableSource.map.get("rp")
         val request = TalnolorRequest.deserialize(RequestParams::class.java, stored)!!
         assertFalse(request.isDepart)
         assertEquals(date.toEpochMillis(), request.date!!.toEpochMillis())

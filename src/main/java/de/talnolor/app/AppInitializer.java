@@ -21,6 +21,8 @@ import de.talnolor.ticketing.TicketEosConnector;
 import de.talnolor.trm.TrmService;
 import de.talnolor.utils.logger.RequestLogger;
 
+import ellazo.AppDependencies;
+import ellazo.AppServices;
 import ellazo.HttpRequests;
 import ellazo.PreferenceStore;
 import ellazo.ServiceRegistry;
@@ -46,6 +48,8 @@ public final class AppInitializer {
         // MainConfig is also the FeatureFlags instance; each Application reads its own configuration.
         new MainConfig(settingsProvider);
         PreferenceStore.init(appContext);
+        // The services that screens reach through AppServices (location input, departures, links).
+        AppServices.setInstance(new AppDependencies(appContext));
         // Tracking that the user agreed to in an earlier run starts again (it does nothing while
         // tracking is off or its trackers already run).
         Webbug.tryEnableTracking(appContext);
