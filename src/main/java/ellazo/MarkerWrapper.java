@@ -2,17 +2,14 @@ package ellazo;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 public final class MarkerWrapper {
 
     public final MarkerDelegate delegate;
 
     public MarkerWrapper(MarkerDelegate delegate) {
-        Preconditions.checkNotNull(delegate);
+        NullChecks.checkNotNull(delegate);
         this.delegate = delegate;
     }
 
@@ -20,7 +17,7 @@ public final class MarkerWrapper {
         try {
             return this.delegate.getId();
         } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
+            throw new RemoteCallException(e);
         }
     }
 
@@ -28,7 +25,7 @@ public final class MarkerWrapper {
         try {
             return this.delegate.getPosition();
         } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
+            throw new RemoteCallException(e);
         }
     }
 
@@ -36,7 +33,7 @@ public final class MarkerWrapper {
         try {
             this.delegate.remove();
         } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
+            throw new RemoteCallException(e);
         }
     }
 
@@ -45,7 +42,7 @@ public final class MarkerWrapper {
         try {
             return this.delegate.hashCodeRemote();
         } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
+            throw new RemoteCallException(e);
         }
     }
 
@@ -53,7 +50,7 @@ public final class MarkerWrapper {
         try {
             this.delegate.setVisible(visible);
         } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
+            throw new RemoteCallException(e);
         }
     }
 
@@ -61,7 +58,7 @@ public final class MarkerWrapper {
         try {
             this.delegate.setTitle(title);
         } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
+            throw new RemoteCallException(e);
         }
     }
 
@@ -69,7 +66,7 @@ public final class MarkerWrapper {
         try {
             this.delegate.setAnchor(anchorU, anchorV);
         } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
+            throw new RemoteCallException(e);
         }
     }
 
@@ -77,7 +74,7 @@ public final class MarkerWrapper {
         try {
             this.delegate.setRotation(rotation);
         } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
+            throw new RemoteCallException(e);
         }
     }
 
@@ -85,7 +82,7 @@ public final class MarkerWrapper {
         try {
             this.delegate.setZIndex(zIndex);
         } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
+            throw new RemoteCallException(e);
         }
     }
 
@@ -93,19 +90,19 @@ public final class MarkerWrapper {
         try {
             this.delegate.setPosition(latLng);
         } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
+            throw new RemoteCallException(e);
         }
     }
 
-    public final void setIcon(BitmapDescriptor icon) {
+    public final void setIcon(IconDescriptor icon) {
         try {
             if (icon == null) {
                 this.delegate.setIcon(null);
             } else {
-                this.delegate.setIcon(icon.zza());
+                this.delegate.setIcon(icon.remoteObject);
             }
         } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
+            throw new RemoteCallException(e);
         }
     }
 
@@ -117,7 +114,7 @@ public final class MarkerWrapper {
         try {
             return this.delegate.equalsRemote(((MarkerWrapper) obj).delegate);
         } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
+            throw new RemoteCallException(e);
         }
     }
 }

@@ -2,13 +2,10 @@ package ellazo;
 
 import android.os.Parcel;
 
-import com.google.android.gms.maps.model.Tile;
-import com.google.android.gms.maps.model.TileProvider;
-
 /**
  * Unmarshals tile requests from the maps binder interface.
  */
-public abstract class TileProviderStub extends BinderStub implements TileProvider {
+public abstract class TileProviderStub extends BinderStub implements TileProviderDelegate {
     public static final int NO_FLAGS;
 
     static {
@@ -26,8 +23,8 @@ public abstract class TileProviderStub extends BinderStub implements TileProvide
             int x = in.readInt();
             int y = in.readInt();
             int zoom = in.readInt();
-            in.enforceNoDataAvail();
-            Tile tileImage = this.getTile(x, y, zoom);
+            ParcelReader.enforceNoDataAvail(in);
+            TileImage tileImage = ((MapTileProvider) this).getTile(x, y, zoom);
             out.writeNoException();
             if (tileImage == null) {
                 // 0 marks a null tile and 1 a tile that follows, which the reader must check
