@@ -1,11 +1,9 @@
 package de.talnolor.main
 
 import android.content.Context
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppSettingsHolder
-import de.talnolor.app.TalnolorApplication
 import de.talnolor.app.menu.NavigationActionProvider
 import de.talnolor.app.menu.adapter.TalnolorDrawerAdapter
 import de.talnolor.app.menu.entries.TextualMenuEntry
@@ -18,10 +16,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The start: the launcher intent of the manifest starts TalnolorApp under the app's Application,
@@ -30,26 +25,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TalnolorAppTest {
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = AppLaunch.idle()
 
-    /** Lets the home modules' flow (on another thread) reach the main thread. */
-    private fun settle() {
-        repeat(20) {
-            idle()
-            Thread.sleep(50)
-        }
-        idle()
-    }
+    private fun settle() = AppLaunch.settle()
 
-    private fun start(): TalnolorApp {
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(app.javaClass.name, app is TalnolorApplication)
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        assertEquals(TalnolorApp::class.java.name, launcher.component!!.className)
-        val activity = Robolectric.buildActivity(TalnolorApp::class.java, launcher).setup().get()
-        settle()
-        return activity
-    }
+    private fun start() = AppLaunch.start()
 
     private fun bottomBar(activity: TalnolorApp) = activity.bottomMenuProvider.contentView as BottomNavigationBar
 

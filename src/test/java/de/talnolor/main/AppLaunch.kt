@@ -1,0 +1,35 @@
+package de.talnolor.main
+
+import android.os.Looper
+import de.talnolor.app.TalnolorApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the app as the launcher does, for the job tests that begin at the app's start. */
+object AppLaunch {
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets work on other threads (the home modules' flow, requests) reach the main thread. */
+    fun settle() {
+        repeat(20) {
+            idle()
+            Thread.sleep(50)
+        }
+        idle()
+    }
+
+    /** TalnolorApp through the manifest's launcher intent, under the app's own Application. */
+    fun start(): TalnolorApp {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app.javaClass.name, app is TalnolorApplication)
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(TalnolorApp::class.java.name, launcher.component!!.className)
+        val activity = Robolectric.buildActivity(TalnolorApp::class.java, launcher).setup().get()
+        settle()
+        return activity
+    }
+}
