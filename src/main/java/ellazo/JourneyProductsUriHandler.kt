@@ -53,7 +53,7 @@ class JourneyProductsUriHandler(activity: ComponentActivity, navigator: Fragment
                     )
                     // An action that is already current is not run again, so the URI is reported
                     // unsupported and no duplicate screen is pushed.
-                    if (action != null && action !== navigator.currentAction()) {
+                    if (action != null && action !== navigator.currentStackScreen()) {
                         action.execute(activity, navigator)
                         return true
                     }
@@ -74,7 +74,7 @@ class JourneyProductsUriHandler(activity: ComponentActivity, navigator: Fragment
         }
     }
 
-    fun startTrainSearch(params: HashMap<String, String>) {
+    fun startTrainSearch(params: HashMap<String, String?>) {
         // A missing "input" gives an empty string, so the request input is never null.
         val requestParams = if (params.containsKey("input")) params["input"] else ""
         var start: Location? = null
@@ -89,7 +89,7 @@ class JourneyProductsUriHandler(activity: ComponentActivity, navigator: Fragment
                     stationLocation.distance, stationLocation.remoteId, true, stationLocation.icon,
                     stationLocation.iconResource, stationLocation.productMask, stationLocation.wasCurrentPosition,
                     stationLocation.accuracyInMeters, stationLocation.infotexts, stationLocation.interAppUrl,
-                    stationLocation.websiteURL, stationLocation.dataGrids, stationLocation.relatedItems,
+                    stationLocation.websiteURL, stationLocation.dataGrids, stationLocation.messages,
                     stationLocation.mainMast, stationLocation.isMapSelectable, stationLocation.tariff,
                     stationLocation.extCont, stationLocation.description, stationLocation.contentStyle,
                     stationLocation.mapDisplayMode, stationLocation.mapMarkerContentStyleTemplateId,
@@ -99,26 +99,26 @@ class JourneyProductsUriHandler(activity: ComponentActivity, navigator: Fragment
                     stationLocation.poiCategory)
         }
         val searchRequest = JourneyGeoRequest()
-        searchRequest.input = requestParams
+        searchRequest.trainName = requestParams
         searchRequest.start = start
         val date = parseDateTime(params)
         // When no date can be parsed, the search uses the current time.
         searchRequest.date = date ?: Timestamp()
         // Both flags read whether the key is present, not whether its value parsed, so "date="
         // still counts as a given date.
-        searchRequest.noDate = !params.containsKey("date")
-        searchRequest.noTime = !params.containsKey("time")
+        searchRequest.ignoreDate = !params.containsKey("date")
+        searchRequest.ignoreTime = !params.containsKey("time")
         // The filter is applied only for the exact value "1", and any other value leaves the
         // country filter unset.
         if ("1" == params["countryFilter"]) {
-            searchRequest.countryFilter = MainConfig.instance.getSetting("TRAINSEARCH_UIC_FILTER")
+            searchRequest.uicFilter = MainConfig.instance.getString("TRAINSEARCH_UIC_FILTER", "")
         }
         val trainSearchFragment = TrainSearchFragment()
         val args = Bundle()
         args.putString("ARG_REQUEST_PARAMS", searchRequest.serialize())
         trainSearchFragment.arguments = args
         // The menu action is set before navigating so the menu shows train search as current.
-        navigator.setMenuAction(TrainSearch)
+        navigator.selectStack(TrainSearch)
         navigator.navigate(trainSearchFragment, TrainSearch, 12)
     }
 

@@ -1,6 +1,7 @@
 package ellazo;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +16,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import de.talnolor.android.R;
+import de.talnolor.android.UniversalLinkActivityHandler;
+import de.talnolor.android.UriRequestHandler;
 import de.talnolor.app.AppSettingsHolder;
 import de.talnolor.app.menu.MainNavigationHandler;
 import de.talnolor.app.menu.NavigationAction;
@@ -132,13 +135,22 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
     }
 
     /**
-     * Handles this activity's intent: {@link MainNavigationHandler#ACTION_SHOW_STACK} shows the
-     * stack or runs the action that {@link MainNavigationHandler#EXTRA_STACK} names.
+     * Handles this activity's intent: a viewed link goes to its {@link UriRequestHandler};
+     * {@link MainNavigationHandler#ACTION_SHOW_STACK} shows the stack or runs the action that
+     * {@link MainNavigationHandler#EXTRA_STACK} names.
      *
      * @return whether the intent was handled
      */
     public boolean handleIntent() {
         Intent intent = getIntent();
+        Uri link = intent == null ? null : intent.getData();
+        if (link != null && Intent.ACTION_VIEW.equals(intent.getAction())) {
+            // a link: the app's own scheme by its host, a web link by its context parameter
+            UriRequestHandler handler = getString(R.string.haf_inter_app_scheme).equals(link.getScheme())
+                    ? new JourneyProductsUriHandler(this, talnolorViewNavigation, link)
+                    : new UniversalLinkActivityHandler(this, talnolorViewNavigation, link);
+            return handler.isSupported();
+        }
         if (intent == null || !MainNavigationHandler.ACTION_SHOW_STACK.equals(intent.getAction())) {
             return false;
         }

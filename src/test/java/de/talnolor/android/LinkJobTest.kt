@@ -1,0 +1,76 @@
+package de.talnolor.android
+
+import android.content.Intent
+import android.net.Uri
+import de.talnolor.app.menu.navigationactions.ConnectionSearch
+import de.talnolor.app.menu.navigationactions.StationTable
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
+import de.talnolor.ui.planner.screen.ConnectionRequestScreen
+import ellazo.ConnectionRequestStore
+import ellazo.SettingsHelper
+import ellazo.StationTableResultScreen
+import hciserver.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The app's links: a link of the app's scheme, resolved to TalnolorApp through the manifest, reaches the
+ * running app, whose intent handling hands it to its UriRequestHandler (JourneyProductsUriHandler).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LinkJobTest {
+
+    private lateinit var server: HciServer
+
+    @Before
+    fun start() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun open(link: String): TalnolorApp {
+        val activity = AppLaunch.start()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = activity.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        assertEquals(TalnolorApp::class.java.name, target.name)
+        activity.startActivity(intent.setClassName(target.packageName, target.name))
+        AppLaunch.settle()
+        return activity
+    }
+
+    @Test
+    fun departuresLinkShowsTheStopsBoard() {
+        val activity = open("talnolor://stboard?input=Hauptbahnhof&date=14.12.2026&time=08:00&start=1")
+
+        assertSame(StationTable, activity.talnolorViewNavigation.currentStack)
+        val board = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+            .filterIsInstance<StationTableResultScreen>().single()
+        val deadline = System.currentTimeMillis() + 20_000
+        while ((board.stationList?.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < deadline) {
+            AppLaunch.settle()
+        }
+        assertTrue(board.stationList!!.adapter!!.itemCount > 1)
+    }
+
+    @Test
+    fun tripQueryLinkOpensThePlannerWithItsStops() {
+        val activity = open("talnolor://query?S=Hauptbahnhof&Z=Airport&time=08:00")
+
+        assertSame(ConnectionSearch, activity.talnolorViewNavigation.currentStack)
+        assertTrue(activity.talnolorViewNavigation.getMainFragment() is ConnectionRequestScreen)
+        val request = ConnectionRequestStore.request.get()
+        assertEquals("Hauptbahnhof" to "Airport", request.start?.name to request.target?.name)
+        assertEquals(8, request.date!!.getField(java.util.Calendar.HOUR_OF_DAY))
+    }
+}

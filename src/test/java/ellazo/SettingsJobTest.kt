@@ -1,0 +1,51 @@
+package ellazo
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.app.menu.navigationactions.Home
+import de.talnolor.app.menu.navigationactions.Settings
+import de.talnolor.app.menu.navigationactions.StationTable
+import de.talnolor.main.AppLaunch
+import de.talnolor.ui.bottomnavigation.BottomNavigationBar
+import de.talnolor.ui.view.SettingsButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A setting changed in the settings (the bottom bar's Settings tab) that the app then uses: the "open with"
+ * row (SETTINGS_MAIN_STACK, among SETTINGS_MAIN_STACK_VALUES) sets the stack the app starts on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobTest {
+
+    @Test
+    fun openWithRowSetsTheStackTheAppStartsOn() {
+        val app = RuntimeEnvironment.getApplication()
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values +
+            mapOf("SETTINGS_MAIN_STACK" to "1", "SETTINGS_MAIN_STACK_VALUES" to "home:departure"), app))
+        val activity = AppLaunch.start()
+        assertSame(Home, activity.talnolorViewNavigation.currentStack)
+        val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
+        bar.tabs[bar.indexOfTag(Settings.tag)].performClick()
+        AppLaunch.settle()
+
+        val row = activity.findViewById<SettingsButton>(R.id.button_settings_main_stack)
+        assertEquals(View.VISIBLE, row.visibility)
+        row.performClick()
+        AppLaunch.idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 1, 1)
+        AppLaunch.idle()
+
+        assertEquals(activity.getString(R.string.haf_nav_title_timetable), row.findViewById<android.widget.TextView>(R.id.settings_button_description).text.toString())
+        // the next start opens on the chosen stack
+        assertSame(StationTable, AppLaunch.start().talnolorViewNavigation.currentStack)
+    }
+}
