@@ -5,7 +5,7 @@
 // it is given them, and computes every answer from the request and the timetable in
 // stubs/hciserver/timetable.json (see Timetable): location search, stops near a point, departure and
 // arrival boards, connections with at most one change, journeys and their positions, and push
-// subscriptions kept in memory per user. Start: see the README ("Stand-ins").
+// subscriptions kept in memory per user, with the changes it tells them of (addEvent). Start: see the README ("Stand-ins").
 package hciserver;
 
 import com.google.gson.JsonArray;
@@ -847,6 +847,35 @@ public final class HciServer {
                 }
                 return result(res, null);
         }
+    }
+
+    /**
+     * A change that the server observed on subscription [subscrId]: kept in its event history
+     * (HCISubscrEventHistory's rtEvents, which SubscrDetails answers), as the push message it sends
+     * tells it. Answers whether the subscription is known.
+     */
+    public synchronized boolean addEvent(int subscrId, String msg) {
+        for (TreeMap<Integer, JsonObject> own : subscriptions.values()) {
+            JsonObject details = own.get(subscrId);
+            if (details == null) {
+                continue;
+            }
+            if (!details.has("eventHistory")) {
+                JsonObject history = new JsonObject();
+                history.add("rtEvents", new JsonArray());
+                details.add("eventHistory", history);
+            }
+            JsonObject event = new JsonObject();
+            event.addProperty("changeId", "E" + subscrId + "-" + details.getAsJsonObject("eventHistory").getAsJsonArray("rtEvents").size());
+            event.addProperty("changeType", "DEPARTURE_TIME_CHANGE");
+            event.addProperty("channelId", "");
+            event.addProperty("channelType", "ANDROID");
+            event.addProperty("received", LocalDateTime.now(timetable.zone).withNano(0).toString());
+            event.addProperty("msg", msg);
+            details.getAsJsonObject("eventHistory").getAsJsonArray("rtEvents").add(event);
+            return true;
+        }
+        return false;
     }
 
     /**

@@ -139,6 +139,17 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
      */
     public boolean handleIntent() {
         Intent intent = getIntent();
+        String sid = intent == null ? null : intent.getStringExtra(de.talnolor.data.PushAbo.INTENT_EXTRA_SID);
+        if (sid != null && intent.getAction() != null && intent.getAction().startsWith("de.talnolor.notification.NotificationAction.")) {
+            // a push notification's tap: the push center opens what its action names for the message's subscription
+            Bundle arguments = new Bundle();
+            arguments.putString("de.talnolor.ui.notification.screen.PushCenterMainScreen.aboId", sid);
+            arguments.putString("de.talnolor.ui.notification.screen.PushCenterMainScreen.action", intent.getAction());
+            PushCenterMainScreen center = new PushCenterMainScreen();
+            center.setArguments(arguments);
+            talnolorViewNavigation.navigateTo(center, de.talnolor.app.menu.navigationactions.Push.INSTANCE, 7);
+            return true;
+        }
         if (intent == null || !MainNavigationHandler.ACTION_SHOW_STACK.equals(intent.getAction())) {
             return false;
         }

@@ -1,11 +1,9 @@
 package ellazo
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
@@ -15,6 +13,7 @@ import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.data.push.PushDatabase
 import de.talnolor.data.push.PushRepository
+import de.talnolor.main.AppLaunch
 import hciserver.HciServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -25,17 +24,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
- * The push center's subscription list shows the user's interval subscription; its delete button,
- * once confirmed, removes it on the journey-planner stand-in and here, and the row goes.
+ * From the app's start, the drawer's Alerts row and the push center's subscriptions tab show the user's
+ * interval subscription; its delete button, once confirmed, removes it on the journey-planner stand-in
+ * and here, and the row goes.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionsJobTest {
@@ -61,15 +59,6 @@ class SubscriptionsJobTest {
     private fun station(name: String, number: Int) =
         Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@")
 
-    private fun idleUntil(what: () -> String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out: ${what()}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun removingASubscriptionRemovesItFromTheListAndTheStore() {
         val abo = runBlocking {
@@ -82,11 +71,10 @@ class SubscriptionsJobTest {
                 PushRepository.instance.saveAll(listOf(it))
             }
         }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val screen = SubscriptionsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        // the drawer's Alerts row opens the push center; its subscriptions tab lists the user's subscriptions
+        val screen = PushCenterPath.openTab(AppLaunch.start(), "SUBSCRIPTIONS") as SubscriptionsFragment
         val adapter = screen.listAdapter
-        idleUntil({ "the interval row" }) { adapter.rows.any { it is PushAboListItem } }
+        PushCenterPath.idleUntil("the interval row") { adapter.rows.any { it is PushAboListItem } }
         val list = screen.requireView().findViewById<RecyclerView>(R.id.list_push_subscriptions)
         val position = adapter.rows.indexOfFirst { it is PushAboListItem }
         val row = adapter.onCreateViewHolder(list, adapter.getItemViewType(position)).also { adapter.onBindViewHolder(it, position) }.itemView
@@ -96,7 +84,7 @@ class SubscriptionsJobTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        idleUntil({ "the row removed" }) { adapter.rows.none { it is PushAboListItem } }
+        PushCenterPath.idleUntil("the row removed") { adapter.rows.none { it is PushAboListItem } }
         assertNull(runBlocking(Dispatchers.IO) { PushRepository.instance.findAbo(abo.id) })
         // the server keeps none of the user's subscriptions
         assertTrue(runBlocking { TalnolorSubscriptionRequest.getSubscriptionIds(app) }.isEmpty())

@@ -1,6 +1,5 @@
 package de.talnolor.trm
 
-import androidx.fragment.app.FragmentActivity
 import com.siemens.sdk.flow.trm.CampaignsGridActivity
 import com.siemens.sdk.flow.utils.Utils
 import de.talnolor.app.menu.navigationactions.TrmContent
@@ -8,7 +7,7 @@ import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocation
-import ellazo.FragmentStackController
+import de.talnolor.main.AppLaunch
 import ellazo.TrmHelper
 import ellazo.TrmServiceImpl
 import org.junit.After
@@ -16,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,8 +39,9 @@ class TrmStartJobTest {
 
         History.getLocationHistoryRepository().put(SmartLocation(Location("Home", Location.TYP_ADRESSE, GeoPoint(52520000, 13400000)), "Home", "HOME"))
         History.getLocationHistoryRepository().put(SmartLocation(Location("Work", Location.TYP_ADRESSE, GeoPoint(52530000, 13380000)), "Work", "WORK"))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        TrmContent.execute(activity, FragmentStackController(activity, HashMap(), ArrayList(), emptyList()) {})
+        // the entry run on the running app (no menu of MenuConfig holds it)
+        val activity = AppLaunch.start()
+        TrmContent.execute(activity, activity.talnolorViewNavigation)
 
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(CampaignsGridActivity::class.java.name, intent.component!!.className)

@@ -5,8 +5,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
-import com.siemens.sdk.flow.utils.fcm.MyFirebaseMessagingService
 import com.siemens.sdk.flow.utils.fcm.MyNotificationExecutionActivity
+import de.talnolor.firebase.messaging.MessagingService
+import de.talnolor.main.AppLaunch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -26,7 +27,10 @@ class PushJobTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-    /** Delivers a push campaign to the SDK's messaging service the way the messaging runtime does. */
+    /**
+     * Delivers a push campaign the way the messaging runtime does: to the manifest's first messaging
+     * service, the app's, which hands every message to the SDK through the app's TrmService.
+     */
     private fun deliver(vararg extra: Pair<String, String>) {
         val campaign = """{"id": 9, "title": "T", "description": "D",
             "campaignContent": "{\"title\": \"Line 4\", \"text\": \"Runs again\"}",
@@ -34,11 +38,12 @@ class PushJobTest {
         val intent = Intent("com.google.firebase.MESSAGING_EVENT")
             .putExtra("messageType", "pushCampaign").putExtra("message", campaign)
         for ((key, value) in extra) intent.putExtra(key, value)
-        Robolectric.buildService(MyFirebaseMessagingService::class.java, intent).create().startCommand(0, 1)
+        Robolectric.buildService(MessagingService::class.java, intent).create().startCommand(0, 1)
     }
 
     @Test
     fun receiveAPushMessageAndOpenIt() {
+        AppLaunch.start()
         deliver()
         val notification = shadowOf(notifications).getNotification(715)
         assertEquals("Line 4", notification.extras.getString(NotificationCompat.EXTRA_TITLE))

@@ -11,7 +11,13 @@ import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.data.push.PushDatabase
 import de.talnolor.data.push.PushRepository
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
+import de.talnolor.android.R
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
+import ellazo.MainActivityHost
+import ellazo.PushHistoryAdapter
 import ellazo.RequestParams2
 import ellazo.SettingsHelper
 import ellazo.SettingsProvider
@@ -36,9 +42,10 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
- * A push message for a subscription reaches the app's MessagingService (the manifest's messaging
- * service): PushMessageHandler shows its notification and PushSync fetches the subscription from the
- * journey-planner stand-in into the push database.
+ * A push message for a subscription reaches the running app's MessagingService (the manifest's
+ * messaging service): PushMessageHandler shows its notification and PushSync fetches the subscription,
+ * with the change that the journey-planner stand-in told of, into the push database; the notification's
+ * tap opens the app on the subscription's messages.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageJobTest {
@@ -51,7 +58,9 @@ class PushMessageJobTest {
     fun start() {
         server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
         // connection and interval subscriptions on
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("ENABLE_PUSH" to "3"), app))
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("ENABLE_PUSH" to "3",
+            // an interval's notification opens its messages (not its connections)
+            "ENABLE_PUSH_LIST_INTERVALL_OPENS_OVERVIEW" to "0"), app))
         SettingsHelper.setPref("hci_url_override_enable", "1")
         SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
         runBlocking(Dispatchers.IO) { PushDatabase.getInstance(app).getPushDao().deleteAllAbos() }
@@ -84,8 +93,11 @@ class PushMessageJobTest {
     private suspend fun stored(id: String) = withContext(Dispatchers.IO) { PushRepository.instance.findAbo(id) }
 
     @Test
-    fun aMessageForASubscriptionIsShownAndTheSubscriptionIsFetched() = runBlocking {
+    fun aMessageForASubscriptionIsShownAndListedWithItsSubscription() = runBlocking {
+        AppLaunch.start()
         val abo = subscribeInterval()
+        // the server keeps the change it tells the user's device of
+        assertTrue(server.addEvent(abo.id.toInt(), "07:30 is 5 minutes late"))
 
         val service = deliver("appInfo" to "3", "sid" to abo.id, "title" to "Hauptbahnhof - Rathaus", "message" to "07:30 is 5 minutes late")
 
@@ -105,6 +117,20 @@ class PushMessageJobTest {
         val fetched = stored(abo.id) as IntervalPushAbo
         assertEquals("Hauptbahnhof", fetched.reqParams.start?.name)
         assertEquals("Rathaus", fetched.reqParams.target?.name)
+
+        // the notification's tap opens the app on the subscription's messages
+        val opened = Robolectric.buildActivity(TalnolorApp::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
+        AppLaunch.settle()
+        val messages = opened.talnolorViewNavigation.getMainFragment() as MainActivityHost
+        val list = messages.requireView().findViewById<RecyclerView>(R.id.list_push_messages)
+        val adapter = list.adapter as PushHistoryAdapter
+        val deadline2 = System.currentTimeMillis() + 20_000
+        while (adapter.itemCount == 0) {
+            check(System.currentTimeMillis() < deadline2) { "no message listed" }
+            AppLaunch.settle()
+        }
+        val row = adapter.onCreateViewHolder(list, 0).also { adapter.onBindViewHolder(it, 0) }
+        assertEquals("07:30 is 5 minutes late", row.message.text.toString())
     }
 
     @Test

@@ -1,6 +1,8 @@
 package de.talnolor.notification.service
 
+import android.app.NotificationManager
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -14,8 +16,13 @@ import de.talnolor.data.Timestamp
 import de.talnolor.data.push.PushDatabase
 import de.talnolor.data.push.PushRepository
 import de.talnolor.notification.registration.PushRegistrationHandler
+import com.google.firebase.messaging.RemoteMessage
+import de.talnolor.firebase.messaging.MessagingService
+import de.talnolor.main.AppLaunch
 import ellazo.RequestParams2
+import de.talnolor.app.MainConfig
 import ellazo.SettingsHelper
+import ellazo.SettingsProvider
 import ellazo.SimplePushRegistrationHandler
 import ellazo.TalnolorSubscriptionRequest
 import hciserver.HciServer
@@ -28,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,9 +44,10 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
- * A push notification's "pause today" action (the intent PushMessageHandler puts on the notification)
- * reaches PushNotificationReceiver through the manifest; its work pauses the interval subscription on
- * the journey-planner stand-in and marks it paused here.
+ * A push notification's "pause today" action (the intent PushMessageHandler puts on the notification of
+ * an interval's message that the running app received) reaches PushNotificationReceiver through the
+ * manifest; its work pauses the interval subscription on the journey-planner stand-in and marks it
+ * paused here.
  */
 @RunWith(RobolectricTestRunner::class)
 class PauseTodayJobTest {
@@ -49,6 +58,8 @@ class PauseTodayJobTest {
     @Before
     fun start() {
         server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        // connection and interval subscriptions on
+        MainConfig(SettingsProvider(SettingsProvider.load(context).values + mapOf("ENABLE_PUSH" to "3"), context))
         SettingsHelper.setPref("hci_url_override_enable", "1")
         SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
         // AppInitializer sets WorkManager up once a process; the test JVM starts the app once a test,
@@ -78,15 +89,15 @@ class PauseTodayJobTest {
         return abo
     }
 
-    /** Taps the notification's "pause today" action for [sid] and waits for its work to end. */
-    private fun pauseFromNotification(sid: String): WorkInfo {
-        context.sendBroadcast(
-            Intent()
-                .putExtra(PushAbo.INTENT_EXTRA_SID, sid)
-                .putExtra("notification_id", 3)
-                .setClassName(context, "de.talnolor.notification.service.PushNotificationReceiver")
-                .setAction("de.talnolor.notification.NotificationAction.PAUSE_NOTIFICATION_TODAY")
-        )
+    /** The "pause today" action's broadcast for [sid], as the notification holds it. */
+    private fun pauseIntent(sid: String) = Intent()
+        .putExtra(PushAbo.INTENT_EXTRA_SID, sid)
+        .putExtra("notification_id", 3)
+        .setClassName(context, "de.talnolor.notification.service.PushNotificationReceiver")
+        .setAction("de.talnolor.notification.NotificationAction.PAUSE_NOTIFICATION_TODAY")
+
+    /** Waits for the pause work that the action started to end. */
+    private fun pauseWork(): WorkInfo {
         shadowOf(Looper.getMainLooper()).idle()
         val tag = PushNotificationReceiver.PauseSubscriptionWorker::class.java.name
         val deadline = System.currentTimeMillis() + 20_000
@@ -108,11 +119,25 @@ class PauseTodayJobTest {
 
     @Test
     fun pauseTodayFromTheNotificationPausesTheSubscriptionThereAndHere() = runBlocking {
+        AppLaunch.start()
         val abo = subscribeInterval()
-        PushRepository.instance.saveAll(listOf(abo))
+        // the interval's message reaches the app's messaging service, which fetches the subscription
+        val service = Robolectric.buildService(MessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("appInfo", "3"); putString("sid", abo.id); putString("message", "07:30 is 5 minutes late")
+        }))
+        val deadline = System.currentTimeMillis() + 20_000
+        while (stored(abo.id) == null || service.messageWakeLock.isHeld) {
+            check(System.currentTimeMillis() < deadline) { "the subscription was not fetched" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
         val tapped = Timestamp()
 
-        assertEquals(WorkInfo.State.SUCCEEDED, pauseFromNotification(abo.id).state)
+        // its second action is "pause today"
+        notification.actions[1].actionIntent.send()
+        assertEquals(WorkInfo.State.SUCCEEDED, pauseWork().state)
 
         assertEquals(PushAbo.Status.SNOOZED_TODAY, serverStatus(abo))
         // paused here until the next day begins
@@ -126,7 +151,8 @@ class PauseTodayJobTest {
     fun aSubscriptionNotKeptHereIsLeftRunning() = runBlocking {
         val abo = subscribeInterval()
 
-        assertEquals(WorkInfo.State.FAILED, pauseFromNotification(abo.id).state)
+        context.sendBroadcast(pauseIntent(abo.id))
+        assertEquals(WorkInfo.State.FAILED, pauseWork().state)
 
         assertEquals(PushAbo.Status.ACTIVE, serverStatus(abo))
     }
