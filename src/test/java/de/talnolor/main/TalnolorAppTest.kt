@@ -1,6 +1,9 @@
 package de.talnolor.main
 
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppSettingsHolder
@@ -9,6 +12,9 @@ import de.talnolor.app.menu.adapter.TalnolorDrawerAdapter
 import de.talnolor.app.menu.entries.TextualMenuEntry
 import de.talnolor.app.menu.navigationactions.DefaultStackNavigationAction
 import de.talnolor.app.menu.navigationactions.Home
+import de.talnolor.app.menu.navigationactions.MapNavigationAction
+import de.talnolor.home.view.HomeModuleShortcutsView
+import de.talnolor.map.screen.MapScreen
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import ellazo.HomeScreenFragment
 import org.junit.Assert.assertEquals
@@ -61,37 +67,79 @@ class TalnolorAppTest {
         }
     }
 
+    /** The stack of [tag] is current and shows, resumed and on screen, the screen that its action names. */
+    private fun assertShowsScreenOf(activity: TalnolorApp, tag: String) {
+        val navigation = activity.talnolorViewNavigation
+        assertEquals(tag, navigation.currentStack!!.getTag())
+        val expected = when (val action = NavigationActionProvider.getAction(tag)) {
+            is DefaultStackNavigationAction -> action.createScreen(activity).javaClass
+            is MapNavigationAction -> MapScreen::class.java
+            else -> error("no screen for $tag")
+        }
+        val screen = navigation.getMainFragment()!!
+        assertEquals(tag, expected, screen.javaClass)
+        assertTrue(tag, screen.isResumed && screen.requireView().isShown)
+    }
+
+    private fun clickDrawerRow(activity: TalnolorApp, position: Int): String {
+        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
+        val adapter = drawer.adapter as TalnolorDrawerAdapter
+        val row = adapter.createViewHolder(drawer, adapter.getItemViewType(position))
+        adapter.bindViewHolder(row, position)
+        row.itemView.performClick()
+        settle()
+        return adapter.entries[position].tag
+    }
+
+    private fun <T : View> findView(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findView(view.getChildAt(it), type) }
+        else -> null
+    }
+
     @Test
-    fun bottomTabSelectsItsStack() {
+    fun bottomTabOpensTheScreenOfItsAction() {
         val activity = start()
         val bar = bottomBar(activity)
 
         for (tag in bar.tabs.map { it.navigationEntry.tag }) {
             bar.tabs[bar.indexOfTag(tag)].performClick()
-            idle()
-            assertEquals(tag, activity.talnolorViewNavigation.currentStack!!.getTag())
+            settle()
+            assertShowsScreenOf(activity, tag)
         }
     }
 
     @Test
     fun drawerRowOpensTheScreenOfItsAction() {
         val activity = start()
-        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
-        val adapter = drawer.adapter as TalnolorDrawerAdapter
+        val count = activity.findViewById<RecyclerView>(R.id.drawer_list).adapter!!.itemCount
 
-        for (i in 0 until adapter.itemCount) {
-            val tag = adapter.entries[i].tag
-            val row = adapter.createViewHolder(drawer, adapter.getItemViewType(i))
-            adapter.bindViewHolder(row, i)
-            row.itemView.performClick()
-            settle()
-            val navigation = activity.talnolorViewNavigation
-            assertEquals(tag, navigation.currentStack!!.getTag())
-            // a stack that builds its screen shows one of the class that its action creates
-            val action = NavigationActionProvider.getAction(tag)
-            if (action is DefaultStackNavigationAction) {
-                assertEquals(tag, action.createScreen(activity).javaClass, navigation.getMainFragment()!!.javaClass)
+        for (i in 0 until count) {
+            assertShowsScreenOf(activity, clickDrawerRow(activity, i))
+        }
+    }
+
+    /** The rows of the home screen's shortcuts module. */
+    private fun shortcutRows(activity: TalnolorApp): List<View> {
+        val list = findView(activity.window.decorView, HomeModuleShortcutsView::class.java)!!
+            .findViewById<ViewGroup>(R.id.home_module_shortcuts_list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.hasOnClickListeners() }
+    }
+
+    @Test
+    fun homeShortcutOpensTheScreenOfItsAction() {
+        val activity = start()
+        // MenuConfig's homeModuleShortcuts, in their order
+        assertEquals(listOf("Planner", "Timetable", "Settings"),
+            shortcutRows(activity).map { it.findViewById<TextView>(R.id.home_module_shortcuts_item_title).text.toString() })
+
+        for ((i, tag) in listOf("connection", "departure", "settings").withIndex()) {
+            if (i > 0) {
+                assertShowsScreenOf(activity, clickDrawerRow(activity, 0))
             }
+            shortcutRows(activity)[i].performClick()
+            settle()
+            assertShowsScreenOf(activity, tag)
         }
     }
 }
