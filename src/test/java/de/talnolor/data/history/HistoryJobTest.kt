@@ -7,6 +7,7 @@ import de.talnolor.utils.DateTimeUtils
 import ellazo.RequestParams2
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +29,10 @@ class HistoryJobTest {
     private val stop = Location("Gate 10", Location.TYP_STATION, GeoPoint(52510000, 13390000), stationNumber = 8010)
 
     private fun at(time: String) = DateTimeUtils.setClock(Clock.fixed(Instant.parse(time), ZoneOffset.UTC))
+
+    /** An earlier test that started the app may have left repositories bound to its own storage. */
+    @Before
+    fun setUp() = History.resetRepositories()
 
     @After
     fun tearDown() {
