@@ -26,6 +26,7 @@ import de.talnolor.app.menu.NavigationDrawerManager;
 import de.talnolor.app.menu.SideDrawerMenuProvider;
 import de.talnolor.app.menu.TalnolorBottomNavigationProvider;
 import de.talnolor.app.menu.navigationactions.Home;
+import de.talnolor.app.menu.navigationactions.StationTable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -135,7 +136,8 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
     }
 
     /**
-     * Handles this activity's intent: a viewed link goes to its {@link UriRequestHandler};
+     * Handles this activity's intent: a viewed link goes to its {@link UriRequestHandler}, a shortcut's
+     * request to the planner or the station board;
      * {@link MainNavigationHandler#ACTION_SHOW_STACK} shows the stack or runs the action that
      * {@link MainNavigationHandler#EXTRA_STACK} names.
      *
@@ -150,6 +152,26 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
                     ? new JourneyProductsUriHandler(this, talnolorViewNavigation, link)
                     : new UniversalLinkActivityHandler(this, talnolorViewNavigation, link);
             return handler.isSupported();
+        }
+        String requestData = intent == null ? null : intent.getStringExtra("de.talnolor.android.requestdata");
+        if (requestData != null) {
+            // a launcher shortcut or a widget (ShortcutIntentBuilder): its request, from now when it asks for the
+            // time of the start, searched at once when it asks for the search
+            TalnolorRequest request = TalnolorRequest.deserialize(requestData);
+            if (intent.getBooleanExtra("de.talnolor.android.time", false)) {
+                request.setDate(null);
+            }
+            boolean search = intent.getBooleanExtra("de.talnolor.android.search", false);
+            if (request instanceof RequestParams2) {
+                PlannerView.PlannerLauncher launcher = new PlannerView.PlannerLauncher();
+                launcher.setRequestParams((RequestParams2) request);
+                launcher.getConfiguration().setAutoStartSearch(search);
+                launcher.openPlanner(talnolorViewNavigation, true);
+            } else {
+                talnolorViewNavigation.selectStack(StationTable.INSTANCE);
+                AppServices.Companion.getInstance().stationTableRequester(this, talnolorViewNavigation).request((RequestParams) request, search, false, true);
+            }
+            return true;
         }
         if (intent == null || !MainNavigationHandler.ACTION_SHOW_STACK.equals(intent.getAction())) {
             return false;

@@ -1,23 +1,23 @@
 package ellazo
 
-import android.os.Bundle
-import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
+import de.talnolor.app.menu.navigationactions.ConnectionSearch
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.data.history.History
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
+import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ui.history.view.ConnectionHistoryItemView
 import de.talnolor.ui.history.view.ConnectionRequestHistoryItemView
 import de.talnolor.ui.history.view.LocationHistoryItemView
@@ -27,44 +27,48 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-
-/** The screen that holds a history list (the history tabs' part): HistoryFragment takes its parent's view model. */
-class HistoryListHost : Fragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { id = LIST_ID }
-
-    companion object {
-        val LIST_ID = View.generateViewId()
-    }
-}
 
 /**
- * The history lists' job: HistoryFragment shows the stored items of its history (HistoryAdapter's rows), a
- * location as a LocationHistoryItemView, a connection request as a ConnectionRequestHistoryItemView, a connection
- * as a ConnectionHistoryItemView (from and to).
+ * The history lists' job in the planner's history tabs (CONN_REQUEST_HISTORY_TABS, Planner tab): HistoryFragment
+ * shows the stored items of its history (HistoryAdapter's rows), a location as a LocationHistoryItemView, a
+ * connection request as a ConnectionRequestHistoryItemView, a stored connection as a ConnectionHistoryItemView
+ * (from and to).
  */
 @RunWith(RobolectricTestRunner::class)
 class HistoryListTest {
 
     private val station = Location("Gate 10", Location.TYP_STATION, GeoPoint(52510000, 13390000), stationNumber = 8010)
     private val airport = Location("Airport", Location.TYP_STATION, GeoPoint(52360000, 13500000), stationNumber = 8001)
+    private val tabs = listOf(HistoryDataSource.LOCATION, HistoryDataSource.CONNECTION_REQUEST, HistoryDataSource.CONNECTION)
 
     @Before
     @After
     fun resetHistory() = History.resetRepositories()
 
-    private fun rowsOf(source: HistoryDataSource): List<View> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val host = HistoryListHost()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.childFragmentManager.beginTransaction()
-            .add(HistoryListHost.LIST_ID, HistoryFragment.newInstance(source, false, R.string.haf_history_no_favorites)).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.findViewById<RecyclerView>(R.id.history_recycler_view)
+    /** Starts the app with the planner's location, request and stored connection tabs and opens the Planner tab. */
+    private fun planner(vararg settings: Pair<String, String>): TalnolorApp {
+        val app = RuntimeEnvironment.getApplication()
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("CONN_REQUEST_HISTORY_TABS" to "LOCATION:CONNECTION:STORED_CONNECTION",
+            "ENABLE_STORED_CONNECTIONS" to "1") + settings, app))
+        val activity = AppLaunch.start()
+        val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
+        bar.tabs[bar.indexOfTag(ConnectionSearch.tag)].performClick()
+        AppLaunch.settle()
+        return activity
+    }
+
+    private fun fragments(fragment: Fragment): List<Fragment> =
+        listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragments(it) }
+
+    /** The rows of the history tab that lists [source]. */
+    private fun rowsOf(activity: TalnolorApp, source: HistoryDataSource): List<View> {
+        val screen = activity.talnolorViewNavigation.getMainFragment()!!
+        screen.requireView().findViewById<ViewPager2>(R.id.tabhost_history).setCurrentItem(tabs.indexOf(source), false)
+        AppLaunch.settle()
+        val list = fragments(screen).filterIsInstance<HistoryFragment>().single { it.historyDataSource.value == source }
+            .requireView().findViewById<RecyclerView>(R.id.history_recycler_view)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).map { list.getChildAt(it) }
@@ -79,17 +83,7 @@ class HistoryListTest {
     @Test
     fun storedLocationsRequestsAndConnectionsAreListed() {
         History.add(station)
-        val locationRows = rowsOf(HistoryDataSource.LOCATION)
-        assertEquals(1, locationRows.size)
-        assertTrue(locationRows[0] is LocationHistoryItemView)
-        assertTrue(texts(locationRows[0]).toString(), "Gate 10" in texts(locationRows[0]))
-
         History.add(RequestParams2(station, airport, null))
-        val requestRows = rowsOf(HistoryDataSource.CONNECTION_REQUEST)
-        assertEquals(1, requestRows.size)
-        assertTrue(requestRows[0] is ConnectionRequestHistoryItemView)
-        assertTrue(texts(requestRows[0]).containsAll(listOf("Gate 10", "Airport")))
-
         History.add(TalnolorJson.parseJsonObject(JsonObject().apply {
             add("depSt", TalnolorJson.stopToJson(TestConnection.from))
             add("arrSt", TalnolorJson.stopToJson(TestConnection.to))
@@ -101,7 +95,19 @@ class HistoryListTest {
             add("cs", JsonArray())
             add("msg", JsonArray())
         }.toString()), Timestamp())
-        val connectionRows = rowsOf(HistoryDataSource.CONNECTION)
+        val activity = planner()
+
+        val locationRows = rowsOf(activity, HistoryDataSource.LOCATION)
+        assertEquals(2, locationRows.size)
+        assertTrue(locationRows.all { it is LocationHistoryItemView })
+        assertTrue(locationRows.map { texts(it) }.toString(), locationRows.any { "Gate 10" in texts(it) })
+
+        val requestRows = rowsOf(activity, HistoryDataSource.CONNECTION_REQUEST)
+        assertEquals(1, requestRows.size)
+        assertTrue(requestRows[0] is ConnectionRequestHistoryItemView)
+        assertTrue(texts(requestRows[0]).containsAll(listOf("Gate 10", "Airport")))
+
+        val connectionRows = rowsOf(activity, HistoryDataSource.CONNECTION)
         assertEquals(1, connectionRows.size)
         assertTrue(connectionRows[0] is ConnectionHistoryItemView)
         assertTrue(texts(connectionRows[0]).toString(), texts(connectionRows[0]).containsAll(listOf("Main Station", "Airport")))
@@ -109,15 +115,14 @@ class HistoryListTest {
 
     @Test
     fun aSwipedLocationRowLeavesTheHistory() {
-        val app = RuntimeEnvironment.getApplication()
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("HISTORY_SWIPE_TO_DELETE_ENABLED" to "1"), app))
         History.add(station)
-        val row = rowsOf(HistoryDataSource.LOCATION).single() as LocationHistoryItemView
+        val activity = planner("HISTORY_SWIPE_TO_DELETE_ENABLED" to "1")
+        val row = rowsOf(activity, HistoryDataSource.LOCATION).single() as LocationHistoryItemView
 
         row.swipeListener.onSwipe(row)
-        shadowOf(Looper.getMainLooper()).idle()
+        AppLaunch.settle()
 
         assertEquals(emptyList<String>(), History.getLocationHistory().items.map { it.data.location.name })
-        assertTrue(rowsOf(HistoryDataSource.LOCATION).none { it is LocationHistoryItemView })
+        assertTrue(rowsOf(activity, HistoryDataSource.LOCATION).none { it is LocationHistoryItemView })
     }
 }

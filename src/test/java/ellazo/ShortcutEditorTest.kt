@@ -1,60 +1,77 @@
 package ellazo
 
 import android.content.pm.ShortcutManager
-import android.os.Bundle
-import android.os.Looper
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
+import de.talnolor.app.menu.navigationactions.ConnectionSearch
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
+import de.talnolor.main.AppLaunch
+import de.talnolor.ui.bottomnavigation.BottomNavigationBar
+import hciserver.HciServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The launcher-shortcut editor: a connection request handed to ShortcutFragment becomes a pinned home
- * screen shortcut with the name and options the user chose, and the editor closes.
+ * The launcher-shortcut editor: the connection overview's shortcut action (HOMESCREEN_SHORTCUT) opens
+ * ShortcutFragment for the searched request, which pins a home screen shortcut with the name and options the
+ * user chose and closes; the shortcut starts the app, which searches its connection again.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShortcutEditorTest {
 
-    private val home = Location("Main Station", Location.TYP_STATION, GeoPoint(52500000, 13400000), stationNumber = 8000)
-    private val airport = Location("Airport", Location.TYP_STATION, GeoPoint(52360000, 13500000), stationNumber = 8001)
+    private val home = Location("Hauptbahnhof", Location.TYP_STATION, GeoPoint(51517000, 7459000), stationNumber = 9000001)
+    private val airport = Location("Flughafen", Location.TYP_STATION, GeoPoint(51518000, 7612000), stationNumber = 9000008)
+
+    private lateinit var server: HciServer
 
     @Before
-    fun config() {
-        MainConfig(SettingsProvider.load(RuntimeEnvironment.getApplication()))
+    fun start() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
     }
 
+    @After
+    fun stop() = server.stop()
+
     @Test
-    fun theEditorPinsAShortcutThatSearchesTheConnection() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val editor = ShortcutFragment().apply {
-            arguments = Bundle().apply {
-                putString(ShortcutFragment.EXTRA_REQ_PARAMS, RequestParams2(home, airport, Timestamp.parse("2026-12-13T08:30:00")).serialize())
-            }
-        }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, editor).commitNow()
+    fun theOverviewsEditorPinsAShortcutThatSearchesTheConnection() {
+        val app = RuntimeEnvironment.getApplication()
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("HOMESCREEN_SHORTCUT" to "1"), app))
+        val activity = AppLaunch.start()
+        ConnectionRequestStore.request.set(RequestParams2(home, airport, Timestamp.parse("2026-12-14T08:30:00")))
+        val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
+        bar.tabs[bar.indexOfTag(ConnectionSearch.tag)].performClick()
+        AppLaunch.settle()
+        activity.talnolorViewNavigation.getMainFragment()!!.requireView().findViewById<View>(R.id.button_search_default).performClick()
+        AppLaunch.settle()
+        val overview = activity.talnolorViewNavigation.getMainFragment()!!
+        shadowOf(activity).clickMenuItem(R.string.haf_shortcut_menu_item)
+        AppLaunch.settle()
+
+        val editor = activity.talnolorViewNavigation.getMainFragment() as ShortcutFragment
         val view = editor.requireView()
         val name = view.findViewById<EditText>(R.id.input_shortcut_name)
-        assertEquals("Airport", name.text.toString())
-
+        assertEquals("Flughafen", name.text.toString())
         name.setText("To the airport")
         view.findViewById<CheckBox>(R.id.check_shortcut_first_option).isChecked = true
         view.findViewById<CheckBox>(R.id.check_shortcut_second_option).isChecked = false
-        view.findViewById<android.view.View>(R.id.button_shortcut_create).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        view.findViewById<View>(R.id.button_shortcut_create).performClick()
+        AppLaunch.settle()
 
         val pinned = activity.getSystemService(ShortcutManager::class.java).pinnedShortcuts.single()
         assertEquals("To the airport", pinned.shortLabel)
@@ -63,9 +80,20 @@ class ShortcutEditorTest {
         assertTrue(intent.getBooleanExtra("de.talnolor.android.search", false))
         assertFalse(intent.getBooleanExtra("de.talnolor.android.time", true))
         val searched = TalnolorRequest.deserialize(intent.getStringExtra("de.talnolor.android.requestdata")) as RequestParams2
-        assertEquals("Main Station", searched.start!!.name)
-        assertEquals("Airport", searched.target.name)
+        assertEquals("Hauptbahnhof", searched.start!!.name)
+        assertEquals("Flughafen", searched.target.name)
         // the create button closes the editor (the back action)
-        assertTrue(activity.isFinishing)
+        assertSame(overview, activity.talnolorViewNavigation.getMainFragment())
+
+        // the shortcut opens the planner, which searches its connection at once
+        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
+        activity.talnolorViewNavigation.selectStack(de.talnolor.app.menu.navigationactions.Home)
+        AppLaunch.settle()
+        activity.startActivity(intent)
+        AppLaunch.settle()
+        assertSame(ConnectionSearch, activity.talnolorViewNavigation.currentStack)
+        assertEquals(overview.javaClass, activity.talnolorViewNavigation.getMainFragment()!!.javaClass)
+        val again = ConnectionRequestStore.request.get()
+        assertEquals("Hauptbahnhof" to "Flughafen", again.start?.name to again.target?.name)
     }
 }
