@@ -60,6 +60,11 @@ public final class HciServer {
     private int lastSubscription;
     private int lastChannel;
     private HttpsServer server;
+    /** The news channels by id: each one's name and its items (title, text, publishing time), newest last. */
+    private final Map<String, String> newsNames = new LinkedHashMap<>();
+    private final Map<String, List<String[]>> newsItems = new HashMap<>();
+    /** The events announced: name, stop id, date (yyyyMMdd), time (HHmmss). */
+    private final List<String[]> events = new ArrayList<>();
 
     /**
      * @param aid  the aid that requests must carry, or null to take any
@@ -81,6 +86,8 @@ public final class HciServer {
         HttpsServer https = HttpsServer.create(new InetSocketAddress("localhost", port), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/", this::handle);
+        https.createContext("/rss/", this::rss);
+        https.createContext("/events/", this::eventPage);
         https.start();
         server = https;
         return this;
@@ -125,6 +132,101 @@ public final class HciServer {
         int port = Integer.parseInt(System.getProperty("hciserver.port", address.substring(address.lastIndexOf(':') + 1)));
         HciServer server = new HciServer(timetableFile(), config.getProperty("HCI_AUTH_AID"), System.getProperty("hciserver.salt")).start(port);
         System.out.println("journey-planner stand-in on https://localhost:" + server.port() + "/" + config.getProperty("URL_HCI_DOCUMENT", ""));
+    }
+
+    /** Publishes a news item (now) in a channel, which is made on its first item; ServerInfo lists the channels. */
+    public synchronized void publish(String channel, String channelName, String title, String text) {
+        newsNames.putIfAbsent(channel, channelName);
+        newsItems.computeIfAbsent(channel, k -> new ArrayList<>())
+                .add(new String[] {title, text, DateTimeFormatter.RFC_1123_DATE_TIME.format(java.time.ZonedDateTime.now(timetable.zone))});
+    }
+
+    /** Announces an event at a stop on a date (yyyyMMdd) at a time (HHmmss), for EventLocGeoPos. */
+    public synchronized void announce(String name, String stopId, String date, String time) {
+        events.add(new String[] {name, stopId, date, time});
+    }
+
+    /** The events on the day asked (any day without a date) at the stops in the area, in their order. */
+    private synchronized JsonObject eventLocGeoPos(JsonObject req) {
+        Area area = area(req);
+        String date = string(req, "date");
+        Common common = new Common();
+        JsonArray evtL = new JsonArray();
+        JsonArray evtLocL = new JsonArray();
+        for (String[] event : events) {
+            Stop stop = timetable.byId.get(event[1]);
+            if (stop == null || (date != null && !date.equals(event[2])) || !area.contains(stop.x, stop.y)) {
+                continue;
+            }
+            JsonObject evt = new JsonObject();
+            evt.addProperty("name", event[0]);
+            evt.addProperty("detailsUrl", "https://localhost:" + port() + "/events/" + events.indexOf(event));
+            JsonObject at = new JsonObject();
+            at.addProperty("evtX", evtL.size());
+            at.addProperty("locX", common.locX(stop));
+            at.addProperty("date", event[2]);
+            at.addProperty("time", event[3]);
+            evtL.add(evt);
+            evtLocL.add(at);
+        }
+        JsonObject res = new JsonObject();
+        JsonObject commonJson = common.json();
+        commonJson.add("evtL", evtL);
+        res.add("common", commonJson);
+        res.add("evtLocL", evtLocL);
+        return res;
+    }
+
+    /** GET /rss/{channel}: the channel as an RSS 2.0 feed, its items newest first; 404 for an unknown channel. */
+    private void rss(HttpExchange exchange) throws IOException {
+        String id = exchange.getRequestURI().getPath().substring("/rss/".length());
+        StringBuilder xml = new StringBuilder();
+        synchronized (this) {
+            String name = newsNames.get(id);
+            if (name != null) {
+                xml.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel><title>").append(escape(name))
+                        .append("</title><link>https://localhost:").append(port()).append("/rss/").append(escape(id)).append("</link>");
+                List<String[]> items = newsItems.get(id);
+                for (int i = items.size() - 1; i >= 0; i--) {
+                    String[] item = items.get(i);
+                    xml.append("<item><guid>").append(escape(id)).append('-').append(i).append("</guid><title>").append(escape(item[0]))
+                            .append("</title><description>").append(escape(item[1])).append("</description><pubDate>")
+                            .append(item[2]).append("</pubDate></item>");
+                }
+                xml.append("</channel></rss>");
+            }
+        }
+        byte[] out = xml.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/rss+xml; charset=utf-8");
+        exchange.sendResponseHeaders(out.length == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** GET /events/{index}: an announced event's page (its name, stop, day and time); 404 for an unknown one. */
+    private void eventPage(HttpExchange exchange) throws IOException {
+        String html = "";
+        synchronized (this) {
+            try {
+                String[] event = events.get(Integer.parseInt(exchange.getRequestURI().getPath().substring("/events/".length())));
+                Stop stop = timetable.byId.get(event[1]);
+                html = "<html><body><h1>" + escape(event[0]) + "</h1><p>" + escape(stop == null ? event[1] : stop.name) + ", "
+                        + event[2] + " " + event[3] + "</p></body></html>";
+            } catch (RuntimeException e) {
+                // no such event
+            }
+        }
+        byte[] out = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(out.length == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -246,7 +348,9 @@ public final class HciServer {
             case "TripSearch": return tripSearch(req);
             case "JourneyDetails": return journeyDetails(req);
             case "JourneyGeoPos": return journeyGeoPos(req);
-            case "ServerInfo": return serverInfo();
+            case "JourneyMatch": return journeyMatch(req);
+            case "EventLocGeoPos": return eventLocGeoPos(req);
+            case "ServerInfo": return serverInfo(req);
             case "SubscrCreate":
             case "SubscrSearch":
             case "SubscrDetails":
@@ -672,6 +776,45 @@ public final class HciServer {
         return res;
     }
 
+    /**
+     * The runs of the line that the input names (its name, with or without the category, or its number) on the
+     * day asked (today without a date), leaving its first stop at the time asked or later (the whole day without
+     * a time), each with its stops.
+     */
+    private JsonObject journeyMatch(JsonObject req) {
+        String input = string(req, "input");
+        String wanted = input == null ? "" : input.replace(" ", "").toLowerCase();
+        String time = string(req, "time");
+        long from = moment(string(req, "date"), time == null ? "000000" : time);
+        long dayEnd = (Math.floorDiv(from, Timetable.DAY) + 1) * Timetable.DAY;
+        Common common = new Common();
+        JsonArray jnyL = new JsonArray();
+        for (Run run : timetable.runs(from, dayEnd)) {
+            Line line = run.line;
+            String number = line.name.replaceAll("\\D", "");
+            boolean named = wanted.equals(line.name.toLowerCase()) || wanted.equals((line.category + line.name).toLowerCase())
+                    || (!number.isEmpty() && wanted.equals(number));
+            if (!named || run.at(0) < from || run.at(0) >= dayEnd) {
+                continue;
+            }
+            JsonObject journey = common.journey(run);
+            JsonArray stopL = new JsonArray();
+            int last = line.stops.length - 1;
+            for (int i = 0; i <= last; i++) {
+                stopL.add(common.stop(run, i, run.date, i < last, i > 0));
+            }
+            journey.add("stopL", stopL);
+            jnyL.add(journey);
+        }
+        if (jnyL.isEmpty()) {
+            throw new Fault("NO_MATCH", "no train named " + input);
+        }
+        JsonObject res = new JsonObject();
+        res.add("jnyL", jnyL);
+        res.add("common", common.json());
+        return res;
+    }
+
     private JsonObject journeyGeoPos(JsonObject req) {
         Area area = area(req);
         long at = moment(string(req, "date"), string(req, "time"));
@@ -721,10 +864,34 @@ public final class HciServer {
         return null;
     }
 
-    private JsonObject serverInfo() {
+    private JsonObject serverInfo(JsonObject req) {
         LocalDateTime now = LocalDateTime.now(timetable.zone);
         JsonObject res = new JsonObject();
         period(res);
+        if (bool(req, "getNewsFeed", false)) {
+            // the news channels, each feed's address an index into the common URL list
+            JsonArray channels = new JsonArray();
+            JsonArray urlL = new JsonArray();
+            synchronized (this) {
+                for (Map.Entry<String, String> news : newsNames.entrySet()) {
+                    JsonObject url = new JsonObject();
+                    url.addProperty("url", "https://localhost:" + port() + "/rss/" + news.getKey());
+                    JsonObject channel = new JsonObject();
+                    channel.addProperty("id", news.getKey());
+                    channel.addProperty("name", news.getValue());
+                    channel.addProperty("urlIndex", urlL.size());
+                    channel.addProperty("subscribable", true);
+                    channels.add(channel);
+                    urlL.add(url);
+                }
+            }
+            JsonObject feed = new JsonObject();
+            feed.add("channels", channels);
+            res.add("newsFeed", feed);
+            JsonObject common = new JsonObject();
+            common.add("urlL", urlL);
+            res.add("common", common);
+        }
         res.addProperty("sD", Timetable.DATE.format(now));
         res.addProperty("sT", now.format(DateTimeFormatter.ofPattern("HHmmss")));
         return res;

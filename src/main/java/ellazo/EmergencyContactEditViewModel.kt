@@ -29,8 +29,8 @@ class EmergencyContactEditViewModel(
     val phoneNumber = MutableLiveData<CharSequence>("")
     val photo = MutableLiveData<Drawable?>()
 
-    /** Only a stored contact can be deleted. */
-    val canDelete = MutableLiveData(false)
+    /** Only a stored contact can be deleted; while shown it keeps [contacts] loaded, which the delete counts. */
+    val canDelete = MediatorLiveData(false).apply { addSource(contacts) {} }
 
     /** True while name and number are both given and differ from the stored contact's. */
     val saveEnabled: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {

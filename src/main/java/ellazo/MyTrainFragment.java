@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import de.talnolor.android.R;
+import de.talnolor.app.menu.navigationactions.TrainSearch;
 
 /**
  * Screen for "my train"; its empty layout offers a button that opens the train search.
@@ -28,7 +29,7 @@ public class MyTrainFragment extends BaseFragment implements MyTrainView {
         super.onAttach(context);
         // Title is set on attach, before any view exists.
         setTitle(getString(R.string.haf_nav_title_mytrain));
-        defaultMenuActionsEnabled = true;
+        setDefaultMenuActionsEnabled(true);
     }
 
     @Override
@@ -39,7 +40,7 @@ public class MyTrainFragment extends BaseFragment implements MyTrainView {
             View emptyButton = this.container.findViewById(R.id.mytrain_call_trainsearch);
             // The button may be absent in some layouts.
             if (emptyButton != null) {
-                emptyButton.setOnClickListener(new ViewClickListener(2, this));
+                emptyButton.setOnClickListener(v -> TrainSearch.INSTANCE.execute(requireActivity(), TalnolorNavigationProvider.getNavigator(this)));
             }
         }
         return this.container;

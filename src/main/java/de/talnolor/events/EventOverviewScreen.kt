@@ -50,7 +50,8 @@ class EventOverviewScreen : BaseFragment() {
     val viewModel: EventViewModel by activityViewModels()
     /**
      * This is lazy so requireActivity is not called before the fragment is attached. It uses the
-     * "events" map config only when that key is valid, else "default".
+     * "events" map config only when that key is valid, else "default", in the map page's scope
+     * ([EventsListCallback]'s arguments).
      */
     val mapViewModel: MapViewModel by lazy {
         MapViewModel.forBundle(
@@ -58,6 +59,7 @@ class EventOverviewScreen : BaseFragment() {
             MapScreen.ScreenArgs.buildArgsDefault(
                 if (MapConfigLoader.isKeyValid(requireActivity(), "events")) "events" else "default",
                 "event_overview",
+                14,
             )
         )
     }
@@ -123,7 +125,7 @@ class EventOverviewScreen : BaseFragment() {
         // Seeds the date only when none is set, so a date chosen earlier in the activity-scoped
         // view model survives view recreation.
         if(viewModel.eventDate.value == null) {
-            viewModel.setEventDate(Timestamp(0))
+            viewModel.setEventDate(Timestamp())
         }
 
         // The original elevation is saved here so onPause can restore it after onResume sets it to

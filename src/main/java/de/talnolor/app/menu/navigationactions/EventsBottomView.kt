@@ -7,6 +7,6 @@ import ellazo.ViewChangeScope
  */
 object EventsBottomView : (ViewChangeScope) -> Unit {
     override fun invoke(scope: ViewChangeScope) {
-        scope.setScreenProvider(EventsScreenProvider())
+        scope.setScreenProvider(EventsScreenProvider)
     }
 }

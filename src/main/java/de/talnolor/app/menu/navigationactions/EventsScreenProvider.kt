@@ -1,11 +1,11 @@
 package de.talnolor.app.menu.navigationactions
 
-import de.talnolor.events.EventsScreen
+import de.talnolor.events.EventOverviewScreen
 import ellazo.TalnolorNavigation
 
 /**
- * Creates a new EventsScreen on each invocation.
+ * Creates a new EventOverviewScreen on each invocation.
  */
 object EventsScreenProvider : () -> Any {
-    override operator fun invoke(): Any = TalnolorNavigation.Target.Screen(EventsScreen())
+    override operator fun invoke(): Any = TalnolorNavigation.Target.Screen(EventOverviewScreen())
 }

@@ -3,7 +3,7 @@ package de.talnolor.app.menu.navigationactions
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import ellazo.BaseFragment
-import ellazo.DialRequestFragment
+import ellazo.DialRequestScreen
 
 object KidsConnection : DefaultStackNavigationAction(
     "kidsapp_connection",
@@ -13,5 +13,5 @@ object KidsConnection : DefaultStackNavigationAction(
     /**
      * The kids planner uses the dial request screen instead of the regular planner.
      */
-    override fun createScreen(activity: FragmentActivity): BaseFragment = DialRequestFragment()
+    override fun createScreen(activity: FragmentActivity): BaseFragment = DialRequestScreen()
 }

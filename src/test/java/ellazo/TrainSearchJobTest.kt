@@ -1,0 +1,114 @@
+package ellazo
+
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import de.talnolor.android.R
+import de.talnolor.app.menu.navigationactions.MyTrain
+import de.talnolor.app.menu.navigationactions.TrainSearch
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
+import hciserver.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The train search from the app's start: the navigation action TrainSearch asks the journey-planner
+ * stand-in (stubs/hciserver, JourneyMatch) for the runs of the train whose name is typed, lists them, and a
+ * run opens its journey; MyTrain without a stored train offers the train search.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TrainSearchJobTest {
+
+    private lateinit var server: HciServer
+
+    @Before
+    fun startServer() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        SettingsHelper.setPref("hci_url_override_enable", "0")
+    }
+
+    private fun TalnolorApp.main() = talnolorViewNavigation.getMainFragment()
+
+    /** The overview's list of runs found (its message row while none is). */
+    private fun TrainSearchOverviewFragment.list() = requireView().findViewById<ListView>(R.id.list_train_search_result)
+
+    /** The message row's text, once its progress is over. */
+    private fun TrainSearchOverviewFragment.message(): String? {
+        val row = (list().adapter as TrainSearchResultAdapter).messageView
+        val text = row.findViewById<TextView>(R.id.list_empty)
+        return if (text.visibility == View.VISIBLE) text.text.toString() else null
+    }
+
+    private fun TrainSearchOverviewFragment.runsFound() = (list().adapter as TrainSearchResultAdapter).journeys
+
+    /** Types the train's name on the train search screen shown, searches, and waits for the overview's answer. */
+    private fun TalnolorApp.search(train: String): TrainSearchOverviewFragment {
+        val screen = main() as TrainSearchFragment
+        screen.requireView().findViewById<TextView>(R.id.trainsearch_input_start).text = train
+        screen.requireView().findViewById<View>(R.id.button_search_default).performClick()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            AppLaunch.settle()
+            val overview = main() as? TrainSearchOverviewFragment
+            if (overview != null && (overview.runsFound().isNotEmpty() || !overview.message().isNullOrEmpty())) return overview
+        }
+        throw AssertionError("no answer to the train search")
+    }
+
+    @Test
+    fun aTrainFoundByItsNameOpensItsJourney() {
+        val app = AppLaunch.start()
+        TrainSearch.execute(app, app.talnolorViewNavigation)
+        AppLaunch.settle()
+
+        val overview = app.search("N1")
+
+        // the night bus runs twice a day, from Hauptbahnhof to Flughafen
+        assertEquals(2, overview.runsFound().size)
+        val list = overview.list()
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        AppLaunch.settle()
+        val details = app.main() as JourneyDetailsScreen
+        assertEquals("Flughafen", details.journey!!.destination)
+    }
+
+    @Test
+    fun aTrainThatDoesNotRunIsReportedOnTheOverview() {
+        val app = AppLaunch.start()
+        TrainSearch.execute(app, app.talnolorViewNavigation)
+        AppLaunch.settle()
+
+        val overview = app.search("ICE 9")
+
+        assertTrue(overview.runsFound().isEmpty())
+        assertTrue(overview.message()!!.isNotBlank())
+    }
+
+    @Test
+    fun myTrainWithoutAStoredTrainOffersTheTrainSearch() {
+        MyTrainStore.storedTrain = null
+        val app = AppLaunch.start()
+        MyTrain.execute(app, app.talnolorViewNavigation)
+        AppLaunch.settle()
+        val noTrain = app.main() as MyTrainFragment
+
+        noTrain.requireView().findViewById<View>(R.id.mytrain_call_trainsearch).performClick()
+        AppLaunch.settle()
+
+        assertEquals(TrainSearch, app.talnolorViewNavigation.currentStack)
+        assertTrue(app.main() is TrainSearchFragment)
+    }
+}
