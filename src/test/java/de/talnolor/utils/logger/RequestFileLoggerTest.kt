@@ -1,7 +1,10 @@
 package de.talnolor.utils.logger
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.Switch
+import de.talnolor.main.AppLaunch
 import ellazo.DefaultPreferences
 import ellazo.LoggingToggleListener
 import kotlinx.coroutines.runBlocking
@@ -67,5 +70,29 @@ class RequestFileLoggerTest {
         log("1765000000000_8")
 
         logger.getRequest("1765000000000_8")
+    }
+
+    @Test
+    fun aSharedLogOpensThroughTheAppsFileProvider() {
+        val activity = AppLaunch.start()
+        switchLogging(true)
+        log("1765000000000_9")
+
+        // as the log list's share action does: one file a request, handed out as provider URIs
+        logger.share(activity, "Talnolor logs", arrayOf(logger.getRequest("1765000000000_9")), true)
+        AppLaunch.settle()
+
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        val uri = send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.single()
+        assertEquals("content", uri.scheme)
+        assertEquals("de.talnolor.android.haf_fileprovider", uri.authority)
+        // read as the receiving app does (left open: closing the provider's descriptor needs java.io
+        // opened to Robolectric on this JDK)
+        val text = activity.contentResolver.openInputStream(uri)!!.reader().readText()
+        assertTrue(text, text.startsWith("Talnolor logs\n"))
+        assertTrue(text, text.contains("## URL ##\nhttps://localhost:8443/gate"))
+        assertTrue(text, text.contains("## Response Body ##\n{\"svcResL\":[]}"))
     }
 }
