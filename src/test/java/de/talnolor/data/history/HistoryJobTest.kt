@@ -1,61 +1,123 @@
 package de.talnolor.data.history
 
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.app.menu.navigationactions.ConnectionSearch
+import de.talnolor.app.menu.navigationactions.StationTable
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
-import de.talnolor.data.Timestamp
-import de.talnolor.utils.DateTimeUtils
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
+import de.talnolor.ui.bottomnavigation.BottomNavigationBar
+import de.talnolor.ui.planner.screen.ConnectionRequestScreen
+import ellazo.BaseFragment
+import ellazo.ConnectionRequestStore
+import ellazo.HistoryDataSource
+import ellazo.HistoryFragment
+import ellazo.RequestParams
 import ellazo.RequestParams2
+import ellazo.SettingsHelper
+import ellazo.SettingsProvider
+import ellazo.StationTableSource
+import hciserver.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Clock
-import java.time.Instant
-import java.time.ZoneOffset
 
 /**
- * The history job: a planned connection request and a searched stop are saved through History (the
- * app's Application has set the stores up), written by the history thread, and come back from
- * storage, most recently used first.
+ * The history job: a stop searched on the station board (Timetable tab) and a connection planned in the planner
+ * (Planner tab) are saved through History, written by the history thread and come back from storage; the
+ * planner's history tab (CONN_REQUEST_HISTORY_TABS) lists the request, and a tap on it searches it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class HistoryJobTest {
 
-    private val home = Location("Home", Location.TYP_ADRESSE, GeoPoint(52520000, 13400000))
-    private val work = Location("Work", Location.TYP_ADRESSE, GeoPoint(52530000, 13380000))
-    private val stop = Location("Gate 10", Location.TYP_STATION, GeoPoint(52510000, 13390000), stationNumber = 8010)
+    private val home = Location("Marktplatz", Location.TYP_STATION, GeoPoint(51513600, 7465300), stationNumber = 9000002)
+    private val work = Location("Flughafen", Location.TYP_STATION, GeoPoint(51518000, 7612000), stationNumber = 9000008)
+    private val stop = Location("Hauptbahnhof", Location.TYP_STATION, GeoPoint(51517000, 7459000), stationNumber = 9000001)
 
-    private fun at(time: String) = DateTimeUtils.setClock(Clock.fixed(Instant.parse(time), ZoneOffset.UTC))
+    private lateinit var server: HciServer
+
+    @Before
+    fun start() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    }
 
     @After
     fun tearDown() {
-        DateTimeUtils.setSystemClock()
+        server.stop()
         History.resetRepositories()
     }
 
+    private fun tab(activity: TalnolorApp, tag: String): BaseFragment {
+        val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
+        bar.tabs[bar.indexOfTag(tag)].performClick()
+        AppLaunch.settle()
+        return activity.talnolorViewNavigation.getMainFragment()!!
+    }
+
+    /** Clicks the search button that the screen shows (the station board's is in its shown tab). */
+    private fun search(screen: Fragment) {
+        fun views(view: View): List<View> = listOf(view) + ((view as? android.view.ViewGroup)?.let { group ->
+            (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        views(screen.requireView()).first { it.id == R.id.button_search_default && it.isShown }.performClick()
+        AppLaunch.settle()
+    }
+
+    private fun fragments(fragment: Fragment): List<Fragment> =
+        listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragments(it) }
+
     @Test
-    fun plannedRequestAndSearchedStopComeBackFromStorageMostRecentFirst() {
-        at("2026-12-13T08:00:00Z")
-        History.add(RequestParams2(home, work, Timestamp()))
-        at("2026-12-13T08:05:00Z")
-        History.add(stop)
-        at("2026-12-13T08:10:00Z")
-        History.add(home)
+    fun plannedConnectionAndSearchedStopAreInTheHistoryAndOpenAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("CONN_REQUEST_HISTORY_TABS" to "CONNECTION:LOCATION"), app))
+        val activity = AppLaunch.start()
+
+        StationTableSource.setRequestVO(RequestParams(stop, null, true))
+        search(tab(activity, StationTable.tag))
+        ConnectionRequestStore.request.set(RequestParams2(home, work, null))
+        val planner = tab(activity, ConnectionSearch.tag)
+        assertTrue(planner is ConnectionRequestScreen)
+        search(planner)
+        val results = activity.talnolorViewNavigation.getMainFragment()!!.javaClass
         shadowOf(HistoryStorageThread.handler.looper).idle()
 
         // the next getters build new repositories, which load what the stores wrote
         History.resetRepositories()
-        assertEquals(listOf("Home", "Gate 10", "Work"), History.getLocationHistory().items.map { it.data.location.name })
+        assertEquals(setOf("Hauptbahnhof", "Marktplatz", "Flughafen"), History.getLocationHistory().items.map { it.data.location.name }.toSet())
         val requests = History.getConnectionRequestHistory().items
-        assertEquals(listOf("Home" to "Work"), requests.map { it.data.start?.name to it.data.target?.name })
-        assertEquals(Instant.parse("2026-12-13T08:00:00Z").toEpochMilli(), requests[0].mruTimestamp)
+        assertEquals(listOf("Marktplatz" to "Flughafen"), requests.map { it.data.start?.name to it.data.target?.name })
+
+        // at the next start, the planner's history tab lists the request, and its row searches it again
+        ConnectionRequestStore.request.set(RequestParams2(stop, null, null))
+        val again = AppLaunch.start()
+        val list = fragments(tab(again, ConnectionSearch.tag)).filterIsInstance<HistoryFragment>()
+            .single { it.historyDataSource.value == HistoryDataSource.CONNECTION_REQUEST }
+            .requireView().findViewById<RecyclerView>(R.id.history_recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        AppLaunch.settle()
+
+        assertEquals(results, again.talnolorViewNavigation.getMainFragment()!!.javaClass)
+        val searched = ConnectionRequestStore.request.get()
+        assertEquals("Marktplatz" to "Flughafen", searched.start?.name to searched.target?.name)
     }
 
     @Test
     fun requestWithoutTargetLeavesNoTrace() {
-        History.add(RequestParams2(home, null, Timestamp()))
+        History.add(RequestParams2(home, null, de.talnolor.data.Timestamp()))
         shadowOf(HistoryStorageThread.handler.looper).idle()
 
         History.resetRepositories()
