@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import de.talnolor.android.R;
 import de.talnolor.notification.registration.PushRegistrationHandler;
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
@@ -34,7 +36,9 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((androidx.emoji2.text.g.b) this.target).c();
+                // target is emoji2's font metadata loader, whose own load method is not public: the
+                // load goes through EmojiCompat's public load().
+                EmojiCompat.get().load();
                 return;
             case 1:
                 // Tells every registered listener that navigation stopped.
@@ -59,13 +63,13 @@ public final class TaskRunnable implements Runnable {
                 // Navigates only while the screen is still added, since a detached fragment has no
                 // navigator context.
                 if (connectionDetailsScreen.isAdded()) {
-                    TalnolorUtilsKt.getNavigator(connectionDetailsScreen).navigate(ScopedOwner.scopedKey(connectionDetailsScreen.scopeName, "connDetailSubscriptionComplete"), 7);
+                    TalnolorUtilsKt.getNavigator(connectionDetailsScreen).navigate(SubscriptionCompleteScreen.newInstance(connectionDetailsScreen.scopeName, "connDetailSubscriptionComplete"), 7);
                     return;
                 }
                 return;
             default:
                 SettingsFragment fragment = (SettingsFragment) this.target;
-                int i3 = SettingsFragment.SECTION_COUNT;
+                int i3 = SettingsFragment.defaultValue;
                 SettingsFragment.trackSettingsPressed("feedback");
                 Context context = fragment.getContext();
                 Intent data = new Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:"));
