@@ -373,12 +373,16 @@ public final class HciServer {
         }
     }
 
+    /** The radius of a position search that names none. */
+    private static final int DEFAULT_RING_METRES = 1000;
+
     private static Area area(JsonObject req) {
         JsonObject ring = object(req, "ring");
         JsonObject rect = object(req, "rect");
-        if (ring.has("cCrd") && ring.has("maxDist")) {
+        if (ring.has("cCrd")) {
             JsonObject c = object(ring, "cCrd");
-            return new Area(integer(c, "x", 0), integer(c, "y", 0), integer(ring, "maxDist", 0), integer(ring, "minDist", 0), null);
+            // a ring without maxDist has the server's default radius
+            return new Area(integer(c, "x", 0), integer(c, "y", 0), integer(ring, "maxDist", DEFAULT_RING_METRES), integer(ring, "minDist", 0), null);
         }
         if (rect.has("llCrd") && rect.has("urCrd")) {
             JsonObject ll = object(rect, "llCrd");

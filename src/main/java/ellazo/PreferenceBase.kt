@@ -1,5 +1,6 @@
 package ellazo
 
+import android.os.Looper
 import kotlin.Unit
 
 /**
@@ -11,7 +12,7 @@ open class PreferenceBase<T>(initialValue: T, private val copy: (T) -> T) {
 
     private var held: T = initialValue
 
-    /** The held value as LiveData, for screens that show it: each save posts the new value. */
+    /** The held value as LiveData, for screens that show it: each save hands on the new value. */
     val requestLiveData: MutableLiveData<T> = MutableLiveData(initialValue)
 
     /** The value held now (not a copy). */
@@ -31,7 +32,9 @@ open class PreferenceBase<T>(initialValue: T, private val copy: (T) -> T) {
     fun save(value: T) {
         adjustValue(value)
         held = value
-        requestLiveData.postValue(value)
+        // on the main thread the screens' value is the held one at once (a post would leave it behind until the
+        // main thread's next turn); from other threads it is posted
+        if (Looper.myLooper() == Looper.getMainLooper()) requestLiveData.value = value else requestLiveData.postValue(value)
         val stored = copy(value)
         clearTransientFields(stored)
         setValue(stored)

@@ -131,6 +131,8 @@ class ViaInputFragment : BaseMenuFragment() {
             results.observe(viewLifecycleOwner, ResultListObserver(adapter!!))
             extraItems.observe(viewLifecycleOwner, ExtraItemsObserver(adapter!!))
             loading.observe(viewLifecycleOwner, LoadingStateObserver(this@ViaInputFragment, 3))
+            // a source's message (its error or the empty text) is the list's error row
+            message.observe(viewLifecycleOwner) { adapter!!.errorText = it; adapter!!.notifyDataSetChanged() }
             events.observeEvent(viewLifecycleOwner, observer = @Suppress("UNCHECKED_CAST") (ObserverDispatcher(3, this@ViaInputFragment) as Observer<kotlin.Unit>))
         }
 

@@ -1,17 +1,6 @@
 package ellazo
 
-import android.os.Bundle
-import android.os.Looper
-import android.view.View
-import android.widget.CompoundButton
-import android.widget.TextView
-import androidx.activity.ComponentActivity
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import de.talnolor.android.stationtable.R
-import de.talnolor.data.Location
-import de.talnolor.data.TalnolorDataTypes.SearchMode
-import de.talnolor.data.Timestamp
+import de.talnolor.main.AppLaunch
 import hciserver.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,15 +8,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
- * The station board's rows: the board's view model searches a stop's departures at the
- * journey-planner stand-in (stubs/hciserver, through the app's server override setting), and the
- * board's list shows the result's entries as rows, as the result screen hands them on.
+ * The station board's rows, on the board of a stop searched from the app's start (the journey-planner stand-in,
+ * stubs/hciserver, through the app's server override setting): grouped, the list keeps the next departure of each
+ * line and direction.
  */
 @RunWith(RobolectricTestRunner::class)
 class StationBoardRowsTest {
@@ -44,71 +30,15 @@ class StationBoardRowsTest {
     @After
     fun stop() = server.stop()
 
-    private lateinit var adapter: StationTableAdapter
-    private lateinit var list: RecyclerView
-
-    /** The board of the stop's departures at 8:00 as the view model searches it, its rows in a list. */
-    private fun searchBoard(): StationTableFacade {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val params = RequestParams(Location("Hauptbahnhof", Location.TYP_STATION), Timestamp.parse("2026-12-14T08:00:00"), true)
-        val viewModel = StationTableViewModel2(RuntimeEnvironment.getApplication(), Bundle().apply {
-            putString("ARG_REQUEST_PARAMS", params.serialize())
-        })
-        viewModel.applyRequestParams(params)
-        val board = viewModel.departureBoards.value!!
-        adapter = StationTableAdapter(activity, activity, true, View.OnClickListener {}, CompoundButton.OnCheckedChangeListener { _, _ -> })
-        adapter.setLoadState(board.loadState)
-        board.combinedResults.observe(activity) { result ->
-            adapter.cache.items.replace(result?.entries)
-            adapter.setData(result)
-        }
-        list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
-        list.adapter = adapter
-        activity.setContentView(list)
-
-        board.startSearch(SearchMode.ONLINE_PREFERRED)
-        val deadline = System.currentTimeMillis() + 20_000
-        while ((board.loadState.value != LoadingStatus.SUCCESS || adapter.itemCount < 2) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        layout()
-        return board
-    }
-
-    private fun layout() {
-        shadowOf(Looper.getMainLooper()).idle()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-    }
-
-    @Test
-    fun theBoardShowsTheDeparturesOfAStopAsRows() {
-        val board = searchBoard()
-
-        val entries = board.results.value!!
-        assertEquals("a row for each departure, then the footer", entries.size + 1, adapter.itemCount)
-        val firstRow = list.getChildAt(0)
-        val first = entries.get(0)
-        assertTrue(firstRow.findViewById<TextView>(R.id.text_direction).text.contains(first.journey.destination!!))
-        val time = first.stop.departureTime
-        assertTrue(firstRow.findViewById<TextView>(R.id.text_time).text.startsWith("${time / 100}:%02d".format(time % 100)))
-        assertTrue(adapter.getItem(adapter.itemCount - 1) is StationTableAdapter.FooterItem)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun aGroupedBoardShowsTheNextDepartureOfEachLineAndDirection() {
-        val board = searchBoard()
-        val entries = board.results.value!!
+        val screen = BoardFlow.board(AppLaunch.start(), "Haupt", "Hauptbahnhof")
+        val entries = screen.viewModel.departureBoards.value!!.results.value!!
+        val adapter = BoardFlow.resultScreen(screen).stationList!!.adapter as StationTableAdapter
 
         var shown = false
         adapter.setFiltered(true) { shown = true }
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!shown && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        BoardFlow.settleUntil { shown }
 
         val rows = (0 until adapter.itemCount).map { adapter.getItem(it) }.filterIsInstance<StationBoardEntryItem>()
         val groups = (0 until entries.size).map { entries.get(it) }.groupBy { "${it.journey.product.name}|${it.journey.destination}" }

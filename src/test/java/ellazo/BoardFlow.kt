@@ -1,0 +1,77 @@
+package ellazo
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
+import de.talnolor.ui.bottomnavigation.BottomNavigationBar
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The station board from the app's start, as the board's job tests reach it. */
+object BoardFlow {
+
+    /** Lets the main thread's delayed work (the search's pause after a keystroke) and other threads' answers run. */
+    fun settleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    fun top(activity: TalnolorApp) = activity.talnolorViewNavigation.getMainFragment()
+
+    /** The station board request screen as the bottom bar's timetable tab shows it. */
+    fun requestScreen(activity: TalnolorApp): StationTableFragment {
+        val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
+        bar.tabs[bar.indexOfTag("departure")].performClick()
+        AppLaunch.settle()
+        return top(activity) as StationTableFragment
+    }
+
+    /** The location search that the request screen's station input opens, with [typed] in its input. */
+    fun search(activity: TalnolorApp, request: StationTableFragment, typed: String): ViaInputFragment {
+        request.requireView().findViewById<View>(R.id.input_station).performClick()
+        AppLaunch.settle()
+        val search = top(activity) as ViaInputFragment
+        search.inputEditText!!.setText(typed)
+        settleUntil { (search.adapter?.suggestions?.size ?: 0) > 0 || search.adapter?.errorText != null }
+        return search
+    }
+
+    /** The request screen with the stop [name] picked from the matches of [typed]. */
+    fun pick(activity: TalnolorApp, typed: String, name: String): StationTableFragment {
+        val request = requestScreen(activity)
+        val search = search(activity, request, typed)
+        rows(search.requireView().findViewById(R.id.list_location_results)).single { name(it) == name }.performClick()
+        settleUntil { top(activity) === request }
+        return request
+    }
+
+    /** The board that the request screen's search button shows, once it has rows. */
+    fun searchBoard(activity: TalnolorApp, request: StationTableFragment): StationTableFragment2 {
+        request.requireView().findViewById<View>(R.id.button_search_default).performClick()
+        settleUntil { top(activity) is StationTableFragment2 }
+        val screen = top(activity) as StationTableFragment2
+        settleUntil { (resultScreen(screen).stationList?.adapter?.itemCount ?: 0) > 1 }
+        return screen
+    }
+
+    fun board(activity: TalnolorApp, typed: String, name: String) = searchBoard(activity, pick(activity, typed, name))
+
+    fun resultScreen(screen: StationTableFragment2) =
+        screen.childFragmentManager.fragments.filterIsInstance<StationTableResultScreen>().single()
+
+    /** The rows of [list], laid out. */
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    fun name(row: View) = row.findViewById<TextView>(R.id.text_location_name)?.text?.toString()
+}
