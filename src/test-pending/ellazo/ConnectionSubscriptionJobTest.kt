@@ -1,0 +1,78 @@
+package ellazo
+
+import android.Manifest
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.data.ConnectionPushAbo
+import de.talnolor.data.Location
+import de.talnolor.data.Timestamp
+import de.talnolor.data.push.PushDatabase
+import de.talnolor.main.AppLaunch
+import hciserver.HciServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * From the app's start: the planner's search, a connection's details and their push button subscribe
+ * the connection on the journey-planner stand-in; the push center's subscriptions tab then lists it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConnectionSubscriptionJobTest {
+
+    private lateinit var server: HciServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("ENABLE_PUSH" to "3"), app))
+        runBlocking(Dispatchers.IO) { PushDatabase.getInstance(app).getPushDao().deleteAllAbos() }
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun station(name: String, number: Int) =
+        Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@")
+
+    @Test
+    fun subscribeToAConnectionFromItsDetailsAndSeeItInTheList() {
+        assertTrue(runBlocking { SimplePushRegistrationHandler().changeRegistrationOnServer(app, null, "token-1", true) })
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = AppLaunch.start()
+        val request = RequestParams2(station("Hauptbahnhof", 9000001), station("Rathaus", 9000003), Timestamp().apply { addDays(1) }, false)
+        val details = PlannerPath.openFirstConnection(activity, request)
+
+        details.requireView().findViewById<View>(R.id.button_push).performClick()
+        PushCenterPath.idleUntil("the subscription on the server") {
+            runBlocking { TalnolorSubscriptionRequest.getSubscriptionIds(app) }.isNotEmpty()
+        }
+
+        val screen = PushCenterPath.openTab(activity, "SUBSCRIPTIONS") as SubscriptionsFragment
+        val adapter = screen.listAdapter
+        PushCenterPath.idleUntil("the connection row") { adapter.rows.any { it is PushAboListItem } }
+        val item = adapter.rows.filterIsInstance<PushAboListItem>().single()
+        assertTrue(item.data.abo is ConnectionPushAbo)
+        assertEquals(runBlocking { TalnolorSubscriptionRequest.getSubscriptionIds(app) }.single(), item.data.abo.id)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.list_push_subscriptions)
+        val position = adapter.rows.indexOf(item)
+        val row = adapter.onCreateViewHolder(list, 1).also { adapter.onBindViewHolder(it, position) }.itemView
+        assertEquals("Hauptbahnhof → Rathaus", row.findViewById<TextView>(R.id.text_push_abo_route).text.toString())
+    }
+}
