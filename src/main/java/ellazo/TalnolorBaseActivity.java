@@ -1,6 +1,7 @@
 package ellazo;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +16,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import de.talnolor.android.R;
+import de.talnolor.android.UniversalLinkActivityHandler;
+import de.talnolor.android.UriRequestHandler;
 import de.talnolor.app.AppSettingsHolder;
 import de.talnolor.app.menu.MainNavigationHandler;
 import de.talnolor.app.menu.NavigationAction;
@@ -23,6 +26,7 @@ import de.talnolor.app.menu.NavigationDrawerManager;
 import de.talnolor.app.menu.SideDrawerMenuProvider;
 import de.talnolor.app.menu.TalnolorBottomNavigationProvider;
 import de.talnolor.app.menu.navigationactions.Home;
+import de.talnolor.app.menu.navigationactions.StationTable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -132,13 +136,23 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
     }
 
     /**
-     * Handles this activity's intent: {@link MainNavigationHandler#ACTION_SHOW_STACK} shows the
-     * stack or runs the action that {@link MainNavigationHandler#EXTRA_STACK} names.
+     * Handles this activity's intent: a viewed link goes to its {@link UriRequestHandler}, a shortcut's
+     * request to the planner or the station board;
+     * {@link MainNavigationHandler#ACTION_SHOW_STACK} shows the stack or runs the action that
+     * {@link MainNavigationHandler#EXTRA_STACK} names.
      *
      * @return whether the intent was handled
      */
     public boolean handleIntent() {
         Intent intent = getIntent();
+        Uri link = intent == null ? null : intent.getData();
+        if (link != null && Intent.ACTION_VIEW.equals(intent.getAction())) {
+            // a link: the app's own scheme by its host, a web link by its context parameter
+            UriRequestHandler handler = getString(R.string.haf_inter_app_scheme).equals(link.getScheme())
+                    ? new JourneyProductsUriHandler(this, talnolorViewNavigation, link)
+                    : new UniversalLinkActivityHandler(this, talnolorViewNavigation, link);
+            return handler.isSupported();
+        }
         String sid = intent == null ? null : intent.getStringExtra(de.talnolor.data.PushAbo.INTENT_EXTRA_SID);
         if (sid != null && intent.getAction() != null && intent.getAction().startsWith("de.talnolor.notification.NotificationAction.")) {
             // a push notification's tap: the push center opens what its action names for the message's subscription
@@ -148,6 +162,26 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
             PushCenterMainScreen center = new PushCenterMainScreen();
             center.setArguments(arguments);
             talnolorViewNavigation.navigateTo(center, de.talnolor.app.menu.navigationactions.Push.INSTANCE, 7);
+            return true;
+        }
+        String requestData = intent == null ? null : intent.getStringExtra("de.talnolor.android.requestdata");
+        if (requestData != null) {
+            // a launcher shortcut or a widget (ShortcutIntentBuilder): its request, from now when it asks for the
+            // time of the start, searched at once when it asks for the search
+            TalnolorRequest request = TalnolorRequest.deserialize(requestData);
+            if (intent.getBooleanExtra("de.talnolor.android.time", false)) {
+                request.setDate(null);
+            }
+            boolean search = intent.getBooleanExtra("de.talnolor.android.search", false);
+            if (request instanceof RequestParams2) {
+                PlannerView.PlannerLauncher launcher = new PlannerView.PlannerLauncher();
+                launcher.setRequestParams((RequestParams2) request);
+                launcher.getConfiguration().setAutoStartSearch(search);
+                launcher.openPlanner(talnolorViewNavigation, true);
+            } else {
+                talnolorViewNavigation.selectStack(StationTable.INSTANCE);
+                AppServices.Companion.getInstance().stationTableRequester(this, talnolorViewNavigation).request((RequestParams) request, search, false, true);
+            }
             return true;
         }
         if (intent == null || !MainNavigationHandler.ACTION_SHOW_STACK.equals(intent.getAction())) {
