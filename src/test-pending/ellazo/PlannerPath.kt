@@ -1,31 +1,23 @@
 package ellazo
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
-import de.talnolor.data.history.History
-import de.talnolor.data.history.HistoryItem
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 
-/** The way to a search's connections in the running app: the planner tab, then a search of its history. */
+/** The way to a search's connections in the running app: the planner tab, then its search button. */
 object PlannerPath {
 
-    /**
-     * Opens the planner tab and searches [request] as a row of its request history does
-     * ([openHistoryConnection]: the planner takes the request and starts its search); the request
-     * screen's header shows no inputs or search button yet (its layout is the planner's).
-     */
-    @Suppress("UNCHECKED_CAST")
+    /** Opens the planner tab on [request] (the planner's stored request) and taps its search button. */
     fun search(activity: TalnolorApp, request: RequestParams2): ConnectionOverviewFragment {
         ConnectionRequestStore.request.set(request)
-        History.add(request)
         val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
         bar.tabs[bar.indexOfTag("connection")].performClick()
         AppLaunch.settle()
-        val row = History.getConnectionRequestHistory().getItem(request)!!
-        openHistoryConnection(activity.talnolorViewNavigation, row as HistoryItem<TalnolorRequest>)
+        activity.talnolorViewNavigation.getMainFragment()!!.requireView().findViewById<View>(R.id.button_search_default).performClick()
         AppLaunch.settle()
         return activity.talnolorViewNavigation.getMainFragment() as ConnectionOverviewFragment
     }
