@@ -4,7 +4,8 @@
 // (simple: md5(body + salt) as "checksum"; advanced: "mic" = md5(body), "mac" = md5(mic + salt)) when
 // it is given them, and computes every answer from the request and the timetable in
 // stubs/hciserver/timetable.json (see Timetable): location search, stops near a point, departure and
-// arrival boards, connections with at most one change, journeys and their positions, and push
+// arrival boards, connections with at most one change, journeys and their positions, tariffs (fares by
+// zones of straight distance), and push
 // subscriptions kept in memory per user. Start: see the README ("Stand-ins").
 package hciserver;
 
@@ -247,6 +248,7 @@ public final class HciServer {
             case "JourneyDetails": return journeyDetails(req);
             case "JourneyGeoPos": return journeyGeoPos(req);
             case "ServerInfo": return serverInfo();
+            case "TariffSearch": return tariffSearch(req);
             case "SubscrCreate":
             case "SubscrSearch":
             case "SubscrDetails":
@@ -646,6 +648,81 @@ public final class HciServer {
         con.add("secL", secL);
         con.addProperty("ctxRecon", recon.toString());
         return con;
+    }
+
+    // ---- tariffs
+
+    /**
+     * The fares from a start to a destination: those of the request's "dep"/"arr", or of the connection
+     * that its tariff context "trfCtx" reconstructs (a connection's ctxRecon, as tripSearch writes it).
+     * The stand-in's tariff counts zones by the straight distance (one zone a started 3 km): a single
+     * ticket costs 1.80 and 0.90 for each further zone, a day ticket two and a half singles, a child
+     * half an adult, rounded to ten cents.
+     */
+    private JsonObject tariffSearch(JsonObject req) {
+        Stop from;
+        Stop to;
+        String context = string(req, "trfCtx");
+        if (context != null) {
+            String[] p = context.split("\\$");
+            Timetable.Run first = p.length >= 4 && p.length % 3 == 1 ? timetable.run(p[1]) : null;
+            Timetable.Run last = first == null ? null : timetable.run(p[p.length - 3]);
+            if (last == null) {
+                throw new Fault("PARAMETER", "unknown tariff context: " + context);
+            }
+            from = first.line.stops[Integer.parseInt(p[2])];
+            to = last.line.stops[Integer.parseInt(p[p.length - 1])];
+        } else if (req.has("dep") && req.has("arr")) {
+            from = stop(object(req, "dep"));
+            to = stop(object(req, "arr"));
+        } else {
+            throw new Fault("PARAMETER", "start or destination missing");
+        }
+        double km = Math.hypot((to.x - from.x) * Math.cos(Math.toRadians(from.y / 1e6)), to.y - from.y) * 111.32e-6;
+        int zones = 1 + (int) (km / 3);
+        int single = 180 + 90 * (zones - 1);
+        JsonArray fareL = new JsonArray();
+        fareL.add(fare("Single ticket", single));
+        fareL.add(fare("Day ticket", single * 5 / 2));
+        JsonObject fareSet = new JsonObject();
+        fareSet.addProperty("name", from.name + " - " + to.name + ", " + zones + (zones == 1 ? " zone" : " zones"));
+        fareSet.addProperty("desc", timetable.operator);
+        fareSet.add("fareL", fareL);
+        JsonArray fareSetL = new JsonArray();
+        fareSetL.add(fareSet);
+        JsonObject trfRes = new JsonObject();
+        trfRes.add("fareSetL", fareSetL);
+        if (context != null) {
+            trfRes.addProperty("trfCtxRecon", context);
+        }
+        JsonObject res = new JsonObject();
+        res.add("trfRes", trfRes);
+        return res;
+    }
+
+    private static JsonObject fare(String name, int adult) {
+        JsonArray ticketL = new JsonArray();
+        ticketL.add(ticket("Adult", adult));
+        ticketL.add(ticket("Child", (adult / 2 + 5) / 10 * 10));
+        JsonObject fare = new JsonObject();
+        fare.addProperty("name", name);
+        fare.add("price", price(adult));
+        fare.add("ticketL", ticketL);
+        return fare;
+    }
+
+    private static JsonObject ticket(String name, int cents) {
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("name", name);
+        ticket.add("price", price(cents));
+        return ticket;
+    }
+
+    private static JsonObject price(int cents) {
+        JsonObject price = new JsonObject();
+        price.addProperty("amount", cents);
+        price.addProperty("currency", "EUR");
+        return price;
     }
 
     private JsonObject journeyDetails(JsonObject req) {

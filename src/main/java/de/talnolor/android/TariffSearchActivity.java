@@ -6,8 +6,8 @@ import de.talnolor.app.menu.navigationactions.TariffSearch;
 import de.talnolor.main.TalnolorApp;
 import de.talnolor.utils.AppUtils;
 
-import ellazo.ActionRunnable;
 import ellazo.TariffFilterString;
+import ellazo.TariffSearchFragment;
 
 /**
  * Activity to start the TariffSearch.<br></br> If started by an Intent with
@@ -44,7 +44,12 @@ public class TariffSearchActivity extends TalnolorApp {
       // The filter extra may be absent, so filterStr can be null here.
       final TariffFilterString filter = new TariffFilterString(filterStr);
       navigation.initialAction = TariffSearch.INSTANCE;
-      AppUtils.runOnUiThreadAndWait(new ActionRunnable(1, this, filter));
+      // the tariff search opens with the intent's filter; the initial action then finds its stack set
+      AppUtils.runOnUiThreadAndWait(() -> {
+        TariffSearchFragment screen = new TariffSearchFragment();
+        screen.setFilter(filter);
+        talnolorViewNavigation.navigateTo(screen, TariffSearch.INSTANCE, 12);
+      });
 
       return true;
     }

@@ -1,10 +1,22 @@
 package de.talnolor.data.ticketing
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
-import org.robolectric.RuntimeEnvironment
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.main.AppLaunch
+import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ticketing.EntitlementStatus
-import ellazo.LoadingState
-import kotlinx.coroutines.flow.first
+import ellazo.SettingsProvider
+import ellazo.TicketJavaScriptInterface
+import ellazo.TicketTabsFragment
+import ellazo.TicketWebFragment
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,13 +28,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Tickets saved through the entitlement repository land in the entitlement database and come back
- * from the DAO's list in their order, each counted as active or expired.
+ * Tickets that the shop's page stores land in the entitlement database and show in the ticket
+ * overview as active or expired; a ticket saved again without content keeps its row.
  */
 @RunWith(RobolectricTestRunner::class)
 class EntitlementStoreTest {
+    private val app = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(
-        RuntimeEnvironment.getApplication(), EntitlementsDatabase::class.java
+        app, EntitlementsDatabase::class.java
     ).build()
     private val dao = db.getEntitlementDao()
     private val repository = EntitlementRepository(dao)
@@ -30,30 +43,62 @@ class EntitlementStoreTest {
     @After
     fun close() = db.close()
 
-    private val day = 24 * 60 * 60 * 1000L
-
+    /**
+     * From the app's start: the settings tab's web ticket row opens the shop's page, which stores two
+     * tickets (setTicket) and shows the ticket list (showTicketList); the overview lists the valid one
+     * as active and the one that ran out three days ago as expired.
+     */
     @Test
-    fun storedTicketsAreListedActiveOrExpired() = runBlocking {
-        val now = System.currentTimeMillis()
-        repository.saveEntitlement(Entitlement(
-            EntitlementMeta("old", sortingIndex = 1, name = "Day ticket", validUntil = now - 3 * day,
-                entitlementStatus = EntitlementStatus.VALID),
-            "<html>old</html>"
-        ))
-        repository.saveEntitlement(Entitlement(
-            EntitlementMeta("new", sortingIndex = 0, name = "Week ticket", validUntil = now + 5 * day)
-        ))
+    fun ticketsStoredByTheShopAreListedActiveOrExpired() {
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf(
+            "TICKETING_WEB_SHOP_URL" to "https://localhost/shop",
+            "TICKETING_WEB_SETTING_URL" to "https://localhost/shop/settings",
+        ), app))
+        DeviceKeyStore.install()
+        // no custom tabs browser on this machine: the shop's page binds none
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        val activity = AppLaunch.start()
+        val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
+        bar.tabs[bar.indexOfTag("settings")].performClick()
+        AppLaunch.settle()
+        activity.findViewById<View>(R.id.button_settings_webviewticket).performClick()
+        AppLaunch.settle()
+        val shop = activity.talnolorViewNavigation.getMainFragment() as TicketWebFragment
+        val page = shadowOf(shop.webView).getJavascriptInterface("WebViewTicketing") as TicketJavaScriptInterface
 
-        val listed = dao.observeAllMeta().first()
-        assertEquals(listOf("new", "old"), listed.map { it.id })
-        assertFalse(listed[0].isExpired)
-        assertTrue(listed[1].isExpired)
-        assertEquals("<html>old</html>", dao.getById("old")?.content?.value)
-        assertNull(dao.getById("new")?.content)
-        assertEquals(EntitlementStatus.VALID, listed[1].entitlementStatus)
+        val now = LocalDateTime.now().withNano(0)
+        fun time(days: Long) = now.plusDays(days).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+        page.setTicket("HTML", "<html>new</html>", "new", "Week ticket", "Zone A", "9,90", time(-1), time(-1), time(5))
+        page.setTicket("HTML", "<html>old</html>", "old", "Day ticket", "Zone A", "3,20", time(-4), time(-4), time(-3))
+        AppLaunch.settle()
+        runBlocking {
+            val stored = EntitlementRepository.instance.entitlementDao
+            assertEquals("<html>old</html>", stored.getById("old")?.content?.value)
+            assertTrue(stored.getById("old")!!.metadata.isExpired)
+            assertFalse(stored.getById("new")!!.metadata.isExpired)
+        }
+        page.showTicketList()
+        AppLaunch.settle()
 
-        repository.updateLoadingState(listed[0].copy(loadingState = LoadingState.FAILED))
-        assertEquals(LoadingState.FAILED, dao.getById("new")?.metadata?.loadingState)
+        assertTrue(activity.talnolorViewNavigation.getMainFragment() is TicketTabsFragment)
+        val list = activity.findViewById<RecyclerView>(R.id.ticketweb_tickets_recyclerview)
+        val adapter = list.adapter!!
+        val end = System.currentTimeMillis() + 10_000
+        while (adapter.itemCount < 4 && System.currentTimeMillis() < end) AppLaunch.settle()
+        val rows = (0 until adapter.itemCount).map { i ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
+            adapter.bindViewHolder(holder, i)
+            val row = holder.itemView
+            // a ticket without a bookee type counts as a booking: its status is its display state (none here)
+            listOf(R.id.text_title, R.id.text_tariff_name, R.id.text_tariff_status)
+                .mapNotNull { row.findViewById<TextView>(it)?.takeIf { v -> v.visibility == View.VISIBLE }?.text?.toString() }
+        }
+        assertEquals(listOf(
+            listOf(app.getString(R.string.haf_ticket_state_active)),
+            listOf("Week ticket"),
+            listOf(app.getString(R.string.haf_ticket_state_expired)),
+            listOf("Day ticket"),
+        ), rows)
     }
 
     @Test
@@ -64,5 +109,29 @@ class EntitlementStoreTest {
         val stored = dao.getById("t1")
         assertEquals("Ticket, reloading", stored?.metadata?.name)
         assertNull(stored?.content)
+    }
+
+    /**
+     * A ticket runs out a full day after its end, one with only a start at the midnight after that
+     * start, one without times never; with the remote store only the server's status counts.
+     */
+    @Test
+    fun aTicketExpiresADayAfterItsEndOrAtMidnightAfterItsStartOrByTheServersStatus() {
+        val hour = 60 * 60 * 1000L
+        val now = System.currentTimeMillis()
+        val midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+        fun expired(meta: EntitlementMeta) = meta.isExpired
+
+        MainConfig(SettingsProvider(mapOf(), app))
+        assertFalse(expired(EntitlementMeta("a", validUntil = now - 20 * hour)))
+        assertTrue(expired(EntitlementMeta("b", validUntil = now - 25 * hour)))
+        assertFalse(expired(EntitlementMeta("c", validFrom = midnight + 1000)))
+        assertTrue(expired(EntitlementMeta("d", validFrom = midnight - 1000)))
+        assertFalse(expired(EntitlementMeta("e")))
+
+        MainConfig(SettingsProvider(mapOf("USE_REMOTE_ENTITLEMENT_STORAGE" to "1"), app))
+        assertFalse(expired(EntitlementMeta("f", validUntil = now - 25 * hour, entitlementStatus = EntitlementStatus.VALID)))
+        assertTrue(expired(EntitlementMeta("g", validUntil = now + 25 * hour, entitlementStatus = EntitlementStatus.EXPIRED)))
+        assertTrue(expired(EntitlementMeta("h", entitlementStatus = EntitlementStatus.CANCELLED)))
     }
 }
