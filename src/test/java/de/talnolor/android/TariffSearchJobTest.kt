@@ -9,8 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.main.AppLaunch
 import de.talnolor.tariff.TariffListScreen
 import de.talnolor.ui.draganddrop.view.RequestInputField
+import androidx.appcompat.app.AlertDialog
+import de.talnolor.utils.ErrorMessageFormatter
 import ellazo.SettingsHelper
 import ellazo.TariffSearchFragment
+import ellazo.ValidationReason
 import ellazo.ViaInputFragment
 import hciserver.HciServer
 import org.junit.After
@@ -23,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The tariff search as its intent opens it (TariffSearchActivity, ACTION_TARIFFSEARCH): start and
@@ -95,17 +100,40 @@ class TariffSearchJobTest {
         val list = activity.findViewById<RecyclerView>(R.id.list_tariff_view)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
 
-        val adapter = list.adapter!!
-        val rows = (0 until adapter.itemCount).map { i ->
-            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
-            adapter.bindViewHolder(holder, i)
-            texts(holder.itemView).joinToString(" | ")
-        }
-        // the fare set of the two stops (4 zones of 3 km on 10.6 km), then its fares' tickets
-        assertEquals("Hauptbahnhof - Flughafen, 4 zones | Verkehrsbetriebe Beispielstadt", rows[0])
-        assertEquals(4, rows.drop(1).count { it.isNotEmpty() })
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 5000)
-        println("TARIFF ROWS " + (0 until list.childCount).map { texts(list.getChildAt(it)) })
+        val rows = (0 until list.childCount).map { texts(list.getChildAt(it)).take(2) }.filter { it.isNotEmpty() }
+        // 10.6 km: 4 zones of 3 km; a single 1.80 and 0.90 a further zone, a day ticket 2.5 singles, a child half
+        assertEquals(listOf(
+            listOf("Hauptbahnhof - Flughafen, 4 zones", "Verkehrsbetriebe Beispielstadt"),
+            listOf("Adult", "4.50 EUR"), listOf("Child", "2.30 EUR"),
+            listOf("Adult", "11.25 EUR"), listOf("Child", "5.60 EUR"),
+        ), rows)
+    }
+
+    /**
+     * A search without start and target is refused with the missing input's message; a filter that
+     * names no tariff context can't be searched: its dialog closes the tariff search.
+     */
+    @Test
+    fun incompleteInputAndAFilterWithoutContextAreRefused() {
+        AppLaunch.start()
+        val intent = Intent(TariffSearchActivity.ACTION_TARIFFSEARCH).setPackage(app.packageName)
+        val activity = Robolectric.buildActivity(TariffSearchActivity::class.java, intent).setup().get()
+        AppLaunch.settle()
+        activity.findViewById<View>(R.id.button_search).performClick()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(ErrorMessageFormatter.formatErrorForOutput(activity, ValidationReason.INPUT_INCOMPLETE_START_TARGET, null).toString(),
+            ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.talnolorViewNavigation.getMainFragment() is TariffSearchFragment)
+
+        val filtered = Robolectric.buildActivity(TariffSearchActivity::class.java,
+            Intent(intent).putExtra(TariffSearchActivity.EXTRA_TARIFF_FILTER, "sHide=1&start=1")).setup().get()
+        AppLaunch.settle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.haf_tariffsearch_invalid_filter), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppLaunch.settle()
+        assertTrue(filtered.isFinishing)
     }
 }
