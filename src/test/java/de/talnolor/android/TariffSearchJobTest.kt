@@ -1,0 +1,139 @@
+package de.talnolor.android
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.main.AppLaunch
+import de.talnolor.tariff.TariffListScreen
+import de.talnolor.ui.draganddrop.view.RequestInputField
+import androidx.appcompat.app.AlertDialog
+import de.talnolor.utils.ErrorMessageFormatter
+import ellazo.SettingsHelper
+import ellazo.TariffSearchFragment
+import ellazo.ValidationReason
+import ellazo.ViaInputFragment
+import hciserver.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The tariff search as its intent opens it (TariffSearchActivity, ACTION_TARIFFSEARCH): start and
+ * target are picked in the location search, the search lists the fares that the journey-planner
+ * stand-in (stubs/hciserver) reckons for the two stops.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TariffSearchJobTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: HciServer
+
+    @Before
+    fun start() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Types the name into the location search that the field opened and taps the stop's row. */
+    private fun pick(activity: TariffSearchActivity, field: Int, name: String) {
+        // the tap lands on the field's click overlay
+        val input = activity.findViewById<RequestInputField>(field)
+        (0 until input.childCount).map { input.getChildAt(it) }.single { it.hasOnClickListeners() }.performClick()
+        idleUntil { activity.talnolorViewNavigation.getMainFragment() is ViaInputFragment }
+        val search = activity.talnolorViewNavigation.getMainFragment() as ViaInputFragment
+        search.inputEditText!!.setText(name)
+        idleUntil { (search.adapter?.suggestions?.size ?: 0) > 0 }
+        val list = search.requireView().findViewById<RecyclerView>(R.id.list_location_results)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.text_location_name)?.text?.toString() == name }
+            .performClick()
+        idleUntil { activity.talnolorViewNavigation.getMainFragment() is TariffSearchFragment }
+    }
+
+    @Test
+    fun theFaresFromStartToTargetAreListed() {
+        AppLaunch.start()
+        val intent = Intent(TariffSearchActivity.ACTION_TARIFFSEARCH).setPackage(app.packageName)
+        assertEquals(TariffSearchActivity::class.java.name,
+            app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val activity = Robolectric.buildActivity(TariffSearchActivity::class.java, intent).setup().get()
+        AppLaunch.settle()
+        assertTrue(activity.talnolorViewNavigation.getMainFragment() is TariffSearchFragment)
+        assertEquals(false, activity.isNavigationMenuEnabled)
+
+        pick(activity, R.id.input_start, "Hauptbahnhof")
+        pick(activity, R.id.input_target, "Flughafen")
+        activity.findViewById<View>(R.id.button_search).performClick()
+        idleUntil { activity.talnolorViewNavigation.getMainFragment() is TariffListScreen }
+        val list = activity.findViewById<RecyclerView>(R.id.list_tariff_view)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
+        val rows = (0 until list.childCount).map { texts(list.getChildAt(it)).take(2) }.filter { it.isNotEmpty() }
+        // 10.6 km: 4 zones of 3 km; a single 1.80 and 0.90 a further zone, a day ticket 2.5 singles, a child half
+        assertEquals(listOf(
+            listOf("Hauptbahnhof - Flughafen, 4 zones", "Verkehrsbetriebe Beispielstadt"),
+            listOf("Adult", "4.50 EUR"), listOf("Child", "2.30 EUR"),
+            listOf("Adult", "11.25 EUR"), listOf("Child", "5.60 EUR"),
+        ), rows)
+    }
+
+    /**
+     * A search without start and target is refused with the missing input's message; a filter that
+     * names no tariff context can't be searched: its dialog closes the tariff search.
+     */
+    @Test
+    fun incompleteInputAndAFilterWithoutContextAreRefused() {
+        AppLaunch.start()
+        val intent = Intent(TariffSearchActivity.ACTION_TARIFFSEARCH).setPackage(app.packageName)
+        val activity = Robolectric.buildActivity(TariffSearchActivity::class.java, intent).setup().get()
+        AppLaunch.settle()
+        activity.findViewById<View>(R.id.button_search).performClick()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(ErrorMessageFormatter.formatErrorForOutput(activity, ValidationReason.INPUT_INCOMPLETE_START_TARGET, null).toString(),
+            ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.talnolorViewNavigation.getMainFragment() is TariffSearchFragment)
+
+        val filtered = Robolectric.buildActivity(TariffSearchActivity::class.java,
+            Intent(intent).putExtra(TariffSearchActivity.EXTRA_TARIFF_FILTER, "sHide=1&start=1")).setup().get()
+        AppLaunch.settle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.haf_tariffsearch_invalid_filter), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppLaunch.settle()
+        assertTrue(filtered.isFinishing)
+    }
+}
