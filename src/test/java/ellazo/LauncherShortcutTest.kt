@@ -36,6 +36,8 @@ class LauncherShortcutTest {
     @Before
     fun config() {
         MainConfig(SettingsProvider.load(context))
+        // a test before this one that started the app may have left the database of its own storage open
+        closeDatabase()
     }
 
     @After
