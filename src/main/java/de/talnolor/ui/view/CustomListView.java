@@ -26,7 +26,7 @@ public class CustomListView extends LinearLayout {
     public boolean topDivider;
     public boolean lastDivider;
     public Drawable dividerDrawable;
-    public BaseListAdapter adapter = null;
+    protected BaseListAdapter adapter = null;
     public boolean itemClicksDisabled = false;
     public OnItemClickListener itemClickListener = null;
     public boolean hasLongClickListener = false;
@@ -84,6 +84,10 @@ public class CustomListView extends LinearLayout {
                 mainHandler.post(new UpdateRunnable());
             }
         }
+    }
+
+    public BaseListAdapter getAdapter() {
+        return this.adapter;
     }
 
     public void setAdapter(BaseListAdapter adapter) {
