@@ -27,8 +27,9 @@ class NetworkMapGroup(
         id = parse(raw)?.optString("id") ?: raw
     }
 
-    private companion object {
-        fun parse(raw: String): JSONObject? = try {
+    // not private: the serialization plugin's serializer() lives on it
+    companion object {
+        private fun parse(raw: String): JSONObject? = try {
             JSONObject(raw)
         } catch (e: JSONException) {
             null

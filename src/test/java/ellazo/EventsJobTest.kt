@@ -1,0 +1,68 @@
+package ellazo
+
+import android.widget.TextView
+import de.talnolor.app.menu.navigationactions.Events
+import de.talnolor.events.EventOverviewScreen
+import de.talnolor.events.EventView
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
+import hciserver.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+/**
+ * The events from the app's start: the navigation action Events shows the overview, which lists today's
+ * events that the journey-planner stand-in answers (EventLocGeoPos), and an event opens its details.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventsJobTest {
+
+    private lateinit var server: HciServer
+
+    @Before
+    fun startServer() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        SettingsHelper.setPref("hci_url_override_enable", "0")
+    }
+
+    private fun TalnolorApp.main() = talnolorViewNavigation.getMainFragment()
+
+    @Test
+    fun todaysEventsAreListedAndOneOpens() {
+        val today = LocalDate.now()
+        server.announce("Harbour festival", "9000007", today.format(DateTimeFormatter.BASIC_ISO_DATE), "180000")
+        server.announce("Old town market", "9000002", today.plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE), "090000")
+        val app = AppLaunch.start()
+        Events.execute(app, app.talnolorViewNavigation)
+
+        var rows = emptyList<EventView>()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (rows.isEmpty() && System.currentTimeMillis() < deadline) {
+            AppLaunch.settle()
+            val list = (app.main() as? EventOverviewScreen)?.view?.findViewById<android.view.ViewGroup>(de.talnolor.android.events.R.id.list_events)
+            rows = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.filterIsInstance<EventView>() }.orEmpty()
+        }
+        assertEquals(listOf("Harbour festival"), rows.map { it.findViewById<TextView>(de.talnolor.android.R.id.event_name).text.toString() })
+        assertTrue(rows[0].findViewById<TextView>(de.talnolor.android.R.id.location_name).text.endsWith("Hafen"))
+
+        rows[0].performClick()
+        AppLaunch.settle()
+
+        val details = app.main() as EventDetailsScreen
+        assertEquals("Harbour festival", details.viewModelHolder!!.name)
+    }
+}

@@ -1,0 +1,82 @@
+package ellazo
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.app.menu.navigationactions.News
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
+import hciserver.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The news from the app's start: the navigation action News lists the channels that the journey-planner
+ * stand-in names (ServerInfo's news feed) with their unread items, whose RSS feeds the stand-in serves; a
+ * channel lists its items, and an item opens with its text.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewsJobTest {
+
+    private lateinit var server: HciServer
+
+    @Before
+    fun startServer() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        SettingsHelper.setPref("hci_url_override_enable", "0")
+    }
+
+    private fun TalnolorApp.main() = talnolorViewNavigation.getMainFragment()
+
+    /** The rows of the main screen's list, laid out, once there are some. */
+    private fun TalnolorApp.rows(list: Int): List<View> {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            AppLaunch.settle()
+            val view = main()?.view?.findViewById<RecyclerView>(list) ?: continue
+            view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, 1000, 2000)
+            if (view.childCount > 0) return (0 until view.childCount).map { view.getChildAt(it) }
+        }
+        throw AssertionError("no rows")
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theNewsListOpensAChannelAndItsItem() {
+        server.publish("network", "Network news", "Track works", "The U2 ends at Rathaus this weekend.")
+        server.publish("network", "Network news", "New timetable", "The S1 runs every 15 minutes.")
+        val app = AppLaunch.start()
+        News.execute(app, app.talnolorViewNavigation)
+
+        val channel = app.rows(R.id.news_list_view).single()
+        assertEquals("Network news", channel.text(R.id.news_feed_view_title))
+        channel.performClick()
+
+        val items = app.rows(R.id.news_feed_item_list)
+        assertEquals(setOf("New timetable", "Track works"), items.map { it.text(R.id.text_title_lines) }.toSet())
+        items.first { it.text(R.id.text_title_lines) == "Track works" }.performClick()
+        AppLaunch.settle()
+
+        val item = app.main() as NewsFeedItemFragment
+        assertEquals("Track works", item.requireView().text(R.id.news_item_title))
+        val text = item.requireView().findViewById<WebView>(R.id.news_item_description)
+        assertTrue(shadowOf(text).lastLoadData.data.contains("The U2 ends at Rathaus this weekend."))
+    }
+}
