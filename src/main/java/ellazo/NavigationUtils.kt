@@ -16,7 +16,7 @@ object NavigationUtils {
      * instruction from the section's walk directions, else the section's header text.
      */
     @JvmStatic
-    fun getInstructionText(context: Context, connection: Connection, sectionIndex: Int, sectionStep: Int): String {
+    fun getInstructionText(context: Context, connection: Connection, sectionIndex: Int, sectionStep: Int): String? {
         val section = connection.getSection(sectionIndex)
         return section.gisData?.navigationElements?.getOrNull(sectionStep)?.instruction
             ?: StringUtils.getConSectionHeaderText(context, section)

@@ -178,7 +178,7 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
             // One second after the next section's start, e.g. a start at 12:00:00.000 fires at
             // 12:00:01.000.
             val nextTime = CalendarUtils.getSectionCalendar(con, con.getSection(sectionIndex + 1), true).toEpochMillis() + 1000
-            nextSectionIntent = PendingIntent.getBroadcast(context, 0, Intent(context, NextSectionReceiver::class.java)
+            nextSectionIntent = PendingIntent.getBroadcast(context, 0, Intent("de.talnolor.android.actions.START_NEXT_SECTION")
                     .putExtra("de.talnolor.android.extras.NEXT_SECTION_INDEX", sectionIndex), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             alarmManager.trySetExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, nextTime, nextSectionIntent!!)
         }

@@ -400,7 +400,8 @@ class TalnolorConnection(
 
     override fun getUsableTime(): Int = -1
 
-    override fun getEcoInfo(): EcoInfo? = connection.eco
+    // An answer without eco data gives a negative value, which the views read as none (the stored JSON needs one).
+    override fun getEcoInfo(): EcoInfo = connection.eco ?: EcoInfo(null, -1.0)
 
     override fun getBadElementIndex(): Int = -1
 

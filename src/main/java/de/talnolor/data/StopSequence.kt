@@ -13,7 +13,7 @@ class StopSequence(
     @SerialName("depDate") val departureDate: Timestamp? = null,
     val stops: List<Stop> = emptyList(),
     @SerialName("opDays") val operationDays: List<JourneyProperty<OperationDay>> = emptyList(),
-    val names: List<JourneyProperty<String>> = emptyList(),
+    @Serializable(with = DirectionSerializer::class) val names: List<JourneyProperty<String>> = emptyList(),
     @SerialName("dirs") @Serializable(with = DirectionSerializer::class) val directions: List<JourneyProperty<String>> = emptyList(),
     val prevStop: Int = -1,
     @SerialName("prog") val progress: Int = -1,
