@@ -3,6 +3,7 @@ package ellazo
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
+import de.talnolor.app.AppSettingsHolder
 import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.navigationactions.Home
 import de.talnolor.app.menu.navigationactions.Settings
@@ -44,8 +45,12 @@ class SettingsJobTest {
         dialog.listView.performItemClick(null, 1, 1)
         AppLaunch.idle()
 
-        assertEquals(activity.getString(R.string.haf_nav_title_timetable), row.findViewById<android.widget.TextView>(R.id.settings_button_description).text.toString())
-        // the next start opens on the chosen stack
-        assertSame(StationTable, AppLaunch.start().talnolorViewNavigation.currentStack)
+        try {
+            assertEquals(activity.getString(R.string.haf_nav_title_timetable), row.findViewById<android.widget.TextView>(R.id.settings_button_description).text.toString())
+            // the next start opens on the chosen stack
+            assertSame(StationTable, AppLaunch.start().talnolorViewNavigation.currentStack)
+        } finally {
+            AppSettingsHolder.getInstance().appSettingsStorage.put("mainStack", null)
+        }
     }
 }

@@ -46,7 +46,12 @@ class ShortcutEditorTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        // the overview's searches opened the shortcut database
+        de.talnolor.data.AppDatabase.instance?.close()
+        de.talnolor.data.AppDatabase.instance = null
+    }
 
     @Test
     fun theOverviewsEditorPinsAShortcutThatSearchesTheConnection() {

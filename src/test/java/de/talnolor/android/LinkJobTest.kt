@@ -3,22 +3,26 @@ package de.talnolor.android
 import android.content.Intent
 import android.net.Uri
 import de.talnolor.app.menu.navigationactions.ConnectionSearch
+import de.talnolor.app.menu.navigationactions.Home
 import de.talnolor.app.menu.navigationactions.StationTable
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import ellazo.ConnectionRequestStore
+import ellazo.HomeScreenFragment
 import ellazo.SettingsHelper
 import ellazo.StationTableResultScreen
 import hciserver.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
 
 /**
  * The app's links: a link of the app's scheme, resolved to TalnolorApp through the manifest, reaches the
@@ -71,6 +75,26 @@ class LinkJobTest {
         assertTrue(activity.talnolorViewNavigation.getMainFragment() is ConnectionRequestScreen)
         val request = ConnectionRequestStore.request.get()
         assertEquals("Hauptbahnhof" to "Airport", request.start?.name to request.target?.name)
-        assertEquals(8, request.date!!.getField(java.util.Calendar.HOUR_OF_DAY))
+        assertEquals(8, request.date!!.getField(Calendar.HOUR_OF_DAY))
+    }
+
+    @Test
+    fun tripQueryLinkCarriesItsDateDirectionAndProducts() {
+        open("talnolor://query?S=Hauptbahnhof&Z=Flughafen&date=5.3.27&time=07:45&timeSel=arrive&journeyProducts=5")
+
+        val request = ConnectionRequestStore.request.get()
+        // the products' bit mask, lowest bit first; a two-digit year is this century's
+        assertEquals("10100000000000", request.products)
+        assertEquals(listOf(2027, 3, 5, 7, 45), listOf(Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE)
+            .map { request.date!!.getField(it) })
+        assertFalse(request.isDepart)
+    }
+
+    @Test
+    fun aLinkOfAnotherHostLeavesTheAppWhereItIs() {
+        val activity = open("talnolor://nothing?input=Hauptbahnhof")
+
+        assertSame(Home, activity.talnolorViewNavigation.currentStack)
+        assertTrue(activity.talnolorViewNavigation.getMainFragment() is HomeScreenFragment)
     }
 }

@@ -49,6 +49,8 @@ class HistoryJobTest {
 
     @Before
     fun start() {
+        // repositories that an earlier test's app made hold that app's stores
+        History.resetRepositories()
         server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
         SettingsHelper.setPref("hci_url_override_enable", "1")
         SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
@@ -58,6 +60,9 @@ class HistoryJobTest {
     fun tearDown() {
         server.stop()
         History.resetRepositories()
+        // the overview's searches opened the shortcut database
+        de.talnolor.data.AppDatabase.instance?.close()
+        de.talnolor.data.AppDatabase.instance = null
     }
 
     private fun tab(activity: TalnolorApp, tag: String): BaseFragment {
@@ -95,7 +100,7 @@ class HistoryJobTest {
 
         // the next getters build new repositories, which load what the stores wrote
         History.resetRepositories()
-        assertEquals(setOf("Hauptbahnhof", "Marktplatz", "Flughafen"), History.getLocationHistory().items.map { it.data.location.name }.toSet())
+        assertEquals(results.name, setOf("Hauptbahnhof", "Marktplatz", "Flughafen"), History.getLocationHistory().items.map { it.data.location.name }.toSet())
         val requests = History.getConnectionRequestHistory().items
         assertEquals(listOf("Marktplatz" to "Flughafen"), requests.map { it.data.start?.name to it.data.target?.name })
 
