@@ -373,16 +373,20 @@ public final class HciServer {
         }
     }
 
-    /** The radius of a position search that names none. */
+    /** The radius of a position search that gives its centre alone. */
     private static final int DEFAULT_RING_METRES = 1000;
 
     private static Area area(JsonObject req) {
         JsonObject ring = object(req, "ring");
         JsonObject rect = object(req, "rect");
-        if (ring.has("cCrd")) {
+        JsonObject centre = object(req, "centerCrd");
+        if (ring.has("cCrd") && ring.has("maxDist")) {
             JsonObject c = object(ring, "cCrd");
-            // a ring without maxDist has the server's default radius
-            return new Area(integer(c, "x", 0), integer(c, "y", 0), integer(ring, "maxDist", DEFAULT_RING_METRES), integer(ring, "minDist", 0), null);
+            return new Area(integer(c, "x", 0), integer(c, "y", 0), integer(ring, "maxDist", 0), integer(ring, "minDist", 0), null);
+        }
+        if (centre.has("x") && centre.has("y")) {
+            // a centre without a ring: the server's default radius around it
+            return new Area(integer(centre, "x", 0), integer(centre, "y", 0), DEFAULT_RING_METRES, 0, null);
         }
         if (rect.has("llCrd") && rect.has("urCrd")) {
             JsonObject ll = object(rect, "llCrd");

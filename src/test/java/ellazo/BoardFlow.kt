@@ -27,6 +27,8 @@ object BoardFlow {
 
     /** The station board request screen as the bottom bar's timetable tab shows it. */
     fun requestScreen(activity: TalnolorApp): StationTableFragment {
+        // the board's request lives as long as the process, which the tests share: begin with the one a fresh start holds
+        StationTableSource.set(RequestParams(null, null, true))
         val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
         bar.tabs[bar.indexOfTag("departure")].performClick()
         AppLaunch.settle()

@@ -1,10 +1,13 @@
 package ellazo
 
-import de.talnolor.data.Location
-import de.talnolor.data.Timestamp
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import de.talnolor.android.stationtable.R
+import de.talnolor.main.AppLaunch
 import hciserver.HciServer
-import java.util.Locale
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,12 +18,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * The departures (and arrivals) of a stop as the station table asks for them: the app's HCI station
- * table repository asks the journey-planner stand-in (stubs/hciserver, reached through the app's
- * server override setting) for the stop's board and reads the answer into the board's entries.
+ * The departures of a stop searched by name, from the app's start: the bottom bar's timetable tab shows the station
+ * board request, its station input opens the location search, a typed name lists the journey-planner stand-in's
+ * matches (stubs/hciserver, through the app's server override setting), the picked stop is the request's, and the
+ * search button shows the stop's board, a row for each departure; the time button's choice switches it to arrivals.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeparturesJobTest {
@@ -37,42 +41,54 @@ class DeparturesJobTest {
     @After
     fun stop() = server.stop()
 
-    private fun board(depart: Boolean): EntryList {
-        val params = RequestParams().apply {
-            start = Location("Hauptbahnhof", Location.TYP_STATION)
-            date = Timestamp.parse("2026-12-14T08:00:00")
-            isDepart = depart
-        }
-        val result = runBlocking {
-            HciStationTableRepository(RuntimeEnvironment.getApplication()).loadEntries(params, DumpMode.DumpKind.OFF, "board")
-        }
-        return result.getOrThrow()
-    }
-
     @Test
-    fun theDeparturesOfAStopComeInTheOrderOfTheirTimes() {
-        val entries = board(depart = true)
+    fun aStopSearchedByNameShowsItsDeparturesInTheOrderOfTheirTimes() {
+        val screen = BoardFlow.board(AppLaunch.start(), "Haupt", "Hauptbahnhof")
+        assertEquals("Hauptbahnhof", StationTableSource.value.start!!.name)
 
+        val entries = screen.viewModel.departureBoards.value!!.results.value!!
         assertTrue(entries.isDeparture)
         assertTrue("no departures", entries.size > 3)
-        val times = (0 until entries.size).map { entries.get(it).stop.departureTime }
-        assertEquals(times.sorted(), times)
-        assertTrue("first departure at ${times[0]}", times[0] in 800..809)
         val first = entries.get(0)
         assertEquals("Hauptbahnhof", first.stop.location.name)
         assertEquals(-1, first.stop.arrivalTime)
         assertNotNull("a departure names where it goes", first.journey.destination)
         assertNull(first.journey.origin)
-        assertEquals("20261214", first.date.format("yyyyMMdd", Locale.ROOT))
+        val times = (0 until entries.size).map { entries.get(it).run { date.toEpochMillis() to stop.departureTime } }
+        assertEquals(times.sortedWith(compareBy({ it.first }, { it.second })), times)
+
+        val list = BoardFlow.resultScreen(screen).stationList!!
+        assertEquals("a row for each departure, then the footer", entries.size + 1, list.adapter!!.itemCount)
+        val firstRow = (list.adapter as StationTableAdapter).let { it.createViewHolder(list, it.getItemViewType(0)).also { row -> it.bindViewHolder(row, 0) }.itemView }
+        assertTrue(firstRow.findViewById<TextView>(R.id.text_direction).text.contains(first.journey.destination!!))
+        val time = first.stop.departureTime
+        assertTrue(firstRow.findViewById<TextView>(R.id.text_time).text.startsWith("${time / 100 % 24}:%02d".format(time % 100)))
+        assertTrue((list.adapter as StationTableAdapter).getItem(list.adapter!!.itemCount - 1) is StationTableAdapter.FooterItem)
     }
 
     @Test
-    fun anArrivalNamesWhereTheJourneyComesFrom() {
-        val entries = board(depart = false)
+    fun theTimeButtonSwitchesToArrivalsThatNameWhereTheJourneysComeFrom() {
+        val activity = AppLaunch.start()
+        val request = BoardFlow.pick(activity, "Haupt", "Hauptbahnhof")
 
+        // the date step's third button switches to arrivals, then the date and the time are taken as they stand
+        request.requireView().findViewById<View>(R.id.button_now).performClick()
+        AppLaunch.idle()
+        val date = ShadowDialog.getLatestDialog() as DatePickerDialog
+        assertEquals(activity.getString(R.string.haf_arrival), date.getButton(DialogInterface.BUTTON_NEUTRAL).text.toString())
+        date.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        assertEquals(activity.getString(R.string.haf_departure), date.getButton(DialogInterface.BUTTON_NEUTRAL).text.toString())
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppLaunch.idle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppLaunch.idle()
+        assertFalse(StationTableSource.value.isDepart)
+
+        val screen = BoardFlow.searchBoard(activity, request)
+        val entries = screen.viewModel.arrivalBoards.value!!.results.value!!
         assertFalse(entries.isDeparture)
         val first = entries.get(0)
-        assertTrue("first arrival at ${first.stop.arrivalTime}", first.stop.arrivalTime in 800..809)
+        assertTrue("an arrival has its time", first.stop.arrivalTime >= 0)
         assertEquals(-1, first.stop.departureTime)
         assertNotNull(first.journey.origin)
         assertNull(first.journey.destination)

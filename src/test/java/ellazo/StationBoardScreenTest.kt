@@ -1,11 +1,12 @@
 package ellazo
 
-import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import androidx.viewpager2.widget.ViewPager2
+import android.Manifest
+import android.location.LocationManager
+import android.view.View
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import de.talnolor.android.R
-import de.talnolor.data.Location
-import de.talnolor.data.Timestamp
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
 import hciserver.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,22 +15,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The station board screen as the app's request opens it (`TripRequests.newInstance`): a stop's departures from the
- * journey-planner stand-in (stubs/hciserver), its info tab, and the options overlay that back closes.
- * Pending: the screen comes into the build with the start's loop (`RefreshListener2`, `TripRequests`, the result screen
- * and its `StationTableAutoRefresh`); it ran in the session 19 trial.
+ * The stops near the position and a stop's location screen, from the app's start: the station board request's
+ * nearby tab lists the journey-planner stand-in's stops (stubs/hciserver) around the position that the location
+ * services give (the platform's, Robolectric's location manager), nearest first; a tapped stop opens its screen with
+ * its departures, whose head opens its info, and whose options overlay back closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class StationBoardScreenTest {
-
-    class HostActivity : AppCompatActivity(), FragmentStackHost {
-        override val stackController by lazy { FragmentStackController(this, HashMap(), ArrayList(), emptyList()) {} }
-    }
 
     private lateinit var server: HciServer
 
@@ -38,37 +35,64 @@ class StationBoardScreenTest {
         server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
         SettingsHelper.setPref("hci_url_override_enable", "1")
         SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+        // the position: the platform's fix (not the developer settings' fake one, a setting that outlives a test), by
+        // the stand-in's Hauptbahnhof (51.517, 7.459), Marktplatz next
+        SettingsHelper.setPref("gps_fake_enable", "0")
+        val app = RuntimeEnvironment.getApplication()
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5168; longitude = 7.4595; accuracy = 10f })
     }
 
     @After
     fun stop() = server.stop()
 
-    @Test
-    fun departuresInfoAndOptions() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val params = RequestParams(Location("Hauptbahnhof", Location.TYP_STATION), Timestamp.parse("2026-12-14T08:00:00"), true)
-        val screen = TripRequests.newInstance(StationTableTabs(arrayOf(BoardType.DEPARTURE, BoardType.INFO), BoardType.DEPARTURE), params, true, null)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val board = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
-            .filterIsInstance<StationTableResultScreen>().single()
-        val deadline = System.currentTimeMillis() + 20_000
-        while ((board.stationList?.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+    /** The rows of the nearby tab's list, once it shows stops. */
+    private fun nearbyRows(activity: TalnolorApp): List<View> {
+        val request = BoardFlow.requestScreen(activity)
+        BoardFlow.settleUntil { request.childFragmentManager.fragments.any { it is NearbyLocationsFragment } }
+        val nearby = request.childFragmentManager.fragments.filterIsInstance<NearbyLocationsFragment>().single()
+        BoardFlow.settleUntil { nearby.adapter.itemCount > 0 }
+        val adapter = nearby.adapter
+        // each row bound as the list binds it, its cell observing under the screen's lifecycle
+        val rows = (0 until adapter.itemCount).map { i ->
+            adapter.createViewHolder(nearby.resultList, 0).also { it.itemView.setViewTreeLifecycleOwner(nearby.viewLifecycleOwner); adapter.bindViewHolder(it, i) }.itemView
         }
-        assertTrue(board.stationList!!.adapter!!.itemCount > 1)
+        AppLaunch.idle()
+        return rows
+    }
 
-        screen.requireView().findViewById<ViewPager2>(R.id.tabHost_view_stationtable).setCurrentItem(1, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(BoardType.INFO, screen.viewModel.modeLiveData.value)
-        val info = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+    @Test
+    fun theNearbyTabListsTheStopsNearThePositionNearestFirst() {
+        val rows = nearbyRows(AppLaunch.start())
+        assertEquals(listOf("Hauptbahnhof", "Marktplatz"), rows.take(2).map { BoardFlow.name(it) })
+    }
+
+    @Test
+    fun aNearbyStopOpensItsScreenWithItsDeparturesAndInfo() {
+        val activity = AppLaunch.start()
+        nearbyRows(activity).first().performClick()
+        BoardFlow.settleUntil { BoardFlow.top(activity) is StationTableFragment2 }
+        val screen = BoardFlow.top(activity) as StationTableFragment2
+        val board = BoardFlow.resultScreen(screen)
+        BoardFlow.settleUntil { (board.stationList?.adapter?.itemCount ?: 0) > 1 }
+        assertEquals("Hauptbahnhof", screen.viewModel.currentLocation.name)
+        assertTrue(screen.viewModel.departureBoards.value!!.results.value!!.size > 1)
+
+        // the head opens the stop's info
+        screen.requireView().findViewById<View>(R.id.root_location_head).performClick()
+        BoardFlow.settleUntil { BoardFlow.top(activity) !== screen }
+        val info = (BoardFlow.top(activity) as StationTableFragment2).childFragmentManager.fragments
             .filterIsInstance<StationInfoFragment>().single()
         assertEquals("Hauptbahnhof", info.location?.name)
 
+        // the options overlay of the board closes on back
+        activity.onBackPressedDispatcher.onBackPressed()
+        BoardFlow.settleUntil { BoardFlow.top(activity) === screen }
         screen.viewModel.applyChanges(action = true)
-        shadowOf(Looper.getMainLooper()).idle()
+        BoardFlow.settleUntil { screen.overviewOptions?.visibility == View.VISIBLE }
         assertTrue(StationTableScreenListener(screen).run())
         assertFalse(StationTableScreenListener(screen).run())
     }

@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.app.MainConfig
+import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,5 +40,15 @@ class StationTableSourceTest {
         val request = TalnolorRequest.deserialize(RequestParams::class.java, stored)!!
         assertFalse(request.isDepart)
         assertEquals(date.toEpochMillis(), request.date!!.toEpochMillis())
+    }
+
+    @Test
+    fun aSaveOnTheMainThreadIsTheShownRequestAtOnce() {
+        PreferenceStore.init(RuntimeEnvironment.getApplication())
+        // the options screen reads the shown request right after it saved a change
+        StationTableSource.modify { possibleDestinations = arrayOf(Location("Rathaus", Location.TYP_STATION)) }
+        assertEquals("Rathaus", StationTableSource.requestLiveData.value!!.possibleDestinations.single().name)
+        StationTableSource.modify { possibleDestinations = arrayOf() }
+        assertEquals(0, StationTableSource.requestLiveData.value!!.possibleDestinations.size)
     }
 }

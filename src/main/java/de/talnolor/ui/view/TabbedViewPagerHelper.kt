@@ -91,6 +91,9 @@ open class TabbedViewPagerHelper @JvmOverloads constructor(
         // With a single tab the tab bar is removed from layout entirely, not just hidden.
         layout.visibility = if (isTabbedView) View.VISIBLE else View.GONE
 
+        // Each view gets a new adapter, and swapping adapters removes the old one's pages, so the pager's saved page
+        // state names pages that no longer exist (restoring it fails); the selection is restored by this helper.
+        pager.isSaveEnabled = false
         pager.setPageTransformer(null)
         pager.isUserInputEnabled = userInputEnabled
         pager.adapter = TabsPagerAdapter2(tabs, this@TabbedViewPagerHelper, fragment)
