@@ -525,7 +525,8 @@ public final class HciServer {
         for (JsonElement e : array(req, "jnyFltrL")) {
             JsonObject f = e.getAsJsonObject();
             if ("PROD".equals(string(f, "type")) && string(f, "value") != null) {
-                int value = Integer.parseInt(string(f, "value"));
+                // BIT: the classes as a binary digit string (the app's product set), else a number
+                int value = Integer.parseInt(string(f, "value"), "BIT".equals(string(f, "mode")) ? 2 : 10);
                 mask &= "EXC".equals(string(f, "mode")) ? ~value : value;
             }
         }
@@ -568,8 +569,12 @@ public final class HciServer {
             at = moment(string(req, "outDate"), string(req, "outTime"));
         }
 
+        // the request's product classes (PROD journey filters) and its first via stop
+        int products = productFilter(req);
+        JsonArray viaLocL = array(req, "viaLocL");
+        Stop via = viaLocL.isEmpty() ? null : stop(viaLocL.get(0).getAsJsonObject().getAsJsonObject("loc"));
         List<Trip> all = new ArrayList<>();
-        for (Trip t : timetable.trips(origin, destination, at - Timetable.DAY, at + Timetable.DAY, minChange)) {
+        for (Trip t : timetable.trips(origin, destination, at - Timetable.DAY, at + Timetable.DAY, minChange, trip -> trip.passes(products, via))) {
             if (withChange || t.changes() == 0) {
                 all.add(t);
             }

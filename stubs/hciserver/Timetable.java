@@ -129,6 +129,20 @@ final class Timetable {
         int changes() {
             return legs.size() - 1;
         }
+
+        /** Whether each leg's line is of one of the product classes and the trip calls at via (when given). */
+        boolean passes(int products, Stop via) {
+            boolean calls = via == null;
+            for (Leg leg : legs) {
+                if ((leg.run.line.cls & products) == 0) {
+                    return false;
+                }
+                for (int i = leg.from; i <= leg.to; i++) {
+                    calls |= leg.run.line.stops[i] == via;
+                }
+            }
+            return calls;
+        }
     }
 
     final ZoneId zone;
@@ -288,7 +302,7 @@ final class Timetable {
      * least minChange minutes; only those that no other one beats (leaves no earlier, arrives no
      * later, changes no more often), ordered by departure.
      */
-    List<Trip> trips(Stop origin, Stop destination, long from, long to, int minChange) {
+    List<Trip> trips(Stop origin, Stop destination, long from, long to, int minChange, java.util.function.Predicate<Trip> allowed) {
         List<Run> runs = runs(from, to + DAY);
         Map<Stop, List<long[]>> calls = new HashMap<>();
         for (int r = 0; r < runs.size(); r++) {
@@ -309,12 +323,16 @@ final class Timetable {
             for (int k = i + 1; k < run.line.stops.length; k++) {
                 Stop via = run.line.stops[k];
                 if (via == destination) {
-                    found.add(new Trip(List.of(new Leg(run, i, k))));
+                    Trip direct = new Trip(List.of(new Leg(run, i, k)));
+                    if (allowed.test(direct)) {
+                        found.add(direct);
+                    }
                     break;
                 }
                 Leg second = onward(calls, runs, via, destination, run.at(k) + minChange, run.line);
-                if (second != null) {
-                    found.add(new Trip(List.of(new Leg(run, i, k), second)));
+                Trip changing = second == null ? null : new Trip(List.of(new Leg(run, i, k), second));
+                if (changing != null && allowed.test(changing)) {
+                    found.add(changing);
                 }
             }
         }

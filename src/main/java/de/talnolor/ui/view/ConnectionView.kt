@@ -290,7 +290,7 @@ open class ConnectionView : RelativeLayout {
     private fun hasEmissionInfo(): Boolean {
         return showEco
                 && connection != null
-                && connection!!.ecoInfo.value >= 0.0
+                && (connection!!.ecoInfo?.value ?: -1.0) >= 0.0
                 && MainConfig.instance.getBoolean("TRAVEL_INFOS_SHOW_CO2_DEFAULT", true)
     }
 

@@ -144,6 +144,10 @@ public class SimpleProductsView extends ProductsView {
                 item.label = (MainConfig.instance.getBoolean("ENABLE_CONNECTION_FULL_ICON_TAG", false)) ?
                         styledIcon.getLongText() : styledIcon.getShortText();
             }
+            // an icon without its text (the journey-planner's icons may have none) shows no label
+            if (item.label == null) {
+                item.label = "";
+            }
             String text = item.label;
             // An empty label is not measured, so its width is zero and getTotalWidth() adds no
             // drawable padding.

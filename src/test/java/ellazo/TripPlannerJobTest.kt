@@ -1,0 +1,241 @@
+package ellazo
+
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
+import de.talnolor.ui.bottomnavigation.BottomNavigationBar
+import de.talnolor.ui.draganddrop.view.RequestInputField
+import de.talnolor.ui.planner.screen.ConnectionRequestScreen
+import de.talnolor.ui.planner.screen.ViaEditScreen
+import de.talnolor.ui.view.CustomListView
+import hciserver.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import kotlin.Unit
+
+/**
+ * The trip planner from the app's start: the bottom bar's planner tab shows the request screen, its
+ * via button the via screen, whose rows take start, vias and destination from the location search
+ * (the journey-planner stand-in, stubs/hciserver, answers); the destination field opens the date and
+ * time choice, the search button the connections.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TripPlannerJobTest {
+
+    private lateinit var server: HciServer
+    private lateinit var activity: TalnolorApp
+
+    @Before
+    fun start() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun screen() = activity.talnolorViewNavigation.getMainFragment()!!
+
+    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 8000)
+    }
+
+    /** A request field takes its taps on its overlay. */
+    private fun tap(field: RequestInputField) = field.getChildAt(1).performClick()
+
+    /** Opens the planner tab of the started app. */
+    private fun openPlanner(): ConnectionRequestScreen {
+        activity = AppLaunch.start()
+        val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
+        bar.tabs[bar.indexOfTag("connection")].performClick()
+        AppLaunch.settle()
+        return screen() as ConnectionRequestScreen
+    }
+
+    /** Types into the location search that is shown and taps the match of that name. */
+    private fun pick(typed: String, name: String) {
+        val search = screen() as ViaInputFragment
+        search.inputEditText!!.setText(typed)
+        idleUntil { (search.adapter?.suggestions?.size ?: 0) > 0 }
+        val list = laidOut(search.requireView().findViewById(R.id.list_location_results))
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.text_location_name)?.text?.toString() == name }
+            .performClick()
+        AppLaunch.settle()
+    }
+
+    /** The via screen's rows: start, vias, destination. */
+    private fun viaRow(via: ViaEditScreen, index: Int): ViaViewHolder {
+        val list = laidOut(via.requireView().findViewById(R.id.list_via_edit_itinerary))
+        val position = if (index < 0) list.adapter!!.itemCount + index else index
+        return list.findViewHolderForAdapterPosition(position) as ViaViewHolder
+    }
+
+    /** Start, destination and (where given) a via, entered on the via screen that the request screen opens. */
+    private fun enterTrip(request: ConnectionRequestScreen, start: String, target: String, via: String? = null) {
+        request.requireView().findViewById<View>(R.id.button_via).performClick()
+        AppLaunch.settle()
+        val viaScreen = screen() as ViaEditScreen
+        tap(viaRow(viaScreen, 0).inputField)
+        AppLaunch.settle()
+        pick(start.take(4), start)
+        tap(viaRow(viaScreen, -1).inputField)
+        AppLaunch.settle()
+        pick(target.take(4), target)
+        if (via != null) {
+            tap(viaRow(viaScreen, 1).inputField)
+            AppLaunch.settle()
+            pick(via.take(4), via)
+        }
+        viaScreen.requireView().findViewById<View>(R.id.button_via_edit_done).performClick()
+        AppLaunch.settle()
+    }
+
+    /** The date and time choice that the destination field opens: a day of December 2026 at [hour]:[minute]. */
+    private fun chooseTime(request: ConnectionRequestScreen, day: Int, hour: Int, minute: Int) {
+        tap(request.requireView().findViewById(R.id.input_target))
+        val date = ShadowDialog.getLatestDialog() as DatePickerDialog
+        date.updateDate(2026, 11, day)
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppLaunch.idle()
+        val time = ShadowDialog.getLatestDialog() as TimePickerDialog
+        time.updateTime(hour, minute)
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppLaunch.settle()
+    }
+
+    /** Taps the search button and waits for the overview's connections. */
+    private fun search(request: ConnectionRequestScreen): ConnectionOverviewFragment {
+        request.requireView().findViewById<View>(R.id.button_search_default).performClick()
+        AppLaunch.settle()
+        val overview = screen() as ConnectionOverviewFragment
+        idleUntil { connections(overview).isNotEmpty() }
+        return overview
+    }
+
+    private fun overviewList(overview: ConnectionOverviewFragment) = laidOut(overview.requireView().findViewById(R.id.list_connection))
+
+    /** The connections that the overview's rows show, top to bottom. */
+    private fun connections(overview: ConnectionOverviewFragment): List<Connection> {
+        val list = overviewList(overview)
+        return (0 until list.childCount).mapNotNull {
+            ((list.getChildViewHolder(list.getChildAt(it)) as? ConnectionOverviewAdapter.ConnectionViewHolder)?.boundNode
+                as? ConnectionOverviewAdapter.ConnectionNode)?.connection
+        }
+    }
+
+    private fun departures(overview: ConnectionOverviewFragment) = connections(overview).map { it.departureStop.departureTime }
+
+    /** Opens the planner, enters the trip from Hauptbahnhof to Rathaus on 16 December at 08:00 and searches. */
+    private fun plannedTrip(via: String? = null, options: (ConnectionRequestScreen) -> Unit = {}): ConnectionOverviewFragment {
+        val request = openPlanner()
+        enterTrip(request, "Hauptbahnhof", "Rathaus", via)
+        options(request)
+        chooseTime(request, 16, 8, 0)
+        return search(request)
+    }
+
+    /** The lines (product names) that a connection rides. */
+    private fun lines(connection: Connection) = (0 until connection.sectionCount)
+        .mapNotNull { (connection.getSection(it) as? JourneyCardData)?.journey?.product?.name }
+
+
+    @Test
+    fun aTripBetweenTwoStopsListsItsConnectionsFromTheChosenTime() {
+        val overview = plannedTrip()
+
+        val found = connections(overview)
+        assertTrue(found.size >= 3)
+        assertTrue(found.all { it.departureStop.location.name == "Hauptbahnhof" && it.arrivalStop.location.name == "Rathaus" })
+        // the U2 from Hauptbahnhof (4 past, every 10 minutes) reaches Rathaus 4 minutes later
+        assertEquals(804, found[0].departureStop.departureTime)
+        assertEquals(808, found[0].arrivalStop.arrivalTime)
+        assertEquals(departures(overview).sorted(), departures(overview))
+        assertEquals("20261216", found[0].departureDate.format("yyyyMMdd", java.util.Locale.ROOT))
+        val view = overview.requireView()
+        assertEquals("Hauptbahnhof", view.findViewById<TextView>(R.id.text_start).text.toString())
+        assertEquals("Rathaus", view.findViewById<TextView>(R.id.text_target).text.toString())
+    }
+
+    @Test
+    fun laterAndEarlierConnectionsArePagedIn() {
+        val overview = plannedTrip()
+        val first = departures(overview)
+
+        overviewList(overview).findViewById<View>(R.id.button_later).performClick()
+        idleUntil { departures(overview).size > first.size }
+        val withLater = departures(overview)
+        assertEquals(first, withLater.take(first.size))
+        assertTrue(withLater.drop(first.size).all { it > first.last() })
+
+        overviewList(overview).findViewById<View>(R.id.button_earlier).performClick()
+        idleUntil { departures(overview).size > withLater.size }
+        val withEarlier = departures(overview)
+        assertEquals(withLater, withEarlier.takeLast(withLater.size))
+        assertTrue(withEarlier.dropLast(withLater.size).all { it < first.first() })
+    }
+
+    @Test
+    fun aViaStopAndChangedProductsShapeTheConnections() {
+        val overview = plannedTrip(via = "Südbahnhof") { request ->
+            request.requireView().findViewById<View>(R.id.button_options).performClick()
+            AppLaunch.settle()
+            val options = screen() as ConnectionOptionsFragment
+            // the product group that holds the underground's class (128) is switched off
+            val products = options.requireView().findViewById<CustomListView>(R.id.list_products)
+            val adapter = products.adapter as ProductAdapter
+            val subway = adapter.filterOptions.indexOfFirst { it.valueAsInt() and 128 != 0 }
+            products.getChildAt(subway).performClick()
+            AppLaunch.settle()
+            activity.onBackPressedDispatcher.onBackPressed()
+            AppLaunch.settle()
+        }
+
+        val found = connections(overview)
+        assertTrue(found.isNotEmpty())
+        for (connection in found) {
+            // S1 to Südbahnhof, then the tram 5 to Rathaus; the direct U2 is left out
+            assertEquals(listOf("S1", "STR 5"), lines(connection))
+            assertEquals("Südbahnhof", connection.getSection(0).arrival.location.name)
+        }
+    }
+
+    @Test
+    fun anEqualStartAndDestinationIsToldAndNotSearched() {
+        val request = openPlanner()
+        enterTrip(request, "Hauptbahnhof", "Hauptbahnhof")
+
+        request.requireView().findViewById<View>(R.id.button_search_default).performClick()
+        AppLaunch.settle()
+
+        assertEquals(activity.getString(R.string.haf_error_input_equivalent), ShadowToast.getTextOfLatestToast())
+        assertTrue(screen() is ConnectionRequestScreen)
+    }
+}
