@@ -53,6 +53,7 @@ public final class StandInMap {
     private final Handler main = new Handler(Looper.getMainLooper());
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
     private final Map<String, Object> listeners = new HashMap<>();
+    private int mapType = GoogleMap.MAP_TYPE_NORMAL;
     public final List<MarkerState> markers = new ArrayList<>();
     public final GoogleMap map;
 
@@ -145,6 +146,11 @@ public final class StandInMap {
                 return proxy(com.google.android.gms.maps.internal.IProjectionDelegate.class, (p, m, a) -> projection(m.getName(), a));
             case "addMarker":
                 return addMarker((MarkerOptions) args[0]);
+            case "setMapType":
+                mapType = (Integer) args[0];
+                return null;
+            case "getMapType":
+                return mapType;
             case "getMaxZoomLevel":
                 return 21f;
             case "setMapStyle":

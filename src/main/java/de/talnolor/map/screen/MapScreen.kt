@@ -573,6 +573,10 @@ open class MapScreen : BaseFragment() {
         mapViewModel.settingsRequest.observeEvent(viewLifecycleOwner, observer = OpenSettingsHandler(this))
         mapViewModel.startNavigationEvent.observeEvent(viewLifecycleOwner, observer = StartNavigationHandler(this))
         mapViewModel.shareEvent.observeEvent(viewLifecycleOwner, observer = ShareHandler(this))
+        // A tapped location marker becomes the selected location, whose flyout MapMarkerController opens.
+        mapViewModel.geoEvents.observeEvent(viewLifecycleOwner) { event ->
+            if (event is LocationGeoEvent) mapViewModel.select(event.location, params = event.locationParams)
+        }
         mapViewModel.journeyDetailsRequest.observeEvent(viewLifecycleOwner, observer = OpenDetailsHandler(this))
         mapViewModel.openConnectionEvent.observeEvent(viewLifecycleOwner, observer = OpenConnectionHandler(this))
         mapViewModel.openStationBoardEvent.observeEvent(viewLifecycleOwner, observer = OpenStationBoardHandler(this))

@@ -1,0 +1,102 @@
+package de.talnolor.map
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import de.talnolor.android.map.R
+import de.talnolor.app.menu.adapter.TalnolorDrawerAdapter
+import de.talnolor.googlemap.component.GoogleMapComponent
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
+import de.talnolor.map.screen.MapScreen
+import ellazo.MapOverlayPickerFragment
+import ellazo.SettingsHelper
+import hciserver.HciServer
+import mapengine.StandInMap
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The map's jobs from the app's start: the drawer's "Mobility map" row opens MapScreen with the
+ * "mobilitymap" configuration on its Google map component; the map engine is the stand-in of
+ * stubs/mapengine, the stops come from the journey-planner stand-in (stubs/hciserver).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MapJobsTest {
+    private lateinit var server: HciServer
+
+    @Before
+    fun startServer() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private class OpenMap(val activity: TalnolorApp, val screen: MapScreen, val component: GoogleMapComponent, val engine: StandInMap)
+
+    /** The drawer's mobility map row; the engine hands its map to the component; the user moves it over the town. */
+    private fun openMap(): OpenMap {
+        val activity = AppLaunch.start()
+        val drawer = activity.findViewById<RecyclerView>(de.talnolor.android.R.id.drawer_list)
+        val adapter = drawer.adapter as TalnolorDrawerAdapter
+        val i = adapter.entries.indexOfFirst { it.tag == "mobilitymap" }
+        val row = adapter.createViewHolder(drawer, adapter.getItemViewType(i))
+        adapter.bindViewHolder(row, i)
+        row.itemView.performClick()
+        AppLaunch.settle()
+        val screen = activity.talnolorViewNavigation.getMainFragment() as MapScreen
+        val component = screen.childFragmentManager.fragments.filterIsInstance<GoogleMapComponent>().single()
+        val view = component.requireView()
+        val engine = StandInMap(view.width, view.height, view.resources.displayMetrics.density)
+        component.MapReadyListener().onMapReady(engine.map)
+        AppLaunch.settle()
+        engine.moveByUser(LatLng(51.513, 7.462), 14f)
+        waitFor { component.getAddedLocations().isNotEmpty() }
+        return OpenMap(activity, screen, component, engine)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(40) {
+            if (condition()) return
+            AppLaunch.settle()
+        }
+    }
+
+    @Test
+    fun theMapShowsTheStopsNearTheShownAreaAsMarkers() {
+        val map = openMap()
+        val names = map.component.getAddedLocations().map { it.name }
+        assertTrue(names.toString(), names.containsAll(listOf("Marktplatz", "Rathaus")))
+        // stops far from the shown area are not asked for
+        assertFalse(names.toString(), names.contains("Flughafen") || names.contains("Stadtwald"))
+        assertTrue(map.engine.shownMarkers().map { it.title }.containsAll(listOf("Marktplatz", "Rathaus")))
+    }
+
+    @Test
+    fun theOverlayPickerSwitchesTheMapMode() {
+        val map = openMap()
+        map.activity.findViewById<View>(R.id.button_map_settings).performClick()
+        AppLaunch.settle()
+        val picker = map.screen.childFragmentManager.findFragmentByTag("map_settings") as MapOverlayPickerFragment
+        val modes = picker.requireView().findViewById<RecyclerView>(R.id.list_map_overlay_mode)
+        modes.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST))
+        modes.layout(0, 0, 320, modes.measuredHeight)
+        assertEquals(2, modes.adapter!!.itemCount)
+        modes.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppLaunch.settle()
+
+        assertEquals("satellite", map.component.getMapMode()?.id)
+        // the component shows a satellite mode with its labels
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.engine.map.mapType)
+    }
+}
