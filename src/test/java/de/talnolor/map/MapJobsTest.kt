@@ -83,6 +83,17 @@ class MapJobsTest {
     }
 
     @Test
+    fun aTappedStopsFlyoutOpensItsDepartures() {
+        val map = openMap()
+        map.engine.tap(map.engine.shownMarkers().single { it.title == "Marktplatz" })
+        AppLaunch.settle()
+        map.activity.findViewById<View>(R.id.button_map_flyout_mobilitymap_stboard).performClick()
+        waitFor { map.activity.talnolorViewNavigation.getMainFragment() !is MapScreen }
+
+        assertFalse(map.activity.talnolorViewNavigation.getMainFragment() is MapScreen)
+    }
+
+    @Test
     fun theOverlayPickerSwitchesTheMapMode() {
         val map = openMap()
         map.activity.findViewById<View>(R.id.button_map_settings).performClick()

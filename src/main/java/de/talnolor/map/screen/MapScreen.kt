@@ -427,6 +427,9 @@ open class MapScreen : BaseFragment() {
     }
 
     open fun setupFlyout(configuration: MapConfiguration, flyout: Flyout) {
+        // The flyout shows its providers on the screen's view lifecycle (FlyoutRegisterHostClosure, out, would hand it on start).
+        flyout.lifecycleOwner = viewLifecycleOwner
+        flyout.fragmentManager = childFragmentManager
         val listener = FlyoutCenterListener(viewScreen, mapViewModel, mapComponent)
         val listeners = flyout.listeners
         listeners.add(listener)
