@@ -29,7 +29,7 @@ class Event<T>(@JvmField val value: T) {
 /**
  * Shortcut method for observing [LiveData] of [Event] and consuming events at default scope.
  */
-fun <T> LiveData<Event<T>>.observeContent(lifecycleOwner: LifecycleOwner, observer: Observer<T>): Observer<Event<T>> {
+fun <T> LiveData<Event<T>>.observeContent(lifecycleOwner: LifecycleOwner, observer: Observer<T>): Observer<Event<T>?> {
     val eventObserver = ContentObserver(observer = observer)
     observe(lifecycleOwner, eventObserver)
     return eventObserver
@@ -39,7 +39,7 @@ fun <T> LiveData<Event<T>>.observeContent(lifecycleOwner: LifecycleOwner, observ
  * Observe the scoped events of [LiveData] of [Event].
  */
 @JvmOverloads
-fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, scope: String = "", observer: Observer<in T>): Observer<Event<T>> {
+fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, scope: String = "", observer: Observer<in T>): Observer<Event<T>?> {
     val eventObserver = ScopedObserver(scope, observer)
     observe(lifecycleOwner, eventObserver)
     return eventObserver
