@@ -38,8 +38,8 @@ public final class LocationEntryImpl implements Event2 {
         // location list, so callers must pass the array the indexes were built against.
         if (addLocs == null) {
             HciLocationData uloc = this.hciCommon.getLocations().get(iloc);
-            new LocationMapper();
-            this.location = new LocationMapper().toLocation(this.hciCommon, uloc);
+            LocationMapper mapper = new LocationMapper();
+            this.location = mapper.toLocation(this.hciCommon, uloc);
         } else {
             this.location = addLocs[iloc];
         }

@@ -140,7 +140,7 @@ class EventOverviewScreen : BaseFragment() {
         val lAdapter = EventListAdapter(context)
 
         listView = v.findViewById(R.id.list_events)
-        listView?.setAdapter(lAdapter)
+        listView?.adapter = lAdapter
 
         viewModel.eventNames.observe(viewLifecycleOwner, EventsListCallback(lAdapter, this)::invoke)
 
