@@ -13,7 +13,7 @@ import kotlin.Unit
 class ClickListener(
     private val kind: Int,
     private val first: Any,
-    private val second: Any,
+    private val second: Any?,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
@@ -21,7 +21,7 @@ class ClickListener(
             // holder reports its new item.
             0 -> (first as Function1<MapModeSelectModel, Unit>).invoke((second as MapModeAdapter.ViewHolder).item!!)
             else -> {
-                (first as ConnectionDetailsScreen).openExternalLink(second as ExternalLink)
+                (first as ConnectionDetailsScreen).openExternalLink(second as ExternalLink?)
             }
         }
     }

@@ -4,15 +4,19 @@ import android.app.DatePickerDialog
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
+import de.talnolor.data.Stop
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
+import de.talnolor.navigation.NavigationService
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ui.draganddrop.view.RequestInputField
+import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import de.talnolor.ui.planner.screen.ViaEditScreen
 import de.talnolor.ui.view.CustomListView
@@ -23,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -237,5 +242,40 @@ class TripPlannerJobTest {
 
         assertEquals(activity.getString(R.string.haf_error_input_equivalent), ShadowToast.getTextOfLatestToast())
         assertTrue(screen() is ConnectionRequestScreen)
+    }
+
+    /** Taps the overview's row of [index] and returns the details screen that opens. */
+    private fun openDetails(overview: ConnectionOverviewFragment, index: Int): ConnectionDetailsScreen {
+        // the system's binding to the navigation service, which the details bind while they are started
+        val app = activity.application
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NavigationService::class.java),
+            Robolectric.buildService(NavigationService::class.java).create().get().onBind(null))
+        val list = overviewList(overview)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .filter { list.getChildViewHolder(it) is ConnectionOverviewAdapter.ConnectionViewHolder }[index]
+            .findViewById<View>(R.id.haf_connection_view).performClick()
+        AppLaunch.settle()
+        return screen() as ConnectionDetailsScreen
+    }
+
+    @Test
+    fun aTappedConnectionOpensItsDetailsWithItsSections() {
+        val overview = plannedTrip(via = "Südbahnhof")
+        val tapped = connections(overview)[0]
+
+        val details = openDetails(overview, 0)
+        idleUntil { details.connectionAdapter?.connection != null }
+
+        val adapter = details.connectionAdapter!!
+        assertEquals(tapped.departureStop.departureTime, adapter.connection.departureStop.departureTime)
+        // a row for each section, tagged with it, between the rows of its stops
+        val sections = adapter.views.mapNotNull { it.tag as? Section }
+        assertEquals((0 until tapped.sectionCount).map { tapped.getSection(it).departure.location.name },
+            sections.map { it.departure.location.name })
+        val stops = adapter.views.mapNotNull { (it.tag as? Stop)?.location?.name }
+        assertEquals("Hauptbahnhof", stops.first())
+        assertTrue("Südbahnhof" in stops)
+        assertEquals("Rathaus", stops.last())
+        assertEquals(adapter.count, details.connectionList!!.childCount)
     }
 }
