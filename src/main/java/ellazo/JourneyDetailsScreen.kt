@@ -34,6 +34,8 @@ open class JourneyDetailsScreen : BaseFragment() {
             detailsViewModel.journey.value = journey
         }
         detailsViewModel.journey.observe(this) { if (it != null) journey = it }
+        // A journey handed over without its stops (a connection's section) loads them.
+        if (journey?.allStops == null) detailsViewModel.refreshJourney()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

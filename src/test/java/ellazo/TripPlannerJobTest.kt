@@ -20,6 +20,7 @@ import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import de.talnolor.ui.planner.screen.ViaEditScreen
 import de.talnolor.ui.view.CustomListView
+import de.talnolor.ui.view.ExpandView
 import hciserver.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -277,5 +278,27 @@ class TripPlannerJobTest {
         assertTrue("Südbahnhof" in stops)
         assertEquals("Rathaus", stops.last())
         assertEquals(adapter.count, details.connectionList!!.childCount)
+    }
+
+    @Test
+    fun aJourneyOfTheDetailsOpensItsStops() {
+        val details = openDetails(plannedTrip(via = "Südbahnhof"), 0)
+        idleUntil { details.connectionAdapter?.connection != null }
+        val list = details.connectionList!!
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.tag is JourneyCardData }
+        val journey = (row.tag as JourneyCardData).journey
+
+        // the section's line is the row's content, which takes its taps
+        (row as ExpandView).contentView.performClick()
+        AppLaunch.settle()
+
+        val screen = screen() as JourneyDetailsScreen
+        val fragment = screen.childFragmentManager.findFragmentById(R.id.main_container) as JourneyDetailsFragment
+        idleUntil { (fragment.adapter?.items?.size ?: 0) > 0 }
+        assertEquals(journey.product?.name, screen.journey!!.product?.name)
+        // the S1's stops, from its first to its last
+        val stops = fragment.adapter!!.items.map { it.journey.location.name }
+        assertTrue(stops.containsAll(listOf("Hauptbahnhof", "Südbahnhof")))
+        assertTrue(stops.indexOf("Hauptbahnhof") < stops.indexOf("Südbahnhof"))
     }
 }
