@@ -1,9 +1,12 @@
 package ellazo;
 
+import android.os.Looper;
+
 import androidx.appcompat.app.AlertDialog;
 
 import de.talnolor.android.R;
 import de.talnolor.data.ConnectionPushAbo;
+import de.talnolor.utils.AppUtils;
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
 import de.talnolor.utils.StringUtils;
 
@@ -38,6 +41,12 @@ public final class ConnectionSubscriptionTask implements Runnable {
 
     @Override
     public final void run() {
+        // Started on a background thread (subscribeConnection): its dialogs, the progress and the
+        // interval screen belong to the main thread, where a dialog off it throws.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            AppUtils.runOnUiThread(this);
+            return;
+        }
         ConnectionDetailsScreen screen = this.screen;
         ConnectionList connection = this.connection;
         Connection subscriptionOption = this.subscriptionOption;
