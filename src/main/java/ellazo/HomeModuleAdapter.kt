@@ -25,7 +25,12 @@ class HomeModuleAdapter(
         val shown = LinkedHashMap<HomeModule, HomeModuleView>()
         for (module in modules) {
             // A module that is not one of the kinds in the build has no view and is left out.
-            val view = views[module] ?: (module as? HomeModuleRegistry)?.createView(activity) ?: continue
+            val view = views[module] ?: (module as? HomeModuleRegistry)?.createView(activity, navigator)?.also {
+                // a module built after the screen's view exists is bound to it at once
+                if (it is HomeModuleAttachable && fragment.view != null) {
+                    it.attachToLifecycle(fragment.childFragmentManager, fragment.viewLifecycleOwner)
+                }
+            } ?: continue
             shown[module] = view
         }
         views.clear()

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.app.menu.MainNavigationHandler
 import de.talnolor.home.view.HomeModuleShortcutsView
+import de.talnolor.home.view.HomeModuleTakeMeView
 import de.talnolor.home.view.HomeModuleView
 import de.talnolor.utils.Text
 
@@ -11,14 +12,17 @@ import de.talnolor.utils.Text
  * The home modules that HOME_MODULE can name (by constant name), each with its id in the saved
  * order and the view that shows it.
  */
-enum class HomeModuleRegistry(override val id: Int, titleResId: Int, private val factory: (FragmentActivity) -> HomeModuleView) : HomeModule {
-    SHORTCUTS(1, R.string.start_home_module_shortcuts, { activity ->
+enum class HomeModuleRegistry(override val id: Int, titleResId: Int, private val factory: (FragmentActivity, Navigator) -> HomeModuleView) : HomeModule {
+    SHORTCUTS(1, R.string.start_home_module_shortcuts, { activity, _ ->
         HomeModuleShortcutsView(activity).apply { navigationHandler = MainNavigationHandler(activity) }
+    }),
+    TAKEME(2, R.string.start_home_module_takeme, { activity, navigator ->
+        HomeModuleTakeMeView(activity).apply { screenNavigator = navigator }
     });
 
     override val title: Text = Text.FromResource(titleResId)
 
-    fun createView(activity: FragmentActivity): HomeModuleView = factory(activity).also {
+    fun createView(activity: FragmentActivity, navigator: Navigator): HomeModuleView = factory(activity, navigator).also {
         it.setModuleTrackingName(name.lowercase())
     }
 

@@ -10,12 +10,17 @@ import de.talnolor.ui.takemethere.view.TakeMeThereView;
 
 import androidx.lifecycle.LifecycleOwner;
 import ellazo.Navigator;
+import androidx.fragment.app.FragmentManager;
+import de.talnolor.ui.history.listener.ConnectionTakeMeThereItemListener;
 import ellazo.TakeMeSearchClickListener;
+import ellazo.HomeModuleAttachable;
+import ellazo.TakeMeThereClickForwarder;
+import ellazo.TakeMeThereHelper;
 
 /**
  * Home-screen card wrapping a take-me-there view, with an optional target search field.
  */
-public class HomeModuleTakeMeView extends HomeModuleView {
+public class HomeModuleTakeMeView extends HomeModuleView implements HomeModuleAttachable {
 
     public TakeMeThereView takeMeThereView;
     public LifecycleOwner moduleDataProvider;
@@ -37,5 +42,31 @@ public class HomeModuleTakeMeView extends HomeModuleView {
                 searchButton.setVisibility(View.GONE);
             }
         }
+    }
+
+    /** The target field was pressed. */
+    public final void onClicked() {
+        trackPress();
+    }
+
+    /** A take-me-there location was pressed. */
+    public final void onItemClicked() {
+        trackPress();
+    }
+
+    /**
+     * With the home screen's view: a pressed location is planned to (from the current position) as the planner's
+     * take-me-there bar does, a long-pressed one opens the favourite editor.
+     */
+    @Override
+    public void attachToLifecycle(FragmentManager fragmentManager, LifecycleOwner lifecycleOwner) {
+        if (moduleDataProvider == lifecycleOwner) {
+            return;
+        }
+        moduleDataProvider = lifecycleOwner;
+        takeMeThereView.setListener(
+                new TakeMeThereClickForwarder(this, new ConnectionTakeMeThereItemListener(getContext(), screenNavigator, lifecycleOwner, 1)),
+                new TakeMeThereHelper(getContext()),
+                "homescreen");
     }
 }

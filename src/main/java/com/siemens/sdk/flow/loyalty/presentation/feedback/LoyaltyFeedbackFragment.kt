@@ -1,5 +1,6 @@
 package com.siemens.sdk.flow.loyalty.presentation.feedback
 
+import ellazo.TakeMeSearchClickListener
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -356,6 +357,10 @@ class LoyaltyFeedbackFragment : Fragment() {
    * @param isChecked  true or false
    */
   companion object {
+    /** The send button's click ([TakeMeSearchClickListener] kind 0). */
+    @JvmStatic
+    fun onSendButtonClick(fragment: LoyaltyFeedbackFragment, v: View) = fragment.sendAnswers()
+
     private fun onBooleanGroupChecked(
       controlFields: MutableMap<CheckBox, Boolean>,
       fragment: LoyaltyFeedbackFragment,
@@ -612,7 +617,11 @@ class LoyaltyFeedbackFragment : Fragment() {
    *
    */
   private fun configureSendButton() {
-    feedbackSendButton.setOnClickListener {
+    feedbackSendButton.setOnClickListener(TakeMeSearchClickListener(0, this))
+  }
+
+  private fun sendAnswers() {
+    run {
       // Only required questions are checked. A required question is matched to its answer by
       // parameterName, so two questions sharing a parameterName resolve to the first answer and
       // the first label found.

@@ -6,11 +6,15 @@ import com.siemens.sdk.flow.loyalty.presentation.feedback.LoyaltyFeedbackFragmen
 
 import de.talnolor.home.view.HomeModuleTakeMeView;
 
-public final class DispatchingClickListener implements View.OnClickListener {
+/**
+ * Click listener of several screens, chosen by {@code kind}: 0 the loyalty feedback's send button, 1 the
+ * take-me-there home module's target field, any other a push message list's details button.
+ */
+public final class TakeMeSearchClickListener implements View.OnClickListener {
 	public final Object target;
 	public final int kind;
 
-	public DispatchingClickListener(int kind, Object target) {
+	public TakeMeSearchClickListener(int kind, Object target) {
 		this.kind = kind;
 		this.target = target;
 	}
@@ -37,7 +41,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 			default:
 				MainActivityHost controller = (MainActivityHost) target;
 
-				controller.presenter.open(
+				controller.presenter.openDetails(
 						controller.requireActivity(),
 						TalnolorUtilsKt.getNavigator(controller)
 				);
