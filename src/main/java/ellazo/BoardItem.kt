@@ -45,7 +45,7 @@ abstract class BoardItem(@JvmField internal val context: Context, location: Loca
     /**
      * A missing history entry counts as not a favourite.
      */
-    private val favoriteData = historyItemData.map { item -> item?.isFavorite() ?: false }
+    internal val favoriteData = historyItemData.map { item -> item?.isFavorite() ?: false }
     open val isSmartSelectable: Boolean
         get() = false
 

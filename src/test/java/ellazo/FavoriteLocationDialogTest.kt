@@ -11,6 +11,11 @@ import de.talnolor.data.history.History
 import de.talnolor.data.history.HistoryStorageThread
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.data.history.SmartLocationCandidateImpl
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
+import de.talnolor.ui.view.FavoriteAndDistanceView
+import de.talnolor.ui.view.LocationView
+import hciserver.HciServer
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -25,57 +30,78 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The favourite editor's job: with FAVORITE_LOCATION_DIALOG set, a location's favourite button
- * (toggleFavorite) opens FavoriteLocationDialog; its add button saves the location as a favourite
- * in the location history, which keeps it after a reload, and the dialog closes.
+ * Favourites from the app's start: the star of a stop's board head (Timetable tab, the journey-planner stand-in
+ * answers) marks the stop as favourite in the location history, which keeps it after a reload, and the star shows it;
+ * with FAVORITE_LOCATION_DIALOG the star opens the favourite editor (FavoriteLocationDialog), whose add button saves
+ * the favourite and whose delete button takes it back.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteLocationDialogTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val stop = Location("Gate 10", Location.TYP_STATION, GeoPoint(52510000, 13390000), stationNumber = 8010)
+    private var server: HciServer? = null
 
     // an earlier test's repositories write to that test's application
     @Before
-    @After
     fun resetHistory() = History.resetRepositories()
 
+    @After
+    fun tearDown() {
+        server?.stop()
+        History.resetRepositories()
+    }
+
+    /** The started app's board of Hauptbahnhof, and its head's star. */
+    private fun boardStar(activity: TalnolorApp): FavoriteAndDistanceView {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server!!.port()}/gate")
+        val board = BoardFlow.board(activity, "Haupt", "Hauptbahnhof")
+        return board.requireView().findViewById<LocationView>(R.id.root_location_head).favoriteAndDistanceView
+    }
+
+    private fun favourites() = History.getLocationHistory().items.filter { it.isFavorite }.map { it.data.location.name }
+
     @Test
-    fun favouriteSavedFromTheDialogStandsInTheFavourites() {
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("FAVORITE_LOCATION_DIALOG" to "1"), app))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val favouriteButton = View(activity).also { activity.setContentView(it) }
-        History.add(stop)
+    fun starOfTheStopsBoardMarksItAsFavourite() {
+        val activity = AppLaunch.start()
+        val star = boardStar(activity)
+        assertEquals(false, star.favorite)
 
-        toggleFavorite(favouriteButton, stop, true)
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag("FavoriteLocationDialog") as FavoriteLocationDialog
-        assertEquals(false, History.isFavorite(stop))
-
-        dialog.requireDialog().findViewById<View>(R.id.button_add).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(activity.supportFragmentManager.findFragmentByTag("FavoriteLocationDialog"))
-
+        star.favoriteButton.performClick()
+        AppLaunch.settle()
+        assertEquals(app.getString(R.string.haf_toast_favorite_added), ShadowToast.getTextOfLatestToast())
+        assertEquals(true, star.favorite)
         shadowOf(HistoryStorageThread.handler.looper).idle()
         History.resetRepositories()
-        assertEquals(true, History.isFavorite(stop))
-        assertEquals(listOf("Gate 10"), History.getLocationHistory().items.filter { it.isFavorite }.map { it.data.location.name })
+        assertEquals(listOf("Hauptbahnhof"), favourites())
     }
 
     @Test
-    fun favouriteDeletedFromTheDialogLeavesTheFavourites() {
+    fun favouriteSavedAndDeletedInTheEditorOfTheStar() {
         MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("FAVORITE_LOCATION_DIALOG" to "1"), app))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val favouriteButton = View(activity).also { activity.setContentView(it) }
-        History.add(stop)
-        History.markAsFavorite(stop, true)
+        val activity = AppLaunch.start()
+        val star = boardStar(activity)
 
-        toggleFavorite(favouriteButton, stop, true)
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag("FavoriteLocationDialog") as FavoriteLocationDialog
+        star.favoriteButton.performClick()
+        AppLaunch.settle()
+        var dialog = activity.supportFragmentManager.findFragmentByTag("FavoriteLocationDialog") as FavoriteLocationDialog
+        assertEquals(emptyList<String>(), favourites())
+        dialog.requireDialog().findViewById<View>(R.id.button_add).performClick()
+        AppLaunch.settle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("FavoriteLocationDialog"))
+        assertEquals(true, star.favorite)
+        shadowOf(HistoryStorageThread.handler.looper).idle()
+        History.resetRepositories()
+        assertEquals(listOf("Hauptbahnhof"), favourites())
+
+        star.favoriteButton.performClick()
+        AppLaunch.settle()
+        dialog = activity.supportFragmentManager.findFragmentByTag("FavoriteLocationDialog") as FavoriteLocationDialog
         dialog.requireDialog().findViewById<View>(R.id.button_delete).performClick()
-
-        assertEquals(false, History.isFavorite(stop))
+        AppLaunch.settle()
+        assertEquals(emptyList<String>(), favourites())
     }
 
     @Test

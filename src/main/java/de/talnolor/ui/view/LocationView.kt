@@ -21,11 +21,13 @@ import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.extendClickArea
 import de.talnolor.utils.setVisible
 import ellazo.BoardItem
+import ellazo.BooleanObserverFactory
 import ellazo.EventProvider
 import ellazo.LocationFavoriteListener
 import ellazo.LocationViewInitAction
 import ellazo.SpannableTextSource
 import ellazo.ViewLifecycleOwnerLookup
+import ellazo.toggleFavorite
 
 /**
  * Cell view for one location: icon, title, subtitle, products, realtime messages and the
@@ -101,6 +103,10 @@ open class LocationView : ConstraintLayout {
         // FavoriteStatusListener receives this view, so favorite changes can be reflected back in
         // the cell.
         favoriteAndDistanceView.setFavoriteStatusChangedListener(LocationFavoriteListener(this))
+        // the star marks the main mast of a location that may be a favourite, or takes the mark back
+        favoriteAndDistanceView.favoriteButton.setOnClickListener { button ->
+            viewModel?.takeIf { it.isMainMastFavorable }?.let { toggleFavorite(button, it.location.getMainMastOrThis(), true) }
+        }
         extendClickArea(
             favoriteAndDistanceView.favoriteButton,
             favoriteAndDistanceView,
@@ -163,6 +169,9 @@ open class LocationView : ConstraintLayout {
             this@LocationView.updateLocationDisplay()
         }
 
+    /** The star shows whether the location's main mast is a favourite. */
+    private val favoriteObserver = BooleanObserverFactory(2, this)
+
     fun attachLifecycleOwner(owner: LifecycleOwner?) {
         val vm = viewModel
         // Nothing is attached without both a view model and an owner, and re-attaching to the same
@@ -178,6 +187,7 @@ open class LocationView : ConstraintLayout {
         vm.getDrawableLive().observe(owner, drawableObserver)
         vm.closeButtonVisible.observe(owner, boolObserver)
         vm.currentPositionData.observe(owner, pointObserver)
+        vm.favoriteData.observe(owner, favoriteObserver)
     }
 
     fun detachObservers() {
@@ -192,6 +202,7 @@ open class LocationView : ConstraintLayout {
         vm.getDrawableLive().removeObserver(drawableObserver)
         vm.closeButtonVisible.removeObserver(boolObserver)
         vm.currentPositionData.removeObserver(pointObserver)
+        vm.favoriteData.removeObserver(favoriteObserver)
     }
 
     fun setFavoriteButtonVisible(visible: Boolean) {

@@ -1,0 +1,87 @@
+package de.talnolor.home
+
+import android.Manifest
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import de.talnolor.data.GeoPoint
+import de.talnolor.data.Location
+import de.talnolor.data.history.History
+import de.talnolor.data.history.SmartLocation
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
+import de.talnolor.ui.takemethere.view.TakeMeThereItemView
+import de.talnolor.ui.takemethere.view.TakeMeThereView
+import ellazo.ConnectionOverviewFragment
+import ellazo.ConnectionRequestStore
+import ellazo.GpsLocationService
+import ellazo.SettingsHelper
+import hciserver.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Take me there from the home screen: the shipped HOME_MODULE shows the take-me-there module with the user's
+ * address (a quick-access location), and a tap on it plans from the device's position to it (the journey-planner
+ * stand-in answers the search).
+ */
+@RunWith(RobolectricTestRunner::class)
+class TakeMeThereJobTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val airport = Location("Flughafen", Location.TYP_STATION, GeoPoint(51518000, 7612000), stationNumber = 9000008)
+    private lateinit var server: HciServer
+
+    @Before
+    fun start() {
+        History.resetRepositories()
+        GpsLocationService.instance = null
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        History.resetRepositories()
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    @Test
+    fun addressOnTheHomeScreenIsPlannedToFromThePosition() {
+        // the user's address, and the device's position near the main station
+        History.getLocationHistory().markAsFavorite(SmartLocation(airport, quickAccessTimestamp = 1L), true)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.517; longitude = 7.459 })
+
+        val activity: TalnolorApp = AppLaunch.start()
+        val bar = find(activity.window.decorView, TakeMeThereView::class.java)!!
+        assertTrue(bar.isShown)
+        val item = bar.getChildAt(0) as TakeMeThereItemView
+        assertEquals("Flughafen", item.candidate.location?.name)
+        item.performClick()
+        AppLaunch.settle()
+
+        val request = ConnectionRequestStore.request.get()
+        assertEquals("Flughafen", request.target?.name)
+        assertEquals(true, request.start?.wasCurrentPosition)
+        // the planner's connection search for it is shown
+        assertTrue(activity.talnolorViewNavigation.getMainFragment() is ConnectionOverviewFragment)
+    }
+}
