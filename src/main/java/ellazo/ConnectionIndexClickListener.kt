@@ -9,8 +9,8 @@ class ConnectionIndexClickListener(private val owner: ConnectionsAdapter, privat
      */
     override fun onClick(v: View?) {
         owner.listener?.let { listener ->
-            (listener as ConnectionClickHandler).holder.getNavigator().navigate(KidsAppDetailsScreen().apply {
-                arguments = BundleUtils.toBundle("ARG_CONNECTION_INDEX" to index)
+            (listener as ConnectionClickHandler).holder.provideTalnolorViewNavigation().navigate(KidsAppDetailsScreen().apply {
+                arguments = androidx.core.os.bundleOf("ARG_CONNECTION_INDEX" to index)
             }, null, 7)
         }
     }

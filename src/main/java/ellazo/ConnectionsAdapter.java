@@ -91,10 +91,10 @@ public final class ConnectionsAdapter extends LayoutBindingAdapter {
         }
 
         if (!journeyFound) {
-            departureStop = connection.getFirstStop();
+            departureStop = connection.getDepartureStop();
         }
 
-        Stop arrivalStop = connection.getLastStop();
+        Stop arrivalStop = connection.getArrivalStop();
         // The listener keeps the position from bind time.
         itemView.setOnClickListener(new ConnectionIndexClickListener(this, position));
         TextView depStopTime = (TextView)itemView.findViewById(R.id.stoptime_departure);
@@ -105,15 +105,15 @@ public final class ConnectionsAdapter extends LayoutBindingAdapter {
         // only when both planned and real-time departure are non-negative.
         boolean likelySame = (connection.getProblemState() == TalnolorDataTypes.ProblemState.CANCEL ? 1 : 0) != 0;
         if (!likelySame) {
-            int plannedArrTime = departureStop.departureTime;
-            int rtArrTime = departureStop.rtDepartureTime;
+            int plannedArrTime = departureStop.getDepartureTime();
+            int rtArrTime = departureStop.getRtDepartureTime();
             likelySame = plannedArrTime >= 0 && rtArrTime >= 0;
         }
 
         ViewUtils.setVisible(depStopTimeRt, (boolean) likelySame);
         TextView depLoc = (TextView)itemView.findViewById(R.id.text_departure);
         boolean cancelled = (connection.getProblemState() == TalnolorDataTypes.ProblemState.CANCEL ? 1 : 0) != 0;
-        String locName = departureStop.location.getName();
+        String locName = departureStop.getLocation().getName();
         String fullText = context.getString(R.string.haf_kids_departure_from, locName);
         SpannableString string = new SpannableString(fullText);
         // Cancelled departures get the cancel colour and a strike-through.
@@ -134,8 +134,8 @@ public final class ConnectionsAdapter extends LayoutBindingAdapter {
         ViewUtils.setText(arrStopTime, connectionFormatter.formatStopTime(arrivalStop, false, connection.getProblemState() == TalnolorDataTypes.ProblemState.CANCEL));
         TextView arrStopTimeRt = (TextView)itemView.findViewById(R.id.text_arrival_rt);
         ViewUtils.setText(arrStopTimeRt, connectionFormatter.formatDelayText(arrivalStop, false, false, false));
-        int plannedDepTime = arrivalStop.arrivalTime;
-        int rtDepTime = arrivalStop.rtArrivalTime;
+        int plannedDepTime = arrivalStop.getArrivalTime();
+        int rtDepTime = arrivalStop.getRtArrivalTime();
         ViewUtils.setVisible(arrStopTimeRt, plannedDepTime >= 0 && rtDepTime >= 0);
     }
 }

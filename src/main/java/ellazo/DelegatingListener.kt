@@ -14,7 +14,7 @@ class DelegatingListener(
     }
 
     override fun onDragAndDrop(start: Location, end: Location) {
-        (target as DialRequestFragment).requestRoute(
+        (target as DialRequestScreen).requestRoute(
             start,
             end
         )

@@ -11,12 +11,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import de.talnolor.android.R
-import de.talnolor.app.dataflow.DataflowHolder
+import de.talnolor.app.dataflow.ScopedViewModelHost
 import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.app.menu.actions.ShowEmergencyMenuAction
 import de.talnolor.data.Location
 import de.talnolor.data.history.SmartLocationCandidate
-import de.talnolor.planner.request.kids.DialRequestScreenInitDefaultAvatarPositionInlinedDoOnEveryLayoutClosure2
+import de.talnolor.planner.request.kids.AvatarLayoutObserver
+import de.talnolor.planner.request.kids.SelectionAdapter
 import de.talnolor.ui.draganddrop.DragAndDropLayout
 import de.talnolor.ui.view.CircularLayout
 import de.talnolor.utils.ClientInfoUtils
@@ -26,6 +27,7 @@ import de.talnolor.utils.showToast
 import de.talnolor.utils.hafRequireViewById
 import de.talnolor.utils.setVisible
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
+import de.talnolor.utils.livedata.Event
 import kotlinx.coroutines.launch
 import kotlin.Unit
 
@@ -37,7 +39,7 @@ class DialRequestScreen : BaseMenuFragment() {
      */
     private val viewModel: DialRequestViewModel by createViewModelLazy(
         DialRequestViewModel::class,
-        storeProducer = { DataflowHolder.provideViewModelStore(requireActivity(), this, "kids") },
+        storeProducer = { ScopedViewModelHost.getViewModelStore(requireActivity(), this, "kids") },
         factoryProducer = {
             BundledAndroidViewModelFactory(requireActivity().application, arguments ?: Bundle())
         }
@@ -47,21 +49,21 @@ class DialRequestScreen : BaseMenuFragment() {
     private var routeRequested: Boolean = false
     internal var overlayJob: LoaderJob<Unit>? = null
 
-    internal val requestValidatorCallback = object : ValidationCallback {
-        override fun onValidationInterrupted(
-            params: RequestParams?, reason: ValidationReason, location: Location?
+    internal val requestValidatorCallback = object : LocationResolveTask.Callback {
+        override fun onResolveFailed(
+            params: TalnolorRequest?, reason: ValidationReason, location: Location?
         ) {
             //The validation has been interrupted, so handle the reason and hide the waiting overlay.
-            requireActivity().lifecycleScope.d {
+            requireActivity().lifecycleScope.launch {
                 val requestParams = params as RequestParams2
                 handleRequestError(ValidationException(reason, requestParams, location))
                 hideWaitingOverlay()
             }
         }
 
-        override fun onValidationComplete(params: RequestParams) {
+        override fun onLocationsReady(params: TalnolorRequest) {
             //Validation is complete, the client info is checked before the search starts.
-            requireActivity().lifecycleScope.d {
+            requireActivity().lifecycleScope.launch {
                 // The route search and navigation only start when the client info check succeeds;
                 // on failure the error goes to handleRequestError.
                 ClientInfoChecker.checkClientInfo(requireContext())
@@ -78,8 +80,8 @@ class DialRequestScreen : BaseMenuFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        setTitle(requireContext().getString(R.string.haf_title_dial_request))
-        hasMenuActions = true
+        title = requireContext().getString(R.string.haf_title_dial_request)
+        defaultMenuActionsEnabled = true
 
         addSimpleMenuAction(
             R.string.haf_action_dial_edit_favorites,
@@ -141,9 +143,9 @@ class DialRequestScreen : BaseMenuFragment() {
         // An observer must not be added to a destroyed view lifecycle, so the listener is only set
         // up while the view lifecycle is alive.
         if (lifecycleOwner.lifecycle.currentState != Lifecycle.State.DESTROYED) {
-            val avatarPositionListener = AvatarPositionLayoutListener(dragAndDropLayout, circularLayout)
+            val avatarPositionListener = LayoutChangeListener(dragAndDropLayout, circularLayout)
             lifecycleOwner.lifecycle.addObserver(
-                DialRequestScreenInitDefaultAvatarPositionInlinedDoOnEveryLayoutClosure2(circularLayout, avatarPositionListener)
+                AvatarLayoutObserver(circularLayout, avatarPositionListener)
             )
             circularLayout.addOnLayoutChangeListener(avatarPositionListener)
         }
@@ -152,7 +154,7 @@ class DialRequestScreen : BaseMenuFragment() {
         // bad text throw and the catch swallows them.
         var maxItemCount = 5
         try {
-            maxItemCount = Integer.parseInt(MainConfig.instance.properties.getString("TAKEMETHERE_MAX_ITEM_COUNT", null))
+            maxItemCount = Integer.parseInt(MainConfig.instance.getString("TAKEMETHERE_MAX_ITEM_COUNT", null))
         } catch (e: Exception) {
             //keeps the default item count
         }
@@ -174,7 +176,7 @@ class DialRequestScreen : BaseMenuFragment() {
 
         viewModel.adapterData.observe(
             viewLifecycleOwner,
-            AdapterUpdater(selectionAdapter)
+            ListConsumer(selectionAdapter)::invoke
         )
         viewModel.refreshSignal.observe(
             viewLifecycleOwner,
@@ -202,7 +204,7 @@ class DialRequestScreen : BaseMenuFragment() {
     private suspend fun checkClientInfoAndReset() {
         ClientInfoUtils.evaluateServersideClientInfo(
             requireActivity(),
-            PermissionStatus.DENIED
+            PermissionResult.PermissionStatus.DENIED
         )
         val params = viewModel.requestParamsHolder.value as RequestParams2
         viewModel.locationStore.run {
@@ -210,7 +212,7 @@ class DialRequestScreen : BaseMenuFragment() {
             search(params)
         }
         provideTalnolorViewNavigation()
-            .navigate(ShowJourneyListRequest(), 7)
+            .navigate(KidsAppOverviewScreen(), 7)
     }
 
     private fun handleRequestError(throwable: Throwable) {
@@ -241,21 +243,26 @@ class DialRequestScreen : BaseMenuFragment() {
             else -> {
                 showToast(activity, ErrorMessageFormatter.formatErrorForOutput(activity, reason, throwable.location))
 
-                //Reset the avatar to its default position
-                with(dragAndDropLayout) {
-                    // The avatar goes back to its default spot so the user can drag it again after
-                    // the failed request.
-                    val x = avatarDefaultX
-                    val y = avatarDefaultY
-                    avatarView.x = x
-                    avatarView.y = y
-                    // Brought to front and relaid out so the avatar is drawn above the circle
-                    // items at its new position.
-                    avatarView.bringToFront()
-                    requestLayout()
-                    invalidate()
-                }
+                resetAvatar()
             }
+        }
+    }
+
+    /** The avatar goes back to its default position. */
+    fun resetAvatar() {
+        //Reset the avatar to its default position
+        with(dragAndDropLayout) {
+            // The avatar goes back to its default spot so the user can drag it again after
+            // the failed request.
+            val x = avatarDefaultX
+            val y = avatarDefaultY
+            avatarView.x = x
+            avatarView.y = y
+            // Brought to front and relaid out so the avatar is drawn above the circle
+            // items at its new position.
+            avatarView.bringToFront()
+            requestLayout()
+            invalidate()
         }
     }
 
@@ -284,15 +291,15 @@ class DialRequestScreen : BaseMenuFragment() {
 
         // The result listener is registered before navigating, so the selection made on the next
         // screen reaches this fragment.
-        if (isStartSelection) FragmentResultManager.setResultListener(
+        if (isStartSelection) FragmentResultManager.setFragmentResultListener(
             "connectionStartLocationSelection",
             this,
-            LocationSelectionResultListener(this, params)
+            LocationSearchResultListener3(this, params)
         )
-        else FragmentResultManager.setResultListener(
+        else FragmentResultManager.setFragmentResultListener(
             "connectionTargetLocationSelection",
             this,
-            LocationSelectionResultListener(this, params)
+            LocationSearchResultListener3(this, params)
         )
 
         val context = requireContext()

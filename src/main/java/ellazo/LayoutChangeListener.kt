@@ -16,7 +16,7 @@ class LayoutChangeListener(val dragAndDropLayout: DragAndDropLayout, val circula
         val centerView: View? = circularLayout.centerView
         if (centerView != null) {
 
-            val targetView = DragAndDropUtils.getDragTarget(centerView)
+            val targetView = DragAndDropUtils.getSnapView(centerView)
             // The drag target height is used when there is one, else the center view height.
             val height = if (targetView != null) targetView.height else centerView.height
 

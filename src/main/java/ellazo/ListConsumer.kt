@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlin.Unit
+import de.talnolor.planner.request.kids.SelectionAdapter
 
 class ListConsumer(@JvmField val handler: SelectionAdapter) : Function1<Any?, Unit> {
 

@@ -2,15 +2,17 @@ package ellazo
 
 import androidx.fragment.app.FragmentResultListener
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import de.talnolor.data.Location
 import de.talnolor.utils.getLocation
 
 class LocationSearchResultListener3(
-        private val owner: DialRequestFragment<*>,
+        private val owner: DialRequestScreen,
         private val params: RequestParams2)
     : FragmentResultListener {
 
-    override fun onLocationResult(result: Bundle, resultKey: String) {
+    override fun onFragmentResult(resultKey: String, result: Bundle) {
         val resultLocation: Location? = result.getLocation("LocationSearch.ResultLocation")
         // A cancelled search or a missing location ends here without any continuation being
         // launched.
@@ -19,14 +21,10 @@ class LocationSearchResultListener3(
             if (resultKey == "connectionStartLocationSelection") {
                 // The start-location continuation runs in the fragment's lifecycle scope, tied to
                 // its lifecycle.
-                owner.toLifecycleScope().b(
-                        DialRequestFragment.LocationSearchStartContinuation(resultLocation, params, owner, null)
-                )
+                owner.lifecycleScope.launch { owner.requestRoute(resultLocation, params.target) }
             }
             else if (resultKey == "connectionTargetLocationSelection") {
-                owner.toLifecycleScope().b(
-                        DialRequestFragment.LocationSearchTargetContinuation(resultLocation, params, owner, null)
-                )
+                owner.lifecycleScope.launch { LocationSearchStartContinuation(resultLocation, params, owner).invoke(this) }
             }
         }
     }

@@ -11,6 +11,6 @@ internal class LocationSearchStartContinuation(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Keeps the request's start and uses the chosen location as the destination.
-        screen.requestRoute(params.start, location)
+        screen.requestRoute(params.start ?: return, location)
     }
 }

@@ -12,7 +12,7 @@ import de.talnolor.android.R;
 import de.talnolor.utils.ViewUtils;
 
 import ellazo.DragAndDropItem;
-import ellazo.HighlightMode;
+import ellazo.HighlightingMode;
 
 public class DialCenterView extends LinearLayout implements DragAndDropItem {
 
@@ -29,31 +29,31 @@ public class DialCenterView extends LinearLayout implements DragAndDropItem {
 
     @Override
     public final void onDropRejected() {
-        setHighlighting(HighlightMode.HIGHLIGHTING_OFF);
+        setHighlighting(HighlightingMode.HIGHLIGHTING_OFF);
     }
 
     @Override
     public final void onDragStart() {
-        setHighlighting(HighlightMode.HIGHLIGHTING_START);
+        setHighlighting(HighlightingMode.HIGHLIGHTING_START);
     }
 
     @Override
     public final boolean onDragEnd() {
-        setHighlighting(HighlightMode.HIGHLIGHTING_OFF);
+        setHighlighting(HighlightingMode.HIGHLIGHTING_OFF);
         return true;
     }
 
     @Override
     public final void onDragReset() {
-        setHighlighting(HighlightMode.HIGHLIGHTING_OFF);
+        setHighlighting(HighlightingMode.HIGHLIGHTING_OFF);
     }
 
     @Override
     public final void onDragHover() {
-        setHighlighting(HighlightMode.HIGHLIGHTING_TARGET);
+        setHighlighting(HighlightingMode.HIGHLIGHTING_TARGET);
     }
 
-    public void setHighlighting(HighlightMode highlightMode) {
+    public void setHighlighting(HighlightingMode highlightMode) {
         ImageView imageView = findViewById(R.id.dial_image_center_view_icon);
 
         // Each mode swaps the icon's background; resource 0 removes it.

@@ -138,7 +138,7 @@ public class DialTakeMeThereItemView extends LinearLayout implements DragAndDrop
             }
             else
             {
-                StringBuilder text = TextJoiner.newBuilder(item.getTitle(), " ");
+                StringBuilder text = TextJoiner.builder(item.getTitle(), " ");
 
                 if (item.getLocation() != null)
                 {
