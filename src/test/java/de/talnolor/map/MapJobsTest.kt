@@ -10,6 +10,9 @@ import de.talnolor.googlemap.component.GoogleMapComponent
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
 import de.talnolor.map.screen.MapScreen
+import de.talnolor.ui.draganddrop.view.RequestInputField
+import de.talnolor.ui.planner.screen.ConnectionRequestScreen
+import ellazo.ConnectionRequestStore
 import ellazo.MapOverlayPickerFragment
 import ellazo.SettingsHelper
 import hciserver.HciServer
@@ -91,6 +94,19 @@ class MapJobsTest {
         waitFor { map.activity.talnolorViewNavigation.getMainFragment() !is MapScreen }
 
         assertFalse(map.activity.talnolorViewNavigation.getMainFragment() is MapScreen)
+    }
+
+    @Test
+    fun aTappedStopsFlyoutPlansFromIt() {
+        val map = openMap()
+        map.engine.tap(map.engine.shownMarkers().single { it.title == "Rathaus" })
+        AppLaunch.settle()
+        map.activity.findViewById<View>(R.id.button_map_flyout_mobilitymap_as_start).performClick()
+        waitFor { map.activity.talnolorViewNavigation.getMainFragment() is ConnectionRequestScreen }
+
+        val planner = map.activity.talnolorViewNavigation.getMainFragment() as ConnectionRequestScreen
+        assertEquals("Rathaus", ConnectionRequestStore.request.get().start?.name)
+        assertEquals("Rathaus", planner.requireView().findViewById<RequestInputField>(de.talnolor.android.R.id.input_start).inputLayout.editText!!.text.toString())
     }
 
     @Test
