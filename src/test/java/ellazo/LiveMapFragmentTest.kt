@@ -1,65 +1,72 @@
 package ellazo
 
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import de.talnolor.android.map.R
-import de.talnolor.app.MainConfig
 import de.talnolor.data.TalnolorDataTypes.ZugPosMode
+import de.talnolor.main.AppLaunch
+import de.talnolor.map.openMap
+import de.talnolor.map.startStopServer
 import de.talnolor.map.viewmodel.MapViewModel
-import de.talnolor.maps.pojo.LiveMap
-import de.talnolor.maps.pojo.LiveMapProduct
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.ui.view.CustomListView
+import hciserver.HciServer
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The mobility map's settings screen: its train position button lists the modes that the live map
- * configuration offers and takes the one picked; its product switches and zoom hint.
+ * The mobility map's settings screen, from the app's start: with the live map switched on, the map's mode button
+ * (shown with the live map's buttons of the "mobilitymap" configuration) opens it; its train position button lists the modes
+ * that the live map configuration offers and takes the one picked; its product switches and zoom hint.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveMapFragmentTest {
+    private lateinit var server: HciServer
 
-    private fun open(scope: String, products: List<LiveMapProduct>): Pair<LiveMapFragment, MapViewModel> {
-        MainConfig(SettingsProvider(mapOf(), RuntimeEnvironment.getApplication()))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val model = MapViewModel.createViewModel(scope, activity, activity, Bundle())
-        val liveMap = LiveMap(enabled = true, zugposModes = listOf("CALC", "REPORT_ONLY", "NO_SUCH_MODE"), products = products)
-        model.setLiveMapSettingsIfNotSet(
-            LiveMapSettings("livemap", ZugPosMode.CALC, true, products, LiveMapSettings.TrainNumberState.NotAvailable, true, liveMap)
-        )
-        val screen = LiveMapFragment(model, null, ZoomParams(10f))
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return screen to model
+    @Before
+    fun startServer() {
+        server = startStopServer()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun open(): Pair<LiveMapFragment, MapViewModel> {
+        val map = openMap()
+        // the live map is off in the configuration: the user switches it on first
+        map.activity.findViewById<View>(R.id.button_map_live_map).performClick()
+        AppLaunch.settle()
+        val button = map.activity.findViewById<View>(R.id.button_map_mode)
+        assertTrue(button.isShown)
+        button.performClick()
+        AppLaunch.settle()
+        return map.activity.talnolorViewNavigation.getMainFragment() as LiveMapFragment to map.screen.mapViewModel
     }
 
     @Test
     fun trainPositionDialogListsTheConfiguredModesAndTakesThePickedOne() {
-        val (screen, model) = open("trainposmodes", emptyList())
+        val (screen, model) = open()
         val button = screen.requireView().findViewById<ComplexButton>(R.id.button_livemap_trainposmode)
         assertEquals(screen.describeTrainPosMode(ZugPosMode.CALC), button.summaryView.text.toString())
 
         button.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppLaunch.idle()
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         assertEquals(
             listOf(screen.describeTrainPosMode(ZugPosMode.CALC), screen.describeTrainPosMode(ZugPosMode.REPORT_ONLY)),
             (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
         )
         shadowOf(list).performItemClick(1)
-        shadowOf(Looper.getMainLooper()).idle()
+        AppLaunch.idle()
 
         assertEquals(ZugPosMode.REPORT_ONLY, model.liveMapSettings.value!!.zugPosMode)
         assertEquals(screen.describeTrainPosMode(ZugPosMode.REPORT_ONLY), button.summaryView.text.toString())
@@ -67,11 +74,9 @@ class LiveMapFragmentTest {
 
     @Test
     fun productSwitchesAndTheZoomHint() {
-        val tram = LiveMapProduct(id = "tram", name = "Tram", minZoomlevel = 8)
-        val bus = LiveMapProduct(id = "bus", name = "Bus", minZoomlevel = 14)
-        val (screen, model) = open("products", listOf(tram, bus))
+        val (screen, model) = open()
         val view = screen.requireView()
-        // the bus draws only from zoom 14, the map shows 10
+        // the bus draws only from zoom 16, the map shows 14
         assertEquals(View.VISIBLE, view.findViewById<TextView>(R.id.text_mobilitymap_settings_hint).visibility)
         assertEquals(View.GONE, view.findViewById<CheckBox>(R.id.check_livemap_trainnumbers).visibility)
 

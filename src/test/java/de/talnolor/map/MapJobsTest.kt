@@ -37,43 +37,11 @@ class MapJobsTest {
 
     @Before
     fun startServer() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+        server = startStopServer()
     }
 
     @After
     fun stopServer() = server.stop()
-
-    private class OpenMap(val activity: TalnolorApp, val screen: MapScreen, val component: GoogleMapComponent, val engine: StandInMap)
-
-    /** The drawer's mobility map row; the engine hands its map to the component; the user moves it over the town. */
-    private fun openMap(): OpenMap {
-        val activity = AppLaunch.start()
-        val drawer = activity.findViewById<RecyclerView>(de.talnolor.android.R.id.drawer_list)
-        val adapter = drawer.adapter as TalnolorDrawerAdapter
-        val i = adapter.entries.indexOfFirst { it.tag == "mobilitymap" }
-        val row = adapter.createViewHolder(drawer, adapter.getItemViewType(i))
-        adapter.bindViewHolder(row, i)
-        row.itemView.performClick()
-        AppLaunch.settle()
-        val screen = activity.talnolorViewNavigation.getMainFragment() as MapScreen
-        val component = screen.childFragmentManager.fragments.filterIsInstance<GoogleMapComponent>().single()
-        val view = component.requireView()
-        val engine = StandInMap(view.width, view.height, view.resources.displayMetrics.density)
-        component.MapReadyListener().onMapReady(engine.map)
-        AppLaunch.settle()
-        engine.moveByUser(LatLng(51.513, 7.462), 14f)
-        waitFor { component.getAddedLocations().isNotEmpty() }
-        return OpenMap(activity, screen, component, engine)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(40) {
-            if (condition()) return
-            AppLaunch.settle()
-        }
-    }
 
     @Test
     fun theMapShowsTheStopsNearTheShownAreaAsMarkers() {
@@ -126,4 +94,42 @@ class MapJobsTest {
         // the component shows a satellite mode with its labels
         assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.engine.map.mapType)
     }
+}
+
+internal class OpenMap(val activity: TalnolorApp, val screen: MapScreen, val component: GoogleMapComponent, val engine: StandInMap)
+
+/** The drawer's mobility map row; the engine hands its map to the component; the user moves it over the town. */
+internal fun openMap(): OpenMap {
+    val activity = AppLaunch.start()
+    val drawer = activity.findViewById<RecyclerView>(de.talnolor.android.R.id.drawer_list)
+    val adapter = drawer.adapter as TalnolorDrawerAdapter
+    val i = adapter.entries.indexOfFirst { it.tag == "mobilitymap" }
+    val row = adapter.createViewHolder(drawer, adapter.getItemViewType(i))
+    adapter.bindViewHolder(row, i)
+    row.itemView.performClick()
+    AppLaunch.settle()
+    val screen = activity.talnolorViewNavigation.getMainFragment() as MapScreen
+    val component = screen.childFragmentManager.fragments.filterIsInstance<GoogleMapComponent>().single()
+    val view = component.requireView()
+    val engine = StandInMap(view.width, view.height, view.resources.displayMetrics.density)
+    component.MapReadyListener().onMapReady(engine.map)
+    AppLaunch.settle()
+    engine.moveByUser(LatLng(51.513, 7.462), 14f)
+    waitFor { component.getAddedLocations().isNotEmpty() }
+    return OpenMap(activity, screen, component, engine)
+}
+
+internal fun waitFor(condition: () -> Boolean) {
+    repeat(40) {
+        if (condition()) return
+        AppLaunch.settle()
+    }
+}
+
+/** The journey-planner stand-in with the test timetable, as the app's server. */
+internal fun startStopServer(): HciServer {
+    val server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+    SettingsHelper.setPref("hci_url_override_enable", "1")
+    SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    return server
 }

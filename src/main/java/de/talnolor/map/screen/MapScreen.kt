@@ -78,6 +78,7 @@ import de.talnolor.utils.wrapInCameraPermission
 import ellazo.AccessibilityHolder
 import ellazo.AnimateTrainsFunction
 import ellazo.BaseFragment
+import ellazo.ChangeListener2
 import ellazo.ChangeListener4
 import ellazo.SettingsHelper
 import ellazo.ConfigurationGeometrySource
@@ -593,6 +594,8 @@ open class MapScreen : BaseFragment() {
             cameraPermissionRequest?.launch(arrayOf("android.permission.CAMERA"))
         }
         mapViewModel.tripSearchRequest.observeEvent(viewLifecycleOwner) { showConnectionPlanner() }
+        // The map content's map mode button (shown with the live map's buttons) opens the live map's settings screen.
+        mapViewModel.mapModeRequest.observeEvent(viewLifecycleOwner, observer = ChangeListener2(0, this))
         // The map content's side drawer button opens the drawer as the app bar's home item does, its taxi button the taxi booking.
         mapViewModel.sideDrawerRequest.observeEvent(viewLifecycleOwner) { requireActivity().onOptionsItemSelected(homeTitleProvider.value) }
         mapViewModel.bookTaxiRequest.observeEvent(viewLifecycleOwner, observer = ChangeListener4(0, this))
@@ -1069,6 +1072,8 @@ open class MapScreen : BaseFragment() {
     }
 
     companion object ScreenArgs {
+        const val ZERO_FLAG = 0
+
         @JvmStatic
         fun newInstance(configurationKey: String): MapScreen = create(configurationKey, 30)
 
