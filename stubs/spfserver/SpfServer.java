@@ -1,9 +1,9 @@
 // Stand-in for the sales platform (the mobility booking server that ellazo.SpfService calls under
 // SALES_PLATFORM_URL + "/api/b2c/m/v1", which cannot be had here). It keeps the bookings that it is
-// given (an entitlement's order and the order's usage) and answers the client's calls on them: an
-// entitlement's order, a usage, and a usage's operations. An operation that is posted is recorded
-// and carried out on the usage, or refused (FAILED, with its reason) when the usage's state does not
-// allow it. HTTPS on this machine with target/localhost.p12; the setting SALES_PLATFORM_URL points
+// given (an entitlement's order and the order's usage, the entitlements of each device) and answers
+// the client's calls on them: a device's entitlements, an entitlement's order, a usage, and the
+// operations a usage offers in its state. An operation that is posted is recorded and carried out on
+// the usage, or refused (FAILED, with its reason) when the usage's state does not allow it. HTTPS on this machine with target/localhost.p12; the setting SALES_PLATFORM_URL points
 // the app at it.
 package spfserver;
 
@@ -36,13 +36,16 @@ public final class SpfServer {
     private final Map<String, JsonObject> orders = new HashMap<>();
     /** Usage id (the order's id) to the usage. */
     private final Map<String, JsonObject> usages = new HashMap<>();
+    /** Device id to its entitlements (MobileEntitlementMetaData). */
+    private final Map<String, JsonArray> entitlements = new HashMap<>();
     /** Usage id to its operations, oldest first. */
     private final Map<String, JsonArray> operations = new HashMap<>();
     private HttpsServer server;
 
     /**
      * @param bookings "orders": entitlement id to the order (OrderResponseDto), "usages": the order's
-     *                 id to its usage (a DynamicUsageDto with "provider" and "state")
+     *                 id to its usage (a DynamicUsageDto with "provider" and "state"),
+     *                 "entitlements": a device id to its entitlements' metadata
      */
     public SpfServer(JsonObject bookings) {
         for (Map.Entry<String, JsonElement> order : bookings.getAsJsonObject("orders").entrySet()) {
@@ -51,6 +54,11 @@ public final class SpfServer {
         for (Map.Entry<String, JsonElement> usage : bookings.getAsJsonObject("usages").entrySet()) {
             usages.put(usage.getKey(), usage.getValue().getAsJsonObject());
             operations.put(usage.getKey(), new JsonArray());
+        }
+        if (bookings.has("entitlements")) {
+            for (Map.Entry<String, JsonElement> device : bookings.getAsJsonObject("entitlements").entrySet()) {
+                entitlements.put(device.getKey(), device.getValue().getAsJsonArray());
+            }
         }
     }
 
@@ -83,7 +91,7 @@ public final class SpfServer {
             String[] parts = path.startsWith(BASE) ? path.substring(BASE.length()).split("/") : new String[0];
             String method = exchange.getRequestMethod();
             synchronized (this) {
-                answer = route(method, parts, exchange.getRequestBody());
+                answer = route(method, parts, exchange.getRequestBody(), exchange.getRequestHeaders().getFirst("x-spf-device-id"));
             }
             if (answer == null) {
                 status = 404;
@@ -101,7 +109,12 @@ public final class SpfServer {
         }
     }
 
-    private JsonElement route(String method, String[] parts, InputStream body) throws IOException {
+    private JsonElement route(String method, String[] parts, InputStream body, String deviceId) throws IOException {
+        if (method.equals("POST") && parts.length == 1 && parts[0].equals("entitlement")) {
+            JsonObject list = new JsonObject();
+            list.add("metaData", entitlements.getOrDefault(String.valueOf(deviceId), new JsonArray()));
+            return list;
+        }
         if (method.equals("GET") && parts.length == 3 && parts[0].equals("entitlement") && parts[2].equals("order")) {
             return orders.get(parts[1]);
         }
@@ -116,7 +129,7 @@ public final class SpfServer {
             return null;
         }
         if (method.equals("GET") && parts.length == 3) {
-            return operations.get(usageId);
+            return offered(usageId);
         }
         if (method.equals("GET") && parts.length == 4) {
             for (JsonElement operation : operations.get(usageId)) {
@@ -159,6 +172,26 @@ public final class SpfServer {
         }
         operations.get(usageId).add(operation);
         return operation;
+    }
+
+    /** The operations that the usage's state allows now (NEW), then the refused ones that were sent. */
+    private JsonArray offered(String usageId) {
+        String state = usages.get(usageId).get("state").getAsString();
+        JsonArray list = new JsonArray();
+        for (String name : new String[] {"UNLOCK_VEHICLE", "PAUSE_USAGE", "RESUME_USAGE", "END_USAGE", "CANCEL"}) {
+            if (next(state, name) != null) {
+                JsonObject operation = new JsonObject();
+                operation.addProperty("operation", name);
+                operation.addProperty("operationState", "NEW");
+                list.add(operation);
+            }
+        }
+        for (JsonElement sent : operations.get(usageId)) {
+            if (sent.getAsJsonObject().get("operationState").getAsString().equals("FAILED")) {
+                list.add(sent);
+            }
+        }
+        return list;
     }
 
     /** The usage's state after the operation, or null when the operation is not possible in it. */

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
-import de.talnolor.app.dataflow.DataFlowHelper
+import de.talnolor.app.dataflow.ScopedViewModelHost
 import de.talnolor.utils.livedata.bindDrawable
 import de.talnolor.utils.livedata.bindText
 import de.talnolor.utils.livedata.bindVisibleOrGone
@@ -19,17 +19,17 @@ import de.talnolor.utils.livedata.observeNonNull
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.Unit
 
-class BookingDetailsFragment : BookingScreen() {
+class BookingDetailsFragment : BookingFragment() {
 
     /**
-     * The view model store key is built from the prefix and the configured settings name, so
-     * screens with different settings get separate view models.
+     * The view model is kept in the screen's scope of the activity.
      */
+    @get:JvmName("detailsViewModel")
     private val viewModel by ViewModelLazy(BookingDetailsViewModel::class, {
-        DataFlowHelper.create(requireActivity(), this, prefix.value + config().settings.name())
-    }, ViewModelFactory(this))
+        ScopedViewModelHost.getViewModelStore(requireActivity(), this, ScopedViewModelHost.getScopeName(this))
+    }, { NextbikeBookingDetailsViewModelFactory(requireActivity().application, spfService()) })
 
-    override val bookingViewModel get() = viewModel
+    override fun getViewModel() = viewModel
 
     /**
      * The update job is cancelled and cleared while paused, then started again in onResume.
@@ -45,58 +45,58 @@ class BookingDetailsFragment : BookingScreen() {
         viewModel.startUpdateJob()
     }
 
-    override fun createContentView(inflater: LayoutInflater, container: ConstraintLayout): View {
+    override fun createContentView(inflater: LayoutInflater, container: ConstraintLayout?): View {
         val root = inflater.inflate(R.layout.haf_screen_booking_details, container, false)
         // Runs before any binding, which reads view model state.
-        prepareScreen()
+        updateOrderOrEntitlement()
 
         // Each view is looked up as optional, so layouts without it simply skip that binding.
         root.findViewById<View>(R.id.group_content)?.let {
             it.bindVisibleOrGone(viewLifecycleOwner, viewModel.canOperate)
         }
         root.findViewById<View>(R.id.group_error)?.let {
-            it.bindVisibleOrGone(viewLifecycleOwner, viewModel.canRetry)
+            it.bindVisibleOrGone(viewLifecycleOwner, viewModel.canRetry as androidx.lifecycle.LiveData<Boolean>)
         }
         observeStatusView(root.findViewById(R.id.view_booking_status))
         setupSupportButton(root.findViewById(R.id.button_msp_support))
         observeSupportLink(root.findViewById(R.id.button_tutorial))
 
         val mapButton = root.findViewById<View>(R.id.button_map)
-        observeNonNull(viewModel.usageDetailsState, viewLifecycleOwner, UsageDetailsObserver(mapButton, this))
+        viewModel.usageDetailsState.observeNonNull(viewLifecycleOwner, UsageDetailsObserver(mapButton, this))
 
         // This cast assumes the layout contains the container; if it is missing, the screen fails
         // here.
         val infoContainer = root.findViewById<View>(R.id.container_msp_information) as ViewGroup
-        viewModel.usageVisible.observe(viewLifecycleOwner, ObserverAdapter(MspInformationObserver(infoContainer, this)))
+        viewModel.usageVisible.observe(viewLifecycleOwner, ObserverFunctionAdapter(MspInformationObserver(infoContainer, this)))
 
         root.findViewById<SwipeRefreshLayout>(R.id.swiperefresh_msp_booking_details)?.let {
             it.setOnRefreshListener(BookingRefreshListener(this))
-            viewModel.loading.observe(viewLifecycleOwner, ObserverFunctionAdapter(SwipeRefreshLoadingFunction(it)))
+            viewModel.loading.observe(viewLifecycleOwner, Observer<Boolean> { loading -> SwipeRefreshLoadingFunction(it).invoke(loading == true) })
         }
 
         root.findViewById<ImageView>(R.id.image_msp)?.let {
             it.bindDrawable(viewLifecycleOwner, viewModel.operationVisible.mapLiveData(MspImageMapper(this)))
         }
         root.findViewById<TextView>(R.id.text_provider_vehicle_name)?.let {
-            it.bindText(viewLifecycleOwner, viewModel.operationStatus)
+            it.bindText(viewLifecycleOwner, viewModel.operationStatus as androidx.lifecycle.LiveData<CharSequence>)
         }
         root.findViewById<ImageView>(R.id.icon_provider)?.let {
             it.bindDrawable(viewLifecycleOwner, viewModel.usageTextState.mapLiveData(ProviderIconMapper(this)))
         }
         root.findViewById<View>(R.id.group_from_to)?.let {
-            it.bindVisibleOrGone(viewLifecycleOwner, viewModel.hasOperation)
+            it.bindVisibleOrGone(viewLifecycleOwner, viewModel.hasOperation as androidx.lifecycle.LiveData<Boolean>)
         }
         root.findViewById<TextView>(R.id.text_start)?.let {
-            it.bindText(viewLifecycleOwner, viewModel.usageDisplay)
+            it.bindText(viewLifecycleOwner, viewModel.usageDisplay as androidx.lifecycle.LiveData<CharSequence>)
         }
         root.findViewById<TextView>(R.id.text_target)?.let {
-            it.bindText(viewLifecycleOwner, viewModel.usageDisplayDetails)
+            it.bindText(viewLifecycleOwner, viewModel.usageDisplayDetails as androidx.lifecycle.LiveData<CharSequence>)
         }
 
         // Elapsed text and usage status are merged so the status view is updated from both
         // together.
         multiMapLiveData(viewModel.elapsedText, viewModel.usageStatusLive, ElapsedUsageMerger).observe(viewLifecycleOwner, ObserverFunctionAdapter(UsageStatusBinder(root)))
-        viewModel.priceText.observe(viewLifecycleOwner, ObserverFunctionAdapter(PriceTextBinder(root)))
+        viewModel.priceText.observe(viewLifecycleOwner, ObserverFunctionAdapter(PriceTextBinder(root) as Function1<Any?, Unit>))
 
         return root
     }

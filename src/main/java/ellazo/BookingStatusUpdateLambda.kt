@@ -5,8 +5,8 @@ import de.talnolor.android.R
 import de.talnolor.spf.ui.BookingStatusView
 import kotlin.Unit
 
-class BookingStatusUpdateLambda(val view: BookingStatusView?, fragment: BookingStatusFragment) : Function1<BookingStatus?, Unit> {
-    val fragment : BookingStatusFragment
+class BookingStatusUpdateLambda(val view: BookingStatusView?, fragment: TaxiBookingDetailsFragment) : Function1<BookingStatus?, Unit> {
+    val fragment : TaxiBookingDetailsFragment
 
     init {
         this.fragment = fragment
@@ -17,12 +17,12 @@ class BookingStatusUpdateLambda(val view: BookingStatusView?, fragment: BookingS
      */
     override fun invoke(status: BookingStatus?) {
         if (view != null) {
-            BookingStatusBinder(view).bind(status)
+            BookingStatusPresenter(view).bind(status)
         }
         val previousState = fragment.previousStatus
         // A null status counts as empty, so losing the status after an active state also shows the
         // dialog.
-        if (TextUtil.isEmpty(status?.state) && !TextUtil.isEmpty(previousState?.state)) {
+        if (status?.state == null && previousState?.state != null) {
             val builder = AlertDialog.Builder(fragment.requireActivity())
             builder.setTitle(fragment.title)
             builder.setMessage(R.string.haf_xbook_ride_ended)

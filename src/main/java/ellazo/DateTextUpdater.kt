@@ -9,6 +9,6 @@ class DateTextUpdater(val owner: TaxiBookingDetailsFragment, val textDate: TextV
      * Each received string is forwarded to the owner's date binding for textDate.
      */
     override fun invoke(p1: String) {
-        TaxiBookingDetailsFragment.bindBookingDate(owner, textDate, p1)
+        TaxiBookingDetailsFragment.showBookingDateTime(owner, textDate, p1)
     }
 }

@@ -9,7 +9,7 @@ class LegPairMapper(@JvmField val holder: OrderStateHolder) : Lambda<Any?>(1), F
      * a pair of nulls. The selection is looked up separately for each end.
      */
     override fun invoke(o: Any?): Any? {
-        val order = o as ResultItem?
+        val order = o as Order?
         val selection = if (order != null) OrderStateHolder.getCurrentSelection(holder, order) else null
         val start = selection?.start
         var end: GeoLocation? = null

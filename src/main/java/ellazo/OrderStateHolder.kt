@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
  */
 class OrderStateHolder(@JvmField val context: Context, orderLiveData: MutableLiveData<Order>) {
 
-    private val titleLiveData = orderLiveData.mapLiveData(OrderTitleMapper(this))
+    @JvmField val titleLiveData = orderLiveData.mapLiveData(OrderTitleMapper(this))
     @JvmField val priceLiveData = orderLiveData.mapLiveData(OrderPriceMapper(this))
     @JvmField val dateLiveData = orderLiveData.mapLiveData(OrderDateMapper(this))
     @JvmField val elementsLiveData = orderLiveData.mapLiveData(ElementsJoiner(this))
@@ -22,9 +22,9 @@ class OrderStateHolder(@JvmField val context: Context, orderLiveData: MutableLiv
         fun getCurrentSelection(holder: OrderStateHolder, order: Order): GefosOfferRequestProperties? {
             // Returns null when the attribute list has no first element or that element is not a
             // TaxiOrderItemResponseDto.
-            val first = ListUtils.firstOrNull(order.result.attributes)
+            val first = ListUtils.firstOrNull(order.orderData.items)
             val item = first as? TaxiOrderItemResponseDto
-            return item?.offer?.properties as GefosOfferRequestProperties?
+            return item?.offer?.requestProperties
         }
     }
 

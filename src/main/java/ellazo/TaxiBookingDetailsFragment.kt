@@ -1,13 +1,13 @@
 package ellazo
 
-import androidx.fragment.app.FragmentViewModelLazyKt
-import kotlin.LazyKt
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
@@ -22,7 +22,7 @@ import de.talnolor.utils.livedata.or
 import de.talnolor.utils.millisToZonedDateTime
 import java.time.ZonedDateTime
 
-class TaxiBookingDetailsFragment : BookingFragment() {
+class TaxiBookingDetailsFragment : BookingFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     @JvmField
     var tutorialHelper: BookingStatus? = null
@@ -31,19 +31,20 @@ class TaxiBookingDetailsFragment : BookingFragment() {
     @JvmField
     val viewModelLazy: ViewModelLazy<*>
 
+    /** The status last shown, to tell when a ride has ended (BookingStatusUpdateLambda). */
+    var previousStatus: BookingStatus? = null
+
     init {
         // The factory runs only when the view model is first created, so requireActivity is called
         // then and not at construction.
-        val factoryProducer = Function0 {
+        val factoryProducer: () -> androidx.lifecycle.ViewModelProvider.Factory = {
             NextbikeBookingDetailsViewModelFactory(requireActivity().application,
                 spfService())
         }
-        val fragmentProvider = FragmentProvider(this)
-        // The owner is resolved once and without locking, so access must stay on one thread.
-        val owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, OwnerProvider(fragmentProvider))
-        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, TaxiBookingDetailsViewModel::class,
-            ViewModelStoreProvider(owner), CreationExtrasProvider(owner), factoryProducer)
-        hasMenu = true
+        // The view model lives in this screen's own store.
+        viewModelLazy = ViewModelLazy(TaxiBookingDetailsViewModel::class,
+            { viewModelStore }, factoryProducer, { defaultViewModelCreationExtras })
+        setHasOptionsMenu(true)
         // The refresh menu action restarts the update job, the same as a swipe refresh.
         addMenuAction(RefreshMenuAction(15) {
             getViewModel().startUpdateJob()
@@ -104,64 +105,68 @@ class TaxiBookingDetailsFragment : BookingFragment() {
         val viewModel = getViewModel()
         // All observers use viewLifecycleOwner, so they are removed when the view is destroyed,
         // even if the fragment lives on.
-        viewModel.order.observe(viewLifecycleOwner, ObserverAdapter(JourneyDateBinder(this, priceTV)))
-        bind(summaryTV, viewModel.locationLabel)
+                bindText(summaryTV, viewModel.locationLabel)
         viewModel.usageDetails.observe(
                 viewLifecycleOwner,
-                ObserverAdapter(BookingStatusUpdateLambda(orderStatusView, this)))
+                Observer(BookingStatusUpdateLambda(orderStatusView, this)))
         viewModel.errorMessage.observeEvent(viewLifecycleOwner, observer = (ErrorMessageObserver(
                 summaryTV,
                 priceTV,
                 orderStatusView,
                 this
         )))
-        viewModel.loading.observe(viewLifecycleOwner, ObserverAdapter(RefreshingToggle(refreshedLayout)))
+        viewModel.loading.observe(viewLifecycleOwner, Observer(RefreshingToggle(refreshedLayout)))
 
         // The retry group follows canRetry alone.
-        bindVisibility(retryGroup, viewModel.canRetry)
+        bindVisibility(retryGroup, viewModel.canRetry as androidx.lifecycle.LiveData<Boolean>)
 
         bindVisibility(detailsGroup, viewModel.canOperate)
         // The status view stays visible while either operating or retrying is possible.
-        bindVisibility(orderStatusView, viewModel.canOperate.or(viewModel.canRetry))
+        bindVisibility(orderStatusView, viewModel.canOperate.or(viewModel.canRetry as androidx.lifecycle.LiveData<Boolean>))
         bindVisibility(cancelProgress, viewModel.executing)
         bindVisibility(cancelButton, viewModel.cancelEnabled)
-        bindVisibility(operationsContainer, viewModel.operationLabels)
+        bindVisibility(operationsContainer, viewModel.operationLabels as androidx.lifecycle.LiveData<Boolean>)
         // The holder derives date, address, start, target, options and message from the order.
         // Each detail view is shown only when canOperate holds and its own value passes its check.
         OrderStateHolder(requireContext(), viewModel.order).apply {
-            dateTime.observe(viewLifecycleOwner, ObserverAdapter(DateTextUpdater(this@TaxiBookingDetailsFragment, priceTV)))
+            dateLiveData.observe(viewLifecycleOwner, Observer(DateTextUpdater(this@TaxiBookingDetailsFragment, priceTV)))
             bindVisibility(dateTv, viewModel.canOperate
-                .and(LiveDataMapping.mapLiveData(dateTime, BookingDateLambda.INSTANCE)))
+                .and(mapLiveData(dateLiveData, NotEmptyString)))
             bindVisibility(hqTextView, viewModel.canOperate
-                .and(LiveDataMapping.mapLiveData(hqAddress, NotEmptyString.INSTANCE)))
+                .and(mapLiveData(titleLiveData, NotEmptyString)))
             bindVisibility(bookingNumberTextView, viewModel.canOperate
-                .and(LiveDataMapping.mapLiveData(viewModel.bookingNumberLabel, BookingNumberLambda.INSTANCE)))
-            bind(hqTextView, hqAddress)
-            bind(bookingNumberTextView, viewModel.bookingNumberLabel)
-            bind(fromText, start)
-            bind(toText, target)
-            bind(optionsText,
-                options)
-            bind(orderInfoText,
-                message)
+                .and(mapLiveData(viewModel.bookingNumberLabel, NotEmptyString)))
+            bindText(hqTextView, titleLiveData)
+            bindText(bookingNumberTextView, viewModel.bookingNumberLabel)
+            bindText(fromText, elementsLiveData)
+            bindText(toText, elementJoinLiveData)
+            bindText(optionsText,
+                itemsLiveData)
+            bindText(orderInfoText,
+                statusLiveData)
             // One combined LiveData drives both message views, so the header and the text always
             // show and hide together.
-            hasMessage.and(viewModel.canOperate).apply {
+            nonEmptyStatusLiveData.and(viewModel.canOperate).apply {
                 bindVisibility(orderInfoText, this)
                 bindVisibility(orderInfoHeader, this)
             }
         }
 
         // The swipe, retry, cancel and map listeners each hold this fragment.
-        refreshedLayout.setOnRefreshListener(SwipeRefreshListener(this))
-        retryButton.setOnClickListener(FragmentClickListener(this, 0))
-        cancelButton.setOnClickListener(TaxiBookingClickListener(this, 0))
+        refreshedLayout.setOnRefreshListener(this)
+        retryButton.setOnClickListener { onRefresh() }
+        cancelButton.setOnClickListener { confirmCancel() }
         viewModel.cancelEvent.observeEvent(viewLifecycleOwner,
             observer = TaxiCancelObserver(this))
-        mapButton.setOnClickListener(MultiClickListener(0, this))
         bookingView = view
 
         return view
+    }
+
+    /** The booking's usage and operations are polled while the screen shows (onPause stops it). */
+    override fun onResume() {
+        super.onResume()
+        getViewModel().startUpdateJob()
     }
 
     /**
@@ -169,6 +174,15 @@ class TaxiBookingDetailsFragment : BookingFragment() {
      */
     override fun onRefresh() {
         getViewModel().startUpdateJob()
+    }
+
+    /** Asks before cancelling the booking: the positive button cancels, the negative one goes back. */
+    fun confirmCancel() {
+        val builder = AlertDialog.Builder(requireActivity())
+        builder.setMessage(R.string.haf_xbook_cancel_taxi_booking_confirmation_message)
+        builder.setPositiveButton(R.string.haf_xbook_booking_cancel, CancelTaxiBookingListener(this))
+        builder.setNegativeButton(R.string.haf_back, null)
+        builder.show()
     }
 
     companion object {
@@ -179,12 +193,12 @@ class TaxiBookingDetailsFragment : BookingFragment() {
             // such as "abc", or does not convert to a time.
             var text: String? = null
             if (timestamp != null) {
-                val number = NumberConversion.toNumberOrNull(timestamp)
+                val number = timestamp.toDoubleOrNull()
                 // The number is read as epoch milliseconds, and toLong drops any fraction, so
                 // "1500.7" becomes 1500.
-                val time: ZonedDateTime? = if (number != null) millisToZonedDateTime(number.toLong()) else null
+                val time: ZonedDateTime? = if (number != null) number.toLong().millisToZonedDateTime() else null
                 if (time != null) {
-                    val date = time.getDateString(view.context, shortFormat = true)
+                    val date = time.getDateString(view.context, format = de.talnolor.utils.extension.DateFormatType.SHORT)
                     val timeString = time.getTimeString(view.context)
                     text = view.context.getString(R.string.haf_xbook_booking_datetime, date, timeString)
                 }

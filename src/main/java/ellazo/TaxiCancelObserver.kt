@@ -8,7 +8,7 @@ import de.talnolor.android.R
  * The observed value must be a non-null Boolean: true shows the success message, false the failure
  * message. Both dialogs use the same OK listener.
  */
-class TaxiCancelObserver(val fragment: TaxiCancelFragment) : Observer<Any?> {
+class TaxiCancelObserver(val fragment: TaxiBookingDetailsFragment) : Observer<Any?> {
     override fun onChanged(o: Any?) {
         val result = o as Boolean
         if (result) {

@@ -7,6 +7,9 @@ import androidx.work.WorkManager;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.crypto.tink.KeyTemplates;
+import com.google.crypto.tink.daead.DeterministicAeadConfig;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
 import com.google.gson.Gson;
 
 import de.talnolor.tracking.Webbug;
@@ -17,18 +20,22 @@ import de.talnolor.data.rss.RssRepository;
 import de.talnolor.data.ticketing.EntitlementRepository;
 import de.talnolor.data.ticketing.EntitlementsDatabase;
 import de.talnolor.utils.logger.RequestFileLogger;
+import de.talnolor.ticketing.web.NativeTicketFetcher;
 import de.talnolor.ticketing.TicketEosConnector;
 import de.talnolor.trm.TrmService;
 import de.talnolor.utils.logger.RequestLogger;
 
 import ellazo.AppDependencies;
 import ellazo.AppServices;
+import ellazo.CryptoUtil;
+import ellazo.EntitlementFetcher;
 import ellazo.HttpRequests;
 import ellazo.PreferenceStore;
 import ellazo.ServiceRegistry;
 import ellazo.SettingsProvider;
 import ellazo.TrmHelper;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -58,6 +65,23 @@ public final class AppInitializer {
         // The news channels' store and the HTTP clients' cache directory.
         RssRepository.instance = new RssRepository(RssDatabase.Companion.getProvider().getInstance(appContext).channelDao());
         HttpRequests.appContext = appContext;
+        // The stored tickets' ids and addresses are encrypted with a deterministic key (CryptoUtil), its
+        // keyset wrapped by the device's key store as the encrypted stores wrap theirs; without a key
+        // store it stays unset, as before.
+        try {
+            DeterministicAeadConfig.register();
+            CryptoUtil.INSTANCE.setKeysSetHandle(new AndroidKeysetManager.Builder()
+                    .withSharedPref(appContext, "keyset", "haf_entitlement_keyset")
+                    .withKeyTemplate(KeyTemplates.get("AES256_SIV"))
+                    .withMasterKeyUri("android-keystore://haf_enc_master_key")
+                    .build()
+                    .getKeysetHandle());
+            CryptoUtil.INSTANCE.setInitialized(true);
+        } catch (Exception e) {
+            android.util.Log.w("AppInitializer", "no key for the stored tickets", e);
+        }
+        // The fetchers that load and show a stored ticket, in the order they are asked.
+        EntitlementFetcher.INSTANCE.setFetchers(new ArrayList<>(Collections.singletonList(new NativeTicketFetcher())));
         // The stored tickets (their database opens on first use).
         EntitlementRepository.instance = new EntitlementRepository(EntitlementsDatabase.EntitlementsDatabaseHelper.getInstance(appContext).getEntitlementDao());
         // The embedded SDK, through the app's bridge to it, with the ticket connector if one is

@@ -4,7 +4,7 @@ import android.app.Application
 import de.talnolor.spf.R
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.postEvent
-import de.talnolor.booking.viewmodel.BookingViewModel
+import ellazo.BookingDetailsViewModel
 import ellazo.GefosOfferRequestProperties
 import ellazo.GeoLocation
 import ellazo.ListUtils
@@ -13,9 +13,11 @@ import ellazo.OperationResult
 import ellazo.Pair2
 import ellazo.SpfService
 import ellazo.TaxiBookingFormatter
+import ellazo.TaxiDynamicUsageDto
+import ellazo.TaxiOrderItemResponseDto
 import ellazo.mapLiveData
 
-class TaxiBookingDetailsViewModel(application: Application, service: SpfService) : BookingViewModel(application, service) {
+class TaxiBookingDetailsViewModel(application: Application, service: SpfService) : BookingDetailsViewModel(application, service) {
 
     val taxiFormatter: TaxiBookingFormatter = TaxiBookingFormatter(application)
 
@@ -36,8 +38,8 @@ class TaxiBookingDetailsViewModel(application: Application, service: SpfService)
      * Returns null unless the first item's request properties are GefosOfferRequestProperties;
      * start and destination are passed through as given.
      */
-    fun getLocations(): Pair2<GeoLocation, GeoLocation>? = order.value?.orderData?.items?.let { ListUtils.firstOrNull(it) }?.details?.requestProperties
-            .let { it as? GefosOfferRequestProperties }?.let { Pair2(it.start, it.destination) }
+    fun getLocations(): Pair2<GeoLocation?, GeoLocation?>? = order.value?.orderData?.items?.let { ListUtils.firstOrNull(it) as? TaxiOrderItemResponseDto }?.offer?.requestProperties
+            .let { it as? GefosOfferRequestProperties }?.let { Pair2(it.start, it.end) }
 
     val cancelEvent = ObservableLiveData<Event<Boolean>>()
 
@@ -46,7 +48,7 @@ class TaxiBookingDetailsViewModel(application: Application, service: SpfService)
      * placeholder.
      */
     val bookingNumberLabel = mapLiveData(bookingDetails) {
-        it?.bookingNumber?.let {
+        (it as? TaxiDynamicUsageDto)?.bookingId?.let {
             taxiFormatter.context.getString(R.string.haf_xbook_booking_number, it)
         }.orEmpty()
     }
@@ -56,7 +58,7 @@ class TaxiBookingDetailsViewModel(application: Application, service: SpfService)
      * null.
      */
     val locationLabel = mapLiveData(usagePrice) {
-        formatter.formatPrice(it?.amount, it?.currency)
+        formatter.formatPrice(it?.priceValue, it?.priceCurrency)
     }
 
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import de.talnolor.data.ticketing.Entitlement
 import de.talnolor.data.ticketing.EntitlementContent
 import de.talnolor.data.ticketing.EntitlementMeta
@@ -12,11 +13,10 @@ import de.talnolor.ticketing.TicketFetcher
 import ellazo.BookingDetailsFragment
 import ellazo.BookingNavigationViewModel
 import ellazo.LoadingState
-import ellazo.NavigationHost
-import ellazo.NextbikeBookingDetailsFragment
+import ellazo.FragmentStackHost
+import ellazo.NextbikeUnlockFragment
 import ellazo.TaxiBookingDetailsFragment
 import ellazo.TierBookingDetailsFragment
-import ellazo.ViewModelHost
 
 @Keep
 class NativeTicketFetcher : TicketFetcher {
@@ -41,8 +41,8 @@ class NativeTicketFetcher : TicketFetcher {
     }
 
     override fun showTicket(activity: Activity, entitlement: Entitlement) {
-        val navHost = activity as? NavigationHost ?: return
-        val activityViewModelStoreOwner = activity as? ViewModelHost ?: return
+        val navHost = activity as? FragmentStackHost ?: return
+        val activityViewModelStoreOwner = activity as? ViewModelStoreOwner ?: return
 
         // Repeats the canFetch checks so that the URL parsed below is known to match.
         if (!canFetch(entitlement.metadata)) {
@@ -57,23 +57,23 @@ class NativeTicketFetcher : TicketFetcher {
         val fragment = when (provider) {
             "taxi_deutschland" -> TaxiBookingDetailsFragment()
             "tier" -> TierBookingDetailsFragment()
-            "nextbike" -> NextbikeBookingDetailsFragment()
+            "nextbike" -> NextbikeUnlockFragment()
             else -> BookingDetailsFragment()
         }
 
         // The key is the top fragment's tag, or "Booking" when there is no top fragment.
         val model = ViewModelProvider(activityViewModelStoreOwner).get(
-            navHost.navigation?.topFragment?.tag ?: "Booking",
+            navHost.stackController.getMainFragment()?.tag ?: "Booking",
             BookingNavigationViewModel::class.java
         )
 
         // Cached booking data is dropped only when a different entitlement is shown, so reopening
         // the same one keeps it.
-        if (mspEntitlementId != model.entitlementId.b()) {
-            model.entitlementId.c(mspEntitlementId, "BookingNavigationViewModel.entitlementId")
-            model.cachedData = null
+        if (mspEntitlementId != model.entitlement.value) {
+            model.entitlement.value = mspEntitlementId
+            model.order = null
         }
 
-        navHost.navigation.showFragment(fragment, 7)
+        navHost.stackController.showFragment(fragment, 7)
     }
 }

@@ -1,0 +1,6 @@
+package ellazo
+
+/** Booking properties that name the provider's contact. */
+interface BookingContactProvider {
+    fun getContact(): GefosContact?
+}
