@@ -1,6 +1,7 @@
 package de.talnolor.tracking;
 
 import android.app.Activity;
+import android.content.Context;
 
 import java.util.Map;
 
@@ -22,4 +23,28 @@ public interface Tracker {
     void trackExternalEvent(String category, String eventKey, Map<String, String> producerData);
 
     void trackExternalScreen(Activity activity, String category, String screenKey, Map<String, String> producerData);
+
+    /**
+     * Enables tracking for a caller outside the app's screens (a watch's hit); the returned state is
+     * handed to restoreState afterwards, which disables tracking again if it was off before.
+     */
+    static int activate(Context context) {
+        int token = Webbug.trackers != null ? 1 : 0;
+        Webbug.tryEnableTracking(context);
+        return token;
+    }
+
+    static void restoreState(int token) {
+        if (token == 0) {
+            Webbug.disableTracking();
+        }
+    }
+
+    static void trackEvent(String eventKey, Webbug.KeyValue... params) {
+        Webbug.trackEvent(eventKey, params);
+    }
+
+    static void trackScreen(Activity activity, String screenKey, Webbug.KeyValue... params) {
+        Webbug.trackScreen(activity, screenKey, params);
+    }
 }
