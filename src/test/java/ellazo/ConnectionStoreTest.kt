@@ -14,11 +14,34 @@ import ellazo.TestConnection.from
 import ellazo.TestConnection.ride
 import ellazo.TestConnection.to
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.content.ComponentName
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.app.menu.navigationactions.ConnectionSearch
+import de.talnolor.data.GeoPoint
+import de.talnolor.data.Location
+import de.talnolor.data.history.History
+import de.talnolor.data.history.HistoryStorageThread
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
+import de.talnolor.navigation.NavigationService
+import de.talnolor.ui.bottomnavigation.BottomNavigationBar
+import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
+import hciserver.HciServer
 
 /**
- * Connections kept in the history: stored through TalnolorJson and read back as a JsonConnection;
- * the checksums that push subscriptions identify a connection by.
+ * Connections kept in the history: a connection saved from its details (from the app's start, the journey-planner
+ * stand-in answers; ENABLE_STORED_CONNECTIONS) is a future trip, stored through TalnolorJson and read back as a
+ * JsonConnection; the checksums that push subscriptions identify a connection by.
  */
+@RunWith(RobolectricTestRunner::class)
 class ConnectionStoreTest {
 
 
@@ -60,32 +83,66 @@ class ConnectionStoreTest {
         })
     }.toString())
 
+    /** The planner's search from Marktplatz to Flughafen from now, as the started app's planner tab runs it. */
+    private fun overview(activity: TalnolorApp): ConnectionOverviewFragment {
+        ConnectionRequestStore.request.set(RequestParams2(
+            Location("Marktplatz", Location.TYP_STATION, GeoPoint(51513600, 7465300), stationNumber = 9000002),
+            Location("Flughafen", Location.TYP_STATION, GeoPoint(51518000, 7612000), stationNumber = 9000008), null))
+        val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
+        bar.tabs[bar.indexOfTag(ConnectionSearch.tag)].performClick()
+        AppLaunch.settle()
+        activity.talnolorViewNavigation.getMainFragment()!!.requireView().findViewById<View>(R.id.button_search_default).performClick()
+        AppLaunch.settle()
+        return activity.talnolorViewNavigation.getMainFragment() as ConnectionOverviewFragment
+    }
+
+    private fun rows(overview: ConnectionOverviewFragment): List<View> {
+        val list = overview.requireView().findViewById<RecyclerView>(R.id.list_connection)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 8000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .filter { (list.getChildViewHolder(it) as? ConnectionOverviewAdapter.ConnectionViewHolder)?.boundNode is ConnectionOverviewAdapter.ConnectionNode }
+    }
+
     @Test
-    fun aStoredConnectionReadsBackWithItsSectionsAndMessages() {
-        val first = stored(ConSectionJsonA(ride("S9")).json, ConSectionJsonB(walk).json)
-        val back = TalnolorJson.parseJsonObject(TalnolorJson.connectionToJson(first)!!)
+    fun aConnectionSavedFromItsDetailsIsAFutureTripAndReadsBackWithItsSections() {
+        val app = RuntimeEnvironment.getApplication()
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("ENABLE_STORED_CONNECTIONS" to "1"), app))
+        History.resetRepositories()
+        val server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        try {
+            SettingsHelper.setPref("hci_url_override_enable", "1")
+            SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+            val activity = AppLaunch.start()
+            val overview = overview(activity)
+            BoardFlow.settleUntil { rows(overview).isNotEmpty() }
+            // the system's binding to the navigation service, which the details bind while they are started
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NavigationService::class.java),
+                Robolectric.buildService(NavigationService::class.java).create().get().onBind(null))
+            rows(overview)[0].findViewById<View>(R.id.haf_connection_view).performClick()
+            AppLaunch.settle()
+            val details = activity.talnolorViewNavigation.getMainFragment() as ConnectionDetailsScreen
+            BoardFlow.settleUntil { details.currentConnection != null }
+            val saved = details.currentConnection!!
 
-        assertEquals("Main Station", back.departureStop.location.name)
-        assertEquals("Airport", back.arrivalStop.location.name)
-        assertEquals(48, back.duration)
-        assertEquals(1, back.transferCount)
-        assertEquals(1.5, back.ecoInfo.value, 0.0)
-        assertNull(back.ecoInfo.rating)
-        assertEquals(first.departureDate, back.departureDate)
-        assertEquals(first.checksum, back.checksum)
+            details.requireView().findViewById<View>(R.id.button_action_favorite).performClick()
+            AppLaunch.settle()
+            shadowOf(HistoryStorageThread.handler.looper).idle()
 
-        assertEquals(2, back.sectionCount)
-        val journeySection = back.getSection(0) as JourneyCardData
-        assertEquals("S9", journeySection.journey.product.name)
-        assertEquals(listOf(1005, -1), journeySection.stops.map { it.departureTime })
-        assertEquals(45, journeySection.duration)
-        val walkSection = back.getSection(1) as IvSection
-        assertEquals(TalnolorDataTypes.IVGisType.WALK, walkSection.type)
-        assertEquals("Airport", walkSection.departure.location.name)
-
-        assertEquals(1, back.messageCount)
-        assertEquals("Works", back.getMessage(0)!!.head)
-        assertEquals(TalnolorDataTypes.MessageStyleType.INFO, back.getMessage(0)!!.messageStyleType)
+            History.resetRepositories()
+            val back = History.getFutureConnectionHistory().items.single().data
+            assertEquals("Marktplatz", back.departureStop.location.name)
+            assertEquals("Flughafen", back.arrivalStop.location.name)
+            assertEquals(saved.duration, back.duration)
+            assertEquals(saved.transferCount, back.transferCount)
+            assertEquals(saved.departureDate, back.departureDate)
+            assertEquals(saved.sectionCount, back.sectionCount)
+            assertEquals(saved.checksum, back.checksum)
+            assertTrue(History.isStored(back))
+        } finally {
+            server.stop()
+            History.resetRepositories()
+        }
     }
 
     @Test
