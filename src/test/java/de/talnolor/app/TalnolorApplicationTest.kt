@@ -22,7 +22,7 @@ class TalnolorApplicationTest {
         assertTrue(app.javaClass.name, app is TalnolorApplication)
         // the values of res/raw/haf_config.properties, not the defaults
         assertTrue(MainConfig.instance.getBoolean("USE_BOTTOM_NAVIGATION", false))
-        assertEquals("SHORTCUTS", MainConfig.instance.getString("HOME_MODULE", ""))
+        assertEquals("SHORTCUTS:TAKEME", MainConfig.instance.getString("HOME_MODULE", ""))
         assertNotNull(WorkManager.getInstance(app))
     }
 }

@@ -621,7 +621,6 @@ class LoyaltyFeedbackFragment : Fragment() {
   }
 
   private fun sendAnswers() {
-    run {
       // Only required questions are checked. A required question is matched to its answer by
       // parameterName, so two questions sharing a parameterName resolve to the first answer and
       // the first label found.
@@ -666,6 +665,5 @@ class LoyaltyFeedbackFragment : Fragment() {
       } else {
         Toast.makeText(requireContext(), "Check missing answers...", Toast.LENGTH_LONG).show()
       }
-    }
   }
 }
