@@ -1,0 +1,120 @@
+package ellazo
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import de.talnolor.android.R
+import de.talnolor.app.menu.navigationactions.KidsConnection
+import de.talnolor.data.GeoPoint
+import de.talnolor.data.Location
+import de.talnolor.data.history.History
+import de.talnolor.data.history.SmartLocation
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
+import de.talnolor.ui.draganddrop.DragAndDropLayout
+import de.talnolor.ui.view.CircularLayout
+import de.talnolor.ui.view.DialTakeMeThereItemView
+import hciserver.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The kids' planner from the app's start: the navigation action KidsConnection shows the dial of the
+ * quick access favourites; dragging one favourite onto another plans that trip with the journey-planner
+ * stand-in (TripSearch), the overview lists the connections, a connection's details open and its
+ * navigation follows it section by section.
+ */
+@RunWith(RobolectricTestRunner::class)
+class KidsPlannerJobTest {
+
+    private lateinit var server: HciServer
+
+    @Before
+    fun startServer() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        SettingsHelper.setPref("hci_url_override_enable", "0")
+    }
+
+    private fun TalnolorApp.main() = talnolorViewNavigation.getMainFragment()
+
+    private fun favourite(name: String, number: Int, lat: Int, lon: Int, order: Long) =
+        History.getLocationHistory().markAsFavorite(
+            SmartLocation(Location(name, Location.TYP_STATION, GeoPoint(lat, lon), stationNumber = number), quickAccessTimestamp = order), true)
+
+    private fun waitFor(app: TalnolorApp, what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
+            AppLaunch.settle()
+        }
+    }
+
+    /** A finger drags from the middle of [from] to the middle of [to] on the dial. */
+    private fun DragAndDropLayout.drag(from: View, to: View) {
+        fun centre(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { floatArrayOf(it[0] + v.width / 2f, it[1] + v.height / 2f) }
+        val a = centre(from)
+        val b = centre(to)
+        val time = SystemClock.uptimeMillis()
+        fun send(action: Int, p: FloatArray) = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, p[0], p[1], 0).also { dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, a)
+        for (step in 1..4) send(MotionEvent.ACTION_MOVE, floatArrayOf(a[0] + (b[0] - a[0]) * step / 4, a[1] + (b[1] - a[1]) * step / 4))
+        send(MotionEvent.ACTION_UP, b)
+    }
+
+    @Test
+    fun aTripDraggedFromOneFavouriteToAnotherIsPlannedAndFollowed() {
+        favourite("Hauptbahnhof", 9000001, 51517000, 7459000, 1L)
+        favourite("Flughafen", 9000008, 51518000, 7612000, 2L)
+        val app = AppLaunch.start()
+        KidsConnection.execute(app, app.talnolorViewNavigation)
+        AppLaunch.settle()
+
+        val dial = app.main() as DialRequestScreen
+        val circle = dial.requireView().findViewById<CircularLayout>(R.id.kidsapp_selection_circle)
+        val slots = (0 until circle.childCount).map { circle.getChildAt(it) }.filterIsInstance<DialTakeMeThereItemView>()
+        assertEquals(listOf("Hauptbahnhof", "Flughafen", null, null, null), slots.map { it.item?.title })
+
+        dial.requireView().findViewById<DragAndDropLayout>(R.id.kidsapp_drag_and_drop_container).drag(slots[0], slots[1])
+        var rows = emptyList<View>()
+        waitFor(app, "connection listed") {
+            val list = (app.main() as? KidsAppOverviewScreen)?.view?.findViewById<RecyclerView>(R.id.list_connection)
+            rows = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty()
+            rows.isNotEmpty()
+        }
+        val first = rows[0]
+        assertTrue(first.findViewById<TextView>(R.id.text_departure).text.contains("Hauptbahnhof"))
+
+        first.performClick()
+        AppLaunch.settle()
+        val details = app.main() as KidsAppDetailsScreen
+        waitFor(app, "details") { details.requireView().findViewById<TextView>(R.id.text_target).text.isNotEmpty() }
+        assertEquals("Hauptbahnhof", details.requireView().findViewById<TextView>(R.id.text_start).text.toString())
+        assertEquals("Flughafen", details.requireView().findViewById<TextView>(R.id.text_target).text.toString())
+
+        details.requireView().findViewById<View>(R.id.fab_start_navigation).performClick()
+        AppLaunch.settle()
+        val navigate = app.main() as KidsAppNavigateScreen
+        val pager = navigate.requireView().findViewById<ViewPager>(R.id.navigation_swipe)
+        waitFor(app, "navigation pages") { (pager.adapter?.count ?: 0) > 1 && pager.childCount > 0 }
+        assertTrue(navigate.requireView().findViewById<TextView>(R.id.kidsapp_navigate_text_tmt_header).text.contains("Hauptbahnhof"))
+        // the first section's next button follows the trip to its next section
+        pager.getChildAt(0).findViewById<View>(R.id.kids_navigate_button_right).performClick()
+        AppLaunch.settle()
+        assertEquals(1, pager.currentItem)
+    }
+}
