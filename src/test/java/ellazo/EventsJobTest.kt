@@ -19,7 +19,8 @@ import java.time.format.DateTimeFormatter
 
 /**
  * The events from the app's start: the navigation action Events shows the overview, which lists today's
- * events that the journey-planner stand-in answers (EventLocGeoPos), and an event opens its details.
+ * events that the journey-planner stand-in answers (EventLocGeoPos), and an event opens its details, whose
+ * buttons show it on the map and plan a trip to it.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventsJobTest {
@@ -64,5 +65,19 @@ class EventsJobTest {
 
         val details = app.main() as EventDetailsScreen
         assertEquals("Harbour festival", details.viewModelHolder!!.name)
+
+        // its map button shows the event on the details' map
+        details.requireView().findViewById<android.view.View>(de.talnolor.android.events.R.id.detail_map_button).performClick()
+        AppLaunch.settle()
+        assertTrue(app.main() is EventDetailsMapScreen)
+
+        // back on the details, its search button plans a trip to the event's place, arriving in time for it
+        app.talnolorViewNavigation.trimRoute()
+        AppLaunch.settle()
+        (app.main() as EventDetailsScreen).requireView().findViewById<android.view.View>(de.talnolor.android.events.R.id.button_search).performClick()
+        AppLaunch.settle()
+        val request = ConnectionRequestStore.request.get()
+        assertTrue(request.target!!.name.endsWith("Hafen"))
+        assertEquals(false, request.isDepart)
     }
 }

@@ -25,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The kids' planner from the app's start: the navigation action KidsConnection shows the dial of the
@@ -39,6 +40,7 @@ class KidsPlannerJobTest {
 
     @Before
     fun startServer() {
+        History.resetRepositories()
         server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
         SettingsHelper.setPref("hci_url_override_enable", "1")
         SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
@@ -52,9 +54,17 @@ class KidsPlannerJobTest {
 
     private fun TalnolorApp.main() = talnolorViewNavigation.getMainFragment()
 
-    private fun favourite(name: String, number: Int, lat: Int, lon: Int, order: Long) =
+    private fun favourite(name: String, number: Int, lat: Int, lon: Int, order: Long, toRefine: Boolean = false) =
         History.getLocationHistory().markAsFavorite(
-            SmartLocation(Location(name, Location.TYP_STATION, GeoPoint(lat, lon), stationNumber = number), quickAccessTimestamp = order), true)
+            SmartLocation(Location(name, Location.TYP_STATION, GeoPoint(lat, lon), stationNumber = number, isToRefine = toRefine), quickAccessTimestamp = order), true)
+
+    private fun TalnolorApp.dial(): Pair<DialRequestScreen, List<DialTakeMeThereItemView>> {
+        KidsConnection.execute(this, talnolorViewNavigation)
+        AppLaunch.settle()
+        val dial = main() as DialRequestScreen
+        val circle = dial.requireView().findViewById<CircularLayout>(R.id.kidsapp_selection_circle)
+        return dial to (0 until circle.childCount).map { circle.getChildAt(it) }.filterIsInstance<DialTakeMeThereItemView>()
+    }
 
     private fun waitFor(app: TalnolorApp, what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
@@ -81,12 +91,7 @@ class KidsPlannerJobTest {
         favourite("Hauptbahnhof", 9000001, 51517000, 7459000, 1L)
         favourite("Flughafen", 9000008, 51518000, 7612000, 2L)
         val app = AppLaunch.start()
-        KidsConnection.execute(app, app.talnolorViewNavigation)
-        AppLaunch.settle()
-
-        val dial = app.main() as DialRequestScreen
-        val circle = dial.requireView().findViewById<CircularLayout>(R.id.kidsapp_selection_circle)
-        val slots = (0 until circle.childCount).map { circle.getChildAt(it) }.filterIsInstance<DialTakeMeThereItemView>()
+        val (dial, slots) = app.dial()
         assertEquals(listOf("Hauptbahnhof", "Flughafen", null, null, null), slots.map { it.item?.title })
 
         dial.requireView().findViewById<DragAndDropLayout>(R.id.kidsapp_drag_and_drop_container).drag(slots[0], slots[1])
@@ -116,5 +121,19 @@ class KidsPlannerJobTest {
         pager.getChildAt(0).findViewById<View>(R.id.kids_navigate_button_right).performClick()
         AppLaunch.settle()
         assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun aFavouriteThatTheServerDoesNotKnowIsToldAndTheDialStays() {
+        favourite("Hauptbahnhof", 9000001, 51517000, 7459000, 1L)
+        favourite("Nirgendwo", 0, 51500000, 7500000, 2L, toRefine = true)
+        val app = AppLaunch.start()
+        val (dial, slots) = app.dial()
+
+        dial.requireView().findViewById<DragAndDropLayout>(R.id.kidsapp_drag_and_drop_container).drag(slots[0], slots[1])
+        waitFor(app, "message") { ShadowToast.getLatestToast() != null }
+
+        assertEquals(app.getString(R.string.haf_error_location_unknown_named, "Nirgendwo"), ShadowToast.getTextOfLatestToast())
+        assertTrue(app.main() is DialRequestScreen)
     }
 }
