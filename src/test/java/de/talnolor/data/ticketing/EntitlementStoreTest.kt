@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import de.talnolor.android.R
+import de.talnolor.app.AppInitializer
 import de.talnolor.app.MainConfig
 import de.talnolor.main.AppLaunch
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
@@ -50,11 +51,13 @@ class EntitlementStoreTest {
      */
     @Test
     fun ticketsStoredByTheShopAreListedActiveOrExpired() {
+        DeviceKeyStore.install()
+        // the Application was set up before the key store was there: set it up again with it
+        AppInitializer.init(app)
         MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf(
             "TICKETING_WEB_SHOP_URL" to "https://localhost/shop",
             "TICKETING_WEB_SETTING_URL" to "https://localhost/shop/settings",
         ), app))
-        DeviceKeyStore.install()
         // no custom tabs browser on this machine: the shop's page binds none
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         val activity = AppLaunch.start()
@@ -72,10 +75,11 @@ class EntitlementStoreTest {
         page.setTicket("HTML", "<html>old</html>", "old", "Day ticket", "Zone A", "3,20", time(-4), time(-4), time(-3))
         AppLaunch.settle()
         runBlocking {
-            val stored = EntitlementRepository.instance.entitlementDao
-            assertEquals("<html>old</html>", stored.getById("old")?.content?.value)
-            assertTrue(stored.getById("old")!!.metadata.isExpired)
-            assertFalse(stored.getById("new")!!.metadata.isExpired)
+            // read as the app reads a ticket: its id and content are stored encrypted (CryptoUtil)
+            val stored = EntitlementRepository.instance
+            assertEquals("<html>old</html>", stored.fetchEntitlementDetails("old")?.content?.value)
+            assertTrue(stored.fetchEntitlementDetails("old")!!.metadata.isExpired)
+            assertFalse(stored.fetchEntitlementDetails("new")!!.metadata.isExpired)
         }
         page.showTicketList()
         AppLaunch.settle()
