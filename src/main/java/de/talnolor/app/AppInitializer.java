@@ -20,6 +20,7 @@ import de.talnolor.data.rss.RssRepository;
 import de.talnolor.data.ticketing.EntitlementRepository;
 import de.talnolor.data.ticketing.EntitlementsDatabase;
 import de.talnolor.utils.logger.RequestFileLogger;
+import de.talnolor.ticketing.web.HttpsTicketFetcher;
 import de.talnolor.ticketing.web.NativeTicketFetcher;
 import de.talnolor.ticketing.TicketEosConnector;
 import de.talnolor.trm.TrmService;
@@ -36,6 +37,7 @@ import ellazo.SettingsProvider;
 import ellazo.TrmHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -81,7 +83,7 @@ public final class AppInitializer {
             android.util.Log.w("AppInitializer", "no key for the stored tickets", e);
         }
         // The fetchers that load and show a stored ticket, in the order they are asked.
-        EntitlementFetcher.INSTANCE.setFetchers(new ArrayList<>(Collections.singletonList(new NativeTicketFetcher())));
+        EntitlementFetcher.INSTANCE.setFetchers(new ArrayList<>(Arrays.asList(new HttpsTicketFetcher(), new NativeTicketFetcher())));
         // The stored tickets (their database opens on first use).
         EntitlementRepository.instance = new EntitlementRepository(EntitlementsDatabase.EntitlementsDatabaseHelper.getInstance(appContext).getEntitlementDao());
         // The embedded SDK, through the app's bridge to it, with the ticket connector if one is

@@ -9,7 +9,7 @@ import de.talnolor.data.ticketing.EntitlementType
 import de.talnolor.proguard.Keep
 import de.talnolor.ticketing.TicketFetcher
 import ellazo.LoadingState
-import ellazo.NavigationHost
+import ellazo.FragmentStackHost
 import ellazo.TicketScreen
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -60,7 +60,7 @@ class HttpsTicketFetcher : TicketFetcher {
         val newMeta = meta.copy(
             entitlementObjectType = entitlementObjectType,
             loadingState = loadingState,
-            responseCode = responseCode
+            httpStatus = responseCode
         )
 
         // Without a 200 body, the entitlement carries only the updated metadata.
@@ -68,11 +68,11 @@ class HttpsTicketFetcher : TicketFetcher {
     }
 
     override fun showTicket(activity: Activity, entitlement: Entitlement) {
-        // Activities that are not a NavigationHost show nothing.
-        val navHost = activity as? NavigationHost ?: return
-        val nav = navHost.navigation
+        // Activities that are not a FragmentStackHost (a navigation host) show nothing.
+        val navHost = activity as? FragmentStackHost ?: return
+        val nav = navHost.stackController
 
-        nav.showScreen(
+        nav.navigateTo(
             TicketScreen.create(
                 entitlement
             ),

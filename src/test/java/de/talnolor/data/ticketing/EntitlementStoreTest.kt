@@ -1,6 +1,7 @@
 package de.talnolor.data.ticketing
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
@@ -12,6 +13,7 @@ import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ticketing.EntitlementStatus
 import ellazo.SettingsProvider
 import ellazo.TicketJavaScriptInterface
+import ellazo.TicketScreen
 import ellazo.TicketTabsFragment
 import ellazo.TicketWebFragment
 import java.time.LocalDateTime
@@ -47,7 +49,7 @@ class EntitlementStoreTest {
     /**
      * From the app's start: the settings tab's web ticket row opens the shop's page, which stores two
      * tickets (setTicket) and shows the ticket list (showTicketList); the overview lists the valid one
-     * as active and the one that ran out three days ago as expired.
+     * as active and the one that ran out three days ago as expired; a tap on the valid one shows its page.
      */
     @Test
     fun ticketsStoredByTheShopAreListedActiveOrExpired() {
@@ -103,6 +105,21 @@ class EntitlementStoreTest {
             listOf(app.getString(R.string.haf_ticket_state_expired)),
             listOf("Day ticket"),
         ), rows)
+
+        // a tap on the active ticket shows it: its stored page in the ticket screen
+        fun weekTicket(): View? = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.text_tariff_name)?.text?.toString() == "Week ticket" }
+        val until = System.currentTimeMillis() + 10_000
+        while (weekTicket() == null && System.currentTimeMillis() < until) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            AppLaunch.settle()
+        }
+        weekTicket()!!.findViewById<View>(R.id.tariffentry_webview).performClick()
+        fun shown() = (activity.talnolorViewNavigation.getMainFragment() as? TicketScreen)?.view
+            ?.findViewById<WebView>(R.id.ticket_web_content)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }
+        while (shown() == null && System.currentTimeMillis() < until + 10_000) AppLaunch.settle()
+        assertEquals("<html>new</html>", shown())
     }
 
     @Test

@@ -1,5 +1,7 @@
 package ellazo
 
+import de.talnolor.data.ticketing.Entitlement
+
 import de.talnolor.app.MainConfig
 import android.annotation.SuppressLint
 import android.content.Context
@@ -20,11 +22,16 @@ import kotlinx.coroutines.launch
  * Shows a ticket's HTML content in a WebView and exposes a script bridge to the page. A custom
  * tabs service stays bound for as long as the fragment is attached.
  */
-class TicketWebFragment2 : BaseFragment() {
+class TicketScreen : BaseFragment() {
     private val connectionHolder = CustomTabsLauncher()
 
     companion object {
         private val defaultFlags = 0
+
+        /** The screen of a stored ticket, which it reads again by its id. */
+        fun create(entitlement: Entitlement): TicketScreen = TicketScreen().apply {
+            arguments = Bundle().apply { putString("de.talnolor.ticketing.web.TicketScreen.EXTRA_TICKET_ID", entitlement.metadata.id) }
+        }
     }
 
     override fun onAttach(context: Context) {
@@ -52,9 +59,8 @@ class TicketWebFragment2 : BaseFragment() {
         val activity = requireActivity()
         val navigator = getNavigator()
         val callback = UrlReloadCallback(webView)
-        AccountManager2.getInstance()
-        val profileRegistry = ProviderRegistry.INSTANCE
-        val ticketJavaScriptInterface = TicketJavaScriptInterface(viewLifecycleOwner, activity, navigator, null, null,  null, null, profileRegistry, null, callback)
+        // the ticket's page signs in with none of the shop's authenticators
+        val ticketJavaScriptInterface = TicketJavaScriptInterface(viewLifecycleOwner, activity, navigator, null, null,  null, null, emptyMap(), null, callback)
         // Page scripts reach the bridge under this exact name, so renaming it breaks the page.
         webView.addJavascriptInterface(ticketJavaScriptInterface, "WebViewTicketing")
 
@@ -93,7 +99,7 @@ class TicketWebFragment2 : BaseFragment() {
 
     class TicketChromeClient(
         private val webView: WebView,
-        private val fragment: TicketWebFragment2
+        private val fragment: TicketScreen
     ) :
         WebChromeClient() {
         override fun onCreateWindow(
