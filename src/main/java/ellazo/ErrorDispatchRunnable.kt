@@ -3,7 +3,8 @@ package ellazo
 import de.talnolor.android.R
 
 /**
- * Runs one of two jobs chosen by kind: 0 delivers a result code to dispatcher listeners, any other
+ * Runs one of two jobs chosen by kind: 0 delivers a network map download's error to the download
+ * service's listeners, any other
  * value shows a push error for a handler.
  */
 class ErrorDispatchRunnable(val kind: Int, val target: Any, val payload: Any) : Runnable {
@@ -11,13 +12,13 @@ class ErrorDispatchRunnable(val kind: Int, val target: Any, val payload: Any) : 
     override fun run() {
         when (kind) {
             0 -> {
-                val dispatcher = target as CodeDispatcher
-                val code = payload as ResultCode
+                val dispatcher = target as NetworkMapService
+                val code = payload as ConnectionError
                 for (listener in dispatcher.listeners) {
-                    listener.onCode(code)
+                    listener.onMapError(code)
                 }
-                // Cleared only after every listener has been notified.
-                CodeDispatcher.setActive(dispatcher, false)
+                // The failed map leaves the queue only after every listener has been notified.
+                NetworkMapService.finishCurrent(dispatcher, false)
             }
             else -> {
                 val handler = target as PushErrorHandler
@@ -26,7 +27,7 @@ class ErrorDispatchRunnable(val kind: Int, val target: Any, val payload: Any) : 
                 // The progress dialog is dismissed even when no error is shown.
                 screen.progressDialog.dismiss()
                 // Only show the error while the screen is still the current one
-                if (screen === TalnolorNavigationProvider.getNavigator(screen).currentScreen()) {
+                if (screen === TalnolorNavigationProvider.getNavigator(screen).getMainFragment()) {
                     val builder = androidx.appcompat.app.AlertDialog.Builder(screen.requireContext())
                     builder.setTitle(R.string.haf_error_push)
                     builder.setMessage(message)

@@ -11,6 +11,7 @@ import android.os.Binder
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
+import androidx.core.app.NotificationCompat
 import de.talnolor.android.R
 import de.talnolor.main.TalnolorApp
 import java.util.LinkedList
@@ -21,7 +22,7 @@ import java.util.LinkedList
 class NetworkMapService() : Service() {
     companion object {
         @JvmField
-        val notificationId = NotificationIdProvider.newId()
+        val notificationId = NotificationIdGenerator.generate()
 
         @JvmStatic
         fun finishCurrent(service: NetworkMapService, deleteFile: Boolean) {
@@ -45,16 +46,15 @@ class NetworkMapService() : Service() {
     }
 
     class NetworkMapSource(@JvmField val networkMap: NetworkMap) : OfflineTileArchiveUpdater.ArchiveSettings {
-        override val isAvailable: Boolean
-            get() = networkMap.hasZip()
-        override val fileName: String
-            get() = networkMap.fileBaseName!! + ".zip"
-        override val previewFileName: String
-            get() = networkMap.fileBaseName!! + ".png"
-        override val bufferSize: Int
-            get() = networkMap.expectedZipSize
-        override val url: String
-            get() = networkMap.zipUri
+        override fun isAvailable(): Boolean = networkMap.hasZip()
+
+        override fun getFileName(): String = networkMap.fileBaseName!! + ".zip"
+
+        override fun getPreviewFileName(): String = networkMap.fileBaseName!! + ".png"
+
+        override fun getBufferSize(): Int = networkMap.expectedZipSize
+
+        override fun getUrl(): String? = networkMap.zipUri
     }
 
     class NetworkMapDownloadCallback(
@@ -72,11 +72,11 @@ class NetworkMapService() : Service() {
             // A cancelled download shows no error notification.
             if (code.errorCode != ConnectionError.ErrorCode.CANCELLED) {
                 val builder = service.createNotificationBuilder(false, false)
-                builder.setTitle(networkMap.description)
-                builder.setText(LocalizationUtils.getErrorMessage(service, code))
+                builder.setContentTitle(networkMap.description)
+                builder.setContentText(LocalizationUtils.getErrorMessage(service, code))
                 // Each error gets a fresh id, so it does not replace the progress notification or
                 // earlier errors.
-                service.startForeground(NotificationIdProvider.newId(), builder.build())
+                service.startForeground(NotificationIdGenerator.generate(), builder.build())
             }
             service.mainHandler.post(ErrorDispatchRunnable(0, service, code))
         }
@@ -86,20 +86,18 @@ class NetworkMapService() : Service() {
             // ArithmeticException.
             val percent = progress * 100 / expectedSize
             val builder = service.notificationBuilder
-            builder.progressMax = 100
-            builder.progress = percent.toInt()
-            builder.progressIndeterminate = false
+            builder.setProgress(100, percent.toInt(), false)
             service.updateForegroundNotification()
             service.mainHandler.post(ProgressUpdater(service, networkMap, percent))
         }
     }
 
-    lateinit var notificationBuilder: NotificationBuilder
+    lateinit var notificationBuilder: NotificationCompat.Builder
     @JvmField var currentDownloader: OfflineTileArchiveUpdater? = null
     @JvmField var isDownloading = false
     @JvmField var downloadedCount = 0
     @JvmField val networkMapQueue = LinkedList<NetworkMap>()
-    @JvmField val downloadedMaps = LinkedHashMap<String, NetworkMap>()
+    @JvmField val downloadedMaps = LinkedHashMap<String, Int>()
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
     @JvmField val listeners = ArrayList<NetworkMapListener>()
 
@@ -107,33 +105,31 @@ class NetworkMapService() : Service() {
      * Creating a channel with an existing id leaves its settings alone apart from the name, so
      * repeated calls are harmless.
      */
-    fun createNotificationBuilder(showProgress: Boolean, ongoing: Boolean): NotificationBuilder {
+    fun createNotificationBuilder(showProgress: Boolean, ongoing: Boolean): NotificationCompat.Builder {
         val string: String = getString(R.string.haf_nav_title_network_map)
         val systemService = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
         val notificationChannel = NotificationChannel(
             "talnolor-networkmaps-channel", string, NotificationManager.IMPORTANCE_LOW
         )
         systemService?.createNotificationChannel(notificationChannel)
-        val builder = NotificationBuilder(this, "talnolor-networkmaps-channel")
-        builder.priority = 1
+        val builder = NotificationCompat.Builder(this, "talnolor-networkmaps-channel")
+        builder.setPriority(1)
         // FLAG_UPDATE_CURRENT refreshes the extras of any pending intent already made with request
         // code 10.
-        builder.contentIntent = PendingIntent.getActivity(
+        builder.setContentIntent(PendingIntent.getActivity(
             this,
             10,
             Intent("ACTION_SHOW_STACK", null, this, TalnolorApp::class.java)
                 .putExtra("EXTRA_STACK", "networkmaps"),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-        )
+        ))
 
-        builder.notification.icon = R.drawable.haf_push_info_icon
-        builder.setFlag(2, ongoing)
-        builder.setFlag(8, true)
+        builder.setSmallIcon(R.drawable.haf_push_info_icon)
+        builder.setOngoing(ongoing)
+        builder.setOnlyAlertOnce(true)
 
         if(showProgress) {
-            builder.progressMax = 100
-            builder.progress = 0
-            builder.progressIndeterminate = false
+            builder.setProgress(100, 0, false)
         }
         return builder
     }
@@ -171,8 +167,8 @@ class NetworkMapService() : Service() {
         val builder = notificationBuilder
         // Example: 1 done and 2 queued gives a total of 3, and the text shows item 2 of 3.
         val total = networkMapQueue.size + downloadedCount
-        builder.setTitle(ListUtils.firstOrNull(networkMapQueue)?.description)
-        builder.setText(
+        builder.setContentTitle(ListUtils.firstOrNull(networkMapQueue)?.description)
+        builder.setContentText(
             getString(
                 R.string.haf_network_downloading_message,
                 downloadedCount + 1,
@@ -209,7 +205,7 @@ class NetworkMapService() : Service() {
 
     inner class LocalBinder : Binder()
     interface NetworkMapListener {
-        fun onMapsChanged(maps: LinkedHashMap<String, NetworkMap>)
+        fun onMapsChanged(maps: LinkedHashMap<String, Int>)
         fun onMapRemoved(mapId: String?)
         fun onMapError(error: ConnectionError?)
     }

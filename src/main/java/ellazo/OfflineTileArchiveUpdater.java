@@ -40,7 +40,7 @@ public final class OfflineTileArchiveUpdater extends Thread {
      */
     public volatile boolean cancelled;
 
-    public OfflineTileArchiveUpdater(Context context, OfflineMaps.NetworkMapDownloadCallback callback, ArchiveSettings settings) {
+    public OfflineTileArchiveUpdater(Context context, ProgressLoadCallback callback, ArchiveSettings settings) {
         super("OfflineTileArchiveUpdater");
         this.context = context;
         this.callback = callback;
@@ -87,7 +87,7 @@ public final class OfflineTileArchiveUpdater extends Thread {
      */
     public final URLConnection openConnection(String host) throws IOException {
         try {
-            return UrlResolver.openConnection(context, host);
+            return UrlResolver.openConnection2(context, host);
         } catch (MalformedURLException e) {
             throw new RuntimeException(e);
         }
