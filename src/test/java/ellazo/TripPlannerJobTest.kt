@@ -1,5 +1,7 @@
 package ellazo
 
+import android.Manifest
+import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.app.TimePickerDialog
@@ -11,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.data.Stop
+import de.talnolor.app.MainConfig
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
 import de.talnolor.navigation.NavigationService
@@ -29,6 +32,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -245,12 +249,14 @@ class TripPlannerJobTest {
         assertTrue(screen() is ConnectionRequestScreen)
     }
 
+    private lateinit var navigation: NavigationService
+
     /** Taps the overview's row of [index] and returns the details screen that opens. */
     private fun openDetails(overview: ConnectionOverviewFragment, index: Int): ConnectionDetailsScreen {
         // the system's binding to the navigation service, which the details bind while they are started
         val app = activity.application
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NavigationService::class.java),
-            Robolectric.buildService(NavigationService::class.java).create().get().onBind(null))
+        navigation = Robolectric.buildService(NavigationService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NavigationService::class.java), navigation.onBind(null))
         val list = overviewList(overview)
         (0 until list.childCount).map { list.getChildAt(it) }
             .filter { list.getChildViewHolder(it) is ConnectionOverviewAdapter.ConnectionViewHolder }[index]
@@ -300,5 +306,47 @@ class TripPlannerJobTest {
         val stops = fragment.adapter!!.items.map { it.journey.location.name }
         assertTrue(stops.containsAll(listOf("Hauptbahnhof", "Südbahnhof")))
         assertTrue(stops.indexOf("Hauptbahnhof") < stops.indexOf("Südbahnhof"))
+    }
+
+    @Test
+    fun theDetailsNavigateButtonStartsTheNavigationOfTheShownConnection() {
+        // navigation in the background on (the shipped configuration has it off), its notifications allowed
+        val app = RuntimeEnvironment.getApplication()
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("NAVIGATION_MODE" to "BACKGROUND"), app))
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val details = openDetails(plannedTrip(), 0)
+        idleUntil { details.connectionAdapter?.connection != null }
+        val shown = details.connectionAdapter!!.connection
+
+        details.requireView().findViewById<View>(R.id.button_start_navigation).performClick()
+        AppLaunch.settle()
+        // the service's manager is ready (loaded without a connection), so the button first asks to stop its navigation
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { navigation.navigationManager.isActive }
+
+        assertTrue(navigation.navigationManager.isActive)
+        assertEquals(shown.departureStop.departureTime, navigation.navigationManager.connection!!.departureStop.departureTime)
+        assertTrue(screen() is NavigationMapScreen)
+    }
+
+    @Test
+    fun aMissingStartIsToldAndNotSearched() {
+        // a fresh install's empty request (the stored request outlives an earlier test's app in this JVM)
+        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
+        val request = openPlanner()
+        request.requireView().findViewById<View>(R.id.button_via).performClick()
+        AppLaunch.settle()
+        val viaScreen = screen() as ViaEditScreen
+        tap(viaRow(viaScreen, -1).inputField)
+        AppLaunch.settle()
+        pick("Rath", "Rathaus")
+        viaScreen.requireView().findViewById<View>(R.id.button_via_edit_done).performClick()
+        AppLaunch.settle()
+
+        request.requireView().findViewById<View>(R.id.button_search_default).performClick()
+        AppLaunch.settle()
+
+        assertEquals(activity.getString(R.string.haf_error_input_incomplete_start), ShadowToast.getTextOfLatestToast())
+        assertTrue(screen() is ConnectionRequestScreen)
     }
 }
