@@ -57,6 +57,8 @@ class TripPlannerJobTest {
         server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
         SettingsHelper.setPref("hci_url_override_enable", "1")
         SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+        // a fresh install's empty request: the stored request lives as long as the JVM, past an earlier test's app
+        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
     }
 
     @After
@@ -331,8 +333,6 @@ class TripPlannerJobTest {
 
     @Test
     fun aMissingStartIsToldAndNotSearched() {
-        // a fresh install's empty request (the stored request outlives an earlier test's app in this JVM)
-        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
         val request = openPlanner()
         request.requireView().findViewById<View>(R.id.button_via).performClick()
         AppLaunch.settle()
