@@ -12,7 +12,7 @@ class DialogNavigationHandler : VisibilityPredicate {
         // true. Anything else returns false.
         val fragment = screenNavigation.findMainFragment()
         if (fragment is TicketWebFragment) {
-            TicketUtils.showLeaveDialog(activity, fragment.getTitle(), ScreenStackClickListener(screenNavigation, stack))
+            TicketUtils.showLeaveDialog(activity, fragment.title, ScreenStackClickListener(screenNavigation, stack))
             return true
         }
         return false

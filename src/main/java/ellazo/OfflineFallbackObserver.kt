@@ -11,7 +11,7 @@ internal class OfflineFallbackObserver(
 
     override fun onChanged(t: Unit) {
         // Shows the offline fallback hint on every emission from the observed data.
-        fragment.context.showToast(R.string.haf_offline_fallback_hint)
+        showToast(fragment.context, R.string.haf_offline_fallback_hint)
 
     }
 }

@@ -70,6 +70,10 @@ public abstract class RefreshMenuAction2 {
         this.enabled = enabled;
     }
 
+    public boolean getShowAsActionIfRoom() {
+        return showAsActionIfRoom;
+    }
+
     /**
      * @param showAsActionIfRoom false keeps the item in the overflow menu even when it has an icon
      * @return this action
@@ -94,7 +98,7 @@ public abstract class RefreshMenuAction2 {
         MenuItem item = menu.add(Menu.NONE, getItemId(), getPriority(), getTitleResId());
         if (getIconResId() != 0) {
             item.setIcon(getIconResId());
-            item.setShowAsAction(showAsActionIfRoom ? MenuItem.SHOW_AS_ACTION_IF_ROOM : MenuItem.SHOW_AS_ACTION_NEVER);
+            item.setShowAsAction(getShowAsActionIfRoom() ? MenuItem.SHOW_AS_ACTION_IF_ROOM : MenuItem.SHOW_AS_ACTION_NEVER);
         }
         item.setVisible(isVisible());
         item.setEnabled(isEnabled());

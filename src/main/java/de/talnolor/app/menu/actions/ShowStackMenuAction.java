@@ -27,6 +27,6 @@ public abstract class ShowStackMenuAction extends RefreshMenuAction2 {
     public final void execute() {
         // The navigator is looked up on each run rather than stored, so it follows whatever
         // navigator the provider currently exposes.
-        viewNavigationProvider.getViewNavigation().navigateTo(createNavigationAction());
+        viewNavigationProvider.getViewNavigation().selectStack(createNavigationAction());
     }
 }

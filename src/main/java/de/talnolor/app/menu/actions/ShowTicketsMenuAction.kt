@@ -3,7 +3,7 @@ package de.talnolor.app.menu.actions
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.ticketing.TicketEosConnector
-import ellazo.BaseActivity
+import ellazo.TalnolorBaseActivity
 import ellazo.RefreshMenuAction2
 import ellazo.ServiceRegistry
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Shows the users purchased tickets
  */
-class ShowTicketsMenuAction (private val activity: BaseActivity) : RefreshMenuAction2(R.string.haf_action_tickets) {
+class ShowTicketsMenuAction (private val activity: TalnolorBaseActivity) : RefreshMenuAction2(R.string.haf_action_tickets) {
     init {
         setTitleResId(R.string.haf_action_tickets)
         setIconResId(R.drawable.haf_action_ticket_valid)
@@ -46,11 +46,9 @@ class ShowTicketsMenuAction (private val activity: BaseActivity) : RefreshMenuAc
         }
     }
 
-    override val itemId: Int
-        get() = R.id.tickets_menu_item
+    override fun getItemId(): Int = R.id.tickets_menu_item
 
-    override val priority: Int
-        get() = 0
+    override fun getPriority(): Int = 0
 
     override fun getTooltipKey(): String {
         return activity.getString(R.string.haf_tooltip_ticketbutton_key)

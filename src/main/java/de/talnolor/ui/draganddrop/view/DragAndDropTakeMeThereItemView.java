@@ -19,7 +19,7 @@ public class DragAndDropTakeMeThereItemView extends DragAndDropListItemView {
         super(context, attributeSet);
         // The views below can only be found after the layout has been inflated, so the lookups
         // must follow this call.
-        inflateLayout(R.layout.haf_view_drag_and_drop_list_item);
+        android.view.LayoutInflater.from(getContext()).inflate(R.layout.haf_view_drag_and_drop_list_item, this, true);
         titleText = findViewById(de.talnolor.common.R.id.text_history_item_title);
         image = findViewById(de.talnolor.common.R.id.image_history_item);
     }
