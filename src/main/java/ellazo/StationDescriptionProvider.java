@@ -17,7 +17,7 @@ public final class StationDescriptionProvider {
 
 		return context.getResources().getString(
 			id,
-			stop.location.getName()
+			stop.getLocation().getName()
 		);
 	}
 }
