@@ -33,6 +33,8 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
     override val minLines: Int
         get() = 2
 
+    override fun getSourceId(): Int = 2
+
     /**
      * Lines that fit the widget height, one row less for the header, never fewer than 2. Example:
      * 400 px high with 80 px rows gives 400 / 80 - 1 = 4.
@@ -80,8 +82,8 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
             val conList = initConnectionHolder(timestamp, parent)
             val contentText =
                 """
-                ${requestParams.start.name}
-                ${requestParams.target.name}
+                ${requestParams.start?.name}
+                ${requestParams.target?.name}
                 """.trimIndent()
             parent.setTextViewText(R.id.widget_top_location, contentText)
             var errorMessage: CharSequence? = null
@@ -102,7 +104,7 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
             }
             if (conList != null) {
                 // Only lists that were actually loaded can lower the minimum connection count.
-                minConnections = minOf(minConnections, minConnectionsOf(conList))
+                lastUpdateTime = minOf(lastUpdateTime, computeNextUpdateTime(conList))
             }
         } catch (e: Exception) {
             Log.w("WIDGET LOG", e.message ?: e.toString())
@@ -128,14 +130,14 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
             null
         }
         if (conList != null) {
-            result = ChecksumUtil.getValidConnectionIndex(conList, timestamp)
+            result = ChecksumUtil.findSectionAfterTime(conList, timestamp)
             // An index of 0 is trusted only if the first cached connection does not depart before
             // now; if it does, the cache is thrown away.
             if (result == 0) {
-                val filterDate = timestamp.day
-                val filterTime = timestamp.time
-                val conListDate = conList.getConnection(0).date.day
-                if (conListDate > filterDate || conListDate == filterDate && conList.getConnection(0).departure.departureTime >= filterTime) {
+                val filterDate = timestamp.daysSince1980()
+                val filterTime = timestamp.getHourMinuteValue()
+                val conListDate = conList.getConnection(0).departureDate.daysSince1980()
+                if (conListDate > filterDate || conListDate == filterDate && conList.getConnection(0).departureStop.departureTime >= filterTime) {
                     result = 0
                 } else {
                     result = -1
@@ -151,7 +153,7 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
             clearCache()
             conList = searchConnections(DumpMode.DumpKind.STORE)
             if (conList != null) {
-                connectionFound = true
+                updating = true
                 Webbug.trackEvent("connection-request")
             }
             if (conList != null) {
@@ -168,11 +170,11 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
      */
     private suspend fun searchConnections(update: DumpMode.DumpKind): ConnectionList? {
         val source = if (MainConfig.instance.searchMethod == MainConfig.SearchMethod.OFFLINE) {
-            CalliphyConnectionDataSource(context)
+            KernelConnectionDataSource(context)
         } else {
             HciConnectionDataSource(context)
         }.apply {
-            setSearchMode(update, cacheFileName(0))
+            dumpToFile(update, cacheFileName(0))
         }
 
         var list = source.search(requestParams).getOrElse {
@@ -187,7 +189,7 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
             val listSizeOld = list.connectionCount
             searchLaterCount += 1
             source.apply {
-                setSearchMode(update, cacheFileName(searchLaterCount))
+                dumpToFile(update, cacheFileName(searchLaterCount))
             }
             list = source.searchLater(list).getOrElse {
                 return list
@@ -204,19 +206,19 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
     private fun fillConnectionList(parent: RemoteViews, conList: ConnectionList) {
         val now = Timestamp(0)
         // Both times are compared as minutes since midnight. Example: 14:35 gives 875.
-        val nowTime = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE)
-        val nowDate = now.day
+        val nowTime = now.getField(Calendar.HOUR_OF_DAY) * 60 + now.getField(Calendar.MINUTE)
+        val nowDate = now.daysSince1980()
         conList.connections().asSequence()
             .filter { con ->
-                val time = con.departure.departureTime
-                val conDate = con.date.day
-                val realtime = con.departure.realtimeDepartureTime
+                val time = con.departureStop.departureTime
+                val conDate = con.departureDate.daysSince1980()
+                val realtime = con.departureStop.rtDepartureTime
                 // Departure times arrive as HHMM. Example: 1435 becomes 14 * 60 + 35 = 875.
                 var conTime = time / 100 * 60 + time % 100
                 if (realtime >= 0) {
                     // A negative delay is treated as 0, so early trains still keep their planned
                     // time when filtered.
-                    conTime += ByteArrayTools.calculateDelay(ChecksumUtil.getTimeDiff(realtime, conTime))
+                    conTime += ChecksumUtil.minutesBetween(realtime, time)
                         .coerceAtLeast(0)
                 }
                 // Connections on later days always pass; on today only those departing now or
@@ -250,7 +252,7 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
                             // only the first journey shows its name and departure platform
                             if (platformPending) {
                                 sectionView.setTextViewText(R.id.widget_train_name, secAt.name)
-                                val platform = secAt.departure.platform
+                                val platform = secAt.departure.departurePlatform
                                 if (platform != null && platform.displayName?.isNotEmpty() == true) {
                                     remoteView.setTextViewText(
                                         R.id.widget_gleis,
@@ -304,14 +306,12 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
                     // Int.MIN_VALUE means there is no realtime value, which leaves the delay text
                     // empty rather than showing a number.
                     var delay = Int.MIN_VALUE
-                    val delayIndex = ChecksumUtil.getFirstTransportSectionIndex(con)
+                    val delayIndex = ChecksumUtil.findFirstTrainSection(con)
                     if (delayIndex < con.sectionCount) {
-                        val delayTime = con.getSection(delayIndex).departure.realtimeDepartureTime
+                        val delayTime = con.getSection(delayIndex).departure.rtDepartureTime
                         if (delayTime >= 0) {
-                            delay = ByteArrayTools.calculateDelay(
-                                ChecksumUtil.getTimeDiff(
-                                    delayTime, con.getSection(delayIndex).departure.departureTime
-                                )
+                            delay = ChecksumUtil.minutesBetween(
+                                delayTime, con.getSection(delayIndex).departure.departureTime
                             )
                         }
                     }
@@ -323,7 +323,7 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
                         remoteView.setTextColor(
                             R.id.widget_start_delay,
                             RealtimeFormatter(context)
-                                .getDelayColor(con.getSection(delayIndex).departure.realtimeState, delay, "connection")
+                                .getDelayColor(con.getSection(delayIndex).departure.departureDelayColor, delay, "connection")
                         )
                     }
                     else {

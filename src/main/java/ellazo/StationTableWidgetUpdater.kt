@@ -26,7 +26,7 @@ class StationTableWidgetUpdater(
     context: Context,
     appWidgetId: Int,
     requestParams: RequestParams,
-) : AbstractWidgetUpdater<RequestParams>(context, appWidgetId, requestParams) {
+) : WidgetUpdater<RequestParams>(context, appWidgetId, requestParams) {
 
     private val widgetType: Int = 1
     private val layoutResId: Int = R.layout.haf_widget_station_table
@@ -38,15 +38,14 @@ class StationTableWidgetUpdater(
      */
     private val maxLineCount: Int = max(3, WidgetUtils.getAppWidgetHeightInPixel(context, appWidgetId) / context.resources.getDimensionPixelSize(R.dimen.haf_widget_stationtable_line_min_height) - 1)
 
-    override fun getWidgetType(): Int {
+    override fun getSourceId(): Int {
         return widgetType
     }
 
-    override fun getLayoutId(): Int {
-        return layoutResId
-    }
+    override val layoutId: Int
+        get() = layoutResId
 
-    override fun deleteCache() {
+    override fun clearCache() {
         context.deleteFile(cacheFileName)
     }
 
@@ -55,8 +54,8 @@ class StationTableWidgetUpdater(
         requestParams.date = dateTime
         runCatching {
             val responseList = initStationTable(dateTime, mainContainer)
-            mainContainer.setTextViewText(R.id.widget_top_location, requestParams.start.name)
-            if (responseList == null || responseList.size() < 0) {
+            mainContainer.setTextViewText(R.id.widget_top_location, requestParams.start?.name)
+            if (responseList == null || responseList.size < 0) {
                 lastError?.let {
                     // Set error message
                     mainContainer.setTextViewText(R.id.widget_default_text, ErrorMessageFormatter.formatErrorForOutput(context, it))
@@ -69,7 +68,7 @@ class StationTableWidgetUpdater(
                 fillStationTable(mainContainer, responseList)
             }
             responseList?.let {
-                minValue = min(minValue, calculateMinValue(it))
+                lastUpdateTime = min(lastUpdateTime, computeNextUpdateTime(it))
             }
         }.onFailure {
             Log.w("WIDGET LOG", "exc.")
@@ -95,42 +94,40 @@ class StationTableWidgetUpdater(
             entryList = searchStationTable(DumpMode.DumpKind.LOAD)
             var foundIndex = -1
             // An empty restored list is treated the same as no cached data at all.
-            if (entryList == null || entryList.size() == 0) {
+            if (entryList == null || entryList.size == 0) {
                 entryList = null
             } else {
-                foundIndex = indexOfNearest(entryList, dateTime)
+                foundIndex = ChecksumUtil.findSegmentAfterTime(entryList, dateTime)
                 // if the first entry was found, we need to toggle refresh, but only if the saved entries are in the past
                 if (foundIndex == 0) {
                     foundIndex = -1
                     val requestedEntryIndex = 0
-                    val entryDate = entryList[requestedEntryIndex]
-                        .stops()
-                        .time()
-                    val requestDate = dateTime.day()
-                    val requestDaytime = dateTime.minuteOfDay()
+                    val entryDate = entryList.get(requestedEntryIndex).date.daysSince1980()
+                    val requestDate = dateTime.daysSince1980()
+                    val requestDaytime = dateTime.getHourMinuteValue()
                     // only override if date is in future or daytime is in future if date is today
-                    if (entryDate > requestDate || entryDate == requestDate && entryList[requestedEntryIndex].times().planDepart >= requestDaytime) {
+                    if (entryDate > requestDate || entryDate == requestDate && entryList.get(requestedEntryIndex).stop.departureTime >= requestDaytime) {
                         foundIndex = 0
                     }
                 }
             }
 
             // If there is no entry near the requested entry or there are not enough entries, refresh the Data.
-            if (foundIndex == -1 || entryList == null || !(foundIndex + maxLineCount <= entryList.size())) { // check If the we can display the same amount of entries (enough entries)
+            if (foundIndex == -1 || entryList == null || !(foundIndex + maxLineCount <= entryList.size)) { // check If the we can display the same amount of entries (enough entries)
                 searchViaNetwork = true
             }
         }
 
         if (searchViaNetwork) {
             // Delete the dump and search for new data.
-            deleteCache()
+            clearCache()
             entryList = searchStationTable(DumpMode.DumpKind.STORE)
             if (entryList != null) {
                 Webbug.trackEvent("stationboard-request")
             }
             // The update time label only changes when a network search ran, not when cached data
             // was reused.
-            hasUpdated = true
+            updating = true
             val updateTime = StringUtils.getNiceTime(context, dateTime)
             mainContainer.setTextViewText(R.id.widget_top_update, updateTime)
         }
@@ -142,7 +139,7 @@ class StationTableWidgetUpdater(
         // an empty result.
         lastError = null
         val stationTableSource = StationTableSourceFactory.create(context)
-        val result = stationTableSource.search(requestParams, kind, cacheFileName)
+        val result = stationTableSource.loadEntries(requestParams, kind, cacheFileName)
         // On failure the error is kept for updateContent to display and null is returned; on
         // success the list is returned.
         result.exceptionOrNull()?.let {
@@ -157,27 +154,27 @@ class StationTableWidgetUpdater(
         mainContainer: RemoteViews,
         entryList: EntryList,
     ) {
-        val size = entryList.size()
+        val size = entryList.size
         var index = -1
         val count = min(size, maxLineCount)
         var added = 0
-        val depart = entryList.request().isDepart
+        val depart = entryList.isDeparture()
         val now = Timestamp(0)
-        val currentTime = now[Calendar.HOUR_OF_DAY] * 60 + now[Calendar.MINUTE]
-        val currentDate = now.day()
+        val currentTime = now.getField(Calendar.HOUR_OF_DAY) * 60 + now.getField(Calendar.MINUTE)
+        val currentDate = now.daysSince1980()
         // adds only entries into the widget layout, which are still "in the future".
-        while (added < count && index < entryList.size() - 1) {
+        while (added < count && index < entryList.size - 1) {
             index++
             try {
-                val entry = entryList[index]
-                val time = if (depart) entry.times().realDepart else entry.times().realArrive
-                val planned = if (depart) entry.times().planDepart else entry.times().planArrive
-                val pPlanned = entry.times().planDepart
-                val date = entry.stops().stopAt(pPlanned).time()
+                val entry = entryList.get(index)
+                val time = if (depart) entry.stop.rtDepartureTime else entry.stop.rtArrivalTime
+                val planned = if (depart) entry.stop.departureTime else entry.stop.arrivalTime
+                val pPlanned = entry.stop.departureTime
+                val date = entry.date.daysSince1980()
                 // Planned departure in hhmm form becomes minutes of the day, plus any positive
                 // delay. Example: 1435 with a delay of 3 gives 14*60+35+3 = 878. A negative delay
                 // counts as zero, so early trains are not dropped too soon.
-                var pTime = pPlanned / 100 * 60 + pPlanned % 100 + ByteArrayTools.calculateDelay(delta(time, planned)).let {
+                var pTime = pPlanned / 100 * 60 + pPlanned % 100 + ChecksumUtil.minutesBetween(time, planned).let {
                     if (it < 0) {
                         0
                     } else {
@@ -191,28 +188,26 @@ class StationTableWidgetUpdater(
                 added++
                 val singleEntry = RemoteViews(context.packageName, R.layout.haf_widget_stationtable_entry_view)
                 singleEntry.setImageViewResource(R.id.widget_line_haf_icon, ProductResourceProvider(context, entry.getJourney()).drawableResourceId)
-                singleEntry.setTextViewText(R.id.widget_name, entry.getJourney().line.name)
-                val location = if (depart) entry.getJourney().destinationName else entry.getJourney().originName
+                singleEntry.setTextViewText(R.id.widget_name, entry.getJourney().product.name)
+                val location = if (depart) entry.getJourney().destination else entry.getJourney().origin
                 val arrow = context.getString(if (depart) R.string.haf_arrow_right else R.string.haf_arrow_left)
                 singleEntry.setTextViewText(R.id.widget_arrow, arrow)
                 singleEntry.setTextViewText(R.id.widget_direction, " $location")
                 // A negative real time means no realtime data, and MIN_VALUE marks that the delay
                 // field stays empty.
                 val delay = if (time >= 0) {
-                    delta(time, planned).let {
-                        ByteArrayTools.calculateDelay(it)
-                    }
+                    ChecksumUtil.minutesBetween(time, planned)
                 } else {
                     Integer.MIN_VALUE
                 }
                 if (delay != Integer.MIN_VALUE) {
                     singleEntry.setTextViewText(R.id.widget_delay, if (delay >= 0) "+$delay" else "$delay")
-                    val color = RealtimeFormatter(context).getDelayColor(if (depart) entry.times().statusDepart else entry.times().statusArrive, delay, "stationtable")
+                    val color = RealtimeFormatter(context).getDelayColor(if (depart) entry.stop.departureDelayColor else entry.stop.arrivalDelayColor, delay, "stationtable")
                     singleEntry.setTextColor(R.id.widget_delay, color)
                 } else {
                     singleEntry.setTextViewText(R.id.widget_delay, "")
                 }
-                val postfix = context.getString(if (entryList.request().isDepart) R.string.haf_departure_short else R.string.haf_arrival_short)
+                val postfix = context.getString(if (entryList.isDeparture()) R.string.haf_departure_short else R.string.haf_arrival_short)
                 // The hour is taken modulo 24, so times past midnight, such as 2510, are shown as
                 // 01:10.
                 singleEntry.setTextViewText(R.id.widget_update, String.format(Locale.getDefault(), "%s %02d:%02d", postfix, planned / 100 % 24, planned % 100))

@@ -42,9 +42,9 @@ class WidgetAlarmScheduler : InstanceFactory {
             // A widget counts as configured once any of its ids maps to request parameters that
             // deserialize to non-null.
             if (ids.isNotEmpty()) {
-                val mapRequestStr = PreferenceStore.getMap("widgetdata")
+                val mapRequestStr = PreferenceStore.getStore("widgetdata")
                 for (id in ids) {
-                    val requestParams = RequestParams.deserialize(mapRequestStr.get("" + id))
+                    val requestParams = TalnolorRequest.deserialize(mapRequestStr.get("" + id))
                     if (requestParams != null) {
                         widgetConfigured = true
                         break

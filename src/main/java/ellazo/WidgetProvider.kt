@@ -16,7 +16,7 @@ open class WidgetProvider : AppWidgetProvider() {
         appWidgetId: Int, newOptions: Bundle?
     ) {
         // Options changes re-enqueue work for just this widget id.
-        LegacyWidgetWorker.enqueue(context, appWidgetId, true)
+        LegacyWidgetWorker.enqueue(context!!, appWidgetId, true)
     }
 
     final override fun onDisabled(context: Context?) {
@@ -55,7 +55,7 @@ open class WidgetProvider : AppWidgetProvider() {
                 .putBoolean("screen", true).apply()
             WidgetAlarmScheduler.scheduleAlarm(context)
         } else if (intent.action == "widget.extra") {
-            LegacyWidgetWorker.enqueue(context, null, false)
+            LegacyWidgetWorker.enqueue(context!!, null, false)
         } else if (intent.action == AppWidgetManager.ACTION_APPWIDGET_DELETED) {
             // A missing id yields -1, which is still looked up; delete runs only if a registry
             // entry is found.

@@ -2,10 +2,10 @@ package ellazo
 
 import android.content.Context
 
-fun createWidget(i: Int, context: Context): WidgetUpdater? {
+fun createWidget(i: Int, context: Context): WidgetUpdater<*>? {
     // Negative ids never have stored data; others are looked up by the id as a string.
     return if (i < 0) null
-    else PreferenceStore.openPrefs("widgetdata").run {
+    else PreferenceStore.getStore("widgetdata").run {
         when (
             val pars = TalnolorRequest.deserialize(this[i.toString()])
         ) {

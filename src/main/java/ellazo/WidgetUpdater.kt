@@ -18,7 +18,7 @@ import java.util.Calendar
  */
 abstract class WidgetUpdater<RP : TalnolorRequest>(
     @JvmField val context: Context,
-    @JvmField val widgetId: Int,
+    @JvmField val appWidgetId: Int,
     @JvmField val requestParams: RP,
 ) {
 
@@ -32,23 +32,34 @@ abstract class WidgetUpdater<RP : TalnolorRequest>(
     val appWidgetManager: AppWidgetManager =
         AppWidgetManager.getInstance(context)
 
-    abstract fun onBeforeUpdate()
-    abstract fun getLayoutId(): Int
-    abstract suspend fun renderViews(mainView: RemoteViews)
+    // The one contract of the connection and the departures updaters (their own names: layoutId,
+    // updateContent, clearCache; getWidgetType is the source id; minValue and minConnections are
+    // lastUpdateTime, hasUpdated and connectionFound are updating).
+    open fun onBeforeUpdate() {}
+    abstract val layoutId: Int
+    open val minLines: Int get() = 1
+    abstract suspend fun updateContent(mainView: RemoteViews)
     abstract fun getSourceId(): Int
+    abstract fun clearCache()
+
+    /** The widget is removed: its cached results and its stored request go. */
+    fun delete() {
+        clearCache()
+        PreferenceStore.getStore("widgetdata").remove(appWidgetId.toString())
+    }
 
     companion object {
         @JvmStatic
         fun computeNextUpdateTime(data: MessageContainer2): Long {
             // Departure times are read as an HHMM integer, e.g. 1435 means 14:35.
             val departureTime: Int = when (data) {
-                is ConnectionOptions -> {
-                    // Picks the first section at or after a zero timestamp, then reads the
-                    // departure of its first location.
+                is ConnectionList -> {
+                    // Picks the first connection at or after a zero timestamp, then reads the
+                    // departure of its first stop.
                     val index =
                         ChecksumUtil.findSectionAfterTime(data, Timestamp(0))
-                    val section = data.getSection(index)
-                    val firstLocation = section.getFirstLocation()
+                    val section = data.getConnection(index)
+                    val firstLocation = section.getDepartureStop()
 
                     firstLocation.departureTime
                 }
@@ -57,7 +68,7 @@ abstract class WidgetUpdater<RP : TalnolorRequest>(
                     val entryList = data as EntryList
                     val index = ChecksumUtil.findSegmentAfterTime(entryList, Timestamp(0))
                     val segment = entryList.get(index)
-                    val station = segment.getStation()
+                    val station = segment.getStop()
                     station.departureTime
                 }
             }
@@ -68,18 +79,18 @@ abstract class WidgetUpdater<RP : TalnolorRequest>(
             val minutes = departureTime % 100
 
             // detect if an automatic updated is scheduled for next day
-            timestamp.set(Calendar.HOUR_OF_DAY, hours)
-            timestamp.set(Calendar.MINUTE, minutes)
+            timestamp.setField(Calendar.HOUR_OF_DAY, hours)
+            timestamp.setField(Calendar.MINUTE, minutes)
             // Schedules one minute after departure, with seconds and milliseconds cleared, e.g.
             // 14:36:00.000.
             timestamp.addMinutes(1)
-            timestamp.set(Calendar.SECOND, 0)
-            timestamp.set(Calendar.MILLISECOND, 0)
+            timestamp.setField(Calendar.SECOND, 0)
+            timestamp.setField(Calendar.MILLISECOND, 0)
             // If that moment has already passed today, the update moves to the same time tomorrow.
-            if (timestamp.toMillis() < System.currentTimeMillis())
+            if (timestamp.toEpochMillis() < System.currentTimeMillis())
                 timestamp.addDays(1)
 
-            return timestamp.toMillis()
+            return timestamp.toEpochMillis()
         }
     }
 
@@ -90,14 +101,13 @@ abstract class WidgetUpdater<RP : TalnolorRequest>(
         // Recorded before rendering, so it is set even if renderViews throws.
         lastUpdateTime = nextUpdateTime
 
-        val layoutId = getLayoutId()
-        val mainView = RemoteViews(context.packageName, layoutId)
+                val mainView = RemoteViews(context.packageName, layoutId)
         // Update UI
         mainView.setViewVisibility(R.id.widget_top_update, View.INVISIBLE)
         mainView.setViewVisibility(R.id.widget_top_refresh, View.GONE)
         mainView.setViewVisibility(R.id.widget_top_progress, View.VISIBLE)
         // First push shows the progress indicator while renderViews runs.
-        appWidgetManager.updateAppWidget(widgetId, mainView)
+        appWidgetManager.updateAppWidget(appWidgetId, mainView)
 
         val sourceId = getSourceId()
         val data: Bundle = bundleOf(
@@ -122,29 +132,29 @@ abstract class WidgetUpdater<RP : TalnolorRequest>(
             .putExtras(data)
             .addFlags(intentFlags)
 
-        // CANCEL_CURRENT replaces any earlier intent so the new extras take effect; widgetId as
+        // CANCEL_CURRENT replaces any earlier intent so the new extras take effect; appWidgetId as
         // request code keeps one per widget.
         val flags = PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
 
-        val clickPendingIntent = PendingIntent.getActivity(context, widgetId, clickIntent, flags)
+        val clickPendingIntent = PendingIntent.getActivity(context, appWidgetId, clickIntent, flags)
         mainView.setOnClickPendingIntent(R.id.widget_member_layout, clickPendingIntent)
 
         // Tapping the header sends a "widget.online" broadcast to WidgetProvider for this widget.
         val refreshIntent = Intent("widget.online")
             .setClass(context, WidgetProvider::class.java)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         val refreshPendingIntent =
-            PendingIntent.getBroadcast(context, widgetId, refreshIntent, flags)
+            PendingIntent.getBroadcast(context, appWidgetId, refreshIntent, flags)
         mainView.setOnClickPendingIntent(R.id.widget_top_layout, refreshPendingIntent)
 
-        renderViews(mainView)
+        updateContent(mainView)
 
         // Update UI
         mainView.setViewVisibility(R.id.widget_top_progress, View.GONE)
         mainView.setViewVisibility(R.id.widget_top_update, View.VISIBLE)
         mainView.setViewVisibility(R.id.widget_top_refresh, View.VISIBLE)
         mainView.setViewVisibility(R.id.widget_top_location, View.VISIBLE)
-        appWidgetManager.updateAppWidget(widgetId, mainView)
+        appWidgetManager.updateAppWidget(appWidgetId, mainView)
 
         return true
     }

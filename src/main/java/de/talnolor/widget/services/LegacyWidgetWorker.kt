@@ -3,17 +3,17 @@ package de.talnolor.widget.services
 import android.content.Context
 
 import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.hasKeyWithValueOfType
 
 import de.talnolor.utils.WidgetUtils
 
-import ellazo.ForegroundNotificationInfo
-import ellazo.NotificationHelper
-import ellazo.SingleWorkRequest
+import ellazo.ForegroundNotificationHelper
 import ellazo.WidgetProvider
-import ellazo.WorkManagerInstance
 import ellazo.updateWidgets
 
 /**
@@ -34,7 +34,7 @@ class LegacyWidgetWorker(private val context: Context, workerParameters: WorkerP
         // The work is promoted to the foreground only when WidgetUtils requires it. The input flag
         // defaults to false.
         if (WidgetUtils.isForegroundServiceNecessary(context, showForegroundService, false)) {
-            setForeground(ForegroundNotificationInfo(NotificationHelper.getNotificationId(), 0, NotificationHelper.createNotification(context)))
+            setForeground(ForegroundInfo(ForegroundNotificationHelper.getNotificationId(), ForegroundNotificationHelper.createNotification(context), 0))
         }
 
         // Update failures are only printed and the work still reports success, so a failed update
@@ -49,7 +49,7 @@ class LegacyWidgetWorker(private val context: Context, workerParameters: WorkerP
     }
 
 
-    object Launcher {
+    companion object Launcher {
         /**
          * These keys must match the ones read in doWork.
          */
@@ -60,9 +60,9 @@ class LegacyWidgetWorker(private val context: Context, workerParameters: WorkerP
                 data.putInt("appWidgetId", appWidgetId)
             }
 
-            val worker = SingleWorkRequest.Builder(LegacyWidgetWorker::class.java).setInputData(data.build()).build()
+            val worker = OneTimeWorkRequest.Builder(LegacyWidgetWorker::class.java).setInputData(data.build()).build()
 
-            WorkManagerInstance.getInstance(context).enqueue(worker)
+            WorkManager.getInstance(context).enqueue(worker)
         }
     }
 }

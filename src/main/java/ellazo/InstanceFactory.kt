@@ -1,0 +1,6 @@
+package ellazo
+
+/** Makes a new instance on each call. */
+interface InstanceFactory {
+    fun create(): Any
+}
