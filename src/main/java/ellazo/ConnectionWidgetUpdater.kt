@@ -74,7 +74,7 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
      * room for ones that have already left.
      */
     override suspend fun updateContent(parent: RemoteViews) {
-        val timestamp = Timestamp(0)
+        val timestamp = Timestamp()
         requestParams.date = timestamp
         requestParams.numberConnectionsForward = lineCount + 2
         try {
@@ -204,7 +204,7 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
     }
 
     private fun fillConnectionList(parent: RemoteViews, conList: ConnectionList) {
-        val now = Timestamp(0)
+        val now = Timestamp()
         // Both times are compared as minutes since midnight. Example: 14:35 gives 875.
         val nowTime = now.getField(Calendar.HOUR_OF_DAY) * 60 + now.getField(Calendar.MINUTE)
         val nowDate = now.daysSince1980()

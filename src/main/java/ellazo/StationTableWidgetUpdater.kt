@@ -50,7 +50,7 @@ class StationTableWidgetUpdater(
     }
 
     override suspend fun updateContent(mainContainer: RemoteViews) {
-        val dateTime = Timestamp(0)
+        val dateTime = Timestamp()
         requestParams.date = dateTime
         runCatching {
             val responseList = initStationTable(dateTime, mainContainer)
@@ -159,7 +159,7 @@ class StationTableWidgetUpdater(
         val count = min(size, maxLineCount)
         var added = 0
         val depart = entryList.isDeparture()
-        val now = Timestamp(0)
+        val now = Timestamp()
         val currentTime = now.getField(Calendar.HOUR_OF_DAY) * 60 + now.getField(Calendar.MINUTE)
         val currentDate = now.daysSince1980()
         // adds only entries into the widget layout, which are still "in the future".

@@ -19,6 +19,11 @@ open class WidgetProvider : AppWidgetProvider() {
         LegacyWidgetWorker.enqueue(context!!, appWidgetId, true)
     }
 
+    // The system's update broadcast refreshes the widgets that it names.
+    final override fun onUpdate(context: Context?, appWidgetManager: AppWidgetManager?, appWidgetIds: IntArray?) {
+        appWidgetIds?.forEach { LegacyWidgetWorker.enqueue(context!!, it, false) }
+    }
+
     final override fun onDisabled(context: Context?) {
         setActive(context, false)
     }

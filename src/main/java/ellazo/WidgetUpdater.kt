@@ -54,10 +54,10 @@ abstract class WidgetUpdater<RP : TalnolorRequest>(
             // Departure times are read as an HHMM integer, e.g. 1435 means 14:35.
             val departureTime: Int = when (data) {
                 is ConnectionList -> {
-                    // Picks the first connection at or after a zero timestamp, then reads the
+                    // Picks the first connection at or after a the current moment, then reads the
                     // departure of its first stop.
                     val index =
-                        ChecksumUtil.findSectionAfterTime(data, Timestamp(0))
+                        ChecksumUtil.findSectionAfterTime(data, Timestamp())
                     val section = data.getConnection(index)
                     val firstLocation = section.getDepartureStop()
 
@@ -66,14 +66,14 @@ abstract class WidgetUpdater<RP : TalnolorRequest>(
 
                 else -> {
                     val entryList = data as EntryList
-                    val index = ChecksumUtil.findSegmentAfterTime(entryList, Timestamp(0))
+                    val index = ChecksumUtil.findSegmentAfterTime(entryList, Timestamp())
                     val segment = entryList.get(index)
                     val station = segment.getStop()
                     station.departureTime
                 }
             }
 
-            val timestamp = Timestamp(0)
+            val timestamp = Timestamp()
             // For 1435: hours = 14, minutes = 35.
             val hours = departureTime / 100
             val minutes = departureTime % 100

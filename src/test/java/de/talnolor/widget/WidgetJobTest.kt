@@ -1,0 +1,98 @@
+package de.talnolor.widget
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import de.talnolor.android.R
+import de.talnolor.data.Location
+import de.talnolor.data.Timestamp
+import de.talnolor.main.AppLaunch
+import ellazo.PreferenceStore
+import ellazo.RequestParams
+import ellazo.RequestParams2
+import ellazo.SecondaryWidgetProvider
+import ellazo.SettingsHelper
+import ellazo.WidgetProvider
+import hciserver.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+
+/**
+ * A departures widget and a connection widget on the home screen: the system's update broadcast reaches
+ * their providers, whose worker searches the journey-planner stand-in for each widget's stored request
+ * and fills the widget.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WidgetJobTest {
+
+    private lateinit var server: HciServer
+
+    @Before
+    fun startServer() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun station(name: String, number: Int) =
+        Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@")
+
+    private fun texts(view: View, id: Int): List<String> = when {
+        view.id == id && view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    /** Waits until the widget's [id] view holds text. */
+    private fun filled(view: () -> View, id: Int): View {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (texts(view(), id).none { it.isNotBlank() }) {
+            check(System.currentTimeMillis() < deadline) { "the widget was not filled" }
+            AppLaunch.settle()
+        }
+        return view()
+    }
+
+    @Test
+    fun theSystemsUpdateBroadcastFillsTheDeparturesAndTheConnectionWidget() {
+        val app = AppLaunch.start().application
+        // WorkManager runs work at once only in the app's named process
+        ShadowApplication.setProcessName(app.packageName)
+        val config = Configuration.Builder().setDefaultProcessName(app.packageName).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
+
+        // the launcher places both widgets; each one's request is stored under its id
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val board = widgets.createWidget(WidgetProvider::class.java, R.layout.haf_widget_station_table)
+        val trip = widgets.createWidget(SecondaryWidgetProvider::class.java, R.layout.haf_widget_connection)
+        val requests = PreferenceStore.getStore("widgetdata")
+        requests.put("$board", RequestParams(station("Hauptbahnhof", 9000001), null, false).serialize())
+        requests.put("$trip", RequestParams2(station("Hauptbahnhof", 9000001), station("Rathaus", 9000003), Timestamp()).serialize())
+
+        // the system's update broadcast to each provider
+        for ((provider, id) in listOf(WidgetProvider::class.java to board, SecondaryWidgetProvider::class.java to trip)) {
+            app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        }
+
+        // each widget shows its request's stops and the time of its search (its rows: see the README)
+        val boardView = filled({ widgets.getViewFor(board) }, R.id.widget_top_update)
+        assertEquals(listOf("Hauptbahnhof"), texts(boardView, R.id.widget_top_location))
+        val tripView = filled({ widgets.getViewFor(trip) }, R.id.widget_top_update)
+        assertEquals(listOf("Hauptbahnhof\nRathaus"), texts(tripView, R.id.widget_top_location))
+    }
+}
