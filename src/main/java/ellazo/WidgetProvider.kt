@@ -16,7 +16,12 @@ open class WidgetProvider : AppWidgetProvider() {
         appWidgetId: Int, newOptions: Bundle?
     ) {
         // Options changes re-enqueue work for just this widget id.
-        LegacyWidgetWorker.enqueue(context, appWidgetId, true)
+        LegacyWidgetWorker.enqueue(context!!, appWidgetId, true)
+    }
+
+    // The system's update broadcast refreshes the widgets that it names.
+    final override fun onUpdate(context: Context?, appWidgetManager: AppWidgetManager?, appWidgetIds: IntArray?) {
+        appWidgetIds?.forEach { LegacyWidgetWorker.enqueue(context!!, it, false) }
     }
 
     final override fun onDisabled(context: Context?) {
@@ -55,7 +60,7 @@ open class WidgetProvider : AppWidgetProvider() {
                 .putBoolean("screen", true).apply()
             WidgetAlarmScheduler.scheduleAlarm(context)
         } else if (intent.action == "widget.extra") {
-            LegacyWidgetWorker.enqueue(context, null, false)
+            LegacyWidgetWorker.enqueue(context!!, null, false)
         } else if (intent.action == AppWidgetManager.ACTION_APPWIDGET_DELETED) {
             // A missing id yields -1, which is still looked up; delete runs only if a registry
             // entry is found.
