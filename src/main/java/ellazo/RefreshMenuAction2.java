@@ -78,10 +78,6 @@ public abstract class RefreshMenuAction2 {
      * @param showAsActionIfRoom false keeps the item in the overflow menu even when it has an icon
      * @return this action
      */
-    public boolean getShowAsActionIfRoom() {
-        return showAsActionIfRoom;
-    }
-
     public RefreshMenuAction2 setShowAsActionIfRoom(boolean showAsActionIfRoom) {
         this.showAsActionIfRoom = showAsActionIfRoom;
         return this;
