@@ -764,6 +764,8 @@ public final class HciServer {
         }
         con.add("secL", secL);
         con.addProperty("ctxRecon", recon.toString());
+        // every connection found here can be subscribed (fully): its stops are this timetable's
+        con.addProperty("conSubscr", "F");
         return con;
     }
 

@@ -1,12 +1,16 @@
 package ellazo
 
+import android.content.ComponentName
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
+import de.talnolor.navigation.NavigationService
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** The way to a search's connections in the running app: the planner tab, then its search button. */
 object PlannerPath {
@@ -31,6 +35,9 @@ object PlannerPath {
             (0 until (list.adapter?.itemCount ?: 0)).any { list.findViewHolderForAdapterPosition(it) is ConnectionOverviewAdapter.ConnectionViewHolder }
         }
         val row = (0 until list.adapter!!.itemCount).firstNotNullOf { list.findViewHolderForAdapterPosition(it) as? ConnectionOverviewAdapter.ConnectionViewHolder }
+        // the details bind the navigation service, which the system would start: its binder as a device answers
+        val service = Robolectric.buildService(NavigationService::class.java).create().get()
+        shadowOf(activity.application).setComponentNameAndServiceForBindService(ComponentName(activity, NavigationService::class.java), service.onBind(null))
         row.connectionView.performClick()
         AppLaunch.settle()
         return activity.talnolorViewNavigation.getMainFragment() as ConnectionDetailsScreen
