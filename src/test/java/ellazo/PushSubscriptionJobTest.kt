@@ -52,8 +52,14 @@ class PushSubscriptionJobTest {
         runBlocking(Dispatchers.IO) { PushDatabase.getInstance(context).getPushDao().deleteAllAbos() }
     }
 
+    // the planner's stored request, which the search here replaces: kept for the tests after this one
+    private val storedRequest = ConnectionRequestStore.request.get()
+
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        ConnectionRequestStore.request.set(storedRequest)
+        server.stop()
+    }
 
     private fun station(name: String, number: Int) =
         Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@")
