@@ -16,6 +16,7 @@ import de.talnolor.data.Stop
 import de.talnolor.app.MainConfig
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
+import de.talnolor.data.history.History
 import de.talnolor.navigation.NavigationService
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ui.draganddrop.view.RequestInputField
@@ -59,6 +60,10 @@ class TripPlannerJobTest {
         SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
         // a fresh install's empty request: the stored request lives as long as the JVM, past an earlier test's app
         ConnectionRequestStore.request.set(RequestParams2(null, null, null))
+        // and no connection under navigation: the repositories and database of an earlier test's app hold its connection
+        History.resetRepositories()
+        de.talnolor.data.AppDatabase.instance?.close()
+        de.talnolor.data.AppDatabase.instance = null
     }
 
     @After
