@@ -1,18 +1,33 @@
 package ellazo
 
+import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.data.Location
+import de.talnolor.data.Timestamp
+import de.talnolor.main.AppLaunch
+import hciserver.HciServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** A reminder's alarm reaches AlertReceiver through the manifest and shows its notification. */
+/**
+ * A departure reminder set from the running app (the planner's search, a connection's details, their save
+ * button's "remind me") sets its alarm; the alarm reaches AlertReceiver through the manifest and shows
+ * its notification.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ReminderAlarmTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -33,10 +48,34 @@ class ReminderAlarmTest {
             .map { it.extras.getString(Notification.EXTRA_TITLE) }
 
     @Test
-    fun firstAndSecondAlarmOfOneReminderShowTwoNotifications() {
-        fire("FIRST", "Leave now")
-        fire("SECOND", "Board now")
-        assertEquals(setOf("Leave now", "Board now"), titles().toSet())
+    fun setADepartureReminderAndReceiveItsAlarm() {
+        val server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        try {
+            SettingsHelper.setPref("hci_url_override_enable", "1")
+            SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+            ConnectionRequestStore.request.set(RequestParams2(null, null, null))
+            // the save button asks what to keep with the connection
+            MainConfig(SettingsProvider(SettingsProvider.load(context).values + mapOf("STORED_CONNECTIONS_SHOW_DIALOG" to "1"), context))
+            fun station(name: String, number: Int) =
+                Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@")
+            val request = RequestParams2(station("Hauptbahnhof", 9000001), station("Rathaus", 9000003), Timestamp().apply { addDays(1) }, false)
+            val details = PlannerPath.openFirstConnection(AppLaunch.start(), request)
+
+            details.requireView().findViewById<View>(R.id.button_action_favorite).performClick()
+            AppLaunch.settle()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            // "remind me", then save
+            dialog.listView.performItemClick(dialog.listView.getChildAt(1) ?: dialog.listView.adapter.getView(1, null, dialog.listView), 1, 1)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            AppLaunch.settle()
+
+            val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+            alarm.operation!!.send()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf(context.getString(R.string.haf_push_reminder_board) + ": Hauptbahnhof - Rathaus"), titles())
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

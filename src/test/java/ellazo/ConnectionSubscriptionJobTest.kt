@@ -43,6 +43,7 @@ class ConnectionSubscriptionJobTest {
         MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("ENABLE_PUSH" to "3"), app))
         runBlocking(Dispatchers.IO) { PushDatabase.getInstance(app).getPushDao().deleteAllAbos() }
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
     }
 
     @After
