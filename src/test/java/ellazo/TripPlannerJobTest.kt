@@ -64,6 +64,7 @@ class TripPlannerJobTest {
         History.resetRepositories()
         de.talnolor.data.AppDatabase.instance?.close()
         de.talnolor.data.AppDatabase.instance = null
+        History.getActiveConnectionRepository().deleteAll()
     }
 
     @After
