@@ -4,19 +4,23 @@ import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ProgressBar
 import android.widget.TableLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
+import de.talnolor.android.BuildConfig
 import de.talnolor.app.MainConfig
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
+import de.talnolor.ui.view.SettingsButton
 import de.talnolor.utils.AppInfoUtils
 import de.talnolor.utils.versionCode
 import ellazo.AppInfoFragment
+import ellazo.MoreScreenFragment
 import ellazo.SettingsFragment
 import ellazo.SettingsProvider
 import ellazo.WebFragmentHost
@@ -34,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The info entries of the settings (the bottom bar's Settings tab): the about row's info screen with its legal
  * dialog, the privacy row's page in the web page screen, and the info row, which shows the info page of
- * URL_INFO.
+ * URL_INFO; and the more screen's about and FAQ rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class InfoPagesTest {
@@ -55,6 +59,26 @@ class InfoPagesTest {
         bar.tabs[bar.indexOfTag(Settings.tag)].performClick()
         AppLaunch.settle()
         assertTrue(activity.talnolorViewNavigation.getMainFragment() is SettingsFragment)
+        return activity
+    }
+
+    /**
+     * Starts the app, opens its more screen (no menu of MenuConfig holds it: its action runs on the started app)
+     * and clicks the row of that title.
+     */
+    private fun moreRow(title: Int): TalnolorApp {
+        val activity = AppLaunch.start()
+        More.execute(activity, activity.talnolorViewNavigation)
+        AppLaunch.settle()
+        val more = activity.talnolorViewNavigation.getMainFragment() as MoreScreenFragment
+        fun <T : View> all(view: View, type: Class<T>): List<T> = when {
+            type.isInstance(view) -> listOf(type.cast(view)!!)
+            view is ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it), type) }
+            else -> emptyList()
+        }
+        all(more.requireView(), SettingsButton::class.java)
+            .single { row -> all(row, TextView::class.java).any { it.text.toString() == activity.getString(title) } }.performClick()
+        AppLaunch.settle()
         return activity
     }
 
@@ -118,5 +142,24 @@ class InfoPagesTest {
         val client = shadowOf(webView).webViewClient
         assertTrue(client.shouldOverrideUrlLoading(webView, "talnolor://licensetext"))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun moreScreensAboutRowShowsTheInfoScreen() {
+        val activity = moreRow(R.string.haf_settings_about)
+        val screen = activity.talnolorViewNavigation.getMainFragment() as AppInfoFragment
+        assertTrue(screen.requireView().findViewById<TableLayout>(R.id.table_app_info).childCount > 0)
+    }
+
+    @Test
+    fun moreScreensFaqRowShowsItsPageWithTheAppVersionInTheWebPageScreen() {
+        val activity = moreRow(R.string.haf_nav_title_faq)
+        val screen = activity.talnolorViewNavigation.getMainFragment() as WebFragmentHost
+        assertEquals(activity.getString(R.string.haf_nav_title_faq), screen.title)
+        val webView = screen.requireView().findViewById<WebView>(R.id.webview)
+        val page = Uri.parse(shadowOf(webView).lastLoadedUrl)
+        assertEquals("localhost:8443", page.authority)
+        assertEquals("/faq.html", page.path)
+        assertEquals(BuildConfig.TALNOLOR_VERSION_NAME, page.getQueryParameter("version"))
     }
 }
