@@ -21,10 +21,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.content.ComponentName
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.navigationactions.ConnectionSearch
+import de.talnolor.app.menu.navigationactions.More
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.data.history.History
@@ -33,13 +38,16 @@ import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
 import de.talnolor.navigation.NavigationService
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
+import de.talnolor.ui.history.view.ConnectionHistoryItemView
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
+import de.talnolor.ui.view.SettingsButton
 import hciserver.HciServer
 
 /**
  * Connections kept in the history: a connection saved from its details (from the app's start, the journey-planner
  * stand-in answers; ENABLE_STORED_CONNECTIONS) is a future trip, stored through TalnolorJson and read back as a
- * JsonConnection; the checksums that push subscriptions identify a connection by.
+ * JsonConnection, and the more screen's "Saved connections" row lists it under the future trips; the checksums that
+ * push subscriptions identify a connection by.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionStoreTest {
@@ -104,8 +112,41 @@ class ConnectionStoreTest {
             .filter { (list.getChildViewHolder(it) as? ConnectionOverviewAdapter.ConnectionViewHolder)?.boundNode is ConnectionOverviewAdapter.ConnectionNode }
     }
 
+    private fun <T : View> all(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    private fun texts(view: View) = all(view, TextView::class.java).map { it.text.toString() }
+
+    private fun fragments(fragment: Fragment): List<Fragment> =
+        listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragments(it) }
+
+    /**
+     * The rows of the future trips tab that the more screen's "Saved connections" row opens (no menu of MenuConfig
+     * holds the more screen: its action runs on the started app).
+     */
+    private fun savedTrips(activity: TalnolorApp): List<View> {
+        More.execute(activity, activity.talnolorViewNavigation)
+        AppLaunch.settle()
+        val more = activity.talnolorViewNavigation.getMainFragment() as MoreScreenFragment
+        val title = activity.getString(R.string.haf_nav_title_saved_connections)
+        all(more.requireView(), SettingsButton::class.java).single { title in texts(it) }.performClick()
+        AppLaunch.settle()
+        val screen = activity.talnolorViewNavigation.getMainFragment() as SavedConnectionsFragment
+        screen.requireView().findViewById<ViewPager2>(R.id.tabhost_history).setCurrentItem(0, false)
+        AppLaunch.settle()
+        val list = fragments(screen).filterIsInstance<HistoryFragment>()
+            .single { it.historyDataSource.value == HistoryDataSource.FUTURE_CONNECTION }
+            .requireView().findViewById<RecyclerView>(R.id.history_recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
     @Test
-    fun aConnectionSavedFromItsDetailsIsAFutureTripAndReadsBackWithItsSections() {
+    fun aConnectionSavedFromItsDetailsIsAFutureTripListedUnderSavedConnections() {
         val app = RuntimeEnvironment.getApplication()
         MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("ENABLE_STORED_CONNECTIONS" to "1"), app))
         History.resetRepositories()
@@ -139,6 +180,10 @@ class ConnectionStoreTest {
             assertEquals(saved.sectionCount, back.sectionCount)
             assertEquals(saved.checksum, back.checksum)
             assertTrue(History.isStored(back))
+
+            // the more screen's saved connections list it among the future trips
+            val trip = savedTrips(activity).single { it is ConnectionHistoryItemView }
+            assertTrue(texts(trip).toString(), texts(trip).containsAll(listOf("Marktplatz", "Flughafen")))
         } finally {
             server.stop()
             History.resetRepositories()

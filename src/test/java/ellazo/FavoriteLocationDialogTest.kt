@@ -2,8 +2,12 @@ package ellazo
 
 import android.os.Looper
 import android.view.View
+import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.switchmaterial.SwitchMaterial
 import de.talnolor.app.MainConfig
+import de.talnolor.app.menu.navigationactions.Settings
 import de.talnolor.common.R
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
@@ -13,6 +17,7 @@ import de.talnolor.data.history.SmartLocation
 import de.talnolor.data.history.SmartLocationCandidateImpl
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
+import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ui.view.FavoriteAndDistanceView
 import de.talnolor.ui.view.LocationView
 import hciserver.HciServer
@@ -33,7 +38,8 @@ import org.robolectric.shadows.ShadowToast
  * Favourites from the app's start: the star of a stop's board head (Timetable tab, the journey-planner stand-in
  * answers) marks the stop as favourite in the location history, which keeps it after a reload, and the star shows it;
  * with FAVORITE_LOCATION_DIALOG the star opens the favourite editor (FavoriteLocationDialog), whose add button saves
- * the favourite and whose delete button takes it back.
+ * the favourite and whose delete button takes it back; its quick access switch makes the stop one of the user's
+ * addresses (the take-me-there targets), which the settings' addresses row lists.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteLocationDialogTest {
@@ -102,6 +108,30 @@ class FavoriteLocationDialogTest {
         dialog.requireDialog().findViewById<View>(R.id.button_delete).performClick()
         AppLaunch.settle()
         assertEquals(emptyList<String>(), favourites())
+    }
+
+    @Test
+    fun quickAccessSwitchOfTheEditorAddsTheStopToTheAddressesOfTheSettings() {
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("FAVORITE_LOCATION_DIALOG" to "1"), app))
+        val activity = AppLaunch.start()
+        boardStar(activity).favoriteButton.performClick()
+        AppLaunch.settle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("FavoriteLocationDialog") as FavoriteLocationDialog
+        dialog.requireDialog().findViewById<SwitchMaterial>(R.id.switch_is_quick_access).performClick()
+        dialog.requireDialog().findViewById<View>(R.id.button_add).performClick()
+        AppLaunch.settle()
+        shadowOf(HistoryStorageThread.handler.looper).idle()
+
+        val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
+        bar.tabs[bar.indexOfTag(Settings.tag)].performClick()
+        AppLaunch.settle()
+        val row = activity.findViewById<View>(de.talnolor.android.R.id.button_takemethere_addresses)
+        assertEquals("Hauptbahnhof", row.findViewById<TextView>(de.talnolor.android.R.id.settings_button_description).text.toString())
+        row.performClick()
+        AppLaunch.settle()
+        val screen = activity.talnolorViewNavigation.getMainFragment() as MyAddressesScreen
+        val list = screen.requireView().findViewById<ListView>(de.talnolor.android.R.id.list_my_addresses)
+        assertEquals(listOf("Hauptbahnhof"), (0 until list.adapter.count).map { (list.adapter.getItem(it) as Map<*, *>)["title"] })
     }
 
     @Test
