@@ -653,8 +653,10 @@ public final class HciServer {
         if (depLocL.isEmpty() || arrLocL.isEmpty()) {
             throw new Fault("PARAMETER", "start or destination missing");
         }
-        Stop origin = stop(depLocL.get(0).getAsJsonObject());
-        Stop destination = stop(arrLocL.get(0).getAsJsonObject());
+        End start = end(depLocL.get(0).getAsJsonObject());
+        End finish = end(arrLocL.get(0).getAsJsonObject());
+        Stop origin = start.stop;
+        Stop destination = finish.stop;
         if (origin == destination) {
             throw new Fault("LOCATIONS_TOO_CLOSE", "start and destination are the same");
         }
@@ -698,7 +700,7 @@ public final class HciServer {
             // those leaving before the time (earlier ones), then those leaving at or after it
             List<Trip> before = new ArrayList<>();
             for (Trip t : all) {
-                if (t.dep() < at) {
+                if (t.dep() - start.minutes < at) {
                     before.add(t);
                 } else if (chosen.size() < later) {
                     chosen.add(t);
@@ -709,7 +711,7 @@ public final class HciServer {
             // arrival at the latest at the time: the last ones that arrive by then
             List<Trip> by = new ArrayList<>();
             for (Trip t : all) {
-                if (t.arr() <= at) {
+                if (t.arr() + finish.minutes <= at) {
                     by.add(t);
                 }
             }
@@ -721,29 +723,102 @@ public final class HciServer {
         Common common = new Common();
         JsonArray outConL = new JsonArray();
         for (int i = 0; i < chosen.size(); i++) {
-            outConL.add(connection(chosen.get(i), i, common, bool(req, "getPasslist", false)));
+            outConL.add(connection(chosen.get(i), start, finish, i, common, bool(req, "getPasslist", false)));
         }
         JsonObject res = new JsonObject();
         res.add("outConL", outConL);
-        res.addProperty("outCtxScrB", "B|" + chosen.get(0).dep());
-        res.addProperty("outCtxScrF", "F|" + (chosen.get(chosen.size() - 1).dep() + 1));
+        res.addProperty("outCtxScrB", "B|" + (chosen.get(0).dep() - start.minutes));
+        res.addProperty("outCtxScrF", "F|" + (chosen.get(chosen.size() - 1).dep() - start.minutes + 1));
         res.add("common", common.json());
         period(res);
         return res;
     }
 
-    private JsonObject connection(Trip trip, int index, Common common, boolean passlist) {
-        LocalDate date = day(trip.dep());
+    /** Where a trip search starts or ends: a stop, or a place (a location that names no stop) with the walk between it and its nearest stop. */
+    private static final class End {
+        final Stop stop;
+        /** The request's location when it is a place, else null. */
+        final JsonObject place;
+        final int metres;
+        final int minutes;
+
+        End(Stop stop, JsonObject place, int metres) {
+            this.stop = stop;
+            this.place = place;
+            this.metres = metres;
+            this.minutes = (metres + WALK_METRES_A_MINUTE - 1) / WALK_METRES_A_MINUTE;
+        }
+    }
+
+    /** Walking speed (4.8 km/h) and the farthest walk to or from a stop. */
+    private static final int WALK_METRES_A_MINUTE = 80;
+    private static final int MAX_WALK_METRES = 2000;
+
+    /** The stop that a location names, else, for a location with coordinates (a position, an address), its nearest stop. */
+    private End end(JsonObject loc) {
+        try {
+            return new End(stop(loc), null, 0);
+        } catch (Fault f) {
+            JsonObject crd = object(loc, "crd");
+            if (!crd.has("x") || !crd.has("y")) {
+                throw f;
+            }
+            int x = integer(crd, "x", 0);
+            int y = integer(crd, "y", 0);
+            Stop nearest = null;
+            for (Stop s : timetable.stops) {
+                if (nearest == null || Timetable.distance(x, y, s.x, s.y) < Timetable.distance(x, y, nearest.x, nearest.y)) {
+                    nearest = s;
+                }
+            }
+            int metres = nearest == null ? Integer.MAX_VALUE : Timetable.distance(x, y, nearest.x, nearest.y);
+            if (metres > MAX_WALK_METRES) {
+                throw new Fault("H890", "no stop within walking distance of " + string(loc, "name"));
+            }
+            return new End(nearest, loc, metres);
+        }
+    }
+
+    /** A walk from one location (its common index) to another, leaving at dep. */
+    private static JsonObject walk(int fromX, int toX, long dep, End end, LocalDate date) {
+        JsonObject section = new JsonObject();
+        section.addProperty("type", "WALK");
+        JsonObject from = new JsonObject();
+        from.addProperty("locX", fromX);
+        from.addProperty("dTimeS", time(dep, date));
+        JsonObject to = new JsonObject();
+        to.addProperty("locX", toX);
+        to.addProperty("aTimeS", time(dep + end.minutes, date));
+        section.add("dep", from);
+        section.add("arr", to);
+        JsonObject gis = new JsonObject();
+        gis.addProperty("dist", end.metres);
+        gis.addProperty("durS", duration(end.minutes));
+        section.add("gis", gis);
+        return section;
+    }
+
+    private JsonObject connection(Trip trip, End start, End finish, int index, Common common, boolean passlist) {
+        long dep = trip.dep() - start.minutes;
+        long arr = trip.arr() + finish.minutes;
+        LocalDate date = day(dep);
         Leg first = trip.legs.get(0);
         Leg last = trip.legs.get(trip.legs.size() - 1);
         JsonObject con = new JsonObject();
         con.addProperty("cid", "C-" + index);
         con.addProperty("date", Timetable.DATE.format(date));
-        con.addProperty("dur", duration(trip.arr() - trip.dep()));
+        con.addProperty("dur", duration(arr - dep));
         con.addProperty("chg", trip.changes());
-        con.add("dep", common.stop(first.run, first.from, date, true, false));
-        con.add("arr", common.stop(last.run, last.to, date, false, true));
         JsonArray secL = new JsonArray();
+        if (start.place != null) {
+            JsonObject walk = walk(common.placeX(start.place), common.locX(first.run.line.stops[first.from]), dep, start, date);
+            con.add("dep", walk.get("dep").deepCopy());
+            secL.add(walk);
+        } else {
+            con.add("dep", common.stop(first.run, first.from, date, true, false));
+        }
+        con.add("arr", common.stop(last.run, last.to, date, false, true));
+        // the rides' reconstruction (the tariff search reads it)
         StringBuilder recon = new StringBuilder("R");
         for (Leg leg : trip.legs) {
             JsonObject section = new JsonObject();
@@ -762,10 +837,15 @@ public final class HciServer {
             secL.add(section);
             recon.append('$').append(leg.run.jid()).append('$').append(leg.from).append('$').append(leg.to);
         }
+        if (finish.place != null) {
+            JsonObject walk = walk(common.locX(last.run.line.stops[last.to]), common.placeX(finish.place), trip.arr(), finish, date);
+            con.add("arr", walk.get("arr").deepCopy());
+            secL.add(walk);
+        }
         con.add("secL", secL);
         con.addProperty("ctxRecon", recon.toString());
-        // every connection found here can be subscribed (fully): its stops are this timetable's
-        con.addProperty("conSubscr", "F");
+        // a connection whose stops are all this timetable's can be subscribed fully, one with a walk from or to a place partly
+        con.addProperty("conSubscr", start.place == null && finish.place == null ? "F" : "P");
         return con;
     }
 
@@ -786,11 +866,13 @@ public final class HciServer {
             String[] p = context.split("\\$");
             Timetable.Run first = p.length >= 4 && p.length % 3 == 1 ? timetable.run(p[1]) : null;
             Timetable.Run last = first == null ? null : timetable.run(p[p.length - 3]);
-            if (last == null) {
+            try {
+                from = first.line.stops[Integer.parseInt(p[2])];
+                to = last.line.stops[Integer.parseInt(p[p.length - 1])];
+            } catch (RuntimeException e) {
+                // no run, or a stop index that is no number or not on its line
                 throw new Fault("PARAMETER", "unknown tariff context: " + context);
             }
-            from = first.line.stops[Integer.parseInt(p[2])];
-            to = last.line.stops[Integer.parseInt(p[p.length - 1])];
         } else if (req.has("dep") && req.has("arr")) {
             from = stop(object(req, "dep"));
             to = stop(object(req, "arr"));
@@ -879,6 +961,9 @@ public final class HciServer {
         String time = string(req, "time");
         long from = moment(string(req, "date"), time == null ? "000000" : time);
         long dayEnd = (Math.floorDiv(from, Timetable.DAY) + 1) * Timetable.DAY;
+        // the product classes (PROD filters) and the stop (extId) that the train must call at, when given
+        int products = productFilter(req);
+        Stop calling = string(req, "extId") == null ? null : timetable.byId.get(string(req, "extId"));
         Common common = new Common();
         JsonArray jnyL = new JsonArray();
         for (Run run : timetable.runs(from, dayEnd)) {
@@ -886,7 +971,8 @@ public final class HciServer {
             String number = line.name.replaceAll("\\D", "");
             boolean named = wanted.equals(line.name.toLowerCase()) || wanted.equals((line.category + line.name).toLowerCase())
                     || (!number.isEmpty() && wanted.equals(number));
-            if (!named || run.at(0) < from || run.at(0) >= dayEnd) {
+            if (!named || run.at(0) < from || run.at(0) >= dayEnd || (line.cls & products) == 0
+                    || (calling != null && !passes(line.stops, calling, 0, line.stops.length))) {
                 continue;
             }
             JsonObject journey = common.journey(run);
@@ -1114,10 +1200,19 @@ public final class HciServer {
      * tells it. Answers whether the subscription is known.
      */
     public synchronized boolean addEvent(int subscrId, String msg) {
-        for (TreeMap<Integer, JsonObject> own : subscriptions.values()) {
-            JsonObject details = own.get(subscrId);
+        for (Map.Entry<String, TreeMap<Integer, JsonObject>> user : subscriptions.entrySet()) {
+            JsonObject details = user.getValue().get(subscrId);
             if (details == null) {
                 continue;
+            }
+            // sent on the subscription's first channel, of the type that its user's channel has
+            JsonArray sentTo = array(details, "channels");
+            String channelId = sentTo.isEmpty() ? "" : string(sentTo.get(0).getAsJsonObject(), "channelId");
+            String channelType = "ANDROID";
+            for (JsonElement c : array(users.getOrDefault(user.getKey(), new JsonObject()), "channels")) {
+                if (channelId != null && channelId.equals(string(c.getAsJsonObject(), "channelId")) && string(c.getAsJsonObject(), "type") != null) {
+                    channelType = string(c.getAsJsonObject(), "type");
+                }
             }
             if (!details.has("eventHistory")) {
                 JsonObject history = new JsonObject();
@@ -1127,8 +1222,8 @@ public final class HciServer {
             JsonObject event = new JsonObject();
             event.addProperty("changeId", "E" + subscrId + "-" + details.getAsJsonObject("eventHistory").getAsJsonArray("rtEvents").size());
             event.addProperty("changeType", "DEPARTURE_TIME_CHANGE");
-            event.addProperty("channelId", "");
-            event.addProperty("channelType", "ANDROID");
+            event.addProperty("channelId", channelId == null ? "" : channelId);
+            event.addProperty("channelType", channelType);
             event.addProperty("received", LocalDateTime.now(timetable.zone).withNano(0).toString());
             event.addProperty("msg", msg);
             details.getAsJsonObject("eventHistory").getAsJsonArray("rtEvents").add(event);
@@ -1214,6 +1309,16 @@ public final class HciServer {
         final Map<Stop, Integer> locs = new HashMap<>();
         final Map<String, Integer> prods = new HashMap<>();
         final Map<String, Integer> icons = new HashMap<>();
+
+        final Map<JsonObject, Integer> places = new java.util.IdentityHashMap<>();
+
+        /** The index of a request's place (a location that is no stop), as the request gave it. */
+        int placeX(JsonObject place) {
+            return places.computeIfAbsent(place, p -> {
+                locL.add(p.deepCopy());
+                return locL.size() - 1;
+            });
+        }
 
         int locX(Stop stop) {
             Integer x = locs.get(stop);

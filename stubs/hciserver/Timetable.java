@@ -329,9 +329,8 @@ final class Timetable {
                     }
                     break;
                 }
-                Leg second = onward(calls, runs, via, destination, run.at(k) + minChange, run.line);
-                Trip changing = second == null ? null : new Trip(List.of(new Leg(run, i, k), second));
-                if (changing != null && allowed.test(changing)) {
+                Trip changing = onward(calls, runs, new Leg(run, i, k), destination, run.at(k) + minChange, allowed);
+                if (changing != null) {
                     found.add(changing);
                 }
             }
@@ -355,24 +354,28 @@ final class Timetable {
         return best;
     }
 
-    /** The leg from a stop to the destination, leaving at or after a time, that arrives first. */
-    private static Leg onward(Map<Stop, List<long[]>> calls, List<Run> runs, Stop via, Stop destination, long after, Line not) {
-        Leg best = null;
-        for (long[] call : calls.getOrDefault(via, List.of())) {
+    /**
+     * The first leg with the leg from its end to the destination, leaving at or after a time, that arrives first
+     * of those that the trip allowed takes (products, via).
+     */
+    private static Trip onward(Map<Stop, List<long[]>> calls, List<Run> runs, Leg first, Stop destination, long after, java.util.function.Predicate<Trip> allowed) {
+        Trip best = null;
+        for (long[] call : calls.getOrDefault(first.run.line.stops[first.to], List.of())) {
             if (call[0] < after) {
                 continue;
             }
-            if (best != null && call[0] >= best.run.at(best.to)) {
+            if (best != null && call[0] >= best.arr()) {
                 break;
             }
             Run run = runs.get((int) call[1]);
-            if (run.line.name.equals(not.name)) {
+            if (run.line.name.equals(first.run.line.name)) {
                 continue;
             }
             for (int m = (int) call[2] + 1; m < run.line.stops.length; m++) {
                 if (run.line.stops[m] == destination) {
-                    if (best == null || run.at(m) < best.run.at(best.to)) {
-                        best = new Leg(run, (int) call[2], m);
+                    Trip trip = new Trip(List.of(first, new Leg(run, (int) call[2], m)));
+                    if ((best == null || trip.arr() < best.arr()) && allowed.test(trip)) {
+                        best = trip;
                     }
                     break;
                 }

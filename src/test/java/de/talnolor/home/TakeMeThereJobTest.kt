@@ -12,7 +12,12 @@ import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.takemethere.view.TakeMeThereItemView
 import de.talnolor.ui.takemethere.view.TakeMeThereView
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.data.TalnolorDataTypes
+import ellazo.ConnectionOverviewAdapter
 import ellazo.ConnectionOverviewFragment
+import ellazo.IvSection
 import ellazo.ConnectionRequestStore
 import ellazo.GpsLocationService
 import ellazo.SettingsHelper
@@ -81,7 +86,22 @@ class TakeMeThereJobTest {
         val request = ConnectionRequestStore.request.get()
         assertEquals("Flughafen", request.target?.name)
         assertEquals(true, request.start?.wasCurrentPosition)
-        // the planner's connection search for it is shown
-        assertTrue(activity.talnolorViewNavigation.getMainFragment() is ConnectionOverviewFragment)
+        // the planner's connection search for it is shown: the stand-in's connections walk from the position to its
+        // nearest stop and ride from there
+        val overview = activity.talnolorViewNavigation.getMainFragment() as ConnectionOverviewFragment
+        val list = overview.requireView().findViewById<RecyclerView>(R.id.list_connection)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 8000)
+        val found = (0 until list.childCount).mapNotNull {
+            ((list.getChildViewHolder(list.getChildAt(it)) as? ConnectionOverviewAdapter.ConnectionViewHolder)?.boundNode
+                as? ConnectionOverviewAdapter.ConnectionNode)?.connection
+        }
+        assertTrue(found.isNotEmpty())
+        for (connection in found) {
+            val walk = connection.getSection(0) as IvSection
+            assertEquals(TalnolorDataTypes.IVGisType.WALK, walk.type)
+            assertEquals("Hauptbahnhof", walk.arrival.location.name)
+            assertEquals("Flughafen", connection.arrivalStop.location.name)
+        }
     }
 }
