@@ -89,6 +89,8 @@ class DialRequestScreen : BaseMenuFragment() {
             0,
             EditFavoritesAction(this, 1)
         )
+        // the emergency action that showTooltips points its tooltip at (its menu item)
+        addMenuAction(ShowEmergencyMenuAction(FavoriteStatusListener(this)))
     }
 
     override fun onCreateView(

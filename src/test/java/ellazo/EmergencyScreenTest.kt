@@ -12,16 +12,17 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
-import de.talnolor.app.menu.actions.ShowEmergencyMenuAction
+import de.talnolor.app.menu.navigationactions.KidsConnection
 import de.talnolor.emergencycontact.storage.room.EmergencyContact
 import de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase
+import de.talnolor.main.AppLaunch
 import de.talnolor.positioning.AndroidGeoPositioning
 import hciserver.HciServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
 
 /**
- * The emergency menu action opens the emergency screen, which lists the stored contacts; a contact's message
+ * The kids' planner's emergency menu action opens the emergency screen, which lists the stored contacts; a contact's message
  * button writes the emergency text to that contact (here without a location permission: the text says so).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -52,10 +53,15 @@ class EmergencyScreenTest {
         val dao = EmergencyContactsViewModel.database(app).contactDao()
         thread { dao.insert(EmergencyContact("Anna", "+4930123", DrawableIcon(ColorDrawable(Color.RED), 0))) }.join()
 
-        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ShowEmergencyMenuAction { home }.execute()
-        val activity = Robolectric.buildActivity(EmergencyActivity::class.java, shadowOf(home).nextStartedActivity)
-            .setup().get()
+        // the kids' planner's emergency menu item
+        val home = AppLaunch.start()
+        KidsConnection.execute(home, home.talnolorViewNavigation)
+        AppLaunch.settle()
+        assertTrue(home.talnolorViewNavigation.getMainFragment() is DialRequestScreen)
+        shadowOf(home).clickMenuItem(R.id.emergency_menu_item)
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(EmergencyActivity::class.java.name, started.component?.className)
+        val activity = Robolectric.buildActivity(EmergencyActivity::class.java, started).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.emergency_contact_list)
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()

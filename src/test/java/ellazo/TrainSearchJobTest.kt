@@ -1,5 +1,7 @@
 package ellazo
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -18,8 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The train search from the app's start: the navigation action TrainSearch asks the journey-planner
- * stand-in (stubs/hciserver, JourneyMatch) for the runs of the train whose name is typed, lists them, and a
+ * The train search from the app's start: the app's train search link (or the navigation action TrainSearch) asks the
+ * journey-planner stand-in (stubs/hciserver, JourneyMatch) for the runs of the train named, lists them, and a
  * run opens its journey; MyTrain without a stored train offers the train search.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,10 +56,10 @@ class TrainSearchJobTest {
 
     private fun TrainSearchOverviewFragment.runsFound() = (list().adapter as TrainSearchResultAdapter).journeys
 
-    /** Types the train's name on the train search screen shown, searches, and waits for the overview's answer. */
-    private fun TalnolorApp.search(train: String): TrainSearchOverviewFragment {
+    /** Types the train's name (unless a link gave it) on the train search screen shown, searches, and waits for the overview's answer. */
+    private fun TalnolorApp.search(train: String?): TrainSearchOverviewFragment {
         val screen = main() as TrainSearchFragment
-        screen.requireView().findViewById<TextView>(R.id.trainsearch_input_start).text = train
+        train?.let { screen.requireView().findViewById<TextView>(R.id.trainsearch_input_start).text = it }
         screen.requireView().findViewById<View>(R.id.button_search_default).performClick()
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
@@ -69,12 +71,17 @@ class TrainSearchJobTest {
     }
 
     @Test
-    fun aTrainFoundByItsNameOpensItsJourney() {
+    fun aTrainSearchLinkFindsTheTrainAndOpensItsJourney() {
+        // the app's train search link (JourneyProductsUriHandler), resolved to TalnolorApp through the manifest
         val app = AppLaunch.start()
-        TrainSearch.execute(app, app.talnolorViewNavigation)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("talnolor://trainsearch?input=N1")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        app.startActivity(link.setClassName(target.packageName, target.name))
         AppLaunch.settle()
+        assertEquals(TrainSearch, app.talnolorViewNavigation.currentStack)
+        assertEquals("N1", (app.main() as TrainSearchFragment).requireView().findViewById<TextView>(R.id.trainsearch_input_start).text.toString())
 
-        val overview = app.search("N1")
+        val overview = app.search(null)
 
         // the night bus runs twice a day, from Hauptbahnhof to Flughafen
         assertEquals(2, overview.runsFound().size)
