@@ -12,6 +12,7 @@ import org.junit.After
 import de.talnolor.data.Location
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +80,30 @@ class JourneyPlannerServerTest {
 
         val error = assertThrows(ConnectionException::class.java) { response.getFirstLocation(Location("x"), false) }
         assertEquals(ConnectionError.ErrorCode.REQUEST_INVALID, error.connectionError.errorCode)
+    }
+
+    /** The rule of a change: it rides on with the first line that the asked products allow, not the first line at all. */
+    @Test
+    fun aChangeRidesOnWithTheFirstLineThatTheProductsAllow() {
+        // main station to town hall by bus and tram only: the night bus to the market, then the morning's first tram
+        // (the underground from the market would arrive sooner)
+        val trip = TripSearchRequest(
+            arrLocL = listOf(Location("Rathaus", Location.TYP_STATION, stationNumber = 9000003).toHciLocation()),
+            depLocL = listOf(Location("Hauptbahnhof", Location.TYP_STATION, stationNumber = 9000001).toHciLocation()))
+        trip.outDate = "20261216"
+        trip.outTime = "003000"
+        trip.jnyFltrL = mutableListOf<JourneyFilter>().also {
+            RequestBuilder2.addFilter(it, JourneyFilterType.PROD, FilterMode.BIT, de.talnolor.utils.getProductSetAsString(32 or 256))
+        }
+
+        val frame = post(factory().buildSingleRequest(trip, HciServiceMethod.TRIP_SEARCH)).serviceResults.single()
+
+        assertEquals(HCIServiceError.OK, frame.err)
+        val result = frame.res as TripSearchResult
+        assertTrue(result.outConL.isNotEmpty())
+        for (connection in result.outConL) {
+            assertEquals(listOf("Bus N1", "STR 5"), connection.sections.map { result.common!!.products[it.journey!!.productIndex!!].name })
+        }
     }
 
     @Test
