@@ -9,6 +9,6 @@ class BearingUpdateModeListener(private val mapScreen: MapScreen) : (BearingUpda
      * Each emitted mode is written straight to the map component.
      */
     override fun invoke(p1: BearingUpdateMode) {
-        mapScreen.mapComponent.bearingUpdateMode = p1
+        mapScreen.mapComponent.setBearingUpdateMode(p1)
     }
 }

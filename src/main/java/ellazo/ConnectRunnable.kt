@@ -8,6 +8,6 @@ class ConnectRunnable(private val owner: NewsFeedListScreen) : Runnable {
     override fun run() {
         val vm = owner.viewModel
         val context = owner.requireContext()
-        vm.connect(context)
+        vm.load(context)
     }
 }

@@ -16,7 +16,7 @@ internal abstract class DynamicHeightPagerAdapter : PagerAdapter() {
     override fun setPrimaryItem(container: ViewGroup, position: Int, item: Any) {
         super.setPrimaryItem(container, position, item)
         if (container is DynamicHeightViewPager) {
-            container.setCurrentView(item as View)
+            container.currentView = item as View
         } else {
             throw IllegalArgumentException(
                 "ViewPager must be an instance of ${DynamicHeightViewPager::class.java.name}"

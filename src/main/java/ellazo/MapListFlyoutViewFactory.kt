@@ -15,7 +15,7 @@ internal class MapListFlyoutViewFactory(activity: FragmentActivity) : Function0<
 
     override fun invoke(): View{
         // The view is inflated without a parent, so the caller has to attach it.
-        return View.inflate(activity, R.layout.haf_flyout_simple_header, null).apply{ findViewById<TextView>(R.id.text_title).apply{ setText(R.string.haf_title_map_list_flyout);markAsHeading(true)} }
+        return View.inflate(activity, R.layout.haf_flyout_simple_header, null).apply{ findViewById<TextView>(R.id.text_title).apply{ setText(R.string.haf_title_map_list_flyout);AccessibilityHelper.setHeading(this, true)} }
     }
 
 }

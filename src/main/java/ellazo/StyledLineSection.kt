@@ -1,6 +1,7 @@
 package ellazo
 
 import de.talnolor.ui.view.perl.PerlView
+import de.talnolor.utils.StyleUtils
 import de.talnolor.utils.StyledLineResourceProvider
 
 class StyledLineSection(section: IvSection, resourceProvider: StyledLineResourceProvider) : ListItemBase() {
@@ -21,7 +22,7 @@ class StyledLineSection(section: IvSection, resourceProvider: StyledLineResource
      * marker is hidden.
      */
     public override fun refresh() {
-        val lineStyle = section.lineInfo().lineStyle
+        val lineStyle = StyleUtils.getIvLineStyle(section)
         setUpperLineStyle(lineStyle)
         setLowerLineStyle(lineStyle)
         val lineBackgroundColor = resourceProvider.lineBackgroundColor

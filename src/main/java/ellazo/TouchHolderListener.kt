@@ -12,8 +12,8 @@ internal class TouchHolderListener(private val owner: ViaEditAdapter) : Function
         if (p2.actionMasked == MotionEvent.ACTION_DOWN || p2.actionMasked == MotionEvent.ACTION_UP) {
             // Set before startDrag so the adapter already sees a drag in progress when the helper
             // calls back.
-            owner.dragStarted = true
-            owner.touchHelper.startDrag(p1)
+            owner.isDragging = true
+            owner.itemTouchHelper.startDrag(p1)
         }
         return false
     }

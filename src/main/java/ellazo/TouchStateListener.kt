@@ -13,7 +13,7 @@ internal class TouchStateListener(
      */
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
         if(event.actionMasked==MotionEvent.ACTION_DOWN||event.actionMasked==MotionEvent.ACTION_UP) {
-            owner.invisible=true
+            owner.isDragging=true
             owner.itemTouchHelper.startDrag(holder)
         }
         return false

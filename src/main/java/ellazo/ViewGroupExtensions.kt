@@ -5,4 +5,4 @@ import android.view.ViewGroup
 /**
  * Wraps this group so its children can be walked.
  */
-fun ViewGroup.childViews(): ViewGroupChildren = ViewGroupChildren(this)
+fun ViewGroup.childViews(): ViewGroupIterable = ViewGroupIterable(this)
