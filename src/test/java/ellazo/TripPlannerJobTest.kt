@@ -11,6 +11,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import de.talnolor.ui.history.view.ConnectionRequestHistoryItemView
 import de.talnolor.android.R
 import de.talnolor.data.Stop
 import de.talnolor.app.MainConfig
@@ -243,6 +245,36 @@ class TripPlannerJobTest {
             assertEquals(listOf("S1", "STR 5"), lines(connection))
             assertEquals("Südbahnhof", connection.getSection(0).arrival.location.name)
         }
+    }
+
+    @Test
+    fun backFromTheOverviewShowsTheRequestWithItsHistoryTabs() {
+        // the request screen's history tabs (the shipped configuration leaves them off)
+        val app = RuntimeEnvironment.getApplication()
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("CONN_REQUEST_HISTORY_TABS" to "LOCATION:CONNECTION"), app))
+        plannedTrip()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppLaunch.settle()
+        val request = screen() as ConnectionRequestScreen
+        request.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
+        AppLaunch.settle()
+
+        // the connections tab lists the request just searched
+        val list = laidOut(fragments(request).filterIsInstance<HistoryFragment>()
+            .single { it.historyDataSource.value == HistoryDataSource.CONNECTION_REQUEST }
+            .requireView().findViewById(R.id.history_recycler_view))
+        val row = list.getChildAt(0) as ConnectionRequestHistoryItemView
+        assertTrue(texts(row).containsAll(listOf("Hauptbahnhof", "Rathaus")))
+    }
+
+    private fun fragments(fragment: androidx.fragment.app.Fragment): List<androidx.fragment.app.Fragment> =
+        listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragments(it) }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
