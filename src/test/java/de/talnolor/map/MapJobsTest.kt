@@ -15,6 +15,8 @@ import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import ellazo.ConnectionRequestStore
 import ellazo.MapOverlayPickerFragment
 import ellazo.SettingsHelper
+import ellazo.StationTableFragment2
+import ellazo.StationTableSource
 import hciserver.HciServer
 import mapengine.StandInMap
 import org.junit.After
@@ -55,13 +57,26 @@ class MapJobsTest {
 
     @Test
     fun aTappedStopsFlyoutOpensItsDepartures() {
-        val map = openMap()
-        map.engine.tap(map.engine.shownMarkers().single { it.title == "Marktplatz" })
-        AppLaunch.settle()
-        map.activity.findViewById<View>(R.id.button_map_flyout_mobilitymap_stboard).performClick()
-        waitFor { map.activity.talnolorViewNavigation.getMainFragment() !is MapScreen }
+        // what the main thread leaves uncaught would end the app
+        val crashes = ArrayList<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            val map = openMap()
+            map.engine.tap(map.engine.shownMarkers().single { it.title == "Marktplatz" })
+            AppLaunch.settle()
+            map.activity.findViewById<View>(R.id.button_map_flyout_mobilitymap_stboard).performClick()
+            waitFor { map.activity.talnolorViewNavigation.getMainFragment() is StationTableFragment2 }
 
-        assertFalse(map.activity.talnolorViewNavigation.getMainFragment() is MapScreen)
+            assertTrue(map.activity.talnolorViewNavigation.getMainFragment() is StationTableFragment2)
+            assertEquals("Marktplatz", StationTableSource.value.start?.name)
+            // the flyout's stop, resolved once the board is shown, changes nothing on the map screen that is gone
+            repeat(10) { AppLaunch.settle() }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
     }
 
     @Test

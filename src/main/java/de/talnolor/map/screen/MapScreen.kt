@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.repeatOnLifecycle
@@ -431,6 +432,13 @@ open class MapScreen : BaseFragment() {
         // The flyout shows its providers on the screen's view lifecycle (FlyoutRegisterHostClosure, out, would hand it on start).
         flyout.lifecycleOwner = viewLifecycleOwner
         flyout.fragmentManager = childFragmentManager
+        // and lets go of them with the view, as its onStop does: a location resolved later commits nothing on the gone screen
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                flyout.fragmentManager = null
+                flyout.lifecycleOwner = null
+            }
+        })
         val listener = FlyoutCenterListener(viewScreen, mapViewModel, mapComponent)
         val listeners = flyout.listeners
         listeners.add(listener)
