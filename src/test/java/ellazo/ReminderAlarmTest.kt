@@ -79,8 +79,10 @@ class ReminderAlarmTest {
     }
 
     @Test
-    fun anUnknownAlarmKindStillRings() {
+    fun bothAlarmsOfOneReminderAndAnUnknownKindRing() {
+        fire("FIRST", "Leave now")
+        fire("SECOND", "Board now")
         fire("NO_SUCH_KIND", "Departure soon")
-        assertEquals(listOf("Departure soon"), titles())
+        assertEquals(setOf("Leave now", "Board now", "Departure soon"), titles().toSet())
     }
 }
