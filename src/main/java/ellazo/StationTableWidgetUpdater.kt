@@ -169,9 +169,11 @@ class StationTableWidgetUpdater(
                 val entry = entryList.get(index)
                 val time = if (depart) entry.stop.rtDepartureTime else entry.stop.rtArrivalTime
                 val planned = if (depart) entry.stop.departureTime else entry.stop.arrivalTime
-                val pPlanned = entry.stop.departureTime
-                val date = entry.date.daysSince1980()
-                // Planned departure in hhmm form becomes minutes of the day, plus any positive
+                // The planned time of the board's kind, without its day part (10045 is 00:45 on
+                // the day after the entry's date), which moves the date instead.
+                val pPlanned = planned % 10000
+                val date = entry.date.daysSince1980() + planned / 10000
+                // Planned time in hhmm form becomes minutes of the day, plus any positive
                 // delay. Example: 1435 with a delay of 3 gives 14*60+35+3 = 878. A negative delay
                 // counts as zero, so early trains are not dropped too soon.
                 var pTime = pPlanned / 100 * 60 + pPlanned % 100 + ChecksumUtil.minutesBetween(time, planned).let {
@@ -208,9 +210,9 @@ class StationTableWidgetUpdater(
                     singleEntry.setTextViewText(R.id.widget_delay, "")
                 }
                 val postfix = context.getString(if (entryList.isDeparture()) R.string.haf_departure_short else R.string.haf_arrival_short)
-                // The hour is taken modulo 24, so times past midnight, such as 2510, are shown as
+                // The day part is left out, so a time past midnight, such as 10110, is shown as
                 // 01:10.
-                singleEntry.setTextViewText(R.id.widget_update, String.format(Locale.getDefault(), "%s %02d:%02d", postfix, planned / 100 % 24, planned % 100))
+                singleEntry.setTextViewText(R.id.widget_update, String.format(Locale.getDefault(), "%s %02d:%02d", postfix, planned / 100 % 100, planned % 100))
                 if (entry.getJourney().problemState == ProblemState.CANCEL) {
                     singleEntry.setImageViewResource(R.id.widget_rt_icon, R.drawable.haf_ic_rt_cancel)
                     singleEntry.setViewVisibility(R.id.widget_rt_icon, View.VISIBLE)

@@ -21,15 +21,17 @@ import ellazo.WidgetProvider
 import hciserver.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
+import java.time.LocalTime
 
 /**
- * A departures widget and a connection widget on the home screen: the system's update broadcast reaches
+ * Departures, arrivals and connection widgets on the home screen: the system's update broadcast reaches
  * their providers, whose worker searches the journey-planner stand-in for each widget's stored request
  * and fills the widget.
  */
@@ -68,31 +70,49 @@ class WidgetJobTest {
     }
 
     @Test
-    fun theSystemsUpdateBroadcastFillsTheDeparturesAndTheConnectionWidget() {
+    fun theSystemsUpdateBroadcastFillsTheBoardsAndTheConnectionWidgetsRows() {
         val app = AppLaunch.start().application
         // WorkManager runs work at once only in the app's named process
         ShadowApplication.setProcessName(app.packageName)
         val config = Configuration.Builder().setDefaultProcessName(app.packageName).build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
 
-        // the launcher places both widgets; each one's request is stored under its id
+        // the launcher places the widgets: departures and arrivals boards and a connection; each one's request is stored under its id
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val board = widgets.createWidget(WidgetProvider::class.java, R.layout.haf_widget_station_table)
+        val arrivals = widgets.createWidget(WidgetProvider::class.java, R.layout.haf_widget_station_table)
         val trip = widgets.createWidget(SecondaryWidgetProvider::class.java, R.layout.haf_widget_connection)
         val requests = PreferenceStore.getStore("widgetdata")
-        requests.put("$board", RequestParams(station("Hauptbahnhof", 9000001), null, false).serialize())
+        requests.put("$board", RequestParams(station("Hauptbahnhof", 9000001), null, true).serialize())
+        requests.put("$arrivals", RequestParams(station("Hauptbahnhof", 9000001), null, false).serialize())
         requests.put("$trip", RequestParams2(station("Hauptbahnhof", 9000001), station("Rathaus", 9000003), Timestamp()).serialize())
 
         // the system's update broadcast to each provider
-        for ((provider, id) in listOf(WidgetProvider::class.java to board, SecondaryWidgetProvider::class.java to trip)) {
+        for ((provider, ids) in listOf(WidgetProvider::class.java to intArrayOf(board, arrivals), SecondaryWidgetProvider::class.java to intArrayOf(trip))) {
             app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, provider)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids))
         }
 
-        // each widget shows its request's stops and the time of its search (its rows: see the README)
-        val boardView = filled({ widgets.getViewFor(board) }, R.id.widget_top_update)
+        // each widget shows its request's stops, the time of its search and its rows: the next departures and
+        // arrivals with their lines, and the next connections, U2's four minutes from Hauptbahnhof to Rathaus
+        val boardView = filled({ widgets.getViewFor(board) }, R.id.widget_name)
         assertEquals(listOf("Hauptbahnhof"), texts(boardView, R.id.widget_top_location))
-        val tripView = filled({ widgets.getViewFor(trip) }, R.id.widget_top_update)
+        assertTrue(rows(boardView, R.id.widget_top_update).single().isNotBlank())
+        val shown = rows(boardView, R.id.widget_update)
+        assertTrue(shown.toString(), shown.all { it.startsWith(app.getString(R.string.haf_departure_short)) && ahead(it.takeLast(5)) })
+        val arrivalsView = filled({ widgets.getViewFor(arrivals) }, R.id.widget_name)
+        assertTrue(rows(arrivalsView, R.id.widget_update).all { it.startsWith(app.getString(R.string.haf_arrival_short)) })
+        val tripView = filled({ widgets.getViewFor(trip) }, R.id.widget_start_time)
         assertEquals(listOf("Hauptbahnhof\nRathaus"), texts(tripView, R.id.widget_top_location))
+        val first = LocalTime.parse(rows(tripView, R.id.widget_start_time).first())
+        assertTrue(ahead(first.toString()))
+        assertEquals(first.plusMinutes(4).toString(), rows(tripView, R.id.widget_end_time).first())
     }
+
+    /** The rows that show an entry (the rows that fill the rest are blank; each update's rows count once). */
+    private fun rows(view: View, id: Int) = texts(view, id).filter { it.isNotBlank() }.distinct()
+
+    /** "HH:mm" is still to come: within the next twelve hours (past midnight too), or this minute. */
+    private fun ahead(time: String) =
+        (LocalTime.parse(time).toSecondOfDay() / 60 - LocalTime.now().toSecondOfDay() / 60 + 1441) % 1440 < 721
 }
