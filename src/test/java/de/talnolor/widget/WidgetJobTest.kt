@@ -1,17 +1,20 @@
 package de.talnolor.widget
 
 import android.appwidget.AppWidgetManager
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.work.Configuration
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import de.talnolor.android.R
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.main.AppLaunch
+import de.talnolor.widget.services.LegacyWidgetWorker
 import ellazo.PreferenceStore
 import ellazo.RequestParams
 import ellazo.RequestParams2
@@ -59,14 +62,14 @@ class WidgetJobTest {
         else -> emptyList()
     }
 
-    /** Waits until the widget's [id] view holds text. */
-    private fun filled(view: () -> View, id: Int): View {
+    /** Waits until the widgets' update work has run. */
+    private fun updated(app: Context) {
         val deadline = System.currentTimeMillis() + 30_000
-        while (texts(view(), id).none { it.isNotBlank() }) {
-            check(System.currentTimeMillis() < deadline) { "the widget was not filled" }
+        do {
+            check(System.currentTimeMillis() < deadline) { "the widgets were not updated" }
             AppLaunch.settle()
-        }
-        return view()
+            val work = WorkManager.getInstance(app).getWorkInfosByTag(LegacyWidgetWorker::class.java.name).get()
+        } while (work.isEmpty() || work.any { !it.state.isFinished })
     }
 
     @Test
@@ -95,14 +98,16 @@ class WidgetJobTest {
 
         // each widget shows its request's stops, the time of its search and its rows: the next departures and
         // arrivals with their lines, and the next connections, U2's four minutes from Hauptbahnhof to Rathaus
-        val boardView = filled({ widgets.getViewFor(board) }, R.id.widget_name)
+        updated(app)
+        val boardView = widgets.getViewFor(board)
         assertEquals(listOf("Hauptbahnhof"), texts(boardView, R.id.widget_top_location))
         assertTrue(rows(boardView, R.id.widget_top_update).single().isNotBlank())
         val shown = rows(boardView, R.id.widget_update)
-        assertTrue(shown.toString(), shown.all { it.startsWith(app.getString(R.string.haf_departure_short)) && ahead(it.takeLast(5)) })
-        val arrivalsView = filled({ widgets.getViewFor(arrivals) }, R.id.widget_name)
-        assertTrue(rows(arrivalsView, R.id.widget_update).all { it.startsWith(app.getString(R.string.haf_arrival_short)) })
-        val tripView = filled({ widgets.getViewFor(trip) }, R.id.widget_start_time)
+        assertTrue(shown.toString(), shown.isNotEmpty() && shown.all { it.startsWith(app.getString(R.string.haf_departure_short)) && ahead(it.takeLast(5)) })
+        val arrivalsView = widgets.getViewFor(arrivals)
+        val arriving = rows(arrivalsView, R.id.widget_update)
+        assertTrue(arriving.toString(), arriving.isNotEmpty() && arriving.all { it.startsWith(app.getString(R.string.haf_arrival_short)) })
+        val tripView = widgets.getViewFor(trip)
         assertEquals(listOf("Hauptbahnhof\nRathaus"), texts(tripView, R.id.widget_top_location))
         val first = LocalTime.parse(rows(tripView, R.id.widget_start_time).first())
         assertTrue(ahead(first.toString()))
