@@ -1,36 +1,46 @@
 package de.talnolor.navigation
 
+import android.Manifest
 import android.app.AlarmManager
+import android.app.AlertDialog
+import android.app.Application
 import android.app.Notification
-import android.content.ComponentName
+import android.app.NotificationManager
+import android.content.DialogInterface
+import android.view.View
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.data.AppDatabase
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
+import de.talnolor.data.history.History
 import de.talnolor.main.AppLaunch
-import ellazo.HciConnectionDataSource
 import ellazo.NavigationUtils
-import ellazo.SimpleNavigationManager
+import ellazo.PlannerPath
+import ellazo.PushCenterPath
 import ellazo.RequestParams2
 import ellazo.SettingsHelper
+import ellazo.SettingsProvider
+import ellazo.SimpleNavigationManager
 import hciserver.HciServer
 import java.time.LocalDate
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
-import org.junit.Assert.assertSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * Navigating a connection: the navigation service's manager, bound as the connection details bind it,
- * starts on the connection (found by the journey-planner stand-in) as their navigate button starts it;
- * the service's notification shows the current section, the next-section alarm moves it on to the next
- * one, and the stop button ends it.
+ * Navigating a connection from the app's start: the planner tab's search (the journey-planner stand-in
+ * answers), the first connection's details and their navigate button; the navigation service's notification
+ * shows the current section, the next-section alarm moves it on to the next one, and the stop button ends it.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigationJobTest {
@@ -42,62 +52,64 @@ class NavigationJobTest {
         server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
         SettingsHelper.setPref("hci_url_override_enable", "1")
         SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+        // no connection under navigation: the repositories and database of an earlier test's app hold its connection
+        History.resetRepositories()
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+        History.getActiveConnectionRepository().deleteAll()
     }
 
     @After
     fun stopServer() = server.stop()
 
-    private fun text(notification: Notification) = notification.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString()
+    private fun station(name: String, number: Int) =
+        Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@")
+
+    private fun text(notification: Notification?) = notification?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
+
+    private fun nextSectionAlarms(app: Application) = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        .filter { shadowOf(it.operation).savedIntent.action == "de.talnolor.android.actions.START_NEXT_SECTION" }
 
     @Test
     fun theNotificationFollowsTheNavigatedConnectionToItsNextSection() {
-        val activity = AppLaunch.start()
-        val app = activity.application
-        // the system's binding to the service
-        val service = Robolectric.buildService(NavigationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NavigationService::class.java), service.onBind(null))
+        // navigation in the background on (the shipped configuration has it off), its notifications allowed
+        val app = RuntimeEnvironment.getApplication()
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("NAVIGATION_MODE" to "BACKGROUND"), app))
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
 
         // tomorrow morning from the airport to the university: the S1, then the U2
-        val params = RequestParams2(Location("Flughafen", Location.TYP_STATION), Location("Universität", Location.TYP_STATION),
-            Timestamp.parse("${LocalDate.now().plusDays(1)}T09:00:00"))
-        val connection = runBlocking { HciConnectionDataSource(app).search(params) }.getOrThrow().getConnection(0)
-        assertTrue(connection.sectionCount >= 2)
+        val params = RequestParams2(station("Flughafen", 9000008), station("Universität", 9000004),
+            Timestamp.parse("${LocalDate.now().plusDays(1)}T09:00:00"), false)
+        val details = PlannerPath.openFirstConnection(AppLaunch.start(), params)
+        PushCenterPath.idleUntil("the details' connection") { details.connectionAdapter?.connection != null && details.navigationState != null }
+        assertTrue(details.connectionAdapter!!.connection.sectionCount >= 2)
 
-        // The connection details bind the service while they are started and their navigate button starts the
-        // manager on the shown connection (ConnectionDetailsScreen.startNavigation). The details screen itself
-        // doesn't inflate in this build yet (its ConnectionView finds a View where it reads a ViewStub), so the
-        // home screen binds through the same provider and the button's call follows.
-        var bound: SimpleNavigationManager? = null
-        NavigationManagerProvider.bindToLifecycle(activity.talnolorViewNavigation.getMainFragment()!!) { bound = it }
+        // the navigate button; the service's manager is ready (loaded without a connection), so it first asks to stop
+        details.requireView().findViewById<View>(R.id.button_start_navigation).performClick()
         AppLaunch.settle()
-        assertSame(service.navigationManager, bound)
-        bound!!.startNavigation(connection, params)
-        AppLaunch.settle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val manager = details.navigationState as SimpleNavigationManager
+        PushCenterPath.idleUntil("the navigation") { manager.isActive && notifications.getNotification(NavigationService.NOTIFICATION_ID) != null }
 
-        val manager = service.navigationManager
-        assertTrue(manager.isActive)
         assertEquals(0, manager.sectionIndex)
-        assertEquals(NavigationService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
-        val first = shadowOf(service).lastForegroundNotification
-        assertEquals(NavigationService.NOTIFICATION_ID, shadowOf(service).lastForegroundNotificationId)
+        val first = notifications.getNotification(NavigationService.NOTIFICATION_ID)
         assertEquals(NavigationUtils.getInstructionText(app, manager.connection!!, 0, 0), text(first))
 
         // the alarm at the next section's start
-        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
-        alarms.single { shadowOf(it.operation).savedIntent.action == "de.talnolor.android.actions.START_NEXT_SECTION" }.operation!!.send()
+        nextSectionAlarms(app).single().operation!!.send()
         AppLaunch.settle()
 
         assertTrue(manager.sectionIndex > 0)
         // the notification is posted again with that section's instruction
-        val next = shadowOf(service).lastForegroundNotification
+        val next = notifications.getNotification(NavigationService.NOTIFICATION_ID)
         assertNotSame(first, next)
         assertEquals(NavigationUtils.getInstructionText(app, manager.connection!!, manager.sectionIndex, 0), text(next))
 
-        // its stop button: the notification goes, the service stops and no alarm is left
+        // its stop button: the notification goes and no alarm is left
         manager.stopNavigation(true)
-        assertTrue(shadowOf(service).isForegroundStopped)
-        assertTrue(shadowOf(service).isStoppedBySelf)
-        assertTrue(shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
-            .none { shadowOf(it.operation).savedIntent.action == "de.talnolor.android.actions.START_NEXT_SECTION" })
+        AppLaunch.settle()
+        assertNull(notifications.getNotification(NavigationService.NOTIFICATION_ID))
+        assertTrue(nextSectionAlarms(app).isEmpty())
     }
 }
