@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import de.talnolor.android.stationtable.R
 import de.talnolor.main.AppLaunch
+import de.talnolor.utils.StringUtils
 import hciserver.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,7 +63,7 @@ class DeparturesJobTest {
         val firstRow = (list.adapter as StationTableAdapter).let { it.createViewHolder(list, it.getItemViewType(0)).also { row -> it.bindViewHolder(row, 0) }.itemView }
         assertTrue(firstRow.findViewById<TextView>(R.id.text_direction).text.contains(first.journey.destination!!))
         val time = first.stop.departureTime
-        assertTrue(firstRow.findViewById<TextView>(R.id.text_time).text.startsWith("${time / 100 % 24}:%02d".format(time % 100)))
+        assertTrue(firstRow.findViewById<TextView>(R.id.text_time).text.startsWith(StringUtils.getStopTime(list.context, time, false)))
         assertTrue((list.adapter as StationTableAdapter).getItem(list.adapter!!.itemCount - 1) is StationTableAdapter.FooterItem)
     }
 
