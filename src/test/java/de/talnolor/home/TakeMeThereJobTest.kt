@@ -19,6 +19,7 @@ import ellazo.ConnectionOverviewAdapter
 import ellazo.ConnectionOverviewFragment
 import ellazo.IvSection
 import ellazo.ConnectionRequestStore
+import ellazo.RequestParams2
 import ellazo.GpsLocationService
 import ellazo.SettingsHelper
 import hciserver.HciServer
@@ -47,6 +48,8 @@ class TakeMeThereJobTest {
     @Before
     fun start() {
         History.resetRepositories()
+        // an earlier test's app may have left its request (with its time) in the store
+        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
         GpsLocationService.instance = null
         server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
         SettingsHelper.setPref("hci_url_override_enable", "1")
