@@ -107,6 +107,8 @@ class FavoriteLocationDialogTest {
         dialog = activity.supportFragmentManager.findFragmentByTag("FavoriteLocationDialog") as FavoriteLocationDialog
         dialog.requireDialog().findViewById<View>(R.id.button_delete).performClick()
         AppLaunch.settle()
+        shadowOf(HistoryStorageThread.handler.looper).idle()
+        History.resetRepositories()
         assertEquals(emptyList<String>(), favourites())
     }
 

@@ -129,18 +129,4 @@ class HistoryJobTest {
         assertEquals(emptyList<Any>(), History.getConnectionRequestHistory().items)
         assertEquals(emptyList<Any>(), History.getLocationHistory().items)
     }
-
-    @Test
-    fun favouriteMarkSurvivesReloadAndCanBeTakenBack() {
-        History.add(stop)
-        assertEquals(true, History.markAsFavorite(stop, true))
-        shadowOf(HistoryStorageThread.handler.looper).idle()
-
-        History.resetRepositories()
-        assertEquals(true, History.isFavorite(stop))
-        History.markAsFavorite(stop, false)
-        shadowOf(HistoryStorageThread.handler.looper).idle()
-        History.resetRepositories()
-        assertEquals(false, History.isFavorite(stop))
-    }
 }
