@@ -97,6 +97,18 @@ class NavigateMapContent(
         setupPager()
     }
 
+    /** The navigation that the map shows: its [cards], its state for the pager and the resume button, its events. */
+    fun setNavigation(navigation: SimpleNavigationManager, cards: List<Card>) {
+        navigationState = navigation
+        route = navigation.connection
+        navigationOptions = navigation.requestParams
+        this.cards = cards
+        navigationListener = ContentNavigationListener(navigation).also { if (liveMapButtonsEnabled && isAttachedToWindow) navigation.addListener(it) }
+        resumeButton!!.setOnClickListener(ResumeButtonListener(navigation))
+        setupPager()
+        updateResumeButton()
+    }
+
     /* Aktive Section verfolgen */
 
     private fun findCardIndex(): Int {

@@ -1,9 +1,30 @@
 package ellazo
 
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
 import de.talnolor.map.screen.MapScreen
+import de.talnolor.maps.view.BasicMapContent
+import de.talnolor.navigation.NavigationManagerProvider
 
 /**
  * The map that a started navigation opens (from the connection details and the navigation banner), in its
- * own view model scope ("NavigationMapScreenScope"); it shows what the map screen shows.
+ * own view model scope ("NavigationMapScreenScope"): its content is the navigation's card pager
+ * ([NavigateMapContent]), whose cards (the trip, then its sections: [ConnectionDetailsViewModel2]) follow the
+ * navigation of the service's manager.
  */
-class NavigationMapScreen : MapScreen()
+class NavigationMapScreen : MapScreen() {
+
+    private val navigateContent by lazy { NavigateMapContent(requireContext()).also { it.mapViewModelArgs = arguments } }
+
+    override val mapContent: BasicMapContent
+        get() = navigateContent
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        NavigationManagerProvider.bindToLifecycle(this) { navigation ->
+            val connection = navigation.connection ?: return@bindToLifecycle
+            val cards = ViewModelProvider(this)[ConnectionDetailsViewModel2::class.java].apply { buildSections(connection) }
+            navigateContent.setNavigation(navigation, cards.sections.value.orEmpty())
+        }
+    }
+}

@@ -278,6 +278,33 @@ class TripPlannerJobTest {
     }
 
     @Test
+    fun aViaRowsButtonRemovesThatViaAndTheNextMovesUp() {
+        val request = openPlanner()
+        request.requireView().findViewById<View>(R.id.button_via).performClick()
+        AppLaunch.settle()
+        val viaScreen = screen() as ViaEditScreen
+        tap(viaRow(viaScreen, 1).inputField)
+        AppLaunch.settle()
+        pick("Südb", "Südbahnhof")
+        viaScreen.requireView().findViewById<View>(R.id.button_add_via).performClick()
+        AppLaunch.settle()
+        tap(viaRow(viaScreen, 2).inputField)
+        AppLaunch.settle()
+        pick("Mark", "Marktplatz")
+
+        viaRow(viaScreen, 1).actionButton.performClick()
+        AppLaunch.settle()
+        assertTrue("Marktplatz" in texts(viaRow(viaScreen, 1).itemView))
+        viaScreen.requireView().findViewById<View>(R.id.button_via_edit_done).performClick()
+        AppLaunch.settle()
+
+        val stored = ConnectionRequestStore.request.get()
+        assertEquals("Marktplatz", stored.getVia(0)?.name)
+        assertEquals(null, stored.getVia(1))
+        assertTrue(screen() is ConnectionRequestScreen)
+    }
+
+    @Test
     fun anEqualStartAndDestinationIsToldAndNotSearched() {
         val request = openPlanner()
         enterTrip(request, "Hauptbahnhof", "Hauptbahnhof")
