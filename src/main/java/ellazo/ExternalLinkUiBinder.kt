@@ -77,7 +77,7 @@ internal class ExternalLinkUiBinder(
             }
 
             // Preset the result filter date if none is set yet
-            val pastThreshold: Timestamp = Timestamp(0).also { it.addMinutes(5) }
+            val pastThreshold: Timestamp = Timestamp().also { it.addMinutes(5) }
             val filterEndTime: Timestamp =
                 linkConnection.departureDate.withTime(connection.departureStop.departureTime)
             val filter = fragment.dialogHelper

@@ -51,7 +51,7 @@ class ExternalLinkTaxiBookingViewModel(application: Application, service: SpfSer
                     field = value
 
                     // Keeps the ISO 8601 date time of the view model in sync with the chosen date
-                    val dateTime: ZonedDateTime = (value ?: Timestamp(0)).dateTime
+                    val dateTime: ZonedDateTime = (value ?: Timestamp()).dateTime
                     this@ExternalLinkTaxiBookingViewModel.setIso8601DateTime(
                         DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(dateTime)
                     )

@@ -218,7 +218,7 @@ class TaxiBookingFragment : BookingScreen() {
                 dialogHelper?.let {
                     // A fresh timestamp is handed to the date picker each time current position is
                     // used.
-                    val journeyOptionsTimestamp = Timestamp(0)
+                    val journeyOptionsTimestamp = Timestamp()
                     journeyOptionsTimestamp.addMinutes(5)
                     it.applyDate(journeyOptionsTimestamp)
                 }

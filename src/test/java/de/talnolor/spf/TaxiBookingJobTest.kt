@@ -1,0 +1,86 @@
+package de.talnolor.spf
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
+import de.talnolor.map.openMap
+import de.talnolor.map.startStopServer
+import de.talnolor.map.waitFor
+import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
+import ellazo.ViaInputFragment
+import hciserver.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The taxi booking as the map reaches it: the mobility map's taxi button (bookTaxiEnabled in its
+ * configuration) opens TaxiBookingFragment, whose start and destination come from the location search
+ * and whose connection the journey-planner stand-in (stubs/hciserver) finds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TaxiBookingJobTest {
+    private lateinit var server: HciServer
+
+    @Before
+    fun start() {
+        server = startStopServer()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Taps the field, types the name into the location search that it opened and taps the stop's row. */
+    private fun pick(activity: TalnolorApp, field: TextView, name: String) {
+        field.performClick()
+        waitFor { activity.talnolorViewNavigation.getMainFragment() is ViaInputFragment }
+        val search = activity.talnolorViewNavigation.getMainFragment() as ViaInputFragment
+        search.inputEditText!!.setText(name)
+        val list = search.requireView().findViewById<RecyclerView>(R.id.list_location_results)
+        fun row(): View? {
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.text_location_name)?.text?.toString() == name }
+        }
+        // the search waits for the typing to pause: the main looper's clock moves on
+        val end = System.currentTimeMillis() + 20_000
+        while (row() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        row()!!.performClick()
+        waitFor { activity.talnolorViewNavigation.getMainFragment() is TaxiBookingFragment }
+    }
+
+    @Test
+    fun theMapsTaxiButtonOpensTheTaxiBookingForTheChosenTrip() {
+        val map = openMap()
+        val activity = map.activity
+        val taxi = activity.findViewById<View>(R.id.button_map_book_taxi)
+        assertEquals(View.VISIBLE, taxi.visibility)
+        taxi.performClick()
+        waitFor { activity.talnolorViewNavigation.getMainFragment() is TaxiBookingFragment }
+        val screen = activity.talnolorViewNavigation.getMainFragment() as TaxiBookingFragment
+        pick(activity, screen.requireView().findViewById(R.id.text_input_start), "Hauptbahnhof")
+        pick(activity, screen.requireView().findViewById(R.id.text_input_destination), "Flughafen")
+        repeat(5) { AppLaunch.settle() }
+        waitFor { screen.viewModel.loadingConnection.value == false }
+
+        val root = screen.requireView()
+        // the trip is searched from now on (the stand-in finds the connection: no "no connection")
+        assertNotEquals(R.string.haf_no_connection, screen.viewModel.errorLoadingConnection.value?.peek())
+        assertEquals("Hauptbahnhof", root.findViewById<TextView>(R.id.text_input_start).text.toString())
+        assertEquals("Flughafen", root.findViewById<TextView>(R.id.text_input_destination).text.toString())
+    }
+}
