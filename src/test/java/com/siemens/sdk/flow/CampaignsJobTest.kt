@@ -1,6 +1,5 @@
 package com.siemens.sdk.flow
 
-import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
@@ -11,9 +10,19 @@ import com.siemens.sdk.flow.SdkBackendRule.Companion.waitFor
 import com.siemens.sdk.flow.trm.CampaignDetailActivity
 import com.siemens.sdk.flow.trm.CampaignsActivity
 import com.siemens.sdk.flow.trm.CampaignsGridActivity
-import com.siemens.sdk.flow.trm.data.json.FeatureInstance
 import com.siemens.sdk.flow.utils.Utils
+import de.talnolor.app.menu.navigationactions.TrmContent
+import de.talnolor.data.GeoPoint
+import de.talnolor.data.Location
+import de.talnolor.data.history.History
+import de.talnolor.data.history.SmartLocation
+import de.talnolor.main.AppLaunch
+import de.talnolor.trm.TrmTicketingBridgeImpl
+import ellazo.TrmHelper
+import ellazo.TrmServiceImpl
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,11 +37,13 @@ class CampaignsJobTest {
     @get:Rule
     val server = SdkBackendRule("""{"packages": {"en": {
         "banner": [{"id": 1, "name": "Summer banner", "screen": "content:top", "referenceType": 0, "infotainmentRef": 102,
-            "bannerType": 2, "presentationType": 0, "formatType": 3, "bannerParams": "title==Summer deals|text==Half price"}],
+            "bannerType": 2, "presentationType": 0, "formatType": 3, "bannerParams": "title==Summer deals|text==Half price"},
+            {"id": 2, "name": "Coffee banner", "screen": "connectiondetails:top", "referenceType": 0, "infotainmentRef": 102,
+            "bannerType": 2, "presentationType": 0, "formatType": 3, "clickType": 1, "bannerParams": "title==Coffee now|text==Half price"}],
         "infotainmentType": [{"elementTypeId": 1, "title": "Events", "description": ""},
             {"elementTypeId": 2, "title": "Offers", "description": ""}],
         "campaign": [{"id": 1, "title": "Summer", "testCampaign": false, "validFrom": 0, "validTill": 4102444800000,
-            "dailyTimeFrom": "00:00", "dailyTimeTo": "23:59", "activeDays": "9", "segmentFilters": "", "filterCategory": "",
+            "dailyTimeFrom": "00:00", "dailyTimeTo": "23:59", "activeDays": "9", "segmentFilters": "", "filterCategory": "1",
             "campaignContent": [
                 {"id": 101, "groupRef": 101, "elementType": 1, "infotainmentType": 0, "showInList": true, "feedbackElements": [],
                     "title": "Concert tonight", "text": "At the square"},
@@ -43,13 +54,32 @@ class CampaignsJobTest {
 
     private fun next() = shadowOf(app).nextStartedActivity ?: error("no activity was started")
 
+    @After
+    fun tearDown() = History.resetRepositories()
+
+    /**
+     * The app's start hands the SDK its bridge (TrmHelper's TrmServiceImpl); the app's campaigns entry
+     * (TrmContent, in no menu of MenuConfig: run on the started app) opens the grid of the inbox's
+     * filter category ("1") with the user's home and work; then a category and one campaign.
+     */
     @Test
     fun openTheGridACategoryAndACampaign() {
+        assertTrue(TrmHelper.getService() is TrmServiceImpl)
+        assertTrue(Utils.getInstance().ticketing is TrmTicketingBridgeImpl)
+        History.getLocationHistoryRepository().put(SmartLocation(Location("Home", Location.TYP_ADRESSE, GeoPoint(52520000, 13400000)), "Home", "HOME"))
+        History.getLocationHistoryRepository().put(SmartLocation(Location("Work", Location.TYP_ADRESSE, GeoPoint(52530000, 13380000)), "Work", "WORK"))
+        val home = AppLaunch.start()
+        // the start's SDK had no backend (the rule closed it): started again against this one
         Trm.getInstance().init(app)
         waitFor("the content package") { Utils.getInstance().activeInfotainmentTypes.size == 2 }
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        Trm.getInstance().startFeatureInstance(FeatureInstance().apply { featureCode = 1; label = "Campaigns" }, home)
-        val gridActivity = Robolectric.buildActivity(CampaignsGridActivity::class.java, next()).setup().get()
+        TrmContent.execute(home, home.talnolorViewNavigation)
+        val intent = next()
+        assertEquals(CampaignsGridActivity::class.java.name, intent.component!!.className)
+        assertEquals(app.getString(de.talnolor.common.R.string.haf_nav_title_trm_content), intent.getStringExtra("activity_name"))
+        assertEquals("52.52,13.4", Utils.getInstance().prefs.getString("takemethere-HOME", null))
+        assertEquals("52.53,13.38", Utils.getInstance().prefs.getString("takemethere-WORK", null))
+
+        val gridActivity = Robolectric.buildActivity(CampaignsGridActivity::class.java, intent).setup().get()
         val grid = gridActivity.findViewById<GridView>(R.id.campaign_gv)
         assertEquals(2, grid.adapter.count)
         val banner = gridActivity.findViewById<ViewGroup>(R.id.con_main_banner_placeholder_top)
@@ -71,5 +101,15 @@ class CampaignsJobTest {
 
         val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, next()).setup().get()
         assertEquals("Coffee deal", detail.findViewById<TextView>(R.id.campaign_title_list).text.toString())
+    }
+
+    /** A connection's details show the banner of their slot; its tap opens the campaign content it names. */
+    @Test
+    fun aBannerOnAConnectionsDetailsOpensItsCampaign() {
+        val banner = DetailsBanners.open(de.talnolor.common.R.id.trm_main_banner_placeholder_top)
+        assertEquals("Coffee now", banner.findViewById<TextView>(R.id.campaign_title_banner)!!.text.toString())
+        banner.performClick()
+        val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, next()).setup().get()
+        assertEquals("Coffee deal", detail.findViewById<TextView>(R.id.campaign_title_list)!!.text.toString())
     }
 }

@@ -1,6 +1,7 @@
 package com.siemens.sdk.flow
 
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,12 +23,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyJobTest {
 
     @get:Rule
     val server = SdkBackendRule("""{
+        "packages": {"en": {
+            "banner": [{"id": 3, "name": "Coffee voucher", "screen": "connectiondetails:bottom", "referenceType": 0, "infotainmentRef": 201,
+                "bannerType": 2, "presentationType": 0, "formatType": 3, "clickType": 0, "directVoucherRef": 11,
+                "bannerParams": "title==A free coffee|text==For your ride"}],
+            "campaign": [{"id": 2, "title": "Rides", "testCampaign": false, "validFrom": 0, "validTill": 4102444800000,
+                "dailyTimeFrom": "00:00", "dailyTimeTo": "23:59", "activeDays": "9", "segmentFilters": "", "filterCategory": "",
+                "campaignContent": [{"id": 201, "groupRef": 201, "elementType": 1, "infotainmentType": 0, "showInList": true,
+                    "feedbackElements": [], "title": "Ride more", "text": "Collect points"}]}]}},
         "campaignInfos": [{"id": 1, "status": 1, "loyaltyTierId": 0, "loyaltyVouchers": [],
             "loyaltyCampaignRef": {"id": 7, "name": "Ride more", "campaignLabel": "en==Ride more",
                 "description": "en==Collect points", "preconditionsLabel": "en==None", "status": 1,
@@ -46,8 +56,9 @@ class LoyaltyJobTest {
 
     private fun next(): Intent = shadowOf(app).nextStartedActivity ?: error("no activity was started")
 
+    /** The overview (no code of the app opens it: see the README) lists the campaigns; one opens its details. */
     @Test
-    fun openTheOverviewACampaignAVoucherAndRedeemIt() {
+    fun openTheOverviewAndACampaign() {
         Trm.getInstance().init(app)
         val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         Trm.getInstance().startFeatureInstance(FeatureInstance().apply { featureCode = 20; label = "Loyalty" }, home)
@@ -58,8 +69,17 @@ class LoyaltyJobTest {
         campaigns.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val details = Robolectric.buildActivity(LoyaltyCampaignDetailsActivity::class.java, next()).setup().get()
         assertEquals("Ride more", details.title)
+    }
 
-        overview.findViewById<android.view.View>(R.id.loy_campaign_voucher_count_ll).performClick()
+    /**
+     * From the app's start: a connection's details show the voucher banner, whose tap offers the
+     * vouchers (the banner helper's dialog); one voucher opens and is redeemed on the server.
+     */
+    @Test
+    fun fromAConnectionsBannerOpenTheVouchersAVoucherAndRedeemIt() {
+        DetailsBanners.open(de.talnolor.common.R.id.trm_main_banner_placeholder_bottom).performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         val vouchersActivity = Robolectric.buildActivity(LoyaltyVouchersActivity::class.java, next()).setup().get()
         val vouchers = vouchersActivity.findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
         waitFor("the voucher list") { vouchers.adapter?.itemCount == 1 }
