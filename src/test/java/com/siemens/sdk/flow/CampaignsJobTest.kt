@@ -103,7 +103,7 @@ class CampaignsJobTest {
         assertEquals("Coffee deal", detail.findViewById<TextView>(R.id.campaign_title_list).text.toString())
     }
 
-    /** A connection's details show the banner of their slot; its tap opens the campaign content it names. */
+    /** From the app's start: a connection's details show the banner of their slot; its tap opens the campaign content it names. */
     @Test
     fun aBannerOnAConnectionsDetailsOpensItsCampaign() {
         val banner = DetailsBanners.open(de.talnolor.common.R.id.trm_main_banner_placeholder_top)
@@ -111,5 +111,7 @@ class CampaignsJobTest {
         banner.performClick()
         val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, next()).setup().get()
         assertEquals("Coffee deal", detail.findViewById<TextView>(R.id.campaign_title_list)!!.text.toString())
+        // the click reaches the backend as the user's loyalty event
+        waitFor("the banner's click event") { server.backend.received("setLoyaltyEvents").any { "banner click" in it } }
     }
 }

@@ -92,6 +92,8 @@ class LoyaltyJobTest {
         val code = voucher.findViewById<TextView>(R.id.loy_voucher_status2)
         waitFor("the voucher code") { code.text?.toString() == "C-11" }
         assertEquals(1, server.backend.received("redeemMyVoucher").size)
+        // the server keeps the redemption: the voucher's one use is gone
+        assertEquals(0, server.data.getAsJsonArray("vouchers")[0].asJsonObject.get("redeemCounter").asInt)
     }
 
     @Test
