@@ -1,12 +1,14 @@
 package de.talnolor.main
 
 import android.os.Looper
+import androidx.core.content.FileProvider
 import de.talnolor.app.TalnolorApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** Starts the app as the launcher does, for the job tests that begin at the app's start. */
 object AppLaunch {
@@ -25,6 +27,8 @@ object AppLaunch {
     /** TalnolorApp through the manifest's launcher intent, under the app's own Application. */
     fun start(): TalnolorApp {
         val app = RuntimeEnvironment.getApplication()
+        // androidx's FileProvider keeps the folders of the first Application that it served; each test's has its own
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
         assertTrue(app.javaClass.name, app is TalnolorApplication)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(TalnolorApp::class.java.name, launcher.component!!.className)
