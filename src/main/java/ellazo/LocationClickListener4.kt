@@ -8,12 +8,12 @@ import kotlin.Unit
  * A [View.OnClickListener] that passes the location of the clicked item, if any, to [onClick].
  */
 class LocationClickListener4(
-    val holder: LocationViewHolder,
+    val holder: LocationListAdapter.LocationViewHolder,
     val onClick: (Location) -> Unit
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // Nothing happens when the view holds no item or the item has no location.
-        holder.locationView.locationItem?.location?.let(onClick)
+        holder.locationView.viewModel?.location?.let(onClick)
     }
 }
