@@ -10,6 +10,7 @@ import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import de.talnolor.ui.history.view.ConnectionRequestHistoryItemView
@@ -394,6 +395,16 @@ class TripPlannerJobTest {
         assertTrue(navigation.navigationManager.isActive)
         assertEquals(shown.departureStop.departureTime, navigation.navigationManager.connection!!.departureStop.departureTime)
         assertTrue(screen() is NavigationMapScreen)
+        // its card pager: the trip first, then a card for each ride of the connection
+        val pager = screen().requireView().findViewById<ViewPager>(R.id.navigation_swipe)
+        idleUntil { (pager.adapter?.count ?: 0) > 0 }
+        val cards = (pager.adapter as NavigateMapContent.CardPagerAdapter).cards
+        assertTrue(cards[0] is TripCard)
+        assertEquals((0 until shown.sectionCount).filter { shown.getSection(it) is JourneyCardData },
+            cards.filterIsInstance<JourneyProgressCard>().map { it.sectionIndex })
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        AppLaunch.settle()
+        assertTrue(pager.findViewById<TextView>(R.id.text_navigate_card_head).text.isNotEmpty())
     }
 
     @Test
