@@ -4,7 +4,10 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.widget.TextView
 import androidx.core.app.NotificationCompat
+import com.google.gson.JsonObject
+import com.siemens.sdk.flow.trm.CampaignDetailActivity
 import com.siemens.sdk.flow.utils.fcm.MyNotificationExecutionActivity
 import de.talnolor.firebase.messaging.MessagingService
 import de.talnolor.main.AppLaunch
@@ -52,6 +55,22 @@ class PushJobTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals("de.talnolor.main.TalnolorApp", started.component?.className)
         assertEquals("de.talnolor.action.NEWS", started.action)
+    }
+
+    /** A push campaign that names its content: the notification's tap opens that content (CampaignDetailActivity). */
+    @Test
+    fun aPushCampaignOpensItsContent() {
+        AppLaunch.start()
+        val content = """{"title": "Line 4", "text": "Runs again", "campaignContent": [{"id": 301, "groupRef": 301,
+            "elementType": 1, "infotainmentType": 0, "title": "Line 4 runs again", "text": "From Monday", "feedbackElements": []}]}"""
+        deliver("message" to JsonObject().apply {
+            addProperty("id", 9); addProperty("contentRefs", "301"); addProperty("campaignContent", content)
+            addProperty("beaconIdRef", """{"clickType": 1}""")
+        }.toString())
+        val opened = shadowOf(shadowOf(notifications).getNotification(715).contentIntent).savedIntent
+        assertEquals(CampaignDetailActivity::class.java.name, opened.component!!.className)
+        val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, opened).setup().get()
+        assertEquals("Line 4 runs again", detail.findViewById<TextView>(R.id.campaign_title_list)!!.text.toString())
     }
 
     @Test
