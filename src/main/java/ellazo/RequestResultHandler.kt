@@ -92,8 +92,8 @@ suspend fun homeOneFieldSearch(handler: RequestResultHandler, input: String?): L
             "CON" -> RequestParams2(location(req.depLocRefL), location(req.arrLocRefL), null).apply {
                 req.viaLocRefL.take(vias.size).forEachIndexed { i, ref -> location(listOf(ref))?.let { setVia(i, it) } }
             }
-            "STB_DEP" -> location(req.depLocRefL)?.let { RequestParams(it, null, false) }
-            "STB_ARR" -> location(req.arrLocRefL.ifEmpty { req.depLocRefL })?.let { RequestParams(it, null, true) }
+            "STB_DEP" -> location(req.depLocRefL)?.let { RequestParams(it, null, true) }
+            "STB_ARR" -> location(req.arrLocRefL.ifEmpty { req.depLocRefL })?.let { RequestParams(it, null, false) }
             else -> null
         }
     }
