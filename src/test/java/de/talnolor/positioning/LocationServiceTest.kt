@@ -7,6 +7,7 @@ import ellazo.GpsLocationService
 import ellazo.LocationTracker
 import ellazo.PreferenceStore
 import ellazo.SettingsHelper
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,6 +37,10 @@ class LocationServiceTest {
         PreferenceStore.init(app)
         GpsLocationService.instance = null
     }
+
+    // the fake position is a stored setting: later tests' apps would locate there
+    @After
+    fun dropFakePosition() = SettingsHelper.setPref("gps_fake_enable", "0")
 
     private fun request(): Recorder {
         val recorder = Recorder()

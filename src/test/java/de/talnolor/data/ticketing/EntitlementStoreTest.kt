@@ -11,6 +11,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.main.AppLaunch
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ticketing.EntitlementStatus
+import ellazo.CryptoUtil
 import ellazo.SettingsProvider
 import ellazo.TicketJavaScriptInterface
 import ellazo.TicketScreen
@@ -127,7 +128,8 @@ class EntitlementStoreTest {
         repository.saveEntitlement(Entitlement(EntitlementMeta("t1", name = "Ticket"), "<html>1</html>"))
         repository.saveEntitlement(Entitlement(EntitlementMeta("t1", name = "Ticket, reloading")))
 
-        val stored = dao.getById("t1")
+        // stored under its encrypted id once the app has set up its key (an earlier test's app may have)
+        val stored = dao.getById(CryptoUtil.encrypt("t1"))
         assertEquals("Ticket, reloading", stored?.metadata?.name)
         assertNull(stored?.content)
     }
