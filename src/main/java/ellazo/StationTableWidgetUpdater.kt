@@ -210,9 +210,9 @@ class StationTableWidgetUpdater(
                     singleEntry.setTextViewText(R.id.widget_delay, "")
                 }
                 val postfix = context.getString(if (entryList.isDeparture()) R.string.haf_departure_short else R.string.haf_arrival_short)
-                // The day part is left out, so a time past midnight, such as 10110, is shown as
-                // 01:10.
-                singleEntry.setTextViewText(R.id.widget_update, String.format(Locale.getDefault(), "%s %02d:%02d", postfix, planned / 100 % 100, planned % 100))
+                // The day part is left out and the hour is taken modulo 24, so times past midnight,
+                // such as 10110 or 2510, are shown as 01:10.
+                singleEntry.setTextViewText(R.id.widget_update, String.format(Locale.getDefault(), "%s %02d:%02d", postfix, planned % 10000 / 100 % 24, planned % 100))
                 if (entry.getJourney().problemState == ProblemState.CANCEL) {
                     singleEntry.setImageViewResource(R.id.widget_rt_icon, R.drawable.haf_ic_rt_cancel)
                     singleEntry.setViewVisibility(R.id.widget_rt_icon, View.VISIBLE)

@@ -54,7 +54,7 @@ abstract class WidgetUpdater<RP : TalnolorRequest>(
             // Departure times are read as an HHMM integer, e.g. 1435 means 14:35.
             val departureTime: Int = when (data) {
                 is ConnectionList -> {
-                    // Picks the first connection at or after a the current moment, then reads the
+                    // Picks the first connection at or after the current moment, then reads the
                     // departure of its first stop.
                     val index =
                         ChecksumUtil.findSectionAfterTime(data, Timestamp())
@@ -101,7 +101,7 @@ abstract class WidgetUpdater<RP : TalnolorRequest>(
         // Recorded before rendering, so it is set even if renderViews throws.
         lastUpdateTime = nextUpdateTime
 
-                val mainView = RemoteViews(context.packageName, layoutId)
+        val mainView = RemoteViews(context.packageName, layoutId)
         // Update UI
         mainView.setViewVisibility(R.id.widget_top_update, View.INVISIBLE)
         mainView.setViewVisibility(R.id.widget_top_refresh, View.GONE)
