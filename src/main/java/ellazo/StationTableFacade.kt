@@ -2,7 +2,6 @@ package ellazo
 
 import android.app.Application
 import android.content.Context
-import de.talnolor.app.MainConfig
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import de.talnolor.android.stationtable.R
@@ -121,9 +120,5 @@ class StationTableFacade(
      * The offline search mode reads the kernel's timetable; every other mode asks the server.
      */
     private fun createRepository(context: Context): StationTableRepository =
-        if (MainConfig.instance.searchMethod == MainConfig.SearchMethod.OFFLINE) {
-            KernelStationTableRepository(context)
-        } else {
-            HciStationTableRepository(context)
-        }
+        StationTableSourceFactory.create(context)
 }
