@@ -8,10 +8,14 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 
 /** Starts the app as the launcher does, for the job tests that begin at the app's start. */
 object AppLaunch {
+
+    /** The apps that earlier starts launched: the home screen's 20-second timer of one still resumed posts to later tests. */
+    private val launched = ArrayList<ActivityController<TalnolorApp>>()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -27,12 +31,19 @@ object AppLaunch {
     /** TalnolorApp through the manifest's launcher intent, under the app's own Application. */
     fun start(): TalnolorApp {
         val app = RuntimeEnvironment.getApplication()
+        // an earlier test's app is closed as the user leaves it; this test's own earlier starts stay
+        launched.filter { it.get().application !== app }.forEach {
+            launched.remove(it)
+            runCatching { it.pause().stop().destroy() }
+        }
         // androidx's FileProvider keeps the folders of the first Application that it served; each test's has its own
         ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
         assertTrue(app.javaClass.name, app is TalnolorApplication)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(TalnolorApp::class.java.name, launcher.component!!.className)
-        val activity = Robolectric.buildActivity(TalnolorApp::class.java, launcher).setup().get()
+        val controller = Robolectric.buildActivity(TalnolorApp::class.java, launcher).setup()
+        launched.add(controller)
+        val activity = controller.get()
         settle()
         return activity
     }
