@@ -331,6 +331,12 @@ public class Trm {
         String activityPackageName = "de.talnolor.main";
         FeatureInstance fi = new FeatureInstance();
 
+        {
+            // the loyalty feature (code 20) unless a start sets another: the grid's and the list's
+            // loyalty button start it as it is
+            fi.setFeatureCode(20);
+        }
+
         public void setPosition(String position) {
             this.position = position;
         }

@@ -11,7 +11,6 @@ import com.siemens.sdk.flow.loyalty.presentation.campaigns.LoyaltyCampaignsActiv
 import com.siemens.sdk.flow.loyalty.presentation.campaigns.details.LoyaltyCampaignDetailsActivity
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVouchersActivity
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsActivity
-import com.siemens.sdk.flow.trm.data.json.FeatureInstance
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.data.VoucherStatus
@@ -56,12 +55,13 @@ class LoyaltyJobTest {
 
     private fun next(): Intent = shadowOf(app).nextStartedActivity ?: error("no activity was started")
 
-    /** The overview (no code of the app opens it: see the README) lists the campaigns; one opens its details. */
+    /**
+     * From the app's start: the grid (its campaigns entry) has a loyalty button that opens the overview;
+     * it lists the campaigns, one opens its details.
+     */
     @Test
-    fun openTheOverviewAndACampaign() {
-        Trm.getInstance().init(app)
-        val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        Trm.getInstance().startFeatureInstance(FeatureInstance().apply { featureCode = 20; label = "Loyalty" }, home)
+    fun fromTheGridOpenTheOverviewAndACampaign() {
+        SdkGrid.open().findViewById<android.view.View>(R.id.con_main_loyalty_button_loy_campaigns_bottom).performClick()
         val overview = Robolectric.buildActivity(LoyaltyCampaignsActivity::class.java, next()).setup().get()
         val campaigns = overview.findViewById<RecyclerView>(R.id.loy_campaign_rv)
         waitFor("the campaign list") { campaigns.adapter?.itemCount == 1 }

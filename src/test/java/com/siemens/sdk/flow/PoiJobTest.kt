@@ -1,6 +1,5 @@
 package com.siemens.sdk.flow
 
-import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.widget.TextView
@@ -8,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.siemens.sdk.flow.SdkBackendRule.Companion.waitFor
 import com.siemens.sdk.flow.poi.presentation.PoiActivity
 import com.siemens.sdk.flow.poi.presentation.details.PoiDetailsActivity
-import com.siemens.sdk.flow.trm.data.json.FeatureInstance
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -28,15 +26,24 @@ class PoiJobTest {
         "poiType": {"id": 1, "name": "Shop", "description": "", "typeCode": "POI_SHOP"}}"""
 
     @get:Rule
-    val server = SdkBackendRule("""{"pois": [${poi(1, "Bean Bar")}, ${poi(2, "Tea Room")}]}""")
+    val server = SdkBackendRule("""{"pois": [${poi(1, "Bean Bar")}, ${poi(2, "Tea Room")}], "packages": {"en": {
+        "banner": [{"id": 4, "name": "Places banner", "screen": "content:top", "referenceType": 0, "infotainmentRef": 401,
+            "bannerType": 2, "presentationType": 0, "formatType": 3, "clickType": 2, "bannerParams": "title==Places nearby|text==Eat and drink",
+            "clickParams": "className==com.siemens.sdk.flow.poi.presentation.PoiActivity"}],
+        "campaign": [{"id": 3, "title": "Places", "testCampaign": false, "validFrom": 0, "validTill": 4102444800000,
+            "dailyTimeFrom": "00:00", "dailyTimeTo": "23:59", "activeDays": "9", "segmentFilters": "", "filterCategory": "",
+            "campaignContent": [{"id": 401, "groupRef": 401, "elementType": 1, "infotainmentType": 0, "showInList": true,
+                "feedbackElements": [], "title": "Places", "text": "Near the station"}]}]}}}""")
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
+    /**
+     * From the app's start: no starter of the SDK's places (feature 23, InboxHelper.startPoiActivity) is
+     * called; a banner whose click names the list's class (click type 2) opens it, here the grid's.
+     */
     @Test
-    fun listPointsOfInterestAndOpenOne() {
-        Trm.getInstance().init(app)
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        Trm.getInstance().startFeatureInstance(FeatureInstance().apply { featureCode = 23; label = "Places" }, home)
+    fun fromABannerListPointsOfInterestAndOpenOne() {
+        SdkGrid.topBanner(SdkGrid.open()).performClick()
         val pois = Robolectric.buildActivity(PoiActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = pois.findViewById<RecyclerView>(R.id.poi_list_rv)
         waitFor("the list of places") { list.adapter?.itemCount == 2 }
