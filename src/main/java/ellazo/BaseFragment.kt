@@ -52,6 +52,9 @@ open class BaseFragment : Fragment() {
     /** Set by a screen that is the first of its navigation stack (the network maps). */
     var isRootScreen = false
 
+    /** Set by a screen once it is attached to its activity (the login screen). */
+    @JvmField var isAttached = false
+
     open fun getTooltipBuilder(): TooltipManager? {
         val activity = activity
         val isTalnolorActivity = activity is TooltipHost

@@ -28,6 +28,8 @@ import de.talnolor.utils.logger.RequestLogger;
 
 import ellazo.AppDependencies;
 import ellazo.AppServices;
+import ellazo.CloudException;
+import ellazo.CloudSession;
 import ellazo.CryptoUtil;
 import ellazo.EntitlementFetcher;
 import ellazo.HttpRequests;
@@ -92,6 +94,15 @@ public final class AppInitializer {
         if (trmService != null) {
             trmService.init(appContext, ServiceRegistry.get(TicketEosConnector.class), new MutableLiveData<>(),
                     Collections.emptyMap(), new Gson());
+        }
+        // The sign-in service's session (the Login and Logout actions, the cloud profiles) on this
+        // context's configuration and store; each Application opens its own (init refuses a second).
+        // Its store is encrypted as the tickets' key is: without a key store it stays closed (signed out).
+        CloudSession.initialized = false;
+        try {
+            CloudSession.init(appContext);
+        } catch (CloudException | IllegalStateException e) {
+            android.util.Log.w("AppInitializer", "no sign-in session", e);
         }
         // WorkManager and the request log are set up once a process.
         if (initialized) {
