@@ -647,6 +647,36 @@ public final class HciServer {
         return mask;
     }
 
+    /**
+     * Whether a trip rides only lines that the request's LINE journey filters let through: with INC each ride is
+     * of a line that the filter names, with EXC none is (all lines when there is no such filter).
+     */
+    private static boolean linesPass(JsonObject req, Trip trip) {
+        for (JsonElement e : array(req, "jnyFltrL")) {
+            JsonObject f = e.getAsJsonObject();
+            if ("LINE".equals(string(f, "type")) && string(f, "value") != null) {
+                boolean include = !"EXC".equals(string(f, "mode"));
+                for (Leg leg : trip.legs) {
+                    boolean named = false;
+                    for (String name : string(f, "value").split(",")) {
+                        named |= names(leg.run.line, name.replace(" ", "").toLowerCase());
+                    }
+                    if (named != include) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
+    /** Whether the input (lower case, without spaces) names the line: its name, with or without the category, or its number. */
+    private static boolean names(Line line, String wanted) {
+        String number = line.name.replaceAll("\\D", "");
+        return wanted.equals(line.name.toLowerCase()) || wanted.equals((line.category + line.name).toLowerCase())
+                || (!number.isEmpty() && wanted.equals(number));
+    }
+
     private JsonObject tripSearch(JsonObject req) {
         JsonArray depLocL = array(req, "depLocL");
         JsonArray arrLocL = array(req, "arrLocL");
@@ -685,12 +715,12 @@ public final class HciServer {
             at = moment(string(req, "outDate"), string(req, "outTime"));
         }
 
-        // the request's product classes (PROD journey filters) and its first via stop
+        // the request's product classes (PROD journey filters), its lines (LINE filters) and its first via stop
         int products = productFilter(req);
         JsonArray viaLocL = array(req, "viaLocL");
         Stop via = viaLocL.isEmpty() ? null : stop(viaLocL.get(0).getAsJsonObject().getAsJsonObject("loc"));
         List<Trip> all = new ArrayList<>();
-        for (Trip t : timetable.trips(origin, destination, at - Timetable.DAY, at + Timetable.DAY, minChange, trip -> trip.passes(products, via))) {
+        for (Trip t : timetable.trips(origin, destination, at - Timetable.DAY, at + Timetable.DAY, minChange, trip -> trip.passes(products, via) && linesPass(req, trip))) {
             if (withChange || t.changes() == 0) {
                 all.add(t);
             }
@@ -968,10 +998,7 @@ public final class HciServer {
         JsonArray jnyL = new JsonArray();
         for (Run run : timetable.runs(from, dayEnd)) {
             Line line = run.line;
-            String number = line.name.replaceAll("\\D", "");
-            boolean named = wanted.equals(line.name.toLowerCase()) || wanted.equals((line.category + line.name).toLowerCase())
-                    || (!number.isEmpty() && wanted.equals(number));
-            if (!named || run.at(0) < from || run.at(0) >= dayEnd || (line.cls & products) == 0
+            if (!names(line, wanted) || run.at(0) < from || run.at(0) >= dayEnd || (line.cls & products) == 0
                     || (calling != null && !passes(line.stops, calling, 0, line.stops.length))) {
                 continue;
             }

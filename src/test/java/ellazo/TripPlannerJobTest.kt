@@ -27,7 +27,9 @@ import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import de.talnolor.ui.planner.screen.ViaEditScreen
 import de.talnolor.ui.view.CustomListView
+import de.talnolor.ui.view.ComplexButton
 import de.talnolor.ui.view.ExpandView
+import de.talnolor.utils.options.RequestOptionsUtils
 import hciserver.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 import kotlin.Unit
 
@@ -71,7 +74,20 @@ class TripPlannerJobTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        // the options screen's definitions, parsed under a test's configuration, and the profiles of its app
+        RequestOptionsUtils.uiDefinitionCache.clear()
+        ReflectionHelpers.setStaticField(ProfileRepositoryProvider::class.java, "profileProvider", null)
+    }
+
+    /** Sets configuration values over the shipped ones (for the options screen's definitions, read afresh). */
+    private fun configure(vararg values: Pair<String, String>) {
+        val app = RuntimeEnvironment.getApplication()
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + values, app))
+        RequestOptionsUtils.uiDefinitionCache.clear()
+        ReflectionHelpers.setStaticField(ProfileRepositoryProvider::class.java, "profileProvider", null)
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
@@ -248,6 +264,88 @@ class TripPlannerJobTest {
         }
     }
 
+    /** Opens the request screen's options. */
+    private fun openOptions(request: ConnectionRequestScreen): ConnectionOptionsFragment {
+        request.requireView().findViewById<View>(R.id.button_options).performClick()
+        AppLaunch.settle()
+        return screen() as ConnectionOptionsFragment
+    }
+
+    /** Taps the options' product group that holds the underground's class (128), switching it off or on. */
+    private fun toggleSubway(options: ConnectionOptionsFragment) {
+        val products = options.requireView().findViewById<CustomListView>(R.id.list_products)
+        val adapter = products.adapter as ProductAdapter
+        products.getChildAt(adapter.filterOptions.indexOfFirst { it.valueAsInt() and 128 != 0 }).performClick()
+        AppLaunch.settle()
+    }
+
+    private fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppLaunch.settle()
+    }
+
+    @Test
+    fun aSavedProfileIsAppliedToTheRequest() {
+        // the options' profiles (the shipped configuration leaves them off)
+        configure("CONN_OPTIONS_PROFILES" to "1")
+        val request = openPlanner()
+        enterTrip(request, "Hauptbahnhof", "Rathaus")
+        val options = openOptions(request)
+        toggleSubway(options)
+        options.requireView().findViewById<View>(R.id.button_profile_save).performClick()
+        AppLaunch.settle()
+        val save = screen() as ProfileSaveFragment
+        save.requireView().findViewById<TextView>(R.id.input_profile_name).text = "Ohne U-Bahn"
+        save.requireView().findViewById<View>(R.id.button_profile_save_confirm).performClick()
+        AppLaunch.settle()
+
+        // the underground on again, then the saved profile chosen from the profiles' list
+        val again = screen() as ConnectionOptionsFragment
+        toggleSubway(again)
+        again.requireView().findViewById<View>(R.id.button_profile_select).performClick()
+        AppLaunch.settle()
+        val list = (screen() as ProfilesFragment).requireView().findViewById<android.widget.ListView>(R.id.list_profiles).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        assertEquals(listOf("Ohne U-Bahn"), texts(list))
+        list.getChildAt(0).findViewById<View>(R.id.text_profile_name).performClick()
+        AppLaunch.settle()
+        assertTrue("Ohne U-Bahn" in texts((screen() as ConnectionOptionsFragment).requireView().findViewById(R.id.button_profile_select)))
+        back()
+        chooseTime(request, 16, 8, 0)
+
+        // the profile's products: S1 and the tram 5 by Südbahnhof, not the U2
+        val found = connections(search(request))
+        assertTrue(found.isNotEmpty())
+        assertTrue(found.all { lines(it) == listOf("S1", "STR 5") })
+    }
+
+    @Test
+    fun aLineFilterLeavesItsLinesOutOfTheSearch() {
+        // the options' line filter (the shipped configuration leaves it off)
+        configure("CONN_OPTIONS_ENABLE_LINE_FILTER" to "1")
+        val request = openPlanner()
+        enterTrip(request, "Hauptbahnhof", "Rathaus")
+        val options = openOptions(request)
+        fun filterButton() = views(options.requireView()).filterIsInstance<ComplexButton>()
+            .single { activity.getString(R.string.haf_option_line_filter) in texts(it) }
+        filterButton().performClick()
+        AppLaunch.settle()
+        val filter = screen() as LineFilterFragment
+        filter.requireView().findViewById<View>(R.id.line_filter_exclude).performClick()
+        filter.lineFilterInput!!.setText("U2")
+        back()
+        assertTrue(texts(filterButton()).any { "U2" in it })
+        back()
+        chooseTime(request, 16, 8, 0)
+
+        // the search carries the filter: the U2 is left out, S1 and the tram 5 by Südbahnhof remain
+        val found = connections(search(request))
+        assertTrue(found.isNotEmpty())
+        assertTrue(found.all { lines(it) == listOf("S1", "STR 5") })
+    }
+
     @Test
     fun backFromTheOverviewShowsTheRequestWithItsHistoryTabs() {
         // the request screen's history tabs (the shipped configuration leaves them off)
@@ -271,6 +369,9 @@ class TripPlannerJobTest {
 
     private fun fragments(fragment: androidx.fragment.app.Fragment): List<androidx.fragment.app.Fragment> =
         listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragments(it) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
