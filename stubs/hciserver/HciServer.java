@@ -4,9 +4,9 @@
 // (simple: md5(body + salt) as "checksum"; advanced: "mic" = md5(body), "mac" = md5(mic + salt)) when
 // it is given them, and computes every answer from the request and the timetable in
 // stubs/hciserver/timetable.json (see Timetable): location search, stops near a point, departure and
-// arrival boards, connections with at most one change, journeys and their positions, tariffs (fares by
-// zones of straight distance), and push subscriptions kept in memory per user, with the changes it tells
-// them of (addEvent). Start: see the README ("Stand-ins").
+// arrival boards, connections with at most one change (with their tariff), journeys and their positions,
+// tariffs (fares by zones of straight distance, each ticket with its web shop link), and push
+// subscriptions kept in memory per user, with the changes it tells them of (addEvent). Start: see the README ("Stand-ins").
 package hciserver;
 
 import com.google.gson.JsonArray;
@@ -723,7 +723,7 @@ public final class HciServer {
         Common common = new Common();
         JsonArray outConL = new JsonArray();
         for (int i = 0; i < chosen.size(); i++) {
-            outConL.add(connection(chosen.get(i), start, finish, i, common, bool(req, "getPasslist", false)));
+            outConL.add(connection(chosen.get(i), start, finish, i, common, bool(req, "getPasslist", false), bool(req, "getTariff", true)));
         }
         JsonObject res = new JsonObject();
         res.add("outConL", outConL);
@@ -798,7 +798,7 @@ public final class HciServer {
         return section;
     }
 
-    private JsonObject connection(Trip trip, End start, End finish, int index, Common common, boolean passlist) {
+    private JsonObject connection(Trip trip, End start, End finish, int index, Common common, boolean passlist, boolean tariff) {
         long dep = trip.dep() - start.minutes;
         long arr = trip.arr() + finish.minutes;
         LocalDate date = day(dep);
@@ -844,6 +844,10 @@ public final class HciServer {
         }
         con.add("secL", secL);
         con.addProperty("ctxRecon", recon.toString());
+        if (tariff) {
+            // the fares of its rides, from the first boarding to the last alighting
+            con.add("trfRes", tariff(first.run.line.stops[first.from], last.run.line.stops[last.to], recon.toString()));
+        }
         // a connection whose stops are all this timetable's can be subscribed fully, one with a walk from or to a place partly
         con.addProperty("conSubscr", start.place == null && finish.place == null ? "F" : "P");
         return con;
@@ -879,12 +883,24 @@ public final class HciServer {
         } else {
             throw new Fault("PARAMETER", "start or destination missing");
         }
+        JsonObject res = new JsonObject();
+        res.add("trfRes", tariff(from, to, context));
+        return res;
+    }
+
+    /**
+     * The tariff result from one stop to another (see tariffSearch), with its reconstruction key when
+     * there is one. Each ticket is sold on the web shop: its link (TARIFF_WITH_WEB) carries, Base64
+     * encoded, the shop context "fare=...&ticket=...&from=...&to=...&zones=...&price=..." (cents).
+     */
+    private JsonObject tariff(Stop from, Stop to, String reconstruction) {
         double km = Math.hypot((to.x - from.x) * Math.cos(Math.toRadians(from.y / 1e6)), to.y - from.y) * 111.32e-6;
         int zones = 1 + (int) (km / 3);
         int single = 180 + 90 * (zones - 1);
+        String route = "&from=" + from.name + "&to=" + to.name + "&zones=" + zones;
         JsonArray fareL = new JsonArray();
-        fareL.add(fare("Single ticket", single));
-        fareL.add(fare("Day ticket", single * 5 / 2));
+        fareL.add(fare("Single ticket", single, route));
+        fareL.add(fare("Day ticket", single * 5 / 2, route));
         JsonObject fareSet = new JsonObject();
         fareSet.addProperty("name", from.name + " - " + to.name + ", " + zones + (zones == 1 ? " zone" : " zones"));
         fareSet.addProperty("desc", timetable.operator);
@@ -893,18 +909,16 @@ public final class HciServer {
         fareSetL.add(fareSet);
         JsonObject trfRes = new JsonObject();
         trfRes.add("fareSetL", fareSetL);
-        if (context != null) {
-            trfRes.addProperty("trfCtxRecon", context);
+        if (reconstruction != null) {
+            trfRes.addProperty("trfCtxRecon", reconstruction);
         }
-        JsonObject res = new JsonObject();
-        res.add("trfRes", trfRes);
-        return res;
+        return trfRes;
     }
 
-    private static JsonObject fare(String name, int adult) {
+    private static JsonObject fare(String name, int adult, String route) {
         JsonArray ticketL = new JsonArray();
-        ticketL.add(ticket("Adult", adult));
-        ticketL.add(ticket("Child", (adult / 2 + 5) / 10 * 10));
+        ticketL.add(ticket(name, "Adult", adult, route));
+        ticketL.add(ticket(name, "Child", (adult / 2 + 5) / 10 * 10, route));
         JsonObject fare = new JsonObject();
         fare.addProperty("name", name);
         fare.add("price", price(adult));
@@ -912,10 +926,17 @@ public final class HciServer {
         return fare;
     }
 
-    private static JsonObject ticket(String name, int cents) {
+    private static JsonObject ticket(String fare, String name, int cents, String route) {
         JsonObject ticket = new JsonObject();
         ticket.addProperty("name", name);
         ticket.add("price", price(cents));
+        String shop = "fare=" + fare + "&ticket=" + name + route + "&price=" + cents;
+        JsonObject content = new JsonObject();
+        content.addProperty("type", "TARIFF_WITH_WEB");
+        content.addProperty("content", java.util.Base64.getEncoder().encodeToString(shop.getBytes(StandardCharsets.UTF_8)));
+        JsonObject extCont = new JsonObject();
+        extCont.add("content", content);
+        ticket.add("extCont", extCont);
         return ticket;
     }
 

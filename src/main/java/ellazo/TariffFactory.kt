@@ -129,7 +129,7 @@ object TariffFactory {
                                         // createTariff leaves startSection unset, so it is filled
                                         // in here.
                                         startSection = CollectionSizes.getSection(connection, sectionReference)
-                                        this.externalLink = externalLink
+                                        externalLinkFareInfo = externalLink
                                     })
                                 }
                             }
@@ -199,9 +199,9 @@ object TariffFactory {
                         startSection = connection?.let {
                             CollectionSizes.getSection(it, sectionReference)
                         }
-                        // Each ticket gets its own link built from the fare's info content,
-                        // carrying the connection.
-                        externalLink = fare.infoExternalContent
+                        // Each ticket gets the fare's info link (its own link stays the
+                        // ticket's), built from the fare's info content, carrying the connection.
+                        externalLinkFareInfo = fare.infoExternalContent
                                 ?.let { ExternalLinkUtils.createLink(it, tariffData).apply { this.connection = connection } }
                     }
                 }

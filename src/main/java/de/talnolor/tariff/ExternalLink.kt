@@ -60,8 +60,8 @@ data class ExternalLink(
 
     /**
      * JvmOverloads also gives Java callers a five-argument form that builds a TariffDefinition
-     * with a null buttonText, unlike the four-argument constructor, which leaves tariffDefinition
-     * null.
+     * with a null reconstruction key, unlike the four-argument constructor, which leaves
+     * tariffDefinition null. The key is the tariff's (a web shop link opens the shop on it).
      */
     @JvmOverloads
     constructor(
@@ -70,7 +70,7 @@ data class ExternalLink(
         type: ContentType?,
         content: String?,
         provider: String?,
-        buttonText: String? = null
+        reconstructionKey: String? = null
     ) : this(
         text = text,
         iconName = iconName,
@@ -78,7 +78,7 @@ data class ExternalLink(
         provider = provider,
         content = content,
         tariffDefinition = TariffDefinition(
-            buttonText = buttonText
+            reconstructionKey = reconstructionKey
         ),
         connection = null,
         requestParams = null,

@@ -5,28 +5,35 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
+import de.talnolor.app.MainConfig
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
 import de.talnolor.map.openMap
 import de.talnolor.map.startStopServer
 import de.talnolor.map.waitFor
 import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
+import ellazo.SettingsProvider
+import ellazo.TicketJavaScriptInterface
+import ellazo.TicketWebFragment
 import ellazo.ViaInputFragment
 import hciserver.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
  * The taxi booking as the map reaches it: the mobility map's taxi button (bookTaxiEnabled in its
  * configuration) opens TaxiBookingFragment, whose start and destination come from the location search
- * and whose connection the journey-planner stand-in (stubs/hciserver) finds.
+ * and whose connection the journey-planner stand-in (stubs/hciserver) finds with its tariff; the book
+ * button opens the tariff's booking link, the web shop's page, on that trip.
  */
 @RunWith(RobolectricTestRunner::class)
 class TaxiBookingJobTest {
@@ -35,6 +42,10 @@ class TaxiBookingJobTest {
     @Before
     fun start() {
         server = startStopServer()
+        // the web shop that sells the trip's tariff (the book button opens it)
+        val app = RuntimeEnvironment.getApplication()
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + ("TICKETING_WEB_SHOP_URL" to "https://localhost/shop"), app))
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
     }
 
     @After
@@ -64,7 +75,7 @@ class TaxiBookingJobTest {
     }
 
     @Test
-    fun theMapsTaxiButtonOpensTheTaxiBookingForTheChosenTrip() {
+    fun theMapsTaxiButtonBooksTheChosenTripOnTheShopsPage() {
         val map = openMap()
         val activity = map.activity
         val taxi = activity.findViewById<View>(R.id.button_map_book_taxi)
@@ -82,5 +93,17 @@ class TaxiBookingJobTest {
         assertNotEquals(R.string.haf_no_connection, screen.viewModel.errorLoadingConnection.value?.peek())
         assertEquals("Hauptbahnhof", root.findViewById<TextView>(R.id.text_input_start).text.toString())
         assertEquals("Flughafen", root.findViewById<TextView>(R.id.text_input_destination).text.toString())
+
+        // the trip's first ticket is sold on the shop's page: the book button opens it on the trip
+        val book = root.findViewById<View>(R.id.button_book)
+        assertTrue(book.isEnabled)
+        book.performClick()
+        waitFor { activity.talnolorViewNavigation.getMainFragment() is TicketWebFragment }
+        val shop = activity.talnolorViewNavigation.getMainFragment() as TicketWebFragment
+        val page = shadowOf(shop.webView).getJavascriptInterface("WebViewTicketing") as TicketJavaScriptInterface
+        val context = page.getShopContext()!!
+        assertTrue(context, context.startsWith("fare=Single ticket&ticket=Adult&from=Hauptbahnhof&to=Flughafen&"))
+        assertEquals(screen.bookingRequest!!.reconstructionKey, page.getReconstructionKey())
+        assertTrue(shadowOf(shop.webView).lastLoadedUrl.startsWith("https://localhost/shop?"))
     }
 }
