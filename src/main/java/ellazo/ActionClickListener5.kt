@@ -28,16 +28,16 @@ class ActionClickListener5(private val variant: Int, private val target: Any) : 
                     val journey = target.journey
                     val screen = MyTrainJourneyScreen()
                     val bundle = Bundle()
-                    bundle.putString("de.talnolor.ui.screen.JourneyDetailsScreen.EXTRA_JOURNEY", TalnolorJson.toJson(journey))
+                    bundle.putString("de.talnolor.ui.screen.JourneyDetailsScreen.EXTRA_JOURNEY", TalnolorJson.journeyToJson(journey!!))
                     screen.arguments = bundle
-                    navigator.pushActionScreen(screen, MyTrain, 12)
+                    navigator.navigateTo(screen, MyTrain, 12)
                 }
             }
             else -> {
-                // Any variant other than 1 needs a ResultDialog as target, otherwise this cast
-                // throws.
-                val holder = target as ResultDialog
-                holder.callback.invoke(true)
+                // Any variant other than 1 needs a TrackingConsentDialog as target (its agree
+                // button), otherwise this cast throws.
+                val holder = target as TrackingConsentDialog
+                holder.onResult.invoke(true)
                 holder.dismiss()
             }
         }

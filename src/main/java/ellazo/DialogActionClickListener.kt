@@ -1,14 +1,7 @@
 package ellazo
 
-import android.view.View
-
 /**
- * Click listener of the tracking consent dialog's agree button ([kind] 2): the dialog is told
- * true before it is dismissed.
+ * The tracking consent dialog's agree button ([TrackingConsentDialog], kind 2) is [ActionClickListener5]'s
+ * dialog kind: the dialog is told true before it is dismissed.
  */
-class DialogActionClickListener(val kind: Int, val dialog: TrackingConsentDialog) : View.OnClickListener {
-    override fun onClick(view: View?) {
-        dialog.onResult.invoke(true)
-        dialog.dismiss()
-    }
-}
+typealias DialogActionClickListener = ActionClickListener5

@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import de.talnolor.android.R
 import de.talnolor.app.dataflow.identityKey
 import de.talnolor.app.dataflow.scopedViewModelProvider
@@ -39,7 +41,27 @@ open class JourneyDetailsScreen : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { id = R.id.main_container }
+        LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(FrameLayout(context).apply { id = R.id.main_container }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            // The journey taken as my train (ActionClickListener5 kind 1).
+            addView(Button(context).apply {
+                id = R.id.button_take_as_my_train
+                setText(R.string.haf_action_take_as_my_train)
+                setOnClickListener(ActionClickListener5(1, this@JourneyDetailsScreen))
+            })
+        }
+
+    /**
+     * My train as the start (TRAININFO_TAKE_AS_MY_TRAIN_SETS_START): the planner's stored request departs with
+     * this journey from its first stop, and the planner shows it.
+     */
+    fun takeAsMyTrain() {
+        val train = journey ?: return
+        val request = ConnectionRequestStore.request.get() as RequestParams2
+        request.setJourneyForDepartureStop(train)
+        PlannerView.PlannerLauncher().apply { requestParams = request }.openPlanner(navigator, false)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -82,3 +104,6 @@ open class JourneyDetailsScreen : BaseFragment() {
             }
     }
 }
+
+/** The journey details that the MyTrain entry shows: the same screen, in MyTrain's stack. */
+typealias MyTrainJourneyScreen = JourneyDetailsScreen

@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The train search from the app's start: the app's train search link (or the navigation action TrainSearch) asks the
  * journey-planner stand-in (stubs/hciserver, JourneyMatch) for the runs of the train named, lists them, and a
- * run opens its journey; MyTrain without a stored train offers the train search.
+ * run opens its journey, which is taken as my train and shown by MyTrain; MyTrain without a stored train offers the
+ * train search.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrainSearchJobTest {
@@ -40,6 +41,7 @@ class TrainSearchJobTest {
     fun stopServer() {
         server.stop()
         SettingsHelper.setPref("hci_url_override_enable", "0")
+        MyTrainStore.storedTrain = null
     }
 
     private fun TalnolorApp.main() = talnolorViewNavigation.getMainFragment()
@@ -90,6 +92,14 @@ class TrainSearchJobTest {
         AppLaunch.settle()
         val details = app.main() as JourneyDetailsScreen
         assertEquals("Flughafen", details.journey!!.destination)
+
+        // taken as my train: the MyTrain entry shows its journey
+        details.requireView().findViewById<View>(R.id.button_take_as_my_train).performClick()
+        AppLaunch.settle()
+        assertEquals(MyTrain, app.talnolorViewNavigation.currentStack)
+        val myTrain = app.main() as JourneyDetailsScreen
+        assertEquals(details.journey!!.handle, myTrain.journey!!.handle)
+        assertEquals("Flughafen", myTrain.journey!!.destination)
     }
 
     @Test
