@@ -227,16 +227,16 @@ class DialRequestScreen : BaseMenuFragment() {
         val params = throwable.params
 
         //Reasons that are resolved by choosing another location
-        when (reason.ordinal) {
-            3 -> {
+        when (reason) {
+            ValidationReason.INPUT_INCOMPLETE_START -> {
                 showLocationSearch(params, true)
             }
 
-            4 -> {
+            ValidationReason.INPUT_INCOMPLETE_TARGET -> {
                 showLocationSearch(params, false)
             }
 
-            10 -> {
+            ValidationReason.LOCATION_UNKNOWN -> {
                 // Opens the start selection only when the failing location equals the request's
                 // start; otherwise it opens the target selection.
                 showLocationSearch(params, throwable.location == params.start)

@@ -25,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 
 /**
  * The kids' planner from the app's start: the navigation action KidsConnection shows the dial of the
@@ -124,16 +123,26 @@ class KidsPlannerJobTest {
     }
 
     @Test
-    fun aFavouriteThatTheServerDoesNotKnowIsToldAndTheDialStays() {
+    fun aFavouriteThatTheServerDoesNotKnowIsChosenAgainInTheLocationSearch() {
         favourite("Hauptbahnhof", 9000001, 51517000, 7459000, 1L)
         favourite("Nirgendwo", 0, 51500000, 7500000, 2L, toRefine = true)
         val app = AppLaunch.start()
         val (dial, slots) = app.dial()
 
         dial.requireView().findViewById<DragAndDropLayout>(R.id.kidsapp_drag_and_drop_container).drag(slots[0], slots[1])
-        waitFor(app, "message") { ShadowToast.getLatestToast() != null }
-
-        assertEquals(app.getString(R.string.haf_error_location_unknown_named, "Nirgendwo"), ShadowToast.getTextOfLatestToast())
-        assertTrue(app.main() is DialRequestScreen)
+        // the unknown destination is chosen again in the location search, and the trip is planned to it
+        waitFor(app, "location search") { app.main() is ViaInputFragment }
+        val search = app.main() as ViaInputFragment
+        assertEquals(app.getString(R.string.haf_hint_target), search.inputEditText!!.hint.toString())
+        search.inputEditText!!.setText("Flug")
+        BoardFlow.settleUntil { (search.adapter?.suggestions?.size ?: 0) > 0 }
+        BoardFlow.rows(search.requireView().findViewById(R.id.list_location_results)).single { BoardFlow.name(it) == "Flughafen" }.performClick()
+        var rows = emptyList<View>()
+        waitFor(app, "connection listed") {
+            val list = (app.main() as? KidsAppOverviewScreen)?.view?.findViewById<RecyclerView>(R.id.list_connection)
+            rows = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty()
+            rows.isNotEmpty()
+        }
+        assertTrue(rows[0].findViewById<TextView>(R.id.text_departure).text.contains("Hauptbahnhof"))
     }
 }
