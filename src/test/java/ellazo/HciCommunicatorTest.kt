@@ -1,10 +1,13 @@
 package ellazo
 
 import de.talnolor.data.Location
+import de.talnolor.data.Timestamp
 import de.talnolor.utils.HciInterfaceAuthentication
 import de.talnolor.utils.HciInterfaceClient
 import de.talnolor.utils.HciInterfaceConfiguration
 import hciserver.HciServer
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,31 +39,38 @@ class HciCommunicatorTest {
     }
 
     @After
-    fun stop() = server.stop()
-
-    private fun factory(): HciInterfaceImpl {
-        val auth = HciInterfaceAuthentication().apply { setType("AID"); setAid("talnolor-local") }
-        val client = HciInterfaceClient().apply { clientID = "TALNOLOR"; appname = "Talnolor"; versionCode = 1 }
-        return HciInterfaceImpl("1.57", "deu", auth, HciInterfaceConfiguration(), client)
+    fun stop() {
+        server.stop()
+        SettingsHelper.setPref("hci_url_override_enable", "0")
     }
 
-    private fun station(name: String, number: Int) =
-        Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@").toHciLocation()
+    /** The app's trip search service, as HciConnectionDataSource makes it. */
+    private fun service(): HciSearchService {
+        val auth = HciInterfaceAuthentication().apply { setType("AID"); setAid("talnolor-local") }
+        val client = HciInterfaceClient().apply { clientID = "TALNOLOR"; appname = "Talnolor"; versionCode = 1 }
+        return HciSearchService("1.57", "deu", auth, HciInterfaceConfiguration(), client, emptyMap())
+    }
 
     @Test
     fun tripSearchIsAnsweredWithConnectionsAndScrollContexts() {
-        val search = TripSearchRequest(
-            arrLocL = listOf(station("Rathaus", 9000003)),
-            depLocL = listOf(station("Hauptbahnhof", 9000001)),
-        ).apply { numF = 2 }
+        // the planner's request, built into a trip search by the app's search service (RequestBuilder3)
+        val asked = Timestamp(ZonedDateTime.of(2026, 6, 2, 8, 0, 0, 0, ZoneId.systemDefault()))
+        val params = RequestParams2(Location("Hauptbahnhof", Location.TYP_STATION, stationNumber = 9000001),
+            Location("Rathaus", Location.TYP_STATION, stationNumber = 9000003), asked)
+        val search = service().searchTrips(params, null)
 
-        val response = runBlocking { communicator.executeRequest(factory().buildSingleRequest(search, HciServiceMethod.TRIP_SEARCH)) }
+        val response = runBlocking { communicator.executeRequest(search) }
 
         assertEquals("OK", response.err)
         val frame = response.serviceResults.single()
         assertEquals(HciServiceMethod.TRIP_SEARCH, frame.meth)
         val result = frame.res as TripSearchResult
-        assertEquals(2, result.outConL.size)
+        assertTrue(result.outConL.isNotEmpty())
+        for (connection in result.outConL) {
+            assertEquals("Hauptbahnhof", result.common!!.locations[connection.departure!!.locationX!!].name)
+            assertEquals("Rathaus", result.common!!.locations[connection.arrival!!.locationX!!].name)
+            assertTrue("leaves after the asked time", connection.connectionDate!! > "20260602" || connection.departure!!.departureTimeScheduled2!! >= "080000")
+        }
         assertTrue(result.outCtxScrF!!.startsWith("F|"))
         assertTrue(result.outCtxScrB!!.startsWith("B|"))
     }

@@ -2,7 +2,10 @@ package ellazo
 
 import de.talnolor.hci.model.HCILocationType
 import de.talnolor.hci.model.HCIServiceError
+import de.talnolor.data.GeoPoint
+import de.talnolor.data.GeoRect
 import de.talnolor.data.Location
+import de.talnolor.data.Timestamp
 import de.talnolor.hci.model.HCIStationBoardType
 import de.talnolor.hci.model.HCISubscrError
 import de.talnolor.hci.model.HCISubscrMonitorFlags
@@ -12,7 +15,10 @@ import de.talnolor.utils.HciInterfaceClient
 import de.talnolor.utils.HciInterfaceConfiguration
 import hciserver.HciServer
 import java.net.URL
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import javax.net.ssl.HttpsURLConnection
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -27,11 +33,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The service request and result bodies against the journey-planner stand-in (stubs/hciserver): a
- * body in the app's request envelope, its answer read into the method's result class, each result
- * checked against what the stand-in's timetable gives. Until the frame serializers are in the build,
+ * body in the app's request envelope (the position searches through the app's own repositories), its
+ * answer read into the method's result class, each result checked against what the stand-in's timetable gives. Until the frame serializers are in the build,
  * the body and the result are put into and taken out of their frames here, by the serializers that
  * those frame serializers name for the method.
  */
@@ -44,10 +51,15 @@ class HciServiceBodiesTest {
     @Before
     fun start() {
         server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        SettingsHelper.setPref("hci_url_override_enable", "0")
+    }
 
     /** Sends one body in the app's envelope and returns the answer's result frame. */
     private fun <T : HciRequest2> call(method: HciServiceMethod, body: T, serializer: KSerializer<T>): JsonObject {
@@ -96,13 +108,14 @@ class HciServiceBodiesTest {
 
     @Test
     fun positionSearchListsTheStopsInTheRingByDistance() {
-        val request = LocGeoPosRequest(ring = GeoRing(HciCoordinate(7465300, 51513600), maxDist = 700), pois = false)
-        val near = result(call(HciServiceMethod.LOC_GEO_POS, request, LocGeoPosRequest.serializer()),
-            HciLocGeoPosResult.serializer())
+        // the stops near a point, as HciLocationRepository asks for them (LocGeoPos) and reads the answer
+        val near = LocationRequestParams().apply {
+            location = Location("", Location.TYP_COORDINATE, GeoPoint(51513600, 7465300)); type = 2; radius = 700
+        }
+        val found = runBlocking { HciLocationRepository(RuntimeEnvironment.getApplication()).searchAll(near) }.getOrThrow()
 
-        assertEquals(listOf("Marktplatz", "Rathaus", "Hauptbahnhof"), near.locL.map { it.name })
-        assertEquals(0, near.locL[0].dist)
-        assertTrue(near.locL[1].dist!! in 1..700 && near.locL[1].dist!! <= near.locL[2].dist!!)
+        assertEquals(listOf("Marktplatz", "Rathaus", "Hauptbahnhof"), found.map { it.name })
+        assertEquals(9000001, found[2].stationNumber)
     }
 
     @Test
@@ -171,25 +184,24 @@ class HciServiceBodiesTest {
     }
 
     @Test
-    fun journeyPositionsAreTheJourneysUnderWayInTheRing() {
-        // as HciJourneyGeoSearchService.searchJourneysFromStart asks around a start
-        val request = JourneyGeoPosRequest().apply {
-            ring = GeoRing(HciCoordinate(7459000, 51517000), maxDist = 1500); maxJny = 15; date = "20250602"; time = "080500"
-        }
-        val journeys = result(call(HciServiceMethod.JOURNEY_GEO_POS, request, JourneyGeoPosRequest.serializer()),
-            JourneyGeoPosResult.serializer()).jnyL
-        assertTrue(journeys.isNotEmpty())
-        for (journey in journeys) {
-            val pos = journey.position!!
-            val dx = (pos.x - 7459000) * 0.0695 // metres per millionth at 51.5°N
-            val dy = (pos.y - 51517000) * 0.111
-            assertTrue("${journey.handleId} at ${pos.x},${pos.y} lies in the ring", dx * dx + dy * dy <= 1500.0 * 1500.0)
-            assertTrue("its product index is read", journey.productIndex!! >= 0)
-        }
+    fun journeyPositionsAreTheJourneysUnderWayInTheBox() {
+        // the journeys under way in a box at a time, as HciJourneyRepository asks for them (JourneyGeoPos) and reads them
+        val box = GeoRect(51510000, 7450000, 51525000, 7470000)
+        fun search(hour: Int, minute: Int) = runBlocking {
+            HciJourneyRepository(RuntimeEnvironment.getApplication()).search(JourneyGeoRequest().apply {
+                geoRect = box; date = Timestamp(ZonedDateTime.of(2025, 6, 2, hour, minute, 0, 0, ZoneId.systemDefault()))
+            })
+        }.getOrThrow()
 
-        request.time = "031500"
-        assertEquals("no journey runs at night there", 0, result(call(HciServiceMethod.JOURNEY_GEO_POS, request,
-            JourneyGeoPosRequest.serializer()), JourneyGeoPosResult.serializer()).jnyL.size)
+        val journeys = search(8, 5)
+        assertTrue(journeys.isNotEmpty())
+        for (found in journeys) {
+            val pos = found.journey.position!!
+            assertTrue("${found.journey.product.name} at $pos lies in the box",
+                pos.latitudeE6 in 51510000..51525000 && pos.longitudeE6 in 7450000..7470000)
+            assertTrue("its line is read", !found.journey.product.name.isNullOrEmpty())
+        }
+        assertEquals("no journey runs at night there", 0, search(3, 15).size)
     }
 
     @Test
