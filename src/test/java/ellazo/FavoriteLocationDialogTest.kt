@@ -1,12 +1,16 @@
 package ellazo
 
+import android.Manifest
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import de.talnolor.app.MainConfig
+import de.talnolor.app.menu.navigationactions.Favorites
 import de.talnolor.app.menu.navigationactions.Settings
 import de.talnolor.common.R
 import de.talnolor.data.GeoPoint
@@ -17,6 +21,7 @@ import de.talnolor.data.history.SmartLocation
 import de.talnolor.data.history.SmartLocationCandidateImpl
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
+import de.talnolor.ui.history.view.LocationHistoryItemView
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ui.view.FavoriteAndDistanceView
 import de.talnolor.ui.view.LocationView
@@ -26,6 +31,7 @@ import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +43,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Favourites from the app's start: the star of a stop's board head (Timetable tab, the journey-planner stand-in
  * answers) marks the stop as favourite in the location history, which keeps it after a reload, and the star shows it;
+ * the favourites screen (the Favorites action) lists it, and a tap on it plans to it from the position;
  * with FAVORITE_LOCATION_DIALOG the star opens the favourite editor (FavoriteLocationDialog), whose add button saves
  * the favourite and whose delete button takes it back; its quick access switch makes the stop one of the user's
  * addresses (the take-me-there targets), which the settings' addresses row lists.
@@ -50,12 +57,17 @@ class FavoriteLocationDialogTest {
 
     // an earlier test's repositories write to that test's application
     @Before
-    fun resetHistory() = History.resetRepositories()
+    fun resetHistory() {
+        History.resetRepositories()
+        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
+        GpsLocationService.instance = null
+    }
 
     @After
     fun tearDown() {
         server?.stop()
         History.resetRepositories()
+        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
     }
 
     /** The started app's board of Hauptbahnhof, and its head's star. */
@@ -82,6 +94,27 @@ class FavoriteLocationDialogTest {
         shadowOf(HistoryStorageThread.handler.looper).idle()
         History.resetRepositories()
         assertEquals(listOf("Hauptbahnhof"), favourites())
+
+        // the favourites (no menu of MenuConfig holds the action: it runs on the started app) list it with its star,
+        // and a tap on it plans from the device's position to it
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.517; longitude = 7.459 })
+        Favorites.execute(activity, activity.talnolorViewNavigation)
+        AppLaunch.settle()
+        val screen = activity.talnolorViewNavigation.getMainFragment() as FavoritesScreen
+        val list = screen.childFragmentManager.fragments.filterIsInstance<HistoryFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.history_recycler_view)
+        val row = BoardFlow.rows(list).filterIsInstance<LocationHistoryItemView>().single { BoardFlow.name(it) == "Hauptbahnhof" }
+        assertEquals(true, row.locationView.favoriteAndDistanceView.favorite)
+        row.performClick()
+        AppLaunch.settle()
+        val request = ConnectionRequestStore.request.get()
+        assertEquals("Hauptbahnhof", request.target?.name)
+        assertEquals(true, request.start?.wasCurrentPosition)
+        assertTrue(activity.talnolorViewNavigation.getMainFragment() is ConnectionOverviewFragment)
     }
 
     @Test
