@@ -10,8 +10,11 @@ import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import ellazo.ConnectionRequestStore
 import ellazo.HomeScreenFragment
+import ellazo.RequestParams
+import ellazo.RequestParams2
 import ellazo.SettingsHelper
 import ellazo.StationTableResultScreen
+import ellazo.StationTableSource
 import hciserver.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +44,12 @@ class LinkJobTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        // the links' requests stay in the process's stores, which later tests' apps read
+        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
+        StationTableSource.set(RequestParams(null, null, true))
+    }
 
     private fun open(link: String): TalnolorApp {
         val activity = AppLaunch.start()
@@ -65,6 +73,7 @@ class LinkJobTest {
             AppLaunch.settle()
         }
         assertTrue(board.stationList!!.adapter!!.itemCount > 1)
+        assertEquals("Hauptbahnhof", (StationTableSource.getRequestVO() as RequestParams).start?.name)
     }
 
     @Test

@@ -14,6 +14,7 @@ import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import ellazo.BaseFragment
+import ellazo.BoardFlow
 import ellazo.ConnectionRequestStore
 import ellazo.HistoryDataSource
 import ellazo.HistoryFragment
@@ -21,6 +22,7 @@ import ellazo.RequestParams
 import ellazo.RequestParams2
 import ellazo.SettingsHelper
 import ellazo.SettingsProvider
+import ellazo.StationTableFragment2
 import ellazo.StationTableSource
 import hciserver.HciServer
 import org.junit.After
@@ -36,7 +38,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The history job: a stop searched on the station board (Timetable tab) and a connection planned in the planner
  * (Planner tab) are saved through History, written by the history thread and come back from storage; the
- * planner's history tab (CONN_REQUEST_HISTORY_TABS) lists the request, and a tap on it searches it again.
+ * planner's history tab (CONN_REQUEST_HISTORY_TABS) lists the request, and a tap on it searches it again; the
+ * Timetable tab's stations tab (STATIONTABLE_HISTORY_TABS) lists the stop, and a tap on it shows its board again.
  */
 @RunWith(RobolectricTestRunner::class)
 class HistoryJobTest {
@@ -60,6 +63,7 @@ class HistoryJobTest {
     fun tearDown() {
         server.stop()
         History.resetRepositories()
+        StationTableSource.set(RequestParams(null, null, true))
         // the overview's searches opened the shortcut database
         de.talnolor.data.AppDatabase.instance?.close()
         de.talnolor.data.AppDatabase.instance = null
@@ -86,7 +90,7 @@ class HistoryJobTest {
     @Test
     fun plannedConnectionAndSearchedStopAreInTheHistoryAndOpenAgain() {
         val app = RuntimeEnvironment.getApplication()
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("CONN_REQUEST_HISTORY_TABS" to "CONNECTION:LOCATION"), app))
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("CONN_REQUEST_HISTORY_TABS" to "CONNECTION:LOCATION", "STATIONTABLE_HISTORY_TABS" to "STATION"), app))
         val activity = AppLaunch.start()
 
         StationTableSource.setRequestVO(RequestParams(stop, null, true))
@@ -118,7 +122,20 @@ class HistoryJobTest {
         assertEquals(results, again.talnolorViewNavigation.getMainFragment()!!.javaClass)
         val searched = ConnectionRequestStore.request.get()
         assertEquals("Marktplatz" to "Flughafen", searched.start?.name to searched.target?.name)
+
+        // the Timetable tab's stations tab (STATIONTABLE_HISTORY_TABS) lists the stops, and the stop's row shows its board again
+        StationTableSource.set(RequestParams(null, null, true))
+        val stations = rows(fragments(tab(again, StationTable.tag)).filterIsInstance<HistoryFragment>()
+            .single { it.historyDataSource.value == HistoryDataSource.STATION })
+        assertEquals(setOf("Hauptbahnhof", "Marktplatz", "Flughafen"), stations.map { BoardFlow.name(it) }.toSet())
+        stations.single { BoardFlow.name(it) == "Hauptbahnhof" }.performClick()
+        BoardFlow.settleUntil { again.talnolorViewNavigation.getMainFragment() is StationTableFragment2 }
+        assertTrue(again.talnolorViewNavigation.getMainFragment() is StationTableFragment2)
+        assertEquals("Hauptbahnhof", (StationTableSource.getRequestVO() as RequestParams).start?.name)
     }
+
+    private fun rows(list: HistoryFragment): List<View> =
+        BoardFlow.rows(list.requireView().findViewById(R.id.history_recycler_view))
 
     @Test
     fun requestWithoutTargetLeavesNoTrace() {
