@@ -187,6 +187,10 @@ class ConnectionStoreTest {
         } finally {
             server.stop()
             History.resetRepositories()
+            ConnectionRequestStore.request.set(RequestParams2(null, null, null))
+            // the overview's search opened the shortcut database
+            de.talnolor.data.AppDatabase.instance?.close()
+            de.talnolor.data.AppDatabase.instance = null
         }
     }
 

@@ -68,6 +68,9 @@ class FavoriteLocationDialogTest {
         server?.stop()
         History.resetRepositories()
         ConnectionRequestStore.request.set(RequestParams2(null, null, null))
+        // the planner's search from the favourites opened the shortcut database
+        de.talnolor.data.AppDatabase.instance?.close()
+        de.talnolor.data.AppDatabase.instance = null
     }
 
     /** The started app's board of Hauptbahnhof, and its head's star. */

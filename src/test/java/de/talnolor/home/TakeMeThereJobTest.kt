@@ -60,6 +60,10 @@ class TakeMeThereJobTest {
     fun stop() {
         server.stop()
         History.resetRepositories()
+        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
+        // the overview's search opened the shortcut database
+        de.talnolor.data.AppDatabase.instance?.close()
+        de.talnolor.data.AppDatabase.instance = null
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T? = when {
