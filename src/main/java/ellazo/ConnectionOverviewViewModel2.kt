@@ -18,7 +18,7 @@ class ConnectionOverviewViewModel2(application: Application, args: Bundle) : Bun
      * Starts from an empty ConnectionResult, so every derived flow has a value before the first
      * search result arrives.
      */
-    val uiState = searchState.connections.stateIn(
+    val uiState = searchState.connections().stateIn(
             viewModelScope,
             ResultSource2.Instances.SECONDARY,
             ConnectionResult()

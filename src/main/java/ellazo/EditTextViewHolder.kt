@@ -4,7 +4,7 @@ import android.text.Editable
 import android.view.View
 import android.widget.EditText
 import de.talnolor.utils.DummyTextWatcher
-import ellazo.TreeListAdapter.TreeNode
+import ellazo.TreeNode
 import ellazo.TreeListAdapter.TreeNodeViewHolder
 
 class EditTextViewHolder(itemView: View) : TreeNodeViewHolder(itemView) {

@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.collections.IndexedValue
+
 /**
  * Each iterator() call makes a fresh iterator, so every pass starts at index zero.
  */

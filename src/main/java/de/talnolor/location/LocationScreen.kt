@@ -46,9 +46,9 @@ import haf.OptionsSelectionListener
 import haf.OptionsVisibilityCallback
 import haf.PagerTab
 import haf.ProductSelectionListener
-import haf.ScreenAction
+import ellazo.ScreenAction
 import haf.ScreenFactory
-import haf.StationTableFragment
+import ellazo.StationTableFragment
 import haf.StationTablePayload
 import haf.StationTableTabFragment
 import haf.TabChangeListener

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import de.talnolor.booking.R
 import de.talnolor.booking.service.BookingService
-import de.talnolor.booking.service.Error
+import ellazo.Error
 import de.talnolor.booking.service.ErrorDto
 import de.talnolor.booking.service.OfferRequestDto
 import de.talnolor.booking.service.OfferResponseDto

@@ -17,7 +17,7 @@ import de.talnolor.booking.service.EmobilOrderItemResponseDto;
 import de.talnolor.booking.service.GenericOperationDto;
 import de.talnolor.booking.service.OrderItemOfferDto;
 import de.talnolor.booking.service.OrderItemResponseDto;
-import de.talnolor.booking.service.OrderResponseDto;
+import ellazo.OrderResponseDto;
 import de.talnolor.booking.service.ReturnPlaceOperationParameters;
 import de.talnolor.booking.service.UsageDescriptorDto;
 import de.talnolor.booking.service.UsageDto;

@@ -4,7 +4,7 @@ import de.talnolor.booking.service.CasixOfferProperties;
 import de.talnolor.booking.service.EmobilOrderItemResponseDto;
 import de.talnolor.booking.service.OrderItemOfferDto;
 import de.talnolor.booking.service.OrderItemResponseDto;
-import de.talnolor.booking.service.OrderResponseDto;
+import ellazo.OrderResponseDto;
 
 import java.util.List;
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import de.talnolor.booking.R
 import de.talnolor.booking.service.BookingService
-import de.talnolor.booking.service.NextBikeOrderItemResponseDto
-import de.talnolor.booking.service.NextbikeBookingStateProperties
+import ellazo.NextBikeOrderItemResponseDto
+import ellazo.NextbikeBookingStateProperties
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.postEvent
 import booking.BookingStatusUpdate

@@ -44,7 +44,7 @@ import de.talnolor.utils.getScaledBitmapOrNull
 import de.talnolor.utils.scale
 import de.talnolor.utils.MemoryLeakFragmentCounter
 
-import ellazo.CameraEvent
+import de.talnolor.maps.events.CameraEvent
 import com.google.android.gms.maps.CameraUpdate
 import ellazo.CircleOverlay
 import ellazo.CircleWrapper

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import de.talnolor.app.AppError;
-import de.talnolor.data.ConnectionList;
+import ellazo.ConnectionList;
 import de.talnolor.data.ConnectionRequest;
 import de.talnolor.data.GeoPoint;
 import de.talnolor.data.IndoorInfo;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import de.talnolor.app.TalnolorApp2;
-import de.talnolor.app.ScreenNavigation;
+import de.talnolor.app.screennavigation.ScreenNavigation;
 import de.talnolor.common.R;
 import de.talnolor.framework.Screen;
 import de.talnolor.maps.settings.MapSettings;

@@ -2,7 +2,7 @@ package de.talnolor.maps.view;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import de.talnolor.maps.component.MapConfig;
+import de.talnolor.data.MapConfig;
 import de.talnolor.maps.component.MapState;
 import de.talnolor.maps.manager.ModeManager;
 import de.talnolor.maps.pojo.MapMode;

@@ -10,8 +10,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import de.talnolor.android.R;
-import de.talnolor.data.Connection;
-import de.talnolor.data.ConnectionList;
+import ellazo.Connection;
+import ellazo.ConnectionList;
 import de.talnolor.data.Journey;
 
 import java.util.LinkedList;

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import de.talnolor.android.R;
-import de.talnolor.ui.adapter.BaseListAdapter;
-import de.talnolor.utils.DrawableUtils;
+import ellazo.BaseListAdapter;
+import ellazo.DrawableUtils;
 import de.talnolor.utils.ProductList;
 
 import java.util.ArrayList;

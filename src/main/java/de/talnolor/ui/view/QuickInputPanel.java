@@ -14,7 +14,7 @@ import de.talnolor.maps.data.MapPick;
 import de.talnolor.maps.listener.MapEventListener;
 import de.talnolor.maps.screen.BasicMapScreen;
 import de.talnolor.ui.TabDefinition;
-import de.talnolor.ui.history.adapter.HistoryAdapter;
+import ellazo.HistoryAdapter;
 import de.talnolor.ui.history.config.HistoryTabConfig;
 import de.talnolor.ui.history.listener.ConnectionHistoryActionListener;
 import de.talnolor.ui.history.listener.ConnectionHistoryClickListener;

@@ -9,7 +9,7 @@ import de.talnolor.utils.WidgetUtils
 import haf.RepeatingWorkRequest
 import haf.WidgetForegroundNotification
 import haf.WidgetIdHelper
-import haf.WidgetUpdater
+import ellazo.WidgetUpdater
 import haf.WorkScheduler
 import haf.WorkerForegroundInfo
 import java.util.concurrent.TimeUnit

@@ -12,10 +12,10 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.LocationSource;
 
-import de.talnolor.location.BearingProvider;
+import de.talnolor.positioning.BearingProvider;
 import de.talnolor.location.LocationEvent;
-import de.talnolor.location.LocationService;
-import de.talnolor.location.LocationServiceFactory;
+import de.talnolor.positioning.LocationService;
+import de.talnolor.positioning.LocationServiceFactory;
 import de.talnolor.location.LocationServiceListener;
 import de.talnolor.location.request.LocationRequest;
 

@@ -15,7 +15,7 @@ import de.talnolor.utils.extension.getTimeString
 import de.talnolor.utils.getCurrencyString
 import haf.BookingOrder
 import haf.BookingStatus
-import haf.BookingStatusPresenter
+import ellazo.BookingStatusPresenter
 import haf.DateTime
 import haf.PriceInfo
 import haf.PricedBookingItem

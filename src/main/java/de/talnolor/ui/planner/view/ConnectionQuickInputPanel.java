@@ -15,7 +15,7 @@ import de.talnolor.ticketing.TicketTabAction;
 import de.talnolor.tracking.Tracker;
 import de.talnolor.ui.TabDefinition;
 import de.talnolor.ui.draganddrop.adapter.DragAndDropAdapter;
-import de.talnolor.ui.draganddrop.adapter.DragAndDropListener;
+import ellazo.DragAndDropListener;
 import de.talnolor.ui.draganddrop.view.DragAndDropViewFactory;
 import de.talnolor.ui.history.provider.LocationHistoryProvider;
 import de.talnolor.ui.history.provider.ProxyHistoryProvider;

@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import de.talnolor.data.Departure;
 import de.talnolor.data.JourneyEntry;
 import de.talnolor.ui.adapter.EntryAdapter;
-import de.talnolor.ui.adapter.JourneyAdapter;
+import ellazo.JourneyAdapter;
 import de.talnolor.viewmodel.stationtable.DefaultStationTableViewModel;
-import de.talnolor.viewmodel.stationtable.StationTableViewModel;
+import ellazo.StationTableViewModel;
 
 /**
  * A view to display {@link StationTableViewModel} with grouping functionality.

@@ -16,13 +16,13 @@ import de.talnolor.data.Departure;
 import de.talnolor.data.EntryFilter;
 import de.talnolor.data.JourneyEntry;
 import de.talnolor.ui.adapter.EntryAdapter;
-import de.talnolor.ui.adapter.JourneyAdapter;
+import ellazo.JourneyAdapter;
 import de.talnolor.ui.adapter.MessageListAdapter;
 import de.talnolor.ui.view.CustomListView;
 import de.talnolor.ui.view.ProductSignetView;
 import de.talnolor.utils.LayoutUtils;
 import de.talnolor.utils.ViewUtils;
-import de.talnolor.viewmodel.stationtable.StationTableViewModel;
+import ellazo.StationTableViewModel;
 
 import java.util.List;
 
