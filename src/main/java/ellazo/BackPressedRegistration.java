@@ -12,10 +12,11 @@ public final class BackPressedRegistration implements Runnable {
   @Override
   public final void run() {
     BaseFragment owner = this.owner;
-    BaseFragment.BackPressCallback backPressCallback = owner.backPressCallback;
+    BaseFragment.BackPressCallback backPressCallback = owner.getBackPressCallback();
     // Stores the handler and enables the callback only when the handler is non-null and the owner
     // is resumed.
-    backPressCallback.setEnabled((backPressCallback.handler = callback) != null && backPressCallback.owner.isResumed());
+    backPressCallback.setHandler(callback);
+    backPressCallback.setEnabled(callback != null && owner.isResumed());
     // The fragment is passed as lifecycle owner, so the callback is tied to its lifecycle.
     owner.requireActivity().getOnBackPressedDispatcher().addCallback(owner, backPressCallback);
   }

@@ -20,7 +20,7 @@ public final class CameraCallback implements Callback {
         // A null update skips the move but the completion still runs, so waiters are never left
         // hanging.
         if (mapUpdate != null) {
-            GoogleMapProxy googleMap = listener.googleMap;
+            GoogleMapProxy googleMap = listener.getGoogleMap();
             // Throws here if the task has no map.
             googleMap.getClass();
             try {

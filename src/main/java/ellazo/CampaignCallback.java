@@ -19,7 +19,7 @@ public final class CampaignCallback implements ItemFactory, Consumer2, ResultCal
         String str = (String) obj;
         // A null result leaves the text field unchanged.
         if (str != null) {
-            viaInputFragment.inputEditText.setText(str);
+            viaInputFragment.getInputEditText().setText(str);
         } else {
             int i = ViaInputFragment.NO_VALUE;
             viaInputFragment.getClass();

@@ -27,7 +27,7 @@ public final class FragmentClickListener3 implements View.OnClickListener {
             default: {
                 TrainSearchFragment trainSearchFragment = (TrainSearchFragment)fragment;
                 // A checked country box applies the UIC filter, an unchecked box clears it.
-                trainSearchFragment.requestParams.filter = trainSearchFragment.countryCheckBox.isChecked() ? trainSearchFragment.uicFilter : null;
+                trainSearchFragment.requestParams.filter = trainSearchFragment.getCountryCheckBox().isChecked() ? trainSearchFragment.getUicFilter() : null;
                 break;
             }
             case 0: {

@@ -69,7 +69,7 @@ public final class IndoorLayerController {
         }
         MapDataHolder mapData = mapViewModel.getMapData().getValue();
         if (mapData != null) {
-            List<LocationParams> markerParams = mapData.mapData.getLocations();
+            List<LocationParams> markerParams = mapData.getMapData().getLocations();
             GeoPoint[] bounds = camera != null ? camera.getBounds() : null;
             if (bounds != null && bounds.length == 2) {
                 GeoPoint southwest = bounds[0];
@@ -132,14 +132,14 @@ public final class IndoorLayerController {
                 boolean categoryNotExist = false;
                 for (DataView item : items) {
                     if (item == null) continue;
-                    if (item.groupIndex != prevGroupIndex) {
+                    if (item.getGroupIndex() != prevGroupIndex) {
                         groupCount++;
-                        prevGroupIndex = item.groupIndex;
+                        prevGroupIndex = item.getGroupIndex();
                     }
-                    floorSubGroup = Math.min(floorSubGroup, item.subGroupIndex);
+                    floorSubGroup = Math.min(floorSubGroup, item.getSubGroupIndex());
                     // A location whose items are all in group 0, subgroup 0 has no usable floor
                     // categorisation and is skipped.
-                    if (item.groupIndex != 0 || item.subGroupIndex != 0)
+                    if (item.getGroupIndex() != 0 || item.getSubGroupIndex() != 0)
                         categoryNotExist = true;
                 }
                 if (!categoryNotExist) continue;
@@ -151,7 +151,7 @@ public final class IndoorLayerController {
                 boolean emptyGroup = true;
                 for (DataView item : items) {
                     if (item == null) continue;
-                    if (item.subGroupIndex == floorSubGroup && item.index != 0) {
+                    if (item.getSubGroupIndex() == floorSubGroup && item.getIndex() != 0) {
                         emptyGroup = false;
                         break;
                     }
@@ -176,7 +176,7 @@ public final class IndoorLayerController {
                         if (items != null) {
                             for (DataView item : items) {
                                 // Unlike the marker loop, null items are not skipped here.
-                                subGroupIndex = Math.min(subGroupIndex, item.subGroupIndex);
+                                subGroupIndex = Math.min(subGroupIndex, item.getSubGroupIndex());
                             }
                         }
                         minSubGroup = subGroupIndex;
@@ -196,7 +196,7 @@ public final class IndoorLayerController {
                     if (items != null) {
                         for (DataView item : items) {
                             if (item == null) continue;
-                            if (item.subGroupIndex == minSubGroup && item.index != 0) {
+                            if (item.getSubGroupIndex() == minSubGroup && item.getIndex() != 0) {
                                 floors.add(item);
                             }
                         }

@@ -1,6 +1,7 @@
 package ellazo;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders marker styles by minimum zoom level, ascending.
@@ -8,6 +9,6 @@ import java.util.Comparator;
 public final class ItemComparator2<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return DistanceComparator.compareValues(((MapMarkerStyleConfig) obj).minZoomLevel, ((MapMarkerStyleConfig) obj2).minZoomLevel);
+        return ComparisonsKt.compareValues(((MapMarkerStyleConfig) obj).getMinZoomLevel(), ((MapMarkerStyleConfig) obj2).getMinZoomLevel());
     }
 }

@@ -48,7 +48,7 @@ public final class LineStatusUpdater implements Runnable {
             ProductStatistics productStatistics = view.product.statistics;
             // The badge is shown only when statistics have a real-time style and a non-empty text;
             // otherwise it is GONE (8).
-            boolean percentageVisible = (productStatistics == null || productStatistics.rtStyle == null || productStatistics.rtText == null || productStatistics.rtText.isEmpty()) ? false : true;
+            boolean percentageVisible = (productStatistics == null || productStatistics.getRtStyle() == null || productStatistics.getRtText() == null || productStatistics.getRtText().isEmpty()) ? false : true;
             if (percentageVisible) {
                 view.percentageView.setText(view.product.statistics != null && view.product.statistics.rtText != null ? view.product.statistics.rtText : view.getContext().getString(R.string.haf_location_line_percentage_unknown));
                 Drawable background = view.percentageView.getBackground();
@@ -67,12 +67,12 @@ public final class LineStatusUpdater implements Runnable {
             ProductStatistics himStatistics = view.product.statistics;
             // Same rule as the percentage badge, but the count hides with INVISIBLE (4) and keeps
             // its space.
-            boolean himVisible = (himStatistics == null || himStatistics.himStyle == null || himStatistics.himText == null || himStatistics.himText.isEmpty()) ? false : true;
+            boolean himVisible = (himStatistics == null || himStatistics.getHimStyle() == null || himStatistics.getHimText() == null || himStatistics.getHimText().isEmpty()) ? false : true;
             if (himVisible) {
                 StyledProductIcon styledProductIcon = view.product.statistics.himStyle;
                 if (styledProductIcon != null) {
-                    view.himCountView.getBackground().setColorFilter(styledProductIcon.backgroundColor, PorterDuff.Mode.SRC_ATOP);
-                    view.himCountView.setTextColor(styledProductIcon.foregroundColor);
+                    view.himCountView.getBackground().setColorFilter(styledProductIcon.getBackgroundColor(), PorterDuff.Mode.SRC_ATOP);
+                    view.himCountView.setTextColor(styledProductIcon.getForegroundColor());
                 }
                 view.himCountView.setText(view.product.statistics.himText);
             } else {

@@ -58,9 +58,9 @@ public final class LocationProductsAdapter extends BaseListAdapter {
         ProductFilterOption item = products.get(position);
         ImageView imageProduct = view.findViewById(R.id.image_location_product);
         if (imageProduct != null) {
-            imageProduct.setImageDrawable(TalnolorTypesKtxKt.asProductDrawable(item.icon, context));
+            imageProduct.setImageDrawable(TalnolorTypesKtxKt.asProductDrawable(item.getIcon(), context));
         }
-        ViewUtils.setText((TextView) view.findViewById(R.id.text_location_product), item.title);
+        ViewUtils.setText((TextView) view.findViewById(R.id.text_location_product), item.getTitle());
         ViewGroup containerProductLines = view.findViewById(R.id.container_location_lines);
         if (containerProductLines != null) {
             Location location = this.location;

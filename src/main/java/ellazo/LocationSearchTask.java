@@ -21,7 +21,7 @@ public final class LocationSearchTask implements Runnable {
 		ViaInputFragment fragment = searchHolder.fragment;
 		FragmentStackController controller = TalnolorUtilsKt.getNavigator(fragment);
 		LocationResultTarget target = new LocationResultTarget("locSearchInternal", null);
-		boolean scroll = fragment.searchConfig.scroll;
+		boolean scroll = fragment.getSearchConfig().scroll;
 		LocationVerifyFragment.showLocationVerify(controller, location, target, searchMode, scroll);
 	}
 }

@@ -11,7 +11,7 @@ public final class PlatformTypeMapper {
         if (t == null) return null;
 
         Object companion = Platform.Companion;
-        HCIPlatformType pt = t.type;
+        HCIPlatformType pt = t.getType();
 
         TalnolorDataTypes$PlatformType platformType;
         // A missing type and any code not listed below both map to UNKNOWN.

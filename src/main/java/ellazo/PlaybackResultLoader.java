@@ -40,13 +40,13 @@ public final class PlaybackResultLoader extends SuspendLambdaBase implements Fun
         // With no namer passed in, the one on top of the recorder stack is used; peek throws if
         // that stack is empty.
         if (namer == null) {
-            namer = HciRecorder.recorders.peek();
+            namer = HciRecorder.INSTANCE.getRecorders().peek();
         }
         TalnolorRequest talnolorRequest = this.$request;
         String fileName = namer.buildFileName(talnolorRequest);
         // the serialized request is not used further
         JsonConfig.json.encode(TalnolorRequest.Companion.serializer(), talnolorRequest);
-        Stack<HciRecorder.FileNamer> recorders = HciRecorder.recorders;
+        Stack<HciRecorder.FileNamer> recorders = HciRecorder.INSTANCE.getRecorders();
         Context context = this.$context;
         // the recorded result is looked up in the bundled assets first, then in the app's files
         ClassLoader classLoader = HciRecorder.class.getClassLoader();

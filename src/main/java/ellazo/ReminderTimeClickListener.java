@@ -27,9 +27,9 @@ public final class ReminderTimeClickListener implements DialogInterface.OnClickL
         // as that array.
         int leaveMinutes = leaveMinutesArray[which];
 
-        viewModel.optionThree.setValue(leaveMinutes);
+        viewModel.getOptionThree().setValue(leaveMinutes);
 
-        LiveData liveData = viewModel.pendingAlert;
+        LiveData liveData = viewModel.getPendingAlert();
         ReminderSettings settings = (ReminderSettings) liveData.getValue();
         if (settings != null) {
             // A lead time of 0 or less turns the reminder off.

@@ -32,7 +32,7 @@ public final class RssChannelMenuItem extends DataMenuItem<RssChannelWithItems> 
         if (!(item instanceof RssChannelMenuItem)) {
             return false;
         }
-        return this.data.channel.getId().equals(((RssChannelWithItems) ((RssChannelMenuItem) item).data).channel.getId());
+        return this.data.getChannel().getId().equals(((RssChannelWithItems) ((RssChannelMenuItem) item).data).getChannel().getId());
     }
 
     @Override
@@ -52,12 +52,12 @@ public final class RssChannelMenuItem extends DataMenuItem<RssChannelWithItems> 
 
     @Override
     public Drawable getIcon() {
-        return this.channel.channel.getIconDrawable(this.context, R.drawable.haf_menu_rss_inactive);
+        return this.channel.getChannel().getIconDrawable(this.context, R.drawable.haf_menu_rss_inactive);
     }
 
     @Override
     public String getContentDescription() {
-        return ContentDescriptionBuilder.build(this.context, true, ((RssChannelWithItems) this.data).getUnreadCount(), ((RssChannelWithItems) this.data).items.size(), null, getTitle(), getDescription());
+        return ContentDescriptionBuilder.build(this.context, true, ((RssChannelWithItems) this.data).getUnreadCount(), ((RssChannelWithItems) this.data).getItems().size(), null, getTitle(), getDescription());
     }
 
     @Override
@@ -77,12 +77,12 @@ public final class RssChannelMenuItem extends DataMenuItem<RssChannelWithItems> 
 
     @Override
     public String getTitle() {
-        return Html.fromHtml(((RssChannelWithItems) this.data).channel.getName(), 0).toString();
+        return Html.fromHtml(((RssChannelWithItems) this.data).getChannel().getName(), 0).toString();
     }
 
     @Override
     public String getDescription() {
-        String description = ((RssChannelWithItems) this.data).channel.getDescription();
+        String description = ((RssChannelWithItems) this.data).getChannel().getDescription();
         if (description == null) {
             return null;
         }

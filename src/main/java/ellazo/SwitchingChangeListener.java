@@ -34,7 +34,7 @@ public final class SwitchingChangeListener implements Observer {
                 } else {
                     enabled = true;
                 }
-                editFragment.backCallback.setEnabled(enabled);
+                editFragment.getBackCallback().setEnabled(enabled);
                 return;
             case 1:
                 HomeModuleRssView homeModuleRssView = (HomeModuleRssView) this.target;
@@ -54,7 +54,7 @@ public final class SwitchingChangeListener implements Observer {
                     // to change.
                     if (liveData != null && liveData.hasObservers()) {
                         RssChannelWithItems current = (RssChannelWithItems) homeModuleRssView.channelLiveData.getValue();
-                        if (current != null && current.channel.getId().equals(homeModuleRssView.channelId)) {
+                        if (current != null && current.getChannel().getId().equals(homeModuleRssView.channelId)) {
                             return;
                         }
                     }
@@ -63,7 +63,7 @@ public final class SwitchingChangeListener implements Observer {
                         // Starts observing only if the loaded channels include channelId.
                         if (it.hasNext()) {
                             RssChannelWithItems channelWithItems = it.next();
-                            if (homeModuleRssView.channelId.equals(channelWithItems.channel.getId())) {
+                            if (homeModuleRssView.channelId.equals(channelWithItems.getChannel().getId())) {
                                 homeModuleRssView.setErrorMessage(null);
                                 homeModuleRssView.observeChannel();
                                 return;

@@ -27,7 +27,7 @@ public final class TariffLinkObserver implements dl4 {
         if (tariffScreenState == null) {
             return;
         }
-        ExternalLink externalLink = tariffScreenState.externalLink;
+        ExternalLink externalLink = tariffScreenState.getExternalLink();
         // Without a link, the button keeps its previous text and click listener.
         if (externalLink != null) {
             this.linkButton.setText(externalLink.getText());

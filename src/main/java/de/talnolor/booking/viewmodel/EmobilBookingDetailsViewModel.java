@@ -94,7 +94,7 @@ public final class EmobilBookingDetailsViewModel extends BookingDetailsViewModel
             List<OrderItemResponseDto> items;
             if (input != null
                     && (orderResponse = input.orderResponse) != null
-                    && (items = orderResponse.items) != null) {
+                    && (items = orderResponse.getItems()) != null) {
                 item = CollectionsKt.firstOrNull(items);
             }
             EmobilOrderItemResponseDto emobilItem = item instanceof EmobilOrderItemResponseDto ? (EmobilOrderItemResponseDto) item : null;
@@ -238,7 +238,7 @@ public final class EmobilBookingDetailsViewModel extends BookingDetailsViewModel
         List<OrderItemResponseDto> items;
         if (bookingOrder != null
                 && (orderResponse = bookingOrder.orderResponse) != null
-                && (items = orderResponse.items) != null) {
+                && (items = orderResponse.getItems()) != null) {
             item = CollectionsKt.firstOrNull(items);
         }
         EmobilOrderItemResponseDto emobilItem = item instanceof EmobilOrderItemResponseDto ? (EmobilOrderItemResponseDto) item : null;

@@ -25,7 +25,7 @@ public final class HasStationMapper<I, O> implements Function {
         BookingOrder bookingOrder = (BookingOrder) obj;
         boolean z = false;
         OrderResponseDto orderResponse = bookingOrder == null ? null : bookingOrder.orderResponse;
-        List<OrderItemResponseDto> list = orderResponse == null ? null : orderResponse.items;
+        List<OrderItemResponseDto> list = orderResponse == null ? null : orderResponse.getItems();
         if (list != null) {
             orderItemResponseDto = CollectionsKt.firstOrNull(list);
         }

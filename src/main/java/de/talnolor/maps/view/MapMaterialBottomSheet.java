@@ -66,7 +66,7 @@ public class MapMaterialBottomSheet extends FrameLayout {
         // viewModel must be assigned before the view is attached, otherwise this throws a
         // NullPointerException; the configuration and layer state may still be null and are
         // checked below.
-        MapConfiguration config = viewModel.mapConfiguration.getValue();
+        MapConfiguration config = viewModel.getMapConfiguration().getValue();
         MapLayerState layerState = viewModel.layerState.getValue();
 
         if (liveMapButton != null) {

@@ -73,7 +73,7 @@ public class NavigationBannerView extends LinearLayout implements NavigationBann
         if (navigation.navigating) {
             // This assumes every state bound here is a SimpleNavigationManager; the cast fails
             // otherwise.
-            navigationUpdateListener.onSectionStepChanged(((SimpleNavigationManager) this.navigationState).sectionIndex, ((SimpleNavigationManager) this.navigationState).stepCount);
+            navigationUpdateListener.onSectionStepChanged(((SimpleNavigationManager) this.navigationState).getSectionIndex(), ((SimpleNavigationManager) this.navigationState).getStepCount());
             // navigator must be set before binding a navigating state, or this throws.
             BaseFragment fragment = navigator.getCurrentScreen();
             setNavigationActivated(fragment != null && fragment.supportsNavigationBanner());

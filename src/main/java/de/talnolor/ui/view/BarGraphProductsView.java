@@ -256,7 +256,7 @@ public class BarGraphProductsView extends ProductsView {
             // OVERVIEW_BULLET_STYLE_SIGNETS_FOR_IV allows them for other sections too.
             if (styledProductIcon != null
                     && (section instanceof JourneyCardData || MainConfig.instance.getBoolean("OVERVIEW_BULLET_STYLE_SIGNETS_FOR_IV", false))) {
-                label = styledProductIcon.shortText;
+                label = styledProductIcon.getShortText();
             }
             dotted = lineResources.getLineStyle() == TalnolorDataTypes$LineStyle.DOTTED;
             lineColor = lineResources.getLineBackgroundColor();
@@ -272,7 +272,7 @@ public class BarGraphProductsView extends ProductsView {
             borderColor = startResProvider.getBorderColor();
             backgroundColor = startResProvider.getBackgroundColor();
             if (styledProductIcon != null) {
-                signetLabel = styledProductIcon.backgroundResource;
+                signetLabel = styledProductIcon.getBackgroundResource();
             }
         }
 
