@@ -4,7 +4,7 @@ import de.talnolor.booking.service.CasixOfferProperties;
 import de.talnolor.booking.service.EmobilOrderItemResponseDto;
 import de.talnolor.booking.service.OrderItemOfferDto;
 import de.talnolor.booking.service.OrderItemResponseDto;
-import de.talnolor.booking.service.OrderResponseDto;
+import ellazo.OrderResponseDto;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class HasStationMapper<I, O> implements Function {
         BookingOrder bookingOrder = (BookingOrder) obj;
         boolean z = false;
         OrderResponseDto orderResponse = bookingOrder == null ? null : bookingOrder.orderResponse;
-        List<OrderItemResponseDto> list = orderResponse == null ? null : orderResponse.items;
+        List<OrderItemResponseDto> list = orderResponse == null ? null : orderResponse.getItems();
         if (list != null) {
             orderItemResponseDto = CollectionsKt.firstOrNull(list);
         }
