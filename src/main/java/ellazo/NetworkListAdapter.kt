@@ -31,11 +31,44 @@ class NetworkListAdapter(val context: Context, val networkFilter: String?, priva
     var selectionListener: OnLineClickListener? = null
     var progressListener: OnLineClickListener? = null
     var downloadErrorListener: DownloadErrorListener? = null
+    var deleteListener: DeleteListener? = null
+    var updateListener: UpdateListener? = null
+    private var started = false
 
     init {
         // Ids are list positions, so inserting or removing items shifts the ids of the rows behind
         // them.
         setHasStableIds(true)
+    }
+
+    /**
+     * Lists the maps whose group starts with [networkFilter] (all maps without one), each group under a header row
+     * with its key when [compact] is set. A new list that arrives while the list is started is told to the update
+     * listener.
+     */
+    fun updateFiles(files: List<NetworkMap>) {
+        val updated = items.isNotEmpty()
+        items.clear()
+        groupPositions.clear()
+        files.filter { networkFilter == null || it.group.orEmpty().startsWith(networkFilter) }.groupBy { it.group }.forEach { (group, maps) ->
+            if (compact) {
+                groupPositions.add(items.size)
+                items.add(NetworkGroup(group))
+            }
+            items.addAll(maps)
+        }
+        if (started && updated) updateListener?.onUpdate()
+    }
+
+    /** While started, the list is bound to the download service: a row's click queues its map there. */
+    fun onStart() {
+        started = true
+        downloadManager.bind(context)
+    }
+
+    fun onStop() {
+        started = false
+        downloadManager.unbind(context)
     }
 
     fun notifyNetworkChanged(networkId: String) {
@@ -73,7 +106,7 @@ class NetworkListAdapter(val context: Context, val networkFilter: String?, priva
             GroupViewHolder(groupView)
         } else {
             val lineView = inflater.inflate(R.layout.haf_view_network_line, parent, false)
-            LineViewHolder(lineView, downloadManager, LineClickHandler(this), LineLongClickHandler(this))
+            LineViewHolder(lineView, downloadManager, NetworkMapDownloadListener(this), OnLineClickListener { map -> map?.let { deleteListener?.confirmDelete(it) } })
         }
     }
 
@@ -134,8 +167,8 @@ class NetworkListAdapter(val context: Context, val networkFilter: String?, priva
     inner class LineViewHolder(
         itemView: View,
         val downloadManager: ProviderHolder,
-        clickHandler: LineClickHandler,
-        longClickHandler: LineLongClickHandler
+        clickHandler: OnLineClickListener,
+        longClickHandler: OnLineClickListener
     ) : GroupViewHolder(itemView) {
         private val previewImage: OnlineImageView? = itemView.findViewById(R.id.image_network_preview)
         private val stateView: TextView? = itemView.findViewById(R.id.text_network_state)
@@ -146,8 +179,11 @@ class NetworkListAdapter(val context: Context, val networkFilter: String?, priva
         var boundLine: NetworkMap? = null
 
         init {
-            itemView.setOnClickListener(LineClickListener(this, clickHandler))
-            itemView.setOnLongClickListener(LineLongClickListener(this, longClickHandler))
+            itemView.setOnClickListener { clickHandler.onLineClicked(boundLine) }
+            itemView.setOnLongClickListener {
+                longClickHandler.onLineClicked(boundLine)
+                true
+            }
         }
 
         override fun bind(data: Pair<Any, List<Any>>) {
@@ -223,17 +259,25 @@ class NetworkListAdapter(val context: Context, val networkFilter: String?, priva
                 this.setVisible(activeDownload)
                 // The listener is replaced on each bind so cancel always targets the map shown
                 // now.
-                setOnClickListener(CancelDownloadListener(this@LineViewHolder, line))
+                setOnClickListener(NetworkMapClickListener(this@LineViewHolder, line))
             }
         }
     }
 
-    interface OnLineClickListener {
+    fun interface OnLineClickListener {
         fun onLineClicked(map: NetworkMap?)
     }
 
     interface DownloadErrorListener {
         fun onDownloadError(error: ConnectionError)
+    }
+
+    fun interface DeleteListener {
+        fun confirmDelete(map: NetworkMap)
+    }
+
+    fun interface UpdateListener {
+        fun onUpdate()
     }
 
     companion object {

@@ -7,7 +7,7 @@ class NetworkMapDownloadListener(val owner: NetworkListAdapter) : NetworkListAda
     line?.let {
       // A null line is ignored. Maps with an outdated zip are queued for download, and all others
       // go to the selection listener.
-      if (line.hasZip() && !line.isUpToDate()) {
+      if (line.hasZip() && !line.isUpToDate) {
         owner.downloadManager.listener?.service?.apply {
           // A queued map is never added twice.
           if (!networkMapQueue.contains(line)) {

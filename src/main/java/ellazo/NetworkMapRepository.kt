@@ -17,10 +17,9 @@ object NetworkMapRepository {
 
     private val mapFiles = MutableLiveData<List<NetworkMap>>()
 
+    /** The maps of the configuration as it is now (it may have been loaded online since the list was last shown). */
     fun getMapFiles(context: Context): LiveData<List<NetworkMap>> {
-        if (mapFiles.value == null) {
-            load(context)
-        }
+        load(context)
         return mapFiles
     }
 

@@ -203,7 +203,18 @@ class NetworkMapService() : Service() {
         return super.onStartCommand(intent, flags, startId)
     }
 
-    inner class LocalBinder : Binder()
+    /** What a bound list reaches (RemoteServiceConnection): the service, whose queue it adds to, and its listeners. */
+    inner class LocalBinder : Binder() {
+        val service: NetworkMapService get() = this@NetworkMapService
+
+        fun addListener(listener: NetworkMapListener) {
+            listeners.add(listener)
+        }
+
+        fun removeListener(listener: NetworkMapListener) {
+            listeners.remove(listener)
+        }
+    }
     interface NetworkMapListener {
         fun onMapsChanged(maps: LinkedHashMap<String, Int>)
         fun onMapRemoved(mapId: String?)

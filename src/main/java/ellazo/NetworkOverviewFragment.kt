@@ -27,7 +27,7 @@ class NetworkOverviewFragment : BaseMenuFragment() {
     }
     var rootView: View? = null
     var swipeRefreshLayout: SwipeRefreshLayout? = null
-    var adapter: NetworkPlanAdapter? = null
+    var adapter: NetworkListAdapter? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         title = context.getString(R.string.haf_nav_title_network_map)
@@ -69,14 +69,14 @@ class NetworkOverviewFragment : BaseMenuFragment() {
             // Group prefix and group key flag come from the fragment arguments, so arguments are
             // required.
             val args = requireArguments()
-            adapter = NetworkPlanAdapter(context, args.getString("EXTRA_GROUP_PREFIX"), args.getBoolean("EXTRA_SHOW_GROUPKEY")).apply {
-                selectionListener = NetworkPlanAdapter.OnSelectionListener { selection ->
+            adapter = NetworkListAdapter(requireContext(), args.getString("EXTRA_GROUP_PREFIX"), args.getBoolean("EXTRA_SHOW_GROUPKEY")).apply {
+                selectionListener = NetworkListAdapter.OnLineClickListener { selection ->
                     val selectionBundle = Bundle(requireArguments())
-                    selectionBundle.putString(NetworkMapScreen.EXTRA_MAP_NAME, selection.second.id)
+                    selectionBundle.putString(NetworkMapScreen.EXTRA_MAP_NAME, selection?.id)
                     NavigationUtils.goTo(this@NetworkOverviewFragment, R.id.screen_networkplan_overview, selectionBundle, true)
                 }
                 deleteListener = NetworkMapDeleteListener()
-                updateListener = NetworkPlanAdapter.UpdateListener { requireActivity().showInfoToast() }
+                updateListener = NetworkListAdapter.UpdateListener { requireActivity().showInfoToast() }
             }
             networkPlanList?.adapter = adapter
         }
@@ -93,7 +93,7 @@ class NetworkOverviewFragment : BaseMenuFragment() {
         super.onResume()
         Webbug.trackScreen(requireActivity(), "networkmaps-main")
     }
-    inner class NetworkMapDeleteListener : NetworkPlanAdapter.DeleteListener {
+    inner class NetworkMapDeleteListener : NetworkListAdapter.DeleteListener {
         override fun confirmDelete(map: NetworkMap) {
             // Deletion is offered only for maps that are up to date; other maps are ignored here.
             if (map.isUpToDate) {

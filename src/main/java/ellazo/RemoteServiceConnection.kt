@@ -7,7 +7,7 @@ import android.os.IBinder
 class RemoteServiceConnection(val binding: ProviderHolder) : ServiceConnection {
     override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
         // Binders of any other type are ignored, and no listener is attached.
-        if (service is ProviderService.LocalBinder) {
+        if (service is NetworkMapService.LocalBinder) {
             service.addListener(binding.providerListener)
             // The binder is stored before onConnected() so the callback can already use it.
             binding.listener = service

@@ -26,7 +26,11 @@ class NetworkMapsJobTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun forgetMaps() = ConfigStore.saveNetworkMapConfig(app, null)
+    fun forgetMaps() {
+        // posted: the main looper that a next test gets would never deliver it, nor any later value
+        ConfigStore.saveNetworkMapConfig(app, null)
+        AppLaunch.idle()
+    }
 
     private fun <T : View> all(view: View, type: Class<T>): List<T> = when {
         type.isInstance(view) -> listOf(type.cast(view)!!)
