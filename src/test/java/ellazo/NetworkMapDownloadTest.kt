@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.More
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.view.SettingsButton
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,6 +114,12 @@ class NetworkMapDownloadTest {
         assertTrue(shadowOf(download.service).isStoppedBySelf)
         val state = download.row().findViewById<TextView>(R.id.text_network_state)
         assertEquals(app.getString(R.string.haf_network_state_active, download.map.expectedZipSize / 1024.0 / 1024.0), state.text.toString())
+
+        // the download's notification opens the network maps
+        val tapped = shadowOf(download.service.notificationBuilder.build().contentIntent).savedIntent
+        val opened = Robolectric.buildActivity(TalnolorApp::class.java, tapped).setup().get()
+        AppLaunch.settle()
+        assertTrue(opened.talnolorViewNavigation.getMainFragment() is NetworkOverviewFragment)
     }
 
     @Test

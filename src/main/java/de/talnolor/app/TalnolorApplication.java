@@ -19,6 +19,8 @@ public class TalnolorApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // the manifest's theme: the map's markers read their pictures from the application context's theme
+        setTheme(getApplicationInfo().theme);
         AppInitializer.init(this);
     }
 }

@@ -59,8 +59,20 @@ class NavigationJobTest {
         History.getActiveConnectionRepository().deleteAll()
     }
 
+    // what the main thread leaves uncaught would end the app
+    private val crashes = ArrayList<Throwable>()
+    private val mainHandler = Thread.currentThread().uncaughtExceptionHandler
+
+    @Before
+    fun catchCrashes() {
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes.add(e) }
+    }
+
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        server.stop()
+        Thread.currentThread().uncaughtExceptionHandler = mainHandler
+    }
 
     private fun station(name: String, number: Int) =
         Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@")
@@ -111,5 +123,7 @@ class NavigationJobTest {
         AppLaunch.settle()
         assertNull(notifications.getNotification(NavigationService.NOTIFICATION_ID))
         assertTrue(nextSectionAlarms(app).isEmpty())
+        // nothing was left uncaught on the main thread (the details' map draws the connection's markers)
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }

@@ -1,5 +1,7 @@
 package de.talnolor.app.menu
 
+import de.talnolor.app.menu.navigationactions.NetworkMaps
+
 /**
  * The navigation actions of the app's menus (MenuConfig), by tag.
  */
@@ -10,11 +12,13 @@ object NavigationActionProvider {
         builder.bottomNavigation()
         builder.homeModuleShortcuts()
         builder.items.filterIsInstance<NavigationMenuBuilder.ActionBuilder>()
-            .associate { it.action.tag to it.action }
+            .associate { it.action.tag to it.action } +
+            // the stack that the network maps' download notification names (NetworkMapService), in no menu
+            (NetworkMaps.tag to NetworkMaps)
     }
 
     /**
-     * @return the action with this tag, or null when no menu holds it
+     * @return the action with this tag, or null when no menu holds it (nor a notification names it)
      */
     @JvmStatic
     fun getAction(tag: String?): NavigationAction? = actions[tag]
