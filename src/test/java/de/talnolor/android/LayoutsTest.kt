@@ -3,6 +3,7 @@ package de.talnolor.android
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
@@ -10,15 +11,19 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 /**
  * The layouts of a few screens inflate under the app theme and hold the views that their code finds,
@@ -83,5 +88,27 @@ class LayoutsTest {
             R.id.button_tracking_optin_agree to Button::class.java,
             R.id.button_tracking_optin_decline to Button::class.java,
         )
+    }
+
+    /**
+     * Every layout of the app (src/main/res/layout) inflates under the app theme, a merge layout into its parent, in an
+     * activity (a layout may name its fragment); only a view class that stays out of the build (excluded-sources.txt)
+     * keeps its layout from inflating.
+     */
+    @Test
+    fun everyLayoutOfTheAppInflates() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        activity.setTheme(R.style.Theme_Talnolor)
+        val out = File("excluded-sources.txt").readLines()
+        val failed = File("src/main/res/layout").list()!!.sorted().mapNotNull { file ->
+            val name = file.removeSuffix(".xml")
+            val merge = File("src/main/res/layout", file).readText().contains("<merge")
+            val id = activity.resources.getIdentifier(name, "layout", activity.packageName)
+            val error = runCatching { activity.layoutInflater.inflate(id, FrameLayout(activity), merge) }.exceptionOrNull()
+            val cause = error?.let { generateSequence(it) { e -> e.cause }.last() }
+            val outView = cause is ClassNotFoundException && out.any { it.contains(cause.message!!.replace('.', '/') + ".") }
+            if (cause == null || outView) null else "$name: $cause"
+        }
+        assertEquals(failed.joinToString("\n"), 0, failed.size)
     }
 }
