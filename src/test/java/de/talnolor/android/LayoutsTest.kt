@@ -1,5 +1,7 @@
 package de.talnolor.android
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +13,6 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -20,9 +21,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /**
@@ -91,20 +92,23 @@ class LayoutsTest {
     }
 
     /**
-     * Every layout of the app (src/main/res/layout) inflates under the app theme, a merge layout into its parent, in an
-     * activity (a layout may name its fragment); only a view class that stays out of the build (excluded-sources.txt)
-     * keeps its layout from inflating.
+     * Every layout of the app (src/main/res/layout) inflates under the app theme, a merge layout into its parent; only a
+     * view class that stays out of the build (excluded-sources.txt) keeps its layout from inflating. A layout that names
+     * its fragment is its activity's (the SDK's job tests open them).
      */
     @Test
     fun everyLayoutOfTheAppInflates() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
-        activity.setTheme(R.style.Theme_Talnolor)
+        // the vector drawables' scratch canvas of an earlier test's app holds a native object that this test's has not
+        val field = Class.forName("de.talnolor.utils.GraphicUtils").getDeclaredField("scratchCanvas")
+        val unsafe = ReflectionHelpers.getStaticField<sun.misc.Unsafe>(sun.misc.Unsafe::class.java, "theUnsafe")
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
         val out = File("excluded-sources.txt").readLines()
         val failed = File("src/main/res/layout").list()!!.sorted().mapNotNull { file ->
             val name = file.removeSuffix(".xml")
-            val merge = File("src/main/res/layout", file).readText().contains("<merge")
-            val id = activity.resources.getIdentifier(name, "layout", activity.packageName)
-            val error = runCatching { activity.layoutInflater.inflate(id, FrameLayout(activity), merge) }.exceptionOrNull()
+            val text = File("src/main/res/layout", file).readText()
+            val id = context.resources.getIdentifier(name, "layout", context.packageName)
+            val error = if (text.contains("FragmentContainerView") && text.contains("android:name=")) null
+                else runCatching { LayoutInflater.from(context).inflate(id, FrameLayout(context), text.contains("<merge")) }.exceptionOrNull()
             val cause = error?.let { generateSequence(it) { e -> e.cause }.last() }
             val outView = cause is ClassNotFoundException && out.any { it.contains(cause.message!!.replace('.', '/') + ".") }
             if (cause == null || outView) null else "$name: $cause"
