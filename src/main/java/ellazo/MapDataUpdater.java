@@ -27,7 +27,7 @@ public final class MapDataUpdater implements Function1 {
         boolean correct = section instanceof IvSection;
         MapViewModel mapViewModel = this.viewModel;
         if (correct) {
-            mapViewModel.showSection(section, false, TariffInfo.create(productLineView.context.getApplicationContext(), productLineView.connectionContext, productLineView.section));
+            mapViewModel.showSection(section, false, TariffInfo.create(productLineView.getContext().getApplicationContext(), productLineView.connectionContext, productLineView.section));
         } else {
             mapViewModel.showMapData(mapData, false);
         }

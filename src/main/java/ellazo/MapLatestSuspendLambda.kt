@@ -1,5 +1,7 @@
 package ellazo
 
+import kotlin.Unit
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 
 // Continuation of a mapLatest step: maps the upstream value with the transform, then emits the result.
@@ -32,7 +34,7 @@ class MapLatestSuspendLambda(
         val mapLatestTransform = MapLatestSuspendLambda(`$transform`, completion)
         mapLatestTransform.`$flowCollector` = flowCollector
         mapLatestTransform.`L$0` = value
-        return mapLatestTransform.invokeSuspend(Unit.INSTANCE)
+        return mapLatestTransform.invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -58,7 +60,7 @@ class MapLatestSuspendLambda(
             }
             2 -> {
                 ResultKt.throwOnFailure(current)
-                return Unit.INSTANCE
+                return Unit
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
@@ -67,6 +69,6 @@ class MapLatestSuspendLambda(
         `$flowCollector` = null
         this.label = 2
         if (collector!!.emit(current, this) === coroutineSuspended) return coroutineSuspended
-        return Unit.INSTANCE
+        return Unit
     }
 }

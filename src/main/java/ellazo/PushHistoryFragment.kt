@@ -21,7 +21,7 @@ import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 import kotlinx.coroutines.launch
 
 open class PushHistoryFragment : HandlerScreen() {
-    private lateinit var viewModel: PushCenterViewModel
+    lateinit var viewModel: PushCenterViewModel
     private var resumed = false
     private lateinit var emptyView: TextView
     private lateinit var historyList: RecyclerView

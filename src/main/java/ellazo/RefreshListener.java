@@ -16,6 +16,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public final void onRefresh() {
         PushHistoryFragment pushHistoryFragment = this.fragment;
         // requireContext throws if the fragment is detached.
-        pushHistoryFragment.viewModel.refresh(pushHistoryFragment.requireContext());
+        pushHistoryFragment.viewModel.reload(pushHistoryFragment.requireContext());
     }
 }

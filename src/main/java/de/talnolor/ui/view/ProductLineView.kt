@@ -99,8 +99,10 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
     private var showBottomDivider = false
     private var expanded = false
 
-    protected var section: Section? = null
-    private var connectionContext: Connection? = null
+    @JvmField
+    var section: Section? = null
+    @JvmField
+    var connectionContext: Connection? = null
     private var lastPreviewSection: Section? = null
     private val previewObserver = PreviewMapEventObserver(2, this)
     private val handler = Handler(Looper.getMainLooper())
