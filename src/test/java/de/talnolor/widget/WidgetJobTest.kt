@@ -62,14 +62,14 @@ class WidgetJobTest {
         else -> emptyList()
     }
 
-    /** Waits until the widgets' update work has run. */
-    private fun updated(app: Context) {
+    /** Waits until the update work of each widget has been queued (WorkManager queues on its own thread) and has run. */
+    private fun updated(app: Context, widgets: Int) {
         val deadline = System.currentTimeMillis() + 30_000
         do {
             check(System.currentTimeMillis() < deadline) { "the widgets were not updated" }
             AppLaunch.settle()
             val work = WorkManager.getInstance(app).getWorkInfosByTag(LegacyWidgetWorker::class.java.name).get()
-        } while (work.isEmpty() || work.any { !it.state.isFinished })
+        } while (work.size < widgets || work.any { !it.state.isFinished })
     }
 
     @Test
@@ -98,7 +98,7 @@ class WidgetJobTest {
 
         // each widget shows its request's stops, the time of its search and its rows: the next departures and
         // arrivals with their lines, and the next connections, U2's four minutes from Hauptbahnhof to Rathaus
-        updated(app)
+        updated(app, 3)
         val boardView = widgets.getViewFor(board)
         assertEquals(listOf("Hauptbahnhof"), texts(boardView, R.id.widget_top_location))
         assertTrue(rows(boardView, R.id.widget_top_update).single().isNotBlank())
