@@ -349,8 +349,7 @@ class TripPlannerJobTest {
     @Test
     fun backFromTheOverviewShowsTheRequestWithItsHistoryTabs() {
         // the request screen's history tabs (the shipped configuration leaves them off)
-        val app = RuntimeEnvironment.getApplication()
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("CONN_REQUEST_HISTORY_TABS" to "LOCATION:CONNECTION"), app))
+        configure("CONN_REQUEST_HISTORY_TABS" to "LOCATION:CONNECTION")
         plannedTrip()
 
         activity.onBackPressedDispatcher.onBackPressed()
@@ -481,7 +480,7 @@ class TripPlannerJobTest {
     fun theDetailsNavigateButtonStartsTheNavigationOfTheShownConnection() {
         // navigation in the background on (the shipped configuration has it off), its notifications allowed
         val app = RuntimeEnvironment.getApplication()
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("NAVIGATION_MODE" to "BACKGROUND"), app))
+        configure("NAVIGATION_MODE" to "BACKGROUND")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val details = openDetails(plannedTrip(), 0)
         idleUntil { details.connectionAdapter?.connection != null }
