@@ -25,11 +25,6 @@ enum class ConditionMode {
     OR
 }
 
-/** A filter change that a client filter action makes (HCIClientFilterActionChange); the app reads none of it. */
-@Serializable
-@SerialName("de.talnolor.hci.model.HCIClientFilterActionChange")
-class ClientFilterActionChange
-
 /** A filter condition of a client filter action (HCIClientFilterActionCondition); the app reads none of it. */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIClientFilterActionCondition")
