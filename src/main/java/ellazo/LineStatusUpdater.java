@@ -5,6 +5,8 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import de.talnolor.android.R;
 import de.talnolor.data.ProductStatistics;
 import de.talnolor.data.StyledProductIcon;
@@ -25,7 +27,6 @@ public final class LineStatusUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int zeroValue = LineStatusLineView.zeroValue;
         LineStatusLineView view = this.view;
         ProductResourceProvider provider = new ProductResourceProvider(view.getContext(), view.product);
         // Rows in a list get no icon drawable. Their icon view is INVISIBLE (4), so it still takes
@@ -45,36 +46,35 @@ public final class LineStatusUpdater implements Runnable {
             productSignetView.setProductAndVisibility(view.product);
         }
         if (view.percentageView != null) {
-            ProductStatistics productStatistics = view.product.statistics;
+            ProductStatistics productStatistics = view.product.getStatistics();
             // The badge is shown only when statistics have a real-time style and a non-empty text;
             // otherwise it is GONE (8).
             boolean percentageVisible = (productStatistics == null || productStatistics.getRtStyle() == null || productStatistics.getRtText() == null || productStatistics.getRtText().isEmpty()) ? false : true;
             if (percentageVisible) {
-                view.percentageView.setText(view.product.statistics != null && view.product.statistics.rtText != null ? view.product.statistics.rtText : view.getContext().getString(R.string.haf_location_line_percentage_unknown));
+                view.percentageView.setText(view.product.getStatistics() != null && view.product.getStatistics().getRtText() != null ? view.product.getStatistics().getRtText() : view.getContext().getString(R.string.haf_location_line_percentage_unknown));
                 Drawable background = view.percentageView.getBackground();
                 Context context = view.getContext();
                 int unknownColorRes = R.color.haf_line_status_percentage_unknown;
-                Object lock = ContextCompatHelper.lock;
                 // SRC_ATOP tints the badge background with the style colour but keeps the
                 // background's own alpha, and with it its shape.
-                background.setColorFilter(view.product.statistics != null && view.product.statistics.rtStyle != null ? view.product.statistics.rtStyle.backgroundColor : ContextCompatHelper.Colors.getColor(context, unknownColorRes), PorterDuff.Mode.SRC_ATOP);
-                view.percentageView.setTextColor(view.product.statistics != null && view.product.statistics.rtStyle != null ? view.product.statistics.rtStyle.foregroundColor : ContextCompatHelper.Colors.getColor(view.getContext(), R.color.haf_line_status_percentage_unknown));
+                background.setColorFilter(view.product.getStatistics() != null && view.product.getStatistics().getRtStyle() != null ? view.product.getStatistics().getRtStyle().getBackgroundColor() : ContextCompat.getColor(context, unknownColorRes), PorterDuff.Mode.SRC_ATOP);
+                view.percentageView.setTextColor(view.product.getStatistics() != null && view.product.getStatistics().getRtStyle() != null ? view.product.getStatistics().getRtStyle().getForegroundColor() : ContextCompat.getColor(view.getContext(), R.color.haf_line_status_percentage_unknown));
             } else {
                 view.percentageView.setVisibility(8);
             }
         }
         if (view.himCountView != null) {
-            ProductStatistics himStatistics = view.product.statistics;
+            ProductStatistics himStatistics = view.product.getStatistics();
             // Same rule as the percentage badge, but the count hides with INVISIBLE (4) and keeps
             // its space.
             boolean himVisible = (himStatistics == null || himStatistics.getHimStyle() == null || himStatistics.getHimText() == null || himStatistics.getHimText().isEmpty()) ? false : true;
             if (himVisible) {
-                StyledProductIcon styledProductIcon = view.product.statistics.himStyle;
+                StyledProductIcon styledProductIcon = view.product.getStatistics().getHimStyle();
                 if (styledProductIcon != null) {
                     view.himCountView.getBackground().setColorFilter(styledProductIcon.getBackgroundColor(), PorterDuff.Mode.SRC_ATOP);
                     view.himCountView.setTextColor(styledProductIcon.getForegroundColor());
                 }
-                view.himCountView.setText(view.product.statistics.himText);
+                view.himCountView.setText(view.product.getStatistics().getHimText());
             } else {
                 view.himCountView.setVisibility(4);
             }

@@ -54,14 +54,14 @@ class LocationDeparturesPageFragment : Fragment() {
         requireArguments().getSerializable(ARGUMENTS_BUNDLE_TRACKING_PARAM) as? TrackingParam
     }
 
-    private val adapter = ProductListAdapter(SHOW_COUNTDOWN)
+    internal val adapter = ProductListAdapter(SHOW_COUNTDOWN)
 
     private var rootView: ViewGroup? = null
     internal var locationHead: LocationView? = null
-    private var productList: ListView? = null
-    private var loadingView: View? = null
-    private var errorText: TextView? = null
-    private var noListLayout: FrameLayout? = null
+    internal var productList: ListView? = null
+    internal var loadingView: View? = null
+    internal var errorText: TextView? = null
+    internal var noListLayout: FrameLayout? = null
 
     internal var viewModel: LocationViewModel? = null
 
@@ -139,9 +139,9 @@ class LocationDeparturesPageFragment : Fragment() {
             loadingView?.visibility = View.VISIBLE
             errorText = rootView?.findViewById(R.id.text_stationtable_error)
 
-            // Timestamp(0) is the same value used for a tap-triggered request, so the initial load
-            // and later requests match.
-            val request = RequestParams(location, Timestamp(0), true)
+            // The board from now on, as a tap's request asks (Timestamp(0) asked for 1 January 1970,
+            // which a server answers with a date error).
+            val request = RequestParams(location, Timestamp(), true)
             // Bound to the fragment's lifecycle and run only once it is started, so the loader
             // does not run while the fragment is stopped.
             lifecycleScope.launchWhenStarted(StationTableLoader(this, request))
@@ -214,7 +214,7 @@ class LocationDeparturesPageFragment : Fragment() {
                 History.add(fragment.location)
             }
 
-            val request = RequestParams(fragment.location, Timestamp(0), true)
+            val request = RequestParams(fragment.location, Timestamp(), true)
             val navigator = fragment.getNavigator()
 
             // Without a launcher (before onAttach or after onDestroy) a tap does nothing.

@@ -15,7 +15,7 @@ import de.talnolor.ui.view.ProductSignetView;
 import de.talnolor.utils.AppUtils;
 import de.talnolor.utils.ViewUtils;
 
-import ellazo.LineStatusBinder;
+import ellazo.LineStatusUpdater;
 
 /**
  * Displays a single line status entry
@@ -74,7 +74,7 @@ public class LineStatusLineView extends LinearLayout {
         // Rebinds when reattached, such as after a list recycles the view; with no product nothing
         // is bound.
         if (product != null) {
-            AppUtils.runOnUiThread(new LineStatusBinder(this));
+            AppUtils.runOnUiThread(new LineStatusUpdater(this));
         }
         super.onAttachedToWindow();
     }
@@ -91,7 +91,7 @@ public class LineStatusLineView extends LinearLayout {
     public void setProduct(Product prod) {
         product = prod;
         if (product != null) {
-            AppUtils.runOnUiThread(new LineStatusBinder(this));
+            AppUtils.runOnUiThread(new LineStatusUpdater(this));
         }
     }
 }
