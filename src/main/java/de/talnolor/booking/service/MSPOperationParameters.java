@@ -120,7 +120,7 @@ public final class MSPOperationParameters extends OperationParameters {
             CompositeEncoder output = encoder.beginStructure(descriptor);
             // This runs before the coordinates, so whatever the base class writes comes before lat
             // and lng in the output.
-            OperationParameters.write$Self$app_liveProductionRelease(value, output, descriptor);
+            OperationParameters.writeSelf(value, output, descriptor);
             // A null coordinate is left out unless the format asks for defaults. Decoding the
             // missing key then yields null again.
             if (value.lat != null || output.shouldEncodeElementDefault(descriptor, 0)) {

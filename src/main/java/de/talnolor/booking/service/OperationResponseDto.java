@@ -1,5 +1,6 @@
 package de.talnolor.booking.service;
 
+import ellazo.ParameterDto;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
@@ -133,7 +134,7 @@ public final class OperationResponseDto {
         @Override
         public KSerializer<?>[] childSerializers() {
             // Must follow the descriptor's element order.
-            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(new kotlinx.serialization.internal.ArrayListSerializer<>(ParameterDto.$serializer.INSTANCE))};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(new kotlinx.serialization.internal.ArrayListSerializer<>(ParameterDto.Companion.serializer()))};
         }
 
         @Override
@@ -159,7 +160,7 @@ public final class OperationResponseDto {
                         if (index != 1) {
                             throw new UnknownFieldException(index);
                         }
-                        decodedParameters = (List) input.decodeNullableSerializableElement(descriptor, 1, new kotlinx.serialization.internal.ArrayListSerializer<>(ParameterDto.$serializer.INSTANCE), decodedParameters);
+                        decodedParameters = (List) input.decodeNullableSerializableElement(descriptor, 1, new kotlinx.serialization.internal.ArrayListSerializer<>(ParameterDto.Companion.serializer()), decodedParameters);
                         decodedFields |= 2;
                     } else {
                         decodedOperation = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, decodedOperation);
@@ -172,7 +173,7 @@ public final class OperationResponseDto {
                 // The branch taken when decodeSequentially() reports true reads both elements in order and marks
                 // every field as present.
                 operation = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, null);
-                parameters = input.decodeNullableSerializableElement(descriptor, 1, new kotlinx.serialization.internal.ArrayListSerializer<>(ParameterDto.$serializer.INSTANCE), null);
+                parameters = input.decodeNullableSerializableElement(descriptor, 1, new kotlinx.serialization.internal.ArrayListSerializer<>(ParameterDto.Companion.serializer()), null);
                 seenFields = Integer.MAX_VALUE;
             }
             input.endStructure(descriptor);
@@ -194,7 +195,7 @@ public final class OperationResponseDto {
                 output.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, value.operation);
             }
             if (!Intrinsics.areEqual(value.parameters, null) || output.shouldEncodeElementDefault(descriptor, 1)) {
-                output.encodeNullableSerializableElement(descriptor, 1, new kotlinx.serialization.internal.ArrayListSerializer<>(ParameterDto.$serializer.INSTANCE), value.parameters);
+                output.encodeNullableSerializableElement(descriptor, 1, new kotlinx.serialization.internal.ArrayListSerializer<>(ParameterDto.Companion.serializer()), value.parameters);
             }
             output.endStructure(descriptor);
         }

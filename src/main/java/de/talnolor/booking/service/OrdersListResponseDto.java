@@ -1,5 +1,6 @@
 package de.talnolor.booking.service;
 
+import ellazo.OrderResponseDto;
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -55,13 +56,13 @@ public final class OrdersListResponseDto {
             output.encodeSerializableElement(descriptor, 0, PageResponseDto.$serializer.INSTANCE, ordersListResponseDto.page);
             // Both fields are always written, with no shouldEncodeElementDefault check, because
             // neither has a default to omit.
-            output.encodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(OrderResponseDto.$serializer.INSTANCE), ordersListResponseDto.items);
+            output.encodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(OrderResponseDto.Companion.serializer()), ordersListResponseDto.items);
             output.endStructure(descriptor);
         }
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{PageResponseDto.$serializer.INSTANCE, new ArrayListSerializer<>(OrderResponseDto.$serializer.INSTANCE)};
+            return new KSerializer[]{PageResponseDto.$serializer.INSTANCE, new ArrayListSerializer<>(OrderResponseDto.Companion.serializer())};
         }
 
         @Override
@@ -76,7 +77,7 @@ public final class OrdersListResponseDto {
             // counts as read and the mask is set to all ones.
             if (input.decodeSequentially()) {
                 page = input.decodeSerializableElement(descriptor, 0, PageResponseDto.$serializer.INSTANCE, null);
-                items = input.decodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(OrderResponseDto.$serializer.INSTANCE), null);
+                items = (List) input.decodeSerializableElement(descriptor, 1, new ArrayListSerializer(OrderResponseDto.Companion.serializer()), null);
                 // Integer.MAX_VALUE sets every bit, so the required-field check in the constructor
                 // always passes on this path.
                 mask = Integer.MAX_VALUE;
@@ -94,7 +95,7 @@ public final class OrdersListResponseDto {
                         if (index == 1) {
                             // The previous value is passed back in, so a repeated key can be
                             // merged or replaced by the list serializer rather than lost silently.
-                            readItems = input.decodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(OrderResponseDto.$serializer.INSTANCE), readItems);
+                            readItems = input.decodeSerializableElement(descriptor, 1, new ArrayListSerializer(OrderResponseDto.Companion.serializer()), readItems);
                             // Bit 1 (value 2) records that items was seen; bit 0 (value 1) covers
                             // page.
                             readMask |= 2;

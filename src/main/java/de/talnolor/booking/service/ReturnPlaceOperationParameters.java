@@ -157,7 +157,7 @@ public final class ReturnPlaceOperationParameters extends OperationParameters {
             CompositeEncoder output = encoder.beginStructure(descriptor);
             // Runs before this class's own element, so whatever OperationParameters writes comes
             // first in the output.
-            OperationParameters.write$Self(value, output, descriptor);
+            OperationParameters.writeSelf(value, output, descriptor);
             if (value.returnToPlaceId != null || output.shouldEncodeElementDefault(descriptor, 0)) {
                 output.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, value.returnToPlaceId);
             }

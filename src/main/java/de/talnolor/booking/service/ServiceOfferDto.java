@@ -1,5 +1,6 @@
 package de.talnolor.booking.service;
 
+import ellazo.ParameterDto;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -279,7 +280,7 @@ public final class ServiceOfferDto {
                 output.encodeNullableSerializableElement(serialDesc, 10, StringSerializer.INSTANCE, value.context);
             }
             if (!Intrinsics.areEqual(value.parameters, null) || output.shouldEncodeElementDefault(serialDesc, 11)) {
-                output.encodeNullableSerializableElement(serialDesc, 11, new ArrayListSerializer<>(ParameterDto.$serializer.INSTANCE), value.parameters);
+                output.encodeNullableSerializableElement(serialDesc, 11, new ArrayListSerializer<>(ParameterDto.Companion.serializer()), value.parameters);
             }
             if (!Intrinsics.areEqual(value.properties, null) || output.shouldEncodeElementDefault(serialDesc, 12)) {
                 output.encodeNullableSerializableElement(serialDesc, 12, new ArrayListSerializer<>(ServiceOfferPropertyDto.$serializer.INSTANCE), value.properties);
@@ -322,7 +323,7 @@ public final class ServiceOfferDto {
                 Boolean bl3 = (Boolean)dec.decodeNullableSerializableElement(serialDesc, 8, BooleanSerializer.INSTANCE, null);
                 String string16 = (String)dec.decodeNullableSerializableElement(serialDesc, 9, StringSerializer.INSTANCE, null);
                 String string17 = (String)dec.decodeNullableSerializableElement(serialDesc, 10, StringSerializer.INSTANCE, null);
-                List list4 = (List)dec.decodeNullableSerializableElement(serialDesc, 11, new ArrayListSerializer((KSerializer)ParameterDto.$serializer.INSTANCE), null);
+                List list4 = (List)dec.decodeNullableSerializableElement(serialDesc, 11, new ArrayListSerializer((KSerializer)ParameterDto.Companion.serializer()), null);
                 List list5 = (List)dec.decodeNullableSerializableElement(serialDesc, 12, new ArrayListSerializer((KSerializer)ServiceOfferPropertyDto.$serializer.INSTANCE), null);
                 // Setting all bits marks every field as present, so the constructor keeps each
                 // decoded value, including explicit nulls.
@@ -425,7 +426,7 @@ public final class ServiceOfferDto {
                             continue block0;
                         }
                         case 11: {
-                            list8 = (List)dec.decodeNullableSerializableElement(serialDesc, 11, new ArrayListSerializer((KSerializer)ParameterDto.$serializer.INSTANCE), list8);
+                            list8 = (List)dec.decodeNullableSerializableElement(serialDesc, 11, new ArrayListSerializer((KSerializer)ParameterDto.Companion.serializer()), list8);
                             seen1 |= 0x800;
                             continue block0;
                         }
@@ -487,7 +488,7 @@ public final class ServiceOfferDto {
             kSerializerArray[8] = BuiltinSerializersKt.getNullable((KSerializer)BooleanSerializer.INSTANCE);
             kSerializerArray[9] = BuiltinSerializersKt.getNullable(kSerializer);
             kSerializerArray[10] = BuiltinSerializersKt.getNullable(kSerializer);
-            kSerializerArray[11] = BuiltinSerializersKt.getNullable(new ArrayListSerializer((KSerializer)ParameterDto.$serializer.INSTANCE));
+            kSerializerArray[11] = BuiltinSerializersKt.getNullable(new ArrayListSerializer((KSerializer)ParameterDto.Companion.serializer()));
             kSerializerArray[12] = BuiltinSerializersKt.getNullable(new ArrayListSerializer((KSerializer)ServiceOfferPropertyDto.$serializer.INSTANCE));
             return kSerializerArray;
         }
