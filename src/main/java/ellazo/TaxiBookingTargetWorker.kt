@@ -5,7 +5,7 @@ import de.talnolor.maps.data.MapData
 import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
 
 internal class TaxiBookingTargetWorker(
-    private val bookingForm: RequestParams,
+    private val bookingForm: RequestParams2,
     private val bookingScreen: TaxiBookingFragment
 ) {
     /**
@@ -17,10 +17,7 @@ internal class TaxiBookingTargetWorker(
             val start = bookingForm.start
             val mapViewModel = bookingScreen.mapViewModel
             if (start != null && mapViewModel != null) {
-                mapViewModel.getMapData(
-                    location = start,
-                    styling = MapDataStyling(isActive = false, type = LocationParamsType.START)
-                ).await()
+                mapViewModel.addToMapAsync(start, MapDataStyling(highlighted = false, locationParamsType = LocationParamsType.START)).await()
             } else {
                 null
             }
@@ -28,10 +25,7 @@ internal class TaxiBookingTargetWorker(
             val target = bookingForm.target
             val mapViewModel = bookingScreen.mapViewModel
             if (bookingForm.start == null && target != null && mapViewModel != null) {
-                mapViewModel.getMapData(
-                    location = target,
-                    styling = MapDataStyling(isActive = false, type = LocationParamsType.DESTINATION)
-                ).await()
+                mapViewModel.addToMapAsync(target, MapDataStyling(highlighted = false, locationParamsType = LocationParamsType.DESTINATION)).await()
             } else {
                 null
             }

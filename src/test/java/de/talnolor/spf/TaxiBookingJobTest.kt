@@ -84,6 +84,11 @@ class TaxiBookingJobTest {
         waitFor { activity.talnolorViewNavigation.getMainFragment() is TaxiBookingFragment }
         val screen = activity.talnolorViewNavigation.getMainFragment() as TaxiBookingFragment
         pick(activity, screen.requireView().findViewById(R.id.text_input_start), "Hauptbahnhof")
+        // the start alone is shown on the preview map, which zooms to it
+        val start = screen.viewModel.conReqParams.requestLiveData.value!!.start!!.geoPoint
+        fun zoomedTo() = screen.mapViewModel!!.zoomEvents.value?.peek()?.bounds?.toList()
+        waitFor { zoomedTo() == listOf(start) }
+        assertEquals(listOf(start), zoomedTo())
         pick(activity, screen.requireView().findViewById(R.id.text_input_destination), "Flughafen")
         repeat(5) { AppLaunch.settle() }
         waitFor { screen.viewModel.loadingConnection.value == false }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.app.dataflow.ScopedViewModelHost
@@ -38,7 +39,9 @@ import ellazo.ReconstructionParser
 import ellazo.RequestParams2
 import ellazo.StartClickListener
 import ellazo.TabsPagerAdapter
+import ellazo.TaxiBookingTargetWorker
 import ellazo.provideTalnolorViewNavigation
+import kotlinx.coroutines.launch
 
 class TaxiBookingFragment : BookingScreen() {
 
@@ -186,10 +189,11 @@ class TaxiBookingFragment : BookingScreen() {
         return view
     }
 
-    /** Shows the request's start and destination in their fields. */
+    /** Shows the request's start and destination in their fields; the preview map zooms to the one of them that is set. */
     fun setConnectionRequest(params: RequestParams2) {
         view?.findViewById<TextView>(R.id.text_input_start)?.text = params.start?.name
         view?.findViewById<TextView>(R.id.text_input_destination)?.text = params.target?.name
+        viewLifecycleOwner.lifecycleScope.launch { TaxiBookingTargetWorker(params, this@TaxiBookingFragment).run() }
     }
 
     /** Zooms the preview map to the points of all the route's sections. */
