@@ -34,9 +34,9 @@ class BuildInfoFragment : Fragment() {
                         val name = field.name
                         // Fields are read with a null receiver; a null value is shown as the text
                         // "null".
-                        val fieldValue = tryGetValue(field, null)
+                        val fieldValue = field.tryGetValue(null)
                         val text = fieldValue?.toString() ?: "null"
-                        group.add(FieldItem(name, text))
+                        group.add(KeyValueItem(name, text))
                     }
                 }
                 root.add(group)

@@ -13,7 +13,7 @@ class ButtonNodeViewHolder(itemView: View) : NodeViewHolder(itemView) {
             val button = itemView as MaterialButton
             button.text = node.title
             // A new listener on each bind keeps a recycled view tied to the current node.
-            button.setOnClickListener(ButtonClickListener(0, button, node))
+            button.setOnClickListener { node.onClick(button) }
         }
     }
 }

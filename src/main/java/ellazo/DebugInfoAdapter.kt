@@ -10,7 +10,7 @@ class DebugInfoAdapter : DebugInfoAdapter2() {
      * Only view types 3, 4 and 6 get their own layouts and holders here; every other type falls
      * back to the base adapter.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NodeAdapter.NodeViewHolder {
         return when (viewType) {
             3 -> SwitchViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.haf_debug_info_switch_item, parent, false)

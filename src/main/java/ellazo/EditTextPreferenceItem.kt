@@ -2,7 +2,7 @@ package ellazo
 
 import kotlin.Unit
 
-class EditTextPreferenceItem(val title: String?, val textProvider: () -> CharSequence, val onTextChanged: (CharSequence) -> Unit) : SettingsListAdapter.Item(4) {
+class EditTextPreferenceItem(val title: String?, val textProvider: () -> CharSequence, val onTextChanged: (CharSequence) -> Unit) : NodeAdapter.Node(4) {
     object PreferenceItemFactory {
         @JvmStatic
         fun create(title: String, prefKey: String): EditTextPreferenceItem {

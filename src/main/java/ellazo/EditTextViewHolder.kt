@@ -4,10 +4,10 @@ import android.text.Editable
 import android.view.View
 import android.widget.EditText
 import de.talnolor.utils.DummyTextWatcher
-import ellazo.TreeNode
-import ellazo.TreeListAdapter.TreeNodeViewHolder
+import ellazo.NodeAdapter.Node
+import ellazo.NodeAdapter.NodeViewHolder
 
-class EditTextViewHolder(itemView: View) : TreeNodeViewHolder(itemView) {
+class EditTextViewHolder(itemView: View) : NodeViewHolder(itemView) {
 
     private var currentNode: EditTextPreferenceItem? = null
 
@@ -17,7 +17,7 @@ class EditTextViewHolder(itemView: View) : TreeNodeViewHolder(itemView) {
         }
     }
 
-    override fun bind(node: TreeNode) {
+    override fun bind(node: Node) {
         if (node is EditTextPreferenceItem) {
             // Set first, so a recycled holder reports edits to the node it now shows.
             currentNode = node

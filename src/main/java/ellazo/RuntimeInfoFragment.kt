@@ -53,11 +53,11 @@ class RuntimeInfoFragment : Fragment()
         super.onViewCreated(view, savedInstanceState)
 
         val list = view.findViewById<RecyclerView>(R.id.list_runtime_info)
-        val adapter = PreferenceAdapter()
+        val adapter = DebugInfoAdapter()
         // The runtime info entries are created first and the debug category is inserted into them
         // afterwards.
         val preferences = DebugInfo.createRuntimeInfo(requireContext())
-        val debugConfig = PreferenceCategory(getString(R.string.haf_debug_config_title))
+        val debugConfig = TitledItem(getString(R.string.haf_debug_config_title))
 
         debugConfig.add(
             SwitchPreference.Factory.create(requireContext(),
@@ -80,7 +80,7 @@ class RuntimeInfoFragment : Fragment()
 
         // Kept in a variable because the preselect listener must refresh this same item, and it is
         // added after the preselect entry.
-        val hciUrlOverride = TextPreference.PreferenceItemFactory.create(
+        val hciUrlOverride = EditTextPreferenceItem.PreferenceItemFactory.create(
             getString(R.string.haf_hci_url_override_hint),
             "hci_url_override_url"
         )
@@ -104,7 +104,7 @@ class RuntimeInfoFragment : Fragment()
                     PreselectListener {
                         // Refreshes the URL text row so that a preselected server URL shows at
                         // once.
-                        adapter.updateItem(hciUrlOverride)
+                        adapter.updateNodeDisplay(hciUrlOverride)
                     }
                 )
             )
@@ -119,7 +119,7 @@ class RuntimeInfoFragment : Fragment()
         )
 
         debugConfig.add(
-            TextPreference.PreferenceItemFactory.create(
+            EditTextPreferenceItem.PreferenceItemFactory.create(
                 getString(R.string.haf_hci_layout_override_hint),
                 "hci_layout_override_value"
             )
@@ -132,14 +132,14 @@ class RuntimeInfoFragment : Fragment()
         )
 
         debugConfig.add(
-            TextPreference.PreferenceItemFactory.create(
+            EditTextPreferenceItem.PreferenceItemFactory.create(
                 getString(R.string.haf_gps_fake_lat),
                 "gps_fake_lat"
             )
         )
 
         debugConfig.add(
-            TextPreference.PreferenceItemFactory.create(
+            EditTextPreferenceItem.PreferenceItemFactory.create(
                 getString(R.string.haf_gps_fake_lon),
                 "gps_fake_lon"
             )
@@ -152,7 +152,7 @@ class RuntimeInfoFragment : Fragment()
         )
 
         debugConfig.add(
-            TextPreference.PreferenceItemFactory.create(
+            EditTextPreferenceItem.PreferenceItemFactory.create(
                 getString(R.string.haf_enter_fixed_correlation_id),
                 "fixed_correlation_id"
             )
@@ -162,7 +162,7 @@ class RuntimeInfoFragment : Fragment()
         // entries.
         preferences.insert(debugConfig, 0, null)
 
-        adapter.setItems(preferences)
+        adapter.setRootNode(preferences)
         list.setAdapter(adapter)
     }
 }

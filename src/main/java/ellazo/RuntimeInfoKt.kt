@@ -34,9 +34,16 @@ fun dumpRuntimeInfo(context: Context) = buildRuntimeInfoTree(context).children.l
         "${(section as? TitledItem)?.title}\n\t${section.children.joinToString("\n\t") { entry ->
             when (entry) {
                 is KeyValueItem -> "${entry.title}: ${entry.value}"
-                else            -> entry.title
+                else            -> (entry as? TitledItem)?.title ?: ""
             }
         }
         }"
     }
+}
+
+/** The debug screen's runtime info: [buildRuntimeInfoTree] and its text for sharing, [dumpRuntimeInfo]. */
+object DebugInfo {
+    fun createRuntimeInfo(context: Context): InfoNode = buildRuntimeInfoTree(context)
+
+    fun createShareText(context: Context): String = dumpRuntimeInfo(context)
 }

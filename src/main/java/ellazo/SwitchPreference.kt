@@ -14,17 +14,17 @@ class SwitchPreference(
     val title: String,
     val getState: () -> Boolean,
     onChange: (Boolean) -> Unit
-) : DebugSettings.Item(3) {
-    val changeListener: SwitchChangeListener = SwitchChangeListener(onChange)
+) : NodeAdapter.Node(3) {
+    val changeListener: (Boolean) -> Unit = onChange
 
     object Factory {
         // Stores the flag as "1" or "0" under prefKey, then tells the user a restart is needed
         // because the change is not applied live.
         fun create(context: Context, title: String, prefKey: String): SwitchPreference =
             SwitchPreference(title, getState = {
-                SettingsHelper.isEnabled(prefKey)
+                SettingsHelper.isPrefEnabled(prefKey)
             }) { newState ->
-                SettingsHelper.setValue(prefKey, if (newState) "1" else "0")
+                SettingsHelper.setPref(prefKey, if (newState) "1" else "0")
                 showToast(
                     context,
                     R.string.haf_debug_changes_need_restart,

@@ -3,4 +3,4 @@ package ellazo
 /**
  * A list entry that holds only a title string.
  */
-class TitledItem(val title: String) : ListEntries.Entry(1)
+class TitledItem(val title: String) : TextNode(title, 1)

@@ -28,3 +28,8 @@ fun Field.tryGetValue(obj: Any?): Any? = try {
 } catch (e: Exception) {
     null
 }
+
+/**
+ * Whether a class of that name can be loaded.
+ */
+fun classExists(name: String): Boolean = tryGetClass(name) != null

@@ -1,0 +1,125 @@
+package de.talnolor.app.debug
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TableRow
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.tabs.TabLayout
+import de.talnolor.android.R
+import de.talnolor.app.menu.navigationactions.Settings
+import de.talnolor.main.AppLaunch
+import de.talnolor.ui.bottomnavigation.BottomNavigationBar
+import ellazo.SettingsHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/**
+ * The debug screen as the app opens it: the about screen of the settings, three taps on the Play
+ * Services row and the debug pass; its tabs show the build data, the runtime info with the debug
+ * settings, and the packed libraries' versions.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DebugScreenJobTest {
+
+    @After
+    fun resetDebugSettings() {
+        SettingsHelper.setPref("hci_url_override_url", "")
+        SettingsHelper.setPref("gps_fake_enable", "0")
+    }
+
+    private fun <T : View> all(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    private fun texts(view: View) = all(view, TextView::class.java).map { it.text.toString() }
+
+    private fun openDebugScreen(): DebugInfoActivity {
+        val app = AppLaunch.start()
+        val bar = app.bottomMenuProvider.contentView as BottomNavigationBar
+        bar.tabs[bar.indexOfTag(Settings.tag)].performClick()
+        AppLaunch.settle()
+        app.findViewById<View>(R.id.button_settings_about).performClick()
+        AppLaunch.settle()
+        val playServices = all(app.findViewById(R.id.table_app_info), TableRow::class.java)
+            .single { it.findViewById<TextView>(R.id.text_app_info_label).text == app.getString(R.string.haf_settings_info_play_services) }
+        repeat(3) { playServices.findViewById<View>(R.id.text_app_info_value).performClick() }
+        AppLaunch.idle()
+        val pass = ShadowDialog.getLatestDialog() as AlertDialog
+        all(pass.window!!.decorView, EditText::class.java).single().setText("1984")
+        pass.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppLaunch.idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(DebugInfoActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(DebugInfoActivity::class.java, intent).setup().get()
+        AppLaunch.idle()
+        return screen
+    }
+
+    private fun showTab(screen: DebugInfoActivity, index: Int): View {
+        screen.findViewById<TabLayout>(R.id.tabs_debug_info).getTabAt(index)!!.select()
+        AppLaunch.idle()
+        val content = screen.findViewById<ViewGroup>(R.id.container_debug_info)
+        all(content, RecyclerView::class.java).single().let {
+            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            it.layout(0, 0, 1080, 20000)
+        }
+        return content
+    }
+
+    @Test
+    fun debugPassOpensTheTabsWithBuildRuntimeAndLibraryData() {
+        // the packed libraries are read from the app's archive
+        val archive = File.createTempFile("app", ".apk")
+        ZipOutputStream(archive.outputStream()).use {
+            it.putNextEntry(ZipEntry("META-INF/androidx.core_core.version"))
+            it.write("1.13.1\n".toByteArray())
+        }
+        val info = RuntimeEnvironment.getApplication().applicationInfo
+        val sourceDir = info.sourceDir
+        info.sourceDir = archive.path
+        try {
+            val screen = openDebugScreen()
+
+            val build = texts(showTab(screen, 0))
+            assertTrue(build.toString(), "TALNOLOR App" in build)
+            assertTrue(build.toString(), "APPLICATION_ID: de.talnolor.android.stv" in build)
+
+            // the runtime tab: a preselected server fills the override address, a switch stores its setting
+            var runtime = showTab(screen, 1)
+            assertTrue(screen.getString(R.string.haf_debug_config_title) in texts(runtime))
+            all(runtime, MaterialButton::class.java).single().performClick()
+            AppLaunch.idle()
+            val servers = ShadowDialog.getLatestDialog() as AlertDialog
+            shadowOf(servers.listView).performItemClick(0)
+            AppLaunch.idle()
+            assertEquals("http://localhost:8080/gate", SettingsHelper.getPref("hci_url_override_url"))
+            runtime = showTab(screen, 1)
+            assertTrue("http://localhost:8080/gate" in all(runtime, EditText::class.java).map { it.text.toString() })
+            all(runtime, SwitchCompat::class.java).single { it.text == screen.getString(R.string.haf_gps_fake) }.performClick()
+            assertTrue(SettingsHelper.isPrefEnabled("gps_fake_enable"))
+
+            assertTrue("androidx.core:core: 1.13.1" in texts(showTab(screen, 2)))
+        } finally {
+            info.sourceDir = sourceDir
+            archive.delete()
+        }
+    }
+}
