@@ -13,23 +13,20 @@ class MainMenuFragment : StationTableResultScreen(), ShortcutEditorScreen
         const val MENU_ORDER = 0
     }
 
-    var navigation: ViewNavigationHolder? = null
-
     override val stationFacade: StationTableFacade?
         get() = stationTableFacade
 
     override fun onAttach(context: Context)
     {
         super.onAttach(context)
-        navigation = UiComponentFactory.instance.createNavigationHolder(TalnolorNavigationProvider.getNavigator(this))
 
-        hasMenu = true
+        setHasOptionsMenu(true)
 
         // Refresh is offered only when searching is not offline and the refresh button is enabled
         // in config.
         if (MainConfig.instance.searchMethod !== MainConfig.SearchMethod.OFFLINE && MainConfig.instance.isButtonRefreshEnabled)
         {
-            addMenuAction(RefreshMenuAction(MENU_ORDER) { update() })
+            addMenuAction(RefreshMenuAction(MENU_ORDER) { triggerRefresh() })
         }
 
         val config = MainConfig.instance

@@ -248,7 +248,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
         // Missing countdown or grouping values count as false.
         val countdown = viewModel.countdownSource.value.isItTrue()
         val grouped = viewModel.groupedSource.value.isItTrue()
-        return StationTableResultScreen().apply {
+        return MainMenuFragment().apply {
             arguments = StationTableResultScreen.createArguments(departure, location, date, countdown, grouped, this@StationTableFragment2.viewModel.offlineOnly)
             // Passes the parent's scope name on so the result fragment shares the same scoped view
             // models.

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-public class StationTableResultScreen : BaseScreenFragment() {
+public open class StationTableResultScreen : BaseScreenFragment() {
 
     /**
      * Lazy because requireContext is only valid once the fragment is attached.

@@ -1,0 +1,54 @@
+package ellazo
+
+import android.widget.EditText
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.main.AppLaunch
+import hciserver.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The station board's result tabs (MainMenuFragment) carry the shortcut menu item (HOMESCREEN_SHORTCUT): it opens
+ * the shortcut editor for the shown board's request.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BoardShortcutMenuJobTest {
+
+    private lateinit var server: HciServer
+
+    @Before
+    fun start() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        de.talnolor.data.AppDatabase.instance?.close()
+        de.talnolor.data.AppDatabase.instance = null
+    }
+
+    @Test
+    fun theBoardsShortcutItemOpensTheEditorForItsStop() {
+        val app = RuntimeEnvironment.getApplication()
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("HOMESCREEN_SHORTCUT" to "1"), app))
+        val activity = AppLaunch.start()
+        val board = BoardFlow.board(activity, "Haupt", "Hauptbahnhof")
+        assertEquals(MainMenuFragment::class.java, BoardFlow.resultScreen(board).javaClass)
+
+        shadowOf(activity).clickMenuItem(R.string.haf_shortcut_menu_item)
+        AppLaunch.settle()
+
+        val editor = activity.talnolorViewNavigation.getMainFragment() as ShortcutFragment
+        assertEquals("Hauptbahnhof", editor.requireView().findViewById<EditText>(R.id.input_shortcut_name).text.toString())
+    }
+}
