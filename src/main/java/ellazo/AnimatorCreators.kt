@@ -1,12 +1,14 @@
 package ellazo
 
+import de.talnolor.ui.animation.AnimatorProvider
+
 /**
  * Holds both creators under the common AnimatorCreator type.
  */
 class AnimatorCreators(
-    expandAnimatorCreator: ExpandAnimatorCreator,
-    collapseAnimatorCreator: CollapseAnimatorCreator
+    expandAnimatorCreator: ExpandableMapScreen.ExpandAnimationFactory,
+    collapseAnimatorCreator: ExpandableMapScreen.CollapseAnimationFactory
 ) {
-    val expandAnimatorCreator: AnimatorCreator = expandAnimatorCreator
-    val collapseAnimatorCreator: AnimatorCreator = collapseAnimatorCreator
+    val expandAnimatorCreator: AnimatorProvider = expandAnimatorCreator
+    val collapseAnimatorCreator: AnimatorProvider = collapseAnimatorCreator
 }

@@ -21,7 +21,7 @@ class MapScreenObserver2(val screen:MapScreen,val kind:Int):Observer<Any?>
                 value as Unit
                 screen.mapViewModel.showFlyout(
                     LocationListFlyoutProvider(
-                        screen.requireActivity(), screen.mapViewModel, screen.overlayController, screen.favoriteLocationsProvider
+                        screen.requireActivity(), screen.mapViewModel, screen.overlayController, screen.favoriteLocationsProvider!!
                     ), false, true
                 )
             }

@@ -40,7 +40,7 @@ import ellazo.BaseScreenFragment
 import ellazo.ConnectionHeaderAdapter
 import ellazo.ConnectionTariffLoader
 import ellazo.ConnectionTariffViewModel
-import ellazo.EmptyHeaderAdapter
+import ellazo.HiddenHeaderScreen
 import ellazo.TalnolorRequest
 import ellazo.InfoBoxTariffViewModel
 import ellazo.LocationTariffLoader
@@ -185,7 +185,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
                 }
 
                 searchParameters != null -> {
-                    headerAdapter = EmptyHeaderAdapter()
+                    headerAdapter = HiddenHeaderScreen()
                     val searchLoader = TarifSearchRequestLoader(requireActivity(), this, provideTalnolorViewNavigation(), searchParameters, isModalTariff)
                     tariffLoader = searchLoader
                     tariffScreenViewModel = SearchTariffViewModel(searchLoader)

@@ -112,6 +112,7 @@ import ellazo.MapComponentFactory
 import ellazo.MapScreenAddon
 import ellazo.MapLocationPickerListener
 import ellazo.MapScreenLoaded
+import ellazo.MapScreenObserver2
 import ellazo.MapTileLayers
 import ellazo.MobilityMapProvider
 import ellazo.MarkerAddedCallback
@@ -602,6 +603,8 @@ open class MapScreen : BaseFragment() {
             cameraPermissionRequest?.launch(arrayOf("android.permission.CAMERA"))
         }
         mapViewModel.tripSearchRequest.observeEvent(viewLifecycleOwner) { showConnectionPlanner() }
+        // The map content's list flyout button shows the locations of the shown area in a list flyout.
+        mapViewModel.listFlyoutRequest.observeEvent(viewLifecycleOwner, observer = MapScreenObserver2(this, 0))
         // The map content's map mode button (shown with the live map's buttons) opens the live map's settings screen.
         mapViewModel.mapModeRequest.observeEvent(viewLifecycleOwner, observer = ChangeListener2(0, this))
         // The map content's side drawer button opens the drawer as the app bar's home item does, its taxi button the taxi booking.

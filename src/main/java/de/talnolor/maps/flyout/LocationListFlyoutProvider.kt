@@ -1,5 +1,6 @@
 package de.talnolor.maps.flyout
 
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,10 +19,11 @@ import de.talnolor.positioning.currentPositionFlow
 import de.talnolor.utils.stripFromParent
 import de.talnolor.utils.livedata.multiMapLiveData
 import ellazo.FavoriteLocationsProvider
-import ellazo.LocationItemClickHandler
 import ellazo.LocationListAdapter
 import ellazo.LocationsMerger
-import ellazo.MobilityLocationsProvider
+import ellazo.MapListFlyoutViewFactory
+import ellazo.MobilityMapProvider
+import ellazo.SelectLocationAction
 import kotlinx.coroutines.launch
 
 /**
@@ -31,12 +33,12 @@ import kotlinx.coroutines.launch
 class LocationListFlyoutProvider(
     activity: FragmentActivity,
     internal val mapViewModel: MapViewModel,
-    mobilityMapLocationFlyoutProvider: MobilityLocationsProvider,
+    mobilityMapLocationFlyoutProvider: MobilityMapProvider,
     favoriteLocationsProvider: FavoriteLocationsProvider
 ) : FlyoutProvider(activity) {
-    private val adapter: LocationListAdapter = LocationListAdapter(activity, LocationItemClickHandler(this))
+    private val adapter: LocationListAdapter = LocationListAdapter(activity, SelectLocationAction(this))
     private val locations = multiMapLiveData(
-        mobilityMapLocationFlyoutProvider.locations,
+        mobilityMapLocationFlyoutProvider.locationParamsLiveData,
         favoriteLocationsProvider.favoriteLocations,
         LocationsMerger(this, activity)
     )
@@ -49,7 +51,7 @@ class LocationListFlyoutProvider(
     private val flyoutType = FlyoutType.LIST
 
     private val staticHeader: View by lazy {
-        createStaticHeader(activity)
+        MapListFlyoutViewFactory(activity)()
     }
 
     private val showHeader = true
@@ -128,4 +130,16 @@ class LocationListFlyoutProvider(
             }
         }
     }
+}
+
+/**
+ * The list leaves the height of an app bar (the activity theme's actionBarSize) of the map free
+ * above it.
+ */
+private fun marginTopPixels(provider: FlyoutProvider, activity: FragmentActivity): Int {
+    val value = TypedValue()
+    if (!activity.theme.resolveAttribute(android.R.attr.actionBarSize, value, true)) {
+        return 0
+    }
+    return TypedValue.complexToDimensionPixelSize(value.data, provider.context.resources.displayMetrics)
 }
