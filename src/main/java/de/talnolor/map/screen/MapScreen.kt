@@ -14,7 +14,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.repeatOnLifecycle
@@ -48,6 +47,7 @@ import de.talnolor.maps.events.MapClickEvent
 import de.talnolor.maps.floorchooser.FloorChooserView
 import de.talnolor.maps.flyout.ClusterFlyoutProvider
 import de.talnolor.maps.flyout.Flyout
+import de.talnolor.maps.flyout.FlyoutRegisterHostClosure
 import de.talnolor.maps.flyout.FlyoutProvider
 import de.talnolor.maps.flyout.LiveMapTrainFlyout
 import de.talnolor.maps.flyout.LocationFlyoutProvider
@@ -430,16 +430,9 @@ open class MapScreen : BaseFragment() {
     }
 
     open fun setupFlyout(configuration: MapConfiguration, flyout: Flyout) {
-        // The flyout shows its providers on the screen's view lifecycle (FlyoutRegisterHostClosure, out, would hand it on start).
-        flyout.lifecycleOwner = viewLifecycleOwner
-        flyout.fragmentManager = childFragmentManager
-        // and lets go of them with the view, as its onStop does: a location resolved later commits nothing on the gone screen
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) {
-                flyout.fragmentManager = null
-                flyout.lifecycleOwner = null
-            }
-        })
+        // The flyout shows its providers while the screen's view is started and lets go of them when it stops:
+        // a location resolved later commits nothing on the gone screen.
+        viewLifecycleOwner.lifecycle.addObserver(FlyoutRegisterHostClosure(flyout, this))
         val listener = FlyoutCenterListener(viewScreen, mapViewModel, mapComponent)
         val listeners = flyout.listeners
         listeners.add(listener)

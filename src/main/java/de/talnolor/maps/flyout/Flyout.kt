@@ -73,7 +73,7 @@ class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs,
     internal var currentProvider: FlyoutProvider? = null
     internal var pendingProvider: FlyoutProvider? = null
     internal var pendingState: State? = null
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 
     @JvmField
     internal val listeners = arrayListOf<FlyoutCallback>()

@@ -3,7 +3,7 @@ package de.talnolor.maps.flyout
 import de.talnolor.map.screen.MapScreen
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import androidx.lifecycle.LifecycleOwner
-import ellazo.LifecycleStartStopObserver
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * Lifecycle observer that connects the [Flyout] to the [MapScreen] while it is started and
@@ -12,7 +12,7 @@ import ellazo.LifecycleStartStopObserver
 class FlyoutRegisterHostClosure(
     val flyout: Flyout,
     val screen: MapScreen,
-) : LifecycleStartStopObserver {
+) : DefaultLifecycleObserver {
 
     override fun onStart(owner: LifecycleOwner) {
         flyout.lifecycleOwner = owner
@@ -33,7 +33,7 @@ class FlyoutRegisterHostClosure(
 
             // Reattaches a still visible provider to the new owner and rebuilds its views, since
             // onStop dropped the lifecycle owner and fragment manager.
-            currentProvider != null && flyout.slidingPanel.slideState != SlidingUpPanelLayout.PanelState.HIDDEN -> {
+            currentProvider != null && flyout.slidingPanel.panelState != SlidingUpPanelLayout.PanelState.HIDDEN -> {
                 currentProvider.attach(flyout, owner)
                 flyout.switchHeader(currentProvider)
                 flyout.switchExpandableContent(currentProvider)
@@ -42,7 +42,7 @@ class FlyoutRegisterHostClosure(
                 // provider.
                 if (flyout.state > Flyout.State.CLOSED) {
                     flyout.handler.postDelayed(
-                        flyout::autoCollapse,
+                        flyout::collapse,
                         Flyout.AUTO_COLLAPSE_DELAY_MILLIS
                     )
                     flyout.activeProvider?.onPrepare()
@@ -56,7 +56,7 @@ class FlyoutRegisterHostClosure(
         flyout.lifecycleOwner = null
         // A hidden panel has no open provider, so onClosed is sent only while the panel is
         // visible.
-        if (flyout.slidingPanel.slideState != SlidingUpPanelLayout.PanelState.HIDDEN) {
+        if (flyout.slidingPanel.panelState != SlidingUpPanelLayout.PanelState.HIDDEN) {
             flyout.currentProvider?.onClosed(false, true)
         }
         // Drops the pending auto collapse and any other posted work so nothing runs while stopped.
