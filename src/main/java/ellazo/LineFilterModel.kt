@@ -30,6 +30,14 @@ class LineFilterModel(dataSource: PreferenceBase<RequestParams2>) : ProfilesView
             override fun scopeKey() = scopeKey
         }
 
+        /** The kids' planner's options (KidsConnectionOptions), which its dial's requests take. */
+        @Serializable
+        @SerialName("de.talnolor.ui.viewmodel.ConnectionRequestParamsViewModel.Scope.Kids")
+        object Kids : FilterData() {
+            override fun dataSource(): PreferenceBase<RequestParams2> = KidsConnectionRequestStorage
+            override fun scopeKey() = "de.talnolor.kids.currentrequestparams"
+        }
+
         @Serializable
         @SerialName("de.talnolor.ui.viewmodel.ConnectionRequestParamsViewModel.Scope.Local")
         class Local(

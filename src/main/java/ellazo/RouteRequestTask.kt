@@ -6,7 +6,7 @@ import de.talnolor.utils.livedata.Event
 import kotlin.Unit
 
 /**
- * The kids' dial asks for a route from [start] to [destination], leaving now: the request is held by
+ * The kids' dial asks for a route from [start] to [destination], leaving now, with the kids' options: the request is held by
  * the view model and handed to the screen for its validation (selectionChanges); the dial goes back
  * to rest (refreshSignal).
  */
@@ -16,7 +16,13 @@ class RouteRequestTask(
     private val destination: Location
 ) {
     fun run() {
-        val params = RequestParams2(start, destination, Timestamp())
+        // the kids' options (KidsConnectionOptions) with this trip, departing now
+        val params = KidsConnectionRequestStorage.get().also {
+            it.start = start
+            it.target = destination
+            it.date = Timestamp()
+            it.isDepart = true
+        }
         viewModel.requestParamsHolder.value = params
         viewModel.selectionChanges.value = Event(params)
         viewModel.refreshSignal.value = Event(Unit)

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.KidsConnection
+import de.talnolor.app.menu.navigationactions.KidsConnectionOptions
+import de.talnolor.app.menu.navigationactions.KidsFavorites
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.data.history.History
@@ -15,7 +17,9 @@ import de.talnolor.data.history.SmartLocation
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.draganddrop.DragAndDropLayout
+import de.talnolor.ui.history.view.LocationHistoryItemView
 import de.talnolor.ui.view.CircularLayout
+import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.DialTakeMeThereItemView
 import hciserver.HciServer
 import org.junit.After
@@ -49,6 +53,7 @@ class KidsPlannerJobTest {
     fun stopServer() {
         server.stop()
         SettingsHelper.setPref("hci_url_override_enable", "0")
+        KidsConnectionRequestStorage.set(RequestParams2(null, null, null))
     }
 
     private fun TalnolorApp.main() = talnolorViewNavigation.getMainFragment()
@@ -144,5 +149,44 @@ class KidsPlannerJobTest {
             rows.isNotEmpty()
         }
         assertTrue(rows[0].findViewById<TextView>(R.id.text_departure).text.contains("Hauptbahnhof"))
+    }
+
+    @Test
+    fun theKidsOptionsShapeTheDialsTrips() {
+        favourite("Hauptbahnhof", 9000001, 51517000, 7459000, 1L)
+        favourite("Rathaus", 9000003, 51512000, 7472000, 2L)
+        val app = AppLaunch.start()
+        // the kids' options switch the underground (class 128) off
+        KidsConnectionOptions.execute(app, app.talnolorViewNavigation)
+        AppLaunch.settle()
+        val products = (app.main() as ConnectionOptionsFragment).requireView().findViewById<CustomListView>(R.id.list_products)
+        products.getChildAt((products.adapter as ProductAdapter).filterOptions.indexOfFirst { it.valueAsInt() and 128 != 0 }).performClick()
+        AppLaunch.settle()
+        app.onBackPressedDispatcher.onBackPressed()
+        AppLaunch.settle()
+
+        val (dial, slots) = app.dial()
+        dial.requireView().findViewById<DragAndDropLayout>(R.id.kidsapp_drag_and_drop_container).drag(slots[0], slots[1])
+        var found = emptyList<Connection>()
+        waitFor(app, "connection listed") {
+            val list = (app.main() as? KidsAppOverviewScreen)?.view?.findViewById<RecyclerView>(R.id.list_connection)
+            found = (list?.adapter as? ConnectionsAdapter)?.items.orEmpty().filterIsInstance<Connection>()
+            found.isNotEmpty()
+        }
+        // the direct U2 is left out: S1 to Südbahnhof, then the tram 5
+        for (connection in found)
+            assertEquals(listOf("S1", "STR 5"), (0 until connection.sectionCount).mapNotNull { (connection.getSection(it) as? JourneyCardData)?.journey?.product?.name })
+    }
+
+    @Test
+    fun theKidsFavouritesShowTheStarredFavourites() {
+        favourite("Hauptbahnhof", 9000001, 51517000, 7459000, 1L)
+        val app = AppLaunch.start()
+        KidsFavorites.execute(app, app.talnolorViewNavigation)
+        AppLaunch.settle()
+        val list = (app.main() as FavoritesScreen).childFragmentManager.fragments.filterIsInstance<HistoryFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.history_recycler_view)
+        val row = BoardFlow.rows(list).filterIsInstance<LocationHistoryItemView>().single { BoardFlow.name(it) == "Hauptbahnhof" }
+        assertEquals(true, row.locationView.favoriteAndDistanceView.favorite)
     }
 }

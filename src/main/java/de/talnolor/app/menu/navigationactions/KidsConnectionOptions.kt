@@ -15,5 +15,5 @@ object KidsConnectionOptions : DefaultStackNavigationAction(
      * Opens the connection options with the line filter in kids mode.
      */
     override fun createScreen(activity: FragmentActivity): BaseFragment =
-        ConnectionOptionsFragment.createInstance(LineFilterModel.Mode.Kids)
+        ConnectionOptionsFragment.Factory.createInstance(LineFilterModel.FilterData.Kids)
 }

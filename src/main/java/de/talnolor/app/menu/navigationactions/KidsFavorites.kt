@@ -2,7 +2,7 @@ package de.talnolor.app.menu.navigationactions
 
 import androidx.activity.ComponentActivity
 import de.talnolor.android.R
-import ellazo.KidsFavoritesScreen
+import ellazo.FavoritesScreen
 import ellazo.Navigator
 
 object KidsFavorites : DefaultNavigationAction(
@@ -14,9 +14,10 @@ object KidsFavorites : DefaultNavigationAction(
         activity: ComponentActivity,
         screenNavigation: Navigator
     ) {
-        // Shown as a single screen with mode 7, not pushed onto a navigation stack.
+        // Shown as a single screen with mode 7, not pushed onto a navigation stack; the kids' favourites are the
+        // favourites screen (FavoritesScreen).
         screenNavigation.navigateTo(
-            KidsFavoritesScreen(),
+            FavoritesScreen(),
             7
         )
     }
