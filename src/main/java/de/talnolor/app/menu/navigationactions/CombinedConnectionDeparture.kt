@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentActivity
 import ellazo.BaseFragment
 
 object CombinedConnectionDeparture : DefaultStackNavigationAction(
-    name = "combined_conn_dep",
+    tag = "combined_conn_dep",
     title = R.string.haf_nav_title_combined_con_dep,
-    iconId = R.drawable.haf_menu_planner
+    icon = R.drawable.haf_menu_planner
 ) {
     /**
      * Each call builds a new screen instance, so no screen state is shared between navigations.

@@ -3,7 +3,7 @@ package de.talnolor.app.menu.navigationactions
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import ellazo.BaseFragment
-import ellazo.KidsOnboardingScreen
+import ellazo.OnboardingFragment
 
 object KidsOnboarding : DefaultStackNavigationAction(
     "kidsapp_onboarding",
@@ -11,7 +11,8 @@ object KidsOnboarding : DefaultStackNavigationAction(
     R.drawable.haf_menu_planner
 ) {
     /**
-     * Reuses the planner title and icon for onboarding.
+     * Reuses the planner title and icon for onboarding. The kids' onboarding screen is OnboardingFragment (its
+     * layout haf_screen_kids_app_onboarding, the kids' avatar, home, favourite and done pages).
      */
-    override fun createScreen(activity: FragmentActivity): BaseFragment = KidsOnboardingScreen()
+    override fun createScreen(activity: FragmentActivity): BaseFragment = OnboardingFragment()
 }

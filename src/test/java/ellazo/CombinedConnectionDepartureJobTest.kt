@@ -1,0 +1,65 @@
+package ellazo
+
+import com.google.android.material.tabs.TabLayout
+import de.talnolor.android.R
+import de.talnolor.app.menu.navigationactions.CombinedConnectionDeparture
+import de.talnolor.main.AppLaunch
+import de.talnolor.ui.planner.screen.ConnectionRequestScreen
+import haf.ConnectionDepartureScreen
+import hciserver.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The combined planner and departures screen from the app's start: no menu holds its action
+ * (CombinedConnectionDeparture), so it runs on the started app's navigator; its first tab is the planner's request
+ * screen, its second the station board request, whose stop picked in the location search shows its board.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CombinedConnectionDepartureJobTest {
+
+    private lateinit var server: HciServer
+
+    @Before
+    fun start() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+        StationTableSource.set(RequestParams(null, null, true))
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        SettingsHelper.setPref("hci_url_override_enable", "0")
+        StationTableSource.set(RequestParams(null, null, true))
+    }
+
+    @Test
+    fun theDeparturesTabShowsThePickedStopsBoard() {
+        val activity = AppLaunch.start()
+        CombinedConnectionDeparture.execute(activity, activity.talnolorViewNavigation)
+        AppLaunch.settle()
+        val combined = BoardFlow.top(activity) as ConnectionDepartureScreen
+        assertTrue(combined.childFragmentManager.fragments.any { it is ConnectionRequestScreen && it.isResumed })
+
+        combined.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        fun departures() = combined.childFragmentManager.fragments.filterIsInstance<StationTableFragment>().singleOrNull { it.view != null }
+        // the pager scrolls to the tab and lays its page out
+        BoardFlow.settleUntil { departures() != null }
+        val request = departures()!!
+        val search = BoardFlow.search(activity, request, "Haupt")
+        BoardFlow.rows(search.requireView().findViewById(R.id.list_location_results)).single { BoardFlow.name(it) == "Hauptbahnhof" }.performClick()
+        BoardFlow.settleUntil { BoardFlow.top(activity) === combined }
+        // the combined screen shows its tabs again, the departures tab still chosen
+        BoardFlow.settleUntil { departures() != null }
+        val board = BoardFlow.searchBoard(activity, departures()!!)
+        assertEquals("Hauptbahnhof", StationTableSource.value.start!!.name)
+        assertTrue((BoardFlow.resultScreen(board).stationList?.adapter?.itemCount ?: 0) > 1)
+    }
+}
