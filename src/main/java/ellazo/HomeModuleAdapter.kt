@@ -23,19 +23,24 @@ class HomeModuleAdapter(
 
     fun setModules(modules: List<HomeModule>) {
         val shown = LinkedHashMap<HomeModule, HomeModuleView>()
+        val built = ArrayList<HomeModuleView>()
         for (module in modules) {
             // A module that is not one of the kinds in the build has no view and is left out.
-            val view = views[module] ?: (module as? HomeModuleRegistry)?.createView(activity, navigator)?.also {
-                // a module built after the screen's view exists is bound to it at once
-                if (it is HomeModuleAttachable && fragment.view != null) {
-                    it.attachToLifecycle(fragment.childFragmentManager, fragment.viewLifecycleOwner)
-                }
+            val view = views[module] ?: (module as? HomeModuleRegistry)?.createView(activity, navigator, fragment)?.also {
+                built.add(it)
             } ?: continue
             shown[module] = view
         }
         views.clear()
         views.putAll(shown)
         notifyDataSetChanged()
+        // a module built after the screen's view exists is bound to it once the list holds it (a module's
+        // fragment needs its container inside the screen's view)
+        if (fragment.view != null) {
+            built.filterIsInstance<HomeModuleAttachable>().forEach {
+                it.attachToLifecycle(fragment.childFragmentManager, fragment.viewLifecycleOwner)
+            }
+        }
     }
 
     fun refreshAll() {

@@ -3,7 +3,10 @@ package ellazo
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.app.menu.MainNavigationHandler
+import de.talnolor.home.view.HomeModuleConnectionRequestView
+import de.talnolor.home.view.HomeModuleMapView
 import de.talnolor.home.view.HomeModuleShortcutsView
+import de.talnolor.home.view.HomeModuleSimpleSearchView
 import de.talnolor.home.view.HomeModuleTakeMeView
 import de.talnolor.home.view.HomeModuleView
 import de.talnolor.utils.Text
@@ -12,17 +15,32 @@ import de.talnolor.utils.Text
  * The home modules that HOME_MODULE can name (by constant name), each with its id in the saved
  * order and the view that shows it.
  */
-enum class HomeModuleRegistry(override val id: Int, titleResId: Int, private val factory: (FragmentActivity, Navigator) -> HomeModuleView) : HomeModule {
-    SHORTCUTS(1, R.string.start_home_module_shortcuts, { activity, _ ->
+enum class HomeModuleRegistry(override val id: Int, titleResId: Int, private val factory: (FragmentActivity, Navigator, HomeScreenFragment) -> HomeModuleView) : HomeModule {
+    SHORTCUTS(1, R.string.start_home_module_shortcuts, { activity, _, _ ->
         HomeModuleShortcutsView(activity).apply { navigationHandler = MainNavigationHandler(activity) }
     }),
-    TAKEME(2, R.string.start_home_module_takeme, { activity, navigator ->
+    TAKEME(2, R.string.start_home_module_takeme, { activity, navigator, _ ->
         HomeModuleTakeMeView(activity).apply { screenNavigator = navigator }
+    }),
+    MAP(3, R.string.start_home_module_map, { activity, navigator, _ ->
+        HomeModuleMapView(activity).apply {
+            this.activity = activity
+            this.navigator = navigator
+        }
+    }),
+    CONNECTION_REQUEST(4, R.string.start_home_module_connection_request, { activity, _, _ ->
+        HomeModuleConnectionRequestView(activity)
+    }),
+    SIMPLE_SEARCH(5, R.string.start_home_module_simple_search, { activity, navigator, home ->
+        HomeModuleSimpleSearchView(activity).apply {
+            screenNavigator = navigator
+            lifecycleOwner = home
+        }
     });
 
     override val title: Text = Text.FromResource(titleResId)
 
-    fun createView(activity: FragmentActivity, navigator: Navigator): HomeModuleView = factory(activity, navigator).also {
+    fun createView(activity: FragmentActivity, navigator: Navigator, home: HomeScreenFragment): HomeModuleView = factory(activity, navigator, home).also {
         it.setModuleTrackingName(name.lowercase())
     }
 

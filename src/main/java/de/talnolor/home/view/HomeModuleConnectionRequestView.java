@@ -18,7 +18,7 @@ public class HomeModuleConnectionRequestView extends HomeModuleView implements F
     inflateLayout(R.layout.haf_view_home_module_connectionrequest);
     // The screen is created once here and reused on every bind, so the same fragment instance is
     // attached each time.
-    ConnectionRequestScreen newInstance = ConnectionRequestScreen.newInstance(MainConfig.InputMode.MANUAL_ONLY, true, false);
+    ConnectionRequestScreen newInstance = ConnectionRequestScreen.newInstance(MainConfig.LocationStartMode.MANUAL_ONLY, true, false);
     connectionRequestScreen = newInstance;
     newInstance.disableTrm();
   }

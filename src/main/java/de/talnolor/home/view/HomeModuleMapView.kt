@@ -17,7 +17,7 @@ import de.talnolor.utils.livedata.observeEvent
 import ellazo.HomeModuleCallbacks
 import androidx.lifecycle.LifecycleOwner
 import ellazo.Navigator
-import ellazo.ScreenEventObserver
+import ellazo.PreviewMapEventObserver
 
 open class HomeModuleMapView : HomeModuleView, HomeModuleCallbacks, LocationCallback {
 
@@ -43,7 +43,7 @@ open class HomeModuleMapView : HomeModuleView, HomeModuleCallbacks, LocationCall
         if (mapScreen == null) {
             val screen = MapScreen.create("homescreen")
             mapScreen = screen
-            val viewModel = MapViewModel.forScreen(activity, screen)
+            val viewModel = MapViewModel.forScreen(activity!!, screen)
             mapViewModel = viewModel
             postValue(viewModel.previewMode, true)
             val description = context.getString(R.string.haf_descr_home_module_map)
@@ -55,16 +55,16 @@ open class HomeModuleMapView : HomeModuleView, HomeModuleCallbacks, LocationCall
                 viewModel.zoom(createZoomPosition(point))
             }
         }
-        val map = mapScreen
+        val map = mapScreen!!
         // The fragment transaction only runs when the manager is not destroyed and the content
         // view exists.
         if (!fragmentManager.isDestroyed && contentView != null) {
             // The map-open event is only observed when some full map screen is configured to open.
             if (NavigationActionProvider.getAction("livemap") != null ||
                 NavigationActionProvider.getAction("mobilitymap") != null || mapPlannerEnabled ||
-                isScreenConfiguredInMoreScreen(activity, "mobility_map")
+                isScreenConfiguredInMoreScreen(context, "mobility_map")
             ) {
-                observeEvent(mapViewModel!!.openMapEvent, map!!, ScreenEventObserver(0, this))
+                mapViewModel!!.clickEvent.observeEvent(map, observer = PreviewMapEventObserver(0, this))
             }
             val fragmentTransaction = fragmentManager.beginTransaction()
             fragmentTransaction.disallowAddToBackStack()

@@ -21,7 +21,7 @@ import ellazo.ViaInputFragment;
 import ellazo.Navigator;
 import ellazo.PermissionRequestListener;
 import ellazo.PlannerView;
-import ellazo.RequestDefaults;
+import ellazo.ConnectionRequestStore;
 import ellazo.RequestParams2;
 import ellazo.ScreenOptions;
 import ellazo.SimpleSearchResultListener;
@@ -70,7 +70,7 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements View.O
                 RequestParams2 request = buildRequest(true);
 
                 PlannerView.PlannerLauncher br = new PlannerView.PlannerLauncher();
-                br.requestParams = request;
+                br.setRequestParams(request);
                 // Same option value as used for the target search and the current-position path.
                 br.setOption(200);
                 br.showPlanner(screenNavigator);
@@ -84,7 +84,7 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements View.O
      * feature is enabled and target is true; buildRequest(false) always leaves the start null.
      */
     public final RequestParams2 buildRequest(boolean target) {
-        RequestParams2 request = new RequestParams2(RequestDefaults.get());
+        RequestParams2 request = new RequestParams2(ConnectionRequestStore.INSTANCE.getRequest().get());
         request.resetVias();
         request.setTarget(null);
         request.setStart(null);
@@ -125,7 +125,7 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements View.O
         FragmentArgs.putLocationSearchArgs(searchFragment, searchOptions, requestCode, target ? 200 : 100);
         // The listener is keyed by requestCode and tied to lifecycleOwner, so it is delivered only
         // while that fragment is alive.
-        FragmentResultManager.INSTANCE.setResultListener(requestCode, lifecycleOwner,
+        FragmentResultManager.INSTANCE.setFragmentResultListener(requestCode, lifecycleOwner,
                 new SimpleSearchResultListener(this, request));
 
         searchFragment.setTitle(getContext().getString(target ? R.string.haf_hint_target : R.string.haf_hint_start));
@@ -155,7 +155,7 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements View.O
             }
 
             PlannerView.PlannerLauncher br = new PlannerView.PlannerLauncher();
-            br.requestParams = request;
+            br.setRequestParams(request);
             br.setOption(200);
             br.showPlanner(screenNavigator);
         }

@@ -12,7 +12,7 @@ import ellazo.TabsBindable
 /** HomeModule that displays tabs to navigate through the items it contains. The [tabs] property needs to be
  * set during binding.
  */
-abstract class HomeModuleTabsView(context: FragmentActivity) : HomeModuleView(context), TabsBindable {
+abstract class HomeModuleTabsView(context: FragmentActivity) : HomeModuleView(context, null, 0), TabsBindable {
 
     var fragmentManager: FragmentManager? = null
     var tabs: List<TabItem>? = null
@@ -36,7 +36,7 @@ abstract class HomeModuleTabsView(context: FragmentActivity) : HomeModuleView(co
         // Both values must be set or the pager is left empty; tabOwner must also be assigned by
         // now, since it is read above regardless.
         if (fragmentManager != null && tabs != null) {
-            helper.isFullscreen = true
+            helper.userInputEnabled = true
             helper.setup(R.id.home_module_tabs_pager, contentView, tabs!!)
         }
     }
