@@ -1,17 +1,26 @@
 package de.talnolor.home
 
+import android.Manifest
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
+import de.talnolor.data.history.History
 import de.talnolor.home.view.HomeModuleConnectionRequestView
 import de.talnolor.home.view.HomeModuleMapView
+import de.talnolor.home.view.HomeModuleSimpleSearchView
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
+import de.talnolor.map.screen.MapScreen
+import ellazo.BoardFlow
+import ellazo.ConnectionOverviewFragment
 import ellazo.ConnectionRequestStore
+import ellazo.GpsLocationService
 import ellazo.RequestParams2
 import ellazo.SettingsHelper
 import ellazo.SettingsProvider
+import ellazo.ViaInputFragment
 import hciserver.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,10 +31,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The home screen's map and planner modules from the app's start, each named in HOME_MODULE: the map module shows
- * the map in preview; the trip planner module shows the planner's request screen.
+ * the map in preview and a tap on it opens the full map; the trip planner module shows the planner's request
+ * screen; the simple search's target field searches a stop, and the planner plans to it from the position.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomePlannerAndMapModulesJobTest {
@@ -35,7 +46,9 @@ class HomePlannerAndMapModulesJobTest {
 
     @Before
     fun start() {
+        History.resetRepositories()
         ConnectionRequestStore.request.set(RequestParams2(null, null, null))
+        GpsLocationService.instance = null
         server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
         SettingsHelper.setPref("hci_url_override_enable", "1")
         SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
@@ -46,6 +59,10 @@ class HomePlannerAndMapModulesJobTest {
         server.stop()
         SettingsHelper.setPref("hci_url_override_enable", "0")
         ConnectionRequestStore.request.set(RequestParams2(null, null, null))
+        History.resetRepositories()
+        // the planner's search opened the shortcut database
+        de.talnolor.data.AppDatabase.instance?.close()
+        de.talnolor.data.AppDatabase.instance = null
         MainConfig(SettingsProvider(SettingsProvider.load(app).values, app))
     }
 
@@ -60,14 +77,21 @@ class HomePlannerAndMapModulesJobTest {
         else -> null
     }
 
+    private fun TalnolorApp.main() = talnolorViewNavigation.getMainFragment()
+
     @Test
-    fun mapModuleShowsTheMapInPreview() {
+    fun mapModuleShowsTheMapAndATapOpensTheFullMap() {
         val activity = startWith("MAP")
         val module = find(activity.window.decorView, HomeModuleMapView::class.java)!!
         val map = module.mapScreen!!
         assertTrue(map.isResumed)
         assertSame(map.requireView().parent, module.findViewById(R.id.home_module_map_fragment))
         assertEquals(true, module.mapViewModel!!.previewMode.value)
+
+        map.requireView().findViewById<View>(R.id.view_map_preview_mode_click_receiver).performClick()
+        AppLaunch.settle()
+        assertEquals("mobilitymap", activity.talnolorViewNavigation.currentStack!!.getTag())
+        assertTrue(activity.main() is MapScreen)
     }
 
     @Test
@@ -77,5 +101,31 @@ class HomePlannerAndMapModulesJobTest {
         val screen = module.connectionRequestScreen
         assertTrue(screen.isResumed && screen.requireView().isShown)
         assertSame(screen.requireView().parent, module.findViewById(R.id.home_module_connectionrequest_fragment))
+    }
+
+    @Test
+    fun simpleSearchPlansToTheStopSearchedInItsTargetField() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // the device's position near the main station
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.517; longitude = 7.459 })
+        val activity = startWith("SIMPLE_SEARCH")
+        val module = find(activity.window.decorView, HomeModuleSimpleSearchView::class.java)!!
+
+        module.targetInput.performClick()
+        AppLaunch.settle()
+        val search = activity.main() as ViaInputFragment
+        assertEquals(app.getString(R.string.haf_hint_target), search.inputEditText!!.hint.toString())
+        search.inputEditText!!.setText("Flug")
+        BoardFlow.settleUntil { (search.adapter?.suggestions?.size ?: 0) > 0 }
+        BoardFlow.rows(search.requireView().findViewById(R.id.list_location_results)).single { BoardFlow.name(it) == "Flughafen" }.performClick()
+        // the planner searches from the position to it at once
+        BoardFlow.settleUntil { activity.main() is ConnectionOverviewFragment }
+        assertTrue(activity.main() is ConnectionOverviewFragment)
+        val request = ConnectionRequestStore.request.get()
+        assertEquals("Flughafen", request.target?.name)
+        assertEquals(true, request.start?.wasCurrentPosition)
     }
 }
