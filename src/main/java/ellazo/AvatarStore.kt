@@ -77,5 +77,8 @@ class AvatarStore(context: Context) {
         }
 
         val holder = InstanceHolder()
+
+        @JvmStatic
+        fun getInstance(context: Context): AvatarStore = holder.getInstance(context)
     }
 }

@@ -21,22 +21,22 @@ class ClickHandler2(@JvmField val kind: Int, @JvmField val target: Any, @JvmFiel
             val wrappedListener = argument as View.OnClickListener
             // The wrapped listener runs before the snackbar call, so its work happens first.
             wrappedListener.onClick(view)
-            snackbar.b(1)
+            snackbar.dismiss()
         }
 
         1 -> {
             val viewHolder = target as PoiAdapter.PoiViewHolder
             val trmPoi = argument as TrmPoi
-            PoiAdapter.PoiViewHolder.a(viewHolder, trmPoi, view)
+            viewHolder.onClick(trmPoi)
         }
 
         2 -> {
-            val fragment = target as AvatarFragment
+            val fragment = target as KidsAvatarSelectFragment
             val adapter = argument as AvatarAdapter
             // Navigates back before publishing the result; with no REQUEST_KEY argument the result
             // goes under an empty key.
             fragment.getNavigator().trimRoute()
-            FragmentResultManager.setResult(bundleOf(Pair("RESULT_SELECTED_POSITION", adapter.selectedIndex)), (fragment.getArguments()?.getString("REQUEST_KEY")
+            FragmentResultManager.dispatchResult(bundleOf(Pair("RESULT_SELECTED_POSITION", adapter.selectedIndex)), (fragment.getArguments()?.getString("REQUEST_KEY")
                     ?: ""))
         }
 

@@ -10,6 +10,9 @@ import kotlin.Unit
 
 @Suppress("UNCHECKED_CAST")
 class DelegatingCallback(private val callback: Any) : ResultCallback2<Any>, GroupClickListener, JourneyDetailsAdapter.StopClickListener {
+	/** The wrapped callback, as PermissionRationaleDialog reads it. */
+	@JvmField val target: Any = callback
+
 	override fun onSuccess(result: Any) {
 		(callback as ((Any) -> Unit)).invoke(result)
 	}

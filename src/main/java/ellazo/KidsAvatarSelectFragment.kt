@@ -17,8 +17,8 @@ class KidsAvatarSelectFragment : BaseScreenFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Title is set on attach, so it is in place before the view exists.
-        setDefaultMenuActionsEnabled(true)
-        setTitle(requireContext().getString(R.string.haf_kids_heading_choose_avatar))
+        defaultMenuActionsEnabled = true
+        title = requireContext().getString(R.string.haf_kids_heading_choose_avatar)
     }
 
     override fun onCreateView(

@@ -1,9 +1,8 @@
 package ellazo
 
 import android.app.Activity
-import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
-import de.talnolor.common.R
+import de.talnolor.app.permission.LocationPermissionChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -11,8 +10,8 @@ import kotlin.coroutines.resume
 
 /**
  * Before the location permission is asked for: when the system advises an explanation (the user
- * refused it before), shows the rationale dialog (as PermissionRationaleDialog); any dismissal goes
- * on with the request.
+ * refused it before), shows the rationale dialog PermissionRationaleDialog; any dismissal goes on
+ * with the request.
  */
 class PermissionHandler(private val activity: Activity) : PermissionConfirmer {
     override suspend fun confirmPermissions(result: PermissionCheckResultMap): Boolean {
@@ -24,12 +23,9 @@ class PermissionHandler(private val activity: Activity) : PermissionConfirmer {
         }
         return withContext(Dispatchers.Main) {
             suspendCancellableCoroutine { continuation ->
-                AlertDialog.Builder(activity)
-                    .setTitle(R.string.haf_permission_location_rationale_title)
-                    .setMessage(R.string.haf_permission_location_rationale)
-                    .setPositiveButton(R.string.haf_ok, null)
-                    .setOnDismissListener { if (continuation.isActive) continuation.resume(true) }
-                    .show()
+                val dismissed = ObservableValue<Boolean>()
+                dismissed.observeForever { if (continuation.isActive) continuation.resume(true) }
+                PermissionRationaleDialog(LocationPermissionChecker(activity), DelegatingCallback(dismissed)).run()
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
+import de.talnolor.app.permission.LocationPermissionChecker;
 import de.talnolor.common.R;
 
 public final class PermissionRationaleDialog implements Runnable {

@@ -7,6 +7,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.DialogFragment;
 
 public class ThemedDialogFragment extends DialogFragment {
@@ -22,13 +23,13 @@ public class ThemedDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Context context = getContext();
         int theme = getTheme();
-        return new ThemedDialog(theme, context);
+        return new AppCompatDialog(context, theme);
     }
 
     @Override
     public void setupDialog(@NonNull Dialog dialog, int style) {
-        if (dialog instanceof ThemedDialog) {
-            ThemedDialog dialog_ = (ThemedDialog) dialog;
+        if (dialog instanceof AppCompatDialog) {
+            AppCompatDialog dialog_ = (AppCompatDialog) dialog;
             // Any other style leaves the ThemedDialog untouched.
             switch (style) {
                 case STYLE_NO_TITLE:
@@ -46,7 +47,7 @@ public class ThemedDialogFragment extends DialogFragment {
             }
         }
         else {
-            // Dialogs that are not ThemedDialog get the default handling.
+            // Dialogs that are not AppCompatDialog get the default handling.
             super.setupDialog(dialog, style);
         }
     }
