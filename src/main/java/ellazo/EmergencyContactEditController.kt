@@ -1,12 +1,14 @@
 package ellazo
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
-import android.net.Uri
-import androidx.activity.result.contract.ActivityResultContracts
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
+import de.talnolor.utils.ImageCropper
+import de.talnolor.utils.PhotoCallback
+import de.talnolor.utils.showToast
 
 /**
  * The emergency contact editor's actions: the photo from the camera or the gallery, saving and
@@ -16,23 +18,23 @@ class EmergencyContactEditController(
     private val fragment: EmergencyContactEditFragment,
     private val context: Context,
     private val callback: EmergencyContactEditCallback
-) {
-    private val galleryLauncher = fragment.registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        uri?.let { loadPhoto(it)?.let { photo -> fragment.viewModel.photo.value = photo } }
+) : PhotoCallback {
+    /** The photo, taken or picked, goes through the avatar crop screen. */
+    private val imageCropper = ImageCropper(context, fragment, this)
+
+    override fun onPhotoTaken(bmp: Bitmap?) {
+        bmp?.let { fragment.viewModel.photo.value = BitmapDrawable(context.resources, it) }
     }
 
-    private val cameraLauncher = fragment.registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
-        bitmap?.let { fragment.viewModel.photo.value = BitmapDrawable(context.resources, it) }
+    override fun onPhotoError(errorCode: PhotoCallback.ErrorCode) {
+        showToast(context, R.string.haf_takemethere_photo_error, Toast.LENGTH_LONG)
     }
-
-    private fun loadPhoto(uri: Uri): Drawable? =
-        context.contentResolver.openInputStream(uri)?.use { Drawable.createFromStream(it, uri.toString()) }
 
     fun onPictureEditClicked() = EditContactIconClickListener(fragment).onClick(null)
 
-    fun takePhoto() = cameraLauncher.launch(null)
+    fun takePhoto() = imageCropper.checkCameraPermissionTakePhotoAndCrop()
 
-    fun pickPhoto() = galleryLauncher.launch("image/*")
+    fun pickPhoto() = imageCropper.chooseGalleryPhotoAndCrop()
 
     /** Saves the contact and closes the editor; does nothing while name or number is missing or unchanged. */
     fun onSaveClick() {

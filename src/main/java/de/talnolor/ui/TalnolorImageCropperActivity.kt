@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import android.view.Menu
-import androidx.activity.ComponentActivity
+import android.content.Context
+import androidx.activity.result.contract.ActivityResultContract
 import com.canhub.cropper.CropImageActivity
 import com.canhub.cropper.R
-import ellazo.ActivityContract
 import androidx.core.content.ContextCompat
 import ellazo.CropImageResult
 import ellazo.CropImageResultEmpty
@@ -96,13 +96,13 @@ class TalnolorImageCropperActivity : CropImageActivity() {
         return true
     }
 
-    class CropContract : ActivityContract<CropRequest, CropImageResult>() {
+    class CropContract : ActivityResultContract<CropRequest, CropImageResult>() {
 
         /**
          * Keys and nesting must match what onCreate reads: options sit in the bundle stored under
          * CROP_IMAGE_EXTRA_BUNDLE.
          */
-        override fun createIntent(context: ComponentActivity, input: CropRequest): Intent {
+        override fun createIntent(context: Context, input: CropRequest): Intent {
             return Intent(context, TalnolorImageCropperActivity::class.java).apply {
                 // Capacity 2 covers the source URI and the options.
                 val cropImageBundle = Bundle(2)

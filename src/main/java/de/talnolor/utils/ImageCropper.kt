@@ -7,15 +7,15 @@ import com.canhub.cropper.CropImageView
 import de.talnolor.common.R
 import de.talnolor.ui.TalnolorImageCropperActivity
 import androidx.activity.result.ActivityResultCaller
-import ellazo.ActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import ellazo.CropCameraResultHandler
 import ellazo.CropOptions
 import ellazo.CropRequest
 import ellazo.GalleryResultHandler
-import ellazo.GetContentContract
 
-internal class ImageCropper(private val context: Context, activityResultCaller: ActivityResultCaller, callback: PhotoCallback) {
+internal class ImageCropper(internal val context: Context, activityResultCaller: ActivityResultCaller, callback: PhotoCallback) {
 
     /**
      * Both launchers are registered while this object is being constructed.
@@ -26,11 +26,11 @@ internal class ImageCropper(private val context: Context, activityResultCaller: 
     )
 
     private val permissionLauncher: ActivityResultLauncher<Array<String>> = activityResultCaller.registerForActivityResult(
-            GetContentContract(),
+            ActivityResultContracts.RequestMultiplePermissions(),
             GalleryResultHandler(this, callback)
     )
 
-    private fun startCrop(cameraEnabled: Boolean, galleryEnabled: Boolean) {
+    internal fun startCrop(cameraEnabled: Boolean, galleryEnabled: Boolean) {
         fun Int.asPixelSize() = context.resources.getDimensionPixelSize(this)
         // Width and height come from the same dimension, which together with the fixed 1:1 ratio
         // gives a square output, resized to fit inside it. Zero padding starts the crop window at
@@ -45,7 +45,7 @@ internal class ImageCropper(private val context: Context, activityResultCaller: 
                 aspectRatioX = 1,
                 aspectRatioY = 1,
                 activityBackgroundColor = context.getColor(R.color.haf_background),
-                toolbarTextColor = context.getColor(R.color.haf_actionbar_text),
+                toolbarTitleColor = context.getColor(R.color.haf_actionbar_text),
                 toolbarBackButtonColor = context.getColor(R.color.haf_actionbar_text),
                 imageSourceIncludeCamera = cameraEnabled,
                 imageSourceIncludeGallery = galleryEnabled,

@@ -1,49 +1,109 @@
 package de.talnolor.ui
 
+import android.app.Activity
 import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity
-import com.canhub.cropper.CropImage
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.View
+import android.widget.PopupMenu
+import com.canhub.cropper.CropImageView
 import com.canhub.cropper.R
+import de.talnolor.app.menu.TalnolorBottomSheetMenu
+import de.talnolor.app.menu.navigationactions.EmergencyContacts
+import de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
 import ellazo.CropOptions
-import ellazo.CropRequest
+import ellazo.EmergencyContactEditFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import android.view.View
-import android.widget.PopupMenu
+import org.robolectric.shadows.ShadowToast
 
 /**
- * The avatar crop screen: the contract hands the avatar's crop options to the screen, which asks
- * for a picture from the chosen source and builds its menu from those options; a cancelled crop
- * gives the empty result.
+ * The avatar crop screen from the app's start: the emergency contact editor's photo menu ("choose from
+ * gallery") starts the crop screen with the avatar's options (an oval, 1:1, gallery only), which asks for a
+ * picture and builds its menu; the cropped picture becomes the contact's photo, a
+ * cancelled crop leaves it without an error.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageCropperTest {
 
+    /** The crop screen's result with the cropped picture in it (the result intent stays in this process). */
+    private class Cropped(picture: Bitmap) : CropImageView.CropResult(null, null, picture, null, null, floatArrayOf(), null, null, 0, 1), Parcelable {
+        override fun describeContents() = 0
+        override fun writeToParcel(dest: Parcel, flags: Int) {}
+    }
+
+    @Before
+    fun freshStore() {
+        EmergencyContactDatabase.instance = null
+    }
+
+    /** The app started, the editor of a new contact open, its photo menu's gallery item chosen. */
+    private fun pickFromGallery(): Pair<TalnolorApp, EmergencyContactEditFragment> {
+        val app = AppLaunch.start()
+        EmergencyContacts.execute(app, app.talnolorViewNavigation)
+        AppLaunch.settle()
+        app.findViewById<View>(de.talnolor.android.R.id.emergency_contact_fab_add).performClick()
+        AppLaunch.settle()
+        val editor = app.talnolorViewNavigation.getMainFragment() as EmergencyContactEditFragment
+        editor.requireView().findViewById<View>(de.talnolor.android.R.id.emergency_contact_edit_photo).performClick()
+        AppLaunch.settle()
+        val menu = editor.childFragmentManager.findFragmentByTag("editContactIconMenu") as TalnolorBottomSheetMenu
+        menu.navigationListener.onNavigationItemSelected(PopupMenu(app, View(app)).menu.add(0, de.talnolor.android.R.id.kidsapp_action_gallery, 0, "gallery"))
+        AppLaunch.settle()
+        return app to editor
+    }
+
     @Test
-    fun cropScreenTakesTheAvatarOptions() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val contract = TalnolorImageCropperActivity.CropContract()
-        val options = CropOptions(imageSourceIncludeGallery = true, imageSourceIncludeCamera = false,
-            allowRotation = false, cropMenuCropButtonTitle = "Use")
-        val intent = contract.createIntent(host, CropRequest(options))
+    fun aPictureFromTheGalleryIsCroppedIntoTheContactsPhoto() {
+        val (app, editor) = pickFromGallery()
+        val started = shadowOf(app).nextStartedActivityForResult
+        assertEquals(TalnolorImageCropperActivity::class.java.name, started.intent.component?.className)
+        val options = started.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE")!!.getParcelable<CropOptions>("CROP_IMAGE_EXTRA_OPTIONS")!!
+        assertEquals(CropImageView.CropShape.OVAL, options.cropShape)
+        assertTrue(options.fixAspectRatio)
+        assertEquals(1, options.aspectRatioX)
+        assertTrue(options.imageSourceIncludeGallery)
+        assertFalse(options.imageSourceIncludeCamera)
 
-        val cropper = Robolectric.buildActivity(TalnolorImageCropperActivity::class.java, intent).setup().get()
+        // the crop screen asks the gallery for a picture; its menu offers rotating, flipping and cropping
+        val cropper = Robolectric.buildActivity(TalnolorImageCropperActivity::class.java, started.intent).setup().get()
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(cropper).nextStartedActivityForResult.intent.action)
+        val cropMenu = PopupMenu(cropper, View(cropper)).menu
+        cropper.onCreateOptionsMenu(cropMenu)
+        assertNotNull(cropMenu.findItem(R.id.ic_rotate_right_24))
+        assertNotNull(cropMenu.findItem(R.id.ic_flip_24))
+        assertNotNull(cropMenu.findItem(R.id.crop_image_menu_crop))
 
-        val menu = PopupMenu(cropper, View(cropper)).menu
-        cropper.onCreateOptionsMenu(menu)
-        assertNull(menu.findItem(R.id.ic_rotate_left_24))
-        assertNull(menu.findItem(R.id.ic_rotate_right_24))
-        assertNotNull(menu.findItem(R.id.ic_flip_24))
-        assertEquals("Use", menu.findItem(R.id.crop_image_menu_crop).title)
+        // the crop screen's result: the cropped picture
+        val picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        app.activityResultRegistry.dispatchResult(started.requestCode, Activity.RESULT_OK, Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", Cropped(picture)))
+        AppLaunch.settle()
+        val photo = editor.viewModel.photo.value as BitmapDrawable
+        assertSame(picture, photo.bitmap)
+    }
 
-        assertSame(CropImage.CancelledResult, contract.parseResult(0, Intent()))
+    @Test
+    fun aCancelledCropLeavesThePhoto() {
+        val (app, editor) = pickFromGallery()
+        val before = editor.viewModel.photo.value
+        val started = shadowOf(app).nextStartedActivityForResult
+        app.activityResultRegistry.dispatchResult(started.requestCode, Activity.RESULT_CANCELED, null)
+        AppLaunch.settle()
+        assertSame(before, editor.viewModel.photo.value)
+        assertNull(ShadowToast.getLatestToast())
     }
 }
