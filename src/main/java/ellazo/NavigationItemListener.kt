@@ -23,7 +23,7 @@ class NavigationItemListener(
                         AvatarPickedListener(this)
                     )
                     // Create and show the dialog.
-                    val newFragment = AvatarPickerFragment()
+                    val newFragment = KidsAvatarSelectFragment()
                     // The picker gets the same key the listener is registered under; they must
                     // stay equal or the result is lost.
                     val args = bundleOf("REQUEST_KEY" to "REQUEST_PICK_AVATAR")

@@ -1,13 +1,16 @@
 package de.talnolor.ui
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
 import android.widget.PopupMenu
+import androidx.activity.result.contract.ActivityResultContracts
 import com.canhub.cropper.CropImageView
 import com.canhub.cropper.R
 import de.talnolor.app.menu.TalnolorBottomSheetMenu
@@ -35,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
  * The avatar crop screen from the app's start: the emergency contact editor's photo menu ("choose from
  * gallery") starts the crop screen with the avatar's options (an oval, 1:1, gallery only), which asks for a
  * picture and builds its menu; the cropped picture becomes the contact's photo, a
- * cancelled crop leaves it without an error.
+ * cancelled crop leaves it without an error; a refused camera permission is told and starts no crop.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageCropperTest {
@@ -51,8 +54,8 @@ class ImageCropperTest {
         EmergencyContactDatabase.instance = null
     }
 
-    /** The app started, the editor of a new contact open, its photo menu's gallery item chosen. */
-    private fun pickFromGallery(): Pair<TalnolorApp, EmergencyContactEditFragment> {
+    /** The app started, the editor of a new contact open, its photo menu's item chosen. */
+    private fun choosePhoto(item: Int = de.talnolor.android.R.id.kidsapp_action_gallery): Pair<TalnolorApp, EmergencyContactEditFragment> {
         val app = AppLaunch.start()
         EmergencyContacts.execute(app, app.talnolorViewNavigation)
         AppLaunch.settle()
@@ -62,14 +65,14 @@ class ImageCropperTest {
         editor.requireView().findViewById<View>(de.talnolor.android.R.id.emergency_contact_edit_photo).performClick()
         AppLaunch.settle()
         val menu = editor.childFragmentManager.findFragmentByTag("editContactIconMenu") as TalnolorBottomSheetMenu
-        menu.navigationListener.onNavigationItemSelected(PopupMenu(app, View(app)).menu.add(0, de.talnolor.android.R.id.kidsapp_action_gallery, 0, "gallery"))
+        menu.navigationListener.onNavigationItemSelected(PopupMenu(app, View(app)).menu.add(0, item, 0, "photo"))
         AppLaunch.settle()
         return app to editor
     }
 
     @Test
     fun aPictureFromTheGalleryIsCroppedIntoTheContactsPhoto() {
-        val (app, editor) = pickFromGallery()
+        val (app, editor) = choosePhoto()
         val started = shadowOf(app).nextStartedActivityForResult
         assertEquals(TalnolorImageCropperActivity::class.java.name, started.intent.component?.className)
         val options = started.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE")!!.getParcelable<CropOptions>("CROP_IMAGE_EXTRA_OPTIONS")!!
@@ -98,12 +101,26 @@ class ImageCropperTest {
 
     @Test
     fun aCancelledCropLeavesThePhoto() {
-        val (app, editor) = pickFromGallery()
+        val (app, editor) = choosePhoto()
         val before = editor.viewModel.photo.value
         val started = shadowOf(app).nextStartedActivityForResult
         app.activityResultRegistry.dispatchResult(started.requestCode, Activity.RESULT_CANCELED, null)
         AppLaunch.settle()
         assertSame(before, editor.viewModel.photo.value)
         assertNull(ShadowToast.getLatestToast())
+    }
+
+    @Test
+    fun aRefusedCameraIsToldAndNoCropStarts() {
+        val (app, _) = choosePhoto(de.talnolor.android.R.id.kidsapp_action_camera)
+        val asked = shadowOf(app).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        app.activityResultRegistry.dispatchResult(asked.requestCode, Activity.RESULT_OK, Intent()
+            .putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS, arrayOf(Manifest.permission.CAMERA))
+            .putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, intArrayOf(PackageManager.PERMISSION_DENIED)))
+        AppLaunch.settle()
+        assertEquals(app.getString(de.talnolor.android.R.string.haf_takemethere_photo_error), ShadowToast.getTextOfLatestToast())
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivityForResult }
+            .none { it.intent.component?.className == TalnolorImageCropperActivity::class.java.name })
     }
 }
