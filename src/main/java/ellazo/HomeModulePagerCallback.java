@@ -15,7 +15,7 @@ public final class HomeModulePagerCallback extends ViewPager2.OnPageChangeCallba
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         pagerView.onPageChanged();
     }
 }

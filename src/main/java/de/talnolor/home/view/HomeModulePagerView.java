@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import ellazo.PagerPageChangeCallback;
+import ellazo.HomeModulePagerCallback;
 import ellazo.TabConfigStrategy;
 
 public abstract class HomeModulePagerView extends HomeModuleView {
@@ -61,8 +61,13 @@ public abstract class HomeModulePagerView extends HomeModuleView {
         ViewPager2 viewPager2 = this.pager;
         if (viewPager2 != null) {
             // Registers a page change callback with the pager.
-            viewPager2.registerOnPageChangeCallback(new PagerPageChangeCallback(this));
+            viewPager2.registerOnPageChangeCallback(new HomeModulePagerCallback(this));
         }
+    }
+
+    /** A swipe to another page counts as a use of the module. */
+    public void onPageChanged() {
+        trackPress();
     }
 
     public HomeModulePagerView(Context context) {
