@@ -23,7 +23,7 @@ class ClickHandler6(private val kind: Int, private val target: Any) : View.OnCli
                     val rssCallback = callback as HomeModuleRssCallback
                     val rssView = rssCallback.rssView
                     rssView.notifyItemOpened()
-                    val screen = RssItemScreen.create(rssView.channelId, item)
+                    val screen = NewsFeedItemFragment.newInstance(rssView.channelName.orEmpty(), item!!)
                     rssCallback.navigation.push(screen, 7)
                 }
             }

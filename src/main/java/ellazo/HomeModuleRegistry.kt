@@ -18,6 +18,9 @@ enum class HomeModuleRegistry(override val id: Int, titleResId: Int, private val
     }),
     TAKEME(2, R.string.start_home_module_takeme, { activity, navigator ->
         HomeModuleTakeMeView(activity).apply { screenNavigator = navigator }
+    }),
+    RSS(20, R.string.start_home_module_rss, { activity, navigator ->
+        RssTabUtils.createView(activity, navigator, RssTabUtils.resolve(0, activity), true)
     });
 
     override val title: Text = Text.FromResource(titleResId)

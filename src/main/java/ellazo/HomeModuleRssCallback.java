@@ -8,10 +8,10 @@ import de.talnolor.home.view.RssItemAdapter;
  */
 public final class HomeModuleRssCallback implements RssItemAdapter.RssItemListener {
     public final HomeModuleRssView rssView;
-    public final Navigator model;
+    public final Navigator navigation;
 
     public HomeModuleRssCallback(HomeModuleRssView rssView, Navigator model) {
         this.rssView = rssView;
-        this.model = model;
+        this.navigation = model;
     }
 }

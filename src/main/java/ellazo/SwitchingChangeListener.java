@@ -63,7 +63,7 @@ public final class SwitchingChangeListener implements Observer {
                         // Starts observing only if the loaded channels include channelId.
                         if (it.hasNext()) {
                             RssChannelWithItems channelWithItems = it.next();
-                            if (homeModuleRssView.channelId.equals(channelWithItems.getChannel().getId())) {
+                            if (channelWithItems.getChannel().getId().equals(homeModuleRssView.channelId)) {
                                 homeModuleRssView.setErrorMessage(null);
                                 homeModuleRssView.observeChannel();
                                 return;
@@ -77,7 +77,7 @@ public final class SwitchingChangeListener implements Observer {
                             // cleared LiveData apply either way.
                             if (homeModuleRssView.visible) {
                                 homeModuleRssView.channelName = null;
-                                homeModuleRssView.adapter.setItems(null);
+                                homeModuleRssView.adapter.setFeed(null);
                                 homeModuleRssView.resetPage(false);
                                 homeModuleRssView.updateCaption(null);
                                 return;
@@ -94,7 +94,7 @@ public final class SwitchingChangeListener implements Observer {
                         homeModuleRssView.channelLiveData = null;
                         if (homeModuleRssView.visible) {
                             homeModuleRssView.channelName = null;
-                            homeModuleRssView.adapter.setItems(null);
+                            homeModuleRssView.adapter.setFeed(null);
                             homeModuleRssView.resetPage(false);
                             homeModuleRssView.updateCaption(null);
                         }
@@ -102,7 +102,7 @@ public final class SwitchingChangeListener implements Observer {
                 }
                 return;
             default:
-                Refresher refresher = (Refresher) this.target;
+                Refreshable refresher = (Refreshable) this.target;
                 Boolean flag = (Boolean) value;
                 // Refreshes whatever the value is, including null.
                 refresher.refresh();

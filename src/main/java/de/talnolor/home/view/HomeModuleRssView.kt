@@ -5,30 +5,32 @@ import android.text.TextUtils
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import de.talnolor.data.rss.RepoState
 import de.talnolor.android.R
 import de.talnolor.data.rss.RssChannelWithItems
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.utils.setTextAndVisibility
 import de.talnolor.utils.livedata.observeContent
+import androidx.lifecycle.asLiveData
+import de.talnolor.app.MainConfig
 import ellazo.ChannelObserver
-import ellazo.ConfigValues
-import ellazo.FlowLiveData
 import androidx.lifecycle.LifecycleOwner
 import ellazo.ModuleCallbacks
-import ellazo.ModuleErrorHandler
-import ellazo.Refreshable2
+import ellazo.HomeModuleRefreshable
+import ellazo.Refreshable
 import ellazo.SwitchingChangeListener
 import java.lang.ref.WeakReference
 
-open class HomeModuleRssView(context: Context) : HomeModulePagerView(context), Refreshable2, ModuleErrorHandler, ModuleCallbacks {
+open class HomeModuleRssView(context: Context) : HomeModulePagerView(context), Refreshable, HomeModuleRefreshable, ModuleCallbacks {
 
     @JvmField
     val channelObserver = ChannelObserver(1, this)
 
     @JvmField
-    var refreshIntervalMinutes = ConfigValues.instance.getInt("HOME_MODULE_RSS_REFRESH_INTERVAL", 0)
+    var refreshIntervalMinutes = MainConfig.instance.getInt("HOME_MODULE_RSS_REFRESH_INTERVAL", 0)
     @JvmField
-    var channelLiveData: LiveData<*>? = null
+    var channelLiveData: LiveData<RssChannelWithItems?>? = null
     @JvmField
     var captionResId = 0
     @JvmField
@@ -60,16 +62,19 @@ open class HomeModuleRssView(context: Context) : HomeModulePagerView(context), R
     init {
         initPager(R.layout.haf_view_home_module_rss, R.id.home_module_rss_pager, R.id.home_module_rss_pager_indicator)
         adapter = RssItemAdapter(getContext())
-        pagerAdapter = adapter
+        setPagerAdapter(adapter)
     }
 
     final override fun onCreateView(fragmentManager: FragmentManager, lifecycleOwner2: LifecycleOwner) {
         ownerRef = WeakReference(lifecycleOwner2)
+        hasLiveData = true
+        observeChannel()
 
-        RssRepository.getInstance().events.observeContent(lifecycleOwner2, SwitchingChangeListener(1, this))
+        @Suppress("UNCHECKED_CAST")
+        RssRepository.instance.events.observeContent(lifecycleOwner2, SwitchingChangeListener(1, this) as Observer<RepoState>)
     }
 
-    final override fun refreshIfDue() {
+    final override fun refreshData() {
         // An interval of 0 (the default) turns periodic refresh off entirely.
         if (refreshIntervalMinutes == 0) return
 
@@ -92,7 +97,7 @@ open class HomeModuleRssView(context: Context) : HomeModulePagerView(context), R
             // The owner is weakly held; once it is gone, the refresh is silently skipped but the
             // error text is still cleared.
             ownerRef!!.get()?.let {
-                RssRepository.getInstance().refreshAsync(context, it)
+                RssRepository.instance.refreshAsync(context, it)
             }
         }
         setErrorMessage(null)
@@ -110,7 +115,7 @@ open class HomeModuleRssView(context: Context) : HomeModulePagerView(context), R
         // The previous observer is removed first so switching channels never leaves two LiveData
         // sources feeding the same observer.
         channelLiveData?.removeObserver(channelObserver)
-        channelLiveData = FlowLiveData.asLiveData(RssRepository.getInstance().dao.getChannelFlow(channelId)).also { liveData ->
+        channelLiveData = RssRepository.instance.dao.getChannelFlow(channelId).asLiveData().also { liveData: LiveData<RssChannelWithItems?> ->
             ownerRef!!.get()?.let { liveData.observe(it, channelObserver) }
         }
     }
@@ -129,6 +134,9 @@ open class HomeModuleRssView(context: Context) : HomeModulePagerView(context), R
         // -1 marks "no pager", which the attach check rejects.
         savedPageIndex = pager?.currentItem ?: -1
     }
+
+    /** An item of the module was opened: a use of the module. */
+    fun notifyItemOpened() = trackPress()
 
     fun updateCaption(channelWithItems: RssChannelWithItems?) {
         if (channelWithItems == null || TextUtils.isEmpty(channelWithItems.channel.name)) {

@@ -16,8 +16,8 @@ import de.talnolor.utils.isRtl
 import de.talnolor.utils.Bindable
 import de.talnolor.utils.setVisible
 import ellazo.ClickHandler6
-import ellazo.RssItemBinder
-import ellazo.RssItemComparator
+import ellazo.NewsAdapter
+import ellazo.bind
 import java.util.ArrayList
 import java.util.Collections
 
@@ -26,7 +26,8 @@ class RssItemAdapter internal constructor(context: Context) :
 
     private var items: List<RssItem> = ArrayList()
     private val rtl: Boolean = context.isRtl()
-    private var listener: RssItemListener? = null
+    /** Hears a tap on an item (HomeModuleRssCallback). */
+    var rssCallback: RssItemListener? = null
 
     @SuppressLint("NotifyDataSetChanged")
     fun setFeed(channel: RssChannelWithItems?) {
@@ -37,7 +38,7 @@ class RssItemAdapter internal constructor(context: Context) :
         items = channel?.items ?: ArrayList()
         // Sorting happens before diffing so the dispatched moves and inserts match the order
         // onBindViewHolder reads.
-        Collections.sort(items, RssItemComparator())
+        Collections.sort(items, NewsAdapter.DateComparator())
 
         val difference = DiffUtil.calculateDiff(RssItemDiffCallback(oldList, items))
         // Applies only the computed inserts, removals, moves and changes instead of redrawing the
@@ -67,6 +68,8 @@ class RssItemAdapter internal constructor(context: Context) :
 
         var item: RssItem? = null
 
+        val adapter: RssItemAdapter get() = this@RssItemAdapter
+
         init {
             // The holder itself is passed to the click listener, which can read the item stored by
             // bind.
@@ -76,7 +79,7 @@ class RssItemAdapter internal constructor(context: Context) :
         override fun bind(input: RssItem) {
             item = input
 
-            RssItemBinder.bind(itemView, input, null)
+            itemView.bind(input, null)
 
             val image = input.image
             // The image view is hidden when the item has no image or the image is not valid.

@@ -1,0 +1,80 @@
+package ellazo
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.home.view.HomeModuleRssView
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
+import de.talnolor.ui.view.CustomListView
+import hciserver.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The home screen's news module (HOME_MODULE's RSS) from the app's start: once the app's news update
+ * knows the channels that the journey-planner stand-in names, the module lists the first channel's
+ * items, and a tap opens the item.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeNewsModuleJobTest {
+
+    private lateinit var server: HciServer
+
+    @Before
+    fun startServer() {
+        ConfigStore.rssChannels = null
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        SettingsHelper.setPref("hci_url_override_enable", "0")
+        ConfigStore.rssChannels = null
+    }
+
+    private fun <T> waitFor(what: String, value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            AppLaunch.settle()
+            value()?.let { return it }
+        }
+        throw AssertionError("no $what")
+    }
+
+    private fun TalnolorApp.newsModule(): HomeModuleRssView {
+        val home = talnolorViewNavigation.getMainFragment() as HomeScreenFragment
+        val list = home.requireView().findViewById<CustomListView>(R.id.home_list)
+        return (0 until list.adapter!!.count).map { list.adapter!!.getView(list, it) }.filterIsInstance<HomeModuleRssView>().single()
+    }
+
+    @Test
+    fun theNewsModuleListsTheFirstChannelsItemsAndOpensOne() {
+        server.publish("network", "Network news", "Track works", "The U2 ends at Rathaus this weekend.")
+        // the first start's news update stores the channels and their items
+        AppLaunch.start()
+        waitFor("channels") { ConfigStore.rssChannels?.takeIf { it.isNotEmpty() } }
+
+        val app = AppLaunch.start()
+        val pager = app.newsModule().pager!!
+        val page = waitFor("item page") {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+            pager.layout(0, 0, 1000, 400)
+            (pager.getChildAt(0) as RecyclerView).getChildAt(0)
+        }
+        assertEquals("Track works", page.findViewById<TextView>(R.id.text_title_lines).text.toString())
+
+        page.performClick()
+        AppLaunch.settle()
+        val item = app.talnolorViewNavigation.getMainFragment() as NewsFeedItemFragment
+        assertEquals("Track works", item.requireView().findViewById<TextView>(R.id.news_item_title).text.toString())
+    }
+}
