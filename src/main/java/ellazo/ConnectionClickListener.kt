@@ -2,6 +2,9 @@ package ellazo
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import de.talnolor.home.view.HomeModulePlannedConnectionsView
+import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 
 /**
  * One listener class serves two targets; type selects the branch, so each constructor must set a
@@ -25,8 +28,26 @@ class ConnectionClickListener : View.OnClickListener {
         this.position = position
     }
 
+    /** A row of the home screen's planned connections: opens [connection]'s details. */
+    constructor(page: HomeModulePlannedConnectionsView.ConnectionPageLayout, connection: Connection) {
+        this.type = 2
+        this.position = 0
+        this.target = connection
+    }
+
     override fun onClick(v: View) {
         when (type) {
+            2 -> {
+                val module = generateSequence(v.parent) { it.parent }.filterIsInstance<HomeModulePlannedConnectionsView>().first()
+                module.trackPress()
+                // the details screen reads the connection from the overview model that it shares, with groups as
+                // the planner's overview has it (RequestScreenFactory)
+                val screen = ConnectionDetailsScreen().apply {
+                    arguments = Bundle().apply { putBoolean("de.talnolor.planner.overview.enable_groups", true) }
+                }
+                ConnectionOverviewViewModel.create(v.context as FragmentActivity, screen).selectConnection(target as Connection, null)
+                module.fragmentHelper.navigateTo(screen, 7)
+            }
             0 -> {
                 val screen = target as KidsAppDetailsScreen
                 val nextScreen = KidsAppNavigateScreen()

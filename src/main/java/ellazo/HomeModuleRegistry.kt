@@ -3,6 +3,7 @@ package ellazo
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.app.menu.MainNavigationHandler
+import de.talnolor.home.view.HomeModulePlannedConnectionsView
 import de.talnolor.home.view.HomeModuleShortcutsView
 import de.talnolor.home.view.HomeModuleTakeMeView
 import de.talnolor.home.view.HomeModuleView
@@ -21,6 +22,12 @@ enum class HomeModuleRegistry(override val id: Int, titleResId: Int, private val
     }),
     RSS(20, R.string.start_home_module_rss, { activity, navigator ->
         RssTabUtils.createView(activity, navigator, RssTabUtils.resolve(0, activity), true)
+    }),
+    PLANNED_CONNECTIONS(21, R.string.start_home_module_planned_connections, { activity, navigator ->
+        HomeModulePlannedConnectionsView(activity).apply {
+            this.activity = activity
+            fragmentHelper = navigator
+        }
     });
 
     override val title: Text = Text.FromResource(titleResId)

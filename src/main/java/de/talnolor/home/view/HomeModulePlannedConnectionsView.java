@@ -23,11 +23,11 @@ import de.talnolor.utils.ViewUtils;
 import ellazo.Connection;
 import ellazo.ConnectionClickListener;
 import ellazo.Navigator;
-import ellazo.Refreshable2;
+import ellazo.Refreshable;
 
 import java.util.List;
 
-public class HomeModulePlannedConnectionsView extends HomeModulePagerView implements Refreshable2 {
+public class HomeModulePlannedConnectionsView extends HomeModulePagerView implements Refreshable {
     public ConnectionPageAdapter adapter;
     public ComponentActivity activity;
     public Navigator fragmentHelper;
@@ -80,15 +80,15 @@ public class HomeModulePlannedConnectionsView extends HomeModulePagerView implem
                         View inflate = connectionPageLayout.inflater.inflate(R.layout.haf_view_plannedconnection_item, connectionPageLayout, false);
                         Connection connection = (Connection) historyItem.getData();
                         ViewUtils.setTextAndVisibility((TextView) inflate.findViewById(R.id.text_history_item_from_time),
-                                StringUtils.getStopTime(connectionPageLayout.getContext(), connection.getDeparture().departureTime, true));
+                                StringUtils.getStopTime(connectionPageLayout.getContext(), connection.getDepartureStop().getDepartureTime(), true));
                         ViewUtils.setTextAndVisibility((TextView) inflate.findViewById(R.id.text_history_item_from),
-                                connection.getDeparture().location.getName());
+                                connection.getDepartureStop().getLocation().getName());
                         ViewUtils.setTextAndVisibility((TextView) inflate.findViewById(R.id.text_history_item_to_time),
-                                StringUtils.getStopTime(connectionPageLayout.getContext(), connection.getArrival().arrivalTime, true));
+                                StringUtils.getStopTime(connectionPageLayout.getContext(), connection.getArrivalStop().getArrivalTime(), true));
                         ViewUtils.setTextAndVisibility((TextView) inflate.findViewById(R.id.text_history_item_to),
-                                connection.getArrival().location.getName());
+                                connection.getArrivalStop().getLocation().getName());
                         ViewUtils.setTextAndVisibility((TextView) inflate.findViewById(R.id.text_history_item_time),
-                                StringUtils.getNiceDate(connectionPageLayout.getContext(), connection.getDate()));
+                                StringUtils.getNiceDate(connectionPageLayout.getContext(), connection.getDepartureDate()));
                         connectionPageLayout.addView(inflate, connectionPageLayout.childLayoutParams);
                         inflate.setOnClickListener(new ConnectionClickListener(connectionPageLayout, connection));
                     }
@@ -130,7 +130,8 @@ public class HomeModulePlannedConnectionsView extends HomeModulePagerView implem
 
     @Override
     public final void refresh() {
-        // The adapter field is never set here, so the pager adapter may be set to null.
+        // a new adapter reads the connection history as it is now
+        this.adapter = new ConnectionPageAdapter();
         setPagerAdapter(this.adapter);
         if (AppUtils.isRtl(getContext())) {
             ConnectionPageAdapter connectionPageAdapter = this.adapter;
