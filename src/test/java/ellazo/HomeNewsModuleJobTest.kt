@@ -58,7 +58,7 @@ class HomeNewsModuleJobTest {
 
     @Test
     fun theNewsModuleListsTheFirstChannelsItemsAndOpensOne() {
-        server.publish("network", "Network news", "Track works", "The U2 ends at Rathaus this weekend.")
+        server.publish("home-news", "Home news", "Track works", "The U2 ends at Rathaus this weekend.")
         // the first start's news update stores the channels and their items
         AppLaunch.start()
         waitFor("channels") { ConfigStore.rssChannels?.takeIf { it.isNotEmpty() } }

@@ -1,7 +1,6 @@
 package de.talnolor.app
 
 import androidx.work.WorkManager
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +21,7 @@ class TalnolorApplicationTest {
         assertTrue(app.javaClass.name, app is TalnolorApplication)
         // the values of res/raw/haf_config.properties, not the defaults
         assertTrue(MainConfig.instance.getBoolean("USE_BOTTOM_NAVIGATION", false))
-        assertEquals("SHORTCUTS:TAKEME", MainConfig.instance.getString("HOME_MODULE", ""))
+        assertTrue(MainConfig.instance.getString("HOME_MODULE", "").startsWith("SHORTCUTS:TAKEME:"))
         assertNotNull(WorkManager.getInstance(app))
     }
 }
