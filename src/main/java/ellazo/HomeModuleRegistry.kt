@@ -5,6 +5,7 @@ import de.talnolor.android.R
 import de.talnolor.app.menu.MainNavigationHandler
 import de.talnolor.home.view.HomeModuleConnectionRequestView
 import de.talnolor.home.view.HomeModuleMapView
+import de.talnolor.home.view.HomeModulePlannedConnectionsView
 import de.talnolor.home.view.HomeModuleShortcutsView
 import de.talnolor.home.view.HomeModuleSimpleSearchView
 import de.talnolor.home.view.HomeModuleTakeMeView
@@ -35,6 +36,15 @@ enum class HomeModuleRegistry(override val id: Int, titleResId: Int, private val
         HomeModuleSimpleSearchView(activity).apply {
             screenNavigator = navigator
             lifecycleOwner = home
+        }
+    }),
+    RSS(20, R.string.start_home_module_rss, { activity, navigator, _ ->
+        RssTabUtils.createView(activity, navigator, RssTabUtils.resolve(0, activity), true)
+    }),
+    PLANNED_CONNECTIONS(21, R.string.start_home_module_planned_connections, { activity, navigator, _ ->
+        HomeModulePlannedConnectionsView(activity).apply {
+            this.activity = activity
+            fragmentHelper = navigator
         }
     });
 
