@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.app.menu.MainNavigationHandler
 import de.talnolor.home.view.HomeModuleConnectionRequestView
+import de.talnolor.home.view.HomeModuleFavoriteConnectionsView
 import de.talnolor.home.view.HomeModuleMapView
 import de.talnolor.home.view.HomeModulePlannedConnectionsView
 import de.talnolor.home.view.HomeModuleShortcutsView
@@ -45,6 +46,12 @@ enum class HomeModuleRegistry(override val id: Int, titleResId: Int, private val
         HomeModulePlannedConnectionsView(activity).apply {
             this.activity = activity
             fragmentHelper = navigator
+        }
+    }),
+    FAVORITE_CONNECTIONS(22, R.string.start_home_module_favorite_connections, { activity, navigator, home ->
+        HomeModuleFavoriteConnectionsView(activity).apply {
+            favoriteList = navigator
+            favoriteStore = home
         }
     });
 

@@ -54,7 +54,6 @@ public class HomeModuleFavoriteConnectionsView extends HomeModulePagerView imple
      * Filtering is turned off while paused; on resume the list is recomputed for the last known
      * position, which may be null before any update.
      */
-    @Override
     public final void setPaused(boolean paused) {
         this.favoriteAdapter.filterState.enabled = !paused;
         if (paused) {

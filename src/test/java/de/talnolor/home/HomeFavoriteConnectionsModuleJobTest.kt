@@ -1,0 +1,101 @@
+package de.talnolor.home
+
+import android.Manifest
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.data.GeoPoint
+import de.talnolor.data.Location
+import de.talnolor.data.history.History
+import de.talnolor.data.history.HistoryStorageThread
+import de.talnolor.home.view.HomeModuleFavoriteConnectionsView
+import de.talnolor.main.AppLaunch
+import ellazo.BoardFlow
+import ellazo.ConnectionOverviewFragment
+import ellazo.ConnectionRequestStore
+import ellazo.GpsLocationService
+import ellazo.RequestParams2
+import ellazo.SettingsHelper
+import ellazo.SettingsProvider
+import hciserver.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The home screen's favourite connections (HOME_MODULE's FAVORITE_CONNECTIONS) from the app's start: a starred
+ * connection request that starts near the device's position shows on the module, and a tap on it plans it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeFavoriteConnectionsModuleJobTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var server: HciServer
+
+    @Before
+    fun start() {
+        History.resetRepositories()
+        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
+        GpsLocationService.instance = null
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        SettingsHelper.setPref("hci_url_override_enable", "0")
+        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
+        History.resetRepositories()
+        de.talnolor.data.AppDatabase.instance?.close()
+        de.talnolor.data.AppDatabase.instance = null
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values, app))
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    @Test
+    fun aStarredConnectionNearThePositionShowsAndATapPlansIt() {
+        val request = RequestParams2(
+            Location("Marktplatz", Location.TYP_STATION, GeoPoint(51513600, 7465300), stationNumber = 9000002),
+            Location("Flughafen", Location.TYP_STATION, GeoPoint(51518000, 7612000), stationNumber = 9000008), null)
+        History.add(request)
+        History.markAsFavorite(request, true)
+        shadowOf(HistoryStorageThread.handler.looper).idle()
+        // the device stands at the market place
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5137; longitude = 7.4654 })
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + ("HOME_MODULE" to "FAVORITE_CONNECTIONS"), app))
+        val activity = AppLaunch.start()
+        val module = find(activity.window.decorView, HomeModuleFavoriteConnectionsView::class.java)!!
+
+        BoardFlow.settleUntil { module.errorText.visibility == View.GONE }
+        module.pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        module.pager.layout(0, 0, 1080, 800)
+        val row = ((module.pager.getChildAt(0) as RecyclerView).getChildAt(0) as ViewGroup).getChildAt(0)
+        assertEquals("Marktplatz", row.findViewById<TextView>(R.id.text_history_item_from).text.toString())
+        assertEquals("Flughafen", row.findViewById<TextView>(R.id.text_history_item_to).text.toString())
+
+        row.performClick()
+        BoardFlow.settleUntil { activity.talnolorViewNavigation.getMainFragment() is ConnectionOverviewFragment }
+        assertEquals("Marktplatz", ConnectionRequestStore.request.get().start?.name)
+        assertEquals("Flughafen", ConnectionRequestStore.request.get().target?.name)
+    }
+}
