@@ -1,7 +1,7 @@
 package ellazo;
 
 /**
- * Placeholder entry with an unknown location status and a shared journey instance.
+ * Placeholder entry with an unknown location status and the placeholder journey.
  */
 public final class EmptyJourneyProvider2 implements ListEntry {
 
@@ -21,6 +21,6 @@ public final class EmptyJourneyProvider2 implements ListEntry {
 
     @Override
     public final de.talnolor.data.Journey getJourney() {
-        return de.talnolor.data.Journey.Companion.getInstance();
+        return de.talnolor.data.Journey.Companion.createSample();
     }
 }

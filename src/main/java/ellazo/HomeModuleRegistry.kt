@@ -5,6 +5,7 @@ import de.talnolor.android.R
 import de.talnolor.app.menu.MainNavigationHandler
 import de.talnolor.home.view.HomeModuleConnectionRequestView
 import de.talnolor.home.view.HomeModuleMapView
+import de.talnolor.home.view.HomeModuleNearbyDeparturesView
 import de.talnolor.home.view.HomeModulePlannedConnectionsView
 import de.talnolor.home.view.HomeModuleShortcutsView
 import de.talnolor.home.view.HomeModuleSimpleSearchView
@@ -37,6 +38,9 @@ enum class HomeModuleRegistry(override val id: Int, titleResId: Int, private val
             screenNavigator = navigator
             lifecycleOwner = home
         }
+    }),
+    NEARBY_DEPARTURES(6, R.string.start_home_module_nearby_departures, { activity, _, home ->
+        HomeModuleNearbyDeparturesView(activity).apply { departuresProvider = home }
     }),
     RSS(20, R.string.start_home_module_rss, { activity, navigator, _ ->
         RssTabUtils.createView(activity, navigator, RssTabUtils.resolve(0, activity), true)

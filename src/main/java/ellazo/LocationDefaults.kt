@@ -24,4 +24,17 @@ object LocationDefaults {
 
     @JvmField
     val unknownLocation: Stop = Stop(Location("-"))
+
+    /** A departure board of one placeholder row, by which the nearby departures module sizes its pages. */
+    @JvmField
+    val sampleData: EntryList = object : EntryList {
+        private val entry = EmptyJourneyProvider2()
+        override fun getSize() = 1
+        override fun get(index: Int): ListEntry = entry
+        override fun isDeparture() = true
+        override fun getConnectionError(): ConnectionError? = null
+        override fun isOffline() = false
+        override fun getMessage(index: Int): de.talnolor.data.TalnolorMessage = throw IndexOutOfBoundsException("no message $index")
+        override fun getMessageCount() = 0
+    }
 }

@@ -21,23 +21,23 @@ public class ProductAndFavoriteFilterBar extends ProductFilterBar {
     }
 
     @Override
-    public final void addDefaultProducts() {
+    public final void createAdapter() {
         // The favorite button defaults to shown unless the setting disables it.
-        buttonAdapter = new FavoriteFilterItem(MainConfig.instance.getBoolean("HOME_MODUL_NEARBY_DEPARTURES_SHOW_FAVORITES_FILTER", true));
+        optionAdapter = new FavoriteFilterItem(MainConfig.instance.getBoolean("HOME_MODUL_NEARBY_DEPARTURES_SHOW_FAVORITES_FILTER", true));
     }
 
     @Override
-    public final int getDefaultFilter() {
+    public final int getDefaultSelection() {
         // Only with exactly one product is its mask the default filter; otherwise 0.
-        return (products.size() == 1) ? products.get(DEFAULT_INDEX).getMask() : 0;
+        return (productOptions.size() == 1) ? productOptions.get(DEFAULT_INDEX).valueAsInt() : 0;
     }
 
     @Override
-    public final int getFilter() {
-        return filter;
+    public final int getSelectedProducts() {
+        return selectedProducts;
     }
 
-    public final class FavoriteFilterItem extends ProductFilterBar.ButtonAdapter {
+    public final class FavoriteFilterItem extends ProductFilterBar.ProductIconAdapter {
         public final boolean showFavoriteButton;
 
         public FavoriteFilterItem(boolean showFavoriteButton) {
@@ -46,12 +46,12 @@ public class ProductAndFavoriteFilterBar extends ProductFilterBar {
         }
 
         @Override
-        public final void createButtons() {
-            super.createButtons();
+        public final void rebuildButtons() {
+            super.rebuildButtons();
             if (showFavoriteButton) {
-                // The favorite button is appended last, so updateButtons finds it at the final
+                // The favorite button is appended last, so updateButtonStates finds it at the final
                 // index.
-                ComplexToggleButton button = (ComplexToggleButton) LayoutInflater.from(getContext()).inflate(getButtonLayout(), ProductAndFavoriteFilterBar.this, false);
+                ComplexToggleButton button = (ComplexToggleButton) LayoutInflater.from(getContext()).inflate(getItemLayout(), ProductAndFavoriteFilterBar.this, false);
                 button.setImageResource(R.drawable.haf_ic_filter_favorite);
                 button.setChecked(false);
                 button.setOnCheckedChangeListener(new FavoriteToggleListener());
@@ -60,21 +60,21 @@ public class ProductAndFavoriteFilterBar extends ProductFilterBar {
         }
 
         @Override
-        public final int getButtonLayout() {
+        public final int getItemLayout() {
             return R.layout.haf_view_product_filter_bar_icon;
         }
 
         @Override
-        public final void bindButton(int i, ComplexToggleButton button) {
+        public final void bindCheckListener(int i, ComplexToggleButton button) {
             button.setOnCheckedChangeListener(new ProductToggleListener(i));
         }
 
 
         @Override
-        public final void updateButtons() {
-            super.updateButtons();
+        public final void updateButtonStates() {
+            super.updateButtonStates();
             if (showFavoriteButton) {
-                // Relies on the favorite button being the last entry added in createButtons.
+                // Relies on the favorite button being the last entry added in rebuildButtons.
                 int favoriteIndex = buttons.size() - 1;
                 buttons.get(favoriteIndex).setChecked(favoriteChecked);
                 buttons.get(favoriteIndex).setContentDescription(getContext().getResources().getString(
@@ -93,37 +93,37 @@ public class ProductAndFavoriteFilterBar extends ProductFilterBar {
         @Override
 
         public final void onCheckedChanged(ComplexToggleButton button, boolean checked) {
-            // Guards against re-entry: updateButtons changes button states, which would fire these
+            // Guards against re-entry: updateButtonStates changes button states, which would fire these
             // listeners again.
-            if (updating) {
+            if (isUpdating) {
                 return;
             }
-            updating = true;
+            isUpdating = true;
             favoriteChecked = checked;
-            // Makes product listeners ignore the check changes caused by updateButtons below.
+            // Makes product listeners ignore the check changes caused by updateButtonStates below.
             applyingFavorite = true;
 
             if (checked) {
-                filter = 0;
-                buttonAdapter.updateButtons();
-                if (filterChangeListener != null) {
+                selectedProducts = 0;
+                optionAdapter.updateButtonStates();
+                if (selectionListener != null) {
                     // -1 signals the favorites filter instead of a product mask.
-                    filterChangeListener.onFilterChanged(-1);
+                    selectionListener.onSelectionChanged(-1);
                 }
             } else {
                 // Unchecking favorites only restores a default when no product filter is active;
                 // otherwise the current filter stays.
-                if (filter <= 0) {
-                    filter = getDefaultFilter();
-                    buttonAdapter.updateButtons();
-                    if (filterChangeListener != null) {
-                        filterChangeListener.onFilterChanged(filter);
+                if (selectedProducts <= 0) {
+                    selectedProducts = getDefaultSelection();
+                    optionAdapter.updateButtonStates();
+                    if (selectionListener != null) {
+                        selectionListener.onSelectionChanged(selectedProducts);
                     }
                 }
             }
 
             applyingFavorite = false;
-            updating = false;
+            isUpdating = false;
         }
     }
 
@@ -136,34 +136,34 @@ public class ProductAndFavoriteFilterBar extends ProductFilterBar {
 
         @Override
         public final void onCheckedChanged(ComplexToggleButton button, boolean checked) {
-            if (applyingFavorite || updating) {
+            if (applyingFavorite || isUpdating) {
                 return;
             }
 
-            updating = true;
+            isUpdating = true;
             favoriteChecked = false;
-            int mask = products.get(productIndex).getMask();
+            int mask = productOptions.get(productIndex).valueAsInt();
             if (checked) {
                 // Product masks are bits; for masks 1 and 4, checking both gives filter 5, then
                 // unchecking 1 leaves 4.
-                filter |= mask;
+                selectedProducts |= mask;
             } else {
-                filter &= ~mask;
+                selectedProducts &= ~mask;
             }
 
             // With a single product, clearing it falls back to the favorites filter rather than an
             // empty filter.
-            if (filter == 0 && products.size() == 1) {
+            if (selectedProducts == 0 && productOptions.size() == 1) {
                 favoriteChecked = true;
             }
 
-            buttonAdapter.updateButtons();
+            optionAdapter.updateButtonStates();
 
-            if (filterChangeListener != null) {
-                filterChangeListener.onFilterChanged(favoriteChecked ? -1 : filter);
+            if (selectionListener != null) {
+                selectionListener.onSelectionChanged(favoriteChecked ? -1 : selectedProducts);
             }
 
-            updating = false;
+            isUpdating = false;
 
         }
     }

@@ -1,0 +1,80 @@
+package de.talnolor.home
+
+import android.Manifest
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import de.talnolor.app.MainConfig
+import de.talnolor.data.history.History
+import de.talnolor.home.view.HomeModuleNearbyDeparturesView
+import de.talnolor.main.AppLaunch
+import ellazo.BoardFlow
+import ellazo.GpsLocationService
+import ellazo.SettingsHelper
+import ellazo.SettingsProvider
+import hciserver.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The home screen's nearby departures module from the app's start, named in HOME_MODULE: with the device near the
+ * main station it finds the stops near the position at the journey-planner stand-in (stubs/hciserver) and shows a
+ * page for each, which lists the departures of its stop.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeNearbyDeparturesModuleJobTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var server: HciServer
+
+    @Before
+    fun start() {
+        History.resetRepositories()
+        GpsLocationService.instance = null
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        SettingsHelper.setPref("hci_url_override_enable", "0")
+        History.resetRepositories()
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values, app))
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    @Test
+    fun moduleListsTheDeparturesOfAStopNearThePosition() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.517; longitude = 7.459 })
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + ("HOME_MODULE" to "NEARBY_DEPARTURES"), app))
+        val activity = AppLaunch.start()
+        val module = find(activity.window.decorView, HomeModuleNearbyDeparturesView::class.java)!!
+
+        BoardFlow.settleUntil { module.departuresModel?.pages?.firstOrNull()?.let { it.isResumed && it.adapter.count > 0 } == true }
+        val names = module.currentLocations!!.map { it.name }
+        assertTrue(names.toString(), "Hauptbahnhof" in names)
+        val page = module.departuresModel!!.pages.first { it.isResumed }
+        val stop = page.adapter.items.first().stop.location.name
+        assertTrue(stop, stop in names)
+        assertTrue(page.adapter.items.all { it.stop.location.name == stop })
+        assertEquals(View.VISIBLE, module.pager!!.visibility)
+    }
+}
