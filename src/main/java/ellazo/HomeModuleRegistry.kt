@@ -6,6 +6,7 @@ import de.talnolor.app.menu.MainNavigationHandler
 import de.talnolor.home.view.HomeModuleConnectionRequestView
 import de.talnolor.home.view.HomeModuleFavoriteConnectionsView
 import de.talnolor.home.view.HomeModuleMapView
+import de.talnolor.home.view.HomeModuleNearbyDeparturesView
 import de.talnolor.home.view.HomeModulePlannedConnectionsView
 import de.talnolor.home.view.HomeModuleShortcutsView
 import de.talnolor.home.view.HomeModuleSimpleSearchView
@@ -38,6 +39,9 @@ enum class HomeModuleRegistry(override val id: Int, titleResId: Int, private val
             screenNavigator = navigator
             lifecycleOwner = home
         }
+    }),
+    NEARBY_DEPARTURES(6, R.string.start_home_module_nearby_departures, { activity, _, home ->
+        HomeModuleNearbyDeparturesView(activity).apply { departuresProvider = home }
     }),
     RSS(20, R.string.start_home_module_rss, { activity, navigator, _ ->
         RssTabUtils.createView(activity, navigator, RssTabUtils.resolve(0, activity), true)
