@@ -12,8 +12,10 @@ import de.talnolor.utils.ImageCropper
  * Offers a bottom-sheet menu for changing the avatar image. Picked photos go through the image
  * cropper.
  */
-class AvatarEditorHelper(context: Context, activityResultLauncher: ActivityResultLauncher<*>, viewNavigation: FragmentStackController, avatarViewModel: AvatarViewModel, activityResultCaller: ActivityResultCaller) {
+class AvatarEditorHelper(context: Context, activityResultLauncher: ActivityResultLauncher<Array<String>>, viewNavigation: FragmentStackController, avatarViewModel: AvatarViewModel, activityResultCaller: ActivityResultCaller) : AvatarEditor, PhotoViewModel {
     private val viewNavigation: Navigator
+    override val navigation: Navigator get() = viewNavigation
+    override val photoPicker: ImageCropper get() = imageCropper
     private val avatarViewModel: AvatarViewModel
     private val avatarRepository: AvatarStore
     internal val imageCropper: ImageCropper
@@ -40,6 +42,14 @@ class AvatarEditorHelper(context: Context, activityResultLauncher: ActivityResul
         )
         // The tag identifies this menu among the fragment manager's fragments.
         bottomSheetMenu.show(fragmentManager, "editAvatarIconMenu")
+    }
+
+    /** A photo taken or picked becomes the avatar under edit. */
+    override val photoEvents = PhotoEvents { avatarViewModel.updateAvatar(Avatar(it.drawable, it.name)) }
+
+    /** The avatar at [position] of the store's list becomes the avatar under edit. */
+    override fun onAvatarPicked(position: Int) {
+        avatarRepository.avatars.getOrNull(position)?.let { avatarViewModel.updateAvatar(it) }
     }
 
 }

@@ -14,7 +14,7 @@ import de.talnolor.utils.livedata.bindDrawable
  * Onboarding page for picking an avatar. It also receives the permission results requested through
  * the fragment.
  */
-class AvatarOnboardingView(fragment: BaseFragment, fragmentStackController: FragmentStackController?) : OnboardingViewBase(fragment), PermissionsResultListener {
+class AvatarOnboardingView(fragment: BaseFragment, fragmentStackController: FragmentStackController?) : OnboardingPage(fragment), PermissionsResultListener {
     @JvmField val viewModel: AvatarViewModel
     @JvmField val permissionHandler: AvatarEditorHelper
     @JvmField var pictureContainer: FrameLayout? = null
@@ -37,15 +37,11 @@ class AvatarOnboardingView(fragment: BaseFragment, fragmentStackController: Frag
         avatarIcon = root.findViewById(R.id.kidsapp_avatar_icon)
         pictureContainer?.setOnClickListener(PictureClickListener())
         // Keeps avatarIcon showing whatever viewModel.mappedAvatar currently holds.
-        avatarIcon.bindDrawable(fragment, viewModel.mappedAvatar)
+        avatarIcon?.bindDrawable(onboardingScreen, viewModel.mappedAvatar)
         return root
     }
 
-    override fun getLoadingState(): LoadingStateSource? {
-        return viewModel
-    }
-
-    override fun retry(completionRunnable: CompletionRunnable) {
+    override fun proceedWhenComplete(completionRunnable: OnboardingSuccessCallback) {
         viewModel.saveAvatar()
         // The completion runs right after saveAvatar returns, without waiting for any result from
         // it.
@@ -55,7 +51,7 @@ class AvatarOnboardingView(fragment: BaseFragment, fragmentStackController: Frag
     inner class PictureClickListener : View.OnClickListener {
         override fun onClick(view: View) {
             try {
-                permissionHandler.showEditAvatarMenu(fragment.getParentFragmentManager(), fragment)
+                permissionHandler.showEditAvatarMenu(onboardingScreen.getParentFragmentManager(), onboardingScreen)
             } catch (ex: NullPointerException) {
                 ex.printStackTrace()
             }
@@ -65,7 +61,7 @@ class AvatarOnboardingView(fragment: BaseFragment, fragmentStackController: Frag
     init {
         // Property initializers run before this block. viewModel must be assigned before
         // permissionHandler, which takes it as an argument.
-        viewModel = activityScopedProvider(fragment.requireActivity(), fragment, "KidsAppAvatarViewModel").get(AvatarViewModel::class.java)
-        permissionHandler = AvatarEditorHelper(context, fragment.getPermissionsRequest(), fragmentStackController, viewModel, fragment)
+        viewModel = activityScopedProvider(onboardingScreen.requireActivity(), onboardingScreen, "KidsAppAvatarViewModel").get(AvatarViewModel::class.java)
+        permissionHandler = AvatarEditorHelper(context, onboardingScreen.permissionsRequest!!, fragmentStackController!!, viewModel, onboardingScreen)
     }
 }

@@ -58,6 +58,11 @@ class AvatarStore(context: Context) {
         avatars = avatarList
     }
 
+    /** Makes [avatar] the current one (its picture and name are stored by the caller). */
+    fun updateAvatar(avatar: Avatar) {
+        currentAvatar.value = avatar
+    }
+
     companion object {
 
         class InstanceHolder {

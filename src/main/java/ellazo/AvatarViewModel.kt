@@ -3,6 +3,8 @@ package ellazo
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import android.graphics.drawable.Drawable
 import de.talnolor.utils.toBitmap
 
 class AvatarViewModel(application: Application) : AppViewModel(application),
@@ -11,12 +13,14 @@ class AvatarViewModel(application: Application) : AppViewModel(application),
      * An avatar which is currently under edit
      */
     private val avatar: MutableLiveData<Avatar> = MutableLiveData()
-    private val avatarRepository = AvatarRepository.get(application)
-    private val currentAvatar = avatarRepository.getAvatarState()
+    private val avatarRepository = AvatarStore.getInstance(application)
+    private val currentAvatar = avatarRepository.avatarState
     private val canSave = MutableLiveData(false)
 
-    val name: LiveData<String> =
-        avatar.extractSimpleValueFromNullableAvatar { obj: Avatar -> obj.name }
+    val name: LiveData<String?> = avatar.map { it?.name }
+
+    /** The picture of the avatar under edit. */
+    val mappedAvatar: LiveData<Drawable?> = avatar.map { it?.drawable }
 
     init {
         // Seeds the edit state from the stored avatar; a null stored value makes saving allowed.
@@ -42,7 +46,7 @@ class AvatarViewModel(application: Application) : AppViewModel(application),
             // on successful storing we do succeed updating
             if (newBitmapId > 0) {
                 // get rid of the previous bitmap
-                avatarRepository.store["KEY_AVATAR_IMAGE_ID"]?.let {
+                avatarRepository.store.get("KEY_AVATAR_IMAGE_ID")?.let {
                     // Removes the previous bitmap only after the new one got a positive id, so a
                     // failed save keeps the old image.
                     avatarRepository.bitmaps.remove(
@@ -50,9 +54,9 @@ class AvatarViewModel(application: Application) : AppViewModel(application),
                     )
                 }
                 // store the bitmap id
-                avatarRepository.store["KEY_AVATAR_IMAGE_ID"] = newBitmapId.toString()
+                avatarRepository.store.put("KEY_AVATAR_IMAGE_ID", newBitmapId.toString())
                 // store the name of the avatar
-                avatarRepository.store["KEY_AVATAR_NAME"] = name
+                avatarRepository.store.put("KEY_AVATAR_NAME", name)
                 // make the currentAvatar alter its state
                 avatarRepository.updateAvatar(this)
             }

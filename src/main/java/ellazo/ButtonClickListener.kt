@@ -3,6 +3,7 @@ package ellazo
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import android.content.DialogInterface
+import android.view.View
 import de.talnolor.data.rss.RssItem
 import de.talnolor.utils.openSystemPermissionSettingsForApp
 
@@ -10,7 +11,13 @@ import de.talnolor.utils.openSystemPermissionSettingsForApp
  * A [DialogInterface.OnClickListener] whose reaction depends on [action].
  */
 class ButtonClickListener(val action: Int, val payload: Any?) :
-    DialogInterface.OnClickListener {
+    DialogInterface.OnClickListener, View.OnClickListener {
+    /** Action 2: the onboarding's close button ends the onboarding screen given as payload. */
+    override fun onClick(view: View) {
+        if (action == 2) (payload as BaseFragment).getNavigator().trimRoute()
+    }
+
+
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Action 0 expects a PermissionRequestDialog payload, and any other action an RssItem. The
         // clicked button is ignored.

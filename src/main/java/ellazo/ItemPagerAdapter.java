@@ -11,12 +11,12 @@ import java.util.List;
  */
 public final class ItemPagerAdapter extends PagerAdapter {
 
-    public final List<PagerItem> mItems;
+    public final List<? extends PagerItem> mItems;
 
     /**
      * The list is stored, not copied, so getCount follows later changes to it.
      */
-    public ItemPagerAdapter(List<PagerItem> items) {
+    public ItemPagerAdapter(List<? extends PagerItem> items) {
         mItems = items;
     }
 

@@ -17,7 +17,7 @@ class NavigationItemListener(
                 // with nobody listening.
                 R.id.kidsapp_action_choose_avatar -> {
                     // Listen for the avatar picked in the dialog
-                    FragmentResultManager.instance.setResultListener(
+                    FragmentResultManager.setFragmentResultListener(
                         "REQUEST_PICK_AVATAR",
                         screen,
                         AvatarPickedListener(this)
@@ -28,7 +28,7 @@ class NavigationItemListener(
                     // stay equal or the result is lost.
                     val args = bundleOf("REQUEST_KEY" to "REQUEST_PICK_AVATAR")
                     newFragment.arguments = args
-                    navigation.show(newFragment, null, 7)
+                    navigation.navigateTo(newFragment, null, 7)
                 }
 
                 R.id.kidsapp_action_gallery -> {

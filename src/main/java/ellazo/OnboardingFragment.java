@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.tabs.TabLayout;
@@ -65,8 +66,8 @@ public class OnboardingFragment extends BaseScreenFragment {
             e.printStackTrace();
         }
         pages.add(new AvatarOnboardingView(this, TalnolorUtilsKt.getNavigator(this)));
-        pages.add(new OnboardingFavoritePage(this, TalnolorUtilsKt.getNavigator(this), ((OnboardingFavoritePage.OnboardingPageConfig.HomePageConfig) null).config));
-        pages.add(new OnboardingFavoritePage(this, TalnolorUtilsKt.getNavigator(this), OnboardingFavoritePage.OnboardingPageConfig.FavoritePageConfig.config));
+        pages.add(new OnboardingFavoritePage(this, TalnolorUtilsKt.getNavigator(this), OnboardingFavoritePage.OnboardingPageConfig.HomePageConfig.INSTANCE));
+        pages.add(new OnboardingFavoritePage(this, TalnolorUtilsKt.getNavigator(this), OnboardingFavoritePage.OnboardingPageConfig.FavoritePageConfig.INSTANCE));
         pages.add(new DonePage(this, R.layout.haf_view_kidsapp_onboarding_page_done));
 
         // The page list is rebuilt on every attach and replaces the one held by the view model.
@@ -124,7 +125,7 @@ public class OnboardingFragment extends BaseScreenFragment {
             @Override
             public final void onBackPressed() {
                 // Goes one page back from the pager's current item.
-                viewModel.setCurrentPage(pager.currentItem - 1);
+                viewModel.setCurrentPage(pager.getCurrentItem() - 1);
             }
         };
 
@@ -134,14 +135,26 @@ public class OnboardingFragment extends BaseScreenFragment {
     }
 
     @Override
-    public final void dispatchResults(Map<String, Boolean> results) {
+    public final void onPermissionsChanged(Map<String, Boolean> results) {
         // Results go only to the current page, and only if it handles them; with no current page
         // nothing happens.
         Integer position = viewModel.currentPage.getValue();
         OnboardingPage page = position == null ? null : viewModel.pages.get(position);
-        if (page instanceof ResultHandlingPage) {
-            ((ResultHandlingPage) page).handleResults(results);
+        if (page instanceof PermissionsResultListener) {
+            ((PermissionsResultListener) page).onPermissionsResult(results);
         }
     }
 
+    /** The previous button stays in its place, shown while [state] holds true. */
+    private void bindPreviousButton(View button, LiveData<Boolean> state) {
+        state.observe(getViewLifecycleOwner(), shown -> button.setVisibility(Boolean.TRUE.equals(shown) ? View.VISIBLE : View.INVISIBLE));
+    }
+
+    private void bindButtonEnabled(View button, LiveData<Boolean> enabled) {
+        enabled.observe(getViewLifecycleOwner(), on -> button.setEnabled(Boolean.TRUE.equals(on)));
+    }
+
+    private void bindButtonVisibility(View button, LiveData<Boolean> visible) {
+        visible.observe(getViewLifecycleOwner(), shown -> button.setVisibility(Boolean.TRUE.equals(shown) ? View.VISIBLE : View.GONE));
+    }
 }

@@ -3,11 +3,14 @@ package ellazo
 import android.Manifest
 import android.content.DialogInterface
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
-import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.app.menu.navigationactions.KidsConnection
+import de.talnolor.app.menu.navigationactions.KidsOnboarding
+import de.talnolor.app.menu.TalnolorBottomSheetMenu
+import android.view.View
+import com.google.android.material.navigation.NavigationView
+import hciserver.HciServer
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.data.history.History
@@ -26,35 +29,66 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The kids' area from the app's start: the avatar select screen (the avatar editor's "choose avatar", whose
- * editor is out, so the test opens it on the started app's navigator) hands the picked avatar back under its
- * request key and closes; a tap on a favourite of the kids' planner without the location permission, once
+ * The kids' area from the app's start: the kids' onboarding (no menu holds it: its action runs on the started
+ * app's navigator) goes from the welcome and the location permission to the avatar, picked in the avatar select
+ * screen of the editor's menu and saved, then to the home page; a tap on a favourite of the kids' planner without the location permission, once
  * refused, first shows the location rationale and asks for the permission after it is dismissed.
  */
 @RunWith(RobolectricTestRunner::class)
 class KidsAvatarAndRationaleJobTest {
 
     @Test
-    fun thePickedAvatarIsHandedBackAndTheScreenCloses() {
-        val app = AppLaunch.start()
-        val navigator = app.talnolorViewNavigation
-        val before = navigator.getMainFragment()
-        var picked: Int? = null
-        FragmentResultManager.setFragmentResultListener("REQUEST_PICK_AVATAR", app) { _, result ->
-            picked = result.getInt("RESULT_SELECTED_POSITION")
+    fun theKidsOnboardingSetsTheAvatar() {
+        History.resetRepositories()
+        val server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        try {
+            // no menu holds the kids' onboarding: its action runs on the started app's navigator
+            val activity = AppLaunch.start()
+            val navigator = activity.talnolorViewNavigation
+            KidsOnboarding.execute(activity, navigator)
+            AppLaunch.settle()
+            val screen = navigator.getMainFragment() as OnboardingFragment
+            fun next() {
+                screen.requireView().findViewById<View>(R.id.button_next_item).performClick()
+                AppLaunch.settle()
+            }
+            assertEquals(0, screen.viewModel.currentPage.value)
+            next() // the welcome
+            assertEquals(1, screen.viewModel.currentPage.value)
+            next() // the location page asks for the permission, which is granted
+            assertEquals(2, screen.viewModel.currentPage.value)
+
+            // the avatar: the editor's menu opens the avatar select screen, whose pick becomes the avatar
+            (screen.viewModel.pages[2] as AvatarOnboardingView).pictureContainer!!.performClick()
+            AppLaunch.settle()
+            val menu = screen.parentFragmentManager.findFragmentByTag("editAvatarIconMenu") as TalnolorBottomSheetMenu
+            menu.requireView().findViewById<NavigationView>(R.id.navigation_view).menu
+                .performIdentifierAction(R.id.kidsapp_action_choose_avatar, 0)
+            AppLaunch.settle()
+            val select = navigator.getMainFragment() as KidsAvatarSelectFragment
+            assertEquals(app.getString(R.string.haf_kids_heading_choose_avatar), select.title)
+            val list = select.requireView().findViewById<RecyclerView>(R.id.kidsapp_avatar_selection)
+            list.measure(1080, 1920)
+            list.layout(0, 0, 1080, 1920)
+            list.getChildAt(0).performClick()
+            select.requireView().findViewById<TextView>(R.id.kidsapp_button_avatar_confirm).performClick()
+            AppLaunch.settle()
+            assertEquals(screen, navigator.getMainFragment())
+            assertEquals(2, screen.viewModel.currentPage.value)
+            next() // saves the avatar
+            val picked = AvatarStore.getInstance(app).avatars[0].name
+            assertEquals(picked, AvatarStore.getInstance(app).avatarState.value?.name)
+            assertEquals(3, screen.viewModel.currentPage.value)
+
+        } finally {
+            server.stop()
+            SettingsHelper.setPref("hci_url_override_enable", "0")
+            History.resetRepositories()
         }
-        navigator.navigateTo(KidsAvatarSelectFragment().apply { arguments = bundleOf("REQUEST_KEY" to "REQUEST_PICK_AVATAR") }, null, 7)
-        AppLaunch.settle()
-        val screen = navigator.getMainFragment() as KidsAvatarSelectFragment
-        assertEquals(app.getString(R.string.haf_kids_heading_choose_avatar), screen.title)
-        val list = screen.requireView().findViewById<RecyclerView>(R.id.kidsapp_avatar_selection)
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).performClick()
-        screen.requireView().findViewById<TextView>(R.id.kidsapp_button_avatar_confirm).performClick()
-        AppLaunch.settle()
-        assertEquals(0, picked)
-        assertEquals(before, navigator.getMainFragment())
     }
 
     @Test

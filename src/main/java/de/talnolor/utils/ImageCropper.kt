@@ -15,7 +15,7 @@ import ellazo.CropOptions
 import ellazo.CropRequest
 import ellazo.GalleryResultHandler
 
-internal class ImageCropper(internal val context: Context, activityResultCaller: ActivityResultCaller, callback: PhotoCallback) {
+class ImageCropper(internal val context: Context, activityResultCaller: ActivityResultCaller, callback: PhotoCallback) {
 
     /**
      * Both launchers are registered while this object is being constructed.
