@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import de.talnolor.main.AppLaunch.find
 
 /**
  * The home screen's favourite connections (HOME_MODULE's FAVORITE_CONNECTIONS) from the app's start: a starred
@@ -60,12 +61,6 @@ class HomeFavoriteConnectionsModuleJobTest {
         de.talnolor.data.AppDatabase.instance?.close()
         de.talnolor.data.AppDatabase.instance = null
         MainConfig(SettingsProvider(SettingsProvider.load(app).values, app))
-    }
-
-    private fun <T : View> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
     }
 
     @Test

@@ -3,7 +3,6 @@ package de.talnolor.home
 import android.Manifest
 import android.location.LocationManager
 import android.view.View
-import android.view.ViewGroup
 import de.talnolor.app.MainConfig
 import de.talnolor.data.history.History
 import de.talnolor.home.view.HomeModuleNearbyDeparturesView
@@ -22,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import de.talnolor.main.AppLaunch.find
 
 /**
  * The home screen's nearby departures module from the app's start, named in HOME_MODULE: with the device near the
@@ -49,12 +49,6 @@ class HomeNearbyDeparturesModuleJobTest {
         SettingsHelper.setPref("hci_url_override_enable", "0")
         History.resetRepositories()
         MainConfig(SettingsProvider(SettingsProvider.load(app).values, app))
-    }
-
-    private fun <T : View> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
     }
 
     @Test

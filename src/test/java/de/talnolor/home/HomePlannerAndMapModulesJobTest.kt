@@ -3,7 +3,6 @@ package de.talnolor.home
 import android.Manifest
 import android.location.LocationManager
 import android.view.View
-import android.view.ViewGroup
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.data.history.History
@@ -32,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import de.talnolor.main.AppLaunch.find
 
 /**
  * The home screen's map and planner modules from the app's start, each named in HOME_MODULE: the map module shows
@@ -69,12 +69,6 @@ class HomePlannerAndMapModulesJobTest {
     private fun startWith(modules: String): TalnolorApp {
         MainConfig(SettingsProvider(SettingsProvider.load(app).values + ("HOME_MODULE" to modules), app))
         return AppLaunch.start()
-    }
-
-    private fun <T : View> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
     }
 
     private fun TalnolorApp.main() = talnolorViewNavigation.getMainFragment()

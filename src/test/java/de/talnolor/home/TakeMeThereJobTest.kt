@@ -3,7 +3,6 @@ package de.talnolor.home
 import android.Manifest
 import android.location.LocationManager
 import android.view.View
-import android.view.ViewGroup
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.data.history.History
@@ -32,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import de.talnolor.main.AppLaunch.find
 
 /**
  * Take me there from the home screen: the shipped HOME_MODULE shows the take-me-there module with the user's
@@ -64,12 +64,6 @@ class TakeMeThereJobTest {
         // the overview's search opened the shortcut database
         de.talnolor.data.AppDatabase.instance?.close()
         de.talnolor.data.AppDatabase.instance = null
-    }
-
-    private fun <T : View> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
     }
 
     @Test

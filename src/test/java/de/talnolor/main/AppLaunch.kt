@@ -1,6 +1,8 @@
 package de.talnolor.main
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import de.talnolor.app.TalnolorApplication
 import org.junit.Assert.assertEquals
@@ -18,6 +20,13 @@ object AppLaunch {
     private val launched = ArrayList<ActivityController<TalnolorApp>>()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The first view of [type] in [view]'s tree, depth first, or null. */
+    fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
 
     /** Lets work on other threads (the home modules' flow, requests) reach the main thread. */
     fun settle() {

@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import de.talnolor.main.AppLaunch.find
 
 /**
  * The start: the launcher intent of the manifest starts TalnolorApp under the app's Application,
@@ -91,12 +92,6 @@ class TalnolorAppTest {
         return adapter.entries[position].tag
     }
 
-    private fun <T : View> findView(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findView(view.getChildAt(it), type) }
-        else -> null
-    }
-
     @Test
     fun bottomTabOpensTheScreenOfItsAction() {
         val activity = start()
@@ -121,7 +116,7 @@ class TalnolorAppTest {
 
     /** The rows of the home screen's shortcuts module. */
     private fun shortcutRows(activity: TalnolorApp): List<View> {
-        val list = findView(activity.window.decorView, HomeModuleShortcutsView::class.java)!!
+        val list = find(activity.window.decorView, HomeModuleShortcutsView::class.java)!!
             .findViewById<ViewGroup>(R.id.home_module_shortcuts_list)
         return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.hasOnClickListeners() }
     }
