@@ -39,7 +39,9 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
-import logging.LoggingCallback
+import de.talnolor.utils.logger.RequestLogger as LoggingCallback
+import ellazo.OrderResponseDto
+import ellazo.UsageOperationDto
 
 class BookingService(
     private val baseUrl: String,
@@ -245,6 +247,7 @@ class BookingService(
         requestBuilder.header(HttpHeaders.Authorization, "Bearer " + accessTokenProvider())
     }
 
+    @JvmName("defaultHeadersOf")
     private suspend fun HttpRequestBuilder.defaultHeaders() = defaultHeaders(this)
 
     internal suspend fun executeOperation(usageId: String, dto: OperationDto): Result<OperationIdResponseDto> {
@@ -490,7 +493,7 @@ class BookingService(
         // Pairs this request with its response log entry; two calls on the same thread within one
         // millisecond get the same id.
         val requestId = "${timestamp}_${Thread.currentThread().id}"
-        val requestHeaders = HashMap<String, Any?>()
+        val requestHeaders = HashMap<String, List<String>>()
         val requestUrl = response.call.request.url.toString()
         // Only TextContent bodies are logged; any other body type is logged as null.
         val requestBody = (response.call.request.content as? TextContent)?.text
@@ -514,7 +517,7 @@ class BookingService(
 
         // This reads the whole response body into memory, even when no logging callback is set.
         val content = response.readBytes()
-        val responseHeaders = HashMap<String, Any?>()
+        val responseHeaders = HashMap<String, List<String>>()
 
         // HttpResponse Headers abrufen
         for ((key, value) in response.headers.entries()) {
@@ -598,7 +601,7 @@ class BookingService(
         val description = errorDto?.errors?.firstOrNull()?.description
         override val message: String
             get() = errorDto?.errors?.firstOrNull()?.run {
-                title ?: description ?: errorCode
+                title ?: description ?: code
             } ?: "unknown error"
     }
 

@@ -134,7 +134,7 @@ public final class IdentityCardCheckListResponseDto {
             // When the field is null, the key is written only if the format encodes defaults.
             // Otherwise it is omitted and decoding restores null.
             if (!Intrinsics.areEqual(value.items, null) || output.shouldEncodeElementDefault(serialDesc, 0)) {
-                output.encodeNullableSerializableElement(serialDesc, 0, new ArrayListSerializer<>(IdentityCardCheckResultDto.$serializer.INSTANCE), value.items);
+                output.encodeNullableSerializableElement(serialDesc, 0, new ArrayListSerializer<>(IdentityCardCheckResultDto.Companion.serializer()), value.items);
             }
             if (!Intrinsics.areEqual(value.totalCount, null) || output.shouldEncodeElementDefault(serialDesc, 1)) {
                 output.encodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, value.totalCount);
@@ -165,7 +165,7 @@ public final class IdentityCardCheckListResponseDto {
                     int it = input.decodeElementIndex(serialDesc);
                     switch (it) {
                         case 0:
-                            items = input.decodeNullableSerializableElement(serialDesc, 0, new ArrayListSerializer<>(IdentityCardCheckResultDto.$serializer.INSTANCE), items);
+                            items = (List) input.decodeNullableSerializableElement(serialDesc, 0, new ArrayListSerializer(IdentityCardCheckResultDto.Companion.serializer()), items);
                             bitMask$0 |= 1;
                             break;
                         case 1:
@@ -183,7 +183,7 @@ public final class IdentityCardCheckListResponseDto {
             } else {
                 // Sequential mode reads every element in descriptor order, so Integer.MAX_VALUE
                 // marks all bits as present.
-                items = input.decodeNullableSerializableElement(serialDesc, 0, new ArrayListSerializer<>(IdentityCardCheckResultDto.$serializer.INSTANCE), null);
+                items = (List) input.decodeNullableSerializableElement(serialDesc, 0, new ArrayListSerializer(IdentityCardCheckResultDto.Companion.serializer()), null);
                 totalCount = input.decodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, null);
                 bitMask$0 = Integer.MAX_VALUE;
             }
@@ -196,7 +196,7 @@ public final class IdentityCardCheckListResponseDto {
         public KSerializer<?>[] childSerializers() {
             // The nullable wrappers match the optional nullable fields, and the array order must
             // follow the descriptor indexes.
-            return new KSerializer<?>[]{BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(IdentityCardCheckResultDto.$serializer.INSTANCE)),
+            return new KSerializer<?>[]{BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(IdentityCardCheckResultDto.Companion.serializer())),
                     BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
         }
         

@@ -152,7 +152,7 @@ public final class IdentityCardCheckMobilityProvider {
             if (!Intrinsics.areEqual(value.mobilityProvider, null) || output.shouldEncodeElementDefault(serialDesc, 2)) {
                 // The nested entry is written with its own generated serializer, so its shape
                 // comes from that class.
-                output.encodeNullableSerializableElement(serialDesc, 2, MobilityProviderApprovalEntryDto.$serializer.INSTANCE, value.mobilityProvider);
+                output.encodeNullableSerializableElement(serialDesc, 2, MobilityProviderApprovalEntryDto.Companion.serializer(), value.mobilityProvider);
             }
             
             output.endStructure(serialDesc);
@@ -191,7 +191,7 @@ public final class IdentityCardCheckMobilityProvider {
                             bitMask$0 |= 2;
                             break;
                         case 2:
-                            mobilityProvider = input.decodeNullableSerializableElement(serialDesc, 2, MobilityProviderApprovalEntryDto.$serializer.INSTANCE, mobilityProvider);
+                            mobilityProvider = input.decodeNullableSerializableElement(serialDesc, 2, MobilityProviderApprovalEntryDto.Companion.serializer(), mobilityProvider);
                             bitMask$0 |= 4;
                             break;
                         // -1 ends the loop because no elements are left.
@@ -207,7 +207,7 @@ public final class IdentityCardCheckMobilityProvider {
                 // every field as present.
                 id = input.decodeNullableSerializableElement(serialDesc, 0, IdentityCardCheckMobilityProviderId.$serializer.INSTANCE, null);
                 pdfUploadDateTime = input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, null);
-                mobilityProvider = input.decodeNullableSerializableElement(serialDesc, 2, MobilityProviderApprovalEntryDto.$serializer.INSTANCE, null);
+                mobilityProvider = input.decodeNullableSerializableElement(serialDesc, 2, MobilityProviderApprovalEntryDto.Companion.serializer(), null);
                 bitMask$0 = Integer.MAX_VALUE;
             }
             
@@ -219,7 +219,7 @@ public final class IdentityCardCheckMobilityProvider {
         public KSerializer<?>[] childSerializers() {
             // Every child is wrapped as nullable to match the optional fields, in descriptor index
             // order.
-            return new KSerializer<?>[]{BuiltinSerializersKt.getNullable(IdentityCardCheckMobilityProviderId.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(MobilityProviderApprovalEntryDto.$serializer.INSTANCE)};
+            return new KSerializer<?>[]{BuiltinSerializersKt.getNullable(IdentityCardCheckMobilityProviderId.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(MobilityProviderApprovalEntryDto.Companion.serializer())};
         }
         
         @Override

@@ -113,7 +113,7 @@ public final class IdentityCardCheckRequestDto {
             
             // The list is always written, because a required element has no default that could be
             // skipped.
-            output.encodeSerializableElement(serialDesc, 0, new ArrayListSerializer<>(MobilityProviderApprovalEntryDto.$serializer.INSTANCE), value.mobilityProviders);
+            output.encodeSerializableElement(serialDesc, 0, new ArrayListSerializer<>(MobilityProviderApprovalEntryDto.Companion.serializer()), value.mobilityProviders);
             
             output.endStructure(serialDesc);
         }
@@ -138,7 +138,7 @@ public final class IdentityCardCheckRequestDto {
                     switch (it) {
                         case 0:
                             // A repeated key passes the list already read as previousValue.
-                            mobilityProviders = input.decodeSerializableElement(serialDesc, 0, new ArrayListSerializer<>(MobilityProviderApprovalEntryDto.$serializer.INSTANCE), mobilityProviders);
+                            mobilityProviders = (List) input.decodeSerializableElement(serialDesc, 0, new ArrayListSerializer(MobilityProviderApprovalEntryDto.Companion.serializer()), mobilityProviders);
                             bitMask$0 |= 1;
                             break;
                         case -1:
@@ -151,7 +151,7 @@ public final class IdentityCardCheckRequestDto {
             } else {
                 // Sequential mode reads the single element directly and marks it present with
                 // Integer.MAX_VALUE.
-                mobilityProviders = input.decodeSerializableElement(serialDesc, 0, new ArrayListSerializer<>(MobilityProviderApprovalEntryDto.$serializer.INSTANCE), null);
+                mobilityProviders = (List) input.decodeSerializableElement(serialDesc, 0, new ArrayListSerializer(MobilityProviderApprovalEntryDto.Companion.serializer()), null);
                 bitMask$0 = Integer.MAX_VALUE;
             }
             
@@ -163,7 +163,7 @@ public final class IdentityCardCheckRequestDto {
         public KSerializer<?>[] childSerializers() {
             // The list serializer is not wrapped as nullable, matching the non-nullable
             // decodeSerializableElement calls above.
-            return new KSerializer<?>[]{new ArrayListSerializer<>(MobilityProviderApprovalEntryDto.$serializer.INSTANCE)};
+            return new KSerializer<?>[]{new ArrayListSerializer<>(MobilityProviderApprovalEntryDto.Companion.serializer())};
         }
         
         @Override

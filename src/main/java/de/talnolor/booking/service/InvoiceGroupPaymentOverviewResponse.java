@@ -68,7 +68,7 @@ public final class InvoiceGroupPaymentOverviewResponse {
         public final KSerializer<?>[] childSerializers() {
             // The order must follow the descriptor indexes: position 0 holds the page serializer
             // and position 1 the item list serializer.
-            return new KSerializer[]{PageResponseDto.$serializer.INSTANCE, new ArrayListSerializer<>(InvoiceGroupPaymentOverviewDto.$serializer.INSTANCE)};
+            return new KSerializer[]{PageResponseDto.$serializer.INSTANCE, new ArrayListSerializer<>(InvoiceGroupPaymentOverviewDto.Companion.serializer())};
         }
 
         @Override
@@ -83,7 +83,7 @@ public final class InvoiceGroupPaymentOverviewResponse {
             // seen are set at once instead of one per element.
             if (input.decodeSequentially()) {
                 page = input.decodeSerializableElement(descriptor, 0, PageResponseDto.$serializer.INSTANCE, null);
-                items = input.decodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(InvoiceGroupPaymentOverviewDto.$serializer.INSTANCE), null);
+                items = (List) input.decodeSerializableElement(descriptor, 1, new ArrayListSerializer(InvoiceGroupPaymentOverviewDto.Companion.serializer()), null);
                 seen = Integer.MAX_VALUE;
             } else {
                 boolean reading = true;
@@ -103,7 +103,7 @@ public final class InvoiceGroupPaymentOverviewResponse {
                         if (index != 1) {
                             throw new UnknownFieldException(index);
                         }
-                        items = input.decodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(InvoiceGroupPaymentOverviewDto.$serializer.INSTANCE), items);
+                        items = (List) input.decodeSerializableElement(descriptor, 1, new ArrayListSerializer(InvoiceGroupPaymentOverviewDto.Companion.serializer()), items);
                         seen |= 2;
                     }
                 }
@@ -124,7 +124,7 @@ public final class InvoiceGroupPaymentOverviewResponse {
             SerialDescriptor descriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(descriptor);
             output.encodeSerializableElement(descriptor, 0, PageResponseDto.$serializer.INSTANCE, value.page);
-            output.encodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(InvoiceGroupPaymentOverviewDto.$serializer.INSTANCE), value.items);
+            output.encodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(InvoiceGroupPaymentOverviewDto.Companion.serializer()), value.items);
             output.endStructure(descriptor);
         }
 

@@ -148,7 +148,7 @@ public final class OfferResponseDto {
         public KSerializer<?>[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // These must be in element order, indices 0 to 2, as in the descriptor.
-            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(new kotlinx.serialization.internal.ArrayListSerializer<>(OfferDto.$serializer.INSTANCE))};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(new kotlinx.serialization.internal.ArrayListSerializer<>(OfferDto.Companion.serializer()))};
         }
 
         @Override
@@ -177,7 +177,7 @@ public final class OfferResponseDto {
                     } else if (index != 0) {
                         if (index != 1) {
                             if (index == 2) {
-                                decodedOffers = (List) input.decodeNullableSerializableElement(descriptor, 2, new kotlinx.serialization.internal.ArrayListSerializer<>(OfferDto.$serializer.INSTANCE), decodedOffers);
+                                decodedOffers = (List) input.decodeNullableSerializableElement(descriptor, 2, new kotlinx.serialization.internal.ArrayListSerializer<>(OfferDto.Companion.serializer()), decodedOffers);
                                 seenFields |= 4;
                             } else {
                                 throw new UnknownFieldException(index);
@@ -196,7 +196,7 @@ public final class OfferResponseDto {
                 decodedId = input.decodeNullableSerializableElement(descriptor, 0, stringSerializer, null);
                 expires = input.decodeNullableSerializableElement(descriptor, 1, stringSerializer, null);
                 id = decodedId;
-                offers = input.decodeNullableSerializableElement(descriptor, 2, new kotlinx.serialization.internal.ArrayListSerializer<>(OfferDto.$serializer.INSTANCE), null);
+                offers = input.decodeNullableSerializableElement(descriptor, 2, new kotlinx.serialization.internal.ArrayListSerializer<>(OfferDto.Companion.serializer()), null);
                 seenFields = Integer.MAX_VALUE;
             }
             input.endStructure(descriptor);
@@ -221,7 +221,7 @@ public final class OfferResponseDto {
                 output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, value.expires);
             }
             if (!Intrinsics.areEqual(value.offers, null) || output.shouldEncodeElementDefault(descriptor, 2)) {
-                output.encodeNullableSerializableElement(descriptor, 2, new kotlinx.serialization.internal.ArrayListSerializer<>(OfferDto.$serializer.INSTANCE), value.offers);
+                output.encodeNullableSerializableElement(descriptor, 2, new kotlinx.serialization.internal.ArrayListSerializer<>(OfferDto.Companion.serializer()), value.offers);
             }
             output.endStructure(descriptor);
         }

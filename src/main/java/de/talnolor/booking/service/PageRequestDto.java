@@ -61,7 +61,7 @@ public final class PageRequestDto {
                 output.encodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, pageRequestDto.pageSize);
             }
             if (!Intrinsics.areEqual(pageRequestDto.orderBy, (Object) null) || output.shouldEncodeElementDefault(descriptor, 2)) {
-                output.encodeNullableSerializableElement(descriptor, 2, OrderBy.$serializer.INSTANCE, pageRequestDto.orderBy);
+                output.encodeNullableSerializableElement(descriptor, 2, OrderBy.Companion.serializer(), pageRequestDto.orderBy);
             }
             output.endStructure(descriptor);
         }
@@ -70,7 +70,7 @@ public final class PageRequestDto {
         public final KSerializer<?>[] childSerializers() {
             IntSerializer intSerializer = IntSerializer.INSTANCE;
             // Nullable wrappers let each element decode an explicit null as well as an absent key.
-            return new KSerializer[]{BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(OrderBy.$serializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(OrderBy.Companion.serializer())};
         }
 
         @Override
@@ -87,7 +87,7 @@ public final class PageRequestDto {
                 IntSerializer intSerializer = IntSerializer.INSTANCE;
                 page = input.decodeNullableSerializableElement(descriptor, 0, intSerializer, null);
                 pageSize = input.decodeNullableSerializableElement(descriptor, 1, intSerializer, null);
-                orderBy = input.decodeNullableSerializableElement(descriptor, 2, OrderBy.$serializer.INSTANCE, null);
+                orderBy = input.decodeNullableSerializableElement(descriptor, 2, OrderBy.Companion.serializer(), null);
                 // All bits set means every field counts as read in sequential mode.
                 mask = Integer.MAX_VALUE;
             } else {
@@ -108,7 +108,7 @@ public final class PageRequestDto {
                         readPageSize = input.decodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, readPageSize);
                         mask |= 2;
                     } else if (index == 2) {
-                        orderBy = input.decodeNullableSerializableElement(descriptor, 2, OrderBy.$serializer.INSTANCE, orderBy);
+                        orderBy = input.decodeNullableSerializableElement(descriptor, 2, OrderBy.Companion.serializer(), orderBy);
                         mask |= 4;
                     } else {
                         // Keys not in the descriptor fail decoding instead of being ignored.

@@ -73,7 +73,7 @@ class IdNowViewModel(application: Application, val service: BookingService): And
             val result = service.checkIdentityCards()
             if(result is Result.Success){
                 // newest driver's license check
-                val activeDriversLicense = result.data.results
+                val activeDriversLicense = result.data.items
                     ?.filter { it.driversLicense == true }
                     ?.maxByOrNull { it.timestamp?.let { time -> OffsetDateTime.parse(time).toInstant().toEpochMilli() } ?: Long.MIN_VALUE }
                 // Emits null when there is no matching check; emit suspends until subscribers take
@@ -86,7 +86,7 @@ class IdNowViewModel(application: Application, val service: BookingService): And
                     activeDriversLicense?.token
                 }
                 // newest identity card check
-                val activeIdentityCard = result.data.results
+                val activeIdentityCard = result.data.items
                     ?.filter { it.identityCard == true }
                     ?.maxByOrNull { it.timestamp?.let { time -> OffsetDateTime.parse(time).toInstant().toEpochMilli() } ?: Long.MIN_VALUE }
                 _statusIdentity.emit(activeIdentityCard?.status)

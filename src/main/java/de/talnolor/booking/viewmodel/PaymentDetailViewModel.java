@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import de.talnolor.booking.service.BookingService;
 
-import bookingcore.ServiceViewModel;
 
 /**
  * View model for payment details; it adds nothing to ServiceViewModel beyond construction.

@@ -1,0 +1,9 @@
+package de.talnolor.booking.service
+
+import kotlinx.serialization.Serializable
+
+/** The sort order of a paged list request (PageRequestDto); the service asks newest first. */
+@Serializable
+enum class OrderBy {
+    DESC
+}
