@@ -70,10 +70,7 @@ internal class ExternalLinkUiBinder(
             if (model != null) {
                 // The map is updated with the link's connection, but zooming uses the displayed
                 // route as well.
-                model.updateMap(linkConnection, linkConnection) {
-                    fragment.zoomToRoute(model, connection, linkConnection)
-                    it
-                }
+                model.updateMap(linkConnection, linkConnection, onNewMapData = MapDataHandler(connection, model, fragment, linkConnection))
             }
 
             // Preset the result filter date if none is set yet

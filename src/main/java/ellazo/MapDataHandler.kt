@@ -18,11 +18,11 @@ class MapDataHandler(
     override fun invoke(mapData: MapData): MapData {
         val mapTarget = target
         if (mapTarget is Connection) {
-            // For a whole connection, tariff info is built from its first section, which
+            // For a whole connection, the markers' padding is taken from its first section, which
             // getSection(0) assumes exists.
-            mapViewModel.showMapData(mapData, true, TariffInfo.forSection(fragment.requireContext(), connection, connection.getSection(0)))
+            mapViewModel.zoom(mapData, true, TariffInfo.getRecommendedPaddingForSection(fragment.requireContext(), connection, connection.getSection(0)))
         } else if (mapTarget is Section) {
-            mapViewModel.showSection(mapTarget, true, TariffInfo.forSection(fragment.requireContext(), connection, mapTarget))
+            mapViewModel.zoom(mapTarget, true, TariffInfo.getRecommendedPaddingForSection(fragment.requireContext(), connection, mapTarget))
         }
         return mapData
     }

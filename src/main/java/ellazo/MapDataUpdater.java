@@ -8,7 +8,7 @@ import de.talnolor.ui.view.ProductLineView;
 /**
  * Shows either the individual section or the plain map data when new map data arrives.
  */
-public final class MapDataUpdater implements Function1 {
+public final class MapDataUpdater implements Function1<MapData, MapData> {
     public final ProductLineView productLineView;
     public final MapViewModel viewModel;
 
@@ -18,18 +18,17 @@ public final class MapDataUpdater implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object display) {
-        MapData mapData = (MapData) display;
+    public final MapData invoke(MapData mapData) {
         ProductLineView productLineView = this.productLineView;
         Section section = productLineView.section;
-        // Only individual sections get tariff info; everything else falls back to the raw map
-        // data.
+        // Only individual sections zoom with the room their end markers need; everything else zooms to the
+        // map data.
         boolean correct = section instanceof IvSection;
         MapViewModel mapViewModel = this.viewModel;
         if (correct) {
-            mapViewModel.showSection(section, false, TariffInfo.create(productLineView.getContext().getApplicationContext(), productLineView.connectionContext, productLineView.section));
+            mapViewModel.zoom(section, false, TariffInfo.INSTANCE.getRecommendedPaddingForSection(productLineView.getContext().getApplicationContext(), productLineView.connectionContext, productLineView.section));
         } else {
-            mapViewModel.showMapData(mapData, false);
+            mapViewModel.zoom(mapData, false);
         }
         // The input is returned unchanged so the function can be chained.
         return mapData;

@@ -47,7 +47,7 @@ class MapHintMessageHandler internal constructor(private val lifecycleOwner: Lif
          * @param scope the CoroutineScope
          */
         suspend fun collectMessages(scope: CoroutineScope) =
-                model.hintMessages.collect(HintTextCollector(view, scope))
+                model.hintFlowNotification.collect(HintTextCollector(view, scope))
 
         /**
          * Adds each received message to the [view] and shows it on the main dispatcher.

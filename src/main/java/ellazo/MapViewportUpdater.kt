@@ -10,7 +10,7 @@ class MapViewportUpdater(
     override fun invoke() {
         val currentState = state
         if (currentState.isSelected) {
-            screen.mapViewModel.updateViewport(currentState.location, currentState.radius, currentState.isLoading)
+            screen.mapViewModel.zoom(currentState.location, currentState.radius, currentState.isLoading)
         }
         // Reset even when not selected, so one selection moves the viewport once.
         currentState.isSelected = false

@@ -2,6 +2,7 @@ package ellazo
 
 import android.content.Context
 import android.graphics.Color
+import de.talnolor.data.GeoPoint
 import de.talnolor.data.GisData
 import de.talnolor.data.TalnolorDataTypes.LineStyle
 import de.talnolor.data.RouteSegment
@@ -26,8 +27,8 @@ object TariffInfo {
         val gis = gisData.segments.takeIf { it.isNotEmpty() } ?: return null
         val ProductResourceProvider = providerFactory.invoke()
         val segments: ArrayList<RouteSegment> = ArrayList()
-        var routesLines = ArrayList<GisRoutePosition>()
-        var prior: GisRoutePosition? = null
+        var routesLines = ArrayList<GeoPoint>()
+        var prior: GeoPoint? = null
         var line: RouteStyle? = null
         // join consecutive segments that continue each other and share the same style
         for (load in gis) {
@@ -71,7 +72,7 @@ object TariffInfo {
             // Segments without their own style fall back to a copy of the product's style.
             if (cl == null) {
                 cl =
-                    RouteStyle.copy(ProductResourceProvider.makeStyledLineFromStyledIcon(style), 0, 255)
+                    ProductResourceProvider.makeStyledLineFromStyledIcon(style).copy()
             }
 
             val colorCookie: Int
@@ -116,7 +117,7 @@ object TariffInfo {
                 if (conSection == connection.sections().firstOrNull()) {
                     val res =
                         ProductResourceProvider(context, conSection)
-                    LocationMarkerFactory.createMarkerBitmap(
+                    MarkerIconFactory.createMarkerIcon(
                         context,
                         LocationParamsType.START,
                         res,
@@ -126,7 +127,7 @@ object TariffInfo {
             val end = if (conSection == connection.sections().lastOrNull()) {
                 val res =
                     ProductResourceProvider(context, conSection)
-                LocationMarkerFactory.createMarkerBitmap(
+                MarkerIconFactory.createMarkerIcon(
                     context,
                     LocationParamsType.DESTINATION,
                     res,

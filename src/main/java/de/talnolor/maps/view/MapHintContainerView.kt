@@ -7,12 +7,11 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.repeatOnLifecycle
 import de.talnolor.android.map.R
 import de.talnolor.map.viewmodel.MapViewModel
 import ellazo.ConnectionHintUpdate
+import ellazo.MapHintMessageHandler
 import kotlinx.coroutines.delay
 
 class MapHintContainerView @JvmOverloads constructor(context: Context,
@@ -30,21 +29,22 @@ class MapHintContainerView @JvmOverloads constructor(context: Context,
 
     /**
      * Shows each message of the map's view model (MapViewModel.postMessage) as a hint while [owner] is
-     * started; a hint stays as long as a long toast, then the next one follows.
+     * started (MapHintMessageHandler).
      */
-    suspend fun showHints(owner: LifecycleOwner, model: MapViewModel) {
-        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            model.hintFlowNotification.collect { message ->
-                val hint = createNotificationView(this@MapHintContainerView, context, message) ?: return@collect
-                messages.add(message)
+    suspend fun showHints(owner: LifecycleOwner, model: MapViewModel) =
+        MapHintMessageHandler(owner, model, this).handleMessages()
+
+    /** Shows [message] as a hint as long as a long toast; then it goes from the view and from [messages]. */
+    suspend fun show(message: CharSequence) {
+        val hint = createNotificationView(this, context, message)
+        try {
+            if (hint != null) {
                 addView(hint)
-                try {
-                    delay(HINT_DURATION_MILLIS)
-                } finally {
-                    removeView(hint)
-                    messages.remove(message)
-                }
+                delay(HINT_DURATION_MILLIS)
             }
+        } finally {
+            hint?.let { removeView(it) }
+            messages.remove(message)
         }
     }
 

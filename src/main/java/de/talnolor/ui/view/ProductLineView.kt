@@ -41,12 +41,12 @@ import ellazo.SpannableProvider
 import ellazo.JourneyCardData
 import ellazo.PartialSearchOptions
 import ellazo.PreviewMapEventObserver
+import ellazo.MapDataUpdater
 import ellazo.IvSection
 import ellazo.ViewCompatHelper
 import ellazo.NavigationMessageAdapter
 import ellazo.PartialSearchClickListener
 import ellazo.Connection
-import ellazo.PreviewMapCallback
 import ellazo.AccessibilityText
 import ellazo.MapDataStyling
 import ellazo.CachedDrawableSpan
@@ -285,7 +285,7 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
         // click event observed below.
         postValue(viewModel.mapGesturesEnabled, false)
         lastPreviewSection = section
-        viewModel.updateMap(connectionContext, connectionContext!!, MapDataStyling(), PreviewMapCallback(this, viewModel))
+        viewModel.updateMap(connectionContext, connectionContext!!, MapDataStyling(), MapDataUpdater(this, viewModel))
         postValue(viewModel.previewMode, true)
         // Throws if previewMapContentDescription was not set before the preview map is shown.
         postValue(viewModel.previewModeDescription, previewMapContentDescription!!)

@@ -20,9 +20,7 @@ import de.talnolor.data.Timestamp
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.map.viewmodel.postValue
-import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.positioning.LocationPositioning
-import de.talnolor.utils.getPointsForZoomInMap
 import de.talnolor.utils.livedata.bindEnabled
 import de.talnolor.utils.livedata.observeEvent
 import ellazo.BookClickListener
@@ -194,12 +192,6 @@ class TaxiBookingFragment : BookingScreen() {
         view?.findViewById<TextView>(R.id.text_input_start)?.text = params.start?.name
         view?.findViewById<TextView>(R.id.text_input_destination)?.text = params.target?.name
         viewLifecycleOwner.lifecycleScope.launch { TaxiBookingTargetWorker(params, this@TaxiBookingFragment).run() }
-    }
-
-    /** Zooms the preview map to the points of all the route's sections. */
-    internal fun zoomToRoute(model: MapViewModel, route: Connection, connection: Connection) {
-        val points = (0 until route.sectionCount).flatMap { route.getSection(it).getPointsForZoomInMap().asList() }
-        model.zoom(ZoomPositionBuilder().setBoundsValue(*points.toTypedArray()))
     }
 
     override fun onHidden() {}
