@@ -4,10 +4,9 @@ import android.widget.EditText
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.main.AppLaunch
-import hciserver.HciServer
-import org.junit.After
+import de.talnolor.main.HciServerRule
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,21 +20,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BoardShortcutMenuJobTest {
 
-    private lateinit var server: HciServer
-
-    @Before
-    fun start() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        de.talnolor.data.AppDatabase.instance?.close()
-        de.talnolor.data.AppDatabase.instance = null
-    }
+    @get:Rule
+    val planner = HciServerRule(database = true)
 
     @Test
     fun theBoardsShortcutItemOpensTheEditorForItsStop() {

@@ -4,13 +4,12 @@ import com.google.android.material.tabs.TabLayout
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.CombinedConnectionDeparture
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import haf.ConnectionDepartureScreen
-import hciserver.HciServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,22 +22,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CombinedConnectionDepartureJobTest {
 
-    private lateinit var server: HciServer
-
-    @Before
-    fun start() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-        StationTableSource.set(RequestParams(null, null, true))
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        SettingsHelper.setPref("hci_url_override_enable", "0")
-        StationTableSource.set(RequestParams(null, null, true))
-    }
+    @get:Rule
+    val planner = HciServerRule(stationTable = true)
 
     @Test
     fun theDeparturesTabShowsThePickedStopsBoard() {

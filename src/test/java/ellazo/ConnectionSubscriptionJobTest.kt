@@ -6,19 +6,18 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
-import de.talnolor.app.MainConfig
 import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.data.push.PushDatabase
 import de.talnolor.main.AppLaunch
-import hciserver.HciServer
+import de.talnolor.main.HciServerRule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,22 +31,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ConnectionSubscriptionJobTest {
 
-    private lateinit var server: HciServer
+    @get:Rule
+    val planner = HciServerRule(request = true, config = mapOf("ENABLE_PUSH" to "3"))
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("ENABLE_PUSH" to "3"), app))
         runBlocking(Dispatchers.IO) { PushDatabase.getInstance(app).getPushDao().deleteAllAbos() }
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun station(name: String, number: Int) =
         Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@")

@@ -7,15 +7,14 @@ import android.view.View
 import android.widget.TextView
 import de.talnolor.android.stationtable.R
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.utils.StringUtils
-import hciserver.HciServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,17 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class DeparturesJobTest {
 
-    private lateinit var server: HciServer
-
-    @Before
-    fun start() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val planner = HciServerRule()
 
     @Test
     fun aStopSearchedByNameShowsItsDeparturesInTheOrderOfTheirTimes() {

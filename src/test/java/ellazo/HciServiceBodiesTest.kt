@@ -10,10 +10,10 @@ import de.talnolor.hci.model.HCIStationBoardType
 import de.talnolor.hci.model.HCISubscrError
 import de.talnolor.hci.model.HCISubscrMonitorFlags
 import de.talnolor.hci.model.HCISubscrStatus
+import de.talnolor.main.HciServerRule
 import de.talnolor.utils.HciInterfaceAuthentication
 import de.talnolor.utils.HciInterfaceClient
 import de.talnolor.utils.HciInterfaceConfiguration
-import hciserver.HciServer
 import java.net.URL
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -26,10 +26,9 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,20 +45,9 @@ import org.robolectric.RuntimeEnvironment
 class HciServiceBodiesTest {
 
     private val json = Json { ignoreUnknownKeys = true }
-    private lateinit var server: HciServer
-
-    @Before
-    fun start() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        SettingsHelper.setPref("hci_url_override_enable", "0")
-    }
+    @get:Rule
+    val planner = HciServerRule()
+    private val server get() = planner.server
 
     /** Sends one body in the app's envelope and returns the answer's result frame. */
     private fun <T : HciRequest2> call(method: HciServiceMethod, body: T, serializer: KSerializer<T>): JsonObject {

@@ -6,12 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.home.view.HomeModuleRssView
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.view.CustomListView
-import hciserver.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,20 +25,17 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HomeNewsModuleJobTest {
 
-    private lateinit var server: HciServer
+    @get:Rule
+    val planner = HciServerRule()
+    private val server get() = planner.server
 
     @Before
-    fun startServer() {
+    fun noChannels() {
         ConfigStore.rssChannels = null
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
     }
 
     @After
-    fun stopServer() {
-        server.stop()
-        SettingsHelper.setPref("hci_url_override_enable", "0")
+    fun dropChannels() {
         ConfigStore.rssChannels = null
     }
 

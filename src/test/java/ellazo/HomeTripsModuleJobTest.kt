@@ -14,15 +14,14 @@ import de.talnolor.data.history.History
 import de.talnolor.data.history.HistoryStorageThread
 import de.talnolor.home.view.HomeModulePlannedConnectionsView
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
 import de.talnolor.navigation.NavigationService
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 import de.talnolor.ui.view.CustomListView
-import hciserver.HciServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,26 +37,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeTripsModuleJobTest {
 
-    private lateinit var server: HciServer
-
-    @Before
-    fun start() {
-        History.resetRepositories()
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        SettingsHelper.setPref("hci_url_override_enable", "0")
-        History.resetRepositories()
-        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
-        // the planner's search opened the shortcut database
-        de.talnolor.data.AppDatabase.instance?.close()
-        de.talnolor.data.AppDatabase.instance = null
-    }
+    @get:Rule
+    val planner = HciServerRule(history = true, request = true, database = true)
 
     private fun tab(app: TalnolorApp, tag: String) {
         val bar = app.bottomMenuProvider.contentView as BottomNavigationBar

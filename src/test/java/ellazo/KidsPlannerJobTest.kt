@@ -15,17 +15,17 @@ import de.talnolor.data.Location
 import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.draganddrop.DragAndDropLayout
 import de.talnolor.ui.history.view.LocationHistoryItemView
 import de.talnolor.ui.view.CircularLayout
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.DialTakeMeThereItemView
-import hciserver.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,20 +39,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class KidsPlannerJobTest {
 
-    private lateinit var server: HciServer
-
-    @Before
-    fun startServer() {
-        History.resetRepositories()
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
+    @get:Rule
+    val planner = HciServerRule(history = true)
 
     @After
-    fun stopServer() {
-        server.stop()
-        SettingsHelper.setPref("hci_url_override_enable", "0")
+    fun tearDown() {
         KidsConnectionRequestStorage.set(RequestParams2(null, null, null))
     }
 

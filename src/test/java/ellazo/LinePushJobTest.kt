@@ -3,13 +3,12 @@ package ellazo
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import hciserver.HciServer
+import de.talnolor.main.HciServerRule
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +22,8 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LinePushJobTest {
 
-    private lateinit var server: HciServer
+    @get:Rule
+    val planner = HciServerRule()
     private val context get() = RuntimeEnvironment.getApplication()
 
     private val heard = ArrayList<QueryParamList>()
@@ -51,16 +51,6 @@ class LinePushJobTest {
         val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
         override val lifecycle: Lifecycle get() = registry
     }
-
-    @Before
-    fun start() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
-
-    @After
-    fun stop() = server.stop()
 
     @Test
     fun aLineScheduleIsSubscribedPerTimeRangeReadBackAndRemoved() = runBlocking {

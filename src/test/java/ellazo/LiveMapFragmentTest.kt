@@ -7,16 +7,14 @@ import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.map.R
 import de.talnolor.data.TalnolorDataTypes.ZugPosMode
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.map.openMap
-import de.talnolor.map.startStopServer
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.ui.view.CustomListView
-import hciserver.HciServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,15 +28,8 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveMapFragmentTest {
-    private lateinit var server: HciServer
-
-    @Before
-    fun startServer() {
-        server = startStopServer()
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val planner = HciServerRule()
 
     private fun open(): Pair<LiveMapFragment, MapViewModel> {
         val map = openMap()

@@ -5,11 +5,10 @@ import de.talnolor.android.R
 import de.talnolor.data.Location
 import de.talnolor.data.history.History
 import de.talnolor.main.AppLaunch
-import hciserver.HciServer
-import org.junit.After
+import de.talnolor.main.HciServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,21 +21,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LocationDeparturesPageTest {
 
-    private lateinit var server: HciServer
-
-    @Before
-    fun start() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-        History.resetRepositories()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        History.resetRepositories()
-    }
+    @get:Rule
+    val planner = HciServerRule(history = true)
 
     @Test
     fun aStopsPageListsItsDeparturesAndATapOpensItsBoard() {

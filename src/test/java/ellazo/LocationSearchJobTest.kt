@@ -2,12 +2,11 @@ package ellazo
 
 import android.os.Looper
 import de.talnolor.data.Location
-import hciserver.HciServer
-import org.junit.After
+import de.talnolor.main.HciServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,17 +21,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LocationSearchJobTest {
 
-    private lateinit var server: HciServer
-
-    @Before
-    fun start() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val planner = HciServerRule()
+    private val server get() = planner.server
 
     private var found: List<Location>? = null
     private var error: ConnectionError? = null

@@ -7,12 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.News
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
-import hciserver.HciServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,20 +25,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NewsJobTest {
 
-    private lateinit var server: HciServer
-
-    @Before
-    fun startServer() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        SettingsHelper.setPref("hci_url_override_enable", "0")
-    }
+    @get:Rule
+    val planner = HciServerRule()
+    private val server get() = planner.server
 
     private fun TalnolorApp.main() = talnolorViewNavigation.getMainFragment()
 

@@ -5,17 +5,17 @@ import android.view.View
 import android.widget.Button
 import androidx.core.view.isVisible
 import de.talnolor.android.R
-import de.talnolor.app.MainConfig
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.push.PushDatabase
 import de.talnolor.data.push.PushRepository
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import kotlinx.coroutines.Dispatchers
+import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.notification.registration.PushRegistrationHandler
-import hciserver.HciServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,17 +38,13 @@ import java.time.ZonedDateTime
 @RunWith(RobolectricTestRunner::class)
 class PushSubscriptionJobTest {
 
-    private lateinit var server: HciServer
+    @get:Rule
+    // interval subscriptions on, offered on the connections' screen
+    val planner = HciServerRule(config = mapOf("ENABLE_PUSH" to "3", "PUSH_SHOW_INTERVAL_BUTTON_IN_OVERVIEW" to "1"))
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-        // interval subscriptions on, offered on the connections' screen
-        MainConfig(SettingsProvider(SettingsProvider.load(context).values + mapOf(
-            "ENABLE_PUSH" to "3", "PUSH_SHOW_INTERVAL_BUTTON_IN_OVERVIEW" to "1"), context))
         runBlocking(Dispatchers.IO) { PushDatabase.getInstance(context).getPushDao().deleteAllAbos() }
     }
 
@@ -58,7 +54,6 @@ class PushSubscriptionJobTest {
     @After
     fun stop() {
         ConnectionRequestStore.request.set(storedRequest)
-        server.stop()
     }
 
     private fun station(name: String, number: Int) =

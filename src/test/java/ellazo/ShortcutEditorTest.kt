@@ -11,14 +11,13 @@ import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
-import hciserver.HciServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,22 +35,8 @@ class ShortcutEditorTest {
     private val home = Location("Hauptbahnhof", Location.TYP_STATION, GeoPoint(51517000, 7459000), stationNumber = 9000001)
     private val airport = Location("Flughafen", Location.TYP_STATION, GeoPoint(51518000, 7612000), stationNumber = 9000008)
 
-    private lateinit var server: HciServer
-
-    @Before
-    fun start() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        // the overview's searches opened the shortcut database
-        de.talnolor.data.AppDatabase.instance?.close()
-        de.talnolor.data.AppDatabase.instance = null
-    }
+    @get:Rule
+    val planner = HciServerRule(database = true)
 
     @Test
     fun theOverviewsEditorPinsAShortcutThatSearchesTheConnection() {

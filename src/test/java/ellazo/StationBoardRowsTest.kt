@@ -1,11 +1,10 @@
 package ellazo
 
 import de.talnolor.main.AppLaunch
-import hciserver.HciServer
-import org.junit.After
+import de.talnolor.main.HciServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,17 +17,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StationBoardRowsTest {
 
-    private lateinit var server: HciServer
-
-    @Before
-    fun start() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val planner = HciServerRule()
 
     @Test
     fun aGroupedBoardShowsTheNextDepartureOfEachLineAndDirection() {

@@ -6,13 +6,13 @@ import android.view.View
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import de.talnolor.android.R
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
-import hciserver.HciServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,13 +28,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class StationBoardScreenTest {
 
-    private lateinit var server: HciServer
+    @get:Rule
+    val planner = HciServerRule()
 
     @Before
     fun start() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
         // the position: the platform's fix (not the developer settings' fake one, a setting that outlives a test), by
         // the stand-in's Hauptbahnhof (51.517, 7.459), Marktplatz next
         SettingsHelper.setPref("gps_fake_enable", "0")
@@ -45,9 +43,6 @@ class StationBoardScreenTest {
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5168; longitude = 7.4595; accuracy = 10f })
     }
-
-    @After
-    fun stop() = server.stop()
 
     /** The rows of the nearby tab's list, once it shows stops. */
     private fun nearbyRows(activity: TalnolorApp): List<View> {

@@ -3,13 +3,13 @@ package ellazo
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
-import hciserver.HciServer
+import de.talnolor.main.HciServerRule
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,21 +25,16 @@ import java.time.ZonedDateTime
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionServerTest {
 
-    private lateinit var server: HciServer
+    @get:Rule
+    val planner = HciServerRule()
     private lateinit var communicator: HciCommunicator
     private lateinit var factory: SubscriptionRequestFactory
 
     @Before
     fun start() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
         communicator = HciCommunicator(RuntimeEnvironment.getApplication())
         factory = HciClientConfig.createOptionRequest(RuntimeEnvironment.getApplication())
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun send(request: HciRequest): HciResultBase? {
         val response = runBlocking { communicator.executeRequest(request) }

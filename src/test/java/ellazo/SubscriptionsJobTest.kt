@@ -7,21 +7,20 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
-import de.talnolor.app.MainConfig
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.data.push.PushDatabase
 import de.talnolor.data.push.PushRepository
 import de.talnolor.main.AppLaunch
-import hciserver.HciServer
+import de.talnolor.main.HciServerRule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,23 +37,16 @@ import java.time.ZonedDateTime
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionsJobTest {
 
-    private lateinit var server: HciServer
+    @get:Rule
+    val planner = HciServerRule(config = mapOf("ENABLE_PUSH" to "3", "PUSH_SUBSCRIPTIONS_SHOW_DELETE_BUTTON" to "1"))
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf(
-            "ENABLE_PUSH" to "3", "PUSH_SUBSCRIPTIONS_SHOW_DELETE_BUTTON" to "1"), app))
         runBlocking(Dispatchers.IO) { PushDatabase.getInstance(app).getPushDao().deleteAllAbos() }
         // the view model factory keeps an earlier test's Application (and its preferences): use this one's
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun station(name: String, number: Int) =
         Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@")

@@ -9,12 +9,12 @@ import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.MyTrain
 import de.talnolor.app.menu.navigationactions.TrainSearch
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
-import hciserver.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,19 +28,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TrainSearchJobTest {
 
-    private lateinit var server: HciServer
-
-    @Before
-    fun startServer() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
+    @get:Rule
+    val planner = HciServerRule()
 
     @After
-    fun stopServer() {
-        server.stop()
-        SettingsHelper.setPref("hci_url_override_enable", "0")
+    fun tearDown() {
         MyTrainStore.storedTrain = null
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import de.talnolor.main.HciServerRule
 import de.talnolor.ui.history.view.ConnectionRequestHistoryItemView
 import de.talnolor.android.R
 import de.talnolor.data.Stop
@@ -30,11 +31,11 @@ import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.ui.view.ExpandView
 import de.talnolor.utils.options.RequestOptionsUtils
-import hciserver.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,26 +57,18 @@ import kotlin.Unit
 @RunWith(RobolectricTestRunner::class)
 class TripPlannerJobTest {
 
-    private lateinit var server: HciServer
+    @get:Rule
+    val planner = HciServerRule(history = true, request = true, database = true)
     private lateinit var activity: TalnolorApp
 
     @Before
     fun start() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-        // a fresh install's empty request: the stored request lives as long as the JVM, past an earlier test's app
-        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
-        // and no connection under navigation: the repositories and database of an earlier test's app hold its connection
-        History.resetRepositories()
-        de.talnolor.data.AppDatabase.instance?.close()
-        de.talnolor.data.AppDatabase.instance = null
+        // no connection under navigation (the rule reset the repositories and database of an earlier test's app, which hold its connection)
         History.getActiveConnectionRepository().deleteAll()
     }
 
     @After
     fun stop() {
-        server.stop()
         // the options screen's definitions, parsed under a test's configuration, and the profiles of its app
         RequestOptionsUtils.uiDefinitionCache.clear()
         ReflectionHelpers.setStaticField(ProfileRepositoryProvider::class.java, "profileProvider", null)

@@ -6,22 +6,19 @@ import de.talnolor.app.menu.navigationactions.ConnectionSearch
 import de.talnolor.app.menu.navigationactions.Home
 import de.talnolor.app.menu.navigationactions.StationTable
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import ellazo.ConnectionRequestStore
 import ellazo.HomeScreenFragment
 import ellazo.RequestParams
-import ellazo.RequestParams2
-import ellazo.SettingsHelper
 import ellazo.StationTableResultScreen
 import ellazo.StationTableSource
-import hciserver.HciServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,22 +31,8 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class LinkJobTest {
 
-    private lateinit var server: HciServer
-
-    @Before
-    fun start() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        // the links' requests stay in the process's stores, which later tests' apps read
-        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
-        StationTableSource.set(RequestParams(null, null, true))
-    }
+    @get:Rule
+    val planner = HciServerRule(request = true, stationTable = true)
 
     private fun open(link: String): TalnolorApp {
         val activity = AppLaunch.start()

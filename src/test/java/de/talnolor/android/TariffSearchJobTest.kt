@@ -7,19 +7,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.tariff.TariffListScreen
 import de.talnolor.ui.draganddrop.view.RequestInputField
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.utils.ErrorMessageFormatter
-import ellazo.SettingsHelper
 import ellazo.TariffSearchFragment
 import ellazo.ValidationReason
 import ellazo.ViaInputFragment
-import hciserver.HciServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,17 +35,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class TariffSearchJobTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: HciServer
-
-    @Before
-    fun start() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val planner = HciServerRule()
 
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000

@@ -14,17 +14,14 @@ import de.talnolor.data.history.History
 import de.talnolor.data.history.HistoryStorageThread
 import de.talnolor.home.view.HomeModuleFavoriteConnectionsView
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import ellazo.BoardFlow
 import ellazo.ConnectionOverviewFragment
 import ellazo.ConnectionRequestStore
-import ellazo.GpsLocationService
 import ellazo.RequestParams2
-import ellazo.SettingsHelper
 import ellazo.SettingsProvider
-import hciserver.HciServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,28 +37,8 @@ import de.talnolor.main.AppLaunch.find
 class HomeFavoriteConnectionsModuleJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: HciServer
-
-    @Before
-    fun start() {
-        History.resetRepositories()
-        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
-        GpsLocationService.instance = null
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        SettingsHelper.setPref("hci_url_override_enable", "0")
-        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
-        History.resetRepositories()
-        de.talnolor.data.AppDatabase.instance?.close()
-        de.talnolor.data.AppDatabase.instance = null
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values, app))
-    }
+    @get:Rule
+    val planner = HciServerRule(history = true, request = true, database = true, position = true)
 
     @Test
     fun aStarredConnectionNearThePositionShowsAndATapPlansIt() {

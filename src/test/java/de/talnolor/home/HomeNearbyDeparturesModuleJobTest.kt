@@ -4,18 +4,14 @@ import android.Manifest
 import android.location.LocationManager
 import android.view.View
 import de.talnolor.app.MainConfig
-import de.talnolor.data.history.History
 import de.talnolor.home.view.HomeModuleNearbyDeparturesView
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import ellazo.BoardFlow
-import ellazo.GpsLocationService
-import ellazo.SettingsHelper
 import ellazo.SettingsProvider
-import hciserver.HciServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,24 +28,8 @@ import de.talnolor.main.AppLaunch.find
 class HomeNearbyDeparturesModuleJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: HciServer
-
-    @Before
-    fun start() {
-        History.resetRepositories()
-        GpsLocationService.instance = null
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        SettingsHelper.setPref("hci_url_override_enable", "0")
-        History.resetRepositories()
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values, app))
-    }
+    @get:Rule
+    val planner = HciServerRule(history = true, position = true)
 
     @Test
     fun moduleListsTheDeparturesOfAStopNearThePosition() {

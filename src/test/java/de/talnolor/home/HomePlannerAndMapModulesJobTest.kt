@@ -5,27 +5,22 @@ import android.location.LocationManager
 import android.view.View
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
-import de.talnolor.data.history.History
 import de.talnolor.home.view.HomeModuleConnectionRequestView
 import de.talnolor.home.view.HomeModuleMapView
 import de.talnolor.home.view.HomeModuleSimpleSearchView
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
 import de.talnolor.map.screen.MapScreen
 import ellazo.BoardFlow
 import ellazo.ConnectionOverviewFragment
 import ellazo.ConnectionRequestStore
-import ellazo.GpsLocationService
-import ellazo.RequestParams2
-import ellazo.SettingsHelper
 import ellazo.SettingsProvider
 import ellazo.ViaInputFragment
-import hciserver.HciServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,29 +37,8 @@ import de.talnolor.main.AppLaunch.find
 class HomePlannerAndMapModulesJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: HciServer
-
-    @Before
-    fun start() {
-        History.resetRepositories()
-        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
-        GpsLocationService.instance = null
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        SettingsHelper.setPref("hci_url_override_enable", "0")
-        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
-        History.resetRepositories()
-        // the planner's search opened the shortcut database
-        de.talnolor.data.AppDatabase.instance?.close()
-        de.talnolor.data.AppDatabase.instance = null
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values, app))
-    }
+    @get:Rule
+    val planner = HciServerRule(history = true, request = true, database = true, position = true)
 
     private fun startWith(modules: String): TalnolorApp {
         MainConfig(SettingsProvider(SettingsProvider.load(app).values + ("HOME_MODULE" to modules), app))

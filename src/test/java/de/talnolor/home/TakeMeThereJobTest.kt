@@ -8,6 +8,7 @@ import de.talnolor.data.Location
 import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.takemethere.view.TakeMeThereItemView
 import de.talnolor.ui.takemethere.view.TakeMeThereView
@@ -18,14 +19,9 @@ import ellazo.ConnectionOverviewAdapter
 import ellazo.ConnectionOverviewFragment
 import ellazo.IvSection
 import ellazo.ConnectionRequestStore
-import ellazo.RequestParams2
-import ellazo.GpsLocationService
-import ellazo.SettingsHelper
-import hciserver.HciServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,28 +39,8 @@ class TakeMeThereJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val airport = Location("Flughafen", Location.TYP_STATION, GeoPoint(51518000, 7612000), stationNumber = 9000008)
-    private lateinit var server: HciServer
-
-    @Before
-    fun start() {
-        History.resetRepositories()
-        // an earlier test's app may have left its request (with its time) in the store
-        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
-        GpsLocationService.instance = null
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        History.resetRepositories()
-        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
-        // the overview's search opened the shortcut database
-        de.talnolor.data.AppDatabase.instance?.close()
-        de.talnolor.data.AppDatabase.instance = null
-    }
+    @get:Rule
+    val planner = HciServerRule(history = true, request = true, database = true, position = true)
 
     @Test
     fun addressOnTheHomeScreenIsPlannedToFromThePosition() {

@@ -8,22 +8,20 @@ import de.talnolor.android.map.R
 import de.talnolor.app.menu.adapter.TalnolorDrawerAdapter
 import de.talnolor.googlemap.component.GoogleMapComponent
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.ui.draganddrop.view.RequestInputField
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import ellazo.ConnectionRequestStore
 import ellazo.MapOverlayPickerFragment
-import ellazo.SettingsHelper
 import ellazo.StationTableFragment2
 import ellazo.StationTableSource
-import hciserver.HciServer
 import mapengine.StandInMap
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,15 +33,8 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class MapJobsTest {
-    private lateinit var server: HciServer
-
-    @Before
-    fun startServer() {
-        server = startStopServer()
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val planner = HciServerRule()
 
     @Test
     fun theMapShowsTheStopsNearTheShownAreaAsMarkers() {
@@ -139,12 +130,4 @@ internal fun waitFor(condition: () -> Boolean) {
         if (condition()) return
         AppLaunch.settle()
     }
-}
-
-/** The journey-planner stand-in with the test timetable, as the app's server. */
-internal fun startStopServer(): HciServer {
-    val server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-    SettingsHelper.setPref("hci_url_override_enable", "1")
-    SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    return server
 }

@@ -4,12 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.map.R
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import ellazo.LocationListAdapter
-import hciserver.HciServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,15 +19,8 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class MapListFlyoutJobTest {
-    private lateinit var server: HciServer
-
-    @Before
-    fun startServer() {
-        server = startStopServer()
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val planner = HciServerRule()
 
     @Test
     fun theListButtonListsTheShownStopsAndSelectsATappedOne() {

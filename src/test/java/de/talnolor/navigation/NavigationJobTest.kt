@@ -10,19 +10,17 @@ import android.content.DialogInterface
 import android.view.View
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
-import de.talnolor.data.AppDatabase
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.data.history.History
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import ellazo.NavigationUtils
 import ellazo.PlannerPath
 import ellazo.PushCenterPath
 import ellazo.RequestParams2
-import ellazo.SettingsHelper
 import ellazo.SettingsProvider
 import ellazo.SimpleNavigationManager
-import hciserver.HciServer
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +28,7 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,17 +44,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class NavigationJobTest {
 
-    private lateinit var server: HciServer
+    @get:Rule
+    val planner = HciServerRule(history = true, database = true)
 
     @Before
-    fun startServer() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-        // no connection under navigation: the repositories and database of an earlier test's app hold its connection
-        History.resetRepositories()
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
+    fun noActiveConnection() {
+        // no connection under navigation (the rule reset the repositories and database of an earlier test's app, which hold its connection)
         History.getActiveConnectionRepository().deleteAll()
     }
 
@@ -69,8 +63,7 @@ class NavigationJobTest {
     }
 
     @After
-    fun stopServer() {
-        server.stop()
+    fun restoreHandler() {
         Thread.currentThread().uncaughtExceptionHandler = mainHandler
     }
 

@@ -5,23 +5,20 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
-import de.talnolor.app.MainConfig
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
 import de.talnolor.map.openMap
-import de.talnolor.map.startStopServer
 import de.talnolor.map.waitFor
 import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
-import ellazo.SettingsProvider
 import ellazo.TicketJavaScriptInterface
 import ellazo.TicketWebFragment
 import ellazo.ViaInputFragment
-import hciserver.HciServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,19 +34,15 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class TaxiBookingJobTest {
-    private lateinit var server: HciServer
+    @get:Rule
+    // the web shop that sells the trip's tariff (the book button opens it)
+    val planner = HciServerRule(config = mapOf("TICKETING_WEB_SHOP_URL" to "https://localhost/shop"))
 
     @Before
     fun start() {
-        server = startStopServer()
-        // the web shop that sells the trip's tariff (the book button opens it)
         val app = RuntimeEnvironment.getApplication()
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + ("TICKETING_WEB_SHOP_URL" to "https://localhost/shop"), app))
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
     }
-
-    @After
-    fun stop() = server.stop()
 
     /** Taps the field, types the name into the location search that it opened and taps the stop's row. */
     private fun pick(activity: TalnolorApp, field: TextView, name: String) {

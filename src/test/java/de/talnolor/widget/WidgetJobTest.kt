@@ -14,18 +14,16 @@ import de.talnolor.android.R
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.widget.services.LegacyWidgetWorker
 import ellazo.PreferenceStore
 import ellazo.RequestParams
 import ellazo.RequestParams2
 import ellazo.SecondaryWidgetProvider
-import ellazo.SettingsHelper
 import ellazo.WidgetProvider
-import hciserver.HciServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,17 +39,8 @@ import java.time.LocalTime
 @RunWith(RobolectricTestRunner::class)
 class WidgetJobTest {
 
-    private lateinit var server: HciServer
-
-    @Before
-    fun startServer() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val planner = HciServerRule()
 
     private fun station(name: String, number: Int) =
         Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@")

@@ -10,6 +10,7 @@ import de.talnolor.app.menu.navigationactions.StationTable
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
@@ -20,15 +21,12 @@ import ellazo.HistoryDataSource
 import ellazo.HistoryFragment
 import ellazo.RequestParams
 import ellazo.RequestParams2
-import ellazo.SettingsHelper
 import ellazo.SettingsProvider
 import ellazo.StationTableFragment2
 import ellazo.StationTableSource
-import hciserver.HciServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,26 +46,8 @@ class HistoryJobTest {
     private val work = Location("Flughafen", Location.TYP_STATION, GeoPoint(51518000, 7612000), stationNumber = 9000008)
     private val stop = Location("Hauptbahnhof", Location.TYP_STATION, GeoPoint(51517000, 7459000), stationNumber = 9000001)
 
-    private lateinit var server: HciServer
-
-    @Before
-    fun start() {
-        // repositories that an earlier test's app made hold that app's stores
-        History.resetRepositories()
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        History.resetRepositories()
-        StationTableSource.set(RequestParams(null, null, true))
-        // the overview's searches opened the shortcut database
-        de.talnolor.data.AppDatabase.instance?.close()
-        de.talnolor.data.AppDatabase.instance = null
-    }
+    @get:Rule
+    val planner = HciServerRule(history = true, stationTable = true, database = true)
 
     private fun tab(activity: TalnolorApp, tag: String): BaseFragment {
         val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar

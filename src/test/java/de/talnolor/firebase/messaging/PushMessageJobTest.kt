@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import androidx.core.app.NotificationCompat
-import de.talnolor.app.MainConfig
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
@@ -15,23 +14,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import de.talnolor.android.R
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
 import ellazo.MainActivityHost
 import ellazo.PushHistoryAdapter
 import ellazo.RequestParams2
-import ellazo.SettingsHelper
-import ellazo.SettingsProvider
 import ellazo.SimplePushRegistrationHandler
 import ellazo.TalnolorSubscriptionRequest
-import hciserver.HciServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,24 +47,20 @@ import java.time.ZonedDateTime
 @RunWith(RobolectricTestRunner::class)
 class PushMessageJobTest {
 
-    private lateinit var server: HciServer
+    @get:Rule
+    val planner = HciServerRule(config = mapOf(
+        // connection and interval subscriptions on
+        "ENABLE_PUSH" to "3",
+        // an interval's notification opens its messages (not its connections)
+        "ENABLE_PUSH_LIST_INTERVALL_OPENS_OVERVIEW" to "0"))
+    private val server get() = planner.server
     private val app get() = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
     @Before
     fun start() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        // connection and interval subscriptions on
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("ENABLE_PUSH" to "3",
-            // an interval's notification opens its messages (not its connections)
-            "ENABLE_PUSH_LIST_INTERVALL_OPENS_OVERVIEW" to "0"), app))
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
         runBlocking(Dispatchers.IO) { PushDatabase.getInstance(app).getPushDao().deleteAllAbos() }
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun station(name: String, number: Int) =
         Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@")

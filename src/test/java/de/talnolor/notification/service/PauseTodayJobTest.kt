@@ -15,24 +15,21 @@ import de.talnolor.data.PushAbo
 import de.talnolor.data.Timestamp
 import de.talnolor.data.push.PushDatabase
 import de.talnolor.data.push.PushRepository
+import de.talnolor.main.HciServerRule
 import de.talnolor.notification.registration.PushRegistrationHandler
 import com.google.firebase.messaging.RemoteMessage
 import de.talnolor.firebase.messaging.MessagingService
 import de.talnolor.main.AppLaunch
 import ellazo.RequestParams2
-import de.talnolor.app.MainConfig
-import ellazo.SettingsHelper
-import ellazo.SettingsProvider
 import ellazo.SimplePushRegistrationHandler
 import ellazo.TalnolorSubscriptionRequest
-import hciserver.HciServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,16 +49,13 @@ import java.time.ZonedDateTime
 @RunWith(RobolectricTestRunner::class)
 class PauseTodayJobTest {
 
-    private lateinit var server: HciServer
+    @get:Rule
+    // connection and interval subscriptions on
+    val planner = HciServerRule(config = mapOf("ENABLE_PUSH" to "3"))
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        // connection and interval subscriptions on
-        MainConfig(SettingsProvider(SettingsProvider.load(context).values + mapOf("ENABLE_PUSH" to "3"), context))
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
         // AppInitializer sets WorkManager up once a process; the test JVM starts the app once a test,
         // so this start gets its own WorkManager, as a new process would, in the app's named process
         // (WorkManager runs work at once only there).
@@ -71,9 +65,6 @@ class PauseTodayJobTest {
         // The push database outlives one test's app in this JVM: start with no subscription kept here.
         runBlocking(Dispatchers.IO) { PushDatabase.getInstance(context).getPushDao().deleteAllAbos() }
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun station(name: String, number: Int) =
         Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@")

@@ -5,18 +5,15 @@ import android.os.Looper
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import de.talnolor.android.R
-import de.talnolor.app.MainConfig
+import de.talnolor.main.HciServerRule
 import ellazo.LineWebViewScreen
 import ellazo.PreferenceStore
-import ellazo.SettingsHelper
-import ellazo.SettingsProvider
 import ellazo.SimplePushRegistrationHandler
-import hciserver.HciServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,23 +29,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LinePushPageTest {
 
-    private lateinit var server: HciServer
+    @get:Rule
+    val planner = HciServerRule(config = mapOf(
+        "ENABLE_LINE_PUSH" to "1", "PUSHLINE_USE_FILTER" to "1", "INFO_URL" to "http://127.0.0.1:8080/lines.html"))
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
         // This device has no browser that offers custom tabs.
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf(
-            "ENABLE_LINE_PUSH" to "1", "PUSHLINE_USE_FILTER" to "1", "INFO_URL" to "http://127.0.0.1:8080/lines.html"
-        ), app))
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun openPage(activity: AppCompatActivity): LineWebViewScreen {
         val screen = OnTime.createScreen(activity) as LineWebViewScreen
