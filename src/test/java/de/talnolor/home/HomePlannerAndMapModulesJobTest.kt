@@ -12,9 +12,11 @@ import de.talnolor.main.AppLaunch
 import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
 import de.talnolor.map.screen.MapScreen
+import de.talnolor.positioning.LocationCallback
 import ellazo.BoardFlow
 import ellazo.ConnectionOverviewFragment
 import ellazo.ConnectionRequestStore
+import ellazo.HomeScreenFragment
 import ellazo.SettingsProvider
 import ellazo.ViaInputFragment
 import org.junit.Assert.assertEquals
@@ -55,6 +57,9 @@ class HomePlannerAndMapModulesJobTest {
         assertTrue(map.isResumed)
         assertSame(map.requireView().parent, module.findViewById(R.id.home_module_map_fragment))
         assertEquals(true, module.mapViewModel!!.previewMode.value)
+        // a position search that fails reaches the modules without a position; the map stays as it is
+        (activity.main() as HomeScreenFragment).LocationUpdateListener().onError(LocationCallback.ErrorType.PERMISSION_DENIED)
+        assertTrue(map.isResumed)
 
         map.requireView().findViewById<View>(R.id.view_map_preview_mode_click_receiver).performClick()
         AppLaunch.settle()

@@ -8,14 +8,13 @@ import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.googlemap.component.GoogleMapComponent
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import ellazo.PlannerPath
 import ellazo.RequestParams2
-import hciserver.HciServer
 import mapengine.StandInMap
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,15 +25,8 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class MapHandlersJobTest {
-    private lateinit var server: HciServer
-
-    @Before
-    fun startServer() {
-        server = startStopServer()
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val planner = HciServerRule()
 
     /** The texts of the hints that the map screen shows. */
     private fun hints(map: OpenMap): List<String> {

@@ -77,17 +77,17 @@ open class HomeModuleMapView : HomeModuleView, HomeModuleCallbacks, LocationCall
     }
 
     override fun onLocationResult(
-        positioning: GeoPositioning,
+        positioning: GeoPositioning?,
         result: LocationCallback.SearchResult,
         flag: Boolean
     ) {
         if (result == LocationCallback.SearchResult.FOUND) {
             val viewModel = mapViewModel
             if (viewModel != null && contentView != null) {
-                viewModel.zoom(createZoomPosition(positioning.point))
+                viewModel.zoom(createZoomPosition(positioning!!.point))
             }
             // Remembered even when no view model exists yet, so the next attach can zoom to it.
-            lastPoint = GeoPoint(positioning.latitude, positioning.longitude)
+            lastPoint = GeoPoint(positioning!!.latitude, positioning.longitude)
         }
     }
 }
