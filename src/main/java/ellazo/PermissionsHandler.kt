@@ -2,16 +2,19 @@ package ellazo
 
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import de.talnolor.utils.LocationSearchProvider
 import kotlinx.coroutines.launch
 
 /**
  * The onboarding favourite page's editor: it makes the page's [TakeMeThereController] (location search and
  * icon picker from the registry, as [FavoriteLocationDialog] does, with a headless fragment under [resultTag]
- * for the activity results) and hands the page's clicks and permission results to it. Until it is made, or
+ * for the activity results; the search answers under [resultTag] too, so each page hears its own) and hands
+ * the page's clicks and permission results to it. Until it is made, or
  * when a provider or the permission request is missing, they do nothing.
  */
 class PermissionsHandler(
@@ -36,7 +39,8 @@ class PermissionsHandler(
     private suspend fun create(): TakeMeThereController? {
         val context = fragment.requireContext()
         val launcher = permissionsRequest ?: return null
-        val searchProvider = ProviderRegistry.provideConfig<Any>(context, "HAF.KEY_LOCATION_SEARCH_PROVIDER", null)
+        val searchProvider = ProviderRegistry.provideConfig<Any>(context, "HAF.KEY_LOCATION_SEARCH_PROVIDER",
+            bundleOf(LocationSearchProvider.REQUEST_KEY to resultTag))
         val pickerProvider = ProviderRegistry.provideConfig<Any>(context, "HAF.KEY_ICON_PICKER_PROVIDER", null)
         if (searchProvider == null || pickerProvider == null) return null
         fragment.childFragmentManager.commit { add(0, resultFragment, resultTag) }

@@ -1,6 +1,5 @@
 package ellazo
 
-import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
 import android.view.MenuItem
 import de.talnolor.common.R
@@ -9,32 +8,21 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.utils.IconPickerImplementation
 
 class TakeMeThereListener(
-	picker: IconPickerImplementation, selection: IconPicker.IconPickerResult?, val name : String?, requestKey : String?) : MessageStore.MessageListener, PopupMenuHelper.OnMenuItemClickListener {
+	picker: IconPickerImplementation, selection: IconPicker.IconPickerResult?, val name : String?, requestKey : String?) : PopupMenuHelper.OnMenuItemClickListener {
 	/**
-	 * Constructor values are stored as Any because the two interfaces read them as different
-	 * types: apply casts them to a message store, a row map and a callback, while onMenuItemClick
-	 * casts them to the picker, its previous result and an event name. A mismatched cast throws
-	 * ClassCastException.
+	 * Constructor values are stored as Any: onMenuItemClick casts them to the picker, its previous
+	 * result and an event name. (A message store kind that read them as a store, a row map and a
+	 * callback stays out: nothing makes it, and its row mapper and row stand nowhere.)
 	 */
 	val picker: Any = picker
 	val selection: Any? = selection
 	val requestKey: Any? = requestKey
 
-	override fun apply(database: Any?): Any? {
-		val store = picker as MessageStore
-		val map = selection as Map<String?, MessageRow?>?
-		val callback = requestKey as MessageResult.Callback?
-		return store.query((database as SQLiteDatabase).rawQuery(
-				name,
-				arrayOf()
-		), MessageRowMapper(store, map, callback))
-	}
-
 	override fun onMenuItemClick(item: MenuItem): Boolean {
 		val pickerImplementation = picker as IconPickerImplementation
 		val previous = selection as IconPicker.IconPickerResult?
 		val eventName = requestKey as String?
-		pickerImplementation.callback?.onPickerStarted()
+		pickerImplementation.callback?.onPickerOpened()
 		// Every branch that falls through to tracking assigns this; unknown menu items return
 		// false before it is read.
 		var trackType: String
@@ -43,7 +31,7 @@ class TakeMeThereListener(
 		if (itemId == R.id.menu_takemethere_icon) {
 			var iconName: String? = null
 			if (previous != null) {
-				iconName = previous.iconKey
+				iconName = previous.imageKey
 			}
 			val iconPicker = TakeMeThereIconSelectionScreen()
 			val arguments = Bundle()
@@ -66,7 +54,7 @@ class TakeMeThereListener(
 		} else if (itemId == R.id.menu_takemethere_initials) {
 			// Initials from an earlier pick win; if there are none, they come from the name. When
 			// both are null the argument is left out.
-			var initialsText = previous?.initials
+			var initialsText = previous?.imageLabel
 			if (initialsText == null) {
 				initialsText = name?.let { SmartLocationResourceProvider.makeInitials(it) }
 			}

@@ -27,6 +27,8 @@ import de.talnolor.app.menu.SideDrawerMenuProvider;
 import de.talnolor.app.menu.TalnolorBottomNavigationProvider;
 import de.talnolor.app.menu.navigationactions.Home;
 import de.talnolor.app.menu.navigationactions.StationTable;
+import de.talnolor.utils.IconPickerProvider;
+import de.talnolor.utils.LocationSearchProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,6 +83,11 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
         pendingActions = new PendingActionHost(this, this);
         talnolorViewNavigation = new FragmentStackController(this, containers, new ArrayList<>(),
                 Collections.emptyList(), builder -> Unit.INSTANCE);
+        // The favourite editors' location search and icon picker work on this activity's navigation.
+        for (ScreenProvider<?> provider : new ScreenProvider<?>[] {
+                new LocationSearchProvider(talnolorViewNavigation, this), new IconPickerProvider(talnolorViewNavigation, this) }) {
+            ProviderRegistry.INSTANCE.getProviders().put(provider.getKey(), provider);
+        }
 
         if (isNavigationMenuEnabled()) {
             bottomMenuProvider = new TalnolorBottomNavigationProvider();

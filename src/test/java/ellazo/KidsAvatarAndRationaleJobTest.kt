@@ -17,6 +17,7 @@ import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.main.AppLaunch
 import de.talnolor.ui.view.CircularLayout
+import de.talnolor.ui.view.ErasableEditText
 import de.talnolor.ui.view.DialTakeMeThereItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -31,14 +32,15 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The kids' area from the app's start: the kids' onboarding (no menu holds it: its action runs on the started
  * app's navigator) goes from the welcome and the location permission to the avatar, picked in the avatar select
- * screen of the editor's menu and saved, then to the home page; a tap on a favourite of the kids' planner without the location permission, once
+ * screen of the editor's menu and saved, then the home and a favourite, each chosen in the app's location search and
+ * shown on the kids' dial; a tap on a favourite of the kids' planner without the location permission, once
  * refused, first shows the location rationale and asks for the permission after it is dismissed.
  */
 @RunWith(RobolectricTestRunner::class)
 class KidsAvatarAndRationaleJobTest {
 
     @Test
-    fun theKidsOnboardingSetsTheAvatar() {
+    fun theKidsOnboardingSetsTheAvatarTheHomeAndAFavourite() {
         History.resetRepositories()
         val server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
         SettingsHelper.setPref("hci_url_override_enable", "1")
@@ -84,6 +86,39 @@ class KidsAvatarAndRationaleJobTest {
             assertEquals(picked, AvatarStore.getInstance(app).avatarState.value?.name)
             assertEquals(3, screen.viewModel.currentPage.value)
 
+            // home and favourite: each page's location button opens the app's location search, whose pick is the page's
+            fun locate(page: Int, typed: String, name: String) {
+                (screen.viewModel.pages[page] as OnboardingFavoritePage).view!!.findViewById<TextView>(R.id.button_takemethere_location).performClick()
+                AppLaunch.settle()
+                val search = navigator.getMainFragment() as ViaInputFragment
+                search.inputEditText!!.setText(typed)
+                BoardFlow.settleUntil { (search.adapter?.suggestions?.size ?: 0) > 0 }
+                BoardFlow.rows(search.requireView().findViewById(R.id.list_location_results)).single { BoardFlow.name(it) == name }.performClick()
+                AppLaunch.settle()
+                assertEquals(screen, navigator.getMainFragment())
+                val shown = (screen.viewModel.pages[page] as OnboardingFavoritePage).view!!
+                assertEquals(name, shown.findViewById<TextView>(R.id.button_takemethere_location).text.toString())
+            }
+            locate(3, "Flug", "Flughafen")
+            next() // saves home
+            assertEquals(4, screen.viewModel.currentPage.value)
+            // typed: the field hands on what is written while it is being edited (Robolectric gives it no input method)
+            val nameField = (screen.viewModel.pages[4] as OnboardingFavoritePage).view!!.findViewById<ErasableEditText>(R.id.input_takemethere_name)
+            nameField.editing = true
+            nameField.setText("Oma")
+            nameField.editing = false
+            locate(4, "Haupt", "Hauptbahnhof")
+            next() // saves the favourite
+            assertEquals(5, screen.viewModel.currentPage.value)
+
+            // the kids' dial shows both
+            KidsConnection.execute(activity, navigator)
+            AppLaunch.settle()
+            val circle = (navigator.getMainFragment() as DialRequestScreen).requireView().findViewById<CircularLayout>(R.id.kidsapp_selection_circle)
+            val slots = (0 until circle.childCount).map { circle.getChildAt(it) }.filterIsInstance<DialTakeMeThereItemView>()
+            val titles = slots.mapNotNull { it.item }.associate { it.location?.name to it.title }
+            assertEquals(setOf("Flughafen", "Hauptbahnhof"), titles.keys)
+            assertEquals("Oma", titles["Hauptbahnhof"])
         } finally {
             server.stop()
             SettingsHelper.setPref("hci_url_override_enable", "0")

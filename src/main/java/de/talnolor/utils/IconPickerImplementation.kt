@@ -2,18 +2,17 @@ package de.talnolor.utils
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.view.MenuInflater
 import android.view.View
 import android.widget.Toast
 import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.common.R
 import androidx.activity.result.ActivityResultCaller
-import ellazo.BackPressHandler
 import ellazo.IconPicker
 import ellazo.IconResultAdapter
 import ellazo.InitialsResultAdapter
 import ellazo.InitialsResultListener
 import androidx.lifecycle.LifecycleOwner
-import ellazo.MenuInflaterWrapper
 import ellazo.Navigator
 import ellazo.PopupMenuHelper
 import ellazo.TakeMeThereListener
@@ -39,15 +38,15 @@ class IconPickerImplementation(
             // been set yet.
             callback?.let {
                 if (bitmap != null) {
-                    it.onResult(IconPicker.IconPickerResult(bitmap))
+                    it.onIconSelected(IconPicker.IconPickerResult(bitmap))
                 }
-                it.close()
+                it.onPickerClosed()
             }
         }
 
         override fun onPhotoError(errorCode: PhotoCallback.ErrorCode) {
             // The toast is shown even when no callback is set.
-            callback?.close()
+            callback?.onPickerClosed()
             showToast(context, R.string.haf_takemethere_photo_error, Toast.LENGTH_LONG)
         }
     }
@@ -58,32 +57,25 @@ class IconPickerImplementation(
      */
     internal val imageCropper = ImageCropper(context, activityResultCaller, photoCallback)
 
-    override fun selectIcon(context: Context, anchorView: View, result: IconPicker.IconPickerResult?, defaultInitials: String?, initialsRequestKey: String?) {
+    override fun selectIcon(context: Context, anchorView: View, result: IconPicker.IconPickerResult, defaultInitials: String?, initialsRequestKey: String) {
         val popupMenuHelper = PopupMenuHelper(context, anchorView)
-        val menuInflater = MenuInflaterWrapper(context)
-        menuInflater.inflate(R.menu.haf_takemethere_icon_edit, popupMenuHelper.menu)
+        val menuInflater = MenuInflater(context)
+        menuInflater.inflate(R.menu.haf_takemethere_icon_edit, popupMenuHelper.popupMenu)
         val takeMeThereListener = TakeMeThereListener(this, result, defaultInitials, initialsRequestKey)
         popupMenuHelper.listener = takeMeThereListener
 
         // With a single menu entry, that entry is run directly and no popup is shown.
-        if (popupMenuHelper.menu.size() == 1) {
-            takeMeThereListener.onMenuItemClick(popupMenuHelper.menu.getItem(0))
+        if (popupMenuHelper.popupMenu.size() == 1) {
+            takeMeThereListener.onMenuItemClick(popupMenuHelper.popupMenu.getItem(0))
         } else {
             showPopupMenuHelper(popupMenuHelper)
         }
     }
 
     private fun showPopupMenuHelper(popupMenuHelper: PopupMenuHelper) {
-        val helper = popupMenuHelper.popupHelper
+        val helper = popupMenuHelper.menuPopup
         // shown already, or shown now at its anchor view
-        val shown = when {
-            helper.b() -> true
-            helper.f != null -> {
-                helper.d(0, 0, false, false)
-                true
-            }
-            else -> false
-        }
+        val shown = helper.isShowing || helper.tryShow()
         // Throws IllegalStateException if the popup was neither already shown nor could be shown.
         check(shown) { "MenuPopupHelper cannot be used without an anchor" }
     }
@@ -94,11 +86,10 @@ class IconPickerImplementation(
      */
     override fun setCallback(callback: IconPicker.IconPickerCallback) {
         this.callback = callback
-        val closeListener = BackPressHandler(callback)
-        FragmentResultManager.INSTANCE.apply {
-            setResultListener(iconRequestKey, lifecycleOwner, IconResultAdapter(closeListener))
+        FragmentResultManager.apply {
+            setFragmentResultListener(iconRequestKey, lifecycleOwner, IconResultAdapter(callback))
             val initialsResultListener = InitialsResultListener(callback)
-            setResultListener(initialsRequestKey, lifecycleOwner, InitialsResultAdapter(initialsResultListener))
+            setFragmentResultListener(initialsRequestKey, lifecycleOwner, InitialsResultAdapter(initialsResultListener))
         }
     }
 }

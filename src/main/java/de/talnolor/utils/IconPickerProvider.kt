@@ -8,13 +8,13 @@ import androidx.lifecycle.LifecycleOwner
 import ellazo.Navigator
 import ellazo.ScreenProvider
 
-internal class IconPickerProvider(
+class IconPickerProvider(
         private val viewNavigation: Navigator,
         private val lifecycleOwner: LifecycleOwner
 
 ) : ScreenProvider<IconPickerFactory> {
 
-    override suspend fun getValue(context: Context?, params: Bundle?): IconPickerFactory {
+    override suspend fun getValue(context: Context, params: Bundle?): IconPickerFactory {
         // requires the app services to be initialized
         AppServices.instance
         // The provider key is the base, so the result keys become
@@ -22,5 +22,5 @@ internal class IconPickerProvider(
         return IconPickerFactoryImplementation(viewNavigation, lifecycleOwner, key)
     }
 
-    override fun getKey(): String = "HAF.KEY_ICON_PICKER_PROVIDER"
+    override val key: String = "HAF.KEY_ICON_PICKER_PROVIDER"
 }

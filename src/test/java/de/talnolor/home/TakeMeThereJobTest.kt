@@ -3,6 +3,7 @@ package de.talnolor.home
 import android.Manifest
 import android.location.LocationManager
 import android.view.View
+import android.widget.TextView
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.data.history.History
@@ -14,7 +15,10 @@ import de.talnolor.ui.takemethere.view.TakeMeThereView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.data.TalnolorDataTypes
+import ellazo.BoardFlow
 import ellazo.ConnectionOverviewAdapter
+import ellazo.FavoriteLocationDialog
+import ellazo.ViaInputFragment
 import ellazo.ConnectionOverviewFragment
 import ellazo.IvSection
 import ellazo.ConnectionRequestStore
@@ -35,14 +39,14 @@ import de.talnolor.main.AppLaunch.find
 
 /**
  * Take me there from the home screen: the shipped HOME_MODULE shows the take-me-there module with the user's
- * address (a quick-access location), and a tap on it plans from the device's position to it (the journey-planner
- * stand-in answers the search).
+ * address (a quick-access location); a long press opens its favourite editor, whose location search moves it, and a
+ * tap on it plans from the device's position to it (the journey-planner stand-in answers the searches).
  */
 @RunWith(RobolectricTestRunner::class)
 class TakeMeThereJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val airport = Location("Flughafen", Location.TYP_STATION, GeoPoint(51518000, 7612000), stationNumber = 9000008)
+    private val townHall = Location("Rathaus", Location.TYP_STATION, GeoPoint(51512000, 7472000), stationNumber = 9000003)
     private lateinit var server: HciServer
 
     @Before
@@ -67,9 +71,9 @@ class TakeMeThereJobTest {
     }
 
     @Test
-    fun addressOnTheHomeScreenIsPlannedToFromThePosition() {
+    fun addressOnTheHomeScreenMovedInItsEditorIsPlannedToFromThePosition() {
         // the user's address, and the device's position near the main station
-        History.getLocationHistory().markAsFavorite(SmartLocation(airport, quickAccessTimestamp = 1L), true)
+        History.getLocationHistory().markAsFavorite(SmartLocation(townHall, quickAccessTimestamp = 1L), true)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationManager = app.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -77,8 +81,28 @@ class TakeMeThereJobTest {
             android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.517; longitude = 7.459 })
 
         val activity: TalnolorApp = AppLaunch.start()
-        val bar = find(activity.window.decorView, TakeMeThereView::class.java)!!
+        var bar = find(activity.window.decorView, TakeMeThereView::class.java)!!
         assertTrue(bar.isShown)
+        assertEquals("Rathaus", (bar.getChildAt(0) as TakeMeThereItemView).candidate.location?.name)
+
+        // a long press opens the address's editor, whose location field moves it, through the app's location search,
+        // to the airport
+        bar.getChildAt(0).performLongClick()
+        AppLaunch.settle()
+        val editor = activity.supportFragmentManager.findFragmentByTag("FavoriteLocationDialog") as FavoriteLocationDialog
+        editor.requireDialog().findViewById<View>(R.id.text_location_name).performClick()
+        AppLaunch.settle()
+        val search = activity.talnolorViewNavigation.getMainFragment() as ViaInputFragment
+        search.inputEditText!!.setText("Flug")
+        BoardFlow.settleUntil { (search.adapter?.suggestions?.size ?: 0) > 0 }
+        BoardFlow.rows(search.requireView().findViewById(R.id.list_location_results)).single { BoardFlow.name(it) == "Flughafen" }.performClick()
+        AppLaunch.settle()
+        assertEquals("Flughafen", editor.requireDialog().findViewById<TextView>(R.id.text_location_name).text.toString())
+        editor.requireDialog().findViewById<View>(R.id.button_save).performClick()
+        AppLaunch.settle()
+        assertEquals(listOf("Flughafen"), History.getQuickAccessLocationHistory().items.map { it.data.location.name })
+
+        bar = find(activity.window.decorView, TakeMeThereView::class.java)!!
         val item = bar.getChildAt(0) as TakeMeThereItemView
         assertEquals("Flughafen", item.candidate.location?.name)
         item.performClick()
