@@ -39,6 +39,10 @@ class NavigationMessageAdapter<T : MessageContainer2?> @JvmOverloads constructor
         messages = collect()
     }
 
+    /** The subject (a stop) whose messages are shown. */
+    val stop: MessageContainer2?
+        get() = data
+
     /** Shows the messages of another subject. */
     fun setData(data: MessageContainer2?) {
         this.data = data

@@ -31,22 +31,22 @@ import java.util.List;
 public class StationBoardJourneyInfo {
     public final Context context;
     public final RealtimeFormatter realtimeFormatter;
-    public ArrayList journeys = new ArrayList();
-    public Timestamp day;
+    public ArrayList entries = new ArrayList();
+    public Timestamp displayDay;
     public int selectedIndex;
     public CharSequence label;
     public boolean departure = true;
     public boolean showCountdown;
     public boolean showDelayed;
-    public int maxProductIconHeight;
-    public boolean hasIcons = false;
+    public int iconSize;
+    public boolean announceMessages = false;
     public final int attributeIconHeight;
 
     public StationBoardJourneyInfo(Context context) {
         this.context = context;
         // Pixel sizes are read once here; a later configuration change won't update them without a
         // new instance.
-        maxProductIconHeight = context.getResources()
+        iconSize = context.getResources()
                 .getDimensionPixelSize(R.dimen.haf_stationtable_prodicon_maxheight);
         attributeIconHeight =
                 GeneralStationTableUtils.getAttributIconHeight(context);
@@ -81,7 +81,7 @@ public class StationBoardJourneyInfo {
         if (journey == null) {
             return null;
         }
-        String stationName = journey.getStop().location.getName();
+        String stationName = journey.getStop().getLocation().getName();
         int descrResId = departure ? R.string.haf_descr_departure_station
                 : R.string.haf_descr_arrival_station;
         return context.getResources().getString(descrResId, stationName);
@@ -92,15 +92,15 @@ public class StationBoardJourneyInfo {
      * failing; an empty list gives null.
      */
     public final ListEntry getSelectedJourney() {
-        if (journeys.isEmpty()) {
+        if (entries.isEmpty()) {
             return null;
         }
         boolean validSelectedIndex = selectedIndex >= 0
-                && selectedIndex < journeys.size();
+                && selectedIndex < entries.size();
         if (!validSelectedIndex) {
-            return (ListEntry) journeys.get(0);
+            return (ListEntry) entries.get(0);
         } else {
-            return (ListEntry) journeys.get(selectedIndex);
+            return (ListEntry) entries.get(selectedIndex);
         }
     }
 
@@ -116,7 +116,7 @@ public class StationBoardJourneyInfo {
         Stop stop2 = journey.getStop();
         if (stop2 == null) return null;
 
-        Platform currentPlat = departure ? stop2.departurePlatform : stop2.arrivalPlatform;
+        Platform currentPlat = departure ? stop2.getDeparturePlatform() : stop2.getArrivalPlatform();
         int descResId = R.string.haf_descr_platform;
         return StringUtils.formatPlatform(context, currentPlat, descResId);
     }
@@ -130,7 +130,7 @@ public class StationBoardJourneyInfo {
         SpannableStringBuilder text = new SpannableStringBuilder();
         int currentSize = 0;
 
-        for (int i = 0; i < journeys.size(); i++) {
+        for (int i = 0; i < entries.size(); i++) {
             SpannableStringBuilder item = new SpannableStringBuilder();
             // No separator goes before the first entry, so the width budget isn't spent on leading
             // spaces.
@@ -138,12 +138,12 @@ public class StationBoardJourneyInfo {
                 item.append("     ");
             }
 
-            ListEntry journey = (ListEntry) journeys.get(i);
+            ListEntry journey = (ListEntry) entries.get(i);
 
             // The filter is looked up per journey by the type name, so subclasses that override
             // getTypeName get their own message container.
             MessageIconFilter filter = new MessageIconFilter(MessageContainerProvider.getInstance(context).getContainer(getTypeName()));
-            List<TalnolorMessage> messages = filter.filter(journey.getStop());
+            List<TalnolorMessage> messages = filter.collect(journey.getStop());
             ArrayList<Drawable> messageIcons = new ArrayList<>(messages.size());
             for (TalnolorMessage msg : messages) {
                 messageIcons.add(ImageUtils.getMessageIconByType(context, msg));
@@ -157,20 +157,20 @@ public class StationBoardJourneyInfo {
 
             Stop stb = journey.getStop();
             CharSequence timeTxt;
-            int time = departure ? stb.departureTime : stb.arrivalTime;
+            int time = departure ? stb.getDepartureTime() : stb.getArrivalTime();
             int rtTime =
-                    departure ? stb.rtDepartureTime : stb.rtArrivalTime;
+                    departure ? stb.getRtDepartureTime() : stb.getRtArrivalTime();
             boolean isApproxRt =
-                    departure ? stb.hasDepartureApproxDelay
-                            : stb.hasArrivalApproxDelay;
+                    departure ? stb.getHasDepartureApproxDelay()
+                            : stb.getHasArrivalApproxDelay();
             boolean isCancel =
-                    departure ? stb.isDepartureCanceled : stb.isArrivalCanceled;
+                    departure ? stb.isDepartureCanceled() : stb.isArrivalCanceled();
             int realtimeColor =
-                    departure ? stb.departureDelayColor
-                            : stb.arrivalDelayColor;
+                    departure ? stb.getDepartureDelayColor()
+                            : stb.getArrivalDelayColor();
             // Countdown and time formatting are relative to the journey's day offset, so it must
             // be set before formatting each entry.
-            int diffDays = journey.getJourney().getDayOffset();
+            int diffDays = journey.getDate().daysSince1980();
             realtimeFormatter.setCountdownReferenceDays(diffDays);
             if (this.showCountdown) {
                 timeTxt = realtimeFormatter.getFormattedCountdown(time, rtTime, isApproxRt, isCancel, realtimeColor);
@@ -181,7 +181,7 @@ public class StationBoardJourneyInfo {
             SpannableStringBuilder timeTextFixedSB = new SpannableStringBuilder(timeTxt);
             // Bold is applied only when selectedIndex is in range. An invalid index bolds nothing,
             // even though getSelectedJourney then returns the first journey.
-            if (selectedIndex >= 0 && selectedIndex < journeys.size()
+            if (selectedIndex >= 0 && selectedIndex < entries.size()
                     && i == selectedIndex) {
 
                 StyleSpan bold = new StyleSpan(Typeface.BOLD);
@@ -192,16 +192,16 @@ public class StationBoardJourneyInfo {
 
             // mark journeys that do not run on the given day
             String messageSymbol = "";
-            if (!GeneralStationTableUtils.isOnDay(journey, day, departure)) {
+            if (!GeneralStationTableUtils.isOnDay(journey, displayDay, departure)) {
                 messageSymbol = GeneralStationTableUtils.getIsNotOnDaySymbol(context);
             }
             timeTextFixedSB.append(messageSymbol);
 
             item.append(TalnolorTextUtils.getTextWithImages(timeTextFixedSB, messageIcons));
-            // hasIcons is only ever set to true here and is never reset, so it stays true after a
-            // later rebuild without icons.
+            // Set here when a journey shows message icons; the row's spoken text announces them
+            // once and clears it.
             if (messageIcons.size() != 0) {
-                hasIcons = true;
+                announceMessages = true;
             }
 
             if (paint != null) {

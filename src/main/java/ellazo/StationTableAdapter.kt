@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.stationtable.R
+import de.talnolor.location.stationtable.view.StationTableEntryGroupedView
 import de.talnolor.ui.view.StopTimeView
 import de.talnolor.utils.setVisible
 import kotlin.Unit
@@ -20,8 +22,8 @@ import kotlin.Unit
 /**
  * The rows of a station board result (`StationTableResultScreen`): one [StationBoardEntryItem] per entry
  * of the board's current subset ([setData]), then the footer with the countdown switch. Rows show their
- * times as countdowns while [isShowAll] is set; grouped ([setFiltered]) the list keeps the next entry of
- * each line and direction. A row's click goes to the screen's listener with the row as the view's tag.
+ * times as countdowns while [isShowAll] is set; grouped ([setFiltered]) the list keeps one row for each line
+ * and direction, a [StationTableEntryGroupedView] with the times of all its entries. A row's click goes to the screen's listener with the row as the view's tag.
  */
 class StationTableAdapter(
     context: Context,
@@ -45,6 +47,8 @@ class StationTableAdapter(
     private var data: BoardRows? = null
     private var pendingCommit: Runnable? = null
     private var grouped = false
+    /** Grouped, the entries of each shown row's line and direction, the row's own first. */
+    private val groups = HashMap<StationBoardEntryItem, MutableList<ListEntry>>()
     private var headerIndicatorMode = false
     private var loadState: LiveData<LoadingStatus>? = null
 
@@ -72,7 +76,7 @@ class StationTableAdapter(
         show(done)
     }
 
-    /** Grouped, only the first entry of each line and direction shows; [onShown] runs once it does. */
+    /** Grouped, one row for each line and direction shows; [onShown] runs once it does. */
     fun setFiltered(grouped: Boolean, onShown: () -> Unit) {
         this.grouped = grouped
         applyGrouping()
@@ -104,9 +108,12 @@ class StationTableAdapter(
     private fun footerShows() = loadState?.value != LoadingStatus.LOADING && data?.rows.orEmpty().isNotEmpty()
 
     private fun applyGrouping() {
-        val seen = HashSet<String>()
+        groups.clear()
+        val heads = HashMap<String, StationBoardEntryItem>()
         data?.rows?.forEach { row ->
-            row.isVisible = !grouped || seen.add("${row.entry.journey.product.name}|${row.direction}")
+            val head = heads.getOrPut("${row.entry.journey.product.name}|${row.direction}") { row }
+            row.isVisible = !grouped || head === row
+            if (grouped) groups.getOrPut(head) { ArrayList() }.add(row.entry)
         }
     }
 
@@ -116,12 +123,21 @@ class StationTableAdapter(
         submitList(list, committed)
     }
 
-    override fun getItemViewType(position: Int): Int = if (getItem(position) === footer) TYPE_FOOTER else TYPE_ENTRY
+    override fun getItemViewType(position: Int): Int = when {
+        getItem(position) === footer -> TYPE_FOOTER
+        grouped -> TYPE_GROUP
+        else -> TYPE_ENTRY
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == TYPE_FOOTER) {
             object : RecyclerView.ViewHolder(inflater.inflate(R.layout.haf_view_stationtable_footer, parent, false)) {}
+        } else if (viewType == TYPE_GROUP) {
+            GroupHolder(StationTableEntryGroupedView(parent.context, null).apply {
+                orientation = LinearLayout.VERTICAL
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            })
         } else {
             EntryHolder(inflater.inflate(R.layout.haf_view_stationtable_entry, parent, false))
         }
@@ -130,6 +146,8 @@ class StationTableAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         if (holder is EntryHolder && item is StationBoardEntryItem) {
+            holder.bind(item)
+        } else if (holder is GroupHolder && item is StationBoardEntryItem) {
             holder.bind(item)
         } else {
             val switch = holder.itemView as CompoundButton
@@ -161,6 +179,15 @@ class StationTableAdapter(
             itemView.contentDescription = item.shownDescription
             itemView.tag = item
             itemView.setOnClickListener(item.clickListener ?: rowClickListener)
+        }
+    }
+
+    /** A grouped row: the line and direction of [StationBoardEntryItem] with the times of its group, its first in bold. */
+    private inner class GroupHolder(private val row: StationTableEntryGroupedView) : RecyclerView.ViewHolder(row) {
+        fun bind(item: StationBoardEntryItem) {
+            row.setEntries(groups[item].orEmpty(), isDeparture, isShowAll, 0, item.entry.date, item.showExtraInfo)
+            row.tag = item
+            row.setOnClickListener(item.clickListener ?: rowClickListener)
         }
     }
 
@@ -208,5 +235,6 @@ class StationTableAdapter(
     private companion object {
         const val TYPE_ENTRY = 0
         const val TYPE_FOOTER = 1
+        const val TYPE_GROUP = 2
     }
 }

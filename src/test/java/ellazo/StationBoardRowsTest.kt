@@ -1,6 +1,11 @@
 package ellazo
 
+import android.os.Looper
+import android.widget.TextView
+import de.talnolor.android.R
+import de.talnolor.location.stationtable.view.StationTableEntryGroupedView
 import de.talnolor.main.AppLaunch
+import de.talnolor.utils.StringUtils
 import hciserver.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,11 +14,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The station board's rows, on the board of a stop searched from the app's start (the journey-planner stand-in,
- * stubs/hciserver, through the app's server override setting): grouped, the list keeps the next departure of each
- * line and direction.
+ * stubs/hciserver, through the app's server override setting): under the grouping setting, one grouped row
+ * (StationTableEntryGroupedView) for each line and direction, with the times of its departures.
  */
 @RunWith(RobolectricTestRunner::class)
 class StationBoardRowsTest {
@@ -31,19 +38,31 @@ class StationBoardRowsTest {
     fun stop() = server.stop()
 
     @Test
-    fun aGroupedBoardShowsTheNextDepartureOfEachLineAndDirection() {
-        val screen = BoardFlow.board(AppLaunch.start(), "Haupt", "Hauptbahnhof")
-        val entries = screen.viewModel.departureBoards.value!!.results.value!!
-        val adapter = BoardFlow.resultScreen(screen).stationList!!.adapter as StationTableAdapter
+    fun underTheGroupingSettingTheBoardShowsOneRowForEachLineAndDirectionWithTheTimesOfItsDepartures() {
+        // the board's grouping setting, as its switch stores it
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("stboardmodus", 0)
+        prefs.edit().putBoolean("groupMode", true).commit()
+        try {
+            val screen = BoardFlow.board(AppLaunch.start(), "Haupt", "Hauptbahnhof")
+            val entries = screen.viewModel.departureBoards.value!!.results.value!!
+            val list = BoardFlow.resultScreen(screen).stationList!!
+            val groups = (0 until entries.size).map { entries.get(it) }.groupBy { "${it.journey.product.name}|${it.journey.destination}" }
+            assertTrue("the stand-in's board has a line with several departures", groups.values.any { it.size > 1 })
 
-        var shown = false
-        adapter.setFiltered(true) { shown = true }
-        BoardFlow.settleUntil { shown }
-
-        val rows = (0 until adapter.itemCount).map { adapter.getItem(it) }.filterIsInstance<StationBoardEntryItem>()
-        val groups = (0 until entries.size).map { entries.get(it) }.groupBy { "${it.journey.product.name}|${it.journey.destination}" }
-        assertTrue("the stand-in's board has a line with several departures", groups.size < entries.size)
-        assertEquals(groups.size, rows.size)
-        assertEquals(groups.values.map { it.first().stop.departureTime }, rows.map { it.stop.departureTime })
+            val rows = BoardFlow.rows(list).filterIsInstance<StationTableEntryGroupedView>()
+            assertEquals(groups.size, rows.size)
+            shadowOf(Looper.getMainLooper()).idle()
+            for ((row, group) in rows.zip(groups.values)) {
+                assertEquals(group.first(), (row.tag as StationBoardEntryItem).entry)
+                val times = row.findViewById<TextView>(R.id.text_time).text.toString()
+                assertTrue(times, times.startsWith(StringUtils.getStopTime(list.context, group.first().stop.departureTime, false)))
+                val spoken = row.contentDescription.toString()
+                for (entry in group) {
+                    assertTrue(spoken, spoken.contains(StringUtils.getStopTime(list.context, entry.stop.departureTime, false)))
+                }
+            }
+        } finally {
+            prefs.edit().remove("groupMode").commit()
+        }
     }
 }

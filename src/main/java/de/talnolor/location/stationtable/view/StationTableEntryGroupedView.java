@@ -22,8 +22,7 @@ import de.talnolor.utils.ProductResourceProvider;
 import de.talnolor.utils.StringUtils;
 import de.talnolor.utils.ViewUtils;
 
-import ellazo.AccessibilityDescriptions;
-import ellazo.AppendUtil;
+import ellazo.JourneyTexts;
 import androidx.core.content.ContextCompat;
 import ellazo.ListEntry;
 import ellazo.MessageContainerProvider;
@@ -97,7 +96,7 @@ public class StationTableEntryGroupedView extends LinearLayout {
 				Stop stop = selectedJourney.getStop();
 				// Only the flag for the shown direction counts here; the accessibility text below
 				// checks both.
-				platformChanged = viewModel.departure ? stop.departurePlatformChanged : stop.arrivalPlatformChanged;
+				platformChanged = viewModel.departure ? stop.getHasDeparturePlatformChange() : stop.getHasArrivalPlatformChange();
 			}
 			int colorRes = platformChanged ? de.talnolor.common.R.color.haf_platform_changed : de.talnolor.common.R.color.haf_text_normal;
 			platformView.setTextColor(ContextCompat.getColor(viewModel.context, colorRes));
@@ -139,7 +138,7 @@ public class StationTableEntryGroupedView extends LinearLayout {
 				(iconEntry == null ? null : new ProductResourceProvider(viewModel.context, iconEntry.getJourney()).getBitmap(viewModel.iconSize)) != null);
 
 		if (productSignet != null) {
-			productSignet.setProductAndVisibility(viewModel.getSelectedJourney() != null ? viewModel.getSelectedJourney().getJourney().product : null);
+			productSignet.setProductAndVisibility(viewModel.getSelectedJourney() != null ? viewModel.getSelectedJourney().getJourney().getProduct() : null);
 		}
 
 
@@ -167,7 +166,7 @@ public class StationTableEntryGroupedView extends LinearLayout {
 			// Rebuilt only when the stop is a different object (reference comparison), so repeated
 			// updates for the same entry keep the adapter and viewModel.label. With no selected
 			// journey the list is left untouched.
-			if (messageAdapter == null || messageAdapter.stop != viewModel.getSelectedJourney().getStop()) {
+			if (messageAdapter == null || messageAdapter.getStop() != viewModel.getSelectedJourney().getStop()) {
 				messageAdapter = createMessageAdapter(selectedJourney);
 				// A null or empty adapter hides the list and divider and clears the label, so old
 				// messages are not read out.
@@ -192,8 +191,8 @@ public class StationTableEntryGroupedView extends LinearLayout {
 		ListEntry entry = viewModel.getSelectedJourney();
 		if (entry != null) {
 			Stop stop = entry.getStop();
-			String entryText = AccessibilityDescriptions.describeEntry(context, entry.getStop().location, entry);
-			String journeyText = AccessibilityDescriptions.describeJourney(context, entry.getJourney(), viewModel.departure);
+			String entryText = JourneyTexts.getEntryDescription(context, entry.getStop().getLocation(), entry);
+			String journeyText = JourneyTexts.getDirectionDescription(context, entry.getJourney(), viewModel.departure);
 			String platformText = !TextUtils.isEmpty(viewModel.getPlatform()) ? StringUtils.getPlatformDescription(context, stop, viewModel.departure) + " " : "";
 			String directionText = context.getString(viewModel.departure ? de.talnolor.common.R.string.haf_descr_stationlist_departures
 					: de.talnolor.common.R.string.haf_descr_stationlist_arrivals);
@@ -204,10 +203,10 @@ public class StationTableEntryGroupedView extends LinearLayout {
 			// string, so regex or '$' characters in those resources change the result.
 			description = new SpannableStringBuilder(context.getResources()
 					.getString(de.talnolor.common.R.string.haf_descr_stationtable_product_entry, entryText, journeyText,
-					AppendUtil.concat(TextJoiner.join(platformText, " "),
-					stop.arrivalPlatformChanged || stop.departurePlatformChanged ? context.getString(de.talnolor.common.R.string.haf_descr_conn_connection_platform_changed)
+					TextJoiner.join(TextJoiner.join(platformText, " "),
+					stop.getHasArrivalPlatformChange() || stop.getHasDeparturePlatformChange() ? context.getString(de.talnolor.common.R.string.haf_descr_conn_connection_platform_changed)
 					: "", " "), viewModel.getStationDescription(), directionText, timeText));
-			if (stop.departureCanceled || stop.arrivalCanceled) {
+			if (stop.isDepartureCanceled() || stop.isArrivalCanceled()) {
 				description.append(context.getString(de.talnolor.common.R.string.haf_descr_conn_connection_canceled));
 			}
 			CharSequence label = viewModel.label;
