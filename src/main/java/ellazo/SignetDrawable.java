@@ -24,12 +24,14 @@ public class SignetDrawable {
         public float minWidth;
         public float minHeight;
         public boolean boldText = true;
+        /** Draws the border and text only, over what lies beneath (no filled box). */
+        public boolean transparent;
         public int marginTop;
         public int marginBottom;
         public int marginLeft;
         public int marginRight;
         public final float paddingHorizontal;
-        public final float paddingVertical;
+        public float paddingVertical;
         public final float cornerRadius;
         public final float borderWidth;
 
@@ -138,7 +140,9 @@ public class SignetDrawable {
             background.setBounds(Math.round(box.left), Math.round(box.top), Math.round(box.right), Math.round(box.bottom));
             background.draw(canvas);
         } else {
-            canvas.drawRoundRect(box, builder.cornerRadius, builder.cornerRadius, fillPaint);
+            if (!builder.transparent) {
+                canvas.drawRoundRect(box, builder.cornerRadius, builder.cornerRadius, fillPaint);
+            }
             if (builder.borderColor != 0) {
                 canvas.drawRoundRect(box, builder.cornerRadius, builder.cornerRadius, borderPaint);
             }

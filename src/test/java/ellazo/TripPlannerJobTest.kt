@@ -26,6 +26,7 @@ import de.talnolor.ui.draganddrop.view.RequestInputField
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import de.talnolor.ui.planner.screen.ViaEditScreen
+import de.talnolor.ui.view.BarGraphProductsView
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.ui.view.ExpandView
@@ -219,6 +220,15 @@ class TripPlannerJobTest {
         val view = overview.requireView()
         assertEquals("Hauptbahnhof", view.findViewById<TextView>(R.id.text_start).text.toString())
         assertEquals("Rathaus", view.findViewById<TextView>(R.id.text_target).text.toString())
+        // each row draws its connection's route diagram: one part a section, side by side across the row
+        val diagrams = views(overviewList(overview)).filterIsInstance<BarGraphProductsView>()
+        assertEquals(found.size, diagrams.size)
+        for ((diagram, connection) in diagrams.zip(found)) {
+            val parts = diagram.sectionMetrics.sections
+            assertEquals(connection.sectionCount, parts.size)
+            assertTrue(parts.all { it.width > 0 })
+            assertTrue(parts.zipWithNext().all { (a, b) -> b.offset == a.offset + a.width })
+        }
     }
 
     @Test

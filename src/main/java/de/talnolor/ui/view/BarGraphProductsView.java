@@ -13,7 +13,7 @@ import android.view.View;
 
 import de.talnolor.android.R;
 import de.talnolor.app.MainConfig;
-import de.talnolor.data.TalnolorDataTypes$LineStyle;
+import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.StyledProductIcon;
 import de.talnolor.utils.AppUtils;
 import de.talnolor.utils.BarGraphCalculator;
@@ -24,7 +24,6 @@ import de.talnolor.utils.ProductResourceProvider;
 import de.talnolor.utils.StyledLineResourceProvider;
 
 import androidx.core.content.ContextCompat;
-import ellazo.ConfigValues;
 import ellazo.JourneyCardData;
 import ellazo.Section;
 import ellazo.SignetDrawable;
@@ -89,7 +88,7 @@ public class BarGraphProductsView extends ProductsView {
         BarGraphRatingParameters.getInstance().setDefaultMinimumVisibleBarWidth(
                 getContext().getResources().getDimensionPixelSize(R.dimen.haf_hperl_min_bar_width));
 
-        ConfigValues mainConfig = MainConfig.instance;
+        MainConfig mainConfig = MainConfig.instance;
         // perlColorMode is 1 unless PERL_MODE_HORIZONTAL is exactly "MULTICOLOR", so an unset or
         // unknown mode also gives 1; 2 means each section uses its own line color.
         perlColorMode = "SINGLECOLOR".equals(mainConfig.getString("PERL_MODE_HORIZONTAL"))
@@ -251,14 +250,14 @@ public class BarGraphProductsView extends ProductsView {
                 shapeMinWidth = shapeDrawable.getMinimumWidth();
                 shapeMinHeight = shapeDrawable.getMinimumHeight();
             }
-            StyledProductIcon styledProductIcon = section.getProduct().icon;
+            StyledProductIcon styledProductIcon = section.getIcon();
             // Labels are taken only for JourneyCardData sections, unless
             // OVERVIEW_BULLET_STYLE_SIGNETS_FOR_IV allows them for other sections too.
             if (styledProductIcon != null
                     && (section instanceof JourneyCardData || MainConfig.instance.getBoolean("OVERVIEW_BULLET_STYLE_SIGNETS_FOR_IV", false))) {
                 label = styledProductIcon.getShortText();
             }
-            dotted = lineResources.getLineStyle() == TalnolorDataTypes$LineStyle.DOTTED;
+            dotted = lineResources.getLineStyle() == TalnolorDataTypes.LineStyle.DOTTED;
             lineColor = lineResources.getLineBackgroundColor();
             // Text color order: the transparent-signet color if configured, then the provider's
             // foreground color if it is nonzero, then the default signet text color.
@@ -391,7 +390,7 @@ public class BarGraphProductsView extends ProductsView {
                     return;
                 }
 
-                float w = textLayout.measureText(0, label.length(), label);
+                float w = textLayout.measureWidth(0, label.length(), label);
                 float h = textLayout.getHeight();
                 if (rtl) {
                     textBounds.right = offset;
@@ -411,7 +410,7 @@ public class BarGraphProductsView extends ProductsView {
                 // icon height and the stroke width.
                 textBounds.top = getPaddingTop() + (int) Math.max(minIconHeight, strokeWidth);
                 textBounds.bottom = textBounds.top + h;
-                textLayout.draw(canvas, label, textBounds);
+                textLayout.drawText(canvas, label, textBounds);
 
             }
         }
@@ -419,7 +418,7 @@ public class BarGraphProductsView extends ProductsView {
         @Override
         public final int getLabeledWidth2() {
             if (bulletStyleWithSignets && label != null && label.length() != 0) {
-                return (int) textLayout.measureText(0, label.length(), label);
+                return (int) textLayout.measureWidth(0, label.length(), label);
             }
             return 0;
         }
@@ -448,19 +447,19 @@ public class BarGraphProductsView extends ProductsView {
         @Override
         public final void loadLine(Section section) {
             super.loadLine(section);
-            SignetDrawable.Style signetStyle = new SignetDrawable.Style(getContext());
+            SignetDrawable.SignetDrawableBuilder signetStyle = new SignetDrawable.SignetDrawableBuilder(getContext());
             signetStyle.setColors(backgroundColor, textColor, borderColor);
-            signetStyle.backgroundResource = signetLabel;
+            signetStyle.backgroundResourceKey = signetLabel;
             signetStyle.minWidth = signetMinWidth;
             signetStyle.minHeight = signetMinHeight;
             signetStyle.transparent = bulletSignetsTransparent;
             textLayout = new SignetDrawable(getContext(), signetStyle);
-            SignetDrawable.Style layoutStyle = textLayout.style;
+            SignetDrawable.SignetDrawableBuilder layoutStyle = textLayout.builder;
             layoutStyle.paddingVertical = signetPaddingVertical;
-            layoutStyle.margin = signetMargin;
+            layoutStyle.marginTop = layoutStyle.marginBottom = signetMargin;
             // Horizontal padding stays at 0 until a following section exists; setNextSection then
             // adds it on the side facing that section.
-            layoutStyle.paddingLeft = layoutStyle.paddingRight = 0;
+            layoutStyle.marginLeft = layoutStyle.marginRight = 0;
             textLayout.setTextSize(bulletTextSize);
         }
 
@@ -475,11 +474,11 @@ public class BarGraphProductsView extends ProductsView {
             } else {
                 paddingRight = signetPaddingHorizontal;
             }
-            SignetDrawable.Style layoutStyle = textLayout.style;
+            SignetDrawable.SignetDrawableBuilder layoutStyle = textLayout.builder;
             layoutStyle.paddingVertical = signetPaddingVertical;
-            layoutStyle.margin = signetMargin;
-            layoutStyle.paddingRight = paddingRight;
-            layoutStyle.paddingLeft = paddingLeft;
+            layoutStyle.marginTop = layoutStyle.marginBottom = signetMargin;
+            layoutStyle.marginRight = paddingRight;
+            layoutStyle.marginLeft = paddingLeft;
         }
 
     }

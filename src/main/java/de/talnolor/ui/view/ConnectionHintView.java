@@ -10,7 +10,8 @@ import de.talnolor.android.R;
 import de.talnolor.utils.StringUtils;
 import de.talnolor.utils.ViewUtils;
 
-import datetime.MinuteTime;
+import de.talnolor.data.Timestamp;
+import de.talnolor.utils.extension.DateFormatType;
 
 public class ConnectionHintView extends RelativeLayout {
 
@@ -36,8 +37,8 @@ public class ConnectionHintView extends RelativeLayout {
         hintText = findViewById(de.talnolor.common.R.id.text_connection_hint);
     }
 
-    public void setDateText(MinuteTime minuteTime) {
-        ViewUtils.setText(dateText, StringUtils.getNiceDate(getContext(), minuteTime, true, StringUtils.DateFormatType.NORMAL));
+    public void setDateText(Timestamp minuteTime) {
+        ViewUtils.setText(dateText, StringUtils.getNiceDate(getContext(), minuteTime, true, DateFormatType.NORMAL));
     }
 
     /**
