@@ -9,6 +9,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import de.talnolor.common.R;
 
 import java.util.Date;
@@ -52,7 +54,7 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
             String sb2 = "Crash Report " + context.getString(R.string.haf_app_name) + " " + new Date().toLocaleString();
             StringBuilder sb3 = new StringBuilder();
             // Collects Build fields as one "NAME: value" line each, ending with a blank line.
-            String sb4 = IntAppendUtil.appendToString(TextJoiner.builder(AppendUtil.appendToString(TextJoiner.builder(AppendUtil.appendToString(TextJoiner.builder(AppendUtil.appendToString(TextJoiner.builder(AppendUtil.appendToString(TextJoiner.builder(TextJoiner.builder(AppendUtil.appendToString(TextJoiner.builder(AppendUtil.appendToString(TextJoiner.builder(AppendUtil.appendToString(TextJoiner.builder(AppendUtil.appendToString(TextJoiner.builder(AppendUtil.appendToString(TextJoiner.builder(AppendUtil.appendToString(TextJoiner.builder(AppendUtil.appendToString(TextJoiner.builder(AppendUtil.appendToString(TextJoiner.builder(AppendUtil.appendToString(TextJoiner.builder(AppendUtil.appendToString(new StringBuilder("BOARD: "),
+            String sb4 = AppendUtil.appendAndBuild(TextJoiner.builder(AppendUtil.appendAndBuild(TextJoiner.builder(AppendUtil.appendAndBuild(TextJoiner.builder(AppendUtil.appendAndBuild(TextJoiner.builder(AppendUtil.appendAndBuild(TextJoiner.builder(TextJoiner.builder(AppendUtil.appendAndBuild(TextJoiner.builder(AppendUtil.appendAndBuild(TextJoiner.builder(AppendUtil.appendAndBuild(TextJoiner.builder(AppendUtil.appendAndBuild(TextJoiner.builder(AppendUtil.appendAndBuild(TextJoiner.builder(AppendUtil.appendAndBuild(TextJoiner.builder(AppendUtil.appendAndBuild(TextJoiner.builder(AppendUtil.appendAndBuild(TextJoiner.builder(AppendUtil.appendAndBuild(TextJoiner.builder(AppendUtil.appendAndBuild(new StringBuilder("BOARD: "),
                     Build.BOARD, "\n"), "BRAND: "), Build.BRAND, "\n"), "DEVICE: "), Build.DEVICE, "\n"), "DISPLAY: "),
                     Build.DISPLAY, "\n"), "FINGERPRINT: "), Build.FINGERPRINT, "\n"), "HOST: "), Build.HOST, "\n"),
                     "ID: "), Build.ID, "\n"), "MODEL: "), Build.MODEL, "\n"), "PRODUCT: "), Build.PRODUCT, "\n"),
@@ -80,15 +82,14 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
             intent.putExtra("android.intent.extra.SUBJECT", sb2);
             intent.setType("message/rfc822");
             Intent createChooser = Intent.createChooser(intent, "Send Crash Report");
-            NotificationBuilder builder = new NotificationBuilder(context, "de.talnolor.android.basis.notification.standardchannel");
-            Notification notification = builder.notification;
-            notification.icon = android.R.drawable.stat_notify_error;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "de.talnolor.android.basis.notification.standardchannel");
+            builder.setSmallIcon(android.R.drawable.stat_notify_error);
             builder.setContentTitle(context.getResources().getString(R.string.haf_app_name));
             builder.setContentText("Send Crash Report");
-            notification.when = System.currentTimeMillis();
+            builder.setWhen(System.currentTimeMillis());
             // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, so a later crash replaces the
             // earlier intent.
-            builder.contentIntent = PendingIntent.getActivity(context, 0, createChooser, 201326592);
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, createChooser, 201326592));
             Notification built = builder.build();
             // 16 is FLAG_AUTO_CANCEL: tapping the notification dismisses it.
             built.flags = 16;
