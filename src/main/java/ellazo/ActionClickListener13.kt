@@ -3,23 +3,12 @@ package ellazo
 import android.view.View
 import de.talnolor.home.view.HomeModuleSimpleSearchView
 import de.talnolor.utils.openSystemPermissionSettingsForApp
-import de.talnolor.utils.logger.RequestLogger
 
 class ActionClickListener(val action: Int, val target: Any) : View.OnClickListener {
             override fun onClick(view: View) {
                 // The action code decides which type target is cast to. A mismatched target throws
                 // ClassCastException.
                 when (action) {
-                    0 -> {
-                        val fragment = target as LogResponseFragment
-                        val viewModel = fragment.viewModelLazy.value as RequestLogViewModel
-                        val activity = fragment.requireActivity()
-                        val entry = viewModel.requestLogEntry
-                        // Without a log entry, the click does nothing.
-                        if (entry != null) {
-                            RequestLogger.getInstance().open(activity, entry)
-                        }
-                    }
                     1 -> ((target as HomeModuleSimpleSearchView).context).openSystemPermissionSettingsForApp()
                     else -> {
                         (target as ReminderDialogFragment).onClickOpenAppHandler.handle()

@@ -2,6 +2,7 @@ package ellazo
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.text.SpannableStringBuilder
 
 import de.talnolor.utils.emphasize
@@ -23,7 +24,29 @@ class LogDetailsViewModel(label: String? = null) : ViewModel() {
     val noteText: MutableLiveData<CharSequence?> = MutableLiveData(null)
     val operatorText: MutableLiveData<CharSequence?> = MutableLiveData(null)
 
+    val responseText: MutableLiveData<CharSequence?> = MutableLiveData(null)
+    val responseImage: MutableLiveData<Bitmap?> = MutableLiveData(null)
+    val responseHeaders: MutableLiveData<CharSequence?> = MutableLiveData(null)
+
     var requestLogEntry: RequestLogEntry? = null
+
+    /**
+     * Shows [entry]: the request (method, address, time, headers and body) as the title text, the response as a
+     * picture when its type is one, else as text, and its headers.
+     */
+    fun show(entry: RequestLogEntry) {
+        requestLogEntry = entry
+        titleText.value = SpannableStringBuilder("${entry.httpMethod} ${entry.url}\n${entry.time}\n")
+            .append(buildLogText(entry.requestHeaders ?: emptyMap<String, String>()))
+            .append("\n\n")
+            .append(entry.requestBody ?: "")
+        val response = entry.response
+        val isImage = entry.responseHeaders?.get("Content-Type")?.startsWith("image/") == true
+        val image = if (isImage && response != null) BitmapFactory.decodeByteArray(response, 0, response.size) else null
+        responseImage.value = image
+        responseText.value = if (image == null) response?.toString(Charsets.UTF_8) else null
+        responseHeaders.value = buildLogText(entry.responseHeaders ?: emptyMap<String, String>())
+    }
 
     fun shareLog(activity: Activity, option: Boolean): Boolean {
         // Local copy so the null check and the share call see the same entry even if the property

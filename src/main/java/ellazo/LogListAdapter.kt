@@ -16,7 +16,9 @@ import de.talnolor.utils.logger.RequestLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.io.File
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import java.util.Locale
 
 class LogListAdapter(
@@ -25,7 +27,7 @@ class LogListAdapter(
 ) : NodeAdapter() {
     init {
         RequestLogger.getInstance().refreshLogsList()
-        RequestLogger.getInstance().requestsList.observe(lifecycleOwner) { logFileList: Array<String>? ->
+        RequestLogger.getInstance().getRequestsList().observe(lifecycleOwner) { logFileList: Array<String>? ->
             if (logFileList != null) {
                 // Each emitted list rebuilds the whole tree in the lifecycle scope, so a rebuild
                 // stops once the owner is destroyed.
@@ -43,7 +45,7 @@ class LogListAdapter(
             // The timestamp parsed from the filename prefix becomes the entry time; files without
             // one show as epoch zero.
             val date = Timestamp(0L).also {
-                it.time = logFile.timestamp
+                it.setEpochMillis(logFile.timestamp)
             }
             // Reading and parsing run on the IO dispatcher so large log files do not block the
             // main thread.
@@ -123,26 +125,18 @@ class LogListAdapter(
             val data = getData()
             // Blank or missing files show as an empty entry, and no parsing is attempted.
             if (data.isBlank()) return ""
-            val binder = SerializationBinder(data)
             try {
-                // Try deserializing the data as a ReqWrapper instance.
-                val req =
-                    binder.buildObjectLenient(
-                        ReqWrapper::class.java,
-                        SerializationMode.JSON,
-                    ) as ReqWrapper
-                // determine request type
-                if (req.getWrappedClass() == ServerRequest::class.java &&
-                    req.serverReq is JSONMgateReq
-                ) {
+                // A journey-planner request: a batch of service requests, each with its method
+                val serviceRequests = ScopeSerializer.json.parseToJsonElement(data).jsonObject["svcReqL"]
+                if (serviceRequests != null) {
                     // generate an extra text entry for each method that is called if the request is a batch
-                    val methodRequests = req.serverReq.reqArray
+                    val methodRequests = serviceRequests.jsonArray.map { it.jsonObject }
                     // A batch with two methods gives two lines of the form "meth: req"; trim
                     // removes the trailing newline.
                     return (
                         methodRequests.indices
                             .joinToString("\n") { i ->
-                                "${methodRequests[i].meth}: ${methodRequests[i].req}"
+                                "${methodRequests[i]["meth"]?.jsonPrimitive?.content}: ${methodRequests[i]["req"]}"
                             } + "\n"
                     )
                         .trim()
@@ -157,13 +151,8 @@ class LogListAdapter(
 
         private suspend fun getData(): String {
             return withContext(Dispatchers.IO) {
-                val file = File(filename)
-                // A file deleted between listing and reading yields an empty string instead of an
-                // exception.
-                if (file.exists()) {
-                    return@withContext file.readText()
-                }
-                return@withContext ""
+                // The name is the request's log id; its text is the logged request body.
+                return@withContext RequestLogger.getInstance().getRequest(filename).requestBody ?: ""
             }
         }
     }

@@ -19,7 +19,7 @@ class LogResponseFragment : Fragment() {
     private val textView: TextView? by lazy { requireView().findViewById(R.id.text_log_response) }
     private val headersView: TextView? by lazy { requireView().findViewById(R.id.text_log_response_headers) }
     private val imageView: ImageView? by lazy { requireView().findViewById(R.id.image_log_response) }
-    private val viewModel by activityViewModels<LogDetailsViewModel>()
+    internal val viewModel by activityViewModels<LogDetailsViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.haf_log_details_response_page, container, false)

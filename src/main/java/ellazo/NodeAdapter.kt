@@ -33,9 +33,11 @@ abstract class NodeAdapter : RecyclerView.Adapter<NodeAdapter.NodeViewHolder>() 
     }
 
     private var rows: List<Node> = emptyList()
+    private var root: Node? = null
 
     /** Shows the tree below [root]; rows that stand for the same item are kept, changed ones rebound. */
     fun setRootNode(root: Node) {
+        this.root = root
         val oldRows = rows
         val newRows = ArrayList<Node>().also { collect(root, it) }
         rows = newRows
@@ -52,6 +54,11 @@ abstract class NodeAdapter : RecyclerView.Adapter<NodeAdapter.NodeViewHolder>() 
             into.add(child)
             if (child.isExpanded) collect(child, into)
         }
+    }
+
+    /** Shows the rows of the tree again, after a node was opened or closed. */
+    fun refresh() {
+        root?.let { setRootNode(it) }
     }
 
     /** Rebinds the row that shows [node], if it is shown (a node changed in place). */

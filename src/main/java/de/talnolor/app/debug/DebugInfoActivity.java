@@ -10,17 +10,19 @@ import com.google.android.material.tabs.TabLayout;
 import de.talnolor.android.R;
 import ellazo.BuildInfoFragment;
 import ellazo.LibraryVersionsFragment;
+import ellazo.LogListFragment;
 import ellazo.RuntimeInfoFragment;
 
 /**
  * The debug screen that the app info screen opens once the debug pass is entered
  * (AppInfoDialogModel.unlockDebugScreen). Its tabs: the build data (BuildInfoFragment), the runtime
  * info with the debug settings (RuntimeInfoFragment) and the libraries' versions
- * (LibraryVersionsFragment).
+ * (LibraryVersionsFragment), and the logged requests (LogListFragment), whose entries open their details.
  */
 public class DebugInfoActivity extends AppCompatActivity {
     private static final int[] TAB_TITLES = {
-            R.string.haf_debug_tab_build_info, R.string.haf_debug_tab_runtime_info, R.string.haf_debug_tab_library_versions};
+            R.string.haf_debug_tab_build_info, R.string.haf_debug_tab_runtime_info, R.string.haf_debug_tab_library_versions,
+            R.string.haf_debug_tab_request_logs};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,8 +70,10 @@ public class DebugInfoActivity extends AppCompatActivity {
             fragment = new BuildInfoFragment();
         } else if (position == 1) {
             fragment = new RuntimeInfoFragment();
-        } else {
+        } else if (position == 2) {
             fragment = new LibraryVersionsFragment();
+        } else {
+            fragment = new LogListFragment();
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.container_debug_info, fragment).commit();
     }

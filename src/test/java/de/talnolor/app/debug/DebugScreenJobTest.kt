@@ -15,6 +15,14 @@ import de.talnolor.app.menu.navigationactions.Settings
 import de.talnolor.main.AppLaunch
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import ellazo.SettingsHelper
+import de.talnolor.utils.logger.RequestFileLogger
+import de.talnolor.utils.logger.RequestLogger
+import android.content.Intent
+import android.widget.Switch
+import androidx.viewpager.widget.ViewPager
+import ellazo.DefaultPreferences
+import ellazo.LoggingToggleListener
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -121,5 +130,58 @@ class DebugScreenJobTest {
             info.sourceDir = sourceDir
             archive.delete()
         }
+    }
+
+    /** The rows of the shown tab's list once one of them shows [text]. */
+    private fun rowsWith(screen: DebugInfoActivity, text: String): List<TextView> {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            AppLaunch.settle()
+            val list = all(screen.findViewById(R.id.container_debug_info), RecyclerView::class.java).single()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 20000)
+            val rows = all(list, TextView::class.java)
+            if (rows.any { text in it.text }) return rows
+        }
+        throw AssertionError("no row with $text")
+    }
+
+    @Test
+    fun aLoggedRequestOpensItsRequestAndResponsePagesFromTheRequestsTab() {
+        val screen = openDebugScreen()
+        // the request log is set up once a process, with its first Application: this test's gets its own
+        val app = RuntimeEnvironment.getApplication()
+        ReflectionHelpers.setStaticField(RequestLogger::class.java, "instance", RequestFileLogger(app))
+        LoggingToggleListener(DefaultPreferences.get(app)).onCheckedChanged(Switch(app), true)
+        val id = "${System.currentTimeMillis()}_1"
+        runBlocking {
+            RequestLogger.getInstance().logRequest(System.currentTimeMillis(), id, "https://localhost:8443/gate",
+                "{\"svcReqL\":[{\"meth\":\"LocMatch\",\"req\":{\"input\":\"Ulm\"}}]}", "POST", mapOf("Accept" to listOf("application/json")))
+            RequestLogger.getInstance().logResponse(id, "{\"svcResL\":[]}".toByteArray(), mapOf("Content-Type" to listOf("application/json")))
+        }
+
+        screen.findViewById<TabLayout>(R.id.tabs_debug_info).getTabAt(3)!!.select()
+        // today's requests, each by its service methods
+        val entry = rowsWith(screen, "LocMatch: {\"input\":\"Ulm\"}").single { "LocMatch" in it.text }
+        entry.performClick()
+        AppLaunch.idle()
+        val content = screen.findViewById<ViewGroup>(R.id.container_debug_info)
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        content.layout(0, 0, 1080, 2000)
+        AppLaunch.idle()
+        assertEquals(2, all(content, ViewPager::class.java).single().adapter!!.count)
+        val pages = texts(content)
+        assertTrue(pages.toString(), pages.any { it.startsWith("POST https://localhost:8443/gate") && "Accept->application/json" in it && "LocMatch" in it })
+        val response = content.findViewById<TextView>(R.id.text_log_response)
+        assertEquals("{\"svcResL\":[]}", response.text.toString())
+        assertEquals("Content-Type->application/json", content.findViewById<TextView>(R.id.text_log_response_headers).text.toString())
+
+        // the response text opens the logged response file
+        response.performClick()
+        val chooser = shadowOf(screen).nextStartedActivity
+        val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("application/json", view.type)
+        assertEquals("content", view.data!!.scheme)
     }
 }
