@@ -18,16 +18,19 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class CameraInputFragment(
-) : BaseMenuFragment() {
+) : BaseMenuFragment(), SuggestionModel {
 
     private lateinit var cameraExecutor: ExecutorService
     private var cameraProxy: CameraInputViewProxy? = null
     private var adapter: ItemListAdapter? = null
+    override val suggestionAdapter get() = adapter
 
     private val proxyClassName = "de.talnolor.camerainputview.CameraInputView"
 
     private val minResultCount = 10
     private val maxResultCount = 20
+    override val suggestionThreshold get() = minResultCount
+    override val maxWeight get() = maxResultCount
 
     /**
      * Init blocks run in declaration order, so CameraSetup.prepare() runs at construction, before
@@ -37,7 +40,7 @@ class CameraInputFragment(
         CameraSetup.prepare()
     }
 
-    private var viewIds: Map<String, Int> = emptyMap()
+    override var wordWeights: Map<String, Int> = emptyMap()
 
     init {
         defaultMenuActionsEnabled = true
@@ -148,7 +151,7 @@ class CameraInputFragment(
                     val executor = fragment.cameraExecutor
                     val lifecycleOwner = fragment.viewLifecycleOwner
                     val viewUpdater = WordSuggestionUpdater(fragment)
-                    startPreview()
+                    startPreview(it, executor, lifecycleOwner, viewUpdater)
                 }
             }
         }

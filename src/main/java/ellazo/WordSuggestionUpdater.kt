@@ -33,7 +33,7 @@ class WordSuggestionUpdater(val host: SuggestionModel) : (List<String>) -> Unit 
                 // each word.
                 val query = it.trim().replace("\n", " ").split(" ").joinToString(
                     " ",
-                    transform = LowerCaseTrimmer.instance
+                    transform = LowerCaseTrimmer
                 )
                 // The weight is capped at host.maxWeight. For example, with a cap of 10 and a
                 // stored weight of 10, the result stays 10 instead of 11.
