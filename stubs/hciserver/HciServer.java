@@ -350,6 +350,7 @@ public final class HciServer {
             case "JourneyDetails": return journeyDetails(req);
             case "JourneyGeoPos": return journeyGeoPos(req);
             case "JourneyMatch": return journeyMatch(req);
+            case "LineDetails": return lineDetails(req);
             case "EventLocGeoPos": return eventLocGeoPos(req);
             case "ServerInfo": return serverInfo(req);
             case "TariffSearch": return tariffSearch(req);
@@ -372,6 +373,29 @@ public final class HciServer {
             default:
                 throw new Fault("METHOD_NA", "method not served: " + method);
         }
+    }
+
+    // ---- lines
+
+    /**
+     * A line by its id (a line's id here is its name), and with reslvHimMsgs its messages of the timetable as the
+     * common HIM messages.
+     */
+    private JsonObject lineDetails(JsonObject req) {
+        String id = string(req, "lineId");
+        for (Timetable.Line line : timetable.lines) {
+            if (line.name.equals(id)) {
+                JsonObject res = new JsonObject();
+                JsonObject l = new JsonObject();
+                l.addProperty("lineId", line.name);
+                res.add("line", l);
+                JsonObject common = new JsonObject();
+                common.add("himL", bool(req, "reslvHimMsgs", false) ? line.messages.deepCopy() : new JsonArray());
+                res.add("common", common);
+                return res;
+            }
+        }
+        throw new Fault("PARAMETER", "line not found: " + id);
     }
 
     // ---- locations

@@ -58,6 +58,8 @@ final class Timetable {
         final Stop[] stops;
         final int[] minutes;
         final int[] starts;
+        /** The line's messages (id, head, text, priority), the same in both directions. */
+        JsonArray messages = new JsonArray();
 
         Line(int index, String name, String category, int cls, Stop[] stops, int[] minutes, int[] starts) {
             this.index = index;
@@ -216,6 +218,9 @@ final class Timetable {
     private void addLine(JsonObject l, Stop[] path, int[] minutes, int[] starts) {
         Line line = new Line(lines.size(), l.get("name").getAsString(), l.get("category").getAsString(),
                 l.get("cls").getAsInt(), path, minutes, starts);
+        if (l.has("messages")) {
+            line.messages = l.getAsJsonArray("messages");
+        }
         lines.add(line);
         for (Stop s : path) {
             s.clsMask |= line.cls;

@@ -2,16 +2,11 @@ package ellazo
 
 import android.content.Context
 
-import de.talnolor.common.R
-import de.talnolor.utils.hciVersion
 
 class LineDataSource(val context: Context) {
     suspend fun getLineDetails(lineId: String?, pid: String?, resolveHimMessages: Boolean): Result<LineDetails?> = runCatching {
-        val hciVersion = hciVersion
-        val hciConfigLanguageKey3 = context.resources.getString(R.string.haf_config_language_key3)
-        val baseAuthHciBase = LineHandler(
-                hciVersion, hciConfigLanguageKey3, HciClientConfig.getClient(), HciClientConfig.getAuthentication(), HciClientConfig.getExtension(context)
-        )
+        // the request factory of the configured version, language, authentication and client
+        val baseAuthHciBase = HciClientConfig.createAltRequest(context)
         val communicatorFactory = HciCommunicator(context)
         // Either id is enough; with both null or empty, the IllegalArgumentException becomes a
         // failed Result.
@@ -25,14 +20,14 @@ class LineDataSource(val context: Context) {
 
         val requestBody =
                 baseAuthHciBase.createRequest(request, HciServiceMethod.LINE_DETAILS)
-        val response = communicatorFactory.performRequest(requestBody)
+        val response: ServerResponse? = communicatorFactory.executeRequest(requestBody)
         // A missing response, a result count other than one, or a result of another type all give
         // a successful null.
         if (response != null) {
             val responseContentList =
                     response.serviceResults
             if (responseContentList.size == 1) {
-                val requestResult = responseContentList[0].result
+                val requestResult = responseContentList[0].res
                 if (requestResult is LineDetailsResult) {
                     HciLineDetails(requestResult.line, requestResult.common)
                 } else {

@@ -12,6 +12,7 @@ import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.EmptyAdapterView
 import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.getProduct
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 open class LineInfoFragment : BaseMenuFragment() {
@@ -22,7 +23,7 @@ open class LineInfoFragment : BaseMenuFragment() {
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         setTitle(R.string.haf_lineinfo_title_prefix)
-        isDefaultMenuActionsEnabled = true
+        defaultMenuActionsEnabled = true
     }
 
     final override fun onCreateView(
@@ -51,7 +52,7 @@ open class LineInfoFragment : BaseMenuFragment() {
 
         messageList = v.findViewById(R.id.line_status_message_list)
         messageList.adapter = adapter
-        messageList.onItemClickListener = MessageClickListener(context)
+        messageList.onItemClickListener = MessageClickListener(requireContext())
 
         loadingView = v.findViewById(R.id.line_status_loading_view)
 
@@ -65,7 +66,7 @@ open class LineInfoFragment : BaseMenuFragment() {
         // detached, where it would throw.
         val requiredContext = requireContext()
         val finish = FinishCallback(this)
-        lifecycleOwner.toLifecycleScope().launch {
+        lifecycleOwner.lifecycleScope.launch {
             fetchLineInfo(
                 product,
                 finish = finish,

@@ -1,0 +1,64 @@
+package ellazo
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import de.talnolor.data.Product
+import de.talnolor.main.AppLaunch
+import de.talnolor.utils.putProduct
+import hciserver.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The line info screen from the app's start: its opener (the product click of LocationProductsAdapter, which nothing
+ * creates) is not reached, so its navigation runs on the started app's navigator, as the product click does; the
+ * screen asks the journey-planner stand-in for the line's details and lists the line's messages.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LineInfoJobTest {
+
+    private lateinit var server: HciServer
+
+    @Before
+    fun startServer() {
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        SettingsHelper.setPref("hci_url_override_enable", "0")
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aLinesMessagesAreListedOnItsLineInfo() {
+        val app = AppLaunch.start()
+        val screen = LineInfoFragment().apply {
+            arguments = Bundle().apply { putProduct("ARG_PRODUCT_KEY", Product(name = "S1", lineId = "S1", lineNumber = "S1", category = "S", productClass = 16)) }
+        }
+        app.talnolorViewNavigation.getMainFragment()!!.getNavigator().navigate(screen, 7)
+
+        AppLaunch.settle()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline && "Bauarbeiten Südbahnhof" !in texts(screen.messageList)) {
+            AppLaunch.settle()
+        }
+        assertTrue(texts(screen.messageList).toString(), "Bauarbeiten Südbahnhof" in texts(screen.messageList))
+        assertEquals(screen, app.talnolorViewNavigation.getMainFragment())
+    }
+}
