@@ -164,9 +164,11 @@ class KidsPlannerJobTest {
             found = (list?.adapter as? ConnectionsAdapter)?.items.orEmpty().filterIsInstance<Connection>()
             found.isNotEmpty()
         }
-        // the direct U2 is left out: S1 to Südbahnhof, then the tram 5
-        for (connection in found)
-            assertEquals(listOf("S1", "STR 5"), (0 until connection.sectionCount).mapNotNull { (connection.getSection(it) as? JourneyCardData)?.journey?.product?.name })
+        // the direct U2 is left out (by day S1 to Südbahnhof, then the tram 5; late at night the N1 bus)
+        for (connection in found) {
+            val lines = (0 until connection.sectionCount).mapNotNull { (connection.getSection(it) as? JourneyCardData)?.journey?.product?.name }
+            assertTrue(lines.toString(), lines.isNotEmpty() && "U2" !in lines)
+        }
     }
 
     @Test
