@@ -3,6 +3,7 @@ package ellazo
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.app.menu.MainNavigationHandler
+import de.talnolor.home.view.HomeModuleActiveConnectionView
 import de.talnolor.home.view.HomeModuleConnectionRequestView
 import de.talnolor.home.view.HomeModuleFavoriteConnectionsView
 import de.talnolor.home.view.HomeModuleMapView
@@ -57,6 +58,9 @@ enum class HomeModuleRegistry(override val id: Int, titleResId: Int, private val
             favoriteList = navigator
             favoriteStore = home
         }
+    }),
+    ACTIVE_CONNECTION(23, R.string.start_home_module_active_connection, { activity, _, _ ->
+        HomeModuleActiveConnectionView(activity)
     });
 
     override val title: Text = Text.FromResource(titleResId)

@@ -21,41 +21,40 @@ import ellazo.Connection
 import ellazo.ConnectionError
 import ellazo.ConnectionList
 import ellazo.ConnectionSearchTask
-import ellazo.ConnectionUpdateTask
-import ellazo.CoroutineLauncher
+import ellazo.ActiveConnectionUpdateRunnable
 import ellazo.DefaultConnectionCallback
 import ellazo.HciConnectionDataSource
 import ellazo.KernelConnectionDataSource
-import ellazo.LayoutUtils
-import ellazo.Refreshable2
-import ellazo.RefreshConnectionTask
+import ellazo.FavoriteConnectionsAdapter
+import ellazo.Refreshable
 import ellazo.RequestParams2
-import ellazo.ScopeHolder
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Home screen card that shows the active connection, or a recent history connection if there is
  * none.
  */
-open class HomeModuleActiveConnectionView : HomeModuleView, Refreshable2 {
+open class HomeModuleActiveConnectionView : HomeModuleView, Refreshable {
 
     companion object {
         @JvmStatic
         fun createHeaderData(connection: Connection): RequestParams2 {
-            val conLink = connection.date.withTime(connection.departure.time)
+            val conLink = connection.timestamp.withTime(connection.departureStop.departureTime)
             return RequestParams2(
-                connection.departure.location,
-                connection.arrival.location,
+                connection.departureStop.location,
+                connection.arrivalStop.location,
                 conLink
             )
         }
     }
 
-    var headerView: ConnectionOverviewHeaderView? = null
-    var contentView2: ConnectionView? = null
-    var errorText: TextView? = null
-    var noContentLayout: FrameLayout? = null
-    var contentLayout: LinearLayout? = null
-    var loadingProgress: ProgressBar? = null
+    @JvmField var headerView: ConnectionOverviewHeaderView? = null
+    @JvmField var contentView2: ConnectionView? = null
+    @JvmField var errorText: TextView? = null
+    @JvmField var noContentLayout: FrameLayout? = null
+    @JvmField var contentLayout: LinearLayout? = null
+    @JvmField var loadingProgress: ProgressBar? = null
 
     /**
      * Starts in the empty state: content hidden and the "no active connection" text shown.
@@ -90,8 +89,8 @@ open class HomeModuleActiveConnectionView : HomeModuleView, Refreshable2 {
             for (historyItem in History.getConnectionHistory().items) {
                 val ch = historyItem as ConnectionHistoryItem
                 if (!ch.isExpired) {
-                    val conLink = ch.data.date.withTime(ChecksumUtil.getTime(ch.data.departure, true))
-                    if (Timestamp().apply { add(240) }.diff(conLink.time, false) >= 0) {
+                    val conLink = ch.data.timestamp.withTime(ChecksumUtil.getBoardingIndex(ch.data.departureStop, true))
+                    if (Timestamp().apply { addMinutes(240) }.minutesBetween(conLink) >= 0) {
                         connection = ch.data
                         break
                     }
@@ -110,7 +109,7 @@ open class HomeModuleActiveConnectionView : HomeModuleView, Refreshable2 {
                 }
             val task = ConnectionSearchTask(dataSource, null)
             task.setListener(ActiveConnectionListener(connection))
-            CoroutineLauncher.launch(ScopeHolder.scope, null, 0, RefreshConnectionTask(task, connection, null, null, null), 3)
+            GlobalScope.launch { task.refresh(connection) }
 
             // start progress spinner and set header data for loading view
             isRefreshing = true
@@ -124,7 +123,7 @@ open class HomeModuleActiveConnectionView : HomeModuleView, Refreshable2 {
             errorText?.setVisibility(View.GONE)
             contentView2?.setVisibility(View.GONE)
         } else {
-            runOnUiThread(ConnectionUpdateTask(this, connection))
+            runOnUiThread(ActiveConnectionUpdateRunnable(this, connection))
         }
     }
 
@@ -133,7 +132,7 @@ open class HomeModuleActiveConnectionView : HomeModuleView, Refreshable2 {
         // The content height is set once, on the first change from zero width to a real width.
         if (contentLayout != null && w != 0 && oldw == 0) {
             val params = contentLayout!!.layoutParams
-            params.height = LayoutUtils.heightForWidth(w, context)
+            params.height = FavoriteConnectionsAdapter.getHeight(w, context)
             contentLayout!!.setLayoutParams(params)
         }
     }
@@ -146,7 +145,7 @@ open class HomeModuleActiveConnectionView : HomeModuleView, Refreshable2 {
          * refresh.
          */
         override fun onError(error: ConnectionError) {
-            runOnUiThread(ConnectionUpdateTask(this@HomeModuleActiveConnectionView, connection))
+            runOnUiThread(ActiveConnectionUpdateRunnable(this@HomeModuleActiveConnectionView, connection))
         }
 
         override fun onSuccess(con: Connection, list: ConnectionList) {
@@ -160,11 +159,11 @@ open class HomeModuleActiveConnectionView : HomeModuleView, Refreshable2 {
                 History.delete(con, true)
                 History.add(con, Timestamp())
             }
-            runOnUiThread(ConnectionUpdateTask(this@HomeModuleActiveConnectionView, con))
+            runOnUiThread(ActiveConnectionUpdateRunnable(this@HomeModuleActiveConnectionView, con))
         }
 
         override fun onCancel() {
-            runOnUiThread(ConnectionUpdateTask(this@HomeModuleActiveConnectionView, connection))
+            runOnUiThread(ActiveConnectionUpdateRunnable(this@HomeModuleActiveConnectionView, connection))
         }
     }
 }

@@ -1,0 +1,112 @@
+package de.talnolor.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.app.menu.navigationactions.ConnectionSearch
+import de.talnolor.app.menu.navigationactions.Home
+import de.talnolor.data.GeoPoint
+import de.talnolor.data.Location
+import de.talnolor.data.Timestamp
+import de.talnolor.data.history.History
+import de.talnolor.data.history.HistoryStorageThread
+import de.talnolor.home.view.HomeModuleActiveConnectionView
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.AppLaunch.find
+import de.talnolor.ui.bottomnavigation.BottomNavigationBar
+import ellazo.BoardFlow
+import ellazo.ConnectionOverviewAdapter
+import ellazo.ConnectionOverviewFragment
+import ellazo.ConnectionRequestStore
+import ellazo.RequestParams2
+import ellazo.SettingsHelper
+import ellazo.SettingsProvider
+import hciserver.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The home screen's current trip (HOME_MODULE's ACTIVE_CONNECTION) from the app's start: without a navigated
+ * connection it shows the kept connection that departs next, once its refresh at the journey-planner stand-in
+ * has answered.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeActiveConnectionModuleJobTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var server: HciServer
+
+    @Before
+    fun start() {
+        History.resetRepositories()
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        SettingsHelper.setPref("hci_url_override_enable", "0")
+        History.resetRepositories()
+        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
+        de.talnolor.data.AppDatabase.instance?.close()
+        de.talnolor.data.AppDatabase.instance = null
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values, app))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theNextKeptConnectionShowsOnTheHomeScreen() {
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + ("HOME_MODULE" to "ACTIVE_CONNECTION"), app))
+        val activity = AppLaunch.start()
+        val module = find(activity.window.decorView, HomeModuleActiveConnectionView::class.java)!!
+        assertEquals(View.VISIBLE, module.errorText!!.visibility)
+
+        // a connection that the planner finds from Marktplatz to Flughafen is kept in the history
+        ConnectionRequestStore.request.set(RequestParams2(
+            Location("Marktplatz", Location.TYP_STATION, GeoPoint(51513600, 7465300), stationNumber = 9000002),
+            Location("Flughafen", Location.TYP_STATION, GeoPoint(51518000, 7612000), stationNumber = 9000008), null))
+        val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
+        bar.tabs[bar.indexOfTag(ConnectionSearch.tag)].performClick()
+        AppLaunch.settle()
+        activity.talnolorViewNavigation.getMainFragment()!!.requireView().findViewById<View>(R.id.button_search_default).performClick()
+        AppLaunch.settle()
+        val list = (activity.talnolorViewNavigation.getMainFragment() as ConnectionOverviewFragment).requireView().findViewById<RecyclerView>(R.id.list_connection)
+        var node: ConnectionOverviewAdapter.ConnectionNode? = null
+        BoardFlow.settleUntil {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 8000)
+            node = (0 until list.childCount).firstNotNullOfOrNull {
+                (list.getChildViewHolder(list.getChildAt(it)) as? ConnectionOverviewAdapter.ConnectionViewHolder)?.boundNode as? ConnectionOverviewAdapter.ConnectionNode
+            }
+            node != null
+        }
+        History.add(node!!.connection, Timestamp())
+        shadowOf(HistoryStorageThread.handler.looper).idle()
+
+        // back on the home screen the module refreshes it and shows it
+        Home.execute(activity, activity.talnolorViewNavigation)
+        AppLaunch.settle()
+        val shownModule = find(activity.window.decorView, HomeModuleActiveConnectionView::class.java)!!
+        BoardFlow.settleUntil { shownModule.contentView2!!.visibility == View.VISIBLE }
+        assertEquals(View.GONE, shownModule.noContentLayout!!.visibility)
+        val shown = texts(shownModule)
+        assertTrue(shown.toString(), shown.any { "Marktplatz" in it } && shown.any { "Flughafen" in it })
+    }
+}
