@@ -12,6 +12,7 @@ import de.talnolor.home.view.HomeModulePlannedConnectionsView
 import de.talnolor.home.view.HomeModuleShortcutsView
 import de.talnolor.home.view.HomeModuleSimpleSearchView
 import de.talnolor.home.view.HomeModuleTakeMeView
+import de.talnolor.home.view.HomeModuleTicketLinkListView
 import de.talnolor.home.view.HomeModuleView
 import de.talnolor.utils.Text
 
@@ -61,6 +62,9 @@ enum class HomeModuleRegistry(override val id: Int, titleResId: Int, private val
     }),
     ACTIVE_CONNECTION(23, R.string.start_home_module_active_connection, { activity, _, _ ->
         HomeModuleActiveConnectionView(activity)
+    }),
+    TICKET_LINK_LIST(24, R.string.start_home_module_ticket_link_list, { activity, _, _ ->
+        HomeModuleTicketLinkListView(activity).apply { this.activity = activity }
     });
 
     override val title: Text = Text.FromResource(titleResId)

@@ -2,7 +2,7 @@ package ellazo;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
 
 import de.talnolor.home.view.HomeModuleTicketLinkListView;
 import de.talnolor.ticketing.TicketEosConnector;
@@ -20,7 +20,7 @@ public final class TicketLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clickedView) {
-        this.view.notifyLinkClicked();
+        this.view.trackPress();
         String str = this.links[this.index];
         TicketEosConnector ticketEosConnector = null;
         if (ServiceRegistry.isAvailable(2)) {
@@ -43,7 +43,7 @@ public final class TicketLinkClickListener implements View.OnClickListener {
         if (ticketEosConnector == null) {
             return;
         }
-        FragmentActivity activity = this.view.activity;
+        Activity activity = this.view.activity;
         if (str == null || str.equals("")) {
             ticketEosConnector.showTicketsScreen(activity, 0);
         }
