@@ -9,6 +9,7 @@ import de.talnolor.home.view.HomeModuleFavoriteConnectionsView
 import de.talnolor.home.view.HomeModuleMapView
 import de.talnolor.home.view.HomeModuleNearbyDeparturesView
 import de.talnolor.home.view.HomeModulePlannedConnectionsView
+import de.talnolor.home.view.HomeModuleRssTabsView
 import de.talnolor.home.view.HomeModuleShortcutsView
 import de.talnolor.home.view.HomeModuleSimpleSearchView
 import de.talnolor.home.view.HomeModuleTakeMeView
@@ -65,6 +66,12 @@ enum class HomeModuleRegistry(override val id: Int, titleResId: Int, private val
     }),
     TICKET_LINK_LIST(24, R.string.start_home_module_ticket_link_list, { activity, _, _ ->
         HomeModuleTicketLinkListView(activity).apply { this.activity = activity }
+    }),
+    RSS_TABS(25, R.string.start_home_module_rss_tabs, { activity, _, home ->
+        HomeModuleRssTabsView(activity).apply {
+            tabOwner = home
+            tabs = createTabs()
+        }
     });
 
     override val title: Text = Text.FromResource(titleResId)

@@ -11,8 +11,14 @@ import java.io.Serializable
  */
 object RssTabUtils {
 
-    /** A feed of the home screen: its place in the channel list and the id of the channel there (null while unknown). */
-    class RssTabIndex(@JvmField val index: Int, @JvmField val channelId: String?) : Serializable
+    /**
+     * A feed of the home screen: its place in the channel list, the id of the channel there (null while unknown) and
+     * the title of its tab (0 while no channel stands there).
+     */
+    class RssTabIndex(@JvmField val index: Int, @JvmField val channelId: String?) : Serializable {
+        @JvmField
+        val titleRes: Int = if (channelId != null) R.string.haf_nav_title_news else 0
+    }
 
     @JvmStatic
     fun resolve(index: Int, context: Context): RssTabIndex {

@@ -14,16 +14,15 @@ import de.talnolor.data.rss.RssRepository;
 import ellazo.BaseFragment;
 import ellazo.TalnolorUtilsKt;
 import androidx.lifecycle.LifecycleOwner;
-import ellazo.Refreshable2;
+import ellazo.HomeModuleRefreshable;
+import ellazo.Refreshable;
 import ellazo.RssTabUtils;
-import ellazo.TabCatalog;
 import ellazo.TabItem;
-import ellazo.Updatable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class HomeModuleRssTabsView extends HomeModuleTabsView implements Refreshable2, Updatable {
+public class HomeModuleRssTabsView extends HomeModuleTabsView implements Refreshable, HomeModuleRefreshable {
     /**
      * Held weakly so this view does not keep the lifecycle owner alive after it is gone.
      */
@@ -35,7 +34,7 @@ public class HomeModuleRssTabsView extends HomeModuleTabsView implements Refresh
             // The feed index is read back from the key set in addRssTab; both sides must use the
             // same key.
             HomeModuleRssView view = RssTabUtils.createView(requireContext(), TalnolorUtilsKt.getNavigator(this), (RssTabUtils.RssTabIndex) requireArguments().getSerializable("TabRssView.RSS_INDEX"), false);
-            view.bind(getChildFragmentManager(), getViewLifecycleOwner());
+            view.attachToLifecycle(getChildFragmentManager(), getViewLifecycleOwner());
             return view;
         }
     }
@@ -50,46 +49,46 @@ public class HomeModuleRssTabsView extends HomeModuleTabsView implements Refresh
         this.listenerRef = new WeakReference<>(lifecycleOwner);
     }
 
-    public final void update() {
-        for (TabItem tabItem : this.tabs) {
+    @Override
+    public final void refreshData() {
+        for (TabItem tabItem : getTabs()) {
             View view = tabItem.fragment.getView();
             if (view instanceof HomeModuleRssView) {
-                ((HomeModuleRssView) view).update();
+                ((HomeModuleRssView) view).refreshData();
             }
         }
     }
 
     @Override
     public final void refresh() {
-        for (TabItem tabItem : this.tabs) {
+        for (TabItem tabItem : getTabs()) {
             // Only tabs whose fragment view exists and can refresh are refreshed.
-            if (tabItem.fragment.getView() instanceof Refreshable2) {
-                ((Refreshable2) tabItem.fragment.getView()).refresh();
+            if (tabItem.fragment.getView() instanceof Refreshable) {
+                ((Refreshable) tabItem.fragment.getView()).refresh();
             }
         }
         // The reference is set in bind; refresh before bind would fail on a null listenerRef.
         LifecycleOwner lifecycleOwner = this.listenerRef.get();
         if (lifecycleOwner != null) {
-            RssRepository.getInstance().refreshAsync(getContext(), lifecycleOwner);
+            RssRepository.instance.refreshAsync(getContext(), lifecycleOwner);
         }
     }
 
-    @Override
     public final void setPaused(boolean paused) {
-        for (TabItem tabItem : this.tabs) {
+        for (TabItem tabItem : getTabs()) {
             View view = tabItem.fragment.getView();
             if (view instanceof HomeModuleRssView) {
-                ((HomeModuleRssView) view).setPaused(paused);
+                ((HomeModuleRssView) view).onHiddenChanged(paused);
             }
         }
     }
 
-    // Adds a tab only when the feed at this index has entries
+    // Adds a tab only when a channel stands at this index of the channel list
     public final void addRssTab(ArrayList<TabItem> arrayList, String tabTag, int index) {
         // Resolving the index needs a context, so the tab owner must already be attached.
         RssTabUtils.RssTabIndex resolve = RssTabUtils.resolve(index, this.tabOwner.requireContext());
-        int count = resolve.count;
-        // Feeds with no entries get no tab, so the list can be shorter than the configured
+        int count = resolve.titleRes;
+        // Feeds without a channel get no tab, so the list can be shorter than the configured
         // entries.
         if (count > 0) {
             RssTabFragment rssTabFragment = new RssTabFragment();
@@ -100,9 +99,9 @@ public class HomeModuleRssTabsView extends HomeModuleTabsView implements Refresh
         }
     }
 
-    public final ArrayList createTabs() {
+    public final ArrayList<TabItem> createTabs() {
         // The capacity is only a size hint; the list grows to the number of added tabs.
-        ArrayList<TabItem> arrayList = new ArrayList<>(TabCatalog.values(5).length);
+        ArrayList<TabItem> arrayList = new ArrayList<>(4);
         // Tabs follow the configured order; unknown names are skipped and duplicates add the same
         // feed twice.
         for (String str : MainConfig.instance.getStringArray("HOME_MODULE_RSS_TABS", "")) {
