@@ -424,11 +424,21 @@ public final class HciServer {
                 }
             }
         }
+        if (bool(req, "getPOIs", true)) {
+            for (Stop p : timetable.pois) {
+                if (area.contains(p.x, p.y)) {
+                    inside.add(p);
+                }
+            }
+        }
         inside.sort((a, b) -> Integer.compare(area.distance(a.x, a.y), area.distance(b.x, b.y)));
         Common common = new Common();
         JsonArray locL = new JsonArray();
         for (Stop s : inside.subList(0, Math.min(inside.size(), integer(req, "maxLoc", 500)))) {
             JsonObject loc = common.location(s, true);
+            if (timetable.pois.contains(s)) {
+                loc.addProperty("type", "P");
+            }
             loc.addProperty("dist", area.distance(s.x, s.y));
             locL.add(loc);
         }

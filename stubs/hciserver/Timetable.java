@@ -150,6 +150,8 @@ final class Timetable {
     final LocalDate end;
     final String operator;
     final List<Stop> stops = new ArrayList<>();
+    /** Places that are no stops (type P), as the position search's places: id, name and position only. */
+    final List<Stop> pois = new ArrayList<>();
     final Map<String, Stop> byId = new HashMap<>();
     final List<Line> lines = new ArrayList<>();
 
@@ -164,6 +166,13 @@ final class Timetable {
                     s.get("lat").getAsDouble(), s.get("lon").getAsDouble());
             stops.add(stop);
             byId.put(stop.id, stop);
+        }
+        if (data.has("pois")) {
+            for (JsonElement e : data.getAsJsonArray("pois")) {
+                JsonObject p = e.getAsJsonObject();
+                pois.add(new Stop(p.get("id").getAsString(), p.get("name").getAsString(),
+                        p.get("lat").getAsDouble(), p.get("lon").getAsDouble()));
+            }
         }
         for (JsonElement e : data.getAsJsonArray("lines")) {
             JsonObject l = e.getAsJsonObject();

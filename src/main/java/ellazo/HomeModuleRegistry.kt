@@ -8,6 +8,7 @@ import de.talnolor.home.view.HomeModuleConnectionRequestView
 import de.talnolor.home.view.HomeModuleFavoriteConnectionsView
 import de.talnolor.home.view.HomeModuleMapView
 import de.talnolor.home.view.HomeModuleNearbyDeparturesView
+import de.talnolor.home.view.HomeModuleNearbyPoiView
 import de.talnolor.home.view.HomeModulePlannedConnectionsView
 import de.talnolor.home.view.HomeModuleRssTabsView
 import de.talnolor.home.view.HomeModuleShortcutsView
@@ -71,6 +72,13 @@ enum class HomeModuleRegistry(override val id: Int, titleResId: Int, private val
         HomeModuleRssTabsView(activity).apply {
             tabOwner = home
             tabs = createTabs()
+        }
+    }),
+    NEARBY_POI(26, R.string.start_home_module_nearby_poi, { activity, navigator, _ ->
+        HomeModuleNearbyPoiView(activity).apply {
+            fragmentManager = activity
+            mapViewModel = navigator
+            clickListener = LocationClickListener()
         }
     });
 

@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
+import de.talnolor.data.rss.RssDatabase
 import de.talnolor.home.view.HomeModuleRssTabsView
 import de.talnolor.home.view.HomeModuleRssView
 import de.talnolor.main.AppLaunch
@@ -50,6 +51,9 @@ class HomeNewsTabsModuleJobTest {
         server.stop()
         SettingsHelper.setPref("hci_url_override_enable", "0")
         ConfigStore.rssChannels = null
+        // the channel database outlives the test's app (its channel would be a later test's too)
+        RssDatabase.instance?.close()
+        RssDatabase.instance = null
         MainConfig(SettingsProvider(SettingsProvider.load(app).values, app))
     }
 

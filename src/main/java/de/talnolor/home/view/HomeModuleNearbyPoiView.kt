@@ -13,12 +13,12 @@ import de.talnolor.ui.view.LocationView
 import de.talnolor.utils.distance
 import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.setVisible
-import ellazo.TalnolorNavigation
 import ellazo.LocationSearchService
 import ellazo.LocationViewModel
 import ellazo.MapViewModelFactory
 import ellazo.NearbyPoiAdapter
-import ellazo.PlannerArgs
+import ellazo.MapPlannerConfiguration
+import ellazo.Navigator
 import ellazo.PlannerView
 import ellazo.PoiRequestCallback
 import ellazo.SearchRequest
@@ -40,7 +40,7 @@ open class HomeModuleNearbyPoiView(context: FragmentActivity) : HomeModulePagerV
     @JvmField
     var fragmentManager: FragmentActivity? = null
     @JvmField
-    var mapViewModel: TalnolorNavigation? = null
+    var mapViewModel: Navigator? = null
 
     inner class LocationClickListener : View.OnClickListener {
         override fun onClick(v: View) {
@@ -49,11 +49,11 @@ open class HomeModuleNearbyPoiView(context: FragmentActivity) : HomeModulePagerV
                 trackPress()
 
                 if (MainConfig.instance.getBoolean("MAP_PLANNER", false)) {
-                    val plannerArgs = PlannerArgs()
-                    plannerArgs.location = location
-                    PlannerView.PlannerLauncher(plannerArgs).launch(mapViewModel)
+                    val plannerArgs = MapPlannerConfiguration()
+                    plannerArgs.locationToShow = location
+                    PlannerView.PlannerLauncher(plannerArgs).showPlanner(mapViewModel!!)
                 } else {
-                    val mapViewModel = MapViewModelFactory.getMapViewModel(fragmentManager, mapViewModel)
+                    val mapViewModel = MapViewModelFactory.get(fragmentManager!!, mapViewModel!!)
                     mapViewModel?.showLocation(location, true)
                 }
             }
@@ -101,7 +101,7 @@ open class HomeModuleNearbyPoiView(context: FragmentActivity) : HomeModulePagerV
                 // still deliver its results after a newer search started.
                 val service = LocationSearchService(ServiceFactory.create(context), request)
                 service.addListener(PoiRequestCallback(this))
-                service.start()
+                service.searchDeprecated()
                 if (autoRefresh) {
                     setLoadingState(true, false)
                 }
@@ -112,7 +112,7 @@ open class HomeModuleNearbyPoiView(context: FragmentActivity) : HomeModulePagerV
         }
     }
 
-    final override fun onHiddenChanged(hidden: Boolean) {
+    fun onHiddenChanged(hidden: Boolean) {
         autoRefresh = !hidden
         if (autoRefresh) {
             // Nothing is restored until both a position and a search result exist.
@@ -137,7 +137,7 @@ open class HomeModuleNearbyPoiView(context: FragmentActivity) : HomeModulePagerV
     init {
         initPager(R.layout.haf_view_home_module_nearby_poi, R.id.home_module_nearbypoi_result_pager, R.id.home_module_nearbypoi_result_indicator)
         poiMapModel = NearbyPoiAdapter()
-        pagerAdapter = poiMapModel
+        setPagerAdapter(poiMapModel)
         setContentVisible(true)
 
         // size the content for three entries with a two-line sample location

@@ -1,0 +1,84 @@
+package de.talnolor.home
+
+import android.Manifest
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.app.MainConfig
+import de.talnolor.data.Location
+import de.talnolor.home.view.HomeModuleNearbyPoiView
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.AppLaunch.find
+import de.talnolor.ui.view.LocationView
+import ellazo.BoardFlow
+import ellazo.GpsLocationService
+import ellazo.MapPlannerScreen
+import ellazo.SettingsHelper
+import ellazo.SettingsProvider
+import hciserver.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The home screen's places nearby (HOME_MODULE's NEARBY_POI) from the app's start: with the device at the main
+ * station the module lists the places (no stops) within 300 m that the journey-planner stand-in knows, nearest
+ * first, and with MAP_PLANNER a tap on one opens the map planner to show it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeNearbyPlacesModuleJobTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var server: HciServer
+
+    @Before
+    fun start() {
+        GpsLocationService.instance = null
+        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
+        SettingsHelper.setPref("hci_url_override_enable", "1")
+        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        SettingsHelper.setPref("hci_url_override_enable", "0")
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values, app))
+    }
+
+    @Test
+    fun modulesListsThePlacesNearThePositionAndATapShowsOneOnTheMapPlanner() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.517; longitude = 7.459 })
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + ("HOME_MODULE" to "NEARBY_POI") + ("MAP_PLANNER" to "1"), app))
+        val activity = AppLaunch.start()
+        val module = find(activity.window.decorView, HomeModuleNearbyPoiView::class.java)!!
+
+        BoardFlow.settleUntil { module.currentLocations != null }
+        assertEquals(listOf("Stadtbibliothek", "Konzerthaus"), module.currentLocations!!.map { it.name })
+        assertEquals(View.VISIBLE, module.pager!!.visibility)
+        module.pager!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        module.pager!!.layout(0, 0, 1080, 800)
+        val page = (module.pager!!.getChildAt(0) as RecyclerView).getChildAt(0) as ViewGroup
+        assertEquals(2, page.childCount)
+        val row = page.getChildAt(0) as LocationView
+        assertEquals("Stadtbibliothek", (row.tag as Location).name)
+
+        row.performClick()
+        AppLaunch.settle()
+        // the map planner is opened with the place to show
+        val planner = activity.talnolorViewNavigation.getMainFragment() as MapPlannerScreen
+        val configuration = planner.requireArguments().getString("PlannerScreen.configuration")!!
+        assertTrue(configuration, "Stadtbibliothek" in configuration)
+    }
+}
