@@ -11,6 +11,7 @@ import de.talnolor.app.menu.navigationactions.Home
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
+import de.talnolor.data.history.ConnectionHistoryRepository
 import de.talnolor.data.history.History
 import de.talnolor.data.history.HistoryStorageThread
 import de.talnolor.home.view.HomeModuleActiveConnectionView
@@ -36,9 +37,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The home screen's current trip (HOME_MODULE's ACTIVE_CONNECTION) from the app's start: without a navigated
- * connection it shows the kept connection that departs next, once its refresh at the journey-planner stand-in
- * has answered.
+ * The home screen's current trip (HOME_MODULE's ACTIVE_CONNECTION) from the app's start: without one it says so;
+ * once a connection that the planner found at the journey-planner stand-in is navigated, the module shows it
+ * after its refresh at the stand-in has answered.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeActiveConnectionModuleJobTest {
@@ -49,6 +50,7 @@ class HomeActiveConnectionModuleJobTest {
     @Before
     fun start() {
         History.resetRepositories()
+        History.getActiveConnectionRepository().deleteAll()
         server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
         SettingsHelper.setPref("hci_url_override_enable", "1")
         SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
@@ -58,6 +60,7 @@ class HomeActiveConnectionModuleJobTest {
     fun stop() {
         server.stop()
         SettingsHelper.setPref("hci_url_override_enable", "0")
+        History.getActiveConnectionRepository().deleteAll()
         History.resetRepositories()
         ConnectionRequestStore.request.set(RequestParams2(null, null, null))
         de.talnolor.data.AppDatabase.instance?.close()
@@ -72,13 +75,13 @@ class HomeActiveConnectionModuleJobTest {
     }
 
     @Test
-    fun theNextKeptConnectionShowsOnTheHomeScreen() {
+    fun theNavigatedConnectionShowsOnTheHomeScreen() {
         MainConfig(SettingsProvider(SettingsProvider.load(app).values + ("HOME_MODULE" to "ACTIVE_CONNECTION"), app))
         val activity = AppLaunch.start()
         val module = find(activity.window.decorView, HomeModuleActiveConnectionView::class.java)!!
         assertEquals(View.VISIBLE, module.errorText!!.visibility)
 
-        // a connection that the planner finds from Marktplatz to Flughafen is kept in the history
+        // a connection that the planner finds from Marktplatz to Flughafen
         ConnectionRequestStore.request.set(RequestParams2(
             Location("Marktplatz", Location.TYP_STATION, GeoPoint(51513600, 7465300), stationNumber = 9000002),
             Location("Flughafen", Location.TYP_STATION, GeoPoint(51518000, 7612000), stationNumber = 9000008), null))
@@ -97,7 +100,8 @@ class HomeActiveConnectionModuleJobTest {
             }
             node != null
         }
-        History.add(node!!.connection, Timestamp())
+        // its navigation is started (as NavigationState keeps the navigated connection)
+        History.getActiveConnectionRepository().put(ConnectionHistoryRepository.ConnectionData(ConnectionRequestStore.request.get(), node!!.connection, Timestamp()))
         shadowOf(HistoryStorageThread.handler.looper).idle()
 
         // back on the home screen the module refreshes it and shows it
