@@ -3,14 +3,18 @@ package ellazo
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.app.menu.MainNavigationHandler
+import de.talnolor.home.view.HomeModuleActiveConnectionView
 import de.talnolor.home.view.HomeModuleConnectionRequestView
 import de.talnolor.home.view.HomeModuleFavoriteConnectionsView
 import de.talnolor.home.view.HomeModuleMapView
 import de.talnolor.home.view.HomeModuleNearbyDeparturesView
+import de.talnolor.home.view.HomeModuleNearbyPoiView
 import de.talnolor.home.view.HomeModulePlannedConnectionsView
+import de.talnolor.home.view.HomeModuleRssTabsView
 import de.talnolor.home.view.HomeModuleShortcutsView
 import de.talnolor.home.view.HomeModuleSimpleSearchView
 import de.talnolor.home.view.HomeModuleTakeMeView
+import de.talnolor.home.view.HomeModuleTicketLinkListView
 import de.talnolor.home.view.HomeModuleView
 import de.talnolor.utils.Text
 
@@ -56,6 +60,25 @@ enum class HomeModuleRegistry(override val id: Int, titleResId: Int, private val
         HomeModuleFavoriteConnectionsView(activity).apply {
             favoriteList = navigator
             favoriteStore = home
+        }
+    }),
+    ACTIVE_CONNECTION(23, R.string.start_home_module_active_connection, { activity, _, _ ->
+        HomeModuleActiveConnectionView(activity)
+    }),
+    TICKET_LINK_LIST(24, R.string.start_home_module_ticket_link_list, { activity, _, _ ->
+        HomeModuleTicketLinkListView(activity).apply { this.activity = activity }
+    }),
+    RSS_TABS(25, R.string.start_home_module_rss_tabs, { activity, _, home ->
+        HomeModuleRssTabsView(activity).apply {
+            tabOwner = home
+            tabs = createTabs()
+        }
+    }),
+    NEARBY_POI(26, R.string.start_home_module_nearby_poi, { activity, navigator, _ ->
+        HomeModuleNearbyPoiView(activity).apply {
+            fragmentManager = activity
+            mapViewModel = navigator
+            clickListener = LocationClickListener()
         }
     });
 
