@@ -11,7 +11,7 @@ import kotlin.Unit
 class OptInDialogTask(
     val activity: androidx.appcompat.app.AppCompatActivity,
     val continuation: kotlinx.coroutines.CancellableContinuation<Unit>,
-    val model: OptInModel,
+    val model: TrackingOptInHandler,
 ) : Runnable {
     override fun run() {
         val activity = this@OptInDialogTask.activity
@@ -29,7 +29,7 @@ class OptInDialogTask(
         acceptButton.setOnClickListener {
             // Records which dialog id was confirmed, stored as a string; 0 is used when no id is
             // set.
-            PreferenceStore.getMap("DIALOG_ID_STORAGE")
+            PreferenceStore.getStore("DIALOG_ID_STORAGE")
                 .put(
                     "LAST_CONFIRMED_ID",
                     MainConfig.instance.getInt("SIMPLE_OPT_IN_DIALOG_ID", 0).toString()

@@ -3,17 +3,18 @@ package ellazo;
 import android.app.ProgressDialog;
 
 import de.talnolor.android.R;
+import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
 
 /**
  * Shows the dialog with the set-connection message.
  */
 public final class PushDialogRunnable implements Runnable {
 
-    public final PushSubscriptionHelper owner;
+    public final ConnectionDetailsScreen.PushSetupCallback owner;
     public final ProgressDialog dialog;
 
 
-    public PushDialogRunnable(PushSubscriptionHelper owner, ProgressDialog dialog) {
+    public PushDialogRunnable(ConnectionDetailsScreen.PushSetupCallback owner, ProgressDialog dialog) {
         super();
         this.owner = owner;
         this.dialog = dialog;
@@ -22,7 +23,7 @@ public final class PushDialogRunnable implements Runnable {
     @Override
     public final void run() {
         // requireContext throws if the owner's fragment is no longer attached.
-        String msg = owner.fragment.requireContext().getString(R.string.haf_pushdialog_set_connection_alert);
+        String msg = owner.getScreen().requireContext().getString(R.string.haf_pushdialog_set_connection_alert);
         this.dialog.setMessage(msg);
         this.dialog.show();
     }

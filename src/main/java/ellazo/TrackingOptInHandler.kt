@@ -32,6 +32,13 @@ class TrackingOptInHandler : PriorityTask(Priority.OPT_IN) {
             suspendCancellableCoroutine<Unit> { continuation ->
                 runOnUiThread(ShowOptInDialogTask(activity, this, continuation))
             }
+        } else if (useSimpleOptIn && PreferenceStore.getStore("DIALOG_ID_STORAGE").get("LAST_CONFIRMED_ID")
+                != MainConfig.instance.getInt("SIMPLE_OPT_IN_DIALOG_ID", 0).toString()
+        ) {
+            // the simple opt-in: shown until the user accepts the configured dialog id (OptInDialogTask stores it)
+            suspendCancellableCoroutine<Unit> { continuation ->
+                runOnUiThread(OptInDialogTask(activity, continuation, this))
+            }
         }
     }
 
