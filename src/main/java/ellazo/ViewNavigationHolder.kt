@@ -1,9 +1,9 @@
 package ellazo
 
 /**
- * Exposes the given FragmentNavigator only as a Navigation.
+ * Exposes the given FragmentNavigator only as a Navigator.
  */
 class ViewNavigationHolder(viewNavigation: FragmentNavigator) {
 
-    val navigation: Navigation = viewNavigation
+    val navigation: Navigator = viewNavigation
 }
