@@ -1,12 +1,9 @@
 package ellazo
 
-import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import de.talnolor.android.R
 import de.talnolor.utils.livedata.Event
-import de.talnolor.utils.setVisible
-import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 /**
  * A request that the kids' dial asked for ([DialRequestViewModel.selectionChanges]) is validated once:
@@ -17,14 +14,7 @@ class SelectionChangeListener(private val screen: DialRequestScreen) : Observer<
     override fun onChanged(value: Event<RequestParams2>) {
         val params = value.consume() ?: return
         val owner = screen.viewLifecycleOwner
-        screen.overlayJob = owner.lifecycleScope.async {
-            screen.view?.findViewById<View>(R.id.kids_overlay_waiting)?.setVisible(true)
-        }
-        val task = LocationResolveTask(
-            screen.requireActivity(), owner, screen.provideTalnolorViewNavigation(),
-            screen.permissionsRequest, params, screen.requestValidatorCallback
-        )
-        screen.permissionHelper = PermissionStateHolder(task)
-        task.start()
+        // the first commit's VerifyRequestParamsAction: the waiting overlay after 300 ms, the journey input's validation
+        owner.lifecycleScope.launch { VerifyRequestParamsAction(screen, params).verifyRequestParams(this) }
     }
 }

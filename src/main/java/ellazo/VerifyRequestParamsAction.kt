@@ -4,8 +4,8 @@ import android.view.View
 import de.talnolor.android.R
 import de.talnolor.utils.setVisible
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 class VerifyRequestParamsAction(
     private val screen: DialRequestScreen,
@@ -15,7 +15,7 @@ class VerifyRequestParamsAction(
         val overlayView = screen.view?.findViewById<View>(R.id.kids_overlay_waiting)
         // The overlay appears only if this job is still running after 300 ms, so quick validations
         // never flash it. The job is kept on the screen so it can be cancelled.
-        screen.overlayJob = coroutineScope.launch {
+        screen.overlayJob = coroutineScope.async {
             delay(300)
             overlayView?.let { it.setVisible(true) }
         }
@@ -29,7 +29,7 @@ class VerifyRequestParamsAction(
         )
         // The validator is stored before start() so that permission results arriving during
         // validation can reach it.
-        screen.permissionHelper = validator
+        screen.permissionHelper = PermissionStateHolder(validator)
         validator.start()
     }
 }
