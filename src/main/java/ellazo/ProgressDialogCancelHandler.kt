@@ -10,6 +10,6 @@ import kotlin.Unit
  */
 class ProgressDialogCancelHandler(private val dialog: ProgressDialog) : Function1<Throwable?, Unit> {
     override fun invoke(cause: Throwable?) {
-        runBlocking(Dispatchers.Main.immediate, DismissDialogContinuation(dialog, null))
+        runBlocking(Dispatchers.Main.immediate) { dialog.dismiss() }
     }
 }

@@ -11,9 +11,9 @@ public final class ShutdownAction extends AlertQueueTask {
     }
 
     @Override
-    public final VoidResult onFinished(AppCompatActivity activity) {
+    public final Object onFinished(AppCompatActivity activity, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         activity.finish();
         // Returns the shared instance because the task yields no value.
-        return VoidResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
