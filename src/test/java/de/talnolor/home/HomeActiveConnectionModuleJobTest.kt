@@ -16,6 +16,7 @@ import de.talnolor.data.history.History
 import de.talnolor.data.history.HistoryStorageThread
 import de.talnolor.home.view.HomeModuleActiveConnectionView
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.main.AppLaunch.find
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import ellazo.BoardFlow
@@ -23,13 +24,12 @@ import ellazo.ConnectionOverviewAdapter
 import ellazo.ConnectionOverviewFragment
 import ellazo.ConnectionRequestStore
 import ellazo.RequestParams2
-import ellazo.SettingsHelper
 import ellazo.SettingsProvider
-import hciserver.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,27 +45,17 @@ import org.robolectric.Shadows.shadowOf
 class HomeActiveConnectionModuleJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: HciServer
+    @get:Rule
+    val planner = HciServerRule(history = true, request = true, database = true)
 
     @Before
     fun start() {
-        History.resetRepositories()
         History.getActiveConnectionRepository().deleteAll()
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
     }
 
     @After
     fun stop() {
-        server.stop()
-        SettingsHelper.setPref("hci_url_override_enable", "0")
         History.getActiveConnectionRepository().deleteAll()
-        History.resetRepositories()
-        ConnectionRequestStore.request.set(RequestParams2(null, null, null))
-        de.talnolor.data.AppDatabase.instance?.close()
-        de.talnolor.data.AppDatabase.instance = null
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values, app))
     }
 
     private fun texts(view: View): List<String> = when (view) {

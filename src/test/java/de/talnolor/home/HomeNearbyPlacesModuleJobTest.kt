@@ -9,18 +9,15 @@ import de.talnolor.app.MainConfig
 import de.talnolor.data.Location
 import de.talnolor.home.view.HomeModuleNearbyPoiView
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.main.AppLaunch.find
 import de.talnolor.ui.view.LocationView
 import ellazo.BoardFlow
-import ellazo.GpsLocationService
 import ellazo.MapPlannerScreen
-import ellazo.SettingsHelper
 import ellazo.SettingsProvider
-import hciserver.HciServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,22 +33,8 @@ import org.robolectric.Shadows.shadowOf
 class HomeNearbyPlacesModuleJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: HciServer
-
-    @Before
-    fun start() {
-        GpsLocationService.instance = null
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        SettingsHelper.setPref("hci_url_override_enable", "0")
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values, app))
-    }
+    @get:Rule
+    val planner = HciServerRule(position = true)
 
     @Test
     fun modulesListsThePlacesNearThePositionAndATapShowsOneOnTheMapPlanner() {

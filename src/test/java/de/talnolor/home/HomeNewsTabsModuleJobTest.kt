@@ -11,16 +11,16 @@ import de.talnolor.data.rss.RssDatabase
 import de.talnolor.home.view.HomeModuleRssTabsView
 import de.talnolor.home.view.HomeModuleRssView
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.main.AppLaunch.find
 import ellazo.BoardFlow
 import ellazo.ConfigStore
 import ellazo.NewsFeedItemFragment
-import ellazo.SettingsHelper
 import ellazo.SettingsProvider
-import hciserver.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,25 +36,21 @@ import org.robolectric.RuntimeEnvironment
 class HomeNewsTabsModuleJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: HciServer
+    @get:Rule
+    val planner = HciServerRule()
+    private val server get() = planner.server
 
     @Before
     fun start() {
         ConfigStore.rssChannels = null
-        server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
-        SettingsHelper.setPref("hci_url_override_enable", "1")
-        SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
     }
 
     @After
     fun stop() {
-        server.stop()
-        SettingsHelper.setPref("hci_url_override_enable", "0")
         ConfigStore.rssChannels = null
         // the channel database outlives the test's app (its channel would be a later test's too)
         RssDatabase.instance?.close()
         RssDatabase.instance = null
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values, app))
     }
 
     private fun layout(view: View) {
