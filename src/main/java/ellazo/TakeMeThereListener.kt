@@ -11,8 +11,8 @@ class TakeMeThereListener(
 	picker: IconPickerImplementation, selection: IconPicker.IconPickerResult?, val name : String?, requestKey : String?) : PopupMenuHelper.OnMenuItemClickListener {
 	/**
 	 * Constructor values are stored as Any: onMenuItemClick casts them to the picker, its previous
-	 * result and an event name. (A message store kind that read them as a store, a row map and a
-	 * callback stays out: nothing makes it, and its row mapper and row stand nowhere.)
+	 * result and an event name. (The message store kind that read them as a store, a row map and a
+	 * callback is MessageStoreQueryListener, out: nothing makes it, and its row mapper and row stand nowhere.)
 	 */
 	val picker: Any = picker
 	val selection: Any? = selection
