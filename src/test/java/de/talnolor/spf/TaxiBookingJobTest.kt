@@ -91,6 +91,10 @@ class TaxiBookingJobTest {
         assertNotEquals(R.string.haf_no_connection, screen.viewModel.errorLoadingConnection.value?.peek())
         assertEquals("Hauptbahnhof", root.findViewById<TextView>(R.id.text_input_start).text.toString())
         assertEquals("Flughafen", root.findViewById<TextView>(R.id.text_input_destination).text.toString())
+        // the found trip is drawn on the preview map, which zooms to it (its start and its destination)
+        val destination = screen.viewModel.conReqParams.requestLiveData.value!!.target!!.geoPoint
+        waitFor { zoomedTo().orEmpty().containsAll(listOf(start, destination)) }
+        assertTrue(zoomedTo().toString(), zoomedTo().orEmpty().containsAll(listOf(start, destination)))
 
         // the trip's first ticket is sold on the shop's page: the book button opens it on the trip
         val book = root.findViewById<View>(R.id.button_book)
