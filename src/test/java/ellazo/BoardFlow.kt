@@ -5,6 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
+import de.talnolor.data.GeoPoint
+import de.talnolor.data.Location
+import de.talnolor.app.menu.navigationactions.ConnectionSearch
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
@@ -24,6 +27,19 @@ object BoardFlow {
     }
 
     fun top(activity: TalnolorApp) = activity.talnolorViewNavigation.getMainFragment()
+
+    /** The planner's search from Marktplatz to Flughafen from now, as the started app's planner tab runs it. */
+    fun plannerOverview(activity: TalnolorApp): ConnectionOverviewFragment {
+        ConnectionRequestStore.request.set(RequestParams2(
+            Location("Marktplatz", Location.TYP_STATION, GeoPoint(51513600, 7465300), stationNumber = 9000002),
+            Location("Flughafen", Location.TYP_STATION, GeoPoint(51518000, 7612000), stationNumber = 9000008), null))
+        val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
+        bar.tabs[bar.indexOfTag(ConnectionSearch.tag)].performClick()
+        AppLaunch.settle()
+        activity.talnolorViewNavigation.getMainFragment()!!.requireView().findViewById<View>(R.id.button_search_default).performClick()
+        AppLaunch.settle()
+        return activity.talnolorViewNavigation.getMainFragment() as ConnectionOverviewFragment
+    }
 
     /** The station board request screen as the bottom bar's timetable tab shows it. */
     fun requestScreen(activity: TalnolorApp): StationTableFragment {

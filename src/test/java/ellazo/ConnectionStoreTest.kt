@@ -91,19 +91,6 @@ class ConnectionStoreTest {
         })
     }.toString())
 
-    /** The planner's search from Marktplatz to Flughafen from now, as the started app's planner tab runs it. */
-    private fun overview(activity: TalnolorApp): ConnectionOverviewFragment {
-        ConnectionRequestStore.request.set(RequestParams2(
-            Location("Marktplatz", Location.TYP_STATION, GeoPoint(51513600, 7465300), stationNumber = 9000002),
-            Location("Flughafen", Location.TYP_STATION, GeoPoint(51518000, 7612000), stationNumber = 9000008), null))
-        val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
-        bar.tabs[bar.indexOfTag(ConnectionSearch.tag)].performClick()
-        AppLaunch.settle()
-        activity.talnolorViewNavigation.getMainFragment()!!.requireView().findViewById<View>(R.id.button_search_default).performClick()
-        AppLaunch.settle()
-        return activity.talnolorViewNavigation.getMainFragment() as ConnectionOverviewFragment
-    }
-
     private fun rows(overview: ConnectionOverviewFragment): List<View> {
         val list = overview.requireView().findViewById<RecyclerView>(R.id.list_connection)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
@@ -155,7 +142,7 @@ class ConnectionStoreTest {
             SettingsHelper.setPref("hci_url_override_enable", "1")
             SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
             val activity = AppLaunch.start()
-            val overview = overview(activity)
+            val overview = BoardFlow.plannerOverview(activity)
             BoardFlow.settleUntil { rows(overview).isNotEmpty() }
             // the system's binding to the navigation service, which the details bind while they are started
             shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NavigationService::class.java),

@@ -6,10 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
-import de.talnolor.app.menu.navigationactions.ConnectionSearch
 import de.talnolor.app.menu.navigationactions.Home
-import de.talnolor.data.GeoPoint
-import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.data.history.ConnectionHistoryRepository
 import de.talnolor.data.history.History
@@ -18,12 +15,10 @@ import de.talnolor.home.view.HomeModuleActiveConnectionView
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.HciServerRule
 import de.talnolor.main.AppLaunch.find
-import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import ellazo.BoardFlow
 import ellazo.ConnectionOverviewAdapter
 import ellazo.ConnectionOverviewFragment
 import ellazo.ConnectionRequestStore
-import ellazo.RequestParams2
 import ellazo.SettingsProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,15 +67,8 @@ class HomeActiveConnectionModuleJobTest {
         assertEquals(View.VISIBLE, module.errorText!!.visibility)
 
         // a connection that the planner finds from Marktplatz to Flughafen
-        ConnectionRequestStore.request.set(RequestParams2(
-            Location("Marktplatz", Location.TYP_STATION, GeoPoint(51513600, 7465300), stationNumber = 9000002),
-            Location("Flughafen", Location.TYP_STATION, GeoPoint(51518000, 7612000), stationNumber = 9000008), null))
-        val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
-        bar.tabs[bar.indexOfTag(ConnectionSearch.tag)].performClick()
-        AppLaunch.settle()
-        activity.talnolorViewNavigation.getMainFragment()!!.requireView().findViewById<View>(R.id.button_search_default).performClick()
-        AppLaunch.settle()
-        val list = (activity.talnolorViewNavigation.getMainFragment() as ConnectionOverviewFragment).requireView().findViewById<RecyclerView>(R.id.list_connection)
+        val overview = BoardFlow.plannerOverview(activity)
+        val list = overview.requireView().findViewById<RecyclerView>(R.id.list_connection)
         var node: ConnectionOverviewAdapter.ConnectionNode? = null
         BoardFlow.settleUntil {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
