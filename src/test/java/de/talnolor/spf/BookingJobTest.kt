@@ -109,6 +109,10 @@ class BookingJobTest {
         waitFor("the offered cancellation") { cancel.visibility == View.VISIBLE }
         assertEquals(app.getString(R.string.haf_xbook_booking_number, "T-2001"),
             root.findViewById<TextView>(R.id.text_xbook_booking_number).text.toString())
+        // The platform's status message, in its colour made opaque.
+        val state = root.findViewById<TextView>(R.id.booking_state_text)
+        assertEquals("Ihr Taxi ist bestellt", state.text.toString())
+        assertEquals(0xff336699.toInt(), state.currentTextColor)
 
         cancel.performClick()
         AppLaunch.settle()
