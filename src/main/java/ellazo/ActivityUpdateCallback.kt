@@ -15,14 +15,14 @@ class ActivityUpdateCallback(activity: AppCompatActivity) : ProgressCallback2 {
      * Any screen listening for this action string refreshes; the broadcast stays inside this app's
      * process.
      */
-    override fun notifyUpdate() {
+    override fun onFinished() {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("de.talnolor.notification.NotificationAction.UPDATE_UI"))
     }
 
     override fun onStart() {
     }
 
-    override fun showError(errormessage: CharSequence) {
+    override fun onError(errormessage: CharSequence?) {
 
     }
 }

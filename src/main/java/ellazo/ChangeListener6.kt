@@ -12,12 +12,12 @@ class ChangeListener6(val target: BaseFragment?, val id: Int) : Observer<Any?> {
             0 -> (target as StationTableFragment2).run {
                 // The value may be null. Anything isItTrue does not accept unchecks the countdown.
                 if ((it as Boolean?).isItTrue()) {
-                    overviewOptions.apply {
+                    overviewOptions?.apply {
                         countdownChecked = true
                         updateCheckedState()
                     }
                 } else {
-                    overviewOptions.apply {
+                    overviewOptions?.apply {
                         countdownChecked = false
                         updateCheckedState()
                     }

@@ -25,7 +25,7 @@ public final class DismissAndRequestTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.progressDialog2.dismiss();
-        this.activity.openConnectionSearch(this.extras, this.origin, this.destination, this.vias);
+        this.activity.getProgressDialog().dismiss();
+        this.activity.startJourneySearch(this.extras, this.origin, this.destination, this.vias);
     }
 }

@@ -8,7 +8,7 @@ class EventDateUpdater(private val viewModel: EventViewModel, private val date: 
     /**
      * A new date cancels any pending update, so only the latest date is applied.
      */
-    suspend fun update() = viewModel.runner.cancelPreviousThenRun(
+    suspend fun update() = viewModel.loadRunner.cancelPreviousThenRun(
         EventDateUpdateAction(
             viewModel, date
         )
@@ -16,7 +16,7 @@ class EventDateUpdater(private val viewModel: EventViewModel, private val date: 
 
     private class EventDateUpdateAction(private val viewModel: EventViewModel, private val date: Timestamp) : suspend () -> Unit {
         override suspend fun invoke() {
-            viewModel.applyDate(date)
+            viewModel.requestEvents(date)
         }
     }
 }

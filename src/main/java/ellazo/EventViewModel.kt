@@ -20,7 +20,7 @@ import kotlin.Unit
  */
 class EventViewModel(application: Application) : AppViewModel(application) {
 
-    private val loadRunner = ControlledRunner<Unit>()
+    internal val loadRunner = ControlledRunner<Unit>()
     private val eventLiveData = MutableLiveData<GroupedLocationProvider?>()
     val eventNames = eventLiveData.map { it?.entries }
     /** The loaded events as the map shows them. */
@@ -41,7 +41,7 @@ class EventViewModel(application: Application) : AppViewModel(application) {
     /** Sets the date and loads its events; a newer date cancels a request still running. */
     fun setEventDate(date: Timestamp) {
         eventDate.value = date
-        viewModelScope.launch { loadRunner.cancelPreviousThenRun { requestEvents(date) } }
+        viewModelScope.launch { EventDateUpdater(this@EventViewModel, date).update() }
     }
 
     /** Applies [selectedEventId] to the loaded events, so the list shows only that group. */

@@ -30,6 +30,6 @@ public final class FeedbackCheckedChangeListener implements CompoundButton.OnChe
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The map is passed on unchanged, so answers are written into the caller's map.
-        LoyaltyFeedbackFragment.o(answers, fragment, checkBox, question, buttonView, isChecked);
+        LoyaltyFeedbackFragment.onBooleanGroupChecked(answers, fragment, checkBox, question, buttonView, isChecked);
     }
 }

@@ -109,7 +109,7 @@ class HistoryFragment : BaseFragment() {
             // short onKeyPress
             historyItemListener = ItemClickHandler(this@HistoryFragment)
             // The empty list's add button: the parent's history view model gets the event.
-            clickListener = View.OnClickListener { historyViewModel.eventMutable.postEvent(Unit.INSTANCE) }
+            clickListener = EventClickListener(this@HistoryFragment)
             this.takeMeThereListener = this@HistoryFragment.takeMeThereListener
             takeMeThereItemListener = tmtHelper
         }

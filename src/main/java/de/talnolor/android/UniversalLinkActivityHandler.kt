@@ -10,6 +10,7 @@ import de.talnolor.utils.runOnUiThread
 import de.talnolor.utils.runOnUiThreadAndWait
 import ellazo.FragmentStackController
 import ellazo.ActionRunnable2
+import ellazo.DismissAndRequestTask
 import ellazo.lookupLocation
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -102,14 +103,7 @@ class UniversalLinkActivityHandler(activity: ComponentActivity, fragmentStackCon
         }
         // The journey search touches UI, so it is posted back to the UI thread once every lookup
         // has finished.
-        runOnUiThread {
-            startJourneySearch(
-                queryParams,
-                start,
-                destination,
-                via
-            )
-        }
+        runOnUiThread(DismissAndRequestTask(this, queryParams, start, destination, via))
     }
 
     fun findLocationByKey(key: String, queryParams: Map<String, String?>): Location? {

@@ -361,7 +361,8 @@ class LoyaltyFeedbackFragment : Fragment() {
     @JvmStatic
     fun onSendButtonClick(fragment: LoyaltyFeedbackFragment, v: View) = fragment.sendAnswers()
 
-    private fun onBooleanGroupChecked(
+    @JvmStatic
+    fun onBooleanGroupChecked(
       controlFields: MutableMap<CheckBox, Boolean>,
       fragment: LoyaltyFeedbackFragment,
       checkBox: CheckBox,
