@@ -12,6 +12,8 @@ import java.time.temporal.ChronoField
  */
 object DateTimeUtils {
 
+    const val MILLISECONDS_IN_MINUTE = 60_000L
+
     /**
      * Every time read in this object comes from this clock, so replacing it changes the results of
      * newDateTime and currentTimeMillis together.

@@ -49,7 +49,7 @@ private class InterappURLSpan : TrackableURLSpan {
         // Only a valid URI is opened in the in-app web view, and only then is the tracking event
         // sent. Anything else uses the parent span's click handling.
         if (WebContentUtils.isUriValid(context, uri)) {
-            trackingUrl?.let(Webbug::trackEvent)
+            trackingUrl?.let { Webbug.trackEvent(it) }
             context.startActivity(
                     Intent(widget.context, WebViewActivity::class.java)
                             .setData(uri)

@@ -7,24 +7,24 @@ import android.view.View
 
 import de.talnolor.tracking.Webbug
 
-internal class TrackableURLSpan : URLSpan {
+internal open class TrackableURLSpan : URLSpan {
     /**
      * A null url means a click only opens the link and records no tracking event.
      */
-    private val url: String?
+    protected val trackingUrl: String?
 
     constructor(s: String?, url: String? = null) : super(s) {
-        this.url = url
+        this.trackingUrl = url
     }
 
     constructor(src: Parcel) : super(src) {
         // The fields are read in the same order writeToParcel writes them: the base span first,
         // then url.
-        url = src.readString()
+        trackingUrl = src.readString()
     }
 
     override fun onClick(widget: View) {
-        url?.run {
+        trackingUrl?.run {
             // The event is recorded before super.onClick opens the link.
             Webbug.trackEvent(this)
         }
@@ -35,7 +35,7 @@ internal class TrackableURLSpan : URLSpan {
         super.writeToParcel(dest, flags)
         // This must come after super.writeToParcel so that the Parcel constructor reads fields in
         // the matching order.
-        dest.writeString(url)
+        dest.writeString(trackingUrl)
     }
 
     companion object {

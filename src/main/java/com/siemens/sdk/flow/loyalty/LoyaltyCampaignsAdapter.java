@@ -193,7 +193,7 @@ public class LoyaltyCampaignsAdapter extends ArrayAdapter<LoyaltyCampaignInfo> {
                 // The list is read again when clicked, so the item opened is whatever sits at this
                 // position at that moment, which may differ after refill.
                 LoyaltyCampaignInfo data = list.get(position);
-                String loyaltyData = u.getGson().fromJson(data);
+                String loyaltyData = u.getGson().toJson(data);
 
                 Log.i(TAG, "loyaltyData: " + loyaltyData);
 

@@ -1,12 +1,12 @@
 package com.siemens.sdk.flow.utils;
 
 import android.app.ProgressDialog;
-import android.net.http.AndroidHttpClient;
 import android.os.AsyncTask;
 import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.zip.GZIPInputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -257,7 +257,10 @@ public class HttpCommunicationXml extends AsyncTask<String, Void, String> {
             HttpEntity entity = response.getEntity();
             // Unpacks a gzip-encoded body, since the request advertises gzip. A plain body is
             // passed through.
-            InputStream is = AndroidHttpClient.getUngzippedContent(entity);
+            InputStream is = entity.getContent();
+            if (entity.getContentEncoding() != null && "gzip".equalsIgnoreCase(entity.getContentEncoding().getValue())) {
+                is = new GZIPInputStream(is);
+            }
             result = Utils.getInstance().getStringFromInputStream(is);
 
         } catch (ClientProtocolException ex) {

@@ -1,11 +1,11 @@
 package com.siemens.sdk.flow.utils;
 
 import android.app.ProgressDialog;
-import android.net.http.AndroidHttpClient;
 import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.zip.GZIPInputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -209,7 +209,10 @@ public class HttpCommunicationXmlSync {
             HttpEntity entity = response.getEntity();
             // Needed because requests advertise gzip. A body that isn't compressed passes through
             // unchanged.
-            InputStream is =AndroidHttpClient.getUngzippedContent( entity );
+            InputStream is = entity.getContent();
+            if (entity.getContentEncoding() != null && "gzip".equalsIgnoreCase(entity.getContentEncoding().getValue())) {
+                is = new GZIPInputStream(is);
+            }
             result = Utils.getInstance().getStringFromInputStream( is );
 
         } catch( ClientProtocolException e ) {
