@@ -8,7 +8,7 @@ import kotlinx.coroutines.isActive
 
 class AddToMapAsync(private val requestKey: Any?, private val dataSource: MapDataStyling, private val mapViewModel: MapViewModel) {
     suspend operator fun invoke(coroutineScope: CoroutineScope): MapData? {
-        val data = MapDataHolder(requestKey, dataSource)
+        val data = MapDataKey(requestKey, dataSource)
         // If the view model yields no map data, nothing is registered and null is returned to the
         // caller.
         val m = mapViewModel.createMapData(data) ?: return null

@@ -21,7 +21,7 @@ class CircleObjectComponent(private val circle: MapCircle) : MapObjectComponent 
                 .radius(circle.radius.toDouble())
                 .strokeColor(circle.colorBg)
                 .strokeWidth(circle.width)
-                .strokePattern(ShapePatterns.fromStyle(circle.style))
+                .strokePattern(ShapeStyleMapper.dashPatternFor(circle.style))
                 .zIndex(zIndex)
         )
     }

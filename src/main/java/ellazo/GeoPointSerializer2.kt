@@ -9,10 +9,10 @@ object GeoPointSerializer2 : KSerializer<GeoPoint> {
     /**
      * Reuses the surrogate's descriptor, so the encoded form is exactly the surrogate's.
      */
-    override val descriptor = GeoPointSurrogateSerializer.descriptor
+    override val descriptor = GeoPointSurrogate.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): GeoPoint {
-        val surrogate = decoder.decodeSerializableValue(GeoPointSurrogateSerializer)
+        val surrogate = decoder.decodeSerializableValue(GeoPointSurrogate.serializer())
         return GeoPoint(surrogate.latitude, surrogate.longitude)
     }
 
@@ -20,6 +20,6 @@ object GeoPointSerializer2 : KSerializer<GeoPoint> {
         // Longitude is passed first here; keep this order matched to GeoPointSurrogate's
         // constructor.
         val surrogate = GeoPointSurrogate(value.longitude, value.latitude)
-        encoder.encodeSerializableValue(GeoPointSurrogateSerializer, surrogate)
+        encoder.encodeSerializableValue(GeoPointSurrogate.serializer(), surrogate)
     }
 }

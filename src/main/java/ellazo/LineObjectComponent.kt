@@ -53,7 +53,7 @@ class LineObjectComponent(
     /** The style's pattern goes on the line (the outline stays solid). */
     fun setStyle(style: ShapeStyle?) {
         this.style = style
-        foregroundLine?.pattern = style?.let { ShapePatterns.fromStyle(it) }
+        foregroundLine?.pattern = style?.let { ShapeStyleMapper.dashPatternFor(it) }
     }
 
     fun toLatLngList(): List<LatLng> = points.map { LatLng(it.latitude, it.longitude) }
@@ -67,7 +67,7 @@ class LineObjectComponent(
         foregroundLine = map.addPolyline(
             PolylineOptions().addAll(latLngs).width(width).color(line.colorFg)
                 .zIndex(lineZIndex).geodesic(geodesic).visible(visible)
-                .pattern(style?.let { ShapePatterns.fromStyle(it) })
+                .pattern(style?.let { ShapeStyleMapper.dashPatternFor(it) })
         )
     }
 

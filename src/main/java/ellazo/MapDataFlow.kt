@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * A Flow that maps each emitted Set of MapDataHolder to a list of their MapData
  * and passes it to the provided FlowCollector.
  */
-class MapDataFlow(val upstream: MutexOwner) : Flow<List<MapData>> {
+class MapDataFlow(val upstream: Flow<Set<MapDataHolder>>) : Flow<List<MapData>> {
     override suspend fun collect(collector: FlowCollector<List<MapData>>) {
         // Each upstream set is turned into a list on every emission. Set iteration order decides
         // list order, and an empty set emits an empty list.

@@ -1,6 +1,5 @@
 package ellazo;
 
-import de.talnolor.map.viewmodel.LiveDataUtils;
 import de.talnolor.map.viewmodel.MapViewModel;
 import de.talnolor.maps.component.MapComponent;
 import de.talnolor.maps.component.ZoomPositionBuilder;
@@ -31,11 +30,11 @@ public final class MapLayerUpdater2 implements Runnable {
         // layer is added and the callback gets true.
         if (!owner.hidden) {
             final MapViewModel viewModel = owner.viewModel;
-            LiveDataUtils.postValue(viewModel.loading, false);
+            viewModel.setLoading(false);
             mapComponent.addLayer(owner.reachabilityLayer);
             if (owner.bbox != null) {
                 // Zoom is left null so the bounding box alone decides the view.
-                viewModel.setZoomPosition(
+                viewModel.zoom(
                         new ZoomPositionBuilder()
                                 .setZoomValue(null)
                                 .setBoundsValue(owner.bbox)

@@ -45,14 +45,14 @@ fun openMapViewModel(
         flags = 7
     }
     val mapViewModel = navigation?.let { (navAction, screen) ->
-        talnolorViewNavigation.navigate(screen, navAction as NavigationStack, flags)
-        val mapViewModel = MapViewModel.create(activity, screen, null)
+        talnolorViewNavigation.navigate(screen, navAction as NavigationStackScreen, flags)
+        val mapViewModel = MapViewModel.forScreen(activity, screen, null)
         // Consumes any pending nearby-journey event and clears the selection so the opened map
         // starts without a stale selection.
         mapViewModel.nearbyJourneyRequests.value?.consume()
         postValue(mapViewModel.selection, null)
         mapViewModel.select(null)
-        mapViewModel.refresh()
+        mapViewModel.refreshMap()
         mapViewModel
     }
     return mapViewModel

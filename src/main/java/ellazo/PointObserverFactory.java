@@ -17,7 +17,6 @@ public final class PointObserverFactory implements Observer {
     @Override
     public final void onChanged(Object value) {
         GeoPoint geoPoint = (GeoPoint) value;
-        int i = LocationView.DEFAULT_VALUE;
         this.locationView.updateLocationDisplay();
     }
 }

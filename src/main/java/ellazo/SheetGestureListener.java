@@ -33,7 +33,7 @@ public final class SheetGestureListener extends ExtendedGestureDetector.SimpleEx
     public final void setCollapsed(boolean collapsed) {
         viewModel.setExpanded(!collapsed);
         if (!collapsed) {
-            LiveDataUtils.postEvent(viewModel.expandEvent, true);
+            LiveDataUtils.postEvent(viewModel.getExpandRequest(), kotlin.Unit.INSTANCE);
         }
         if (tracking) {
             tracking = false;

@@ -2,7 +2,6 @@ package ellazo
 
 import de.talnolor.data.Platform
 import de.talnolor.data.Stop
-import de.talnolor.data.TalnolorDataTypes.PlatformType
 import de.talnolor.data.TalnolorMessage
 
 /**
@@ -98,18 +97,5 @@ class StopBuilder(private val hciStop: JourneyStop, val common: CommonData, priv
             connection.sections.getOrNull(index) ?: throw IllegalArgumentException("Illegal connection section $index")
     }
 
-    private fun PlatformInfo?.toPlatform(): Platform? = this?.takeIf { !it.isHidden }?.let {
-        Platform(it.txt, when (it.type) {
-            HCIPlatformType.PL -> PlatformType.PLATFORM
-            HCIPlatformType.ST -> PlatformType.STOP_PLATFORM
-            HCIPlatformType.GA -> PlatformType.GATE
-            HCIPlatformType.PI -> PlatformType.PIER
-            HCIPlatformType.SL -> PlatformType.PARKING_LOT
-            HCIPlatformType.FL -> PlatformType.FLOOR
-            HCIPlatformType.CI -> PlatformType.CHECK_IN
-            HCIPlatformType.CO -> PlatformType.CHECK_OUT
-            HCIPlatformType.X -> PlatformType.IGNORE
-            else -> PlatformType.UNKNOWN
-        })
-    }
+    private fun PlatformInfo?.toPlatform(): Platform? = this?.takeIf { !it.isHidden }?.let { PlatformTypeMapper.map(it) }
 }

@@ -2,7 +2,7 @@ package ellazo;
 
 import de.talnolor.data.PushAbo;
 
-public final class SubscriptionNegativeTextMapper implements hf1 {
+public final class SubscriptionNegativeTextMapper implements kotlin.jvm.functions.Function1 {
     public final ScopedOwner fragment;
 
     public SubscriptionNegativeTextMapper(ScopedOwner scopedOwner) {

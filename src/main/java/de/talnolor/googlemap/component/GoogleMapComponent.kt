@@ -53,7 +53,7 @@ import com.google.maps.android.data.geojson.GeoJsonPolygonStyle
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import ellazo.ShapeMapObject
-import ellazo.ShapePatterns
+import ellazo.ShapeStyleMapper
 import ellazo.TaskFinishRunnable
 import com.google.android.gms.maps.model.TileOverlay
 import ellazo.TileOverlayRemoval
@@ -1395,7 +1395,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             polylineOptions.color(line.colorFg)
             polylineOptions.zIndex(zIndex)
             val style = line.style
-            polylineOptions.pattern(if (style != null) ShapePatterns.fromStyle(style) else null)
+            polylineOptions.pattern(if (style != null) ShapeStyleMapper.dashPatternFor(style) else null)
             val polylineOutlineOptions = PolylineOptions()
             polylineOutlineOptions.width(outlineWidth)
             polylineOutlineOptions.geodesic(true)

@@ -9,7 +9,7 @@ import ellazo.FavoriteLocationsProvider
 import ellazo.LiveDataSource
 import ellazo.LiveMapSettings
 import ellazo.MapComponentFactory
-import ellazo.MapDataObjectsFlow
+import ellazo.MapDataFlow
 import ellazo.MapPreferences
 import ellazo.MobilityMapState
 import ellazo.ZugPosModeParser
@@ -50,7 +50,7 @@ class MapConfigurationApplier(
         // add layers to layer manager
         screen.layers.addSource(screen.favoriteLocationsProvider!!)
         screen.layers.addSource(
-            LiveDataSource(MapDataObjectsFlow(screen.mapViewModel.mapDataObjects).asLiveData())
+            LiveDataSource(MapDataFlow(screen.mapViewModel.mapDataObjects).asLiveData())
         )
 
         // initialize live map params

@@ -75,7 +75,7 @@ import ellazo.LiveEventQueue
 import ellazo.LiveMapSettings
 import ellazo.MapControlsState
 import ellazo.MapDataObject
-import ellazo.MapDataObjectsFlow
+import ellazo.MapDataFlow
 import ellazo.MapDataOrigin
 import ellazo.MapDataStyling
 import ellazo.MapEventBus
@@ -394,7 +394,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val isMobilityMap: Boolean
         get() = mapConfiguration.value?.mobilityMapConfiguration?.enabled == true
     /** The map data of everything on the map, for its markers and lines. */
-    val markerData: LiveData<List<MapData>> = MapDataObjectsFlow(_mapDataObjects).asLiveData()
+    val markerData: LiveData<List<MapData>> = MapDataFlow(_mapDataObjects).asLiveData()
     /** The marker of the selected location: its own params (a clicked marker's) or a plain one. */
     val mapLocations: LiveData<List<LocationParams>> = _selection.map { selected ->
         selected?.let { listOf(it.params ?: LocationParams(location = it.location, type = LocationParamsType.NORMAL)) }.orEmpty()

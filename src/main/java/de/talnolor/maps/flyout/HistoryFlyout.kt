@@ -35,7 +35,7 @@ internal class HistoryFlyout(
     context: FragmentActivity,
     talnolorViewNavigation: FragmentStackController,
     private val onPickDestinationClicked: () -> Unit,
-    private val onTmtClick: (SmartLocationCandidate) -> Unit,
+    internal val onTmtClick: (SmartLocationCandidate) -> Unit,
 ) : FlyoutProvider(context) {
     /**
      * Read once per instance, so a configuration change needs a new flyout to take effect.

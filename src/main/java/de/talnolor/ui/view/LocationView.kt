@@ -25,6 +25,7 @@ import ellazo.BooleanObserverFactory
 import ellazo.EventProvider
 import ellazo.LocationFavoriteListener
 import ellazo.LocationViewInitAction
+import ellazo.PointObserverFactory
 import ellazo.SpannableTextSource
 import ellazo.ViewLifecycleOwnerLookup
 import ellazo.toggleFavorite
@@ -164,10 +165,7 @@ open class LocationView : ConstraintLayout {
      * The point value is ignored; any position change redraws the distance from the view model's
      * current data.
      */
-    private val pointObserver =
-        Observer { value: GeoPoint? ->
-            this@LocationView.updateLocationDisplay()
-        }
+    private val pointObserver = PointObserverFactory(this)
 
     /** The star shows whether the location's main mast is a favourite. */
     private val favoriteObserver = BooleanObserverFactory(2, this)
