@@ -36,8 +36,13 @@ public final class HistoryHelper {
      */
     public void createShortcut(SmartLocationCandidate candidate) {
         if (candidate.isComplete()) {
-            var updateTask = new ShortcutUpdateTask3(this.context, this.shortcutRepository, ShortcutType.TAKE_ME_THERE, new SmartLocationKey(candidate), null);
+            var updateTask = getShortcutUpdateTask(ShortcutType.TAKE_ME_THERE, new SmartLocationKey(candidate));
             updateTask.execute(new Void[0]);
         }
+    }
+
+    /** The task that updates the shortcuts of the given type that point at the target. */
+    public ShortcutUpdateTask3 getShortcutUpdateTask(ShortcutType type, Keyed target) {
+        return new ShortcutUpdateTask3(this.context, this.shortcutRepository, type, target, null);
     }
 }

@@ -1,6 +1,7 @@
 package ellazo
 
 import kotlinx.serialization.SerialName
+import de.talnolor.hci.model.HCIJourneyGroupType
 import kotlinx.serialization.Serializable
 
 /**
@@ -15,5 +16,5 @@ class JourneyGroup(
     val msgL: List<GlobalMessage> = emptyList(),
     val icoX: Int? = null,
     val name: String? = null,
-    val type: JourneyGroupType = JourneyGroupType.ROOT
+    val type: HCIJourneyGroupType = HCIJourneyGroupType.ROOT
 )

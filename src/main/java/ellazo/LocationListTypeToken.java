@@ -2,9 +2,9 @@ package ellazo;
 
 import com.google.gson.reflect.TypeToken;
 import de.talnolor.data.JourneyProperty;
-import de.talnolor.data.OperationDay;
+import de.talnolor.data.OperationDays;
 
 /**
  * Subclassing keeps the generic argument JourneyProperty<OperationDay> readable at runtime.
  */
-public final class LocationListTypeToken extends TypeToken<JourneyProperty<OperationDay>> {}
+public final class LocationListTypeToken extends TypeToken<JourneyProperty<OperationDays>> {}

@@ -12,5 +12,5 @@ class ParallelJourneySegment(
     val fLocX: Int? = null,
     val jid: String? = null,
     val tLocX: Int? = null,
-    val type: HciParallelJourneyType = HciParallelJourneyType.UNDEF
+    val type: HCIParallelJourneyType = HCIParallelJourneyType.UNDEF
 )
