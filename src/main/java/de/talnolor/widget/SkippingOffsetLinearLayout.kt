@@ -9,14 +9,14 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.drawerlayout.widget.DrawerLayout
 
 import de.talnolor.android.R
 import de.talnolor.utils.findViewsByTag
 import de.talnolor.utils.intersects
-
-import ellazo.ObjectBinding
-import ellazo.ViewCompatHelper
 
 class SkippingOffsetLinearLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs, 0, R.style.HaCon_NavigationView) {
@@ -40,7 +40,14 @@ class SkippingOffsetLinearLayout @JvmOverloads constructor(context: Context, att
         insetTopThreshold = if (topThreshold >= 0) topThreshold else null
         a.recycle()
         setWillNotDraw(true)
-        ViewCompatHelper.WindowInsetsImpl.setOnApplyWindowInsetsListener(this, ObjectBinding(this))
+        ViewCompat.setOnApplyWindowInsetsListener(this) { _, windowInsets ->
+            val systemBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            insetRectPadding.set(systemBarInsets.left, systemBarInsets.top, systemBarInsets.right, systemBarInsets.bottom)
+            // Drawing is skipped when there is no inset or no foreground to paint in it.
+            setWillNotDraw(systemBarInsets == Insets.NONE || insetForeground == null)
+            ViewCompat.postInvalidateOnAnimation(this)
+            WindowInsetsCompat.CONSUMED
+        }
     }
 
     override fun draw(canvas: Canvas) {

@@ -16,7 +16,7 @@ import java.util.Set;
 public class PlaceBelowExpandingHeaderBehaviour extends CoordinatorLayout.Behavior {
 
     /**
-     * Compares views by identity, not equals, and holds every header reported by b.
+     * Compares views by identity, not equals, and holds every header reported by layoutDependsOn.
      */
     public final Set<ExpandableHeaderView> expandingHeaders = Collections.newSetFromMap(new IdentityHashMap<>());
 
@@ -36,7 +36,7 @@ public class PlaceBelowExpandingHeaderBehaviour extends CoordinatorLayout.Behavi
     }
 
     @Override
-    public final boolean b(@NonNull View child, @NonNull View dependency) {
+    public final boolean layoutDependsOn(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
         if (dependency instanceof ExpandableHeaderView) {
             // Records each expandable header dependency so layout can position the child below it.
             expandingHeaders.add((ExpandableHeaderView) dependency);
@@ -53,8 +53,8 @@ public class PlaceBelowExpandingHeaderBehaviour extends CoordinatorLayout.Behavi
         // Reserves the largest collapsed height among visible headers at the bottom of the child.
         for (ExpandableHeaderView header: expandingHeaders) {
             if (header.getVisibility() != View.GONE) {
-                if (header.getCollapsedHeight() > footerHeight) {
-                    footerHeight = header.getCollapsedHeight();
+                if (header.getCollapsedPosition() > footerHeight) {
+                    footerHeight = header.getCollapsedPosition();
                 }
             }
         }
@@ -76,7 +76,7 @@ public class PlaceBelowExpandingHeaderBehaviour extends CoordinatorLayout.Behavi
                 if (header.getBottom() > top) {
                     // Uses the current, possibly translated, header height instead of its laid-out
                     // bottom so the child follows the animation.
-                    top = (int) (header.getTop() + header.getTranslationY() + header.getCurrentHeight());
+                    top = (int) (header.getTop() + header.getTranslationY() + header.getCurrentPosition());
                 }
             }
         }

@@ -33,20 +33,22 @@ public class ComplexButton extends LinearLayout {
     public CharSequence titleDescription;
 
 
+    public ComplexButton(Context context) {
+        this(context, null);
+    }
+
     public ComplexButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public ComplexButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
 
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
         setClickable(true);
 
-        //inflate complex button layout
-        LayoutInflater.from(getContext()).inflate(R.layout.haf_view_complex_button, this, true);
-
-        leftImageView = findViewById(R.id.image_complex_left_icon);
-        titleView = findViewById(R.id.text_complex_title);
-        summaryView = findViewById(R.id.text_complex_summary);
-        rightImageView = findViewById(R.id.image_complex_right_icon);
+        initViews();
         float textSize = getContext().getResources().getDimension(R.dimen.haf_t4);
 
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ComplexButton, 0, 0);
@@ -105,6 +107,17 @@ public class ComplexButton extends LinearLayout {
         // current title and summary.
         setContentDescription(buildContentDescription());
         updateVisibility();
+    }
+
+    /** Inflates the button's layout and looks up its member views. */
+    protected void initViews() {
+        //inflate complex button layout
+        LayoutInflater.from(getContext()).inflate(R.layout.haf_view_complex_button, this, true);
+
+        leftImageView = findViewById(R.id.image_complex_left_icon);
+        titleView = findViewById(R.id.text_complex_title);
+        summaryView = findViewById(R.id.text_complex_summary);
+        rightImageView = findViewById(R.id.image_complex_right_icon);
     }
 
     public final String buildContentDescription() {

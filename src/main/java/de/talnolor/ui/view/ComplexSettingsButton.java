@@ -28,10 +28,10 @@ public class ComplexSettingsButton extends ComplexButton {
         // The layout is attached to this view, so the ids below are looked up among its children.
         LayoutInflater.from(getContext()).inflate(R.layout.haf_view_complex_settings_button, this, true);
 
-        leftIconView = findViewById(de.talnolor.common.R.id.image_complex_left_icon);
+        leftImageView = findViewById(de.talnolor.common.R.id.image_complex_left_icon);
         titleView = findViewById(de.talnolor.common.R.id.text_complex_title);
         summaryView = findViewById(de.talnolor.common.R.id.text_complex_summary);
-        rightIconView = findViewById(de.talnolor.common.R.id.image_complex_right_icon);
+        rightImageView = findViewById(de.talnolor.common.R.id.image_complex_right_icon);
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.talnolor.android.R;
-import de.talnolor.utils.GridItemDecorations;
+import de.talnolor.utils.RecyclerViewDecorations;
 
 /**
  * Grid of connection group toggles; column count and spacing come from resources and style.
@@ -45,7 +45,7 @@ public class ConnectionGroupToggleLayout extends RecyclerView {
         // Horizontal gaps are left out only when icons sit over text and dividers are not forced;
         // vertical spacing always applies.
         int horizontalSpace = (isVertical && !spaceItemsHorizontally) ? 0 : spacing;
-        addItemDecoration(new GridItemDecorations.GridSpacingDecoration(columns, horizontalSpace, spacing));
+        addItemDecoration(new RecyclerViewDecorations.GridSpacesItemDecoration(columns, horizontalSpace, spacing, false));
 
         // Turns off the overscroll glow or stretch effect at the ends of the list.
         setOverScrollMode(OVER_SCROLL_NEVER);

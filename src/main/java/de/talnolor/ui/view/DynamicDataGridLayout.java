@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.gridlayout.widget.GridLayout;
 
-import de.talnolor.data.DataGrid;
+import de.talnolor.data.DynamicDataGrid;
 import de.talnolor.utils.WebContentUtils;
 
-import ellazo.ArrayAccess;
+import kotlin.collections.ArraysKt;
 
 public class DynamicDataGridLayout extends GridLayout
 {
 
-    public DataGrid dataGrid;
+    public DynamicDataGrid dataGrid;
 
     public DynamicDataGridLayout(Context ctx)
     {
@@ -22,29 +22,29 @@ public class DynamicDataGridLayout extends GridLayout
     }
 
     /**
-     * cells is indexed [column][row]. The column count is the outer length, and the row count is
+     * entries is indexed [column][row]. The column count is the outer length, and the row count is
      * the length of the first column, or 0 when there are no columns.
      */
-    public void setDataGrid(DataGrid grid)
+    public void setDataGrid(DynamicDataGrid grid)
     {
         dataGrid = grid;
         this.removeAllViews();
 
         if (dataGrid != null)
         {
-            setColumnCount(dataGrid.cells.length);
-            setRowCount(ArrayAccess.firstOrNull(dataGrid.cells) != null ? ArrayAccess.firstOrNull(dataGrid.cells).length : 0);
+            setColumnCount(dataGrid.entries.length);
+            setRowCount(ArraysKt.firstOrNull(dataGrid.entries) != null ? ArraysKt.firstOrNull(dataGrid.entries).length : 0);
 
-            for (int row = 0; row < (ArrayAccess.firstOrNull(dataGrid.cells) != null ? ArrayAccess.firstOrNull(dataGrid.cells).length : 0); row++)
+            for (int row = 0; row < (ArraysKt.firstOrNull(dataGrid.entries) != null ? ArraysKt.firstOrNull(dataGrid.entries).length : 0); row++)
             {
-                for (int col = 0; col < dataGrid.cells.length; col++)
+                for (int col = 0; col < dataGrid.entries.length; col++)
                 {
                     String text = null;
                     // Columns may be shorter than the first one; a missing or null cell gets no
                     // view and leaves a gap in the grid.
-                    if (col >= 0 && col < dataGrid.cells.length && row >= 0 && row < dataGrid.cells[col].length)
+                    if (col >= 0 && col < dataGrid.entries.length && row >= 0 && row < dataGrid.entries[col].length)
                     {
-                        text = dataGrid.cells[col][row];
+                        text = dataGrid.entries[col][row];
                     }
 
                     if (text != null)
