@@ -8,7 +8,10 @@ class AboViewModelOwnerLambda(
 ) : () -> ViewModelStoreOwner {
     override fun invoke(): ViewModelStoreOwner {
         // View models are stored in the owner returned by fragmentScope().
-        return fragment.fragmentScope()
+        val store = fragment.fragmentScope()
+        return object : ViewModelStoreOwner {
+            override val viewModelStore = store
+        }
     }
 
 }

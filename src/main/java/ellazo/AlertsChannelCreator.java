@@ -5,6 +5,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import de.talnolor.common.R;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Creates the high-importance alerts notification channel at startup.

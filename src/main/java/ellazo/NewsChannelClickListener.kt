@@ -1,7 +1,9 @@
 package ellazo
 
 import android.content.DialogInterface
+import android.content.Intent
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import de.talnolor.data.rss.RssChannel
 import de.talnolor.utils.TrackingUtils
 import kotlinx.coroutines.launch
@@ -22,10 +24,13 @@ class NewsChannelClickListener(
             TrackingUtils.trackNewsEvent(4)
             // Throws when the fragment is not attached.
             val ctx = fragment.context!!
-            val callback = DeferredAction4(2, fragment)
+            // afterwards the push center's screens refresh
+            val callback = Runnable {
+                LocalBroadcastManager.getInstance(ctx).sendBroadcast(Intent("de.talnolor.notification.NotificationAction.UPDATE_UI"))
+            }
             // The subscription coroutine is cancelled when the fragment's lifecycle is destroyed.
             fragment.lifecycleScope.launch {
-                RssSubscribeCoroutine(channel, ctx, true, callback)
+                RssSubscribeCoroutine(channel, ctx, true, callback).run()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import de.talnolor.utils.hasPermission
 
-public class NotificationPermissionChecker(private val context: Context) : ManagedPermissionChecker {
+public class NotificationPermissionChecker(private val context: Context) : ManagedPermissionsProvider {
 
 	/**
 	 * Only POST_NOTIFICATIONS is managed, which is why the result below is sized for one entry.
@@ -16,7 +16,7 @@ public class NotificationPermissionChecker(private val context: Context) : Manag
 	/**
 	 * The result holds one grant flag, keyed by permission name.
 	 */
-	override fun checkManagedPermissions(): PermissionCheckResult = PermissionCheckResult(1).apply {
+	override fun checkManagedPermissions(): PermissionCheckResultMap = PermissionCheckResultMap(1).apply {
 		put(Manifest.permission.POST_NOTIFICATIONS, context.hasPermission(Manifest.permission.POST_NOTIFICATIONS))
 	}
 

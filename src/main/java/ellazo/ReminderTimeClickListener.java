@@ -2,8 +2,6 @@ package ellazo;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.LiveData;
-
 import de.talnolor.android.R;
 
 /**
@@ -19,7 +17,7 @@ public final class ReminderTimeClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         ReminderDialogFragment fragment = this.dialog;
-        ConnectionAlertViewModel viewModel = fragment.viewModel;
+        ConnectionAlertViewModel viewModel = fragment.getViewModel();
 
         int[] leaveMinutesArray =
                 fragment.getResources().getIntArray(R.array.haf_push_reminder_time_leave_minutes);
@@ -29,17 +27,10 @@ public final class ReminderTimeClickListener implements DialogInterface.OnClickL
 
         viewModel.getOptionThree().setValue(leaveMinutes);
 
-        LiveData liveData = viewModel.getPendingAlert();
-        ReminderSettings settings = (ReminderSettings) liveData.getValue();
-        if (settings != null) {
-            // A lead time of 0 or less turns the reminder off.
-            settings.reminderEnabled = leaveMinutes > 0;
-        }
-
-        // The value is read again, so a null pending alert simply skips both updates.
-        ReminderSettings settings2 = (ReminderSettings) liveData.getValue();
-        if (settings2 != null) {
-            settings2.leaveMinutes = leaveMinutes;
+        // A lead time of 0 or less turns the reminder off (options above zero count as active).
+        AlertEntry alert = viewModel.getPendingAlert().getValue();
+        if (alert != null) {
+            alert.setOptionThree(leaveMinutes);
         }
     }
 }

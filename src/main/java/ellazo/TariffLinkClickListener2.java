@@ -2,8 +2,9 @@ package ellazo;
 
 import android.view.View;
 
-import de.talnolor.app.MainConfig;
 import de.talnolor.tariff.ExternalLink;
+import de.talnolor.tariff.ExternalLinkClickListener;
+import de.talnolor.tariff.TariffListScreen;
 
 /**
  * Click listener bound to one tariff link and the screen that opens it.
@@ -19,8 +20,8 @@ public final class TariffLinkClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainConfig.TariffListMode mode = TariffListScreen.tariffListMode;
         // Always opens the link with the tag "tariffcontent-pressed".
-        owner.openExternalLink(link, "tariffcontent-pressed");
+        new ExternalLinkClickListener(owner.requireActivity(), TalnolorUtilsKt.provideTalnolorViewNavigation(owner))
+                .onLinkSelected(link, "tariffcontent-pressed");
     }
 }

@@ -12,7 +12,7 @@ class TicketConnectorHolder(internal val context: Context) {
      * An empty ticket list is mapped to null, so observers see null instead of an empty list.
      */
     private val scope: LiveData<List<Any?>?> = liveData<List<Any?>> {
-        emit(connector.activeTickets)
+        emit(connector.getValidTicketsList(context))
     }.map { list ->
         list.ifEmpty { null }
     }

@@ -52,7 +52,9 @@ class PushMessageJobTest {
         // connection and interval subscriptions on
         "ENABLE_PUSH" to "3",
         // an interval's notification opens its messages (not its connections)
-        "ENABLE_PUSH_LIST_INTERVALL_OPENS_OVERVIEW" to "0"))
+        "ENABLE_PUSH_LIST_INTERVALL_OPENS_OVERVIEW" to "0",
+        // no tracking consent to wait for: the start's tasks run through
+        "TRACKING_OPT_IN_DIALOG" to "0"))
     private val server get() = planner.server
     private val app get() = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -107,6 +109,9 @@ class PushMessageJobTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
+        // its channel, the standard one, was made by the start's tasks
+        val channel = (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotificationChannel(shown.channelId)
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.importance)
         val fetched = stored(abo.id) as IntervalPushAbo
         assertEquals("Hauptbahnhof", fetched.reqParams.start?.name)
         assertEquals("Rathaus", fetched.reqParams.target?.name)
