@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
 import kotlinx.serialization.KSerializer
@@ -13,7 +16,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable2
+@kotlinx.serialization.Serializable(with = ChatMessage.ChatMessageSerializer::class)
 class ChatMessage(
         /**
          * Datum.
@@ -199,6 +202,6 @@ class ChatMessage(
         val childSerializers: Array<KSerializer<*>?> =
                 arrayOf(null, null, null, null, null, null, null, HCIUserRole.serializer(), null)
 
-        fun serializer(): KSerializer<ChatMessage> = ChatMessageSerializer
+        // ChatMessage.serializer() is the plugin's, for the serializer named in the annotation
     }
 }

@@ -13,7 +13,7 @@ public class ConnectionSection(
     @kotlinx.serialization.SerialName("arr")
     public val arrival: JourneyStop? = null,
     @kotlinx.serialization.SerialName("chg")
-    public val change: ChangeInfo? = null,
+    public val change: HCIChange? = null,
     public val childSecL: List<ConnectionSection> = emptyList(),
     @kotlinx.serialization.SerialName("dep")
     public val departure: JourneyStop? = null,
@@ -118,8 +118,3 @@ object ConSectionTypeSerializer : HciModelEnumSerializer<ConSectionType>(ConSect
 
 /** A section's recommendation state; the tree names none of its values, so it is kept as the server's text. */
 typealias RecommendationState = String
-
-/** The change before a section (HCIChange): its duration and text. */
-@kotlinx.serialization.Serializable
-@kotlinx.serialization.SerialName("de.talnolor.hci.model.HCIChange")
-class ChangeInfo(val durS: String? = null, val txt: String? = null)

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIChange")
-data class HCIChange(val txt: String, val durFS: HciTimeFormat? = null, val durS: String? = null)
+data class HCIChange(val txt: String, val durFS: @Serializable(with = HciTimeFormat.HciTimeFormatSerializer::class) HciTimeFormat? = null, val durS: String? = null)

@@ -47,49 +47,49 @@ class HciRequestConfigGroup(
 ) {
 
     // Public accessors delegate to the serialized backing properties above.
-    var jnyFltrL: List<JourneyFilter> by propertyDelegate(emptyList(), this::_jnyFltrL, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+    var jnyFltrL: List<JourneyFilter> by hciVersionedProperty(emptyList(), this::_jnyFltrL, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
 
     /**
      * Each accessor passes the same default as its constructor parameter, so a read falls back to
      * the value an absent key would get. The two "DBNETZZUGRADAR" strings are passed unchanged to
      * every delegate.
      */
-    var details: Boolean by propertyDelegate(false, this::_details, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+    var details: Boolean by hciVersionedProperty(false, this::_details, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
 
-    var historical: Boolean by propertyDelegate(false, this::_historical, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+    var historical: Boolean by hciVersionedProperty(false, this::_historical, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
 
     /**
      * The default is -1 rather than 0, so an unset id can be told apart from a real id of 0.
      */
-    var id: Int by propertyDelegate(-1, this::_id, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+    var id: Int by hciVersionedProperty(-1, this::_id, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
 
-    var realTrainname: Boolean by propertyDelegate(false, this::_realTrainname, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+    var realTrainname: Boolean by hciVersionedProperty(false, this::_realTrainname, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
 
-    var realtime: Boolean by propertyDelegate(false, this::_realtime, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+    var realtime: Boolean by hciVersionedProperty(false, this::_realtime, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
 
-    var reqJourneyDetails: Boolean by propertyDelegate(false, this::_reqJourneyDetails, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+    var reqJourneyDetails: Boolean by hciVersionedProperty(false, this::_reqJourneyDetails, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
 
-    var reqJourneyMatch: Boolean by propertyDelegate(false, this::_reqJourneyMatch, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+    var reqJourneyMatch: Boolean by hciVersionedProperty(false, this::_reqJourneyMatch, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
 
-    var reqStationBoard: Boolean by propertyDelegate(false, this::_reqStationBoard, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+    var reqStationBoard: Boolean by hciVersionedProperty(false, this::_reqStationBoard, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
 
-    var show: Boolean by propertyDelegate(false, this::_show, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+    var show: Boolean by hciVersionedProperty(false, this::_show, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
 
-    var showConst: Boolean by propertyDelegate(false, this::_showConst, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+    var showConst: Boolean by hciVersionedProperty(false, this::_showConst, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
 
-    var showDist: Boolean by propertyDelegate(false, this::_showDist, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+    var showDist: Boolean by hciVersionedProperty(false, this::_showDist, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
 
-    var showDowntime: Boolean by propertyDelegate(false, this::_showDowntime, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+    var showDowntime: Boolean by hciVersionedProperty(false, this::_showDowntime, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
 
-    var showForeignTrains: Boolean by propertyDelegate(false, this::_showForeignTrains, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+    var showForeignTrains: Boolean by hciVersionedProperty(false, this::_showForeignTrains, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
 
     /**
      * Nullable strings use nullablePropertyDelegate with no default argument, so an unset value
      * reads as null.
      */
-    var trainDelays: String? by nullablePropertyDelegate(this::_trainDelays, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+    var trainDelays: String? by DbVersionCheck.delegate(this::_trainDelays, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
 
-    var trainNameMode: String? by nullablePropertyDelegate(this::_trainNameMode, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+    var trainNameMode: String? by DbVersionCheck.delegate(this::_trainNameMode, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
 
-    var trainname: Boolean by propertyDelegate(false, this::_trainname, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+    var trainname: Boolean by hciVersionedProperty(false, this::_trainname, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
 }

@@ -11,16 +11,16 @@ object ServerUrls {
     fun replaceSegment(url: String, segment: String, replacement: String): String {
         var replacement = replacement
         // A negative index means the segment is absent, and the url is then returned unchanged.
-        val segmentIndex: Int = StringSplitter.indexOfString(url, segment, 0, false, 6)
+        val segmentIndex: Int = url.indexOf(segment)
         if (segmentIndex < 0) {
             return url
         }
-        val startsWithSlash: Boolean = StringSplitter.startsWithChar(replacement as CharSequence, '/')
+        val startsWithSlash: Boolean = replacement.startsWith('/')
         if (startsWithSlash) {
             val afterSlashIndex = segmentIndex - 1
             var startSegmentChar: Char? = null
             // The bounds check covers a segment at index 0, where no character precedes it.
-            if (afterSlashIndex >= 0 as Int && afterSlashIndex <= StringSplitter.lastIndex(url as CharSequence)) {
+            if (afterSlashIndex >= 0 as Int && afterSlashIndex <= url.lastIndex) {
                 startSegmentChar = java.lang.Character.valueOf(url.get(afterSlashIndex))
             }
             // Example: url "a/X" with segment "X" and replacement "/b" gives "a/b", not "a//b".
@@ -28,12 +28,12 @@ object ServerUrls {
                 replacement = replacement.substring(1)
             }
         }
-        if (StringSplitter.endsWithSlash(replacement)) {
+        if (replacement.endsWith('/')) {
             // This is the index just after the segment; it equals url.length when the segment ends
             // the url, and the check below rejects it.
             val beforeSlashIndex = segmentIndex + segment.length
             var endSegmentChar: Char? = null
-            if (beforeSlashIndex >= 0 as Int && beforeSlashIndex <= StringSplitter.lastIndex(url as CharSequence)) {
+            if (beforeSlashIndex >= 0 as Int && beforeSlashIndex <= url.lastIndex) {
                 endSegmentChar = java.lang.Character.valueOf(url.get(beforeSlashIndex))
             }
             // Example: url "X/c" with segment "X" and replacement "b/" gives "b/c".
@@ -50,10 +50,10 @@ object ServerUrls {
     }
 
     init {
-        val appconfig: ConfigProperties = MainConfig.properties
-        val baseQuery = appconfig.getProperty("BASE_QUERY")
+        val appconfig: MainConfig = MainConfig.instance
+        val baseQuery = appconfig.getString("BASE_QUERY", null)
         if (baseQuery != null) {
-            val pathIndex = StringSplitter.indexOfChar(baseQuery, '/', 10, false, 4)
+            val pathIndex = baseQuery.indexOf('/', 10)
             val queryHost: String
             val queryPath: String
             // With no path slash, the whole value is the host and the path is empty.
@@ -69,11 +69,11 @@ object ServerUrls {
             serverUrls.put("QUERY-HOST", queryHost)
             serverUrls.put("QUERY-PATH", queryPath)
         }
-        val gisHost = appconfig.getProperty("BASE_GISHOST")
+        val gisHost = appconfig.getString("BASE_GISHOST", null)
         if (gisHost != null) {
             serverUrls.put("GISHOST", gisHost)
         }
-        val haitiUrl = appconfig.getProperty("BASE_HAITI")
+        val haitiUrl = appconfig.getString("BASE_HAITI", null)
         if (haitiUrl != null) {
             serverUrls.put("HAITI", haitiUrl)
         }

@@ -3,7 +3,6 @@ package ellazo
 import kotlinx.serialization.KSerializer
 import kotlin.Lazy
 
-@Serializable
 enum class TrainType(val value: String) {
     G("G"),
     I("I"),
