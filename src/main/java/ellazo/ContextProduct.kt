@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ellazo
 
 import kotlinx.serialization.InternalSerializationApi
@@ -16,7 +19,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Every one of the 17 properties is an optional nullable string, so an empty input object decodes
  * to an instance with all fields null.
  */
-@Serializable
+@Serializable(with = ContextProduct.Serializer::class)
 public class ContextProduct
 {
     public val addName: String?
@@ -74,11 +77,11 @@ public class ContextProduct
         // The same five fields, locTraf, outCtrl, ship, surcharge and tarGr, are registered with
         // the same eight version strings in both constructors; a change to one list has to be made
         // to the other.
-        DbVersionCheck.versioned(this::locTraf,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
-        DbVersionCheck.versioned(this::outCtrl,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
-        DbVersionCheck.versioned(this::ship,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
-        DbVersionCheck.versioned(this::surcharge,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
-        DbVersionCheck.versioned(this::tarGr,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
+        HciVersionDefaults.clear(this::locTraf,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
+        HciVersionDefaults.clear(this::outCtrl,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
+        HciVersionDefaults.clear(this::ship,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
+        HciVersionDefaults.clear(this::surcharge,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
+        HciVersionDefaults.clear(this::tarGr,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
     }
     // Each bit of seen tells whether the matching value was read; unread values stay null.
     public constructor(seen: Int, addName: String?, admin: String?, catCode: String?, catIn: String?, catOut: String?, catOutL: String?, catOutS: String?, line: String?, lineId: String?, locTraf: String?, matchId: String?, name: String?, num: String?, outCtrl: String?, ship: String?, surcharge: String?, tarGr: String?)
@@ -105,11 +108,11 @@ public class ContextProduct
         this.tarGr = if ((seen and 65536) == 0) null else tarGr
         // These five registrations run after every field is assigned, so they see the values just
         // read. They must stay in step with the five registrations in the no-argument constructor.
-        DbVersionCheck.versioned(this::locTraf,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
-        DbVersionCheck.versioned(this::outCtrl,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
-        DbVersionCheck.versioned(this::ship,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
-        DbVersionCheck.versioned(this::surcharge,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
-        DbVersionCheck.versioned(this::tarGr,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
+        HciVersionDefaults.clear(this::locTraf,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
+        HciVersionDefaults.clear(this::outCtrl,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
+        HciVersionDefaults.clear(this::ship,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
+        HciVersionDefaults.clear(this::surcharge,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
+        HciVersionDefaults.clear(this::tarGr,"DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8","DB.VD.9","DB.VD.10","DB.VD.11")
     }
     // A hand-written plugin-style serializer. Element order and indices in the descriptor, in
     // childSerializers, in deserialize and in serialize must all match.
@@ -119,7 +122,7 @@ public class ContextProduct
          * The serial name is what formats see as the type name. The 17 must equal the number of
          * addElement calls, and each true marks the element as optional.
          */
-        override val descriptor: PluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIContextProduct",this,17).apply {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIContextProduct",this,17).apply {
             addElement("addName",true)
             addElement("admin",true)
             addElement("catCode",true)
@@ -319,7 +322,5 @@ public class ContextProduct
             compositeEncoder.endStructure(serialDescriptor)
         }
     }
-    public companion object {
-        public fun serializer(): KSerializer<ContextProduct> = Serializer
-    }
+    // ContextProduct.serializer() is the plugin's, for the serializer named in the annotation
 }

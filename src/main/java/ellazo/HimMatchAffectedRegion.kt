@@ -1,12 +1,15 @@
 package ellazo
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * Both fields are optional, so an empty object decodes to two nulls.
  */
-@Serializable2
+@kotlinx.serialization.Serializable(with = HimMatchAffectedRegion.Serializer::class)
 public class HimMatchAffectedRegion(val id: String? = null, val name: String? = null) 
 {
 
@@ -23,14 +26,14 @@ public class HimMatchAffectedRegion(val id: String? = null, val name: String? = 
 
     public companion object {
 
-        public fun serializer(): KSerializer<HimMatchAffectedRegion> = Serializer
+        // serializer() is the plugin's, for the serializer named in the annotation
     }
 
     internal object Serializer : GeneratedSerializer<HimMatchAffectedRegion> {
         override val descriptor: SerialDescriptor
 
         init {
-            val pluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIHimMatchAffectedRegion", this, 2)
+            val pluginGeneratedSerialDescriptor = ClassSerialDescriptor("de.talnolor.hci.model.HCIHimMatchAffectedRegion", this, 2)
             pluginGeneratedSerialDescriptor.addElement("id", true)
             pluginGeneratedSerialDescriptor.addElement("name", true)
             descriptor = pluginGeneratedSerialDescriptor
@@ -38,13 +41,13 @@ public class HimMatchAffectedRegion(val id: String? = null, val name: String? = 
 
         override fun childSerializers(): Array<KSerializer<*>> {
             val stringSerializer = StringSerializer
-            val idSerializer = BuiltinSerializers.nullable(stringSerializer)
-            return arrayOf(idSerializer, BuiltinSerializers.nullable(stringSerializer))
+            val idSerializer = stringSerializer.nullable
+            return arrayOf(idSerializer, stringSerializer.nullable)
         }
 
         override fun deserialize(decoder: Decoder): HimMatchAffectedRegion {
             val desc = descriptor
-            val composite = decoder.getField(desc)
+            val composite = decoder.beginStructure(desc)
             composite.decodeSequentially()
             var id: String? = null
             var reading = true
@@ -52,23 +55,23 @@ public class HimMatchAffectedRegion(val id: String? = null, val name: String? = 
             var seen = 0
             // Elements may come in any order; the loop ends when count returns -1.
             while (reading) {
-                val index = composite.count(desc)
+                val index = composite.decodeElementIndex(desc)
                 when (index) {
                     -1 -> reading = false
                     0 -> {
                         // Both fields decode as nullable strings, and an explicit null still sets
                         // its bit.
-                        id = composite.readObject(desc, 0, StringSerializer, id)
+                        id = composite.decodeNullableSerializableElement(desc, 0, StringSerializer, id)
                         seen = seen or 1
                     }
                     1 -> {
-                        name = composite.readObject(desc, 1, StringSerializer, name)
+                        name = composite.decodeNullableSerializableElement(desc, 1, StringSerializer, name)
                         seen = seen or 2
                     }
                     else -> throw UnknownFieldException(index)
                 }
             }
-            composite.reset(desc)
+            composite.endStructure(desc)
             // Bit 1 is id, bit 2 is name; seen = 2 keeps name and leaves id null.
             return HimMatchAffectedRegion(seen, id, name)
         }
@@ -78,18 +81,18 @@ public class HimMatchAffectedRegion(val id: String? = null, val name: String? = 
             val composite = encoder.beginStructure(desc)
 
             // A null field is left out unless the format asks for defaults to be written.
-            if (composite.shouldEncodeElementDefault(desc) || value.id != null) {
+            if (composite.shouldEncodeElementDefault(desc, 0) || value.id != null) {
                 composite.encodeNullableSerializableElement(desc, 0, StringSerializer, value.id)
             }
 
-            if (composite.shouldEncodeElementDefault(desc) || value.name != null) {
+            if (composite.shouldEncodeElementDefault(desc, 1) || value.name != null) {
                 composite.encodeNullableSerializableElement(desc, 1, StringSerializer, value.name)
             }
             composite.endStructure(desc)
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EmptySerializers.array
+            return EMPTY_SERIALIZER_ARRAY
         }
     }
 

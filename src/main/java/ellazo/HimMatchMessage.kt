@@ -1,19 +1,22 @@
 package ellazo
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.SerialName
 
 /**
  * The seen constructor is used by Serializer. Bits of seen mark which elements were read: 1 hid, 2
  * cDays, 4 vDays, 8 msgSrc.
  */
-@Serializable2
+@kotlinx.serialization.Serializable(with = HimMatchMessage.Serializer::class)
 class HimMatchMessage(
     seen: Int,
     hid: String?,
-    cDays: JourneySection?,
-    vDays: JourneySection?,
+    cDays: HciServiceDays?,
+    vDays: HciServiceDays?,
     msgSrc: String?
 ) {
 
@@ -21,10 +24,10 @@ class HimMatchMessage(
     val hid: String
 
     @SerialName("cDays")
-    val cDays: JourneySection?
+    val cDays: HciServiceDays?
 
     @SerialName("vDays")
-    val vDays: JourneySection?
+    val vDays: HciServiceDays?
 
     @SerialName("msgSrc")
     val msgSrc: String?
@@ -49,9 +52,9 @@ class HimMatchMessage(
 
             return listOf<KSerializer<*>?>(
                 StringSerializer,
-                BuiltinSerializers.nullable(JourneySection.Serializer),
-                BuiltinSerializers.nullable(JourneySection.Serializer),
-                BuiltinSerializers.nullable(StringSerializer)
+                HciServiceDays.serializer().nullable,
+                HciServiceDays.serializer().nullable,
+                StringSerializer.nullable
 
             ).toTypedArray()
         }
@@ -61,7 +64,7 @@ class HimMatchMessage(
          * deserialize.
          */
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIHimMatchHimMessage",
+            ClassSerialDescriptor("de.talnolor.hci.model.HCIHimMatchHimMessage",
                 HimMatchMessage.Serializer,
                 4
             ).apply {
@@ -71,24 +74,24 @@ class HimMatchMessage(
                 addElement("msgSrc", true)
             }
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = EmptySerializers.EMPTY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
         override fun serialize(encoder: Encoder, value: HimMatchMessage) {
             val output = encoder.beginStructure(descriptor)
 
-            output.encodeStringElement(0, value.hid, descriptor)
+            output.encodeStringElement(descriptor, 0, value.hid)
 
             // Null is the default, so the element is written only when it is set or the format
             // asks for defaults.
-            if (output.shouldEncodeElementDefault(descriptor) || value.cDays != null) {
-                output.encodeNullableSerializableElement(descriptor, 1, JourneySection.Serializer, value.cDays)
+            if (output.shouldEncodeElementDefault(descriptor, 1) || value.cDays != null) {
+                output.encodeNullableSerializableElement(descriptor, 1, HciServiceDays.serializer(), value.cDays)
             }
 
-            if (output.shouldEncodeElementDefault(descriptor) || value.vDays != null) {
-                output.encodeNullableSerializableElement(descriptor, 2, JourneySection.Serializer, value.vDays)
+            if (output.shouldEncodeElementDefault(descriptor, 2) || value.vDays != null) {
+                output.encodeNullableSerializableElement(descriptor, 2, HciServiceDays.serializer(), value.vDays)
             }
 
-            if (output.shouldEncodeElementDefault(descriptor) || value.msgSrc != null) {
+            if (output.shouldEncodeElementDefault(descriptor, 3) || value.msgSrc != null) {
                 output.encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.msgSrc)
             }
             output.endStructure(descriptor)
@@ -110,44 +113,40 @@ class HimMatchMessage(
             var msgSrc: Any? = null
 
             while (loop) {
-                val index = input.count(descriptor)
+                val index = input.decodeElementIndex(descriptor)
                 when (index) {
                     -1 -> loop = false
                     0 -> {
-                        hid = input.readString(descriptor, 0)
+                        hid = input.decodeStringElement(descriptor, 0)
                         seen = seen or 1
                     }
                     1 -> {
-                        cDays = input.readObject(descriptor, 1, JourneySection.Serializer, cDays)
+                        cDays = input.decodeNullableSerializableElement(descriptor, 1, HciServiceDays.serializer(), cDays)
                         seen = seen or 2
                     }
                     2 -> {
-                        vDays = input.readObject(descriptor, 2, JourneySection.Serializer, vDays)
+                        vDays = input.decodeNullableSerializableElement(descriptor, 2, HciServiceDays.serializer(), vDays)
                         seen = seen or 4
                     }
                     3 -> {
-                        msgSrc = input.readObject(descriptor, 3, StringSerializer, msgSrc)
+                        msgSrc = input.decodeNullableSerializableElement(descriptor, 3, StringSerializer, msgSrc)
                         seen = seen or 8
                     }
                     else -> throw UnknownFieldException(index)
                 }
             }
 
-            input.reset(descriptor)
+            input.endStructure(descriptor)
             return HimMatchMessage(
                 seen,
                 hid,
-                cDays as JourneySection?,
-                vDays as JourneySection?,
+                cDays as HciServiceDays?,
+                vDays as HciServiceDays?,
                 msgSrc as String?
             )
         }
     }
 
-    companion object {
-        fun serializer(): KSerializer<HimMatchMessage> {
-            return HimMatchMessage.Serializer
-        }
-    }
+    // HimMatchMessage.serializer() is the plugin's, for the serializer named in the annotation
 
 }

@@ -2,8 +2,9 @@ package ellazo
 
 import android.app.Activity
 import com.siemens.sdk.flow.trm.intf.TrmTrackingBridge
+import de.talnolor.tracking.Tracker
 
-class TrackerBridge(private val tracker: UsageTracker) : TrmTrackingBridge {
+class TrackerBridge(private val tracker: Tracker) : TrmTrackingBridge {
 
     override fun trackEvent(k: String?, v: String?, screenTitle: String?, data: Map<String, String>?, activity: Activity?) {
         // Null parts are dropped before joining, so "a", null, "s" gives "a-s".
@@ -26,7 +27,7 @@ class TrackerBridge(private val tracker: UsageTracker) : TrmTrackingBridge {
 
     override fun trackScreen(category: String?, screenTitle: String, data: Map<String, String>?, activity: Activity?) {
         // Without an activity the screen is not tracked at all.
-        activity?.let { tracker.trackScreen(screenTitle, data ?: emptyMap(), activity) }
+        activity?.let { tracker.trackScreen(activity, screenTitle, data ?: emptyMap()) }
     }
 
 }

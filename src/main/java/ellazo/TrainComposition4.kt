@@ -1,14 +1,17 @@
 package ellazo
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.SerializationException
 import kotlin.Unit
 
 /**
  * Wire keys are short: "e" holds engines, "n" holds composition and "s" holds wagonCount.
  */
-@Serializable2
+@kotlinx.serialization.Serializable(with = TrainComposition4.TrainCompositionSerializer::class)
 public class TrainComposition4 {
   public val engines: Int
 
@@ -33,7 +36,7 @@ public class TrainComposition4 {
     wagonCount: Int,
   ) {
     if ((seen1 and 0) != 0) {
-      SerializationHelper.throwMissingFields(seen1, 0, TrainCompositionSerializer.descriptor)
+      throwMissingFieldException(seen1, 0, TrainCompositionSerializer.descriptor)
     }
     if ((seen1 and 1) == 0) {
       this.engines = 0
@@ -54,7 +57,7 @@ public class TrainComposition4 {
 
   public object TrainCompositionSerializer : GeneratedSerializer<TrainComposition4> {
     public override val descriptor: SerialDescriptor =
-      GeneratedDescriptor("de.talnolor.hci.model.HCITrainCompositionPS", this, 3).apply {
+      ClassSerialDescriptor("de.talnolor.hci.model.HCITrainCompositionPS", this, 3).apply {
         // All three elements are optional, so an empty object decodes to 0, null, 0.
         addElement("e", true)
         addElement("n", true)
@@ -63,8 +66,8 @@ public class TrainComposition4 {
 
     public override fun deserialize(decoder: Decoder): TrainComposition4 {
       val desc = descriptor
-      val input = decoder.getField(desc)
-      input.release()
+      val input = decoder.beginStructure(desc)
+      input.decodeSequentially()
       var local0: Int = 0
       var bitField0: Int = 0
       var flag: Boolean = true
@@ -74,25 +77,25 @@ public class TrainComposition4 {
       var bitField1: Int = 0
       // Elements may arrive in any order until the index is -1. An unknown index throws.
       while (flag) {
-        val i = input.count(desc)
+        val i = input.decodeElementIndex(desc)
         when (i) {
           -1 -> flag = false
           0 -> {
-            local0 = input.readInt(desc, 0)
+            local0 = input.decodeIntElement(desc, 0)
             bitField0 = bitField0 or 1
           }
           1 -> {
-            local1 = input.readObject(desc, 1, StringSerializer, local1)
+            local1 = input.decodeNullableSerializableElement(desc, 1, StringSerializer, local1)
             bitField1 = bitField1 or 2
           }
           2 -> {
-            local2 = input.readInt(desc, 2)
+            local2 = input.decodeIntElement(desc, 2)
             bitField2 = bitField2 or 4
           }
-          else -> throw SerializationException(i)
+          else -> throw UnknownFieldException(i)
         }
       }
-      input.reset(desc)
+      input.endStructure(desc)
       // The three masks never overlap, so OR-ing them gives seen1. For example, engines plus
       // wagonCount gives 1 or 4 = 5.
       return TrainComposition4(
@@ -109,24 +112,22 @@ public class TrainComposition4 {
       output.run {
         // A value of 0 or null is left out unless the encoder asks for defaults. The decoder
         // restores the same defaults.
-        if (shouldEncodeElementDefault(desc) || `value`.engines != 0)
-          encodeIntElement(0, `value`.engines, desc)
-        if (shouldEncodeElementDefault(desc) || `value`.composition !== null)
+        if (shouldEncodeElementDefault(desc, 0) || `value`.engines != 0)
+          encodeIntElement(desc, 0, `value`.engines)
+        if (shouldEncodeElementDefault(desc, 1) || `value`.composition !== null)
           encodeNullableSerializableElement(desc, 1, StringSerializer, `value`.composition)
-        if (shouldEncodeElementDefault(desc) || `value`.wagonCount != 0)
-          encodeIntElement(2, `value`.wagonCount, desc)
+        if (shouldEncodeElementDefault(desc, 2) || `value`.wagonCount != 0)
+          encodeIntElement(desc, 2, `value`.wagonCount)
         Unit
       }
       output.endStructure(desc)
     }
 
-    public override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY
+    public override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
     public override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(IntSerializer, StringSerializer.nullable, IntSerializer)
   }
 
-  public companion object {
-    public fun serializer(): KSerializer<TrainComposition4> = TrainCompositionSerializer
-  }
+  // TrainComposition4.serializer() is the plugin's, for the serializer named in the annotation
 }

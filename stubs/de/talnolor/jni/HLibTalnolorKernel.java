@@ -20,4 +20,12 @@ public final class HLibTalnolorKernel {
         throw new ellazo.ConnectionException(new ellazo.ConnectionError(
                 ellazo.ConnectionError.ErrorCode.REQUEST_SEARCHMODE_IMPOSSIBLE, "no offline timetable"));
     }
+
+    /**
+     * A call into the kernel, as the HLib* wrappers make it for each native member. No kernel is
+     * loaded here, so every call fails.
+     */
+    public static Object invoke() {
+        throw new UnsupportedOperationException("no offline timetable kernel");
+    }
 }
