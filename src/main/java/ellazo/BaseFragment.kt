@@ -318,7 +318,7 @@ open class BaseFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        view?.doOnLayout(ResumeLayoutAction(this))
+        view?.doOnLayout(TooltipDismissListener(this))
         // Enabled only when a handler exists; otherwise back presses go straight to the activity.
         backPressCallback.isEnabled = backPressCallback.handler != null && isResumed
     }

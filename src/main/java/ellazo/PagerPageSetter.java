@@ -2,7 +2,7 @@ package ellazo;
 
 import de.talnolor.ui.view.DisableableViewPager;
 
-public final class PagerPageSetter implements Runnable {
+public final class PagerPageSetter implements OnboardingSuccessCallback {
     public final OnboardingFragment host;
     public final DisableableViewPager pager;
 
@@ -14,6 +14,6 @@ public final class PagerPageSetter implements Runnable {
     @Override
     public final void run() {
         // Stores the pager's item as a 1-based page number, so item 0 becomes page 1.
-        host.viewModel.setCurrentPage(pager.currentItem + 1);
+        host.viewModel.setCurrentPage(pager.getCurrentItem() + 1);
     }
 }

@@ -1,11 +1,12 @@
 package ellazo;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 import de.talnolor.tooltip.TooltipManager;
 
-public final class TooltipDismissListener implements Function1 {
+public final class TooltipDismissListener implements Function1<View, Unit> {
     public final BaseFragment host;
 
     public TooltipDismissListener(BaseFragment fragment) {
@@ -13,9 +14,8 @@ public final class TooltipDismissListener implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
-        View view = (View) o;
-        TooltipManager tooltipManager = host.tooltipManager;
+    public final Unit invoke(View view) {
+        TooltipManager tooltipManager = host.getTooltipBuilder();
         if (tooltipManager == null) return Unit.INSTANCE;
         tooltipManager.showNext();
         return Unit.INSTANCE;

@@ -9,8 +9,8 @@ import de.talnolor.ui.view.IVNavigationLineView
 
 class WalkSectionListAdapter(val walkSection: IvSection, val context: Context) :
     BaseListAdapter() {
-    override fun getItemCount(): Int {
-        return walkSection.navigationInfo().elements.size
+    override fun getCount(): Int {
+        return walkSection.gisData.navigationElements.size
     }
 
     override fun getHeaderView(view: CustomListView?): View? {
@@ -22,11 +22,11 @@ class WalkSectionListAdapter(val walkSection: IvSection, val context: Context) :
      */
     val dividersEnabled: Boolean = context.resources.getBoolean(R.bool.haf_dividers_enabled)
 
-    override fun getItemView(view: CustomListView?, pos: Int): View? {
+    override fun getView(view: CustomListView?, pos: Int): View? {
         // A new view is built for each call; passed-in views are never reused.
         val iv = IVNavigationLineView(context, null)
         iv.setShowBottomDivider(dividersEnabled)
-        iv.setNavigationElement(walkSection.navigationInfo().elements[pos], null, null)
+        iv.setNavigationElement(walkSection.gisData.navigationElements[pos], null, null)
         // Hides the perl view on every navigation line.
         iv.perlView.visibility = View.GONE
         return iv

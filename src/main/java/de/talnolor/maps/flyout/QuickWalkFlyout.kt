@@ -42,7 +42,7 @@ import ellazo.IvSection
 import androidx.lifecycle.LifecycleOwner
 import ellazo.QuickWalkZoomCallback
 import ellazo.MasterConnection
-import ellazo.WalkDirectionsAdapter
+import ellazo.WalkSectionListAdapter
 
 /**
  * A flyout that shows the walking directions of a quick walk section.
@@ -109,7 +109,7 @@ class QuickWalkFlyout(
         // The list's own click listener is bound here; the header only handles follow-mode
         // buttons.
         listView?.apply {
-            setAdapter(WalkDirectionsAdapter(ivConSection, listView.context))
+            setAdapter(WalkSectionListAdapter(ivConSection, listView.context))
             setOnItemClickListener(FlyoutQuickWalkListener(this@QuickWalkFlyout))
         }
         return contentView
