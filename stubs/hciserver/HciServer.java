@@ -404,12 +404,20 @@ public final class HciServer {
         JsonObject input = object(req, "input");
         JsonObject loc = object(input, "loc");
         String name = string(loc, "name");
-        if (name == null || name.replace("?", "").isBlank()) {
-            throw new Fault("PARAMETER", "no name to match");
-        }
         String type = string(loc, "type");
-        List<Stop> stops = type == null || type.equals("S") || type.equals("ALL") || type.equals("U")
-                ? timetable.match(name.replace("?", "")) : List.of();
+        List<Stop> stops;
+        if (name == null || name.replace("?", "").isBlank()) {
+            // a location known by its id alone (the lid's L= part or extId): that stop, none for an unknown id
+            String id = idOf(loc);
+            if (id == null) {
+                throw new Fault("PARAMETER", "no name to match");
+            }
+            Stop stop = timetable.byId.get(id);
+            stops = stop == null ? List.of() : List.of(stop);
+        } else {
+            stops = type == null || type.equals("S") || type.equals("ALL") || type.equals("U")
+                    ? timetable.match(name.replace("?", "")) : List.of();
+        }
         Common common = new Common();
         JsonArray locL = new JsonArray();
         for (Stop s : stops.subList(0, Math.min(stops.size(), integer(input, "maxLoc", 25)))) {
@@ -537,16 +545,28 @@ public final class HciServer {
         throw new Fault("PARAMETER", "neither ring nor rect given");
     }
 
-    /** The stop that a request's location names by lid (L= or O=), extId or name. */
-    private Stop stop(JsonObject loc) {
-        String lid = string(loc, "lid");
+    /** The stop id that a request's location names by its lid's L= part or its extId, null for none. */
+    private static String idOf(JsonObject loc) {
         String id = string(loc, "extId");
-        String name = string(loc, "name");
+        String lid = string(loc, "lid");
         if (lid != null) {
             for (String part : lid.split("@")) {
                 if (part.startsWith("L=")) {
                     id = part.substring(2);
-                } else if (part.startsWith("O=") && name == null) {
+                }
+            }
+        }
+        return id;
+    }
+
+    /** The stop that a request's location names by lid (L= or O=), extId or name. */
+    private Stop stop(JsonObject loc) {
+        String lid = string(loc, "lid");
+        String id = idOf(loc);
+        String name = string(loc, "name");
+        if (lid != null) {
+            for (String part : lid.split("@")) {
+                if (part.startsWith("O=") && name == null) {
                     name = part.substring(2);
                 }
             }

@@ -20,7 +20,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * A web link (UniversalLinkActivityHandler) whose trip names a stop by its id: the stop is looked up behind a wait
- * dialog, which DismissAndRequestTask closes before it opens the planner with the trip.
+ * dialog, which DismissAndRequestTask closes before it opens the planner with the trip from the stop found by id
+ * (the link's S name, which the handler falls back to, differs from it).
  */
 @RunWith(RobolectricTestRunner::class)
 class UniversalLinkSearchJobTest {
@@ -29,16 +30,16 @@ class UniversalLinkSearchJobTest {
     val planner = HciServerRule(request = true)
 
     @Test
-    fun tripLinkWithAStopIdClosesItsWaitDialogAndOpensThePlanner() {
+    fun tripLinkWithAStopIdPlansFromTheStopFoundById() {
         val activity = AppLaunch.start()
-        val link = "https://www.talnolor.example/tp?context=TP&ulVersion=1&S=Hauptbahnhof&Z=Flughafen&SID=" +
-            Uri.encode("A=1@O=Hauptbahnhof@L=9000001@")
+        val link = "https://www.talnolor.example/tp?context=TP&ulVersion=1&S=Markt&Z=Flughafen&SID=" +
+            Uri.encode("A=1@L=9000002@")
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName(activity, TalnolorApp::class.java.name))
         BoardFlow.settleUntil { activity.talnolorViewNavigation.currentStack === ConnectionSearch }
 
         assertTrue(activity.talnolorViewNavigation.getMainFragment() is ConnectionRequestScreen)
         val request = ConnectionRequestStore.request.get()
-        assertEquals("Hauptbahnhof" to "Flughafen", request.start?.name to request.target?.name)
+        assertEquals("Marktplatz" to "Flughafen", request.start?.name to request.target?.name)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }
