@@ -717,6 +717,9 @@ public final class HciServer {
         if (depLocL.isEmpty() || arrLocL.isEmpty()) {
             throw new Fault("PARAMETER", "start or destination missing");
         }
+        if (group(req, "RQ_QUICK_WALK")) {
+            return quickWalk(depLocL.get(0).getAsJsonObject(), arrLocL.get(0).getAsJsonObject(), moment(string(req, "outDate"), string(req, "outTime")));
+        }
         End start = end(depLocL.get(0).getAsJsonObject());
         End finish = end(arrLocL.get(0).getAsJsonObject());
         Stop origin = start.stop;
@@ -796,6 +799,81 @@ public final class HciServer {
         res.add("common", common.json());
         period(res);
         return res;
+    }
+
+    /** Whether the request's GROUP journey filter (its request variant) names the group. */
+    private static boolean group(JsonObject req, String name) {
+        for (JsonElement e : array(req, "jnyFltrL")) {
+            JsonObject f = e.getAsJsonObject();
+            if ("GROUP".equals(string(f, "type")) && name.equals(string(f, "value"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static final String[] COMPASS = {"north", "northeast", "east", "southeast", "south", "southwest", "west", "northwest"};
+
+    /**
+     * A quick walk (request variant RQ_QUICK_WALK): one connection of a single walk in a straight line from the start
+     * (a stop or a place with coordinates) to the destination, leaving at the request's time. Its route directions
+     * come from that line: head in its compass direction for its length, then arrive at the destination.
+     */
+    private JsonObject quickWalk(JsonObject from, JsonObject to, long at) {
+        Common common = new Common();
+        int[] a = new int[3];
+        int[] b = new int[3];
+        walkEnd(from, common, a);
+        String destination = walkEnd(to, common, b);
+        int metres = Timetable.distance(a[0], a[1], b[0], b[1]);
+        double east = (b[0] - a[0]) * Math.cos(Math.toRadians(a[1] / 1e6));
+        int octant = (int) Math.round(((Math.toDegrees(Math.atan2(east, b[1] - a[1])) + 360) % 360) / 45) % 8;
+        LocalDate date = day(at);
+        JsonObject walk = walk(a[2], b[2], at, new End(null, null, metres), date);
+        JsonArray segL = new JsonArray();
+        segL.add(direction("Head " + COMPASS[octant], metres));
+        segL.add(direction("Arrive at " + destination, 0));
+        walk.getAsJsonObject("gis").add("segL", segL);
+        JsonArray secL = new JsonArray();
+        secL.add(walk);
+        JsonObject con = new JsonObject();
+        con.addProperty("cid", "C-0");
+        con.addProperty("date", Timetable.DATE.format(date));
+        con.addProperty("dur", duration(metres / WALK_METRES_A_MINUTE + 1));
+        con.addProperty("chg", 0);
+        con.add("dep", walk.get("dep").deepCopy());
+        con.add("arr", walk.get("arr").deepCopy());
+        con.add("secL", secL);
+        JsonArray outConL = new JsonArray();
+        outConL.add(con);
+        JsonObject res = new JsonObject();
+        res.add("outConL", outConL);
+        res.add("common", common.json());
+        period(res);
+        return res;
+    }
+
+    /** A walk's end: its coordinates and common index into xyX (x, y, index); its name. */
+    private String walkEnd(JsonObject loc, Common common, int[] xyX) {
+        JsonObject crd = object(loc, "crd");
+        if (crd.has("x") && crd.has("y")) {
+            xyX[0] = integer(crd, "x", 0);
+            xyX[1] = integer(crd, "y", 0);
+            xyX[2] = common.placeX(loc);
+            return string(loc, "name");
+        }
+        Stop stop = stop(loc);
+        xyX[0] = stop.x;
+        xyX[1] = stop.y;
+        xyX[2] = common.locX(stop);
+        return stop.name;
+    }
+
+    private static JsonObject direction(String text, int metres) {
+        JsonObject segment = new JsonObject();
+        segment.addProperty("manTx", text);
+        segment.addProperty("dist", metres);
+        return segment;
     }
 
     /** Where a trip search starts or ends: a stop, or a place (a location that names no stop) with the walk between it and its nearest stop. */

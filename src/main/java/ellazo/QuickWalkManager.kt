@@ -67,7 +67,7 @@ class QuickWalkManager(
                 mapViewModel.postMessage(R.string.haf_map_notification_quick_walk_error)
                 latch.countDown()
             } else if (!cancelled) {
-                val now = Timestamp(0)
+                val now = Timestamp()
                 val params = RequestParams2(location, destination, now)
                 params.setRequestVariant("RQ_QUICK_WALK")
                 // Offline search mode uses the kernel source; every other mode uses the HCI
