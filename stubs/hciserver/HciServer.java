@@ -829,7 +829,8 @@ public final class HciServer {
         double east = (b[0] - a[0]) * Math.cos(Math.toRadians(a[1] / 1e6));
         int octant = (int) Math.round(((Math.toDegrees(Math.atan2(east, b[1] - a[1])) + 360) % 360) / 45) % 8;
         LocalDate date = day(at);
-        JsonObject walk = walk(a[2], b[2], at, new End(null, null, metres), date);
+        End way = new End(null, null, metres);
+        JsonObject walk = walk(a[2], b[2], at, way, date);
         JsonArray segL = new JsonArray();
         segL.add(direction("Head " + COMPASS[octant], metres));
         segL.add(direction("Arrive at " + destination, 0));
@@ -839,7 +840,7 @@ public final class HciServer {
         JsonObject con = new JsonObject();
         con.addProperty("cid", "C-0");
         con.addProperty("date", Timetable.DATE.format(date));
-        con.addProperty("dur", duration(metres / WALK_METRES_A_MINUTE + 1));
+        con.addProperty("dur", duration(way.minutes));
         con.addProperty("chg", 0);
         con.add("dep", walk.get("dep").deepCopy());
         con.add("arr", walk.get("arr").deepCopy());
