@@ -1,8 +1,6 @@
 package ellazo
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -16,6 +14,7 @@ import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.data.history.History
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.AppLaunch.texts
 import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ui.history.view.ConnectionHistoryItemView
@@ -72,12 +71,6 @@ class HistoryListTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

@@ -2,10 +2,9 @@ package ellazo
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import de.talnolor.data.Product
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.AppLaunch.texts
 import de.talnolor.main.HciServerRule
 import de.talnolor.utils.putProduct
 import org.junit.Assert.assertEquals
@@ -25,12 +24,6 @@ class LineInfoJobTest {
 
     @get:Rule
     val planner = HciServerRule()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun aLinesMessagesAreListedOnItsLineInfo() {

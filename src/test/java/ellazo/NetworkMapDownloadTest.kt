@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.More
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.AppLaunch.texts
 import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.view.SettingsButton
 import org.junit.After
@@ -55,12 +56,6 @@ class NetworkMapDownloadTest {
             }
         }
         return file
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun layout(list: RecyclerView) {

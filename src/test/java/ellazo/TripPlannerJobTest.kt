@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import de.talnolor.main.AppLaunch.texts
 import de.talnolor.main.HciServerRule
 import de.talnolor.ui.history.view.ConnectionRequestHistoryItemView
 import de.talnolor.android.R
@@ -197,7 +198,6 @@ class TripPlannerJobTest {
     private fun lines(connection: Connection) = (0 until connection.sectionCount)
         .mapNotNull { (connection.getSection(it) as? JourneyCardData)?.journey?.product?.name }
 
-
     @Test
     fun aTripBetweenTwoStopsListsItsConnectionsFromTheChosenTime() {
         val overview = plannedTrip()
@@ -374,12 +374,6 @@ class TripPlannerJobTest {
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun aViaRowsButtonRemovesThatViaAndTheNextMovesUp() {

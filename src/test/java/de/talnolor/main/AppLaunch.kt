@@ -3,6 +3,7 @@ package de.talnolor.main
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import de.talnolor.app.TalnolorApplication
 import org.junit.Assert.assertEquals
@@ -26,6 +27,13 @@ object AppLaunch {
         type.isInstance(view) -> type.cast(view)
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
         else -> null
+    }
+
+    /** The texts of every TextView in [view]'s tree, depth first. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Lets work on other threads (the home modules' flow, requests) reach the main thread. */

@@ -3,10 +3,9 @@ package de.talnolor.map
 import android.Manifest
 import android.location.LocationManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import de.talnolor.android.map.R
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.AppLaunch.texts
 import de.talnolor.main.HciServerRule
 import de.talnolor.maps.flyout.QuickWalkFlyout
 import de.talnolor.ui.view.CustomListView
@@ -52,9 +51,4 @@ class QuickWalkFlyoutJobTest {
         assertEquals(rows.toString(), listOf("Head east", "Arrive at Marktplatz"), rows.map { row -> row.map { it.trim() }.firstOrNull { it.startsWith("Head") || it.startsWith("Arrive") } })
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
