@@ -7,13 +7,13 @@ import androidx.lifecycle.LiveData
  * Map data source backed directly by a LiveData list; items need no loading and are returned
  * unchanged.
  */
-class LiveDataItemSource<T>(private val liveItems: LiveData<List<T>>) :
+class LiveDataItemSource<T : Any>(private val liveItems: LiveData<List<T>>) :
     LiveMapDataProvider<T, T>() {
 
-    override fun isEnabled() = true
+    override val isEnabled = true
 
-    override fun getBaseItems(): LiveData<List<T>> = liveItems
+    override val baseItems: LiveData<List<T>> get() = liveItems
 
-    override fun loadItem(item: T, context: Context, loadState: LoadStateMachine): T = item
+    override suspend fun loadItem(baseObject: T, app: Context): T = baseObject
 
 }
