@@ -57,7 +57,7 @@ class HCIServiceRequestFrameSerializer : KSerializer<HCIServiceRequestFrame> {
             "MatchMe" -> MatchMeRequest.serializer()
             "ChatMessageStore" -> ChatMessageStoreRequest.serializer()
             "NotificationSearch" -> NotificationSearchRequest.serializer()
-            "CheckInTripStore" -> CheckInTripStoreRequest.serializer()
+            "CheckInTripStore" -> CheckInTripStore.serializer()
             "SubscrChannelConfirm" -> SubscrChannelConfirm.serializer()
             "FeedbackStore" -> FeedbackStoreRequest.serializer()
             "CheckInTripSearch" -> HCIServiceRequest_CheckInTripSearch.serializer()
