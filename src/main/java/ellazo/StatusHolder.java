@@ -1,10 +1,12 @@
 package ellazo;
 
+import androidx.annotation.Keep;
+
 /**
  * getStatus returns the boxed value, which starts at 0.
  */
 public class StatusHolder {
-    @Keep2
+    @Keep
     private Integer status = 0;
 
     public Integer getStatus() {

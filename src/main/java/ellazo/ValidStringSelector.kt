@@ -7,7 +7,7 @@ object ValidStringSelector : Function2<Any?, Any?, Any?> {
         if (usageState == null) return null
         val state = usageState as UsageState
         // An ended usage state suppresses the string even when it is present.
-        if (UsageStateUtils.isUsageEnded(state)) return null
+        if (state.isFinished) return null
         return str as String
     }
 }

@@ -7,7 +7,7 @@ public final class WebsiteDataHolder {
     public WebsiteDataHolder() {
         // The storage is looked up once, when the holder is constructed, under the key
         // "website_data".
-        websiteData = PreferenceStore.getStorage("website_data");
+        websiteData = PreferenceStore.openEncryptedPrefs("website_data");
     }
 
 }
