@@ -32,6 +32,6 @@ class UnsupportedSerializer(val serializer: KSerializer<Any>) : GeneratedSeriali
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> {
         // not a generic serializer
-        return EmptySerializers
+        return emptyArray()
     }
 }
