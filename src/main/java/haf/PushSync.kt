@@ -78,12 +78,12 @@ class PushSync {
         // The channels are stored before the abos are fetched.
         updateChannels()
         withContext(Dispatchers.IO) {
-            // sync abos of all channels with push api
+            // sync abos of all channels with push api (the details of each of the user's subscriptions)
             val detailsResult: SubscriptionDetailsBundle =
                 TalnolorSubscriptionRequest.getSubscriptionDetails(
                     context,
                     PushRegistrationHandler.getInstance().getUserId(context),
-                    emptyList()
+                    TalnolorSubscriptionRequest.getSubscriptionIds(context)
                 )
             // syncAbos mutates the fetched pushAbos list in place.
             syncAbos(emptyList(), detailsResult.pushAbos, detailsResult.channelSubscriptions)
@@ -232,11 +232,11 @@ class PushSync {
     suspend fun prolongIntervallAbos() {
         for (abo in rebuiltAbos) {
             val endDate = abo.endDate
-            // Only abos with repetition set and an end date fewer than 100 days after the day of
-            // Timestamp(0) are resubscribed.
+            // Only abos with repetition set and an end date fewer than 100 days after today are
+            // resubscribed.
             if (endDate == null
                 || !abo.isRepetitionSet
-                || (endDate.daysSince1980() - Timestamp(0).daysSince1980() >= 100)
+                || (endDate.daysSince1980() - Timestamp().daysSince1980() >= 100)
             ) {
                 continue
             }
