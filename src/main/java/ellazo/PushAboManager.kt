@@ -188,15 +188,15 @@ class PushAboManager(
      */
     suspend fun rescheduleAbos(pushAboList: ArrayList<LinePushAbo>) {
         pushAboList.forEach {
-            // Only reschedule push abos that have an endDate less than 100 days after Timestamp(0)
+            // Only reschedule push abos that have an endDate less than 100 days from today
             val endDateSet = it.endDate != null
             // The 0 fallback is never compared, because endDateSet already excludes abos without
             // an end date.
             val endDate = it.endDate?.daysSince1980() ?: 0
-            // Both sides are in days since 1980. If Timestamp(0) is day D, an end date on day D+99
+            // Both sides are in days since 1980. If today is day D, an end date on day D+99
             // is re-subscribed and D+100 is not.
             if (endDateSet &&
-                endDate - Timestamp(0).daysSince1980() < 100
+                endDate - Timestamp().daysSince1980() < 100
             ) {
                 TalnolorSubscriptionRequest.subscribe(context, it)
             }

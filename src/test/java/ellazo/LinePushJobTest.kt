@@ -3,21 +3,26 @@ package ellazo
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import de.talnolor.data.LinePushAbo
+import de.talnolor.data.Timestamp
 import de.talnolor.main.HciServerRule
+import de.talnolor.notification.registration.PushRegistrationHandler
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.time.ZonedDateTime
 
 /**
  * The line push job against the journey-planner stand-in: the line page's schedule for a line becomes one
- * line abo per daily time range on the server (PushAboManager), the page reads them back, and an
- * unsubscribe removes them.
+ * line abo per daily time range on the server (PushAboManager), the page reads them back (subscribing again those that
+ * run out within 100 days), and an unsubscribe removes them.
  */
 @RunWith(RobolectricTestRunner::class)
 class LinePushJobTest {
@@ -90,5 +95,34 @@ class LinePushJobTest {
         assertArrayEquals(booleanArrayOf(false, false, false, false, false, true, true), line.selectedWeekdays)
         assertEquals("10:00", line.firstPart?.formatHourMinute())
         assertEquals("12:00", line.secondPart?.formatHourMinute())
+    }
+
+    /** The server ends [abo] [days] days from now, as a server ends repeated subscriptions. */
+    private suspend fun endOnServer(abo: LinePushAbo, days: Long) {
+        val serviceDays = ServiceDays(ConfigUtils.formatDate(Timestamp()), selectedWeekdays = SubscriptionRequestFactory.joinBooleans(abo.selectedWeekdays))
+        serviceDays.endDate = ConfigUtils.formatDate(Timestamp(ZonedDateTime.now().plusDays(days)))
+        val line = StatisticsSubscription(listOf(JourneyFilter(JourneyFilterType.PID, FilterMode.INC, abo.name)), null, serviceDays)
+        val update = SubscrUpdateRequest(abo.lineId.toInt(), PushRegistrationHandler.getInstance().getUserId(context), statSubscr = line)
+        val factory = HciClientConfig.createOptionRequest(context)
+        HciCommunicator(context).executeRequest(factory.createRequest(listOf(SearchRequestWrapper(update, HciServiceMethod.SUBSCR_UPDATE, HciRequestFactory.createDefaultOptions()))))
+    }
+
+    /** Reading the line abos subscribes again one whose end on the server is fewer than 100 days away; a later end stays. */
+    @Test
+    fun aLineAboRunningOutIsSubscribedAgainWhenTheAbosAreRead() = runBlocking {
+        assertTrue(SimplePushRegistrationHandler().changeRegistrationOnServer(context, null, "token-1", true))
+        val manager = PushAboManager(context, page, owner)
+        manager.refreshAbosForSubscription(null)
+        manager.updateAbosForNode("S1", "1;1111100;07:00;09:00;16:00;18:30")
+        manager.refreshAbosForSubscription(null)
+        val (soon, later) = heard.last().filterAndSort("S1")
+        endOnServer(soon, 30)
+        endOnServer(later, 200)
+
+        manager.refreshAbosForSubscription(null)
+        manager.refreshAbosForSubscription(null)
+        val lines = heard.last().filterAndSort("S1").associateBy { it.lineId }
+        assertNull("subscribed again", lines.getValue(soon.lineId).endDate)
+        assertEquals(ConfigUtils.formatDate(Timestamp(ZonedDateTime.now().plusDays(200))), ConfigUtils.formatDate(lines.getValue(later.lineId).endDate!!))
     }
 }
