@@ -137,9 +137,14 @@ public final class HciServer {
 
     /** Publishes a news item (now) in a channel, which is made on its first item; ServerInfo lists the channels. */
     public synchronized void publish(String channel, String channelName, String title, String text) {
+        publish(channel, channelName, title, text, null, null);
+    }
+
+    /** Publishes a news item valid from [validFrom] to [validTo] (local date-times, yyyy-MM-ddTHH:mm:ss; null: open), its feed's validity. */
+    public synchronized void publish(String channel, String channelName, String title, String text, String validFrom, String validTo) {
         newsNames.putIfAbsent(channel, channelName);
         newsItems.computeIfAbsent(channel, k -> new ArrayList<>())
-                .add(new String[] {title, text, DateTimeFormatter.RFC_1123_DATE_TIME.format(java.time.ZonedDateTime.now(timetable.zone))});
+                .add(new String[] {title, text, DateTimeFormatter.RFC_1123_DATE_TIME.format(java.time.ZonedDateTime.now(timetable.zone)), validFrom, validTo});
     }
 
     /** Announces an event at a stop on a date (yyyyMMdd) at a time (HHmmss), for EventLocGeoPos. */
@@ -192,7 +197,12 @@ public final class HciServer {
                     String[] item = items.get(i);
                     xml.append("<item><guid>").append(escape(id)).append('-').append(i).append("</guid><title>").append(escape(item[0]))
                             .append("</title><description>").append(escape(item[1])).append("</description><pubDate>")
-                            .append(item[2]).append("</pubDate></item>");
+                            .append(item[2]).append("</pubDate>");
+                    if (item[3] != null || item[4] != null) {
+                        xml.append("<validity").append(item[3] == null ? "" : " start=\"" + item[3] + "\"")
+                                .append(item[4] == null ? "" : " end=\"" + item[4] + "\"").append("></validity>");
+                    }
+                    xml.append("</item>");
                 }
                 xml.append("</channel></rss>");
             }

@@ -16,11 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDateTime
 
 /**
  * The news from the app's start: the navigation action News lists the channels that the journey-planner
  * stand-in names (ServerInfo's news feed) with their unread items, whose RSS feeds the stand-in serves; a
- * channel lists its items, and an item opens with its text.
+ * channel lists its items that are valid now, and an item opens with its text.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsJobTest {
@@ -48,7 +49,10 @@ class NewsJobTest {
 
     @Test
     fun theNewsListOpensAChannelAndItsItem() {
-        server.publish("network", "Network news", "Track works", "The U2 ends at Rathaus this weekend.")
+        // an item valid from yesterday to tomorrow is listed, one whose validity ended yesterday is not
+        val now = LocalDateTime.now().withNano(0)
+        server.publish("network", "Network news", "Track works", "The U2 ends at Rathaus this weekend.", "${now.minusDays(1)}", "${now.plusDays(1)}")
+        server.publish("network", "Network news", "Closure ended", "The U1 ran to Flughafen again.", null, "${now.minusDays(1)}")
         server.publish("network", "Network news", "New timetable", "The S1 runs every 15 minutes.")
         val app = AppLaunch.start()
         News.execute(app, app.talnolorViewNavigation)

@@ -250,8 +250,8 @@ class RssRepository(internal val dao: RssDao) {
                     context
                 )
             }
-            // Timestamp(0) is passed as the reference time for parsing.
-            feed = RssChannelWithItems.RssChannelParser.parse(channel, result, Timestamp(0))
+            // The current time is passed as the reference time for parsing.
+            feed = RssChannelWithItems.RssChannelParser.parse(channel, result, Timestamp())
         } catch (e: Exception) {
             // a feed that cannot be parsed is reported as null
         }
