@@ -184,9 +184,9 @@ class TariffSearchFragment : BaseMenuFragment() {
         val date = viewModel.requestDate
 
         if (filter.dateOffsetMin >= initialValue) {
-            // Offsets of 1 or more are added in minutes; an offset of 0 leaves the Timestamp(0)
-            // value unchanged.
-            val newDate = Timestamp(0)
+            // Offsets of 1 or more are added in minutes to now; an offset of 0 leaves the current
+            // time unchanged.
+            val newDate = Timestamp()
             if (this.filter.dateOffsetMin >= 1) {
                 newDate.addMinutes(this.filter.dateOffsetMin)
             }

@@ -11,7 +11,9 @@ import de.talnolor.main.HciServerRule
 import de.talnolor.tariff.TariffListScreen
 import de.talnolor.ui.draganddrop.view.RequestInputField
 import androidx.appcompat.app.AlertDialog
+import de.talnolor.data.Timestamp
 import de.talnolor.utils.ErrorMessageFormatter
+import de.talnolor.utils.StringUtils
 import ellazo.TariffSearchFragment
 import ellazo.ValidationReason
 import ellazo.ViaInputFragment
@@ -124,5 +126,18 @@ class TariffSearchJobTest {
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         AppLaunch.settle()
         assertTrue(filtered.isFinishing)
+    }
+
+    /** A filter's date offset counts from now: with an offset of 0 the date button shows today. */
+    @Test
+    fun aFiltersDateOffsetCountsFromNow() {
+        AppLaunch.start()
+        val intent = Intent(TariffSearchActivity.ACTION_TARIFFSEARCH).setPackage(app.packageName)
+            .putExtra(TariffSearchActivity.EXTRA_TARIFF_FILTER, "trfCtx=VB&dateOffsetMin=0")
+        val activity = Robolectric.buildActivity(TariffSearchActivity::class.java, intent).setup().get()
+        AppLaunch.settle()
+        assertTrue(activity.talnolorViewNavigation.getMainFragment() is TariffSearchFragment)
+        assertEquals(StringUtils.getNiceDate(activity, Timestamp()),
+            activity.findViewById<View>(R.id.button_date).findViewById<TextView>(R.id.datetime_text).text.toString())
     }
 }
