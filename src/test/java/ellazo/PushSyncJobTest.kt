@@ -22,8 +22,8 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
- * The push center's refresh button syncs the user's subscriptions with the journey-planner stand-in (PushSync.syncAll)
- * and prolongs a repeated interval subscription whose end on the server is fewer than 100 days away: subscribed again,
+ * The push center's refresh button syncs the user's subscriptions with the journey-planner stand-in (PushSync.syncAll:
+ * the details of each of them) and prolongs a repeated interval subscription whose end on the server is fewer than 100 days away: subscribed again,
  * it runs on without that end; one ending later is left as it is.
  */
 @RunWith(RobolectricTestRunner::class)
