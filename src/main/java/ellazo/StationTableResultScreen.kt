@@ -179,7 +179,13 @@ public open class StationTableResultScreen : BaseScreenFragment() {
 
     /** The result's date line shows on a grouped board with rows, whose rows show no date. */
     private fun observeConnectionDate(dateView: TextView?, grouped: androidx.lifecycle.LiveData<Boolean>) {
-        if (dateView != null) grouped.observe(viewLifecycleOwner) { updateDateDisplay() }
+        if (dateView == null) return
+        grouped.observe(viewLifecycleOwner) { updateDateDisplay() }
+        // and when a search's rows arrive or go
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = updateDateDisplay()
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = updateDateDisplay()
+        })
     }
 
     fun updateDateDisplay() {

@@ -18,7 +18,7 @@ class StationTableUpdater(
         // The date text is only updated when the view exists.
         connectionDateText?.run {
             // request without a date falls back to a new calendar
-            val date: Timestamp = request.requestParams.date ?: Timestamp(0)
+            val date: Timestamp = request.requestParams.date ?: Timestamp()
 
             // The same date is formatted twice: once for display and once as an accessibility
             // description.

@@ -1,7 +1,10 @@
 package ellazo
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import de.talnolor.data.Timestamp
+import de.talnolor.utils.extension.DateFormatType
 import de.talnolor.android.R
 import de.talnolor.location.stationtable.view.StationTableEntryGroupedView
 import de.talnolor.main.AppLaunch
@@ -42,6 +45,10 @@ class StationBoardRowsTest {
             val rows = BoardFlow.rows(list).filterIsInstance<StationTableEntryGroupedView>()
             assertEquals(groups.size, rows.size)
             shadowOf(Looper.getMainLooper()).idle()
+            // the grouped rows show no date: the board's date line does, today's for a board from now
+            val dateLine = BoardFlow.resultScreen(screen).connectionDateText!!
+            assertEquals(View.VISIBLE, dateLine.visibility)
+            assertEquals(StringUtils.getNiceDate(list.context, Timestamp(), false, DateFormatType.NORMAL), dateLine.text.toString())
             for ((row, group) in rows.zip(groups.values)) {
                 assertEquals(group.first(), (row.tag as StationBoardEntryItem).entry)
                 val times = row.findViewById<TextView>(R.id.text_time).text.toString()
