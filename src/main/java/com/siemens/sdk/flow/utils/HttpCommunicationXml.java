@@ -6,7 +6,6 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.zip.GZIPInputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -257,10 +256,7 @@ public class HttpCommunicationXml extends AsyncTask<String, Void, String> {
             HttpEntity entity = response.getEntity();
             // Unpacks a gzip-encoded body, since the request advertises gzip. A plain body is
             // passed through.
-            InputStream is = entity.getContent();
-            if (entity.getContentEncoding() != null && "gzip".equalsIgnoreCase(entity.getContentEncoding().getValue())) {
-                is = new GZIPInputStream(is);
-            }
+            InputStream is = HttpCommunicationXmlSync.ungzippedContent(entity);
             result = Utils.getInstance().getStringFromInputStream(is);
 
         } catch (ClientProtocolException ex) {

@@ -209,10 +209,7 @@ public class HttpCommunicationXmlSync {
             HttpEntity entity = response.getEntity();
             // Needed because requests advertise gzip. A body that isn't compressed passes through
             // unchanged.
-            InputStream is = entity.getContent();
-            if (entity.getContentEncoding() != null && "gzip".equalsIgnoreCase(entity.getContentEncoding().getValue())) {
-                is = new GZIPInputStream(is);
-            }
+            InputStream is = ungzippedContent(entity);
             result = Utils.getInstance().getStringFromInputStream( is );
 
         } catch( ClientProtocolException e ) {
@@ -252,4 +249,12 @@ public class HttpCommunicationXmlSync {
 		put = putNew;
 	}
 
+    /** The entity's body, unpacked when it is gzip-encoded (the requests advertise gzip); a plain body as it is. */
+    static InputStream ungzippedContent(HttpEntity entity) throws IOException {
+        InputStream is = entity.getContent();
+        if (entity.getContentEncoding() != null && "gzip".equalsIgnoreCase(entity.getContentEncoding().getValue())) {
+            is = new GZIPInputStream(is);
+        }
+        return is;
+    }
 }
