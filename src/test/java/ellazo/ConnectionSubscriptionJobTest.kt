@@ -10,6 +10,7 @@ import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.data.push.PushDatabase
+import de.talnolor.data.push.PushRepository
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.HciServerRule
 import kotlinx.coroutines.Dispatchers
@@ -53,8 +54,10 @@ class ConnectionSubscriptionJobTest {
         val details = PlannerPath.openFirstConnection(activity, request)
 
         details.requireView().findViewById<View>(R.id.button_push).performClick()
-        PushCenterPath.idleUntil("the subscription on the server") {
-            runBlocking { TalnolorSubscriptionRequest.getSubscriptionIds(app) }.isNotEmpty()
+        // The subscriber stores the abo here once the server took it; leaving the details earlier cancels that.
+        PushCenterPath.idleUntil("the subscription on the server and here") {
+            runBlocking { TalnolorSubscriptionRequest.getSubscriptionIds(app) }.isNotEmpty() &&
+                runBlocking(Dispatchers.IO) { PushRepository.instance.dao.hasAnyAbo() }
         }
 
         val screen = PushCenterPath.openTab(activity, "SUBSCRIPTIONS") as SubscriptionsFragment
