@@ -87,7 +87,7 @@ class NavigationJobTest {
         val params = RequestParams2(station("Flughafen", 9000008), station("Universität", 9000004),
             Timestamp.parse("${LocalDate.now().plusDays(1)}T09:00:00"), false)
         val details = PlannerPath.openFirstConnection(AppLaunch.start(), params)
-        PushCenterPath.idleUntil("the details' connection") { details.connectionAdapter?.connection != null && details.navigationState != null }
+        PushCenterPath.idleUntil("the details' connection and the loaded navigation") { details.connectionAdapter?.connection != null && details.navigationState?.isRunning == true }
         assertTrue(details.connectionAdapter!!.connection.sectionCount >= 2)
 
         // the navigate button; the service's manager is ready (loaded without a connection), so it first asks to stop
