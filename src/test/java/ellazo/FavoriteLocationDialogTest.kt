@@ -113,7 +113,7 @@ class FavoriteLocationDialogTest {
         val row = BoardFlow.rows(list).filterIsInstance<LocationHistoryItemView>().single { BoardFlow.name(it) == "Hauptbahnhof" }
         assertEquals(true, row.locationView.favoriteAndDistanceView.favorite)
         row.performClick()
-        AppLaunch.settle()
+        BoardFlow.settleUntil { ConnectionRequestStore.request.get().start?.wasCurrentPosition == true }
         val request = ConnectionRequestStore.request.get()
         assertEquals("Hauptbahnhof", request.target?.name)
         assertEquals(true, request.start?.wasCurrentPosition)
