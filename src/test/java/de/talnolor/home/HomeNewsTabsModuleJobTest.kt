@@ -37,7 +37,7 @@ class HomeNewsTabsModuleJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     @get:Rule
-    val planner = HciServerRule()
+    val planner = HciServerRule(config = mapOf("TRACKING_OPT_IN_DIALOG" to "0"))
     private val server get() = planner.server
 
     @Before
