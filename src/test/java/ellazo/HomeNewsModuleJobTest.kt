@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 class HomeNewsModuleJobTest {
 
     @get:Rule
-    val planner = HciServerRule()
+    val planner = HciServerRule(config = mapOf("TRACKING_OPT_IN_DIALOG" to "0"))
     private val server get() = planner.server
 
     @Before
