@@ -50,7 +50,7 @@ class HomeScreenTest {
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val home = HomeScreenFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        settle()
+        BoardFlow.settleUntil { home.requireView().findViewById<View>(R.id.view_home_module_edit_home_screen_description).visibility == View.VISIBLE }
 
         // the configured module is hidden: nothing shown, the edit section tells of one hidden module
         assertEquals(emptyList<View>(), shownModules(home))
@@ -68,7 +68,7 @@ class HomeScreenTest {
         // header, header, the hidden module
         (rows.findViewHolderForAdapterPosition(2) as HomeScreenEditorViewHolder).moduleAddRemove.performClick()
         activity.supportFragmentManager.beginTransaction().remove(editor).commitNow()
-        settle()
+        BoardFlow.settleUntil { shownModules(home).isNotEmpty() }
 
         val shown = shownModules(home)
         assertEquals(1, shown.size)
