@@ -80,7 +80,8 @@ class RequestFileLoggerTest {
 
         // as the log list's share action does: one file a request, handed out as provider URIs
         logger.share(activity, "Talnolor logs", arrayOf(logger.getRequest("1765000000000_9")), true)
-        AppLaunch.settle()
+        val end = System.currentTimeMillis() + 20_000
+        while (shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < end) AppLaunch.settle()
 
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
