@@ -76,7 +76,8 @@ class EntitlementStoreTest {
         fun time(days: Long) = now.plusDays(days).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
         page.setTicket("HTML", "<html>new</html>", "new", "Week ticket", "Zone A", "9,90", time(-1), time(-1), time(5))
         page.setTicket("HTML", "<html>old</html>", "old", "Day ticket", "Zone A", "3,20", time(-4), time(-4), time(-3))
-        AppLaunch.settle()
+        val saved = System.currentTimeMillis() + 20_000
+        while (runBlocking { listOf("new", "old").any { EntitlementRepository.instance.fetchEntitlementDetails(it) == null } } && System.currentTimeMillis() < saved) AppLaunch.settle()
         runBlocking {
             // read as the app reads a ticket: its id and content are stored encrypted (CryptoUtil)
             val stored = EntitlementRepository.instance
