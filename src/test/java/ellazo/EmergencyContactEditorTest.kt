@@ -44,9 +44,10 @@ class EmergencyContactEditorTest {
     }.join()
 
     private fun stored(): List<Pair<String, String>> {
+        EmergencyContactDataSource(RuntimeEnvironment.getApplication()).executor.submit {}.get()
         var contacts: List<EmergencyContact>? = null
         dao.all.observeForever { contacts = it }
-        AppLaunch.settle()
+        BoardFlow.settleUntil { contacts != null }
         return contacts.orEmpty().map { it.name to it.phoneNumber }
     }
 
