@@ -62,7 +62,7 @@ class ReminderAlarmTest {
             val details = PlannerPath.openFirstConnection(AppLaunch.start(), request)
 
             details.requireView().findViewById<View>(R.id.button_action_favorite).performClick()
-            AppLaunch.settle()
+            PushCenterPath.idleUntil("the save dialog") { ShadowDialog.getLatestDialog() is AlertDialog }
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             // "remind me", then save
             dialog.listView.performItemClick(dialog.listView.getChildAt(1) ?: dialog.listView.adapter.getView(1, null, dialog.listView), 1, 1)
