@@ -91,11 +91,15 @@ class TakeMeThereJobTest {
         // nearest stop and ride from there
         val overview = activity.talnolorViewNavigation.getMainFragment() as ConnectionOverviewFragment
         val list = overview.requireView().findViewById<RecyclerView>(R.id.list_connection)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 8000)
-        val found = (0 until list.childCount).mapNotNull {
-            ((list.getChildViewHolder(list.getChildAt(it)) as? ConnectionOverviewAdapter.ConnectionViewHolder)?.boundNode
-                as? ConnectionOverviewAdapter.ConnectionNode)?.connection
+        var found = listOf<ellazo.Connection>()
+        BoardFlow.settleUntil {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 8000)
+            found = (0 until list.childCount).mapNotNull {
+                ((list.getChildViewHolder(list.getChildAt(it)) as? ConnectionOverviewAdapter.ConnectionViewHolder)?.boundNode
+                    as? ConnectionOverviewAdapter.ConnectionNode)?.connection
+            }
+            found.isNotEmpty()
         }
         assertTrue(found.isNotEmpty())
         for (connection in found) {
