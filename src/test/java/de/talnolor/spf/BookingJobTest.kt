@@ -106,7 +106,9 @@ class BookingJobTest {
         val details = activity.talnolorViewNavigation.getMainFragment() as TaxiBookingDetailsFragment
         val root = details.requireView()
         val cancel = root.findViewById<View>(R.id.button_xbook_cancel_booking)
-        waitFor("the offered cancellation") { cancel.visibility == View.VISIBLE }
+        waitFor("the offered cancellation and the platform's status") {
+            cancel.visibility == View.VISIBLE && root.findViewById<TextView>(R.id.booking_state_text).text.isNotEmpty()
+        }
         assertEquals(app.getString(R.string.haf_xbook_booking_number, "T-2001"),
             root.findViewById<TextView>(R.id.text_xbook_booking_number).text.toString())
         // The platform's status message, in its colour made opaque.
