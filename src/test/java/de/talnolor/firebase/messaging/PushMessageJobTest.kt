@@ -17,6 +17,7 @@ import de.talnolor.main.AppLaunch
 import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
 import ellazo.MainActivityHost
+import ellazo.PushCenterPath
 import ellazo.PushHistoryAdapter
 import ellazo.RequestParams2
 import ellazo.SimplePushRegistrationHandler
@@ -118,7 +119,7 @@ class PushMessageJobTest {
 
         // the notification's tap opens the app on the subscription's messages
         val opened = Robolectric.buildActivity(TalnolorApp::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
-        AppLaunch.settle()
+        PushCenterPath.idleUntil("the subscription's messages") { (opened.talnolorViewNavigation.getMainFragment() as? MainActivityHost)?.view != null }
         val messages = opened.talnolorViewNavigation.getMainFragment() as MainActivityHost
         val list = messages.requireView().findViewById<RecyclerView>(R.id.list_push_messages)
         val adapter = list.adapter as PushHistoryAdapter
