@@ -13,6 +13,7 @@ import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
+import de.talnolor.data.history.History
 import de.talnolor.main.AppLaunch
 import hciserver.HciServer
 import org.junit.Assert.assertEquals
@@ -54,6 +55,7 @@ class ReminderAlarmTest {
             SettingsHelper.setPref("hci_url_override_enable", "1")
             SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
             ConnectionRequestStore.request.set(RequestParams2(null, null, null))
+            History.resetRepositories()
             // the save button asks what to keep with the connection
             MainConfig(SettingsProvider(SettingsProvider.load(context).values + mapOf("STORED_CONNECTIONS_SHOW_DIALOG" to "1"), context))
             fun station(name: String, number: Int) =
