@@ -56,6 +56,7 @@ class ReminderAlarmTest {
             SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
             ConnectionRequestStore.request.set(RequestParams2(null, null, null))
             History.resetRepositories()
+            AlertManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
             // the save button asks what to keep with the connection
             MainConfig(SettingsProvider(SettingsProvider.load(context).values + mapOf("STORED_CONNECTIONS_SHOW_DIALOG" to "1"), context))
             fun station(name: String, number: Int) =
