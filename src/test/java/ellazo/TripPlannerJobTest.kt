@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
+import java.time.LocalDate
 import kotlin.Unit
 
 /**
@@ -150,11 +151,14 @@ class TripPlannerJobTest {
         AppLaunch.settle()
     }
 
-    /** The date and time choice that the destination field opens: a day of December 2026 at [hour]:[minute]. */
-    private fun chooseTime(request: ConnectionRequestScreen, day: Int, hour: Int, minute: Int) {
+    /** The day of the planned trips: tomorrow, so that a trip's connection is still to come (navigation follows only those). */
+    private val day = LocalDate.now().plusDays(1)
+
+    /** The date and time choice that the destination field opens: [day] at [hour]:[minute]. */
+    private fun chooseTime(request: ConnectionRequestScreen, day: LocalDate, hour: Int, minute: Int) {
         tap(request.requireView().findViewById(R.id.input_target))
         val date = ShadowDialog.getLatestDialog() as DatePickerDialog
-        date.updateDate(2026, 11, day)
+        date.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppLaunch.idle()
         val time = ShadowDialog.getLatestDialog() as TimePickerDialog
@@ -185,12 +189,12 @@ class TripPlannerJobTest {
 
     private fun departures(overview: ConnectionOverviewFragment) = connections(overview).map { it.departureStop.departureTime }
 
-    /** Opens the planner, enters the trip from Hauptbahnhof to Rathaus on 16 December at 08:00 and searches. */
+    /** Opens the planner, enters the trip from Hauptbahnhof to Rathaus on [day] at 08:00 and searches. */
     private fun plannedTrip(via: String? = null, options: (ConnectionRequestScreen) -> Unit = {}): ConnectionOverviewFragment {
         val request = openPlanner()
         enterTrip(request, "Hauptbahnhof", "Rathaus", via)
         options(request)
-        chooseTime(request, 16, 8, 0)
+        chooseTime(request, day, 8, 0)
         return search(request)
     }
 
@@ -209,7 +213,7 @@ class TripPlannerJobTest {
         assertEquals(804, found[0].departureStop.departureTime)
         assertEquals(808, found[0].arrivalStop.arrivalTime)
         assertEquals(departures(overview).sorted(), departures(overview))
-        assertEquals("20261216", found[0].departureDate.format("yyyyMMdd", java.util.Locale.ROOT))
+        assertEquals(day.toString().replace("-", ""), found[0].departureDate.format("yyyyMMdd", java.util.Locale.ROOT))
         val view = overview.requireView()
         assertEquals("Hauptbahnhof", view.findViewById<TextView>(R.id.text_start).text.toString())
         assertEquals("Rathaus", view.findViewById<TextView>(R.id.text_target).text.toString())
@@ -316,7 +320,7 @@ class TripPlannerJobTest {
         AppLaunch.settle()
         assertTrue("Ohne U-Bahn" in texts((screen() as ConnectionOptionsFragment).requireView().findViewById(R.id.button_profile_select)))
         back()
-        chooseTime(request, 16, 8, 0)
+        chooseTime(request, day, 8, 0)
 
         // the profile's products: S1 and the tram 5 by Südbahnhof, not the U2
         val found = connections(search(request))
@@ -341,7 +345,7 @@ class TripPlannerJobTest {
         back()
         assertTrue(texts(filterButton()).any { "U2" in it })
         back()
-        chooseTime(request, 16, 8, 0)
+        chooseTime(request, day, 8, 0)
 
         // the search carries the filter: the U2 is left out, S1 and the tram 5 by Südbahnhof remain
         val found = connections(search(request))
