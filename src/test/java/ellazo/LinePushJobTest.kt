@@ -79,13 +79,19 @@ class LinePushJobTest {
         assertEquals(listOf("on S1", "off S1"), switched)
     }
 
-    @Test
-    fun aNarrowerScheduleReusesTheFirstAboAndRemovesTheRest() = runBlocking {
+    /** A manager once the line page's workday schedule for S1, two time ranges, became its two line abos on the server. */
+    private suspend fun managerWithTwoS1Abos(): PushAboManager {
         assertTrue(SimplePushRegistrationHandler().changeRegistrationOnServer(context, null, "token-1", true))
         val manager = PushAboManager(context, page, owner)
         manager.refreshAbosForSubscription(null)
         manager.updateAbosForNode("S1", "1;1111100;07:00;09:00;16:00;18:30")
         manager.refreshAbosForSubscription(null)
+        return manager
+    }
+
+    @Test
+    fun aNarrowerScheduleReusesTheFirstAboAndRemovesTheRest() = runBlocking {
+        val manager = managerWithTwoS1Abos()
         val firstId = heard.last().filterAndSort("S1")[0].lineId
 
         assertEquals(1, manager.updateAbosForNode("S1", "1;0000011;10:00;12:00"))
@@ -110,11 +116,7 @@ class LinePushJobTest {
     /** Reading the line abos subscribes again one whose end on the server is fewer than 100 days away; a later end stays. */
     @Test
     fun aLineAboRunningOutIsSubscribedAgainWhenTheAbosAreRead() = runBlocking {
-        assertTrue(SimplePushRegistrationHandler().changeRegistrationOnServer(context, null, "token-1", true))
-        val manager = PushAboManager(context, page, owner)
-        manager.refreshAbosForSubscription(null)
-        manager.updateAbosForNode("S1", "1;1111100;07:00;09:00;16:00;18:30")
-        manager.refreshAbosForSubscription(null)
+        val manager = managerWithTwoS1Abos()
         val (soon, later) = heard.last().filterAndSort("S1")
         endOnServer(soon, 30)
         endOnServer(later, 200)
