@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 /**
- * <p>Java-Klasse für HCIHimMessageCategory; the model uses it only as a field type, so it declares no members.
+ * <p>Java-Klasse für HCIHimMessageCategory.
  */
 public class HCIHimMessageCategory {
 }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * <p>Java-Klasse für HCIRealtimeDataSourceType; holds the constants that the model names.
+ * <p>Java-Klasse für HCIRealtimeDataSourceType.
  */
 public enum HCIRealtimeDataSourceType {
 

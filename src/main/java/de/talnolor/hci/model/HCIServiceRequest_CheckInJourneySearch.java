@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 /**
- * <p>Java-Klasse für HCIServiceRequest_CheckInJourneySearch; the model uses it only as a field type, so it declares no members.
+ * <p>Java-Klasse für HCIServiceRequest_CheckInJourneySearch.
  */
 public class HCIServiceRequest_CheckInJourneySearch extends HCIServiceRequest {
 }

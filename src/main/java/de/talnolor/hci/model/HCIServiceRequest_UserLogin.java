@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 /**
- * <p>Java-Klasse für HCIServiceRequest_UserLogin; the model uses it only as a field type, so it declares no members.
+ * <p>Java-Klasse für HCIServiceRequest_UserLogin.
  */
 public class HCIServiceRequest_UserLogin extends HCIServiceRequest {
 }

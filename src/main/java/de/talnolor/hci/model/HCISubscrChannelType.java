@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * <p>Java-Klasse für HCISubscrChannelType; holds the constants that the model names.
+ * <p>Java-Klasse für HCISubscrChannelType.
  */
 public enum HCISubscrChannelType {
 

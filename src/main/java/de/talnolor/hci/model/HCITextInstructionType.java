@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * <p>Java-Klasse für HCITextInstructionType; holds the constants that the model names.
+ * <p>Java-Klasse für HCITextInstructionType.
  */
 public enum HCITextInstructionType {
 
