@@ -21,7 +21,6 @@ public class CacheController {
         return instance;
     }
 
-    /** Restarts the timer of the cache: it counts as refreshed now. */
     public static synchronized void updateCacheTimer(String cache) {
         cacheTimers.put(cache, System.currentTimeMillis());
     }

@@ -249,7 +249,9 @@ public class HttpCommunicationXmlSync {
 		put = putNew;
 	}
 
-    /** The entity's body, unpacked when it is gzip-encoded (the requests advertise gzip); a plain body as it is. */
+    /**
+     * Returns the entity's body, unpacked when it is gzip-encoded (the requests advertise gzip); a plain body as it is.
+     */
     static InputStream ungzippedContent(HttpEntity entity) throws IOException {
         InputStream is = entity.getContent();
         if (entity.getContentEncoding() != null && "gzip".equalsIgnoreCase(entity.getContentEncoding().getValue())) {

@@ -3,9 +3,6 @@ package com.siemens.sdk.flow.loyalty.data;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * The tiers of a loyalty reward type.
- */
 @SuppressWarnings("serial")
 public class LoyaltyTierGroup implements Serializable {
 

@@ -2,9 +2,6 @@ package com.siemens.sdk.flow.loyalty.data;
 
 import java.io.Serializable;
 
-/**
- * One tier of a loyalty reward: its name, image and the benefit it gives.
- */
 @SuppressWarnings("serial")
 public class LoyaltyTierType implements Serializable {
 

@@ -4,10 +4,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.siemens.sdk.flow.databinding.ActivityPoiBinding
 
-/**
- * Hosts the points of interest, map and list (PoiFragment);
- * the fragment reads its input from this activity's intent.
- */
 class PoiActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -87,7 +87,6 @@ class RetrofitClient private constructor(context: Context, baseUrl: String) {
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
 
-        // Each call on trmApi becomes an HTTP call through the retrofit instance.
         trmApi = retrofit.create(TrmApi::class.java)
     }
 }

@@ -4,10 +4,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.siemens.sdk.flow.databinding.ActivityLoyaltyFeedbackBinding
 
-/**
- * Hosts the feedback form of a redeemed voucher's type (LoyaltyFeedbackFragment), opened from the
- * feedback notification; the fragment reads "voucherTypeId" from this activity's intent.
- */
 class LoyaltyFeedbackActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -357,7 +357,6 @@ class LoyaltyFeedbackFragment : Fragment() {
    * @param isChecked  true or false
    */
   companion object {
-    /** The send button's click ([TakeMeSearchClickListener] kind 0). */
     @JvmStatic
     fun onSendButtonClick(fragment: LoyaltyFeedbackFragment, v: View) = fragment.sendAnswers()
 

@@ -4,10 +4,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.siemens.sdk.flow.databinding.ActivityLoyaltyRedeemBinding
 
-/**
- * Hosts the redeeming of a voucher or reward (LoyaltyRedeemFragment);
- * the fragment reads its input from this activity's intent.
- */
 class LoyaltyRedeemActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -59,10 +59,7 @@ class LoyaltyRedeemFragment : Fragment() {
         return fragmentBinding.root
     }
 
-    /**
-     * The done button's click (ActionClickListener6 kind 0): closing hides only the description and the
-     * button; the voucher code and image stay visible.
-     */
+    /** Hides only the description and the button; the voucher code and image stay visible. */
     fun onDoneClick() {
         descriptionText.visibility = View.GONE
         doneButton.visibility = View.GONE

@@ -4,10 +4,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.siemens.sdk.flow.databinding.ActivityLoyaltyVoucherBinding
 
-/**
- * Hosts the user's vouchers (LoyaltyVouchersFragment);
- * the fragment reads its input from this activity's intent.
- */
 class LoyaltyVouchersActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -236,7 +236,6 @@ class PoiDetailsFragment : Fragment() {
         }
     }
 
-    /** The directions button: the point of interest in the maps app. */
     internal fun openDirections() = openGoogleMaps(currentPoi)
 
     private fun openGoogleMaps(poi: TrmPoi) {

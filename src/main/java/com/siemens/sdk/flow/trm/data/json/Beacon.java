@@ -1,8 +1,5 @@
 package com.siemens.sdk.flow.trm.data.json;
 
-/**
- * A beacon known to the backend, identified by uuid, major and minor.
- */
 public class Beacon {
 
     private int id;

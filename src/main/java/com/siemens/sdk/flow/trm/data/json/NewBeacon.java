@@ -1,8 +1,6 @@
 package com.siemens.sdk.flow.trm.data.json;
 
-/**
- * A beacon sighted that the backend does not know yet.
- */
+/** A sighted beacon that the backend does not know. */
 public class NewBeacon {
 
     private String beacon;

@@ -4,10 +4,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.siemens.sdk.flow.databinding.ActivityLoyaltyVoucherDetailsBinding
 
-/**
- * Hosts one voucher (LoyaltyVoucherDetailsFragment);
- * the fragment reads its input from this activity's intent.
- */
 class LoyaltyVoucherDetailsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

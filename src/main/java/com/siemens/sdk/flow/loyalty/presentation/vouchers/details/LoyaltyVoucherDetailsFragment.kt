@@ -19,11 +19,6 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.data.VoucherStatus
 import com.siemens.sdk.flow.loyalty.presentation.feedback.LoyaltyFeedbackActivity
 
-/**
- * One voucher of the voucher list ("voucher", "voucherType" and "sponsorDistance" of the activity's
- * intent): its type's texts and image, its validity and status, its sponsor, and the buttons to
- * redeem it and to give feedback on its type.
- */
 class LoyaltyVoucherDetailsFragment : Fragment() {
 
     private val viewModel: LoyaltyVoucherDetailsViewModel by viewModels()
@@ -83,7 +78,7 @@ class LoyaltyVoucherDetailsFragment : Fragment() {
         return binding.root
     }
 
-    /** The voucher's status; an active (just redeemed) voucher shows its code instead of the redeem button. */
+    /** Shows the voucher's status; an active (just redeemed) voucher shows its code instead of the redeem button. */
     private fun displayStatus() {
         val status = voucher.getStatus(requireContext())
         binding.loyVoucherStatus.text = getString(status.resource)

@@ -1,8 +1,5 @@
 package com.siemens.sdk.flow.trm.data.json.campaign;
 
-/**
- * An icon that content categories refer to by id, with its icon and image addresses.
- */
 public class InfotainmentTypeIcon {
 
     private int id;

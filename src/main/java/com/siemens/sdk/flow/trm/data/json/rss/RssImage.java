@@ -1,8 +1,5 @@
 package com.siemens.sdk.flow.trm.data.json.rss;
 
-/**
- * The image of an RSS channel.
- */
 public class RssImage {
 
     String url;

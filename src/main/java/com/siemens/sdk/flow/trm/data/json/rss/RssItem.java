@@ -32,9 +32,6 @@ public class RssItem {
         return enclosure;
     }
 
-    /**
-     * The media attached to an item: its MIME type and where it is.
-     */
     public static class RssEnclosure {
         String url;
         String type;
