@@ -125,7 +125,7 @@ class UniversalLinkActivityHandler(activity: ComponentActivity, fragmentStackCon
         progressDialog!!.dismiss()
     }
 
-    /** The link's location id ("ds"): the location is looked up and shown on the map, as the base's map links are. */
+    /** The link's location id ("ds"): looks the location up and shows it on the map. */
     private suspend fun lookupLocationById(context: Context, id: String) {
         val builder = Location.Builder()
         builder.remoteId = id

@@ -64,14 +64,11 @@ public final class AppInitializer {
         // Tracking that the user agreed to in an earlier run starts again (it does nothing while
         // tracking is off or its trackers already run).
         Webbug.tryEnableTracking(appContext);
-        // The push subscriptions' store (its database opens on first use).
         PushRepository.instance = new PushRepository(PushDatabase.Companion.getInstance(appContext).getPushDao());
-        // The news channels' store and the HTTP clients' cache directory.
         RssRepository.instance = new RssRepository(RssDatabase.Companion.getProvider().getInstance(appContext).channelDao());
         HttpRequests.appContext = appContext;
-        // The stored tickets' ids and addresses are encrypted with a deterministic key (CryptoUtil), its
-        // keyset wrapped by the device's key store as the encrypted stores wrap theirs; without a key
-        // store it stays unset, as before.
+        // The stored tickets' ids and addresses are encrypted with a deterministic key (CryptoUtil), its keyset wrapped
+        // by the device's key store as the encrypted stores wrap theirs; without a key store it stays unset.
         try {
             DeterministicAeadConfig.register();
             CryptoUtil.INSTANCE.setKeysSetHandle(new AndroidKeysetManager.Builder()
@@ -86,7 +83,6 @@ public final class AppInitializer {
         }
         // The fetchers that load and show a stored ticket, in the order they are asked.
         EntitlementFetcher.INSTANCE.setFetchers(new ArrayList<>(Arrays.asList(new HttpsTicketFetcher(), new NativeTicketFetcher())));
-        // The stored tickets (their database opens on first use).
         EntitlementRepository.instance = new EntitlementRepository(EntitlementsDatabase.EntitlementsDatabaseHelper.getInstance(appContext).getEntitlementDao());
         // The embedded SDK, through the app's bridge to it, with the ticket connector if one is
         // registered (the SDK itself loads its content once until it is closed).
@@ -104,7 +100,6 @@ public final class AppInitializer {
         } catch (CloudException | IllegalStateException e) {
             android.util.Log.w("AppInitializer", "no sign-in session", e);
         }
-        // WorkManager and the request log are set up once a process.
         if (initialized) {
             return;
         }

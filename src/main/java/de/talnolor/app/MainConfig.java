@@ -51,12 +51,10 @@ public class MainConfig extends FeatureFlags {
     return getBoolean("TAKEMETHERE_ENABLED", false);
   }
 
-  /** Whether the network maps screen offers its refresh menu action. */
   public final boolean isNetworkMapRefreshEnabled() {
     return getBoolean("NETWORKMAP_REFRESH_ENABLED", false);
   }
 
-  /** Whether the network maps list refreshes on a swipe down. */
   public final boolean isNetworkMapSwipeRefreshEnabled() {
     return getBoolean("NETWORKMAP_SWIPE_REFRESH_ENABLED", false);
   }
@@ -326,9 +324,6 @@ public class MainConfig extends FeatureFlags {
     return getBoolean("HIDE_STOPS_WITH_NO_TIMES", false);
   }
 
-  /**
-   * Whether the event details screen hides its search button.
-   */
   public final boolean isEventSearchHidden() {
     return getBoolean("EVENT_SEARCH_HIDDEN", false);
   }

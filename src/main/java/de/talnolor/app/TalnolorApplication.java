@@ -4,9 +4,7 @@ import android.app.Application;
 
 import de.talnolor.data.history.HAFExternalFavoriteManager;
 
-/**
- * The app's Application: sets the process up before any component starts.
- */
+/** Sets the process up before any component starts. */
 public class TalnolorApplication extends Application {
     /**
      * @return the manager of an external favourites library (VAO) that the history repositories synchronize

@@ -1,6 +1,4 @@
 package de.talnolor.data
 
-/**
- * A location's data grid (opening hours "OH", service information "S", ...): the dynamic data grid.
- */
+/** A location's data grid (opening hours "OH", service information "S", ...). */
 typealias DataGrid = DynamicDataGrid

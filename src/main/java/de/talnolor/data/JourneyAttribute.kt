@@ -2,8 +2,6 @@ package de.talnolor.data
 
 import kotlinx.serialization.Serializable
 
-/**
- * An attribute of a journey as TalnolorJson's Gson adapter stores it. Its callers read no members.
- */
+/** An attribute of a journey as TalnolorJson's Gson adapter stores it. */
 @Serializable
 class JourneyAttribute

@@ -10,7 +10,7 @@ import ellazo.FilterMode
 class LinePushAbo : PushAbo() {
     override var id: String = ""
 
-    /** The product id (PID) of the line. */
+    /** Product id (PID) of the line. */
     var name: String? = null
 
     /** Start of the daily time range, null for the whole day. */
@@ -19,10 +19,8 @@ class LinePushAbo : PushAbo() {
     /** End of the daily time range, null for the whole day. */
     var secondPart: Timestamp? = null
 
-    /** How the server matches the line's PID filter. */
     var matchMode: FilterMode? = null
 
-    /** The server's id of the subscription. */
     val lineId: String
         get() = id
 

@@ -26,9 +26,7 @@ class MapLayer(
 	val notice: String? = null,
 	val alpha: Int? = null,
 ) {
-	/** The layer's name, under which MapConfig finds it (its id). */
 	val name: String? get() = id
 
-	/** Whether the server shows the layer by default. */
 	val isActive: Boolean get() = showDefault
 }

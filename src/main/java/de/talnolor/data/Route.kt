@@ -2,9 +2,6 @@ package de.talnolor.data
 
 import kotlinx.serialization.Serializable
 
-/**
- * A legacy map item (BasicMapScreen.showLegacyItem), stored through TalnolorJson's Gson adapter.
- * Its callers read no members.
- */
+/** A legacy map item (BasicMapScreen.showLegacyItem), stored through TalnolorJson's Gson adapter. */
 @Serializable
 class Route

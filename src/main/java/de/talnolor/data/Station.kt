@@ -2,8 +2,6 @@ package de.talnolor.data
 
 import kotlinx.serialization.Serializable
 
-/**
- * A station as TalnolorJson's Gson adapter stores it. Its callers read no members.
- */
+/** A station as TalnolorJson's Gson adapter stores it. */
 @Serializable
 class Station

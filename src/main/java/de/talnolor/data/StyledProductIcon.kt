@@ -100,8 +100,5 @@ data class StyledProductIcon(
         }
     }
 
-    /**
-     * The serializer under the name that the hand-written serializers use.
-     */
     object Serializer : KSerializer<StyledProductIcon> by StyledProductIcon.serializer()
 }

@@ -198,10 +198,11 @@ public interface TalnolorDataTypes {
 
     enum LocationViewMode { TI, SI, NI, LI, PO, LO, SB }
 
-    /** Whether a location's map marker shows collapsed or expanded. */
     enum LocationMapDisplayMode { COLLAPSED, EXPANDED }
 
-    /** The content style templates of a location (its HCI content style's tpl): bookable vehicle, place, point of interest. */
+    /**
+     * Content style templates of a location (its HCI content style's tpl): bookable vehicle, place, point of interest.
+     */
     enum ContentStyleTemplateDefinition { TPL_DEF_BOOKEE, TPL_DEF_PLACE, TPL_DEF_POI }
 
     enum TicketingLibraryType{EOS, NONE}

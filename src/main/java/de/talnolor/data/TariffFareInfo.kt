@@ -2,10 +2,6 @@ package de.talnolor.data
 
 import kotlinx.serialization.Serializable
 
-/**
- * A fare of a fare set: its messages, texts and icon, its tickets, the section where it starts, its price
- * and info contents, its filter values, whether it is preselected, its validity and payment texts, and its price.
- */
 @Serializable
 class TariffFareInfo(
     val messages: List<TalnolorMessage> = emptyList(),

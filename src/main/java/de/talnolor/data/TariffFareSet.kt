@@ -3,8 +3,8 @@ package de.talnolor.data
 import kotlinx.serialization.Serializable
 
 /**
- * A fare set of a tariff: its messages, name, description, fares and icon, its validity and payment texts,
- * and the section where its fares end (targetSection), for fares that name no start section of their own.
+ * A fare set of a tariff; targetSection is the section where its fares end, for fares that name no start section of
+ * their own.
  */
 @Serializable
 class TariffFareSet(

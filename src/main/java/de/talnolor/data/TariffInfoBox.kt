@@ -3,11 +3,6 @@ package de.talnolor.data
 import ellazo.MessageContainer2
 import kotlinx.serialization.Serializable
 
-/**
- * A tariff info box of a tariff answer as the app keeps it: its messages, the fare sets it sums up, its
- * texts, price and icon, the sections where it starts and ends, its external content and its validity,
- * payment and additional texts.
- */
 @Serializable
 class TariffInfoBox(
     val messages: List<TalnolorMessage> = emptyList(),

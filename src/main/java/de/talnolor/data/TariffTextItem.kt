@@ -2,7 +2,6 @@ package de.talnolor.data
 
 import kotlinx.serialization.Serializable
 
-/** A text of a tariff entry (validity, payment information, ...) with its kind. */
 @Serializable
 class TariffTextItem(
     val type: Int = 0,

@@ -2,11 +2,7 @@ package de.talnolor.data
 
 import kotlinx.serialization.Serializable
 
-/**
- * A ticket of a fare as the app keeps it: its texts and price, the section it covers, its shop link
- * (externalContentObject), whether it is preselected, its filter values (by filter kind) and whether the
- * tariff overview shows it.
- */
+/** A ticket of a fare as the app keeps it; its filter values are keyed by filter kind. */
 @Serializable
 class TariffTicket(
     val iconUrl: String? = null,

@@ -1,9 +1,6 @@
 package de.talnolor.maps
 
-/**
- * A shape drawn on the map (MapLine, MapCircle): its colours, stroke width and style, whether it is
- * highlighted and its drawing order. The map components add and remove shapes by this type.
- */
+/** A shape drawn on the map (MapLine, MapCircle); the map components add and remove shapes by this type. */
 interface MapShape {
     val colorBg: Int
     val colorFg: Int

@@ -41,7 +41,6 @@ enum class ShortcutType(private val iconResId: Int) {
     }
 
     companion object {
-        /** A favourite place's key: its location's key. */
         @JvmStatic
         fun keyFor(location: SmartLocationCandidate): String? = location.location?.createKey()
     }

@@ -34,9 +34,6 @@ public class BitmapCache {
         return key;
     }
 
-    /**
-     * @return the bitmap stored under the number, or null
-     */
     public Bitmap get(int key) {
         byte[] png = store.getBytes(String.valueOf(key));
         return png != null ? BitmapFactory.decodeByteArray(png, 0, png.length) : null;

@@ -6,9 +6,6 @@ import java.util.Set;
  * A persistent store of string values by key (see ellazo.PreferenceStore2).
  */
 public interface KeyValueStore {
-    /**
-     * @return the value stored under the key, or null
-     */
     String get(String key);
 
     void put(String key, String value);
@@ -19,8 +16,5 @@ public interface KeyValueStore {
 
     Set<String> getKeys();
 
-    /**
-     * Removes every value.
-     */
     void clear();
 }

@@ -16,7 +16,7 @@ class TariffFilterBinder(
     val optionChooser: TariffFilterSelectionListener
 ) {
     companion object {
-        /** The two radio buttons of a switch filter, in the order of the filter's options. */
+        /** Two radio buttons of a switch filter, in the order of the filter's options. */
         @JvmField
         val radioButtonIds = intArrayOf(R.id.radio_tariff_filter_option_first, R.id.radio_tariff_filter_option_second)
     }

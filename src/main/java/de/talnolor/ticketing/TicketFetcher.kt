@@ -13,9 +13,6 @@ interface TicketFetcher {
 
     fun canFetch(meta: EntitlementMeta): Boolean
 
-    /**
-     * Suspending call: returns the fetched entitlement.
-     */
     suspend fun fetch(context: Context, meta: EntitlementMeta): Entitlement?
 
     fun showTicket(activity: Activity, ticket: Entitlement)

@@ -11,23 +11,23 @@ import java.util.TimeZone
  * The device's and app's data as the info screens and the feedback mail show them.
  */
 object AppInfoFormatter {
-    /** The device's maker and model, e.g. "Google Pixel 7". */
+    /** Returns the device's maker and model, e.g. "Google Pixel 7". */
     @JvmStatic
     fun getModelName(): String = Build.MANUFACTURER + " " + Build.MODEL
 
-    /** The language of the app's current configuration, e.g. "de". */
+    /** Returns the language of the app's current configuration, e.g. "de". */
     @JvmStatic
     fun getLanguage(context: Context): String = locale(context).language
 
-    /** The locale of the app's current configuration, e.g. "de_DE". */
+    /** Returns the locale of the app's current configuration, e.g. "de_DE". */
     @JvmStatic
     fun getLocale(context: Context): String = locale(context).toString()
 
-    /** The id of the device's time zone, e.g. "Europe/Berlin". */
+    /** Returns the id of the device's time zone, e.g. "Europe/Berlin". */
     @JvmStatic
     fun getTimezone(): String = TimeZone.getDefault().id
 
-    /** The app's copyright line, with the year of its build. */
+    /** Returns the app's copyright line, with the year of its build. */
     @JvmStatic
     fun getCopyrightString(context: Context): String = context.getString(R.string.haf_info_copyright, versionBuildYear)
 

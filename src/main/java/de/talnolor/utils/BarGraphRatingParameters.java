@@ -85,7 +85,6 @@ public final class BarGraphRatingParameters implements BarGraphCalculator.Rating
         this.useFullWidth = useFullWidth;
     }
 
-    /** @return the smallest width in pixels that a bar is drawn with */
     public float getMinimumVisibleBarWidth() {
         return minimumVisibleBarWidth < 0 ? defaultMinimumVisibleBarWidth : minimumVisibleBarWidth;
     }

@@ -27,8 +27,8 @@ public class ConnectionOptionDescriptionProvider implements OptionDescriptionPro
     public boolean alwaysShowProducts;
 
     /**
-     * Set by the history's request rows for their shown text; the options' UI definitions hold no
-     * profile description, so nothing reads it yet.
+     * Set by the history's request rows for their shown text; the options' UI definitions hold no profile description,
+     * so it changes nothing.
      */
     public boolean showProfileOptions;
 

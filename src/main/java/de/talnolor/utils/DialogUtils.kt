@@ -6,9 +6,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.common.R
 
-/**
- * Dialogs that several screens show.
- */
 object DialogUtils {
 
     /**

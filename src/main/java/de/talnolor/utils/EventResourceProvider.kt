@@ -14,10 +14,10 @@ import ellazo.OnlineAppConfigLoader
  */
 class EventResourceProvider(private val context: Context) {
 
-    /** The event's own icon, or null when it names none or the app has no such drawable. */
+    /** Returns the event's own icon, or null when it names none or the app has no such drawable. */
     fun getIcon(event: Event2): Drawable? = drawableNamed(context, event.operatorName)
 
-    /** The event groups (the filter bar's categories) that the app configuration names. */
+    /** Event groups (the filter bar's categories) that the app configuration names. */
     val groups: LiveData<EventGroupConfiguration?> get() = OnlineAppConfigLoader.loadEventGroups(context)
 
     companion object {

@@ -54,7 +54,7 @@ object GooglePolylineUtils {
         out.append((v + 63).toChar())
     }
 
-    /** The value starting at index, and the index after it. */
+    /** Returns the value starting at index, and the index after it. */
     internal fun decodeValue(encoded: String, start: Int): Pair<Int, Int> {
         var index = start
         var result = 0

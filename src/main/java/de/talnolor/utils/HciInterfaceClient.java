@@ -2,9 +2,6 @@ package de.talnolor.utils;
 
 import android.graphics.Rect;
 
-/**
- * What the HCI requests say of the app that sends them.
- */
 public class HciInterfaceClient {
 
     private String clientID;

@@ -85,10 +85,8 @@ inline fun <reified T> Bundle.putJsonParcelable(key: String, value: T) =
 fun Bundle.putJsonParcelable(key: String, value: Any?, gson: JsonConverter) =
     putParcelable(key, JsonParcel(JsonParcel.Payload.FromGsonable(value, gson)))
 
-/** The value that [putJsonParcelable] put under [key], or null. */
 inline fun <reified T> Bundle.getJsonParcelable(key: String): T? =
     getParcelable<JsonParcel>(key)?.unwrap(serializer<T>())
 
-/** The value that [putJsonParcelable] with [gson] put under [key], or null. */
 inline fun <reified T> Bundle.getJsonParcelable(key: String, gson: JsonConverter): T? =
     getParcelable<JsonParcel>(key)?.unwrap<T>(gson)

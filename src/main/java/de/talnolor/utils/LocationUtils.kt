@@ -6,15 +6,11 @@ import de.talnolor.data.Location
 import de.talnolor.data.Product
 import de.talnolor.positioning.GeoPositioning
 
-/**
- * Helpers around locations: the current-position placeholder, a positioning's accuracy and a
- * location's products of one product class.
- */
 object LocationUtils {
 
     /**
-     * The placeholder for the current position (type [Location.TYP_CURRENT_POS], no coordinates
-     * yet), named as the app shows it.
+     * Returns the placeholder for the current position (type [Location.TYP_CURRENT_POS], without coordinates), named as
+     * the app shows it.
      */
     @JvmStatic
     fun createCurrentPosition(context: Context): Location =

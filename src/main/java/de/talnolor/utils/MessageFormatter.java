@@ -1,8 +1,5 @@
 package de.talnolor.utils;
 
-/**
- * Builds a message from its parts.
- */
 public final class MessageFormatter {
     private MessageFormatter() {
     }

@@ -10,36 +10,36 @@ import de.talnolor.data.TalnolorMessage
  */
 object MessagingUtils {
 
-    /** The head shown beside the message's icon; the lead when it has no head. */
+    /** Returns the head shown beside the message's icon; the lead when it has no head. */
     @JvmStatic
     fun getMessageHeadForIconTag(message: TalnolorMessage): String? = message.head.orIfEmpty(message.lead)
 
-    /** The head shown as a title; the lead when it has no head. */
+    /** Returns the head shown as a title; the lead when it has no head. */
     @JvmStatic
     fun getMessageHeadForTitleTag(message: TalnolorMessage): String? = message.head.orIfEmpty(message.lead)
 
-    /** The head above a long text. */
+    /** Returns the head above a long text. */
     @JvmStatic
     fun getMessageHeadForLongTag(message: TalnolorMessage): String? = message.head
 
-    /** The long text below the head; the lead when it has none. */
+    /** Returns the long text below the head; the lead when it has none. */
     @JvmStatic
     fun getMessageLongForLongTag(message: TalnolorMessage): String? = getMessageLongText(message)
 
-    /** The long text of an attribute; its lead, else its head, when it has none. */
+    /** Returns the long text of an attribute; its lead, else its head, when it has none. */
     @JvmStatic
     fun getMessageLongForAttributeTag(message: TalnolorMessage): String? =
         message.text.orIfEmpty(message.lead).orIfEmpty(message.head)
 
-    /** The head above a short text. */
+    /** Returns the head above a short text. */
     @JvmStatic
     fun getMessageHeadForShortTag(message: TalnolorMessage): String? = message.head
 
-    /** The short text below the head; the long text when it has none. */
+    /** Returns the short text below the head; the long text when it has none. */
     @JvmStatic
     fun getMessageShortForShortTag(message: TalnolorMessage): String? = message.lead.orIfEmpty(message.text)
 
-    /** The message's long text, else its lead. */
+    /** Returns the message's long text, else its lead. */
     @JvmStatic
     fun getMessageLongText(message: TalnolorMessage): String? = message.text.orIfEmpty(message.lead)
 

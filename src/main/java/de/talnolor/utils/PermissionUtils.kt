@@ -5,9 +5,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 
-/**
- * Runtime permissions that still have to be asked for.
- */
 object PermissionUtils {
 
     /** Permissions that exist only from the given SDK level on; any other is a runtime permission since Android 6. */
@@ -20,9 +17,7 @@ object PermissionUtils {
         Manifest.permission.READ_MEDIA_IMAGES to Build.VERSION_CODES.TIRAMISU,
     )
 
-    /**
-     * @return true if the permission exists on this SDK level and is not granted yet
-     */
+    /** @return true if the permission exists on this SDK level and is not granted */
     @JvmStatic
     fun requiresPermission(context: Context, permission: String): Boolean =
         Build.VERSION.SDK_INT >= (SINCE_SDK[permission] ?: Build.VERSION_CODES.M) && !context.hasPermission(permission)
@@ -35,10 +30,9 @@ object PermissionUtils {
     fun hasNotificationPermission(result: Map<String, Boolean>): Boolean =
         Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || result[Manifest.permission.POST_NOTIFICATIONS] == true
 
-    /** How much of a permission group the user granted. */
     enum class PermissionGroupState { GRANTED, REVOKED, PARTIALLY_GRANTED }
 
-    /** The groups of runtime permissions that the settings show, the main permission first. */
+    /** Groups of runtime permissions that the settings show, the main permission first. */
     private val GROUPS = listOf(
         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION),
         arrayOf(Manifest.permission.ACTIVITY_RECOGNITION),

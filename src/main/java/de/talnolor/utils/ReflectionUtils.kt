@@ -2,18 +2,12 @@ package de.talnolor.utils
 
 import java.lang.reflect.Field
 
-/**
- * The class of that name, or null when it is not there.
- */
 fun tryGetClass(name: String): Class<*>? = try {
     Class.forName(name)
 } catch (e: ClassNotFoundException) {
     null
 }
 
-/**
- * The declared field of that name, or null when the class has none.
- */
 fun Class<*>.tryGetField(name: String): Field? = try {
     getDeclaredField(name).apply { isAccessible = true }
 } catch (e: NoSuchFieldException) {
@@ -29,7 +23,4 @@ fun Field.tryGetValue(obj: Any?): Any? = try {
     null
 }
 
-/**
- * Whether a class of that name can be loaded.
- */
 fun classExists(name: String): Boolean = tryGetClass(name) != null

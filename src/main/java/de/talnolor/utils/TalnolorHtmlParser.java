@@ -12,9 +12,6 @@ public final class TalnolorHtmlParser {
     private TalnolorHtmlParser() {
     }
 
-    /**
-     * Handles a tag of the parsed text.
-     */
     public interface TagHandler {
         /**
          * @return true when the tag was handled, false to leave it to the parser

@@ -11,8 +11,5 @@ import de.talnolor.data.StyledProductIcon
 fun StyledProductIcon?.asProductDrawable(context: Context): Drawable? =
     ProductResourceProvider(context, this).drawable
 
-/**
- * The id of the product's map drawable as its resources give it, or 0 when there is none.
- */
 fun StyledProductIcon?.asProductMapDrawableResId(context: Context): Int =
     ProductResourceProvider(context, this).mapDrawableResourceId

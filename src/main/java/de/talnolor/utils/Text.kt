@@ -133,17 +133,8 @@ sealed class Text {
     }
 }
 
-/**
- * Appends the text of a string resource, e.g. a time and its am or pm marker.
- */
 operator fun Text.plus(@StringRes resId: Int): Text = Text.Combine(this, Text.FromResource(resId))
 
-/**
- * Appends another text after this one.
- */
 operator fun Text.plus(other: Text): Text = Text.Combine(this, other)
 
-/**
- * Appends a plain string, e.g. a separator.
- */
 operator fun Text.plus(other: CharSequence): Text = Text.Combine(this, Text.FromString(other))

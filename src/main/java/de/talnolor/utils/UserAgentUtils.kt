@@ -2,9 +2,6 @@ package de.talnolor.utils
 
 import android.content.Context
 
-/**
- * The user agent that the app sends to its servers.
- */
 object UserAgentUtils {
 
     @JvmStatic

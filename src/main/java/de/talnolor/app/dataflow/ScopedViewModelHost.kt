@@ -21,11 +21,11 @@ class ScopedViewModelHost : ViewModel(), LivingObserverCallback {
     private val scopes = mutableMapOf<String, Scope>()
 
     companion object {
-        /** The scope key of a screen that names none: its identity key, as fragmentScope uses. */
+        /** Returns the scope key of a screen that names none: its identity key, as fragmentScope uses. */
         @JvmStatic
         fun getScopeName(fragment: Fragment): String = fragment.identityKey
 
-        /** The store of the scope in the activity's host, kept while the owner lives. */
+        /** Returns the store of the scope in the activity's host, kept while the owner lives. */
         @JvmStatic
         fun getViewModelStore(activity: ComponentActivity, owner: LifecycleOwner, scopeKey: String): ViewModelStore =
             activity.activityScope(owner, scopeKey)

@@ -1,8 +1,5 @@
 package de.talnolor.app.menu;
 
-/**
- * Opens and closes the menu that holds a navigation menu's view.
- */
 public interface MenuActionDelegate {
     void showMenu();
 

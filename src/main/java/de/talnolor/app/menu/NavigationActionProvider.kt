@@ -2,9 +2,6 @@ package de.talnolor.app.menu
 
 import de.talnolor.app.menu.navigationactions.NetworkMaps
 
-/**
- * The navigation actions of the app's menus (MenuConfig), by tag.
- */
 object NavigationActionProvider {
     private val actions: Map<String, NavigationAction> by lazy {
         val builder = NavigationMenuBuilder()

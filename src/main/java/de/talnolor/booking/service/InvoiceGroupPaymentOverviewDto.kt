@@ -2,9 +2,6 @@ package de.talnolor.booking.service
 
 import kotlinx.serialization.Serializable
 
-/**
- * One entry of the payment overview (InvoiceGroupPaymentOverviewResponse). Its reader, the payment
- * list's PaymentOverviewEntryView, stays out, so it names no field.
- */
+/** One entry of the payment overview (InvoiceGroupPaymentOverviewResponse); the app reads none of its fields. */
 @Serializable
 class InvoiceGroupPaymentOverviewDto

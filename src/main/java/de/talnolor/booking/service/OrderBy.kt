@@ -2,7 +2,7 @@ package de.talnolor.booking.service
 
 import kotlinx.serialization.Serializable
 
-/** The sort order of a paged list request (PageRequestDto); the service asks newest first. */
+/** Sort order of a paged list request (PageRequestDto); the service asks newest first. */
 @Serializable
 enum class OrderBy {
     DESC

@@ -3,8 +3,8 @@ package de.talnolor.booking.service
 import kotlinx.serialization.Serializable
 
 /**
- * An order within a booking context (BookingService.createOrder). Nothing builds one: the app's
- * orders go through placeOrder (OrderRequest), so it names no field.
+ * An order within a booking context (BookingService.createOrder); the app's orders go through placeOrder (OrderRequest)
+ * instead.
  */
 @Serializable
 class OrderCreateDto

@@ -3,8 +3,8 @@ package de.talnolor.booking.service
 import kotlinx.serialization.Serializable
 
 /**
- * A provider's offer parameters (BookingService.getOfferParameters); getOfferParmsAsString writes
- * them out again for the log, and nothing reads a field, so it names none.
+ * A provider's offer parameters (BookingService.getOfferParameters); they are only written out again for the log
+ * (getOfferParmsAsString).
  */
 @Serializable
 class ParametersResponseDto

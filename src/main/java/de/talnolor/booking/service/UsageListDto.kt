@@ -2,9 +2,6 @@ package de.talnolor.booking.service
 
 import kotlinx.serialization.Serializable
 
-/**
- * The usages of some bookings (BookingService.getUsagesOfBookings). Nothing calls that request, so
- * it names no field.
- */
+/** Usages of some bookings (BookingService.getUsagesOfBookings). */
 @Serializable
 class UsageListDto

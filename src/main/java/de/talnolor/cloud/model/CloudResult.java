@@ -2,9 +2,6 @@ package de.talnolor.cloud.model;
 
 import com.google.gson.annotations.Expose;
 
-/**
- * The server's answer: the response of the method that was called.
- */
 public final class CloudResult {
     @Expose
     private LoginResp loginResp;

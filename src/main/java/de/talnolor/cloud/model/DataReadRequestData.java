@@ -2,9 +2,6 @@ package de.talnolor.cloud.model;
 
 import com.google.gson.annotations.Expose;
 
-/**
- * Reads the value stored under a key in the user's data safe.
- */
 public final class DataReadRequestData extends BaseRequestData {
     @Expose
     public final String userToken;

@@ -2,9 +2,6 @@ package de.talnolor.cloud.model;
 
 import com.google.gson.annotations.Expose;
 
-/**
- * Answer to a data safe read: the status and the stored value, if any.
- */
 public final class DataSafeLookUpResp {
     @Expose
     private int status;

@@ -2,9 +2,6 @@ package de.talnolor.cloud.model;
 
 import com.google.gson.annotations.Expose;
 
-/**
- * Stores a value under a key in the user's data safe.
- */
 public final class DataSaveRequestData extends BaseRequestData {
     @Expose
     public final String userToken;

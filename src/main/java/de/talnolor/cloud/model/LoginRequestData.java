@@ -2,9 +2,6 @@ package de.talnolor.cloud.model;
 
 import com.google.gson.annotations.Expose;
 
-/**
- * Logs a user in with name and password.
- */
 public final class LoginRequestData extends BaseRequestData {
     @Expose
     public final String user;

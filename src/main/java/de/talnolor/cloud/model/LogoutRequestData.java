@@ -2,9 +2,6 @@ package de.talnolor.cloud.model;
 
 import com.google.gson.annotations.Expose;
 
-/**
- * Ends the session of a user token at the server.
- */
 public final class LogoutRequestData extends BaseRequestData {
     @Expose
     public final String token;

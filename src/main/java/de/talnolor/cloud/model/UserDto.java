@@ -2,9 +2,6 @@ package de.talnolor.cloud.model;
 
 import com.google.gson.annotations.Expose;
 
-/**
- * The user of a login: id, session token and the login's validity.
- */
 public final class UserDto {
     @Expose
     private Long id;

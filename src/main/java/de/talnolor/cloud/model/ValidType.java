@@ -1,8 +1,5 @@
 package de.talnolor.cloud.model;
 
-/**
- * Validity of a login as the server reports it.
- */
 public enum ValidType {
     TRUE,
     FALSE,

@@ -1,9 +1,5 @@
 package de.talnolor.data.history;
 
-/**
- * One entry of a history: its data under a key, whether the user marked it as a favorite, and when
- * it was last used.
- */
 public interface HistoryItem<T> {
     String getKey();
 

@@ -1,8 +1,5 @@
 package de.talnolor.data.history;
 
-/**
- * Persists the items of one history by key.
- */
 public interface HistoryStore<T> {
     Iterable<String> getKeys();
 

@@ -1,8 +1,5 @@
 package de.talnolor.data.history;
 
-/**
- * A history entry whose favorite flag and last use can be changed; the setters return the item.
- */
 public class MutableHistoryItem<T> implements HistoryItem<T> {
     private final String key;
     private final T data;

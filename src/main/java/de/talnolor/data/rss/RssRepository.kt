@@ -250,7 +250,6 @@ class RssRepository(internal val dao: RssDao) {
                     context
                 )
             }
-            // The current time is passed as the reference time for parsing.
             feed = RssChannelWithItems.RssChannelParser.parse(channel, result, Timestamp())
         } catch (e: Exception) {
             // a feed that cannot be parsed is reported as null
@@ -351,19 +350,18 @@ class RssRepository(internal val dao: RssDao) {
         postEvent(mutableEvents, RepoState.RssUpdateError(output ?: ""))
     }
 
-    /** The stored channels, read from the database off the calling thread. */
+    /** Stored channels, read from the database off the calling thread. */
     val storage = Storage()
 
     inner class Storage {
         @Volatile
         private var channels: Deferred<List<RssChannel>>? = null
 
-        /** Reads the stored channels anew. */
         fun refresh() {
             channels = GlobalScope.async(Dispatchers.IO) { dao.getAllChannels() }
         }
 
-        /** The stored channels that the last [refresh] reads (read now when none did). */
+        /** Returns the stored channels that the last [refresh] reads (read now when none did). */
         fun loadAll(): Deferred<List<RssChannel>> = channels ?: GlobalScope.async(Dispatchers.IO) { dao.getAllChannels() }.also { channels = it }
     }
 

@@ -60,7 +60,6 @@ public abstract class HomeModulePagerView extends HomeModuleView {
         this.tabLayout = (TabLayout) findViewById(indicatorId);
         ViewPager2 viewPager2 = this.pager;
         if (viewPager2 != null) {
-            // Registers a page change callback with the pager.
             viewPager2.registerOnPageChangeCallback(new HomeModulePagerCallback(this));
         }
     }

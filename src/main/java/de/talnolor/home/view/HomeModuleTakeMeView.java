@@ -44,12 +44,10 @@ public class HomeModuleTakeMeView extends HomeModuleView implements HomeModuleAt
         }
     }
 
-    /** The target field was pressed. */
     public final void onClicked() {
         trackPress();
     }
 
-    /** A take-me-there location was pressed. */
     public final void onItemClicked() {
         trackPress();
     }

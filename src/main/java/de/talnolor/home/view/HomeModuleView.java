@@ -40,7 +40,6 @@ public abstract class HomeModuleView extends LinearLayout implements HomeModule 
 
     }
 
-    /** The module's caption (empty while it has none). */
     @Override
     public Text getTitle() {
         final TextView headlineTextView = findViewById(R.id.home_module_caption_text);

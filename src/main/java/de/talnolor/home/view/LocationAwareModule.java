@@ -3,8 +3,8 @@ package de.talnolor.home.view;
 import de.talnolor.positioning.GeoPositioning;
 
 /**
- * A home module that follows the device's position (the modules also called it LocationProvider):
- * the home screen's position updates reach it as {@link #onPositionUpdate}.
+ * A home module that follows the device's position: the home screen's position updates reach it as {@link
+ * #onPositionUpdate}.
  */
 public interface LocationAwareModule extends HomeLocationSearch {
 

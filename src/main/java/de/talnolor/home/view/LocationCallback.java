@@ -3,9 +3,8 @@ package de.talnolor.home.view;
 import de.talnolor.positioning.GeoPositioning;
 
 /**
- * A home module that follows the device's position under a third name (beside
- * {@link HomeLocationSearch} and {@link LocationAwareModule}): the home screen's position updates
- * reach it as {@link #onLocationResult}.
+ * A home module that follows the device's position: the home screen's position updates reach it as {@link
+ * #onLocationResult}.
  */
 public interface LocationCallback extends HomeLocationSearch {
 

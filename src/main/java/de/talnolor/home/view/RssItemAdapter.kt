@@ -26,7 +26,6 @@ class RssItemAdapter internal constructor(context: Context) :
 
     private var items: List<RssItem> = ArrayList()
     private val rtl: Boolean = context.isRtl()
-    /** Hears a tap on an item (HomeModuleRssCallback). */
     var rssCallback: RssItemListener? = null
 
     @SuppressLint("NotifyDataSetChanged")

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.DiffUtil
 import de.talnolor.data.rss.RssItem
 import ellazo.NewsItemDiffCallback
 
-/** The changes between two lists of the RSS module's items, item by item as the news lists compare them. */
 class RssItemDiffCallback(private val oldList: List<RssItem>, private val newList: List<RssItem>) : DiffUtil.Callback() {
     private val items = NewsItemDiffCallback()
 

@@ -204,7 +204,7 @@ open class MapScreen : BaseFragment() {
     @JvmField
     var cameraPermissionRequest: ActivityResultLauncher<Array<String>>? = null
 
-    /** The favourites drawn on the map; MapConfigurationApplier sets it and adds it to the layers. */
+    /** Favourites drawn on the map; MapConfigurationApplier sets it and adds it to the layers. */
     @JvmField
     var favoriteLocationsProvider: FavoriteLocationsProvider? = null
 
@@ -591,7 +591,6 @@ open class MapScreen : BaseFragment() {
             observer = OpenLocationSearchHandler(this)
         )
 
-        // The map content's QR code and trip search buttons.
         mapViewModel.qrCodeRequest.observeEvent(viewLifecycleOwner) {
             cameraPermissionRequest?.launch(arrayOf("android.permission.CAMERA"))
         }

@@ -1,10 +1,5 @@
 package de.talnolor.map.viewmodel
 
-/*
- * The names under which MapViewModel maps its configuration and settings, for the selectors that stand
- * beside it under other names.
- */
-
 /** Location search switched on in the configuration (locationSearchEnabled). */
 internal typealias LocationSearchConfigMapper = LocationSearchEnabledMapper
 

@@ -6,9 +6,8 @@ import ellazo.MapMarkerItem
 import ellazo.MobilityMapState
 
 /*
- * The mappers MapViewModel derives its control visibilities and states with. The map configuration has no
- * switch of its own for the zoom buttons, the compass, the legend, the scale bar or the layer button: each
- * follows the configuration's part that the control serves.
+ * The map configuration has no switch of its own for the zoom buttons, the compass, the legend, the scale bar or the
+ * layer button: each follows the configuration's part that the control serves.
  */
 
 /** Zoom buttons: no part of the configuration is about them, so they show, as the map engines show them. */
@@ -43,12 +42,11 @@ internal object LiveMapAvailabilityMapper : (MapConfiguration) -> Boolean {
     override fun invoke(configuration: MapConfiguration): Boolean = configuration.liveMapConfiguration != null
 }
 
-/** The part of the mobility map's state that decides the map's layers: its groups with their items. */
+/** Part of the mobility map's state that decides the map's layers: its groups with their items. */
 internal object MobilitySettingsMapper : (MobilityMapState?) -> Any? {
     override fun invoke(state: MobilityMapState?): Any? = state?.featureGroups
 }
 
-/** Whether there are marker items to show. */
 internal object MarkerItemsMapper : (List<MapMarkerItem>) -> Boolean {
     override fun invoke(items: List<MapMarkerItem>): Boolean = items.isNotEmpty()
 }

@@ -214,7 +214,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val controlsState: LiveData<MapControlsState> =
         multiMapLiveData(_controlsState, _controlsEnabled, ControlsStateMapper)
     val selectedIndex = _selectedIndex
-    /** The map layers the mobility settings and extra overlays switch on (updateLayers): id -> (keys, layer). */
+    /** Map layers the mobility settings and extra overlays switch on (updateLayers): id -> (keys, layer). */
     val activeLayers = _haitiLayers
     val selection = _selection
     val highlightedEntity = _highlightedEntity
@@ -257,15 +257,14 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val defaultBounds = _defaultBounds
     val visibleBounds = _visibleBounds
     val mobilitySettings = selectionObserver
-    /** The quick-selection groups configured as shortcuts, for the map's shortcut row. */
+    /** Quick-selection groups configured as shortcuts, for the map's shortcut row. */
     val mobilityShortcuts: LiveData<List<QuickSelectionGroup>> = selectionObserver.map { state -> state?.featureGroups.orEmpty().filter { it.shortcut } }
     val quickSelectionActive: LiveData<Boolean> =
         multiMapLiveData(selectedIndex, mobilitySettings, QuickSelectionActiveMapper)
     val liveMapSettings = _liveMapSettings
     val journeyOverlayActive = _journeyOverlayActive
-    /** The live journeys drawn as moving markers, by journey id (the live map's loader posts them). */
+    /** Live journeys drawn as moving markers, by journey id (the live map's loader posts them). */
     val journeyMarkers = _matchingJourneys
-    /** The live journey shown as selected: the marker whose journey id is [selectedJourneyId]. */
     val selectedJourney: LiveData<MatchingJourney?> =
         multiMapLiveData(_matchingJourneys, _selectedJourneyId) { journeys, id -> id?.let { journeys?.get(it) } }
     val selectedJourneyId = _selectedJourneyId
@@ -331,7 +330,6 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val mapInForeground = _mapInForeground
     private val _fullscreenRequest = MutableLiveData<Event<Boolean>>()
     val fullscreenRequest = _fullscreenRequest
-    /** The map's state as a request screen's picker posts it (DeferredRunnable2: false). */
     val stateLiveData = MutableLiveData<Event<Boolean>>()
     private val _gestureDetector = MutableLiveData<ExtendedGestureDetector>()
     val gestureDetector = _gestureDetector
@@ -352,7 +350,6 @@ class MapViewModel(application: Application, arguments: Bundle) :
     val previewMode = MutableLiveData(false)
     val previewModeDescription = MutableLiveData<String>()
     val clickEvent = MutableLiveData<Event<Unit>>()
-    /** Short notices (a string id) that the map screen shows as a toast. */
     val showToastEvent = MutableLiveData<Event<Int>>()
     /** Snackbar notices (a string id), messages shown as a dialog, dialogs, permission requests, share and navigation intents, screens to open. */
     val showSnackbarEvent = MutableLiveData<Event<Int>>()
@@ -370,40 +367,36 @@ class MapViewModel(application: Application, arguments: Bundle) :
      */
     val mapInteracting = _mapInteracting.asFlow().debounce(50L).asLiveData()
 
-    /** The location the map is asked to show (showLocation): the screen opens its flyout or shows what is near it. */
+    /** Location the map is asked to show (showLocation): the screen opens its flyout or shows what is near it. */
     val locationRequest: LiveData<LocationRequest?> = _locationRequest
     /** Whether a flyout is open: a location looked up for the long click's flyout replaces it only then. */
     val flyoutEnabled: LiveData<Boolean> = _flyout.map { state: FlyoutState? -> state?.flyout != null }
-    /** The text shown while a live journey's route loads; the train flyout clears it. */
+    /** Text shown while a live journey's route loads; the train flyout clears it. */
     val journeyLoadingText = MutableLiveData<CharSequence?>()
-    /** Whether the map shows the device's position: the configuration's current position switch. */
     val myLocationEnabled = mapConfiguration.map(CurrentPositionEnabledSelector)
     /** Whether the map's centre picker is active; a long click or a snapped pick ends it. */
     val pickerActive = MutableLiveData(false)
     /** Whether the map is open to accessibility services (false hides it and its markers). */
     val mapAccessible = MutableLiveData(true)
-    /** The tile layers of the map mode shown now, when the mode has its own tiles. */
+    /** Tile layers of the map mode shown now, when the mode has its own tiles. */
     var tileLayers: MapTileLayers? = null
-    /** Whether the camera follows the selected live journey. */
     val isFollowing = MutableLiveData(false)
     /** While true a tap on the map keeps the selection and its flyout. */
     val isSelectionLocked = MutableLiveData(false)
-    /** The indoor floors at the map's centre and the one chosen (the floor chooser). */
+    /** Indoor floors at the map's centre and the one chosen (the floor chooser). */
     val floors = FloorChooserViewModel()
     /** Whether this map shows the mobility map (its configuration enables it): locations open the mobility flyout. */
     val isMobilityMap: Boolean
         get() = mapConfiguration.value?.mobilityMapConfiguration?.enabled == true
-    /** The map data of everything on the map, for its markers and lines. */
     val markerData: LiveData<List<MapData>> = MapDataFlow(_mapDataObjects).asLiveData()
-    /** The marker of the selected location: its own params (a clicked marker's) or a plain one. */
+    /** Marker of the selected location: its own params (a clicked marker's) or a plain one. */
     val mapLocations: LiveData<List<LocationParams>> = _selection.map { selected ->
         selected?.let { listOf(it.params ?: LocationParams(location = it.location, type = LocationParamsType.NORMAL)) }.orEmpty()
     }
-    /** A location whose marker is to be drawn again. */
     val markerUpdates = MutableLiveData<Event<Location>>()
-    /** The geo feature whose items the map loads for its visible area (loadMapData); none while null. */
+    /** Geo feature whose items the map loads for its visible area (loadMapData); none while null. */
     val mapFilter = MutableLiveData<GeoFeature?>()
-    /** The geometries loaded for the visible area, and geometries that other parts put on the map. */
+    /** Geometries loaded for the visible area, and geometries that other parts put on the map. */
     val mapGeometries = MutableStateFlow<List<MapGeometry>>(emptyList())
     val additionalGeometries = MutableStateFlow<List<MapGeometry>>(emptyList())
     private var mapDataLoad: Job? = null
@@ -425,25 +418,25 @@ class MapViewModel(application: Application, arguments: Bundle) :
 
     /** Whether the live map shows only the trains of the selected station (the flyout's station filter button). */
     val stationFilterEnabled = MutableLiveData(false)
-    /** Whether the live map shows only the followed train (JourneyMarkerUpdate); nothing in the tree switches it on. */
+    /** Whether the live map shows only the followed train (JourneyMarkerUpdate). */
     val liveFilterEnabled = MutableLiveData(false)
     /** Asks the live map to apply the station filter again (a location flyout opened or closed). */
     val stationFilterEvent = MutableLiveData<Event<Boolean>>()
-    /** A section whose flyout the map shows (selectConnectionSection). */
     private val _sectionFlyoutRequest = MutableLiveData<SectionFlyoutRequest?>()
     val sectionFlyoutRequest: LiveData<SectionFlyoutRequest?> = _sectionFlyoutRequest
-    /** Requests to open a connection's details, a station's board and the location search. */
     val openConnectionEvent = MutableLiveData<Event<Connection>>()
     val openStationBoardEvent = MutableLiveData<Event<Location>>()
     val openLocationSearchEvent = MutableLiveData<Event<Unit>>()
-    /** The map content's QR code, trip search and list flyout buttons (QrCodeClickListener, TripSearchClickListener, ListFlyoutClickListener). */
+    /** The map content's QR code, trip search and list flyout buttons. */
     val qrCodeRequest = MutableLiveData<Event<Unit>>()
     val tripSearchRequest = MutableLiveData<Event<Unit>>()
     val listFlyoutRequest = MutableLiveData<Event<Unit>>()
-    /** The map content's side drawer and taxi buttons (SideDrawerClickListener, BookTaxiClickListener). */
+    /** The map content's side drawer and taxi buttons. */
     val sideDrawerRequest = MutableLiveData<Event<Unit>>()
     val bookTaxiRequest = MutableLiveData<Event<Unit>>()
-    /** The point that the map content's arrow points to: the selected location's, none while nothing is selected (select). */
+    /**
+     * Point that the map content's arrow points to: the selected location's, none while nothing is selected (select).
+     */
     val mapContentEvent = MutableLiveData<Event<GeoPoint?>>()
     /** The map's camera and click events as text, for the debug overlay (debugTag names this map). */
     val debugEvents: LiveData<Event<String>> = MediatorLiveData<Event<String>>().also { mediator ->
@@ -469,7 +462,6 @@ class MapViewModel(application: Application, arguments: Bundle) :
         triggerEvent(_resetRequest)
     }
 
-    /** Asks the map screen to reload its data (the counterpart of [resetView]). */
     fun refreshMap() {
         triggerEvent(_refreshRequest)
     }
@@ -536,7 +528,6 @@ class MapViewModel(application: Application, arguments: Bundle) :
         var isPending = true
     }
 
-    /** A connection's section to show in a flyout, with the flyout's flags. */
     class SectionFlyoutRequest(
         @JvmField val request: Connection,
         @JvmField val section: ConSection,
@@ -922,7 +913,6 @@ class MapViewModel(application: Application, arguments: Bundle) :
     }
 
     fun findMapEvents(): GroupedLocationProvider? {
-        // Only the first events object on the map is returned.
         val data = _mapDataObjects.value.firstOrNull { it.key.value is GroupedLocationProvider }?.key?.value
         return data as? GroupedLocationProvider
     }

@@ -26,13 +26,11 @@ import java.util.List;
  * MapComponentFactory creates by the configured map style.
  */
 public interface MapComponent {
-    /** Takes on the map's configuration before the map is shown. */
     void configure(MapConfiguration configuration);
 
-    /** The fragment that draws the map; the map screen adds it to its map container. */
+    /** Returns the fragment that draws the map; the map screen adds it to its map container. */
     Fragment getMapFragment();
 
-    /** Receives the clicks, camera moves and the ready signal of the map. */
     void setMapCallback(MapEventCallback callback);
 
     boolean isMapLoaded();
@@ -69,15 +67,14 @@ public interface MapComponent {
 
     void removeMarker(MatchingJourney journey);
 
-    /** The locations whose markers are on the map. */
     List<Location> getAddedLocations();
 
     void clear();
 
-    /** The geo point at the given screen pixels, or null while the map cannot tell. */
+    /** Returns the geo point at the given screen pixels, or null while the map cannot tell. */
     GeoPoint fromPixels(float x, float y);
 
-    /** The screen pixels of the point, written into recycle when it is given. */
+    /** Returns the screen pixels of the point, written into recycle when it is given. */
     Point toPixels(GeoPoint point, Point recycle);
 
     GeoPoint getCenter();

@@ -26,7 +26,7 @@ public interface MapConfiguration {
 
     List<MapMode> getMapModes();
 
-    /** The mode with the given id, else the configured default mode, else the first mode. */
+    /** Returns the mode with the given id, else the configured default mode, else the first mode. */
     MapMode getDefaultMapMode(String defaultModeId);
 
     BoundingBox getBoundingBox();

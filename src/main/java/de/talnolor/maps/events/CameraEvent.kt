@@ -3,10 +3,6 @@ package de.talnolor.maps.events
 import de.talnolor.data.GeoPoint
 import de.talnolor.maps.component.ZoomPositionBuilder
 
-/**
- * A camera position of the map: what ZoomPositionBuilder sets and the map view model, the map screen and
- * the padding listener read.
- */
 interface CameraEvent {
     val bounds: Array<out GeoPoint?>?
     val center: GeoPoint?

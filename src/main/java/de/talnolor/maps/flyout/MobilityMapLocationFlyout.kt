@@ -378,7 +378,6 @@ class MobilityMapLocationFlyout(
             if (mobilityMapConfiguration?.hideFlyoutStationtable != true && location.type == 1
                 && (stationTableFragment == null || lastExpandedLocation != location)
             ) {
-                // When now-mode is off, the table gets the current time; otherwise it gets null.
                 val requestTime = if (!requestNowSetsNowMode) Timestamp() else null
                 lastExpandedLocation = location
                 val fragment = StationTableResultScreen()

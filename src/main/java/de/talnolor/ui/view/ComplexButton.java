@@ -109,7 +109,6 @@ public class ComplexButton extends LinearLayout {
         updateVisibility();
     }
 
-    /** Inflates the button's layout and looks up its member views. */
     protected void initViews() {
         //inflate complex button layout
         LayoutInflater.from(getContext()).inflate(R.layout.haf_view_complex_button, this, true);

@@ -121,13 +121,11 @@ open class HistoryTabsHelper(private val owner: Fragment) : TabbedViewPagerHelpe
         mapViewModel.stationTargetSetter = mapScreenHolder?.let { StationTargetSetter(it) }
     }
 
-    /** A store's name (getString). */
     class StoreName(private val name: String) {
         fun getString(): String = name
     }
 
     companion object {
-        /** The name of the location history's store. */
         @JvmField
         val SHARED_PREFS_HISTORY = StoreName("smartLocations")
 

@@ -13,7 +13,4 @@ open class ScopedObserver<T>(private val scope: String, private val observer: Ob
     }
 }
 
-/**
- * A [ScopedObserver] at the default scope.
- */
 class ContentObserver<T>(observer: Observer<T>) : ScopedObserver<T>("", observer)

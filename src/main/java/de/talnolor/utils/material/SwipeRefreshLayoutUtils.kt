@@ -3,9 +3,6 @@ package de.talnolor.utils.material
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
 
-/**
- * The app's look of pull-to-refresh.
- */
 object SwipeRefreshLayoutUtils {
     /** The refresh spinner turns in the app's primary and accent colours. */
     @JvmStatic

@@ -1,8 +1,7 @@
 package de.talnolor.data.request.events;
 
 /**
- * One event group (category) of the server's configuration: its id, its name and the name of its
- * icon resource (filled by TalnolorConfigLoader, shown by EventFilterBar).
+ * One event group (category) of the server's configuration, filled by TalnolorConfigLoader and shown by EventFilterBar.
  */
 public class EventGroup {
     private String id;

@@ -70,10 +70,9 @@ class TaxiBookingFragment : BookingScreen() {
 
     internal var mapViewModel: MapViewModel? = null
 
-    /** The route that the screen shows and books (the tariff's own route, else the link's connection). */
+    /** Route that the screen shows and books (the tariff's own route, else the link's connection). */
     var bookingRequest: Connection? = null
 
-    /** The connection of the link that the screen was opened with. */
     var connectionData: Connection? = null
 
     /**

@@ -3,10 +3,6 @@ package de.talnolor.data.request.connection.groups;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * One connection group of the server's configuration: its requests (by id), sort modes and child
- * groups.
- */
 public class ConnectionGroupConfiguration {
     private String id;
     private String name;

@@ -2,10 +2,6 @@ package de.talnolor.data.request.connection.groups;
 
 import de.talnolor.data.TalnolorDataTypes;
 
-/**
- * A way a connection group's list can be sorted: the sort type with the name and icon the sort
- * options show.
- */
 public class ConnectionSortMode {
     private final TalnolorDataTypes.ConnectionSortType sortType;
     private final String name;

@@ -1,8 +1,5 @@
 package de.talnolor.data.request.options.model;
 
-/**
- * A request option whose value is a Boolean.
- */
 public class BoolRequestOption extends RequestOption<Boolean> {
 
     @Override

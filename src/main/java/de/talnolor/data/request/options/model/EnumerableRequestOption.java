@@ -17,9 +17,6 @@ public abstract class EnumerableRequestOption<T> extends RequestOption<T> {
         this.values = values;
     }
 
-    /**
-     * The index of the value in the list of values, or -1 if it is not one of them.
-     */
     public int getValueOrdinal(Object value) {
         return values == null ? -1 : values.indexOf(value);
     }

@@ -1,8 +1,5 @@
 package de.talnolor.data.request.options.model;
 
-/**
- * A request option whose value is a Integer.
- */
 public class IntRequestOption extends RequestOption<Integer> {
     private Integer minValue;
     private Integer maxValue;

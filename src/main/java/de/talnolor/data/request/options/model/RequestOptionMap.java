@@ -5,12 +5,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The request options that the app offers, by key.
- */
 public class RequestOptionMap extends HashMap<String, RequestOption<?>> {
 
-    /** The keys of the options that apply only while their constraint holds. */
+    /** Returns the keys of the options that apply only while their constraint holds. */
     public List<String> getConstrainedOptions() {
         List<String> keys = new ArrayList<>();
         for (Map.Entry<String, RequestOption<?>> entry : entrySet()) {
@@ -21,7 +18,7 @@ public class RequestOptionMap extends HashMap<String, RequestOption<?>> {
         return keys;
     }
 
-    /** The keys of the options whose default value is stored with a request. */
+    /** Returns the keys of the options whose default value is stored with a request. */
     public List<String> getPersistDefaultOptions() {
         List<String> keys = new ArrayList<>();
         for (Map.Entry<String, RequestOption<?>> entry : entrySet()) {

@@ -5,13 +5,7 @@ package de.talnolor.data.request.options.model;
  */
 public class RequestOptionTrigger {
     private Object triggerValue;
-    /**
-     * Key of the option that is set.
-     */
     public String option;
-    /**
-     * The value that it is set to.
-     */
     public Object value;
 
     public Object getTriggerValue() {
