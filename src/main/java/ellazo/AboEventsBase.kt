@@ -12,11 +12,10 @@ abstract class AboEventsBase {
 
     abstract val events: List<PushEvent>
 
-    /** All messages of the subscription, read or not. */
     val messages: List<PushEvent>
         get() = events
 
-    /** How many of the messages are new (not yet seen). */
+    /** How many of the messages are new (unseen). */
     val unreadCount: Int
         get() = events.count { it.isNew() }
 }

@@ -15,7 +15,6 @@ public abstract class AboListItemBase<T> implements ItemDiffer.Item {
         this.data = data;
     }
 
-    /** The row's spoken summary. */
     public abstract String getSummary();
 
     public abstract CharSequence getTitleText();
@@ -36,7 +35,6 @@ public abstract class AboListItemBase<T> implements ItemDiffer.Item {
 
     public abstract String getAddInfo();
 
-    /** The badge's drawable, or 0 for none. */
     public abstract int getBadgeIconRes();
 
     public abstract boolean hasMessages();

@@ -74,7 +74,7 @@ interface PushAboRepository {
 
     fun observeJourneyAbo(id: String): Flow<JourneyPushAbo?>
 
-    /** The abo of the given id with its push events, following changes of both; null while there is none. */
+    /** Returns the abo of the given id with its push events, following changes of both; null while there is none. */
     fun observeConnectionAboWithEvents(id: String): Flow<ConnectionPushAboWithEvents?>
 
     fun observeIntervalAboWithEvents(id: String): Flow<IntervalAboWithEvents?>

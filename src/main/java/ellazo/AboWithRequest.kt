@@ -8,6 +8,5 @@ interface AboWithRequest {
     var reqParams: RequestParams2
     val baimCtxRecon: String?
 
-    /** Sets the request's barrier-free option. */
     fun setBaimEnabled(enabled: Boolean)
 }

@@ -1,8 +1,5 @@
 package ellazo;
 
-/**
- * Texts that screen readers speak.
- */
 public final class AccessibilityText {
     private AccessibilityText() {
     }

@@ -1,9 +1,6 @@
 package ellazo
 
-/**
- * A view part whose click hands on to its action listener (MultiActionClickListener's last kind);
- * without a listener the click does nothing.
- */
+/** A view part whose click hands on to its action listener; without a listener the click does nothing. */
 open class ActionView {
     var actionListener: ActionListener? = null
 

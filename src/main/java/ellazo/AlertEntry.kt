@@ -5,9 +5,8 @@ import de.talnolor.android.R
 import de.talnolor.data.Timestamp
 
 /**
- * A departure reminder of one connection (callers also name it ConnectionReminder and Reminder):
- * the connection, its request, the title that its alarm shows and the reminder options. Option three
- * is the lead time before the departure ([leaveMinutes]); a lead time above zero makes it ring.
+ * A departure reminder of one connection: the connection, its request, the title that its alarm shows and the reminder
+ * options. Option three is the lead time before the departure ([leaveMinutes]); a lead time above zero makes it ring.
  */
 typealias Reminder = AlertEntry
 

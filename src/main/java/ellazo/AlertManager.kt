@@ -9,10 +9,9 @@ import android.content.Intent
 typealias ReminderStorage = AlertManager
 
 /**
- * Keeps the departure reminders of connections (callers also name it ReminderManager and
- * ReminderStorage) and sets the
- * alarm of each: at its alarm time [AlertReceiver] receives the reminder's title and id and shows
- * its notification. A connection has one reminder, found by the connection's checksum.
+ * Keeps the departure reminders of connections and sets the alarm of each: at its alarm time [AlertReceiver] receives
+ * the reminder's title and id and shows its notification. A connection has one reminder, found by the connection's
+ * checksum.
  */
 class AlertManager private constructor(private val context: Context) {
 

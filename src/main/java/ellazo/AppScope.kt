@@ -12,6 +12,5 @@ import kotlin.coroutines.CoroutineContext
 object AppScope : CoroutineScope {
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Default
 
-    /** The scope itself, under the name some callers use. */
     val scope: CoroutineScope get() = this
 }

@@ -3,9 +3,8 @@ package ellazo
 import androidx.lifecycle.MutableLiveData
 
 /**
- * The app's state as a whole, which screens follow: each change of [state] makes the request screen
- * update its actions' map flyout ([ConnectionRequestActions.updateMapFlyoutEnabled]). Written from that
- * one caller, which reads no value from it.
+ * The app's state as a whole, which screens follow: each change of [state] makes the request screen update its actions'
+ * map flyout ([ConnectionRequestActions.updateMapFlyoutEnabled]).
  */
 class AppState private constructor() {
 

@@ -39,7 +39,4 @@ enum class AuthType(val value: String) {
     }
 }
 
-/**
- * Writes an AuthType as its wire value.
- */
 object AuthTypeSerializer : KSerializer<AuthType> by AuthType.serializerLazy.value

@@ -47,7 +47,6 @@ class AvatarEditorHelper(context: Context, activityResultLauncher: ActivityResul
     /** A photo taken or picked becomes the avatar under edit. */
     override val photoEvents = PhotoEvents { avatarViewModel.updateAvatar(Avatar(it.drawable, it.name)) }
 
-    /** The avatar at [position] of the store's list becomes the avatar under edit. */
     override fun onAvatarPicked(position: Int) {
         avatarRepository.avatars.getOrNull(position)?.let { avatarViewModel.updateAvatar(it) }
     }

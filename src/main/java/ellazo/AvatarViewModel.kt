@@ -19,7 +19,6 @@ class AvatarViewModel(application: Application) : AppViewModel(application),
 
     val name: LiveData<String?> = avatar.map { it?.name }
 
-    /** The picture of the avatar under edit. */
     val mappedAvatar: LiveData<Drawable?> = avatar.map { it?.drawable }
 
     init {

@@ -385,9 +385,6 @@ open class BaseFragment : Fragment() {
         arguments?.remove("TalnolorView.ARG_PARENT_VIEW_MODEL_SCOPE")
     }
 
-    /**
-     * The navigation of the activity that shows this fragment.
-     */
     val navigator: FragmentStackController
         get() = (requireActivity() as FragmentStackHost).stackController
 
@@ -396,7 +393,7 @@ open class BaseFragment : Fragment() {
      */
     open fun getScreenTrackingData(): ScreenTrackingData? = null
 
-    /** The location that this screen shows, for TRM; null where the screen shows none. */
+    /** Returns the location that this screen shows, for TRM; null where the screen shows none. */
     open fun getTrmLocationInfo(): TrmLocationInfo? = null
 
     /**

@@ -12,14 +12,13 @@ public abstract class BaseMenuFactory {
 
     public final Context context;
 
-    /** The provider class, set by the subclass; it needs a public constructor without arguments. */
+    /** Provider class, set by the subclass; it needs a public constructor without arguments. */
     public String className;
 
     public BaseMenuFactory(Context context) {
         this.context = context;
     }
 
-    /** A new instance of the configured provider class. */
     public NavigationMenuProvider createNavigationMenuProvider() {
         try {
             return (NavigationMenuProvider) Class.forName(className).getDeclaredConstructor().newInstance();

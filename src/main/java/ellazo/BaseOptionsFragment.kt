@@ -13,10 +13,10 @@ import haf.OptionsAdapterBase
 
 /**
  * A request options screen (the station board's, [StationBoardFragment], and the trip planner's,
- * [ConnectionOptionsFragment], which calls it `MapListFragment`): the options of [uiGroup], laid out by
- * the adapter that [createView] makes, on the request that [viewModel] holds. A subscreen (one group of the
- * options) takes its group's name as title; pulling the list down ends in [refresh] ([RefreshListener4]),
- * which reloads the request profiles where a screen offers them ([isProfileSelectable], [loadProfiles]).
+ * [ConnectionOptionsFragment]): the options of [uiGroup], laid out by the adapter that [createView] makes, on the
+ * request that [viewModel] holds. A subscreen (one group of the options) takes its group's name as title; pulling the
+ * list down ends in [refresh], which reloads the request profiles where a screen offers them ([isProfileSelectable],
+ * [loadProfiles]).
  */
 abstract class BaseOptionsFragment<RP : TalnolorRequest> : BaseFragment() {
 
@@ -31,7 +31,6 @@ abstract class BaseOptionsFragment<RP : TalnolorRequest> : BaseFragment() {
 
     private var refreshLayout: SwipeRefreshLayout? = null
 
-    /** The request profiles' store, the one [ProfileRepositoryProvider] picks. */
     fun getRepository(): ProfileRepository = ProfileRepositoryProvider.getProfileProvider()!!
 
     open fun isProfileSelectable(): Boolean = false

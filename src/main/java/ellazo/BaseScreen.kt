@@ -1,6 +1,3 @@
 package ellazo
 
-/**
- * Base of the app's screens that the navigation shows.
- */
 open class BaseScreen : BaseFragment()

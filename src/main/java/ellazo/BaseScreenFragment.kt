@@ -5,9 +5,6 @@ import androidx.appcompat.app.ActionBar
 import androidx.lifecycle.LiveData
 import de.talnolor.utils.setVisible
 
-/**
- * Base of the app's screens that the navigation shows.
- */
 open class BaseScreenFragment : BaseFragment() {
 
     /** How the action bar looks while this screen is shown; null leaves it as it is. */

@@ -11,7 +11,6 @@ public final class BatteryInfo {
         this.context = context;
     }
 
-    /** The remaining charge in percent. */
     public int getCurrentPercentage() {
         BatteryManager manager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
         return manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);

@@ -9,9 +9,6 @@ class BitmapStorage {
     private val bitmaps = HashMap<Int, Bitmap>()
     private var lastKey = 0
 
-    /**
-     * Stores the bitmap and returns its new key.
-     */
     @Synchronized
     fun put(bitmap: Bitmap): Int {
         lastKey++
@@ -19,16 +16,10 @@ class BitmapStorage {
         return lastKey
     }
 
-    /**
-     * @return the bitmap stored under this key, or null when there is none
-     */
     @Synchronized
     fun get(key: Int): Bitmap? = bitmaps[key]
 }
 
-/**
- * The process-wide [BitmapStorage].
- */
 object BitmapStorageProvider {
     private val storage = BitmapStorage()
 

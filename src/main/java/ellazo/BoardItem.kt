@@ -94,16 +94,16 @@ abstract class BoardItem(@JvmField internal val context: Context, location: Loca
     /** Whether the item stands for a stop (a station board's head, a stop's marker). */
     open fun isStopMarker(): Boolean = false
 
-    /** The item's icon as its marker shows it; the location's own drawable unless an item says otherwise. */
+    /** Returns the item's icon as its marker shows it; the location's own drawable unless an item says otherwise. */
     @Suppress("UNCHECKED_CAST")
     open fun getIconLiveData(): LiveData<Drawable?> = drawableData as LiveData<Drawable?>
 
-    /** The icon that a station board's head shows beside the location ([isShowIcon]); none by default. */
+    /** Returns the icon that a station board's head shows beside the location ([isShowIcon]); none by default. */
     open fun getLocationIcon(): LiveData<Drawable?> = MutableLiveData(null)
 
     open fun isShowIcon(): Boolean = false
 
-    /** The messages that a station board's head shows about its location; none by default. */
+    /** Returns the messages that a station board's head shows about its location; none by default. */
     open fun getPrimaryItem(): NavigationMessageAdapter<*>? = null
 
     open fun getSecondaryItem(): NavigationMessageAdapter<*>? = null

@@ -4,7 +4,7 @@ import android.view.View
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.map.viewmodel.triggerEvent
 
-/** The map content's taxi button: the screen opens the taxi booking from the current position (ChangeListener4 kind 0). */
+/** The map content's taxi button: the screen opens the taxi booking from the current position. */
 class BookTaxiClickListener(private val model: MapViewModel) : View.OnClickListener {
     override fun onClick(view: View) {
         triggerEvent(model.bookTaxiRequest)

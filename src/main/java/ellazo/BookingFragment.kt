@@ -19,10 +19,10 @@ abstract class BookingFragment : BaseFragment() {
 
     abstract fun getViewModel(): BookingDetailsViewModel
 
-    /** The sales platform's client that the booking screens' view models use. */
+    /** Returns the sales platform's client that the booking screens' view models use. */
     fun spfService(): SpfService = SpfService(requireContext())
 
-    /** The booking that navigation hands this screen, in the activity under the key "Booking". */
+    /** Booking that navigation hands this screen, in the activity under the key "Booking". */
     val navArgs: BookingNavigationViewModel
         get() = ViewModelProvider(requireActivity())["Booking", BookingNavigationViewModel::class.java]
 
@@ -124,10 +124,10 @@ abstract class BookingFragment : BaseFragment() {
 
     fun View.bindActivated(liveData: LiveData<out Boolean?>) = liveData.observe(viewLifecycleOwner) { if (it != null) isActivated = it }
 
-    /** Set by screens that stop the location tracking when they start; nothing reads it yet. */
+    /** Set by screens that stop the location tracking when they start. */
     var initStopTracking = false
 
-    /** The screen's content, which onCreateView shows. */
+    /** Returns the screen's content, which onCreateView shows. */
     abstract fun createContentView(inflater: LayoutInflater, container: ConstraintLayout?): View
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

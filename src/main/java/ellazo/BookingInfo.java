@@ -1,7 +1,4 @@
 package ellazo;
 
-/**
- * The booking information of a connection (Connection.getBookingInfo).
- */
 public interface BookingInfo {
 }

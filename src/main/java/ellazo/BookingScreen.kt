@@ -18,12 +18,10 @@ abstract class BookingScreen : BaseScreenFragment() {
 
     fun spfService(): SpfService = SpfService(requireContext())
 
-    /** The booking service the screen's view models work with. */
     fun getScreenContext(): SpfService = spfService()
 
     abstract fun createBookingView(inflater: LayoutInflater, layout: ConstraintLayout?): View
 
-    /** Called when the screen is hidden behind another one. */
     open fun onHidden() {}
 
     /** Called whenever the screen comes to the front, to start a position request that its arguments ask for. */

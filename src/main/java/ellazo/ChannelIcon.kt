@@ -39,9 +39,6 @@ class ChannelIcon @JvmOverloads constructor(
         }
     }
 
-    /**
-     * Whether the image comes from the network (a URL to load it from), rather than with the app.
-     */
     /** Whether the image is loaded and shows (its bytes are an image). */
     fun isValid(): Boolean = getDrawable() != null
 

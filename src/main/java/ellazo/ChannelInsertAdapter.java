@@ -43,7 +43,6 @@ public final class ChannelInsertAdapter extends EntityInsertionAdapter<RssChanne
         } else {
             sqlStatement.bindString(4, rssChannel.getLink());
         }
-        // Booleans are stored as 1 or 0.
         sqlStatement.bindLong(5, rssChannel.getSubscribable() ? 1L : 0L);
         sqlStatement.bindLong(6, rssChannel.getAutomaticDisplay() ? 1L : 0L);
         if (rssChannel.getDescription() == null) {

@@ -21,7 +21,6 @@ public enum ChannelOptionType {
     SILENT("SILENT"),
     INCOMP("INCOMP");
 
-    /** The type's name on the wire. */
     public final String value;
 
     ChannelOptionType(String value) {

@@ -1,4 +1,3 @@
 package ellazo
 
-/** A circle of the Google map component. */
 class CircleMapObject(component: CircleObjectComponent) : ShapeMapObject(component)

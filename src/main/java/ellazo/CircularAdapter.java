@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
  */
 public abstract class CircularAdapter extends BaseAdapter {
 
-    /** The view in the ring's middle; the layout hands in the one it holds (null when it has none). */
+    /** Returns the view in the ring's middle; the layout hands in the one it holds (null when it has none). */
     public abstract View getCenterView(View convertView);
 
     /** Called when the layout is laid out while the adapter holds no item. */

@@ -11,7 +11,6 @@ public class ClickTarget {
         this.action = action;
     }
 
-    /** What a click on the target does. */
     public interface ClickAction {
         void perform();
     }

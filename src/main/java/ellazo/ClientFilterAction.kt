@@ -19,7 +19,6 @@ class ClientFilterAction(
 
 )
 
-/** How the conditions of a client filter action combine. */
 enum class ConditionMode {
     AND,
     OR

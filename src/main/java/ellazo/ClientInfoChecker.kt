@@ -14,7 +14,10 @@ class ClientInfoChecker {
         @JvmStatic
         val instance = ClientInfoChecker()
 
-        /** The client info that the server gave for this app version (OK when none is stored), or why it could not be read. */
+        /**
+         * Returns the client info that the server gave for this app version (OK when none is stored), or why it could
+         * not be read.
+         */
         @JvmStatic
         fun checkClientInfo(context: Context): Result<PermissionResult> = runCatching { ClientInfoStore.loadClientInfo(context) }
     }

@@ -12,7 +12,7 @@ import android.content.Context
  *                          list)
  * @param filter            the value of the location filter sent with the match ([type] its kind)
  * @param type              the kind of the location filter, e.g. META (null: attribute filter)
- * @param restrictResults   not read: nothing in the tree sets it or says what it restricts
+ * @param restrictResults   not read
  */
 class CombinedLocationSearchViewModel(
     context: Context,
@@ -36,7 +36,6 @@ class CombinedLocationSearchViewModel(
     }
 
     companion object {
-        /** The pause after the last keystroke before a search starts. */
         const val SEARCH_DELAY_MILLIS: Int = 300
     }
 }

@@ -31,12 +31,8 @@ class CommonData(
     @SerialName("polyL") val polylines: List<HciPolyline> = emptyList(),
     @SerialName("evtL") val events: List<EventDetails> = emptyList(),
 ) {
-    /** The remarks (remL) under the names that the converters read them by. */
     val remarks: List<HciInfoText> get() = infoTexts
     val productInfos: List<HciInfoText> get() = infoTexts
 
-    /**
-     * The serializer under the name that the hand-written serializers of the results use.
-     */
     object Serializer : KSerializer<CommonData> by CommonData.serializer()
 }

@@ -119,7 +119,10 @@ object ConfigStore {
         }
     }
 
-    /** The server's connection group settings as the app's configuration; a request shared by groups is kept once. */
+    /**
+     * Returns the server's connection group settings as the app's configuration; a request shared by groups is kept
+     * once.
+     */
     private fun toConnectionGroupConfigurations(settings: ConnectionScoreGroupSettings, icons: kotlin.collections.List<HciIcon>): ConnectionGroupConfigurations {
         val requests = LinkedHashMap<String, RequestConfiguration>()
         fun toGroup(group: ConnectionScoreGroup): ConnectionGroupConfiguration = ConnectionGroupConfiguration().apply {

@@ -11,18 +11,15 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * Conversions between the app's values and the journey-planner server's text forms (dates as yyyyMMdd,
- * times as HHmmss with a day prefix when later than the base day), under the name its callers give it
- * (also HciUtils). TalnolorConverters.kt holds the same helpers as top-level functions (toDateString,
- * formatTimeOfDay, formatTimeRelative, getOrNull, isBarrierFree) and waits for its own model types.
+ * Conversions between the app's values and the journey-planner server's text forms (dates as yyyyMMdd, times as HHmmss
+ * with a day prefix when later than the base day).
  */
 object ConfigUtils {
 
-    /** The date as yyyyMMdd. */
     @JvmStatic
     fun formatDate(date: Timestamp): String = DateTimeFormatter.ISO_LOCAL_DATE.format(date.dateTime).replace("-", "")
 
-    /** The time of day as HHmmss; with [omitSeconds] the seconds are written as 00. */
+    /** Returns the time of day as HHmmss; with [omitSeconds] the seconds are written as 00. */
     @JvmStatic
     fun formatTime(time: Timestamp, omitSeconds: Boolean): String = String.format(
         Locale.US,
@@ -30,7 +27,7 @@ object ConfigUtils {
         if (omitSeconds) 0 else time.getField(Calendar.SECOND)
     )
 
-    /** The time of day relative to [base]'s day: a later day gets a two-digit day count in front. */
+    /** Returns the time of day relative to [base]'s day: a later day gets a two-digit day count in front. */
     @JvmStatic
     fun formatRelativeTime(time: Timestamp, base: Timestamp, omitSeconds: Boolean): String {
         val days = time.daysSince1980() - base.daysSince1980()
@@ -50,18 +47,18 @@ object ConfigUtils {
         return !(value == null || value == "notBarrierfree")
     }
 
-    /** The number that [text] holds; -1 for no text or a text that is no number. */
+    /** Returns the number that [text] holds; -1 for no text or a text that is no number. */
     @JvmStatic
     fun toInt(text: String?): Int = text?.trim()?.toIntOrNull() ?: -1
 
-    /** The element at [index] of [list]; null for a null list or index, or one outside the list. */
+    /** Returns the element at [index] of [list]; null for a null list or index, or one outside the list. */
     @JvmStatic
     fun <T> getByIndex(list: List<T>?, index: Int?): T? = if (list == null || index == null) null else list.getOrNull(index)
 
     @JvmStatic
     fun toGeoPoint(coord: HciCoordinate): GeoPoint = GeoPoint(coord.y, coord.x)
 
-    /** The start of the day written as yyyyMMdd (the reverse of [formatDate]). */
+    /** Returns the start of the day written as yyyyMMdd (the reverse of [formatDate]). */
     @JvmStatic
     fun parseDate(date: String): Timestamp =
         Timestamp(LocalDate.parse(date, DateTimeFormatter.BASIC_ISO_DATE).atStartOfDay(ZoneId.systemDefault()))
@@ -80,7 +77,7 @@ object ConfigUtils {
 
 typealias HciUtils = ConfigUtils
 
-/** The rectangle as the server's HCIGeoRect (corners in millionths of a degree). */
+/** Returns the rectangle as the server's HCIGeoRect (corners in millionths of a degree). */
 fun GeoRect.toHciGeoRect(): GeoRect2 = GeoRect2(
     HciCoordinate(lowerLeft.longitudeE6, lowerLeft.latitudeE6),
     HciCoordinate(upperRight.longitudeE6, upperRight.latitudeE6)

@@ -3,7 +3,6 @@ package ellazo
 /** What changed a request's connections, as its listener ([RequestTask]) hears it. */
 object ConnectionChange {
     enum class Type {
-        /** The search's own answer. */
         SEARCH
     }
 }

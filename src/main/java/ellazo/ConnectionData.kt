@@ -15,13 +15,13 @@ class ConnectionData(
     @SerialName("cid") val id: String? = null,
     /** The connection's day as yyyyMMdd; its stops' times count from it. */
     @SerialName("date") val connectionDate: String? = null,
-    /** The duration as [d]HHmmss. */
+    /** Duration as [d]HHmmss. */
     @SerialName("dur") val duration: String? = null,
     @SerialName("chg") val changeCount: Int = 0,
     @SerialName("dep") val departure: JourneyStop? = null,
     @SerialName("arr") val arrival: JourneyStop? = null,
     @SerialName("secL") val sections: List<ConnectionSection> = emptyList(),
-    /** The stops between departure and arrival where the connection changes (its via stops). */
+    /** Stops between departure and arrival where the connection changes (its via stops). */
     @SerialName("viaL") val stops: List<JourneyStop> = emptyList(),
     @SerialName("ctxRecon") val reconstructionContext: String? = null,
     @SerialName("msgL") val messages: List<HciInfoTextRef> = emptyList(),
@@ -50,7 +50,6 @@ class ConnectionData(
     val eco: EcoInfo? = null,
 ) {
     companion object {
-        /** The serializer under the name that the written-out serializers use. */
         val Serializer get() = serializer()
     }
 }

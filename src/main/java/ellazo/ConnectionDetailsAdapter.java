@@ -32,12 +32,10 @@ public class ConnectionDetailsAdapter extends BaseListAdapter {
     public interface TimerListener {
     }
 
-    /** Opens a link that a row shows (the screen's AdapterLinkListener). */
     public interface LinkClickListener {
         void onLinkClick(ExternalLink link);
     }
 
-    /** Holds the screen that a row's actions work on (the screen's AdapterActionListener). */
     public interface ItemActionListener {
     }
 
@@ -53,7 +51,7 @@ public class ConnectionDetailsAdapter extends BaseListAdapter {
     public TimerListener timerListener;
     public LinkClickListener linkClickListener;
     public ItemActionListener itemActionListener;
-    /** The shown connection; null until the observer sets the first one. */
+    /** Shown connection; null until the observer sets the first one. */
     public Connection connection;
 
     public ConnectionDetailsAdapter(FragmentActivity activity, Navigator navigator, LifecycleOwner lifecycleOwner) {
@@ -142,7 +140,6 @@ public class ConnectionDetailsAdapter extends BaseListAdapter {
         }
     }
 
-    /** The section views were rebuilt: the list shows them anew. */
     public void notifyViewsChanged() {
         notifyDataSetChanged();
     }

@@ -21,7 +21,7 @@ class ConnectionDetailsViewModel(application: Application
     val loading: LiveData<Boolean> = loadingState
     val refreshingState = MutableLiveData(false)
     val refreshing: LiveData<Boolean> = refreshingState
-    /** The last connection a request gave, whose messages the details' message lists show. */
+    /** Last connection a request gave, whose messages the details' message lists show. */
     val messagesState = MutableLiveData<Connection?>(null)
     val messages: LiveData<Connection?> = messagesState
     private val dataSource = HciConnectionDataSource(application)

@@ -12,7 +12,6 @@ class ConnectionError @JvmOverloads constructor(
     val detail: String? = null,
     val code: Int = 0
 ) {
-    /** The error code, as the localisation reads it. */
     val type: ErrorCode get() = errorCode
 
     fun isFailure(): Boolean = errorCode != ErrorCode.NONE

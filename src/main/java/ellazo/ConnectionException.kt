@@ -1,6 +1,5 @@
 package ellazo
 
-/** A request that failed, with its [ConnectionError]. */
 class ConnectionException(val connectionError: ConnectionError) : Exception(connectionError.toString()) {
 
     constructor(errorCode: ConnectionError.ErrorCode, text: String?) : this(ConnectionError(errorCode, text, null))

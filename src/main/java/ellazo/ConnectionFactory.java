@@ -6,9 +6,6 @@ import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 
-/**
- * Opens connections to the app's web addresses.
- */
 public final class ConnectionFactory {
     private ConnectionFactory() {}
 

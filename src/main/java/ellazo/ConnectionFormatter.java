@@ -19,7 +19,7 @@ public final class ConnectionFormatter {
         this.formatter = new RealtimeFormatter(context);
     }
 
-    /** The stop's planned departure or arrival time, struck through when the connection is cancelled. */
+    /** Returns the stop's planned departure or arrival time, struck through when the connection is cancelled. */
     public CharSequence formatStopTime(Stop stop, boolean departure, boolean cancelled) {
         int time = departure ? stop.getDepartureTime() : stop.getArrivalTime();
         return formatter.getFormattedTime(time, -1, false, cancelled, 0);

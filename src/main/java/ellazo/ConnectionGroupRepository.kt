@@ -26,7 +26,7 @@ class ConnectionGroupRepository(val configuration: ConnectionGroupConfiguration,
         ConnectionsCollector(this)
     )
 
-    /** The latest result of one single-source repository, under its request variant. */
+    /** Latest result of one single-source repository, under its request variant. */
     class SourceResult(val requestId: String, val result: RouteResult)
 
     companion object {

@@ -21,14 +21,13 @@ public abstract class ConnectionItemBuilder<T> {
         this.actionFactory = new ItemActionFactory(context);
     }
 
-    /** The section at the index, or null past either end of the connection. */
+    /** Returns the section at the index, or null past either end of the connection. */
     public Section getSection(int index) {
         return index >= 0 && index < connection.getSectionCount() ? connection.getSection(index) : null;
     }
 
     public abstract void addItemsAt(int position);
 
-    /** The items of every section of the connection, in section order. */
     public List<T> getViewModelsForConnection() {
         items.clear();
         for (int i = 0; i < connection.getSectionCount(); i++) {

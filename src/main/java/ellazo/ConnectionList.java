@@ -28,7 +28,7 @@ public interface ConnectionList extends MessageContainer2 {
 
     boolean hasSubscribedConnections();
 
-    /** The search-on-trip data of the answer, if any. */
+    /** Returns the search-on-trip data of the answer, if any. */
     SotConfig getExtraData();
 
     boolean isComplete();

@@ -1,8 +1,5 @@
 package ellazo;
 
-/**
- * Something a connection list carries besides its connections (ConnectionList.getAttachment); the
- * lists in the build carry none.
- */
+/** Something a connection list carries besides its connections (ConnectionList.getAttachment). */
 public interface ConnectionListAttachment {
 }

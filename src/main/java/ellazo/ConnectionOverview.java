@@ -1,7 +1,4 @@
 package ellazo;
 
-/**
- * The overview of a connection (Connection.getOverview).
- */
 public interface ConnectionOverview {
 }

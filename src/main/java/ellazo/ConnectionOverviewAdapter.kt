@@ -44,11 +44,11 @@ class ConnectionOverviewAdapter(
     var headerNode: HeaderNode? = null
     var groupHeaderNode: HeaderNode? = null
     var footerNode: FooterNode? = null
-    /** The observer of the other groups' metrics for the sub group header (the group builder sets it). */
+    /** Observer of the other groups' metrics for the sub group header (the group builder sets it). */
     var subGroupHeaderNode: Observer<in GroupMetrics>? = null
 
     val nodes = ArrayList<GroupedNode>()
-    /** The observers of each shown group's connections (ConnectionOverviewViewModel.getConnections), by group id. */
+    /** Observers of each shown group's connections (ConnectionOverviewViewModel.getConnections), by group id. */
     val groupedConnections = HashMap<String, Observer<in RouteResult>>()
 
     var lastSelectedIndex: Int? = null
@@ -410,7 +410,7 @@ class ConnectionOverviewAdapter(
         }
     }
 
-    /** The penalty editor menu action: shows or hides the footer's signet penalty editor (FailureRunnable kind 2). */
+    /** Penalty editor menu action: shows or hides the footer's signet penalty editor (FailureRunnable kind 2). */
     fun showPushHintDialog() = FailureRunnable(2, this).run()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NodeViewHolder {

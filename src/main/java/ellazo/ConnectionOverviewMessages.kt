@@ -9,14 +9,12 @@ import de.talnolor.utils.setVisible
  */
 object ConnectionOverviewMessages {
 
-    /** Sets [list] up for the messages of the slot named [containerName]. */
     fun initMessageList(list: CustomListView, containerName: String) {
         val container = MessageContainerProvider.getInstance(list.context).getContainer(containerName)
         list.setAdapter(NavigationMessageAdapter<MessageContainer2>(list.context, container, null))
         list.setVisible(false)
     }
 
-    /** Shows the messages of [messages] (a connection list, ...) in [list]. */
     fun setMessages(list: CustomListView, messages: MessageContainer2?) {
         val adapter = list.adapter as NavigationMessageAdapter<*>
         adapter.setData(messages)

@@ -56,7 +56,6 @@ abstract class ConnectionOverviewViewModel(
         val singleRepository: ConnectionSource? = null,
         val singleRepositoryFlow: AutoRequestState<RequestParams2>? = null
     ) {
-        /** The request the single source holds, if any. */
         val requestParamsHolder: RequestParams2?
             get() = (singleRepository as? SingleSourceConnectionRepository)?.requestParamsFlow?.value
     }
@@ -274,10 +273,8 @@ abstract class ConnectionOverviewViewModel(
         Pair(id?.let { TripOptionReference(it) }, id != null)
     }
 
-    /** The interval button's label ([intervalButtonLive]). */
     class IntervalButtonConfig(val label: CharSequence)
 
-    /** A request option by its id ([tripOptionsHint]). */
     class TripOptionReference(val id: String)
 
     companion object Factory {
@@ -653,7 +650,6 @@ abstract class ConnectionOverviewViewModel(
         }
     }
 
-    /** A group's loaded connections. */
     object ConnectionsResultMapper : Function1<RouteResult, ConnectionList?> {
         override fun invoke(result: RouteResult): ConnectionList? = result.data
     }
@@ -663,9 +659,6 @@ abstract class ConnectionOverviewViewModel(
         override fun invoke(connections: ConnectionList?): Boolean = connections != null && connections.isEmpty()
     }
 
-    /**
-     * Emits whether the group's search is running.
-     */
     class ConnectionsLoadingFlow(
         private val flow: Flow<RouteResult>,
     ) : Flow<Boolean> {

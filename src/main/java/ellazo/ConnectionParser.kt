@@ -6,7 +6,7 @@ package ellazo
 class ConnectionParser {
 
     companion object {
-        /** The connections of [res], the answer to a search for [params], with its scroll contexts. */
+        /** Returns the connections of [res], the answer to a search for [params], with its scroll contexts. */
         @JvmStatic
         fun parseConnections(params: RequestParams2, res: HciResponse): ScrollableConnection {
             val list = ScrollableConnection(params, ArrayList(), ArrayList(), false, false, null, null, null)

@@ -35,7 +35,7 @@ class ConnectionRequestActions @JvmOverloads constructor(
     /** Receives the checked request instead of the results screen, where set. */
     var searchDialogCallback: ResultCallback? = null
 
-    /** The snackbar that can still undo the last removal of the options. */
+    /** Snackbar that can still undo the last removal of the options. */
     var pendingUndo: Snackbar? = null
 
     /**
@@ -50,7 +50,7 @@ class ConnectionRequestActions @JvmOverloads constructor(
     val historyTarget: Array<String>
         get() = MainConfig.instance.getStringArray("CONN_REQUEST_HISTORY_TABS", "")
 
-    /** The places of the location history, as the screen hands them on ([setHistoryLocations]). */
+    /** Places of the location history, as the screen hands them on ([setHistoryLocations]). */
     var locationHistory: List<HistoryItem<SmartLocation>> = emptyList()
         private set
 
@@ -151,7 +151,6 @@ class ConnectionRequestActions @JvmOverloads constructor(
         }
     }
 
-    /** Removes the options of the request; the description shows none after it. */
     fun resetOptions() {
         requestParamsHolder.modify {
             for (id in options.keys.toList()) {
@@ -176,7 +175,7 @@ class ConnectionRequestActions @JvmOverloads constructor(
     /**
      * The date and time button: asks for a date and a time, starting at the request's (now when it
      * has none), and puts the chosen moment into the request, keeping its departure or arrival
-     * choice. The flag (false from the header) is not read: no caller shows what it means.
+     * choice. The flag (false from the header) is not read.
      */
     fun onDateSelectButtonClicked(flag: Boolean) {
         DateTimePickerDialog(context, { timestamp, depart ->
@@ -193,7 +192,6 @@ class ConnectionRequestActions @JvmOverloads constructor(
         viewNavigation.navigateTo(screen, 7)
     }
 
-    /** Opens the options of the stored request. */
     fun showOptions() {
         val screen = ConnectionOptionsFragment.Factory.createInstance(LineFilterModel.FilterData.CurrentGlobalRequest, null, RQ_CODE)
         viewNavigation.navigateTo(screen, 7)

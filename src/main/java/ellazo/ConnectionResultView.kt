@@ -13,29 +13,29 @@ import java.time.format.DateTimeFormatter
 interface ConnectionResultView {
     /** When the server planned the answer, or null when it does not say. */
     fun header(): ResultHeader?
-    /** The context that scrolls to later connections (outCtxScrF). */
+    /** Returns the context that scrolls to later connections (outCtxScrF). */
     fun requestChecksum(): String?
-    /** The context that scrolls to earlier connections (outCtxScrB). */
+    /** Returns the context that scrolls to earlier connections (outCtxScrB). */
     fun responseChecksum(): String?
     fun connectionData(): List<ConnectionData>
-    /** The first and last day of the timetable period (fpB, fpE). */
+    /** Returns the first and last day of the timetable period (fpB, fpE). */
     fun requestContext(): String?
     fun resultContext(): String?
     fun common(): CommonData
-    /** The answer's messages for all its connections, and those for the way back. */
+    /** Returns the answer's messages for all its connections, and those for the way back. */
     fun messages(): List<HciInfoTextRef>
     fun extraMessages(): List<HciInfoTextRef>
-    /** The connection groups with their scorings. */
+    /** Returns the connection groups with their scorings. */
     fun subscription(): ConnectionScoreGroupSettings?
 }
 
-/** The planning time of an answer as a day (yyyyMMdd) and a time (HHmmss). */
+/** Planning time of an answer as a day (yyyyMMdd) and a time (HHmmss). */
 class ResultHeader(val date: String, val time: String) {
     companion object {
         private val DAY = DateTimeFormatter.ofPattern("yyyyMMdd")
         private val TIME = DateTimeFormatter.ofPattern("HHmmss")
 
-        /** The header of an answer planned at [planrtTS] (seconds since 1970), null without one. */
+        /** Returns the header of an answer planned at [planrtTS] (seconds since 1970), null without one. */
         fun of(planrtTS: String?): ResultHeader? = planrtTS?.toLongOrNull()?.let {
             val time = Instant.ofEpochSecond(it).atZone(ZoneId.systemDefault())
             ResultHeader(DAY.format(time), TIME.format(time))
@@ -56,7 +56,6 @@ class TripSearchResultAdapter(private val result: TripSearchResult) : Connection
     override fun subscription() = result.outConGrpSettings
 }
 
-/** A search on trip's answer. */
 class ResultAdapter(private val result: SearchOnTripResult) : ConnectionResultView {
     override fun header() = ResultHeader.of(result.planrtTS)
     override fun requestChecksum() = result.outCtxScrF
@@ -70,7 +69,6 @@ class ResultAdapter(private val result: SearchOnTripResult) : ConnectionResultVi
     override fun subscription() = result.outConGrpSettings
 }
 
-/** A partial search's answer. */
 internal class ConnectionResultAdapter(private val result: PartialSearchResult) : ConnectionResultView {
     override fun header() = ResultHeader.of(result.planrtTS)
     override fun requestChecksum() = result.outCtxScrF
@@ -84,10 +82,9 @@ internal class ConnectionResultAdapter(private val result: PartialSearchResult) 
     override fun subscription() = result.outConGrpSettings
 }
 
-/** A connection with the score a group's scoring gives it. */
 class ScoredConnection(val connection: Connection, val score: Long)
 
-/** The connection groups of a list: each group's sort type, its connections as scored by a sort type, its messages. */
+/** Connection groups of a list: each group's sort type, its connections as scored by a sort type, its messages. */
 interface ConnectionGroupProvider {
     fun getSortType(groupId: String): ConnectionSortType?
     fun getScoredConnections(groupId: String, sortType: ConnectionSortType): List<ScoredConnection>

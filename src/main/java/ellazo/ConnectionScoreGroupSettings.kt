@@ -16,7 +16,6 @@ class ConnectionScoreGroupSettings(
     val variant: ConnectionScoreVariant = ConnectionScoreVariant.RADIO
 )
 
-/** The settings' names for the model's group selection and its variant (radio buttons or check boxes). */
 typealias SelectOption = ScoreGroupSelection
 typealias ConnectionScoreVariant = HCIConnectionScoreGroupSelectionVariant
 

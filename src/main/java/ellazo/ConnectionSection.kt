@@ -105,16 +105,14 @@ public class ConnectionSection(
         if (beforeReferencePosition) arrival?.contextArrivalEvent else departure?.contextDepartureLine
 }
 
-/** A section's reservation recommendation and state: the model's enums. */
 typealias ReservationRecommendation = de.talnolor.hci.model.HCIReservationRecommendation
 typealias ReservationState = de.talnolor.hci.model.HCIReservationState
 
 object ReservationRecommendationSerializer : HciModelEnumSerializer<ReservationRecommendation>(ReservationRecommendation::class.java)
 object ReservationStateSerializer : HciModelEnumSerializer<ReservationState>(ReservationState::class.java)
 
-/** A connection section's kind (journey, walk, transfer, bike, taxi, ...): the model's enum. */
 typealias ConSectionType = de.talnolor.hci.model.HCIConSectionType
 object ConSectionTypeSerializer : HciModelEnumSerializer<ConSectionType>(ConSectionType::class.java)
 
-/** A section's recommendation state; the tree names none of its values, so it is kept as the server's text. */
+/** A section's recommendation state, kept as the server's text. */
 typealias RecommendationState = String

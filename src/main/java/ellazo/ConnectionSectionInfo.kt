@@ -84,7 +84,9 @@ class ConnectionSectionInfo(
     override fun getDistance() = distance
     override fun getDeparture() = departureStop
     override fun getArrival() = arrivalStop
-    /** The section's time from departure to arrival in the [d]HHmm form of the stops' times; -1 when unknown. */
+    /**
+     * Returns the section's time from departure to arrival in the [d]HHmm form of the stops' times; -1 when unknown.
+     */
     override fun getDuration(): Int = ChecksumUtil.minutesBetween(arrivalStop.arrivalTime, departureStop.departureTime)
         .let { if (it < 0) -1 else it / 60 * 100 + it % 60 }
     override fun getMessageContainers(): List<MessageContainer2> = getStops().getMessageContainers()

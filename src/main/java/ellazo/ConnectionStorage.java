@@ -12,9 +12,6 @@ import java.util.List;
  */
 public class ConnectionStorage {
 
-    /**
-     * One stored connection: its key, the connection and the time of its request.
-     */
     public static class StoredConnection {
         public final String key;
         public final Connection connection;
@@ -72,9 +69,6 @@ public class ConnectionStorage {
         }
     }
 
-    /**
-     * @return the connection stored under the key, or null when there is none
-     */
     public StoredConnection loadConnectionData(String key) {
         String json = connections.get(key);
         if (json == null) {

@@ -48,14 +48,13 @@ public abstract class ConnectionViewModel {
     public boolean hasPrevious;
     public boolean hasNext;
     public boolean showFinishButton;
-    /** The key under which the page's tooltip is shown once. */
+    /** Key under which the page's tooltip is shown once. */
     public String tooltipKey = null;
 
     public List<de.talnolor.data.Journey> getJourneys() {
         return null;
     }
 
-    /** Whether the page has journeys to offer as alternatives. */
     public boolean hasAlternatives() {
         List<de.talnolor.data.Journey> journeys = getJourneys();
         return journeys != null && !journeys.isEmpty();

@@ -4,7 +4,7 @@ import android.view.MenuItem
 import com.google.android.material.navigation.NavigationView
 import de.talnolor.android.R
 
-/** The contact photo menu: take a photo or choose one from the gallery. */
+/** Contact photo menu: take a photo or choose one from the gallery. */
 class ContactIconNavigationListener(private val controller: EmergencyContactEditController) :
     NavigationView.OnNavigationItemSelectedListener {
     override fun onNavigationItemSelected(item: MenuItem): Boolean {

@@ -24,7 +24,6 @@ fun ContactPermissionFlow(
     emit(Unit)
 }
 
-/** The context that a permission request checks the permissions of. */
 class ContextSource(val context: Context)
 
 /** How a permission request runs; the contacts request takes the defaults. */

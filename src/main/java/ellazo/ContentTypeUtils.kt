@@ -1,8 +1,5 @@
 package ellazo
 
-/**
- * Rules on the content types of external links.
- */
 object ContentTypeUtils {
 
     /**

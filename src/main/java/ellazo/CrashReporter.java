@@ -10,7 +10,7 @@ import java.util.List;
  * log lines kept for the report.
  */
 public final class CrashReporter {
-    /** The log lines that a crash report lists after the stack trace, oldest first. */
+    /** Log lines that a crash report lists after the stack trace, oldest first. */
     public static final LogBuffer logBuffer = new LogBuffer();
 
     public final Context context;
@@ -19,7 +19,6 @@ public final class CrashReporter {
         this.context = context;
     }
 
-    /** The kept log lines. */
     public static final class LogBuffer {
         public final List<String> lines = new ArrayList<>();
     }

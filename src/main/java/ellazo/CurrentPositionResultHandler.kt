@@ -2,7 +2,7 @@ package ellazo
 
 import de.talnolor.data.Location
 
-/** The current position that the search's current position row resolved: taken as the picked location. */
+/** Current position that the search's current position row resolved: taken as the picked location. */
 class CurrentPositionResultHandler(private val fragment: ViaInputFragment) : LocationSelectionCallback {
     override fun onLocationSelected(selectionRequestId: Int, selectionId: Location?) {
         if (selectionId != null) {

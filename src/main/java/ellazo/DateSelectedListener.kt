@@ -5,7 +5,7 @@ import android.widget.DatePicker
 import java.time.LocalDate
 import de.talnolor.data.Timestamp
 
-/** The day picked for the train search: the request's date moves to it, its time of day stays. */
+/** Day picked for the train search: the request's date moves to it, its time of day stays. */
 class DateSelectedListener(private val fragment: TrainSearchFragment) : DatePickerDialog.OnDateSetListener {
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
         val request = fragment.requestParams ?: return

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.data.Timestamp
 
-/** The date and time choice that a screen takes as a fragment result. */
+/** Date and time choice that a screen takes as a fragment result. */
 object DateTimeChooserFragment {
     const val RESULT_DATE = "DateTimeChooser.ResultDate"
 

@@ -23,7 +23,6 @@ class DateTimePickerDialog @JvmOverloads constructor(
     private var depart: Boolean,
     private val directions: Boolean = false
 ) {
-    /** Receives the picked date and time. */
     fun interface SelectionListener {
         fun onSelected(timestamp: Timestamp, depart: Boolean)
     }

@@ -10,7 +10,7 @@ import kotlin.Unit
 
 @Suppress("UNCHECKED_CAST")
 class DelegatingCallback(private val callback: Any) : ResultCallback2<Any>, GroupClickListener, JourneyDetailsAdapter.StopClickListener {
-	/** The wrapped callback, as PermissionRationaleDialog reads it. */
+	/** Wrapped callback, as PermissionRationaleDialog reads it. */
 	@JvmField val target: Any = callback
 
 	override fun onSuccess(result: Any) {

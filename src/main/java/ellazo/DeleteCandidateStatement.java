@@ -3,9 +3,6 @@ package ellazo;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-/**
- * Removes the shortcut candidate of one type and key.
- */
 public final class DeleteCandidateStatement extends SharedSQLiteStatement {
     public DeleteCandidateStatement(RoomDatabase database) {
         super(database);

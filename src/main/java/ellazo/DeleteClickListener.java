@@ -8,9 +8,8 @@ import de.talnolor.data.PushAbo;
 import haf.PushSync;
 
 /**
- * The push interval screen's delete button: the shown subscription is removed on the server and
- * here (the push sync's removeAbo) while a progress dialog shows; then the screen closes, a failure
- * shows its error. The first commit names only the screen's kind (1).
+ * The push interval screen's delete button: the shown subscription is removed on the server and here (the push sync's
+ * removeAbo) while a progress dialog shows; then the screen closes, a failure shows its error.
  */
 public final class DeleteClickListener implements View.OnClickListener {
     public final PushIntervalFragment fragment;

@@ -7,7 +7,6 @@ interface DepartureParams {
     var isDepart: Boolean
 }
 
-/** The departure flag under the name that request screens and links use. */
 var DepartureParams.depart: Boolean
     get() = isDepart
     set(value) {

@@ -23,11 +23,9 @@ import kotlin.Unit
  */
 class DialRequestViewModel(application: Application) : AndroidViewModel(application), ConnectionStateProvider {
 
-    /** The kids' connection search. */
     val locationStore: SingleSourceConnectionRepository =
         DataSourceFactory.createDataSource(application, MainConfig.instance.searchMethod)
 
-    /** The request last searched. */
     val requestParams: LiveData<RequestParams2> = locationStore.requestParamsFlow.filterNotNull().asLiveData()
 
     /** The dial's favourites: the quick access locations, else the templates to fill. */
@@ -35,7 +33,7 @@ class DialRequestViewModel(application: Application) : AndroidViewModel(applicat
         if (items.isNullOrEmpty()) SmartLocationResourceProvider(application).getTemplateItems() else items.map { it.data }
     }
 
-    /** The request that the dial asked for last (RouteRequestTask), resolved in place by its validation. */
+    /** Request that the dial asked for last (RouteRequestTask), resolved in place by its validation. */
     val requestParamsHolder = MutableLiveData<RequestParams2?>()
 
     /** Each request the dial asks for, once: the screen validates it (SelectionChangeListener). */

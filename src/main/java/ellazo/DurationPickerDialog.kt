@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog
  * positive) up to [maxValue] minutes, the minutes in steps of [step]; OK hands the minutes to [callback].
  */
 class DurationPickerDialog {
-    /** Receives the picked duration in minutes. */
     fun interface Callback {
         fun onDurationPicked(minutes: Int)
     }

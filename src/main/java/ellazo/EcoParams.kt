@@ -173,7 +173,6 @@ class EcoParams(
   }
 }
 
-/** The model's eco enums under the names that EcoParams gives them, each written as its wire value. */
 typealias EcoAirFleet = HCIEcoAircraftFleet
 typealias EcoEuroNorm = HCIEcoEuroNorm
 typealias EcoFltFeed = HCIEcoFlightFeeder
@@ -198,7 +197,6 @@ enum class EcoFuelType {
   AVG
 }
 
-/** The vehicle's size class for a car's emissions. */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIEcoVehicleClass")
 enum class EcoVhclCls {
@@ -206,7 +204,6 @@ enum class EcoVhclCls {
   MEDIUM
 }
 
-/** The vehicle's engine for a car's emissions. */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIEcoVehicleEngine")
 enum class EcoVhclEng {

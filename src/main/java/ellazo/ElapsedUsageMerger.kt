@@ -1,6 +1,6 @@
 package ellazo
 
-/** The elapsed time while the usage runs (IN_USE), else nothing. */
+/** Elapsed time while the usage runs (IN_USE), else nothing. */
 object ElapsedUsageMerger : (String?, UsageState?) -> String? {
     override fun invoke(elapsed: String?, state: UsageState?): String? = elapsed.takeIf { state == UsageState.IN_USE }
 }

@@ -10,9 +10,7 @@ import java.util.Hashtable
 interface ElementHandler {
     fun handleElement(tag: String?, attrs: Hashtable<String, String>?, data: String?)
 
-    /** Called once after the last tag. */
     fun finish()
 
-    /** Called before a document is read. */
     fun reset()
 }

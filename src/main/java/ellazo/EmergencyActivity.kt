@@ -3,7 +3,7 @@ package ellazo
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
-/** The emergency screen that the menu's ShowEmergencyMenuAction opens; it shows ListOwner. */
+/** Emergency screen that the menu's ShowEmergencyMenuAction opens; it shows ListOwner. */
 class EmergencyActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,8 +16,8 @@ public final class EmergencyContactCallback implements EmergencyContactState.Eme
     }
 
     /**
-     * Opens the messaging app with the emergency text (none while it is not made yet) to the contact; with no
-     * dial handler set nothing happens.
+     * Opens the messaging app with the emergency text (none before it is built) to the contact; with no dial handler
+     * set nothing happens.
      */
     @Override
     public void sendMessage(EmergencyContact contact) {

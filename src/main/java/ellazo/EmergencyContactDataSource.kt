@@ -24,7 +24,6 @@ class EmergencyContactDataSource(context: Context) {
 
     fun update(contact: EmergencyContact) = executor.execute { dao.update(contact) }
 
-    /** Deletes the contacts when run on [executor]. */
     inner class DeleteTask(private val contacts: Array<EmergencyContact>) : Runnable {
         override fun run() = dao.delete(*contacts)
     }

@@ -21,7 +21,6 @@ class EmergencyContactEditViewModel(
     @JvmField
     val contacts: LiveData<List<EmergencyContact>> = repository.contacts
 
-    /** The stored name of the contact being edited. */
     @JvmField
     val contactName = MutableLiveData<String>()
 

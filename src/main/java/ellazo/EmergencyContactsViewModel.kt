@@ -19,7 +19,7 @@ class EmergencyContactsViewModel(application: Application) : AndroidViewModel(ap
     val isEditingAllowed: LiveData<Boolean> = MutableLiveData(true)
 
     companion object {
-        /** The store's shared instance, opened on first use. */
+        /** Returns the store's shared instance, opened on first use. */
         @JvmStatic
         @Synchronized
         fun database(application: Application): EmergencyContactDatabase =

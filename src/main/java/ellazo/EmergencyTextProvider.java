@@ -2,7 +2,7 @@ package ellazo;
 
 import android.content.Context;
 
-/** The context whose strings make the emergency text (DispatchingFunction kind 0 formats it). */
+/** Context whose strings make the emergency text (DispatchingFunction kind 0 formats it). */
 public final class EmergencyTextProvider {
     public final Context context;
 

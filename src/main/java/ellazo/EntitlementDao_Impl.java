@@ -511,9 +511,6 @@ public final class EntitlementDao_Impl implements EntitlementDao {
         }
     }
 
-    /**
-     * The entitlementMeta row under the cursor.
-     */
     final EntitlementMeta readMeta(Cursor _cursor) {
         return new EntitlementMeta(
                 _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "id")),

@@ -78,10 +78,7 @@ class EntitlementSynchronizer(val context: Context) {
         loadEntitlements(meta)
     }
 
-    /**
-     * Loads each listed entitlement that has a load URL and is not loaded yet; returns when all
-     * loads have ended.
-     */
+    /** Loads each listed entitlement that has a load URL and no loaded content; returns when all loads have ended. */
     suspend fun loadEntitlements(meta: List<EntitlementMeta>) {
         coroutineScope {
             EntitlementLoadCoroutine(meta, this@EntitlementSynchronizer).also { it.scope = this }.invokeSuspend()

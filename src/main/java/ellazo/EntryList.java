@@ -11,9 +11,6 @@ public interface EntryList extends MessageContainer2 {
 
     boolean isDeparture();
 
-    /**
-     * The error that the server reported for the table, or null.
-     */
     ConnectionError getConnectionError();
 
     boolean isOffline();

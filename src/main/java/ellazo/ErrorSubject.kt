@@ -2,8 +2,6 @@ package ellazo
 
 import kotlinx.serialization.Serializable
 
-/**
- * One entry of a result frame's errSubjectL; nothing reads its content.
- */
+/** One entry of a result frame's errSubjectL; the app reads none of its content. */
 @Serializable
 class ErrorSubject

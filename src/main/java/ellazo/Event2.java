@@ -8,25 +8,24 @@ import de.talnolor.data.Timestamp;
  * reads it from the server's answer.
  */
 public interface Event2 extends MessageContainer2 {
-    /** The group (category) the event belongs to. */
     String getGroupId();
 
     String getName();
 
     Location getLocation();
 
-    /** The name of the event's icon resource, or null when it has none. */
+    /** Returns the name of the event's icon resource, or null when it has none. */
     String getOperatorName();
 
     String getProductName();
 
     Timestamp getDateTime();
 
-    /** The address of the event's image, or null when it has none (its row then shows its icon). */
+    /** Returns the address of the event's image, or null when it has none (its row then shows its icon). */
     String getImageUrl();
 
     String getStatusText();
 
-    /** The address of the event's details page, which the event details screen loads. */
+    /** Returns the address of the event's details page, which the event details screen loads. */
     String detailsUrl();
 }

@@ -2,5 +2,5 @@ package ellazo
 
 import de.talnolor.map.screen.MapScreen
 
-/** The map page of the events screen; [EventsListCallback] creates it with the "events" map config. */
+/** Map page of the events screen; [EventsListCallback] creates it with the "events" map config. */
 class EventMapScreen : MapScreen()

@@ -23,7 +23,6 @@ class EventViewModel(application: Application) : AppViewModel(application) {
     internal val loadRunner = ControlledRunner<Unit>()
     private val eventLiveData = MutableLiveData<GroupedLocationProvider?>()
     val eventNames = eventLiveData.map { it?.entries }
-    /** The loaded events as the map shows them. */
     val mapData: LiveData<GroupedLocationProvider?> = eventLiveData
     val eventSignal = MutableLiveData<Event<Unit>>()
     val loading = MutableLiveData(true)

@@ -95,9 +95,6 @@ public abstract class ExpandableItemAdapter extends NodeAdapter {
         }
     }
 
-    /**
-     * A row that shows one piece of data.
-     */
     public static class DataItem<T> extends Item {
         public final T data;
 
@@ -123,7 +120,7 @@ public abstract class ExpandableItemAdapter extends NodeAdapter {
             super(view);
         }
 
-        /** The item (a group, for a caption row) that this row shows. */
+        /** Returns the item (a group, for a caption row) that this row shows. */
         public Item getGroup() {
             return (Item) getBoundNode();
         }

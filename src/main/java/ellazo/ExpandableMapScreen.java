@@ -17,7 +17,7 @@ import de.talnolor.ui.view.RequestScreenMapInputLayout;
  * {@link RequestScreenMapInputLayout}, whose gestures expand and collapse it.
  */
 public class ExpandableMapScreen extends MapScreen {
-    /** The layout around the map, when the screen's layout has one. */
+    /** Layout around the map, when the screen's layout has one. */
     public RequestScreenMapInputLayout mapInputLayout;
     /** Gets the touches that {@link GestureTouchListener} passes on; none until one is set. */
     public GestureDetector gestureDetector;

@@ -3,9 +3,6 @@ package ellazo
 import android.animation.ValueAnimator
 import android.view.View
 
-/**
- * Sets the animated value as the view's alpha.
- */
 class FadeUpdateListener(private val view: View) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         view.alpha = animation.animatedValue as Float

@@ -82,7 +82,7 @@ class FavoriteConnectionsAdapter(
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 
-        /** The height of a full page for the width [width]: [PER_PAGE] rows as wide. */
+        /** Returns the height of a full page for the width [width]: [PER_PAGE] rows as wide. */
         @JvmStatic
         fun getHeight(width: Int, context: Context): Int {
             val row = LayoutInflater.from(context).inflate(R.layout.haf_view_history_item_nearby_favorite, null)

@@ -336,7 +336,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
     }
 
     companion object Factory {
-        /** Read by [DismissClickListener]; nothing gives it a meaning. */
+        /** Read by [DismissClickListener]; no flag is defined. */
         const val DEFAULT_FLAGS: Int = 0
 
         /**

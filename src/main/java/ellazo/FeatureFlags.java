@@ -18,16 +18,10 @@ public class FeatureFlags {
         return requestOptions;
     }
 
-    /**
-     * @return the number of via fields of a connection request
-     */
     public int getViaCount() {
         return getMaxVias();
     }
 
-    /**
-     * @return the number of anti-via fields of a connection request
-     */
     public int getAntiViaCount() {
         return getMaxAntiVias();
     }

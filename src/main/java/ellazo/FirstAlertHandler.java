@@ -1,8 +1,5 @@
 package ellazo;
 
-/**
- * Handles the first alarm of a reminder.
- */
 public class FirstAlertHandler extends AlertHandler {
 
     public FirstAlertHandler() {

@@ -34,8 +34,7 @@ class FlyoutQuickWalkListener(val flyout: QuickWalkFlyout) : CustomListView.OnIt
                         .setIsAnimated(false)
                         .setBoundsValue(*areaPoints)
                 )
-            // zoom posts the view model's zoom event at once (its first form, zoomTo, only stored the
-            // builder until zoomPositionEvent was triggered).
+            // zoom posts the view model's zoom event at once.
 
             flyout.mapViewModel.setCurrentPosition(startPoint)
         }

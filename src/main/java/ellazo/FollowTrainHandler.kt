@@ -20,10 +20,8 @@ class FollowTrainHandler(private val viewModel: MapViewModel, private val mapCom
         FOLLOWING(true)
     }
 
-    /** The train the camera follows. */
     class FollowTarget(@JvmField val journey: MatchingJourney)
 
-    /** What the screen tells the handler. */
     sealed class Action
 
     /** A location was selected on the map: the camera stops following the train. */
@@ -39,7 +37,6 @@ class FollowTrainHandler(private val viewModel: MapViewModel, private val mapCom
     val state: State
         get() = synchronized(this) { if (viewModel.isFollowing.value == true) State.FOLLOWING else State.IDLE }
 
-    /** Whether the camera follows a train now. */
     val isFollowing: Boolean
         get() = state.isActive
 

@@ -1,4 +1,4 @@
 package ellazo
 
-/** A screen of the train search (`TrainSearchFragment`); its callers ask nothing of it. */
+/** A screen of the train search (`TrainSearchFragment`); a marker without members. */
 interface FragmentContract

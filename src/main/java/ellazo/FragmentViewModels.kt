@@ -21,7 +21,6 @@ fun <VM : ViewModel> fragmentViewModel(
     ownerProducer: () -> ViewModelStore,
 ): kotlin.Lazy<VM> = owner.createViewModelLazy(modelClass, ownerProducer, factoryProducer = factoryProducer)
 
-/** Shows an add button while adding is allowed. */
 fun Fragment.bindAddButton(button: View?, allowed: LiveData<Boolean>) {
     button.bindVisibleOrGone(viewLifecycleOwner, allowed)
 }

@@ -4,8 +4,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The answer to a GeoFeatureGeoPos request (HCIServiceResult_GeoFeatureGeoPos): the geo features in
- * the asked area and the common lists they point into. GeometryMapper calls it GeoFeatureListResult.
+ * Answer to a GeoFeatureGeoPos request (HCIServiceResult_GeoFeatureGeoPos): the geo features in the asked area and the
+ * common lists they point into.
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_GeoFeatureGeoPos")
@@ -18,5 +18,4 @@ class GeoFeatureGeoPosResult(
 
 typealias GeoFeatureListResult = GeoFeatureGeoPosResult
 
-/** The answer to a GeoFeatureDetails request under the name GeometryMapper gives it. */
 typealias GeoFeatureResult = GeoFeatureDetailsResult

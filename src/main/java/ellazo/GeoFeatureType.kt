@@ -5,5 +5,5 @@ package ellazo
  */
 typealias GeoFeatureType = de.talnolor.hci.model.HCIGeoFeatureType
 
-/** The kind that a geo feature request selects (GeoFeatureTypeSelection.type): the same model type. */
+/** Kind that a geo feature request selects (GeoFeatureTypeSelection.type): the same model type. */
 typealias GeoFeatureSubType = de.talnolor.hci.model.HCIGeoFeatureType

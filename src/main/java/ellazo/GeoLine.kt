@@ -11,6 +11,5 @@ class GeoLine(points: List<GeoPoint>) {
     @JvmField
     val points: MutableList<GeoPoint> = ArrayList(points)
 
-    /** A line that starts at a single point. */
     constructor(start: GeoPoint) : this(listOf(start))
 }

@@ -1,4 +1,4 @@
 package ellazo
 
-/** What a journey geo search keeps between its requests; the searches here keep nothing yet. */
+/** What a journey geo search keeps between its requests; the searches here keep nothing. */
 class GeoSearchState

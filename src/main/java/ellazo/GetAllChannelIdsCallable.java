@@ -23,7 +23,7 @@ public final class GetAllChannelIdsCallable implements Callable {
         return readIds(this.dao, RoomSQLiteQuery.acquire("SELECT id FROM channel ORDER BY listPosition", 0));
     }
 
-    /** The first column of every row of the query, which is released afterwards. */
+    /** Returns the first column of every row of the query, which is released afterwards. */
     public static ArrayList<String> readIds(RssChannelDao dao, RoomSQLiteQuery query) {
         Cursor cursor = DBUtil.query(dao.database, query, false);
         try {

@@ -7,9 +7,6 @@ import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
-/**
- * Reads the channel subscribed under a push id, or null when there is none.
- */
 public final class GetChannelByPushIdCallable implements Callable {
     public final RssChannelDao dao;
     public final String pushId;

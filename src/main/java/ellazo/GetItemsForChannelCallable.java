@@ -7,9 +7,6 @@ import de.talnolor.data.rss.RssItem;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-/**
- * Reads the items of one channel.
- */
 public final class GetItemsForChannelCallable implements Callable {
     public final RssChannelDao dao;
     public final String channelId;

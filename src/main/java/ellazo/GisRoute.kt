@@ -113,7 +113,6 @@ class GisRoute(
     var hasImpRem : Boolean by DbVersionCheck.delegateWithDefault(false, this::rawHasImpRem, "SAM.3.0")
 }
 
-/** The route's provider: the model's enum (HCIGisProvider). */
 typealias GisProvider = de.talnolor.hci.model.HCIGisProvider
 
 object GisProviderSerializer : HciModelEnumSerializer<GisProvider>(GisProvider::class.java)

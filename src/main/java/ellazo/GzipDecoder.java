@@ -5,9 +5,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.zip.GZIPInputStream;
 
-/**
- * Unpacks a gzip-compressed response body.
- */
 public final class GzipDecoder {
     private GzipDecoder() {
     }

@@ -5,7 +5,7 @@ import de.talnolor.utils.HciInterfaceAuthentication
 import de.talnolor.utils.HciInterfaceClient
 import de.talnolor.utils.HciInterfaceConfiguration
 
-/** The request factory with no service of its own: its callers hand it the service frames. */
+/** Request factory with no service of its own: its callers hand it the service frames. */
 class HciBasicClient(
     version: String, language: String,
     authentication: HciInterfaceAuthentication, configuration: HciInterfaceConfiguration,

@@ -17,9 +17,6 @@ class HciBookingObjectGroup(
     val additionalInfo: String? = null,
 )
 
-/**
- * One bookable tariff object: its fare properties, price, spatial and temporal validity and texts.
- */
 @Serializable
 class HciBookingObject(
     val fareProperties: FareProperties? = null,

@@ -208,7 +208,6 @@ object HciClientConfig {
         )
     }
 
-    /** The location handler (location searches and details) under the name its callers use. */
     @JvmStatic
     fun createLocationHandler(context: Context): TalnolorRequestFactory = createResourceRequest(context)
 

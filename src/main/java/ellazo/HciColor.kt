@@ -16,5 +16,4 @@ class HciColor(
     @SerialName("a") val alpha: Int = 100
 )
 
-/** The colour under the name that the converters use. */
 typealias SColor = HciColor

@@ -14,7 +14,7 @@ class HciCoordinate @JvmOverloads constructor(
     val x: Int = 0,
     val y: Int = 0,
     @SerialName("z") val altitude: Int = 0,
-    /** The graphs (buildings, floors, views) that the point lies in. */
+    /** Graphs (buildings, floors, views) that the point lies in. */
     val graphRefs: List<HciGraphRef> = emptyList()
 ) {
     /** How far off the point may be, in metres, when it is a measured position; sent only when set. */
@@ -53,8 +53,6 @@ class GeoRing @JvmOverloads constructor(
     object Serializer : KSerializer<GeoRing> by GeoRing.serializer()
 }
 
-/** The centre coordinate of a position search (centerCrd), under the name that its request uses. */
 typealias Pois = HciCoordinate
 
-/** The ring of a position search, under the name that its request uses. */
 typealias Ring = GeoRing

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * A direction of a line, with its journeys (HCILineDirection). Its callers read none of its fields yet.
+ * A direction of a line, with its journeys (HCILineDirection).
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCILineDirection")

@@ -27,7 +27,6 @@ typealias HciGridType = de.talnolor.hci.model.HCIGridContentType
 
 object HciGridTypeSerializer : HciModelEnumSerializer<HciGridType>(HciGridType::class.java)
 
-/** The grid's size and cells under the names that the location mapping reads. */
 val HciGrid.rowCount: Int get() = nRows
 val HciGrid.columnCount: Int get() = nCols
 val HciGrid.items: List<HciDataGridCell> get() = itemL

@@ -25,5 +25,4 @@ class HciIcon internal constructor(
     @SerialName(value = "urlX") val urlX: Int? = null,
     @SerialName(value = "zIdx") val zIndex: Int? = null)
 
-/** The icon under the name that the converters use. */
 typealias LFbcIcon = HciIcon

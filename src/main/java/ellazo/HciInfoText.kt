@@ -244,7 +244,6 @@ class HciInfoText(
 
 }
 
-/** The kind of a remark (HCIRemarkType) under the name that its readers give it. */
 typealias HciProductInfoType = de.talnolor.hci.model.HCIRemarkType
 
 object RemarkTypeSerializer : HciModelEnumSerializer<HciProductInfoType>(HciProductInfoType::class.java)

@@ -37,12 +37,10 @@ class HciInfoTextRef(
     object Serializer : KSerializer<HciInfoTextRef> by HciInfoTextRef.serializer()
 }
 
-/** The same message under the name that the message lists of stops and groups use. */
 typealias GlobalMessage = HciInfoTextRef
 
 object HciMessageTypeSerializer : HciModelEnumSerializer<HCIMessageType>(HCIMessageType::class.java)
 object HciMessageStyleSerializer : HciModelEnumSerializer<HCIMessageStyleType>(HCIMessageStyleType::class.java)
 
-/** The message's kind and style under the names that the message converters use. */
 typealias HciMessageType = HCIMessageType
 typealias HciMessageStyle = HCIMessageStyleType

@@ -36,7 +36,6 @@ class HciLocationData {
 
     var dist: Int? = null
 
-    /** Where the location is. */
     var crd: HciCoordinate? = null
 
     var state: HciLocationState = HciLocationState.F
@@ -53,7 +52,7 @@ class HciLocationData {
     @SerialName("pRefL")
     var productRefs: List<Int> = emptyList()
 
-    /** The locations that belong to this one (childLocL), e.g. the stops of a meta station. */
+    /** Locations that belong to this one (childLocL), e.g. the stops of a meta station. */
     @SerialName("childLocL")
     var childLocations: List<HciLocationData> = emptyList()
 
@@ -97,13 +96,9 @@ class HciLocationData {
 
     var extContents: List<HciExtContentEntry> = emptyList()
 
-    /**
-     * The serializer under the name that the hand-written serializers of the requests use.
-     */
     object Serializer : KSerializer<HciLocationData> by HciLocationData.serializer()
 }
 
-/** The HCI location under the name that the journey requests and the common data use. */
 typealias Location2 = HciLocationData
 
 /**

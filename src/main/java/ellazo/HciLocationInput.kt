@@ -16,9 +16,8 @@ class HciLocationInput constructor(
     val maxLoc: Int = 25,
     val prvCtx: String? = null
 ) {
-    /** The position near which the names are matched (with its accuracy); sent only when set. */
+    /** Position near which the names are matched (with its accuracy); sent only when set. */
     var position: HciCoordinate? = null
 }
 
-/** The input of a location match, under the name that the match request uses. */
 typealias LocMatchInput = HciLocationInput

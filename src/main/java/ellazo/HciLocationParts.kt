@@ -8,10 +8,9 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /*
- * The parts of an HCI answer that the location mapping (applyLocationData, getRevitalisationInfos)
- * reads, with the names it reads them by: the common data's graphs, sub graphs and coordinate
- * systems that a coordinate points into, content styles, revitalised locations, and a location's
- * template reference and external content references.
+ * The parts of an HCI answer that the location mapping (applyLocationData, getRevitalisationInfos) reads: the common
+ * data's graphs, sub graphs and coordinate systems that a coordinate points into, content styles, revitalised
+ * locations, and a location's template reference and external content references.
  */
 
 /** A graph of the common data (HCIGraph), e.g. a building. */
@@ -57,7 +56,6 @@ class HciContentStyle(
 
 object HciDisplayModeSerializer : HciModelEnumSerializer<HCIContentStyleDisplayMode>(HCIContentStyleDisplayMode::class.java)
 
-/** The state of a revitalised location (HCIRevitalizedLocationState). */
 typealias HciRevitalisationEntry = HCIRevitalizedLocationState
 
 object HciRevitalisationStateSerializer : HciModelEnumSerializer<HCIRevitalizedLocationState>(HCIRevitalizedLocationState::class.java)
@@ -71,7 +69,7 @@ class HciRevitalisationDetail(
     @SerialName("loc") val location: HciLocationData? = null
 )
 
-/** The revitalisation of a stored location: its key, its state and the location to use now. */
+/** Revitalisation of a stored location: its key, its state and the location to use now. */
 class RevitalisationInfo(
     val originalKey: String,
     val state: RevitalisationState,

@@ -322,11 +322,11 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
     }
 }
 
-/** The service request of a request made for one service (createRequest(request, method)). */
+/** Service request of a request made for one service (createRequest(request, method)). */
 private val HciRequest.body: LocMatchRequest
     get() = serviceRequests.first().req as LocMatchRequest
 
-/** The map box of a position search as its LocGeoPos requests send it: the map's zoom and size. */
+/** Map box of a position search as its LocGeoPos requests send it: the map's zoom and size. */
 private val HciRequest.geoPosRequests: List<LocGeoPosRequest>
     get() = serviceRequests.mapNotNull { it.req as? LocGeoPosRequest }
 

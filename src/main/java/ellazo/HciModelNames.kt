@@ -10,9 +10,8 @@ import de.talnolor.hci.model.HCIRatingKey
 import de.talnolor.hci.model.HCIReachabilityMode
 
 /*
- * Names under which the request and result bodies use classes of the HCI model that stand under
- * other names: the RMV ticket data of a tariff search, and model enums (their wire values are their
- * constants' names).
+ * The request and result bodies' names for classes of the HCI model: the RMV ticket data of a tariff search, and model
+ * enums (their wire values are their constants' names).
  */
 typealias DestZoneSettings = HCIRmvTicketData
 typealias Strategy = HCILocPreselectionStrategy

@@ -21,7 +21,6 @@ class HciProduct(
     @SerialName("himIdL") val himIds: List<String> = emptyList(),
 )
 
-/** The product under the name that the journey converters use. */
 typealias SProduct = HciProduct
 
 /** A traffic message of the common data: its id, texts and icon (index into the common icons). */
@@ -31,7 +30,10 @@ class HciTrafficMessage(
     val head: String? = null,
     val text: String? = null,
     val iconIndex: Int? = null,
-    /** The location the message concerns (an index into the common locations), the name to show for it, and the route it marks. */
+    /**
+     * Location the message concerns (an index into the common locations), the name to show for it, and the route it
+     * marks.
+     */
     @SerialName("locX") val locationIndex: Int? = null,
     @SerialName("locName") val locationName: String? = null,
     @SerialName("polyG") val routeData: PolyG? = null
@@ -65,12 +67,12 @@ class HciServiceDays(
     @SerialName("sDaysR") val startName: String? = null,
     @SerialName("sDaysI") val endName: String? = null,
     @SerialName("sDaysB") val hexBitfield: String? = null,
-    /** The part of the journey that these days hold for: from and to these locations (indexes into the common data). */
+    /** Part of the journey that these days hold for: from and to these locations (indexes into the common data). */
     @SerialName("fLocX") val fromLocationIndex: Int? = null,
     @SerialName("tLocX") val toLocationIndex: Int? = null
 )
 
 typealias SJourney2 = HciServiceDays
 
-/** The kinds of connection scoring, each sorting the connections its own way. */
+/** Kinds of connection scoring, each sorting the connections its own way. */
 enum class ScoringType { TI, DT, AT, CF, CO, UT, PT, CO_2, OC, CAL }

@@ -81,7 +81,7 @@ abstract class HciRequestFactory(endpointUrl: String, locale: String?, authentic
         return buildRequestWithTasks(listOf(HCIServiceRequestFrame(hciMethod, hciServiceMethod, createDefaultOptions())))
     }
 
-    /** The names under which the callers build a request: one service request, or several frames. */
+    /** Builds a request from one service request, or from several frames. */
     fun createRequest(hciMethod: HciRequest2, hciServiceMethod: HciServiceMethod): HciRequest = buildSingleRequest(hciMethod, hciServiceMethod)
 
     fun createRequest(tasks: List<HCIServiceRequestFrame>): HciRequest = buildRequestWithTasks(tasks)

@@ -1092,7 +1092,6 @@ public class HciServerInfoResult public constructor(
     }
 }
 
-/** The result's name for the model's encoding of the plan data. */
 typealias EncryptionType = HCIPlandataEncoding
 
 object EncryptionTypeSerializer : HciModelEnumSerializer<HCIPlandataEncoding>(HCIPlandataEncoding::class.java)

@@ -217,7 +217,4 @@ enum class HciServiceMethod(
     }
 }
 
-/**
- * Writes a method as its wire name, e.g. "TripSearch".
- */
 object HciServiceMethodSerializer : KSerializer<HciServiceMethod> by HciServiceMethod.serializerLazy.value

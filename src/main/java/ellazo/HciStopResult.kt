@@ -19,6 +19,5 @@ class HciStopResult(
     /** The board's messages: references into the common data's remarks and HIM messages. */
     @SerialName("msgL") @JvmField val messages: List<HciInfoTextRef> = emptyList()
 ) : HciResultBase() {
-    /** The journeys under the name that the sections model reads. */
     @Transient @JvmField val stops: List<Journey2> = journeys
 }

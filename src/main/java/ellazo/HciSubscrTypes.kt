@@ -9,8 +9,6 @@ import de.talnolor.hci.model.HCISubscrMonitorFlags
 import de.talnolor.hci.model.HCISubscrStatus
 import de.talnolor.hci.model.HCISubscrType
 
-// The names under which the request and result classes use the HCI model's enums and the classes
-// that stand here under other names (one class each).
 typealias MonitorFlag = HCISubscrMonitorFlags
 typealias HciMonitorFlag = HCISubscrMonitorFlags
 typealias RequestStatus = HCISubscrStatus

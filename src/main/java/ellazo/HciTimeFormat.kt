@@ -145,5 +145,4 @@ class HciTimeFormat {
     }
 }
 
-/** The same time format under the name that JourneyStop uses for its forecast and real-time texts. */
 typealias TimeInfo = HciTimeFormat

@@ -11,7 +11,7 @@ abstract class HciVersionedProperty<T> {
     abstract fun setValue(value: T, token: HciServiceRequestToken?)
 }
 
-/** The request that a versioned field is sent with. */
+/** Request that a versioned field is sent with. */
 class HciServiceRequestToken
 
 /** Clears an extension-only field unless one of the extensions is active. */

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import de.talnolor.android.R
 import de.talnolor.ui.view.ProductLineView
 
-/** The height profile page of an individual section: its progress shows until the page has loaded. */
+/** Height profile page of an individual section: its progress shows until the page has loaded. */
 class HeightProfileWebViewClient(private val lineView: ProductLineView, context: Context) : WebViewClientBase(context) {
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)

@@ -494,7 +494,6 @@ class HimMatchRequest(
     }
 }
 
-/** The request's name for the model's impact type of a HIM match (wire values as the model gives them). */
 typealias ImpactMode = HCIHimMatchImpactType
 
 object ImpactModeSerializer : HciModelEnumSerializer<HCIHimMatchImpactType>(HCIHimMatchImpactType::class.java)

@@ -603,7 +603,6 @@ data class HimSearchRequest(
     }
 }
 
-/** The request's names for the model's affected-journey mode and HIM result element selector. */
 typealias AffJnyMode = HCIAffJnyMode
 typealias ResElemSelect = HCIHimMessageResultElementSelector
 

@@ -41,7 +41,7 @@ public final class HistoryHelper {
         }
     }
 
-    /** The task that updates the shortcuts of the given type that point at the target. */
+    /** Returns the task that updates the shortcuts of the given type that point at the target. */
     public ShortcutUpdateTask3 getShortcutUpdateTask(ShortcutType type, Keyed target) {
         return new ShortcutUpdateTask3(this.context, this.shortcutRepository, type, target, null);
     }

@@ -27,7 +27,7 @@ public final class HistoryViewModel2 extends ViewModel {
     public final MutableLiveData<Event<Unit>> eventMutable;
     public final MutableLiveData integer;
     public final MutableLiveData<Integer> integerMutable;
-    /** The tags of the saved connections' tabs (history, connections) shown from here; the screen tracks them. */
+    /** Tags of the saved connections' tabs (history, connections) shown from here; the screen tracks them. */
     public final MutableLiveData<Event<String>> historyEvent = new MutableLiveData<>();
     public final MutableLiveData<Event<String>> connectionEvent = new MutableLiveData<>();
 

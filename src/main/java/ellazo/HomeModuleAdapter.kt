@@ -25,7 +25,7 @@ class HomeModuleAdapter(
         val shown = LinkedHashMap<HomeModule, HomeModuleView>()
         val built = ArrayList<HomeModuleView>()
         for (module in modules) {
-            // A module that is not one of the kinds in the build has no view and is left out.
+            // A module that is no [HomeModuleRegistry] kind has no view and is left out.
             val view = views[module] ?: (module as? HomeModuleRegistry)?.createView(activity, navigator, fragment)?.also {
                 built.add(it)
             } ?: continue

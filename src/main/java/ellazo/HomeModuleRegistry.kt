@@ -91,7 +91,7 @@ enum class HomeModuleRegistry(override val id: Int, titleResId: Int, private val
     override fun setModuleEnabled(enabled: Boolean) {}
 
     companion object {
-        /** The module with this id (as written in the saved order), or null. */
+        /** Returns the module with this id (as written in the saved order), or null. */
         @JvmStatic
         fun find(id: String): HomeModuleRegistry? = entries.firstOrNull { it.id.toString() == id }
     }

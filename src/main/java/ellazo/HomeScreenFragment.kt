@@ -335,7 +335,7 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
     }
 
     companion object {
-        /** The value of locationBindId while no location service is bound. */
+        /** Value of locationBindId while no location service is bound. */
         const val LOCATION_ID_NONE = -1
 
         /** Set once a home screen was attached in this process. */

@@ -1,8 +1,5 @@
 package ellazo
 
-/**
- * Text helpers for feed content.
- */
 object HtmlUtils {
     private val ENTITY = Regex("&(#[0-9]+|#[xX][0-9a-fA-F]+|amp|lt|gt|quot|apos|nbsp);")
 

@@ -1,6 +1,5 @@
 package ellazo
 
-/** Makes a new instance on each call. */
 interface InstanceFactory {
     fun create(): Any
 }

@@ -15,10 +15,7 @@ public interface IvSection extends Section, MessageContainer2 {
 
     boolean isSelected();
 
-    /**
-     * Whether the section is the navigation's primary one (SimpleNavigationManager picks its
-     * handler by it); no section says so yet.
-     */
+    /** Whether the section is the navigation's primary one (SimpleNavigationManager picks its handler by it). */
     default boolean isPrimary() {
         return false;
     }
@@ -48,9 +45,6 @@ public interface IvSection extends Section, MessageContainer2 {
         return -1;
     }
 
-    /**
-     * The text that names the change in this section, or null when there is none.
-     */
     default String getChangeText() {
         return null;
     }

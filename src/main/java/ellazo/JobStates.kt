@@ -1,7 +1,7 @@
 package ellazo
 
-// Coroutine job-state leftovers that stood in JsonFileUtils.kt; nothing calls them. They need the
-// coroutines library's internal Symbol and SparseArray's keys, so this file stays out of the build.
+// Coroutine job-state symbols; nothing calls them. They need the coroutines library's internal Symbol and SparseArray's
+// keys.
 
 val COMPLETING_ALREADY: AppDependencies = AppDependencies("COMPLETING_ALREADY")
 
@@ -13,7 +13,6 @@ val TOO_LATE_TO_CANCEL: AppDependencies = AppDependencies("TOO_LATE_TO_CANCEL")
 
 val SEALED: AppDependencies = AppDependencies("SEALED")
 
-// Stood in ProfileRepositoryProvider.kt; nothing reads it.
 val CONDITION_FALSE: AppDependencies = AppDependencies("CONDITION_FALSE")
 
 val FALSE_VALUE: BooleanSentinel = BooleanSentinel(false)

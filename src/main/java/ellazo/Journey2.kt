@@ -31,19 +31,19 @@ class Journey2(
     @JvmField @SerialName("msgL") val messages: List<HciInfoTextRef> = emptyList(),
     /** The journey's animation path: its points' time offsets and headings, its polyline group. */
     @JvmField @SerialName("ani") val path: JourneyPath? = null,
-    /** The days the journey runs on (sDaysL). */
+    /** Days the journey runs on (sDaysL). */
     @JvmField @SerialName("sDaysL") val operationDays: List<HciServiceDays> = emptyList(),
     @JvmField @SerialName("dirGeo") val heading: Int = 0,
     @JvmField @SerialName("dist") val distance: Int? = null,
     @JvmField @SerialName("isBase") val base: Boolean = false,
-    /** The last stop passed, as planned and in real time, and how far the journey has come (proc, procRT). */
+    /** Last stop passed, as planned and in real time, and how far the journey has come (proc, procRT). */
     @SerialName("lPassSt") val lastPassedStop: JourneyStop? = null,
     @SerialName("lPassStRT") val lastPassedStopRealtime: JourneyStop? = null,
     @SerialName("proc") val progress: Int = 0,
     @SerialName("procRT") val progressRealtime: Int = 0,
     /** The journey's route as a polyline group. */
     @SerialName("polyG") val polyline: PolyG? = null,
-    /** The rating of the change onto the journey (0: none given) and the rating of its alternative. */
+    /** Rating of the change onto the journey (0: none given) and the rating of its alternative. */
     @SerialName("chgRating") val changeRating: Int = 0,
     @SerialName("altChgRating") val alternativeChangeRating: Int = 0
 ) {

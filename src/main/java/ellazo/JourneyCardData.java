@@ -17,7 +17,7 @@ public interface JourneyCardData extends Section {
 
     StyledProductIcon getIcon();
 
-    /** The stop that the journey's details open on: where the section boards the journey. */
+    /** Returns the stop that the journey's details open on: where the section boards the journey. */
     default Stop getSelectedStop() {
         return getDeparture();
     }
@@ -30,12 +30,10 @@ public interface JourneyCardData extends Section {
         return name != null ? name : "";
     }
 
-    /** The section's route style in overviews: its journey's. */
     default RouteStyle getOverviewStyle() {
         return getJourney().getOverviewStyle();
     }
 
-    /** The section's route style on detail screens: its journey's. */
     default RouteStyle getDetailStyle() {
         return getJourney().getDetailStyle();
     }

@@ -75,7 +75,6 @@ class JourneyDetailsAdapter(
         }
     }
 
-    /** How many rows stand before [section]. */
     fun getPositionOffset(section: Int): Int = SECTIONS.filter { it < section }.sumOf { rowCount(it) }
 
     private fun rowCount(section: Int): Int = when (section) {

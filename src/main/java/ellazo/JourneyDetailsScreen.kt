@@ -74,7 +74,6 @@ open class JourneyDetailsScreen : BaseFragment() {
         }
     }
 
-    /** What the details fragment tells its screen. */
     inner class ChildCallback {
         fun onContentChanged() {
             view?.requestLayout()
@@ -93,7 +92,6 @@ open class JourneyDetailsScreen : BaseFragment() {
         const val EXTRA_JOURNEY = "de.talnolor.ui.screen.JourneyDetailsScreen.EXTRA_JOURNEY"
         const val EXTRA_STOP = "de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_STOP"
 
-        /** The details of [journey], scrolled to [stop] when one is given. */
         @JvmStatic
         fun newInstance(journey: Journey, stop: Stop?): JourneyDetailsScreen =
             JourneyDetailsScreen().apply {
@@ -105,5 +103,5 @@ open class JourneyDetailsScreen : BaseFragment() {
     }
 }
 
-/** The journey details that the MyTrain entry shows: the same screen, in MyTrain's stack. */
+/** Journey details that the MyTrain entry shows: the same screen, in MyTrain's stack. */
 typealias MyTrainJourneyScreen = JourneyDetailsScreen

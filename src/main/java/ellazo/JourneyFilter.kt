@@ -33,8 +33,5 @@ class JourneyFilter @JvmOverloads constructor(
         this.meta = meta
     }
 
-    /**
-     * The serializer under the name that the hand-written serializers of the requests use.
-     */
     object Serializer : KSerializer<JourneyFilter> by JourneyFilter.serializer()
 }

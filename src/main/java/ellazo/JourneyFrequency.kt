@@ -16,6 +16,6 @@ class JourneyFrequency(
     val numCount: Int = -1
 )
 
-/** The shortest and longest interval (minutes) between the journeys (minC, maxC). */
+/** Shortest and longest interval (minutes) between the journeys (minC, maxC). */
 val JourneyFrequency.minInterval: Int get() = minCount
 val JourneyFrequency.maxInterval: Int get() = maxCount

@@ -530,5 +530,4 @@ class HCIServiceRequest_JourneyGeoPos : HciRequest2 {
 
 }
 
-/** The journey position request under the name that the request frame serializer uses. */
 typealias JourneyGeoPosRequest = HCIServiceRequest_JourneyGeoPos

@@ -12,11 +12,10 @@ interface JourneyRepository {
 
     suspend fun search(request: JourneyGeoRequest): Result<ArrayList<MatchingJourney>>
 
-    /** The repository's earlier requests, for reloading them; null where it keeps none. */
+    /** Returns the repository's earlier requests, for reloading them; null where it keeps none. */
     fun getPages(): RequestSource<JourneyGeoRequest>?
 }
 
-/** A repository's source of earlier requests of type [T]. */
 interface RequestSource<T> {
     /** Marks whether the next search reloads the earlier request. */
     fun markReload(reload: Boolean)

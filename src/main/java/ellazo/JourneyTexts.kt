@@ -11,12 +11,12 @@ import de.talnolor.utils.StringUtils
  */
 object JourneyTexts {
 
-    /** The row's line: its product's name, or its line number when the product has no name. */
+    /** Returns the row's line: its product's name, or its line number when the product has no name. */
     @JvmStatic
     fun getEntryDescription(context: Context, location: Location, entry: ListEntry): String =
         entry.journey.product.name ?: entry.journey.product.lineNumber.orEmpty()
 
-    /** The journey's destination on a departure board, its origin on an arrival board. */
+    /** Returns the journey's destination on a departure board, its origin on an arrival board. */
     @JvmStatic
     fun getDirectionDescription(context: Context, journey: Journey, isDeparture: Boolean): String =
         StringUtils.getJourneyDirection(context, journey, isDeparture)?.toString().orEmpty()

@@ -2,9 +2,6 @@ package ellazo
 
 import com.google.gson.JsonObject
 
-/**
- * Helpers for gson objects.
- */
 object JsonUtils {
     /**
      * The named property as a string; fails when the object lacks it.

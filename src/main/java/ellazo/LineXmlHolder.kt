@@ -273,7 +273,6 @@ class LineXmlHolder : HciResultBase {
     }
 }
 
-/** The result's name for the model's journey match result status. */
 typealias JourneyMatchResultStatus = HCIJourneyMatchResultStatus
 
 object JourneyMatchResultStatusSerializer : HciModelEnumSerializer<HCIJourneyMatchResultStatus>(HCIJourneyMatchResultStatus::class.java)

@@ -35,7 +35,6 @@ class ListOwner : Fragment() {
         }
         val textView = view.findViewById<TextView>(R.id.emergency_text)
         viewModel.emergencyText.observe(viewLifecycleOwner) { textView.text = it }
-        // ChangeListener3's kind 0 (out with its journey kind, whose screen MapObservable is missing)
         viewModel.contacts.observe(viewLifecycleOwner) {
             adapter.contacts = it
             adapter.notifyDataSetChanged()

@@ -264,9 +264,7 @@ class LiveJourneyManager(
         }
     }
 
-    /**
-     * Adds the marker of a journey that has none yet, under the journey's key.
-     */
+    /** Adds the marker of a journey that has none, under the journey's key. */
     fun addJourneyMarker(params: NearbyJourneyParams, journey: MatchingJourney) {
         val key = journey.journey.handle?.data ?: return
         mapJourneys[key] = mapComponent.addMarker(params)

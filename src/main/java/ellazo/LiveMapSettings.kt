@@ -20,7 +20,7 @@ data class LiveMapSettings(
 ) {
     enum class TrainNumberState { Activated, Deactivated, NotAvailable }
 
-    /** The train position modes that the configuration offers, in its order (unknown names left out). */
+    /** Returns the train position modes that the configuration offers, in its order (unknown names left out). */
     fun zugPosModes(): List<ZugPosMode> = liveMap?.zugposModes.orEmpty().mapNotNull(ZugPosModeParser::parseZugPosMode)
 }
 

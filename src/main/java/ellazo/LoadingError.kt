@@ -7,5 +7,4 @@ import de.talnolor.utils.showToast
 /** A failed load whose message for the user is the string msgId. */
 class LoadingError(@StringRes val msgId: Int) : Exception()
 
-/** Shows the string msgId to the user. */
 fun Activity.showMessage(@StringRes msgId: Int) = showToast(this, msgId)

@@ -29,7 +29,7 @@ class LocMatchRequest : HciRequest2 {
     @JvmField
     val replaceRealMeta: Boolean
 
-    /** The position near which the names are matched, sent with the input when set. */
+    /** Position near which the names are matched, sent with the input when set. */
     var position: HciCoordinate?
         get() = input.position
         set(value) {

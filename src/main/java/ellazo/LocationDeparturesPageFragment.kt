@@ -139,8 +139,7 @@ class LocationDeparturesPageFragment : Fragment() {
             loadingView?.visibility = View.VISIBLE
             errorText = rootView?.findViewById(R.id.text_stationtable_error)
 
-            // The board from now on, as a tap's request asks (Timestamp(0) asked for 1 January 1970,
-            // which a server answers with a date error).
+            // The board from now on, as a tap's request asks.
             val request = RequestParams(location, Timestamp(), true)
             // Bound to the fragment's lifecycle and run only once it is started, so the loader
             // does not run while the fragment is stopped.

@@ -3,9 +3,6 @@ package ellazo
 import androidx.recyclerview.widget.DiffUtil
 import de.talnolor.data.Location
 
-/**
- * Rows of locations: the same row when the locations are equal, the same content likewise.
- */
 class LocationDiffCallback : DiffUtil.ItemCallback<Location>() {
     override fun areItemsTheSame(oldItem: Location, newItem: Location) = oldItem == newItem
 

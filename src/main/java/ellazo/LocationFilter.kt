@@ -27,5 +27,4 @@ class LocationFilter(
     var value: String? = null
 )
 
-/** A location filter under the name that the position search request uses (locFltrL). */
 typealias OptionalLocation = LocationFilter

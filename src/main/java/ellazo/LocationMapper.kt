@@ -464,8 +464,8 @@ fun applyLocationData(
 }
 
 /**
- * The mapping functions of this file as members, under the names that the location handler
- * (TalnolorRequestFactory.requestSettings) and its callers use.
+ * Mapping functions of this file as members, for the location handler (TalnolorRequestFactory.requestSettings) and its
+ * callers.
  */
 class LocationMapper {
     fun collectLocations(response: HciResponse?, useMatchResult: Boolean): Vector<Location> = response.collectLocations(useMatchResult)

@@ -14,5 +14,4 @@ object LocationPicker {
     }
 }
 
-/** TabConfigurator's second name for the picker's listener. */
 typealias LocationPickerListener = LocationPicker.Listener

@@ -22,23 +22,21 @@ abstract class LocationSearchBase(
     @JvmField val hasContextMenu: Boolean,
     @JvmField val allowSwitchToCurrent: Boolean
 ) {
-    /** The sources by kind, in the order their suggestions are merged. */
+    /** Sources by kind, in the order their suggestions are merged. */
     @JvmField
     val activeSources: LinkedHashMap<SearchSuggestion.SuggestionType, SearchJob> = LinkedHashMap()
 
-    /** True while any source searches. */
     @JvmField
     val loading: MappedLiveData<Boolean> = MappedLiveData()
 
-    /** The merged suggestions of all sources. */
     @JvmField
     val results: MappedLiveData<List<SearchSuggestion>> = MappedLiveData()
 
-    /** The latest message of a source (an error or the empty text); null clears it. */
+    /** Latest message of a source (an error or the empty text); null clears it. */
     @JvmField
     val message: MappedLiveData<CharSequence?> = MappedLiveData()
 
-    /** The action rows shown above the suggestions: the current position while the input is empty. */
+    /** Action rows shown above the suggestions: the current position while the input is empty. */
     @JvmField
     val extraItems: MutableLiveData<List<LocationOption>> = MutableLiveData()
 
@@ -129,7 +127,7 @@ abstract class LocationSearchBase(
         @JvmField
         val message: MutableLiveData<CharSequence?> = MutableLiveData()
 
-        /** The last loading state seen by the view model. */
+        /** Last loading state seen by the view model. */
         @JvmField
         var isLoading: Boolean = false
 

@@ -3,10 +3,7 @@ package ellazo
 import android.view.View
 import de.talnolor.utils.logger.RequestLogger
 
-/**
- * The response page's text: opens the logged response file (ActionClickListener13's kind 0, moved here; that
- * listener stays out with its reminder kind).
- */
+/** The response page's text: opens the logged response file. */
 class LogResponseClickListener(val action: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         if (action == 0) {
