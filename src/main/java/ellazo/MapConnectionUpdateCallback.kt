@@ -4,8 +4,8 @@ import de.talnolor.maps.data.MapData
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 
 /**
- * The map data of a connection that the details drew on their map (`MapViewModel.updateMap`):
- * while nothing has placed the map yet, it shows the whole connection. The data itself is kept.
+ * Map data of a connection that the details drew on their map (`MapViewModel.updateMap`): until something has placed
+ * the map, it shows the whole connection. The data itself is kept.
  */
 class MapConnectionUpdateCallback(
     private val screen: ConnectionDetailsScreen,

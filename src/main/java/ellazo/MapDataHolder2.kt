@@ -25,7 +25,6 @@ data class MapDataHolder2(
     val second: WeakReference<MapData>?
         get() = journeyMapData
 
-    /** The points of the shown connection's and journey's routes. */
     val points: List<GeoPoint>
         get() = listOfNotNull(first?.get(), second?.get()).flatMap { pointsOf(it) }
 
@@ -33,16 +32,14 @@ data class MapDataHolder2(
 
     fun hasJourney(): Boolean = journey != null
 
-    /** The live map is filtered by the shown connection. */
     fun isFirstEnabled(): Boolean = settings?.liveMap?.connectionFilter == true && hasConnection()
 
-    /** The live map is filtered by the shown journey. */
     fun isSecondEnabled(): Boolean = settings?.liveMap?.journeyFilter == true && hasJourney()
 
     fun isEnabled(): Boolean = isFirstEnabled() || isSecondEnabled()
 
     companion object {
-        /** The points of [mapData]'s lines and located markers. */
+        /** Returns the points of [mapData]'s lines and located markers. */
         fun pointsOf(mapData: MapData): List<GeoPoint> =
             mapData.mapShapes.filterIsInstance<MapLine>().flatMap { it.lineAsList } +
                 mapData.locations.mapNotNull { it.location.geoPoint }

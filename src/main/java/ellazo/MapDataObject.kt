@@ -1,4 +1,3 @@
 package ellazo
 
-/** The map view model's name for a piece of map data with its key (MapViewModel.mapDataObjects). */
 typealias MapDataObject = MapDataHolder

@@ -27,7 +27,7 @@ class MapFragmentLoader(
     @JvmField
     var needsLayout = true
 
-    /** The picker's map screen with its own view model scope [tag], kept by the request screen. */
+    /** Returns the picker's map screen with its own view model scope [tag], kept by the request screen. */
     fun createPicker(tag: String): MapPickerHolder {
         val mapScreen = MapScreen()
         mapScreen.arguments = MapScreen.ScreenArgs.buildArgs(
@@ -56,7 +56,7 @@ class MapFragmentLoader(
     }
 
     companion object {
-        /** The height of the anchor's views that let the map show through. */
+        /** Returns the height of the anchor's views that let the map show through. */
         @JvmStatic
         fun getAnchorOffset(anchor: View?): Int {
             if (anchor == null || anchor.visibility == View.GONE) return 0

@@ -165,7 +165,6 @@ class MapMarkerConfig(
     }
 }
 
-/** The marker configuration's name for the model's icon size (wire values as the model gives them). */
 typealias MapLayerKind = HCIIconSize
 
 object MapLayerKindSerializer : HciModelEnumSerializer<HCIIconSize>(HCIIconSize::class.java)

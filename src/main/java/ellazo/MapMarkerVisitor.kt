@@ -1,7 +1,4 @@
 package ellazo
 
-/**
- * The map markers' shared visitor (LocationDefaults.mapMarkerVisitor). Nothing in the first commit calls a member of it,
- * so it has none.
- */
+/** The map markers' shared visitor (LocationDefaults.mapMarkerVisitor). */
 open class MapMarkerVisitor

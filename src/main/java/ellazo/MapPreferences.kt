@@ -2,7 +2,7 @@ package ellazo
 
 import de.talnolor.maps.data.MapConfiguration
 
-/** The saved settings of a map (live map, mobility map): one store per map configuration and kind. */
+/** Saved settings of a map (live map, mobility map): one store per map configuration and kind. */
 object MapPreferences {
     fun getStore(configuration: MapConfiguration, name: String): PreferenceStore2 =
         PreferenceStore.getStore("map_${configuration.key}_$name")

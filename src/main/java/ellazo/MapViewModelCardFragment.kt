@@ -33,7 +33,7 @@ class MapViewModelCardFragment : CardFragment<NavigationCardItem>() {
 
     override val layoutResId = R.layout.haf_navigate_swipe_card_walk
 
-    /** The sliding panel around the card pager; null while the card is not inside one. */
+    /** Sliding panel around the card pager; null while the card is not inside one. */
     private val slidingUpPanel: SlidingUpPanelLayout?
         get() = generateSequence(view?.parent) { it.parent }.filterIsInstance<SlidingUpPanelLayout>().firstOrNull()
 

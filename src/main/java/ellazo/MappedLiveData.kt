@@ -2,8 +2,5 @@ package ellazo
 
 import androidx.lifecycle.MediatorLiveData
 
-/**
- * A LiveData whose value follows other LiveData sources (mapLiveData, transformLiveData); it is
- * androidx's MediatorLiveData under the name its Kotlin callers use.
- */
+/** A LiveData whose value follows other LiveData sources (mapLiveData, transformLiveData). */
 typealias MappedLiveData<T> = MediatorLiveData<T>

@@ -22,7 +22,7 @@ public class MappedTracker implements Tracker {
         this.mapping = mapping;
     }
 
-    /** The first element of the mapping with this name and key (and category, unless null). */
+    /** Returns the first element of the mapping with this name and key (and category, unless null). */
     public XmlNode find(String name, String key, String category) {
         for (XmlNode node : mapping.children) {
             if (name.equals(node.name) && key != null && key.equals(node.getAttribute("key"))

@@ -7,9 +7,6 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-/**
- * Sets the visit date of every event of one channel.
- */
 public final class MarkEventVisitedCallable implements Callable {
     public final RssChannelDao dao;
     public final long visitDate;

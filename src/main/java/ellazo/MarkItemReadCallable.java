@@ -7,9 +7,6 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-/**
- * Sets one item's read date.
- */
 public final class MarkItemReadCallable implements Callable {
     public final RssChannelDao dao;
     public final long readDate;

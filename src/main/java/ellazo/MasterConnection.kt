@@ -93,7 +93,7 @@ class MasterConnection(section: IvSection) : Connection {
 
     override fun getArrivalStop(): Stop? = arrivalStop
 
-    /** The one section's number in this connection. */
+    /** Returns the one section's number in this connection. */
     override fun getSectionNumber(): Int = 0
 
     override fun getSectionCount(): Int = 1

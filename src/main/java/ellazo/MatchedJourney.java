@@ -53,7 +53,7 @@ public final class MatchedJourney implements MatchingJourney {
         }
     }
 
-    /** The journey with the given origin and destination names, all else as it is. */
+    /** Returns the journey with the given origin and destination names, all else as it is. */
     private static Journey withEnds(Journey journey, String origin, String destination) {
         return new Journey(journey.getProduct(), journey.getProblemState(), origin, destination, journey.getFrequency(),
                 journey.isSubscribable(), journey.getHandle(), journey.isAllStopsAvailable(), journey.getAllStops(),

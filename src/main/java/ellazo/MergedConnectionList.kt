@@ -37,7 +37,7 @@ class MergedConnectionList private constructor(
         }
     }
 
-    /** The request id of the source list that holds the connection. */
+    /** Returns the request id of the source list that holds the connection. */
     override fun getSubscriptionContext(connection: Connection): String? =
         lists.entries.firstOrNull { (_, list) -> list.connections().contains(connection) }?.key
             ?: super.getSubscriptionContext(connection)

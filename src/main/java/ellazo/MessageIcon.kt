@@ -8,16 +8,16 @@ enum class MessageIcon {
     /** The head beside the message's icon. */
     STANDARD_INFO,
 
-    /** The head as a title. */
+    /** Head as a title. */
     STANDARD_PROBLEM,
 
     /** Head and long text: a major change. */
     CONST_MASSIVE_CHANGE,
 
-    /** The long text as an attribute. */
+    /** Long text as an attribute. */
     CONST_ATTRIBUTE,
 
-    /** The long text as an attribute the slot may replace. */
+    /** Long text as an attribute the slot may replace. */
     CONST_ATTRIBUTE_OVERRIDABLE,
 
     /** Head and short text of one concrete message. */

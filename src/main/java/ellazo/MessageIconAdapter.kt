@@ -11,7 +11,7 @@ import android.text.Spanned
 class MessageIconAdapter<T : MessageContainer2>(context: Context, container: MessageContainer?, data: T) :
     MessageCollector<T>(context, container, data) {
 
-    /** The icons as text: each one a space carrying the icon's image. */
+    /** Returns the icons as text: each one a space carrying the icon's image. */
     override fun build(): SpannableStringBuilder {
         val sb = SpannableStringBuilder()
         for (resId in iconResIds) {
@@ -21,6 +21,5 @@ class MessageIconAdapter<T : MessageContainer2>(context: Context, container: Mes
         return sb
     }
 
-    /** The icons' resource ids. */
     override fun buildItems(): ArrayList<*> = iconResIds
 }

@@ -4,9 +4,6 @@ import de.talnolor.data.TalnolorMessage;
 
 import java.util.ArrayList;
 
-/**
- * The lists a message slot shows.
- */
 public interface MessageLists {
 
     /**

@@ -2,11 +2,7 @@ package ellazo
 
 import android.database.sqlite.SQLiteDatabase
 
-/**
- * The message store kind that the first commit's TakeMeThereListener held beside its icon menu kind (one class for
- * both): it runs the query [name] on the store's database and maps the rows. Out of the build: nothing makes it, and
- * MessageStore, MessageRow, MessageResult and MessageRowMapper stand nowhere.
- */
+/** Runs the query [name] on the store's database and maps the rows. */
 class MessageStoreQueryListener(picker: Any, selection: Any?, val name: String?, requestKey: Any?) : MessageStore.MessageListener {
 	val picker: Any = picker
 	val selection: Any? = selection

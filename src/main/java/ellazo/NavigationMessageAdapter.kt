@@ -39,11 +39,10 @@ class NavigationMessageAdapter<T : MessageContainer2?> @JvmOverloads constructor
         messages = collect()
     }
 
-    /** The subject (a stop) whose messages are shown. */
+    /** Subject (a stop) whose messages are shown. */
     val stop: MessageContainer2?
         get() = data
 
-    /** Shows the messages of another subject. */
     fun setData(data: MessageContainer2?) {
         this.data = data
         messages = collect()
@@ -97,7 +96,7 @@ class NavigationMessageAdapter<T : MessageContainer2?> @JvmOverloads constructor
         return view
     }
 
-    /** The messages as read out: each one's head and long text, separated by "; ". */
+    /** Returns the messages as read out: each one's head and long text, separated by "; ". */
     override fun getDescription(): CharSequence = messages.flatMap { if (it is MessageGroup) it.items else listOf(it) }
         .map { MessagingUtils.getMessageContentDescription(context, it.head, MessagingUtils.getMessageLongText(it), true) }
         .filterNot { it.isEmpty() }

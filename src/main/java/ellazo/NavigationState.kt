@@ -7,9 +7,8 @@ import de.talnolor.data.history.History
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * A navigation along one connection, written from its callers: the connection and its request,
- * the load and run flags, the callback told when a load is done, and the listeners that hear its
- * events. [SimpleNavigationManager] walks the sections.
+ * A navigation along one connection: the connection and its request, the load and run flags, the callback told when a
+ * load is done, and the listeners that hear its events. [SimpleNavigationManager] walks the sections.
  */
 abstract class NavigationState(
     @JvmField val context: Context,
@@ -39,7 +38,6 @@ abstract class NavigationState(
     @JvmField
     var isPaused = false
 
-    /** A navigation that has started and is not stopped. */
     val isStarted: Boolean
         get() = isActive && !isStopped
 
@@ -127,7 +125,6 @@ abstract class NavigationState(
         return false
     }
 
-    /** An event reported to the navigation (by its section handlers) goes on to its listeners. */
     fun onNavigationEvent(event: NavigationEvent): Boolean = dispatchEvent(event)
 
     fun onEditableNavigationProperty(key: Int, value: Int) {}

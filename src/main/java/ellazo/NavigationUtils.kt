@@ -7,8 +7,8 @@ import de.talnolor.android.R
 import de.talnolor.utils.StringUtils
 
 /**
- * Navigation helpers, written from their callers: whether a connection can be navigated, and the
- * dialog that confirms stopping a running navigation.
+ * Navigation helpers: whether a connection can be navigated, and the dialog that confirms stopping a running
+ * navigation.
  */
 object NavigationUtils {
     /**

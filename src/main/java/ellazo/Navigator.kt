@@ -15,9 +15,8 @@ interface Navigator : TalnolorNavigation {
 
     /** What a container shows, as a queued stack change records it. */
     sealed class Route : TalnolorNavigation.Entry() {
-        /** The container shows the screen that [provider] gives. */
         class ScreenRoute(@JvmField val provider: ScreenProvider<*>) : Route() {
-            /** The provider's screen (the screen providers build it at once). */
+            /** Returns the provider's screen (the screen providers build it at once). */
             fun screen(context: Context): BaseFragment = runBlocking { provider.getValue(context, null) } as BaseFragment
         }
     }
@@ -37,12 +36,10 @@ interface Navigator : TalnolorNavigation {
     /** Shows [next] on the current stack (the form the screens call). */
     fun navigateTo(next: BaseFragment, mode: Int) = navigateTo(next, null, mode)
 
-    /** [navigateTo] under the name that most callers use. */
     fun navigate(next: BaseFragment, mode: Int) = navigateTo(next, null, mode)
 
     fun navigate(next: BaseFragment, stack: NavigationStackScreen?, mode: Int) = navigateTo(next, stack, mode)
 
-    /** [navigateTo] under the names that the screens still out call (push, showScreen). */
     fun push(next: BaseFragment, mode: Int) = navigateTo(next, null, mode)
 
     fun showScreen(next: BaseFragment, mode: Int) = navigateTo(next, null, mode)

@@ -12,7 +12,6 @@ import de.talnolor.ui.view.LocationView
  */
 class NearbyAdapter : RecyclerView.Adapter<NearbyAdapter.LocationHolder>() {
 
-    /** Hears the location of a tapped row. */
     interface LocationListener {
         fun onLocation(location: Location)
     }
@@ -23,7 +22,6 @@ class NearbyAdapter : RecyclerView.Adapter<NearbyAdapter.LocationHolder>() {
     private val forwarder = LocationForwarder2(this)
     private var locations: List<Location> = emptyList()
 
-    /** Shows [locations] in the order given. */
     fun setLocations(locations: List<Location>) {
         this.locations = locations
         notifyDataSetChanged()

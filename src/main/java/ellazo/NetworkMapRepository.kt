@@ -17,7 +17,10 @@ object NetworkMapRepository {
 
     private val mapFiles = MutableLiveData<List<NetworkMap>>()
 
-    /** The maps of the configuration as it is now (it may have been loaded online since the list was last shown). */
+    /**
+     * Returns the maps of the configuration as it is now (it may have been loaded online since the list was last
+     * shown).
+     */
     fun getMapFiles(context: Context): LiveData<List<NetworkMap>> {
         load(context)
         return mapFiles

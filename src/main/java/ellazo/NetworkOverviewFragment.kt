@@ -143,5 +143,4 @@ class NetworkOverviewFragment : BaseMenuFragment() {
     }
 }
 
-/** Tells that the network maps list was updated while it was shown. */
 private fun Activity.showInfoToast() = showToast(this, R.string.haf_network_updated_message)

@@ -24,7 +24,7 @@ class NewsFeedAdapter(talnolorViewNavigation: Navigator, onPushClick: (RssChanne
     val onPushClick: (RssChannel, String?) -> Unit = onPushClick
 
     class NewsFeedViewHolder(val view: NewsFeedView, internal val navigation: Navigator) : RecyclerView.ViewHolder(view), Bindable<RssChannelWithItems> {
-        /** The channel shown, for the click that opens it. */
+        /** Channel shown, for the click that opens it. */
         lateinit var item: RssChannelWithItems
 
         init {

@@ -29,7 +29,7 @@ public class NewsFeedViewModel : ViewModelBase() {
     // true if the latest event is not loading and the loaded channel list is empty
     val showEmpty = isLoading.map { it == false && channels.value?.isEmpty() == true }
 
-    /** The channel whose push button was pressed, until the notification permission is answered. */
+    /** Channel whose push button was pressed, until the notification permission is answered. */
     val selectedChannel = MutableLiveData<RssChannel?>(null)
 
     fun load(context: Context)

@@ -6,9 +6,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Base of the tree-shaped lists (the connection overview's, the debug screens' under the names
- * TreeAdapter, DataNode and DebugInfoBaseAdapter): a root [Node] whose children, and the children
- * of each expanded child, are shown depth first as rows; a row's view type is its node's.
+ * Base of the tree-shaped lists (the connection overview's, the debug screens'): a root [Node] whose children, and the
+ * children of each expanded child, are shown depth first as rows; a row's view type is its node's.
  */
 abstract class NodeAdapter : RecyclerView.Adapter<NodeAdapter.NodeViewHolder>() {
 
@@ -26,7 +25,7 @@ abstract class NodeAdapter : RecyclerView.Adapter<NodeAdapter.NodeViewHolder>() 
     }
 
     open class NodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        /** The node that the row shows now (its click listeners read it). */
+        /** Node that the row shows now (its click listeners read it). */
         var boundNode: Node? = null
 
         open fun bind(node: Node) {}

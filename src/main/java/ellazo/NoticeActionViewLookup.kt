@@ -4,9 +4,6 @@ import android.widget.TextView
 import de.talnolor.android.R
 import de.talnolor.locationsearch.notice.LocationSearchNoticeView
 
-/**
- * Looks up the notice's action button (text_clickable_action).
- */
 class NoticeActionViewLookup(val noticeView: LocationSearchNoticeView) : () -> TextView {
     override fun invoke(): TextView {
         return noticeView.findViewById(R.id.text_clickable_action)

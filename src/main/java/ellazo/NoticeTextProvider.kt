@@ -4,9 +4,6 @@ import android.widget.TextView
 import de.talnolor.android.R
 import de.talnolor.locationsearch.notice.LocationSearchNoticeView
 
-/**
- * Looks up the notice's text view inside the given notice view.
- */
 class NoticeTextProvider(val view: LocationSearchNoticeView) : () -> TextView {
     override fun invoke(): TextView = view.findViewById(R.id.text_notice)
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 open class Observable<L : Observable.Listener> {
 
-    /** The events that every listener gets: the work ended, failed or was cancelled. */
+    /** Events that every listener gets: the work ended, failed or was cancelled. */
     interface Listener {
         fun onComplete() {}
 

@@ -17,7 +17,6 @@ import java.net.URL;
  */
 public final class OfflinePackageInstaller {
 
-    /** The package an installer asks for. */
     public interface Callback {
         boolean needsInstall();
 

@@ -4,9 +4,8 @@ import android.content.Context
 import de.talnolor.data.Location
 
 /**
- * The map flyout's first content factory (MapScreen.createMapItemFactories). Nothing in the tree says
- * what it shows (no location field, template, layout or string names it), so it gives no content and
- * no label for any location, and the next factories decide.
+ * The map flyout's first content factory (MapScreen.createMapItemFactories): it gives no content and no label for any
+ * location, so the next factories decide.
  */
 class OfflinePathItem(@Suppress("UNUSED_PARAMETER") context: Context) : MapItemFactory {
 

@@ -1,8 +1,8 @@
 package ellazo
 
 /**
- * Runs a usage operation on the sales platform: the first commit's BookingOperations starts it and
- * waits until the platform has accepted it; a failure or refusal is thrown, for the caller to report.
+ * Runs a usage operation on the sales platform: BookingOperations starts it and waits until the platform has accepted
+ * it; a failure or refusal is thrown, for the caller to report.
  */
 object OperationExecutor {
 

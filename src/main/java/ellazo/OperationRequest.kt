@@ -5,5 +5,4 @@ class OperationRequest(operation: String?, val location: LocationParams?) {
     val name = operation
 }
 
-/** Where the user stands when an operation is asked for. */
 class LocationParams(val lat: Double?, val lon: Double?)

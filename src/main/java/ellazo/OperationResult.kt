@@ -1,4 +1,4 @@
 package ellazo
 
-/** The outcome of one usage operation (e.g. UNLOCK_VEHICLE) that a booking screen started. */
+/** Outcome of one usage operation (e.g. UNLOCK_VEHICLE) that a booking screen started. */
 class OperationResult(val operation: String?, val success: Boolean, val error: Exception?)

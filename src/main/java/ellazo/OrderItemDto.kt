@@ -8,9 +8,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 abstract class OrderItemDto {
-    /** The item's offer; the concrete items hold it. */
+    /** Returns the item's offer; the concrete items hold it. */
     open fun getTransform(): Any? = null
 
-    /** The item's booking information; the concrete items hold it. */
+    /** Returns the item's booking information; the concrete items hold it. */
     open fun getItems(): Any? = null
 }

@@ -3,7 +3,7 @@ package ellazo
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** The state of each part of a journey's animation path (the model's HCIJourneyPathState). */
+/** State of each part of a journey's animation path (the model's HCIJourneyPathState). */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIJourneyPathState")
 enum class PathState(val label: String) {

@@ -1,4 +1,4 @@
 package ellazo
 
-/** What a [PayloadReceiver] is handed (DispatchRunnable4's kind 0); nothing more is asked of it. */
+/** What a [PayloadReceiver] is handed (DispatchRunnable4's kind 0). */
 interface Payload

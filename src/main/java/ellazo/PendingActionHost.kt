@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 class PendingActionHost(private val activity: AppCompatActivity, callback: Callback) {
 
-    /** The activity whose start the tasks follow. */
+    /** Activity whose start the tasks follow. */
     interface Callback
 
     val queue = PendingActionQueue(activity, callback)

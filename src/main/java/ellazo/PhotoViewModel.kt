@@ -8,7 +8,6 @@ interface PhotoViewModel {
     val photoEvents: PhotoEvents
 }
 
-/** A photo that was taken or picked, with its name if it has one. */
 class PhotoResult(val drawable: Drawable, val name: String?)
 
 /** Hands each emitted photo to [onPhoto]. */

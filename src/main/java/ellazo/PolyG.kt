@@ -13,7 +13,6 @@ class PolyG(
     val polyXL: List<Int> = emptyList()
 ) {
     companion object {
-        /** The serializer under the name that the written-out serializers use. */
         val Serializer get() = serializer()
     }
 }

@@ -12,10 +12,9 @@ open class PreferenceBase<T>(initialValue: T, private val copy: (T) -> T) {
 
     private var held: T = initialValue
 
-    /** The held value as LiveData, for screens that show it: each save hands on the new value. */
+    /** Held value as LiveData, for screens that show it: each save hands on the new value. */
     val requestLiveData: MutableLiveData<T> = MutableLiveData(initialValue)
 
-    /** The value held now (not a copy). */
     val value: T
         get() = held
 

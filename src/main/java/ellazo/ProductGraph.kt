@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The graph of one product in a journey or location graph answer (HCIProductGraph). Its callers read none of its fields yet.
+ * The graph of one product in a journey or location graph answer (HCIProductGraph).
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIProductGraph")

@@ -12,9 +12,8 @@ import de.talnolor.utils.StringUtils
 import java.time.temporal.ChronoUnit
 
 /**
- * The departures of a stop in a departures page (the home module's nearby departures pages, which
- * also call it NearbyProductsAdapter): one row per entry of the station board, with its line,
- * direction and time, limited to the products of [filterType] (0 all).
+ * Departures of a stop in a departures page (the home module's nearby departures pages): one row per entry of the
+ * station board, with its line, direction and time, limited to the products of [filterType] (0 all).
  */
 class ProductListAdapter(private val showCountdown: Boolean) : BaseAdapter() {
 
@@ -27,7 +26,7 @@ class ProductListAdapter(private val showCountdown: Boolean) : BaseAdapter() {
     private var context: Context? = null
     private var data: EntryList? = null
 
-    /** The entries shown, as [update] last took them from the data. */
+    /** Entries shown, as [update] last took them from the data. */
     var items: List<ListEntry> = emptyList()
         private set
 
@@ -65,7 +64,7 @@ class ProductListAdapter(private val showCountdown: Boolean) : BaseAdapter() {
         return view
     }
 
-    /** The minutes from now to the entry's time (DDHHMM, counted from the entry's day). */
+    /** Returns the minutes from now to the entry's time (DDHHMM, counted from the entry's day). */
     private fun countdown(context: Context, entry: ListEntry, time: Int): String {
         val day = entry.date.dateTime.toLocalDate().atStartOfDay(entry.date.dateTime.zone)
         val at = day.plusDays((time / 10000).toLong()).plusHours((time / 100 % 100).toLong()).plusMinutes((time % 100).toLong())

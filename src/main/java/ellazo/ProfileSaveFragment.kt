@@ -33,7 +33,7 @@ class ProfileSaveFragment : BaseFragment() {
     }
 
     companion object {
-        /** Read by [ChangeObserver2]'s profile kind; nothing gives it a meaning. */
+        /** Read by [ChangeObserver2]'s profile kind; no flag is defined. */
         @JvmField
         var accessIndex = 0
     }

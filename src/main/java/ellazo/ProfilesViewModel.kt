@@ -10,7 +10,7 @@ import kotlin.Unit
  */
 abstract class ProfilesViewModel<RP>(val dataSource: PreferenceBase<RP>) : ViewModel() {
 
-    /** The held request; each save posts the new value. */
+    /** Held request; each save posts the new value. */
     val paramsLiveData: LiveData<RP> = dataSource.requestLiveData
 
     /** A copy of [params], so an edit reaches the holder only through [update]. */

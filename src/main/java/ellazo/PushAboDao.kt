@@ -204,7 +204,7 @@ class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
         put("aboId", event.aboId)
         put("received", event.received.toEpochMillis())
         put("message", event.message)
-        // 0 is an id not yet given: the database numbers the event
+        // 0 marks a new event, which the database numbers
         if (event.id != 0) put("id", event.id)
         put("timestamp", event.timestamp?.toEpochMillis())
     }

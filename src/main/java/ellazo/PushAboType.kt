@@ -11,7 +11,7 @@ enum class PushAboType {
     REGION_PUSH;
 
     companion object {
-        /** The type of the given name, or null for a name that is none of them. */
+        /** Returns the type of the given name, or null for a name that is none of them. */
         @JvmStatic
         fun fromName(name: String): PushAboType? = entries.firstOrNull { it.name == name }
     }

@@ -51,7 +51,7 @@ public final class PushChannel implements ContentItem {
         json.addProperty("name", name);
     }
 
-    /** The channel's address, for the app's channel the messaging token. */
+    /** Returns the channel's address, for the app's channel the messaging token. */
     @Override
     public String getDetails() {
         return JsonFileUtils.getStringOrNull(json, "address");
@@ -78,7 +78,6 @@ public final class PushChannel implements ContentItem {
         return json.has("type") ? json.get("type").getAsInt() : 1;
     }
 
-    /** The channel's language code. */
     @Override
     public String getUrl() {
         return JsonFileUtils.getStringOrNull(json, "language");

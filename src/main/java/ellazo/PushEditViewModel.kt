@@ -143,7 +143,7 @@ class PushEditViewModel(application: Application) : AppViewModel(application) {
         }
     }
 
-    /** The loaded subscription; there must be one. */
+    /** Returns the loaded subscription; there must be one. */
     fun requireAbo(): PushAbo = checkNotNull(aboData.value) { "no abo loaded" }
 
     fun loadAbo(abo: PushAbo, editing: Boolean) {

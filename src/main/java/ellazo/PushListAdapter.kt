@@ -6,7 +6,7 @@ import de.talnolor.data.PushAbo
 
 /**
  * A list of push subscriptions whose tapped row hands its subscription's id to [itemClickListener]
- * ([DelegatingClickListener]'s last kind). Nothing extends it yet, so no caller shows more.
+ * ([DelegatingClickListener]'s last kind).
  */
 abstract class PushListAdapter : RecyclerView.Adapter<PushListAdapter.ViewHolder>() {
     lateinit var itemClickListener: ItemClickListener

@@ -90,7 +90,6 @@ class PushSubscriptionListViewModel(context: Application) : UpdatableViewModel(c
         }
     }
 
-    /** Shows or ends the list's loading state. */
     fun setLoading(isLoading: Boolean) {
         loading.postValue(isLoading)
     }

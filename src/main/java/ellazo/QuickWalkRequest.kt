@@ -15,7 +15,7 @@ class QuickWalkRequest(private val dataSource: ConnectionDataSource, private val
 
     private var listener: RequestTask? = null
 
-    /** The running search; cancelling it cancels the request. */
+    /** Running search; cancelling it cancels the request. */
     val task: Job = Job()
 
     fun setListener(listener: RequestTask?) {

@@ -16,5 +16,4 @@ class RealtimeDataSource(
   val type: RealtimeDataSourceType = RealtimeDataSourceType.DEFAULT,
 )
 
-/** The source's name for the model's real-time data source type. */
 typealias RealtimeDataSourceType = HCIRealtimeDataSourceType

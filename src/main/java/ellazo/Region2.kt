@@ -15,5 +15,4 @@ class Region2(
     companion object
 }
 
-/** The region's name for the model's region category. */
 typealias RegionCategory = HCIRegionCategory

@@ -3,9 +3,6 @@ package ellazo
 import de.talnolor.data.PushEvent
 import de.talnolor.data.RegionPushAbo
 
-/**
- * A region push abo together with its push events.
- */
 class RegionAboWithEvents(
     override val abo: RegionPushAbo,
     events: ArrayList<PushEvent>

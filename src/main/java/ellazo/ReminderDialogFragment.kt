@@ -7,8 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 
 /**
- * A connection's reminder settings, held in its [ConnectionAlertViewModel]; its time choosers list
- * the minutes of a resource array. Nothing opens it yet.
+ * A connection's reminder settings, held in its [ConnectionAlertViewModel]; its time choosers list the minutes of a
+ * resource array.
  */
 open class ReminderDialogFragment : BaseFragment() {
 
@@ -24,7 +24,7 @@ open class ReminderDialogFragment : BaseFragment() {
     }
 
     companion object {
-        /** Read by [ClickActionHandler2]'s reminder kind; nothing gives it a meaning. */
+        /** Read by [ClickActionHandler2]'s reminder kind; no flag is defined. */
         @JvmField
         var accessIndex = 0
     }

@@ -4,7 +4,7 @@ import de.talnolor.android.R
 import de.talnolor.data.history.History
 import java.io.File
 
-/** The reset row of the settings: asks, then restores the defaults. */
+/** Reset row of the settings: asks, then restores the defaults. */
 class RestoreDefaultsClick(private val fragment: SettingsFragment) : Runnable {
     override fun run() {
         SettingsFragment.trackSettingsPressed("restore-defaults")

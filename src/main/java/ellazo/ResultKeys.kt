@@ -4,7 +4,7 @@ package ellazo
  * Keys of the results that screens hand back through the fragment results.
  */
 object ResultKeys {
-    /** The key of [key] for the screens of one view-model scope, so two flows do not share results. */
+    /** Returns the key of [key] for the screens of one view-model scope, so two flows do not share results. */
     @JvmStatic
     fun scoped(scope: String, key: String): String = "$scope.$key"
 }

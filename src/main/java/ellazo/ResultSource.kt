@@ -12,18 +12,18 @@ interface ResultSource {
     /** When the server received event [itemIndex] of subscription [subscriptionItem]. */
     fun getPlace(itemIndex: Int, subscriptionItem: String): Timestamp
 
-    /** The date event [itemIndex] of subscription [itemName] is about. */
+    /** Returns the date event [itemIndex] of subscription [itemName] is about. */
     fun getPlaceByLocation(itemIndex: Int, itemName: String): Timestamp
 
-    /** The ids of the subscriptions the answer lists. */
+    /** Returns the ids of the subscriptions the answer lists. */
     fun getFilterNames(): Vector<String>
 
     /** How many events subscription [itemName] has. */
     fun countItems(itemName: String): Int
 
-    /** The message of event [itemIndex] of subscription [itemName]. */
+    /** Returns the message of event [itemIndex] of subscription [itemName]. */
     fun getItemLabel(itemIndex: Int, itemName: String): String
 
-    /** The key of subscription [itemName], null when the answer does not hold it. */
+    /** Returns the key of subscription [itemName], null when the answer does not hold it. */
     fun getKeyByName(itemName: String): String?
 }

@@ -1,7 +1,5 @@
 package ellazo;
 
-/**
- * A result that a {@link ResultWrapper} carries to the home controller; its callers read no member of it.
- */
+/** A result that a {@link ResultWrapper} carries to the home controller; a marker without members. */
 public interface ResultValue {
 }

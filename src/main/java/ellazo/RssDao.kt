@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface RssDao {
 
-    /** The channels subscribed for push (non-empty pushId), with their items and events. */
+    /** Returns the channels subscribed for push (non-empty pushId), with their items and events. */
     fun getPushChannels(): Flow<List<RssChannelWithEvents>>
 
     fun getPushChannelsFlow(): LiveData<List<RssChannelWithItems>>
@@ -48,7 +48,7 @@ interface RssDao {
 
     suspend fun getAllChannelIds(): List<String>
 
-    /** The ids of the channels subscribed for push. */
+    /** Returns the ids of the channels subscribed for push. */
     suspend fun getChannelIds(): List<String>
 
     suspend fun getItemsForChannel(channelId: String?): List<RssItem>

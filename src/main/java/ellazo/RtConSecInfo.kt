@@ -3,7 +3,7 @@ package ellazo
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** The real-time state of one section of a subscribed connection (HCISubscrRTInfo); nothing reads its fields yet. */
+/** Real-time state of one section of a subscribed connection (HCISubscrRTInfo); the app reads none of its fields. */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCISubscrRTInfo")
 class RtConSecInfo

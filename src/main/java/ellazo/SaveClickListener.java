@@ -3,9 +3,8 @@ package ellazo;
 import android.view.View;
 
 /**
- * The push interval screen's save button: once the user agreed to push (where that is required),
- * the screen's launcher asks for the notification permission; its result stores the subscription
- * ({@link LocationPermissionCallback}). The first commit names only the screen's kind (1).
+ * The push interval screen's save button: once the user agreed to push (where that is required), the screen's launcher
+ * asks for the notification permission; its result stores the subscription ({@link LocationPermissionCallback}).
  */
 public final class SaveClickListener implements View.OnClickListener {
     public final PushIntervalFragment fragment;

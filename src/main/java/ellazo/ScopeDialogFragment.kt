@@ -73,7 +73,7 @@ internal class ScopeDialogFragment : BaseFragment() {
     companion object {
         private val DEFAULT_INDEX = 0
 
-        /** The weekday screen for the push editor of [scopeName]. */
+        /** Returns the weekday screen for the push editor of [scopeName]. */
         @JvmStatic
         fun getForScope(scopeName: String?) = ScopeDialogFragment().apply {
             arguments = Bundle().apply { putString("ScopedViewModels.scopeName", scopeName) }

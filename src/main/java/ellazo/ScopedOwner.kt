@@ -15,11 +15,13 @@ abstract class ScopedOwner : BaseFragment() {
         scopedViewModelProvider(requireActivity(), this, scopeName).get(PushEditViewModel::class.java)
     }
 
-    /** The request key under which the screen reports that its task is done and it closed; none by default. */
+    /** Request key under which the screen reports that its task is done and it closed; none by default. */
     @JvmField
     var resultKey: String? = null
 
-    /** The first-notice delays (minutes) that the push delay picker lists ([FilterClickListener]); a pick is one of them. */
+    /**
+     * First-notice delays (minutes) that the push delay picker lists ([FilterClickListener]); a pick is one of them.
+     */
     @JvmField
     val delayTimes: MutableList<Int> = ArrayList()
 

@@ -5,9 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 /**
- * The trip planner options' view model factory ([ScopedViewModelLoader]; the code calls it `ViewModelFactory`,
- * the booking screen's name): a new model is made by [FactoryInvokeLambda] on the request holder of the scope
- * that [scopeProvider] gives.
+ * The trip planner options' view model factory ([ScopedViewModelLoader]): a new model is made by [FactoryInvokeLambda]
+ * on the request holder of the scope that [scopeProvider] gives.
  */
 class ScopedViewModelFactory(
     private val fragment: Fragment,

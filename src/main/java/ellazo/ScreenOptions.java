@@ -23,7 +23,7 @@ public final class ScreenOptions implements Serializable {
     public String hint;
     public String initialText;
     public String title;
-    /** The location type searched for ("META": meta stations), the request's location filter. */
+    /** Location type searched for ("META": meta stations), the request's location filter. */
     public String type;
     public String filter;
     public String restrictResults;

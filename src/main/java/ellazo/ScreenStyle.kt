@@ -1,6 +1,5 @@
 package ellazo
 
-/** How a request screen is drawn. */
 object ScreenStyle {
     enum class Variant { Plain }
 }

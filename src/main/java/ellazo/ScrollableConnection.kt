@@ -214,6 +214,6 @@ class ScrollableConnection(
     }
 }
 
-/** The scoring kind as the server names it (DT, AT, TI, ...; CO2 is CO_2); an unknown kind sorts by time. */
+/** Returns the scoring kind as the server names it (DT, AT, TI, ...; CO2 is CO_2); an unknown kind sorts by time. */
 private fun String?.toScoringType(): ScoringType =
     ScoringType.values().firstOrNull { it.name.replace("_", "") == this } ?: ScoringType.DT

@@ -485,7 +485,7 @@ open class SearchOnTripRequest : HciRequest2(), JourneyRequest, JourneyConfig {
     companion object
 }
 
-/** The transition point of a search on trip (sotTransitionPoint); the app sends none. */
+/** Transition point of a search on trip (sotTransitionPoint); the app sends none. */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCISOTTransitionPoint")
 class TransitionPoint

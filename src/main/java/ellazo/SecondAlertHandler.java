@@ -1,8 +1,5 @@
 package ellazo;
 
-/**
- * Handles the second alarm of a reminder.
- */
 public class SecondAlertHandler extends AlertHandler {
 
     public SecondAlertHandler() {

@@ -14,7 +14,7 @@ class SelectionChangeListener(private val screen: DialRequestScreen) : Observer<
     override fun onChanged(value: Event<RequestParams2>) {
         val params = value.consume() ?: return
         val owner = screen.viewLifecycleOwner
-        // the first commit's VerifyRequestParamsAction: the waiting overlay after 300 ms, the journey input's validation
+        // VerifyRequestParamsAction: the waiting overlay after 300 ms, the journey input's validation
         owner.lifecycleScope.launch { VerifyRequestParamsAction(screen, params).verifyRequestParams(this) }
     }
 }

@@ -2,7 +2,7 @@ package ellazo
 
 import android.content.Context
 
-/** The interface version and extension that the server's last answer named, kept in the preferences "hci_server". */
+/** Interface version and extension that the server's last answer named, kept in the preferences "hci_server". */
 object ServerDataStore {
     @JvmStatic
     fun store(context: Context, data: Map<String, String>) {

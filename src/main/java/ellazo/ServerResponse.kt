@@ -32,14 +32,12 @@ class ServerResponse(
     val errorMessages: List<ServiceResultFrame> get() = serviceResults
     val errorType: HCICoreError get() = runCatching { HCICoreError.fromValue(err) }.getOrDefault(HCICoreError.ERROR)
 
-    /** The frames under the names that other callers read them by. */
     @Transient @JvmField val frames: List<ServiceResultFrame> = serviceResults
     val results: List<ServiceResultFrame> get() = serviceResults
 }
 
 typealias HciResponse = ServerResponse
 
-/** The answer and its frame's error under the names that the error conversion (toServiceError) uses. */
 typealias LFbcResponse = ServerResponse
 typealias ConnectionState = HCIServiceError
 typealias HciErrorType = HCICoreError

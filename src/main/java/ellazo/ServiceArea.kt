@@ -12,5 +12,4 @@ interface ServiceArea {
     fun remove(mapViewModel: MapViewModel)
 }
 
-/** HaitiLayerOverlay's name for a service area. */
 typealias MapOverlay = ServiceArea

@@ -18,9 +18,6 @@ public final class ServiceRegistry {
         services.put(id, service);
     }
 
-    /**
-     * @return whether a service is registered under the id
-     */
     public static synchronized boolean isAvailable(int id) {
         return services.get(id) != null;
     }

@@ -574,7 +574,6 @@ class ServiceRequestServerInfo(
     }
 }
 
-/** The request's name for the model's operator info kind of a server info request. */
 typealias OperatorInfoType = HCIGetOperatorInfo
 
 object OperatorInfoTypeSerializer : HciModelEnumSerializer<HCIGetOperatorInfo>(HCIGetOperatorInfo::class.java)

@@ -14,11 +14,10 @@ import de.talnolor.utils.sendSMS
 import de.talnolor.utils.startActivityIfAvailable
 
 /**
- * The share popup of a connection or, without one, of a location at an optional time (its callers
- * also call it ShareLocationPopup): [dialog] offers the ways to share it (text message where the
- * device can send one, mail, and a calendar entry when there is a time); a picked way asks the
- * server for the share text ([ExportTask]: the connection's ShareTrip or the location's
- * ShareLocation request) and hands that text to the app of that way.
+ * Share popup of a connection or, without one, of a location at an optional time: [dialog] offers the ways to share it
+ * (text message where the device can send one, mail, and a calendar entry when there is a time); a picked way asks the
+ * server for the share text ([ExportTask]: the connection's ShareTrip or the location's ShareLocation request) and
+ * hands that text to the app of that way.
  */
 class ShareDialogBuilder(
     private val context: Context,

@@ -42,7 +42,6 @@ public final class ShortcutCandidateInsertAdapter extends EntityInsertionAdapter
         } else {
             statement.bindString(4, candidate.getPayload());
         }
-        // The boolean is stored as 1 or 0.
         statement.bindLong(5, candidate.isRegistered() ? 1L : 0L);
         statement.bindLong(6, candidate.getPriority());
         // A missing last-usage date is stored as SQL NULL.

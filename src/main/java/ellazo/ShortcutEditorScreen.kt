@@ -6,6 +6,6 @@ package ellazo
  * station board result screen with the shortcut menu item) is one.
  */
 interface ShortcutEditorScreen {
-    /** The station board shown; null while none is loaded. */
+    /** Station board shown; null while none is loaded. */
     val stationFacade: StationTableFacade?
 }

@@ -69,7 +69,7 @@ public class SignetDrawable {
     }
 
     public final SignetDrawableBuilder builder;
-    /** The background shape; when set it is drawn instead of the coloured box. */
+    /** Background shape; when set it is drawn instead of the coloured box. */
     public Drawable background;
 
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.annotation.LayoutRes
 
 /**
- * The project's one-layout list adapter ([LayoutBindingAdapter]) under the name and binding call
- * that [AvatarAdapter] uses: each row, inflated from [layoutId], is handed to [bindView].
+ * A one-layout list adapter ([LayoutBindingAdapter]) with the binding call that [AvatarAdapter] uses: each row,
+ * inflated from [layoutId], is handed to [bindView].
  */
 abstract class SingleLayoutAdapter(@LayoutRes layoutId: Int) : LayoutBindingAdapter(layoutId) {
 

@@ -8,7 +8,6 @@ package ellazo;
  */
 public abstract class SpannableTextSource<T> extends BaseListAdapter implements EventProvider {
 
-    /** How many messages the list shows. */
     public int getItemCount() {
         return getCount();
     }

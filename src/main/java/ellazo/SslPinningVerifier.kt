@@ -15,7 +15,7 @@ import javax.net.ssl.SSLSession
 class SslPinningVerifier(context: Context) : HostnameVerifier {
     private val pins = FeatureFlags.instance.getString("SSL_PINNING_KEYS", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
 
-    /** The listed pins, or null when none are listed. */
+    /** Listed pins, or null when none are listed. */
     @JvmField
     val pinnedCertificates: List<String>? = pins.ifEmpty { null }
 

@@ -1,8 +1,4 @@
 package ellazo
 
-/**
- * The map marker visitor that LocationDefaults shares as startMarkerVisitor (a marker kind of its own).
- * Nothing in the first commit calls a member of it,
- * so it adds none.
- */
+/** Map marker visitor that LocationDefaults shares as startMarkerVisitor (a marker kind of its own). */
 class StartMarkerVisitor : MapMarkerVisitor()

@@ -2,5 +2,5 @@ package ellazo
 
 import de.talnolor.data.Stop
 
-/** The first row of the kids' journey list: the stop where the trip starts (view type 0). */
+/** First row of the kids' journey list: the stop where the trip starts (view type 0). */
 class StartStopSection(stop: Stop, formatter: KidsFormatter, cancelStyle: Boolean) : StopSection(stop, 0, formatter, cancelStyle)

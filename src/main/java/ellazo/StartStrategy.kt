@@ -7,7 +7,6 @@ interface StartStrategy {
     fun start(target: Startable)
 }
 
-/** What a StartStrategy starts. */
 interface Startable {
     fun onStart()
 }

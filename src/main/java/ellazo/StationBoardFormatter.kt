@@ -4,8 +4,8 @@ import android.content.Context
 import de.talnolor.data.Stop
 
 /**
- * Formats the parts of a station board row that depend on the board (StationBoardItem reads its
- * context and the stop name; the result screen makes one per screen, also called TableRenderer).
+ * Formats the parts of a station board row that depend on the board (StationBoardItem reads its context and the stop
+ * name; the result screen makes one per screen).
  */
 class StationBoardFormatter(@JvmField val context: Context) {
 

@@ -33,19 +33,18 @@ class StationInfoFragment : BaseFragment() {
     /** Holds the tariff list; shown while [locationAdapter] has rows. */
     lateinit var tariffContainer: View
 
-    /** The location's tariff groups, one row each. */
     val locationAdapter = LocationTariffAdapter()
 
-    /** The product classes of the location that the lines view shows. */
+    /** Product classes of the location that the lines view shows. */
     lateinit var tariffFilter: ProductFilter
 
     /** Holds the network map list; shown while [stationAdapter] has rows. */
     lateinit var stationsContainer: View
 
-    /** The network maps of the station ([loadNetworkMaps]), one row each. */
+    /** Network maps of the station ([loadNetworkMaps]), one row each. */
     val stationAdapter = NetworkMapAdapter()
 
-    /** The view model of a map that shows the location; this tab has none. */
+    /** View model of a map that shows the location; this tab has none. */
     var mapViewModel: MapViewModel? = null
 
     /** The location's tariff as the tariff list builds it; the list takes each value posted. */
@@ -67,7 +66,6 @@ class StationInfoFragment : BaseFragment() {
         return contentView
     }
 
-    /** Shows the location on the map of [model]. */
     fun updateMapView(model: MapViewModel) {
         model.showLocation(location, false)
     }
@@ -94,18 +92,16 @@ class StationInfoFragment : BaseFragment() {
         }
     }
 
-    /** The location and its product classes ([ProductFilterResolver.filterByLocation]) for the lines view. */
+    /** Location and its product classes ([ProductFilterResolver.filterByLocation]) for the lines view. */
     inner class ProductFilter(val context: Context) {
         var location: Location? = null
         var filters: List<ProductFilterOption> = emptyList()
 
-        /** Shows the lines of the location. */
         fun notifyChanged() {
             productsContainer.setLocation(location)
         }
     }
 
-    /** Network maps by their description. */
     class NetworkMapAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var items: List<NetworkMap> = emptyList()
 
@@ -124,7 +120,7 @@ class StationInfoFragment : BaseFragment() {
         val liveData = MutableLiveData<Pair2<TariffList, TariffFilterInfo?>>()
     }
 
-    /** The start (100), destination (200) and via (300) buttons: the trip search with the location there. */
+    /** Start (100), destination (200) and via (300) buttons: the trip search with the location there. */
     inner class ItemClickListener(private val role: Int) : View.OnClickListener {
         override fun onClick(v: View) {
             val location = location ?: return

@@ -4,7 +4,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * An event location of a location details or event search answer (HCIEventLocation).: the event (evtX) and location (locX) it points to in the common data, and its date and time.
+ * An event location of a location details or event search answer (HCIEventLocation): the event (evtX) and location
+ * (locX) it points to in the common data, and its date and time.
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIEventLocation")
@@ -15,7 +16,6 @@ class StationItem(
     @JvmField val time: String? = null,
 ) {
     companion object {
-        /** The serializer under the name that the written-out serializers use. */
         val Serializer get() = serializer()
     }
 }

@@ -35,7 +35,7 @@ class StationTableAdapter(
 
     private val formatter = StationBoardFormatter(context)
 
-    /** The rows made so far by their entry, so that a row keeps its state while its entry stays. */
+    /** Rows made so far by their entry, so that a row keeps its state while its entry stays. */
     val cache = RowCache()
 
     var isShowAll = false
@@ -191,7 +191,7 @@ class StationTableAdapter(
         }
     }
 
-    /** The rows of one result; [getList] is a new list of the rows that show, in the given time mode. */
+    /** Rows of one result; [getList] is a new list of the rows that show, in the given time mode. */
     class BoardRows(val rows: List<StationBoardEntryItem>) {
         fun getList(countdown: Boolean): MutableList<StationTableItemBase> =
             rows.filter { it.isVisible }.onEach { it.setCountdown(countdown) }.toMutableList()
@@ -213,7 +213,7 @@ class StationTableAdapter(
             byEntry.getOrPut(entry) { StationBoardEntryItem(formatter, entry, isDeparture, false, showExtraInfo) }
     }
 
-    /** The last row: the countdown switch, shown when a search has ended with entries. */
+    /** Last row: the countdown switch, shown when a search has ended with entries. */
     class FooterItem : StationTableItemBase {
         var countdownOn = false
         var visible = false

@@ -13,10 +13,10 @@ import de.talnolor.utils.StringUtils
  */
 class StationTableDataSource(private val context: Context) {
 
-    /** The station's name as the input shows it (its favourite's alias first); null when none is chosen. */
+    /** Returns the station's name as the input shows it (its favourite's alias first); null when none is chosen. */
     fun getLocationText(request: RequestParams?): CharSequence? = request?.start?.asSmart()?.title
 
-    /** The station input's content description: the station's name, or the input's hint without one. */
+    /** Returns the station input's content description: the station's name, or the input's hint without one. */
     fun getLocationDescription(request: RequestParams?): String =
         getLocationText(request)?.toString() ?: context.getString(R.string.haf_hint_station)
 
@@ -26,7 +26,7 @@ class StationTableDataSource(private val context: Context) {
         return StringUtils.getNiceDate(context, date) + ", " + StringUtils.getNiceTime(context, date)
     }
 
-    /** The description of the request's options, or the "no options" text. */
+    /** Returns the description of the request's options, or the "no options" text. */
     fun getOptionsText(request: RequestParams?): CharSequence = OptionDescriptionView.buildDescriptionText(
         request?.let { StationTableOptionDescriptionProvider(context, it) }, context.resources
     )

@@ -64,7 +64,7 @@ open class StationTableFragment : BaseScreenFragment() {
 
     val stationSource: StationTableSource = StationTableSource.DEFAULT
 
-    /** The scope of the board options that the options button opens: this screen's request, the global one. */
+    /** Scope of the board options that the options button opens: this screen's request, the global one. */
     @JvmField val bindingFactory: StationTableRequestParamsViewModel.Scope = StationTableRequestParamsViewModel.Scope.CurrentGlobalRequest
 
     var tabsAdapter: TabsPagerAdapter? = null

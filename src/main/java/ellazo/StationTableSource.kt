@@ -73,7 +73,7 @@ object StationTableSource : MappedPreference<RequestParams>(RequestParams(), {
         save(RequestParams(current.start, current.date, current.depart))
     }
 
-    /** The station board request as the request screens hold it (this one object). */
+    /** Station board request as the request screens hold it (this one object). */
     val DEFAULT: StationTableSource
         get() = this
 

@@ -157,7 +157,7 @@ class StationTableViewModel2 constructor(
 
     val counterSource: LiveData<Int> = counter
 
-    /** The product classes chosen in the filter; without a value the facades show all products. */
+    /** Product classes chosen in the filter; without a value the facades show all products. */
     val selectedProducts = MutableLiveData<Int>()
 
     /**

@@ -81,13 +81,13 @@ class StopBuilder(private val hciStop: JourneyStop, val common: CommonData, priv
     }
 
     companion object {
-        /** The departure of the connection's section [index], with its departure data. */
+        /** Returns the departure of the connection's section [index], with its departure data. */
         @JvmStatic
         fun departureStop(connection: ConnectionData, common: CommonData, index: Int): Stop =
             StopBuilder(sectionOf(connection, index).departure
                 ?: throw IllegalArgumentException("no departure in connection section $index"), common, true).withDeparture().build()
 
-        /** The arrival of the connection's section [index], with its arrival data. */
+        /** Returns the arrival of the connection's section [index], with its arrival data. */
         @JvmStatic
         fun arrivalStop(connection: ConnectionData, common: CommonData, index: Int): Stop =
             StopBuilder(sectionOf(connection, index).arrival

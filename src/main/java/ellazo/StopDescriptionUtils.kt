@@ -1,6 +1,5 @@
 package ellazo
 
-/** Content descriptions of the navigation cards' stop rows. */
 object StopDescriptionUtils {
     /**
      * A departure or arrival row's description: the section's boarding ([departure]) or alighting stop,

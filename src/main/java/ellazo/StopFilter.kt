@@ -2,7 +2,6 @@ package ellazo
 
 import de.talnolor.data.StopSequence
 
-/** Which stopovers of a journey the connection details show. */
 object StopFilter {
 
     /**

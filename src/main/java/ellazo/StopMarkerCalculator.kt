@@ -12,7 +12,7 @@ import android.widget.TextView
  */
 object StopMarkerCalculator {
 
-    /** The top of [view] summed up over all its parent groups. */
+    /** Returns the top of [view] summed up over all its parent groups. */
     private fun topOffset(view: View): Int {
         var offset = view.top
         var parent = view.parent
@@ -46,7 +46,7 @@ object StopMarkerCalculator {
             return referenceOffset(reference) != lastReferenceOffset
         }
 
-        /** The centre row inside the reference view. */
+        /** Returns the centre row inside the reference view. */
         protected open fun referenceCenter(reference: View): Int = reference.height / 2
 
         private fun referenceOffset(reference: View) = topOffset(reference) - topOffset(perlView)

@@ -9,7 +9,7 @@ import de.talnolor.ui.view.StopTimeView;
 
 /**
  * Holds the departure, arrival and walk-info views found under parent (the base of a connection's
- * stop rows, which the code also calls BaseConnectionRow); connection is mutable, the views are fixed.
+ * stop rows); connection is mutable, the views are fixed.
  */
 public abstract class StopTimeViewHolder {
     public final StopTimeView departureTimeView;

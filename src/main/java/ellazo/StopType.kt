@@ -3,9 +3,6 @@ package ellazo
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/**
- * The kind of a journey's stop (its type).
- */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIJourneyStopType")
 enum class StopType(val label: String) {

@@ -3,7 +3,6 @@ package ellazo
 import de.talnolor.data.Stop
 import de.talnolor.ui.view.perl.PerlView
 
-/** The perls of a section's stopovers in the connection details. */
 object StopoverPerl {
     /** A stopover's perl: the section's line through the stop, with a small marker ([big]: a big one). */
     class ViewModel(section: Section, val stop: Stop, private val big: Boolean, style: PerlStyle) :

@@ -1,8 +1,5 @@
 package ellazo;
 
-/**
- * String helpers.
- */
 public final class Strings {
     private Strings() {
     }

@@ -4,10 +4,9 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The body of a SubscrChannelCreate request (HCIServiceRequest_SubscrChannelCreate): a new channel of
- * [type] for the push user [userId], accepting [subscrTypes], with its address (the messaging token
- * for the app's own channel, as updateChannel sends it), name and options. SubscriptionRequestFactory
- * calls it ChannelCreate.
+ * Body of a SubscrChannelCreate request (HCIServiceRequest_SubscrChannelCreate): a new channel of [type] for the push
+ * user [userId], accepting [subscrTypes], with its address (the messaging token for the app's own channel, as
+ * updateChannel sends it), name and options.
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_SubscrChannelCreate")

@@ -3,7 +3,10 @@ package ellazo
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** The details of one subscription as the server keeps it (HCISubscrDetails): its id, user, status, channels and the subscription of its kind. */
+/**
+ * Details of one subscription as the server keeps it (HCISubscrDetails): its id, user, status, channels and the
+ * subscription of its kind.
+ */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCISubscrDetails")
 class SubscrDetails(

@@ -261,7 +261,7 @@ class SubscrStatusRequest : HciRequest2 {
 	}
 }
 
-/** The event history of a subscription (HCISubscrEventHistory), as a status request may carry it. */
+/** Event history of a subscription (HCISubscrEventHistory), as a status request may carry it. */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCISubscrEventHistory")
 class EventHistorySubscription(val rtEvents: List<HciSubscrEventRt> = emptyList())

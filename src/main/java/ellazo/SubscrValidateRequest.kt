@@ -3,10 +3,6 @@ package ellazo
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/**
- * The body of a SubscrValidate request (HCIServiceRequest_SubscrValidate). Only the frame serializer names it, and no job reads or sets
- * its fields yet.
- */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_SubscrValidate")
 class SubscrValidateRequest : HciRequest2()

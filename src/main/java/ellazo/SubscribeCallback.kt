@@ -168,7 +168,7 @@ class SubscribeCallback(private val context: Context, private val abo: PushAbo, 
     }
 }
 
-/** The abo's notify settings as the subscription's hysteresis sends them; -1 (unset) is left out. */
+/** Returns the abo's notify settings as the subscription's hysteresis sends them; -1 (unset) is left out. */
 internal fun NotifyConfig.toHysteresis() = Hysteresis(
     minDeviationInterval = initDelay.takeIf { it != -1 },
     notificationStart = leadTime.takeIf { it != -1 },

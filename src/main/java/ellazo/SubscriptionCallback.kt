@@ -1,8 +1,7 @@
 package ellazo
 
 /**
- * What a [PushSubscriber] tells its screen about one subscription: it started, the server took it,
- * or it failed with the error's text; the push sync's [PushSyncListener] under the name that the
- * connection details use.
+ * What a [PushSubscriber] tells its screen about one subscription: it started, the server took it, or it failed with
+ * the error's text.
  */
 typealias SubscriptionCallback = PushSyncListener

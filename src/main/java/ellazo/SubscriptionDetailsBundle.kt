@@ -3,9 +3,8 @@ package ellazo
 import de.talnolor.data.PushAbo
 
 /**
- * The answer of one subscription details request (PushSync names it SubscriptionDetails): the push
- * subscriptions read from it, its RSS channel subscriptions and the request's result as the source
- * of their push events.
+ * Answer of one subscription details request: the push subscriptions read from it, its RSS channel subscriptions and
+ * the request's result as the source of their push events.
  */
 class SubscriptionDetailsBundle(
     val pushAbos: MutableList<PushAbo>,
@@ -13,5 +12,5 @@ class SubscriptionDetailsBundle(
     val pushSource: TripSearchResults?,
 )
 
-/** The RSS channel [channelId] subscribed on the server under [subscriptionId]. */
+/** RSS channel [channelId] subscribed on the server under [subscriptionId]. */
 class ChannelSubscription(val channelId: String, val subscriptionId: String)

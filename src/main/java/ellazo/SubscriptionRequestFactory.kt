@@ -93,7 +93,7 @@ class SubscriptionRequestFactory(
 			return subs
 		}
 
-		/** The days a repeated connection or journey subscription runs on, from its timetable and weekdays. */
+		/** Returns the days a repeated connection or journey subscription runs on, from its timetable and weekdays. */
 		fun buildRepetitionConfig(abo: OperationSchedule): String = selectedWeekdaysToBitfieldString(abo)
 
 	}

@@ -2,13 +2,13 @@ package ellazo
 
 import android.content.Context
 
-/** The push registration channel that the subscription service's Subscr* methods send and answer. */
+/** Push registration channel that the subscription service's Subscr* methods send and answer. */
 typealias Channel = PushChannel
 
 /** The push user's stored channels, as the subscription requests send them. */
 object SubscriptionUtils {
 
-    /** The stored channels with one of [ids] that are switched on. */
+    /** Returns the stored channels with one of [ids] that are switched on. */
     @JvmStatic
     fun getActiveChannels(context: Context, ids: List<String>): List<Channel> =
         PushChannelStorage.getChannels(context, ids).filterIsInstance<PushChannel>().filter { it.isEnabled }

@@ -6,10 +6,9 @@ import kotlinx.coroutines.yield
 import kotlin.coroutines.Continuation
 
 /**
- * Launched by [TabbedViewPagerHelper.setup] on the view's lifecycle. It first yields to the main
- * thread's queue, so it goes on once setup has filled the pager; then, if selection restoring is
- * on, it selects the tab stored under the helper's key (the pager may have dropped the selection
- * made while its pages were not laid out yet).
+ * Launched by [TabbedViewPagerHelper.setup] on the view's lifecycle. It first yields to the main thread's queue, so it
+ * goes on once setup has filled the pager; then, if selection restoring is on, it selects the tab stored under the
+ * helper's key (the pager may have dropped the selection made before its pages were laid out).
  */
 class TabRestoreBlock(
     private val helper: TabbedViewPagerHelper,

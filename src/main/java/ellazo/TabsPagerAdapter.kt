@@ -14,13 +14,10 @@ import de.talnolor.data.Timestamp
 class TabsPagerAdapter(builder: Builder) {
 
     class Builder(val context: Context) {
-        /** The screen the choice belongs to. */
         var parent: Fragment? = null
 
-        /** The request's date and direction. */
         var typeMapper: DepartureSelector? = null
 
-        /** The request the screen edits. */
         var currentRequestVO: RequestPreferences? = null
 
         var compactStyle = false
@@ -34,10 +31,8 @@ class TabsPagerAdapter(builder: Builder) {
 
     private val parser = builder.parser
 
-    /** Whether the choice offers a time of day. */
     var timeSelectable = true
 
-    /** Whether the choice offers a time range. */
     var rangeSelectable = true
 
     /** The picker's owner as the pick's listener sees it. */
@@ -54,7 +49,7 @@ class TabsPagerAdapter(builder: Builder) {
     @JvmField
     var completion: Completion? = null
 
-    /** The date the choice shows (null: now). */
+    /** Date the choice shows (null: now). */
     var date: Timestamp? = null
         private set
 

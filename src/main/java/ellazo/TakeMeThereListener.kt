@@ -10,9 +10,8 @@ import de.talnolor.utils.IconPickerImplementation
 class TakeMeThereListener(
 	picker: IconPickerImplementation, selection: IconPicker.IconPickerResult?, val name : String?, requestKey : String?) : PopupMenuHelper.OnMenuItemClickListener {
 	/**
-	 * Constructor values are stored as Any: onMenuItemClick casts them to the picker, its previous
-	 * result and an event name. (The message store kind that read them as a store, a row map and a
-	 * callback is MessageStoreQueryListener, out: nothing makes it, and its row mapper and row stand nowhere.)
+	 * Constructor values are stored as Any: onMenuItemClick casts them to the picker, its previous result and an event
+	 * name.
 	 */
 	val picker: Any = picker
 	val selection: Any? = selection

@@ -56,7 +56,7 @@ class TakeMeThereViewModel<T>(builder: Builder<T>) : ViewModel() {
 
     private val liveItems = repository.liveItems
 
-    /** The last two lists of the repository, to find where a deleted item stood. */
+    /** Last two lists of the repository, to find where a deleted item stood. */
     private var currentItems: List<HistoryItem<T>> = emptyList()
     private var previousItems: List<HistoryItem<T>> = emptyList()
 

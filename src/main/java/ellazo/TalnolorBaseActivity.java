@@ -58,7 +58,7 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
     public NavigationDrawerManager drawerManager;
     public TalnolorBottomNavigationProvider bottomMenuProvider;
     public ActivityResultLauncher<String[]> permissionLauncher;
-    /** The app-start tasks, run once the start-up has finished. */
+    /** App-start tasks, run once the start-up has finished. */
     public PendingActionHost pendingActions;
 
     /**
@@ -105,8 +105,8 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
     }
 
     /**
-     * The tail of the start-up: back presses, drawer, the intent, and the default stack for the
-     * stacks that are not set yet.
+     * Tail of the start-up: back presses, drawer, the intent, and the default stack for the stacks that are still
+     * unset.
      */
     public void finishStartup(NoOpCallback noOpCallback) {
         TalnolorBaseActivity talnolorBaseActivity = noOpCallback.this$0;

@@ -373,7 +373,7 @@ class TalnolorConnection(
 
     override fun isValid(): Boolean = getErrorType() == ConnectionErrorType.OK
 
-    /** The duration in the [d]HHmm form of the stops' times (-1 when the server sent none). */
+    /** Returns the duration in the [d]HHmm form of the stops' times (-1 when the server sent none). */
     override fun getDuration(): Int = parseHour(connection.duration)
 
     override fun getChangeCount(): Int = connection.changeCount

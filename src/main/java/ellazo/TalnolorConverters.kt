@@ -643,7 +643,7 @@ fun Journey2.toJourney(
     )
 }
 
-/** The icon that an icoX points to in the common icons, or null when there is none. */
+/** Returns the icon that an icoX points to in the common icons, or null when there is none. */
 fun getIcon(icons: List<HciIcon>, index: Int?): HciIcon? = index?.let { icons.getOrNull(it) }
 
 fun LFbcIcon.toProductIcon(common: CommonData) = StyledProductIcon(

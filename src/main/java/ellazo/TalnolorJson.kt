@@ -304,7 +304,6 @@ object TalnolorJson {
             null
         }
 
-    /** Adds [value] under [key] unless it is null. */
     private fun JsonObject.putStringIfNotNull(key: String, value: String?) {
         if (value != null) addProperty(key, value)
     }

@@ -11,10 +11,8 @@ interface TalnolorNavigation {
     }
 
     sealed class Entry {
-        /** The container shows [fragment]. */
         data class PageEntry(@JvmField val fragment: BaseFragment) : Entry()
 
-        /** The container is hidden. */
         object Hidden : Entry()
     }
 }

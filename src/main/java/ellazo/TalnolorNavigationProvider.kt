@@ -2,9 +2,6 @@ package ellazo
 
 import androidx.fragment.app.Fragment
 
-/**
- * Finds the navigation of the activity that shows a fragment.
- */
 object TalnolorNavigationProvider {
 
     @JvmStatic

@@ -235,6 +235,6 @@ class TalnolorSection(
     override fun getPosition(): LocationResult2? = null
 }
 
-/** The style recoloured: its line in [color] with the alpha [alpha] (0-255). */
+/** Returns the style recoloured: its line in [color] with the alpha [alpha] (0-255). */
 private fun RouteStyle.Companion.copyWithColor(style: RouteStyle, color: Int, alpha: Int): RouteStyle =
     style.copy(foregroundColor = (color and 0xFFFFFF) or (alpha shl 24))

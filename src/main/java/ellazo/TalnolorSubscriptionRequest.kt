@@ -15,9 +15,8 @@ import java.util.Locale
 import java.util.UUID
 
 /**
- * The push subscription calls on the journey planner server's Subscr* methods (callers also name it
- * PushSubscriptionApi and PushSubscriptionRequest). Each call runs one request action: its server
- * request first, then, once that returned, its local part.
+ * Push subscription calls on the journey planner server's Subscr* methods. Each call runs one request action: its
+ * server request first, then, once that returned, its local part.
  */
 object TalnolorSubscriptionRequest {
 
@@ -143,9 +142,9 @@ object TalnolorSubscriptionRequest {
     suspend fun removeRSSFeed(context: Context, userId: String, pushId: String) = unsubscribe(context, userId, pushId)
 
     /**
-     * Runs a push action that its screen continues in [launcher]'s result: the launcher asks for the
-     * notification permission. Where the push user agreement is required and not given yet, the user is asked
-     * first; a yes is stored and goes on while [lifecycleOwner] is not destroyed, a no ends it.
+     * Runs a push action that its screen continues in [launcher]'s result: the launcher asks for the notification
+     * permission. Where the push user agreement is required and not given, the user is asked first; a yes is stored and
+     * goes on while [lifecycleOwner] is not destroyed, a no ends it.
      */
     @JvmStatic
     fun runIfUserHasAgreed(context: Context, lifecycleOwner: LifecycleOwner, launcher: ActivityResultLauncher<Array<String>>?) {
@@ -162,7 +161,10 @@ object TalnolorSubscriptionRequest {
         }
     }
 
-    /** The subscription kinds of the push flags (ENABLE_PUSH: 1 connection, 2 interval, 4 journey, 8 region, 16 RSS). */
+    /**
+     * Returns the subscription kinds of the push flags (ENABLE_PUSH: 1 connection, 2 interval, 4 journey, 8 region, 16
+     * RSS).
+     */
     private fun subscriptionTypes(pushEnabled: Boolean): ArrayList<ContentItem.ItemCategory> {
         val types = ArrayList<ContentItem.ItemCategory>()
         if (!pushEnabled) return types

@@ -20,5 +20,4 @@ fun Fragment.getNavigator(): FragmentStackController {
     return activity.stackController
 }
 
-/** [getNavigator] under the name that the screens call. */
 fun Fragment.provideTalnolorViewNavigation(): FragmentStackController = getNavigator()

@@ -12,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public class TalnolorWebChromeClient extends WebChromeClient {
 
-    /** What the host hears of its page. */
     public interface Listener {
         default void onTitleReceived(String title) {
         }

@@ -27,7 +27,7 @@ class TariffOverviewViewModel(application: Application) : AppViewModel(applicati
      */
     val tariffState = MutableLiveData<Pair<TariffList?, List<TariffInfoBoxGroupDef?>?>>()
 
-    /** The running tariff refresh of the shown connection; a new one cancels it. */
+    /** Running tariff refresh of the shown connection; a new one cancels it. */
     val tariffJob = AtomicReference<Job?>()
 
     /**

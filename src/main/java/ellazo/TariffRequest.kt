@@ -47,7 +47,6 @@ class TariffRequest constructor(
     }
 }
 
-/** The tariff request's names for the model's customer type (cType) and request type (rType). */
 typealias ClassType = HCITariffCustomerType
 typealias RequestType = HCITariffRequestType
 

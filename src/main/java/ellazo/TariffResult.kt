@@ -49,5 +49,4 @@ class TariffInfoBoxGroup(
         val msgL: List<HciInfoTextRef> = emptyList(),
 )
 
-/** The trip search results' name for the tariff result. */
 typealias HciTariffInfo = TariffResult

@@ -6,9 +6,8 @@ import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 
 /**
- * What a tariff search asks for: from where, to where, when, and in which tariff context (the
- * code also calls it TariffSearchRequestParams). The tariff list hands it to its loader in its
- * arguments; the list's variant choice changes the tariff context.
+ * What a tariff search asks for: from where, to where, when, and in which tariff context. The tariff list hands it to
+ * its loader in its arguments; the list's variant choice changes the tariff context.
  */
 class TariffSearchParams(
     val departure: Location?,

@@ -31,7 +31,7 @@ class TaxiBookingDetailsFragment : BookingFragment(), SwipeRefreshLayout.OnRefre
     @JvmField
     val viewModelLazy: ViewModelLazy<*>
 
-    /** The status last shown, to tell when a ride has ended (BookingStatusUpdateLambda). */
+    /** Status last shown, to tell when a ride has ended (BookingStatusUpdateLambda). */
     var previousStatus: BookingStatus? = null
 
     init {

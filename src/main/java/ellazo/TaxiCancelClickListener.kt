@@ -2,7 +2,7 @@ package ellazo
 
 import android.content.DialogInterface
 
-/** The OK button of the cancellation's result: closes the message. */
+/** OK button of the cancellation's result: closes the message. */
 class TaxiCancelClickListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()

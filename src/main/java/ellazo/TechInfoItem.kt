@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * A technical info entry of a HIM search answer (HCITechnicalInfo). Its callers read none of its fields yet.
+ * A technical info entry of a HIM search answer (HCITechnicalInfo).
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCITechnicalInfo")

@@ -1,8 +1,5 @@
 package ellazo;
 
-/**
- * Text joins.
- */
 public final class TextJoiner {
     private TextJoiner() {
     }
@@ -32,10 +29,7 @@ public final class TextJoiner {
         return builder.toString();
     }
 
-    /**
-     * @return a builder holding the two texts one after another, for more to be appended: {@link #builder}
-     * under the name that JourneyDirectionView calls
-     */
+    /** @return a builder holding the two texts one after another, for more to be appended */
     public static StringBuilder concat(String first, String second) {
         return builder(first, second);
     }

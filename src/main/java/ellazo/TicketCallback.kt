@@ -16,9 +16,7 @@ interface TicketCallback {
     /** Opens the shop on the tariff link's content. */
     fun openShop(activity: Activity, content: String?)
 
-    /** Shows the bought tickets. */
     fun showTickets()
 
-    /** Opens one of the shop's own links. */
     fun openLink(link: String)
 }

@@ -55,8 +55,8 @@ class TicketJavaScriptInterface(
     val valueStore = ValueStore()
 
     /**
-     * lazy creation of EntitlementSync object; a ticket already fetched (fetchTicket stores it as
-     * loaded) is not downloaded again, as the synchroniser loads only entitlements not yet loaded
+     * lazy creation of EntitlementSync object; a ticket already fetched (fetchTicket stores it as loaded) is not
+     * downloaded again, as the synchroniser loads only entitlements without loaded content
      */
     private val entitlementSyncLazy = lazy { EntitlementSynchronizer(activity) }
 

@@ -28,7 +28,7 @@ class TicketScreen : BaseFragment() {
     companion object {
         private val defaultFlags = 0
 
-        /** The screen of a stored ticket, which it reads again by its id. */
+        /** Returns the screen of a stored ticket, which it reads again by its id. */
         fun create(entitlement: Entitlement): TicketScreen = TicketScreen().apply {
             arguments = Bundle().apply { putString("de.talnolor.ticketing.web.TicketScreen.EXTRA_TICKET_ID", entitlement.metadata.id) }
         }

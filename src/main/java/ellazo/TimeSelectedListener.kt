@@ -4,7 +4,7 @@ import android.app.TimePickerDialog
 import android.widget.TimePicker
 import de.talnolor.data.Timestamp
 
-/** The time picked for the train search: the request's time of day moves to it, its day stays. */
+/** Time picked for the train search: the request's time of day moves to it, its day stays. */
 class TimeSelectedListener(private val fragment: TrainSearchFragment) : TimePickerDialog.OnTimeSetListener {
     override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
         val request = fragment.requestParams ?: return

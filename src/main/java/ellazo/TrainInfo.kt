@@ -3,7 +3,7 @@ package ellazo
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** The train of a real-time event (HCISubscrRTTrainInfo); nothing reads its fields yet. */
+/** Train of a real-time event (HCISubscrRTTrainInfo); the app reads none of its fields. */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCISubscrRTTrainInfo")
 class TrainInfo

@@ -33,7 +33,7 @@ class TrainSearchViewModel(application: Application) : AndroidViewModel(applicat
     val matchesState = MutableLiveData<Result<List<MatchingJourney>>>()
     val searchResult: LiveData<Result<List<MatchingJourney>>> = matchesState
 
-    /** The match to open (the only one found). */
+    /** Match to open (the only one found). */
     val selectedJourneyEvent = MutableLiveData<Event<MatchingJourney>>()
     val openJourneyEvent: LiveData<Event<Journey>> = selectedJourneyEvent.map { Event(it.peek().journey) }
 

@@ -488,10 +488,8 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
     }
 }
 
-/** The trip search results' name for the search-on-trip context (HCISOTContext). */
 typealias RequestContext = haf.SotContext
 
-/** The search-on-trip context's fields under the names that toSotInfo reads. */
 val RequestContext.locationMode: haf.LocationMode get() = locMode
 val RequestContext.trainName: String? get() = tName
 val RequestContext.trainLocX: Int? get() = ctLocX

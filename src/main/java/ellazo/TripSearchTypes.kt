@@ -5,8 +5,6 @@ import de.talnolor.hci.model.HCIGisType
 import de.talnolor.hci.model.HCIReconstructionBehaviour
 import de.talnolor.hci.model.HCIReconstructionSectionType
 
-// The names under which the trip search request and its parts use the HCI model's enums and the
-// classes that stand here under other names.
 typealias Preselection = HciRoutingPreselection
 typealias PreselectionError = GisRoutingErrorType
 typealias Reconstruction = HCIReconstruction

@@ -18,5 +18,4 @@ open class TripSearchViewModel(application: Application) : AppViewModel(applicat
     }
 }
 
-/** The position that a trip search starts from ([TripSearchViewModel.setStartPosition]). */
 class StartPosition(val latitude: Double, val longitude: Double)

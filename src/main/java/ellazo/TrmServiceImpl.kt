@@ -28,7 +28,7 @@ import de.talnolor.trm.TrmTicketingBridgeImpl
  */
 class TrmServiceImpl : TrmService {
 
-    /** The names set through [setTempParam], which [clearTempParams] removes again. */
+    /** Names set through [setTempParam], which [clearTempParams] removes again. */
     private val tempParamKeys = HashSet<String>()
 
     override fun init(

@@ -1,6 +1,6 @@
 package ellazo
 
-/** The tutorial row of the settings: shows the tutorial dialog. */
+/** Tutorial row of the settings: shows the tutorial dialog. */
 class TutorialClick(private val fragment: SettingsFragment) : Runnable {
     override fun run() {
         SettingsFragment.trackSettingsPressed("tutorial")

@@ -34,7 +34,6 @@ object HciVersionDefaults {
     fun <T> reset(default: T, property: KMutableProperty0<T>, vararg extensions: String) = applyDefault(default, property, *extensions)
 }
 
-/** The request classes' other name for HciVersionDefaults. */
 typealias VersionFields = HciVersionDefaults
 
 /**

@@ -1,7 +1,7 @@
 package ellazo
 
 /**
- * Base of a provider of a web view's URL ([ProfileHeightUrlProvider], the height profile of a section); its
- * callers use none of its members.
+ * Base of a provider of a web view's URL ([ProfileHeightUrlProvider], the height profile of a section); it declares no
+ * members.
  */
 abstract class UrlProviderBase

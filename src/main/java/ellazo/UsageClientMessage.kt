@@ -68,7 +68,7 @@ class UsageClientMessage {
     override fun toString(): String =
         "UsageClientMessage(icon=$icon, text=$text, textColor=$textColor)"
 
-    /** The message's own text colour made opaque (the platform sends RGB, "#336699"), else the given one. */
+    /** Returns the message's own text colour made opaque (the platform sends RGB, "#336699"), else the given one. */
     fun colorOrDefault(defaultColor: Int): Int = textColor?.let { 0xff000000.toInt() or it } ?: defaultColor
 
     object Serializer : KSerializer<UsageClientMessage> {

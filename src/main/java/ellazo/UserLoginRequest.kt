@@ -3,10 +3,6 @@ package ellazo
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/**
- * The body of a UserLogin request (HCIServiceRequest_UserLogin). Only the frame serializer names it, and no job reads or sets
- * its fields yet.
- */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_UserLogin")
 class UserLoginRequest : HciRequest2()

@@ -3,10 +3,6 @@ package ellazo
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/**
- * The answer to a UserSearch request (HCIServiceResult_UserSearch). Only the frame serializer names it, and no job reads or sets
- * its fields yet.
- */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_UserSearch")
 class UserSearchResult : HciResultBase()

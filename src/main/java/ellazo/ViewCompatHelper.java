@@ -4,14 +4,10 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 
-/**
- * View helpers that work on every API level.
- */
 public final class ViewCompatHelper {
     private ViewCompatHelper() {
     }
 
-    /** Marks the view as a heading for accessibility services. */
     public static void setHeading(View view, boolean heading) {
         ViewCompat.setAccessibilityHeading(view, heading);
     }

@@ -15,5 +15,4 @@ class ViewGroupIterable(val ViewGroup: ViewGroup) : Sequence<View>
 	}
 }
 
-/** The group's children as a sequence (the callers' name for [ViewGroupIterable]). */
 fun wrapGroup(group: ViewGroup): Sequence<View> = ViewGroupIterable(group)

@@ -2,7 +2,7 @@ package ellazo
 
 import de.talnolor.app.MainConfig
 
-/** The web ticket settings row: opens the ticket shop's settings page in a ticket web screen. */
+/** Web ticket settings row: opens the ticket shop's settings page in a ticket web screen. */
 class WebViewTicketClick(private val fragment: SettingsFragment) : Runnable {
     override fun run() {
         SettingsFragment.trackSettingsPressed("ticket-settings")

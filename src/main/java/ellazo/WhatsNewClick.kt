@@ -1,6 +1,6 @@
 package ellazo
 
-/** The what's-new row of the settings: shows the what's-new dialog. */
+/** What's-new row of the settings: shows the what's-new dialog. */
 class WhatsNewClick(private val fragment: SettingsFragment) : Runnable {
     override fun run() {
         SettingsFragment.trackSettingsPressed("whatsnew")

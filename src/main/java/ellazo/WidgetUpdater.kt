@@ -32,9 +32,7 @@ abstract class WidgetUpdater<RP : TalnolorRequest>(
     val appWidgetManager: AppWidgetManager =
         AppWidgetManager.getInstance(context)
 
-    // The one contract of the connection and the departures updaters (their own names: layoutId,
-    // updateContent, clearCache; getWidgetType is the source id; minValue and minConnections are
-    // lastUpdateTime, hasUpdated and connectionFound are updating).
+    // The one contract of the connection and the departures updaters.
     open fun onBeforeUpdate() {}
     abstract val layoutId: Int
     open val minLines: Int get() = 1

@@ -1,8 +1,5 @@
 package ellazo
 
-/**
- * The [ObservableValue] under the name the request profile storage and its tasks use.
- */
 open class ob4<T> : ObservableValue<T> {
     constructor() : super()
 

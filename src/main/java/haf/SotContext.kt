@@ -386,7 +386,6 @@ class SotContext {
     }
 }
 
-/** The context's names for the model's search-on-trip mode and request mode. */
 typealias LocationMode = HCISOTMode
 typealias RequestMode = HCISOTRequestMode
 
