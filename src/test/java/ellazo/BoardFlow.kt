@@ -14,7 +14,7 @@ import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The station board from the app's start, as the board's job tests reach it. */
+/** Station board from the app's start, as the board's job tests reach it. */
 object BoardFlow {
 
     /** Lets the main thread's delayed work (the search's pause after a keystroke) and other threads' answers run. */
@@ -28,7 +28,7 @@ object BoardFlow {
 
     fun top(activity: TalnolorApp) = activity.talnolorViewNavigation.getMainFragment()
 
-    /** The planner's search from Marktplatz to Flughafen from now, as the started app's planner tab runs it. */
+    /** Returns the planner's search from Marktplatz to Flughafen from now, as the started app's planner tab runs it. */
     fun plannerOverview(activity: TalnolorApp): ConnectionOverviewFragment {
         ConnectionRequestStore.request.set(RequestParams2(
             Location("Marktplatz", Location.TYP_STATION, GeoPoint(51513600, 7465300), stationNumber = 9000002),
@@ -41,7 +41,7 @@ object BoardFlow {
         return activity.talnolorViewNavigation.getMainFragment() as ConnectionOverviewFragment
     }
 
-    /** The station board request screen as the bottom bar's timetable tab shows it. */
+    /** Returns the station board request screen as the bottom bar's timetable tab shows it. */
     fun requestScreen(activity: TalnolorApp): StationTableFragment {
         // the board's request lives as long as the process, which the tests share: begin with the one a fresh start holds
         StationTableSource.set(RequestParams(null, null, true))
@@ -51,7 +51,7 @@ object BoardFlow {
         return top(activity) as StationTableFragment
     }
 
-    /** The location search that the request screen's station input opens, with [typed] in its input. */
+    /** Returns the location search that the request screen's station input opens, with [typed] in its input. */
     fun search(activity: TalnolorApp, request: StationTableFragment, typed: String): ViaInputFragment {
         request.requireView().findViewById<View>(R.id.input_station).performClick()
         AppLaunch.settle()
@@ -61,7 +61,7 @@ object BoardFlow {
         return search
     }
 
-    /** The request screen with the stop [name] picked from the matches of [typed]. */
+    /** Returns the request screen with the stop [name] picked from the matches of [typed]. */
     fun pick(activity: TalnolorApp, typed: String, name: String): StationTableFragment {
         val request = requestScreen(activity)
         val search = search(activity, request, typed)
@@ -70,7 +70,7 @@ object BoardFlow {
         return request
     }
 
-    /** The board that the request screen's search button shows, once it has rows. */
+    /** Returns the board that the request screen's search button shows, once it has rows. */
     fun searchBoard(activity: TalnolorApp, request: StationTableFragment): StationTableFragment2 {
         request.requireView().findViewById<View>(R.id.button_search_default).performClick()
         settleUntil { top(activity) is StationTableFragment2 }
@@ -84,7 +84,7 @@ object BoardFlow {
     fun resultScreen(screen: StationTableFragment2) =
         screen.childFragmentManager.fragments.filterIsInstance<StationTableResultScreen>().single()
 
-    /** The rows of [list], laid out. */
+    /** Returns the rows of [list], laid out. */
     fun rows(list: RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)

@@ -18,9 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The camera text input from the app's start: the planner's via screen opens the location search; the camera
- * screen (its opener, LocationCameraInputScreen, stands nowhere, so its navigation runs on the app's navigator)
- * offers the words that the camera reads often enough, and a tapped word goes to the search's input.
+ * Camera text input from the app's start: the planner's via screen opens the location search; the camera screen (its
+ * navigation runs on the app's navigator) offers the words that the camera reads often enough, and a tapped word goes
+ * to the search's input.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraTextInputJobTest {

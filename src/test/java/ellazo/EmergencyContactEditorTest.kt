@@ -59,7 +59,7 @@ class EmergencyContactEditorTest {
         return app
     }
 
-    /** The row of the contact on the contacts screen shown, its list laid out. */
+    /** Returns the row of the contact on the contacts screen shown, its list laid out. */
     private fun TalnolorApp.row(name: String): View {
         val screen = talnolorViewNavigation.getMainFragment() as EmergencyContactsFragment
         val list = screen.requireView().findViewById<RecyclerView>(R.id.emergency_contact_list)

@@ -73,7 +73,7 @@ class FavoriteLocationDialogTest {
         de.talnolor.data.AppDatabase.instance = null
     }
 
-    /** The started app's board of Hauptbahnhof, and its head's star. */
+    /** Returns the started app's board of Hauptbahnhof, and its head's star. */
     private fun boardStar(activity: TalnolorApp): FavoriteAndDistanceView {
         server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
         SettingsHelper.setPref("hci_url_override_enable", "1")

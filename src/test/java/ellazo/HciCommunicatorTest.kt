@@ -36,7 +36,7 @@ class HciCommunicatorTest {
         communicator = HciCommunicator(RuntimeEnvironment.getApplication())
     }
 
-    /** The app's trip search service, as HciConnectionDataSource makes it. */
+    /** Returns the app's trip search service, as HciConnectionDataSource makes it. */
     private fun service(): HciSearchService {
         val auth = HciInterfaceAuthentication().apply { setType("AID"); setAid("talnolor-local") }
         val client = HciInterfaceClient().apply { clientID = "TALNOLOR"; appname = "Talnolor"; versionCode = 1 }

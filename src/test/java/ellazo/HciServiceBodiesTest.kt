@@ -35,11 +35,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The service request and result bodies against the journey-planner stand-in (stubs/hciserver): a
- * body in the app's request envelope (the position searches through the app's own repositories), its
- * answer read into the method's result class, each result checked against what the stand-in's timetable gives. Until the frame serializers are in the build,
- * the body and the result are put into and taken out of their frames here, by the serializers that
- * those frame serializers name for the method.
+ * Service request and result bodies against the journey-planner stand-in (stubs/hciserver): a body in the app's request
+ * envelope (the position searches through the app's own repositories), its answer read into the method's result class,
+ * each result checked against what the stand-in's timetable gives. The body and the result are put into and taken out
+ * of their frames here, by the serializers that the frame serializers name for the method.
  */
 @RunWith(RobolectricTestRunner::class)
 class HciServiceBodiesTest {

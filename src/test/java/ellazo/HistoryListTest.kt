@@ -61,7 +61,7 @@ class HistoryListTest {
     private fun fragments(fragment: Fragment): List<Fragment> =
         listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragments(it) }
 
-    /** The rows of the history tab that lists [source]. */
+    /** Returns the rows of the history tab that lists [source]. */
     private fun rowsOf(activity: TalnolorApp, source: HistoryDataSource): List<View> {
         val screen = activity.talnolorViewNavigation.getMainFragment()!!
         screen.requireView().findViewById<ViewPager2>(R.id.tabhost_history).setCurrentItem(tabs.indexOf(source), false)

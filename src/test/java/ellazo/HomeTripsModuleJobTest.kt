@@ -51,7 +51,7 @@ class HomeTripsModuleJobTest {
         view.layout(0, 0, 1080, height)
     }
 
-    /** The first connection that the planner finds from Marktplatz to Flughafen. */
+    /** Returns the first connection that the planner finds from Marktplatz to Flughafen. */
     private fun plannedConnection(app: TalnolorApp): Connection {
         ConnectionRequestStore.request.set(RequestParams2(
             Location("Marktplatz", Location.TYP_STATION, GeoPoint(51513600, 7465300), stationNumber = 9000002),

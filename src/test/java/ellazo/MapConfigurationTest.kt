@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The map configurations that the app ships, resolved against the shared parts (haf_map_common). */
+/** Map configurations that the app ships, resolved against the shared parts (haf_map_common). */
 @RunWith(RobolectricTestRunner::class)
 class MapConfigurationTest {
 

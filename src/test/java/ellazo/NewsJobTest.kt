@@ -32,7 +32,7 @@ class NewsJobTest {
 
     private fun TalnolorApp.main() = talnolorViewNavigation.getMainFragment()
 
-    /** The rows of the main screen's list, laid out, once there are some. */
+    /** Returns the rows of the main screen's list, laid out, once there are some. */
     private fun TalnolorApp.rows(list: Int): List<View> {
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The named stores: values persist by store name, and the data version stays out of their keys. */
+/** Named stores: values persist by store name, and the data version stays out of their keys. */
 @RunWith(RobolectricTestRunner::class)
 class PreferenceStoreTest {
 

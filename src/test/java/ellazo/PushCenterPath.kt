@@ -9,7 +9,7 @@ import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
 import org.robolectric.Shadows.shadowOf
 
-/** The way to the push center's tabs in the running app: the drawer's Alerts row, then a tab. */
+/** Way to the push center's tabs in the running app: the drawer's Alerts row, then a tab. */
 object PushCenterPath {
 
     /** Taps the drawer row of the action tagged [tag]. */

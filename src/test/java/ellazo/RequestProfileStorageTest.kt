@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** The local request profiles: saved, selected, removed and restored, and read back by a new storage. */
+/** Local request profiles: saved, selected, removed and restored, and read back by a new storage. */
 @RunWith(RobolectricTestRunner::class)
 class RequestProfileStorageTest {
 

@@ -15,12 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The station board's options screen as the board's options button opens it (`StationBoardFragment.newInstance`
- * with the board's scope): it shows the board request's direction, and its delete button clears the direction of
- * the request that the board searches with (`StationTableSource`).
- * Pending: the screen is on the start's loop list (the loop's `ClickActionHandler3` opens it) and comes into the build
- * with the loop (`haf/OptionsAdapterBase`, `ViaInputFragment`, `LocationSelectionHandler`, `DelegatingCallback`); it
- * passed in the session 20 trial with those set aside.
+ * The station board's options screen as the board's options button opens it (`StationBoardFragment.newInstance` with
+ * the board's scope): it shows the board request's direction, and its delete button clears the direction of the request
+ * that the board searches with (`StationTableSource`).
  */
 @RunWith(RobolectricTestRunner::class)
 class StationBoardOptionsTest {

@@ -44,7 +44,7 @@ class StationBoardScreenTest {
             android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5168; longitude = 7.4595; accuracy = 10f })
     }
 
-    /** The rows of the nearby tab's list, once it shows stops. */
+    /** Returns the rows of the nearby tab's list, once it shows stops. */
     private fun nearbyRows(activity: TalnolorApp): List<View> {
         val request = BoardFlow.requestScreen(activity)
         BoardFlow.settleUntil { request.childFragmentManager.fragments.any { it is NearbyLocationsFragment } }

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The station board request that the departures search runs with: kept, stored and held to the shown tabs. */
+/** Station board request that the departures search runs with: kept, stored and held to the shown tabs. */
 @RunWith(RobolectricTestRunner::class)
 class StationTableSourceTest {
 

@@ -10,7 +10,7 @@ import de.talnolor.data.Stop
 import de.talnolor.data.StopSequence
 import de.talnolor.data.StyledProductIcon
 
-/** The connection that the store tests keep: Main Station to the Airport, one ride of 45 minutes. */
+/** Connection that the store tests keep: Main Station to the Airport, one ride of 45 minutes. */
 object TestConnection {
     val from = Stop(Location("Main Station", Location.TYP_STATION, GeoPoint(52500000, 13400000), stationNumber = 8000), departureTime = 1005)
     val to = Stop(Location("Airport", Location.TYP_STATION, GeoPoint(52360000, 13500000), stationNumber = 8001), arrivalTime = 1050)

@@ -38,10 +38,10 @@ class TrainSearchJobTest {
 
     private fun TalnolorApp.main() = talnolorViewNavigation.getMainFragment()
 
-    /** The overview's list of runs found (its message row while none is). */
+    /** Returns the overview's list of runs found (its message row while none is). */
     private fun TrainSearchOverviewFragment.list() = requireView().findViewById<ListView>(R.id.list_train_search_result)
 
-    /** The message row's text, once its progress is over. */
+    /** Returns the message row's text, once its progress is over. */
     private fun TrainSearchOverviewFragment.message(): String? {
         val row = (list().adapter as TrainSearchResultAdapter).messageView
         val text = row.findViewById<TextView>(R.id.list_empty)

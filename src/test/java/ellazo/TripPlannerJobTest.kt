@@ -124,7 +124,7 @@ class TripPlannerJobTest {
         AppLaunch.settle()
     }
 
-    /** The via screen's rows: start, vias, destination. */
+    /** Returns the via screen's rows: start, vias, destination. */
     private fun viaRow(via: ViaEditScreen, index: Int): ViaViewHolder {
         val list = laidOut(via.requireView().findViewById(R.id.list_via_edit_itinerary))
         val position = if (index < 0) list.adapter!!.itemCount + index else index
@@ -151,7 +151,9 @@ class TripPlannerJobTest {
         AppLaunch.settle()
     }
 
-    /** The day of the planned trips: tomorrow, so that a trip's connection is still to come (navigation follows only those). */
+    /**
+     * Day of the planned trips: tomorrow, so that a trip's connection is still to come (navigation follows only those).
+     */
     private val day = LocalDate.now().plusDays(1)
 
     /** The date and time choice that the destination field opens: [day] at [hour]:[minute]. */
@@ -178,7 +180,7 @@ class TripPlannerJobTest {
 
     private fun overviewList(overview: ConnectionOverviewFragment) = laidOut(overview.requireView().findViewById(R.id.list_connection))
 
-    /** The connections that the overview's rows show, top to bottom. */
+    /** Returns the connections that the overview's rows show, top to bottom. */
     private fun connections(overview: ConnectionOverviewFragment): List<Connection> {
         val list = overviewList(overview)
         return (0 until list.childCount).mapNotNull {
@@ -198,7 +200,7 @@ class TripPlannerJobTest {
         return search(request)
     }
 
-    /** The lines (product names) that a connection rides. */
+    /** Returns the lines (product names) that a connection rides. */
     private fun lines(connection: Connection) = (0 until connection.sectionCount)
         .mapNotNull { (connection.getSection(it) as? JourneyCardData)?.journey?.product?.name }
 

@@ -92,9 +92,9 @@ class LayoutsTest {
     }
 
     /**
-     * Every layout of the app (src/main/res/layout) inflates under the app theme, a merge layout into its parent; only a
-     * view class that stays out of the build (excluded-sources.txt) keeps its layout from inflating. A layout that names
-     * its fragment is its activity's (the SDK's job tests open them).
+     * Every layout of the app (src/main/res/layout) inflates under the app theme, a merge layout into its parent; only
+     * a layout whose view class is listed in excluded-sources.txt may fail to inflate. A layout that names its fragment
+     * is its activity's (the SDK's job tests open them).
      */
     @Test
     fun everyLayoutOfTheAppInflates() {

@@ -19,7 +19,7 @@ class CameraInputView : CameraInputViewProxy {
     }
 
     companion object {
-        /** The text listener of the started preview. */
+        /** Text listener of the started preview. */
         var listener: ((List<String>) -> Unit)? = null
     }
 }

@@ -7,7 +7,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The day and time arithmetic that request times, journeys and stored dates rest on. */
+/** Day and time arithmetic that request times, journeys and stored dates rest on. */
 class TimestampTest {
 
     private fun at(text: String) = Timestamp.parse(text)

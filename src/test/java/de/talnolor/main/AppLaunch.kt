@@ -17,19 +17,21 @@ import org.robolectric.util.ReflectionHelpers
 /** Starts the app as the launcher does, for the job tests that begin at the app's start. */
 object AppLaunch {
 
-    /** The apps that earlier starts launched: the home screen's 20-second timer of one still resumed posts to later tests. */
+    /**
+     * Apps that earlier starts launched: the home screen's 20-second timer of one still resumed posts to later tests.
+     */
     private val launched = ArrayList<ActivityController<TalnolorApp>>()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The first view of [type] in [view]'s tree, depth first, or null. */
+    /** Returns the first view of [type] in [view]'s tree, depth first, or null. */
     fun <T : View> find(view: View, type: Class<T>): T? = when {
         type.isInstance(view) -> type.cast(view)
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
         else -> null
     }
 
-    /** The texts of every TextView in [view]'s tree, depth first. */
+    /** Returns the texts of every TextView in [view]'s tree, depth first. */
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

@@ -114,7 +114,7 @@ class TalnolorAppTest {
         }
     }
 
-    /** The rows of the home screen's shortcuts module. */
+    /** Returns the rows of the home screen's shortcuts module. */
     private fun shortcutRows(activity: TalnolorApp): List<View> {
         val list = find(activity.window.decorView, HomeModuleShortcutsView::class.java)!!
             .findViewById<ViewGroup>(R.id.home_module_shortcuts_list)

@@ -21,14 +21,14 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The map's handlers from the app's start: the map's hints (MapHintMessageHandler); a connection's map from its
- * details (its container was missing from the details' layout: the map button threw).
+ * details.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapHandlersJobTest {
     @get:Rule
     val planner = HciServerRule()
 
-    /** The texts of the hints that the map screen shows. */
+    /** Returns the texts of the hints that the map screen shows. */
     private fun hints(map: OpenMap): List<String> {
         val container = map.screen.notificationView
         return (0 until container.childCount).mapNotNull { container.getChildAt(it).findViewById<TextView>(R.id.map_notification_text)?.text?.toString() }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The position that the nearby stops start from: the service that LocationServiceFactory picks, and its errors. */
+/** Position that the nearby stops start from: the service that LocationServiceFactory picks, and its errors. */
 @RunWith(RobolectricTestRunner::class)
 class LocationServiceTest {
 

@@ -9,7 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The geometry that maps and nearby searches rest on: bounding boxes, distances, the nearest location. */
+/** Geometry that maps and nearby searches rest on: bounding boxes, distances, the nearest location. */
 class GeoUtilsTest {
 
     @Test

@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The delay text of a stop: real time against planned time, in minutes, late counted positive. */
+/** Delay text of a stop: real time against planned time, in minutes, late counted positive. */
 @RunWith(RobolectricTestRunner::class)
 class RealtimeFormatterTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The search time that a reset leaves, as the configuration's three flags decide it. */
+/** Search time that a reset leaves, as the configuration's three flags decide it. */
 @RunWith(RobolectricTestRunner::class)
 class ResetTimeUtilsTest {
 

@@ -103,7 +103,7 @@ class WidgetJobTest {
         assertEquals(first.plusMinutes(4).toString(), rows(tripView, R.id.widget_end_time).first())
     }
 
-    /** The rows that show an entry (the rows that fill the rest are blank; each update's rows count once). */
+    /** Returns the rows that show an entry (the rows that fill the rest are blank; each update's rows count once). */
     private fun rows(view: View, id: Int) = texts(view, id).filter { it.isNotBlank() }.distinct()
 
     /** "HH:mm" is still to come: within the next twelve hours (past midnight too), or this minute. */

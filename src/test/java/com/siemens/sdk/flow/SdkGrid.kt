@@ -26,7 +26,7 @@ object SdkGrid {
         return Robolectric.buildActivity(CampaignsGridActivity::class.java, intent).setup().get()
     }
 
-    /** The banner that the grid shows in its top slot ("content:top"). */
+    /** Returns the banner that the grid shows in its top slot ("content:top"). */
     fun topBanner(grid: CampaignsGridActivity): View {
         val slot = grid.findViewById<ViewGroup>(R.id.con_main_banner_placeholder_top)
         waitFor("the grid's banner") { slot.visibility == View.VISIBLE && slot.childCount > 0 }

@@ -132,7 +132,7 @@ class DebugScreenJobTest {
         }
     }
 
-    /** The rows of the shown tab's list once one of them shows [text]. */
+    /** Returns the rows of the shown tab's list once one of them shows [text]. */
     private fun rowsWith(screen: DebugInfoActivity, text: String): List<TextView> {
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {

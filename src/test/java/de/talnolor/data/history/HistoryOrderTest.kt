@@ -3,7 +3,7 @@ package de.talnolor.data.history
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The general history order: the most recently used entry first, favourites or not. */
+/** General history order: the most recently used entry first, favourites or not. */
 class HistoryOrderTest {
 
     private fun item(key: String, mru: Long, favorite: Boolean = false) =

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ConnectionSubscriptionStoreTest {
 
-    /** The S9 connection from Main Station to the Airport on the given day. */
+    /** Returns the S9 connection from Main Station to the Airport on the given day. */
     private fun connection(date: String, train: String = "S9") = TalnolorJson.parseJsonObject(JsonObject().apply {
         add("depSt", TalnolorJson.stopToJson(from))
         add("arrSt", TalnolorJson.stopToJson(to))

@@ -80,7 +80,7 @@ class PauseTodayJobTest {
         return abo
     }
 
-    /** The "pause today" action's broadcast for [sid], as the notification holds it. */
+    /** Returns the "pause today" action's broadcast for [sid], as the notification holds it. */
     private fun pauseIntent(sid: String) = Intent()
         .putExtra(PushAbo.INTENT_EXTRA_SID, sid)
         .putExtra("notification_id", 3)
