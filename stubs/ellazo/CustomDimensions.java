@@ -5,7 +5,7 @@
  */
 package ellazo;
 
-/** The log tag of custom dimension warnings. */
+/** Log tag of custom dimension warnings. */
 public final class CustomDimensions {
     public static final String TAG = "CustomDimension";
 

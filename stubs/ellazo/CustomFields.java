@@ -5,6 +5,5 @@
  */
 package ellazo;
 
-/** The custom variables as AnalyticsTracker names them. */
 public class CustomFields extends CustomVariableSet {
 }

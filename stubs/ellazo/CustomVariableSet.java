@@ -15,7 +15,7 @@ public class CustomVariableSet {
         fields.put(index, new String[] {name, value});
     }
 
-    /** The JSON form {"1":["name","value"],...}. */
+    /** Returns the JSON form {"1":["name","value"],...}. */
     @Override
     public String toString() {
         return new org.json.JSONObject(toMap()).toString();

@@ -5,7 +5,6 @@
  */
 package ellazo;
 
-/** The hit parameters as AnalyticsTracker names them. */
 public class HitParameters extends TrackingRecord {
     public HitParameters() {}
 

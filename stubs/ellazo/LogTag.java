@@ -5,7 +5,6 @@
  */
 package ellazo;
 
-/** The log tag of a tracker class. */
 public final class LogTag {
     private LogTag() {}
 

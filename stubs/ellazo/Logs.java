@@ -7,7 +7,6 @@ package ellazo;
 
 import android.util.Log;
 
-/** Logging under a tag. */
 public final class Logs {
     private final String tag;
 

@@ -77,7 +77,7 @@ public final class OnceTracker {
         private final Map<String, List<Long>> marks = new HashMap<>();
         private SharedPreferences prefs;
 
-        /** The times the tag was marked, oldest first; empty when never. */
+        /** Returns the times the tag was marked, oldest first; empty when never. */
         public synchronized List<Long> get(String tag) {
             List<Long> times = marks.get(tag);
             if (times == null) {

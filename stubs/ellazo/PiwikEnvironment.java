@@ -7,7 +7,6 @@ package ellazo;
 
 import android.content.Context;
 
-/** The application that trackers run in. */
 public final class PiwikEnvironment {
     private static PiwikEnvironment instance;
 

@@ -5,7 +5,6 @@
  */
 package ellazo;
 
-/** A tracker's name, site id and API address. */
 public class PiwikTrackerConfig {
     public final String name;
     public final int siteId;

@@ -8,7 +8,7 @@ package ellazo;
 import java.util.ArrayList;
 import java.util.concurrent.Semaphore;
 
-/** The queue of hits that wait to be sent. */
+/** Queue of hits that wait to be sent. */
 public class TrackingDispatcher {
     public final ArrayList<TrackingRecord> queue = new ArrayList<>();
     public final Semaphore wakeSignal = new Semaphore(0);
@@ -18,7 +18,7 @@ public class TrackingDispatcher {
         queue.add(record);
     }
 
-    /** True while a wake-up is pending that the sender has not taken yet. */
+    /** True while a wake-up is pending that the sender has not taken. */
     public boolean isBusy() {
         return wakeSignal.availablePermits() > 0;
     }

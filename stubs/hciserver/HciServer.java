@@ -61,10 +61,10 @@ public final class HciServer {
     private int lastSubscription;
     private int lastChannel;
     private HttpsServer server;
-    /** The news channels by id: each one's name and its items (title, text, publishing time), newest last. */
+    /** News channels by id: each one's name and its items (title, text, publishing time), newest last. */
     private final Map<String, String> newsNames = new LinkedHashMap<>();
     private final Map<String, List<String[]>> newsItems = new HashMap<>();
-    /** The events announced: name, stop id, date (yyyyMMdd), time (HHmmss). */
+    /** Events announced: name, stop id, date (yyyyMMdd), time (HHmmss). */
     private final List<String[]> events = new ArrayList<>();
 
     /**
@@ -77,7 +77,7 @@ public final class HciServer {
         this.salt = salt;
     }
 
-    /** The timetable file: system property hciserver.timetable, else stubs/hciserver/timetable.json. */
+    /** Returns the timetable file: system property hciserver.timetable, else stubs/hciserver/timetable.json. */
     public static Path timetableFile() {
         return Path.of(System.getProperty("hciserver.timetable", "stubs/hciserver/timetable.json"));
     }
@@ -105,7 +105,7 @@ public final class HciServer {
         }
     }
 
-    /** The keystore of localhost (system property localhost.keystore, PKCS12, password changeit). */
+    /** Returns the keystore of localhost (system property localhost.keystore, PKCS12, password changeit). */
     public static SSLContext sslContext() throws Exception {
         char[] password = "changeit".toCharArray();
         KeyStore keys = KeyStore.getInstance("PKCS12");
@@ -152,7 +152,7 @@ public final class HciServer {
         events.add(new String[] {name, stopId, date, time});
     }
 
-    /** The events on the day asked (any day without a date) at the stops in the area, in their order. */
+    /** Returns the events on the day asked (any day without a date) at the stops in the area, in their order. */
     private synchronized JsonObject eventLocGeoPos(JsonObject req) {
         Area area = area(req);
         String date = string(req, "date");
@@ -271,7 +271,7 @@ public final class HciServer {
         return params;
     }
 
-    /** The answer envelope to one request body with its query parameters. */
+    /** Returns the answer envelope to one request body with its query parameters. */
     JsonObject answer(String body, Map<String, String> params) {
         JsonObject answer = new JsonObject();
         JsonObject request;
@@ -531,7 +531,7 @@ public final class HciServer {
         }
     }
 
-    /** The radius of a position search that gives its centre alone. */
+    /** Radius of a position search that gives its centre alone. */
     private static final int DEFAULT_RING_METRES = 1000;
 
     private static Area area(JsonObject req) {
@@ -555,7 +555,7 @@ public final class HciServer {
         throw new Fault("PARAMETER", "neither ring nor rect given");
     }
 
-    /** The stop id that a request's location names by its lid's L= part or its extId, null for none. */
+    /** Returns the stop id that a request's location names by its lid's L= part or its extId, null for none. */
     private static String idOf(JsonObject loc) {
         String id = string(loc, "extId");
         String lid = string(loc, "lid");
@@ -569,7 +569,7 @@ public final class HciServer {
         return id;
     }
 
-    /** The stop that a request's location names by lid (L= or O=), extId or name. */
+    /** Returns the stop that a request's location names by lid (L= or O=), extId or name. */
     private Stop stop(JsonObject loc) {
         String lid = string(loc, "lid");
         String id = idOf(loc);
@@ -697,7 +697,7 @@ public final class HciServer {
         return false;
     }
 
-    /** The product classes that the request's PROD journey filters let through (all when none). */
+    /** Returns the product classes that the request's PROD journey filters let through (all when none). */
     private static int productFilter(JsonObject req) {
         int mask = -1;
         for (JsonElement e : array(req, "jnyFltrL")) {
@@ -927,7 +927,10 @@ public final class HciServer {
     private static final int WALK_METRES_A_MINUTE = 80;
     private static final int MAX_WALK_METRES = 2000;
 
-    /** The stop that a location names, else, for a location with coordinates (a position, an address), its nearest stop. */
+    /**
+     * Returns the stop that a location names, else, for a location with coordinates (a position, an address), its
+     * nearest stop.
+     */
     private End end(JsonObject loc) {
         try {
             return new End(stop(loc), null, 0);
@@ -1471,7 +1474,7 @@ public final class HciServer {
         return result(res, null);
     }
 
-    /** The result status of a subscription call: OK, or ERROR with the HCISubscrError value. */
+    /** Returns the result status of a subscription call: OK, or ERROR with the HCISubscrError value. */
     private static JsonObject result(JsonObject res, String error) {
         JsonObject status = new JsonObject();
         status.addProperty("resultCode", error == null ? "OK" : "ERROR");
@@ -1503,7 +1506,7 @@ public final class HciServer {
 
         final Map<JsonObject, Integer> places = new java.util.IdentityHashMap<>();
 
-        /** The index of a request's place (a location that is no stop), as the request gave it. */
+        /** Returns the index of a request's place (a location that is no stop), as the request gave it. */
         int placeX(JsonObject place) {
             return places.computeIfAbsent(place, p -> {
                 locL.add(p.deepCopy());

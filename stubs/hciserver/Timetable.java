@@ -271,7 +271,7 @@ final class Timetable {
         return !date.isBefore(begin) && !date.isAfter(end);
     }
 
-    /** The run that a journey id names, or null. */
+    /** Returns the run that a journey id names, or null. */
     Run run(String jid) {
         String[] p = jid == null ? new String[0] : jid.split("\\|");
         try {

@@ -68,7 +68,7 @@ public final class StandInMap {
         map = new GoogleMap(proxy(IGoogleMapDelegate.class, this::mapCall));
     }
 
-    /** The markers that are on the map now. */
+    /** Returns the markers that are on the map now. */
     public List<MarkerState> shownMarkers() {
         List<MarkerState> shown = new ArrayList<>();
         for (MarkerState marker : markers) {
@@ -290,7 +290,7 @@ public final class StandInMap {
         return ObjectWrapper.wrap(change);
     }
 
-    /** The camera that shows the bounds in a viewport of the size, less the padding on each side. */
+    /** Returns the camera that shows the bounds in a viewport of the size, less the padding on each side. */
     private CameraPosition fit(LatLngBounds bounds, int w, int h, int padding) {
         double dx = Math.abs(worldX(bounds.northeast.longitude) - worldX(bounds.southwest.longitude));
         double dy = Math.abs(worldY(bounds.southwest.latitude) - worldY(bounds.northeast.latitude));

@@ -78,7 +78,7 @@ public final class SpfServer {
         server.stop(0);
     }
 
-    /** The usage's state as the platform holds it now. */
+    /** Returns the usage's state as the platform holds it now. */
     public synchronized String usageState(String usageId) {
         return usages.get(usageId).get("state").getAsString();
     }
@@ -174,7 +174,7 @@ public final class SpfServer {
         return operation;
     }
 
-    /** The operations that the usage's state allows now (NEW), then the refused ones that were sent. */
+    /** Returns the operations that the usage's state allows now (NEW), then the refused ones that were sent. */
     private JsonArray offered(String usageId) {
         String state = usages.get(usageId).get("state").getAsString();
         JsonArray list = new JsonArray();
@@ -194,7 +194,7 @@ public final class SpfServer {
         return list;
     }
 
-    /** The usage's state after the operation, or null when the operation is not possible in it. */
+    /** Returns the usage's state after the operation, or null when the operation is not possible in it. */
     private static String next(String state, String operation) {
         boolean ended = state.equals("USAGE_ENDED") || state.equals("USAGE_ENDED_AND_PRICE_AVAILABLE") || state.equals("CANCELED");
         if (ended) {

@@ -41,7 +41,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 public final class TrmBackend {
 
-    /** The date pattern of the loyalty API (RetrofitClient's Gson). */
+    /** Date pattern of the loyalty API (RetrofitClient's Gson). */
     static final String DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ssZ";
 
     private final String apiKey;
@@ -86,7 +86,7 @@ public final class TrmBackend {
         }
     }
 
-    /** The bodies posted to an operation (for example "setTrackEvents"), oldest first. */
+    /** Returns the bodies posted to an operation (for example "setTrackEvents"), oldest first. */
     public synchronized List<String> received(String operation) {
         List<String> bodies = received.get(operation);
         return bodies == null ? new ArrayList<>() : new ArrayList<>(bodies);
@@ -176,7 +176,7 @@ public final class TrmBackend {
         }
     }
 
-    /** The content package in the asked language, else in the first language held. */
+    /** Returns the content package in the asked language, else in the first language held. */
     private String contentPackage(String language) {
         JsonObject packages = data.getAsJsonObject("packages");
         if (packages == null || packages.size() == 0) {
@@ -294,7 +294,7 @@ public final class TrmBackend {
         }
     }
 
-    /** The feed held under this URL, turned from RSS XML into JSON ({"rss":{"channel":{...}}}). */
+    /** Returns the feed held under this URL, turned from RSS XML into JSON ({"rss":{"channel":{...}}}). */
     private String[] rss(String url) {
         JsonObject feeds = data.getAsJsonObject("feeds");
         if (url == null || feeds == null || !feeds.has(url)) {

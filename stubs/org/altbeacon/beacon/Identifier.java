@@ -16,7 +16,7 @@ public final class Identifier {
         return new Identifier(Integer.toString(value));
     }
 
-    /** The id as a number; a UUID-style id has none. */
+    /** Returns the id as a number; a UUID-style id has none. */
     public int toInt() {
         try {
             return Integer.parseInt(value);

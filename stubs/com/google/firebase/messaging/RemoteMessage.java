@@ -19,7 +19,7 @@ public final class RemoteMessage {
         }
     }
 
-    /** The data payload: every string extra that is not a transport key. */
+    /** Returns the data payload: every string extra that is not a transport key. */
     public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
         for (String key : bundle.keySet()) {
