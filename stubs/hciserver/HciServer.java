@@ -1065,7 +1065,7 @@ public final class HciServer {
     }
 
     /**
-     * The tariff result from one stop to another (see tariffSearch), with its reconstruction key when
+     * Returns the tariff result from one stop to another (see tariffSearch), with its reconstruction key when
      * there is one. Each ticket is sold on the web shop: its link (TARIFF_WITH_WEB) carries, Base64
      * encoded, the shop context "fare=...&ticket=...&from=...&to=...&zones=...&price=..." (cents).
      */

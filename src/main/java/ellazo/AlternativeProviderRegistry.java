@@ -3,7 +3,7 @@ package ellazo;
 import java.util.HashMap;
 
 /**
- * The mobility map location groups' own location providers (MobilityMapLoader), each created once
+ * Mobility map location groups' own location providers (MobilityMapLoader), each created once
  * from its class name and kept here.
  */
 public final class AlternativeProviderRegistry {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 
 /**
- * The process-wide coroutine scope: work launched here outlives the screen that starts it (a news
+ * Process-wide coroutine scope: work launched here outlives the screen that starts it (a news
  * item marked read, a last known position handled). A failing job does not cancel the others.
  */
 object AppScope : CoroutineScope {

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * The services that screens reach without knowing who provides them; AppDependencies provides them,
+ * Services that screens reach without knowing who provides them; AppDependencies provides them,
  * set up by AppInitializer for the application context.
  */
 interface AppServices {
@@ -13,7 +13,7 @@ interface AppServices {
     fun stationTableRequester(activity: Activity, navigator: Navigator): StationTableRequester
 
     /**
-     * The location search for a screen: its results come back under requestKey while lifecycleOwner
+     * Returns the location search for a screen: its results come back under requestKey while lifecycleOwner
      * is active.
      */
     fun createRequestBinding(viewNavigation: Navigator, lifecycleOwner: LifecycleOwner, requestKey: String): IconPickerProvider2

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The booking data of a booking validation, assortment or tariff answer (HCIBookingResult): the booking
+ * Booking data of a booking validation, assortment or tariff answer (HCIBookingResult): the booking
  * object group tree (BOG), the common fare table (common) and the fare version (FV), as BookingConverter reads them.
  */
 @Serializable

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The object whose booking a booking validation request checks (HCIBookingValidationObject).
+ * Object whose booking a booking validation request checks (HCIBookingValidationObject).
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIBookingValidationObject")

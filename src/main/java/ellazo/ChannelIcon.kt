@@ -8,7 +8,7 @@ import de.talnolor.data.rss.RssChannel
 import de.talnolor.data.rss.RssDatabase
 
 /**
- * The image of an RSS channel or item: the feed's image URL, a preferred (external) URL to load it
+ * Image of an RSS channel or item: the feed's image URL, a preferred (external) URL to load it
  * from, and the loaded image bytes.
  */
 class ChannelIcon @JvmOverloads constructor(
@@ -17,7 +17,7 @@ class ChannelIcon @JvmOverloads constructor(
     var data: ByteArray? = null,
 ) {
     /**
-     * The loaded image, or null while none is loaded or the bytes are no image.
+     * Returns the loaded image, or null while none is loaded or the bytes are no image.
      */
     fun getDrawable(): Drawable? {
         val bytes = data ?: return null

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import de.talnolor.location.stationtable.StationTableOverviewOptions;
 
 /**
- * The chronological order button of the station table options: checking it unchecks the
+ * Chronological order button of the station table options: checking it unchecks the
  * grouping by line, whose listener then stores the choice.
  */
 public final class ChronoCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {

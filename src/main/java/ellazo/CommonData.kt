@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The common part of an HCI result (HCICommon): the lists that the rest of the answer points into
+ * Common part of an HCI result (HCICommon): the lists that the rest of the answer points into
  * by index (a location's icoX into the icons, a journey's prodX into the products, ...). The lists
  * that the answer leaves out are empty.
  */

@@ -64,7 +64,7 @@ object ConfigUtils {
         Timestamp(LocalDate.parse(date, DateTimeFormatter.BASIC_ISO_DATE).atStartOfDay(ZoneId.systemDefault()))
 
     /**
-     * The time [time] (HHmmss, with a day count in front when on a later day) on the day [date]
+     * Returns the time [time] (HHmmss, with a day count in front when on a later day) on the day [date]
      * (yyyyMMdd, "0" for a time without a date); the reverse of [formatDate] and [formatRelativeTime].
      */
     @JvmStatic

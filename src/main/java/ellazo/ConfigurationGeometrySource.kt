@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlin.Pair
 
 /**
- * The tile layers that the map configuration's quick selection and the extra overlays switch on
+ * Tile layers that the map configuration's quick selection and the extra overlays switch on
  * (MapViewModel.activeLayers: layer id to its sub-layer keys and layer), one [HaitiTileUrlProvider] per
  * layer. A layer whose sub-layers change keeps its provider, which asks for its tiles again; a layer
  * that is switched off is reported removed.

@@ -1,7 +1,7 @@
 package ellazo
 
 /**
- * The outcome of a request to a server: its error code (NONE when it succeeded), the error's name or
+ * Outcome of a request to a server: its error code (NONE when it succeeded), the error's name or
  * text as the server or the app states it, and a detail (the server's message, or the address asked).
  * [code] is the HTTP status of a SERVER_CONNECTION_ERROR.
  */

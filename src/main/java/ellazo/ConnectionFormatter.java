@@ -26,7 +26,7 @@ public final class ConnectionFormatter {
     }
 
     /**
-     * The cancellation text for a cancelled connection; else in time, later or earlier by the real time's
+     * Returns the cancellation text for a cancelled connection; else in time, later or earlier by the real time's
      * minutes (nothing without a real time), in the long or the short form.
      */
     public CharSequence formatDelayText(Stop stop, boolean departure, boolean cancelled, boolean isLong) {

@@ -1,7 +1,7 @@
 package ellazo
 
 /**
- * The stored connection request as the planner's navigation action reaches it: [request] is the
+ * Stored connection request as the planner's navigation action reaches it: [request] is the
  * holder ConnectionRequestStorage (get hands out a copy, set saves and persists it).
  */
 object ConnectionRequestStore {

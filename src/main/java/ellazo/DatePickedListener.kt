@@ -3,7 +3,7 @@ package ellazo
 import de.talnolor.data.Timestamp
 
 /**
- * The date and time picked on the kids' overview: its request is searched again at that time,
+ * Date and time picked on the kids' overview: its request is searched again at that time,
  * departing or arriving as picked.
  */
 class DatePickedListener(private val screen: KidsAppOverviewScreen) : DateTimePickerDialog.SelectionListener {

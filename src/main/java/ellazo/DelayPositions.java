@@ -1,7 +1,7 @@
 package ellazo;
 
 /**
- * The positions a StopTimeView offers for a delay (its delayPosition attribute): 1 on the line of the
+ * Positions a StopTimeView offers for a delay (its delayPosition attribute): 1 on the line of the
  * time, 2 on a line of its own, 3 on the time's line only where the platform's time format leaves
  * room. A position's attribute id is its place in that order, from 0.
  */

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The provider-specific part of a usage: its booking state properties and its price so far.
+ * Provider-specific part of a usage: its booking state properties and its price so far.
  */
 @Serializable
 @SerialName("de.talnolor.spf.service.Descriptor")

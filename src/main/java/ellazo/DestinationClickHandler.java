@@ -1,7 +1,7 @@
 package ellazo;
 
 /**
- * The click target of a navigation page's destination item: the navigation that it acts through.
+ * Click target of a navigation page's destination item: the navigation that it acts through.
  */
 public final class DestinationClickHandler {
     public final Navigator navigator;

@@ -7,7 +7,7 @@ import de.talnolor.data.history.SmartLocationCandidateImpl;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The label of the favourite editor's icon action: "add" while the candidate has no icon of its
+ * Label of the favourite editor's icon action: "add" while the candidate has no icon of its
  * own, else "change".
  */
 public final class EditIconTextMapper implements Function1<SmartLocationCandidateImpl, CharSequence> {

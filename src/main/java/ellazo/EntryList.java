@@ -1,7 +1,7 @@
 package ellazo;
 
 /**
- * The entries of a departure or arrival table, as a search returns them.
+ * Entries of a departure or arrival table, as a search returns them.
  */
 public interface EntryList extends MessageContainer2 {
 

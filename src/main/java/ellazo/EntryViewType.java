@@ -3,7 +3,7 @@ package ellazo;
 import de.talnolor.android.R;
 
 /**
- * The row layouts of the side drawer, one per kind of entry; the drawer adapter uses the ordinal
+ * Row layouts of the side drawer, one per kind of entry; the drawer adapter uses the ordinal
  * as view type.
  */
 public enum EntryViewType {

@@ -3,7 +3,7 @@ package ellazo
 import android.view.View
 
 /**
- * The finish button of the kids' navigation pager (kind 1): the pager's listener ends the route.
+ * Finish button of the kids' navigation pager (kind 1): the pager's listener ends the route.
  */
 class FinishClickListener(val kind: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View?) {

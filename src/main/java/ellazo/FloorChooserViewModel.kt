@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import de.talnolor.data.DataView
 
 /**
- * The indoor floors of the map (MapViewModel.floors): the floors at the map's centre, which the floor
+ * Indoor floors of the map (MapViewModel.floors): the floors at the map's centre, which the floor
  * chooser lists (IndoorLayerController posts them), and the floor chosen, or null.
  */
 class FloorChooserViewModel {

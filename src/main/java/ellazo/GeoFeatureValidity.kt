@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The validity selection of a geo feature search (HCIGeoFeatureValiditySelection).
+ * Validity selection of a geo feature search (HCIGeoFeatureValiditySelection).
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIGeoFeatureValiditySelection")

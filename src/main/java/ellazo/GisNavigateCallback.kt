@@ -4,7 +4,7 @@ import de.talnolor.data.GisData
 import kotlin.Unit
 
 /**
- * The route of a section, fetched for [ConnectionViewModel.updateNavigation]: the section takes it,
+ * Route of a section, fetched for [ConnectionViewModel.updateNavigation]: the section takes it,
  * its instructions show, and the button to them gets its title once there is something to show.
  */
 class GisNavigateCallback(

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The individual transport profile of a routing preselection (HCIGisProfile): the model gives it no
+ * Individual transport profile of a routing preselection (HCIGisProfile): the model gives it no
  * fields; the trip search's mapper (RequestBuilder3) sets its kind ([type], an HCIGisType).
  */
 @Serializable

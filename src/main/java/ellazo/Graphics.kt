@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The graphics block of a usage. No field of it is read by the app.
+ * Graphics block of a usage. No field of it is read by the app.
  */
 @Serializable
 @SerialName("de.talnolor.spf.service.Graphics")

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The flags of a connection reconstruction (HCIReconstructionFlags).
+ * Flags of a connection reconstruction (HCIReconstructionFlags).
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIReconstructionFlags")

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The locations near a position (HCIServiceResult_LocGeoPos), each with its distance from the
+ * Locations near a position (HCIServiceResult_LocGeoPos), each with its distance from the
  * centre; the lists are empty when the answer leaves them out.
  */
 @Serializable

@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The location type of the HCI model (S stop, A address, P point of interest, ...), written as its
+ * Location type of the HCI model (S stop, A address, P point of interest, ...), written as its
  * wire value.
  */
 typealias HciLocationType = HCILocationType
@@ -102,7 +102,7 @@ class HciLocationData {
 typealias Location2 = HciLocationData
 
 /**
- * The server's form of a location for a request, the reverse of applyLocationData: its name, type,
+ * Returns the server's form of a location for a request, the reverse of applyLocationData: its name, type,
  * handle (lid), station number (extId), coordinates (x longitude, y latitude) and whether the
  * server is to refine it.
  */

@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The body of one HCI call: who asks (auth, client), in which language and interface version, and the
+ * Body of one HCI call: who asks (auth, client), in which language and interface version, and the
  * service requests, each in a frame with its method (written by the frame serializer that the HCI
  * Json registers, ScopeSerializer.json). Fields at their defaults are not sent.
  */

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 
 /**
- * The home screen editor: the active modules, then the hidden ones, each section under its
+ * Home screen editor: the active modules, then the hidden ones, each section under its
  * header. A module is moved by its handle or shown and hidden by its icon; the order and states
  * are saved when the editor is left.
  */

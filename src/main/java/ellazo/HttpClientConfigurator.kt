@@ -5,7 +5,7 @@ import io.ktor.client.plugins.HttpTimeout
 import kotlin.Unit
 
 /**
- * The configuration block of an HttpClient (HttpClient(Android, HttpClientConfigurator(settings))):
+ * Configuration block of an HttpClient (HttpClient(Android, HttpClientConfigurator(settings))):
  * applies [settings] to the client.
  */
 class HttpClientConfigurator(val settings: HttpClientSettings) : (HttpClientConfig<*>) -> Unit {

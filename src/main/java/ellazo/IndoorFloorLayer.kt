@@ -6,7 +6,7 @@ import de.talnolor.maps.TileUrlProvider
 import java.net.URL
 
 /**
- * The tiles of one indoor floor (its DataView.tileUrl) as a map layer: what IndoorLayerController's
+ * Tiles of one indoor floor (its DataView.tileUrl) as a map layer: what IndoorLayerController's
  * setActiveFloor and the map screen's floor chooser (FloorChooserListener) put on the map. It has the
  * other tile overlays' defaults (HaitiTileUrlProvider): online only, 512 pixel tiles on high density
  * screens, no zoom limit.

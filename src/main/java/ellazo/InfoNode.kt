@@ -1,7 +1,7 @@
 package ellazo
 
 /**
- * The root of a debug screen's rows (the runtime info's sections).
+ * Root of a debug screen's rows (the runtime info's sections).
  */
 class InfoNode : NodeAdapter.Node() {
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentResultListener
 import de.talnolor.utils.getLocation
 
 /**
- * The result of the location search's own refinement (request key "locSearchInternal"): a refined
+ * Result of the location search's own refinement (request key "locSearchInternal"): a refined
  * location is taken as if picked in the list; a cancelled refinement keeps the search open.
  */
 class InternalLocationResultListener(private val fragment: ViaInputFragment) : FragmentResultListener {

@@ -23,7 +23,7 @@ public interface JourneyCardData extends Section {
     }
 
     /**
-     * The train name of the section: the name of its journey's product, empty when it has none.
+     * Returns the train name of the section: the name of its journey's product, empty when it has none.
      */
     default String getName() {
         String name = getJourney().getProduct().getName();

@@ -1,7 +1,7 @@
 package ellazo;
 
 /**
- * The click target of a navigation page's journey item: the navigation that it acts through.
+ * Click target of a navigation page's journey item: the navigation that it acts through.
  */
 public final class JourneyClickHandler {
     public final Navigator navigator;

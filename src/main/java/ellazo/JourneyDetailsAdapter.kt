@@ -20,7 +20,7 @@ import de.talnolor.utils.RealtimeFormatter
 import de.talnolor.utils.StyledLineResourceProvider
 
 /**
- * The rows of a journey's details, section by section: loading, refresh, quick actions, the
+ * Rows of a journey's details, section by section: loading, refresh, quick actions, the
  * departure's messages, the note, one row per stop (its time and name; section [SECTION_STOPS]) and
  * the arrival's messages. A long press on a stop hands its index to [menuInfoCenter].
  */

@@ -14,7 +14,7 @@ import de.talnolor.data.Journey
 import de.talnolor.data.Stop
 
 /**
- * The screen of a journey's details: it reads the journey handed over as JSON under [EXTRA_JOURNEY]
+ * Screen of a journey's details: it reads the journey handed over as JSON under [EXTRA_JOURNEY]
  * (and the stop to show under the details fragment's stop key) and shares the details view model
  * under its own scope with the details fragment it holds, which reports through [childCallback].
  */

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The journeys under way in an area at a time (HCIServiceResult_JourneyGeoPos), each at its
+ * Journeys under way in an area at a time (HCIServiceResult_JourneyGeoPos), each at its
  * position; the list is empty when the answer leaves it out.
  */
 @Serializable

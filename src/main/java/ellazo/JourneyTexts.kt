@@ -6,7 +6,7 @@ import de.talnolor.data.Location
 import de.talnolor.utils.StringUtils
 
 /**
- * The spoken texts of a station board row (its content description): which line it is and where the
+ * Spoken texts of a station board row (its content description): which line it is and where the
  * journey goes to or comes from.
  */
 object JourneyTexts {

@@ -3,7 +3,7 @@ package ellazo
 import kotlinx.serialization.json.Json
 
 /**
- * The Json of the app's own data (locations, products, stored history): keys that the model does not
+ * Json of the app's own data (locations, products, stored history): keys that the model does not
  * know are skipped, values at their defaults are not written.
  */
 object JsonCodec2 {

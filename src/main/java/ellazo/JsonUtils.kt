@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 
 object JsonUtils {
     /**
-     * The named property as a string; fails when the object lacks it.
+     * Returns the named property as a string; fails when the object lacks it.
      */
     @JvmStatic
     fun getStringProperty(json: JsonObject, name: String): String =

@@ -6,7 +6,7 @@ import android.os.Build
 import android.provider.Settings
 
 /**
- * The language row of the settings: opens the system's language setting of this app (Android 13
+ * Language row of the settings: opens the system's language setting of this app (Android 13
  * on), else the system's language settings.
  */
 class LanguageClick(private val fragment: SettingsFragment) : Runnable {

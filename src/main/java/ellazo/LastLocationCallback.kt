@@ -5,7 +5,7 @@ import de.talnolor.positioning.LocationService
 import de.talnolor.utils.runOnUiThread
 
 /**
- * The direction tracking of the location search (LOCATION_DIRECTION_SHOW): the last known position
+ * Direction tracking of the location search (LOCATION_DIRECTION_SHOW): the last known position
  * is the list's first reference point, then the fragment's tracker follows the position.
  */
 class LastLocationCallback(

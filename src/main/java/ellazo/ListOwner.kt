@@ -13,7 +13,7 @@ import de.talnolor.android.R
 import de.talnolor.utils.isSMSAvailable
 
 /**
- * The emergency screen (EmergencyActivity's): the emergency text and the stored emergency contacts, each
+ * Emergency screen (EmergencyActivity's): the emergency text and the stored emergency contacts, each
  * with a call button and, where the device can send text messages, a message button that sends the text.
  */
 class ListOwner : Fragment() {

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The body of a LocSearch request (HCIServiceRequest_LocSearch): the locations whose name matches
+ * Body of a LocSearch request (HCIServiceRequest_LocSearch): the locations whose name matches
  * query (or all, filtered by locFltrL), at most maxLoc, stops and/or POIs. Values at their
  * defaults are not sent.
  */

@@ -9,7 +9,7 @@ import de.talnolor.utils.LocationResourceProvider;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The icon of the favourite editor's location (stop, address, point of interest), none without one.
+ * Icon of the favourite editor's location (stop, address, point of interest), none without one.
  */
 public final class LocationIconMapper implements Function1<SmartLocationCandidateImpl, Drawable> {
     private final Context context;

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import de.talnolor.data.Stop
 
 /**
- * The location info messages of a stop in the connection details (container
+ * Location info messages of a stop in the connection details (container
  * "ConnectionDetailsLocationInfo"): the stop row shows their icons beside the stop's name.
  */
 class LocationInfoMessageAdapter(context: Context, container: MessageContainer?, stop: Stop) :

@@ -3,7 +3,7 @@ package ellazo
 import de.talnolor.data.Location
 
 /**
- * The contract of a map used to pick a location: Listener gets the picked location (TabConfigurator's
+ * Contract of a map used to pick a location: Listener gets the picked location (TabConfigurator's
  * marker clicks). A location picked for a request field (100 start, 3xx a via, else the target) goes to a
  * StationSetter (MapLocationPickerListener).
  */

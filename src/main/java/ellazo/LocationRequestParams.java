@@ -4,7 +4,7 @@ import de.talnolor.data.GeoPoint;
 import de.talnolor.data.Location;
 
 /**
- * The parameters of one location search, as HciLocationRepository sends it: with a meta id the
+ * Parameters of one location search, as HciLocationRepository sends it: with a meta id the
  * meta search; type 0 matches the known location or the search text; otherwise stops (type 2),
  * points of interest (type 4) or both (type 6) near the location's point, or within the bounding
  * box when isPositionSearch is set; isGeoFeatureSearch asks for the geo features in the box.

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import de.talnolor.data.Location
 
 /**
- * The cell model of one location (a LocationView's BoardItem): its history entry's title,
+ * Cell model of one location (a LocationView's BoardItem): its history entry's title,
  * description and icon, its distance from the current position. [selectable] marks a cell that picks
  * its location when tapped (a cluster flyout's list), as against one that only shows it.
  */

@@ -1,7 +1,7 @@
 package ellazo
 
 /**
- * The logout of [LogoutProgressDialog], on its own thread: the session ends at the sign-in service and
+ * Logout of [LogoutProgressDialog], on its own thread: the session ends at the sign-in service and
  * on the device (CloudSession), then the dialog closes.
  */
 class LogoutRunnable(private val dialog: LogoutProgressDialog) : Runnable {

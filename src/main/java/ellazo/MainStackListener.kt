@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import de.talnolor.app.AppSettingsHolder
 
 /**
- * The choice of the settings' "open with" row: stores the chosen stack's tag as the app's start
+ * Choice of the settings' "open with" row: stores the chosen stack's tag as the app's start
  * stack ("mainStack" in the app settings), closes the dialog and refreshes the row.
  */
 class MainStackListener(

@@ -1,4 +1,4 @@
 package ellazo
 
-/** The state of the map's own controls (MapViewModel.controlsState): whether they take input. */
+/** State of the map's own controls (MapViewModel.controlsState): whether they take input. */
 data class MapControlsState(val enabled: Boolean = true)

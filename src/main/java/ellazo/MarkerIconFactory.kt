@@ -15,7 +15,7 @@ import de.talnolor.utils.scale
 import de.talnolor.utils.toBitmap
 
 /**
- * The marker bitmaps of a route's stops (MapData): the start, change and destination markers carry the
+ * Marker bitmaps of a route's stops (MapData): the start, change and destination markers carry the
  * product's icon in a marker frame (SectionIconBitmapJob), a via stop the via marker, and an intermediate
  * stop a dot in the product's colour.
  */

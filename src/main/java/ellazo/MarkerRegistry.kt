@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.Marker
 import de.talnolor.data.Location
 
 /**
- * The locations behind the markers of a location picker map: each marker's entry names the location it
+ * Locations behind the markers of a location picker map: each marker's entry names the location it
  * stands for, the location to fall back on when it has none, and the marker it belongs to (a cluster's or
  * a station's main marker). TabConfigurator resolves a clicked marker through these.
  */

@@ -3,7 +3,7 @@ package ellazo
 import de.talnolor.data.TalnolorMessage
 
 /**
- * The configuration of one message slot of a screen (a [MessageContainerProvider] key such as
+ * Configuration of one message slot of a screen (a [MessageContainerProvider] key such as
  * "StationBoardJourney"): the ordered [infos] that say which messages the slot shows and how. A message
  * takes the first info that matches it; a message no info matches is not shown there.
  */

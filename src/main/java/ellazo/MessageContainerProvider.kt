@@ -3,7 +3,7 @@ package ellazo
 import android.content.Context
 
 /**
- * The message configuration: the [MessageContainer] of each message slot, by the slot's key
+ * Message configuration: the [MessageContainer] of each message slot, by the slot's key
  * ("ConnectionDetailsHeader", "StationBoardJourney", "LineInfo", "NavigateGis", ...).
  *
  * The app carries no per-slot list of the server's place tags, so each slot takes every message of its
@@ -14,7 +14,7 @@ class MessageContainerProvider private constructor() {
     private val containers = HashMap<String, MessageContainer>()
 
     /**
-     * The slot's configuration, or null without a key (then lists stay empty).
+     * Returns the slot's configuration, or null without a key (then lists stay empty).
      */
     @Synchronized
     fun getContainer(key: String?): MessageContainer? {

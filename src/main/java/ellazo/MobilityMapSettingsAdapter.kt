@@ -9,7 +9,7 @@ import de.talnolor.maps.pojo.LiveMapProduct
 import de.talnolor.ui.view.CustomListView
 
 /**
- * The rows of the mobility map's settings screen (LiveMapFragment): one switch per live map product that
+ * Rows of the mobility map's settings screen (LiveMapFragment): one switch per live map product that
  * the filter shows, while the live map is on; a switch turns the product on or off in the view model's
  * live map settings. [showHint] holds when a product that is on draws only from a higher zoom level than
  * the map's.

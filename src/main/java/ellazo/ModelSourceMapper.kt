@@ -1,7 +1,7 @@
 package ellazo
 
 /**
- * The description of the request's options, as the option description view shows it. The view model
+ * Description of the request's options, as the option description view shows it. The view model
  * hands in its index and itself as well; the text needs only the data source.
  */
 class ModelSourceMapper(

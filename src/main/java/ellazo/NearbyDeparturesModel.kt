@@ -8,7 +8,7 @@ import de.talnolor.positioning.GeoPositioning
 import de.talnolor.tracking.data.TrackingParam
 
 /**
- * The pages of the home screen's nearby departures module: one departures page per stop near the
+ * Pages of the home screen's nearby departures module: one departures page per stop near the
  * position that the product [filter] lets through (0 all, a positive mask a shared product bit),
  * or with filter -1 one per favourite stop of the station history.
  */

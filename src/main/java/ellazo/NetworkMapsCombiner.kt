@@ -3,7 +3,7 @@ package ellazo
 import android.content.Context
 
 /**
- * The network maps to offer: those of the online configuration once loaded, else the app's own
+ * Network maps to offer: those of the online configuration once loaded, else the app's own
  * (as [loadNetworkMaps] prefers them).
  */
 class NetworkMapsCombiner(private val context: Context) : (NetworkMapConfig?, NetworkMapConfig?) -> List<NetworkMap> {

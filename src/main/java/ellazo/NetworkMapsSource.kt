@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 /**
- * The network map configuration that ships with the app (`networkmap_config.json`), read once.
+ * Network map configuration that ships with the app (`networkmap_config.json`), read once.
  */
 class NetworkMapsSource {
     private var maps: MutableLiveData<NetworkMapConfig?>? = null

@@ -18,7 +18,7 @@ import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 import kotlinx.coroutines.launch
 
 /**
- * The items of one news channel (its id is the argument [EXTRA_CHANNEL_ID]), newest first; a tapped
+ * Items of one news channel (its id is the argument [EXTRA_CHANNEL_ID]), newest first; a tapped
  * item opens its details, and the channel's items count as read once the screen is shown.
  */
 class NewsFeedScreen : BaseMenuFragment() {

@@ -3,7 +3,7 @@ package ellazo
 import kotlinx.serialization.Serializable
 
 /**
- * The state of an operation sent for a usage: NEW until the provider accepted or refused it.
+ * State of an operation sent for a usage: NEW until the provider accepted or refused it.
  */
 @Serializable
 enum class OperationState {

@@ -1,6 +1,6 @@
 package ellazo
 
 /**
- * The operations of a usage, as the sales platform lists them (usage/{id}/operation).
+ * Operations of a usage, as the sales platform lists them (usage/{id}/operation).
  */
 typealias OperationsDto = List<UsageOperationDto>

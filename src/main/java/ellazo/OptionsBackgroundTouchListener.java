@@ -6,7 +6,7 @@ import android.view.View;
 import de.talnolor.location.stationtable.StationTableOverviewOptions;
 
 /**
- * The dark background around the station table options: it takes every touch, and a tap on it
+ * Dark background around the station table options: it takes every touch, and a tap on it
  * closes the options.
  */
 public final class OptionsBackgroundTouchListener implements View.OnTouchListener {

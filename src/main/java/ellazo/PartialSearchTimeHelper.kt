@@ -1,7 +1,7 @@
 package ellazo
 
 /**
- * The time choice of a partial search: its dialog's apply button (DialogButtonClickListener 3)
+ * Time choice of a partial search: its dialog's apply button (DialogButtonClickListener 3)
  * hands the chosen time on through [delegate].
  */
 class PartialSearchTimeHelper(val delegate: Delegate) {

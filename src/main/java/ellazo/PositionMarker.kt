@@ -1,7 +1,7 @@
 package ellazo
 
 /**
- * The icon and colour of the map's own position marker (MapViewModel.positionMarker; the quick walk's
+ * Icon and colour of the map's own position marker (MapViewModel.positionMarker; the quick walk's
  * follow mode resets it to PositionMarker(0, 0), the default marker). Zero means "none": the map
  * component then draws its default position marker.
  */

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 
 /**
- * The request page of a request log's details ([LogDetailsPagerAdapter]'s first page): the request's text of
+ * Request page of a request log's details ([LogDetailsPagerAdapter]'s first page): the request's text of
  * [LogDetailsViewModel.titleText].
  */
 class PrimaryPageFragment : Fragment() {

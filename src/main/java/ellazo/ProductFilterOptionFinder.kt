@@ -5,7 +5,7 @@ import de.talnolor.data.ProductFilterOption
 
 object ProductFilterOptionFinder {
     /**
-     * The filter's first option whose product classes meet the class mask, or null when none does.
+     * Returns the filter's first option whose product classes meet the class mask, or null when none does.
      */
     @JvmStatic
     fun findByClassMask(filter: ProductFilter, mask: Int): ProductFilterOption? =

@@ -10,7 +10,7 @@ import de.talnolor.android.R
 import de.talnolor.ui.view.HorizontalSwipeLayout
 
 /**
- * The saved request profiles of [ProfilesFragment], one row each: the profile's name, the row tagged with its
+ * Saved request profiles of [ProfilesFragment], one row each: the profile's name, the row tagged with its
  * [Profile] under `tag_profile`, a tap and a long tap to [clickListener]/[longClickListener], a swipe (delete)
  * to [swipeListener].
  */

@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
 /**
- * The screen of the stored reminders, with what [DialogClickHandler]'s delete kind reads: its
+ * Screen of the stored reminders, with what [DialogClickHandler]'s delete kind reads: its
  * view model's repository, which holds the app's context and the reminders that
  * [ReminderStorage] keeps.
  */

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The replacement part of a partial search (HCIPartialSearchReplacement): the reconstruction
+ * Replacement part of a partial search (HCIPartialSearchReplacement): the reconstruction
  * context of the leg to replace and the extra change time.
  */
 @Serializable

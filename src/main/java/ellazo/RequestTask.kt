@@ -1,7 +1,7 @@
 package ellazo
 
 /**
- * The listener of a connection request ([QuickWalkRequest.setListener]): the request's connections
+ * Listener of a connection request ([QuickWalkRequest.setListener]): the request's connections
  * once the search answered, its error, or its cancellation.
  */
 abstract class RequestTask {

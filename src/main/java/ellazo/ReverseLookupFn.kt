@@ -7,7 +7,7 @@ import kotlinx.coroutines.ensureActive
 import java.io.IOException
 
 /**
- * The reverse lookup without the journey-planner server: the device's geocoder names the item's
+ * Reverse lookup without the journey-planner server: the device's geocoder names the item's
  * point; without an address the point gets the locating placeholder.
  */
 class ReverseLookupFn(private val item: PointLocationItem) : suspend (CoroutineScope) -> Location {

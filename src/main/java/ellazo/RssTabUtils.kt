@@ -29,7 +29,7 @@ object RssTabUtils {
     }
 
     /**
-     * The RSS module of feed [index]; an opened item goes onto [navigator]. [showCaption]: the module
+     * Returns the RSS module of feed [index]; an opened item goes onto [navigator]. [showCaption]: the module
      * shows a caption of its own (the news title until the channel's name is known), not a tab's.
      */
     @JvmStatic

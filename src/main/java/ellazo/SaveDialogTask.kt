@@ -6,7 +6,7 @@ import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 import de.talnolor.utils.runOnUiThread
 
 /**
- * The save button of the connection details with `STORED_CONNECTIONS_SHOW_DIALOG`: a dialog asks
+ * Save button of the connection details with `STORED_CONNECTIONS_SHOW_DIALOG`: a dialog asks
  * whether the connection's start and destination become favourites and whether a reminder is
  * set, then the connection is stored with those choices (`storeConnection`).
  */

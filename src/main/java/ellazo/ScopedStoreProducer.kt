@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 
 /**
- * The view model store of one options scope ([LineFilterModel.FilterData.scopeKey]): kept in the activity, so
+ * View model store of one options scope ([LineFilterModel.FilterData.scopeKey]): kept in the activity, so
  * the options screen and its subscreens of one scope share their view model and other scopes get their own.
  */
 class ScopedStoreProducer(private val fragment: Fragment, private val scopeKey: String) : () -> ViewModelStore {

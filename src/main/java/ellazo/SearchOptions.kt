@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The configuration of one service request (a frame's "cfg"). Fields left at their defaults are not
+ * Configuration of one service request (a frame's "cfg"). Fields left at their defaults are not
  * sent.
  */
 @Serializable

@@ -21,14 +21,14 @@ public interface Section extends MapTarget {
     void setGisData(GisData gisData);
 
     /**
-     * The name given to the section, or null when it has none and a name is made from its kind.
+     * Returns the name given to the section, or null when it has none and a name is made from its kind.
      */
     default String getName() {
         return null;
     }
 
     /**
-     * The product icon of the section, or null for a section without a product (walk, transfer).
+     * Returns the product icon of the section, or null for a section without a product (walk, transfer).
      */
     default StyledProductIcon getIcon() {
         return null;

@@ -5,7 +5,7 @@ import de.talnolor.android.R
 import de.talnolor.ui.view.IVNavigationLineView
 
 /**
- * The walk instructions of a section in the kids' navigation: one line per navigation element of
+ * Walk instructions of a section in the kids' navigation: one line per navigation element of
  * its route.
  */
 class SectionAdapter(private val section: IvSection) : LayoutBindingAdapter(R.layout.haf_view_section_instruction) {

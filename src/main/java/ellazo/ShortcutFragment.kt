@@ -9,7 +9,7 @@ import android.widget.EditText
 import de.talnolor.android.R
 
 /**
- * The launcher-shortcut editor (the overview's and the station board's shortcut action open it):
+ * Launcher-shortcut editor (the overview's and the station board's shortcut action open it):
  * pins a home screen shortcut that starts the request handed in under [EXTRA_REQ_PARAMS], a
  * connection request or a station board request. The name starts as the request's target; the
  * first option lets the shortcut start the search at once, the second search from the time of the

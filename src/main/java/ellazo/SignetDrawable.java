@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable;
 public class SignetDrawable {
 
     /**
-     * The look of a signet: colours, background shape key, minimum size, margins and weight.
+     * Look of a signet: colours, background shape key, minimum size, margins and weight.
      */
     public static class SignetDrawableBuilder {
         public int backgroundColor;

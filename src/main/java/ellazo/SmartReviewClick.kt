@@ -17,7 +17,7 @@ import de.talnolor.utils.isLibrary
 import de.talnolor.utils.versionLabel
 
 /**
- * The feedback row of the settings: opens a mail to the configured feedback addresses with the
+ * Feedback row of the settings: opens a mail to the configured feedback addresses with the
  * app's and device's data in its text.
  */
 class SmartReviewClick(private val fragment: SettingsFragment) : Runnable {

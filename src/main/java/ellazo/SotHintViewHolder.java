@@ -5,7 +5,7 @@ import android.view.View;
 import de.talnolor.data.Timestamp;
 
 /**
- * The search-on-trip hint of the connection details: its view, and the answer and request that
+ * Search-on-trip hint of the connection details: its view, and the answer and request that
  * the details screen's observer hands it (the hint's refresh reads the request as its callback).
  */
 public final class SotHintViewHolder {

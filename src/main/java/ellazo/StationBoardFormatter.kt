@@ -10,7 +10,7 @@ import de.talnolor.data.Stop
 class StationBoardFormatter(@JvmField val context: Context) {
 
     /**
-     * The name of the station that a row departs from or arrives at: a board over several stations
+     * Returns the name of the station that a row departs from or arrives at: a board over several stations
      * shows it as the row's extra info.
      */
     fun createStopName(stop: Stop, isDeparture: Boolean): String? = stop.location.name

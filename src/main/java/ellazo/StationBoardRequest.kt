@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 object HciStationBoardTypeSerializer : HciModelEnumSerializer<HCIStationBoardType>(HCIStationBoardType::class.java)
 
 /**
- * The departures or arrivals of a stop (HCIServiceRequest_StationBoard): the stop, optionally a
+ * Departures or arrivals of a stop (HCIServiceRequest_StationBoard): the stop, optionally a
  * direction that the journeys must pass, the board's type, the date and time it starts at and how
  * long it covers (minutes, 0 for the server's default), at most maxJny journeys, filtered by the
  * journey filters. Values at their defaults are not sent.

@@ -20,10 +20,11 @@ import de.talnolor.utils.setVisible
 import kotlin.Unit
 
 /**
- * The rows of a station board result (`StationTableResultScreen`): one [StationBoardEntryItem] per entry
- * of the board's current subset ([setData]), then the footer with the countdown switch. Rows show their
- * times as countdowns while [isShowAll] is set; grouped ([setFiltered]) the list keeps one row for each line
- * and direction, a [StationTableEntryGroupedView] with the times of all its entries. A row's click goes to the screen's listener with the row as the view's tag.
+ * Rows of a station board result (`StationTableResultScreen`): one [StationBoardEntryItem] per entry of the board's
+ * current subset ([setData]), then the footer with the countdown switch. Rows show their times as countdowns while
+ * [isShowAll] is set; grouped ([setFiltered]) the list keeps one row for each line and direction, a
+ * [StationTableEntryGroupedView] with the times of all its entries. A row's click goes to the screen's listener with
+ * the row as the view's tag.
  */
 class StationTableAdapter(
     context: Context,

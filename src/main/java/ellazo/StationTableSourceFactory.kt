@@ -4,7 +4,7 @@ import android.content.Context
 import de.talnolor.app.MainConfig
 
 /**
- * The departures source of a widget: the offline timetable in the offline search mode, else the
+ * Departures source of a widget: the offline timetable in the offline search mode, else the
  * journey-planner server, as the departures screen chooses.
  */
 object StationTableSourceFactory {

@@ -1,7 +1,7 @@
 package ellazo
 
 /**
- * The spoken form of a stop's arrival or departure time for a StopTimeView's content description: a
+ * Spoken form of a stop's arrival or departure time for a StopTimeView's content description: a
  * countdown or the clock time, each with its real time (RealtimeFormatter's descriptions).
  */
 class StopTimeDescriptionSupplier(

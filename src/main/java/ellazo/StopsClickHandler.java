@@ -1,7 +1,7 @@
 package ellazo;
 
 /**
- * The click target of a navigation page's stops item: the navigation that it acts through.
+ * Click target of a navigation page's stops item: the navigation that it acts through.
  */
 public final class StopsClickHandler {
     public final Navigator navigator;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
 
 /**
- * The OK of the connection details' subscription confirmation: subscribes the connection, or, when
+ * OK of the connection details' subscription confirmation: subscribes the connection, or, when
  * it was confirmed with the list it was picked from, sets up its interval subscription.
  */
 public final class SubscribeClickListener implements DialogInterface.OnClickListener {

@@ -1,7 +1,7 @@
 package ellazo
 
 /**
- * The details of a subscribed alert. [ActionRunnable2] opens it after setting the alert on the
+ * Details of a subscribed alert. [ActionRunnable2] opens it after setting the alert on the
  * [ConnectionAlertViewModel] of the scope that it names under "ScopedViewModels.scopeName".
  */
 class SubscriptionDetailsFragment : BaseFragment()

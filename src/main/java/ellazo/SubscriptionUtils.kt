@@ -14,7 +14,7 @@ object SubscriptionUtils {
         PushChannelStorage.getChannels(context, ids).filterIsInstance<PushChannel>().filter { it.isEnabled }
 
     /**
-     * The channel of the push user [userId] that registration stored (its active flag is the global
+     * Returns the channel of the push user [userId] that registration stored (its active flag is the global
      * pause), or null before registration.
      */
     @JvmStatic

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import de.talnolor.data.Timestamp
 
 /**
- * The date and time choice of a request screen, over the request's date and direction
+ * Date and time choice of a request screen, over the request's date and direction
  * ([Builder.typeMapper]): [departure] and [arrival] say which directions the screen offers,
  * [refresh] reads the request's choice again (after the request changed), [applyDate] writes a
  * picked date back. A pick from the [DateTimePickerDialog] comes in through a [DatePickerCallback]

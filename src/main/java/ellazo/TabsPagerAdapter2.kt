@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import de.talnolor.ui.view.TabbedViewPagerHelper
 
 /**
- * The pages of a [TabbedViewPagerHelper]: one per tab, each showing the tab's screen as a child of
+ * Pages of a [TabbedViewPagerHelper]: one per tab, each showing the tab's screen as a child of
  * the hosting fragment.
  */
 class TabsPagerAdapter2(

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * The chrome client of the app's web screens: reports the page's title and load progress to its
+ * Chrome client of the app's web screens: reports the page's title and load progress to its
  * host and opens the windows a page asks for (links with a target) in a custom tab.
  */
 public class TalnolorWebChromeClient extends WebChromeClient {

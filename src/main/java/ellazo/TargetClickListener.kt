@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.util.Pair
 
 /**
- * The push target dialog of the abo boarding (MultiClickListener2's kind 1): the picked entry's
+ * Push target dialog of the abo boarding (MultiClickListener2's kind 1): the picked entry's
  * stop becomes the arrival stop, the one the "an" button shows and the abo ends at.
  */
 class TargetClickListener(private val fragment: ExternalContent, private val adapter: ExternalContent.LocationAdapter) : DialogInterface.OnClickListener {

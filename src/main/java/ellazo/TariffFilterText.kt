@@ -6,7 +6,7 @@ import de.talnolor.utils.getResourceStringByName
 import java.util.Locale
 
 /**
- * The texts of a tariff filter row, from the strings named after the filter's category and
+ * Texts of a tariff filter row, from the strings named after the filter's category and
  * options (lower case): haf_tariff_filter_<category> for the label and
  * haf_tariff_filter_option_<category>_<option> for each option; without such a string the key
  * itself is shown.

@@ -1,7 +1,7 @@
 package ellazo
 
 /**
- * The ticket settings of an app without a ticket shop connector (ServiceRegistry): opened from the
+ * Ticket settings of an app without a ticket shop connector (ServiceRegistry): opened from the
  * settings' ticket row.
  */
 interface TicketFallback {

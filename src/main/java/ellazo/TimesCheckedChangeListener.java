@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import de.talnolor.location.stationtable.StationTableOverviewOptions;
 
 /**
- * The times button of the station table options: checking it unchecks the countdown button,
+ * Times button of the station table options: checking it unchecks the countdown button,
  * whose listener then stores the choice.
  */
 public final class TimesCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {

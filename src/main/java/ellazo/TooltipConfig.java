@@ -1,7 +1,7 @@
 package ellazo;
 
 /**
- * The resources that configure tooltips: parallel arrays of keys, texts and show limits, and the
+ * Resources that configure tooltips: parallel arrays of keys, texts and show limits, and the
  * positions of the side drawer's rows that its tooltip points at.
  */
 public final class TooltipConfig {

@@ -4,7 +4,7 @@ import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 
 /**
- * The traffic situation along a road section (IvSection.trafficInformation), as MapData draws it: a marker
+ * Traffic situation along a road section (IvSection.trafficInformation), as MapData draws it: a marker
  * for each reported place and a line for each affected stretch in its [Style]'s colour (0: red).
  */
 data class TrafficInformation(val marker: List<Location> = emptyList(), val segments: List<Segment> = emptyList()) {

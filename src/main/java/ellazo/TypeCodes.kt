@@ -1,7 +1,7 @@
 package ellazo
 
 /**
- * The kinds of a [MessageInfo]: 2 puts its messages into the facilities group, 7 into the attribute
+ * Kinds of a [MessageInfo]: 2 puts its messages into the facilities group, 7 into the attribute
  * info group ([MessageIconFilter]); other kinds stay top-level messages.
  */
 object TypeCodes {

@@ -5,7 +5,7 @@ import kotlin.reflect.KMutableProperty0
 import kotlin.reflect.KProperty
 
 /**
- * The HCI interface extension that the app talks to (the configuration's HCI_EXT, set by
+ * HCI interface extension that the app talks to (the configuration's HCI_EXT, set by
  * HciCommunicator), which decides which extension-only request fields are sent.
  */
 object TypeResolver {

@@ -1,7 +1,7 @@
 package ellazo
 
 /**
- * The values that the ticket pages store (TicketJavaScriptInterface's putValue/getValue), kept across
+ * Values that the ticket pages store (TicketJavaScriptInterface's putValue/getValue), kept across
  * runs in the app's "haf_ticket_values" store: the entitlement synchroniser reads the sales platform's
  * device id ("spfDeviceId") from it.
  */

@@ -7,7 +7,7 @@ import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 
 /**
- * The what's-new dialog: shows the configured what's-new page (WHATS_NEW_TEXT, HTML) in a web
+ * What's-new dialog: shows the configured what's-new page (WHATS_NEW_TEXT, HTML) in a web
  * view; the caller shows [dialog] and may listen for its dismissal.
  */
 class WhatsNewDialog(activity: Activity) {

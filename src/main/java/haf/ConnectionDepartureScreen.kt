@@ -13,7 +13,7 @@ import ellazo.BaseFragment
 import ellazo.TabItem
 
 /**
- * The combined planner and departures screen (the `CombinedConnectionDeparture` action's): the planner's request
+ * Combined planner and departures screen (the `CombinedConnectionDeparture` action's): the planner's request
  * screen and the departure board, one tab each, made as their own actions make them.
  */
 class ConnectionDepartureScreen : BaseFragment() {

@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * The HCI extensions (for example "DB.R22.04.a", "RMV.10") in which an HCI model field or enum value
+ * HCI extensions (for example "DB.R22.04.a", "RMV.10") in which an HCI model field or enum value
  * exists; with any other extension active it is not sent.
  */
 @Retention(RetentionPolicy.RUNTIME)

@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * The wire value of an HCI model enum constant.
+ * Wire value of an HCI model enum constant.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)

@@ -24,7 +24,7 @@ import java.util.logging.Level
 import java.util.logging.Logger
 
 /**
- * The handlers that nothing in the app installs, each installed in the started app as its kind is: the crash
+ * Handlers that nothing in the app installs, each installed in the started app as its kind is: the crash
  * reporter as the default uncaught-exception handler, the quiet coroutine handler in a coroutine's context, the
  * logcat handler on a java.util.logging logger.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The departures of a stop searched by name, from the app's start: the bottom bar's timetable tab shows the station
+ * Departures of a stop searched by name, from the app's start: the bottom bar's timetable tab shows the station
  * board request, its station input opens the location search, a typed name lists the journey-planner stand-in's
  * matches (stubs/hciserver, through the app's server override setting), the picked stop is the request's, and the
  * search button shows the stop's board, a row for each departure; the time button's choice switches it to arrivals.

@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * The wire rules of the HCI model classes that requests and results share: keys as the server names
+ * Wire rules of the HCI model classes that requests and results share: keys as the server names
  * them, values at their defaults left out, enums as their wire values, absent keys read as defaults.
  */
 class HciModelSerializationTest {

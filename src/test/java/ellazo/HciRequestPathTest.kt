@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The HCI envelope: a request built by the app's request factory, encoded to the server's JSON form,
+ * HCI envelope: a request built by the app's request factory, encoded to the server's JSON form,
  * and an answer decoded into the response and its frames, with ScopeSerializer's settings and the
  * frames' own serializers.
  */

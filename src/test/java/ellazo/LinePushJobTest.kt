@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import java.time.ZonedDateTime
 
 /**
- * The line push job against the journey-planner stand-in: the line page's schedule for a line becomes one
+ * Line push job against the journey-planner stand-in: the line page's schedule for a line becomes one
  * line abo per daily time range on the server (PushAboManager), the page reads them back (subscribing again those that
  * run out within 100 days), and an unsubscribe removes them.
  */

@@ -12,7 +12,7 @@ import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The way to a search's connections in the running app: the planner tab, then its search button. */
+/** Way to a search's connections in the running app: the planner tab, then its search button. */
 object PlannerPath {
 
     /** Opens the planner tab on [request] (the planner's stored request) and taps its search button. */

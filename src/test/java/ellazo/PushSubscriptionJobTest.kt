@@ -30,7 +30,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
- * The interval subscription job against the journey-planner stand-in: with the app's push user and
+ * Interval subscription job against the journey-planner stand-in: with the app's push user and
  * channel registered, the running app's planner searches the stored request, the connections' interval
  * button opens the interval editor and its save subscribes the interval on the channel; it reads back
  * through the subscription API (TalnolorSubscriptionRequest).

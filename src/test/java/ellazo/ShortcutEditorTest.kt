@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The launcher-shortcut editor: the connection overview's shortcut action (HOMESCREEN_SHORTCUT) opens
+ * Launcher-shortcut editor: the connection overview's shortcut action (HOMESCREEN_SHORTCUT) opens
  * ShortcutFragment for the searched request, which pins a home screen shortcut with the name and options the
  * user chose and closes; the shortcut starts the app, which searches its connection again.
  */

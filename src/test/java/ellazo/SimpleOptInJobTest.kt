@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The simple opt-in (SIMPLE_OPT_IN_DIALOG_ID > 0): the start's TrackingOptInHandler shows OptInDialogTask's dialog
+ * Simple opt-in (SIMPLE_OPT_IN_DIALOG_ID > 0): the start's TrackingOptInHandler shows OptInDialogTask's dialog
  * instead of the tracking consent, until the user accepts that dialog id.
  */
 @RunWith(RobolectricTestRunner::class)

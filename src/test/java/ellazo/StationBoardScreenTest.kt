@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The stops near the position and a stop's location screen, from the app's start: the station board request's
+ * Stops near the position and a stop's location screen, from the app's start: the station board request's
  * nearby tab lists the journey-planner stand-in's stops (stubs/hciserver) around the position that the location
  * services give (the platform's, Robolectric's location manager), nearest first; a tapped stop opens its screen with
  * its departures, whose head opens its info, and whose options overlay back closes.

@@ -18,7 +18,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
- * The push subscription service (the Subscr* methods) against the journey-planner stand-in: the
+ * Push subscription service (the Subscr* methods) against the journey-planner stand-in: the
  * requests that the app's SubscriptionRequestFactory (from HciClientConfig) builds, posted by
  * HciCommunicator and read back with the subscription service's ResultUtils.
  */

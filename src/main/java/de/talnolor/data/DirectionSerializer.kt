@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 /**
- * The directions of a stop sequence: each a direction text with the restriction (stop range,
+ * Directions of a stop sequence: each a direction text with the restriction (stop range,
  * operation days) where it applies.
  */
 class DirectionSerializer : KSerializer<List<JourneyProperty<String>>> {

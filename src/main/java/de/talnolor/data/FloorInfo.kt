@@ -14,7 +14,7 @@ class DataGraph(
 )
 
 /**
- * The floors of an indoor location: the graphs it belongs to, and all their views as items.
+ * Floors of an indoor location: the graphs it belongs to, and all their views as items.
  */
 @Serializable
 class FloorInfo(val graphs: List<DataGraph>) {

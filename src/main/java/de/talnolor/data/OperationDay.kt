@@ -1,6 +1,6 @@
 package de.talnolor.data
 
 /**
- * The days a journey or restriction operates on: a period and one flag character per day.
+ * Days a journey or restriction operates on: a period and one flag character per day.
  */
 typealias OperationDay = OperationDays

@@ -1,7 +1,7 @@
 package de.talnolor.data
 
 /**
- * The operating days of a push subscription's connection or journey, as the subscription screens
+ * Operating days of a push subscription's connection or journey, as the subscription screens
  * show them. (Kotlin, so that the subscriptions' Kotlin properties implement it.)
  */
 interface OperationSchedule {

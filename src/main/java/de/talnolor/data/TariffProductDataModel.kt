@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 import java.util.Date
 
 /**
- * The tariff product a ticket shop link sells, as the tariff definitions keep it: built from the
+ * Tariff product a ticket shop link sells, as the tariff definitions keep it: built from the
  * booking object of an EOS tariff (EosTicketFactory) or from a reconstruction key and path that the
  * ticket shop page hands over; TariffProductDataWrapper passes it on as TariffProductData.
  */

@@ -3,7 +3,7 @@ package de.talnolor.data
 import kotlinx.serialization.Serializable
 
 /**
- * The part of a connection that a tariff entry covers, as the tariff answer names it: the section by the
+ * Part of a connection that a tariff entry covers, as the tariff answer names it: the section by the
  * server's key, else by its index (-1: none), with the names of its ends, its title and its last index.
  */
 @Serializable

@@ -11,7 +11,7 @@ import ellazo.ShortcutIntentBuilder
 import ellazo.TalnolorRequest
 
 /**
- * The kinds of launcher shortcut: a connection search, a station board, a connection to a
+ * Kinds of launcher shortcut: a connection search, a station board, a connection to a
  * favourite place ("take me there"). Each candidate's payload is its serialized request.
  */
 enum class ShortcutType(private val iconResId: Int) {

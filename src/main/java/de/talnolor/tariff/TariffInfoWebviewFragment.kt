@@ -5,7 +5,7 @@ import de.talnolor.utils.JsonParcel
 import ellazo.WebFragmentHost
 
 /**
- * The web page of a tariff (an embedded tariff link): the page at EXTRA_URL_WEBVIEW, titled with
+ * Web page of a tariff (an embedded tariff link): the page at EXTRA_URL_WEBVIEW, titled with
  * the link text of the tariff definition in EXTRA_TARIFF_DEF.
  */
 class TariffInfoWebviewFragment : WebFragmentHost() {

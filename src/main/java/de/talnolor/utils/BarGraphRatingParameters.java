@@ -1,7 +1,7 @@
 package de.talnolor.utils;
 
 /**
- * The rating parameters of the connection overview's bar graphs (shared by every bar graph, set in
+ * Rating parameters of the connection overview's bar graphs (shared by every bar graph, set in
  * the debug penalty editor): how much each flaw of a layout weighs, the smallest visible bar width
  * and whether the bars take the whole width.
  */

@@ -3,7 +3,7 @@ package de.talnolor.utils
 import android.util.SparseArray
 
 /**
- * The value under [key], computed by [compute] and kept on first use; when computing throws, [default]
+ * Returns the value under [key], computed by [compute] and kept on first use; when computing throws, [default]
  * is kept and returned instead (the stop time texts and descriptions of RealtimeLineLabelBuilder).
  */
 fun <T> SparseArray<T>.getOrPutCatching(key: Int, default: T, compute: () -> T): T {

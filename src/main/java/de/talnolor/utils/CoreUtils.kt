@@ -9,19 +9,19 @@ import org.json.JSONObject
 fun Boolean?.isItTrue(): Boolean = this == true
 
 /**
- * The value under [key] as an int, or null when the key is missing, JSON null or not a number.
+ * Returns the value under [key] as an int, or null when the key is missing, JSON null or not a number.
  */
 fun JSONObject.getIntOrNull(key: String): Int? =
     if (isNull(key)) null else try { getInt(key) } catch (e: JSONException) { null }
 
 /**
- * The value under [key] as a double, or null when the key is missing, JSON null or not a number.
+ * Returns the value under [key] as a double, or null when the key is missing, JSON null or not a number.
  */
 fun JSONObject.getDoubleOrNull(key: String): Double? =
     if (isNull(key)) null else try { getDouble(key) } catch (e: JSONException) { null }
 
 /**
- * The value under [key] as a string, or null when the key is missing or JSON null.
+ * Returns the value under [key] as a string, or null when the key is missing or JSON null.
  */
 fun JSONObject.getStringOrNull(key: String): String? =
     if (isNull(key)) null else getString(key)

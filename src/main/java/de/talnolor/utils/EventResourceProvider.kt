@@ -10,7 +10,7 @@ import ellazo.Event2
 import ellazo.OnlineAppConfigLoader
 
 /**
- * The pictures of events: an event's icon is the drawable its server icon names (Event2.operatorName).
+ * Pictures of events: an event's icon is the drawable its server icon names (Event2.operatorName).
  */
 class EventResourceProvider(private val context: Context) {
 

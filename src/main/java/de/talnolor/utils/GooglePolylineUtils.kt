@@ -3,7 +3,7 @@ package de.talnolor.utils
 import de.talnolor.data.GeoPoint
 
 /**
- * The Google encoded polyline format: coordinates in 1e-5 degrees, each as the signed difference to
+ * Google encoded polyline format: coordinates in 1e-5 degrees, each as the signed difference to
  * the point before, written in 5-bit chunks offset by 63.
  */
 object GooglePolylineUtils {

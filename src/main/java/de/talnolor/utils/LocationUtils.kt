@@ -17,7 +17,7 @@ object LocationUtils {
         Location(context.getString(R.string.haf_current_position), Location.TYP_CURRENT_POS)
 
     /**
-     * The positioning's accuracy in meters, or null when there is no positioning or its accuracy
+     * Returns the positioning's accuracy in meters, or null when there is no positioning or its accuracy
      * is not given in meters.
      */
     @JvmStatic

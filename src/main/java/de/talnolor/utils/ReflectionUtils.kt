@@ -15,7 +15,7 @@ fun Class<*>.tryGetField(name: String): Field? = try {
 }
 
 /**
- * The field's value on the object (null for a static field), or null when it can't be read.
+ * Returns the field's value on the object (null for a static field), or null when it can't be read.
  */
 fun Field.tryGetValue(obj: Any?): Any? = try {
     get(obj)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The web page screen: it loads the page of its intent, shows the page's title and load progress,
+ * Web page screen: it loads the page of its intent, shows the page's title and load progress,
  * and refuses an address that is no web page; mail links and new windows leave the web view.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The journey-planner stand-in (stubs/hciserver, the test timetable) for one test, the app pointed at it through the
+ * Journey-planner stand-in (stubs/hciserver, the test timetable) for one test, the app pointed at it through the
  * developer settings hci_url_override_* (a store that outlives a test: switched off after it), and the configuration
  * of [config] over the shipped one (the shipped one again after the test).
  * The JVM-wide state that the test names is reset before it (it sees no earlier test's) and after it (it leaves none):

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The taxi booking as the map reaches it: the mobility map's taxi button (bookTaxiEnabled in its
+ * Taxi booking as the map reaches it: the mobility map's taxi button (bookTaxiEnabled in its
  * configuration) opens TaxiBookingFragment, whose start and destination come from the location search
  * and whose connection the journey-planner stand-in (stubs/hciserver) finds with its tariff; the book
  * button opens the tariff's booking link, the web shop's page, on that trip.

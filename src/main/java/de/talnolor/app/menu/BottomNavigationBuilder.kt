@@ -6,7 +6,7 @@ import de.talnolor.app.menu.entries.MarkerEntry
 import de.talnolor.app.menu.entries.NavigationMenuEntry
 
 /**
- * The tabs of the bottom navigation bar, from MenuConfig's bottomNavigation.
+ * Tabs of the bottom navigation bar, from MenuConfig's bottomNavigation.
  */
 object BottomNavigationBuilder {
     @JvmStatic

@@ -3,7 +3,7 @@ package de.talnolor.data.history;
 import java.util.Comparator;
 
 /**
- * The general order of history items: the most recently used first.
+ * General order of history items: the most recently used first.
  */
 public class HistoryItemComparator<T> implements Comparator<HistoryItem<T>> {
     @Override

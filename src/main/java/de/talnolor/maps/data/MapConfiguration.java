@@ -11,7 +11,7 @@ import de.talnolor.maps.pojo.Reachability;
 import de.talnolor.maps.pojo.WalkCircleConf;
 
 /**
- * The settings of one map, found by its key (e.g. "default", "mobilitymap", "planner") in the map
+ * Settings of one map, found by its key (e.g. "default", "mobilitymap", "planner") in the map
  * configuration files; the map screen, its view model and the map component read it.
  */
 public interface MapConfiguration {

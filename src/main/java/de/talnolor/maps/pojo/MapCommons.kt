@@ -3,7 +3,7 @@ package de.talnolor.maps.pojo
 import kotlinx.serialization.Serializable
 
 /**
- * The shared parts of the map configurations (raw haf_map_common*.json): modes, layers, location
+ * Shared parts of the map configurations (raw haf_map_common*.json): modes, layers, location
  * groups, geo features and bounding boxes that a map configuration may name by id alone.
  */
 @Serializable

@@ -3,7 +3,7 @@ package de.talnolor.maps.pojo
 import kotlinx.serialization.Serializable
 
 /**
- * The content of one map configuration file (raw haf_map_config.json and its siblings): the maps,
+ * Content of one map configuration file (raw haf_map_config.json and its siblings): the maps,
  * each found by its name.
  */
 @Serializable

@@ -12,6 +12,6 @@ import de.talnolor.utils.getResourceStringByName
 fun MapMode.digForName(context: Context): String =
     context.getResourceStringByName(nameKey, null) ?: name ?: id
 
-/** The drawable of the mode's preview image ([MapMode.previewImageName]); 0 when it has none. */
+/** Returns the drawable of the mode's preview image ([MapMode.previewImageName]); 0 when it has none. */
 @DrawableRes
 fun MapMode.previewImage(context: Context): Int = context.getIconResIdByName(previewImageName, 0)

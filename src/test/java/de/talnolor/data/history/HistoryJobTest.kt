@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The history job: a stop searched on the station board (Timetable tab) and a connection planned in the planner
+ * History job: a stop searched on the station board (Timetable tab) and a connection planned in the planner
  * (Planner tab) are saved through History, written by the history thread and come back from storage; the
  * planner's history tab (CONN_REQUEST_HISTORY_TABS) lists the request, and a tap on it searches it again; the
  * Timetable tab's stations tab (STATIONTABLE_HISTORY_TABS) lists the stop, and a tap on it shows its board again.

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The bottom bar as the bottom navigation provider builds it: one tab per menu entry, and what a
+ * Bottom bar as the bottom navigation provider builds it: one tab per menu entry, and what a
  * tap on a tab tells the navigation.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The connection bubble of the quick walk flyout's header (ConnectionTravelInfoView with its ConnectionSummary),
+ * Connection bubble of the quick walk flyout's header (ConnectionTravelInfoView with its ConnectionSummary),
  * and the tariff price that the bubble's price field reads.
  */
 @RunWith(RobolectricTestRunner::class)

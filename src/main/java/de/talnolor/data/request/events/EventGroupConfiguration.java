@@ -3,7 +3,7 @@ package de.talnolor.data.request.events;
 import java.util.List;
 
 /**
- * The event groups of the server's configuration, as ConfigStore keeps them in event_groups.json.
+ * Event groups of the server's configuration, as ConfigStore keeps them in event_groups.json.
  */
 public class EventGroupConfiguration {
     private List<EventGroup> groups;

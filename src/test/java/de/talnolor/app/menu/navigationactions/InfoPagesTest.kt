@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The info entries of the settings (the bottom bar's Settings tab): the about row's info screen with its legal
+ * Info entries of the settings (the bottom bar's Settings tab): the about row's info screen with its legal
  * dialog, the privacy row's page in the web page screen, and the info row, which shows the info page of
  * URL_INFO; and the more screen's about and FAQ rows.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The OnTime page with line push: a line that the page subscribes (its talnolor://subscribe link) becomes
+ * OnTime page with line push: a line that the page subscribes (its talnolor://subscribe link) becomes
  * a line abo on the journey-planner stand-in, the page is told that push is on for it, and on the next
  * visit the page is sent the subscribed lines with their schedule.
  */

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The connection groups that the server's configuration defines (ConfigStore.load fills it from the
+ * Connection groups that the server's configuration defines (ConfigStore.load fills it from the
  * server info's connection group settings): the groups with their children, the requests they share
  * and the selections.
  */
