@@ -24,7 +24,6 @@ abstract class NavigationState(
     @JvmField
     var isRunning = false
 
-    /** Set while the connection loads. */
     @JvmField
     var isLoading = false
 

@@ -48,7 +48,6 @@ interface RssDao {
 
     suspend fun getAllChannelIds(): List<String>
 
-    /** Returns the ids of the channels subscribed for push. */
     suspend fun getChannelIds(): List<String>
 
     suspend fun getItemsForChannel(channelId: String?): List<RssItem>

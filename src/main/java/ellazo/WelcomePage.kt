@@ -2,5 +2,4 @@ package ellazo
 
 import de.talnolor.android.R
 
-/** The onboarding's first page: the welcome. */
 class WelcomePage(screen: BaseFragment) : LayoutPage(screen, R.layout.haf_view_kidsapp_onboarding_page_welcome)
