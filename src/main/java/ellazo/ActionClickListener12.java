@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import de.talnolor.app.MainConfig;
 import de.talnolor.data.history.SmartLocation;
 import de.talnolor.tariff.ExternalLink;
+import de.talnolor.tariff.TariffListScreen;
 
 /**
  * mode selects which pair of target and data types is expected. A mismatched pair throws
@@ -33,17 +33,17 @@ public final class ActionClickListener12 implements View.OnClickListener {
             case 0:
                 TariffListScreen tariffListScreen = (TariffListScreen) target;
                 ExternalLink link = (ExternalLink) data;
-                MainConfig.TariffListMode listMode = TariffListScreen.LIST_MODE;
-                tariffListScreen.openLink(link, "tariffcontent-pressed");
+                new TariffLinkClickListener2(tariffListScreen, link).onClick(view);
                 return;
             default:
                 // Every other mode is an address row, and the context comes from the
-                // MyAddressesScreen reached through the holder's owner.
+                // MyAddressesScreen reached through the holder's owner. The row opens the
+                // address's editor.
                 MyAddressesScreen.AddressAdapter.AddressViewHolder holder = (MyAddressesScreen.AddressAdapter.AddressViewHolder) target;
                 SmartLocation smartLocation = (SmartLocation) data;
-                Fragment screen = (MyAddressesScreen) ((MapLayerUpdater) holder.owner.mapLayer).mapScreen;
+                Fragment screen = holder.owner.screen;
                 int defaultState = MyAddressesScreen.DEFAULT_STATE;
-                SmartLocationActions.perform(smartLocation, screen.requireContext());
+                LocationFavoritesKt.showSmartLocationDialog(smartLocation, screen.requireContext());
                 return;
         }
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import de.talnolor.data.history.SmartLocationCandidate;
 
 /**
- * Serves two click targets; kind decides how target is cast.
+ * The addresses screen's add button (kind 1, target the MyAddressesScreen).
  */
 public final class ClickAction implements View.OnClickListener {
 
@@ -21,17 +21,10 @@ public final class ClickAction implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (kind) {
-            case 0:
-                ExposedDropdownMenuDelegate delegate = (ExposedDropdownMenuDelegate) this.target;
-                delegate.toggleDropdown();
-                break;
-            // Any kind other than 0 expects a MyAddressesScreen and opens the smart location
-            // dialog with an empty candidate. Any other target type throws ClassCastException.
-            default:
-                Fragment screen = (MyAddressesScreen) this.target;
-                SmartLocationCandidate smartLocationCandidate = SmartLocationCandidate.getEmpty();
-                LocationFavoritesKt.showSmartLocationDialog(smartLocationCandidate, screen.requireContext());
-        }
+        // Expects a MyAddressesScreen and opens the smart location dialog with an empty
+        // candidate. Any other target type throws ClassCastException.
+        Fragment screen = (MyAddressesScreen) this.target;
+        SmartLocationCandidate smartLocationCandidate = SmartLocationCandidate.getEmpty();
+        LocationFavoritesKt.showSmartLocationDialog(smartLocationCandidate, screen.requireContext());
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
-import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -168,8 +167,8 @@ class FavoriteLocationDialogTest {
         row.performClick()
         AppLaunch.settle()
         val screen = activity.talnolorViewNavigation.getMainFragment() as MyAddressesScreen
-        val list = screen.requireView().findViewById<ListView>(de.talnolor.android.R.id.list_my_addresses)
-        assertEquals(listOf("Hauptbahnhof"), (0 until list.adapter.count).map { (list.adapter.getItem(it) as Map<*, *>)["title"] })
+        val list = screen.requireView().findViewById<RecyclerView>(de.talnolor.android.R.id.list_my_addresses)
+        assertEquals(listOf("Hauptbahnhof"), BoardFlow.rows(list).map { it.findViewById<TextView>(android.R.id.text1).text.toString() })
     }
 
     @Test

@@ -23,6 +23,9 @@ import ellazo.ViaInputFragment
 import ellazo.ConnectionOverviewFragment
 import ellazo.IvSection
 import ellazo.ConnectionRequestStore
+import ellazo.MyAddressesScreen
+import de.talnolor.app.menu.navigationactions.Settings
+import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -37,6 +40,8 @@ import de.talnolor.main.AppLaunch.find
  * Take me there from the home screen: the shipped HOME_MODULE shows the take-me-there module with the user's
  * address (a quick-access location); a long press opens its favourite editor, whose location search moves it, and a
  * tap on it plans from the device's position to it (the journey-planner stand-in answers the searches).
+ * The settings' addresses screen adds an address in that editor, lists it for the module, and a tap on its row opens
+ * its editor again.
  */
 @RunWith(RobolectricTestRunner::class)
 class TakeMeThereJobTest {
@@ -65,14 +70,8 @@ class TakeMeThereJobTest {
         // to the airport
         bar.getChildAt(0).performLongClick()
         AppLaunch.settle()
-        val editor = activity.supportFragmentManager.findFragmentByTag("FavoriteLocationDialog") as FavoriteLocationDialog
-        editor.requireDialog().findViewById<View>(R.id.text_location_name).performClick()
-        AppLaunch.settle()
-        val search = activity.talnolorViewNavigation.getMainFragment() as ViaInputFragment
-        search.inputEditText!!.setText("Flug")
-        BoardFlow.settleUntil { (search.adapter?.suggestions?.size ?: 0) > 0 }
-        BoardFlow.rows(search.requireView().findViewById(R.id.list_location_results)).single { BoardFlow.name(it) == "Flughafen" }.performClick()
-        AppLaunch.settle()
+        val editor = editor(activity)
+        pickLocation(activity, editor, "Flug", "Flughafen")
         assertEquals("Flughafen", editor.requireDialog().findViewById<TextView>(R.id.text_location_name).text.toString())
         editor.requireDialog().findViewById<View>(R.id.button_save).performClick()
         AppLaunch.settle()
@@ -108,5 +107,63 @@ class TakeMeThereJobTest {
             assertEquals("Hauptbahnhof", walk.arrival.location.name)
             assertEquals("Flughafen", connection.arrivalStop.location.name)
         }
+    }
+
+    /** Sets the editor's location, through its location field, to the app's location search's match [name] of [input]. */
+    private fun pickLocation(activity: TalnolorApp, editor: FavoriteLocationDialog, input: String, name: String) {
+        editor.requireDialog().findViewById<View>(R.id.text_location_name).performClick()
+        AppLaunch.settle()
+        val search = activity.talnolorViewNavigation.getMainFragment() as ViaInputFragment
+        search.inputEditText!!.setText(input)
+        BoardFlow.settleUntil { (search.adapter?.suggestions?.size ?: 0) > 0 }
+        BoardFlow.rows(search.requireView().findViewById(R.id.list_location_results)).single { BoardFlow.name(it) == name }.performClick()
+        AppLaunch.settle()
+    }
+
+    private fun editor(activity: TalnolorApp) =
+        activity.supportFragmentManager.findFragmentByTag("FavoriteLocationDialog") as FavoriteLocationDialog
+
+    private fun addressRows(activity: TalnolorApp) = BoardFlow.rows((activity.talnolorViewNavigation.getMainFragment() as MyAddressesScreen)
+        .requireView().findViewById(R.id.list_my_addresses))
+
+    @Test
+    fun addressAddedOnTheAddressesScreenIsListedThereAndInTheHomeModule() {
+        fun openAddresses(activity: TalnolorApp) {
+            val tabs = activity.bottomMenuProvider.contentView as BottomNavigationBar
+            tabs.tabs[tabs.indexOfTag(Settings.tag)].performClick()
+            AppLaunch.settle()
+            activity.findViewById<View>(R.id.button_takemethere_addresses).performClick()
+            AppLaunch.settle()
+        }
+        var activity: TalnolorApp = AppLaunch.start()
+        openAddresses(activity)
+        val screen = activity.talnolorViewNavigation.getMainFragment() as MyAddressesScreen
+        assertEquals(View.VISIBLE, screen.requireView().findViewById<View>(R.id.text_my_addresses_empty).visibility)
+
+        // the add button opens the editor of a new address, whose location field searches it
+        screen.requireView().findViewById<View>(R.id.button_my_addresses_add).performClick()
+        AppLaunch.settle()
+        var editor = editor(activity)
+        pickLocation(activity, editor, "Flug", "Flughafen")
+        editor.requireDialog().findViewById<View>(R.id.button_add).performClick()
+        AppLaunch.settle()
+        assertEquals(listOf("Flughafen"), History.getQuickAccessLocationHistory().items.map { it.data.location.name })
+        assertEquals(listOf("Flughafen"), addressRows(activity).map { it.findViewById<TextView>(android.R.id.text1).text.toString() })
+
+        // the home screen's module of the next start shows it
+        activity = AppLaunch.start()
+        val bar = find(activity.window.decorView, TakeMeThereView::class.java)!!
+        assertEquals("Flughafen", (bar.getChildAt(0) as TakeMeThereItemView).candidate.location?.name)
+
+        // a tap on its row opens its editor, whose delete takes it from the list
+        openAddresses(activity)
+        addressRows(activity).single().performClick()
+        AppLaunch.settle()
+        editor = editor(activity)
+        assertEquals("Flughafen", editor.requireDialog().findViewById<TextView>(R.id.text_location_name).text.toString())
+        editor.requireDialog().findViewById<View>(R.id.button_delete).performClick()
+        AppLaunch.settle()
+        assertEquals(emptyList<View>(), addressRows(activity))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.text_my_addresses_empty).visibility)
     }
 }
