@@ -19,8 +19,13 @@ class ItemClickHandler(val kind: Int, val target: Any) : HistoryAdapter.HistoryI
 
     override fun onClick(view: View) {
         when (kind) {
-            // An item of the bar goes to the bar's listener with its candidate.
-            2 -> (target as TakeMeThereView).listener?.onItemClick(view, (view as TakeMeThereItemView).candidate)
+            // An item of the bar goes to the bar's listener with its candidate; an item without a
+            // location (the add item, a template) opens its editor, as a drop onto it does.
+            2 -> {
+                val candidate = (view as TakeMeThereItemView).candidate
+                if (candidate.isComplete) (target as TakeMeThereView).listener?.onItemClick(view, candidate)
+                else (target as TakeMeThereView).itemClickListener?.onEditItemClick(candidate)
+            }
         }
     }
 

@@ -150,10 +150,16 @@ class TakeMeThereJobTest {
         assertEquals(listOf("Flughafen"), History.getQuickAccessLocationHistory().items.map { it.data.location.name })
         assertEquals(listOf("Flughafen"), addressRows(activity).map { it.findViewById<TextView>(android.R.id.text1).text.toString() })
 
-        // the home screen's module of the next start shows it
+        // the home screen's module of the next start shows it, and its add item opens the editor of another
         activity = AppLaunch.start()
         val bar = find(activity.window.decorView, TakeMeThereView::class.java)!!
         assertEquals("Flughafen", (bar.getChildAt(0) as TakeMeThereItemView).candidate.location?.name)
+        bar.getChildAt(bar.childCount - 1).performClick()
+        AppLaunch.settle()
+        editor = editor(activity)
+        assertEquals("", editor.requireDialog().findViewById<TextView>(R.id.text_location_name).text.toString())
+        editor.requireDialog().findViewById<View>(R.id.button_close).performClick()
+        AppLaunch.settle()
 
         // a tap on its row opens its editor, whose delete takes it from the list
         openAddresses(activity)
