@@ -1,5 +1,6 @@
 package de.talnolor.utils
 
+import de.talnolor.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,7 +11,8 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class RealtimeFormatterTest {
 
-    private val formatter = RealtimeFormatter(RuntimeEnvironment.getApplication())
+    private val context = RuntimeEnvironment.getApplication()
+    private val formatter = RealtimeFormatter(context)
 
     @Test
     fun aLateStopShowsAPositiveDelayAndAnEarlyOneANegative() {
@@ -21,7 +23,7 @@ class RealtimeFormatterTest {
 
     @Test
     fun circaPrefixesOnlyARealDelay() {
-        assertEquals("Delay circa+3", formatter.getDelayAsString(3, true))
+        assertEquals(context.getString(R.string.haf_delay_circa) + "+3", formatter.getDelayAsString(3, true))
         assertEquals("+0", formatter.getDelayAsString(0, true))
     }
 }
