@@ -1556,7 +1556,7 @@ public final class HciServer {
                 product.addProperty("nameS", line.name);
                 product.addProperty("number", line.name.replaceAll("\\D", ""));
                 product.addProperty("cls", line.cls);
-                product.addProperty("icoX", icoX(line.category));
+                product.addProperty("icoX", icoX(line.icon));
                 if (opL.isEmpty()) {
                     JsonObject op = new JsonObject();
                     op.addProperty("name", timetable.operator);
@@ -1576,10 +1576,10 @@ public final class HciServer {
             return x;
         }
 
-        int icoX(String category) {
-            return icons.computeIfAbsent(category, c -> {
+        int icoX(String res) {
+            return icons.computeIfAbsent(res, c -> {
                 JsonObject icon = new JsonObject();
-                icon.addProperty("res", "prod_" + c.toLowerCase());
+                icon.addProperty("res", c);
                 icoL.add(icon);
                 return icoL.size() - 1;
             });

@@ -55,6 +55,8 @@ final class Timetable {
         final String name;
         final String category;
         final int cls;
+        /** The icon that the app draws for the line (its product group's key). */
+        String icon;
         final Stop[] stops;
         final int[] minutes;
         final int[] starts;
@@ -227,6 +229,7 @@ final class Timetable {
     private void addLine(JsonObject l, Stop[] path, int[] minutes, int[] starts) {
         Line line = new Line(lines.size(), l.get("name").getAsString(), l.get("category").getAsString(),
                 l.get("cls").getAsInt(), path, minutes, starts);
+        line.icon = l.get("icon").getAsString();
         if (l.has("messages")) {
             line.messages = l.getAsJsonArray("messages");
         }

@@ -198,9 +198,12 @@ class TripPlannerJobTest {
         return search(request)
     }
 
+    /** The products of the lines that a connection rides. */
+    private fun rides(connection: Connection) = (0 until connection.sectionCount)
+        .mapNotNull { (connection.getSection(it) as? JourneyCardData)?.journey?.product }
+
     /** The lines (product names) that a connection rides. */
-    private fun lines(connection: Connection) = (0 until connection.sectionCount)
-        .mapNotNull { (connection.getSection(it) as? JourneyCardData)?.journey?.product?.name }
+    private fun lines(connection: Connection) = rides(connection).map { it.name }
 
     @Test
     fun aTripBetweenTwoStopsListsItsConnectionsFromTheChosenTime() {
@@ -248,14 +251,16 @@ class TripPlannerJobTest {
 
     @Test
     fun aViaStopAndChangedProductsShapeTheConnections() {
+        lateinit var groups: List<de.talnolor.data.ProductFilterOption>
         val overview = plannedTrip(via = "Südbahnhof") { request ->
             request.requireView().findViewById<View>(R.id.button_options).performClick()
             AppLaunch.settle()
             val options = screen() as ConnectionOptionsFragment
-            // the product group that holds the underground's class (128) is switched off
+            // the product group with the underground's name and icon is switched off
             val products = options.requireView().findViewById<CustomListView>(R.id.list_products)
             val adapter = products.adapter as ProductAdapter
-            val subway = adapter.filterOptions.indexOfFirst { it.valueAsInt() and 128 != 0 }
+            groups = adapter.filterOptions
+            val subway = adapter.filterOptions.indexOfFirst { it.icon?.iconResource == "prod_ubahn" }
             products.getChildAt(subway).performClick()
             AppLaunch.settle()
             activity.onBackPressedDispatcher.onBackPressed()
@@ -268,6 +273,10 @@ class TripPlannerJobTest {
             // S1 to Südbahnhof, then the tram 5 to Rathaus; the direct U2 is left out
             assertEquals(listOf("S1", "STR 5"), lines(connection))
             assertEquals("Südbahnhof", connection.getSection(0).arrival.location.name)
+            // each line's icon is that of the product group that holds its class
+            for (product in rides(connection)) {
+                assertTrue(groups.single { it.icon?.iconResource == product.icon.iconResource }.valueAsInt() and product.productClass != 0)
+            }
         }
     }
 
