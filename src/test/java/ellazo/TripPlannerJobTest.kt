@@ -278,6 +278,9 @@ class TripPlannerJobTest {
                 assertTrue(groups.single { it.icon?.iconResource == product.icon.iconResource }.valueAsInt() and product.productClass != 0)
             }
         }
+        // the rides run from the request's start to its destination: the rows name no first and last stop of their own
+        val stopTexts = views(overviewList(overview)).filter { it.id == R.id.text_connection_first_stop || it.id == R.id.text_connection_last_stop }
+        assertEquals(List(2 * found.size) { View.GONE }, stopTexts.map { it.visibility })
     }
 
     /** Opens the request screen's options. */

@@ -431,9 +431,9 @@ open class ConnectionView : RelativeLayout {
         }
         if (this.connection != null) {
             travelInfos!!.bindViews()
-            // first and last come from the same call and are therefore always equal.
-            val first = ChecksumUtil.findFirstTrainSection(connection)
-            val last = ChecksumUtil.findFirstTrainSection(connection)
+            val trainSections = ChecksumUtil.findTrainSectionRange(connection)
+            val first = trainSections?.get(0) ?: -1
+            val last = trainSections?.get(1) ?: -1
             infoBinder?.update()
             dateText.setText(StringUtils.getNiceDate(context, connection.departureDate.withTime(connection.departureStop.departureTime), false, DateFormatType.NORMAL))
 
