@@ -283,6 +283,21 @@ class TripPlannerJobTest {
         assertEquals(List(2 * found.size) { View.GONE }, stopTexts.map { it.visibility })
     }
 
+    @Test
+    fun aTripWithoutAConnectionIsToldWhy() {
+        val request = openPlanner()
+        // Stadtwald to Nordpark takes the bus, the U2 and the S1: two changes, one more than the stand-in plans
+        enterTrip(request, "Stadtwald", "Nordpark")
+        chooseTime(request, day, 8, 0)
+        request.requireView().findViewById<View>(R.id.button_search_default).performClick()
+        AppLaunch.settle()
+        val overview = screen() as ConnectionOverviewFragment
+
+        val message = activity.getString(R.string.haf_error_code_H_890)
+        idleUntil { message in texts(overviewList(overview)) }
+        assertTrue(texts(overviewList(overview)).toString(), message in texts(overviewList(overview)))
+    }
+
     /** Opens the request screen's options. */
     private fun openOptions(request: ConnectionRequestScreen): ConnectionOptionsFragment {
         request.requireView().findViewById<View>(R.id.button_options).performClick()
