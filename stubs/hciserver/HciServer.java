@@ -674,6 +674,10 @@ public final class HciServer {
         for (long[] call : calls.subList(0, Math.min(calls.size(), maxJny))) {
             Run run = runs.get((int) call[1]);
             JsonObject journey = common.journey(run);
+            if (arrivals) {
+                // an arrival's direction text is where it comes from: the run's first stop
+                journey.addProperty("dirTxt", run.line.stops[0].name);
+            }
             journey.add("stbStop", common.stop(run, (int) call[2], run.date, !arrivals, arrivals));
             jnyL.add(journey);
         }

@@ -60,7 +60,8 @@ class DeparturesJobTest {
     @Test
     fun theTimeButtonSwitchesToArrivalsThatNameWhereTheJourneysComeFrom() {
         val activity = AppLaunch.start()
-        val request = BoardFlow.pick(activity, "Haupt", "Hauptbahnhof")
+        // Universität, where the U2 from Hafen ends and the bus 100 from Stadtwald arrives
+        val request = BoardFlow.pick(activity, "Univ", "Universität")
 
         // the date step's third button switches to arrivals, then the date and the time are taken as they stand
         request.requireView().findViewById<View>(R.id.button_now).performClick()
@@ -83,5 +84,7 @@ class DeparturesJobTest {
         assertEquals(-1, first.stop.departureTime)
         assertNotNull(first.journey.origin)
         assertNull(first.journey.destination)
+        val origins = (0 until entries.size).map { entries.get(it).journey.origin }
+        assertTrue(origins.toString(), origins.all { it == "Hafen" || it == "Stadtwald" })
     }
 }
