@@ -674,6 +674,10 @@ public final class HciServer {
         for (long[] call : calls.subList(0, Math.min(calls.size(), maxJny))) {
             Run run = runs.get((int) call[1]);
             JsonObject journey = common.journey(run);
+            if (arrivals) {
+                // an arrival's direction text is where it comes from: the run's first stop
+                journey.addProperty("dirTxt", run.line.stops[0].name);
+            }
             journey.add("stbStop", common.stop(run, (int) call[2], run.date, !arrivals, arrivals));
             jnyL.add(journey);
         }
@@ -1559,7 +1563,7 @@ public final class HciServer {
                 product.addProperty("nameS", line.name);
                 product.addProperty("number", line.name.replaceAll("\\D", ""));
                 product.addProperty("cls", line.cls);
-                product.addProperty("icoX", icoX(line.category));
+                product.addProperty("icoX", icoX(line.icon));
                 if (opL.isEmpty()) {
                     JsonObject op = new JsonObject();
                     op.addProperty("name", timetable.operator);
@@ -1579,10 +1583,10 @@ public final class HciServer {
             return x;
         }
 
-        int icoX(String category) {
-            return icons.computeIfAbsent(category, c -> {
+        int icoX(String res) {
+            return icons.computeIfAbsent(res, c -> {
                 JsonObject icon = new JsonObject();
-                icon.addProperty("res", "prod_" + c.toLowerCase());
+                icon.addProperty("res", c);
                 icoL.add(icon);
                 return icoL.size() - 1;
             });

@@ -200,9 +200,12 @@ class TripPlannerJobTest {
         return search(request)
     }
 
+    /** Returns the products of the lines that a connection rides. */
+    private fun rides(connection: Connection) = (0 until connection.sectionCount)
+        .mapNotNull { (connection.getSection(it) as? JourneyCardData)?.journey?.product }
+
     /** Returns the lines (product names) that a connection rides. */
-    private fun lines(connection: Connection) = (0 until connection.sectionCount)
-        .mapNotNull { (connection.getSection(it) as? JourneyCardData)?.journey?.product?.name }
+    private fun lines(connection: Connection) = rides(connection).map { it.name }
 
     @Test
     fun aTripBetweenTwoStopsListsItsConnectionsFromTheChosenTime() {
@@ -250,14 +253,16 @@ class TripPlannerJobTest {
 
     @Test
     fun aViaStopAndChangedProductsShapeTheConnections() {
+        lateinit var groups: List<de.talnolor.data.ProductFilterOption>
         val overview = plannedTrip(via = "Südbahnhof") { request ->
             request.requireView().findViewById<View>(R.id.button_options).performClick()
             AppLaunch.settle()
             val options = screen() as ConnectionOptionsFragment
-            // the product group that holds the underground's class (128) is switched off
+            // the product group with the underground's name and icon is switched off
             val products = options.requireView().findViewById<CustomListView>(R.id.list_products)
             val adapter = products.adapter as ProductAdapter
-            val subway = adapter.filterOptions.indexOfFirst { it.valueAsInt() and 128 != 0 }
+            groups = adapter.filterOptions
+            val subway = adapter.filterOptions.indexOfFirst { it.icon?.iconResource == "prod_ubahn" }
             products.getChildAt(subway).performClick()
             AppLaunch.settle()
             activity.onBackPressedDispatcher.onBackPressed()
@@ -270,7 +275,29 @@ class TripPlannerJobTest {
             // S1 to Südbahnhof, then the tram 5 to Rathaus; the direct U2 is left out
             assertEquals(listOf("S1", "STR 5"), lines(connection))
             assertEquals("Südbahnhof", connection.getSection(0).arrival.location.name)
+            // each line's icon is that of the product group that holds its class
+            for (product in rides(connection)) {
+                assertTrue(groups.single { it.icon?.iconResource == product.icon.iconResource }.valueAsInt() and product.productClass != 0)
+            }
         }
+        // the rides run from the request's start to its destination: the rows name no first and last stop of their own
+        val stopTexts = views(overviewList(overview)).filter { it.id == R.id.text_connection_first_stop || it.id == R.id.text_connection_last_stop }
+        assertEquals(List(2 * found.size) { View.GONE }, stopTexts.map { it.visibility })
+    }
+
+    @Test
+    fun aTripWithoutAConnectionIsToldWhy() {
+        val request = openPlanner()
+        // Stadtwald to Nordpark takes the bus, the U2 and the S1: two changes, one more than the stand-in plans
+        enterTrip(request, "Stadtwald", "Nordpark")
+        chooseTime(request, day, 8, 0)
+        request.requireView().findViewById<View>(R.id.button_search_default).performClick()
+        AppLaunch.settle()
+        val overview = screen() as ConnectionOverviewFragment
+
+        val message = activity.getString(R.string.haf_error_code_H_890)
+        idleUntil { message in texts(overviewList(overview)) }
+        assertTrue(texts(overviewList(overview)).toString(), message in texts(overviewList(overview)))
     }
 
     /** Opens the request screen's options. */
