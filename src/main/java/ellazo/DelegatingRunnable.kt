@@ -67,12 +67,11 @@ class DelegatingRunnable(val kind: Int, val payload: Any?, val extra: Any?) : Ru
         } else {
             val listener = payload as NearbyLocationsFragment.LocationListenerImpl
             val errorType = extra as LocationCallback.ErrorType
-            val ordinal = errorType.ordinal
             val fragment = listener.outer
-            // Branching uses ErrorType ordinals, so reordering that enum changes which message
-            // appears: 1 shows GPS-not-found, 3 shows loading, any other shows missing-permission.
-            if (ordinal != 1) {
-                if (ordinal != 3) {
+            // A missing provider shows GPS-not-found, a disconnected service keeps loading until
+            // the next request, any other error, a denied permission among them, shows missing-permission.
+            if (errorType != LocationCallback.ErrorType.ERR_NO_PROVIDER) {
+                if (errorType != LocationCallback.ErrorType.SERVICE_DISCONNECTED) {
                     val message = fragment.requireContext().getString(R.string.haf_nearby_locations_missing_permission)
                     val flags = NearbyLocationsFragment.DEFAULT_FLAGS
                     runOnUiThread(ShowMessageRunnable(3, fragment, message))

@@ -22,8 +22,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The stops near the position and a stop's location screen, from the app's start: the station board request's
  * nearby tab lists the journey-planner stand-in's stops (stubs/hciserver) around the position that the location
- * services give (the platform's, Robolectric's location manager), nearest first; a tapped stop opens its screen with
- * its departures, whose head opens its info, and whose options overlay back closes.
+ * services give (the platform's, Robolectric's location manager), nearest first, and without the location permission
+ * it says so; a tapped stop opens its screen with its departures, whose head opens its info, and whose options overlay
+ * back closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class StationBoardScreenTest {
@@ -44,11 +45,16 @@ class StationBoardScreenTest {
             android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5168; longitude = 7.4595; accuracy = 10f })
     }
 
-    /** The rows of the nearby tab's list, once it shows stops. */
-    private fun nearbyRows(activity: TalnolorApp): List<View> {
+    /** The station board request screen's nearby tab. */
+    private fun nearbyTab(activity: TalnolorApp): NearbyLocationsFragment {
         val request = BoardFlow.requestScreen(activity)
         BoardFlow.settleUntil { request.childFragmentManager.fragments.any { it is NearbyLocationsFragment } }
-        val nearby = request.childFragmentManager.fragments.filterIsInstance<NearbyLocationsFragment>().single()
+        return request.childFragmentManager.fragments.filterIsInstance<NearbyLocationsFragment>().single()
+    }
+
+    /** The rows of the nearby tab's list, once it shows stops. */
+    private fun nearbyRows(activity: TalnolorApp): List<View> {
+        val nearby = nearbyTab(activity)
         BoardFlow.settleUntil { nearby.adapter.itemCount > 0 }
         val adapter = nearby.adapter
         // each row bound as the list binds it, its cell observing under the screen's lifecycle
@@ -63,6 +69,17 @@ class StationBoardScreenTest {
     fun theNearbyTabListsTheStopsNearThePositionNearestFirst() {
         val rows = nearbyRows(AppLaunch.start())
         assertEquals(listOf("Hauptbahnhof", "Marktplatz"), rows.take(2).map { BoardFlow.name(it) })
+    }
+
+    @Test
+    fun withoutTheLocationPermissionTheNearbyTabSaysSoInsteadOfLoading() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val empty = nearbyTab(AppLaunch.start()).emptyView
+        BoardFlow.settleUntil { empty.textView.text.isNotEmpty() }
+        assertEquals(app.getString(R.string.haf_nearby_locations_missing_permission), empty.textView.text.toString())
+        assertEquals(View.GONE, empty.progressBar.visibility)
+        assertEquals(View.VISIBLE, empty.textView.visibility)
     }
 
     @Test
