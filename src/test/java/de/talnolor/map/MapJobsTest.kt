@@ -1,6 +1,7 @@
 package de.talnolor.map
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -8,6 +9,7 @@ import de.talnolor.android.map.R
 import de.talnolor.app.menu.adapter.TalnolorDrawerAdapter
 import de.talnolor.googlemap.component.GoogleMapComponent
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.AppLaunch.texts
 import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
 import de.talnolor.map.screen.MapScreen
@@ -20,6 +22,7 @@ import ellazo.StationTableSource
 import mapengine.StandInMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -75,6 +78,10 @@ class MapJobsTest {
         val map = openMap()
         map.engine.tap(map.engine.shownMarkers().single { it.title == "Rathaus" })
         AppLaunch.settle()
+        // the flyout's header names the stop, its footer holds the buttons
+        val header = map.activity.findViewById<ViewGroup>(R.id.view_flyout_header_content_container)
+        assertTrue(texts(header).toString(), "Rathaus" in texts(header))
+        assertNotNull(map.activity.findViewById<ViewGroup>(R.id.view_flyout_footer_container).findViewById(R.id.button_map_flyout_mobilitymap_as_start))
         map.activity.findViewById<View>(R.id.button_map_flyout_mobilitymap_as_start).performClick()
         waitFor { map.activity.talnolorViewNavigation.getMainFragment() is ConnectionRequestScreen }
 

@@ -36,7 +36,7 @@ internal class ClusterFlyoutProvider(
 
     override fun getFlyoutType() = FlyoutType.LOCATION
 
-    override fun getContentView(): View? = null
+    override fun getHeaderView(): View? = null
 
     /**
      * Built lazily so the list is inflated and filled only when the header is first used; the list
@@ -52,7 +52,7 @@ internal class ClusterFlyoutProvider(
         clusterLocationView
     }
 
-    override fun getHeaderView(): View = staticHeader
+    override fun getContentView(): View = staticHeader
 
     override fun getFragment(): Fragment? = null
 

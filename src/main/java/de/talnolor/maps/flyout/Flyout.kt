@@ -223,7 +223,7 @@ class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs,
 
     internal fun switchHeader(provider: FlyoutProvider) {
         headerContainer.removeAllViews()
-        provider.getHeaderView()?.let { headerContainer.addView(it.stripFromParent()) }
+        provider.getContentView()?.let { headerContainer.addView(it.stripFromParent()) }
         headerContainer.findViewById<View>(R.id.image_map_flyout_close)?.apply {
             // An existing click listener from the provider is kept; the default one closes only
             // while this provider is still current, so a stale header cannot hide its successor.

@@ -50,8 +50,8 @@ abstract class FlyoutProvider(val context: Context) : LifecycleOwner {
 
     abstract fun getFragment(): Fragment?
 
-    /** The flyout's footer (buttons below the content), null for a flyout without one. */
-    open val footerView: View? = null
+    /** The flyout's footer: the header view (its buttons below the content), null for a flyout without one. */
+    open val footerView: View? get() = getHeaderView()
 
     open fun getTypeName(): String = getFlyoutType().name.lowercase(Locale.getDefault())
 

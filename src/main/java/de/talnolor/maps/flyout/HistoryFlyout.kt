@@ -89,13 +89,13 @@ internal class HistoryFlyout(
         }
     }
 
-    override fun getHeaderView(): View = staticHeader
+    override fun getContentView(): View = staticHeader
 
     override fun hasContent() = true
 
     override fun createView(container: ViewGroup): View = connectionHistoryView
 
-    override fun getContentView(): View = connectionHistoryView
+    override fun getHeaderView(): View? = null
 
     override fun getFragment(): Fragment? = null
 
