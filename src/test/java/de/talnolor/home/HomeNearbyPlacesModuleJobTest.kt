@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The home screen's places nearby (HOME_MODULE's NEARBY_POI) from the app's start: with the device at the main
  * station the module lists the places (no stops) within 300 m that the journey-planner stand-in knows, nearest
- * first, and with MAP_PLANNER a tap on one opens the map planner to show it.
+ * first, and with MAP_PLANNER a tap on one opens the map planner to show it, its map in the planner's map mode.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeNearbyPlacesModuleJobTest {
@@ -63,5 +63,8 @@ class HomeNearbyPlacesModuleJobTest {
         val planner = activity.talnolorViewNavigation.getMainFragment() as MapPlannerScreen
         val configuration = planner.requireArguments().getString("PlannerScreen.configuration")!!
         assertTrue(configuration, "Stadtbibliothek" in configuration)
+        // its map comes up in the mode that the map configuration "planner" names
+        BoardFlow.settleUntil { planner.mapViewModel.mobilitySettings.value != null }
+        assertEquals("map", planner.mapViewModel.mobilitySettings.value?.currentMode?.id)
     }
 }
