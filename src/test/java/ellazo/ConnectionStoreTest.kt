@@ -46,8 +46,9 @@ import hciserver.HciServer
 /**
  * Connections kept in the history: a connection saved from its details (from the app's start, the journey-planner
  * stand-in answers; ENABLE_STORED_CONNECTIONS) is a future trip, stored through TalnolorJson and read back as a
- * JsonConnection, and the more screen's "Saved connections" row lists it under the future trips; the checksums that
- * push subscriptions identify a connection by.
+ * JsonConnection, and the more screen's "Saved connections" row lists it under the future trips; a connection saved
+ * from another search is kept beside it (both kept under their checksums); the checksums that push subscriptions
+ * identify a connection by.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionStoreTest {
@@ -168,9 +169,22 @@ class ConnectionStoreTest {
             assertEquals(saved.checksum, back.checksum)
             assertTrue(History.isStored(back))
 
-            // the more screen's saved connections list it among the future trips
-            val trip = savedTrips(activity).single { it is ConnectionHistoryItemView }
-            assertTrue(texts(trip).toString(), texts(trip).containsAll(listOf("Marktplatz", "Flughafen")))
+            // a connection of another search, whose answer numbers its connections alike, is kept beside it
+            val other = PlannerPath.openFirstConnection(activity, RequestParams2(
+                Location("Universität", Location.TYP_STATION, GeoPoint(51493000, 7413000), stationNumber = 9000004),
+                Location("Hauptbahnhof", Location.TYP_STATION, GeoPoint(51517000, 7459000), stationNumber = 9000001), null))
+            BoardFlow.settleUntil { other.currentConnection != null }
+            other.requireView().findViewById<View>(R.id.button_action_favorite).performClick()
+            AppLaunch.settle()
+            shadowOf(HistoryStorageThread.handler.looper).idle()
+            History.resetRepositories()
+            assertEquals(setOf("Marktplatz" to "Flughafen", "Universität" to "Hauptbahnhof"), History.getFutureConnectionHistory().items
+                .map { it.data.departureStop.location.name to it.data.arrivalStop.location.name }.toSet())
+
+            // the more screen's saved connections list them among the future trips
+            val trips = savedTrips(activity).filterIsInstance<ConnectionHistoryItemView>().map { texts(it) }
+            assertEquals(trips.toString(), 2, trips.size)
+            assertTrue(trips.toString(), trips.any { it.containsAll(listOf("Marktplatz", "Flughafen")) })
         } finally {
             server.stop()
             History.resetRepositories()

@@ -30,8 +30,9 @@ public class ConnectionHistoryRepository extends PersistedHistoryRepository<Conn
 
     @Override
     public final String getKey(Connection data) {
-        // A connection without an id maps to the empty key.
-        return data.getId() != null ? data.getId() : "";
+        // A connection is kept under its checksum, which names it in every answer (an answer's ids
+        // only count its own connections); a connection without one maps to the empty key.
+        return data.getChecksum() != null ? data.getChecksum() : "";
     }
 
     @Override
@@ -118,7 +119,7 @@ public class ConnectionHistoryRepository extends PersistedHistoryRepository<Conn
      * and favorite flag from the hint when it is a connection item.
      */
     public static MutableConnectionHistoryItem createMutableConnectionItem(Connection connection, HistoryItem<Connection> oldItemHint) {
-        MutableConnectionHistoryItem newItem = new MutableConnectionHistoryItem(connection, connection.getId() != null ? connection.getId() : "");
+        MutableConnectionHistoryItem newItem = new MutableConnectionHistoryItem(connection, connection.getChecksum() != null ? connection.getChecksum() : "");
         if (oldItemHint instanceof ConnectionHistoryItem) {
             ConnectionHistoryItem oldConItem = (ConnectionHistoryItem) oldItemHint;
             newItem.request = oldConItem.getRequest();
