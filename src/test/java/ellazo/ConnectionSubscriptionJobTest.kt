@@ -47,9 +47,9 @@ class ConnectionSubscriptionJobTest {
 
     @Test
     fun subscribeToAConnectionFromItsDetailsAndSeeItInTheList() {
-        assertTrue(runBlocking { SimplePushRegistrationHandler().changeRegistrationOnServer(app, null, "token-1", true) })
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val activity = AppLaunch.start()
+        AppLaunch.pushUser()
         val request = RequestParams2(station("Hauptbahnhof", 9000001), station("Rathaus", 9000003), Timestamp().apply { addDays(1) }, false)
         val details = PlannerPath.openFirstConnection(activity, request)
 

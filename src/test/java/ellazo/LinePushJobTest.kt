@@ -5,13 +5,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import de.talnolor.data.LinePushAbo
 import de.talnolor.data.Timestamp
+import de.talnolor.main.AppLaunch
 import de.talnolor.main.HciServerRule
 import de.talnolor.notification.registration.PushRegistrationHandler
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +28,8 @@ import java.time.ZonedDateTime
 class LinePushJobTest {
 
     @get:Rule
-    val planner = HciServerRule()
+    // line push on: the app's start registers the push user
+    val planner = HciServerRule(config = mapOf("ENABLE_LINE_PUSH" to "1"))
     private val context get() = RuntimeEnvironment.getApplication()
 
     private val heard = ArrayList<QueryParamList>()
@@ -59,7 +60,7 @@ class LinePushJobTest {
 
     @Test
     fun aLineScheduleIsSubscribedPerTimeRangeReadBackAndRemoved() = runBlocking {
-        assertTrue(SimplePushRegistrationHandler().changeRegistrationOnServer(context, null, "token-1", true))
+        AppLaunch.pushUser()
         val manager = PushAboManager(context, page, owner)
         manager.refreshAbosForSubscription(null)
         assertEquals(emptyList<Any>(), heard.last().entries)
@@ -81,7 +82,7 @@ class LinePushJobTest {
 
     /** A manager once the line page's workday schedule for S1, two time ranges, became its two line abos on the server. */
     private suspend fun managerWithTwoS1Abos(): PushAboManager {
-        assertTrue(SimplePushRegistrationHandler().changeRegistrationOnServer(context, null, "token-1", true))
+        AppLaunch.pushUser()
         val manager = PushAboManager(context, page, owner)
         manager.refreshAbosForSubscription(null)
         manager.updateAbosForNode("S1", "1;1111100;07:00;09:00;16:00;18:30")

@@ -59,11 +59,9 @@ class PushSyncJobTest {
 
     @Test
     fun aRepeatedSubscriptionRunningOutIsProlongedOnRefresh() {
-        val (soon, later) = runBlocking {
-            assertTrue(SimplePushRegistrationHandler().changeRegistrationOnServer(app, null, "token-1", true))
-            subscribeEnding(30) to subscribeEnding(200)
-        }
         val activity = AppLaunch.start()
+        AppLaunch.pushUser()
+        val (soon, later) = runBlocking { subscribeEnding(30) to subscribeEnding(200) }
         PushCenterPath.tapDrawerRow(activity, "push")
         val center = activity.talnolorViewNavigation.getMainFragment() as PushCenterMainScreen
         center.refreshAction.execute()

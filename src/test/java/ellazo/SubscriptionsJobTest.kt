@@ -53,8 +53,9 @@ class SubscriptionsJobTest {
 
     @Test
     fun removingASubscriptionRemovesItFromTheListAndTheStore() {
+        val activity = AppLaunch.start()
+        AppLaunch.pushUser()
         val abo = runBlocking {
-            assertTrue(SimplePushRegistrationHandler().changeRegistrationOnServer(app, null, "token-1", true))
             val begin = Timestamp(ZonedDateTime.of(2026, 12, 14, 7, 30, 0, 0, ZoneId.systemDefault()))
             val params = RequestParams2(station("Hauptbahnhof", 9000001), station("Rathaus", 9000003), begin, false)
             params.setRequestType(RequestParams2.RequestType.INTERVAL_PUSH)
@@ -64,7 +65,7 @@ class SubscriptionsJobTest {
             }
         }
         // the drawer's Alerts row opens the push center; its subscriptions tab lists the user's subscriptions
-        val screen = PushCenterPath.openTab(AppLaunch.start(), "SUBSCRIPTIONS") as SubscriptionsFragment
+        val screen = PushCenterPath.openTab(activity, "SUBSCRIPTIONS") as SubscriptionsFragment
         val adapter = screen.listAdapter
         PushCenterPath.idleUntil("the interval row") { adapter.rows.any { it is PushAboListItem } }
         val list = screen.requireView().findViewById<RecyclerView>(R.id.list_push_subscriptions)

@@ -1,8 +1,10 @@
-// Stand-in for Firebase's FirebaseApp (not served): initializing keeps the application context; there
-// is no Firebase project behind it.
+// Stand-in for Firebase's FirebaseApp (not served): initializing keeps the application context and starts
+// messaging on it, as Firebase's start does; there is no Firebase project behind it.
 package com.google.firebase;
 
 import android.content.Context;
+
+import com.google.firebase.messaging.FirebaseMessaging;
 
 public final class FirebaseApp {
     private static FirebaseApp instance;
@@ -13,8 +15,10 @@ public final class FirebaseApp {
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (instance == null) {
+        // one per Application: a process has one, a test run under Robolectric a new one for each test
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new FirebaseApp(context.getApplicationContext());
+            FirebaseMessaging.getInstance().start(instance.context);
         }
         return instance;
     }

@@ -12,6 +12,7 @@ import com.google.crypto.tink.daead.DeterministicAeadConfig;
 import com.google.crypto.tink.integration.android.AndroidKeysetManager;
 import com.google.gson.Gson;
 
+import de.talnolor.firebase.messaging.MessagingTokenProvider;
 import de.talnolor.tracking.Webbug;
 import de.talnolor.data.push.PushDatabase;
 import de.talnolor.data.push.PushRepository;
@@ -34,6 +35,7 @@ import ellazo.CryptoUtil;
 import ellazo.EntitlementFetcher;
 import ellazo.HttpRequests;
 import ellazo.PreferenceStore;
+import ellazo.ProviderRegistry;
 import ellazo.ServiceRegistry;
 import ellazo.SettingsProvider;
 import ellazo.TrmHelper;
@@ -88,6 +90,9 @@ public final class AppInitializer {
         EntitlementFetcher.INSTANCE.setFetchers(new ArrayList<>(Arrays.asList(new HttpsTicketFetcher(), new NativeTicketFetcher())));
         // The stored tickets (their database opens on first use).
         EntitlementRepository.instance = new EntitlementRepository(EntitlementsDatabase.EntitlementsDatabaseHelper.getInstance(appContext).getEntitlementDao());
+        // The messaging token, which the push registration sends to the server (PushRegistrationHandler).
+        MessagingTokenProvider tokenProvider = new MessagingTokenProvider();
+        ProviderRegistry.INSTANCE.getProviders().put(tokenProvider.getKey(), tokenProvider);
         // The embedded SDK, through the app's bridge to it, with the ticket connector if one is
         // registered (the SDK itself loads its content once until it is closed).
         TrmService trmService = TrmHelper.INSTANCE.getService();

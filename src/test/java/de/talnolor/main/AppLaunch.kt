@@ -1,11 +1,13 @@
 package de.talnolor.main
 
+import android.app.Service
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import de.talnolor.app.TalnolorApplication
+import de.talnolor.notification.registration.PushRegistrationHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -45,6 +47,32 @@ object AppLaunch {
         idle()
     }
 
+    /**
+     * Starts the services that the app asked the system to start, as the system would (Robolectric only records
+     * them): from the app's start, the messaging service with the token that messaging made.
+     */
+    fun startServices() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>, intent).create().startCommand(0, 1)
+        }
+    }
+
+    /** The push user that the app's start registers on the journey-planner server (push on), once it is there. */
+    fun pushUser(): String {
+        val app = RuntimeEnvironment.getApplication()
+        startServices()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!PushRegistrationHandler.getInstance().isRegisteredOnServer(app)) {
+            check(System.currentTimeMillis() < deadline) { "the push user was not registered" }
+            idle()
+            Thread.sleep(50)
+        }
+        return PushRegistrationHandler.getInstance().getUserId(app)
+    }
+
     /** TalnolorApp through the manifest's launcher intent, under the app's own Application. */
     fun start(): TalnolorApp {
         val app = RuntimeEnvironment.getApplication()
@@ -58,6 +86,7 @@ object AppLaunch {
         assertTrue(app.javaClass.name, app is TalnolorApplication)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(TalnolorApp::class.java.name, launcher.component!!.className)
+        startServices()
         val controller = Robolectric.buildActivity(TalnolorApp::class.java, launcher).setup()
         launched.add(controller)
         val activity = controller.get()

@@ -21,7 +21,6 @@ import com.google.firebase.messaging.RemoteMessage
 import de.talnolor.firebase.messaging.MessagingService
 import de.talnolor.main.AppLaunch
 import ellazo.RequestParams2
-import ellazo.SimplePushRegistrationHandler
 import ellazo.TalnolorSubscriptionRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -69,9 +68,9 @@ class PauseTodayJobTest {
     private fun station(name: String, number: Int) =
         Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@")
 
-    /** Registers the push user and subscribes a morning interval on the server. */
+    /** Subscribes a morning interval on the server for the push user that the app's start registered. */
     private suspend fun subscribeInterval(): IntervalPushAbo {
-        assertTrue(SimplePushRegistrationHandler().changeRegistrationOnServer(context, null, "token-1", true))
+        AppLaunch.pushUser()
         val begin = Timestamp(ZonedDateTime.of(2026, 12, 14, 7, 30, 0, 0, ZoneId.systemDefault()))
         val params = RequestParams2(station("Hauptbahnhof", 9000001), station("Rathaus", 9000003), begin, false)
         params.setRequestType(RequestParams2.RequestType.INTERVAL_PUSH)

@@ -5,11 +5,10 @@ import android.os.Looper
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import de.talnolor.android.R
+import de.talnolor.main.AppLaunch
 import de.talnolor.main.HciServerRule
 import ellazo.LineWebViewScreen
 import ellazo.PreferenceStore
-import ellazo.SimplePushRegistrationHandler
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,7 +57,7 @@ class LinePushPageTest {
 
     @Test
     fun aLineSubscribedOnThePageIsSubscribedAndShownOnTheNextVisit() {
-        assertTrue(runBlocking { SimplePushRegistrationHandler().changeRegistrationOnServer(app, null, "token-1", true) })
+        AppLaunch.pushUser()
         PreferenceStore.putBoolean(app, "user_agreement", true)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
