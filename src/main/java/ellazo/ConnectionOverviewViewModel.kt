@@ -302,12 +302,13 @@ abstract class ConnectionOverviewViewModel(
             val arguments = screen.requireArguments().apply {
                 putString(ARG_OVERVIEW_VIEWMODEL_SCOPE, scope)
             }
-            // A missing enable-groups argument reads as false and selects
-            // SingleConnectionOverviewViewModel.
+            // A missing enable-groups argument reads as false and selects ApplicationViewModel,
+            // which shows no connection groups; with it ConfigAwareViewModel shows the groups that the
+            // configuration asks for.
             val viewModelClass = if (arguments.getBoolean(ARG_OVERVIEW_ENABLE_GROUPS)) {
-                GroupedConnectionOverviewViewModel::class.java
+                ConfigAwareViewModel::class.java
             } else {
-                SingleConnectionOverviewViewModel::class.java
+                ApplicationViewModel::class.java
             }
             return scopedViewModelProvider(activity, storeOwner, scope)[viewModelClass] as ConnectionOverviewViewModel
         }

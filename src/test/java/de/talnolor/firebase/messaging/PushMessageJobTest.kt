@@ -16,11 +16,10 @@ import de.talnolor.android.R
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
-import ellazo.MainActivityHost
+import ellazo.ConnectionOverviewAdapter
+import ellazo.ConnectionOverviewFragment
 import ellazo.PushCenterPath
-import ellazo.PushHistoryAdapter
 import ellazo.RequestParams2
-import ellazo.SimplePushRegistrationHandler
 import ellazo.TalnolorSubscriptionRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -36,6 +35,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
@@ -43,7 +44,7 @@ import java.time.ZonedDateTime
  * A push message for a subscription reaches the running app's MessagingService (the manifest's
  * messaging service): PushMessageHandler shows its notification and PushSync fetches the subscription,
  * with the change that the journey-planner stand-in told of, into the push database; the notification's
- * tap opens the app on the subscription's messages.
+ * tap opens the app on the interval's connections. The push user is the one that the app's start registered.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageJobTest {
@@ -52,8 +53,6 @@ class PushMessageJobTest {
     val planner = HciServerRule(config = mapOf(
         // connection and interval subscriptions on
         "ENABLE_PUSH" to "3",
-        // an interval's notification opens its messages (not its connections)
-        "ENABLE_PUSH_LIST_INTERVALL_OPENS_OVERVIEW" to "0",
         // no tracking consent to wait for: the start's tasks run through
         "TRACKING_OPT_IN_DIALOG" to "0"))
     private val server get() = planner.server
@@ -69,8 +68,8 @@ class PushMessageJobTest {
         Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@")
 
     private suspend fun subscribeInterval(): IntervalPushAbo {
-        assertTrue(SimplePushRegistrationHandler().changeRegistrationOnServer(app, null, "token-1", true))
-        val begin = Timestamp(ZonedDateTime.of(2026, 12, 14, 7, 30, 0, 0, ZoneId.systemDefault()))
+        AppLaunch.pushUser()
+        val begin = Timestamp(ZonedDateTime.of(LocalDate.now().plusDays(1), LocalTime.of(7, 30), ZoneId.systemDefault()))
         val params = RequestParams2(station("Hauptbahnhof", 9000001), station("Rathaus", 9000003), begin, false)
         params.setRequestType(RequestParams2.RequestType.INTERVAL_PUSH)
         val abo = IntervalPushAbo(params)
@@ -117,19 +116,20 @@ class PushMessageJobTest {
         assertEquals("Hauptbahnhof", fetched.reqParams.start?.name)
         assertEquals("Rathaus", fetched.reqParams.target?.name)
 
-        // the notification's tap opens the app on the subscription's messages
+        // its message is kept with it
+        val events = withContext(Dispatchers.IO) { PushRepository.instance.dao.getPushEventsForAbo(abo.id) }
+        assertEquals(listOf("07:30 is 5 minutes late"), events.map { it.message })
+
+        // the notification's tap opens the app on the interval's connections
         val opened = Robolectric.buildActivity(TalnolorApp::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
-        PushCenterPath.idleUntil("the subscription's messages") { (opened.talnolorViewNavigation.getMainFragment() as? MainActivityHost)?.view != null }
-        val messages = opened.talnolorViewNavigation.getMainFragment() as MainActivityHost
-        val list = messages.requireView().findViewById<RecyclerView>(R.id.list_push_messages)
-        val adapter = list.adapter as PushHistoryAdapter
-        val deadline2 = System.currentTimeMillis() + 20_000
-        while (adapter.itemCount == 0) {
-            check(System.currentTimeMillis() < deadline2) { "no message listed" }
-            AppLaunch.settle()
+        PushCenterPath.idleUntil("the interval's connections") { (opened.talnolorViewNavigation.getMainFragment() as? ConnectionOverviewFragment)?.view != null }
+        val overview = opened.talnolorViewNavigation.getMainFragment() as ConnectionOverviewFragment
+        val list = overview.requireView().findViewById<RecyclerView>(R.id.list_connection)
+        PushCenterPath.idleUntil("the connections found") {
+            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+            (0 until (list.adapter?.itemCount ?: 0)).any { list.findViewHolderForAdapterPosition(it) is ConnectionOverviewAdapter.ConnectionViewHolder }
         }
-        val row = adapter.onCreateViewHolder(list, 0).also { adapter.onBindViewHolder(it, 0) }
-        assertEquals("07:30 is 5 minutes late", row.message.text.toString())
+        assertEquals("Rathaus", overview.viewModel.requestParams.value!!.target?.name)
     }
 
     @Test

@@ -1,6 +1,0 @@
-package ellazo
-
-import android.app.Application
-
-/** The connection overview with the enable-groups argument set (ConnectionOverviewViewModel.create). */
-class GroupedConnectionOverviewViewModel(application: Application) : ConnectionOverviewViewModel(application, true)

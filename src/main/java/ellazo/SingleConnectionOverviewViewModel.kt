@@ -1,6 +1,0 @@
-package ellazo
-
-import android.app.Application
-
-/** The connection overview without the enable-groups argument (ConnectionOverviewViewModel.create). */
-class SingleConnectionOverviewViewModel(application: Application) : ConnectionOverviewViewModel(application, false)
