@@ -124,8 +124,8 @@ class SubscriptionRequestFactory(
 		// and journey filters from the request parameters; the reads below depend on it.
 		RequestBuilder3(configuration, optionsHandlers, null).fillRequest(aboConn, abo.reqParams)
 
-		// Duration is the interval length in days, truncated to Int.
-		val duration = abo.intervalEnd.daysBetween(abo.intervalBegin).toInt()
+		// Duration is the interval length in minutes, truncated to Int.
+		val duration = abo.intervalEnd.minutesBetween(abo.intervalBegin).toInt()
 		// Only the first origin and destination are used; an empty list throws.
 		val origin = aboConn.depLocL[0]
 		val destination = aboConn.arrLocL[0]

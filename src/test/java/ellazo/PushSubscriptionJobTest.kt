@@ -3,6 +3,8 @@ package ellazo
 import android.Manifest
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.isVisible
 import de.talnolor.android.R
 import de.talnolor.data.IntervalPushAbo
@@ -15,7 +17,8 @@ import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
-import de.talnolor.notification.registration.PushRegistrationHandler
+import com.google.firebase.messaging.FirebaseMessaging
+import de.talnolor.utils.StringUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,14 +29,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.time.LocalDate
+import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
- * The interval subscription job against the journey-planner stand-in: with the app's push user and
- * channel registered, the running app's planner searches the stored request, the connections' interval
- * button opens the interval editor and its save subscribes the interval on the channel; it reads back
- * through the subscription API (TalnolorSubscriptionRequest).
+ * The interval subscription job against the journey-planner stand-in: with the push user and channel that
+ * the app's start registered (its messaging token), the running app's planner searches the stored request,
+ * the connections' interval button opens the interval editor and its save subscribes the interval, its
+ * day and times as the editor offered them, on the channel; it reads back through the subscription API
+ * (TalnolorSubscriptionRequest) and the subscriptions tab lists its times.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushSubscriptionJobTest {
@@ -61,22 +67,23 @@ class PushSubscriptionJobTest {
 
     @Test
     fun anIntervalSetUpFromTheConnectionsIsSentOnTheRegisteredChannelAndReadBack() {
-        val registered = runBlocking { SimplePushRegistrationHandler().changeRegistrationOnServer(context, null, "token-1", true) }
-        assertTrue(registered)
-        val userId = PushRegistrationHandler.getInstance().getUserId(context)
-        val channel = PushChannelStorage.loadChannelRecord(userId)!!
-        assertEquals("token-1", channel.details)
-
         // the request searched from the planner tab; the connections' interval button
         // opens the interval editor, whose save subscribes it
-        val begin = Timestamp(ZonedDateTime.of(2026, 12, 14, 7, 30, 0, 0, ZoneId.systemDefault()))
         val activity = AppLaunch.start()
+        val userId = AppLaunch.pushUser()
+        val channel = PushChannelStorage.loadChannelRecord(userId)!!
+        assertEquals(FirebaseMessaging.getInstance().token.result, channel.details)
+        val begin = Timestamp(ZonedDateTime.of(LocalDate.now().plusDays(1), LocalTime.of(7, 30), ZoneId.systemDefault()))
         val overview = PlannerPath.search(activity, RequestParams2(station("Hauptbahnhof", 9000001), station("Rathaus", 9000003), begin, false))
         val button = overview.requireView().findViewById<Button>(R.id.button_push_interval_setup)
         PushCenterPath.idleUntil("the interval button") { button.isVisible }
         button.performClick()
         AppLaunch.settle()
         val editor = activity.talnolorViewNavigation.getMainFragment() as PushIntervalFragment
+        // the editor offers the found connection's departure, on the searched day, and the default length
+        val offeredBegin = editor.viewModel.intervalBegin.value!!
+        assertEquals(begin.daysSince1980(), offeredBegin.daysSince1980())
+        assertEquals(60L, editor.viewModel.intervalEnd.value!!.minutesBetween(offeredBegin))
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         editor.requireView().findViewById<View>(R.id.push_interval_save).performClick()
         // sent to the server, then kept here
@@ -91,6 +98,21 @@ class PushSubscriptionJobTest {
         assertEquals(abo.id, read.id)
         assertEquals("Hauptbahnhof", read.reqParams.start?.name)
         assertEquals("Rathaus", read.reqParams.target?.name)
+        // kept here and on the server as offered: its day and begin, for 60 minutes
+        assertEquals(offeredBegin, abo.intervalBegin)
+        assertEquals(60L, abo.intervalEnd.minutesBetween(offeredBegin))
+        assertEquals(offeredBegin.formatHourMinute(), read.intervalBegin.formatHourMinute())
+        assertEquals(60, read.reqParams.period)
+
+        // the subscriptions tab lists it with its times
+        val screen = PushCenterPath.openTab(activity, "SUBSCRIPTIONS") as SubscriptionsFragment
+        val adapter = screen.listAdapter
+        PushCenterPath.idleUntil("the interval row") { adapter.rows.any { it is PushAboListItem } }
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.list_push_subscriptions)
+        val position = adapter.rows.indexOfFirst { it is PushAboListItem }
+        val row = adapter.onCreateViewHolder(list, adapter.getItemViewType(position)).also { adapter.onBindViewHolder(it, position) }.itemView
+        val times = StringUtils.getNiceTime(context, offeredBegin) + "-" + StringUtils.getNiceTime(context, abo.intervalEnd)
+        assertTrue(row.findViewById<TextView>(R.id.text_push_abo_info).text.toString(), row.findViewById<TextView>(R.id.text_push_abo_info).text.endsWith(times))
     }
 
     @Test

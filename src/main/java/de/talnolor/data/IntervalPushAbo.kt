@@ -5,7 +5,7 @@ import ellazo.RequestParams2
 import java.util.Calendar
 
 /**
- * The interval is stored only as a date plus a period in days in the request parameters.
+ * The interval is stored only as a date plus a period in minutes in the request parameters.
  */
 data class IntervalPushAbo @JvmOverloads constructor(override var reqParams: RequestParams2, override val baimCtxRecon : String? = null) : PushAbo(), AboWithRequest {
 	/**
@@ -26,9 +26,9 @@ data class IntervalPushAbo @JvmOverloads constructor(override var reqParams: Req
 	val intervalEnd : Timestamp
 		get() {
 			// Copies the begin so adding the period cannot shift the stored request date; begin
-			// plus a period of 2 days gives an end two days later.
+			// plus a period of 60 minutes gives an end an hour later.
 			val date = Timestamp(reqParams.date!!)
-			date.addDays(reqParams.getPeriod())
+			date.addMinutes(reqParams.getPeriod())
 			return date
 		}
 
@@ -62,7 +62,7 @@ data class IntervalPushAbo @JvmOverloads constructor(override var reqParams: Req
 		// The old end is taken before the date is overwritten, since it is derived from the
 		// current date and period.
 		val end = Timestamp(reqParams.date!!).also {
-			it.addDays(reqParams.getPeriod())
+			it.addMinutes(reqParams.getPeriod())
 		}
 
 		reqParams.date = begin
@@ -76,11 +76,11 @@ data class IntervalPushAbo @JvmOverloads constructor(override var reqParams: Req
 			end.addHours(24)
 
 		when {
-			// The day count is clamped to the given range, so the stored end can differ from the
+			// The minute count is clamped to the given range, so the stored end can differ from the
 			// computed one.
-			end.daysBetween(begin) > maxPeriod -> reqParams.setPeriod(maxPeriod)
-			end.daysBetween(begin) < minPeriod -> reqParams.setPeriod(minPeriod)
-			else -> reqParams.setPeriod(end.daysBetween(begin).toInt())
+			end.minutesBetween(begin) > maxPeriod -> reqParams.setPeriod(maxPeriod)
+			end.minutesBetween(begin) < minPeriod -> reqParams.setPeriod(minPeriod)
+			else -> reqParams.setPeriod(end.minutesBetween(begin).toInt())
 		}
 	}
 
@@ -109,13 +109,13 @@ data class IntervalPushAbo @JvmOverloads constructor(override var reqParams: Req
 		when {
 			// Same clamping as in setIntervalBegin; the begin below is then recomputed from the
 			// clamped period.
-			end.daysBetween(start) > maxPeriod -> reqParams.setPeriod(maxPeriod)
-			end.daysBetween(start) < minPeriod -> reqParams.setPeriod(minPeriod)
-			else -> reqParams.setPeriod(end.daysBetween(start).toInt())
+			end.minutesBetween(start) > maxPeriod -> reqParams.setPeriod(maxPeriod)
+			end.minutesBetween(start) < minPeriod -> reqParams.setPeriod(minPeriod)
+			else -> reqParams.setPeriod(end.minutesBetween(start).toInt())
 		}
 
 		// the begin is derived from the end and the resulting period
-		reqParams.date = (Timestamp(end).also { it.addDays(-reqParams.getPeriod()) })
+		reqParams.date = (Timestamp(end).also { it.addMinutes(-reqParams.getPeriod()) })
 	}
 
 	/**

@@ -112,11 +112,6 @@ class Timestamp constructor(var dateTime: ZonedDateTime) {
         return toEpochMillis() / MILLIS_PER_MINUTE - other.toEpochMillis() / MILLIS_PER_MINUTE
     }
 
-    /** Calendar days from [other]'s date to this date (negative when this date is earlier). */
-    fun daysBetween(other: Timestamp): Long {
-        return ChronoUnit.DAYS.between(other.dateTime.toLocalDate(), dateTime.toLocalDate())
-    }
-
     fun setField(field: Int, value: Int) {
         dateTime = when (field) {
             YEAR -> dateTime.withYear(value)

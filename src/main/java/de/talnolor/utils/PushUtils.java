@@ -107,11 +107,11 @@ public class PushUtils {
             addInfo.append(StringUtils.getNiceTime(context, startDate));
         }
 
-        // The end time is the start plus the request period.
+        // The end time is the start plus the request period (minutes).
         if (abo instanceof IntervalPushAbo && ((IntervalPushAbo) abo).getReqParams().getPeriod() > 0 && startDate != null) {
             addInfo.append("-");
             Timestamp endTime = new Timestamp(startDate);
-            endTime.addDays(((IntervalPushAbo) abo).getReqParams().getPeriod());
+            endTime.addMinutes(((IntervalPushAbo) abo).getReqParams().getPeriod());
             addInfo.append(StringUtils.getNiceTime(context, endTime));
         } else if (abo instanceof JourneyPushAbo) {
             addInfo.append(", ");
