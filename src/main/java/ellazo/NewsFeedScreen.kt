@@ -15,6 +15,7 @@ import de.talnolor.app.menu.actions.RefreshMenuAction
 import de.talnolor.data.rss.RssChannelWithItems
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -64,10 +65,10 @@ class NewsFeedScreen : BaseMenuFragment() {
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch { markAllMessagesAsRead() }
+        lifecycleScope.launch(Dispatchers.IO) { markAllMessagesAsRead() }
     }
 
-    /** Marks the channel's items and its push messages as read. */
+    /** Marks the channel's items and its push messages as read (in the database: off the main thread). */
     private suspend fun markAllMessagesAsRead() {
         val channel = feed ?: RssRepository.instance.dao.getChannelByIdFlow(channelId) ?: return
         RssRepository.instance.setVisited(channel.items.toTypedArray<de.talnolor.data.rss.RssItem?>())

@@ -6,9 +6,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.News
+import de.talnolor.data.rss.RssRepository
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -59,9 +61,19 @@ class NewsJobTest {
 
         val channel = app.rows(R.id.news_list_view).single()
         assertEquals("Network news", channel.text(R.id.news_feed_view_title))
-        channel.performClick()
-
-        val items = app.rows(R.id.news_feed_item_list)
+        // as on a device, an exception that nothing catches (the channel's marking as read) ends the app
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> throw e }
+        val items = try {
+            channel.performClick()
+            app.rows(R.id.news_feed_item_list).also {
+                // the channel's items count as read once it is shown
+                PushCenterPath.idleUntil("the items read") { runBlocking { RssRepository.instance.dao.getChannelByIdFlow("network") }!!.items.all { it.isVisited } }
+            }
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
         assertEquals(setOf("New timetable", "Track works"), items.map { it.text(R.id.text_title_lines) }.toSet())
         items.first { it.text(R.id.text_title_lines) == "Track works" }.performClick()
         AppLaunch.settle()
