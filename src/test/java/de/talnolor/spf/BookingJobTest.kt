@@ -111,6 +111,8 @@ class BookingJobTest {
         }
         assertEquals(app.getString(R.string.haf_xbook_booking_number, "T-2001"),
             root.findViewById<TextView>(R.id.text_xbook_booking_number).text.toString())
+        // nothing failed: no retry offered
+        assertEquals(View.INVISIBLE, root.findViewById<View>(R.id.button_error_retry).visibility)
         // The platform's status message, in its colour made opaque.
         val state = root.findViewById<TextView>(R.id.booking_state_text)
         assertEquals("Ihr Taxi ist bestellt", state.text.toString())
