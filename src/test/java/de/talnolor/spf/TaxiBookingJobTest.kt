@@ -11,6 +11,7 @@ import de.talnolor.main.TalnolorApp
 import de.talnolor.map.openMap
 import de.talnolor.map.waitFor
 import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
+import de.talnolor.utils.getCurrencyString
 import ellazo.TicketJavaScriptInterface
 import ellazo.TicketWebFragment
 import ellazo.ViaInputFragment
@@ -95,6 +96,7 @@ class TaxiBookingJobTest {
         val destination = screen.viewModel.conReqParams.requestLiveData.value!!.target!!.geoPoint
         waitFor { zoomedTo().orEmpty().containsAll(listOf(start, destination)) }
         assertTrue(zoomedTo().toString(), zoomedTo().orEmpty().containsAll(listOf(start, destination)))
+        val price = root.findViewById<TextView>(R.id.text_view_price).text.toString()
 
         // the trip's first ticket is sold on the shop's page: the book button opens it on the trip
         val book = root.findViewById<View>(R.id.button_book)
@@ -105,6 +107,8 @@ class TaxiBookingJobTest {
         val page = shadowOf(shop.webView).getJavascriptInterface("WebViewTicketing") as TicketJavaScriptInterface
         val context = page.getShopContext()!!
         assertTrue(context, context.startsWith("fare=Single ticket&ticket=Adult&from=Hauptbahnhof&to=Flughafen&"))
+        // the screen showed that ticket's price
+        assertEquals(RuntimeEnvironment.getApplication().getCurrencyString(context.substringAfter("&price=").toInt(), "EUR"), price)
         assertEquals(screen.bookingRequest!!.reconstructionKey, page.getReconstructionKey())
         assertTrue(shadowOf(shop.webView).lastLoadedUrl.startsWith("https://localhost/shop?"))
     }

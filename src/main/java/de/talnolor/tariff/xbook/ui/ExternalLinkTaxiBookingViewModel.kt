@@ -93,10 +93,13 @@ class ExternalLinkTaxiBookingViewModel(application: Application, service: SpfSer
                     connection
                 )
                 val tariffDefinition = CollectionUtils.firstOrNull(tariffBuilder.tariffGroups)
-                // The link comes from the first definition of the first tariff group. If none
+                // The link comes from the first definition of the first tariff group, and carries
+                // that definition (the ticket's name and price, which the screen shows). If none
                 // exists, the current link is kept, but the request parameters are still stored.
+                val ticket = tariffDefinition?.tariffs?.let { CollectionUtils.firstOrNull(it) }
                 val externalLink =
-                    tariffDefinition?.tariffs?.let { CollectionUtils.firstOrNull(it) }?.externalLink?.apply {
+                    ticket?.externalLink?.apply {
+                        this.tariffDefinition = ticket
                         this.connection = connection
                         this.requestParams = requestParams
                     }
