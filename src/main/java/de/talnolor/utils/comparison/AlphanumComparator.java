@@ -1,5 +1,7 @@
 package de.talnolor.utils.comparison;
 
+import de.talnolor.utils.TalnolorTextUtils;
+
 import java.util.Comparator;
 
 /**
@@ -13,10 +15,8 @@ public class AlphanumComparator implements Comparator<String> {
         int i = 0;
         int j = 0;
         while (i < first.length() && j < second.length()) {
-            int endI = runEnd(first, i);
-            int endJ = runEnd(second, j);
-            String runI = first.substring(i, endI);
-            String runJ = second.substring(j, endJ);
+            String runI = TalnolorTextUtils.getChunk(first, first.length(), i);
+            String runJ = TalnolorTextUtils.getChunk(second, second.length(), j);
             int cmp;
             if (Character.isDigit(runI.charAt(0)) && Character.isDigit(runJ.charAt(0))) {
                 cmp = new java.math.BigInteger(runI).compareTo(new java.math.BigInteger(runJ));
@@ -26,18 +26,9 @@ public class AlphanumComparator implements Comparator<String> {
             if (cmp != 0) {
                 return cmp;
             }
-            i = endI;
-            j = endJ;
+            i += runI.length();
+            j += runJ.length();
         }
         return (first.length() - i) - (second.length() - j);
-    }
-
-    private static int runEnd(String text, int start) {
-        boolean digit = Character.isDigit(text.charAt(start));
-        int end = start + 1;
-        while (end < text.length() && Character.isDigit(text.charAt(end)) == digit) {
-            end++;
-        }
-        return end;
     }
 }
