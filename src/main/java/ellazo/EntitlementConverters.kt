@@ -2,28 +2,25 @@ package ellazo
 
 import androidx.room.TypeConverter
 import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.json.Json
 
 /**
  * How the entitlement tables store a ticket's options and display state: as JSON text. A missing
  * options column reads as an empty list.
  */
 class EntitlementConverters {
-    private val json = Json { ignoreUnknownKeys = true }
-
     @TypeConverter
     fun fromEntitlementOptions(options: List<TicketOption>?): String? =
-        options?.let { json.encodeToString(ListSerializer(TicketOption.serializer()), it) }
+        options?.let { JsonCodec2.json.encodeToString(ListSerializer(TicketOption.serializer()), it) }
 
     @TypeConverter
     fun toEntitlementOptions(value: String?): List<TicketOption> =
-        value?.let { json.decodeFromString(ListSerializer(TicketOption.serializer()), it) } ?: emptyList()
+        value?.let { JsonCodec2.json.decodeFromString(ListSerializer(TicketOption.serializer()), it) } ?: emptyList()
 
     @TypeConverter
     fun fromDisplayState(state: EntitlementDisplayState?): String? =
-        state?.let { json.encodeToString(EntitlementDisplayState.serializer(), it) }
+        state?.let { JsonCodec2.json.encodeToString(EntitlementDisplayState.serializer(), it) }
 
     @TypeConverter
     fun toDisplayState(value: String?): EntitlementDisplayState? =
-        value?.let { json.decodeFromString(EntitlementDisplayState.serializer(), it) }
+        value?.let { JsonCodec2.json.decodeFromString(EntitlementDisplayState.serializer(), it) }
 }
