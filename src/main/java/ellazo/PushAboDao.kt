@@ -8,6 +8,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.withTransaction
 import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteProgram
 import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.JourneyPushAbo
@@ -23,11 +24,12 @@ import java.util.concurrent.Callable
 /**
  * Room implementation of the push DAO [AboDatabase], as PushDatabase_Impl creates it: the inserts,
  * deletes and updates run through the database's own statements (InsertConnectionAbo,
- * DeleteConnectionAboById, UpdateConnectionAboChannelsById, ...), the channel lookups and the latest
- * event time through its loaders (ConnectionPushAboLoader2, ...); the other queries run here with
- * their values bound as parameters, rows are read back through the type converters of AboDatabase
- * (ConnectionConverters, AboConverters; times as epoch milliseconds), and the @Transaction members
- * run inside one transaction.
+ * DeleteConnectionAboById, UpdateConnectionAboChannelsById, ...), connection, interval and region rows
+ * and the latest event time are read through its loaders (ConnectionPushAboLoader2, PushAboLoader2,
+ * RegionPushAboListLoader, TimestampCalendarCallable); the other queries run here with their values
+ * bound as parameters, journey and event rows are read back through the type converters of
+ * AboDatabase (ConnectionConverters, AboConverters; times as epoch milliseconds), and the
+ * @Transaction members run inside one transaction.
  */
 @Suppress("UNCHECKED_CAST")
 class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
@@ -71,11 +73,23 @@ class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
     private fun exists(sql: String, vararg args: Any?): Boolean =
         query(sql, arrayOf(*args)) { it.getInt(0) != 0 }.firstOrNull() ?: false
 
-    private fun <T> flow(tables: Array<String>, sql: String, args: Array<out Any?>, read: (Cursor) -> T): Flow<List<T>> =
-        CoroutinesRoom.createFlow(db, true, tables, Callable { query(sql, args, read) })
+    /** [read] runs again whenever one of [tables] changes. */
+    private fun <T> observe(vararg tables: String, read: () -> T): Flow<T> =
+        CoroutinesRoom.createFlow(db, true, arrayOf(*tables), Callable { read() })
 
-    private fun <T> flowOne(table: String, sql: String, id: String, read: (Cursor) -> T): Flow<T?> =
-        CoroutinesRoom.createFlow(db, true, arrayOf(table), Callable { query(sql, arrayOf(id), read).firstOrNull() })
+    private fun bound(sql: String, args: Array<out Any?>): RoomSQLiteQuery =
+        RoomSQLiteQuery.acquire(sql, args.size).apply { bindAll(args) }
+
+    private fun connectionAbos(sql: String, vararg args: Any?): List<ConnectionPushAbo> =
+        ConnectionPushAboLoader2(this, bound(sql, args)).call() as List<ConnectionPushAbo>
+
+    private fun intervalAbos(sql: String, vararg args: Any?): List<IntervalPushAbo> =
+        PushAboLoader2(this, bound(sql, args)).call()
+
+    private fun regionAbos(sql: String, vararg args: Any?): List<RegionPushAbo> =
+        RegionPushAboListLoader(this, bound(sql, args)).call() as List<RegionPushAbo>
+
+    private fun journeyAbos(sql: String, vararg args: Any?): List<JourneyPushAbo> = query(sql, args) { it.readJourneyAbo() }
 
     private suspend fun <T> io(block: () -> T): T = CoroutinesRoom.execute(db, false, Callable { block() })
 
@@ -95,15 +109,19 @@ class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
         }
     }
 
-    private fun run(statement: androidx.sqlite.db.SupportSQLiteStatement, args: Array<out Any?>): Int {
+    private fun SupportSQLiteProgram.bindAll(args: Array<out Any?>) {
         args.forEachIndexed { i, value ->
             when (value) {
-                null -> statement.bindNull(i + 1)
-                is Long -> statement.bindLong(i + 1, value)
-                is Int -> statement.bindLong(i + 1, value.toLong())
-                else -> statement.bindString(i + 1, value.toString())
+                null -> bindNull(i + 1)
+                is Long -> bindLong(i + 1, value)
+                is Int -> bindLong(i + 1, value.toLong())
+                else -> bindString(i + 1, value.toString())
             }
         }
+    }
+
+    private fun run(statement: androidx.sqlite.db.SupportSQLiteStatement, args: Array<out Any?>): Int {
+        statement.bindAll(args)
         db.beginTransaction()
         try {
             val count = statement.executeUpdateDelete()
@@ -152,7 +170,8 @@ class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
 
     private fun Cursor.int(column: String): Int = getInt(getColumnIndexOrThrow(column))
 
-    private fun <T : PushAbo> Cursor.readBase(abo: T): T {
+    private fun Cursor.readJourneyAbo(): JourneyPushAbo {
+        val abo = JourneyPushAbo(ConnectionConverters.journeyFromString(text("journey")))
         abo.id = text("id")!!
         abo.status = AboConverters.statusFromString(text("status"))!!
         abo.selectedWeekdays = AboConverters.weekdaysFromString(text("selectedWeekdays"))!!
@@ -165,34 +184,12 @@ class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
         abo.notifyDepartureWithoutRTMin = int("notifyDepartureWithoutRTMin")
         abo.notifyLeadTime = int("notifyLeadTime")
         abo.notifyInitialDelay = int("notifyInitialDelay")
+        abo.journeyDepartureLocation = ConnectionConverters.locationFromString(text("journeyDepartureLocation"))
+        abo.journeyArrivalLocation = ConnectionConverters.locationFromString(text("journeyArrivalLocation"))
+        abo.journeyDepartureTime = time("journeyDepartureTime")
+        abo.journeyArrivalTime = time("journeyArrivalTime")
         return abo
     }
-
-    private fun readConnectionAbo(c: Cursor): ConnectionPushAbo =
-        c.readBase(
-            ConnectionPushAbo(
-                ConnectionConverters.connectionFromString(c.text("connection")),
-                ConnectionConverters.connectionRequestParamsFromString(c.text("reqParams"))
-            )
-        ).apply {
-            checksum = c.text("checksum")
-            checksumAnyDay = c.text("checksumAnyDay")
-            isNavigationAbo = c.int("isNavigationAbo") != 0
-        }
-
-    private fun readIntervalAbo(c: Cursor): IntervalPushAbo =
-        c.readBase(IntervalPushAbo(ConnectionConverters.connectionRequestParamsFromString(c.text("reqParams"))))
-
-    private fun readJourneyAbo(c: Cursor): JourneyPushAbo =
-        c.readBase(JourneyPushAbo(ConnectionConverters.journeyFromString(c.text("journey")))).apply {
-            journeyDepartureLocation = ConnectionConverters.locationFromString(c.text("journeyDepartureLocation"))
-            journeyArrivalLocation = ConnectionConverters.locationFromString(c.text("journeyArrivalLocation"))
-            journeyDepartureTime = c.time("journeyDepartureTime")
-            journeyArrivalTime = c.time("journeyArrivalTime")
-        }
-
-    private fun readRegionAbo(c: Cursor): RegionPushAbo =
-        c.readBase(RegionPushAbo(c.int("regionId"))).apply { regionName = c.text("regionName") }
 
     private fun readPushEvent(c: Cursor): PushEvent =
         PushEvent(c.text("aboId")!!, c.time("received")!!, c.text("message")!!).apply {
@@ -324,9 +321,9 @@ class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
         checksum, checksumAnyDay, weekdays
     )
 
-    override fun getConnectionAboByChecksum(checksum: String, checksumAnyDay: String, weekdays: String) = query(
+    override fun getConnectionAboByChecksum(checksum: String, checksumAnyDay: String, weekdays: String) = connectionAbos(
         "SELECT * FROM connection_abo WHERE (checksum IS ? AND selectedWeekdays IS '0000000') OR (checksumAnyDay IS ? AND selectedWeekdays LIKE ?) LIMIT 1",
-        arrayOf(checksum, checksumAnyDay, weekdays), ::readConnectionAbo
+        checksum, checksumAnyDay, weekdays
     ).firstOrNull()
 
     override fun hasDuplicateAbo(id: String, checksum: String, checksumAnyDay: String, weekdays: String) = exists(
@@ -335,34 +332,30 @@ class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
     )
 
     override fun getConnectionAbo(id: String) =
-        query("SELECT * FROM connection_abo WHERE id IS ? LIMIT 1", arrayOf(id), ::readConnectionAbo).firstOrNull()
+        connectionAbos("SELECT * FROM connection_abo WHERE id IS ? LIMIT 1", id).firstOrNull()
 
     override fun getIntervalAbo(id: String) =
-        query("SELECT * FROM interval_abo WHERE id IS ? LIMIT 1", arrayOf(id), ::readIntervalAbo).firstOrNull()
+        intervalAbos("SELECT * FROM interval_abo WHERE id IS ? LIMIT 1", id).firstOrNull()
 
     override fun getJourneyAbo(id: String) =
-        query("SELECT * FROM journey_abo WHERE id IS ? LIMIT 1", arrayOf(id), ::readJourneyAbo).firstOrNull()
+        journeyAbos("SELECT * FROM journey_abo WHERE id IS ? LIMIT 1", id).firstOrNull()
 
     override fun getRegionAbo(id: String) =
-        query("SELECT * FROM region_abo WHERE id IS ? LIMIT 1", arrayOf(id), ::readRegionAbo).firstOrNull()
+        regionAbos("SELECT * FROM region_abo WHERE id IS ? LIMIT 1", id).firstOrNull()
 
     override fun getConnectionAboByIdOrNull(id: String) = inTransaction { super.getConnectionAboByIdOrNull(id) }
 
-    private fun byChannel(table: String, channelId: String): RoomSQLiteQuery =
-        RoomSQLiteQuery.acquire("SELECT * FROM $table WHERE subscribedChannelIds LIKE ?", 1).apply { bindString(1, channelId) }
-
     override suspend fun getConnectionAbosByChannel(channelId: String) =
-        CoroutinesRoom.execute(db, false, ConnectionPushAboLoader2(this, byChannel("connection_abo", channelId))) as List<ConnectionPushAbo>
+        io { connectionAbos("SELECT * FROM connection_abo WHERE subscribedChannelIds LIKE ?", channelId) }
 
-    override suspend fun findIntervalAbosByChannel(channelId: String): List<IntervalPushAbo> =
-        CoroutinesRoom.execute(db, false, PushAboLoader2(this, byChannel("interval_abo", channelId)))
+    override suspend fun findIntervalAbosByChannel(channelId: String) =
+        io { intervalAbos("SELECT * FROM interval_abo WHERE subscribedChannelIds LIKE ?", channelId) }
 
     override suspend fun findRegionAbosByChannel(channelId: String) =
-        CoroutinesRoom.execute(db, false, RegionPushAboListLoader(this, byChannel("region_abo", channelId))) as List<RegionPushAbo>
+        io { regionAbos("SELECT * FROM region_abo WHERE subscribedChannelIds LIKE ?", channelId) }
 
-    override suspend fun getJourneyAbosByChannel(channelId: String) = io {
-        query("SELECT * FROM journey_abo WHERE subscribedChannelIds LIKE ?", arrayOf(channelId), ::readJourneyAbo)
-    }
+    override suspend fun getJourneyAbosByChannel(channelId: String) =
+        io { journeyAbos("SELECT * FROM journey_abo WHERE subscribedChannelIds LIKE ?", channelId) }
 
     override suspend fun updateConnectionAboChannels(id: String?, channelIds: List<String>) = io {
         updateConnectionChannels.run(AboConverters.stringListToString(channelIds), id)
@@ -421,76 +414,64 @@ class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
     }
 
     override fun observeRegionAbos() =
-        flow(arrayOf("region_abo"), "SELECT * FROM region_abo ORDER BY id", emptyArray(), ::readRegionAbo)
+        observe("region_abo") { regionAbos("SELECT * FROM region_abo ORDER BY id") }
 
     override fun observeConnectionAbos() =
-        flow(arrayOf("connection_abo"), "SELECT * FROM connection_abo ORDER BY id", emptyArray(), ::readConnectionAbo)
+        observe("connection_abo") { connectionAbos("SELECT * FROM connection_abo ORDER BY id") }
 
     override fun observeIntervalAbos() =
-        flow(arrayOf("interval_abo"), "SELECT * FROM interval_abo ORDER BY id", emptyArray(), ::readIntervalAbo)
+        observe("interval_abo") { intervalAbos("SELECT * FROM interval_abo ORDER BY id") }
 
     override fun observeJourneyAbos() =
-        flow(arrayOf("journey_abo"), "SELECT * FROM journey_abo ORDER BY id", emptyArray(), ::readJourneyAbo)
+        observe("journey_abo") { journeyAbos("SELECT * FROM journey_abo ORDER BY id") }
 
     override fun observeConnectionAbo(id: String) =
-        flowOne("connection_abo", "SELECT * FROM connection_abo WHERE id IS ? LIMIT 1", id, ::readConnectionAbo)
+        observe("connection_abo") { getConnectionAbo(id) }
 
     override fun observeRegionAbo(id: String) =
-        flowOne("region_abo", "SELECT * FROM region_abo WHERE id IS ? LIMIT 1", id, ::readRegionAbo)
+        observe("region_abo") { getRegionAbo(id) }
 
     override fun observeIntervalAbo(id: String) =
-        flowOne("interval_abo", "SELECT * FROM interval_abo WHERE id IS ? LIMIT 1", id, ::readIntervalAbo)
+        observe("interval_abo") { getIntervalAbo(id) }
 
     override fun observeJourneyAbo(id: String) =
-        flowOne("journey_abo", "SELECT * FROM journey_abo WHERE id IS ? LIMIT 1", id, ::readJourneyAbo)
+        observe("journey_abo") { getJourneyAbo(id) }
 
-    /** The abo row and its events are read in one transaction, again whenever either table changes. */
-    private fun <A : PushAbo, W> flowWithEvents(
-        table: String, sql: String, id: String, read: (Cursor) -> A, wrap: (A, ArrayList<PushEvent>) -> W
-    ): Flow<W?> = CoroutinesRoom.createFlow(db, true, arrayOf(table, "push_event"), Callable {
-        inTransaction {
-            query(sql, arrayOf(id), read).firstOrNull()?.let { wrap(it, ArrayList(getPushEventsForAbo(id))) }
-        }
-    })
+    /** The abo and its events are read in one transaction, again whenever either table changes. */
+    private fun <A : PushAbo, W> observeWithEvents(
+        table: String, id: String, read: () -> A?, wrap: (A, ArrayList<PushEvent>) -> W
+    ): Flow<W?> = observe(table, "push_event") {
+        inTransaction { read()?.let { wrap(it, ArrayList(getPushEventsForAbo(id))) } }
+    }
 
-    private fun <A : PushAbo, W : AboEventsBase> withEvents(
-        sql: String, read: (Cursor) -> A, wrap: (A, ArrayList<PushEvent>) -> W
-    ): List<W> = query(sql, emptyArray(), read).map { wrap(it, ArrayList(getPushEventsForAbo(it.id))) }
+    private fun <A : PushAbo, W : AboEventsBase> List<A>.withEvents(wrap: (A, ArrayList<PushEvent>) -> W): List<W> =
+        map { wrap(it, ArrayList(getPushEventsForAbo(it.id))) }
 
-    override fun observeAboEvents(): Flow<List<AboEventsBase>> = CoroutinesRoom.createFlow(
-        db, true, arrayOf("push_event", "connection_abo", "interval_abo", "journey_abo", "region_abo"), Callable {
+    /** Selects the rows of [table] that have push events. */
+    private fun withEvents(table: String) =
+        "SELECT * FROM $table WHERE (SELECT EXISTS(SELECT id FROM push_event WHERE aboId IS $table.id))"
+
+    override fun observeAboEvents(): Flow<List<AboEventsBase>> =
+        observe("push_event", "connection_abo", "interval_abo", "journey_abo", "region_abo") {
             inTransaction {
-                withEvents(
-                    "SELECT * FROM connection_abo WHERE (SELECT EXISTS(SELECT id FROM push_event WHERE aboId IS connection_abo.id))",
-                    ::readConnectionAbo, ::ConnectionPushAboWithEvents
-                ) + withEvents(
-                    "SELECT * FROM interval_abo WHERE (SELECT EXISTS(SELECT id FROM push_event WHERE aboId IS interval_abo.id))",
-                    ::readIntervalAbo, ::IntervalAboWithEvents
-                ) + withEvents(
-                    "SELECT * FROM journey_abo WHERE (SELECT EXISTS(SELECT id FROM push_event WHERE aboId IS journey_abo.id))",
-                    ::readJourneyAbo, ::JourneyAboWithEvents
-                ) + withEvents(
-                    "SELECT * FROM region_abo WHERE (SELECT EXISTS(SELECT id FROM push_event WHERE aboId IS region_abo.id))",
-                    ::readRegionAbo, ::RegionAboWithEvents
-                )
+                connectionAbos(withEvents("connection_abo")).withEvents(::ConnectionPushAboWithEvents) +
+                    intervalAbos(withEvents("interval_abo")).withEvents(::IntervalAboWithEvents) +
+                    journeyAbos(withEvents("journey_abo")).withEvents(::JourneyAboWithEvents) +
+                    regionAbos(withEvents("region_abo")).withEvents(::RegionAboWithEvents)
             }
-        })
+        }
 
-    override fun observeConnectionAboWithEvents(id: String) = flowWithEvents(
-        "connection_abo", "SELECT * FROM connection_abo WHERE id IS ? LIMIT 1", id, ::readConnectionAbo, ::ConnectionPushAboWithEvents
-    )
+    override fun observeConnectionAboWithEvents(id: String) =
+        observeWithEvents("connection_abo", id, { getConnectionAbo(id) }, ::ConnectionPushAboWithEvents)
 
-    override fun observeIntervalAboWithEvents(id: String) = flowWithEvents(
-        "interval_abo", "SELECT * FROM interval_abo WHERE id IS ? LIMIT 1", id, ::readIntervalAbo, ::IntervalAboWithEvents
-    )
+    override fun observeIntervalAboWithEvents(id: String) =
+        observeWithEvents("interval_abo", id, { getIntervalAbo(id) }, ::IntervalAboWithEvents)
 
-    override fun observeJourneyAboWithEvents(id: String) = flowWithEvents(
-        "journey_abo", "SELECT * FROM journey_abo WHERE id IS ? LIMIT 1", id, ::readJourneyAbo, ::JourneyAboWithEvents
-    )
+    override fun observeJourneyAboWithEvents(id: String) =
+        observeWithEvents("journey_abo", id, { getJourneyAbo(id) }, ::JourneyAboWithEvents)
 
-    override fun observeRegionAboWithEvents(id: String) = flowWithEvents(
-        "region_abo", "SELECT * FROM region_abo WHERE id IS ? LIMIT 1", id, ::readRegionAbo, ::RegionAboWithEvents
-    )
+    override fun observeRegionAboWithEvents(id: String) =
+        observeWithEvents("region_abo", id, { getRegionAbo(id) }, ::RegionAboWithEvents)
 
     override suspend fun getLatestEventTimestamp(id: String): Timestamp? {
         val query = RoomSQLiteQuery.acquire("SELECT MAX(timestamp) FROM push_event WHERE aboId IS ?", 1)
@@ -513,29 +494,17 @@ class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
     override fun hasInvalidPushEventTimestamps() =
         exists("SELECT EXISTS (SELECT id FROM push_event WHERE timestamp IS null OR timestamp < received LIMIT 1)")
 
-    override fun getConnectionAbosWithEvents() = flow(
-        arrayOf("push_event", "connection_abo"),
-        "SELECT * FROM connection_abo WHERE (SELECT EXISTS(SELECT id FROM push_event WHERE aboId IS connection_abo.id))",
-        emptyArray(), ::readConnectionAbo
-    )
+    override fun getConnectionAbosWithEvents() =
+        observe("push_event", "connection_abo") { connectionAbos(withEvents("connection_abo")) }
 
-    override fun getRegionAbosWithEvents() = flow(
-        arrayOf("push_event", "region_abo"),
-        "SELECT * FROM region_abo WHERE (SELECT EXISTS(SELECT id FROM push_event WHERE aboId IS region_abo.id))",
-        emptyArray(), ::readRegionAbo
-    )
+    override fun getRegionAbosWithEvents() =
+        observe("push_event", "region_abo") { regionAbos(withEvents("region_abo")) }
 
-    override fun getIntervalAbosWithEvents() = flow(
-        arrayOf("push_event", "interval_abo"),
-        "SELECT * FROM interval_abo WHERE (SELECT EXISTS(SELECT id FROM push_event WHERE aboId IS interval_abo.id))",
-        emptyArray(), ::readIntervalAbo
-    )
+    override fun getIntervalAbosWithEvents() =
+        observe("push_event", "interval_abo") { intervalAbos(withEvents("interval_abo")) }
 
-    override fun getJourneyAbosWithEvents() = flow(
-        arrayOf("push_event", "journey_abo"),
-        "SELECT * FROM journey_abo WHERE (SELECT EXISTS(SELECT id FROM push_event WHERE aboId IS journey_abo.id))",
-        emptyArray(), ::readJourneyAbo
-    )
+    override fun getJourneyAbosWithEvents() =
+        observe("push_event", "journey_abo") { journeyAbos(withEvents("journey_abo")) }
 
     override fun deleteConnectionAbosForChannels(channelIds: List<String>) {
         update("DELETE FROM connection_abo WHERE subscribedChannelIds IS ?", AboConverters.stringListToString(channelIds))
