@@ -17,7 +17,7 @@ class CombinedSubscriptionTask(private val kind: Int, private val screen: Connec
                 runOnUiThread {
                     val context = screen.context ?: return@runOnUiThread
                     if (abo != null) {
-                        TalnolorNavigationProvider.getNavigator(screen).navigate(MainActivityHost.newInstance(abo), 7)
+                        TalnolorNavigationProvider.getNavigator(screen).navigateTo(MainActivityHost.newInstance(abo), 7)
                     } else {
                         TalnolorSubscriptionRequest.runIfUserHasAgreed(context, screen, screen.connectionResultLauncher)
                     }

@@ -100,7 +100,7 @@ class NavigationHelper(
         val params = alternativesParams ?: return
         val screen = ConnectionOverviewFragment()
         screen.arguments = ConnectionOverviewFragment.Arguments.create(params, false, false, param, true, false)
-        navigationProvider.navigate(screen, Push, 7)
+        navigationProvider.navigateTo(screen, Push, 7)
     }
 
     fun computeNextDate(): Timestamp {

@@ -44,8 +44,6 @@ interface Navigator : TalnolorNavigation {
 
     fun showScreen(next: BaseFragment, mode: Int) = navigateTo(next, null, mode)
 
-    fun showScreen(next: BaseFragment, stack: NavigationStackScreen?, mode: Int) = navigateTo(next, stack, mode)
-
     /** Shows [next]; it hands its result back through the fragment results. */
     fun navigateForResult(next: BaseFragment, mode: Int) = navigateTo(next, null, mode)
 
