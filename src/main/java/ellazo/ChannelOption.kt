@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package ellazo
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -27,7 +30,7 @@ class ChannelOption {
 		 * the elements added below.
 		 */
 		override val descriptor: SerialDescriptor =
-			ClassSerialDescriptor(
+			PluginGeneratedSerialDescriptor(
 				"de.talnolor.hci.model.HCISubscrChannelOption",
 				this,
 				2

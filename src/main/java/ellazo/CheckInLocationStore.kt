@@ -3,6 +3,8 @@
 
 package ellazo
 
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.StringSerializer
 
 import kotlinx.serialization.internal.GeneratedSerializer

@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
@@ -39,7 +46,7 @@ class MobileEntitlementMetaDataCollection {
     object Serializer : GeneratedSerializer<MobileEntitlementMetaDataCollection> {
 
         override val descriptor: SerialDescriptor =
-            ClassSerialDescriptor("de.talnolor.ticketing.MobileEntitlementMetaDataCollection", this, 1).apply {
+            PluginGeneratedSerialDescriptor("de.talnolor.ticketing.MobileEntitlementMetaDataCollection", this, 1).apply {
                 addElement("metaData", true)
             }
 

@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
@@ -43,7 +49,7 @@ class HciTimeFormat {
         init {
             // The serial name identifies the type in encoded data. The order of the elements added
             // below fixes indices 0 to 2, which deserialize and serialize rely on.
-            val serialDescriptor = ClassSerialDescriptor(
+            val serialDescriptor = PluginGeneratedSerialDescriptor(
                 "de.talnolor.hci.model.HCITimeFormat", this,
                 3
             )

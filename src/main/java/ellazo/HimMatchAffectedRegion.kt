@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -33,7 +40,7 @@ public class HimMatchAffectedRegion(val id: String? = null, val name: String? = 
         override val descriptor: SerialDescriptor
 
         init {
-            val pluginGeneratedSerialDescriptor = ClassSerialDescriptor("de.talnolor.hci.model.HCIHimMatchAffectedRegion", this, 2)
+            val pluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIHimMatchAffectedRegion", this, 2)
             pluginGeneratedSerialDescriptor.addElement("id", true)
             pluginGeneratedSerialDescriptor.addElement("name", true)
             descriptor = pluginGeneratedSerialDescriptor

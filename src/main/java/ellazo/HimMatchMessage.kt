@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -48,9 +55,9 @@ class HimMatchMessage(
 
     object Serializer : GeneratedSerializer<HimMatchMessage> {
 
-        override fun childSerializers(): Array<KSerializer<*>?> {
+        override fun childSerializers(): Array<KSerializer<*>> {
 
-            return listOf<KSerializer<*>?>(
+            return listOf<KSerializer<*>>(
                 StringSerializer,
                 HciServiceDays.serializer().nullable,
                 HciServiceDays.serializer().nullable,
@@ -64,7 +71,7 @@ class HimMatchMessage(
          * deserialize.
          */
         override val descriptor: SerialDescriptor =
-            ClassSerialDescriptor("de.talnolor.hci.model.HCIHimMatchHimMessage",
+            PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIHimMatchHimMessage",
                 HimMatchMessage.Serializer,
                 4
             ).apply {

@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
@@ -275,7 +282,7 @@ public class JourneyDetails : HciRequest2 {
             // The serial name and the element order below fix the wire format: element index i
             // must match bit 1 shl i in the seen mask, slot i in childSerializers and serializers,
             // and the case i in deserialize.
-            val serialDescriptor = ClassSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_JourneyDetails", this, 19)
+            val serialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_JourneyDetails", this, 19)
             serialDescriptor.addElement("aLoc", true)
             serialDescriptor.addElement("dLoc", true)
             serialDescriptor.addElement("aDate", true)

@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
@@ -208,7 +215,7 @@ class HCIServiceRequest_JourneyGeoPos : HciRequest2 {
     object Serializer : GeneratedSerializer<HCIServiceRequest_JourneyGeoPos> {
 
         override val descriptor: SerialDescriptor =
-            ClassSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_JourneyGeoPos", this, 23).apply {
+            PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_JourneyGeoPos", this, 23).apply {
                 addElement("jnyFltrL", true)
                 addElement("locL", true)
                 addElement("rect", true)

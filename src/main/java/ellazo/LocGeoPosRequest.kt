@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
@@ -45,7 +50,7 @@ class LocGeoPosRequest(
          * The element order here fixes the indexes used in deserialize and serialize. There are 15
          * elements, so indexes run 0..14 and bit masks run from 1 up to 16384.
          */
-        override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_LocGeoPos", this, 15).apply {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_LocGeoPos", this, 15).apply {
             addElement("centerCrd", true)
             addElement("locFltrL", true)
             addElement("rect", true)

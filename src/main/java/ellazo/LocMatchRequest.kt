@@ -1,5 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Decoder
@@ -115,8 +123,8 @@ class LocMatchRequest : HciRequest2 {
     }
 
     object Serializer : GeneratedSerializer<LocMatchRequest> {
-        override val descriptor: ClassSerialDescriptor =
-            ClassSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_LocMatch", this, 7).apply {
+        override val descriptor: SerialDescriptor =
+            PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_LocMatch", this, 7).apply {
                 addElement("input", false)
                 addElement("cntry", true)
                 addElement("dts", true)

@@ -1,8 +1,10 @@
 @file:OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-@file:Suppress("UNCHECKED_CAST")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package ellazo
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -33,7 +35,7 @@ class LocationMatch(
          * deserialize and serialize; every element is optional, so absent keys fall back to
          * defaults.
          */
-        override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.hci.model.HCILocationMatch", this, 3).apply {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCILocationMatch", this, 3).apply {
             addElement("locL", true)
             addElement("field", true)
             addElement("state", true)

@@ -1,5 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import de.talnolor.ticketing.EntitlementStatus
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -96,15 +104,15 @@ data class MobileEntitlementMetaData(
          * The element count 15 must equal the number of names added in init and the number of
          * child serializers.
          */
-        override val descriptor: ClassSerialDescriptor =
-            ClassSerialDescriptor("de.talnolor.ticketing.MobileEntitlementMetaData", this, 15)
+        override val descriptor: SerialDescriptor =
+            PluginGeneratedSerialDescriptor("de.talnolor.ticketing.MobileEntitlementMetaData", this, 15)
 
         /**
          * Names must be added in constructor order; the position of each name is the index used by
          * deserialize and serialize and the bit position in seenMask.
          */
         init {
-            val pluginClassDesc = descriptor
+            val pluginClassDesc = descriptor as PluginGeneratedSerialDescriptor
             pluginClassDesc.addElement("bookingId", true)
             pluginClassDesc.addElement("description", true)
             // "id" is the only element marked false, matching the constructor that fails when bit

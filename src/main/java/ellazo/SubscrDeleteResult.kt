@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -41,7 +47,7 @@ class SubscrDeleteResult(
          * Element indexes here must line up with childSerializers, typeSerializers and the index
          * branches in deserialize and serialize.
          */
-        override val descriptor = ClassSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_SubscrDelete", this, 4)
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_SubscrDelete", this, 4)
             .apply {
                 addElement("result", isOptional = false)
                 addElement("subscrId", isOptional = false)

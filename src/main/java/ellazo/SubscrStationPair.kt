@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
@@ -34,7 +40,7 @@ object StationPairSerializer : GeneratedSerializer<SubscrStationPair> {
     * Element indices 0..2 must follow this addElement order. The deserialize branches and the
     * seen0 bits depend on it.
     */
-   override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.hci.model.HCISubscrStationPair", this, 3).apply {
+   override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCISubscrStationPair", this, 3).apply {
       addElement("stop", false)
       addElement("dirStop", true)
       addElement("bothDir", true)

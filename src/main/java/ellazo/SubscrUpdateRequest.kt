@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package ellazo
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -41,8 +45,8 @@ class HCIServiceRequest_SubscrUpdate(
          * cachedChildSerializers; inserting or reordering entries would shift every bit and index.
          * Only subscrId and userId are marked non-optional.
          */
-        override val descriptor =
-            ClassSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_SubscrUpdate", this,16).apply {
+        override val descriptor: SerialDescriptor =
+            PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_SubscrUpdate", this,16).apply {
                 addElement("subscrId", false)
                 addElement("userId", false)
                 addElement("channels", true)

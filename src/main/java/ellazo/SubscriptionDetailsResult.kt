@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
@@ -37,7 +43,7 @@ class SubscriptionDetailsResult(
          * The serial name and element order here must match the wire contract; the index passed to
          * each addElement is the one used in deserialize and serialize.
          */
-        override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = ClassSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_SubscrDetails", this, 3).apply {
+        override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_SubscrDetails", this, 3).apply {
             addElement("result", false)
             addElement("details", true)
             addElement("techMsgL", true)

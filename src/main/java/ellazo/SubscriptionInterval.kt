@@ -1,7 +1,11 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package ellazo
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -110,7 +114,7 @@ class SubscriptionInterval  {
 				// position must match its index in childSerializers, deserialize, serialize and
 				// the bit layout of the seen mask; the booleans mark which elements may be
 				// omitted.
-				val pluginClass = ClassSerialDescriptor("de.talnolor.hci.model.HCISubscrIntvl", this, 19)
+				val pluginClass = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCISubscrIntvl", this, 19)
 				pluginClass.addElement("arrLoc", false)
 				pluginClass.addElement("depLoc", false)
 				pluginClass.addElement("serviceDays", false)

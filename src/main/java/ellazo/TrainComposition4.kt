@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -57,7 +64,7 @@ public class TrainComposition4 {
 
   public object TrainCompositionSerializer : GeneratedSerializer<TrainComposition4> {
     public override val descriptor: SerialDescriptor =
-      ClassSerialDescriptor("de.talnolor.hci.model.HCITrainCompositionPS", this, 3).apply {
+      PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCITrainCompositionPS", this, 3).apply {
         // All three elements are optional, so an empty object decodes to 0, null, 0.
         addElement("e", true)
         addElement("n", true)

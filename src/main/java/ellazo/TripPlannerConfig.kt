@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package ellazo
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -28,7 +34,7 @@ public open class TripPlannerConfig() {
     }
 
     public object Serializer : GeneratedSerializer<TripPlannerConfig> {
-        override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.planner.TripPlannerConfiguration", this, 3).apply {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.planner.TripPlannerConfiguration", this, 3).apply {
             addElement("nextLocation", isOptional = true)
             addElement("autoStartSearch", isOptional = true)
             addElement("offline", isOptional = true)

@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.data
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import ellazo.EMPTY_SERIALIZER_ARRAY
-import ellazo.GeneratedSerializer
 import ellazo.IntSerializer
 import kotlinx.serialization.KSerializer
-import ellazo.ClassSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.Serializable
 import ellazo.UnknownFieldException
@@ -29,7 +32,7 @@ object AltitudeInfoSerializer : GeneratedSerializer<AltitudeInfo> {
      * must equal the number of names. "neg" and "pos" are the wire names, so renaming the
      * properties does not change the format.
      */
-    override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.data.AltitudeInfo", this, 4).also {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.AltitudeInfo", this, 4).also {
         it.addElement("min", true)
         it.addElement("max", true)
         it.addElement("neg", true)

@@ -1,14 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.data
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import ellazo.EMPTY_SERIALIZER_ARRAY
 import ellazo.HciEnumSerializer
 import ellazo.ContentType as ExternalLinkContentType
-import ellazo.GeneratedSerializer
 import kotlinx.serialization.KSerializer
-import ellazo.ClassSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
@@ -31,7 +34,7 @@ data class ContentObject(
 }
 
 object ContentObjectSerializer : GeneratedSerializer<ContentObject> {
-    override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.data.ContentObject", this, 2).also {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.ContentObject", this, 2).also {
         it.addElement("type", true)
         it.addElement("content", true)
     }

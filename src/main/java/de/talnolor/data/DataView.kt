@@ -1,14 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.data
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import ellazo.GeneratedSerializer
 import ellazo.IntSerializer
 import kotlinx.serialization.KSerializer
-import ellazo.throwMissingFieldException
-import ellazo.ClassSerialDescriptor
-import ellazo.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
@@ -92,7 +95,7 @@ class DataView : Comparable<DataView> {
     }
 
     object DataViewSerializer : GeneratedSerializer<DataView> {
-        override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.data.DataView", this, 7).apply {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.DataView", this, 7).apply {
             addElement("id", false)
             addElement("index", false)
             addElement("name", false)

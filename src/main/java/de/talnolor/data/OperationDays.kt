@@ -1,12 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.data
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import ellazo.EMPTY_SERIALIZER_ARRAY
-import ellazo.GeneratedSerializer
 import kotlinx.serialization.KSerializer
-import ellazo.ClassSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
@@ -53,7 +56,7 @@ object OperationDaysSerializer : GeneratedSerializer<OperationDays> {
      * The wire names "from", "to", "bits" and "desc" differ from the property names. Their order
      * defines indices 0 to 3.
      */
-    override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.data.OperationDays", this, 4).also {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.OperationDays", this, 4).also {
         it.addElement("from", true)
         it.addElement("to", true)
         it.addElement("bits", true)

@@ -1,20 +1,22 @@
-@file:Suppress("UNCHECKED_CAST")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package de.talnolor.data
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import ellazo.GeneratedSerializer
 import de.talnolor.data.ProductStatistics.ProductStatisticsSerializer
-import ellazo.EMPTY_SERIALIZER_ARRAY
 import ellazo.IntSerializer
 import kotlinx.serialization.json.JsonNames
 import kotlinx.serialization.KSerializer
 import ellazo.MessageContainer2
 import ellazo.Operator
-import ellazo.ClassSerialDescriptor
 import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
 import ellazo.StyleSerializer
@@ -84,7 +86,7 @@ class Product(
          * the element it belongs to, so it lets that field also be read under its short key, e.g.
          * "cls" for productClass.
          */
-        override val descriptor = ClassSerialDescriptor("de.talnolor.data.Product", this, 13).apply {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.Product", this, 13).apply {
             addElement("name", true)
             addElement("id", true)
             addElement("icon", true)

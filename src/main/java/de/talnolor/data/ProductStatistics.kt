@@ -1,15 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.data
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import ellazo.GeneratedSerializer
 import ellazo.IntSerializer
 import kotlinx.serialization.json.JsonNames
 import kotlinx.serialization.KSerializer
-import ellazo.throwMissingFieldException
-import ellazo.ClassSerialDescriptor
-import ellazo.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
@@ -70,7 +73,7 @@ class ProductStatistics(
     }
 
     object ProductStatisticsSerializer : GeneratedSerializer<ProductStatistics> {
-        override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.data.ProductStatistics", this, 8).apply {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.ProductStatistics", this, 8).apply {
             // Each pushAnnotation attaches to the element added just before it. The JSON key jCnt
             // is then accepted as an alternative name for totalJourneyCount, so the two calls must
             // stay paired and in this order.

@@ -1,26 +1,27 @@
-@file:Suppress("UNCHECKED_CAST")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package de.talnolor.data
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import de.talnolor.data.ExternalContentObject.ExternalContentObjectSerializer
 import de.talnolor.data.TalnolorDataTypes.MessageStyleType
 import ellazo.BooleanSerializer
 import kotlinx.serialization.encoding.Decoder
-import ellazo.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.encoding.Encoder
-import ellazo.GeneratedSerializer
 import ellazo.IntSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.SetSerializer
 import kotlinx.serialization.builtins.ListSerializer
-import ellazo.ClassSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
 import ellazo.UnknownFieldException
 import ellazo.HciEnumSerializer
 import kotlinx.serialization.builtins.nullable
-import ellazo.throwMissingFieldException
 
 /**
  * Element order in MessageSerializer.descriptor fixes each field's bit position in the presence
@@ -297,7 +298,7 @@ open class TalnolorMessage constructor() {
          * Twenty elements, all optional. Their order must match the bit numbers and the when
          * branches in deserialize.
          */
-        override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.data.Message", MessageSerializer, 20).apply {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.Message", MessageSerializer, 20).apply {
             addElement("referenceName", true)
             addElement("head", true)
             addElement("lead", true)
@@ -516,7 +517,7 @@ open class TalnolorMessage constructor() {
             output.endStructure(descriptor)
 
         }
-        override fun typeParametersSerializers(): Array<out KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
     }
 
     /**

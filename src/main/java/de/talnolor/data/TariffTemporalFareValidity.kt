@@ -1,12 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.data
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import ellazo.EMPTY_SERIALIZER_ARRAY
-import ellazo.GeneratedSerializer
 import kotlinx.serialization.KSerializer
-import ellazo.ClassSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
@@ -30,7 +33,7 @@ object TariffTemporalFareValiditySerializer : GeneratedSerializer<TariffTemporal
      * The wire names equal the property names. Index 0 is beginDate and index 1 is beginTime
      * throughout deserialize and serialize.
      */
-    override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.data.TariffTemporalFareValidity", this, 2).also {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.TariffTemporalFareValidity", this, 2).also {
         it.addElement("beginDate", true)
         it.addElement("beginTime", true)
     }

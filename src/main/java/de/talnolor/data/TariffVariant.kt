@@ -1,11 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.data
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import ellazo.GeneratedSerializer
-import ellazo.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.KSerializer
-import ellazo.ClassSerialDescriptor
 import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
 import ellazo.UnknownFieldException
@@ -44,7 +48,7 @@ class TariffVariant(
         return text ?: ""
     }
     companion object TariffVariantSerializer : GeneratedSerializer<TariffVariant> {
-        override val descriptor = ClassSerialDescriptor("de.talnolor.data.TariffVariant", this, 2).apply {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.TariffVariant", this, 2).apply {
             addElement("text", true)
             addElement("tariffContext", true)
         }

@@ -1,17 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.data
 
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.encoding.Decoder
-import ellazo.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.encoding.Encoder
-import ellazo.GeneratedSerializer
 import kotlinx.serialization.KSerializer
-import ellazo.ClassSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.Serializable
 import ellazo.StringSerializer
 import ellazo.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
-import ellazo.throwMissingFieldException
 
 /**
  * The serializer uses the serial name "de.talnolor.data.TariffFareProperties", and toString prints
@@ -29,7 +32,7 @@ data class TicketNote(val comfortLevel: String? = null)
     }
 
     object TariffFarePropertiesSerializer : GeneratedSerializer<TicketNote>{
-        override val descriptor: SerialDescriptor = ClassSerialDescriptor("de.talnolor.data.TariffFareProperties", TariffFarePropertiesSerializer, 1).apply {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.data.TariffFareProperties", TariffFarePropertiesSerializer, 1).apply {
             addElement("comfortLevel", true)
         }
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
@@ -73,7 +76,7 @@ data class TicketNote(val comfortLevel: String? = null)
             output.endStructure(descriptor)
 
         }
-        override fun typeParametersSerializers(): Array<out KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
     }
 
     companion object {
