@@ -1,15 +1,12 @@
 package com.siemens.sdk.flow.utils;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Keeps, for each of the SDK's caches (CONTENT_CACHE, FNB_CACHE, ...), when it was last refreshed.
+ * Where the SDK marks one of its caches (CONTENT_CACHE, FNB_CACHE, ...) as refreshed. The app keeps
+ * no refresh times, so a mark changes nothing.
  */
 public class CacheController {
 
     private static CacheController instance;
-    private static final Map<String, Long> cacheTimers = new HashMap<>();
 
     private CacheController() {
     }
@@ -22,6 +19,5 @@ public class CacheController {
     }
 
     public static synchronized void updateCacheTimer(String cache) {
-        cacheTimers.put(cache, System.currentTimeMillis());
     }
 }
