@@ -6,8 +6,6 @@ package ellazo
  */
 object TypeCodes {
     const val PLAIN = 0
-    const val FACILITY = 2
-    const val ATTRIBUTE_INFO = 7
 
     @JvmStatic
     fun matches(code: Int, type: Int): Boolean = code == type
