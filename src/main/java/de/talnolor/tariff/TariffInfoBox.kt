@@ -22,7 +22,6 @@ class TariffInfoBox(
     val priceText: String? = null,
     val pricePrefix: String? = null,
     val priceSuffix: String? = null,
-    val priceLabel: String? = null,
     @JvmField val header: String? = null,
     val recommendedText: String? = null,
     val basisText: String? = null,
