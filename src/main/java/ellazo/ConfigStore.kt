@@ -129,7 +129,6 @@ object ConfigStore {
             id = group.grpId
             name = group.name
             icon = group.icoX?.let { icons.getOrNull(it)?.resource }
-            isScrollable = group.scrollable
             group.bitmask?.let { selectionMask = it }
             requestIds = group.requests.map { request ->
                 requests.getOrPut(request.id) { RequestConfiguration().apply { id = request.id; isAutosend = request.autosend } }

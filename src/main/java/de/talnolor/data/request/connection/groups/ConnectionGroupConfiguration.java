@@ -7,7 +7,6 @@ public class ConnectionGroupConfiguration {
     private String id;
     private String name;
     private String icon;
-    private boolean scrollable;
     private int selectionMask;
     private List<String> requestIds = new ArrayList<>();
     private ConnectionSortMode initialSortMode;
@@ -36,14 +35,6 @@ public class ConnectionGroupConfiguration {
 
     public void setIcon(String icon) {
         this.icon = icon;
-    }
-
-    public boolean isScrollable() {
-        return scrollable;
-    }
-
-    public void setScrollable(boolean scrollable) {
-        this.scrollable = scrollable;
     }
 
     public int getSelectionMask() {
