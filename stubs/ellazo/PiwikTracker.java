@@ -13,7 +13,6 @@ public class PiwikTracker {
     public long sessionStartTime;
     public final String name;
     public final String apiUrl;
-    public final int siteId;
     public final TrackingRecord defaults = new TrackingRecord();
     public final TrackingDispatcher dispatcher = new TrackingDispatcher();
     public boolean optOut;
@@ -22,7 +21,6 @@ public class PiwikTracker {
     public PiwikTracker(PiwikEnvironment environment, PiwikTrackerConfig config) {
         this.name = config.name;
         this.apiUrl = config.apiUrl;
-        this.siteId = config.siteId;
         this.preferences = environment.context.getSharedPreferences("org.matomo.sdk_" + config.name, 0);
         defaults.set(21, preferences.getString("tracker.userid", null));
     }

@@ -7,11 +7,9 @@ package ellazo;
 
 public class PiwikTrackerConfig {
     public final String name;
-    public final int siteId;
     public String apiUrl;
 
     public PiwikTrackerConfig(String name, int siteId) {
         this.name = name;
-        this.siteId = siteId;
     }
 }

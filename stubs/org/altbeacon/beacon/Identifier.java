@@ -12,10 +12,6 @@ public final class Identifier {
         return new Identifier(value);
     }
 
-    public static Identifier fromInt(int value) {
-        return new Identifier(Integer.toString(value));
-    }
-
     /** Returns the id as a number; a UUID-style id has none. */
     public int toInt() {
         try {

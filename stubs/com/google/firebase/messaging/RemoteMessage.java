@@ -14,8 +14,7 @@ public final class RemoteMessage {
     public RemoteMessage(Bundle bundle) {
         this.bundle = bundle == null ? new Bundle() : bundle;
         if (this.bundle.containsKey("gcm.notification.title") || this.bundle.containsKey("gcm.notification.body")) {
-            notification = new Notification(this.bundle.getString("gcm.notification.title"),
-                    this.bundle.getString("gcm.notification.body"));
+            notification = new Notification();
         }
     }
 
@@ -31,10 +30,6 @@ public final class RemoteMessage {
         return data;
     }
 
-    public String getFrom() {
-        return bundle.getString("from");
-    }
-
     public String getMessageId() {
         String id = bundle.getString("google.message_id");
         return id != null ? id : bundle.getString("message_id");
@@ -44,21 +39,7 @@ public final class RemoteMessage {
         return notification;
     }
 
+    /** The notification part that a message with a title or body carries. */
     public static class Notification {
-        private final String title;
-        private final String body;
-
-        Notification(String title, String body) {
-            this.title = title;
-            this.body = body;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getBody() {
-            return body;
-        }
     }
 }
