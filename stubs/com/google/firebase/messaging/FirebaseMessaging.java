@@ -1,5 +1,5 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessaging (not served): there is no push
-// transport here, so the token is one made on this device and topic subscriptions are kept locally.
+// transport here, so the token is one made on this device and a topic subscription has nothing to join.
 // As Firebase does, the app's start hands a token that is new to the app to its messaging service.
 package com.google.firebase.messaging;
 
@@ -11,15 +11,11 @@ import android.content.pm.ResolveInfo;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.Set;
 import java.util.UUID;
 
 public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
     private final String token = UUID.randomUUID().toString();
-    private final Set<String> topics = Collections.synchronizedSet(new LinkedHashSet<>());
 
     public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
@@ -52,12 +48,6 @@ public final class FirebaseMessaging {
     }
 
     public Task<Void> subscribeToTopic(String topic) {
-        topics.add(topic);
-        return Tasks.forResult(null);
-    }
-
-    public Task<Void> unsubscribeFromTopic(String topic) {
-        topics.remove(topic);
         return Tasks.forResult(null);
     }
 }
