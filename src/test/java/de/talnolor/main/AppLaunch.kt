@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import com.loopj.android.http.AsyncHttpClient
+import com.siemens.sdk.flow.utils.AsyncHttp
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.notification.registration.PushRegistrationHandler
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
+import java.util.concurrent.ThreadPoolExecutor
 
 /** Starts the app as the launcher does, for the job tests that begin at the app's start. */
 object AppLaunch {
@@ -51,10 +54,15 @@ object AppLaunch {
 
     /**
      * Starts the services that the app asked the system to start, as the system would (Robolectric only records
-     * them): from the app's start, the messaging service with the token that messaging made.
+     * them): from the app's start, the messaging service with the token that messaging made. The SDK's requests
+     * in flight finish first: their client's retries sleep with SystemClock.sleep, which moves Robolectric's clock at
+     * once, and could pass the 60-second timeout of the wake lock that the service holds while it registers.
      */
     fun startServices() {
         val app = RuntimeEnvironment.getApplication()
+        val sdkRequests = ReflectionHelpers.getStaticField<AsyncHttpClient>(AsyncHttp::class.java, "client").threadPool as ThreadPoolExecutor
+        val deadline = System.currentTimeMillis() + 20_000
+        while (sdkRequests.activeCount > 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: return
             @Suppress("UNCHECKED_CAST")
