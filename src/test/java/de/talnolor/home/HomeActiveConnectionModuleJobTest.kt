@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
-import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.navigationactions.Home
 import de.talnolor.data.Timestamp
 import de.talnolor.data.history.ConnectionHistoryRepository
@@ -19,7 +18,6 @@ import ellazo.BoardFlow
 import ellazo.ConnectionOverviewAdapter
 import ellazo.ConnectionOverviewFragment
 import ellazo.ConnectionRequestStore
-import ellazo.SettingsProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,18 +26,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The home screen's current trip (HOME_MODULE's ACTIVE_CONNECTION) from the app's start: without one it says so;
- * once a connection that the planner found at the journey-planner stand-in is navigated, the module shows it
- * after its refresh at the stand-in has answered.
+ * The home screen's current trip (HOME_MODULE's ACTIVE_CONNECTION, among the shipped modules) from the app's start:
+ * without one it says so; once a connection that the planner found at the journey-planner stand-in is navigated,
+ * the module shows it after its refresh at the stand-in has answered.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeActiveConnectionModuleJobTest {
 
-    private val app get() = RuntimeEnvironment.getApplication()
     @get:Rule
     val planner = HciServerRule(history = true, request = true, database = true)
 
@@ -61,7 +57,6 @@ class HomeActiveConnectionModuleJobTest {
 
     @Test
     fun theNavigatedConnectionShowsOnTheHomeScreen() {
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + ("HOME_MODULE" to "ACTIVE_CONNECTION"), app))
         val activity = AppLaunch.start()
         val module = find(activity.window.decorView, HomeModuleActiveConnectionView::class.java)!!
         assertEquals(View.VISIBLE, module.errorText!!.visibility)

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
-import de.talnolor.app.MainConfig
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.data.history.History
@@ -19,7 +18,6 @@ import ellazo.BoardFlow
 import ellazo.ConnectionOverviewFragment
 import ellazo.ConnectionRequestStore
 import ellazo.RequestParams2
-import ellazo.SettingsProvider
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -30,8 +28,9 @@ import org.robolectric.Shadows.shadowOf
 import de.talnolor.main.AppLaunch.find
 
 /**
- * The home screen's favourite connections (HOME_MODULE's FAVORITE_CONNECTIONS) from the app's start: a starred
- * connection request that starts near the device's position shows on the module, and a tap on it plans it.
+ * The home screen's favourite connections (HOME_MODULE's FAVORITE_CONNECTIONS, among the shipped modules) from the
+ * app's start: a starred connection request that starts near the device's position shows on the module, and a tap
+ * on it plans it.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFavoriteConnectionsModuleJobTest {
@@ -54,7 +53,6 @@ class HomeFavoriteConnectionsModuleJobTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5137; longitude = 7.4654 })
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + ("HOME_MODULE" to "FAVORITE_CONNECTIONS"), app))
         val activity = AppLaunch.start()
         val module = find(activity.window.decorView, HomeModuleFavoriteConnectionsView::class.java)!!
 

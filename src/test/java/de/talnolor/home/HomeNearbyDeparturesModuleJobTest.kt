@@ -3,12 +3,10 @@ package de.talnolor.home
 import android.Manifest
 import android.location.LocationManager
 import android.view.View
-import de.talnolor.app.MainConfig
 import de.talnolor.home.view.HomeModuleNearbyDeparturesView
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.HciServerRule
 import ellazo.BoardFlow
-import ellazo.SettingsProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -20,9 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import de.talnolor.main.AppLaunch.find
 
 /**
- * The home screen's nearby departures module from the app's start, named in HOME_MODULE: with the device near the
- * main station it finds the stops near the position at the journey-planner stand-in (stubs/hciserver) and shows a
- * page for each, which lists the departures of its stop.
+ * The home screen's nearby departures module (HOME_MODULE's NEARBY_DEPARTURES, among the shipped modules) from the
+ * app's start: with the device near the main station it finds the stops near the position at the journey-planner
+ * stand-in (stubs/hciserver) and shows a page for each, which lists the departures of its stop.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeNearbyDeparturesModuleJobTest {
@@ -38,7 +36,6 @@ class HomeNearbyDeparturesModuleJobTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.517; longitude = 7.459 })
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + ("HOME_MODULE" to "NEARBY_DEPARTURES"), app))
         val activity = AppLaunch.start()
         val module = find(activity.window.decorView, HomeModuleNearbyDeparturesView::class.java)!!
 

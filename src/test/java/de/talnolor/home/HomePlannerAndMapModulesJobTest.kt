@@ -31,9 +31,10 @@ import org.robolectric.Shadows.shadowOf
 import de.talnolor.main.AppLaunch.find
 
 /**
- * The home screen's map and planner modules from the app's start, each named in HOME_MODULE: the map module shows
- * the map in preview and a tap on it opens the full map; the trip planner module shows the planner's request
- * screen; the simple search's target field searches a stop, and the planner plans to it from the position.
+ * The home screen's map and planner modules from the app's start: among the shipped modules the map module shows
+ * the map in preview and a tap on it opens the full map, and the trip planner module shows the planner's request
+ * screen; the simple search (HOME_MODULE's SIMPLE_SEARCH, not shipped) has a target field that searches a stop, and
+ * the planner plans to it from the position.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomePlannerAndMapModulesJobTest {
@@ -51,7 +52,7 @@ class HomePlannerAndMapModulesJobTest {
 
     @Test
     fun mapModuleShowsTheMapAndATapOpensTheFullMap() {
-        val activity = startWith("MAP")
+        val activity = AppLaunch.start()
         val module = find(activity.window.decorView, HomeModuleMapView::class.java)!!
         val map = module.mapScreen!!
         assertTrue(map.isResumed)
@@ -69,7 +70,7 @@ class HomePlannerAndMapModulesJobTest {
 
     @Test
     fun connectionRequestModuleShowsThePlanner() {
-        val activity = startWith("CONNECTION_REQUEST")
+        val activity = AppLaunch.start()
         val module = find(activity.window.decorView, HomeModuleConnectionRequestView::class.java)!!
         val screen = module.connectionRequestScreen
         assertTrue(screen.isResumed && screen.requireView().isShown)

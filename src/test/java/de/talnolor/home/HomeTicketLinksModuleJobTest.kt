@@ -4,34 +4,28 @@ import android.app.Activity
 import android.widget.LinearLayout
 import android.widget.TextView
 import de.talnolor.android.R
-import de.talnolor.app.MainConfig
 import de.talnolor.home.view.HomeModuleTicketLinkListView
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.AppLaunch.find
 import ellazo.ServiceRegistry
-import ellazo.SettingsProvider
 import ellazo.TicketCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
- * The home screen's ticket links (HOME_MODULE's TICKET_LINK_LIST) from the app's start: the module lists the
- * configured links, and a tapped link goes to the ticket shop that a ticketing library registers in
- * ServiceRegistry (id 2); its link without content shows the shop's tickets.
+ * The home screen's ticket links (HOME_MODULE's TICKET_LINK_LIST, among the shipped modules) from the app's start:
+ * the module lists the configured links, and a tapped link goes to the ticket shop that a ticketing library
+ * registers in ServiceRegistry (id 2); its link without content shows the shop's tickets.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTicketLinksModuleJobTest {
 
-    private val app get() = RuntimeEnvironment.getApplication()
-
     @After
     fun stop() {
         ServiceRegistry.register(2, null)
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values, app))
     }
 
     @Test
@@ -45,7 +39,6 @@ class HomeTicketLinksModuleJobTest {
             override fun showTickets() { calls.add("tickets") }
             override fun openLink(link: String) { calls.add("link $link") }
         })
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + ("HOME_MODULE" to "TICKET_LINK_LIST"), app))
         val activity = AppLaunch.start()
         val module = find(activity.window.decorView, HomeModuleTicketLinkListView::class.java)!!
         val list = module.findViewById<LinearLayout>(R.id.home_module_ticketlink_list)
