@@ -1,6 +1,7 @@
 package ellazo
 
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
@@ -16,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The home screen's news module (HOME_MODULE's RSS) from the app's start: once the app's news update
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 class HomeNewsModuleJobTest {
 
     @get:Rule
-    val planner = HciServerRule(config = mapOf("TRACKING_OPT_IN_DIALOG" to "0"))
+    val planner = HciServerRule()
     private val server get() = planner.server
 
     @Before
@@ -57,8 +59,10 @@ class HomeNewsModuleJobTest {
     @Test
     fun theNewsModuleListsTheFirstChannelsItemsAndOpensOne() {
         server.publish("home-news", "Home news", "Track works", "The U2 ends at Rathaus this weekend.")
-        // the first start's news update stores the channels and their items
+        // the first start's news update, which runs once the tracking consent is answered, stores the channels and
+        // their items
         AppLaunch.start()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.button_tracking_optin_decline).performClick()
         waitFor("channels") { ConfigStore.rssChannels?.takeIf { it.isNotEmpty() } }
 
         val app = AppLaunch.start()

@@ -1,6 +1,7 @@
 package de.talnolor.home
 
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The home screen's news feeds in tabs (HOME_MODULE's RSS_TABS, its feeds from HOME_MODULE_RSS_TABS) from the
@@ -37,7 +39,7 @@ class HomeNewsTabsModuleJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     @get:Rule
-    val planner = HciServerRule(config = mapOf("TRACKING_OPT_IN_DIALOG" to "0"))
+    val planner = HciServerRule()
     private val server get() = planner.server
 
     @Before
@@ -61,8 +63,10 @@ class HomeNewsTabsModuleJobTest {
     @Test
     fun theFirstFeedsTabListsItsItemsAndOpensOne() {
         server.publish("home-tabs", "Home tabs", "Lift out of order", "The lift at Marktplatz is being repaired.")
-        // the first start's news update stores the channels and their items
+        // the first start's news update, which runs once the tracking consent is answered, stores the channels and
+        // their items
         AppLaunch.start()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.button_tracking_optin_decline).performClick()
         BoardFlow.settleUntil { ConfigStore.rssChannels?.isNotEmpty() == true }
         // feed 3 has no channel
         MainConfig(SettingsProvider(SettingsProvider.load(app).values + ("HOME_MODULE" to "RSS_TABS") + ("HOME_MODULE_RSS_TABS" to "RSS_0:RSS_3"), app))
