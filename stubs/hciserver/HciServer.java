@@ -6,7 +6,8 @@
 // stubs/hciserver/timetable.json (see Timetable): location search, stops near a point, departure and
 // arrival boards, connections with at most one change (with their tariff), journeys and their positions,
 // tariffs (fares by zones of straight distance, each ticket with its web shop link), and push
-// subscriptions kept in memory per user, with the changes it tells them of (addEvent). Start: see the README ("Stand-ins").
+// subscriptions kept in memory per user, with the changes it tells them of (addEvent). Under /networkmaps it is
+// also the network map server (see NetworkMaps). Start: see the README ("Stand-ins").
 package hciserver;
 
 import com.google.gson.JsonArray;
@@ -54,6 +55,7 @@ public final class HciServer {
     private static final String[] RESULT_LISTS = {"conSubscrL", "intvlSubscrL", "jnySubscrL", "rssSubscrL", "statSubscrL"};
 
     private final Timetable timetable;
+    private final NetworkMaps networkMaps;
     private final String aid;
     private final String salt;
     private final Map<String, JsonObject> users = new HashMap<>();
@@ -73,6 +75,7 @@ public final class HciServer {
      */
     public HciServer(Path timetable, String aid, String salt) throws IOException {
         this.timetable = Timetable.load(timetable);
+        this.networkMaps = new NetworkMaps(this.timetable);
         this.aid = aid;
         this.salt = salt;
     }
@@ -89,6 +92,7 @@ public final class HciServer {
         https.createContext("/", this::handle);
         https.createContext("/rss/", this::rss);
         https.createContext("/events/", this::eventPage);
+        https.createContext("/networkmaps", exchange -> networkMaps.handle(exchange, "https://localhost:" + port() + "/networkmaps"));
         https.start();
         server = https;
         return this;

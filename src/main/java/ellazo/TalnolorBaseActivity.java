@@ -131,8 +131,9 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
         }
         talnolorBaseActivity.getWindow().getDecorView().setBackgroundResource(R.drawable.haf_background_window);
         // the start's request resets, the tracking consent (asked once), then the tutorial, then what's new,
-        // the stored tickets' sync with the sales platform, and the news feeds' update (which shows an
-        // unread item of an auto-display channel); the notifications' standard channel is made at each start
+        // the stored tickets' sync with the sales platform, the news feeds' update (which shows an
+        // unread item of an auto-display channel) and the network maps' update from the network map server;
+        // the notifications' standard channel is made at each start
         pendingActions.add(new AppStartInitializer());
         pendingActions.add(new AlertsChannelCreator());
         pendingActions.add(new TrackingOptInHandler());
@@ -140,6 +141,7 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
         pendingActions.add(new WhatsNewTask(false));
         pendingActions.add(new EntitlementSynchronizationTask());
         pendingActions.add(new RssSyncTask());
+        pendingActions.add(new NetworkMapManagerTask());
         pendingActions.runPending();
     }
 

@@ -16,8 +16,9 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Journey-planner stand-in (stubs/hciserver, the test timetable) for one test, the app pointed at it through the
- * developer settings hci_url_override_* (a store that outlives a test: switched off after it), and the configuration
- * of [config] over the shipped one (the shipped one again after the test).
+ * developer settings hci_url_override_* (a store that outlives a test: switched off after it) and, for its network
+ * maps, through NETWORKMAP_SERVER_URL at its port, and the configuration of [config] over the shipped one (the
+ * shipped one again after the test).
  * The JVM-wide state that the test names is reset before it (it sees no earlier test's) and after it (it leaves none):
  * [request] the planner's stored request, [history] History's repositories, [stationTable] the station board's stored
  * request, [database] AppDatabase.instance (closed). [position]: no position service of an earlier test's app.
@@ -42,9 +43,7 @@ class HciServerRule(
         server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
         SettingsHelper.setPref("hci_url_override_enable", "1")
         SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
-        if (config.isNotEmpty()) {
-            configure(config)
-        }
+        configure(mapOf("NETWORKMAP_SERVER_URL" to "https://localhost:${server.port()}/networkmaps") + config)
     }
 
     override fun after() {
