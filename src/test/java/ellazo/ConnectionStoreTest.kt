@@ -20,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.content.ComponentName
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,7 +30,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import de.talnolor.android.R
-import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.navigationactions.ConnectionSearch
 import de.talnolor.app.menu.navigationactions.More
 import de.talnolor.data.GeoPoint
@@ -45,7 +47,7 @@ import hciserver.HciServer
 
 /**
  * Connections kept in the history: a connection saved from its details (from the app's start, the journey-planner
- * stand-in answers; ENABLE_STORED_CONNECTIONS) is a future trip, stored through TalnolorJson and read back as a
+ * stand-in answers; the save button's dialog saves it) is a future trip, stored through TalnolorJson and read back as a
  * JsonConnection, and the more screen's "Saved connections" row lists it under the future trips; a connection saved
  * from another search is kept beside it (both kept under their checksums); the checksums that push subscriptions
  * identify a connection by.
@@ -133,10 +135,20 @@ class ConnectionStoreTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
+    /** The details' save button, shown, and the save of the dialog that it opens (neither favourites nor a reminder). */
+    private fun save(details: ConnectionDetailsScreen) {
+        val button = details.requireView().findViewById<View>(R.id.button_action_favorite)
+        assertTrue(button.isShown)
+        button.performClick()
+        PushCenterPath.idleUntil("the save dialog") { ShadowDialog.getLatestDialog().let { it is AlertDialog && it.isShowing } }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppLaunch.settle()
+        shadowOf(HistoryStorageThread.handler.looper).idle()
+    }
+
     @Test
     fun aConnectionSavedFromItsDetailsIsAFutureTripListedUnderSavedConnections() {
         val app = RuntimeEnvironment.getApplication()
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("ENABLE_STORED_CONNECTIONS" to "1"), app))
         History.resetRepositories()
         val server = HciServer(HciServer.timetableFile(), "talnolor-local", null).start(0)
         try {
@@ -154,9 +166,7 @@ class ConnectionStoreTest {
             BoardFlow.settleUntil { details.currentConnection != null }
             val saved = details.currentConnection!!
 
-            details.requireView().findViewById<View>(R.id.button_action_favorite).performClick()
-            AppLaunch.settle()
-            shadowOf(HistoryStorageThread.handler.looper).idle()
+            save(details)
 
             History.resetRepositories()
             val back = History.getFutureConnectionHistory().items.single().data
@@ -174,9 +184,7 @@ class ConnectionStoreTest {
                 Location("Universität", Location.TYP_STATION, GeoPoint(51493000, 7413000), stationNumber = 9000004),
                 Location("Hauptbahnhof", Location.TYP_STATION, GeoPoint(51517000, 7459000), stationNumber = 9000001), null))
             BoardFlow.settleUntil { other.currentConnection != null }
-            other.requireView().findViewById<View>(R.id.button_action_favorite).performClick()
-            AppLaunch.settle()
-            shadowOf(HistoryStorageThread.handler.looper).idle()
+            save(other)
             History.resetRepositories()
             assertEquals(setOf("Marktplatz" to "Flughafen", "Universität" to "Hauptbahnhof"), History.getFutureConnectionHistory().items
                 .map { it.data.departureStop.location.name to it.data.arrivalStop.location.name }.toSet())

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 class ConnectionSubscriptionJobTest {
 
     @get:Rule
-    val planner = HciServerRule(request = true, config = mapOf("ENABLE_PUSH" to "3"))
+    val planner = HciServerRule(request = true)
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -53,7 +53,9 @@ class ConnectionSubscriptionJobTest {
         val request = RequestParams2(station("Hauptbahnhof", 9000001), station("Rathaus", 9000003), Timestamp().apply { addDays(1) }, false)
         val details = PlannerPath.openFirstConnection(activity, request)
 
-        details.requireView().findViewById<View>(R.id.button_push).performClick()
+        val push = details.requireView().findViewById<View>(R.id.button_push)
+        assertTrue(push.isShown)
+        push.performClick()
         // The subscriber stores the abo here once the server took it; leaving the details earlier cancels that.
         PushCenterPath.idleUntil("the subscription on the server and here") {
             runBlocking { TalnolorSubscriptionRequest.getSubscriptionIds(app) }.isNotEmpty() &&

@@ -28,8 +28,7 @@ import java.time.ZonedDateTime
 class LinePushJobTest {
 
     @get:Rule
-    // line push on: the app's start registers the push user
-    val planner = HciServerRule(config = mapOf("ENABLE_LINE_PUSH" to "1"))
+    val planner = HciServerRule()
     private val context get() = RuntimeEnvironment.getApplication()
 
     private val heard = ArrayList<QueryParamList>()

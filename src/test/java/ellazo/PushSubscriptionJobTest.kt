@@ -45,8 +45,7 @@ import java.time.ZonedDateTime
 class PushSubscriptionJobTest {
 
     @get:Rule
-    // interval subscriptions on, offered on the connections' screen
-    val planner = HciServerRule(config = mapOf("ENABLE_PUSH" to "3", "PUSH_SHOW_INTERVAL_BUTTON_IN_OVERVIEW" to "1"))
+    val planner = HciServerRule()
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before

@@ -30,7 +30,7 @@ import java.time.ZonedDateTime
 class PushSyncJobTest {
 
     @get:Rule
-    val planner = HciServerRule(config = mapOf("ENABLE_PUSH" to "3", "TRACKING_OPT_IN_DIALOG" to "0"))
+    val planner = HciServerRule()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before

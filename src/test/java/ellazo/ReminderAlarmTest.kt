@@ -10,13 +10,13 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
-import de.talnolor.app.MainConfig
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.data.history.History
 import de.talnolor.main.AppLaunch
 import hciserver.HciServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,15 +56,20 @@ class ReminderAlarmTest {
             SettingsHelper.setPref("hci_url_override_url", "localhost:${server.port()}/gate")
             ConnectionRequestStore.request.set(RequestParams2(null, null, null))
             History.resetRepositories()
+            // no connection under navigation that an earlier test's app left (its alarms and notification would come first)
+            de.talnolor.data.AppDatabase.instance?.close()
+            de.talnolor.data.AppDatabase.instance = null
+            History.getActiveConnectionRepository().deleteAll()
             AlertManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-            // the save button asks what to keep with the connection
-            MainConfig(SettingsProvider(SettingsProvider.load(context).values + mapOf("STORED_CONNECTIONS_SHOW_DIALOG" to "1"), context))
             fun station(name: String, number: Int) =
                 Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@")
             val request = RequestParams2(station("Hauptbahnhof", 9000001), station("Rathaus", 9000003), Timestamp().apply { addDays(1) }, false)
             val details = PlannerPath.openFirstConnection(AppLaunch.start(), request)
 
-            details.requireView().findViewById<View>(R.id.button_action_favorite).performClick()
+            // the save button, which asks what to keep with the connection
+            val save = details.requireView().findViewById<View>(R.id.button_action_favorite)
+            assertTrue(save.isShown)
+            save.performClick()
             PushCenterPath.idleUntil("the save dialog") { ShadowDialog.getLatestDialog() is AlertDialog }
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             // "remind me", then save

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
@@ -38,7 +39,7 @@ import java.time.ZonedDateTime
 class SubscriptionsJobTest {
 
     @get:Rule
-    val planner = HciServerRule(config = mapOf("ENABLE_PUSH" to "3", "PUSH_SUBSCRIPTIONS_SHOW_DELETE_BUTTON" to "1"))
+    val planner = HciServerRule()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -73,7 +74,9 @@ class SubscriptionsJobTest {
         val row = adapter.onCreateViewHolder(list, adapter.getItemViewType(position)).also { adapter.onBindViewHolder(it, position) }.itemView
         assertEquals("Hauptbahnhof → Rathaus", row.findViewById<TextView>(R.id.text_push_abo_route).text.toString())
 
-        row.findViewById<Button>(R.id.button_push_abo_delete).performClick()
+        val delete = row.findViewById<Button>(R.id.button_push_abo_delete)
+        assertTrue(delete.isVisible)
+        delete.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 

@@ -508,9 +508,8 @@ class TripPlannerJobTest {
 
     @Test
     fun theDetailsNavigateButtonStartsTheNavigationOfTheShownConnection() {
-        // navigation in the background on (the shipped configuration has it off), its notifications allowed
+        // its notifications allowed
         val app = RuntimeEnvironment.getApplication()
-        configure("NAVIGATION_MODE" to "BACKGROUND")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val details = openDetails(plannedTrip(), 0)
         idleUntil { details.connectionAdapter?.connection != null }

@@ -9,7 +9,6 @@ import android.app.NotificationManager
 import android.content.DialogInterface
 import android.view.View
 import de.talnolor.android.R
-import de.talnolor.app.MainConfig
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
 import de.talnolor.data.history.History
@@ -19,7 +18,6 @@ import ellazo.NavigationUtils
 import ellazo.PlannerPath
 import ellazo.PushCenterPath
 import ellazo.RequestParams2
-import ellazo.SettingsProvider
 import ellazo.SimpleNavigationManager
 import java.time.LocalDate
 import org.junit.After
@@ -77,9 +75,8 @@ class NavigationJobTest {
 
     @Test
     fun theNotificationFollowsTheNavigatedConnectionToItsNextSection() {
-        // navigation in the background on (the shipped configuration has it off), its notifications allowed
+        // its notifications allowed
         val app = RuntimeEnvironment.getApplication()
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("NAVIGATION_MODE" to "BACKGROUND"), app))
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
 
@@ -91,7 +88,9 @@ class NavigationJobTest {
         assertTrue(details.connectionAdapter!!.connection.sectionCount >= 2)
 
         // the navigate button; the service's manager is ready (loaded without a connection), so it first asks to stop
-        details.requireView().findViewById<View>(R.id.button_start_navigation).performClick()
+        val navigate = details.requireView().findViewById<View>(R.id.button_start_navigation)
+        assertTrue(navigate.isShown)
+        navigate.performClick()
         AppLaunch.settle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val manager = details.navigationState as SimpleNavigationManager

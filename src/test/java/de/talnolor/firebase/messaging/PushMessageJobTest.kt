@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import androidx.core.app.NotificationCompat
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.Location
@@ -21,6 +22,7 @@ import ellazo.ConnectionOverviewFragment
 import ellazo.PushCenterPath
 import ellazo.RequestParams2
 import ellazo.TalnolorSubscriptionRequest
+import ellazo.TrackingConsentDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
@@ -50,11 +53,7 @@ import java.time.ZonedDateTime
 class PushMessageJobTest {
 
     @get:Rule
-    val planner = HciServerRule(config = mapOf(
-        // connection and interval subscriptions on
-        "ENABLE_PUSH" to "3",
-        // no tracking consent to wait for: the start's tasks run through
-        "TRACKING_OPT_IN_DIALOG" to "0"))
+    val planner = HciServerRule()
     private val server get() = planner.server
     private val app get() = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -90,6 +89,9 @@ class PushMessageJobTest {
     @Test
     fun aMessageForASubscriptionIsShownAndListedWithItsSubscription() = runBlocking {
         AppLaunch.start()
+        // the tracking consent that the start asks for: declined, the start's tasks go on
+        (ShadowDialog.getLatestDialog() as TrackingConsentDialog).findViewById<View>(R.id.button_tracking_optin_decline).performClick()
+        AppLaunch.settle()
         val abo = subscribeInterval()
         // the server keeps the change it tells the user's device of
         assertTrue(server.addEvent(abo.id.toInt(), "07:30 is 5 minutes late"))

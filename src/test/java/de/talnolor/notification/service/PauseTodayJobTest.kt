@@ -49,8 +49,7 @@ import java.time.ZonedDateTime
 class PauseTodayJobTest {
 
     @get:Rule
-    // connection and interval subscriptions on
-    val planner = HciServerRule(config = mapOf("ENABLE_PUSH" to "3"))
+    val planner = HciServerRule()
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
