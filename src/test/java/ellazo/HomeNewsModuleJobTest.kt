@@ -41,15 +41,6 @@ class HomeNewsModuleJobTest {
         ConfigStore.rssChannels = null
     }
 
-    private fun <T> waitFor(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            AppLaunch.settle()
-            value()?.let { return it }
-        }
-        throw AssertionError("no $what")
-    }
-
     private fun TalnolorApp.newsModule(): HomeModuleRssView {
         val home = talnolorViewNavigation.getMainFragment() as HomeScreenFragment
         val list = home.requireView().findViewById<CustomListView>(R.id.home_list)
@@ -63,11 +54,11 @@ class HomeNewsModuleJobTest {
         // their items
         AppLaunch.start()
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.button_tracking_optin_decline).performClick()
-        waitFor("channels") { ConfigStore.rssChannels?.takeIf { it.isNotEmpty() } }
+        AppLaunch.waitFor("channels") { ConfigStore.rssChannels?.takeIf { it.isNotEmpty() } }
 
         val app = AppLaunch.start()
         val pager = app.newsModule().pager!!
-        val page = waitFor("item page") {
+        val page = AppLaunch.waitFor("item page") {
             pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
             pager.layout(0, 0, 1000, 400)
             (pager.getChildAt(0) as RecyclerView).getChildAt(0)

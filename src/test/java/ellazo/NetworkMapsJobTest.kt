@@ -56,15 +56,6 @@ class NetworkMapsJobTest {
         app.getExternalFilesDir("tiles")!!.deleteRecursively()
     }
 
-    private fun <T> waitFor(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            AppLaunch.settle()
-            value()?.let { return it }
-        }
-        throw AssertionError("no $what")
-    }
-
     private fun buttons(view: View): List<SettingsButton> = when (view) {
         is SettingsButton -> listOf(view)
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
@@ -95,7 +86,7 @@ class NetworkMapsJobTest {
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.button_tracking_optin_decline).performClick()
         More.execute(activity, activity.talnolorViewNavigation)
         val title = app.getString(R.string.haf_nav_title_network_map)
-        waitFor("network map row") {
+        AppLaunch.waitFor("network map row") {
             val more = activity.talnolorViewNavigation.getMainFragment() as MoreScreenFragment
             buttons(more.requireView()).singleOrNull { title in texts(it) }
         }.performClick()
@@ -103,7 +94,7 @@ class NetworkMapsJobTest {
         val overview = activity.talnolorViewNavigation.getMainFragment() as NetworkOverviewFragment
         val maps = Maps(activity, service, overview.requireView().findViewById(R.id.list_networkplans))
         val server = "https://localhost:${planner.server.port()}/networkmaps/"
-        waitFor("the stand-in's maps") { maps.maps().takeIf { list -> list.isNotEmpty() && list.all { it.zipUri!!.startsWith(server) } } }
+        AppLaunch.waitFor("the stand-in's maps") { maps.maps().takeIf { list -> list.isNotEmpty() && list.all { it.zipUri!!.startsWith(server) } } }
         return maps
     }
 
@@ -153,7 +144,7 @@ class NetworkMapsJobTest {
         // the app bar's refresh action asks first
         shadowOf(maps.activity).clickMenuItem(0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(listOf("night", "Night network"), waitFor("the changed maps") {
+        assertEquals(listOf("night", "Night network"), AppLaunch.waitFor("the changed maps") {
             maps.rows().map { texts(it).first() }.takeIf { "Night network" in it }
         })
         assertEquals(app.getString(R.string.haf_network_updated_message), ShadowToast.getTextOfLatestToast())

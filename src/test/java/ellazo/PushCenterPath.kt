@@ -33,6 +33,16 @@ object PushCenterPath {
         return (center.tabs[index] as TabItem).fragment
     }
 
+    /** Opens the push center's subscriptions tab; answers the tab and its first interval row, bound as the list shows it. */
+    fun intervalRow(activity: TalnolorApp): Pair<SubscriptionsFragment, android.view.View> {
+        val screen = openTab(activity, "SUBSCRIPTIONS") as SubscriptionsFragment
+        val adapter = screen.listAdapter
+        idleUntil("the interval row") { adapter.rows.any { it is PushAboListItem } }
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.list_push_subscriptions)
+        val position = adapter.rows.indexOfFirst { it is PushAboListItem }
+        return screen to adapter.onCreateViewHolder(list, adapter.getItemViewType(position)).also { adapter.onBindViewHolder(it, position) }.itemView
+    }
+
     /** Runs the main looper until [done] holds (answers come on other threads), at most 20 s. */
     fun idleUntil(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000

@@ -4,7 +4,6 @@ import android.Manifest
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.isVisible
 import de.talnolor.android.R
 import de.talnolor.data.IntervalPushAbo
@@ -104,12 +103,7 @@ class PushSubscriptionJobTest {
         assertEquals(60, read.reqParams.period)
 
         // the subscriptions tab lists it with its times
-        val screen = PushCenterPath.openTab(activity, "SUBSCRIPTIONS") as SubscriptionsFragment
-        val adapter = screen.listAdapter
-        PushCenterPath.idleUntil("the interval row") { adapter.rows.any { it is PushAboListItem } }
-        val list = screen.requireView().findViewById<RecyclerView>(R.id.list_push_subscriptions)
-        val position = adapter.rows.indexOfFirst { it is PushAboListItem }
-        val row = adapter.onCreateViewHolder(list, adapter.getItemViewType(position)).also { adapter.onBindViewHolder(it, position) }.itemView
+        val row = PushCenterPath.intervalRow(activity).second
         val times = StringUtils.getNiceTime(context, offeredBegin) + "-" + StringUtils.getNiceTime(context, abo.intervalEnd)
         assertTrue(row.findViewById<TextView>(R.id.text_push_abo_info).text.toString(), row.findViewById<TextView>(R.id.text_push_abo_info).text.endsWith(times))
     }

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.Location
@@ -66,12 +65,7 @@ class SubscriptionsJobTest {
             }
         }
         // the drawer's Alerts row opens the push center; its subscriptions tab lists the user's subscriptions
-        val screen = PushCenterPath.openTab(activity, "SUBSCRIPTIONS") as SubscriptionsFragment
-        val adapter = screen.listAdapter
-        PushCenterPath.idleUntil("the interval row") { adapter.rows.any { it is PushAboListItem } }
-        val list = screen.requireView().findViewById<RecyclerView>(R.id.list_push_subscriptions)
-        val position = adapter.rows.indexOfFirst { it is PushAboListItem }
-        val row = adapter.onCreateViewHolder(list, adapter.getItemViewType(position)).also { adapter.onBindViewHolder(it, position) }.itemView
+        val (screen, row) = PushCenterPath.intervalRow(activity)
         assertEquals("Hauptbahnhof → Rathaus", row.findViewById<TextView>(R.id.text_push_abo_route).text.toString())
 
         val delete = row.findViewById<Button>(R.id.button_push_abo_delete)
@@ -80,7 +74,7 @@ class SubscriptionsJobTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        PushCenterPath.idleUntil("the row removed") { adapter.rows.none { it is PushAboListItem } }
+        PushCenterPath.idleUntil("the row removed") { screen.listAdapter.rows.none { it is PushAboListItem } }
         assertNull(runBlocking(Dispatchers.IO) { PushRepository.instance.findAbo(abo.id) })
         // the server keeps none of the user's subscriptions
         assertTrue(runBlocking { TalnolorSubscriptionRequest.getSubscriptionIds(app) }.isEmpty())

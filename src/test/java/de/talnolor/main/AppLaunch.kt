@@ -52,6 +52,16 @@ object AppLaunch {
         idle()
     }
 
+    /** Settles until [value] gives a result and returns it, at most 20 s. */
+    fun <T> waitFor(what: String, value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            settle()
+            value()?.let { return it }
+        }
+        throw AssertionError("no $what")
+    }
+
     /**
      * Starts the services that the app asked the system to start, as the system would (Robolectric only records
      * them): from the app's start, the messaging service with the token that messaging made. The SDK's requests
