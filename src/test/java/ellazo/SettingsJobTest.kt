@@ -4,7 +4,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
 import de.talnolor.app.AppSettingsHolder
-import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.navigationactions.Home
 import de.talnolor.app.menu.navigationactions.Settings
 import de.talnolor.app.menu.navigationactions.StationTable
@@ -16,21 +15,17 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * A setting changed in the settings (the bottom bar's Settings tab) that the app then uses: the "open with"
- * row (SETTINGS_MAIN_STACK, among SETTINGS_MAIN_STACK_VALUES) sets the stack the app starts on.
+ * A setting changed in the settings (the bottom bar's Settings tab) on the shipped configuration that the app then
+ * uses: the "open with" row (SETTINGS_MAIN_STACK, among SETTINGS_MAIN_STACK_VALUES) sets the stack the app starts on.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
 
     @Test
     fun openWithRowSetsTheStackTheAppStartsOn() {
-        val app = RuntimeEnvironment.getApplication()
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values +
-            mapOf("SETTINGS_MAIN_STACK" to "1", "SETTINGS_MAIN_STACK_VALUES" to "home:departure"), app))
         val activity = AppLaunch.start()
         assertSame(Home, activity.talnolorViewNavigation.currentStack)
         val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
@@ -42,7 +37,10 @@ class SettingsJobTest {
         row.performClick()
         AppLaunch.idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.listView.performItemClick(null, 1, 1)
+        val timetable = (0 until dialog.listView.count).single {
+            dialog.listView.adapter.getItem(it).toString() == activity.getString(R.string.haf_nav_title_timetable)
+        }
+        dialog.listView.performItemClick(null, timetable, timetable.toLong())
         AppLaunch.idle()
 
         try {

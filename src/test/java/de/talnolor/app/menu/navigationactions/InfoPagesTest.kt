@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
 import de.talnolor.android.BuildConfig
-import de.talnolor.app.MainConfig
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
@@ -22,7 +21,6 @@ import de.talnolor.utils.versionCode
 import ellazo.AppInfoFragment
 import ellazo.MoreScreenFragment
 import ellazo.SettingsFragment
-import ellazo.SettingsProvider
 import ellazo.WebFragmentHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,9 +34,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Info entries of the settings (the bottom bar's Settings tab): the about row's info screen with its legal
- * dialog, the privacy row's page in the web page screen, and the info row, which shows the info page of
- * URL_INFO; and the more screen's about and FAQ rows.
+ * Info entries of the settings (the bottom bar's Settings tab) on the shipped configuration: the about row's info
+ * screen with its legal dialog, the privacy row's page in the web page screen, and the info row, which shows the
+ * info page of URL_INFO; and the more screen's about and FAQ rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class InfoPagesTest {
@@ -50,10 +48,8 @@ class InfoPagesTest {
             .declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
     }
 
-    /** Starts the app with these settings over its configuration and opens the Settings tab. */
-    private fun settings(vararg settings: Pair<String, String>): TalnolorApp {
-        val app = RuntimeEnvironment.getApplication()
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf(*settings), app))
+    /** Starts the app and opens the Settings tab. */
+    private fun settings(): TalnolorApp {
         val activity = AppLaunch.start()
         val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
         bar.tabs[bar.indexOfTag(Settings.tag)].performClick()
@@ -82,8 +78,11 @@ class InfoPagesTest {
         return activity
     }
 
+    /** Clicks the row, which the Settings tab shows. */
     private fun click(activity: TalnolorApp, row: Int) {
-        activity.findViewById<View>(row).performClick()
+        val view = activity.findViewById<View>(row)
+        assertEquals(View.VISIBLE, view.visibility)
+        view.performClick()
         AppLaunch.settle()
     }
 
@@ -113,7 +112,7 @@ class InfoPagesTest {
 
     @Test
     fun privacyRowShowsThePageInTheWebPageScreen() {
-        val activity = settings("SETTINGS_PRIVACY_SHOW" to "1")
+        val activity = settings()
         click(activity, R.id.button_settings_privacy)
 
         val screen = activity.talnolorViewNavigation.getMainFragment() as WebFragmentHost
@@ -129,12 +128,13 @@ class InfoPagesTest {
 
     @Test
     fun infoPageCarriesTheVersionAndKeepsTheLicenceLinkInTheApp() {
-        val activity = settings("SHOW_INFO_IN_SETTINGS" to "1", "URL_INFO" to "http://127.0.0.1:8080/imprint.html", "URL_INFO_VERNO" to "build")
+        val activity = settings()
         click(activity, R.id.button_settings_info)
 
         val screen = activity.talnolorViewNavigation.getMainFragment() as AppInfoUtils.AppInfoWebViewScreen
         val webView = screen.requireView().findViewById<WebView>(R.id.webview)
         val page = Uri.parse(shadowOf(webView).lastLoadedUrl)
+        assertEquals("localhost:8443", page.authority)
         assertEquals("/imprint.html", page.path)
         assertEquals(versionCode.toString(), page.getQueryParameter("build"))
 
