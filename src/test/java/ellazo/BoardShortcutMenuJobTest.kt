@@ -2,7 +2,6 @@ package ellazo
 
 import android.widget.EditText
 import de.talnolor.android.R
-import de.talnolor.app.MainConfig
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.HciServerRule
 import org.junit.Assert.assertEquals
@@ -10,7 +9,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -25,8 +23,6 @@ class BoardShortcutMenuJobTest {
 
     @Test
     fun theBoardsShortcutItemOpensTheEditorForItsStop() {
-        val app = RuntimeEnvironment.getApplication()
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("HOMESCREEN_SHORTCUT" to "1"), app))
         val activity = AppLaunch.start()
         val board = BoardFlow.board(activity, "Haupt", "Hauptbahnhof")
         assertEquals(MainMenuFragment::class.java, BoardFlow.resultScreen(board).javaClass)

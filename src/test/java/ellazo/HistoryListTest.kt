@@ -46,11 +46,10 @@ class HistoryListTest {
     @After
     fun resetHistory() = History.resetRepositories()
 
-    /** Starts the app with the planner's location, request and stored connection tabs and opens the Planner tab. */
+    /** Starts the app (with [settings] over the shipped configuration) and opens the Planner tab. */
     private fun planner(vararg settings: Pair<String, String>): TalnolorApp {
         val app = RuntimeEnvironment.getApplication()
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("CONN_REQUEST_HISTORY_TABS" to "LOCATION:CONNECTION:STORED_CONNECTION",
-            "ENABLE_STORED_CONNECTIONS" to "1") + settings, app))
+        MainConfig(SettingsProvider(SettingsProvider.load(app).values + settings, app))
         val activity = AppLaunch.start()
         val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
         bar.tabs[bar.indexOfTag(ConnectionSearch.tag)].performClick()

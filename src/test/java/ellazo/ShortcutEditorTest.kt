@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import de.talnolor.android.R
-import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.navigationactions.ConnectionSearch
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
@@ -21,7 +20,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -40,8 +38,6 @@ class ShortcutEditorTest {
 
     @Test
     fun theOverviewsEditorPinsAShortcutThatSearchesTheConnection() {
-        val app = RuntimeEnvironment.getApplication()
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("HOMESCREEN_SHORTCUT" to "1"), app))
         val activity = AppLaunch.start()
         ConnectionRequestStore.request.set(RequestParams2(home, airport, Timestamp.parse("2026-12-14T08:30:00")))
         val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar

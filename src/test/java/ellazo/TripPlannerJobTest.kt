@@ -70,9 +70,11 @@ class TripPlannerJobTest {
         History.getActiveConnectionRepository().deleteAll()
     }
 
+    @Before
     @After
     fun stop() {
-        // the options screen's definitions, parsed under a test's configuration, and the profiles of its app
+        // the options screen's definitions, parsed under a test's configuration, and the profiles of its app (an
+        // earlier test's app may have left them)
         RequestOptionsUtils.uiDefinitionCache.clear()
         ReflectionHelpers.setStaticField(ProfileRepositoryProvider::class.java, "profileProvider", null)
     }
@@ -322,8 +324,6 @@ class TripPlannerJobTest {
 
     @Test
     fun aSavedProfileIsAppliedToTheRequest() {
-        // the options' profiles (the shipped configuration leaves them off)
-        configure("CONN_OPTIONS_PROFILES" to "1")
         val request = openPlanner()
         enterTrip(request, "Hauptbahnhof", "Rathaus")
         val options = openOptions(request)
@@ -359,8 +359,6 @@ class TripPlannerJobTest {
 
     @Test
     fun aLineFilterLeavesItsLinesOutOfTheSearch() {
-        // the options' line filter (the shipped configuration leaves it off)
-        configure("CONN_OPTIONS_ENABLE_LINE_FILTER" to "1")
         val request = openPlanner()
         enterTrip(request, "Hauptbahnhof", "Rathaus")
         val options = openOptions(request)
@@ -384,8 +382,6 @@ class TripPlannerJobTest {
 
     @Test
     fun backFromTheOverviewShowsTheRequestWithItsHistoryTabs() {
-        // the request screen's history tabs (the shipped configuration leaves them off)
-        configure("CONN_REQUEST_HISTORY_TABS" to "LOCATION:CONNECTION")
         plannedTrip()
 
         activity.onBackPressedDispatcher.onBackPressed()

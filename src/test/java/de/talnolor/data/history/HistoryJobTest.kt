@@ -3,8 +3,8 @@ package de.talnolor.data.history
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import de.talnolor.android.R
-import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.navigationactions.ConnectionSearch
 import de.talnolor.app.menu.navigationactions.StationTable
 import de.talnolor.data.GeoPoint
@@ -21,7 +21,6 @@ import ellazo.HistoryDataSource
 import ellazo.HistoryFragment
 import ellazo.RequestParams
 import ellazo.RequestParams2
-import ellazo.SettingsProvider
 import ellazo.StationTableFragment2
 import ellazo.StationTableSource
 import org.junit.Assert.assertEquals
@@ -30,14 +29,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * History job: a stop searched on the station board (Timetable tab) and a connection planned in the planner
  * (Planner tab) are saved through History, written by the history thread and come back from storage; the
- * planner's history tab (CONN_REQUEST_HISTORY_TABS) lists the request, and a tap on it searches it again; the
- * Timetable tab's stations tab (STATIONTABLE_HISTORY_TABS) lists the stop, and a tap on it shows its board again.
+ * planner's searches tab (CONN_REQUEST_HISTORY_TABS) lists the request, and a tap on it searches it again; the
+ * Timetable tab's stops tab (STATIONTABLE_HISTORY_TABS) lists the stop, and a tap on it shows its board again.
  */
 @RunWith(RobolectricTestRunner::class)
 class HistoryJobTest {
@@ -64,13 +62,19 @@ class HistoryJobTest {
         AppLaunch.settle()
     }
 
+    /** Taps the request screen's history tab titled [title]. */
+    private fun historyTab(screen: BaseFragment, title: Int): BaseFragment {
+        val tabs = screen.requireView().findViewById<TabLayout>(R.id.tabs)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == screen.getString(title) }.view.performClick()
+        AppLaunch.settle()
+        return screen
+    }
+
     private fun fragments(fragment: Fragment): List<Fragment> =
         listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragments(it) }
 
     @Test
     fun plannedConnectionAndSearchedStopAreInTheHistoryAndOpenAgain() {
-        val app = RuntimeEnvironment.getApplication()
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf("CONN_REQUEST_HISTORY_TABS" to "CONNECTION:LOCATION", "STATIONTABLE_HISTORY_TABS" to "STATION"), app))
         val activity = AppLaunch.start()
 
         StationTableSource.setRequestVO(RequestParams(stop, null, true))
@@ -88,10 +92,10 @@ class HistoryJobTest {
         val requests = History.getConnectionRequestHistory().items
         assertEquals(listOf("Marktplatz" to "Flughafen"), requests.map { it.data.start?.name to it.data.target?.name })
 
-        // at the next start, the planner's history tab lists the request, and its row searches it again
+        // at the next start, the planner's searches tab lists the request, and its row searches it again
         ConnectionRequestStore.request.set(RequestParams2(stop, null, null))
         val again = AppLaunch.start()
-        val list = fragments(tab(again, ConnectionSearch.tag)).filterIsInstance<HistoryFragment>()
+        val list = fragments(historyTab(tab(again, ConnectionSearch.tag), R.string.haf_history_title_connections)).filterIsInstance<HistoryFragment>()
             .single { it.historyDataSource.value == HistoryDataSource.CONNECTION_REQUEST }
             .requireView().findViewById<RecyclerView>(R.id.history_recycler_view)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -103,9 +107,9 @@ class HistoryJobTest {
         val searched = ConnectionRequestStore.request.get()
         assertEquals("Marktplatz" to "Flughafen", searched.start?.name to searched.target?.name)
 
-        // the Timetable tab's stations tab (STATIONTABLE_HISTORY_TABS) lists the stops, and the stop's row shows its board again
+        // the Timetable tab's stops tab (STATIONTABLE_HISTORY_TABS) lists the stops, and the stop's row shows its board again
         StationTableSource.set(RequestParams(null, null, true))
-        val stations = rows(fragments(tab(again, StationTable.tag)).filterIsInstance<HistoryFragment>()
+        val stations = rows(fragments(historyTab(tab(again, StationTable.tag), R.string.haf_history_title_stations)).filterIsInstance<HistoryFragment>()
             .single { it.historyDataSource.value == HistoryDataSource.STATION })
         assertEquals(setOf("Hauptbahnhof", "Marktplatz", "Flughafen"), stations.map { BoardFlow.name(it) }.toSet())
         stations.single { BoardFlow.name(it) == "Hauptbahnhof" }.performClick()
