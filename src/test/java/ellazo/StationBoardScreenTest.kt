@@ -4,10 +4,14 @@ import android.Manifest
 import android.location.LocationManager
 import android.view.View
 import androidx.lifecycle.setViewTreeLifecycleOwner
+import com.google.android.material.tabs.TabLayout
 import de.talnolor.android.R
+import de.talnolor.googlemap.component.GoogleMapComponent
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
+import de.talnolor.map.screen.MapScreen
+import mapengine.StandInMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
  * nearby tab lists the journey-planner stand-in's stops (stubs/hciserver) around the position that the location
  * services give (the platform's, Robolectric's location manager), nearest first, and without the location permission
  * it says so; a tapped stop opens its screen with its departures, whose head opens its info, and whose options overlay
- * back closes.
+ * back closes. The request's map tab shows the map at the position.
  */
 @RunWith(RobolectricTestRunner::class)
 class StationBoardScreenTest {
@@ -45,9 +49,17 @@ class StationBoardScreenTest {
             android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5168; longitude = 7.4595; accuracy = 10f })
     }
 
+    /** Taps the request screen's tab titled [title] (the screen shows the tab that the user chose last). */
+    private fun showTab(request: StationTableFragment, title: Int) {
+        val tabs = request.requireView().findViewById<TabLayout>(R.id.tabs)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == request.getString(title) }.view.performClick()
+        AppLaunch.settle()
+    }
+
     /** Returns the station board request screen's nearby tab. */
     private fun nearbyTab(activity: TalnolorApp): NearbyLocationsFragment {
         val request = BoardFlow.requestScreen(activity)
+        showTab(request, R.string.haf_history_title_nearby)
         BoardFlow.settleUntil { request.childFragmentManager.fragments.any { it is NearbyLocationsFragment } }
         return request.childFragmentManager.fragments.filterIsInstance<NearbyLocationsFragment>().single()
     }
@@ -80,6 +92,21 @@ class StationBoardScreenTest {
         assertEquals(app.getString(R.string.haf_nearby_locations_missing_permission), empty.textView.text.toString())
         assertEquals(View.GONE, empty.progressBar.visibility)
         assertEquals(View.VISIBLE, empty.textView.visibility)
+    }
+
+    @Test
+    fun theMapTabShowsTheMapAtThePosition() {
+        val request = BoardFlow.requestScreen(AppLaunch.start())
+        showTab(request, R.string.haf_title_stationlist_map)
+
+        // the map tab's map; the engine hands its map to the map's component, which goes to the position
+        val component = request.childFragmentManager.fragments.filterIsInstance<MapScreen>().single()
+            .childFragmentManager.fragments.filterIsInstance<GoogleMapComponent>().single()
+        val engine = StandInMap(1080, 1000, component.resources.displayMetrics.density)
+        component.MapReadyListener().onMapReady(engine.map)
+        BoardFlow.settleUntil { engine.map.cameraPosition.target.latitude > 51 }
+        assertEquals(51.5168, engine.map.cameraPosition.target.latitude, 1e-3)
+        assertEquals(7.4595, engine.map.cameraPosition.target.longitude, 1e-3)
     }
 
     @Test
