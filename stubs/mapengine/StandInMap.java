@@ -5,8 +5,8 @@
 // camera over a viewport of the given size, in web Mercator; the markers, shapes and overlays added;
 // the listeners set), so the app's map component runs on it as on the engine: camera moves finish and
 // report the resting camera, markers keep their position and tag, and a tap on a marker or the map
-// reaches the listeners that the app set. It is handed in where the engine would be, to the
-// component's OnMapReadyCallback (see the README, "Stand-ins").
+// and a long press on the map reach the listeners that the app set. It is handed in where the engine
+// would be, to the component's OnMapReadyCallback (see the README, "Stand-ins").
 package mapengine;
 
 import android.graphics.Point;
@@ -92,6 +92,11 @@ public final class StandInMap {
         if (!consumed && listeners.get("setOnMapClickListener") != null) {
             call(listeners.get("setOnMapClickListener"), "zzb", marker.position);
         }
+    }
+
+    /** The user presses the map long at a position: the map long click listener hears it. */
+    public void longPress(LatLng position) throws Exception {
+        call(listeners.get("setOnMapLongClickListener"), "zzb", position);
     }
 
     private static Object call(Object target, String name, Object arg) throws Exception {

@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.tabs.TabLayout
 import de.talnolor.main.AppLaunch.texts
 import de.talnolor.main.HciServerRule
@@ -22,6 +23,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
 import de.talnolor.data.history.History
+import de.talnolor.googlemap.component.GoogleMapComponent
 import de.talnolor.navigation.NavigationService
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ui.draganddrop.view.RequestInputField
@@ -33,6 +35,7 @@ import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.ui.view.ExpandView
 import de.talnolor.utils.options.RequestOptionsUtils
+import mapengine.StandInMap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -396,6 +399,31 @@ class TripPlannerJobTest {
             .requireView().findViewById(R.id.history_recycler_view))
         val row = list.getChildAt(0) as ConnectionRequestHistoryItemView
         assertTrue(texts(row).containsAll(listOf("Hauptbahnhof", "Rathaus")))
+    }
+
+    @Test
+    fun aPlacePressedOnTheMapTabBecomesTheDestination() {
+        val request = openPlanner()
+        request.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(3)!!.view.performClick()
+        AppLaunch.settle()
+        // the map tab's map; the engine hands its map to the map's component
+        val component = fragments(request).filterIsInstance<GoogleMapComponent>().single()
+        val engine = StandInMap(1080, 1000, component.resources.displayMetrics.density)
+        component.MapReadyListener().onMapReady(engine.map)
+        AppLaunch.settle()
+
+        // a long press picks the place there, whose flyout takes it as the destination
+        engine.longPress(LatLng(51.5136, 7.4653))
+        val asDestination = { activity.findViewById<View>(de.talnolor.android.map.R.id.button_map_flyout_mobilitymap_as_destination) }
+        idleUntil { asDestination()?.isShown == true }
+        assertTrue(asDestination().isShown)
+        asDestination().performClick()
+        AppLaunch.settle()
+
+        val target = ConnectionRequestStore.request.get().target!!.geoPoint!!
+        assertEquals(51.5136, target.latitudeE6 / 1e6, 1e-5)
+        assertEquals(7.4653, target.longitudeE6 / 1e6, 1e-5)
+        assertTrue(screen() is ConnectionRequestScreen)
     }
 
     private fun fragments(fragment: androidx.fragment.app.Fragment): List<androidx.fragment.app.Fragment> =
