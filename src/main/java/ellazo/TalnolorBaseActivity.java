@@ -141,6 +141,8 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
         pendingActions.add(new EntitlementSynchronizationTask());
         pendingActions.add(new RssSyncTask());
         pendingActions.runPending();
+        // the launcher's dynamic shortcuts follow the configuration and the stored shortcut candidates
+        new ShortcutUpdateTask(this, new HistoryHelper(this).shortcutRepository).execute();
     }
 
     /**

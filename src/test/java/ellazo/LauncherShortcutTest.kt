@@ -1,10 +1,14 @@
 package ellazo
 
+import android.content.pm.ShortcutInfo
+import android.content.pm.ShortcutManager
 import de.talnolor.app.MainConfig
 import de.talnolor.data.AppDatabase
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
 import de.talnolor.data.Timestamp
+import de.talnolor.main.AppLaunch
+import de.talnolor.main.HciServerRule
 import de.talnolor.shortcuts.ShortcutCandidate
 import de.talnolor.shortcuts.ShortcutType
 import org.junit.After
@@ -12,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,12 +26,16 @@ import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
 /**
- * Launcher shortcuts of searched connections: the overview records each search as a shortcut
- * candidate (HistoryHelper's Room database), and a candidate becomes a shortcut that starts the app
- * with its request.
+ * Launcher shortcuts of searched connections (DYNAMIC_SHORTCUTS_ENABLED): the overview records each search as a
+ * shortcut candidate (HistoryHelper's Room database), and the candidates become the launcher's dynamic shortcuts
+ * (ShortcutManager), which start the app with their request; the app's start gives the launcher back the shortcuts
+ * that it lacks.
  */
 @RunWith(RobolectricTestRunner::class)
 class LauncherShortcutTest {
+
+    @get:Rule
+    val planner = HciServerRule(request = true, history = true)
 
     private val home = Location("Main Station", Location.TYP_STATION, GeoPoint(52500000, 13400000), stationNumber = 8000)
     private val airport = Location("Airport", Location.TYP_STATION, GeoPoint(52360000, 13500000), stationNumber = 8001)
@@ -58,27 +67,39 @@ class LauncherShortcutTest {
         ShortcutUpdateTask3(context, dao, ShortcutType.CONNECTION, ConnectionShortcutIdFactory(request), ConnectionShortcutFactory(request))
             .updateShortcut()
 
+    /** The launcher's dynamic shortcuts once there are some (the shortcut tasks run in the background). */
+    private fun launcherShortcuts(): List<ShortcutInfo> {
+        val manager = context.getSystemService(ShortcutManager::class.java)
+        BoardFlow.settleUntil { manager.dynamicShortcuts.isNotEmpty() }
+        return manager.dynamicShortcuts
+    }
+
     @Test
-    fun aSearchedConnectionBecomesAShortcutThatSearchesItAgain() {
-        val request = RequestParams2(home, airport, date)
-        val dao = HistoryHelper(context).shortcutRepository
+    fun aSearchedConnectionBecomesALauncherShortcutThatSearchesItAgain() {
+        BoardFlow.plannerOverview(AppLaunch.start())
 
-        val candidate = inBackground {
-            use(dao, request)
-            dao.findCandidate(ShortcutType.CONNECTION, ConnectionShortcutIdFactory(request).key)
-        }
-        val shortcut = ShortcutUpdateTask2.toShortcutInfos(context, listOf(candidate)).single()
-
-        assertEquals(10, candidate.priority)
-        assertEquals("Airport", shortcut.shortLabel)
+        val shortcut = launcherShortcuts().single()
+        assertEquals("Flughafen", shortcut.shortLabel)
         val intent = shortcut.intent!!
         assertEquals("de.talnolor.main.TalnolorApp", intent.component!!.className)
         assertEquals(2, intent.getIntExtra("de.talnolor.android.source", 0))
         assertTrue(intent.getBooleanExtra("de.talnolor.android.search", false))
-        assertEquals(candidate.key, intent.getStringExtra("de.talnolor.android.dynamicshortcut.key"))
+        assertEquals(ConnectionShortcutIdFactory(ConnectionRequestStore.request.get()).key, intent.getStringExtra("de.talnolor.android.dynamicshortcut.key"))
         val searched = TalnolorRequest.deserialize(intent.getStringExtra("de.talnolor.android.requestdata")) as RequestParams2
-        assertEquals("Main Station", searched.start!!.name)
-        assertEquals("Airport", searched.target.name)
+        assertEquals("Marktplatz", searched.start!!.name)
+        assertEquals("Flughafen", searched.target.name)
+    }
+
+    @Test
+    fun theAppsStartGivesTheLauncherBackTheShortcutsOfEarlierSearches() {
+        BoardFlow.plannerOverview(AppLaunch.start())
+        launcherShortcuts()
+        // the launcher holds none of the app's dynamic shortcuts, as on a device that the app's data moved to
+        context.getSystemService(ShortcutManager::class.java).removeAllDynamicShortcuts()
+
+        AppLaunch.start()
+
+        assertEquals(listOf("Flughafen"), launcherShortcuts().map { it.shortLabel.toString() })
     }
 
     @Test
