@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.tabs.TabLayout
 import de.talnolor.main.AppLaunch.texts
 import de.talnolor.main.HciServerRule
@@ -22,6 +23,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
 import de.talnolor.data.history.History
+import de.talnolor.googlemap.component.GoogleMapComponent
 import de.talnolor.navigation.NavigationService
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ui.draganddrop.view.RequestInputField
@@ -33,6 +35,7 @@ import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.ui.view.ExpandView
 import de.talnolor.utils.options.RequestOptionsUtils
+import mapengine.StandInMap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,9 +73,11 @@ class TripPlannerJobTest {
         History.getActiveConnectionRepository().deleteAll()
     }
 
+    @Before
     @After
     fun stop() {
-        // the options screen's definitions, parsed under a test's configuration, and the profiles of its app
+        // the options screen's definitions, parsed under a test's configuration, and the profiles of its app (an
+        // earlier test's app may have left them)
         RequestOptionsUtils.uiDefinitionCache.clear()
         ReflectionHelpers.setStaticField(ProfileRepositoryProvider::class.java, "profileProvider", null)
     }
@@ -322,8 +327,6 @@ class TripPlannerJobTest {
 
     @Test
     fun aSavedProfileIsAppliedToTheRequest() {
-        // the options' profiles (the shipped configuration leaves them off)
-        configure("CONN_OPTIONS_PROFILES" to "1")
         val request = openPlanner()
         enterTrip(request, "Hauptbahnhof", "Rathaus")
         val options = openOptions(request)
@@ -359,8 +362,6 @@ class TripPlannerJobTest {
 
     @Test
     fun aLineFilterLeavesItsLinesOutOfTheSearch() {
-        // the options' line filter (the shipped configuration leaves it off)
-        configure("CONN_OPTIONS_ENABLE_LINE_FILTER" to "1")
         val request = openPlanner()
         enterTrip(request, "Hauptbahnhof", "Rathaus")
         val options = openOptions(request)
@@ -384,8 +385,6 @@ class TripPlannerJobTest {
 
     @Test
     fun backFromTheOverviewShowsTheRequestWithItsHistoryTabs() {
-        // the request screen's history tabs (the shipped configuration leaves them off)
-        configure("CONN_REQUEST_HISTORY_TABS" to "LOCATION:CONNECTION")
         plannedTrip()
 
         activity.onBackPressedDispatcher.onBackPressed()
@@ -400,6 +399,31 @@ class TripPlannerJobTest {
             .requireView().findViewById(R.id.history_recycler_view))
         val row = list.getChildAt(0) as ConnectionRequestHistoryItemView
         assertTrue(texts(row).containsAll(listOf("Hauptbahnhof", "Rathaus")))
+    }
+
+    @Test
+    fun aPlacePressedOnTheMapTabBecomesTheDestination() {
+        val request = openPlanner()
+        request.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(3)!!.view.performClick()
+        AppLaunch.settle()
+        // the map tab's map; the engine hands its map to the map's component
+        val component = fragments(request).filterIsInstance<GoogleMapComponent>().single()
+        val engine = StandInMap(1080, 1000, component.resources.displayMetrics.density)
+        component.MapReadyListener().onMapReady(engine.map)
+        AppLaunch.settle()
+
+        // a long press picks the place there, whose flyout takes it as the destination
+        engine.longPress(LatLng(51.5136, 7.4653))
+        val asDestination = { activity.findViewById<View>(de.talnolor.android.map.R.id.button_map_flyout_mobilitymap_as_destination) }
+        idleUntil { asDestination()?.isShown == true }
+        assertTrue(asDestination().isShown)
+        asDestination().performClick()
+        AppLaunch.settle()
+
+        val target = ConnectionRequestStore.request.get().target!!.geoPoint!!
+        assertEquals(51.5136, target.latitudeE6 / 1e6, 1e-5)
+        assertEquals(7.4653, target.longitudeE6 / 1e6, 1e-5)
+        assertTrue(screen() is ConnectionRequestScreen)
     }
 
     private fun fragments(fragment: androidx.fragment.app.Fragment): List<androidx.fragment.app.Fragment> =
