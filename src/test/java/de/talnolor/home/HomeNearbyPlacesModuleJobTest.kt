@@ -30,14 +30,15 @@ import org.robolectric.Shadows.shadowOf
  * the device at the main station the module lists the places (no stops) within 300 m that the journey-planner
  * stand-in knows, nearest first. A tap on one opens the map planner to show it, its map in the planner's map mode:
  * that is the map planner's form (MAP_PLANNER); without it the tap hands the place to the map that the current
- * screen is (MapViewModelFactory), and the home screen is none.
+ * screen is (MapViewModelFactory), and the home screen is none. No stored request of an earlier test's search: the
+ * map planner would search it as it opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeNearbyPlacesModuleJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     @get:Rule
-    val planner = HciServerRule(position = true)
+    val planner = HciServerRule(position = true, request = true)
 
     /** Starts the app with the device near the main station; returns the module's rows of its first page. */
     private fun startAndListPlaces(): Pair<TalnolorApp, List<LocationView>> {
