@@ -51,14 +51,14 @@ class WidgetJobTest {
         else -> emptyList()
     }
 
-    /** Waits until the update work of each widget has been queued (WorkManager queues on its own thread) and has run. */
-    private fun updated(app: Context, widgets: Int) {
+    /** Waits until [works] widget updates have been queued (WorkManager queues on its own thread) and have run. */
+    private fun updated(app: Context, works: Int) {
         val deadline = System.currentTimeMillis() + 30_000
         do {
             check(System.currentTimeMillis() < deadline) { "the widgets were not updated" }
             AppLaunch.settle()
             val work = WorkManager.getInstance(app).getWorkInfosByTag(LegacyWidgetWorker::class.java.name).get()
-        } while (work.size < widgets || work.any { !it.state.isFinished })
+        } while (work.size < works || work.any { !it.state.isFinished })
     }
 
     @Test
@@ -74,20 +74,24 @@ class WidgetJobTest {
         val board = widgets.createWidget(WidgetProvider::class.java, R.layout.haf_widget_station_table)
         val arrivals = widgets.createWidget(WidgetProvider::class.java, R.layout.haf_widget_station_table)
         val trip = widgets.createWidget(SecondaryWidgetProvider::class.java, R.layout.haf_widget_connection)
+        // their placement's updates (no request stored yet) are done before the requests are stored
+        updated(app, 3)
         val requests = PreferenceStore.getStore("widgetdata")
         requests.put("$board", RequestParams(station("Hauptbahnhof", 9000001), null, true).serialize())
         requests.put("$arrivals", RequestParams(station("Hauptbahnhof", 9000001), null, false).serialize())
         requests.put("$trip", RequestParams2(station("Hauptbahnhof", 9000001), station("Rathaus", 9000003), Timestamp()).serialize())
 
-        // the system's update broadcast to each provider
-        for ((provider, ids) in listOf(WidgetProvider::class.java to intArrayOf(board, arrivals), SecondaryWidgetProvider::class.java to intArrayOf(trip))) {
-            app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, provider)
+        // the system's update broadcast to each provider, delivered to that provider alone as the system does (Robolectric's
+        // sendBroadcast hands it to every provider: one widget's updates at once on several threads, on the widget's view
+        // that Robolectric's AppWidgetManager changes unguarded)
+        for ((provider, ids) in listOf(WidgetProvider() to intArrayOf(board, arrivals), SecondaryWidgetProvider() to intArrayOf(trip))) {
+            provider.onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, provider.javaClass)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids))
         }
 
         // each widget shows its request's stops, the time of its search and its rows: the next departures and
         // arrivals with their lines, and the next connections, U2's four minutes from Hauptbahnhof to Rathaus
-        updated(app, 3)
+        updated(app, 6)
         val boardView = widgets.getViewFor(board)
         assertEquals(listOf("Hauptbahnhof"), texts(boardView, R.id.widget_top_location))
         assertTrue(rows(boardView, R.id.widget_top_update).single().isNotBlank())
