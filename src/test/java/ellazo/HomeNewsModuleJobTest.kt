@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
+import de.talnolor.data.rss.RssDatabase
 import de.talnolor.home.view.HomeModuleRssView
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.HciServerRule
@@ -39,6 +40,9 @@ class HomeNewsModuleJobTest {
     @After
     fun dropChannels() {
         ConfigStore.rssChannels = null
+        // the channel database outlives the test's app (its channel would be a later test's too)
+        RssDatabase.instance?.close()
+        RssDatabase.instance = null
     }
 
     private fun TalnolorApp.newsModule(): HomeModuleRssView {
