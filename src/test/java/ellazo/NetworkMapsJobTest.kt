@@ -1,7 +1,5 @@
 package ellazo
 
-import android.app.Notification
-import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
@@ -38,7 +36,7 @@ import java.io.File
  * screen's "Network map" row (no menu of MenuConfig holds the more screen, so its entry runs on the started app)
  * lists them under their group's key, and its refresh action loads them again. The list is bound to the download
  * service while shown: a tap on a map that is not downloaded has the service fetch its tile archive from the server, a
- * tap on a downloaded one opens it. A broken archive is dropped and reported.
+ * tap on a downloaded one opens it. A broken archive is dropped, and its row offers the download again.
  */
 @RunWith(RobolectricTestRunner::class)
 class NetworkMapsJobTest {
@@ -113,7 +111,10 @@ class NetworkMapsJobTest {
     @Test
     fun theServersMapsAreListedAndATappedOneIsDownloadedThenOpened() {
         val maps = openMaps()
-        assertEquals(listOf("net", "Rapid transit", "City network"), maps.rows().map { texts(it).first() })
+        assertEquals(listOf("Line network", "Rapid transit", "City network"), maps.rows().map { texts(it).first() })
+        // each map's row names its creator
+        val author = app.getString(R.string.haf_network_author, "Verkehrsbetriebe Beispielstadt")
+        assertEquals(listOf(author, author), maps.rows().drop(1).map { it.findViewById<TextView>(R.id.text_network_author).text.toString() })
 
         val map = download(maps, "City network")
         assertTrue(map.isUpToDate)
@@ -138,33 +139,30 @@ class NetworkMapsJobTest {
         val maps = openMaps()
         // the server's maps change: its one map is now the night network
         val data = File.createTempFile("networkmaps", ".json")
-        data.writeText("""{"plans": [{"id": "night", "name": {"en": "Night network"}, "group": "night", "lines": ["N1"], "colour": "#202060", "zooms": [12]}]}""")
+        data.writeText("""{"plans": [{"id": "night", "name": {"en": "Night network"}, "group": "Night lines", "creator": "Verkehrsbetriebe Beispielstadt", "lines": ["N1"], "colour": "#202060", "zooms": [12]}]}""")
         System.setProperty("hciserver.networkmaps", data.path)
 
         // the app bar's refresh action asks first
         shadowOf(maps.activity).clickMenuItem(0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(listOf("night", "Night network"), AppLaunch.waitFor("the changed maps") {
+        assertEquals(listOf("Night lines", "Night network"), AppLaunch.waitFor("the changed maps") {
             maps.rows().map { texts(it).first() }.takeIf { "Night network" in it }
         })
         assertEquals(app.getString(R.string.haf_network_updated_message), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
-    fun aBrokenArchiveIsDroppedAndReported() {
+    fun aBrokenArchiveIsDroppedAndOfferedAgain() {
         // the server's one map draws no line: its archive holds no tile
         val data = File.createTempFile("networkmaps", ".json")
-        data.writeText("""{"plans": [{"id": "works", "name": {"en": "Track works"}, "group": "net", "lines": [], "colour": "#808080", "zooms": [12]}]}""")
+        data.writeText("""{"plans": [{"id": "works", "name": {"en": "Track works"}, "group": "Line network", "creator": "Verkehrsbetriebe Beispielstadt", "lines": [], "colour": "#808080", "zooms": [12]}]}""")
         System.setProperty("hciserver.networkmaps", data.path)
         val maps = openMaps()
         val map = download(maps, "Track works")
 
         assertFalse(File(map.zipPath).exists())
         assertTrue(maps.service.networkMapQueue.isEmpty())
-        // the error's notification, and the row offers the download again
-        val error = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-            .map { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() }
-        assertTrue(error.toString(), "Track works" in error)
+        // the row offers the download again
         assertEquals(app.getString(R.string.haf_network_state_inactive, map.expectedZipSize / 1024.0 / 1024.0),
             maps.state(maps.rows().single { texts(it).first() == "Track works" }))
     }

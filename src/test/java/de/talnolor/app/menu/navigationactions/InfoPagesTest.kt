@@ -117,7 +117,9 @@ class InfoPagesTest {
 
         val screen = activity.talnolorViewNavigation.getMainFragment() as WebFragmentHost
         val webView = screen.requireView().findViewById<WebView>(R.id.webview)
-        assertEquals(activity.getString(R.string.haf_privacy_link_url), shadowOf(webView).lastLoadedUrl)
+        val page = Uri.parse(shadowOf(webView).lastLoadedUrl)
+        assertEquals("localhost:8443", page.authority)
+        assertEquals("/privacy.html", page.path)
         val progress = screen.requireView().findViewById<ProgressBar>(R.id.progress_webview)
         assertEquals(View.VISIBLE, progress.visibility)
         shadowOf(webView).webChromeClient.onProgressChanged(webView, 100)
