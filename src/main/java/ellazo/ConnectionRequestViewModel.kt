@@ -80,7 +80,7 @@ class ConnectionRequestViewModel(internal val context: Context) : DateSelectionS
         updateTargetName()
 
         // via
-        val allVias = getRequest().viaLocations.toCollection(ArrayList())
+        val allVias = getRequest().viaLocations.filterNotNullTo(ArrayList())
         val locations = allVias.takeIf { it.isNotEmpty() }
 
         // No vias gives null text; one via shows its title, falling back to its name; several show

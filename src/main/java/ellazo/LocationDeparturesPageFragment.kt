@@ -218,7 +218,7 @@ class LocationDeparturesPageFragment : Fragment() {
 
             // Without a launcher (before onAttach or after onDestroy) a tap does nothing.
             fragment.resultLauncher?.let {
-                val task = LocationResolveTask(fragment.requireActivity(), fragment,
+                val task = StationTableRequestTask(fragment.requireActivity(), fragment,
                         navigator,
                         it, request, RequestCallback(fragment.requireContext(), navigator))
 

@@ -469,7 +469,7 @@ open class StationTableFragment : BaseScreenFragment() {
         val activity = requireActivity()
         val navigation = TalnolorNavigationProvider.getNavigator(this)
         Webbug.trackEvent("stationboard-request-triggered", Webbug.KeyValue("type", "initial"))
-        val task = LocationResolveTask(
+        val task = StationTableRequestTask(
             activity,
             this,
             navigation,

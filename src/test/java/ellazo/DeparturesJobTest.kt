@@ -19,12 +19,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Departures of a stop searched by name, from the app's start: the bottom bar's timetable tab shows the station
  * board request, its station input opens the location search, a typed name lists the journey-planner stand-in's
  * matches (stubs/hciserver, through the app's server override setting), the picked stop is the request's, and the
- * search button shows the stop's board, a row for each departure; the time button's choice switches it to arrivals.
+ * search button shows the stop's board, a row for each departure; the time button's choice switches it to arrivals;
+ * a search with no stop is told and not made.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeparturesJobTest {
@@ -86,5 +88,17 @@ class DeparturesJobTest {
         assertNull(first.journey.destination)
         val origins = (0 until entries.size).map { entries.get(it).journey.origin }
         assertTrue(origins.toString(), origins.all { it == "Hafen" || it == "Stadtwald" })
+    }
+
+    @Test
+    fun aSearchWithoutAStopIsToldAndNotMade() {
+        val activity = AppLaunch.start()
+        val request = BoardFlow.requestScreen(activity)
+
+        request.requireView().findViewById<View>(R.id.button_search_default).performClick()
+        BoardFlow.settleUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(activity.getString(R.string.haf_error_input_incomplete_start), ShadowToast.getTextOfLatestToast())
+        assertTrue(BoardFlow.top(activity) === request)
     }
 }

@@ -260,6 +260,8 @@ class TripPlannerJobTest {
     fun aViaStopAndChangedProductsShapeTheConnections() {
         lateinit var groups: List<de.talnolor.data.ProductFilterOption>
         val overview = plannedTrip(via = "Südbahnhof") { request ->
+            // the request names its one via
+            assertEquals("Via Südbahnhof", request.requireView().findViewById<TextView>(R.id.text_via_description).text.toString())
             request.requireView().findViewById<View>(R.id.button_options).performClick()
             AppLaunch.settle()
             val options = screen() as ConnectionOptionsFragment
@@ -303,6 +305,18 @@ class TripPlannerJobTest {
         val message = activity.getString(R.string.haf_error_code_H_890)
         idleUntil { message in texts(overviewList(overview)) }
         assertTrue(texts(overviewList(overview)).toString(), message in texts(overviewList(overview)))
+
+        // a day outside the timetable: the server refuses the date, and the overview says so in words
+        back()
+        val again = screen() as ConnectionRequestScreen
+        enterTrip(again, "Hafen", "Nordpark")
+        chooseTime(again, LocalDate.of(2036, 1, 8), 8, 0)
+        again.requireView().findViewById<View>(R.id.button_search_default).performClick()
+        AppLaunch.settle()
+        val refused = screen() as ConnectionOverviewFragment
+        val invalid = activity.getString(R.string.haf_error_code_REQUEST_INVALID)
+        idleUntil { invalid in texts(overviewList(refused)) }
+        assertTrue(texts(overviewList(refused)).toString(), invalid in texts(overviewList(refused)))
     }
 
     /** Opens the request screen's options. */

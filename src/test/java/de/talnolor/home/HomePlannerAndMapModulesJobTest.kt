@@ -75,6 +75,8 @@ class HomePlannerAndMapModulesJobTest {
         val screen = module.connectionRequestScreen
         assertTrue(screen.isResumed && screen.requireView().isShown)
         assertSame(screen.requireView().parent, module.findViewById(R.id.home_module_connectionrequest_fragment))
+        // a request without vias names none
+        assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.text_via_description).visibility)
     }
 
     @Test
