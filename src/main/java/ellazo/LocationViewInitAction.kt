@@ -1,14 +1,13 @@
 package ellazo
 
 import android.graphics.Typeface
-import androidx.core.content.ContextCompat
 import de.talnolor.ui.view.LocationView
 import de.talnolor.utils.setVisible
 
 /**
  * Kind 1: a location cell's set-up for the view model it was just given (LocationView.setViewModel
  * posts it to the UI thread): the title's style and lines, the products of a selectable station,
- * the next arrow of an expandable item, the divider's colour and the distance.
+ * the next arrow of an expandable item, the divider's colour resource (none for 0) and the distance.
  */
 class LocationViewInitAction(private val kind: Int, private val target: Any) : Runnable {
 
@@ -23,7 +22,7 @@ class LocationViewInitAction(private val kind: Int, private val target: Any) : R
                 view.productsView.setLocation(if (item.isSelectable) item.location else null)
                 view.productsView.setVisible(item.isSelectable)
                 view.nextIconView.setVisible(item.isExpandable)
-                view.bottomDivider.setBackgroundColor(ContextCompat.getColor(view.context, item.dividerColor))
+                view.bottomDivider.setBackgroundResource(item.dividerColor)
                 view.updateLocationDisplay()
             }
         }

@@ -2,6 +2,7 @@ package de.talnolor.android
 
 import android.content.Intent
 import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.app.menu.navigationactions.ConnectionSearch
 import de.talnolor.app.menu.navigationactions.Home
 import de.talnolor.app.menu.navigationactions.StationTable
@@ -9,8 +10,11 @@ import de.talnolor.main.AppLaunch
 import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
+import de.talnolor.ui.view.LocationView
+import ellazo.ConnectionOverviewFragment
 import ellazo.ConnectionRequestStore
 import ellazo.HomeScreenFragment
+import ellazo.LocationVerifyFragment
 import ellazo.RequestParams
 import ellazo.StationTableResultScreen
 import ellazo.StationTableSource
@@ -80,6 +84,25 @@ class LinkJobTest {
         assertEquals(listOf(2027, 3, 5, 7, 45), listOf(Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE)
             .map { request.date!!.getField(it) })
         assertFalse(request.isDepart)
+    }
+
+    @Test
+    fun aStopNameOfSeveralStopsIsPickedFromTheirList() {
+        val activity = open("talnolor://query?S=Hafen&Z=Nordpark&start=1")
+
+        val verify = activity.talnolorViewNavigation.getMainFragment() as LocationVerifyFragment
+        val list = verify.requireView().findViewById<RecyclerView>(R.id.list_locations)
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        AppLaunch.settle()
+        val rows = (0 until list.childCount).map { list.getChildAt(it) as LocationView }
+        assertEquals(listOf("Hafen", "Flughafen"), rows.map { it.titleView.text.toString() })
+        rows[1].performClick()
+        AppLaunch.settle()
+
+        // the picked stop, resolved, starts the search
+        val start = ConnectionRequestStore.request.get().start!!
+        assertEquals("Flughafen" to false, start.name to start.isToRefine)
+        assertTrue(activity.talnolorViewNavigation.getMainFragment() is ConnectionOverviewFragment)
     }
 
     @Test

@@ -78,10 +78,12 @@ class MapJobsTest {
         val map = openMap()
         map.engine.tap(map.engine.shownMarkers().single { it.title == "Rathaus" })
         AppLaunch.settle()
-        // the flyout's header names the stop, its footer holds the buttons
+        // the flyout's header names the stop, its footer holds the buttons with their labels
         val header = map.activity.findViewById<ViewGroup>(R.id.view_flyout_header_content_container)
         assertTrue(texts(header).toString(), "Rathaus" in texts(header))
-        assertNotNull(map.activity.findViewById<ViewGroup>(R.id.view_flyout_footer_container).findViewById(R.id.button_map_flyout_mobilitymap_as_start))
+        val footer = map.activity.findViewById<ViewGroup>(R.id.view_flyout_footer_container)
+        assertNotNull(footer.findViewById(R.id.button_map_flyout_mobilitymap_as_start))
+        assertTrue(texts(footer).toString(), texts(footer).containsAll(listOf("Departures", "From here", "To here")))
         map.activity.findViewById<View>(R.id.button_map_flyout_mobilitymap_as_start).performClick()
         waitFor { map.activity.talnolorViewNavigation.getMainFragment() is ConnectionRequestScreen }
 
