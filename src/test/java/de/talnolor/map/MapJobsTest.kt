@@ -15,6 +15,7 @@ import de.talnolor.main.TalnolorApp
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.ui.draganddrop.view.RequestInputField
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
+import de.talnolor.ui.view.FlyoutFooterButton
 import ellazo.ConnectionRequestStore
 import ellazo.MapOverlayPickerFragment
 import ellazo.StationTableFragment2
@@ -78,11 +79,11 @@ class MapJobsTest {
         val map = openMap()
         map.engine.tap(map.engine.shownMarkers().single { it.title == "Rathaus" })
         AppLaunch.settle()
-        // the flyout's header names the stop, its footer holds the buttons with their labels
+        // the flyout's header names the stop, its footer holds the buttons with their icons and labels
         val header = map.activity.findViewById<ViewGroup>(R.id.view_flyout_header_content_container)
         assertTrue(texts(header).toString(), "Rathaus" in texts(header))
         val footer = map.activity.findViewById<ViewGroup>(R.id.view_flyout_footer_container)
-        assertNotNull(footer.findViewById(R.id.button_map_flyout_mobilitymap_as_start))
+        assertNotNull(footer.findViewById<FlyoutFooterButton>(R.id.button_map_flyout_mobilitymap_as_start).icon.drawable)
         assertTrue(texts(footer).toString(), texts(footer).containsAll(listOf("Departures", "From here", "To here")))
         map.activity.findViewById<View>(R.id.button_map_flyout_mobilitymap_as_start).performClick()
         waitFor { map.activity.talnolorViewNavigation.getMainFragment() is ConnectionRequestScreen }
