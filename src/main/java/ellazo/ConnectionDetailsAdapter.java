@@ -99,7 +99,7 @@ public class ConnectionDetailsAdapter extends BaseListAdapter {
         stopView.setShowBottomDivider(showDividers);
         MessageContainer container = MessageContainerProvider.getInstance(activity).getContainer("ConnectionDetailsLocation");
         NavigationMessageAdapter<Stop> messages = new NavigationMessageAdapter<>(activity, connection, container, stop);
-        stopView.setStop(stop, provider, departure, !departure, true, null, messages, null, null, perl);
+        stopView.setStop(stop, provider, !departure, departure, true, null, messages, null, null, perl);
         stopView.setTag(stop);
         return stopView;
     }

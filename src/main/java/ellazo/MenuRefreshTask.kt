@@ -63,7 +63,6 @@ class MenuRefreshTask(
                 // monitor never see a partly updated state.
                 synchronized(navigationState) {
                     navigationState.resetState()
-                    navigationState.isRunning = true
                     navigationState.isLoading = false
                     de.talnolor.utils.runOnUiThread(
                         NavigationStateUpdate(0, navigationState),

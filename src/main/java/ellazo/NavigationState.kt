@@ -20,7 +20,7 @@ abstract class NavigationState(
         fun onReady()
     }
 
-    /** Set once a load has finished; cleared when a new one starts. */
+    /** Set while a navigation runs: from its start ([start2]) until it stops. */
     @JvmField
     var isRunning = false
 

@@ -13,13 +13,14 @@ import de.talnolor.utils.StringUtils
 object NavigationUtils {
     /**
      * The instruction for a navigation step (the notification's and banner's text): the step's
-     * instruction from the section's walk directions, else the section's header text.
+     * instruction from the section's walk directions, else the section's header text, else its name.
      */
     @JvmStatic
     fun getInstructionText(context: Context, connection: Connection, sectionIndex: Int, sectionStep: Int): String? {
         val section = connection.getSection(sectionIndex)
         return section.gisData?.navigationElements?.getOrNull(sectionStep)?.instruction
             ?: StringUtils.getConSectionHeaderText(context, section)
+            ?: StringUtils.getConSectionName(section).get(context).toString()
     }
 
 

@@ -91,6 +91,7 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
             started = started and scheduleNextSection()
         }
         if (started) {
+            isRunning = true
             // A trip that has not started yet today gets an extra alarm at the first section's
             // start.
             if (!isFirstSectionToday) {
@@ -133,6 +134,7 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
         updatePendingIntent = null
         unregisterTripStartReceiver()
         sectionIndex = 0
+        isRunning = false
         isStopped = true
     }
 

@@ -89,6 +89,10 @@ class PushSubscriptionJobTest {
             runBlocking { TalnolorSubscriptionRequest.getSubscriptionIds(context) }.singleOrNull()
                 ?.let { runBlocking(Dispatchers.IO) { PushRepository.instance.findAbo(it) } } != null
         }
+        // the saved message shows and the editor closes
+        val message = AppLaunch.waitFor("the saved message") { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+        assertEquals(context.getString(R.string.haf_push_setup_success), message.text.toString())
+        assertTrue(activity.talnolorViewNavigation.getMainFragment() !is PushIntervalFragment)
         val ids = runBlocking { TalnolorSubscriptionRequest.getSubscriptionIds(context) }
         val abo = runBlocking(Dispatchers.IO) { PushRepository.instance.findAbo(ids.single()) } as IntervalPushAbo
         assertEquals(listOf(channel.id), abo.subscribedChannelIds)

@@ -34,6 +34,9 @@ import de.talnolor.ui.view.BarGraphProductsView
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.ui.view.ExpandView
+import de.talnolor.ui.view.StopLineView
+import de.talnolor.utils.StringUtils
+import androidx.core.view.isVisible
 import de.talnolor.utils.options.RequestOptionsUtils
 import mapengine.StandInMap
 import org.junit.After
@@ -506,6 +509,11 @@ class TripPlannerJobTest {
         assertTrue("Südbahnhof" in stops)
         assertEquals("Rathaus", stops.last())
         assertEquals(adapter.count, details.connectionList!!.childCount)
+        // the first stop's row shows its departure time, the last stop's its arrival time, and no other time
+        val rows = adapter.views.filterIsInstance<StopLineView>()
+        fun times(row: StopLineView) = listOf(row.arrivalView, row.departureView).filter { it.isVisible }.map { it.text.toString() }
+        assertEquals(listOf(StringUtils.getStopTime(activity, tapped.departureStop.departureTime, true)), times(rows.first()))
+        assertEquals(listOf(StringUtils.getStopTime(activity, tapped.arrivalStop.arrivalTime, true)), times(rows.last()))
     }
 
     @Test
@@ -541,8 +549,8 @@ class TripPlannerJobTest {
 
         details.requireView().findViewById<View>(R.id.button_start_navigation).performClick()
         AppLaunch.settle()
-        // the service's manager is ready (loaded without a connection), so the button first asks to stop its navigation
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // no navigation runs, so the button starts it without asking to stop one
+        assertTrue(ShadowDialog.getShownDialogs().none { it is AlertDialog && it.isShowing })
         idleUntil { navigation.navigationManager.isActive }
 
         assertTrue(navigation.navigationManager.isActive)

@@ -6,7 +6,6 @@ import android.app.AlertDialog
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.DialogInterface
 import android.view.View
 import de.talnolor.android.R
 import de.talnolor.data.Location
@@ -84,21 +83,22 @@ class NavigationJobTest {
         val params = RequestParams2(station("Flughafen", 9000008), station("Universität", 9000004),
             Timestamp.parse("${LocalDate.now().plusDays(1)}T09:00:00"), false)
         val details = PlannerPath.openFirstConnection(AppLaunch.start(), params)
-        PushCenterPath.idleUntil("the details' connection and the loaded navigation") { details.connectionAdapter?.connection != null && details.navigationState?.isRunning == true }
+        PushCenterPath.idleUntil("the details' connection and the loaded navigation") { details.connectionAdapter?.connection != null && details.navigationState?.isLoading == false }
         assertTrue(details.connectionAdapter!!.connection.sectionCount >= 2)
 
-        // the navigate button; the service's manager is ready (loaded without a connection), so it first asks to stop
+        // the navigate button; no navigation runs, so it starts one without asking to stop one
         val navigate = details.requireView().findViewById<View>(R.id.button_start_navigation)
         assertTrue(navigate.isShown)
         navigate.performClick()
         AppLaunch.settle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(ShadowDialog.getShownDialogs().none { it is AlertDialog && it.isShowing })
         val manager = details.navigationState as SimpleNavigationManager
         PushCenterPath.idleUntil("the navigation") { manager.isActive && notifications.getNotification(NavigationService.NOTIFICATION_ID) != null }
 
         assertEquals(0, manager.sectionIndex)
         val first = notifications.getNotification(NavigationService.NOTIFICATION_ID)
-        assertEquals(NavigationUtils.getInstructionText(app, manager.connection!!, 0, 0), text(first))
+        // the S1's ride: its line's name
+        assertEquals(manager.connection!!.getSection(0).name, text(first))
 
         // the alarm at the next section's start
         nextSectionAlarms(app).single().operation!!.send()
