@@ -3,6 +3,7 @@ package de.talnolor.app;
 import android.app.Application;
 
 import de.talnolor.data.history.HAFExternalFavoriteManager;
+import ticketlibrary.TicketLibrary;
 
 /** Sets the process up before any component starts. */
 public class TalnolorApplication extends Application {
@@ -20,5 +21,7 @@ public class TalnolorApplication extends Application {
         // the manifest's theme: the map's markers read their pictures from the application context's theme
         setTheme(getApplicationInfo().theme);
         AppInitializer.init(this);
+        // the ticketing library's start: it registers its ticket shop (ServiceRegistry, id 2)
+        TicketLibrary.start(this);
     }
 }

@@ -15,6 +15,8 @@ import de.talnolor.data.Timestamp
 import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.StringUtils
 import ellazo.TariffSearchFragment
+import ellazo.TicketJavaScriptInterface
+import ellazo.TicketWebFragment
 import ellazo.ValidationReason
 import ellazo.ViaInputFragment
 import org.junit.Assert.assertEquals
@@ -100,6 +102,16 @@ class TariffSearchJobTest {
             listOf("Adult", "4.50 EUR"), listOf("Child", "2.30 EUR"),
             listOf("Adult", "11.25 EUR"), listOf("Child", "5.60 EUR"),
         ), rows)
+
+        // no fare has an information link: no "More information"; a fare's buy button opens the shop's page on the trip
+        assertTrue((0 until list.childCount).none { list.getChildAt(it).findViewById<View>(R.id.button_tariff_additional_info)?.visibility == View.VISIBLE })
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<View>(R.id.button_tariff_buy)?.takeIf { b -> b.visibility == View.VISIBLE } }.performClick()
+        idleUntil { activity.talnolorViewNavigation.getMainFragment() is TicketWebFragment }
+        val shop = activity.talnolorViewNavigation.getMainFragment() as TicketWebFragment
+        assertTrue(shadowOf(shop.webView).lastLoadedUrl.startsWith("https://localhost:8443/shop?"))
+        val page = shadowOf(shop.webView).getJavascriptInterface("WebViewTicketing") as TicketJavaScriptInterface
+        assertTrue(page.getShopContext()!!.startsWith("fare=Single ticket&ticket=Adult&from=Hauptbahnhof&to=Flughafen&"))
     }
 
     /**

@@ -12,7 +12,6 @@ import de.talnolor.android.R
 import de.talnolor.data.ticketing.DeviceKeyStore
 import de.talnolor.main.AppLaunch
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
-import ellazo.SettingsProvider
 import ellazo.TicketWebFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -34,10 +33,6 @@ class FileProviderJobTest {
         val app = RuntimeEnvironment.getApplication()
         DeviceKeyStore.install()
         AppInitializer.init(app)
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf(
-            "TICKETING_WEB_SHOP_URL" to "https://localhost/shop",
-            "TICKETING_WEB_SETTING_URL" to "https://localhost/shop/settings",
-        ), app))
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
 

@@ -54,8 +54,6 @@ class BookingJobTest {
         MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf(
             "SALES_PLATFORM_URL" to "https://localhost:${server.port()}",
             "USE_REMOTE_ENTITLEMENT_STORAGE" to "1",
-            "TICKETING_WEB_SHOP_URL" to "https://localhost/shop",
-            "TICKETING_WEB_SETTING_URL" to "https://localhost/shop/settings",
         ), app))
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
     }

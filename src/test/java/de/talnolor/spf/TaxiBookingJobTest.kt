@@ -36,8 +36,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class TaxiBookingJobTest {
     @get:Rule
-    // the web shop that sells the trip's tariff (the book button opens it)
-    val planner = HciServerRule(config = mapOf("TICKETING_WEB_SHOP_URL" to "https://localhost/shop"))
+    val planner = HciServerRule()
 
     @Before
     fun start() {
@@ -110,6 +109,6 @@ class TaxiBookingJobTest {
         // the screen showed that ticket's price
         assertEquals(RuntimeEnvironment.getApplication().getCurrencyString(context.substringAfter("&price=").toInt(), "EUR"), price)
         assertEquals(screen.bookingRequest!!.reconstructionKey, page.getReconstructionKey())
-        assertTrue(shadowOf(shop.webView).lastLoadedUrl.startsWith("https://localhost/shop?"))
+        assertTrue(shadowOf(shop.webView).lastLoadedUrl.startsWith("https://localhost:8443/shop?"))
     }
 }

@@ -57,10 +57,6 @@ class EntitlementStoreTest {
         DeviceKeyStore.install()
         // the Application was set up before the key store was there: set it up again with it
         AppInitializer.init(app)
-        MainConfig(SettingsProvider(SettingsProvider.load(app).values + mapOf(
-            "TICKETING_WEB_SHOP_URL" to "https://localhost/shop",
-            "TICKETING_WEB_SETTING_URL" to "https://localhost/shop/settings",
-        ), app))
         // no custom tabs browser on this machine: the shop's page binds none
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         val activity = AppLaunch.start()
