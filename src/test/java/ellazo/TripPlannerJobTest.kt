@@ -297,29 +297,21 @@ class TripPlannerJobTest {
 
     @Test
     fun aTripWithoutAConnectionIsToldWhy() {
-        val request = openPlanner()
+        fun searchIsToldWhy(request: ConnectionRequestScreen, start: String, date: LocalDate, message: Int) {
+            enterTrip(request, start, "Nordpark")
+            chooseTime(request, date, 8, 0)
+            request.requireView().findViewById<View>(R.id.button_search_default).performClick()
+            AppLaunch.settle()
+            val overview = screen() as ConnectionOverviewFragment
+            val text = activity.getString(message)
+            idleUntil { text in texts(overviewList(overview)) }
+            assertTrue(texts(overviewList(overview)).toString(), text in texts(overviewList(overview)))
+        }
         // Stadtwald to Nordpark takes the bus, the U2 and the S1: two changes, one more than the stand-in plans
-        enterTrip(request, "Stadtwald", "Nordpark")
-        chooseTime(request, day, 8, 0)
-        request.requireView().findViewById<View>(R.id.button_search_default).performClick()
-        AppLaunch.settle()
-        val overview = screen() as ConnectionOverviewFragment
-
-        val message = activity.getString(R.string.haf_error_code_H_890)
-        idleUntil { message in texts(overviewList(overview)) }
-        assertTrue(texts(overviewList(overview)).toString(), message in texts(overviewList(overview)))
-
+        searchIsToldWhy(openPlanner(), "Stadtwald", day, R.string.haf_error_code_H_890)
         // a day outside the timetable: the server refuses the date, and the overview says so in words
         back()
-        val again = screen() as ConnectionRequestScreen
-        enterTrip(again, "Hafen", "Nordpark")
-        chooseTime(again, LocalDate.of(2036, 1, 8), 8, 0)
-        again.requireView().findViewById<View>(R.id.button_search_default).performClick()
-        AppLaunch.settle()
-        val refused = screen() as ConnectionOverviewFragment
-        val invalid = activity.getString(R.string.haf_error_code_REQUEST_INVALID)
-        idleUntil { invalid in texts(overviewList(refused)) }
-        assertTrue(texts(overviewList(refused)).toString(), invalid in texts(overviewList(refused)))
+        searchIsToldWhy(screen() as ConnectionRequestScreen, "Hafen", LocalDate.of(2036, 1, 8), R.string.haf_error_code_REQUEST_INVALID)
     }
 
     /** Opens the request screen's options. */
