@@ -82,6 +82,9 @@ class PushSubscriptionJobTest {
         val offeredBegin = editor.viewModel.intervalBegin.value!!
         assertEquals(begin.daysSince1980(), offeredBegin.daysSince1980())
         assertEquals(60L, editor.viewModel.intervalEnd.value!!.minutesBetween(offeredBegin))
+        // a new interval offers its save, and no delete
+        assertEquals("Save", editor.requireView().findViewById<TextView>(R.id.push_interval_save).text.toString())
+        assertTrue(!editor.requireView().findViewById<View>(R.id.push_interval_delete).isVisible)
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         editor.requireView().findViewById<View>(R.id.push_interval_save).performClick()
         // sent to the server, then kept here
