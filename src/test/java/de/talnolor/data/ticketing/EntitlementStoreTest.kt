@@ -120,6 +120,27 @@ class EntitlementStoreTest {
         assertEquals("<html>new</html>", shown())
     }
 
+    /** From the app's start with no ticket stored: the ticket list that the shop's page shows says there are none. */
+    @Test
+    fun anEmptyTicketListSaysThereAreNoTickets() {
+        DeviceKeyStore.install()
+        AppInitializer.init(app)
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        val activity = AppLaunch.start()
+        val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
+        bar.tabs[bar.indexOfTag("settings")].performClick()
+        AppLaunch.settle()
+        activity.findViewById<View>(R.id.button_settings_webviewticket).performClick()
+        AppLaunch.settle()
+        val shop = activity.talnolorViewNavigation.getMainFragment() as TicketWebFragment
+        (shadowOf(shop.webView).getJavascriptInterface("WebViewTicketing") as TicketJavaScriptInterface).showTicketList()
+        AppLaunch.settle()
+
+        val none = activity.findViewById<TextView>(R.id.ticketweb_no_tickets_text)
+        assertEquals(View.VISIBLE, none.visibility)
+        assertEquals("No tickets", none.text.toString())
+    }
+
     @Test
     fun savingATicketWithoutContentKeepsItAndDropsItsOldContent() = runBlocking {
         repository.saveEntitlement(Entitlement(EntitlementMeta("t1", name = "Ticket"), "<html>1</html>"))
