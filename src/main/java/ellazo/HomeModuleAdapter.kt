@@ -41,6 +41,11 @@ class HomeModuleAdapter(
                 it.attachToLifecycle(fragment.childFragmentManager, fragment.viewLifecycleOwner)
             }
         }
+        // a module built while the screen is resumed gets the refresh and the position search's result that
+        // onResume gave the modules it found
+        if (built.isNotEmpty() && fragment.isResumed) {
+            fragment.requestLocation()
+        }
     }
 
     fun refreshAll() {

@@ -47,6 +47,10 @@ class TalnolorAppTest {
         assertSame(Home, activity.talnolorViewNavigation.currentStack)
         assertTrue(activity.talnolorViewNavigation.getMainFragment() is HomeScreenFragment)
         assertTrue(activity.findViewById<android.view.View>(R.id.home_list).isShown)
+        // the modules' texts show at once, without waiting for the home screen's 20-second position search
+        val homeTexts = AppLaunch.texts(activity.findViewById(R.id.home_list))
+        assertTrue(homeTexts.toString(), "No saved trips yet." in homeTexts)
+        assertEquals(homeTexts.toString(), 2, homeTexts.count { it == "Your position could not be found." })
 
         // MenuConfig's bottomNavigation and sideDrawer, in their order
         assertEquals(listOf("Planner", "Timetable", "Settings"), bottomBar(activity).tabs.map { it.labelView.text.toString() })
