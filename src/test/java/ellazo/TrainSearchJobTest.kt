@@ -114,6 +114,7 @@ class TrainSearchJobTest {
         AppLaunch.settle()
         val noTrain = app.main() as MyTrainFragment
 
+        assertTrue(noTrain.requireView().findViewById<TextView>(R.id.mytrain_call_trainsearch).text.isNotBlank())
         noTrain.requireView().findViewById<View>(R.id.mytrain_call_trainsearch).performClick()
         AppLaunch.settle()
 

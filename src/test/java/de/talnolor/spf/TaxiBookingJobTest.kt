@@ -73,6 +73,7 @@ class TaxiBookingJobTest {
         val activity = map.activity
         val taxi = activity.findViewById<View>(R.id.button_map_book_taxi)
         assertEquals(View.VISIBLE, taxi.visibility)
+        assertTrue((taxi as android.widget.ImageButton).drawable != null)
         taxi.performClick()
         waitFor { activity.talnolorViewNavigation.getMainFragment() is TaxiBookingFragment }
         val screen = activity.talnolorViewNavigation.getMainFragment() as TaxiBookingFragment
