@@ -76,6 +76,7 @@ class EmergencyScreenTest {
         val noLocation = activity.getString(R.string.haf_emergency_no_location_available)
         assertEquals(noLocation, activity.findViewById<TextView>(R.id.emergency_text).text.toString())
 
+        assertEquals("Message", row.findViewById<TextView>(R.id.emergency_contact_button_sms).text.toString())
         row.findViewById<View>(R.id.emergency_contact_button_sms).performClick()
 
         val sms = shadowOf(activity).nextStartedActivity

@@ -40,6 +40,7 @@ class SimpleOptInJobTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is AlertDialog && dialog.isShowing)
         assertFalse(dialog is TrackingConsentDialog)
+        assertEquals(dialog.context.getString(R.string.haf_accept), dialog.findViewById<android.widget.TextView>(R.id.accept_button)!!.text.toString())
         dialog.findViewById<android.view.View>(R.id.accept_button)!!.performClick()
         AppLaunch.settle()
         assertFalse(dialog.isShowing)
