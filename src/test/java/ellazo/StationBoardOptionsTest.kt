@@ -45,5 +45,6 @@ class StationBoardOptionsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, StationTableSource.value.possibleDestinations.size)
         assertEquals("", direction.text.toString())
+        assertEquals("Direction", direction.hint.toString())
     }
 }

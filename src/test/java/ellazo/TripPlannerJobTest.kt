@@ -340,6 +340,7 @@ class TripPlannerJobTest {
         enterTrip(request, "Hauptbahnhof", "Rathaus")
         val options = openOptions(request)
         toggleSubway(options)
+        assertTrue("Save profile" in texts(options.requireView().findViewById(R.id.button_profile_save)))
         options.requireView().findViewById<View>(R.id.button_profile_save).performClick()
         AppLaunch.settle()
         val save = screen() as ProfileSaveFragment
