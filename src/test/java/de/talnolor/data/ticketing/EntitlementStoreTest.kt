@@ -9,6 +9,7 @@ import de.talnolor.android.R
 import de.talnolor.app.AppInitializer
 import de.talnolor.app.MainConfig
 import de.talnolor.main.AppLaunch
+import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ticketing.EntitlementStatus
 import ellazo.CryptoUtil
@@ -52,8 +53,8 @@ class EntitlementStoreTest {
      * tickets (setTicket) and shows the ticket list (showTicketList); the overview lists the valid one
      * as active and the one that ran out three days ago as expired; a tap on the valid one shows its page.
      */
-    @Test
-    fun ticketsStoredByTheShopAreListedActiveOrExpired() {
+    /** From the app's start: the settings tab's web ticket row opens the shop's page; its activity and page's bridge. */
+    private fun openShopPage(): Pair<TalnolorApp, TicketJavaScriptInterface> {
         DeviceKeyStore.install()
         // the Application was set up before the key store was there: set it up again with it
         AppInitializer.init(app)
@@ -66,7 +67,12 @@ class EntitlementStoreTest {
         activity.findViewById<View>(R.id.button_settings_webviewticket).performClick()
         AppLaunch.settle()
         val shop = activity.talnolorViewNavigation.getMainFragment() as TicketWebFragment
-        val page = shadowOf(shop.webView).getJavascriptInterface("WebViewTicketing") as TicketJavaScriptInterface
+        return activity to shadowOf(shop.webView).getJavascriptInterface("WebViewTicketing") as TicketJavaScriptInterface
+    }
+
+    @Test
+    fun ticketsStoredByTheShopAreListedActiveOrExpired() {
+        val (activity, page) = openShopPage()
 
         val now = LocalDateTime.now().withNano(0)
         fun time(days: Long) = now.plusDays(days).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
@@ -123,17 +129,8 @@ class EntitlementStoreTest {
     /** From the app's start with no ticket stored: the ticket list that the shop's page shows says there are none. */
     @Test
     fun anEmptyTicketListSaysThereAreNoTickets() {
-        DeviceKeyStore.install()
-        AppInitializer.init(app)
-        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        val activity = AppLaunch.start()
-        val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
-        bar.tabs[bar.indexOfTag("settings")].performClick()
-        AppLaunch.settle()
-        activity.findViewById<View>(R.id.button_settings_webviewticket).performClick()
-        AppLaunch.settle()
-        val shop = activity.talnolorViewNavigation.getMainFragment() as TicketWebFragment
-        (shadowOf(shop.webView).getJavascriptInterface("WebViewTicketing") as TicketJavaScriptInterface).showTicketList()
+        val (activity, page) = openShopPage()
+        page.showTicketList()
         AppLaunch.settle()
 
         val none = activity.findViewById<TextView>(R.id.ticketweb_no_tickets_text)
