@@ -1,7 +1,5 @@
 package de.talnolor.android
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
+import de.talnolor.main.AppLaunch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -23,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /**
@@ -98,10 +96,7 @@ class LayoutsTest {
      */
     @Test
     fun everyLayoutOfTheAppInflates() {
-        // the vector drawables' scratch canvas of an earlier test's app holds a native object that this test's has not
-        val field = Class.forName("de.talnolor.utils.GraphicUtils").getDeclaredField("scratchCanvas")
-        val unsafe = ReflectionHelpers.getStaticField<sun.misc.Unsafe>(sun.misc.Unsafe::class.java, "theUnsafe")
-        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+        AppLaunch.renewScratchCanvas()
         val out = File("excluded-sources.txt").readLines()
         val failed = File("src/main/res/layout").list()!!.sorted().mapNotNull { file ->
             val name = file.removeSuffix(".xml")

@@ -48,11 +48,6 @@ class EntitlementStoreTest {
     @After
     fun close() = db.close()
 
-    /**
-     * From the app's start: the settings tab's web ticket row opens the shop's page, which stores two
-     * tickets (setTicket) and shows the ticket list (showTicketList); the overview lists the valid one
-     * as active and the one that ran out three days ago as expired; a tap on the valid one shows its page.
-     */
     /** From the app's start: the settings tab's web ticket row opens the shop's page; its activity and page's bridge. */
     private fun openShopPage(): Pair<TalnolorApp, TicketJavaScriptInterface> {
         DeviceKeyStore.install()
@@ -70,6 +65,11 @@ class EntitlementStoreTest {
         return activity to shadowOf(shop.webView).getJavascriptInterface("WebViewTicketing") as TicketJavaScriptInterface
     }
 
+    /**
+     * From the app's start: the settings tab's web ticket row opens the shop's page, which stores two
+     * tickets (setTicket) and shows the ticket list (showTicketList); the overview lists the valid one
+     * as active and the one that ran out three days ago as expired; a tap on the valid one shows its page.
+     */
     @Test
     fun ticketsStoredByTheShopAreListedActiveOrExpired() {
         val (activity, page) = openShopPage()
