@@ -169,10 +169,10 @@ class StationTableWidgetUpdater(
                 val entry = entryList.get(index)
                 val time = if (depart) entry.stop.rtDepartureTime else entry.stop.rtArrivalTime
                 val planned = if (depart) entry.stop.departureTime else entry.stop.arrivalTime
-                // The planned time of the board's kind, without its day part (10045 is 00:45 on
+                // The planned time of the board's kind, without its day part (2445 is 00:45 on
                 // the day after the entry's date), which moves the date instead.
-                val pPlanned = planned % 10000
-                val date = entry.date.daysSince1980() + planned / 10000
+                val pPlanned = planned % 2400
+                val date = entry.date.daysSince1980() + planned / 2400
                 // Planned time in hhmm form becomes minutes of the day, plus any positive
                 // delay. Example: 1435 with a delay of 3 gives 14*60+35+3 = 878. A negative delay
                 // counts as zero, so early trains are not dropped too soon.

@@ -42,8 +42,8 @@ class StopBuilder(private val hciStop: JourneyStop, val common: CommonData, priv
     fun withDeparture(): StopBuilder = apply { showDeparture = true }
 
     fun applyArrival() {
-        arrivalTime = parseHour(hciStop.arrivalTimeScheduled2)
-        rtArrivalTime = if (realtime) parseHour(hciStop.arrivalTimeReal2) else -1
+        arrivalTime = stopTime(hciStop.arrivalTimeScheduled2)
+        rtArrivalTime = if (realtime) stopTime(hciStop.arrivalTimeReal2) else -1
         arrivalPlatform = (hciStop.arrivalPlatformReal ?: hciStop.arrivalPlatformScheduled).toPlatform()
         arrivalPlatformChanged = hciStop.arrivalPlatformChanged
         arrivalApproxDelay = hciStop.arrivalHasUncertainDelay
@@ -52,8 +52,8 @@ class StopBuilder(private val hciStop: JourneyStop, val common: CommonData, priv
     }
 
     fun applyDeparture() {
-        departureTime = parseHour(hciStop.departureTimeScheduled2)
-        rtDepartureTime = if (realtime) parseHour(hciStop.departureTimeReal2) else -1
+        departureTime = stopTime(hciStop.departureTimeScheduled2)
+        rtDepartureTime = if (realtime) stopTime(hciStop.departureTimeReal2) else -1
         departurePlatform = (hciStop.departurePlatformReal ?: hciStop.departurePlatformScheduled).toPlatform()
         departurePlatformChanged = hciStop.departurePlatformChanged
         departureApproxDelay = hciStop.departureHasUncertainDelay
@@ -96,6 +96,9 @@ class StopBuilder(private val hciStop: JourneyStop, val common: CommonData, priv
         private fun sectionOf(connection: ConnectionData, index: Int) =
             connection.sections.getOrNull(index) ?: throw IllegalArgumentException("Illegal connection section $index")
     }
+
+    /** The server's ddHHMMSS as the app's HHMM, each later day adding 2400 (01000100 gives 2401); -1 stays. */
+    private fun stopTime(time: String?): Int = parseHour(time).let { if (it < 0) it else it / 10000 * 2400 + it % 10000 }
 
     private fun PlatformInfo?.toPlatform(): Platform? = this?.takeIf { !it.isHidden }?.let { PlatformTypeMapper.map(it) }
 }

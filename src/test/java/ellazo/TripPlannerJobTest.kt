@@ -33,6 +33,7 @@ import de.talnolor.ui.planner.screen.ViaEditScreen
 import de.talnolor.ui.view.BarGraphProductsView
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.ComplexButton
+import de.talnolor.ui.view.ConnectionView
 import de.talnolor.ui.view.ExpandView
 import de.talnolor.ui.view.StopLineView
 import de.talnolor.utils.StringUtils
@@ -239,6 +240,19 @@ class TripPlannerJobTest {
             assertTrue(parts.all { it.width > 0 })
             assertTrue(parts.zipWithNext().all { (a, b) -> b.offset == a.offset + a.width })
         }
+    }
+
+    @Test
+    fun aConnectionPastMidnightCountsOneDayOn() {
+        val request = openPlanner()
+        enterTrip(request, "Universität", "Hauptbahnhof")
+        chooseTime(request, day, 23, 50)
+        val overview = search(request)
+
+        // the U2 from Universität at 23:50 reaches Hauptbahnhof at 00:01: its row tells the one day on
+        val row = views(overviewList(overview)).filterIsInstance<ConnectionView>().first()
+        assertEquals(listOf(2350, "+1 day"), listOf(connections(overview)[0].departureStop.departureTime,
+            row.findViewById<TextView>(R.id.text_connection_daychange).text.toString()))
     }
 
     @Test
