@@ -9,7 +9,7 @@ import java.util.Locale
 
 /**
  * Builds the server's station board request: the departures (or arrivals) of the request's stop
- * from its date and time on.
+ * from its date and time on, towards the request's first possible destination and of its products.
  */
 class StationTableHandler(
     version: String,
@@ -24,10 +24,12 @@ class StationTableHandler(
         val time = date ?: Timestamp()
         val board = StationBoardRequest(
             stbLoc = params.start?.toHciLocation(),
+            dirLoc = params.possibleDestinations.firstOrNull()?.toHciLocation(),
             type = if (params.isDepart) HCIStationBoardType.DEP else HCIStationBoardType.ARR,
             date = time.format("yyyyMMdd", Locale.ROOT),
             time = time.format("HHmmss", Locale.ROOT)
         )
+        params.products?.let { RequestBuilder2.addFilter(board.jnyFltrL, JourneyFilterType.PROD, FilterMode.BIT, it) }
         return createRequest(board, HciServiceMethod.STATION_BOARD)
     }
 }

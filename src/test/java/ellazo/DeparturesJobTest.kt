@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowToast
  * Departures of a stop searched by name, from the app's start: the bottom bar's timetable tab shows the station
  * board request, its station input opens the location search, a typed name lists the journey-planner stand-in's
  * matches (stubs/hciserver, through the app's server override setting), the picked stop is the request's, and the
- * search button shows the stop's board, a row for each departure; the time button's choice switches it to arrivals;
- * a search with no stop is told and not made.
+ * search button shows the stop's board, a row for each departure; the time button's choice switches it to arrivals,
+ * and a direction picked in the options leaves the departures towards it; a search with no stop is told and not made.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeparturesJobTest {
@@ -88,6 +88,30 @@ class DeparturesJobTest {
         assertNull(first.journey.destination)
         val origins = (0 until entries.size).map { entries.get(it).journey.origin }
         assertTrue(origins.toString(), origins.all { it == "Hafen" || it == "Stadtwald" })
+    }
+
+    @Test
+    fun aDirectionChosenInTheOptionsLeavesOnlyTheDeparturesTowardsIt() {
+        val activity = AppLaunch.start()
+        // Hauptbahnhof, where the S1 leaves for Flughafen and for Nordpark and the U2 for Hafen and for Universität
+        val request = BoardFlow.pick(activity, "Haupt", "Hauptbahnhof")
+
+        // the options' direction input opens the location search, whose picked stop is the request's direction
+        request.requireView().findViewById<View>(R.id.button_options).performClick()
+        AppLaunch.settle()
+        val options = BoardFlow.top(activity) as StationBoardFragment
+        options.requireView().findViewById<View>(R.id.input_direction).performClick()
+        AppLaunch.settle()
+        val search = BoardFlow.top(activity) as ViaInputFragment
+        search.inputEditText!!.setText("Flug")
+        BoardFlow.settleUntil { (search.adapter?.suggestions?.size ?: 0) > 0 }
+        BoardFlow.rows(search.requireView().findViewById(R.id.list_location_results)).single { BoardFlow.name(it) == "Flughafen" }.performClick()
+        BoardFlow.settleUntil { BoardFlow.top(activity) === options }
+        activity.onBackPressedDispatcher.onBackPressed()
+        BoardFlow.settleUntil { BoardFlow.top(activity) === request }
+
+        val entries = BoardFlow.searchBoard(activity, request).viewModel.departureBoards.value!!.results.value!!
+        assertEquals(listOf("Flughafen"), (0 until entries.size).map { entries.get(it).journey.destination }.distinct())
     }
 
     @Test
