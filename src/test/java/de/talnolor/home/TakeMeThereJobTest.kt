@@ -65,6 +65,8 @@ class TakeMeThereJobTest {
         var bar = find(activity.window.decorView, TakeMeThereView::class.java)!!
         assertTrue(bar.isShown)
         assertEquals("Rathaus", (bar.getChildAt(0) as TakeMeThereItemView).candidate.location?.name)
+        // the address and the add item both take room in the row
+        assertEquals(listOf(true, true), (0 until bar.childCount).map { bar.getChildAt(it).width > 0 })
 
         // a long press opens the address's editor, whose location field moves it, through the app's location search,
         // to the airport

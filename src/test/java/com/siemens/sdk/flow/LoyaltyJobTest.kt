@@ -48,7 +48,9 @@ class LoyaltyJobTest {
             "validFrom": "2024-01-01T00:00:00+0000", "validTill": "2099-01-01T00:00:00+0000",
             "sponsorRef": {"id": 5, "name": "Cafe"}}],
         "vouchers": [{"id": 11, "redeemable": true, "createdAt": "2024-01-02T00:00:00+0000", "status": 1,
-            "voucherTypeRef": 3, "voucherCode": "C-11", "redeemCounter": 1}]
+            "voucherTypeRef": 3, "voucherCode": "C-11", "redeemCounter": 1},
+            {"id": 12, "redeemable": false, "createdAt": "2024-01-02T00:00:00+0000", "status": 1, "voucherTypeRef": 3,
+            "voucherCode": "C-12", "redeemCounter": 0, "lastRedeemAt": "2024-01-03T00:00:00+0000"}]
     }""")
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -57,23 +59,32 @@ class LoyaltyJobTest {
 
     /**
      * From the app's start: the grid (its campaigns entry) has a loyalty button that opens the overview;
-     * it lists the campaigns, one opens its details.
+     * it lists the campaigns, one opens its details. Back on the overview once the campaign is gone from the
+     * server, it says there are none.
      */
     @Test
     fun fromTheGridOpenTheOverviewAndACampaign() {
         SdkGrid.open().findViewById<android.view.View>(R.id.con_main_loyalty_button_loy_campaigns_bottom).performClick()
-        val overview = Robolectric.buildActivity(LoyaltyCampaignsActivity::class.java, next()).setup().get()
+        val controller = Robolectric.buildActivity(LoyaltyCampaignsActivity::class.java, next()).setup()
+        val overview = controller.get()
         val campaigns = overview.findViewById<RecyclerView>(R.id.loy_campaign_rv)
         waitFor("the campaign list") { campaigns.adapter?.itemCount == 1 }
         campaigns.measure(0, 0); campaigns.layout(0, 0, 1000, 2000)
         campaigns.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val details = Robolectric.buildActivity(LoyaltyCampaignDetailsActivity::class.java, next()).setup().get()
         assertEquals("Ride more", details.title)
+
+        server.data.getAsJsonArray("campaignInfos").remove(0)
+        controller.pause().resume()
+        val empty = overview.findViewById<TextView>(R.id.loyalty_empty)
+        waitFor("the empty overview") { empty.visibility == android.view.View.VISIBLE }
+        assertEquals("No campaigns", empty.text.toString())
     }
 
     /**
      * From the app's start: a connection's details show the voucher banner, whose tap offers the
-     * vouchers (the banner helper's dialog); one voucher opens and is redeemed on the server.
+     * vouchers (the banner helper's dialog); one voucher opens and is redeemed on the server. The list's
+     * second tab lists the used voucher.
      */
     @Test
     fun fromAConnectionsBannerOpenTheVouchersAVoucherAndRedeemIt() {
@@ -94,6 +105,15 @@ class LoyaltyJobTest {
         assertEquals(1, server.backend.received("redeemMyVoucher").size)
         // the server keeps the redemption: the voucher's one use is gone
         assertEquals(0, server.data.getAsJsonArray("vouchers")[0].asJsonObject.get("redeemCounter").asInt)
+
+        val tabs = vouchersActivity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.vouchers_filter_tl)
+        assertEquals("Used", tabs.getTabAt(1)!!.text)
+        tabs.getTabAt(1)!!.view.performClick()
+        waitFor("the used vouchers") {
+            vouchers.measure(0, 0); vouchers.layout(0, 0, 1000, 2000)
+            vouchers.adapter?.itemCount == 1 &&
+                vouchers.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.loy_voucher_code)?.text?.toString() == "C-12"
+        }
     }
 
     @Test

@@ -39,7 +39,8 @@ class PoiJobTest {
 
     /**
      * From the app's start: no starter of the SDK's places (feature 23, InboxHelper.startPoiActivity) is
-     * called; a banner whose click names the list's class (click type 2) opens it, here the grid's.
+     * called; a banner whose click names the list's class (click type 2) opens it, here the grid's. A place
+     * marked a favourite in its details is the one the list's second tab shows.
      */
     @Test
     fun fromABannerListPointsOfInterestAndOpenOne() {
@@ -53,5 +54,13 @@ class PoiJobTest {
         row.findViewById<View>(R.id.poi_cl).performClick()
         val details = Robolectric.buildActivity(PoiDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals("Tea Room", details.title)
+
+        details.findViewById<View>(R.id.favorite_button).performClick()
+        val tabs = pois.findViewById<com.google.android.material.tabs.TabLayout>(R.id.poi_tab_tl)
+        assertEquals("Favorites", tabs.getTabAt(1)!!.text)
+        tabs.getTabAt(1)!!.view.performClick()
+        waitFor("the favourite places") { list.adapter?.itemCount == 1 }
+        val favorite = adapter.createViewHolder(list, adapter.getItemViewType(0)).apply { adapter.bindViewHolder(this, 0) }.itemView
+        assertEquals("Tea Room", favorite.findViewById<TextView>(R.id.poi_name).text.toString())
     }
 }
