@@ -2,6 +2,8 @@ package ellazo
 
 import android.Manifest
 import android.view.View
+import android.view.Window
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +29,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * From the app's start: the planner's search, a connection's details and their push button subscribe
- * the connection on the journey-planner stand-in; the push center's subscriptions tab then lists it.
+ * the connection on the journey-planner stand-in; tapped again, the push button opens the subscription's messages,
+ * with no editor in their menu (the shipped configuration); the push center's subscriptions tab then lists it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionSubscriptionJobTest {
@@ -61,6 +64,14 @@ class ConnectionSubscriptionJobTest {
             runBlocking { TalnolorSubscriptionRequest.getSubscriptionIds(app) }.isNotEmpty() &&
                 runBlocking(Dispatchers.IO) { PushRepository.instance.dao.hasAnyAbo() }
         }
+        // the push button now opens the subscription's messages, whose menu has no editor for a connection
+        push.performClick()
+        PushCenterPath.idleUntil("the connection's messages") {
+            (activity.talnolorViewNavigation.getMainFragment() as? MainActivityHost)?.view
+                ?.findViewById<TextView>(R.id.text_push_msg_departure)?.text?.isNotEmpty() == true
+        }
+        val menu = PopupMenu(activity, View(activity)).menu.also { activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, it) }
+        assertTrue((0 until menu.size()).none { menu.getItem(it).title == app.getString(R.string.haf_text_push_edit) })
 
         val screen = PushCenterPath.openTab(activity, "SUBSCRIPTIONS") as SubscriptionsFragment
         val adapter = screen.listAdapter

@@ -103,6 +103,9 @@ class EmergencyContactEditorTest {
         AppLaunch.settle()
         val editor = app.editor()
         assertEquals("+4930123", editor.requireView().findViewById<ErasableEditText>(R.id.emergency_contact_input_phonenumber).editText.text.toString())
+        // the fields say what they take
+        assertEquals(listOf("Name", "Phone"), listOf(R.id.emergency_contact_input_name, R.id.emergency_contact_input_phonenumber)
+            .map { editor.requireView().findViewById<ErasableEditText>(it).editText.hint.toString() })
 
         editor.type(R.id.emergency_contact_input_phonenumber, "+4930999")
 

@@ -6,6 +6,7 @@ import de.talnolor.android.R
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.HciServerRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,5 +30,8 @@ class LocationSearchScreenTest {
         val rows = BoardFlow.rows(search.requireView().findViewById<RecyclerView>(R.id.list_location_results))
         assertEquals(1, rows.size)
         assertEquals(activity.getString(R.string.haf_locationadapter_empty), rows[0].findViewById<TextView>(R.id.text_error_message).text.toString())
+        // the input's clear button is shown beside the input
+        val (field, clear) = search.inputEditText!! to search.clearButton!!
+        assertTrue(clear.isShown && clear.height > 0 && clear.left >= field.right && clear.top < field.bottom)
     }
 }

@@ -11,6 +11,7 @@ import de.talnolor.data.push.PushDatabase
 import de.talnolor.data.push.PushRepository
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.HciServerRule
+import de.talnolor.ui.view.ComplexButton
 import kotlinx.coroutines.Dispatchers
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
@@ -82,6 +83,9 @@ class PushSubscriptionJobTest {
         val offeredBegin = editor.viewModel.intervalBegin.value!!
         assertEquals(begin.daysSince1980(), offeredBegin.daysSince1980())
         assertEquals(60L, editor.viewModel.intervalEnd.value!!.minutesBetween(offeredBegin))
+        // its begin and end rows are titled
+        assertEquals(listOf("From", "To"), listOf(R.id.push_interval_begin, R.id.push_interval_end)
+            .map { editor.requireView().findViewById<ComplexButton>(it).titleView.text.toString() })
         // a new interval offers its save, and no delete
         assertEquals("Save", editor.requireView().findViewById<TextView>(R.id.push_interval_save).text.toString())
         assertTrue(!editor.requireView().findViewById<View>(R.id.push_interval_delete).isVisible)

@@ -41,6 +41,7 @@ class StationBoardOptionsTest {
             (0 until group.childCount).count { group.getChildAt(it) is ProductSelectionView }
         })
 
+        assertEquals("Clear input", view.findViewById<View>(R.id.button_direction_delete).contentDescription.toString())
         view.findViewById<View>(R.id.button_direction_delete).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, StationTableSource.value.possibleDestinations.size)

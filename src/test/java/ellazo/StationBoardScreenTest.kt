@@ -97,6 +97,9 @@ class StationBoardScreenTest {
     @Test
     fun theMapTabShowsTheMapAtThePosition() {
         val request = BoardFlow.requestScreen(AppLaunch.start())
+        // the request's location buttons say what they find
+        assertEquals(listOf("Nearby stations", "Current position"), listOf(R.id.button_nearby_locations, R.id.button_current_position)
+            .map { request.requireView().findViewById<View>(it).contentDescription.toString() })
         showTab(request, R.string.haf_title_stationlist_map)
 
         // the map tab's map; the engine hands its map to the map's component, which goes to the position

@@ -217,7 +217,10 @@ class TripPlannerJobTest {
 
     @Test
     fun aTripBetweenTwoStopsListsItsConnectionsFromTheChosenTime() {
-        val overview = plannedTrip()
+        val overview = plannedTrip { request ->
+            // the request's switch-direction button says what it does
+            assertEquals("Swap start and destination", request.requireView().findViewById<View>(R.id.button_switch_direction).contentDescription.toString())
+        }
 
         val found = connections(overview)
         assertTrue(found.size >= 3)

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.Location
@@ -132,6 +133,10 @@ class PushMessageJobTest {
             (0 until (list.adapter?.itemCount ?: 0)).any { list.findViewHolderForAdapterPosition(it) is ConnectionOverviewAdapter.ConnectionViewHolder }
         }
         assertEquals("Rathaus", overview.viewModel.requestParams.value!!.target?.name)
+        // the interval's own overview offers its pause, in words, and no second interval
+        val pause = overview.requireView().findViewById<TextView>(R.id.switch_push_pause_today)
+        assertEquals(View.VISIBLE to "Pause alerts for today", pause.visibility to pause.text.toString())
+        assertEquals(View.GONE, overview.requireView().findViewById<View>(R.id.button_push_interval_setup).visibility)
     }
 
     @Test
