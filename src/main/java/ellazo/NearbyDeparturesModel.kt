@@ -55,5 +55,10 @@ class NearbyDeparturesModel(
 
     override fun getItemCount(): Int = pages.size
 
+    /** A page's id is its fragment's identity, so that the pages built anew after [reset] are new items. */
+    override fun getItemId(position: Int): Long = pages[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = pages.any { it.hashCode().toLong() == itemId }
+
     override fun createFragment(position: Int): Fragment = pages[position]
 }

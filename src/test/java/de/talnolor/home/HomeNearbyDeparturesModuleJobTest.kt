@@ -15,14 +15,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import de.talnolor.main.AppLaunch.find
 
 /**
  * The home screen's nearby departures module (HOME_MODULE's NEARBY_DEPARTURES, among the shipped modules) from the
  * app's start: with the device near the main station it finds the stops near the position at the journey-planner
- * stand-in (stubs/hciserver) and shows a page for each, which lists the departures of its stop.
+ * stand-in (stubs/hciserver) and shows a page for each, which lists the departures of its stop; on a phone-sized
+ * window, and again after the device moved.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class HomeNearbyDeparturesModuleJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -47,5 +50,12 @@ class HomeNearbyDeparturesModuleJobTest {
         assertTrue(stop, stop in names)
         assertTrue(page.adapter.items.all { it.stop.location.name == stop })
         assertEquals(View.VISIBLE, module.pager!!.visibility)
+
+        // the device moves to the market square: the module's pages are built again for the stops near it, on a
+        // phone-sized window too, and the first lists the departures of the market square
+        shadowOf(locationManager).simulateLocation(
+            android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5136; longitude = 7.4653 })
+        BoardFlow.settleUntil { module.departuresModel!!.pages.firstOrNull()?.let { it !== page && it.isResumed && it.adapter.count > 0 } == true }
+        assertEquals("Marktplatz", module.departuresModel!!.pages.first { it.isResumed }.adapter.items.first().stop.location.name)
     }
 }
