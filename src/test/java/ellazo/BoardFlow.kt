@@ -52,8 +52,12 @@ object BoardFlow {
     }
 
     /** Returns the location search that the request screen's station input opens, with [typed] in its input. */
-    fun search(activity: TalnolorApp, request: StationTableFragment, typed: String): ViaInputFragment {
-        request.requireView().findViewById<View>(R.id.input_station).performClick()
+    fun search(activity: TalnolorApp, request: StationTableFragment, typed: String) =
+        search(activity, request.requireView().findViewById(R.id.input_station), typed)
+
+    /** Returns the location search that the tapped [input] opens, with [typed] in its input. */
+    fun search(activity: TalnolorApp, input: View, typed: String): ViaInputFragment {
+        input.performClick()
         AppLaunch.settle()
         val search = top(activity) as ViaInputFragment
         search.inputEditText!!.setText(typed)

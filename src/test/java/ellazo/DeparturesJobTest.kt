@@ -100,11 +100,7 @@ class DeparturesJobTest {
         request.requireView().findViewById<View>(R.id.button_options).performClick()
         AppLaunch.settle()
         val options = BoardFlow.top(activity) as StationBoardFragment
-        options.requireView().findViewById<View>(R.id.input_direction).performClick()
-        AppLaunch.settle()
-        val search = BoardFlow.top(activity) as ViaInputFragment
-        search.inputEditText!!.setText("Flug")
-        BoardFlow.settleUntil { (search.adapter?.suggestions?.size ?: 0) > 0 }
+        val search = BoardFlow.search(activity, options.requireView().findViewById(R.id.input_direction), "Flug")
         BoardFlow.rows(search.requireView().findViewById(R.id.list_location_results)).single { BoardFlow.name(it) == "Flughafen" }.performClick()
         BoardFlow.settleUntil { BoardFlow.top(activity) === options }
         activity.onBackPressedDispatcher.onBackPressed()

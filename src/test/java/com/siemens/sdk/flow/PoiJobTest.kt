@@ -49,7 +49,8 @@ class PoiJobTest {
         val list = pois.findViewById<RecyclerView>(R.id.poi_list_rv)
         waitFor("the list of places") { list.adapter?.itemCount == 2 }
         val adapter = list.adapter!!
-        val row = (0 until 2).map { adapter.createViewHolder(list, adapter.getItemViewType(it)).apply { adapter.bindViewHolder(this, it) }.itemView }
+        fun row(position: Int) = adapter.createViewHolder(list, adapter.getItemViewType(position)).apply { adapter.bindViewHolder(this, position) }.itemView
+        val row = (0 until 2).map { row(it) }
             .first { it.findViewById<TextView>(R.id.poi_name).text.toString() == "Tea Room" }
         row.findViewById<View>(R.id.poi_cl).performClick()
         val details = Robolectric.buildActivity(PoiDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -60,7 +61,6 @@ class PoiJobTest {
         assertEquals("Favorites", tabs.getTabAt(1)!!.text)
         tabs.getTabAt(1)!!.view.performClick()
         waitFor("the favourite places") { list.adapter?.itemCount == 1 }
-        val favorite = adapter.createViewHolder(list, adapter.getItemViewType(0)).apply { adapter.bindViewHolder(this, 0) }.itemView
-        assertEquals("Tea Room", favorite.findViewById<TextView>(R.id.poi_name).text.toString())
+        assertEquals("Tea Room", row(0).findViewById<TextView>(R.id.poi_name).text.toString())
     }
 }
