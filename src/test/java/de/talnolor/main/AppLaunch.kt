@@ -3,10 +3,16 @@ package de.talnolor.main
 import android.app.Service
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.core.content.FileProvider
 import com.loopj.android.http.AsyncHttpClient
 import com.siemens.sdk.flow.utils.AsyncHttp
@@ -43,6 +49,40 @@ object AppLaunch {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Returns [view] and every view in its tree, depth first: the order they are drawn in. */
+    private fun tree(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { tree(g.getChildAt(it)) } } ?: emptyList())
+
+    /**
+     * Asserts that a user sees each of [views] on a phone-sized window: shown, with a width and a height, inside the
+     * window or in a view that scrolls, and under no later-drawn view that is clickable or has a background.
+     */
+    fun assertOnScreen(vararg views: View) {
+        settle()
+        for (view in views) {
+            val name = view.javaClass.simpleName + ((view as? TextView)?.let { " '${it.text}'" } ?: "") +
+                (if (view.id != View.NO_ID) " #" + view.resources.getResourceEntryName(view.id) else "")
+            assertTrue("$name is not shown", view.isShown)
+            assertTrue("$name has no room (${view.width}x${view.height})", view.width > 0 && view.height > 0)
+            val ancestors = generateSequence(view.parent as? View) { it.parent as? View }.toList()
+            fun scroller(v: View) = generateSequence(v.parent as? View) { it.parent as? View }
+                .firstOrNull { it is ScrollView || it is NestedScrollView || it is RecyclerView || it is AbsListView || it is ViewPager2 }
+            fun place(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+            val seen = Rect()
+            val visible = view.getGlobalVisibleRect(seen)
+            assertTrue("$name is off the window", visible || scroller(view) != null)
+            val drawn = tree(view.rootView).filter { it.isShown }
+            val cover = drawn.drop(drawn.indexOf(view) + 1).firstOrNull { w ->
+                w !in ancestors && w.width > 0 && w.height > 0 && (w.hasOnClickListeners() || w.background != null) &&
+                    !(w is TextView && w.text.isBlank() && w.background == null) &&
+                    generateSequence(w.parent as? View) { it.parent as? View }.none { it === view } &&
+                    (if (visible) Rect().let { r -> w.getGlobalVisibleRect(r) && r.intersect(seen) }
+                    else scroller(w) === scroller(view) && Rect.intersects(place(w), place(view)))
+            }
+            assertTrue("$name is covered by ${cover?.javaClass?.simpleName}", cover == null)
+        }
     }
 
     /** Lets work on other threads (the home modules' flow, requests) reach the main thread. */
