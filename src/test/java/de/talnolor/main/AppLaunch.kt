@@ -63,7 +63,7 @@ object AppLaunch {
         settle()
         for (view in views) {
             val name = view.javaClass.simpleName + ((view as? TextView)?.let { " '${it.text}'" } ?: "") +
-                (if (view.id != View.NO_ID) " #" + view.resources.getResourceEntryName(view.id) else "")
+                (if (view.id != View.NO_ID) " #" + runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.id) else "")
             assertTrue("$name is not shown", view.isShown)
             assertTrue("$name has no room (${view.width}x${view.height})", view.width > 0 && view.height > 0)
             val ancestors = generateSequence(view.parent as? View) { it.parent as? View }.toList()
