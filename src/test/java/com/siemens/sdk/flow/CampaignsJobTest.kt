@@ -30,8 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class CampaignsJobTest {
 
     @get:Rule
@@ -89,18 +91,20 @@ class CampaignsJobTest {
         val offers = (0 until 2).first { i ->
             grid.adapter.getView(i, null, grid).findViewById<TextView>(R.id.tdb_button_text)?.text?.toString() == "Offers"
         }
+        AppLaunch.assertOnScreen(grid.getChildAt(offers), banner.findViewById(R.id.campaign_title_banner))
         grid.performItemClick(grid.adapter.getView(offers, null, grid), offers, grid.adapter.getItemId(offers))
 
         val category = Robolectric.buildActivity(CampaignsActivity::class.java, next()).setup().get()
         val list = category.findViewById<RecyclerView>(R.id.campaign_rv)
         waitFor("the campaign list") { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val row = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
             .first { it.findViewById<TextView>(R.id.campaign_title_list)?.text?.toString() == "Coffee deal" }
+        AppLaunch.assertOnScreen(row, row.findViewById(R.id.campaign_title_list))
         row.performClick()
 
         val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, next()).setup().get()
         assertEquals("Coffee deal", detail.findViewById<TextView>(R.id.campaign_title_list).text.toString())
+        AppLaunch.assertOnScreen(detail.findViewById(R.id.campaign_title_list))
     }
 
     /** From the app's start: a connection's details show the banner of their slot; its tap opens the campaign content it names. */

@@ -15,6 +15,7 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.data.VoucherStatus
 import java.util.Date
+import de.talnolor.main.AppLaunch
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -22,9 +23,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class LoyaltyJobTest {
 
     @get:Rule
@@ -64,21 +67,26 @@ class LoyaltyJobTest {
      */
     @Test
     fun fromTheGridOpenTheOverviewAndACampaign() {
-        SdkGrid.open().findViewById<android.view.View>(R.id.con_main_loyalty_button_loy_campaigns_bottom).performClick()
+        val loyaltyButton = SdkGrid.open().findViewById<android.view.View>(R.id.con_main_loyalty_button_loy_campaigns_bottom)
+        AppLaunch.assertOnScreen(loyaltyButton)
+        loyaltyButton.performClick()
         val controller = Robolectric.buildActivity(LoyaltyCampaignsActivity::class.java, next()).setup()
         val overview = controller.get()
         val campaigns = overview.findViewById<RecyclerView>(R.id.loy_campaign_rv)
         waitFor("the campaign list") { campaigns.adapter?.itemCount == 1 }
-        campaigns.measure(0, 0); campaigns.layout(0, 0, 1000, 2000)
-        campaigns.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val campaign = campaigns.findViewHolderForAdapterPosition(0)!!.itemView
+        AppLaunch.assertOnScreen(campaign, campaign.findViewById(R.id.loyalty_campaign_title_tv))
+        campaign.performClick()
         val details = Robolectric.buildActivity(LoyaltyCampaignDetailsActivity::class.java, next()).setup().get()
         assertEquals("Ride more", details.title)
+        AppLaunch.assertOnScreen(details.findViewById(R.id.loyalty_campaign_title_tv))
 
         server.data.getAsJsonArray("campaignInfos").remove(0)
         controller.pause().resume()
         val empty = overview.findViewById<TextView>(R.id.loyalty_empty)
         waitFor("the empty overview") { empty.visibility == android.view.View.VISIBLE }
         assertEquals("No campaigns", empty.text.toString())
+        AppLaunch.assertOnScreen(empty)
     }
 
     /**
@@ -94,23 +102,26 @@ class LoyaltyJobTest {
         val vouchersActivity = Robolectric.buildActivity(LoyaltyVouchersActivity::class.java, next()).setup().get()
         val vouchers = vouchersActivity.findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
         waitFor("the voucher list") { vouchers.adapter?.itemCount == 1 }
-        vouchers.measure(0, 0); vouchers.layout(0, 0, 1000, 2000)
-        vouchers.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val row = vouchers.findViewHolderForAdapterPosition(0)!!.itemView
+        AppLaunch.assertOnScreen(row, row.findViewById(R.id.loy_voucher_campaign_name))
+        row.performClick()
         val voucher = Robolectric.buildActivity(LoyaltyVoucherDetailsActivity::class.java, next()).setup().get()
         assertEquals("Free coffee", voucher.findViewById<TextView>(R.id.loyalty_voucher_title_tv).text.toString())
+        AppLaunch.assertOnScreen(voucher.findViewById(R.id.loyalty_voucher_title_tv), voucher.findViewById(R.id.loyalty_redeem_button))
 
         voucher.findViewById<android.view.View>(R.id.loyalty_redeem_button).performClick()
         val code = voucher.findViewById<TextView>(R.id.loy_voucher_status2)
         waitFor("the voucher code") { code.text?.toString() == "C-11" }
+        AppLaunch.assertOnScreen(code)
         assertEquals(1, server.backend.received("redeemMyVoucher").size)
         // the server keeps the redemption: the voucher's one use is gone
         assertEquals(0, server.data.getAsJsonArray("vouchers")[0].asJsonObject.get("redeemCounter").asInt)
 
         val tabs = vouchersActivity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.vouchers_filter_tl)
         assertEquals("Used", tabs.getTabAt(1)!!.text)
+        AppLaunch.assertOnScreen(tabs.getTabAt(1)!!.view)
         tabs.getTabAt(1)!!.view.performClick()
         waitFor("the used vouchers") {
-            vouchers.measure(0, 0); vouchers.layout(0, 0, 1000, 2000)
             vouchers.adapter?.itemCount == 1 &&
                 vouchers.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.loy_voucher_code)?.text?.toString() == "C-12"
         }

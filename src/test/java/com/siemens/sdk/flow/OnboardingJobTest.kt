@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import com.siemens.sdk.flow.SdkBackendRule.Companion.waitFor
 import com.siemens.sdk.flow.trm.OnboardingActivity
 import com.siemens.sdk.flow.utils.Utils
+import de.talnolor.main.AppLaunch
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -16,8 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class OnboardingJobTest {
 
     @get:Rule
@@ -43,6 +46,7 @@ class OnboardingJobTest {
         val pager = onboarding.findViewById<ViewPager>(R.id.trm_onboarding_vp)
         val pages = pager.adapter as FragmentPagerAdapter
         assertEquals(2, pages.count)
+        AppLaunch.assertOnScreen(pages.getItem(0).requireView().findViewById(R.id.campaign_title_list))
         for ((page, title) in listOf("Plan trips", "Collect points").withIndex()) {
             pager.currentItem = page
             shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.siemens.sdk.flow.SdkBackendRule.Companion.waitFor
 import com.siemens.sdk.flow.poi.presentation.PoiActivity
 import com.siemens.sdk.flow.poi.presentation.details.PoiDetailsActivity
+import de.talnolor.main.AppLaunch
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -15,8 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class PoiJobTest {
 
     private fun poi(id: Int, name: String) = """{"id": $id, "status": 1, "name": "$name", "description": "Near the station",
@@ -52,13 +55,17 @@ class PoiJobTest {
         fun row(position: Int) = adapter.createViewHolder(list, adapter.getItemViewType(position)).apply { adapter.bindViewHolder(this, position) }.itemView
         val row = (0 until 2).map { row(it) }
             .first { it.findViewById<TextView>(R.id.poi_name).text.toString() == "Tea Room" }
+        val shown = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.poi_name).text.toString() == "Tea Room" }
+        AppLaunch.assertOnScreen(shown.findViewById(R.id.poi_cl), shown.findViewById(R.id.poi_name))
         row.findViewById<View>(R.id.poi_cl).performClick()
         val details = Robolectric.buildActivity(PoiDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals("Tea Room", details.title)
 
+        AppLaunch.assertOnScreen(details.findViewById(R.id.favorite_button))
         details.findViewById<View>(R.id.favorite_button).performClick()
         val tabs = pois.findViewById<com.google.android.material.tabs.TabLayout>(R.id.poi_tab_tl)
         assertEquals("Favorites", tabs.getTabAt(1)!!.text)
+        AppLaunch.assertOnScreen(tabs.getTabAt(1)!!.view)
         tabs.getTabAt(1)!!.view.performClick()
         waitFor("the favourite places") { list.adapter?.itemCount == 1 }
         assertEquals("Tea Room", row(0).findViewById<TextView>(R.id.poi_name).text.toString())

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.siemens.sdk.flow.SdkBackendRule.Companion.waitFor
 import com.siemens.sdk.flow.trm.RssActivity
 import com.siemens.sdk.flow.trm.data.json.FeatureInstance
+import de.talnolor.main.AppLaunch
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -15,8 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class RssJobTest {
 
     @get:Rule
@@ -41,5 +44,6 @@ class RssJobTest {
         waitFor("the feed") { list.adapter?.count == 2 }
         val row = list.adapter.getView(1, null, list)
         assertEquals("New timetable", row.findViewById<TextView>(R.id.campaign_title_list).text.toString())
+        AppLaunch.assertOnScreen(list.getChildAt(1).findViewById(R.id.campaign_title_list))
     }
 }
