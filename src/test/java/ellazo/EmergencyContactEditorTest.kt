@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import kotlin.concurrent.thread
@@ -30,6 +31,7 @@ import kotlin.concurrent.thread
  * never the last one.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class EmergencyContactEditorTest {
 
     private val dao by lazy { EmergencyContactsViewModel.database(RuntimeEnvironment.getApplication()).contactDao() }
@@ -82,6 +84,7 @@ class EmergencyContactEditorTest {
     @Test
     fun theAddButtonStoresANewContactOnceNameAndNumberAreEntered() {
         val app = openContacts()
+        AppLaunch.assertOnScreen(app.findViewById(R.id.emergency_contact_fab_add))
         app.findViewById<View>(R.id.emergency_contact_fab_add).performClick()
         AppLaunch.settle()
         val editor = app.editor()
@@ -99,6 +102,7 @@ class EmergencyContactEditorTest {
     fun aRowOpensItsContactAndAChangedNumberIsStored() {
         store("Anna" to "+4930123")
         val app = openContacts()
+        app.row("Anna").let { AppLaunch.assertOnScreen(it, it.findViewById(R.id.emergency_contact_name)) }
         app.row("Anna").performClick()
         AppLaunch.settle()
         val editor = app.editor()
@@ -106,6 +110,8 @@ class EmergencyContactEditorTest {
         // the fields say what they take
         assertEquals(listOf("Name", "Phone"), listOf(R.id.emergency_contact_input_name, R.id.emergency_contact_input_phonenumber)
             .map { editor.requireView().findViewById<ErasableEditText>(it).editText.hint.toString() })
+        AppLaunch.assertOnScreen(editor.requireView().findViewById(R.id.emergency_contact_input_name),
+            editor.requireView().findViewById(R.id.emergency_contact_input_phonenumber))
 
         editor.type(R.id.emergency_contact_input_phonenumber, "+4930999")
 
@@ -120,6 +126,7 @@ class EmergencyContactEditorTest {
         fun delete(name: String) {
             app.row(name).performClick()
             AppLaunch.settle()
+            AppLaunch.assertOnScreen(app.editor().requireView().findViewById(R.id.emergency_contact_button_delete))
             app.editor().requireView().findViewById<View>(R.id.emergency_contact_button_delete).performClick()
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             AppLaunch.settle()

@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
@@ -37,6 +38,7 @@ import kotlin.concurrent.thread
  * button writes the emergency text to that contact (here without a location permission: the text says so).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class EmergencyScreenTest {
 
     // the view model factory keeps an earlier test's Application (its permissions and position): use this one's
@@ -77,6 +79,8 @@ class EmergencyScreenTest {
         assertEquals(noLocation, activity.findViewById<TextView>(R.id.emergency_text).text.toString())
 
         assertEquals("Message", row.findViewById<TextView>(R.id.emergency_contact_button_sms).text.toString())
+        AppLaunch.assertOnScreen(row.findViewById(R.id.emergency_contact_name), row.findViewById(R.id.emergency_contact_button_sms),
+            activity.findViewById(R.id.emergency_text))
         row.findViewById<View>(R.id.emergency_contact_button_sms).performClick()
 
         val sms = shadowOf(activity).nextStartedActivity

@@ -13,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -22,6 +23,7 @@ import java.time.format.DateTimeFormatter
  * buttons show it on the map and plan a trip to it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class EventsJobTest {
 
     @get:Rule
@@ -47,12 +49,15 @@ class EventsJobTest {
         }
         assertEquals(listOf("Harbour festival"), rows.map { it.findViewById<TextView>(de.talnolor.android.R.id.event_name).text.toString() })
         assertTrue(rows[0].findViewById<TextView>(de.talnolor.android.R.id.location_name).text.endsWith("Hafen"))
+        AppLaunch.assertOnScreen(rows[0], rows[0].findViewById(de.talnolor.android.R.id.event_name), rows[0].findViewById(de.talnolor.android.R.id.location_name))
 
         rows[0].performClick()
         AppLaunch.settle()
 
         val details = app.main() as EventDetailsScreen
         assertEquals("Harbour festival", details.viewModelHolder!!.name)
+        AppLaunch.assertOnScreen(details.requireView().findViewById(de.talnolor.android.events.R.id.detail_map_button),
+            details.requireView().findViewById(de.talnolor.android.events.R.id.button_search))
 
         // its map button shows the event on the details' map
         details.requireView().findViewById<android.view.View>(de.talnolor.android.events.R.id.detail_map_button).performClick()

@@ -29,6 +29,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The kids' planner from the app's start: the navigation action KidsConnection shows the dial of the
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
  * navigation follows it section by section.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class KidsPlannerJobTest {
 
     @get:Rule
@@ -88,6 +90,7 @@ class KidsPlannerJobTest {
         val app = AppLaunch.start()
         val (dial, slots) = app.dial()
         assertEquals(listOf("Hauptbahnhof", "Flughafen", null, null, null), slots.map { it.item?.title })
+        AppLaunch.assertOnScreen(slots[0], slots[1])
 
         dial.requireView().findViewById<DragAndDropLayout>(R.id.kidsapp_drag_and_drop_container).drag(slots[0], slots[1])
         var rows = emptyList<View>()
@@ -98,6 +101,7 @@ class KidsPlannerJobTest {
         }
         val first = rows[0]
         assertTrue(first.findViewById<TextView>(R.id.text_departure).text.contains("Hauptbahnhof"))
+        AppLaunch.assertOnScreen(first, first.findViewById(R.id.text_departure))
 
         first.performClick()
         AppLaunch.settle()
@@ -105,6 +109,8 @@ class KidsPlannerJobTest {
         waitFor(app, "details") { details.requireView().findViewById<TextView>(R.id.text_target).text.isNotEmpty() }
         assertEquals("Hauptbahnhof", details.requireView().findViewById<TextView>(R.id.text_start).text.toString())
         assertEquals("Flughafen", details.requireView().findViewById<TextView>(R.id.text_target).text.toString())
+        AppLaunch.assertOnScreen(details.requireView().findViewById(R.id.fab_start_navigation), details.requireView().findViewById(R.id.text_start),
+            details.requireView().findViewById(R.id.text_target))
 
         details.requireView().findViewById<View>(R.id.fab_start_navigation).performClick()
         AppLaunch.settle()
@@ -112,6 +118,8 @@ class KidsPlannerJobTest {
         val pager = navigate.requireView().findViewById<ViewPager>(R.id.navigation_swipe)
         waitFor(app, "navigation pages") { (pager.adapter?.count ?: 0) > 1 && pager.childCount > 0 }
         assertTrue(navigate.requireView().findViewById<TextView>(R.id.kidsapp_navigate_text_tmt_header).text.contains("Hauptbahnhof"))
+        AppLaunch.assertOnScreen(navigate.requireView().findViewById(R.id.kidsapp_navigate_text_tmt_header),
+            pager.getChildAt(0).findViewById(R.id.kids_navigate_button_right))
         // the first section's next button follows the trip to its next section
         pager.getChildAt(0).findViewById<View>(R.id.kids_navigate_button_right).performClick()
         AppLaunch.settle()

@@ -17,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDateTime
 
@@ -26,6 +27,7 @@ import java.time.LocalDateTime
  * channel lists its items that are valid now, and an item opens with its text.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class NewsJobTest {
 
     @get:Rule
@@ -61,6 +63,7 @@ class NewsJobTest {
 
         val channel = app.rows(R.id.news_list_view).single()
         assertEquals("Network news", channel.text(R.id.news_feed_view_title))
+        AppLaunch.assertOnScreen(channel, channel.findViewById(R.id.news_feed_view_title))
         // as on a device, an exception that nothing catches (the channel's marking as read) ends the app
         val thread = Thread.currentThread()
         val handler = thread.uncaughtExceptionHandler
@@ -75,11 +78,13 @@ class NewsJobTest {
             thread.uncaughtExceptionHandler = handler
         }
         assertEquals(setOf("New timetable", "Track works"), items.map { it.text(R.id.text_title_lines) }.toSet())
+        items.first { it.text(R.id.text_title_lines) == "Track works" }.let { AppLaunch.assertOnScreen(it, it.findViewById(R.id.text_title_lines)) }
         items.first { it.text(R.id.text_title_lines) == "Track works" }.performClick()
         AppLaunch.settle()
 
         val item = app.main() as NewsFeedItemFragment
         assertEquals("Track works", item.requireView().text(R.id.news_item_title))
+        AppLaunch.assertOnScreen(item.requireView().findViewById(R.id.news_item_title))
         val text = item.requireView().findViewById<WebView>(R.id.news_item_description)
         assertTrue(shadowOf(text).lastLoadData.data.contains("The U2 ends at Rathaus this weekend."))
     }

@@ -29,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog
  * info page of URL_INFO; and the more screen's about and FAQ rows.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class InfoPagesTest {
 
     @Before
@@ -72,8 +74,10 @@ class InfoPagesTest {
             view is ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it), type) }
             else -> emptyList()
         }
-        all(more.requireView(), SettingsButton::class.java)
-            .single { row -> all(row, TextView::class.java).any { it.text.toString() == activity.getString(title) } }.performClick()
+        val row = all(more.requireView(), SettingsButton::class.java)
+            .single { row -> all(row, TextView::class.java).any { it.text.toString() == activity.getString(title) } }
+        AppLaunch.assertOnScreen(row, all(row, TextView::class.java).first { it.text.toString() == activity.getString(title) })
+        row.performClick()
         AppLaunch.settle()
         return activity
     }
