@@ -18,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast
  * and a direction picked in the options leaves the departures towards it; a search with no stop is told and not made.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class DeparturesJobTest {
 
     @get:Rule
@@ -101,7 +103,9 @@ class DeparturesJobTest {
         AppLaunch.settle()
         val options = BoardFlow.top(activity) as StationBoardFragment
         val search = BoardFlow.search(activity, options.requireView().findViewById(R.id.input_direction), "Flug")
-        BoardFlow.rows(search.requireView().findViewById(R.id.list_location_results)).single { BoardFlow.name(it) == "Flughafen" }.performClick()
+        val match = BoardFlow.rows(search.requireView().findViewById(R.id.list_location_results)).single { BoardFlow.name(it) == "Flughafen" }
+        AppLaunch.assertOnScreen(match, match.findViewById(R.id.text_location_name))
+        match.performClick()
         BoardFlow.settleUntil { BoardFlow.top(activity) === options }
         activity.onBackPressedDispatcher.onBackPressed()
         BoardFlow.settleUntil { BoardFlow.top(activity) === request }
@@ -115,6 +119,7 @@ class DeparturesJobTest {
         val activity = AppLaunch.start()
         val request = BoardFlow.requestScreen(activity)
 
+        AppLaunch.assertOnScreen(request.requireView().findViewById(R.id.button_search_default))
         request.requireView().findViewById<View>(R.id.button_search_default).performClick()
         BoardFlow.settleUntil { ShadowToast.getTextOfLatestToast() != null }
 

@@ -12,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * A stop's departures page (`LocationDeparturesPageFragment`, a page of the home screen's nearby departures), in the
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
  * filter that leaves no row shows its message, and a tap on a row opens the stop's board screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class LocationDeparturesPageTest {
 
     @get:Rule
@@ -47,6 +49,7 @@ class LocationDeparturesPageTest {
         AppLaunch.idle()
 
         val list = page.productList!!
+        AppLaunch.assertOnScreen(page.locationHead!!.titleView, list.getChildAt(0))
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
         BoardFlow.settleUntil { BoardFlow.top(activity) is StationTableFragment2 }
         val board = BoardFlow.top(activity) as StationTableFragment2

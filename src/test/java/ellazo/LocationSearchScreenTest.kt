@@ -11,12 +11,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The location search that the station board's station input opens, from the app's start: a name that the
  * journey-planner stand-in (stubs/hciserver) matches with nothing shows the search's empty text in the list.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class LocationSearchScreenTest {
 
     @get:Rule
@@ -32,6 +34,7 @@ class LocationSearchScreenTest {
         assertEquals(activity.getString(R.string.haf_locationadapter_empty), rows[0].findViewById<TextView>(R.id.text_error_message).text.toString())
         // the input's clear button is shown beside the input
         val (field, clear) = search.inputEditText!! to search.clearButton!!
+        AppLaunch.assertOnScreen(rows[0].findViewById(R.id.text_error_message), clear)
         assertTrue(clear.isShown && clear.height > 0 && clear.left >= field.right && clear.top < field.bottom)
     }
 }

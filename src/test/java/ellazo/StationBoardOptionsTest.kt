@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import de.talnolor.android.R
 import de.talnolor.data.Location
+import de.talnolor.main.AppLaunch
 import de.talnolor.ui.view.ProductSelectionView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The station board's options screen as the board's options button opens it (`StationBoardFragment.newInstance` with
@@ -20,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
  * that the board searches with (`StationTableSource`).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class StationBoardOptionsTest {
 
     class HostActivity : AppCompatActivity(), FragmentStackHost {
@@ -42,6 +45,7 @@ class StationBoardOptionsTest {
         })
 
         assertEquals("Clear input", view.findViewById<View>(R.id.button_direction_delete).contentDescription.toString())
+        AppLaunch.assertOnScreen(direction, view.findViewById(R.id.button_direction_delete))
         view.findViewById<View>(R.id.button_direction_delete).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, StationTableSource.value.possibleDestinations.size)

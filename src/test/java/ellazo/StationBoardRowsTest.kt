@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The station board's rows, on the board of a stop searched from the app's start (the journey-planner stand-in,
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
  * (StationTableEntryGroupedView) for each line and direction, with the times of its departures.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class StationBoardRowsTest {
 
     @get:Rule
@@ -39,6 +41,7 @@ class StationBoardRowsTest {
             val screen = BoardFlow.board(AppLaunch.start(), "Haupt", "Hauptbahnhof")
             val entries = screen.viewModel.departureBoards.value!!.results.value!!
             val list = BoardFlow.resultScreen(screen).stationList!!
+            AppLaunch.assertOnScreen(list, list.getChildAt(0))
             val groups = (0 until entries.size).map { entries.get(it) }.groupBy { "${it.journey.product.name}|${it.journey.destination}" }
             assertTrue("the stand-in's board has a line with several departures", groups.values.any { it.size > 1 })
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Stops near the position and a stop's location screen, from the app's start: the station board request's
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
  * back closes. The request's map tab shows the map at the position.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class StationBoardScreenTest {
 
     @get:Rule
@@ -52,7 +54,9 @@ class StationBoardScreenTest {
     /** Taps the request screen's tab titled [title] (the screen shows the tab that the user chose last). */
     private fun showTab(request: StationTableFragment, title: Int) {
         val tabs = request.requireView().findViewById<TabLayout>(R.id.tabs)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == request.getString(title) }.view.performClick()
+        val tab = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == request.getString(title) }.view
+        AppLaunch.assertOnScreen(tab)
+        tab.performClick()
         AppLaunch.settle()
     }
 
@@ -68,6 +72,7 @@ class StationBoardScreenTest {
     private fun nearbyRows(activity: TalnolorApp): List<View> {
         val nearby = nearbyTab(activity)
         BoardFlow.settleUntil { nearby.adapter.itemCount > 0 }
+        AppLaunch.assertOnScreen(nearby.resultList.getChildAt(0))
         val adapter = nearby.adapter
         // each row bound as the list binds it, its cell observing under the screen's lifecycle
         val rows = (0 until adapter.itemCount).map { i ->
@@ -124,6 +129,7 @@ class StationBoardScreenTest {
         assertTrue(screen.viewModel.departureBoards.value!!.results.value!!.size > 1)
 
         // the head opens the stop's info
+        AppLaunch.assertOnScreen(screen.requireView().findViewById(R.id.root_location_head), board.stationList!!.getChildAt(0))
         screen.requireView().findViewById<View>(R.id.root_location_head).performClick()
         BoardFlow.settleUntil { BoardFlow.top(activity) !== screen }
         val info = (BoardFlow.top(activity) as StationTableFragment2).childFragmentManager.fragments

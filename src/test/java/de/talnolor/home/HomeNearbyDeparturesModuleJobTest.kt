@@ -46,6 +46,7 @@ class HomeNearbyDeparturesModuleJobTest {
         val names = module.currentLocations!!.map { it.name }
         assertTrue(names.toString(), "Hauptbahnhof" in names)
         val page = module.departuresModel!!.pages.first { it.isResumed }
+        AppLaunch.assertOnScreen(page.locationHead!!.titleView, page.productList!!.getChildAt(0))
         val stop = page.adapter.items.first().stop.location.name
         assertTrue(stop, stop in names)
         assertTrue(page.adapter.items.all { it.stop.location.name == stop })
