@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import android.content.ComponentName
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
@@ -53,6 +54,7 @@ import hciserver.HciServer
  * identify a connection by.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class ConnectionStoreTest {
 
 
@@ -139,6 +141,7 @@ class ConnectionStoreTest {
     private fun save(details: ConnectionDetailsScreen) {
         val button = details.requireView().findViewById<View>(R.id.button_action_favorite)
         assertTrue(button.isShown)
+        AppLaunch.assertOnScreen(button)
         button.performClick()
         PushCenterPath.idleUntil("the save dialog") { ShadowDialog.getLatestDialog().let { it is AlertDialog && it.isShowing } }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -190,7 +193,9 @@ class ConnectionStoreTest {
                 .map { it.data.departureStop.location.name to it.data.arrivalStop.location.name }.toSet())
 
             // the more screen's saved connections list them among the future trips
-            val trips = savedTrips(activity).filterIsInstance<ConnectionHistoryItemView>().map { texts(it) }
+            val tripRows = savedTrips(activity).filterIsInstance<ConnectionHistoryItemView>()
+            AppLaunch.assertOnScreen(*tripRows.toTypedArray())
+            val trips = tripRows.map { texts(it) }
             assertEquals(trips.toString(), 2, trips.size)
             assertTrue(trips.toString(), trips.any { it.containsAll(listOf("Marktplatz", "Flughafen")) })
         } finally {

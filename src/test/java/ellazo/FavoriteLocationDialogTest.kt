@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowToast
  * addresses (the take-me-there targets), which the settings' addresses row lists.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class FavoriteLocationDialogTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -111,6 +113,7 @@ class FavoriteLocationDialogTest {
             .requireView().findViewById<RecyclerView>(R.id.history_recycler_view)
         val row = BoardFlow.rows(list).filterIsInstance<LocationHistoryItemView>().single { BoardFlow.name(it) == "Hauptbahnhof" }
         assertEquals(true, row.locationView.favoriteAndDistanceView.favorite)
+        AppLaunch.assertOnScreen(row, row.locationView.favoriteAndDistanceView.favoriteButton)
         row.performClick()
         BoardFlow.settleUntil { ConnectionRequestStore.request.get().start?.wasCurrentPosition == true }
         val request = ConnectionRequestStore.request.get()

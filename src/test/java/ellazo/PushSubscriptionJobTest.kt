@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
@@ -42,6 +43,7 @@ import java.time.ZonedDateTime
  * (TalnolorSubscriptionRequest) and the subscriptions tab lists its times.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class PushSubscriptionJobTest {
 
     @get:Rule
@@ -76,6 +78,7 @@ class PushSubscriptionJobTest {
         val overview = PlannerPath.search(activity, RequestParams2(station("Hauptbahnhof", 9000001), station("Rathaus", 9000003), begin, false))
         val button = overview.requireView().findViewById<Button>(R.id.button_push_interval_setup)
         PushCenterPath.idleUntil("the interval button") { button.isVisible }
+        AppLaunch.assertOnScreen(button, overview.requireView().findViewById(R.id.text_start), overview.requireView().findViewById(R.id.text_target))
         button.performClick()
         AppLaunch.settle()
         val editor = activity.talnolorViewNavigation.getMainFragment() as PushIntervalFragment
@@ -84,6 +87,8 @@ class PushSubscriptionJobTest {
         assertEquals(begin.daysSince1980(), offeredBegin.daysSince1980())
         assertEquals(60L, editor.viewModel.intervalEnd.value!!.minutesBetween(offeredBegin))
         // its begin and end rows are titled
+        AppLaunch.assertOnScreen(*listOf(R.id.push_interval_begin, R.id.push_interval_end).map { editor.requireView().findViewById<ComplexButton>(it) }
+            .flatMap { listOf(it.titleView, it.summaryView) }.toTypedArray(), editor.requireView().findViewById(R.id.push_interval_save))
         assertEquals(listOf("From", "To"), listOf(R.id.push_interval_begin, R.id.push_interval_end)
             .map { editor.requireView().findViewById<ComplexButton>(it).titleView.text.toString() })
         // a new interval offers its save, and no delete

@@ -51,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -65,6 +66,7 @@ import kotlin.Unit
  * time choice, the search button the connections.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class TripPlannerJobTest {
 
     @get:Rule
@@ -170,10 +172,12 @@ class TripPlannerJobTest {
         tap(request.requireView().findViewById(R.id.input_target))
         val date = ShadowDialog.getLatestDialog() as DatePickerDialog
         date.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        AppLaunch.assertOnScreen(date.getButton(DialogInterface.BUTTON_POSITIVE))
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppLaunch.idle()
         val time = ShadowDialog.getLatestDialog() as TimePickerDialog
         time.updateTime(hour, minute)
+        AppLaunch.assertOnScreen(time.getButton(DialogInterface.BUTTON_POSITIVE))
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppLaunch.settle()
     }
@@ -232,6 +236,7 @@ class TripPlannerJobTest {
         assertEquals(departures(overview).sorted(), departures(overview))
         assertEquals(day.toString().replace("-", ""), found[0].departureDate.format("yyyyMMdd", java.util.Locale.ROOT))
         val view = overview.requireView()
+        AppLaunch.assertOnScreen(view.findViewById(R.id.text_start), view.findViewById(R.id.text_target), views(overviewList(overview)).filterIsInstance<ConnectionView>().first())
         assertEquals("Hauptbahnhof", view.findViewById<TextView>(R.id.text_start).text.toString())
         assertEquals("Rathaus", view.findViewById<TextView>(R.id.text_target).text.toString())
         // each row draws its connection's route diagram: one part a section, side by side across the row
@@ -269,6 +274,7 @@ class TripPlannerJobTest {
         assertEquals(first, withLater.take(first.size))
         assertTrue(withLater.drop(first.size).all { it > first.last() })
 
+        AppLaunch.assertOnScreen(overviewList(overview).findViewById(R.id.button_earlier))
         overviewList(overview).findViewById<View>(R.id.button_earlier).performClick()
         idleUntil { departures(overview).size > withLater.size }
         val withEarlier = departures(overview)
@@ -282,6 +288,8 @@ class TripPlannerJobTest {
         val overview = plannedTrip(via = "Südbahnhof") { request ->
             // the request names its one via
             assertEquals("Via Südbahnhof", request.requireView().findViewById<TextView>(R.id.text_via_description).text.toString())
+            AppLaunch.assertOnScreen(request.requireView().findViewById(R.id.text_via_description), request.requireView().findViewById(R.id.button_via),
+                request.requireView().findViewById(R.id.button_options), request.requireView().findViewById(R.id.button_search_default))
             request.requireView().findViewById<View>(R.id.button_options).performClick()
             AppLaunch.settle()
             val options = screen() as ConnectionOptionsFragment
@@ -290,6 +298,7 @@ class TripPlannerJobTest {
             val adapter = products.adapter as ProductAdapter
             groups = adapter.filterOptions
             val subway = adapter.filterOptions.indexOfFirst { it.icon?.iconResource == "prod_ubahn" }
+            AppLaunch.assertOnScreen(products.getChildAt(subway))
             products.getChildAt(subway).performClick()
             AppLaunch.settle()
             activity.onBackPressedDispatcher.onBackPressed()
@@ -361,6 +370,7 @@ class TripPlannerJobTest {
         options.requireView().findViewById<View>(R.id.button_profile_save).performClick()
         AppLaunch.settle()
         val save = screen() as ProfileSaveFragment
+        AppLaunch.assertOnScreen(save.requireView().findViewById(R.id.input_profile_name), save.requireView().findViewById(R.id.button_profile_save_confirm))
         save.requireView().findViewById<TextView>(R.id.input_profile_name).text = "Ohne U-Bahn"
         save.requireView().findViewById<View>(R.id.button_profile_save_confirm).performClick()
         AppLaunch.settle()
@@ -375,6 +385,7 @@ class TripPlannerJobTest {
             layout(0, 0, 1080, 1920)
         }
         assertEquals(listOf("Ohne U-Bahn"), texts(list))
+        AppLaunch.assertOnScreen(list.getChildAt(0).findViewById(R.id.text_profile_name))
         list.getChildAt(0).findViewById<View>(R.id.text_profile_name).performClick()
         AppLaunch.settle()
         assertTrue("Ohne U-Bahn" in texts((screen() as ConnectionOptionsFragment).requireView().findViewById(R.id.button_profile_select)))
@@ -400,6 +411,7 @@ class TripPlannerJobTest {
         filter.requireView().findViewById<View>(R.id.line_filter_exclude).performClick()
         filter.lineFilterInput!!.setText("U2")
         back()
+        AppLaunch.assertOnScreen(filterButton(), filterButton().summaryView)
         assertTrue(texts(filterButton()).any { "U2" in it })
         back()
         chooseTime(request, day, 8, 0)
@@ -425,6 +437,7 @@ class TripPlannerJobTest {
             .single { it.historyDataSource.value == HistoryDataSource.CONNECTION_REQUEST }
             .requireView().findViewById(R.id.history_recycler_view))
         val row = list.getChildAt(0) as ConnectionRequestHistoryItemView
+        AppLaunch.assertOnScreen(request.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view, row)
         assertTrue(texts(row).containsAll(listOf("Hauptbahnhof", "Rathaus")))
     }
 
@@ -474,9 +487,11 @@ class TripPlannerJobTest {
         AppLaunch.settle()
         pick("Mark", "Marktplatz")
 
+        AppLaunch.assertOnScreen(viaRow(viaScreen, 1).actionButton)
         viaRow(viaScreen, 1).actionButton.performClick()
         AppLaunch.settle()
         assertTrue("Marktplatz" in texts(viaRow(viaScreen, 1).itemView))
+        AppLaunch.assertOnScreen(viaRow(viaScreen, 1).itemView, viaScreen.requireView().findViewById(R.id.button_via_edit_done))
         viaScreen.requireView().findViewById<View>(R.id.button_via_edit_done).performClick()
         AppLaunch.settle()
 
@@ -536,6 +551,7 @@ class TripPlannerJobTest {
         // the first stop's row shows its departure time, the last stop's its arrival time, and no other time
         val rows = adapter.views.filterIsInstance<StopLineView>()
         fun times(row: StopLineView) = listOf(row.arrivalView, row.departureView).filter { it.isVisible }.map { it.text.toString() }
+        AppLaunch.assertOnScreen(rows.first().departureView, rows.first().stopNameView, rows.last().arrivalView, rows.last().stopNameView)
         assertEquals(listOf(StringUtils.getStopTime(activity, tapped.departureStop.departureTime, true)), times(rows.first()))
         assertEquals(listOf(StringUtils.getStopTime(activity, tapped.arrivalStop.arrivalTime, true)), times(rows.last()))
     }
@@ -549,7 +565,8 @@ class TripPlannerJobTest {
         val journey = (row.tag as JourneyCardData).journey
 
         // the section's line is the row's content, which takes its taps
-        (row as ExpandView).contentView.performClick()
+        AppLaunch.assertOnScreen((row as ExpandView).contentView)
+        row.contentView.performClick()
         AppLaunch.settle()
 
         val screen = screen() as JourneyDetailsScreen
@@ -557,6 +574,7 @@ class TripPlannerJobTest {
         idleUntil { (fragment.adapter?.items?.size ?: 0) > 0 }
         assertEquals(journey.product?.name, screen.journey!!.product?.name)
         // the S1's stops, from its first to its last
+        AppLaunch.assertOnScreen(fragment.requireView().findViewById<RecyclerView>(R.id.rv_journey_details).let { it.getChildAt(it.childCount - 1) })
         val stops = fragment.adapter!!.items.map { it.journey.location.name }
         assertTrue(stops.containsAll(listOf("Hauptbahnhof", "Südbahnhof")))
         assertTrue(stops.indexOf("Hauptbahnhof") < stops.indexOf("Südbahnhof"))
@@ -571,6 +589,7 @@ class TripPlannerJobTest {
         idleUntil { details.connectionAdapter?.connection != null }
         val shown = details.connectionAdapter!!.connection
 
+        AppLaunch.assertOnScreen(details.requireView().findViewById(R.id.button_start_navigation))
         details.requireView().findViewById<View>(R.id.button_start_navigation).performClick()
         AppLaunch.settle()
         // no navigation runs, so the button starts it without asking to stop one

@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * History job: a stop searched on the station board (Timetable tab) and a connection planned in the planner
@@ -38,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
  * Timetable tab's stops tab (STATIONTABLE_HISTORY_TABS) lists the stop, and a tap on it shows its board again.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class HistoryJobTest {
 
     private val home = Location("Marktplatz", Location.TYP_STATION, GeoPoint(51513600, 7465300), stationNumber = 9000002)
@@ -100,6 +102,7 @@ class HistoryJobTest {
             .requireView().findViewById<RecyclerView>(R.id.history_recycler_view)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
+        AppLaunch.assertOnScreen(list.getChildAt(0))
         list.getChildAt(0).performClick()
         AppLaunch.settle()
 
