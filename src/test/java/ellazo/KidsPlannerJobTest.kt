@@ -111,6 +111,11 @@ class KidsPlannerJobTest {
         assertEquals("Flughafen", details.requireView().findViewById<TextView>(R.id.text_target).text.toString())
         AppLaunch.assertOnScreen(details.requireView().findViewById(R.id.fab_start_navigation), details.requireView().findViewById(R.id.text_start),
             details.requireView().findViewById(R.id.text_target))
+        // the trip's sections, a row each, from its first stop on
+        val sections = details.requireView().findViewById<RecyclerView>(R.id.list_connection)
+        waitFor(app, "sections") { sections.childCount > 1 }
+        assertEquals("Hauptbahnhof", sections.getChildAt(0).findViewById<TextView>(R.id.text_station_name).text.toString())
+        AppLaunch.assertOnScreen(sections.getChildAt(0).findViewById(R.id.text_station_name))
 
         details.requireView().findViewById<View>(R.id.fab_start_navigation).performClick()
         AppLaunch.settle()
